@@ -1,0 +1,12 @@
+package app.chat.api2;
+
+import callback.DeviceCallback;
+
+/**
+ * Sets the device callback and reads back the current device id.
+ */
+public interface DeviceAwareCallback {
+    void setDeviceCallback(DeviceCallback param);
+
+    String getDeviceId();
+}

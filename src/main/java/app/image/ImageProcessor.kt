@@ -1,0 +1,21 @@
+package app.image
+
+import android.net.Uri
+
+interface ImageProcessor {
+    
+    fun getThumbnails(path: String, imageSize: Int): List<*>
+    
+    fun getCompressedPath(path: String): String
+    
+    fun clearCache()
+
+    /**
+     * Returns each found code with its position, size and the source image dimensions.
+     */
+    fun decodeQrCodes(uri: Uri): List<QrCodeLocation>
+
+    fun getScaledImagePath(path: String, imageSize: Int): String?
+
+    fun scanQrCodes(path: String): List<*>
+}

@@ -1,0 +1,20 @@
+package app.spans;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import render.RenderConfig;
+import render.RenderProps;
+import render.SpanFactory;
+
+import textspan.EmphasisSpan;
+
+public class EmphasisSpanFactory implements SpanFactory {
+
+    @Nullable
+    @Override
+    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+        // Props are ignored; each call builds a fresh span from the config theme.
+        return new EmphasisSpan(config.theme());
+    }
+}

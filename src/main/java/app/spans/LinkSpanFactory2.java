@@ -1,0 +1,25 @@
+package app.spans;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.spans.LinkSpan;
+
+import render.RenderConfig;
+import render.RenderProps;
+import render.SpanFactory;
+
+public class LinkSpanFactory2 implements SpanFactory {
+
+    @Nullable
+    @Override
+    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+        // The destination comes from props, and the config's link resolver handles it.
+        return new LinkSpan(
+                config.theme(),
+                CoreProps.LINK_DESTINATION.d(props),
+                config.linkResolver()
+        );
+    }
+}

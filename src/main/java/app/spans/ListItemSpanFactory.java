@@ -1,0 +1,37 @@
+package app.spans;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.noties.markwon.core.CoreProps;
+
+import render.RenderConfig;
+import render.RenderProps;
+import render.SpanFactory;
+
+import textspan.BulletListItemSpan;
+import textspan.OrderedListItemSpan;
+
+public class ListItemSpanFactory implements SpanFactory {
+
+    @Nullable
+    @Override
+    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+        final Object span;
+        // Any list item type other than BULLET falls through to the ordered branch.
+        if (CoreProps.ListItemType.BULLET == CoreProps.LIST_ITEM_TYPE.d(props)) {
+            span = new BulletListItemSpan(
+                    config.theme(),
+                    CoreProps.BULLET_LIST_ITEM_LEVEL.d(props)
+            );
+        } else {
+            span = new OrderedListItemSpan(
+                    config.theme(),
+                    String.valueOf(CoreProps.ORDERED_LIST_ITEM_NUMBER.d(props)) + "."
+                            // add non-breaking space
+                            + '\u00A0'
+            );
+        }
+        return span;
+    }
+}

@@ -1,0 +1,6 @@
+package app.translate
+
+/**
+ * 翻译列表
+ */
+class TranslatorList(val translators: List<*>)

@@ -1,0 +1,13 @@
+package app.verify
+
+import app.result.ApiResult
+
+class VerifyState {
+    /**
+     * All flags start null, so checks must tell an unset value apart from false.
+     */
+    var result: ApiResult<*>? = null
+    var personVerityPassed: Boolean? = null
+    var bioAuth: Boolean? = null
+    var manualRepair: Boolean? = null
+}

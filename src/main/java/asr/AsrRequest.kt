@@ -1,0 +1,15 @@
+package asr
+
+import com.netease.gl.servicenet.proto.BaseRequest
+
+class AsrRequest :
+    BaseRequest(){
+
+    /**
+     * Relative path of the ASR endpoint, with no host part.
+     */
+    override fun api(): String {
+        return "/ds-ai-assistant/open/asr"
+    }
+
+}

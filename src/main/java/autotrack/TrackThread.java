@@ -1,0 +1,29 @@
+package autotrack;
+
+import android.os.HandlerThread;
+
+public class TrackThread extends HandlerThread {
+
+    private static volatile TrackThread instance = null;
+
+    public TrackThread(String name) {
+        super(name);
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes the assigned thread visible to other
+     * threads. The thread is created and started only on the first call.
+     */
+    public static TrackThread getInstance() {
+        if (instance == null) {
+            synchronized (TrackThread.class) {
+                if (instance == null) {
+                    instance = new TrackThread("auto-track-handler");
+                    instance.start();
+                }
+            }
+        }
+
+        return instance;
+    }
+}

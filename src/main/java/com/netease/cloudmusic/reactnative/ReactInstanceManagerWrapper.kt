@@ -1,0 +1,79 @@
+package com.netease.cloudmusic.reactnative
+
+import android.app.Activity
+import com.facebook.react.ReactInstanceManager
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
+import com.netease.cloudmusic.core.jsbridge.rpc.NativeRpcMessage
+import com.netease.cloudmusic.meta.virtual.BundleMetaInfo
+import com.netease.cloudmusic.module.reactnative.rpc.IBetterNativeRpcModule
+import com.netease.cloudmusic.reactnative.dependency.RNRPCService
+import com.netease.cloudmusic.reactnative.service.RNServiceCenter
+import com.netease.cloudmusic.reactnative.utils.isAppDebug
+
+class ReactInstanceManagerWrapper(
+    private val mReactInstanceManager: ReactInstanceManager,
+    private val nativeModuleCallExceptionHandlerWrapper: NativeModuleCallExceptionHandlerWrapper,
+    val customReactPackage: List<ReactPackage>?) {
+
+    var isEnginePreload: Boolean = false
+
+    val reactInstanceManager: ReactInstanceManager
+        get() = mReactInstanceManager
+
+    private val nativeRpcModule: NativeModule?
+        get() {
+            val reactContext = mReactInstanceManager.x()
+            return reactContext?.catalystInstance?.getNativeModule("NERCTNativeRPCModule")
+        }
+
+    fun setNativeExceptionHandlerModule(
+        info: BundleMetaInfo?,
+        handler: ((Exception) -> Unit)?,
+        shouldCallJsFunction: Boolean = true,
+    ) {
+        nativeModuleCallExceptionHandlerWrapper.setModule(info, handler, shouldCallJsFunction)
+    }
+
+    fun addReactInstanceEventListener(listener: ReactInstanceManager.ReactInstanceEventListener?) =
+        mReactInstanceManager.l(listener)
+
+    fun createReactContextInBackground() = mReactInstanceManager.s()
+
+    fun destroy() = mReactInstanceManager.u()
+
+    fun dispatchRpcMessage(message: NativeRpcMessage) {
+        if (isAppDebug() && mReactInstanceManager.x() == null) {
+            throw IllegalStateException("ReactContext not init")
+        }
+        val nativeRpcModule = nativeRpcModule
+        if (nativeRpcModule != null && nativeRpcModule is IBetterNativeRpcModule) {
+            nativeRpcModule.dispatchRpcMessage(message)
+        }
+    }
+
+    fun hasEventListener(message: NativeRpcMessage): Boolean {
+        return (RNServiceCenter[RNRPCService::class.java] as RNRPCService?)?.hasEventListener(
+            mReactInstanceManager, message
+        ) ?: false
+    }
+
+    fun hasStartedCreatingInitialContext(): Boolean = mReactInstanceManager.E()
+
+    fun onBackPressed() = mReactInstanceManager.L()
+
+    fun onHostDestroy(activity: Activity?) = mReactInstanceManager.N(activity)
+
+    fun onHostPause(activity: Activity?) = mReactInstanceManager.P(activity)
+
+    fun onHostResume(activity: Activity?, defaultBackButtonImpl: DefaultHardwareBackBtnHandler?) =
+        mReactInstanceManager.R(activity, defaultBackButtonImpl)
+
+    fun removeReactInstanceEventListener(listener: ReactInstanceManager.ReactInstanceEventListener?) =
+        mReactInstanceManager.Z(listener)
+
+    fun setReactLayoutInfoListener(listener: ReactInstanceManager.l_2?) =
+        mReactInstanceManager.b0(listener)
+
+}

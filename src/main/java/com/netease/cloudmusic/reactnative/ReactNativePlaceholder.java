@@ -1,0 +1,7 @@
+package com.netease.cloudmusic.reactnative;
+
+/**
+ * Final class with no members.
+ */
+public final class ReactNativePlaceholder {
+}

@@ -1,0 +1,46 @@
+package com.netease.cloudmusic.reactnative.utils
+
+import android.content.Context
+import android.os.Build
+import android.util.TypedValue
+import com.netease.cloudmusic.reactnative.MusicRN
+
+class EnvContextUtils {
+    companion object {
+        fun getScreenWidth(context: Context?): Int {
+            // A null context falls back to the application's resources.
+            return (context ?: MusicRN.application).resources.displayMetrics.widthPixels
+        }
+
+        fun getScreenHeight(context: Context?): Int {
+            return (context ?: MusicRN.application).resources.displayMetrics.heightPixels
+        }
+
+        fun dip2px(dpValue: Float): Int {
+            // Result is truncated: 10 dp at density 2.75 gives 27.5 px, returned as 27.
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, MusicRN.application.resources.displayMetrics).toInt()
+        }
+
+        fun isHuaWeiMobile(): Boolean {
+            // Case-insensitive, so "HUAWEI" matches too.
+            return Build.MANUFACTURER.equals("huawei", ignoreCase = true)
+        }
+
+        fun isMAndUp(): Boolean {
+            return true
+        }
+
+        fun getAppVersionName(context: Context): String {
+            // Any failure, such as an unknown package, yields an empty string instead of throwing.
+            return try {
+                val packageManager = context.packageManager
+                val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
+                packageInfo.versionName
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ""
+            }
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.netease.debug
+
+import android.annotation.SuppressLint
+import android.app.Application
+
+import com.netease.gl.service.rn.ServiceRnSdk
+import com.netease.gl.service.runtime.ServiceCacheSdk
+import com.netease.gl.service.sdk.base.ServiceBaseSdk
+import com.netease.gl.service.sdk.dialogqueue.ServiceDialogQueueSdk
+import com.netease.gl.servicecc.EmptyServiceCCSdk
+import com.netease.gl.servicecc.ServiceCCSdk
+import com.netease.gl.serviceconfig.ServiceConfigSdk
+import com.netease.gl.serviceim.ServiceIMSdk
+import com.netease.gl.servicelog.ServiceLogSdk
+import com.netease.gl.serviceqrcode.ServiceQrcodeSdk
+
+import component.SdkInitializer
+import component.ServiceLocator
+
+class Sdks {
+    companion object {
+        /**
+         * The handles are static and live as long as the process, so the static-field lint warning
+         * is suppressed.
+         */
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceBaseSdk: ServiceBaseSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceCCSdk: ServiceCCSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceConfigSdk: ServiceConfigSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceDialogQueueSdk: ServiceDialogQueueSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceLogSdk: ServiceLogSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceIMSdk: ServiceIMSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceCacheSdk: ServiceCacheSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceRnSdk: ServiceRnSdk
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
+
+        fun init(application: Application) {
+
+            // This runs before the lookups below so that they happen after SdkInitializer is set
+            // up.
+            SdkInitializer.init(application)
+
+            // Each lookup using !! throws NullPointerException if that service is missing, so init
+            // fails at once rather than on first use.
+            serviceDialogQueueSdk = ServiceLocator.getService<ServiceDialogQueueSdk>(ServiceDialogQueueSdk::class.java)!!
+            serviceBaseSdk = ServiceLocator.getService<ServiceBaseSdk>(ServiceBaseSdk::class.java)!!
+            // A missing CC service falls back to EmptyServiceCCSdk, so serviceCCSdk is always set
+            // after init.
+            serviceCCSdk = ServiceLocator.getService<ServiceCCSdk>(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceConfigSdk = ServiceLocator.getService<ServiceConfigSdk>(ServiceConfigSdk::class.java)!!
+            serviceLogSdk = ServiceLocator.getService<ServiceLogSdk>(ServiceLogSdk::class.java)!!
+            serviceIMSdk = ServiceLocator.getService<ServiceIMSdk>(ServiceIMSdk::class.java)!!
+            serviceCacheSdk = ServiceLocator.getService<ServiceCacheSdk>(ServiceCacheSdk::class.java)!!
+            serviceRnSdk = ServiceLocator.getService<ServiceRnSdk>(ServiceRnSdk::class.java)!!
+            serviceQrcodeSdk = ServiceLocator.getService<ServiceQrcodeSdk>(ServiceQrcodeSdk::class.java)!!
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.api.model.functionservice
+
+internal interface FunctionServiceInfoObserver {
+    fun onServiceInfoChanged(serviceIds:List<String>)
+}

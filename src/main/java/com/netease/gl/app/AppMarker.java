@@ -1,0 +1,4 @@
+package com.netease.gl.app;
+
+public final class AppMarker {
+}

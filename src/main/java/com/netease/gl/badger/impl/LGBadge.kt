@@ -1,0 +1,18 @@
+package com.netease.gl.badger.impl
+
+import com.netease.xcrash.Util
+
+/**
+ * Badge extension for LG devices.
+ *
+ */
+internal class LGBadge : AndroidBadge(Util.d("")) {
+
+    private val supportedLaunchers = listOf(
+            Util.d(""),
+            Util.d("")
+    )
+
+    override fun isLauncherSupport(launcherPackage: String): Boolean =
+            super.isLauncherSupport(launcherPackage) && launcherPackage in supportedLaunchers
+}

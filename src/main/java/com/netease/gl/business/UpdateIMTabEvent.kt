@@ -1,0 +1,3 @@
+package com.netease.gl.business
+
+class UpdateIMTabEvent(val tabImage: String, val bubbleImage: String?)

@@ -1,0 +1,6 @@
+package com.netease.gl.business.bot.entity
+
+data class BotAbilityEntity(
+        val name: String = "",
+        val url: String = ""
+)

@@ -1,0 +1,80 @@
+package com.netease.gl.business.channel.viewmodel
+
+import android.app.Application
+
+import be.m_2
+
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
+import com.netease.gl.servicenet.proto.result.GLProtoResult
+import com.netease.gl.servicenet.proto.result.GLResult
+
+import le.a_2
+
+class ChannelBlackMemberListVM(application: Application) : ChannelMemberListVM(application){
+
+    private fun requestBlackListMember(
+        fromChatroom : Boolean,
+        isRefresh: Boolean
+    ): m_2<GLResult<List<ChatroomMember>>> {
+        val chatroomRepo = RepoHelper.getChatroomRepo()
+        val fetchSize = getFetchSize(fromChatroom, isRefresh)
+        if(chatroomRepo != null) {
+
+            val currChannelId = channelId
+            val currChatroomId = chatroomId
+
+            if(currChannelId != null && currChannelId.isNotBlank() &&
+                currChatroomId != null && currChatroomId.isNotBlank()) {
+
+                return chatroomRepo.getChannelBlackUserList(currChatroomId, currChannelId, fromChatroom, (if(fromChatroom){
+                    getLastIdInChatroom()
+                } else {
+                    getLastIdInChannel()
+                })?: "", fetchSize)
+                    .D0(a_2.c())
+                    .x0{
+
+                        val list = if (fromChatroom) {
+                            _chatroomMemberList
+                        } else {
+                            _channelMemberList
+                        }
+
+                        list.clear()
+
+                        (it.specific)?.let { users ->
+                            checkUserInfo(users.mapNotNull { member ->
+                                member.uid
+                            })
+                            list.addAll(users)
+                        }
+
+                        if (it.isSuccess) {
+                            if (fromChatroom){
+                                chatroomHasMore =
+                                    ((it.specific)?.isNotEmpty() ?: false)
+                            } else {
+                                channelHasMore = !((it.specific)?.isEmpty() ?: true)
+                            }
+                        }
+                        GLResult(
+                            it.result,
+                            list
+                        )
+                    }
+            }
+        }
+        return m_2.w0(
+            GLResult(GLProtoResult.UNKNOWN)
+        )
+    }
+
+    override fun doGetList(
+        fromChatroom: Boolean,
+        isRefresh: Boolean
+    ): m_2<GLResult<List<ChatroomMember>>> {
+        return requestBlackListMember(fromChatroom, isRefresh)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.netease.gl.business.channel.viewmodel
+
+import ee.BiFunction
+
+class ChatroomMemberBaseVMBiFunction(private var function: (Any?, Any?) -> Any?) : BiFunction<Any?, Any?, Any?> {
+
+    override fun apply(t: Any?, r: Any?): Any? {
+        return function.invoke(t, r)
+    }
+}

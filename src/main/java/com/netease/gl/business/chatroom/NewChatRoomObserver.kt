@@ -1,0 +1,11 @@
+package com.netease.gl.business.chatroom
+
+import androidx.lifecycle.Observer
+import ve.Function1
+
+class NewChatRoomObserver<T>(private val function: Function1<T, *>) : Observer<T> {
+    override fun onChanged(t: T) {
+        function.invoke(t)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.netease.gl.business.chatroom.utils
+
+import android.util.Log
+import com.netease.xcrash.Util
+import yb.g_2
+
+/**
+ * 角色切换失败的回调
+ */
+object RoleChangeErrorConsumer : g_2<Throwable> {
+
+    override fun accept(t: Throwable) {
+        Log.e(Util.d(""), Util.d(""), t)
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.gl.business.chatroom.utils
+
+import com.netease.gl.service.base.componnet.Sdks
+import com.netease.xcrash.Util
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.saveFirstAbIMTime(){
+        val firstAbImTime = Sdks.getServiceCacheSdk().iMConfig.getLongBlock(Util.d(""),0)
+        if ((firstAbImTime ?: 0L) == 0L){
+            Sdks.getServiceCacheSdk().iMConfig.putBlock(Util.d(""), System.currentTimeMillis())
+        }
+    }

@@ -1,0 +1,6 @@
+package com.netease.gl.business.common.event
+
+class UpdateBottomRedDotEvent(
+    val name: String
+) {
+}

@@ -1,0 +1,72 @@
+package com.netease.gl.business.componentview
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.netease.componentview.base.ActivityWrapper
+import com.netease.componentview.base.IComponentView
+import com.netease.componentview.constant.AndroidLifeCycle
+import com.netease.componentview.constant.ExecuteCondition
+import com.netease.componentview.constant.ExecutePeriod
+import com.netease.componentview.constant.ExecutePeriodType
+import com.netease.gl.api.model.status.IUserStatus
+import com.netease.gl.api.model.status.UserBehaviorStatus
+import com.netease.gl.api.model.status.UserPostFeedStatus
+import com.netease.gl.business.statemachine.StateMachineViewModel
+import com.netease.gl.common.ui.widget.UserStatusTipsViewV2
+import com.netease.gl.im.R
+import com.netease.xcrash.Util
+
+class P2PUserStatusTipsViewV2 : IComponentView<UserStatusTipsViewV2, Any>() {
+
+    override fun onExecute(activityWrapper : ActivityWrapper, androidLifeCycle : AndroidLifeCycle, view : UserStatusTipsViewV2? , data : Any?){
+        try{
+            val fragmentActivity: FragmentActivity? = activityWrapper.activity as FragmentActivity?
+            if (fragmentActivity != null){
+                fragmentActivity.let {
+                    // The tips view is looked up again from the activity instead of using the passed view
+                    val createView: UserStatusTipsViewV2? = it.findViewById(viewId())
+                    val viewModel = ViewModelProvider(it).get(StateMachineViewModel::class.java)
+                    viewModel.userStatusLd?.observe(it, Observer { status : IUserStatus->
+                        onExecuteStatus(createView, activityWrapper, this, status)
+                    })
+                }
+            }
+        } catch( e: Exception){
+
+        }
+    }
+
+    private fun onExecuteStatus(v: UserStatusTipsViewV2?, wrapper: ActivityWrapper, v1: P2PUserStatusTipsViewV2, status: IUserStatus) {
+        when (status) {
+            is UserPostFeedStatus -> {
+                v?.show(wrapper, status)
+            }
+            is UserBehaviorStatus ->{
+                v?.show(wrapper,status)
+            }
+            else -> {
+                v1.finish(wrapper, false)
+            }
+        }
+    }
+
+    override fun release(activityWrapper: ActivityWrapper) {
+    }
+
+    override fun priority(): Int {
+        return ChatTipsViewCache.p2pPriority.getPriority(Util.d(""))
+    }
+
+    override fun period(): ExecutePeriod {
+        return ExecutePeriod(ExecutePeriodType.ALWAYS)
+    }
+
+    override fun condition(): ExecuteCondition {
+        return ExecuteCondition.ExecuteConditionNone()
+    }
+
+    override fun viewId(): Int {
+        return R.id.user_status_tips_view
+    }
+}

@@ -1,0 +1,138 @@
+package com.netease.gl.business.gamerelation
+
+import androidx.lifecycle.MutableLiveData
+import be.m_2
+import com.netease.gl.coreim.socket.model.ChatEntity
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.serviceim.business.game.model.DmFriendTagEntity
+import com.netease.gl.serviceim.business.game.model.GameFriendInfo
+import com.netease.gl.serviceim.business.game.model.GameFriendInfoEntity
+import com.netease.gl.serviceim.business.game.model.RoleEntity
+import com.netease.gl.serviceim.business.gamerelation.IGameFriendRelationRepo
+import com.netease.gl.serviceim.sdk.Sdks
+import com.netease.gl.servicenet.proto.result.GLResult
+import io.reactivex.disposables.a_2
+import java.util.concurrent.Callable
+import kotlin.collections.t_2
+
+class GameFriendRelationRepo : IGameFriendRelationRepo {
+    override val friendGameRelationLd = MutableLiveData<List<GameFriendInfoEntity>>()
+
+    private var disposableList: a_2? = null
+
+    private class FetchDmFriendTagDataDisposable<V>(val appKey: String) : Callable<Boolean> {
+        @Throws(Exception::class)
+        override fun call(): Boolean {
+            return FriendRelationManager.needReqGameFriendGreetMsg(appKey)
+        }
+    }
+
+    override fun fetchDmFriendTagData(appKey: String, roleId: String, server: String) {
+        val db = Rx2Creator.createObservable(FetchDmFriendTagDataDisposable<Any?>(appKey))
+            .Z0(le.a_2.c())
+            .e0 {
+                if (it) {
+                    RepoHelper.getUInfoRepo()?.getDmFriendTags(appKey, roleId, server)
+                        ?: m_2.Y()
+                } else {
+                    m_2.Y()
+                }
+            }
+            .D0(le.a_2.e())
+            .V0({ glResult: GLResult<*> ->
+                if (glResult.result.isSuccess && glResult.specific != null) {
+                    val newDmFriendTagEntityList = (glResult.specific as List<DmFriendTagEntity>?) ?: emptyList()
+                    val cacheKey = FriendRelationManager.getCacheKey(appKey, roleId, server)
+                    newDmFriendTagEntityList.forEach {
+                        FriendRelationManager.cacheDmFriendTagEntity(cacheKey, it)
+                    }
+                }
+            }, { })
+        disposableList?.c(db)
+    }
+
+    override fun fetchGameFriendRelationData(
+        appKey: String?,
+        roleId: String?,
+        needInsertGameFriendGreetMsg: Boolean
+    ) {
+        if (appKey == null || roleId == null || !FriendRelationManager.needReqGameFriendGreetMsg(
+                appKey
+            )
+        ) {
+            return
+        }
+        val appInfoEntity = Sdks.getServiceConfig().appInfoManager().getAppInfoByKey(appKey)
+        if (appInfoEntity != null) {
+            val roleEntity: RoleEntity? =
+                RepoHelper.getUInfoRepo()?.queryRoleSync(appInfoEntity.appKey, roleId)
+            if (roleEntity != null) {
+                val uInfoRepo = RepoHelper.getUInfoRepo()
+                val uObservable = uInfoRepo?.getGameFriendInfo(
+                    roleEntity.appKey,
+                    roleEntity.roleId,
+                    roleEntity.server
+                )
+                val disposable = uObservable?.D0(le.a_2.e())?.Z0(le.a_2.c())?.let { ob ->
+                    ob.V0({ glResult: GLResult<*> ->
+                        if (glResult.result.isSuccess && glResult.specific != null) {
+                            val gameFriendInfo = glResult.specific as GameFriendInfo
+                            val newFriendEntityList = gameFriendInfo.list ?: emptyList()
+                            val cacheKey = FriendRelationManager.getCacheKey(
+                                gameFriendInfo.appKey,
+                                gameFriendInfo.roleId,
+                                gameFriendInfo.server
+                            )
+                            t_2.R(newFriendEntityList).forEach {
+                                it.appKey = gameFriendInfo.appKey
+                                it.greetBrief = gameFriendInfo.greetBrief
+                                FriendRelationManager.cacheGameFriendRelation(
+                                    cacheKey,
+                                    it.uid,
+                                    it.roleId,
+                                    it
+                                )
+                                // 需要时以好友身份插入一条打招呼消息
+                                if (needInsertGameFriendGreetMsg) {
+                                    val sender = ChatEntity.Sender()
+                                    sender.server = it.server
+                                    it.uid?.let { uid -> sender.uid = uid }
+                                    sender.roleId = it.roleId
+                                    sender.avatar = it.roleIcon
+                                    sender.nickName = it.roleName
+                                    val receiver = ChatEntity.Receiver()
+                                    receiver.roleId = gameFriendInfo.roleId
+                                    receiver.server = gameFriendInfo.server
+                                    FriendRelationManager.insertGameFriendGreet(
+                                        sender,
+                                        receiver,
+                                        gameFriendInfo.appKey,
+                                        gameFriendInfo.greetBrief,
+                                        it.friendType
+                                    )
+                                }
+                            }
+                            if (needInsertGameFriendGreetMsg && newFriendEntityList.isNotEmpty()) {
+                                FriendRelationManager.updateInsertGameFriendGreetMsgConfig()
+                            }
+                            friendGameRelationLd.postValue(newFriendEntityList)
+                        } else {
+                            friendGameRelationLd.postValue(emptyList())
+                        }
+                    }, { _: Throwable ->
+                        friendGameRelationLd.postValue(emptyList())
+                    })
+                }
+                if (disposable != null) {
+                    disposableList?.c(disposable)
+                }
+            }
+        }
+
+    }
+
+    override fun clear() {
+        disposableList?.dispose()
+    }
+}

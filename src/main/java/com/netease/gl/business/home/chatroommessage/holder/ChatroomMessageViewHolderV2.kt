@@ -1,0 +1,29 @@
+package com.netease.gl.business.home.chatroommessage.holder
+
+import android.view.View
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import density.DensityUtil2
+
+class ChatroomMessageViewHolderV2(view: View) : ChatroomMessageViewHolder(view) {
+    override fun getRedDotSize(): Int {
+        val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 6601, arrayOf<Class<*>>(), Int::class.javaPrimitiveType)
+        if (result.isSupported) {
+            return result.result as Int
+        } else {
+            return DensityUtil2.dp2px(context, 14f)
+        }
+    }
+
+    override fun isVersion2(): Boolean {
+        return true
+    }
+
+    companion object {
+        // Robust hot-fix redirect
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

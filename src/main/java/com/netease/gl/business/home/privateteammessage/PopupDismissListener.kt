@@ -1,0 +1,12 @@
+package com.netease.gl.business.home.privateteammessage
+
+import android.widget.PopupWindow
+
+class PopupDismissListener(
+    private val fragment: MessageTabHomeFragment
+) : PopupWindow.OnDismissListener {
+
+    override fun onDismiss() {
+        fragment.currentPopup = null
+    }
+}

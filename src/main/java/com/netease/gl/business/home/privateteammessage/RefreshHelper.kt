@@ -1,0 +1,17 @@
+package com.netease.gl.business.home.privateteammessage
+
+import com.netease.gl.service.base.util.NotifyHelper
+
+class RefreshHelper constructor(period: Long): NotifyHelper(period) {
+
+    override fun process(input: MutableList<String>?): Any? {
+        return processList(input)
+    }
+
+    fun processList(list: List<String>?): List<String> {
+        if (list == null) {
+            return emptyList()
+        }
+        return list.distinctBy { it }
+    }
+}

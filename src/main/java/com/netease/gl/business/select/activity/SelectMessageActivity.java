@@ -1,0 +1,66 @@
+package com.netease.gl.business.select.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.gl.api.model.session.SessionCustomization;
+import com.netease.gl.business.select.shell.SelectMessageShellFragment;
+import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
+import com.netease.gl.session.base.activity.BaseMessageActivity;
+import com.netease.gl.session.base.shell.BaseMessageShellFragment;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Message screen whose shell is a SelectMessageShellFragment. Callers start it for a result from a
+ * fragment.
+ */
+public class SelectMessageActivity extends BaseMessageActivity {
+    @Override
+    protected BaseMessageShellFragment createShellFragment() {
+        return new SelectMessageShellFragment();
+    }
+
+    /**
+     * The extra keys "account", "customization", "type" and "extension" must match the keys the
+     * receiving side reads. The set is copied into an ArrayList because intents carry lists, so a
+     * null set throws here.
+     */
+    private static Intent buildIntent(Context context, String account, SessionCustomization custom,
+                                      SessionTypeEnum sessionType, Set<String> pinnedMessages) {
+        Intent intent = new Intent();
+        intent.putExtra("account", account);
+        intent.putExtra("customization", custom);
+        intent.putExtra("type", sessionType);
+        intent.putStringArrayListExtra("extension", new ArrayList<String>(pinnedMessages));
+        intent.setClass(context, SelectMessageActivity.class);
+        return intent;
+    }
+
+    /**
+     * The result comes back to this fragment's onActivityResult under reqCode.
+     */
+    public static void startP2P(Fragment fragment, SessionCustomization custom,
+                                String targetAccId, Set<String> pinnedMessages, int reqCode) {
+        Intent intent = buildIntent(fragment.getContext(), targetAccId, custom, SessionTypeEnum.P2P, pinnedMessages);
+        fragment.startActivityForResult(intent, reqCode);
+    }
+
+    public static void startTeam(Fragment fragment, String teamId, SessionCustomization custom,
+                                 Set<String> pinnedMessages, int reqCode) {
+        Intent intent = buildIntent(fragment.getContext(), teamId, custom, SessionTypeEnum.Team, pinnedMessages);
+        fragment.startActivityForResult(intent, reqCode);
+    }
+
+    /**
+     * Same as startP2P, but with the WXScrmP2P session type.
+     */
+    public static void startWXScrmP2P(Fragment fragment, SessionCustomization custom,
+                                      String targetAccId, Set<String> pinnedMessages, int reqCode) {
+        Intent intent = buildIntent(fragment.getContext(), targetAccId, custom, SessionTypeEnum.WXScrmP2P, pinnedMessages);
+        fragment.startActivityForResult(intent, reqCode);
+    }
+}

@@ -1,0 +1,116 @@
+package com.netease.gl.business.select.fragment;
+
+import android.view.View;
+
+import com.netease.componentview.annotion.ComponentView;
+import com.netease.componentview.annotion.ComponentViewData;
+import com.netease.gl.business.componentview.P2PChatFollowTipsView;
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
+import com.netease.gl.im.R;
+import com.netease.gl.serviceim.entity.SessionEntity;
+import com.netease.gl.session.base.fragment.MessageFragment;
+
+import messagepanel.MessageListPanel;
+import messagepanel.MessagePanelHost;
+
+/**
+ * Read-only message list. Sending, replying, long-click and most item callbacks are no-ops.
+ */
+@ComponentView(viewClass = P2PChatFollowTipsView.class)
+public class MessageSelectFragment extends MessageFragment {
+
+    /**
+     * Handed to P2PChatFollowTipsView through the annotation. It stays unset until parseIntent
+     * runs.
+     */
+    @ComponentViewData(value = P2PChatFollowTipsView.class)
+    protected SessionEntity messageSession;
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // 隐藏各种UI组件
+        rootView.findViewById(R.id.layoutPlayAudio).setVisibility(View.GONE);
+        rootView.findViewById(R.id.ll_new_messages_tips).setVisibility(View.GONE);
+        rootView.findViewById(R.id.fl_bottom_new_message_tips).setVisibility(View.GONE);
+        rootView.findViewById(R.id.chat_reply).setVisibility(View.GONE);
+        rootView.findViewById(R.id.all_silence_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.quick_entry_container).setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void parseIntent() {
+        super.parseIntent();
+        // Must follow super.parseIntent so the session built from the intent is available.
+        messageSession = getMessageSession();
+    }
+
+    @Override
+    public MessageListPanel createMessageListPanel(MessagePanelHost host, View rootView, IMMessage anchor, int restoreBottomMargin) {
+        // The volume callback is deliberately empty, so volume changes have no effect on this
+        // screen.
+        return new chatpanel.ChatMessageListPanel(host, rootView, anchor, true, false, restoreBottomMargin, new MessageFragment.VolumeAdjustment() {
+            @Override
+            public void onVolumeChanged(int volume) {
+            }
+        });
+    }
+
+    @Override
+    public boolean sendMessage(IMMessage message) {
+        // Returning false means nothing is ever sent from this screen.
+        return false;
+    }
+
+    @Override
+    public void onReplyMessage(IMMessage msg) {
+
+    }
+
+    @Override
+    public void onItemFooterClick(IMMessage message) {
+    }
+
+    @Override
+    public void onMessageFirstLoadFinish() {
+
+    }
+
+    @Override
+    public void onViewHolderEvent(View v, View eventView, IMMessage item, int position) {
+
+    }
+
+    @Override
+    public void onRevokeMessage(IMMessage item) {
+
+    }
+
+    @Override
+    public IMMessage preSendBlockMsg(IMMessage msg) {
+        // Returns null for every message.
+        return null;
+    }
+
+    @Override
+    public void onSendBlockMsg(IMMessage msg) {
+
+    }
+
+    @Override
+    public boolean isLongClickEnabled() {
+        // Disables the long-click menu on messages.
+        return false;
+    }
+
+    @Override
+    public void setFollowView(boolean show) {
+        // Can be called before the view exists or without the tip view in the layout. Both cases
+        // are ignored.
+        if (rootView == null) return;
+        View notFollowTip = rootView.findViewById(R.id.unfollow_tips_view);
+        if (notFollowTip != null) {
+            notFollowTip.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.netease.gl.business.service;
+
+import android.content.Context;
+
+import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum;
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
+import com.netease.gl.coreim.chat.common.interfaces.Observer;
+import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
+import com.netease.gl.coreim.chat.common.model.CompletionCallback;
+import com.netease.gl.coreim.chat.common.model.RevokeEvent;
+import com.netease.gl.coreim.chat.team.constant.TeamSystemMessageStatus;
+import com.netease.gl.coreim.chat.team.constant.TeamSystemMessageType;
+import com.netease.gl.coreim.chat.team.model.TeamSystemMessage;
+import com.netease.gl.glbase.app.AppContextHolder;
+import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
+import com.netease.gl.session.system.utils.RevokeMessageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.ResultCallback;
+
+import app.chat.api2.TeamSystemMessageApi;
+
+/**
+ * Facade over the chat extension repo for system messages. Every repo call is skipped when no repo
+ * is present. The three observer lists are filled by updateObserver and read by dispatchEvent.
+ */
+public class SystemMessageService extends BaseService implements TeamSystemMessageApi {
+
+    public final Context mContext;
+
+    private List<Observer<TeamSystemMessage>> receiveTeamMsgList;
+    private List<Observer<List<GLNotificationEntity>>> receiveMsgList;
+    private List<Observer<RevokeEvent>> revokeMsgList;
+
+    private static volatile SystemMessageService sInstance;
+
+    public SystemMessageService(Context context) {
+        mContext = context;
+        receiveTeamMsgList = new ArrayList<>();
+        receiveMsgList = new ArrayList<>();
+        revokeMsgList = new ArrayList<>();
+    }
+
+    /**
+     * Double-checked locking. sInstance is volatile, so a thread that reads it as non-null also
+     * sees the lists built by the constructor. The instance keeps whatever context
+     * AppContextHolder gives on the first call.
+     */
+    public static SystemMessageService getInstance() {
+        if (sInstance == null) {
+            synchronized (SystemMessageService.class) {
+                if (sInstance == null) {
+                    sInstance = new SystemMessageService(AppContextHolder.getContext());
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    @Override
+    public void resetSystemMessages() {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().clearAllSystemMessageUnread();
+        }
+    }
+
+    @Override
+    public void markSystemMessagesRead() {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().clearSystemMessage();
+        }
+    }
+
+    @Override
+    public void ignoreSystemMessages(List entities) {
+        // The whole list goes as one event to observers registered through observeSystemMessages.
+        dispatchEvent(receiveMsgList, entities);
+    }
+
+    @Override
+    public void deleteSystemMessages(List entities) {
+        if (entities != null) {
+            // The unchecked cast means an element that is not a TeamSystemMessage throws
+            // ClassCastException when the loop reaches it. Each message is a separate event for
+            // observeTeamInvites observers, and a null list dispatches nothing.
+            for (TeamSystemMessage message : (List<TeamSystemMessage>) entities) {
+                dispatchEvent(receiveTeamMsgList, message);
+            }
+        }
+    }
+
+    @Override
+    public void saveSystemMessages(List messages) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().setSystemMessageRead(messages);
+        }
+    }
+
+    @Override
+    public void updateSystemMessage(TeamSystemMessage message) {
+        dispatchEvent(receiveTeamMsgList, message);
+    }
+
+    @Override
+    public void acceptSystemMessages(List messages) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().insertTeamSystemMessage(messages);
+        }
+    }
+
+    @Override
+    public void updateTeamSystemMessageStatus(TeamSystemMessage message, TeamSystemMessageStatus status) {
+        if (hasChatExtRepo()) {
+            // When a repo exists, message and status must be non-null. The message is passed
+            // together with its own server id.
+            getChatExtRepo().updateSystemMessageStatus(message, message.getServerId(), status.getValue());
+        }
+    }
+
+    @Override
+    public void rejectSystemMessages(List types) {
+        // A null list and null entries are dropped. Empty or all-null input still reaches
+        // clearSystemMessageByType, as an empty list.
+        List<Integer> typeList = new ArrayList<>();
+        if (types != null) {
+            for (TeamSystemMessageType type : (List<TeamSystemMessageType>) types) {
+                if (type != null) {
+                    typeList.add(type.getValue());
+                }
+            }
+        }
+        if (hasChatExtRepo()) {
+            getChatExtRepo().clearSystemMessageByType(typeList);
+        }
+    }
+
+    @Override
+    public List queryTeamSystemMessagesBlock(int imType, int limit) {
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().queryTeamSystemMessagesBlock(imType, limit);
+        }
+        // Without a repo this returns null, not an empty list.
+        return null;
+    }
+
+    @Override
+    public int queryTeamSystemMessageUnreadCountBlock() {
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().queryTeamSystemMessageUnreadCountBlock();
+        }
+        // Without a repo the 0 cannot be told apart from a real count of zero unread messages.
+        return 0;
+    }
+
+    @Override
+    public void setSystemMessageListener(RevokeEvent observer) {
+        RevokeMessageUtils.handleRevoke(observer);
+    }
+
+    @Override
+    public void loadSystemMessages(ResultCallback callback) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().querySystemMessageUnReadCount(callback);
+        } else {
+            // Without a repo the callback is answered through notifyUpdateRequired, so the caller
+            // still gets a reply.
+            notifyUpdateRequired(callback);
+        }
+    }
+
+    @Override
+    public RecentContact getLatestRecentContact() {
+        if (hasChatExtRepo()) {
+            return getChatExtRepo().querySystemRecentContact();
+        }
+        return null;
+    }
+
+    @Override
+    public void observeTeamInvites(Observer observer, boolean register) {
+        updateObserver(receiveTeamMsgList, observer, register);
+    }
+
+    @Override
+    public void refreshSystemMessages() {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().setSystemMessageRead();
+        }
+    }
+
+    @Override
+    public void removeSystemMessageListener(RevokeEvent observer) {
+        // This reaches observers registered via observeUnreadCount, which share revokeMsgList.
+        dispatchEvent(revokeMsgList, observer);
+    }
+
+    @Override
+    public void loadSystemMessagesByType(List types, int order, int limit, CompletionCallback callback) {
+        if (hasChatExtRepo()) {
+            // Same type filtering as rejectSystemMessages, but here it is built only when a repo
+            // exists.
+            List<Integer> typeList = new ArrayList<>();
+            if (types != null) {
+                for (TeamSystemMessageType type : (List<TeamSystemMessageType>) types) {
+                    if (type != null) {
+                        typeList.add(type.getValue());
+                    }
+                }
+            }
+            getChatExtRepo().queryTeamSystemMessageByType(typeList, order, limit, callback);
+        } else {
+            notifyUpdateRequired(callback);
+        }
+    }
+
+    @Override
+    public void observeSystemMessages(Observer observer, boolean register) {
+        updateObserver(receiveMsgList, observer, register);
+    }
+
+    @Override
+    public void observeUnreadCount(Observer observer, boolean register) {
+        updateObserver(revokeMsgList, observer, register);
+    }
+
+    @Override
+    public void queryTeamMessagesDirected(IMMessage anchor, QueryDirectionEnum direction, int imType, ResultCallback callback) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().querySystemMessageListEx(anchor, direction, imType, callback);
+        } else {
+            notifyUpdateRequired(callback);
+        }
+    }
+
+    @Override
+    public void saveSystemMessage(TeamSystemMessage message) {
+        if (hasChatExtRepo()) {
+            // When a repo exists, message must be non-null. Its server id is written with read
+            // state 1.
+            getChatExtRepo().updateSystemReadState(message.getServerId(), 1);
+        }
+    }
+
+}

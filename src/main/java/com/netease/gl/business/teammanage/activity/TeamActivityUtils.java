@@ -1,0 +1,4 @@
+package com.netease.gl.business.teammanage.activity;
+
+public final class TeamActivityUtils {
+}

@@ -1,0 +1,60 @@
+package com.netease.gl.business.teammanage.utils;
+
+import android.text.TextUtils;
+
+import com.netease.gl.coreim.chat.team.interfaces.Team;
+import com.netease.gl.service.base.componnet.Sdks;
+
+import callback.ResultCallback;
+
+public class NormalGroupClockDataHelper extends GroupClockDataHelper {
+    private String teamId;
+
+    public NormalGroupClockDataHelper(String teamId) {
+        this.teamId = teamId;
+    }
+
+    /**
+     * Without a listener or team id, nothing happens and the listener is never called. A null team
+     * is reported as a failure.
+     */
+    @Override
+    public void getGroupClock(final GroupClockListener listener) {
+        if (listener == null || TextUtils.isEmpty(teamId)) {
+            return;
+        }
+        Sdks.serviceIMSdk.getTeamService().queryTeam(teamId, new ResultCallback<Team>() {
+            @Override
+            public void onSuccess(Team team) {
+                if (team != null) {
+                    listener.onSuccess(team.getGroupClocks());
+                } else {
+                    listener.onFail("team null");
+                }
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                // A null throwable and a null message both become empty text, giving "onException
+                // : ".
+                String exception = throwable != null ? throwable.getMessage() : "";
+                exception = exception != null ? exception : "";
+                listener.onFail("onException : " + exception);
+            }
+
+            @Override
+            public void onFailed(int i) {
+                // For example, code 500 is reported as "error code : 500".
+                listener.onFail("error code : " + String.valueOf(i));
+            }
+        });
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.netease.gl.compfeed.aiassistant.viewmodel
+
+enum class PendingImageStatus {
+    UPLOADING,
+    UPLOADED,
+    FAILED,
+}

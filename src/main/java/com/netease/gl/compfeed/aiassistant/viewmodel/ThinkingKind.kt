@@ -1,0 +1,6 @@
+package com.netease.gl.compfeed.aiassistant.viewmodel
+
+enum class ThinkingKind {
+    MAIN,
+    TOOL,
+}

@@ -1,0 +1,26 @@
+package com.netease.gl.compfeed.cbg.model
+
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+
+class CbgPopularCategoryEntity(val appConfigEntity: AppConfigEntity, position: Int) :
+    CbgExtraFeedData(position) {
+    override val type: Int
+        get() = 19754
+    override val viewType: Int
+        get() = type
+
+    override fun isContentSame(feed: IFeed): Boolean {
+        return false
+    }
+
+    override fun replace(feed: IFeed) {}
+
+    override fun isIdSame(feed: IFeed): Boolean {
+        return if (feed is CbgPopularCategoryEntity) {
+            return feed.appConfigEntity.id == this.appConfigEntity.id
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.compfeed.cbg.sdk
+
+object CbgRouter {
+    lateinit var router: CompfeedCbgRouter
+}

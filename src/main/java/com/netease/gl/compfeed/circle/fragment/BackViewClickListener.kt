@@ -1,0 +1,30 @@
+package com.netease.gl.compfeed.circle.fragment
+
+import android.view.View
+import com.netease.gl.compfeed.circle.helper.GroupRankLogHelper
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.service.base.util.ActivityUtils
+import tracker.ViewClickTracker
+
+internal class BackViewClickListener(
+    private val type: Int,
+    private val fragment: CircleContainerFragment,
+    private val id: String,
+    private val isGame: Boolean
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ViewClickTracker.trackClick(v)
+        if (type == 1) {
+            GroupRankLogHelper.logClickBackGroupChat(
+                ActivityUtils.getCurrentFragmentPageId(
+                    fragment.context
+                ), id, isGame
+            )
+        }
+        if (isGame) {
+            Sdks.getServiceIMSdk().ui().startGameGangSession(fragment.context, id)
+        } else {
+            Sdks.getServiceIMSdk().ui().startTeamSession(fragment.context, id)
+        }
+    }
+}

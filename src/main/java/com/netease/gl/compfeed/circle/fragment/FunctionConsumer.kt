@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.circle.fragment
+
+import io.reactivex.functions.Consumer
+
+class FunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(t: Any?) {
+        function(t)
+    }
+
+}

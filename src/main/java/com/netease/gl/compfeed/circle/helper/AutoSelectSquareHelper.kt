@@ -1,0 +1,61 @@
+package com.netease.gl.compfeed.circle.helper
+
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import be.m_2
+import be.p_2
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.utils.IAutoSelectSquareHelper
+import com.netease.gl.serviceconfig.game.GameInfoEntity
+import com.netease.xcrash.Util
+import le.a_2
+
+object AutoSelectSquareHelper : IAutoSelectSquareHelper {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun tryToGetSquareId(context: Context, uri: Uri?): m_2<String> {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(context, uri), this, changeQuickRedirect, false, 17156, arrayOf<Class<*>>(Context::class.java, Uri::class.java), m_2::class.java)
+        return if (patch.isSupported) {
+            patch.result as m_2<String>
+        } else Sdks.getServiceGameCenterSdk().gameCenterRepoForHome?.gameCenterListRx
+            ?.e0 {
+                val patch2 = PatchProxy.proxy(arrayOf<Any?>(uri, context, it), null, changeQuickRedirect, true, 17157, arrayOf<Class<*>>(Uri::class.java, Context::class.java, List::class.java), p_2::class.java)
+                if (patch2.isSupported) {
+                    return@e0 patch2.result as p_2<String>
+                }
+                val gameList = it as List<GameInfoEntity>
+                val appKeyParts: List<String>? = uri?.getQueryParameter(Util.d(""))?.split(Util.d(""))
+                val appKey = if (appKeyParts != null && appKeyParts.isNotEmpty()) {
+                    appKeyParts[0].replace(Util.d(""), "", false)
+                } else {
+                    ""
+                }
+                if (!TextUtils.isEmpty(appKey)) {
+                    val gameEntity = gameList.firstOrNull { game ->
+                        TextUtils.equals(game.appKey, appKey) && !TextUtils.isEmpty(game.squareId)
+                    }
+                    if (gameEntity != null) {
+                        return@e0 m_2.w0(gameEntity.squareId)
+                    }
+                }
+                val packageInfoList = context.packageManager.getInstalledPackages(0)
+                if (packageInfoList.isNotEmpty()) {
+                    val matchGames = gameList.filter { game ->
+                        packageInfoList.firstOrNull { packageInfo ->
+                            !TextUtils.isEmpty(game.packageName) && !TextUtils.equals(game.packageName, Util.d("")) && packageInfo?.applicationInfo?.packageName?.contains(game.packageName) == true
+                        } != null && !TextUtils.isEmpty(game.squareId)
+                    }
+                    if (matchGames.isNotEmpty()) {
+                        return@e0 m_2.w0(matchGames[0].squareId)
+                    }
+                }
+                return@e0 m_2.w0("")
+            }
+            ?.D0(a_2.d())
+            ?: m_2.w0("")
+    }
+}

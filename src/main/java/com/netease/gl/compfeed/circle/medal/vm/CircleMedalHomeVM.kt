@@ -1,0 +1,134 @@
+package com.netease.gl.compfeed.circle.medal.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.util.sys.TimeUtil
+import com.netease.gl.servicefeed.feed.bean.discovery.RankChatGroupEntity
+import com.netease.gl.servicefeed.feed.proto.discovery.ChatGroupWeekListProto
+import com.netease.gl.servicefeed.feed.proto.square.CircleDetailNewProto
+import com.netease.gl.servicefeed.feed.proto.square.SquareHomeAllProto
+import com.netease.gl.servicenet.proto.result.GLResult
+import io.reactivex.disposables.a_2
+
+class CircleMedalHomeVM : ViewModel() {
+
+    val squareDataLd = MutableLiveData<CircleDetailNewProto>()
+
+    val groupDataLd = MutableLiveData<List<RankChatGroupEntity>>()
+
+    val medalDataLd = MutableLiveData<SquareHomeAllProto>()
+
+    private val disposables = a_2()
+
+    private val currentTime = System.currentTimeMillis()
+
+    fun fetchSquareData(squareId: String?) {
+
+        if (PatchProxy.proxy(arrayOf(squareId), this, changeQuickRedirect, false, 18041, arrayOf(String::class.java), Void.TYPE).isSupported) {
+            return
+        }
+
+        val discoveryRepo = RepoHelper.getDiscoveryRepo()
+        if (discoveryRepo == null || squareId.isNullOrEmpty()) {
+            squareDataLd.postValue(null)
+            return
+        }
+
+        val disposable = discoveryRepo.getGameCircleDetailNewRx(squareId)
+            .Z0(le.a_2.c())
+            .D0(de.a_2.a())
+            .V0({ proto ->
+                if (PatchProxy.proxy(arrayOf(this, proto), null, changeQuickRedirect, true, 18045, arrayOf(CircleMedalHomeVM::class.java, CircleDetailNewProto::class.java), Unit::class.java).isSupported) {
+                    return@V0
+                }
+                if (proto.result.isSuccess) {
+                    squareDataLd.postValue(proto)
+                } else {
+                    squareDataLd.postValue(null)
+                }
+            }, { throwable ->
+            })
+        disposables.c(disposable)
+    }
+
+    fun fetchGroupData(squareId: String?) {
+
+        if (PatchProxy.proxy(arrayOf(squareId), this, changeQuickRedirect, false, 18042, arrayOf(String::class.java), Void.TYPE).isSupported) {
+            return
+        }
+
+        val discoveryRepo = RepoHelper.getDiscoveryRepo()
+        if (discoveryRepo == null || squareId.isNullOrEmpty()) {
+            groupDataLd.postValue(null)
+            return
+        }
+
+        val disposable = discoveryRepo.getRankGroupListRx(
+            0,
+            3,
+            squareId,
+            // Go back from the current time by the weekday's number of days
+            TimeUtil.getDateString(currentTime - TimeUtil.getWeekOfDate(currentTime) * TimeUtil.sOneDayTimeMillis),
+        )
+            .Z0(le.a_2.c())
+            .D0(de.a_2.a())
+            .V0({ result ->
+                if (PatchProxy.proxy(arrayOf(this, result), null, changeQuickRedirect, true, 18046, arrayOf(CircleMedalHomeVM::class.java, GLResult::class.java), Unit::class.java).isSupported) {
+                    return@V0
+                }
+                if (result.result.isSuccess) {
+                    groupDataLd.postValue((result.specific as ChatGroupWeekListProto?)?.rankGroupEntityList)
+                } else {
+                    groupDataLd.postValue(null)
+                }
+            }, { throwable ->
+            })
+        disposables.c(disposable)
+    }
+
+    fun fetchMedalData(squareId: String?) {
+
+        if (PatchProxy.proxy(arrayOf(squareId), this, changeQuickRedirect, false, 18043, arrayOf(String::class.java), Void.TYPE).isSupported) {
+            return
+        }
+
+        val discoveryRepo = RepoHelper.getDiscoveryRepo()
+        if (discoveryRepo == null || squareId.isNullOrEmpty()) {
+            medalDataLd.postValue(null)
+            return
+        }
+
+        val disposable = discoveryRepo.getSquareHomeAllRx(squareId)
+            .Z0(le.a_2.c())
+            .D0(de.a_2.a())
+            .V0({ result ->
+                if (PatchProxy.proxy(arrayOf(this, result), null, changeQuickRedirect, true, 18047, arrayOf(CircleMedalHomeVM::class.java, GLResult::class.java), Unit::class.java).isSupported) {
+                    return@V0
+                }
+                if (result.result.isSuccess) {
+                    medalDataLd.postValue(result.specific)
+                } else {
+                    medalDataLd.postValue(null)
+                }
+            }, { throwable ->
+            })
+        disposables.c(disposable)
+    }
+
+    public override fun onCleared() {
+        if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 18044, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
+            return
+        }
+        if (!disposables.isDisposed) {
+            disposables.dispose()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

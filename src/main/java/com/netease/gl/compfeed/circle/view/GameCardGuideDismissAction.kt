@@ -1,0 +1,8 @@
+package com.netease.gl.compfeed.circle.view
+
+object GameCardGuideDismissAction : () -> Unit {
+    override fun invoke() {
+        GlDialogQueue.isShow = false
+        GlDialogQueue.onDismissListener?.invoke()
+    }
+}

@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.circle.view
+
+import android.content.DialogInterface
+
+object GetOwlDismissListener : DialogInterface.OnDismissListener {
+    override fun onDismiss(di: DialogInterface?) {
+        GlDialogQueue.onDismissListener?.invoke()
+        GlDialogQueue.isShow = false
+    }
+}

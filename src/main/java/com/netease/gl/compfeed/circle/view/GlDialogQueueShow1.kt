@@ -1,0 +1,7 @@
+package com.netease.gl.compfeed.circle.view
+
+import com.netease.gl.service.base.dialogqueue.IDialog
+
+object GlDialogQueueShow1 : () -> IDialog {
+    override fun invoke(): IDialog = GlDialogQueue
+}

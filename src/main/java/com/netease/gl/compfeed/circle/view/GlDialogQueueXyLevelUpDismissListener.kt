@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.circle.view
+
+import android.content.DialogInterface
+
+object GlDialogQueueXyLevelUpDismissListener: DialogInterface.OnDismissListener{
+    override fun onDismiss(di: DialogInterface?) {
+        GlDialogQueue.isShow = false
+        GlDialogQueue.onDismissListener?.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package com.netease.gl.compfeed.circle.view
+
+import android.animation.ValueAnimator
+
+class SquareHomeServerWidgetResetAnimatorUpdateListener(
+    private val layout: SquareHomeServerWidgetLayout
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        val height = animator.animatedValue as Int
+        layout.performRefreshScale(-height)
+    }
+}

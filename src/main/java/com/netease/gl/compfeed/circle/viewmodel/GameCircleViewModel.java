@@ -1,0 +1,248 @@
+package com.netease.gl.compfeed.circle.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.glbase.util.CollectionUtils;
+import com.netease.gl.glbase.util.ListUtil;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
+import com.netease.gl.service.base.proto.model.FeedOrderEntity;
+import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.servicefeed.feed.db.entity.FeedHeaderEntity2;
+import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
+import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo;
+
+import hn.FeedItem;
+
+import java.util.List;
+
+import ms.ApiResult;
+import qn.OrderType;
+
+/**
+ * Feed list for one game circle, paged by creation time. An order selector is inserted at the top
+ * of each page, and a handpick header can be added when the config allows it.
+ */
+public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
+    private static final int INSERT_STICKY_ITEM_INDEX = 0;
+    private static final int INSERT_GLOG_ITEM_INDEX = 4;
+    /**
+     * This field, not the start argument, is the cursor sent to the repo. getMaxValue resets it on
+     * refresh, and getMinValue moves it to the last feed's create time when loading more.
+     */
+    private long nextMaxTime = Long.MAX_VALUE;
+    private AppConfigEntity mGameCircleConfig;
+    private MutableLiveData<AppConfigEntity> mSyncGlogLd = new MutableLiveData<>();
+    private List<TopicEntity> mTopicList;
+
+    @OrderType
+    private int orderType;
+
+    public GameCircleViewModel(Application application) {
+        super(application);
+    }
+
+    private String getGameCircleId() {
+        return mGameCircleConfig == null ? null : mGameCircleConfig.id;
+    }
+
+    private String getGameCircleTag() {
+        return mGameCircleConfig == null ? "" : mGameCircleConfig.getTag();
+    }
+
+    private static boolean isHandpickItem(FeedItem feedEntity) {
+        int itemType = feedEntity.getType();
+        return itemType == 19714
+                || itemType == 19701
+                || itemType == 19702;
+    }
+
+    private static boolean isHandpickConfig(AppConfigEntity config) {
+        return ComponentRegistry.serviceConfigSdk.d().a(config) == 55;
+    }
+
+    /**
+     * A result without a config still posts the passed-in config, so listeners always get a value.
+     * Otherwise the loaded config replaces mGameCircleConfig and the topics load posts next.
+     */
+    private void onGlogConfigLoaded(AppConfigEntity gameCircleConfig, ApiResult<AppConfigEntity> result) {
+        if (result == null || result.b() == null) {
+            mSyncGlogLd.postValue(gameCircleConfig);
+            return;
+        }
+        mGameCircleConfig = result.b();
+        loadGlogTopics(mGameCircleConfig);
+    }
+
+    private void onGlogConfigError(AppConfigEntity gameCircleConfig, Throwable throwable) {
+        mSyncGlogLd.postValue(gameCircleConfig);
+    }
+
+    private static boolean isGlogEntryConfig(AppConfigEntity config) {
+        return ComponentRegistry.serviceConfigSdk.d().a(config) == 55;
+    }
+
+    /**
+     * mTopicList is replaced only when the result carries a value; the config is posted either
+     * way.
+     */
+    private void onTopicsLoaded(AppConfigEntity gameCircleConfig, ApiResult<List<TopicEntity>> result) {
+        if (result != null && result.b() != null) {
+            mTopicList = result.b();
+        }
+        mSyncGlogLd.postValue(gameCircleConfig);
+    }
+
+    private void onTopicsError(AppConfigEntity gameCircleConfig, Throwable throwable) {
+        mSyncGlogLd.postValue(gameCircleConfig);
+    }
+
+    private void loadDiscoveryInfo(AppConfigEntity gameCircleConfig) {
+        // A null config returns without posting anything to mSyncGlogLd.
+        if (gameCircleConfig == null) {
+            return;
+        }
+        getUserRepos().getDiscoveryRepo().mm(gameCircleConfig.id)
+                .x(RxSchedulers.e())
+                .f1(result -> onGlogConfigLoaded(gameCircleConfig, (ApiResult) result),
+                        throwable -> onGlogConfigError(gameCircleConfig, (Throwable) throwable));
+    }
+
+    private void loadGlogTopics(AppConfigEntity gameCircleConfig) {
+        AppConfigEntity glogConfig = ListUtil.f(gameCircleConfig.getItemList(), item -> isGlogEntryConfig(item));
+        // Without a glog entry item, the config is posted right away and no topics are fetched.
+        if (glogConfig == null
+                || CollectionUtils.c(gameCircleConfig.getGlogTopics())) {
+            mSyncGlogLd.postValue(gameCircleConfig);
+        } else {
+            getUserRepos().getTopicRepo().Ma(gameCircleConfig.getGlogTopics())
+                    .x(RxSchedulers.e())
+                    .f1(result -> onTopicsLoaded(gameCircleConfig, (ApiResult) result),
+                            throwable -> onTopicsError(gameCircleConfig, (Throwable) throwable));
+        }
+    }
+
+    /**
+     * Returns true only when the order actually changed.
+     */
+    public boolean updateOrderType(int newType) {
+        if (this.orderType != newType) {
+            this.orderType = newType;
+            return true;
+        }
+        return false;
+    }
+
+    public void loadGameCircleData(AppConfigEntity gameCircleConfig) {
+        if (CollectionUtils.c(gameCircleConfig.getItemList())) {
+            loadDiscoveryInfo(gameCircleConfig);
+        } else {
+            loadGlogTopics(gameCircleConfig);
+        }
+    }
+
+    /**
+     * Empty pages are returned untouched, with no selector added. Otherwise the order selector
+     * goes to index 0. The handpick header goes to index 4 when the list then holds at least 4
+     * items, and is appended otherwise. For example, 2 feeds plus the selector make 3 items, so
+     * the header is appended at index 3.
+     */
+    @Override
+    public List hookAfterFetchData(List data, boolean isRefresh) {
+        super.hookAfterFetchData(data, isRefresh);
+        if (data == null || data.isEmpty()) {
+            return data;
+        }
+        ListUtil.e(data, GameCircleViewModel::isHandpickItem);
+
+        TopicTabInfo tabInfo = TopicTabInfo.d();
+        // Order type 3 is kept; any other value is shown as 1.
+        if (this.orderType == 3) {
+            tabInfo.orderType = 3;
+        } else {
+            tabInfo.orderType = 1;
+        }
+        tabInfo.spKey = "sp_key_circle_order_type";
+        data.add(INSERT_STICKY_ITEM_INDEX, new FeedOrderEntity(tabInfo));
+
+        AppConfigEntity handpickConfig = ListUtil.f(mGameCircleConfig.getItemList(),
+                GameCircleViewModel::isHandpickConfig);
+        // The header is added only when the handpick config's open flag equals 1.
+        if (handpickConfig != null &&
+                handpickConfig.getExt() != null &&
+                handpickConfig.getExt().GlogConfig != null &&
+                handpickConfig.getExt().GlogConfig.getOpenHandpickWall() == 1) {
+            if (data.size() >= INSERT_GLOG_ITEM_INDEX) {
+                data.add(INSERT_GLOG_ITEM_INDEX, new FeedHeaderEntity2(mGameCircleConfig.id,
+                        mGameCircleConfig.name,
+                        handpickConfig,
+                        mTopicList));
+            } else {
+                data.add(new FeedHeaderEntity2(mGameCircleConfig.id,
+                        mGameCircleConfig.name,
+                        handpickConfig,
+                        mTopicList));
+            }
+        }
+        return data;
+    }
+
+    @Override
+    protected LiveData fetchFromRepoImpl(Long start) {
+        MutableLiveData<ApiResult<List<FeedItem>>> resultLiveData = new MutableLiveData<>();
+        LiveData<ApiResult<List<FeedEntity>>> liveData;
+        if (orderType == 3) {
+            liveData = feedRepo.Q0(getGameCircleTag(), getGameCircleId(), nextMaxTime);
+        } else {
+            liveData = feedRepo.s2(getGameCircleTag(), getGameCircleId(), nextMaxTime);
+        }
+        liveData.observeForever(new Observer<ApiResult<List<FeedEntity>>>() {
+            @Override
+            public void onChanged(ApiResult<List<FeedEntity>> listApiResult) {
+                ApiResult<List<FeedItem>> apiResult = new ApiResult<>(listApiResult.a(),
+                        ComponentRegistry.serviceFeedSdk.l().h((List) listApiResult.b()));
+                resultLiveData.setValue(apiResult);
+                liveData.removeObserver(this);
+            }
+        });
+        return resultLiveData;
+    }
+
+    @Override
+    protected boolean filterShield() {
+        return true;
+    }
+
+    @Override
+    protected Long getMaxValue() {
+        nextMaxTime = Long.MAX_VALUE;
+        return Long.MAX_VALUE;
+    }
+
+    @Override
+    protected Long getMinValue() {
+        // If the last item is not a FeedEntity, the previous cursor stays. Both bounds return
+        // Long.MAX_VALUE because paging relies on nextMaxTime.
+        if (getList().size() > 0) {
+            FeedItem baseEntity = (FeedItem) getList().get(getList().size() - 1);
+            if (baseEntity instanceof FeedEntity) {
+                nextMaxTime = ((FeedEntity) baseEntity).getCreateTime();
+            }
+        }
+        return Long.MAX_VALUE;
+    }
+
+    public MutableLiveData<AppConfigEntity> getSyncGlogLiveData() {
+        return mSyncGlogLd;
+    }
+
+    public void setGameCircleConfig(AppConfigEntity config) {
+        mGameCircleConfig = config;
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.gl.compfeed.circle2025.component
+
+import android.view.View
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.xcrash.Util
+import tracker.ViewClickTracker
+
+class ShowPeiZhiInfoCouponClickListener(
+    private val holder: RedBookAcquisitionActivationV2Holder
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ViewClickTracker.trackClick(v)
+        RepoHelper.userRepos?.uInfoRepo?.updateSetting(
+            Util.d(""),
+            java.lang.String.valueOf(System.currentTimeMillis())
+        )
+        holder.binding.ivCouponExpired.setVisibility(View.GONE)
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.gl.compfeed.circle2025.component
+
+import android.view.View
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+import clicktrack.ViewClickTracker
+
+class TouFangClickListener(private val touFangConfig: AppConfigEntity, private val holder: RedBookAcquisitionActivationHolder): View.OnClickListener {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
+
+    override fun onClick(v: View?) {
+        ViewClickTracker.trackClick(v);
+        if (com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(v), this, com.netease.gl.compfeed.circle2025.component.TouFangClickListener.Companion.changeQuickRedirect, false, 20017, arrayOf<Class<*>>(android.view.View::class.java), Void.TYPE).isSupported) {
+            return;
+        }
+        val touFangLink = touFangConfig.value?:""
+
+        holder.context?.let {
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(it, touFangLink)
+        }
+    }
+}

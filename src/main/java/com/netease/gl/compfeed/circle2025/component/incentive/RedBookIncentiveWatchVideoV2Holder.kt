@@ -1,0 +1,29 @@
+package com.netease.gl.compfeed.circle2025.component.incentive
+
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
+import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
+
+class RedBookIncentiveWatchVideoV2Holder(
+    parent: ViewGroup?,
+    viewModel: CircleComponentViewModel,
+    pageId: String,
+    squareId: String?,
+    lifecycleOwner: LifecycleOwner
+) : RedBookIncentiveCommonV2Holder(parent, viewModel, pageId, squareId, lifecycleOwner) {
+
+    private val backgroundDrawable by lazy { ContextCompat.getDrawable(context, R.drawable.gl_bg_redbook_incentive_watch_video) }
+    private val arrowDrawable by lazy { ContextCompat.getDrawable(context, R.drawable.gl_arrow_redbook_incentive_watch_video) }
+
+    override fun onBindViewHolder(data: CircleComponentEntity?, payloads: MutableList<Any>?) {
+        super.onBindViewHolder(data, payloads)
+        setCardBackground(backgroundDrawable)
+        setSubTitle(configExt?.redbookGiftMoreTitle, arrowDrawable)
+    }
+
+}

@@ -1,0 +1,1144 @@
+/*
+ * Builds a circle page from three parts: a top tool area rendered in a LynxView, a custom tab
+ * strip, and a ViewPager of child feed fragments inside a pull-to-refresh layout. LiveData from
+ * GameDetailViewModel drives setup: tab data builds the adapter and tab icons, top config builds
+ * the Lynx tool view, and AI task state shows or hides the post status bar. A refresh flows from
+ * the refresh layout into handleRefresh, then to the current child's refresh(). A
+ * CommunityRefreshEvent ends it through finishRefresh, and a 300 ms fallback ends it when the
+ * child is not a FeedListCallback. A set of boolean flags tracks top-pull progress; the scroll
+ * listener, interceptor and refresh handlers share these flags and forward them to the parent's
+ * TopPullGestureHost. EventBus is registered in onActivityCreated and unregistered in
+ * onDestroyView.
+ */
+package com.netease.gl.compfeed.circle2025.fragment
+
+import aitask.AiTaskInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zenlafen.tasm.LynxView
+import com.zenlafen.tasm.LynxViewClient
+import com.zenlafen.tasm.v0_2
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.circle.fragment.PageInfoBuilder
+import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
+import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
+import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost
+import com.netease.gl.compfeed.circle2025.ad.AdRefreshEvent
+import com.netease.gl.compfeed.circle2025.ad.TopPullDecision
+import com.netease.gl.compfeed.circle2025.ad.TopPullGestureHost
+import com.netease.gl.compfeed.circle2025.adapter.TabFragmentAdapter
+import com.netease.gl.compfeed.circle2025.discuss.DiscussTabBinder
+import com.netease.gl.compfeed.circle2025.discuss.DiscussTabHost
+import com.netease.gl.compfeed.circle2025.view.RedBookModeCustomTabView
+import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.databinding.FragmentCircleRedBookModeV2LayoutBinding
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleDualColumFeedV2Fragment
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
+import com.netease.gl.compfeed.feed.post.FeedDraftMapper
+import com.netease.gl.compfeed.feed.post.util.MultiAiImageTaskManager
+import com.netease.gl.compfeed.post.ai.AiTaskState
+import com.netease.gl.compfeed.post.event.FeedDraftEvent
+import com.netease.gl.glbase.log.page.core.PageInfo
+import com.netease.gl.glbase.log.page.core.PageLogUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import com.netease.gl.glbase.ui.widget.CustomTabLayout
+import com.netease.gl.glbase.ui.widget.StatusBarView
+import com.netease.gl.glbase.ui.window.AdaptiveWindowState
+import com.netease.gl.glbase.util.EventBusHelper
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.service.base.base.ui.GLFragment
+import com.netease.gl.service.base.event.tab.CircleSecondTabCheckEvent
+import com.netease.gl.service.base.event.tab.CircleTopTabTransferEvent
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+import event.CommunityRefreshEvent
+import event.FeedVisibilityEvent
+import event.RefreshEvent
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 红书模式圈子页 Fragment：顶部工具区 + 多 Tab 的 ViewPager。
+ */
+class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHost, DiscussTabHost {
+
+    /**
+     * Assigned in onCreateView; members that may run before that check isInitialized, and the rest
+     * assume the view exists.
+     */
+    private lateinit var binding: FragmentCircleRedBookModeV2LayoutBinding
+    /**
+     * Resolved once on first use; null when CircleHostResolver.from finds no host, in which case
+     * the view model falls back to this fragment's own.
+     */
+    private val circleOwner: CircleHostResolver? by lazy {
+        CircleHostResolver.from(this)
+    }
+    /**
+     * Prefers the host's shared view model so sibling fragments see the same data; because it is
+     * lazy, the choice is fixed at first access.
+     */
+    private val viewModel: GameDetailViewModel by lazy {
+        circleOwner?.gameDetailViewModel() ?: getViewModel(GameDetailViewModel::class.java)
+    }
+
+    /** 当前 square id，由 newInstance 传入 arguments。 */
+    private val squareId: String by lazy {
+        // Falls back to an empty string when arguments are missing or newInstance was given a null
+        // id, so the event filters compare against that empty value.
+        arguments?.getString("square_id") ?: ""
+    }
+
+    /** 当前 Tab 配置，由 newInstance 传入 arguments。 */
+    private val tabConfig: AppConfigEntity? by lazy {
+        arguments?.getParcelable("circle_tab_config")
+    }
+
+    /** ViewPager 适配器。 */
+    private var fragmentAdapter: TabFragmentAdapter? = null
+
+    /**
+     * Set once the first type-6 RefreshEvent has been settled, either by the user or
+     * programmatically; later programmatic events skip the ad check.
+     */
+    private var initialProgrammaticRefreshHandled = false
+    /**
+     * True while the first programmatic refresh waits for the top-pull host to stop observing ad
+     * refresh; AdRefreshEvent or becoming visible retries it through triggerInitialRefresh.
+     */
+    private var initialProgrammaticRefreshPending = false
+    /**
+     * Flipped by the first tab data; before that, sticky tab events only store their id in
+     * selectedTab instead of moving the pager.
+     */
+    private var isTabInit = false
+    /**
+     * Tab id waiting for the adapter; consumed and cleared by restoreSelectedTab.
+     */
+    private var selectedTab: String? = null
+    /**
+     * Created once per view by setupTopConfigView and destroyed in onDestroyView; its presence
+     * also changes the header bottom padding.
+     */
+    private var topConfigView: LynxView? = null
+    /**
+     * Full payload last rendered into topConfigView, kept so a width change can patch
+     * visibleItemCount in place.
+     */
+    private var topConfigData: JsonObject? = null
+    /**
+     * Either 3 or 4, chosen by window width in onAdaptiveLayoutChanged.
+     */
+    private var toolVisibleCards = TOOL_VISIBLE_CARDS_DEFAULT
+    /**
+     * Current downward pull in pixels, written by the scroll listener and the interceptor and
+     * reset to 0 when a refresh starts; finishRefresh and the refresh arrow read it.
+     */
+    private var topPullDistancePx = 0f
+    /**
+     * Read by handleRefresh to treat a non-pull refresh as a programmatic top-pull refresh; the
+     * shown code only ever clears it.
+     */
+    private var pendingTopPullProgrammaticRefreshVisual = false
+    /**
+     * True while a user pull refresh is running and the host allowed it; finishRefresh then
+     * completes it through completeManualRefresh.
+     */
+    private var topPullManualRefreshVisualActive = false
+    /**
+     * True from the start of a programmatic top-pull refresh until finishTopPullVisual; while set,
+     * the normal arrow stays hidden.
+     */
+    private var topPullProgrammaticRefreshVisualActive = false
+    /**
+     * True after a programmatic refresh finished while the page was still pulled down; the scroll
+     * listener ends the visual once the distance returns to 0.
+     */
+    private var topPullProgrammaticRefreshResetSettling = false
+    /**
+     * Set by the interceptor on release so the scroll listener only syncs distance, instead of
+     * reporting a new pull, until the header has settled back to 0.
+     */
+    private var topPullReleaseSettling = false
+    /**
+     * Records a user refresh that arrived while another refresh was running, so the
+     * CommunityRefreshEvent handler can act on it after the current one ends.
+     */
+    private var pendingUserRefreshAfterCurrent = false
+    /**
+     * Fallback that ends a refresh when no child will report completion; it checks view so it does
+     * nothing after the view is gone.
+     */
+    private val stopRefreshFallbackTask = Runnable {
+        if (view != null) {
+            finishRefresh()
+        }
+    }
+
+    /**
+     * EXPANDED_MIN_WIDTH_DP is the width at which the tool area switches from 3 to 4 visible
+     * cards.
+     */
+    companion object {
+        private const val ARG_NEED_BOTTOM_MARGIN = "arg_need_bottom_margin"
+        private const val CONTENT_TAG = "content_fragment_tag"
+        private const val HEADER_TAG = "header_fragment_tag"
+        private const val EXPANDED_MIN_WIDTH_DP = 600f
+        private const val TOOL_VISIBLE_CARDS_DEFAULT = 3
+        private const val TOOL_VISIBLE_CARDS_EXPANDED = 4
+
+        /**
+         * The argument keys written here must match those read by the lazy squareId and tabConfig
+         * properties.
+         */
+        fun newInstance(
+            tabConfig: AppConfigEntity?,
+            squareId: String?,
+            needBottomMargin: Boolean,
+        ): CircleRedBookModeV2Fragment {
+            return CircleRedBookModeV2Fragment().apply {
+                arguments = Bundle().apply {
+                    putString("square_id", squareId)
+                    putParcelable("circle_tab_config", tabConfig)
+                    putBoolean(ARG_NEED_BOTTOM_MARGIN, needBottomMargin)
+                }
+            }
+        }
+    }
+
+    /** 10dp 像素值，首次使用时计算。 */
+    private val dp10: Int by lazy { DisplayUtil.dp2px(context, 10f) }
+
+    /** 20dp 像素值，首次使用时计算。 */
+    private val dp20: Int by lazy { DisplayUtil.dp2px(context, 20f) }
+
+    /** 顶部 padding（48dp）。 */
+    private val mTopPadding: Int by lazy { DisplayUtil.dp2px(context, 48f) }
+    /**
+     * Lazy and built from binding, so it must first be touched after onCreateView; the lambdas
+     * read the pager position and current fragment at call time, not at creation.
+     */
+    private val discussTabBinder: DiscussTabBinder by lazy {
+        DiscussTabBinder(
+            binding.customTabLayout,
+            binding.columnModeSwitch,
+            { binding.viewpager.currentItem },
+            { currentFragment },
+            15f,
+        )
+    }
+
+    /**
+     * Exposes the same instance chosen by the viewModel property, whether host-shared or local.
+     */
+    override val detailViewModel: GameDetailViewModel
+        get() = viewModel
+
+    /**
+     * This page never supplies a video task helper.
+     */
+    override val videoTaskHelper: VideoTaskCircleHelper?
+        get() = null
+
+    /** 当前展示的子 Fragment。 */
+    val currentFragment: Fragment?
+        get() {
+            // Returns null until the adapter exists; reads binding without a guard, so callers
+            // must run after onCreateView.
+            val currentItem = binding.viewpager.currentItem
+            return fragmentAdapter?.getItemFragment(currentItem)
+        }
+
+    /** 当前 Tab 的配置实体。 */
+    val currentTabEntity: AppConfigEntity?
+        get() = if (::binding.isInitialized) {
+            // Guarded because callers may ask before the view is created.
+            fragmentAdapter?.getItemEntity(binding.viewpager.currentItem)
+        } else {
+            null
+        }
+    /**
+     * Null unless the parent is CircleTabFragmentV3; every use goes through ?. so the top-pull ad
+     * behaviour is off elsewhere.
+     */
+    private val topPullController: TopPullGestureHost?
+        get() = (parentFragment as? CircleTabFragmentV3)?.topPullGestureHost()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned root itself.
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_circle_red_book_mode_v2_layout, container, false
+        )
+        return binding.root
+    }
+
+    /**
+     * Wires page changes, tab clicks, refresh callbacks and the pull gesture, then sizes the
+     * header for the status bar.
+     */
+    override fun initView() {
+        super.initView()
+
+        // ViewPager 页面切换监听
+        binding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            // On each page switch, a refresh running on the old page is completed and reset, and a
+            // queued user refresh is dropped, so no state carries over to the new tab.
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                val feedFragment = fragmentAdapter?.getItemFragment(position) as? CircleDualColumFeedV2Fragment
+                // Collapsing on pull is allowed only when the new page is a dual-column feed whose
+                // content scroll matches; other pages pass false.
+                setTabLayoutCanCollapse(feedFragment?.getContentScrollMatched() == true)
+                pendingUserRefreshAfterCurrent = false
+                binding.refreshLayout.completeRefresh()
+                binding.refreshLayout.resetState()
+                reportTabSelected(position)
+                discussTabBinder.refresh()
+                // Tab 切换后触发统一的 Feed 刷新逻辑
+                (parentFragment as? CircleTabFragmentV3)?.refreshCurrentFeed()
+            }
+        })
+
+        binding.customTabLayout.setOnTabClickedListener { tab ->
+            discussTabBinder.onTabClicked(tab)
+        }
+
+        // 下拉刷新
+        binding.refreshLayout.setRefreshListener(::handleRefresh)
+        // Lets the top-pull host claim a release before it becomes a normal refresh.
+        binding.refreshLayout.setPullRefreshInterceptor(::interceptTopPullRefresh)
+        // Called after the listeners above so the arrow starts hidden and the damping provider is
+        // already in place.
+        initTopPullAdGesture()
+
+        // Tab 展开/折叠缩放监听：控制 ViewPager 是否可左右滑动
+        binding.refreshLayout.setTabExpandScaleListener { scale ->
+            binding.viewpager.setSlideAble(scale > 0.6f)
+        }
+        // Needs binding ready because it sets padding and the arrow base offset.
+        initStatusBarHeight()
+    }
+
+    /**
+     * pull is true for a user drag and false for a programmatic start. In both cases the pull
+     * distance is reset and the current child is asked to refresh. When the child cannot refresh,
+     * a 300 ms fallback closes the spinner instead.
+     */
+    private fun handleRefresh(pull: Boolean) {
+        val programmatic = !pull && pendingTopPullProgrammaticRefreshVisual
+        if (pull) {
+            // Remembered so finishRefresh knows whether to hand completion back to the host as a
+            // manual refresh.
+            topPullManualRefreshVisualActive = isTopPullRefreshAllowed()
+            topPullController?.handleGestureRefresh(131)
+        } else if (programmatic) {
+            topPullReleaseSettling = false
+            topPullProgrammaticRefreshVisualActive = true
+            topPullController?.startProgrammaticRefresh(131)
+        }
+        // The arrow is redrawn with the distance as it stood on release; only then are the pending
+        // flag and distance cleared.
+        updateRefreshHead()
+        pendingTopPullProgrammaticRefreshVisual = false
+        topPullDistancePx = 0f
+        val f = currentFragment
+        if (f is FeedListCallback) {
+            f.refresh()
+        } else {
+            // Removing first keeps a single fallback pending, even when refreshes start in quick
+            // succession.
+            binding.refreshLayout.removeCallbacks(stopRefreshFallbackTask)
+            binding.refreshLayout.postDelayed(stopRefreshFallbackTask, 300L)
+        }
+    }
+
+    /**
+     * Returns true only when the host reports its ad was shown, which stops the normal refresh; a
+     * missing host yields TopPullAdResultNone and false. It also marks release settling for the
+     * scroll listener.
+     */
+    private fun interceptTopPullRefresh(distancePx: Int): Boolean {
+        topPullDistancePx = distancePx.toFloat()
+        topPullReleaseSettling = true
+        val decision = topPullController?.updateDistance(131, topPullDistancePx, isContentAtTop(), true)
+            ?: TopPullDecision.TopPullAdResultNone
+        return decision is TopPullDecision.TopPullAdResultShown
+    }
+
+    /**
+     * The plain refresh head is kept fully transparent; the pull is shown by topRefreshHead and
+     * the host instead.
+     */
+    private fun initTopPullAdGesture() {
+        binding.refreshHead.alpha = 0f
+        updateRefreshHead()
+        binding.refreshLayout.setTopPullDampingEnabledProvider(::shouldUseTopPullAdDamping)
+        // Distance is the negative scroll clamped at 0: a scrollY of -120 gives 120, and 30 gives
+        // 0. The header moves down by the same amount.
+        binding.scrollLayout.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            val distance = (-scrollY).coerceAtLeast(0).toFloat()
+            topPullDistancePx = distance
+            binding.headerLayout.translationY = distance
+            updateRefreshHead()
+            // Branches are checked in order, so settling states take priority over reporting a
+            // fresh pull to the host.
+            when {
+                pendingTopPullProgrammaticRefreshVisual -> {
+                    topPullController?.syncDistance(
+                        131,
+                        topPullDistancePx
+                    )
+                }
+
+                topPullProgrammaticRefreshResetSettling -> {
+                    topPullController?.syncDistance(
+                        131,
+                        topPullDistancePx
+                    )
+                    // Once the programmatic reset has scrolled fully back, the flag is cleared and
+                    // the host's programmatic visual is ended.
+                    if (distance == 0f) {
+                        topPullProgrammaticRefreshResetSettling = false
+                        updateRefreshHead()
+                        finishTopPullVisual()
+                    }
+                }
+
+                topPullReleaseSettling -> {
+                    topPullController?.syncDistance(
+                        131,
+                        topPullDistancePx
+                    )
+                    if (distance == 0f) {
+                        topPullReleaseSettling = false
+                    }
+                }
+
+                // A new pull is reported only when no settling is in progress and no refresh is
+                // running; otherwise the host only gets the distance.
+                distance > 0f && !binding.refreshLayout.isRefreshing() -> {
+                    topPullController?.onPull(
+                        131,
+                        topPullDistancePx,
+                        isContentAtTop()
+                    )
+                }
+
+                else -> {
+                    topPullController?.syncDistance(
+                        131,
+                        topPullDistancePx
+                    )
+                    // Reaching 0 outside the other states tells the host the pull is over.
+                    if (distance == 0f) {
+                        topPullController?.onPullReset(131)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The content is at the top while the transform layout has not been moved upward.
+     */
+    private fun isContentAtTop(): Boolean {
+        return binding.rlLayoutForTransform.translationY >= 0f
+    }
+
+    /**
+     * False without a host, so the refresh layout then uses its normal damping.
+     */
+    private fun shouldUseTopPullAdDamping(): Boolean {
+        return topPullController?.shouldUseTopPullAdDamping(131) == true
+    }
+
+    /**
+     * False without a host, which also keeps the ad visual check in isTopPullAdVisualActive off.
+     */
+    private fun isTopPullRefreshAllowed(): Boolean {
+        return topPullController?.isRefreshAllowed(131) == true
+    }
+
+    // 设置下拉时能否伸缩折叠
+    fun setTabLayoutCanCollapse(canCollapse: Boolean) {
+        binding.refreshLayout.setTabLayoutCanCollapse(canCollapse)
+    }
+
+    /**
+     * EventBus registration here pairs with unregistration in onDestroyView; initViewModel
+     * observes with viewLifecycleOwner, so the view must already exist.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        EventBusHelper.register(this)
+        initViewModel()
+    }
+
+    /**
+     * A width of 720 dp gives 4 cards and 599 dp gives 3. Nothing happens when the count is
+     * unchanged. When the Lynx view or its data is not built yet, only the field changes, and
+     * setupTopConfigView picks it up later.
+     */
+    override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
+        val nextVisibleCards = if (state.widthDp() >= EXPANDED_MIN_WIDTH_DP) {
+            TOOL_VISIBLE_CARDS_EXPANDED
+        } else {
+            TOOL_VISIBLE_CARDS_DEFAULT
+        }
+        if (nextVisibleCards == toolVisibleCards) return
+        toolVisibleCards = nextVisibleCards
+        val view = topConfigView ?: return
+        val data = topConfigData ?: return
+        // Both the stored payload and the live view receive the new count, so a later full
+        // re-render keeps it.
+        data.addProperty("visibleItemCount", nextVisibleCards)
+        view.updateData(JsonObject().apply {
+            addProperty("visibleItemCount", nextVisibleCards)
+        }.toString())
+    }
+
+    /**
+     * The parent may refresh on any visibility change; the deferred initial refresh is retried
+     * only when the page becomes visible.
+     */
+    override fun fragmentVisibleChange(visible: Boolean) {
+        super.fragmentVisibleChange(visible)
+        (parentFragment as? CircleTabFragmentV3)?.refreshIfReady()
+        if (visible) {
+            triggerInitialRefresh()
+        }
+    }
+
+    /**
+     * 数据 ViewModel 初始化及 LiveData 监听。
+     */
+    private fun initViewModel() {
+        // 设置当前 Tab 配置
+        viewModel.setTabConfig(tabConfig)
+        // Tab 数据加载完成后初始化 ViewPager 和 Tab 图标
+        viewModel.tabDataLiveData().observe(viewLifecycleOwner) { data ->
+            if (data == null) return@observe
+            // Null data is ignored, so an empty emission neither clears tabs nor marks them ready.
+            val topTabEntity = data.topTab()
+            val childList = data.childTabs()
+            val adapter = fragmentAdapter
+            // The pager and icons are rebuilt when no adapter exists yet or when updateTabs
+            // returns true; otherwise the existing adapter is kept.
+            if (adapter == null || adapter.updateTabs(childList)) {
+                // 初始化 ViewPager 页面
+                setupTabAdapter(topTabEntity, childList)
+                // 构建 Tab 自定义图标
+                buildTabIcon(data.topTab(), data.childTabs())
+            }
+            // Called on every emission, but it acts only on the first one.
+            restoreSelectedTab()
+        }
+        // An explicit Observer is used so it can remove itself. Removal happens on the first
+        // emission after the tool view exists, and that emission is still handled and re-renders
+        // into the existing view.
+        viewModel.topConfigLiveData().observe(viewLifecycleOwner, object : Observer<Pair<AppConfigEntity?, List<AppConfigEntity>>> {
+            override fun onChanged(topConfigListPair: Pair<AppConfigEntity?, List<AppConfigEntity>>) {
+                if (topConfigView != null) {
+                    viewModel.topConfigLiveData().removeObserver(this)
+                }
+                val config = topConfigListPair.first
+                val topConfig = topConfigListPair.second
+                // The config's ext string must parse to a JSON array; a missing, malformed or
+                // non-array value becomes null through runCatching.
+                val topConfigJson: JsonArray? = runCatching {
+                    val ext = config?.ext
+                    if (ext != null) JsonParser().parse(ext).asJsonArray else null
+                }.getOrNull()
+
+                // The tool view is built only when both the theme array and the entry list are
+                // non-empty; the padding is updated in either case.
+                if (topConfigJson != null && topConfigJson.size() > 0 && topConfig.isNotEmpty()) {
+                    setupTopConfigView(topConfigJson, topConfig)
+                    updateHeaderPadding()
+                } else {
+                    updateHeaderPadding()
+                }
+            }
+        })
+        //发帖状态
+        MultiAiImageTaskManager.aiTaskLiveData().observe(viewLifecycleOwner) { stateHolder ->
+            val state = stateHolder?.status()?.state()
+            if (stateHolder != null &&
+                state != null &&
+                state != AiTaskState.STATE_IMG_READY &&
+                state != AiTaskState.STATE_FAIL &&
+                state != AiTaskState.STATE_FINISH
+            ) {
+                showPostTopStatus(stateHolder.info())
+            } else {
+                hidePostTopStatus()
+            }
+        }
+    }
+
+    /**
+     * Returns early when no template config exists, and does nothing when its URL is empty. The
+     * payload holds the entries, the theme array, the page id for tracking and the card count. An
+     * existing view is re-rendered; otherwise a view is created and added once.
+     */
+    private fun setupTopConfigView(themeJsonArray: JsonArray, topConfig: List<AppConfigEntity>) {
+        val config = ComponentRegistry.lynxRenderer().getTemplateConfig(requireContext(), "redbook_2_tool_tool") ?: return
+
+        if (!config.templateUrl().isNullOrEmpty()) {
+            val json = JsonObject()
+            val jsonArray = JsonArray()
+            for (tabName in topConfig) {
+                // Each entity goes through JsonUtil and is parsed back, so the array holds JSON
+                // elements rather than objects.
+                jsonArray.add(JsonParser().parse(JsonUtil.toJson(tabName)))
+            }
+            json.add("data", jsonArray)
+            json.add("theme", themeJsonArray)
+            json.add("trackInfo", JsonObject().apply {
+                addProperty("pageId", PageLogUtil.getPageId(this@CircleRedBookModeV2Fragment))
+            })
+            json.addProperty("visibleItemCount", toolVisibleCards)
+            // Stored before rendering so onAdaptiveLayoutChanged can patch the same payload.
+            topConfigData = json
+
+            val existingView = topConfigView
+            if (existingView != null) {
+                // Re-renders and returns before addView; adding a view that already has a parent
+                // would throw.
+                ComponentRegistry.lynxRenderer().render(
+                    existingView,
+                    config.templateUrl() ?: "",
+                    json.toString(),
+                    config.renderOptions()
+                )
+                return
+            }
+
+            // Timestamps taken before and after createLynxView are passed to the view through
+            // setExtraTiming.
+            val extra = v0_2()
+            extra.a = System.currentTimeMillis()
+            extra.b = System.currentTimeMillis()
+            topConfigView = ComponentRegistry.lynxRenderer().createLynxView(binding.root.context)
+            extra.c = System.currentTimeMillis()
+            topConfigView?.setExtraTiming(extra)
+            val view = topConfigView
+            if (view != null) {
+                view.addLynxViewClient(object : LynxViewClient() {
+                    override fun onLoadSuccess() {
+                        // Ignores a load from a view that has since been replaced or cleared. It
+                        // then pushes the current card count, which may have changed after the
+                        // payload was built.
+                        if (topConfigView !== view) return
+                        view.updateData(JsonObject().apply {
+                            addProperty("visibleItemCount", toolVisibleCards)
+                        }.toString())
+                    }
+                })
+                ComponentRegistry.lynxRenderer().render(
+                    view,
+                    config.templateUrl() ?: "",
+                    json.toString(),
+                    config.renderOptions()
+                )
+            }
+
+            // The tool view fills headerTopLayout and is centered in it.
+            val lpTopConfig = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
+            ).apply { gravity = Gravity.CENTER }
+            topConfigView?.layoutParams = lpTopConfig
+            binding.headerTopLayout.addView(topConfigView)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The Lynx view and its payload are released and cleared, so the next onCreateView builds
+        // fresh ones.
+        topConfigView?.destroy()
+        topConfigView = null
+        topConfigData = null
+        // The fallback and all listeners are detached before the binding's view goes away, so no
+        // callback runs against a dead view.
+        binding.refreshLayout.removeCallbacks(stopRefreshFallbackTask)
+        binding.scrollLayout.setOnScrollChangeListener(null)
+        binding.refreshLayout.setPullRefreshInterceptor(null)
+        binding.refreshLayout.setTopPullDampingEnabledProvider(null)
+        binding.topRefreshHead.setStatus(0)
+        super.onDestroyView()
+        // Unregistered after super, matching the registration in onActivityCreated.
+        EventBusHelper.unregister(this)
+    }
+
+    /**
+     * A null list leaves the current adapter in place. Each call makes a new adapter bound to
+     * childFragmentManager. The double-column flag is true when the rule set returns 131 for this
+     * tab config.
+     */
+    private fun setupTabAdapter(tabEntity: AppConfigEntity?, childList: List<AppConfigEntity>?) {
+        if (childList == null) return
+
+        val isDoubleColumnFrame = ComponentRegistry.featureSwitches().ruleSet().modeFor(tabConfig) == 131
+        fragmentAdapter = TabFragmentAdapter(
+            childFragmentManager,
+            tabEntity,
+            squareId,
+            childList,
+            true,
+            tabConfig?.name,
+            isDoubleColumnFrame
+        )
+        binding.viewpager.adapter = fragmentAdapter
+        binding.customTabLayout.setupWithViewPager(binding.viewpager)
+
+        // Posted so the parent refreshes the feed after the pager has attached its new pages.
+        binding.viewpager.post {
+            (parentFragment as? CircleTabFragmentV3)?.refreshCurrentFeed()
+        }
+    }
+
+    /**
+     * 构建 Tab 自定义图标。
+     */
+    private fun buildTabIcon(tabEntity: AppConfigEntity?, childList: List<AppConfigEntity>?) {
+        // Runs on lifecycleScope and returns with no tab entity or list. List index i is matched
+        // to the tab at the same position, and getTabAt yields null past tabCount. Discuss tabs,
+        // tabs without an icon and tabs that already have a custom view are skipped.
+        if (tabEntity == null || childList == null) return
+        lifecycleScope.launch {
+            childList.forEachIndexed { i, it ->
+                if (DiscussTabBinder.isDiscussTab(it)) {
+                    return@forEachIndexed
+                }
+                if (!it.icon.isNullOrBlank()) {
+                    val tab = getTabAt(i)
+                    if (tab != null && tab.customView == null) {
+                        val customTabView = RedBookModeCustomTabView(requireContext()).apply {
+                            setTabIcon(it.icon)
+                            attachTo(binding.customTabLayout)
+                            clipChildren = false
+                        }
+                        // Clipping is off on both the tab and its view so the icon can draw
+                        // outside its bounds.
+                        tab.contentView.clipChildren = false
+                        tab.setCustomView(customTabView, null)
+                        // Sizes are set after setCustomView, when layout params exist; ?. skips
+                        // them if none were assigned.
+                        customTabView.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                        customTabView.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    }
+                }
+            }
+            // Discuss tabs are bound after the icon loop, so custom views already exist for the
+            // other tabs.
+            discussTabBinder.bindTabs(childList)
+            // A single tab or none hides the strip; otherwise icons are refreshed after layout.
+            if (childList.size <= 1) {
+                binding.customTabLayout.visibility = View.GONE
+            } else {
+                binding.customTabLayout.visibility = View.VISIBLE
+                binding.customTabLayout.post {
+                    binding.customTabLayout.refreshTabIcons()
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null for an index at or past the tab count, for example index 3 when there are 3
+     * tabs.
+     */
+    private fun getTabAt(index: Int): CustomTabLayout.TabItem? {
+        if (index >= binding.customTabLayout.tabCount) {
+            return null
+        }
+        return binding.customTabLayout.tabAt(index)
+    }
+
+    override fun refreshDiscussTabs() {
+        discussTabBinder.refresh()
+    }
+
+    /**
+     * Runs once. A stored tab id moves the pager to its adapter index, or 0 when there is no
+     * adapter, and is then cleared.
+     */
+    private fun restoreSelectedTab() {
+        if (isTabInit) return
+        // 在 Tab 数据加载之后恢复特定 Tab
+        isTabInit = true
+        selectedTab?.takeIf { it.isNotEmpty() }?.let {
+            val position = fragmentAdapter?.indexOf(it) ?: 0
+            binding.viewpager.currentItem = position
+            selectedTab = null
+        }
+    }
+
+    /**
+     * The square name is null when the repository has no entity for squareId. Feed mode and tab
+     * name fall back to empty strings.
+     */
+    override fun buildPageInfo(): PageInfo {
+        val squareEntity = ComponentRegistry.services().repository().findById(squareId)
+        val pageInfoBuilder = PageInfoBuilder("16", squareId, squareEntity?.name)
+        pageInfoBuilder.setPageType("new")
+        pageInfoBuilder.setSection("社区")
+        pageInfoBuilder.setLayout("双列")
+        val feedMode = squareEntity?.getExt()?.homeFeedMode?.toString() ?: ""
+        pageInfoBuilder.setFeedMode(feedMode)
+        val tabName = fragmentAdapter?.getItemEntity(binding.viewpager.currentItem)?.name ?: ""
+        pageInfoBuilder.setTabName(tabName)
+        pageInfoBuilder.setSource("5")
+        return PageInfo(pageInfoBuilder)
+    }
+
+    /** 帖子发帖状态变化。 */
+    override fun onFeedPostStatusEvent(event: FeedDraftEvent?) {
+        if (event == null) return
+        // When the event carries no entity, one is built from the event itself.
+        val feedEntity = event.data ?: FeedDraftMapper.toDraftEntity(event)
+        binding.postTopStatusLayout.update(
+            feedEntity,
+            event.status,
+            event.message,
+            this,
+        )
+    }
+
+    /**
+     * Does nothing before the view exists, during a refresh, without an adapter, or when the
+     * default index is negative. It jumps without animation, then asks that page to refresh once
+     * the switch has been posted.
+     */
+    fun scrollToDefaultTab() {
+        if (!isAdded || view == null || !::binding.isInitialized) {
+            return
+        }
+        if (binding.refreshLayout.isRefreshing()) {
+            return
+        }
+        val adapter = fragmentAdapter ?: return
+        val defaultIndex = adapter.getDefaultIndex()
+        if (defaultIndex < 0) {
+            return
+        }
+        binding.viewpager.setCurrentItem(defaultIndex, false)
+        binding.viewpager.post {
+            (adapter.getItemFragment(defaultIndex) as? CircleDualColumFeedV2Fragment)?.refreshOnBack()
+        }
+    }
+
+    /**
+     * Safe to call before onCreateView; it returns false then.
+     */
+    fun isRefreshingState(): Boolean {
+        return ::binding.isInitialized && binding.refreshLayout.isRefreshing()
+    }
+
+    /**
+     * Ends the running refresh; the event is ignored when nothing is refreshing. When a user
+     * refresh was queued meanwhile, stopRefreshLayout is posted, but only if the page is still
+     * visible.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: CommunityRefreshEvent) {
+        if (!binding.refreshLayout.isRefreshing()) {
+            return
+        }
+        val shouldRefreshAfterCurrent = pendingUserRefreshAfterCurrent
+        pendingUserRefreshAfterCurrent = false
+        finishRefresh()
+        if (!shouldRefreshAfterCurrent) {
+            return
+        }
+        binding.refreshLayout.post {
+            if (!isFragmentVisible) {
+                return@post
+            }
+            stopRefreshLayout()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RefreshEvent) {
+        if (event.type != 6 || !isFragmentVisible) {
+            return
+        }
+        when {
+            event.byUser -> {
+                initialProgrammaticRefreshPending = false
+                initialProgrammaticRefreshHandled = true
+            }
+
+            !initialProgrammaticRefreshHandled -> {
+                // Deferred here: pending becomes true and AdRefreshEvent or a later visibility
+                // change retries it.
+                if (topPullController?.shouldObserveAdRefresh(131) == true) {
+                    initialProgrammaticRefreshPending = true
+                    return
+                }
+                initialProgrammaticRefreshHandled = true
+            }
+        }
+        if (event.byUser && binding.refreshLayout.isRefreshing()) {
+            pendingUserRefreshAfterCurrent = true
+            return
+        }
+        stopRefreshLayout()
+    }
+
+    /**
+     * Acts only for this square and only while an initial refresh is deferred.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: AdRefreshEvent) {
+        if (event.squareId != squareId || !initialProgrammaticRefreshPending) {
+            return
+        }
+        triggerInitialRefresh()
+    }
+
+    /** 顶部 Tab 切换事件。 */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEvent(event: CircleTopTabTransferEvent) {
+        if (TextUtils.equals(squareId, event.squareId)) {
+            EventBusHelper.removeSticky(CircleTopTabTransferEvent::class.java)
+            val topTab = event.topTabId
+            if (topTab != null) {
+                if (isTabInit) {
+                    val index = fragmentAdapter?.indexOf(topTab) ?: 0
+                    binding.viewpager.setCurrentItem(index)
+                } else {
+                    selectedTab = topTab
+                }
+            }
+        }
+    }
+
+    /** 指定二级 Tab id 后进入。 */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEvent(event: CircleSecondTabCheckEvent) {
+        if (TextUtils.equals(squareId, event.squareId) && event.topTabId == tabConfig?.id) {
+            EventBusHelper.removeSticky(CircleSecondTabCheckEvent::class.java)
+            val secondTabId = event.secondTabId
+            if (secondTabId != null) {
+                if (isTabInit) {
+                    val index = fragmentAdapter?.indexOf(secondTabId) ?: 0
+                    binding.viewpager.setCurrentItem(index)
+                } else {
+                    selectedTab = secondTabId
+                }
+            }
+        }
+    }
+
+    /**
+     * The pending flag is cleared both before and in finally, so the flag and the arrow are reset
+     * even if setRefreshing throws.
+     */
+    private fun stopRefreshLayout() {
+        pendingTopPullProgrammaticRefreshVisual = false
+        try {
+            binding.refreshLayout.setRefreshing(false)
+        } finally {
+            pendingTopPullProgrammaticRefreshVisual = false
+            updateRefreshHead()
+        }
+    }
+
+    /**
+     * Cancels the fallback first. A manual refresh is completed through the host. Otherwise the
+     * programmatic visual ends now when the distance is 0. With a distance of 80 px, it enters
+     * reset settling and the scroll listener ends it at 0.
+     */
+    private fun finishRefresh() {
+        binding.refreshLayout.removeCallbacks(stopRefreshFallbackTask)
+        if (topPullManualRefreshVisualActive) {
+            topPullController?.completeManualRefresh(131)
+            topPullManualRefreshVisualActive = false
+            binding.refreshLayout.completeRefresh()
+        } else {
+            topPullProgrammaticRefreshResetSettling = topPullDistancePx > 0f
+            binding.refreshLayout.completeRefresh()
+            if (topPullDistancePx <= 0f) {
+                topPullProgrammaticRefreshResetSettling = false
+                finishTopPullVisual()
+            }
+        }
+        updateRefreshHead()
+    }
+
+    private fun finishTopPullVisual() {
+        topPullProgrammaticRefreshVisualActive = false
+        topPullController?.finishProgrammaticRefresh(131)
+    }
+
+    /**
+     * Returns unless a deferred refresh exists and the page is visible, and keeps waiting while
+     * the host still observes ad refresh. After marking the refresh handled, it calls
+     * stopRefreshLayout only when nothing is refreshing.
+     */
+    private fun triggerInitialRefresh() {
+        if (!initialProgrammaticRefreshPending || !isFragmentVisible) {
+            return
+        }
+        if (topPullController?.shouldObserveAdRefresh(131) == true) {
+            return
+        }
+        initialProgrammaticRefreshPending = false
+        initialProgrammaticRefreshHandled = true
+        if (!binding.refreshLayout.isRefreshing()) {
+            stopRefreshLayout()
+        }
+    }
+
+    /**
+     * Keeps the plain head transparent and redraws the top arrow for the current distance.
+     */
+    private fun updateRefreshHead() {
+        binding.refreshHead.alpha = 0f
+        updateTopRefreshHead(topPullDistancePx)
+    }
+
+    /**
+     * Moves the arrow by the drag up to its own height. With a height of 60, a base of 156 and a
+     * drag of 100, translationY becomes 216. Hidden gives status 0, refreshing gives 3, and
+     * otherwise status 1 with the offset.
+     */
+    private fun updateTopRefreshHead(distancePx: Float) {
+        val maxDistance = binding.topRefreshHead.layoutParams.height.toFloat()
+        val dragDistance = distancePx.coerceAtLeast(0f)
+        val visible = dragDistance > 0f && !isTopPullAdVisualActive()
+        binding.topRefreshHead.translationY = topRefreshArrowBaseY + dragDistance.coerceAtMost(maxDistance)
+        binding.topRefreshHead.visibility = if (visible) View.VISIBLE else View.GONE
+        when {
+            !visible -> binding.topRefreshHead.setStatus(0)
+            binding.refreshLayout.isRefreshing() -> binding.topRefreshHead.setStatus(3)
+            else -> {
+                binding.topRefreshHead.setStatus(1)
+                binding.topRefreshHead.onOffsetChange(dragDistance.toInt())
+            }
+        }
+    }
+
+    // 顶部下拉由广告接管时，不展示普通刷新箭头
+    private fun isTopPullAdVisualActive(): Boolean {
+        // With no refresh visual flag set, the ad visual counts as active only while pulled, not
+        // refreshing and allowed by the host. Any set flag makes it active.
+        if (!pendingTopPullProgrammaticRefreshVisual &&
+            !topPullProgrammaticRefreshVisualActive &&
+            !topPullProgrammaticRefreshResetSettling &&
+            !topPullManualRefreshVisualActive
+        ) {
+            return topPullDistancePx > 0f &&
+                !binding.refreshLayout.isRefreshing() &&
+                isTopPullRefreshAllowed()
+        }
+        return true
+    }
+
+    /**
+     * The top padding is the status bar height plus 48 dp. The arrow base sits one arrow height
+     * above that, so at drag 0 it ends where the tabs begin. Any exception is caught, leaving the
+     * earlier padding and offset.
+     */
+    private fun initStatusBarHeight() {
+        try {
+            val statusBarHeight = StatusBarView.getStatusBarHeight(context) + mTopPadding
+            binding.llLayoutRoot.setPadding(0, statusBarHeight, 0, 0)
+            val tabArrowBaseY = statusBarHeight.toFloat() - binding.topRefreshHead.layoutParams.height
+            topRefreshArrowBaseY = tabArrowBaseY
+            updateTopRefreshHead(0f)
+
+            val lp = binding.vTabMask.layoutParams
+            // The tab mask covers the same height as the top padding.
+            lp.height = statusBarHeight
+            binding.vTabMask.layoutParams = lp
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Posted so the sizes are measured after the new configuration has been applied.
+        binding.root.post {
+            initStatusBarHeight()
+        }
+    }
+
+    /**
+     * Arrow base offset set by initStatusBarHeight; it is 0 until that runs.
+     */
+    private var topRefreshArrowBaseY = 0f
+
+    /** 根据顶部工具区与 Tab 的可见性更新 header 底部间距。 */
+    fun updateHeaderPadding() {
+        // No tool view and no tabs gives 20 dp; a tool view without tabs gives 10 dp; visible tabs
+        // give 0. The refresh layout is relaid out afterwards to pick up the header change.
+        val hasTopConfig = topConfigView != null
+        val tabVisible = binding.customTabLayout.visibility == View.VISIBLE
+        val bottomPadding = if (!hasTopConfig && !tabVisible) {
+            dp20
+        } else if (hasTopConfig && !tabVisible) {
+            dp10
+        } else {
+            0
+        }
+        binding.headerLayout.setPadding(0, 0, 0, bottomPadding)
+        binding.refreshLayout.relayoutHeader()
+    }
+
+    /**
+     * Posts whether the selected page has scrolled; a page that is not a FeedListCallback is
+     * reported as not scrolled.
+     */
+    fun reportTabSelected(position: Int) {
+        val fragment = fragmentAdapter?.getItemFragment(position)
+        if (fragment is FeedListCallback) {
+            EventBusHelper.post(FeedVisibilityEvent(fragment.isScrolled(), "square"))
+        } else {
+            EventBusHelper.post(FeedVisibilityEvent(false, "square"))
+        }
+    }
+
+    /**
+     * 显示发帖状态顶部条。
+     */
+    override fun showPostTopStatus(aiTaskInfo: AiTaskInfo?) {
+        binding.postTopStatusLayout.show(aiTaskInfo, this)
+    }
+
+    /** 隐藏发帖状态顶部条。 */
+    override fun hidePostTopStatus() {
+        binding.postTopStatusLayout.hide()
+    }
+
+    /**
+     * Resets the status bar instead of only hiding it.
+     */
+    override fun clearPostTopStatus() {
+        binding.postTopStatusLayout.reset()
+    }
+
+}

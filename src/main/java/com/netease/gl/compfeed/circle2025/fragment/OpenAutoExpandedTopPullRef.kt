@@ -1,0 +1,12 @@
+package com.netease.gl.compfeed.circle2025.fragment
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument bound reference to openAutoExpandedTopPullTarget on the given fragment.
+ */
+internal class OpenAutoExpandedTopPullRef(circleTabFragment: CircleTabFragmentV3) : FunctionReferenceImpl(0, circleTabFragment, CircleTabFragmentV3::class.java, "openAutoExpandedTopPullTarget", "openAutoExpandedTopPullTarget()V", 0), () -> Unit {
+    override fun invoke() {
+        (receiver as CircleTabFragmentV3).openAutoExpandedTopPullTarget()
+    }
+}

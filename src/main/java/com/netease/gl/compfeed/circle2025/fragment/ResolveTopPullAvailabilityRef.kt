@@ -1,0 +1,13 @@
+package com.netease.gl.compfeed.circle2025.fragment
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument bound reference to the fragment's resolveTopPullAdAvailability; its descriptor
+ * returns void.
+ */
+internal class ResolveTopPullAvailabilityRef(circleTabFragment: CircleTabFragmentV3) : FunctionReferenceImpl(0, circleTabFragment, CircleTabFragmentV3::class.java, "resolveTopPullAdAvailability", "resolveTopPullAdAvailability()V", 0), () -> Unit {
+    override fun invoke() {
+        (receiver as CircleTabFragmentV3).resolveTopPullAdAvailability()
+    }
+}

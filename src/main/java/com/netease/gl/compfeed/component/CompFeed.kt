@@ -1,0 +1,13 @@
+package com.netease.gl.compfeed.component
+
+import android.app.Application
+import appcomponent.AppComponent
+
+class CompFeed: AppComponent {
+    override fun attachComponent(app: Application) {
+        Sdks.init(app)
+    }
+
+    fun detachComponent() {
+    }
+}

@@ -1,0 +1,177 @@
+package com.netease.gl.compfeed.component
+
+import android.app.Application
+
+import com.netease.gl.compfeed.cbg.sdk.CompfeedCbgSdk
+import com.netease.gl.compfeed.component.bridge.NativeComicModule
+import com.netease.gl.compfeed.component.bridge.NativeRedbookCardModule
+import com.netease.gl.compfeed.component.bridge.NativeWelfareModule
+import com.netease.gl.compfeed.component.bridge.WebHandlerRegister
+import com.netease.gl.compfeed.game.sdk.CompfeedGameSdk
+import com.netease.gl.compsetting.CompSettingSdk
+import com.netease.gl.mkey.CompMKeySdk
+import com.netease.gl.service.rn.ServiceRnSdk
+import com.netease.gl.service.runtime.ServiceCacheSdk
+import com.netease.gl.service.runtime.ServiceIntentSdk
+import com.netease.gl.service.runtime.ServiceRuntimeSdk
+import com.netease.gl.service.sandbox.ServiceSandboxSdk
+import com.netease.gl.service.sdk.assets.ServiceAssetsSdk
+import com.netease.gl.service.sdk.base.ServiceBaseSdk
+import com.netease.gl.service.sdk.dialogqueue.ServiceDialogQueueSdk
+import com.netease.gl.service.sdk.environment.ServiceEnvironmentSdk
+import com.netease.gl.service.sdk.greymode.ServiceGreymodeSdk
+import com.netease.gl.service.sdk.privacy.ServicePrivacySdk
+import com.netease.gl.serviceaccount.ServiceAccountSdk
+import com.netease.gl.serviceappwidget.ServiceAppWidgetSdk
+import com.netease.gl.servicecbg.ServiceCbgSdk
+import com.netease.gl.servicecc.EmptyServiceCCSdk
+import com.netease.gl.servicecc.ServiceCCSdk
+import com.netease.gl.servicecg.ServiceZennoRioSdk
+import com.netease.gl.serviceconfig.ServiceConfigSdk
+import com.netease.gl.servicedebug.ServiceDebugSdk
+import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
+import com.netease.gl.servicegamecenter.ServiceGameCenterSdk
+import com.netease.gl.serviceh5.ServiceH5Sdk
+import com.netease.gl.serviceim.ServiceIMSdk
+import com.netease.gl.servicelog.ServiceLogSdk
+import com.netease.gl.servicemedia.ServiceMediaSdk
+import com.netease.gl.servicemusic.ServiceMusicSdk
+import com.netease.gl.serviceoauth.ServiceOAuthSdk
+import com.netease.gl.servicepush.ServicePushSdk
+import com.netease.gl.serviceqrcode.ServiceQrcodeSdk
+import com.netease.gl.serviceshare.ServiceShareSdk
+import com.netease.gl.serviceshortvideo.ServiceShortVideoSdk
+import com.netease.gl.serviceskin.ServiceSkinSdk
+import com.netease.gl.serviceuser.sdk.ServiceUserSdk
+import com.netease.xcrash.Util
+
+import sdkloader.SdkInitializer
+import sdkloader.ServiceLocator
+
+class Sdks {
+    companion object {
+        lateinit var compMkeySdk: CompMKeySdk
+
+        lateinit var serviceAccountSdk: ServiceAccountSdk
+
+        lateinit var servicePrivacySdk: ServicePrivacySdk
+
+        lateinit var compSettingSdk: CompSettingSdk
+
+        lateinit var serviceBaseSdk: ServiceBaseSdk
+
+        lateinit var serviceRuntime: ServiceRuntimeSdk
+
+        lateinit var serviceCCSdk: ServiceCCSdk
+
+        lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+
+        lateinit var serviceZennoRioSdk: ServiceZennoRioSdk
+
+        lateinit var serviceFeedSdk: ServiceFeedSdk
+
+        lateinit var serviceUserSdk: ServiceUserSdk
+
+        lateinit var serviceLogSdk: ServiceLogSdk
+
+        lateinit var serviceConfigSdk: ServiceConfigSdk
+
+        lateinit var serviceCbgSdk: ServiceCbgSdk
+
+        lateinit var serviceShareSdk: ServiceShareSdk
+
+        lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
+
+        lateinit var serviceIMSdk: ServiceIMSdk
+
+        lateinit var serviceH5Sdk: ServiceH5Sdk
+
+        lateinit var serviceMediaSdk: ServiceMediaSdk
+
+        lateinit var servicePushSdk: ServicePushSdk
+
+        lateinit var serviceOauthSdk: ServiceOAuthSdk
+
+        lateinit var serviceDialogQueueSdk: ServiceDialogQueueSdk
+
+        lateinit var serviceEnvironmentSdk: ServiceEnvironmentSdk
+
+        lateinit var serviceCacheSdk: ServiceCacheSdk
+
+        lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
+
+        lateinit var serviceGreymodeSdk: ServiceGreymodeSdk
+
+        lateinit var serviceIntentSdks: ServiceIntentSdk
+
+        lateinit var serviceSandboxSdk: ServiceSandboxSdk
+
+        lateinit var serviceMusicSdk: ServiceMusicSdk
+
+        lateinit var serviceRnSdk: ServiceRnSdk
+
+        lateinit var serviceDebugSdk: ServiceDebugSdk
+
+        lateinit var serviceSkinSdk: ServiceSkinSdk
+
+        lateinit var serviceAppWidgetSdk: ServiceAppWidgetSdk
+
+        lateinit var serviceAssetsSdk: ServiceAssetsSdk
+
+        lateinit var compfeedCbgSdk: CompfeedCbgSdk
+
+        lateinit var compfeedGameSdk: CompfeedGameSdk
+
+        fun init(application: Application) {
+            SdkInitializer.init(application)
+            serviceIntentSdks = ServiceLocator.getService(ServiceIntentSdk::class.java)!!
+            serviceGreymodeSdk = ServiceLocator.getService(ServiceGreymodeSdk::class.java)!!
+            serviceDialogQueueSdk = ServiceLocator.getService(ServiceDialogQueueSdk::class.java)!!
+            serviceEnvironmentSdk = ServiceLocator.getService(ServiceEnvironmentSdk::class.java)!!
+            serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+            serviceAssetsSdk = ServiceLocator.getService(ServiceAssetsSdk::class.java)!!
+            servicePrivacySdk = ServiceLocator.getService(ServicePrivacySdk::class.java)!!
+            // Falls back to an empty implementation when no CC service is registered
+            serviceCCSdk = ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
+            serviceZennoRioSdk = ServiceLocator.getService(ServiceZennoRioSdk::class.java)!!
+            serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
+            serviceUserSdk = ServiceLocator.getService(ServiceUserSdk::class.java)!!
+            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
+            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
+            serviceCbgSdk = ServiceLocator.getService(ServiceCbgSdk::class.java)!!
+            serviceShareSdk = ServiceLocator.getService(ServiceShareSdk::class.java)!!
+            serviceShortVideoSdk = ServiceLocator.getService(ServiceShortVideoSdk::class.java)!!
+            serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
+            serviceH5Sdk = ServiceLocator.getService(ServiceH5Sdk::class.java)!!
+            compMkeySdk = ServiceLocator.getService(CompMKeySdk::class.java)!!
+            serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
+            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
+            serviceRuntime = ServiceLocator.getService(ServiceRuntimeSdk::class.java)!!
+            servicePushSdk = ServiceLocator.getService(ServicePushSdk::class.java)!!
+            serviceOauthSdk = ServiceLocator.getService(ServiceOAuthSdk::class.java)!!
+            serviceCacheSdk = ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+            compSettingSdk = ServiceLocator.getService(CompSettingSdk::class.java)!!
+            serviceQrcodeSdk = ServiceLocator.getService(ServiceQrcodeSdk::class.java)!!
+            serviceSandboxSdk = ServiceLocator.getService(ServiceSandboxSdk::class.java)!!
+            serviceMusicSdk = ServiceLocator.getService(ServiceMusicSdk::class.java)!!
+            serviceRnSdk = ServiceLocator.getService(ServiceRnSdk::class.java)!!
+            serviceDebugSdk = ServiceLocator.getService(ServiceDebugSdk::class.java)!!
+            serviceSkinSdk = ServiceLocator.getService(ServiceSkinSdk::class.java)!!
+            serviceAppWidgetSdk = ServiceLocator.getService(ServiceAppWidgetSdk::class.java)!!
+            compfeedCbgSdk = ServiceLocator.getService(CompfeedCbgSdk::class.java)!!
+            compfeedGameSdk = ServiceLocator.getService(CompfeedGameSdk::class.java)!!
+
+            registerLynxModule()
+            WebHandlerRegister.registerHandlers()
+        }
+
+        private fun registerLynxModule() {
+            serviceRnSdk.registerLynxModule(Util.d(""), NativeRedbookCardModule::class.java)
+            serviceRnSdk.registerLynxModule(Util.d(""), NativeWelfareModule::class.java)
+            serviceRnSdk.registerLynxModule(Util.d(""), NativeComicModule::class.java)
+
+        }
+    }
+
+}

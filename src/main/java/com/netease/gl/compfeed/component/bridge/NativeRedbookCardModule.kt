@@ -1,0 +1,57 @@
+package com.netease.gl.compfeed.component.bridge
+
+import android.content.Context
+import com.zenlafen.jsbridge.LynxModule
+import com.zenlafen.jsbridge.LynxMethod
+import com.zenlafen.react.bridge.ReadableMap
+import com.zenlafen.tasm.behavior.p_2
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.feed.log.loggers.CardLogger
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
+import com.netease.gl.servicelog.interfaces.IEventTracker
+import com.netease.xcrash.Util
+
+class NativeRedbookCardModule(context: Context) : LynxModule(context) {
+
+    private val context: Context
+        get() = (mContext as p_2).b()
+
+    @LynxMethod
+    fun onCardClk(card: String, trackInfo: ReadableMap) {
+        val entity: AppConfigEntity? = JsonUtil.fromJson(card, AppConfigEntity::class.java)
+
+        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, entity?.value)
+
+        val p = PromoteInfo(entity?.id, entity?.name, entity?.type)
+        p.bdIds = entity?.bdId ?: ""
+        CardLogger.clk_promote_card_single(p, trackInfo.getString(Util.d("")))
+
+        // 埋点
+        val builder = IEventTracker.MapBuilder()
+        builder.put(Util.d(""), trackInfo.getString(Util.d("")))
+        builder.put(Util.d(""), Util.d(""))
+        builder.put(Util.d(""), entity?.name)
+        builder.put(Util.d(""), entity?.value)
+        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+    }
+
+    @LynxMethod
+    fun onCardExpose(card: String, trackInfo: ReadableMap) {
+        val entity: AppConfigEntity? = JsonUtil.fromJson(card, AppConfigEntity::class.java)
+
+        val p = PromoteInfo(entity?.id, entity?.name, entity?.type)
+        p.bdIds = entity?.bdId ?: ""
+        CardLogger.exposure_promote_card_general(p, trackInfo.getString(Util.d("")))
+
+        // 埋点
+        val builder = IEventTracker.MapBuilder()
+        builder.put(Util.d(""), trackInfo.getString(Util.d("")))
+        builder.put(Util.d(""), Util.d(""))
+        builder.put(Util.d(""), entity?.name)
+        builder.put(Util.d(""), entity?.value)
+        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+    }
+
+}

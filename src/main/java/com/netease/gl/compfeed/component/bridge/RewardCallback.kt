@@ -1,0 +1,36 @@
+package com.netease.gl.compfeed.component.bridge
+
+import com.zenlafen.react.bridge.Callback
+import com.netease.gl.compfeed.component.bridge.request.LynxApplyRewardRequest
+import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback
+import com.netease.gl.glbase.util.log.LogUtil
+import com.netease.gl.serviceact.bean.act.immerse.IReward
+import com.netease.gl.servicegamecenter.bean.RewardInfo
+import com.netease.gl.serviceh5.jssdk.X5WebUtils
+import com.netease.gl.serviceh5.jssdk.bean.Result
+import com.netease.xcrash.Util
+
+class RewardCallback(
+    private val callback: Callback,
+    private val module: NativeWelfareModule,
+    private val appKey: String,
+    private val pageId: String,
+    private val request: LynxApplyRewardRequest
+) : SimpleCallback<Triple<String, List<RewardInfo>, List<IReward>>> {
+    override fun onResult(success: Boolean, data: Triple<String, List<RewardInfo>, List<IReward>>, code: Int) {
+        LogUtil.i(Util.d(""), Util.d(""))
+        callback.invoke(
+            X5WebUtils.result2String(
+                Result.SUCCESS(), RewardCallbackSuccess()
+            )
+        )
+        module.onAppliedReward(
+            rewards = data.second,
+            appKey = appKey,
+            receivedBagId = data.first,
+            pageId = pageId,
+            squareId = request.squareId,
+            ext = request.parentConfig?.ext,
+        )
+    }
+}

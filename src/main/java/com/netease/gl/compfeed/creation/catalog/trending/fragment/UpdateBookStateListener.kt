@@ -1,0 +1,15 @@
+package com.netease.gl.compfeed.creation.catalog.trending.fragment
+
+import android.view.View
+import com.netease.permission.ui.dialog.CommonDialog
+import tracker.ViewClickTracker
+import kotlin.jvm.internal.Ref
+
+class UpdateBookStateListener internal constructor(private val detailFragment: SquareScoreDetailFragment, private val current: Ref.BooleanRef, private val dialog: CommonDialog) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ViewClickTracker.trackClick(v)
+        detailFragment.viewModel.updateBookState(detailFragment.getItemId(), !current.element)
+        dialog.dismiss()
+    }
+}

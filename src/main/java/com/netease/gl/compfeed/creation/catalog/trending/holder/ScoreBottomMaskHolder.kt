@@ -1,0 +1,25 @@
+package com.netease.gl.compfeed.creation.catalog.trending.holder
+
+import android.view.ViewGroup
+
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.HolderScoreBottomMaskBinding
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.FeedSpecialBaseViewHolder
+import com.netease.gl.service.base.base.ui.GLFragment
+
+class ScoreBottomMaskHolder(parent: ViewGroup, fragment: GLFragment) :
+    FeedSpecialBaseViewHolder(parent, R.layout.holder_score_bottom_mask, fragment) {
+
+    fun onBindViewHolder(data: ScoreBottomMaskData?, payloads: MutableList<Any?>?) {
+        data ?: return
+        (binding as HolderScoreBottomMaskBinding).vMask.layoutParams.also {
+            it.height = data.height ?: 0
+        }.let { layoutParams ->
+            (binding as HolderScoreBottomMaskBinding).vMask.layoutParams = layoutParams
+        }
+    }
+
+    override fun onBindViewHolder(o: Any?, list: MutableList<Any?>?) {
+        onBindViewHolder(o as ScoreBottomMaskData?, list)
+    }
+}

@@ -1,0 +1,28 @@
+package com.netease.gl.compfeed.creation.catalog.trending.holder
+
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+import com.netease.gl.servicefeed.feed.model.RankingItemTab
+
+class ScoreFeedCardWrap(val configTab: RankingItemTab) : IFeed {
+    override val type: Int
+        get() = 19769
+
+    override val viewType: Int
+        get() = type
+
+    override fun replace(feed: IFeed?) {
+    }
+
+    override fun isIdSame(feed: IFeed?):Boolean {
+        return false
+    }
+
+    override fun isContentSame(feed: IFeed?): Boolean {
+        return false
+    }
+
+    override fun isFeedItem(): Boolean {
+        return false
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.netease.gl.compfeed.creation.catalog.trending.viewmodel
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import ee.BiFunction
+import ve.Function2
+
+class Function2BiFunctionAdapter<T : Any?, U : Any?, R : Any?> internal constructor(private val function: Function2<T?, U?, R?>) : BiFunction<T?, U?, R?> {
+    public override fun apply(t: T?, u: U?): R? {
+        val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(t, u), this, changeQuickRedirect, false, 26524, arrayOf<Class<*>>(Any::class.java, Any::class.java), Any::class.java)
+        @Suppress("UNCHECKED_CAST")
+        return if (patchResult.isSupported) patchResult.result as R? else function.invoke(t, u)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,763 @@
+package com.netease.gl.compfeed.creation.catalog.trending.viewmodel
+
+import actmodel.InviteResult
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.creation.catalog.trending.fragment.ScoreShareCache
+import com.netease.gl.compfeed.creation.catalog.trending.helper.FissionModuleCache
+import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreImageCacheManager
+import com.netease.gl.compfeed.creation.catalog.trending.helper.SquareTopicCache
+import com.netease.gl.compfeed.creation.catalog.trending.helper.ThemeImagePreloader
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailData
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailUiState
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreFeedTab
+import com.netease.gl.glbase.toast.ToastUtil
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.glbase.util.rxjava.RxObservables
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
+import com.netease.gl.service.base.base.GLAppProfile
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.viewmodel.DefaultViewModel
+import com.netease.gl.serviceact.bean.act.immerse.ActInfo
+import com.netease.gl.serviceact.model.FissionExtraConfig
+import com.netease.gl.serviceact.repo.ActRepo
+import com.netease.gl.serviceconfig.game.GameInfoEntity
+import com.netease.gl.servicefeed.feed.bean.u5map.RatingStatisticInfo
+import com.netease.gl.servicefeed.feed.model.RankingItemInfo
+import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
+import com.netease.gl.servicefeed.feed.model.ThemeColorExt
+import com.netease.gl.servicefeed.feed.model.TopicAdInfo
+import com.netease.gl.servicefeed.feed.model.creation.ScoreRankSubscriptionResult
+import com.netease.gl.servicefeed.feed.model.creation.ScoreRankSubscriptionType
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.Callable
+
+class ScoreDetailViewModel(
+    app: Application
+) : DefaultViewModel(app) {
+
+    private data class DetailRequestSnapshot(
+        val itemId: String,
+        val generation: Long
+    )
+
+    data class BookStateRequestSnapshot(
+        val itemId: String,
+        val uid: String,
+        val generation: Long
+    )
+
+    companion object {
+        private val TAG = "ScoreDetailViewModel"
+        fun buildState(
+            itemInfo: SquareRankingItemInfo?,
+            resultCode: Int
+        ): ScoreDetailUiState {
+            // 808 is checked before the null item check, so it yields Unavailable even when no
+            // item came back. A missing proto gives code 0 and a null item, so Error.
+            if (resultCode == 808) {
+                return ScoreDetailUiState.Unavailable()
+            }
+            if (itemInfo == null) {
+                return ScoreDetailUiState.Error("Illegal data")
+            }
+            val rankingItem = itemInfo.rankingItem
+                ?: return ScoreDetailUiState.Error("Illegal data")
+
+            return ScoreDetailUiState.Success(
+                ScoreDetailData(
+                    tabs = buildTabs(rankingItem),
+                    itemInfo = itemInfo
+                )
+            )
+        }
+
+        /**
+         * Reply is always present; other tabs depend on item fields. An empty or blank scheme tab
+         * name adds no tab, and the strategy tab falls back to a default name.
+         */
+        fun buildTabs(itemInfo: RankingItemInfo): List<ScoreFeedTab> {
+            val list = mutableListOf<ScoreFeedTab>()
+            list.add(
+                ScoreFeedTab(
+                    name = "全部评论",
+                    type = ScoreFeedTab.Type.Reply
+                )
+            )
+            val schemeReplyTab =itemInfo.schemeAnswerTabName ?: ""
+            if (!schemeReplyTab.isBlank()) {
+                list.add(
+                    ScoreFeedTab(
+                        name = schemeReplyTab,
+                        type = ScoreFeedTab.Type.SchemeReply
+                    )
+                )
+            }
+            if (itemInfo.tab?.visible ==  true) {
+                list.add(
+                    ScoreFeedTab(
+                        name = itemInfo.tab?.name ?: "相关攻略",
+                        type = ScoreFeedTab.Type.Strategy
+                    )
+                )
+            }
+            if (!itemInfo.topicName.isNullOrEmpty()) {
+                list.add(
+                    ScoreFeedTab(
+                        name = "社区讨论",
+                        type = ScoreFeedTab.Type.Feed
+                    )
+                )
+            }
+            // 按 Type 的声明顺序排序
+            list.sortWith { o, o1 -> o.type.ordinal.compareTo(o1.type.ordinal) }
+            return list
+        }
+
+    }
+    private val _uiState = MutableLiveData<ScoreDetailUiState>()
+    private var detailRequestGeneration: Long = 0L
+    private var detailRequestItemId: String = ""
+
+    private var rawItemInfo: SquareRankingItemInfo? = null
+    private val _itemInfoLd = MutableLiveData<SquareRankingItemInfo?>()
+    private val _ratingInfoLd = MutableLiveData<RatingStatisticInfo?>()
+    private val _fissionExtraConfigLd = MutableLiveData<FissionExtraConfig?>()
+    private val _ratingInviteResultLd = MutableLiveData<Pair<Boolean, String?>>()
+    private val _topicAdLd = MutableLiveData<TopicAdInfo?>()
+
+    private val uiState: LiveData<ScoreDetailUiState> = _uiState
+    private val itemInfoLd: LiveData<SquareRankingItemInfo?> = _itemInfoLd
+    private val ratingInfoLd: LiveData<RatingStatisticInfo?> = _ratingInfoLd
+    private val ratingInviteResultLd: LiveData<Pair<Boolean, String?>> = _ratingInviteResultLd
+    private val fissionExtraConfigLd: LiveData<FissionExtraConfig?> = _fissionExtraConfigLd
+    private val topicAdLd: LiveData<TopicAdInfo?> = _topicAdLd
+
+    private val _headerStarDataLd = MediatorLiveData<Pair<ThemeColorExt?, RatingStatisticInfo>>()
+    private val headerStarDataLd: LiveData<Pair<ThemeColorExt?, RatingStatisticInfo>> = _headerStarDataLd
+
+    private val _bookState = MutableLiveData<Pair<Boolean, Boolean>?>()
+    private val bookState: LiveData<Pair<Boolean, Boolean>?> = _bookState
+
+    private var bookStateQueryDisposable: Disposable? = null
+    private var bookStateUpdateDisposable: Disposable? = null
+    private var bookStateUpdateInFlight: Boolean = false
+    private var bookStateRequestGeneration: Long = 0L
+    private var bookStateItemId: String = ""
+    private var bookStateAccountId: String = ""
+
+    private val shareCache = ScoreShareCache()
+
+    init{
+        // Emits only when item and rating info are both present; whichever arrives second triggers
+        // the emission. The parsed colour ext is cached in shareCache and may be null in the pair.
+        _headerStarDataLd.addSource(_itemInfoLd) { itemInfo -> // itemInfo: SquareRankingItemInfo?
+            val ratingInfo = _ratingInfoLd.value
+            itemInfo?.let {
+                val json = it.rankingItem?.themeColorExt
+                val ext = JsonUtil.fromJson(json, ThemeColorExt::class.java)
+                if (ext != null) {
+                    shareCache.themeColorExt = ext
+                }
+                if (ratingInfo != null) {
+                    _headerStarDataLd.setValue(ext to ratingInfo)
+                }
+            }
+        }
+
+        _headerStarDataLd.addSource(_ratingInfoLd) { ratingInfo ->
+            val itemInfo = _itemInfoLd.value
+
+            if (itemInfo != null && ratingInfo != null) {
+                // Reuses the ext cached by the item source instead of parsing the JSON again.
+                val extToUse = if (shareCache.themeColorExt != null) {
+                                shareCache.themeColorExt
+                            } else {
+                                val json = itemInfo.rankingItem?.themeColorExt
+                                JsonUtil.fromJson(json, ThemeColorExt::class.java)
+                            }
+
+                _headerStarDataLd.setValue(extToUse to ratingInfo)
+            }
+        }
+    }
+
+    /**
+     * Starts a new detail load: bumping the generation and storing the item id make any fetch
+     * still in flight fail isDetailCurrent. Old item, rating, fission and ad values are cleared
+     * and book state is reset. This happens even for a null or blank id, which returns null and so
+     * makes loadData report an error.
+     */
+    private fun createDetailRequest(itemId: String?): DetailRequestSnapshot? {
+        detailRequestGeneration++
+        detailRequestItemId = itemId.orEmpty()
+        rawItemInfo = null
+        _itemInfoLd.postValue(null)
+        _ratingInfoLd.postValue(null)
+        _fissionExtraConfigLd.postValue(null)
+        _topicAdLd.postValue(null)
+        resetBookStateRequests()
+        return itemId
+            ?.takeUnless { it.isBlank() }
+            ?.let { DetailRequestSnapshot(detailRequestItemId, detailRequestGeneration) }
+    }
+
+    private fun countGameStatus(gameInfo: GameInfoEntity): Int {
+        val context = getApplication<Application>()
+        val isNeedInstall = ComponentRegistry.services().gameStatusChecker().needInstall(context, gameInfo)
+        val isNeedUpdate = ComponentRegistry.services().gameStatusChecker().needUpdate(context, gameInfo)
+
+        // The first matching branch wins, so the install and update checks decide before the
+        // package and launch checks run.
+        return when {
+            !isNeedInstall && !isNeedUpdate -> 1
+            !isNeedInstall && isNeedUpdate -> 2
+            !ComponentRegistry.services().packageChecker().isAvailable(gameInfo.packageName) -> 3
+            ComponentRegistry.services().gameLauncher().canLaunch(gameInfo, false) -> 4
+            else -> 5
+        }
+    }
+
+    private fun currentUid(): String = RepoHelper.getUid().orEmpty()
+
+    /**
+     * A book state result counts only if item, account and generation all still match. Comparing
+     * uid with currentUid() as well drops results that arrive after the account changed, even when
+     * no new request was started.
+     */
+    private fun isBookStateCurrent(itemId: String, uid: String, generation: Long): Boolean =
+        itemId == bookStateItemId &&
+            uid == bookStateAccountId &&
+            uid == currentUid() &&
+            generation == bookStateRequestGeneration
+
+    private fun isDetailCurrent(request: DetailRequestSnapshot): Boolean =
+        request.itemId == detailRequestItemId &&
+            request.generation == detailRequestGeneration
+
+    /**
+     * Cancels both book state streams and bumps the generation, so late callbacks are ignored;
+     * observers receive null.
+     */
+    private fun resetBookStateRequests() {
+        bookStateQueryDisposable?.dispose()
+        bookStateUpdateDisposable?.dispose()
+        bookStateQueryDisposable = null
+        bookStateUpdateDisposable = null
+        bookStateUpdateInFlight = false
+        bookStateRequestGeneration++
+        bookStateItemId = ""
+        bookStateAccountId = ""
+        _bookState.postValue(null)
+    }
+
+    fun loadData(itemId: String?) {
+        viewModelScope.launch {
+            val request = createDetailRequest(itemId)
+            val repo = RepoHelper.getGameCreationRepo()
+            if (request == null || repo == null) {
+                _uiState.setValue(ScoreDetailUiState.Error("Empty data"))
+                return@launch
+            }
+
+            _uiState.setValue(ScoreDetailUiState.Loading)
+            val proto = withContext(Dispatchers.IO) {
+                // Any exception from the fetch becomes null here, which buildState turns into
+                // Error.
+                runCatching { repo.getRankingItemDetail(request.itemId) }.getOrNull()
+            }
+            val itemInfo = proto?.itemInfo
+            val resultCode = proto?.result?.code ?: 0
+            val state = buildState(itemInfo, resultCode)
+
+            // Checked after the IO suspension: if loadData ran again in the meantime, the
+            // generation or id differs and this stale result is dropped without touching any
+            // state.
+            if (!isDetailCurrent(request)) return@launch
+            if (state !is ScoreDetailUiState.Success) {
+                _uiState.setValue(state)
+                return@launch
+            }
+
+            val rankingItem = state.data.itemInfo.rankingItem ?: return@launch
+            // Set directly, not posted, so getCurrentItemInfo sees the new item at once;
+            // refreshBookState relies on it.
+            rawItemInfo = state.data.itemInfo
+            updateSquareTopic(rankingItem.squareId)
+            loadFissionExtraConfig(rankingItem.squareId)
+            loadBookState(itemId)
+            _itemInfoLd.setValue(state.data.itemInfo)
+
+            val themeColorExt = JsonUtil.fromJson(rankingItem.themeColorExt, ThemeColorExt::class.java)
+            if (themeColorExt != null) {
+                val imageUrl = themeColorExt.imageUrl
+                if (imageUrl != null) {
+                    ThemeImagePreloader.preload(imageUrl)
+                }
+                // 预加载详情页的图片资源
+                ScoreImageCacheManager.preload(themeColorExt)
+            }
+            // Success is published last, after the item LiveData is set and the side loads have
+            // started.
+            _uiState.setValue(state)
+            updateSquareIdAndItem(rankingItem.squareId, rankingItem.id)
+        }
+    }
+
+    /**
+     * Throws when the AB switch is off, cannot be read, or the game is missing from the cache;
+     * updateSquareIdAndItem turns that into a null ad.
+     */
+    private fun checkSquareMembers(squareId: String): Int {
+        val enabled = runCatching {
+            ComponentRegistry.configs().abTest().isRatingTopicAdEnabled().f()
+        }.getOrDefault(false)
+
+        if (!enabled) {
+            throw IllegalStateException("rating_topic_ad ABT off")
+        }
+
+        val gameEntity = ComponentRegistry.services().gameCenterCache().getGameBySquareId(squareId)
+        if (gameEntity == null) {
+            throw IllegalStateException("game center cache missing")
+        }
+
+        return countGameStatus(gameEntity)
+    }
+
+    fun loadBookState(itemId: String?) {
+        val request = loadBookStateSnapshot(itemId) ?: return
+        val repo = RepoHelper.getGameCreationRepo()
+        if (repo == null) {
+            Logger.warn(TAG, "loadBookState skipped: gameCreationRepo is null")
+            return
+        }
+
+        val disposable = repo.updateScoreRankSubscription(
+            itemId = request.itemId,
+            subType = ScoreRankSubscriptionType.QUERY
+        )
+            .x(RxSchedulers.mainThread())
+            .f1(
+                { applyBookStateQuery(request, it) },
+                { onBookStateQueryError(request, it) }
+            )
+        bookStateQueryDisposable = disposable
+        addDispose(disposable)
+    }
+
+    private fun applyBookStateQuery(request: BookStateRequestSnapshot, result: ScoreRankSubscriptionResult) {
+        applyBookState(
+            itemId = request.itemId,
+            uid = request.uid,
+            generation = request.generation,
+            state = result.subscribed
+        )
+    }
+
+    private fun onBookStateQueryError(request: BookStateRequestSnapshot, error: Throwable) {
+        clearBookState(request.itemId, request.uid, request.generation)
+        Logger.error(TAG, "loadBookState error: ${error.message}", error)
+    }
+
+    fun refreshBookState(itemId: String) {
+        // The subscription is queried only once the item detail has loaded; before that, book
+        // state is reset.
+        if (getCurrentItemInfo()?.rankingItem != null) {
+            loadBookState(itemId)
+        } else {
+            resetBookStateRequests()
+        }
+    }
+
+    fun updateBookState(itemId: String?, isBook: Boolean) {
+        if (itemId.isNullOrBlank()) {
+            resetBookStateRequests()
+            return
+        }
+
+        val repo = RepoHelper.getGameCreationRepo()
+        if (repo == null) {
+            Logger.warn(TAG, "updateBookState skipped: gameCreationRepo is null")
+            return
+        }
+
+        val request = startBookStateUpdate(itemId) ?: return
+
+        val disposable = repo
+            .updateScoreRankSubscription(
+                itemId = request.itemId,
+                subType = if (isBook) ScoreRankSubscriptionType.ADD else ScoreRankSubscriptionType.DEL
+            )
+            .x(RxSchedulers.mainThread())
+            .g1(
+                { updateBookStateResult(request, it) },
+                { error: Throwable ->
+                    Logger.error(TAG, "updateBookState error: ${error.message}", error)
+                    updateBookStateResult(request, null)
+                },
+                {
+                    // Only the current request may clear the in-flight flag; a stale completion
+                    // must not unblock a newer update.
+                    if (isBookStateCurrent(request.itemId, request.uid, request.generation)) {
+                        bookStateUpdateInFlight = false
+                        bookStateUpdateDisposable = null
+                    }
+                }
+            )
+        // If the stream already finished during subscribe, the completion callback has cleared the
+        // field, so a disposed handle is not stored.
+        if (!disposable.isDisposed) {
+            bookStateUpdateDisposable = disposable
+        }
+        addDispose(disposable)
+    }
+
+    private fun updateBookStateResult(request: BookStateRequestSnapshot, result: ScoreRankSubscriptionResult?) {
+        applyBookStateUpdate(
+            itemId = request.itemId,
+            uid = request.uid,
+            generation = request.generation,
+            result = result,
+            reloadCurrentState = ::loadBookState
+        )
+    }
+
+    fun applyBookState(
+        itemId: String,
+        uid: String,
+        generation: Long,
+        state: Boolean
+    ): Boolean {
+        if (!isBookStateCurrent(itemId, uid, generation)) return false
+        _bookState.postValue(true to state)
+        return true
+    }
+
+    fun loadBookStateSnapshot(itemId: String?): BookStateRequestSnapshot? {
+        if (itemId.isNullOrBlank()) {
+            resetBookStateRequests()
+            return null
+        }
+
+        val uid = currentUid()
+        val contextChanged = bookStateItemId != itemId || bookStateAccountId != uid
+        // Same item and account with an add/del still pending: no query is started, so its answer
+        // cannot overwrite the pending update's result.
+        if (!contextChanged && bookStateUpdateInFlight) return null
+
+        bookStateQueryDisposable?.dispose()
+        bookStateUpdateDisposable?.dispose()
+        bookStateQueryDisposable = null
+        bookStateUpdateDisposable = null
+        bookStateUpdateInFlight = false
+        // Every new request bumps the generation, so callbacks from the disposed request are
+        // rejected by isBookStateCurrent even if they were already queued.
+        bookStateRequestGeneration++
+        bookStateItemId = itemId
+        bookStateAccountId = uid
+        // The old value is cleared only when item or account changed; a plain refresh keeps it to
+        // avoid a blank state while the query runs.
+        if (contextChanged) _bookState.postValue(null)
+
+        return BookStateRequestSnapshot(bookStateItemId, bookStateAccountId, bookStateRequestGeneration)
+    }
+
+    fun startBookStateUpdate(itemId: String?): BookStateRequestSnapshot? {
+        if (itemId.isNullOrBlank()) {
+            resetBookStateRequests()
+            return null
+        }
+
+        val uid = currentUid()
+        val contextChanged = bookStateItemId != itemId || bookStateAccountId != uid
+        bookStateQueryDisposable?.dispose()
+        bookStateUpdateDisposable?.dispose()
+        bookStateQueryDisposable = null
+        bookStateUpdateDisposable = null
+        bookStateRequestGeneration++
+        bookStateItemId = itemId
+        bookStateAccountId = uid
+        // Set after the generation bump; it blocks plain queries in loadBookStateSnapshot until
+        // the update finishes, fails or is reset.
+        bookStateUpdateInFlight = true
+        if (contextChanged) _bookState.postValue(null)
+
+        return BookStateRequestSnapshot(bookStateItemId, bookStateAccountId, bookStateRequestGeneration)
+    }
+
+    fun getBookState() = bookState
+
+    /**
+     * 查询当前分区是否存在额外配置活动，并预加载评分裂变模块信息。
+     */
+    fun loadFissionExtraConfig(squareId: String?) {
+        if (squareId.isNullOrBlank()) {
+            _fissionExtraConfigLd.postValue(null)
+            return
+        }
+        val actRepo = RepoHelper.getActRepo()
+            ?: run {
+                _fissionExtraConfigLd.postValue(null)
+                return
+            }
+        val disposable = RxObservables.fromCallable(Callable<FissionExtraConfig> {
+            fetchFissionConfig(actRepo, squareId)
+        })
+            .x(RxSchedulers.mainThread())
+            .f1(
+                { config ->
+                    _fissionExtraConfigLd.postValue(config)
+                },
+                { error ->
+                    _fissionExtraConfigLd.postValue(null)
+                }
+            )
+        addDispose(disposable)
+    }
+
+    /**
+     * 获取额外配置 + 活动列表 + 裂变模块，并写入 [FissionModuleCache] 缓存。
+     */
+    private fun fetchFissionConfig(
+        actRepo: ActRepo,
+        squareId: String
+    ): FissionExtraConfig {
+        val extraConfig = actRepo.getSquareExtraConfig(squareId)
+        val config = extraConfig.fissionConfig
+            ?: throw IllegalStateException("当前圈子没有额外配置")
+        val actId = extraConfig.actId
+        val moduleMeta = actRepo.getActModules(actId, null).let { responseModule ->
+            val serverTime = responseModule.serverTime ?: 0L
+            responseModule.modules
+                .orEmpty()
+                .filterIsInstance<ActInfo>()
+                .firstOrNull { actInfo ->
+                    serverTime in actInfo.startTime until actInfo.endTime && actInfo.type == 55
+                }
+        } ?: throw IllegalStateException("当前活动没有评分裂变模块")
+        val detail = actRepo
+            .getFissionModule(actId, moduleMeta.moduleId, moduleMeta.type)
+        // The module cache is written as a side effect before the config is returned, so it is
+        // filled only when both lookups succeed.
+        FissionModuleCache.update(detail.data)
+        return config
+    }
+
+    fun getFissionExtraConfigLd(): LiveData<FissionExtraConfig?> = fissionExtraConfigLd
+
+    fun getHeaderStarDataLd(): LiveData<Pair<ThemeColorExt?, RatingStatisticInfo>> = headerStarDataLd
+
+    /**
+     * 评分裂变邀请入口：先校验当前圈子是否有评分裂变活动，再提交邀请码。
+     */
+    fun loadRatingInvite(squareId: String?, inviteCode: String?) {
+        // A blank square id or invite code fails at once with no message.
+        if (squareId.isNullOrBlank() || inviteCode.isNullOrBlank()) {
+            _ratingInviteResultLd.postValue(false to null)
+            return
+        }
+        val actRepo = RepoHelper.getActRepo()
+            ?: run {
+                _ratingInviteResultLd.postValue(false to null)
+                return
+            }
+        // Each step throws on missing data, so any failure in the chain ends in the single error
+        // callback that posts false with no message.
+        val disposable = RxObservables.fromCallable(Callable<String> {
+            val extraConfig = actRepo.getSquareExtraConfig(squareId)
+            val actId = extraConfig.actId
+            if (actId.isNullOrBlank()) {
+                throw IllegalStateException("当前圈子没有活动")
+            }
+            actId
+        })
+            .C0({ actId -> fetchActTriple(actRepo, actId) })
+            .C0({ triple ->
+                actRepo.acceptRatingInvite(triple.first, triple.second, triple.third, inviteCode)
+            })
+            .x(RxSchedulers.mainThread())
+            .f1(
+                { invite ->
+                    handleInviteResult(invite)
+                },
+                { error ->
+                    _ratingInviteResultLd.postValue(false to null)
+                }
+            )
+        addDispose(disposable)
+    }
+
+    /**
+     * 从 Act module 列表查出 (actId, moduleId, type) 三元组，并做活动时间窗校验。
+     *
+     */
+    private fun fetchActTriple(
+        actRepo: ActRepo,
+        actId: String
+    ): Triple<String, String, Int> {
+        val responseModule = actRepo.getActModules(actId, null)
+        val serverTime = responseModule.serverTime ?: 0L
+        val moduleMeta = responseModule.modules
+            .orEmpty()
+            .filterIsInstance<ActInfo>()
+            .firstOrNull { actInfo -> serverTime in actInfo.startTime until actInfo.endTime && actInfo.type == 55 }
+            ?: throw IllegalStateException("当前活动没有评分裂变模块")
+        return Triple(actId, moduleMeta.moduleId, moduleMeta.type)
+    }
+
+    private fun handleInviteResult(invite: InviteResult?) {
+        if (invite != null && invite.success) {
+            val message = if (invite.inviterName.isNullOrBlank()) {
+                "成功接受邀请"
+            } else {
+                "成功接受${invite.inviterName}的邀请"
+            }
+            _ratingInviteResultLd.postValue(true to message)
+            return
+        }
+        // The server message is passed on only when showMessage is true; otherwise the failure
+        // carries no text.
+        val message = if (invite?.showMessage == true) invite.message else null
+        _ratingInviteResultLd.postValue(false to message)
+    }
+
+    fun getItemInfoLd(): LiveData<SquareRankingItemInfo?> {
+        return itemInfoLd
+    }
+
+    /**
+     * rawItemInfo is set synchronously during loading and cleared by createDetailRequest; the
+     * LiveData value is only a fallback.
+     */
+    fun getCurrentItemInfo(): SquareRankingItemInfo? = rawItemInfo ?: _itemInfoLd.value
+
+    fun getRatingInfoLd(): LiveData<RatingStatisticInfo?> {
+        return ratingInfoLd
+    }
+
+    fun getRatingInviteResultLd(): LiveData<Pair<Boolean, String?>> {
+        return ratingInviteResultLd
+    }
+
+    fun getShareCache(): ScoreShareCache {
+        return shareCache
+    }
+
+    fun getTopicAdLd(): LiveData<TopicAdInfo?> = topicAdLd
+
+    fun getUiState(): LiveData<ScoreDetailUiState> {
+        return uiState
+    }
+
+    fun applyBookStateUpdate(
+        itemId: String,
+        uid: String,
+        generation: Long,
+        result: ScoreRankSubscriptionResult?,
+        reloadCurrentState: (String) -> Unit
+    ): Boolean {
+        if (!isBookStateCurrent(itemId, uid, generation)) return false
+
+        // Cleared before reloadCurrentState runs; otherwise loadBookStateSnapshot would still see
+        // an update in flight and skip the reload.
+        bookStateUpdateInFlight = false
+        bookStateUpdateDisposable = null
+        if (result?.success == true) {
+            // Update results post false as the pair's first value, query results post true, so
+            // observers can tell the two sources apart.
+            _bookState.postValue(false to result.subscribed)
+            return true
+        }
+
+        // On failure or a null result the local state is not guessed: the server state is queried
+        // again for the same item.
+        ToastUtil.show(GLAppProfile.getContext(), "操作失败，请检查网络")
+        reloadCurrentState(itemId)
+        return false
+    }
+
+    fun clearBookState(itemId: String, uid: String, generation: Long): Boolean {
+        if (!isBookStateCurrent(itemId, uid, generation)) return false
+        _bookState.postValue(null)
+        return true
+    }
+
+    /** 按 squareId 缓存圈子话题列表 */
+    fun updateSquareTopic(squareId: String?){
+        val repo = RepoHelper.getGameCreationRepo()
+        val disposable = repo?.loadSquareTopics(squareId)
+            ?.x(RxSchedulers.mainThread())
+            ?.e1{ topicList ->
+                SquareTopicCache.put(squareId, topicList)
+            }
+        addDispose(disposable)
+    }
+
+    /**
+     * 加载话题详情页广告信息：先检查 AB 实验与游戏状态，再请求广告数据。
+     */
+    private fun updateSquareIdAndItem(squareId: String?, itemId: String?) {
+        if (squareId.isNullOrBlank() || itemId.isNullOrBlank()) {
+            Logger.info(TAG, "topic ad skip: blank squareId/itemId")
+            _topicAdLd.postValue(null)
+            return
+        }
+        // The status check runs inside the stream, so its exceptions reach the error callback
+        // instead of escaping.
+        val disposable = RxObservables.fromCallable(Callable { checkSquareMembers(squareId) })
+            .k0 {
+                getGameCreationRepo()
+                    .loadTopicAd(
+                        squareId = squareId,
+                        squareStatus = it,
+                        itemId = itemId
+                    )
+            }
+            .x(RxSchedulers.mainThread())
+            .f1(
+                {
+                    _topicAdLd.postValue(it)
+                },
+                { error: Throwable ->
+                    Logger.info(TAG, "topic ad skip: ${error.message ?: error.javaClass.simpleName}")
+                    _topicAdLd.postValue(null)
+                }
+            )
+        addDispose(disposable)
+    }
+
+
+    fun submitItem(itemId: String?) {
+        if (!itemId.isNullOrBlank()) {
+            subscribeItem(itemId)
+        }
+    }
+    fun subscribeItem(itemId: String) {
+        val disposable = getGameCreationRepo()
+            .loadRatingStatistic(
+                itemId = itemId,
+                subType = "RANKING_ITEM"
+            )
+            .x(RxSchedulers.mainThread())
+            .f1(
+                {
+                    _ratingInfoLd.postValue(it.ratingInfo)
+                },
+                {
+                    // Posting null rating info stops the header star source from emitting until a
+                    // rating arrives.
+                    _ratingInfoLd.postValue(null)
+                }
+            )
+        addDispose(disposable)
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.gl.compfeed.creation.catalog.trending.viewmodel
+
+import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDisplayWrapper
+
+class ScoreFeedCommentWrapper(
+    val isEmpty: Boolean,
+    val isNoMore: Boolean,
+    val isLatest: Boolean,
+    val isLikeDesc: Boolean,
+    val isProtoError: Boolean,
+    val highLightComment: ScoreCommentDisplayWrapper? = null,
+    val popExcellentComment: ScoreCommentDisplayWrapper? = null,
+    val recommendCommentList: List<ScoreCommentDisplayWrapper> = arrayListOf(),
+    val normalCommentList: List<ScoreCommentDisplayWrapper> = arrayListOf()) {
+
+}

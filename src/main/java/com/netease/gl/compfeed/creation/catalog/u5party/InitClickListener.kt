@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.creation.catalog.u5party
+
+import android.view.View
+
+import tracker.ViewClickTracker
+
+object InitClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ViewClickTracker.trackClick(v)
+    }
+}

@@ -1,0 +1,135 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.compfeed.R;
+
+/**
+ * Binding for the interaction setting sheet layout, with one row each for all, only friends and
+ * none. Fields are fixed at construction.
+ */
+public abstract class DialogFeedSettingInteractSheetBinding extends ViewDataBinding {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+  @NonNull
+  public final RelativeLayout bottomSheet;
+  
+  @NonNull
+  public final ImageView ivChooseAll;
+  
+  @NonNull
+  public final ImageView ivChooseFriend;
+  
+  @NonNull
+  public final ImageView ivChooseNone;
+  
+  @NonNull
+  public final RelativeLayout layoutForAll;
+  
+  @NonNull
+  public final RelativeLayout layoutForNone;
+  
+  @NonNull
+  public final RelativeLayout layoutForOnlyFriend;
+  
+  @NonNull
+  public final LinearLayout layoutMain;
+  
+  @NonNull
+  public final View vDivider;
+  
+  @NonNull
+  public final View vSelect;
+  
+  /**
+   * Views arrive already resolved from the layout. localFieldCount is the number of observed
+   * fields the base class tracks.
+   */
+  public DialogFeedSettingInteractSheetBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout bottomSheet, ImageView ivChooseAll, ImageView ivChooseFriend, ImageView ivChooseNone, RelativeLayout layoutForAll, RelativeLayout layoutForNone, RelativeLayout layoutForOnlyFriend, LinearLayout layoutMain, View vDivider, View vSelect) {
+    super(bindingComponent, root, localFieldCount);
+    this.bottomSheet = bottomSheet;
+    this.ivChooseAll = ivChooseAll;
+    this.ivChooseFriend = ivChooseFriend;
+    this.ivChooseNone = ivChooseNone;
+    this.layoutForAll = layoutForAll;
+    this.layoutForNone = layoutForNone;
+    this.layoutForOnlyFriend = layoutForOnlyFriend;
+    this.layoutMain = layoutMain;
+    this.vDivider = vDivider;
+    this.vSelect = vSelect;
+  }
+  
+  /**
+   * Binds a view already inflated from this layout, using the default binding component.
+   */
+  public static DialogFeedSettingInteractSheetBinding bind(@NonNull View view) {
+    ChangeQuickRedirect changeQuickRedirect = DialogFeedSettingInteractSheetBinding.changeQuickRedirect;
+    Class[] paramTypes = new Class[] { View.class };
+    // A loaded hot patch may take over this call.
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { view }, null, changeQuickRedirect, true, 28333, paramTypes, DialogFeedSettingInteractSheetBinding.class);
+    // When the patch handles the call, its result is returned as is and the default path is
+    // skipped.
+    if (patchProxyResult.isSupported)
+      return (DialogFeedSettingInteractSheetBinding)patchProxyResult.result; 
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @Deprecated
+  public static DialogFeedSettingInteractSheetBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // The cast holds only if the view was inflated from dialog_feed_setting_interact_sheet.
+    return (DialogFeedSettingInteractSheetBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_feed_setting_interact_sheet);
+  }
+  
+  @NonNull
+  public static DialogFeedSettingInteractSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    ChangeQuickRedirect changeQuickRedirect = DialogFeedSettingInteractSheetBinding.changeQuickRedirect;
+    Class[] paramTypes = new Class[] { LayoutInflater.class };
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { inflater }, null, changeQuickRedirect, true, 28332, paramTypes, DialogFeedSettingInteractSheetBinding.class);
+    if (patchProxyResult.isSupported)
+      return (DialogFeedSettingInteractSheetBinding)patchProxyResult.result; 
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @NonNull
+  public static DialogFeedSettingInteractSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The flag is boxed as a Byte of 1 or 0 because the patch proxy takes its arguments as an
+    // Object array. paramTypes still declares boolean.class so a patch can match the signature.
+    Byte attachFlag = new Byte(attachToParent ? (byte) 1 : (byte) 0);
+    ChangeQuickRedirect changeQuickRedirect = DialogFeedSettingInteractSheetBinding.changeQuickRedirect;
+    Class[] paramTypes = new Class[] { LayoutInflater.class, ViewGroup.class, boolean.class };
+    // Each method passes its own number (28331, 28332, 28333) so a patch can tell which method it
+    // is replacing. These numbers must stay distinct.
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[] { inflater, parent, attachFlag }, null, changeQuickRedirect, true, 28331, paramTypes, DialogFeedSettingInteractSheetBinding.class);
+    if (patchProxyResult.isSupported)
+      return (DialogFeedSettingInteractSheetBinding)patchProxyResult.result; 
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @Deprecated
+  @NonNull
+  public static DialogFeedSettingInteractSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+    // With attachToParent true, the view is added to parent. Otherwise parent only supplies layout
+    // params for the root.
+    return (DialogFeedSettingInteractSheetBinding)ViewDataBinding.<DialogFeedSettingInteractSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_interact_sheet, parent, attachToParent, bindingComponent);
+  }
+  
+  @Deprecated
+  @NonNull
+  public static DialogFeedSettingInteractSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    // With no parent, the root view comes back detached and without layout params from its parent.
+    return (DialogFeedSettingInteractSheetBinding)ViewDataBinding.<DialogFeedSettingInteractSheetBinding>inflateInternal(inflater, R.layout.dialog_feed_setting_interact_sheet, null, false, bindingComponent);
+  }
+}

@@ -1,0 +1,96 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.compfeed.R;
+import com.netease.gl.service.base.ui.widget.wheelview.WheelDecreaseView;
+
+/**
+ * Binding for a layout with no variables or expressions. It only holds views, so a rebind has
+ * nothing to write.
+ */
+public class DialogPickerBindingImpl extends DialogPickerBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Nonzero means a rebind is pending. The constructor's invalidateAll sets it to 1, and
+     * executeBindings clears it to 0.
+     */
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    static {
+        sViewsWithIds.put(R.ViewIds.tv_cancel, 1);
+        sViewsWithIds.put(R.ViewIds.tv_done, 2);
+        sViewsWithIds.put(R.ViewIds.wv_single, 3);
+    }
+
+    public DialogPickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Array size 4 is slot 0 for the root plus the three ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private DialogPickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (WheelDecreaseView) bindings[3]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the tag inflation left on the root so it is not read again. setRootTag then
+        // stores the binding on the view.
+        this.mboundView0.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // A patch that claims this method replaces it entirely, and the flags stay unchanged.
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28410, new Class[0], Void.TYPE).isSupported) {
+            synchronized (this) {
+                this.mDirtyFlags = 1;
+            }
+            requestRebind();
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // There is no variable to store, so any id is reported as accepted and the value is
+        // dropped.
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

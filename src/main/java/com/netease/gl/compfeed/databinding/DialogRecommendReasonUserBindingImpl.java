@@ -1,0 +1,103 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.compfeed.R;
+import com.netease.gl.service.base.widget.CustomRecycleView;
+import com.netease.gl.service.base.widget.lightdialog.DragDownToolbar;
+
+/**
+ * There are no variables or observed fields, so executeBindings does nothing beyond clearing the
+ * dirty flag.
+ */
+public class DialogRecommendReasonUserBindingImpl extends DialogRecommendReasonUserBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @Nullable
+    private static final IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starting at -1 keeps hasPendingBindings true until the first executeBindings.
+     */
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final FrameLayout mboundView0;
+
+    static {
+        // Maps each view id to its slot in the mapBindings array, with slot 0 as the root, so the
+        // size is 6 for five ids. The slots are not in field order: tv_title is slot 2 but is
+        // passed fourth.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.drag_toolbar, 1);
+        sViewsWithIds.put(R.ViewIds.tv_title, 2);
+        sViewsWithIds.put(R.ViewIds.iv_close, 3);
+        sViewsWithIds.put(R.ViewIds.rv_list, 4);
+        sViewsWithIds.put(R.ViewIds.view_top_mask, 5);
+    }
+
+    @Override
+    public void invalidateAll() {
+        // If the patch handles the call, the flag is not set and no rebind is requested.
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28422, new Class[0], Void.TYPE).isSupported) {
+            synchronized (this) {
+                this.mDirtyFlags = 1;
+            }
+            requestRebind();
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        boolean z = false;
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    public DialogRecommendReasonUserBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    private DialogRecommendReasonUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Each cast must agree with the slot given in the static map. For example, objArr[3] is
+        // iv_close and becomes ivClose.
+        super(dataBindingComponent, view, 0, (DragDownToolbar) objArr[1], (ImageView) objArr[3], (CustomRecycleView) objArr[4], (TextView) objArr[2], (View) objArr[5]);
+        this.mboundView0 = (FrameLayout) objArr[0];
+        // The root tag is cleared before setRootTag, so the view can be traced back to this
+        // binding.
+        this.mboundView0.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int i, @Nullable Object obj) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

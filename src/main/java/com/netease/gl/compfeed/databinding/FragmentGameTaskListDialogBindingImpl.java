@@ -1,0 +1,124 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.compfeed.R;
+
+public class FragmentGameTaskListDialogBindingImpl extends FragmentGameTaskListDialogBinding {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot per view id. The root FrameLayout is slot 0 with no entry, so ids run 1 to 18.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.guideline_top, 1);
+        sViewsWithIds.put(R.ViewIds.iv_top_bg, 2);
+        sViewsWithIds.put(R.ViewIds.iv_left_bg_blur, 3);
+        sViewsWithIds.put(R.ViewIds.iv_guide_pic, 4);
+        sViewsWithIds.put(R.ViewIds.tv_task_tips, 5);
+        sViewsWithIds.put(R.ViewIds.iv_bottom_bg_blur, 6);
+        sViewsWithIds.put(R.ViewIds.toolbar, 7);
+        sViewsWithIds.put(R.ViewIds.v_content_bg, 8);
+        sViewsWithIds.put(R.ViewIds.tv_title, 9);
+        sViewsWithIds.put(R.ViewIds.iv_introduce, 10);
+        sViewsWithIds.put(R.ViewIds.layout_role, 11);
+        sViewsWithIds.put(R.ViewIds.iv_avatar, 12);
+        sViewsWithIds.put(R.ViewIds.tv_bind_role, 13);
+        sViewsWithIds.put(R.ViewIds.iv_arrow, 14);
+        sViewsWithIds.put(R.ViewIds.tv_get_reward_record, 15);
+        sViewsWithIds.put(R.ViewIds.task_awards_progress, 16);
+        sViewsWithIds.put(R.ViewIds.banner_view, 17);
+        sViewsWithIds.put(R.ViewIds.recycler_view, 18);
+    }
+    /**
+     * All bits start set, so hasPendingBindings is true before the first executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public FragmentGameTaskListDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 19 is one more than the highest slot (recycler_view at 18). Adding an id means raising
+        // it.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+    private FragmentGameTaskListDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each index must match sViewsWithIds, for example bannerView is 17 and toolbar is 7. The
+        // order must follow the base constructor parameters.
+        super(bindingComponent, root, 0
+            , (com.netease.gl.compfeed.immerseVideo.GameTaskBannerView) bindings[17]
+            , (androidx.constraintlayout.widget.Guideline) bindings[1]
+            , (android.widget.ImageView) bindings[14]
+            , (com.netease.gl.service.base.roundedimageview.RoundedImageView) bindings[12]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[3]
+            , (com.netease.gl.service.base.ui.widget.ScaleRoundedImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[11]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[18]
+            , (com.netease.gl.compfeed.immerseVideo.view.TaskAwardsProgressView) bindings[16]
+            , (com.netease.gl.service.base.widget.lightdialog.DragDownToolbar) bindings[7]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[9]
+            , (android.view.View) bindings[8]
+            );
+        // The root FrameLayout is kept privately rather than as a public field. Its tag is cleared
+        // and setRootTag then stores this binding on root.
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // When a patch reports the call as supported, it replaces marking dirty and requesting a
+        // rebind.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28817, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // No binding expressions exist, so a pass only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.compfeed.R;
+
+/**
+ * Base type for R.layout.fragment_home_column_list. recyclerView and vRoot are final and set once
+ * in the constructor.
+ */
+public abstract class FragmentHomeColumnListBinding extends ViewDataBinding {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final LinearLayout vRoot;
+
+    /**
+     * vRoot is the layout root, at index 0 of the bindings array; recyclerView is at index 1.
+     */
+    public FragmentHomeColumnListBinding(Object obj, View view, int localFieldCount, RecyclerView recyclerView, LinearLayout linearLayout) {
+        super(obj, view, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.vRoot = linearLayout;
+    }
+
+    public static FragmentHomeColumnListBinding bind(@NonNull View view) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        Class[] paramTypes = {View.class};
+        Object[] args = {view};
+        // When isSupported is true, the redirect's result is returned as the binding. Otherwise
+        // the call falls through to the overload that uses the default component.
+        PatchProxyResult proxy = PatchProxy.proxy(args, null, redirect, true, 28832, paramTypes, FragmentHomeColumnListBinding.class);
+        return proxy.isSupported ? (FragmentHomeColumnListBinding) proxy.result : bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentHomeColumnListBinding bind(@NonNull View view, @Nullable Object obj) {
+        // obj is used as the DataBindingComponent. The result is cast, so the view must come from
+        // this layout.
+        return (FragmentHomeColumnListBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_home_column_list);
+    }
+
+    @NonNull
+    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        Class[] paramTypes = {LayoutInflater.class};
+        Object[] args = {layoutInflater};
+        PatchProxyResult proxy = PatchProxy.proxy(args, null, redirect, true, 28831, paramTypes, FragmentHomeColumnListBinding.class);
+        return proxy.isSupported ? (FragmentHomeColumnListBinding) proxy.result : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Inflates with no parent and no attaching, the same as inflate(inflater, null, false,
+        // obj).
+        return (FragmentHomeColumnListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_column_list, null, false, obj);
+    }
+
+    @NonNull
+    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToParent is carried in args as a Byte (1 for true, 0 for false), while paramTypes
+        // keeps the boolean signature.
+        Byte valueOf = attachToParent ? (byte) 1 : (byte) 0;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        Class[] paramTypes = {LayoutInflater.class, ViewGroup.class, Boolean.TYPE};
+        Object[] args = {layoutInflater, viewGroup, valueOf};
+        PatchProxyResult proxy = PatchProxy.proxy(args, null, redirect, true, 28830, paramTypes, FragmentHomeColumnListBinding.class);
+        return proxy.isSupported ? (FragmentHomeColumnListBinding) proxy.result : inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentHomeColumnListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+        return (FragmentHomeColumnListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_home_column_list, viewGroup, attachToParent, obj);
+    }
+}

@@ -1,0 +1,106 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.compfeed.R;
+
+/**
+ * Binding for the vip_month layout under a FrameLayout root. There are no variables or observable
+ * fields, so executing it only resets the dirty flag.
+ */
+public class HolderComponentWelfareVipMonthBindingImpl extends HolderComponentWelfareVipMonthBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * All bits set until the constructor's invalidateAll sets exactly 0x1, so the binding always
+     * starts out pending.
+     */
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final FrameLayout rootFrame;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.ViewIds.rl_main, 1);
+        sViewsWithIds.put(R.ViewIds.iv_background, 2);
+        sViewsWithIds.put(R.ViewIds.tv_title, 3);
+        sViewsWithIds.put(R.ViewIds.rl_btn_layout, 4);
+        sViewsWithIds.put(R.ViewIds.iv_btn, 5);
+        sViewsWithIds.put(R.ViewIds.ll_reward_list, 6);
+        sViewsWithIds.put(R.ViewIds.v_framework, 7);
+    }
+
+    public HolderComponentWelfareVipMonthBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 8 slots: index 0 is the root frame and 1 to 7 are the ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private HolderComponentWelfareVipMonthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Must match the base constructor's parameter order; the indices are deliberately not
+        // sequential.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.view.View) bindings[7]
+            );
+        this.rootFrame = (android.widget.FrameLayout) bindings[0];
+        // Drops the layout tag after lookup so the root frame carries no leftover tag.
+        this.rootFrame.setTag(null);
+        setRootTag(root);
+        // Called after every field is set, so the rebind runs on a complete binding.
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29293, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+    synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Reports any variable as set while storing nothing; this binding has no variable fields.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

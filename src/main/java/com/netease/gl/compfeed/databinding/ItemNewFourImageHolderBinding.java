@@ -1,0 +1,85 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.compfeed.R;
+
+/**
+ * Holds the single RecyclerView of R.layout.item_new_four_image_holder. The field is set once in
+ * the constructor.
+ */
+public abstract class ItemNewFourImageHolderBinding extends ViewDataBinding {
+    /**
+     * Robust patch hook. When it is null, no patch applies and each method runs its own body.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public ItemNewFourImageHolderBinding(Object obj, View view, int i, RecyclerView recyclerView) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView;
+    }
+
+    public static ItemNewFourImageHolderBinding bind(@NonNull View view) {
+        // A supporting patch's result replaces the default-component bind below.
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 30380, new Class[]{View.class}, ItemNewFourImageHolderBinding.class);
+        if (redirect.isSupported) {
+            return (ItemNewFourImageHolderBinding) redirect.result;
+        }
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemNewFourImageHolderBinding bind(@NonNull View view, @Nullable Object obj) {
+        return (ItemNewFourImageHolderBinding) ViewDataBinding.bind(obj, view, R.layout.item_new_four_image_holder);
+    }
+
+    @NonNull
+    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{layoutInflater}, null, changeQuickRedirect, true, 30379, new Class[]{LayoutInflater.class}, ItemNewFourImageHolderBinding.class);
+        if (redirect.isSupported) {
+            return (ItemNewFourImageHolderBinding) redirect.result;
+        }
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // The flag is boxed as a Byte, 1 for true and 0 for false, for the proxy argument array.
+        // The declared type list keeps boolean.
+        Object valueOf = new Byte(z ? (byte) 1 : 0);
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, valueOf}, null, changeQuickRedirect, true, 30378, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemNewFourImageHolderBinding.class);
+        if (redirect.isSupported) {
+            return (ItemNewFourImageHolderBinding) redirect.result;
+        }
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        // z decides whether the root is attached to viewGroup. If a patch supports the
+        // three-argument overload, this method is never reached from it.
+        return (ItemNewFourImageHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_new_four_image_holder, viewGroup, z, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemNewFourImageHolderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Parent is null and attach is false, so the caller is responsible for placing the
+        // returned root view.
+        return (ItemNewFourImageHolderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_new_four_image_holder, (ViewGroup) null, false, obj);
+    }
+}

@@ -1,0 +1,92 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.compfeed.R;
+
+/**
+ * Abstract binding for item_schedule_team. It exposes the four id-bearing views, which
+ * ItemScheduleTeamBindingImpl looks up from the inflated tree.
+ */
+public abstract class ItemScheduleTeamBinding extends ViewDataBinding {
+
+    /**
+     * Stays null unless a Robust patch is installed. A null value makes each proxy call fall
+     * through to the original code.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    public final ImageView ivAvatar;
+    @NonNull
+    public final ImageView ivWin;
+    @NonNull
+    public final LinearLayout llTeamInfo;
+    @NonNull
+    public final TextView tvName;
+
+    public ItemScheduleTeamBinding(Object obj, View view, int i, ImageView ivAvatar, ImageView ivWin, LinearLayout llTeamInfo, TextView tvName) {
+        super(obj, view, i);
+        this.ivAvatar = ivAvatar;
+        this.ivWin = ivWin;
+        this.llTeamInfo = llTeamInfo;
+        this.tvName = tvName;
+    }
+
+    public static ItemScheduleTeamBinding bind(@NonNull View view) {
+        // If a patch supports this method, its result replaces the default-component bind
+        // entirely.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, (Object) null, changeQuickRedirect, true, 30520, new Class[]{View.class}, ItemScheduleTeamBinding.class);
+        return proxy.isSupported ? (ItemScheduleTeamBinding) proxy.result : bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Unpatched, this inflates with no parent through the deprecated overload and the default
+        // component.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater}, (Object) null, changeQuickRedirect, true, 30519, new Class[]{LayoutInflater.class}, ItemScheduleTeamBinding.class);
+        return proxy.isSupported ? (ItemScheduleTeamBinding) proxy.result : inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemScheduleTeamBinding bind(@NonNull View view, @Nullable Object obj) {
+        // The view must come from item_schedule_team for the cast to this binding type to hold.
+        return (ItemScheduleTeamBinding) bind(obj, view, R.layout.item_schedule_team);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // A null parent with attach set to false leaves the root detached and without container
+        // layout params.
+        return (ItemScheduleTeamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_schedule_team, (ViewGroup) null, false, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        return (ItemScheduleTeamBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_schedule_team, viewGroup, z, obj);
+    }
+
+    @NonNull
+    public static ItemScheduleTeamBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // The boolean is boxed as a Byte of 1 or 0 for the argument array. The class list still
+        // names Boolean.TYPE.
+        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)};
+        PatchProxyResult proxy = PatchProxy.proxy(args, (Object) null, changeQuickRedirect, true, 30518, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ItemScheduleTeamBinding.class);
+        // Attaching happens only when z is true and viewGroup is non-null.
+        return proxy.isSupported ? (ItemScheduleTeamBinding) proxy.result : inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+}

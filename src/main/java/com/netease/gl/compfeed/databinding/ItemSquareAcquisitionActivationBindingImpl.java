@@ -1,0 +1,130 @@
+package com.netease.gl.compfeed.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.circle.view.SquareBlockHeaderLayout;
+import com.netease.gl.service.base.roundedimageview.RoundedImageView;
+import com.netease.gl.service.base.ui.widget.ScaleImageView;
+import com.netease.gl.service.base.widget.FakeBoldFontTextView;
+import com.netease.gl.service.base.widget.RoundClipLinearLayout;
+
+/**
+ * Concrete binding for the layout. It has no variables and no expressions, so executing bindings
+ * only clears the dirty flag.
+ */
+public class ItemSquareAcquisitionActivationBindingImpl extends ItemSquareAcquisitionActivationBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @NonNull
+    private final ConstraintLayout mboundView0;
+    private long mDirtyFlags;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps each view id to its slot in the array returned by mapBindings. Slot 0 is the root,
+        // so 25 ids need 26 slots, the count passed in the constructor below.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.header_layout, 1);
+        sViewsWithIds.put(R.ViewIds.rl_bg, 2);
+        sViewsWithIds.put(R.ViewIds.iv_bg, 3);
+        sViewsWithIds.put(R.ViewIds.iv_first_intro, 4);
+        sViewsWithIds.put(R.ViewIds.cl_content, 5);
+        sViewsWithIds.put(R.ViewIds.iv_head, 6);
+        sViewsWithIds.put(R.ViewIds.iv_action, 7);
+        sViewsWithIds.put(R.ViewIds.v_entrance, 8);
+        sViewsWithIds.put(R.ViewIds.ll_container, 9);
+        sViewsWithIds.put(R.ViewIds.rl_coupon, 10);
+        sViewsWithIds.put(R.ViewIds.iv_coupon, 11);
+        sViewsWithIds.put(R.ViewIds.ll_coupon, 12);
+        sViewsWithIds.put(R.ViewIds.tv_coupon_title, 13);
+        sViewsWithIds.put(R.ViewIds.tv_coupon_content, 14);
+        sViewsWithIds.put(R.ViewIds.iv_coupon_arrow_right, 15);
+        sViewsWithIds.put(R.ViewIds.rl_activity, 16);
+        sViewsWithIds.put(R.ViewIds.iv_activity, 17);
+        sViewsWithIds.put(R.ViewIds.ll_activity, 18);
+        sViewsWithIds.put(R.ViewIds.tv_activity_title, 19);
+        sViewsWithIds.put(R.ViewIds.tv_activity_content, 20);
+        sViewsWithIds.put(R.ViewIds.iv_activity_arrow_right, 21);
+        sViewsWithIds.put(R.ViewIds.iv_coupon_expired, 22);
+        sViewsWithIds.put(R.ViewIds.fl_framework_title, 23);
+        sViewsWithIds.put(R.ViewIds.v_framework_title, 24);
+        sViewsWithIds.put(R.ViewIds.v_framework_content, 25);
+    }
+
+    public ItemSquareAcquisitionActivationBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        // The 26 must cover the highest index here, 25, plus the root at 0.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 26, includes, sViewsWithIds));
+    }
+
+    private ItemSquareAcquisitionActivationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Each cast takes the slot assigned above. For example, header_layout is put at 1, so
+        // objArr[1] becomes headerLayout. The argument order follows the parent constructor, not
+        // the slot numbers.
+        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[5], (FrameLayout) objArr[23], (SquareBlockHeaderLayout) objArr[1], (ImageView) objArr[7], (ImageView) objArr[17], (ImageView) objArr[21], (ScaleImageView) objArr[3], (ImageView) objArr[11], (ImageView) objArr[15], (ImageView) objArr[22], (RoundedImageView) objArr[4], (ImageView) objArr[6], (LinearLayout) objArr[18], (LinearLayout) objArr[9], (LinearLayout) objArr[12], (RelativeLayout) objArr[16], (RoundClipLinearLayout) objArr[2], (RelativeLayout) objArr[10], (TextView) objArr[20], (FakeBoldFontTextView) objArr[19], (TextView) objArr[14], (FakeBoldFontTextView) objArr[13], (View) objArr[8], (View) objArr[25], (View) objArr[24]);
+        // Starts with every bit set. invalidateAll narrows it to 1 unless the patch proxy handles
+        // that call, in which case it stays -1 and still counts as pending.
+        this.mDirtyFlags = -1;
+        this.mboundView0 = (ConstraintLayout) objArr[0];
+        // Clears the root's plain tag. setRootTag then records this binding on the root view.
+        this.mboundView0.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        // Nothing is bound, so this only clears the flag, under the same lock that
+        // hasPendingBindings reads.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30773, new Class[0], Void.TYPE).isSupported) {
+            synchronized (this) {
+                this.mDirtyFlags = 1;
+            }
+            requestRebind();
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, @Nullable Object obj) {
+        return true;
+    }
+}

@@ -1,0 +1,3 @@
+package com.netease.gl.compfeed.event
+
+class AvatarUpdateDialogEvent(val url: String)

@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.event
+
+class UpdateSelfAvatarEvent(val url: String) {
+}

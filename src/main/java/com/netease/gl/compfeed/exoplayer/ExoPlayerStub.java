@@ -1,0 +1,5 @@
+package com.netease.gl.compfeed.exoplayer;
+
+public final class ExoPlayerStub {
+
+}

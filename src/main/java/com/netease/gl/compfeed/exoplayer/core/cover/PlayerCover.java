@@ -1,0 +1,30 @@
+package com.netease.gl.compfeed.exoplayer.core.cover;
+
+import com.netease.gl.compfeed.exoplayer.core.PlayerVideoInfo;
+
+/**
+ * innner controller
+ */
+public interface PlayerCover extends PlayerVideoInfo {
+
+    void pause();
+
+    void play();
+
+    void replay();
+
+    void seekTo(long position);
+
+    boolean isFullScreen();
+
+    /**
+     * No-op by default, so covers without audio control need not override it.
+     */
+    default void mute(boolean mute) {
+
+    }
+
+    void enterFullScreen();
+
+    void exitFullScreen();
+}

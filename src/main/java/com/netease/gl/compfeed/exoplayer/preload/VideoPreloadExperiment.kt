@@ -1,0 +1,100 @@
+package com.netease.gl.compfeed.exoplayer.preload
+
+import auth.LoginStateEvent
+import b00.m_2
+import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.glbase.util.EventBusHelper
+import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
+import com.netease.gl.serviceconfig.abtest.ABTestType
+import com.netease.gl.servicenet.NetworkHelper
+import java.util.concurrent.atomic.AtomicBoolean
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+object VideoPreloadExperiment {
+    private const val TAG = "VideoPreloadExperiment"
+    private val coordinator = VideoPreloadCoordinator(
+        uidProvider = ::getCurrentUid,
+        sizeLoader = ::createUidSizeSource,
+    )
+    private val prepareClaimed = AtomicBoolean(false)
+
+    @Volatile
+    private var registered = false
+
+    @JvmStatic
+    fun getPolicyDecision(): VideoPreloadDecision {
+        // A failing lookup yields null instead of breaking the decision.
+        val networkType = invokeSafely(
+            provider = { NetworkHelper.getNetworkType() },
+            onError = {
+                Logger.error(TAG, "sample network type failed", it)
+            }
+        )
+        return coordinator.decide(networkType)
+    }
+
+    @JvmStatic
+    fun withAttribution(decision: VideoPreloadDecision): AttributedPreloadDecision {
+        return AttributedPreloadDecision(decision, AttributionLogger)
+    }
+
+    /**
+     * A missing uid becomes empty, which the coordinator treats as no user.
+     */
+    private fun getCurrentUid(): String = RepoHelper.getUid() ?: ""
+
+    private fun createUidSizeSource(): m_2<ABTargetResolutionStatus> {
+        return createPreloadSizeSource(ABTestType.VIDEO_PRELOAD_SIZE)
+    }
+
+    private fun createPreloadSizeSource(type: ABTestType): m_2<ABTargetResolutionStatus> {
+        return ComponentRegistry.getInstance().getAbTestApi().resolveTarget(true, type)
+    }
+
+    @JvmStatic
+    fun registerAuthListener() {
+        if (!prepareClaimed.compareAndSet(false, true)) return
+        // Set before register because a sticky event can arrive inside register, and unregistering
+        // is skipped while this is false.
+        registered = true
+        try {
+            EventBusHelper.register(this)
+        } catch (error: RuntimeException) {
+            // Reset both flags so a later call can try registering again.
+            registered = false
+            prepareClaimed.set(false)
+            Logger.error(TAG, "register preload experiment auth listener failed", error)
+        }
+    }
+
+    private fun unregisterAuthListener() {
+        if (!registered) return
+        // Checked again under the lock so two callers cannot both unregister.
+        synchronized(this) {
+            if (!registered) return
+            EventBusHelper.unregister(this)
+            registered = false
+        }
+    }
+
+    /**
+     * Sticky, so a login state posted before registering is still delivered.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Suppress("unused")
+    fun onAuthEvent(event: LoginStateEvent) {
+        // True only for the event that claimed handling, so the listener is dropped once.
+        if (coordinator.handleLoginState(event.isLoggedIn)) {
+            unregisterAuthListener()
+        }
+    }
+
+    private object AttributionLogger : PreloadAttributionLogger {
+        override fun onAttribution(attribution: VideoPreloadAttribution) {
+            Logger.info(TAG, attribution.toString())
+        }
+    }
+}

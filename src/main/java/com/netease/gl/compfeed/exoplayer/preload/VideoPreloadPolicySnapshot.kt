@@ -1,0 +1,19 @@
+package com.netease.gl.compfeed.exoplayer.preload
+
+data class VideoPreloadPolicySnapshot(
+    val sizePolicy: PreloadSizePolicy,
+    val revision: Long,
+) {
+    companion object {
+        /**
+         * Starts as the NOT_READY fallback at revision 0, and each coordinator update adds one.
+         */
+        private val INITIAL = VideoPreloadPolicySnapshot(
+            sizePolicy = PreloadFallbackReason.NOT_READY.toFallbackPolicy(),
+            revision = 0L,
+        )
+
+        val initial: VideoPreloadPolicySnapshot
+            get() = INITIAL
+    }
+}

@@ -1,0 +1,54 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.helper
+
+import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+
+object VideoCommentDarkModeHelper {
+    private const val TAG = "VideoCommentDarkMode"
+
+    data class PageConfig(val darkMode: Boolean, val comicReviewTabEnabled: Boolean)
+
+    fun fetchPageConfig(isComic: Boolean, onResult: (PageConfig) -> Unit): Disposable {
+        /**
+         * The comic result is delivered synchronously and an already-disposed Disposable is
+         * returned, so callers can dispose either path the same way.
+         */
+        if (isComic) {
+            onResult(comicPageConfig())
+            return Disposables.disposed()
+        }
+
+        return ComponentRegistry.getInstance().getConfigRepo()
+            .observeVideoCommentDarkMode(false)
+            .map(this::pageConfigForVideoCommentColorMode)
+            .x(RxSchedulers.mainThread())
+            .subscribe(
+                onResult,
+                { throwable ->
+                    Logger.log(TAG, "读取视频评论深浅色实验失败: ${throwable.message}", true)
+                    // On error this falls back to the light config, so onResult is still called.
+                    onResult(pageConfigForVideoCommentColorMode(false))
+                },
+            )
+    }
+
+    fun comicPageConfig(): PageConfig {
+        return PageConfig(
+            darkMode = false,
+            comicReviewTabEnabled = true,
+        )
+    }
+
+    /**
+     * The review tab is enabled only by comicPageConfig.
+     */
+    internal fun pageConfigForVideoCommentColorMode(darkMode: Boolean): PageConfig {
+        return PageConfig(
+            darkMode = darkMode,
+            comicReviewTabEnabled = false,
+        )
+    }
+}

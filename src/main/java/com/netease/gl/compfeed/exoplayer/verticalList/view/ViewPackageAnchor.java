@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.view;
+
+final public class ViewPackageAnchor {
+}

@@ -1,0 +1,30 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.widget
+
+import android.content.Context
+import android.view.View
+import com.netease.gl.glbase.dialog.ActionSheetDialog
+import com.netease.gl.glbase.ui.adpter.DefaultItemClickLister
+import com.netease.gl.service.base.helper.RepoHelper
+
+class DelFeedDialogItemClickListener(private val dialog: ActionSheetDialog, private val sideBar: SideBar, private val context: Context) : DefaultItemClickLister<ActionSheetDialog.ActionItem>() {
+    override fun onClick(v: View, pos: Int, item: ActionSheetDialog.ActionItem) {
+        when (item.action) {
+            0 -> {
+                dialog.dismiss()
+            }
+            // action 10 deletes the current feed
+            10 -> {
+                dialog.dismiss()
+                val feed = sideBar.feed ?: return
+                val feedRepo = RepoHelper.getFeedRepo() ?: return
+                val activity = sideBar.fragment?.activity ?: return
+                val appContext = sideBar.fragment?.context?.applicationContext ?: return
+                feedRepo.delete(feed.id, feed.uid)
+                        .observe(activity, DelFeedResultObserver(appContext, context, activity))
+            }
+            else -> {
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.widget
+
+import android.view.View
+
+class LikeAnimCallback (val sideBar : SideBarV2) : AbsSideBarView.SVGACallbackSimple() {
+    override fun onCancel() {
+        sideBar.binding.likeImg.alpha = 1.0f
+        sideBar.binding.svgaLikeAnim.visibility = View.INVISIBLE;
+    }
+
+    override fun onFinished() {
+        sideBar.binding.likeImg.alpha = 1.0f
+        sideBar.binding.svgaLikeAnim.visibility = View.INVISIBLE;
+    }
+
+    override fun onStart() {
+        sideBar.binding.likeImg.alpha = 0.0f
+    }
+}

@@ -1,0 +1,7 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.widget
+
+class ReverseFollowExpandRunnable(private val sideBar: SideBar) : Runnable {
+    override fun run() {
+        sideBar.showExpandFollowAnim(true)
+    }
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.widget
+
+import android.animation.ValueAnimator
+
+class ShareHintAnimatorUpdateListener(private val sideBar: SideBar) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val value = animation.animatedValue as Float
+        sideBar.binding.shareHintIcon.scaleX = value
+        sideBar.binding.shareHintIcon.scaleY = value
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.widget
+
+import android.content.Context
+import androidx.lifecycle.Observer
+import com.netease.gl.compfeed.R
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+
+class ShareStatusObserver(private val sideBarMini: SideBarMini, private val context: Context?): Observer<FeedEntity?> {
+
+    override fun onChanged(feedEntity: FeedEntity?) {
+        val displayRepostCount = feedEntity?.displayRepostCount ?: 0
+        if (displayRepostCount == 0) {
+            sideBarMini.binding.textViewRepostCount.text = context?.getString(R.string.share) ?: ""
+        } else {
+            sideBarMini.binding.textViewRepostCount.text = sideBarMini.formatCount(displayRepostCount)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.netease.gl.compfeed.exoplayer.verticalList.widget
+
+import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
+
+class VideoDownloadCallbackImpl(private val sideBar: SideBarV2) : FeedShareDialogHelper.VideoDownloadCallback {
+    override fun getDownloadUrl(): String? {
+        return sideBar.viewModel?.getVideoDownloadUrl()
+    }
+
+    override fun getDownloadSize(): Long {
+        return sideBar.viewModel?.getVideoDownloadSize() ?: 0
+    }
+
+    override fun getMediaId(): String? {
+        return sideBar.viewModel?.getMediaId()
+    }
+}

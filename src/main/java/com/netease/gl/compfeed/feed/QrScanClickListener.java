@@ -1,0 +1,83 @@
+/*
+ * Handles the title-bar QR button. It asks the home repo whether scanning needs login, requests
+ * camera permission once that check passes, and on grant routes to the scanner. Each click is
+ * logged with the feed fragment's page id.
+ */
+package com.netease.gl.compfeed.feed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.glbase.app.AppContextHolder;
+import com.netease.gl.glbase.log.page.core.PageLogUtil;
+import com.netease.gl.service.base.helper.RepoHelper;
+import com.netease.permission.GLPermissionManager;
+import com.netease.permission.PermissionRequest;
+import com.netease.ps.widget.NoShiveringClick;
+
+import login.DialogBuilder;
+
+import navigation.UlinkNavigator;
+
+class QrScanClickListener extends NoShiveringClick.Listener {
+    final FeedFragment feedFragment;
+
+    QrScanClickListener(FeedFragment fragment) {
+        feedFragment = fragment;
+    }
+
+    @Override
+    protected void onUnShiveringClick(View v) {
+        // The repo check and the click log are independent; the log is written even when the check
+        // never emits.
+        RepoHelper.getHomeRepo().isMKeyScanNeedAuth().J0(d00.a_2.a())
+                .e1(result -> requestCameraPermission((Boolean) result));
+        ComponentRegistry.serviceLogSdk.getLogger().log("clk2_infopage_14", "hint_content", "-9999",
+                "page_id", PageLogUtil.getPageId(feedFragment));
+    }
+
+    private void requestCameraPermission(Boolean result) {
+        // Proceeds when the repo says no login is needed, or when the fragment is already authed.
+        // Otherwise checkAuthState calls bindCameraAuth to show the login dialog. A null result
+        // falls through to the auth check.
+        if ((result != null && !result) || feedFragment.checkAuthState(false, () -> bindCameraAuth())) {
+            GLPermissionManager.getInstance().with(feedFragment)
+                    .request(new PermissionCallback(this), new PermissionRequest.Builder()
+                            .permission("android.permission.CAMERA")
+                            .description(AppContextHolder.getContext().getString(R.string.base_permission_camera_single_introduce1))
+                            .build());
+        }
+    }
+
+    private void bindCameraAuth() {
+        ComponentRegistry.serviceAccountSdk.getLoginManager().login(
+                DialogBuilder.from(feedFragment.getActivity()));
+    }
+
+    static class PermissionCallback extends PermissionRequest.Callback {
+        QrScanClickListener listener;
+
+        PermissionCallback(QrScanClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            // The scanner opens by routing an intent whose data is the fixed scanner URI, using
+            // the feed fragment's activity.
+            Intent i = new Intent();
+            Uri url = Uri.parse("https://scanner.example/qr-scanner");
+            i.setData(url);
+            UlinkNavigator.router.open(listener.feedFragment.getActivity(), i);
+        }
+
+        @Override
+        public boolean onPermissionDenied() {
+            // A denial ends the flow here; nothing is opened.
+            return false;
+        }
+    }
+}

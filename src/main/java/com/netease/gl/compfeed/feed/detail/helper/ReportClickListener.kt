@@ -1,0 +1,20 @@
+package com.netease.gl.compfeed.feed.detail.helper
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.serviceshare.share.ui.ActionItem
+
+class ReportClickListener(private val reportCallback:(() -> Unit)?):ActionItem.OnActionClickListener {
+    override fun onClick() {
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 38952, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
+            if (this.reportCallback != null) {
+                this.reportCallback.invoke()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

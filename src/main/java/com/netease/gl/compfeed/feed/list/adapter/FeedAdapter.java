@@ -1,0 +1,528 @@
+package com.netease.gl.compfeed.feed.list.adapter;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.component.ComponentRegistry;
+import com.netease.gl.compfeed.creation.catalog.trending.holder.CatalogItem;
+import com.netease.gl.compfeed.feed.LogTimer;
+import com.netease.gl.compfeed.feed.admin.AdminViewModel;
+import com.netease.gl.compfeed.feed.imagerviewer.page.FeedImageViewerActivity;
+import com.netease.gl.compfeed.feed.list.adapter.holder.common.FallbackViewHolder;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder;
+import com.netease.gl.compfeed.feed.list.anno.FeedListType;
+import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
+import com.netease.gl.compfeed.feed.list.sub.FeedViewHolderFactory;
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper;
+import com.netease.gl.compfeed.feed.list.sub.favorite.LikeFavoriteActivity;
+import com.netease.gl.compfeed.feed.list.sub.favorite.MineFavChildFragment;
+import com.netease.gl.compfeed.feed.list.sub.favorite.MineFavSearchChildFragment;
+import com.netease.gl.compfeed.feed.list.sub.like.MineLikeFragment;
+import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchFeedFragment;
+import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchStrategyFragment;
+import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchVideoFragment;
+import com.netease.gl.compfeed.feed.list.view.VideoAction;
+import com.netease.gl.compfeed.feed.viewmodel.FeedListViewModel;
+import com.netease.gl.glbase.toast.ToastUtil;
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
+import com.netease.gl.glbase.ui.adpter.BaseListAdapter;
+import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
+import com.netease.gl.glbase.util.CollectionUtils;
+import com.netease.gl.glbase.util.EventBusHelper;
+import com.netease.gl.glbase.util.ListUtil;
+import com.netease.gl.glbase.util.log.Logger;
+import com.netease.gl.service.base.base.ui.GLFragment;
+import com.netease.gl.service.base.list.EmptyViewHolder;
+import com.netease.gl.service.base.list.GLAdvancedDelegate;
+import com.netease.gl.service.base.list.LoadMoreViewHolder;
+import com.netease.gl.service.base.ui.dialog.DialogMaker;
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.servicefeed.feed.model.Comment;
+import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicelog.interfaces.ServiceLogger;
+
+import functions.Consumer2;
+
+import diff.FeedDiffCallback;
+
+import listitem.FeedItem;
+import listitem.FooterItem;
+
+import feedholder.DualColumnHost;
+import feedholder.RecyclableHolder;
+
+import result.ApiResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import imageviewer.ImageViewerParams;
+
+public class FeedAdapter extends BaseListAdapter {
+    private static final String TAG = "FeedAdapter";
+    /**
+     * Entity view types are shifted by this offset so they cannot collide with the adapter's other
+     * view types. For example, an entity type of 3 is registered as 18603, and unshiftViewType
+     * turns it back into 3.
+     */
+    private static final int sFeedScope = 18600;
+    private List lastData = new ArrayList();
+    private long refreshTime = 0;
+    private boolean isNeedEmpty = true;
+    private BeforeReplaceHook beforeReplaceHook;
+    private final FeedAction feedAction;
+    private FeedListBaseFragment fragment;
+
+    private FeedDelegate delegate;
+    private int footerType = 1;
+    private boolean needLoadFooter = true;
+
+    public FeedAdapter(FeedListBaseFragment fragment, int feedType, VideoAction videoAction) {
+        this.fragment = fragment;
+        feedAction = new FeedAction() {
+            @Override
+            public LiveData like(FeedEntity feed) {
+                return fragment.getViewModel(FeedListViewModel.class).like(feed, false);
+            }
+
+            @Override
+            public LiveData favorite(FeedEntity feed) {
+                return fragment.getViewModel(FeedListViewModel.class).favorite(feed);
+            }
+
+            @Override
+            public void setTop(FeedEntity feedEntity) {
+                fragment.getViewModel(AdminViewModel.class).setTop(feedEntity.getId()).subscribe(new Consumer2<ApiResult>() {
+                    @Override
+                    public void accept(ApiResult result) {
+                        // The progress dialog is dismissed on both success and error, so it never
+                        // stays up after the call ends.
+                        if (DialogMaker.isShowing()) {
+                            DialogMaker.dismissProgressDialog();
+                        }
+
+                        if (result != null && result.isSuccess()) {
+                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_ok));
+                            // Posts an event whose entity is built by ONLY_CREATE_ID from the id
+                            // alone.
+                            EventBusHelper.post(FeedActionEvent.create(22, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
+                        } else {
+                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
+                        }
+                    }
+                }, new Consumer2<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) {
+                        t.printStackTrace();
+                        if (DialogMaker.isShowing()) {
+                            DialogMaker.dismissProgressDialog();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public LiveData dislike(FeedEntity feed) {
+                return fragment.getViewModel(FeedListViewModel.class).dislike(feed);
+            }
+
+            @Override
+            public LiveData loadFeeds(String topic, boolean isFeatured) {
+                return fragment.getViewModel(FeedListViewModel.class).loadFeeds(topic, isFeatured);
+            }
+
+            @Override
+            public LiveData comment(FeedEntity feed, Comment toUserComment) {
+                return fragment.getViewModel(FeedListViewModel.class).comment(feed, toUserComment);
+            }
+
+            @Override
+            public void setEssence(FeedEntity feedEntity) {
+                fragment.getViewModel(AdminViewModel.class).setEssence(feedEntity.getId()).subscribe(new Consumer2<ApiResult>() {
+                    @Override
+                    public void accept(ApiResult result) {
+                        if (DialogMaker.isShowing()) {
+                            DialogMaker.dismissProgressDialog();
+                        }
+
+                        if (result != null && result.isSuccess()) {
+                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_ok));
+                            EventBusHelper.post(FeedActionEvent.create(21, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
+                        } else {
+                            ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
+                        }
+                    }
+                }, new Consumer2<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) {
+                        t.printStackTrace();
+                        if (DialogMaker.isShowing()) {
+                            DialogMaker.dismissProgressDialog();
+                        }
+                    }
+                });
+            }
+        };
+        delegate = new FeedDelegate(this, fragment, feedAction, feedType, videoAction);
+        setDelegate(new GLAdvancedDelegate(this) {
+            @Override
+            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                if (isFeedViewType(viewType)) {  // FeedDelegate
+                    return delegate.onCreateViewHolder(parent, unshiftViewType(viewType));
+                } else if (specialDelegate != null) { // SpecialCardDelegate
+                    // The special delegate may return null for types it does not handle. In that
+                    // case creation falls through to the base delegate.
+                    AdapterViewHolder adapterViewHolder = specialDelegate.onCreateViewHolder(parent, viewType);
+                    if (adapterViewHolder != null) {
+                        return adapterViewHolder;
+                    }
+                }
+
+                AdapterViewHolder holder = super.onCreateViewHolder(parent, viewType);
+                // An unknown view type is tracked as an event and gets a FallbackViewHolder
+                // instead of null.
+                if (holder == null) {
+                    ServiceLogger.LogEventBuilder builder = new ServiceLogger.LogEventBuilder();
+                    builder.put("viewType", viewType + "");
+                    if (fragment != null) {
+                        builder.put("fragment", fragment.getClass().getSimpleName());
+                    }
+                    ComponentRegistry.serviceLogSdk.get().trackEvent("feed_list_unknown_view_type", builder.build());
+                    Log.e(TAG, "onCreateViewHolder: 不支持的viewtype: " + viewType);
+                    return new FallbackViewHolder(parent, fragment, feedAction, viewType);
+                }
+
+                return holder;
+            }
+        });
+    }
+
+    public void removeCatalogItem() {
+        // 19792 is the view type used by addCatalogItem. Removing by type drops every catalog row.
+        removeByType(19792);
+    }
+
+    public static final class FeedDelegate extends GLAdvancedDelegate {
+        public final FeedListBaseFragment fragment;
+        private final FeedAction feedAction;
+        private final VideoAction videoAction;
+        private final int type; // refer to FeedListType.type
+
+        public FeedDelegate(BaseListAdapter adapter, FeedListBaseFragment fragment, FeedAction feedAction, int type, VideoAction videoAction) {
+            super(adapter);
+            this.fragment = fragment;
+            this.feedAction = feedAction;
+            this.videoAction = videoAction;
+            this.type = type;
+        }
+
+        @Override
+        public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            AdapterViewHolder holder = null;
+            long t = SystemClock.elapsedRealtime();
+
+            if (fragment != null) {
+                // Order matters: search strategy, then search feed or video, then the mine lists,
+                // then dual-column hosts. The first match decides the holder. Every other case
+                // uses the generic feed factory.
+                if (isSearchStrategyFragment(fragment) || type == FeedListType.SEARCH_CARD_STRATEGY.type) {
+                    holder =  FeedViewHolderFactory.createSearchStrategyHolder(fragment, parent, viewType);
+                } else if (isSearchFeedOrVideo(fragment)) { // 搜索 Feed 、搜索视频
+                    holder = FeedViewHolderFactory.createSearchHolder(fragment, parent, viewType);
+                } else if (isMineFavFragment(fragment) || isMineLikeFragment(fragment)) {
+                    holder = FeedViewHolderFactory.createMineHolder(fragment, parent, feedAction, viewType);
+                } else if (fragment instanceof DualColumnHost && ((DualColumnHost) fragment).isDualColumn()) {
+                    String namespace = ((DualColumnHost) fragment).getNamespace();
+                    holder = CircleFeedHelper.createHolder(fragment, namespace, videoAction, parent, viewType);
+                }
+
+                if (holder == null) {
+                    holder = FeedViewHolderFactory.createFeedHolder(fragment, parent, feedAction, viewType);
+                }
+
+                if (holder == null) {
+                    holder = super.onCreateViewHolder(parent, viewType);
+                }
+
+
+                if (holder == null) {
+                    // The fallback holder is given the list type, not the view type.
+                    holder = new FallbackViewHolder(parent, fragment, feedAction, type);
+                }
+                Logger.info("LogTimer", "onCreateViewHolder," + LogTimer.nameOf(holder) + ",用时(ms)," + (SystemClock.elapsedRealtime() - t));
+            } else {
+                holder = new EmptyViewHolder(parent);
+                Logger.warn(TAG, "fragment is null onCreateViewHolderviewType = " + viewType);
+
+                ServiceLogger.LogEventBuilder builder = new ServiceLogger.LogEventBuilder();
+                builder.put("fragment", "null");
+                ComponentRegistry.serviceLogSdk.get().trackEvent("feed_list_unknown_view_type", builder.build());
+            }
+
+            return holder;
+        }
+    }
+
+    public static boolean isMineLikeFragment(GLFragment fragment) {
+        // Both conditions are required: the host activity must be LikeFavoriteActivity and the
+        // fragment must be MineLikeFragment.
+        return fragment != null && fragment.getActivity() instanceof LikeFavoriteActivity && fragment instanceof MineLikeFragment;
+    }
+
+    public static boolean isMineFavFragment(GLFragment fragment) {
+        return fragment != null && fragment.getActivity() instanceof LikeFavoriteActivity && (fragment instanceof MineFavSearchChildFragment || fragment instanceof MineFavChildFragment);
+    }
+
+    private static boolean isSearchStrategyFragment(GLFragment fragment) {
+        return fragment instanceof ChildSearchStrategyFragment;
+    }
+
+    private static boolean isSearchFeedOrVideo(GLFragment fragment) {
+        return fragment instanceof ChildSearchFeedFragment || fragment instanceof ChildSearchVideoFragment;
+    }
+
+    private static boolean isFeedData(FeedItem d) {
+        return d != null && d.isFeedItem();
+    }
+
+    public static int unshiftViewType(int viewType) {
+        return viewType - sFeedScope;
+    }
+
+    public static int shiftViewType(int viewType) {
+        return viewType + sFeedScope;
+    }
+
+    public boolean isFeedViewType(int viewType) {
+        // The accepted range is 18599 to 19600 inclusive, which covers shifted entity types from
+        // -1 to 1000. The catalog type 19792 lies outside this range, so it never reaches
+        // FeedDelegate.
+        return viewType >= sFeedScope - 1 && viewType <= sFeedScope + 1000;
+    }
+
+    @Override
+    public void onViewRecycled(AdapterViewHolder holder) {
+        super.onViewRecycled(holder);
+        // Lets holders that implement RecyclableHolder release their own state when the row is
+        // recycled.
+        if (holder instanceof RecyclableHolder) {
+            ((RecyclableHolder) holder).onRecycled();
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(AdapterViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // The load-more footer spans every column when the list uses a staggered grid. Other
+        // layout managers are left unchanged.
+        if (holder instanceof LoadMoreViewHolder) {
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
+            }
+        }
+    }
+
+
+    public void setDataWithDiff(List data, boolean isRefresh, String emptyText) {
+        updateDataWithDiffAnimate(data, isRefresh, emptyText, true);
+    }
+
+    public void updateDataWithDiffAnimate(List data, boolean isRefresh, String emptyText, boolean disableAnimateInsertAndDelete) {
+        List d = applyBeforeReplaceHook(data);
+        // The old rows must be copied before clear() empties dataList; the diff compares this copy
+        // with the rebuilt list.
+        List oldData = new ArrayList<>(dataList);
+        clear();
+        if (!CollectionUtils.isEmpty(d)) {
+            for (Object item : d) {
+                if (item instanceof FeedEntity) {
+                    FeedEntity fe = (FeedEntity) item;
+                    // A FeedEntity is stored under its shifted type only when the shifted value
+                    // falls inside the feed range. Otherwise it keeps its raw type and is created
+                    // by the special or base delegate.
+                    int curType = shiftViewType(fe.getViewType());
+                    if (isFeedViewType(curType)) {
+                        add(curType, fe);
+                    } else {
+                        add(fe.getViewType(), fe);
+                    }
+                } else {
+                    if (item != null) {
+                        // Any non-null item that is not a FeedEntity must be a FeedItem, or this
+                        // cast throws. Null items are skipped.
+                        add(((FeedItem) item).getViewType(), (FeedItem) item);
+                    }
+                }
+            }
+        }
+        // The empty state is shown whenever no item passes isFeedItem(), even if other cards were
+        // added above. The load-more footer is added only when at least one feed item exists, so
+        // the two never appear together.
+        if (!hasFeedItem(d)) {
+            if (isNeedEmpty) {
+                delegate.addEmpty(new SpecialCardViewHolder.EmptyStateItem(emptyText));
+            }
+        } else if (needLoadFooter) {
+            delegate.addLoadMore(fragment.hashCode(), footerType, fragment.getLoadMoreStyle(), fragment.getLoadMoreListener());
+        }
+        // lastData keeps the filtered source items only, without the empty-state or footer rows.
+        // The image viewer pages through this list.
+        lastData.clear();
+        if (d != null) {
+            lastData.addAll(d);
+        }
+        // The third argument is the inverse of disableAnimateInsertAndDelete. setDataWithDiff
+        // passes true here, so its diff is built with false.
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new FeedDiffCallback(oldData, dataList, !disableAnimateInsertAndDelete), true);
+        result.dispatchUpdatesTo(this);
+    }
+
+    public void setDataWithEmptyHolder(List data, boolean isRefresh, SpecialCardViewHolder.EmptyStateItem emptyItem){
+        List d = applyBeforeReplaceHook(data);
+        clear();
+        if (!CollectionUtils.isEmpty(d)) {
+            for (Object item : d) {
+                if (item instanceof FeedEntity) {
+                    FeedEntity fe = (FeedEntity) item;
+                    int curType = shiftViewType(fe.getViewType());
+                    if (isFeedViewType(curType)) {
+                        add(curType, fe);
+                    } else {
+                        add(fe.getViewType(), fe);
+                    }
+                } else {
+                    if (item != null) {
+                        add(((FeedItem) item).getViewType(), (FeedItem) item);
+                    }
+                }
+            }
+        }
+        if (!hasFeedItem(d)) {
+            if (isNeedEmpty) {
+                delegate.addEmpty(emptyItem);
+            }
+        } else if (needLoadFooter) {
+            delegate.addLoadMore(fragment.hashCode(), footerType, fragment.getLoadMoreStyle(), fragment.getLoadMoreListener());
+        }
+        lastData.clear();
+        if (d != null) {
+            lastData.addAll(d);
+        }
+        // This path skips diffing and rebinds every row, so no item animations run.
+        notifyDataSetChanged();
+    }
+
+    public void setDataWithEmptyText(List data, boolean isRefresh, String emptyText) {
+        setDataWithEmptyHolder(data, isRefresh, new SpecialCardViewHolder.EmptyStateItem(emptyText));
+    }
+
+    public void setBeforeReplaceHook(BeforeReplaceHook listener) {
+        beforeReplaceHook = listener;
+    }
+
+    private List applyBeforeReplaceHook(List data) {
+        if (beforeReplaceHook == null) {
+            return data;
+        }
+        // The hook may drop or replace items. Returning an empty list leads to the empty state,
+        // and so does returning null, which also leaves lastData empty.
+        return beforeReplaceHook.filter(data);
+    }
+
+    public interface BeforeReplaceHook {
+        /// empty list: "空"状态
+        List filter(List input);
+    }
+
+    public boolean hasFeedItem(List data) {
+        // True only for a non-empty list that holds a FeedItem whose isFeedItem() is true.
+        return !CollectionUtils.isEmpty(data) && ListUtil.find(data, FeedAdapter::isFeedData) != null;
+    }
+
+    public void setNeedEmpty(boolean isNeedEmpty) {
+        this.isNeedEmpty = isNeedEmpty;
+    }
+
+    public void setNeedLoadFooter(boolean needLoadFooter) {
+        this.needLoadFooter = needLoadFooter;
+    }
+
+    public void setRefreshTime(long refreshTime) {
+        this.refreshTime = refreshTime;
+    }
+
+    public void showImageViewer(ImageViewerParams params) {
+        // Skipped when there is no fragment or it has no context, so nothing is launched after the
+        // fragment is detached.
+        if (fragment != null && fragment.getContext() != null) {
+            params.setSource(fragment.getImageViewerSource()).setFeedList(getLastData());
+            FeedImageViewerActivity.launchPreview(fragment.getContext(), fragment, params);
+        }
+    }
+
+    public void setFooterType(int footerType) {
+        // The stored type is also used by later addLoadMore calls, so it applies even when no
+        // footer is showing yet.
+        this.footerType = footerType;
+        if (getItemCount() > 0) {
+            // Only the last row is updated, and only when it is a FooterItem.
+            Object t = dataList.get(getItemCount() - 1).getData();
+            if (t instanceof FooterItem) {
+                ((FooterItem) t).statusType = footerType;
+                notifyItemChanged(getItemCount() - 1);
+            }
+        }
+    }
+
+    public void addCatalogItem(int style) {
+        add(19792, new CatalogItem(Integer.valueOf(style)));
+    }
+
+    @Override
+    public void setSpecialDelegate(ViewHolderDelegate delegate) {
+        // The adapter's own onCreateViewHolder reads this field to try the special delegate for
+        // types outside the feed range.
+        this.specialDelegate = delegate;
+    }
+
+    public FeedAction getFeedAction() {
+        return feedAction;
+    }
+
+    public void updateFooterView(int type) {
+        this.footerType = type;
+        if (getItemCount() > 0) {
+            // The footer change is deferred through the fragment. The last row is read when the
+            // callback runs, not when it is posted.
+            fragment.postListUpdate(new FeedListBaseFragment.FeedListCallback() {
+                @Override
+                public void onUpdate() {
+                    Object t = dataList.get(getItemCount() - 1).getData();
+                    if (t instanceof FooterItem) {
+                        ((FooterItem) t).statusType = type;
+                        notifyItemChanged(getItemCount() - 1);
+                    }
+                }
+            });
+        }
+    }
+
+    public FeedListBaseFragment getFragment() {
+        return fragment;
+    }
+
+    public List getLastData() {
+        return lastData;
+    }
+
+    public long getRefreshTime() {
+        return refreshTime;
+    }
+}

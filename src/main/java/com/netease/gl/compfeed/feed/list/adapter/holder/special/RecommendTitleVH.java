@@ -1,0 +1,32 @@
+package com.netease.gl.compfeed.feed.list.adapter.holder.special;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.gl.compfeed.R;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
+import com.netease.gl.service.base.model.RecommendTitleData;
+
+import java.util.List;
+
+public class RecommendTitleVH extends BaseViewHolder<RecommendTitleData> {
+
+
+    private TextView mTvTitle;
+
+    public RecommendTitleVH(ViewGroup parent) {
+        super(parent, R.layout.item_block_recommend_title_layout);
+    }
+
+
+    @Override
+    public void findViews() {
+        mTvTitle = itemView.findViewById(R.id.tv_title);
+    }
+
+    @Override
+    public void onBindViewHolder(RecommendTitleData data, List<Object> payloads) {
+        mTvTitle.setText(data.title);
+    }
+
+}

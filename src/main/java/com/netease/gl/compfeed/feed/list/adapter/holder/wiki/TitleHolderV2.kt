@@ -1,0 +1,27 @@
+package com.netease.gl.compfeed.feed.list.adapter.holder.wiki
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.feed.list.adapter.holder.wiki.abs.AbsWikiVH
+import com.netease.gl.servicefeed.feed.model.GameWikiWrapData
+
+class TitleHolderV2(parent: ViewGroup, fragment: Fragment) :
+    AbsWikiVH(parent, R.layout.item_game_wiki_title_v2, fragment) {
+
+    private var tvTitle: TextView? = null
+
+    override fun findViews() {
+        tvTitle = itemView.findViewById(R.id.tv_title)
+    }
+
+    override fun onBindViewHolderInner(data: GameWikiWrapData, payloads: MutableList<out Any>?) {
+        tvTitle?.apply {
+            text = data.mConfig?.name ?: ""
+        }
+    }
+
+    override fun logExposure() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.netease.gl.compfeed.feed.list.dialog
+
+import ee.Consumer
+
+class ConsumerAdapter<T>(private val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(r: T) {
+        function(r)
+    }
+}

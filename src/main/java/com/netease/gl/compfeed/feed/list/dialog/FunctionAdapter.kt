@@ -1,0 +1,9 @@
+package com.netease.gl.compfeed.feed.list.dialog
+
+import ee.Function
+
+class FunctionAdapter<T, R>(private val function: (t: T) -> R) : Function<T, R> {
+    override fun apply(t: T): R {
+        return function(t)
+    }
+}

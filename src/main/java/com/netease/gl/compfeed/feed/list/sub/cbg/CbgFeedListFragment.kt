@@ -1,0 +1,198 @@
+package com.netease.gl.compfeed.feed.list.sub.cbg
+
+import android.os.Bundle
+import android.view.ViewGroup
+
+import com.netease.gl.compfeed.cbg.R
+import com.netease.gl.compfeed.databinding.FeedListBinding
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.CategoryHeaderViewHolder
+import com.netease.gl.compfeed.feed.list.anno.FeedListType
+import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
+import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper2
+import com.netease.gl.glbase.log.page.core.PageLogProvider
+import com.netease.gl.glbase.log.page.core.PageLogUtil
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
+import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
+import com.netease.gl.glbase.util.EventBusHelper
+import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
+import listresult.ApiResult
+
+import feedevent.FeedOrderEvent
+
+import refreshevent.CommunityRefreshEvent
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CbgFeedListFragment : FeedListBaseFragment<FeedListBinding, CbgFeedListViewModel?>(), FeedListCallback, PageLogProvider {
+    /**
+     * Lazy values read arguments once on first access, so arguments must already be set, as
+     * create() does.
+     */
+    private val topicName: String by lazy {
+        readTopicName()
+    }
+
+    private val listType: Int by lazy {
+        readListType()
+    }
+
+    /**
+     * Defaults to true when arguments or the key are missing, matching the default in create().
+     */
+    private val disableInnerRefresh: Boolean by lazy {
+        readDisableInnerRefresh()
+    }
+
+    private val topicTabInfo: TopicTabInfo = TopicTabInfo.createDefault()
+
+    private fun readDisableInnerRefresh(): Boolean {
+        return arguments?.getBoolean(EXTRA_DISABLE_INNER_REFRESH, true) ?: true
+    }
+
+    private fun isDisableInnerRefresh(): Boolean {
+        return disableInnerRefresh
+    }
+
+    private fun getListType(): Int {
+        return listType
+    }
+
+    private fun getTopicName(): String {
+        return topicName
+    }
+
+    private fun readListType(): Int {
+        // Missing arguments give 0, which is LIST_TYPE_PICKED.
+        return arguments?.getInt("topic_list_type") ?: 0
+    }
+
+    private fun readTopicName(): String {
+        return arguments?.getString("topic_name") ?: ""
+    }
+
+    /**
+     * 初始化 ViewModel
+     */
+    private fun initViewModel() {
+        // Runs from onActivityCreated after super; each !! throws if the view model is still null.
+        dataSourceViewModel!!.setTopicName(getTopicName())
+        dataSourceViewModel!!.setListType(getListType())
+        dataSourceViewModel!!.setTopicTabInfo(topicTabInfo)
+    }
+
+    override fun getListType2(): Int {
+        return FeedListType.CBG_FEED.type
+    }
+
+    override fun onListRefresh() {
+        refreshList()
+    }
+
+    fun postRefreshEvent() {
+        EventBusHelper.post(CommunityRefreshEvent())
+    }
+
+    override fun onListLoadMore() {
+        loadMore()
+    }
+
+    override fun getViewModelClass(): Class<*>? {
+        return CbgFeedListViewModel::class.java
+    }
+
+    override fun onListResult(listGLResult: ApiResult<*>?, isRefresh: Boolean) {
+        super.onListResult(listGLResult, isRefresh)
+        // Only refresh results update the load widget and post CommunityRefreshEvent. A null
+        // result or net result counts as failure.
+        if (isRefresh) {
+            val netResult = listGLResult?.getNetResult()
+            val success = netResult?.isSuccess() ?: false
+            val loadWidget: ListItemLoadWidget = mBinding!!.loadWidget
+            CircleFeedHelper2.handleRefreshResult(this, success, loadWidget)
+            postRefreshEvent()
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        // Pull is always disabled. The refresh listener is attached only when inner refresh is
+        // allowed, and it is bound to the view lifecycle.
+        mBinding!!.refreshLayout.disablePull()
+        if (isDisableInnerRefresh()) {
+            mBinding!!.refreshLayout.setRefreshEnabled(false)
+        } else {
+            mBinding!!.refreshLayout.setRefreshEnabled(true)
+            mBinding!!.refreshLayout.attachRefresh(viewLifecycleOwner, getRefreshListener())
+        }
+        val loadWidget: ListItemLoadWidget = mBinding!!.loadWidget
+        CircleFeedHelper2.initLoadWidget(this, loadWidget)
+    }
+
+    override fun loadDataWithAuth(auth: Boolean) {
+        super.loadDataWithAuth(auth)
+        mBinding!!.loadWidget.setLoadState(2)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initViewModel()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(feedOrderEvent: FeedOrderEvent) {
+        // An event applies only when its id equals this instance's hashCode. The new order type is
+        // stored, then the list reloads.
+        if (feedOrderEvent.id == hashCode()) {
+            val topicTabInfo: TopicTabInfo = topicTabInfo ?: return
+            topicTabInfo.orderType = feedOrderEvent.type
+            reloadList(false)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_feed_common_list_layout
+    }
+
+    override fun getPageName(): String? {
+        // Uses the parent fragment's page name, then the context's, and finally an empty string.
+        return PageLogUtil.getFragmentPageName(parentFragment) ?: PageLogUtil.getContextPageName(context) ?: ""
+    }
+
+    override fun createAdapterFactory(): ViewHolderDelegate? {
+        return object : ViewHolderDelegate {
+            override fun onCreateViewHolder(parent: ViewGroup, type: Int): AdapterViewHolder? {
+                when (type) {
+                    19701 -> return CategoryHeaderViewHolder(parent, this@CbgFeedListFragment)
+                    569101 -> return SpecialCardViewHolder(parent)
+                    else -> {}
+                }
+                // View types other than the two above get null here.
+                return null
+            }
+        }
+    }
+
+    companion object {
+        const val LIST_TYPE_PICKED = 0
+        const val LIST_TYPE_PIAZZA = 1
+
+        private const val EXTRA_DISABLE_INNER_REFRESH = "extra_disable_inner_refresh"
+
+        /**
+         * A null topicName is stored as null and read back later as "".
+         */
+        fun create(topicName: String?, listType: Int , disableInnerRefresh:Boolean=true): CbgFeedListFragment {
+            val extra = Bundle()
+            extra.putString("topic_name", topicName)
+            extra.putInt("topic_list_type", listType)
+            extra.putBoolean(EXTRA_DISABLE_INNER_REFRESH, disableInnerRefresh)
+            val fragment = CbgFeedListFragment()
+            fragment.arguments = extra
+            return fragment
+        }
+    }
+}

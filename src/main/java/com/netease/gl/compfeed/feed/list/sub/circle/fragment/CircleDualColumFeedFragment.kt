@@ -1,0 +1,1229 @@
+package com.netease.gl.compfeed.feed.list.sub.circle.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SpannedStaggeredGridLayoutManager
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.circle.fragment.CircleHomeWelfareModeFragment
+import com.netease.gl.compfeed.circle.helper.CircleHelper
+import com.netease.gl.compfeed.circle.interfaces.GameDetailViewModelOwner
+import com.netease.gl.compfeed.circle2025.CircleFeedHelper
+import com.netease.gl.compfeed.circle2025.CommunityExposureListener
+import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
+import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
+import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment
+import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
+import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.databinding.FeedStaggeredFragmentBinding
+import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
+import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger
+import com.netease.gl.compfeed.feed.FeedFragment
+import com.netease.gl.compfeed.feed.event.BackRefreshPolicy
+import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
+import com.netease.gl.compfeed.feed.list.anno.FeedListType
+import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.CircleDualColumFeedViewModel
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
+import com.netease.gl.compfeed.feed.list.view.MediaList
+import com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList
+import com.netease.gl.compfeed.feed.log.loggers.FeedLoadTimeLogger
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskData
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskHelper
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskPublisherViewModel
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.view.IncentiveTaskEntryView
+import com.netease.gl.compfeed.immerseVideo.viewmodel.IncentiveTaskViewModel
+import com.netease.gl.compfeed.socialreason.SocialReasonDelivery
+import com.netease.gl.compfeed.socialreason.SocialReasonFeedHelper
+import com.netease.gl.compfeed.socialreason.SocialRecommendReasonHelper
+import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene
+import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel
+import com.netease.gl.compfeed.utils.VideoParamLog
+import com.netease.gl.glbase.log.page.core.PageLogProvider
+import com.netease.gl.glbase.log.page.core.PageLogUtil
+import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener
+import com.netease.gl.glbase.ui.adpter.AdapterItem
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
+import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import com.netease.gl.glbase.ui.widget.StatusBarView
+import com.netease.gl.glbase.ui.window.AdaptiveWindowState
+import com.netease.gl.glbase.util.EventBusHelper
+import com.netease.gl.glbase.util.log.Logger
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
+import com.netease.gl.service.base.event.app.OnForegroundEvent
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.util.LiveDataZipOperate
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.serviceuser.proto.model.UserAccount
+import exposure.ExposureParams
+import exposure.LogTracker
+import feedevent.CommunityRefreshEvent
+import feedevent.FeedVisibilityEvent
+import feedevent.RefreshEvent
+import feeditem.FeedItem
+import interfaces.DualColumnHost
+import interfaces.ParentNestedHost
+import network.ApiResult
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import pageevent.PageVisibilityEvent
+import scrollevent.ScrollStateEvent
+import java.util.ArrayList
+
+/**
+ * 游戏圈详情帖子双列流
+ */
+class CircleDualColumFeedFragment : FeedListBaseFragment<FeedStaggeredFragmentBinding, CircleDualColumFeedViewModel>(),
+    PageLogProvider, DualColumnHost, FeedListCallback {
+    private var commercialAdSnapshotVersion = 0L
+
+    /**
+     * 上次因回到前台而刷新的时间，初始为创建时间
+     */
+    private var lastRefresh = System.currentTimeMillis()
+    private val squareId: String by lazy { readSquareIdArg() }
+    private val parentTabName: String? by lazy { readParentTabNameArg() }
+    private val parentIsCommunity: Boolean by lazy { readParentIsCommunityArg() }
+    private val streamWithRole: Boolean? by lazy { readStreamWithRoleArg() }
+    private val showIncentiveTaskEntry: Boolean? by lazy { readShowIncentiveTaskArg() }
+    private val tabConfig: AppConfigEntity? by lazy { readTabConfigArg() }
+    private var loadDataStartTimeMs = 0L
+    private var mWelfareLogic: DualColumnWelfareLogic? = null
+    private val viewModel by lazy {
+        createGameDetailViewModel()
+    }
+    private val incentiveTaskViewModel by lazy { createIncentiveTaskViewModel() }
+    private val incentiveTaskPublisher by lazy { createIncentiveTaskPublisher() }
+    private val socialRecommendReasonViewModel by lazy { createSocialRecommendReasonViewModel() }
+    private var socialRecommendReasonGeneration = 0L
+    private val dualColumnCCLiveAutoPlayController by lazy {
+        createDualColumnCCLiveAutoPlayController()
+    }
+    private val dualColumnCCLiveVisibilityListener = object : FragmentVisibilityListener {
+        override fun onFragmentVisibilityChanged(visible: Boolean) {
+            dualColumnCCLiveAutoPlayController.onVisibilityChanged(visible)
+        }
+    }
+    private val communityLiveCardController by lazy { createCommunityLiveCardController() }
+    private val communityAdCardController by lazy { createCommunityAdCardController() }
+    private var communityExposureListener: CommunityExposureListener? = null
+    private var cancelAdaptiveAnchorRestore: (() -> Unit)? = null
+    private var pendingAdaptiveAnchor: VisibleFeedAnchor? = null
+    private var adaptiveAnchorObservedAdapter: RecyclerView.Adapter<*>? = null
+    private val adaptiveAnchorDataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            onAdapterChangedForAnchor(null)
+        }
+
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+            onAdapterChangedForAnchor(positionStart)
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            onChanged()
+        }
+    }
+    private val adaptiveMediaResumeRunnable = Runnable {
+        if (view != null) {
+            stopPlayMedia()
+            startPlayMedia()
+        }
+    }
+    private var mainPageWidgetHidden: Boolean? = null
+    private var latestIncentiveTask: IncentiveTaskData? = null
+    private var initIncentiveTask = false
+
+    private fun reportLoadTime(result: ApiResult<*>?, isRefresh: Boolean) {
+        if (loadDataStartTimeMs != 0L) {
+            val costTimeMs = SystemClock.elapsedRealtime() - loadDataStartTimeMs
+            FeedLoadTimeLogger.report(costTimeMs, result?.isSuccess() ?: false, "", isRefresh)
+            loadDataStartTimeMs = 0L
+        }
+    }
+
+    private fun syncLiveCardItem(feeds: List<FeedItem>?): List<FeedItem>? {
+        if (feeds == null) return null
+        val hasLiveCard = feeds.any { it is CommunityLiveCardItem }
+        val shouldHaveLiveCard = communityLiveCardController.shouldShowLiveCard()
+        if (hasLiveCard == shouldHaveLiveCard) return feeds
+        val result: ArrayList<FeedItem>
+        if (shouldHaveLiveCard) {
+            result = ArrayList(feeds.size + 1)
+            result.add(CommunityLiveCardItem())
+            result.addAll(feeds)
+        } else {
+            result = ArrayList()
+            feeds.forEach { feed ->
+                if (feed !is CommunityLiveCardItem) {
+                    result.add(feed)
+                }
+            }
+        }
+        return result
+    }
+
+    private fun findParentFragmentOfClass(fragment: Fragment, clz: Class<*>): Fragment? {
+        val parentFragment = fragment.parentFragment ?: return null
+        return if (parentFragment.javaClass != clz) {
+            findParentFragmentOfClass(parentFragment, clz)
+        } else {
+            parentFragment
+        }
+    }
+
+    override fun isSupportDoubleColumn(): Boolean = true
+
+    override fun isFeedScrolled(): Boolean {
+        val feedList: View? = this.feedList
+        return feedList != null && feedList.height > 0 && mFeedListScrollDistance > 0
+    }
+
+    override fun getWelfareLogic(): DualColumnWelfareLogic {
+        if (mWelfareLogic == null) {
+            mWelfareLogic = DualColumnWelfareLogic(squareId).apply {
+                setRoleLiveData(viewModel.roleLiveData)
+                setWelfareLiveData(viewModel.welfareLiveData)
+            }
+        }
+        return mWelfareLogic!!
+    }
+
+    override fun reportVideoParams() {
+        VideoParamLog().apply {
+            situation = ""
+            firstVideoEntrance =
+                if (parentIsCommunity) "" else parentTabName ?: ""
+            secondVideoEntrance =
+                if (parentTabName.isNullOrEmpty()) null else tabConfig?.name
+            dataSource = "11"
+        }.let {
+            VideoStreamLogger.updateVideoParams(it)
+        }
+    }
+
+    override fun getDataSourceViewModelClass(): Class<CircleDualColumFeedViewModel> =
+        CircleDualColumFeedViewModel::class.java
+
+    override fun isFeedEnabled(): Boolean = true
+
+    override fun onStartLoad() {
+        super.onStartLoad()
+        loadDataStartTimeMs = SystemClock.elapsedRealtime()
+    }
+
+    override fun onEndLoad() {
+        super.onEndLoad()
+        loadDataStartTimeMs = SystemClock.elapsedRealtime()
+        (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)?.onChildRefreshStart()
+    }
+
+    override fun configureFeedList(list: MediaList) {
+        val adaptive = isRedBookMode()
+        val spacing = DisplayUtil.dp2px(context, 8f)
+        if (adaptive) {
+            FeedLayoutHelper.applyAdaptiveMargin(
+                list,
+                DisplayUtil.dp2px(context, FEED_HORIZONTAL_MARGIN_DP),
+                spacing
+            )
+        }
+        list.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                outRect.top = DisplayUtil.dp2px(context, TOP_CARD_INNER_MARGIN_DP)
+                outRect.left =
+                    if (adaptive) spacing / 2 else DisplayUtil.dp2px(context, 2.5f)
+                outRect.right =
+                    if (adaptive) spacing - spacing / 2 else DisplayUtil.dp2px(context, 2.5f)
+            }
+        })
+    }
+
+    override fun onDataLoaded(result: ApiResult<*>?, isRefresh: Boolean) {
+        super.onDataLoaded(result, isRefresh)
+        if (isRefresh) {
+            if (result != null && result.isSuccess()) {
+                if ((result.specific as Collection<*>).isNotEmpty()) {
+                    // 接口返回有数据
+                    mBinding.loadWidget.setStatus(1)
+                    mBinding.feedList.setVisibility(View.VISIBLE)
+                    initIncentiveTaskIfNeeded()
+                } else {
+                    // 接口返回为空
+                    mBinding.loadWidget.setStatus(4)
+                    mBinding.feedList.setVisibility(View.GONE)
+                    hideIncentiveTask()
+                }
+            } else if (feedAdapter?.dataList.isNullOrEmpty()) {
+                // 若接口调用失败 且列表没有数据
+                mBinding.loadWidget.setStatus(if (result != null && result.isNetworkError()) 16 else 8)
+                mBinding.feedList.setVisibility(View.GONE)
+                hideIncentiveTask()
+            } else {
+                // 若列表有数据
+                mBinding.loadWidget.setStatus(1)
+                mBinding.feedList.setVisibility(View.VISIBLE)
+                hideIncentiveTask()
+            }
+        }
+        refreshCommunityCards()
+        dualColumnCCLiveAutoPlayController.checkAutoPlay()
+        reportLoadTime(result, isRefresh)
+        notifyParentTabPageChanged()
+    }
+
+    override fun onRefreshableChanged(isRefreshable: Boolean) {
+        EventBusHelper.post(FeedVisibilityEvent(isRefreshable, "square"))
+    }
+
+    override fun isListScrollable(): Boolean = isFeedScrolled()
+
+    override fun refreshCommunityCards() {
+        feedList.postDelayed({
+            stopPlayMedia()
+            startPlayMedia()
+        }, 400)
+        EventBusHelper.post(CommunityRefreshEvent())
+    }
+
+    override fun getVideoFromSource(): Int {
+        return 8
+    }
+
+    fun backRefreshFeed() {
+        if (!isAdded || view == null || !isResumed || !isVisible) return
+        val adapter = getListAdapter() ?: return
+        val list = feedList ?: return
+        val lm = list.layoutManager
+        val count = adapter.dataList?.size ?: 0
+        var lastVisible = -1
+        if (lm != null) {
+            val spanCount = FeedLayoutHelper.getSpanCount2(lm)
+            val lastPositions = IntArray(spanCount) { -1 }
+            FeedLayoutHelper.findLastVisiblePositions(lm, lastPositions)
+            lastVisible = lastPositions.maxOrNull()?.takeIf { it >= 0 } ?: -1
+        }
+        when (
+            BackRefreshPolicy.resolveBackRefreshAction(
+                canBackRefresh(),
+                lm != null,
+                count,
+                lastVisible
+            )
+        ) {
+            BackRefreshPolicy.BackRefreshAction.SCROLL_NEXT -> list.scrollToItem(lastVisible + 1, false)
+            BackRefreshPolicy.BackRefreshAction.REFRESH_FROM_TOP -> {
+                if (count > 0) {
+                    list.scrollToItem(0, false)
+                }
+                EventBusHelper.post(RefreshEvent(6, false))
+            }
+
+            BackRefreshPolicy.BackRefreshAction.IGNORE -> Unit
+        }
+    }
+
+
+    override fun initView() {
+        super.initView()
+        setupStaggeredLayoutManager()
+
+        CommunityLiveCardLogger.init(context)
+        feedAdapter.setBeforeReplaceHook { feeds ->
+            // 替换数据时补齐或移除直播卡占位项。
+            syncLiveCardItem(feeds)
+        }
+        communityLiveCardController.setOnLiveCardRemovedListener {
+            removeLiveCardItems()
+        }
+        if (isRedBookMode()) {
+            val exposureListener = CommunityExposureListener(feedList) {
+                view != null && isResumed && isFragmentVisible &&
+                        cancelAdaptiveAnchorRestore == null &&
+                        FeedLayoutHelper.getSpanCount2(feedList.layoutManager) ==
+                        FeedLayoutHelper.columnsForWidth(
+                            feedList.width / feedList.resources.displayMetrics.density
+                        )
+            }
+            feedList.setFeedLogScrollListener(exposureListener)
+            communityExposureListener = exposureListener
+            registerAdaptiveAnchorObserver(feedAdapter)
+            (feedList as? StaggeredScrollMediaList)?.setBeforeLayoutChildrenCallback {
+                val lm = feedList.layoutManager ?: return@setBeforeLayoutChildrenCallback
+                val columns = FeedLayoutHelper.columnsForWidth(
+                    lm.width / feedList.resources.displayMetrics.density
+                )
+                if (pendingAdaptiveAnchor != null ||
+                    feedList.hasPendingAdapterUpdates() ||
+                    lm.childCount <= 0 ||
+                    FeedLayoutHelper.getSpanCount2(lm) == columns
+                ) {
+                    return@setBeforeLayoutChildrenCallback
+                }
+                // 列数即将变化，先记下当前可见的锚点。
+                pendingAdaptiveAnchor = captureVisibleAnchor(lm)
+            }
+            applyLiveCardMargins()
+            mBinding.listRoot.setBackgroundResource(R.color.community_v2_background)
+        }
+        bindParentNested()
+        feedList.setupDefaults()
+        if (isRedBookMode().not()) {
+            // 卡片与屏幕最左最右扩张一点点，
+            feedList.setPadding(
+                DisplayUtil.dp2px(context, 1.5f),
+                0,
+                DisplayUtil.dp2px(context, 1.5f),
+                feedList.paddingBottom
+            )
+        }
+        feedList.setNeedSortScrollAttachMedia(true)
+
+        feedList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    CircleHelper.setScrollIdle(true)
+                }
+                setPostBtnExpanded(
+                    !(newState == RecyclerView.SCROLL_STATE_DRAGGING
+                            || newState == RecyclerView.SCROLL_STATE_SETTLING)
+                )
+                EventBusHelper.post(ScrollStateEvent(newState))
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                dataSourceViewModel.onListScrolled(recyclerView)
+                val screenHeight = recyclerView.height.takeIf { it > 0 }
+                    ?: resources.displayMetrics.heightPixels
+                val offset = screenHeight * 2
+                if (recyclerView.computeVerticalScrollOffset() > offset) {
+                    (findParentFragmentOfClass(
+                        this@CircleDualColumFeedFragment,
+                        CircleTabFragmentV3::class.java
+                    ) as CircleTabFragmentV3?)?.onChildScrolledFar()
+                }
+            }
+        })
+
+        val isWelfareMode = parentFragment is CircleHomeWelfareModeFragment
+        // 游戏圈福利才允许在双列流页下拉刷新
+        setRefreshEnabledState(isWelfareMode)
+        mBinding.refreshLayout.attachRefresh(this, getRefreshListener())
+
+        //万用兜底提示
+        mBinding.loadWidget.apply {
+            setClickable(false)
+            setFocusable(false)
+
+            setActionText(
+                8,
+                R.string.retry
+            )
+
+            setTipText(
+                8,
+                R.string.load_network_error_retry
+            )
+
+            setActionText(
+                16,
+                R.string.retry
+            )
+
+            setTipText(
+                16,
+                R.string.not_net_tip
+            )
+
+            setEmptyImageResource(
+                4,
+                R.drawable.pic_byebye
+            )
+            setTipText(
+                4,
+                R.string.no_data
+            )
+
+            setOnActionClickedListener(RetryClickListener(this, this@CircleDualColumFeedFragment))
+
+        }
+
+
+    }
+
+    override fun getLoadingText(): String = context?.resources?.getString(R.string.loading_text) ?: ""
+
+    override fun enableLoadMore(): Boolean = true
+
+    override fun loadDataWithAuth(auth: Boolean) {
+        communityLiveCardController.load(auth, RepoHelper.getUid())
+        resetMainPageWidget()
+        refreshCommunityCards()
+        dataSourceViewModel.cachedFeedsLiveData.observe(viewLifecycleOwner) { feeds ->
+            if (feedAdapter.isEmpty()) {
+                mBinding.loadWidget.setStatus(1)
+                mBinding.feedList.setVisibility(View.VISIBLE)
+                feedAdapter.setData(
+                    feeds,
+                    getNoMoreText(),
+                    getLoadingText(),
+                )
+                initIncentiveTaskIfNeeded()
+                postSocialReasons(SocialRecommendReasonHelper.collectFeeds(feeds))
+            }
+            if (streamWithRole == true) {
+                viewModel.roleLiveData.observe(viewLifecycleOwner) { role ->
+                    dataSourceViewModel.setRoleAccount(
+                        if (auth && role != null) UserAccount(
+                            role.appKey,
+                            role.roleId,
+                            role.server
+                        )
+                        else null
+                    )
+                    feedList.viewTreeObserver.addOnGlobalLayoutListener(
+                        LayoutScrollListener(this@CircleDualColumFeedFragment)
+                    )
+                }
+            } else {
+                feedList.viewTreeObserver.addOnGlobalLayoutListener(
+                    LayoutScrollListenerAlt(this@CircleDualColumFeedFragment)
+                )
+            }
+        }
+    }
+
+    override fun onFeedRefreshed() {
+        super.onFeedRefreshed()
+        feedAdapter.setRefreshTime(System.currentTimeMillis())
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        dataSourceViewModel.setSquareId(squareId)
+        communityLiveCardController.setSquareId(squareId)
+        communityLiveCardController.setOnLiveCardVisibilityChanged { visible ->
+            dualColumnCCLiveAutoPlayController.setLiveCardVisible(visible)
+        }
+        communityLiveCardController.setOnAccountScopeChanged { sourceAccountScopeKey, showLive, showAd ->
+            communityAdCardController.onAccountScopeChanged(showLive, showAd)
+            (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)
+                ?.onAccountScopeChanged(this, sourceAccountScopeKey, showLive, showAd)
+        }
+        communityLiveCardController.attach(
+            mBinding.communityLiveContainer,
+            mBinding.feedList
+        )
+        communityAdCardController.setSquareId(squareId)
+        communityAdCardController.attach(
+            mBinding.communityAdContainer,
+            mBinding.feedList
+        )
+        initViewModel()
+        viewModel.loadSquare(squareId)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return super.onCreateView(inflater, container, savedInstanceState).also { root ->
+            val exposureParams = if (parentTabName.isNullOrEmpty()) {
+                ExposureParams("").apply {
+                    setExtra(hashMapOf("data_source" to "11"))
+                }
+            } else {
+                ExposureParams(parentTabName ?: "")
+            }
+            LogTracker.bind(root, exposureParams)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (parentTabName.isNullOrEmpty().not()) {
+            val exposureParams =
+                ExposureParams(tabConfig?.name ?: "").apply {
+                    setExtra(mapOf("data_source" to "11"))
+                }
+            LogTracker.bind(mBinding.feedList, exposureParams)
+        }
+
+        addOnVisibilityChangedListener(dualColumnCCLiveVisibilityListener)
+        dualColumnCCLiveAutoPlayController.attach(mBinding.feedList)
+        socialRecommendReasonViewModel.deliveryLiveData.observe(viewLifecycleOwner) { delivery ->
+            onSocialReasonEvent(delivery)
+        }
+    }
+
+    override fun onDestroyView() {
+        communityExposureListener?.release()
+        communityExposureListener = null
+        clearAdaptiveAnchor()
+        (feedList as? StaggeredScrollMediaList)?.setBeforeLayoutChildrenCallback(null)
+        unregisterAdaptiveAnchorObserver()
+        feedList.removeCallbacks(adaptiveMediaResumeRunnable)
+        // 使尚未执行的快照位置恢复失效。
+        commercialAdSnapshotVersion++
+        if (initIncentiveTask) {
+            IncentiveTaskHelper.unregister(incentiveTaskPublisher)
+        }
+        latestIncentiveTask = null
+        mainPageWidgetHidden = null
+        initIncentiveTask = false
+        removeOnVisibilityChangedListener(dualColumnCCLiveVisibilityListener)
+        dualColumnCCLiveAutoPlayController.release()
+        communityLiveCardController.release()
+        communityAdCardController.release()
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OnForegroundEvent) {
+        val now = System.currentTimeMillis()
+        // 回到前台时距上次刷新超过5分钟则刷新
+        if (now - lastRefresh > INTERNAL) {
+            reloadData(true)
+            lastRefresh = now
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dualColumnCCLiveAutoPlayController.onPause()
+        communityLiveCardController.onPause()
+        communityAdCardController.onPause()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PageVisibilityEvent) {
+        val covered = event.isCovered
+        if (!isFragmentVisible) return
+        if (covered) {
+            stopPlayMedia()
+        } else {
+            startPlayMedia()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dualColumnCCLiveAutoPlayController.onResume()
+        communityLiveCardController.onResume()
+        communityAdCardController.onResume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (mWelfareLogic)?.release()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        communityLiveCardController.onStop()
+        communityAdCardController.onStop()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_feed_staggered_list
+    }
+
+    fun setRefreshEnabledState(enable: Boolean) {
+        mBinding?.refreshLayout?.let { refreshLayout ->
+            if (enable) {
+                refreshLayout.enablePull()
+                refreshLayout.setRefreshEnabled(true)
+            } else {
+                refreshLayout.disablePull()
+                refreshLayout.setRefreshEnabled(false)
+            }
+        }
+    }
+
+    override fun getPageId(): String {
+        return PageLogUtil.findPageId(parentFragment) ?: ""
+    }
+
+    override fun createAdapterDelegate(): ViewHolderDelegate {
+        val standardDelegate =
+            CircleFeedHelper.createDelegate(
+                this,
+                squareId,
+                feedList
+            )
+        return object : ViewHolderDelegate {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
+                // 19837 为直播卡的 viewType
+                return if (viewType == 19837) {
+                    CommunityLiveCardHolder(parent, communityLiveCardController)
+                } else {
+                    standardDelegate.onCreateViewHolder(parent, viewType)
+                }
+            }
+        }
+    }
+
+    override fun getFeedListType(): Int = FeedListType.CIRCLE_STAGGERED.type
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1) {
+            // 从视频页返回，按需弹出反馈弹窗
+            (feedList as? StaggeredScrollMediaList)?.setCanScroll(true)
+
+            if (resultCode == Activity.RESULT_OK) {
+                val feedId = data?.getStringExtra("feedId") ?: ""
+                val jumpState = data?.getIntExtra("jump", -1)
+                if (jumpState != null) {
+                    if (jumpState == 142) {
+                        VideoFeedbackDialog(feedId, PageLogUtil.findPageId(this))
+                            .show(
+                                childFragmentManager,
+                                VideoFeedbackDialog.TAG
+                            )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onFragmentPause() {
+        clearAdaptiveAnchor()
+        communityLiveCardController.onFragmentPause()
+        communityAdCardController.onFragmentPause()
+        stopAllMedia()
+    }
+
+    override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
+        if (!isRedBookMode()) {
+            return
+        }
+        val lm = feedList.layoutManager ?: return
+        val columnCount = FeedLayoutHelper.columnsForWidth(state.contentWidthDp)
+        FeedLayoutHelper.applyCenteredPadding(
+            feedList,
+            state.windowWidthDp,
+            columnCount,
+            DisplayUtil.dp2px(feedList.context, FEED_HORIZONTAL_MARGIN_DP),
+            DisplayUtil.dp2px(feedList.context, 8f)
+        )
+        if (FeedLayoutHelper.getSpanCount2(lm) == columnCount) {
+            if (cancelAdaptiveAnchorRestore == null) {
+                pendingAdaptiveAnchor = null
+            }
+            communityAdCardController.onLayoutChanged()
+            return
+        }
+        val anchor = pendingAdaptiveAnchor ?: captureVisibleAnchor(lm)
+        clearAdaptiveAnchor()
+        commercialAdSnapshotVersion++
+        FeedLayoutHelper.applySpanCount(lm, columnCount)
+        val position =
+            anchor?.let { visibleAnchor ->
+                feedAdapter.lastData.indexOfFirst { feed ->
+                    feed.isIdSame(visibleAnchor.feed)
+                }
+            } ?: -1
+        if (anchor != null && position >= 0) {
+            FeedLayoutHelper.scrollToOffset(lm, position, anchor.topOffset)
+            pendingAdaptiveAnchor = anchor
+            cancelAdaptiveAnchorRestore = FeedLayoutHelper.scrollToAnchorWhenReady(
+                feedList,
+                position,
+                anchor.topOffset,
+                {
+                    isAdded && view != null &&
+                        FeedLayoutHelper.getSpanCount2(lm) == columnCount &&
+                        feedAdapter.lastData.getOrNull(position)?.isIdSame(anchor.feed) == true
+                },
+                { clearPendingAnchor() },
+                {
+                    lm.width == feedList.width &&
+                        FeedLayoutHelper.columnsForWidth(
+                            feedList.width / feedList.resources.displayMetrics.density
+                        ) == columnCount
+                },
+            )
+        }
+        dualColumnCCLiveAutoPlayController.checkAutoPlay()
+        feedList.removeCallbacks(adaptiveMediaResumeRunnable)
+        feedList.post(adaptiveMediaResumeRunnable)
+        communityAdCardController.onLayoutChanged()
+    }
+
+    fun setPostBtnExpanded(isExpand: Boolean) {
+        (findParentFragmentOfClass(this, FeedFragment::class.java) as FeedFragment?)?.setPostBtnExpanded(isExpand)
+        (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)
+            ?.setPostBtnExpanded(isExpand)
+    }
+
+    private fun unregisterAdaptiveAnchorObserver() {
+        adaptiveAnchorObservedAdapter?.unregisterAdapterDataObserver(adaptiveAnchorDataObserver)
+        adaptiveAnchorObservedAdapter = null
+    }
+
+    private fun registerAdaptiveAnchorObserver(adapter: RecyclerView.Adapter<*>) {
+        if (adaptiveAnchorObservedAdapter === adapter) {
+            return
+        }
+        unregisterAdaptiveAnchorObserver()
+        adapter.registerAdapterDataObserver(adaptiveAnchorDataObserver)
+        adaptiveAnchorObservedAdapter = adapter
+    }
+
+    private fun onAdapterChangedForAnchor(positionStart: Int?) {
+        // 已开始恢复定位时不处理 adapter 回调。
+        if (cancelAdaptiveAnchorRestore != null) {
+            return
+        }
+        if (pendingAdaptiveAnchor == null) {
+            return
+        }
+        // 变化只发生在锚点之后时保留锚点，否则清除。
+        if (positionStart != null) {
+            val anchor = pendingAdaptiveAnchor ?: return
+            val currentAdapter = adaptiveAnchorObservedAdapter as? FeedAdapter
+            val anchorPosition =
+                currentAdapter?.lastData
+                    ?.indexOfFirst { feed ->
+                        feed.isIdSame(anchor.feed)
+                    } ?: -1
+            if (anchorPosition >= 0 && positionStart > anchorPosition) {
+                return
+            }
+        }
+        clearAdaptiveAnchor()
+    }
+
+    private fun clearAdaptiveAnchor() {
+        cancelAdaptiveAnchorRestore?.invoke()
+        cancelAdaptiveAnchorRestore = null
+        pendingAdaptiveAnchor = null
+    }
+
+    private fun clearPendingAnchor() {
+        pendingAdaptiveAnchor = null
+        cancelAdaptiveAnchorRestore = null
+    }
+
+    private fun bindParentNested() {
+        val host = parentFragment as? ParentNestedHost ?: return
+        host.bindNestedScroll(
+            mBinding.listRoot,
+            mBinding.refreshHead
+        )
+    }
+
+    private fun initIncentiveTaskIfNeeded() {
+        if (initIncentiveTask) return
+        if (showIncentiveTaskEntry != true) {
+            hideIncentiveTask()
+            return
+        }
+        initIncentiveTask = true
+        IncentiveTaskHelper.register(incentiveTaskPublisher)
+        incentiveTaskPublisher.taskLiveData.observe(viewLifecycleOwner) { task ->
+            onIncentiveTaskUpdate(task)
+        }
+        IncentiveTaskSwitchHelper.switchState.observe(viewLifecycleOwner) { state ->
+            onSquareSwitch(state)
+        }
+    }
+
+    private fun captureVisibleAnchor(lm: RecyclerView.LayoutManager): VisibleFeedAnchor? {
+        val position =
+            FeedLayoutHelper.getSpanCount2(lm)
+                .let { spanCount ->
+                    IntArray(spanCount) { RecyclerView.NO_POSITION }
+                        .also { positions ->
+                            FeedLayoutHelper.findFirstVisiblePositions(lm, positions)
+                        }
+                        .filter { visiblePosition ->
+                            visiblePosition != RecyclerView.NO_POSITION
+                        }
+                }.firstOrNull()
+                ?: return null
+        val feed = feedAdapter.lastData.getOrNull(position) ?: return null
+        val child = lm.findViewByPosition(position)
+        val topOffset = if (isRedBookMode()) {
+            child?.let { view ->
+                lm.getDecoratedTop(view) - feedList.paddingTop
+            } ?: 0
+        } else {
+            child?.top ?: 0
+        }
+        return VisibleFeedAnchor(feed, topOffset)
+    }
+
+    private data class VisibleFeedAnchor(
+        val feed: FeedItem,
+        val topOffset: Int,
+    )
+
+    private fun onIncentiveTaskUpdate(task: IncentiveTaskData?) {
+        val currentState = IncentiveTaskSwitchHelper.switchState.value ?: return
+        if (currentState.first != squareId) return
+        if (task != null && currentState.second) {
+            showIncentiveTask(task)
+        } else {
+            hideIncentiveTask()
+        }
+    }
+
+    private fun onSquareSwitch(state: Pair<String, Boolean>) {
+        if (state.first != squareId) return
+        if (state.second) {
+            incentiveTaskViewModel.loadTask(state.first)
+        } else {
+            hideIncentiveTask()
+        }
+    }
+
+    private fun showIncentiveTask(task: IncentiveTaskData) {
+        if (tabConfig != null) {
+            if (task.uid != RepoHelper.getUid() || task.squareId != squareId) {
+                hideIncentiveTask()
+                return
+            }
+        }
+        latestIncentiveTask = task
+        requestMainPageWidgetExperiment()
+        updateIncentiveTaskVisibility()
+    }
+
+    private fun hideIncentiveTask() {
+        latestIncentiveTask = null
+        mBinding.incentiveTaskContainer.setVisibility(View.GONE)
+    }
+
+    private fun updateIncentiveTaskVisibility() {
+        val task = latestIncentiveTask
+        if (task != null && (tabConfig == null || mainPageWidgetHidden == false)) {
+            mBinding.incentiveTaskContainer.setVisibility(View.VISIBLE)
+            mBinding.incentiveTaskContainer.show(
+                this,
+                IncentiveTaskEntryView.TaskEntryType.STATIC,
+                task,
+                task.entryInfo,
+                IncentiveTaskEntryView.TaskEntrySize.NORMAL_WITH_CLOSE,
+                IncentiveTaskEntryView.TaskEntryStyle.DARK,
+                IncentiveTaskEntryView.TaskEntryScene.MAIN_PAGE
+            )
+            (mBinding.incentiveTaskContainer.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
+                params.topMargin = if (tabConfig != null) {
+                    DisplayUtil.dp2px(context, 51f) - StatusBarView.getStatusBarHeight(context)
+                } else {
+                    DisplayUtil.dp2px(context, 96f) - StatusBarView.getStatusBarHeight(context)
+                }
+            }
+            return
+        }
+        mBinding.incentiveTaskContainer.setVisibility(View.GONE)
+    }
+
+    private fun resetMainPageWidget() {
+        if (tabConfig == null) return
+        mainPageWidgetHidden = null
+        hideIncentiveTask()
+    }
+
+    /**
+     * 瀑布流布局，直播卡在四列及以上时占两列，否则占满一行
+     */
+    private fun setupStaggeredLayoutManager() {
+        val manager = SpannedStaggeredGridLayoutManager(2, 1)
+        manager.setSpanSizeLookup(object : SpannedStaggeredGridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val adapter = feedAdapter ?: return 1
+                if (position !in 0 until adapter.itemCount) {
+                    return 1
+                }
+                if (adapter.getItemViewType(position) != 19837) {
+                    return 1
+                }
+                val spanCount = manager.spanCount.coerceAtLeast(1)
+                return if (spanCount >= LIVE_CARD_REQUIRED_COLUMNS) LIVE_CARD_SPAN_COUNT else spanCount
+            }
+        })
+        feedList.setLayoutManager(manager)
+    }
+
+    private fun requestMainPageWidgetExperiment() {
+        if (tabConfig == null || mainPageWidgetHidden != null) return
+        val requestUid = RepoHelper.getUid()
+        val requestSquareId = squareId
+        addToDisposeList(
+            ComponentRegistry.instance().abTestApi
+                .isMainPageWidgetHidden(requestSquareId)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(
+                    { hidden ->
+                        if (view != null && requestUid == RepoHelper.getUid() && requestSquareId == squareId) {
+                            mainPageWidgetHidden = hidden
+                            updateIncentiveTaskVisibility()
+                        }
+                    },
+                    { error ->
+                        Logger.e("CircleDualColumFeedFragment", "main_page_widget experiment failed", error)
+                        if (view != null && requestUid == RepoHelper.getUid() && requestSquareId == squareId) {
+                            mainPageWidgetHidden = false
+                            updateIncentiveTaskVisibility()
+                        }
+                    },
+                )
+        )
+    }
+
+    private fun notifyParentTabPageChanged() {
+        (findParentFragmentOfClass(this, CircleTabFragmentV3::class.java) as CircleTabFragmentV3?)
+            ?.onChildFeedLoaded(this, squareId)
+    }
+
+    override fun onFeedDataDiffed(
+        isSuccess: Boolean,
+        isRefresh: Boolean,
+        diffData: android.util.Pair<DiffUtil.DiffResult, List<AdapterItem>>?,
+        currentData: List<AdapterItem>,
+        oldData: List<AdapterItem>
+    ) {
+        val oldFeedIds = SocialRecommendReasonHelper.collectFeedIds(oldData)
+        super.onFeedDataDiffed(isSuccess, isRefresh, diffData, currentData, oldData)
+        if (!isSuccess) return
+        if (isRefresh) {
+            socialRecommendReasonGeneration++
+        }
+        val feeds = if (isRefresh) {
+            SocialRecommendReasonHelper.collectFeeds(currentData)
+        } else {
+            SocialRecommendReasonHelper.collectNewFeeds(oldFeedIds, currentData)
+        }
+        postSocialReasons(feeds)
+    }
+    private fun createDualColumnCCLiveAutoPlayController(): VideoStreamViewModel = VideoStreamViewModel(this)
+
+    private fun createCommunityLiveCardController(): CommunityLiveCardController = CommunityLiveCardController(this)
+
+    private fun createCommunityAdCardController(): CommunityAdCardController = CommunityAdCardController(this, CommunityAdCardStyle.COMPACT)
+
+    private fun readTabConfigArg(): AppConfigEntity? = arguments?.getParcelable("circle_tab_config")
+
+    private fun readParentTabNameArg(): String? = arguments?.getString(EXTRA_PARENT_TAB_NAME)
+
+    private fun readStreamWithRoleArg(): Boolean? = arguments?.getBoolean(EXTRA_STREAM_WITH_ROLE)
+
+    private fun readShowIncentiveTaskArg(): Boolean? = arguments?.getBoolean(EXTRA_SHOW_INCENTIVE_TASK_ENTRY)
+
+    private fun readParentIsCommunityArg(): Boolean = arguments?.getBoolean(EXTRA_PARENT_IS_COMMUNITY) ?: false
+
+    private fun readSquareIdArg(): String = arguments?.getString("square_id").orEmpty()
+
+    private fun createGameDetailViewModel(): GameDetailViewModel =
+        GameDetailViewModelOwner.find(this)?.getGameDetailViewModel()
+            ?: getViewModel(GameDetailViewModel::class.java)
+
+    private fun createIncentiveTaskPublisher(): IncentiveTaskPublisherViewModel {
+        return getViewModel(IncentiveTaskPublisherViewModel::class.java).apply {
+            setSquareId(squareId)
+        }
+    }
+
+    private fun createIncentiveTaskViewModel(): IncentiveTaskViewModel = getViewModel(IncentiveTaskViewModel::class.java)
+
+    private fun createSocialRecommendReasonViewModel(): SocialRecommendReasonViewModel =
+        getViewModel(SocialRecommendReasonViewModel::class.java)
+
+    fun refreshLiveCard() {
+        communityLiveCardController.refresh()
+    }
+
+    private fun removeLiveCardItems() {
+        val list = feedAdapter.lastData ?: return
+        feedAdapter.replaceData(
+            list.filter { feed -> feed !is CommunityLiveCardItem },
+            getNoMoreText(),
+            getLoadingText(),
+            true
+        )
+    }
+
+    private fun onSocialReasonEvent(delivery: SocialReasonDelivery) {
+        if (delivery.scene != SocialRecommendReasonScene.DOUBLE_COL) {
+            return
+        }
+        if (delivery.generation != socialRecommendReasonGeneration) {
+            return
+        }
+        val changedFeedIds = SocialReasonFeedHelper.findChangedFeedIds(feedAdapter?.lastData, delivery)
+        if (changedFeedIds.isEmpty()) return
+        markSocialReasonChanged(changedFeedIds)
+    }
+
+    private fun postSocialReasons(feeds: List<FeedEntity>) {
+        if (feeds.isEmpty()) return
+        val generation = socialRecommendReasonGeneration
+        feedList.post {
+            socialRecommendReasonViewModel.requestReasons(
+                SocialRecommendReasonScene.DOUBLE_COL,
+                feeds,
+                generation
+            )
+        }
+    }
+
+    private fun markSocialReasonChanged(changedFeedIds: Set<String>) {
+        val adapter = feedAdapter ?: return
+        adapter.dataList.forEachIndexed { position, item ->
+            val feed = item.data as? FeedEntity ?: return@forEachIndexed
+            val id = feed.id
+            if (id != null && id in changedFeedIds) {
+                adapter.notifyItemChanged(position, "social_recommend_reason_refresh")
+            }
+        }
+    }
+
+    private fun onCommercialSnapshot(snapshot: CircleDualColumFeedViewModel.CommercialAdFeedSnapshot) {
+        applyCommercialSnapshot(snapshot)
+    }
+
+    private fun applyCommercialSnapshot(snapshot: CircleDualColumFeedViewModel.CommercialAdFeedSnapshot) {
+        if (!dataSourceViewModel.acceptSnapshot(snapshot)) {
+            return
+        }
+        clearAdaptiveAnchor()
+        val lm = feedList.layoutManager
+        val anchor = lm?.let { captureVisibleAnchor(it) }
+        val snapshotVersion = ++commercialAdSnapshotVersion
+        feedAdapter.replaceData(snapshot.feeds, getNoMoreText(), getLoadingText(), true)
+        dualColumnCCLiveAutoPlayController.checkAutoPlay()
+        if (anchor == null || lm == null) {
+            return
+        }
+        feedList.post(
+            Runnable {
+                // 快照已过期或页面已销毁时不再恢复位置。
+                if (snapshotVersion != commercialAdSnapshotVersion || view == null) {
+                    return@Runnable
+                }
+                val currentLm = feedList.layoutManager ?: return@Runnable
+                val position = snapshot.feeds.indexOfFirst { item ->
+                    item.isIdSame(anchor.feed)
+                }
+                if (position >= 0) {
+                    FeedLayoutHelper.scrollToOffset(
+                        currentLm,
+                        position,
+                        anchor.topOffset
+                    )
+                }
+            }
+        )
+    }
+
+    private fun isRedBookMode(): Boolean =
+        parentFragment is CircleRedBookModeFragment
+
+    private fun initViewModel() {
+        dataSourceViewModel.setStaggered(true)
+        dataSourceViewModel.setTabConfig(tabConfig)
+        dataSourceViewModel.commercialSnapshotLiveData.observe(viewLifecycleOwner) { snapshot ->
+            onCommercialSnapshot(snapshot)
+        }
+        LiveDataZipOperate.zipLiveData(
+            this,
+            viewModel.squareIdLiveData,
+            viewModel.targetSquareLiveData,
+            viewModel.squareConfigLiveData
+        ) { _, targetSquare, config ->
+            val detail = viewModel.currentTabConfig
+            val shouldRefresh = detail?.id == squareId ||
+                    targetSquare?.first == squareId
+            if (shouldRefresh) {
+                dataSourceViewModel.setRecommendEnabled(
+                    viewModel.isAllFeaturesEnabled ||
+                            (config != null && config.recommendSwitch == 1 && viewModel.squareStatus == 1)
+                )
+                dataSourceViewModel.setAdEnabled(
+                    viewModel.isAllFeaturesEnabled ||
+                            (config != null && config.adSwitch == 1 && viewModel.squareStatus == 1)
+                )
+                dataSourceViewModel.setTabItems(viewModel.currentTabConfig?.itemList)
+            }
+        }
+    }
+
+    private fun applyLiveCardMargins() {
+        // 直播卡、广告卡容器的左右边距
+        val feedOuterMargin = (DisplayUtil.dp2px(context, FEED_HORIZONTAL_MARGIN_DP) - DisplayUtil.dp2px(context, TOP_CARD_INNER_MARGIN_DP))
+        listOf(
+            mBinding.communityLiveContainer,
+            mBinding.communityAdContainer
+        ).forEach { container ->
+            (container.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+                params.marginStart = feedOuterMargin
+                params.marginEnd = feedOuterMargin
+                container.layoutParams = params
+            }
+        }
+    }
+
+    companion object {
+        const val EXTRA_PARENT_TAB_NAME = "extra_parent_tab_name"
+
+        const val EXTRA_PARENT_IS_COMMUNITY = "extra_parent_is_community"
+
+        const val EXTRA_STREAM_WITH_ROLE = "extra_stream_with_role"
+        const val EXTRA_SHOW_INCENTIVE_TASK_ENTRY = "extra_show_incentive_task_entry"
+        const val INTERNAL = 5 * 60 * 1000
+        private const val FEED_HORIZONTAL_MARGIN_DP = 16f
+        private const val TOP_CARD_INNER_MARGIN_DP = 4f
+        private const val LIVE_CARD_REQUIRED_COLUMNS = 4
+        private const val LIVE_CARD_SPAN_COUNT = 2
+
+        fun create(
+            squareId: String,
+            streamWithRole: Boolean = false,
+            tabConfig: AppConfigEntity? = null,
+            showIncentiveTaskEntry: Boolean = false,
+            parentTabName: String? = null,
+            parentIsCommunity: Boolean = false
+        ): CircleDualColumFeedFragment {
+            val fragment = CircleDualColumFeedFragment()
+            val args = Bundle()
+            args.putString("square_id", squareId)
+            args.putBoolean(EXTRA_STREAM_WITH_ROLE, streamWithRole)
+            args.putBoolean(EXTRA_SHOW_INCENTIVE_TASK_ENTRY, showIncentiveTaskEntry)
+            args.putParcelable("circle_tab_config", tabConfig)
+            args.putString(EXTRA_PARENT_TAB_NAME, parentTabName)
+            args.putBoolean(
+                EXTRA_PARENT_IS_COMMUNITY,
+                parentIsCommunity
+            )
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

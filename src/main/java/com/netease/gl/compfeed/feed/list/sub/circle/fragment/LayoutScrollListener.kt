@@ -1,0 +1,19 @@
+package com.netease.gl.compfeed.feed.list.sub.circle.fragment
+
+import android.view.ViewTreeObserver
+import com.netease.gl.glbase.util.EventBusHelper
+import event.RefreshEvent
+
+class LayoutScrollListener(private val fragment: CircleDualColumFeedFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // Unregisters first, so only the first layout pass after registration posts the refresh
+        // event, 200 ms later.
+        fragment.feedList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        fragment.feedList.postDelayed(LayoutScrollTask, 200L)
+    }
+    private object LayoutScrollTask: Runnable {
+        override fun run() {
+            EventBusHelper.post(RefreshEvent(6, false))
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.netease.gl.compfeed.feed.list.sub.circle.fragment
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.FragmentTopicMediaFeedBinding
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
+import com.netease.gl.compfeed.feed.list.anno.FeedListType
+import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
+import com.netease.gl.compfeed.feed.list.sub.circle.adapter.TopicVideoFeedHolder
+import com.netease.gl.compfeed.feed.list.sub.circle.viewmodel.ComicEpisodeHelper
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
+import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import feed.FeedItem
+import track.ExposureParams
+import track.LogTracker
+
+/**
+ * Two-column grid of topic media feed items. Feed ids and the tab name arrive through the
+ * arguments bundle built by newInstance.
+ */
+class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBinding, ComicEpisodeHelper>() {
+
+    companion object {
+        private const val EXTRA_TAB_NAME = "extra_tab_name"
+        private const val EXTRA_FEED_IDS = "extra_feed_ids"
+
+        @JvmStatic
+        fun newInstance(
+            feedIds: List<String>?,
+            tabName: CharSequence?
+        ): TopicMediaFeedFragment {
+            val bundle = Bundle()
+            // A null list leaves the key out, so loadFeedIds keeps its empty default.
+            if (feedIds != null) {
+                bundle.putStringArray(
+                    EXTRA_FEED_IDS,
+                    feedIds.toTypedArray()
+                )
+            }
+            bundle.putString(
+                EXTRA_TAB_NAME,
+                tabName.toString()
+            )
+            return TopicMediaFeedFragment().apply {
+                arguments = bundle
+            }
+        }
+    }
+
+    private var feedIdList = emptyList<String>()
+    private lateinit var gridLayoutManager: GridLayoutManager
+
+    private val tabName by lazy {
+        // Empty when there are no arguments or the key is absent.
+        arguments?.getString(EXTRA_TAB_NAME) ?: ""
+    }
+
+    override fun initView() {
+        super.initView()
+
+        // Clears the adapter on feedList so feedAdapter ends up attached only to
+        // mBinding.recyclerView below.
+        feedList.adapter = null
+
+        gridLayoutManager = GridLayoutManager(context, 2)
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // Reads view types from feedAdapter, so the lookup follows whatever the adapter
+                // currently holds.
+                val viewType = feedAdapter.getItemViewType(position)
+                // View types 569103 and 569101 take both columns; every other type takes one.
+                return if (viewType == 569103 || viewType == 569101) 2
+                else 1
+            }
+        }
+
+        mBinding.recyclerView.layoutManager = gridLayoutManager
+
+        mBinding.recyclerView.addItemDecoration(GridSpacingDecoration(context, 2))
+
+        // The layout manager and its span lookup are set before the adapter is attached.
+        mBinding.recyclerView.adapter = feedAdapter
+
+        LogTracker.bind(mBinding.root, ExposureParams(tabName))
+    }
+
+    override fun viewModelClass(): Class<ComicEpisodeHelper> = ComicEpisodeHelper::class.java
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loadFeedIds()
+    }
+
+    private fun loadFeedIds() {
+        // If no array was passed, the empty list is still sent to the view model.
+        arguments?.getStringArray(EXTRA_FEED_IDS)?.let {
+            feedIdList = it.toList()
+        }
+        dataSourceViewModel.setFeedIds(feedIdList)
+    }
+
+    override fun layoutId(): Int = R.layout.fragment_topic_media_feed
+
+    override fun createViewHolderDelegate(): ViewHolderDelegate {
+        return object : ViewHolderDelegate{
+            override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): AdapterViewHolder<*>? {
+                return when(viewType) {
+                    18603 -> {
+                        TopicVideoFeedHolder(parent, this@TopicMediaFeedFragment, R.layout.item_topic_video_feed)
+                    }
+                    569101 -> {
+                        SpecialCardViewHolder(
+                            parent
+                        )
+                    }
+                    else -> null
+                }
+            }
+        }
+    }
+
+    override fun feedListType(): Int = FeedListType.TOPIC_TYPE.type
+
+    override fun onDataLoaded(
+        isRefresh: Boolean,
+        currentData: MutableList<FeedItem>,
+        dataChange: Boolean
+    ) {
+        // Ignores its arguments and does not call super: every load, refresh or not, sets touch
+        // end and footer state 6.
+        autoLoadMore.setTouchEnd(true)
+        feedAdapter.updateFooterView(6)
+    }
+
+
+    class GridSpacingDecoration(private val context: Context?, private val columnNum: Int) :
+        RecyclerView.ItemDecoration() {
+
+        private val spacing = DisplayUtil.dp2px(context, 15f)
+
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            val position = parent.getChildAdapterPosition(view) // item position
+            // With S = spacing and columnNum 2, column 0 gets left 0 and right S/2, and column 1
+            // gets left S/2 and right 0. Each column gives up S/2, and the gap between columns is
+            // S.
+            val column = position % columnNum // item column
+
+            outRect.left =
+                column * spacing / columnNum
+            outRect.right = spacing - (column + 1) * spacing / columnNum
+
+            // add top margin for every row except the first
+            if (position >= columnNum) {
+                outRect.top = spacing
+            }
+        }
+    }
+}

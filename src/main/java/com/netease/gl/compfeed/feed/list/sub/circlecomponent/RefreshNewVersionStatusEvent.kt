@@ -1,0 +1,5 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent
+
+class RefreshNewVersionStatusEvent(
+    val appKey: String
+) : CircleEvent

@@ -1,0 +1,31 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.databinding.ItemDividerEmptyBinding
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.SimpleLogic
+
+class ComponentEmptyHolder(
+    parent: ViewGroup?,
+    viewModel: CircleComponentViewModel,
+    pageId: String,
+    squareId: String?,
+    lifecycleOwner: LifecycleOwner
+) : AbsComponentVH<SimpleLogic, ItemDividerEmptyBinding>(
+    parent,
+    R.layout.item_divider_empty,
+    viewModel,
+    pageId,
+    squareId,
+    lifecycleOwner
+) {
+    override fun findViews() {
+
+    }
+
+    override fun getLogicClass(): Class<SimpleLogic> {
+        return SimpleLogic::class.java
+    }
+}

@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+import io.reactivex.functions.Consumer
+
+class ComponentStarGroupHolderConsumer internal constructor(private val function: (Any) -> Unit) : Consumer<Any> {
+
+    override fun accept(t: Any) {
+        function(t)
+    }
+}

@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+import androidx.lifecycle.Observer
+
+class ComponentStarGroupHolderObserver internal constructor(private val function: (Any?) -> Unit) : Observer<Any?> {
+
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+import android.widget.TextView
+
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.xcrash.Util
+
+suspend fun TextView.setU5FontRoundTypeface() {
+    val font = Sdks.serviceAssetsSdk.font()
+    typeface = font.loadPathFontKWithKey(Util.d(""))
+}

@@ -1,0 +1,9 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+import androidx.lifecycle.Observer
+
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,33 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+data class JoinedExt(
+    val actId: String? = null,
+    val taskUrl: String? = null,
+    val pointsTitle: String? = null,
+    val pointsMallTitle: String? = null,
+    val pointsUrl: String? = null,
+    val pointsBg: String? = null,
+    val currencyType: String? = null,
+    val doTaskButton: String? = null,
+    val applyTaskButton: String? = null,
+    val milestoneButton: String? = null,
+    val milestoneTitle: String? = null,
+    val milestoneSubtitle: String? = null,
+    val milestoneUrl: String? = null,
+    val memberNameColor: String? = null,
+    val joinApprovalNumColor: String? = null,
+    val joinApprovalUrl: String? = null,
+    val preBangArrow: String? = null,
+    val preBangIcon: String? = null,
+    val preBangUrl: String? = null,
+    val preBangChatIcon: String? = null,
+    val preBangChatUrl: String? = null,
+    val cpsTitle: String? = null,
+    val cpsDownloadButton: String? = null,
+    val cpsUpdateButton: String? = null,
+    val cpsLaunchButton: String? = null,
+    val cpsDownloadingButton: String? = null,
+    val cpsButtonBg: String? = null,
+    val milestoneConfig: List<MilestoneConfig>? = null,
+    val cpsAwards: List<CpsAwards>? = null
+)

@@ -1,0 +1,24 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+import af.n_2
+import com.netease.gl.compfeed.databinding.ItemWelfareLongRewardBinding
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.MileStoneTask
+import com.netease.gl.glbase.ui.util.DisplayUtil
+
+class WelfareLongRewardNameWidth(
+    private val binding: ItemWelfareLongRewardBinding,
+    private val holder: ComponentWelfareWeekHolder,
+    private val task: MileStoneTask
+) : Runnable {
+
+    override fun run() {
+        binding.tvName.maxWidth = n_2.c(binding.root.width - DisplayUtil.dip2px(
+            holder.context,
+            44f
+        ) - DisplayUtil.dip2px(holder.context, 28f) * task.milestonePicList.size, DisplayUtil.dip2px(
+            holder.context,
+            50f
+        ))
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
+
+import androidx.lifecycle.Observer
+import ve.Function1
+
+class WelfareObserverAdapter<T>(private val function: Function1<T?, Unit>) : Observer<T> {
+
+    override fun onChanged(t: T?) {
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,40 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic
+
+import be.m_2
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+import com.netease.gl.serviceim.business.chatroom.model.Channel
+import com.netease.gl.serviceim.net.chatroom.ChatroomChannelListProto
+import ee.k_2
+
+// Picks the first two text channels, ordered by the first two hot config entries
+internal class ChannelGroupMapper(private val hot: AppConfigEntity?) : k_2<ChatroomChannelListProto, m_2<List<Channel>>> {
+    override fun apply(proto: ChatroomChannelListProto): m_2<List<Channel>> {
+        val groupList = proto.getGroupList()
+        return if (groupList.isNullOrEmpty())
+            m_2.w0(emptyList())
+        else
+            m_2.w0(
+                groupList.asSequence()
+                    .filterNotNull()
+                    .flatMap { group ->
+                        group.getChannelList()?.asSequence() ?: emptySequence()
+                    }
+                    .filterNotNull()
+                    .filter { channel ->
+                        channel.isTextType()
+                    }
+                    .sortedWith(HotChannelComparator(
+                        hot?.itemList?.let { itemList ->
+                            itemList.take(2)
+                                .mapIndexed { index, model ->
+                                    (model.value ?: return@mapIndexed null) to index
+                                }
+                                .filterNotNull()
+                                .toMap()
+                        } ?: emptyMap()
+                    ))
+                    .take(2)
+                    .toList()
+            )
+    }
+}

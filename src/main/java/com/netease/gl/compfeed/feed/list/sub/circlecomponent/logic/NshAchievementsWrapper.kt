@@ -1,0 +1,13 @@
+package com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic
+
+import com.netease.gl.serviceact.bean.act.nsh.NshModule
+import com.netease.gl.serviceconfig.game.GameInfoEntity
+
+/**
+ * 电子勋章上下文
+ */
+internal data class NshAchievementsWrapper(
+
+        val module: NshModule?,
+        val gameInfo: GameInfoEntity?
+)

@@ -1,0 +1,69 @@
+package com.netease.gl.compfeed.feed.list.sub.favorite;
+
+import android.view.ViewGroup;
+
+import com.netease.gl.compfeed.R;
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
+
+import feedmodel.FeedItem;
+
+import java.util.List;
+
+/**
+ * Placeholder row for items with no specific holder; it binds nothing.
+ */
+public class UnknownFavoriteViewHolder extends AdapterViewHolder<Object> {
+
+    public UnknownFavoriteViewHolder(ViewGroup parent) {
+        super(parent, R.layout.item_favo_unknown);
+    }
+
+    @Override
+    protected void onBindViewHolder(Object item, List<Object> payloads) {
+
+    }
+
+    @Override
+    public void findViews() {
+
+    }
+
+    /**
+     * Wraps another item but reports no identity or content match with any other item, even
+     * another wrapper.
+     */
+    public static class UnknownFeedItem implements FeedItem {
+        private FeedItem mIFeed;
+
+        public UnknownFeedItem(FeedItem iFeed) {
+            mIFeed = iFeed;
+        }
+
+        @Override
+        public int getType() {
+            // View type equals type, so 1002 must stay distinct from TimeSpanItem's 1001.
+            return 1002;
+        }
+
+        @Override
+        public int getViewType() {
+            return getType();
+        }
+
+        @Override
+        public boolean isIdSame(FeedItem o) {
+            return false;
+        }
+
+        @Override
+        public boolean isContentSame(FeedItem o) {
+            return false;
+        }
+
+        @Override
+        public void replace(FeedItem o) {
+
+        }
+
+    }
+}

@@ -1,0 +1,246 @@
+package com.netease.gl.compfeed.feed.list.sub.like;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.databinding.FeedListBinding;
+import com.netease.gl.compfeed.feed.detail.holder.FeedDetailViewHolder;
+import com.netease.gl.compfeed.feed.list.anno.FeedListType;
+import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
+import com.netease.gl.compfeed.feed.list.sub.favorite.UnknownFavoriteViewHolder;
+import com.netease.gl.compfeed.feed.list.sub.favorite.TimeSpanViewHolder;
+import com.netease.gl.compfeed.log.PageLogParam;
+import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
+import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
+import com.netease.gl.service.base.helper.RepoHelper;
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import exposure.ExposureParams;
+import exposure.LogTracker;
+
+import item.FeedItem;
+
+import result.ApiResult;
+
+/**
+ * Lists the feeds liked by the user whose uid arrives in the arguments. The empty text and the
+ * footer depend on whether that uid is the signed-in user and on the dark-room flag.
+ */
+public class MineLikeFragment extends FeedListBaseFragment<FeedListBinding, LikeFeedViewModel> {
+
+    /**
+     * Argument key. When it is absent, onCreate passes false to the view model, so no like time
+     * text is set on items.
+     */
+    public static final String NEED_TIME = "need_time";
+    private String uid;
+    private boolean isDarkRoomed;
+
+
+    @Override
+    protected boolean isRefreshOnVisible(boolean isVisible) {
+        // Always false, so a change in visibility never asks for a refresh from here.
+        return false;
+    }
+
+    /**
+     * Stores the uid under "uid", which onCreate reads. A true isNeedTime makes each liked item
+     * carry its formatted like time.
+     */
+    public static MineLikeFragment newInstanceWithTime(String uid, boolean isNeedTime) {
+        Bundle bundle = new Bundle();
+        MineLikeFragment fragment = new MineLikeFragment();
+        bundle.putString("uid", uid);
+        bundle.putBoolean(NEED_TIME, isNeedTime);
+
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    /**
+     * Without NEED_TIME in the bundle, onCreate falls back to false.
+     */
+    public static MineLikeFragment newInstance(String uid) {
+        Bundle bundle = new Bundle();
+        MineLikeFragment fragment = new MineLikeFragment();
+        bundle.putString("uid", uid);
+
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+
+    @Override
+    protected void onFeedDataLoaded(ApiResult result, boolean isRefresh) {
+        super.onFeedDataLoaded(result, isRefresh);
+        // Stops the indicator that loadDataWithAuth turned on, once a refresh result has arrived.
+        if (isRefresh) {
+            mBinding.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public PageInfo buildPageInfo() {
+        return new PageInfo(new PageLogParam("80", uid));
+    }
+
+
+    @Override
+    protected ViewHolderDelegate createAdapterFactory() {
+        return new ViewHolderDelegate() {
+            @Override
+            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                switch (viewType) {
+                    // View types are matched exactly. Any other type gets a null holder.
+                    case 1001:
+                        return new TimeSpanViewHolder(parent);
+                    case 1002:
+                        return new UnknownFavoriteViewHolder(parent);
+                    case 569101:
+                        return new FeedDetailViewHolder(parent);
+                    default:
+                        return null;
+                }
+            }
+        };
+    }
+
+    @Override
+    public int getFeedListType() {
+        return FeedListType.UNIVERSAL_LIKE_TYPE.type;
+    }
+
+    @Override
+    protected void onFeedListLoaded(boolean isRefresh, boolean touchEnd, Pair pair, List listDisplay, List listALl) {
+        super.onFeedListLoaded(isRefresh, touchEnd, pair, listDisplay, listALl);
+        // Runs after the base class has set the footer. For another user's dark-roomed profile,
+        // the footer is replaced with no display list and the "user_blocked" text.
+        if (!dataSourceViewModel.isSelfProfile() && isDarkRoomed) {
+            feedAdapter.updateFooterState(null, autoLoadMore.isTouchEnd(), getEmptyStateText());
+        }
+    }
+
+    @Override
+    public String getEmptyStateText() {
+        // Order matters. The self check comes first, so the own profile never shows
+        // "user_blocked", even if the flag is set.
+        if (dataSourceViewModel.isSelfProfile()) {
+            return "no_like_feed";
+        } else if (isDarkRoomed) {
+            return "user_blocked";
+        } else {
+            return "statue_no_like_feed_other";
+        }
+    }
+
+    @Override
+    public List filterFeedList(List list) {
+        List items = new ArrayList();
+        for (FeedItem item: (List<FeedItem>) list) {
+            // Every item that is not a FeedEntity is dropped. The like check below compares
+            // against the signed-in uid, not the profile uid.
+            if (!(item instanceof FeedEntity)) continue;
+            FeedEntity feed = (FeedEntity) item;
+
+            //无效帖子仅在当前用户点过赞时保留
+            if (feed.isInvalidFeed() && !feed.isLike(RepoHelper.getUid())) {
+                continue;
+            }
+            items.add(feed);
+        }
+        return items;
+    }
+
+    @Override
+    protected boolean shouldShowEntity(FeedEntity feedEntity) {
+        return true;
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return LikeFeedViewModel.class;
+    }
+
+    @Override
+    protected boolean refreshFeedList() {
+        // The refresh helper is told first, then the base refresh runs, and its result is
+        // returned.
+        getRefreshHelper().refresh();
+        return super.refreshFeedList();
+    }
+
+    @Override
+    protected void loadDataWithAuth(boolean isRefresh) {
+        // Shows the indicator before loading, for both refresh and load-more calls.
+        mBinding.refreshLayout.setRefreshing(true);
+        super.loadDataWithAuth(isRefresh);
+    }
+
+    @Override
+    protected boolean supportsLoadMore() {
+        return true;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The pull gesture is off. The layout is still attached to the refresh helper, so
+        // refreshes started in code still drive its indicator.
+        mBinding.refreshLayout.disablePull();
+        mBinding.refreshLayout.attachRefresh(this, getRefreshHelper());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, uid stays null and setTargetUid is never called. hasUid() then stays
+        // false and isSelfProfile() stays false.
+        if (getArguments() != null) {
+            uid = getArguments().getString("uid");
+            // Reads false when the key is absent.
+            isDarkRoomed = getArguments().getBoolean("is_dark_roomed");
+            // isSelf is decided here by comparing with the signed-in uid at this moment. A later
+            // account change does not update it.
+            dataSourceViewModel.setTargetUid(uid);
+            dataSourceViewModel.setNeedTime(getArguments().getBoolean(NEED_TIME, false));
+        }
+    }
+
+    @Override
+    public void onEvent(FeedActionEvent event) {
+        super.onEvent(event);
+        int act = event.action;
+    }
+
+    @Override
+    public void onUnAuth() {
+        super.onUnAuth();
+        // Reloads on sign-out only when the arguments supplied a uid and the page is visible. A
+        // hidden page is not reloaded here.
+        if (dataSourceViewModel.hasUid()) {
+            if (isFragmentVisible) {
+                reloadData(true);
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mBinding.rlFeedCommonListRoot.setBackgroundColor(
+                getContext().getResources().getColor(R.color.gl_colorPrimary))
+        ;
+
+        LogTracker.bind(mBinding.getRoot(), new ExposureParams("赞"));
+    }
+}

@@ -1,0 +1,411 @@
+package com.netease.gl.compfeed.feed.list.sub.search;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchFeedBinding;
+import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder;
+import com.netease.gl.compfeed.feed.list.anno.FeedListType;
+import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
+import com.netease.gl.compfeed.feed.list.view.MediaList;
+import com.netease.gl.compfeed.feed.log.FeedLogUtils;
+import com.netease.gl.compfeed.search.helper.SensitiveWordHelper;
+import com.netease.gl.compfeed.search.viewmodel.SearchViewModel;
+import com.netease.gl.glbase.app.AppContextHolder;
+import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageLogUtil;
+import com.netease.gl.glbase.log.page.core.PageLogUtils;
+import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener;
+import com.netease.gl.glbase.log.page.view.LogActivity;
+import com.netease.gl.glbase.log.page.view.LogFragment;
+import com.netease.gl.glbase.ui.adpter.AdapterItem;
+import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
+import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
+import com.netease.gl.glbase.util.EventBusHelper;
+import com.netease.gl.glbase.util.network.NetworkUtil;
+import com.netease.gl.service.base.ui.extra.GetSearchKeywordable;
+import com.netease.gl.service.base.widget.refresh.GLRefreshLayout;
+import com.netease.gl.servicesearch.proto.SearchFeedV3Proto;
+import com.netease.gl.ui.widget.SearchFilterBoxView;
+import com.netease.gl.ui.widget.VolumeAdjustment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.ApiResult;
+
+import decoration.ItemSpaceDecoration;
+
+import event.SearchRefreshEvent;
+
+import m00.j_2;
+
+import tracker.ExposureParams;
+import tracker.LogTracker;
+
+/**
+ * Feed search results. Data arrives only through search(String): loadDataWithAuth does nothing and
+ * needRefresh always returns false, so pull and automatic refresh never fetch.
+ */
+public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildSearchFeedBinding, ChildSearchFeedViewModel> implements SearchablePage {
+    private ItemSpaceDecoration mItemDecoration;
+    private GLRefreshLayout mRefreshLayout;
+    private SearchFilterBoxView mFilterBoxView;
+    private String mSquareId = "";
+    private GetSearchKeywordable mGetSearchKeywordable;
+    private boolean mSensitiveWord;
+    /**
+     * Set at the end of init(). search() returns early until then, so a keyword pushed before the
+     * view exists is dropped and is later picked up by onVisibilityChanged or syncSearchKeyword.
+     */
+    private boolean mInited = false;
+
+    private void showEmptyView() {
+        mRefreshLayout.setVisibility(View.GONE);
+        mBinding.emptyView.showState(2);
+    }
+
+    private final FragmentVisibilityListener mFragmentVisibilityChangedListener = visible -> onVisibilityChanged(visible);
+
+    /**
+     * When the fragment becomes visible, search again only if the host keyword differs from the
+     * loaded one, so coming back to the tab does not reload the same query.
+     */
+    private void onVisibilityChanged(boolean b) {
+        if (b && mGetSearchKeywordable != null) {
+            if (TextUtils.equals(dataSourceViewModel.getKeyword(), mGetSearchKeywordable.getSearchKeyword())) return;
+            search(mGetSearchKeywordable.getSearchKeyword());
+        }
+    }
+
+    public ChildSearchFeedFragment() {
+    }
+
+    public static ChildSearchFeedFragment newInstance() {
+        return new ChildSearchFeedFragment();
+    }
+
+    private void scrollListToTop() {
+        try {
+            feedList.scrollToItem(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every view is looked up from the inflated binding root. mSquareId is read once here, so
+     * setSquareId3 must be called before the view is created.
+     */
+    private void init() {
+        try {
+            PageLogUtils.registerPage(getSinglePageInfo());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        LogTracker.attach(mBinding.getRoot(), new ExposureParams("实时"));
+        mFilterBoxView = mBinding.getRoot().findViewById(R.id.filter_box);
+        mFilterBoxView.setSquareId(mSquareId);
+        mFilterBoxView.initFilters();
+        mRefreshLayout = mBinding.getRoot().findViewById(R.id.refresh_layout);
+        mRefreshLayout.attachRefresh(this, getRefreshable());
+        mRefreshLayout.disablePull();
+        mRefreshLayout.setRefreshEnabled(false);
+        mBinding.emptyView.setErrorTextRes(R.string.search_fail);
+        mBinding.emptyView.setEmptyImage(R.drawable.pic_byebye);
+        mBinding.emptyView.setEmptyTextRes(R.string.search_result_empty);
+        mBinding.emptyView.setActionTextRes(8, R.string.refresh);
+        mBinding.emptyView.setOnActionClickedListener(ChildSearchFeedFragment::handleEmptyAction);
+        // Without a square id the square filter has nothing to scope, so it is hidden.
+        if(TextUtils.isEmpty(mSquareId)){
+            mFilterBoxView.hideSquareFilter();
+        }
+        mFilterBoxView.setDefaultOrderBy(SearchFeedV3Proto.OrderBy.NEW);
+        mFilterBoxView.setOnFilterClickListener(this::onFilterClicked);
+        FeedLogUtils.logFilterShow(PageLogUtil.getPageId(this));
+        mInited = true;
+    }
+
+    /**
+     * Static, so the empty view keeps no reference to the fragment. The retry is broadcast on the
+     * event bus.
+     */
+    private static void handleEmptyAction(int action) {
+        if (action == 8) {
+            EventBusHelper.post(new SearchRefreshEvent());
+        }
+    }
+
+    /**
+     * Filter change: the params go to the view model first so the reload uses them, are mirrored
+     * to the shared SearchViewModel, and then the list reloads from scratch.
+     */
+    private j_2 onFilterClicked(Integer filterType, VolumeAdjustment volumeAdjustment) {
+        SearchFeedV3Proto.FilterParams filterParams = mFilterBoxView.getFilterParams();
+        dataSourceViewModel.setFilterParams(filterParams);
+        mFilterBoxView.syncFilterParams(getSharedViewModel(SearchViewModel.class),true);
+        loadData(false);
+        FeedLogUtils.logFilterClick(PageLogUtil.getPageId(this), dataSourceViewModel.getKeyword(), filterType, volumeAdjustment.getValue(), FeedLogUtils.getSearchSource(getContext()));
+        return j_2.a;
+    }
+
+    private void initViewModel() {
+        dataSourceViewModel.setFilterParams(mFilterBoxView.getFilterParams());
+        mFilterBoxView.bindViewModel(getSharedViewModel(SearchViewModel.class));
+    }
+
+    public String getSearchKeyword() {
+        if (dataSourceViewModel != null){
+            return dataSourceViewModel.getSearchKeyword();
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * Counts content items only. Null entries, the four listed view types and every type at or
+     * above 569101 (the special card type built in createViewHolderDelegate) are skipped.
+     */
+    public int getContentItemCount() {
+        int itemCount = 0;
+        if (feedAdapter != null && feedAdapter.dataList != null) {
+            for (AdapterItem adapterItem : (List<AdapterItem>) feedAdapter.dataList) {
+                if (adapterItem == null)
+                    continue;
+                if (adapterItem.getViewType() != 19624 &&
+                        adapterItem.getViewType() != 19623 &&
+                        adapterItem.getViewType() != 19626 &&
+                        adapterItem.getViewType() != 19713 &&
+                        adapterItem.getViewType() < 569101)
+                    itemCount++;
+            }
+        }
+        return itemCount;
+    }
+
+    public String getMomentType() {
+        return mFilterBoxView.getMomentType();
+    }
+
+    @Override
+    protected boolean needRefresh(boolean finishRefresh) {
+        return false;
+    }
+
+    public String getPeriod() {
+        return mFilterBoxView.getPeriod();
+    }
+
+    public long getSessionId(){
+        if(dataSourceViewModel != null){
+            return dataSourceViewModel.getSessionId();
+        }
+        else {
+            return 0;
+        }
+
+    }
+
+    public String getRangeType() {
+        return mFilterBoxView.getRangeType();
+    }
+
+    public String getRankType(){
+        return mFilterBoxView.getRankType();
+    }
+
+    public boolean isSensitiveWord() {
+        return mSensitiveWord;
+    }
+
+    public void setSearchKeywordable(GetSearchKeywordable getSearchKeywordable) {
+        this.mGetSearchKeywordable = getSearchKeywordable;
+    }
+
+    public void setSquareId3(String squareId) {
+        this.mSquareId = squareId;
+    }
+
+    /**
+     * Logs the parent user-page tab as "default". Does nothing under any other parent.
+     */
+    public void selectParentDefaultTab(){
+        Fragment fragment = getParentFragment();
+        if (fragment instanceof ChildSearchFeedUserPageFragment) {
+            ((ChildSearchFeedUserPageFragment)fragment).updateTabLog("default");
+        }
+    }
+
+    @Override
+    public Class<ChildSearchFeedViewModel> getViewModelClass() {
+        return ChildSearchFeedViewModel.class;
+    }
+
+    @Override
+    protected void setupItemDecoration(MediaList feedList) {
+        feedList.addItemDecoration(new com.netease.gl.compfeed.feed.list.adapter.decoration.FeedDividerDecoration(getContext(), 1));
+    }
+
+    @Override
+    protected void onDataResult(ApiResult response, boolean finishRefresh) {
+        // Set before the early returns, so lazy init counts as done even for a null response.
+        initDataLazy = true;
+        if (response == null || response.getResult() == null) return;
+        if(!finishRefresh) return;
+        mSensitiveWord = SensitiveWordHelper.isSensitive(response.getResult().getCode());
+        selectParentDefaultTab();
+        if (mSensitiveWord){
+            FeedLogUtils.logSensitiveWord(PageLogUtil.getPageId(this), dataSourceViewModel.getKeyword());
+        }
+        if (response.getResult().isSuccess()){
+            if (response.getData() != null && ((List)response.getData()).size() > 0) {
+                mRefreshLayout.setVisibility(View.VISIBLE);
+                mBinding.emptyView.showState(1);
+            } else {
+                mBinding.emptyView.setStateImage(4, R.drawable.pic_byebye);
+                mBinding.emptyView.showState(4);
+            }
+        } else {
+            // When online, the server message is shown (search_fail if it is empty) with no action
+            // text. The refresh action is offered only when offline.
+            if (NetworkUtil.isNetworkAvailable(getContext())) {
+                String string = TextUtils.isEmpty(response.getResult().getMessage()) ? AppContextHolder.getContext().getString(R.string.search_fail) : response.getResult().getMessage();
+                mBinding.emptyView.setErrorText(string);
+                mBinding.emptyView.setStateImage(8, R.drawable.pic_byebye);
+                mBinding.emptyView.setActionText(8, "");
+            } else {
+                mBinding.emptyView.setErrorTextRes(R.string.not_net_tip);
+                mBinding.emptyView.setActionTextRes(8, R.string.refresh);
+                mBinding.emptyView.setStateImage(8, R.drawable.pic_net_error);
+            }
+            mBinding.emptyView.showState(8);
+        }
+
+    }
+
+    @Override
+    public PageInfo buildPageInfo() {
+        // Page info is taken from the parent log fragment, then from the activity, and only then
+        // built locally, so this child logs as part of its enclosing page.
+        Fragment parentFragment = getParentFragment();
+        if (parentFragment instanceof LogFragment) {
+            return ((LogFragment) parentFragment).getSinglePageInfo();
+        } else if (getActivity() instanceof LogActivity) {
+            return ((LogActivity) getActivity()).copyActivityPageInfo(this);
+        } else {
+            return super.buildPageInfo();
+        }
+    }
+
+    @Override
+    public void syncSearchKeyword() {
+        if (mGetSearchKeywordable == null)
+            return;
+        if (TextUtils.equals(dataSourceViewModel.getKeyword(), mGetSearchKeywordable.getSearchKeyword())) {
+            return;
+        }
+        search(mGetSearchKeywordable.getSearchKeyword());
+    }
+
+    @Override
+    public Map getFooterTips() {
+        Map map = new HashMap<>();
+        map.put(6, "已经显示全部内容");
+        return map;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        try {
+            // Expects the first decoration to be an ItemSpaceDecoration. If there is none, or it
+            // has another type, the exception leaves mItemDecoration null and the delegate's null
+            // check skips it.
+            mItemDecoration = (ItemSpaceDecoration) feedList.getItemDecorationAt(0);
+        } catch (Exception e) {
+            mItemDecoration = null;
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // init() must run before initViewModel(), which reads the mFilterBoxView that init()
+        // assigns.
+        super.onViewCreated(view, savedInstanceState);
+        init();
+        initViewModel();
+        addOnVisibilityChangedListener(mFragmentVisibilityChangedListener);
+    }
+
+    @Override
+    protected void loadDataWithAuth(boolean b) {
+        // data is loaded through search(String)
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_child_search_feed;
+    }
+
+    @Override
+    public void search(String keyword) {
+        // Ignored until init() has assigned the filter box and refresh layout.
+        if(!mInited)return;
+        dataSourceViewModel.setKeyword(keyword);
+        //搜索 要恢复位置 ,scrollToTop
+        scrollListToTop();
+        loadData(false);
+        // Hides the list and shows state 2 until onDataResult replaces it.
+        showEmptyView();
+    }
+
+    @Override
+    protected ViewHolderDelegate createViewHolderDelegate() {
+        ViewHolderDelegate delegate = new ViewHolderDelegate() {
+            @Nullable
+            @Override
+            public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                // Only the special card type is built here. Any other type turns off the item
+                // spacing decoration for good and returns null.
+                if (viewType == 569101) {
+                    return new SpecialCardViewHolder(parent);
+                } else {
+                    if (mItemDecoration != null) {
+                        mItemDecoration.setEnabled(false);
+                    }
+                    return null;
+                }
+            }
+        };
+        return delegate;
+    }
+
+    @Override
+    public int getFeedListType() {
+        return FeedListType.SEARCHFEED_TYPE.type;
+    }
+
+    @Override
+    protected void onFeedDataLoaded(boolean isFeedList, boolean isRefresh, Pair result, List data, List updateList) {
+        super.onFeedDataLoaded(isFeedList, isRefresh, result, data, updateList);
+        selectParentDefaultTab();
+        // Result logging happens only for a fresh search, not for load-more pages.
+        if (isRefresh)
+            FeedLogUtils.logSearchResult(this);
+    }
+}

@@ -1,0 +1,331 @@
+package com.netease.gl.compfeed.feed.list.sub.search;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.gl.compfeed.R;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchGroupChatBinding;
+import com.netease.gl.compfeed.feed.log.FeedLogUtils;
+import com.netease.gl.compfeed.search.adapter.SearchListAdapter;
+import com.netease.gl.compfeed.search.helper.SensitiveWordHelper;
+import com.netease.gl.glbase.app.AppContextHolder;
+import com.netease.gl.glbase.log.page.core.PageInfo;
+import com.netease.gl.glbase.log.page.core.PageLogProvider;
+import com.netease.gl.glbase.log.page.core.PageLogUtil;
+import com.netease.gl.glbase.log.page.core.PageLogUtils;
+import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener;
+import com.netease.gl.glbase.log.page.view.LogActivity;
+import com.netease.gl.glbase.log.page.view.LogFragment;
+import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
+import com.netease.gl.glbase.util.network.NetworkUtil;
+import com.netease.gl.service.base.ui.extra.GetSearchKeywordable;
+import com.netease.gl.service.base.widget.refresh.GLRefreshLayout;
+import com.netease.gl.service.base.widget.refresh.GLRefreshableLD;
+import com.netease.gl.servicenet.proto.result.NetResult;
+import com.netease.gl.servicesearch.bean.SearchResultList;
+import com.netease.gl.servicesearch.proto.SearchPageResult;
+
+import java.util.List;
+
+/**
+ * Group chat search, paged by hand. Pull refresh returns an empty LiveData, so only search()
+ * starts a new query at page 0.
+ */
+public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implements PageLogProvider {
+
+    private FragmentChildSearchGroupChatBinding mBinding;
+    private SearchListAdapter mAdapter;
+
+    private MutableLiveData<SearchPageResult> mResultLiveData;
+
+    private boolean mSensitiveWord;
+
+    private final FragmentVisibilityListener mFragmentVisibilityChangedListener = visible -> onVisibilityChanged(visible);
+
+    /**
+     * Same rule as the feed page: re-search on becoming visible only when the host keyword has
+     * changed.
+     */
+    private void onVisibilityChanged(boolean b) {
+        if (b && mGetSearchKeywordable != null) {
+            if (TextUtils.equals(mCurrentKeyword, mGetSearchKeywordable.getSearchKeyword())) return;
+            search(mGetSearchKeywordable.getSearchKeyword());
+        }
+    }
+
+    public ChildSearchGroupChatFragment() {
+    }
+
+    public static ChildSearchGroupChatFragment newInstance() {
+        return new ChildSearchGroupChatFragment();
+    }
+
+    private void showLoadError(NetResult result) {
+        if (mSensitiveWord) FeedLogUtils.logSensitiveWord(PageLogUtil.getPageId(this), mCurrentKeyword);
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
+            String showError = AppContextHolder.getContext().getString(R.string.search_fail);
+            if (result != null && !TextUtils.isEmpty(result.getMessage())) showError = result.getMessage();
+            mBinding.emptyView.setErrorText(showError);
+            mBinding.emptyView.setStateImage(8, R.drawable.pic_byebye);
+            mBinding.emptyView.setActionText(8, "");
+        } else {
+            mBinding.emptyView.setErrorTextRes(R.string.not_net_tip);
+            mBinding.emptyView.setActionTextRes(8, R.string.refresh);
+            mBinding.emptyView.setStateImage(8, R.drawable.pic_net_error);
+        }
+        mBinding.emptyView.showState(8);
+    }
+
+    private void scrollToTop(){
+        try {
+            mBinding.recyclerview.scrollToPosition(0);
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Cleared before a new query, so the last keyword's sensitive state is not shown while
+     * loading.
+     */
+    private void resetSensitiveState() {
+        mSensitiveWord = false;
+        updateSearchState();
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return mBinding.recyclerview;
+    }
+
+    @Override
+    public ListItemLoadWidget getLoadWidget() {
+        return mBinding.emptyView;
+    }
+
+    @Override
+    public GLRefreshLayout getRefreshLayout() {
+        return mBinding.refreshLayout;
+    }
+
+    @Override
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
+    }
+
+    @Override
+    public GLRefreshableLD getRefreshableLD() {
+        return glRefreshableLD;
+    }
+
+    @Override
+    public void setGetSearchKeywordable(GetSearchKeywordable getSearchKeywordable) {
+        this.mGetSearchKeywordable = getSearchKeywordable;
+    }
+
+    @Override
+    public PageInfo buildPageInfo() {
+        if (isInParentPage()) return super.buildPageInfo();
+        Fragment fragment = getParentFragment();
+        if (fragment instanceof LogFragment) {
+            return ((LogFragment) fragment).getSinglePageInfo();
+        } else if (getActivity() instanceof LogActivity) {
+            return ((LogActivity) getActivity()).copyActivityPageInfo(this);
+        } else {
+            return super.buildPageInfo();
+        }
+    }
+
+    public int getUserItemCount() {
+        int itemCount = 0;
+        if (mAdapter != null && mAdapter.getData() != null) {
+            for (Object s : mAdapter.getData()) {
+                if (s instanceof SearchResultList.ResultItem)
+                    itemCount++;
+            }
+        }
+        return itemCount;
+    }
+
+    public boolean isSensitiveWord() {
+        return mSensitiveWord;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mResultLiveData = new MutableLiveData<>();
+        mResultLiveData.observe(this,mResultProtoObserver);
+    }
+
+    private GLRefreshableLD glRefreshableLD = new GLRefreshableLD() {
+        @Override
+        public LiveData loadMore() {
+            loadSearchPage(mCurrentKeyword, false);
+            mNotifyAutoLoadMore = new MutableLiveData<>();
+            return mNotifyAutoLoadMore;
+        }
+
+        @Override
+        public LiveData refresh() {
+            return new MutableLiveData();
+        }
+    };
+
+    private Observer<SearchPageResult> mResultProtoObserver = new Observer<SearchPageResult>() {
+        @Override
+        public void onChanged(SearchPageResult result) {
+            // A null result keeps the previous page number, so the same next page is requested
+            // again.
+            if (result !=null){
+                mCurrentPage = result.getPage();
+            }
+        }
+    };
+
+    @Override
+    protected void initViews() {
+        try {
+            PageLogUtils.registerPage(getSinglePageInfo());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The adapter is created before super.initViews(), so getAdapter() is non-null from then
+        // on.
+        mAdapter = new SearchListAdapter(getContext(), getDefaultViewModel(), 2, this);
+        mAdapter.setPageClass(ChildSearchGroupChatFragment.class);
+        super.initViews();
+    }
+
+    /**
+     * isCurrentRefresh, set by the last loadSearchPage call, decides the path: a refresh replaces
+     * the adapter data and updates the empty state, load-more appends.
+     */
+    Observer<SearchResultList> listObserver = new Observer<SearchResultList>() {
+        @Override
+        public void onChanged(SearchResultList responseList) {
+            if (responseList == null) return;
+            if(responseList.getResponse() != null) {
+                mSensitiveWord = SensitiveWordHelper.isSensitive(responseList.getResponse().getResult().getCode());
+                // The total count is taken from the first page only.
+                if (isCurrentRefresh)
+                    protoTotalElements = responseList.getResponse().getTotalElements();
+                updateSearchState();
+            }
+            if (responseList.isSuccess()) {
+                List list = responseList.getList();
+                onSearchResult(list);
+                if(isCurrentRefresh) {
+                    mAdapter.setData(list);
+                    if (list != null && list.size() > 0) {
+                        // A first page with fewer than 10 items may not fill the screen, so the
+                        // auto loader checks whether another page is needed.
+                        if(list.size() < 10){
+                            if (mAutoLoadMore != null){
+                                mAutoLoadMore.loadMoreIsNeed(mBinding.recyclerview,mBinding.recyclerview.getLayoutManager());
+                            }
+                        }
+                        mBinding.recyclerview.setVisibility(View.VISIBLE);
+                        mBinding.emptyView.showState(1);
+                    } else {
+                        mBinding.emptyView.setStateImage(4, R.drawable.pic_byebye);
+                        mBinding.emptyView.showState(4);
+                    }
+                } else {
+                    mAdapter.addData(list);
+                }
+            } else {
+                onSearchResult(null);
+                // Failed load-more pages show no error; the list stays as it was.
+                if(isCurrentRefresh)
+                    showLoadError(responseList.getResponse().getResult());
+            }
+            // After every page, the load-end footer follows the auto loader's touch-end flag.
+            if (mAutoLoadMore != null)
+                mAdapter.setLoadEnd(mAutoLoadMore.isTouchEnd());
+            updateSearchState();
+            if (isCurrentRefresh)
+                FeedLogUtils.logSearchResult(ChildSearchGroupChatFragment.this);
+        }
+    };
+
+    /**
+     * With an empty keyword or no adapter yet, nothing loads and mCurrentKeyword keeps its old
+     * value. A refresh asks for page 0, load-more for mCurrentPage + 1.
+     */
+    public void loadSearchPage(String keyword, boolean isRefresh) {
+        if(TextUtils.isEmpty(keyword)) return;
+        if(mAdapter == null)return;
+        mCurrentKeyword = keyword;
+        isCurrentRefresh = isRefresh;
+        mAdapter.setKeyword(mCurrentKeyword);
+        int page = 0;
+        if(!isRefresh) {
+            page = mCurrentPage + 1;
+        }
+        getDefaultViewModel().getSearchRepo().searchGroupChat(keyword, page,mResultLiveData).observe(this, listObserver);
+    }
+
+    @Override
+    public void syncSearchKeyword() {
+        // Skips syncing until the views and the binding exist.
+        if (!mInited) return;
+        if(mBinding == null) return;
+        super.syncSearchKeyword();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        addOnVisibilityChangedListener(mFragmentVisibilityChangedListener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_search_group_chat, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void search(String keyword) {
+        if (!mInited) return;
+        resetSensitiveState();
+        // Clears touch-end so load-more works again for the new keyword.
+        mAutoLoadMore.setTouchEnd(false);
+        scrollToTop();
+        mBinding.emptyView.showState(2);
+        mBinding.recyclerview.setVisibility(View.GONE);
+        loadSearchPage(keyword, true);
+    }
+
+    @Override
+    public String providePageId() {
+        // When nested in a parent page, that parent's id is used, with "" when it has none.
+        if (isInParentPage()) {
+            Fragment fragment = getParentFragment();
+            String pageId = PageLogUtil.getPageId(fragment);
+            return TextUtils.isEmpty(pageId) ? "" : pageId;
+        } else {
+            return getSinglePageInfo().id;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mAdapter != null)
+            mAdapter.release();
+    }
+}

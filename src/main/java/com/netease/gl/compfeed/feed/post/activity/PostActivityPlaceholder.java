@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.feed.post.activity;
+
+public final class PostActivityPlaceholder {
+}

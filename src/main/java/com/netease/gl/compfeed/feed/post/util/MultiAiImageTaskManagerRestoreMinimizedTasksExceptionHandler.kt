@@ -1,0 +1,18 @@
+package com.netease.gl.compfeed.feed.post.util
+
+import com.netease.gl.glbase.util.log.LogUtil
+import com.netease.xcrash.Util
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class RestoreMinimizedTasksExceptionHandler :
+    CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        LogUtil.e(
+            Util.d(""),
+            Util.d(""),
+            exception
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.gl.compfeed.feed.post.util
+
+import com.netease.gl.glbase.util.log.LogUtil
+import com.netease.xcrash.Util
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+internal class RestoreTaskFromHistoryExceptionHandler(private val localId: String) :
+    CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        LogUtil.e(
+            Util.d(""),
+            Util.d("") + localId + Util.d("") + exception.message,
+            exception
+        )
+        MultiAiImageTaskManager.removeTask(localId)
+    }
+}

@@ -1,0 +1,14 @@
+package com.netease.gl.compfeed.feed.post.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.netease.gl.compfeed.R
+
+class AiGenerateTopStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    AiGenerateTopBaseStatusView(context, attrs, defStyleAttr) {
+    init {
+        LayoutInflater.from(context).inflate(R.layout.widget_feed_post_top_status, this, true)
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.netease.gl.compfeed.feed.post.view
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import track.ViewClickTracker
+
+internal class PlatformToggleClickListener(private val clPlatform: ConstraintLayout) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        ViewClickTracker.onClick(v)
+        clPlatform.isSelected = !clPlatform.isSelected
+    }
+}

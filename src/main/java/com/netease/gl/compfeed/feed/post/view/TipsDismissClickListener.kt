@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.feed.post.view
+
+import android.view.View
+import track.ViewClickTracker
+
+internal object TipsDismissClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        ViewClickTracker.onClick(v)
+    }
+}

@@ -1,0 +1,51 @@
+package com.netease.gl.compfeed.feed.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.xcrash.Util;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.Locale;
+
+public class FeedNumUtil {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static String getFeedNum(long j, String str) {
+        ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.feed.util.FeedNumUtil.changeQuickRedirect;
+        Class[] clsArr = {Long.TYPE, String.class};
+        Object[] objArr = {new Long(j), str};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 54253, clsArr, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        return j >= 10000 ? String.format(Locale.CHINA, Util.d("") + str, new DecimalFormat(Util.d("")).format(j / 10000.0d)) : String.format(Locale.CHINA, Util.d("") + str, Long.valueOf(j));
+    }
+
+    public static String getFormatNum(long j, String str) {
+        ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.feed.util.FeedNumUtil.changeQuickRedirect;
+        Class[] clsArr = {Long.TYPE, String.class};
+        Object[] objArr = {new Long(j), str};
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 54252, clsArr, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        if (j > 99990000) {
+            return Util.d("") + str;
+        }
+        String d = Util.d("");
+        if (j >= 10000000) {
+            DecimalFormat decimalFormat = new DecimalFormat(Util.d(""));
+            decimalFormat.setRoundingMode(RoundingMode.DOWN);
+            return String.format(Locale.CHINA, d + str, decimalFormat.format(j / 10000.0d));
+        } else if (j >= 10000) {
+            DecimalFormat decimalFormat2 = new DecimalFormat(Util.d(""));
+            decimalFormat2.setRoundingMode(RoundingMode.DOWN);
+            return String.format(Locale.CHINA, d + str, decimalFormat2.format(j / 10000.0d));
+        } else {
+            return String.format(Locale.CHINA, Util.d("") + str, Long.valueOf(j));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.gl.compfeed.game
+
+import android.view.View
+import com.netease.gl.glbase.dialog.CommonDialog
+
+class BookDialogCancelListener(
+    private val dialog: CommonDialog,
+): View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.gl.compfeed.game.category.viewmodel
+
+import ee.Function
+import ve.Function1
+
+// Adapts a Kotlin function to the Rx Function interface.
+internal class GameCategoryTabViewModelFunction<T, R>(private val function: Function1<T, R>) :
+    Function<T, R> {
+    override fun apply(t: T): R {
+        return function.invoke(t)
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.gl.compfeed.game.discovery.view.banner
+
+import android.view.View
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.game.discovery.entity.ReturnUserBigCardVBean
+
+class BindReturnBottomCardDetachedClickListener(
+    private val data: ReturnUserBigCardVBean,
+    private val cardView: View
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        data.link?.also {
+            Sdks.getServiceH5Sdk().webLaunchUtil().launch(cardView.context, it)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.netease.gl.compfeed.game.game.fragment
+
+import androidx.lifecycle.Observer
+
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+    override fun onChanged(value: T) {
+        function(value)
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.gl.compfeed.immerseVideo
+
+import com.netease.cc.svgaplayer.SVGAParser
+import com.netease.gl.service.base.assets.SvgaParseUtils
+import io.reactivex.observers.a_2
+
+class SvgDrawableObserver(
+    private val parser: SVGAParser,
+    private val taskView: TaskFlatbreadEntryView
+) : a_2<String>() {
+
+    override fun onNext(path: String) {
+        SvgaParseUtils.parseSvga(parser, path,
+            SvgDrawableParseCompletion(
+                taskView
+            )
+        )
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.compfeed.immerseVideo.incentiveTask
+
+import com.google.gson.reflect.TypeToken
+
+internal class AwardNameTypeToken : TypeToken<Map<String, Any>>()

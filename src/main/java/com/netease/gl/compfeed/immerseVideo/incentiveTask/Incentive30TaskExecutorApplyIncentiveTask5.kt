@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.immerseVideo.incentiveTask
+
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun Incentive30TaskExecutor.applyIncentiveTask5() {
+    coroutineScope {
+        taskData.riskUser = true
+        updateTaskState()
+    }
+}

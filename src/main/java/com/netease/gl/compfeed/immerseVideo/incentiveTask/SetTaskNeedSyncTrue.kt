@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.immerseVideo.incentiveTask
+
+import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.setTaskNeedSyncTrue(
+    task: IncentiveTask
+) {
+    task.needSync = true
+}

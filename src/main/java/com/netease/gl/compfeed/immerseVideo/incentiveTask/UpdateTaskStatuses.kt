@@ -1,0 +1,12 @@
+package com.netease.gl.compfeed.immerseVideo.incentiveTask
+
+import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
+import com.netease.gl.serviceact.bean.act.incentive.UserStatus
+
+fun IncentiveTaskExecutor.updateTaskStatuses(
+    task: IncentiveTask,
+    newTaskUserStatuses: UserStatus,
+) {
+    task.userStatuses?.updateProgressAndStepStatus(newTaskUserStatuses.progress)
+    updateNewUserGuideState()
+}

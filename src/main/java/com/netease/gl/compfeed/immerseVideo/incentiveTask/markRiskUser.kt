@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.immerseVideo.incentiveTask
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 将用户标记为风险用户
+ */
+internal fun markRiskUser(executor: IncentiveTaskExecutor): suspend CoroutineScope.() -> Unit = {
+    executor.taskData.riskUser = true
+    executor.updateTaskState()
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.immerseVideo.incentiveTask.view
+
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskData
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.event.ShowIncentiveTaskBubbleEvent
+import com.netease.gl.glbase.util.EventbusUtil
+import kotlinx.coroutines.delay
+
+suspend fun IncentiveTaskEntryViewNormalV2.showTimingStart(task: IncentiveTaskData) {
+    delay(2000)
+    EventbusUtil.post(ShowIncentiveTaskBubbleEvent.TimingWelcome(task))
+}

@@ -1,0 +1,3 @@
+package com.netease.gl.compfeed.immerseVideo.model
+
+class GameTaskDialogRoleUpdateEvent(val squareId: String)

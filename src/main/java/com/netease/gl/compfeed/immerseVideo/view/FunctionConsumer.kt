@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.immerseVideo.view
+
+import ee.Consumer
+
+import ve.Function1
+
+class FunctionConsumer<T>(private val function: Function1<T, Unit>): Consumer<T> {
+    override fun accept(t: T) {
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.immerseVideo.webview
+
+fun switchVideoStreamingSquare() {
+}

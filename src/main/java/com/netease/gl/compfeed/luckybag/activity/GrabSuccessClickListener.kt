@@ -1,0 +1,30 @@
+package com.netease.gl.compfeed.luckybag.activity
+
+import android.view.View
+import clicktrack.ViewClickTracker
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.log.LuckBagLogHelper
+import com.netease.gl.compfeed.luckybag.bean.LuckyBagTimeSlotConfig
+import com.netease.xcrash.Util
+
+class GrabSuccessClickListener(
+    private val timeSlotConfig: LuckyBagTimeSlotConfig?,
+    private val activity: LuckBagActivity,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        ViewClickTracker.trackClick(v)
+        timeSlotConfig?.grabSuccessButtonJumlUrl?.let {
+            Sdks.serviceH5Sdk.webLaunchUtil()
+                .launch(activity, it)
+        }
+        activity.close()
+
+        LuckBagLogHelper.logClkRedEnvelopesResultPopups(
+            activity.mPageId,
+            Util.d(""),
+            activity.mResultAmount,
+            timeSlotConfig?.grabSuccessButtonJumlUrl
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.compfeed.mall.ui.widget
+
+interface OnItemSelectListener {
+    fun onItemSelectListener(text:String)
+}

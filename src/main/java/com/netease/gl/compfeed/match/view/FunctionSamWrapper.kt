@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.match.view
+
+import io.reactivex.functions.Function
+
+class FunctionSamWrapper(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
+
+    override fun apply(t: Any?): Any? {
+        return function.invoke(t)
+    }
+}

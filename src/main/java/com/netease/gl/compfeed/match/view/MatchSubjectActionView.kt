@@ -1,0 +1,290 @@
+package com.netease.gl.compfeed.match.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.core.content.ContextCompat
+
+import be.m_2
+
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.databinding.ItemMatchSubjectActionBinding
+import com.netease.gl.compfeed.match.MatchSubjectHelper
+import com.netease.gl.glbase.toast.ToastUtil
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo
+import com.netease.permission.GLPermissionManager
+import com.netease.permission.PermissionConfig
+import com.netease.permission.SimpleResultCall
+import com.netease.permission.util.GLPermissionUtils
+import com.netease.xcrash.Util
+
+import io.reactivex.disposables.Disposable
+
+import java.net.URLEncoder
+
+import kotlin.Pair
+
+import util.DensityUtil2
+
+class MatchSubjectActionView @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0
+) : FrameLayout(context, attributeSet, defAttr) {
+    private var onClick: ((ContestScheduleInfo, String) -> Unit)? = null
+    private val mBinding by lazy {
+        ItemMatchSubjectActionBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            true
+        )
+    }
+    private var enterRoomDisposable: Disposable? = null
+    private var addCalendarDisposable: Disposable? = null
+    private val dp10 by lazy { DensityUtil2.dp2px(context, 10f) }
+    private val dp1 by lazy { DensityUtil2.dp2px(context, 1f) }
+
+    private val subscribeStyle by lazy {
+        buildBorderDrawable(ContextCompat.getColor(context, R.color.gl_color_text_FA4A4A))
+    }
+
+    private val subscribedStyle by lazy {
+        buildBorderDrawable(ContextCompat.getColor(context, R.color.gl_color_text_ADB0C0))
+    }
+
+    private val liveStyle by lazy {
+        buildFillStyle(ContextCompat.getColor(context, R.color.gl_color_text_FA4A4A))
+    }
+
+    init {
+        initView()
+    }
+
+    private fun buildBorderDrawable(strokeColor: Int): Drawable {
+        return GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            cornerRadius = dp10.toFloat()
+            setStroke(dp1, strokeColor)
+        }
+    }
+
+    private fun buildFillStyle(color: Int): Drawable {
+        return GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            cornerRadius = dp10.toFloat()
+            setColor(color)
+        }
+    }
+
+    private fun initView() {
+
+    }
+
+    fun initData(
+        competitionId: String?,
+        scheduleInfo: ContestScheduleInfo?,
+        onClick: ((ContestScheduleInfo, String) -> Unit)?,
+    ) {
+        this.onClick = onClick
+        val status = scheduleInfo?.scheduleStatus
+        when (status) {
+            Util.d("") -> {
+                onLiveState(scheduleInfo!!)
+                return
+            }
+
+            Util.d("") -> {
+                onLookBackState(scheduleInfo!!)
+                return
+            }
+
+            Util.d("") -> {
+                onSubscribeState(competitionId, scheduleInfo!!)
+                return
+            }
+        }
+
+        // Unknown or missing status: hide the action
+        visibility = View.INVISIBLE
+    }
+
+    private fun onSubscribeState(
+        competitionId: String?,
+        scheduleInfo: ContestScheduleInfo,
+    ) {
+        visibility = View.VISIBLE
+        if (MatchSubjectHelper.isAddedCalendar(context, competitionId, scheduleInfo)) {
+            mBinding.tvStatus.background = subscribedStyle
+            mBinding.tvStatus.setTextColor(
+                ContextCompat.getColor(
+                    context,
+                    R.color.gl_color_text_ADB0C0
+                )
+            )
+            mBinding.tvStatus.text = Util.d("")
+            mBinding.tvStatus.setOnClickListener {
+
+            }
+        } else {
+            mBinding.tvStatus.background = subscribeStyle
+            mBinding.tvStatus.setTextColor(
+                ContextCompat.getColor(
+                    context,
+                    R.color.color_FA4A4A
+                )
+            )
+            mBinding.tvStatus.text = Util.d("")
+            mBinding.tvStatus.setOnClickListener {
+                checkAddCalendar(competitionId, scheduleInfo)
+                onClick?.invoke(scheduleInfo, Util.d(""))
+            }
+        }
+
+    }
+
+    private fun checkAddCalendar(
+        competitionId: String?,
+        scheduleInfo: ContestScheduleInfo
+    ) {
+        val firstPermission = Util.d("")
+        val secondPermission = Util.d("")
+        val isWritePermissionGranted =
+            GLPermissionUtils.check(context, arrayOf(firstPermission, secondPermission))
+        if (isWritePermissionGranted) {
+            addCalendar(competitionId, scheduleInfo)
+        } else {
+            val permissions =
+                GLPermissionManager.get().inject(context) ?: return
+            permissions.request(
+                object : SimpleResultCall() {
+                    override fun granted() {
+                        addCalendar(competitionId, scheduleInfo)
+                    }
+
+                    override fun denied(never: Boolean) {
+                    }
+                },
+                PermissionConfig.Builder()
+                    .addPermission(arrayOf(firstPermission, secondPermission))
+                    .build()
+            )
+        }
+    }
+
+    private fun addCalendar(
+        competitionId: String?,
+        scheduleInfo: ContestScheduleInfo,
+    ) {
+        addCalendarDisposable?.dispose()
+        addCalendarDisposable =
+            Rx2Creator.createObservable {
+                Pair(
+                    scheduleInfo.liveData?.liveType,
+                    scheduleInfo.liveData?.liveVal
+                )
+            }.e0 { (liveType, liveVal) ->
+                // Resolve the link that goes into the calendar event
+                if (liveType == Util.d("")) {
+                    m_2.w0(getUlink("${MatchSubjectHelper.getCCHost()}${liveVal}"))
+                } else if (liveType == Util.d("")) {
+                    RepoHelper.getCCRepo()?.exchangeLiveRoomRx(liveVal)?.x0 {
+                        if (it.isSuccess) {
+                            getUlink("${MatchSubjectHelper.getCCHost()}${it.specific!!.roomId ?: ""}/${it.specific!!.channelId ?: ""}/")
+                        } else {
+                            "${Util.d("")}${competitionId}"
+                        }
+                    }
+                } else {
+                    m_2.w0("${Util.d("")}${competitionId}")
+                }
+            }.x0 {
+                MatchSubjectHelper.addMatchSchedule(
+                    context,
+                    competitionId,
+                    scheduleInfo,
+                    it
+                )
+            }
+                .v(Rx2Schedulers.observableIoToMain())
+                .V0({
+                    if (it) {
+                        ToastUtil.showToast(
+                            context,
+                            Util.d("")
+                        )
+                        onSubscribeState(competitionId, scheduleInfo)
+                    }
+                }, { })
+    }
+
+    private fun getUlink(url: String): String {
+        return "${Util.d("")}${encodeUrl(url)}"
+    }
+
+    private fun encodeUrl(url: String?): String? {
+        return if (url.isNullOrEmpty()) {
+            null
+        } else {
+            URLEncoder.encode(url, Util.d(""))
+        }
+    }
+
+    private fun onLookBackState(scheduleInfo: ContestScheduleInfo) {
+        if (scheduleInfo.outcome == null || scheduleInfo.outcome?.playbackUrl.isNullOrEmpty()) {
+            visibility = View.INVISIBLE
+            return
+        }
+
+        visibility = View.VISIBLE
+        mBinding.tvStatus.background = subscribeStyle
+        mBinding.tvStatus.setTextColor(
+            ContextCompat.getColor(
+                context,
+                R.color.color_FA4A4A
+            )
+        )
+        mBinding.tvStatus.text = Util.d("")
+        mBinding.tvStatus.setOnClickListener {
+            Sdks.getServiceH5Sdk().webLaunchUtil()
+                .launch(context, scheduleInfo.outcome?.playbackUrl)
+            onClick?.invoke(scheduleInfo, Util.d(""))
+        }
+
+    }
+
+    private fun onLiveState(scheduleInfo: ContestScheduleInfo) {
+        val liveData = scheduleInfo.liveData
+        if (liveData?.isValid() == true) {
+            visibility = View.VISIBLE
+            mBinding.tvStatus.background = liveStyle
+            mBinding.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.white))
+            mBinding.tvStatus.text = Util.d("")
+            mBinding.tvStatus.setOnClickListener {
+                enterRoomDisposable?.dispose()
+                enterRoomDisposable = MatchSubjectHelper.enterCCLiveRoom(
+                    context,
+                    liveData,
+                    Util.d("")
+                )
+                onClick?.invoke(scheduleInfo, Util.d(""))
+            }
+        } else {
+            visibility = View.INVISIBLE
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        enterRoomDisposable?.dispose()
+        enterRoomDisposable = null
+        addCalendarDisposable?.dispose()
+        addCalendarDisposable = null
+    }
+}

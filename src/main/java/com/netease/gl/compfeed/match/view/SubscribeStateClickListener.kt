@@ -1,0 +1,10 @@
+package com.netease.gl.compfeed.match.view
+
+import android.view.View
+import tracker.ViewClickTracker
+
+object SubscribeStateClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ViewClickTracker.track(v)
+    }
+}

@@ -1,0 +1,56 @@
+package com.netease.gl.compfeed.redpacket.circle
+
+import android.animation.Animator
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class FadeInAnimEndListener(
+    private val fragment: CircleRedPacketResultFragment
+) : Animator.AnimatorListener {
+
+    companion object {
+        @JvmStatic
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        if (PatchProxy.proxy(
+                arrayOf(animation),
+                this, changeQuickRedirect, false, 66002,
+                arrayOf(Animator::class.java), Void.TYPE).isSupported) {
+            return
+        }
+
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (PatchProxy.proxy(
+                arrayOf(animation),
+                this, changeQuickRedirect, false, 66001,
+                arrayOf(Animator::class.java), Void.TYPE).isSupported) {
+            return
+        }
+
+        fragment.scaledInAnim.start()
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+        if (PatchProxy.proxy(
+                arrayOf(animation),
+                this, changeQuickRedirect, false, 66000,
+                arrayOf(Animator::class.java), Void.TYPE).isSupported) {
+            return
+        }
+
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        if (PatchProxy.proxy(
+                arrayOf(animation),
+                this, changeQuickRedirect, false, 66003,
+                arrayOf(Animator::class.java), Void.TYPE).isSupported) {
+            return
+        }
+
+    }
+}

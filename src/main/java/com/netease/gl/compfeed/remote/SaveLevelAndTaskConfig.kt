@@ -1,0 +1,21 @@
+package com.netease.gl.compfeed.remote
+
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.netease.gl.service.base.base.ContextProvider
+import com.netease.gl.serviceact.bean.act.nsh.NshLevelAndTaskConfig
+import com.netease.gl.servicefeed.sdk.Sdks
+import com.netease.xcrash.Util
+
+internal suspend fun saveLevelAndTaskConfig(config: NshLevelAndTaskConfig?) {
+    val key = Util.d("")
+    try {
+        val text = Gson().toJson(config)
+        if (TextUtils.equals(text, Sdks.getServiceCacheSdk().gameConfig.getStringBlock(key, ""))) {
+            return
+        }
+        Sdks.getServiceCacheSdk().gameConfig.put(key, text)
+        L36RemoteUpdateManager.updateIfHasWidget(ContextProvider.getGlobalContext())
+    } catch (e: Exception) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.netease.gl.compfeed.remote.l22
+
+class L22AppWidgetEvent(
+    var action: String,
+    var toolName: String
+)

@@ -1,0 +1,109 @@
+package com.netease.gl.compfeed.search.helper
+
+import android.graphics.Paint
+import com.netease.xcrash.Util
+
+object TextEllipsisHelper {
+    /**
+     * @param text 排版对象
+     * @param maxWidth 最大宽度
+     * @param ellipsisRangeStart 可消除范围
+     * @param ellipsisRangeEnd
+     * @param ellipsisOrder trueasc，false:desc
+     * @param ellipsis 消除成功后用來做補空的文本
+     * @param actualEllipsisRange 实际的消除范围
+     */
+    @JvmStatic
+    fun getAppropriateWidthText(
+        paint: Paint,
+        text: String?,
+        maxWidth: Int,
+        ellipsisRangeStart: Int = -1,
+        ellipsisRangeEnd: Int = -1,
+        ellipsisOrder: Boolean = false,
+        ellipsis: String = Util.d(""),
+        actualEllipsisRange: IntArray? = null
+    ): String {
+        if (text.isNullOrEmpty() || maxWidth <= 0) {
+            if (actualEllipsisRange != null) {
+                actualEllipsisRange[0] = -1
+                actualEllipsisRange[1] = -1
+            }
+            return ""
+        }
+        var outText = text;
+        val minEllipsisIdx: Int = if (ellipsisRangeStart in 0 until text.length) {
+            ellipsisRangeStart
+        } else {
+            0
+        }
+        val maxEllipsisIdx: Int = if (ellipsisRangeEnd in 0 until text.length) {
+            ellipsisRangeEnd
+        } else {
+            text.length - 1
+        }
+        if (ellipsisRangeStart > ellipsisRangeEnd) {
+            if (actualEllipsisRange != null) {
+                actualEllipsisRange[0] = -1
+                actualEllipsisRange[1] = -1
+            }
+            return outText
+        }
+        val builder = StringBuilder(text)
+        var curDeleteIdx = -1
+        var isAppendEllipsis = false
+        while (paint.measureText(
+                builder.toString()
+            ) > maxWidth
+        ) {
+            var newDeleteIdx = -1;
+            if (!ellipsisOrder) {
+                //desc
+                if (curDeleteIdx == -1) {
+                    newDeleteIdx = minEllipsisIdx
+                } else {
+                    newDeleteIdx = curDeleteIdx + 1
+                }
+            } else {
+                //asc
+                if (curDeleteIdx == -1) {
+                    newDeleteIdx = maxEllipsisIdx
+                } else {
+                    newDeleteIdx = curDeleteIdx - 1
+                }
+            }
+            if (newDeleteIdx < minEllipsisIdx || newDeleteIdx > maxEllipsisIdx) {
+                break
+            }
+            curDeleteIdx = newDeleteIdx
+            val realIndex: Int = if (isAppendEllipsis && !ellipsisOrder) {
+                curDeleteIdx + (ellipsis.length - (curDeleteIdx - minEllipsisIdx))
+            } else {
+                curDeleteIdx
+            }
+            builder.deleteCharAt(realIndex)
+            if (!isAppendEllipsis) {
+                //添加替代
+                builder.insert(realIndex, ellipsis);
+                isAppendEllipsis = true;
+            }
+        }
+        if (actualEllipsisRange != null) {
+            if (curDeleteIdx == -1) {
+                //无需改变宽度
+                actualEllipsisRange[0] = -1
+                actualEllipsisRange[1] = -1
+            } else {
+                if (!ellipsisOrder) {
+                    actualEllipsisRange[0] = minEllipsisIdx
+                    actualEllipsisRange[1] = curDeleteIdx
+                } else {
+                    actualEllipsisRange[0] = curDeleteIdx
+                    actualEllipsisRange[1] = maxEllipsisIdx
+                }
+            }
+        }
+        outText = builder.toString()
+        return outText
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.gl.compfeed.sidebar
+
+import android.view.View
+import androidx.annotation.DrawableRes
+
+class MenuItemViewBean(
+
+  @DrawableRes val iconResId: Int = 0,
+
+  val title: String = "",
+
+  val action: (View) -> Unit
+
+) {
+
+}

@@ -1,0 +1,25 @@
+package com.netease.gl.compfeed.sidebar.fragment
+
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import tracker.ViewClickTracker
+
+internal class TitleEditOffListener constructor(private val isFavType: Boolean, private val adapter: GlDrawerFragment.Adapter) : View.OnClickListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onClick(v: View?) {
+        if (!PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 58630, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
+            if (isFavType) {
+                adapter.setEdit(false, adapter.isEditOther)
+            } else {
+                adapter.setEdit(adapter.isEditFav, false)
+            }
+            adapter.rebuildItem()
+        }
+        ViewClickTracker.trackClick(v)
+    }
+}

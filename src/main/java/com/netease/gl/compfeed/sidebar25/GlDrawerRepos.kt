@@ -1,0 +1,255 @@
+package com.netease.gl.compfeed.sidebar25
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.glbase.util.CollectionUtil
+import com.netease.gl.glbase.util.ListUtils
+import com.netease.gl.glbase.util.log.LogUtil
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
+import com.netease.gl.service.base.base.ContextProvider
+import com.netease.gl.service.base.helper.CommonCircleConfigHelper
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.viewmodel.DefaultViewModel
+import com.netease.gl.serviceaccount.db.entity.AuthEntity
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData
+import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo
+import com.netease.gl.servicefeed.user.repo.UInfoRepo
+import com.netease.xcrash.Util
+import vb.k_2
+import xb.a_2
+import yb.c_2
+import yb.h_2
+import java.util.ArrayList
+import java.util.concurrent.Callable
+
+class GlDrawerRepos(private val viewModel: DefaultViewModel) {
+
+    /**
+     * 从服务器请求最新圈子分组内容
+     */
+    private fun requestRemoteCircleData(repo: DiscoveryRepo): k_2<CycleGameCacheData> {
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(repo), this, changeQuickRedirect, false, 58942, arrayOf<Class<*>>(
+                DiscoveryRepo::class.java), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<CycleGameCacheData>
+        } else {
+            val recentGame = requestRecentGameList()
+            return k_2.Z0(repo.getCycle2ConfigRx(),
+                loadSquareList(),
+                recentGame,
+                h_2<AppConfigEntity, List<AppConfigEntity>, List<String>, CycleGameCacheData> { t1, t2, t3 ->
+                    val data = CycleGameCacheData()
+                    val nGames = arrayListOf<AppConfigEntity>()
+                    val nInterest = arrayListOf<AppConfigEntity>()
+                    val nCooperative = arrayListOf<AppConfigEntity>()
+                    ListUtils.foreach(t2) {
+                        when (it.type) {
+                            Util.d("") -> nGames.add(it)
+                            Util.d("") -> nInterest.add(it)
+                            Util.d("") -> nCooperative.add(it)
+                            else -> { /* 其他类型忽略 */ }
+                        }
+                    }
+
+                    GLCircleDataManager.updateCache(t1, nGames, nInterest, nCooperative, viewModel.executors)
+
+                    data.gameCategory = ListUtils.find(t1.getItemList()) {
+                        TextUtils.equals(it.name, ContextProvider.getGlobalContext().getString(R.string.main_circle_list_view_model_game_circle_classification))
+                    }
+                    data.gameList = nGames
+                    data.interestList = nInterest
+                    data.cooperativeList = nCooperative
+                    data
+                })
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun requestCycleGameFromCache(): k_2<CycleGameCacheData> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58939, arrayOfNulls<Class<*>>(0), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<CycleGameCacheData>
+        } else {
+            return viewModel.getDiscoveryRepo().loadCycleGameDataFromCache().l0(a_2.a())
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun requestHotGameCircleFromCache(): k_2<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58940, arrayOfNulls<Class<*>>(0), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<List<AppConfigEntity>>
+        } else {
+            LogUtil.i(TAG, Util.d(""))
+            val gameListObs = requestCycleGameFromCache().f0 { it.gameList }
+            return buildHotListObserver(gameListObs)
+        }
+    }
+
+    fun requestRemoteData(): k_2<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58943, arrayOfNulls<Class<*>>(0), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<List<AppConfigEntity>>
+        } else {
+            val discoveryRepo = RepoHelper.getDiscoveryRepo()
+            val legacy = requestRemoteCircleData(discoveryRepo).G0(ec.a_2.c()).f0 { it.gameList }
+            return buildHotListObserver(legacy)
+        }
+    }
+
+    /**
+     * 从网络中请求圈子配置
+     */
+    fun requestCycle2ConfigFromNetwork(): k_2<AppConfigEntity> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58938,
+                arrayOfNulls<Class<*>>(0), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<AppConfigEntity>
+        } else {
+            return RepoHelper.getDiscoveryRepo().getCycle2Config().q(Rx2Schedulers.observableIoToMain())
+        }
+    }
+
+    private fun requestRecentGameList(): k_2<List<String>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58935, arrayOfNulls<Class<*>>(0), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<List<String>>
+        } else {
+            return Rx2Creator.createObservable(Callable<AuthEntity> {
+                if (!Sdks.serviceConfigSdk.abtestHelper().isSquareChoiceData()) {
+                    throw IllegalAccessException(Util.d(""))
+                } else {
+                    return@Callable viewModel.getAuthRepo().getLoggedInEntity()
+                }
+            }).P {
+                viewModel.getDiscoveryRepo().loadRecentGameList(it)
+            }.q0 {
+                return@q0 emptyList<String>()
+            }.f0 {
+                val result = arrayListOf<String>()
+                ListUtils.foreach(it) {
+                    val gameInfo = Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(it)
+                    val squareId = if (gameInfo != null && gameInfo.getSquareId() != null) {
+                        gameInfo.getSquareId()
+                    } else {
+                        Sdks.serviceUserSdk.chatSquareUserLevelCache().getSquareIdByAppKey(it)
+                    }
+                    if (squareId != null) {
+                        result.add(squareId)
+                    }
+                }
+                val result2 = arrayListOf<String>()
+                if (result.size  > 3) {
+                    result2.addAll(result.subList(0, 3))
+                } else {
+                    result2.addAll(result)
+                }
+                return@f0 result2
+            }
+        }
+    }
+
+    fun loadSquareList(): k_2<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58936, arrayOfNulls<Class<*>>(0), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<List<AppConfigEntity>>
+        } else {
+            LogUtil.i(TAG, Util.d(""))
+
+            val uInfoRepo: UInfoRepo = viewModel.getUInfoRepo()
+            val discoveryRepo = RepoHelper.getDiscoveryRepo()
+
+            return Rx2Creator.createObservable(Callable<AppConfigEntity> {
+                LogUtil.i(TAG, Util.d(""))
+                val globalContext = ContextProvider.getGlobalContext()
+                ListUtils.find(Sdks.serviceConfigSdk.configManager().getConfigEntityList(globalContext, 132)) {
+                    TextUtils.equals(Util.d(""), it.name)
+                }
+            }).P {
+                val bdIdList = ListUtils.map(it.getItemList()) { it.value }
+                if (uInfoRepo.isBdUser(bdIdList)) {
+                    uInfoRepo.isGameSensitiveUser(it.value)
+                } else {
+                    k_2.e0(true)
+                }
+            }.q0 {
+                return@q0 true
+            }.P {
+                if (it) {
+                    discoveryRepo.getGameCircleListV2Rx(Util.d(""), Util.d(""))
+                } else {
+                    discoveryRepo.getGameCircleListV2Rx(Util.d(""), Util.d(""), Util.d(""))
+                }
+            }
+        }
+    }
+
+    fun requestRecentVisitGameCircleList(): k_2<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58937, arrayOfNulls<Class<*>>(0), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<List<AppConfigEntity>>
+        } else {
+            return Rx2Creator.createObservable(Callable<List<AppConfigEntity>> {
+                LogUtil.i(TAG, Util.d(""))
+                CommonCircleConfigHelper.initEditCircleList()
+                val result = arrayListOf<AppConfigEntity>()
+                for (squareId in CommonCircleConfigHelper.getOrderedCircleList()) {
+                    try {
+                        val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
+                        if (square != null) {
+                            result.add(square)
+                        }
+                    } catch (exception: Exception) {
+                        LogUtil.w(TAG, Util.d("") + exception, true)
+                    }
+                }
+                return@Callable result
+            }).q(Rx2Schedulers.observableComputationToMain())
+        }
+    }
+
+    private fun buildHotListObserver(gameListObservable: k_2<List<AppConfigEntity>>): k_2<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(gameListObservable), this, changeQuickRedirect, false, 58941, arrayOf<Class<*>>(
+                k_2::class.java), k_2::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as k_2<List<AppConfigEntity>>
+        } else {
+            return k_2.a1(requestRecentGameList(), gameListObservable,
+                c_2<List<String>, List<AppConfigEntity>, Pair<List<String>, List<AppConfigEntity>>> { t1, t2 -> Pair(t1, t2) }).f0 {
+                val recentPlayGame = it.first
+                val square: List<AppConfigEntity> = it.second
+                val filterResult = ArrayList<AppConfigEntity>(square)
+                ListUtils.filter(filterResult,
+                        object : ListUtils.Queryable<AppConfigEntity> {
+                            override fun hit(element: AppConfigEntity): Boolean {
+                                return recentPlayGame.contains(element.id) ||
+                                        CollectionUtil.isEmpty(element.getCategories()) ||
+                                        !element.getCategories().contains(ContextProvider.getGlobalContext().getString(R.string.main_circle_list_view_model_popular))
+                            }
+                        })
+
+                val playList = ListUtils.map(recentPlayGame) {
+                    Sdks.serviceFeedSdk.squareCache().getSquare(it)
+                }
+                if (playList != null) {
+                    val list = playList.map { it!! }
+                    filterResult.addAll(0, list)
+                }
+
+                if (filterResult.size > 12) filterResult.subList(0, 12) else filterResult
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+}

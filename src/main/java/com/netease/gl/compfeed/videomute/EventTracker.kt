@@ -1,0 +1,8 @@
+package com.netease.gl.compfeed.videomute
+
+interface EventTracker {
+    /**
+     * Attribute values may be null.
+     */
+    fun trackEvent2(eventName: String, attributes: Map<String, Any?>)
+}

@@ -1,0 +1,21 @@
+package com.netease.gl.compfeed.videomute
+
+import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.serviceconfig.abtest.ABTestType
+import reactive.Observable
+
+class VideoMuteAbTestSource : VideoMuteChangeSource {
+    /**
+     * Emits whenever the VIDEO_FIRST_VIDEO_MUTE experiment changes. getUid reports that same
+     * experiment's value.
+     */
+    override fun observeSetting(): Observable<*> {
+        return ComponentRegistry.getInstance()
+            .getAbTestService()
+            .observeAbTest(true, ABTestType.VIDEO_FIRST_VIDEO_MUTE, false)
+    }
+
+    override fun getUid(): String {
+        return ComponentRegistry.getInstance().getAbTestService().getAbTestValue(true, null, ABTestType.VIDEO_FIRST_VIDEO_MUTE, null)
+    }
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.compfeed.videomute
+
+interface VideoMuteSettingStore2 {
+    /**
+     * Nullable, so callers must handle a missing flag as well as true or false.
+     */
+    fun getMutedFlag(): Boolean?
+    fun setMuted(muted: Boolean)
+    fun getUserSetting(): VideoMuteUserSetting
+    fun updateUserSetting(setting: VideoMuteUserSetting): b00.a_2
+}

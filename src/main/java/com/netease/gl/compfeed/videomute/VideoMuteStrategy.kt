@@ -1,0 +1,16 @@
+package com.netease.gl.compfeed.videomute
+
+import b00.Observable
+
+interface VideoMuteStrategy {
+    fun isExperimentEnabled(): Boolean
+
+    /**
+     * A null result is allowed here, unlike the element type of decideAsync.
+     */
+    fun decide(input: VideoMuteStrategyInput): VideoMuteStrategyResult?
+
+    fun decideAsync(input: VideoMuteStrategyInput): Observable<VideoMuteStrategyResult>
+
+    companion object
+}

@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.widget.drawer;
+
+public final class DrawerPlaceholderH {
+}

@@ -1,0 +1,28 @@
+package com.netease.gl.component
+
+import android.app.Application
+import appconfig.AppConfigCenter
+import com.netease.gl.AppCore
+import com.plugin.component.IComponent
+import com.plugin.component.anno.AutoInjectComponent
+
+@AutoInjectComponent(impl = ServiceIMSdkImpl::class)
+class ServiceIMComponent : IComponent {
+
+    override fun attachComponent(application: Application) {
+
+        // AppCore is set up before AppConfigCenter initializes; keep this order when adding steps.
+        AppCore.setup(application)
+        //组件服务初始化
+        AppConfigCenter.initialize(application)
+
+    }
+
+    /**
+     * Nothing is released on detach.
+     */
+    override fun detachComponent() {
+    }
+
+
+}

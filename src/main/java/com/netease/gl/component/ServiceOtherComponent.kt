@@ -1,0 +1,27 @@
+package com.netease.gl.component
+
+import android.app.Application
+import appconfig.AppConfigCenter
+import com.netease.gl.AppCore
+import com.plugin.component.IComponent
+import com.plugin.component.anno.AutoInjectComponent
+
+@AutoInjectComponent(impl = ServiceOtherSdkImpl::class)
+class ServiceOtherComponent : IComponent {
+
+    override fun attachComponent(application: Application) {
+
+        AppCore.setup(application)
+        //组件服务初始化
+        AppConfigCenter.initialize(application)
+
+    }
+
+    /**
+     * Nothing is released on detach.
+     */
+    override fun detachComponent() {
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.compsetting
+
+object SettingRouter {
+    lateinit var router: CompSettingRouter
+}

@@ -1,0 +1,21 @@
+package com.netease.gl.compsetting.adapter
+
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.glbase.dialog.CommonDialog
+import tracker.ViewClickTracker
+
+class ConfirmDismissClickListener(private val dialog: CommonDialog) : View.OnClickListener {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onClick(view: View) {
+        ViewClickTracker.trackClick(view)
+        if (!PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 70777, arrayOf(View::class.java), Void.TYPE).isSupported)
+            dialog.dismiss()
+    }
+}

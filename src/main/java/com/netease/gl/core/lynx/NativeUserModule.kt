@@ -1,0 +1,316 @@
+package com.netease.gl.core.lynx
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.zenlafen.jsbridge.LynxModule
+import com.zenlafen.jsbridge.LynxMethod
+import com.zenlafen.react.bridge.Callback
+import com.zenlafen.tasm.behavior.p_2
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.serviceh5.jssdk.X5WebUtils
+import com.netease.gl.serviceh5.jssdk.bean.Result
+import com.netease.gl.serviceh5.jssdk.bean.request.RequestGetMyGameRoleList
+import com.netease.gl.serviceh5.jssdk.bean.request.RequestGetRegisteredGameRoleList
+import com.netease.gl.serviceh5.jssdk.bean.result.ResultCheckLogined
+import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetMyInfo
+import com.netease.gl.serviceh5.jssdk.bean.result.ResultMyGameRoleList
+import com.netease.gl.serviceh5.jssdk.bean.result.ResultRegisteredGameRoleList
+import com.netease.gl.serviceim.business.game.model.RoleEntity
+import com.netease.gl.servicenet.executor.DefaultExecutors
+import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.gl.serviceuser.proto.model.UserInfo
+import com.netease.xcrash.Util
+import androidx.lifecycle.Observer
+import ee.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
+import le.a_2
+
+class NativeUserModule(context: Context) : LynxModule(context) {
+    private var compositeDisposable = CompositeDisposable()
+    private val handler = Handler(Looper.getMainLooper())
+
+    private fun getContext(): Context {
+        val mContext = mContext as p_2
+        return mContext.b()
+    }
+
+    private val context =getContext()
+
+    @LynxMethod
+    fun checkLogined(param: String?, callback: Callback) {
+        val resultCheckLogined =
+            Result.SUCCESS(ResultCheckLogined(RepoHelper.isLogined()))
+        callback.invoke(
+            X5WebUtils.result2String(
+                resultCheckLogined,
+                ResultCheckLogined.RESULT_TYPE_TOKEN
+            )
+        )
+    }
+
+    @LynxMethod
+    fun getMyInfo(param: String?, callback: Callback) {
+        val repo = RepoHelper.getUInfoRepo()
+        if (repo == null) {
+            callback.invoke(
+                X5WebUtils.result2String(
+                    Result.ERROR(
+                        201,
+                        Util.d("")
+                    ), ResultGetMyInfo.RESULT_TYPE_TOKEN
+                )
+            )
+        } else {
+            handler.post {
+                val listData = repo.myUserInfo
+                //只取第一次回调的值，随后移除观察者
+                listData.observeForever(object : Observer<UserInfo> {
+                    override fun onChanged(userInfo: UserInfo?) {
+                        listData.removeObserver(this)
+                        if (userInfo == null || userInfo.uinfo == null) {
+                            callback.invoke(
+                                X5WebUtils.result2String(
+                                    Result.ERROR(
+                                        201,
+                                        Util.d("")
+                                    ),
+                                    ResultGetMyInfo.RESULT_TYPE_TOKEN
+                                )
+                            )
+                        } else {
+                            val uInfo = userInfo!!.uinfo
+                            val resultData = ResultGetMyInfo(
+                                uInfo.uid, uInfo.nick, uInfo.icon, uInfo.birth,
+                                uInfo.location, uInfo.gender
+                            )
+                            val result = Result.SUCCESS(resultData)
+                            callback.invoke(
+                                X5WebUtils.result2String(
+                                    result,
+                                    ResultGetMyInfo.RESULT_TYPE_TOKEN
+                                )
+                            )
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+
+    @LynxMethod
+    fun getMyGameRoleList(param: String?, callback: Callback) {
+        val request = X5WebUtils.string2Request(param, object : TypeToken<RequestGetMyGameRoleList>() {})
+        if (request == null || !request.shouldReqOnlyCurrentAccount()) {
+            val repo = RepoHelper.getUInfoRepo()
+            val disposable = repo?.queryRoleRx(RepoHelper.getUid())
+                ?.v(Rx2Schedulers.observableIoToMain())
+                ?.V0(object : f_2<GLResult<List<RoleEntity>>> {
+                    override fun accept(listGLResult: GLResult<List<RoleEntity>>?) {
+                        if (listGLResult == null || listGLResult.result == null) return
+                        if (listGLResult.isSuccess) {
+                            val data = ResultMyGameRoleList(listGLResult.specific)
+                            val result = Result.SUCCESS(data)
+                            callback.invoke(
+                                X5WebUtils.result2String(
+                                    result,
+                                    ResultMyGameRoleList.RESULT_TYPE_TOKEN
+                                )
+                            )
+                        } else {
+                            callback.invoke(
+                                X5WebUtils.result2String(
+                                    Result.ERROR(
+                                        listGLResult.result.code,
+                                        listGLResult.result.message
+                                    ),
+                                    object : TypeToken<Result<String>>() {}
+                                )
+                            )
+                        }
+                    }
+                }, object : f_2<Throwable> {
+                    override fun accept(throwable: Throwable) {
+                        callback.invoke(
+                            X5WebUtils.result2String(
+                                Result.ERROR(
+                                    40021,
+                                    throwable.message
+                                ),
+                                object : TypeToken<Result<String>>() {}
+                            )
+                        )
+                    }
+                })
+            disposable?.let { compositeDisposable.c(it) }
+        }else{
+            val appKey = request.appKey
+            val repo = RepoHelper.getUInfoRepo()
+            if (repo == null) {
+                callback.invoke(
+                    X5WebUtils.result2String(
+                        Result.ERROR(
+                            40021,
+                            Util.d("")
+                        ),
+                        object : TypeToken<Result<String>>() {}
+                    )
+                )
+            } else {
+                val bindRx = repo.getBindingListByMyAccount(appKey)
+                    .v(Rx2Schedulers.observableIoToMain())
+                val disposable = bindRx.V0(
+                    { result: GLResult<List<RoleEntity?>> ->
+                        if (result != null && result.result != null) {
+                            if (result.isSuccess) {
+                                callback.invoke(
+                                    X5WebUtils.result2String(
+                                        Result.SUCCESS(
+                                            ResultMyGameRoleList(
+                                                result.specific
+                                            )
+                                        ),
+                                        ResultMyGameRoleList.RESULT_TYPE_TOKEN
+                                    )
+                                )
+                            } else {
+                                callback.invoke(
+                                    X5WebUtils.result2String(
+                                        Result.ERROR(
+                                            result.result.code,
+                                            result.result.message
+                                        ),
+                                        object : TypeToken<Result<String>>() {}
+                                    )
+                                )
+                            }
+                        }
+                    },
+                    { throwable: Throwable ->
+                        callback.invoke(
+                            X5WebUtils.result2String(
+                                Result.ERROR(
+                                    40021,
+                                    throwable.message
+                                ),
+                                object : TypeToken<Result<String>>() {}
+                            )
+                        )
+                    })
+                compositeDisposable.c(disposable)
+            }
+        }
+    }
+
+    @LynxMethod
+    fun getRegisteredGameRoleList(param: String?, callback: Callback) {
+        val request = X5WebUtils.string2Request(param, object : TypeToken<RequestGetRegisteredGameRoleList>() {})
+        if (request != null) {
+            val repo = RepoHelper.getUInfoRepo()
+            val bindRx = repo?.requestRegisteredRoleListRx()
+                ?.v(Rx2Schedulers.observableIoToMain())
+            val disposable = bindRx?.V0(
+                { result: GLResult<List<RoleEntity?>?> ->
+                    if (result.isSuccess) {
+                        callback.invoke(
+                            X5WebUtils.result2String(
+                                Result.SUCCESS(
+                                    ResultRegisteredGameRoleList(
+                                        result.specific
+                                    )
+                                ),
+                                ResultRegisteredGameRoleList.RESULT_TYPE_TOKEN
+                            )
+                        )
+                    } else {
+                        callback.invoke(
+                            X5WebUtils.result2String(
+                                Result.ERROR(
+                                    result.result.code,
+                                    result.result.message
+                                ),
+                                object : TypeToken<Result<String>>() {}
+                            )
+                        )
+                    }
+                },
+                { throwable: Throwable? ->
+                    callback.invoke(
+                        X5WebUtils.result2String(
+                            Result.ERROR(),
+                            object : TypeToken<Result<String>>() {}
+                        )
+                    )
+                })
+            disposable?.let { compositeDisposable.c(it) }
+        }
+    }
+
+    @LynxMethod
+    fun getCircleBindRole(param: String?, callback: Callback) {
+        val squareId: String = JsonParser.parseString(param)?.asJsonObject?.get(Util.d(""))?.asString ?: ""
+        val appKey: String = JsonParser.parseString(param)?.asJsonObject?.get(Util.d(""))?.asString ?: ""
+        val callable: CircleBindRoleDisposable1 = CircleBindRoleDisposable1(squareId, Ref.ObjectRef<String>()
+           .also { it.element = appKey })
+        val circleBindRole = Rx2Creator.createObservable(callable).Z0(
+            DefaultExecutors.getInstance().databaseIOScheduler()
+        )
+        val disposable: Disposable? = circleBindRole.V0({
+               callback.invoke(
+                   X5WebUtils.result2String(
+                       Result.SUCCESS(it),
+                       object : TypeToken<Result<RoleEntity>>() {}
+                   )
+               )
+        }, {
+            callback.invoke(
+                X5WebUtils.result2String(
+                    Result.ERROR(), object : TypeToken<Result<String>>() {}
+                )
+            )
+        })
+
+        compositeDisposable.c(disposable)
+    }
+
+    @LynxMethod
+    fun checkUserChoice(param: String?, callback: Callback) {
+        val callable: CheckUserChoiceDisposable1 = CheckUserChoiceDisposable1(param)
+        val check = Rx2Creator.createObservable(callable).Z0(
+            a_2.c()
+        )
+        val disposable: Disposable? = check.V0({
+            callback.invoke(
+                X5WebUtils.result2String(
+                    Result.SUCCESS(
+                        UserChoiceResult(it!!)
+                    ), object : TypeToken<Result<UserChoiceResult?>?>(){}
+                )
+            )
+        }, {
+            callback.invoke(
+                X5WebUtils.result2String(
+                    Result.ERROR(), object :
+                        TypeToken<Result<String>>() {}
+                )
+            )
+        })
+
+        compositeDisposable.c(disposable)
+
+    }
+
+    override fun destroy() {
+        super.destroy()
+        compositeDisposable.dispose()
+        compositeDisposable = CompositeDisposable()
+        handler.removeCallbacksAndMessages(null)
+    }
+}

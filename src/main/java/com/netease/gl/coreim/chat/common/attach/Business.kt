@@ -1,0 +1,3 @@
+package com.netease.gl.coreim.chat.common.attach
+
+data class Business(val id: String?, val type: String?)

@@ -1,0 +1,6 @@
+package com.netease.gl.coreim.chat.common.model
+
+data class AiPetMessageRecentHistory(
+    val role: String,
+    val content: String?
+)

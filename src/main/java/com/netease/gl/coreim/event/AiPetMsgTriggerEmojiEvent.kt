@@ -1,0 +1,3 @@
+package com.netease.gl.coreim.event
+
+data class AiPetMsgTriggerEmojiEvent(val sessionId: String)

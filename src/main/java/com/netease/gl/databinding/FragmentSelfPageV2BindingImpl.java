@@ -1,0 +1,158 @@
+package com.netease.gl.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.R;
+import com.netease.gl.self.ability.AbilityCardContainer;
+import com.netease.gl.self.ui.view.ControlScrollView;
+import com.netease.gl.selfv2.AspectRatioFrameLayout;
+import com.netease.xcrash.StringDecrept;
+
+public class FragmentSelfPageV2BindingImpl extends FragmentSelfPageV2Binding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{StringDecrept.de("")}, new int[]{1}, new int[]{R.layout.include_self_tool_bar_layout_v2});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.Id.layout_self_page, 2);
+        sViewsWithIds.put(R.Id.effectBackgroundContainer, 3);
+        sViewsWithIds.put(R.Id.sv_content, 4);
+        sViewsWithIds.put(R.Id.statusBarHeight, 5);
+        sViewsWithIds.put(R.Id.header_container, 6);
+        sViewsWithIds.put(R.Id.self_ability_container, 7);
+        sViewsWithIds.put(R.Id.headerBackground, 8);
+    }
+    
+    @NonNull
+    private final ConstraintLayout mboundView0;
+    
+    private long mDirtyFlags = -1L;
+    
+    public FragmentSelfPageV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentSelfPageV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (AspectRatioFrameLayout) bindings[3]
+            , (ImageView) bindings[8]
+            , (FrameLayout) bindings[6]
+            , (IncludeSelfToolBarLayoutV2Binding) bindings[1]
+            , (FrameLayout) bindings[2]
+            , (AbilityCardContainer) bindings[7]
+            , (Space) bindings[5]
+            , (ControlScrollView) bindings[4]
+            );
+        setContainedBinding(this.includeSelfToolBar);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    
+    @Override
+    public void invalidateAll() {
+        ChangeQuickRedirect changeQuickRedirect = FragmentSelfPageV2BindingImpl.changeQuickRedirect;
+        Class[] argsClass = new Class[0];
+        Class returnType = Void.TYPE;
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72556, argsClass, returnType).isSupported) {
+            return;
+        }
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        includeSelfToolBar.invalidateAll();
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        ChangeQuickRedirect changeQuickRedirect = FragmentSelfPageV2BindingImpl.changeQuickRedirect;
+        Class[] argsClass = new Class[0];
+        Class returnType = Boolean.TYPE;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72557, argsClass, returnType);
+        if(proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeSelfToolBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        
+        return true;
+    }
+    
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        ChangeQuickRedirect changeQuickRedirect = FragmentSelfPageV2BindingImpl.changeQuickRedirect;
+        Class[] argsClass = new Class[]{LifecycleOwner.class};
+        Class returnType = Void.TYPE;
+        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, 72558, argsClass, returnType).isSupported) {
+            return;
+        }
+        super.setLifecycleOwner(lifecycleOwner);
+        includeSelfToolBar.setLifecycleOwner(lifecycleOwner);
+    }
+    
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        Integer valueOf = new Integer(localFieldId);
+        Integer valueOf2 = new Integer(fieldId);
+        ChangeQuickRedirect changeQuickRedirect = FragmentSelfPageV2BindingImpl.changeQuickRedirect;
+        Class[] argsClass = new Class[]{Integer.TYPE, Object.class, Integer.TYPE};
+        Class returnType = Boolean.TYPE;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{valueOf, object, valueOf2}, this, changeQuickRedirect, false, 72559, argsClass, returnType);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : localFieldId != 0 ? false : onChangeIncludeSelfToolBar((IncludeSelfToolBarLayoutV2Binding) object, fieldId);
+    }
+    private boolean onChangeIncludeSelfToolBar(IncludeSelfToolBarLayoutV2Binding IncludeSelfToolBar, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public void executeBindings() {
+        ChangeQuickRedirect changeQuickRedirect = FragmentSelfPageV2BindingImpl.changeQuickRedirect;
+        Class[] argsClass = new Class[0];
+        Class returnType = Void.TYPE;
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72560, argsClass, returnType).isSupported) {
+            return;
+        }
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(includeSelfToolBar);
+    }
+}

@@ -1,0 +1,97 @@
+package com.netease.gl.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class IncludeSelfToolBarLayoutBindingImpl extends IncludeSelfToolBarLayoutBinding  {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.netease.gl.R.Id.bottomDividerLine, 9);
+        sViewsWithIds.put(com.netease.gl.R.Id.view_tool_space, 1);
+        sViewsWithIds.put(com.netease.gl.R.Id.tv_user_name, 2);
+        sViewsWithIds.put(com.netease.gl.R.Id.navi_settings, 3);
+        sViewsWithIds.put(com.netease.gl.R.Id.iv_qr_scan, 4);
+        sViewsWithIds.put(com.netease.gl.R.Id.rl_bar_ad, 5);
+        sViewsWithIds.put(com.netease.gl.R.Id.iv_bar_ad, 6);
+        sViewsWithIds.put(com.netease.gl.R.Id.iv_ad_red_dot, 7);
+        sViewsWithIds.put(com.netease.gl.R.Id.iv_setting_red_dot, 8);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public IncludeSelfToolBarLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private IncludeSelfToolBarLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[9]
+            , (android.view.View) bindings[7]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[4]
+            , (android.view.View) bindings[8]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[1]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 72605, new Class[0], Void.TYPE).isSupported) {
+            synchronized(this) {
+                    mDirtyFlags = 0x1L;
+            }
+            requestRebind();
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+            return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,4 @@
+package com.netease.gl.glbase.ui.widget;
+
+public final class WidgetPlaceholder {
+}

@@ -1,0 +1,20 @@
+package com.netease.gl.global
+
+import com.effective.android.anchors.task.b_2
+import com.netease.gl.glbase.app.BaseApplication
+import com.netease.gl.global.task.DownloadProcessTasks
+import com.netease.xcrash.Util
+
+class DownloadProcessTask : b_2(Util.d("")) {
+
+    override fun run(name: String) {
+        val application = BaseApplication.application
+        DownloadProcessTasks.run {
+            initContext(application!!, application)
+            appDirs.run()
+            rxPlugin.run()
+            httpDns.run()
+            downloadService.run()
+        }
+    }
+}

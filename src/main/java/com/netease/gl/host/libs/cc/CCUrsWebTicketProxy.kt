@@ -1,0 +1,5 @@
+package com.netease.gl.host.libs.cc
+
+class CCUrsWebTicketProxy {
+    var callback: ((String) -> Unit)? = null
+}

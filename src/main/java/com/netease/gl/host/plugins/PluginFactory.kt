@@ -1,0 +1,18 @@
+package com.netease.gl.host.plugins
+
+object PluginFactory {
+    private val allPluginMap = mutableMapOf<Int, IPlugin>()
+
+    init {
+        allPluginMap[PluginType.CC_PLUGIN.type()] = CCPlugin()
+    }
+
+    fun getAllPluginMap(): Map<Int, IPlugin> {
+        return allPluginMap
+    }
+
+    fun getPlugin(type: Int?): IPlugin? {
+        return allPluginMap[type ?: PluginType.UNKNOWN]
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.netease.gl.im.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.im.R;
+import com.netease.gl.service.base.widget.HeadImageView;
+
+public abstract class ItemAddManagerNormalBinding extends ViewDataBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    public final HeadImageView avatar;
+    @NonNull
+    public final FrameLayout frameLayoutHead;
+    @NonNull
+    public final ImageView ivAfterName;
+    @NonNull
+    public final ImageView ivDelete;
+    @NonNull
+    public final ImageView ivIconV;
+    @NonNull
+    public final TextView tvName;
+
+    public ItemAddManagerNormalBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        HeadImageView avatar, FrameLayout frameLayoutHead, ImageView ivAfterName, ImageView ivDelete,
+        ImageView ivIconV, TextView tvName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatar = avatar;
+        this.frameLayoutHead = frameLayoutHead;
+        this.ivAfterName = ivAfterName;
+        this.ivDelete = ivDelete;
+        this.ivIconV = ivIconV;
+        this.tvName = tvName;
+    }
+
+    @NonNull
+    public static ItemAddManagerNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater}, null, changeQuickRedirect, true, 77950,
+            new Class[]{LayoutInflater.class}, ItemAddManagerNormalBinding.class);
+        if (result.isSupported) {
+            return (ItemAddManagerNormalBinding) result.result;
+        }
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemAddManagerNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        // Robust passes boolean arguments boxed as a Byte
+        Byte attachFlag = Byte.valueOf(attachToRoot ? (byte) 1 : (byte) 0);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, root, attachFlag}, null, changeQuickRedirect,
+            true, 77949, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class},
+            ItemAddManagerNormalBinding.class);
+        if (result.isSupported) {
+            return (ItemAddManagerNormalBinding) result.result;
+        }
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemAddManagerNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemAddManagerNormalBinding>inflateInternal(inflater, R.layout.item_add_manager_normal, root, attachToRoot, component);
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemAddManagerNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemAddManagerNormalBinding>inflateInternal(inflater, R.layout.item_add_manager_normal, null, false, component);
+    }
+
+    public static ItemAddManagerNormalBinding bind(@NonNull View view) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 77951,
+            new Class[]{View.class}, ItemAddManagerNormalBinding.class);
+        if (result.isSupported) {
+            return (ItemAddManagerNormalBinding) result.result;
+        }
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemAddManagerNormalBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemAddManagerNormalBinding)bind(component, view, R.layout.item_add_manager_normal);
+    }
+}

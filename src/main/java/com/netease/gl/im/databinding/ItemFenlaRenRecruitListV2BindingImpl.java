@@ -1,0 +1,110 @@
+package com.netease.gl.im.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.im.R;
+
+/**
+ * Concrete binding for item_team_up_recruit_list_v2. With no expressions bound, executeBindings
+ * has only the dirty flag to clear.
+ */
+public class ItemFenlaRenRecruitListV2BindingImpl extends ItemFenlaRenRecruitListV2Binding {
+public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+  static {
+    // Ids map to slots of the mapBindings array, with slot 0 reserved for the root. That gives 11
+    // entries in all. Each slot number has to agree with the cast used in the private constructor.
+    sViewsWithIds.put(R.id.titleBucket, 1);
+    sViewsWithIds.put(R.id.myTeamTag, 2);
+    sViewsWithIds.put(R.id.tvTitle, 3);
+    sViewsWithIds.put(R.id.layoutNum, 4);
+    sViewsWithIds.put(R.id.tvMemberCount, 5);
+    sViewsWithIds.put(R.id.tvMemberLimit, 6);
+    sViewsWithIds.put(R.id.ryMember, 7);
+    sViewsWithIds.put(R.id.btnJoin, 8);
+    sViewsWithIds.put(R.id.hsv1, 9);
+    sViewsWithIds.put(R.id.layoutTag, 10);
+  }
+  // views
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+  public ItemFenlaRenRecruitListV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+  private ItemFenlaRenRecruitListV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (android.widget.TextView) bindings[8]
+      , (android.widget.HorizontalScrollView) bindings[9]
+      , (com.netease.gl.service.base.ui.widget.shape.ShapeLinearLayout) bindings[4]
+      , (android.widget.LinearLayout) bindings[10]
+      , (android.widget.TextView) bindings[2]
+      , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+      , (android.widget.LinearLayout) bindings[1]
+      , (android.widget.TextView) bindings[5]
+      , (android.widget.TextView) bindings[6]
+      , (com.netease.gl.service.base.widget.FakeBoldEllipsisTextView) bindings[3]
+      );
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    // Once mapping is done the layout marker tag is removed. setRootTag then records this binding
+    // on the root view for later bind(view) lookups.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    PatchProxyResult res = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 78307, new Class[]{}, void.class);
+    if (res.isSupported) {
+      return;
+    }
+    synchronized(this) {
+        // A single bit suffices since no variables exist. requestRebind then schedules
+        // executeBindings.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        // Reports pending work from construction, because the flags start as all ones, until
+        // executeBindings resets them.
+        return mDirtyFlags != 0;
+    }
+  }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      // Only the flags are reset. The shared lock keeps this in step with invalidateAll and
+      // hasPendingBindings.
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

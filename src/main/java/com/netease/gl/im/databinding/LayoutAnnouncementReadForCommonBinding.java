@@ -1,0 +1,91 @@
+package com.netease.gl.im.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.im.R;
+import com.netease.gl.service.base.ui.widget.customview.RoundRectLayout;
+
+public abstract class LayoutAnnouncementReadForCommonBinding extends ViewDataBinding {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  @NonNull
+  public final SubsamplingScaleImageView annoImage;
+
+  @NonNull
+  public final RoundRectLayout roundLayout;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final LayoutAnnouncementUserInfoBinding userInfoLayout;
+
+  public LayoutAnnouncementReadForCommonBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SubsamplingScaleImageView annoImage, RoundRectLayout roundLayout,
+      TextView tvContent, LayoutAnnouncementUserInfoBinding userInfoLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.annoImage = annoImage;
+    this.roundLayout = roundLayout;
+    this.tvContent = tvContent;
+    this.userInfoLayout = userInfoLayout;
+  }
+
+  @NonNull
+  public static LayoutAnnouncementReadForCommonBinding inflate(@NonNull LayoutInflater inflater) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{inflater}, null, changeQuickRedirect, true, 78385, new Class[]{LayoutInflater.class}, LayoutAnnouncementReadForCommonBinding.class);
+    if (patchProxyResult.isSupported) {
+      return (LayoutAnnouncementReadForCommonBinding) patchProxyResult.result;
+    }
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutAnnouncementReadForCommonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{inflater, root, new Byte(attachToRoot ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 78384, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class}, LayoutAnnouncementReadForCommonBinding.class);
+    if (patchProxyResult.isSupported) {
+      return (LayoutAnnouncementReadForCommonBinding) patchProxyResult.result;
+    }
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutAnnouncementReadForCommonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutAnnouncementReadForCommonBinding>inflateInternal(inflater, R.layout.layout_announcement_read_for_common, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutAnnouncementReadForCommonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutAnnouncementReadForCommonBinding>inflateInternal(inflater, R.layout.layout_announcement_read_for_common, null, false, component);
+  }
+
+  public static LayoutAnnouncementReadForCommonBinding bind(@NonNull View view) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 78386, new Class[]{View.class}, LayoutAnnouncementReadForCommonBinding.class);
+    if (patchProxyResult.isSupported) {
+      return (LayoutAnnouncementReadForCommonBinding) patchProxyResult.result;
+    }
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutAnnouncementReadForCommonBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (LayoutAnnouncementReadForCommonBinding)bind(component, view, R.layout.layout_announcement_read_for_common);
+  }
+}

@@ -1,0 +1,121 @@
+package com.netease.gl.libmediabase.glide;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.libmediabase.callback.OnLoadCallback;
+import com.netease.gl.libmediabase.fp.FpConvertUtils;
+import com.netease.gl.libmediabase.glide.process.ProgressDispatcher;
+import com.netease.gl.libmediabase.nos.NosConvertUtils;
+import com.netease.xcrash.Util;
+
+import fetcher.OkHttpStreamFetcher;
+
+import option.OptionKey;
+import option.OptionSet;
+
+import java.io.InputStream;
+
+import loader.ModelLoader;
+import loader.ModelLoaderFactory;
+import loader.MultiModelLoaderFactory;
+import loader.UrlWithHeaders;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+public class GlOkHttpUrlLoader implements ModelLoader {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final Call.Factory client;
+
+    public GlOkHttpUrlLoader(@NonNull Call.Factory client) {
+        this.client = client;
+    }
+
+    @Override
+    public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull OptionSet options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79492, new Class[]{Object.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, ModelLoader.LoadData.class);
+        return proxyResult.isSupported ? (ModelLoader.LoadData) proxyResult.result : this.buildLoadData((UrlWithHeaders) model, width, height, options);
+    }
+
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull UrlWithHeaders model, int width, int height, @NonNull OptionSet options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79490, new Class[]{UrlWithHeaders.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, ModelLoader.LoadData.class);
+        if (proxyResult.isSupported) {
+            return (ModelLoader.LoadData) proxyResult.result;
+        } else {
+            if (model != null && !TextUtils.isEmpty(model.toStringUrl())) {
+                if (!NosConvertUtils.hasNosParmas(model.toStringUrl()) && NosConvertUtils.containsHost(model.toStringUrl())) {
+                    model = NosConvertUtils.convertGlideUrl(model, width, height, options);
+                }
+
+                if (!FpConvertUtils.hasfpParams(model.toStringUrl()) && FpConvertUtils.containsHost(model.toStringUrl())) {
+                    model = FpConvertUtils.convertGlideUrl(model, width, height, options);
+                }
+            }
+
+            // A load callback passed in the options receives the download progress
+            OptionKey OPTION = OptionKey.of(Util.decode(""));
+            if (options.get(OPTION) != null) {
+                ProgressDispatcher.expect(model.toStringUrl(), (OnLoadCallback) options.get(OPTION));
+            }
+
+            return new ModelLoader.LoadData(model, new OkHttpStreamFetcher(this.client, model));
+        }
+    }
+
+    @Override
+    public boolean handles(@NonNull Object model) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 79491, new Class[]{Object.class}, Boolean.TYPE);
+        return proxyResult.isSupported ? (Boolean) proxyResult.result : this.handles((UrlWithHeaders) model);
+    }
+
+    public boolean handles(@NonNull UrlWithHeaders model) {
+        return true;
+    }
+
+    public static class Factory implements ModelLoaderFactory<UrlWithHeaders, InputStream> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private static volatile Call.Factory internalClient;
+        private final Call.Factory client;
+
+        public Factory() {
+            this(getInternalClient());
+        }
+
+        public Factory(@NonNull Call.Factory client) {
+            this.client = client;
+        }
+
+        private static Call.Factory getInternalClient() {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], (Object) null, changeQuickRedirect, true, 79493, new Class[0], Call.Factory.class);
+            if (proxyResult.isSupported) {
+                return (Call.Factory) proxyResult.result;
+            } else {
+                if (internalClient == null) {
+                    synchronized (Factory.class) {
+                        if (internalClient == null) {
+                            internalClient = new OkHttpClient();
+                        }
+                    }
+                }
+
+                return internalClient;
+            }
+        }
+
+        @Override
+        @NonNull
+        public ModelLoader<UrlWithHeaders, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{multiFactory}, this, changeQuickRedirect, false, 79494, new Class[]{MultiModelLoaderFactory.class}, ModelLoader.class);
+            return proxyResult.isSupported ? (ModelLoader) proxyResult.result : new GlOkHttpUrlLoader(this.client);
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.netease.gl.lottie.view;
+
+public final class LottieViewSentinel {
+}

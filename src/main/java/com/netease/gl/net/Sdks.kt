@@ -1,0 +1,39 @@
+package com.netease.gl.net
+
+import android.app.Application
+import com.netease.gl.service.sdk.base.ServiceBaseSdk
+import com.netease.gl.serviceaccount.ServiceAccountSdk
+import com.netease.gl.serviceconfig.ServiceConfigSdk
+import com.netease.gl.servicedebug.ServiceDebugSdk
+import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
+import com.netease.gl.servicelog.ServiceLogSdk
+import component.SdkInitializer
+import component.ServiceLocator
+
+class Sdks {
+    companion object {
+        private val serviceDebugSdkLazy = lazy { ServiceLocator.getService(ServiceDebugSdk::class.java)!! }
+        private val serviceLogSdkLazy = lazy { ServiceLocator.getService(ServiceLogSdk::class.java)!! }
+        private val serviceConfigSdkLazy = lazy { ServiceLocator.getService(ServiceConfigSdk::class.java)!! }
+        private val serviceAccountSdkLazy = lazy { ServiceLocator.getService(ServiceAccountSdk::class.java)!! }
+        private val serviceFeedSdkLazy = lazy { ServiceLocator.getService(ServiceFeedSdk::class.java)!! }
+        private val serviceBaseSdkLazy = lazy { ServiceLocator.getService(ServiceBaseSdk::class.java)!! }
+
+        val serviceDebugSdk: ServiceDebugSdk
+            get() = serviceDebugSdkLazy.value
+        val serviceLogSdk: ServiceLogSdk
+            get() = serviceLogSdkLazy.value
+        val serviceConfigSdk: ServiceConfigSdk
+            get() = serviceConfigSdkLazy.value
+        val serviceAccountSdk: ServiceAccountSdk
+            get() = serviceAccountSdkLazy.value
+        val serviceFeedSdk: ServiceFeedSdk
+            get() = serviceFeedSdkLazy.value
+        val serviceBaseSdk: ServiceBaseSdk
+            get() = serviceBaseSdkLazy.value
+
+        fun init(application: Application) {
+            SdkInitializer.init(application)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.netease.gl.repo
+
+import be.m_2
+import com.netease.gl.service.base.repo.UserRepos
+import com.netease.gl.service.base.repo.imp.UserRepoImp
+import com.netease.gl.serviceim.business.team.model.TeamVoteEntity
+import com.netease.gl.serviceim.net.team.TeamVoteCreateProto
+import com.netease.gl.serviceim.net.team.TeamVoteEndProto
+import com.netease.gl.serviceim.net.team.TeamVoteGetMultiProto
+import com.netease.gl.serviceim.net.team.TeamVoteOptionResultProto
+import com.netease.gl.serviceim.net.team.TeamVoteSendMsgProto
+import com.netease.gl.serviceim.net.team.TeamVoteVoteProto
+import com.netease.gl.serviceim.repo.TeamRepo
+import com.netease.gl.servicenet.proto.result.GLResult
+
+class TeamRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, repos), TeamRepo {
+    override fun createTeamVote(anonymous: Boolean, teamId: Long, options: MutableList<String>?, content: String?, voteType: Int): m_2<GLResult<TeamVoteEntity>> {
+        return protoExecutor.rxExecute(
+            TeamVoteCreateProto(
+                anonymous,
+                teamId,
+                options,
+                content,
+                voteType
+            )
+        ).x0(fun(proto: TeamVoteCreateProto): GLResult<TeamVoteEntity> {
+            return inner_toCreateResult_repo_team_addimpl(proto)
+        })
+    }
+
+    override fun endTeamVote(voteId: String?): m_2<GLResult<TeamVoteEntity>> {
+        return protoExecutor.rxExecute(TeamVoteEndProto(voteId))
+            .x0(fun(proto: TeamVoteEndProto): GLResult<TeamVoteEntity> {
+                return inner_toEndResult_repo_team_addimpl(proto)
+            })
+    }
+
+    override fun resentTeamVote(voteId: String?): m_2<GLResult<TeamVoteEntity>> {
+        return protoExecutor.rxExecute(TeamVoteSendMsgProto(voteId))
+            .x0(fun(proto: TeamVoteSendMsgProto): GLResult<TeamVoteEntity> {
+                return inner_toResendResult_repo_team_addimpl(proto)
+            })
+    }
+
+    override fun voteTeamVote(optionIndexes: MutableList<Int>?, voteId: String?): m_2<GLResult<TeamVoteEntity>> {
+        return protoExecutor.rxExecute(
+            TeamVoteVoteProto(
+                optionIndexes,
+                voteId
+            )
+        ).x0(fun(proto: TeamVoteVoteProto): GLResult<TeamVoteEntity> {
+            return inner_toVoteResult_repo_team_addimpl(proto)
+        })
+    }
+
+    override fun getTeamVoteMulti(voteIds: MutableList<String>): m_2<GLResult<MutableList<TeamVoteEntity>>> {
+        return protoExecutor.rxExecute(TeamVoteGetMultiProto(voteIds))
+            .x0(fun(proto: TeamVoteGetMultiProto): GLResult<MutableList<TeamVoteEntity>> {
+                return inner_toMultiResult_repo_team_addimpl(proto)
+            })
+    }
+
+    override fun getTeamVoteResult(voteId: String?, optionIndex: Int): m_2<GLResult<MutableList<String>>> {
+        return protoExecutor.rxExecute(TeamVoteOptionResultProto(voteId, optionIndex))
+            .x0(fun(proto: TeamVoteOptionResultProto): GLResult<MutableList<String>> {
+                return inner_toOptionResult_repo_team_addimpl(proto)
+            })
+    }
+
+    companion object {
+        private fun inner_toCreateResult_repo_team_addimpl(proto: TeamVoteCreateProto): GLResult<TeamVoteEntity> {
+            return GLResult(proto.result, proto.mTeamVoteEntity)
+        }
+
+        private fun inner_toVoteResult_repo_team_addimpl(proto: TeamVoteVoteProto): GLResult<TeamVoteEntity> {
+            return GLResult(proto.result, proto.mTeamVoteEntity)
+        }
+
+        private fun inner_toEndResult_repo_team_addimpl(proto: TeamVoteEndProto): GLResult<TeamVoteEntity> {
+            return GLResult(proto.result, proto.mTeamVoteEntity)
+        }
+
+        private fun inner_toResendResult_repo_team_addimpl(proto: TeamVoteSendMsgProto): GLResult<TeamVoteEntity> {
+            return GLResult(proto.result, proto.mTeamVoteEntity)
+        }
+
+        private fun inner_toMultiResult_repo_team_addimpl(proto: TeamVoteGetMultiProto): GLResult<MutableList<TeamVoteEntity>> {
+            return GLResult(proto.result, proto.mVoteList)
+        }
+
+        private fun inner_toOptionResult_repo_team_addimpl(proto: TeamVoteOptionResultProto): GLResult<MutableList<String>> {
+            return GLResult(proto.result, proto.mUids)
+        }
+    }
+}

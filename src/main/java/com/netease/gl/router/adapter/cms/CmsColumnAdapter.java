@@ -1,0 +1,33 @@
+package com.netease.gl.router.adapter.cms;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.router.GlRouterParams;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+
+public class CmsColumnAdapter extends AbsCmsAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    int configType() {
+        return 75;
+    }
+
+    public GlRouterParams parse(AppConfigEntity appConfigEntity) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appConfigEntity}, this, changeQuickRedirect, false, 81454, new Class[]{AppConfigEntity.class}, GlRouterParams.class);
+        if (result.isSupported) {
+            return (GlRouterParams) result.result;
+        }
+        return new GlRouterParams(38, appConfigEntity.getValue());
+    }
+
+    @Override
+    public GlRouterParams parse(Object data) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 81455, new Class[]{Object.class}, GlRouterParams.class);
+        if (result.isSupported) {
+            return (GlRouterParams) result.result;
+        }
+        return parse((AppConfigEntity) data);
+    }
+}

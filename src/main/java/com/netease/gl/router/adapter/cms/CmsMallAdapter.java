@@ -1,0 +1,21 @@
+package com.netease.gl.router.adapter.cms;
+
+import com.netease.gl.router.GlRouterParams;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+
+public class CmsMallAdapter extends AbsCmsAdapter {
+
+    @Override
+    int configType() {
+        return 78;
+    }
+
+    public GlRouterParams parse(AppConfigEntity config) {
+        return new GlRouterParams(41, config.getValue());
+    }
+
+    @Override
+    public GlRouterParams parse(Object config) {
+        return parse((AppConfigEntity) config);
+    }
+}

@@ -1,0 +1,37 @@
+package com.netease.gl.router.adapter.cms;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.router.GlRouterParams;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+
+/**
+ * 跳转小队详情页
+ */
+public class CmsTeamInfoAdapter extends AbsCmsAdapter {
+
+    @Override
+    int configType() {
+        return 53;
+    }
+
+    public GlRouterParams parse(AppConfigEntity entity) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 81496, new Class[]{AppConfigEntity.class}, GlRouterParams.class);
+        if (proxyResult.isSupported) {
+            return (GlRouterParams) proxyResult.result;
+        }
+        return new GlRouterParams(21, entity.getValue());
+    }
+
+    @Override
+    public GlRouterParams parse(Object obj) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 81497, new Class[]{Object.class}, GlRouterParams.class);
+        if (proxyResult.isSupported) {
+            return (GlRouterParams) proxyResult.result;
+        }
+        return parse((AppConfigEntity) obj);
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,37 @@
+package com.netease.gl.router.adapter.cms;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.router.GlRouterParams;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+
+/**
+ * 话题详情页
+ */
+public class CmsTopicAdapter extends AbsCmsAdapter {
+
+    @Override
+    int configType() {
+        return 2;
+    }
+
+    public GlRouterParams parse(AppConfigEntity entity) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 81500, new Class[]{AppConfigEntity.class}, GlRouterParams.class);
+        if (proxyResult.isSupported) {
+            return (GlRouterParams) proxyResult.result;
+        }
+        return new GlRouterParams(8, entity.getValue());
+    }
+
+    @Override
+    public GlRouterParams parse(Object obj) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 81501, new Class[]{Object.class}, GlRouterParams.class);
+        if (proxyResult.isSupported) {
+            return (GlRouterParams) proxyResult.result;
+        }
+        return parse((AppConfigEntity) obj);
+    }
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,22 @@
+package com.netease.gl.router.adapter.push;
+
+import com.netease.gl.router.GlRouterParams;
+import com.netease.gl.serviceim.business.system.model.SystemNotificationEntity;
+
+public class PushInsertFeedAdapter extends AbsPushAdapter {
+
+    @Override
+    int jumpType() {
+        return 15;
+    }
+
+    @Override
+    public GlRouterParams parse(Object o) {
+        final SystemNotificationEntity entity = (SystemNotificationEntity) o;
+        return parse(entity);
+    }
+
+    public GlRouterParams parse(SystemNotificationEntity entity) {
+        return new GlRouterParams(45, entity.url);
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.gl.router.adapter.push
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import com.netease.gl.router.GlRouterParams
+import com.netease.gl.serviceim.business.system.model.SystemNotificationEntity
+
+class PushU5GameMapCommentPageAdapter : AbsPushAdapter() {
+    override fun jumpType(): Int {
+        return 21
+    }
+
+    override fun parse(t: SystemNotificationEntity?): GlRouterParams {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 81705, arrayOf<Class<*>>(SystemNotificationEntity::class.java), GlRouterParams::class.java)
+        return if (result.isSupported) {
+            result.result as GlRouterParams
+        } else {
+            GlRouterParams(103, "")
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

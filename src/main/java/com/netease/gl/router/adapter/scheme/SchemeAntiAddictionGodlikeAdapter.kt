@@ -1,0 +1,33 @@
+package com.netease.gl.router.adapter.scheme
+
+import android.net.Uri
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import com.netease.gl.router.GlRouterParams
+import com.netease.xcrash.Util
+
+class SchemeAntiAddictionGodlikeAdapter : AbsSchemeAdapter() {
+    override fun actionType(): String {
+        return Util.d("")
+    }
+
+    override fun parse(uri: Uri?): GlRouterParams {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uri), this, changeQuickRedirect, false, 81723, arrayOf<Class<*>>(Uri::class.java), GlRouterParams::class.java)
+        return if (result.isSupported) {
+            result.result as GlRouterParams
+        } else {
+            val str = if (uri == null) "" else uri?.toString() ?: ""
+            val params = GlRouterParams(133, "")
+            params.setExtStr(str)
+            params.setExtStr1(str)
+            params
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

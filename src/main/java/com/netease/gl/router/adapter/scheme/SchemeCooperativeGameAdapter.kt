@@ -1,0 +1,48 @@
+package com.netease.gl.router.adapter.scheme
+
+import android.net.Uri
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.router.GlRouterParams
+import com.netease.xcrash.Util
+
+/**
+ * 功能描述：
+ * <p>合作游戏团队详情页
+ * */
+class SchemeCooperativeGameAdapter : AbsSchemeAdapter() {
+
+    override fun actionType(): String {
+        return Util.decode("")
+    }
+
+    fun parse(t: Uri?): GlRouterParams {
+        val patchProxyResult = PatchProxy.proxy(
+            arrayOf<Any?>(t),
+            this, changeQuickRedirect, false, 81783,
+            arrayOf<Class<*>>(Uri::class.java), GlRouterParams::class.java
+        )
+        if (patchProxyResult.isSupported) {
+            return patchProxyResult.result as GlRouterParams
+        }
+        val queryParameter = t?.getQueryParameter(Util.decode(""))
+        return GlRouterParams(84,queryParameter)
+    }
+
+    override fun parse(t: Any?): GlRouterParams {
+        val patchProxyResult = PatchProxy.proxy(
+            arrayOf(t),
+            this, changeQuickRedirect, false, 81784,
+            arrayOf<Class<*>>(Any::class.java), GlRouterParams::class.java
+        )
+        if (patchProxyResult.isSupported) {
+            return patchProxyResult.result as GlRouterParams
+        }
+        return parse(t as Uri?)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

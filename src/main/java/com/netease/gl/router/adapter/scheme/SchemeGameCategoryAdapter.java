@@ -1,0 +1,27 @@
+package com.netease.gl.router.adapter.scheme;
+
+import android.net.Uri;
+
+import com.netease.gl.router.GlRouterParams;
+import com.netease.xcrash.Util;
+
+public class SchemeGameCategoryAdapter extends AbsSchemeAdapter {
+
+    @Override
+    String actionType() {
+        return Util.d("");
+    }
+
+    public GlRouterParams parse(Uri uri) {
+        String data = uri.getQueryParameter(Util.d(""));
+        int type = 71;
+        GlRouterParams params = new GlRouterParams(type, data);
+        params.setExtStr1(uri.toString());
+        return params;
+    }
+
+    @Override
+    public GlRouterParams parse(Object obj) {
+        return parse((Uri) obj);
+    }
+}

@@ -1,0 +1,32 @@
+package com.netease.gl.router.adapter.scheme
+
+import android.net.Uri
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import com.netease.gl.router.GlRouterParams
+import com.netease.xcrash.Util
+
+/**
+ * 描述: 查看已发贡献列表
+ */
+class SchemeSyncContributionListAdapter : AbsSchemeAdapter() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun actionType(): String {
+        return Util.d("")
+    }
+
+    override fun parse(uri: Uri?): GlRouterParams {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uri), this, changeQuickRedirect, false, 81959, arrayOf<Class<*>>(Uri::class.java), GlRouterParams::class.java)
+        if (result.isSupported) {
+            return result.result as GlRouterParams
+        }
+        return GlRouterParams(120, uri?.toString() ?: "")
+    }
+}

@@ -1,0 +1,29 @@
+package com.netease.gl.router.adapter.url;
+
+import androidx.annotation.NonNull;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.router.GlRouterParams;
+import com.netease.xcrash.Util;
+
+public class UrlChatGroupAdapter extends AbsUrlAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public GlRouterParams parse(@NonNull UrlParams param) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{param}, this, changeQuickRedirect, false, 82005, new Class[]{UrlParams.class}, GlRouterParams.class);
+        return result.isSupported ? (GlRouterParams) result.result : new GlRouterParams(46, "");
+    }
+
+    @Override // com.netease.gl.router.GlRouterAdapter
+    public GlRouterParams parse(@NonNull Object obj) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 82006, new Class[]{Object.class}, GlRouterParams.class);
+        return result.isSupported ? (GlRouterParams) result.result : parse((UrlParams) obj);
+    }
+
+    @Override // com.netease.gl.router.adapter.url.AbsUrlAdapter
+    String pathType() {
+        return Util.d("");
+    }
+}

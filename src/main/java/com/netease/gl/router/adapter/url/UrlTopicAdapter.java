@@ -1,0 +1,33 @@
+package com.netease.gl.router.adapter.url;
+
+import androidx.annotation.NonNull;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.glbase.util.UrlUtils;
+import com.netease.gl.router.GlRouterParams;
+import com.netease.xcrash.Util;
+
+public class UrlTopicAdapter extends AbsUrlAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public GlRouterParams parse(@NonNull UrlParams param) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{param}, this, changeQuickRedirect, false, 82019, new Class[]{UrlParams.class}, GlRouterParams.class);
+        if (result.isSupported) {
+            return (GlRouterParams) result.result;
+        }
+        return new GlRouterParams(8, UrlUtils.getURLDecode(getUrlParam(param.getUrl(), Util.d(""))));
+    }
+
+    @Override // com.netease.gl.router.GlRouterAdapter
+    public GlRouterParams parse(@NonNull Object obj) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 82020, new Class[]{Object.class}, GlRouterParams.class);
+        return result.isSupported ? (GlRouterParams) result.result : parse((UrlParams) obj);
+    }
+
+    @Override // com.netease.gl.router.adapter.url.AbsUrlAdapter
+    String pathType() {
+        return Util.d("");
+    }
+}

@@ -1,0 +1,110 @@
+package com.netease.gl.sandbox
+
+import android.app.Activity
+import android.app.Application
+import androidx.fragment.app.Fragment
+import com.google.gson.reflect.TypeToken
+import com.netease.gl.service.sdk.performance.ServicePerformanceSdk
+import com.netease.gl.serviceh5.ServiceH5Sdk
+import com.netease.gl.serviceh5.jssdk.JsSdkHelper
+import com.netease.gl.serviceh5.jssdk.X5JsWebView
+import com.netease.gl.serviceh5.jssdk.bean.request.RequestAddSandboxGameToDesktop
+import com.netease.gl.serviceh5.jssdk.bean.request.RequestExitSandboxGame
+import com.netease.gl.servicegamecenter.ServiceGameCenterSdk
+import com.netease.jsbridge.CallBackFunction
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
+import jsbean.JsResult2
+import jshandler.JsHandler
+import sandbox.SandboxActions
+
+class Sdks {
+    companion object {
+
+        /**
+         * Looked up on first access. If SdkManager returns null, the !! throws
+         * NullPointerException there.
+         */
+        private val serviceH5Sdk by lazy {
+            val sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)
+            sdk!!
+        }
+
+        private val serviceGameCenterSdk by lazy {
+            val sdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)
+            sdk!!
+        }
+
+        private val servicePerformanceSdk by lazy {
+            val sdk = SdkManager.getSdk(ServicePerformanceSdk::class.java)
+            sdk!!
+        }
+
+        fun getServiceH5Sdk(): ServiceH5Sdk = serviceH5Sdk
+
+        fun getServicePerformanceSdk(): ServicePerformanceSdk = servicePerformanceSdk
+
+        fun init(application: Application) {
+            // Runs before the handler registrations, which are the first to touch the lazy H5 SDK
+            // lookup.
+            ComponentManager.init(application)
+
+            registerAddSandboxGameToDesktop()
+
+            registerExitSandbox()
+        }
+
+        private fun registerAddSandboxGameToDesktop() {
+            getServiceH5Sdk().registerJsHandler(object : JsHandler("addSandboxGameToDesktop") {
+                override fun handle(
+                    targetCompatWebView: X5JsWebView,
+                    context: Activity,
+                    fragment: Fragment?,
+                    data: String,
+                    function: CallBackFunction
+                ) {
+                    val request = JsSdkHelper.fromJson(data, RequestAddSandboxGameToDesktop.REQUEST_TYPE_TOKEN)
+                    // A missing or unparsable payload answers 40004. Beyond this check, the
+                    // request's fields are never read.
+                    if (request?.data == null) {
+                        val response = JsResult2.failure(40004, "参数错误", "")
+                        function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                    } else {
+                        // A false from addShortcut maps to 40032 and true maps to success. Each
+                        // branch calls the callback exactly once.
+                        if (!SandboxActions.addShortcut(context, null)) {
+                            val response = JsResult2.failure(40032, "unsupported environment", "")
+                            function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                        } else {
+                            val response = JsResult2.success("success", "")
+                            function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                        }
+                    }
+                }
+            })
+        }
+
+        private fun registerExitSandbox() {
+            getServiceH5Sdk().registerJsHandler(object : JsHandler("exitSandbox") {
+                override fun handle(
+                    targetCompatWebView: X5JsWebView,
+                    context: Activity,
+                    fragment: Fragment?,
+                    data: String,
+                    function: CallBackFunction
+                ) {
+                    val request = JsSdkHelper.fromJson(data, RequestExitSandboxGame.REQUEST_TYPE_TOKEN)
+                    // Invalid input answers 40004. On valid input this handler invokes no callback
+                    // and only runs exitToRedirect.
+                    if (request?.data == null) {
+                        val response = JsResult2.failure(40004, "参数错误", "")
+                        function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                    } else {
+                        // The !! holds because request.data was checked non-null just above.
+                        SandboxActions.exitToRedirect(context, request.data!!.redirectUrl)
+                    }
+                }
+            })
+        }
+    }
+}

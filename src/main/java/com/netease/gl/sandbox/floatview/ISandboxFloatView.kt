@@ -1,0 +1,20 @@
+package com.netease.gl.sandbox.floatview
+
+import android.app.Activity
+
+/**
+ * description：沙盒悬浮窗接口
+ */
+interface ISandboxFloatView {
+
+    fun dismiss() {
+        FloatViewManager.onViewDismissed(this)
+    }
+
+    fun show(activity: Activity?)
+
+    /**
+     * 移除view
+     */
+    fun detach()
+}

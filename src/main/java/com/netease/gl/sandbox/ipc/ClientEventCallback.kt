@@ -1,0 +1,12 @@
+package com.netease.gl.sandbox.ipc
+
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.servicegamecenter.helper.FeedCommissionViewModel
+
+class ClientEventCallback(private val msg: String) : FeedCommissionViewModel {
+    override fun onResultCode(resultCode: Int) {
+        if (resultCode == FeedCommissionViewModel.getReportCode()) {
+            RepoHelper.getClientEventRepo()?.sk(msg)?.j1(k00.a_2.c())?.d1()
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.netease.gl.self.entrance.controller
+
+import android.content.Context
+import androidx.lifecycle.Observer
+import com.netease.gl.R
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
+import com.netease.gl.log.MobileGamePayLogHelper
+import com.netease.gl.self.config.ZenroTro
+import com.netease.gl.self.entrance.EntranceHost
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.ui.helper.MobileGameRechargeHelper
+import io.reactivex.disposables.Disposable
+
+class MobileGameRechargeController(config: ZenroTro.ItemConfig, entranceHost: EntranceHost) :
+    EntranceItemController(config, entranceHost)  {
+
+    private var loadDataByEventWhenVisible = false
+    private var loadConfigDisposable: Disposable? = null
+    private var loadTipDisposable: Disposable? = null
+
+    init {
+        setDefaultIconRedId(R.drawable.ic_self_page_entrance_mobile_game_recharge)
+        setTextRedDotEnable(false)
+        setNumberRedDotEnable(false)
+        setTinyRedDotEnable(false)
+    }
+
+    override fun onInit(beforeUpdateController: EntranceItemController?) {
+        checkYellowBubbleTipVersion()
+        if (MobileGameRechargeHelper.isEntranceValid()) {
+            loadConfigDisposable = MobileGameRechargeHelper.loadMobileGameRechargeConfigIfNeed()
+            MobileGameRechargeHelper.observeMobileGameConfigState(
+                entranceHost.getHostLifecycleOwner(),
+                Observer<Boolean> {
+                    scheduleMobileGamePayBubbleWhenVisible(1500)
+                }
+            )
+        }
+        setEnable(MobileGameRechargeHelper.isEntranceValid())
+        notifyUpdate()
+    }
+
+    override fun onAuth() {
+        scheduleMobileGamePayBubbleWhenVisible(1000)
+    }
+
+    override fun onUnAuth() {
+        // 登出后重新查询数据，延迟400ms
+        scheduleMobileGamePayBubbleWhenVisible(400)
+    }
+
+    override fun onFragmentVisibleChange(visible: Boolean) {
+        if (visible && loadDataByEventWhenVisible) {
+            scheduleMobileGameRechargeBubbleTask(500)
+        }
+    }
+
+    override fun onClear() {
+        loadConfigDisposable?.dispose()
+    }
+
+    override fun enter(context: Context) {
+        val selfPageId = entranceHost.getHostPageId()
+        MobileGamePayLogHelper.setSelfPageId(selfPageId ?: "")
+        MobileGameRechargeHelper.launchPageFromMine(context, false)
+        logEnter()
+        if (MobileGameRechargeHelper.isBubbleValid()) {
+            setTextRedDotEnable(false)
+            notifyUpdate()
+            MobileGameRechargeHelper.updateLocalBubbleVersion()
+        }
+    }
+
+    private val updateMobileGameRechargeTask = Runnable {
+        if (!MobileGameRechargeHelper.isBubbleAllReady()) return@Runnable
+        if (RepoHelper.isLogined()) {
+            loadTipDisposable = Rx2Creator.createObservable {
+                MobileGameRechargeHelper.processBubbleTip()
+            }
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe {
+                    if (it.isNullOrEmpty()) {
+                        setTextRedDotEnable(false)
+                    } else {
+                        setTextRedDotEnable(true)
+                        setTextRedDot(it)
+                    }
+                    notifyUpdate()
+                }
+        } else {
+            setTextRedDotEnable(false)
+            notifyUpdate()
+        }
+    }
+
+    private fun scheduleMobileGameRechargeBubbleTask(delay: Long) {
+        val handler = entranceHost.getHostHandler()
+        handler.removeCallbacks(updateMobileGameRechargeTask)
+        handler.postDelayed(updateMobileGameRechargeTask, delay)
+    }
+
+    fun scheduleMobileGamePayBubbleWhenVisible(delay: Long) {
+        if (entranceHost.isHostVisible()) {
+            scheduleMobileGameRechargeBubbleTask(delay)
+        } else {
+            loadDataByEventWhenVisible = true
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.netease.gl.self.ui
+
+import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity
+import com.netease.gl.serviceuser.proto.model.UserInfo
+import io.reactivex.disposables.Disposable
+
+interface SelfPageHeader {
+    fun updateInfo(userInfo: UserInfo)
+    fun updateAvatarView(url: String)
+    fun scrollUpdate(toolbarNameAlpha: Float)
+    fun isAuthViewVisible(): Boolean
+    fun fragmentVisibleChange(visible: Boolean)
+    fun onAuth()
+    fun onUnAuth()
+    fun onWelfareOnHeaderVisibleChanged(welfareLocation: IntArray)
+    fun tryUpdateRecommendAvatar(recommendAvatar: TemplateUserIconEntity): Disposable
+
+    fun onDestroy() {}
+    fun onSelfPageConfigUpdate()
+}

@@ -1,0 +1,28 @@
+package com.netease.gl.self.ui.card
+
+import com.netease.gl.app.Sdks
+import com.netease.gl.self.ability.AbilityCardType
+import com.netease.gl.self.ability.ISelfCardHostPage
+
+class CreationVipAbilityCard(hostPage: ISelfCardHostPage) : CreationAbilityCardV1(hostPage, AbilityCardType.CREATION_VIP) {
+
+    init {
+        priority = 5
+        hookEnable = true
+    }
+
+    override fun onAuth() {
+        setCardState(Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
+                && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer)
+        checkVisibility()
+    }
+
+    override fun onUnAuth() {
+        super.onUnAuth()
+        setCardState(false)
+    }
+
+    override fun onNeteaseVipInfoUpdated(isAuthVip: Boolean) {
+        setCardState(isAuthVip && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer)
+    }
+}

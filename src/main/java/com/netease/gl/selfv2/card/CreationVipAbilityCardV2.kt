@@ -1,0 +1,31 @@
+package com.netease.gl.selfv2.card
+
+import com.netease.gl.app.Sdks
+import com.netease.gl.self.ability.AbilityCardType
+import com.netease.gl.self.ability.ISelfCardHostPage
+
+class CreationVipAbilityCardV2(hostPage: ISelfCardHostPage) : CreationAbilityCardV2(hostPage,AbilityCardType.CREATION_VIP) {
+
+    init {
+        priority = 5
+        isHookEnable = true
+    }
+
+    override fun onAuth() {
+        cardState = Sdks.getServiceBaseSdk().netEaseVipBetaHelper()
+            .isNetEaseVipBetaUser && Sdks.getServiceBaseSdk().netEaseVipBetaHelper()
+            .isShowWebContainer
+        checkVisibility()
+    }
+
+    override fun onNeteaseVipInfoUpdated(isAuthVip: Boolean) {
+        cardState =
+            isAuthVip && Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isShowWebContainer
+    }
+
+    override fun onUnAuth() {
+        super.onUnAuth()
+        cardState = false
+    }
+
+}

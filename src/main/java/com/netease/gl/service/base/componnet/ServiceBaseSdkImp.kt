@@ -1,0 +1,57 @@
+package com.netease.gl.service.base.componnet
+
+import com.netease.gl.service.base.base.BaseActivityManager
+import com.netease.gl.service.base.helper.GameCardBackgroundHelper
+import com.netease.gl.service.base.helper.NetEaseVipBetaHelper
+import com.netease.gl.service.base.helper.ProductHelper
+import com.netease.gl.service.base.helper.StorageHelper
+import com.netease.gl.service.base.util.BuildConfigHelper
+import com.netease.gl.service.base.util.ChannelGetterHelper
+import com.netease.gl.servicebase.ComponentSdkType
+import com.netease.gl.servicebase.IBuildConfigHelper
+import com.netease.gl.servicebase.IChannelGetterHelper
+import com.netease.gl.servicebase.IComponentHelper
+import com.netease.gl.servicebase.IGameCardBackgroundHelper
+import com.netease.gl.servicebase.INetEaseVipBetaHelper
+import com.netease.gl.servicebase.IProductHelper
+import com.netease.gl.servicebase.IStorageHelper
+import com.netease.gl.servicebase.ServiceBaseSdk
+
+class ServiceBaseSdkImp : ServiceBaseSdk {
+
+    override fun buildConfigHelper(): IBuildConfigHelper {
+        return BuildConfigHelper.getInstance()
+    }
+
+    override fun channelGetterHelper(): IChannelGetterHelper {
+        return ChannelGetterHelper.sInstance
+    }
+
+    override fun componentHelper(): IComponentHelper {
+        return ComponentHelper
+    }
+
+    override fun gameCardBackGroundHelper(): IGameCardBackgroundHelper {
+        return GameCardBackgroundHelper
+    }
+
+    override fun isAppOnForeground(): Boolean {
+        return BaseActivityManager.getInstance().isAppOnForeground
+    }
+
+    override fun isEnable(type: ComponentSdkType): Boolean {
+        return ComponentHelper.isEnable(type)
+    }
+
+    override fun netEaseVipBetaHelper(): INetEaseVipBetaHelper {
+        return NetEaseVipBetaHelper
+    }
+
+    override fun productHelper(): IProductHelper {
+        return ProductHelper
+    }
+
+    override fun storageHelper(): IStorageHelper {
+        return StorageHelper
+    }
+}

@@ -1,0 +1,127 @@
+package com.netease.gl.service.base.constant;
+
+public interface RequestCode {
+
+    int INSTALL_GAME_REQUEST = 68;
+
+    int REQUEST_CODE_MY_GAME = 72;
+
+    int AT_REQUEST_CODE = 22;
+
+    int POST_REQUEST_CODE = 37;
+
+    int BIRTHDAY_REQUEST_CODE = 18;
+
+    int ENTER_LINK_REQUEST_CODE = 27;
+
+    int PICK_ALBUM_PHOTO = 20;
+
+    int SELECT_PRODUCT_REQUEST_CODE = 65;
+
+    int SELECT_ROLE_REQUEST_CODE = 26;
+
+    int NICK_REQUEST_CODE = 16;
+
+    int PERMISSION_REQUEST_CAMERA = 2;
+
+    int PICK_CONTACT_REQUEST_CODE = 19;
+
+    int TAKE_PHOTO = 21;
+
+    int GENDER_REQUEST_CODE = 17;
+
+    int FACE_DETECT = 39;
+
+    int TAKE_IDENTITY_CARD = 38;
+
+    int CONTACT_SELECT = 24;
+
+    int NOTIFICATION_PAGE = 25;
+
+    int TAKE_VIDEO = 23;
+
+    int DRAFT_REQUEST_CODE = 32;
+
+    int CHATROOM_SELECT = 41;
+
+    int CHATROOM_SELECT_FOR_RESULT = 42;
+
+    int CHAT_SELECT = 33;
+
+    int POST_LARGE_VIDEO_REQUEST_CODE = 0x251;
+
+    int CHAT_GAME_FRIEND_SELECT = 34;
+
+    int GAME_FRIEND = 35;
+
+    int PLAYMATE = 36;
+
+    int LOGIN_FOR_ECARD = 40;
+
+    int ENTER_VOTE_REQUEST_CODE = 51;
+
+    int SHOW_CREATE_CHAT = 52;
+
+    int SELECT_MESSAGE = 53;
+    int SELECT_CIRCLE = 54;
+    int UPDATE_EDIT_IMG = 55;
+    int UPDATE_VIDEO_COVER = 57;
+    int LOGIN_FOR_OAUTH = 0x32;
+
+    int LOGIN_FOR_MY_INCOME = 0x57;
+    int LOGIN_FOR_U5_MAP_COLLECT = 0x57;
+
+    int LOGIN_FOR_VERIFY_URS_TOKEN = 0x58;
+
+    int LOGIN_FOR_CHAT_ROOM = 0x59;
+
+    int LOGIN_FOR_FEEDBACK = 0x5b;
+    //cbg商品上架完成
+    int POST_CBG_PRODUCT_FINISHED = 0x5a;
+
+    //添加收集角色界面
+    int ADD_REGISTER_ROLE = 0x54;
+    int SELECT_RECOMMEND_AVATAR = 0x5c;
+    int SELECT_U5_MAP = 0x5d;
+    int LOGIN_FOR_CP_MATCH = 0x50;
+    int INSTALL_GAME_VPN = 0x51;
+    int LOGIN_FOR_CHOOSE_ACCOUNT = 0x52;
+    int OPEN_CHOOSE_ACCOUNT_PAGE = 0x53;
+    int LOGIN_FOR_BIND_ALIPAY = 0x55;
+    int LOGIN_FOR_ALIPAY_CERTIFY = 0x56;
+
+    int AI_POST_IMAGE = 0x6c;
+    int CONTENT_SOURCE_SELECT = 0x6e;
+
+    int INSTALL_GAME_EVENT = 69; //  安装游戏事件
+
+    int MKEY_AUTH_LOGIN = 73;
+
+    int LOGIN_FOR_AUTH_VOICE_ROOM = 70;
+
+    int LOGIN_FOR_AUTH_GET_TICKET = 71;
+    int LOGIN_FOR_AUTH_TRUST_PAGE = 0x40; //可信运行
+    int LOGIN_FOR_CARD_CENTER = 0x43;
+    int LOGIN_FOR_AUTH_LOGIN_CONFIRM = 0x42; //可信登录
+
+    int ENTER_MERCHANDISE_LINK_REQUEST_CODE = 0x5f;//卖战利品
+
+    int FEED_SELECT_VIDEO_WIDGET = 0x60;
+
+    int RECHARGE_SELECT_ACCOUNT = 0x61;
+    int RECHARGE_LOGIN = 0x62;
+    int RECHARGE_PAY = 0x63;
+    int RECHARGE_ACCOUNT_REAL_NAME = 0x64;//快充实名验证
+    int RECHARGE_FACE_VERIFY_APPEAL = 0x65;//快充刷脸页面，上传认证材料
+
+    int IMPORT_QRCODE_IMG = 0x66;
+    int REQUEST_OVERLAYS_PERMISSION = 0x67; //浮窗权限
+    int WEB_BIND_MULTI_ACCOUNT_GAME_ROLE = 0x68;
+
+    int POST_TEXT_INPUT = 0x69; //文字输入页面
+
+    int POST_TEXT_TO_IMAGE = 0x6A; //文生图输入页面
+
+    int VIDEO_COMPOSE = 0x6B; // 视频合成
+
+}

@@ -1,0 +1,38 @@
+package com.netease.gl.service.base.db.comparator;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.serviceim.entity.MessageEntity;
+
+import java.util.Comparator;
+
+public class MsgAscComparator implements Comparator {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final MsgAscComparator INSTANCE = new MsgAscComparator();
+
+    public int compare(MessageEntity o1, MessageEntity o2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 85902, new Class[]{MessageEntity.class, MessageEntity.class}, Integer.TYPE);
+        if (proxyResult.isSupported) {
+            return (int) proxyResult.result;
+        }
+
+        int res = 0;
+        if (o1.getTime() < o2.getTime()) {
+            res = -1;
+        } else if (o1.getTime() > o2.getTime()) {
+            res = 1;
+        }
+        return res;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 85903, new Class[]{Object.class, Object.class}, Integer.TYPE);
+        if (proxyResult.isSupported) {
+            return (int) proxyResult.result;
+        }
+
+        return compare((MessageEntity) o1, (MessageEntity) o2);
+    }
+}

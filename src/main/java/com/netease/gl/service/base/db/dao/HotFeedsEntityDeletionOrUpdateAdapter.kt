@@ -1,0 +1,29 @@
+package com.netease.gl.service.base.db.dao
+
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.servicefeed.feed.db.entity.HotFeedsEntity
+import com.netease.xcrash.Util
+
+class HotFeedsEntityDeletionOrUpdateAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<HotFeedsEntity>(database) {
+    override fun createQuery(): String {
+        return Util.d("")
+    }
+
+    override fun bind(statement: SupportSQLiteStatement, value: HotFeedsEntity) {
+        // A Robust hotfix patch may take over this method
+        if (PatchProxy.proxy(arrayOf<Any>(statement, value), this, changeQuickRedirect, false, 86345, arrayOf(SupportSQLiteStatement::class.java, HotFeedsEntity::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        statement.bindString(1, value.id)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

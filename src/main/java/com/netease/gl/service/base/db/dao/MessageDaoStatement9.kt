@@ -1,0 +1,16 @@
+package com.netease.gl.service.base.db.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import com.meituan.robust.ChangeQuickRedirect
+import com.netease.xcrash.Util
+
+class MessageDaoStatement9 internal constructor(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect : ChangeQuickRedirect? = null
+    }
+
+    public override fun createQuery(): String{ return Util.d("")}
+}

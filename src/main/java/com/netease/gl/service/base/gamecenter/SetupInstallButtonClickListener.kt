@@ -1,0 +1,19 @@
+package com.netease.gl.service.base.gamecenter
+
+import android.view.View
+import android.widget.TextView
+import clicktrack.ViewClickTracker
+
+class SetupInstallButtonClickListener internal constructor(
+    private val textView: TextView,
+    private val common: GameActionViewCommon): View.OnClickListener
+{
+    override fun onClick(v: View?) {
+        ViewClickTracker.trackClick(v)
+        val content = textView.text?.toString() ?: ""
+        common.mListener?.onClickAction(content)
+        common.mGameActionHolder?.install()
+        common.mListener?.onClickInstall()
+        common.logClickInstall()
+    }
+}

@@ -1,0 +1,111 @@
+package com.netease.gl.service.base.markdown
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.text.Spanned
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.request.target.Target
+import com.netease.gl.glbase.app.AppProfile
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import com.netease.gl.modulebase.R
+import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
+import com.netease.gl.service.base.markdown.image.DsGlideImagesPlugin
+import com.netease.gl.service.base.markdown.plugin.ImMarkdownStylePlugin
+import com.netease.gl.service.base.markdown.plugin.SearchStylePlugin
+import com.netease.gl.service.base.markdown.searchimage.TextOnlyImagePlugin
+import com.netease.gl.service.base.markdown.table.DsTablePlugin
+import com.netease.gl.service.base.ui.transform.CenterCropTransformation
+import td.e
+import td.i_2
+import xd.a_2
+import java.util.WeakHashMap
+
+/**
+ * 星球回复的markdown 解析与渲染
+ **/
+object BotMarkdownRenderer {
+    val cache = WeakHashMap<Context, e>()
+    val DEFAULT_IMG_SIZE = DisplayUtil.dip2px(AppProfile.getContext(), 140f)
+
+    private fun imagePlugin(context: Context): i_2 {
+
+        val imgSize = DEFAULT_IMG_SIZE
+        val glideStore: DsGlideImagesPlugin.GlideStore = object : DsGlideImagesPlugin.GlideStore {
+
+            override fun load(request: a_2): RequestBuilder<Drawable> {
+
+                val defaultDrawable =
+                    ContextCompat.getDrawable(context, R.drawable.bg_im_markdown_placeholder)!!
+                defaultDrawable.setBounds(0, 0, imgSize, imgSize)
+                return Glide.with(context)
+                    .load(request.b())
+                    .h0(defaultDrawable)
+                    .n(defaultDrawable)
+                    .override(imgSize, imgSize)
+                    .v0(CenterCropTransformation(imgSize, imgSize), e0_2(8))
+            }
+
+            override fun cancel(target: Target<*>) {
+                Glide.with(context).clear(target)
+            }
+
+        }
+        return DsGlideImagesPlugin.create(glideStore)
+    }
+
+    // One instance is cached per context; the scene only matters when it is first built
+    fun markwonInstance(
+        context: Context,
+        scene: MarkdownRenderScene = MarkdownRenderScene.IM
+    ): e {
+        var cachedInstance = cache[context]
+        if (cachedInstance == null) {
+            when (scene) {
+                MarkdownRenderScene.SEARCH -> {
+                    cachedInstance = e.a(context)
+                        .a(SearchStylePlugin())
+                        .a(TextOnlyImagePlugin.create())
+                        .build()
+                    cache[context] = cachedInstance
+                }
+
+                else -> {
+                    cachedInstance = e.a(context)
+                        .a(imagePlugin(context))
+                        .a(ImMarkdownStylePlugin())
+                        .a(DsTablePlugin())
+                        .build()
+                    cache[context] = cachedInstance
+                }
+            }
+        }
+
+        return cachedInstance
+    }
+
+    fun toSpanned(
+        context: Context,
+        markdown: String,
+        scene: MarkdownRenderScene = MarkdownRenderScene.IM
+    ): Spanned {
+        return markwonInstance(context, scene).d(markdown)
+    }
+
+
+    fun renderSpanned(
+        targetTextview: TextView,
+        markdown: Spanned,
+        scene: MarkdownRenderScene = MarkdownRenderScene.IM
+    ) {
+
+        val context = targetTextview.context
+        markwonInstance(context, scene)
+            .c(targetTextview, markdown)
+    }
+
+
+}

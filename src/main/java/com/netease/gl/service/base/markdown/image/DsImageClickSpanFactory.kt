@@ -1,0 +1,40 @@
+package com.netease.gl.service.base.markdown.image
+
+import android.text.style.URLSpan
+import android.view.View
+import com.netease.gl.mkey.util.Utils
+import com.netease.gl.service.base.componnet.Sdks
+import com.netease.gl.service.base.markdown.paragraph.ParagraphInQuoteSpan
+import com.netease.gl.service.base.markdown.paragraph.QuoteAndParagraphSpanFactory
+import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter
+import td.RenderConfig
+import td.RenderProps
+import td.SpanFactory
+import xd.ImageProps
+
+class DsImageClickSpanFactory(val imageList: ArrayList<String>) : SpanFactory {
+    override fun getSpans(config: RenderConfig, props: RenderProps): Any? =
+        if (props.a(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) != true) {
+            object : URLSpan(ImageProps.a.d(props)) {
+                override fun onClick(widget: View) {
+                    if (!Utils.isFastClick() && !url.isNullOrEmpty()) {
+                        val currentPosition = imageList.indexOf(url)
+                        val paramSetter = ImageViewerParamSetter.getInstance().also {
+                            it.reset()
+                            it.setImageUrls(imageList)
+                            it.setCurrentPosition(currentPosition)
+                        }
+                        val sdk = Sdks.serviceMediaSdk
+                        sdk.startSimpleRemoteImagePreviewActivity(
+                            widget.context,
+                            paramSetter,
+                            null,
+                            null
+                        )
+                    }
+                }
+            }
+        } else {
+            ParagraphInQuoteSpan()
+        }
+}

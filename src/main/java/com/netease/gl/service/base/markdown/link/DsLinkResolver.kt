@@ -1,0 +1,11 @@
+package com.netease.gl.service.base.markdown.link
+
+import android.view.View
+import com.netease.gl.service.base.componnet.Sdks
+import td.LinkResolver
+
+class DsLinkResolver : LinkResolver {
+    override fun resolve(view: View, link: String) {
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(view.context, link)
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.gl.service.base.markdown.listitem
+
+import android.graphics.Paint
+import android.text.style.LineHeightSpan
+import androidx.annotation.IntRange
+import ud.Theme
+import wd.BulletListItemSpan
+
+class DsBulletListItemSpan(
+    private val chooseHeightSpanCallback:
+        (text: CharSequence?, start: Int, end: Int, spanstartv: Int, lineHeight: Int, fm: Paint.FontMetricsInt?) -> Unit,
+    theme: Theme,
+    @IntRange(from = 0) level: Int
+) : BulletListItemSpan(
+    theme, level
+), LineHeightSpan {
+    override fun chooseHeight(
+        text: CharSequence?,
+        start: Int,
+        end: Int,
+        spanstartv: Int,
+        lineHeight: Int,
+        fm: Paint.FontMetricsInt?
+    ) {
+        chooseHeightSpanCallback.invoke(text, start, end, spanstartv, lineHeight, fm)
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.gl.service.base.markdown.listitem
+
+import android.graphics.Paint
+import android.text.style.LineHeightSpan
+import ud.Theme
+import wd.OrderedListItemSpan
+
+class DsOrderedListItemSpan(
+    private val chooseHeightSpanCallback:
+        (text: CharSequence?, start: Int, end: Int, spanstartv: Int, lineHeight: Int, fm: Paint.FontMetricsInt?) -> Unit,
+    theme: Theme,
+    number: String
+) : OrderedListItemSpan(
+    theme, number
+), LineHeightSpan {
+    override fun chooseHeight(
+        text: CharSequence?,
+        start: Int,
+        end: Int,
+        spanstartv: Int,
+        lineHeight: Int,
+        fm: Paint.FontMetricsInt?
+    ) {
+        chooseHeightSpanCallback.invoke(text, start, end, spanstartv, lineHeight, fm)
+    }
+}

@@ -1,0 +1,44 @@
+@file:JvmName("ThemeSceneManagerKt")
+
+package com.netease.gl.service.base.markdown.theme
+
+import com.netease.gl.glbase.app.AppProfile
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
+
+import render.RenderConfig
+
+import style.Theme
+
+fun getScene(config: RenderConfig): MarkdownRenderScene {
+    return getScene(config.theme)
+}
+
+fun getScene(theme: Theme): MarkdownRenderScene {
+    return ThemeSceneManager.getScene(theme)
+}
+
+fun Theme.Builder.buildWithScene(scene: MarkdownRenderScene) {
+    val theme = withScene(scene).build()
+    ThemeSceneManager.registerTheme(theme, scene)
+}
+
+private fun Theme.Builder.withScene(scene: MarkdownRenderScene): Theme.Builder {
+    when (scene) {
+        MarkdownRenderScene.IM -> {
+            setBackgroundColor(0x1F000000)
+        }
+        MarkdownRenderScene.SEARCH -> {
+            setBackgroundColor(0x14000000)
+        }
+    }
+    setCardColor(0xFFADB0C0.toInt())
+    setOnBackgroundColor(0xFFFFFFFF.toInt())
+    setAccentColor(0xFF06408D.toInt())
+    setCornerRadius(16)
+    setTextSize(DisplayUtil.dip2px(AppProfile.getContext(), 24f))
+    setHintColor(0xFF17171B.toInt())
+    setShadowEnabled(false)
+    setStrokeWidth(DisplayUtil.dip2px(AppProfile.getContext(), 0.5f))
+    return this
+}

@@ -1,0 +1,32 @@
+package com.netease.gl.service.base.performance
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import vb.k_2
+
+@Dao
+interface AppUsageDao {
+
+    @Delete
+    fun delete(entities: List<AppUsageEntity>)
+
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(entity: AppUsageEntity)
+
+
+    @Query("select * from app_usage where createTimeStamp == :timestamp")
+    fun query(timestamp: Long): AppUsageEntity?
+
+
+    @Query("select * from app_usage where createTimeStamp < :timestamp")
+    fun queryAll(timestamp: Long): List<AppUsageEntity>
+
+
+    @Query("select * from app_usage where createTimeStamp == :timestamp")
+    fun queryRx(timestamp: Long): k_2<AppUsageEntity>
+
+}

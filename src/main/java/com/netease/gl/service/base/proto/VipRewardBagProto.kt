@@ -1,0 +1,32 @@
+package com.netease.gl.service.base.proto
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.servicenet.proto.GLExpProto
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipCustomizedInfo
+import com.netease.xcrash.Util
+
+class VipRewardBagProto : GLExpProto() {
+
+    private var result: List<NeteaseVipCustomizedInfo>? = null
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun packParams(params: JsonObject?) {
+        params?.addProperty(Util.d(""), NeteaseVipCustomizedInfo.VIP_REWARD_BAG)
+    }
+
+    override fun unpackResults(results: JsonArray?) {
+        super.unpackResults(results)
+        if (results != null) {
+            result = JsonUtil.fromJson(results, NeteaseVipCustomizedInfo.LIST_TYPE_TOKEN)
+        }
+    }
+
+    fun getResult(): List<NeteaseVipCustomizedInfo>? {
+        return result
+    }
+}

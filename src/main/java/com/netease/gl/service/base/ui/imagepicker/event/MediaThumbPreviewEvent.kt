@@ -1,0 +1,10 @@
+package com.netease.gl.service.base.ui.imagepicker.event
+
+import com.netease.gl.geo.model.YixinMedia
+import com.netease.gl.service.base.ui.imagepicker.config.PickerSetting
+
+class MediaThumbPreviewEvent(
+    val configType: PickerSetting.ConfigType,
+    val item: YixinMedia?
+) {
+}

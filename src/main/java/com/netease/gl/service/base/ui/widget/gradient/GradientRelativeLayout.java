@@ -1,0 +1,45 @@
+package com.netease.gl.service.base.ui.widget.gradient;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class GradientRelativeLayout extends RelativeLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private IAppendDraw mIAppendDraw;
+
+    public GradientRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public GradientRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GradientRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mIAppendDraw = new GradientImpl();
+        mIAppendDraw.onCreate(this);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 91275, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onDraw(canvas);
+        mIAppendDraw.onDraw(this, canvas);
+    }
+
+    public void redraw(boolean drawTopLine) {
+        if (PatchProxy.proxy(new Object[]{new Byte(drawTopLine ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 91274, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        ((GradientImpl) mIAppendDraw).setDrawTopLine(drawTopLine);
+        invalidate();
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.service.base.videodownload
+
+interface GLVideoDownloadObserver {
+    fun update(info: VideoDownloadInfo)
+}

@@ -1,0 +1,12 @@
+package com.netease.gl.service.cg.component
+
+import android.app.Application
+import appcomponent.AppComponent
+
+class ServiceZennoRioComponent: AppComponent {
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+    fun detachComponent() {
+    }
+}

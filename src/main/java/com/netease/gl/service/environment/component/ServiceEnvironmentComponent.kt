@@ -1,0 +1,15 @@
+package com.netease.gl.service.environment.component
+
+import android.app.Application
+
+import appcomponent.AppComponent
+
+class ServiceEnvironmentComponent : AppComponent {
+
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+
+    fun detachComponent() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.netease.gl.service.greymode.component
+
+import android.app.Application
+import appcomponent.AppComponent
+
+class ServiceGreymodeComponent : AppComponent {
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+
+    override fun detachComponent() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.netease.gl.service.nertc.ui.viewmodel
+
+import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
+import yb.g_2
+
+class CloseRoomErrorConsumer<T>(
+    private val function: nc.l_2<CommandResponseBuilder, fc.l_2>
+): g_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        val builder = CommandResponseBuilder()
+        function.invoke(builder)
+        builder.onFail(throwable)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.netease.gl.service.nertc.ui.viewmodel
+
+import android.app.Activity
+import com.netease.gl.service.nertc.interfaces.BehaviorResult
+import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
+import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity
+import kotlin.jvm.internal.Lambda
+
+class CreateRoomEntityLambda(
+    private val viewModel: NeRtcViewModel,
+    private val roomName: String,
+    private val roomType: String,
+    private val squareId: String,
+    private val theme: String,
+    private val context: Activity,
+    private val result: BehaviorResult,
+    private val function: nc.l_2<CommandResponseBuilder, fc.l_2>?
+) : Lambda<fc.l_2>(1), nc.l_2<VoiceCommandEntity, fc.l_2> {
+    override fun invoke(voiceCommandEntity: VoiceCommandEntity): fc.l_2 {
+        viewModel.createRoom(roomName, roomType, squareId, theme, context, result, function)
+        return fc.l_2.a
+    }
+}

@@ -1,0 +1,87 @@
+package com.netease.gl.service.nertc.ui.viewmodel
+
+import android.app.Activity
+
+import com.netease.gl.glbase.dialog.CommonDialog
+import com.netease.gl.service.nertc.entity.VoiceRoomMembersAndRoomWrap
+import com.netease.gl.service.nertc.exception.DialogException
+import com.netease.gl.service.nertc.interfaces.BehaviorResult
+import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
+import com.netease.gl.service.nertc.log.LogHelper
+import com.netease.gl.service.nertc.ui.dialog.LastHostDialog
+import com.netease.xcrash.Util
+
+import lf.a_2
+
+import vb.c_2
+
+import yb.l_2
+
+class LeaveRoomCheck<T, R>(private val isCheckRoom: Boolean,
+                           private val context: Activity,
+                           private val viewModel: NeRtcViewModel,
+                           private val behaviorResult: BehaviorResult,
+                           private val function: (CommandResponseBuilder) -> Unit): l_2<VoiceRoomMembersAndRoomWrap, a_2<out VoiceRoomMembersAndRoomWrap>> {
+
+    override fun apply(wrap: VoiceRoomMembersAndRoomWrap): a_2<out VoiceRoomMembersAndRoomWrap> {
+        if (!isCheckRoom || !wrap.isOwnRoom) {
+            return c_2.v(wrap)
+        }
+        when {
+            wrap.isLastHostAndHasSpeaker -> {
+                val channelId = wrap.channelId
+                val roomType = wrap.roomType
+                val dialog = LastHostDialog(context, LastHostListener(viewModel, context,
+                        channelId, behaviorResult, function, roomType))
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+                try {
+                    LogHelper.logLeaveRoomDialogExposure(LogHelper.DIALOG_STATE_1, channelId,
+                            roomType)
+                } catch (e: Exception) {
+
+                }
+                throw DialogException()
+            }
+            wrap.isLastHostAndHasListener -> {
+                val dialog = CommonDialog(context)
+                val channelId = wrap.channelId
+                val roomType = wrap.roomType
+                dialog.setContent(Util.d(""))
+                dialog.setLeftAction(Util.d(""), LeftActionListener(dialog, function, channelId, roomType))
+                dialog.setRightAction(Util.d(""), com.netease.gl.service.nertc.R.color.msg_cs_red_text_color, RightActionListener(dialog, viewModel, context, channelId, behaviorResult, function, roomType))
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+                try {
+                    LogHelper.logLeaveRoomDialogExposure(LogHelper.DIALOG_STATE_2, channelId,
+                            roomType)
+                } catch (e: Exception) {
+
+                }
+                throw DialogException()
+            }
+            wrap.isNoBody -> {
+                val channelId = wrap.channelId
+                val dialog = CommonDialog(context)
+                val roomType = wrap.roomType
+                dialog.setTitle(Util.d(""))
+                dialog.setContent(Util.d(""))
+                dialog.setLeftAction(Util.d(""), NoBodyLeftActionListener(dialog, function, channelId, roomType))
+                dialog.setRightAction(Util.d(""), com.netease.gl.service.nertc.R.color.msg_cs_red_text_color, NoBodyRightActionListener(dialog, viewModel, context, channelId, behaviorResult, function, roomType))
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+                try {
+                    LogHelper.logLeaveRoomDialogExposure(LogHelper.DIALOG_STATE_3, channelId,
+                            roomType)
+                } catch (e: Exception) {
+
+                }
+                throw DialogException()
+            }
+            else -> return c_2.v(wrap)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.netease.gl.service.nertc.ui.viewmodel
+
+import com.netease.gl.service.nertc.proto.model.VoiceRoomDetail
+import com.netease.gl.service.nertc.proto.model.VoiceRoomInfoWrapper
+
+import yb.l_2
+
+class LoadRoomDetailInfoMapper<T, R>(private val roomInfoWrapper: VoiceRoomInfoWrapper): l_2<VoiceRoomDetail, VoiceRoomInfoWrapper> {
+
+    override fun apply(voiceRoomDetail: VoiceRoomDetail): VoiceRoomInfoWrapper {
+        roomInfoWrapper.voiceRoomInfo = voiceRoomDetail.room
+        return roomInfoWrapper
+    }
+}

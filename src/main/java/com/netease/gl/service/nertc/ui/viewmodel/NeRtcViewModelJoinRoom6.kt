@@ -1,0 +1,22 @@
+package com.netease.gl.service.nertc.ui.viewmodel
+
+import android.app.Activity
+import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
+import yb.g_2
+
+/**
+ * 加入房间错误处理
+ **/
+class NeRtcViewModelJoinRoom6 internal constructor(
+    private val function: (CommandResponseBuilder) -> Unit,
+    private val viewModel: NeRtcViewModel,
+    private val context: Activity
+) : g_2<Throwable> {
+    override fun accept(it: Throwable) {
+        val builder = CommandResponseBuilder()
+        function.invoke(builder)
+        builder.onFail(it)
+        viewModel.isJoinMyOwnRoom = false
+        viewModel.toastForException(context, it)
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.gl.service.performance.component
+
+import android.app.Application
+import appcomponent.AppComponent
+
+/**
+ * Service性能模块
+ */
+
+class ServicePerformanceComponent : AppComponent{
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+
+    fun detachComponent() {
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.netease.gl.service.rn.lynx.activity
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.zenlafen.tasm.LynxView
+import com.zenlafen.tasm.LynxViewBuilder
+import com.zenlafen.tasm.TemplateData
+import com.netease.gl.service.base.base.ui.GLActivity
+import com.netease.gl.service.rn.R
+import com.netease.xcrash.Util
+import java.io.IOException
+import java.io.InputStream
+import streams.StreamUtils
+
+class LynxDebugSwitchActivity : GLActivity() {
+
+    private fun buildLynxView(): LynxView {
+        return LynxViewBuilder().build(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val url = Util.d("")
+        super.onCreate(savedInstanceState)
+        var lynxView: LynxView? = buildLynxView()
+        lynxView!!.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            setContentView(R.layout.fragment_activity)
+        val contentView = findViewById<View>(R.id.contentView) as FrameLayout
+        contentView.addView(lynxView)
+        val inputStream: InputStream
+        try {
+            inputStream = assets.open(url)
+            val templateData = TemplateData.empty()
+            lynxView.renderTemplateWithBaseUrl(StreamUtils.toByteArray(inputStream), templateData, url)
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+}

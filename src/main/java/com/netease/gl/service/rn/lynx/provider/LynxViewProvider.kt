@@ -1,0 +1,23 @@
+package com.netease.gl.service.rn.lynx.provider
+
+import android.content.Context
+import com.zenlafen.tasm.LynxBooleanOption
+import com.zenlafen.tasm.LynxView
+import com.zenlafen.tasm.LynxViewBuilder
+
+object LynxViewProvider {
+
+    fun buildLynxView(context: Context, lynxModuleExtraData: Map<String, Any>? = null): LynxView {
+
+        val builder = LynxViewBuilder().apply {
+            // 模板加载器
+            Z(GlTemplateProvider(context))
+            I(LynxBooleanOption.TRUE)
+            // 设置GenericResourceFetcher
+            L(GlGenericResourceFetcher())
+            W(lynxModuleExtraData)
+        }
+
+        return builder.P(context)
+    }
+}

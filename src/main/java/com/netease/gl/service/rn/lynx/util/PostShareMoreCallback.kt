@@ -1,0 +1,22 @@
+package com.netease.gl.service.rn.lynx.util
+
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback
+import com.netease.gl.service.base.base.ui.GLActivity
+import com.netease.gl.service.rn.component.ServiceRnRouter
+import com.netease.gl.serviceim.business.u5gamemap.attach.U5GameMapAttachment
+
+class PostShareMoreCallback(val activity: GLActivity) : RequestCallback<U5GameMapAttachment> {
+
+    override fun onSuccess(attachment: U5GameMapAttachment?) {
+        val serviceH5Router = ServiceRnRouter.router
+        serviceH5Router?.startChatSelectActivity(activity, attachment, 33)
+    }
+
+    override fun onFailed(code: Int) {
+
+    }
+
+    override fun onException(throwable: Throwable) {
+
+    }
+}

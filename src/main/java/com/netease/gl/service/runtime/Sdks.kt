@@ -1,0 +1,33 @@
+package com.netease.gl.service.runtime
+
+import android.app.Application
+import com.netease.gl.service.sdk.base.ServiceBaseSdk
+import com.netease.gl.servicecc.EmptyServiceCCSdk
+import com.netease.gl.servicecc.ServiceCCSdk
+import com.netease.gl.servicecg.ServiceZennoRioSdk
+import com.netease.gl.servicelog.ServiceLogSdk
+import xb.SdkInitializer
+import xb.ServiceLocator
+
+class Sdks {
+
+    companion object{
+
+        lateinit var serviceBaseSdk: ServiceBaseSdk
+
+        lateinit var serviceCC: ServiceCCSdk
+
+        lateinit var serviceLogSdk: ServiceLogSdk
+
+        lateinit var serviceZennoRio: ServiceZennoRioSdk
+
+        fun init(application: Application) {
+            SdkInitializer.init(application)
+            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
+            // CC 模块不存在时使用空实现
+            serviceCC = ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
+            serviceZennoRio = ServiceLocator.getService(ServiceZennoRioSdk::class.java)!!
+        }
+    }
+}

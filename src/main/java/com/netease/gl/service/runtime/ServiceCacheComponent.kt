@@ -1,0 +1,12 @@
+package com.netease.gl.service.runtime
+
+import android.app.Application
+import xb.AppComponent
+
+class ServiceCacheComponent : AppComponent {
+
+    override fun attachComponent(application: Application) {
+    }
+
+    override fun detachComponent() {}
+}

@@ -1,0 +1,47 @@
+package com.netease.gl.service.runtime.datastore
+
+import android.content.Context
+
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+import com.netease.gl.service.base.base.ContextProvider
+import com.netease.xcrash.StringDecrept
+import com.netease.xcrash.Util
+import com.tencent.mmkv.MMKV
+
+object MediaConfig : DataStoreBase() {
+
+    private val mediaKey = StringDecrept.de("")
+
+    private val Context.media: DataStore<Preferences> by preferencesDataStore(
+        name = StringDecrept.de(""),
+        produceMigrations = { context ->
+            val migrations = mutableListOf<DataMigration<Preferences>>()
+            migrations.add(
+                SharedPreferencesMigration(
+                    context, Util.d("")
+                )
+            )
+            migrations.add(
+                SharedPreferencesMigration(
+                    context, Util.d("")
+                )
+            )
+            migrations
+        }
+    )
+
+    private val Context.mediaMMKV: MMKV by preferencesMMKV(mediaKey, this)
+
+    override fun preferences(): DataStore<Preferences> {
+        return ContextProvider.getGlobalContext().media
+    }
+
+    override fun mmkv(): MMKV {
+        return ContextProvider.getGlobalContext().mediaMMKV
+    }
+}

@@ -1,0 +1,119 @@
+package com.netease.gl.serviceaccount.component
+
+import android.app.Activity
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import be.m_2
+import be.p_2
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.serviceaccount.model.GameAuth
+import com.netease.gl.serviceaccount.model.URSAuth
+import com.netease.gl.serviceaccount.proto.auth.AbsAuth
+import com.netease.gl.serviceaccount.repo.AuthRepo
+import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
+import com.netease.gl.serviceh5.jssdk.X5JsWebView
+import com.netease.gl.serviceh5.jssdk.X5WebUtils
+import com.netease.gl.serviceh5.jssdk.bean.Result
+import com.netease.gl.serviceh5.jssdk.bean.request.RequestGetGodlikeTicket
+import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetGodlikeTicket
+import com.netease.jsbridge.CallBackFunction
+import com.netease.xcrash.Util
+import io.reactivex.disposables.Disposable
+
+class GetGlTicketByAccountIdHandler : GlBridgeHandlerWrapper(Util.d("")) {
+
+    private var mExchangeGlTicketDisposable: Disposable? = null
+
+    override fun handle(targetCompatWebView: X5JsWebView, context: Activity, fragment: Fragment?, data: String, function: CallBackFunction) {
+        val request = X5WebUtils.string2Request(data, RequestGetGodlikeTicket.REQUEST_TYPE_TOKEN)
+        val data = request?.data as RequestGetGodlikeTicket?
+        val uid = data?.getAccountId()
+        if (uid.isNullOrEmpty()) {
+            Sdks.onCallBackNotFound(function)
+            return
+        } else {
+            val authRepo = RepoHelper.getAuthRepo()
+            if (authRepo == null) {
+                Sdks.onCallBackInterrupt(function)
+            } else {
+                // Only one ticket exchange runs at a time
+                mExchangeGlTicketDisposable?.let {
+                    if (!it.isDisposed) {
+                        it.dispose()
+                    }
+                }
+                val d = Rx2Creator.createObservable(TicketCallable(authRepo, uid))
+                    .e0 {
+                        exchangeTicket(authRepo, it)
+                    }
+                    .v(Rx2Schedulers.observableIoToMain())
+                    .V0({
+                        onTicketResult(function, it)
+                    }, {
+                        onTicketError(function, it)
+                    })
+                mExchangeGlTicketDisposable = d
+                if (d != null) {
+                    compositeDisposable.c(d)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private fun exchangeTicket(authRepo: AuthRepo, absAuthPair: Pair<Boolean, AbsAuth?>): p_2<Pair<Boolean, String?>> {
+            val noLogin = absAuthPair.first
+            val absAuth = absAuthPair.second
+            return if (noLogin || absAuth == null) {
+                m_2.w0(Pair(true, null))
+            } else {
+                when (absAuth) {
+                    is GameAuth -> {
+                        authRepo.exchangeGodTicketByGame(absAuth).x0 {
+                            toGameTicketPair(it)
+                        }
+                    }
+                    is URSAuth -> {
+                        authRepo.exchangeGodTicketByUrs(absAuth).x0 {
+                            toUrsTicketPair(it)
+                        }
+                    }
+                    else -> {
+                        m_2.w0(Pair(true, null))
+                    }
+                }
+            }
+        }
+
+        private fun toGameTicketPair(gameTicket: String): Pair<Boolean, String?> {
+            return Pair(false, gameTicket)
+        }
+
+        private fun toUrsTicketPair(ursTicket: String): Pair<Boolean, String?> {
+            return Pair(false, ursTicket)
+        }
+
+        private fun onTicketResult(function: CallBackFunction, ticketPair: Pair<Boolean, String?>) {
+            if (ticketPair.first) {
+                Sdks.onCallBackNotFound(function)
+            } else {
+                val ticket = ticketPair.second
+                if (TextUtils.isEmpty(ticket)) {
+                    Sdks.onCallBackInterrupt(function)
+                } else {
+                    val result = ResultGetGodlikeTicket().apply {
+                        this.ticket = ticket
+                    }
+                    function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(result), ResultCallbackTicket()))
+                }
+            }
+        }
+
+        private fun onTicketError(function: CallBackFunction, throwable: Throwable) {
+            throwable.printStackTrace()
+            Sdks.onCallBackInterrupt(function)
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.netease.gl.serviceaccount.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.serviceaccount.R;
+
+/**
+ * Typed access to the views of activity_creator_thrid_auth_manager. Every public static entry
+ * point first offers the call to the patch dispatcher through changeQuickRedirect. It uses the
+ * default binding component only when no patch claims the call.
+ */
+public abstract class ActivityCreatorThridAuthManagerBinding extends ViewDataBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView tvQa;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    /**
+     * Views are matched by position in field-name order. tvQa and tvTitle are both TextViews, so
+     * swapping them still compiles but binds them the wrong way round.
+     */
+    public ActivityCreatorThridAuthManagerBinding(Object component, View view, int index, RecyclerView recyclerView, Toolbar toolbar, TextView tvQa, TextView tvTitle) {
+        super(component, view, index);
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.tvQa = tvQa;
+        this.tvTitle = tvTitle;
+    }
+
+    /**
+     * This method receives a {@link View} that contains the Views to be bound. The
+     * Views are marked with {@code bind} attributes. A new instance of the binding class will be
+     * created and returned, or an existing binding instance might be reused and returned.
+     *
+     * @param view   The {@link View} containing the binding data.
+     *
+     * @return A new or existing instance of the binding class.
+     */
+    public static ActivityCreatorThridAuthManagerBinding bind(@NonNull View view) {
+        // If changeQuickRedirect holds a patch for this method, the patch's result replaces the
+        // normal binding. The argument array and the Class array must keep the parameter order.
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 96651, new Class[]{View.class}, ActivityCreatorThridAuthManagerBinding.class);
+        // Only a result marked isSupported is used.
+        if (result.isSupported) {
+            return (ActivityCreatorThridAuthManagerBinding) result.result;
+        }
+        // No patch applied, so bind with the default component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+    * This method receives a {@link View} that contains the Views to be bound. The
+    * Views are marked with {@code bind} attributes. A new instance of the binding class will be
+    * created and returned, or an existing binding instance might be reused and returned.
+    *
+    * @param view      The {@link View} containing the binding data.
+    * @param component The bindingComponent that should be used while inflating layout file.
+    *
+    * @return A new or existing instance of the binding class.
+    *
+    */
+    @Deprecated
+    public static ActivityCreatorThridAuthManagerBinding bind(@NonNull View view, @Nullable Object component) {
+        // The layout id selects which binding class is built. The cast holds only while this id
+        // stays paired with this class.
+        return (ActivityCreatorThridAuthManagerBinding) ViewDataBinding.bind(component, view, R.layout.activity_creator_thrid_auth_manager);
+    }
+
+    /**
+    * This method will inflate and bind a {@link View} bound to a newly
+    * allocated {@link ViewDataBinding} object. This allows data binding during
+    * inflation, without an intermediate {@link View} being added to the hierarchy
+    * and later removed.
+    *
+    * @param inflater A LayoutInflater to inflate the layout file.
+    *
+    *
+    * @return The root View in the newly inflated hierarchy, bound to a newly
+    *         allocated {@link ViewDataBinding} object.
+    */
+    @NonNull
+    public static ActivityCreatorThridAuthManagerBinding inflate(@NonNull LayoutInflater inflater) {
+        // Same patch check as bind. A supported result is returned without inflating.
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater}, null, changeQuickRedirect, true, 96650, new Class[]{LayoutInflater.class}, ActivityCreatorThridAuthManagerBinding.class);
+        if (result.isSupported) {
+            return (ActivityCreatorThridAuthManagerBinding) result.result;
+        }
+        // No parent is given, so the root is returned detached.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+    * This method will inflate and bind a {@link View} and {@link ViewDataBinding} to a provided parent.
+    *
+    * @param inflater A LayoutInflater to inflate the layout file.
+    * @param parent The parent ViewGroup to attach the newly inflated view.
+    * @param attachToParent Whether the newly inflated view should be attached.
+    *
+    *
+    * @return The root View in the newly inflated hierarchy, bound to a newly
+    *         allocated {@link ViewDataBinding} object.
+    */
+    @NonNull
+    public static ActivityCreatorThridAuthManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // the flag is handed to the patch dispatcher boxed as a Byte
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, parent, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 96649, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityCreatorThridAuthManagerBinding.class);
+        // A supported result skips inflation entirely.
+        if (result.isSupported) {
+            return (ActivityCreatorThridAuthManagerBinding) result.result;
+        }
+        // With attachToParent true the root is added to parent. With a null parent the flag has no
+        // effect and the root is returned unattached.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+    * This method will inflate and bind a {@link View} and {@link ViewDataBinding} to a provided parent.
+    *
+    * @param inflater A LayoutInflater to inflate the layout file.
+    * @param parent The parent ViewGroup to attach the newly inflated view.
+    * @param attachToParent Whether the newly inflated view should be attached.
+    * @param component The bindingComponent that should be used while inflating layout file.
+    *
+    * @return The root View in the newly inflated hierarchy, bound to a newly
+    *         allocated {@link ViewDataBinding} object.
+    */
+    @Deprecated
+    @NonNull
+    public static ActivityCreatorThridAuthManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        // All inflate overloads end here. parent and attachToParent reach the inflater unchanged,
+        // together with this layout id.
+        return (ActivityCreatorThridAuthManagerBinding)ViewDataBinding.<ActivityCreatorThridAuthManagerBinding>inflateInternal(inflater, R.layout.activity_creator_thrid_auth_manager, parent, attachToParent, component);
+    }
+
+    /**
+    * This method will inflate and bind a {@link View} bound to a newly
+    * allocated {@link ViewDataBinding} object. This allows data binding during
+    * inflation, without an intermediate {@link View} being added to the hierarchy
+    * and later removed.
+    *
+    * @param inflater A LayoutInflater to inflate the layout file.
+    * @param component The bindingComponent that should be used while inflating layout file.
+    *
+    * @return The root View in the newly inflated hierarchy, bound to a newly
+    *         allocated {@link ViewDataBinding} object.
+    */
+    @Deprecated
+    @NonNull
+    public static ActivityCreatorThridAuthManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // Always inflates with a null parent and false. The caller must add the returned root to a
+        // hierarchy itself.
+        return (ActivityCreatorThridAuthManagerBinding)ViewDataBinding.<ActivityCreatorThridAuthManagerBinding>inflateInternal(inflater, R.layout.activity_creator_thrid_auth_manager, null, false, component);
+    }
+}

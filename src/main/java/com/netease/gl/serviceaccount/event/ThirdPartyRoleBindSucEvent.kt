@@ -1,0 +1,4 @@
+package com.netease.gl.serviceaccount.event
+
+class ThirdPartyRoleBindSucEvent
+constructor(val appKey: String)

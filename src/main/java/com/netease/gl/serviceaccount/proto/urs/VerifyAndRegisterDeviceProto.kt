@@ -1,0 +1,28 @@
+package com.netease.gl.serviceaccount.proto.urs
+
+import com.google.gson.JsonObject
+import com.netease.gl.servicenet.proto.GLApiProto
+import com.netease.xcrash.Util
+
+class VerifyAndRegisterDeviceProto(
+    val code: String,
+    val id: String,
+    val token: String,
+    val type: Int
+): GLApiProto() {
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun packParams(params: JsonObject?) {
+        super.packParams(params)
+        val ursBody = JsonObject().apply {
+            addProperty(Util.d(""), id)
+            addProperty(Util.d(""), token)
+            addProperty(Util.d(""), type)
+        }
+        params?.add(Util.d(""), ursBody)
+        params?.addProperty(Util.d(""), code)
+    }
+}

@@ -1,0 +1,14 @@
+package com.netease.gl.serviceaccount.role.adapter
+
+import android.widget.CompoundButton
+import tracker.ViewClickTracker
+
+/**
+ * 绑定成功页卡片角色选择监听器
+ */
+internal object GameRoleBindSuccessCheckedChangeListener :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        ViewClickTracker.changeTrack(buttonView)
+    }
+}

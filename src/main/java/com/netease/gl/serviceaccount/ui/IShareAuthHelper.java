@@ -1,0 +1,46 @@
+package com.netease.gl.serviceaccount.ui;
+
+import android.app.Activity;
+
+import be.m_2;
+
+import com.netease.gl.serviceaccount.bean.ShareAuthBean;
+import com.netease.gl.serviceaccount.db.entity.AuthEntity;
+
+public interface IShareAuthHelper {
+
+    m_2<ShareAuthBean> detectCCShare();
+
+    void syncShareInfo(Activity activity, String authAct, boolean isAutoLogin);
+
+    boolean isCCSwitchOpen();
+
+    boolean isShareAuthFromCC(AuthEntity authEntity);
+
+    class AccountRepeatException extends Exception {
+        public AccountRepeatException() {
+            this("");
+        }
+
+        public AccountRepeatException(String detailMessage) {
+            super(detailMessage);
+        }
+    }
+
+    class CCSwitchCloseException extends Exception {
+        public CCSwitchCloseException(String detailMessage) {
+            super(detailMessage);
+        }
+    }
+
+    class CCShareExpireException extends Exception {
+        public CCShareExpireException() {
+            this("");
+        }
+
+        public CCShareExpireException(String detailMessage) {
+            super(detailMessage);
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.serviceact.bean.act.flatbread
+
+data class CurrencyExchangeCondition(
+    val rules: List<Rule>?
+)

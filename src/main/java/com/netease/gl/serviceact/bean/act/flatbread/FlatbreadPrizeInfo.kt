@@ -1,0 +1,39 @@
+package com.netease.gl.serviceact.bean.act.flatbread
+
+import com.netease.gl.serviceact.bean.act.immerse.IReward
+
+/**
+ * 奖品信息
+ * */
+data class FlatbreadPrizeInfo(
+    val groupNum: Int,
+    /**
+     * 奖品icon
+     * */
+    val icon: String?,
+    /**
+     * 奖品名称
+     * */
+    val name: String?,
+    val order: Int,
+    /**
+     * 奖品ID
+     * */
+    val prizeId: String?,
+    /**
+     * 奖品类型
+     * */
+    val prizeType: String?
+): IReward {
+    override val rewardIcon: String?
+        get() = icon
+    override val rewardId: String?
+        get() = prizeId
+    override val rewardName: String?
+        get() = name
+    override val rewardType: String?
+        get() = prizeType
+
+    override val bagId: String?
+        get() = null
+}

@@ -1,0 +1,10 @@
+package com.netease.gl.serviceact.bean.act.immerse
+
+import java.io.Serializable
+
+data class ButtonBackgroundTipsAndTitle(
+    val buttonText: String?,
+    val background: String?,
+    val tips: String?,
+    val title: String?
+) : Serializable

@@ -1,0 +1,17 @@
+package com.netease.gl.serviceact.component
+
+import com.netease.gl.serviceact.repo.ActRepo
+import com.netease.gl.serviceact.repo.ActivityRepoHelper
+import com.netease.gl.serviceact.sdk.ServiceActivitySdk
+
+class ServiceActivitySdkImp : ServiceActivitySdk {
+
+    override fun getActivityRepo(): ActRepo {
+        return ActivityRepoHelper.getActivityRepo()
+    }
+
+    override fun newActivityRepo(repo: Any, repos: Any): ActRepo {
+        return ActivityRepoHelper.newActivityRepo(repo, repos)
+    }
+
+}

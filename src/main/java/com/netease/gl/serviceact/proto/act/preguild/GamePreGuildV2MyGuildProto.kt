@@ -1,0 +1,27 @@
+package com.netease.gl.serviceact.proto.act.preguild
+
+import com.google.gson.JsonObject
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildV2MyGuild
+import com.netease.gl.servicenet.proto.GLApiProto
+import com.netease.xcrash.Util
+
+class GamePreGuildV2MyGuildProto(val actTemplateId: String?) : GLApiProto() {
+
+    var myGuild: GamePreGuildV2MyGuild? = null
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun packParams(params: JsonObject?) {
+        super.packParams(params)
+        actTemplateId?.let {
+            params?.addProperty(Util.d(""), it)
+        }
+    }
+
+    override fun unpackResults(results: JsonObject?) {
+        myGuild = JsonUtil.fromJson(results, GamePreGuildV2MyGuild::class.java)
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.gl.serviceact.proto.act.sleep
+
+import com.google.gson.JsonObject
+import com.netease.gl.servicenet.proto.GLActProto
+import com.netease.xcrash.Util
+
+class StartSleepTaskProto(val actId: String?, val asId: String?): GLActProto() {
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun packParams(params: JsonObject?) {
+        super.packParams(params)
+        params?.addProperty(Util.d(""), actId)
+        params?.addProperty(Util.d(""), asId)
+        params?.addProperty(Util.d(""), 27)
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.gl.serviceact.repo;
+
+import com.netease.gl.serviceact.proto.act.immerse.ImmerseResponse;
+
+import com.netease.gl.serviceact.bean.act.immerse.AutoplayDismissRecord;
+
+import e00.l_2;
+
+/**
+ * Maps an ImmerseResponse to the AutoplayDismissRecord it carries.
+ */
+class ActResultMapper implements l_2<ImmerseResponse, AutoplayDismissRecord> {
+    final ActRepoImp this$0;
+
+    ActResultMapper(ActRepoImp repo) {
+        this.this$0 = repo;
+    }
+
+    /**
+     * apply reads only the response and leaves the held repo alone.
+     */
+    @Override
+    public AutoplayDismissRecord apply(ImmerseResponse response) {
+        return response.getRecord();
+    }
+}

@@ -1,0 +1,29 @@
+package com.netease.gl.serviceadmin.admin.proto;
+
+import com.google.gson.JsonObject;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.xcrash.Util;
+
+public class AdminFeedRecoverProto extends GLApiProto {
+    private String mFeedId;
+
+    public AdminFeedRecoverProto(String feedId) {
+        this.mFeedId = feedId;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject params) {
+        super.packParams(params);
+        params.addProperty(Util.d(""), mFeedId);
+    }
+
+    @Override
+    public void unpackResults(JsonObject data) {
+        super.unpackResults(data);
+    }
+}

@@ -1,0 +1,29 @@
+package com.netease.gl.serviceadmin.admin.proto;
+
+import com.google.gson.JsonObject;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.xcrash.Util;
+
+public class AdminUserDarkRoomReleaseProto extends GLApiProto {
+    private String mUid;
+
+    public AdminUserDarkRoomReleaseProto(String uid) {
+        mUid = uid;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject jsonObject) {
+        super.packParams(jsonObject);
+        jsonObject.addProperty(Util.d(""), mUid);
+    }
+
+    @Override
+    public void unpackResults(JsonObject jsonObject) {
+        super.unpackResults(jsonObject);
+    }
+}

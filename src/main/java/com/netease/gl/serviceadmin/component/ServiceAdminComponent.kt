@@ -1,0 +1,17 @@
+package com.netease.gl.serviceadmin.component
+
+import android.app.Application
+
+import com.netease.gl.serviceadmin.admin.sdk.Sdks
+
+import appcomponent.AppComponent
+
+class ServiceAdminComponent:AppComponent {
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+
+    override fun detachComponent() {
+    }
+
+}

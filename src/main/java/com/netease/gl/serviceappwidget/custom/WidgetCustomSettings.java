@@ -1,0 +1,4 @@
+package com.netease.gl.serviceappwidget.custom;
+
+public final class WidgetCustomSettings {
+}

@@ -1,0 +1,4 @@
+package com.netease.gl.serviceappwidget.custom.converter;
+
+public final class WidgetColorConverter {
+}

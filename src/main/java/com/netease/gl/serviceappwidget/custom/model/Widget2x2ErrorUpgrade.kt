@@ -1,0 +1,13 @@
+package com.netease.gl.serviceappwidget.custom.model
+
+import com.netease.xcrash.Util
+
+class Widget2x2ErrorUpgrade(
+    background: String?
+) : Widget2x2ErrorInfo(
+    Util.d(""),
+    background,
+    Util.d(""),
+    Util.d(""),
+    Util.d(""),
+)

@@ -1,0 +1,5 @@
+package com.netease.gl.serviceappwidget.custom.model
+
+import com.netease.xcrash.Util
+
+class WidgetNotExistException(val background: String?) : IllegalStateException (Util.d(""))

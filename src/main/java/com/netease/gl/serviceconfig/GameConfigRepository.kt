@@ -1,0 +1,53 @@
+package com.netease.gl.serviceconfig
+
+import b00.m_2
+import com.netease.gl.serviceconfig.game.AppInfoEntity
+import com.netease.gl.serviceconfig.game.HonorMedalInfo
+import com.netease.gl.serviceconfig.game.UserCustomIdentity
+
+/**
+ * Key parameters are all nullable, so implementations must accept a null app key or square id.
+ */
+interface GameConfigRepository {
+
+        fun getAllAppInfo(): m_2<Array<AppInfoEntity>>
+        fun queryAppInfo(appInfo: AppInfoEntity?): m_2<Array<AppInfoEntity>>
+
+        /**
+         * 获取应用信息
+         */
+        fun getAppInfo(appKey: String?): m_2<AppInfoEntity>
+
+        /**
+         * @return AppInfoEntity or null
+         */
+        fun getAppInfoBySquareId(squareId: String?): AppInfoEntity?
+
+        fun getCachedAppInfo(appKey: String?): AppInfoEntity?
+
+        fun getCachedAppInfoBySquareId(squareId: String?): AppInfoEntity?
+
+        /**
+         * @return true if app was suppported in this game.
+         */
+        fun isAppSupported(appKey: String?): Boolean
+
+        /**
+         * 获取荣誉勋章配置
+         */
+        fun getHonorMedalInfo(medalId: String?): HonorMedalInfo
+
+        /**
+         * 获取游戏角色
+         */
+        fun getGameRoles(appKey: String?): List<GameRole?>?
+        fun getUserCustomIdentity(id: String?): UserCustomIdentity?
+        fun updateDatabase(db: Any?)
+
+        /**
+         * These return a nullable m_2 over a nullable value; callers must check both levels.
+         */
+        fun getAppConfig(appKey: String?): m_2<GameAppConfig?>?
+        fun getSquareConfig(squareId: String?): m_2<SquareConfig?>?
+        fun isAppVisible(appInfo: AppInfoEntity?): Boolean
+    }

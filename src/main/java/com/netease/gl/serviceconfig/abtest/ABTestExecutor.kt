@@ -1,0 +1,18 @@
+package com.netease.gl.serviceconfig.abtest
+
+import b00.m_2
+import com.google.gson.JsonObject
+import com.netease.gl.servicenet.executor.RequestExecutor
+
+interface ABTestExecutor : RequestExecutor {
+        fun getSceneResult(sceneSn: String): m_2<SceneResultResponse>
+        /**
+         * Unlike getSceneResult, this needs context data, a device id and a user id, all non-null.
+         */
+        fun getMultiSceneResult(
+            contextData: JsonObject,
+            deviceId: String,
+            sceneSnList: List<String>,
+            userId: String
+        ): m_2<MultiSceneResultResponse>
+    }

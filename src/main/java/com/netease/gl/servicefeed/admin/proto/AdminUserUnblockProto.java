@@ -1,0 +1,30 @@
+package com.netease.gl.servicefeed.admin.proto;
+
+import com.google.gson.JsonObject;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.xcrash.Util;
+
+public class AdminUserUnblockProto extends GLApiProto {
+    private String mUid;
+
+    public AdminUserUnblockProto(String uid) {
+        this.mUid = uid;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject parent) {
+        super.packParams(parent);
+        parent.addProperty(Util.d(""), mUid);
+    }
+
+    @Override
+    public void unpackResults(JsonObject data) {
+        super.unpackResults(data);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.netease.gl.servicefeed.feed.debate.proto;
+
+import com.google.gson.JsonObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.xcrash.Util;
+
+public class DebateVoteProto extends GLApiProto {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String debateId;
+    private String debateSide;
+    public DebateVoteProto(String debateId, String debateSide) {
+        this.debateId = debateId;
+        this.debateSide = debateSide;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+    @Override
+    public void packParams(JsonObject params) {
+        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 104191, new Class[]{JsonObject.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.packParams(params);
+        params.addProperty(Util.d(""), debateId);
+        params.addProperty(Util.d(""), debateSide);
+    }
+}

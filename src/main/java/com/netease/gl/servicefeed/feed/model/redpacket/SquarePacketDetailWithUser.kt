@@ -1,0 +1,3 @@
+package com.netease.gl.servicefeed.feed.model.redpacket
+
+class SquarePacketDetailWithUser(val basicInfo : SquareRedPacketInfo?, val openInfoList : List<SquarePacketOpenInfo?>)

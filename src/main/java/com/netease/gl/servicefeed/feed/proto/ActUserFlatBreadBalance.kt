@@ -1,0 +1,17 @@
+package com.netease.gl.servicefeed.feed.proto
+
+import com.google.gson.reflect.TypeToken
+
+data class ActUserFlatBreadBalance(
+    val priBalanceDetail: BalanceDetail?,
+    val secBalanceDetail: BalanceDetail?,
+    val priTakeTime: Int,
+    val secTakeTime: Int,
+    var postTime: Int = 0,
+) {
+
+    companion object {
+        val TYPE_TOKEN = object : TypeToken<ActUserFlatBreadBalance?>(){}
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.netease.gl.servicefeed.feed.proto.creation
+
+import android.util.Log
+
+import com.google.gson.JsonObject
+import com.netease.gl.servicefeed.feed.model.Comment
+import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.xcrash.Util
+
+class U5MapSilenceCommentProto(
+    private val objectType: String,
+    private val objectId: String
+) : CreationCommentAbsProto() {
+
+    var commentList: ArrayList<Comment> = arrayListOf()
+
+    var userInfoList: ArrayList<UserInfo> = arrayListOf()
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun packParams(json: JsonObject?) {
+        super.packParams(json)
+        json?.addProperty(Util.d(""), objectId)
+        json?.addProperty(Util.d(""), objectType)
+    }
+
+
+    override fun unpackResults(json: JsonObject?) {
+        super.unpackResults(json)
+        try {
+            commentList.addAll(parseCommentInfos(json))
+            userInfoList.addAll(parseUserInfo(json))
+        } catch (t: Throwable) {
+            Log.e(U5MapSilenceCommentProto::class.simpleName, Util.d(""), t)
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.netease.gl.servicefeed.feed.proto.danmaku
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.netease.gl.serviceaccount.proto.auth.GLAuth
+import com.netease.gl.servicenet.http.Request
+import com.netease.gl.servicenet.proto.ProtoRequest
+import danmaku.DanmakuLikeRequest
+
+class DanmakuLikeProto(
+    private val request: DanmakuLikeRequest
+) : ProtoRequest() {
+
+    private var changed: Boolean? = null
+
+    /**
+     * isLiked selects the endpoint: true likes and false unlikes. Both send the same danmakuId
+     * parameter.
+     */
+    override fun api(): String {
+        return if (request.isLiked) {
+            "/app/danmaku/like"
+        } else {
+            "/app/danmaku/unlike"
+        }
+    }
+
+    /**
+     * This hook only verifies the account and adds no header.
+     */
+    override fun addExtHeaders(req: Request, authed: GLAuth.Authed?) {
+        checkUid(authed?.uid)
+    }
+
+    override fun packParams(params: JsonObject?) {
+        params?.addProperty("danmakuId", request.danmakuId)
+    }
+
+    /**
+     * changed stays null unless the result is a boolean primitive.
+     */
+    override fun unpackResults(results: JsonPrimitive?) {
+        changed = results?.takeIf { it.isBoolean }?.asBoolean
+    }
+
+    fun getChanged(): Boolean? = changed
+
+    fun checkUid(actualUid: String?) {
+        if (actualUid.isNullOrBlank() || actualUid != request.uid) {
+            throw DanmakuAccountChangedException()
+        }
+    }
+}

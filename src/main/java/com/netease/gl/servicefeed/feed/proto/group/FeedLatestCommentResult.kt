@@ -1,0 +1,8 @@
+package com.netease.gl.servicefeed.feed.proto.group
+
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+
+class FeedLatestCommentResult(
+    val nextRangeParam: NextRangeParam? = null,
+    val feedList: List<FeedEntity> = emptyList()
+)

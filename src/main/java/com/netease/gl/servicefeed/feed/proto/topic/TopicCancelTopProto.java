@@ -1,0 +1,51 @@
+package com.netease.gl.servicefeed.feed.proto.topic;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.servicefeed.feed.model.ProtoFlag;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.xcrash.Util;
+
+/**
+ * 议题管理信息流取消置顶接口
+ */
+public class TopicCancelTopProto extends GLApiProto {
+
+    // Robust hot-patch redirect
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private String topicName;
+    private String topId;
+
+    public TopicCancelTopProto(String topicName, String topId) {
+        this.topicName = topicName;
+        this.topId = topId;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject params) {
+        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 106097,
+                new Class[]{JsonObject.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        params.addProperty(Util.d(""), topicName);
+        params.addProperty(Util.d(""), topId);
+        params.addProperty(Util.d(""), ProtoFlag.ObjectType.FEED.getName());
+    }
+
+    @Override
+    public void unpackResults(JsonArray results) {
+        if (PatchProxy.proxy(new Object[]{results}, this, changeQuickRedirect, false, 106098,
+                new Class[]{JsonArray.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.unpackResults(results);
+    }
+}

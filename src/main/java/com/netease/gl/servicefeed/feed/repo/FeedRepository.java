@@ -1,0 +1,649 @@
+package com.netease.gl.servicefeed.feed.repo;
+
+import android.content.Context;
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import b00.e;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.netease.gl.servicecc.model.CCVideoInfo;
+import com.netease.gl.servicefeed.feed.db.entity.ComicColumnHistoryEntity;
+import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
+import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
+import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity;
+import com.netease.gl.servicefeed.feed.db.entity.GenerateAiImageHistory;
+import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
+import com.netease.gl.servicefeed.feed.model.Comment;
+import com.netease.gl.servicefeed.feed.model.FeedContent;
+import com.netease.gl.servicefeed.feed.model.FeedContentModel;
+import com.netease.gl.servicefeed.feed.model.FeedVoteInfo;
+import com.netease.gl.servicefeed.feed.model.ProtoFlag;
+import com.netease.gl.servicefeed.feed.model.ai.AiImageModel;
+import com.netease.gl.servicefeed.feed.proto.FeedCommentsProto;
+import com.netease.gl.servicefeed.feed.proto.FeedProtoResponse;
+import com.netease.gl.servicefeed.feed.proto.FeedVoteProto;
+import com.netease.gl.serviceim.business.game.model.RoleEntity;
+import com.netease.gl.servicenet.executor.RequestExecutor;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.proto.model.RecordEntity;
+import com.netease.gl.serviceuser.proto.model.UserAccount;
+import com.netease.gl.serviceuser.proto.model.UserRecordProto;
+
+import java.util.List;
+import java.util.Set;
+
+import request.RequestForm;
+import request.RequestParams;
+import request.RequestPayload;
+import result.ApiResult;
+import square.SquareQuery;
+
+/** Feed repository: network requests, local feed data and drafts. */
+public interface FeedRepository extends RequestExecutor {
+    /**
+     * Lists, LiveData and MutableLiveData in this interface are raw types, so element and value
+     * types are not checked when compiling; callers cast what they read.
+     */
+    public b00.m_2 publishPost(String id, String title, String content, String type, boolean flag, String extra);
+
+    public LiveData loadFeeds(String id, long time, boolean refresh);
+
+    public LiveData loadSquareFeeds(SquareQuery query, String squareId);
+
+    /**
+     * This returns an ApiResult directly instead of through LiveData, so the caller gets the
+     * result on its own thread.
+     */
+    public ApiResult fetchFeedResult(String id, boolean flag);
+
+    public b00.m_2 fetchConfig();
+
+    public LiveData loadByType(int type, String id, String cursor);
+
+    public b00.m_2 postJson(String id, JsonObject data);
+
+    public LiveData loadFeedState(boolean flag, FeedEntity feed);
+
+    public LiveData loadById(String id);
+
+    public b00.m_2 fetchById(String id);
+
+    public LiveData loadInRange(String id, String type, long start, long end, int count);
+
+    public LiveData loadByKeys(String id, String type, String cursor);
+
+    public e observeFeedUpdate(FeedEntity feed, String id, int type, boolean flag);
+
+    public b00.m_2 publishWithAccount(boolean flag, int type, String id, String content, List list, UserAccount account, String extra);
+
+    public b00.m_2 fetchStatus();
+
+    /**
+     * The key is a raw Pair, so the types of its two parts are not checked when compiling.
+     */
+    public Comment findComment(Pair key);
+
+    public List queryByTime(long time, int count);
+
+    public b00.m_2 fetchSettings();
+
+    public b00.m_2 postList(String id, List list, String type, String extra);
+
+    public List queryPage(String id, int offset, int limit);
+
+    /**
+     * A MutableLiveData return lets the caller set or post values on it as well as observe it.
+     */
+    public MutableLiveData submitByKeys(String id, String type, String content);
+
+    public b00.m_2 fetchByTime(String id, long time);
+
+    public b00.m_2 toggleFeed(boolean flag, FeedEntity feed);
+
+    public int countInList(String id, List list);
+
+    public boolean exists(String id);
+
+    public b00.m_2 updateByKeys(String id, String type, String content);
+
+    public b00.m_2 fetchPage(String id, int offset, int limit, String cursor);
+
+    public b00.m_2 postIds(List ids);
+
+    /**
+     * start and end are boxed and may be null, unlike the primitive longs of loadInRange.
+     */
+    public LiveData loadBetween(String id, Long start, Long end, int count);
+
+    public MutableLiveData submitComment(Comment comment, String id);
+
+    public b00.m_2 publishWithOptions(String id, String type, boolean flag, String title, String content, List list, int[] options);
+
+    public void updateFlagByTime(long time, boolean flag);
+
+    public ApiResult fetchPairResult(String id, String type);
+
+    public b00.m_2 deleteById(String id);
+
+    public b00.m_2 fetchByPair(String id, String type);
+
+    public b00.m_2 fetchByTimeAndType(String id, long time, int type);
+
+    public b00.m_2 followById(String id);
+
+    public LiveData loadByFourKeys(String id, String type, String cursor, String extra);
+
+    public int updateCount(String id, String type, int count);
+
+    public LocalVideoProgressEntity queryLocalVideoProgress(String id, String url, int type);
+
+    public b00.m_2 fetchUnreadCount();
+
+    public b00.m_2 reportPair(String id, String type);
+
+    public b00.m_2 syncList(List list);
+
+    public LiveData loadUserFeeds(String id, long time);
+
+    public b00.m_2 editContent(String id, String type, String content);
+
+    public e observeById(String id);
+
+    public b00.m_2 fetchByPairAndTime(String id, String type, long time);
+
+    public void clearCache();
+
+    public LiveData loadHistory(String id, long time);
+
+    public b00.m_2 fetchRecommend();
+
+    public MutableLiveData submitWithFlag(String id, String type, String content, boolean flag);
+
+    public b00.m_2 publishWithLists(String id, List list, List otherList, String type, String extra);
+
+    public b00.m_2 updateList(List list, boolean flag);
+
+    public b00.m_2 deleteList(List list);
+
+    public LiveData loadWithFilters(boolean refresh, String id, String type, String cursor, String sort, String extra, boolean flag);
+
+    public b00.m_2 likeById(String id);
+
+    public LiveData loadComments(String id, long time);
+
+    public b00.m_2 uploadList(List list);
+
+    public LiveData loadReplies(String id, long time, boolean refresh);
+
+    public b00.m_2 postListWithId(List list, String id);
+
+    /**
+     * start, end and count are boxed and may be null, unlike the primitive range of
+     * fetchRangeByPair.
+     */
+    public b00.m_2 fetchInRange(Long start, Long end, Integer count, String id);
+
+    /**
+     * This takes an explicit int[] that may be null; the varargs forms below receive an empty
+     * array when called with no types.
+     */
+    public LiveData loadByTypes(long time, int[] types);
+
+    public b00.m_2 markList(List list);
+
+    public LiveData loadWithFlag(String id, boolean flag);
+
+    public MutableLiveData submitList(List list, MutableLiveData liveData);
+
+    public b00.m_2 postParams(RequestParams params);
+
+    public LiveData loadByIds(List ids);
+
+    public LiveData loadFeedDetail(boolean flag, FeedEntity feed);
+
+    public b00.m_2 fetchWithArray(int type, int offset, int limit, String id, String[] keys);
+
+    public b00.m_2 collectList(List list);
+
+    public LiveData loadUsers(List ids);
+
+    /**
+     * start and end are boxed Longs, so null is a valid argument.
+     */
+    public LiveData loadMessages(String id, Long start, Long end, int count);
+
+    public LiveData loadDetail(String id);
+
+    public b00.m_2 hideFeed(boolean flag, FeedEntity feed);
+
+    public b00.m_2 postWithTwoLists(String id, List list, String type, List otherList);
+
+    public b00.m_2 fetchByIdAndType(String id, int type);
+
+    public b00.m_2 pinById(String id);
+
+    public void updateFlag(String id, boolean flag);
+
+    public CCVideoInfo getCCVideoInfo(String id);
+
+    public LiveData loadByPairAndTime(String id, String type, long time);
+
+    public LiveData loadTopicFeeds(String id, long time);
+
+    public b00.m_2 unfollowById(String id);
+
+    public b00.m_2 fetchTopics();
+
+    public b00.m_2 reportContent(String id, String type, String reason);
+
+    public LiveData loadPairWithFlag(String id, String type, boolean flag);
+
+    public LiveData editFeed(FeedContent content, FeedEntity feed, FeedContentModel model);
+
+    public List mergeLists(List list, List otherList, String id);
+
+    public b00.m_2 shareById(String id, String type);
+
+    /**
+     * A Set is taken, so the same id cannot be passed twice.
+     */
+    public void deleteByIds(Set ids);
+
+    public b00.m_2 readList(List list);
+
+    public Pair queryPair(String id, long time, String type);
+
+    public LiveData loadUserPosts(String id, long time);
+
+    public LiveData loadByIdAndType(String id, int type);
+
+    public LiveData publishDraft(FeedDraftEntity draft);
+
+    /**
+     * Varargs: a call with no types passes an empty array, not null.
+     */
+    public LiveData loadFeedsByTypes(long time, String id, int... types);
+
+    public b00.m_2 updateWithFlag(String id, String type, String content, boolean flag);
+
+    public b00.m_2 bindPair(String id, String type);
+
+    public b00.m_2 collectById(String id);
+
+    public FeedDraftEntity queryDraft(String id);
+
+    public b00.m_2 postWithFlag(String id, String type, String title, String content, boolean flag);
+
+    public LiveData loadPageByType(String id, int type, long time, boolean refresh);
+
+    public b00.m_2 uncollectById(String id);
+
+    public LiveData loadByIdAndList(String id, List list);
+
+    public LiveData loadPageWithCursor(String id, int type, long time, boolean refresh, String cursor);
+
+    public b00.m_2 likePair(String id, String type);
+
+    public b00.m_2 unlikeById(String id);
+
+    public b00.m_2 fetchByTimestamp(long time);
+
+    public b00.m_2 fetchPageByType(int offset, int limit, String id);
+
+    public b00.m_2 unbindPair(String id, String type);
+
+    public b00.m_2 updateByTime(String id, String type, long time);
+
+    /**
+     * Varargs: a call with no types passes an empty array, not null.
+     */
+    public LiveData observeFeedsByTypes(long time, String id, int... types);
+
+    public b00.m_2 deletePair(String id, String type);
+
+    public b00.m_2 fetchNotices();
+
+    public b00.m_2 reportByTime(String id, String type, long time);
+
+    public b00.m_2 readById(String id);
+
+    public void deleteByTime(long time);
+
+    public LiveData loadFeedsByIds(List ids);
+
+    public LiveData loadRangeByKeys(long start, long end, String id, String type, String cursor);
+
+    public LiveData loadUser(String id);
+
+    public b00.m_2 fetchWithCursor(String id, String type, long time, int count, String cursor);
+
+    public List queryList(String id, String type);
+
+    public b00.m_2 postWithList(String id, String type, String content, List list);
+
+    public LiveData loadSquareHistory(String id, long time);
+
+    public LiveData loadByObjectType(String id, long time, ProtoFlag.ObjectType objectType);
+
+    public LiveData postComment(Comment comment, Context context);
+
+    public LiveData loadSummary(String id);
+
+    public ApiResult fetchResultByKeys(String id, String type, String title, String content, String extra);
+
+    public ApiResult fetchResultByList(List list);
+
+    public LiveData loadPageByPair(String id, String type, int offset, int limit);
+
+    /**
+     * This returns the response object directly, not through an observable.
+     */
+    public FeedProtoResponse requestFeedProto(FeedProtoResponse.FeedProtoBuilder builder);
+
+    public b00.m_2 editWithAccount(boolean flag, int type, String id, String content, List list, UserAccount account, String extra);
+
+    public b00.m_2 hideById(String id);
+
+    public e observeAll();
+
+    public FeedDraftEntity findDraft(String id);
+
+    public b00.m_2 refreshById(String id);
+
+    public LiveData replyComment(FeedEntity feed, Comment comment, long time, Context context);
+
+    public b00.m_2 fetchByKeysAndType(String id, String type, String cursor, int count);
+
+    public b00.m_2 fetchListByType(int offset, int limit, String id);
+
+    public LiveData loadPairByTime(String id, String type, long time);
+
+    public LiveData loadFeedLike(boolean flag, FeedEntity feed);
+
+    public b00.m_2 applyPair(String id, String type);
+
+    public b00.m_2 fetchRankByType(int offset, int limit, String id);
+
+    public b00.m_2 fetchPageByPair(String id, String type, int offset, int limit);
+
+    public b00.m_2 hideList(List list);
+
+    public LiveData loadAll();
+
+    public UserInfoEntity getUserInfo(String id);
+
+    /**
+     * time is a boxed Long and may be null.
+     */
+    public LiveData loadByKeysAndTime(String id, String type, String cursor, Long time);
+
+    public b00.m_2 clearById(String id);
+
+    public LiveData delete(String id, String type);
+
+    public long deleteDraftByMediaId(String mediaId);
+
+    public long deleteDraftByTraceId(String traceId);
+
+    public void deleteTimelineFeed(String id);
+
+    public b00.m_2 markByTime(String id, long time);
+
+    /**
+     * flag is a boxed Boolean, so it can be true, false or null.
+     */
+    public b00.m_2 setPairFlag(String id, String type, Boolean flag);
+
+    public b00.m_2 postByKeys(String id, String type, String title, String content);
+
+    public Pair findPair(String id, String type);
+
+    public LiveData loadTopic(String id);
+
+    public b00.m_2 deleteByIdAndTime(String id, long time);
+
+    public b00.m_2 postWithDetails(String id, String type, String title, String content, String cover, String url, String extra);
+
+    /**
+     * flag is a boxed Boolean and may be null.
+     */
+    public b00.m_2 fetchWithFlag(Boolean flag, int type, String id, String cursor);
+
+    public List filterList(String id, List list);
+
+    public int countById(String id);
+
+    public b00.m_2 fetchBanners();
+
+    public b00.m_2 shareList(List list);
+
+    public void cacheUserInfos(List userInfos, String squareId);
+
+    public b00.m_2 joinById(String id);
+
+    public b00.m_2 joinPair(String id, String type);
+
+    public List convertList(List list);
+
+    public void saveList(List list);
+
+    /**
+     * This returns the comments response directly, not through an observable.
+     */
+    public FeedCommentsProto fetchFeedComments(List ids, List otherIds);
+
+    public b00.m_2 quitById(String id);
+
+    /**
+     * This returns the vote response directly, not through an observable.
+     */
+    public FeedVoteProto submitVote(FeedVoteInfo.FeedVoteCard card);
+
+    public b00.m_2 fetchWithSwitch(boolean flag);
+
+    public b00.m_2 reportList(List list);
+
+    public b00.m_2 fetchByTimeAndCount(long time, int count);
+
+    public MutableLiveData submitLists(List list, List otherList, MutableLiveData liveData);
+
+    public void updateState(String id, int type, String key, int state);
+
+    public LiveData loadLatest();
+
+    public LiveData loadByList(List list);
+
+    public b00.m_2 inviteById(String id, String type);
+
+    public b00.m_2 pinList(List list);
+
+    public b00.m_2 fetchPageWithList(int offset, int limit, String id, List list);
+
+    public b00.m_2 markListWithFlag(List list, boolean flag);
+
+    public void saveJsonArray(String id, JsonArray data);
+
+    public b00.m_2 checkById(String id);
+
+    public LiveData loadProfile(String id);
+
+    public FeedEntity findFeed(Pair key);
+
+    public LiveData loadPair(String id, String type);
+
+    public void saveAiImageHistory(GenerateAiImageHistory history);
+
+    public b00.m_2 updateByType(int type, String id, String content, boolean flag);
+
+    public ApiResult fetchResultById(String id);
+
+    public LiveData loadByTimestamp(long time);
+
+    public MutableLiveData submitPair(String id, String type);
+
+    public b00.m_2 uncollectList(List list);
+
+    public LiveData loadRoles(List ids);
+
+    public b00.m_2 postForm(RequestForm form);
+
+    /**
+     * start and end are boxed and may be null.
+     */
+    public e observeRange(Long start, Long end);
+
+    public MutableLiveData likeComment(boolean flag, Comment comment, FeedEntity feed);
+
+    public LiveData publishFeed(FeedContent content, FeedContentModel model, boolean flag);
+
+    public e observeFeedState(boolean flag, FeedEntity feed);
+
+    public b00.m_2 searchByKeys(String id, String type, String keyword);
+
+    public b00.m_2 deleteByTimeAndType(long time, int type);
+
+    public void saveFeedHistory(FeedHistoryEntity history);
+
+    public List queryPairList(String id, String type);
+
+    public b00.m_2 unpinById(String id);
+
+    public void updateProgress(String id, int type, String key, int progress);
+
+    public RoleEntity getRole(String id);
+
+    public int queryCount(String id);
+
+    public b00.m_2 fetchRangeByPair(String id, String type, long start, long end, int count);
+
+    /**
+     * type is a boxed Integer and may be null, unlike the int taken by fetchByType.
+     */
+    public b00.m_2 fetchByOptionalType(Integer type, String id, String cursor, String extra);
+
+    public LiveData loadByTimeAndId(long time, String id);
+
+    public b00.m_2 fetchMenu();
+
+    public b00.m_2 blockById(String id);
+
+    public b00.m_2 updateTypeById(String id, int type);
+
+    /**
+     * start and end are boxed Longs, so null is a valid argument.
+     */
+    public LiveData loadNotices(String id, Long start, Long end, int count);
+
+    public List queryDraftByCategoryLimitTime(int category, long time);
+
+    public FeedDraftEntity queryFeedDraftByRowId(long rowId);
+
+    public RecordEntity queryRecord(String id);
+
+    public List queryByTimestamp(long time);
+
+    public b00.m_2 postIdWithList(String id, List list);
+
+    public b00.m_2 fetchTabs();
+
+    public String queryValue(String key);
+
+    public b00.m_2 blockList(List list);
+
+    public b00.m_2 postPairWithList(String id, String type, List list);
+
+    public b00.m_2 unblockById(String id);
+
+    public LiveData loadVideos(String id, long time);
+
+    public LiveData loadReplyPage(String id, String type, long time);
+
+    public b00.m_2 unpinList(List list);
+
+    public b00.m_2 postByTime(String id, String type, long time, String extra);
+
+    public List queryById(String id);
+
+    /**
+     * This returns the record response directly, not through an observable.
+     */
+    public UserRecordProto fetchUserRecord(String id);
+
+    public LiveData loadSearchResult(String id, String type, String keyword);
+
+    public b00.m_2 fetchEntries();
+
+    public LiveData loadByLists(List list, List otherList);
+
+    public b00.m_2 fetchTimeRange(long start, long end);
+
+    public b00.m_2 fetchByType(int type);
+
+    public b00.m_2 unhideById(String id);
+
+    public e observeJsonRequest(String id, String type, JsonObject data, int count);
+
+    public void updateDraftCategory(long rowId, int category, String id, int status);
+
+    public void updateDraftCategoryAndTraceId(long rowId, int category, String id, String traceId, int status);
+
+    public void updateDraftMediaId(long rowId, String mediaId);
+
+    public b00.m_2 refreshByTime(String id, long time);
+
+    public b00.m_2 fetchHistoryRange(String id, String type, long start, long end, int count);
+
+    public b00.m_2 deleteByTimestamp(long time);
+
+    public b00.m_2 editWithFlag(String id, String type, String content, boolean flag);
+
+    public b00.m_2 updateWithOptions(int type, String id, String content, boolean flag, boolean notify);
+
+    public b00.m_2 collectFeed(boolean flag, FeedEntity feed);
+
+    public void saveAiImageModel(String id, AiImageModel model);
+
+    public b00.m_2 leaveById(String id);
+
+    public b00.m_2 leavePair(String id, String type);
+
+    public b00.m_2 postPayload(RequestPayload payload);
+
+    public b00.m_2 fetchListPage(List list, int offset, int limit);
+
+    public b00.m_2 fetchBadges();
+
+    public b00.m_2 fetchByCount(int count);
+
+    public GenerateAiImageHistory queryAiImageHistory(String id);
+
+    public long insertDraft(FeedDraftEntity draft);
+
+    public b00.m_2 checkStatusById(String id);
+
+    public MutableLiveData deleteComment(Comment comment);
+
+    public b00.m_2 reportWithFlag(String id, String type, String reason, boolean flag);
+
+    public b00.m_2 readPair(String id, String type);
+
+    public b00.m_2 deleteIdWithList(String id, List list);
+
+    public void saveComicColumnHistory(ComicColumnHistoryEntity history);
+
+    public int saveLocalVideoProgress(LocalVideoProgressEntity progress);
+
+    public b00.m_2 updateByTimeAndFlag(long time, boolean flag, String id);
+
+    public b00.m_2 refreshList(List list);
+
+    public b00.m_2 fetchWithTime(String id, String type, String cursor, long time, int count, String extra);
+
+    public b00.m_2 fetchHotByType(int offset, int limit, String id);
+
+    public b00.m_2 fetchDetailById(String id);
+}

@@ -1,0 +1,12 @@
+package com.netease.gl.servicefeed.feed.repo
+
+import ee.Function
+
+import ve.Function1
+
+class GameCreationRepoFunctionAdapter<T1, R> internal constructor(private val function: Function1<in T1?, out R?>) :
+    Function<T1?, R?> {
+    override fun apply(t1: T1?): R? {
+        return function(t1)
+    }
+}

@@ -1,0 +1,58 @@
+package com.netease.gl.servicefeed.feed.repo.danmaku
+
+import b00.m_2
+import danmaku.DanmakuDeleteOutcome
+import danmaku.DanmakuDeleteRequest
+import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuAccountChangedException
+import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuDeleteProto
+import com.netease.gl.servicenet.executor.ExecutorProvider
+import com.netease.gl.servicenet.proto.ProtoExecutor
+import d00.a_2
+
+class DanmakuSendRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider,
+                      private val ownerUid: String) {
+    fun send(request: DanmakuDeleteRequest): m_2<DanmakuDeleteOutcome> {
+        return m_2.O {
+            // These checks run before any network call. A request that fails them never reaches
+            // the executor.
+            if (ownerUid != request.uid || request.uid.isBlank() || request.contentId.isBlank() ||
+                request.danmakuId.isBlank()) {
+                // 40033: request does not belong to the owner account
+                m_2.A0(DanmakuDeleteOutcome(request, errorCode = 40033))
+            } else {
+                executor.execute(DanmakuDeleteProto(request)).C0 { toResult(request, it) }
+                    .O0 { toErrorResult(request, it) }
+            }
+        }
+            .j1(executors.io())
+            .J0(a_2.a())
+    }
+
+    /**
+     * Only an account change becomes an outcome. Any other error is rethrown, so it stays a stream
+     * error.
+     */
+    private fun toErrorResult(request: DanmakuDeleteRequest, error: Throwable): DanmakuDeleteOutcome {
+        return when (error) {
+            is DanmakuAccountChangedException -> DanmakuDeleteOutcome(
+                request,
+                errorCode = 40033,
+            )
+            else -> throw error
+        }
+    }
+
+    private fun toResult(request: DanmakuDeleteRequest, proto: DanmakuDeleteProto): DanmakuDeleteOutcome {
+        // A successful response with changed set to false still yields an outcome, with success
+        // false.
+        return if (proto.result.isSuccess) {
+            val deleted = proto.changed
+            if (deleted != null) DanmakuDeleteOutcome(request, success = deleted)
+            // 40004: successful response without a payload
+            else DanmakuDeleteOutcome(request, errorCode = 40004, message = proto.result.message)
+        } else {
+            // Server failures keep the server's code and message unchanged.
+            DanmakuDeleteOutcome(request, errorCode = proto.result.code, message = proto.result.message)
+        }
+    }
+}

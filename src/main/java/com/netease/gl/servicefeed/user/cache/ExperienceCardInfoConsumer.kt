@@ -1,0 +1,16 @@
+package com.netease.gl.servicefeed.user.cache
+
+import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
+import com.netease.gl.servicenet.proto.result.GLResult
+import yb.g_2
+
+class ExperienceCardInfoConsumer(val squareId: String) : g_2<GLResult<ExperienceCardInfo>> {
+
+    override fun accept(result: GLResult<ExperienceCardInfo>) {
+        val experienceCardInfo: ExperienceCardInfo? = result.specific
+        NeteaseVipCache.experienceCardMap.put(squareId, result)
+        NeteaseVipCache.getAndCreateExperienceLiveData(squareId).postValue(experienceCardInfo)
+        NeteaseVipCache.reqExperienceList.remove(squareId)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.netease.gl.servicefeed.user.cache
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import yb.Consumer2
+
+internal object NeteaseVipInfoErrorConsumer : Consumer2<Throwable>{
+    // Hot-patch redirect, set by Robust
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun accept(t: Throwable) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 94276, arrayOf<Class<*>>(Throwable::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        NeteaseVipCache.reqNeteaseVipInfoObservable = null
+    }
+}

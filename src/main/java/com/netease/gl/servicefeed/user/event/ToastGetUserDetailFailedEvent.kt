@@ -1,0 +1,7 @@
+package com.netease.gl.servicefeed.user.event
+
+class ToastGetUserDetailFailedEvent(
+    val uid: String,
+    val errorMessage: String?,
+) {
+}

@@ -1,0 +1,3 @@
+package com.netease.gl.servicefeed.user.proto
+
+class BindUserTag(val enable: Boolean, val tag: String)

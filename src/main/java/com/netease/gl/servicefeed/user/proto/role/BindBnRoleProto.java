@@ -1,0 +1,57 @@
+package com.netease.gl.servicefeed.user.proto.role;
+
+import com.google.gson.JsonObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.glbase.util.JsonUtil;
+import com.netease.gl.serviceim.business.game.model.RoleEntity;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.xcrash.Util;
+
+public class BindBnRoleProto extends GLApiProto {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private String mAppKey;
+    private String mServer;
+    private String mRoleId;
+    private String mBnAccessToken;
+
+    private RoleEntity mRoleEntity;
+
+    public BindBnRoleProto(String appkey, String server, String roleId,String bnAccessToken) {
+        mAppKey = appkey;
+        mServer = server;
+        mRoleId = roleId;
+        mBnAccessToken = bnAccessToken;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    public RoleEntity getRoleEntity() {
+        return mRoleEntity;
+    }
+
+    @Override
+    public void packParams(JsonObject jo) {
+        if (!PatchProxy.proxy(new Object[]{jo}, this, changeQuickRedirect, false, 94849,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            super.packParams(jo);
+            jo.addProperty(Util.d(""), mAppKey);
+            jo.addProperty(Util.d(""), mRoleId);
+            jo.addProperty(Util.d(""), mServer);
+            jo.addProperty(Util.d(""), mBnAccessToken);
+        }
+    }
+
+    @Override
+    public void unpackResults(JsonObject o) {
+        if (!PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 94850,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            super.unpackResults(o);
+            mRoleEntity = JsonUtil.fromJson(o, RoleEntity.class);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.servicefeed.user.query.query
+
+val EmptyIdSet: () -> Set<String> = {
+  setOf()
+}

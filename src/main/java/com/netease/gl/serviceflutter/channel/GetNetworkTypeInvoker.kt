@@ -1,0 +1,21 @@
+package com.netease.gl.serviceflutter.channel
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.flutter.messenger.InvokeWithReturn
+import com.netease.gl.flutter.messenger.MethodRequest
+
+class GetNetworkTypeInvoker internal constructor() : InvokeWithReturn {
+    override fun invoke(params: MethodRequest): Any? {
+        val result = PatchProxy.proxy(arrayOf<Any>(params), this, changeQuickRedirect, false, 96281, arrayOf<Class<*>>(
+            MethodRequest::class.java), Any::class.java)
+        if (result.isSupported) {
+            return result.result
+        }
+        return FlutterChannel.getNetworkType()
+    }
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,10 @@
+package com.netease.gl.servicegamecenter.bean
+
+import com.google.gson.annotations.SerializedName
+
+data class GameAutoUpdateSwitchItem(
+        @SerializedName("squareId")
+        val squareId: String? = null,
+        @SerializedName("open")
+        val open: Boolean? = false
+)

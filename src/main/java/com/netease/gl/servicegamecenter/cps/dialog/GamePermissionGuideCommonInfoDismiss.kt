@@ -1,0 +1,5 @@
+package com.netease.gl.servicegamecenter.cps.dialog
+
+fun GamePermissionGuideDialog.dismissCommonInfo() {
+    dismiss()
+}

@@ -1,0 +1,201 @@
+package com.netease.gl.servicegamecenter.cps.viewmodel;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import be.m_2;
+
+import com.google.gson.reflect.TypeToken;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData;
+import com.netease.gl.glbase.util.CollectionUtil;
+import com.netease.gl.glbase.util.JsonUtil;
+import com.netease.gl.glbase.util.ListUtils;
+import com.netease.gl.glbase.util.rxjava.Rx2Creator;
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
+import com.netease.gl.service.base.base.ContextProvider;
+import com.netease.gl.service.base.helper.RepoHelper;
+import com.netease.gl.service.base.util.GlSharePreferencesUtil;
+import com.netease.gl.service.base.util.SearchMatchHelper;
+import com.netease.gl.service.base.viewmodel.DefaultViewModel;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+import com.netease.gl.serviceconfig.game.AutoDownloadEntity;
+import com.netease.gl.serviceconfig.game.GameInfoEntity;
+import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
+import com.netease.gl.servicegamecenter.R;
+import com.netease.gl.servicegamecenter.bean.GameServiceData;
+import com.netease.gl.servicegamecenter.bean.GiftInfo;
+import com.netease.gl.servicegamecenter.cps.IGameCenterViewModel;
+import com.netease.gl.serviceoauth.model.WeChatUserInfo;
+import com.netease.xcrash.Util;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class GameCenterViewModel extends DefaultViewModel implements IGameCenterViewModel {
+    private static final String TAG = "GameCenterViewModel";
+    private List<Disposable> mDisposableList = new ArrayList<>();
+
+    public GameCenterViewModel(Application app) {
+        super(app);
+    }
+
+    private m_2<GameServiceData> getGameServiceData() {
+        return getGameCenterRepo().getRecentGiftInfo().x0(giftResult -> {
+            GameServiceData gameServiceData = new GameServiceData();
+            if (giftResult != null && giftResult.getSpecific() != null) {
+                GiftInfo giftInfo = (GiftInfo) giftResult.getSpecific();
+                gameServiceData.setGiftInfo(giftInfo);
+                if (giftInfo.getAppInfo() != null && !TextUtils.isEmpty(giftInfo.getAppInfo().getAppKey())) {
+                    gameServiceData.setGameInfoEntity(getHomeRepo().loadGameByAppkeySync(giftInfo.getAppInfo().getAppKey()));
+                }
+            }
+            return gameServiceData;
+        });
+    }
+
+    public m_2<WeChatUserInfo> getBindWeChatInfo() {
+        return getOAuthRepo().getBindWeChatInfo();
+    }
+
+    @Override
+    public final m_2<List<GameInfoEntity>> getAutoDownloadList() {
+        // 不登陆情况下额外处理
+        if (!RepoHelper.isLogined()) {
+            return Rx2Creator.createObservable(() -> new ArrayList<>());
+        } else {
+            return getGameCenterRepo().getAutoDownloadList().e0(autoDownloadEntities -> {
+                Set<String> squareIds = new HashSet<>();
+                for (AutoDownloadEntity autoDownloadEntity : autoDownloadEntities) {
+                    if (!TextUtils.isEmpty(autoDownloadEntity.getSquareId())) {
+                        squareIds.add(autoDownloadEntity.getSquareId());
+                    }
+                }
+                if (squareIds.size() == 0) {
+                    return Rx2Creator.createObservable(() -> new ArrayList<>());
+                }
+                return getHomeRepo().loadGameListByIds(squareIds).x0(gameInfoEntities -> {
+                    List<GameInfoEntity> finalList = new ArrayList<>();
+
+                    for (AutoDownloadEntity autoDownloadEntity : autoDownloadEntities) {
+                        for (GameInfoEntity entity : gameInfoEntities) {
+                            if (TextUtils.equals(entity.getSquareId(), autoDownloadEntity.getSquareId())) {
+                                entity.setAutoDownloadEntity(autoDownloadEntity);
+                                finalList.add(entity);
+                            }
+                        }
+                    }
+                    return finalList;
+                });
+            });
+        }
+    }
+
+    @Override
+    public final m_2<List<GameInfoEntity>> getHistoryAutoDownloadGameList() {
+        String key = TextUtils.isEmpty(RepoHelper.getUid()) ? Util.d("") : String.format(Util.d(""), RepoHelper.getUid());
+        String gameIdsString = GlSharePreferencesUtil.getString(ContextProvider.getGlobalContext(), key, "");
+        List<String> gameIds = null;
+        if (!TextUtils.isEmpty(gameIdsString)) {
+            gameIds = JsonUtil.fromJson(gameIdsString, new TypeToken<List<String>>() {
+            });
+        }
+        if (gameIds == null) {
+            return Rx2Creator.createObservable(() -> new ArrayList<>());
+        }
+        return getHomeRepo().loadGameListByIds(new HashSet(gameIds));
+    }
+
+    @Override
+    public m_2<List<AdData>> getGameCenterMainAd() {
+        List<String> pages = new ArrayList<>(1);
+        pages.add(Util.d(""));
+        return getAdRepo().loadAdDataRx(pages);
+    }
+
+    @Override
+    public m_2<List<BaseViewHolderData>> getGameCenterInfoNet() {
+        m_2<List<BaseViewHolderData>> observable = getHomeRepo().cacheGameCenterConfig().e0(baseViewHolderData -> {
+            m_2<List<BaseViewHolderData>> cacheData = getGameCenterInfoCache();
+            return cacheData;
+        });
+        return observable;
+    }
+
+    @Override
+    public m_2<List<BaseViewHolderData>> getGameCenterInfoCache() {
+        m_2<List<BaseViewHolderData>> observable = m_2.s1(
+                getHomeRepo().getGameCenterConfigResult(Util.d("")),
+                getHomeRepo().getGameCenterConfigResult(Util.d("")),
+                getGameServiceData(),
+                (recentGiftResult, hotReconmentResult, gameServiceData) -> {
+                    List<BaseViewHolderData> viewHolderList = new ArrayList<>();
+                    if (recentGiftResult != null && recentGiftResult.getSpecific() != null) {
+                        viewHolderList.add(new BaseViewHolderData(1, recentGiftResult.getSpecific()));
+                    }
+
+                    if (gameServiceData != null && gameServiceData.getGiftInfo() != null) {
+                        viewHolderList.add(new BaseViewHolderData(2, gameServiceData));
+                    }
+                    if (hotReconmentResult != null && hotReconmentResult.getSpecific() != null && !CollectionUtil.isEmpty(((AppConfigEntity) hotReconmentResult.getSpecific()).getItemList())) {
+                        viewHolderList.add(new BaseViewHolderData(3, ContextProvider.getGlobalContext().getString(R.string.hot_recomment)));
+                        for (AppConfigEntity item : ((AppConfigEntity) hotReconmentResult.getSpecific()).getItemList()) {
+                            viewHolderList.add(new BaseViewHolderData(4, item));
+                        }
+                    }
+                    return viewHolderList;
+                });
+        return observable;
+    }
+
+    @Override
+    public m_2<Boolean> getNotifyConfigState(String token) {
+        return getUInfoRepo().getNotifyConfigState(token);
+    }
+
+    @Override
+    public m_2<List<GameInfoEntity>> searchForGame(String key) {
+        if (mGameList != null) {
+            return Rx2Creator.createObservable(() -> {
+                List<GameInfoEntity> searchGameList = new ArrayList<>();
+                for (GameInfoEntity entity : mGameList) {
+                    if (SearchMatchHelper.isKeyMatch(entity.getName(), key)) {
+                        searchGameList.add(entity);
+                    }
+                }
+                return searchGameList;
+            }).v(Rx2Schedulers.observableIoToMain());
+        }
+
+        return getHomeRepo().getGameCenterList().x0(mGameList -> {
+            ListUtils.filter(mGameList, entity -> entity.hideGameSearch());
+            return mGameList;
+        }).x0(mGameList -> {
+            List<GameInfoEntity> searchGameList = new ArrayList<>();
+            this.mGameList = mGameList;
+            for (GameInfoEntity entity : mGameList) {
+                if (SearchMatchHelper.isKeyMatch(entity.getName(), key)) {
+                    searchGameList.add(entity);
+                }
+            }
+            return searchGameList;
+        }).v(Rx2Schedulers.observableIoToMain());
+
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        for (Disposable disposable : mDisposableList) {
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
+        mDisposableList.clear();
+    }
+
+    private List<GameInfoEntity> mGameList;
+}

@@ -1,0 +1,46 @@
+package com.netease.gl.servicegamecenter.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.gl.autotrack.GLDataAutoTrackHelper
+import com.netease.gl.glbase.dialog.BaseDialog
+import com.netease.gl.servicegamecenter.R
+import com.netease.gl.servicegamecenter.Sdks
+import com.netease.gl.servicegamecenter.databinding.TipsRouteDialogBinding
+import router.AccountManagerBuilder
+
+/**
+ * The constructor context inflates the layout, while navigation on confirm uses the dialog's own
+ * getContext().
+ */
+class TipsRouteDialog(private val context: Context, private val tips:String?, val routeInfo: String?) : BaseDialog(context, R.style.GlDialog) {
+    private val mBinding: TipsRouteDialogBinding by lazy { createBinding() }
+
+    private fun createBinding(): TipsRouteDialogBinding {
+        return TipsRouteDialogBinding.inflate(LayoutInflater.from(context))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(mBinding.root)
+        // Null or blank tips keep the layout's default text instead of clearing it.
+        if (!tips.isNullOrBlank()) {
+            mBinding.tvContent.text = tips
+        }
+        // Taps on the content area never reach this listener, because contentLayout consumes them.
+        mBinding.root.setOnClickListener { view ->
+            GLDataAutoTrackHelper.trackViewOnClick(view)
+            this.dismiss()
+        }
+        // 拦截内容区域的点击，避免触发根布局的关闭
+        mBinding.contentLayout.setOnClickListener { }
+        mBinding.tvConfirm.setOnClickListener { view ->
+            GLDataAutoTrackHelper.trackViewOnClick(view)
+            // Navigation runs before dismissing, and routeInfo is passed through even when null.
+            Sdks.routeSdk().navigator().navigate(AccountManagerBuilder.from(getContext()).setRouteInfo(routeInfo))
+            this.dismiss()
+        }
+        setCanceledOnTouchOutside(true)
+    }
+}

@@ -1,0 +1,8 @@
+package com.netease.gl.servicegamecenter.downloader;
+
+/**
+ * Receives a single availability flag whenever it changes.
+ */
+public interface AvailabilityListener {
+    void onAvailabilityChanged(boolean available);
+}

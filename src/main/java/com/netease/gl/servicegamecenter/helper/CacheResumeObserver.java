@@ -1,0 +1,156 @@
+package com.netease.gl.servicegamecenter.helper;
+
+import androidx.lifecycle.Observer;
+
+import b00.p_2;
+
+import com.netease.gl.glbase.util.EventBusHelper;
+import com.netease.gl.glbase.util.log.Logger;
+import com.netease.gl.glbase.util.rxjava.RxObservables;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
+import com.netease.gl.service.base.componnet.Sdks;
+import com.netease.gl.service.base.helper.RepoHelper;
+import com.netease.gl.serviceconfig.game.GameInfoEntity;
+import com.netease.gl.servicegamecenter.downloader.GameAutoDownloadHelper;
+import com.netease.gl.servicegamecenter.downloader.GameDownloadManager;
+import com.netease.gl.servicegamecenter.downloader.OldVersionChecker;
+import com.netease.gl.servicegamecenter.entity.AutoplayDismissRecord;
+import com.netease.gl.servicegamecenter.proto.VersionKey;
+
+import app.download.NewVersionEvent;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import k00.a_2;
+
+/**
+ * Runs the startup refresh once config has loaded: channel list, installed and sandbox games,
+ * increase query, then auto resume.
+ */
+class CacheResumeObserver implements Observer<Boolean> {
+    final GameUpdateHelper gameUpdateHelper;
+
+    CacheResumeObserver(GameUpdateHelper gameUpdateHelper) {
+        this.gameUpdateHelper = gameUpdateHelper;
+    }
+
+    @Override
+    public void onChanged(Boolean isGameCenterEnable) {
+        // Removing itself first makes the chain run once per startAutoDownload registration. The
+        // observed value is ignored; the privacy check decides.
+        Sdks.serviceConfigSdk.getConfigHelper().getConfigLoadedLiveData().removeObserver(this);
+        RxObservables.fromCallable(() -> checkPrivacyAgreed())
+                .k0(agreed -> loadChannelGames((Boolean) agreed)).J0(a_2.c())
+                .k0(ignored -> loadSandboxInstalled((List<GameInfoEntity>) ignored))
+                .C0(appInfoEntities -> buildIncreaseKeys((List<GameInfoEntity>) appInfoEntities))
+                .k0(versionKeys -> queryIncreaseInfo((Set<VersionKey>) versionKeys))
+                .C0(records -> applyIncreaseResults((List<AutoplayDismissRecord>) records))
+                .x(RxSchedulers.applySchedulers())
+                .f1(list -> startAutoResume((List<AutoplayDismissRecord>) list),
+                        throwable -> handleResumeError((Throwable) throwable));
+    }
+
+    private static Boolean checkPrivacyAgreed() {
+        if (!Sdks.servicePrivacySdk.checkAgreeUserAgreement()) {
+            return false;
+        }
+        return true;
+    }
+
+    private p_2 loadChannelGames(Boolean isGameCenterEnable) {
+        if (!isGameCenterEnable) {
+            // Throwing sends the chain to handleResumeError, which takes its pre-agreement branch.
+            throw new IllegalArgumentException();
+        }
+        return this.gameUpdateHelper.getUpdatableGameList(false);
+    }
+
+    /**
+     * The channel list from the previous step is discarded. That step only fills the cached
+     * channel lists.
+     */
+    private static p_2 loadSandboxInstalled(List<GameInfoEntity> ignored) {
+        return RepoHelper.getHomeRepo().getGameCenterListInstalledWithSandbox();
+    }
+
+    private Set<VersionKey> buildIncreaseKeys(List<GameInfoEntity> appInfoEntities) {
+        Set<GameInfoEntity> gameSet = this.gameUpdateHelper.collectUpdatableGames(appInfoEntities);
+        Set<VersionKey> keys = new HashSet<>();
+        for (GameInfoEntity gameInfoEntity : gameSet) {
+            // One key per installed version code, plus one for a sandbox copy whose version code
+            // is non-zero, so patches for both origins are fetched.
+            keys.add(new VersionKey(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getInstalledVersionCode(gameInfoEntity.getPackageName())));
+
+            if (AccountProvider.INSTANCE.isInstalledInSandbox(gameInfoEntity) && AccountProvider.INSTANCE.isSandboxSupported(gameInfoEntity) && this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName()) != 0) {
+                keys.add(new VersionKey(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName())));
+            }
+        }
+        return keys;
+    }
+
+    private static p_2 queryIncreaseInfo(Set<VersionKey> keys) {
+        if (RepoHelper.getGameCenterRepo() != null) {
+            return RepoHelper.getGameCenterRepo().getIncreaseUpdateResults(new java.util.ArrayList<>(keys));
+        } else {
+            return RxObservables.fromCallable(ArrayList::new);
+        }
+    }
+
+    /**
+     * Unlike handleGameListResponse, this replaces the whole record list. The loaded flag is set
+     * before attachIncreaseInfo, so games without a record lose stale patch info.
+     */
+    private List<AutoplayDismissRecord> applyIncreaseResults(List<AutoplayDismissRecord> records) {
+        this.gameUpdateHelper.mGameIncreaseInfoResultList.clear();
+        this.gameUpdateHelper.mGameIncreaseInfoResultList.addAll(records);
+        this.gameUpdateHelper.mGameIncreaseInfoLoaded = true;
+
+        Set<GameInfoEntity> gameSet = new HashSet<>();
+        gameSet.addAll(this.gameUpdateHelper.mJustNewVersionGameUpdatableList);
+        gameSet.addAll(this.gameUpdateHelper.mSandboxGameNewVersionUpdatableList);
+
+        ArrayList<GameInfoEntity> games = new ArrayList<>(gameSet);
+        this.gameUpdateHelper.attachIncreaseInfo(games);
+        this.gameUpdateHelper.applyChannelReplacements(games);
+        this.gameUpdateHelper.updatePackageSizes(games);
+        RepoHelper.getHomeRepo().updateGameCenterList(games);
+        return records;
+    }
+
+    /**
+     * Success path: download records are loaded before downloads are restored. Wi-Fi auto update
+     * and NewVersionEvent run only here.
+     */
+    private void startAutoResume(List<AutoplayDismissRecord> ignored) {
+        OldVersionChecker.getInstance().setAutoResumeData(true, false);
+        GameAutoDownloadHelper.getInstance().setGameCenterInited(true);
+        GameDownloadManager.getInstance().loadGameRecords();
+        GameDownloadManager.getInstance().loadDownloadGames();
+        GameDownloadManager.getInstance().checkAndRestoreDownloads();
+        this.gameUpdateHelper.autoUpdateOnWifi();
+        EventBusHelper.dispatch(new NewVersionEvent());
+    }
+
+    /**
+     * Before privacy agreement, only game records are loaded and no downloads are restored. After
+     * agreement, resume falls back to cached game info.
+     */
+    private static void handleResumeError(Throwable error) {
+        if (!Sdks.servicePrivacySdk.checkAgreeUserAgreement()) {
+            Logger.warn("GameUpdateHelper", "skip cached auto resume before privacy agreement");
+            OldVersionChecker.getInstance().setAutoResumeData(false, false);
+            GameAutoDownloadHelper.getInstance().setGameCenterInited(true);
+            GameDownloadManager.getInstance().loadGameRecords();
+        } else {
+            Logger.error("GameUpdateHelper", "cacheUpdatableGameList failed, fallback to cached game info for auto resume", error);
+            OldVersionChecker.getInstance().setAutoResumeData(true, true);
+            GameAutoDownloadHelper.getInstance().setGameCenterInited(true);
+            GameDownloadManager.getInstance().loadGameRecords();
+            GameDownloadManager.getInstance().loadDownloadGames();
+            GameDownloadManager.getInstance().checkAndRestoreDownloads();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.netease.gl.servicegamecenter.helper;
+
+import android.app.Activity;
+
+import com.netease.gl.serviceconfig.game.GameInfoEntity;
+
+/**
+ * Decides whether a downloaded game can be installed, and starts the install.
+ */
+public interface GameInstaller {
+    boolean canInstall(GameInfoEntity gameInfo);
+    void install(Activity activity, String filePath, GameInfoEntity gameInfoEntity);
+}

@@ -1,0 +1,4 @@
+package com.netease.gl.servicegamecenter.notification;
+
+public final class NotificationUtil2 {
+}

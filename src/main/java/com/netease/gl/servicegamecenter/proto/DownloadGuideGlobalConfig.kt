@@ -1,0 +1,59 @@
+package com.netease.gl.servicegamecenter.proto
+
+import com.google.gson.annotations.SerializedName
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.xcrash.Util
+
+data class DownloadGuideGlobalConfig(
+        @SerializedName("title") val title: String?,
+        @SerializedName("benefits") val benefits: List<GuideBenefitItem>?,
+        @SerializedName("jumpText") val jumpText: String?
+) {
+    companion object {
+        @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun equals(other: Any?): Boolean {
+        val redirParams = arrayOf<Class<*>>(
+                Any::class.java
+        )
+        val patchProxy = PatchProxy.proxy(
+                arrayOf(other), this, changeQuickRedirect, false, 110954, redirParams, Boolean::class.javaPrimitiveType
+        )
+        if (patchProxy.isSupported) return patchProxy.result as Boolean
+        if (this === other) return true
+        if (other !is DownloadGuideGlobalConfig) return false
+
+        if (title != other.title ||
+                benefits != other.benefits ||
+                jumpText != other.jumpText) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        val redirParams = arrayOf<Class<*>>()
+        val patchProxy = PatchProxy.proxy(
+                arrayOf(), this, changeQuickRedirect, false, 110953, redirParams, Int::class.javaPrimitiveType
+        )
+        if (patchProxy.isSupported) return patchProxy.result as Int
+        var result = title?.hashCode() ?: 0
+        result = 31 * result + (benefits?.hashCode() ?: 0)
+        result = 31 * result + (jumpText?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        val redirParams = arrayOf<Class<*>>()
+        val patchProxy = PatchProxy.proxy(
+                arrayOf(), this, changeQuickRedirect, false, 110952, redirParams, String::class.java
+        )
+        if (patchProxy.isSupported) return patchProxy.result as String
+        return Util.d("") + title +
+                Util.d("") + benefits +
+                Util.d("") + jumpText + ")"
+    }
+
+
+}

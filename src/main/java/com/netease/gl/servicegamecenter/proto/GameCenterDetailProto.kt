@@ -1,0 +1,47 @@
+package com.netease.gl.servicegamecenter.proto
+
+import com.google.gson.JsonObject
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.serviceconfig.game.GameInfoEntity
+import com.netease.gl.servicenet.proto.GLApiProto
+import com.netease.xcrash.Util
+
+class GameCenterDetailProto(private val squareId: String) : GLApiProto() {
+    companion object {
+        @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun packParams(params: JsonObject?) {
+        val redirParams = arrayOf<Class<*>>(
+                JsonObject::class.java
+        )
+        val patchProxy = PatchProxy.proxy(
+                arrayOf(params), this, changeQuickRedirect, false, 110966, redirParams, Void.TYPE
+        )
+        if (patchProxy.isSupported) return
+        super.packParams(params)
+        params?.addProperty(Util.d(""), squareId)
+    }
+
+    override fun unpackResults(results: JsonObject?) {
+        val redirParams = arrayOf<Class<*>>(
+                JsonObject::class.java
+        )
+        val patchProxy = PatchProxy.proxy(
+                arrayOf(results), this, changeQuickRedirect, false, 110967, redirParams, Void.TYPE
+        )
+        if (patchProxy.isSupported) return
+        super.unpackResults(results)
+
+        gameInfo = JsonUtil.fromJson(results, GameInfoEntity::class.java)
+    }
+
+    var gameInfo: GameInfoEntity? = null
+        private set
+}

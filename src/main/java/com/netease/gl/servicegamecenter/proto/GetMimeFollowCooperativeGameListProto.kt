@@ -1,0 +1,28 @@
+package com.netease.gl.servicegamecenter.proto
+
+import com.google.gson.JsonArray
+import com.google.gson.reflect.TypeToken
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.serviceconfig.game.GameInfoEntity
+import com.netease.gl.servicenet.proto.GLApiProto
+import com.netease.xcrash.Util
+
+class GetMimeFollowCooperativeGameListProto : GLApiProto() {
+
+    var gameInfoList: List<GameInfoEntity>? = null
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun unpackResults(results: JsonArray?) {
+        super.unpackResults(results)
+        if (results != null) {
+            try {
+                gameInfoList = JsonUtil.fromJson(results, object : TypeToken<List<GameInfoEntity>>() {})
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

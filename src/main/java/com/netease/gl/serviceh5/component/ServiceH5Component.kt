@@ -1,0 +1,23 @@
+package com.netease.gl.serviceh5.component
+
+import android.app.Application
+import com.plugin.component.IComponent
+import com.plugin.component.anno.AutoInjectComponent
+import startup.AppInitializer
+
+/**
+ * ServiceH5SdkImp is injected as this component's implementation.
+ */
+@AutoInjectComponent(impl = ServiceH5SdkImp::class)
+class ServiceH5Component : IComponent {
+    /**
+     * ComponentHolder is initialized before AppInitializer; detachComponent does nothing.
+     */
+    override fun attachComponent(application: Application) {
+        ComponentHolder.initialize(application)
+        AppInitializer.initialize(application)
+    }
+
+    override fun detachComponent() {
+    }
+}

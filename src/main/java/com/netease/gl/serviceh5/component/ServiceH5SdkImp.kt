@@ -1,0 +1,477 @@
+package com.netease.gl.serviceh5.component
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.netease.gl.service.base.base.ui.GLActivity
+import com.netease.gl.service.base.base.ui.GLFragment
+import com.netease.gl.serviceh5.H5Router
+import com.netease.gl.serviceh5.ServiceH5Sdk
+import com.netease.gl.serviceh5.helper.FileStorageHelper
+import com.netease.gl.serviceh5.helper.ImageCacheHelper
+import com.netease.gl.serviceh5.helper.ResourceHelper
+import com.netease.gl.serviceh5.helper.ShareHelper
+import com.netease.gl.serviceh5.helper.UrlOpener
+import com.netease.gl.serviceh5.js.HybridDocumentAdapter
+import com.netease.gl.serviceh5.js.RegisterHandlerHelper
+import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter
+import com.netease.gl.serviceh5.jssdk.X5JsWebView
+import com.netease.gl.serviceh5.jssdk.bean.request.RequestSharePanelConfig
+import com.netease.gl.serviceh5.pane.H5PaneStyle
+import com.netease.gl.serviceh5.pane.PaneHelper
+import com.netease.gl.serviceh5.share.ShareImageOption
+import com.netease.gl.serviceh5.share.ShareParams
+import com.netease.gl.serviceh5.ui.GlWebViewFragment
+import com.netease.gl.serviceh5.ui.NormalUrsWebActivity
+import com.netease.gl.serviceh5.ui.NormalWebActivity
+import com.netease.gl.serviceh5.ui.NormalWebFragment
+import com.netease.gl.serviceh5.ui.ShareImageActivity
+import com.netease.gl.serviceh5.ui.ShareWebImgDialogFragment
+import com.netease.gl.serviceh5.util.CommonHelper
+import com.netease.gl.serviceh5.util.FileHelper
+import com.netease.gl.serviceh5.util.JsPictureIdManager
+import com.netease.gl.serviceh5.util.UrlRouter
+import com.netease.gl.serviceh5.util.WebLauncher
+import com.netease.gl.serviceh5.util.WebSchemeChecker
+import com.netease.gl.serviceh5.util.WebShareUtil
+import com.netease.gl.serviceh5.util.WebUrlHelper
+import com.netease.gl.serviceh5.util.WebUrlOpener
+import com.netease.gl.serviceh5.webview.GLWebViewFactory
+import com.netease.gl.serviceh5.webview.GlWebViewBase
+import com.netease.gl.serviceh5.webview.H5WebViewPool
+import com.netease.gl.serviceh5.webview.IWebViewLayoutProvider
+import com.netease.gl.serviceh5.webview.IWebViewPageProvider
+import com.netease.gl.serviceh5.webview.StatusBarStyler
+import com.netease.gl.serviceh5.webview.WebViewConfig
+import com.netease.gl.serviceh5.webview.WebViewPresets
+import com.netease.gl.serviceh5.webview.preload.WebViewPreloadManager
+import com.netease.jsbridge.CallBackFunction
+import com.plugin.component.anno.AutoInjectImpl
+import com.tencent.smtt.sdk.WebView
+import callback.VideoCallback
+import callback.WebViewCallback
+import monitor.WebErrorReporter
+import router.FeedRouter
+import bridge.AccountHelper
+import bridge.JsHandler
+
+/**
+ * Bound to ServiceH5Sdk; holds no state of its own and hands every call to helpers, factories or
+ * the pool.
+ */
+@AutoInjectImpl(sdk = ServiceH5Sdk::class)
+class ServiceH5SdkImp : ServiceH5Sdk {
+    override fun showShareWebImgDialog(
+        fm: FragmentManager?,
+        path: String?,
+        title: String?,
+        contentType: String?,
+        contentDetail: String?,
+        callBackFunction: CallBackFunction?
+    ) {
+        // All share-image dialog entry points pass their arguments unchanged to the matching
+        // ShareWebImgDialogFragment method.
+        ShareWebImgDialogFragment.show(
+            fm,
+            path,
+            title,
+            contentType,
+            contentDetail,
+            callBackFunction
+        )
+    }
+
+    override val imageCacheHelper: ImageCacheHelper
+        get() = JsPictureIdManager.getInstance()
+
+    override fun preloadWebView(
+        activity: Activity?,
+        url: String?,
+        callback: WebViewCallback?,
+        uaProvider: WebViewConfig?
+    ) {
+        // Null or empty urls stop here, so the pool only ever receives a non-empty url; a null
+        // config falls back to WebViewPresets.defaultConfig().
+        if (url.isNullOrEmpty()) return
+        H5WebViewPool.preload(activity, url, callback, uaProvider ?: WebViewPresets.defaultConfig())
+    }
+
+    override fun createHalfWebFragment(
+        url: String?,
+        hideToolbarWhenFloat: Boolean,
+        uaProvider: WebViewConfig?,
+        bgColorId: Int,
+        needDivider: Boolean
+    ): Fragment =
+        NormalWebFragment.newHalfInstance(url, hideToolbarWhenFloat, uaProvider, bgColorId, needDivider)
+
+    override fun registerJsHandler(handler: JsHandler) {
+        // Keyed by name; assigning to an existing name overwrites that entry.
+        RegisterHandlerHelper.handlers[handler.name] = handler
+        // Only positive request codes get a reverse mapping to the handler name; for 0 or below
+        // nothing is recorded in requestCode2FuncName.
+        if (handler.requestCode > 0) {
+            RegisterHandlerHelper.requestCode2FuncName[handler.requestCode] = handler.name
+        }
+    }
+
+    /**
+     * Safe cast: null or a fragment of another type makes this a no-op; refresh, stop, destroy and
+     * getWebViewOf follow the same pattern.
+     */
+    override fun setWebViewHandler(fragment: Fragment?, handler: StatusBarStyler?) {
+        (fragment as? GlWebViewFragment)?.setBridgeHandler(handler)
+    }
+
+    override fun refreshWebView(fragment: Fragment?) {
+        (fragment as? GlWebViewFragment)?.requestPreload()
+    }
+
+    override fun stopWebFragment(fragment: Fragment?) {
+        (fragment as? GlWebViewFragment)?.setupWebViewGestures()
+    }
+
+    override fun openShareImageActivity(
+        context: Context,
+        shareImageOption: ShareImageOption
+    ) {
+        ShareImageActivity.Companion.start(
+            context, null,
+            shareImageOption
+        )
+    }
+
+    override fun showShareWebImgDialogWithPageId(
+        fm: FragmentManager?,
+        path: String?,
+        title: String?,
+        contentType: String?,
+        contentDetail: String?,
+        pageId: String?,
+        callBackFunction: CallBackFunction?
+    ) {
+        ShareWebImgDialogFragment.showWithPageId(
+            fm,
+            path,
+            title,
+            contentType,
+            contentDetail,
+            pageId,
+            callBackFunction
+        )
+    }
+
+    override val shareHelper: ShareHelper
+        get() = WebSchemeChecker.getInstance()
+
+    override fun openUrsWebActivity(context: Activity, url: String?, title: String?, token: String?, requestCode: Int) {
+        NormalUrsWebActivity.startForResult(context, url, title, token, requestCode)
+    }
+
+    override val commonHelper: CommonHelper
+        get() = WebUrlHelper.getInstance()
+
+    override fun createWebFragment(
+        url: String?,
+        nestedScroll: Boolean,
+        layoutProvider: IWebViewLayoutProvider?,
+        pageProvider: IWebViewPageProvider?
+    ): Fragment =
+        GlWebViewFragment.newInstanceWithProviders(
+            url,
+            nestedScroll,
+            layoutProvider,
+            pageProvider,
+            false
+        )
+
+    override fun destroyWebFragment(fragment: Fragment?) {
+        (fragment as? GlWebViewFragment)?.releaseWebViewTouch()
+    }
+
+    override fun recycleWebView(activity: Activity?) {
+        // A null activity is dropped before the pool is touched.
+        if (activity == null) return
+        H5WebViewPool.init(activity)
+    }
+
+    /**
+     * Fixed background id 0 and divider enabled; the title-area source is the only extra input.
+     */
+    override fun createHalfWebFragmentWithTitleFrom(
+        url: String?,
+        hideToolbarWhenFloat: Boolean,
+        uaProvider: WebViewConfig?,
+        h5TitleAreaFrom: String?
+    ): Fragment =
+        NormalWebFragment.newHalfInstance(
+            url,
+            hideToolbarWhenFloat,
+            uaProvider,
+            0,
+            true,
+            h5TitleAreaFrom
+        )
+
+    override fun skipNextReload(fragment: Fragment?, context: Context?) {
+        // GlWebViewFragment has the skip set here and cleared in prepareWebFragment, while
+        // NormalWebFragment gets syncReloadState on both paths. Other types are ignored.
+        if (fragment is GlWebViewFragment) {
+            fragment.skipNextReload()
+        } else if (fragment is NormalWebFragment) {
+            fragment.syncReloadState()
+        }
+    }
+
+    override fun share(activity: Activity, webView: WebView, onShareParams: ShareParams, title: String) {
+        // Unchecked cast: a non-GLActivity throws ClassCastException here instead of being
+        // ignored.
+        WebShareUtil.share(activity as GLActivity, webView, onShareParams, title)
+    }
+
+    /**
+     * No fragment is attached to a view built through this path.
+     */
+    override fun createGlWebView(
+        activity: Activity?,
+        originUrl: String?,
+        callback: WebViewCallback?,
+        uaProvider: WebViewConfig
+    ): GlWebViewBase = GLWebViewFactory.createWebView(
+        activity,
+        null,
+        originUrl,
+        callback,
+        uaProvider
+    )
+
+    override fun preloadUrl(
+        activity: Activity?,
+        url: String?,
+        cb: CallBackFunction
+    ) {
+        // Unlike preloadWebView, url is passed on without an empty check.
+        WebViewPreloadManager.getInstance().preload(activity, url, cb)
+    }
+
+    override fun prepareWebFragment(fragment: Fragment?, context: Context?) {
+        if (fragment is GlWebViewFragment) {
+            fragment.clearSkipReload()
+        } else if (fragment is NormalWebFragment) {
+            fragment.syncReloadState()
+        }
+    }
+
+    override fun showPaneFragment(
+        page: Fragment,
+        url: String?,
+        key: String?,
+        style: H5PaneStyle,
+        bgColorId: Int,
+        needDivider: Boolean
+    ): Boolean = PaneHelper.showPane(page, url, key, style, bgColorId, needDivider)
+
+    /**
+     * Nullable casts let null through, but an activity that is not a GLActivity or a fragment that
+     * is not a GLFragment throws ClassCastException.
+     */
+    override fun createGlWebViewForFragment(
+        activity: Activity?,
+        fragment: Fragment?,
+        originUrl: String?,
+        callback: WebViewCallback?,
+        uaProvider: WebViewConfig
+    ): GlWebViewBase = GLWebViewFactory.createWebView(
+        activity as GLActivity?,
+        fragment as GLFragment?, originUrl, callback, uaProvider
+    )
+
+    override fun isWebViewFragment(fragment: Fragment?): Boolean {
+        return fragment is GlWebViewFragment
+    }
+
+    override fun showShareWebImgDialogWithSquare(
+        fm: FragmentManager?,
+        path: String?,
+        title: String?,
+        squareId: String?,
+        link: String?,
+        callBackFunction: CallBackFunction?,
+        locationForLog: String?,
+        tip: String?,
+        webUrl: String?
+    ) {
+        ShareWebImgDialogFragment.showWithSquare(
+            fm,
+            path,
+            title,
+            squareId,
+            link,
+            callBackFunction,
+            locationForLog,
+            tip,
+            webUrl
+        )
+    }
+
+    override fun evictWebView(url: String?) {
+        // Null or empty urls are ignored instead of reaching the pool.
+        if (url.isNullOrEmpty()) return
+        H5WebViewPool.destroyEntry(url)
+    }
+
+    /**
+     * Set<Any> narrows the Set<*> return type declared in ServiceH5Sdk, which Kotlin allows for an
+     * override.
+     */
+    override fun getSharePanelItems(
+        context: Context?,
+        panelConfig: RequestSharePanelConfig?
+    ): Set<Any> =
+        WebShareUtil.buildSharePlatformTags(
+            context,
+            panelConfig
+        )
+
+    override fun createJsDocumentAdapter(
+        view: X5JsWebView,
+        listener: JsDocumentAdapter.JsDocumentListener
+    ): JsDocumentAdapter = HybridDocumentAdapter(view, listener)
+
+    override fun showShareWebImgDialogBasic(
+        fm: FragmentManager?,
+        path: String?,
+        title: String?
+    ) {
+        ShareWebImgDialogFragment.showBasic(fm, path, title)
+    }
+
+    override fun registerRouter(router: H5Router) {
+        FeedRouter.register(router)
+    }
+
+    override fun createWebFragmentWithBackground(
+        url: String?,
+        nestedScroll: Boolean,
+        layoutProvider: IWebViewLayoutProvider?,
+        pageProvider: IWebViewPageProvider?, bgColorId: Int
+    ): Fragment = GlWebViewFragment.newInstanceWithBgColor(
+        url, nestedScroll, layoutProvider, pageProvider, false, bgColorId
+    )
+
+    override fun createWebFragmentWithErrorColor(
+        url: String?,
+        nestedScroll: Boolean,
+        layoutProvider: IWebViewLayoutProvider?,
+        pageProvider: IWebViewPageProvider?,
+        bgColorId: Int,
+        errorTextColorId: Int
+    ): Fragment = GlWebViewFragment.newInstanceWithColors(
+        url, nestedScroll, layoutProvider, pageProvider, false, bgColorId, errorTextColorId
+    )
+
+    override fun getPreloadedWebView(url: String?): GlWebViewBase? {
+        // Null for an empty url or when the pool holds no entry; otherwise the entry's webView.
+        if (url.isNullOrEmpty()) return null
+        val entry = H5WebViewPool.acquire(url) ?: return null
+        return entry.webView
+    }
+
+    override fun isNormalWebActivity(context: Context): Boolean {
+        return context is NormalWebActivity
+    }
+
+    /**
+     * Passes null in the title-area position, so only forceUaProvider differs from
+     * createHalfWebFragment.
+     */
+    override fun createHalfWebFragmentForceUa(
+        url: String?,
+        hideToolbarWhenFloat: Boolean,
+        uaProvider: WebViewConfig?,
+        bgColorId: Int,
+        needDivider: Boolean,
+        forceUaProvider: Boolean
+    ): Fragment =
+        NormalWebFragment.newHalfInstance(
+            url,
+            hideToolbarWhenFloat,
+            uaProvider,
+            bgColorId,
+            needDivider,
+            null,
+            forceUaProvider
+        )
+
+    /**
+     * WebUrlOpener and FileHelper are referenced directly as objects, while the other helpers come
+     * from getInstance().
+     */
+    override val webHelper: UrlOpener
+        get() = WebUrlOpener
+
+    override fun reportWebError(url: String?, code: Int, desc: String?) {
+        WebErrorReporter.report(url, code, desc)
+    }
+
+    override val webActivityClass: Class<*>
+        get() = NormalWebActivity::class.java
+
+    override fun createWebFragmentWithUa(url: String?, nestedScroll: Boolean, appendUaData: String): Fragment {
+        return GlWebViewFragment.newInstanceWithUserAgent(url, nestedScroll, appendUaData, false)
+    }
+
+    override fun showShareWebImgDialogWithTopic(
+        fm: FragmentManager?,
+        path: String?,
+        title: String?,
+        locationForLog: String?,
+        squareId: String?,
+        topic: String?
+    ) {
+        ShareWebImgDialogFragment.showWithTopic(
+            fm, path, title, locationForLog,
+            squareId, topic
+        )
+    }
+
+    override fun getWebViewOf(fragment: Fragment?): GlWebViewBase? {
+        val webViewFragment = fragment as? GlWebViewFragment
+        // Null when the fragment is not a GlWebViewFragment; otherwise whatever currentWebView
+        // holds.
+        return webViewFragment?.currentWebView
+    }
+
+    override val fileHelper: FileStorageHelper
+        get() = FileHelper
+
+    override val deviceHelper: ResourceHelper
+        get() = UrlRouter.getInstance()
+
+    override fun createGlWebViewWithVideo(
+        activity: Activity?,
+        fragment: Fragment?,
+        originUrl: String?,
+        callback: WebViewCallback?,
+        videoCallback: VideoCallback?,
+        uaProvider: WebViewConfig
+    ): GlWebViewBase {
+        // Transparent factory variant, with the same cast rules as createGlWebViewForFragment.
+        return GLWebViewFactory.createTransparentWebView(
+            activity as GLActivity?, fragment as GLFragment?, originUrl, callback, videoCallback, uaProvider
+        )
+    }
+
+    override fun createGlWebViewWithCallback(
+        activity: Activity?,
+        originUrl: String?,
+        callback: WebViewCallback?
+    ): GlWebViewBase {
+        // Neither a fragment nor a WebViewConfig is passed on this path.
+        return GLWebViewFactory.createWebViewNoFragment(activity, originUrl, callback)
+    }
+
+    override val accountHelper: AccountHelper
+        get() = WebLauncher.getInstance()
+}

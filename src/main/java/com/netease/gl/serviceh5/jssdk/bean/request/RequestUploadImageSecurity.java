@@ -1,0 +1,58 @@
+package com.netease.gl.serviceh5.jssdk.bean.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.serviceh5.jssdk.bean.Request;
+
+public class RequestUploadImageSecurity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final TypeToken<Request<RequestUploadImageSecurity>> REQUEST_TYPE_TOKEN = new TypeToken<Request<RequestUploadImageSecurity>>() {
+    };
+
+    @SerializedName("localId")
+    private String localId;
+
+    //默认开启进度条提示
+    @SerializedName("isShowProgressTips")
+    private int isShowProgressTips = 1;
+
+
+    @SerializedName("usageType")
+    private String usageType;
+
+    public void setUsageType(String usageType) {
+        this.usageType = usageType;
+    }
+
+    public String getUsageType() {
+        return usageType;
+    }
+
+    public boolean isShowProgressTips() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111900, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        return getIsShowProgressTips() == 1;
+    }
+
+    public String getLocalId() {
+        return this.localId;
+    }
+
+    public int getIsShowProgressTips() {
+        return this.isShowProgressTips;
+    }
+
+    public void setLocalId(String str) {
+        this.localId = str;
+    }
+
+    public void setIsShowProgressTips(int isShowProgressTips) {
+        this.isShowProgressTips = isShowProgressTips;
+    }
+
+}

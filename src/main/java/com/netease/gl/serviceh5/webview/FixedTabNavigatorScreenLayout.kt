@@ -1,0 +1,9 @@
+package com.netease.gl.serviceh5.webview
+
+import com.netease.xcrash.Util
+
+class FixedTabNavigatorScreenLayout : IWebViewLayoutProvider {
+    override fun layout(): String {
+        return Util.d("")
+    }
+}

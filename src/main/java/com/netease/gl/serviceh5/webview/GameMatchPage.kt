@@ -1,0 +1,9 @@
+package com.netease.gl.serviceh5.webview
+
+import com.netease.xcrash.Util
+
+class GameMatchPage : IWebViewPageProvider {
+    override fun page(): String {
+        return Util.d("")
+    }
+}

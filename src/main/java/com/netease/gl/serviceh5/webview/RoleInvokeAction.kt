@@ -1,0 +1,28 @@
+package com.netease.gl.serviceh5.webview
+
+import com.google.gson.reflect.TypeToken
+import com.netease.gl.serviceh5.jssdk.JsSdkHelper
+import com.netease.jsbridge.CallBackFunction
+import result.JsResult2
+
+/**
+ * 切换角色时，挂起的调用操作
+ */
+class RoleInvokeAction(private val invokeType: InvokeType, private val callback: CallBackFunction?) {
+    fun getInvokeType(): InvokeType {
+        return invokeType
+    }
+
+    fun getCallback(): CallBackFunction? {
+        return callback
+    }
+
+    /**
+     * Fails the suspended call with code 40002 so the JS side gets an answer. It does nothing when
+     * there is no callback.
+     */
+    fun notifyInterrupted() {
+        callback?.onCallBack(JsSdkHelper.toJson(JsResult2.fail<Any>(40002, "interrupt operation"),
+                object : TypeToken<JsResult2<String>>() {}))
+    }
+}

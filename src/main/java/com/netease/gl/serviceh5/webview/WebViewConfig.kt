@@ -1,0 +1,87 @@
+package com.netease.gl.serviceh5.webview
+
+import com.netease.gl.glbase.app.AppContextHolder
+
+import service.PageLogProvider
+
+open class WebViewConfig constructor(
+        private val layoutProvider: IWebViewLayoutProvider?,
+        private val pageProvider: IWebViewPageProvider?,
+        private var extProvider: IWebViewExtProvider? = null
+) {
+    fun getLayoutProvider(): IWebViewLayoutProvider? {
+        return layoutProvider
+    }
+
+    fun getPageProvider(): IWebViewPageProvider? {
+        return pageProvider
+    }
+
+    /**
+     * extProvider is the only mutable field. Setting it on a shared preset changes the suffix for
+     * every holder.
+     */
+    fun setExtProvider(extProvider: IWebViewExtProvider?) {
+        this.extProvider = extProvider
+    }
+
+    fun isBeta(): Boolean {
+        return PageLogProvider.getEnvProvider().getEnvConfig().isBeta()
+    }
+
+    fun getChannel2(): String? {
+        return PageLogProvider.getHelperProvider().channelGetterHelper().getChannel(AppContextHolder.getContext())
+    }
+
+    /**
+     * Example: " (beta; layout/L; page/P; channel/C; X)" with a leading space, or "" when every
+     * part is null or empty.
+     */
+    fun buildUserAgentSuffix(): String {
+        val layoutInfo: String? = layoutProvider?.layout()
+        val pageInfo: String? = pageProvider?.page()
+        val extInfo: String? = extProvider?.ext()
+
+        val beta = isBeta()
+
+        val sb = StringBuilder()
+        if (beta) {
+            sb.append("beta")
+        }
+        if (!layoutInfo.isNullOrEmpty()) {
+            // The separator goes in only after earlier text, so the result never starts with "; ".
+            if (sb.isNotBlank()) {
+                sb.append(";").append(" ")
+            }
+            sb.append("layout/").append(layoutInfo)
+        }
+        if (!pageInfo.isNullOrEmpty()) {
+            if (sb.isNotBlank()) {
+                sb.append(";").append(" ")
+            }
+            sb.append("page/").append(pageInfo)
+        }
+        // The channel is read fresh on every build, not cached.
+        val channel = getChannel2()
+        if (!channel.isNullOrEmpty()) {
+            if (sb.isNotBlank()) {
+                sb.append(";").append(" ")
+            }
+            sb.append("channel/").append(channel)
+        }
+        if (!extInfo.isNullOrEmpty()) {
+            if (sb.isNotBlank()) {
+                sb.append(";").append(" ")
+            }
+            // The ext text goes in as is, with no prefix.
+            sb.append(extInfo)
+        }
+
+        val detectString = sb.toString()
+        return if (detectString.isNotBlank()) {
+            " ($detectString)"
+        } else {
+            ""
+        }
+    }
+}

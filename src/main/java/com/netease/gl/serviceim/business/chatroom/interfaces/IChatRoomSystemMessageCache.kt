@@ -1,0 +1,8 @@
+package com.netease.gl.serviceim.business.chatroom.interfaces
+
+interface IChatRoomSystemMessageCache {
+
+    fun isHide(contactId: String): Boolean
+
+    fun onHideChange(hide: Boolean, contactId: String)
+}

@@ -1,0 +1,48 @@
+package com.netease.gl.serviceim.constant;
+
+public interface CustomAttachType {
+    public static final String ARTICLE = "article";
+    public static final String CALL_TIPS = "call_tips";
+    public static final String CC_LVIE = "ccLive";
+    public static final String CHAT_ROOM_APPLY_JOIN = "CHAT_ROOM_APPLY_JOIN";
+    public static final String CHAT_ROOM_NOTICE = "CHAT_ROOM_NOTICE";
+    public static final String CIRCLE_FLOAT = "CIRCLE_FLOAT";
+    public static final String COMIC = "comic";
+    public static final String CREATOR_CARD = "CREATOR_CARD";
+    public static final String CSA = "csa";
+    public static final String DISCUSS_CLUSTER = "DISCUSS_CLUSTER";
+    public static final String FE_CARD_SHARE = "fe_card_share";
+    public static final String GAME_TEAM_INVITE = "GAME_TEAM_INVITE";
+    public static final String GROUP_ANNOUNCEMENT = "group_announcement";
+    public static final String GROUP_SHARE = "groupShare";
+    public static final String HOME_PAGE = "homePage";
+    public static final String ICE_BREAK_TIPS = "iceBreak";
+    public static final String KOL_SELLER = "kol_seller";
+    public static final String LINK = "link";
+    public static final String MINI_GAME_EVENT_CARD = "MINI_GAME_EVENT_CARD";
+    public static final String MSG_COMMENT = "MSG_COMMENT";
+    public static final String MSG_MATCH_ROOM = "MATCH_ROOM";
+    public static final String MSG_VOTE = "VOTE";
+    public static final String OPINION_DANMU = "opinion_danmu";
+    public static final String OPINION_PK = "debate";
+    public static final String PET_BOT_MONOLOGUE = "PET_BOT_MONOLOGUE";
+    public static final String PET_BOT_RANDOM_TOPIC = "PET_BOT_RANDOM_TOPIC";
+    public static final String PET_BOT_TEXT_AND_SUGGESTION = "TEXT_AND_SUGGESTION";
+    public static final String PRIVILEGE_STICKER = "privilege_emoticon";
+    public static final String RECOMMEND_FRIEND = "RECOMMEND_FRIEND";
+    public static final String RED_PACKET = "RED_PACKET";
+    public static final String ROLE_CARD = "ROLE_CARD";
+    public static final String SHARE = "share";
+    public static final String SPRITE = "sprite";
+    public static final String SQUARE_GROUP = "SQUARE_GROUP";
+    public static final String STICKER = "emoticon";
+    public static final String TEAM_CCLIVE = "team_ccLive";
+    public static final String TEAM_UP_INVITE = "TEAM_UP_INVITE";
+    public static final String TEXT_WITH_ENDING_LINK = "text_with_ending_link";
+    public static final String TIME_LINE = "timeLine";
+    public static final String TOPIC = "topic";
+    public static final String U5_GAME_MAP = "U5_GAME_MAP";
+    public static final String U5_MAP_EGG_SHEET = "GAME_U5_MAP_SHARE";
+    public static final String USER_GUIDE_ROLE_BIND = "guide_role_bind";
+    public static final String VOICE_NOTIFICATION = "VOICE_INVITE";
+}

@@ -1,0 +1,34 @@
+package com.netease.gl.serviceim.net.chatroom
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.servicenet.proto.GLApiProto
+import com.netease.xcrash.Util
+
+class ChatroomRemoveMemberProto(
+    val serverId: String?,
+    val uidList: List<String>
+) : GLApiProto() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+    override fun api(): String {
+        return Util.d("")
+    }
+
+    override fun packParams(params: JsonObject?) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 114769, arrayOf<Class<*>>(JsonObject::class.java), Void.TYPE).isSupported) {
+            params?.run {
+                addProperty(Util.d(""), serverId)
+                val listJson = JsonArray()
+                uidList.forEach {
+                    listJson.add(it)
+                }
+                add(Util.d(""), listJson)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.gl.serviceim.repo
+
+import be.Observable
+import com.netease.gl.coreim.chat.common.model.AiPetMessageRecentHistory
+import com.netease.gl.serviceim.business.botp2p.helper.ActionType
+import com.netease.gl.serviceim.business.chatroom.model.ChatRoomChatBot
+import com.netease.gl.serviceim.net.pet.RandomTopicResponse
+import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.servicenet.proto.result.GLProtoResult
+
+interface BotP2PRepo : UserExecuteRepo {
+
+    fun getChatroomChatBot(chatType: String): Observable<ChatRoomChatBot>
+
+    fun aiPetTopicQuery(botUid: String, recentHistoryCount: Int):
+            Observable<RandomTopicResponse>
+
+    fun aiPetAgentCmd(botUid: String, agentBizSn: String, cmd: String,
+        recentHistory: List<AiPetMessageRecentHistory>? = null): Observable<GLProtoResult>
+
+    fun cancelQuestion(fromUid: String, toUid: String, botUid: String, queueRequired: Boolean): Observable<Boolean>
+    fun cancelQuestionSync(fromUid: String, msgId: String, toUid: String, requireErrorTip: Boolean): Boolean
+
+    fun triggerChatBotGreeting(actionType: ActionType, botUid: String): Observable<GLProtoResult>
+
+    fun answerEvaluate(botUid: String, agentBizSn: String, evaluateType: String)
+}

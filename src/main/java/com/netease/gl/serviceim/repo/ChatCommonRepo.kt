@@ -1,0 +1,33 @@
+package com.netease.gl.serviceim.repo
+
+import be.Observable
+import com.netease.gl.serviceim.net.model.ChatResource
+import com.netease.gl.serviceim.net.model.ChatResourceGameExtInfo
+import com.netease.gl.serviceim.net.model.ChatResourceType
+import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.servicenet.proto.result.GLResult
+
+interface ChatCommonRepo : UserExecuteRepo {
+
+    /**
+     * 场景消息上报
+     */
+    fun reportGameSingleMsgRead(msgId: String, sessionId: String,  fromUid: String, toUid: String, gameId: String) : Observable<GLResult<Boolean>>
+
+    /**
+     * P2P 消息单向已读上报
+     */
+    fun reportP2PMsgRead(msgId: String) : Observable<GLResult<Boolean>>
+
+    /**
+     * Adds an emoji reaction to a message
+     */
+    fun addEmojiReaction(fromUid: String, toUuid: String, cid: String, msgId: String, emojiId: String, emojiName: String): Observable<GLResult<Boolean>>
+
+    fun doPrompt(fromUid: String, toUid: String, cid: String, msgId: String, channelId: String, promptType: String, scene: String, promptInfo: String): Observable<String?>
+
+    fun getEffectiveResourcePosition(
+        resourceTypes: List<ChatResourceType>,
+        resourceExtInfo: ChatResourceGameExtInfo,
+    ): Observable<Map<String, List<ChatResource>>>
+}

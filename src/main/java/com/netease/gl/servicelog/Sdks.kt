@@ -1,0 +1,14 @@
+package com.netease.gl.servicelog
+
+import component.ServiceLocator
+
+object Sdks {
+    private val serviceLogSdkDelegate = lazy {
+        ServiceLocator[ServiceLogSdk::class.java]!!
+    }
+
+    val serviceLogSdk: ServiceLogSdk
+        get() {
+            return serviceLogSdkDelegate.value
+        }
+}

@@ -1,0 +1,61 @@
+package com.netease.gl.servicelog.log.qahelper
+
+import com.netease.gl.service.base.componnet.Sdks
+import com.netease.gl.servicelog.interfaces.IUploadLogForQaHelper
+import com.netease.xcrash.Util
+import le.a_2
+
+class UploadLogForQaHelper : IUploadLogForQaHelper {
+    private val SP_TAG = Util.d("")
+    private val uploadLazy: Lazy<Boolean> = lazy {
+        return@lazy false
+    }
+    private val upload: Boolean
+        private get() = uploadLazy.value
+
+    private var repo: QaHelperRepo? = null
+
+    override fun needUpload(): Boolean {
+        return false
+    }
+
+    override fun reverse() {
+        Sdks.getServiceCacheSdk().debugConfig.putBlock(
+            SP_TAG, !upload
+        )
+    }
+
+    fun upload(log: String) {
+        repo?.sendLog(log)?.Z0(a_2.c())?.
+        subscribe({
+            // do nothing
+        }, {
+            // do nothing
+        })
+    }
+
+    fun getRepo(): QaHelperRepo? {
+        return repo
+    }
+
+    fun setRepo(repo: QaHelperRepo?) {
+        this.repo = repo
+    }
+
+    companion object {
+        @Volatile
+        private var sInstance: UploadLogForQaHelper? = null
+
+        val instance: UploadLogForQaHelper
+            get() {
+                if (sInstance == null) {
+                    synchronized(UploadLogForQaHelper::class.java) {
+                        if (sInstance == null) {
+                            sInstance = UploadLogForQaHelper()
+                        }
+                    }
+                }
+                return sInstance!!
+            }
+    }
+}

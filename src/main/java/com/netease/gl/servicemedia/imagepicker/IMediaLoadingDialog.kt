@@ -1,0 +1,14 @@
+package com.netease.gl.servicemedia.imagepicker
+
+import me.Unit
+import ve.ActionCallback
+
+interface IMediaLoadingDialog {
+    fun setMessage(msg: String)
+
+    fun setProgress(progress: Int)
+
+    fun getProgress(): Int
+
+    fun setOnCancelListener(onCancel: ActionCallback<Unit>)
+}

@@ -1,0 +1,53 @@
+package com.netease.gl.servicemedia.imagepicker.ui;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.netease.gl.geo.model.YixinMedia;
+import com.netease.gl.libmediabase.photoview.PhotoView;
+import com.netease.gl.servicemedia.OnImageDragFrameListener;
+
+import java.util.List;
+import java.util.Set;
+
+public interface IRemoteImagePageAdapter extends IImagePageAdapter {
+    Rect getCurrentImageRect();
+
+    PhotoView getCurrentImageView();
+
+    RectF getDisplayRect();
+
+    void getDragLayoutDrawRect(Rect rect);
+
+    List<YixinMedia> getImages();
+
+    OnImageDragFrameListener getOnImageDragFrameListener();
+
+    boolean isEnableDrag();
+
+    default void onCreate(){
+
+    }
+
+    default  void onDestroy(){
+
+    }
+
+    void removeImageAndNotify(int i);
+
+    void setBlockItems(Set<Integer> set);
+
+    default void setAutoRestoreOnScaleEnd(boolean z) {
+
+    }
+
+    default void setDoubleTapDisabled(boolean z) {
+
+    }
+
+    void setEnableDrag(boolean z);
+
+    void setOnImageDragFrameListener(OnImageDragFrameListener onImageDragFrameListener);
+
+    void setSkipCache(boolean z);
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.servicemedia.media.imagepicker.event
+
+import com.netease.gl.geo.model.YixinMedia
+import com.netease.gl.servicemedia.media.imagepicker.config.PickerSetting
+
+class SelectedMediaUpdateEvent @JvmOverloads constructor(
+    val configType: PickerSetting.ConfigType,
+    val item: YixinMedia?,
+    val position: Int = -1,
+    val isAdd: Boolean = true
+)

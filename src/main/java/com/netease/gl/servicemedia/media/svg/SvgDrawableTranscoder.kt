@@ -1,0 +1,32 @@
+package com.netease.gl.servicemedia.media.svg
+
+import android.graphics.Picture
+import android.graphics.drawable.PictureDrawable
+import com.bumptech.glide.load.engine.Resource
+import com.caverock.androidsvg.SVG
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import o0.k_2
+import t0.e
+
+class SvgDrawableTranscoder : e<SVG, PictureDrawable> {
+    override fun transcode(
+        resource: Resource<SVG>,
+        options: i0.e
+    ): Resource<PictureDrawable> {
+        PatchProxy.proxy(arrayOf(resource, options), this, changeQuickRedirect, false, 116480, arrayOf(Resource::class.java, i0.e::class.java), Resource::class.java).let {
+            if (it.isSupported) {
+                return it.result as Resource<PictureDrawable>
+            }
+        }
+        val svg: SVG = resource.get()
+        val picture: Picture = svg.renderToPicture()
+        val drawable: PictureDrawable = PictureDrawable(picture)
+        return k_2(drawable)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

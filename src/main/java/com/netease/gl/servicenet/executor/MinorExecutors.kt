@@ -1,0 +1,19 @@
+package com.netease.gl.servicenet.executor
+
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+object MinorExecutors {
+    @JvmStatic
+    val computation: ThreadPoolExecutor
+    @JvmStatic
+    val io: ThreadPoolExecutor
+    init {
+        val cpuCount = Math.max(2, Runtime.getRuntime().availableProcessors())
+        computation = ThreadPoolExecutor(2, cpuCount, 10L, TimeUnit.SECONDS,
+                LinkedBlockingQueue<Runnable>())
+        io = ThreadPoolExecutor(2, cpuCount, 10L, TimeUnit.SECONDS,
+                LinkedBlockingQueue<Runnable>())
+    }
+}

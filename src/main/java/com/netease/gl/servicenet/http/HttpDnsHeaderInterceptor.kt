@@ -1,0 +1,16 @@
+package com.netease.gl.servicenet.http
+
+import com.netease.gl.servicenet.http.dns.HttpDnsManager
+import com.netease.xcrash.Util
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class HttpDnsHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val host = request.url.host
+        return chain.proceed(request.newBuilder()
+                .header(Util.d(""), HttpDnsManager.isHttpDnsEnable(host).toString())
+                .build())
+    }
+}

@@ -1,0 +1,21 @@
+package com.netease.gl.servicenet.proto;
+
+import com.netease.gl.servicenet.GLClient;
+import com.netease.gl.servicenet.GLServers;
+
+/**
+ * 请求Mkey host的接口
+ */
+public abstract class GLMkeyProto extends GLBaseProto {
+
+    public String host() {
+        return GLServers.getMkeyHost();
+    }
+
+    @Override
+    public GLClient.Req makeRequest() {
+        return GLClient.newRequest(host(), api(), apiLevel());
+    }
+
+    public abstract String api();
+}

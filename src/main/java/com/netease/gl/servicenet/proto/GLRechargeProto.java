@@ -1,0 +1,38 @@
+package com.netease.gl.servicenet.proto;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.servicenet.GLClient;
+import com.netease.gl.servicenet.GLServers;
+
+/**
+ * Base for protos sent to the recharge host. Subclasses supply api(), and makeRequest combines it
+ * with host() and apiLevel().
+ */
+public abstract class GLRechargeProto extends GLBaseProto {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public abstract String api();
+
+    /**
+     * Override to send this proto elsewhere. makeRequest calls host() each time it builds a
+     * request.
+     */
+    public String host() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117397, new Class[0], String.class);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        return GLServers.getRechargeHost();
+    }
+
+    @Override
+    public GLClient.Req makeRequest() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117398, new Class[0], GLClient.Req.class);
+        if (result.isSupported) {
+            return (GLClient.Req) result.result;
+        }
+        return GLClient.newRequest(host(), api(), apiLevel());
+    }
+}

@@ -1,0 +1,25 @@
+package com.netease.gl.servicenet.proto
+
+import com.netease.gl.serviceaccount.proto.auth.GLAuth
+import com.netease.gl.servicenet.GLClient
+import com.netease.xcrash.Util
+import okhttp3.Headers
+
+abstract class GLSseProto : GLApiProto() {
+    fun getReq(authed: GLAuth.Authed): GLClient.Req {
+        return makeReq(authed)
+    }
+
+    fun getUrl(req: GLClient.Req): String {
+        return req.buildUrl()
+    }
+
+    fun getHeaders(req: GLClient.Req): Headers.Builder {
+        val headers = req.headers
+        // Both added headers share the same value
+        val value = Util.d("")
+        headers.add(Util.d(""), value)
+        headers.add(Util.d(""), value)
+        return headers!!
+    }
+}

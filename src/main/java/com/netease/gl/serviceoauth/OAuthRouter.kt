@@ -1,0 +1,6 @@
+package com.netease.gl.serviceoauth
+
+object OAuthRouter {
+
+    lateinit var router: ServiceOAuthRouter
+}

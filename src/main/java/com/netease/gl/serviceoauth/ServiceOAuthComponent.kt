@@ -1,0 +1,16 @@
+package com.netease.gl.serviceoauth
+
+import android.app.Application
+import xb.AppComponent
+
+class ServiceOAuthComponent : AppComponent {
+
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+
+
+    fun detachComponent() {
+    }
+
+}

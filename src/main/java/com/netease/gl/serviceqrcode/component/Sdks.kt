@@ -1,0 +1,57 @@
+package com.netease.gl.serviceqrcode.component
+
+import android.app.Application
+
+import com.netease.gl.compfeed.CompFeedSdk
+import com.netease.gl.mkey.CompMKeySdk
+import com.netease.gl.service.runtime.ServiceCacheSdk
+import com.netease.gl.service.sdk.base.ServiceBaseSdk
+import com.netease.gl.serviceaccount.ServiceAccountSdk
+import com.netease.gl.serviceconfig.ServiceConfigSdk
+import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
+import com.netease.gl.servicegamecenter.ServiceGameCenterSdk
+import com.netease.gl.serviceh5.ServiceH5Sdk
+import com.netease.gl.serviceim.ServiceIMSdk
+import com.netease.gl.servicelog.ServiceLogSdk
+import com.netease.gl.servicemedia.ServiceMediaSdk
+import com.netease.gl.servicewallet.ServiceWalletSdk
+
+import sdkcore.SdkInitializer
+import sdkcore.ServiceLocator
+
+class Sdks {
+    companion object {
+        lateinit var serviceConfigSdk: ServiceConfigSdk
+        lateinit var serviceBaseSdk: ServiceBaseSdk
+        lateinit var serviceH5Sdk: ServiceH5Sdk
+        lateinit var compMKeySdk: CompMKeySdk
+        lateinit var serviceLogSdk: ServiceLogSdk
+        lateinit var serviceAccountSdk: ServiceAccountSdk
+        lateinit var serviceIMSdk: ServiceIMSdk
+        lateinit var compFeedSdk: CompFeedSdk
+        lateinit var serviceFeedSdk: ServiceFeedSdk
+        lateinit var serviceMediaSdk: ServiceMediaSdk
+        lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+        lateinit var serviceWalletSdk: ServiceWalletSdk
+        lateinit var serviceCacheSdk: ServiceCacheSdk
+
+        // Resolves every SDK instance from the service locator; each must be present.
+        fun init(application: Application) {
+            SdkInitializer.init(application)
+
+            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
+            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
+            serviceH5Sdk = ServiceLocator.getService(ServiceH5Sdk::class.java)!!
+            compMKeySdk = ServiceLocator.getService(CompMKeySdk::class.java)!!
+            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
+            serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+            serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
+            compFeedSdk = ServiceLocator.getService(CompFeedSdk::class.java)!!
+            serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
+            serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
+            serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
+            serviceWalletSdk = ServiceLocator.getService(ServiceWalletSdk::class.java)!!
+            serviceCacheSdk = ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+        }
+    }
+}

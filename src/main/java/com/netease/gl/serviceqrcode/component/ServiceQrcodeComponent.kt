@@ -1,0 +1,14 @@
+package com.netease.gl.serviceqrcode.component
+
+import android.app.Application
+
+import sdkcore.AppComponent
+
+class ServiceQrcodeComponent : AppComponent {
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+
+    override fun detachComponent() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.gl.serviceqrcode.qrcode.scan.ui
+
+import android.view.View
+import com.netease.gl.mkey.core.BoundUrsInfo
+import tracker.ViewClickTracker
+
+class MkeyItemClickListener(
+    private val fragment: QrcodeLoginPickMkeyBaseFragment,
+    private val boundUrsInfo: BoundUrsInfo
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        ViewClickTracker.trackClick(view)
+        if (fragment.mInEditMode) return
+        fragment.onMkeyItemClick(boundUrsInfo)
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.gl.serviceqrcode.qrcode.scan.ui
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+import io.reactivex.functions.Consumer
+
+class QrCodeLoginPickUrsMixedV2ActivityConsumer2<T>(private val function: (T) -> Unit) : Consumer<T> {
+
+    companion object {
+
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun accept(t: T) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 118755, arrayOf<Class<*>?>(Any::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,43 @@
+package com.netease.gl.servicesearch.repo;
+
+import androidx.lifecycle.MutableLiveData;
+
+import e00.f_2;
+
+import java.util.List;
+
+// Forwards a load error together with the captured values.
+public final class LoadErrorHandler implements f_2 {
+
+    public final List extras;
+
+    public final MutableLiveData liveData;
+
+    public final List items;
+
+    public final int code;
+
+    public final boolean flag;
+
+    public final long timestamp;
+
+    /**
+     * All values are fixed at construction, so every error this handler receives is reported with
+     * the same context.
+     */
+    public LoadErrorHandler(MutableLiveData liveData, List items, boolean flag, int code, List extras, long timestamp) {
+        this.liveData = liveData;
+        this.items = items;
+        this.flag = flag;
+        this.code = code;
+        this.extras = extras;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // obj must be a Throwable, or the cast throws ClassCastException.
+        LoadErrorCallbacks.onLoadError(this.liveData, this.items, this.flag, this.code, this.extras, this.timestamp, (Throwable) obj);
+    }
+
+}

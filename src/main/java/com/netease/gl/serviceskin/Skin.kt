@@ -1,0 +1,3 @@
+package com.netease.gl.serviceskin
+
+data class Skin(val name: String, val strategy: Int)

@@ -1,0 +1,53 @@
+package com.netease.gl.serviceskin
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.annotation.DrawableRes
+import androidx.emoji.widget.EmojiAppCompatTextView
+
+import mi.BackgroundTintHelper
+import mi.Skinnable
+import mi.TextHelper
+
+class SkinEmojiAppCompatTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : EmojiAppCompatTextView(context, attrs), Skinnable {
+    private val mBackgroundTintHelper = BackgroundTintHelper(this).apply {
+        loadFromAttributes(attrs, defStyleAttr)
+    }
+    private val mTextHelper = TextHelper.create(this).apply {
+        loadFromAttributes(attrs, defStyleAttr)
+    }
+
+    override fun setBackgroundResource(@DrawableRes resId: Int) {
+        super.setBackgroundResource(resId)
+        mBackgroundTintHelper?.onSetBackgroundResource(resId)
+    }
+
+    override fun setTextAppearance(resId: Int) {
+        setTextAppearance(context, resId)
+    }
+
+    override fun setTextAppearance(context: Context, resId: Int) {
+        super.setTextAppearance(context, resId)
+        mTextHelper?.onSetTextAppearance(context, resId)
+    }
+
+    override fun setCompoundDrawablesRelativeWithIntrinsicBounds(@DrawableRes start: Int, @DrawableRes top: Int, @DrawableRes end: Int, @DrawableRes bottom: Int) {
+        super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+        mTextHelper?.onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+    }
+
+    override fun setCompoundDrawablesWithIntrinsicBounds(@DrawableRes left: Int, @DrawableRes top: Int, @DrawableRes right: Int, @DrawableRes bottom: Int) {
+        super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+        mTextHelper?.onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+    }
+
+    override fun applySkin() {
+        mBackgroundTintHelper?.applySkin()
+        mTextHelper?.applySkin()
+    }
+}

@@ -1,0 +1,15 @@
+package com.netease.gl.serviceskin.component
+
+import android.app.Application
+
+import xb.AppComponent
+
+class ServiceSkinComponent : AppComponent {
+    override fun attachComponent(application: Application) {
+        Sdks.init(application)
+    }
+
+    fun detachComponent() {
+
+    }
+}

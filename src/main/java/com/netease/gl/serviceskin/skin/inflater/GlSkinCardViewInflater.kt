@@ -1,0 +1,20 @@
+package com.netease.gl.serviceskin.skin.inflater
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import skinapp.BaseCardViewInflater
+
+class GlSkinCardViewInflater : BaseCardViewInflater(), GlInflaterCompat {
+    override fun createView(
+        context: Context,
+        name: String?,
+        attrs: AttributeSet
+    ): View? {
+        return if (isPlugin(context)) {
+            null
+        } else {
+            super.createView(context, name, attrs)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.netease.gl.serviceskin.skin.inflater
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.annotation.DrawableRes
+import com.netease.gl.emoji.util.CallbackFixEmotionTextView
+import skinwidget.BackgroundTintHelper
+import skinwidget.Skinnable
+import skinwidget.TextHelper
+
+/**
+ * Emotion text view whose background and text follow skin changes.
+ */
+class SkinCallbackFixEmotionTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CallbackFixEmotionTextView(context, attrs, defStyleAttr), Skinnable {
+    private val mBackgroundTintHelper: BackgroundTintHelper = BackgroundTintHelper(this)
+    private val mTextHelper: TextHelper
+
+    init {
+        mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr)
+        mTextHelper = TextHelper.create(this)
+        mTextHelper.loadFromAttributes(attrs, defStyleAttr)
+    }
+
+    override fun applySkin() {
+        mBackgroundTintHelper?.applySkin()
+        mTextHelper?.applySkin()
+    }
+
+    override fun setBackgroundResource(@DrawableRes resId: Int) {
+        super.setBackgroundResource(resId)
+        mBackgroundTintHelper?.onSetBackgroundResource(resId)
+    }
+
+    override fun setCompoundDrawablesRelativeWithIntrinsicBounds(
+        @DrawableRes start: Int,
+        @DrawableRes top: Int,
+        @DrawableRes end: Int,
+        @DrawableRes bottom: Int
+    ) {
+        super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+        mTextHelper?.onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+    }
+
+    override fun setCompoundDrawablesWithIntrinsicBounds(
+        @DrawableRes left: Int,
+        @DrawableRes top: Int,
+        @DrawableRes right: Int,
+        @DrawableRes bottom: Int
+    ) {
+        super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+        mTextHelper?.onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+    }
+
+    override fun setTextAppearance(resId: Int) {
+        setTextAppearance(context, resId)
+    }
+
+    override fun setTextAppearance(context: Context, resId: Int) {
+        super.setTextAppearance(context, resId)
+        mTextHelper?.onSetTextAppearance(context, resId)
+    }
+}

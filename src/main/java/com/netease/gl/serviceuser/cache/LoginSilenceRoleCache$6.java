@@ -1,0 +1,36 @@
+package com.netease.gl.serviceuser.cache;
+
+import be.p_2;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.serviceaccount.db.entity.AuthEntity;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
+
+import ee.k_2;
+
+import java.util.List;
+
+public class LoginSilenceRoleCache$6 implements k_2 {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final LoginSilenceRoleCache cache;
+    final String val$appKey;
+    final boolean val$forOneKey;
+
+    LoginSilenceRoleCache$6(LoginSilenceRoleCache loginSilenceRoleCache, String str, boolean forOneKey) {
+        this.cache = loginSilenceRoleCache;
+        this.val$appKey = str;
+        this.val$forOneKey = forOneKey;
+    }
+
+    public native p_2<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity authEntity) throws Exception;
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 123637, new Class[]{Object.class}, Object.class);
+        return patchProxyResult.isSupported ? patchProxyResult.result : apply((AuthEntity) obj);
+    }
+}

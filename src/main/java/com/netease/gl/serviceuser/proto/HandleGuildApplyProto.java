@@ -1,0 +1,44 @@
+package com.netease.gl.serviceuser.proto;
+
+import com.google.gson.JsonObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.gl.serviceuser.sdk.Sdks;
+import com.netease.xcrash.Util;
+
+public class HandleGuildApplyProto extends GLApiProto {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String appKey;
+    private boolean isAccept;
+    private String roleId;
+    private String server;
+
+    public HandleGuildApplyProto(String appKey, boolean isAccept, String roleId, String server) {
+        super();
+        this.appKey = appKey;
+        this.isAccept = isAccept;
+        this.roleId = roleId;
+        this.server = server;
+        Sdks.getServiceIMSdk().getGameGangLogHelper().logRequestHandleGuildApply(appKey, isAccept, roleId, server);
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 124125, new Class[]{JsonObject.class}, Void.TYPE).isSupported) {
+            super.packParams(params);
+            params.addProperty(Util.d(""), appKey);
+            params.addProperty(Util.d(""), isAccept);
+            params.addProperty(Util.d(""), roleId);
+            params.addProperty(Util.d(""), server);
+        }
+
+    }
+
+}

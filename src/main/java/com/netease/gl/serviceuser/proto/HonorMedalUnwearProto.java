@@ -1,0 +1,36 @@
+package com.netease.gl.serviceuser.proto;
+
+import com.google.gson.JsonObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.servicenet.proto.GLExpProto;
+import com.netease.xcrash.Util;
+
+/**
+ * 卸下荣誉徽章
+ */
+public class HonorMedalUnwearProto extends GLExpProto {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String medalId;
+
+    public HonorMedalUnwearProto(String medalId) {
+        super();
+        this.medalId = medalId;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 124126, new Class[]{JsonObject.class}, Void.TYPE).isSupported) {
+            super.packParams(params);
+            params.addProperty(Util.d(""), medalId);
+        }
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.netease.gl.serviceuser.proto.blacklist;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.xcrash.Util;
+
+public class BlackListRemoveProto extends GLApiProto {
+    // Robust hot-patch entry point
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String uid;
+
+    public BlackListRemoveProto(String uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject params) {
+        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 124183,
+                new Class[]{JsonObject.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.packParams(params);
+        params.addProperty(Util.d(""), uid);
+    }
+
+    @Override
+    public void unpackResults(JsonArray results) {
+        if (PatchProxy.proxy(new Object[]{results}, this, changeQuickRedirect, false, 124184,
+                new Class[]{JsonArray.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.unpackResults(results);
+    }
+}

@@ -1,0 +1,50 @@
+package com.netease.gl.serviceuser.proto.follow;
+
+import com.google.gson.JsonObject;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
+import com.netease.gl.servicenet.proto.GLApiProto;
+import com.netease.gl.serviceuser.db.entity.FollowEntity;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
+
+import java.util.List;
+
+@NeteaseJ2CProtect()
+public class GetFollowsProto extends GLApiProto {
+    // Robust hot-patch entry point
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private final String uid;
+    private int count = 20;
+    private long score;
+    private List<UserInfoPojoProto> userInfos;
+    private long nextScore;
+    private List<FollowEntity> follows;
+
+    public GetFollowsProto(String uid) {
+        this.uid = uid;
+    }
+
+    public GetFollowsProto(String uid, int count, long score) {
+        this.uid = uid;
+        this.count = count;
+        this.score = score;
+    }
+
+    @Override
+    public native String api();
+
+    public final native List<? extends UserInfo> getUserInfos();
+
+    public final native List<FollowEntity> getFollows();
+
+    public final native long getNextScore();
+
+    @Override
+    public native void packParams(JsonObject params);
+
+    @Override
+    public native void unpackResults(JsonObject results);
+
+}

@@ -1,0 +1,47 @@
+package com.netease.gl.serviceuser.proto.qrcode
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.servicenet.proto.GLApiProto
+import com.netease.gl.serviceuser.bean.qrcode.UrsQrcodePreLoginEntity
+import com.netease.xcrash.Util
+
+/**
+ * @Description   多帐号二维码预登录
+ */
+class UrsQrcodeMultiPreLoginProto(
+        val accountList: List<String>, // 登陆者的帐号id
+        private val appId: String, // 应用id
+        private val pid: String, // 业务pid
+        val tokenList: List<String>, //  token
+        private val uuid: String // 设备唯一识别码
+) : GLApiProto() {
+    override fun api(): String = Util.d("")
+
+    var qrcodePreLoginEntity: UrsQrcodePreLoginEntity? = null
+
+    override fun packParams(params: JsonObject?) {
+        super.packParams(params)
+        params?.apply {
+            addProperty(Util.d(""), appId)
+            addProperty(Util.d(""), pid)
+            addProperty(Util.d(""), uuid)
+            val accounts = JsonArray()
+            for(account in accountList){
+                accounts.add(account)
+            }
+            add(Util.d(""), accounts)
+            val tokens = JsonArray()
+            for(token in tokenList){
+                tokens.add(token)
+            }
+            add(Util.d(""), tokens)
+        }
+    }
+
+    override fun unpackResults(results: JsonObject?) {
+        super.unpackResults(results)
+        qrcodePreLoginEntity = JsonUtil.fromJson(results, UrsQrcodePreLoginEntity::class.java)
+    }
+}

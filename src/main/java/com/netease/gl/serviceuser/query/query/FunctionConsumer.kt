@@ -1,0 +1,10 @@
+package com.netease.gl.serviceuser.query.query
+
+import io.reactivex.functions.Consumer
+
+class FunctionConsumer(private val function: Function1<Any?, Unit>) : Consumer<Any?> {
+
+    override fun accept(t: Any?) {
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,109 @@
+package com.netease.gl.serviceuser.repo;
+
+import androidx.lifecycle.LiveData;
+
+import b00.m_2;
+
+import com.netease.gl.service.sdk.base.model.Paging;
+import com.netease.gl.servicenet.executor.RequestExecutor;
+import com.netease.gl.serviceuser.db.entity.FollowEntity;
+import com.netease.gl.serviceuser.proto.model.FollowEntry;
+import com.netease.gl.serviceuser.proto.model.FollowEvent;
+import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+
+import java.util.List;
+
+import lu.b_2;
+
+/**
+ * Every collection and LiveData here uses a raw type, so callers cast the contents themselves.
+ */
+public interface FollowRepo extends RequestExecutor {
+
+    String TAG = "FollowRepo";
+
+    b_2 saveFollow(FollowEntity follow, UserInfoModel user);
+
+    LiveData observeFollowing(String uid);
+
+    LiveData observeFollowers();
+
+    LiveData observeFollowingIds();
+
+    List getCachedFollowIds();
+
+    List getCachedFollows();
+
+    void handleFollowEvent(FollowEvent followEvent);
+
+    m_2 requestFollowTotal();
+
+    List queryFollow(String s, long l);
+
+    LiveData observeFollowUpdates();
+
+    LiveData observeFollowCandidates();
+
+    LiveData observeFollowEntity(String id);
+
+    FollowEntity getFollowEntity(String id);
+
+    void deleteFollowCache(String id, long time);
+
+    void saveFollowEntity(FollowEntity follow);
+
+    m_2 requestFollowChange(String uid, boolean follow);
+
+
+    LiveData observeFollowCount();
+
+    /**
+     * 获取关注列表刷新的消息live data
+     */
+    LiveData observeFollowNotify();
+
+
+    void init();
+
+
+    LiveData observeFollowByUid(String uid);
+
+    LiveData observeFollowState(String uid);
+
+    LiveData bindFollowState(String uid, String skin, LiveData live);
+
+    /**
+     * 获取关注列表
+     */
+    m_2 requestFollowList();
+    /**
+     * 获取关注列表
+     */
+    m_2 requestFollowsByIds(String uid, List targetUids, Paging paging);
+
+    m_2 requestFollowRelation(String id, String targetUid);
+
+    LiveData observeFollowRelation(String selfUid, String uid);
+
+    LiveData getFollowPage(String targetId, Paging paging);
+
+    LiveData getFollowPageByUid(Paging paging, String uid);
+
+    m_2 requestUnfollow(String uid);
+
+    m_2 requestUnfollowById(String id);
+
+    void onFollowChanged(FollowEntry followEntry);
+
+
+    m_2 requestFollowCount(String targetUid);
+
+
+    LiveData fetchFollowStatuses(List targetUids);
+
+
+    LiveData observeFollowStatus(String targetUid);
+
+
+    LiveData observeBlockStatus(String targetUid);
+}

@@ -1,0 +1,26 @@
+package com.netease.gl.serviceuser.repo;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class FollowRepoImp$5 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final FollowRepoImp outer;
+    final MutableLiveData exposed;
+    final String fId;
+
+    FollowRepoImp$5(FollowRepoImp followRepoImp, MutableLiveData mutableLiveData, String str) {
+        this.outer = followRepoImp;
+        this.exposed = mutableLiveData;
+        this.fId = str;
+    }
+
+    @Override
+    public void run() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 124612, new Class[0], Void.TYPE).isSupported) {
+            this.exposed.postValue(this.outer.queryFollowedBlock(this.fId));
+        }
+    }
+}

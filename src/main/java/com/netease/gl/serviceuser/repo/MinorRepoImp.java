@@ -1,0 +1,103 @@
+package com.netease.gl.serviceuser.repo;
+
+import androidx.annotation.Nullable;
+
+import be.m_2;
+
+import com.netease.gl.modulebase.R;
+import com.netease.gl.service.base.helper.minor.MinorHelper;
+import com.netease.gl.service.base.proto.ClearPasswordCiphertextProto;
+import com.netease.gl.service.base.proto.SavePasswordCiphertextProto;
+import com.netease.gl.service.base.repo.UserRepos;
+import com.netease.gl.service.base.repo.imp.UserRepoImp;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
+import com.netease.gl.serviceuser.bean.SimpleResult;
+import com.netease.xcrash.Util;
+
+@NeteaseJ2CProtect
+public class MinorRepoImp extends UserRepoImp implements MinorRepo {
+    public MinorRepoImp(UserRepoImp repo, UserRepos factory) {
+        super(repo, factory);
+    }
+
+    @Override
+    public native m_2<SimpleResult> clearPasswordCiphertext(String password);
+
+    @Override
+    public native m_2<SimpleResult> savePasswordCiphertext(String password, @Nullable String oldPassword);
+
+    // Static wrappers around the result builders; checked exceptions are rethrown unchecked.
+    public static SimpleResult clearPasswordCiphertextError(MinorRepoImp self) {
+        try {
+            return self.buildClearPasswordError();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private SimpleResult buildClearPasswordError() throws Exception {
+        return new SimpleResult(false, context.getString(R.string.minor_mode_pwd_error));
+    }
+
+    public static SimpleResult defaultClearResult() {
+        try {
+            return buildDefaultClearResult();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static SimpleResult buildDefaultClearResult() throws Exception {
+        return new SimpleResult(true, Util.d("r6m/v7mvrw==\n"));
+    }
+
+    public static SimpleResult clearPasswordCiphertextResult(MinorRepoImp self,
+                                                                ClearPasswordCiphertextProto proto) {
+        try {
+            return self.buildClearPasswordResult(proto);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private SimpleResult buildClearPasswordResult(ClearPasswordCiphertextProto proto) throws Exception {
+        if (proto.getResult().isSuccess()) {
+            MinorHelper.setMinorCiphertext(getUid(), "");
+        }
+        return new SimpleResult(proto.getResult().isSuccess(), proto.getResult().getMessage());
+    }
+
+    public static SimpleResult savePasswordCiphertextResult(MinorRepoImp self,
+                                                            String ciphertext,
+                                                            SavePasswordCiphertextProto proto) {
+        try {
+            return self.buildSavePasswordResult(ciphertext, proto);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public static SimpleResult defaultSaveResult() {
+        try {
+            return buildDefaultSaveResult();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static SimpleResult buildDefaultSaveResult() throws Exception {
+        return new SimpleResult(true, Util.d("r6m/v7mvrw==\n"));
+    }
+
+    private SimpleResult buildSavePasswordResult(String ciphertext, SavePasswordCiphertextProto proto)
+            throws Exception {
+        if (proto.getResult().isSuccess()) {
+            MinorHelper.setMinorCiphertext(getUid(), ciphertext);
+        }
+        return new SimpleResult(proto.getResult().isSuccess(), proto.getResult().getMessage());
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
+}

@@ -1,0 +1,17 @@
+package com.netease.gl.servicewallet.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class EpayOrderResult constructor(
+        @SerializedName("param")
+        val param: String?,
+
+        @SerializedName("sign")
+        val sign: String?,
+
+        @SerializedName("orderId")
+        val orderId: String?,
+
+        @SerializedName("bizParam")
+        val bizParam: String?
+)

@@ -1,0 +1,81 @@
+package com.netease.gl.servicewallet.proto;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.netease.gl.glbase.util.JsonUtil;
+import com.netease.gl.glbase.util.log.LogUtil;
+import com.netease.gl.glbase.util.string.StringUtil;
+import com.netease.gl.servicenet.proto.GLRechargeProto;
+import com.netease.gl.servicewallet.model.GameLockQueryResult;
+import com.netease.gl.servicewallet.util.SecurityUtil;
+import com.netease.xcrash.Util;
+
+import java.security.InvalidKeyException;
+import java.security.spec.InvalidKeySpecException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GameLockQueryProto extends GLRechargeProto {
+    private String ursId;
+    private String ursToken;
+    private String urs;
+    private String pId;
+    private GameLockQueryResult queryResult;
+    private String aseKey;
+
+    public GameLockQueryProto(String urs, String ursId, String ursToken, String pId){
+        this.ursId = ursId;
+        this.ursToken = ursToken;
+        this.urs = urs;
+        this.pId = pId;
+        queryResult = new GameLockQueryResult();
+    }
+
+    public GameLockQueryResult getQueryResult() {
+        return queryResult;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
+
+    @Override
+    public void packParams(JsonObject params) {
+        super.packParams(params);
+        String publicKey = GetEcardPublicKeyProto.getPublicKey();
+        if(!StringUtil.isEmpty(publicKey)) {
+            JSONObject jsonData = new JSONObject();
+            try {
+                jsonData.put(Util.d(""), ursId);
+                jsonData.put(Util.d(""), ursToken);
+                jsonData.put(Util.d(""), urs);
+                jsonData.put(Util.d(""), pId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String data = jsonData.toString();
+            try {
+                aseKey = SecurityUtil.randomAESKey();
+                params.addProperty(Util.d(""), SecurityUtil.doubleEncrypt(data, aseKey, publicKey));
+            } catch (InvalidKeySpecException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void unpackResults(JsonPrimitive result) {
+        super.unpackResults(result);
+        try{
+            String dData = SecurityUtil.decryptByAES(result.getAsString(), aseKey);
+            queryResult = JsonUtil.fromJson(dData, GameLockQueryResult.class);
+        } catch (Exception e) {
+            String prefix = Util.d("");
+            LogUtil.e(Util.d(""), prefix + e.getMessage());
+        }
+    }
+}

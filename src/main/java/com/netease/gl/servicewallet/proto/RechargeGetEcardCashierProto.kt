@@ -1,0 +1,69 @@
+package com.netease.gl.servicewallet.proto
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.netease.gl.glbase.util.JsonUtil
+import com.netease.gl.glbase.util.string.StringUtil
+import com.netease.gl.servicenet.proto.GLRechargeProto
+import com.netease.gl.servicewallet.entity.RechargeEpayEntity
+import com.netease.gl.servicewallet.util.SecurityUtil
+import com.netease.xcrash.Util
+import java.security.InvalidKeyException
+import java.security.spec.InvalidKeySpecException
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * E通行证收银台
+ */
+class RechargeGetEcardCashierProto(private val billId: String, private val urs: String) : GLRechargeProto() {
+
+    private var aseKey: String? = null
+
+    var epayCashierResult: RechargeEpayEntity? = null
+
+    override fun api(): String {
+        return Util.d("")
+    }
+
+
+    override fun packParams(params: JsonObject?) {
+        super.packParams(params)
+
+        val publicKey = GetEcardPublicKeyProto.getPublicKey()
+        if (StringUtil.isEmpty(publicKey)) {
+            return
+        }
+
+        val json = JSONObject()
+        try {
+            json.put(Util.d(""), billId)
+            json.put(Util.d(""), System.currentTimeMillis())
+            json.put(Util.d(""), urs)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        val plainTxt = json.toString()
+
+        try {
+            this.aseKey = SecurityUtil.randomAESKey()
+            val encryptedBody = SecurityUtil.doubleEncrypt(plainTxt, aseKey, publicKey)
+            params!!.addProperty(Util.d(""), encryptedBody)
+        } catch (e: InvalidKeySpecException) {
+            e.printStackTrace()
+        } catch (e: InvalidKeyException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun unpackResults(results: JsonPrimitive) {
+        super.unpackResults(results)
+
+        try {
+            val plainText = SecurityUtil.decryptByAES(results.asString, aseKey)
+            epayCashierResult = JsonUtil.fromJson<RechargeEpayEntity>(plainText, RechargeEpayEntity::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.netease.gl.servicewallet.repo;
+
+import android.text.TextUtils;
+
+import be.m_2;
+import be.p_2;
+
+import com.netease.gl.service.base.repo.UserRepos;
+import com.netease.gl.service.base.repo.imp.UserRepoImp;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.servicewallet.entity.AliPayOrderData;
+import com.netease.gl.servicewallet.entity.EpaySdkSignData;
+import com.netease.gl.servicewallet.entity.PasswdFreePayParam;
+import com.netease.gl.servicewallet.entity.WalletAccount;
+import com.netease.gl.servicewallet.model.BindCertifyResult;
+import com.netease.gl.servicewallet.model.CertifyInitializeResult;
+import com.netease.gl.servicewallet.proto.CertifyInitializeProto;
+import com.netease.gl.servicewallet.proto.EpaySdkSignProto;
+import com.netease.gl.servicewallet.proto.GetRSAPublicKeyProto;
+import com.netease.gl.servicewallet.proto.SquarePacketAppPaySignProto;
+
+@NeteaseJ2CProtect
+public class WalletRepoImp extends UserRepoImp implements WalletRepo {
+
+    /**
+     * Server result code meaning the public key has become invalid. Certification init resets the
+     * key and retries when it sees this code.
+     */
+    private static final int CODE_PUBLIC_KEY_INVALID = 92000;
+
+    private String publicKey;
+
+    public WalletRepoImp(UserRepoImp userRepoImp, UserRepos userRepos) {
+        super(userRepoImp, userRepos);
+    }
+
+    @Override
+    public native m_2<GLResult<String>> getAuthInfo();
+
+    @Override
+    public native m_2<GLResult<String>> bindAlipay(String authCode);
+
+    @Override
+    public native m_2<GLResult<BindCertifyResult>> bindCertify(String token);
+
+    @Override
+    public native m_2<GLResult<WalletAccount>> getAccountInfo();
+
+    @Override
+    public native m_2<GLResult<AliPayOrderData>> getAppPaySign(String packetId, String channelId, String
+            amount, int count, String wish);
+
+    @Override
+    public native m_2<GLResult<AliPayOrderData>> getAppPaySignForSquare(String packetId, String channelId,
+                                                                        String amount, String subject, String
+            body, int payType, String productId, String postType);
+
+    @Override
+    public native m_2<GLResult<AliPayOrderData>> getAppPaySignForChannel(String businessId, String businessType,
+                                                                         int payType, String subject, String
+            body, String productId, String postType);
+
+    @Override
+    public native m_2<GLResult<String>> queryAliPayOrderStatus(String orderId);
+
+    @Override
+    public native m_2<GLResult<EpaySdkSignData>> getEpaySdkSign(String amount, String payBizType, String
+            channelId, String payChannel);
+
+    @Override
+    public native m_2<GLResult<EpaySdkSignData>> getEpaySdkPswFreeSign(String amount, String payBizType, String
+            channelId, PasswdFreePayParam param);
+
+    @Override
+    public native m_2<GLResult<CertifyInitializeResult>> certifyInit(String userName, String idNumber);
+
+    @Override
+    public native void resetPublicKey();
+
+    private native m_2<GLResult<String>> getPublicKey();
+
+    private native void cachePublicKey(String publicKey);
+
+    private native m_2<GLResult<String>> getPublicKeyInner();
+
+    private native m_2<GLResult<CertifyInitializeResult>> certifyInitInner(String userName, String idNumber,
+                                                                           String publicKey);
+
+    /**
+     * Unlike the wrap helpers, this returns the GLResult itself instead of passing it through
+     * m_2.w0.
+     */
+    private static GLResult<AliPayOrderData> resolveAppPaySignForSquare(
+            SquarePacketAppPaySignProto body) {
+        return new GLResult<AliPayOrderData>(body.getResult(), body.getAliPayData());
+    }
+
+    /**
+     * Decides on a certification init result by its result code alone, whatever the payload holds.
+     */
+    private p_2<? extends GLResult<CertifyInitializeResult>> retryCertifyInitOnKeyInvalid(String userName,
+                                                                                          String idNumber,
+                                                                                          GLResult<CertifyInitializeResult>
+                                                                                                  certifyResult) {
+        if (certifyResult.getResult().getCode() == CODE_PUBLIC_KEY_INVALID) { // 公钥失效，重新获取公钥
+            // The key is reset before the retry. The retry goes back through certifyInit, so each
+            // further 92000 reply leads to another reset and retry.
+            resetPublicKey();
+            return certifyInit(userName, idNumber);
+        } else {
+            // Any other code, failures included, is passed on unchanged.
+            return m_2.w0(certifyResult);
+        }
+    }
+
+    /**
+     * Same body as wrapEpaySdkSign. The password-free and regular sign replies share
+     * EpaySdkSignProto.
+     */
+    private static p_2<? extends GLResult<EpaySdkSignData>> wrapEpaySdkPswFreeSign(EpaySdkSignProto body) {
+        return m_2.w0(new GLResult<>(body.getResult(), body.getEpaySdkSign()));
+    }
+
+    private static p_2<? extends GLResult<EpaySdkSignData>> wrapEpaySdkSign(EpaySdkSignProto body) {
+        return m_2.w0(new GLResult<>(body.getResult(), body.getEpaySdkSign()));
+    }
+
+    /**
+     * Always reports SUCCESS for any string passed, null or empty included. continueCertifyInit
+     * still turns down an empty key.
+     */
+    private static p_2<? extends GLResult<String>> wrapPublicKey(String publicKey) {
+        return m_2.w0(new GLResult<>(GLProtoResult.SUCCESS, publicKey));
+    }
+
+    private static p_2<? extends GLResult<CertifyInitializeResult>> wrapCertifyInitResult(
+            CertifyInitializeProto body) {
+
+        return m_2.w0(new GLResult<>(body.getResult(), body.getInitializeResult()));
+    }
+
+    /**
+     * Second step of certification init. The inner request runs only once a usable key is in hand.
+     */
+    private p_2<? extends GLResult<CertifyInitializeResult>> continueCertifyInit(String userName, String
+            idNumber, GLResult<String> publicKeyResult) {
+        // A key is usable only if the fetch succeeded and the string is neither null nor empty.
+        if (publicKeyResult.isSuccess() && !TextUtils.isEmpty(publicKeyResult.getSpecific())) {
+            return certifyInitInner(userName, idNumber, publicKeyResult.getSpecific());
+        } else {
+            // Keeps the key fetch's result code and sends null data. A successful fetch with an
+            // empty key also lands here, so the caller gets the success code with no certification
+            // data.
+            return m_2.w0(new GLResult<CertifyInitializeResult>(publicKeyResult.getResult(), null));
+        }
+    }
+
+    private p_2<? extends GLResult<String>> handlePublicKeyResult(GetRSAPublicKeyProto proto) {
+        // Only a successful fetch reaches cachePublicKey. A failed fetch never calls it.
+        if (proto.getResult().isSuccess()) {
+            cachePublicKey(proto.getPublicKey());
+        }
+        // The key is returned on failure too. Callers must check the result code before using it,
+        // as continueCertifyInit does.
+        return m_2.w0(new GLResult<>(proto.getResult(), proto.getPublicKey()));
+    }
+}

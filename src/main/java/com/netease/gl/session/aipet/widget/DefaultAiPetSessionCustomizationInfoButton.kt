@@ -1,0 +1,33 @@
+package com.netease.gl.session.aipet.widget
+
+import android.content.Context
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.api.model.session.SessionCustomization
+import com.netease.gl.session.aipet.activity.AiPetMessageInfoActivity
+
+class DefaultAiPetSessionCustomizationInfoButton : SessionCustomization.OptionsButton() {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onClick(context: Context, view: View, sessionId: String?) {
+        val changeQuickRedirect = changeQuickRedirect
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(context, view, sessionId),
+                this,
+                changeQuickRedirect,
+                false,
+                125989,
+                arrayOf<Class<*>>(Context::class.java, View::class.java, String::class.java),
+                Void.TYPE
+            ).isSupported
+        ) {
+            return
+        }
+        AiPetMessageInfoActivity.start(context, sessionId)
+    }
+}

@@ -1,0 +1,76 @@
+package com.netease.gl.session.base.adapter.vh
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.netease.gl.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter
+import com.netease.gl.coreim.chat.common.attach.AiPetMonologueAttachment
+import com.netease.gl.im.R
+import com.netease.gl.im.databinding.NimMessageItemMsgAiPetMonologueBinding
+import com.netease.gl.libmediabase.imageloader.GLImageLoader
+
+/**
+ * AI 宠物独白消息
+ */
+class MsgViewHolderAiPetMonologue(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
+  MsgViewHolderBase(adapter) {
+
+  private lateinit var binding: NimMessageItemMsgAiPetMonologueBinding
+
+  override fun getContentResId(): Int {
+    return R.layout.nim_message_item_msg_ai_pet_monologue
+  }
+
+  @SuppressLint("CheckResult")
+  override fun inflateContentView() {
+    contentContainer?.let {
+      if (it.childCount > 0) {
+        binding = DataBindingUtil.bind<ViewDataBinding>(it.getChildAt(0))!! as NimMessageItemMsgAiPetMonologueBinding
+        binding.root.setOnClickListener(object : View.OnClickListener {
+          override fun onClick(view: View) {
+            showWebDetail(context, message, false)
+          }
+        })
+      }
+    }
+    binding.root.setOnLongClickListener(longClickListener)
+  }
+
+  override fun bindContentView() {
+    val attachment = message?.attachment as? AiPetMonologueAttachment
+    val data = attachment?.data ?: return
+
+    GLImageLoader.build(binding.moodIcon)
+      .displayImage(getAiPetMonologueIconUrl(data.type))
+      .into(binding.moodIcon)
+    binding.title.text = data.title
+    binding.date.text = data.timeFormat
+    if (attachment.displayContent == null) {
+      attachment.displayContent = buildSpannable(data.text, data.highlight)
+    }
+    binding.content.text = attachment.displayContent
+  }
+
+  fun buildSpannable(text: String?, highlight: List<String>?): CharSequence {
+    if (text == null) {
+      return ""
+    }
+    val spannable = SpannableStringBuilder(text)
+    highlight?.forEach {
+      // an empty keyword would never advance the search position
+      if (it.isEmpty()) return@forEach
+      var start = text.indexOf(it)
+      while (start >= 0) {
+        val end = start + it.length
+        spannable.setSpan(ForegroundColorSpan(Color.BLACK), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        start = text.indexOf(it, start + it.length)
+      }
+    }
+    return spannable
+  }
+}

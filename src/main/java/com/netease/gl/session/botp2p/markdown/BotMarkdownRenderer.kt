@@ -1,0 +1,69 @@
+package com.netease.gl.session.botp2p.markdown
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.text.Spanned
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.Target
+import com.netease.gl.common.transformation.FitXYTransformation
+import com.netease.gl.glbase.app.AppProfile
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import com.netease.gl.im.R
+import com.netease.gl.session.botp2p.markdown.plugin.DsGlideImagesPlugin
+import com.netease.gl.session.botp2p.markdown.plugin.ImMarkdownStylePlugin
+import nb.e
+import nb.i_2
+import rb.a_2
+
+object BotMarkdownRenderer {
+    val DEFAULT_IMG_SIZE =
+        DisplayUtil.dip2px(AppProfile.getContext(), 140f)
+
+    private fun imagePlugin(context: Context): i_2 {
+        val glideStore: DsGlideImagesPlugin.GlideStore = object : DsGlideImagesPlugin.GlideStore {
+            override fun load(drawable: a_2): RequestBuilder<Drawable> {
+                val placeholderDrawable = ContextCompat.getDrawable(
+                    context,
+                    R.drawable.bg_im_markdown_placeholder
+                )!!.also {
+                    it.setBounds(0, 0, DEFAULT_IMG_SIZE, DEFAULT_IMG_SIZE)
+                }
+                return Glide.with(context).load(drawable.b()).placeholder(placeholderDrawable)
+                    .error(placeholderDrawable).override(
+                        DEFAULT_IMG_SIZE,
+                        DEFAULT_IMG_SIZE
+                    ).transform(
+                        FitXYTransformation(DEFAULT_IMG_SIZE, DEFAULT_IMG_SIZE),
+                        RoundedCorners(8)
+                    )
+            }
+
+            override fun cancel(target: Target<*>) {
+                Glide.with(context).clear(target)
+            }
+        }
+        return DsGlideImagesPlugin.create(glideStore)
+    }
+
+    private fun markwonInstance(context: Context): e = e.a(context)
+        .a(imagePlugin(context))
+        .a(ImMarkdownStylePlugin())
+        .build()
+
+    fun render(view: TextView, markdown: String) {
+        markwonInstance(view.context).b(view, markdown)
+    }
+
+    fun renderSpanned(view: TextView, spanned: Spanned) {
+        markwonInstance(view.context).c(view, spanned)
+    }
+
+    fun toSpanned(context: Context, markdown: String): Spanned {
+        val markwon = markwonInstance(context)
+        return markwon.d(markdown)
+    }
+}

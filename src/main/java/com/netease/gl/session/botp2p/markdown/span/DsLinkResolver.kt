@@ -1,0 +1,13 @@
+package com.netease.gl.session.botp2p.markdown.span
+
+import android.view.View
+import com.netease.gl.service.base.componnet.Sdks
+import render.LinkResolver
+
+class DsLinkResolver : LinkResolver {
+  override fun resolve(view: View, link: String) {
+    Sdks.serviceH5Sdk
+      .webLaunchUtil()
+      .launch(view.context, link)
+  }
+}

@@ -1,0 +1,21 @@
+package com.netease.gl.session.chatroom.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage
+import com.netease.gl.session.base.adapter.MsgAdapter
+import com.netease.gl.session.base.adapter.mode.MsgViewHolderMode
+import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
+import com.netease.gl.session.base.module.Container
+import com.netease.gl.session.chatroom.adapter.mode.ChatRoomMsgViewHolderMode
+
+class ChatRoomMsgAdapter(
+    recyclerView: RecyclerView?,
+    data: MutableList<IMMessage>?,
+    container: Container?,
+    var selectMode: Boolean
+) : MsgAdapter(recyclerView, data, container) {
+    override fun getMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase): MsgViewHolderMode {
+        return ChatRoomMsgViewHolderMode(msgViewHolderBase, selectMode)
+    }
+}

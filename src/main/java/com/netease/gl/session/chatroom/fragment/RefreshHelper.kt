@@ -1,0 +1,30 @@
+package com.netease.gl.session.chatroom.fragment
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.netease.gl.service.base.util.NotifyHelper
+
+class RefreshHelper(period: Long) : NotifyHelper(period) {
+
+    fun processSource(source: List<Int>): Int? {
+        val patchRes = PatchProxy.proxy(arrayOf<Any>(source), this, changeQuickRedirect, false, 128377, arrayOf(List::class.java), Int::class.javaObjectType)
+        if (patchRes.isSupported) {
+            return patchRes.result as Int?
+        }
+        return 0
+    }
+
+    override fun process(list: List<*>?): Any? {
+        val patchRes = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 128378, arrayOf(List::class.java), Any::class.java)
+        if (patchRes.isSupported) {
+            return patchRes.result
+        }
+        @Suppress("UNCHECKED_CAST")
+        return processSource(list as List<Int>);
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,161 @@
+package com.netease.gl.session.fenlaren.operate
+
+import android.app.Application
+import com.netease.gl.business.fenlaren.FenlaRenDataHelper
+import com.netease.gl.business.fenlaren.FenlaRenUtils
+import com.netease.gl.business.fenlaren.FenlaRenViewBaseModel
+import com.netease.gl.business.fenlaren.model.CreateGameTeamResponseJModel
+import com.netease.gl.business.fenlaren.subscribe
+import com.netease.gl.coreim.chat.common.attach.FenlaRenInviteAttachment
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage
+import com.netease.gl.glbase.util.log.LogUtil
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
+import com.netease.gl.serviceim.sdk.Sdks
+import com.netease.gl.session.fenlaren.JoinTeamRequestModel
+import com.netease.gl.session.fenlaren.FenlaRenOperateProto
+import com.netease.xcrash.Util
+import io.reactivex.subjects.PublishSubject
+
+class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel(application) {
+
+    /**
+     * 当前应用的appKey
+     */
+    var currentPageAppKey: String? = null
+
+    /**
+     * 正在请求
+     */
+    private var isRequestingJoin = false
+
+    private val tag = Util.d("")
+
+    /**
+     * 展示RoleDialog的事件
+     */
+    val handlerSubject: PublishSubject<JoinFenlaRenHandler> = PublishSubject.create<JoinFenlaRenHandler>()
+
+    /**
+     * 更新message DataSet
+     */
+    val messageDataUpdateSubject: PublishSubject<IMMessage> = PublishSubject.create<IMMessage>()
+
+    /**
+     * 弹出Toast
+     */
+    val toastMessageSubject: PublishSubject<String> = PublishSubject.create<String>()
+
+    val recentContactIdSubject: PublishSubject<String> = PublishSubject.create<String>()
+
+    /**
+     * 请求加入组队
+     */
+    fun requestJoin(handler: JoinFenlaRenHandler) {
+        val attach = handler.getAttach() ?: return
+        val model = JoinTeamRequestModel(
+                appKey = attach.getAppKey() ?: "",
+                roleId = handler.getRoleId() ?: "",
+                server = handler.getServer(),
+                teamId = attach.getTeamId()
+        )
+        subscribe(getFenlaRenRepo().joinTeam(model).compose(Rx2Schedulers.observableIoToMain()).doOnComplete {
+            isRequestingJoin = false
+        }.doOnError {
+            if (it is FenlaRenOperateProto.GLResultError) {
+
+                // 弹出报错的toast
+                toastMessageSubject.onNext(it.message ?: "")
+                when (it.result.code) {
+                    980 -> {
+                        attach.setJoinState(Util.d(""))
+                    }
+                    981 -> {
+                        attach.setJoinState(Util.d(""))
+                        requestUpdateMessage(handler)
+                    }
+                    else -> {
+                    }
+                }
+                messageDataUpdateSubject.onNext(handler.getMessage())
+            }
+        }, getLifeNotification()) { joinResponse ->
+            val attachment = FenlaRenUtils.createTeam2MsgAttachment(joinResponse)
+            attach.setJoinState(Util.d(""))
+            updateMessageByResponse(attachment, handler)
+            LogUtil.i(tag, Util.d("") + joinResponse)
+            goToTeamMessageActivity(joinResponse)
+        }
+    }
+
+    /**
+     * 开始加入组队
+     * @param myTeamId 是否有自己加入的组队
+     */
+    fun startJoinTeam(myTeamId: String?, handler: JoinFenlaRenHandler) {
+        val attach = handler.getAttach() ?: return
+        val appKey = attach.getAppKey() ?: ""
+        if (isRequestingJoin) {
+            LogUtil.i(tag, Util.d(""))
+            return
+        }
+        isRequestingJoin = true
+        val observableRoleEntity = if (myTeamId != null) {
+
+            // 清除自己的session
+            getFenlaRenRepo().exitTeamAndDeleteSession(myTeamId)
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .doOnNext {
+                        LogUtil.i(tag, Util.d("") + attach.getTeamId())
+                    }
+                    .doOnComplete {
+                        isRequestingJoin = false
+                    }
+                    .flatMap {
+                        FenlaRenUtils.requestRoleEntityList(appKey)
+                    }
+        } else {
+            FenlaRenUtils.requestRoleEntityList(appKey)
+        }
+
+        subscribe(observableRoleEntity, getLifeNotification()) {
+            if (it.size == 1) {
+                handler.updateByRoleEntity(it.first())
+                requestJoin(handler)
+            } else {
+                notifyShowSelectRoleDialog(handler)
+                isRequestingJoin = false
+            }
+        }
+    }
+
+    /**
+     * 更新本条消息
+     */
+    private fun requestUpdateMessage(handler: JoinFenlaRenHandler) {
+        subscribe(getFenlaRenRepo().requestTeamDetail(handler.getAttach()?.getTeamId() ?: "").compose(Rx2Schedulers.observableIoToMain()), getLifeNotification()) {
+            val attachment = FenlaRenUtils.createTeam2MsgAttachment(it)
+            updateMessageByResponse(attachment, handler)
+        }
+    }
+
+    private fun notifyShowSelectRoleDialog(handler: JoinFenlaRenHandler) {
+        handlerSubject.onNext(handler)
+    }
+
+    fun updateMessageByResponse(newAttachment: FenlaRenInviteAttachment, handler: JoinFenlaRenHandler) {
+        handler.getMessage().attachment = newAttachment
+        Sdks.getServiceIMSdk().msgService().saveIMMessageDB(handler.getMessage())
+        messageDataUpdateSubject.onNext(handler.getMessage())
+    }
+
+    private fun goToTeamMessageActivity(createModel: CreateGameTeamResponseJModel) {
+        subscribe(FenlaRenDataHelper.insertOrUpdateFenlaRenSession(createModel).compose(Rx2Schedulers.observableIoToMain()), getLifeNotification()) {
+            recentContactIdSubject.onNext(it.contactId)
+        }
+    }
+
+    fun goToTeamMessageActivity(teamId: String) {
+        recentContactIdSubject.onNext(teamId)
+    }
+
+}

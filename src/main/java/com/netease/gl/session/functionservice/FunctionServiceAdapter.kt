@@ -1,0 +1,23 @@
+package com.netease.gl.session.functionservice
+
+import androidx.recyclerview.widget.RecyclerView
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage
+import com.netease.gl.session.base.adapter.MsgAdapter
+import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
+import delegate.MsgViewHolderDelegate
+import module.Container
+
+class FunctionServiceAdapter(
+    recyclerView: RecyclerView,
+    data: MutableList<IMMessage>,
+    container: Container
+) : MsgAdapter(recyclerView, data, container) {
+
+    /**
+     * Every row uses FunctionServiceViewHolder, so time colour and avatars follow service-account
+     * rules.
+     */
+    override fun createMsgViewHolder(msgViewHolderBase: MsgViewHolderBase): MsgViewHolderDelegate =
+        FunctionServiceViewHolder(msgViewHolderBase)
+
+}

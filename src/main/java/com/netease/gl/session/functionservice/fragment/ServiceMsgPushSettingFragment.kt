@@ -1,0 +1,164 @@
+package com.netease.gl.session.functionservice.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import com.google.gson.JsonObject
+import com.netease.gl.glbase.app.AppProfile
+import com.netease.gl.glbase.log.page.core.PageUtils
+import com.netease.gl.glbase.log.page.core.PageViewInfo
+import com.netease.gl.glbase.log.page.param.Param
+import com.netease.gl.glbase.toast.ToastUtil
+import com.netease.gl.im.databinding.FragmentServiceMsgPushSettingBinding
+import com.netease.gl.im.databinding.ItemSettingToggleBinding
+import com.netease.gl.service.base.base.ui.GLFragment
+import com.netease.gl.service.base.ui.dialog.DialogMaker
+import com.netease.gl.serviceim.business.functionservice.FunctionServiceInfoEntity
+import com.netease.gl.serviceim.business.functionservice.ProfileEntity
+import com.netease.gl.session.functionservice.FunctionServiceLogHelper
+import com.netease.gl.session.functionservice.viewmodel.FunctionServiceMsgViewModel
+import com.netease.xcrash.Util
+
+import density.DensityUtil2
+
+class ServiceMsgPushSettingFragment : GLFragment() {
+
+    companion object {
+        const val KEY_EXTRA_SERVICE_ID = ""
+        const val KEY_EXTRA_TITLE = ""
+        const val KEY_EXTRA_OPTIONS = ""
+        const val KEY_EXTRA_PROFILES = ""
+
+        fun newInstance(serviceId: String?, title: String?): ServiceMsgPushSettingFragment {
+            return ServiceMsgPushSettingFragment().apply {
+                arguments = Bundle().apply {
+                    putString(Util.d(""), serviceId)
+                    putString(Util.d(""), title)
+                }
+            }
+        }
+    }
+
+    class FunctionServicePushPageParam : Param(Util.d("")) {
+        var mServiceInfo: FunctionServiceInfoEntity? = null;
+        var mOptionList: List<ProfileEntity>? = null;
+
+        override fun toJsonString(): String? {
+            var serviceInfo = "";
+            try {
+                val jsonServiceInfo = FunctionServiceLogHelper.getLogInfo(mServiceInfo);
+                val jsonOptionList = JsonObject().apply {
+                    mOptionList?.forEach {
+                        addProperty(it.name, it.value)
+                    }
+                };
+                serviceInfo = JsonObject().apply {
+                    add(Util.d(""), jsonServiceInfo)
+                    addProperty(Util.d(""), Util.d(""))
+                    add(Util.d(""), jsonOptionList)
+                }.toString();
+            } catch (ignore: Exception) {
+            }
+            return serviceInfo;
+        }
+    }
+
+    private val mBinding: FragmentServiceMsgPushSettingBinding by lazy { FragmentServiceMsgPushSettingBinding.inflate(layoutInflater, null, false) }
+
+    private val mViewModel by lazy { getSharedViewModel(FunctionServiceMsgViewModel::class.java) }
+
+    private val mServiceId by lazy { arguments?.getString(Util.d("")) }
+
+    private val mTitle by lazy { arguments?.getString(Util.d("")) ?: Util.d("") }
+
+    private val mItemHeight by lazy { DensityUtil2.dp2px(AppProfile.getContext(), 60f) }
+
+    override fun buildPageInfo(): PageViewInfo {
+        return PageViewInfo(FunctionServicePushPageParam())
+    }
+
+    override fun initView() {
+        super.initView()
+        mBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        mBinding.tvTitle.text = mTitle
+        mBinding.llContainer.removeAllViews()
+        initViewModel()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return mBinding.root
+    }
+
+    private fun updateOptions(profiles: List<ProfileEntity>?) {
+        if(profiles == null) return;
+        profiles.forEachIndexed { index, entity ->
+            val needDivider = index != profiles.size - 1
+            val view = buildToggleItem(entity, needDivider)
+            val layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                mItemHeight
+            )
+            mBinding.llContainer.addView(view, layoutParams)
+        }
+    }
+
+    private fun buildToggleItem(option: ProfileEntity, needDivider: Boolean): View {
+        val binding = ItemSettingToggleBinding.inflate(layoutInflater).apply {
+            tvSettingTitle.text = option.optionName
+            cbSetting.isChecked = option.optionOn
+            vDivider.visibility = if (needDivider) View.VISIBLE else View.GONE
+            cbSetting.setOnClickListener {
+                val newChecked = cbSetting.isChecked
+                when {
+                    // 点击过快时撤销本次切换
+                    mViewModel.isFastClick() -> {
+                        cbSetting.isChecked = !newChecked
+                        ToastUtil.showToast(context, Util.d(""))
+                    }
+                    else -> {
+                        DialogMaker.showLoadingDialog(context)
+                        cbSetting.isChecked = newChecked
+                        mViewModel.updateOption(mServiceId, option.userProfileType, newChecked) {
+                            DialogMaker.dismissProgressDialog()
+                            if (!it) {
+                                cbSetting.isChecked = !newChecked
+                                ToastUtil.showToast(context, Util.d(""))
+                            } else {
+                                option.checked = newChecked
+                                FunctionServiceLogHelper.logClkServiceAccSettingRecordPushSetting(PageUtils.findPageId(context), Util.d(""), option.name ?: "", if(newChecked) Util.d("") else Util.d(""))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return binding.root
+    }
+
+    private fun initViewModel() {
+        mViewModel.getProfilesLd().observe(tryGetLifecycleOwner()) {
+            updateOptions(it)
+            updatePageInfoOptionList(it)
+        }
+        mViewModel.getServiceInfo(mServiceId, false)
+        mViewModel.getServiceInfoLd().observe(this) {
+            // 更新页面埋点参数中的服务信息
+            updatePageInfo(it.specific as FunctionServiceInfoEntity?)
+        }
+    }
+
+    private fun updatePageInfo(serviceInfoEntity: FunctionServiceInfoEntity?) {
+        (pageViewInfo?.param as? FunctionServicePushPageParam)?.apply {
+            mServiceInfo = serviceInfoEntity
+        }
+    }
+
+    private fun updatePageInfoOptionList(optionList: List<ProfileEntity>?) {
+        (pageViewInfo?.param as? FunctionServicePushPageParam)?.apply {
+            mOptionList = optionList
+        }
+    }
+}

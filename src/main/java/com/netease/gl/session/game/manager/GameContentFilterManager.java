@@ -1,0 +1,106 @@
+package com.netease.gl.session.game.manager;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.emoji.util.EmotionParameter;
+import com.netease.gl.serviceim.business.game.interfaces.IGameContentFilter;
+import com.netease.gl.serviceim.business.game.interfaces.manager.IGameContentFilterManager;
+import com.netease.gl.session.game.manager.g17.G17GameContentFilter;
+import com.netease.gl.session.game.manager.g18.G18GameContentFilter;
+import com.netease.gl.session.game.manager.g37.G37GameContentFilter;
+import com.netease.gl.session.game.manager.h72.H72GameContentFilter;
+import com.netease.gl.session.game.manager.l10.L10GameContentFilter;
+import com.netease.gl.session.game.manager.u5.U5GameContentFilter;
+import com.netease.gl.session.game.manager.xyq.XyqGameContentFilter;
+import com.netease.xcrash.Util;
+
+import java.util.HashMap;
+
+public class GameContentFilterManager implements IGameContentFilterManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static volatile GameContentFilterManager sInstance;
+    public HashMap<String, IGameContentFilter> filterHashMap = new HashMap<>();
+
+    public static GameContentFilterManager getInstance() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 129643, new Class[0], GameContentFilterManager.class);
+        if (result.isSupported) {
+            return (GameContentFilterManager) result.result;
+        }
+        if (sInstance == null) {
+            synchronized (GameContentFilterManager.class) {
+                if (sInstance == null) {
+                    sInstance = new GameContentFilterManager();
+                    sInstance.filterHashMap.put(Util.d(""), new XyqGameContentFilter());
+                    sInstance.filterHashMap.put(Util.d(""), new L10GameContentFilter());
+                    sInstance.filterHashMap.put(Util.d(""), new G37GameContentFilter());
+                    sInstance.filterHashMap.put(Util.d(""), new G17GameContentFilter());
+                    sInstance.filterHashMap.put(Util.d(""), new G18GameContentFilter());
+                    sInstance.filterHashMap.put(Util.d(""), new U5GameContentFilter());
+                    sInstance.filterHashMap.put(Util.d(""), new H72GameContentFilter());
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    @Override
+    public String filterToSend(String str, String str2) {
+        IGameContentFilter iGameContentFilter;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 129645, new Class[]{String.class, String.class}, String.class);
+        return result.isSupported ? (String) result.result : (TextUtils.isEmpty(str) || (iGameContentFilter = this.filterHashMap.get(str)) == null) ? str2 : iGameContentFilter.filterToSend(null, str2);
+    }
+
+    @Override
+    public EmotionParameter getEmotionParameter(String str) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 129644, new Class[]{String.class}, EmotionParameter.class);
+        if (result.isSupported) {
+            return (EmotionParameter) result.result;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return EmotionParameter.create(1, 16);
+        }
+        IGameContentFilter iGameContentFilter = this.filterHashMap.get(str);
+        return iGameContentFilter == null ? EmotionParameter.create(1, 16) : iGameContentFilter.getEmotionParameter();
+    }
+
+    @Override
+    public int getMaxInputCount(String str, boolean z) {
+        IGameContentFilter iGameContentFilter;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 129648, new Class[]{String.class, Boolean.TYPE}, Integer.TYPE);
+        if (result.isSupported) {
+            return ((Integer) result.result).intValue();
+        }
+        if (TextUtils.isEmpty(str) || (iGameContentFilter = this.filterHashMap.get(str)) == null || iGameContentFilter.getMaxInputCount(z) == 0) {
+            return 200;
+        }
+        return iGameContentFilter.getMaxInputCount(z);
+    }
+
+    @Override
+    public SpannableStringBuilder transformToShow(String str, Context context, String str2, String str3, boolean z, boolean z2, String str4) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, context, str2, str3, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), str4}, this, changeQuickRedirect, false, 129646, new Class[]{String.class, Context.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, String.class}, SpannableStringBuilder.class);
+        if (result.isSupported) {
+            return (SpannableStringBuilder) result.result;
+        }
+        return transformToShow(str, context, str2, str3, z, z2, str4, context.getResources().getColor(android.R.color.white));
+    }
+
+    @Override
+    public SpannableStringBuilder transformToShow(String str, Context context, String str2, String str3, boolean z, boolean z2, String str4, int i) {
+        IGameContentFilter iGameContentFilter;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, context, str2, str3, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), str4, new Integer(i)}, this, changeQuickRedirect, false, 129647, new Class[]{String.class, Context.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, String.class, Integer.TYPE}, SpannableStringBuilder.class);
+        if (result.isSupported) {
+            return (SpannableStringBuilder) result.result;
+        }
+        String str5 = "";
+        if (str3 != null) {
+            str5 = str3;
+        }
+        return (TextUtils.isEmpty(str) || (iGameContentFilter = this.filterHashMap.get(str)) == null) ? new SpannableStringBuilder(str5) : iGameContentFilter.transformToShow(context, str2, str5, z, z2, i, str4);
+    }
+}

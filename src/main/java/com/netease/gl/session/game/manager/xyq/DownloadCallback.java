@@ -1,0 +1,51 @@
+package com.netease.gl.session.game.manager.xyq;
+
+import android.content.Context;
+
+import com.netease.gl.glbase.app.AppProfile;
+import com.netease.gl.modulebase.R;
+import com.netease.gl.serviceim.business.game.interfaces.DownloadVoiceCallback;
+import com.netease.xcrash.Util;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 语音下载回调
+ */
+public class DownloadCallback implements Callback {
+
+    final XyqGameVoiceManager   outer;
+    final DownloadVoiceCallback callback;
+    final Context               context;
+    final String                voiceId;
+    final String                voiceKey;
+
+    DownloadCallback(XyqGameVoiceManager      outer,
+                     DownloadVoiceCallback    callback,
+                     Context                  context,
+                     String                   voiceId, 
+                     String                   voiceKey) {
+        this.outer                      = outer;
+        this.callback                   = callback;
+        this.context                    = context;
+        this.voiceId                    = voiceId;
+        this.voiceKey                   = voiceKey;
+    }
+    @Override
+    public native void onResponse(Call call, Response response) throws IOException;
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        if (Util.d("").equals(e.getMessage())) {
+            //<Format>语音已过期，无法接收和播放</Format>
+            XyqGameVoiceManager.onFailure(callback, AppProfile.getContext().getString(R.string.service_xyq_game_voice_manager_the_voice_has_expired_and_cannot_receive_and_play_));
+        } else {
+            //<Format>下载失败</Format>
+            XyqGameVoiceManager.onFailure(callback, AppProfile.getContext().getString(R.string.service_xyq_game_voice_manager_download_failed));
+        }
+    }
+}

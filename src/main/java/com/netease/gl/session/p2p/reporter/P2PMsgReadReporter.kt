@@ -1,0 +1,50 @@
+package com.netease.gl.session.p2p.reporter
+
+import android.util.Log
+import com.netease.gl.repo.ImReposHelper
+import com.netease.gl.serviceim.reporter.IMsgReadReporter
+import com.netease.gl.servicenet.proto.result.GLResult
+import com.netease.xcrash.Util
+import le.a_2
+
+class P2PMsgReadReporter(private val sessionId: String) : IMsgReadReporter {
+
+    companion object {
+        private const val TAG = ""
+    }
+
+    private var enterLastMsgId: String? = null
+
+    override fun onEnter(unreadCount: Int, lastMsgId: String?) {
+        enterLastMsgId = lastMsgId
+        if (unreadCount > 0 && lastMsgId != null) {
+            doReport()
+        }
+    }
+
+    override fun onExit(currentLastMsgId: String?) {
+        if (currentLastMsgId != null && currentLastMsgId != enterLastMsgId) {
+            doReport()
+        }
+    }
+
+    // Reports the session as read in the background and observes the result on the main thread
+    private fun doReport() {
+        ImReposHelper.getChatCommonRepo()?.reportP2PMsgRead(sessionId)
+            ?.Z0(a_2.c())
+            ?.D0(de.a_2.a())
+            ?.V0({
+                onReportSuccess(it)
+            }, {
+                onReportError(it)
+            })
+    }
+
+    private fun onReportSuccess(result: GLResult<Boolean>) {
+        Log.d(Util.d(""), Util.d(""))
+    }
+
+    private fun onReportError(e: Throwable) {
+        Log.e(Util.d(""), Util.d(""), e)
+    }
+}

@@ -1,0 +1,14 @@
+package com.netease.gl.session.team.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage
+import com.netease.gl.session.base.adapter.MsgAdapter
+import com.netease.gl.session.base.adapter.mode.MsgViewHolderMode
+import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
+import com.netease.gl.session.base.module.Container
+import com.netease.gl.session.team.adapter.mode.TeamMsgViewHolderMode
+
+class TeamMsgAdapter(recyclerView: RecyclerView?, data: List<IMMessage>?, container: Container?) : MsgAdapter(recyclerView, data, container) {
+
+    override fun getMsgViewHolderMode(msgViewHolderBase: MsgViewHolderBase): MsgViewHolderMode = TeamMsgViewHolderMode(msgViewHolderBase)
+}

@@ -1,0 +1,21 @@
+package com.netease.gl.ui.adapter.holder
+
+import android.view.View
+import com.gl.autotrack.GLDataAutoTrackHelper
+import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
+
+class AdClickListener(
+    private val holder: NotificationPageViewHolderV2,
+    private val data: GLNotificationEntity,
+    private val adId: String,
+    private val creativeId: String,
+    private val commentId: String,
+    private val adResourceType: String,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        GLDataAutoTrackHelper.trackViewOnClick(v)
+        // The click is tracked before onAdClick runs, so it is recorded even if handling throws.
+        holder.onAdClick(data, adId, creativeId, commentId, adResourceType)
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.gl.ui.adapter.holder
+
+import android.view.View
+import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
+import tracker.ViewClickTracker
+
+internal class DisposeLikeClickListener1(
+    private val holder: NotificationPageViewHolderV2,
+    private val data: GLNotificationEntity,
+    private val objectId: String,
+    private val commentId: String
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        ViewClickTracker.trackClick(v)
+        holder.handleScoreLikeClick(data, objectId, commentId, false)
+    }
+
+}

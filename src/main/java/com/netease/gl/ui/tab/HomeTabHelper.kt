@@ -1,0 +1,116 @@
+package com.netease.gl.ui.tab
+
+import com.google.gson.JsonParser
+import com.netease.gl.R
+import com.netease.gl.app.AppServiceLocator
+import com.netease.gl.compfeed.comic.fragment.ComicFragment
+import com.netease.gl.compfeed.feed.FeedFragment
+import com.netease.gl.glbase.app.AppContextHolder
+import com.netease.gl.self.ui.SelfFragment
+import com.netease.gl.service.base.base.ui.GLFragment
+import com.netease.gl.service.base.helper.minor.MinorHelper
+import com.netease.gl.serviceconfig.config.AppConfigEntity
+
+object HomeTabHelper {
+
+    @JvmStatic
+    fun buildTabTextStyles(homeTabId: String, config: AppConfigEntity): Pair<String, HashMap<Int, ChatImage>> {
+        val tabTextStyles = HashMap<Int, ChatImage>()
+        // A null or blank ext returns an empty map for this tab id.
+        if (!config.ext.isNullOrBlank()) {
+            // 从配置 ext 中读取 text 字段作为 Tab 文案
+            val ele = JsonParser.parseString(config.ext)
+            val prop = if (ele.isJsonObject) ele.asJsonObject["text"] else null
+            // "text" must be a JSON string. Numbers, objects and null are ignored.
+            if (prop != null && prop.isJsonPrimitive && prop.asJsonPrimitive.isString) {
+                if (prop.asString.isNotBlank()) {
+                    // Keys 0, 1 and 2 all get the same text, with size 0f and colors 0.
+                    listOf(0, 1, 2).forEach {
+                        tabTextStyles[it] = ChatImage(prop.asString, textSize = 0f, focusColor = 0, unFocusColor = 0)
+                    }
+                }
+            }
+        }
+        return Pair(homeTabId, tabTextStyles)
+    }
+
+    @JvmStatic
+    fun getTabStyleConfig(homeTabId: String): HomeTabItem? = when (homeTabId) {
+        "square" -> {
+            HomeTabItem("square").apply {
+                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_feed), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_feed), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
+                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_feed), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            }
+        }
+        "discovery" -> {
+            HomeTabItem("discovery").apply {
+                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
+                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            }
+        }
+        "game" -> {
+            HomeTabItem("game").apply {
+                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_game), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_game), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
+                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_game), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            }
+        }
+        "mine" -> {
+            HomeTabItem("mine").apply {
+                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_me), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_me), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
+                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_me), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            }
+        }
+        "channel" -> {
+            HomeTabItem("channel").apply {
+                // Minor mode
+                if (MinorHelper.isMinorMode()) {
+                    putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                    putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
+                    putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                } else {
+                    // Normal mode
+                    putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                    putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
+                    putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                }
+            }
+        }
+        else -> null
+    }
+
+    @JvmStatic
+    fun getHomeTabId(fragment: GLFragment): String? = when (fragment) {
+        is FeedFragment -> "square"
+        is ComicFragment -> "discovery"
+        else -> when {
+            // Type checks come first. The channel and game service checks run before the
+            // SelfFragment check, and an unmatched fragment gives null.
+            AppServiceLocator.channelService().isChannelFragment(fragment) -> "channel"
+            AppServiceLocator.gameService().isGameFragment(fragment) -> "game"
+            fragment is SelfFragment -> "mine"
+            else -> null
+        }
+    }
+
+    @JvmStatic
+    fun createTabFragment(homeTabId: String?): GLFragment? = try {
+        when (homeTabId) {
+            "square" -> FeedFragment.newInstance2()
+            "discovery" -> ComicFragment.newInstance()
+            "game" -> AppServiceLocator.gameService().createGameFragment() as GLFragment
+            "channel" -> AppServiceLocator.channelService().getChannelFragmentClass().newInstance() as GLFragment
+            "mine" -> SelfFragment.newInstance()
+            else -> null
+        }
+    } catch (e: InstantiationException) {
+        e.printStackTrace()
+        null
+    } catch (e: IllegalAccessException) {
+        e.printStackTrace()
+        null
+    }
+}

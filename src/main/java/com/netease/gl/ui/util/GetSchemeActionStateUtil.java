@@ -1,0 +1,114 @@
+package com.netease.gl.ui.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.serviceh5.jssdk.bean.result.ActionState;
+import com.netease.xcrash.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GetSchemeActionStateUtil {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static List<ActionState> getSchemeAcitons() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 135382, new Class[]{}, List.class);
+        if (proxyResult.isSupported) {
+            return (List<ActionState>) proxyResult.result;
+        }
+        List<ActionState> actions = new ArrayList<>();
+        String ACTION_TYPE_1 = Util.d("");
+        String ACTION_NAME_1 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_1, "", ACTION_TYPE_1));
+        String ACTION_NAME_2 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_2, "", ACTION_TYPE_1));
+        String ACTION_NAME_3 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_3, "", ACTION_TYPE_1));
+        String ACTION_NAME_4 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_4, "", ACTION_TYPE_1));
+        String ACTION_TYPE_2 = Util.d("");
+        String ACTION_NAME_5 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_5, "", ACTION_TYPE_2));
+        String ACTION_NAME_6 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_6, "", ACTION_TYPE_2));
+        String ACTION_NAME_7 = Util.d("");
+        String ACTION_TYPE_3 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_7, "", ACTION_TYPE_3));
+        String ACTION_NAME_8 = Util.d("");
+        String ACTION_TYPE_4 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_8, "", ACTION_TYPE_4));
+        String ACTION_TYPE_5 = Util.d("");
+        String ACTION_NAME_9 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_9, "", ACTION_TYPE_5));
+        String ACTION_NAME_10 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_10, "", ACTION_TYPE_5));
+        String ACTION_NAME_11 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_11, "", ACTION_TYPE_5));
+        String ACTION_NAME_12 = Util.d("");
+        String ACTION_TYPE_6 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_12, "", ACTION_TYPE_6));
+        String ACTION_NAME_13 = Util.d("");
+        String ACTION_TYPE_7 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_13, "", ACTION_TYPE_7));
+        String ACTION_NAME_14 = Util.d("");
+        String ACTION_TYPE_8 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_14, "", ACTION_TYPE_8));
+        String ACTION_NAME_15 = Util.d("");
+        String ACTION_TYPE_9 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_15, "", ACTION_TYPE_9));
+        String ACTION_NAME_16 = Util.d("");
+        String ACTION_TYPE_10 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_16, "", ACTION_TYPE_10));
+        String ACTION_NAME_17 = Util.d("");
+        String ACTION_TYPE_11 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_17, "", ACTION_TYPE_11));
+        String ACTION_NAME_18 = Util.d("");
+        String ACTION_TYPE_12 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_18, "", ACTION_TYPE_12));
+        String ACTION_TYPE_13 = Util.d("");
+        String ACTION_NAME_19 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_19, "", ACTION_TYPE_13));
+        String ACTION_NAME_20 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_20, "", ACTION_TYPE_13));
+        String ACTION_NAME_21 = Util.d("");
+        String ACTION_TYPE_14 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_21, "", ACTION_TYPE_14));
+        String ACTION_TYPE_15 = Util.d("");
+        String ACTION_NAME_22 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_22, "", ACTION_TYPE_15));
+        String ACTION_NAME_23 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_23, "", ACTION_TYPE_15));
+        String ACTION_TYPE_16 = Util.d("");
+        String ACTION_NAME_24 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_24, "", ACTION_TYPE_16));
+        String ACTION_NAME_25 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_25, "", ACTION_TYPE_16));
+        String ACTION_NAME_26 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_26, "", ACTION_TYPE_16));
+        String ACTION_NAME_27 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_27, "", ACTION_TYPE_16));
+        String ACTION_NAME_28 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_28, "", ACTION_TYPE_16));
+        String ACTION_NAME_29 = Util.d("");
+        String ACTION_TYPE_17 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_29, "", ACTION_TYPE_17));
+        String ACTION_NAME_30 = Util.d("");
+        String ACTION_TYPE_18 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_30, "", ACTION_TYPE_18));
+        String ACTION_TYPE_19 = Util.d("");
+        String ACTION_NAME_31 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_31, "", ACTION_TYPE_19));
+        String ACTION_NAME_32 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_32, "", ACTION_TYPE_19));
+        String ACTION_TYPE_20 = Util.d("");
+        String ACTION_NAME_33 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_33, "", ACTION_TYPE_20));
+        String ACTION_NAME_34 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_34, "", ACTION_TYPE_20));
+        String ACTION_NAME_35 = Util.d("");
+        String ACTION_TYPE_21 = Util.d("");
+        actions.add(new ActionState(ACTION_NAME_35, "", ACTION_TYPE_21));
+        return actions;
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.gl.ui.viewmodel;
+
+import com.netease.gl.app.AppServiceLocator;
+import com.netease.gl.glbase.util.ListUtil;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+
+/**
+ * Selects configs whose place, as resolved by the config service's place manager, is 14.
+ */
+class AppConfigHitFilter implements ListUtil.ListPredicate<AppConfigEntity> {
+    final AppConfigViewModel owner;
+
+    AppConfigHitFilter(AppConfigViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean hit(AppConfigEntity data) {
+            return AppServiceLocator.getConfigService().getPlaceManager().getPlace(data)
+                    == 14;
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.mkey.gl;
+
+import android.view.View;
+
+import tracking.ViewClickTracker;
+
+public class MKeyRequestHelper$3$3$1 implements View.OnClickListener {
+    final MKeyRequestHelper$3$3 parent;
+
+    MKeyRequestHelper$3$3$1(MKeyRequestHelper$3$3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewClickTracker.trackClick(v);
+    }
+}
