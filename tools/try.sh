@@ -9,7 +9,6 @@ cd "$(dirname "$0")/.."
 built=target/last-build
 [ -d "$built" ] || built=target/classes
 [ -d "$built" ] || { echo "run 'mvn -q compile' once first" >&2; exit 2; }
-[ -f target/classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=compile
 v=$(sed -n 's:.*<kotlin.version>\(.*\)</kotlin.version>.*:\1:p' pom.xml)
 m2=${MAVEN_REPO:-$HOME/.m2/repository}
 kc=$(ls "$m2"/org/jetbrains/kotlin/{kotlin-compiler-embeddable,kotlin-stdlib,kotlin-script-runtime,kotlin-daemon-embeddable}/"$v"/*-"$v".jar \
@@ -19,8 +18,29 @@ kc=$(ls "$m2"/org/jetbrains/kotlin/{kotlin-compiler-embeddable,kotlin-stdlib,kot
     "$m2"/org/jetbrains/annotations/13.0/annotations-13.0.jar | tr '\n' ':')
 out=$(mktemp -d target/try.XXXXXX)
 trap 'rm -rf "$out"' EXIT
-cp="$(cat target/classpath.txt):$built"
-find "$@" -name '*.kt' -o -name '*.java' > "$out/all"
+# the class path as pom.xml now gives it, each AAR by its classes.jar
+mvn -B -q -o dependency:build-classpath -Dmdep.outputFile="$out/classpath" -Dmdep.includeScope=compile >/dev/null \
+    || mvn -B -q dependency:build-classpath -Dmdep.outputFile="$out/classpath" -Dmdep.includeScope=compile
+mkdir -p target/try-aars
+cp=$built
+for entry in $(tr ':' ' ' < "$out/classpath"); do
+    if [[ $entry == *.aar ]]; then
+        jar=target/try-aars/$(basename "$entry" .aar).jar
+        [ -f "$jar" ] || unzip -p "$entry" classes.jar > "$jar"
+        entry=$jar
+    fi
+    cp=$cp:$entry
+done
+# com.netease.gl.R from src/main/res as it stands now (the other packages' R extend it)
+res=(-S src/main/res)
+for d in target/aars/*/res; do
+    if [ -n "$(ls -A "$d")" ]; then res+=(-S "$d"); fi
+done
+mkdir -p "$out/r"
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk -J "$out/r"
+sed -i 's/public static final class /public static class /' "$out/r/com/netease/gl/R.java"
+{ find "$@" -name '*.kt' -o -name '*.java'; echo "$out/r/com/netease/gl/R.java"; } > "$out/all"
 grep '\.java$' "$out/all" > "$out/java" || true
 status=0
 if grep -q '\.kt$' "$out/all"; then
