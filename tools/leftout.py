@@ -2,6 +2,7 @@
 """Keeps left-out.txt, the files of src/main/java that are not in the build yet.
 
   python3 tools/leftout.py          tries the files on the list and takes off those that now compile
+                                    (the tests listed, src/test/java/..., with them)
   python3 tools/leftout.py --all    starts again from every file of src/main/java
 
 A file whose imports name a class that neither a library, stubs/ nor a file in the build holds, or that
@@ -14,7 +15,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = 'src/main/java'
 LIST = 'left-out.txt'
 JDK = re.compile(r'^(java|javax|jdk|sun|kotlin|org\.w3c|org\.xml|org\.ietf)\.')
-DECL = re.compile(r'^(?:[ \t]*(?:public|internal|private|protected|data|sealed|abstract|open|enum|annotation|inline|value|final|static|const|inner|fun)\s+)*'
+DECL = re.compile(r'^(?:(?:public|internal|private|protected|data|sealed|abstract|open|enum|annotation|inline|value|final|static|const|inner|fun)\s+)*'
                   r'(?:class|interface|object|typealias|@interface|enum|fun(?:\s*<[^>]*>)?(?:\s+[\w.<>?, ]+\.)?|val|var)\s+`?(\w+)', re.M)
 
 
@@ -79,7 +80,7 @@ def prefilter(files, tried, out, classes, packages):
                 for n in names:
                     held[pkg + '.' + n] = f
         gone = {}
-        for f in out:
+        for f in out & files.keys():
             pkg, names, _, _ = files[f]
             for n in names:
                 if pkg + '.' + n not in held:
@@ -111,16 +112,20 @@ def prefilter(files, tried, out, classes, packages):
         out |= more
 
 
-ERR = re.compile(r'(?:file://)?' + re.escape(os.path.join(ROOT, 'target/main-src')) + r'/(\S+?\.(?:java|kt))[:\[]')
+def errors(tree):
+    return re.compile(r'(?:file://)?' + re.escape(os.path.join(ROOT, 'target', tree)) + r'/(\S+?\.(?:java|kt))[:\[]')
 
 
-def compile_out(out):
+def compile_out(out, phase='compile'):
+    """The files that the compiler reports: under src/main/java, or with phase test-compile, the tests."""
     write(out)
-    r = mvn('compile', '-Dmaven.compiler.failOnError=true')
+    r = mvn(phase)
     text = r.stdout + r.stderr
-    bad = set(ERR.findall(text))
+    bad = set(errors('main-src').findall(text))
+    if phase == 'test-compile' and not bad:
+        bad = {'src/test/java/' + f for f in errors('test-src').findall(text)}
     if r.returncode and not bad:
-        sys.exit('the build fails outside src/main/java:\n' + text[-5000:])
+        sys.exit('the build fails outside src/main/java and src/test/java:\n' + text[-5000:])
     return bad
 
 
@@ -147,6 +152,15 @@ def main():
         out |= bad
         prefilter(files, tried, out, classes, packages)
         print(f'{len(bad)} more left out by the compiler, {len(out)} in all', flush=True)
+    # the tests: each is tried again; one that does not compile against the build stays out
+    while True:
+        bad = compile_out(out, 'test-compile')
+        if not bad:
+            break
+        if not all(b.startswith('src/test/java/') for b in bad):
+            sys.exit('a test changed what compiles in src/main/java: ' + ' '.join(sorted(bad)))
+        out |= bad
+        print(f'{len(bad)} tests left out', flush=True)
     write(out)
     subprocess.run(f'rm -rf target/last-build && cp -al target/classes target/last-build', shell=True, cwd=ROOT, check=True)
     print(f'{len(files) - len(out)} files in the build, {len(out)} left out')

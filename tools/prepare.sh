@@ -1,18 +1,23 @@
 #!/usr/bin/env bash
 # The sources and the Android side of the build, called by pom.xml in generate-sources:
-# - lays MAIN_SRC anew: src/main/java less the files that left-out.txt names (hard links, not copies);
+# - lays MAIN_SRC and TEST_SRC anew: src/main/java and src/test/java less the files that left-out.txt names
+#   (hard links, not copies);
 # - unpacks each AAR that Maven copied to AARS_DIR, and puts its classes on the class path: CLASSES_DIR,
 #   emptied first, so that no class of a file now left out stays there;
 # - makes com.netease.gl.R from src/main/res and the AARs' res/ in one aapt run (one set of ids), and an R
 #   for each package named in PACKAGES and for each AAR with resources, whose classes extend its classes;
 # - makes the resource apk and the test_config.properties through which Robolectric reads them.
-# Usage: tools/prepare.sh MAIN_SRC FRAMEWORK_RES_APK AARS_DIR R_SRC_DIR BUILD_DIR CLASSES_DIR PACKAGES
+# Usage: tools/prepare.sh MAIN_SRC TEST_SRC FRAMEWORK_RES_APK AARS_DIR R_SRC_DIR BUILD_DIR CLASSES_DIR PACKAGES
 set -euo pipefail
-src=$1 framework=$2 aars=$3 gen=$4 out=$5 classes=$6
-packages=$(printf '%s' "$7" | tr -d ' \n\t')
-rm -rf "$src" && cp -al src/main/java "$src"
+src=$1 tests=$2 framework=$3 aars=$4 gen=$5 out=$6 classes=$7
+packages=$(printf '%s' "$8" | tr -d ' \n\t')
+rm -rf "$src" "$tests" && cp -al src/main/java "$src" && mkdir -p src/test/java && cp -al src/test/java "$tests"
 while IFS= read -r f; do
-    if [ -n "$f" ]; then rm -f "$src/$f"; fi
+    case $f in
+        '') ;;
+        src/test/java/*) rm -f "$tests/${f#src/test/java/}" ;;
+        *) rm -f "$src/$f" ;;
+    esac
 done < left-out.txt
 res=(-S src/main/res)
 rm -rf "$classes" && mkdir -p "$classes"

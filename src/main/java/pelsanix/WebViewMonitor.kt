@@ -1,6 +1,6 @@
 package pelsanix
 
-import app.util.io.a_2
+import app.util.io.IoUtils
 import android.text.TextUtils
 import android.util.Log
 import com.bilibili.app.comm.bh.ErrorReporter
@@ -117,7 +117,7 @@ class WebViewMonitor private constructor() {
         override fun call(): String? {
             var script: String? = null
             try {
-                script = a_2.a(stream, "UTF-8")
+                script = IoUtils.readToString(stream, "UTF-8")
             } catch (e: IOException) {
                 Log.e("BiliPelsaNix", "convert input stream to string failed, " + e.getLocalizedMessage())
             } finally {

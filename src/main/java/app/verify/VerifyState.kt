@@ -1,6 +1,6 @@
 package app.verify
 
-import app.result.ApiResult
+import api.ApiResult
 
 class VerifyState {
     /**

@@ -3,7 +3,7 @@ package ai.assistant.model
 import com.netease.gl.compfeed.aiassistant.segment.SegmentPlaybackState
 import com.netease.gl.coreim.chat.common.attach.MessageStatus
 
-internal class AiSegmentPlaybackController(
+class AiSegmentPlaybackController(
     initialStatus: MessageStatus = MessageStatus.Pending
 ) {
     /**

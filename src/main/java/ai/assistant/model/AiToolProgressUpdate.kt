@@ -7,7 +7,7 @@ data class AiToolProgressUpdate(
     val sessionId: String,
     val traceId: String,
     val messageId: String,
-    val toolProgress: List<AiToolProgressItem>,
+    val toolProgress: List<ToolProgressItem>,
 ) {
     /**
      * A blank current id matches only a blank sessionId; otherwise ids must match exactly.

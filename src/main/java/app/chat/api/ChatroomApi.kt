@@ -1,8 +1,8 @@
 package app.chat.api
 
 import androidx.lifecycle.LiveData
-import app.reactive.Observable
-import app.result.ApiResult
+import io.reactivex.Observable
+import api.ApiResult
 import com.netease.gl.serviceim.business.chatroom.model.Channel
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.gl.serviceim.business.game.model.RoleEntity

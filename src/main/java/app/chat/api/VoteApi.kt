@@ -1,6 +1,6 @@
 package app.chat.api
 
-import app.reactive.Observable
+import io.reactivex.Observable
 import com.netease.gl.servicenet.executor.RequestExecutor
 
 interface VoteApi : RequestExecutor {

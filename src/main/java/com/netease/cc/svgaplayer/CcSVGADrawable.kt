@@ -172,7 +172,7 @@ class CcSVGADrawable(val videoItem: SVGAVideoEntity, private val dynamicItem: SV
         return scale
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         if (cleared) {
             return
         }
@@ -307,7 +307,7 @@ class CcSVGADrawable(val videoItem: SVGAVideoEntity, private val dynamicItem: SV
             this.weakReference = WeakReference(svgaDrawable)
         }
 
-        override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
+        override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
             weakReference.get()?.onAnimatorUpdate(valueAnimator)
         }
     }
@@ -329,21 +329,21 @@ class CcSVGADrawable(val videoItem: SVGAVideoEntity, private val dynamicItem: SV
             this.weakReference = WeakReference(svgaDrawable)
         }
 
-        override fun onAnimationStart(animator: Animator?) {
+        override fun onAnimationStart(animator: Animator) {
             weakReference.get()?.isAnimating = true
             weakReference.get()?.callback?.onStart()
         }
 
-        override fun onAnimationEnd(animator: Animator?) {
+        override fun onAnimationEnd(animator: Animator) {
             weakReference.get()?.onAnimationEnd(animator)
         }
 
-        override fun onAnimationCancel(animator: Animator?) {
+        override fun onAnimationCancel(animator: Animator) {
             weakReference.get()?.isAnimating = false
             weakReference.get()?.callback?.onCancel()
         }
 
-        override fun onAnimationRepeat(animator: Animator?) {
+        override fun onAnimationRepeat(animator: Animator) {
             weakReference.get()?.callback?.onRepeat()
         }
     }

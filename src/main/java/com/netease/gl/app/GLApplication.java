@@ -41,10 +41,6 @@ public class GLApplication extends BaseApplication {
      */
     long recordAppProcessStartTime = 0;
 
-    static {
-        System.loadLibrary("androidmainruns");
-    }
-
     private void initRxJavaPlugins() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 224, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -87,7 +83,11 @@ public class GLApplication extends BaseApplication {
     }
 
 
-    public native void initNeteaseXcrashMethod00();
+    /**
+     * 在attachBaseContext之后准备com.netease.xcrash的隐藏字符串：Util.d与StringDecrept.de原样返回其参数，无需准备
+     */
+    public void initNeteaseXcrashMethod00() {
+    }
 
 
     @Override

@@ -12,8 +12,7 @@ abstract class Badge(val manufacturer: String) {
     /**
      * 本Badge实现的应用范围
      */
-    open val applyType: BadgeApplyType
-        get() = BadgeApplyType.NOTIFICATION
+    open fun getApplyType(): BadgeApplyType = BadgeApplyType.NOTIFICATION
 
     abstract fun executeBadge(context: Context, count: Int, componentName : ComponentName? = null)
 

@@ -124,7 +124,7 @@ internal object GlBadgeSessionsGlobal {
 
                         if (lastApplyCount != currentCount || needApply) {
                             lastApplyCount = currentCount
-                            badge.executeBadge(context, currentCount, BadgePool.getComponentName())
+                            badge.executeBadge(context, currentCount, BadgePool.componentName)
                             Log.d(tag, Util.d("") + currentCount + Util.d("") + badge)
                         }
                     }

@@ -81,7 +81,7 @@ object BadgeHelper {
 
     @JvmStatic
     fun <T> createLiveDataSourceBadge(tag: String, badgeId: String, observer: IBadgeObserver<Badge>? = null, data: LiveData<T>, function: (T?) -> Pair<Int, Boolean>, owner: LifecycleOwner): LiveDataSourceBadge<T> {
-        val badge = LiveDataSourceBadge(badgeId, LiveDataSource(function))
+        val badge = LiveDataSourceBadge(badgeId, LiveDataSource<T>(function))
         if (observer != null) {
             badge.addObserver(observer)
         }

@@ -43,7 +43,7 @@ object BadgeSerializeHelper {
 
     fun <T> deserialize(jsonObject: JSONObject, type: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return (classMap[type] as TypeAdapter<T>).deserialize(jsonObject)
+        return (classMap[type] as TypeAdapter<T>).deserialize(jsonObject) as T
     }
 
     fun deserialize(jsonObject: JSONObject): Any? {
@@ -90,7 +90,7 @@ object BadgeSerializeHelper {
 
         abstract fun serialize(t: T, jsonObject: JSONObject)
 
-        abstract fun deserialize(jsonObject: JSONObject): T
+        abstract fun deserialize(jsonObject: JSONObject): T?
 
         open fun serialize(t: T): JSONObject {
             val jsonObject = JSONObject()
@@ -148,7 +148,7 @@ object BadgeSerializeHelper {
         override fun serialize(t: T): JSONObject {
             val jsonObject = super.serialize(t)
             val childrenJsonArray = JSONArray()
-            t.children.forEach {
+            t.getChildren().forEach {
                 BadgeSerializeHelper.serialize(it)?.let { childJson ->
                     childrenJsonArray.put(childJson)
                 }

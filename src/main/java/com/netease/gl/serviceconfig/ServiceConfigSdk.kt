@@ -1,22 +1,34 @@
 package com.netease.gl.serviceconfig
 
-import com.netease.gl.serviceconfig.abtest.ABTestApi
-import host.RankSupport
-import host.SdkBootstrap
+import com.netease.gl.serviceconfig.abtest.ABTestV2Sdk
+import com.netease.gl.serviceconfig.utils.IBetaHelper
+import com.netease.gl.serviceconfig.utils.IScoreFissionUrlConfig
 
+/**
+ * The configuration service: the app config and its state, the A/B tests, the game infos and the static
+ * configs.
+ */
 interface ServiceConfigSdk {
-    fun getGameConfig(): GameConfigRepository
-    fun getNetworkConfig(): NetworkConfig
+    fun abtestV2(): ABTestV2Sdk
 
-    fun getAccountConfig(): AccountConfig
-    fun getCacheConfig(): CacheConfig
-    fun getLaunchConfig(): LaunchConfig
-    fun getABTestApi(): ABTestApi
-    fun getConfigExecutor(): ConfigLoader
-    fun getRoleService(): SdkBootstrap
-    fun getRoleSdk(): RankSupport
+    fun abtestHelper(): IAbTestHelper
+
+    fun configManager(): AppConfigManagerSdk
+
+    fun configState(): AppConfigStateSdk
+
+    fun configApi(): ConfigApiSdk
+
+    fun betaHelper(): IBetaHelper
+
+    fun appInfoManager(): AppInfoManagerSdk
+
     /**
-     * The untyped arguments have the same shapes as updateDatabase and ConfigLoader.bindExecutors.
+     * The untyped arguments are the home database, the proto executor and the executors.
      */
-    fun initSdk(db: Any?, pGLProtoExecutor: Any?, pExecutor: Any?)
+    fun init(db: Any, pGLProtoExecutor: Any, pExecutor: Any)
+
+    fun staticConfigManager(): StaticConfigManagerSdk
+
+    fun scoreFissionUrlConfig(): IScoreFissionUrlConfig
 }

@@ -43,7 +43,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class GLClient {
-    public static final MediaType JSON = MediaType.g(StringDecrept.de(""));
+    public static final MediaType JSON = MediaType.parse(StringDecrept.de(""));
     public static final String SCHEME = "https://";
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "GLClient";
@@ -67,11 +67,11 @@ public final class GLClient {
             if (!NetLogHelper.INSTANCE.isSwitchOn()) {
                 return;
             }
-            String url = request.l().toString();
+            String url = request.url().toString();
             if (!NetLogHelper.matchUrl(url)) {
                 return;
             }
-            String tag = String.valueOf(request.j());
+            String tag = String.valueOf(request.tag());
             NetworkFeedBean networkFeedModel = IDataPoolHandleImpl.getInstance().getNetworkFeedModel(tag);
             String reasonLabel;
             String detail;
@@ -117,21 +117,21 @@ public final class GLClient {
         if (PatchProxy.isSupport(new Object[]{req}, this, changeQuickRedirect, false, 117074, new Class[]{Req.class}, Request.class)) {
             return (Request) PatchProxy.accessDispatch(new Object[]{req}, this, changeQuickRedirect, false, 117074, new Class[]{Req.class}, Request.class);
         }
-        Request.Builder builder = new Request.Builder().m(req.buildUrl()).headers(req.headers.build()).tag(mNextRequestId.getAndIncrement());
+        Request.Builder builder = new Request.Builder().url(req.buildUrl()).headers(req.headers.build()).tag(mNextRequestId.getAndIncrement());
         if (req.isUrl()) {
             if (req.isGet()) {
-                builder.d();
+                builder.get();
             } else {
-                builder.i(RequestBody.create(JSON, req.params == null ? "" : JsonUtil.toJsonString(req.params)));
+                builder.post(RequestBody.create(JSON, req.params == null ? "" : JsonUtil.toJsonString(req.params)));
             }
         } else {
-            builder.i(RequestBody.create(JSON, req.params == null ? "" : JsonUtil.toJsonString(req.params)));
+            builder.post(RequestBody.create(JSON, req.params == null ? "" : JsonUtil.toJsonString(req.params)));
         }
         return builder.build();
     }
 
     private Request requestHead(Req req) {
-        return PatchProxy.isSupport(new Object[]{req}, this, changeQuickRedirect, false, 117075, new Class[]{Req.class}, Request.class) ? (Request) PatchProxy.accessDispatch(new Object[]{req}, this, changeQuickRedirect, false, 117075, new Class[]{Req.class}, Request.class) : new Request.Builder().m(req.buildUrl()).e().headers(req.headers.build()).build();
+        return PatchProxy.isSupport(new Object[]{req}, this, changeQuickRedirect, false, 117075, new Class[]{Req.class}, Request.class) ? (Request) PatchProxy.accessDispatch(new Object[]{req}, this, changeQuickRedirect, false, 117075, new Class[]{Req.class}, Request.class) : new Request.Builder().url(req.buildUrl()).head().headers(req.headers.build()).build();
     }
 
     private Reader http(Response response) throws GLCommError {
@@ -218,14 +218,14 @@ public final class GLClient {
             }
             // in debug builds network calls on the main thread are logged and rethrown
             if (iNetDebug != null && iNetDebug.isDebug() && (e.getThrowable() instanceof NetworkOnMainThreadException)) {
-                HashMap<String, String> traceMap = NetLogHelper.INSTANCE.getTraceMap(request.l().toString(), 2, NetLogHelper.getThrowableDetail(e.getThrowable()), NetLogHelper.getRequestParams(request), NetLogHelper.getNetworkType());
+                HashMap<String, String> traceMap = NetLogHelper.INSTANCE.getTraceMap(request.url().toString(), 2, NetLogHelper.getThrowableDetail(e.getThrowable()), NetLogHelper.getRequestParams(request), NetLogHelper.getNetworkType());
                 Log.e(Util.d(""), Util.d("") + JsonUtil.toJsonString(traceMap));
                 throw ((NetworkOnMainThreadException) e.getThrowable());
             }
             return new Resp(e);
         } finally {
             if (request != null) {
-                NetworkListener.removeCache(String.valueOf(request.j()));
+                NetworkListener.removeCache(String.valueOf(request.tag()));
             }
         }
     }
@@ -247,20 +247,20 @@ public final class GLClient {
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         // limits for concurrent requests
                         Dispatcher dispatcher = new Dispatcher();
-                        dispatcher.l(32);
-                        dispatcher.m(6);
+                        dispatcher.setMaxRequests(32);
+                        dispatcher.setMaxRequestsPerHost(6);
                         builder.dispatcher(dispatcher);
-                        builder.b(new HttpDnsHeaderInterceptor());
-                        builder.b(new SignInterceptor());
-                        builder.b(new FinalRequestTimeInterceptor());
+                        builder.addNetworkInterceptor(new HttpDnsHeaderInterceptor());
+                        builder.addNetworkInterceptor(new SignInterceptor());
+                        builder.addNetworkInterceptor(new FinalRequestTimeInterceptor());
                         if (!(iNetDebug == null || !iNetDebug.isDebug())) {
-                            builder.a(new TraceInterceptor());
-                            builder.a(new RemoteInterceptor());
-                            builder.b(new StethoInterceptor());
+                            builder.addInterceptor(new TraceInterceptor());
+                            builder.addInterceptor(new RemoteInterceptor());
+                            builder.addNetworkInterceptor(new StethoInterceptor());
                         }
-                        builder.a(new TraceApplicationInterceptor());
-                        builder.b(new NetworkInterceptor());
-                        builder.l(NetworkListener.get());
+                        builder.addInterceptor(new TraceApplicationInterceptor());
+                        builder.addNetworkInterceptor(new NetworkInterceptor());
+                        builder.eventListenerFactory(NetworkListener.get());
                         builder.dns(new HttpDns());
                         client = builder.build();
                     }
@@ -301,8 +301,9 @@ public final class GLClient {
         }
 
         public final void addHeader(String name, String value) {
-            if (!PatchProxy.proxy(new Object[]{name, value}, this, changeQuickRedirect, false, 117083, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-                this.headers.a(name, value);
+            // a header whose name is hidden (empty) in this build cannot go on the wire
+            if (!PatchProxy.proxy(new Object[]{name, value}, this, changeQuickRedirect, false, 117083, new Class[]{String.class, String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(name)) {
+                this.headers.add(name, value);
             }
         }
 
@@ -330,8 +331,8 @@ public final class GLClient {
         }
 
         public void setHeader(String name, String value) {
-            if (!PatchProxy.proxy(new Object[]{name, value}, this, changeQuickRedirect, false, 117084, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-                this.headers.i(name, value);
+            if (!PatchProxy.proxy(new Object[]{name, value}, this, changeQuickRedirect, false, 117084, new Class[]{String.class, String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(name)) {
+                this.headers.set(name, value);
             }
         }
 

@@ -38,7 +38,7 @@ object NetLogHelper {
     const val NETWORKTYPE_5G = 6
 
     private const val MAX_PARAMS_LENGTH = 4 * 1024
-    private val iNetDebug = NetDebugInstance.iNetDebug
+    private val iNetDebug = NetDebugInstance.getINetDebug()
 
     /**
      * 统计单次的error调用

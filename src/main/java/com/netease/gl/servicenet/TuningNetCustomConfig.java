@@ -1,12 +1,12 @@
 package com.netease.gl.servicenet;
 
-import okhttp3.q_2;
-import okhttp3.u_2;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
 
 public class TuningNetCustomConfig {
     public boolean isEnable;
 
-    public u_2 okHttpInterceptor;
-    public u_2 largeResourceInterceptor;
-    public q_2.c okHttpEventListener;
+    public Interceptor okHttpInterceptor;
+    public Interceptor largeResourceInterceptor;
+    public EventListener.Factory okHttpEventListener;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.netease.loginapi.INELoginAPI;
+import com.netease.loginapi.expose.URSAPIs;
 import com.netease.loginapi.NEConfig;
 import com.netease.loginapi.URSdk;
 import com.netease.loginapi.URSdkImpl;
@@ -15,7 +15,7 @@ import com.netease.urs.URSInstance;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Collects options for an INELoginAPI. URSdkImpl receives the builder itself and reads these
+ * Collects options for a URSAPIs. URSdkImpl receives the builder itself and reads these
  * fields through the getters.
  */
 public class URSAPIBuilder {
@@ -42,8 +42,8 @@ public class URSAPIBuilder {
      * Each call makes a new API object. If no instance was found for the app id, it returns an
      * UninitializedUrsApi that gets only the callback.
      */
-    public INELoginAPI build() {
-        INELoginAPI api =
+    public URSAPIs build() {
+        URSAPIs api =
                 (mURSInstance == null)
                         ? new UninitializedUrsApi(mCallback)
                         : new URSdkImpl(appContext, this);

@@ -7,7 +7,12 @@ import com.netease.gl.mkey.core.IOtpLib;
 import com.netease.gl.mkey.core.Logging;
 import com.netease.gl.mkey.util.Utils;
 
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
 import java.util.Locale;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class OtpLib implements IOtpLib {
     
@@ -43,10 +48,27 @@ public class OtpLib implements IOtpLib {
         return sInstance;
     }
 
-    private static native int getOtp(long time, long id, byte[] key);
+    private static final int STEP_SECONDS = 30;
 
-    static {
-        System.loadLibrary("mkey");
+    private static final int DIGITS_MOD = 1000000;
+
+    /**
+     * The key's one-time code for the given server time (seconds): TOTP (RFC 6238) over HMAC-SHA1
+     * of the key's seed, 30 s steps, six digits. The serial names the key whose seed is given.
+     */
+    private static int getOtp(long time, long id, byte[] key) {
+        try {
+            byte[] counter = ByteBuffer.allocate(8).putLong(time / STEP_SECONDS).array();
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key, "RAW"));
+            byte[] hash = mac.doFinal(counter);
+            int offset = hash[hash.length - 1] & 0xf;
+            int binary = ((hash[offset] & 0x7f) << 24) | ((hash[offset + 1] & 0xff) << 16)
+                    | ((hash[offset + 2] & 0xff) << 8) | (hash[offset + 3] & 0xff);
+            return binary % DIGITS_MOD;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
     
     @Override

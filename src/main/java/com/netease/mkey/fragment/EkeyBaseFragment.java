@@ -22,7 +22,7 @@ import com.netease.mkey.core.DataStructure;
 import com.netease.mkey.core.EkeyDb;
 import com.netease.mkey.core.Event;
 import com.netease.mkey.util.SkinManager;
-import com.netease.mkey.widget.Alerters;
+import com.netease.ps.widget.Alerters;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

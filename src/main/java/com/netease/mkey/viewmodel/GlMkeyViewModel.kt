@@ -26,7 +26,7 @@ import com.netease.mkey.core.DataStructure
 import com.netease.mkey.gl.GlMkeyHelper
 import java.util.concurrent.ConcurrentHashMap
 
-class GlMkeyViewModel(app: Application) : DefaultMkeyViewModel(app) {
+class GlMkeyViewModel(app: Application) : MkeyDefaultViewModel(app) {
 
     companion object {
         const val TAG = "GlMkeyViewModel"

@@ -15,7 +15,7 @@ import com.netease.mkey.MkeyManager
 import com.netease.mkey.R
 import com.netease.mkey.gl.GlMkeyHelper
 
-class MkeyLoginRecordViewModel(app: Application) : DefaultMkeyViewModel(app) {
+class MkeyLoginRecordViewModel(app: Application) : MkeyDefaultViewModel(app) {
 
     companion object {
         const val TAG = "MkeyLoginRecordViewModel"

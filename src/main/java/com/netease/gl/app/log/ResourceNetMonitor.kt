@@ -51,9 +51,9 @@ object ResourceNetMonitor {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (item.checkMd5) {
-                        checkMd5(item.url, item.md5.toLowerCase(), response)
+                        checkMd5(item.url, item.md5.lowercase(), response)
                     } else if (!response.isSuccessful) {
-                        getDnsInfo(item.url, Util.d("") + response.code())
+                        getDnsInfo(item.url, Util.d("") + response.code)
                     }
                 } catch (e : Exception) {
                     e.printStackTrace()
@@ -71,7 +71,7 @@ object ResourceNetMonitor {
     }
 
     private fun checkMd5(resourceUrl: String, sourceMd5: String, response: Response) {
-        val fileMd5 = MD5.bytesHex(response.body()?.string()?.toByteArray())?.toLowerCase()
+        val fileMd5 = MD5.bytesHex(response.body?.string()?.toByteArray())?.lowercase()
         if (!TextUtils.equals(fileMd5, sourceMd5)) {
             getDnsInfo(resourceUrl, Util.d(""))
         }
@@ -86,8 +86,8 @@ object ResourceNetMonitor {
         val url = Util.d("") + System.currentTimeMillis() + "." + inetAddress + Util.d("")
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
-        if (response.code() == 200) {
-            val responseList = response.body()?.string()
+        if (response.code == 200) {
+            val responseList = response.body?.string()
             if (!TextUtils.isEmpty(responseList)) {
                 sendLog(resourceUrl, inetAddress, responseList?.split(Util.d("").toRegex())?.toTypedArray()?.getOrNull(3)?:"", exceptionMsg)
             }

@@ -21,6 +21,6 @@ internal class NativeBadge : AndroidBadge(Util.d("")) {
     private fun isTargetManufacturers() = Util.d("") == manufacturerName
 
     override fun isLauncherSupport(launcherPackage: String): Boolean =
-            isAtLeastOVersion() && launcherPackage in supportedLaunchers
+            isAtLeastOVersion && launcherPackage in supportedLaunchers
                     && isTargetManufacturers()
 }

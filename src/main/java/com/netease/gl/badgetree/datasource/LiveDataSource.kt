@@ -35,7 +35,8 @@ class LiveDataSource<T>(
                 val key = Util.d("")
                 return if (jsonObject.has(key)){
                     val adapterData = jsonObject.getJSONObject(key)
-                    BadgeSerializeHelper.deserialize<LiveDataSource<Any>>(adapterData)?.apply {
+                    @Suppress("UNCHECKED_CAST")
+                    (BadgeSerializeHelper.deserialize(adapterData) as? LiveDataSource<Any>)?.apply {
                         this.count = jsonObject.getInt(Util.d(""))
                         this.isChangedBeforeObserve =
                             jsonObject.getBoolean(Util.d(""))
@@ -48,7 +49,7 @@ class LiveDataSource<T>(
             override fun serialize(source: LiveDataSource<*>, jsonObject: JSONObject) {
                 val id = source.serializeAdapterId
                 val adapterData =
-                    if (id != null) BadgeSerializeHelper.serialize<LiveDataSource<Any>>(id, source)
+                    if (id != null) BadgeSerializeHelper.serialize<LiveDataSource<*>>(id, source)
                     else null
                 if (adapterData != null){
                     jsonObject.put(Util.d(""), adapterData)

@@ -23,12 +23,12 @@ abstract class Badge(val id: String) {
      */
     var onActionListener: ((action: String) -> Boolean)? = null
 
-    abstract val count: Int
+    abstract fun getCount(): Int
 
     abstract fun hasDot(): Boolean
 
     fun getStatus(): Pair<Int, Boolean> {
-        return Pair(count, hasDot())
+        return Pair(getCount(), hasDot())
     }
 
     abstract fun setNum(num: Int)

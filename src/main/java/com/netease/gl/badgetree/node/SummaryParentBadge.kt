@@ -17,7 +17,7 @@ open class SummaryParentBadge(id: String) : BadgeParent(id) {
     override fun handleChildChanged(source: String) {
         var count = 0
         var dot = false
-        getBadgeChildren().forEach {
+        badgeChildren.forEach {
             count += it.getCount()
             dot = dot or it.hasDot()
         }

@@ -11,7 +11,9 @@ import java.security.MessageDigest
  */
 
 class FitXYTransformation  (private val targetWidth: Int, private val targetHeight: Int) : BitmapTransformation() {
-    external override fun updateDiskCacheKey(messageDigest: MessageDigest)
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("$ID-$targetWidth-$targetHeight".toByteArray(Charsets.UTF_8))
+    }
 
     override fun transform(
         pool: BitmapPool,
@@ -28,6 +30,8 @@ class FitXYTransformation  (private val targetWidth: Int, private val targetHeig
     }
 
     companion object {
+        private const val ID = "com.netease.gl.common.transformation.FitXYTransformation"
+
         @kotlin.jvm.JvmField var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 

@@ -52,9 +52,8 @@ class FilesDirTargetDir(val filePath: FilePath, val context: Context, val withGl
         }
     }
 
-    override fun getModule(): StorageModule? {
-        return pathModule
-    }
+    override val module: StorageModule?
+        get() = pathModule
 
     companion object {
 

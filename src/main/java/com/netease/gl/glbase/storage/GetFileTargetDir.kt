@@ -28,9 +28,8 @@ class GetFileTargetDir(val filePath: FilePath, val getFileTargetDir: IGetFileTar
         }
     }
 
-    override fun getModule(): StorageModule? {
-        return pathModule
-    }
+    override val module: StorageModule?
+        get() = pathModule
 
     companion object {
 

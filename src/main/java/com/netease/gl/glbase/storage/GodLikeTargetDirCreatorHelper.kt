@@ -330,7 +330,7 @@ object GodLikeTargetDirCreatorHelper : IGodLikeTargetDirCreatorHelper {
             @Suppress("UNCHECKED_CAST")
             return result.result as ArrayList<String>?
         }
-        val modulePaths = storageModule.modulePaths
+        val modulePaths = storageModule.getModulePaths()
         if (!modulePaths.isNullOrEmpty()) {
             filterPaths(modulePaths)
         }
@@ -632,9 +632,9 @@ object GodLikeTargetDirCreatorHelper : IGodLikeTargetDirCreatorHelper {
         }
         var returnDir =
             if (isLogAllPath) {
-                Log.i(Util.d(""), Util.d("") + oldTargetDir.fileTargetDir.absolutePath)
-                Log.i(Util.d(""), Util.d("") + v329NewTargetDir.fileTargetDir.absolutePath)
-                Log.i(Util.d(""), Util.d("") + v330NewTargetDir.fileTargetDir.absolutePath)
+                Log.i(Util.d(""), Util.d("") + oldTargetDir.getFileTargetDir().absolutePath)
+                Log.i(Util.d(""), Util.d("") + v329NewTargetDir.getFileTargetDir().absolutePath)
+                Log.i(Util.d(""), Util.d("") + v330NewTargetDir.getFileTargetDir().absolutePath)
                 oldTargetDir
             } else {
                 oldTargetDir
@@ -653,7 +653,7 @@ object GodLikeTargetDirCreatorHelper : IGodLikeTargetDirCreatorHelper {
 
         if (isGenerateStorageModule()) {
             returnDir.module?.apply {
-                path = returnDir.fileTargetDir.absolutePath
+                path = returnDir.getFileTargetDir().absolutePath
                 generateParentModule(this)
             }
 
@@ -923,7 +923,7 @@ object GodLikeTargetDirCreatorHelper : IGodLikeTargetDirCreatorHelper {
         if (result.isSupported) {
             return result.result as String
         }
-        return targetDir.fileTargetDir.absolutePath + getSeparator()
+        return targetDir.getFileTargetDir().absolutePath + getSeparator()
     }
 
     override fun getFontDir(context: Context): String {
@@ -966,7 +966,7 @@ object GodLikeTargetDirCreatorHelper : IGodLikeTargetDirCreatorHelper {
 
         if (isGenerateStorageModule()) {
             resultDir.module?.apply {
-                path = resultDir.fileTargetDir.absolutePath
+                path = resultDir.getFileTargetDir().absolutePath
                 generateParentModule(this)
             }
         }

@@ -41,8 +41,8 @@ public class IncludeTopBarRemoteBindingImpl extends IncludeTopBarRemoteBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.Id.btn_back, 1);
-        sViewsWithIds.put(R.Id.tv_des, 2);
+        sparseIntArray.put(R.id.btn_back, 1);
+        sViewsWithIds.put(R.id.tv_des, 2);
     }
 
     private IncludeTopBarRemoteBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {

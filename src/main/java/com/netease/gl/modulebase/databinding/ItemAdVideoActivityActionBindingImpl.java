@@ -41,10 +41,10 @@ public class ItemAdVideoActivityActionBindingImpl extends ItemAdVideoActivityAct
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.Id.download_progressbar, 1);
-        sViewsWithIds.put(R.Id.pg_loading, 2);
-        sViewsWithIds.put(R.Id.progress_bar_text_tv, 3);
-        sViewsWithIds.put(R.Id.progress_bar_icon_iv, 4);
+        sparseIntArray.put(R.id.download_progressbar, 1);
+        sViewsWithIds.put(R.id.pg_loading, 2);
+        sViewsWithIds.put(R.id.progress_bar_text_tv, 3);
+        sViewsWithIds.put(R.id.progress_bar_icon_iv, 4);
     }
 
     private ItemAdVideoActivityActionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {

@@ -44,11 +44,11 @@ public class ItemCircleFeedCpsCustomGameActionBindingImpl extends ItemCircleFeed
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.Id.game_action_btn, 1);
-        sViewsWithIds.put(R.Id.iv_game_action_btn, 2);
-        sViewsWithIds.put(R.Id.tv_game_action_btn, 3);
-        sViewsWithIds.put(R.Id.progress_bar, 4);
-        sViewsWithIds.put(R.Id.pg_loading, 5);
+        sparseIntArray.put(R.id.game_action_btn, 1);
+        sViewsWithIds.put(R.id.iv_game_action_btn, 2);
+        sViewsWithIds.put(R.id.tv_game_action_btn, 3);
+        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.pg_loading, 5);
     }
 
     private ItemCircleFeedCpsCustomGameActionBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {

@@ -2,7 +2,7 @@ package com.netease.gl.servicelog.interfaces
 
 import org.json.JSONObject
 
-internal interface ILogCommonHelper {
+interface ILogCommonHelper {
 
     /**
      * 重置日志来源

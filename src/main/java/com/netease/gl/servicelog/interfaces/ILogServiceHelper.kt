@@ -3,7 +3,7 @@ package com.netease.gl.servicelog.interfaces
 import android.annotation.SuppressLint
 import android.app.Application
 
-internal interface ILogServiceHelper {
+interface ILogServiceHelper {
 
     /**
      * 连接socket

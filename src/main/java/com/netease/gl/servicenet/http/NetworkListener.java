@@ -77,9 +77,9 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117188, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.callStart(call);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j() + Util.d("") + call.request().l().toString(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag() + Util.d("") + call.request().url().toString(), false);
             saveEvent(NetworkTraceBean.CALL_START, call);
-            saveUrl(call.request().l().toString(), call);
+            saveUrl(call.request().url().toString(), call);
         }
     }
 
@@ -89,7 +89,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, domainName}, this, changeQuickRedirect, false, 117189, new Class[]{Call.class, String.class}, Void.TYPE).isSupported) {
             super.dnsStart(call, domainName);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.DNS_START, call);
         }
     }
@@ -100,7 +100,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, domainName, inetAddressList}, this, changeQuickRedirect, false, 117190, new Class[]{Call.class, String.class, List.class}, Void.TYPE).isSupported) {
             super.dnsEnd(call, domainName, inetAddressList);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.DNS_END, call);
             saveDns(domainName, inetAddressList, call);
         }
@@ -113,7 +113,7 @@ public class NetworkListener extends EventListener {
         if (!PatchProxy.proxy(new Object[]{call, inetSocketAddress, proxy}, this, changeQuickRedirect, false, 117191, new Class[]{Call.class, InetSocketAddress.class, Proxy.class}, Void.TYPE).isSupported) {
             super.connectStart(call, inetSocketAddress, proxy);
             String logTag = Util.d("");
-            LogUtil.i(logTag, Util.d("") + call.request().j(), false);
+            LogUtil.i(logTag, Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.CONNECT_START, call);
             String hostAddress = inetSocketAddress.getAddress().getHostAddress();
             LogUtil.i(logTag, Util.d("") + inetSocketAddress.getAddress().getHostName() + Util.d("") + hostAddress, false);
@@ -127,7 +127,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117192, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.secureConnectStart(call);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.SECURE_CONNECT_START, call);
         }
     }
@@ -138,7 +138,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, handshake}, this, changeQuickRedirect, false, 117193, new Class[]{Call.class, Handshake.class}, Void.TYPE).isSupported) {
             super.secureConnectEnd(call, handshake);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.SECURE_CONNECT_END, call);
         }
     }
@@ -150,7 +150,7 @@ public class NetworkListener extends EventListener {
         if (!PatchProxy.proxy(new Object[]{call, inetSocketAddress, proxy, protocol}, this, changeQuickRedirect, false, 117194, new Class[]{Call.class, InetSocketAddress.class, Proxy.class, Protocol.class}, Void.TYPE).isSupported) {
             super.connectEnd(call, inetSocketAddress, proxy, protocol);
             String logTag = Util.d("");
-            LogUtil.i(logTag, Util.d("") + call.request().j(), false);
+            LogUtil.i(logTag, Util.d("") + call.request().tag(), false);
             LogUtil.i(logTag, Util.d("") + inetSocketAddress.getAddress().getHostName() + Util.d("") + inetSocketAddress.getAddress().getHostAddress(), false);
             saveEvent(NetworkTraceBean.CONNECT_END, call);
         }
@@ -163,7 +163,7 @@ public class NetworkListener extends EventListener {
         if (!PatchProxy.proxy(new Object[]{call, inetSocketAddress, proxy, protocol, ioe}, this, changeQuickRedirect, false, 117195, new Class[]{Call.class, InetSocketAddress.class, Proxy.class, Protocol.class, IOException.class}, Void.TYPE).isSupported) {
             super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
             String logTag = Util.d("");
-            LogUtil.i(logTag, Util.d("") + call.request().j());
+            LogUtil.i(logTag, Util.d("") + call.request().tag());
             LogUtil.i(logTag, Util.d("") + inetSocketAddress.getAddress().getHostName() + Util.d("") + inetSocketAddress.getAddress().getHostAddress());
             Task.removeConnectFailIp(inetSocketAddress);
         }
@@ -175,7 +175,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117196, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.requestHeadersStart(call);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.REQUEST_HEADERS_START, call);
         }
     }
@@ -186,7 +186,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, request}, this, changeQuickRedirect, false, 117197, new Class[]{Call.class, Request.class}, Void.TYPE).isSupported) {
             super.requestHeadersEnd(call, request);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.REQUEST_HEADERS_END, call);
         }
     }
@@ -197,7 +197,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117198, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.requestBodyStart(call);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.REQUEST_BODY_START, call);
         }
     }
@@ -208,7 +208,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, new Long(bytesOut)}, this, changeQuickRedirect, false, 117199, new Class[]{Call.class, Long.TYPE}, Void.TYPE).isSupported) {
             super.requestBodyEnd(call, bytesOut);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.REQUEST_BODY_END, call);
         }
     }
@@ -219,7 +219,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117200, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.responseHeadersStart(call);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.RESPONSE_HEADERS_START, call);
         }
     }
@@ -230,7 +230,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 117201, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
             super.responseHeadersEnd(call, response);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.RESPONSE_HEADERS_END, call);
         }
     }
@@ -241,7 +241,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117202, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.responseBodyStart(call);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.RESPONSE_BODY_START, call);
         }
     }
@@ -252,9 +252,9 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, new Long(bytesIn)}, this, changeQuickRedirect, false, 117203, new Class[]{Call.class, Long.TYPE}, Void.TYPE).isSupported) {
             super.responseBodyEnd(call, bytesIn);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j() + Util.d("") + bytesIn, false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag() + Util.d("") + bytesIn, false);
             saveEvent(NetworkTraceBean.RESPONSE_BODY_END, call);
-            String feedId = String.valueOf(call.request().j());
+            String feedId = String.valueOf(call.request().tag());
             NetworkFeedBean networkFeedBean = IDataPoolHandleImpl.getInstance().getNetworkFeedModel(feedId);
             if (networkFeedBean != null && bytesIn >= 0) {
                 networkFeedBean.setResponseLength((int) bytesIn);
@@ -270,13 +270,13 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call, ioe}, this, changeQuickRedirect, false, 117205, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
             super.callFailed(call, ioe);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j());
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag());
             saveEvent(NetworkTraceBean.CALL_END, call);
-            saveToDiskWhenFail(call.request().l().toString(), ioe, call);
+            saveToDiskWhenFail(call.request().url().toString(), ioe, call);
             //request failed
 
             checkAndReportOnFailure(call, ioe);
-            removeCache(String.valueOf(call.request().j()));
+            removeCache(String.valueOf(call.request().tag()));
         }
     }
 
@@ -286,7 +286,7 @@ public class NetworkListener extends EventListener {
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117204, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.callEnd(call);
-            LogUtil.i(Util.d(""), Util.d("") + call.request().j(), false);
+            LogUtil.i(Util.d(""), Util.d("") + call.request().tag(), false);
             saveEvent(NetworkTraceBean.CALL_END, call);
 
             checkAndReportOnSuccess(call);
@@ -297,7 +297,7 @@ public class NetworkListener extends EventListener {
 
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{name, call}, this, changeQuickRedirect, false, 117207, new Class[]{String.class, Call.class}, Void.TYPE).isSupported) {
-            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().j()));
+            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().tag()));
             if (bean != null) {
                 bean.getNetworkEventsMap().put(name, SystemClock.elapsedRealtime());
             }
@@ -308,7 +308,7 @@ public class NetworkListener extends EventListener {
 
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{url, call}, this, changeQuickRedirect, false, 117208, new Class[]{String.class, Call.class}, Void.TYPE).isSupported) {
-            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().j()));
+            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().tag()));
             if (bean != null) {
                 bean.setUrl(url);
             }
@@ -319,7 +319,7 @@ public class NetworkListener extends EventListener {
 
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{domainName, inetAddressList, call}, this, changeQuickRedirect, false, 117209, new Class[]{String.class, List.class, Call.class}, Void.TYPE).isSupported) {
-            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().j()));
+            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().tag()));
             if (bean != null) {
                 bean.setDomainName(domainName);
                 bean.setInetAddressList(inetAddressList);
@@ -332,7 +332,7 @@ public class NetworkListener extends EventListener {
 
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{ip, call}, this, changeQuickRedirect, false, 117210, new Class[]{String.class, Call.class}, Void.TYPE).isSupported) {
-            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().j()));
+            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().tag()));
             if (bean != null) {
                 bean.setConnectedIp(ip);
             }
@@ -343,7 +343,7 @@ public class NetworkListener extends EventListener {
 
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{url, ioe, call}, this, changeQuickRedirect, false, 117211, new Class[]{String.class, IOException.class, Call.class}, Void.TYPE).isSupported) {
-            String feedId = String.valueOf(call.request().j());
+            String feedId = String.valueOf(call.request().tag());
             NetworkFeedBean networkFeedBean = IDataPoolHandleImpl.getInstance().getNetworkFeedModel(feedId);
             networkFeedBean.setUrl(url);
             networkFeedBean.setWifi(NetworkUtil.isWifi(AppProfile.getContext()));
@@ -413,14 +413,14 @@ public class NetworkListener extends EventListener {
                 if (!NetLogHelper.INSTANCE.isSwitchOn()) {
                     return;
                 }
-                String url = call.request().l().toString();
+                String url = call.request().url().toString();
 
                 // Verify the URL list
                 if (!NetLogHelper.matchUrl(url)) {
                     return;
                 }
 
-                String requestId = String.valueOf(call.request().j());
+                String requestId = String.valueOf(call.request().tag());
                 NetworkFeedBean feedBean = IDataPoolHandleImpl.getInstance().getNetworkFeedModel(requestId);
                 ensureTraceBeanAssociated(feedBean, requestId);
                 generateTraceData(call);
@@ -496,14 +496,14 @@ public class NetworkListener extends EventListener {
                 if (!NetLogHelper.INSTANCE.isSwitchOn()) {
                     return;
                 }
-                String url = call.request().l().toString();
+                String url = call.request().url().toString();
 
                 // Verify the URL list
                 if (!NetLogHelper.matchUrl(url)) {
                     return;
                 }
 
-                String requestId = String.valueOf(call.request().j());
+                String requestId = String.valueOf(call.request().tag());
                 NetworkFeedBean feedBean = IDataPoolHandleImpl.getInstance().getNetworkFeedModel(requestId);
                 ensureTraceBeanAssociated(feedBean, requestId);
                 generateTraceData(call);
@@ -614,7 +614,7 @@ public class NetworkListener extends EventListener {
 
         final ChangeQuickRedirect changeQuickRedirect = NetworkListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 117206, new Class[]{Call.class}, Void.TYPE).isSupported) {
-            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().j()));
+            NetworkTraceBean bean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(String.valueOf(call.request().tag()));
             if (bean != null) {
                 bean.generateTraceData();
             }

@@ -72,7 +72,7 @@ public class SignInterceptor implements Interceptor {
                 }
             }
             if (!TextUtils.isEmpty(sign)) {
-                request = request.newBuilder().m(sign).build();
+                request = request.newBuilder().url(sign).build();
             }
         } catch (Throwable e) {
             e.printStackTrace();

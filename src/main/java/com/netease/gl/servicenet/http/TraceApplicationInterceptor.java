@@ -1,6 +1,7 @@
 package com.netease.gl.servicenet.http;
 
 import com.facebook.stetho.inspector.network.NetworkEventReporter;
+import com.facebook.stetho.inspector.network.NetworkEventReporterImpl;
 import com.facebook.stetho.inspector.network.RequestBodyHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,7 +20,7 @@ import okhttp3.Response;
 public class TraceApplicationInterceptor implements Interceptor {
     private static final String TAG = "TraceAppInterceptor";
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final NetworkEventReporter mEventReporter = NetworkReporterImpl.getInstance();
+    private final NetworkEventReporter mEventReporter = NetworkEventReporterImpl.get();
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {

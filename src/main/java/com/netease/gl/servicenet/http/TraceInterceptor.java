@@ -21,9 +21,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import vg.h_2;
-import vg.n_2;
-import vg.q_2;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 public class TraceInterceptor implements Interceptor {
 
@@ -72,26 +72,26 @@ public class TraceInterceptor implements Interceptor {
         if (netDebug != null) {
             try {
                 if (netDebug.enableLog()) {
-                    ResponseBody body = response.a();
+                    ResponseBody body = response.body();
                     if (NosUtil.containsHost(request.url().toString()) || isHttpLogUrl(request.url().toString()) || body == null || body.contentLength() >= 5120) {
                         trace(request);
                         return response;
                     }
                     MediaType contentType = body.contentType();
-                    h_2 source = body.source();
+                    BufferedSource source = body.source();
                     // The body can only be read once, so the response is rebuilt with a copy of it
-                    if (Util.d("").equalsIgnoreCase(response.s(encodingHeader))) {
-                        responseText = q_2.d(new n_2(source)).readUtf8();
-                        response = response.A().r(encodingHeader).b(ResponseBody.create(contentType, responseText)).c();
+                    if (Util.d("").equalsIgnoreCase(response.header(encodingHeader))) {
+                        responseText = Okio.buffer(new GzipSource(source)).readUtf8();
+                        response = response.newBuilder().removeHeader(encodingHeader).body(ResponseBody.create(contentType, responseText)).build();
                     } else {
                         responseText = body.string();
-                        response = response.A().b(ResponseBody.create(contentType, responseText)).c();
+                        response = response.newBuilder().body(ResponseBody.create(contentType, responseText)).build();
                     }
                     String requestText = "";
-                    if (request.a() != null) {
-                        requestText = HttpUtils.bodyToString(request.a());
+                    if (request.body() != null) {
+                        requestText = HttpUtils.bodyToString(request.body());
                     }
-                    String message = Util.d("").concat(Util.d("")).concat(request.h()).concat(Util.d("")).concat(String.valueOf(request.url())).concat(Util.d("")).concat(String.valueOf(response.l())).concat(Util.d("")).concat(String.valueOf(((endNanos - startNanos) / 1000000.0d) + Util.d(""))).concat(Util.d("")).concat(String.valueOf(request.f())).concat(Util.d("")).concat(getJsonStr(requestText)).concat(Util.d("")).concat(String.valueOf(response.w())).concat(Util.d("")).concat(getJsonStr(responseText));
+                    String message = Util.d("").concat(Util.d("")).concat(request.method()).concat(Util.d("")).concat(String.valueOf(request.url())).concat(Util.d("")).concat(String.valueOf(response.code())).concat(Util.d("")).concat(String.valueOf(((endNanos - startNanos) / 1000000.0d) + Util.d(""))).concat(Util.d("")).concat(String.valueOf(request.headers())).concat(Util.d("")).concat(getJsonStr(requestText)).concat(Util.d("")).concat(String.valueOf(response.headers())).concat(Util.d("")).concat(getJsonStr(responseText));
                     int i = 0;
                     // Long messages are logged in chunks of 3072 characters, at most 16 chunks before the rest
                     while (true) {

@@ -5,7 +5,7 @@ import com.netease.gl.servicenet.GLClient
 import com.netease.xcrash.Util
 import okhttp3.Headers
 
-abstract class GLSseProto : GLApiProto() {
+abstract class GLSseProto : GLApiProto(), SseRequestSpec {
     fun getReq(authed: GLAuth.Authed): GLClient.Req {
         return makeReq(authed)
     }
@@ -22,4 +22,10 @@ abstract class GLSseProto : GLApiProto() {
         headers.add(Util.d(""), value)
         return headers!!
     }
+
+    override fun signRequest(authed: GLAuth.Authed): GLClient.Req = getReq(authed)
+
+    override fun url(req: GLClient.Req): String? = getUrl(req)
+
+    override fun headers(req: GLClient.Req): Headers.Builder = getHeaders(req)
 }

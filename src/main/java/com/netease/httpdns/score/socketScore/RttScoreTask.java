@@ -118,12 +118,11 @@ public class RttScoreTask {
                     try {
                         String ip = ipDetectModel.getIp();
                         int delay = socket80SpeedTest.speedTest(ip);
-                        // The extra delay is added before the failure check, so only a sum equal
-                        // to ERROR goes to onRttScoreFail.
+                        // A failed probe fails whatever handicap the model carries.
                         int time = delay + ipDetectModel.getDelay();
                         // A copy keeps the input model unchanged.
                         IpDetectModel rttModel = new IpDetectModel(ipDetectModel);
-                        if (time == ERROR) {
+                        if (delay == ERROR) {
                             rttModel.setTime(ERROR);
                             onRttScoreFail(rttModel);
                         } else {

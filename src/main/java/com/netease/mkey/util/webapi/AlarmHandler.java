@@ -16,7 +16,7 @@ import com.netease.mkey.MkeyManager;
 import com.netease.mkey.R;
 import com.netease.mkey.core.DataStructure;
 import com.netease.mkey.service.EventAlarmService;
-import com.netease.mkey.widget.Alerters;
+import com.netease.ps.widget.Alerters;
 
 /**
  * Serves reminder requests from web pages. "/set" asks the user to confirm and then stores an

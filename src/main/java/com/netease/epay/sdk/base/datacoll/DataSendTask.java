@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.netease.epay.brick.guard.LogUtil;
-import com.netease.epay.okhttp3.MediaType;
-import com.netease.epay.okhttp3.OkHttpClient;
-import com.netease.epay.okhttp3.Request;
-import com.netease.epay.okhttp3.RequestBody;
-import com.netease.epay.okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.netease.epay.sdk.base.okhttp.GzipRequestInterceptor;
 import com.netease.epay.sdk.base.util.LoghubUtil;
 

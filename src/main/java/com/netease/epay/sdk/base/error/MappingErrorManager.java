@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.netease.epay.okio.Buffer;
-import com.netease.epay.okio.BufferedSource;
-import com.netease.epay.okio.Okio;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
 import com.netease.epay.sdk.base.util.BackgroundDispatcher;
 import com.netease.epay.sdk.base.util.ExceptionUtil;
 import com.netease.epay.sdk.base.util.LogUtil;

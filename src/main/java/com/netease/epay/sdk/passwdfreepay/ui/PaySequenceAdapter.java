@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.netease.epay.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.netease.epay.sdk.passwdfreepay.R;
 import com.netease.epay.sdk.passwdfreepay.model.DefaultPaySequence;
 import com.netease.epay.sdk.passwdfreepay.util.RecyclerviewDragHelper;

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.netease.epay.recyclerview.widget.LinearLayoutManager;
-import com.netease.epay.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import com.netease.epay.sdk.base.core.BaseData;
 import com.netease.epay.sdk.base.model.SignAgreementInfo;
 import com.netease.epay.sdk.base.ui.IFullScreenDialogFragment;

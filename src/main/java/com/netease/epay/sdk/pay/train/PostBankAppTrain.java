@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.netease.epay.okhttp3.Call;
-import com.netease.epay.okhttp3.Callback;
-import com.netease.epay.okhttp3.FormBody;
-import com.netease.epay.okhttp3.Request;
-import com.netease.epay.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.netease.epay.sdk.base.network.HttpClientManager;
 import com.netease.epay.sdk.base.util.ExceptionUtil;
 import com.netease.epay.sdk.base.util.UIDispatcher;

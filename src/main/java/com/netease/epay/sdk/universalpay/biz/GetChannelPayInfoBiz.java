@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.netease.epay.okhttp3.Call;
-import com.netease.epay.okhttp3.HttpUrl;
-import com.netease.epay.okhttp3.Request;
-import com.netease.epay.okhttp3.Response;
-import com.netease.epay.okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.netease.epay.sdk.NetCallback;
 import com.netease.epay.sdk.base.network.HttpClient;
 import com.netease.epay.sdk.base.network.HttpClientManager;
@@ -70,7 +70,7 @@ public class GetChannelPayInfoBiz {
             HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
             urlBuilder.addQueryParameter("token", uxToken);
             Request request = builder.url(urlBuilder.build()).build();
-            HttpClientManager.getClient().newCall(request).enqueue(new com.netease.epay.okhttp3.Callback() {
+            HttpClientManager.getClient().newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     dealError(callback, null);

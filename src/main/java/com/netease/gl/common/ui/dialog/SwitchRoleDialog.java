@@ -128,11 +128,11 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
 
         RoleViewHolder(View view) {
             super(view);
-            this.ivAvatar = (ImageView) view.findViewById(R.ViewId.iv_role_avatar);
-            this.tvRoleName = (TextView) view.findViewById(R.ViewId.tv_role_name);
-            this.tvServerName = (TextView) view.findViewById(R.ViewId.tv_role_info);
-            this.ivCheckbox = (ImageView) view.findViewById(R.ViewId.iv_checkbox);
-            this.vDivider = view.findViewById(R.ViewId.v_divider);
+            this.ivAvatar = (ImageView) view.findViewById(R.id.iv_role_avatar);
+            this.tvRoleName = (TextView) view.findViewById(R.id.tv_role_name);
+            this.tvServerName = (TextView) view.findViewById(R.id.tv_role_info);
+            this.ivCheckbox = (ImageView) view.findViewById(R.id.iv_checkbox);
+            this.vDivider = view.findViewById(R.id.v_divider);
             view.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -240,8 +240,8 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
             return (View) result.result;
         }
         this.vRoot = LayoutInflater.from(getActivity()).inflate(R.layout.layout_msg_bottom_switch_role, viewGroup, false);
-        this.vCloseBtn = this.vRoot.findViewById(R.ViewId.v_close);
-        this.rvRoleList = (RecyclerView) this.vRoot.findViewById(R.ViewId.rv_roles);
+        this.vCloseBtn = this.vRoot.findViewById(R.id.v_close);
+        this.rvRoleList = (RecyclerView) this.vRoot.findViewById(R.id.rv_roles);
         this.vCloseBtn.setOnClickListener(this);
         this.vRoot.setOnClickListener(this);
         this.rolesAdapter = new RolesAdapter();
@@ -275,7 +275,7 @@ public class SwitchRoleDialog extends DiskLogDialogFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         ViewClickTracker.trackClick(view);
-        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13227, new Class[]{View.class}, Void.TYPE).isSupported && (view.getId() == R.ViewId.v_close || view.getId() == R.ViewId.v_root)) {
+        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13227, new Class[]{View.class}, Void.TYPE).isSupported && (view.getId() == R.id.v_close || view.getId() == R.id.v_root)) {
             dismiss();
         }
     }

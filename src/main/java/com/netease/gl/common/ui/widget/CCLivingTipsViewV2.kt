@@ -1,6 +1,7 @@
 package com.netease.gl.common.ui.widget
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +10,14 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.netease.gl.ImSdks
+import com.netease.gl.api.NimUIKit
+import com.netease.gl.coreim.chat.team.constant.TeamMemberType
+import com.netease.gl.coreim.chat.team.interfaces.Team
+import com.netease.gl.coreim.chat.team.interfaces.TeamMember
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.CollectionUtil
+import com.netease.gl.glbase.util.ListUtils
 import com.netease.gl.im.R
 import com.netease.gl.im.databinding.ChatGroupCcLivingTipsViewV2Binding
 import com.netease.gl.service.base.helper.RepoHelper
@@ -23,6 +29,7 @@ import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
+import java.util.Collections
 
 /**
  * @desc 圈圈直播Tips Item
@@ -188,4 +195,36 @@ class CCLivingTipsViewV2 @JvmOverloads constructor(
             onClick.invoke()
         }
     }
+}
+
+// Marks the entry sent by the team owner as Owner and all others as Manager, then sorts the list.
+fun sortCcLiveStatuesEntityList(team: Team?, ccLiveStatuesEntityList: List<CCLiveStatuesEntity>): List<CCLiveStatuesEntity> {
+    if (team == null) {
+        return emptyList()
+    }
+    ListUtils.foreach(
+        NimUIKit.getTeamProvider().getTeamMemberList(team.id),
+        object : ListUtils.Callback<TeamMember> {
+            override fun hit(teamMember: TeamMember) {
+                if (teamMember.type == TeamMemberType.Owner) {
+                    ListUtils.foreach(
+                        ccLiveStatuesEntityList,
+                        object : ListUtils.Callback<CCLiveStatuesEntity> {
+                            override fun hit(ccLiveStatuesEntity: CCLiveStatuesEntity) {
+                                if (TextUtils.equals(
+                                        ccLiveStatuesEntity.from,
+                                        teamMember.account
+                                    )
+                                ) {
+                                    ccLiveStatuesEntity.setType(TeamMemberType.Owner)
+                                } else {
+                                    ccLiveStatuesEntity.setType(TeamMemberType.Manager)
+                                }
+                            }
+                        })
+                }
+            }
+        })
+    Collections.sort(ccLiveStatuesEntityList, CCLiveStatuesComparator())
+    return ccLiveStatuesEntityList
 }

@@ -7,12 +7,13 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.router.GlRouterAdapter;
+import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.xcrash.Util;
 
 import java.util.Map;
 
-public abstract class AbsAdAdapter implements GlRouterAdapter {
+public abstract class AbsAdAdapter<T> implements GlRouterAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     abstract String linkType();
@@ -71,5 +72,19 @@ public abstract class AbsAdAdapter implements GlRouterAdapter {
         }
 
         return hit((AdData) object);
+    }
+    public abstract GlRouterParams parse(AdData data);
+
+    @Override
+    public GlRouterParams parse(Object object) {
+        return parse((AdData) object);
+    }
+
+    @Override
+    public void afterParse(Object object) {
+        afterParse((AdData) object);
+    }
+
+    public void afterParse(AdData data) {
     }
 }

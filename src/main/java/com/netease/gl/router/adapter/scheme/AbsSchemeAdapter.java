@@ -10,6 +10,7 @@ import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.router.GlRouterAdapter;
+import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.log.UtmSchemeEvent;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
@@ -44,6 +45,8 @@ public abstract class AbsSchemeAdapter implements GlRouterAdapter {
     }
 
     abstract String actionType();
+
+    public abstract GlRouterParams parse(Uri uri);
 
     @SuppressLint("CheckResult")
     public void afterParse(Uri uri) {

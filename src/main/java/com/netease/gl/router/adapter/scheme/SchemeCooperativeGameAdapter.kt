@@ -16,7 +16,7 @@ class SchemeCooperativeGameAdapter : AbsSchemeAdapter() {
         return Util.decode("")
     }
 
-    fun parse(t: Uri?): GlRouterParams {
+    override fun parse(t: Uri?): GlRouterParams {
         val patchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(t),
             this, changeQuickRedirect, false, 81783,

@@ -16,7 +16,7 @@ class SchemeGroupListAdapter : AbsSchemeAdapter() {
         return Util.decode("")
     }
 
-    fun parse(uri: Uri?): GlRouterParams {
+    override fun parse(uri: Uri?): GlRouterParams {
         val patchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(uri),
             this, changeQuickRedirect, false, 81838,

@@ -57,7 +57,7 @@ class ServiceAssetsSdkImpl : ServiceAssetsSdk {
         return bunEmotion
     }
 
-    override fun emojiCompat(): IEmojiCompat {
+    override fun emojiCompat(): IEmojiCompat<String> {
         return emojiCompat
     }
 

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentMap
 import org.json.JSONException
 import org.json.JSONObject
 
-class GlSkinSnapshot : IAssetsSnapshot {
+class GlSkinSnapshot : IAssetsSnapshot<Any> {
 
     private val remoteAssetMap = ConcurrentHashMap<String, GlChannelSkinConfig>()
     private val localAssetMap = ConcurrentHashMap<String, GlChannelSkinConfig>()

@@ -34,7 +34,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
         return localAssetMap
     }
 
-    override fun loadLocalSnapshot(fileNames: MutableSet<String>): MutableMap<String, GlAssetEntity> {
+    override fun loadLocalSnapshot(fileNames: Set<String>): MutableMap<String, GlAssetEntity> {
         val localAssetMap = loadLocalSnapshot()
         val targetMap = HashMap<String, GlAssetEntity>()
         fileNames.forEach { fileName ->
@@ -77,7 +77,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
         return remoteAssetMap
     }
 
-    override fun loadRemoteSnapshot(fileNames: MutableSet<String>): MutableMap<String, GlAssetEntity> {
+    override fun loadRemoteSnapshot(fileNames: Set<String>): MutableMap<String, GlAssetEntity> {
         val remoteAssetMap = loadRemoteSnapshot()
         val targetMap = HashMap<String, GlAssetEntity>()
         fileNames.forEach { fileName ->

@@ -11,7 +11,7 @@ import com.netease.gl.service.sdk.assets.IAdVideo
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import java.io.File
 
-class GlAdVideoStorage : IAdVideo {
+class GlAdVideoStorage : IAdVideo<AdData> {
     private val directoryPathDelegate = lazy {
         val result = PatchProxy.proxy(arrayOfNulls<Any>(0), null, changeQuickRedirect, true, 84953, arrayOf<Class<*>>(), String::class.java)
         if (result.isSupported) {

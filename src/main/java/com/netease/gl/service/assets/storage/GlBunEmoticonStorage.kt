@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.Callable
 
-class GlBunEmoticonStorage : IBunEmotion {
+class GlBunEmoticonStorage : IBunEmotion<GlAssetEntity> {
 
     companion object {
         const val KEY_VERSION = ""

@@ -18,7 +18,7 @@ import java.io.FileInputStream
 import java.util.concurrent.Callable
 
 class GlEmojiCompatConfig : IEmojiCompat<String> {
-    override fun download(asset: String): Boolean {
+    override fun download(asset: String?): Boolean {
         return false
     }
 

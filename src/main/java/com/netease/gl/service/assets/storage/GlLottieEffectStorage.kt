@@ -19,7 +19,7 @@ import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.Callable
 
-class GlLottieEffectStorage : ILottieEffect {
+class GlLottieEffectStorage : ILottieEffect<GlAssetEntity> {
     val TAG: String = Util.d("")
 
     val zipPath: String by lazy {

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.Callable
 
-class GlSkinStorage : ISkin {
+class GlSkinStorage : ISkin<GlSkinEntity> {
 
     companion object {
         const val TAG = ""

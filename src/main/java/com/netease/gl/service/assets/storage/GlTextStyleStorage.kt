@@ -15,7 +15,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
 import java.io.File
 
-class GlTextStyleStorage : ITextStyle {
+class GlTextStyleStorage : ITextStyle<GlAssetEntity> {
 
     companion object {
         const val TAG = ""

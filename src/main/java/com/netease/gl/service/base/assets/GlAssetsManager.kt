@@ -11,7 +11,7 @@ import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.lib.filedownloader.GlFileDownloader
-import com.netease.gl.service.base.assets.entity.GlAssetEntity
+import com.netease.gl.service.sdk.assets.entity.GlAssetEntity
 import com.netease.share.sticker.model.EmojiUtil
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable

@@ -13,7 +13,7 @@ import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.glbase.util.md5.MD5Util
 import com.netease.gl.lib.filedownloader.GlFileDownloader
-import com.netease.gl.service.base.assets.entity.GlAssetEntity
+import com.netease.gl.service.sdk.assets.entity.GlAssetEntity
 import com.netease.gl.service.base.base.BaseContextHolder
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.util.GlSharePreferencesUtil

@@ -9,7 +9,7 @@ import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.glbase.util.md5.MD5
 import com.netease.gl.lib.filedownloader.GlFileDownloader
-import com.netease.gl.service.base.assets.entity.GlAssetEntity
+import com.netease.gl.service.sdk.assets.entity.GlAssetEntity
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity

@@ -4,7 +4,7 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
 import com.netease.gl.lib.filedownloader.GlDownloadRequest
 import com.netease.gl.lib.filedownloader.GlFileDownloader
-import com.netease.gl.service.base.assets.entity.GlAssetEntity
+import com.netease.gl.service.sdk.assets.entity.GlAssetEntity
 
 class GlSvgaStorage : IAssetsStorage<GlAssetEntity> {
 

@@ -8,7 +8,7 @@ import com.netease.gl.glbase.util.ListUtils
 import com.netease.gl.glbase.util.ZipUtil
 import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.lib.filedownloader.GlFileDownloader
-import com.netease.gl.service.base.assets.entity.GlAssetEntity
+import com.netease.gl.service.sdk.assets.entity.GlAssetEntity
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.serviceconfig.config.AppConfigEntity

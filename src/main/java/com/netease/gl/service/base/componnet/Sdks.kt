@@ -37,6 +37,7 @@ import serviceloader.ServiceLocator
 
 class Sdks{
     companion object{
+        @JvmStatic
         fun init(application: Application){
             SdkInitializer.initialize(application)
             servicePerformanceSdk = ServiceLocator.getService(
@@ -126,33 +127,33 @@ class Sdks{
                 ServiceRnSdk::class.java
             )!!
         }
-        lateinit var serviceAccountSdk: ServiceAccountSdk      //账号组件相关接口
-        lateinit var serviceCCSdk: ServiceCCSdk //CC功能相关接口
-        lateinit var serviceGameCenterSdk: ServiceGameCenterSdk //游戏中心相关接口
-        lateinit var serviceFeedSdk: ServiceFeedSdk //feed相关接口
-        lateinit var serviceUserSdk: ServiceUserSdk  //user相关接口
-        lateinit var serviceLogSdk: ServiceLogSdk //log日志相关接口
-        lateinit var serviceConfigSdk: ServiceConfigSdk //config 配置相关接口
-        lateinit var serviceCbgSdk: ServiceCbgSdk
-        lateinit var serviceCrashSdk: ServiceCrashSdk
-        lateinit var serviceShareSdk: ServiceShareSdk //分享相关接口
-        lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
-        lateinit var serviceIMSdk: ServiceIMSdk
-        lateinit var serviceH5Sdk: ServiceH5Sdk
-        lateinit var servicePushSdk: ServicePushSdk
-        lateinit var compMkeySdk: CompMKeySdk
-        lateinit var serviceWalletSdk: ServiceWalletSdk
-        lateinit var serviceCacheSdk: ServiceCacheSdk
-        lateinit var serviceSkinSdk: ServiceSkinSdk
-        lateinit var servicePluginHostSdk: ServicePluginHostSdk
-        lateinit var compFeedSdk: CompFeedSdk
-        lateinit var compFeedCbgSdk: CompfeedCbgSdk
-        lateinit var serviceSandboxSdk: ServiceSandboxSdk
-        lateinit var serviceMediaSdk: ServiceMediaSdk
-        lateinit var serviceRnSdk: ServiceRnSdk
-        lateinit var serviceBaseSdk: ServiceBaseSdk
-        lateinit var servicePrivacySdk: ServicePrivacySdk
-        lateinit var serviceAssetsSdk: ServiceAssetsSdk
-        lateinit var servicePerformanceSdk: ServicePerformanceSdk
+        @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk      //账号组件相关接口
+        @JvmStatic lateinit var serviceCCSdk: ServiceCCSdk //CC功能相关接口
+        @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk //游戏中心相关接口
+        @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk //feed相关接口
+        @JvmStatic lateinit var serviceUserSdk: ServiceUserSdk  //user相关接口
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk //log日志相关接口
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk //config 配置相关接口
+        @JvmStatic lateinit var serviceCbgSdk: ServiceCbgSdk
+        @JvmStatic lateinit var serviceCrashSdk: ServiceCrashSdk
+        @JvmStatic lateinit var serviceShareSdk: ServiceShareSdk //分享相关接口
+        @JvmStatic lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
+        @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
+        @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
+        @JvmStatic lateinit var servicePushSdk: ServicePushSdk
+        @JvmStatic lateinit var compMkeySdk: CompMKeySdk
+        @JvmStatic lateinit var serviceWalletSdk: ServiceWalletSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceSkinSdk: ServiceSkinSdk
+        @JvmStatic lateinit var servicePluginHostSdk: ServicePluginHostSdk
+        @JvmStatic lateinit var compFeedSdk: CompFeedSdk
+        @JvmStatic lateinit var compFeedCbgSdk: CompfeedCbgSdk
+        @JvmStatic lateinit var serviceSandboxSdk: ServiceSandboxSdk
+        @JvmStatic lateinit var serviceMediaSdk: ServiceMediaSdk
+        @JvmStatic lateinit var serviceRnSdk: ServiceRnSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var servicePrivacySdk: ServicePrivacySdk
+        @JvmStatic lateinit var serviceAssetsSdk: ServiceAssetsSdk
+        @JvmStatic lateinit var servicePerformanceSdk: ServicePerformanceSdk
     }
 }

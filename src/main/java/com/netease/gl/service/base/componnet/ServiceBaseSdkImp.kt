@@ -5,7 +5,7 @@ import com.netease.gl.service.base.helper.GameCardBackgroundHelper
 import com.netease.gl.service.base.helper.NetEaseVipBetaHelper
 import com.netease.gl.service.base.helper.ProductHelper
 import com.netease.gl.service.base.helper.StorageHelper
-import com.netease.gl.service.base.util.BuildConfigHelper
+import com.netease.gl.service.base.helper.BuildConfigHelper
 import com.netease.gl.service.base.util.ChannelGetterHelper
 import com.netease.gl.servicebase.ComponentSdkType
 import com.netease.gl.servicebase.IBuildConfigHelper

@@ -235,13 +235,13 @@ class FirstScreenImageTracker private constructor(
         )
         complete(
             ImageLoadResult(
-                total = total,
-                loaded = loaded,
-                timeoutCount = 0,
+                totalCount = total,
+                loadedCount = loaded,
+                failedCount = 0,
                 isTimeout = false,
                 isInterrupted = false,
                 interruptReason = null,
-                elapsedMs = elapsed,
+                costMs = elapsed,
             )
         )
     }
@@ -262,13 +262,13 @@ class FirstScreenImageTracker private constructor(
         )
         complete(
             ImageLoadResult(
-                total = total,
-                loaded = loaded,
-                timeoutCount = total - loaded,
+                totalCount = total,
+                loadedCount = loaded,
+                failedCount = total - loaded,
                 isTimeout = true,
                 isInterrupted = false,
                 interruptReason = null,
-                elapsedMs = elapsed,
+                costMs = elapsed,
             )
         )
     }
@@ -293,13 +293,13 @@ class FirstScreenImageTracker private constructor(
 
         complete(
             ImageLoadResult(
-                total = activeViews.size,
-                loaded = loaded,
-                timeoutCount = activeViews.size - loaded,
+                totalCount = activeViews.size,
+                loadedCount = loaded,
+                failedCount = activeViews.size - loaded,
                 isTimeout = false,
                 isInterrupted = true,
                 interruptReason = reason,
-                elapsedMs = elapsed
+                costMs = elapsed
             )
         )
     }

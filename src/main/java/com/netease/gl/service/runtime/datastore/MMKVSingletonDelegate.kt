@@ -28,3 +28,6 @@ class MMKVSingletonDelegate(private val name:String,private val dataStore: DataS
         }
     }
 }
+
+fun preferencesMMKV(mmkvName: String, base: DataStoreBase): ReadOnlyProperty<Context, MMKV> =
+    MMKVSingletonDelegate(mmkvName, base)

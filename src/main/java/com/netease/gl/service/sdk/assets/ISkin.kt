@@ -13,7 +13,7 @@ interface ISkin<T> : IAssetsStorage<T> {
 
     fun getSkins(
         squareId: String
-    ): List<GlSkinEntity>
+    ): List<GlSkinEntity>?
 
     fun syncRx(): Disposable
 

@@ -63,7 +63,7 @@ object HttpDnsManager {
      */
     @JvmStatic
     fun isHttpDnsEnable(hostName: String): Boolean {
-        return DnsInfoCache.get(hostName)?.isHttpDns() ?: false
+        return DnsInfoCache.get(hostName)?.isHttpDns ?: false
     }
 
     private fun match(host: String?): Boolean {
@@ -104,7 +104,7 @@ object HttpDnsManager {
         }
         Schedulers.getInstance().worker().execute {
             val bean = HttpDnsLogBean().apply {
-                dnsIp = true
+                isDnsIp = true
                 host = if (overSea) Util.d("") else Util.d("")
             }
             try {
@@ -123,11 +123,11 @@ object HttpDnsManager {
 
                         update.set(true)
                         bean.ip = ip
-                        bean.success = true
+                        bean.isSuccess = true
                         bean.error = result.code.toString()
                     }
                 } else {
-                    bean.success = false
+                    bean.isSuccess = false
                     bean.error = if (result != null && result.code == 0) {
                         result.e.toString()
                     } else {
@@ -136,7 +136,7 @@ object HttpDnsManager {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                bean.success = false
+                bean.isSuccess = false
                 bean.error = e.message.toString()
             } finally {
                 logHttpDns(bean)

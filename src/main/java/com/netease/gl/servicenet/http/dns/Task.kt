@@ -104,7 +104,7 @@ internal class Task(hostname: String) {
             localDnsIps?.let { array ->
                 for (ip in array) {
                     try {
-                        if (ip!!.contains(v6) && Sdks.getServiceNetSdk().isEnableLocalDnsIpv6()) {
+                        if (ip!!.contains(v6) && Sdks.serviceNetSdk.isEnableLocalDnsIpv6()) {
                             val inetAddress = InetAddress.getByName(ip)
                             ips.add(InetAddress.getByAddress(addrData!!.domain, inetAddress.address))
                         }
@@ -120,7 +120,7 @@ internal class Task(hostname: String) {
             addrData!!.ips?.let { array ->
                 for (ip in array) {
                     try {
-                        if (ip!!.contains(v6) && Sdks.getServiceNetSdk().isEnableHttpDnsIpv6()) {
+                        if (ip!!.contains(v6) && Sdks.serviceNetSdk.isEnableHttpDnsIpv6()) {
                             val inetAddress = InetAddress.getByName(ip)
                             ips.add(InetAddress.getByAddress(addrData!!.domain, inetAddress.address))
                         }

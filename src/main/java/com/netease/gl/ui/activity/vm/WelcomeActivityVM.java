@@ -112,12 +112,28 @@ public abstract class WelcomeActivityVM extends GLActivity {
     viewModel.getUseNewDrawer().observe(this, this::addDrawerFragment);
   }
 
-  public abstract void handleRedirect(Context context, Intent intent);
+  public abstract void handleNgPushMsg(Context context, Intent intent);
 
-  public abstract void handleNewIntent(Intent intent);
+  public abstract void handleIntent(Intent intent);
 
   public void loadAd() {
-    adViewModel.loadAd();
+    adViewModel.loadAd(getIntent());
+  }
+
+  public void notifyShowAdDone() {
+    adViewModel.markShowAdDone();
+  }
+
+  public void uploadInstalledGameConfig(boolean ignorePrivacyCheck) {
+    HomeRepo homeRepo = getDefaultViewModel().getHomeRepo();
+    if (homeRepo != null) {
+      homeRepo.uploadInstalledGameConfig(null, ignorePrivacyCheck);
+    }
+  }
+
+  protected void checkRemoteFilePick() {
+    String uid = RepoHelper.getUid();
+    TextUtils.isEmpty(uid);
   }
 
   private void observeAppConfig() {
@@ -183,7 +199,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     UploadManager.getInstance().addStateListener(new WelcomeUploadStateListener(this));
   }
 
-  public void scheduleCleanup() {
+  public void randomTask() {
     Disposable disposable = Observable.w1(6000, TimeUnit.MILLISECONDS).J0(k00.a_2.c())
       .f1(l -> runRandomCleanup(l), Throwable::printStackTrace);
     mCompositeDisposable.c(disposable);
@@ -192,7 +208,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   /**
    * ignoreAuth lets the notification state be reported before auth. Any exception is only printed.
    */
-  public void reportNotificationState(boolean ignoreAuth) {
+  public void reportNotificationPermission(boolean ignoreAuth) {
     try {
       if (isAuth || ignoreAuth) {
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
@@ -273,11 +289,11 @@ public abstract class WelcomeActivityVM extends GLActivity {
     }
   }
 
-  public void resetUid() {
+  public void clearLastUid() {
     lastUid = null;
   }
 
-  protected final void switchStage(WelcomeViewModel.Stage stage, int container) {
+  protected final void dispatchStage(WelcomeViewModel.Stage stage, int container) {
     if (stage == null) {
       return;
     }
@@ -297,8 +313,8 @@ public abstract class WelcomeActivityVM extends GLActivity {
           fragment = HomeFragment.newInstance(viewModel.getHomeArgs());
         }
         replaceFragment(container, fragment);
-        handleNewIntent(getIntent());
-        handleRedirect(this, getIntent());
+        handleIntent(getIntent());
+        handleNgPushMsg(this, getIntent());
         scheduleSavePushToken();
         AppServices.getHomeSdk().getHomeManager().onHomeShown();
         AppServices.getPushSdk().getNotifyManager().init();
@@ -325,7 +341,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     mCompositeDisposable.c(disposable);
   }
 
-  protected final LiveData getStageData() {
+  protected final LiveData getStage() {
     return viewModel.getStageLiveData();
   }
 
@@ -344,7 +360,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     Logger.d("startNgPush", "pushToken -> "
       + (TextUtils.isEmpty(pushToken) || "null".equals(pushToken) ? pushToken : "***"));
     if (!TextUtils.isEmpty(pushToken) && !"null".equals(pushToken)) {
-      // Binds once per uid. A repeat call for the same uid is skipped until resetUid clears
+      // Binds once per uid. A repeat call for the same uid is skipped until clearLastUid clears
       // lastUid. The literal "null" counts as no token, and a real token is logged only as "***".
       if (!(lastUid != null && RepoHelper.getUid().equals(lastUid))) {
         lastUid = RepoHelper.getUid();
@@ -353,7 +369,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     }
   }
 
-  public void syncViewModel() {
+  public void syncUserMsgConfig() {
     viewModel.sync();
   }
 
@@ -400,7 +416,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     registerPushToken();
   }
 
-  public void startTraceInstall(Uri uri) {
+  public void traceFirstInstall(Uri uri) {
     CircleHelper.INSTANCE.prepare();
     // CircleHelper.prepare runs on both paths. On a non-first install the trace request is
     // skipped, and the same completion steps as handleInitError run directly.
@@ -564,7 +580,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     viewModel.loadChatAd(ChatAdHelper::requestAd, fetchAd);
   }
 
-  protected void handleUtmScheme(Uri uri) {
+  protected void traceInstall(Uri uri) {
     Logger.i(TraceInstallUtils.TAG, "traceInstall: " + uri);
     if (TextUtils.isEmpty(String.valueOf(uri))) {
       return;

@@ -392,7 +392,30 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 133136, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        glDrawerLayout = findViewById(R.id.drawer_layout);
+        getOnBackPressedDispatcher().addCallback(this, backPressedHandler);
+        postFeedViewModel = getViewModel(PostFeedViewModel.class);
+        logIntent(TAG, getIntent());
+        initLogPageView();
+        initAppLayoutListener();
+        eventHandler.register();
+        serviceHandler.bindService(this);
+        receiverHandler.registerReceivers(this);
+        urlSignatureHandler.registerUploadSignatureFail();
+        mKeyHookHandler.tryHookIntentForMKey(this, getIntent());
+        getStage().observe(this, new WelcomeActivity$1(this));
+        handleUpdateAuthReady(this, Boolean.TRUE);
+        checkSkipWelcome();
+        observeAuthForLog();
+        scheduleRemoteRefresh();
+        reqPermission();
+    }
 
     private void initLogPageView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133137, new Class[0], Void.TYPE).isSupported) {
@@ -476,10 +499,30 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
     }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133151, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onResume();
+        receiverHandler.onResume();
+        appUpdateHandler.checkUpdateOnResume(this);
+        reportNotificationPermission(false);
+        resumeForDelayHandleIntentHelperist();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 133153, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        eventHandler.unregister();
+        serviceHandler.unBindService(this);
+        receiverHandler.unRegisterReceivers(this);
+        appUpdateHandler.release();
+        handler.removeCallbacksAndMessages(null);
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -20,7 +20,7 @@ import com.netease.mkey.MkeyManager;
 import com.netease.mkey.R;
 import com.netease.mkey.activity.EkeyBaseWithActionBarActivity;
 import com.netease.mkey.core.DataStructure;
-import com.netease.mkey.widget.Alerters;
+import com.netease.ps.widget.Alerters;
 import com.netease.permission.util.GLPermissionUtils;
 import com.netease.ps.widget.TimeUtils;
 import com.netease.ps.widget.Utils;

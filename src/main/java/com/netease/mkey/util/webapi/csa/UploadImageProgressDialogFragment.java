@@ -34,7 +34,7 @@ import com.netease.mkey.R;
 import com.netease.mkey.core.DataStructure;
 import com.netease.mkey.databinding.WebapiCsaUploadImageProgressBinding;
 import com.netease.mkey.util.FetchUrl;
-import com.netease.mkey.widget.Alerters;
+import com.netease.ps.widget.Alerters;
 import com.netease.mkey.widget.ByteArrayOutputStreamLimited;
 import com.netease.ps.widget.ImageProcessor;
 import com.netease.ps.widget.Logging;

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.google.gson.JsonObject;
-import com.netease.epay.okhttp3.FormBody;
-import com.netease.epay.okhttp3.Request;
-import com.netease.epay.okhttp3.RequestBody;
-import com.netease.epay.okio.Buffer;
-import com.netease.epay.okio.GzipSink;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.GzipSink;
 import com.netease.epay.sdk.base.network.Base64DataConverter;
 import com.netease.epay.sdk.security.channel.SecurityChannel;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-import com.netease.epay.okio.Buffer;
-import com.netease.epay.okio.GzipSource;
-import com.netease.epay.okio.Okio;
+import okio.Buffer;
+import okio.GzipSource;
+import okio.Okio;
 import com.netease.epay.sdk.base.util.SdkGson;
 import com.netease.epay.sdk.security.channel.SecurityChannel;
 

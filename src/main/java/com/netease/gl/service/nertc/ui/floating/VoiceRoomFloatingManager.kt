@@ -299,6 +299,8 @@ object VoiceRoomFloatingManager : FloatingViewManager() {
      */
     override fun addView(activity: Activity): IFloatingView {
         addFloatingView(activity)
+        VoiceRoomCache.getInstance()
+            .setIsFloatingViewExist(true)
         return this
     }
 

@@ -10,7 +10,7 @@ import com.zenlafen.jsbridge.LynxModule
 import com.zenlafen.react.bridge.Callback
 import com.zenlafen.tasm.behavior.LynxContext
 import com.netease.gl.service.base.base.ui.GLActivity
-import com.netease.gl.service.rn.lynx.util.ShareMenuHelper
+import com.netease.gl.service.rn.lynx.util.LynxShareUtil
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestOnShareMenu
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOnShareMenu
@@ -70,7 +70,7 @@ class NativeShareModule(context: Context) : LynxModule(context) {
         // Outside a GLActivity nothing is shown and the callback is not called.
         if (context is GLActivity) {
             handler.post {
-                ShareMenuHelper.showShareMenu(
+                LynxShareUtil.doShare(
                     context as GLActivity,
                     shareParams,
                     shareParams.getTitle("分享链接")

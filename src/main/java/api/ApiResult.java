@@ -1,0 +1,32 @@
+package api;
+
+import com.netease.gl.servicenet.proto.result.NetResult;
+
+/**
+ * What a repository call hands back: the request's NetResult and, when it succeeded, its data.
+ */
+public class ApiResult<T> {
+    private final NetResult result;
+    private final T data;
+
+    public ApiResult(NetResult result) {
+        this(result, null);
+    }
+
+    public ApiResult(NetResult result, T data) {
+        this.result = result;
+        this.data = data;
+    }
+
+    public NetResult getResult() {
+        return result;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return result != null && result.isSuccess();
+    }
+}

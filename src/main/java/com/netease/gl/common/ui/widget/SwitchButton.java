@@ -1,0 +1,25 @@
+package com.netease.gl.common.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * An on/off switch of the settings pages.
+ */
+public class SwitchButton extends SwitchCompat {
+
+    public interface OnChangedListener {
+        void OnChanged(View v, boolean checkState);
+    }
+
+    public SwitchButton(Context context) {
+        super(context);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

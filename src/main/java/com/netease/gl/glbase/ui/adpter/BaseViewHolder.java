@@ -1,0 +1,96 @@
+package com.netease.gl.glbase.ui.adpter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * A row of a {@link BaseAdapter}: made from a view or from a layout inflated into the parent; looks up
+ * its views in {@link #findViews()} (called once, from the constructor) and shows its data in
+ * {@link #onBindViewHolder(Object, List)}.
+ */
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    protected T mData;
+    /** The data last bound (the same as {@link #mData}). */
+    public T mBindData;
+    protected BaseAdapter mAdapter;
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        findViews();
+    }
+
+    public BaseViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
+        this(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    public void findViews() {
+    }
+
+    /** Called by the adapter: keeps the data, then shows it. */
+    public void bindData(T data, List<Object> payloads) {
+        mData = data;
+        mBindData = data;
+        onBindViewHolder(data, payloads);
+    }
+
+    protected void onBindViewHolder(T data, List<Object> payloads) {
+    }
+
+    /** Whether a click on the row goes to the adapter's listener (headers and empty rows answer false). */
+    public boolean enable() {
+        return true;
+    }
+
+    public boolean isFirstItem() {
+        return getAdapterPosition() == 0;
+    }
+
+    public boolean isLastItem() {
+        return mAdapter != null && getAdapterPosition() == mAdapter.getItemCount() - 1;
+    }
+
+    public void onViewRecycled() {
+    }
+
+    public T getData() {
+        return mData;
+    }
+
+    public void setData(T data) {
+        mData = data;
+        mBindData = data;
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public View getView() {
+        return itemView;
+    }
+
+    public BaseAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void setAdapter(BaseAdapter adapter) {
+        mAdapter = adapter;
+    }
+
+    /** The data of the adapter's last row, or null. */
+    @SuppressWarnings("unchecked")
+    public T getLastIem() {
+        if (mAdapter == null || mAdapter.getItemCount() == 0) {
+            return null;
+        }
+        return (T) mAdapter.getBindData(mAdapter.getItemCount() - 1);
+    }
+}

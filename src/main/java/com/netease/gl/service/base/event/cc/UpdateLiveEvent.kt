@@ -1,0 +1,4 @@
+package com.netease.gl.service.base.event.cc
+
+/** The live streams shown are to be fetched anew. */
+class UpdateLiveEvent

@@ -1,0 +1,4 @@
+package com.netease.gl.service.base.event.open
+
+/** Opens the game reservation dialog. */
+class OpenGameReversationDialogEvent

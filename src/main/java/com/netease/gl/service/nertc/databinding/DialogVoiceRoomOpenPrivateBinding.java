@@ -1,0 +1,48 @@
+package com.netease.gl.service.nertc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.netease.gl.service.nertc.R;
+
+public abstract class DialogVoiceRoomOpenPrivateBinding extends ViewDataBinding {
+
+    protected DialogVoiceRoomOpenPrivateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static DialogVoiceRoomOpenPrivateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogVoiceRoomOpenPrivateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (DialogVoiceRoomOpenPrivateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_voice_room_open_private, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogVoiceRoomOpenPrivateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogVoiceRoomOpenPrivateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DialogVoiceRoomOpenPrivateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_voice_room_open_private, null, false, component);
+    }
+
+    public static DialogVoiceRoomOpenPrivateBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogVoiceRoomOpenPrivateBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogVoiceRoomOpenPrivateBinding) ViewDataBinding.bind(component, view, R.layout.dialog_voice_room_open_private);
+    }
+}

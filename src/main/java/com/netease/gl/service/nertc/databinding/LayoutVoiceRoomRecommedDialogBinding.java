@@ -1,0 +1,48 @@
+package com.netease.gl.service.nertc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.netease.gl.service.nertc.R;
+
+public abstract class LayoutVoiceRoomRecommedDialogBinding extends ViewDataBinding {
+
+    protected LayoutVoiceRoomRecommedDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutVoiceRoomRecommedDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutVoiceRoomRecommedDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (LayoutVoiceRoomRecommedDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_voice_room_recommed_dialog, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutVoiceRoomRecommedDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutVoiceRoomRecommedDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (LayoutVoiceRoomRecommedDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_voice_room_recommed_dialog, null, false, component);
+    }
+
+    public static LayoutVoiceRoomRecommedDialogBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutVoiceRoomRecommedDialogBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutVoiceRoomRecommedDialogBinding) ViewDataBinding.bind(component, view, R.layout.layout_voice_room_recommed_dialog);
+    }
+}

@@ -1,0 +1,48 @@
+package com.netease.gl.service.nertc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.netease.gl.service.nertc.R;
+
+public abstract class WidgetVoiceRoomTypeItemBinding extends ViewDataBinding {
+
+    protected WidgetVoiceRoomTypeItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static WidgetVoiceRoomTypeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static WidgetVoiceRoomTypeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (WidgetVoiceRoomTypeItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_voice_room_type_item, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static WidgetVoiceRoomTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static WidgetVoiceRoomTypeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (WidgetVoiceRoomTypeItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_voice_room_type_item, null, false, component);
+    }
+
+    public static WidgetVoiceRoomTypeItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static WidgetVoiceRoomTypeItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (WidgetVoiceRoomTypeItemBinding) ViewDataBinding.bind(component, view, R.layout.widget_voice_room_type_item);
+    }
+}

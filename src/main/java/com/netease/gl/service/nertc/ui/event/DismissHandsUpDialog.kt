@@ -1,0 +1,4 @@
+package com.netease.gl.service.nertc.ui.event
+
+/** 关闭举手管理弹窗 */
+class DismissHandsUpDialog

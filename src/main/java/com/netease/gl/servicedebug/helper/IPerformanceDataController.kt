@@ -1,0 +1,8 @@
+package com.netease.gl.servicedebug.helper
+
+
+interface IPerformanceDataController {
+    fun start()
+
+    fun destroy()
+}

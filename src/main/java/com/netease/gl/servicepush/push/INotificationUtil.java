@@ -1,0 +1,6 @@
+package com.netease.gl.servicepush.push;
+
+
+public interface INotificationUtil {
+    boolean isDeviceSmallIconTransprent();
+}

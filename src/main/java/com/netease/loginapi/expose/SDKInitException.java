@@ -1,0 +1,14 @@
+package com.netease.loginapi.expose;
+
+/**
+ * The SDK could not be set up (missing context, configuration or keys).
+ */
+public class SDKInitException extends Exception {
+    public SDKInitException(String message) {
+        super(message);
+    }
+
+    public SDKInitException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,81 @@
+package com.netease.mkey.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.netease.mkey.R;
+
+public class ActivityGameSafeLockBindingImpl extends ActivityGameSafeLockBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.layout_default, 1);
+        sViewsWithIds.put(R.id.layout_switch, 2);
+        sViewsWithIds.put(R.id.layout_urs_switch_tip, 3);
+        sViewsWithIds.put(R.id.switcher, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.tv_tip_switch, 6);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityGameSafeLockBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityGameSafeLockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root carries the plain tag that the mapper checks, so it is taken as it is.
+        super(bindingComponent, root, 0
+                , (com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget) bindings[1]
+                , (android.view.View) bindings[2]
+                , bindings[3] != null ? LayoutUrsSwitchTipBinding.bind((View) bindings[3]) : null
+                , (com.netease.gl.common.ui.widget.SwitchButton) bindings[4]
+                , (androidx.appcompat.widget.Toolbar) bindings[5]
+                , (android.widget.TextView) bindings[6]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

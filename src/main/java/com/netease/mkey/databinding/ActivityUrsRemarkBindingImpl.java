@@ -1,0 +1,81 @@
+package com.netease.mkey.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.netease.mkey.R;
+
+public class ActivityUrsRemarkBindingImpl extends ActivityUrsRemarkBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.alias_edit, 1);
+        sViewsWithIds.put(R.id.contact_edit, 2);
+        sViewsWithIds.put(R.id.delete_alias, 3);
+        sViewsWithIds.put(R.id.detail_edit, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.tv_finish, 6);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityUrsRemarkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityUrsRemarkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root carries the plain tag that the mapper checks, so it is taken as it is.
+        super(bindingComponent, root, 0
+                , (android.widget.EditText) bindings[1]
+                , (android.widget.EditText) bindings[2]
+                , (android.view.View) bindings[3]
+                , (android.widget.EditText) bindings[4]
+                , (androidx.appcompat.widget.Toolbar) bindings[5]
+                , (android.widget.TextView) bindings[6]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

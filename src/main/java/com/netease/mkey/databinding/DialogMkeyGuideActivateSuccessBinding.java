@@ -1,0 +1,53 @@
+package com.netease.mkey.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.netease.mkey.R;
+
+/**
+ * Binding for dialog_mkey_guide_activate_success.
+ */
+public abstract class DialogMkeyGuideActivateSuccessBinding extends ViewDataBinding {
+
+    protected DialogMkeyGuideActivateSuccessBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static DialogMkeyGuideActivateSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogMkeyGuideActivateSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogMkeyGuideActivateSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogMkeyGuideActivateSuccessBinding>inflateInternal(inflater, R.layout.dialog_mkey_guide_activate_success, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogMkeyGuideActivateSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogMkeyGuideActivateSuccessBinding>inflateInternal(inflater, R.layout.dialog_mkey_guide_activate_success, null, false, component);
+    }
+
+    public static DialogMkeyGuideActivateSuccessBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogMkeyGuideActivateSuccessBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogMkeyGuideActivateSuccessBinding) bind(component, view, R.layout.dialog_mkey_guide_activate_success);
+    }
+}

@@ -1,0 +1,77 @@
+package com.netease.mkey.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.netease.mkey.R;
+
+public class ItemRechargeCardBindingImpl extends ItemRechargeCardBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.iv_select, 1);
+        sViewsWithIds.put(R.id.layout_container, 2);
+        sViewsWithIds.put(R.id.tv_card_desc, 3);
+        sViewsWithIds.put(R.id.tv_reduction, 4);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ItemRechargeCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ItemRechargeCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root carries the plain tag that the mapper checks, so it is taken as it is.
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.view.View) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.urs.model;
+
+/**
+ * The answer of a token check: whose token it is, for which product.
+ */
+public class CheckTokenResult extends LoginResult {
+    private String product;
+
+    public String getProduct() {
+        return product;
+    }
+
+    public void setProduct(String product) {
+        this.product = product;
+    }
+}

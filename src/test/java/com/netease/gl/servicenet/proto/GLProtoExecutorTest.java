@@ -1,0 +1,140 @@
+package com.netease.gl.servicenet.proto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.gl.glbase.build.YXFBuildInfo;
+import com.netease.gl.glbase.build.YXFDeviceInfo;
+import com.netease.gl.service.sdk.base.IChannelGetterHelper;
+import com.netease.gl.service.sdk.base.ServiceBaseSdk;
+import com.netease.gl.servicenet.GLClient;
+import com.netease.gl.servicenet.ServiceNetSdk;
+import com.netease.gl.servicenet.Sdks;
+import com.netease.gl.servicenet.executor.DefaultExecutors;
+import com.netease.gl.servicenet.proto.result.GLCommError;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A proto runs through GLProtoExecutor and GLClient against a local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GLProtoExecutorTest {
+    private MockWebServer server;
+    private GLProtoExecutor executor;
+
+    /** Posts a name to the local server and keeps the answer as it came. */
+    static class EchoProto extends GLUrlProto {
+        final String url;
+        final boolean unpack;
+        JsonObject response;
+
+        EchoProto(String url, boolean unpack) {
+            this.url = url;
+            this.unpack = unpack;
+        }
+
+        @Override
+        public String url() {
+            return url;
+        }
+
+        @Override
+        public int method() {
+            return GLClient.Req.METHOD_POST;
+        }
+
+        @Override
+        public boolean autoUnpack() {
+            return unpack;
+        }
+
+        @Override
+        public void packParams(JsonObject object) {
+            object.addProperty("name", "gl");
+        }
+
+        @Override
+        public void unpackResults(JsonObject object) {
+            response = object;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        YXFBuildInfo.init(RuntimeEnvironment.getApplication());
+        YXFDeviceInfo.getDeviceId(RuntimeEnvironment.getApplication());
+        IChannelGetterHelper channel = (IChannelGetterHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IChannelGetterHelper.class}, (p, m, a) -> m.getName().equals("getChannel") ? "test" : null);
+        Sdks.Companion.setServiceBaseSdk((ServiceBaseSdk) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ServiceBaseSdk.class}, (p, m, a) -> m.getName().equals("channelGetterHelper") ? channel : null));
+        Sdks.Companion.setServiceNetSdk(new ServiceNetSdk() {
+            @Override
+            public String lastSquareId() {
+                return "square-1";
+            }
+
+            @Override
+            public boolean isEnableLocalDnsIpv6() {
+                return false;
+            }
+
+            @Override
+            public boolean isEnableHttpDnsIpv6() {
+                return false;
+            }
+        });
+        server = new MockWebServer();
+        server.start();
+        executor = new GLProtoExecutor(new GLClient(), DefaultExecutors.getInstance(), null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void packsParamsAndReadsTheResponse() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"data\":{\"id\":7}}"));
+
+        EchoProto proto = executor.executeSynchronous(new EchoProto(server.url("/echo").toString(), false));
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("/echo", request.getPath());
+        assertEquals("gl", JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("name").getAsString());
+        assertNotNull(proto.response);
+        assertEquals(7, proto.response.getAsJsonObject("data").get("id").getAsInt());
+    }
+
+    @Test
+    public void httpErrorAndBadJsonBecomeCommErrors() {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        server.enqueue(new MockResponse().setBody("not json {"));
+
+        GLProtoResult http = executor.executeSynchronous(new EchoProto(server.url("/a").toString(), true)).getResult();
+        GLProtoResult json = executor.executeSynchronous(new EchoProto(server.url("/b").toString(), true)).getResult();
+
+        assertFalse(http.isSuccess());
+        assertTrue(http.isHttpNotOK());
+        assertEquals(GLCommError.Reason.json, json.getCommError().getReason());
+        assertEquals(GLProtoResult.CODE_UNKNOWN, json.getCode());
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for ShareSDK's Platform (MobTech ShareSDK, not served by any registry): a share and
+// sign-in platform by name. With no SDK here nothing is ever authorised: authorize() reports an
+// error to the listener, and the account store stays empty.
+package cn.sharesdk.framework;
+
+public class Platform {
+    private final String name;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+
+    public Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public boolean isAuthValid() {
+        return db.getToken() != null;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public PlatformActionListener getPlatformActionListener() {
+        return listener;
+    }
+
+    public void SSOSetting(boolean disable) {
+    }
+
+    public void authorize() {
+        PlatformActionListener l = listener;
+        if (l != null) {
+            l.onError(this, ACTION_AUTHORIZING, new UnsupportedOperationException(name + " is not available"));
+        }
+    }
+
+    public static final int ACTION_AUTHORIZING = 1;
+}

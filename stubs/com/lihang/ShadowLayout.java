@@ -1,0 +1,23 @@
+// Stand-in for ShadowLayout (com.lihang, lihangleo2/ShadowLayout), which only JitPack serves: a
+// FrameLayout that draws a shadow and rounded background around its child. The app uses it only as a
+// container in its layouts and bindings; this one is a plain FrameLayout with no shadow.
+package com.lihang;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShadowLayout extends FrameLayout {
+
+    public ShadowLayout(Context context) {
+        super(context);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

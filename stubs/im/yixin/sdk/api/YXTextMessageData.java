@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Yixin share SDK (im.yixin.sdk.api), which no registry serves: the members the
+ * app calls. Sharing hands the message to the Yixin app, when installed, as a plain send intent.
+ */
+package im.yixin.sdk.api;
+
+public class YXTextMessageData implements YXMessage.YXMessageData {
+    public String text;
+
+    public YXTextMessageData(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String text() {
+        return text;
+    }
+}
