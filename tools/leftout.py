@@ -145,22 +145,20 @@ def main():
     out |= (listed - tried) & set(files)
     prefilter(files, tried, out, classes, packages)
     print(f'{len(tried)} tried, {len(out & tried)} left out by their imports', flush=True)
+    # the compiler has the last word: what it reports stays out, the tests (each tried again) after the rest
+    phase = 'compile'
     while True:
-        bad = compile_out(out)
+        bad = compile_out(out, phase)
         if not bad:
-            break
+            if phase == 'test-compile':
+                break
+            phase = 'test-compile'
+            continue
         out |= bad
-        prefilter(files, tried, out, classes, packages)
+        if any(not b.startswith('src/test/java/') for b in bad):
+            prefilter(files, tried, out, classes, packages)
+            phase = 'compile'
         print(f'{len(bad)} more left out by the compiler, {len(out)} in all', flush=True)
-    # the tests: each is tried again; one that does not compile against the build stays out
-    while True:
-        bad = compile_out(out, 'test-compile')
-        if not bad:
-            break
-        if not all(b.startswith('src/test/java/') for b in bad):
-            sys.exit('a test changed what compiles in src/main/java: ' + ' '.join(sorted(bad)))
-        out |= bad
-        print(f'{len(bad)} tests left out', flush=True)
     write(out)
     subprocess.run(f'rm -rf target/last-build && cp -al target/classes target/last-build', shell=True, cwd=ROOT, check=True)
     print(f'{len(files) - len(out)} files in the build, {len(out)} left out')

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import trackcore.AutoTrackManager;
+import autotrack.AutoTrackSdk;
 import trackcore.TrackFlusher;
 import trackutil.ViewPathUtil;
 
@@ -30,11 +30,11 @@ public class TrackHandler extends Handler {
             // never stops the looper.
             Object selectedTab = ((WeakReference)msg.obj).get();
             String helper =  ViewPathUtil.getTabPath(selectedTab);
-            if (AutoTrackManager.getInstance().isLogEnabled()) {
+            if (AutoTrackSdk.getInstance().isLogEnabled()) {
                 Log.i(tag,"trackTabLayoutSelected: " + Thread.currentThread() + " " + selectedTab + " " + helper);
             }
-            if (AutoTrackManager.getInstance().getTrackListener() != null) {
-                AutoTrackManager.getInstance().getTrackListener().trackTabLayoutSelected(selectedTab, helper);
+            if (AutoTrackSdk.getInstance().getTrackListener() != null) {
+                AutoTrackSdk.getInstance().getTrackListener().trackTabLayoutSelected(selectedTab, helper);
             }
         } catch (Exception e) {
         }
@@ -44,11 +44,11 @@ public class TrackHandler extends Handler {
         try {
             View view = (View)((WeakReference)msg.obj).get();
             String helper =  ViewPathUtil.getViewPath(view);
-            if (AutoTrackManager.getInstance().isLogEnabled()) {
+            if (AutoTrackSdk.getInstance().isLogEnabled()) {
                 Log.i(tag,"trackViewOnClick: " + Thread.currentThread() + " " + view + " " + helper);
             }
-            if (AutoTrackManager.getInstance().getTrackListener() != null) {
-                AutoTrackManager.getInstance().getTrackListener().trackViewOnClick(view, helper);
+            if (AutoTrackSdk.getInstance().getTrackListener() != null) {
+                AutoTrackSdk.getInstance().getTrackListener().trackViewOnClick(view, helper);
             }
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ object SandboxEventTracker {
                 builder.put("package_name", package_name) //游戏包名
                 builder.put("package_version_name", package_version_name) //游戏版本名称
                 builder.put("duration", duration.toString()) //游戏时长
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(
+                Sdks.serviceLogSdk.eventTracker().trackEvent(
                     "sandbox_close",
                     builder.build()
                 )
@@ -42,7 +42,7 @@ object SandboxEventTracker {
             builder.put("install_fail_msg", install_fail_msg)
             // The Long is sent unchanged as text, in whatever unit the caller passes.
             builder.put("install_time", install_time.toString()) //安装时间
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                 "sandbox_install_end",
                 builder.build()
             )
@@ -62,7 +62,7 @@ object SandboxEventTracker {
             builder.put("package_version_name", package_version_name) //游戏版本名称
             builder.put("is_launch", "${if(is_launch) "1" else "0" }") //1:启动成功  0:启动失败
             builder.put("launch_fail_msg", launch_fail_msg) //启动失败原因
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                 "sandbox_launch_end",
                 builder.build()
             )

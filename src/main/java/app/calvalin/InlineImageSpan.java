@@ -50,7 +50,7 @@ public final class InlineImageSpan extends com.zenlafen.tasm.behavior.ui.text.a_
         super.m();
         // image can be null here when only the three-argument constructor was used.
         if(image != null) {
-            image.J0();
+            image.observeOn();
         }
     }
 

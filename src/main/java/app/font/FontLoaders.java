@@ -35,7 +35,7 @@ public class FontLoaders {
                     } catch (Exception e) {
                         // A bad payload is reported to the element, and the method then returns
                         // null.
-                        element.V0(30203, url, "font", e.getMessage());
+                        element.subscribe(30203, url, "font", e.getMessage());
                     }
                 }
             }

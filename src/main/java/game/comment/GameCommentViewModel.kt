@@ -2,7 +2,7 @@ package game.comment
 
 import android.app.Application
 import android.text.TextUtils
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.business.score.activity.ScoreSystemMessageActivity
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.service.base.base.GLViewModel
@@ -15,7 +15,7 @@ class GameCommentViewModel(private val app: Application) : GLViewModel(app) {
      * Without a login or with null or empty messages, this returns an empty list and runs no
      * query.
      */
-    fun queryGameComments(messages: List<IMMessage>?): m_2<*> {
+    fun queryGameComments(messages: List<IMMessage>?): Observable<*> {
         return if (RepoHelper.isLogined() &&
             messages?.isNotEmpty() == true
         ) {
@@ -31,7 +31,7 @@ class GameCommentViewModel(private val app: Application) : GLViewModel(app) {
             }.filterNot { TextUtils.isEmpty(it) }
             getUserRepos().getGameCreationRepo().queryCreationsByIds(commentIds, "COMMENT")
         } else {
-            m_2.A0(emptyList<Any>())
+            Observable.just(emptyList<Any>())
         }
     }
 }

@@ -23,7 +23,7 @@ import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.gl.serviceqrcode.detect.QrCodeDetectResult
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class QrCodePopupWindow(
         private val context: Context,

@@ -24,31 +24,31 @@ class Sdks {
          * is suppressed.
          */
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceCCSdk: ServiceCCSdk
+        @JvmStatic lateinit var serviceCCSdk: ServiceCCSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceDialogQueueSdk: ServiceDialogQueueSdk
+        @JvmStatic lateinit var serviceDialogQueueSdk: ServiceDialogQueueSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceIMSdk: ServiceIMSdk
+        @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceRnSdk: ServiceRnSdk
+        @JvmStatic lateinit var serviceRnSdk: ServiceRnSdk
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
+        @JvmStatic lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
 
         fun init(application: Application) {
 

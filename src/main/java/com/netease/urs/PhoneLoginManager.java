@@ -18,7 +18,7 @@ import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 import com.netease.urs.err.ErrorStyle;
 import com.netease.urs.err.URSException;
-import com.netease.urs.ext.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.netease.urs.ext.http.HttpRequest2;
 import com.netease.urs.ext.http.XUrl;
 import com.netease.urs.model.URSPhoneAccount;

@@ -81,7 +81,7 @@ public class QrCodeData {
     }
 
     public boolean hasValidUrl() {
-        return CommonUtils2.notEmpty(qrUrl);
+        return CommonUtils2.allNotEmpty(qrUrl);
     }
 
     public boolean hasQrData() {

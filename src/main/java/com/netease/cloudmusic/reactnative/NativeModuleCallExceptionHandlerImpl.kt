@@ -2,7 +2,7 @@ package com.netease.cloudmusic.reactnative
 
 import com.facebook.react.bridge.JSExceptionHandler
 
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * 不做软异常判断，直接回调

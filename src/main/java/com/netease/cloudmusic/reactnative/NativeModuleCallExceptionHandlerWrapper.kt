@@ -11,7 +11,7 @@ import com.netease.cloudmusic.reactnative.service.RNStatisticService
 import java.io.PrintWriter
 import java.io.StringWriter
 
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * 包装 JSExceptionHandler 根据错误类型决定是否删除 Bundle 包

@@ -21,7 +21,7 @@ object LaunchRegistry {
         private set
 
     private fun debugConfig(): IDataStore {
-        return Sdks.getServiceCacheSdk().debugConfig
+        return Sdks.serviceCacheSdk.debugConfig
     }
 
     fun createRecord(record: LaunchRecord) {

@@ -254,7 +254,7 @@ public class DiskLogUploadHelper {
                         ZipUtils.zipFiles(matchingLogs, targetPath);
                         return targetPath;
                     }
-                }).x0(filePath -> {
+                }).map(filePath -> {
                     Response response = null;
                     File target = new File(filePath);
                     if (target.exists() && !target.isDirectory()) {
@@ -293,8 +293,8 @@ public class DiskLogUploadHelper {
                     }
                     return response;
 
-                }).Z0(WorkerSchedulers.io())
-                .D0(MainThreadSchedulers.mainThread()).V0(response -> {
+                }).subscribeOn(WorkerSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread()).subscribe(response -> {
                         LogUtil.d(TAG, "code: " + response.l());
                         String responseBody = null;
                         if (response.a() != null) {

@@ -34,7 +34,7 @@ internal class CompMKeyRouterImpl : CompMKeyRouter {
     }
 
     override fun launchCbgGameSelectActivityFromMkey(context: Context, cacheMode: Boolean, from: String?) {
-        Sdks.getCompFeedCbgSdk().launchCbgGameSelectActivityFromMkey(context, cacheMode, from)
+        Sdks.compFeedCbgSdk.launchCbgGameSelectActivityFromMkey(context, cacheMode, from)
     }
 
     override fun getWelcomeActivityClass(): Class<*> {
@@ -69,7 +69,7 @@ internal class CompMKeyRouterImpl : CompMKeyRouter {
     }
 
     override fun startAboutActivity(activity: Activity) {
-        Sdks.getCompSettingSdk().startAboutActivity(activity)
+        Sdks.compSettingSdk.startAboutActivity(activity)
     }
 
     override fun glRouterHandleAd(context: Context?, adData: AdData?) {

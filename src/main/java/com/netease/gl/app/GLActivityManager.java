@@ -54,7 +54,7 @@ import com.netease.gl.service.base.event.open.OpenAccountRepairEvent;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.log.UtmSchemeEvent;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
-import com.netease.gl.service.base.util.FloatWindowPermissionChecker;
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker;
 import com.netease.gl.service.base.util.GLRiskControlManager;
 import com.netease.gl.service.base.util.TraceInstallUtils;
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;

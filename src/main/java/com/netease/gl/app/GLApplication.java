@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import be.ScheduledWorker;
-import ke.RxPlugins;
-import le.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,17 +45,17 @@ public class GLApplication extends BaseApplication {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 224, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        RxPlugins.setIoSchedulerHandler(callable -> {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{callable}, null, GLApplication.changeQuickRedirect, true, 230, new Class[]{Callable.class}, ScheduledWorker.class);
-            return result.isSupported ? (ScheduledWorker) result.result : DefaultExecutors.getInstance().diskIOScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(callable -> {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{callable}, null, GLApplication.changeQuickRedirect, true, 230, new Class[]{Callable.class}, Scheduler.class);
+            return result.isSupported ? (Scheduler) result.result : DefaultExecutors.getInstance().diskIOScheduler();
         });
-        RxPlugins.setComputationSchedulerHandler(callable -> {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{callable}, null, GLApplication.changeQuickRedirect, true, 229, new Class[]{Callable.class}, ScheduledWorker.class);
-            return result.isSupported ? (ScheduledWorker) result.result : DefaultExecutors.getInstance().diskIOScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(callable -> {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{callable}, null, GLApplication.changeQuickRedirect, true, 229, new Class[]{Callable.class}, Scheduler.class);
+            return result.isSupported ? (Scheduler) result.result : DefaultExecutors.getInstance().diskIOScheduler();
         });
-        RxPlugins.setSingleSchedulerHandler(scheduler -> {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{scheduler}, null, GLApplication.changeQuickRedirect, true, 228, new Class[]{ScheduledWorker.class}, ScheduledWorker.class);
-            return result.isSupported ? (ScheduledWorker) result.result : Schedulers.fromExecutor(MinorExecutors.getComputation());
+        RxJavaPlugins.setSingleSchedulerHandler(scheduler -> {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{scheduler}, null, GLApplication.changeQuickRedirect, true, 228, new Class[]{Scheduler.class}, Scheduler.class);
+            return result.isSupported ? (Scheduler) result.result : Schedulers.from(MinorExecutors.getComputation());
         });
     }
 

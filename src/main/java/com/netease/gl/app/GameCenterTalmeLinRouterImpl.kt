@@ -52,7 +52,7 @@ class GameCenterTalmeLinRouterImpl internal constructor() : GameCenterTalmeLinRo
     }
 
     override fun getGameDetailsActivityMGameInfo(activity: Activity): GameInfoEntity? {
-        return Sdks.getCompfeedGameSdk().getGameDetailActivityGameInfo(activity)
+        return Sdks.compfeedGameSdk.getGameDetailActivityGameInfo(activity)
     }
 
     override fun getWelcomeActivityIntent(context: Context?): Intent {
@@ -72,7 +72,7 @@ class GameCenterTalmeLinRouterImpl internal constructor() : GameCenterTalmeLinRo
     }
 
     override fun isCurrentGameDetailsActivity(activity: Activity): Boolean {
-        return Sdks.getCompfeedGameSdk().isGameDetailActivity(activity)
+        return Sdks.compfeedGameSdk.isGameDetailActivity(activity)
     }
 
     override fun isWelcomeActivity(activity: Activity?): Boolean {
@@ -88,11 +88,11 @@ class GameCenterTalmeLinRouterImpl internal constructor() : GameCenterTalmeLinRo
     }
 
     override fun showNewGameAppointSuccessPopup(context: Context, squareId: String) {
-        Sdks.getCompfeedGameSdk().showNewGameAppointSuccessPopup(context, squareId)
+        Sdks.compfeedGameSdk.showNewGameAppointSuccessPopup(context, squareId)
     }
 
     override fun startCooperativeGameDetailsActivity(context: Context, squareId: String) {
-        Sdks.getCompfeedGameSdk().startCooperativeGameDetailsActivity(context, squareId)
+        Sdks.compfeedGameSdk.startCooperativeGameDetailsActivity(context, squareId)
     }
 
     override fun startDiscoverFriendFull(activity: Activity?) {
@@ -104,7 +104,7 @@ class GameCenterTalmeLinRouterImpl internal constructor() : GameCenterTalmeLinRo
     }
 
     override fun startGameDetailsActivity(context: Context?, squareId: String?) {
-        Sdks.getCompfeedGameSdk().startGameDetailActivity(context, squareId)
+        Sdks.compfeedGameSdk.startGameDetailActivity(context, squareId)
     }
 
     override fun startHomePageActivity(context: Context?, uid: String?) {

@@ -47,14 +47,14 @@ internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter
             return
         bookingHelper.setmBookSuccessCallBack(actionImpl.bookSuccessCallBack)
         bookingHelper.setShowResultDialog(showResultDialog)
-        bookingHelper.setFromSquare(Sdks.getCompFeedSdk().isFromSquare(actionImpl.fragment))
+        bookingHelper.setFromSquare(Sdks.compFeedSdk.isFromSquare(actionImpl.fragment))
         bookingHelper.clickBookingGame(actionImpl.context)
 
         bookingHelper.setPageId(actionImpl.pageId)
     }
 
     override fun discoveryLoggerClkFindTopBannerButton(pageId: String?, adData: AdData?) {
-        Sdks.getCompfeedGameSdk().logClkFindTopBannerButton(pageId, adData)
+        Sdks.compfeedGameSdk.logClkFindTopBannerButton(pageId, adData)
     }
 
     override fun feedViewStartFeedDetailActivity(context: Context?, feedEntity: FeedEntity, squareId: String?) {

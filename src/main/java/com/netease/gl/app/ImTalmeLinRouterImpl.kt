@@ -74,7 +74,7 @@ internal class ImTalmeLinRouterImpl private constructor() : ImTalmeLinRouter {
     }
 
     override fun startPushSettingActivity(context: Context) {
-        Sdks.getCompSettingSdk().startPushSettingActivity(context)
+        Sdks.compSettingSdk.startPushSettingActivity(context)
     }
 
     override fun startQrCodePageActivityForPerson(context: Context?, uid: String?) {

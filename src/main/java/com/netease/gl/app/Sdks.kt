@@ -123,23 +123,22 @@ class Sdks {
         private val serviceSandboxSdkDelegate by lazy { ServiceLocator.get(ServiceSandboxSdk::class.java)!! }
         private val serviceAppWidgetSdkDelegate by lazy { ServiceLocator.get(ServiceAppWidgetSdk::class.java)!! }
 
-        lateinit var serviceBaseSdk: ServiceBaseSdk
-        lateinit var serviceNetSdk: ServiceNetSdk
-        lateinit var serviceH5Sdk: ServiceH5Sdk
-        lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
-        lateinit var compFeedSdk: CompFeedSdk
-        lateinit var compFeedCbgSdk: CompfeedCbgSdk
-        @JvmStatic
-        lateinit var compfeedGameSdk: CompfeedGameSdk
-        lateinit var compMKeySdk: CompMKeySdk
-        lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceNetSdk: ServiceNetSdk
+        @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
+        @JvmStatic lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
+        @JvmStatic lateinit var compFeedSdk: CompFeedSdk
+        @JvmStatic lateinit var compFeedCbgSdk: CompfeedCbgSdk
+        @JvmStatic lateinit var compfeedGameSdk: CompfeedGameSdk
+        @JvmStatic lateinit var compMKeySdk: CompMKeySdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
         @JvmField
-        var serviceRnSdk: ServiceRnSdk? = null
-        lateinit var serviceDebugSdk: ServiceDebugSdk
+        @JvmStatic var serviceRnSdk: ServiceRnSdk? = null
+        @JvmStatic lateinit var serviceDebugSdk: ServiceDebugSdk
         @JvmField
-        var serviceMusicSdk: ServiceMusicSdk? = null
+        @JvmStatic var serviceMusicSdk: ServiceMusicSdk? = null
         @JvmField
-        var serviceUpdateSdk: ServiceUpdateSdk? = null
+        @JvmStatic var serviceUpdateSdk: ServiceUpdateSdk? = null
 
         private val h5Router = object : IServiceH5Router {
             override fun startQrCodePageActivityForPerson(context: Context?, uid: String?) {
@@ -248,105 +247,72 @@ class Sdks {
             }
         }
 
-        @JvmStatic
-        val compSettingSdk: CompSettingSdk
+        @JvmStatic val compSettingSdk: CompSettingSdk
             get() =  compSettingSdkDelegate
 
-        @JvmStatic
-        val serviceAccount: ServiceAccountSdk
+        @JvmStatic val serviceAccount: ServiceAccountSdk
             get() = serviceAccountDelegate
-        @JvmStatic
-        val serviceActSdk: ServiceActivitySdk
+        @JvmStatic val serviceActSdk: ServiceActivitySdk
             get() = serviceActSdkDelegate
-        @JvmStatic
-        val serviceAdminSdk: ServiceAdminSdk
+        @JvmStatic val serviceAdminSdk: ServiceAdminSdk
             get() = serviceAdminSdkDelegate
-        @JvmStatic
-        val serviceAppWidgetSdk: ServiceAppWidgetSdk
+        @JvmStatic val serviceAppWidgetSdk: ServiceAppWidgetSdk
             get() = serviceAppWidgetSdkDelegate
-        @JvmStatic
-        val serviceAssetsSdk: ServiceAssetsSdk
+        @JvmStatic val serviceAssetsSdk: ServiceAssetsSdk
             get() = serviceAssetsSdkDelegate
-        @JvmStatic
-        val serviceCC: ServiceCCSdk
+        @JvmStatic val serviceCC: ServiceCCSdk
             get() = serviceCCDelegate
-        @JvmStatic
-        val serviceCbgSdk: ServiceCbgSdk
+        @JvmStatic val serviceCbgSdk: ServiceCbgSdk
             get() = serviceCbgSdkDelegate
-        @JvmStatic
-        val serviceZennoRioSdk: ServiceZennoRioSdk
+        @JvmStatic val serviceZennoRioSdk: ServiceZennoRioSdk
             get() = serviceZennoRioSdkDelegate
-        @JvmStatic
-        val serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic val serviceConfigSdk: ServiceConfigSdk
             get() = serviceConfigSdkDelegate
-        @JvmStatic
-        val serviceCrashSdk: ServiceCrashSdk
+        @JvmStatic val serviceCrashSdk: ServiceCrashSdk
             get() = serviceCrashSdkDelegate
-        @JvmStatic
-        val serviceDialogQueueSdk: ServiceDialogQueueSdk
+        @JvmStatic val serviceDialogQueueSdk: ServiceDialogQueueSdk
             get() = serviceDialogQueueSdkDelegate
-        @JvmStatic
-        val serviceEnvironmentSdk: ServiceEnvironmentSdk
+        @JvmStatic val serviceEnvironmentSdk: ServiceEnvironmentSdk
             get() = serviceEnvironmentSdkDelegate
-        @JvmStatic
-        val serviceFeedSdk: ServiceFeedSdk
+        @JvmStatic val serviceFeedSdk: ServiceFeedSdk
             get() = serviceFeedSdkDelegate
-        @JvmStatic
-        val serviceGameCenterSdk: ServiceGameCenterSdk
+        @JvmStatic val serviceGameCenterSdk: ServiceGameCenterSdk
             get() = serviceGameCenterSdkDelegate
-        @JvmStatic
-        val serviceGreymodeSdk: ServiceGreymodeSdk
+        @JvmStatic val serviceGreymodeSdk: ServiceGreymodeSdk
             get() = serviceGreymodeSdkDelegate
-        @JvmStatic
-        val serviceHotfix: ServiceHotfixSdk
+        @JvmStatic val serviceHotfix: ServiceHotfixSdk
             get() = serviceHotfixDelegate
-        @JvmStatic
-        val serviceImSdk: ServiceIMSdk
+        @JvmStatic val serviceImSdk: ServiceIMSdk
             get() = serviceImSdkDelegate
-        @JvmStatic
-        val serviceIpcSdk: ServiceIpcSdk
+        @JvmStatic val serviceIpcSdk: ServiceIpcSdk
             get() = serviceIpcSdkDelegate
-        @JvmStatic
-        val serviceLogSdk: ServiceLogSdk
+        @JvmStatic val serviceLogSdk: ServiceLogSdk
             get() = serviceLogSdkDelegate
-        @JvmStatic
-        val serviceMediaSdk: ServiceMediaSdk
+        @JvmStatic val serviceMediaSdk: ServiceMediaSdk
             get() = serviceMediaSdkDelegate
-        @JvmStatic
-        val serviceOAuthSdk: ServiceOAuthSdk
+        @JvmStatic val serviceOAuthSdk: ServiceOAuthSdk
             get() = serviceOAuthSdkDelegate
-        @JvmStatic
-        val servicePerformanceSdk: ServicePerformanceSdk
+        @JvmStatic val servicePerformanceSdk: ServicePerformanceSdk
             get() = servicePerformanceSdkDelegate
-        @JvmStatic
-        val servicePrivacySdk: ServicePrivacySdk
+        @JvmStatic val servicePrivacySdk: ServicePrivacySdk
             get() = servicePrivacySdkDelegate
-        @JvmStatic
-        val servicePushSdk: ServicePushSdk
+        @JvmStatic val servicePushSdk: ServicePushSdk
             get() = servicePushSdkDelegate
-        @JvmStatic
-        val serviceQrcodeSdk: ServiceQrcodeSdk
+        @JvmStatic val serviceQrcodeSdk: ServiceQrcodeSdk
             get() = serviceQrcodeSdkDelegate
-        @JvmStatic
-        val serviceRuntime: ServiceRuntimeSdk
+        @JvmStatic val serviceRuntime: ServiceRuntimeSdk
             get() = serviceRuntimeDelegate
-        @JvmStatic
-        val serviceSandboxSdk: ServiceSandboxSdk
+        @JvmStatic val serviceSandboxSdk: ServiceSandboxSdk
             get() = serviceSandboxSdkDelegate
-        @JvmStatic
-        val serviceSearchSdk: ServiceSearchSdk
+        @JvmStatic val serviceSearchSdk: ServiceSearchSdk
             get() = serviceSearchSdkDelegate
-        @JvmStatic
-        val serviceShareSdk: ServiceShareSdk
+        @JvmStatic val serviceShareSdk: ServiceShareSdk
             get() = serviceShareSdkDelegate
-        @JvmStatic
-        val serviceSkinSdk: ServiceSkinSdk
+        @JvmStatic val serviceSkinSdk: ServiceSkinSdk
             get() = serviceSkinSdkDelegate
-        @JvmStatic
-        val serviceUserSdk: ServiceUserSdk
+        @JvmStatic val serviceUserSdk: ServiceUserSdk
             get() = serviceUserSdkDelegate
-        @JvmStatic
-        val serviceWalletSdk: ServiceWalletSdk
+        @JvmStatic val serviceWalletSdk: ServiceWalletSdk
             get() = serviceWalletSdkDelegate
 
         @JvmStatic

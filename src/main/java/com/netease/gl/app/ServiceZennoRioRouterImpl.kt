@@ -9,6 +9,6 @@ import com.netease.gl.servicecg.ServiceZennoRioRouter
 class ServiceZennoRioRouterImpl internal constructor() : ServiceZennoRioRouter {
 
     override fun startGameDetailActivity(context: Context, squareId: String) {
-        Sdks.getCompfeedGameSdk().startGameDetailActivity(context, squareId)
+        Sdks.compfeedGameSdk.startGameDetailActivity(context, squareId)
     }
 }

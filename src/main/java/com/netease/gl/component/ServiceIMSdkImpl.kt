@@ -207,7 +207,7 @@ class ServiceIMSdkImpl : ImServiceProvider {
      * All arguments go to the media SDK unchanged. This class does no range or path checks.
      */
     override fun convertAudio(pcmFilePath: String, amrFile: String, offset: Int, limitSizeInByte: Int) {
-        Sdks.getServiceMediaSdk().encode(pcmFilePath, amrFile, offset, limitSizeInByte)
+        Sdks.serviceMediaSdk.encode(pcmFilePath, amrFile, offset, limitSizeInByte)
     }
 
     override fun getMediaHelper(): MediaHelper? {
@@ -293,11 +293,11 @@ class ServiceIMSdkImpl : ImServiceProvider {
      * A null appKey is passed through unchanged to the app key helper.
      */
     override fun getPathForKey(appKey: String?): String? {
-        return Sdks.getServiceUserSdk().getAppKeyHelper().getPathForKey(appKey)
+        return Sdks.serviceUserSdk.getAppKeyHelper().getPathForKey(appKey)
     }
 
     override fun getRoleEntity(): RoleEntity? {
-        return Sdks.getServiceUserSdk().getRoleHelper().getCurrentRole()
+        return Sdks.serviceUserSdk.getRoleHelper().getCurrentRole()
     }
 
     override fun getCommonApi(): CommonApi? {

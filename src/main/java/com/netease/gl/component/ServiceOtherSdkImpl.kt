@@ -12,12 +12,12 @@ class ServiceOtherSdkImpl : AnalyticsTracker {
      * unchanged.
      */
     override fun trackSingleAttribute(eventId: String?, attributesKey: String?, attributesValue: String?) {
-        Sdks.getServiceLogSdk().getTracker().trackSingleAttribute(eventId, attributesKey, attributesValue)
+        Sdks.serviceLogSdk.getTracker().trackSingleAttribute(eventId, attributesKey, attributesValue)
 
     }
 
     override fun trackEvent(eventId: String?, attributes: Map<String, Any>?) {
-        Sdks.getServiceLogSdk().getTracker().trackEvent(
+        Sdks.serviceLogSdk.getTracker().trackEvent(
             eventId, attributes
         )
     }

@@ -64,8 +64,8 @@ class PrivateSettingModuleHandler(dispatcher: RNJSBridgeDispatcher) :
             val optionResult = rpcMessage.params.optBoolean(Util.d(""))
 
             RepoHelper.getUInfoRepo()?.setSecrecyOptionResult(key, optionResult, Util.d(""))
-                ?.Z0(le.a_2.c())?.D0(de.a_2.a())
-                ?.O0(object : io.reactivex.observers.a_2<GLResult<Boolean>>() {
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.observers.DisposableObserver<GLResult<Boolean>>() {
                     override fun onError(e: Throwable) {
                         dispatcher.callbackResult(NativeRpcResult.configError(rpcMessage, -1, e.message?:""))
                         dispose()

@@ -125,8 +125,7 @@ object Sdks {
         })
     }
 
-    @JvmStatic
-    val serviceHotfix: ServiceHotfixSdk
+    @JvmStatic val serviceHotfix: ServiceHotfixSdk
         get() {
             return serviceHotfixDelegate.value
         }
@@ -135,8 +134,7 @@ object Sdks {
         ServiceLocator.getService<ServiceHotfixSdk>(ServiceHotfixSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceLogSdk: ServiceLogSdk
+    @JvmStatic val serviceLogSdk: ServiceLogSdk
         get() {
             return serviceLogSdkDelegate.value
         }
@@ -145,8 +143,7 @@ object Sdks {
         ServiceLocator.getService<ServiceLogSdk>(ServiceLogSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceFeedSdk: ServiceFeedSdk
+    @JvmStatic val serviceFeedSdk: ServiceFeedSdk
         get() {
             return serviceFeedSdkDelegate.value
         }
@@ -155,8 +152,7 @@ object Sdks {
         ServiceLocator.getService<ServiceFeedSdk>(ServiceFeedSdk::class.java)!!
     }
 
-    @JvmStatic
-    val compFeedSdk: CompFeedSdk
+    @JvmStatic val compFeedSdk: CompFeedSdk
         get() {
             return compFeedSdkDelegate.value
         }
@@ -165,8 +161,7 @@ object Sdks {
         ServiceLocator.getService<CompFeedSdk>(CompFeedSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceIMSdk: ServiceIMSdk
+    @JvmStatic val serviceIMSdk: ServiceIMSdk
         get() {
             return serviceIMSdkDelegate.value
         }
@@ -175,8 +170,7 @@ object Sdks {
         ServiceLocator.getService<ServiceIMSdk>(ServiceIMSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceBaseSdk: ServiceBaseSdk
+    @JvmStatic val serviceBaseSdk: ServiceBaseSdk
         get() {
             return serviceBaseSdkDelegate.value
         }
@@ -185,8 +179,7 @@ object Sdks {
         ServiceLocator.getService<ServiceBaseSdk>(ServiceBaseSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceH5: ServiceH5Sdk
+    @JvmStatic val serviceH5: ServiceH5Sdk
         get() {
             return serviceH5Delegate.value
         }
@@ -195,8 +188,7 @@ object Sdks {
         ServiceLocator.getService<ServiceH5Sdk>(ServiceH5Sdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceCacheSdk: ServiceCacheSdk
+    @JvmStatic val serviceCacheSdk: ServiceCacheSdk
         get() {
             return serviceCacheSdkDelegate.value
         }
@@ -205,8 +197,7 @@ object Sdks {
         ServiceLocator.getService<ServiceCacheSdk>(ServiceCacheSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceConfigSdk: ServiceConfigSdk
+    @JvmStatic val serviceConfigSdk: ServiceConfigSdk
         get() {
             return serviceConfigSdkDelegate.value
         }
@@ -215,8 +206,7 @@ object Sdks {
         ServiceLocator.getService<ServiceConfigSdk>(ServiceConfigSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceAccountSdk: ServiceAccountSdk
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk
         get() {
             return serviceAccountSdkDelegate.value
         }
@@ -225,8 +215,7 @@ object Sdks {
         ServiceLocator.getService<ServiceAccountSdk>(ServiceAccountSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceUserSdk: ServiceUserSdk
+    @JvmStatic val serviceUserSdk: ServiceUserSdk
         get() {
             return serviceUserSdkDelegate.value
         }
@@ -235,8 +224,7 @@ object Sdks {
         ServiceLocator.getService<ServiceUserSdk>(ServiceUserSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceUpdateSdk: ServiceUpdateSdk
+    @JvmStatic val serviceUpdateSdk: ServiceUpdateSdk
         get() {
             return serviceUpdateSdkDelegate.value
         }
@@ -245,8 +233,7 @@ object Sdks {
         ServiceLocator.getService<ServiceUpdateSdk>(ServiceUpdateSdk::class.java)!!
     }
 
-    @JvmStatic
-    val compMkeySdk: CompMKeySdk
+    @JvmStatic val compMkeySdk: CompMKeySdk
         get() {
             return compMkeySdkDelegate.value
         }
@@ -255,8 +242,7 @@ object Sdks {
         ServiceLocator.getService<CompMKeySdk>(CompMKeySdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceGameCenterSdk: ServiceGameCenterSdk
+    @JvmStatic val serviceGameCenterSdk: ServiceGameCenterSdk
         get() {
             return serviceGameCenterSdkDelegate.value
         }
@@ -265,8 +251,7 @@ object Sdks {
         ServiceLocator.getService<ServiceGameCenterSdk>(ServiceGameCenterSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceSandboxSdk: ServiceSandboxSdk
+    @JvmStatic val serviceSandboxSdk: ServiceSandboxSdk
         get() {
             return serviceSandboxSdkDelegate.value
         }
@@ -275,8 +260,7 @@ object Sdks {
         ServiceLocator.getService<ServiceSandboxSdk>(ServiceSandboxSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceRnSdk: ServiceRnSdk
+    @JvmStatic val serviceRnSdk: ServiceRnSdk
         get() {
             return serviceRnSdkDelegate.value
         }
@@ -285,8 +269,7 @@ object Sdks {
         ServiceLocator.getService<ServiceRnSdk>(ServiceRnSdk::class.java)!!
     }
 
-    @JvmStatic
-    val servicePush: ServicePushSdk
+    @JvmStatic val servicePush: ServicePushSdk
         get() {
             return servicePushDelegate.value
         }

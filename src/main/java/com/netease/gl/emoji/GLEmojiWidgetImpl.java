@@ -18,7 +18,7 @@ import com.netease.share.sticker.R;
 import com.netease.xcrash.Util;
 import com.rd.PageIndicatorView;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 表情面板

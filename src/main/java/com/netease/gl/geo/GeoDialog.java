@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GeoDialog extends AppCompatDialog {
 

@@ -1,5 +1,7 @@
 package com.netease.gl.glgifdrawable;
 
+
+import pl.droidsonroids.gif.GifDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package com.netease.gl.glgifdrawable;
 
+
+import pl.droidsonroids.gif.GifDrawable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -3,7 +3,7 @@ package com.netease.gl.host
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.AppUtils
 import com.netease.gl.glbase.util.log.LogUtil
@@ -108,11 +108,11 @@ object GPlugin {
             val itemList = it.itemList
             if (itemList != null) {
                 // 保存两个插件对应的配置
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntity(AppProfile.getContext(),
+                Sdks.serviceConfigSdk.configManager().saveConfigEntity(AppProfile.getContext(),
                         itemList.firstOrNull { item -> item != null && Util.d("") == item.name && item.isOsValid() },
                         172)
 
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntity(AppProfile.getContext(),
+                Sdks.serviceConfigSdk.configManager().saveConfigEntity(AppProfile.getContext(),
                         itemList.firstOrNull { item -> item != null && Util.d("") == item.name && item.isOsValid() },
                         173)
             }

@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.LogServiceHolder;
 import com.netease.gl.business.ait.AitEditor;
 import com.netease.gl.business.ait.AitTextWatcher;
@@ -95,7 +95,7 @@ import common.AccountManager;
 import common.ChatConfig;
 import config.ConfigManager;
 import conversation.AutoplayDismissRecord;
-import dimension.DensityUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 import discuss.DiscussReplyLogger;
 import panelcontent.PanelHeightProvider;
 import panelcontent.PanelOffsetProvider;
@@ -561,7 +561,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     }
 
     private void onSendClick(AutoplayDismissRecord container, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
 
         if (Sdks.serviceAccountSdk.getAccount().checkNeedLogin(container.activity, "3")) {
             return;
@@ -570,7 +570,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
     }
 
     private void onCommentCloseClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         notifyChatInputAction();
         clearComment();
     }
@@ -713,7 +713,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
             commonDialog.setLeftAction(R.string.ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GLDataAutoTrackHelper.trackViewOnClick(v);
+                    ViewClickTracker.trackViewOnClick(v);
                     commonDialog.dismiss();
                 }
             });
@@ -880,7 +880,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
             // More than 4 collapsed actions double the panel height. For example, 5 actions give
             // 248 dp and 3 actions give 124 dp.
-            morePanelHeight = DensityUtil.dpToPx(moreActions.size() > 4 ? 248f : 124f);
+            morePanelHeight = DisplayUtil.dpToPx(moreActions.size() > 4 ? 248f : 124f);
             if (moreActions.size() > 0) {
                 showMoreAction = true;
                 flMore.setVisibility(VISIBLE);
@@ -1121,7 +1121,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         final OnClickListener clickListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
-                GLDataAutoTrackHelper.trackViewOnClick(view);
+                ViewClickTracker.trackViewOnClick(view);
                 ToastUtil.showToast(view.getContext(), toastStr);
             }
         };
@@ -1208,7 +1208,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         ivReplyDelete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
 
                 notifyChatInputAction();
 
@@ -1336,7 +1336,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         ivAudio.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
 
                 onAudioButtonClick();
             }
@@ -1453,7 +1453,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                     public int getPanelHeight() {
                         // The emoji panel has a fixed 304 dp height and does not follow the
                         // keyboard height.
-                        return DensityUtil.dpToPx(304f);
+                        return DisplayUtil.dpToPx(304f);
                     }
 
                     @Override
@@ -1471,7 +1471,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                     public int getPanelHeight() {
                         // Falls back to 248 dp until setMoreActions has set a height.
                         return morePanelHeight > 0 ?
-                                morePanelHeight : DensityUtil.dpToPx(248f);
+                                morePanelHeight : DisplayUtil.dpToPx(248f);
                     }
 
                     @Override
@@ -1490,7 +1490,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
         vMoreCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
 
                 panelSwitchHelper.hidePanel();
                 vMoreCancel.setVisibility(View.GONE);

@@ -285,7 +285,7 @@ class DiscussClusterInputDialog(context: Context): SafeAppCompatDialog(context, 
                 CustomMessageBuilder.createDiscussClusterMessage(messageSession, sendText.toString(), reply)
             if (LocalMessageInterceptUtils.canSend(message)) {
                 DialogMaker.showLoadingDialog(context)
-                Sdks.getServiceIMSdk().msgService()
+                Sdks.serviceIMSdk.msgService()
                     .sendGodLikeMessage(message, false, Util.d(""), "", false, object : RequestCallback<Void> {
                             override fun onSuccess(param: Void?) {
                                 LogUtil.d(javaClass.simpleName, Util.d(""))
@@ -342,7 +342,7 @@ class DiscussClusterInputDialog(context: Context): SafeAppCompatDialog(context, 
         discussEntity?.clientMsgId?.let {
             val uuids = ArrayList<String?>()
             uuids.add(it)
-            Sdks.getServiceIMSdk()!!.msgService()?.let {
+            Sdks.serviceIMSdk!!.msgService()?.let {
                 var messageList = it.queryGodLikeMessagesByUuidBlock(uuids)
                 if (CollectionUtil.isNoEmpty(messageList)) {
                     mReplyMessage = messageList[0]

@@ -8,7 +8,7 @@ import com.netease.gl.business.teamannouncement.TeamAnnouncementLogHelper
 import com.netease.gl.im.R
 import com.netease.gl.session.base.actions.BaseAction
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MoreItemClickListener(
     private val badge: DataSourceBadge<BooleanDataSource>,

@@ -38,7 +38,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.WidgetQuickSpeechPanelBinding;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.BufferedReader;
 import java.io.File;

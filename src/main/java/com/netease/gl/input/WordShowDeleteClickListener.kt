@@ -3,7 +3,7 @@ package com.netease.gl.input
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class WordShowDeleteClickListener(val holder: QuickSpeechWidgetV2.QuickSpeechWordHolder) :
     View.OnClickListener {

@@ -7,7 +7,7 @@ import android.os.Handler
 
 import androidx.fragment.app.FragmentActivity
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.http.upload.UploadInfo
 import com.netease.gl.glbase.http.upload.nos.NosTokenInfo
@@ -127,7 +127,7 @@ interface CompMKeySdk {
 
     fun getOtp(): String?
 
-    fun getFaceDetectAppealConfig(context: Context): m_2<String>
+    fun getFaceDetectAppealConfig(context: Context): Observable<String>
 
     fun getBioDetectToken(context: Context, countryCode: String, mobileNum: String, osVersion: String, sdkVersion: String, machine: String): StInfo<IBioDetectInitResult?>
 

@@ -57,9 +57,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mainthread.MainThreadPoster;
+import de.MainThreadPoster;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class QrCodeCommandHelper {
     public static final int QR_CODE_TYPE_ADD_TEAM = 1;

@@ -19,17 +19,17 @@ class Sdks {
         private val serviceFeedSdkLazy = lazy { ServiceLocator.getService(ServiceFeedSdk::class.java)!! }
         private val serviceBaseSdkLazy = lazy { ServiceLocator.getService(ServiceBaseSdk::class.java)!! }
 
-        val serviceDebugSdk: ServiceDebugSdk
+        @JvmStatic val serviceDebugSdk: ServiceDebugSdk
             get() = serviceDebugSdkLazy.value
-        val serviceLogSdk: ServiceLogSdk
+        @JvmStatic val serviceLogSdk: ServiceLogSdk
             get() = serviceLogSdkLazy.value
-        val serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic val serviceConfigSdk: ServiceConfigSdk
             get() = serviceConfigSdkLazy.value
-        val serviceAccountSdk: ServiceAccountSdk
+        @JvmStatic val serviceAccountSdk: ServiceAccountSdk
             get() = serviceAccountSdkLazy.value
-        val serviceFeedSdk: ServiceFeedSdk
+        @JvmStatic val serviceFeedSdk: ServiceFeedSdk
             get() = serviceFeedSdkLazy.value
-        val serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic val serviceBaseSdk: ServiceBaseSdk
             get() = serviceBaseSdkLazy.value
 
         fun init(application: Application) {

@@ -1,6 +1,6 @@
 package com.netease.gl.repo
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.business.botp2p.BotP2PManager
 import com.netease.gl.coreim.chat.common.model.AiPetMessageRecentHistory
 import com.netease.gl.service.base.repo.UserRepos
@@ -16,16 +16,16 @@ import com.netease.gl.serviceim.net.pet.AIPetTopicProto
 import com.netease.gl.serviceim.net.pet.RandomTopicResponse
 import com.netease.gl.serviceim.repo.BotP2PRepo
 import com.netease.gl.servicenet.proto.result.GLProtoResult
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class BotP2PRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, repos), BotP2PRepo {
     override fun answerEvaluate(botUid: String, agentBizSn: String, evaluateType: String) {
         protoExecutor.rxExecute(ChatBotAnswerEvaluateProto(botUid, agentBizSn, evaluateType))
-                .Z0(a_2.c()).T0()
+                .subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun cancelQuestion(fromUid: String?, msgId: String?, toUid: String?, requireErrorTip: Boolean): m_2<Boolean> =
-        protoExecutor.rxExecute(CancelQuestionProto(fromUid, msgId, toUid, requireErrorTip)).x0 {
+    override fun cancelQuestion(fromUid: String?, msgId: String?, toUid: String?, requireErrorTip: Boolean): Observable<Boolean> =
+        protoExecutor.rxExecute(CancelQuestionProto(fromUid, msgId, toUid, requireErrorTip)).map {
             if (it.result.isSuccess) {
                 BotP2PManager.removeQuesting(toUid)
             }
@@ -39,13 +39,13 @@ class BotP2PRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo,
             }
         }.result.isSuccess
 
-    override fun getChatroomChatBot(botUid: String): m_2<ChatRoomChatBot> =
-        protoExecutor.rxExecute(ChatRoomAiRobotInfoProto(botUid)).x0 {
+    override fun getChatroomChatBot(botUid: String): Observable<ChatRoomChatBot> =
+        protoExecutor.rxExecute(ChatRoomAiRobotInfoProto(botUid)).map {
             it.chatBot ?: ChatRoomChatBot()
         }
 
-    override fun triggerChatBotGreeting(type: ActionType, content: String?): m_2<GLProtoResult> =
-        protoExecutor.rxExecute(ChatBotGreetingProto(type.text, content)).x0 {
+    override fun triggerChatBotGreeting(type: ActionType, content: String?): Observable<GLProtoResult> =
+        protoExecutor.rxExecute(ChatBotGreetingProto(type.text, content)).map {
             if (it.result.isSuccess) {
                 BotP2PRepoRequestFilter.updateTriggerTime(uid, type.text)
             }
@@ -57,16 +57,16 @@ class BotP2PRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo,
         agentBizSn: String,
         cmd: String,
         params: List<AiPetMessageRecentHistory>?
-    ): m_2<GLProtoResult> =
-        protoExecutor.rxExecute(AIPetCmdProto(botUid, agentBizSn, cmd, params)).x0 {
+    ): Observable<GLProtoResult> =
+        protoExecutor.rxExecute(AIPetCmdProto(botUid, agentBizSn, cmd, params)).map {
             it.result
         }
 
     override fun aiPetTopicQuery(
         botUid: String,
         randomTopicParam: Int
-    ): m_2<RandomTopicResponse> =
-        protoExecutor.rxExecute(AIPetTopicProto(botUid, randomTopicParam)).x0 {
+    ): Observable<RandomTopicResponse> =
+        protoExecutor.rxExecute(AIPetTopicProto(botUid, randomTopicParam)).map {
             it.randomTopic ?: RandomTopicResponse("", listOf(), -1)
         }
 }

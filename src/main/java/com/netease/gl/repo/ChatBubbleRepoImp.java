@@ -19,7 +19,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -55,7 +55,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import streams.ErrorReporter;
 import streams.FileStreams;

@@ -2,7 +2,7 @@ package com.netease.gl.repo
 
 import android.text.TextUtils
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.proto.ChatResourceListProto
 import com.netease.gl.proto.DoPromptProto
@@ -32,24 +32,24 @@ class ChatCommonRepoImp(val repo: UserRepoImp, parent: UserRepos) : UserRepoImp(
         scenario: String?,
         confirmParamsJson: String?,
         confirmTitle: String?
-    ): m_2<String> {
+    ): Observable<String> {
         return protoExecutor.rxExecute(
                 DoPromptProto(
                         msgUid, msgType, sessionId, sessionType, promptCmd, scenario, confirmParamsJson, confirmTitle
                 )
-        ).x0 {
+        ).map {
             if (!it.result.isSuccess)
                 return@x0 throw CommonProtoException(it.result.code, it.result.message)
             it.promptText
         }
     }
 
-    override fun getEffectiveResourcePosition(typeList: List<ChatResourceType>?, extInfo: ChatResourceGameExtInfo?): m_2<Map<String, List<ChatResource>>> {
+    override fun getEffectiveResourcePosition(typeList: List<ChatResourceType>?, extInfo: ChatResourceGameExtInfo?): Observable<Map<String, List<ChatResource>>> {
         return protoExecutor.rxExecute(
                 ChatResourceListProto(
                         typeList, extInfo
                 )
-        ).x0 {
+        ).map {
             if (!it.result.isSuccess) {
                 return@x0 throw CommonProtoException(it.result.code, it.result.message)
             }
@@ -77,7 +77,7 @@ class ChatCommonRepoImp(val repo: UserRepoImp, parent: UserRepos) : UserRepoImp(
         sessionId: String,
         sessionType: String,
         addFlag: String
-    ): m_2<GLResult<Boolean>> {
+    ): Observable<GLResult<Boolean>> {
         return protoExecutor.rxExecute(
                 AddEmojiReactionProto(
                         emoji,
@@ -87,29 +87,29 @@ class ChatCommonRepoImp(val repo: UserRepoImp, parent: UserRepos) : UserRepoImp(
                         sessionType,
                         addFlag
                 )
-        ).x0 {
+        ).map {
             GLResult(it.result, it.result.isSuccess)
         }
     }
 
-    override fun reportGameSingleMsgRead(msgUid: String, sessionId: String, fromId: String, toId: String, prefix: String): m_2<GLResult<Boolean>> {
+    override fun reportGameSingleMsgRead(msgUid: String, sessionId: String, fromId: String, toId: String, prefix: String): Observable<GLResult<Boolean>> {
         return protoExecutor.rxExecute(
                 GameSingleMsgReadReportProto(
                         msgUid,
                         GameSingleRole(sessionId, fromId),
                         GameSingleRole(toId, prefix)
                 )
-        ).x0 {
+        ).map {
             GLResult(it.result, it.result.isSuccess)
         }
     }
 
-    override fun reportP2PMsgRead(msgUid: String?): m_2<GLResult<Boolean>> {
+    override fun reportP2PMsgRead(msgUid: String?): Observable<GLResult<Boolean>> {
         return protoExecutor.rxExecute(
                 P2PMsgReadReportProto(
                         msgUid
                 )
-        ).x0 {
+        ).map {
             GLResult(it.result, it.result.isSuccess)
         }
     }

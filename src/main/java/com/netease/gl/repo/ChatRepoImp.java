@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -61,7 +61,7 @@ import com.netease.gl.serviceuser.db.entity.SettingEntity;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -852,11 +852,11 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
     }
 
     @Override
-    public m_2<GameGuildTeamInfo> getGameGuildTeamInfoCache(String gameAppKey, String gameApp, String gameUnionId) {
+    public Observable<GameGuildTeamInfo> getGameGuildTeamInfoCache(String gameAppKey, String gameApp, String gameUnionId) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameAppKey, gameApp, gameUnionId}, this,
-                changeQuickRedirect, false, 80943, new Class[]{String.class, String.class, String.class}, m_2.class);
+                changeQuickRedirect, false, 80943, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (patchResult.isSupported) {
-            return (m_2<GameGuildTeamInfo>) patchResult.result;
+            return (Observable<GameGuildTeamInfo>) patchResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -913,15 +913,15 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
     }
 
     @Override
-    public m_2<Boolean> teamEnterEffect(String teamId) {
+    public Observable<Boolean> teamEnterEffect(String teamId) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{teamId}, this, changeQuickRedirect, false, 80946,
-                new Class[]{String.class}, m_2.class);
+                new Class[]{String.class}, Observable.class);
         if (patchResult.isSupported) {
-            return (m_2<Boolean>) patchResult.result;
+            return (Observable<Boolean>) patchResult.result;
         }
 
         return protoExecutor.rxExecute(new TeamEnterEffectProto(teamId))
-                .x0(__ -> {
+                .map(__ -> {
                     PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{__}, null, changeQuickRedirect, true,
                             80949, new Class[]{TeamEnterEffectProto.class}, Boolean.class);
                     if (lambdaResult.isSupported) {
@@ -936,19 +936,19 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
     }
 
     @Override
-    public m_2<Boolean> updateMessageLike(String sessionId, String msgId, boolean like) {
+    public Observable<Boolean> updateMessageLike(String sessionId, String msgId, boolean like) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{sessionId, msgId,
                         new Byte(like ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 80947,
-                new Class[]{String.class, String.class, boolean.class}, m_2.class);
+                new Class[]{String.class, String.class, boolean.class}, Observable.class);
         if (patchResult.isSupported) {
-            return (m_2<Boolean>) patchResult.result;
+            return (Observable<Boolean>) patchResult.result;
         }
 
         UpdateMsgProto.UpdateInfo updateInfo = new UpdateMsgProto.UpdateInfo(UpdateMsgProto.UpdateInfo.KEY.like.name(), UpdateMsgProto.UpdateInfo.ModeType.INC.name(), like ? 1 : -1);
         List<UpdateMsgProto.UpdateInfo> list = new ArrayList<>();
         list.add(updateInfo);
         return protoExecutor.rxExecute(new UpdateMsgProto(sessionId, msgId, list))
-                .x0(__ -> {
+                .map(__ -> {
                     PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{__}, null, changeQuickRedirect, true,
                             80948, new Class[]{UpdateMsgProto.class}, Boolean.class);
                     if (lambdaResult.isSupported) {
@@ -1038,9 +1038,9 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
         }
 
         Disposable disposable = protoExecutor.rxExecute(new ImUserProfileProto())
-                .D0(le.a_2.c())
-                .Z0(le.a_2.c())
-                .V0(new f_2<ImUserProfileProto>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<ImUserProfileProto>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1060,7 +1060,7 @@ public class ChatRepoImp extends UserRepoImp implements ChatRepo {
                             imUserInfoMap.put(imUserProfile.getUid(), imUserProfile);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -1,6 +1,6 @@
 package com.netease.gl.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,13 +20,13 @@ public class ChatSettingRepoImp extends UserRepoImp implements ChatSettingRepo {
     }
 
     @Override
-    public m_2<String> getChatSetting(String targetUid) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{targetUid}, this, changeQuickRedirect, false, 80992, new Class[]{String.class}, m_2.class);
+    public Observable<String> getChatSetting(String targetUid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{targetUid}, this, changeQuickRedirect, false, 80992, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2<String>) result.result;
+            return (Observable<String>) result.result;
         }
 
-        return protoExecutor.rxExecute(new GetUserChatConfigProto(targetUid)).x0(proto -> {
+        return protoExecutor.rxExecute(new GetUserChatConfigProto(targetUid)).map(proto -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 80995, new Class[]{GetUserChatConfigProto.class}, String.class);
             if (patchResult.isSupported) {
                 return (String) patchResult.result;
@@ -39,13 +39,13 @@ public class ChatSettingRepoImp extends UserRepoImp implements ChatSettingRepo {
     }
 
     @Override
-    public m_2<GLProtoResult> updateChatSetting(String targetUid, String type, String value) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{targetUid, type, value}, this, changeQuickRedirect, false, 80993, new Class[]{String.class, String.class, String.class}, m_2.class);
+    public Observable<GLProtoResult> updateChatSetting(String targetUid, String type, String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{targetUid, type, value}, this, changeQuickRedirect, false, 80993, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2<GLProtoResult>) result.result;
+            return (Observable<GLProtoResult>) result.result;
         }
 
-        return protoExecutor.rxExecute(new UpdateUserChatConfigProto(targetUid, type, value)).x0(proto -> {
+        return protoExecutor.rxExecute(new UpdateUserChatConfigProto(targetUid, type, value)).map(proto -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 80994, new Class[]{UpdateUserChatConfigProto.class}, GLProtoResult.class);
             if (patchResult.isSupported) {
                 return (GLProtoResult) patchResult.result;

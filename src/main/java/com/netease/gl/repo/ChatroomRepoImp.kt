@@ -6,9 +6,9 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import be.Observable
-import be.m_2
-import be.p_2
+
+
+import io.reactivex.ObservableSource
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -223,7 +223,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private fun channelBySquareChatroom(data: MutableLiveData<Chatroom>, chatroomRepoImp: ChatroomRepoImp,
-                result: ChatroomBySquareProto): p_2<out ChatroomChannelListProto> {
+                result: ChatroomBySquareProto): ObservableSource<out ChatroomChannelListProto> {
             val patchRedirect = changeQuickRedirect
             val patchArgs = arrayOfNulls<Any>(3)
             patchArgs[0] = data
@@ -232,15 +232,15 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
             val patchObj: Any? = null
             val patchInfo = arrayOf<Class<*>>(MutableLiveData::class.java, ChatroomRepoImp::class.java, ChatroomBySquareProto::class.java)
             val patchResult: PatchProxyResult = PatchProxy.proxy(patchArgs, patchObj, patchRedirect, true, 81159, patchInfo,
-                    p_2::class.java)
+                    ObservableSource::class.java)
             if (patchResult.isSupported) {
-                return patchResult.result as p_2<out ChatroomChannelListProto>
+                return patchResult.result as ObservableSource<out ChatroomChannelListProto>
             }
             return result.chatrooms?.takeIf { it.isNotEmpty() }?.let {
                 val selectChatroom = it[0]
                 data.postValue(selectChatroom)
                 chatroomRepoImp.queryChannelGroupList(selectChatroom.serverId)
-            } ?: m_2.w0(null)
+            } ?: Observable.just(null)
         }
 
         private fun fetchMentionsResult(result: ChatRoomFetchMentionsProto): List<*> {
@@ -257,19 +257,19 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
             return result.mentionInfoList ?: ArrayList<Any>()
         }
 
-        private fun channelBySquareGroups(result: ChatroomChannelListProto): p_2<out List<ChannelGroup>> {
+        private fun channelBySquareGroups(result: ChatroomChannelListProto): ObservableSource<out List<ChannelGroup>> {
             val patchRedirect = changeQuickRedirect
             val patchArgs = arrayOfNulls<Any>(1)
             patchArgs[0] = result
             val patchObj: Any? = null
             val patchInfo = arrayOf<Class<*>>(ChatroomChannelListProto::class.java)
             val patchResult: PatchProxyResult = PatchProxy.proxy(patchArgs, patchObj, patchRedirect, true, 81160, patchInfo,
-                    p_2::class.java)
+                    ObservableSource::class.java)
             if (patchResult.isSupported) {
-                return patchResult.result as p_2<out List<ChannelGroup>>
+                return patchResult.result as ObservableSource<out List<ChannelGroup>>
             }
-            return result.groupList?.takeIf { it.isNotEmpty() }?.let { m_2.w0(it) } ?:
-                m_2.w0(Collections.emptyList<ChannelGroup>())
+            return result.groupList?.takeIf { it.isNotEmpty() }?.let { Observable.just(it) } ?:
+                Observable.just(Collections.emptyList<ChannelGroup>())
         }
 
         private fun channelInfoResult(result: ChannelInfoProto): GLResult<Pair<Channel?, List<ChatroomMember>?>> {
@@ -571,7 +571,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 fetchingChatRoomInitData[chatRoom.serverId] = true
                 ChatRoomManager.setMessageRecordIniting(true)
                 if (chatRoom.channelGroups.isNullOrEmpty()) {
-                    if (Sdks.getServiceConfig().abtestHelper().isIMV2) {
+                    if (Sdks.serviceConfig.abtestHelper().isIMV2) {
                         LogUtil.d(Util.d(""), Util.d(""))
                         val chatroomSquareProto =
                             protoExecutor.executeSynchronous(JoinedChannelProto())
@@ -632,16 +632,16 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun addChannelBlackUser(chatroomId : String, channelId : String, black : Boolean, muteList: List<String>): m_2<ChannelBlackUserAddProto>  = PatchProxy.proxy(arrayOf<Any>(chatroomId, channelId, (if (black) 1 else 0).toByte(), muteList), this, changeQuickRedirect, false, 81044, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, List::class.java), m_2::class.java).run { if (isSupported) { result as m_2<ChannelBlackUserAddProto> } else{
+    override fun addChannelBlackUser(chatroomId : String, channelId : String, black : Boolean, muteList: List<String>): Observable<ChannelBlackUserAddProto>  = PatchProxy.proxy(arrayOf<Any>(chatroomId, channelId, (if (black) 1 else 0).toByte(), muteList), this, changeQuickRedirect, false, 81044, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<ChannelBlackUserAddProto> } else{
         protoExecutor.rxExecute(ChannelBlackUserAddProto(chatroomId,channelId, black, muteList.toList()))
     } }
 
-    override fun addChannelManager(chatroomId: String, muteList: List<String>): m_2<GLProtoResult> = PatchProxy.proxy(arrayOf<Any>(chatroomId, muteList), this, changeQuickRedirect, false, 81018, arrayOf<Class<*>>(String::class.java, List::class.java), m_2::class.java).run { if (isSupported) { result as m_2<GLProtoResult> } else{
-        protoExecutor.rxExecute(ChannelAddManagerProto(chatroomId, muteList.toList())).x0 { ChatroomRepoImp.addChannelManagerLambda(it) }
+    override fun addChannelManager(chatroomId: String, muteList: List<String>): Observable<GLProtoResult> = PatchProxy.proxy(arrayOf<Any>(chatroomId, muteList), this, changeQuickRedirect, false, 81018, arrayOf<Class<*>>(String::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<GLProtoResult> } else{
+        protoExecutor.rxExecute(ChannelAddManagerProto(chatroomId, muteList.toList())).map { ChatroomRepoImp.addChannelManagerLambda(it) }
     } }
 
-    override fun addChannelMuteUser(chatroomId: String?, channelId : String?, mute: Boolean, muteTime : Int, muteUnit : String?, muteList: List<String>?): m_2<GLProtoResult> = PatchProxy.proxy(arrayOf<Any?>(chatroomId, channelId, (if (mute) 1 else 0).toByte(), muteTime, muteUnit, muteList), this, changeQuickRedirect, false, 81056, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, Int::class.java, String::class.java, List::class.java), m_2::class.java).run { if (isSupported) { result as m_2<GLProtoResult> } else{
-        protoExecutor.rxExecute(ChannelMuteUserAddProto(chatroomId,channelId,mute, muteTime, muteUnit, muteList)).x0 { ChatroomRepoImp.addChannelMuteUserLambda(it) }
+    override fun addChannelMuteUser(chatroomId: String?, channelId : String?, mute: Boolean, muteTime : Int, muteUnit : String?, muteList: List<String>?): Observable<GLProtoResult> = PatchProxy.proxy(arrayOf<Any?>(chatroomId, channelId, (if (mute) 1 else 0).toByte(), muteTime, muteUnit, muteList), this, changeQuickRedirect, false, 81056, arrayOf<Class<*>>(String::class.java, String::class.java, Boolean::class.java, Int::class.java, String::class.java, List::class.java), Observable::class.java).run { if (isSupported) { result as Observable<GLProtoResult> } else{
+        protoExecutor.rxExecute(ChannelMuteUserAddProto(chatroomId,channelId,mute, muteTime, muteUnit, muteList)).map { ChatroomRepoImp.addChannelMuteUserLambda(it) }
     } }
 
     override fun addGameFriend(
@@ -779,7 +779,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
 
     override fun getChannelInfo(channelId: String): Observable<GLResult<Pair<Channel?, List<ChatroomMember>?>>> {
         return protoExecutor.rxExecute<ChannelInfoProto>(ChannelInfoProto(channelId))
-            .x0(::getChannelInfo0)
+            .map(::getChannelInfo0)
     }
 
     override fun getChannelMuteUserList(channelId: String?, anchor: String?, isAnchorInclude: Boolean, muteType: String?, limit: Int): Observable<GLResult<List<MuteMember>?>> {
@@ -791,7 +791,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 isAnchorInclude,
                 limit
             )
-        ).x0(::getChannelMuteUserList46)
+        ).map(::getChannelMuteUserList46)
     }
 
     override fun getChannelInfoSync(channelId: String): GLResult<Pair<Channel?, List<ChatroomMember>?>> {
@@ -812,43 +812,43 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
 
     override fun getChatroomCategory(): Observable<GLResult<List<Category>?>> {
         return protoExecutor.rxExecute<ChatroomCategoryProto>(ChatroomCategoryProto())
-            .x0(::getChatroomCategory63)
+            .map(::getChatroomCategory63)
     }
 
     override fun getChatroomByAppKey(appKeys: List<String>): Observable<List<Chatroom>?> {
         return protoExecutor.rxExecute<ChatroomByAppKeyProto>(ChatroomByAppKeyProto(appKeys))
-            .x0(::getChatroomByAppKey69)
+            .map(::getChatroomByAppKey69)
     }
 
     override fun getChatroomByCategory(labelId: String): Observable<GLResult<List<Chatroom>?>> {
         return protoExecutor.rxExecute<ChatroomByCategoryProto>(ChatroomByCategoryProto(labelId))
-            .x0(::getChatroomByCategory64)
+            .map(::getChatroomByCategory64)
     }
 
     override fun getChannelBySquare(labelIds: List<String>, data: MutableLiveData<Chatroom?>): Observable<List<ChannelGroup>?> {
         return protoExecutor.rxExecute<ChatroomBySquareProto>(ChatroomBySquareProto(labelIds))
-            .e0 { proto -> getChannelBySquare67(data, this, proto) }
-            .e0(::getChannelBySquare68)
+            .flatMap { proto -> getChannelBySquare67(data, this, proto) }
+            .flatMap(::getChannelBySquare68)
     }
 
     override fun getChatroomBySquare(labelIds: List<String>): Observable<List<Chatroom>?> {
         return protoExecutor.rxExecute<ChatroomBySquareProto>(ChatroomBySquareProto(labelIds))
-            .x0(::getChatroomBySquare65)
+            .map(::getChatroomBySquare65)
     }
 
     override fun getChatroomByRole(groupId: String, roleName: String, timestamp: String?, randomString: String): Observable<Chatroom?> {
         return protoExecutor.rxExecute<ChatroomByRoleProto>(ChatroomByRoleProto(groupId, roleName, timestamp, randomString))
-            .x0(::getChatroomByRole85)
+            .map(::getChatroomByRole85)
     }
 
     override fun getChatroomByGang(utoken: String, groupId: String, gameRoleId: String, serverId: String): Observable<Chatroom?> {
         return protoExecutor.rxExecute<ChatroomByGangProto>(ChatroomByGangProto(utoken, groupId, gameRoleId, serverId))
-            .x0(::getChatroomByGang86)
+            .map(::getChatroomByGang86)
     }
 
     override fun getChatroomByServerId(serverIds: List<String>): Observable<List<Chatroom>?> {
         return protoExecutor.rxExecute<ChatroomByServerIdProto>(ChatroomByServerIdProto(serverIds))
-            .x0(::getChatroomByServerId23)
+            .map(::getChatroomByServerId23)
     }
 
     override fun getChatroomByServerIdLd(serverIds: List<String>): LiveData<List<Chatroom>?> {
@@ -864,31 +864,31 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         token: String?,
     ): Observable<GLResult<ChatroomMemberProfile?>> {
         return protoExecutor.rxExecute<ChatroomMemberProfileProto>(ChatroomMemberProfileProto(anchorId, raw, token))
-            .x0(::getChatroomMemberProfile36)
+            .map(::getChatroomMemberProfile36)
     }
 
     override fun getChatroomMemberAllProfile(): Observable<GLResult<List<ChatroomMemberProfile>?>> {
         return protoExecutor.rxExecute<ChatroomMemberAllProfileProto>(ChatroomMemberAllProfileProto())
-            .x0(::getChatroomMemberAllProfile35)
+            .map(::getChatroomMemberAllProfile35)
     }
 
     override fun getChatroomDetail(chatroomId: String): Observable<GLResult<Chatroom?>> {
         return protoExecutor.rxExecute<ChatroomDetailProto>(ChatroomDetailProto(chatroomId))
-            .x0(::getChatroomDetail3)
+            .map(::getChatroomDetail3)
     }
 
     override fun getChatroomDetailWithCache(chatroomId: String): Observable<GLResult<Chatroom?>> {
         // Serve the cached chatroom if present, otherwise load it
         var chatroom = ChatRoomManager.getChatRoomById(chatroomId)
         return if (chatroom != null) {
-            Observable.w0(GLResult(GLProtoResult.SUCCESS, chatroom))
+            Observable.just(GLResult(GLProtoResult.SUCCESS, chatroom))
         } else
             Rx2Creator.createObservable(ChatroomDetailWithCacheSubscriber(chatroom, chatroomId, this))
     }
 
     override fun getChatroomApplyList(chatroomId: String): Observable<List<ChatroomApplyEntity>?> {
         return protoExecutor.rxExecute<ChatroomApplyListProto>(ChatroomApplyListProto(chatroomId))
-            .x0(::getChatroomApplyList96)
+            .map(::getChatroomApplyList96)
     }
 
     private fun mapChatroomMemberProfileAccessible(proto: ChatroomMemberProfileAccessProto): List<ChatroomMemberProfile>? {
@@ -916,12 +916,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         appKey: String,
         server: String,
         roleId: String
-    ): m_2<List<ChatroomMemberProfile>> {
+    ): Observable<List<ChatroomMemberProfile>> {
         return protoExecutor.rxExecute(
             ChatroomMemberProfileAccessProto(
                 uid, chatroomServer, appKey, server, roleId
             )
-        ).x0 {
+        ).map {
             mapChatroomMemberProfileAccessible(it)
         }
     }
@@ -938,12 +938,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         appKey: String,
         server: String,
         roleId: String
-    ): m_2<GLResult<ChatRoomCardDisplayEntity>> {
+    ): Observable<GLResult<ChatRoomCardDisplayEntity>> {
         return protoExecutor.rxExecute(
             CardDisplayProto(
                 uid, chatroomServer, appKey, server, roleId
             )
-        ).x0 {
+        ).map {
             mapChatroomRoleCardDetail(it)
         }
     }
@@ -1022,8 +1022,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
     private fun mapGameCardManageList(proto: GameCardManageListProto): List<GameRoleCardEntity> =
         proto.result.yxResult?.data?.yxList ?: arrayListOf()
 
-    override fun getGameCardManageList(): m_2<List<GameRoleCardEntity>> {
-        return protoExecutor.rxExecute(GameCardManageListProto()).x0 {
+    override fun getGameCardManageList(): Observable<List<GameRoleCardEntity>> {
+        return protoExecutor.rxExecute(GameCardManageListProto()).map {
             mapGameCardManageList(it)
         }
     }
@@ -1037,8 +1037,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         return rank
     }
 
-    override fun getD90RoleRankInfo(uid: String, server: String): m_2<String> {
-        return protoExecutor.rxExecute(D90RoleRankProto(uid, server)).x0 {
+    override fun getD90RoleRankInfo(uid: String, server: String): Observable<String> {
+        return protoExecutor.rxExecute(D90RoleRankProto(uid, server)).map {
             mapD90RoleRankInfo(it)
         }
     }
@@ -1080,12 +1080,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         return result
     }
 
-    override fun getGameServerChatRoomByAppKeys(appKeys: List<Pair<String, String>>): m_2<List<Chatroom>> {
+    override fun getGameServerChatRoomByAppKeys(appKeys: List<Pair<String, String>>): Observable<List<Chatroom>> {
         return protoExecutor.rxExecute(
             ChannelGameServerGetByAppKeyProto(
                 appKeys
             )
-        ).x0 {
+        ).map {
             mapGameServerChatRoomByAppKeys(it)
         }
     }
@@ -1101,8 +1101,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
     override fun getChatroomShareInfo(
         chatroomId: String?,
         channelId: String?
-    ): m_2<GLResult<Pair<Chatroom, Channel>>> {
-        return protoExecutor.rxExecute(ChatroomShareInfoProto(chatroomId, channelId)).x0 {
+    ): Observable<GLResult<Pair<Chatroom, Channel>>> {
+        return protoExecutor.rxExecute(ChatroomShareInfoProto(chatroomId, channelId)).map {
             return@x0 mapChatroomShareInfo(it)
         }
     }
@@ -1111,12 +1111,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         return proto.result.yxResult?.data?.count
     }
 
-    override fun getMuteCount(serverId: String?, channelId: String?): m_2<Int> {
+    override fun getMuteCount(serverId: String?, channelId: String?): Observable<Int> {
         return protoExecutor.rxExecute(
             ChannelMuteCountProto(
                 serverId, channelId
             )
-        ).x0 {
+        ).map {
             mapMuteCount(it)
         }
     }
@@ -1129,10 +1129,10 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         return Pair(false, MsgTabBackup())    //下载失败，也要保证流的正常
     }
 
-    override fun getTabListBackup(): m_2<Pair<Boolean, MsgTabBackup>> {
-        return protoExecutor.rxExecute(GetTabListBackupProto()).x0 {
+    override fun getTabListBackup(): Observable<Pair<Boolean, MsgTabBackup>> {
+        return protoExecutor.rxExecute(GetTabListBackupProto()).map {
             mapTabListBackup(it)
-        }.I0 {
+        }.onErrorReturn {
             mapTabListBackupError(it)
         }
     }
@@ -1146,12 +1146,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         chatroomId: String,
         uid: String?,
         handleType: String?
-    ): m_2<Boolean> {
+    ): Observable<Boolean> {
         return protoExecutor.rxExecute(
             ChatroomApplyHandleProto(
                 chatroomId, uid, handleType
             )
-        ).x0 {
+        ).map {
             return@x0 mapChatroomApply(this, it)
         }
     }
@@ -1160,8 +1160,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         return proto.result.yxResult?.data?.hasNew
     }
 
-    override fun hasNewPinMsg(serverId: String, channelId: String, msgTime: Long): m_2<Boolean> {
-        return protoExecutor.rxExecute(ChannelHasNewPinProto(serverId, channelId, msgTime)).x0 {
+    override fun hasNewPinMsg(serverId: String, channelId: String, msgTime: Long): Observable<Boolean> {
+        return protoExecutor.rxExecute(ChannelHasNewPinProto(serverId, channelId, msgTime)).map {
             return@x0 mapHasNewPinMsg(it)
         }
     }
@@ -1173,12 +1173,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         serverId: String?,
         channelId: String?,
         uids: List<String>?
-    ): m_2<List<ChatRoomMemberRoleExt>> {
+    ): Observable<List<ChatRoomMemberRoleExt>> {
         return protoExecutor.rxExecute(
             GameGuildMemberProto(
                 serverId = serverId, channelId = channelId, uidList = uids
             )
-        ).x0 {
+        ).map {
             mapGameGuildChatRoomMemberRoleInfo(it)
         }
     }
@@ -1198,12 +1198,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         channelId: String?,
         appKey: String?,
         server: String?
-    ): m_2<GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>>> {
+    ): Observable<GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>>> {
         return protoExecutor.rxExecute(
             ChatRoomGameGuildMemberProto(
                 serverId = serverId, channelId = channelId, appKey = appKey, server = server
             )
-        ).x0 {
+        ).map {
             mapGameGuildChatRoomMember(it)
         }
     }
@@ -1212,12 +1212,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         return member.result
     }
 
-    override fun importTeamMember(teamId: String, uids: Array<Int>): m_2<GLProtoResult> {
+    override fun importTeamMember(teamId: String, uids: Array<Int>): Observable<GLProtoResult> {
         return protoExecutor.rxExecute(
             ChatroomImportMember(
                 teamId = teamId, uids = uids
             )
-        ).x0 {
+        ).map {
             return@x0 mapImportTeamMember(it)
         }
     }
@@ -1336,7 +1336,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
             //保存当前已加入聊天室
             RepoHelper.getChatExtRepo()?.saveJoinedChatRoom(chatRoom)
             // 通知业务层
-            Sdks.getServiceIMSdk().chatRoomService().notifyChatRoomAdd(it)
+            Sdks.serviceIMSdk.chatRoomService().notifyChatRoomAdd(it)
         }
     }
 
@@ -1440,15 +1440,15 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun publishChannelAnnouncement(serverId: String, channelId: String, title: String, content: String?): m_2<GLProtoResult> {
+    override fun publishChannelAnnouncement(serverId: String, channelId: String, title: String, content: String?): Observable<GLProtoResult> {
         return protoExecutor.rxExecute(ChannelPublishAnnouncementProto(serverId, channelId, title, content))
-                .x0 {
+                .map {
                     return@x0 it.result
                 }
     }
 
-    override fun queryBotList(serverId: String): m_2<List<BotProfile>> {
-        return protoExecutor.rxExecute(ChatRoomBotProfileProto(serverId)).x0 {
+    override fun queryBotList(serverId: String): Observable<List<BotProfile>> {
+        return protoExecutor.rxExecute(ChatRoomBotProfileProto(serverId)).map {
             if (it.result.isSuccess()) {
                 return@x0 it.list?.also { bots ->
                     RepoHelper.getUserRepo()?.also { userRepo ->
@@ -1462,8 +1462,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryChannelGroupList(serverId: String): m_2<ChatroomChannelListProto> {
-        return protoExecutor.rxExecute(ChatroomChannelListProto(serverId)).x0 {
+    override fun queryChannelGroupList(serverId: String): Observable<ChatroomChannelListProto> {
+        return protoExecutor.rxExecute(ChatroomChannelListProto(serverId)).map {
             if (it.result.isSuccess()) {
                 it.groupList?.also { groupList ->
                     RepoHelper.getChatExtRepo()?.insertChatRoomGroupEntity(ChannelGroupEntity(serverId, groupList))
@@ -1473,7 +1473,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryChannelGroupListDb(serverId: String): m_2<ChannelGroupEntity> {
+    override fun queryChannelGroupListDb(serverId: String): Observable<ChannelGroupEntity> {
         // Reads the cached channel groups of the server from the local store
         return Rx2Creator.createObservable(object : Callable<ChannelGroupEntity> {
             override fun call(): ChannelGroupEntity {
@@ -1493,8 +1493,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         return proto!!
     }
 
-    override fun queryChannelMemberList(serverId: String, channelId: String?, keyword: String?, page: String?, desc: Boolean?): m_2<GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>>> {
-        return protoExecutor.rxExecute(ChannelMemberProto(keyword, page, desc, serverId, channelId)).x0 {
+    override fun queryChannelMemberList(serverId: String, channelId: String?, keyword: String?, page: String?, desc: Boolean?): Observable<GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>>> {
+        return protoExecutor.rxExecute(ChannelMemberProto(keyword, page, desc, serverId, channelId)).map {
             if (it.hasResult()) {
                 val userList = it.userList
                 userList?.also {
@@ -1510,12 +1510,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryChannelMemberProfile(serverId: String, userId: String?): m_2<ChatroomMemberProfile> {
+    override fun queryChannelMemberProfile(serverId: String, userId: String?): Observable<ChatroomMemberProfile> {
         return queryMemberProfile(serverId, Util.d(""), userId)
     }
 
-    override fun queryChatroomIntroduction(serverId: String): m_2<ChatroomIntroduction> {
-        return protoExecutor.rxExecute(ChatroomIntroductionProto(serverId)).x0 {
+    override fun queryChatroomIntroduction(serverId: String): Observable<ChatroomIntroduction> {
+        return protoExecutor.rxExecute(ChatroomIntroductionProto(serverId)).map {
             if (it.hasResult()) {
                 return@x0 it.chatroomIntroduction
             } else {
@@ -1524,8 +1524,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryChatroomManager(serverId: String): m_2<Pair<List<ChannelGroup>, List<ChatroomMember>>> {
-        return protoExecutor.rxExecute(ChatroomManagerProto(serverId)).x0 {
+    override fun queryChatroomManager(serverId: String): Observable<Pair<List<ChannelGroup>, List<ChatroomMember>>> {
+        return protoExecutor.rxExecute(ChatroomManagerProto(serverId)).map {
             if (it.result.isSuccess()) {
                 return@x0 Pair(it.categories.orEmpty(), it.managers.orEmpty())
             } else {
@@ -1534,12 +1534,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryChatroomMemberProfile(serverId: String, userId: String?): m_2<ChatroomMemberProfile> {
+    override fun queryChatroomMemberProfile(serverId: String, userId: String?): Observable<ChatroomMemberProfile> {
         return queryMemberProfile(serverId, Util.d(""), userId)
     }
 
-    override fun queryJoinedChannel(): m_2<List<Chatroom>> {
-        return protoExecutor.rxExecute(JoinedChannelProto()).x0 {
+    override fun queryJoinedChannel(): Observable<List<Chatroom>> {
+        return protoExecutor.rxExecute(JoinedChannelProto()).map {
             if (it.hasResult()) {
                 return@x0 it.chatrooms?.also { rooms ->
                     getRepo(LocalRoomRepo::class)?.also { localRoomRepo ->
@@ -1557,8 +1557,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryJoinedChatroom(): m_2<List<Chatroom>> {
-        return protoExecutor.rxExecute(JoinedChatroomProto()).x0 {
+    override fun queryJoinedChatroom(): Observable<List<Chatroom>> {
+        return protoExecutor.rxExecute(JoinedChatroomProto()).map {
             if (it.hasResult()) {
                 return@x0 it.chatrooms?.also { rooms ->
                     getRepo(LocalRoomRepo::class)?.also { localRoomRepo ->
@@ -1577,8 +1577,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryMemberList(serverId: String, channelId: String?, keyword: String?, page: String?, desc: Boolean?): m_2<GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>>> {
-        return protoExecutor.rxExecute(ChatroomMemberProto(keyword, page, desc, serverId, channelId)).x0 {
+    override fun queryMemberList(serverId: String, channelId: String?, keyword: String?, page: String?, desc: Boolean?): Observable<GLResult<Pair<List<ChatroomMember>, List<ChatroomMember>>>> {
+        return protoExecutor.rxExecute(ChatroomMemberProto(keyword, page, desc, serverId, channelId)).map {
             if (it.hasResult()) {
                 val userList = it.userList
                 userList?.also {
@@ -1594,8 +1594,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryMemberProfile(serverId: String, channelId: String, userId: String?): m_2<ChatroomMemberProfile> {
-        return protoExecutor.rxExecute(ChatroomMemberProfileProto(userId, serverId, channelId)).x0 {
+    override fun queryMemberProfile(serverId: String, channelId: String, userId: String?): Observable<ChatroomMemberProfile> {
+        return protoExecutor.rxExecute(ChatroomMemberProfileProto(userId, serverId, channelId)).map {
             if (it.result.isSuccess()) {
                 return@x0 it.profile
             } else {
@@ -1604,8 +1604,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun queryMyInfo(serverId: String): m_2<ChatroomMember> {
-        return protoExecutor.rxExecute(ChatroomMemberInfoProto(serverId)).x0 {
+    override fun queryMyInfo(serverId: String): Observable<ChatroomMember> {
+        return protoExecutor.rxExecute(ChatroomMemberInfoProto(serverId)).map {
             if (it.hasResult()) {
                 RepoHelper.getUserRepo()?.also { repo->
                     repo.findPersonInfo(it.member.accid)?.apply {
@@ -1620,8 +1620,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun quitChannel(serverId: String, channelId: String): m_2<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelQuitProto(channelId)).x0 {
+    override fun quitChannel(serverId: String, channelId: String): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelQuitProto(channelId)).map {
             if (it.result.isSuccess())
                 RepoHelper.getServiceRepo().deleteChannelApplicationEntity(serverId, it.roomId, channelId)
             else throw GLProtoException(it.result)
@@ -1629,8 +1629,8 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun quitChatroom(serverId: String): m_2<GLProtoResult> {
-        return protoExecutor.rxExecute(ChatroomQuitProto(serverId)).x0 {
+    override fun quitChatroom(serverId: String): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChatroomQuitProto(serverId)).map {
             if (it.result.isSuccess())
                 RepoHelper.getServiceRepo().deleteChatRoomApplicationEntity(serverId)
             else throw GLProtoException(it.result)
@@ -1638,12 +1638,12 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun removeChannelBlackUser(serverId: String, channelId: String, userId: String, add: Boolean): m_2<ChannelBlackUserRemoveProtoV2> {
+    override fun removeChannelBlackUser(serverId: String, channelId: String, userId: String, add: Boolean): Observable<ChannelBlackUserRemoveProtoV2> {
         return protoExecutor.rxExecute(ChannelBlackUserRemoveProtoV2(serverId, channelId, add, Collections.singletonList(userId)))
     }
 
-    override fun removeChannelManager(serverId: String, channelId: String): m_2<GLProtoResult> {
-        return protoExecutor.rxExecute(ChannelRemoveManagerProto(serverId, channelId)).x0 {
+    override fun removeChannelManager(serverId: String, channelId: String): Observable<GLProtoResult> {
+        return protoExecutor.rxExecute(ChannelRemoveManagerProto(serverId, channelId)).map {
             if (it.result.isSuccess()) {
                 return@x0 it.result
             } else {
@@ -1652,7 +1652,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun removeMember(type: String, accids: List<String>): m_2<GLProtoResult> {
+    override fun removeMember(type: String, accids: List<String>): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(type, accids),
@@ -1664,10 +1664,10 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 List::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(
@@ -1675,14 +1675,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 type = type,
                 accids = accids
             )
-        ).x0 { proto: ChatroomRemoveMemberProto ->
+        ).map { proto: ChatroomRemoveMemberProto ->
             `removeMember$lambda$9`(
                 proto
             )
         }
     }
 
-    override fun setChatroomMemberProfile(roomId: String?, account: String?, avatarUrl: String?, nick: String?): m_2<GLProtoResult> {
+    override fun setChatroomMemberProfile(roomId: String?, account: String?, avatarUrl: String?, nick: String?): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, account, avatarUrl, nick),
@@ -1696,10 +1696,10 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(
@@ -1709,14 +1709,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 momoId = roomId,
                 nick_id = nick
             )
-        ).x0 { proto: ChatroomProfileSetProto ->
+        ).map { proto: ChatroomProfileSetProto ->
             `setChatroomMemberProfile$lambda$37`(
                 proto
             )
         }
     }
 
-    override fun setNewChatroomMemberProfile(roomId: String?, account: String?, avatarUrl: String?, nick: String?): m_2<GLProtoResult> {
+    override fun setNewChatroomMemberProfile(roomId: String?, account: String?, avatarUrl: String?, nick: String?): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, account, avatarUrl, nick),
@@ -1730,10 +1730,10 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(
@@ -1743,14 +1743,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 momoId = roomId,
                 nick_id = nick
             )
-        ).x0 { proto: ChannelProfileSetProto ->
+        ).map { proto: ChannelProfileSetProto ->
             `setNewChatroomMemberProfile$lambda$38`(
                 proto
             )
         }
     }
 
-    override fun setGameCardOrderAndVisibility(gameCardList: List<GameRoleCardEntity>): m_2<GLProtoResult> {
+    override fun setGameCardOrderAndVisibility(gameCardList: List<GameRoleCardEntity>): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(gameCardList),
@@ -1759,14 +1759,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
             false,
             81090,
             arrayOf<Class<*>?>(List::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(SetGameCardOrderAndVisibilityProto(gameCardList))
-            .x0 { proto: SetGameCardOrderAndVisibilityProto ->
+            .map { proto: SetGameCardOrderAndVisibilityProto ->
                 `setGameCardOrderAndVisibility$lambda$84`(
                     proto
                 )
@@ -1793,7 +1793,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun silenceAll(roomId: String, silence: Boolean): m_2<GLProtoResult> {
+    override fun silenceAll(roomId: String, silence: Boolean): Observable<GLProtoResult> {
         val silenceFlag = (if (silence) 1 else 0).toByte()
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
@@ -1806,24 +1806,24 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 Boolean::class.javaPrimitiveType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(
             ChannelAllSilenceProto(
                 momoId = roomId, silence = silence
             )
-        ).x0 { proto: ChannelAllSilenceProto ->
+        ).map { proto: ChannelAllSilenceProto ->
             `silenceAll$lambda$11`(
                 proto
             )
         }
     }
 
-    override fun updateChannelGroup(roomId: String?, pinyinName: String, name: String): m_2<ChannelGroup> {
+    override fun updateChannelGroup(roomId: String?, pinyinName: String, name: String): Observable<ChannelGroup> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, pinyinName, name),
@@ -1836,24 +1836,24 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<ChannelGroup>
+            return result.result as Observable<ChannelGroup>
         }
         val executor = protoExecutor
         return executor.rxExecute(
             ChannelGroupAddOrUpdateProto(
                 popName = name, pinyinName = pinyinName, momoId = roomId
             )
-        ).x0 { proto: ChannelGroupAddOrUpdateProto ->
+        ).map { proto: ChannelGroupAddOrUpdateProto ->
             `updateChannelGroup$lambda$7`(
                 proto
             )
         }
     }
 
-    override fun searchChatroom(url: String, page: Int, pageSize: Int): m_2<ChatroomSearchProto> {
+    override fun searchChatroom(url: String, page: Int, pageSize: Int): Observable<ChatroomSearchProto> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(url, page, pageSize),
@@ -1866,14 +1866,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (result.isSupported) {
-            result.result as m_2<ChatroomSearchProto>
+            result.result as Observable<ChatroomSearchProto>
         } else protoExecutor.rxExecute(ChatroomSearchProto(url, page, pageSize))
     }
 
-    override fun setChannelLink(roomId: String?, channelLink: String?): m_2<GLProtoResult> {
+    override fun setChannelLink(roomId: String?, channelLink: String?): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, channelLink),
@@ -1885,21 +1885,21 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(ChannelSetLinkProto(momoId = roomId, link = channelLink))
-            .x0 { proto: ChannelSetLinkProto ->
+            .map { proto: ChannelSetLinkProto ->
                 `setChannelLink$lambda$52`(
                     proto
                 )
             }
     }
 
-    override fun setChannelIntroduction(roomId: String, channelIntro: String?): m_2<GLProtoResult> {
+    override fun setChannelIntroduction(roomId: String, channelIntro: String?): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, channelIntro),
@@ -1911,24 +1911,24 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(
             ChannelSetIntroductionProto(
                 momoId = roomId, introduction = channelIntro
             )
-        ).x0 { proto: ChannelSetIntroductionProto ->
+        ).map { proto: ChannelSetIntroductionProto ->
             `setChannelIntroduction$lambda$62`(
                 proto
             )
         }
     }
 
-    override fun setChannelIcon(roomId: String?, channelIcon: String?): m_2<GLProtoResult> {
+    override fun setChannelIcon(roomId: String?, channelIcon: String?): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, channelIcon),
@@ -1940,21 +1940,21 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(ChannelSetIconProto(momoId = roomId, icon = channelIcon))
-            .x0 { proto: ChannelSetIconProto ->
+            .map { proto: ChannelSetIconProto ->
                 `setChannelIcon$lambda$51`(
                     proto
                 )
             }
     }
 
-    override fun setChannelName(roomId: String?, channelName: String?): m_2<GLProtoResult> {
+    override fun setChannelName(roomId: String?, channelName: String?): Observable<GLProtoResult> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, channelName),
@@ -1966,14 +1966,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<GLProtoResult>
+            return result.result as Observable<GLProtoResult>
         }
         val executor = protoExecutor
         return executor.rxExecute(ChannelSetNameProto(momoId = roomId, name = channelName))
-            .x0 { proto: ChannelSetNameProto ->
+            .map { proto: ChannelSetNameProto ->
                 `setChannelName$lambda$50`(
                     proto
                 )
@@ -1987,7 +1987,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         page: Int,
         pageSize: Int,
         refresh: Boolean
-    ): m_2<GLResult<List<MuteMember>>> {
+    ): Observable<GLResult<List<MuteMember>>> {
         val refreshFlag = (if (refresh) 1 else 0).toByte()
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
@@ -2004,14 +2004,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 Int::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (result.isSupported) {
-            result.result as m_2<GLResult<List<MuteMember>>>
+            result.result as Observable<GLResult<List<MuteMember>>>
         } else {
             protoExecutor.rxExecute(
                 ChannelSearchMuteUserProto(channelId, version, beginTime, refresh, page, pageSize)
-            ).x0 { proto: ChannelSearchMuteUserProto ->
+            ).map { proto: ChannelSearchMuteUserProto ->
                 `searchChannelMuteUserList$lambda$45`(
                     proto
                 )
@@ -2024,7 +2024,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         version: String?,
         refresh: Boolean,
         accidList: List<String>?
-    ): m_2<ChannelMuteUserRemoveProto> {
+    ): Observable<ChannelMuteUserRemoveProto> {
         val refreshFlag = (if (refresh) 1 else 0).toByte()
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
@@ -2039,10 +2039,10 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 Boolean::class.javaPrimitiveType,
                 List::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (result.isSupported) {
-            result.result as m_2<ChannelMuteUserRemoveProto>
+            result.result as Observable<ChannelMuteUserRemoveProto>
         } else protoExecutor.rxExecute(
             ChannelMuteUserRemoveProto(
                 momoId = channelId, version = version, isReset = refresh, accids = accidList
@@ -2057,7 +2057,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         page: Int,
         pageSize: Int,
         refresh: Boolean
-    ): m_2<GLResult<List<BlackMember>>> {
+    ): Observable<GLResult<List<BlackMember>>> {
         val refreshFlag = (if (refresh) 1 else 0).toByte()
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
@@ -2074,14 +2074,14 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 Int::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (result.isSupported) {
-            result.result as m_2<GLResult<List<BlackMember>>>
+            result.result as Observable<GLResult<List<BlackMember>>>
         } else {
             protoExecutor.rxExecute(
                 ChannelSearchBlackUserProto(channelId, version, beginTime, refresh, page, pageSize)
-            ).x0 { proto: ChannelSearchBlackUserProto ->
+            ).map { proto: ChannelSearchBlackUserProto ->
                 `searchChannelBlackUserList$lambda$43`(
                     proto
                 )
@@ -2089,7 +2089,7 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
         }
     }
 
-    override fun saveTabListBackup(backupList: List<MsgTabBackupItem>): m_2<Boolean> {
+    override fun saveTabListBackup(backupList: List<MsgTabBackupItem>): Observable<Boolean> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(backupList),
@@ -2098,17 +2098,17 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
             false,
             81065,
             arrayOf<Class<*>?>(List::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<Boolean>
+            return result.result as Observable<Boolean>
         }
         return protoExecutor.rxExecute(SaveTabListBackupProto(backupList))
-            .x0 { proto: SaveTabListBackupProto -> `saveTabListBackup$lambda$60`(proto) }
-            .I0 { e: Throwable -> `saveTabListBackup$lambda$61`(e) }
+            .map { proto: SaveTabListBackupProto -> `saveTabListBackup$lambda$60`(proto) }
+            .onErrorReturn { e: Throwable -> `saveTabListBackup$lambda$61`(e) }
     }
 
-    override fun unpinMsg(roomId: String?, threadId: String?, messageId: Long?): m_2<GLResult<ChatRoomUnpinMsgProto>> {
+    override fun unpinMsg(roomId: String?, threadId: String?, messageId: Long?): Observable<GLResult<ChatRoomUnpinMsgProto>> {
         val changeQuickRedirect = Companion.changeQuickRedirect
         val result = PatchProxy.proxy(
             arrayOf<Any?>(roomId, threadId, messageId),
@@ -2121,18 +2121,18 @@ class ChatroomRepoImp(private val repo: UserRepoImp, repos: UserRepos) : UserRep
                 String::class.java,
                 Long::class.javaObjectType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (result.isSupported) {
-            result.result as m_2<GLResult<ChatRoomUnpinMsgProto>>
-        } else if (threadId == null || threadId.isBlank() || roomId == null || roomId.isBlank() || messageId == null) m_2.w0(
+            result.result as Observable<GLResult<ChatRoomUnpinMsgProto>>
+        } else if (threadId == null || threadId.isBlank() || roomId == null || roomId.isBlank() || messageId == null) Observable.just(
             GLResult(GLProtoResult.UNKNOWN)
         ) else {
             protoExecutor.rxExecute(
                 ChatRoomUnpinMsgProto(
                     momoId = roomId, thread_id = threadId, msgId = messageId.toLong()
                 )
-            ).x0 { proto: ChatRoomUnpinMsgProto ->
+            ).map { proto: ChatRoomUnpinMsgProto ->
                 `unpinMsg$lambda$81`(
                     proto
                 )

@@ -3,7 +3,7 @@ package com.netease.gl.repo
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b00.Observable
+import io.reactivex.Observable
 import com.netease.gl.business.chatroom.proto.ApplyServerJoinProto
 import com.netease.gl.business.chatroom.proto.CallServerMethodProto
 import com.netease.gl.business.chatroom.proto.ChatroomApplyListProto
@@ -112,7 +112,7 @@ import com.netease.gl.serviceim.net.chatroom.channel.UserChannelsProto
 import com.netease.gl.servicenet.proto.exception.CommonProtoException
 import com.netease.gl.servicenet.proto.result.NetResult
 import hj.ChannelEnterEffectProto
-import ms.ApiResult
+import api.ApiResult
 import app.chat.api.ChatroomApi
 import yq.AppConfigCenter
 import java.util.concurrent.ConcurrentHashMap

@@ -1,6 +1,6 @@
 package com.netease.gl.repo
 
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonElement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -23,14 +23,14 @@ class FunctionServiceRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepo
     }
 
 
-    override fun getAllFunctionServices(): m_2<GLResult<List<FunctionServiceInfoEntity>?>> {
+    override fun getAllFunctionServices(): Observable<GLResult<List<FunctionServiceInfoEntity>?>> {
         val patchRedirect = changeQuickRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 81205,
-                arrayOf<Class<*>>(), m_2::class.java)
+                arrayOf<Class<*>>(), Observable::class.java)
         if (patchResult.isSupported) {
-            return patchResult.result as m_2<GLResult<List<FunctionServiceInfoEntity>?>>
+            return patchResult.result as Observable<GLResult<List<FunctionServiceInfoEntity>?>>
         }
-        return protoExecutor.rxExecute(GetAllFunctionServiceProto()).x0 { proto ->
+        return protoExecutor.rxExecute(GetAllFunctionServiceProto()).map { proto ->
             val patchRedirect:ChangeQuickRedirect? = changeQuickRedirect
             val patchResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, patchRedirect, true, 81210, arrayOf<Class<*>>(GetAllFunctionServiceProto::class.java), GLResult::class.java)
             if (patchResult.isSupported) {
@@ -43,15 +43,15 @@ class FunctionServiceRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepo
         }
     }
 
-    override fun getFunctionService(serviceId: String): m_2<GLResult<FunctionServiceInfoEntity>> {
+    override fun getFunctionService(serviceId: String): Observable<GLResult<FunctionServiceInfoEntity>> {
         val patchRedirect = changeQuickRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(serviceId), this, patchRedirect, false, 81206,
-                arrayOf<Class<*>>(String::class.java), m_2::class.java)
+                arrayOf<Class<*>>(String::class.java), Observable::class.java)
         if (patchResult.isSupported) {
-            return patchResult.result as m_2<GLResult<FunctionServiceInfoEntity>>
+            return patchResult.result as Observable<GLResult<FunctionServiceInfoEntity>>
         }
         return protoExecutor.rxExecute(GetFunctionServiceByIdProto(serviceId))
-            .x0 { proto ->
+            .map { proto ->
                 val patchRedirect: ChangeQuickRedirect? = changeQuickRedirect
                 val patchResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, patchRedirect, true, 81211, arrayOf<Class<*>>(GetFunctionServiceByIdProto::class.java), GLResult::class.java)
                 if (patchResult.isSupported) {
@@ -64,15 +64,15 @@ class FunctionServiceRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepo
             }
     }
 
-    override fun getTargetSessionProfile(sessionId: String, targetId: String): m_2<GLResult<List<ProfileEntity>?>> {
+    override fun getTargetSessionProfile(sessionId: String, targetId: String): Observable<GLResult<List<ProfileEntity>?>> {
         val patchRedirect = changeQuickRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(sessionId, targetId), this, patchRedirect, false, 81204,
-                arrayOf<Class<*>>(String::class.java, String::class.java), m_2::class.java)
+                arrayOf<Class<*>>(String::class.java, String::class.java), Observable::class.java)
         if (patchResult.isSupported) {
-            return patchResult.result as m_2<GLResult<List<ProfileEntity>?>>
+            return patchResult.result as Observable<GLResult<List<ProfileEntity>?>>
         }
         return protoExecutor.rxExecute(GetTargetSessionProfileProto(sessionId, targetId))
-                .x0 { proto ->
+                .map { proto ->
                     val patchRedirect:ChangeQuickRedirect? = changeQuickRedirect
                     val patchResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, patchRedirect, true, 81209, arrayOf<Class<*>>(GetTargetSessionProfileProto::class.java), GLResult::class.java)
                     if (patchResult.isSupported) {
@@ -85,15 +85,15 @@ class FunctionServiceRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepo
                 }
     }
 
-    override fun setUserProfile(sessionId: String, key: String, value: String, extra: String?): m_2<GLResult<Boolean>> {
+    override fun setUserProfile(sessionId: String, key: String, value: String, extra: String?): Observable<GLResult<Boolean>> {
         val patchRedirect = changeQuickRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(sessionId, key, value, extra), this, patchRedirect, false, 81203,
-                arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java, String::class.java), m_2::class.java)
+                arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java, String::class.java), Observable::class.java)
         if (patchResult.isSupported) {
-            return patchResult.result as m_2<GLResult<Boolean>>
+            return patchResult.result as Observable<GLResult<Boolean>>
         }
         return protoExecutor.rxExecute(SetUserProfileProto(sessionId, key, value, extra))
-                .x0 { proto ->
+                .map { proto ->
                     val patchRedirect: ChangeQuickRedirect? = changeQuickRedirect
                     val patchResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, patchRedirect, true, 81208, arrayOf<Class<*>>(SetUserProfileProto::class.java), GLResult::class.java)
                     if (patchResult.isSupported) {
@@ -106,15 +106,15 @@ class FunctionServiceRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepo
                 }
     }
 
-    override fun triggerActionButtonEvent(sessionId: String?, buttonId: String?, element: JsonElement?, eventType: String?): m_2<GLResult<Boolean>> {
+    override fun triggerActionButtonEvent(sessionId: String?, buttonId: String?, element: JsonElement?, eventType: String?): Observable<GLResult<Boolean>> {
         val patchRedirect = changeQuickRedirect
         val patchResult = PatchProxy.proxy(arrayOf<Any?>(sessionId, buttonId, element, eventType), this, patchRedirect, false, 81207,
-                arrayOf<Class<*>>(String::class.java, String::class.java, JsonElement::class.java, String::class.java), m_2::class.java)
+                arrayOf<Class<*>>(String::class.java, String::class.java, JsonElement::class.java, String::class.java), Observable::class.java)
         if (patchResult.isSupported) {
-            return patchResult.result as m_2<GLResult<Boolean>>
+            return patchResult.result as Observable<GLResult<Boolean>>
         }
         return protoExecutor.rxExecute(TriggerActionButtonEventProto(sessionId, buttonId, element, eventType))
-                .x0 { proto ->
+                .map { proto ->
                     val patchRedirect:ChangeQuickRedirect? = changeQuickRedirect
                     val patchResult = PatchProxy.proxy(arrayOf<Any?>(proto), null, patchRedirect, true, 81212, arrayOf<Class<*>>(TriggerActionButtonEventProto::class.java), GLResult::class.java)
                     if (patchResult.isSupported) {

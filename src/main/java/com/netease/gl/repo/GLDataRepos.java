@@ -70,7 +70,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class GLDataRepos implements GlobalRepos {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -275,7 +275,7 @@ public class GLDataRepos implements GlobalRepos {
                     Sdks.getServiceIpcSdk().glProviderHelper().writeLogToken(AppProfile.getContext(), Util.d(""), shareAuthStr);
                     return shareAuthStr;
                 })
-                .M(a_2.c())
+                .M(Schedulers.io())
                 .H(flag -> {
                     if (PatchProxy.proxy(new Object[]{flag}, null, changeQuickRedirect, true, 81233, new Class[]{String.class}, void.class).isSupported) {
                         return;

@@ -1,6 +1,6 @@
 package com.netease.gl.repo
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
 import com.netease.gl.serviceim.business.team.model.TeamVoteEntity
@@ -14,7 +14,7 @@ import com.netease.gl.serviceim.repo.TeamRepo
 import com.netease.gl.servicenet.proto.result.GLResult
 
 class TeamRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, repos), TeamRepo {
-    override fun createTeamVote(anonymous: Boolean, teamId: Long, options: MutableList<String>?, content: String?, voteType: Int): m_2<GLResult<TeamVoteEntity>> {
+    override fun createTeamVote(anonymous: Boolean, teamId: Long, options: MutableList<String>?, content: String?, voteType: Int): Observable<GLResult<TeamVoteEntity>> {
         return protoExecutor.rxExecute(
             TeamVoteCreateProto(
                 anonymous,
@@ -23,46 +23,46 @@ class TeamRepoImp(val repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
                 content,
                 voteType
             )
-        ).x0(fun(proto: TeamVoteCreateProto): GLResult<TeamVoteEntity> {
+        ).map(fun(proto: TeamVoteCreateProto): GLResult<TeamVoteEntity> {
             return inner_toCreateResult_repo_team_addimpl(proto)
         })
     }
 
-    override fun endTeamVote(voteId: String?): m_2<GLResult<TeamVoteEntity>> {
+    override fun endTeamVote(voteId: String?): Observable<GLResult<TeamVoteEntity>> {
         return protoExecutor.rxExecute(TeamVoteEndProto(voteId))
-            .x0(fun(proto: TeamVoteEndProto): GLResult<TeamVoteEntity> {
+            .map(fun(proto: TeamVoteEndProto): GLResult<TeamVoteEntity> {
                 return inner_toEndResult_repo_team_addimpl(proto)
             })
     }
 
-    override fun resentTeamVote(voteId: String?): m_2<GLResult<TeamVoteEntity>> {
+    override fun resentTeamVote(voteId: String?): Observable<GLResult<TeamVoteEntity>> {
         return protoExecutor.rxExecute(TeamVoteSendMsgProto(voteId))
-            .x0(fun(proto: TeamVoteSendMsgProto): GLResult<TeamVoteEntity> {
+            .map(fun(proto: TeamVoteSendMsgProto): GLResult<TeamVoteEntity> {
                 return inner_toResendResult_repo_team_addimpl(proto)
             })
     }
 
-    override fun voteTeamVote(optionIndexes: MutableList<Int>?, voteId: String?): m_2<GLResult<TeamVoteEntity>> {
+    override fun voteTeamVote(optionIndexes: MutableList<Int>?, voteId: String?): Observable<GLResult<TeamVoteEntity>> {
         return protoExecutor.rxExecute(
             TeamVoteVoteProto(
                 optionIndexes,
                 voteId
             )
-        ).x0(fun(proto: TeamVoteVoteProto): GLResult<TeamVoteEntity> {
+        ).map(fun(proto: TeamVoteVoteProto): GLResult<TeamVoteEntity> {
             return inner_toVoteResult_repo_team_addimpl(proto)
         })
     }
 
-    override fun getTeamVoteMulti(voteIds: MutableList<String>): m_2<GLResult<MutableList<TeamVoteEntity>>> {
+    override fun getTeamVoteMulti(voteIds: MutableList<String>): Observable<GLResult<MutableList<TeamVoteEntity>>> {
         return protoExecutor.rxExecute(TeamVoteGetMultiProto(voteIds))
-            .x0(fun(proto: TeamVoteGetMultiProto): GLResult<MutableList<TeamVoteEntity>> {
+            .map(fun(proto: TeamVoteGetMultiProto): GLResult<MutableList<TeamVoteEntity>> {
                 return inner_toMultiResult_repo_team_addimpl(proto)
             })
     }
 
-    override fun getTeamVoteResult(voteId: String?, optionIndex: Int): m_2<GLResult<MutableList<String>>> {
+    override fun getTeamVoteResult(voteId: String?, optionIndex: Int): Observable<GLResult<MutableList<String>>> {
         return protoExecutor.rxExecute(TeamVoteOptionResultProto(voteId, optionIndex))
-            .x0(fun(proto: TeamVoteOptionResultProto): GLResult<MutableList<String>> {
+            .map(fun(proto: TeamVoteOptionResultProto): GLResult<MutableList<String>> {
                 return inner_toOptionResult_repo_team_addimpl(proto)
             })
     }

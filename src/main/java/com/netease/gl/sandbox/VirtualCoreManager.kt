@@ -12,7 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatDelegate
-import b00.m_2
+import io.reactivex.Observable
 import com.elrozo.virtual.client.core.LaunchTraceCallback
 import com.elrozo.virtual.client.core.LaunchTraceEvent
 import com.elrozo.virtual.client.core.SettingConfig
@@ -364,12 +364,12 @@ object VirtualCoreManager {
 
 
         launching = true
-        Sdks.getServicePerformanceSdk().getSandBoxTracker().startSandBox(pkgName ?: "")
+        Sdks.servicePerformanceSdk.getSandBoxTracker().startSandBox(pkgName ?: "")
         // The install runs in InstallTask, and both outcomes are delivered on the main thread,
         // where the launching flag is reset.
         RxObservables.createObservable(InstallTask(pkgName, path, gameInfo, callback))
             .x(RxSchedulers.mainThread())
-            .f1({ `object` -> onInstallResult(gameInfo, callback, `object` as Boolean) },
+            .subscribe({ `object` -> onInstallResult(gameInfo, callback, `object` as Boolean) },
                 { throwable -> onInstallError(callback, gameInfo, pkgName, throwable as Throwable) })
     }
 
@@ -398,7 +398,7 @@ object VirtualCoreManager {
                 success = installVirtualApp(gameInfo, path, callback)
             }
             // Runs whether the install succeeded, failed or was skipped.
-            Sdks.getServiceGameCenterSdk().sandboxGameHandler()
+            Sdks.serviceGameCenterSdk.sandboxGameHandler()
                 .onGameInstalled(context, gameInfo)
             ShaderCacheCleaner.clearTmpShaderCache(AppContextHolder.getContext())
             return success
@@ -452,7 +452,7 @@ object VirtualCoreManager {
 
         val packageInfo = getPackageInfo(pkgName, 0)
         val sandboxVersion : String? = packageInfo?.versionName
-        val supportAuth = Sdks.getServiceGameCenterSdk().versionChecker().isVersionSupported(gameInfo.sandboxVersionSupportAuthLogin, sandboxVersion, true)
+        val supportAuth = Sdks.serviceGameCenterSdk.versionChecker().isVersionSupported(gameInfo.sandboxVersionSupportAuthLogin, sandboxVersion, true)
         Logger.debug(TAG, "supportAuth : $supportAuth" + "  sandboxVersion : $sandboxVersion" + " sandboxVersionSupportAuthLogin : ${gameInfo.sandboxVersionSupportAuthLogin}")
         // Any one of these falls back to a plain launch: the version does not support auth login,
         // the user is not logged in, there is no current auth, the id or token is empty, or there
@@ -466,7 +466,7 @@ object VirtualCoreManager {
         val auth : AuthEntity? = RepoHelper.getAuthRepo()?.currentAuth()
         RepoHelper.getOAuthRepo()?.requestLoginTicket(auth!!.ursAuhtedId, auth.ursAuthedToken)
             ?.x(RxSchedulers.mainThread())
-            ?.f1(
+            ?.subscribe(
                 { o -> loginWithTicket(gameInfo, userId, pkgName, callback, o as String) },
                 { throwable -> onLoginError(userId, gameInfo, callback, throwable as Throwable) })
     }
@@ -611,7 +611,7 @@ object VirtualCoreManager {
             Logger.debug(TAG, "addVirtualApp start")
 
             gameInfo?.let {
-                Sdks.getServiceGameCenterSdk().installReporter().reportInstallStart(it)
+                Sdks.serviceGameCenterSdk.installReporter().reportInstallStart(it)
             }
 
             // Installs from a file URI. Status 0 is the only value treated as success.
@@ -623,7 +623,7 @@ object VirtualCoreManager {
                     + ", cost time: " + installCostTime)
 
             gameInfo?.let {
-                Sdks.getServiceGameCenterSdk().installReporter().reportInstallResult(it, if(installSuccess) "success" else "failure", false)
+                Sdks.serviceGameCenterSdk.installReporter().reportInstallResult(it, if(installSuccess) "success" else "failure", false)
             }
             if (callback != null) {
                 callback!!.onResult(installSuccess, res.status, null)
@@ -689,7 +689,7 @@ object VirtualCoreManager {
     /**
      * The uninstall only runs when the returned observable executes the task.
      */
-    fun createObservable(pkgName: String?): m_2<Boolean> {
+    fun createObservable(pkgName: String?): Observable<Boolean> {
         return RxObservables.createObservable(UninstallTask(pkgName))
     }
 
@@ -780,6 +780,13 @@ object VirtualCoreManager {
         }
 
         return null
+    }
+
+    /**
+     * 应用attachBaseContext时启动沙盒，渠道保持SandboxFlavor的当前值
+     */
+    fun initOnAttach(base: Context) {
+        startup(base, null)
     }
 
     fun startup(base: Context, flavor: String?) {

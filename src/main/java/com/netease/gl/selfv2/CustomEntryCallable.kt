@@ -12,7 +12,7 @@ object CustomEntryCallable : Callable<String?> {
     }
 
     private fun getCustomEntryValue(): String? {
-        return Sdks.getServiceConfigSdk().configManager()
+        return Sdks.serviceConfigSdk.configManager()
             .getConfigEntityList(AppProfile.getContext(), 152)
             ?.firstOrNull { TextUtils.equals(Util.d(""), it.name) }
             ?.itemList

@@ -1,7 +1,7 @@
 package com.netease.gl.selfv2
 
 import com.netease.gl.service.base.util.OrderEventHelper
-import com.netease.gl.service.sdk.privacy.event.MyTabCheckMKeyRedDotEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabCheckMKeyRedDotEvent
 import com.netease.xcrash.Util
 
 object MyTabRedDotRunnable : Runnable {

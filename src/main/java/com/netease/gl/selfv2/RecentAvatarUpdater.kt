@@ -6,7 +6,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity
 import api.ApiResult
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * 延迟结束后更新推荐头像的 Observer。
@@ -15,7 +15,7 @@ class RecentAvatarUpdater(
     private val recentUid: String?,
     private val owner: SelfPageHeaderV2,
     private val avatar: TemplateUserIconEntity
-) : a_2<Any>() {
+) : DisposableObserver<Any>() {
 
     override fun onError(e: Throwable) {
         Logger.exception(owner.getTag(), "推荐头像更新失败", e)

@@ -16,7 +16,7 @@ import android.view.animation.PathInterpolator
 
 import androidx.lifecycle.Observer
 
-import b00.m_2
+import io.reactivex.Observable
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -199,13 +199,13 @@ class SelfAdCapsule(
         val appUpdateRed = observeAppUpdateRedDot()
         val mobileEmailRed = queryMobileEmailRedDot()
         val redDotFlow =
-            m_2.I1(
+            Observable.zip(
                 appUpdateRed,
                 mobileEmailRed,
                 { appUpdateRedDot: Boolean, mobileEmailRedDot: Boolean -> appUpdateRedDot || mobileEmailRedDot })
                 .x(RxSchedulers.applySchedulers())
         val disposable =
-            redDotFlow.f1(
+            redDotFlow.subscribe(
                 { visible: Boolean -> onSettingRedDotChanged(visible) },
                 RxObservables.errorConsumer()
             )
@@ -216,15 +216,15 @@ class SelfAdCapsule(
         binding.ivSettingRedDot.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun observeAppUpdateRedDot(): m_2<Boolean> {
+    private fun observeAppUpdateRedDot(): Observable<Boolean> {
         return RxObservables.create {
             AppServiceLocator.serviceUpdateSdk?.appConfig?.updateRedDot == true
         }
             .x(RxSchedulers.applySchedulers())
     }
 
-    private fun queryMobileEmailRedDot(): m_2<Boolean> {
-        return AppServiceLocator.userService().mobileEmailRedDot().query() ?: m_2.A0(false)
+    private fun queryMobileEmailRedDot(): Observable<Boolean> {
+        return AppServiceLocator.userService().mobileEmailRedDot().query() ?: Observable.just(false)
     }
 
     private fun isCapsuleVisible(): Boolean {
@@ -270,10 +270,10 @@ class SelfAdCapsule(
         adExpandDisposable =
             AppServiceLocator.configService().abTest()
                 .isAdExtendEnabled()
-                .j1(k00.a_2.c())
-                .P0(false)
-                .J0(d00.a_2.a())
-                .f1(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorReturnItem(false)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { enabled: Boolean -> onAdExpandAbTestResult(uid, enabled) },
                     { throwable: Throwable -> onAdExpandAbTestError(uid, throwable) })
     }
@@ -692,8 +692,8 @@ class SelfAdCapsule(
         val disposable =
             RepoHelper.getHomeRepo()
                     ?.isMKeyScanNeedAuth()
-                    ?.J0(d00.a_2.a())
-                    ?.e1 { needAuth -> onScanPermissionResult(scanEntry, needAuth) }
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribe { needAuth -> onScanPermissionResult(scanEntry, needAuth) }
         fragment.addDispose(disposable)
         SelfStatUtil.reportScanClick(PageLogUtil.getPageInfo(fragment), "2", "0")
     }

@@ -76,8 +76,8 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.imp.HomeRepo
 import com.netease.gl.service.base.util.NavigationBarHelper
 import com.netease.gl.service.base.util.OrderEventHelper
-import com.netease.gl.service.sdk.privacy.event.MyTabCheckMKeyRedDotEvent
-import com.netease.gl.service.sdk.privacy.event.MyTabInitKeyViewEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabCheckMKeyRedDotEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabInitKeyViewEvent
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceuser.bean.sync.SyncTag
@@ -94,7 +94,7 @@ import overscroll.OverScrollState
 import pageid.PageId
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import zenrotro.SelfPageRootConfig
+import com.netease.gl.self.config.SelfPageRootConfig
 import selfevent.AbilityPageState
 import walletevent.WalletRewardEvent
 import walletevent.YiWanTuanUpdateEvent
@@ -105,7 +105,7 @@ import homeevent.WritingGuideBubbleEvent
 import homeevent.HomeTabChangedEvent
 import tabtip.TabTipEvent
 import roleevent.RoleBindPopupEvent
-import bindingevent.RoleBindingEvent
+import event.RoleBindingEvent
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

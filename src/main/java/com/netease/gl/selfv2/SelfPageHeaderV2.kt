@@ -36,14 +36,14 @@ import com.netease.gl.serviceuser.proto.model.UserInfoModel
 import com.netease.gl.serviceuser.proto.neteasevip.NetEaseVipInfo
 import com.netease.gl.serviceuser.bean.MedalInfo
 import com.netease.gl.util.AdLogParams
-import reactive.Observable
-import reactive.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import mainscheduler.TaskExecutor
 import ioscheduler.IoScheduler
 import api.ApiResult
 import tracking.ClickTracker
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -106,7 +106,7 @@ class SelfPageHeaderV2(
      * observers. onDestroy runs and clears them once.
      */
     private val observerRemovals = mutableListOf<() -> Unit>()
-    private val headerDisposables = a_2()
+    private val headerDisposables = CompositeDisposable()
 
     /**
      * Holds only the latest growth-entry click. A new click, a login or a logout disposes the

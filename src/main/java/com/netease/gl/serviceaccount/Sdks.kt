@@ -8,10 +8,10 @@ import locator.ServiceLocator
 
 object Sdks {
   @JvmField
-  var changeQuickRedirect: ChangeQuickRedirect? = null
+  @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
 
   private val serviceBaseSdkDelegate = lazy {
-    val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 95258, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
+    @JvmStatic val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 95258, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
     if (result.isSupported) {
       result.result as ServiceBaseSdk
     } else {
@@ -23,7 +23,7 @@ object Sdks {
    * [ServiceBaseSdk] Sdk
    */
   fun getServiceBaseSdk(): ServiceBaseSdk {
-    val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 95257, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
+    @JvmStatic val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 95257, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
     return if (result.isSupported) {
       result.result as ServiceBaseSdk
     } else {

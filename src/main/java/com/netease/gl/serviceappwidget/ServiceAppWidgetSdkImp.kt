@@ -51,7 +51,7 @@ class ServiceAppWidgetSdkImp : ServiceAppWidgetSdk {
     override fun launchAddWidgetDialog(context: Context?, presetWidgetId: String?, squareId: String?, appKey: String?) {
         if (context == null || presetWidgetId.isNullOrEmpty() || squareId.isNullOrEmpty()) return
         val url = AppWidgetUtils.getAddWidgetUrl(presetWidgetId, squareId, appKey)
-        Sdks.getServiceH5Sdk().webLaunchUtil().launchTransparent(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launchTransparent(context, url)
     }
 
     override fun requestPinAppWidget(context: Context?, presetWidgetId: String?, squareId: String?): Observable<Boolean?>? {

@@ -7,7 +7,7 @@ import component.ServiceLocator
 
 class Sdks {
     companion object {
-        lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
         // ---------- SDK init ----------
 

@@ -59,9 +59,9 @@ object CCBusinessTransfer : ICCBusinessTransfer {
     override fun initCCServiceTask() {
         CCLiveMananger.getInstance().setRedirectAuthProxy(object : CCRedirectAuthProxy {
             override fun openAppWithAuth(url: String?): Boolean {
-                if (Sdks.getServiceH5Sdk().glWebSchemeManager().matchScheme(url)) {
+                if (Sdks.serviceH5Sdk.glWebSchemeManager().matchScheme(url)) {
                     val activity: Context = BaseActivityManager.getInstance().currentActivity
-                    val matchAuthScheme = Sdks.getServiceH5Sdk().glWebSchemeManager().matchAuthScheme(url)
+                    val matchAuthScheme = Sdks.serviceH5Sdk.glWebSchemeManager().matchAuthScheme(url)
                     val action = Util.d("")
                     if (matchAuthScheme) {
                         val uri = Uri.parse(url)
@@ -88,9 +88,9 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                                                         Util.d(""),
                                                         authUrl,
                                                         ticket,
-                                                        Sdks.getServiceAccountSdk().accountHelper()
+                                                        Sdks.serviceAccountSdk.accountHelper()
                                                             .desensitizationAccount(loggedInEntity.account),
-                                                        Sdks.getServiceAccountSdk().accountHelper()
+                                                        Sdks.serviceAccountSdk.accountHelper()
                                                             .getSourceAppType(uri.scheme)
                                                     )
                                                     val schemeUrl = Uri.parse(url2)
@@ -108,7 +108,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                                         })
                                 }
                             } else {
-                                Sdks.getServiceAccountSdk().ui().startLogin(
+                                Sdks.serviceAccountSdk.ui().startLogin(
                                     LoginIntentBuilder.with(activity)
                                         .setIgnoreGameAuth(true)
                                 )
@@ -203,7 +203,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -234,7 +234,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -257,7 +257,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -281,7 +281,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -304,7 +304,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -339,7 +339,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -352,7 +352,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                             callbackProxy?.onEvent(event, arg1, arg2, extra)
                         }
                     },
-                    Sdks.getServiceBaseSdk().buildConfigHelper().isTest,
+                    Sdks.serviceBaseSdk.buildConfigHelper().isTest,
                     false
                 )
             }
@@ -373,7 +373,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -396,7 +396,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
                     }
 
                     override fun isDevMode(): Boolean {
-                        val isDev: Boolean = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+                        val isDev: Boolean = Sdks.serviceBaseSdk.buildConfigHelper().isTest
                         LogUtil.d(Util.d(""), Util.d("") + isDev)
                         return isDev
                     }
@@ -428,7 +428,7 @@ object CCBusinessTransfer : ICCBusinessTransfer {
     }
 
     override fun tryAppendQueryParameter(config: AppConfigEntity?, param: String, value: String?) {
-        if (value != null && Sdks.getServiceConfigSdk().configManager()
+        if (value != null && Sdks.serviceConfigSdk.configManager()
                 .configType(config) == 8
         ) {
             val url = CCLiveLinkHelper.getInstance()

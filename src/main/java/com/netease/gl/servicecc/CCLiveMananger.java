@@ -66,7 +66,7 @@ import com.netease.gl.servicenet.proto.GLBaseProto;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import poster.MainThreadPoster;
+import de.MainThreadPoster;
 
 import consumer.Consumer2;
 
@@ -243,7 +243,7 @@ public class CCLiveMananger {
             if (authEntity == null || authEntity.isNotUrsAccount()) {
                 return;
             }
-            CCRepoHelper.getCCRepo().getTokenForCC().v(Rx2Schedulers.observableIoToMain()).V0(result -> {
+            CCRepoHelper.getCCRepo().getTokenForCC().compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> {
                 if (result == null || !result.getResult().isSuccess()) {
                     return;
                 }
@@ -699,7 +699,7 @@ public class CCLiveMananger {
 
     @SuppressLint("CheckResult")
     public void viewRoomWithRoomType(Context context, String roomId, String channelId, int fromType, String from) {
-        CCRepoHelper.getCCRepo().getCCLiveInfoWithChannelId(channelId).v(Rx2Schedulers.observableIoToMain()).U0(new Consumer2<GLResult<CCLiveEntity>>() {
+        CCRepoHelper.getCCRepo().getCCLiveInfoWithChannelId(channelId).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer2<GLResult<CCLiveEntity>>() {
             @Override
             public void accept(GLResult<CCLiveEntity> glResult) throws Exception {
                 if (!glResult.isSuccess()) {

@@ -422,8 +422,8 @@ object CCRouter : ICCRouter {
             return
         }
         CCRepoHelper.getCCRepo().getCCLiveInfoWithChannelId(channelId)
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 { result ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe { result ->
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(context, roomType, motive, appKey, roomExtParam, result),
                         null,

@@ -5,7 +5,7 @@ import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicecc.entity.CCLiveRecommendListEntity
@@ -29,8 +29,8 @@ class EmptyCCRepo : CCRepo {
         throw NotImplementedError(Util.d("") + Util.d(""))
     }
 
-    override fun removeCCLiveWatchHistory(ids: List<Int>): m_2<Boolean> {
-        return m_2.w0(false)
+    override fun removeCCLiveWatchHistory(ids: List<Int>): Observable<Boolean> {
+        return Observable.just(false)
     }
 
     override fun getCCLiveInfo(ccId: String): LiveData<GLResult<CCLiveEntity>> {
@@ -45,20 +45,20 @@ class EmptyCCRepo : CCRepo {
         return data
     }
 
-    override fun getCCLiveInfoNewRx(ccId: String): m_2<GLResult<CCLiveEntity>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    override fun getCCLiveInfoNewRx(ccId: String): Observable<GLResult<CCLiveEntity>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
-    override fun getCCLiveInfoWithChannelId(channelId: String): m_2<GLResult<CCLiveEntity>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    override fun getCCLiveInfoWithChannelId(channelId: String): Observable<GLResult<CCLiveEntity>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
-    override fun exchangeLiveRoomRx(code: String): m_2<GLResult<CCLiveEntity>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    override fun exchangeLiveRoomRx(code: String): Observable<GLResult<CCLiveEntity>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
-    override fun parseCCPincode(pincode: String): m_2<GLResult<CCLiveEntity>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    override fun parseCCPincode(pincode: String): Observable<GLResult<CCLiveEntity>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
     override fun getCCLiveForCbg(
@@ -68,30 +68,30 @@ class EmptyCCRepo : CCRepo {
         sourcePageName: String,
         containerId: String,
         dsUids: List<String>
-    ): m_2<GLResult<CCLiveEntity>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    ): Observable<GLResult<CCLiveEntity>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
     override fun getUid(): String = ""
 
-    override fun getRandomVoiceLive(): m_2<CCLiveEntity> {
-        return m_2.w0(null)
+    override fun getRandomVoiceLive(): Observable<CCLiveEntity> {
+        return Observable.just(null)
     }
 
     override fun getCCLiveStream(
         cursor: String,
         limit: Long,
         cbgNames: List<String>
-    ): m_2<GLResult<List<CCLiveEntity>>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    ): Observable<GLResult<List<CCLiveEntity>>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
-    override fun getCCRoomAudioPage(page: Int): m_2<GLResult<List<CCLiveEntity>>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    override fun getCCRoomAudioPage(page: Int): Observable<GLResult<List<CCLiveEntity>>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
-    override fun getCCLiveByCcIds(ccIds: List<Long>): m_2<GLResult<List<CCLiveEntity>>> {
-        return m_2.w0(GLResult(LACK_CC_PROTO_RESULT))
+    override fun getCCLiveByCcIds(ccIds: List<Long>): Observable<GLResult<List<CCLiveEntity>>> {
+        return Observable.just(GLResult(LACK_CC_PROTO_RESULT))
     }
 
     override fun getCCLiveRecommend(
@@ -99,23 +99,23 @@ class EmptyCCRepo : CCRepo {
         pageSize: Int,
         cursor: String,
         tags: String
-    ): m_2<CCLiveRecommendListEntity> {
-        return m_2.w0(CCLiveRecommendListEntity())
+    ): Observable<CCLiveRecommendListEntity> {
+        return Observable.just(CCLiveRecommendListEntity())
     }
 
-    override fun getFollowingLivingAnchors(uid: String): m_2<List<CCLivingAnchor>> {
-        return m_2.w0(listOf())
+    override fun getFollowingLivingAnchors(uid: String): Observable<List<CCLivingAnchor>> {
+        return Observable.just(listOf())
     }
 
     override fun getCCWatchHistory(
         pageIndex: Int,
         pageSize: Int,
         cursor: String,
-    ): m_2<CCWatchHistoryListEntity> {
-        return m_2.w0(CCWatchHistoryListEntity())
+    ): Observable<CCWatchHistoryListEntity> {
+        return Observable.just(CCWatchHistoryListEntity())
     }
 
-    override fun getCCWatchOftenAnchors(): m_2<List<CCLivingAnchor>> {
-        return m_2.w0(listOf())
+    override fun getCCWatchOftenAnchors(): Observable<List<CCLivingAnchor>> {
+        return Observable.just(listOf())
     }
 }

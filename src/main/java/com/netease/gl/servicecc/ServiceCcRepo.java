@@ -2,14 +2,14 @@ package com.netease.gl.servicecc;
 
 import androidx.lifecycle.LiveData;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.servicenet.executor.RequestExecutor;
 
 import java.util.List;
 
 /**
- * Cc requests. The observe methods return LiveData, and the others return m_2.
+ * Cc requests. The observe methods return LiveData, and the others return Observable.
  */
 public interface ServiceCcRepo extends RequestExecutor {
     LiveData observeCcInfo(String id);
@@ -18,32 +18,32 @@ public interface ServiceCcRepo extends RequestExecutor {
      * page and size come before key and value. requestCcRange takes the same first three
      * parameters.
      */
-    m_2 requestCcPage(int page, int size, String key, String value);
+    Observable requestCcPage(int page, int size, String key, String value);
 
-    m_2 requestCcInfo(String id);
+    Observable requestCcInfo(String id);
 
-    m_2 requestCcBatch(List<String> list);
+    Observable requestCcBatch(List<String> list);
 
-    m_2 requestCcConfig();
+    Observable requestCcConfig();
 
-    m_2 submitCcForm(String id, List<String> list, String key, String value, String extra, List<String> extraList);
+    Observable submitCcForm(String id, List<String> list, String key, String value, String extra, List<String> extraList);
 
-    m_2 requestCcDetail(String id);
+    Observable requestCcDetail(String id);
 
-    m_2 requestCcByType(int type);
+    Observable requestCcByType(int type);
 
-    m_2 submitCcBatch(List<String> list);
+    Observable submitCcBatch(List<String> list);
 
     LiveData observeCcStatus(String id);
 
-    m_2 requestCcRange(int page, int size, String key);
+    Observable requestCcRange(int page, int size, String key);
 
-    m_2 requestCcStatus(String id);
+    Observable requestCcStatus(String id);
 
-    m_2 requestCcState(String id);
+    Observable requestCcState(String id);
 
     /**
      * time is a long.
      */
-    m_2 submitCcRecord(String id, long time, List<String> list);
+    Observable submitCcRecord(String id, long time, List<String> list);
 }

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceconfig
 
 import androidx.annotation.WorkerThread
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceconfig.game.HonorMedalInfo
 import com.netease.gl.serviceconfig.game.UserCustomIdentity
@@ -24,11 +24,11 @@ interface AppInfoManagerSdk {
     @WorkerThread
     fun getAppInfoBySquareId(squareId: String): AppInfoEntity?
 
-    fun getAppInfoBySquareIdRx(id: String): m_2<Pair<String, AppInfoEntity?>>
+    fun getAppInfoBySquareIdRx(id: String): Observable<Pair<String, AppInfoEntity?>>
 
-    fun getAppInfoListRx(): m_2<List<AppInfoEntity>>
+    fun getAppInfoListRx(): Observable<List<AppInfoEntity>>
 
-    fun getAppInfoByKeyRx(app_key: String): m_2<AppInfoEntity?>
+    fun getAppInfoByKeyRx(app_key: String): Observable<AppInfoEntity?>
 
     fun getCachedAppInfoBySquareId(squareId: String): AppInfoEntity?
 
@@ -52,5 +52,5 @@ interface AppInfoManagerSdk {
      * @return true 支持
      * @return false 不支持
      */
-    fun supportBindRoleRx(gameInfo: AppInfoEntity): m_2<Boolean>
+    fun supportBindRoleRx(gameInfo: AppInfoEntity): Observable<Boolean>
 }

@@ -1,6 +1,6 @@
 package com.netease.gl.serviceconfig
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceconfig.proto.StaticConfig
@@ -12,19 +12,19 @@ interface ConfigApiSdk {
 
     fun init(pGLProtoExecutor: Any, pExecutor: Any)
 
-    fun getConfigByFilter(key: String, value: String): m_2<List<AppConfigEntity>>
+    fun getConfigByFilter(key: String, value: String): Observable<List<AppConfigEntity>>
 
-    fun getStaticConfig(key: String): m_2<StaticConfig>
+    fun getStaticConfig(key: String): Observable<StaticConfig>
 
-    fun loadAppConfig(): m_2<Boolean>
+    fun loadAppConfig(): Observable<Boolean>
 
-    fun loadUpdateConfig(): m_2<AppConfigEntity>
+    fun loadUpdateConfig(): Observable<AppConfigEntity>
 
-    fun loadAppInfoList(): m_2<List<AppInfoEntity>>
+    fun loadAppInfoList(): Observable<List<AppInfoEntity>>
 
-    fun loadStaticConfig(cfgNames: ArrayList<String>): m_2<Boolean>
+    fun loadStaticConfig(cfgNames: ArrayList<String>): Observable<Boolean>
 
     fun loadStaticConfig()
 
-    fun loadRemoPickConfig(): m_2<AppConfigEntity>
+    fun loadRemoPickConfig(): Observable<AppConfigEntity>
 }

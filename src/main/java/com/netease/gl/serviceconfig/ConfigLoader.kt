@@ -1,18 +1,18 @@
 package com.netease.gl.serviceconfig
 
-import b00.m_2
-import b00.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
- * Every result is nullable both as m_2 and inside it, so callers check each level.
+ * Every result is nullable both as Observable and inside it, so callers check each level.
  */
 interface ConfigLoader {
-        fun getStatus(): t_2<Integer?>?
-        fun getDefaultConfig(): m_2<Array<NetworkConfig?>?>?
-        fun getConfigByName(name: String?): m_2<NetworkConfig?>?
-        fun getAllConfig(): m_2<Array<NetworkConfig?>?>?
-        fun getModuleConfigs(moduleNameList: ArrayList<String?>?): m_2<Array<NetworkConfig?>?>?
+        fun getStatus(): Single<Integer?>?
+        fun getDefaultConfig(): Observable<Array<NetworkConfig?>?>?
+        fun getConfigByName(name: String?): Observable<NetworkConfig?>?
+        fun getAllConfig(): Observable<Array<NetworkConfig?>?>?
+        fun getModuleConfigs(moduleNameList: ArrayList<String?>?): Observable<Array<NetworkConfig?>?>?
         fun bindExecutors(pGLProtoExecutor: Any?, pExecutor: Any?)
-        fun getChildConfig(module: String?, childNameFilter: String?): m_2<NetworkConfig?>?
+        fun getChildConfig(module: String?, childNameFilter: String?): Observable<NetworkConfig?>?
         fun clearConfig()
     }

@@ -1,6 +1,6 @@
 package com.netease.gl.serviceconfig
 
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceconfig.game.HonorMedalInfo
 import com.netease.gl.serviceconfig.game.UserCustomIdentity
@@ -10,13 +10,13 @@ import com.netease.gl.serviceconfig.game.UserCustomIdentity
  */
 interface GameConfigRepository {
 
-        fun getAllAppInfo(): m_2<Array<AppInfoEntity>>
-        fun queryAppInfo(appInfo: AppInfoEntity?): m_2<Array<AppInfoEntity>>
+        fun getAllAppInfo(): Observable<Array<AppInfoEntity>>
+        fun queryAppInfo(appInfo: AppInfoEntity?): Observable<Array<AppInfoEntity>>
 
         /**
          * 获取应用信息
          */
-        fun getAppInfo(appKey: String?): m_2<AppInfoEntity>
+        fun getAppInfo(appKey: String?): Observable<AppInfoEntity>
 
         /**
          * @return AppInfoEntity or null
@@ -45,9 +45,9 @@ interface GameConfigRepository {
         fun updateDatabase(db: Any?)
 
         /**
-         * These return a nullable m_2 over a nullable value; callers must check both levels.
+         * These return a nullable Observable over a nullable value; callers must check both levels.
          */
-        fun getAppConfig(appKey: String?): m_2<GameAppConfig?>?
-        fun getSquareConfig(squareId: String?): m_2<SquareConfig?>?
+        fun getAppConfig(appKey: String?): Observable<GameAppConfig?>?
+        fun getSquareConfig(squareId: String?): Observable<SquareConfig?>?
         fun isAppVisible(appInfo: AppInfoEntity?): Boolean
     }

@@ -19,11 +19,11 @@ class Sdks {
         }
         val serviceConfigSdk get() = serviceConfigSdkDelegate.value
 
-        lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
 
-        lateinit var serviceDebugSdk: ServiceDebugSdk
+        @JvmStatic lateinit var serviceDebugSdk: ServiceDebugSdk
 
-        lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
         fun init(application: Application) {
             SdkInitializer.initialize(application)

@@ -16,7 +16,7 @@ import com.netease.gl.serviceh5.jssdk.bean.request.RequestGetGameChannel
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetGameChannel
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
-import ee.f_2
+import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
 
 class GetGameChannelHandler internal constructor() : GlBridgeHandlerWrapper(
@@ -57,15 +57,15 @@ class GetGameChannelHandler internal constructor() : GlBridgeHandlerWrapper(
                 result.versionName = AppUtils.getAppVersionName(context, packageName)
                 result.versionCode = AppUtils.getAppVersionCode(context, packageName)
                 result
-            }).v(Rx2Schedulers.observableIoToMain())
-            .V0(f_2<ResultGetGameChannel> {
+            }).compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(Consumer<ResultGetGameChannel> {
                 function.onCallBack(
                     X5WebUtils.result2String(
                         Result.SUCCESS(it),
                         ResultGetGameChannel.RESULT_TYPE_TOKEN
                     )
                 )
-            }, f_2<Throwable> {
+            }, Consumer<Throwable> {
                 function.onCallBack(
                     X5WebUtils.result2String(
                         Result.ERROR(40021, Util.d("")),

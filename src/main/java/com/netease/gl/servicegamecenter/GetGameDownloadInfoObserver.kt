@@ -7,10 +7,10 @@ import com.netease.gl.serviceh5.jssdk.bean.Result
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetGameDownloadInfo
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 internal class GetGameDownloadInfoObserver(private val function: CallBackFunction) :
-    a_2<GameInfoEntity>() {
+    DisposableObserver<GameInfoEntity>() {
     override fun onNext(gameInfoEntity: GameInfoEntity) {
         val info = ResultGetGameDownloadInfo()
         info.name = gameInfoEntity.name

@@ -7,7 +7,7 @@ object Sdks {
         ServiceLocator[ServiceLogSdk::class.java]!!
     }
 
-    val serviceLogSdk: ServiceLogSdk
+    @JvmStatic val serviceLogSdk: ServiceLogSdk
         get() {
             return serviceLogSdkDelegate.value
         }

@@ -6,13 +6,13 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.geo.model.YixinImage;
 import com.netease.gl.geo.model.YixinMedia;
 import com.netease.gl.servicemedia.enity.MediaCopyEntity;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public interface IMediaFileUtils {
 
-    b_2 copyMediaFile(Context loadingContext, CopyFileCallBack copyFileCallBack,
+    Disposable copyMediaFile(Context loadingContext, CopyFileCallBack copyFileCallBack,
                       List<YixinMedia> imgs, List<YixinMedia> videos,
                       @Nullable Handler mHandler);
 
@@ -35,7 +35,7 @@ public interface IMediaFileUtils {
 
     long getAllFileSumLength(List<YixinMedia> imgs);
 
-    m_2<Pair<Boolean, MediaCopyEntity>> copyFile(Context context, YixinMedia yixinMedia, Handler mHandler);
+    Observable<Pair<Boolean, MediaCopyEntity>> copyFile(Context context, YixinMedia yixinMedia, Handler mHandler);
 
     String readJsonFromFile(File file) throws IOException;
 

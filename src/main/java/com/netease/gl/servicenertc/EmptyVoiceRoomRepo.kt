@@ -13,7 +13,7 @@ import com.netease.xcrash.Util
 
 import kotlin.NotImplementedError
 
-import reactive.GLObservable
+import io.reactivex.Observable
 
 class EmptyVoiceRoomRepo : VoiceRoomRepo {
 
@@ -46,8 +46,8 @@ class EmptyVoiceRoomRepo : VoiceRoomRepo {
     }
 
     override fun getRecommendRoomBySquareRx(pageNum: Int, pageSize: Int, squareId: String?):
-            GLObservable<GLResult<List<VoiceRoomCardData>>> {
-        return GLObservable.just(GLResult(GLProtoResult.UNKNOWN))
+            Observable<GLResult<List<VoiceRoomCardData>>> {
+        return Observable.just(GLResult(GLProtoResult.UNKNOWN))
     }
     override fun readNotification(channelId: String?) {
 

@@ -12,15 +12,15 @@ import servicelocator.ServiceLocator
 
 class Sdks private constructor() {
     companion object {
-        lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
-        lateinit var serviceDebugSdk: ServiceDebugSdk
+        @JvmStatic lateinit var serviceDebugSdk: ServiceDebugSdk
 
-        lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
 
-        lateinit var serviceNetSdk: ServiceNetSdk
+        @JvmStatic lateinit var serviceNetSdk: ServiceNetSdk
 
-        lateinit var serviceAccountSdk: ServiceAccountSdk
+        @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
 
         /**
          * 用Application初始化各个Sdk

@@ -9,13 +9,13 @@ import com.netease.gl.serviceh5.jssdk.bean.Result
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestOAuthCallback
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 class OAuthCallbackObserver(
     private var request: RequestOAuthCallback,
     private var context: Activity,
     private var function: CallBackFunction
-) : a_2<Any>() {
+) : DisposableObserver<Any>() {
     override fun onComplete() {
     }
 

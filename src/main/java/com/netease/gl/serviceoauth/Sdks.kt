@@ -12,11 +12,11 @@ import xb.ServiceLocator
 class Sdks {
 
     companion object {
-        lateinit var serviceH5Sdk: ServiceH5Sdk
-        lateinit var servicePrivacySdk: ServicePrivacySdk
-        lateinit var serviceAccount: ServiceAccountSdk
-        lateinit var serviceLogSdk: ServiceLogSdk
-        lateinit var serviceSandbox: ServiceSandboxSdk
+        @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
+        @JvmStatic lateinit var servicePrivacySdk: ServicePrivacySdk
+        @JvmStatic lateinit var serviceAccount: ServiceAccountSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceSandbox: ServiceSandboxSdk
 
 
         @JvmStatic

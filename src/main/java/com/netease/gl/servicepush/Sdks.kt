@@ -17,14 +17,14 @@ import component.ServiceLocator
 
 class Sdks {
     companion object {
-        lateinit var serviceBaseSdk: ServiceBaseSdk
-        lateinit var serviceLogSdk: ServiceLogSdk
-        lateinit var serviceUserSdk: ServiceUserSdk
-        lateinit var servicePrivacySdk: ServicePrivacySdk
-        lateinit var serviceIMSdk: ServiceIMSdk
-        lateinit var serviceFeedSdk: ServiceFeedSdk
-        lateinit var serviceDebugSdk: ServiceDebugSdk
-        lateinit var serviceCCSdk: ServiceCCSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceUserSdk: ServiceUserSdk
+        @JvmStatic lateinit var servicePrivacySdk: ServicePrivacySdk
+        @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
+        @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk
+        @JvmStatic lateinit var serviceDebugSdk: ServiceDebugSdk
+        @JvmStatic lateinit var serviceCCSdk: ServiceCCSdk
         fun init(application: Application) {
             SdkInitializer.init(application)
             servicePrivacySdk = ServiceLocator.getService(ServicePrivacySdk::class.java)!!

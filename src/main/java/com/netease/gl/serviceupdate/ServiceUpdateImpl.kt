@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.util.Pair
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog
 import com.netease.gl.service.base.helper.RepoHelper
@@ -53,7 +53,7 @@ class ServiceUpdateImpl : ServiceUpdateSdk {
         UpdateUtil.install(file, context)
     }
 
-    override fun isApkDownloaded(entity: AppConfigEntity): m_2<Boolean> {
+    override fun isApkDownloaded(entity: AppConfigEntity): Observable<Boolean> {
         return UpdateUtil.isApkDownloaded(entity)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.util.Pair
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog
 import com.netease.gl.serviceconfig.config.AppConfigEntity
@@ -31,7 +31,7 @@ interface ServiceUpdateSdk {
 
     fun install(context: Context, file: File)
 
-    fun isApkDownloaded(entity: AppConfigEntity): m_2<Boolean>
+    fun isApkDownloaded(entity: AppConfigEntity): Observable<Boolean>
 
     fun newAppUpdateHandler(handler: Handler): IAppUpdateHandler
 

@@ -21,7 +21,7 @@ import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.componnet.Sdks
-import com.netease.gl.service.base.util.FloatWindowPermissionChecker
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomMsgEntity
 import com.netease.gl.serviceim.business.chatroom.model.socket.ChatRoomMsgRecord
 import com.netease.gl.serviceim.business.game.model.GameFriendAppAlertEntity

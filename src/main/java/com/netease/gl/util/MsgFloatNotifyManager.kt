@@ -110,7 +110,7 @@ object MsgFloatNotifyManager {
             return false
         }
         // 5. 仅当启用IMV2时才显示新样式
-        if (!Sdks.getServiceConfig().abtestHelper().isIMV2) {
+        if (!Sdks.serviceConfig.abtestHelper().isIMV2) {
             return false
         }
         // 6. 两个通知状态都为false时不显示（通过getChannelNotifyStatus判断）
@@ -188,7 +188,7 @@ object MsgFloatNotifyManager {
         if (GLAssistantHelper.isAssistant(message.getSessionId())) {
             return false
         }
-        if (!Sdks.getServiceConfig().abtestHelper().isIMV2) {
+        if (!Sdks.serviceConfig.abtestHelper().isIMV2) {
             return false
         }
         val sessionEntity = SessionEntity.parse(message)

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 
@@ -32,7 +33,15 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     private IWXAPI api;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 136709, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        DiskLogUtil.page(Util.d("") + getClass().getSimpleName() + Util.d("") + IntentLogUtil.INSTANCE.logFullContent(getIntent()));
+        api = WXAPIFactory.createWXAPI(this, Util.d(""), false);
+        api.handleIntent(getIntent(), this);
+    }
 
     @Override
     public void onNewIntent(Intent intent) {

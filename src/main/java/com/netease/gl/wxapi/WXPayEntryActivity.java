@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -23,7 +24,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI mWxApi;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 136715, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        DiskLogUtil.page(Util.d("") + getClass().getSimpleName() + Util.d("") + IntentLogUtil.INSTANCE.logFullContent(getIntent()));
+        mWxApi = WXAPIFactory.createWXAPI(this, Util.d(""), false);
+        mWxApi.handleIntent(getIntent(), this);
+    }
 
     @Override
     public void onNewIntent(Intent intent) {
@@ -51,5 +60,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 136718, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (mWxApi != null) {
+            mWxApi.detach();
+        }
+        super.onDestroy();
+    }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.netease.gl.servicehotfix.GlPatchManagerSdk;
 import com.netease.hotfix.robust.trace.GlRobustCallBackImpl;
 
-import schedulers.MainThreadPoster;
+import de.MainThreadPoster;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.ReplaySubject;
@@ -52,7 +52,7 @@ public final class GlPatchManager {
     /**
      * Requires start(context, false) to have run first; otherwise subject is still null.
      */
-    public static Disposable observerHotfixState(Consumer2<GlPatchManagerSdk.HotfixStatus> action) {
+    public static Disposable observerHotfixState(Consumer<GlPatchManagerSdk.HotfixStatus> action) {
         return subject.Z0(MainThreadPoster.scheduler())
                 .D0(MainThreadPoster.scheduler())
                 .U0(action);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import reactive.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.Patch;
 import com.meituan.robust.PatchManipulate;
@@ -287,7 +287,7 @@ public class GlPatchManipulate extends PatchManipulate {
     protected void fetchPatchListSchedulers() {
         final List<Patch> patches = new ArrayList<>();
         //定时任务，每5min
-        Rx2Observable
+        Observable
                 .interval(300L, 300L, TimeUnit.SECONDS)
                 .flatMap(aLong -> CmsConfigFetcher.fetcher(HttpManager.LOCATION_SCHEDULE))
                 .flatMap(patchJson -> Rx2Creator.createFlowable(() -> {

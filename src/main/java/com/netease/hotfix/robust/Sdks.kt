@@ -12,11 +12,11 @@ object Sdks {
      * Resolved once on first read. The !! throws if ServiceLocator has nothing registered for the
      * class.
      */
-    val serviceLogSdk: ServiceLogSdk by lazy {
+    @JvmStatic val serviceLogSdk: ServiceLogSdk by lazy {
         ServiceLocator.get(ServiceLogSdk::class.java)!! as ServiceLogSdk
     }
 
-    val serviceBaseSdk: ServiceBaseSdk by lazy {
+    @JvmStatic val serviceBaseSdk: ServiceBaseSdk by lazy {
         ServiceLocator.get(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
     }
 

@@ -59,7 +59,7 @@ import com.netease.nis.captcha.CaptchaListener;
 import com.netease.ps.widget.TimeUtils;
 import com.netease.ps.widget.ViewUtils;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -42,13 +42,13 @@ import com.netease.mkey.recharge.helper.RechargeHelper;
 import com.netease.mkey.util.LoginManager;
 import com.netease.mkey.util.Reactivation;
 
-import mainthread.MainThreadPoster;
+import de.MainThreadPoster;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import consumer.Consumer2;
 
-import scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.Callable;

@@ -25,7 +25,7 @@ import com.netease.mkey.widget.Checker;
 import com.netease.ps.widget.UrsEditText;
 import com.netease.ps.widget.ViewUtils;
 
-import t5.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class BindDisableOtpActivity extends EkeyBaseWithActionBarActivity {
 

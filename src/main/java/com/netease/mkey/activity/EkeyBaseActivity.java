@@ -2,6 +2,7 @@ package com.netease.mkey.activity;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,23 +13,34 @@ import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.mkey.core.Base;
-import com.netease.gl.service.base.base.ui.GLActivity;
+import androidx.annotation.ColorRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
+import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.mkey.MkeyManager;
+import com.netease.mkey.R;
 import com.netease.mkey.core.DataStructure;
 import com.netease.mkey.core.EkeyDb;
 import com.netease.mkey.core.Event;
 import com.netease.mkey.util.SkinManager;
 import com.netease.ps.widget.Alerters;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base of the key's screens: the key's database, the current skin, a main-thread handler, toasts,
- * alert dialogs and the progress dialog, and skin-change events (as EkeyBaseFragment offers them).
+ * Base of the key's screens: the launch-pattern lock and the return to the start after a long
+ * absence (through EkeyActivityBase), the key's database, the current skin, a main-thread handler,
+ * toasts, alert dialogs and the progress dialog, and skin-change events (as EkeyBaseFragment offers
+ * them).
  */
-public abstract class EkeyBaseActivity extends GLActivity {
+public abstract class EkeyBaseActivity extends AppCompatActivity {
 
     /** How long a short toast stays on screen. */
     private static final long TOAST_SHOWING_MS = 2000;
@@ -43,36 +55,87 @@ public abstract class EkeyBaseActivity extends GLActivity {
 
     protected CommonDialog mAlerterDialog;
 
-    private boolean mResumed;
+    protected DefaultViewModel defaultViewModel;
+
+    /** Set before super.onCreate by a screen that must not start the launch-pattern unlocker. */
+    protected boolean mEnableStartingUnlockerActivity = true;
+
+    private final EkeyActivityBase mEkeyBase = new EkeyActivityBase(this);
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private long mToastShownAt = -TOAST_SHOWING_MS;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, getStatusBarColor()));
+        mEkeyBase.setEnableStartingUnlockerActivity(mEnableStartingUnlockerActivity);
+        mEkeyBase.onCreate(savedInstanceState, true, true, launchPatternShowForget());
         mEkeyDb = getEkeyDb();
+        defaultViewModel = new ViewModelProvider(this).get(DefaultViewModel.class);
         mSkin = SkinManager.getInstance(this).getCurrentSkin();
         mAlerter = new Alerters(this);
         EventbusUtil.register(this);
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mResumed = true;
+    protected void onStart() {
+        super.onStart();
+        mEkeyBase.onStart();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        mEkeyBase.onPostResume();
     }
 
     @Override
     protected void onPause() {
-        mResumed = false;
+        mEkeyBase.onPause();
         super.onPause();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onStop() {
+        mEkeyBase.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
         EventbusUtil.unregister(this);
         mHandler.removeCallbacksAndMessages(null);
+        mDisposables.clear();
         super.onDestroy();
+    }
+
+    /** The unlocker's answer goes to EkeyActivityBase, which closes the screen when it failed. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mEkeyBase.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** Whether the launch-pattern unlocker offers "forgot pattern". */
+    protected boolean launchPatternShowForget() {
+        return true;
+    }
+
+    /** The colour resource of the status bar. */
+    @ColorRes
+    protected int getStatusBarColor() {
+        return R.color.mkey_4C97F0;
+    }
+
+    /** Disposed when the screen goes. */
+    protected void addDisposable(Disposable disposable) {
+        mDisposables.add(disposable);
+    }
+
+    protected void addDispose(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     /** Only Event.ChangeSkin is acted on; every other event is ignored. */
@@ -101,7 +164,7 @@ public abstract class EkeyBaseActivity extends GLActivity {
 
     /** True between onResume and onPause: results that arrive later are not shown. */
     protected boolean checkIfResumed() {
-        return mResumed && !isFinishing();
+        return mEkeyBase.checkIfResumed();
     }
 
     public boolean isToastShowing() {

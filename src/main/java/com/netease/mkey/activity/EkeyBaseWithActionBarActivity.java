@@ -1,15 +1,49 @@
 package com.netease.mkey.activity;
 
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
 
 import com.netease.mkey.R;
+import com.netease.mkey.view.RefreshActionView;
 
 /**
- * A key screen with a toolbar: the title and a back arrow that closes the screen.
+ * A key screen with a toolbar: the title, a back arrow that closes the screen, and the refresh
+ * action of a menu that holds menu_refresh.
  */
 public abstract class EkeyBaseWithActionBarActivity extends EkeyBaseActivity {
+
+    protected RefreshActionView mRefreshActionView;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem refresh = menu.findItem(R.id.menu_refresh);
+        if (refresh != null && mRefreshActionView == null) {
+            mRefreshActionView = (RefreshActionView) MenuItemCompat.getActionView(refresh);
+        }
+        if (mRefreshActionView != null) {
+            mRefreshActionView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onMenuItemRefreshClicked(mRefreshActionView);
+                }
+            });
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    protected void onMenuItemRefreshClicked(RefreshActionView refreshActionView) {
+    }
+
+    /** Spins the refresh action while the page loads. */
+    protected void setRefreshActionItemState(boolean refreshing) {
+        if (mRefreshActionView != null) {
+            mRefreshActionView.setRefreshState(refreshing);
+        }
+    }
 
     /** Uses the layout's view with id toolbar. */
     protected void populateActionBar(CharSequence title) {

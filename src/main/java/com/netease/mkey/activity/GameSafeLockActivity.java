@@ -143,7 +143,7 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
                 EkeyDb.UrsLoginDevInfo devInfo = MkeyManager.instance().getEkeyDb().getLoginDeviceInfo();
                 return api.gameLockAction(MkeyManager.instance().getEkeyDb().getAppSn(), urs, tmpProductId, true, false, null, devInfo.devId, token);
             }
-        }).Z0(le.a_2.d()).D0(de.a_2.a()).O0(new DisposableObserver<StInfo<String>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<StInfo<String>>() {
             @Override
             public void onComplete() {
                 dispose();
@@ -199,7 +199,7 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
             public StInfo<EkeyApi.GameLockStatus> call() throws Exception {
                 return api.getGameLockStatus(MkeyManager.instance().getEkeyDb().getAppSn(), urs, tmpProductId);
             }
-        }).Z0(le.a_2.d()).D0(de.a_2.a()).O0(new DisposableObserver<StInfo<EkeyApi.GameLockStatus>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<StInfo<EkeyApi.GameLockStatus>>() {
             @Override
             public void onComplete() {
                 dispose();
@@ -274,7 +274,7 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
             public StInfo<String> call() throws Exception {
                 return api.gameLockAction(MkeyManager.instance().getEkeyDb().getAppSn(), urs, tmpProductId, false, false, null, null, null);
             }
-        }).Z0(le.a_2.d()).D0(de.a_2.a()).O0(new DisposableObserver<StInfo<String>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<StInfo<String>>() {
             @Override
             public void onComplete() {
                 dispose();

@@ -59,7 +59,7 @@ public class GameSafeLockVerifyPhoneActivity extends MkeyVerifyPhoneActivity {
             public StInfo<String> call() throws Exception {
                 return api.requestGameLockSmsCode(MkeyManager.instance().getEkeyDb().getAppSn(), mUrs);
             }
-        }).Z0(le.a_2.d()).D0(de.a_2.a()).O0(new DisposableObserver<StInfo<String>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<StInfo<String>>() {
             @Override
             public void onComplete() {
                 dispose();
@@ -123,7 +123,7 @@ public class GameSafeLockVerifyPhoneActivity extends MkeyVerifyPhoneActivity {
                     return api.gameLockAction(MkeyManager.instance().getEkeyDb().getAppSn(), mUrs, mProductId, false, true, code, null, null);
                 }
             }
-        }).Z0(le.a_2.d()).D0(de.a_2.a()).O0(new DisposableObserver<StInfo<String>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<StInfo<String>>() {
             @Override
             public void onComplete() {
                 DialogMaker.dismissProgressDialog();

@@ -21,7 +21,7 @@ import com.netease.mkey.databinding.ActivityPhoneBinding;
 import com.netease.mkey.widget.Checker;
 import com.netease.ps.widget.TimeUtils;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public abstract class PhoneActivity extends EkeyBaseWithActionBarActivity {
 

@@ -39,7 +39,7 @@ import com.netease.mkey.databinding.ActivityPickCountryCodeBinding;
 import com.netease.mkey.util.InternationalPhoneData;
 import com.netease.mkey.view.DragDownToolbarMKey;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.netease.mkey.core.OtpLib;
 import com.netease.mkey.databinding.ActivityRenewEkeyBinding;
 import com.netease.ps.widget.ViewUtils;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -27,7 +27,7 @@ import com.netease.mkey.core.OtpLib
 import com.netease.mkey.databinding.ActivitySafetyVerifyBinding
 import com.netease.mkey.util.InternationalPhoneData
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * Asks the user to send an SMS from the shown phone, then polls the server until the risk release
@@ -141,7 +141,7 @@ class SafetyVerifyActivity : EkeyBaseWithActionBarActivity() {
         mBinding.tvVerify.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ViewClickTracker.trackClick(v);
-                Sdks.getServiceLogSdk().eventTracker()
+                Sdks.serviceLogSdk.eventTracker()
                     .trackEventWithAttributes(
                         "clk_mkeycheck_btn",
                         "page_key", PageUtils.getPageKey(this@SafetyVerifyActivity),
@@ -155,7 +155,7 @@ class SafetyVerifyActivity : EkeyBaseWithActionBarActivity() {
         mBinding.tvNotThisPhone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ViewClickTracker.trackClick(v);
-                Sdks.getServiceLogSdk().eventTracker()
+                Sdks.serviceLogSdk.eventTracker()
                     .trackEventWithAttributes(
                         "clk_mkeycheck_btn",
                         "page_key", PageUtils.getPageKey(this@SafetyVerifyActivity),

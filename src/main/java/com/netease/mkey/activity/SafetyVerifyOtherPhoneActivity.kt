@@ -84,7 +84,7 @@ class SafetyVerifyOtherPhoneActivity : EkeyBaseWithActionBarActivity() {
         mBinding.tvVerify.setOnClickListener { v ->
             ViewClickTracker.trackClick(v)
 
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 "clk_mkeycheck_btn", "page_key", PageUtils.getPageKey(this),
                 "page_param", PageUtils.getPageParam(this), "clk_type", "3"
             )

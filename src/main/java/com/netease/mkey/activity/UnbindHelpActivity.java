@@ -14,10 +14,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import rx.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.util.EventbusUtil;
@@ -29,13 +29,13 @@ import com.netease.mkey.R;
 import com.netease.mkey.core.EkeyApi;
 import com.netease.mkey.databinding.ActivityUnbindHelpBinding;
 
-import rxandroid.MainThreadPoster;
+import de.MainThreadPoster;
 
 import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Help screen for unbinding. It shows the masked URS with its linked mobile and two links, one to
@@ -100,7 +100,7 @@ public class UnbindHelpActivity extends EkeyBaseWithActionBarActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(MainThreadPoster.scheduler())
-                .subscribe(new Observer2<StInfo<String>>() {
+                .subscribe(new Observer<StInfo<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

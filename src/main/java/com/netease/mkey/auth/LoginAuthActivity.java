@@ -38,7 +38,7 @@ import com.netease.mkey.databinding.ActivityLoginAuthBinding;
 import com.netease.mkey.util.ImageLoaderWrapper;
 import com.netease.mkey.viewmodel.MkeyDefaultViewModel;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -28,25 +28,25 @@ import appcomponent.ServiceLocator
  * init runs, and reading one earlier throws UninitializedPropertyAccessException.
  */
 object Sdks {
-    lateinit var serviceQueueDialog: ServiceDialogQueueSdk
-    lateinit var serviceAccountSdk: ServiceAccountSdk
-    lateinit var servicePrivacySdk: ServicePrivacySdk
-    lateinit var serviceFeedSdk: ServiceFeedSdk
-    lateinit var serviceUserSdk: ServiceUserSdk
-    lateinit var serviceLogSdk: ServiceLogSdk
-    lateinit var serviceWalletSdk: ServiceWalletSdk
-    lateinit var serviceConfigSdk: ServiceConfigSdk
-    lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
-    lateinit var serviceMediaSdk: ServiceMediaSdk
-    lateinit var serviceH5Sdk: ServiceH5Sdk
-    lateinit var serviceBaseSdk: ServiceBaseSdk
-    lateinit var compFeedSdk: CompFeedSdk
-    lateinit var compFeedCbgSdk: CompfeedCbgSdk
-    lateinit var serviceIMSdk: ServiceIMSdk
-    lateinit var serviceCbgSdk: ServiceCbgSdk
-    lateinit var serviceCacheSdk: ServiceCacheSdk
-    lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
-    lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
+    @JvmStatic lateinit var serviceQueueDialog: ServiceDialogQueueSdk
+    @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
+    @JvmStatic lateinit var servicePrivacySdk: ServicePrivacySdk
+    @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk
+    @JvmStatic lateinit var serviceUserSdk: ServiceUserSdk
+    @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
+    @JvmStatic lateinit var serviceWalletSdk: ServiceWalletSdk
+    @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
+    @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+    @JvmStatic lateinit var serviceMediaSdk: ServiceMediaSdk
+    @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
+    @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+    @JvmStatic lateinit var compFeedSdk: CompFeedSdk
+    @JvmStatic lateinit var compFeedCbgSdk: CompfeedCbgSdk
+    @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
+    @JvmStatic lateinit var serviceCbgSdk: ServiceCbgSdk
+    @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
+    @JvmStatic lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
+    @JvmStatic lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
     /**
      * Calling this again repeats the lookups and overwrites every field with whatever
      * ServiceLocator returns then.

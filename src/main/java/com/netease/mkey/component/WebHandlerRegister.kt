@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.dialog.CommonDialog
@@ -49,7 +49,7 @@ import com.netease.permission.GLPermissionManager
 import com.netease.permission.PermissionConfig
 import com.netease.permission.SimpleResultCall
 import e6.c
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
@@ -110,8 +110,8 @@ object WebHandlerRegister {
         Sdks.serviceH5Sdk.registerGlBridgeHandler(object : GlBridgeHandlerWrapper("getAccountEcard") {
 
             fun addAccount(context: Activity, fragment: Fragment?, function: CallBackFunction) {
-                RechargeHelper.queryCurrentUrs().v(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
-                        .O0(object : a_2<AuthEntity>() {
+                RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
+                        .subscribeWith(object : DisposableObserver<AuthEntity>() {
                             override fun onNext(authEntity: AuthEntity) {
                                 showAddAccountDialog(context, fragment, authEntity)
                             }
@@ -147,8 +147,8 @@ object WebHandlerRegister {
                     onCallError(function)
                     return
                 }
-                balanceObservable.v(Rx2Schedulers.observableNewThreadToMain())
-                        .O0(QueryBalanceObserver(function, this, context, fragment))
+                balanceObservable.compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribeWith(QueryBalanceObserver(function, this, context, fragment))
             }
 
             fun showLoginGlDialog(context: Activity, fragment: Fragment?) {
@@ -230,8 +230,8 @@ object WebHandlerRegister {
                     return
                 }
 
-                RechargeHelper.queryCurrentUrs().v(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
-                        .O0(EcardAccountObserver(function))
+                RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
+                        .subscribeWith(EcardAccountObserver(function))
             }
         })
     }
@@ -252,8 +252,8 @@ object WebHandlerRegister {
                         return api.generateGLToken(MkeyManager.instance().getEkeyDb().appSn)
                     }
                 })
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .O0(MkeyTokenObserver(function))
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribeWith(MkeyTokenObserver(function))
             }
         })
     }
@@ -288,8 +288,8 @@ object WebHandlerRegister {
                             function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(ResultGetEcardAccount(getEcardDisplayMainAccount(selectedAccount), selectedAccount.nickCompat, ResultGetLoginedAccount.getAccountType(selectedAccount))), ResultGetEcardAccount.RESULT_TYPE_TOKEN))
                         }else {
                             RechargeHelper.setAssignUrs(selectedAccount.mainAccount)
-                            RechargeHelper.queryCurrentUrs().v(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
-                                    .O0(ChooseEcardAccountObserver(function))
+                            RechargeHelper.queryCurrentUrs().compose(Rx2Schedulers.observableNewThreadToMain<AuthEntity>())
+                                    .subscribeWith(ChooseEcardAccountObserver(function))
                         }
                     } else {
                         onCallInterrupt(function)
@@ -362,8 +362,8 @@ object WebHandlerRegister {
                     onCallError(function)
                     return
                 }
-                appealUrl.v(Rx2Schedulers.observableNewThreadToMain())
-                        .O0(object : a_2<String>() {
+                appealUrl.compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribeWith(object : DisposableObserver<String>() {
                             override fun onNext(url: String) {
                                 showAppealDialogInner(activity, url, function)
                             }
@@ -418,7 +418,7 @@ object WebHandlerRegister {
                     onCallError(function)
                     return
                 }
-                val rechargeObservable: m_2<Boolean>
+                val rechargeObservable: Observable<Boolean>
                 var multiAccountDatas = ArrayList<RechargePointData>()
                 if (request.data !!.pointDatas != null && !request.data !!.pointDatas !!.isEmpty()) {
                     for (data in request.data !!.pointDatas !!) {
@@ -432,8 +432,8 @@ object WebHandlerRegister {
                 } else {
                     RechargeHelper.openRechargePage(context, fragment, request.data !!.value, request.data !!.type, request.data !!.appKey, request.data !!.scene, 99)
                 }
-                rechargeObservable.D0(de.a_2.a())
-                        .O0(object : a_2<Boolean>() {
+                rechargeObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(object : DisposableObserver<Boolean>() {
                             override fun onNext(aBoolean: Boolean) {}
 
                             override fun onError(e: Throwable) {

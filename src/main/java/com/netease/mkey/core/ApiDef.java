@@ -260,7 +260,7 @@ public class ApiDef {
 		return result;
 	}
 
-public static String getCloseEcardProtection() {
+    public static String getCloseEcardProtection() {
         if (CloseEcardProtection == null || DEBUG_MODE) {
 
             CloseEcardProtection = getPrefix() +
@@ -272,7 +272,7 @@ public static String getCloseEcardProtection() {
         return CloseEcardProtection;
     }
 
-public static String getConfig() {
+    public static String getConfig() {
         if (!DEBUG_MODE) {
             return getReleaseConfig();
         }
@@ -288,7 +288,7 @@ public static String getConfig() {
         }
     }
 
-public static String getConfirmQrCodeLoginMulti() {
+    public static String getConfirmQrCodeLoginMulti() {
         if (ConfirmQrCodeLoginMulti == null || DEBUG_MODE) {
 
             ConfirmQrCodeLoginMulti = getPrefix() +
@@ -300,7 +300,7 @@ public static String getConfirmQrCodeLoginMulti() {
         return ConfirmQrCodeLoginMulti;
     }
 
-public static String getDebugConfig() {
+    public static String getDebugConfig() {
         if (DebugConfig == null || DEBUG_MODE) {
 
             DebugConfig = Krypto.decryptString(
@@ -311,7 +311,7 @@ public static String getDebugConfig() {
         return DebugConfig;
     }
 
-public static String getDsUserScale() {
+    public static String getDsUserScale() {
         if (DsUserScale == null || DEBUG_MODE) {
 
             DsUserScale = getPrefix() +
@@ -323,7 +323,7 @@ public static String getDsUserScale() {
         return DsUserScale;
     }
 
-public static String getEcardOrder() {
+    public static String getEcardOrder() {
         if (EcardOrder == null || DEBUG_MODE) {
 
             EcardOrder = getPrefix() +
@@ -335,7 +335,7 @@ public static String getEcardOrder() {
         return EcardOrder;
     }
 
-public static String getEcardOrderByQrCode() {
+    public static String getEcardOrderByQrCode() {
         if (EcardOrderByQrCode == null || DEBUG_MODE) {
 
             EcardOrderByQrCode = getPrefix() +
@@ -347,7 +347,7 @@ public static String getEcardOrderByQrCode() {
         return EcardOrderByQrCode;
     }
 
-public static String getEpayOrderSign() {
+    public static String getEpayOrderSign() {
         if (EpayOrderSign == null || DEBUG_MODE) {
 
             EpayOrderSign = getPrefix() +
@@ -359,7 +359,7 @@ public static String getEpayOrderSign() {
         return EpayOrderSign;
     }
 
-public static String getFeedback() {
+    public static String getFeedback() {
         if (Feedback == null || DEBUG_MODE) {
 
             Feedback = getPrefix() +
@@ -371,7 +371,7 @@ public static String getFeedback() {
         return Feedback;
     }
 
-public static String getFetchMessages() {
+    public static String getFetchMessages() {
         if (FetchMessages == null || DEBUG_MODE) {
 
             FetchMessages = getPrefix() +
@@ -383,14 +383,14 @@ public static String getFetchMessages() {
         return FetchMessages;
     }
 
-public static String getFlurryKey() {
+    public static String getFlurryKey() {
         return Krypto.decryptString(
                 new byte[][]{},
                 new byte[]{},
                 new byte[]{});
     }
 
-public static String getGLFaqDebugConfig() {
+    public static String getGLFaqDebugConfig() {
         if (GLFaqDebugConfig == null || DEBUG_MODE) {
 
             GLFaqDebugConfig = Krypto.decryptString(
@@ -401,7 +401,7 @@ public static String getGLFaqDebugConfig() {
         return GLFaqDebugConfig;
     }
 
-public static String getGLFaqReleaseConfig() {
+    public static String getGLFaqReleaseConfig() {
         if (GLFaqReleaseConfig == null || DEBUG_MODE) {
 
             GLFaqReleaseConfig = Krypto.decryptString(
@@ -412,7 +412,7 @@ public static String getGLFaqReleaseConfig() {
         return GLFaqReleaseConfig;
     }
 
-public static String getGLUpdatePrivacyDebugConfig() {
+    public static String getGLUpdatePrivacyDebugConfig() {
         if (GLUpdatePrivacyDebugConfig == null || DEBUG_MODE) {
 
             GLUpdatePrivacyDebugConfig = Krypto.decryptString(
@@ -423,7 +423,7 @@ public static String getGLUpdatePrivacyDebugConfig() {
         return GLUpdatePrivacyDebugConfig;
     }
 
-public static String getGLUpdatePrivacyReleaseConfig() {
+    public static String getGLUpdatePrivacyReleaseConfig() {
         if (GLUpdatePrivacyReleaseConfig == null || DEBUG_MODE) {
 
             GLUpdatePrivacyReleaseConfig = Krypto.decryptString(
@@ -434,7 +434,7 @@ public static String getGLUpdatePrivacyReleaseConfig() {
         return GLUpdatePrivacyReleaseConfig;
     }
 
-public static String getGMFeatures() {
+    public static String getGMFeatures() {
         if (GMFeatures == null || DEBUG_MODE) {
 
             GMFeatures = getPrefix() +
@@ -446,7 +446,7 @@ public static String getGMFeatures() {
         return GMFeatures;
     }
 
-public static String getGMFeaturesDs() {
+    public static String getGMFeaturesDs() {
         if (GMFeaturesDs == null || DEBUG_MODE) {
 
             GMFeaturesDs = getPrefix() +
@@ -458,7 +458,7 @@ public static String getGMFeaturesDs() {
         return GMFeaturesDs;
     }
 
-public static String getGMWebUnreadCount() {
+    public static String getGMWebUnreadCount() {
         if (GMWebUnreadCount == null || DEBUG_MODE) {
 
             GMWebUnreadCount = getPrefix() +
@@ -470,7 +470,7 @@ public static String getGMWebUnreadCount() {
         return GMWebUnreadCount;
     }
 
-public static String getGMWebUrl() {
+    public static String getGMWebUrl() {
         if (GMWebUrl == null || DEBUG_MODE) {
 
             GMWebUrl = getPrefix() +
@@ -482,7 +482,7 @@ public static String getGMWebUrl() {
         return GMWebUrl;
     }
 
-public static String getGMWebUrlDs() {
+    public static String getGMWebUrlDs() {
         if (GMWebUrlDs == null || DEBUG_MODE) {
 
             GMWebUrlDs = getPrefix() +
@@ -494,7 +494,7 @@ public static String getGMWebUrlDs() {
         return GMWebUrlDs;
     }
 
-public static String getGameLockAction() {
+    public static String getGameLockAction() {
         if (GameLockAction == null || DEBUG_MODE) {
 
             GameLockAction = getPrefix() +
@@ -506,7 +506,7 @@ public static String getGameLockAction() {
         return GameLockAction;
     }
 
-public static String getGameLockQuery() {
+    public static String getGameLockQuery() {
         if (GameLockQuery == null || DEBUG_MODE) {
 
             GameLockQuery = getPrefix() +
@@ -518,7 +518,7 @@ public static String getGameLockQuery() {
         return GameLockQuery;
     }
 
-public static String getGameLockSmsCode() {
+    public static String getGameLockSmsCode() {
         if (GameLockSmsCode == null || DEBUG_MODE) {
 
             GameLockSmsCode = getPrefix() +
@@ -530,7 +530,7 @@ public static String getGameLockSmsCode() {
         return GameLockSmsCode;
     }
 
-public static String getGetUrsMobile() {
+    public static String getGetUrsMobile() {
         String GetUrsMobile_decrypted = ApiDef.GetUrsMobile;
         if (GetUrsMobile_decrypted == null || DEBUG_MODE) {
             GetUrsMobile_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -539,7 +539,7 @@ public static String getGetUrsMobile() {
         return GetUrsMobile_decrypted;
     }
 
-public static String getGetQrCodeLoginInfo() {
+    public static String getGetQrCodeLoginInfo() {
         String GetQrCodeLoginInfo_decrypted = ApiDef.GetQrCodeLoginInfo;
         if (GetQrCodeLoginInfo_decrypted == null || DEBUG_MODE) {
             GetQrCodeLoginInfo_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -548,7 +548,7 @@ public static String getGetQrCodeLoginInfo() {
         return GetQrCodeLoginInfo_decrypted;
     }
 
-public static String getGetQrCodeLoginInfoDat() {
+    public static String getGetQrCodeLoginInfoDat() {
         String GetQrCodeLoginInfoDat_decrypted = ApiDef.GetQrCodeLoginInfoDat;
         if (GetQrCodeLoginInfoDat_decrypted == null || DEBUG_MODE) {
             GetQrCodeLoginInfoDat_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -557,7 +557,7 @@ public static String getGetQrCodeLoginInfoDat() {
         return GetQrCodeLoginInfoDat_decrypted;
     }
 
-public static String getGetAppSnSign() {
+    public static String getGetAppSnSign() {
         String GetAppSnSign_decrypted = ApiDef.GetAppSnSign;
         if (GetAppSnSign_decrypted == null || DEBUG_MODE) {
             GetAppSnSign_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -566,7 +566,7 @@ public static String getGetAppSnSign() {
         return GetAppSnSign_decrypted;
     }
 
-public static String getGetEcardProList() {
+    public static String getGetEcardProList() {
         String GetEcardProList_decrypted = ApiDef.GetEcardProList;
         if (GetEcardProList_decrypted == null || DEBUG_MODE) {
             GetEcardProList_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -575,7 +575,7 @@ public static String getGetEcardProList() {
         return GetEcardProList_decrypted;
     }
 
-public static String getGetEcardTradeList() {
+    public static String getGetEcardTradeList() {
         String GetEcardTradeList_decrypted = ApiDef.GetEcardTradeList;
         if (GetEcardTradeList_decrypted == null || DEBUG_MODE) {
             GetEcardTradeList_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -584,7 +584,7 @@ public static String getGetEcardTradeList() {
         return GetEcardTradeList_decrypted;
     }
 
-public static String getGetGiftCdk() {
+    public static String getGetGiftCdk() {
         String GetGiftCdk_decrypted = ApiDef.GetGiftCdk;
         if (GetGiftCdk_decrypted == null || DEBUG_MODE) {
             GetGiftCdk_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -593,7 +593,7 @@ public static String getGetGiftCdk() {
         return GetGiftCdk_decrypted;
     }
 
-public static String getGetUserGiftCdk() {
+    public static String getGetUserGiftCdk() {
         String GetUserGiftCdk_decrypted = ApiDef.GetUserGiftCdk;
         if (GetUserGiftCdk_decrypted == null || DEBUG_MODE) {
             GetUserGiftCdk_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -602,7 +602,7 @@ public static String getGetUserGiftCdk() {
         return GetUserGiftCdk_decrypted;
     }
 
-public static String getGetPigeonToken() {
+    public static String getGetPigeonToken() {
         String GetPigeonToken_decrypted = ApiDef.GetPigeonToken;
         if (GetPigeonToken_decrypted == null || DEBUG_MODE) {
             GetPigeonToken_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -611,7 +611,7 @@ public static String getGetPigeonToken() {
         return GetPigeonToken_decrypted;
     }
 
-public static String getGetBalanceNotify() {
+    public static String getGetBalanceNotify() {
         String GetBalanceNotify_decrypted = ApiDef.GetBalanceNotify;
         if (GetBalanceNotify_decrypted == null || DEBUG_MODE) {
             GetBalanceNotify_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -620,7 +620,7 @@ public static String getGetBalanceNotify() {
         return GetBalanceNotify_decrypted;
     }
 
-public static String getGetCoexistData() {
+    public static String getGetCoexistData() {
         String GetCoexistData_decrypted = ApiDef.GetCoexistData;
         if (GetCoexistData_decrypted == null || DEBUG_MODE) {
             GetCoexistData_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -629,7 +629,7 @@ public static String getGetCoexistData() {
         return GetCoexistData_decrypted;
     }
 
-public static String getGetCoexistStatus() {
+    public static String getGetCoexistStatus() {
         String GetCoexistStatus_decrypted = ApiDef.GetCoexistStatus;
         if (GetCoexistStatus_decrypted == null || DEBUG_MODE) {
             GetCoexistStatus_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -638,7 +638,7 @@ public static String getGetCoexistStatus() {
         return GetCoexistStatus_decrypted;
     }
 
-public static String getGodMkeyQrcodeReleaseConfig() {
+    public static String getGodMkeyQrcodeReleaseConfig() {
         String GodMkeyQrcodeReleaseConfig_decrypted = ApiDef.GodMkeyQrcodeReleaseConfig;
         if (GodMkeyQrcodeReleaseConfig_decrypted == null || DEBUG_MODE) {
             GodMkeyQrcodeReleaseConfig_decrypted = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -647,7 +647,7 @@ public static String getGodMkeyQrcodeReleaseConfig() {
         return GodMkeyQrcodeReleaseConfig_decrypted;
     }
 
-public static String getGodMkeyQrcodeConfig() {
+    public static String getGodMkeyQrcodeConfig() {
         if (!DEBUG_MODE) {
             return ApiDef.getGodMkeyQrcodeReleaseConfig();
         }
@@ -659,7 +659,7 @@ public static String getGodMkeyQrcodeConfig() {
         return ApiDef.getGodMkeyQrcodeDebugConfig();
     }
 
-public static String getGodMkeyQrcodeDebugConfig() {
+    public static String getGodMkeyQrcodeDebugConfig() {
         String GodMkeyQrcodeDebugConfig_decrypted = ApiDef.GodMkeyQrcodeDebugConfig;
         if (GodMkeyQrcodeDebugConfig_decrypted == null || DEBUG_MODE) {
             GodMkeyQrcodeDebugConfig_decrypted = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -668,7 +668,7 @@ public static String getGodMkeyQrcodeDebugConfig() {
         return GodMkeyQrcodeDebugConfig_decrypted;
     }
 
-public static String getGenDsToken() {
+    public static String getGenDsToken() {
         String GenDsToken_decrypted = ApiDef.GenDsToken;
         if (GenDsToken_decrypted == null || DEBUG_MODE) {
             GenDsToken_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -677,7 +677,7 @@ public static String getGenDsToken() {
         return GenDsToken_decrypted;
     }
 
-public static String getGetOtpBindTime() {
+    public static String getGetOtpBindTime() {
         String GetOtpBindTime_decrypted = ApiDef.GetOtpBindTime;
         if (GetOtpBindTime_decrypted == null || DEBUG_MODE) {
             GetOtpBindTime_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -686,7 +686,7 @@ public static String getGetOtpBindTime() {
         return GetOtpBindTime_decrypted;
     }
 
-public static String getGetNosToken() {
+    public static String getGetNosToken() {
         String GetNosToken_decrypted = ApiDef.GetNosToken;
         if (GetNosToken_decrypted == null || DEBUG_MODE) {
             GetNosToken_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -695,7 +695,7 @@ public static String getGetNosToken() {
         return GetNosToken_decrypted;
     }
 
-public static String getGetMigrateData() {
+    public static String getGetMigrateData() {
         String GetMigrateData_decrypted = ApiDef.GetMigrateData;
         if (GetMigrateData_decrypted == null || DEBUG_MODE) {
             GetMigrateData_decrypted = getPrefix() + Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -741,7 +741,7 @@ public static String getGetMigrateData() {
         return host;
     }
 
-public static String getKickRoles() {
+    public static String getKickRoles() {
         if (KickRoles == null || DEBUG_MODE) {
             KickRoles = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -750,7 +750,7 @@ public static String getKickRoles() {
         return KickRoles;
     }
 
-public static String getLockUrs() {
+    public static String getLockUrs() {
         if (LockUrs == null || DEBUG_MODE) {
             LockUrs = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -784,7 +784,7 @@ public static String getLockUrs() {
 
     }
 
-public static String getMyInfo() {
+    public static String getMyInfo() {
         if (MyInfo == null || DEBUG_MODE) {
             MyInfo = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -793,7 +793,7 @@ public static String getMyInfo() {
         return MyInfo;
     }
 
-public static String getMyInfoDs() {
+    public static String getMyInfoDs() {
         if (MyInfoDs == null || DEBUG_MODE) {
             MyInfoDs = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -802,7 +802,7 @@ public static String getMyInfoDs() {
         return MyInfoDs;
     }
 
-public static String getOpenEcardProtection() {
+    public static String getOpenEcardProtection() {
         if (OpenEcardProtection == null || DEBUG_MODE) {
             OpenEcardProtection = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -811,7 +811,7 @@ public static String getOpenEcardProtection() {
         return OpenEcardProtection;
     }
 
-public static String getPrefix() {
+    public static String getPrefix() {
         if (prefix == null) {
             String releasePrefix = Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -830,7 +830,7 @@ public static String getPrefix() {
         return prefix;
     }
 
-public static String getPreviewConfig() {
+    public static String getPreviewConfig() {
         if (PreviewConfig == null || DEBUG_MODE) {
             PreviewConfig = Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -839,7 +839,7 @@ public static String getPreviewConfig() {
         return PreviewConfig;
     }
 
-public static String getProducts() {
+    public static String getProducts() {
         if (Products == null || DEBUG_MODE) {
             Products = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -848,7 +848,7 @@ public static String getProducts() {
         return Products;
     }
 
-public static String getQrCodeLoginConfirm() {
+    public static String getQrCodeLoginConfirm() {
         if (QrCodeLoginConfirm == null || DEBUG_MODE) {
             QrCodeLoginConfirm = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -857,7 +857,7 @@ public static String getQrCodeLoginConfirm() {
         return QrCodeLoginConfirm;
     }
 
-public static String getQrCodeLoginConfirmDat() {
+    public static String getQrCodeLoginConfirmDat() {
         if (QrCodeLoginConfirmDat == null || DEBUG_MODE) {
             QrCodeLoginConfirmDat = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -866,7 +866,7 @@ public static String getQrCodeLoginConfirmDat() {
         return QrCodeLoginConfirmDat;
     }
 
-public static String getQrcodeFreqAddress() {
+    public static String getQrcodeFreqAddress() {
         if (QrcodeFreqAddress == null || DEBUG_MODE) {
             QrcodeFreqAddress = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -875,7 +875,7 @@ public static String getQrcodeFreqAddress() {
         return QrcodeFreqAddress;
     }
 
-public static String getQueryAppState() {
+    public static String getQueryAppState() {
         if (QueryAppState == null || DEBUG_MODE) {
             QueryAppState = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -884,7 +884,7 @@ public static String getQueryAppState() {
         return QueryAppState;
     }
 
-public static String getQueryEcardProtection() {
+    public static String getQueryEcardProtection() {
         if (QueryEcardProtection == null || DEBUG_MODE) {
             QueryEcardProtection = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -893,7 +893,7 @@ public static String getQueryEcardProtection() {
         return QueryEcardProtection;
     }
 
-public static String getQueryRiskReleaseState() {
+    public static String getQueryRiskReleaseState() {
         if (QueryRiskReleaseState == null || DEBUG_MODE) {
             QueryRiskReleaseState = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -902,7 +902,7 @@ public static String getQueryRiskReleaseState() {
         return QueryRiskReleaseState;
     }
 
-public static String getRecover() {
+    public static String getRecover() {
         if (Recover == null || DEBUG_MODE) {
             Recover = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -911,7 +911,7 @@ public static String getRecover() {
         return Recover;
     }
 
-public static String getRegisterChangeMobileNum() {
+    public static String getRegisterChangeMobileNum() {
         if (RegisterChangeMobileNum == null || DEBUG_MODE) {
             RegisterChangeMobileNum = getPrefix() + Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -920,7 +920,7 @@ public static String getRegisterChangeMobileNum() {
         return RegisterChangeMobileNum;
     }
 
-public static String getReleaseConfig() {
+    public static String getReleaseConfig() {
         if (ReleaseConfig == null || DEBUG_MODE) {
             ReleaseConfig = Krypto.decryptString(new byte[][]{},
                     new byte[]{},
@@ -929,7 +929,7 @@ public static String getReleaseConfig() {
         return ReleaseConfig;
     }
 
-public static String getReportDebugInfo() {
+    public static String getReportDebugInfo() {
 		if(ReportDebugInfo == null || DEBUG_MODE) {
 			ReportDebugInfo = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -948,7 +948,7 @@ public static String getReportDebugInfo() {
 		return StatsCollector;
 	}
 
-public static String getSetCoexistStatus() {
+    public static String getSetCoexistStatus() {
 		if(SetCoexistStatus == null || DEBUG_MODE) {
 			SetCoexistStatus = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -957,7 +957,7 @@ public static String getSetCoexistStatus() {
 		return SetCoexistStatus;
 	}
 
-public static String getSendSmsAuthCodeForCoexist() {
+    public static String getSendSmsAuthCodeForCoexist() {
 		if(SendSmsAuthCodeForCoexist == null || DEBUG_MODE) {
 			SendSmsAuthCodeForCoexist = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -966,7 +966,7 @@ public static String getSendSmsAuthCodeForCoexist() {
 		return SendSmsAuthCodeForCoexist;
 	}
 
-public static String getRequestCallBack() {
+    public static String getRequestCallBack() {
 		if(RequestCallBack == null || DEBUG_MODE) {
 			RequestCallBack = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -975,7 +975,7 @@ public static String getRequestCallBack() {
 		return RequestCallBack;
 	}
 
-public static String getSetCoexistData() {
+    public static String getSetCoexistData() {
 		if(SetCoexistData == null || DEBUG_MODE) {
 			SetCoexistData = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -984,7 +984,7 @@ public static String getSetCoexistData() {
 		return SetCoexistData;
 	}
 
-public static String getSetMigrateStatus() {
+    public static String getSetMigrateStatus() {
 		if(SetMigrateStatus == null || DEBUG_MODE) {
 			SetMigrateStatus = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -993,7 +993,7 @@ public static String getSetMigrateStatus() {
 		return SetMigrateStatus;
 	}
 
-public static String getRequestForActivationSMSCode() {
+    public static String getRequestForActivationSMSCode() {
 		if(RequestForActivationSMSCode == null || DEBUG_MODE) {
 			RequestForActivationSMSCode = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1002,7 +1002,7 @@ public static String getRequestForActivationSMSCode() {
 		return RequestForActivationSMSCode;
 	}
 
-public static String getSendSmsForEcardForProtection() {
+    public static String getSendSmsForEcardForProtection() {
 		if(SendSmsForEcardForProtection == null || DEBUG_MODE) {
 			SendSmsForEcardForProtection = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1011,7 +1011,7 @@ public static String getSendSmsForEcardForProtection() {
 		return SendSmsForEcardForProtection;
 	}
 
-public static String getUpdateSeed() {
+    public static String getUpdateSeed() {
 		if(UpdateSeed == null || DEBUG_MODE) {
 			UpdateSeed = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1020,7 +1020,7 @@ public static String getUpdateSeed() {
 		return UpdateSeed;
 	}
 
-public static String getUploadOtp() {
+    public static String getUploadOtp() {
 		if(UploadOtp == null || DEBUG_MODE) {
 			UploadOtp = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1029,7 +1029,7 @@ public static String getUploadOtp() {
 		return UploadOtp;
 	}
 
-public static String getRequestForActivationSMSCodeDS() {
+    public static String getRequestForActivationSMSCodeDS() {
 		if(RequestForActivationSMSCodeDS == null || DEBUG_MODE) {
 			RequestForActivationSMSCodeDS = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1038,7 +1038,7 @@ public static String getRequestForActivationSMSCodeDS() {
 		return RequestForActivationSMSCodeDS;
 	}
 
-public static String getServerKey() {
+    public static String getServerKey() {
 		if(ServerKey == null || DEBUG_MODE) {
 			ServerKey = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1047,7 +1047,7 @@ public static String getServerKey() {
 		return ServerKey;
 	}
 
-public static String getUnbind() {
+    public static String getUnbind() {
 		if(Unbind == null || DEBUG_MODE) {
 			Unbind = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1056,7 +1056,7 @@ public static String getUnbind() {
 		return Unbind;
 	}
 
-public static String getUnbind2otp() {
+    public static String getUnbind2otp() {
 		if(Unbind2otp == null || DEBUG_MODE) {
 			Unbind2otp = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1065,7 +1065,7 @@ public static String getUnbind2otp() {
 		return Unbind2otp;
 	}
 
-public static String getServerTime() {
+    public static String getServerTime() {
 		if(ServerTime == null || DEBUG_MODE) {
 			ServerTime = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1074,7 +1074,7 @@ public static String getServerTime() {
 		return ServerTime;
 	}
 
-public static String getRequestSMSCode4PasswordChanging() {
+    public static String getRequestSMSCode4PasswordChanging() {
 		if(RequestSMSCode4PasswordChanging == null || DEBUG_MODE) {
 			RequestSMSCode4PasswordChanging = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1083,7 +1083,7 @@ public static String getRequestSMSCode4PasswordChanging() {
 		return RequestSMSCode4PasswordChanging;
 	}
 
-public static String getRequestSMSCode4MobileNumChanging() {
+    public static String getRequestSMSCode4MobileNumChanging() {
 		if(RequestSMSCode4MobileNumChanging == null || DEBUG_MODE) {
 			RequestSMSCode4MobileNumChanging = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1092,7 +1092,7 @@ public static String getRequestSMSCode4MobileNumChanging() {
 		return RequestSMSCode4MobileNumChanging;
 	}
 
-public static String getRequestSmsCode4NakedBinding() {
+    public static String getRequestSmsCode4NakedBinding() {
 		if(RequestSmsCode4NakedBinding == null || DEBUG_MODE) {
 			RequestSmsCode4NakedBinding = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1101,7 +1101,7 @@ public static String getRequestSmsCode4NakedBinding() {
 		return RequestSmsCode4NakedBinding;
 	}
 
-public static String getSafetyCheck() {
+    public static String getSafetyCheck() {
 		if(SafetyCheck == null || DEBUG_MODE) {
 			SafetyCheck = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1110,7 +1110,7 @@ public static String getSafetyCheck() {
 		return SafetyCheck;
 	}
 
-public static String getSetNpnsPush() {
+    public static String getSetNpnsPush() {
 		if(SetNpnsPush == null || DEBUG_MODE) {
 			SetNpnsPush = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1119,7 +1119,7 @@ public static String getSetNpnsPush() {
 		return SetNpnsPush;
 	}
 
-public static String getSetNgPush() {
+    public static String getSetNgPush() {
 		if(SetNgPush == null || DEBUG_MODE) {
 			SetNgPush = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1128,7 +1128,7 @@ public static String getSetNgPush() {
 		return SetNgPush;
 	}
 
-public static String getSetBalanceNotify() {
+    public static String getSetBalanceNotify() {
 		if(SetBalanceNotify == null || DEBUG_MODE) {
 			SetBalanceNotify = getPrefix() + Krypto.decryptString(new byte[][]{},
 					new byte[]{},
@@ -1152,7 +1152,7 @@ public static String getSetBalanceNotify() {
 		}
 	}
 
-public static String getVerifyCode() {
+    public static String getVerifyCode() {
         if (VerifyCode == null || DEBUG_MODE) {
             VerifyCode =
                     getPrefix() +
@@ -1168,7 +1168,7 @@ public static String getVerifyCode() {
         return VerifyCode;
     }
 
-public static String getVerifyQrCodeLoginMulti() {
+    public static String getVerifyQrCodeLoginMulti() {
         if (VerifyQrCodeLoginMulti == null || DEBUG_MODE) {
             VerifyQrCodeLoginMulti =
                     getPrefix() +
@@ -1184,7 +1184,7 @@ public static String getVerifyQrCodeLoginMulti() {
         return VerifyQrCodeLoginMulti;
     }
 
-public static String getWallet() {
+    public static String getWallet() {
         if (Wallet == null || DEBUG_MODE) {
             Wallet =
                     getPrefix() +
@@ -1200,7 +1200,7 @@ public static String getWallet() {
         return Wallet;
     }
 
-public static String getWalletWeb() {
+    public static String getWalletWeb() {
         if (WalletWeb == null || DEBUG_MODE) {
             WalletWeb =
                     getPrefix() +
@@ -1216,23 +1216,23 @@ public static String getWalletWeb() {
         return WalletWeb;
     }
 
-public static boolean isDebugMode() {
+    public static boolean isDebugMode() {
         return DEBUG_MODE && API_MODE != ApiMode.RELEASE;
     }
 
-public static void resetPrefix() {
+    public static void resetPrefix() {
         if (DEBUG_MODE) {
             prefix = null;
             getPrefix();
         }
     }
 
-public static void setApiMode(ApiMode mode) {
+    public static void setApiMode(ApiMode mode) {
         API_MODE = mode;
         resetPrefix();
     }
 
-public static class Params {
+    public static class Params {
         private static String AndroidId = null;
 
         private static String ApkSign = null;
@@ -1753,7 +1753,7 @@ public static class Params {
             return CliType;
         }
 
-public static String getClientTime() {
+        public static String getClientTime() {
             if (null == ClientTime) {
                 ClientTime = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1762,7 +1762,7 @@ public static String getClientTime() {
             return ClientTime;
         }
 
-public static String getCliVersion() {
+        public static String getCliVersion() {
             if (null == CliVersion) {
                 CliVersion = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1771,7 +1771,7 @@ public static String getCliVersion() {
             return CliVersion;
         }
 
-public static String getDensity() {
+        public static String getDensity() {
             if (null == Density) {
                 Density = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1780,7 +1780,7 @@ public static String getDensity() {
             return Density;
         }
 
-public static String getFingerprint() {
+        public static String getFingerprint() {
             if (null == Fingerprint) {
                 Fingerprint = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1789,7 +1789,7 @@ public static String getFingerprint() {
             return Fingerprint;
         }
 
-public static String getFileSize() {
+        public static String getFileSize() {
             if (null == FileSize) {
                 FileSize = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1798,7 +1798,7 @@ public static String getFileSize() {
             return FileSize;
         }
 
-public static String getCoexistToken() {
+        public static String getCoexistToken() {
             if (null == CoexistToken) {
                 CoexistToken = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1807,7 +1807,7 @@ public static String getCoexistToken() {
             return CoexistToken;
         }
 
-public static String getGetMyInfoMsgPos() {
+        public static String getGetMyInfoMsgPos() {
             if (null == GetMyInfoMsgPos) {
                 GetMyInfoMsgPos = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1816,7 +1816,7 @@ public static String getGetMyInfoMsgPos() {
             return GetMyInfoMsgPos;
         }
 
-public static String getEkeySeed() {
+        public static String getEkeySeed() {
             if (null == EkeySeed) {
                 EkeySeed = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1825,7 +1825,7 @@ public static String getEkeySeed() {
             return EkeySeed;
         }
 
-public static String getDeviceToken() {
+        public static String getDeviceToken() {
             if (null == DeviceToken) {
                 DeviceToken = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1834,7 +1834,7 @@ public static String getDeviceToken() {
             return DeviceToken;
         }
 
-public static String getCoexistData() {
+        public static String getCoexistData() {
             if (null == CoexistData) {
                 CoexistData = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1843,7 +1843,7 @@ public static String getCoexistData() {
             return CoexistData;
         }
 
-public static String getEcardProtectSmsAuthCode() {
+        public static String getEcardProtectSmsAuthCode() {
             if (null == EcardProtectSmsAuthCode) {
                 EcardProtectSmsAuthCode = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1852,7 +1852,7 @@ public static String getEcardProtectSmsAuthCode() {
             return EcardProtectSmsAuthCode;
         }
 
-public static String getDensityScale() {
+        public static String getDensityScale() {
             if (null == DensityScale) {
                 DensityScale = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1861,7 +1861,7 @@ public static String getDensityScale() {
             return DensityScale;
         }
 
-public static String getEcardProtectAction() {
+        public static String getEcardProtectAction() {
             if (null == EcardProtectAction) {
                 EcardProtectAction = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1870,7 +1870,7 @@ public static String getEcardProtectAction() {
             return EcardProtectAction;
         }
 
-public static String getGMGetFeatureType() {
+        public static String getGMGetFeatureType() {
             if (null == GMGetFeatureType) {
                 GMGetFeatureType = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1879,7 +1879,7 @@ public static String getGMGetFeatureType() {
             return GMGetFeatureType;
         }
 
-public static String getGameLockAction() {
+        public static String getGameLockAction() {
             if (null == GameLockAction) {
                 GameLockAction = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1888,7 +1888,7 @@ public static String getGameLockAction() {
             return GameLockAction;
         }
 
-public static String getGiftId() {
+        public static String getGiftId() {
             if (null == GiftId) {
                 GiftId = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1897,7 +1897,7 @@ public static String getGiftId() {
             return GiftId;
         }
 
-public static String getDataList() {
+        public static String getDataList() {
             if (null == DataList) {
                 DataList = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1906,7 +1906,7 @@ public static String getDataList() {
             return DataList;
         }
 
-public static String getGameLockAuthCodeFlag() {
+        public static String getGameLockAuthCodeFlag() {
             if (null == GameLockAuthCodeFlag) {
                 GameLockAuthCodeFlag = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1915,7 +1915,7 @@ public static String getGameLockAuthCodeFlag() {
             return GameLockAuthCodeFlag;
         }
 
-public static String getGameLockAuthCode() {
+        public static String getGameLockAuthCode() {
             if (null == GameLockAuthCode) {
                 GameLockAuthCode = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1924,7 +1924,7 @@ public static String getGameLockAuthCode() {
             return GameLockAuthCode;
         }
 
-public static String getFeedbackContent() {
+        public static String getFeedbackContent() {
             if (null == FeedbackContent) {
                 FeedbackContent = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1933,7 +1933,7 @@ public static String getFeedbackContent() {
             return FeedbackContent;
         }
 
-public static String getGMWebClientApis() {
+        public static String getGMWebClientApis() {
             if (null == GMWebClientApis) {
                 GMWebClientApis = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1942,7 +1942,7 @@ public static String getGMWebClientApis() {
             return GMWebClientApis;
         }
 
-public static String getCountryCode() {
+        public static String getCountryCode() {
             if (null == CountryCode) {
                 CountryCode = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1951,7 +1951,7 @@ public static String getCountryCode() {
             return CountryCode;
         }
 
-public static String getGMFeatureId() {
+        public static String getGMFeatureId() {
             if (null == GMFeatureId) {
                 GMFeatureId = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1960,7 +1960,7 @@ public static String getGMFeatureId() {
             return GMFeatureId;
         }
 
-public static String getEkeyOtp() {
+        public static String getEkeyOtp() {
             if (null == EkeyOtp) {
                 EkeyOtp = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1969,7 +1969,7 @@ public static String getEkeyOtp() {
             return EkeyOtp;
         }
 
-public static String getEkeySn() {
+        public static String getEkeySn() {
             if (null == EkeySn) {
                 EkeySn = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1978,7 +1978,7 @@ public static String getEkeySn() {
             return EkeySn;
         }
 
-public static String getGame() {
+        public static String getGame() {
             if (null == Game) {
                 Game = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1987,7 +1987,7 @@ public static String getGame() {
             return Game;
         }
 
-public static String getDsDeviceId() {
+        public static String getDsDeviceId() {
             if (null == DsDeviceId) {
                 DsDeviceId = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -1996,7 +1996,7 @@ public static String getDsDeviceId() {
             return DsDeviceId;
         }
 
-public static String getDump() {
+        public static String getDump() {
             if (null == Dump) {
                 Dump = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -2005,7 +2005,7 @@ public static String getDump() {
             return Dump;
         }
 
-public static String getEnable() {
+        public static String getEnable() {
             if (null == Enable) {
                 Enable = Krypto.decryptString(new byte[][]{},
                         new byte[]{},
@@ -2014,7 +2014,7 @@ public static String getEnable() {
             return Enable;
         }
 
-static public String getKickGame() {
+        static public String getKickGame() {
 			if (KickGame == null) {
 				KickGame = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2023,7 +2023,7 @@ static public String getKickGame() {
 			return KickGame;
 		}
 
-static public String getPackage() {
+        static public String getPackage() {
 			if (Package == null) {
 				Package = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2032,7 +2032,7 @@ static public String getPackage() {
 			return Package;
 		}
 
-static public String getJailbreak() {
+        static public String getJailbreak() {
 			if (Jailbreak == null) {
 				Jailbreak = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2041,7 +2041,7 @@ static public String getJailbreak() {
 			return Jailbreak;
 		}
 
-static public String getLoginAuthUuid() {
+        static public String getLoginAuthUuid() {
 			if (LoginAuthUuid == null) {
 				LoginAuthUuid = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2050,7 +2050,7 @@ static public String getLoginAuthUuid() {
 			return LoginAuthUuid;
 		}
 
-static public String getLoginAuthSign() {
+        static public String getLoginAuthSign() {
 			if (LoginAuthSign == null) {
 				LoginAuthSign = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2059,7 +2059,7 @@ static public String getLoginAuthSign() {
 			return LoginAuthSign;
 		}
 
-static public String getPingCode() {
+        static public String getPingCode() {
         	if (PingCode == null) {
         		PingCode = Krypto.decryptString(new byte[][]{},
         				new byte[]{},
@@ -2068,7 +2068,7 @@ static public String getPingCode() {
             return PingCode;
         }
 
-static public String getModel() {
+        static public String getModel() {
 			if (Model == null) {
 				Model = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2077,7 +2077,7 @@ static public String getModel() {
 			return Model;
 		}
 
-static public String getManufacturer() {
+        static public String getManufacturer() {
 			if (Manufacturer == null) {
 				Manufacturer = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2086,7 +2086,7 @@ static public String getManufacturer() {
 			return Manufacturer;
 		}
 
-static public String getProduct() {
+        static public String getProduct() {
 			if (Product == null) {
 				Product = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2095,7 +2095,7 @@ static public String getProduct() {
 			return Product;
 		}
 
-static public String getOsName() {
+        static public String getOsName() {
 			if (OsName == null) {
 				OsName = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2104,7 +2104,7 @@ static public String getOsName() {
 			return OsName;
 		}
 
-static public String getOsVersion() {
+        static public String getOsVersion() {
 			if (OsVersion == null) {
 				OsVersion = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2113,7 +2113,7 @@ static public String getOsVersion() {
 			return OsVersion;
 		}
 
-static public String getOsVersionInc() {
+        static public String getOsVersionInc() {
 			if (OsVersionInc == null) {
 				OsVersionInc = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2122,7 +2122,7 @@ static public String getOsVersionInc() {
 			return OsVersionInc;
 		}
 
-static public String getOsSDK() {
+        static public String getOsSDK() {
 			if (OsSDK == null) {
 				OsSDK = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2131,7 +2131,7 @@ static public String getOsSDK() {
 			return OsSDK;
 		}
 
-static public String getNetworkType() {
+        static public String getNetworkType() {
 			if (NetworkType == null) {
 				NetworkType = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2140,7 +2140,7 @@ static public String getNetworkType() {
 			return NetworkType;
 		}
 
-static public String getNetworkSubtype() {
+        static public String getNetworkSubtype() {
 			if (NetworkSubtype == null) {
 				NetworkSubtype = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2149,7 +2149,7 @@ static public String getNetworkSubtype() {
 			return NetworkSubtype;
 		}
 
-static public String getPhoneType() {
+        static public String getPhoneType() {
 			if (PhoneType == null) {
 				PhoneType = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2158,7 +2158,7 @@ static public String getPhoneType() {
 			return PhoneType;
 		}
 
-static public String getMobileNum() {
+        static public String getMobileNum() {
 			if (MobileNum == null) {
 				MobileNum = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2167,7 +2167,7 @@ static public String getMobileNum() {
 			return MobileNum;
 		}
 
-static public String getNotify() {
+        static public String getNotify() {
 			if (Notify == null) {
 				Notify = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2176,7 +2176,7 @@ static public String getNotify() {
 			return Notify;
 		}
 
-static public String getNosContentType() {
+        static public String getNosContentType() {
 			if (NosContentType == null) {
 				NosContentType = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2185,7 +2185,7 @@ static public String getNosContentType() {
 			return NosContentType;
 		}
 
-static public String getMigrateToken() {
+        static public String getMigrateToken() {
 			if (MigrateToken == null) {
 				MigrateToken = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2194,7 +2194,7 @@ static public String getMigrateToken() {
 			return MigrateToken;
 		}
 
-static public String getProductId() {
+        static public String getProductId() {
 			if (ProductId == null) {
 				ProductId = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2203,7 +2203,7 @@ static public String getProductId() {
 			return ProductId;
 		}
 
-static public String getQrCode() {
+        static public String getQrCode() {
 			if (QrCode == null) {
 				QrCode = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2212,7 +2212,7 @@ static public String getQrCode() {
 			return QrCode;
 		}
 
-static public String getQrPID() {
+        static public String getQrPID() {
 			if (QrPID == null) {
 				QrPID = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2221,7 +2221,7 @@ static public String getQrPID() {
 			return QrPID;
 		}
 
-static public String getQrUUID() {
+        static public String getQrUUID() {
 			if (QrUUID == null) {
 				QrUUID = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2230,7 +2230,7 @@ static public String getQrUUID() {
 			return QrUUID;
 		}
 
-static public String getMessengerPos() {
+        static public String getMessengerPos() {
 			if (MessengerPos == null) {
 				MessengerPos = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2239,7 +2239,7 @@ static public String getMessengerPos() {
 			return MessengerPos;
 		}
 
-static public String getNgPushDeviceId() {
+        static public String getNgPushDeviceId() {
 			if (NgPushDeviceId == null) {
 				NgPushDeviceId = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2248,7 +2248,7 @@ static public String getNgPushDeviceId() {
 			return NgPushDeviceId;
 		}
 
-static public String getNative() {
+        static public String getNative() {
 			if (Native == null) {
 				Native = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2257,7 +2257,7 @@ static public String getNative() {
 			return Native;
 		}
 
-static public String getQQPayEnable() {
+        static public String getQQPayEnable() {
 			if (QQPayEnable == null) {
 				QQPayEnable = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2266,7 +2266,7 @@ static public String getQQPayEnable() {
 			return QQPayEnable;
 		}
 
-static public String getOtpGenTime() {
+        static public String getOtpGenTime() {
 			if (OtpGenTime == null) {
 				OtpGenTime = Krypto.decryptString(new byte[][]{},
 						new byte[]{},
@@ -2275,7 +2275,7 @@ static public String getOtpGenTime() {
 			return OtpGenTime;
 		}
 
-public static String getQrcodeIp() {
+        public static String getQrcodeIp() {
             if (QrcodeIp == null) {
                 QrcodeIp = Krypto.decryptString(
                     new byte[][] { 
@@ -2288,7 +2288,7 @@ public static String getQrcodeIp() {
             return QrcodeIp;
         }
 
-public static String getQueryType() {
+        public static String getQueryType() {
             if (QueryType == null) {
                 QueryType = Krypto.decryptString(
                     new byte[][] { 
@@ -2301,7 +2301,7 @@ public static String getQueryType() {
             return QueryType;
         }
 
-public static String getRechargeAmount() {
+        public static String getRechargeAmount() {
             if (RechargeAmount == null) {
                 RechargeAmount = Krypto.decryptString(
                     new byte[][] { 
@@ -2314,7 +2314,7 @@ public static String getRechargeAmount() {
             return RechargeAmount;
         }
 
-public static String getRechargeAmountGame() {
+        public static String getRechargeAmountGame() {
             if (RechargeAmountGame == null) {
                 RechargeAmountGame = Krypto.decryptString(
                     new byte[][] { 
@@ -2327,7 +2327,7 @@ public static String getRechargeAmountGame() {
             return RechargeAmountGame;
         }
 
-public static String getRechargeType() {
+        public static String getRechargeType() {
             if (RechargeType == null) {
                 RechargeType = Krypto.decryptString(
                     new byte[][] { 
@@ -2340,7 +2340,7 @@ public static String getRechargeType() {
             return RechargeType;
         }
 
-public static String getResolution() {
+        public static String getResolution() {
             if (Resolution == null) {
                 Resolution = Krypto.decryptString(
                     new byte[][] { 
@@ -2353,7 +2353,7 @@ public static String getResolution() {
             return Resolution;
         }
 
-public static String getSalt() {
+        public static String getSalt() {
             if (Salt == null) {
                 Salt = Krypto.decryptString(
                     new byte[][] { 
@@ -2366,7 +2366,7 @@ public static String getSalt() {
             return Salt;
         }
 
-public static String getSeedMd5() {
+        public static String getSeedMd5() {
             if (SeedMd5 == null) {
                 SeedMd5 = Krypto.decryptString(
                     new byte[][] { 
@@ -2379,7 +2379,7 @@ public static String getSeedMd5() {
             return SeedMd5;
         }
 
-public static String getServerTime() {
+        public static String getServerTime() {
             if (ServerTime == null) {
                 ServerTime = Krypto.decryptString(
                     new byte[][] { 
@@ -2392,7 +2392,7 @@ public static String getServerTime() {
             return ServerTime;
         }
 
-public static String getSimOperator() {
+        public static String getSimOperator() {
             if (SimOperator == null) {
                 SimOperator = Krypto.decryptString(
                     new byte[][] { 
@@ -2405,7 +2405,7 @@ public static String getSimOperator() {
             return SimOperator;
         }
 
-public static String getSmsCode() {
+        public static String getSmsCode() {
             if (SmsCode == null) {
                 SmsCode = Krypto.decryptString(
                     new byte[][] { 
@@ -2418,7 +2418,7 @@ public static String getSmsCode() {
             return SmsCode;
         }
 
-public static String getSource() {
+        public static String getSource() {
             if (Source == null) {
                 Source = Krypto.decryptString(
                     new byte[][] { 
@@ -2431,7 +2431,7 @@ public static String getSource() {
             return Source;
         }
 
-public static String getStatus() {
+        public static String getStatus() {
             if (Status == null) {
                 Status = Krypto.decryptString(
                     new byte[][] { 
@@ -2444,7 +2444,7 @@ public static String getStatus() {
             return Status;
         }
 
-public static String getSuffix() {
+        public static String getSuffix() {
             if (Suffix == null) {
                 Suffix = Krypto.decryptString(
                     new byte[][] { 
@@ -2457,7 +2457,7 @@ public static String getSuffix() {
             return Suffix;
         }
 
-public static String getSupportNativeFeatures() {
+        public static String getSupportNativeFeatures() {
             if (SupportNativeFeatures == null) {
                 SupportNativeFeatures = Krypto.decryptString(
                     new byte[][] { 
@@ -2470,7 +2470,7 @@ public static String getSupportNativeFeatures() {
             return SupportNativeFeatures;
         }
 
-public static String getThreshold() {
+        public static String getThreshold() {
             if (Threshold == null) {
                 Threshold = Krypto.decryptString(
                     new byte[][] { 
@@ -2483,7 +2483,7 @@ public static String getThreshold() {
             return Threshold;
         }
 
-public static String getTimestamp() {
+        public static String getTimestamp() {
             if (Timestamp == null) {
                 Timestamp = Krypto.decryptString(
                     new byte[][] { 
@@ -2496,7 +2496,7 @@ public static String getTimestamp() {
             return Timestamp;
         }
 
-public static String getToken() {
+        public static String getToken() {
             if (Token == null) {
                 Token = Krypto.decryptString(
                     new byte[][] { 
@@ -2509,7 +2509,7 @@ public static String getToken() {
             return Token;
         }
 
-public static String getUDId() {
+        public static String getUDId() {
             if (UDId == null) {
                 UDId = Krypto.decryptString(
                     new byte[][] { 
@@ -2522,7 +2522,7 @@ public static String getUDId() {
             return UDId;
         }
 
-public static String getUdid3() {
+        public static String getUdid3() {
             if (Udid3 == null) {
                 Udid3 = Krypto.decryptString(
                     new byte[][] { 
@@ -2535,7 +2535,7 @@ public static String getUdid3() {
             return Udid3;
         }
 
-public static String getUrs() {
+        public static String getUrs() {
             if (Urs == null) {
                 Urs = Krypto.decryptString(
                     new byte[][] { 
@@ -2548,7 +2548,7 @@ public static String getUrs() {
             return Urs;
         }
 
-public static String getUrsList() {
+        public static String getUrsList() {
             if (UrsList == null) {
                 UrsList = Krypto.decryptString(
                     new byte[][] { 
@@ -2561,7 +2561,7 @@ public static String getUrsList() {
             return UrsList;
         }
 
-public static String getUrsLoginDeviceId() {
+        public static String getUrsLoginDeviceId() {
             if (UrsLoginDeviceId == null) {
                 UrsLoginDeviceId = Krypto.decryptString(
                     new byte[][] { 
@@ -2574,7 +2574,7 @@ public static String getUrsLoginDeviceId() {
             return UrsLoginDeviceId;
         }
 
-public static String getUrsLoginKey() {
+        public static String getUrsLoginKey() {
             if (UrsLoginKey == null) {
                 UrsLoginKey = Krypto.decryptString(
                     new byte[][] { 
@@ -2587,7 +2587,7 @@ public static String getUrsLoginKey() {
             return UrsLoginKey;
         }
 
-public static String getUrsLoginToken() {
+        public static String getUrsLoginToken() {
             if (UrsLoginToken == null) {
                 UrsLoginToken = Krypto.decryptString(
                     new byte[][] { 
@@ -2600,7 +2600,7 @@ public static String getUrsLoginToken() {
             return UrsLoginToken;
         }
 
-public static String getUrsPassword() {
+        public static String getUrsPassword() {
             if (UrsPassword == null) {
                 UrsPassword = Krypto.decryptString(
                     new byte[][] { 
@@ -2613,7 +2613,7 @@ public static String getUrsPassword() {
             return UrsPassword;
         }
 
-public static String getUrsTokens() {
+        public static String getUrsTokens() {
             if (UrsTokens == null) {
                 UrsTokens = Krypto.decryptString(
                     new byte[][] { 
@@ -2626,7 +2626,7 @@ public static String getUrsTokens() {
             return UrsTokens;
         }
 
-public static String getUsageType() {
+        public static String getUsageType() {
             if (UsageType == null) {
                 UsageType = Krypto.decryptString(
                     new byte[][] { 
@@ -2639,7 +2639,7 @@ public static String getUsageType() {
             return UsageType;
         }
 
-public static String getVCode() {
+        public static String getVCode() {
             if (VCode == null) {
                 VCode = Krypto.decryptString(
                     new byte[][] { 
@@ -2652,7 +2652,7 @@ public static String getVCode() {
             return VCode;
         }
 
-public static String getVersion() {
+        public static String getVersion() {
 			if (Version == null) {
 				Version = Krypto
                         .decryptString(
@@ -2663,7 +2663,7 @@ public static String getVersion() {
 			return Version;
 		}
 
-public static String getVideoNosKey() {
+        public static String getVideoNosKey() {
 			if (VideoNosKey == null) {
 				VideoNosKey = Krypto
                         .decryptString(
@@ -2674,7 +2674,7 @@ public static String getVideoNosKey() {
 			return VideoNosKey;
 		}
 
-public static String getZipNosKey() {
+        public static String getZipNosKey() {
 			if (ZipNosKey == null) {
 				ZipNosKey = Krypto
                         .decryptString(
@@ -2687,7 +2687,7 @@ public static String getZipNosKey() {
 
     }
 
-public static class Rets {
+    public static class Rets {
 		private static String AppSn;
 		private static String AutoLoginDsUser;
 		private static String BindDate;
@@ -3044,7 +3044,7 @@ public static class Rets {
 			return DownloadText;
 		}
 
-public static String getExPointsName() {
+        public static String getExPointsName() {
             String val = ExPointsName;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3053,7 +3053,7 @@ public static String getExPointsName() {
             return val;
         }
 
-public static String getExPointsValue() {
+        public static String getExPointsValue() {
             String val = ExPointsValue;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3062,7 +3062,7 @@ public static String getExPointsValue() {
             return val;
         }
 
-public static String getExclusivePointsList() {
+        public static String getExclusivePointsList() {
             String val = ExclusivePointsList;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3071,7 +3071,7 @@ public static String getExclusivePointsList() {
             return val;
         }
 
-public static String getMobileProducts() {
+        public static String getMobileProducts() {
             String val = MobileProducts;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3080,7 +3080,7 @@ public static String getMobileProducts() {
             return val;
         }
 
-public static String getMobileRelated() {
+        public static String getMobileRelated() {
             String val = MobileRelated;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3089,7 +3089,7 @@ public static String getMobileRelated() {
             return val;
         }
 
-public static String getGMFeatureId() {
+        public static String getGMFeatureId() {
             String val = GMFeatureId;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3098,7 +3098,7 @@ public static String getGMFeatureId() {
             return val;
         }
 
-public static String getGMFeatureType() {
+        public static String getGMFeatureType() {
             String val = GMFeatureType;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3107,7 +3107,7 @@ public static String getGMFeatureType() {
             return val;
         }
 
-public static String getGMFeatureToolBar() {
+        public static String getGMFeatureToolBar() {
             String val = GMFeatureToolBar;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3116,7 +3116,7 @@ public static String getGMFeatureToolBar() {
             return val;
         }
 
-public static String getGMFeatureName() {
+        public static String getGMFeatureName() {
             String val = GMFeatureName;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3125,7 +3125,7 @@ public static String getGMFeatureName() {
             return val;
         }
 
-public static String getGMFeatureTitle() {
+        public static String getGMFeatureTitle() {
             String val = GMFeatureTitle;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3134,7 +3134,7 @@ public static String getGMFeatureTitle() {
             return val;
         }
 
-public static String getGMFeatures() {
+        public static String getGMFeatures() {
             String val = GMFeatures;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3143,7 +3143,7 @@ public static String getGMFeatures() {
             return val;
         }
 
-public static String getDownloadUrl() {
+        public static String getDownloadUrl() {
             String val = DownloadUrl;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3152,7 +3152,7 @@ public static String getDownloadUrl() {
             return val;
         }
 
-public static String getEcardOrderUrl() {
+        public static String getEcardOrderUrl() {
             String val = EcardOrderUrl;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3161,7 +3161,7 @@ public static String getEcardOrderUrl() {
             return val;
         }
 
-public static String getEkeySeed() {
+        public static String getEkeySeed() {
             String val = EkeySeed;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3170,7 +3170,7 @@ public static String getEkeySeed() {
             return val;
         }
 
-public static String getEkeySn() {
+        public static String getEkeySn() {
             String val = EkeySn;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3179,7 +3179,7 @@ public static String getEkeySn() {
             return val;
         }
 
-public static String getErrMsgs() {
+        public static String getErrMsgs() {
             String val = ErrMsgs;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3188,7 +3188,7 @@ public static String getErrMsgs() {
             return val;
         }
 
-public static String getFunctions() {
+        public static String getFunctions() {
             String val = Functions;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3197,7 +3197,7 @@ public static String getFunctions() {
             return val;
         }
 
-public static String getGMFeaturesTimeout() {
+        public static String getGMFeaturesTimeout() {
             String val = GMFeaturesTimeout;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3206,7 +3206,7 @@ public static String getGMFeaturesTimeout() {
             return val;
         }
 
-public static String getGMWebTimeout() {
+        public static String getGMWebTimeout() {
             String val = GMWebTimeout;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3215,7 +3215,7 @@ public static String getGMWebTimeout() {
             return val;
         }
 
-public static String getGMWebUrl() {
+        public static String getGMWebUrl() {
             String val = GMWebUrl;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3224,7 +3224,7 @@ public static String getGMWebUrl() {
             return val;
         }
 
-public static String getGameLockStatus() {
+        public static String getGameLockStatus() {
             String val = GameLockStatus;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3233,7 +3233,7 @@ public static String getGameLockStatus() {
             return val;
         }
 
-public static String getGameLockStatusInfo() {
+        public static String getGameLockStatusInfo() {
             String val = GameLockStatusInfo;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3242,7 +3242,7 @@ public static String getGameLockStatusInfo() {
             return val;
         }
 
-public static String getIcon() {
+        public static String getIcon() {
             String val = Icon;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3251,7 +3251,7 @@ public static String getIcon() {
             return val;
         }
 
-public static String getInfo() {
+        public static String getInfo() {
             String val = Info;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3260,7 +3260,7 @@ public static String getInfo() {
             return val;
         }
 
-public static String getMibaoType() {
+        public static String getMibaoType() {
             String val = MibaoType;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3269,7 +3269,7 @@ public static String getMibaoType() {
             return val;
         }
 
-public static String getMibaoVersion() {
+        public static String getMibaoVersion() {
             String val = MibaoVersion;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3278,7 +3278,7 @@ public static String getMibaoVersion() {
             return val;
         }
 
-public static String getMsgContent() {
+        public static String getMsgContent() {
             String val = MsgContent;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3287,7 +3287,7 @@ public static String getMsgContent() {
             return val;
         }
 
-public static String getMsgContentType() {
+        public static String getMsgContentType() {
             String val = MsgContentType;
             if (val == null) {
                 val = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
@@ -3296,153 +3296,153 @@ public static String getMsgContentType() {
             return val;
         }
 
-public static String getMsgIconUrl() {
+        public static String getMsgIconUrl() {
 			return MsgIconUrl == null ? (MsgIconUrl = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {}))
 					: MsgIconUrl;
 		}
 
-public static String getMsgIntro() {
+        public static String getMsgIntro() {
 			return MsgIntro == null ? (MsgIntro = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgIntro;
 		}
 
-public static String getMsgList() {
+        public static String getMsgList() {
 			return MsgList == null ? (MsgList = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgList;
 		}
 
-public static String getMsgNextPos() {
+        public static String getMsgNextPos() {
 			return MsgNextPos == null ? (MsgNextPos = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgNextPos;
 		}
 
-public static String getMsgShareable() {
+        public static String getMsgShareable() {
 			return MsgShareable == null ? (MsgShareable = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgShareable;
 		}
 
-public static String getMsgTag() {
+        public static String getMsgTag() {
 			return MsgTag == null ? (MsgTag = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgTag;
 		}
 
-public static String getMsgTagIconUrl() {
+        public static String getMsgTagIconUrl() {
 			return MsgTagIconUrl == null ? (MsgTagIconUrl = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgTagIconUrl;
 		}
 
-public static String getMsgTagName() {
+        public static String getMsgTagName() {
 			return MsgTagName == null ? (MsgTagName = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgTagName;
 		}
 
-public static String getMsgTags() {
+        public static String getMsgTags() {
 			return MsgTags == null ? (MsgTags = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgTags;
 		}
 
-public static String getMsgTarget() {
+        public static String getMsgTarget() {
 			return MsgTarget == null ? (MsgTarget = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgTarget;
 		}
 
-public static String getMsgTime() {
+        public static String getMsgTime() {
 			return MsgTime == null ? (MsgTime = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgTime;
 		}
 
-public static String getMsgTitle() {
+        public static String getMsgTitle() {
 			return MsgTitle == null ? (MsgTitle = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgTitle;
 		}
 
-public static String getMsgType() {
+        public static String getMsgType() {
 			return MsgType == null ? (MsgType = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgType;
 		}
 
-public static String getMsgUrl() {
+        public static String getMsgUrl() {
 			return MsgUrl == null ? (MsgUrl = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgUrl;
 		}
 
-public static String getMsgUserKey() {
+        public static String getMsgUserKey() {
 			return MsgUserKey == null ? (MsgUserKey = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgUserKey;
 		}
 
-public static String getMsgWarningType() {
+        public static String getMsgWarningType() {
 			return MsgWarningType == null ? (MsgWarningType = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : MsgWarningType;
 		}
 
-public static String getNeedDebug() {
+        public static String getNeedDebug() {
 			return NeedDebug == null ? (NeedDebug = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : NeedDebug;
 		}
 
-public static String getNeedUpdate() {
+        public static String getNeedUpdate() {
 			return NeedUpdate == null ? (NeedUpdate = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : NeedUpdate;
 		}
 
-public static String getNewAppSn() {
+        public static String getNewAppSn() {
 			return NewAppSn == null ? (NewAppSn = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : NewAppSn;
 		}
 
-public static String getNewEkeySeed() {
+        public static String getNewEkeySeed() {
 			return NewEkeySeed == null ? (NewEkeySeed = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : NewEkeySeed;
 		}
 
-public static String getNewEkeySn() {
+        public static String getNewEkeySn() {
 			return NewEkeySn == null ? (NewEkeySn = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : NewEkeySn;
 		}
 
-public static String getNewMobileNum() {
+        public static String getNewMobileNum() {
 			return NewMobileNum == null ? (NewMobileNum = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : NewMobileNum;
 		}
 
-public static String getNewMsgCount() {
+        public static String getNewMsgCount() {
 			return NewMsgCount == null ? (NewMsgCount = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : NewMsgCount;
 		}
 
-public static String getProductId() {
+        public static String getProductId() {
 			return ProductId == null ? (ProductId = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : ProductId;
 		}
 
-public static String getProductName() {
+        public static String getProductName() {
 			return ProductName == null ? (ProductName = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : ProductName;
 		}
 
-public static String getProductType() {
+        public static String getProductType() {
 			return ProductType == null ? (ProductType = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : ProductType;
 		}
 
-public static String getProducts() {
+        public static String getProducts() {
 			return Products == null ? (Products = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : Products;
 		}
 
-public static String getProtected() {
+        public static String getProtected() {
 			return Protected == null ? (Protected = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : Protected;
 		}
 
-public static String getRelated() {
+        public static String getRelated() {
 			return Related == null ? (Related = Krypto.decryptString(
 				new byte[][] {}, new byte[] {}, new byte[] {})) : Related;
 		}
 
-public static String getRelatedToMobile() {
+        public static String getRelatedToMobile() {
             if (RelatedToMobile == null) {
                 RelatedToMobile = Krypto.decryptString(
                         new byte[][]{
@@ -3458,7 +3458,7 @@ public static String getRelatedToMobile() {
             return RelatedToMobile;
         }
 
-public static String getResult() {
+        public static String getResult() {
             if (Result == null) {
                 Result = Krypto.decryptString(
                         new byte[][]{
@@ -3474,7 +3474,7 @@ public static String getResult() {
             return Result;
         }
 
-public static String getResultList() {
+        public static String getResultList() {
             if (ResultList == null) {
                 ResultList = Krypto.decryptString(
                         new byte[][]{
@@ -3490,7 +3490,7 @@ public static String getResultList() {
             return ResultList;
         }
 
-public static String getSCAccountType() {
+        public static String getSCAccountType() {
             if (SCAccountType == null) {
                 SCAccountType = Krypto.decryptString(
                         new byte[][]{
@@ -3506,7 +3506,7 @@ public static String getSCAccountType() {
             return SCAccountType;
         }
 
-public static String getSCBaomiMailSet() {
+        public static String getSCBaomiMailSet() {
             if (SCBaomiMailSet == null) {
                 SCBaomiMailSet = Krypto.decryptString(
                         new byte[][]{
@@ -3522,7 +3522,7 @@ public static String getSCBaomiMailSet() {
             return SCBaomiMailSet;
         }
 
-public static String getSCExceptionFlag() {
+        public static String getSCExceptionFlag() {
             if (SCExceptionFlag == null) {
                 SCExceptionFlag = Krypto.decryptString(
                         new byte[][]{
@@ -3538,7 +3538,7 @@ public static String getSCExceptionFlag() {
             return SCExceptionFlag;
         }
 
-public static String getSCIdnumSet() {
+        public static String getSCIdnumSet() {
             if (SCIdnumSet == null) {
                 SCIdnumSet = Krypto.decryptString(
                         new byte[][]{
@@ -3554,7 +3554,7 @@ public static String getSCIdnumSet() {
             return SCIdnumSet;
         }
 
-public static String getSCLastModify() {
+        public static String getSCLastModify() {
             if (SCLastModify == null) {
                 SCLastModify = Krypto.decryptString(
                         new byte[][]{
@@ -3570,7 +3570,7 @@ public static String getSCLastModify() {
             return SCLastModify;
         }
 
-public static String getSCMobileSet() {
+        public static String getSCMobileSet() {
             if (SCMobileSet == null) {
                 SCMobileSet = Krypto.decryptString(
                         new byte[][]{
@@ -3586,7 +3586,7 @@ public static String getSCMobileSet() {
             return SCMobileSet;
         }
 
-public static String getSCPassLevel() {
+        public static String getSCPassLevel() {
             if (SCPassLevel == null) {
                 SCPassLevel = Krypto.decryptString(
                         new byte[][]{
@@ -3602,7 +3602,7 @@ public static String getSCPassLevel() {
             return SCPassLevel;
         }
 
-public static String getSCPinmaSet() {
+        public static String getSCPinmaSet() {
             if (SCPinmaSet == null) {
                 SCPinmaSet = Krypto.decryptString(
                         new byte[][]{
@@ -3618,7 +3618,7 @@ public static String getSCPinmaSet() {
             return SCPinmaSet;
         }
 
-public static String getSCQQSet() {
+        public static String getSCQQSet() {
             if (SCQQSet == null) {
                 SCQQSet = Krypto.decryptString(
                         new byte[][]{
@@ -3634,7 +3634,7 @@ public static String getSCQQSet() {
             return SCQQSet;
         }
 
-public static String getSCQaSet() {
+        public static String getSCQaSet() {
             if (SCQaSet == null) {
                 SCQaSet = Krypto.decryptString(
                         new byte[][]{
@@ -3650,7 +3650,7 @@ public static String getSCQaSet() {
             return SCQaSet;
         }
 
-public static String getSCTotalMark() {
+        public static String getSCTotalMark() {
             if (SCTotalMark == null) {
                 SCTotalMark = Krypto.decryptString(
                         new byte[][]{
@@ -3666,7 +3666,7 @@ public static String getSCTotalMark() {
             return SCTotalMark;
         }
 
-public static String getSMSContent() {
+        public static String getSMSContent() {
             if (SMSContent == null) {
                 SMSContent = Krypto.decryptString(
                         new byte[][]{
@@ -3682,7 +3682,7 @@ public static String getSMSContent() {
             return SMSContent;
         }
 
-public static String getSMSNum() {
+        public static String getSMSNum() {
             if (SMSNum == null) {
                 SMSNum = Krypto.decryptString(
                         new byte[][]{
@@ -3698,7 +3698,7 @@ public static String getSMSNum() {
             return SMSNum;
         }
 
-public static String getSeed() {
+        public static String getSeed() {
             if (Seed == null) {
                 Seed = Krypto.decryptString(
                         new byte[][]{
@@ -3714,7 +3714,7 @@ public static String getSeed() {
             return Seed;
         }
 
-public static String getServerTime() {
+        public static String getServerTime() {
             if (ServerTime == null) {
                 ServerTime = Krypto.decryptString(
                         new byte[][]{
@@ -3730,7 +3730,7 @@ public static String getServerTime() {
             return ServerTime;
         }
 
-public static String getServerTimeOffset() {
+        public static String getServerTimeOffset() {
             if (ServerTimeOffset == null) {
                 ServerTimeOffset = Krypto.decryptString(
                         new byte[][]{
@@ -3746,7 +3746,7 @@ public static String getServerTimeOffset() {
             return ServerTimeOffset;
         }
 
-public static String getSignature() {
+        public static String getSignature() {
             if (Signature == null) {
                 Signature = Krypto.decryptString(
                         new byte[][]{
@@ -3762,7 +3762,7 @@ public static String getSignature() {
             return Signature;
         }
 
-public static String getToken() {
+        public static String getToken() {
             if (Token == null) {
                 Token = Krypto.decryptString(
                         new byte[][]{
@@ -3778,7 +3778,7 @@ public static String getToken() {
             return Token;
         }
 
-public static String getUpdateButtonText() {
+        public static String getUpdateButtonText() {
             if (UpdateButtonText == null) {
                 UpdateButtonText = Krypto.decryptString(
                         new byte[][]{
@@ -3794,7 +3794,7 @@ public static String getUpdateButtonText() {
             return UpdateButtonText;
         }
 
-public static String getUpdateErrMsg() {
+        public static String getUpdateErrMsg() {
             if (UpdateErrMsg == null) {
                 UpdateErrMsg = Krypto.decryptString(
                         new byte[][]{
@@ -3810,7 +3810,7 @@ public static String getUpdateErrMsg() {
             return UpdateErrMsg;
         }
 
-public static String getUpdateUrl() {
+        public static String getUpdateUrl() {
             if (UpdateUrl == null) {
                 UpdateUrl = Krypto.decryptString(
                         new byte[][]{
@@ -3826,7 +3826,7 @@ public static String getUpdateUrl() {
             return UpdateUrl;
         }
 
-public static String getUpdateVersionCode() {
+        public static String getUpdateVersionCode() {
             if (UpdateVersionCode == null) {
                 UpdateVersionCode = Krypto.decryptString(
                         new byte[][]{
@@ -3842,7 +3842,7 @@ public static String getUpdateVersionCode() {
             return UpdateVersionCode;
         }
 
-public static String getUrs() {
+        public static String getUrs() {
             if (Urs == null) {
                 Urs = Krypto.decryptString(
                         new byte[][]{
@@ -3858,7 +3858,7 @@ public static String getUrs() {
             return Urs;
         }
 
-public static String getUrsList() {
+        public static String getUrsList() {
             if (UrsList == null) {
                 UrsList = Krypto.decryptString(
                         new byte[][]{
@@ -3874,7 +3874,7 @@ public static String getUrsList() {
             return UrsList;
         }
 
-public static String getUrsLoginIp() {
+        public static String getUrsLoginIp() {
             if (UrsLoginIp == null) {
                 UrsLoginIp = Krypto.decryptString(
                         new byte[][]{
@@ -3890,7 +3890,7 @@ public static String getUrsLoginIp() {
             return UrsLoginIp;
         }
 
-public static String getUrsLoginLocation() {
+        public static String getUrsLoginLocation() {
             if (UrsLoginLocation == null) {
                 UrsLoginLocation = Krypto.decryptString(
                         new byte[][]{
@@ -3906,33 +3906,33 @@ public static String getUrsLoginLocation() {
             return UrsLoginLocation;
         }
 
-public static String getUrsLoginProduct() {
+        public static String getUrsLoginProduct() {
             if (UrsLoginProduct == null) UrsLoginProduct = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
             return UrsLoginProduct;
         }
 
-public static String getUrsLoginQrCodeTime() {
+        public static String getUrsLoginQrCodeTime() {
             if (UrsLoginQrCodeTime == null) UrsLoginQrCodeTime = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
             return UrsLoginQrCodeTime;
         }
 
-public static String getUrsType() {
+        public static String getUrsType() {
             if (UrsType == null) UrsType = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
             return UrsType;
         }
 
-public static String getVipInfo() {
+        public static String getVipInfo() {
             if (VipInfo == null) VipInfo = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
             return VipInfo;
         }
 
-public static String getWalletWebUrl() {
+        public static String getWalletWebUrl() {
             if (WalletWebUrl == null) WalletWebUrl = Krypto.decryptString(new byte[][]{}, new byte[]{}, new byte[]{});
             return WalletWebUrl;
         }
 	}
 
-public static class UrsApi {
+    public static class UrsApi {
         private static String CheckToken;
         private static String GetLock;
         private static String Locker;

@@ -537,7 +537,7 @@ public class EkeyApi {
         sServerKey = null;
     }
 
-public static ServerKey setServerKeySpec(String spec) {
+    public static ServerKey setServerKeySpec(String spec) {
         ServerKey server_key = new ServerKey();
         server_key.der_file_content = spec;
         Key k = Utils.getPubKeyFromDer(Utils.base64decode(spec));
@@ -552,7 +552,7 @@ public static ServerKey setServerKeySpec(String spec) {
         }
     }
 
-private ServerKey syncServerKey() throws EkeyApiException {
+    private ServerKey syncServerKey() throws EkeyApiException {
         // The key is cached in a static field and shared by every instance. It is fetched only
         // while that field is null.
         if (sServerKey != null) {
@@ -592,7 +592,7 @@ private ServerKey syncServerKey() throws EkeyApiException {
         }
     }
 
-private void validateNetwork() throws EkeyApiException {
+    private void validateNetwork() throws EkeyApiException {
         Context cxt = mContext;
         // With no context, the network check is skipped completely.
         if (cxt != null) {
@@ -617,16 +617,16 @@ private void validateNetwork() throws EkeyApiException {
         }
     }
 
-protected JSONObject _call(String url, ArrayList<DataStructure.NameValuePair> params) throws EkeyApiException {
+    protected JSONObject _call(String url, ArrayList<DataStructure.NameValuePair> params) throws EkeyApiException {
         // This is the same as _call_without_nep, except that the last flag is true.
         return _do_call_for_json(url, params, true, true, true);
     }
 
-protected JSONObject _call_without_nep(String url, ArrayList<DataStructure.NameValuePair> params) throws EkeyApiException {
+    protected JSONObject _call_without_nep(String url, ArrayList<DataStructure.NameValuePair> params) throws EkeyApiException {
         return _do_call_for_json(url, params, true, true, false);
     }
 
-public StInfo<DataStructure.BalanceQueryResult> balanceQuery(String appSn, String urs) {
+    public StInfo<DataStructure.BalanceQueryResult> balanceQuery(String appSn, String urs) {
         StInfo<DataStructure.BalanceQueryResult> st = new StInfo<>();
         try {
             ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
@@ -660,7 +660,7 @@ public StInfo<DataStructure.BalanceQueryResult> balanceQuery(String appSn, Strin
         return st;
     }
 
-public StInfo<String> checkEkeyOtp(String appSn, String otp) {
+    public StInfo<String> checkEkeyOtp(String appSn, String otp) {
         StInfo<String> st = new StInfo<>();
         try {
             ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
@@ -741,12 +741,12 @@ public StInfo<String> checkEkeyOtp(String appSn, String otp) {
         }
     }
 
-public static class CheckSeedInfo {
+    public static class CheckSeedInfo {
         public boolean needUpdate;
         public long serverTime;
     }
 
-public StInfo<CheckSeedInfo> checkEkeySeed(String appSn) {
+    public StInfo<CheckSeedInfo> checkEkeySeed(String appSn) {
         StInfo<CheckSeedInfo> st = new StInfo<>();
         try {
             ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
@@ -798,7 +798,7 @@ public StInfo<CheckSeedInfo> checkEkeySeed(String appSn) {
         return st;
     }
 
-public StInfo<Bundle> changeMobileNum(String appSn, String otp) throws EkeyApiException {
+    public StInfo<Bundle> changeMobileNum(String appSn, String otp) throws EkeyApiException {
         StInfo<Bundle> st = new StInfo<>();
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
@@ -846,7 +846,7 @@ public StInfo<Bundle> changeMobileNum(String appSn, String otp) throws EkeyApiEx
         return st;
     }
 
-public StInfo<String> changePassword(String appSn, String urs, String smsCode, String newPassword, Integer newPasswordLevel, String ekeyOtp) throws EkeyApiException {
+    public StInfo<String> changePassword(String appSn, String urs, String smsCode, String newPassword, Integer newPasswordLevel, String ekeyOtp) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), urs));
@@ -875,7 +875,7 @@ public StInfo<String> changePassword(String appSn, String urs, String smsCode, S
         return ret;
     }
 
-public StInfo<Boolean> bioDetectCheck(String countryCode, String mobileNum, String bioToken, String videoNosKey, String zipNosKey) {
+    public StInfo<Boolean> bioDetectCheck(String countryCode, String mobileNum, String bioToken, String videoNosKey, String zipNosKey) {
         StInfo<Boolean> st = new StInfo<>();
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
         // countryCode must not be null, because it is dereferenced outside the try block. The
@@ -960,7 +960,7 @@ public StInfo<Boolean> bioDetectCheck(String countryCode, String mobileNum, Stri
         }
     }
 
-public BindInfo2 bind2(String appSn,
+    public BindInfo2 bind2(String appSn,
                            String urs,
                            String ursLoginDeviceId,
                            String ursLoginToken,
@@ -1030,7 +1030,7 @@ public BindInfo2 bind2(String appSn,
         return rst;
     }
 
-public StInfo<Boolean> checkLoginFreqAddress(String appSn,
+    public StInfo<Boolean> checkLoginFreqAddress(String appSn,
                                                  String urs,
                                                  String qrcodeIp,
                                                  String product) {
@@ -1067,19 +1067,19 @@ public StInfo<Boolean> checkLoginFreqAddress(String appSn,
         return rst;
     }
 
-public static class ClaimedAppInfo {
+    public static class ClaimedAppInfo {
         public String appSn;
         public String smsNum;
         public String smsContent;
     }
 
-public static class ClaimedEkeyInfo {
+    public static class ClaimedEkeyInfo {
         public String ekeySn;
         public String ekeySeed;
         public long serverTime;
     }
 
-public StInfo<String> checkOtpClient(String productId, String package_) {
+    public StInfo<String> checkOtpClient(String productId, String package_) {
         // the package name doubles as the query type
         return checkOtpClient(productId, package_, package_);
     }
@@ -1124,7 +1124,7 @@ public StInfo<String> checkOtpClient(String productId, String package_) {
         return st;
     }
 
-public ClientUpdateInfo checkProactiveProClientUpdate(String appSn) throws EkeyApiException {
+    public ClientUpdateInfo checkProactiveProClientUpdate(String appSn) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
         JSONObject result = _call(ApiDef.getCheckProactiveForClientUpdate(), params);
@@ -1163,7 +1163,7 @@ public ClientUpdateInfo checkProactiveProClientUpdate(String appSn) throws EkeyA
         return info;
     }
 
-public StInfo<Integer> checkQrcodeCircleUrs(String appSn, String circleUrs, String productId) {
+    public StInfo<Integer> checkQrcodeCircleUrs(String appSn, String circleUrs, String productId) {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         addNameValueIfNotNull(params, ApiDef.Params.getAppSn(), appSn);
         addNameValueIfNotNull(params, ApiDef.Params.getProductId(), productId);
@@ -1250,7 +1250,7 @@ public StInfo<Integer> checkQrcodeCircleUrs(String appSn, String circleUrs, Stri
         }
     }
 
-public StInfo<String> closeEcardProtection(String appSN, String urs, String ecardProtectSmsAuthCode) {
+    public StInfo<String> closeEcardProtection(String appSN, String urs, String ecardProtectSmsAuthCode) {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSN));
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), urs));
@@ -1279,13 +1279,13 @@ public StInfo<String> closeEcardProtection(String appSN, String urs, String ecar
         return st;
     }
 
-public StInfo<String> confirmQrCodeLogin(String appSn, String qrCode, String ursDeviceId, String ursToken, String ursName) throws EkeyApiException {
+    public StInfo<String> confirmQrCodeLogin(String appSn, String qrCode, String ursDeviceId, String ursToken, String ursName) throws EkeyApiException {
         // Passing "" makes TextUtils.isEmpty true, so no query type is sent; the checkOtpClient
         // overload sends the package name instead.
         return confirmQrCodeLogin(appSn, qrCode, ursDeviceId, ursToken, ursName, "");
     }
 
-public StInfo<String> confirmQrCodeLogin(String appSn, String qrCode, String ursDeviceId, String ursToken, String ursName, String differentPks) throws EkeyApiException {
+    public StInfo<String> confirmQrCodeLogin(String appSn, String qrCode, String ursDeviceId, String ursToken, String ursName, String differentPks) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getQrCode(), qrCode));
@@ -1348,7 +1348,7 @@ public StInfo<String> confirmQrCodeLogin(String appSn, String qrCode, String urs
         return st;
     }
 
-public StInfo<URL> ecardOrder(String appsn, String ursName, String ursDeviceId, String ursToken, byte[] ursLoginKey, int rechargeType, int rechargeAmount, String rechargeAmountGame, String productId, boolean qqpayEnable) {
+    public StInfo<URL> ecardOrder(String appsn, String ursName, String ursDeviceId, String ursToken, byte[] ursLoginKey, int rechargeType, int rechargeAmount, String rechargeAmountGame, String productId, boolean qqpayEnable) {
         // A null product id is sent as "default".
         String realProductId = (productId == null) ? "default" : productId;
 
@@ -1392,7 +1392,7 @@ public StInfo<URL> ecardOrder(String appsn, String ursName, String ursDeviceId, 
         return st;
     }
 
-public StInfo<URL> ecardOrderByQrcode(String ursName, String appsn, String qrcode, String ursDeviceId, String ursToken, byte[] ursLoginKey, boolean qqpayEnable) {
+    public StInfo<URL> ecardOrderByQrcode(String ursName, String appsn, String qrcode, String ursDeviceId, String ursToken, byte[] ursLoginKey, boolean qqpayEnable) {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), ursName));
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appsn));
@@ -1425,7 +1425,7 @@ public StInfo<URL> ecardOrderByQrcode(String ursName, String appsn, String qrcod
         return st;
     }
 
-public StInfo<DataStructure.EpayOrderSignResult> epayOrderSign(String appsn, String ursName, String ursDeviceId, String ursToken, String qrcode) {
+    public StInfo<DataStructure.EpayOrderSignResult> epayOrderSign(String appsn, String ursName, String ursDeviceId, String ursToken, String qrcode) {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appsn));
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), ursName));
@@ -1589,7 +1589,7 @@ public StInfo<DataStructure.EpayOrderSignResult> epayOrderSign(String appsn, Str
         }
     }
 
-public StInfo<String> gameKick(String inputInfo, String appSn, String u, String deviceId,
+    public StInfo<String> gameKick(String inputInfo, String appSn, String u, String deviceId,
             String loginToken) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
         // Null arguments are left out of the request entirely rather than sent as empty values.
@@ -1678,7 +1678,7 @@ public StInfo<String> gameKick(String inputInfo, String appSn, String u, String 
         }
     }
 
-public StInfo<DataStructure.BalanceNotifyResult> getBalanceNotify(String appSn, String u) {
+    public StInfo<DataStructure.BalanceNotifyResult> getBalanceNotify(String appSn, String u) {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), u));
@@ -1786,7 +1786,7 @@ public StInfo<DataStructure.BalanceNotifyResult> getBalanceNotify(String appSn, 
         }
     }
 
-public StInfo<String> getCoexistStatus(String appSn) throws EkeyApiException {
+    public StInfo<String> getCoexistStatus(String appSn) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
         try {
@@ -1818,7 +1818,7 @@ public StInfo<String> getCoexistStatus(String appSn) throws EkeyApiException {
                 , 12000);
     }
 
-public StInfo<Boolean> getDsUserScale(String appSn, String productId)
+    public StInfo<Boolean> getDsUserScale(String appSn, String productId)
             throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
@@ -1845,7 +1845,7 @@ public StInfo<Boolean> getDsUserScale(String appSn, String productId)
         }
     }
 
-public StInfo<DataStructure.EcardTradeList> getEcardTradeList(String appSn, String u) {
+    public StInfo<DataStructure.EcardTradeList> getEcardTradeList(String appSn, String u) {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
         params.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), u));
@@ -1906,7 +1906,7 @@ public StInfo<DataStructure.EcardTradeList> getEcardTradeList(String appSn, Stri
         return (config != null) ? config.getCompat() : null;
     }
 
-public StInfo<GMFeaturesDesc> getGMFeatures(String appSn, String u, String productId) {
+    public StInfo<GMFeaturesDesc> getGMFeatures(String appSn, String u, String productId) {
         ArrayList<DataStructure.NameValuePair> params = new DataStructure.NameValueListBuilder()
                 .add(ApiDef.Params.getAppSn(), appSn)
                 .add(ApiDef.Params.getUrs(), u)
@@ -2056,7 +2056,7 @@ public StInfo<GMFeaturesDesc> getGMFeatures(String appSn, String u, String produ
 		}
 	}
 
-public StInfo<GMWebUrlDesc> getGMWebUrl(String appSn, String urs, String productId, String featureId, String deviceId, String loginToken) throws EkeyApiException {
+    public StInfo<GMWebUrlDesc> getGMWebUrl(String appSn, String urs, String productId, String featureId, String deviceId, String loginToken) throws EkeyApiException {
 		ArrayList<DataStructure.NameValuePair> data = new DataStructure.NameValueListBuilder()
 			.add(ApiDef.Params.getAppSn(), appSn)
 			.add(ApiDef.Params.getUrs(), urs)
@@ -2161,7 +2161,7 @@ public StInfo<GMWebUrlDesc> getGMWebUrl(String appSn, String urs, String product
 		}
 	}
 
-public StInfo<DataStructure.MyGiftList> getGameCenterMyGift(String appsn) {
+    public StInfo<DataStructure.MyGiftList> getGameCenterMyGift(String appsn) {
 		ArrayList<DataStructure.NameValuePair> data = new ArrayList<DataStructure.NameValuePair>();
 		data.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appsn));
 
@@ -2184,7 +2184,7 @@ public StInfo<DataStructure.MyGiftList> getGameCenterMyGift(String appsn) {
 		}
 	}
 
-public StInfo<GameLockStatus> getGameLockStatus(String appSn, String loginUrs, String productId) {
+    public StInfo<GameLockStatus> getGameLockStatus(String appSn, String loginUrs, String productId) {
 		ArrayList<DataStructure.NameValuePair> data = new ArrayList<DataStructure.NameValuePair>();
 		data.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), appSn));
 		data.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), loginUrs));
@@ -2218,11 +2218,11 @@ public StInfo<GameLockStatus> getGameLockStatus(String appSn, String loginUrs, S
 		}
 	}
 
-public String getGodMkeyQrcodeConfig() throws FetchUrlException {
+    public String getGodMkeyQrcodeConfig() throws FetchUrlException {
 		return FetchUrl.fetchUrl200(0, ApiDef.getGodMkeyQrcodeConfig(), null, null, 7000, 12000);
 	}
 
-public StInfo<String> getMigrateData(String migrateToken) throws EkeyApiException {
+    public StInfo<String> getMigrateData(String migrateToken) throws EkeyApiException {
 		ArrayList<DataStructure.NameValuePair> data = new ArrayList<DataStructure.NameValuePair>();
 		addNameValueIfNotNull(data, ApiDef.Params.getMigrateToken(), migrateToken);
 
@@ -2246,11 +2246,11 @@ public StInfo<String> getMigrateData(String migrateToken) throws EkeyApiExceptio
 		}
 	}
 
-public String getMkeyFaqConfig() throws FetchUrlException {
+    public String getMkeyFaqConfig() throws FetchUrlException {
 		return FetchUrl.fetchUrl200(0, ApiDef.getMkeyFaqConfig(), null, null, 7000, 12000);
 	}
 
-public DataStructure.MyInfo getMyInfo(String appSn) throws EkeyApiException {
+    public DataStructure.MyInfo getMyInfo(String appSn) throws EkeyApiException {
 		ArrayList<DataStructure.NameValuePair> data = new ArrayList<DataStructure.NameValuePair>();
 		addNameValueIfNotNull(data, ApiDef.Params.getAppSn(), appSn);
 		addNameValueIfNotNull(data, ApiDef.Params.getSupportNativeFeatures(), "clock,kick");
@@ -2428,13 +2428,9 @@ public DataStructure.MyInfo getMyInfo(String appSn) throws EkeyApiException {
 
         public String product, ip, location;
         public long qrcodeTimestamp;
-
-public String product;
-
-public String ip;
     }
 
-public StInfo<List<NosTokenInfo>> getNosToken(String countryCode, String mobileNum, List<UploadInfo> uploadInfos,
+    public StInfo<List<NosTokenInfo>> getNosToken(String countryCode, String mobileNum, List<UploadInfo> uploadInfos,
                                                   String usageType) {
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
 
@@ -2500,7 +2496,7 @@ public StInfo<List<NosTokenInfo>> getNosToken(String countryCode, String mobileN
         }
     }
 
-public StInfo<QrCodeLoginInfo> getQrCodeLoginInfo(String appSn,
+    public StInfo<QrCodeLoginInfo> getQrCodeLoginInfo(String appSn,
                                                       String qrCode, String deviceID, String token, String ekeyOtp,
                                                       String ursList, String loginWay) {
 
@@ -2597,7 +2593,7 @@ public StInfo<QrCodeLoginInfo> getQrCodeLoginInfo(String appSn,
         }
     }
 
-public StInfo<String> getSMSCode4MobileNumChanging(String appSN, String mobileNum, String countryCode) throws EkeyApiException {
+    public StInfo<String> getSMSCode4MobileNumChanging(String appSN, String mobileNum, String countryCode) throws EkeyApiException {
 
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
 
@@ -2631,7 +2627,7 @@ public StInfo<String> getSMSCode4MobileNumChanging(String appSN, String mobileNu
         }
     }
 
-public StInfo<String> getSMSCode4PasswordChanging(String appSN, String urs)
+    public StInfo<String> getSMSCode4PasswordChanging(String appSN, String urs)
             throws EkeyApiException {
 
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
@@ -2659,13 +2655,13 @@ public StInfo<String> getSMSCode4PasswordChanging(String appSN, String urs)
         }
     }
 
-public String getSafetyPageConfig() throws FetchUrlException {
+    public String getSafetyPageConfig() throws FetchUrlException {
         // Uses the same fetch arguments as getSysNotification and getUpdatePrivacyConfig.
         return FetchUrl.fetchUrl200(0, Const.ConfigSites.SAFETY_PAGE_CONFIG, null, null,
                 7000, 12000);
     }
 
-public String getSysNotification() throws FetchUrlException {
+    public String getSysNotification() throws FetchUrlException {
         return FetchUrl.fetchUrl200(0, Const.ConfigSites.SYSTEM_BANNER, null, null,
                 7000, 12000);
     }
@@ -2706,7 +2702,7 @@ public String getSysNotification() throws FetchUrlException {
         }
     }
 
-public StInfo<String> getSignForDs(String appSN)
+    public StInfo<String> getSignForDs(String appSN)
             throws EkeyApiException {
 
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
@@ -2738,12 +2734,12 @@ public StInfo<String> getSignForDs(String appSN)
         }
     }
 
-public String getUpdatePrivacyConfig() throws FetchUrlException {
+    public String getUpdatePrivacyConfig() throws FetchUrlException {
         return FetchUrl.fetchUrl200(0, ApiDef.getUpdatePrivacyConfig(), null, null,
                 7000, 12000);
     }
 
-public StInfo<String> getUrsMobile(String appSN, String urs)
+    public StInfo<String> getUrsMobile(String appSN, String urs)
             throws EkeyApiException {
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
         this.addNameValueIfNotNull(nvPairs, Params.getAppSn(), appSN);
@@ -2753,7 +2749,7 @@ public StInfo<String> getUrsMobile(String appSN, String urs)
                 Rets.getBlurredMobileNum());
     }
 
-public StInfo<BindTimeInfo> getOtpBindTime(String appSN, String urs) {
+    public StInfo<BindTimeInfo> getOtpBindTime(String appSN, String urs) {
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
 
         nvPairs.add(new BasicNameValuePair(Params.getAppSn(), appSN));
@@ -2783,7 +2779,7 @@ public StInfo<BindTimeInfo> getOtpBindTime(String appSN, String urs) {
         }
     }
 
-public StInfo<String> getWalletWebUrl(String appid, String aid, String deviceID, String token) {
+    public StInfo<String> getWalletWebUrl(String appid, String aid, String deviceID, String token) {
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
 
         nvPairs.add(new BasicNameValuePair(Params.getAppSn(), appid));
@@ -2811,7 +2807,7 @@ public StInfo<String> getWalletWebUrl(String appid, String aid, String deviceID,
         }
     }
 
-public StInfo<String> openEcardProtection(String appSn, String urs, String smsAuthCode) {
+    public StInfo<String> openEcardProtection(String appSn, String urs, String smsAuthCode) {
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
         nvPairs.add(new BasicNameValuePair(Params.getAppSn(), appSn));
         nvPairs.add(new BasicNameValuePair(Params.getUrs(), urs));
@@ -2835,7 +2831,7 @@ public StInfo<String> openEcardProtection(String appSn, String urs, String smsAu
         }
     }
 
-public StInfo<DataStructure.ProPointConfig> getProPointList(String appSN) {
+    public StInfo<DataStructure.ProPointConfig> getProPointList(String appSN) {
 
         ArrayList<NameValuePair> nvPairs = new ArrayList<NameValuePair>();
         nvPairs.add(new BasicNameValuePair(Params.getAppSn(), appSN));
@@ -2869,7 +2865,7 @@ public StInfo<DataStructure.ProPointConfig> getProPointList(String appSN) {
         }
     }
 
-public QueriedAppState queryAppState(String app_sn) throws EkeyApiException {
+    public QueriedAppState queryAppState(String app_sn) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> data = new ArrayList<>();
         data.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), app_sn));
 
@@ -2898,7 +2894,7 @@ public QueriedAppState queryAppState(String app_sn) throws EkeyApiException {
         return st;
     }
 
-public StInfo<Boolean> queryEcardProtection(String app_sn, String urs) {
+    public StInfo<Boolean> queryEcardProtection(String app_sn, String urs) {
         ArrayList<DataStructure.NameValuePair> data = new ArrayList<>();
         data.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getAppSn(), app_sn));
         data.add(new DataStructure.BasicNameValuePair(ApiDef.Params.getUrs(), urs));
@@ -2926,7 +2922,7 @@ public StInfo<Boolean> queryEcardProtection(String app_sn, String urs) {
         return ret;
     }
 
-public QueriedRiskReleaseState queryRiskReleaseState(String country_code, String phone_number, String app_sn) throws EkeyApiException {
+    public QueriedRiskReleaseState queryRiskReleaseState(String country_code, String phone_number, String app_sn) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
 
         // Same country-code rule as in requestForVCode: the China code is omitted, and all '+'
@@ -2960,7 +2956,7 @@ public QueriedRiskReleaseState queryRiskReleaseState(String country_code, String
         return st;
     }
 
-public static class QueriedAppState {
+    public static class QueriedAppState {
         public long code;
         public String info;
 
@@ -2990,7 +2986,7 @@ public static class QueriedAppState {
         return json;
     }
 
-public StInfo<Long> registerChangeMobileNum(String appId, String newMobileNum, String newCountryCode, String vCode) throws EkeyApiException {
+    public StInfo<Long> registerChangeMobileNum(String appId, String newMobileNum, String newCountryCode, String vCode) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> params = new ArrayList<>();
         addNameValueIfNotNull(params, ApiDef.Params.getAppSn(), appId);
         addNameValueIfNotNull(params, ApiDef.Params.getMobileNum(), newMobileNum);
@@ -3026,7 +3022,7 @@ public StInfo<Long> registerChangeMobileNum(String appId, String newMobileNum, S
         return ret;
     }
 
-public StInfo<String> reportDebugInfo(String app_sn, String ekey_sn, String sn_server, long timeDiff, String dump) {
+    public StInfo<String> reportDebugInfo(String app_sn, String ekey_sn, String sn_server, long timeDiff, String dump) {
 
         String udid = MyInfoStore.getDeviceId();
         // Client time is sent in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
@@ -3092,7 +3088,7 @@ public StInfo<String> reportDebugInfo(String app_sn, String ekey_sn, String sn_s
         }
     }
 
-public StInfo<String> requestBindSmsCode(String app_sn, String urs, String password) throws EkeyApiException {
+    public StInfo<String> requestBindSmsCode(String app_sn, String urs, String password) throws EkeyApiException {
         ArrayList<DataStructure.NameValuePair> data = new ArrayList<>();
         addNameValueIfNotNull(data, ApiDef.Params.getAppSn(), app_sn);
         addNameValueIfNotNull(data, ApiDef.Params.getUrs(), urs);
@@ -3103,7 +3099,7 @@ public StInfo<String> requestBindSmsCode(String app_sn, String urs, String passw
         return fetchStInfo(ApiDef.getCheckPasswordAndNotifyOwnerForBinding(), data);
     }
 
-public VCodeRequestedInfo requestForVCode(String countryCode,
+    public VCodeRequestedInfo requestForVCode(String countryCode,
                                               String mobileNum,
                                               String appId,
                                               MyInfoStore.DeviceInfo deviceInfo,
@@ -3196,7 +3192,7 @@ public VCodeRequestedInfo requestForVCode(String countryCode,
         return ret;
     }
 
-public StInfo<String> requestNakedBindSmsCode(String appSn, String urs, String password) throws EkeyApiException {
+    public StInfo<String> requestNakedBindSmsCode(String appSn, String urs, String password) throws EkeyApiException {
 
         ArrayList<DataStructure.NameValuePair> data = new ArrayList<>();
         addNameValueIfNotNull(data, ApiDef.Params.getAppSn(), appSn);
@@ -3302,7 +3298,7 @@ public StInfo<String> requestNakedBindSmsCode(String appSn, String urs, String p
         return ret;
     }
 
-public StInfo<String> setBalanceNotify(String app_sn, String urs,
+    public StInfo<String> setBalanceNotify(String app_sn, String urs,
                                            int notify_type, boolean on_off,
                                            int threshold, String game) {
         ArrayList<DataStructure.NameValuePair> data = new ArrayList<>();
@@ -3346,7 +3342,7 @@ public StInfo<String> setBalanceNotify(String app_sn, String urs,
         public String info;
     }
 
-public static class QueriedRiskReleaseState {
+    public static class QueriedRiskReleaseState {
         public long state;
         public String info;
 
@@ -3405,31 +3401,31 @@ public static class QueriedRiskReleaseState {
 		}
 	}
 
-public static final class GMWebCode {
+    public static final class GMWebCode {
 		public static final int INFO = 65536;
 		public static final int NOT_BOUND = 2;
 		public static final int TOKEN_BAD = 3;
 	}
 
-public static final class QrCodeLoginInfoErrorCodes {
+    public static final class QrCodeLoginInfoErrorCodes {
 		public static final int ERROR_OTHER = -1;
 		public static final int TOKEN_EXPIRED = 1;
 		public static final int QRCODE_EXPIRED = 2;
 		public static final int OTP_INVALID = 3;
 	}
 
-public static final class QrCodeLoginErrorCodes {
+    public static final class QrCodeLoginErrorCodes {
 		public static final int ERROR_OTHER = -1;
 		public static final int TOKEN_EXPIRED = 1;
 		public static final int QRCODE_EXPIRED = 2;
 	}
 
-public static final class GMFeatureType {
+    public static final class GMFeatureType {
 		public static final int WEB = 1;
 		public static final int NATIVE = 2;
 	}
 
-static public class MigrateEntrance {
+    static public class MigrateEntrance {
 		static final public String SCAN_SUCCESS = "(scan success) confirm update";
 		static final public String LINK_JUMP = "(link jump) confirm update";
 		static final public String GL_REQUEST = "(ds awake) confirm update";
@@ -3437,18 +3433,18 @@ static public class MigrateEntrance {
 		static final public String HOME_PAGE_BANNER = "(homepage banner) confirm update";
 	}
 
-static public class UsageType {
+    static public class UsageType {
 		static final public String RECHARGE_ACCOUNT_AUTHENTICATED = "RECHARGE_ACCOUNT_AUTHENTICATED";
 		static final public String ACTIVATE_OVERSEA = "ACTIVATE_OVERSEA";
 	}
 
-public static class ChangeMobileErrorCode {
+    public static class ChangeMobileErrorCode {
 		public static final int MOBILE_NUM_INVALID = 720;
 		public static final int CT_CODE_ERROR = 722;
 		public static final int MOBILE_NUM_USED = 723;
 	}
 
-public static class CodeVerifiedState {
+    public static class CodeVerifiedState {
 		/**
 		 * urs尚未开启手机keys
 		 */
@@ -3496,7 +3492,7 @@ public static class CodeVerifiedState {
 		}
 	}
 
-public StInfo<String> setCoexistStatus(String ekeySn,
+    public StInfo<String> setCoexistStatus(String ekeySn,
 			int coexistStatus) throws EkeyApiException {
 	
 		ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
@@ -3523,7 +3519,7 @@ public StInfo<String> setCoexistStatus(String ekeySn,
 		}
 	}
 
-public StInfo<String> setMigrateStatus(String ekeySn, 
+    public StInfo<String> setMigrateStatus(String ekeySn, 
 			String usageType) throws EkeyApiException {
 
 		ArrayList<DataStructure.NameValuePair> params = new ArrayList<DataStructure.NameValuePair>();
@@ -3553,7 +3549,7 @@ public StInfo<String> setMigrateStatus(String ekeySn,
 		}
 	}
 
-public StInfo<String> setNgPush(String appSn, String cliVersion, 
+    public StInfo<String> setNgPush(String appSn, String cliVersion, 
 			String deviceToken, String ngDeviceId) throws EkeyApiException {
 		// _call sits outside the try block, so its EkeyApiException reaches the caller. Only JSON
 		// parse errors become a failure result, and that failure carries no code.
@@ -3584,7 +3580,7 @@ public StInfo<String> setNgPush(String appSn, String cliVersion,
 		
 	}
 
-public StInfo<String> setNpnsPush(String appSN, String deviceToken, boolean enablePush)
+    public StInfo<String> setNpnsPush(String appSN, String deviceToken, boolean enablePush)
 			throws EkeyApiException {
 		final String apiName = ApiDef.getSetNpnsPush();
 		
@@ -3615,7 +3611,7 @@ public StInfo<String> setNpnsPush(String appSN, String deviceToken, boolean enab
 		this.mServerTimeOffset = serverTimeOffset;
 	}
 
-public StInfo<String> unbind(String ekeySn, String urs, String ursPassword,
+    public StInfo<String> unbind(String ekeySn, String urs, String ursPassword,
 			String dynamicPassword) throws EkeyApiException {
 		final String apiName = ApiDef.getUnbind();
 		
@@ -3632,7 +3628,7 @@ public StInfo<String> unbind(String ekeySn, String urs, String ursPassword,
 		return fetchStInfo(apiName, params);
 	}
 
-public StInfo<String> unbind2Opt(String ekeySn, String urs,
+    public StInfo<String> unbind2Opt(String ekeySn, String urs,
 			String dynamicPassword) throws EkeyApiException {
 		final String apiName = ApiDef.getUnbind2otp();
 		
@@ -3682,7 +3678,7 @@ public StInfo<String> unbind2Opt(String ekeySn, String urs,
 		}
 	}
 
-public StInfo<String> uploadOtp(String appSn, String ursId,
+    public StInfo<String> uploadOtp(String appSn, String ursId,
 			String uuid, String productId, String opt, String dynamicPassword,
 			long timestamp, String apkInfo) {
 		final String apiName = ApiDef.getUploadOtp();

@@ -29,9 +29,9 @@ public abstract class ActivityPickCountryCodeBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar toolbar;
+    public final com.netease.mkey.view.DragDownToolbarMKey toolbar;
 
-    protected ActivityPickCountryCodeBinding(Object bindingComponent, View root, int localFieldCount, android.view.View clkClose, android.widget.FrameLayout flClose, com.netease.gl.service.base.ui.widget.customview.LetterIndexView letterIndexView, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar) {
+    protected ActivityPickCountryCodeBinding(Object bindingComponent, View root, int localFieldCount, android.view.View clkClose, android.widget.FrameLayout flClose, com.netease.gl.service.base.ui.widget.customview.LetterIndexView letterIndexView, androidx.recyclerview.widget.RecyclerView recyclerView, com.netease.mkey.view.DragDownToolbarMKey toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.clkClose = clkClose;
         this.flClose = flClose;

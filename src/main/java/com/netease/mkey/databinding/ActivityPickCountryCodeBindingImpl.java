@@ -39,7 +39,7 @@ public class ActivityPickCountryCodeBindingImpl extends ActivityPickCountryCodeB
                 , (android.widget.FrameLayout) bindings[2]
                 , (com.netease.gl.service.base.ui.widget.customview.LetterIndexView) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-                , (androidx.appcompat.widget.Toolbar) bindings[5]);
+                , (com.netease.mkey.view.DragDownToolbarMKey) bindings[5]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

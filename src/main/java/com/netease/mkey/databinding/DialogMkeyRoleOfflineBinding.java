@@ -16,8 +16,24 @@ import com.netease.mkey.R;
  */
 public abstract class DialogMkeyRoleOfflineBinding extends ViewDataBinding {
 
-    protected DialogMkeyRoleOfflineBinding(Object bindingComponent, View root, int localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvCancel;
+
+    @NonNull
+    public final android.widget.TextView tvConfirm;
+
+    @NonNull
+    public final android.widget.TextView tvContent;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    protected DialogMkeyRoleOfflineBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView tvCancel, android.widget.TextView tvConfirm, android.widget.TextView tvContent, android.widget.TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.tvContent = tvContent;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

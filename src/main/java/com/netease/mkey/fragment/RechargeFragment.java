@@ -78,7 +78,7 @@ import com.netease.mkey.widget.SelectGameDialog;
 import com.netease.mkey.widget.SelectProPointDialog;
 import com.netease.mkey.widget.TimedCache;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
@@ -48,7 +48,7 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
         if (d != null && !d.isDisposed()) {
             d.dispose();
         }
-        mCbgDisposable = m_2.<Pair<String, String>>H(emitter -> {
+        mCbgDisposable = Observable.<Pair<String, String>>H(emitter -> {
                 HomeRepo repo = RepoHelper.getHomeRepo();
 
                 List<AppConfigEntity> list = Sdks.serviceConfigSdk.configManager().getConfigEntityList(ContextProvider.getGlobalContext(), 103);
@@ -96,7 +96,7 @@ public class MkeyBusinessHelper implements IMkeyBusinessHelper {
                 emitter.onNext(Pair.create(targetGameUrl, targetGameName));
         })
                 .v(Rx2Schedulers.<Pair<String, String>>observableIoToMain())
-                .U0(pair -> {
+                .subscribe(pair -> {
                         String url = pair.first;
                         String gameName = pair.second;
                         if (TextUtils.isEmpty(url)) {

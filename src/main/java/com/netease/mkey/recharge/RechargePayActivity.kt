@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
@@ -356,7 +356,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
     fun initData() {
         DialogMaker.showLoadingDialog(this)
         val getRechargeConfig: Observable<RechargeConfig> = Rx2Creator.createObservable(Callable<RechargeConfig> {
-            val appConfig: AppConfigEntity? = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 185)
+            val appConfig: AppConfigEntity? = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 185)
             // A config item counts only when it is present and not hidden. With no config, every
             // flag is false.
             val isShowCbgWallet = appConfig?.itemList?.any {
@@ -378,7 +378,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
             // The unfold value is a comma-separated list. For example, "a,b" gives ["a", "b"].
             val unfoldPaymentMethodType = unfoldPaymentMethod?.split(",")
 
-            val channelConfig: AppConfigEntity? = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 159)
+            val channelConfig: AppConfigEntity? = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 159)
             val gameChannels: List<RechargePayEntity>? = if (channelConfig != null && !TextUtils.isEmpty(channelConfig.extString)) {
                 val jsonObject = JsonParser().parse(channelConfig.extString).asJsonObject
 
@@ -400,7 +400,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
                     // WeChat pay is dropped whenever the product helper disallows it. All other
                     // channels are kept.
                     WX_PAY -> {
-                        Sdks.getServiceBaseSdk().productHelper().canShowWxPay()
+                        Sdks.serviceBaseSdk.productHelper().canShowWxPay()
                     }
                     else -> true
                 }
@@ -549,7 +549,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
             mBinding.vDivider2.visibility = View.VISIBLE
             mBinding.ivCbgWalletBalanceDesc.setOnClickListener {
                 ViewClickTracker.trackClick(it)
-                Sdks.getServiceH5Sdk().webLaunchUtil().launchOptionsShare(this, URL_CBG_WALLET_DESC, false)
+                Sdks.serviceH5Sdk.webLaunchUtil().launchOptionsShare(this, URL_CBG_WALLET_DESC, false)
             }
             mBinding.layoutCbgWalletBalance.setOnClickListener {
                 ViewClickTracker.trackClick(it)
@@ -921,7 +921,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
             // Code 30015 starts face detection instead of failing. Its result comes back to
             // REQUEST_FACE_DETECT in onActivityResult.
             if (result.result.code == 30015) {
-                Sdks.getServiceShortVideoSdk().launchFaceDetectActivityForResult(this, "RECHARGE_ACCOUNT_AUTHENTICATED", REQUEST_FACE_DETECT)
+                Sdks.serviceShortVideoSdk.launchFaceDetectActivityForResult(this, "RECHARGE_ACCOUNT_AUTHENTICATED", REQUEST_FACE_DETECT)
                 return
             }
         }
@@ -990,7 +990,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
     }
 
     private fun logClkPopup(paymentTypeChoose: String, discountText: String) {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 "clk_netease_payment_popup_window",
                 "page_id", PageUtils.findPageId(this),
                 "payment_type_choose", paymentTypeChoose,
@@ -998,7 +998,7 @@ class RechargePayActivity : EkeyBaseWithActionBarActivity() {
     }
 
     fun logClkSelectSubMethod() {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 "clk_netease_payment_select_submethod",
                 "page_id", PageUtils.findPageId(this))
     }

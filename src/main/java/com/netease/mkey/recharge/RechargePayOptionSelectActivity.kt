@@ -76,7 +76,7 @@ class RechargePayOptionSelectActivity : GLActivity() {
     }
 
     private fun logExposePopup() {
-        Sdks.getServiceLogSdk()
+        Sdks.serviceLogSdk
                 .eventTracker()
                 .trackEventWithAttributes(
                         "exposure_netease_payment_popup_window",

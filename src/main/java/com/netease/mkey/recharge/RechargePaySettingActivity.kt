@@ -36,7 +36,7 @@ import com.netease.mkey.component.Sdks
 import com.netease.mkey.core.OtpLib
 import com.netease.mkey.databinding.ActivityRechargePaySettingBinding
 import com.netease.mkey.viewmodel.RechargeViewModel
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class RechargePaySettingActivity : EkeyBaseWithActionBarActivity(), CompoundButton.OnCheckedChangeListener {
     private val viewModel by lazy {
@@ -197,7 +197,7 @@ class RechargePaySettingActivity : EkeyBaseWithActionBarActivity(), CompoundButt
     }
 
     private fun logClkPswFreeCheck() {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes("clk_ecard_free_secret_payment_setting", "page_id", PageUtils.findPageId(this))
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes("clk_ecard_free_secret_payment_setting", "page_id", PageUtils.findPageId(this))
     }
 
     private fun getLoginType(entity: AuthEntity): String {

@@ -80,7 +80,7 @@ class RechargePaySuccessActivity : EkeyBaseWithActionBarActivity() {
                     // Set before routing so a later back press does not ask the origin page to
                     // open the circle a second time.
                     mHandleOpenCircle = true
-                    Sdks.getServiceQrcodeSdk().qrCodeScanRouter()
+                    Sdks.serviceQrcodeSdk.qrCodeScanRouter()
                         .rechargePayOpenCircle(this@RechargePaySuccessActivity, mProductId, mUrs, true)
                 } else {
                     onBackPressed()

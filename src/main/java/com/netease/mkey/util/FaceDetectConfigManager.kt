@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.mkey.core.EkeyApi
 
-import le.a
+import io.reactivex.schedulers.Schedulers
 
 class FaceDetectConfigManager private constructor() {
 
@@ -30,7 +30,7 @@ class FaceDetectConfigManager private constructor() {
             }
             // Emits an empty string when the config has no android.bio_survey_url.
             mSurveyUrl ?: ""
-        }.Z0(a.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     companion object {

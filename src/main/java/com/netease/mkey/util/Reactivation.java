@@ -13,7 +13,7 @@ import com.netease.mkey.MkeyManager;
 import com.netease.mkey.R;
 import com.netease.mkey.activity.StarterForGLActivity;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class Reactivation {
 

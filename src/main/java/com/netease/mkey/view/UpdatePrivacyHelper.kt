@@ -11,7 +11,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import be.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.util.JsonUtil
@@ -25,11 +25,11 @@ import com.netease.mkey.core.EkeyApi
 
 import de.MainThreadPoster
 
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 import io.reactivex.disposables.Disposable
 
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows a privacy-update dialog once per published update. The last-shown time is kept under

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import be.Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.mkey.R;

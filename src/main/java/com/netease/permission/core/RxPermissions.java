@@ -99,6 +99,10 @@ public class RxPermissions {
         request(call, request.toConfig());
     }
 
+    public void requestPermissions(PermissionCallback callback, PermissionConfig config) {
+        request(callback, config);
+    }
+
     public void requestPermissions(PermissionCallback callback, PermissionRequest request) {
         request(callback, request.toConfig());
     }

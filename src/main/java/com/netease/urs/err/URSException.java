@@ -1,7 +1,7 @@
 package com.netease.urs.err;
 
 import com.netease.urs.annotation.SDKExport;
-import com.netease.urs.ext.gson.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.net.SocketException;

@@ -5,6 +5,7 @@ package com.netease.urs.model;
  */
 public class CheckTokenResult extends LoginResult {
     private String product;
+    private long verifyTime;
 
     public String getProduct() {
         return product;
@@ -12,5 +13,13 @@ public class CheckTokenResult extends LoginResult {
 
     public void setProduct(String product) {
         this.product = product;
+    }
+
+    public long getVerifyTime() {
+        return verifyTime;
+    }
+
+    public void setVerifyTime(long verifyTime) {
+        this.verifyTime = verifyTime;
     }
 }

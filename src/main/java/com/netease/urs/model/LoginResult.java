@@ -7,6 +7,7 @@ public class LoginResult {
     protected String username;
     protected String aliasuser;
     protected String token;
+    protected boolean hasPassword;
 
     public LoginResult() {
     }
@@ -39,5 +40,13 @@ public class LoginResult {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public boolean hasPassword() {
+        return hasPassword;
+    }
+
+    public void setHasPassword(boolean hasPassword) {
+        this.hasPassword = hasPassword;
     }
 }

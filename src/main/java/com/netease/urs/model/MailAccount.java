@@ -5,19 +5,10 @@ package com.netease.urs.model;
  * a ticket and the text and number of the up-SMS to send.
  */
 public class MailAccount extends LoginResult {
-    private boolean hasPassword = true;
     private String mobile;
     private String ticket;
     private String upMsg;
     private String upNum;
-
-    public boolean hasPassword() {
-        return hasPassword;
-    }
-
-    public void setHasPassword(boolean hasPassword) {
-        this.hasPassword = hasPassword;
-    }
 
     public String getMobile() {
         return mobile;

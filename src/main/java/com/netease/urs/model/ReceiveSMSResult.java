@@ -8,6 +8,7 @@ public class ReceiveSMSResult implements CaptchaType {
     private String upCode;
     private String upMessage;
     private String captchaType;
+    private boolean needUpMessage;
 
     public String getUpCode() {
         return upCode;
@@ -32,5 +33,16 @@ public class ReceiveSMSResult implements CaptchaType {
 
     public void setCaptchaType(String captchaType) {
         this.captchaType = captchaType;
+    }
+
+    /**
+     * True when the phone must send an up-SMS (upMessage to upCode) to go on.
+     */
+    public boolean isNeedUpMessage() {
+        return needUpMessage;
+    }
+
+    public void setNeedUpMessage(boolean needUpMessage) {
+        this.needUpMessage = needUpMessage;
     }
 }

@@ -4,18 +4,9 @@ package com.netease.urs.model;
  * The answer of a phone login (password, SMS or one-pass).
  */
 public class URSPhoneAccount extends LoginResult {
-    private boolean hasPassword;
     private String product;
     private long verifyTime;
     private String mobile;
-
-    public boolean hasPassword() {
-        return hasPassword;
-    }
-
-    public void setHasPassword(boolean hasPassword) {
-        this.hasPassword = hasPassword;
-    }
 
     public String getProduct() {
         return product;

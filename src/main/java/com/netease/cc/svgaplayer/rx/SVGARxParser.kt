@@ -3,15 +3,15 @@ package com.netease.cc.svgaplayer.rx
 import android.content.Context
 import android.util.Log
 
-import b00.m_2
+import io.reactivex.Observable
 
 import com.netease.cc.svgaplayer.SVGALogs
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
 
-import e00.f_2
+import io.reactivex.functions.Consumer
 
-import k00.a_2
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.io.FileInputStream
@@ -21,23 +21,23 @@ import java.io.FileInputStream
  * completes; a failure ends the stream with the parser's exception.
  */
 class SVGARxParser(private val context: Context, private val fileFetcher: RxFileFetcher) : SVGAParser(context) {
-    var onErrorCheck: f_2<Throwable>? = null
+    var onErrorCheck: Consumer<Throwable>? = null
 
     /**
      * Supplies a local file for a remote URL. loadURL calls it only when neither cache lookup
      * below finds the cache key.
      */
     interface RxFileFetcher {
-        fun loadURLAsFile(url: String): m_2<File>
+        fun loadURLAsFile(url: String): Observable<File>
     }
 
     fun getContext(): Context {
         return context
     }
 
-    fun loadAssets(assetsName: String): m_2<SVGAVideoEntity> {
+    fun loadAssets(assetsName: String): Observable<SVGAVideoEntity> {
         SVGALogs.i("SVGAParser", "loadAssets: $assetsName")
-        return m_2.K<SVGAVideoEntity> { emitter ->
+        return Observable.K<SVGAVideoEntity> { emitter ->
             decodeFromAssets(assetsName, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     emitter.onNext(videoItem)
@@ -48,12 +48,12 @@ class SVGARxParser(private val context: Context, private val fileFetcher: RxFile
                     emitter.onError(e)
                 }
             })
-        }.j1(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
-    fun loadURL(url: String): m_2<SVGAVideoEntity> {
+    fun loadURL(url: String): Observable<SVGAVideoEntity> {
         SVGALogs.i("SVGAParser", "loadURL: $url")
-        return m_2.K {emitter ->
+        return Observable.K {emitter ->
             val parseCompletion = object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     emitter.onNext(videoItem)
@@ -78,11 +78,11 @@ class SVGARxParser(private val context: Context, private val fileFetcher: RxFile
             }
             // The fetched file is decoded with the same completion as the cache paths, so its
             // result reaches the caller through parseCompletion.
-            fileFetcher.loadURLAsFile(url).C0 { file ->
+            fileFetcher.loadURLAsFile(url).map { file ->
                 decodeFromInputStream(FileInputStream(file), cacheKey, completion, true)
                 Unit
             }
-                    .f1({}, { error ->
+                    .subscribe({}, { error ->
                         Log.e("SVGARxParser", "load svga error", Exception(error))
                     })
         }

@@ -29,7 +29,7 @@ import com.sensetime.senseid.sdk.liveness.interactive.OnAdvancedLivenessListener
 import com.sensetime.senseid.sdk.liveness.interactive.VerifiedFrame;
 import com.sensetime.senseid.sdk.liveness.interactive.common.type.ResultCode;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import com.netease.epay.sdk.base.view.TitleBar;
 import com.netease.epay.sdk.controller.ControllerRouter;
 import com.netease.epay.sdk.psw.R;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Shows a note in a popup above an anchor view, with the arrow centred on the anchor. The window

@@ -31,7 +31,7 @@ object ResourceNetMonitor {
      */
     @WorkerThread
     fun checkResourceNetInfo(context : Context) {
-        val configEntity = Sdks.getServiceConfigSdk().configManager()
+        val configEntity = Sdks.serviceConfigSdk.configManager()
                 .getConfigEntity(context, 119)
         val configJson = configEntity?.ext ?: ""
         val netResourceConfig = JsonUtil.fromJson(configJson, NetResourceConfig::class.java)
@@ -110,7 +110,7 @@ object ResourceNetMonitor {
             }
         }
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
 }

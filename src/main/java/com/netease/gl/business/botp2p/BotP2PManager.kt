@@ -2,7 +2,7 @@ package com.netease.gl.business.botp2p
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.coreim.chat.common.attach.BotP2PMarkdownContentViewBean
 import com.netease.gl.coreim.chat.common.attach.MarkdownTypingAttachment
 import com.netease.gl.coreim.chat.common.attach.TypingStatus
@@ -28,9 +28,9 @@ import com.netease.gl.serviceim.entity.IMMessageImpl
 import com.netease.gl.serviceim.helper.CustomMessageBuilder
 import com.netease.gl.session.botp2p.utlis.AIBotChatHelper
 import com.netease.xcrash.Util
-import ee.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -178,7 +178,7 @@ object BotP2PManager : IBotP2PManager {
             {
                 setBotSendState(sessionId, false)
                 EventbusUtil.post(BotP2PMsgDeleteSendingEvent(sessionId))
-            }, Schedulers.c()
+            }, Schedulers.io()
         )
     }
 
@@ -239,13 +239,13 @@ object BotP2PManager : IBotP2PManager {
     }
 
     fun cancelQuest(message: IMMessage?): Observable<Boolean> {
-        if (message == null) return Observable.w0(false)
+        if (message == null) return Observable.just(false)
         val sessionId = message.sessionId
-        val questingMessage = mQuestingMessage[sessionId] ?: return Observable.w0(true)
-        val msg = questingMessage as? IMMessageImpl ?: return Observable.w0(false)
-        val questionMsgServerId = msg.serverId ?: return Observable.w0(false)
+        val questingMessage = mQuestingMessage[sessionId] ?: return Observable.just(true)
+        val msg = questingMessage as? IMMessageImpl ?: return Observable.just(false)
+        val questionMsgServerId = msg.serverId ?: return Observable.just(false)
         return RepoHelper.getBotP2PRepo()?.cancelQuestion(RepoHelper.getUid(), questionMsgServerId, sessionId, false)
-            ?: return Observable.w0(false)
+            ?: return Observable.just(false)
     }
 
     override fun clearStatusOnUnAuth() {
@@ -264,9 +264,9 @@ object BotP2PManager : IBotP2PManager {
             isCompleted.dispose()
         }
         val botTimeoutDisposable: Disposable =
-            Observable.i1(TIME_TIMEOUT, TimeUnit.SECONDS)
-                .D0(Schedulers.c())
-                .V0(Consumer<Long> {
+            Observable.timer(TIME_TIMEOUT, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(Consumer<Long> {
                     RepoHelper.getBotP2PRepo()
                         ?.cancelQuestionSync(RepoHelper.getUid(), msgServerId, sessionId, true)
                     AIBotChatHelper.logExposureAbnormal(PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity), Util.d(""))
@@ -284,7 +284,7 @@ object BotP2PManager : IBotP2PManager {
     override fun triggerChatBotGreeting(actionType: ActionType, triggerId: String?) {
         if (RepoHelper.isLogined() && BotP2PRepoRequestFilter.allowTrigger(RepoHelper.getUid(), actionType)) {
             val observable = RepoHelper.getBotP2PRepo()?.triggerChatBotGreeting(actionType, triggerId)
-            observable?.Z0(Schedulers.c())?.T0()
+            observable?.subscribeOn(Schedulers.io())?.subscribe()
         }
     }
 
@@ -309,7 +309,7 @@ object BotP2PManager : IBotP2PManager {
             {
                 val suggestions = JsonUtil.fromJson(message.ext, ChatBotSuggestions::class.java)
                 EventbusUtil.post(BotP2PLastSuggestionEvent(message.sessionId, suggestions))
-            }, Schedulers.c()
+            }, Schedulers.io()
         )
     }
 

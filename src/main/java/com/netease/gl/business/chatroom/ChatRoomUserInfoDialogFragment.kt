@@ -33,7 +33,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.IdentityUiHelper
 import com.netease.gl.service.base.helper.RecentContactIdentityAuthHelper
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 import com.netease.gl.service.base.widget.lightdialog.LightDialogDragHelper
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceim.entity.GodLikeNimUserInfo
@@ -190,7 +190,7 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                 bindView()
             } else {
                 isSubjective = false
-                Sdks.getServiceUserSdk().queryUserInfo(uid).compose(
+                Sdks.serviceUserSdk.queryUserInfo(uid).compose(
                         Rx2Schedulers.observableIoToMain()
                 ).subscribe({ single ->
                     this.userInfo = single.data
@@ -442,7 +442,7 @@ class ChatRoomUserInfoDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
             return
         }
         ImSdks.getServiceMediaSdk().glImageLoaderForBusiness().displayPrivilegeHeadNoNos(
-                ivPrivilegeHead, Sdks.getServiceUserSdk().privilegeHelper().getIcon(
+                ivPrivilegeHead, Sdks.serviceUserSdk.privilegeHelper().getIcon(
                 frame
         )
         )

@@ -15,7 +15,7 @@ import com.netease.gl.common.ui.widget.ChatroomUserRoleInfoView
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.im.R
 import com.netease.gl.im.databinding.ViewChatroomSwitchCardBinding
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ChatroomSwitchCardView @JvmOverloads constructor(
     context: Context,
@@ -203,7 +203,7 @@ class ChatroomSwitchCardView @JvmOverloads constructor(
                 mBinding?.indicatorView?.visibility = View.GONE
             }
             // Grow or shrink the view by the indicator's height
-            var baseMargin = DensityUtil.dp2px(context, 10f)
+            var baseMargin = DisplayUtil.dp2px(context, 10f)
             if (!show) {
                 baseMargin = -baseMargin
             }

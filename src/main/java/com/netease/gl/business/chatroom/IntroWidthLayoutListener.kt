@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.netease.gl.im.databinding.FragmentNewChatRoomUserInfoDialogBinding
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 
 class IntroWidthLayoutListener(
     private val binding: FragmentNewChatRoomUserInfoDialogBinding,

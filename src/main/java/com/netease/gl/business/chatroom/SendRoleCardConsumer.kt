@@ -1,7 +1,7 @@
 package com.netease.gl.business.chatroom
 
 import io.reactivex.functions.Consumer
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 class SendRoleCardConsumer<T>(private val function: Function1<T, *>) : Consumer<T> {
     override fun accept(t: T) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 import com.airbnb.lottie.SimpleColorFilter
 import com.google.gson.JsonObject
@@ -449,7 +449,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
         ) {
             return
         }
-        Sdks.getServiceIMSdk().chatRoomService().observeGameCardRoleChange(
+        Sdks.serviceIMSdk.chatRoomService().observeGameCardRoleChange(
             gameCardRoleChangeObserver,
             register
         )
@@ -486,7 +486,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
         }
         with(binding) {
             val uGender = userInfo?.uinfo?.gender
-            val bgConfig = com.netease.gl.serviceim.sdk.Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+            val bgConfig = com.netease.gl.serviceim.sdk.Sdks.serviceBaseSdk.gameCardBackGroundHelper()
                 .getSubGameCardBackgroundConfig(
                     appKey ?: gameAppKey,
                     uGender
@@ -576,7 +576,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
                     ) {
                         return
                     }
-                    Sdks.getServiceAccountSdk().ui()
+                    Sdks.serviceAccountSdk.ui()
                         .startSelectGameActivityWithAppKey(
                             this@SendRoleCardMessageDialogFragment,
                             appKey,
@@ -625,7 +625,7 @@ class SendRoleCardMessageDialogFragment : ChatRoomUserInfoDialogBaseFragment() {
             if (it?.uid == userId) {
                 viewModel.showRoleInfoView(UserInfoShowType.InitType(it))
             } else {
-                Sdks.getServiceUserSdk().queryUserInfo(userId).compose(
+                Sdks.serviceUserSdk.queryUserInfo(userId).compose(
                     Rx2Schedulers.observableIoToMain()
                 ).subscribe({
                     if (PatchProxy.proxy(

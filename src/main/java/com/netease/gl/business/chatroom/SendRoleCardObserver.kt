@@ -1,7 +1,7 @@
 package com.netease.gl.business.chatroom
 
 import androidx.lifecycle.Observer
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 class SendRoleCardObserver<T>(private val function: Function1<T, *>) : Observer<T> {
     override fun onChanged(t: T) {

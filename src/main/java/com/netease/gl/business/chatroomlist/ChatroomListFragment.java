@@ -39,7 +39,7 @@ import com.netease.gl.serviceim.business.chatroom.model.Chatroom;
 import com.netease.gl.serviceim.business.chatroom.model.DataWrapper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.coreim.chat.common.model.RequestCallbackWrapper;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -45,7 +45,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class ChatroomPickViewModel extends GLViewModel {
     private static final String TAG = "";
@@ -119,7 +119,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                 }
             }
             return list;
-        }).Z0(a_2.c()).D0(de.a_2.a()).T(list -> {
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T(list -> {
             if (list == null || list.isEmpty() || !mCategoryList.isEmpty()) {
                 return;
             }
@@ -131,7 +131,7 @@ public class ChatroomPickViewModel extends GLViewModel {
             if (callback != null) {
                 callback.onSuccess(mCategoryList);
             }
-        }).D0(a_2.c()).e0(list -> getUserRepos().getChatroomRepo().getChatroomCategory()).x0(result -> {
+        }).observeOn(Schedulers.io()).flatMap(list -> getUserRepos().getChatroomRepo().getChatroomCategory()).map(result -> {
             if (result != null && result.isSuccess() && result.getSpecific() != null) {
                 return result.getSpecific();
             }
@@ -144,7 +144,7 @@ public class ChatroomPickViewModel extends GLViewModel {
             if (!TextUtils.isEmpty(s)) {
                 getGlobalRepos().getHomeRepo().updateSetting(Util.d(""), s);
             }
-        }).D0(de.a_2.a()).V0(list -> {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> {
             if (list == null || list.isEmpty()) {
                 showErrorToast();
                 return;
@@ -200,28 +200,28 @@ public class ChatroomPickViewModel extends GLViewModel {
     }
 
 
-    public m_2<List<AppConfigEntity>> loadSquareList() {
-        final m_2<Boolean> isBdBooleanObservable = Rx2Creator.createObservable(() -> {
+    public Observable<List<AppConfigEntity>> loadSquareList() {
+        final Observable<Boolean> isBdBooleanObservable = Rx2Creator.createObservable(() -> {
             Context globalContext = ContextProvider.getGlobalContext();
             return ListUtils.find(Sdks.serviceConfigSdk.configManager().getConfigEntityList(globalContext, 132),
                     configEntity -> TextUtils.equals(Util.d(""), configEntity.name));
-        }).e0(configEntity -> {
+        }).flatMap(configEntity -> {
             List<String> valueList = ListUtils.map(configEntity.getItemList(), item -> item.value);
             if (getUserRepos().getUInfoRepo().isBdUser(valueList).booleanValue()) {
                 return getUserRepos().getUInfoRepo().isGameSensitiveUser(configEntity.value);
             }
-            return m_2.w0(Boolean.TRUE);
-        }).I0(throwable -> Boolean.TRUE);
-        return m_2.t1(!RepoHelper.isLogined() ? m_2.w0(Boolean.TRUE) : isBdBooleanObservable,
+            return Observable.just(Boolean.TRUE);
+        }).onErrorReturn(throwable -> Boolean.TRUE);
+        return Observable.zip(!RepoHelper.isLogined() ? Observable.just(Boolean.TRUE) : isBdBooleanObservable,
                 loadSquareListCache()
-                        .e0(configEntityList -> {
+                        .flatMap(configEntityList -> {
                             if (configEntityList != null && !configEntityList.isEmpty()) {
-                                return m_2.w0(configEntityList);
+                                return Observable.just(configEntityList);
                             }
                             return getUserRepos().getDiscoveryRepo().getGameCircleListV2Rx(
                                     new String[]{Util.d(""), Util.d(""), Util.d("")})
                                     .T(cycleGameConfig -> {
-                                        a_2.c().b(() -> {
+                                        Schedulers.io().b(() -> {
                                             saveSquareCache(cycleGameConfig);
                                         });
                                     });
@@ -247,11 +247,11 @@ public class ChatroomPickViewModel extends GLViewModel {
                         resultConfigList.addAll(youGameConfig);
                     }
                     return resultConfigList;
-                }).Z0(a_2.c());
+                }).subscribeOn(Schedulers.io());
     }
 
-    public m_2<List<AppConfigEntity>> loadSquareListCache() {
-        return getUserRepos().getDiscoveryRepo().loadCycleGameDataFromCache().x0(r -> {
+    public Observable<List<AppConfigEntity>> loadSquareListCache() {
+        return getUserRepos().getDiscoveryRepo().loadCycleGameDataFromCache().map(r -> {
             List<AppConfigEntity> configEntityList = new ArrayList<>();
             if (r.gameList != null && !r.gameList.isEmpty()) {
                 configEntityList.addAll(r.gameList);
@@ -274,7 +274,7 @@ public class ChatroomPickViewModel extends GLViewModel {
         if (appConfig != null) {
             callback.onSuccess(appConfig);
         } else {
-            loadSquareListCache().v(Rx2Schedulers.observableIoToMain()).V0(configEntityList -> {
+            loadSquareListCache().compose(Rx2Schedulers.observableIoToMain()).subscribe(configEntityList -> {
                 AppConfigEntity appConfigEntity = ListUtils.find(configEntityList, configEntity -> TextUtils.equals(configEntity.id, id));
                 if (appConfigEntity != null) {
                     callback.onSuccess(appConfigEntity);
@@ -286,15 +286,15 @@ public class ChatroomPickViewModel extends GLViewModel {
     }
 
 
-    public m_2<List<Chatroom>> getPlayGameChatroom() {
+    public Observable<List<Chatroom>> getPlayGameChatroom() {
         if (!RepoHelper.isLogined()) {
-            return m_2.w0(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         return Rx2Creator.createObservable(() -> {
             return getGlobalRepos().getAuthRepo().getRecentAccountSync();
-        }).e0(authEntity -> {
+        }).flatMap(authEntity -> {
             return getUserRepos().getUInfoRepo().getRecentGameListRx(authEntity);
-        }).x0(configEntities -> {
+        }).map(configEntities -> {
             if (configEntities != null && configEntities.size() > 5) {
                 configEntities = configEntities.subList(0, 5);
             }
@@ -303,17 +303,17 @@ public class ChatroomPickViewModel extends GLViewModel {
                 configEntityList.addAll(configEntities);
             }
             return configEntityList;
-        }).e0(configEntityList -> {
+        }).flatMap(configEntityList -> {
             if (configEntityList == null || configEntityList.isEmpty()) {
-                return m_2.w0(new ArrayList<>());
+                return Observable.just(new ArrayList<>());
             }
             return getUserRepos().getChatroomRepo().getChatroomByAppKey(configEntityList);
-        }).I0(throwable -> new ArrayList<>());
+        }).onErrorReturn(throwable -> new ArrayList<>());
 
     }
 
-    public m_2<List<Chatroom>> getCircleChatroom() {
-        return loadSquareList().x0(configEntityList -> {
+    public Observable<List<Chatroom>> getCircleChatroom() {
+        return loadSquareList().map(configEntityList -> {
             ListUtils.filter(configEntityList, configEntity -> {
                 if (CollectionUtil.isEmpty(configEntity.getCategories())) {
                     return true;
@@ -337,10 +337,10 @@ public class ChatroomPickViewModel extends GLViewModel {
                 squareIdList.add(appConfigEntity.id);
             }
             return squareIdList;
-        }).e0(squareIdList -> {
+        }).flatMap(squareIdList -> {
             if (squareIdList != null && !squareIdList.isEmpty()) {
                 return getUserRepos().getChatroomRepo().getChatroomBySquare(squareIdList)
-                        .x0(chatroomList -> {
+                        .map(chatroomList -> {
                             List<Chatroom> resultList = new ArrayList<>();
                             for (String id : squareIdList) {
                                 Chatroom chatroom = ListUtils.find(chatroomList, c -> TextUtils.equals(id, c.getSquareId()));
@@ -352,12 +352,12 @@ public class ChatroomPickViewModel extends GLViewModel {
                             return resultList;
                         });
             }
-            return m_2.w0(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         });
     }
 
     public void getRecommendChatroom(RequestCallbackWrapper<List<Chatroom>> callback) {
-        m_2.t1(getPlayGameChatroom(), getCircleChatroom(), (playGameList, circleList) -> {
+        Observable.zip(getPlayGameChatroom(), getCircleChatroom(), (playGameList, circleList) -> {
             List<Chatroom> result = new ArrayList<>();
             if (playGameList != null && !playGameList.isEmpty()) {
                 List<Chatroom> temp;
@@ -391,8 +391,8 @@ public class ChatroomPickViewModel extends GLViewModel {
                 return result.subList(0, 8);
             }
             return result;
-        }).v(Rx2Schedulers.observableIoToMain())
-                .V0(result -> {
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(result -> {
                     if (callback != null) {
                         callback.onSuccess(result);
                     }
@@ -423,7 +423,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                 }
             }
             return list;
-        }).Z0(a_2.c()).D0(de.a_2.a()).T(list -> {
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).T(list -> {
             if (list == null || list.isEmpty()) {
                 return;
             }
@@ -431,8 +431,8 @@ public class ChatroomPickViewModel extends GLViewModel {
             if (callback != null) {
                 callback.onSuccess(chatroomList);
             }
-        }).D0(a_2.c()).e0(list -> getUserRepos().getChatroomRepo().getChatroomByCategory(category.getKey()))
-                .x0(result -> {
+        }).observeOn(Schedulers.io()).flatMap(list -> getUserRepos().getChatroomRepo().getChatroomByCategory(category.getKey()))
+                .map(result -> {
                     if (result != null && result.isSuccess() && result.getSpecific() != null) {
                         return result.getSpecific();
                     }
@@ -446,7 +446,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                 getGlobalRepos().getHomeRepo().updateSetting(Util.d("") + category.getKey(), s);
             }
 
-        }).D0(de.a_2.a()).V0(list -> {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> {
             if (list == null || list.isEmpty()) {
                 showErrorToast();
                 return;
@@ -472,7 +472,7 @@ public class ChatroomPickViewModel extends GLViewModel {
             if (dynamicFeature != null && dynamicFeature.equals(Util.d(""))) {
                 addDispose(Rx2Creator.createObservable(() -> {
                     return getUserRepos().getUInfoRepo().getBindRolesSync(getUid());
-                }).x0(configEntities -> {
+                }).map(configEntities -> {
                     Collections.sort(configEntities, new RoleComparator());
                     Map<String, List<RoleEntity>> map = new LinkedHashMap<>();
                     for (RoleEntity entity : configEntities) {
@@ -502,13 +502,13 @@ public class ChatroomPickViewModel extends GLViewModel {
                     }
 
                     return new ArrayList<>(set);
-                }).e0(list -> {
+                }).flatMap(list -> {
                     if (list.isEmpty()) {
-                        return m_2.w0(new ArrayList<>());
+                        return Observable.just(new ArrayList<>());
                     }
                     return getUserRepos().getChatroomRepo().getGameServerChatRoomByAppKeys(list);
-                }).v(Rx2Schedulers.observableIoToMain())
-                        .V0(result -> {
+                }).compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(result -> {
                             if (!result.isEmpty()) {
                                 Category pair = new Category();
                                 pair.setKey(Util.d(""));
@@ -522,17 +522,17 @@ public class ChatroomPickViewModel extends GLViewModel {
         }
     }
 
-    public m_2<List<Chatroom>> searchChatroom(String keyword, int pageIndex, int pageSize) {
+    public Observable<List<Chatroom>> searchChatroom(String keyword, int pageIndex, int pageSize) {
         if (TextUtils.isEmpty(keyword)) {
-            return m_2.w0(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         return getUserRepos().getChatroomRepo().searchChatroom(keyword, pageIndex, pageSize)
-                .e0(proto -> {
+                .flatMap(proto -> {
                     if (proto == null || proto.getChatrooms() == null || proto.getChatrooms().isEmpty()) {
                         if (proto != null && !proto.getResult().isSuccess() && !TextUtils.isEmpty(proto.getResult().getMessage())) {
                             ToastUtil.showToast(ContextProvider.getGlobalContext(), proto.getResult().getMessage());
                         }
-                        return m_2.w0(new ArrayList<>());
+                        return Observable.just(new ArrayList<>());
                     }
                     List<String> chatroomIdList = new ArrayList<>();
                     for (Chatroom chatroom : proto.getChatrooms()) {
@@ -543,7 +543,7 @@ public class ChatroomPickViewModel extends GLViewModel {
                     } else {
                         List<String> listOne = chatroomIdList.subList(0, 10);
                         List<String> listTwo = chatroomIdList.subList(10, chatroomIdList.size());
-                        return m_2.t1(getUserRepos().getChatroomRepo().getChatroomByServerId(listOne),
+                        return Observable.zip(getUserRepos().getChatroomRepo().getChatroomByServerId(listOne),
                                 getUserRepos().getChatroomRepo().getChatroomByServerId(listTwo), (listChatroomOne, listChatroomTwo) -> {
                                     List<Chatroom> resultList = new ArrayList<>();
                                     resultList.addAll(listChatroomOne);
@@ -551,12 +551,12 @@ public class ChatroomPickViewModel extends GLViewModel {
                                     return resultList;
                                 });
                     }
-                }).I0(e -> new ArrayList<>());
+                }).onErrorReturn(e -> new ArrayList<>());
     }
 
     public void joinChatroom(String serverId, RequestCallbackWrapper<Boolean> callback) {
-        getUserRepos().getChatroomRepo().joinChatroom(serverId).v(Rx2Schedulers.observableIoToMain())
-                .V0(result -> {
+        getUserRepos().getChatroomRepo().joinChatroom(serverId).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(result -> {
                     if (callback != null) {
                         if (result != null && result.isSuccess()) {
                             callback.onSuccess(true);

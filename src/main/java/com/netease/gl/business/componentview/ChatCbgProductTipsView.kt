@@ -102,7 +102,7 @@ class ChatCbgProductTipsView : ConditionComponentView<ChatInputWidget, MessageSe
             finish(localActivityWrapper, false)
             return
           }
-          if (Sdks.getServiceConfigSdk().abtestHelper().isCbgKol()) {
+          if (Sdks.serviceConfigSdk.abtestHelper().isCbgKol()) {
             if (cav != null) {
               show = true
               cav.post { CbgProductTipsPopWindow(localActivityWrapper.activity!!).show(localActivityWrapper.activity, cav) }

@@ -38,8 +38,8 @@ import com.netease.gl.serviceim.api.UserInfoObserver
 import com.netease.gl.serviceim.business.team.model.discuss.DiscussEntity
 import com.netease.gl.serviceim.entity.IMMessageImpl
 import com.netease.xcrash.Util
-import be.m_2
-import de.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
@@ -198,9 +198,9 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
             inputDialog.show()
         }
         setupInputDialog()
-        Sdks.getServiceIMSdk().msgService().msgServiceObserve
+        Sdks.serviceIMSdk.msgService().msgServiceObserve
             .observeRevokeMessage(revokeMessageObserver, true)
-        Sdks.getServiceIMSdk().msgService().msgServiceObserve
+        Sdks.serviceIMSdk.msgService().msgServiceObserve
             .observeNoLocalMessageRevoked(noLocalMessageRevokedObserver, true)
     }
     
@@ -493,12 +493,12 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
                     if (aliveDuration > MIN_FRAGMENT_DISPLAY_DURATION_WHEN_ERROR) {
                         dismissAllowingStateLoss()
                     } else {
-                        val disposable = m_2.i1(
+                        val disposable = Observable.timer(
                             MIN_FRAGMENT_DISPLAY_DURATION_WHEN_ERROR - aliveDuration,
                             TimeUnit.MILLISECONDS,
                         )
-                            .Z0(a_2.a())
-                            .U0 {
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 dismissAllowingStateLoss()
                             }
                         compositeDisposable.c(
@@ -551,9 +551,9 @@ class DiscussClusterDialogFragment : LogDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         NimUIKit.getUserInfoObservable().registerObserver(userInfoObserver, false)
-        Sdks.getServiceIMSdk().msgService().msgServiceObserve
+        Sdks.serviceIMSdk.msgService().msgServiceObserve
             .observeRevokeMessage(revokeMessageObserver, false)
-        Sdks.getServiceIMSdk().msgService().msgServiceObserve
+        Sdks.serviceIMSdk.msgService().msgServiceObserve
             .observeNoLocalMessageRevoked(noLocalMessageRevokedObserver, false)
         inputDialog.dismiss()
         EventbusUtil.unregister(this)

@@ -7,7 +7,7 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceim.business.team.model.discuss.DiscussEntity
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class DiscussViewModel(application: Application) : DefaultViewModel(application) {
     private val discussDataListLd: MutableLiveData<Pair<Boolean, List<DiscussEntity>>> =
@@ -26,7 +26,7 @@ class DiscussViewModel(application: Application) : DefaultViewModel(application)
      */
     fun loadDetailMoreData(discussId: String, minTime:Long,teamId: String) {
         RepoHelper.getDiscussRepo()?.loadDiscussDetailPage(discussId, Long.MAX_VALUE,minTime, 20,teamId)
-            ?.M(a_2.c())
+            ?.M(Schedulers.io())
             ?.H({
                 discussDataListLd.postValue(Pair(false,it.discussReplyList))
             }) {
@@ -57,7 +57,7 @@ class DiscussViewModel(application: Application) : DefaultViewModel(application)
                 }
                 RepoHelper.getDiscussRepo()?.loadDiscussDetailPage(discussId, Long.MAX_VALUE,0, 20,teamId)
             })
-            ?.M(a_2.c())
+            ?.M(Schedulers.io())
             ?.H({
                 dataList.addAll(it.discussReplyList)
                 discussDataListLd.postValue(Pair(true,dataList))

@@ -44,7 +44,7 @@ object ChatMenuDmLog {
             .put(Util.d(""), chatType)
             .put(Util.d(""), clkPosition)
             .build()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), param)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), param)
     }
 
     /**
@@ -58,7 +58,7 @@ object ChatMenuDmLog {
             .put(KEY_PAGE_KEY, pageKey)
             .put(Util.d(""), chatType)
             .build()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), param)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), param)
     }
 
     fun mapActionToPosition(actionId:String): String? {

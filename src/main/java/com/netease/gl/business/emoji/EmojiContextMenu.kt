@@ -19,7 +19,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.im.R
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 import kotlin.math.min
 
 /**

@@ -16,7 +16,7 @@ import com.netease.gl.serviceim.entity.sticker.ReactionData
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.session.base.sticker.EmojiUsageSorterImpl
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class EmojiReactionHelper private constructor() {
 
@@ -63,12 +63,12 @@ class EmojiReactionHelper private constructor() {
         return try {
             val uid = RepoHelper.getUid()
             if (uid != null) {
-                val teamBlock = Sdks.getServiceIMSdk().teamService().queryTeamBlock(sessionId)
+                val teamBlock = Sdks.serviceIMSdk.teamService().queryTeamBlock(sessionId)
                 if (teamBlock != null && teamBlock.isAllSilence && !TeamHelper.isTeamCharger(sessionId, uid)) {
                     LogUtil.d(Util.d(""), Util.d("") + sessionId)
                     true
                 } else {
-                    val teamMember = Sdks.getServiceIMSdk().teamService().queryTeamMemberBlock(sessionId, uid)
+                    val teamMember = Sdks.serviceIMSdk.teamService().queryTeamMemberBlock(sessionId, uid)
                     if (teamMember != null && teamMember.isMute) {
                         LogUtil.d(Util.d(""), Util.d("") + sessionId)
                         true
@@ -141,9 +141,9 @@ class EmojiReactionHelper private constructor() {
         LogUtil.i(Util.d(""), Util.d("") + serverMsgId + Util.d("") + emojiKey + Util.d("") + action + Util.d("") + message.sessionType)
         val repo = ImReposHelper.getChatCommonRepo()
         repo?.addEmojiReaction(sessionId2, serverMsgId, sessionTypeStr, emojiKey, action, creatorId)
-            ?.Z0(a_2.c())
-            ?.D0(de.a_2.a())
-            ?.V0({ resp: GLResult<Boolean> ->
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ resp: GLResult<Boolean> ->
                 if (resp.isSuccess()) {
                     LogUtil.d(Util.d(""), Util.d("") + serverMsgId + Util.d("") + emojiKey)
                 } else {

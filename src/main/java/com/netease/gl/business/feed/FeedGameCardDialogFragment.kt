@@ -39,7 +39,7 @@ import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import io.reactivex.disposables.Disposable
 
@@ -88,7 +88,7 @@ class FeedGameCardDialogFragment: LogDialogFragment(), View.OnClickListener {
         binding!!.run {
             if(userInfo != null) {
                 //设置背景
-                val config: SubGameCardBackgroundConfig? = Sdks.getServiceBaseSdk().gameCardBackGroundHelper().getSubGameCardBackgroundConfig(roleEntity?.appKey, userInfo?.uinfo?.gender)
+                val config: SubGameCardBackgroundConfig? = Sdks.serviceBaseSdk.gameCardBackGroundHelper().getSubGameCardBackgroundConfig(roleEntity?.appKey, userInfo?.uinfo?.gender)
                 if(config != null){
                     GLImageLoader.build(ivTopBg).displayImage(config.background).into(ivTopBg)
                     ivTopBgBlur.visibility = View.VISIBLE

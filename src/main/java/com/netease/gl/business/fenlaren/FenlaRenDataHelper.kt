@@ -2,7 +2,7 @@ package com.netease.gl.business.fenlaren
 
 import androidx.lifecycle.MutableLiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.business.common.event.IMGameTeamBusinessNotifyEvent
 import com.netease.gl.business.common.utils.RecentContactHelper
@@ -44,7 +44,7 @@ object FenlaRenDataHelper {
     fun isMyTeamExit(): Boolean = gameFenlaRenDataLD.value?.teamId != null
 
     fun fetchGameTeamData() {
-        val disposable = getFenlaRenRepoImp().reqMyFenlaRenInfo().v(Rx2Schedulers.observableIoToMain()).U0 {
+        val disposable = getFenlaRenRepoImp().reqMyFenlaRenInfo().compose(Rx2Schedulers.observableIoToMain()).subscribe {
             if(it != null)updateCacheAndSession(it)
         }
         disposableList.c(disposable)
@@ -53,12 +53,12 @@ object FenlaRenDataHelper {
     private fun getFenlaRenRepoImp() = RepoHelper.getUserRepos()?.fenlaRenRepo as FenlaRenRepoImp
 
     fun deleteGameFenlaRenSession(teamId: String?) {
-        Sdks.getServiceIMSdk().msgService().deleteSession(SessionTypeEnum.GAME_TEAM.value, teamId)
+        Sdks.serviceIMSdk.msgService().deleteSession(SessionTypeEnum.GAME_TEAM.value, teamId)
     }
 
-    fun insertOrUpdateFenlaRenSession(model: CreateGameTeamResponseJModel): m_2<RecentContact> {
+    fun insertOrUpdateFenlaRenSession(model: CreateGameTeamResponseJModel): Observable<RecentContact> {
         val subject = PublishSubject.x1<RecentContact>()
-        Sdks.getServiceIMSdk().msgService().queryRecentContactBySessionType(SessionTypeEnum.GAME_TEAM, object : RequestCallback<List<RecentContact>> {
+        Sdks.serviceIMSdk.msgService().queryRecentContactBySessionType(SessionTypeEnum.GAME_TEAM, object : RequestCallback<List<RecentContact>> {
             override fun onSuccess(t: List<RecentContact>) {
                 val sessions: Map<String, RecentContact> = t.associateBy { it.contactId }
                 val waitingRemoveSessionIdList =
@@ -66,7 +66,7 @@ object FenlaRenDataHelper {
                 var createOrUpdateContact: RecentContactImpl? = null
                 waitingRemoveSessionIdList.forEach {
                     val sessionEntity = sessions.get(it)
-                    Sdks.getServiceIMSdk().msgService().deleteSession(sessionEntity)
+                    Sdks.serviceIMSdk.msgService().deleteSession(sessionEntity)
                 }
 
                 if (sessions.containsKey(model.teamId)) {
@@ -87,7 +87,7 @@ object FenlaRenDataHelper {
                     createOrUpdateContact = buildRecentContact(model)
                 }
                 if (createOrUpdateContact != null) {
-                    Sdks.getServiceIMSdk().msgService()
+                    Sdks.serviceIMSdk.msgService()
                         .updateRecentContact(createOrUpdateContact.sessionEntity)
                     subject.onNext(createOrUpdateContact)
                     subject.onComplete()

@@ -1,6 +1,6 @@
 package com.netease.gl.business.fenlaren
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.ImSdks
 import com.netease.gl.business.contact.activity.ChatSelectActivity
 import com.netease.gl.business.fenlaren.model.CreateGameTeamResponseJModel
@@ -31,10 +31,10 @@ object FenlaRenUtils {
         }
     }
 
-    fun requestRoleEntityList(appKey: String): m_2<List<RoleEntity>> {
-        return m_2.o0(Callable {
+    fun requestRoleEntityList(appKey: String): Observable<List<RoleEntity>> {
+        return Observable.fromCallable(Callable {
             RepoHelper.uInfoRepo?.getRoleListSync(RepoHelper.uid, appKey)
-        }).v(Rx2Schedulers.observableIoToMain())
+        }).compose(Rx2Schedulers.observableIoToMain())
     }
 
     fun createTeam2MsgAttachment(response: CreateGameTeamResponseJModel): FenlaRenInviteAttachment {

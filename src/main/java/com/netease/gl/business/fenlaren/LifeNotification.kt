@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class LifeNotification private constructor() : DefaultLifecycleObserver {
-    private val lifeRx2: a_2<Boolean> = a_2.y1(false)
+    private val lifeRx2: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     fun <T> bindToEnd(): LifeEndTransformer<T> {
         val redirect = PatchProxy.proxy(
             arrayOf(),

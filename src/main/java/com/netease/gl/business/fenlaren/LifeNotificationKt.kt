@@ -3,29 +3,29 @@
 package com.netease.gl.business.fenlaren
 
 import android.annotation.SuppressLint
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ee.a_2
-import ee.f_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
-fun <R> m_2<R>.compose(notification: LifeNotification): m_2<R> {
+fun <R> Observable<R>.compose(notification: LifeNotification): Observable<R> {
     val redirect = PatchProxy.proxy(
         arrayOf(
             this,
             notification
         ), null,
         changeQuickRedirect,
-        true, 11827, arrayOf<Class<*>>(m_2::class.java, LifeNotification::class.java)
-    , m_2::class.java
+        true, 11827, arrayOf<Class<*>>(Observable::class.java, LifeNotification::class.java)
+    , Observable::class.java
     )
     return if (redirect.isSupported) {
-        redirect.result as m_2<R>
-    } else this.v(notification.bindToEnd())
+        redirect.result as Observable<R>
+    } else this.compose(notification.bindToEnd())
 }
 
 @SuppressLint("CheckResult")
-fun <R> m_2<R>.subscribe(
+fun <R> Observable<R>.subscribe(
     notification: LifeNotification,
     onNext: Function1<R, Unit>
 ) {
@@ -37,7 +37,7 @@ fun <R> m_2<R>.subscribe(
         ), null,
         changeQuickRedirect,
         true, 11824, arrayOf<Class<*>>(
-            m_2::class.java,
+            Observable::class.java,
             LifeNotification::class.java,
             Function1::class.java
         )
@@ -50,7 +50,7 @@ fun <R> m_2<R>.subscribe(
 }
 
 @SuppressLint("CheckResult")
-fun <R> m_2<R>.subscribe(
+fun <R> Observable<R>.subscribe(
     notification: LifeNotification,
     onNext: Function1<R, Unit>,
     onError: Function1<Throwable, Unit> = { it.printStackTrace() },
@@ -66,7 +66,7 @@ fun <R> m_2<R>.subscribe(
         ), null,
         changeQuickRedirect,
         true, 11825, arrayOf<Class<*>>(
-            m_2::class.java,
+            Observable::class.java,
             LifeNotification::class.java,
             Function1::class.java,
             Function1::class.java,
@@ -77,7 +77,7 @@ fun <R> m_2<R>.subscribe(
     if (redirect.isSupported) {
         return
     }
-    v(notification.bindToEnd()).W0(f_2 { r -> onNext(r) }, f_2 { t -> onError(t) }, a_2 { onComplete() })
+    v(notification.bindToEnd()).subscribe(Consumer { r -> onNext(r) }, Consumer { t -> onError(t) }, Action { onComplete() })
 }
 
 @JvmField

@@ -22,7 +22,7 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class FriendBehaviorRepo {
 
@@ -59,8 +59,8 @@ class FriendBehaviorRepo {
             return
         }
         val result = RepoHelper.getUInfoRepo()?.allFriendBehaviorData
-            ?.subscribeOn(a_2.e())
-            ?.observeOn(a_2.c())
+            ?.subscribeOn(Schedulers.single())
+            ?.observeOn(Schedulers.io())
             ?.subscribe({
                 if (it.isSuccess && it.specific != null) {
                     // 数据有且成功则插入会话消息

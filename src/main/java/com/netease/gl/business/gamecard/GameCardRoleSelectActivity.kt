@@ -139,7 +139,7 @@ class GameCardRoleSelectActivity : GLActivity() {
             .subscribe {
                 if (it != null) {
                     if (appKey.isNotEmpty()) {
-                        val isBackGroundEnabled = Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+                        val isBackGroundEnabled = Sdks.serviceBaseSdk.gameCardBackGroundHelper()
                             .isRoleCardActiveByAppKey(appKey)
                         if (!isBackGroundEnabled) {
                             throw IllegalStateException(Util.d(""))
@@ -150,7 +150,7 @@ class GameCardRoleSelectActivity : GLActivity() {
                     bindRoles?.observe(this) { bindRoles ->
                         adapter.clear()
                         for (cardRole in it) {
-                            val isEnabled = Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+                            val isEnabled = Sdks.serviceBaseSdk.gameCardBackGroundHelper()
                                 .isRoleCardActiveByAppKey(cardRole.appKey)
                             if (!isEnabled) {
                                 continue
@@ -204,7 +204,7 @@ class GameCardRoleSelectActivity : GLActivity() {
     }
 
     private fun onClickBindMore() {
-        com.netease.gl.servicefeed.sdk.Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(this,appKey,Util.d(""),GO_BIND_ROLE)
+        com.netease.gl.servicefeed.sdk.Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(this,appKey,Util.d(""),GO_BIND_ROLE)
     }
 
     private fun onSwitchRole() {
@@ -251,7 +251,7 @@ class GameCardRoleSelectActivity : GLActivity() {
             val roleAdapter = adapter as? RoleAdapter
 
             tvName?.text = data.nick
-            tvContent?.text = com.netease.gl.servicefeed.sdk.Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndLevel(data)
+            tvContent?.text = com.netease.gl.servicefeed.sdk.Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndLevel(data)
             GLImageLoader.build(ivAvatar).displayAvatar(data.icon).into(ivAvatar)
 
             val currentRoleId = data.roleId

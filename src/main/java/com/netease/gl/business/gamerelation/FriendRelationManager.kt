@@ -97,7 +97,7 @@ object FriendRelationManager : IFriendRelationManager {
 
     private fun initIconMap(appKey: String?) {
         appKey ?: return
-        val config = Sdks.getServiceConfig().configManager()
+        val config = Sdks.serviceConfig.configManager()
             .getConfigEntity(ContextProvider.getGlobalApplication(), 249)
             ?: return
         val data = config.itemList?.firstOrNull {  it.value == appKey }?.ext ?: return
@@ -107,7 +107,7 @@ object FriendRelationManager : IFriendRelationManager {
 
     private fun initSmallIconMap(appKey: String?) {
         appKey ?: return
-        val config = Sdks.getServiceConfig().configManager()
+        val config = Sdks.serviceConfig.configManager()
             .getConfigEntity(ContextProvider.getGlobalApplication(), 250)
             ?: return
         val data = config.itemList?.firstOrNull {  it.value == appKey }?.ext ?: return
@@ -120,7 +120,7 @@ object FriendRelationManager : IFriendRelationManager {
     }
 
     override fun getGameFriendRelationFromContact(recent: RecentContact): GameFriendInfoEntity? {
-        val currentRole = Sdks.getServiceIMSdk().currentRole ?: return null
+        val currentRole = Sdks.serviceIMSdk.currentRole ?: return null
         var uid:String? = null
         if (recent.sessionType == SessionTypeEnum.P2P) {
             uid = (recent as? RecentContactImpl)?.sessionEntity?.uid
@@ -174,7 +174,7 @@ object FriendRelationManager : IFriendRelationManager {
      * true 可以显示banner
      */
     private fun canShowGameFriendGreetingBanner(): Boolean {
-        val config = Sdks.getServiceConfig().configManager()
+        val config = Sdks.serviceConfig.configManager()
             .getConfigEntity(ContextProvider.getGlobalContext(), 248)?.value
         return if (config == null) true
         else if (todayThisPersonAlreadyShowedTimes() < config.toLong()) true
@@ -186,7 +186,7 @@ object FriendRelationManager : IFriendRelationManager {
      */
     private fun todayThisPersonAlreadyShowedTimes(): Long {
         val uid = RepoHelper.getUid()
-        val gameConfig = Sdks.getServiceCacheSdk().gameConfig
+        val gameConfig = Sdks.serviceCacheSdk.gameConfig
         var ret = gameConfig.getLongBlock(Util.d("") + uid, 0L) ?: 0L
         val curr = System.currentTimeMillis()
         val toUTCTime = gameConfig.getLongBlock(Util.d("") + uid, 0L) ?: 0L
@@ -198,7 +198,7 @@ object FriendRelationManager : IFriendRelationManager {
     }
 
     override fun hasGameRelationContactConfig(): Boolean {
-        return Sdks.getServiceCacheSdk().gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), false) ?: false
+        return Sdks.serviceCacheSdk.gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), false) ?: false
     }
 
     override fun insertGameFriendGreet(mSender: ChatEntity.Sender?, mReceiver: ChatEntity.Receiver?, appKey: String?, brief: String?, friendType: Int?) {
@@ -219,18 +219,18 @@ object FriendRelationManager : IFriendRelationManager {
         val cacheKey = getCacheKey(appKey, mReceiver?.roleId, mReceiver?.server)
         if (msg.gameCode != null
             && msg.sender?.server != null
-            && Sdks.getServiceIMSdk().gameService().gameChatManager().supportGameChatBlock(msg.gameCode, msg.sender?.server)) {
+            && Sdks.serviceIMSdk.gameService().gameChatManager().supportGameChatBlock(msg.gameCode, msg.sender?.server)) {
             msg.msgType = Util.d("")
             messageEntity = GlChatSocketMessageParser.parseGameMessage(msg) ?: return
             // 更新会话消息
             val entity = SessionEntity.parse(messageEntity.toIMMessage())
-            Sdks.getServiceIMSdk().msgService().saveGameSessions(Collections.singletonList(entity))
-            Sdks.getServiceIMSdk().msgService().saveGameMessageEntity(Collections.singletonList(messageEntity))
+            Sdks.serviceIMSdk.msgService().saveGameSessions(Collections.singletonList(entity))
+            Sdks.serviceIMSdk.msgService().saveGameMessageEntity(Collections.singletonList(messageEntity))
         } else {
             msg.msgType = Util.d("")
             messageEntity = GlChatSocketMessageParser.parseNormalMessage(msg) ?: return
             // 保存到本地消息
-            Sdks.getServiceIMSdk().msgService().saveMessageToLocal(messageEntity.toIMMessage(), false, System.currentTimeMillis())
+            Sdks.serviceIMSdk.msgService().saveMessageToLocal(messageEntity.toIMMessage(), false, System.currentTimeMillis())
         }
         // 同时cache到关系map
         val info = GameFriendInfoEntity(
@@ -245,18 +245,18 @@ object FriendRelationManager : IFriendRelationManager {
     }
 
     override fun isFirstBindRoleGetRelationForLog(): Boolean {
-        return Sdks.getServiceCacheSdk().gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), true) ?: true
+        return Sdks.serviceCacheSdk.gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), true) ?: true
     }
 
     override fun needInsertGameFriendGreetMsg(): Boolean {
-        return Sdks.getServiceCacheSdk().gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), true) ?: true
+        return Sdks.serviceCacheSdk.gameConfig.getBooleanBlock(Util.d("") + RepoHelper.getUid(), true) ?: true
     }
 
     override fun needReqGameFriendGreetMsg(appKey: String?): Boolean {
         if (appKey == null) {
             return false
         }
-        return Sdks.getServiceConfig().configManager().getConfigEntity(
+        return Sdks.serviceConfig.configManager().getConfigEntity(
             ContextProvider.getGlobalApplication(),
             251)?.value?.let {
             val appKeyList = it.split(Util.d(""))
@@ -270,14 +270,14 @@ object FriendRelationManager : IFriendRelationManager {
     }
 
     override fun updateHasGameRelationContactConfig(hasRelationContact: Boolean) {
-        Sdks.getServiceCacheSdk().gameConfig.putBlock(Util.d("") + RepoHelper.getUid(), hasRelationContact)
+        Sdks.serviceCacheSdk.gameConfig.putBlock(Util.d("") + RepoHelper.getUid(), hasRelationContact)
     }
 
     override fun updateInsertGameFriendGreetMsgConfig() {
-        Sdks.getServiceCacheSdk().gameConfig.putBlock(Util.d("") + RepoHelper.getUid(), false)
+        Sdks.serviceCacheSdk.gameConfig.putBlock(Util.d("") + RepoHelper.getUid(), false)
     }
 
     override fun updateIsFirstBindRoleGetRelation(isFirstBindRoleGetRelation: Boolean) {
-        Sdks.getServiceCacheSdk().gameConfig.putBlock(Util.d("") + RepoHelper.getUid(), isFirstBindRoleGetRelation)
+        Sdks.serviceCacheSdk.gameConfig.putBlock(Util.d("") + RepoHelper.getUid(), isFirstBindRoleGetRelation)
     }
 }

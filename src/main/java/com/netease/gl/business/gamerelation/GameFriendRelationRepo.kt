@@ -1,7 +1,7 @@
 package com.netease.gl.business.gamerelation
 
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.coreim.socket.model.ChatEntity
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.base.helper.RepoHelper
@@ -12,14 +12,14 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceim.business.gamerelation.IGameFriendRelationRepo
 import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.gl.servicenet.proto.result.GLResult
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 import kotlin.collections.t_2
 
 class GameFriendRelationRepo : IGameFriendRelationRepo {
     override val friendGameRelationLd = MutableLiveData<List<GameFriendInfoEntity>>()
 
-    private var disposableList: a_2? = null
+    private var disposableList: CompositeDisposable? = null
 
     private class FetchDmFriendTagDataDisposable<V>(val appKey: String) : Callable<Boolean> {
         @Throws(Exception::class)
@@ -30,17 +30,17 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
 
     override fun fetchDmFriendTagData(appKey: String, roleId: String, server: String) {
         val db = Rx2Creator.createObservable(FetchDmFriendTagDataDisposable<Any?>(appKey))
-            .Z0(le.a_2.c())
-            .e0 {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap {
                 if (it) {
                     RepoHelper.getUInfoRepo()?.getDmFriendTags(appKey, roleId, server)
-                        ?: m_2.Y()
+                        ?: Observable.empty()
                 } else {
-                    m_2.Y()
+                    Observable.empty()
                 }
             }
-            .D0(le.a_2.e())
-            .V0({ glResult: GLResult<*> ->
+            .observeOn(io.reactivex.schedulers.Schedulers.single())
+            .subscribe({ glResult: GLResult<*> ->
                 if (glResult.result.isSuccess && glResult.specific != null) {
                     val newDmFriendTagEntityList = (glResult.specific as List<DmFriendTagEntity>?) ?: emptyList()
                     val cacheKey = FriendRelationManager.getCacheKey(appKey, roleId, server)
@@ -63,7 +63,7 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
         ) {
             return
         }
-        val appInfoEntity = Sdks.getServiceConfig().appInfoManager().getAppInfoByKey(appKey)
+        val appInfoEntity = Sdks.serviceConfig.appInfoManager().getAppInfoByKey(appKey)
         if (appInfoEntity != null) {
             val roleEntity: RoleEntity? =
                 RepoHelper.getUInfoRepo()?.queryRoleSync(appInfoEntity.appKey, roleId)
@@ -74,8 +74,8 @@ class GameFriendRelationRepo : IGameFriendRelationRepo {
                     roleEntity.roleId,
                     roleEntity.server
                 )
-                val disposable = uObservable?.D0(le.a_2.e())?.Z0(le.a_2.c())?.let { ob ->
-                    ob.V0({ glResult: GLResult<*> ->
+                val disposable = uObservable?.observeOn(io.reactivex.schedulers.Schedulers.single())?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.let { ob ->
+                    ob.subscribe({ glResult: GLResult<*> ->
                         if (glResult.result.isSuccess && glResult.specific != null) {
                             val gameFriendInfo = glResult.specific as GameFriendInfo
                             val newFriendEntityList = gameFriendInfo.list ?: emptyList()

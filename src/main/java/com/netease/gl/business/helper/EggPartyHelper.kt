@@ -10,7 +10,7 @@ object EggPartyHelper {
 
     fun getU5MapDetailUrl(mapId: String?): String {
         return try {
-            if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) Util.d("") +
+            if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) Util.d("") +
                 URLEncoder.encode(
                     mapId, Util.d("")
                 ) + Util.d("") else Util.d("") +

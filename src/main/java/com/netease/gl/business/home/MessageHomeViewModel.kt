@@ -932,7 +932,7 @@ class MessageHomeViewModel(application: Application) :
                 .subscribe(
                     { chatrooms -> onBatchChatroomsJoined(roleList, chatrooms) },
                     { e ->
-                        if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                             e.printStackTrace()
                         }
                     },
@@ -1032,7 +1032,7 @@ class MessageHomeViewModel(application: Application) :
                 .subscribe(
                     { chatroom -> onRoleChatroomJoined(role, chatroom) },
                     { e ->
-                        if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                        if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                             e.printStackTrace()
                         }
                     },
@@ -1075,7 +1075,7 @@ class MessageHomeViewModel(application: Application) :
 
     fun loadChannelAdList(squareId: String?) {
         if (!squareId.isNullOrEmpty()) {
-            val entity = Sdks.getServiceFeedSdk().squareConfig().get(squareId) ?: return
+            val entity = Sdks.serviceFeedSdk.squareConfig().get(squareId) ?: return
             // Any square type other than "GAME" requests ads as "INTEREST".
             val type = if (!TextUtils.equals(entity.type, "GAME")) "INTEREST" else "GAME"
             val disposable =

@@ -26,7 +26,7 @@ object MessageHomeViewModelCheckLoginGuideDisposable : Callable<Boolean> {
         val lastPopTime = StringUtil.stringToLong(lastPoppedTimeStr, 0)
         if (showCount < 3 && !DateUtils.isToday(lastPopTime)) {
             val context = ContextProvider.getGlobalContext()
-            val entity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 89)
+            val entity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 89)
             val extMap =
                 JsonUtil.fromJson<Map<String, String>>(entity?.ext, object :
                     TypeToken<Map<String, String>>() {}

@@ -53,7 +53,7 @@ class TeamSendRedPacketStrategy(val context: Context) : SendRedPacketStrategy {
     override fun getMemberCount(): Long = mMemberCount
 
     override fun updateMemberCount(numberTextView: TextView?) {
-        val teamService = Sdks.getServiceIMSdk().teamService()
+        val teamService = Sdks.serviceIMSdk.teamService()
         mTeam?.id?.let {
             teamService.queryTeamMembeListCount(it, object : RequestCallbackWrapper<Int?>() {
                 override fun onResult(code: Int, result: Int?, error: Throwable?) {

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.annotation.WorkerThread;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,7 +40,7 @@ import com.netease.gl.serviceim.net.chatroom.SpecifyChannelMsg;
 import com.netease.gl.serviceim.service.IChatRoomService;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import mainthread.MainThreadPoster;
+import de.MainThreadPoster;
 
 import io.reactivex.disposables.Disposable;
 
@@ -49,7 +49,7 @@ import java.util.List;
 
 import kotlin.Triple;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton facade for chat-room operations. Message and session calls go to the chat repository.

@@ -23,7 +23,7 @@ import com.netease.gl.serviceuser.db.entity.BlacklistEntity;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class FriendService extends BaseService implements IFriendService {
         if (PatchProxy.proxy(new Object[]{sessionType, sessionId, new Byte(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9161, new Class[]{SessionTypeEnum.class, String.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        a_2.a().b(new Runnable() {
+        AndroidSchedulers.mainThread().b(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -190,8 +190,8 @@ public class FriendService extends BaseService implements IFriendService {
         }
 
         uInfoRepo.rxDoNotDisturbState(uid, notify, sessionTypeEnum)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(success -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(success -> {
                     if (PatchProxy.proxy(new Object[]{callback, sessionTypeEnum, uid, new Byte(notify ? (byte) 1 : (byte) 0), success}, this, changeQuickRedirect, false, 9165, new Class[]{RequestCallback.class, SessionTypeEnum.class, String.class, boolean.class, Boolean.class}, void.class).isSupported) {
                         return;
                     }
@@ -226,9 +226,9 @@ public class FriendService extends BaseService implements IFriendService {
         }
 
         uInfoRepo.setDoNotDisturbState(uid, notify, isLocal)
-                .Z0(le.a_2.c())
-                .D0(a_2.a())
-                .V0(success -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success -> {
                     if (PatchProxy.proxy(new Object[]{uInfoRepo, uid, new Byte(notify ? (byte) 1 : (byte) 0), callback, success}, this, changeQuickRedirect, false, 9167, new Class[]{UInfoRepo.class, String.class, boolean.class, RequestCallback.class, Boolean.class}, void.class).isSupported) {
                         return;
                     }
@@ -256,8 +256,8 @@ public class FriendService extends BaseService implements IFriendService {
         }
 
         uInfoRepo.rxDoNotDisturbState(uid, notify, SessionTypeEnum.WXScrmP2P)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(success -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(success -> {
                     if (PatchProxy.proxy(new Object[]{callback, uid, new Byte(notify ? (byte) 1 : (byte) 0), success}, this, changeQuickRedirect, false, 9166, new Class[]{RequestCallback.class, String.class, boolean.class, Boolean.class}, void.class).isSupported) {
                         return;
                     }

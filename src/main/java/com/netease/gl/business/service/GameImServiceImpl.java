@@ -7,7 +7,7 @@ import android.util.Pair;
 import async.DownloadHandle;
 import async.ResultCallback;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.business.cbg.utils.CbgHelper;
 import com.netease.gl.business.common.syncImProfile.PinStorage;
@@ -962,7 +962,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public m_2 observeSessionList() {
+    public Observable observeSessionList() {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryChatRoomRecentContacts();
         }
@@ -970,7 +970,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public m_2 getMessageStream() {
+    public Observable getMessageStream() {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryAggregateRecentContacts();
         }
@@ -978,15 +978,15 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public m_2 observeSession(String group) {
+    public Observable observeSession(String group) {
         if (hasChatExtRepo()) {
             return RxObservables.fromCallable(() -> translateAudio(group));
         }
-        return m_2.A0("");
+        return Observable.just("");
     }
 
     @Override
-    public m_2 queryMessagesObservable(String timeTag, List sessionEntities, String scene, int end,
+    public Observable queryMessagesObservable(String timeTag, List sessionEntities, String scene, int end,
                                        long serverTime, long startTime) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().getTeamBotDiscuss(timeTag, sessionEntities, scene, end, serverTime, startTime);

@@ -7,7 +7,7 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -71,7 +71,7 @@ import com.netease.gl.session.functionservice.FunctionServiceDataCache;
 import com.netease.gl.session.game.manager.GameMessageFilterManager;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -361,8 +361,8 @@ public class MsgService extends BaseService implements IMsgService {
                         getChatRepo().deleteWeworkSession(uid);
                     }
                     return Boolean.TRUE;
-                }).v(Rx2Schedulers.observableIoToMain())
-                    .T0();
+                }).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe();
             }
         }
     }
@@ -539,13 +539,13 @@ public class MsgService extends BaseService implements IMsgService {
     }
 
     @Override
-    public m_2<TeamBotDiscussInfo> getTeamBotDiscuss(String sessionId, List<String> teamList,
+    public Observable<TeamBotDiscussInfo> getTeamBotDiscuss(String sessionId, List<String> teamList,
         String discussId, int limit, long start, long end) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{sessionId, teamList, discussId, limit, start, end},
             this, changeQuickRedirect, false, 9279,
-            new Class[]{String.class, List.class, String.class, int.class, long.class, long.class}, m_2.class);
+            new Class[]{String.class, List.class, String.class, int.class, long.class, long.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         if (!isChatRepoReady()) {
             return null;
@@ -674,11 +674,11 @@ public class MsgService extends BaseService implements IMsgService {
 
     @Nullable
     @Override
-    public m_2<List<RecentContact>> queryAggregateRecentContacts() {
+    public Observable<List<RecentContact>> queryAggregateRecentContacts() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9233,
-            new Class[0], m_2.class);
+            new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         if (!isChatRepoReady()) {
             return null;
@@ -798,11 +798,11 @@ public class MsgService extends BaseService implements IMsgService {
 
     @Nullable
     @Override
-    public m_2<List<RecentContact>> queryChatRoomRecentContacts() {
+    public Observable<List<RecentContact>> queryChatRoomRecentContacts() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9231,
-            new Class[0], m_2.class);
+            new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         if (!isChatRepoReady()) {
             return null;
@@ -1391,11 +1391,11 @@ public class MsgService extends BaseService implements IMsgService {
     }
 
     @Override
-    public m_2<List<RecentContact>> querySystemRecentContacts() {
+    public Observable<List<RecentContact>> querySystemRecentContacts() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9232,
-            new Class[0], m_2.class);
+            new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         if (!isChatRepoReady()) {
             return null;
@@ -1904,9 +1904,9 @@ public class MsgService extends BaseService implements IMsgService {
             return;
         }
         uInfoRepo.setNotifyDisturbState(b)
-            .Z0(le.a_2.c())
-            .D0(a_2.a())
-            .V0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 isSuccess -> {
                     if (PatchProxy.proxy(new Object[]{callback, isSuccess}, null, changeQuickRedirect, true, 9312,
                         new Class[]{RequestCallback.class, Boolean.class}, void.class).isSupported) {
@@ -1921,11 +1921,11 @@ public class MsgService extends BaseService implements IMsgService {
     }
 
     @Override
-    public m_2<String> transVoiceToText(String audioPath) {
+    public Observable<String> transVoiceToText(String audioPath) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{audioPath}, this, changeQuickRedirect, false, 9269,
-            new Class[]{String.class}, m_2.class);
+            new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         if (isChatRepoReady()) {
             return Rx2Creator.createObservable(() -> {
@@ -1937,7 +1937,7 @@ public class MsgService extends BaseService implements IMsgService {
                 return getChatRepo().handleAudioTranslate(audioPath);
             });
         } else {
-            return m_2.w0("");
+            return Observable.just("");
         }
     }
 

@@ -48,8 +48,8 @@ object RealtimePackService : IRealtimePackService {
                 Util.d("") -> {
                     if (body.optString(Util.d("")) == Util.d("")) {
                         RepoHelper.getUInfoRepo()?.queryRoleRx(RepoHelper.getUid())
-                            ?.v(Rx2Schedulers.observableIoToMain())
-                            ?.V0({}, {})
+                            ?.compose(Rx2Schedulers.observableIoToMain())
+                            ?.subscribe({}, {})
                     }
                 }
                 Util.d("") -> {

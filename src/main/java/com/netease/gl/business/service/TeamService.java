@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.business.teammanage.utils.TeamManageUtils;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
@@ -70,7 +70,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public m_2 observeTeam(String teamId) {
+    public Observable observeTeam(String teamId) {
         if (hasChatExtRepo()) {
             // Returns null without a repo, so callers must check before using the result.
             return getChatExtRepo().getInactiveTeamMemberList(teamId);
@@ -315,9 +315,9 @@ public class TeamService extends BaseService implements TeamApi {
         // Both handlers call callback without a null check, so callback must be non-null. Results
         // go through invokeCallbackWithBoolean.
         userRepoFacade.requestTeamAction(teamId, account)
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a())
-                .f1(data -> invokeCallbackWithBoolean(callback, (Boolean) data), ex -> callback.onException((Throwable) ex));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> invokeCallbackWithBoolean(callback, (Boolean) data), ex -> callback.onException((Throwable) ex));
     }
 
     private static void invokeCallbackWithBoolean(ResultCallback callback, Boolean data) {
@@ -477,7 +477,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public m_2 observeTeamMembersRx(String imId) {
+    public Observable observeTeamMembersRx(String imId) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().searchTeamRemoteRx(imId);
         } else if (RepoHelper.getHomeRepo() != null) {
@@ -485,7 +485,7 @@ public class TeamService extends BaseService implements TeamApi {
         }
         // With neither repo present, the result is built from a pair of imId and null instead of
         // returning null.
-        return m_2.A0(new Pair<>(imId, null));
+        return Observable.just(new Pair<>(imId, null));
     }
 
     @Override

@@ -52,8 +52,8 @@ public class UserInfoService extends BaseService implements UserRelationApi {
             // true. Errors go to onQueryError, which does nothing, so the callback gets no reply
             // on error.
             Sdks.serviceUserSdk.getUserInfoLoader().withDelay(delete ? 350L : 0L).query(accountList)
-                    .J0(d00.a_2.a())
-                    .f1(json -> handleUserInfoResult(callback, (List) json), error -> onQueryError((Throwable) error));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(json -> handleUserInfoResult(callback, (List) json), error -> onQueryError((Throwable) error));
         } else {
             notifyUpdateRequired(callback);
         }

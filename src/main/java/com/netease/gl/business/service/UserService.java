@@ -135,8 +135,8 @@ public class UserService extends BaseService implements IUserService {
         Sdks.serviceUserSdk.queryManager()
                 .getIMUserQuery(requestTimeout ? 350L : 0L)
                 .query(uidList)
-                .D0(MainThreadPoster.mainThread())
-                .V0(users -> {
+                .observeOn(MainThreadPoster.mainThread())
+                .subscribe(users -> {
                     // The Robust patch hook also covers this lambda, so a patch can replace the
                     // success handling on its own.
                     if (PatchProxy.isSupport(new Object[]{callback, users}, null, changeQuickRedirect, true, 9467, new Class[]{RequestCallback.class, List.class}, Void.TYPE)) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.helper.RepoHelper
@@ -12,8 +12,8 @@ import com.netease.gl.serviceaccount.event.AuthEvent
 import com.netease.gl.serviceim.business.statemachine.IFollowAndGameRoleFriendHelper
 import com.netease.gl.serviceuser.bean.follow.FollowInfo
 import com.netease.xcrash.Util
-import ee.BiFunction
-import le.a_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -42,7 +42,7 @@ object FollowAndGameRoleFriendHelper : IFollowAndGameRoleFriendHelper {
     }
 
     // Mutual follows first, then most recently updated; at most FOLLOW_FRIEND_COUNT uids
-    private fun getFollows(): m_2<List<String>> {
+    private fun getFollows(): Observable<List<String>> {
         return RepoHelper.getUserRepos()?.followRepo?.let { followRepo ->
             followRepo.followedInfo.map {
                 it.sortWith(compareBy<FollowInfo> {
@@ -54,19 +54,19 @@ object FollowAndGameRoleFriendHelper : IFollowAndGameRoleFriendHelper {
                     it.uinfo.uid
                 }.filterNotNull().take(FOLLOW_FRIEND_COUNT)
             }
-        } ?: m_2.just(emptyList())
+        } ?: Observable.just(emptyList())
     }
 
-    private fun getGameRoleFriends(): m_2<List<String>> {
-        return StateMachineDataHelper.loadGameRoleFriendStateMachineData().e0 { list ->
+    private fun getGameRoleFriends(): Observable<List<String>> {
+        return StateMachineDataHelper.loadGameRoleFriendStateMachineData().flatMap { list ->
             val friends = list.map { it.userInfo?.uid }.filterNotNull()
-            m_2.just(friends)
+            Observable.just(friends)
         }
     }
 
     @SuppressLint("CheckResult")
     private fun loadFollowAndGameRoleFriends() {
-        m_2.t1(
+        Observable.zip(
             getFollows(),
             getGameRoleFriends(),
             BiFunction<List<String>, List<String>, List<String>> { follows, friends ->
@@ -76,7 +76,7 @@ object FollowAndGameRoleFriendHelper : IFollowAndGameRoleFriendHelper {
                 }
                 list.toList()
             }
-        ).Z0(a_2.c())
+        ).subscribeOn(Schedulers.io())
             .subscribe({
                 _followAndGameRoleFriendsLd.postValue(it.take(FRIEND_COUNT))
             }, {

@@ -125,7 +125,7 @@ object StateMachineActionHelper {
             }
         }
 
-        Sdks.getServiceAccountSdk()
+        Sdks.serviceAccountSdk
             .ui().startSelectGameActivityWithAppKey(
                 activity, appInfoEntity?.appKey, Util.d("")
             )
@@ -328,7 +328,7 @@ object StateMachineActionHelper {
                     if (gameAppInfoEntity?.needAuth() == true) {
                         showRoleBindConfirmDialog(context, data)
                     } else if (gameAppInfoEntity?.appKey != null) {
-                        Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(
+                        Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(
                             context,
                             gameAppInfoEntity.appKey,
                             Util.d("")
@@ -378,7 +378,7 @@ object StateMachineActionHelper {
 
     fun goToLiveRoom(context: Context?, data: StateMachineInfo, motive: String) {
         context?.let {
-            Sdks.getServiceCCSdk()
+            Sdks.serviceCCSdk
                 .ccRouter()
                 .launchCCLiveRoom(
                     it,

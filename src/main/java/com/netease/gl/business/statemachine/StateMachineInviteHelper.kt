@@ -171,7 +171,7 @@ object StateMachineInviteHelper {
             }
             Rx2Creator.createObservable { ConfigManagerHelper.isSupportGameChatBlock(apKey, server) }
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0({
+                .map({
                     if (it) {
                         val p2pMsgIdentity = GlGameChatHelper.getContactId(peerRole.toRoleEntity(), mineRole.toRoleEntity())
                         GameP2PMessageActivity.start(activity, p2pMsgIdentity, peerRole.toRoleEntity())

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.xcrash.Util
-import autotrack.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.concurrent.atomic.AtomicInteger
 
 /**

@@ -23,7 +23,7 @@ import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.serviceuser.bean.statemachine.DisplayStatus
 import com.netease.gl.serviceuser.bean.statemachine.StateMachineInfo
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class StateMachineModuleAdapterV2 : AdvancedAdapter() {
 
@@ -165,11 +165,11 @@ class StateMachineModuleAdapterV2 : AdvancedAdapter() {
         }
 
         private val dp13_5 by lazy {
-            DensityUtil2.dp2px(context, 13.5f)
+            DisplayUtil.dp2px(context, 13.5f)
         }
 
         private val dp12 by lazy {
-            DensityUtil2.dp2px(context, 12f)
+            DisplayUtil.dp2px(context, 12f)
         }
 
         private val pageId: String

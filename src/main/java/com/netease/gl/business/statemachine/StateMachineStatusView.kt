@@ -10,7 +10,7 @@ import com.netease.gl.im.databinding.ViewStateMachineStatusBinding
 import com.netease.gl.serviceuser.bean.statemachine.DisplayStatus
 import com.netease.gl.serviceuser.bean.statemachine.StateMachineInfo
 
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 状态机-状态view
@@ -24,7 +24,7 @@ class StateMachineStatusView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, defAttr) {
     private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 
-    private val dp18 by lazy { DensityUtil2.dp2px(context, 18f) }
+    private val dp18 by lazy { DisplayUtil.dp2px(context, 18f) }
 
     private val mBinding = ViewStateMachineStatusBinding.inflate(layoutInflater, this, true)
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.ui.adpter.AdvancedAdapter
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder

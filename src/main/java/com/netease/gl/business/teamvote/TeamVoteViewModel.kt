@@ -10,7 +10,7 @@ import com.netease.gl.serviceim.business.team.model.TeamVoteEntity
 import com.netease.gl.serviceim.repo.TeamRepo
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
-import ee.f_2
+import io.reactivex.functions.Consumer
 
 class TeamVoteViewModel : GLViewModel {
 
@@ -51,10 +51,10 @@ class TeamVoteViewModel : GLViewModel {
             return
         }
         val disposable = teamRepo.createTeamVote(false, cgId, options, title,voteType)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(f_2 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer {
                     _createResultLd.postValue(it)
-                }, f_2 { e ->
+                }, Consumer { e ->
                     _createResultLd.postValue(
                         GLResult(
                             GLProtoResult(-1, e.message)
@@ -73,10 +73,10 @@ class TeamVoteViewModel : GLViewModel {
             return
         }
         val disposable = teamRepo.voteTeamVote(optionIds, voteId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(f_2 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer {
                     _voteResultLd.postValue(it)
-                }, f_2 { e ->
+                }, Consumer { e ->
                     _voteResultLd.postValue(
                         GLResult(
                             GLProtoResult(-1, e.message)
@@ -95,10 +95,10 @@ class TeamVoteViewModel : GLViewModel {
             return
         }
         val disposable = teamRepo.endTeamVote(voteId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(f_2 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer {
                     _endResultLd.postValue(it)
-                }, f_2 { e ->
+                }, Consumer { e ->
                     _endResultLd.postValue(
                         GLResult(
                             GLProtoResult(-1, e.message)
@@ -117,10 +117,10 @@ class TeamVoteViewModel : GLViewModel {
             return
         }
         val disposable = teamRepo.resentTeamVote(voteId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(f_2 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer {
                     _resentResultLd.postValue(it)
-                }, f_2 { e ->
+                }, Consumer { e ->
                     _resentResultLd.postValue(
                         GLResult(
                             GLProtoResult(-1, e.message)
@@ -139,10 +139,10 @@ class TeamVoteViewModel : GLViewModel {
             return
         }
         val disposable = teamRepo.getTeamVoteMulti(voteIds)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(f_2<GLResult<List<TeamVoteEntity>>> { result ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer<GLResult<List<TeamVoteEntity>>> { result ->
                     _getMultiVoteResultLd.postValue(result)
-                }, f_2<Throwable> { e ->
+                }, Consumer<Throwable> { e ->
                     _getMultiVoteResultLd.postValue(
                         GLResult(
                             GLProtoResult(-1, e.message)
@@ -161,10 +161,10 @@ class TeamVoteViewModel : GLViewModel {
             return
         }
         val disposable = teamRepo.getTeamVoteResult(voteId, optionId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(f_2<GLResult<List<String>>> { result ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer<GLResult<List<String>>> { result ->
                     _getOptionResultLd.postValue(result)
-                }, f_2<Throwable> { e ->
+                }, Consumer<Throwable> { e ->
                     _getOptionResultLd.postValue(
                         GLResult(
                             GLProtoResult(-1, e.message)

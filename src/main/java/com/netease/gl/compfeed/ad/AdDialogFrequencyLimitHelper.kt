@@ -47,7 +47,7 @@ object AdDialogFrequencyLimitHelper {
      * 从配置中心加载限制实体
      */
     private fun loadLimitEntity(): LimitConfigEntity = try {
-        val config = Sdks.getServiceConfigSdk().configManager()
+        val config = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(AppProfile.getContext(), 0x106)
         val item = config?.itemList?.firstOrNull { it.name == Util.d("") }
         item?.parseLimitConfig() ?: LimitConfigEntity()

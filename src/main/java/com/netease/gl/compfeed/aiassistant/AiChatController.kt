@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.aiassistant
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import b00.m_2
+import io.reactivex.Observable
 
 interface AiChatController {
     fun getStateLiveData(): LiveData<*>
@@ -12,7 +12,7 @@ interface AiChatController {
      * A session id is required here, while squareId may be null in every entry method.
      */
     fun openSession(context: Context, sessionId: String, squareId: String?, entrySource: String)
-    fun getSessionStream(sessionId: String): m_2<*>
+    fun getSessionStream(sessionId: String): Observable<*>
     fun isAvailable(): Boolean
     fun openChat(context: Context, squareId: String?, entrySource: String)
     fun askQuestion(context: Context, question: String, squareId: String?, entrySource: String)

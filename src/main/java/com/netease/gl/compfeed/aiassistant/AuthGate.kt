@@ -22,7 +22,7 @@ import account.LoginStateEvent
 import aichat.AiChatArgs
 import ai.assistant.model.MessageSyncEvent
 import app.aichat.ChatHistoryRequest
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassistant.image.AiImageUploadManager
 import com.netease.gl.compfeed.aiassistant.image.AiPendingScreenshot
@@ -146,13 +146,13 @@ internal object AuthGate : AiChatController {
         AiAssistantEntryRedDotManager.setEntryVisible(visible)
     }
 
-    override fun getSessionStream(conversationId: String): b00.m_2<String> {
+    override fun getSessionStream(conversationId: String): io.reactivex.Observable<String> {
         // A blank id returns an empty string without issuing a request.
-        if (conversationId.isBlank()) return b00.m_2.A0("")
+        if (conversationId.isBlank()) return io.reactivex.Observable.just("")
         val protoExecutor = RepoHelper.getUserRepos()?.getFeedRepo()?.getProtoExecutor()
         if (protoExecutor == null) {
             Logger.e("AiAssistantManager", "fetchLatestDisplayableMessageContent failed: protoExecutor is null")
-            return b00.m_2.A0("")
+            return io.reactivex.Observable.just("")
         }
 
         return protoExecutor.execute(
@@ -161,7 +161,7 @@ internal object AuthGate : AiChatController {
                 direction = "before",
                 history = 20
             )
-        ).C0 { proto: ChatHistoryRequest ->
+        ).map { proto: ChatHistoryRequest ->
             extractMessageContent(proto)
         }
     }
@@ -388,8 +388,8 @@ internal object AuthGate : AiChatController {
         // lambda reset consentPersisting, so the agree button becomes usable again either way.
         b00.a_2
             .c(ConsentPersistTask(feedRepo, uid))
-            .g(k00.a_2.c())
-            .d(d00.a_2.a())
+            .g(io.reactivex.schedulers.Schedulers.io())
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e(
                 ConsentAgreedRunnable,
                 { error ->
@@ -401,7 +401,7 @@ internal object AuthGate : AiChatController {
 
     private class LegalLinkSpan(private val activity: FragmentActivity) : ClickableSpan() {
         override fun onClick(widget: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(widget)
+            ViewClickTracker.trackViewOnClick(widget)
             (widget as? TextView)?.run {
                 highlightColor = android.graphics.Color.TRANSPARENT
                 // The selection is removed in a posted task after the click is handled, and the
@@ -427,7 +427,7 @@ internal object AuthGate : AiChatController {
         private val pageId: String?
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // The pending ask is cleared and its abort callback runs before the in-flight check.
             // If the agree write then finishes, the agreed event finds nothing to resume and only
             // closes the dialog.
@@ -445,7 +445,7 @@ internal object AuthGate : AiChatController {
 
     private class AgreeConsentClickListener(private val pageId: String?) : View.OnClickListener {
         override fun onClick(view: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // This ignores repeated taps while a write is running. The flag is reset on success,
             // on error, when the repo is missing, when a stale dialog is dropped, and on login
             // change.
@@ -470,13 +470,13 @@ internal object AuthGate : AiChatController {
     private class ConsentPersistTask(
         private val repo: UserRepoFacade,
         private val uid: String?
-    ) : e00.a_2 {
+    ) : io.reactivex.functions.Action {
         override fun run() {
             repo.putLocalValue(userNoticeKey(uid), "1")
         }
     }
 
-    private object ConsentAgreedRunnable : e00.a_2 {
+    private object ConsentAgreedRunnable : io.reactivex.functions.Action {
         override fun run() {
             consentPersisting = false
             postUserNoticeAgreedEvent()

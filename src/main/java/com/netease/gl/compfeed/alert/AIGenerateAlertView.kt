@@ -19,7 +19,7 @@ import com.netease.gl.compfeed.post.ai.AiTaskStateWrap
 import com.netease.gl.geo.model.YixinImage
 import com.netease.gl.glbase.util.Utils
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class AIGenerateAlertView : AbsAlertView {
     constructor(context: Context) : super(context)

@@ -132,8 +132,8 @@ open class CommonAlertView : AbsAlertView {
                                         ?.compose(Rx2Schedulers.observableIoToMain())
                                         ?.subscribe({ entity ->
                                             if (entity != null) {
-                                                Sdks.getServiceGameCenterSdk().gameDownloader()
-                                                        .startBySpecificUrl(entity, packageName) { Sdks.getServiceGameCenterSdk().gameDownloader().handleDownloadingTip() }
+                                                Sdks.serviceGameCenterSdk.gameDownloader()
+                                                        .startBySpecificUrl(entity, packageName) { Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip() }
                                             }
                                         }, { e: Throwable ->
                                             e.printStackTrace()
@@ -169,7 +169,7 @@ open class CommonAlertView : AbsAlertView {
         val extraData = data.extraData as GameNotifyDataWrapper
         val url = extraData.gameInfo?.versionDownloadInfo?.downloadToastJumpUrl
         if (url != null && !TextUtils.isEmpty(url)) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(activity, url)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(activity, url)
         }
     }
 
@@ -220,7 +220,7 @@ open class CommonAlertView : AbsAlertView {
                         val extraData = alert!!.extraData as GameNotifyDataWrapper?
                         val adData = extraData!!.adData
                         if (adData == null) {
-                            Sdks.getServiceGameCenterSdk().cpsLogHelper().clk_community_game_download_popups(
+                            Sdks.serviceGameCenterSdk.cpsLogHelper().clk_community_game_download_popups(
                                     PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
                                             ?: Util.d(""), extraData.gameInfo?.squareId, extraData.gameInfo?.name,
                                     if (extraData.newVersionType) Util.d("") else Util.d(""),
@@ -230,7 +230,7 @@ open class CommonAlertView : AbsAlertView {
                                         Util.d(""),
                                     Util.d(""))
                         } else {
-                            Sdks.getServiceGameCenterSdk().cpsLogHelper().clk_community_game_download_popups(
+                            Sdks.serviceGameCenterSdk.cpsLogHelper().clk_community_game_download_popups(
                                     PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
                                             ?: Util.d(""), extraData.gameInfo?.squareId, extraData.gameInfo?.name,
                                     Util.d(""),
@@ -245,7 +245,7 @@ open class CommonAlertView : AbsAlertView {
                 Util.d("") -> {
                     if (alert != null && alert!!.extraData != null && alert!!.extraData is GameInfoEntity) {
                         val extraData = alert?.extraData as GameInfoEntity
-                        Sdks.getServiceGameCenterSdk().cpsLogHelper().clk_community_game_download_popups(
+                        Sdks.serviceGameCenterSdk.cpsLogHelper().clk_community_game_download_popups(
                                 PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
                                         ?: Util.d(""), extraData.squareId, extraData.name, Util.d(""), Util.d(""), Util.d(""))
                     }
@@ -264,7 +264,7 @@ open class CommonAlertView : AbsAlertView {
                         val extraData = alert!!.extraData as GameNotifyDataWrapper?
                         val adData = extraData!!.adData
                         if (adData == null) {
-                            Sdks.getServiceGameCenterSdk().cpsLogHelper().clk_community_game_download_popups(
+                            Sdks.serviceGameCenterSdk.cpsLogHelper().clk_community_game_download_popups(
                                     PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
                                             ?: Util.d(""),
                                     extraData.gameInfo?.squareId, extraData.gameInfo?.name,
@@ -282,7 +282,7 @@ open class CommonAlertView : AbsAlertView {
 
                             AdCardLogger.consume_ad_place(extraData.pageId ?: "", extraData.adData, System.currentTimeMillis() - startShowTime)
 
-                            Sdks.getServiceGameCenterSdk().cpsLogHelper().clk_community_game_download_popups(
+                            Sdks.serviceGameCenterSdk.cpsLogHelper().clk_community_game_download_popups(
                                     PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
                                             ?: Util.d(""), extraData.gameInfo?.squareId, extraData.gameInfo?.name,
                                     Util.d(""),
@@ -299,17 +299,17 @@ open class CommonAlertView : AbsAlertView {
                 }
                 Util.d(""), Util.d("") -> {
                     if (alert != null && alert!!.extraData != null && alert!!.extraData is GameInfoEntity) {
-                        Sdks.getServiceGameCenterSdk().installGameLogUtils().logClkGameOpen(alert!!.extraData as GameInfoEntity, if (ignore) Util.d("") else Util.d(""))
+                        Sdks.serviceGameCenterSdk.installGameLogUtils().logClkGameOpen(alert!!.extraData as GameInfoEntity, if (ignore) Util.d("") else Util.d(""))
                     }
                 }
                 Util.d("") -> {
                     if (alert != null && alert!!.extraData != null && alert!!.extraData is GameInfoEntity) {
                         if (!ignore) {
-                            Sdks.getServiceGameCenterSdk().gameActionLogHelper().logClickInstallGameNew(PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
+                            Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickInstallGameNew(PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
                                     ?: Util.d(""), (alert!!.extraData as GameInfoEntity).squareId, Util.d(""), Util.d(""), Util.d(""))
                         }
                         val extraData = alert?.extraData as GameInfoEntity
-                        Sdks.getServiceGameCenterSdk().cpsLogHelper().clk_community_game_download_popups(
+                        Sdks.serviceGameCenterSdk.cpsLogHelper().clk_community_game_download_popups(
                                 PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity)
                                         ?: Util.d(""), extraData.squareId, extraData.name, Util.d(""), Util.d(""), if (ignore) Util.d("") else Util.d(""))
                     }

@@ -40,7 +40,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceshare.share.ShareListener
 import com.netease.gl.serviceshare.share.ShareOption
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FeedPostResultAlertView : AbsAlertView {
 

@@ -53,7 +53,7 @@ class GameAdAlertView : CommonAlertView {
             tvTitle.text = if (title.isNullOrEmpty()) Util.d("") else title
             val content = data.content
             tvContent.text = if (content.isNullOrEmpty()) Util.d("") else content
-            if (Sdks.getServiceConfigSdk().abtestHelper().adAlert == Util.d("")) {
+            if (Sdks.serviceConfigSdk.abtestHelper().adAlert == Util.d("")) {
                 GLImageLoader.build(ivIcon)
                     .displayCircleImage(data.icon)
                     .setPlaceHolder(R.drawable.icon_game_ad_alert_default)
@@ -79,7 +79,7 @@ class GameAdAlertView : CommonAlertView {
                     val activity = BaseActivityManager.getInstance().currentActivity
                     if (activity != null && !activity.isFinishing) {
                         if (!data.url.isNullOrEmpty()) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(activity, data.url)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(activity, data.url)
                         }
                         if (!buttonsInfo?.url.isNullOrEmpty()) {
                             FeedRouter.getRouter().glRouterHandle(activity, Uri.parse(buttonsInfo!!.url))
@@ -94,7 +94,7 @@ class GameAdAlertView : CommonAlertView {
     override fun initView() {
         addView(
             layoutInflater.inflate(
-                when (Sdks.getServiceConfigSdk().abtestHelper().adAlert) {
+                when (Sdks.serviceConfigSdk.abtestHelper().adAlert) {
 
                     Util.d("") -> {
                         R.layout.game_ad_alert_view_large_icon
@@ -143,7 +143,7 @@ class GameAdAlertView : CommonAlertView {
                     )
 
                     if (extra.adData?.isCps() == true) {
-                        Sdks.getServiceGameCenterSdk().cpsLogHelper()
+                        Sdks.serviceGameCenterSdk.cpsLogHelper()
                             .clk_community_game_download_popups(
                                 sourcePage = PageUtils.findPageId(BaseActivityManager.getInstance().currentActivity) ?: Util.d(""),
                                 squareId = extra.gameInfo?.squareId,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.GameInstallAlertBinding
@@ -86,17 +86,17 @@ class GameInstallAlertView : AbsAlertView {
             binding.tvTitle.text = data.name
             binding.tvSubTitle.text = "已下载完成可立即安装哦"
             binding.ivClose.setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 dismiss()
                 trackClickEvent("1")
             }
             binding.btnAction.setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 onActionClick()
             }
             // A tap anywhere on the card acts the same as the action button.
             binding.root.setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 onActionClick()
             }
         }

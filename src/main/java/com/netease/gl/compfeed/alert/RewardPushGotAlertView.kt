@@ -135,7 +135,7 @@ class RewardPushGotAlertView : AbsAlertView {
 
                 override fun onClick(v: View?) {
                     if (!TextUtils.isEmpty(useUrl)) {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, useUrl)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, useUrl)
                     }
                     ImmerseVideoLogHelper.clkVideoPushHalfAuto(PageUtils.findPageId(fragment), alert.taskIdForLog, Util.d(""), alert.appKey)
                 }
@@ -199,7 +199,7 @@ class RewardPushGotAlertView : AbsAlertView {
     @SuppressLint("CheckResult")
     fun goTaskCenter() {
         if (!TextUtils.isEmpty(alert?.appKey)) {
-            val appInfoObservable = Sdks.getServiceConfigSdk()
+            val appInfoObservable = Sdks.serviceConfigSdk
                 .appInfoManager()
                 .getAppInfoByKeyRx(alert?.appKey)
                 .compose(Rx2Schedulers.observableIoToMain())

@@ -29,7 +29,7 @@ import com.netease.gl.serviceim.business.system.model.TaskAlertEntity
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
 
-import holder.ViewHolder
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 /**
  * 点击奖励解锁弹窗
@@ -102,7 +102,7 @@ class RewardPushUnlockAlertView : AbsAlertView {
     @SuppressLint("CheckResult")
     fun doBindRole() {
         if (alert == null) return
-        Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(alert!!.appKey)
+        Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(alert!!.appKey)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ entity ->
                     val squareId = entity.gameConfig?.squareId ?: ""

@@ -28,7 +28,7 @@ import com.netease.gl.glbase.util.KeyboardUtils;
 import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class VoiceRoomSearchActivity extends GLActivity implements TextView.OnEditorActionListener, TextWatcher {
     public static ChangeQuickRedirect changeQuickRedirect;

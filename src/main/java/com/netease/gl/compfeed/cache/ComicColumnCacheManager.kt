@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.cache
 import android.os.SystemClock
 import android.util.Log
 import androidx.annotation.MainThread
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.discovery.helper.DiscoveryGlobalSwitchHelper
 import com.netease.gl.glbase.util.JsonUtil
@@ -16,7 +16,7 @@ import com.netease.gl.servicefeed.feed.proto.column.model.ComicReadHistoryBatchI
 import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload.ComicPreloadHelper
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -220,7 +220,7 @@ object ComicColumnCacheManager : IComicColumnCache {
             val currentUid = RepoHelper.getUid()
 
             // 获取继续播放开关
-            Sdks.getServiceConfigSdk().abtestV2().enableDramaContinue(false)
+            Sdks.serviceConfigSdk.abtestV2().enableDramaContinue(false)
                 .T { result ->
                     canContinuePlay = result
                     LogUtil.d(Util.d(""), Util.d("") + result)
@@ -229,39 +229,39 @@ object ComicColumnCacheManager : IComicColumnCache {
                     // 完成后尝试预加载短剧
                     ComicPreloadHelper.tryPreloadComicForDiscoveryWithDelay()
                 }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({ },
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ },
                     { e ->
                     LogUtil.d(Util.d(""), Util.d("") + e.message)
                 })
 
             // 从SP迁移到数据库
             ComicColumnHistoryDBCacheManager.migrateFromSPIfNeeded(currentUid)
-                .Z0(a_2.c())
-                .e0 { syncLocalHistoryToCloud(currentUid) }
-                .V0({ }, { e -> LogUtil.w(Util.d(""), Util.d("") + e.message) })
+                .subscribeOn(Schedulers.io())
+                .flatMap { syncLocalHistoryToCloud(currentUid) }
+                .subscribe({ }, { e -> LogUtil.w(Util.d(""), Util.d("") + e.message) })
         }
     }
 
     /**
      * 将本地观看历史同步到云端
      */
-    private fun syncLocalHistoryToCloud(uid: String): m_2<Unit> {
+    private fun syncLocalHistoryToCloud(uid: String): Observable<Unit> {
         if (uid.isEmpty()) {
-            return m_2.w0(Unit)
+            return Observable.just(Unit)
         }
 
         val feedRepo = RepoHelper.getFeedRepo()
         if (feedRepo == null) {
-            return m_2.w0(Unit)
+            return Observable.just(Unit)
         }
 
         // 先检查是否有数据
         return ComicColumnHistoryDBCacheManager.getHistoryList(uid, 0, 1)
-            .e0 { list ->
+            .flatMap { list ->
                 if (list.isEmpty()) {
                     LogUtil.d(Util.d(""), Util.d(""))
-                    return@e0 m_2.w0(Unit)
+                    return@e0 Observable.just(Unit)
                 }
                 // 有数据，批量上传
                 uploadBatchRecursively(uid, feedRepo)
@@ -274,11 +274,11 @@ object ComicColumnCacheManager : IComicColumnCache {
     /**
      * 批量上传观看历史到云端
      */
-    private fun uploadBatchRecursively(uid: String, repo: FeedRepo): m_2<Unit> {
+    private fun uploadBatchRecursively(uid: String, repo: FeedRepo): Observable<Unit> {
         return ComicColumnHistoryDBCacheManager.getHistoryList(uid, 0, 50)
-            .e0 { list ->
+            .flatMap { list ->
                 if (list.isEmpty()) {
-                    return@e0 m_2.w0(Unit)
+                    return@e0 Observable.just(Unit)
                 }
                 // 1. 准备数据
                 val items = list.map {
@@ -288,22 +288,22 @@ object ComicColumnCacheManager : IComicColumnCache {
 
                 // 2. 执行上传
                 repo.batchReportComicReadHistory(items)
-                    .e0 { success ->
+                    .flatMap { success ->
                         if (!success) {
                             LogUtil.w(Util.d(""), Util.d(""))
-                            return@e0 m_2.w0(Unit)
+                            return@e0 Observable.just(Unit)
                         }
 
                         // 3. 成功后删除本地记录，防止重复上报
                         ComicColumnHistoryDBCacheManager.deleteHistory(uid, uploadedIds)
-                            .e0 { deleted ->
+                            .flatMap { deleted ->
                                 if (deleted) {
                                     LogUtil.d(Util.d(""), Util.d("") + uploadedIds.size + Util.d(""))
 
                                     // 4. 可能还有更多，继续递归处理
                                     uploadBatchRecursively(uid, repo)
                                 } else {
-                                    m_2.w0(Unit)
+                                    Observable.just(Unit)
                                 }
                             }
                     }

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.cache
 
 import android.os.SystemClock
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.compfeed.entity.ComicColumnCacheState
 import com.netease.gl.glbase.util.EventbusUtil
@@ -14,7 +14,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.event.ComicHistoryChangedEvent
 import com.netease.gl.servicefeed.feed.repo.FeedRepo
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -67,12 +67,12 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
     /**
      * 获取用户的漫画播放历史列表
      */
-    fun getHistoryList(uid: String, page: Int, pageSize: Int = DEFAULT_PAGE_SIZE): m_2<List<ComicColumnHistoryEntity>> {
-        return m_2.o0 {
+    fun getHistoryList(uid: String, page: Int, pageSize: Int = DEFAULT_PAGE_SIZE): Observable<List<ComicColumnHistoryEntity>> {
+        return Observable.fromCallable {
             getFeedRepo()?.queryComicColumnHistoryList(uid, pageSize, page * pageSize) ?: emptyList()
         }
-            .Z0(a_2.c())
-            .I0 {
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn {
                 LogUtil.e(Util.d(""), Util.d("") + it.message)
                 emptyList()
             }
@@ -81,13 +81,13 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
     /**
      * 删除漫画播放历史记录
      */
-    fun deleteHistory(uid: String, columnIds: List<String>): m_2<Boolean> {
-        return m_2.o0 {
+    fun deleteHistory(uid: String, columnIds: List<String>): Observable<Boolean> {
+        return Observable.fromCallable {
             val deletedRows = getFeedRepo()?.deleteComicColumnHistory(uid, columnIds) ?: 0
             deletedRows > 0
         }
-            .Z0(a_2.c())
-            .I0 {
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn {
                 LogUtil.e(Util.d(""), Util.d("") + it.message)
                 false
             }
@@ -104,8 +104,8 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
 
         val feedRepo = getFeedRepo() ?: return
         feedRepo.reportComicReadHistory(columnId, columnShowIndex)
-            .Z0(a_2.c())
-            .V0({ success ->
+            .subscribeOn(Schedulers.io())
+            .subscribe({ success ->
                 if (success) {
                     EventbusUtil.post(ComicHistoryChangedEvent(
                         ComicHistoryChangedEvent.Action.ADDED,
@@ -123,16 +123,16 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
     /**
      * 从 SP 迁移旧数据到 DB
      */
-    fun migrateFromSPIfNeeded(uid: String): m_2<Boolean> {
-        if (uid.isEmpty()) return m_2.w0(false)
+    fun migrateFromSPIfNeeded(uid: String): Observable<Boolean> {
+        if (uid.isEmpty()) return Observable.just(false)
 
         val migrationKey = Util.d("") + uid
         if (GlSharePreferencesUtil.getBoolean(migrationKey, false)) {
             LogUtil.d(Util.d(""), Util.d("") + uid)
-            return m_2.w0(true)
+            return Observable.just(true)
         }
 
-        return m_2.o0 {
+        return Observable.fromCallable {
             val spKey = Util.d("") + uid
             val jsonStr = GlSharePreferencesUtil.getString(spKey, "")!!
 
@@ -168,8 +168,8 @@ object ComicColumnHistoryDBCacheManager : IComicColumnCache {
             LogUtil.d(Util.d(""), Util.d("") + uid + Util.d("") + count)
             true
         }
-            .Z0(a_2.c())
-            .I0 {
+            .subscribeOn(Schedulers.io())
+            .onErrorReturn {
                 LogUtil.e(Util.d(""), Util.d("") + it.message)
                 false
             }

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.cache
 
-import b00.m_2
+import io.reactivex.Observable
 
 /**
  * Data class, so equality compares uid, sequence and observable together.
@@ -8,5 +8,5 @@ import b00.m_2
 private data class ComicContinueInFlightRequest(
     val uid: String,
     val requestSequence: Long,
-    val observable: m_2<*>
+    val observable: Observable<*>
 )

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.cache
 
 import android.os.SystemClock
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload.ComicPreloadHelper
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.Logger
@@ -123,10 +123,10 @@ object FeedCache : ComicColumnCacheApi {
 
         ComicColumnHistoryDBCacheManager
             .migrateHistory(uid)
-            .j1(k00.a_2.c())
-            .k0 { hasLocal ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap { hasLocal ->
                 loadLatestHistory(uid)
-            }.f1(
+            }.subscribe(
                 {},
                 { e -> Logger.warn(TAG, "onLogin: 迁移或上报失败: ${e.message}") }
             )
@@ -136,17 +136,17 @@ object FeedCache : ComicColumnCacheApi {
      * Reads at most one record just to learn whether any history exists before starting the batch
      * loop. An empty uid skips all of it.
      */
-    private fun loadLatestHistory(uid: String): m_2<*> {
+    private fun loadLatestHistory(uid: String): Observable<*> {
         if (uid.isEmpty()) {
-            return m_2.A0(Unit)
+            return Observable.just(Unit)
         }
-        val feedRepo = RepoHelper.getFeedRepo() ?: return m_2.A0(Unit)
+        val feedRepo = RepoHelper.getFeedRepo() ?: return Observable.just(Unit)
         return ComicColumnHistoryDBCacheManager
             .queryHistory(uid, 0, 1)
-            .k0 { localList ->
+            .flatMap { localList ->
                 if (localList.isEmpty()) {
                     Logger.info(TAG, "onLogin: 本地无漫剧历史，跳过上报")
-                    m_2.A0(Unit)
+                    Observable.just(Unit)
                 } else {
                     uploadAllHistory(uid, feedRepo)
                 }
@@ -154,10 +154,10 @@ object FeedCache : ComicColumnCacheApi {
     }
 
     // Uploads local history in batches of 50, deleting each uploaded batch, until nothing is left.
-    private fun uploadAllHistory(uid: String, feedRepo: FeedRepository): m_2<*> {
+    private fun uploadAllHistory(uid: String, feedRepo: FeedRepository): Observable<*> {
         return ComicColumnHistoryDBCacheManager
             .queryHistory(uid, 0, 50)
-            .k0 { list ->
+            .flatMap { list ->
                 uploadHistoryBatch(feedRepo, uid, list)
             }
     }
@@ -166,9 +166,9 @@ object FeedCache : ComicColumnCacheApi {
         feedRepo: FeedRepository,
         uid: String,
         list: List<ComicColumnHistoryEntity>
-    ): m_2<*> {
+    ): Observable<*> {
         if (list.isEmpty()) {
-            return m_2.A0(Unit)
+            return Observable.just(Unit)
         }
 
         val historyItems = list.map { entity ->
@@ -188,7 +188,7 @@ object FeedCache : ComicColumnCacheApi {
         val columnIds = list.map { it.columnId }
 
         return feedRepo.reportComicHistory(historyItems)
-            .k0 {
+            .flatMap {
                 uploadAfterLogin(uid, columnIds, feedRepo, it)
             }
     }
@@ -196,14 +196,14 @@ object FeedCache : ComicColumnCacheApi {
     /**
      * A false report leaves the batch in the database, so it is offered again on the next login.
      */
-    private fun uploadAfterLogin(uid: String, columnIds: List<String>, feedRepo: FeedRepository, success: Boolean): m_2<*> {
+    private fun uploadAfterLogin(uid: String, columnIds: List<String>, feedRepo: FeedRepository, success: Boolean): Observable<*> {
         if (!success) {
             Logger.warn(TAG, "onLogin: 批量上报返回 false，停止循环")
-            return m_2.A0(Unit)
+            return Observable.just(Unit)
         }
         return ComicColumnHistoryDBCacheManager
             .deleteHistory(uid, columnIds)
-            .k0 {
+            .flatMap {
                 afterBatchUpload(columnIds, uid, feedRepo, it)
             }
     }
@@ -212,12 +212,12 @@ object FeedCache : ComicColumnCacheApi {
      * Each pass queries from offset 0. The loop only advances because the uploaded ids were
      * deleted. When deletion returns false, it stops, so the same batch is not reported forever.
      */
-    private fun afterBatchUpload(columnIds: List<String>, uid: String, feedRepo: FeedRepository, it: Boolean): m_2<*> {
+    private fun afterBatchUpload(columnIds: List<String>, uid: String, feedRepo: FeedRepository, it: Boolean): Observable<*> {
         return if (it) {
             Logger.info(TAG, "onLogin: 一批上报成功，已删除 ${columnIds.size} 条本地记录")
             uploadAllHistory(uid, feedRepo)
         } else {
-            m_2.A0(Unit)
+            Observable.just(Unit)
         }
     }
 

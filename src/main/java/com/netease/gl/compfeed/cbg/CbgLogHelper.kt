@@ -62,7 +62,7 @@ object CbgLogHelper : ICbgLogHelper {
             .diskIO()
             .execute(Runnable {
                 try {
-                    val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+                    val eventTracker = Sdks.serviceLogSdk.eventTracker()
                     val infos: MutableMap<String, String> = LinkedHashMap()
 
                     infos[Util.d("")] = location
@@ -79,7 +79,7 @@ object CbgLogHelper : ICbgLogHelper {
     override fun clkCbgChangeGame(pageId: String) {
         val infos: MutableMap<String, String> = LinkedHashMap()
         infos[Util.d("")] = pageId
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), infos)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), infos)
     }
 
     override fun clkCbgSelectGame(pageId: String) {
@@ -88,7 +88,7 @@ object CbgLogHelper : ICbgLogHelper {
             .diskIO()
             .execute(Runnable {
                 val cec = getCbgLastSelect()
-                val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+                val eventTracker = Sdks.serviceLogSdk.eventTracker()
                 val infos: MutableMap<String, String> = LinkedHashMap()
                 infos[Util.d("")] = pageId
                 infos[Util.d("")] = getCbgLastSelectGameName(cec)
@@ -126,7 +126,7 @@ object CbgLogHelper : ICbgLogHelper {
             .diskIO()
             .execute(Runnable {
                 try {
-                    val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+                    val eventTracker = Sdks.serviceLogSdk.eventTracker()
                     val infos: MutableMap<String, String> = LinkedHashMap()
 
                     infos[Util.d("")] = location
@@ -145,7 +145,7 @@ object CbgLogHelper : ICbgLogHelper {
     }
 
     override fun exposureEntrance(pageId: String, game: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
 
         infos[Util.d("")] = pageId
@@ -159,7 +159,7 @@ object CbgLogHelper : ICbgLogHelper {
     }
 
     override fun clkEntrance(pageId: String, url: String, game: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
 
         infos[Util.d("")] = pageId
@@ -171,21 +171,21 @@ object CbgLogHelper : ICbgLogHelper {
     }
 
     override fun exposurePubEntrance(pageId: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
         infos[Util.d("")] = pageId
         eventTracker.trackEvent(Util.d(""), infos)
     }
 
     override fun clkPubEntrance(pageId: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
         infos[Util.d("")] = pageId
         eventTracker.trackEvent(Util.d(""), infos)
     }
 
     override fun clkPageTab(pageId: String, text: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
         infos[Util.d("")] = pageId
         infos[Util.d("")] = text
@@ -194,7 +194,7 @@ object CbgLogHelper : ICbgLogHelper {
 
     override fun clkFilterFirst(pageId: String, mutable: Boolean, name: String) {
 
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
 
         infos[Util.d("")] = pageId
@@ -204,7 +204,7 @@ object CbgLogHelper : ICbgLogHelper {
     }
 
     override fun clkFilterFast(pageId: String, name: String, choice: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
 
         infos[Util.d("")] = pageId
@@ -215,7 +215,7 @@ object CbgLogHelper : ICbgLogHelper {
     }
 
     override fun clkFilterAdvanced(pageId: String, text: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
 
         infos[Util.d("")] = pageId
@@ -227,7 +227,7 @@ object CbgLogHelper : ICbgLogHelper {
 
     override fun exposureFilterTag(pageId: String, tag: CbgTagEntity?, position: Int) {
         if (tag != null) {
-            val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+            val eventTracker = Sdks.serviceLogSdk.eventTracker()
             val infos: MutableMap<String, String> = LinkedHashMap()
             infos[Util.d("")] = pageId
             infos[Util.d("")] = tag.category + "&" + tag.name
@@ -238,7 +238,7 @@ object CbgLogHelper : ICbgLogHelper {
 
     override fun clkFilterTag(pageId: String, tag: CbgTagEntity?, position: Int, selected: Boolean) {
         if (tag != null && position >= 0) {
-            val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+            val eventTracker = Sdks.serviceLogSdk.eventTracker()
             val infos: MutableMap<String, String> = LinkedHashMap()
             infos[Util.d("")] = pageId
             infos[Util.d("")] = tag.category + "&" + tag.name
@@ -249,7 +249,7 @@ object CbgLogHelper : ICbgLogHelper {
     }
 
     override fun clkFeedLink(pageId: String) {
-        val eventTracker = Sdks.getServiceLogSdk().eventTracker()
+        val eventTracker = Sdks.serviceLogSdk.eventTracker()
         val infos: MutableMap<String, String> = LinkedHashMap()
         infos[Util.d("")] = pageId
         infos[Util.d("")] = ""
@@ -258,7 +258,7 @@ object CbgLogHelper : ICbgLogHelper {
 
 
     override fun getCbgLastSelect(): AppConfigEntity? {
-        val cem = Sdks.getServiceConfigSdk().configManager()
+        val cem = Sdks.serviceConfigSdk.configManager()
         val entityList = cem.getConfigEntityList(ContextProvider.getGlobalContext(), 103)
         val repo = RepoHelper.getHomeRepo()!!
         val cbgSTr = repo.querySettingBlock(Util.d(""))

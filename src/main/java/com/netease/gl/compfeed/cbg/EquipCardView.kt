@@ -195,6 +195,6 @@ class EquipCardView: ConstraintLayout {
             mCbgEquipInfo?.equipDetailUrl
         else mCbgEquipInfo?.equipShareUrl
         if (url.isNullOrEmpty()) return
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
     }
 }

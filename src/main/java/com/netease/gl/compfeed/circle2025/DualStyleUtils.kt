@@ -270,7 +270,7 @@ object DualStyleUtils {
                                 val span = getSpan(feedList)
                                 val itemViewType = feedAdapter.getItemViewType(position)
                                 val isFeedType =
-                                    Sdks.getServiceFeedSdk().feedUtil().isFeedViewHolder(itemViewType)
+                                    Sdks.serviceFeedSdk.feedUtil().isFeedViewHolder(itemViewType)
                                 if (span == 1 && isFeedType) {
                                     //分割线仅会画在feed模式
                                     c.drawRect(

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.circlehistory
 
 import android.view.View
 import android.view.ViewGroup
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.circle2025.dual.DualColumnCBGHolderV2

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.circle2025.dual.DualColumnFeedTextHolderV2
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 阅读历史图文 Holder V2，支持编辑态选中与来源选择。

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.comic
 
 import android.view.View
 
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class TagRowClickListener(
     private val dialog: ComicFilterDialog,

@@ -50,77 +50,77 @@ import sdkloader.ServiceLocator
 
 class Sdks {
     companion object {
-        lateinit var compMkeySdk: CompMKeySdk
+        @JvmStatic lateinit var compMkeySdk: CompMKeySdk
 
-        lateinit var serviceAccountSdk: ServiceAccountSdk
+        @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
 
-        lateinit var servicePrivacySdk: ServicePrivacySdk
+        @JvmStatic lateinit var servicePrivacySdk: ServicePrivacySdk
 
-        lateinit var compSettingSdk: CompSettingSdk
+        @JvmStatic lateinit var compSettingSdk: CompSettingSdk
 
-        lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
-        lateinit var serviceRuntime: ServiceRuntimeSdk
+        @JvmStatic lateinit var serviceRuntime: ServiceRuntimeSdk
 
-        lateinit var serviceCCSdk: ServiceCCSdk
+        @JvmStatic lateinit var serviceCCSdk: ServiceCCSdk
 
-        lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+        @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
 
-        lateinit var serviceZennoRioSdk: ServiceZennoRioSdk
+        @JvmStatic lateinit var serviceZennoRioSdk: ServiceZennoRioSdk
 
-        lateinit var serviceFeedSdk: ServiceFeedSdk
+        @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk
 
-        lateinit var serviceUserSdk: ServiceUserSdk
+        @JvmStatic lateinit var serviceUserSdk: ServiceUserSdk
 
-        lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
-        lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
-        lateinit var serviceCbgSdk: ServiceCbgSdk
+        @JvmStatic lateinit var serviceCbgSdk: ServiceCbgSdk
 
-        lateinit var serviceShareSdk: ServiceShareSdk
+        @JvmStatic lateinit var serviceShareSdk: ServiceShareSdk
 
-        lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
+        @JvmStatic lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
 
-        lateinit var serviceIMSdk: ServiceIMSdk
+        @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
 
-        lateinit var serviceH5Sdk: ServiceH5Sdk
+        @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
 
-        lateinit var serviceMediaSdk: ServiceMediaSdk
+        @JvmStatic lateinit var serviceMediaSdk: ServiceMediaSdk
 
-        lateinit var servicePushSdk: ServicePushSdk
+        @JvmStatic lateinit var servicePushSdk: ServicePushSdk
 
-        lateinit var serviceOauthSdk: ServiceOAuthSdk
+        @JvmStatic lateinit var serviceOauthSdk: ServiceOAuthSdk
 
-        lateinit var serviceDialogQueueSdk: ServiceDialogQueueSdk
+        @JvmStatic lateinit var serviceDialogQueueSdk: ServiceDialogQueueSdk
 
-        lateinit var serviceEnvironmentSdk: ServiceEnvironmentSdk
+        @JvmStatic lateinit var serviceEnvironmentSdk: ServiceEnvironmentSdk
 
-        lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
 
-        lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
+        @JvmStatic lateinit var serviceQrcodeSdk: ServiceQrcodeSdk
 
-        lateinit var serviceGreymodeSdk: ServiceGreymodeSdk
+        @JvmStatic lateinit var serviceGreymodeSdk: ServiceGreymodeSdk
 
-        lateinit var serviceIntentSdks: ServiceIntentSdk
+        @JvmStatic lateinit var serviceIntentSdks: ServiceIntentSdk
 
-        lateinit var serviceSandboxSdk: ServiceSandboxSdk
+        @JvmStatic lateinit var serviceSandboxSdk: ServiceSandboxSdk
 
-        lateinit var serviceMusicSdk: ServiceMusicSdk
+        @JvmStatic lateinit var serviceMusicSdk: ServiceMusicSdk
 
-        lateinit var serviceRnSdk: ServiceRnSdk
+        @JvmStatic lateinit var serviceRnSdk: ServiceRnSdk
 
-        lateinit var serviceDebugSdk: ServiceDebugSdk
+        @JvmStatic lateinit var serviceDebugSdk: ServiceDebugSdk
 
-        lateinit var serviceSkinSdk: ServiceSkinSdk
+        @JvmStatic lateinit var serviceSkinSdk: ServiceSkinSdk
 
-        lateinit var serviceAppWidgetSdk: ServiceAppWidgetSdk
+        @JvmStatic lateinit var serviceAppWidgetSdk: ServiceAppWidgetSdk
 
-        lateinit var serviceAssetsSdk: ServiceAssetsSdk
+        @JvmStatic lateinit var serviceAssetsSdk: ServiceAssetsSdk
 
-        lateinit var compfeedCbgSdk: CompfeedCbgSdk
+        @JvmStatic lateinit var compfeedCbgSdk: CompfeedCbgSdk
 
-        lateinit var compfeedGameSdk: CompfeedGameSdk
+        @JvmStatic lateinit var compfeedGameSdk: CompfeedGameSdk
 
         fun init(application: Application) {
             SdkInitializer.init(application)

@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.servicebase.databinding.IncludeCustomTitleBinding;
+import com.netease.gl.modulebase.databinding.IncludeCustomTitleBinding;
 
 public abstract class FragmentCreatePostGameLocationBinding extends ViewDataBinding {
   // Robust hotfix redirect hook

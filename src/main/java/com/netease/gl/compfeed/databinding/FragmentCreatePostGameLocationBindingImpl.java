@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.BR;
-import com.netease.gl.servicebase.databinding.IncludeCustomTitleBinding;
+import com.netease.gl.modulebase.databinding.IncludeCustomTitleBinding;
 
 public class FragmentCreatePostGameLocationBindingImpl extends FragmentCreatePostGameLocationBinding  {
     public static ChangeQuickRedirect changeQuickRedirect;

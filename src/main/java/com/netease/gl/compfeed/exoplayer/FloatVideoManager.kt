@@ -230,7 +230,7 @@ object FloatVideoManager : IFloatVideoManager {
 					LogUtil.i(tag,
 							Util.d(""))
 					floatLiveView.setVisible(false)
-					Sdks.getServiceCCSdk().businessTransfer().muteVideoView(true)
+					Sdks.serviceCCSdk.businessTransfer().muteVideoView(true)
 				}
 			}
 		}
@@ -249,7 +249,7 @@ object FloatVideoManager : IFloatVideoManager {
 					LogUtil.i(tag,
 							Util.d("")+(floatLiveView.isMuted()))
 					floatLiveView.setVisible(true)
-					Sdks.getServiceCCSdk().businessTransfer().muteVideoView(floatLiveView.isMuted())
+					Sdks.serviceCCSdk.businessTransfer().muteVideoView(floatLiveView.isMuted())
 				} else {
 					LogUtil.d(tag,
 							Util.d(""))
@@ -258,7 +258,7 @@ object FloatVideoManager : IFloatVideoManager {
 				LogUtil.d(tag,
 						Util.d(""))
 				hideFloatLive()
-				Sdks.getServiceCCSdk().businessTransfer().recoverVideoView(true)
+				Sdks.serviceCCSdk.businessTransfer().recoverVideoView(true)
 			}
 		}
 	}
@@ -286,7 +286,7 @@ object FloatVideoManager : IFloatVideoManager {
 		} else {
 			if (floatVideoEnable == null) {
 				floatVideoEnable =
-						Sdks.getServiceCacheSdk().getCommonConfig().getBooleanBlock(Util.d(""), false)
+						Sdks.serviceCacheSdk.getCommonConfig().getBooleanBlock(Util.d(""), false)
 			}
 			return floatVideoEnable ?: false
 		}
@@ -296,7 +296,7 @@ object FloatVideoManager : IFloatVideoManager {
 		if (!PatchProxy.proxy(arrayOf<Any?>((if (enable) 1 else 0).toByte()), this, changeQuickRedirect, false, 33339, arrayOf<Class<*>>(java.lang.Boolean.TYPE),  Void.TYPE).isSupported) {
 			if (floatVideoEnable != enable) {
 				floatVideoEnable = enable
-				Sdks.getServiceCacheSdk().getCommonConfig().put(
+				Sdks.serviceCacheSdk.getCommonConfig().put(
 						Util.d(""), enable)
 			}
 		}
@@ -309,7 +309,7 @@ object FloatVideoManager : IFloatVideoManager {
 		} else {
 			if (exitRoomFloatEnable == null) {
 				exitRoomFloatEnable =
-						Sdks.getServiceCacheSdk().getCommonConfig().getBooleanBlock(Util.d(""), false)
+						Sdks.serviceCacheSdk.getCommonConfig().getBooleanBlock(Util.d(""), false)
 			}
 			return exitRoomFloatEnable ?: false
 		}
@@ -319,7 +319,7 @@ object FloatVideoManager : IFloatVideoManager {
 		if (!PatchProxy.proxy(arrayOf<Any?>((if (enable) 1 else 0).toByte()), this, changeQuickRedirect, false, 33341, arrayOf<Class<*>>(java.lang.Boolean.TYPE),  Void.TYPE).isSupported) {
 			if (exitRoomFloatEnable != enable) {
 				exitRoomFloatEnable = enable
-				Sdks.getServiceCacheSdk().getCommonConfig().put(
+				Sdks.serviceCacheSdk.getCommonConfig().put(
 						Util.d(""), enable)
 			}
 		}

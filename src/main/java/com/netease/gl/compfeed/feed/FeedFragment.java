@@ -39,14 +39,14 @@ import androidx.viewpager.widget.ViewPager;
 import aitask.AiTaskInfo;
 import aitask.AiTaskStatus;
 
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import basepage.PageId;
 
 import circlepage.PageParam;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.fragment.CircleContainerFragment;
 import com.netease.gl.compfeed.circle.helper.CircleTabController;
@@ -114,7 +114,7 @@ import com.netease.ps.widget.NoShiveringClick;
 
 import app.download.AutoDownloadEvent;
 
-import e00.f_2;
+import io.reactivex.functions.Consumer;
 
 import events.BackRefreshEvent;
 import events.ConfigLoadedEvent;
@@ -152,10 +152,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import postevents.AiTemplateResultEvent;
 import postevents.FeedPostErrorEvent;
 
-import response.ApiResult;
+import api.ApiResult;
 
 import tabevents.LightStyleEvent;
-import tabevents.RefreshEvent;
+import event.RefreshEvent;
 import tabevents.TabChangeEvent;
 import tabevents.TabIndexEvent;
 
@@ -952,7 +952,7 @@ public class FeedFragment extends GLFragment {
      * so onActivityResult can refresh the icon.
      */
     private void onGameDownloadStatusClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         ComponentRegistry.serviceGameCenterSdk.getLogger().log("clk_community_download_button",
                 PageLogUtil.getPageId(this),
                 binding.ivGameDownloadStatusRedDot.getVisibility() == View.VISIBLE ? "1" : "0");
@@ -960,7 +960,7 @@ public class FeedFragment extends GLFragment {
     }
 
     private void onPostButtonClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (mPostEntranceViewWrapper != null) {
             mPostEntranceViewWrapper.performPostClick();
         }
@@ -1340,22 +1340,22 @@ public class FeedFragment extends GLFragment {
     private void refreshGameDownloadStatus() {
         boolean enableTitleBarV2 = ComponentRegistry.serviceConfigSdk.getSwitchConfig().isTitleBarV2Enabled();
 
-        m_2 m = enableTitleBarV2 ?
+        Observable m = enableTitleBarV2 ?
                 mGameDownloadManagerViewModel.getUpdateStateV2() : mGameDownloadManagerViewModel.getUpdateState();
 
         String graphValueKey = enableTitleBarV2 ? "key_game_update_or_install_v2" : "key_game_update_or_install";
 
         addDispose(GameCircleHelper.getGameDownloadStateObservable()
-                .k0(flag -> wrapDownloadSignal(m, (Boolean) flag))
+                .flatMap(flag -> wrapDownloadSignal(m, (Boolean) flag))
                 .x(RxSchedulers.ioToMain())
-                .f1(graph -> updateGameDownloadStatus(graphValueKey, (Map) graph),
+                .subscribe(graph -> updateGameDownloadStatus(graphValueKey, (Map) graph),
                         err -> onGameDownloadError((Throwable) err)));
     }
 
     /**
      * Ignores the flag and always returns the chosen update-state source.
      */
-    private static p_2 wrapDownloadSignal(m_2 m, Boolean startFlag) {
+    private static ObservableSource wrapDownloadSignal(Observable m, Boolean startFlag) {
         return m;
     }
 
@@ -1995,7 +1995,7 @@ public class FeedFragment extends GLFragment {
      * as productId (null when unknown).
      */
     private void onNewTipImageClick(AdData adData, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         // 切换状态
         if (binding.ivNewTipRedDot.getVisibility() == View.VISIBLE) {
             binding.ivNewTipRedDot.setVisibility(View.GONE);
@@ -2188,9 +2188,9 @@ public class FeedFragment extends GLFragment {
         if (postDisposable != null && !postDisposable.isDisposed()) {
             postDisposable.dispose();
         }
-        m_2 o = RxObservables.fromCallable(() -> buildPostEntranceInfo(config));
+        Observable o = RxObservables.fromCallable(() -> buildPostEntranceInfo(config));
         postDisposable = o.x(RxSchedulers.ioToMain())
-                .f1(result -> checkAndOpenPost(entities, (PostEntranceInfo) result),
+                .subscribe(result -> checkAndOpenPost(entities, (PostEntranceInfo) result),
                         err -> onPostEntranceLoadError((Throwable) err));
     }
 
@@ -2259,9 +2259,9 @@ public class FeedFragment extends GLFragment {
      */
     private Disposable loadUserAvatar(TemplateUserIconEntity entity) {
         final String uid = RepoHelper.getUid();
-        Disposable dp = m_2.w1(3500L, TimeUnit.MILLISECONDS)
-                .J0(d00.a_2.a())
-                .e1(new f_2() {
+        Disposable dp = Observable.timer(3500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     public void onTick(Long l) {
                         if (!TextUtils.equals(uid, RepoHelper.getUid())) {
                             return;

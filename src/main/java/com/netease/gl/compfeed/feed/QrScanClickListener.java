@@ -33,8 +33,8 @@ class QrScanClickListener extends NoShiveringClick.Listener {
     protected void onUnShiveringClick(View v) {
         // The repo check and the click log are independent; the log is written even when the check
         // never emits.
-        RepoHelper.getHomeRepo().isMKeyScanNeedAuth().J0(d00.a_2.a())
-                .e1(result -> requestCameraPermission((Boolean) result));
+        RepoHelper.getHomeRepo().isMKeyScanNeedAuth().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> requestCameraPermission((Boolean) result));
         ComponentRegistry.serviceLogSdk.getLogger().log("clk2_infopage_14", "hint_content", "-9999",
                 "page_id", PageLogUtil.getPageId(feedFragment));
     }

@@ -276,7 +276,7 @@ class GameDetailActivityV2 : GLActivity() {
     private fun initData() {
         gameDetailsViewModel = getViewModel(GameDetailsViewModel::class.java)
         feedDetailViewModel = getViewModel(FeedDetailViewModel::class.java)
-        Sdks.getServiceGameCenterSdk().gameCenterCache().gameCenterUpdateLd().observe(this, object : Observer<Long?> {
+        Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(this, object : Observer<Long?> {
             override fun onChanged(newUpdateTime: Long?) {
                 if (lastRefreshTime != 0L
                     && lastRefreshTime <= newUpdateTime!!
@@ -442,7 +442,7 @@ class GameDetailActivityV2 : GLActivity() {
                 } else {
                     binding.videoReceiver.replay()
                 }
-                Sdks.getServiceLogSdk().eventTracker()
+                Sdks.serviceLogSdk.eventTracker()
                     .trackEventWithAttributes(
                         Util.d(""),
                         Util.d(""),
@@ -456,7 +456,7 @@ class GameDetailActivityV2 : GLActivity() {
             override fun onControlVisible(isVisible: Boolean) {}
             override fun onControlPlayClick(click: Boolean) {
                 if (click) {
-                    Sdks.getServiceLogSdk().eventTracker()
+                    Sdks.serviceLogSdk.eventTracker()
                         .trackEventWithAttributes(
                             Util.d(""),
                             Util.d(""),
@@ -623,7 +623,7 @@ class GameDetailActivityV2 : GLActivity() {
             binding.tvIntroduceLeftTitle.text = firstItemJsonElement.asJsonObject[keyTitle].asString
             binding.tvIntroduceLeftContent.text = firstItemJsonElement.asJsonObject[keyInfo].asString
 
-            Sdks.getServiceGameCenterSdk().gameCenterLogger().logExpGameCenterDetailBriefInfo(
+            Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailBriefInfo(
                 PageUtils.findPageId(this),
                 squareId
             )
@@ -704,7 +704,7 @@ class GameDetailActivityV2 : GLActivity() {
                             binding.tvCheckGift.text = info.gameCenterBtn
                             binding.tvCheckGift.setOnClickListener { }
                         }
-                        Sdks.getServiceGameCenterSdk().gameCenterLogger()
+                        Sdks.serviceGameCenterSdk.gameCenterLogger()
                             .logExpGameCenterDetailWelfare(
                                 PageUtils.findPageId(this),
                                 squareId
@@ -729,9 +729,9 @@ class GameDetailActivityV2 : GLActivity() {
             return
         }
         binding.clGameFeed.visibility = View.VISIBLE
-        Sdks.getServiceGameCenterSdk().gameCenterLogger()
+        Sdks.serviceGameCenterSdk.gameCenterLogger()
             .logExpGameCenterDetailCommunity(PageUtils.findPageId(this), squareId)
-        Sdks.getServiceGameCenterSdk().gameCenterLogger()
+        Sdks.serviceGameCenterSdk.gameCenterLogger()
             .logExpGameCenterDetailCommunityMore(
                 PageUtils.findPageId(this),
                 squareId, Util.d("")
@@ -742,7 +742,7 @@ class GameDetailActivityV2 : GLActivity() {
                 actualSquareId = squareId
             }
             GameCircleHelper.openGameCircle(this, actualSquareId)
-            Sdks.getServiceGameCenterSdk().gameCenterLogger()
+            Sdks.serviceGameCenterSdk.gameCenterLogger()
                 .logClkGameCenterDetailCommunityMore(PageUtils.findPageId(this), actualSquareId, Util.d(""))
         }
         binding.ivFeedArrow.setOnClickListener { v: View? ->
@@ -751,7 +751,7 @@ class GameDetailActivityV2 : GLActivity() {
                 actualSquareId = squareId
             }
             GameCircleHelper.openGameCircle(this, actualSquareId)
-            Sdks.getServiceGameCenterSdk().gameCenterLogger()
+            Sdks.serviceGameCenterSdk.gameCenterLogger()
                 .logClkGameCenterDetailCommunityMore(PageUtils.findPageId(this), actualSquareId, Util.d(""))
         }
         var actualSquareId = gameInfo?.gameDetailPageInfo?.actualSquareId
@@ -774,10 +774,10 @@ class GameDetailActivityV2 : GLActivity() {
         val params = IEventTracker.MapBuilder()
         val id = PageUtils.findPageId(this)
         params.put(Util.d(""), id)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(
                 Util.d(""),
-                Sdks.getServiceLogSdk().eventTracker()
+                Sdks.serviceLogSdk.eventTracker()
                     .addReferInfo(id, params.build())
             )
     }

@@ -22,7 +22,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 public class GameDetailsViewModel extends DefaultViewModel {
 
@@ -30,18 +30,18 @@ public class GameDetailsViewModel extends DefaultViewModel {
         super(application);
     }
 
-    public RxObservable<GameInfoEntity> getGameDetails(String gameId) {
+    public Observable<GameInfoEntity> getGameDetails(String gameId) {
         // Loaded on the IO scheduler and delivered on the main thread.
         return getHomeRepo().loadGameById(gameId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public RxObservable<GiftInfo> getGift(String gameId) {
+    public Observable<GiftInfo> getGift(String gameId) {
         // No schedulers are applied here, so threading is whatever the repository observable uses.
         // Both extra arguments are empty strings.
         return getGameCenterRepo().getGift(gameId, "", "");
     }
 
-    public RxObservable<GLResult<GameMemorabilia>> getHotEvent(String gameId) {
+    public Observable<GLResult<GameMemorabilia>> getHotEvent(String gameId) {
         return getDiscoveryRepo().loadLastGameMemorabilia(gameId).compose(Rx2Schedulers.observableIoToMain());
     }
 
@@ -76,7 +76,7 @@ public class GameDetailsViewModel extends DefaultViewModel {
         }
     }
 
-    public RxObservable<UserInfoEntity> getFeedUserInfo(String userId) {
+    public Observable<UserInfoEntity> getFeedUserInfo(String userId) {
         // The query runs each time the observable is subscribed. No schedulers are applied here.
         return Rx2Creator.createObservable(() -> getFeedRepo().queryUserInfo(userId));
     }

@@ -50,7 +50,7 @@ class GiftClickListener internal constructor(
                 detail.addDispose(
                     homeRepo.loadGameByAppkey(giftAppInfo.appKey)
                         .q(Rx2Schedulers.observableIoToMain())
-                        .C0(
+                        .map(
                             GiftLoadConsumer(detail),
                             GiftLoadErrorConsumer
                         )

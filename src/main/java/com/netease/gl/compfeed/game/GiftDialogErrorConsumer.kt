@@ -1,9 +1,9 @@
 package com.netease.gl.compfeed.game
 
 import com.netease.gl.service.base.ui.dialog.DialogMaker
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-object GiftDialogErrorConsumer : g_2<Throwable> {
+object GiftDialogErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable?) {
         DialogMaker.dismissProgressDialog()
     }

@@ -3,10 +3,10 @@ package com.netease.gl.compfeed.game
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.serviceconfig.game.GameInfoEntity
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 class GiftWelfareUrlConsumer<T : GameInfoEntity?>(private val activity: GameDetailActivityV2) :
-    g_2<T> {
+    Consumer<T> {
     override fun accept(infoEntity: T) {
         DialogMaker.dismissProgressDialog()
         if (infoEntity?.gameDetailPageInfo != null && infoEntity.gameDetailPageInfo?.welfareUrl.isNullOrBlank().not()) {

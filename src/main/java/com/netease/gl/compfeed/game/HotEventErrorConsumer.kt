@@ -2,9 +2,9 @@ package com.netease.gl.compfeed.game
 
 import android.util.Log
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-object HotEventErrorConsumer : g_2<Throwable> {
+object HotEventErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         Log.e(GameDetailActivityV2.TAG, Util.d(""), it)
     }

@@ -99,7 +99,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
     fun loadManagers(groupId: String) {
         val disposable = userRepos.getGroupRepo()
             .loadGroup(groupId)
-            .Z0(le.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ result ->
                 _groupManagerLd.postValue(result.managers)
                 _errorLd.postValue(false)
@@ -112,7 +112,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
     fun loadData(groupId: String) {
         val disposable = userRepos.getGroupRepo()
             .loadGroup(groupId)
-            .Z0(le.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ result ->
                 handleInfoData(result)
                 handleHeaderData(result)
@@ -146,7 +146,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
         if (!TextUtils.isEmpty(id)) {
             val disposable = userRepos.getGroupRepo()
                 .requestFollowGroup(id)
-                .v(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(
                     {
                         _followStateLd.postValue(it.beforeState)
@@ -168,7 +168,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
         if (!TextUtils.isEmpty(id)) {
             val disposable = userRepos.getGroupRepo()
                 .requestUnFollowGroup(id)
-                .Z0(le.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                     {
                         _followStateLd.postValue(it.beforeState)
@@ -191,7 +191,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
             ) ?: HashSet()
             return@createFlowable !blockGroups.contains(groupId)
 
-        }.E(object : io.reactivex.subscribers.a_2<Boolean>() {
+        }.E(object : io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
 
             override fun onComplete() {
                 //nothing
@@ -220,7 +220,7 @@ class GroupDetailViewModel(application: Application) : DefaultViewModel(applicat
             }
             return@createFlowable
 
-        }.E(object : io.reactivex.subscribers.a_2<Unit>() {
+        }.E(object : io.reactivex.subscribers.DisposableSubscriber<Unit>() {
 
             override fun onComplete() {
                 //nothing

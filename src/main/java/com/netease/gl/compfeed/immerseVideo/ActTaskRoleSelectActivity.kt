@@ -188,7 +188,7 @@ class ActTaskRoleSelectActivity : GLActivity() {
     }
 
     private fun onClickBindMore() {
-        Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(this, appKey, Util.d(""), GO_BIND_ROLE)
+        Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(this, appKey, Util.d(""), GO_BIND_ROLE)
     }
 
     @SuppressLint("CheckResult")
@@ -300,7 +300,7 @@ class ActTaskRoleSelectActivity : GLActivity() {
         override fun onBindViewHolder(data: RoleEntity, payloads: MutableList<Any>) {
             val adapter = adapter as? RoleAdapter
             tvName?.text = data.nick
-            tvContent?.text = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndLevel(
+            tvContent?.text = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndLevel(
                 data
             )
             GLImageLoader.build(ivAvatar)

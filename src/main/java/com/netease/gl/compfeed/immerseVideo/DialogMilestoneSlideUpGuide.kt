@@ -25,7 +25,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
 import schedulers.RxSchedulers
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class DialogMilestoneSlideUpGuide(
     val fragment: GLFragment,

@@ -27,7 +27,7 @@ import com.netease.xcrash.Util
 import schedulers.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class DialogSlideUpGuide(val fragment: GLFragment, val title: String? ,val image: String?) : SafeQueueDialog(fragment.context, R.style.GlDialog) {
 

@@ -103,7 +103,7 @@ class DialogTaskDrinkCheckIn(
 
             if (!prizeInfo.drinkWinPrizeLink.isNullOrEmpty()) {
                 binding.tvTips.setOnClickListener {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, prizeInfo.drinkWinPrizeLink)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, prizeInfo.drinkWinPrizeLink)
                 }
             }
         }

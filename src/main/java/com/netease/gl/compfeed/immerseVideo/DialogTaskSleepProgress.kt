@@ -32,7 +32,7 @@ import com.netease.gl.serviceact.bean.act.sleep.SleepNodeInfo
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class DialogTaskSleepProgress(
     val fragment: Fragment,
@@ -70,7 +70,7 @@ class DialogTaskSleepProgress(
                     }
                 }
                 val appName: String?
-                val appInfo: AppInfoEntity? = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(this.squareId)
+                val appInfo: AppInfoEntity? = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(this.squareId)
                 if (appInfo != null) {
                     appName = appInfo.appName
                 } else {

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.privilin.hmcp.virtual.dialogs.b_2
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks

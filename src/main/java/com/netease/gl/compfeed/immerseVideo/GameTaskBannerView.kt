@@ -66,7 +66,7 @@ class GameTaskBannerView : ConstraintLayout {
 
             itemView.setOnClickListener {
                 if (!TextUtils.isEmpty(config.link)) {
-                    Sdks.getServiceH5Sdk()
+                    Sdks.serviceH5Sdk
                         .webLaunchUtil().launch(context, config.link)
                 }
             }

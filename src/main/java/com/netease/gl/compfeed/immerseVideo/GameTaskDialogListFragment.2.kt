@@ -125,7 +125,7 @@ class GameTaskDialogListFragment(): LogDialogFragment(), View.OnClickListener {
     }
 
     private fun resolveGameStatus(pair: Pair<*, *>) =
-        Sdks.getServiceGameCenterSdk().gameAppPackagerStatusHelper()
+        Sdks.serviceGameCenterSdk.gameAppPackagerStatusHelper()
             .getStatus(pair.first as String, pair.second as String)
 
     private fun onDoTaskPermissionChecked(it: Boolean?) {
@@ -138,7 +138,7 @@ class GameTaskDialogListFragment(): LogDialogFragment(), View.OnClickListener {
                     )
                     .build())
         } else if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk()
+            Sdks.serviceAccountSdk
                 .ui().startLogin(LoginIntentBuilder.with(context))
         }
     }

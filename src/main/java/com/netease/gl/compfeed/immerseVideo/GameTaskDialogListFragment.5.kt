@@ -25,8 +25,8 @@ import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfo
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
-import io.reactivex.disposables.b_2
-import io.reactivex.observers.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableObserver
 
 /** 游戏内任务列表 */
 class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
@@ -39,7 +39,7 @@ class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
     private var videoParamLog: VideoParamLog? = null
     var onDismissListener: DialogInterface.OnDismissListener? = null
 
-    private var disposableList = arrayListOf<b_2>()
+    private var disposableList = arrayListOf<Disposable>()
     var squareId: String? = null
     var feedId: String? = null 
 
@@ -124,11 +124,11 @@ class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
                     if (task.isCpsTask()){
                         context?.let { DialogMaker.showLoadingDialog(it) }
                         Rx2Creator.createObservable(goDoTaskDisposable(task))
-                            .e0 {
+                            .flatMap {
                                 TaskDoHelper.generateCPSTaskTrackParam(it)
                             }
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .O0(object : a_2<String>() {
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribeWith(object : DisposableObserver<String>() {
                                 override fun onNext(t: String) {
                                     DialogMaker.dismissProgressDialog()
                                     val appKey = gameInfo?.appKey
@@ -153,7 +153,7 @@ class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
                     } else if (task.isPageJumpTask()) {
                         if(task.getTaskDoUrl()!=null){
                             var link = tryAppendCCLiveParameter(task.getTaskDoUrl())
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launchOAuth(this, link, 1913)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launchOAuth(this, link, 1913)
                             if (task.isFromActivity()) {
                                 gameTaskListViewModel.doTask(gameTask?.actId!!, task.getTaskId())
                             }
@@ -163,11 +163,11 @@ class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
                         }
                     }else if (task.isScanCodeTask()) {
                         RepoHelper.getHomeRepo()?.isMKeyScanNeedAuth()
-                            ?.D0(de.a_2.a())
-                            ?.U0 {
+                            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            ?.subscribe {
                             if (it == true) {
                                 //如果需要扫码授权，则去扫码
-                                Sdks.getServiceIMSdk().startCaptureActivity(
+                                Sdks.serviceIMSdk.startCaptureActivity(
                                         BaseActivityManager.getInstance().currentActivity,
                                             Util.d("")
                                     )
@@ -183,7 +183,7 @@ class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
 
                         if(task.taskSkipUrl!=null){
 
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launchOAuth(this, task.taskSkipUrl, 1913)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launchOAuth(this, task.taskSkipUrl, 1913)
                             if (task.isFromActivity()) {
                                 gameTaskListViewModel.doTask(gameTask?.actId!!, task.getTaskId())
                             }
@@ -191,7 +191,7 @@ class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
                         dismiss()
                     } else if (task.getTaskDoUrl() != null) {
                         val link = tryAppendCCLiveParameter(task.getTaskDoUrl())
-                        Sdks.getServiceH5Sdk().webLaunchUtil()
+                        Sdks.serviceH5Sdk.webLaunchUtil()
                             .launch(context, link)
                     } else {
                         dismiss()
@@ -213,10 +213,10 @@ class GameTaskDialogListFragment:LogDialogFragment(), View.OnClickListener {
                     squareId,
                     gameTaskListViewModel.uid
                 )
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
             } else if (task.isActivityBag()) {
                 val link = tryAppendCCLiveParameter(task.getTaskDoUrl())
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link)
             }
             clkTaskCardLog(task)
         } else if (task.isSleepTask()) {

@@ -10,10 +10,10 @@ import com.netease.cc.svgaplayer.SVGAVideoEntity
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.AbsSideBarView
 import com.netease.gl.service.base.assets.SvgaParseUtils
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 class LoadSvgDrawableObserver(val parser: SVGAParser, val view: TaskSleepEntryView) :
-    a_2<Any>() {
+    DisposableObserver<Any>() {
 
     companion object {
         @JvmField

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import be.m_2
+import io.reactivex.Observable
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
 import com.netease.gl.compfeed.R
@@ -347,7 +347,7 @@ class MilestoneScrollUpTaskEntryView @JvmOverloads constructor(
         }
         isWaitingStart = true
         startDisposable?.dispose()
-        startDisposable = m_2.i1(3L, TimeUnit.SECONDS).v(Rx2Schedulers.observableIoToMain()).U0 { _ ->
+        startDisposable = Observable.timer(3L, TimeUnit.SECONDS).compose(Rx2Schedulers.observableIoToMain()).subscribe { _ ->
             isWaitingStart = false
             startDisposable?.dispose()
             startDisposable = null
@@ -362,7 +362,7 @@ class MilestoneScrollUpTaskEntryView @JvmOverloads constructor(
             return
         }
         completeDisposable?.dispose()
-        completeDisposable = m_2.i1(3L, TimeUnit.SECONDS).v(Rx2Schedulers.observableIoToMain()).U0 { _ ->
+        completeDisposable = Observable.timer(3L, TimeUnit.SECONDS).compose(Rx2Schedulers.observableIoToMain()).subscribe { _ ->
             completeDisposable?.dispose()
             completeDisposable = null
             cTask.state = ClientTaskState.Completed

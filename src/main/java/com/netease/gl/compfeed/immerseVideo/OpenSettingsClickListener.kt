@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.dialog.CommonDialog
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class OpenSettingsClickListener internal constructor(
     private val entryView: TaskCenterEntryView,

@@ -5,7 +5,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceact.bean.act.immerse.ITask
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PageJumpClickListener(
   private val holder: GameTaskDialogListFragment.TaskViewHolder,

@@ -6,7 +6,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceact.bean.act.immerse.ITask
 import com.netease.gl.serviceact.bean.act.immerse.TaskState
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class RewardOrGoClickListener(
   private val holder: GameTaskDialogListFragment.TaskViewHolder,

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.gl.service.base.assets.SvgaParseUtils
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * 奖励动效解析监听
@@ -12,7 +12,7 @@ import io.reactivex.observers.a_2
 class RewardSvgaObserver internal constructor(
     private val parser: SVGAParser,
     private val entryView: TaskCenterEntryView
-) : a_2<String>() {
+) : DisposableObserver<String>() {
     override fun onNext(path: String) {
         if (!PatchProxy.proxy(
                 arrayOf<Any?>(path),

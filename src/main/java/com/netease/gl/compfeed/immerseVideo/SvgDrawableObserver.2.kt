@@ -2,12 +2,12 @@ package com.netease.gl.compfeed.immerseVideo
 
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.gl.service.base.assets.SvgaParseUtils
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 class SvgDrawableObserver(
     private val parser: SVGAParser,
     private val taskView: TaskFlatbreadEntryView
-) : a_2<String>() {
+) : DisposableObserver<String>() {
 
     override fun onNext(path: String) {
         SvgaParseUtils.parseSvga(parser, path,

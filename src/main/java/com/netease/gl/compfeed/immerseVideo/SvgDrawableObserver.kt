@@ -4,13 +4,13 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.gl.service.base.assets.SvgaParseUtils
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * 更新SvgaDrawable
  */
 class SvgDrawableObserver internal constructor(private val parser: SVGAParser, private val entryView: TaskDrinkEntryView) :
-    a_2<String>() {
+    DisposableObserver<String>() {
 
     companion object {
         @JvmField

@@ -33,7 +33,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.event.VideoRewardBeepSettingEvent
 import com.netease.gl.servicefeed.feed.event.VideoRewardVibrateSettingEvent
 import com.netease.xcrash.Util
-import dimension.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import imageformat.ImageFormatSelector
 import java.text.DecimalFormat
 import java.util.Locale
@@ -106,7 +106,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
     init {
         initViews()
         setWillNotDraw(true)
-        translationY = DensityUtil.dp2px(context, 6f).toFloat()
+        translationY = DisplayUtil.dp2px(context, 6f).toFloat()
     }
 
 
@@ -333,7 +333,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
 
         val firstWidth = mBinding.ivRewardIcon.top
 
-        val iconLenW = -DensityUtil.dp2px(context, 110f).toFloat()
+        val iconLenW = -DisplayUtil.dp2px(context, 110f).toFloat()
 
         iconView.clearAnimation()
         iconView.visibility = VISIBLE
@@ -378,7 +378,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
         val animatorAlpha = ObjectAnimator.ofFloat(mBinding.layoutResult, Util.d(""), 0F, 1F)
         val animatorY = ObjectAnimator.ofFloat(
             mBinding.layoutResult, Util.d(""),
-            DensityUtil.dp2px(context, 10f).toFloat(), 0F
+            DisplayUtil.dp2px(context, 10f).toFloat(), 0F
         )
         AnimatorSet().apply {
             this.duration = 240
@@ -398,7 +398,7 @@ class TaskCenterEntryView @JvmOverloads constructor(
         val animatorAlpha = ObjectAnimator.ofFloat(mBinding.layoutResult, Util.d(""), 1F, 0F)
         val animatorY = ObjectAnimator.ofFloat(
             mBinding.layoutResult, Util.d(""), 0f,
-            DensityUtil.dp2px(context, 10f).toFloat()
+            DisplayUtil.dp2px(context, 10f).toFloat()
         )
         AnimatorSet().apply {
             this.duration = 240

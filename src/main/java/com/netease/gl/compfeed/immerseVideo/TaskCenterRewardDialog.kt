@@ -20,7 +20,7 @@ import com.netease.gl.glbase.ui.rv.ListSpacesItemDecoration
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.sdk.dialogqueue.ui.SafeQueueDialog
 import com.netease.gl.serviceact.bean.act.immerse.IReward
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 任务中心奖励领取对话框

@@ -186,7 +186,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
     private fun loadSvgDrawable() {
         val parser = SVGAParser(context)
         if (isRewardSvgaInit) return
-        Sdks.getServiceAssetsSdk().svga().loadRx(Util.d("")).O0(LoadSvgDrawableObserver(parser, this))
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).O0(LoadSvgDrawableObserver(parser, this))
     }
 
     fun startTiming(squareId: String?, flatbreadInfo: FlatbreadInfo?, isPriState: Boolean, postTime: Int, localConsumeTime: Long?) {
@@ -1014,7 +1014,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
 
         dialog.setLeftTextColor(R.color.gl_color_text_ADB0C0)
         dialog.setRightAction(Util.d(""), R.color.color_4C97F0, View.OnClickListener { view ->
-            Sdks.getCompSettingSdk().startCommonSettingActivity(context)
+            Sdks.compSettingSdk.startCommonSettingActivity(context)
             dialog.dismiss()
         })
         dialog.show()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -21,7 +21,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Random
 import java.util.Timer
@@ -126,13 +126,13 @@ object LuckBagManager {
         LogUtil.d(Util.d(""), Util.d(""))
         mLoadDisposable?.dispose()
         val config = LuckyBagConfigHelper.getLuckyBagActivityConfig()
-        mLoadDisposable = config.e0 { config ->
+        mLoadDisposable = config.flatMap { config ->
             if (!config?.sessionList.isNullOrEmpty() && !TextUtils.isEmpty(config?.actId)) {
                 queryActInfo(config!!.actId!!)
             } else {
                 Observable.just(GLResult<ActInfo>(GLProtoResult.SUCCESS, null))
             }
-        }.e0 { actInfoRst ->
+        }.flatMap { actInfoRst ->
             if (actInfoRst.isSuccess && actInfoRst.specific != null && !TextUtils.isEmpty(actInfoRst.specific?.actId)
                 && !TextUtils.isEmpty(actInfoRst.specific?.asId)) {
                 queryTimeSlot(actInfoRst.specific!!.actId!!, actInfoRst.specific!!.asId!!)
@@ -144,7 +144,7 @@ object LuckBagManager {
             err.printStackTrace()
             val gLResult = GLResult<TimeSlot>(GLProtoResult.SUCCESS, null)
             Observable.just(gLResult)
-        }.v(Rx2Schedulers.observableNewThreadToMain()).U0 {
+        }.compose(Rx2Schedulers.observableNewThreadToMain()).subscribe {
             if (it.isSuccess && it.specific != null) {
                 val data = it.specific!!
                 LogUtil.d(Util.d(""), Util.d("") + data.name + Util.d("") + data.id)
@@ -159,7 +159,7 @@ object LuckBagManager {
                     mRetryLoadDisposable = Rx2Creator.createObservableDelayed(Callable<Unit> {
                         LogUtil.d(Util.d(""), Util.d(""))
                         load()
-                    }, time * 1000).Z0(Schedulers.d()).subscribe()
+                    }, time * 1000).subscribeOn(Schedulers.newThread()).subscribe()
                 } else {
                     val curValidTimeSlot = getCurValidTimeSlot()
                     if (curValidTimeSlot != null) {
@@ -178,8 +178,8 @@ object LuckBagManager {
     private fun queryActInfo(actId: String): Observable<GLResult<ActInfo>>? {
         val actRepo = RepoHelper.getActRepo()
         return actRepo?.getActInfo(actId, null)
-            ?.Z0(Schedulers.d())
-            ?.e0 { proto ->
+            ?.subscribeOn(Schedulers.newThread())
+            ?.flatMap { proto ->
                 if (proto.result.isSuccess) {
                     LogUtil.d(Util.d(""), Util.d(""))
                     val currentTime = proto.currentTime ?: 0L
@@ -214,7 +214,7 @@ object LuckBagManager {
     private fun queryTimeSlot(actId: String, asId: String): Observable<GLResult<TimeSlot>>? {
         val actRepo = RepoHelper.getActRepo()
         return actRepo?.querySeckillInfo(actId, asId)
-            ?.e0 { seckillRst: GLResult<SeckillInfoResult> ->
+            ?.flatMap { seckillRst: GLResult<SeckillInfoResult> ->
                 if (seckillRst.isSuccess) {
                     LogUtil.d(Util.d(""), Util.d(""))
                     val curTime = getCurTime()
@@ -280,7 +280,7 @@ object LuckBagManager {
         if (!RepoHelper.isLogined()) {
             return
         }
-        val configLd = Sdks.getServiceConfigSdk().configManager().getConfigLd(200)
+        val configLd = Sdks.serviceConfigSdk.configManager().getConfigLd(200)
         val observer = object : Observer<AppConfigEntity?> {
             override fun onChanged(config: AppConfigEntity?) {
                 configLd.removeObserver(this)
@@ -295,7 +295,7 @@ object LuckBagManager {
                             LOOP_INTERVAL, TimeUnit.MILLISECONDS
                         ).d1 {
                             isStartLoop.get()
-                        }.v(Rx2Schedulers.observableNewThreadToMain())
+                        }.compose(Rx2Schedulers.observableNewThreadToMain())
                             .subscribe({ x ->
                                 load()
                             }, { err ->

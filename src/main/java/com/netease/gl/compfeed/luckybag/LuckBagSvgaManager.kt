@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.luckybag
 
 import android.text.TextUtils
-import be.Observable
-import be.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.cc.svgaplayer.SVGADrawable
 import com.netease.cc.svgaplayer.SVGADynamicEntity
 import com.netease.cc.svgaplayer.SVGAParser
@@ -13,9 +13,9 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.base.assets.SvgaParseUtils
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.xcrash.Util
-import ee.Function
-import ee.Function4
-import le.Schedulers
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function4
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 
@@ -109,13 +109,13 @@ object LuckBagSvgaManager {
     fun load(): Observable<Boolean> {
         val mObservable =
             Rx2Creator.createObservable(Callable { LuckBagManager.observeTimeSlotId().value })
-                .e0(object : Function<String, ObservableSource<Boolean>> {
+                .flatMap(object : Function<String, ObservableSource<Boolean>> {
                     override fun apply(id: String): ObservableSource<Boolean> {
                         val mEnterSvga = loadSvga(getEnterKey(id))
                         val mStandbySvga = loadSvga(getStandbyKey(id))
                         val mOpenSvga = loadSvga(getOpenKey(id))
                         val mLightRingSvga = loadSvga(Util.d(""))
-                        return Observable.r1(
+                        return Observable.zip(
                             mEnterSvga,
                             mStandbySvga,
                             mOpenSvga,
@@ -129,7 +129,7 @@ object LuckBagSvgaManager {
                                 ): Boolean {
                                     return firstResult && secondResult && thirdResult && forthResult
                                 }
-                            }).Z0(Schedulers.c())
+                            }).subscribeOn(Schedulers.io())
                     }
                 })
         return mObservable
@@ -144,7 +144,7 @@ object LuckBagSvgaManager {
             } else {
                 try {
                     val fileInputStream =
-                        Sdks.getServiceAssetsSdk().svga().load(svgaName)
+                        Sdks.serviceAssetsSdk.svga().load(svgaName)
                     SvgaParseUtils.parseSvga(
                         svgaParser,
                         fileInputStream,
@@ -168,7 +168,7 @@ object LuckBagSvgaManager {
                 }
             }
         }
-        return mLoadObservable.Z0(Schedulers.c())
+        return mLoadObservable.subscribeOn(Schedulers.io())
     }
 
 }

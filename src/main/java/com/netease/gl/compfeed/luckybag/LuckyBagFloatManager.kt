@@ -26,7 +26,7 @@ import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object LuckyBagFloatManager {
     private const val TAG = ""
@@ -55,7 +55,7 @@ object LuckyBagFloatManager {
     }
 
     fun init() {
-        val liveData = Sdks.getServiceConfigSdk().configManager().getConfigLd(200)
+        val liveData = Sdks.serviceConfigSdk.configManager().getConfigLd(200)
         liveData.observeForever(object : Observer<AppConfigEntity?> {
             override fun onChanged(config: AppConfigEntity?) {
                 liveData.removeObserver(this)
@@ -308,9 +308,9 @@ object LuckyBagFloatManager {
             GLImageLoader.build(context).loadIntoDiskCache(config.bubbleImage.orEmpty())
 
         }
-                .Z0(a_2.c())
-                .T0()
-        LuckBagSvgaManager.load().Z0(a_2.c()).T0()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+        LuckBagSvgaManager.load().subscribeOn(Schedulers.io()).subscribe()
     }
 
 

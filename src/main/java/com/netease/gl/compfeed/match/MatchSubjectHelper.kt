@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.helper.SignInReminderUtils
 import com.netease.gl.compfeed.component.Sdks
@@ -30,15 +30,15 @@ object MatchSubjectHelper {
 
     private val HOST_TEST = StringDecrept.de("")
     private val HOST = StringDecrept.de("")
-    private fun getHost() = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) HOST_TEST else HOST
+    private fun getHost() = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) HOST_TEST else HOST
 
     private val NEW_HOST_TEST = StringDecrept.de("")
     private val NEW_HOST = StringDecrept.de("")
-    private fun getNewHost() = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) NEW_HOST_TEST else NEW_HOST
+    private fun getNewHost() = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) NEW_HOST_TEST else NEW_HOST
 
     private val CC_HOST_TEST = StringDecrept.de("")
     private val CC_HOST = StringDecrept.de("")
-    fun getCCHost() = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) CC_HOST_TEST else CC_HOST
+    fun getCCHost() = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) CC_HOST_TEST else CC_HOST
 
     fun startMatchWeb(context: Context, matchId: String?, scheduleId: String?) {
         if (matchId != null) {
@@ -48,14 +48,14 @@ object MatchSubjectHelper {
             }
             uriBuilder.appendQueryParameter(Util.d(""), Util.d(""))
             uriBuilder.appendQueryParameter(Util.d(""), Util.d(""))
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, uriBuilder.build().toString())
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, uriBuilder.build().toString())
         }
     }
 
     fun openMatchScheduleWeb(context: Context, subjectId: String?) {
         if (subjectId != null) {
             val uriBuilder = Uri.parse("${getNewHost()}/$subjectId/").buildUpon()
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, uriBuilder.build().toString())
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, uriBuilder.build().toString())
         }
     }
 
@@ -64,11 +64,11 @@ object MatchSubjectHelper {
             return null
         }
         DialogMaker.showLoadingDialog(context)
-        return getCCLiveData(data).v(Rx2Schedulers.observableIoToMain())
-            .V0({ result ->
+        return getCCLiveData(data).compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ result ->
                 val roomInfo = result.specific
                 if (!TextUtils.isEmpty(roomInfo?.roomId) && !TextUtils.isEmpty(roomInfo?.channelId)) {
-                    Sdks.getServiceCCSdk().ccRouter()
+                    Sdks.serviceCCSdk.ccRouter()
                         .launchCCLiveRoom(context, roomInfo, "", from, null)
                     DialogMaker.dismissProgressDialog()
                 } else {
@@ -81,8 +81,8 @@ object MatchSubjectHelper {
             })
     }
 
-    fun getCCLiveData(data: CCLiveData?): m_2<GLResult<CCLiveEntity?>> {
-        val ccRepo = RepoHelper.getCCRepo() ?: return m_2.w0(
+    fun getCCLiveData(data: CCLiveData?): Observable<GLResult<CCLiveEntity?>> {
+        val ccRepo = RepoHelper.getCCRepo() ?: return Observable.just(
             GLResult<CCLiveEntity?>(
                 GLProtoResult.UNKNOWN
             )
@@ -95,7 +95,7 @@ object MatchSubjectHelper {
                 ccRepo.exchangeLiveRoomRx(data!!.liveVal)
             }
             else -> {
-                m_2.w0(GLResult<CCLiveEntity?>(GLProtoResult.UNKNOWN))
+                Observable.just(GLResult<CCLiveEntity?>(GLProtoResult.UNKNOWN))
             }
         }
     }

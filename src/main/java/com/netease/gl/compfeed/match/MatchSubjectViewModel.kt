@@ -41,9 +41,9 @@ class MatchSubjectViewModel(application: Application) : DefaultViewModel(applica
             if (repo != null && !TextUtils.isEmpty(squareId)) {
                 compositeDisposable.c(
                     repo.getGameCircleDetailNewRx(squareId)
-                        .Z0(le.a_2.c())
-                        .D0(de.a_2.a())
-                        .V0({
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({
                             if (!PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 64334,
                                     arrayOf<Class<*>>(MatchSubjectViewModel::class.java, CircleDetailNewProto::class.java),
                                     Unit::class.java).isSupported) {
@@ -72,9 +72,9 @@ class MatchSubjectViewModel(application: Application) : DefaultViewModel(applica
                 matchId?.let { id ->
                     compositeDisposable.c(
                         repo.getScheduleAndMatch(id)
-                            .Z0(le.a_2.c())
-                            .D0(de.a_2.a())
-                            .V0({
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe({
                                 if (!PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 64335,
                                         arrayOf<Class<*>>(MatchSubjectViewModel::class.java, GetScheduleAndMatchProto::class.java),
                                         Unit::class.java).isSupported) {

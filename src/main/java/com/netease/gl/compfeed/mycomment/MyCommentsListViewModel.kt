@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.mycomment
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import be.e
+import io.reactivex.Single
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -16,7 +16,7 @@ import com.netease.gl.servicefeed.sdk.Sdks
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -27,7 +27,7 @@ class MyCommentsListViewModel(application: Application) : GLViewModel(applicatio
         const val REQUEST_PAGE_SIZE = 20
     }
 
-    private val feedRepos: FeedRepo = Sdks.getServiceFeedSdk().feedRepos().getFeedRepo()!!
+    private val feedRepos: FeedRepo = Sdks.serviceFeedSdk.feedRepos().getFeedRepo()!!
 
 
     private val myCommentEntityList: MutableLiveData<List<FeedEntity>> = MutableLiveData()
@@ -54,9 +54,9 @@ class MyCommentsListViewModel(application: Application) : GLViewModel(applicatio
         }
     }
 
-    private fun createMyCommentRequest(lastTS: Long? = null): e<GLResult<List<MyCommentEntity>>> {
-        return feedRepos.getMyComment(null, lastTS).M(le.a_2.c())
-            .x(a_2.a())
+    private fun createMyCommentRequest(lastTS: Long? = null): Single<GLResult<List<MyCommentEntity>>> {
+        return feedRepos.getMyComment(null, lastTS).M(io.reactivex.schedulers.Schedulers.io())
+            .x(AndroidSchedulers.mainThread())
             .j {
                 setRequesting(true)
             }
@@ -110,7 +110,7 @@ class MyCommentsListViewModel(application: Application) : GLViewModel(applicatio
         return newBean
     }
 
-    fun map2Bean(requestObservable: e<GLResult<List<MyCommentEntity>>>): e<List<MyCommentContentViewBean>> {
+    fun map2Bean(requestObservable: Single<GLResult<List<MyCommentEntity>>>): Single<List<MyCommentContentViewBean>> {
         return requestObservable.w {
             if (!it.result.isSuccess) {
                 LogUtil.i(Util.d(""), "${Util.d("")}${it.result}", true)
@@ -181,9 +181,9 @@ class MyCommentsListViewModel(application: Application) : GLViewModel(applicatio
     fun requestUpdateUserInfo() {
         val uid = RepoHelper.getUid()
         if (!uid.isNullOrBlank()) {
-            com.netease.gl.compfeed.component.Sdks.getServiceUserSdk().queryUserInfo(uid)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+            com.netease.gl.compfeed.component.Sdks.serviceUserSdk.queryUserInfo(uid)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     val (userInfo) = it
                     userInfoLD.postValue(userInfo as UserInfo?)
                 }, {

@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.redpacket.circle.CircleRedPacketActivity
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.service.sdk.dialogqueue.ui.SafeQueueDialog
 import com.netease.gl.servicefeed.feed.model.redpacket.SquarePacketParam
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

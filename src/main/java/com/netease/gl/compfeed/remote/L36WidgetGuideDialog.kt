@@ -22,7 +22,7 @@ import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.service.base.helper.WebComponentLaunchUtil
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class L36WidgetGuideDialog(context: Context) : SafeAlertDialog(context) {
 

@@ -11,10 +11,10 @@ internal suspend fun saveL36Role(role: RoleEntity) {
     val key = Util.d("")
     try {
         val text = Gson().toJson(role)
-        if (TextUtils.equals(text, Sdks.getServiceCacheSdk().gameConfig.getStringBlock(key, ""))) {
+        if (TextUtils.equals(text, Sdks.serviceCacheSdk.gameConfig.getStringBlock(key, ""))) {
             return
         }
-        Sdks.getServiceCacheSdk().gameConfig.put(key, text)
+        Sdks.serviceCacheSdk.gameConfig.put(key, text)
         L36RemoteUpdateManager.updateIfHasWidget(ContextProvider.getGlobalContext())
     } catch (e: Exception) {
     }

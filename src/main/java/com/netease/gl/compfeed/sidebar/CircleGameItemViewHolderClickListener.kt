@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.sidebar
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class CircleGameItemViewHolderClickListener(
         private val holder: GlDrawerFragment25.CircleGameItemViewHolder,

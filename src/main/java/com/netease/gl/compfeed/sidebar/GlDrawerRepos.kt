@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.sidebar
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.CollectionUtil
@@ -19,16 +19,16 @@ import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo
 import com.netease.xcrash.Util
 import java.util.ArrayList
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class GlDrawerRepos(
     private val viewModel: DefaultViewModel
 ) {
 
-    private fun buildHotListObserver(circleListObservable: m_2<List<AppConfigEntity>>): m_2<List<AppConfigEntity>> {
-        return m_2
-            .t1(requestRecentGameList(), circleListObservable) { recentList: List<String>, localList: List<AppConfigEntity> -> recentList to localList }
-            .x0 { pair ->
+    private fun buildHotListObserver(circleListObservable: Observable<List<AppConfigEntity>>): Observable<List<AppConfigEntity>> {
+        return Observable
+            .zip(requestRecentGameList(), circleListObservable) { recentList: List<String>, localList: List<AppConfigEntity> -> recentList to localList }
+            .map { pair ->
                 val recentList = pair.first
                 val localList = ArrayList(pair.second)
                 ListUtils.filter(localList) { value ->
@@ -48,7 +48,7 @@ class GlDrawerRepos(
 
 
     @SuppressLint("CheckResult")
-    private fun requestCycleGameFromCache(): m_2<CycleGameCacheData> {
+    private fun requestCycleGameFromCache(): Observable<CycleGameCacheData> {
         return viewModel.discoveryRepo.loadCycleGameDataFromCache()
     }
 
@@ -57,11 +57,11 @@ class GlDrawerRepos(
      * 直接从缓存的数据中获取热门列表
      */
     @SuppressLint("CheckResult")
-    fun requestHotGameCircleFromCache(): m_2<List<AppConfigEntity>> {
+    fun requestHotGameCircleFromCache(): Observable<List<AppConfigEntity>> {
         LogUtil.i(TAG, Util.d(""))
         return buildHotListObserver(
             requestCycleGameFromCache()
-                .x0 { it.gameList }
+                .map { it.gameList }
         )
     }
 
@@ -69,17 +69,17 @@ class GlDrawerRepos(
      * 请求最近访问的游戏列表
      *
      */
-    private fun requestRecentGameList(): m_2<List<String>> {
+    private fun requestRecentGameList(): Observable<List<String>> {
         return Rx2Creator.createObservable(java.util.concurrent.Callable {
             viewModel.authRepo.loggedInEntity
         })
-            .e0 { entity ->
+            .flatMap { entity ->
                 viewModel.uInfoRepo.loadRecentGameList(entity)
             }
-            .I0 {
+            .onErrorReturn {
                 emptyList()
             }
-            .x0 { list ->
+            .map { list ->
                 val recentGameList = mutableListOf<String>()
                 ListUtils.foreach(list) {
                     val entity =
@@ -108,10 +108,10 @@ class GlDrawerRepos(
     /**
      * 拉取远端数据
      */
-    fun requestRemoteData(): m_2<List<AppConfigEntity>>? {
+    fun requestRemoteData(): Observable<List<AppConfigEntity>>? {
         return RepoHelper.getDiscoveryRepo()
-            ?.let { requestRemoteCircleData(it).Z0(a_2.c()) }
-            ?.x0 { data ->
+            ?.let { requestRemoteCircleData(it).subscribeOn(Schedulers.io()) }
+            ?.map { data ->
                 data.gameList
             }
             ?.let {
@@ -122,11 +122,11 @@ class GlDrawerRepos(
     /**
      * 包括游戏分类信息，游戏列表，兴趣频道列表，游戏合作列表
      */
-    private fun requestRemoteCircleData(repo: DiscoveryRepo): m_2<CycleGameCacheData> {
+    private fun requestRemoteCircleData(repo: DiscoveryRepo): Observable<CycleGameCacheData> {
         val recentGameList = requestRecentGameList()   //最近访问的数据, list of square id
         val cycle2ConfigRx = repo.getCycle2ConfigRx()
         val squareList = loadSquareList()//圈子列表
-        return m_2.s1(
+        return Observable.zip(
             cycle2ConfigRx,
             squareList,
             recentGameList
@@ -171,7 +171,7 @@ class GlDrawerRepos(
     /**
      * 获取圈子列表
      */
-    fun loadSquareList(): m_2<List<AppConfigEntity>> {
+    fun loadSquareList(): Observable<List<AppConfigEntity>> {
         LogUtil.i(TAG, Util.d(""))
         val uInfoRepo = viewModel.uInfoRepo
         val discoveryRepo = RepoHelper.getDiscoveryRepo()
@@ -185,18 +185,18 @@ class GlDrawerRepos(
                 Sdks.serviceConfigSdk.configManager()
                     .getConfigEntityList(context, 132)
             ) { entity -> TextUtils.equals(Util.d(""), entity.name) }
-        }).e0 { entity ->
+        }).flatMap { entity ->
             uInfoRepo.isBdUser(ListUtils.map(
                 entity.itemList
             ) { entity -> entity.value }).let {
                 if (it == true) {
                     return@let uInfoRepo.isGameSensitiveUser(entity.value)
                 }
-                return@let m_2.w0(true)
+                return@let Observable.just(true)
             }
         }
-            .I0 { true }
-            .e0 { bdUser ->
+            .onErrorReturn { true }
+            .flatMap { bdUser ->
                 if (bdUser == true) {
                     return@e0 discoveryRepo?.getGameCircleListV2Rx(*arrayOf(Util.d(""), Util.d("")))
                 }
@@ -208,14 +208,14 @@ class GlDrawerRepos(
     /**
      * 获取圈子配置项
      */
-    fun requestCycle2ConfigFromNetwork(): m_2<AppConfigEntity>? {
-        return RepoHelper.getDiscoveryRepo()?.getCycle2Config()?.v(Rx2Schedulers.observableIoToMain())
+    fun requestCycle2ConfigFromNetwork(): Observable<AppConfigEntity>? {
+        return RepoHelper.getDiscoveryRepo()?.getCycle2Config()?.compose(Rx2Schedulers.observableIoToMain())
     }
 
     /**
      * 获取上次访问的游戏圈
      */
-    fun requestRecentVisitGameCircleList(): m_2<List<AppConfigEntity>> {
+    fun requestRecentVisitGameCircleList(): Observable<List<AppConfigEntity>> {
         return Rx2Creator.createObservable(java.util.concurrent.Callable {
             LogUtil.i(
                 TAG,
@@ -232,7 +232,7 @@ class GlDrawerRepos(
                 }
             }
             result
-        }).v(Rx2Schedulers.observableComputationToMain())
+        }).compose(Rx2Schedulers.observableComputationToMain())
     }
 
 }

@@ -21,31 +21,31 @@ object GLCircleDataManager {
                 val itemList = SerializableList<AppConfigEntity>().apply {
                     addAll(catCircleEntity.itemList)
                 }
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 39, Util.d(""))
+                Sdks.serviceConfigSdk.configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 39, Util.d(""))
             }
             if (CollectionUtil.isNoEmpty(gameCircleList)) {
                 val itemList = SerializableList<AppConfigEntity>().apply {
                     addAll(gameCircleList)
                 }
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 41, Util.d(""))
-                Sdks.getServiceFeedSdk().squareCache().updateCache(gameCircleList)
+                Sdks.serviceConfigSdk.configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 41, Util.d(""))
+                Sdks.serviceFeedSdk.squareCache().updateCache(gameCircleList)
             }
 
             if (CollectionUtil.isNoEmpty(interestCircleList)) {
                 val itemList = SerializableList<AppConfigEntity>().apply {
                     addAll(interestCircleList)
                 }
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 38, Util.d(""))
-                Sdks.getServiceFeedSdk().squareCache().updateCache(interestCircleList)
+                Sdks.serviceConfigSdk.configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 38, Util.d(""))
+                Sdks.serviceFeedSdk.squareCache().updateCache(interestCircleList)
             }
 
             if (CollectionUtil.isNoEmpty(cooperativeGameList)) {
                 val itemList = SerializableList<AppConfigEntity>().apply {
                     addAll(cooperativeGameList)
                 }
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 131, Util.d(""))
+                Sdks.serviceConfigSdk.configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), itemList, 131, Util.d(""))
             } else {
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), null, 131, Util.d(""))
+                Sdks.serviceConfigSdk.configManager().saveConfigEntityList(ContextProvider.getGlobalContext(), null, 131, Util.d(""))
             }
 
             val historyGameCircleList = mutableListOf<AppConfigEntity>()
@@ -58,8 +58,8 @@ object GLCircleDataManager {
             if (CollectionUtil.isNoEmpty(cooperativeGameList)) {
                 historyGameCircleList.addAll(cooperativeGameList)
             }
-            Sdks.getServiceGameCenterSdk().gameOpenRecordHelper().updateHistoryGame(ContextProvider.getGlobalContext(), historyGameCircleList)
-            Sdks.getServiceGameCenterSdk().gamePostRecordHelper().updateHistoryGame(ContextProvider.getGlobalContext(), historyGameCircleList)
+            Sdks.serviceGameCenterSdk.gameOpenRecordHelper().updateHistoryGame(ContextProvider.getGlobalContext(), historyGameCircleList)
+            Sdks.serviceGameCenterSdk.gamePostRecordHelper().updateHistoryGame(ContextProvider.getGlobalContext(), historyGameCircleList)
         }
     }
 }

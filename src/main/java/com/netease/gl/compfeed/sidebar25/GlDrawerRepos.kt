@@ -21,10 +21,10 @@ import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo
 import com.netease.gl.servicefeed.user.repo.UInfoRepo
 import com.netease.xcrash.Util
-import vb.k_2
-import xb.a_2
-import yb.c_2
-import yb.h_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
@@ -33,17 +33,17 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
     /**
      * 从服务器请求最新圈子分组内容
      */
-    private fun requestRemoteCircleData(repo: DiscoveryRepo): k_2<CycleGameCacheData> {
+    private fun requestRemoteCircleData(repo: DiscoveryRepo): Observable<CycleGameCacheData> {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(repo), this, changeQuickRedirect, false, 58942, arrayOf<Class<*>>(
-                DiscoveryRepo::class.java), k_2::class.java)
+                DiscoveryRepo::class.java), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<CycleGameCacheData>
+            return proxyResult.result as Observable<CycleGameCacheData>
         } else {
             val recentGame = requestRecentGameList()
-            return k_2.Z0(repo.getCycle2ConfigRx(),
+            return Observable.Z0(repo.getCycle2ConfigRx(),
                 loadSquareList(),
                 recentGame,
-                h_2<AppConfigEntity, List<AppConfigEntity>, List<String>, CycleGameCacheData> { t1, t2, t3 ->
+                Function3<AppConfigEntity, List<AppConfigEntity>, List<String>, CycleGameCacheData> { t1, t2, t3 ->
                     val data = CycleGameCacheData()
                     val nGames = arrayListOf<AppConfigEntity>()
                     val nInterest = arrayListOf<AppConfigEntity>()
@@ -71,20 +71,20 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
     }
 
     @SuppressLint("CheckResult")
-    private fun requestCycleGameFromCache(): k_2<CycleGameCacheData> {
-        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58939, arrayOfNulls<Class<*>>(0), k_2::class.java)
+    private fun requestCycleGameFromCache(): Observable<CycleGameCacheData> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58939, arrayOfNulls<Class<*>>(0), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<CycleGameCacheData>
+            return proxyResult.result as Observable<CycleGameCacheData>
         } else {
-            return viewModel.getDiscoveryRepo().loadCycleGameDataFromCache().l0(a_2.a())
+            return viewModel.getDiscoveryRepo().loadCycleGameDataFromCache().l0(AndroidSchedulers.mainThread())
         }
     }
 
     @SuppressLint("CheckResult")
-    fun requestHotGameCircleFromCache(): k_2<List<AppConfigEntity>> {
-        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58940, arrayOfNulls<Class<*>>(0), k_2::class.java)
+    fun requestHotGameCircleFromCache(): Observable<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58940, arrayOfNulls<Class<*>>(0), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<List<AppConfigEntity>>
+            return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
             LogUtil.i(TAG, Util.d(""))
             val gameListObs = requestCycleGameFromCache().f0 { it.gameList }
@@ -92,13 +92,13 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         }
     }
 
-    fun requestRemoteData(): k_2<List<AppConfigEntity>> {
-        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58943, arrayOfNulls<Class<*>>(0), k_2::class.java)
+    fun requestRemoteData(): Observable<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58943, arrayOfNulls<Class<*>>(0), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<List<AppConfigEntity>>
+            return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
             val discoveryRepo = RepoHelper.getDiscoveryRepo()
-            val legacy = requestRemoteCircleData(discoveryRepo).G0(ec.a_2.c()).f0 { it.gameList }
+            val legacy = requestRemoteCircleData(discoveryRepo).G0(io.reactivex.schedulers.Schedulers.io()).f0 { it.gameList }
             return buildHotListObserver(legacy)
         }
     }
@@ -106,20 +106,20 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
     /**
      * 从网络中请求圈子配置
      */
-    fun requestCycle2ConfigFromNetwork(): k_2<AppConfigEntity> {
+    fun requestCycle2ConfigFromNetwork(): Observable<AppConfigEntity> {
         val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58938,
-                arrayOfNulls<Class<*>>(0), k_2::class.java)
+                arrayOfNulls<Class<*>>(0), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<AppConfigEntity>
+            return proxyResult.result as Observable<AppConfigEntity>
         } else {
             return RepoHelper.getDiscoveryRepo().getCycle2Config().q(Rx2Schedulers.observableIoToMain())
         }
     }
 
-    private fun requestRecentGameList(): k_2<List<String>> {
-        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58935, arrayOfNulls<Class<*>>(0), k_2::class.java)
+    private fun requestRecentGameList(): Observable<List<String>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58935, arrayOfNulls<Class<*>>(0), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<List<String>>
+            return proxyResult.result as Observable<List<String>>
         } else {
             return Rx2Creator.createObservable(Callable<AuthEntity> {
                 if (!Sdks.serviceConfigSdk.abtestHelper().isSquareChoiceData()) {
@@ -155,10 +155,10 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         }
     }
 
-    fun loadSquareList(): k_2<List<AppConfigEntity>> {
-        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58936, arrayOfNulls<Class<*>>(0), k_2::class.java)
+    fun loadSquareList(): Observable<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58936, arrayOfNulls<Class<*>>(0), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<List<AppConfigEntity>>
+            return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
             LogUtil.i(TAG, Util.d(""))
 
@@ -176,7 +176,7 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
                 if (uInfoRepo.isBdUser(bdIdList)) {
                     uInfoRepo.isGameSensitiveUser(it.value)
                 } else {
-                    k_2.e0(true)
+                    Observable.e0(true)
                 }
             }.q0 {
                 return@q0 true
@@ -190,10 +190,10 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         }
     }
 
-    fun requestRecentVisitGameCircleList(): k_2<List<AppConfigEntity>> {
-        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58937, arrayOfNulls<Class<*>>(0), k_2::class.java)
+    fun requestRecentVisitGameCircleList(): Observable<List<AppConfigEntity>> {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 58937, arrayOfNulls<Class<*>>(0), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<List<AppConfigEntity>>
+            return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
             return Rx2Creator.createObservable(Callable<List<AppConfigEntity>> {
                 LogUtil.i(TAG, Util.d(""))
@@ -214,14 +214,14 @@ class GlDrawerRepos(private val viewModel: DefaultViewModel) {
         }
     }
 
-    private fun buildHotListObserver(gameListObservable: k_2<List<AppConfigEntity>>): k_2<List<AppConfigEntity>> {
+    private fun buildHotListObserver(gameListObservable: Observable<List<AppConfigEntity>>): Observable<List<AppConfigEntity>> {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(gameListObservable), this, changeQuickRedirect, false, 58941, arrayOf<Class<*>>(
-                k_2::class.java), k_2::class.java)
+                Observable::class.java), Observable::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as k_2<List<AppConfigEntity>>
+            return proxyResult.result as Observable<List<AppConfigEntity>>
         } else {
-            return k_2.a1(requestRecentGameList(), gameListObservable,
-                c_2<List<String>, List<AppConfigEntity>, Pair<List<String>, List<AppConfigEntity>>> { t1, t2 -> Pair(t1, t2) }).f0 {
+            return Observable.a1(requestRecentGameList(), gameListObservable,
+                BiFunction<List<String>, List<AppConfigEntity>, Pair<List<String>, List<AppConfigEntity>>> { t1, t2 -> Pair(t1, t2) }).f0 {
                 val recentPlayGame = it.first
                 val square: List<AppConfigEntity> = it.second
                 val filterResult = ArrayList<AppConfigEntity>(square)

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.strategy
 
-import b00.m_2
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -35,15 +35,15 @@ class PageLogProvider {
         uid: String,
         accountGeneration: Long,
         publicContextId: String
-    ): m_2<StrategyCandidate> {
-        return m_2.O {
+    ): Observable<StrategyCandidate> {
+        return Observable.defer {
             // Captured when this block runs; later candidates must carry exactly this
             // public-context generation to pass the filter.
             val boundPublicContextGeneration = publicContextGeneration
             // Null when no document exists yet. The extra document check is then skipped, though
             // matchesContext still requires a live document when filtering.
             val boundDocumentGeneration = currentDocument?.generation
-            val updatesForContext = updates.h0 { candidate ->
+            val updatesForContext = updates.filter { candidate ->
                 candidate.matchesContext(
                     uid,
                     accountGeneration,
@@ -63,8 +63,8 @@ class PageLogProvider {
                 )
             }
             if (currentForContext == null) updatesForContext
-            else m_2
-                .A0(currentForContext)
+            else Observable
+                .just(currentForContext)
                 .J(updatesForContext)
                 ?: updatesForContext
         }

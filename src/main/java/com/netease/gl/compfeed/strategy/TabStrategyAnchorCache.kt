@@ -88,7 +88,7 @@ object TabStrategyAnchorCache {
             return
         }
 
-        val ccRepo = Sdks.getServiceCCSdk().getCCRepo()
+        val ccRepo = Sdks.serviceCCSdk.getCCRepo()
         if (ccRepo == null) {
             LogUtil.w(TAG, Util.d(""))
             return

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.strategy
 
-import b00.m_2
-import b00.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -51,7 +51,7 @@ object TabStrategyAnchorConfigStore {
     @Volatile
     private var resolvedTabIdList: List<String>? = null
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val fetching = AtomicBoolean(false)
     private val pendingRefetch = AtomicBoolean(false)
     private val settledTabIdListInvalidated = AtomicBoolean(false)
@@ -93,9 +93,9 @@ object TabStrategyAnchorConfigStore {
         }
 
         val disposable = RxObservables.fromCallable { loadSettledTabIdList() }
-            .k0 { tabIdList -> fetchTabStrategy(tabIdList) }
+            .flatMap { tabIdList -> fetchTabStrategy(tabIdList) }
             .x(RxSchedulers.mainThread())
-            .U(e00.a_2 {
+            .U(io.reactivex.functions.Action {
                 // fetching is cleared before the pending refetch starts; otherwise the nested
                 // fetch() would find it still set and only re-mark the pending flag.
                 fetching.set(false)
@@ -105,7 +105,7 @@ object TabStrategyAnchorConfigStore {
                     fetch()
                 }
             })
-            .f1(this::onFetchResult, this::onFetchError)
+            .subscribe(this::onFetchResult, this::onFetchError)
         disposables.c(disposable)
     }
 
@@ -126,7 +126,7 @@ object TabStrategyAnchorConfigStore {
             changed
         }
             .x(RxSchedulers.mainThread())
-            .f1({ changed ->
+            .subscribe({ changed ->
                 onSettledListChanged(settledTabIdList, changed)
             }, this::onSettledError)
         disposables.c(disposable)
@@ -172,7 +172,7 @@ object TabStrategyAnchorConfigStore {
 
     // ──────────────────────────── Core fetch chain ────────────────────────────
 
-    private fun fetchTabStrategy(tabIdList: List<String>): p_2<TabStrategyConfProto> {
+    private fun fetchTabStrategy(tabIdList: List<String>): ObservableSource<TabStrategyConfProto> {
         // This is recorded before the empty check, so later settle comparisons and
         // resolvedTabIdList use it even when no request is sent.
         requestedTabIdList = tabIdList
@@ -180,13 +180,13 @@ object TabStrategyAnchorConfigStore {
 
         if (tabIdList.isEmpty()) {
             Logger.warn(TAG, "fetch: tabIdList is empty, skip request")
-            return m_2.e0()
+            return Observable.empty()
         }
 
         val request = TabStrategyConfProto(tabIdList)
         // A missing feed repo or executor is handled the same way as an empty list.
         return RepoHelper.getFeedRepo()?.protoExecutor?.execute(request)
-            ?: m_2.e0()
+            ?: Observable.empty()
     }
 
     private fun onFetchResult(result: TabStrategyConfProto?) {

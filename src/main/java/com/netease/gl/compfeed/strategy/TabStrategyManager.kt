@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.strategy
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
 import com.netease.gl.compfeed.immerseVideo.TaskStateObserver
@@ -98,9 +98,9 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         val repo = ComponentRegistry.serviceFeed().repoService().discoveryRepo ?: return
         disposables.c(
             repo.getTabStrategies()
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a())
-                .f1(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { strategies ->
                         if (!isCurrentAccount(requestUid, requestGeneration)) return@f1
                         // The cache is written only when the account is still current, so a late
@@ -253,7 +253,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         disposables.c(
             ComponentRegistry.serviceConfig().abTestService().observeStrategyExperiment()
                 .x(RxTransformers.applySchedulers())
-                .f1(
+                .subscribe(
                     { isExperiment ->
                         if (!isCurrentAccount(requestUid, requestGeneration)) return@f1
                         if (isExperiment) {
@@ -314,10 +314,10 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         uid: String,
         accountGeneration: Long,
         publicContextId: String
-    ) = m_2.O {
+    ) = Observable.defer {
         resolveCurrentPublicContext()
         newIncentiveWelfareIconInbox.observe(uid, accountGeneration, publicContextId)
-    }.j1(d00.a_2.a())
+    }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     fun onWebViewSource(sourceWebViewId: Int) {
         onSettledDispatch {
@@ -382,16 +382,16 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         uid: String?,
         accountGeneration: Long,
         squareId: String?
-    ): m_2<FeedStrategy> {
-        if (!isTab2Guide(strategy)) return m_2.A0(strategy)
+    ): Observable<FeedStrategy> {
+        if (!isTab2Guide(strategy)) return Observable.just(strategy)
         // A blank uid or square id, or a stale generation, yields the invalid_context fallback
         // without subscribing to the coordinator.
         if (uid.isNullOrBlank() || squareId.isNullOrBlank() || accountGeneration != getAccountGeneration()) {
-            return m_2.A0(fallbackStrategy(strategy, IconFallbackReason.invalid_context))
+            return Observable.just(fallbackStrategy(strategy, IconFallbackReason.invalid_context))
         }
         return tab2GuideIconCoordinator.observe(uid, accountGeneration, squareId)
-            .C0 { result -> applyStrategyResult(strategy, result) }
-            .J0(d00.a_2.a())
+            .map { result -> applyStrategyResult(strategy, result) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun onNewIncentiveWelfareIconNotified(
@@ -479,19 +479,19 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
     )
 
     private fun preloadNewIncentiveWelfareIcon(iconUrl: String) =
-        m_2.s0(
+        Observable.fromCallable(
             Callable {
                 ImageLoader.with(AppContextHolder.getContext())
                     .requestManager()
                     .syncLoader()
                     .load(iconUrl, TimeUnit.SECONDS.toMillis(WELFARE_ICON_IMAGE_TIMEOUT_SECONDS)) != null
             }
-        ).j1(k00.a_2.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .X {
                 Logger.error(TAG, "preload welfare icon failed, url=$iconUrl", it)
             }
-            .P0(false)
-            .J0(d00.a_2.a())
+            .onErrorReturnItem(false)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private fun notifyWelfareIcon(
         notifiedUid: String,

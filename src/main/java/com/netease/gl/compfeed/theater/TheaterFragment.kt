@@ -295,7 +295,7 @@ class TheaterFragment :
         val squareName = if (squareId.isNullOrBlank()) {
             Util.d("")
         } else {
-            Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)?.name
+            Sdks.serviceFeedSdk.squareCache().getSquare(squareId)?.name
         }
         val recommendStyle = Util.d("")
         val labelInfo = getLogTagMap()
@@ -607,7 +607,7 @@ class TheaterFragment :
                 curSelectedTags
             )
 
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(this)
@@ -1041,7 +1041,7 @@ private fun updateImmersiveState(shouldBeImmersed: Boolean) {
      */
     private fun requestHighlightPreviewExperiment() {
         LogUtil.i(Util.d(""), Util.d(""))
-        val observable = Sdks.getServiceConfigSdk().abtestV2()
+        val observable = Sdks.serviceConfigSdk.abtestV2()
             .isGlobalComicTheaterPreviewEnabled()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1079,7 +1079,7 @@ private fun updateImmersiveState(shouldBeImmersed: Boolean) {
     private fun readHighlightPreviewDurationConfig() {
         val tag = Util.d("")
         try {
-            val configEntity = Sdks.getServiceConfigSdk().configManager()
+            val configEntity = Sdks.serviceConfigSdk.configManager()
                 .getConfigEntity(ContextProvider.getGlobalContext(), 296)
             val configValue = configEntity?.value
 

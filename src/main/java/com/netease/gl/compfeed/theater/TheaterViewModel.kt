@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 
-import apiresult.ApiResult
+import api.ApiResult
 import listitem.FeedItem
 import theatercard.LastWatchedData
 import theatercard.PremiereEntryData

@@ -2,9 +2,9 @@ package com.netease.gl.compfeed.utils
 
 import android.content.Context
 import android.net.Uri
-import be.m_2
+import io.reactivex.Observable
 
 interface IAutoSelectSquareHelper {
 
-    fun tryToGetSquareId(context: Context, data: Uri): m_2<String>
+    fun tryToGetSquareId(context: Context, data: Uri): Observable<String>
 }

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.videomute
 
-import b00.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.utils.VideoParamLog
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.serviceconfig.abtest.ABTestType
@@ -58,7 +58,7 @@ internal class DefaultVideoMuteStrategy internal constructor(
                     Logger.error(TAG, "get video mute experiment failed", error)
                     createResult(enabled = false)
                 }
-        }.subscribeOn(k00.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun applyUserSetting(

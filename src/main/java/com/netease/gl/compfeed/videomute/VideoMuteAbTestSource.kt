@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.videomute
 
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.serviceconfig.abtest.ABTestType
-import reactive.Observable
+import io.reactivex.Observable
 
 class VideoMuteAbTestSource : VideoMuteChangeSource {
     /**

@@ -6,5 +6,5 @@ package com.netease.gl.compfeed.videomute
 interface VideoMuteChangeSource {
     val uid: String
 
-    fun observeSetting(): b00.m_2<*>
+    fun observeSetting(): io.reactivex.Observable<*>
 }

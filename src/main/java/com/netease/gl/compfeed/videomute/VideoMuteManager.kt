@@ -33,7 +33,7 @@ class VideoMuteManager(
             }
         }
         return if (applyIoScheduler) {
-            completable.g(k00.a_2.c())
+            completable.g(io.reactivex.schedulers.Schedulers.io())
         } else {
             completable
         }

@@ -8,7 +8,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeedItem
 import feed.FeedItem
 import io.reactivex.disposables.Disposable
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Holds the mute decision for one video session. Once target content has been created, late

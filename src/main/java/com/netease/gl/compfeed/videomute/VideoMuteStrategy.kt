@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.videomute
 
-import b00.Observable
+import io.reactivex.Observable
 
 interface VideoMuteStrategy {
     fun isExperimentEnabled(): Boolean

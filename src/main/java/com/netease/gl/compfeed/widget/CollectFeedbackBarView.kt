@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.collect.CollectContainerType
 import com.netease.gl.compfeed.collect.CollectDismissReason
@@ -51,11 +51,11 @@ class CollectFeedbackBarView @JvmOverloads constructor(
         setupShadow()
 
         tvGoSee.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismissWithGoSee()
         }
         tvClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss(CollectDismissReason.CLOSE)
         }
     }

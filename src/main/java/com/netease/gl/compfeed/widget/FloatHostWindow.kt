@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.utils.SpeedOptions
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.util.log.Logger
@@ -142,7 +142,7 @@ abstract class FloatHostWindow @JvmOverloads constructor(
         private val activity: Activity
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            GLDataAutoTrackHelper.trackViewOnClick(v)
+            ViewClickTracker.trackViewOnClick(v)
             dialog.dismiss()
             requestOverlayPermission(activity)
         }
@@ -152,7 +152,7 @@ abstract class FloatHostWindow @JvmOverloads constructor(
         private val dialog: CommonDialog
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            GLDataAutoTrackHelper.trackViewOnClick(v)
+            ViewClickTracker.trackViewOnClick(v)
             dialog.dismiss()
         }
     }

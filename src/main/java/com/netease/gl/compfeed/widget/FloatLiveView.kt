@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager
@@ -69,11 +69,11 @@ class FloatLiveView @JvmOverloads constructor(context: Context, attrs: Attribute
         floatVideoLayout = findViewById(R.id.float_video_layout)
         ivClose = findViewById(R.id.iv_close)
         ivClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             stopVideo()
         }
         ivMute.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             applyMuteState(!mMute.get())
         }
     }

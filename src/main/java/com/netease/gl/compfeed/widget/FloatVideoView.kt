@@ -432,7 +432,7 @@ class FloatVideoView @JvmOverloads constructor(
             put(Util.d(""), roleInfo?.roleId)
             put(Util.d(""), type)
         }.build()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     // 小窗播放状态由播放切到暂停状态时，记录暂停
@@ -443,6 +443,6 @@ class FloatVideoView @JvmOverloads constructor(
             put(Util.d(""), feed?.type?.toString())
             put(Util.d(""), Util.d(""))
         }.build()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 }

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.widget
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.CommonDialog
 
 /**
@@ -43,14 +43,14 @@ class FloatWindowLimitDialog private constructor(private val dialog: CommonDialo
             }
             val handle = FloatWindowLimitDialog(dialog)
             dialog.setLeftAction(ACTION_CANCEL, View.OnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // The dialog is closed before the callback runs, so the callback never sees it
                 // still open.
                 handle.dismiss()
                 onCancel()
             })
             dialog.setRightAction(ACTION_CONFIRM, View.OnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 handle.dismiss()
                 onConfirm()
             })

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.list.adapter.block.ConfigBlockHelper
@@ -29,15 +29,15 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
-import ee.Consumer
-import ee.Function
-import ee.Function5
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function5
 
 import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.Callable
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class DiscoveryZennoRioViewModel(app: Application) :
     FeedDataSourceViewModel<Long>(app) {
@@ -51,7 +51,7 @@ class DiscoveryZennoRioViewModel(app: Application) :
     override fun fetchFromRepoImpl(maxValue: Long?): LiveData<GLResult<List<IFeed>>> {
         val data: MutableLiveData<GLResult<List<IFeed>>> = MutableLiveData()
         // Combines the banner, page configs, recent games, game list and the user's cloud game info into one feed list
-        val disposable = Observable.q1(
+        val disposable = Observable.zip(
             Observable.just(DiscoveryZennoRioHolders.Banner.Entity()),
             loadDiscoveryPageConfig(), loadRecentGames(), loadGameInfoList(), loadZennoRioCenter(),
             Function5<DiscoveryZennoRioHolders.Banner.Entity, List<AppConfigEntity>, List<String>, List<GameInfoEntity>, GetZennoRioMySelfInfoResult, List<Any>> { banner, configList, recentGames, gameList, gameCenterInfo ->
@@ -63,7 +63,7 @@ class DiscoveryZennoRioViewModel(app: Application) :
                 if (recentGames.isNotEmpty()) {
                     val games = mutableListOf<GameInfoEntity>()
                     recentGames.forEach {
-                        Sdks.getServiceGameCenterSdk().gameCenterCache().getByAppkey(it)?.let { entity ->
+                        Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(it)?.let { entity ->
                             games.add(entity)
                         }
                     }
@@ -93,7 +93,7 @@ class DiscoveryZennoRioViewModel(app: Application) :
 
     private fun loadGameInfoList(): Observable<List<GameInfoEntity>> {
         val homeRepo = RepoHelper.getHomeRepo() ?: return Observable.just(mutableListOf())
-        return homeRepo.gameCenterListRx.x0(Function<List<GameInfoEntity>, List<GameInfoEntity>> {
+        return homeRepo.gameCenterListRx.map(Function<List<GameInfoEntity>, List<GameInfoEntity>> {
             val list = mutableListOf<GameInfoEntity>()
 
             for (entity in it) {
@@ -122,21 +122,21 @@ class DiscoveryZennoRioViewModel(app: Application) :
             }
 
             return@Function list.sortedWith(comparator)
-        }).Z0(a_2.c())
+        }).subscribeOn(Schedulers.io())
     }
 
     private fun loadDiscoveryPageConfig(): Observable<MutableList<AppConfigEntity>> {
         val repo = RepoHelper.getDiscoveryRepo() ?: return Observable.just(mutableListOf())
 
         return repo.discoveryPageConfig
-            .x0(Function<GLResult<AppConfigEntity>, MutableList<AppConfigEntity>> {
+            .map(Function<GLResult<AppConfigEntity>, MutableList<AppConfigEntity>> {
                 val list = mutableListOf<AppConfigEntity>()
                 if (it.isSuccess) {
                     val specialItemList = it.specific?.itemList
                     if (specialItemList != null) {
                         list.addAll(
                             specialItemList.filter { item ->
-                                val configType = Sdks.getServiceConfigSdk().configManager()
+                                val configType = Sdks.serviceConfigSdk.configManager()
                                     .configType(item)
                                 return@filter configType == 99
                             }
@@ -146,12 +146,12 @@ class DiscoveryZennoRioViewModel(app: Application) :
                 ConfigBlockHelper.filter(list)
                 return@Function list.toMutableList()
             })
-            .Z0(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadRecentGames(): Observable<List<String>>? {
         return if (RepoHelper.isLogined()) {
-            RepoHelper.getGameCenterRepo()?.rxGetZennoRioMySelfInfoSync()?.e0(Function<GetZennoRioMySelfInfoResult, Observable<List<String>>> { result ->
+            RepoHelper.getGameCenterRepo()?.rxGetZennoRioMySelfInfoSync()?.flatMap(Function<GetZennoRioMySelfInfoResult, Observable<List<String>>> { result ->
                 val lastPlayGames = result.lastPlayGames
                 if (lastPlayGames != null && lastPlayGames.isNotEmpty()) {
                     Rx2Creator.createObservable(Callable<List<String>> {
@@ -166,14 +166,14 @@ class DiscoveryZennoRioViewModel(app: Application) :
                         return@Callable loadGames()
                     })
                 }
-            })?.Z0(a_2.c())
+            })?.subscribeOn(Schedulers.io())
 
         } else {
             Rx2Creator.createObservable(Callable<List<String>> {
                 fun loadGames() = listOf<String>()
 
                 return@Callable loadGames()
-            }).Z0(a_2.c())
+            }).subscribeOn(Schedulers.io())
         }
     }
 

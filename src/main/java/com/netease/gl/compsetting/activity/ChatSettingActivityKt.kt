@@ -97,7 +97,7 @@ class ChatSettingActivityKt: GLActivity() {
 
 	// Uses the cached A/B test target if present, otherwise asks the service config off the main thread.
 	private suspend fun isImInAppPushEnabled(): Boolean {
-		val cachedResult = Sdks.getServiceConfigSdk()
+		val cachedResult = Sdks.serviceConfigSdk
 			.abtestV2()
 			.getTargetByCache(
 				true,
@@ -112,7 +112,7 @@ class ChatSettingActivityKt: GLActivity() {
 
 		return withContext(Dispatchers.IO) {
 			runCatching {
-				Sdks.getServiceConfigSdk().abtestV2().isImInAppPushEnabled(false).first(false)
+				Sdks.serviceConfigSdk.abtestV2().isImInAppPushEnabled(false).first(false)
 			}.getOrNull() ?: false
 		}
 	}

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.utils.RewardSettings;
 import com.netease.gl.compfeed.videomute.VideoMuteUserSetting;
 import com.netease.gl.compfeed.videomute.VideoMuteSettingStore2;
@@ -34,7 +34,7 @@ import com.netease.gl.setting.R;
 import com.netease.gl.setting.databinding.CommonSettingBinding;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionRequest;
-import com.netease.ps.widget.ClickUtils;
+import com.netease.ps.widget.ClickUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -197,7 +197,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
     }
 
     private void onVideoMuteToggled(VideoMuteSettingStore2 store, CompoundButton buttonView, boolean isChecked) {
-        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+        ViewClickTracker.trackViewOnClick(buttonView);
         saveVideoMuteSetting(store, isChecked);
     }
 
@@ -216,7 +216,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
      * applyVideoFloatEnabled stores. Turning off is saved with no permission check.
      */
     private void onVideoFloatChecked(CompoundButton buttonView, boolean isChecked) {
-        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+        ViewClickTracker.trackViewOnClick(buttonView);
         if (isChecked) {
             FloatWindowPermissionUtil util = FloatWindowPermissionUtil.INSTANCE;
             if (util.checkPermission()) {
@@ -239,7 +239,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
     }
 
     private void onExitRoomFloatChecked(CompoundButton buttonView, boolean isChecked) {
-        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+        ViewClickTracker.trackViewOnClick(buttonView);
         if (isChecked) {
             FloatWindowPermissionUtil util = FloatWindowPermissionUtil.INSTANCE;
             if (util.checkPermission()) {
@@ -291,7 +291,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         mBinding.cbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+                ViewClickTracker.trackViewOnClick(buttonView);
                 onAutoPlayOptionChecked(buttonView, isChecked);
             }
         });
@@ -299,7 +299,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         mBinding.cbWifiOnly.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+                ViewClickTracker.trackViewOnClick(buttonView);
                 onAutoPlayOptionChecked(buttonView, isChecked);
             }
         });
@@ -307,7 +307,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         mBinding.cbNone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+                ViewClickTracker.trackViewOnClick(buttonView);
                 onAutoPlayOptionChecked(buttonView, isChecked);
             }
         });
@@ -315,7 +315,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         mBinding.cbWatermark.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+                ViewClickTracker.trackViewOnClick(buttonView);
                 // Set while onUserSettingLoaded applies loaded values, so those programmatic
                 // changes are not written back.
                 if (resetFlag) {
@@ -328,7 +328,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 finish();
             }
         });
@@ -348,7 +348,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                 mBinding.cbVideoRewardVibrate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+                        ViewClickTracker.trackViewOnClick(buttonView);
                         // Saves the choice and posts it on the event bus so other components see
                         // the change.
                         getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("video_reward_vibrate", isChecked ? "setting_on" : "setting_off");
@@ -374,7 +374,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                 mBinding.cbVideoRewardBeep.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+                        ViewClickTracker.trackViewOnClick(buttonView);
                         getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("video_reward_beep", isChecked ? "setting_on" : "setting_off");
                         EventBusHelper.post(new VideoRewardBeepEvent(isChecked));
                     }
@@ -421,7 +421,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
                     mBinding.cbVideoVolume.setChecked(TextUtils.equals(videoVolumeSetting, "setting_on"));
                 }
                 mBinding.cbVideoVolume.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+                    ViewClickTracker.trackViewOnClick(buttonView);
                     onAutoVolumeChecked(buttonView, isChecked);
                 });
                 // From here the one-time exposure log may fire.
@@ -434,7 +434,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
 
         mBinding.rlDarkMode.setVisibility(View.GONE);
         mBinding.rlDarkMode.setOnClickListener(v -> {
-            GLDataAutoTrackHelper.trackViewOnClick(v);
+            ViewClickTracker.trackViewOnClick(v);
             DarkModeSettingActivity.Companion.start(this);
         });
         initVideoFloatSettings();
@@ -442,7 +442,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
     }
 
     private void onCircleRemindChecked(CompoundButton buttonView, boolean isChecked) {
-        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+        ViewClickTracker.trackViewOnClick(buttonView);
         if (resetFlag) { //setting doesn't need to refresh
             return;
         }
@@ -486,13 +486,13 @@ public class CommonSettingActivity extends PushSettingActivityVM {
     }
 
     private void onAutoVolumeChecked(CompoundButton buttonView, boolean isChecked) {
-        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+        ViewClickTracker.trackViewOnClick(buttonView);
         getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("key_video_volume", isChecked ? "setting_on" : "setting_off");
         trackAutoVolumeEvent(EVENT_AUTO_VOLUME_SETTING_CLICK, isChecked);
     }
 
     private void onVideoGetCashBeepChecked(CompoundButton buttonView, boolean isChecked) {
-        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+        ViewClickTracker.trackViewOnClick(buttonView);
         getDefaultViewModel().getGlobalRepos().getUserRepos().getUInfoRepo().saveSetting("get_cash_beep", isChecked ? "setting_on" : "setting_off");
     }
 
@@ -506,7 +506,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
     }
 
     private void onWebFloatChecked(CompoundButton buttonView, boolean isChecked) {
-        GLDataAutoTrackHelper.trackViewOnClick(buttonView);
+        ViewClickTracker.trackViewOnClick(buttonView);
         if (isChecked) {
             FloatWindowPermissionUtil util = FloatWindowPermissionUtil.INSTANCE;
             if (util.checkPermission()) {
@@ -621,7 +621,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final ClickUtils.OnUnShiveringClickListener onUnShiveringClickListener = new ClickUtils.OnUnShiveringClickListener() {
+    private final ClickUtil.OnUnShiveringClickListener onUnShiveringClickListener = new ClickUtil.OnUnShiveringClickListener() {
         @Override
         protected void onUnShiveringClick(View v) {
             onClickStrict(v);

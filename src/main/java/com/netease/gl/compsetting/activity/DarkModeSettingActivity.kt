@@ -15,7 +15,7 @@ import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.setting.R
 import com.netease.gl.setting.databinding.ActivityDarkModeSettingBinding
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class DarkModeSettingActivity : GLActivity() {
 

@@ -14,7 +14,7 @@ import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.event.WifiAutoDownloadEvent
 import com.netease.gl.service.base.event.WifiAutoUpdateEvent
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.service.base.util.FloatWindowPermissionChecker
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicelog.interfaces.IEventTracker
@@ -50,7 +50,7 @@ class GameDownloadUpdateSettingActivity : GLActivity() {
     }
 
     private fun initGameDownloadHoverBall() {
-        val configEntity: AppConfigEntity? = Sdks.getServiceConfigSdk().configManager()
+        val configEntity: AppConfigEntity? = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(AppProfile.getContext(), 218)
         mBinding.clHoverBall.visibility =
             if (configEntity?.value == Util.d("")) View.VISIBLE else View.GONE
@@ -69,11 +69,11 @@ class GameDownloadUpdateSettingActivity : GLActivity() {
                 isInternalChange = true
                 buttonView.isChecked = false
                 isInternalChange = false
-                Sdks.getServiceGameCenterSdk().gameDownloadHoverManager().requestPermission()
+                Sdks.serviceGameCenterSdk.gameDownloadHoverManager().requestPermission()
                 return@setOnCheckedChangeListener
             }
             if (!isChecked) {
-                Sdks.getServiceGameCenterSdk().gameDownloadHoverManager().release()
+                Sdks.serviceGameCenterSdk.gameDownloadHoverManager().release()
             }
             // 打点
             logClkGameInstallSetting(Util.d(""), isChecked)
@@ -150,7 +150,7 @@ class GameDownloadUpdateSettingActivity : GLActivity() {
         mBinding.clAutoUpdateManage.visibility = if (!isLogin) View.GONE else View.VISIBLE
         if (isLogin) {
             mBinding.clAutoUpdateManage.setOnClickListener {
-                Sdks.getServiceGameCenterSdk().startGameAutoUpdateManageActivity(this@GameDownloadUpdateSettingActivity)
+                Sdks.serviceGameCenterSdk.startGameAutoUpdateManageActivity(this@GameDownloadUpdateSettingActivity)
             }
         }
     }
@@ -166,7 +166,7 @@ class GameDownloadUpdateSettingActivity : GLActivity() {
         map.put(Util.d(""), params)
         map.put(Util.d(""), type)
         map.put(Util.d(""), params)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map.build())
     }
 
     private fun updateGameConf() {

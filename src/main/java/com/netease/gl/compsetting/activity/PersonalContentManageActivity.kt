@@ -67,7 +67,7 @@ class PersonalContentManageActivity : GLActivity() {
     }
 
     private fun logClick(value: String) {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""), Util.d(""), value
         )
     }

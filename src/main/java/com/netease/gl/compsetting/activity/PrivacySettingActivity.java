@@ -117,7 +117,7 @@ public class PrivacySettingActivity extends GLActivity {
             }
             mLoading = true;
             DialogMaker.showLoadingDialog(PrivacySettingActivity.this);
-            getDefaultViewModel().getUInfoRepo().setSecrecyOption(entity.getUpdateKey(), isChecked, Util.d("")).Z0(le.a_2.c()).D0(de.a_2.a()).O0(new DisposableObserver<Boolean>() {
+            getDefaultViewModel().getUInfoRepo().setSecrecyOption(entity.getUpdateKey(), isChecked, Util.d("")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -39,7 +39,7 @@ import com.netease.gl.setting.R;
 import com.netease.gl.setting.databinding.ActivityPushSettingBinding;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

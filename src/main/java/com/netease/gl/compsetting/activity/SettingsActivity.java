@@ -16,9 +16,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.n_2;
-import be.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.blankj.utilcode.util.d;
 import com.netease.gl.compsetting.Sdks;
@@ -62,9 +62,9 @@ import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
@@ -202,15 +202,15 @@ public class SettingsActivity extends GLActivity {
             // 手机号登录用户才显示
             mBinding.rlMobileEmail.setVisibility(View.VISIBLE);
             mBinding.rlMobileEmail.setOnClickListener(onUnShiveringClickListener);
-            m_2<Boolean> observable = Sdks.getServiceUserSdk().mobileEmailRedDotHelper().query();
+            Observable<Boolean> observable = Sdks.getServiceUserSdk().mobileEmailRedDotHelper().query();
             if (observable != null) {
                 addDispose(observable
-                        .V0(new f_2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean show) throws Exception {
                                 mBinding.viewMobileEmailRedDot.setVisibility(show ? View.VISIBLE : View.GONE);
                             }
-                        }, new f_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
                                 mBinding.viewMobileEmailRedDot.setVisibility(View.GONE);
@@ -508,9 +508,9 @@ public class SettingsActivity extends GLActivity {
     }
 
     public void checkCache() {
-        addDispose(m_2.H(new o_2<Double>() {
+        addDispose(Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
-            public void subscribe(n_2<Double> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Double> emitter) throws Exception {
                 double cache = GLCacheCleaner.instant().cacheSizeMb() * 1024.0 * 1024;
                 File dir = new File(GodLikeTargetDirCreatorHelper.INSTANCE.getGameDir(AppProfile.getContext()));
                 cache += FileUtil.getFolderSizeBit(dir);
@@ -526,9 +526,9 @@ public class SettingsActivity extends GLActivity {
                 emitter.onComplete();
             }
         })
-                .Z0(le.a_2.c())
-                .D0(a_2.a())
-                .U0(new f_2<Double>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Double>() {
                     @Override
                     public void accept(Double size) throws Exception {
                         if (size != null) {

@@ -16,7 +16,7 @@ import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.setting.R
 import com.netease.gl.setting.databinding.ActivityTeenModeResetBinding
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class TeenModeResetActivity : GLActivity() {
 
@@ -88,8 +88,8 @@ class TeenModeResetActivity : GLActivity() {
                 override fun onClick(view: View) {
                     ViewClickTracker.trackClick(view)
                     if (!PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 70681, arrayOf(View::class.java), Void.TYPE).isSupported) {
-                        val url = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d("")
-                        Sdks.getServiceH5().webLaunchUtil().launch(this@TeenModeResetActivity, url)
+                        val url = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d("")
+                        Sdks.serviceH5.webLaunchUtil().launch(this@TeenModeResetActivity, url)
                         TeenModeLogHelper.clk_teenager_mode_account_repair()
                     }
                 }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compsetting.fragment.GameRoleCardManageFragment
 import com.netease.gl.glbase.dialog.CommonDialog
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ConfirmVisibilityClickListener(private val holder: GameRoleCardManageAdapter.GameCardManageRoleHolder, private val data: GameRoleCardManageFragment.RoleEntityWrap, private val visibility: String, private val textView: TextView, private val dialog: CommonDialog) : View.OnClickListener {
 

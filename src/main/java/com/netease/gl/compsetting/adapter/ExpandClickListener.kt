@@ -3,7 +3,7 @@ package com.netease.gl.compsetting.adapter
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ExpandClickListener(private val holder: GameRoleCardManageAdapter.GameCardListHolder) : View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
-import me.k_2
+import kotlin.Unit
 
 class GameRoleCardPlaceholderHolder(itemView: View?) : BaseViewHolder<Any?>(itemView) {
 
@@ -20,10 +20,10 @@ class GameRoleCardPlaceholderHolder(itemView: View?) : BaseViewHolder<Any?>(item
     // Untyped callback, forwarded to the typed overload below
     override fun onBindViewHolder(o: Any?, list: MutableList<Any?>?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(o, list), this, changeQuickRedirect, false, 70747, arrayOf(Any::class.java, MutableList::class.java), Void.TYPE).isSupported) {
-            onBindViewHolder(o as k_2?, list)
+            onBindViewHolder(o as Unit?, list)
         }
     }
 
-    fun onBindViewHolder(item: k_2?, list: MutableList<Any?>?) {
+    fun onBindViewHolder(item: Unit?, list: MutableList<Any?>?) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.dialog.CommonDialog
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class RemoveDialogClickListener(private val dialog: CommonDialog) : View.OnClickListener {
 

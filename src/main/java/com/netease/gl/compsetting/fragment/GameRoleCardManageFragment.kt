@@ -105,7 +105,7 @@ class GameRoleCardManageFragment : GLFragment() {
         }
         // 绑定新角色
         binding.tvBindNewRole.setOnClickListener {
-            val sso = Sdks.getServiceUserSdk().loginSilenceRoleCache()
+            val sso = Sdks.serviceUserSdk.loginSilenceRoleCache()
             if (sso.isShowLoading) {
                 DialogMaker.showLoadingDialog(context)
             }
@@ -115,12 +115,12 @@ class GameRoleCardManageFragment : GLFragment() {
                     DialogMaker.dismissProgressDialog()
                     queryResultLv.removeObserver(this)
                     if (value == null || !value.isSuccess() || value.specific.isNullOrEmpty()) {
-                        Sdks.getServiceAccountSdk().ui()
+                        Sdks.serviceAccountSdk.ui()
                             .startSelectGameActivity(this@GameRoleCardManageFragment, Util.d(""), GO_ADD_NEW)
 
 
                     } else {
-                        Sdks.getServiceAccountSdk().ui()
+                        Sdks.serviceAccountSdk.ui()
                             .startOneKeyBindRoleActivity(context!!, "")
                     }
                 }
@@ -155,7 +155,7 @@ class GameRoleCardManageFragment : GLFragment() {
 
     }
     private fun updateGameCardList() {
-        val gameCardHelper = Sdks.getServiceIMSdk().gameRoleCardHelper()
+        val gameCardHelper = Sdks.serviceIMSdk.gameRoleCardHelper()
         val gameRoleCardList = gameCardHelper.gameRoleCardList()
         val listAll = handleRoleList(
             roleEntityList, gameRoleCardList

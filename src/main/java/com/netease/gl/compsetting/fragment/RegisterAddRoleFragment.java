@@ -40,7 +40,7 @@ import com.netease.gl.setting.R;
 import com.netease.gl.setting.databinding.FragmentAddRegisterRoleBinding;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.netease.gl.serviceuser.db.entity.RegisteredRoleEntity;
 import com.netease.gl.setting.R;
 import com.netease.gl.setting.databinding.FragmentRegisterRoleSuccessBinding;
 
-import clicktracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

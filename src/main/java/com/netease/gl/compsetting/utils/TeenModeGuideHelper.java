@@ -17,7 +17,7 @@ import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.setting.R;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class TeenModeGuideHelper {
     public static ChangeQuickRedirect changeQuickRedirect;

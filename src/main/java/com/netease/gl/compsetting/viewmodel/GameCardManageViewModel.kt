@@ -25,7 +25,7 @@ class GameCardManageViewModel(app: Application) : DefaultViewModel(app) {
                             modifyGameCardVisibilityLd.postValue(result)
                         }, { e ->
                             // Errors are only printed in test builds
-                            if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                            if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                                 e.printStackTrace()
                             }
                         })
@@ -38,12 +38,12 @@ class GameCardManageViewModel(app: Application) : DefaultViewModel(app) {
                         .subscribeOn(Schedulers.io())
                         .subscribe({ list ->
                             if (list != null && !list.isEmpty()) {
-                                Sdks.getServiceIMSdk().gameRoleCardHelper().updateList(Sdks.getServiceIMSdk().gameRoleCardHelper().sortGameRoleCard(list.toList()))
+                                Sdks.serviceIMSdk.gameRoleCardHelper().updateList(Sdks.serviceIMSdk.gameRoleCardHelper().sortGameRoleCard(list.toList()))
                                 refreshGameCardLd.postValue(true)
                             }
                         },
                                 { e ->
-                                    if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                                    if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                                         e.printStackTrace()
                                     }
                                 }
@@ -61,7 +61,7 @@ class GameCardManageViewModel(app: Application) : DefaultViewModel(app) {
                         .subscribe({ result ->
                             setGameCardOrderAndVisibilityLd.postValue(result)
                         }, { e ->
-                            if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                            if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                                 e.printStackTrace()
                             }
                         })

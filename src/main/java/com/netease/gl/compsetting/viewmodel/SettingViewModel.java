@@ -70,15 +70,15 @@ public class SettingViewModel extends GLViewModel {
         isCheckCollectUseConfig = true;
         addDispose(
             getUserRepos().getUInfoRepo().requestPersonalInfoUrl()
-                .x0(s -> {
+                .map(s -> {
                     if (!TextUtils.isEmpty(s)){
                         return s;
                     } else {
                         AppConfigEntity configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(getApplication(), 165);
                         return configEntity != null && !TextUtils.isEmpty(configEntity.value) ? configEntity.value : (Sdks.getServiceBaseSdk().buildConfigHelper().isTest() ? Util.d("") : Util.d(""));
                     }
-                }).v(Rx2Schedulers.observableIoToMain())
-                .V0(s -> {
+                }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(s -> {
                             isCheckCollectUseConfig = false;
                             _personalInfoCollectUseUrl.postValue(s);
                         },
@@ -106,8 +106,8 @@ public class SettingViewModel extends GLViewModel {
    public void checkAddressManagerConfig() {
         addDispose(
                 Rx2Creator.createObservable(() -> Sdks.getServiceConfigSdk().configManager().getConfigEntity(getApplication(), 168))
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(_addressManagerConfig::postValue, e -> _addressManagerConfig.postValue(null))
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(_addressManagerConfig::postValue, e -> _addressManagerConfig.postValue(null))
                 );
     }
 
@@ -193,8 +193,8 @@ public class SettingViewModel extends GLViewModel {
                 }
                 return null;
             })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(_customCardConfig::postValue, e -> _customCardConfig.postValue(null))
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(_customCardConfig::postValue, e -> _customCardConfig.postValue(null))
         );
     }
 
@@ -214,8 +214,8 @@ public class SettingViewModel extends GLViewModel {
         isCheckCollectUseConfig = true;
         addDispose(
                 getUserRepos().getUInfoRepo().requestPersonalInfoUrl()
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(s -> {
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(s -> {
                                     isCheckCollectUseConfig = false;
                                     _personalInfoCollectUseUrl.postValue(s);
                                 },

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicegamecenter.event.ClearCacheEvent
 import java.io.File
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class StorageManageViewModel(application: Application) : GLViewModel(application) {
     private val _cacheSizeLD = MutableLiveData<Double>()

@@ -28,7 +28,7 @@ import com.netease.gl.serviceuser.proto.CheckRegisteredRoleInfoProto;
 import com.netease.gl.setting.R;
 import com.netease.gl.setting.databinding.DialogRegisterRoleConfirmBinding;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 预注册角色：确认弹窗

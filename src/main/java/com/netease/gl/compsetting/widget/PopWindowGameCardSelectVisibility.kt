@@ -13,7 +13,7 @@ import com.netease.gl.setting.R
 import com.netease.gl.setting.databinding.PopupWindowGameCardSelectVisibilityBinding
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PopWindowGameCardSelectVisibility(val context: Context) : SafePopupWindow() {
 

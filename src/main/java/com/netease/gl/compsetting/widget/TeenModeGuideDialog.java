@@ -26,7 +26,7 @@ import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.gl.setting.R;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class TeenModeGuideDialog extends DiskLogDialogFragment {
 

@@ -10,12 +10,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.setting.databinding.MergeWidgetTeenModePasswordBinding
 import com.netease.xcrash.Util
 
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.disposables.Disposable
 
@@ -101,8 +101,8 @@ class TeenModePasswordView @JvmOverloads constructor(
     private fun showIndicatorAnim(show: Boolean){
         if (show && indicatorDisposable == null){
             // Toggle the hovered state to make the indicator blink
-            indicatorDisposable = m_2.t0(600L, TimeUnit.MILLISECONDS).D0(a_2.a())
-                .U0 {
+            indicatorDisposable = Observable.timer(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     binding.vIndicator.isHovered = !binding.vIndicator.isHovered
                 }
         } else {

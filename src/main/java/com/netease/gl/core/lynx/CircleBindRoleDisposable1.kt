@@ -15,7 +15,7 @@ class CircleBindRoleDisposable1(private val squareId: String, private val appKey
     private fun findRole(): RoleEntity? {
         var bind: RoleEntity? = null
         val app: AppInfoEntity? =
-            Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)
+            Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
         if (appKey.element.isEmpty()) {
             appKey.element = app?.appKey ?: ""
         }

@@ -26,11 +26,11 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.xcrash.Util
 import androidx.lifecycle.Observer
-import ee.f_2
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class NativeUserModule(context: Context) : LynxModule(context) {
     private var compositeDisposable = CompositeDisposable()
@@ -111,8 +111,8 @@ class NativeUserModule(context: Context) : LynxModule(context) {
         if (request == null || !request.shouldReqOnlyCurrentAccount()) {
             val repo = RepoHelper.getUInfoRepo()
             val disposable = repo?.queryRoleRx(RepoHelper.getUid())
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.V0(object : f_2<GLResult<List<RoleEntity>>> {
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe(object : Consumer<GLResult<List<RoleEntity>>> {
                     override fun accept(listGLResult: GLResult<List<RoleEntity>>?) {
                         if (listGLResult == null || listGLResult.result == null) return
                         if (listGLResult.isSuccess) {
@@ -136,7 +136,7 @@ class NativeUserModule(context: Context) : LynxModule(context) {
                             )
                         }
                     }
-                }, object : f_2<Throwable> {
+                }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         callback.invoke(
                             X5WebUtils.result2String(
@@ -165,8 +165,8 @@ class NativeUserModule(context: Context) : LynxModule(context) {
                 )
             } else {
                 val bindRx = repo.getBindingListByMyAccount(appKey)
-                    .v(Rx2Schedulers.observableIoToMain())
-                val disposable = bindRx.V0(
+                    .compose(Rx2Schedulers.observableIoToMain())
+                val disposable = bindRx.subscribe(
                     { result: GLResult<List<RoleEntity?>> ->
                         if (result != null && result.result != null) {
                             if (result.isSuccess) {
@@ -215,8 +215,8 @@ class NativeUserModule(context: Context) : LynxModule(context) {
         if (request != null) {
             val repo = RepoHelper.getUInfoRepo()
             val bindRx = repo?.requestRegisteredRoleListRx()
-                ?.v(Rx2Schedulers.observableIoToMain())
-            val disposable = bindRx?.V0(
+                ?.compose(Rx2Schedulers.observableIoToMain())
+            val disposable = bindRx?.subscribe(
                 { result: GLResult<List<RoleEntity?>?> ->
                     if (result.isSuccess) {
                         callback.invoke(
@@ -259,10 +259,10 @@ class NativeUserModule(context: Context) : LynxModule(context) {
         val appKey: String = JsonParser.parseString(param)?.asJsonObject?.get(Util.d(""))?.asString ?: ""
         val callable: CircleBindRoleDisposable1 = CircleBindRoleDisposable1(squareId, Ref.ObjectRef<String>()
            .also { it.element = appKey })
-        val circleBindRole = Rx2Creator.createObservable(callable).Z0(
+        val circleBindRole = Rx2Creator.createObservable(callable).subscribeOn(
             DefaultExecutors.getInstance().databaseIOScheduler()
         )
-        val disposable: Disposable? = circleBindRole.V0({
+        val disposable: Disposable? = circleBindRole.subscribe({
                callback.invoke(
                    X5WebUtils.result2String(
                        Result.SUCCESS(it),
@@ -283,10 +283,10 @@ class NativeUserModule(context: Context) : LynxModule(context) {
     @LynxMethod
     fun checkUserChoice(param: String?, callback: Callback) {
         val callable: CheckUserChoiceDisposable1 = CheckUserChoiceDisposable1(param)
-        val check = Rx2Creator.createObservable(callable).Z0(
-            a_2.c()
+        val check = Rx2Creator.createObservable(callable).subscribeOn(
+            Schedulers.io()
         )
-        val disposable: Disposable? = check.V0({
+        val disposable: Disposable? = check.subscribe({
             callback.invoke(
                 X5WebUtils.result2String(
                     Result.SUCCESS(

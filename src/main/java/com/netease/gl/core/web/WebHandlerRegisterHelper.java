@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import be.m_2;
+import io.reactivex.Observable;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -246,11 +246,11 @@ import com.netease.xcrash.Util;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import ee.f_2;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
+
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
-import me.k_2;
+import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 import java.io.File;
@@ -1867,7 +1867,7 @@ public class WebHandlerRegisterHelper {
                                                           .queryRoleRx(RepoHelper.getUid())
                                 .v(Rx2Schedulers.observableIoToMain())
                                                           .V0(
-                                                                  new Consumer2<GLResult<List<RoleEntity>>>() {
+                                                                  new Consumer<GLResult<List<RoleEntity>>>() {
 
                                                                       public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1890,7 +1890,7 @@ public class WebHandlerRegisterHelper {
                                                                           }
                                                                       }
                                                                   },
-                                                                  new Consumer2<Throwable>() {
+                                                                  new Consumer<Throwable>() {
 
                                                                       public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2073,14 +2073,14 @@ public class WebHandlerRegisterHelper {
                 }
                 Disposable disposable = Rx2Creator.createObservable(() -> {
                     return Sdks.compFeedSdk.circleRedPacketHelper().isEnabled(rcrps.getSquareId());
-                }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer2<Boolean>() {
+                }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Exception {
                         ResultCircleRedPacketSwitch rcrps = new ResultCircleRedPacketSwitch();
                         rcrps.setEnabled(b);
                         callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(rcrps), ResultCircleRedPacketSwitch.RESULT_TYPE_TOKEN));
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         callBackFunction.onCallBack(X5WebUtils.result2String(Result.ERROR(40002, Util.decode("")), new TypeToken<Result<String>>() {
@@ -2381,7 +2381,7 @@ public class WebHandlerRegisterHelper {
                                                 } catch (Exception e) {
 
                                                 }
-                                                m_2.i1(ms != null ? ms.longValue() : 0L, TimeUnit.MILLISECONDS).U0(aLong -> {
+                                                Observable.timer(ms != null ? ms.longValue() : 0L, TimeUnit.MILLISECONDS).U0(aLong -> {
                                                     if (PatchProxy.proxy(new Object[]{aLong}, null, changeQuickRedirect, true, 71440,
                                                             new Class[]{Long.class}, void.class).isSupported) {
                                                         return;
@@ -4863,7 +4863,7 @@ public class WebHandlerRegisterHelper {
 
                             AiRepo aiRepo = RepoHelper.getAiRepo();
                             if (aiRepo != null) {
-                                Disposable disposable = aiRepo.securityGetEncKey(((RequestGetEncryptData)request.data).getUsageType()).v(Rx2Schedulers.observableIoToMain()).V0(new f_2() {
+                                Disposable disposable = aiRepo.securityGetEncKey(((RequestGetEncryptData)request.data).getUsageType()).v(Rx2Schedulers.observableIoToMain()).V0(new Consumer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     public void accept(GLResult<String> result) throws Exception {
@@ -4899,7 +4899,7 @@ public class WebHandlerRegisterHelper {
                                         }
                                     }
 
-                                }, new f_2() {
+                                }, new Consumer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -5016,10 +5016,10 @@ public class WebHandlerRegisterHelper {
             }
 
             // Launches the mini program by its short link once the user answered the confirm dialog.
-            private k_2 onShortLinkDialogResult(Activity activity, RequestLaunchWxMiniProgram requestLaunchWxMiniProgram, CallBackFunction callBackFunction, Pair pair, Boolean confirmed, Boolean extra) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, requestLaunchWxMiniProgram, callBackFunction, pair, confirmed, extra}, this, changeQuickRedirect, false, 71591, new Class[]{Activity.class, RequestLaunchWxMiniProgram.class, CallBackFunction.class, Pair.class, Boolean.class, Boolean.class}, k_2.class);
+            private Unit onShortLinkDialogResult(Activity activity, RequestLaunchWxMiniProgram requestLaunchWxMiniProgram, CallBackFunction callBackFunction, Pair pair, Boolean confirmed, Boolean extra) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, requestLaunchWxMiniProgram, callBackFunction, pair, confirmed, extra}, this, changeQuickRedirect, false, 71591, new Class[]{Activity.class, RequestLaunchWxMiniProgram.class, CallBackFunction.class, Pair.class, Boolean.class, Boolean.class}, Unit.class);
                 if (proxyResult.isSupported) {
-                    return (k_2) proxyResult.result;
+                    return (Unit) proxyResult.result;
                 }
                 if (confirmed) {
                     if (Sdks.getServiceShareSdk().getMiniProgramLauncher().launchMiniProgram(activity, requestLaunchWxMiniProgram.getShortLink())) {
@@ -5038,10 +5038,10 @@ public class WebHandlerRegisterHelper {
             }
 
             // Launches the mini program by user name and path once the user answered the confirm dialog.
-            private k_2 onUserNameDialogResult(Activity activity, RequestLaunchWxMiniProgram requestLaunchWxMiniProgram, CallBackFunction callBackFunction, Pair pair, Boolean confirmed, Boolean extra) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, requestLaunchWxMiniProgram, callBackFunction, pair, confirmed, extra}, this, changeQuickRedirect, false, 71590, new Class[]{Activity.class, RequestLaunchWxMiniProgram.class, CallBackFunction.class, Pair.class, Boolean.class, Boolean.class}, k_2.class);
+            private Unit onUserNameDialogResult(Activity activity, RequestLaunchWxMiniProgram requestLaunchWxMiniProgram, CallBackFunction callBackFunction, Pair pair, Boolean confirmed, Boolean extra) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, requestLaunchWxMiniProgram, callBackFunction, pair, confirmed, extra}, this, changeQuickRedirect, false, 71590, new Class[]{Activity.class, RequestLaunchWxMiniProgram.class, CallBackFunction.class, Pair.class, Boolean.class, Boolean.class}, Unit.class);
                 if (proxyResult.isSupported) {
-                    return (k_2) proxyResult.result;
+                    return (Unit) proxyResult.result;
                 }
                 if (confirmed) {
                     if (Sdks.getServiceShareSdk().getMiniProgramLauncher().launchMiniProgram(activity, requestLaunchWxMiniProgram.getUserName(), requestLaunchWxMiniProgram.getMiniprogramType(), requestLaunchWxMiniProgram.getPath())) {

@@ -14,7 +14,7 @@ internal class AlertCommandParser : ISocketCommandParser {
         val json: String? = rawData.optString(Util.d(""))
         val appAlertEntity: AppAlertEntity? = JsonUtil.fromJson(json, AppAlertEntity::class.java)
         if ((appAlertEntity != null) && !GlChatFilterManager.filterAlertMessage(appAlertEntity)) {
-            Sdks.getServiceIMSdk().voiceService().notifyAlert(appAlertEntity)
+            Sdks.serviceIMSdk.voiceService().notifyAlert(appAlertEntity)
         }
     }
 }

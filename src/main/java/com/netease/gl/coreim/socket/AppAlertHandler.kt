@@ -13,7 +13,7 @@ import yq.AppConfigCenter
 class AppAlertHandler internal constructor() : JsonHandler {
     override fun handle(rawData: JSONObject) {
         // A body that does not parse to an entity is dropped silently.
-        val entity = JsonUtil.k(rawData.optString("body"), AppAlertEntity::class.java) ?: return
+        val entity = JsonUtil.fromJson(rawData.optString("body"), AppAlertEntity::class.java) ?: return
         val isFiltered = AlertFilter.isFiltered(entity)
         if (!isFiltered) {
             AppConfigCenter.services().imService().onAppAlert(entity)

@@ -14,7 +14,7 @@ class BotP2PMessageHandler internal constructor() : ChatEntityHandler<MessageEnt
     override fun handle(chatEntity: ChatEntity): MessageEntity? {
         // The ext filter runs first and only for BOT_P2P, so filtered notifies are dropped too.
         if (!TextUtils.isEmpty(chatEntity.ext) && "BOT_P2P" == chatEntity.msgType) {
-            val extData = JsonUtil.k(chatEntity.ext, BotP2PExtData::class.java)
+            val extData = JsonUtil.fromJson(chatEntity.ext, BotP2PExtData::class.java)
             if (extData != null && extData.filterAndroid()) {
                 return null
             }

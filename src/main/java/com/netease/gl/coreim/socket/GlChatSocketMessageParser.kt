@@ -56,7 +56,7 @@ import com.netease.xcrash.Util
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object GlChatSocketMessageParser {
     private val customNotificationMsgIdCacheList = FixedSizeCacheList<String>(50)
@@ -309,9 +309,9 @@ object GlChatSocketMessageParser {
 
         Rx2Creator.createObservable {
             Sdks.serviceIMSdk.msgService().queryGodLikeMessageBySessionAndUUIDBlock(sessionId, type, msgUuid)
-        }.D0(a_2.c())
-        .Z0(a_2.c())
-        .U0 {
+        }.observeOn(Schedulers.io())
+        .subscribeOn(Schedulers.io())
+        .subscribe {
             it?.let {
                 var msgStatus = when(msgReview.getReviewResult()) {
                     Util.d("") -> MsgStatusEnum.fail

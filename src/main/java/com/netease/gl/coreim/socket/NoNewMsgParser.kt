@@ -7,6 +7,6 @@ import org.json.JSONObject
 internal class NoNewMsgParser : ISocketCommandParser {
 
     public override fun onParse(json: JSONObject) {
-        Sdks.getServiceIMSdk().msgService().notifyNoNewMsg()
+        Sdks.serviceIMSdk.msgService().notifyNoNewMsg()
     }
 }

@@ -16,19 +16,19 @@ internal class QuitNotifyParser : ISocketCommandParser {
         when (reason) {
             0 -> {
                 GodLikeChatHelper.getInstance().close()
-                Sdks.getServiceIMSdk().authService().notifyStatus(ChatStatus(9, message, detail))
+                Sdks.serviceIMSdk.authService().notifyStatus(ChatStatus(9, message, detail))
             }
             1 -> {
                 val loginClientList: String? = rawData.optString(Util.d(""))
                 val localDeviceId: String? =
-                    Sdks.getServiceIMSdk().deviceService().getDeviceId()
+                    Sdks.serviceIMSdk.deviceService().getDeviceId()
                 // Close only when the list is empty or does not contain this device's id
                 if (TextUtils.isEmpty(loginClientList) || ((loginClientList != null) && (localDeviceId != null) && !loginClientList.contains(
                         localDeviceId
                     ))
                 ) {
                     GodLikeChatHelper.getInstance().close()
-                    Sdks.getServiceIMSdk().authService()
+                    Sdks.serviceIMSdk.authService()
                         .notifyStatus(ChatStatus(7, message, detail))
                 }
             }

@@ -10,7 +10,7 @@ internal class RealtimePackParser : ISocketCommandParser {
     public override fun onParse(json: JSONObject) {
         val realtimePack: JSONObject? = json.optJSONObject(Util.d(""))
         if (realtimePack != null) {
-            Sdks.getServiceIMSdk().realtimePackService().onReceiveRealtimePack(realtimePack)
+            Sdks.serviceIMSdk.realtimePackService().onReceiveRealtimePack(realtimePack)
         }
     }
 }

@@ -15,7 +15,7 @@ class TeamSystemListHandler internal constructor() : JsonHandler {
             return
         }
         // A body that fails to parse as a list is dropped without notifying the team service.
-        val messageList = JsonUtil.j(body, TeamSystemMessageEntity.LIST_TYPE_TOKEN)
+        val messageList = JsonUtil.fromJsonArray(body, TeamSystemMessageEntity.LIST_TYPE_TOKEN)
         if (messageList != null) {
             AppConfigCenter.services().teamService().onTeamSystemList(messageList)
         }

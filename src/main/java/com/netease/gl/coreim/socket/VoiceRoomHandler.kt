@@ -9,7 +9,7 @@ import yq.AppConfigCenter
 class VoiceRoomHandler internal constructor() : JsonHandler {
     override fun handle(rawData: JSONObject) {
         // A body that does not parse to an entity is dropped silently.
-        val entity = JsonUtil.k(rawData.optString("body"), VoiceRoomEntity::class.java) ?: return
+        val entity = JsonUtil.fromJson(rawData.optString("body"), VoiceRoomEntity::class.java) ?: return
         AppConfigCenter.services().imService().onVoiceRoom(entity)
     }
 }

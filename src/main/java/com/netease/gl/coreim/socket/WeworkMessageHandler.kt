@@ -13,7 +13,7 @@ import eh.ChatEntityHandler
 class WeworkMessageHandler internal constructor() : ChatEntityHandler<MessageEntity> {
     override fun handle(chatEntity: ChatEntity): MessageEntity? {
         if (!TextUtils.isEmpty(chatEntity.ext)) {
-            val extData = JsonUtil.k(chatEntity.ext, WeworkExtData::class.java)
+            val extData = JsonUtil.fromJson(chatEntity.ext, WeworkExtData::class.java)
             if (extData != null && extData.filterAndroid()) {
                 return null
             }

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.emoji.view.CenteredImageSpan;
 import com.netease.gl.emoji.view.GifImageSpan;
-import com.netease.gl.glgifdrawable.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import com.netease.share.sticker.model.EmojiUtil;
 import com.netease.share.sticker.model.EmoticonBean;
 import com.netease.share.sticker.model.v2.CategoryDataNew;

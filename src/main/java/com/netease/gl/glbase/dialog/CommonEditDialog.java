@@ -28,7 +28,7 @@ import com.netease.gl.glbase.util.KeyboardUtils;
 import com.netease.glbase.R;
 import com.netease.glbase.databinding.DialogCommonEditBinding;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Dialog with one text field, a wipe button, a tips line and left/right actions. The right action

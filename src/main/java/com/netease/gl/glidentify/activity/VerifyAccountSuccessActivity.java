@@ -17,7 +17,7 @@ import com.netease.gl.glidentify.utils.GLIdentifyProfile;
 import com.netease.gl.glidentify.utils.IDSDKLogUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.Map;
 

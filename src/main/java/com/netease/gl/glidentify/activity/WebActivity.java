@@ -22,7 +22,7 @@ import com.netease.gl.glidentify.web.GLWebChromeClient;
 import com.netease.gl.glidentify.web.WebViewCallback;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.File;
 

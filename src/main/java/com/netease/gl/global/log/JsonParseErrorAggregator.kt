@@ -49,7 +49,7 @@ internal class JsonParseErrorAggregator {
         val count = snapshot.size
         val json = snapshot.joinToString(separator = Util.d(""), prefix = Util.d(""), postfix = Util.d(""))
         LogUtil.d(Util.d(""), Util.d("") + count)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(Util.d(""), Util.d(""), json, Util.d(""), count.toString())
     }
 

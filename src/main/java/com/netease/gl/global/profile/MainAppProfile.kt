@@ -21,8 +21,8 @@ class MainAppProfile: GLAppProfileImp
     constructor(processTag: String) : super(processTag)
 
     override fun initProfile(app: Application) {
-        Sdks.getServiceCrashSdk().appDumpWrapper().checkLaunchCrash(AppProfile.getContext())
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        Sdks.serviceCrashSdk.appDumpWrapper().checkLaunchCrash(AppProfile.getContext())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
 
         ProcessStarter.initOnMainProcess(this)
     }
@@ -40,7 +40,7 @@ class MainAppProfile: GLAppProfileImp
     override fun onTerminate() {
         super.onTerminate()
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
         AbsNimLog.i(Util.d(""), Util.d(""))
 
     }
@@ -55,7 +55,7 @@ class MainAppProfile: GLAppProfileImp
         }
 
         AbsNimLog.i(Util.d(""), Util.d(""))
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
     }
 
     override fun onTrimMemory(level: Int) {
@@ -84,6 +84,6 @@ class MainAppProfile: GLAppProfileImp
             }
         }
 
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), level.toString())
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), level.toString())
     }
 }

@@ -54,7 +54,7 @@ object DownloadProcessTasks {
                 // Route RxJava's scheduler handlers to the app's own executors
                 ke.a_2.G { DefaultExecutors.getInstance().diskIOScheduler() }
                 ke.a_2.H { DefaultExecutors.getInstance().diskIOScheduler() }
-                ke.a_2.C { le.a_2.b(MinorExecutors.getComputation()) }
+                ke.a_2.C { io.reactivex.schedulers.Schedulers.b(MinorExecutors.getComputation()) }
             }
         }
 

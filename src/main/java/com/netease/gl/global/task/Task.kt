@@ -51,7 +51,7 @@ abstract class Task(private val name: String) {
                     )
                     return true
                 }
-            }).v(Rx2Schedulers.observableIoToMain()).T0()
+            }).compose(Rx2Schedulers.observableIoToMain()).subscribe()
         } else {
             desc()
             LogUtil.d(

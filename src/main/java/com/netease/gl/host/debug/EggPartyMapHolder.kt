@@ -19,7 +19,7 @@ import com.netease.gl.service.base.list.BaseBindingViewHolder
 import com.netease.gl.service.pluginhost.PluginManagerCallBack
 import com.netease.xcrash.Util
 import com.tencent.shadow.dynamic.host.PluginManager
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class EggPartyMapHolder(
         val fragment: GLFragment,

@@ -25,7 +25,7 @@ import com.netease.gl.servicedebug.disklog.sdk.util.AesEncryptUtil
 import com.netease.xcrash.Util
 import com.tencent.shadow.dynamic.host.EnterCallback
 import com.tencent.shadow.dynamic.host.PluginManager
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.io.File
 
 class PluginHolder(val fragment: GLFragment, parent: ViewGroup, layout: Int) :
@@ -300,7 +300,7 @@ class PluginHolder(val fragment: GLFragment, parent: ViewGroup, layout: Int) :
                                     DialogMaker.dismissProgressDialog()
                                     try {
                                         if (TextUtils.isEmpty(
-                                                Sdks.getServiceIMSdk()
+                                                Sdks.serviceIMSdk
                                                     .getLastServerSquareId()
                                             )
                                         ) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -47,7 +47,7 @@ class NeRtcPlugin : IPlugin {
   override fun preparePlugin(context: Context, manager: PluginManager?,
                              back: PluginCallBack?,
                              toLaunch: Boolean): Disposable {
-    val observable = m_2.let { _ ->
+    val observable = Observable.let { _ ->
       Rx2Creator.createObservable(object : Callable<Unit> {
         override fun call() {
           val ret = ServiceLocator.getService(ServiceConfigSdk::class.java)
@@ -148,7 +148,7 @@ class NeRtcPlugin : IPlugin {
       })
 
       //启动插件超时检测
-      mTimeOutDisposable = m_2.i1(TIMEOUT, TimeUnit.SECONDS)
+      mTimeOutDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS)
           .D0(MainThreadPoster.scheduler())
           .U0({
                 callBack?.onError(Util.d(""))

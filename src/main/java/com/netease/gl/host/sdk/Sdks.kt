@@ -10,11 +10,11 @@ import servicelocator.ServiceLocator
 class Sdks {
     companion object {
 
-        lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
-        lateinit var serviceIMSdk: ServiceIMSdk
+        @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
 
-        lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
         fun init(application: Application) {
             SdkInitializer.init(application)

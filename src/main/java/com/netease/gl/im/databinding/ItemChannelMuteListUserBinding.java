@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.common.ui.imageview.HeadImageView;
+import com.netease.gl.service.base.widget.HeadImageView;
 import com.netease.gl.im.R;
 
 /**

@@ -21,7 +21,7 @@ import com.netease.gl.serviceuser.bean.GlNimUserInfo;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -176,7 +176,7 @@ public class NimUserInfoCache {
             return;
         }
 
-        ImSdks.serviceUserSdk.userInfoCache().fetchUserInfo(account).subscribe(new Consumer2<UserInfoEntity>() {
+        ImSdks.serviceUserSdk.userInfoCache().fetchUserInfo(account).subscribe(new Consumer<UserInfoEntity>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -192,7 +192,7 @@ public class NimUserInfoCache {
                     onUserInfoFromRemoteFail(account, throwable, code);
                 }
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -283,7 +283,7 @@ public class NimUserInfoCache {
             return;
         }
 
-        ImSdks.serviceUserSdk.userInfoCache().fetchUserInfos(needFetchInfo).subscribeList(new Consumer2<List<UserInfoEntity>>() {
+        ImSdks.serviceUserSdk.userInfoCache().fetchUserInfos(needFetchInfo).subscribeList(new Consumer<List<UserInfoEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -306,7 +306,7 @@ public class NimUserInfoCache {
                     onUserInfosFromRemoteOk(cachedList, callback);
                 }
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -18,7 +18,6 @@ import java.util.Set;
 import model.Headers;
 import model.UrlModel;
 
-import display.DensityUtil;
 
 /**
  * 根据尺寸策略转换图片地址的工具类
@@ -194,7 +193,7 @@ public class NosConvertUtils {
      */
     public static void init(Context context) {
         // Must run before any conversion; until then the cached sizes are 0.
-        screenWidth = DensityUtil.getScreenWidth(context);
+        screenWidth = DisplayUtil.getScreenWidth(context);
         sAvatarSize = DisplayUtil.dp2px(context, 80.0F);
         sAvatarTinySize = DisplayUtil.dp2px(context, 40.0F);
     }

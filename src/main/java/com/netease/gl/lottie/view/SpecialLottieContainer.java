@@ -22,7 +22,7 @@ import com.netease.gl.lottie.interfaces.LottieSharkList;
 import com.netease.gl.lottie.util.LottieUtils;
 import com.netease.gl.lottie.util.ViewUtils;
 import com.netease.xcrash.Util;
-import density.DensityUtil2;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -58,12 +58,12 @@ public class SpecialLottieContainer extends RelativeLayout implements LottieCont
     }
 
     private void initView(Context context) {
-        firecrackers_width = DensityUtil2.dpToPx(context, 380);
-        firecrackers_height = DensityUtil2.dpToPx(context, 375);
-        firework_width = DensityUtil2.dpToPx(context, 475);
-        firework_height_667 = DensityUtil2.dpToPx(context, 667);
-        firework_height_521 = DensityUtil2.dpToPx(context, 521);
-        firework_height_375 = DensityUtil2.dpToPx(context, 375);
+        firecrackers_width = DisplayUtil.dpToPx(context, 380);
+        firecrackers_height = DisplayUtil.dpToPx(context, 375);
+        firework_width = DisplayUtil.dpToPx(context, 475);
+        firework_height_667 = DisplayUtil.dpToPx(context, 667);
+        firework_height_521 = DisplayUtil.dpToPx(context, 521);
+        firework_height_375 = DisplayUtil.dpToPx(context, 375);
         firework_critical_3_5 = (firework_height_667 * 3) / 5;
         firework_critical_5_6 = (firework_height_667 * 5) / 6;
     }
@@ -74,7 +74,7 @@ public class SpecialLottieContainer extends RelativeLayout implements LottieCont
         int screenY = ViewUtils.getScreenY(this);
 //        2. 换算成本容器内的y坐标，并加一个修正值
         Context context = this.getContext();
-        int correct = DensityUtil2.dpToPx(context, 30);
+        int correct = DisplayUtil.dpToPx(context, 30);
         final int effectTextY = textY - screenY + correct;
         boolean isFirework = TextUtils.equals(scope, Util.d(""));
 //        3. 创建lottieView
@@ -128,7 +128,7 @@ public class SpecialLottieContainer extends RelativeLayout implements LottieCont
             }
         } else {
             layoutParams = new RelativeLayout.LayoutParams(firecrackers_width, firecrackers_height);
-            int firecrackerAnimationCorrection = DensityUtil2.dpToPx(context, 70);  //爆竹位置的额外修正量
+            int firecrackerAnimationCorrection = DisplayUtil.dpToPx(context, 70);  //爆竹位置的额外修正量
             layoutParams.setMargins(0, effectTextY - firecrackers_height + firecrackerAnimationCorrection, 0, 0);
             view.setAnimation(Util.d(""));
         }

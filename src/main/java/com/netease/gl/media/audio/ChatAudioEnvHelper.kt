@@ -1,7 +1,7 @@
 package com.netease.gl.media.audio
 
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.ImSdks
 import com.netease.gl.coreim.chat.common.attach.AudioAttachment
 import com.netease.gl.glbase.util.rxjava.Rx2Creator

@@ -3,7 +3,7 @@ package com.netease.gl.mkey.helper
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
-import reactive.Observable
+import io.reactivex.Observable
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetAccountEcard
 import com.netease.gl.servicenet.proto.result.GLResult

@@ -36,7 +36,7 @@ class AdTicketHandler : AbsRouterHandler() {
                 override fun onChanged(ticket: String?) {
                     liveData.removeObserver(this)
                     if (TextUtils.isEmpty(ticket)) {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
                     } else {
                         //拼接ticket成功，打开新地址
                         val uri = Uri.parse(url)
@@ -64,7 +64,7 @@ class AdTicketHandler : AbsRouterHandler() {
                                 intent.data = Uri.parse(newUrl)
                                 context?.startActivity(intent)
                             } else {
-                                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, newUrl)
+                                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, newUrl)
                             }
                         }
                     }
@@ -72,7 +72,7 @@ class AdTicketHandler : AbsRouterHandler() {
             })
         } else {
             //未登录URS账号，直接打开广告页
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         }
     }
 }

@@ -20,7 +20,7 @@ class CCLiveCbgAttractHandler : AbsRouterHandler() {
         val cbgUrl = params.value
         if (!TextUtils.isEmpty(cbgUrl)) {
             val appKey =
-                Sdks.getServiceCC().businessTransfer().getAppKeyForCbgAttract(cbgUrl)
+                Sdks.serviceCC.businessTransfer().getAppKeyForCbgAttract(cbgUrl)
             if (!TextUtils.isEmpty(appKey)) {
                 val uri = Uri.parse(cbgUrl)
                 val queryValue = uri.getQueryParameter(Util.d(""))

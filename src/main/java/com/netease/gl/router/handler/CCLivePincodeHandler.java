@@ -63,8 +63,8 @@ public class CCLivePincodeHandler extends AbsRouterHandler {
         }
         Activity finalActivity = activity;
         ccRepo.parseCCPincode(pincodeUrl)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(response -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(response -> {
                     if (PatchProxy.proxy(new Object[]{finalActivity, context, response}, this, changeQuickRedirect, false, 82059, new Class[]{Activity.class, Context.class, GLResult.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -44,7 +44,7 @@ public class CCVoiceHandler extends AbsRouterHandler {
                @Override
                public void hasDisposeOtherScenesAndContinue(boolean alwaysHasBigDelta) {
                    RepoHelper.getUserRepos().getCCRepo().getRandomVoiceLive()
-                           .V0(
+                           .subscribe(
                                    liveEntity -> {
                                        Sdks.getServiceCC().ccRouter().launchCCLiveRoom(
                                                context,

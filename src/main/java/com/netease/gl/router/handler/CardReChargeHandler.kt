@@ -27,7 +27,7 @@ class CardReChargeHandler : SupportAuthRouterHandler() {
         val firstQueryValue = uri.getQueryParameter(Util.d(""))
         val secondQueryValue = uri.getQueryParameter(Util.d(""))
         val thirdQueryValue = uri.getQueryParameter(Util.d(""))
-        Sdks.getCompMKeySdk().rechargeHelper.openRechargeH5(
+        Sdks.compMKeySdk.rechargeHelper.openRechargeH5(
             context,
             firstQueryValue,
             secondQueryValue,

@@ -7,7 +7,7 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.router.GlRouterParams
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * @Description: 打开藏宝阁专区
@@ -36,9 +36,9 @@ class CbgZoneHandler : AbsRouterHandler() {
             feedId = params.value
         }
         RepoHelper.getCbgRepo()?.loadCbgZone(feedId)
-            ?.M(a_2.c())?.H({
+            ?.M(Schedulers.io())?.H({
                 if (it != null && it.enableNewStyle) {//新样式专区
-                    Sdks.getCompfeedCbgSdk()
+                    Sdks.compfeedCbgSdk
                         .startCbgNewZoneActivity(
                             context,
                             feedId,
@@ -48,7 +48,7 @@ class CbgZoneHandler : AbsRouterHandler() {
                             from
                         )
                 } else {
-                    Sdks.getCompfeedCbgSdk().startCbgZoneActivity(context, feedId)
+                    Sdks.compfeedCbgSdk.startCbgZoneActivity(context, feedId)
                 }
             }, {
                 it.printStackTrace()

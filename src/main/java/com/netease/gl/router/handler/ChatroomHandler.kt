@@ -143,12 +143,12 @@ class ChatroomHandler : AbsRouterHandler() {
     private fun proceedToChatRoom(chatRoom: Chatroom, channelId: String?, squareId: String?, url: String?, autoJoin: Boolean, type: String?) {
 
         //IM2.0特化处理
-        if (Sdks.getServiceConfig().abtestHelper().isIMV2() && channelId.isNullOrEmpty()) {
+        if (Sdks.serviceConfig.abtestHelper().isIMV2() && channelId.isNullOrEmpty()) {
             val sId =chatRoom.squareId
-            val square = com.netease.gl.compfeed.component.Sdks.getServiceFeedSdk().squareCache().getSquare(sId)
+            val square = com.netease.gl.compfeed.component.Sdks.serviceFeedSdk.squareCache().getSquare(sId)
             val squareName = square?.name
 
-            val bubbleUrl = if(Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d("")
+            val bubbleUrl = if(Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d("")
             val newUrl = if(squareName.isNullOrEmpty()) bubbleUrl else bubbleUrl + Util.d("") + squareName
             val curActivity = GLActivityManager.getInstance().currentActivity
             var title = Util.d("")

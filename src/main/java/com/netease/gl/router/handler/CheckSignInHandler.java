@@ -50,12 +50,12 @@ public class CheckSignInHandler extends AbsRouterHandler {
             }
             // 这里是通过，进入到下游流程
             return true;
-        }).e0(aBoolean -> {
+        }).flatMap(aBoolean -> {
             //相当于 成功的路径, 只关注成功的！！！！
             DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
             Objects.requireNonNull(discoveryRepo);
             return discoveryRepo.getFollowSquareListRx();
-        }).x0(list -> {
+        }).map(list -> {
             ListUtils.filter(list, info -> {
                 FollowCircleSignInfo signInfo = info.getSignInfo();
                 if (signInfo != null) {
@@ -71,8 +71,8 @@ public class CheckSignInHandler extends AbsRouterHandler {
                 throw new IllegalStateException(Util.d(""));
             }
             return ListUtils.map(list, FollowCircleInfo::getSquare);
-        }).v(Rx2Schedulers.observableIoToMain())
-           .V0(list -> {
+        }).compose(Rx2Schedulers.observableIoToMain())
+           .subscribe(list -> {
                if (list.size() == 1) {
                    GameCircleHelper.openGameCircle(context, list.get(0).id);
                } else if (list.size() > 1) {

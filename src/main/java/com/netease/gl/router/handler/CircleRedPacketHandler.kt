@@ -28,11 +28,11 @@ class CircleRedPacketHandler : AbsRouterHandler() {
             return
         }
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
             return
         }
 
-        val squareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+        val squareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
         if (squareId.isNullOrEmpty()) {
             ToastUtil.showToast(context, Util.d(""))
             return
@@ -40,7 +40,7 @@ class CircleRedPacketHandler : AbsRouterHandler() {
         // 获取角色信息，没有角色信息的则进入选择角色界面
         val rxObservable = Rx2Creator.createObservable(Callable<Any>{
             val uInfoRepo = RepoHelper.getUInfoRepo() ?: throw IllegalStateException(Util.d(""))
-            val appKey = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)?.appKey
+            val appKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)?.appKey
                     ?: throw IllegalStateException(Util.d(""))
             val settingKey = String.format(Util.d(""), squareId)
             val roleId = uInfoRepo.getSettingSync(settingKey) ?: ""
@@ -61,9 +61,9 @@ class CircleRedPacketHandler : AbsRouterHandler() {
                     val appKey = pair.first
                     val role = pair.second
                     if (role != null) {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, osolWebUrl)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, osolWebUrl)
                     } else {
-                        Sdks.getServiceAccount().ui().startSelectGameActivityWithAppKey(context, appKey, Util.d(""))
+                        Sdks.serviceAccount.ui().startSelectGameActivityWithAppKey(context, appKey, Util.d(""))
                     }
                 }, Consumer<Throwable> {e->
                     ToastUtil.showToast(context, Util.d(""))

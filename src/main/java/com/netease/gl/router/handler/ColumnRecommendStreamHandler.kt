@@ -34,7 +34,7 @@ class ColumnRecommendStreamHandler : SupportAuthRouterHandler() {
             }
             .also { VideoParamHelper.pushVideoParam(it) }
 
-        val squareTag = Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId)?.tag
+        val squareTag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag
         val parentPageKey = PageManager.getInfo(PageUtils.findPageId(context))?.param?.key
 
         GlVideoStreamActivityV2.Starter()

@@ -18,6 +18,6 @@ class CreatorThirdAuthManagerHandler : SupportAuthRouterHandler() {
         if (context == null) {
             return
         }
-        Sdks.getServiceAccount().ui().startCreatorThirdAuthManagerActivity(context);
+        Sdks.serviceAccount.ui().startCreatorThirdAuthManagerActivity(context);
     }
 }

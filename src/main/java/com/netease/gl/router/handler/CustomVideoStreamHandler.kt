@@ -46,7 +46,7 @@ class CustomVideoStreamHandler : SupportAuthRouterHandler() {
         val hideMissionCenterStr = uri.getQueryParameter(Util.d(""))
         val subTaskId = uri.getQueryParameter(Util.d(""))
         var openPendant = !showTask && uri.getBooleanQueryParameter(Util.d(""), false)
-        val gameSquareId: String? = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+        val gameSquareId: String? = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
         if (!TextUtils.isEmpty(squareId) && !TextUtils.equals(squareId, gameSquareId) && !isCustomVideo) {
             GameCircleHelper.openGameCircleAndRedirect(
                     context,
@@ -75,7 +75,7 @@ class CustomVideoStreamHandler : SupportAuthRouterHandler() {
                     }
                     log.setDataId(streamId)
                     VideoParamHelper.pushVideoParam(log)
-                    val definedSquareInfo = Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(localSquareId)
+                    val definedSquareInfo = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(localSquareId)
                     var squareTag: String? = null
                     if (definedSquareInfo != null) {
                         squareTag = definedSquareInfo.tag

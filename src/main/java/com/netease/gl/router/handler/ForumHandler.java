@@ -27,8 +27,8 @@ public class ForumHandler extends AbsRouterHandler {
         String gameID = params.getValue();
         DiscoveryRepo repo = RepoHelper.getDiscoveryRepo();
         if (repo != null) {
-            repo.getGameCircleDetail2(gameID).v(Rx2Schedulers.observableIoToMain())
-                    .V0((gameContent) -> {
+            repo.getGameCircleDetail2(gameID).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe((gameContent) -> {
                         if (gameContent != null && gameContent.getSpecific() != null) {
                             GameForumActivity.start(context, (AppConfigEntity) gameContent.getSpecific());
                         }

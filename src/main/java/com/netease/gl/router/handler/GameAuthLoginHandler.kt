@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.app.Sdks
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.router.GlRouterParams
@@ -15,7 +15,7 @@ import com.netease.gl.serviceim.business.game.interfaces.Role
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import com.netease.gl.R
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.toast.ToastUtil
@@ -137,7 +137,7 @@ class GameAuthLoginHandler : AbsRouterHandler() {
 	}
 
 	private fun bindLoginSilenceRole(dataList: List<LoginSilenceRoleEntity>?) {
-		m_2.w0<List<LoginSilenceRoleEntity>>(
+		Observable.w0<List<LoginSilenceRoleEntity>>(
 			dataList
 		).x0<List<LoginSilenceRoleEntity>>(
 			{
@@ -145,9 +145,9 @@ class GameAuthLoginHandler : AbsRouterHandler() {
 			}
 		).e0<Map<Role, Boolean>>(
 			{
-				RepoHelper.getUInfoRepo()?.bindRoleSilenceRx(it, true)?.Z0(a_2.d())
+				RepoHelper.getUInfoRepo()?.bindRoleSilenceRx(it, true)?.subscribeOn(Schedulers.newThread())
 			}
-		).v(Rx2Schedulers.observableNewThreadToMain()).T0()
+		).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe()
 	}
 
 	// Attaches an OTP cipher to roles whose app needs auth while the key is activated

@@ -33,7 +33,7 @@ class GameDownloadPopupHandler : AbsRouterHandler() {
                 if (it == null || activity !is FragmentActivity) {
                     return@subscribe
                 }
-                Sdks.getServiceGameCenterSdk().gameDownloadPermissionGuideManager()
+                Sdks.serviceGameCenterSdk.gameDownloadPermissionGuideManager()
                     .checkShowDownloadPermissionGuide(
                         activity,
                         it,

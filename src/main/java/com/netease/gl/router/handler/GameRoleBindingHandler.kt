@@ -27,18 +27,18 @@ class GameRoleBindingHandler : SupportAuthRouterHandler() {
             when (channelId) {
                 Util.d("") -> {
                     val gameId = uri.getQueryParameter(Util.d("")) ?: ""
-                    Sdks.getServiceAccount().ui().startSelectGameActivityForGameAuth(context, gameId)
+                    Sdks.serviceAccount.ui().startSelectGameActivityForGameAuth(context, gameId)
                 }
                 else -> {
                     val gameId = uri.getQueryParameter(Util.d("")) ?: ""
                     if (TextUtils.isEmpty(gameId)) {
-                        Sdks.getServiceAccount().ui().startSelectGameActivity(context)
+                        Sdks.serviceAccount.ui().startSelectGameActivity(context)
                         return
                     }
                     val serverType = uri.getQueryParameter(Util.d("")) ?: ""
                     if (!TextUtils.isEmpty(channelId)) {
                         //渠道登录页
-                        Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(gameId)
+                        Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(gameId)
                             .compose(Rx2Schedulers.observableIoToMain())
                             .subscribe({
                                 if (AppInfoEntityHelper.isSupportBattleNet(it)) {
@@ -47,7 +47,7 @@ class GameRoleBindingHandler : SupportAuthRouterHandler() {
                                     BattleNetHelper.setSelectRoleInfo(null)
                                     val extProvider = ServerTypeExtProvider(serverType)
                                     val acctUrl = BattleNetHelper.getBattleLoginUrl(gameId)
-                                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, acctUrl, null, extProvider)
+                                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, acctUrl, null, extProvider)
                                 } else if (AppInfoEntityHelper.isSupportChanelBindRole(it, channelId)) {
                                     startRoleBindPageForChannel(context, gameId, 2, uri)
                                 } else if (AppInfoEntityHelper.isSupportExtAccountBindRole(it, channelId)) {
@@ -81,7 +81,7 @@ class GameRoleBindingHandler : SupportAuthRouterHandler() {
                 }
             }
         } catch (e: Throwable) {
-            Sdks.getServiceAccount().ui().startSelectGameActivity(context)
+            Sdks.serviceAccount.ui().startSelectGameActivity(context)
         }
     }
 
@@ -92,7 +92,7 @@ class GameRoleBindingHandler : SupportAuthRouterHandler() {
         uri: Uri,
         serverType: String,
     ) {
-        Sdks.getServiceAccount().ui().startSelectGameActivityForAuthPage(
+        Sdks.serviceAccount.ui().startSelectGameActivityForAuthPage(
             context,
             gameId,
             hasAuth,
@@ -103,7 +103,7 @@ class GameRoleBindingHandler : SupportAuthRouterHandler() {
     }
 
     private fun startGameSelectAccountFromWeb(context: Context, gameId: String, uri: Uri, serverType: String) {
-        Sdks.getServiceAccount().ui().startSelectGameActivityWithAppKey(
+        Sdks.serviceAccount.ui().startSelectGameActivityWithAppKey(
             context,
             gameId,
             Util.d(""),
@@ -113,7 +113,7 @@ class GameRoleBindingHandler : SupportAuthRouterHandler() {
     }
 
     private fun startRoleBindPageForChannel(context: Context, gameId: String, type: Int, uri: Uri) {
-        Sdks.getServiceAccount().ui()
+        Sdks.serviceAccount.ui()
             .startSelectGameActivityForChannel(context, gameId, type, Util.d(""), uri.toString())
     }
 

@@ -14,7 +14,7 @@ class GameRolePageHandler : SupportAuthRouterHandler() {
 
     override fun handleInternal(context: Context?, params: GlRouterParams?) {
         if (context == null || params == null) return
-        Sdks.getServiceAccount().ui().startGameRoleActivity(context)
+        Sdks.serviceAccount.ui().startGameRoleActivity(context)
     }
 
     override fun loginSceneType(params: GlRouterParams) = 2

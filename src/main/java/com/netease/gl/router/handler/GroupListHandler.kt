@@ -20,7 +20,7 @@ class GroupListHandler : AbsRouterHandler() {
             return
         }
         val activity = GLActivityManager.getInstance().currentActivity
-        val squareName = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)?.name ?: ""
+        val squareName = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)?.name ?: ""
         if (GroupSwitchHelper.isGroupOpen()) {
             GroupListActivity.start(activity!!, squareId, squareName, "")
         } else {

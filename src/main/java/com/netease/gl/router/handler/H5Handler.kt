@@ -30,7 +30,7 @@ class H5Handler : SupportAuthRouterHandler() {
         val theme = extMap?.get(Util.d(""))?.toString()
         val openType: String? = extMap?.get(Util.d(""))?.toString()
         if (needAuth && !isAuth()) {
-            Sdks.getServiceAccount().ui().startLogin(
+            Sdks.serviceAccount.ui().startLogin(
                 com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder.with(context)
             )
         } else {
@@ -46,19 +46,19 @@ class H5Handler : SupportAuthRouterHandler() {
         if (openType == Util.d("") && supportHalfH5()) {
             val fragmentActivity = (context as? FragmentActivity)?: GLActivityManager.getInstance().currentActivity as? FragmentActivity
             if (fragmentActivity == null) return
-            Sdks.getCompFeedSdk().startFloatContentDialog(fragmentActivity, strUrl)
+            Sdks.compFeedSdk.startFloatContentDialog(fragmentActivity, strUrl)
         } else {
             if (theme != null) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, strUrl, "", theme, true)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, strUrl, "", theme, true)
             } else {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, strUrl, null, true, true, isShowShare)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, strUrl, null, true, true, isShowShare)
             }
         }
     }
 
     private fun supportHalfH5(): Boolean {
         val context = ContextProvider.getGlobalContext()
-        val userInfo = Sdks.getServiceConfigSdk().configManager()
+        val userInfo = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(context, 285) ?: return false
 
         return if (userInfo.value.equals(Util.d(""))) {

@@ -41,8 +41,8 @@ public class InstallApkHandler extends AbsRouterHandler {
         String squareId = params.getExtStr();
         if (!TextUtils.isEmpty(squareId)) {
             RepoHelper.getHomeRepo().loadGameById(squareId)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(info -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(info -> {
                                 if (PatchProxy.proxy(new Object[]{info}, null, changeQuickRedirect, true, 82205, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -55,8 +55,8 @@ public class InstallApkHandler extends AbsRouterHandler {
                             Rx2Creator.emptyThrowable());
         } else {
             RepoHelper.getHomeRepo().loadGameByAppkey(params.getValue())
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(info -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(info -> {
                                 if (PatchProxy.proxy(new Object[]{info}, null, changeQuickRedirect, true, 82204, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported) {
                                     return;
                                 }

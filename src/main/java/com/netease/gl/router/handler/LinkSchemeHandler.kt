@@ -39,14 +39,14 @@ class LinkSchemeHandler: AbsRouterHandler() {
                 var openSuccess = false
                 val packageName = AppSchemeManager.getInstance().getPackageNameByUrl(params.value)
                 if (!TextUtils.isEmpty(packageName)) {
-                    val allCacheGames: List<GameInfoEntity>? = Sdks.getServiceGameCenterSdk().gameCenterCache().getAllCache()
+                    val allCacheGames: List<GameInfoEntity>? = Sdks.serviceGameCenterSdk.gameCenterCache().getAllCache()
                     if (allCacheGames != null) {
                         val iterator = allCacheGames.iterator()
                         while (iterator.hasNext()) {
                             val gameInfoEntity: GameInfoEntity = iterator.next()
                             if (TextUtils.equals(gameInfoEntity.packageName, packageName) && gameInfoEntity.isDownloadAble()) {
                                 context?.let {
-                                    Sdks.getCompfeedGameSdk().startGameDetailActivity(it, gameInfoEntity.squareId)
+                                    Sdks.compfeedGameSdk.startGameDetailActivity(it, gameInfoEntity.squareId)
                                     openSuccess = true
                                 }
                             }

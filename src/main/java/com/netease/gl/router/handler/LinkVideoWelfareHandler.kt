@@ -22,7 +22,7 @@ class LinkVideoWelfareHandler : AbsRouterHandler() {
         val realUrl = params.value ?: ""
         val squareId = LinkVideoWelfareAdapter.getSquareIdByUrl(realUrl) ?: ""
         if (!RepoHelper.isLogined()) { // 没登陆，先强制登陆
-            val authHelper = Sdks.getServiceAccountSdk().ui()
+            val authHelper = Sdks.serviceAccountSdk.ui()
             val intentBuilder = LoginIntentBuilder.with(context)
             authHelper.startLogin(intentBuilder)
         } else {
@@ -33,7 +33,7 @@ class LinkVideoWelfareHandler : AbsRouterHandler() {
                 videoParam.dataSource = if (squareId.isBlank()) Util.d("") else Util.d("")
                 VideoParamHelper.pushVideoParam(videoParam)
                 var fromPageKey = PageManager.getInfo(PageUtils.findPageId(context))?.param?.key
-                val square = Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId)
+                val square = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)
                 var squareTag = square?.tag
                 GlVideoStreamActivityV2.Starter()
                     .squareId(squareId)

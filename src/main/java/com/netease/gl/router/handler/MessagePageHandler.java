@@ -160,7 +160,7 @@ public class MessagePageHandler extends AbsRouterHandler {
                             if (ids.length == 2) {
                                 String chatroomId = ids[0];
                                 String from = ids[1];
-                                RepoHelper.getChatroomRepo().getChatroomDetail(chatroomId).v(Rx2Schedulers.observableIoToMain()).V0(chatroomInfoResponse -> {
+                                RepoHelper.getChatroomRepo().getChatroomDetail(chatroomId).compose(Rx2Schedulers.observableIoToMain()).subscribe(chatroomInfoResponse -> {
                                     if (chatroomInfoResponse.getSpecific() == null) {
                                         ChatRoomManager.INSTANCE.toastChatroomNotExist(chatroomInfoResponse.getResult());
                                         return;

@@ -77,7 +77,7 @@ class OpenLandingHandler : SupportAuthRouterHandler() {
                 val squareId = uri.getQueryParameter(Util.d(""))
                 if (squareId != null) {
                     val square =
-                        Sdks.getServiceFeedSdk().squareCache()
+                        Sdks.serviceFeedSdk.squareCache()
                             .getSquare(squareId)
                     if (square == null) {
                         val omit = Util.d("")
@@ -421,7 +421,7 @@ class OpenLandingHandler : SupportAuthRouterHandler() {
             } == true) {
             return
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""),
             result, Util.d(""), isExpose, Util.d(""), type, Util.d(""),
             info)
     }

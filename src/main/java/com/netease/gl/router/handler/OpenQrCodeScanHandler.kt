@@ -18,7 +18,7 @@ import com.netease.permission.ResultCallBuilder
 import com.netease.permission.core.RxPermissions
 import com.netease.xcrash.Util
 
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class OpenQrCodeScanHandler : AbsRouterHandler() {
     override fun actionType(): Int {
@@ -36,8 +36,8 @@ internal class OpenQrCodeScanHandler : AbsRouterHandler() {
         //是否需要登陆授权
         RepoHelper.getHomeRepo()
             ?.isMKeyScanNeedAuth()
-                ?.D0(a_2.a())
-                ?.U0 { b ->
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe { b ->
                     //如果需要登陆并且没有登陆
                     if (b && !RepoHelper.isLogined()) {
                         Sdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))

@@ -39,7 +39,7 @@ internal class OpenRGMChatHandler : SupportAuthRouterHandler() {
         val chatExtRepo = RepoHelper.getChatExtRepo()
         chatExtRepo?.let {
             WeworkMessageViewModel.requestGmData(it)
-                .V0({ list ->
+                .subscribe({ list ->
                     var tid = ""
                     // Look up by appKey only when no gmGodUid was given
                     if (gmGodUid.isNullOrEmpty() && !appKey.isNullOrEmpty()) {

@@ -25,17 +25,17 @@ class ShortLinkHandler : AbsRouterHandler() {
             ?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe({ s ->
                 if (s.isNullOrEmpty()) {
-                    Sdks.getServiceH5Sdk()
+                    Sdks.serviceH5Sdk
                         .webLaunchUtil()
                         .launchDirect(context, value, "")
                 } else {
-                    Sdks.getServiceH5Sdk()
+                    Sdks.serviceH5Sdk
                         .webLaunchUtil()
                         .launch(context, s)
                 }
             }, {
                 it.printStackTrace()
-                Sdks.getServiceH5Sdk()
+                Sdks.serviceH5Sdk
                     .webLaunchUtil()
                     .launchDirect(context, value, "")
             })

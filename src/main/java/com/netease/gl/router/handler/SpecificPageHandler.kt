@@ -26,16 +26,16 @@ class SpecificPageHandler : AbsRouterHandler() {
     }
 
     private fun handleMkey(context: Context?) {
-        if (!Sdks.getCompMKeySdk().isKeyEntranceOpen()) {
+        if (!Sdks.compMKeySdk.isKeyEntranceOpen()) {
             return
         }
         if(!RepoHelper.isLogined()) {
-            Sdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
-        } else if(!Sdks.getCompMKeySdk().isKeyActivation()) {
+            Sdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
+        } else if(!Sdks.compMKeySdk.isKeyActivation()) {
             ToastUtil.showToast(context, context?.getString(R.string.mkey_not_active_please_go_me_tab))
         } else {
             context?.let {
-                Sdks.getCompMKeySdk().getMkeyMainPageHelper().startAssertActivation(MkeyMainPageIntentBuilder.with(it))
+                Sdks.compMKeySdk.getMkeyMainPageHelper().startAssertActivation(MkeyMainPageIntentBuilder.with(it))
             }
         }
     }

@@ -31,7 +31,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicelog.client.repo.ClientEventRepo;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -50,8 +50,8 @@ public class StartGameHandler extends AbsRouterHandler {
                 }
                 return findAppConfig;
             })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(appConfigEntity -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(appConfigEntity -> {
                         openGame(context, appConfigEntity);
                     }, throwable -> {
                         throwable.printStackTrace();
@@ -89,7 +89,7 @@ public class StartGameHandler extends AbsRouterHandler {
                 return;
             }
             MarketChannelHelper.isStartGameButtonDownloadGame()
-                    .V0(new f_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isDownload) throws Exception {
                             if (isDownload) {
@@ -98,7 +98,7 @@ public class StartGameHandler extends AbsRouterHandler {
                                 ToastUtil.showToast(context, Util.d(""));
                             }
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             ToastUtil.showToast(context, Util.d(""));
@@ -117,8 +117,8 @@ public class StartGameHandler extends AbsRouterHandler {
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo != null) {
             homeRepo.loadGameByAppkeyWithCache(gameId)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(gameInfo -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(gameInfo -> {
                         ClientEventRepo clientEventRepo = RepoHelper.getClientEventRepo();
                         if (clientEventRepo != null) {
                             clientEventRepo.postEventWithSquareId(Util.d(""), gameInfo.getSquareId());

@@ -18,7 +18,7 @@ class SyncContributionDraftListHandler : AbsRouterHandler() {
         context ?: return
 
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccount.ui().startLogin(LoginIntentBuilder.with(context))
             return
         }
 

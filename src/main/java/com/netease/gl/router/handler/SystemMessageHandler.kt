@@ -64,7 +64,7 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
     }
 
     private fun handleFuncServiceLink(context: Context, sessionId: String?) {
-        Sdks.getServiceImSdk().functionServiceHelper.launchFunctionService(context, sessionId)
+        Sdks.serviceImSdk.functionServiceHelper.launchFunctionService(context, sessionId)
     }
 
     private fun handleServiceMsgLink(context: Context, sessionId: String?) {
@@ -73,7 +73,7 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
         }
         //是否打开了会话列表V2
         val imv2Switch = try {
-            Sdks.getServiceConfigSdk().abtestHelper().isIMV2
+            Sdks.serviceConfigSdk.abtestHelper().isIMV2
         } catch (e: Exception) {
             e.printStackTrace();false
         }
@@ -84,7 +84,7 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
         var isHasCache = false
         if (isEverQuery) {
             val cache =
-                    Sdks.getServiceImSdk().obsaTorInfoCache().getObsaTorCache(sessionId)
+                    Sdks.serviceImSdk.obsaTorInfoCache().getObsaTorCache(sessionId)
             if (cache != null) {
                 if (!cache.nick.isNullOrEmpty()) {
                     isHasCache = true
@@ -106,7 +106,7 @@ class SystemMessageHandler : SupportAuthRouterHandler() {
                         .T { functionServiceInfo: List<ObsaTorInfoEntity> ->
                             functionServiceInfo.forEach {
                                 val oldCache = ObsaTorInfoEntity(it.uid, it.avatar, it.nick)
-                                Sdks.getServiceImSdk().obsaTorInfoCache().addObsaTorCache(oldCache, true)
+                                Sdks.serviceImSdk.obsaTorInfoCache().addObsaTorCache(oldCache, true)
                             }
                         }
                         .v(Rx2Schedulers.observableIoToMain())

@@ -38,9 +38,9 @@ class UpdateAppHandler : AbsRouterHandler() {
                     entity.taskType = Util.d("")
                     if (!specificUrl.element.isNullOrEmpty()) {
                         //下载特定的渠道包
-                        Sdks.getServiceGameCenterSdk().gameDownloader()
+                        Sdks.serviceGameCenterSdk.gameDownloader()
                             .startBySpecificUrl(entity, specificUrl.element, Runnable {
-                                Sdks.getServiceGameCenterSdk().gameDownloader().handleDownloadingTip()
+                                Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()
                             })
                     } else if (!gameId.isNullOrEmpty()) {
                         //按游戏id加载后下载
@@ -48,15 +48,15 @@ class UpdateAppHandler : AbsRouterHandler() {
                             RepoHelper.getHomeRepo()?.loadGameById(gameId)
                         gameEntity?.compose(Rx2Schedulers.observableIoToMain())?.subscribe(
                             Consumer { entity ->
-                                Sdks.getServiceGameCenterSdk().gameDownloader()
+                                Sdks.serviceGameCenterSdk.gameDownloader()
                                     .startWithWifi(entity, false, Runnable {
-                                        Sdks.getServiceGameCenterSdk().gameDownloader().handleDownloadingTip()
+                                        Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()
                                     })
                             })
                     } else {
-                        Sdks.getServiceGameCenterSdk().gameDownloader()
+                        Sdks.serviceGameCenterSdk.gameDownloader()
                             .startWithWifi(entity, false, Runnable {
-                                Sdks.getServiceGameCenterSdk().gameDownloader().handleDownloadingTip()
+                                Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()
                             })
                     }
                 })
@@ -67,7 +67,7 @@ class UpdateAppHandler : AbsRouterHandler() {
                     entity.taskType = Util.d("")
                     if (!specificUrl.element.isNullOrEmpty()) {
                         //下载特定的渠道包
-                        Sdks.getServiceGameCenterSdk().gameDownloader()
+                        Sdks.serviceGameCenterSdk.gameDownloader()
                             .specificUrl(entity, specificUrl.element)
                     } else if (!gameId.isNullOrEmpty()) {
                         //按游戏id加载后下载
@@ -75,10 +75,10 @@ class UpdateAppHandler : AbsRouterHandler() {
                             RepoHelper.getHomeRepo()?.loadGameById(gameId)
                         gameEntity?.compose(Rx2Schedulers.observableIoToMain())?.subscribe(
                             Consumer { entity ->
-                                Sdks.getServiceGameCenterSdk().gameDownloader().addToWaitingWifi(entity)
+                                Sdks.serviceGameCenterSdk.gameDownloader().addToWaitingWifi(entity)
                             })
                     } else {
-                        Sdks.getServiceGameCenterSdk().gameDownloader().addToWaitingWifi(entity)
+                        Sdks.serviceGameCenterSdk.gameDownloader().addToWaitingWifi(entity)
                     }
                 })
         }

@@ -52,7 +52,7 @@ class VideoStreamHandler : SupportAuthRouterHandler() {
             )
             //判断是否是跟随圈子
             val lastSquareId: String? =
-                Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+                Sdks.serviceFeedSdk.squareCache().lastGameSquareId
             if (!TextUtils.isEmpty(squareId)
                 && !TextUtils.equals(
                     squareId,
@@ -91,7 +91,7 @@ class VideoStreamHandler : SupportAuthRouterHandler() {
                     } else null
                 }
                 VideoParamHelper.pushVideoParam(videoParamLog)
-                val squareTag = Sdks.getServiceFeedSdk().squareCache()
+                val squareTag = Sdks.serviceFeedSdk.squareCache()
                     .getSquareFromCache(squareIdLocal)?.tag
                 var fromPage = PageUtils.findPageId(context)
                 val fromPageKey =  PageManager.getInfo(fromPage)?.param?.key

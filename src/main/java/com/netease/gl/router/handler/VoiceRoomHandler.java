@@ -12,7 +12,7 @@ import com.netease.gl.app.GLActivityManager;
 import com.netease.gl.app.Sdks;
 import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.service.base.helper.RepoHelper;
-import com.netease.gl.servicebase.ComponentSdkType;
+import com.netease.gl.service.sdk.base.ComponentSdkType;
 
 import io.reactivex.disposables.Disposable;
 

@@ -72,12 +72,12 @@ class SandboxInstallGameActivity : GLActivity() {
     private fun copyApkAndUninstall(pkgName: String, game: GameInfoEntity): Pair<String, GameInfoEntity> {
         val param = ServiceLogger.LogEventBuilder()
         param.put("game", game.appKey)
-        Sdks.getServiceLogSdk()
+        Sdks.serviceLogSdk
                 .tracker.trackEvent("clk_other_platforms_login_sandbox", param.build())
 
         val installedAppInfo = VirtualCore.get().getInstalledAppInfo(pkgName, 0)
         val filePath = installedAppInfo.apkPath
-        val copyPath = Sdks.getServiceGameCenterSdk().gameCenterRepo.getApkPath(game.squareId)
+        val copyPath = Sdks.serviceGameCenterSdk.gameCenterRepo.getApkPath(game.squareId)
         FileCopyUtils.copyFile(File(filePath), File(copyPath))
         VirtualCore.get().uninstallPackage(pkgName)
         return Pair(copyPath, game)

@@ -33,7 +33,7 @@ import com.netease.gl.serviceh5.webview.WebViewHost
 import com.tencent.smtt.sdk.WebView
 import jsresult.JsResult2
 import pageload.PageLoadListener
-import rolebinding.RoleBindingEvent
+import event.RoleBindingEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import auth.LoginStateEvent
@@ -152,7 +152,7 @@ class SandboxWebViewActivity : GLActivity(), WebViewHost {
         }
         DialogMaker.showLoadingDialog(this)
         val container: FrameLayout = findViewById(R.id.webview_container)
-        mWebView = Sdks.getServiceH5Sdk().createWebView(this, "", object : PageLoadListener() {
+        mWebView = Sdks.serviceH5Sdk.createWebView(this, "", object : PageLoadListener() {
             override fun onPageFinished(error: Boolean, url: String?) {
                 super.onPageFinished(error, url)
                 DialogMaker.dismissProgressDialog()

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.sandbox.R
@@ -72,7 +72,7 @@ class VAWebViewActivity : AppCompatActivity() {
         }
 
         mBinding.tvRefresh.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // Retries the current page. If that load finishes without an error, onPageFinished
             // hides the error panel.
             mBinding.wvWeb.reload()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.servicelog.interfaces.ServiceLogger
 import com.netease.gl.sandbox.databinding.ShortcutGuideBinding
@@ -41,7 +41,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   private fun initViews() {
     binding = ShortcutGuideBinding.inflate(LayoutInflater.from(context), this, true)
     binding.tvAddShortcut.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
 
       // ask over ipc to create the shortcut for this package
       SandboxBinderClient.sendMsgToMain(
@@ -55,7 +55,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     binding.tvCancelAddShortcut.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
 
       // the opt-out is saved only on cancel and only if the box is ticked, so ticking then adding
       // saves nothing
@@ -70,7 +70,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // the box state lives in isSelected and is flipped by hand on each click
     binding.cbNotify.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
 
       val selected = binding.cbNotify.isSelected
       binding.cbNotify.isSelected = !selected

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.sandbox.R
 import com.netease.gl.sandbox.databinding.ConfirmDialogBinding
@@ -66,7 +66,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   ): SandboxCommonView {
     binding.tvActionLeft.text = action ?: ""
     binding.tvActionLeft.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
 
       // the callback runs while the view is still on screen, then it is removed if asked
       onClick?.invoke(it)
@@ -84,7 +84,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   ): SandboxCommonView {
     binding.tvActionRight.text = action ?: ""
     binding.tvActionRight.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
 
       onClick?.invoke(it)
       if (needDismiss) {

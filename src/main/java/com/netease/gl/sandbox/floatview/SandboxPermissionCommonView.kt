@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.sandbox.R
 import com.netease.permission.databinding.LibpermissionDialogCommonBinding
@@ -70,7 +70,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     binding.layoutLeft.visibility = View.VISIBLE
     binding.tvLeft.text = action ?: ""
     binding.layoutLeft.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
 
       onClick?.invoke(it)
       if (needDismiss) {
@@ -96,7 +96,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // color is a resource id resolved against this view's context, not a raw color value
     binding.tvRight.setTextColor(ContextCompat.getColor(context, color))
     binding.layoutRight.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
 
       // the callback runs before dismiss, while the view is still attached
       onClick?.invoke(it)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.sandbox.bean.InstalledAppInfo
 import com.netease.gl.sandbox.databinding.UninstallGuideBinding
 import com.netease.gl.sandbox.ipc.SandboxBinderClient
@@ -35,7 +35,7 @@ class SandboxUninstallGuideFloatView @JvmOverloads constructor(context: Context,
         binding = UninstallGuideBinding.inflate(layoutInflater, this, true)
         binding.tvUninstall.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(v)
+                ViewClickTracker.trackViewOnClick(v)
                 // With no package set, the click does nothing, and the guide is not dismissed.
                 val pkgName: String = mUninstallPkgName ?: return
                 reportUninstallClick()
@@ -47,7 +47,7 @@ class SandboxUninstallGuideFloatView @JvmOverloads constructor(context: Context,
         })
         binding.ivClose.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(v)
+                ViewClickTracker.trackViewOnClick(v)
                 dismiss()
             }
         })

@@ -3,7 +3,7 @@ package com.netease.gl.sandbox.helper
 import android.content.Context
 import scheduler.TaskScheduler
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import schedulers.SchedulerFactory
 import com.netease.gl.servicenet.executor.ExecutorProvider
@@ -22,7 +22,7 @@ class SandboxPlayTimeHelper(
     private var mStart: Boolean = false
 
     private var mTimer: TaskScheduler? = null
-    private var mDisposable: b_2? = null
+    private var mDisposable: Disposable? = null
 
     @Synchronized
     private fun saveDuration() {

@@ -43,7 +43,7 @@ object U5SandboxCustomize {
             val versionName = packageInfo?.versionName
             // The decision rests on comparing the sandboxed app's versionName with
             // u5MiniClientVersion.
-            val supportMini = Sdks.getServiceGameCenterSdk().getVersionHelper().isVersionSupported(
+            val supportMini = Sdks.serviceGameCenterSdk.getVersionHelper().isVersionSupported(
                     vaGameInfo?.u5MiniClientVersion,
                     versionName,
                     true)

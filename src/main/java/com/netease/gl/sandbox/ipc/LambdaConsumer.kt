@@ -1,8 +1,8 @@
 package com.netease.gl.sandbox.ipc
 
-import e00.f_2
+import io.reactivex.functions.Consumer
 
-class LambdaConsumer(private val function: (o: Any?) -> Any?): f_2<Any?> {
+class LambdaConsumer(private val function: (o: Any?) -> Any?): Consumer<Any?> {
 
     override fun accept(t: Any?) {
         function?.invoke(t)

@@ -1,8 +1,8 @@
 package com.netease.gl.sandbox.ipc
 
-import e00.l_2
+import io.reactivex.functions.Function
 
-class LambdaFunction(private val function: (o: Any?) -> Any?): l_2<Any?, Any?> {
+class LambdaFunction(private val function: (o: Any?) -> Any?): Function<Any?, Any?> {
 
     override fun apply(t: Any?): Any? {
         return function?.invoke(t)

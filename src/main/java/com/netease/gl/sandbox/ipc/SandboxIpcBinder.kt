@@ -10,9 +10,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.RemoteCallbackList
 import android.text.TextUtils
-import appinfo.ChannelHelper
+import com.netease.gl.glbase.build.ChannelGetter
 import appinfo.DeviceHelper
-import b00.m_2
+import io.reactivex.Observable
 import com.elrozo.virtual.client.core.VirtualCore
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.PackageUtil
@@ -140,7 +140,7 @@ class SandboxIpcBinder : IClient.Stub() {
 
     override fun getOutsideVisiblePackage(): String? {
         // 236 为外部可见包名所在的配置
-        val item = Sdks.getServiceConfigSdk().getAppConfigRepo().
+        val item = Sdks.serviceConfigSdk.getAppConfigRepo().
             getAppConfig(ContextProvider.getGlobalContext(), 236)?.itemList?.lastOrNull {
             TextUtils.equals(it.name, "outside_visible_package")
         }
@@ -157,7 +157,7 @@ class SandboxIpcBinder : IClient.Stub() {
                     map.put(entry.key as String, entry.value as String)
                 }
             }
-            Sdks.getServiceLogSdk().getEventTracker()
+            Sdks.serviceLogSdk.getEventTracker()
                 .trackEvent(eventId, map)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -166,7 +166,7 @@ class SandboxIpcBinder : IClient.Stub() {
 
     private fun findGameByPackage(packageName: String): GameInfoEntity? {
         // 从缓存district去寻找
-        val gameCenterInfoEntityList = Sdks.getServiceGameCenterSdk().getGameCenterCache().getCachedList()
+        val gameCenterInfoEntityList = Sdks.serviceGameCenterSdk.getGameCenterCache().getCachedList()
         val list = (gameCenterInfoEntityList ?: RepoHelper.getHomeRepo()?.getGameCenterListSync()) as Collection<*>?
         var found: GameInfoEntity? = null
         if (list != null) {
@@ -196,7 +196,7 @@ class SandboxIpcBinder : IClient.Stub() {
             // 查询游戏状态后上报客户端事件
             6 -> {
                 val packageName = msg ?: return
-                val gameCenterSdk = Sdks.getServiceGameCenterSdk()
+                val gameCenterSdk = Sdks.serviceGameCenterSdk
                 gameCenterSdk.getGameHelper().checkGameState(AppContextHolder.getContext(), packageName, ClientEventCallback(packageName))
             }
             // 上报游戏时长
@@ -212,7 +212,7 @@ class SandboxIpcBinder : IClient.Stub() {
                 mHandler.post { handleAddShortCut(msg) }
             }
             10 -> {
-                com.netease.gl.sandbox.Sdks.getServicePerformanceSdk().getSandBoxTracker().startSandBoxEnd()
+                com.netease.gl.sandbox.Sdks.servicePerformanceSdk.getSandBoxTracker().startSandBoxEnd()
             }
         }
     }
@@ -309,8 +309,8 @@ class SandboxIpcBinder : IClient.Stub() {
         return apps ?: arrayListOf()
     }
 
-    private fun findGameObservable(packageName: String): m_2<*>? {
-        return RepoHelper.getHomeRepo()?.gameCenterList?.C0(LambdaFunction {
+    private fun findGameObservable(packageName: String): Observable<*>? {
+        return RepoHelper.getHomeRepo()?.gameCenterList?.map(LambdaFunction {
             findGameInList(packageName, it as List<*>?);
         })
     }
@@ -337,7 +337,7 @@ class SandboxIpcBinder : IClient.Stub() {
         val observable =
             findGameObservable(packageName)
         val disposable = observable
-            ?.x(RxSchedulers.observeScheduler())?.e1(LambdaConsumer{ addShortcut(it as GameInfoEntity?) })
+            ?.x(RxSchedulers.observeScheduler())?.subscribe(LambdaConsumer{ addShortcut(it as GameInfoEntity?) })
         disposable?.let {
             mDisposableList.c(it)
         }
@@ -367,7 +367,7 @@ class SandboxIpcBinder : IClient.Stub() {
         )
         val bindInfo = CrashBindInfo(
             RepoHelper.getUid(),
-            ChannelHelper.getChannel(ComponentManager.application),
+            ChannelGetter.getChannel(ComponentManager.application),
             DeviceHelper.getDeviceId(),
             customInfoMap
         )

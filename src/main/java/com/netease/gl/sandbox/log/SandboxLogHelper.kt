@@ -34,7 +34,7 @@ internal object SandboxLogHelper {
         tags.put(Util.d(""), if(is_install) Util.d("") else Util.d(""))
         tags.put(Util.d(""), install_fail_msg)
         tags.put(Util.d(""), install_time.toString())
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), tags.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), tags.build())
     }
 
     /**
@@ -59,7 +59,7 @@ internal object SandboxLogHelper {
         tags.put(Util.d(""), package_version_name)
         tags.put(Util.d(""), if(is_launch) Util.d("") else Util.d(""))
         tags.put(Util.d(""), launch_fail_msg)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), tags.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), tags.build())
     }
 
     /**
@@ -82,7 +82,7 @@ internal object SandboxLogHelper {
         tags.put(Util.d(""), package_name)
         tags.put(Util.d(""), package_version_name)
         tags.put(Util.d(""), duration.toString())
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), tags.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), tags.build())
     }
     @JvmField
     var changeQuickRedirect : com.meituan.robust.ChangeQuickRedirect? = null

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageInfo
 import appinfo.AppInfoItem
-import b00.m_2
+import io.reactivex.Observable
 import com.elrozo.virtual.client.core.VirtualCore
 import com.elrozo.virtual.os.VEnvironment
 import com.netease.gl.sandbox.helper.U5SandboxSourceStore
@@ -115,7 +115,7 @@ class ServiceSandboxImpl : SandboxTalmeLin {
         return VirtualCoreManager.getPackageInfo2(packageName, flag)
     }
 
-    override fun getAppInfo(context: Context, packageName: String?): m_2 {
+    override fun getAppInfo(context: Context, packageName: String?): Observable {
         return VirtualCoreManager.getAppInfoObservable(packageName)
     }
 

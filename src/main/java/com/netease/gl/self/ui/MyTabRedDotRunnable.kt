@@ -3,7 +3,7 @@ package com.netease.gl.self.ui
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.util.OrderEventHelper
-import com.netease.gl.service.sdk.privacy.event.MyTabCheckMKeyRedDotEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabCheckMKeyRedDotEvent
 import com.netease.xcrash.Util
 
 object MyTabRedDotRunnable : Runnable {

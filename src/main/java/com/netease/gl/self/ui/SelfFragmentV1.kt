@@ -46,8 +46,8 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.base.util.OrderEventHelper
 import com.netease.gl.service.base.widget.scroll.ObservableScrollView
-import com.netease.gl.service.sdk.privacy.event.MyTabCheckMKeyRedDotEvent
-import com.netease.gl.service.sdk.privacy.event.MyTabInitKeyViewEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabCheckMKeyRedDotEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabInitKeyViewEvent
 import com.netease.gl.serviceaccount.event.BindRolePopupEvent
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent

@@ -219,8 +219,8 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
     }
 
     private fun initSelfPageConfig() {
-        selfPageRootConfig = SelfPageRootConfig(Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 141))
-        Sdks.getServiceConfigSdk().configState().selfPageConfigLd.observe(viewLifecycleOwner,
+        selfPageRootConfig = SelfPageRootConfig(Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 141))
+        Sdks.serviceConfigSdk.configState().selfPageConfigLd.observe(viewLifecycleOwner,
             Observer<AppConfigEntity> { t ->
                 if (!initialized) return@Observer
                 if (t != selfPageRootConfig?.appConfigEntity) {
@@ -250,7 +250,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
 
     private fun reqNeteaseVipInfo() {
         acquireSelfViewModel().reqNeteaseVipInfo()
-        Sdks.getServiceUserSdk().neteaseVipCache()
+        Sdks.serviceUserSdk.neteaseVipCache()
             .reqNeteaseVipInfo()
     }
 
@@ -356,16 +356,16 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
         super.loadDataWithAuth(tabRefresh)
         if (tabRefresh && RepoHelper.isLogined()) {
             if (!defaultViewModel.uInfoRepo.isNewUserForAvatar()) {
-                val liveData = Sdks.getServiceUserSdk().recommendAvatarCache().observeOldUserRecommendResult()
+                val liveData = Sdks.serviceUserSdk.recommendAvatarCache().observeOldUserRecommendResult()
                 liveData.observeForever(object : Observer<TemplateUserIconEntity?> {
                     override fun onChanged(t: TemplateUserIconEntity?) {
                         liveData.removeObserver(this)
                     }
                 })
             }
-            Sdks.getServiceUserSdk().recommendAvatarCache().query()
-            Sdks.getServiceAccount().ui().silenceRoleHelper().checkRoleBindPopupState(activity, defaultViewModel)
-            Sdks.getServiceUserSdk().loginSilenceRoleCache().query()
+            Sdks.serviceUserSdk.recommendAvatarCache().query()
+            Sdks.serviceAccount.ui().silenceRoleHelper().checkRoleBindPopupState(activity, defaultViewModel)
+            Sdks.serviceUserSdk.loginSilenceRoleCache().query()
         }
     }
 
@@ -536,7 +536,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChannelForMkeyEvent?) {
-        val mkeySdk = Sdks.getCompMKeySdk()
+        val mkeySdk = Sdks.compMKeySdk
         val intent = Intent(context, mkeySdk.getStarterForGLActivityClass())
         intent.action = Util.d("")
         intent.putExtra(Util.d(""), Util.d(""))
@@ -611,7 +611,7 @@ class SelfFragmentV2 : SelfFragment(), ISelfCardHostPage {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MKeyCheckEvent?) {
         if (event != null && event.isDeActive) {
-            Sdks.getCompMKeySdk().resetMyInfoStoreMyInfo()
+            Sdks.compMKeySdk.resetMyInfoStoreMyInfo()
         }
         eventDispatcher.postMkeyEvent(SelfCardEvent.REFRESH_MKEY_VIEW)
     }

@@ -34,7 +34,7 @@ import com.netease.permission.PermissionConfig
 import com.netease.permission.SimpleResultCall
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
@@ -141,10 +141,10 @@ internal class SelfPageToolBarV1(
     }
 
     private fun checkSettingRedDot() {
-        val disposable = Observable.t1(queryAppUpdateRedDot(), queryMobileEmailRedDot()) { result1, result2 ->
+        val disposable = Observable.zip(queryAppUpdateRedDot(), queryMobileEmailRedDot()) { result1, result2 ->
             result1 || result2
         }
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
             .subscribe(Consumer {
                 binding.ivSettingRedDot.visibility =
                     if (it) View.VISIBLE else View.GONE
@@ -263,7 +263,7 @@ internal class SelfPageToolBarV1(
         return Rx2Creator.createObservable(Callable {
             com.netease.gl.app.Sdks.serviceUpdateSdk?.checkShowRedDotAfterClick(Util.d(""))
                 ?: false
-        }).v(Rx2Schedulers.observableIoToMain())
+        }).compose(Rx2Schedulers.observableIoToMain())
     }
 
     private fun queryMobileEmailRedDot(): Observable<Boolean> {
@@ -295,7 +295,7 @@ internal class SelfPageToolBarV1(
         val repo = RepoHelper.getHomeRepo()
         val observable = repo?.isMKeyScanNeedAuth()
         val disposable = if (repo != null && observable != null) {
-            observable.D0(a_2.a())?.U0(Consumer {
+            observable.observeOn(AndroidSchedulers.mainThread())?.subscribe(Consumer {
                 // Scan when no authentication is required or the auth state check passes
                 if (it != null && !it || fragment.checkAuthState()) {
                     GLPermissionManager.get()

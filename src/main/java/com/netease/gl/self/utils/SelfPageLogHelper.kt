@@ -31,7 +31,7 @@ object SelfPageLogHelper {
             val redPointValue = if (redPointShow) Util.d("") else Util.d("")
             builder.put(Util.d(""), redPointValue)
         }
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
@@ -49,18 +49,18 @@ object SelfPageLogHelper {
             val redPointValue = if (redPointShow) Util.d("") else Util.d("")
             builder.put(Util.d(""), redPointValue)
         }
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
     fun logExpKf(pageId: String?, url: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), url)
     }
 
     fun clk2_infopage_14(pageId: String?, location: String, style: String) {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().put(Util.d(""), pageId).put(Util.d(""), location)
                 .put(Util.d(""), style).build()
@@ -70,14 +70,14 @@ object SelfPageLogHelper {
     fun clkExpInfoPage32(pageId: String?, level: String?) {
         val builder = IEventTracker.MapBuilder().put(Util.d(""), pageId)
             .put(Util.d(""), level)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
     fun clkInfoPage33(pageId: String?, level: String?, location: String) {
         val builder = IEventTracker.MapBuilder().put(Util.d(""), pageId)
             .put(Util.d(""), level).put(Util.d(""), location)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
@@ -92,7 +92,7 @@ object SelfPageLogHelper {
         if (experiment != null) {
             map[Util.d("")] = experiment
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     fun clk_infopage_30() {
@@ -106,7 +106,7 @@ object SelfPageLogHelper {
     }
 
     fun consume_ad_place(pageId: String?, adInfoJsonStr: String?, consumeTime: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""), Util.d(""), pageId,
                 Util.d(""), adInfoJsonStr, Util.d(""), consumeTime
@@ -114,7 +114,7 @@ object SelfPageLogHelper {
     }
 
     fun expInfopage14(pageId: String?, location: String, style: String) {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().put(Util.d(""), pageId).put(Util.d(""), location)
                 .put(Util.d(""), style).build()
@@ -122,7 +122,7 @@ object SelfPageLogHelper {
     }
 
     fun expInfopageGeneral(pageId: String?, style: String, name: String) {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().put(Util.d(""), pageId).put(Util.d(""), style)
                 .put(Util.d(""), name).build()
@@ -150,7 +150,7 @@ object SelfPageLogHelper {
         if (experiment != null) {
             map[Util.d("")] = experiment
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     /**
@@ -162,12 +162,12 @@ object SelfPageLogHelper {
         ) Util.d("") else Util.d("")
 
     fun logClkCreatorCenterEntrance(pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(Util.d(""), Util.d(""), pageId)
     }
 
     fun logClkCreatorCenterModule(pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(Util.d(""), Util.d(""), pageId)
     }
 
@@ -182,7 +182,7 @@ object SelfPageLogHelper {
         pageId: String?,
         style: String
     ) {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder().put(Util.d(""), name).put(Util.d(""), value)
                 .put(Util.d(""), content).put(Util.d(""), textRedDot)
@@ -200,7 +200,7 @@ object SelfPageLogHelper {
         close: Boolean,
         unsupportedBind: Boolean = false
     ) {
-        val tracker = Sdks.getServiceLogSdk().eventTracker()
+        val tracker = Sdks.serviceLogSdk.eventTracker()
         val closeValue = if (close) Util.d("") else Util.d("")
         val unsupportedBindValue = if (unsupportedBind) Util.d("") else Util.d("")
         tracker.trackEventWithAttributes(
@@ -211,14 +211,14 @@ object SelfPageLogHelper {
     }
 
     fun logClkInfoPage29(pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(Util.d(""), Util.d(""), pageId)
     }
 
     fun logClkInfoPage34(pageId: String?, level: String?) {
         val builder = IEventTracker.MapBuilder().put(Util.d(""), pageId)
             .put(Util.d(""), level)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
@@ -234,7 +234,7 @@ object SelfPageLogHelper {
             .put(Util.d(""), level).put(Util.d(""), cardName)
             .put(Util.d(""), gameName).put(Util.d(""), location)
             .put(Util.d(""), prvId ?: Util.d(""))
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
@@ -262,22 +262,22 @@ object SelfPageLogHelper {
         json.addProperty(Util.d(""), vipMedal)
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), json.toString())
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
     fun logExpCreatorCenterEntrance(pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(Util.d(""), Util.d(""), pageId)
     }
 
     fun logExpCreatorCenterModule(pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(Util.d(""), Util.d(""), pageId)
     }
 
     fun logExpInfoPage28(pageId: String?, type: String, close: Boolean, unsupportedBind: Boolean = false) {
-        val tracker = Sdks.getServiceLogSdk().eventTracker()
+        val tracker = Sdks.serviceLogSdk.eventTracker()
         val closeValue = if (close) Util.d("") else Util.d("")
         val unsupportedBindValue = if (unsupportedBind) Util.d("") else Util.d("")
         tracker.trackEventWithAttributes(
@@ -289,14 +289,14 @@ object SelfPageLogHelper {
     fun logExpInfoPage32(pageId: String?, level: String?) {
         val builder = IEventTracker.MapBuilder().put(Util.d(""), pageId)
             .put(Util.d(""), level)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
     fun logExpInfoPage33(pageId: String?, level: String?) {
         val builder = IEventTracker.MapBuilder().put(Util.d(""), pageId)
             .put(Util.d(""), level)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
@@ -304,12 +304,12 @@ object SelfPageLogHelper {
         val builder = IEventTracker.MapBuilder().put(Util.d(""), pageId)
             .put(Util.d(""), level).put(Util.d(""), cardName)
             .put(Util.d(""), gameName)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
     fun logExpInfoPageBubble(name: String?, value: String?, bubble: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""), Util.d(""), name,
                 Util.d(""), value, Util.d(""), bubble
@@ -317,7 +317,7 @@ object SelfPageLogHelper {
     }
 
     fun logExpInfoPageHint(name: String?, value: String?, hintContent: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""), Util.d(""), name,
                 Util.d(""), value, Util.d(""), hintContent
@@ -325,7 +325,7 @@ object SelfPageLogHelper {
     }
 
     fun logExpToolModuleTool(name: String?, value: String?, pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""), Util.d(""), name,
                 Util.d(""), value, Util.d(""), pageId
@@ -355,7 +355,7 @@ object SelfPageLogHelper {
         json.addProperty(Util.d(""), vipMedal)
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), json.toString())
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 }

@@ -12,15 +12,15 @@ class CreationVipAbilityCardV2(hostPage: ISelfCardHostPage) : CreationAbilityCar
     }
 
     override fun onAuth() {
-        cardState = Sdks.getServiceBaseSdk().netEaseVipBetaHelper()
-            .isNetEaseVipBetaUser && Sdks.getServiceBaseSdk().netEaseVipBetaHelper()
+        cardState = Sdks.serviceBaseSdk.netEaseVipBetaHelper()
+            .isNetEaseVipBetaUser && Sdks.serviceBaseSdk.netEaseVipBetaHelper()
             .isShowWebContainer
         checkVisibility()
     }
 
     override fun onNeteaseVipInfoUpdated(isAuthVip: Boolean) {
         cardState =
-            isAuthVip && Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isShowWebContainer
+            isAuthVip && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer
     }
 
     override fun onUnAuth() {

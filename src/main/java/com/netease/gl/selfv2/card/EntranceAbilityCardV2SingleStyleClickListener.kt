@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.netease.gl.selfv2.entrance.SelfEntranceAllActivity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 //打开全部入口页
 internal class EntranceAbilityCardV2SingleStyleClickListener(

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.viewmodel.MyselfViewModel
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class NetEaseSuperVipCardV2(hostPage: ISelfCardHostPage) :
     SelfAbilityCard(AbilityCardType.NET_EASE_SUPER_VIP, hostPage) {

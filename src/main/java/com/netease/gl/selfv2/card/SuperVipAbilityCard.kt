@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.databinding.SuperVipCardBinding
@@ -95,7 +95,7 @@ class SuperVipAbilityCard(hostPage: AbilityCardHost) :
 
         binding.root.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(v)
+                ViewClickTracker.trackViewOnClick(v)
                 if (!RepoHelper.isLogined()) {
                     ComponentRegistry.accountComponent.accountNavigator
                         .showBuilder(DialogBuilder.create(getHostContext()))

@@ -102,7 +102,7 @@ class SelfEntranceAllActivity : GLActivity(), EntranceHost {
 
     private fun initEntranceManager() {
         val selfConfig = SelfPageRootConfig(
-            Sdks.getServiceConfigSdk().configManager().getConfigEntity(this, 141)
+            Sdks.serviceConfigSdk.configManager().getConfigEntity(this, 141)
         )
         val zenroTro = selfConfig.zenroTro
         entranceManager?.clear()

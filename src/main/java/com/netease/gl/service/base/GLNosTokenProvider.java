@@ -1,6 +1,6 @@
 package com.netease.gl.service.base;
 
-import reactive.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,8 +17,8 @@ import com.netease.gl.serviceaccount.proto.auth.GLAuth;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import functions.Consumer2;
-import functions.Function2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -54,7 +54,7 @@ public abstract class GLNosTokenProvider extends NosTokenProvider {
             return (Disposable) proxyResult.result;
         } else {
             return pickNewApiTokenInternal(prefixList, tokenGetter, expires).compose(Rx2Schedulers.flowableNewThreadToMain())
-                    .subscribe(new Consumer2<GLResult<Boolean>>() {
+                    .subscribe(new Consumer<GLResult<Boolean>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -63,7 +63,7 @@ public abstract class GLNosTokenProvider extends NosTokenProvider {
                                 pBooleanGLResult.getResult().isSuccess();
                             }
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
                         public void accept(Throwable pThrowable) throws Exception {
@@ -75,14 +75,14 @@ public abstract class GLNosTokenProvider extends NosTokenProvider {
         }
     }
 
-    public Rx2Observable<GLResult<Boolean>> pickNewApiTokenInternal(final List<UploadInfo> pUploadInfos, final NewApiAsyncTokenGetter pNewApiAsyncTokenGetter, int pExpires) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pUploadInfos, pNewApiAsyncTokenGetter, new Integer(pExpires)}, this, changeQuickRedirect, false, 85070, new Class[]{List.class, NewApiAsyncTokenGetter.class, Integer.TYPE}, Rx2Observable.class);
+    public Observable<GLResult<Boolean>> pickNewApiTokenInternal(final List<UploadInfo> pUploadInfos, final NewApiAsyncTokenGetter pNewApiAsyncTokenGetter, int pExpires) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pUploadInfos, pNewApiAsyncTokenGetter, new Integer(pExpires)}, this, changeQuickRedirect, false, 85070, new Class[]{List.class, NewApiAsyncTokenGetter.class, Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (Rx2Observable) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else {
-            return Rx2Observable.just(
+            return Observable.just(
                     new NosNewApiProto(pUploadInfos, 1, pExpires))
-                    .map(new Function2<NosNewApiProto, GLResult<Boolean>>() {
+                    .map(new Function<NosNewApiProto, GLResult<Boolean>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
                         public GLResult<Boolean> apply(NosNewApiProto pNosProto) throws Exception {

@@ -1,6 +1,6 @@
 package com.netease.gl.service.base;
 
-import reactive.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,8 +16,8 @@ import com.netease.gl.serviceaccount.proto.auth.GLAuth;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import functions.Consumer2;
-import functions.Function2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -52,7 +52,7 @@ public abstract class GLSecurityNosTokenProvider extends SecurityNosTokenProvide
             return (Disposable) proxyResult.result;
         } else {
             return pickNewApiTokenInternal(prefixList, tokenGetter, bizId).compose(Rx2Schedulers.flowableNewThreadToMain())
-                    .subscribe(new Consumer2<GLResult<Boolean>>() {
+                    .subscribe(new Consumer<GLResult<Boolean>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -61,7 +61,7 @@ public abstract class GLSecurityNosTokenProvider extends SecurityNosTokenProvide
                                 pBooleanGLResult.getResult().isSuccess();
                             }
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -74,14 +74,14 @@ public abstract class GLSecurityNosTokenProvider extends SecurityNosTokenProvide
         }
     }
 
-    public Rx2Observable<GLResult<Boolean>> pickNewApiTokenInternal(final List<UploadInfo> pUploadInfos, final NewApiAsyncTokenGetter pNewApiAsyncTokenGetter, String bizId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pUploadInfos, pNewApiAsyncTokenGetter, bizId}, this, changeQuickRedirect, false, 85080, new Class[]{List.class, NewApiAsyncTokenGetter.class, String.class}, Rx2Observable.class);
+    public Observable<GLResult<Boolean>> pickNewApiTokenInternal(final List<UploadInfo> pUploadInfos, final NewApiAsyncTokenGetter pNewApiAsyncTokenGetter, String bizId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pUploadInfos, pNewApiAsyncTokenGetter, bizId}, this, changeQuickRedirect, false, 85080, new Class[]{List.class, NewApiAsyncTokenGetter.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (Rx2Observable) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else {
-            return Rx2Observable.just(
+            return Observable.just(
                     new SecurityNosNewApiProto(pUploadInfos, 1, bizId))
-                    .map(new Function2<SecurityNosNewApiProto, GLResult<Boolean>>() {
+                    .map(new Function<SecurityNosNewApiProto, GLResult<Boolean>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -3,7 +3,7 @@ package com.netease.gl.service.cg;
 import android.app.Activity;
 import android.content.Context;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -51,18 +51,18 @@ public class AltGameRouterListener implements ZennoRioRouterListener {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getZennoRioList(boolean isNetWork) {
+    public Observable<List<GameInfoEntity>> getZennoRioList(boolean isNetWork) {
         if (null == RepoHelper.getHomeRepo()) {
             return null;
         } else {
             // drop games that already have an active online cloud session
             if (isNetWork) {
-                return RepoHelper.getHomeRepo().getGameCenterListByNet().x0(list -> {
+                return RepoHelper.getHomeRepo().getGameCenterListByNet().map(list -> {
                     ListUtils.filter(list, info -> !info.hasActiveOnlineZennoRio());
                     return list;
                 });
             } else {
-                return RepoHelper.getHomeRepo().getGameCenterList().x0(list -> {
+                return RepoHelper.getHomeRepo().getGameCenterList().map(list -> {
                     ListUtils.filter(list, info -> !info.hasActiveOnlineZennoRio());
                     return list;
                 });

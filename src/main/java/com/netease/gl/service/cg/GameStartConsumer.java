@@ -10,9 +10,9 @@ import com.netease.gl.servicegamecenter.proto.GetZennoRioWeierStartInfoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
-public class GameStartConsumer implements f_2<GLResult<GetZennoRioWeierStartInfoResult>> {
+public class GameStartConsumer implements Consumer<GLResult<GetZennoRioWeierStartInfoResult>> {
     final ZennoRioManager manager;
     final GameInfoEntity gameInfoEntity;
     final Activity showDialogActivity;

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

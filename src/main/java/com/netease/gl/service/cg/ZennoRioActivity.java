@@ -63,7 +63,7 @@ import com.netease.permission.PermissionConfig;
 import com.netease.permission.SimpleResultCall;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -32,7 +32,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class ZennoRioExitDialog extends DiskLogDialogFragment {
     GameAdapter gameAdapter = new GameAdapter();
     mBinding.rcvGame.setAdapter(gameAdapter);
     RepoHelper.getHomeRepo().getGameCenterListByNet()
-        .x0(list -> {
+        .map(list -> {
           if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 93453, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 93453, new Class[]{List.class}, List.class);
           }
@@ -143,8 +143,8 @@ public class ZennoRioExitDialog extends DiskLogDialogFragment {
           });
        return list;
         })
-        .v(Rx2Schedulers.observableIoToMain())
-        .U0(list -> {
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe(list -> {
           if (PatchProxy.isSupport(new Object[]{gameAdapter, list}, null, changeQuickRedirect, true, 93452, new Class[]{GameAdapter.class, List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{gameAdapter, list}, null, changeQuickRedirect, true, 93452, new Class[]{GameAdapter.class, List.class}, Void.TYPE);
             return;

@@ -51,7 +51,7 @@ class ZennoRioFAQDialog(context: FragmentActivity?, appkey: String?) :
     override fun onStart() {
         super.onStart()
         if (!TextUtils.isEmpty(mAppkey)) {
-            val game = Sdks.getServiceGameCenterSdk().gameCenterCache().getByAppkey(mAppkey)
+            val game = Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(mAppkey)
             game?.let {
                 if (it.zennoRioFAQInfo != null) {
                     if (!TextUtils.isEmpty(it.zennoRioFAQInfo!!.url)) {

@@ -13,9 +13,9 @@ import com.netease.gl.servicegamecenter.proto.GetZennoRioStartInfoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
-public class ZennoRioManager$9 implements f_2 {
+public class ZennoRioManager$9 implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ZennoRioManager this$0;
     final GameInfoEntity val$gameInfoEntity;

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import be.e;
+import io.reactivex.Single;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.app.BaseApplication;
@@ -46,10 +46,10 @@ import com.netease.gl.servicegamecenter.proto.GetZennoRioWeierStartInfoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ee.f_2;
-import ee.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,12 +261,12 @@ public class ZennoRioManager implements IZennoRioManager {
                 DialogMaker.showLoadingDialog(showDialogActivity);
                 return true;
             }
-        }).M(a_2.a()).x(le.a_2.c()).l(new k_2<Boolean, e<GLResult<String>>>() {
+        }).M(AndroidSchedulers.mainThread()).x(io.reactivex.schedulers.Schedulers.io()).l(new Function<Boolean, Single<GLResult<String>>>() {
             @Override
-            public e<GLResult<String>> apply(Boolean aBoolean) throws Exception {
+            public Single<GLResult<String>> apply(Boolean aBoolean) throws Exception {
                 return viewModel.getGameCenterRepo().getZennoRioQueueStatus(gameEntity);
             }
-        }).x(a_2.a()).H(new f_2<GLResult<String>>() {
+        }).x(AndroidSchedulers.mainThread()).H(new Consumer<GLResult<String>>() {
             @Override
             public void accept(GLResult<String> result) throws Exception {
                 String text = Util.d("") + result.isSuccess() + Util.d("") + result.getSpecific();
@@ -285,7 +285,7 @@ public class ZennoRioManager implements IZennoRioManager {
                     showRecommendGame(showDialogActivity, gameEntity);
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable ex) throws Exception {
                 ex.printStackTrace();
@@ -301,9 +301,9 @@ public class ZennoRioManager implements IZennoRioManager {
         viewModel.getGameCenterRepo()
                 .getGetZennoRioStartInfoSync(gameEntity)
                 .c(Rx2Schedulers.flowableIoToMain())
-                .l(new k_2<GLResult<GetZennoRioStartInfoResult>, e<GLResult<GetZennoRioStartInfoResult>>>() {
+                .l(new Function<GLResult<GetZennoRioStartInfoResult>, Single<GLResult<GetZennoRioStartInfoResult>>>() {
                     @Override
-                    public e<GLResult<GetZennoRioStartInfoResult>> apply(final GLResult<GetZennoRioStartInfoResult> result) throws Exception {
+                    public Single<GLResult<GetZennoRioStartInfoResult>> apply(final GLResult<GetZennoRioStartInfoResult> result) throws Exception {
                         DialogMaker.dismissProgressDialog();
                         if (!result.getResult().isSuccess()) {
                             if (isNoCloudTime(result)) {
@@ -341,10 +341,10 @@ public class ZennoRioManager implements IZennoRioManager {
                             }
                             throw new ZennoRioInterruptedException();
                         }
-                        return e.v(result);
+                        return Single.just(result);
                     }
                 })
-                .H(new f_2<GLResult<GetZennoRioStartInfoResult>>() {
+                .H(new Consumer<GLResult<GetZennoRioStartInfoResult>>() {
                     @Override
                     public void accept(GLResult<GetZennoRioStartInfoResult> getZennoRioStartInfoResultGLResult) throws Exception {
                         ZennoRioImpl.setShouldDoStartOnResume(true);
@@ -357,7 +357,7 @@ public class ZennoRioManager implements IZennoRioManager {
                             e.printStackTrace();
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (!(throwable instanceof ZennoRioInterruptedException)) {
@@ -371,9 +371,9 @@ public class ZennoRioManager implements IZennoRioManager {
         viewModel.getGameCenterRepo()
                 .getZennoRioWeierStartInfo(gameEntity)
                 .c(Rx2Schedulers.flowableIoToMain())
-                .l(new k_2<GLResult<GetZennoRioWeierStartInfoResult>, e<GLResult<GetZennoRioWeierStartInfoResult>>>() {
+                .l(new Function<GLResult<GetZennoRioWeierStartInfoResult>, Single<GLResult<GetZennoRioWeierStartInfoResult>>>() {
                     @Override
-                    public e<GLResult<GetZennoRioWeierStartInfoResult>> apply(final GLResult<GetZennoRioWeierStartInfoResult> result) throws Exception {
+                    public Single<GLResult<GetZennoRioWeierStartInfoResult>> apply(final GLResult<GetZennoRioWeierStartInfoResult> result) throws Exception {
                         DialogMaker.dismissProgressDialog();
                         if (!result.getResult().isSuccess()) {
                             if (isNoCloudTimeWeier(result)) {
@@ -409,10 +409,10 @@ public class ZennoRioManager implements IZennoRioManager {
                             }
                             throw new ZennoRioInterruptedException();
                         }
-                        return e.v(result);
+                        return Single.just(result);
                     }
                 })
-                .H(new f_2<GLResult<GetZennoRioWeierStartInfoResult>>() {
+                .H(new Consumer<GLResult<GetZennoRioWeierStartInfoResult>>() {
                     @Override
                     public void accept(GLResult<GetZennoRioWeierStartInfoResult> getZennoRioStartInfoResultGLResult) throws Exception {
                         ZennoRioImpl.setZennoRioWeierStartInfo(getZennoRioStartInfoResultGLResult);
@@ -424,7 +424,7 @@ public class ZennoRioManager implements IZennoRioManager {
                             e.printStackTrace();
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (!(throwable instanceof ZennoRioInterruptedException)) {
@@ -471,7 +471,7 @@ public class ZennoRioManager implements IZennoRioManager {
                 String squareId = extras.length > 1 ? extras[1] : "";
                 ZennoRioConfigHelper.setPlayGameKey("");
                 if (RepoHelper.getHomeRepo() != null) {
-                    RepoHelper.getHomeRepo().getGameCenterList().x0(list -> filterWithoutZennoRio(list)).D0(a_2.a()).V0(list -> onClashListLoaded(key, activity, squareId, list),
+                    RepoHelper.getHomeRepo().getGameCenterList().map(list -> filterWithoutZennoRio(list)).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onClashListLoaded(key, activity, squareId, list),
                             ex -> onClashLoadError(ex));
                     return true;
                 }
@@ -493,7 +493,7 @@ public class ZennoRioManager implements IZennoRioManager {
     private static void onReleaseClick(GameInfoEntity gameInfo, CommonDialog dialog, String sandboxId, String gamePlatform, View view) {
         ZennoRioLogHelper.clk_cloud_game_clash_popups(gameInfo.getSquareId(), Util.d(""), Util.d(""));
         dialog.dismiss();
-        RepoHelper.getGameCenterRepo().releaseZennoRioCidProtoSync(sandboxId, gamePlatform).v(Rx2Schedulers.observableIoToMain()).U0(result -> onReleaseCidDone(result));
+        RepoHelper.getGameCenterRepo().releaseZennoRioCidProtoSync(sandboxId, gamePlatform).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> onReleaseCidDone(result));
     }
 
     private void onClashListLoaded(String appKey, Activity activity, String platform, List<GameInfoEntity> list) throws Exception {
@@ -556,9 +556,9 @@ public class ZennoRioManager implements IZennoRioManager {
                 });
             }
             if (event.type == 1 && event.squareId != null && RepoHelper.getHomeRepo() != null) {
-                RepoHelper.getHomeRepo().loadGameById(event.squareId).v(Rx2Schedulers.observableIoToMain()).U0(result -> startDownloadForEntity(result));
+                RepoHelper.getHomeRepo().loadGameById(event.squareId).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> startDownloadForEntity(result));
             } else if (event.type == 3 && RepoHelper.getHomeRepo() != null && BaseActivityManager.getInstance().getCurrentActivity() != null) {
-                RepoHelper.getHomeRepo().loadGameById(event.squareId).v(Rx2Schedulers.observableIoToMain()).U0(result -> showRecommendForCurrent(result));
+                RepoHelper.getHomeRepo().loadGameById(event.squareId).compose(Rx2Schedulers.observableIoToMain()).subscribe(result -> showRecommendForCurrent(result));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -590,9 +590,9 @@ public class ZennoRioManager implements IZennoRioManager {
         if (entity != null) {
             DialogMaker.showLoadingDialog(activity);
             RepoHelper.getHomeRepo().getGameCenterList()
-                    .x0(list -> filterRecommend(entity, list))
-                    .D0(a_2.a())
-                    .V0(list -> onRecommendLoaded(activity, entity, list),
+                    .map(list -> filterRecommend(entity, list))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onRecommendLoaded(activity, entity, list),
                             e -> onRecommendError(activity, e));
         }
     }

@@ -2,7 +2,7 @@ package com.netease.gl.service.cg;
 
 import android.app.Application;
 
-import be.e;
+import io.reactivex.Single;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,10 +19,10 @@ public class ZennoRioViewModel extends DefaultViewModel {
     /**
      * 获取云游戏剩余时长
      */
-    public e<Long> getRemainTime(){
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 93715, new Class[0], e.class);
+    public Single<Long> getRemainTime(){
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 93715, new Class[0], Single.class);
         if (result.isSupported) {
-            return (e) result.result;
+            return (Single) result.result;
         }
         return getGameCenterRepo().getZennoRioMySelfInfoRemainTime();
     }

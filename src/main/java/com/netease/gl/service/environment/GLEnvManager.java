@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,13 +21,13 @@ import com.netease.gl.service.sdk.environment.bean.ReviewShowResult;
 import com.netease.gl.service.sdk.environment.interfaces.EnvCheckCallBack;
 import com.netease.xcrash.Util;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.Callable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 环境组件类
@@ -158,7 +158,7 @@ public class GLEnvManager {
                 }
                 return GLEnvManager.reviewWordsOriginalBlock(words, level, channel, type);
             }
-        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer2() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

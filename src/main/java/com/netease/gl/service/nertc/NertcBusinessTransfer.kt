@@ -20,7 +20,7 @@ import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.dialogqueue.CommonQueueDialog
 import com.netease.gl.service.base.dialogqueue.DialogQueueManager
-import com.netease.gl.service.base.dialogqueue.DialogQueuePriority
+import com.netease.gl.service.sdk.dialogqueue.DialogQueuePriority
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.VoiceConfigManager
 import com.netease.gl.service.base.pagelife.PageLifeManager
@@ -80,7 +80,7 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
                 if (!VoiceConfigManager.linkJumpEntrance()) return@C0
                 if (detail != null && detail.room != null) {
                     if(RepoHelper.isLogined()) {
-                        val manager = Sdks.getServiceRuntime().bigScenesManager()
+                        val manager = Sdks.serviceRuntime.bigScenesManager()
                         manager.checkBigScenes(context, Util.d(""), object : BigScenesManagerSdk.CheckScenesResult {
                             override fun hasCancel() {
 
@@ -95,7 +95,7 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
                         })
                     } else {
                         if (context is Activity) {
-                            Sdks.getServiceAccountSdk().ui().startLoginForResult(
+                            Sdks.serviceAccountSdk.ui().startLoginForResult(
                                 LoginIntentBuilder.with(context).setFlag(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP), 70
                             )
                             PageLifeManager.registerPageLifeStateChanged(context, PageLifeManager.PageLifeState.OnActivityResult, object : PageLifeManager.PageLifeStateChangedCallback<PageLifeManager.ActivityResultParam>() {
@@ -139,7 +139,7 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
             .q(Rx2Schedulers.observableIoToMain())
             .C0({ detail ->
                 if (detail != null && detail.room != null) {
-                    val manager = Sdks.getServiceRuntime().bigScenesManager()
+                    val manager = Sdks.serviceRuntime.bigScenesManager()
                     manager.checkBigScenes(welcomeActivity, Util.d("zg==\n"), object : BigScenesManagerSdk.CheckScenesResult {
                         override fun hasCancel() {
 
@@ -174,7 +174,7 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
                     if(RepoHelper.isLogined()) {
                         model.joinRoomAndStartVoiceRoom(channelId, detail.room.nimChannelName, "", activity) {}
                     } else {
-                        Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(activity))
+                        Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity))
                     }
                 } else {
                     ToastUtil.showToast(activity, activity.getString(R.string.voice_room_is_gone))
@@ -248,7 +248,7 @@ object NertcBusinessTransfer: INertcBusinessTransfer {
                     dialog.setRightAction(Util.d(""), R.color.color_587FAF) { _: View? ->
                         dialog.dismiss()
                         if (ActivityUtils.isActivityAlive(activity) && RepoHelper.isLogined()) {
-                            val manager = Sdks.getServiceRuntime().bigScenesManager()
+                            val manager = Sdks.serviceRuntime.bigScenesManager()
                             manager.checkBigScenes(activity, Util.d("zg==\n"), object : BigScenesManagerSdk.CheckScenesResult {
                                 override fun hasCancel() {
 

@@ -176,7 +176,7 @@ object NertcRouter : INertcRouter {
         inviterUid: String?
     ) {
         if (VoiceConfigManager.linkJumpEntrance()) {
-            Sdks.getServiceRuntime().bigScenesManager().checkBigScenes(
+            Sdks.serviceRuntime.bigScenesManager().checkBigScenes(
                 context,
                 Util.d(""),
                 object : BigScenesManagerSdk.CheckScenesResult {

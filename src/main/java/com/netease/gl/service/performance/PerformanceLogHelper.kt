@@ -131,7 +131,7 @@ object PerformanceLogHelper {
                 }
                 bean.launch_times = it.appUseTimeInfos?.size ?: 0
                 bean.app_time = costTotal
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), bean.toMap())
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), bean.toMap())
             }
             RepoHelper.getHomeRepo()?.deleteAppUsages(it)
         }, {

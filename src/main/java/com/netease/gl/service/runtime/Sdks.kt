@@ -13,13 +13,13 @@ class Sdks {
 
     companion object{
 
-        lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
-        lateinit var serviceCC: ServiceCCSdk
+        @JvmStatic lateinit var serviceCC: ServiceCCSdk
 
-        lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
-        lateinit var serviceZennoRio: ServiceZennoRioSdk
+        @JvmStatic lateinit var serviceZennoRio: ServiceZennoRioSdk
 
         fun init(application: Application) {
             SdkInitializer.init(application)

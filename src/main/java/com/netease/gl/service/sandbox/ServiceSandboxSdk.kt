@@ -3,7 +3,7 @@ package com.netease.gl.service.sandbox
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageInfo
-import reactive.Observable
+import io.reactivex.Observable
 import com.netease.gl.service.sandbox.callback.LaunchCallback
 import com.netease.gl.service.sandbox.helper.IU5UtmTracer
 import com.netease.gl.service.sandbox.model.VirtualAppInfo

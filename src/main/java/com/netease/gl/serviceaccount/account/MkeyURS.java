@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.LiveData;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceaccount.model.URSAuth;
 

@@ -5,13 +5,13 @@ import android.util.Pair
 
 import androidx.lifecycle.LiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.serviceaccount.model.URSAuth
 
 interface OneKeyLoginHelperSdk {
     val phoneNumber: LiveData<Pair<Boolean, String?>>
-    fun getPhoneNumberRx(): m_2<Pair<Boolean, String?>>
+    fun getPhoneNumberRx(): Observable<Pair<Boolean, String?>>
     fun doLogin(): LiveData<Pair<URSAuth, String>>
     fun getMobile(): String
     fun getOperatorType(context: Activity): Int

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceaccount.model.AuthResult;
 import com.netease.gl.serviceaccount.model.URSAuth;

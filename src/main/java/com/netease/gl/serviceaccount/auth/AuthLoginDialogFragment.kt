@@ -26,7 +26,7 @@ import com.netease.gl.serviceaccount.auth.event.AuthLoginDialogFragmentDismissEv
 import com.netease.gl.serviceaccount.databinding.FragmentAuthLoginDialogBinding
 import com.netease.gl.serviceaccount.ui.IAuthLoginDialogFragment
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

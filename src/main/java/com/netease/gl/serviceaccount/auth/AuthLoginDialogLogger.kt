@@ -90,7 +90,7 @@ object AuthLoginDialogLogger {
         }
         mapBuilder.put(Util.d(""), eventModelMap.toString())
         val paramMap: Map<String, String> = mapBuilder.build()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), paramMap)
     }
 
     /**
@@ -136,6 +136,6 @@ object AuthLoginDialogLogger {
             mapBuilder.put(Util.d(""), clkParam)
         }
         val paramMap: Map<String, String> = mapBuilder.build()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), paramMap)
     }
 }

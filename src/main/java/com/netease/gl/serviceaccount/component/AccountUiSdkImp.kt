@@ -241,7 +241,7 @@ object AccountUiSdkImp : AccountNavigator {
         builder.applyTo(intent)
         // This uses interceptStart rather than interceptLaunch. The activity starts only when the
         // interceptor returns false.
-        if (!Sdks.getInstance().getLaunchInterceptor().interceptStart(context, intent)) {
+        if (!Sdks.instance.getLaunchInterceptor().interceptStart(context, intent)) {
             context.startActivity(intent)
         }
     }
@@ -258,11 +258,11 @@ object AccountUiSdkImp : AccountNavigator {
         when {
             // A request code of -1 tells the interceptor that no result is expected, which matches
             // the plain startActivity call.
-            activity != null -> if (!Sdks.getInstance().getLaunchInterceptor().interceptLaunch(activity, null, intent, -1)) activity.startActivity(intent)
-            fragment != null -> if (!Sdks.getInstance().getLaunchInterceptor().interceptLaunch(null, fragment, intent, -1)) fragment.startActivity(intent)
+            activity != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(activity, null, intent, -1)) activity.startActivity(intent)
+            fragment != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(null, fragment, intent, -1)) fragment.startActivity(intent)
             // The bare context is used only when the builder supplies neither an activity nor a
             // fragment.
-            context != null -> if (!Sdks.getInstance().getLaunchInterceptor().interceptLaunch(context, null, intent, -1)) context.startActivity(intent)
+            context != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(context, null, intent, -1)) context.startActivity(intent)
         }
     }
 
@@ -277,8 +277,8 @@ object AccountUiSdkImp : AccountNavigator {
         when {
             // The same requestCode goes to both the interceptor and the launch, so whichever one
             // handles it reports under that code.
-            activity != null -> if (!Sdks.getInstance().getLaunchInterceptor().interceptLaunch(activity, null, intent, requestCode)) activity.startActivityForResult(intent, requestCode)
-            fragment != null -> if (!Sdks.getInstance().getLaunchInterceptor().interceptLaunch(null, fragment, intent, requestCode)) fragment.startActivityForResult(intent, requestCode)
+            activity != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(activity, null, intent, requestCode)) activity.startActivityForResult(intent, requestCode)
+            fragment != null -> if (!Sdks.instance.getLaunchInterceptor().interceptLaunch(null, fragment, intent, requestCode)) fragment.startActivityForResult(intent, requestCode)
         }
     }
 

@@ -3,8 +3,8 @@ package com.netease.gl.serviceaccount.component
 import android.app.Activity
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import be.m_2
-import be.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.helper.RepoHelper
@@ -45,11 +45,11 @@ class GetGlTicketByAccountIdHandler : GlBridgeHandlerWrapper(Util.d("")) {
                     }
                 }
                 val d = Rx2Creator.createObservable(TicketCallable(authRepo, uid))
-                    .e0 {
+                    .flatMap {
                         exchangeTicket(authRepo, it)
                     }
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         onTicketResult(function, it)
                     }, {
                         onTicketError(function, it)
@@ -63,25 +63,25 @@ class GetGlTicketByAccountIdHandler : GlBridgeHandlerWrapper(Util.d("")) {
     }
 
     companion object {
-        private fun exchangeTicket(authRepo: AuthRepo, absAuthPair: Pair<Boolean, AbsAuth?>): p_2<Pair<Boolean, String?>> {
+        private fun exchangeTicket(authRepo: AuthRepo, absAuthPair: Pair<Boolean, AbsAuth?>): ObservableSource<Pair<Boolean, String?>> {
             val noLogin = absAuthPair.first
             val absAuth = absAuthPair.second
             return if (noLogin || absAuth == null) {
-                m_2.w0(Pair(true, null))
+                Observable.just(Pair(true, null))
             } else {
                 when (absAuth) {
                     is GameAuth -> {
-                        authRepo.exchangeGodTicketByGame(absAuth).x0 {
+                        authRepo.exchangeGodTicketByGame(absAuth).map {
                             toGameTicketPair(it)
                         }
                     }
                     is URSAuth -> {
-                        authRepo.exchangeGodTicketByUrs(absAuth).x0 {
+                        authRepo.exchangeGodTicketByUrs(absAuth).map {
                             toUrsTicketPair(it)
                         }
                     }
                     else -> {
-                        m_2.w0(Pair(true, null))
+                        Observable.just(Pair(true, null))
                     }
                 }
             }

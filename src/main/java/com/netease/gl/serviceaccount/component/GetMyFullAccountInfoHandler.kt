@@ -35,7 +35,7 @@ internal class GetMyFullAccountInfoHandler : GlBridgeHandlerWrapper(Util.d("")) 
             mGetMyFullAccountInfoDispose = d
             compositeDisposable.c(mGetMyFullAccountInfoDispose!!)
         } else {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
         }
     }
 
@@ -48,7 +48,7 @@ internal class GetMyFullAccountInfoHandler : GlBridgeHandlerWrapper(Util.d("")) 
 
         // Falls back to the login page when the account can't be loaded
         private fun onAccountInfoError(activity: Activity, throwable: Throwable) {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(activity))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity))
         }
     }
 }

@@ -53,23 +53,23 @@ import registry.ServiceLocator
 
 class Sdks {
     companion object {
-        lateinit var serviceAccountSdk: ServiceAccountSdk
-        lateinit var serviceLogSdk: ServiceLogSdk
-        lateinit var serviceConfigSdk: ServiceConfigSdk
-        lateinit var serviceIpcSdk: ServiceIpcSdk
-        lateinit var serviceH5Sdk: ServiceH5Sdk
-        lateinit var serviceBaseSdk: ServiceBaseSdk
-        lateinit var serviceOAuthSdk: ServiceOAuthSdk
-        lateinit var serviceFeedSdk: ServiceFeedSdk
-        lateinit var serviceUserSdk: ServiceUserSdk
-        lateinit var serviceImSdk: ServiceIMSdk
-        lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
-        lateinit var compMKeySdk: CompMKeySdk
-        lateinit var compSettingSdk: CompSettingSdk
-        lateinit var compFeedSdk: CompFeedSdk
-        lateinit var serviceCacheSdk: ServiceCacheSdk
-        lateinit var serviceDialogSdks: ServiceDialogQueueSdk
-        lateinit var serviceIntentSdk: ServiceIntentSdk
+        @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceIpcSdk: ServiceIpcSdk
+        @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceOAuthSdk: ServiceOAuthSdk
+        @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk
+        @JvmStatic lateinit var serviceUserSdk: ServiceUserSdk
+        @JvmStatic lateinit var serviceImSdk: ServiceIMSdk
+        @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+        @JvmStatic lateinit var compMKeySdk: CompMKeySdk
+        @JvmStatic lateinit var compSettingSdk: CompSettingSdk
+        @JvmStatic lateinit var compFeedSdk: CompFeedSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceDialogSdks: ServiceDialogQueueSdk
+        @JvmStatic lateinit var serviceIntentSdk: ServiceIntentSdk
 
         fun init(application: Application) {
             SdkInitializer.initialize(application)
@@ -289,21 +289,21 @@ class Sdks {
                 context: FragmentActivity,
                 fragment: Fragment?
             ) {
-                val request: Request<RequestGetAccessToken> =
+                @JvmStatic val request: Request<RequestGetAccessToken> =
                     X5WebUtils.string2Request(data, RequestGetAccessToken.REQUEST_TYPE_TOKEN)
                 if (request.data != null && !TextUtils.isEmpty(request.data!!.appId)) {
                     val appId = request.data!!.appId
                     val redirectUrl = request.data!!.redirectUrl
                     if (!RepoHelper.isLogined()) {
                         if (fragment != null) {
-                            val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
-                            val builder: LoginIntentBuilder = LoginIntentBuilder.with(fragment)
+                            @JvmStatic val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
+                            @JvmStatic val builder: LoginIntentBuilder = LoginIntentBuilder.with(fragment)
                                 .setIgnoreGameAuth(true)
                             sdk.startLoginForResult(builder, 50)
                             return
                         }
-                        val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
-                        val builder: LoginIntentBuilder = LoginIntentBuilder.with(context)
+                        @JvmStatic val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
+                        @JvmStatic val builder: LoginIntentBuilder = LoginIntentBuilder.with(context)
                             .setOriginPageClass(Sdks.serviceH5Sdk.normalWebActivityClass())
                             .setIgnoreGameAuth(true)
                         sdk.startLoginForResult(builder, 50)
@@ -374,7 +374,7 @@ class Sdks {
                                             )
                                             return@subscribe
                                         }
-                                        val dialog: RequestOAuthDialog = RequestOAuthDialog.instance(
+                                        @JvmStatic val dialog: RequestOAuthDialog = RequestOAuthDialog.instance(
                                             OAuthEntity(
                                                 appInfo.icon,
                                                 appInfo.appName,

@@ -15,7 +15,7 @@ internal class UrsTicketObserver(private val liveData: LiveData<String?>, privat
     override fun onChanged(s: String?) {
         liveData.removeObserver(this)
         if (!TextUtils.isEmpty(s)) {
-            val result = ResultTokenGetTicket(Sdks.getServiceAccountSdk().URS().product, s)
+            val result = ResultTokenGetTicket(Sdks.serviceAccountSdk.URS().product, s)
             function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(result), ResultTokenGetTicket.RESULT_TYPE_TOKEN))
         } else {
             function.onCallBack(X5WebUtils.result2String(Result.ERROR(40004, Util.d(""), ""),

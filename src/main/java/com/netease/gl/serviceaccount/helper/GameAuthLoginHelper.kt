@@ -8,7 +8,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.log.page.core.PageUtils
@@ -20,7 +20,7 @@ import com.netease.gl.serviceaccount.component.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object GameAuthLoginHelper : IGameAuthLoginHelper {
 
@@ -163,14 +163,14 @@ object GameAuthLoginHelper : IGameAuthLoginHelper {
         return result
     }
 
-    fun getConfigFromRemote(targetSquareId: String? = null): m_2<AppConfigEntity>? {
+    fun getConfigFromRemote(targetSquareId: String? = null): Observable<AppConfigEntity>? {
         if (!Sdks.serviceConfigSdk.abtestHelper().isSupportGameAuth()) return null
         return Sdks.serviceConfigSdk.configApi()
                 .getConfigByFilter(Util.d(""), Util.d(""))
-                .x0 {
+                .map {
                     configFromList(targetSquareId, it)
                 }
-                .Z0(a_2.d())
+                .subscribeOn(Schedulers.newThread())
     }
 
     private fun configFromList(targetSquareId: String?, it: MutableList<AppConfigEntity>): AppConfigEntity? {

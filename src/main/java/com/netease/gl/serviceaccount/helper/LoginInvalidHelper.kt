@@ -27,7 +27,7 @@ import com.netease.gl.serviceim.business.feed.event.LoginInvalidClickKnownEvent
 import com.netease.gl.serviceim.business.feed.event.LoginInvalidClickReLoginEvent
 import com.netease.gl.serviceim.business.feed.event.LoginInvalidDialogEvent
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.concurrent.atomic.AtomicBoolean
 
 object LoginInvalidHelper : ILoginInvalidHelper {

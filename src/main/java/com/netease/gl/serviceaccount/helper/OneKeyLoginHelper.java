@@ -6,8 +6,8 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
-import be.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -178,13 +178,13 @@ public class OneKeyLoginHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public static m_2<Pair<Boolean, String>> getPhoneNumberRx() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 97218, new Class[0], m_2.class);
+    public static Observable<Pair<Boolean, String>> getPhoneNumberRx() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 97218, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2<Pair<Boolean, String>>) result.result;
+            return (Observable<Pair<Boolean, String>>) result.result;
         }
-        return m_2.H(emitter -> {
-            if (PatchProxy.proxy(new Object[]{emitter}, null, changeQuickRedirect, true, 97220, new Class[]{n_2.class}, void.class).isSupported) {
+        return Observable.create(emitter -> {
+            if (PatchProxy.proxy(new Object[]{emitter}, null, changeQuickRedirect, true, 97220, new Class[]{ObservableEmitter.class}, void.class).isSupported) {
                 return;
             }
             final OnePassSdk onePassSdk = getOnePassSdk();

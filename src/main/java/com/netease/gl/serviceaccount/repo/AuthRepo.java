@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.serviceaccount.db.entity.SimpleGodUser;
@@ -120,7 +120,7 @@ public interface AuthRepo {
 
     public LiveData<AuthResult> doAutoProto(GLAuth glAuth, boolean isPreLogin, boolean isLogin);
 
-    public m_2<String> getUrsPhone(String shareToken, String gameId, int loginSessionSource);
+    public Observable<String> getUrsPhone(String shareToken, String gameId, int loginSessionSource);
 
     public String getCurAuthUrsToken();
 
@@ -128,19 +128,19 @@ public interface AuthRepo {
 
     Disposable reqTokenForTicket(String account, String ticket, RequestCallback<String> callback);
 
-    m_2<Pair<Integer, String>> exchangeGodToken(String account, String authToken, String appKey, String gameId);
+    Observable<Pair<Integer, String>> exchangeGodToken(String account, String authToken, String appKey, String gameId);
 
-    m_2<String> exchangeGodTicketByUrs(URSAuth authBy);
+    Observable<String> exchangeGodTicketByUrs(URSAuth authBy);
 
-    m_2<String> exchangeGodTicketByGame(GameAuth authBy);
+    Observable<String> exchangeGodTicketByGame(GameAuth authBy);
 
     LiveData<String> aquireWebTicket(String account, String authToken, String appKey, String gameId);
 
-    m_2<Pair<Integer, SimpleGodUser>> queryGodUserByUrsToken(String ursToken, String gameRoleId, int gamePlatformCode);
+    Observable<Pair<Integer, SimpleGodUser>> queryGodUserByUrsToken(String ursToken, String gameRoleId, int gamePlatformCode);
 
-    m_2<Boolean> sendUrsSmsOtp(String mobile,String buzСode,int tokenType);
-    m_2<String> formatSafetyMobileUrl(String mobile);
-    m_2<Boolean> verifyAndRegisterDevice(String ursID, String account, String otpCode,
+    Observable<Boolean> sendUrsSmsOtp(String mobile,String buzСode,int tokenType);
+    Observable<String> formatSafetyMobileUrl(String mobile);
+    Observable<Boolean> verifyAndRegisterDevice(String ursID, String account, String otpCode,
                                                 int loginSessionSource);
 
     interface RequestCallback<T> {

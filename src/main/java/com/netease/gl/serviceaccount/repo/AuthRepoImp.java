@@ -22,8 +22,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -88,10 +88,10 @@ import com.netease.gl.serviceuser.proto.NgpushStartProto;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.f_2;
-import ee.k_2;
+import io.reactivex.functions.Consumer;
+
 
 import io.reactivex.disposables.Disposable;
 
@@ -101,7 +101,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 @NeteaseJ2CProtect
 public class AuthRepoImp implements AuthRepo {
@@ -183,12 +183,12 @@ public class AuthRepoImp implements AuthRepo {
 		}
 	}
 
-	private m_2<ChangeTicketForTokenProto> changeTokenByTicketRx(String sourceProduct, String ticket, String appId, String packageName, String uniqueId, String uniqueIdCf) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sourceProduct, ticket, appId, packageName, uniqueId, uniqueIdCf}, this, changeQuickRedirect, false, 97394, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class}, m_2.class);
+	private Observable<ChangeTicketForTokenProto> changeTokenByTicketRx(String sourceProduct, String ticket, String appId, String packageName, String uniqueId, String uniqueIdCf) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sourceProduct, ticket, appId, packageName, uniqueId, uniqueIdCf}, this, changeQuickRedirect, false, 97394, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			return this.protoExecutor.rxExecute(new ChangeTicketForTokenProto(appId, packageName, sourceProduct, ticket, uniqueId, uniqueIdCf)).Z0(a_2.d());
+			return this.protoExecutor.rxExecute(new ChangeTicketForTokenProto(appId, packageName, sourceProduct, ticket, uniqueId, uniqueIdCf)).subscribeOn(Schedulers.newThread());
 		}
 	}
 
@@ -265,19 +265,19 @@ public class AuthRepoImp implements AuthRepo {
 			final MutableLiveData<GetTokenByShareToken> exposed = new MutableLiveData();
 			final String deviceId = Devices.getUUID(this.context);
 			final String resolution = Devices.getResolution(this.context);
-			f_2<GetTokenByShareToken> success = token -> {
+			Consumer<GetTokenByShareToken> success = token -> {
 				if (!PatchProxy.proxy(new Object[]{exposed, token}, null, changeQuickRedirect, true, 97407, new Class[]{MutableLiveData.class, GetTokenByShareToken.class}, Void.TYPE).isSupported) {
 					exposed.postValue(token);
 				}
 			};
-			f_2<Throwable> fail = e -> {
+			Consumer<Throwable> fail = e -> {
 				if (!PatchProxy.proxy(new Object[]{exposed, e}, null, changeQuickRedirect, true, 97406, new Class[]{MutableLiveData.class, Throwable.class}, Void.TYPE).isSupported) {
 					exposed.postValue(null);
 				}
 			};
 			LiveData liveData;
 			if (URSImp.getInstance().checkIsInit()) {
-				this.protoExecutor.rxExecute(new GetTokenByShareToken(URSImp.getInstance().getAppId(), Devices.getDeviceType(), Devices.getMacAddr(AppProfile.getContext()), AppUtils.getAppVersionName(AppProfile.getContext()), resolution, shareToken, deviceId)).Z0(a_2.c()).V0(success, fail);
+				this.protoExecutor.rxExecute(new GetTokenByShareToken(URSImp.getInstance().getAppId(), Devices.getDeviceType(), Devices.getMacAddr(AppProfile.getContext()), AppUtils.getAppVersionName(AppProfile.getContext()), resolution, shareToken, deviceId)).subscribeOn(Schedulers.io()).subscribe(success, fail);
 			} else {
 				liveData = URSImp.getInstance().requestInitMobApp();
 				liveData.observeForever(new Observer<Boolean>() {
@@ -287,7 +287,7 @@ public class AuthRepoImp implements AuthRepo {
 						if (!PatchProxy.proxy(new Object[]{initSuccess}, this, changeQuickRedirect, false, 97453, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
 							liveData.removeObserver(this);
 							if (initSuccess != null && initSuccess) {
-								AuthRepoImp.this.protoExecutor.rxExecute(new GetTokenByShareToken(URSImp.getInstance().getAppId(), Devices.getDeviceType(), Devices.getMacAddr(AppProfile.getContext()), AppUtils.getAppVersionName(AppProfile.getContext()), resolution, shareToken, deviceId)).Z0(a_2.c()).V0(success, fail);
+								AuthRepoImp.this.protoExecutor.rxExecute(new GetTokenByShareToken(URSImp.getInstance().getAppId(), Devices.getDeviceType(), Devices.getMacAddr(AppProfile.getContext()), AppUtils.getAppVersionName(AppProfile.getContext()), resolution, shareToken, deviceId)).subscribeOn(Schedulers.io()).subscribe(success, fail);
 							} else {
 								exposed.postValue(null);
 							}
@@ -323,7 +323,7 @@ public class AuthRepoImp implements AuthRepo {
 			if (pNeedLogin) {
 				PreAuthAccountHelper.INSTANCE.savePreAuth(pUrsAuthed, pGameAuthed);
 				Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""));
-				protoExecutor.rxExecute(new LoginByUrsTokenProto(pUrsAuthed, pGameAuthed, autoLogin, isPhoneLogin)).Z0(a_2.c()).D0(a_2.c()).O0(new io.reactivex.observers.a_2<LoginByUrsTokenProto>() {
+				protoExecutor.rxExecute(new LoginByUrsTokenProto(pUrsAuthed, pGameAuthed, autoLogin, isPhoneLogin)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(new io.reactivex.observers.DisposableObserver<LoginByUrsTokenProto>() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					/**
@@ -401,14 +401,14 @@ public class AuthRepoImp implements AuthRepo {
 									initProto.processProtoError();
 								}
 								if (initProto.isNeedAutoBindRole()) {
-									protoExecutor.rxExecute(new AutoBindRolesProto(authed)).x0(p -> {
+									protoExecutor.rxExecute(new AutoBindRolesProto(authed)).map(p -> {
 										PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{p}, null, changeQuickRedirect, true, 97427, new Class[]{AutoBindRolesProto.class}, String.class);
 										if (!mapResult.isSupported) {
 											return (p.getResult() == null || !p.getResult().isSuccess()) ? "" : p.getAppKey();
 										} else {
 											return (String)mapResult.result;
 										}
-									}).v(Rx2Schedulers.observableIoToMain()).V0(
+									}).compose(Rx2Schedulers.observableIoToMain()).subscribe(
 											s -> {
 												if (!PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 97426, new Class[]{String.class}, Void.TYPE).isSupported) {
 													Sdks.serviceUserSdk.uInfoRepos().getUInfoRepo().afterLoginAutoBindRole(s);
@@ -496,7 +496,7 @@ public class AuthRepoImp implements AuthRepo {
 									if (pUrsAuthed != null && code1 == 5051) {
 										final URSAuth.Auth toAuth = (URSAuth.Auth)pUrsAuthed.getAuth();
 										final URSAuth.Authed ursAuthed = (URSAuth.Authed)pUrsAuthed.getAuthed();
-										AuthRepoImp.this.getUrsPhone(ursAuthed.getId(), ursAuthed.getToken(), toAuth.getAuthType().getRaw()).V0(phone -> {
+										AuthRepoImp.this.getUrsPhone(ursAuthed.getId(), ursAuthed.getToken(), toAuth.getAuthType().getRaw()).subscribe(phone -> {
 											if (!PatchProxy.proxy(new Object[]{toAuth, ursAuthed, phone}, null, changeQuickRedirect, true, 97423, new Class[]{URSAuth.Auth.class, URSAuth.Authed.class, String.class}, Void.TYPE).isSupported) {
 												if (!TextUtils.isEmpty(phone)) {
 													PhoneVerifyActivity.startForResult(AppProfile.getContext(), 0, toAuth.getAccount(), phone, ursAuthed.getId(), ursAuthed.getToken(), toAuth.getAuthType().getRaw());
@@ -679,19 +679,19 @@ public class AuthRepoImp implements AuthRepo {
 			final MutableLiveData<ChangeTicketForTokenProto> exposed = new MutableLiveData();
 			final String deviceId = Devices.getUUID(this.context);
 			final String packageName = this.getAppSignatureMD5(this.context, this.context.getPackageName());
-			f_2<ChangeTicketForTokenProto> success = proto -> {
+			Consumer<ChangeTicketForTokenProto> success = proto -> {
 				if (!PatchProxy.proxy(new Object[]{exposed, proto}, null, changeQuickRedirect, true, 97404, new Class[]{MutableLiveData.class, ChangeTicketForTokenProto.class}, Void.TYPE).isSupported) {
 					exposed.postValue(proto);
 				}
 			};
-			f_2<Throwable> fail = e -> {
+			Consumer<Throwable> fail = e -> {
 				if (!PatchProxy.proxy(new Object[]{exposed, e}, null, changeQuickRedirect, true, 97403, new Class[]{MutableLiveData.class, Throwable.class}, Void.TYPE).isSupported) {
 					exposed.postValue(null);
 				}
 			};
 			LiveData liveData;
 			if (URSImp.getInstance().checkIsInit()) {
-				this.protoExecutor.rxExecute(new ChangeTicketForTokenProto(URSImp.getInstance().getAppId(), packageName, source, ticket, deviceId, deviceId)).Z0(a_2.c()).V0(success, fail);
+				this.protoExecutor.rxExecute(new ChangeTicketForTokenProto(URSImp.getInstance().getAppId(), packageName, source, ticket, deviceId, deviceId)).subscribeOn(Schedulers.io()).subscribe(success, fail);
 			} else {
 				liveData = URSImp.getInstance().requestInitMobApp();
 				liveData.observeForever(new Observer<Boolean>() {
@@ -701,7 +701,7 @@ public class AuthRepoImp implements AuthRepo {
 						if (!PatchProxy.proxy(new Object[]{initSuccess}, this, changeQuickRedirect, false, 97436, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
 							liveData.removeObserver(this);
 							if (initSuccess != null && initSuccess) {
-								AuthRepoImp.this.protoExecutor.rxExecute(new ChangeTicketForTokenProto(URSImp.getInstance().getAppId(), packageName, source, ticket, deviceId, deviceId)).Z0(a_2.c()).V0(success, fail);
+								AuthRepoImp.this.protoExecutor.rxExecute(new ChangeTicketForTokenProto(URSImp.getInstance().getAppId(), packageName, source, ticket, deviceId, deviceId)).subscribeOn(Schedulers.io()).subscribe(success, fail);
 							} else {
 								exposed.postValue(null);
 							}
@@ -1033,27 +1033,27 @@ public class AuthRepoImp implements AuthRepo {
 		}
 	}
 
-	public m_2<ChangeTicketForTokenProto> changeTokenByTicketStrictRx(final String sourceProduct, final String ticket, final String packageName, final String uniqueID, final String uniqueIDCf) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sourceProduct, ticket, packageName, uniqueID, uniqueIDCf}, this, changeQuickRedirect, false, 97393, new Class[]{String.class, String.class, String.class, String.class, String.class}, m_2.class);
+	public Observable<ChangeTicketForTokenProto> changeTokenByTicketStrictRx(final String sourceProduct, final String ticket, final String packageName, final String uniqueID, final String uniqueIDCf) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sourceProduct, ticket, packageName, uniqueID, uniqueIDCf}, this, changeQuickRedirect, false, 97393, new Class[]{String.class, String.class, String.class, String.class, String.class}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else if (URSImp.getInstance().checkIsInit()) {
 			return this.changeTokenByTicketRx(sourceProduct, ticket, URSImp.getInstance().getAppId(), packageName, uniqueID, uniqueIDCf);
 		} else {
-			m_2<Boolean> requestInitMob = URSImp.getInstance().requestInitMobAppRx();
-			m_2<ChangeTicketForTokenProto> mayBeToken = requestInitMob.e0(new k_2<Boolean, p_2<ChangeTicketForTokenProto>>() {
+			Observable<Boolean> requestInitMob = URSImp.getInstance().requestInitMobAppRx();
+			Observable<ChangeTicketForTokenProto> mayBeToken = requestInitMob.flatMap(new io.reactivex.functions.Function<Boolean, ObservableSource<ChangeTicketForTokenProto>>() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
-				public p_2<ChangeTicketForTokenProto> apply(Boolean aBoolean) throws Exception {
-					PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{aBoolean}, this, changeQuickRedirect, false, 97447, new Class[]{Boolean.class}, p_2.class);
+				public ObservableSource<ChangeTicketForTokenProto> apply(Boolean aBoolean) throws Exception {
+					PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{aBoolean}, this, changeQuickRedirect, false, 97447, new Class[]{Boolean.class}, ObservableSource.class);
 					if (applyResult.isSupported) {
-						return (p_2)applyResult.result;
+						return (ObservableSource)applyResult.result;
 					} else {
 						return aBoolean != null && aBoolean ? AuthRepoImp.this.changeTokenByTicketRx(sourceProduct, ticket, URSImp.getInstance().getAppId(), packageName, uniqueID, uniqueIDCf) : null;
 					}
 				}
 			});
-			return mayBeToken.Z0(a_2.d());
+			return mayBeToken.subscribeOn(Schedulers.newThread());
 		}
 	}
 
@@ -1118,73 +1118,73 @@ public class AuthRepoImp implements AuthRepo {
 	}
 
 	@Override
-	public m_2<String> exchangeGodTicketByGame(GameAuth gameAuth) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameAuth}, this, changeQuickRedirect, false, 97390, new Class[]{GameAuth.class}, m_2.class);
+	public Observable<String> exchangeGodTicketByGame(GameAuth gameAuth) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameAuth}, this, changeQuickRedirect, false, 97390, new Class[]{GameAuth.class}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<ExchangeGodTicketByGameProto> exchangeGodTicketByGameProtoObservable = protoExecutor.rxExecute(new ExchangeGodTicketByGameProto(gameAuth));
-			return exchangeGodTicketByGameProtoObservable.x0(p -> {
+			Observable<ExchangeGodTicketByGameProto> exchangeGodTicketByGameProtoObservable = protoExecutor.rxExecute(new ExchangeGodTicketByGameProto(gameAuth));
+			return exchangeGodTicketByGameProtoObservable.map(p -> {
 				PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{p}, null, changeQuickRedirect, true, 97396, new Class[]{ExchangeGodTicketByGameProto.class}, String.class);
 				if (!mapResult.isSupported) {
 					return p != null && p.getResult().isSuccess() ? p.getTicket() : null;
 				} else {
 					return (String)mapResult.result;
 				}
-			}).Z0(a_2.c());
+			}).subscribeOn(Schedulers.io());
 		}
 	}
 
 	@Override
-	public m_2<String> exchangeGodTicketByUrs(URSAuth urs) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{urs}, this, changeQuickRedirect, false, 97389, new Class[]{URSAuth.class}, m_2.class);
+	public Observable<String> exchangeGodTicketByUrs(URSAuth urs) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{urs}, this, changeQuickRedirect, false, 97389, new Class[]{URSAuth.class}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<ExchangeGodTicketByUrsProto> exchangeGodTicketByUrsProtoObservable = this.protoExecutor.rxExecute(new ExchangeGodTicketByUrsProto(urs));
-			return exchangeGodTicketByUrsProtoObservable.x0(p -> {
+			Observable<ExchangeGodTicketByUrsProto> exchangeGodTicketByUrsProtoObservable = this.protoExecutor.rxExecute(new ExchangeGodTicketByUrsProto(urs));
+			return exchangeGodTicketByUrsProtoObservable.map(p -> {
 				PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{p}, null, changeQuickRedirect, true, 97397, new Class[]{ExchangeGodTicketByUrsProto.class}, String.class);
 				if (!mapResult.isSupported) {
 					return p != null && p.getResult().isSuccess() ? p.getTicket() : null;
 				} else {
 					return (String)mapResult.result;
 				}
-			}).Z0(a_2.c());
+			}).subscribeOn(Schedulers.io());
 		}
 	}
 
 	@Override
-	public m_2<Pair<Integer, String>> exchangeGodToken(String openId, final String sourceProduct, String appId, String token) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{openId, sourceProduct, appId, token}, this, changeQuickRedirect, false, 97392, new Class[]{String.class, String.class, String.class, String.class}, m_2.class);
+	public Observable<Pair<Integer, String>> exchangeGodToken(String openId, final String sourceProduct, String appId, String token) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{openId, sourceProduct, appId, token}, this, changeQuickRedirect, false, 97392, new Class[]{String.class, String.class, String.class, String.class}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<ChangeTokenForTicketProto> mayBeToken = this.protoExecutor.rxExecute(new ChangeTokenForTicketProto(appId, Util.d(""), token));
-			return mayBeToken.e0(new k_2<ChangeTokenForTicketProto, p_2<Pair<Integer, String>>>() {
+			Observable<ChangeTokenForTicketProto> mayBeToken = this.protoExecutor.rxExecute(new ChangeTokenForTicketProto(appId, Util.d(""), token));
+			return mayBeToken.flatMap(new io.reactivex.functions.Function<ChangeTokenForTicketProto, ObservableSource<Pair<Integer, String>>>() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
-				public p_2<Pair<Integer, String>> apply(ChangeTokenForTicketProto changeTokenForTicketProto) throws Exception {
-					PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{changeTokenForTicketProto}, this, changeQuickRedirect, false, 97442, new Class[]{ChangeTokenForTicketProto.class}, p_2.class);
+				public ObservableSource<Pair<Integer, String>> apply(ChangeTokenForTicketProto changeTokenForTicketProto) throws Exception {
+					PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{changeTokenForTicketProto}, this, changeQuickRedirect, false, 97442, new Class[]{ChangeTokenForTicketProto.class}, ObservableSource.class);
 					if (applyResult.isSupported) {
-						return (p_2)applyResult.result;
+						return (ObservableSource)applyResult.result;
 					} else if (changeTokenForTicketProto.getResult().isSuccess() && !TextUtils.isEmpty(changeTokenForTicketProto.getTicket())) {
 						String deviceId = Devices.getUUID(AuthRepoImp.this.context);
 						String packageName = AuthRepoImp.this.getAppSignatureMD5(AuthRepoImp.this.context, AuthRepoImp.this.context.getPackageName());
-						return AuthRepoImp.this.changeTokenByTicketStrictRx(sourceProduct, changeTokenForTicketProto.getTicket(), packageName, deviceId, deviceId).e0(new k_2<ChangeTicketForTokenProto, p_2<? extends Pair<Integer, String>>>() {
+						return AuthRepoImp.this.changeTokenByTicketStrictRx(sourceProduct, changeTokenForTicketProto.getTicket(), packageName, deviceId, deviceId).flatMap(new io.reactivex.functions.Function<ChangeTicketForTokenProto, ObservableSource<? extends Pair<Integer, String>>>() {
 							public static ChangeQuickRedirect changeQuickRedirect;
 
-							public p_2<? extends Pair<Integer, String>> apply(ChangeTicketForTokenProto changeTicketForTokenProto) throws Exception {
-								PatchProxyResult innerResult = PatchProxy.proxy(new Object[]{changeTicketForTokenProto}, this, changeQuickRedirect, false, 97444, new Class[]{ChangeTicketForTokenProto.class}, p_2.class);
+							public ObservableSource<? extends Pair<Integer, String>> apply(ChangeTicketForTokenProto changeTicketForTokenProto) throws Exception {
+								PatchProxyResult innerResult = PatchProxy.proxy(new Object[]{changeTicketForTokenProto}, this, changeQuickRedirect, false, 97444, new Class[]{ChangeTicketForTokenProto.class}, ObservableSource.class);
 								if (innerResult.isSupported) {
-									return (p_2)innerResult.result;
+									return (ObservableSource)innerResult.result;
 								} else {
 									int code = changeTicketForTokenProto.getResult().getCode();
-									return changeTicketForTokenProto.getResult().isSuccess() && !TextUtils.isEmpty(changeTicketForTokenProto.getToken()) ? m_2.w0(new Pair<>(Integer.valueOf(code), changeTicketForTokenProto.getToken())) : m_2.w0(new Pair<>(Integer.valueOf(code), changeTicketForTokenProto.getResult().getMessage()));
+									return changeTicketForTokenProto.getResult().isSuccess() && !TextUtils.isEmpty(changeTicketForTokenProto.getToken()) ? Observable.just(new Pair<>(Integer.valueOf(code), changeTicketForTokenProto.getToken())) : Observable.just(new Pair<>(Integer.valueOf(code), changeTicketForTokenProto.getResult().getMessage()));
 								}
 							}
 						});
 					} else {
-						return m_2.w0(new Pair<>(changeTokenForTicketProto.getResult().getCode(), changeTokenForTicketProto.getResult().getMessage()));
+						return Observable.just(new Pair<>(changeTokenForTicketProto.getResult().getCode(), changeTokenForTicketProto.getResult().getMessage()));
 					}
 				}
 			});
@@ -1192,24 +1192,24 @@ public class AuthRepoImp implements AuthRepo {
 	}
 
 	@Override
-	public m_2<String> formatSafetyMobileUrl(String safeCheckUrl) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{safeCheckUrl}, this, changeQuickRedirect, false, 97388, new Class[]{String.class}, m_2.class);
+	public Observable<String> formatSafetyMobileUrl(String safeCheckUrl) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{safeCheckUrl}, this, changeQuickRedirect, false, 97388, new Class[]{String.class}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<Pair<String, String>> ticketObservable = Sdks.serviceAccountSdk.URS().aquireWebTicketObservable(Util.d(""), Sdks.serviceAccountSdk.URS().getErrorUrl(), Sdks.serviceAccountSdk.URS().get163Domain(), safeCheckUrl);
-			return ticketObservable.e0(new k_2<Pair<String, String>, p_2<String>>() {
+			Observable<Pair<String, String>> ticketObservable = Sdks.serviceAccountSdk.URS().aquireWebTicketObservable(Util.d(""), Sdks.serviceAccountSdk.URS().getErrorUrl(), Sdks.serviceAccountSdk.URS().get163Domain(), safeCheckUrl);
+			return ticketObservable.flatMap(new io.reactivex.functions.Function<Pair<String, String>, ObservableSource<String>>() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
-				public p_2<String> apply(Pair<String, String> stringStringPair) throws Exception {
-					PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{stringStringPair}, this, changeQuickRedirect, false, 97440, new Class[]{Pair.class}, p_2.class);
+				public ObservableSource<String> apply(Pair<String, String> stringStringPair) throws Exception {
+					PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{stringStringPair}, this, changeQuickRedirect, false, 97440, new Class[]{Pair.class}, ObservableSource.class);
 					if (applyResult.isSupported) {
-						return (p_2)applyResult.result;
+						return (ObservableSource)applyResult.result;
 					} else {
-						return stringStringPair != null && !TextUtils.isEmpty((CharSequence) stringStringPair.second) ? m_2.w0(stringStringPair.second) : null;
+						return stringStringPair != null && !TextUtils.isEmpty((CharSequence) stringStringPair.second) ? Observable.just(stringStringPair.second) : null;
 					}
 				}
-			}).v(Rx2Schedulers.observableIoToMain());
+			}).compose(Rx2Schedulers.observableIoToMain());
 		}
 	}
 
@@ -1437,20 +1437,20 @@ public class AuthRepoImp implements AuthRepo {
 	}
 
 	@Override
-	public m_2<String> getUrsPhone(String id, String token, int authType) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, token, new Integer(authType)}, this, changeQuickRedirect, false, 97385, new Class[]{String.class, String.class, Integer.TYPE}, m_2.class);
+	public Observable<String> getUrsPhone(String id, String token, int authType) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, token, new Integer(authType)}, this, changeQuickRedirect, false, 97385, new Class[]{String.class, String.class, Integer.TYPE}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<GetUrsPhoneProto> phoneProtoObservable = this.protoExecutor.rxExecute(new GetUrsPhoneProto(id, token, authType));
-			return phoneProtoObservable.x0(p -> {
+			Observable<GetUrsPhoneProto> phoneProtoObservable = this.protoExecutor.rxExecute(new GetUrsPhoneProto(id, token, authType));
+			return phoneProtoObservable.map(p -> {
 				PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{p}, null, changeQuickRedirect, true, 97400, new Class[]{GetUrsPhoneProto.class}, String.class);
 				if (!mapResult.isSupported) {
 					return p != null && p.getResult() != null && p.getResult().isSuccess() ? p.getPhone() : null;
 				} else {
 					return (String)mapResult.result;
 				}
-			}).v(Rx2Schedulers.observableIoToMain());
+			}).compose(Rx2Schedulers.observableIoToMain());
 		}
 	}
 
@@ -1560,13 +1560,13 @@ public class AuthRepoImp implements AuthRepo {
 	}
 
 	@Override
-	public m_2<Pair<Integer, SimpleGodUser>> queryGodUserByUrsToken(String ursId, String ursToken, int deviceType) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ursId, ursToken, new Integer(deviceType)}, this, changeQuickRedirect, false, 97391, new Class[]{String.class, String.class, Integer.TYPE}, m_2.class);
+	public Observable<Pair<Integer, SimpleGodUser>> queryGodUserByUrsToken(String ursId, String ursToken, int deviceType) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ursId, ursToken, new Integer(deviceType)}, this, changeQuickRedirect, false, 97391, new Class[]{String.class, String.class, Integer.TYPE}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<GetGodUserByUrsTokenProto> result = this.protoExecutor.rxExecute(new GetGodUserByUrsTokenProto(ursId, ursToken, Integer.valueOf(deviceType)));
-			return result.x0(p -> {
+			Observable<GetGodUserByUrsTokenProto> result = this.protoExecutor.rxExecute(new GetGodUserByUrsTokenProto(ursId, ursToken, Integer.valueOf(deviceType)));
+			return result.map(p -> {
 				PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{p}, null, changeQuickRedirect, true, 97395, new Class[]{GetGodUserByUrsTokenProto.class}, Pair.class);
 				if (!mapResult.isSupported) {
 					int code = p.getResult().getCode();
@@ -1575,7 +1575,7 @@ public class AuthRepoImp implements AuthRepo {
 				} else {
 					return (Pair)mapResult.result;
 				}
-			}).Z0(a_2.c());
+			}).subscribeOn(Schedulers.io());
 		}
 	}
 
@@ -1596,8 +1596,8 @@ public class AuthRepoImp implements AuthRepo {
 		if (proxyResult.isSupported) {
 			return (Disposable)proxyResult.result;
 		} else {
-			m_2<ChangeTokenForTicketProto> result = this.protoExecutor.rxExecute(new ChangeTokenForTicketProto(URSImp.getInstance().getAppId(), uid, token));
-			return result.Z0(a_2.c()).V0(proto -> {
+			Observable<ChangeTokenForTicketProto> result = this.protoExecutor.rxExecute(new ChangeTokenForTicketProto(URSImp.getInstance().getAppId(), uid, token));
+			return result.subscribeOn(Schedulers.io()).subscribe(proto -> {
 				if (!PatchProxy.proxy(new Object[]{callback, proto}, null, changeQuickRedirect, true, 97402, new Class[]{RequestCallback.class, ChangeTokenForTicketProto.class}, Void.TYPE).isSupported) {
 					if (callback != null) {
 						callback.onSuccess(proto != null ? proto.getTicket() : "");
@@ -1616,13 +1616,13 @@ public class AuthRepoImp implements AuthRepo {
 	}
 
 	@Override
-	public m_2<Boolean> sendUrsSmsOtp(String accountId, String uid, int authType) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{accountId, uid, new Integer(authType)}, this, changeQuickRedirect, false, 97386, new Class[]{String.class, String.class, Integer.TYPE}, m_2.class);
+	public Observable<Boolean> sendUrsSmsOtp(String accountId, String uid, int authType) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{accountId, uid, new Integer(authType)}, this, changeQuickRedirect, false, 97386, new Class[]{String.class, String.class, Integer.TYPE}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<SendUrsSmsProto> result = this.protoExecutor.rxExecute(new SendUrsSmsProto(accountId, uid, authType));
-			return result.x0(proto -> {
+			Observable<SendUrsSmsProto> result = this.protoExecutor.rxExecute(new SendUrsSmsProto(accountId, uid, authType));
+			return result.map(proto -> {
 				Boolean sent = Boolean.FALSE;
 				PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 97399, new Class[]{SendUrsSmsProto.class}, Boolean.class);
 				if (!mapResult.isSupported) {
@@ -1638,7 +1638,7 @@ public class AuthRepoImp implements AuthRepo {
 				}
 
 				return sent;
-			}).v(Rx2Schedulers.observableIoToMain());
+			}).compose(Rx2Schedulers.observableIoToMain());
 		}
 	}
 
@@ -1750,13 +1750,13 @@ public class AuthRepoImp implements AuthRepo {
 	}
 
 	@Override
-	public m_2<Boolean> verifyAndRegisterDevice(String ursId, String ursToken, String deviceId, int deviceType) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ursId, ursToken, deviceId, new Integer(deviceType)}, this, changeQuickRedirect, false, 97387, new Class[]{String.class, String.class, String.class, Integer.TYPE}, m_2.class);
+	public Observable<Boolean> verifyAndRegisterDevice(String ursId, String ursToken, String deviceId, int deviceType) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ursId, ursToken, deviceId, new Integer(deviceType)}, this, changeQuickRedirect, false, 97387, new Class[]{String.class, String.class, String.class, Integer.TYPE}, Observable.class);
 		if (proxyResult.isSupported) {
-			return (m_2)proxyResult.result;
+			return (Observable)proxyResult.result;
 		} else {
-			m_2<VerifyAndRegisterDeviceProto> result = this.protoExecutor.rxExecute(new VerifyAndRegisterDeviceProto(ursId, ursToken, deviceId, deviceType));
-			return result.x0(proto -> {
+			Observable<VerifyAndRegisterDeviceProto> result = this.protoExecutor.rxExecute(new VerifyAndRegisterDeviceProto(ursId, ursToken, deviceId, deviceType));
+			return result.map(proto -> {
 				Boolean verified = Boolean.FALSE;
 				PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 97398, new Class[]{VerifyAndRegisterDeviceProto.class}, Boolean.class);
 				if (!mapResult.isSupported) {
@@ -1772,7 +1772,7 @@ public class AuthRepoImp implements AuthRepo {
 				}
 
 				return verified;
-			}).v(Rx2Schedulers.observableIoToMain());
+			}).compose(Rx2Schedulers.observableIoToMain());
 		}
 	}
 

@@ -139,7 +139,7 @@ object ThirdAuthManager {
                 if (result.isSuccess) {
                     // 登录成功，关闭对话框；不在欢迎页时结束当前页面
                     EventbusUtil.post(AuthLoginDialogFragmentDismissEvent())
-                    val isWelcomeActivity = Sdks.getServiceAccountSdk().compLoginRouter()?.isWelcomeActivity(fragment.activity) == true
+                    val isWelcomeActivity = Sdks.serviceAccountSdk.compLoginRouter()?.isWelcomeActivity(fragment.activity) == true
                     if (!isWelcomeActivity) {
                         fragment.activity?.setResult(Activity.RESULT_OK)
                         fragment.activity?.finish()

@@ -3,7 +3,7 @@ package com.netease.gl.serviceaccount.trans
 import android.app.Activity
 import android.util.Pair
 import androidx.lifecycle.LiveData
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceaccount.account.OneKeyLoginHelperSdk
@@ -80,11 +80,11 @@ class OneKeyLoginHelperTrans private constructor() : OneKeyLoginHelperSdk {
         return OneKeyLoginHelper.getPhoneNumber()
     }}
 
-    override fun getPhoneNumberRx(): m_2<Pair<Boolean, String>> {
+    override fun getPhoneNumberRx(): Observable<Pair<Boolean, String>> {
         
-    val patch = PatchProxy.proxy(arrayOf<Any>(), this,changeQuickRedirect,false,99639,arrayOf<Class<*>>(),m_2::class.java)
+    val patch = PatchProxy.proxy(arrayOf<Any>(), this,changeQuickRedirect,false,99639,arrayOf<Class<*>>(),Observable::class.java)
     if (patch.isSupported){
-        return patch.result as m_2<Pair<Boolean, String>>
+        return patch.result as Observable<Pair<Boolean, String>>
     }else {
         return OneKeyLoginHelper.getPhoneNumberRx()
     }}

@@ -2,14 +2,14 @@ package com.netease.gl.serviceaccount.ui;
 
 import android.app.Activity;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceaccount.bean.ShareAuthBean;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 
 public interface IShareAuthHelper {
 
-    m_2<ShareAuthBean> detectCCShare();
+    Observable<ShareAuthBean> detectCCShare();
 
     void syncShareInfo(Activity activity, String authAct, boolean isAutoLogin);
 

@@ -11,9 +11,9 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
-import be.n_2;
-import be.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -743,17 +743,17 @@ public class URSImp implements URS {
     }
 
     @Override
-    public m_2<Boolean> requestInitMobAppRx() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 99682, new Class[0], m_2.class);
+    public Observable<Boolean> requestInitMobAppRx() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 99682, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
-        o_2<Boolean> onSubscribe = new o_2<Boolean>() {
+        ObservableOnSubscribe<Boolean> onSubscribe = new ObservableOnSubscribe<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(n_2<Boolean> emitter) throws Exception {
-                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99731, new Class[]{n_2.class}, void.class).isSupported) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99731, new Class[]{ObservableEmitter.class}, void.class).isSupported) {
                     URSAPICallback callback = new URSAPICallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -786,21 +786,21 @@ public class URSImp implements URS {
             }
         };
 
-        return m_2.H(onSubscribe);
+        return Observable.create(onSubscribe);
     }
 
     @Override
-    public m_2<Boolean> checkTokenRx(URSAuth ursAuth) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ursAuth}, this, changeQuickRedirect, false, 99704, new Class[]{URSAuth.class}, m_2.class);
+    public Observable<Boolean> checkTokenRx(URSAuth ursAuth) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ursAuth}, this, changeQuickRedirect, false, 99704, new Class[]{URSAuth.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
-        o_2<Boolean> onSubscribe = new o_2<Boolean>() {
+        ObservableOnSubscribe<Boolean> onSubscribe = new ObservableOnSubscribe<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(n_2<Boolean> emitter) throws Exception {
-                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99722, new Class[]{n_2.class}, void.class).isSupported) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99722, new Class[]{ObservableEmitter.class}, void.class).isSupported) {
                     URSAPICallback callback = new URSAPICallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -842,10 +842,10 @@ public class URSImp implements URS {
             }
         };
 
-        return m_2.H(onSubscribe);
+        return Observable.create(onSubscribe);
     }
 
-    private m_2<Pair<String, String>> aquireWebTicketObservableInternal(final String url, final String errorUrl, final String domain, final String token) {
+    private Observable<Pair<String, String>> aquireWebTicketObservableInternal(final String url, final String errorUrl, final String domain, final String token) {
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{url, errorUrl, domain, token},
                 this,
@@ -853,16 +853,16 @@ public class URSImp implements URS {
                 false,
                 99688,
                 new Class[]{String.class, String.class, String.class, String.class},
-                m_2.class);
+                Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
-        o_2<Pair<String, String>> onSubscribe = new o_2<Pair<String, String>>() {
+        ObservableOnSubscribe<Pair<String, String>> onSubscribe = new ObservableOnSubscribe<Pair<String, String>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(n_2<Pair<String, String>> emitter) throws Exception {
-                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99707, new Class[]{n_2.class}, void.class).isSupported) {
+            public void subscribe(ObservableEmitter<Pair<String, String>> emitter) throws Exception {
+                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99707, new Class[]{ObservableEmitter.class}, void.class).isSupported) {
                     URSAPICallback callback = new URSAPICallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -900,11 +900,11 @@ public class URSImp implements URS {
             }
         };
 
-        return m_2.H(onSubscribe);
+        return Observable.create(onSubscribe);
     }
 
     @Override
-    public m_2<Pair<String, String>> aquireWebTicketObservable(String url, String errorUrl, String domain, String token) {
+    public Observable<Pair<String, String>> aquireWebTicketObservable(String url, String errorUrl, String domain, String token) {
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{url, errorUrl, domain, token},
                 this,
@@ -912,9 +912,9 @@ public class URSImp implements URS {
                 false,
                 99687,
                 new Class[]{String.class, String.class, String.class, String.class},
-                m_2.class);
+                Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         // Hosts with the matching suffix get their ticket-login URL built locally.
         String host = Uri.parse(url).getHost();
@@ -924,7 +924,7 @@ public class URSImp implements URS {
         return aquireWebTicketObservableForCbg(url, errorUrl, domain, token);
     }
 
-    private m_2<Pair<String, String>> aquireWebTicketObservableForCbg(final String url, final String errorUrl, final String domain, final String token) {
+    private Observable<Pair<String, String>> aquireWebTicketObservableForCbg(final String url, final String errorUrl, final String domain, final String token) {
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{url, errorUrl, domain, token},
                 this,
@@ -932,16 +932,16 @@ public class URSImp implements URS {
                 false,
                 99689,
                 new Class[]{String.class, String.class, String.class, String.class},
-                m_2.class);
+                Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
-        o_2<Pair<String, String>> onSubscribe = new o_2<Pair<String, String>>() {
+        ObservableOnSubscribe<Pair<String, String>> onSubscribe = new ObservableOnSubscribe<Pair<String, String>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(n_2<Pair<String, String>> emitter) throws Exception {
-                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99710, new Class[]{n_2.class}, void.class).isSupported) {
+            public void subscribe(ObservableEmitter<Pair<String, String>> emitter) throws Exception {
+                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 99710, new Class[]{ObservableEmitter.class}, void.class).isSupported) {
                     URSAPICallback callback = new URSAPICallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -999,7 +999,7 @@ public class URSImp implements URS {
             }
         };
 
-        return m_2.H(onSubscribe);
+        return Observable.create(onSubscribe);
     }
 
     @Override

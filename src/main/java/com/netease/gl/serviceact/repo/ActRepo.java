@@ -1,6 +1,6 @@
 package com.netease.gl.serviceact.repo;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceact.bean.act.immerse.ActImmerseBean;
 import com.netease.gl.serviceact.proto.act.immerse.ImmerseTagResult;
@@ -30,69 +30,69 @@ import actflow.ActFlowRequest;
 import actrequest.LongArgRequest;
 
 /**
- * Request contract for activity data, built on RequestExecutor. Most calls return m_2, but a few
+ * Request contract for activity data, built on RequestExecutor. Most calls return Observable, but a few
  * return their own result or request type. Many methods share parameter types but in a different
  * order, so check each signature before copying arguments from a neighbouring call.
  */
 public interface ActRepo extends RequestExecutor {
-    m_2 requestActInfo(String id);
+    Observable requestActInfo(String id);
 
-    m_2 queryBatchInfo(String id, List<String> list);
+    Observable queryBatchInfo(String id, List<String> list);
 
-    m_2 requestActDetail(String id);
+    Observable requestActDetail(String id);
 
-    m_2 queryActInfo(String id, String key);
+    Observable queryActInfo(String id, String key);
 
-    m_2 queryActDetail(String id, String key);
+    Observable queryActDetail(String id, String key);
 
-    m_2 queryBatchPage(String id, List<String> list, int page);
+    Observable queryBatchPage(String id, List<String> list, int page);
 
     /**
-     * Returns ImmerseTagResult directly rather than m_2. The list comes before the key.
+     * Returns ImmerseTagResult directly rather than Observable. The list comes before the key.
      */
     ImmerseTagResult getImmerseTags(String id, List<String> list, String key);
 
-    m_2 submitActForm(String id, String key, String value, String extra, String data);
+    Observable submitActForm(String id, String key, String value, String extra, String data);
 
-    m_2 fetchActRange(String id, int start, int count);
+    Observable fetchActRange(String id, int start, int count);
 
     /**
      * The list comes before the key. queryKeyedBatch takes the same kinds of arguments with the
      * key first.
      */
-    m_2 queryBatchByKey(String id, List<String> list, String key);
+    Observable queryBatchByKey(String id, List<String> list, String key);
 
-    m_2 queryActStatus(String id, String key);
+    Observable queryActStatus(String id, String key);
 
-    m_2 submitImmerse(String id, ActImmerseBean bean);
+    Observable submitImmerse(String id, ActImmerseBean bean);
 
-    m_2 queryActState(String id, String key);
+    Observable queryActState(String id, String key);
 
-    m_2 requestActStatus(String id);
+    Observable requestActStatus(String id);
 
     PageLogProvider getPageLogProvider(String id, String key, String value, String extra);
 
-    m_2 loadActInfo(String id, String key, String value, String extra);
+    Observable loadActInfo(String id, String key, String value, String extra);
 
-    m_2 queryActConfig(String id, String key);
+    Observable queryActConfig(String id, String key);
 
-    m_2 queryActRecord(String id, String key);
+    Observable queryActRecord(String id, String key);
 
     RatingsFissionInviteRequest requestFissionInvite(String id, String key, int type, String value);
 
-    m_2 requestActState(String id);
+    Observable requestActState(String id);
 
-    m_2 queryActEntry(String id, String key);
+    Observable queryActEntry(String id, String key);
 
     TaskListInfoRequest requestTaskListInfo(String id, List<String> list);
 
-    m_2 queryActData(String id, String key);
+    Observable queryActData(String id, String key);
 
-    m_2 requestActConfig(String id);
+    Observable requestActConfig(String id);
 
-    m_2 requestActRecord(String id);
+    Observable requestActRecord(String id);
 
-    m_2 loadActDetail(String id, String key, String value, String extra);
+    Observable loadActDetail(String id, String key, String value, String extra);
 
     /**
      * count is a boxed Integer, so null can be passed. submitActDetailed takes a primitive int
@@ -100,50 +100,50 @@ public interface ActRepo extends RequestExecutor {
      */
     ActionTaskRequest requestActionTask(String id, String key, String value, int type, String extra, Integer count);
 
-    m_2 queryActSummary(String id, String key);
+    Observable queryActSummary(String id, String key);
 
-    m_2 requestActEntry(String id);
+    Observable requestActEntry(String id);
 
-    m_2 queryActOption(String id, String key);
+    Observable queryActOption(String id, String key);
 
-    m_2 requestActData(String id);
+    Observable requestActData(String id);
 
-    m_2 requestActSummary(String id);
+    Observable requestActSummary(String id);
 
-    m_2 fetchActInfo(String id, String key, String value);
+    Observable fetchActInfo(String id, String key, String value);
 
-    m_2 requestActOption(String id);
+    Observable requestActOption(String id);
 
     ImmerseListResult getImmerseList(String id, List<String> list);
 
-    m_2 fetchActDetail(String id, String key, String value);
+    Observable fetchActDetail(String id, String key, String value);
 
-    m_2 fetchActStatus(String id, String key, String value);
+    Observable fetchActStatus(String id, String key, String value);
 
-    m_2 requestActValue(String id);
+    Observable requestActValue(String id);
 
-    m_2 queryActValue(String id, String key);
+    Observable queryActValue(String id, String key);
 
     /**
      * time is a long, so an int argument widens without a cast.
      */
     LongArgRequest requestLongArg(String id, int type, String key, String value, long time);
 
-    m_2 queryBatchDetail(String id, List<String> list);
+    Observable queryBatchDetail(String id, List<String> list);
 
-    m_2 queryBatchStatus(String id, List<String> list);
+    Observable queryBatchStatus(String id, List<String> list);
 
-    m_2 requestActResult(String id);
+    Observable requestActResult(String id);
 
-    m_2 requestActContent(String id);
+    Observable requestActContent(String id);
 
-    m_2 fetchActState(String id, String key, String value);
+    Observable fetchActState(String id, String key, String value);
 
-    m_2 queryActResult(String id, String key);
+    Observable queryActResult(String id, String key);
 
     PreguildResult getPreguild(String id);
 
-    m_2 requestActProfile(String id);
+    Observable requestActProfile(String id);
 
     /**
      * issue and requestDoAndGrantTask take the same parameters in the same order: the list fifth,
@@ -151,53 +151,53 @@ public interface ActRepo extends RequestExecutor {
      */
     DoTaskRequest issue(String id, String key, String value, String extra, List<String> list, int type, String data, Integer count);
 
-    m_2 fetchActConfig(String id, String key, String value);
+    Observable fetchActConfig(String id, String key, String value);
 
     /**
      * type sits third here, after key. In submitActWithType it is second, straight after id.
      */
-    m_2 submitActTypedForm(String id, String key, int type, String value, String extra, String data);
+    Observable submitActTypedForm(String id, String key, int type, String value, String extra, String data);
 
-    m_2 queryActContent(String id, String key);
+    Observable queryActContent(String id, String key);
 
-    m_2 requestActSetting(String id);
+    Observable requestActSetting(String id);
 
-    m_2 queryActProfile(String id, String key);
+    Observable queryActProfile(String id, String key);
 
-    m_2 queryActSetting(String id, String key);
+    Observable queryActSetting(String id, String key);
 
-    m_2 submitActDetailed(String id, String key, String value, String extra, int type, String data, int count);
+    Observable submitActDetailed(String id, String key, String value, String extra, int type, String data, int count);
 
-    m_2 queryActExtra(String id, String key);
+    Observable queryActExtra(String id, String key);
 
     /**
      * key comes before list, the reverse of queryBatchByKey and queryBatchByValue.
      */
-    m_2 queryKeyedBatch(String id, String key, List<String> list);
+    Observable queryKeyedBatch(String id, String key, List<String> list);
 
-    m_2 queryBatchByValue(String id, List<String> list, String key);
+    Observable queryBatchByValue(String id, List<String> list, String key);
 
-    m_2 queryActMeta(String id, String key);
+    Observable queryActMeta(String id, String key);
 
     /**
      * type is a boxed Integer and may be null, unlike the int type in submitActWithType and
      * submitActTypedForm.
      */
-    m_2 submitActOptionalType(String id, String key, Integer type, String value, String extra);
+    Observable submitActOptionalType(String id, String key, Integer type, String value, String extra);
 
     PreguildInfoResult getPreguildInfo(String id);
 
-    m_2 queryActWithType(String id, String key, int type);
+    Observable queryActWithType(String id, String key, int type);
 
-    m_2 queryActPage(String id, String key);
+    Observable queryActPage(String id, String key);
 
-    m_2 queryBatchState(String id, List<String> list);
+    Observable queryBatchState(String id, List<String> list);
 
     RatingsFissionConfigRequest requestFissionConfig(String id);
 
-    m_2 requestActExtra(String id);
+    Observable requestActExtra(String id);
 
-    m_2 queryActItem(String id, String key);
+    Observable queryActItem(String id, String key);
 
     /**
      * page and count are ints placed between key and value.
@@ -207,15 +207,15 @@ public interface ActRepo extends RequestExecutor {
     /**
      * The list comes first, ahead of id, unlike the other batch calls.
      */
-    m_2 submitBatch(List<String> list, String id, String key, String value, String extra);
+    Observable submitBatch(List<String> list, String id, String key, String value, String extra);
 
     ImmerseResult getImmerse(String id, String key, String value, String extra, String data);
 
-    m_2 requestActMeta(String id);
+    Observable requestActMeta(String id);
 
-    m_2 queryActSnapshot(String id, String key);
+    Observable queryActSnapshot(String id, String key);
 
-    m_2 fetchActRecord(String id, String key, String value);
+    Observable fetchActRecord(String id, String key, String value);
 
     /**
      * Takes and returns ImmerseProtoBean, unlike the other immerse methods, which take strings.
@@ -224,39 +224,39 @@ public interface ActRepo extends RequestExecutor {
 
     DoAndGrantTaskRequest requestDoAndGrantTask(String id, String key, String value, String extra, List<String> list, int type, String data, Integer count);
 
-    m_2 queryBatchConfig(String id, List<String> list);
+    Observable queryBatchConfig(String id, List<String> list);
 
     ActFlowRequest requestActFlow(String id, String key, String value, String extra);
 
-    m_2 loadActStatus(String id, String key, String value, String extra);
+    Observable loadActStatus(String id, String key, String value, String extra);
 
-    m_2 requestActPage(String id);
+    Observable requestActPage(String id);
 
-    m_2 requestActItem(String id);
+    Observable requestActItem(String id);
 
-    m_2 fetchActEntry(String id, String key, String value);
+    Observable fetchActEntry(String id, String key, String value);
 
     RatingsFissionInfoRequest requestFissionInfo(String id, String key, int type);
 
-    m_2 requestActSnapshot(String id);
+    Observable requestActSnapshot(String id);
 
-    m_2 queryBatchRecord(String id, List<String> list);
+    Observable queryBatchRecord(String id, List<String> list);
 
-    m_2 fetchActData(String id, String key, String value);
+    Observable fetchActData(String id, String key, String value);
 
-    m_2 fetchActSummary(String id, String key, String value);
+    Observable fetchActSummary(String id, String key, String value);
 
-    m_2 fetchActOption(String id, String key, String value);
+    Observable fetchActOption(String id, String key, String value);
 
-    m_2 requestActOverview(String id);
+    Observable requestActOverview(String id);
 
-    m_2 queryActOverview(String id, String key);
+    Observable queryActOverview(String id, String key);
 
-    m_2 submitActWithType(String id, int type, String key, String value, String extra);
+    Observable submitActWithType(String id, int type, String key, String value, String extra);
 
-    m_2 requestActContext(String id);
+    Observable requestActContext(String id);
 
-    m_2 requestActFlag(String id);
+    Observable requestActFlag(String id);
 
     ActTypeListResult getActTypeList(String id, List<String> list, int type, String key);
 }

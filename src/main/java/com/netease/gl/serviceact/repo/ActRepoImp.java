@@ -115,11 +115,11 @@ import resource.ResourceListProto;
 import resource.ResourceQueryProto;
 import resource.ResourceUpdateProto;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Each method builds one proto from its arguments and hands it to protoExecutor. The request*
- * methods go through observe and return a b00.m_2, and the execute* methods go through execute and
+ * methods go through observe and return a io.reactivex.Observable, and the execute* methods go through execute and
  * return the proto cast back to its own type. Responses are reshaped only by the static helpers
  * below, and each helper keeps a different amount of the response.
  */
@@ -303,41 +303,41 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestImmerseSingle(String gameId) {
+    public io.reactivex.Observable requestImmerseSingle(String gameId) {
         // There is no conversion here, so the caller receives the response proto itself and must
         // check its result.
         return protoExecutor.observe(new ImmerseSingleProto(gameId));
     }
 
     @Override
-    public b00.m_2 requestImmerseListQuery(String gameId, List ids) {
+    public io.reactivex.Observable requestImmerseListQuery(String gameId, List ids) {
         return protoExecutor.observe(new ImmerseListQueryProto(gameId, ids))
-                .C0(r -> apiResult((ImmerseListQueryProto) r));
+                .map(r -> apiResult((ImmerseListQueryProto) r));
     }
 
     @Override
-    public b00.m_2 requestPreGuildList(String gameId) {
+    public io.reactivex.Observable requestPreGuildList(String gameId) {
         // Only the list is emitted, and it is never null (see listOrEmpty). The response status is
         // dropped.
         return protoExecutor.observe(new PreGuildListProto(gameId))
-                .C0(r -> listOrEmpty((PreGuildListProto) r));
+                .map(r -> listOrEmpty((PreGuildListProto) r));
     }
 
     @Override
-    public b00.m_2 requestCpsInfo(String gameId, String actId) {
+    public io.reactivex.Observable requestCpsInfo(String gameId, String actId) {
         return protoExecutor.observe(new CpsInfoProto(gameId, actId));
     }
 
     @Override
-    public b00.m_2 requestNamingName(String gameId, String actId) {
+    public io.reactivex.Observable requestNamingName(String gameId, String actId) {
         return protoExecutor.observe(new NamingNameProto(gameId, actId))
-                .C0(r -> apiResult((NamingNameProto) r));
+                .map(r -> apiResult((NamingNameProto) r));
     }
 
     @Override
-    public b00.m_2 requestActMultiDrawInfo(String gameId, List ids, int type) {
+    public io.reactivex.Observable requestActMultiDrawInfo(String gameId, List ids, int type) {
         return protoExecutor.observe(new GetActMultiDrawInfoProto(gameId, ids, type))
-                .C0(r -> apiResult((GetActMultiDrawInfoProto) r));
+                .map(r -> apiResult((GetActMultiDrawInfoProto) r));
     }
 
     @Override
@@ -348,38 +348,38 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestImmerseApply(String gameId, String actId, String key, String value, String extra) {
+    public io.reactivex.Observable requestImmerseApply(String gameId, String actId, String key, String value, String extra) {
         return protoExecutor.observe(new ImmerseApplyProto(gameId, actId, key, value, extra));
     }
 
     @Override
-    public b00.m_2 requestImmersePage(String gameId, int type, int count) {
+    public io.reactivex.Observable requestImmersePage(String gameId, int type, int count) {
         return protoExecutor.observe(new ImmersePageProto(gameId, type, count));
     }
 
     @Override
-    public b00.m_2 requestDrinkInfo(String gameId, List ids, String key) {
+    public io.reactivex.Observable requestDrinkInfo(String gameId, List ids, String key) {
         return protoExecutor.observe(new DrinkInfoRequest(gameId, ids, key))
-                .C0(r -> apiResult((DrinkInfoRequest) r));
+                .map(r -> apiResult((DrinkInfoRequest) r));
     }
 
     @Override
-    public b00.m_2 requestIncentiveStatusData(String gameId, String actId) {
+    public io.reactivex.Observable requestIncentiveStatusData(String gameId, String actId) {
         // This sends the same request as requestIncentiveStatus, but only getData() is emitted.
         // The result code and message are discarded, so callers here cannot see a failure code.
         return protoExecutor.observe(new IncentiveStatusRequest(gameId, actId))
-                .C0(r -> ((IncentiveStatusRequest) r).getData());
+                .map(r -> ((IncentiveStatusRequest) r).getData());
     }
 
     @Override
-    public b00.m_2 submitNaming(String gameId, ImmerseActInfo info) {
+    public io.reactivex.Observable submitNaming(String gameId, ImmerseActInfo info) {
         // getUid() is evaluated when submitNaming is called, so the uid sent is the one current at
         // that moment, not at the time of the response.
-        return protoExecutor.observe(new NamingSubmitProto(gameId, info, getUid())).k0(new e00.l_2() {
+        return protoExecutor.observe(new NamingSubmitProto(gameId, info, getUid())).flatMap(new io.reactivex.functions.Function() {
             // The result and data go into an ApiResult without checking the status, so a failed
             // result is wrapped the same way as a successful one and callers must read it.
-            public b00.p_2 toResultSource(NamingSubmitProto proto) {
-                return b00.m_2.A0(new ApiResult<>(proto.getResult(), proto.getData()));
+            public io.reactivex.ObservableSource toResultSource(NamingSubmitProto proto) {
+                return io.reactivex.Observable.just(new ApiResult<>(proto.getResult(), proto.getData()));
             }
 
             @Override
@@ -392,17 +392,17 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestTaskInfo(String gameId, String actId) {
+    public io.reactivex.Observable requestTaskInfo(String gameId, String actId) {
         return protoExecutor.observe(new TaskInfoRequest(gameId, actId))
-                .C0(r -> apiResult((TaskInfoRequest) r));
+                .map(r -> apiResult((TaskInfoRequest) r));
     }
 
     @Override
-    public b00.m_2 requestPreGuildState(String gameId) {
+    public io.reactivex.Observable requestPreGuildState(String gameId) {
         // Only getData() is emitted, so the result code and message are lost and the data is not
         // null-checked.
         return protoExecutor.observe(new PreGuildStateProto(gameId))
-                .C0(r -> ((PreGuildStateProto) r).getData());
+                .map(r -> ((PreGuildStateProto) r).getData());
     }
 
     @Override
@@ -411,22 +411,22 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestMissionData(String gameId, String actId, String key, String value) {
+    public io.reactivex.Observable requestMissionData(String gameId, String actId, String key, String value) {
         // Only the data is kept, and the response status is dropped.
         return protoExecutor.observe(new MissionDataProto(gameId, actId, key, value))
-                .C0(r -> ((MissionDataProto) r).getData());
+                .map(r -> ((MissionDataProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestNamingPair(String gameId, String actId) {
+    public io.reactivex.Observable requestNamingPair(String gameId, String actId) {
         return protoExecutor.observe(new NamingPairProto(gameId, actId))
-                .C0(r -> apiResult((NamingPairProto) r));
+                .map(r -> apiResult((NamingPairProto) r));
     }
 
     @Override
-    public b00.m_2 requestNamingJudge(String gameId, String actId) {
+    public io.reactivex.Observable requestNamingJudge(String gameId, String actId) {
         return protoExecutor.observe(new NamingJudgeProto(gameId, actId))
-                .C0(r -> apiResult((NamingJudgeProto) r));
+                .map(r -> apiResult((NamingJudgeProto) r));
     }
 
     @Override
@@ -435,48 +435,48 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestDetailId(String gameId) {
+    public io.reactivex.Observable requestDetailId(String gameId) {
         return protoExecutor.observe(new DetailIdProto(gameId))
-                .C0(r -> apiResult((DetailIdProto) r));
+                .map(r -> apiResult((DetailIdProto) r));
     }
 
     @Override
-    public b00.m_2 requestNamingKey(String gameId, String actId) {
+    public io.reactivex.Observable requestNamingKey(String gameId, String actId) {
         return protoExecutor.observe(new NamingKeyProto(gameId, actId))
-                .C0(r -> apiResult((NamingKeyProto) r));
+                .map(r -> apiResult((NamingKeyProto) r));
     }
 
     @Override
     public IncentiveListRequest executeIncentiveList(String gameId, List ids) {
         // This is the execute form of requestIncentiveList and returns the filled request instead
-        // of a b00.m_2.
+        // of a io.reactivex.Observable.
         return (IncentiveListRequest) protoExecutor.execute(new IncentiveListRequest(gameId, ids));
     }
 
     @Override
-    public b00.m_2 requestProduceDetail(String gameId, String actId) {
+    public io.reactivex.Observable requestProduceDetail(String gameId, String actId) {
         return protoExecutor.observe(new ProduceDetailProto(gameId, actId));
     }
 
     @Override
-    public b00.m_2 requestPreGuildV2EventContent(String gameId) {
+    public io.reactivex.Observable requestPreGuildV2EventContent(String gameId) {
         // Never null, per listOrEmpty. The response status is not passed on.
         return protoExecutor.observe(new GamePreGuildV2EventContentProto(gameId))
-                .C0(r -> listOrEmpty((GamePreGuildV2EventContentProto) r));
+                .map(r -> listOrEmpty((GamePreGuildV2EventContentProto) r));
     }
 
     @Override
-    public b00.m_2 requestChallengeInfo(String gameId) {
+    public io.reactivex.Observable requestChallengeInfo(String gameId) {
         return protoExecutor.observe(new ChallengeInfoProto(gameId))
-                .C0(r -> apiResult((ChallengeInfoProto) r));
+                .map(r -> apiResult((ChallengeInfoProto) r));
     }
 
     @Override
-    public b00.m_2 requestNshTask(String gameId, String actId, String key, String value) {
+    public io.reactivex.Observable requestNshTask(String gameId, String actId, String key, String value) {
         // This shares NshTaskProto with requestNshTaskList but puts null in the id-list slot,
         // where requestNshTaskList passes its ids.
         return protoExecutor.observe(new NshTaskProto(null, gameId, actId, key, value))
-                .C0(r -> ((NshTaskProto) r).getData());
+                .map(r -> ((NshTaskProto) r).getData());
     }
 
     @Override
@@ -486,46 +486,46 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestCluePair(String gameId, String actId) {
+    public io.reactivex.Observable requestCluePair(String gameId, String actId) {
         return protoExecutor.observe(new CluePairProto(gameId, actId))
-                .C0(r -> apiResult((CluePairProto) r));
+                .map(r -> apiResult((CluePairProto) r));
     }
 
     @Override
-    public b00.m_2 requestDetailList(String gameId) {
+    public io.reactivex.Observable requestDetailList(String gameId) {
         return protoExecutor.observe(new DetailListProto(gameId))
-                .C0(r -> apiResult((DetailListProto) r));
+                .map(r -> apiResult((DetailListProto) r));
     }
 
     @Override
-    public b00.m_2 requestNshInfo(String gameId, String actId) {
+    public io.reactivex.Observable requestNshInfo(String gameId, String actId) {
         return protoExecutor.observe(new NshInfoProto(gameId, actId))
-                .C0(r -> ((NshInfoProto) r).getData());
+                .map(r -> ((NshInfoProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestImmerseList(String gameId) {
+    public io.reactivex.Observable requestImmerseList(String gameId) {
         // Never null, per listOrEmpty. The response status is not passed on.
         return protoExecutor.observe(new ImmerseListProto(gameId))
-                .C0(r -> listOrEmpty((ImmerseListProto) r));
+                .map(r -> listOrEmpty((ImmerseListProto) r));
     }
 
     @Override
-    public b00.m_2 requestPreGuildCallback(String gameId) {
+    public io.reactivex.Observable requestPreGuildCallback(String gameId) {
         return protoExecutor.observe(new PreGuildCallbackProto(gameId))
-                .C0(r -> ((PreGuildCallbackProto) r).getData());
+                .map(r -> ((PreGuildCallbackProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestImmerseThreeStr(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestImmerseThreeStr(String gameId, String actId, String key) {
         return protoExecutor.observe(new ImmerseThreeStrProto(gameId, actId, key))
-                .C0(r -> apiResult((ImmerseThreeStrProto) r));
+                .map(r -> apiResult((ImmerseThreeStrProto) r));
     }
 
     @Override
-    public b00.m_2 requestPreGuildProduce(String gameId) {
+    public io.reactivex.Observable requestPreGuildProduce(String gameId) {
         return protoExecutor.observe(new PreGuildProduceProto(gameId))
-                .C0(r -> ((PreGuildProduceProto) r).getData());
+                .map(r -> ((PreGuildProduceProto) r).getData());
     }
 
     @Override
@@ -536,25 +536,25 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestDailyTaskData(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestDailyTaskData(String gameId, String actId, String key) {
         return protoExecutor.observe(new DailyTaskDataProto(gameId, actId, key))
-                .C0(r -> ((DailyTaskDataProto) r).getData());
+                .map(r -> ((DailyTaskDataProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestNamingSelect(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestNamingSelect(String gameId, String actId, String key) {
         return protoExecutor.observe(new NamingSelectProto(gameId, actId, key));
     }
 
     @Override
-    public b00.m_2 requestPreGuildInfo(String gameId) {
+    public io.reactivex.Observable requestPreGuildInfo(String gameId) {
         // The emitted value is never null, per infoOrEmpty.
         return protoExecutor.observe(new PreGuildInfoProto(gameId))
-                .C0(r -> infoOrEmpty((PreGuildInfoProto) r));
+                .map(r -> infoOrEmpty((PreGuildInfoProto) r));
     }
 
     @Override
-    public b00.m_2 requestIncentiveStatus(String gameId, String actId) {
+    public io.reactivex.Observable requestIncentiveStatus(String gameId, String actId) {
         // This emits the whole IncentiveStatusRequest, status included. Use
         // requestIncentiveStatusData when only the data is wanted.
         return protoExecutor.observe(new IncentiveStatusRequest(gameId, actId));
@@ -566,36 +566,36 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestFlatbreadInfo(String gameId, List ids) {
+    public io.reactivex.Observable requestFlatbreadInfo(String gameId, List ids) {
         return protoExecutor.observe(new FlatbreadInfoProto(gameId, ids))
-                .C0(r -> apiResult((FlatbreadInfoProto) r));
+                .map(r -> apiResult((FlatbreadInfoProto) r));
     }
 
     @Override
-    public b00.m_2 requestImmerseBatch(String gameId, List ids) {
+    public io.reactivex.Observable requestImmerseBatch(String gameId, List ids) {
         return protoExecutor.observe(new ImmerseBatchProto(gameId, ids))
-                .C0(r -> apiResult((ImmerseBatchProto) r));
+                .map(r -> apiResult((ImmerseBatchProto) r));
     }
 
     @Override
-    public b00.m_2 requestPreGuildPair(String gameId) {
+    public io.reactivex.Observable requestPreGuildPair(String gameId) {
         // This emits a Pair rather than an ApiResult, so the response status is not passed on.
-        return protoExecutor.observe(new PreGuildPairProto(gameId)).C0(r -> toPair((PreGuildPairProto) r));
+        return protoExecutor.observe(new PreGuildPairProto(gameId)).map(r -> toPair((PreGuildPairProto) r));
     }
 
     @Override
-    public b00.m_2 requestPreGuildStatus(String gameId) {
+    public io.reactivex.Observable requestPreGuildStatus(String gameId) {
         return protoExecutor.observe(new PreGuildStatusProto(gameId))
-                .C0(r -> ((PreGuildStatusProto) r).getData());
+                .map(r -> ((PreGuildStatusProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestMissionInfo(String gameId, String actId, String key) {
-        return protoExecutor.observe(new MissionInfoProto(gameId, actId, key)).k0(new e00.l_2() {
+    public io.reactivex.Observable requestMissionInfo(String gameId, String actId, String key) {
+        return protoExecutor.observe(new MissionInfoProto(gameId, actId, key)).flatMap(new io.reactivex.functions.Function() {
             // The wrapping works as in submitNaming: result and data go into an ApiResult with no
             // status check.
-            public b00.p_2 toResultSource(MissionInfoProto proto) {
-                return b00.m_2.A0(new ApiResult<>(proto.getResult(), proto.getData()));
+            public io.reactivex.ObservableSource toResultSource(MissionInfoProto proto) {
+                return io.reactivex.Observable.just(new ApiResult<>(proto.getResult(), proto.getData()));
             }
 
             @Override
@@ -607,9 +607,9 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestDetailPair(String gameId, String actId) {
+    public io.reactivex.Observable requestDetailPair(String gameId, String actId) {
         return protoExecutor.observe(new DetailPairProto(gameId, actId))
-                .C0(r -> apiResult((DetailPairProto) r));
+                .map(r -> apiResult((DetailPairProto) r));
     }
 
     @Override
@@ -618,7 +618,7 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestIncentiveTransaction(String gameId) {
+    public io.reactivex.Observable requestIncentiveTransaction(String gameId) {
         return protoExecutor.observe(new IncentiveTransactionRequest(gameId));
     }
 
@@ -628,73 +628,73 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestImmerseActivityInfo(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestImmerseActivityInfo(String gameId, String actId, String key) {
         return protoExecutor.observe(new ImmerseActivityInfoProto(gameId, actId, key));
     }
 
     @Override
-    public b00.m_2 requestDrawQuery(String gameId, String actId, int type, String key, String value, String extra) {
+    public io.reactivex.Observable requestDrawQuery(String gameId, String actId, int type, String key, String value, String extra) {
         return protoExecutor.observe(new DrawQueryProto(gameId, actId, type, key, value, extra))
-                .C0(r -> apiResult((DrawQueryProto) r));
+                .map(r -> apiResult((DrawQueryProto) r));
     }
 
     @Override
-    public b00.m_2 requestFlatbreadProduct(String gameId, String actId) {
+    public io.reactivex.Observable requestFlatbreadProduct(String gameId, String actId) {
         return protoExecutor.observe(new FlatbreadProductProto(gameId, actId));
     }
 
     @Override
-    public b00.m_2 requestChallengeQuery(String gameId) {
+    public io.reactivex.Observable requestChallengeQuery(String gameId) {
         // The conversion lambda throws CommonProtoException on failure or on missing data, per
         // unwrapResult.
         return protoExecutor.observe(new ChallengeQueryProto(gameId))
-                .C0(r -> unwrapResult((ChallengeQueryProto) r));
+                .map(r -> unwrapResult((ChallengeQueryProto) r));
     }
 
     @Override
-    public b00.m_2 requestImmerseCanGet(String gameId, String actId) {
+    public io.reactivex.Observable requestImmerseCanGet(String gameId, String actId) {
         return protoExecutor.observe(new ImmerseCanGetProto(gameId, actId));
     }
 
     @Override
-    public b00.m_2 requestDetailInfo(String gameId, String actId) {
+    public io.reactivex.Observable requestDetailInfo(String gameId, String actId) {
         return protoExecutor.observe(new DetailInfoProto(gameId, actId))
-                .C0(r -> apiResult((DetailInfoProto) r));
+                .map(r -> apiResult((DetailInfoProto) r));
     }
 
     @Override
-    public b00.m_2 requestImmerseRewardGrant(String gameId, String actId, String key, String value, int type, String extra, int count) {
+    public io.reactivex.Observable requestImmerseRewardGrant(String gameId, String actId, String key, String value, int type, String extra, int count) {
         return protoExecutor.observe(new ImmerseRewardGrantProto(gameId, actId, key, value, type, extra, count));
     }
 
     @Override
-    public b00.m_2 requestResourceQuery(String gameId, String actId) {
+    public io.reactivex.Observable requestResourceQuery(String gameId, String actId) {
         return protoExecutor.observe(new ResourceQueryProto(gameId, actId));
     }
 
     @Override
-    public b00.m_2 requestResourceUpdate(String gameId, String actId, List ids) {
+    public io.reactivex.Observable requestResourceUpdate(String gameId, String actId, List ids) {
         return protoExecutor.observe(new ResourceUpdateProto(gameId, actId, ids));
     }
 
     @Override
-    public b00.m_2 requestImmerseItems(String gameId, List ids, String key) {
+    public io.reactivex.Observable requestImmerseItems(String gameId, List ids, String key) {
         // This is the observe form of executeImmerseItems. It emits the raw proto, so the caller
         // checks its result.
         return protoExecutor.observe(new ImmerseItemsProto(gameId, ids, key));
     }
 
     @Override
-    public b00.m_2 requestImmerseResult(String gameId, String actId) {
+    public io.reactivex.Observable requestImmerseResult(String gameId, String actId) {
         return protoExecutor.observe(new ImmerseResultProto(gameId, actId))
-                .C0(r -> apiResult((ImmerseResultProto) r));
+                .map(r -> apiResult((ImmerseResultProto) r));
     }
 
     @Override
-    public b00.m_2 requestMissionCheck(String gameId, String actId, Integer number, String key, String value) {
+    public io.reactivex.Observable requestMissionCheck(String gameId, String actId, Integer number, String key, String value) {
         // This emits a Boolean success flag, not an ApiResult, and the response data is discarded.
         return protoExecutor.observe(new MissionCheckProto(gameId, actId, number, key, value))
-                .C0(r -> isResultSuccess((MissionCheckProto) r));
+                .map(r -> isResultSuccess((MissionCheckProto) r));
     }
 
     @Override
@@ -703,19 +703,19 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestDrawTask(String gameId, String actId, int type) {
+    public io.reactivex.Observable requestDrawTask(String gameId, String actId, int type) {
         return protoExecutor.observe(new DrawTaskProto(gameId, actId, type))
-                .C0(r -> apiResult((DrawTaskProto) r));
+                .map(r -> apiResult((DrawTaskProto) r));
     }
 
     @Override
-    public b00.m_2 requestFlatbreadDetail(String gameId, String actId) {
+    public io.reactivex.Observable requestFlatbreadDetail(String gameId, String actId) {
         return protoExecutor.observe(new FlatbreadDetailProto(gameId, actId))
-                .C0(r -> apiResult((FlatbreadDetailProto) r));
+                .map(r -> apiResult((FlatbreadDetailProto) r));
     }
 
     @Override
-    public b00.m_2 requestIncentiveList(String gameId, List ids) {
+    public io.reactivex.Observable requestIncentiveList(String gameId, List ids) {
         return protoExecutor.observe(new IncentiveListRequest(gameId, ids));
     }
 
@@ -725,15 +725,15 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestPreGuildApply(String gameId) {
+    public io.reactivex.Observable requestPreGuildApply(String gameId) {
         return protoExecutor.observe(new PreGuildApplyProto(gameId))
-                .C0(r -> ((PreGuildApplyProto) r).getData());
+                .map(r -> ((PreGuildApplyProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestImmerseData(String gameId, String actId) {
+    public io.reactivex.Observable requestImmerseData(String gameId, String actId) {
         return protoExecutor.observe(new ImmerseDataProto(gameId, actId))
-                .C0(r -> apiResult((ImmerseDataProto) r));
+                .map(r -> apiResult((ImmerseDataProto) r));
     }
 
     @Override
@@ -746,9 +746,9 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
      * constructor.
      */
     @Override
-    public b00.m_2 requestNshTaskList(List ids, String gameId, String actId, String key, String value) {
+    public io.reactivex.Observable requestNshTaskList(List ids, String gameId, String actId, String key, String value) {
         return protoExecutor.observe(new NshTaskProto(ids, gameId, actId, key, value))
-                .C0(r -> ((NshTaskProto) r).getData());
+                .map(r -> ((NshTaskProto) r).getData());
     }
 
     @Override
@@ -758,20 +758,20 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestPreGuildResult(String gameId) {
+    public io.reactivex.Observable requestPreGuildResult(String gameId) {
         // A failed response becomes a CommonProtoException from unwrapPreGuildResult, while
         // successful null data passes through as null.
         return protoExecutor.observe(new PreGuildResultProto(gameId))
-                .C0(r -> unwrapPreGuildResult((PreGuildResultProto) r));
+                .map(r -> unwrapPreGuildResult((PreGuildResultProto) r));
     }
 
     @Override
-    public b00.m_2 requestPaintedEggTaskApplyInfo(String gameId, String actId) {
-        return protoExecutor.observe(new GetPaintedEggTaskApplyInfoProto(gameId, actId)).k0(new e00.l_2() {
+    public io.reactivex.Observable requestPaintedEggTaskApplyInfo(String gameId, String actId) {
+        return protoExecutor.observe(new GetPaintedEggTaskApplyInfoProto(gameId, actId)).flatMap(new io.reactivex.functions.Function() {
             // The wrapping works as in submitNaming: the status is carried in the ApiResult, not
             // checked here.
-            public b00.p_2 toResultSource(GetPaintedEggTaskApplyInfoProto proto) {
-                return b00.m_2.A0(new ApiResult<>(proto.getResult(), proto.getData()));
+            public io.reactivex.ObservableSource toResultSource(GetPaintedEggTaskApplyInfoProto proto) {
+                return io.reactivex.Observable.just(new ApiResult<>(proto.getResult(), proto.getData()));
             }
 
             @Override
@@ -784,9 +784,9 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestIncentiveBool(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestIncentiveBool(String gameId, String actId, String key) {
         return protoExecutor.observe(new IncentiveBoolRequest(gameId, actId, key))
-                .C0(r -> apiResult((IncentiveBoolRequest) r));
+                .map(r -> apiResult((IncentiveBoolRequest) r));
     }
 
     @Override
@@ -803,7 +803,7 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestImmerseListCheck(String gameId, List ids) {
+    public io.reactivex.Observable requestImmerseListCheck(String gameId, List ids) {
         return protoExecutor.observe(new ImmerseListCheckProto(gameId, ids));
     }
 
@@ -813,24 +813,24 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestDrinkRecord(String gameId, String actId, String key, String value) {
+    public io.reactivex.Observable requestDrinkRecord(String gameId, String actId, String key, String value) {
         return protoExecutor.observe(new DrinkRecordRequest(gameId, actId, key, value));
     }
 
     @Override
-    public b00.m_2 requestClueLoad(String gameId) {
+    public io.reactivex.Observable requestClueLoad(String gameId) {
         return protoExecutor.observe(new ClueLoadProto(gameId))
-                .C0(r -> apiResult((ClueLoadProto) r));
+                .map(r -> apiResult((ClueLoadProto) r));
     }
 
     @Override
-    public b00.m_2 requestCoinQuery(String gameId) {
+    public io.reactivex.Observable requestCoinQuery(String gameId) {
         return protoExecutor.observe(new CoinQueryProto(gameId))
-                .C0(r -> apiResult((CoinQueryProto) r));
+                .map(r -> apiResult((CoinQueryProto) r));
     }
 
     @Override
-    public b00.m_2 requestNamingTriple(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestNamingTriple(String gameId, String actId, String key) {
         return protoExecutor.observe(new NamingTripleProto(gameId, actId, key));
     }
 
@@ -840,56 +840,56 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 requestIncentiveConfig(String gameId) {
+    public io.reactivex.Observable requestIncentiveConfig(String gameId) {
         return protoExecutor.observe(new IncentiveConfigRequest(gameId));
     }
 
     @Override
-    public b00.m_2 requestResourceList(String gameId, List ids) {
+    public io.reactivex.Observable requestResourceList(String gameId, List ids) {
         return protoExecutor.observe(new ResourceListProto(gameId, ids))
-                .C0(r -> apiResult((ResourceListProto) r));
+                .map(r -> apiResult((ResourceListProto) r));
     }
 
     @Override
-    public b00.m_2 requestMissionCount(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestMissionCount(String gameId, String actId, String key) {
         return protoExecutor.observe(new MissionCountProto(gameId, actId, key))
-                .C0(r -> apiResult((MissionCountProto) r));
+                .map(r -> apiResult((MissionCountProto) r));
     }
 
     @Override
-    public b00.m_2 requestDailyAchievementData(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestDailyAchievementData(String gameId, String actId, String key) {
         return protoExecutor.observe(new DailyAchievementDataProto(gameId, actId, key))
-                .C0(r -> ((DailyAchievementDataProto) r).getData());
+                .map(r -> ((DailyAchievementDataProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestCpsReward(String gameId, String actId, String key) {
+    public io.reactivex.Observable requestCpsReward(String gameId, String actId, String key) {
         return protoExecutor.observe(new CpsRewardProto(gameId, actId, key));
     }
 
     @Override
-    public b00.m_2 requestIncentiveDaily(String gameId) {
+    public io.reactivex.Observable requestIncentiveDaily(String gameId) {
         return protoExecutor.observe(new IncentiveDailyRequest(gameId));
     }
 
     @Override
-    public b00.m_2 requestMissionPair(String gameId, String actId) {
+    public io.reactivex.Observable requestMissionPair(String gameId, String actId) {
         return protoExecutor.observe(new MissionPairProto(gameId, actId));
     }
 
     @Override
-    public b00.m_2 requestMissionSubmit(String gameId, int type, String key, String value, String extra) {
+    public io.reactivex.Observable requestMissionSubmit(String gameId, int type, String key, String value, String extra) {
         return protoExecutor.observe(new MissionSubmitProto(gameId, type, key, value, extra));
     }
 
     @Override
-    public b00.m_2 requestPreGuildDetail(String gameId) {
+    public io.reactivex.Observable requestPreGuildDetail(String gameId) {
         return protoExecutor.observe(new PreGuildDetailProto(gameId))
-                .C0(r -> ((PreGuildDetailProto) r).getData());
+                .map(r -> ((PreGuildDetailProto) r).getData());
     }
 
     @Override
-    public b00.m_2 requestMissionState(String gameId) {
+    public io.reactivex.Observable requestMissionState(String gameId) {
         return protoExecutor.observe(new MissionStateProto(gameId));
     }
 

@@ -4,12 +4,12 @@ import com.netease.gl.serviceact.proto.act.immerse.ImmerseResponse;
 
 import com.netease.gl.serviceact.bean.act.immerse.AutoplayDismissRecord;
 
-import e00.l_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an ImmerseResponse to the AutoplayDismissRecord it carries.
  */
-class ActResultMapper implements l_2<ImmerseResponse, AutoplayDismissRecord> {
+class ActResultMapper implements Function<ImmerseResponse, AutoplayDismissRecord> {
     final ActRepoImp this$0;
 
     ActResultMapper(ActRepoImp repo) {

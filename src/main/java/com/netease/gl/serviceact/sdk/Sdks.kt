@@ -16,8 +16,7 @@ object Sdks {
         ServiceLocator.getService(ServiceCacheSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceCacheSdk: ServiceCacheSdk
+    @JvmStatic val serviceCacheSdk: ServiceCacheSdk
         get() {
             return serviceCacheSdkLazy
         }

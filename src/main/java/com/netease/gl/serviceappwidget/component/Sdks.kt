@@ -15,8 +15,7 @@ import sdkcore.SdkInitializer
 import sdkcore.ServiceLocator
 
 object Sdks {
-    @JvmStatic
-    val serviceH5Sdk: ServiceH5Sdk
+    @JvmStatic val serviceH5Sdk: ServiceH5Sdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 101089, arrayOf<Class<*>>(), ServiceH5Sdk::class.java)
             return if (result.isSupported) {
@@ -24,8 +23,7 @@ object Sdks {
             } else serviceH5SdkDelegate
         }
 
-    @JvmStatic
-    val serviceCacheSdk: ServiceCacheSdk
+    @JvmStatic val serviceCacheSdk: ServiceCacheSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 101090, arrayOf<Class<*>>(), ServiceCacheSdk::class.java)
             return if (result.isSupported) {
@@ -33,8 +31,7 @@ object Sdks {
             } else serviceCacheSdkDelegate
         }
 
-    @JvmStatic
-    val serviceConfigSdk: ServiceConfigSdk
+    @JvmStatic val serviceConfigSdk: ServiceConfigSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 101091, arrayOf<Class<*>>(), ServiceConfigSdk::class.java)
             return if (result.isSupported) {
@@ -42,8 +39,7 @@ object Sdks {
             } else serviceConfigSdkDelegate
         }
 
-    @JvmStatic
-    val serviceBaseSdk: ServiceBaseSdk
+    @JvmStatic val serviceBaseSdk: ServiceBaseSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 101092, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
             return if (result.isSupported) {
@@ -51,8 +47,7 @@ object Sdks {
             } else serviceBaseSdkDelegate
         }
 
-    @JvmStatic
-    val serviceAccountSdk: ServiceAccountSdk
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 101093, arrayOf<Class<*>>(), ServiceAccountSdk::class.java)
             return if (result.isSupported) {
@@ -60,8 +55,7 @@ object Sdks {
             } else serviceAccountSdkDelegate
         }
 
-    @JvmStatic
-    val serviceLogSdk: ServiceLogSdk
+    @JvmStatic val serviceLogSdk: ServiceLogSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 101094, arrayOf<Class<*>>(), ServiceLogSdk::class.java)
             return if (result.isSupported) {
@@ -69,8 +63,7 @@ object Sdks {
             } else serviceLogSdkDelegate
         }
 
-    @JvmStatic
-    val servicePrivacySdk: ServicePrivacySdk
+    @JvmStatic val servicePrivacySdk: ServicePrivacySdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 101095, arrayOf<Class<*>>(), ServicePrivacySdk::class.java)
             return if (result.isSupported) {
@@ -145,5 +138,5 @@ object Sdks {
     }
 
     @JvmField
-    var changeQuickRedirect: ChangeQuickRedirect? = null
+    @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -29,7 +29,7 @@ object AppWidgetConfigHelper {
     private fun saveWidgetInfoList(list: MutableList<WidgetInfo>) {
         synchronized(this) {
             val spKey = getSPKey()
-            Sdks.getServiceCacheSdk().appConfig.put(spKey, WidgetInfo.toJsonString(list))
+            Sdks.serviceCacheSdk.appConfig.put(spKey, WidgetInfo.toJsonString(list))
         }
     }
 
@@ -58,7 +58,7 @@ object AppWidgetConfigHelper {
             if (cached != null) return cached
 
             val spKey = getSPKey()
-            val jsonStr = Sdks.getServiceCacheSdk().appConfig.getStringBlock(spKey, "")
+            val jsonStr = Sdks.serviceCacheSdk.appConfig.getStringBlock(spKey, "")
             val parsed = WidgetInfo.fromJsonArrayStr(jsonStr)
             val widgetList = CopyOnWriteArrayList(parsed?.toMutableList() ?: mutableListOf())
             cacheWidgetInfoList = widgetList
@@ -205,11 +205,11 @@ object AppWidgetConfigHelper {
         if (squareId.isNullOrEmpty()) return
         AppWidgetUtils.saveLaunch {
             withContext(Dispatchers.IO) {
-                val appInfo = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)
+                val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
                 val appKey = appInfo?.appKey
                 val roleKey = getRoleKey(appKey)
                 if (roleKey.isNullOrEmpty()) return@withContext
-                Sdks.getServiceCacheSdk().appConfig.put(roleKey, info?.toJsonStr() ?: "")
+                Sdks.serviceCacheSdk.appConfig.put(roleKey, info?.toJsonStr() ?: "")
             }
         }
     }
@@ -218,7 +218,7 @@ object AppWidgetConfigHelper {
         if (appKey.isNullOrEmpty()) return null
         val roleKey = getRoleKey(appKey)
         if (roleKey.isNullOrEmpty()) return null
-        val jsonStr = Sdks.getServiceCacheSdk().appConfig.getStringBlock(roleKey, "")
+        val jsonStr = Sdks.serviceCacheSdk.appConfig.getStringBlock(roleKey, "")
         return RemoteRoleEntity.fromJsonString(jsonStr)
     }
 

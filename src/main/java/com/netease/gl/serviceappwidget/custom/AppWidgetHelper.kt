@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.annotation.RequiresApi
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.Utils
 import com.netease.gl.glbase.util.network.NetworkUtil
@@ -95,8 +95,8 @@ object AppWidgetHelper {
         widgetRequestMap[appWidgetId] = System.currentTimeMillis()
 
         WidgetDataHelper.prepareWidgetData(appWidgetId, widgetProvider.getSizeType())
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({ widget ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ widget ->
                 AppWidgetUtils.saveLaunch {
                     // 1. 准备图片
                     widgetProvider.prepareBitmapConcurrently(context, widget!!)
@@ -112,8 +112,8 @@ object AppWidgetHelper {
                     Rx2Creator.createObservable({
                         loadDataAndUpdate(context, appWidgetManager, appWidgetId)
                     })
-                        .L(500, TimeUnit.MILLISECONDS)
-                        .T0()
+                        .delay(500, TimeUnit.MILLISECONDS)
+                        .subscribe()
                 } else if (e is NetworkException) {
                     // 已在顶部检查
                 } else {
@@ -173,10 +173,10 @@ object AppWidgetHelper {
 
     fun isWidgetExistResult(context: Context?, widgetIds: List<String?>?): Observable<GLResult<MutableList<ResultAddWidget>>> {
         val resultAddWidgets = arrayListOf<ResultAddWidget>()
-        if (context == null) return Observable.w0(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
+        if (context == null) return Observable.just(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
         val ids = getAllCustomWidgetIds(context)
         if (widgetIds.isNullOrEmpty() || ids.isEmpty()) {
-            return Observable.w0(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
+            return Observable.just(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
         }
         var containsNullWidgetPreId = false
         val preWidgetIds = arrayListOf<String?>()
@@ -197,17 +197,17 @@ object AppWidgetHelper {
                 ResultAddWidget(it, preWidgetIds.contains(it))
             }
             resultAddWidgets.addAll(list)
-            return Observable.w0(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
+            return Observable.just(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
         }
-        val service = WidgetRepoHelper.getWidgetRepo() ?: return Observable.w0(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
+        val service = WidgetRepoHelper.getWidgetRepo() ?: return Observable.just(GLResult(GLProtoResult.SUCCESS, resultAddWidgets))
 
         return service.isMyWidgetPreSetting(widgetIds, widgetIdList)
     }
 
     fun launchGodlike(context: Context?, objects: Any?, vararg extraPreEventIds: String) {
         if (context == null) return
-        if (Sdks.getServicePrivacySdk().checkAgreeUserAgreement(context)) {
-            Sdks.getServiceAccountSdk()
+        if (Sdks.servicePrivacySdk.checkAgreeUserAgreement(context)) {
+            Sdks.serviceAccountSdk
                 .compLoginRouter()
                 ?.startWelcomeActivityWithEvent(context, objects, *extraPreEventIds)
         } else {

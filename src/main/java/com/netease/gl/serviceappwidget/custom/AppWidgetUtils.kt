@@ -57,7 +57,7 @@ object AppWidgetUtils {
         }
         return withContext(Dispatchers.IO) {
             if (AppWidgetUtils.mConfig == null) {
-                val con = Sdks.getServiceConfigSdk().configManager()
+                val con = Sdks.serviceConfigSdk.configManager()
                     .getConfigEntity(AppProfile.getContext(), 263)
                 AppWidgetUtils.mConfig =
                     con?.itemList?.find { it.name == Util.d("") }
@@ -87,7 +87,7 @@ object AppWidgetUtils {
     fun saveLaunch(block: suspend CoroutineScope.() -> Unit) {
         // 全局的最终异常捕获，如果异常，就发送log
         val errorHandler: CoroutineContext = CoroutineExceptionHandler { _, exception ->
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                 Util.d(""), mapOf(Util.d("") to (exception.message ?: ""))
             )
         }
@@ -101,7 +101,7 @@ object AppWidgetUtils {
         return if (presetWidgetId.isNullOrEmpty() || squareId.isNullOrEmpty()) {
             ""
         } else {
-            val url = (if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+            val url = (if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                 Util.d("")
             } else {
                 Util.d("")
@@ -121,7 +121,7 @@ object AppWidgetUtils {
     suspend fun getGameListPage(): String {
         return try {
             getUrl(Util.d("")).ifEmpty {
-                if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                     Util.d("")
                 } else {
                     Util.d("")
@@ -141,7 +141,7 @@ object AppWidgetUtils {
         }
         return try {
             getUrl(Util.d("")).ifEmpty {
-                if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                     Util.d("")
                 } else {
                     Util.d("")
@@ -169,7 +169,7 @@ object AppWidgetUtils {
     ): String {
         return try {
             getUrl(Util.d("")).ifEmpty {
-                if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                     Util.d("")
                 } else {
                     Util.d("")

@@ -56,7 +56,7 @@ object PinAppWidgetHelper {
             appWidgetIds?.filter {
                 allCustomWidgetIds?.contains(it) == true
             } ?: emptyList()
-        }.subscribeOn(le.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap {
                 if (it.isNotEmpty()) {
                     updateExistAppWidget(context, it)
@@ -77,7 +77,7 @@ object PinAppWidgetHelper {
                 AppWidgetHelper.loadDataAndRefresh(context, id)
             }
             return@createObservable 200
-        }.subscribeOn(de.a_2.a())
+        }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
@@ -101,9 +101,9 @@ object PinAppWidgetHelper {
         }
         Rx2Creator.createObservable {
             requestPinAppWidget(context, type, widgetId)
-        }.subscribeOn(de.a_2.a()).subscribe({}, { error ->
+        }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({}, { error ->
             notifyPinAppWidget(widgetId, -1)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                 Util.d(""), mapOf(
                     Util.d("") to (error.message ?: "")
                 )
@@ -141,7 +141,7 @@ object PinAppWidgetHelper {
             }
         } catch (t: Throwable) {
             notifyPinAppWidget(widgetId, -1)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                 Util.d(""),
                 mapOf(Util.d("") to (t.message ?: ""))
             )

@@ -27,7 +27,7 @@ object WebHandlerRegister {
     }
 
     private fun registerAddWidgetToDesktop() {
-        Sdks.getServiceH5Sdk().registerGlBridgeHandler(object :
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(object :
             GlBridgeHandlerWrapper(Util.d("")) {
             override fun handle(
                 targetCompatWebView: X5JsWebView,
@@ -190,7 +190,7 @@ object WebHandlerRegister {
     }
 
     private fun registerCheckPresetWidgetAddedToDeskTop() {
-        Sdks.getServiceH5Sdk().registerGlBridgeHandler(object : GlBridgeHandlerWrapper(Util.d("")) {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(object : GlBridgeHandlerWrapper(Util.d("")) {
             override fun handle(
                 targetCompatWebView: X5JsWebView,
                 context: Activity,

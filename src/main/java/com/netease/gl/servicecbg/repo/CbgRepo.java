@@ -1,7 +1,7 @@
 package com.netease.gl.servicecbg.repo;
 
 import b00.e;
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.servicenet.executor.RequestExecutor;
 
@@ -10,30 +10,30 @@ import java.util.List;
 import cbg.ShareItemResult;
 import cbg.ShareListResult;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Share and key requests. The get methods return their results directly. requestFlag and
- * requestKeyStream return e, and the rest return m_2.
+ * requestKeyStream return e, and the rest return Observable.
  */
 public interface CbgRepo extends RequestExecutor {
-    m_2 requestKeyData(String id);
+    Observable requestKeyData(String id);
 
     e requestFlag(String id, boolean flag);
 
     e requestKeyStream(String id);
 
-    m_2 requestBoolResult();
+    Observable requestBoolResult();
 
     ApiResult getSellerShareId();
 
     ShareListResult getShareList(String id, List<String> first, List<String> second);
 
-    m_2 requestResultEntry(String id);
+    Observable requestResultEntry(String id);
 
-    m_2 requestKeyInfo(String id);
+    Observable requestKeyInfo(String id);
 
     ShareItemResult getShareItem(String id, List<String> list);
 
-    m_2 requestPageLog(String id);
+    Observable requestPageLog(String id);
 }

@@ -2,7 +2,7 @@ package com.netease.gl.servicecbg.repo
 
 import android.content.Context
 import android.util.Pair
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.CollectionUtil
 import com.netease.gl.service.base.componnet.Sdks
@@ -27,36 +27,36 @@ class CbgRepoForHomeImp(
     private val database: HomeDatabase = db
     private val executor = pExecutor
 
-    override fun queryCbgGameListConfig(): m_2<List<AppConfigEntity>> {
-        return queryCbgConfig().e0 {
-            m_2.w0(it.second)
-        }.x0 {
+    override fun queryCbgGameListConfig(): Observable<List<AppConfigEntity>> {
+        return queryCbgConfig().flatMap {
+            Observable.just(it.second)
+        }.map {
             var dataList:List<AppConfigEntity>? = null
             // Empty response: fall back to the cached list, otherwise cache the new one
             if (CollectionUtil.isEmpty(it)) {
-                dataList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(), 103)
+                dataList = Sdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 103)
             }else{
                 val list = SerializableList<AppConfigEntity>()
                 list.addAll(it)
-                Sdks.getServiceConfigSdk().configManager().saveConfigEntityList(AppProfile.getContext(), list, 103, Util.d(""))
+                Sdks.serviceConfigSdk.configManager().saveConfigEntityList(AppProfile.getContext(), list, 103, Util.d(""))
                 dataList = it
             }
             dataList
         }
     }
 
-    override fun queryMobileGameRechargeConfig(): m_2<List<AppConfigEntity>> {
+    override fun queryMobileGameRechargeConfig(): Observable<List<AppConfigEntity>> {
         val request = RechargeConfigProto()
-        return protoExecutor.rxExecute<RechargeConfigProto>(request).x0 {
+        return protoExecutor.rxExecute<RechargeConfigProto>(request).map {
             it.sourceListConfig
         }
     }
 
-    override fun queryCbgConfig(): m_2<Pair<AppConfigEntity?, List<AppConfigEntity>?>> {
+    override fun queryCbgConfig(): Observable<Pair<AppConfigEntity?, List<AppConfigEntity>?>> {
         val request = CbgConfigProto()
-        return protoExecutor.rxExecute<CbgConfigProto>(request).e0 {
-            m_2.w0(Pair(it.bubbleConfig, it.gameConfigList))
-        }.x0 {
+        return protoExecutor.rxExecute<CbgConfigProto>(request).flatMap {
+            Observable.just(Pair(it.bubbleConfig, it.gameConfigList))
+        }.map {
             var bubbleConfig:AppConfigEntity? = null
             // Missing values are read from the cache, present ones are cached
             if (it.first == null) {

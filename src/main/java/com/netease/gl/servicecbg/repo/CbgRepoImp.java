@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.WorkerThread;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,14 +69,14 @@ public class CbgRepoImp extends UserRepoImp implements CbgRepo {
      * 查询能否向买手买号消息发送状态
      */
     @Override
-    public m_2<GLResult<Boolean>> cbgConsultState(String token) {
+    public Observable<GLResult<Boolean>> cbgConsultState(String token) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{token}, this, changeQuickRedirect, false, 101820,
-                new Class[]{String.class}, m_2.class);
+                new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new CbgConsultStatusProto(token))
-                .x0(proto -> {
+                .map(proto -> {
                     PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect,
                             true, 101825, new Class[]{CbgConsultStatusProto.class}, GLResult.class);
                     if (lambdaResult.isSupported) {
@@ -90,14 +90,14 @@ public class CbgRepoImp extends UserRepoImp implements CbgRepo {
      * 买手主动回复(我想买事件上报)
      */
     @Override
-    public m_2<GLProtoResult> consultAnswerReport(String feedId) {
+    public Observable<GLProtoResult> consultAnswerReport(String feedId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 101819,
-                new Class[]{String.class}, m_2.class);
+                new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new CbgConsultAnswerReportProto(feedId))
-                .x0(proto -> {
+                .map(proto -> {
                     PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect,
                             true, 101826, new Class[]{CbgConsultAnswerReportProto.class}, GLProtoResult.class);
                     if (lambdaResult.isSupported) {
@@ -109,25 +109,25 @@ public class CbgRepoImp extends UserRepoImp implements CbgRepo {
 
 
     @Override
-    public m_2<CbgSellerUserEntity> getSellerData(String feedId) {
+    public Observable<CbgSellerUserEntity> getSellerData(String feedId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 101816,
-                new Class[]{String.class}, m_2.class);
+                new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
-        return protoExecutor.rxExecute(new CbgSellerProto(feedId)).x0(proto -> {
+        return protoExecutor.rxExecute(new CbgSellerProto(feedId)).map(proto -> {
             return proto.getSellerUserEntity();
         });
     }
 
     @Override
-    public m_2<CbgFloatingShareEntity> getShareData(String feedId) {
+    public Observable<CbgFloatingShareEntity> getShareData(String feedId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 101815,
-                new Class[]{String.class}, m_2.class);
+                new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
-        return protoExecutor.rxExecute(new CbgFloatingShareProto(feedId)).x0(proto -> {
+        return protoExecutor.rxExecute(new CbgFloatingShareProto(feedId)).map(proto -> {
             return proto.getCbgFloatingShareEntity();
         });
     }
@@ -161,35 +161,35 @@ public class CbgRepoImp extends UserRepoImp implements CbgRepo {
     }
 
     @Override
-    public e<CbgZoneDetailEntity> loadCbgZoneDetail(String token,boolean immediate) {
+    public Single<CbgZoneDetailEntity> loadCbgZoneDetail(String token,boolean immediate) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{token, new Byte(immediate ? (byte) 1 : (byte) 0)},
-                this, changeQuickRedirect, false, 101814, new Class[]{String.class, boolean.class}, e.class);
+                this, changeQuickRedirect, false, 101814, new Class[]{String.class, boolean.class}, Single.class);
         if (result.isSupported) {
-            return (e) result.result;
+            return (Single) result.result;
         }
         return protoExecutor.rx2Execute(new CbgZoneProto(token,immediate)).w(CbgZoneProto::getCbgZoneDetail);
     }
 
     @Override
-    public e<CbgZoneEntity> loadCbgZone(String token) {
+    public Single<CbgZoneEntity> loadCbgZone(String token) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{token}, this, changeQuickRedirect, false, 101823,
-                new Class[]{String.class}, e.class);
+                new Class[]{String.class}, Single.class);
         if (result.isSupported) {
-            return (e) result.result;
+            return (Single) result.result;
         }
         return protoExecutor.rx2Execute(new GetCbgZoneProto(token)).w(GetCbgZoneProto::getMCbgZoneEntity);
     }
 
 
     @Override
-    public m_2<GLResult<Boolean>> isMeKolSeller() {
+    public Observable<GLResult<Boolean>> isMeKolSeller() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 101821,
-                new Class[0], m_2.class);
+                new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new CbgIsMeKolSellerProto())
-                .x0(proto -> {
+                .map(proto -> {
                     PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect,
                             true, 101824, new Class[]{CbgIsMeKolSellerProto.class}, GLResult.class);
                     if (lambdaResult.isSupported) {

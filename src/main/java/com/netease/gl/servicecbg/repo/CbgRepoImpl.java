@@ -3,7 +3,7 @@ package com.netease.gl.servicecbg.repo;
 import android.text.TextUtils;
 
 import b00.e;
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.UserRepo;
@@ -25,7 +25,7 @@ import cbg.KeyStreamRequest;
 import cbg.KeyDataRequest;
 import cbg.KeyInfoRequest;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Sends each request through the inherited protoExecutor.
@@ -55,8 +55,8 @@ public class CbgRepoImpl extends UserRepoImp implements CbgRepo, UserRepo {
      * cast in step with the request class.
      */
     @Override
-    public m_2 requestKeyData(String id) {
-        return this.protoExecutor.executeAsync(new KeyDataRequest(id)).C0((request) -> ((KeyDataRequest) request).getData());
+    public Observable requestKeyData(String id) {
+        return this.protoExecutor.executeAsync(new KeyDataRequest(id)).map((request) -> ((KeyDataRequest) request).getData());
     }
 
     @Override
@@ -70,8 +70,8 @@ public class CbgRepoImpl extends UserRepoImp implements CbgRepo, UserRepo {
     }
 
     @Override
-    public m_2 requestBoolResult() {
-        return this.protoExecutor.executeAsync(new BoolEvent()).C0((request) -> toBoolResult((BoolEvent) request));
+    public Observable requestBoolResult() {
+        return this.protoExecutor.executeAsync(new BoolEvent()).map((request) -> toBoolResult((BoolEvent) request));
     }
 
     /**
@@ -114,13 +114,13 @@ public class CbgRepoImpl extends UserRepoImp implements CbgRepo, UserRepo {
     }
 
     @Override
-    public m_2 requestResultEntry(String id) {
-        return this.protoExecutor.executeAsync(new ResultEntry(id)).C0((request) -> toResultFromEntry((ResultEntry) request));
+    public Observable requestResultEntry(String id) {
+        return this.protoExecutor.executeAsync(new ResultEntry(id)).map((request) -> toResultFromEntry((ResultEntry) request));
     }
 
     @Override
-    public m_2 requestKeyInfo(String id) {
-        return this.protoExecutor.executeAsync(new KeyInfoRequest(id)).C0((request) -> ((KeyInfoRequest) request).getData());
+    public Observable requestKeyInfo(String id) {
+        return this.protoExecutor.executeAsync(new KeyInfoRequest(id)).map((request) -> ((KeyInfoRequest) request).getData());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CbgRepoImpl extends UserRepoImp implements CbgRepo, UserRepo {
     }
 
     @Override
-    public m_2 requestPageLog(String id) {
-        return this.protoExecutor.executeAsync(new PageLogProvider(id)).C0((request) -> toResultFromEvent((PageLogProvider) request));
+    public Observable requestPageLog(String id) {
+        return this.protoExecutor.executeAsync(new PageLogProvider(id)).map((request) -> toResultFromEvent((PageLogProvider) request));
     }
 }

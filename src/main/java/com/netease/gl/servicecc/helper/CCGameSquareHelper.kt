@@ -19,8 +19,8 @@ object CCGameSquareHelper : ICCGameSquareHelper {
     private fun loadGameTypeSquare() {
         CCRepoHelper.getCCRepo()
             ?.getCCGameTypeSquareList()
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.U0({ list ->
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({ list ->
                 gameTypeSquareMap.clear()
                 list.forEach { square ->
                     square.gameType?.let { gameTypeSquareMap[it] = square.squareId }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This class provides CC live calls on top of UserRepoImp. Each method builds a proto, runs it
@@ -134,13 +134,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public final m_2<GLResult<CCLiveEntity>> getCCLiveInfoNewRx(String roomNum) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roomNum}, this, changeQuickRedirect, false, 102194, new Class[]{String.class}, m_2.class);
+    public final Observable<GLResult<CCLiveEntity>> getCCLiveInfoNewRx(String roomNum) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roomNum}, this, changeQuickRedirect, false, 102194, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<CCLiveEntity>>) proxyResult.result;
+            return (Observable<GLResult<CCLiveEntity>>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new CCRoomDetailProto(roomNum))
-                .x0(ccRoomDetailProto -> {
+                .map(ccRoomDetailProto -> {
                     // The lambda's guard passes no instance, so a patch for it receives only the
                     // proto argument.
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccRoomDetailProto}, null, changeQuickRedirect, true, 102216, new Class[]{CCRoomDetailProto.class}, GLResult.class);
@@ -152,16 +152,16 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<GLResult<CCLiveEntity>> getCCLiveInfoWithChannelId(String channelId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{channelId}, this, changeQuickRedirect, false, 102195, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<CCLiveEntity>> getCCLiveInfoWithChannelId(String channelId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{channelId}, this, changeQuickRedirect, false, 102195, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<CCLiveEntity>>) proxyResult.result;
+            return (Observable<GLResult<CCLiveEntity>>) proxyResult.result;
         }
         // The proto takes a list of channels, so the single id is wrapped in a one-element list.
         ArrayList<String> channelList = new ArrayList<>();
         channelList.add(channelId);
         return protoExecutor.rxExecute(new CCRoomDetailFromChannelProto(channelList))
-                .x0(ccRoomDetailFromChannelProto -> {
+                .map(ccRoomDetailFromChannelProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccRoomDetailFromChannelProto}, null, changeQuickRedirect, true, 102215, new Class[]{CCRoomDetailFromChannelProto.class}, GLResult.class);
                     if (patchResult.isSupported) {
                         return (GLResult<CCLiveEntity>) patchResult.result;
@@ -176,13 +176,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<CCLiveRecommendListEntity> getCCLiveRecommend(int pageNo, int type, String tags, String payloadId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo), new Integer(type), tags, payloadId}, this, changeQuickRedirect, false, 102201, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class}, m_2.class);
+    public Observable<CCLiveRecommendListEntity> getCCLiveRecommend(int pageNo, int type, String tags, String payloadId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo), new Integer(type), tags, payloadId}, this, changeQuickRedirect, false, 102201, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<CCLiveRecommendListEntity>) proxyResult.result;
+            return (Observable<CCLiveRecommendListEntity>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new CCLiveRecommendProto(pageNo, type, tags, payloadId))
-                .x0(ccLiveRecommendProto -> {
+                .map(ccLiveRecommendProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccLiveRecommendProto}, null, changeQuickRedirect, true, 102210, new Class[]{CCLiveRecommendProto.class}, CCLiveRecommendListEntity.class);
                     if (patchResult.isSupported) {
                         return (CCLiveRecommendListEntity) patchResult.result;
@@ -200,15 +200,15 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<CCWatchHistoryListEntity> getCCWatchHistory(int pageNo, int type, String payloadId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo), new Integer(type), payloadId}, this, changeQuickRedirect, false, 102203, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, m_2.class);
+    public Observable<CCWatchHistoryListEntity> getCCWatchHistory(int pageNo, int type, String payloadId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo), new Integer(type), payloadId}, this, changeQuickRedirect, false, 102203, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<CCWatchHistoryListEntity>) proxyResult.result;
+            return (Observable<CCWatchHistoryListEntity>) proxyResult.result;
         }
         // The paging arguments go straight into the proto, and non-success results throw like the
         // recommend call above.
         return protoExecutor.rxExecute(new CCWatchHistoryProto(pageNo, type, payloadId))
-                .x0(ccWatchHistoryProto -> {
+                .map(ccWatchHistoryProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccWatchHistoryProto}, null, changeQuickRedirect, true, 102208, new Class[]{CCWatchHistoryProto.class}, CCWatchHistoryListEntity.class);
                     if (patchResult.isSupported) {
                         return (CCWatchHistoryListEntity) patchResult.result;
@@ -222,15 +222,15 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<List<CCLivingAnchor>> getFollowingLivingAnchors(String payloadId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payloadId}, this, changeQuickRedirect, false, 102200, new Class[]{String.class}, m_2.class);
+    public Observable<List<CCLivingAnchor>> getFollowingLivingAnchors(String payloadId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payloadId}, this, changeQuickRedirect, false, 102200, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<CCLivingAnchor>>) proxyResult.result;
+            return (Observable<List<CCLivingAnchor>>) proxyResult.result;
         }
         // The anchor list is returned as is on success, and any other result throws with the
         // server code and message.
         return protoExecutor.rxExecute(new CCFollowingLivingAnchorsProto(payloadId))
-                .x0(ccFollowingLivingAnchorsProto -> {
+                .map(ccFollowingLivingAnchorsProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccFollowingLivingAnchorsProto}, null, changeQuickRedirect, true, 102211, new Class[]{CCFollowingLivingAnchorsProto.class}, List.class);
                     if (patchResult.isSupported) {
                         return (List<CCLivingAnchor>) patchResult.result;
@@ -244,15 +244,15 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<List<CCLivingAnchor>> getCCWatchOftenAnchors() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102204, new Class[0], m_2.class);
+    public Observable<List<CCLivingAnchor>> getCCWatchOftenAnchors() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102204, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<CCLivingAnchor>>) proxyResult.result;
+            return (Observable<List<CCLivingAnchor>>) proxyResult.result;
         }
         // Although the lambda parameter is named like the following-anchors proto, it is a
         // CCWatchOftenProto, and its watch-often list is what gets returned.
         return protoExecutor.rxExecute(new CCWatchOftenProto())
-                .x0(ccFollowingLivingAnchorsProto -> {
+                .map(ccFollowingLivingAnchorsProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccFollowingLivingAnchorsProto}, null, changeQuickRedirect, true, 102207, new Class[]{CCWatchOftenProto.class}, List.class);
                     if (patchResult.isSupported) {
                         return (List<CCLivingAnchor>) patchResult.result;
@@ -266,13 +266,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<Boolean> removeCCLiveWatchHistory(List<Integer> removeId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{removeId}, this, changeQuickRedirect, false, 102202, new Class[]{List.class}, m_2.class);
+    public Observable<Boolean> removeCCLiveWatchHistory(List<Integer> removeId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{removeId}, this, changeQuickRedirect, false, 102202, new Class[]{List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<Boolean>) proxyResult.result;
+            return (Observable<Boolean>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new CCWatchHistoryRemoveProto(removeId))
-                .x0(ccWatchHistoryRemoveProto -> {
+                .map(ccWatchHistoryRemoveProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccWatchHistoryRemoveProto}, null, changeQuickRedirect, true, 102209, new Class[]{CCWatchHistoryRemoveProto.class}, Boolean.class);
                     if (patchResult.isSupported) {
                         return (Boolean) patchResult.result;
@@ -287,34 +287,34 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
                 });
     }
 
-    public m_2<List<CCGameSquare>> getCCGameTypeSquareList() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102199, new Class[0], m_2.class);
+    public Observable<List<CCGameSquare>> getCCGameTypeSquareList() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102199, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<CCGameSquare>>) proxyResult.result;
+            return (Observable<List<CCGameSquare>>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new CCGameMapProto())
-                .x0(CCGameMapProto::getCcGameSquareList);
+                .map(CCGameMapProto::getCcGameSquareList);
     }
 
     @Override
-    public m_2<CCLiveEntity> getRandomVoiceLive() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102190, new Class[0], m_2.class);
+    public Observable<CCLiveEntity> getRandomVoiceLive() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102190, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<CCLiveEntity>) proxyResult.result;
+            return (Observable<CCLiveEntity>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new GetRandomCCLiveProto())
-                .x0(GetRandomCCLiveProto::getRoomInfo)
-                .v(Rx2Schedulers.<CCLiveEntity>observableIoToMain());
+                .map(GetRandomCCLiveProto::getRoomInfo)
+                .compose(Rx2Schedulers.<CCLiveEntity>observableIoToMain());
     }
 
     @Override
-    public final m_2<GLResult<CCLiveEntity>> parseCCPincode(String pincode) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pincode}, this, changeQuickRedirect, false, 102196, new Class[]{String.class}, m_2.class);
+    public final Observable<GLResult<CCLiveEntity>> parseCCPincode(String pincode) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pincode}, this, changeQuickRedirect, false, 102196, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<CCLiveEntity>>) proxyResult.result;
+            return (Observable<GLResult<CCLiveEntity>>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new CCPincodeProto(pincode))
-                .x0(ccPincodeProto -> {
+                .map(ccPincodeProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccPincodeProto}, null, changeQuickRedirect, true, 102214, new Class[]{CCPincodeProto.class}, GLResult.class);
                     if (patchResult.isSupported) {
                         return (GLResult<CCLiveEntity>) patchResult.result;
@@ -327,13 +327,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
 
-    public m_2<GLResult<String>> getTokenForCC() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102188, new Class[0], m_2.class);
+    public Observable<GLResult<String>> getTokenForCC() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 102188, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<String>>) proxyResult.result;
+            return (Observable<GLResult<String>>) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new CCLiveUserTokenProto())
-                .x0(ccLiveUserTokenProto -> {
+                .map(ccLiveUserTokenProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccLiveUserTokenProto}, null, changeQuickRedirect, true, 102219, new Class[]{CCLiveUserTokenProto.class}, GLResult.class);
                     if (patchResult.isSupported) {
                         return (GLResult<String>) patchResult.result;
@@ -363,13 +363,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<GLResult<List<CCLiveEntity>>> getCCLiveStream(String reqType, long groupId, List<String> grams) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reqType, new Long(groupId), grams}, this, changeQuickRedirect, false, 102189, new Class[]{String.class, Long.TYPE, List.class}, m_2.class);
+    public Observable<GLResult<List<CCLiveEntity>>> getCCLiveStream(String reqType, long groupId, List<String> grams) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reqType, new Long(groupId), grams}, this, changeQuickRedirect, false, 102189, new Class[]{String.class, Long.TYPE, List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<List<CCLiveEntity>>>) proxyResult.result;
+            return (Observable<GLResult<List<CCLiveEntity>>>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new CCLiveStreamProto(reqType, groupId, grams))
-                .x0(ccLiveStreamProto -> {
+                .map(ccLiveStreamProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccLiveStreamProto}, null, changeQuickRedirect, true, 102218, new Class[]{CCLiveStreamProto.class}, GLResult.class);
                     if (patchResult.isSupported) {
                         return (GLResult<List<CCLiveEntity>>) patchResult.result;
@@ -386,13 +386,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<GLResult<List<CCLiveEntity>>> getCCRoomAudioPage(int pageNo) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo)}, this, changeQuickRedirect, false, 102191, new Class[]{Integer.TYPE}, m_2.class);
+    public Observable<GLResult<List<CCLiveEntity>>> getCCRoomAudioPage(int pageNo) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo)}, this, changeQuickRedirect, false, 102191, new Class[]{Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<List<CCLiveEntity>>>) proxyResult.result;
+            return (Observable<GLResult<List<CCLiveEntity>>>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new CCRoomAudioPageProto(pageNo))
-                .x0(ccRoomAudioPageProto -> {
+                .map(ccRoomAudioPageProto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ccRoomAudioPageProto}, null, changeQuickRedirect, true, 102217, new Class[]{CCRoomAudioPageProto.class}, GLResult.class);
                     if (patchResult.isSupported) {
                         return (GLResult<List<CCLiveEntity>>) patchResult.result;
@@ -401,24 +401,24 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
                     // a null check. The result is paired with the proto's result code whether or
                     // not the request succeeded.
                     return new GLResult<>(ccRoomAudioPageProto.getResult(), ccRoomAudioPageProto.liveEntityList);
-                }).Z0(a_2.c());
+                }).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public m_2<GLResult<CCLiveEntity>> getCCLiveForCbg(String cbgRoleId,
+    public Observable<GLResult<CCLiveEntity>> getCCLiveForCbg(String cbgRoleId,
                                                        List<Pair<String, String>> paramCcList,
                                                        String equipments,
                                                        String appInfo,
                                                        String defaultCcId,
                                                        List<String> expectedGameTypes) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cbgRoleId, paramCcList, equipments, appInfo, defaultCcId, expectedGameTypes}, this, changeQuickRedirect, false, 102197, new Class[]{String.class, List.class, String.class, String.class, String.class, List.class}, m_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cbgRoleId, paramCcList, equipments, appInfo, defaultCcId, expectedGameTypes}, this, changeQuickRedirect, false, 102197, new Class[]{String.class, List.class, String.class, String.class, String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<CCLiveEntity>>) proxyResult.result;
+            return (Observable<GLResult<CCLiveEntity>>) proxyResult.result;
         }
         // All six arguments are handed unchanged to CCLiveCbgAttractProto, and no validation or
         // defaulting happens in this method.
         return protoExecutor.rxExecute(new CCLiveCbgAttractProto(cbgRoleId, paramCcList, equipments, appInfo, defaultCcId, expectedGameTypes))
-                .x0(proto -> {
+                .map(proto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 102213, new Class[]{CCLiveCbgAttractProto.class}, GLResult.class);
                     if (patchResult.isSupported) {
                         return (GLResult<CCLiveEntity>) patchResult.result;
@@ -430,13 +430,13 @@ public class CCRepoImp extends UserRepoImp implements CCRepo {
     }
 
     @Override
-    public m_2<GLResult<CCLiveEntity>> exchangeLiveRoomRx(String ccLiveNum) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ccLiveNum}, this, changeQuickRedirect, false, 102198, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<CCLiveEntity>> exchangeLiveRoomRx(String ccLiveNum) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ccLiveNum}, this, changeQuickRedirect, false, 102198, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<CCLiveEntity>>) proxyResult.result;
+            return (Observable<GLResult<CCLiveEntity>>) proxyResult.result;
         }
         return protoExecutor.rxExecute(new ExchangeLiveRoomNumProto(ccLiveNum, true))
-                .x0(proto -> {
+                .map(proto -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 102212, new Class[]{ExchangeLiveRoomNumProto.class}, GLResult.class);
                     if (patchResult.isSupported) {
                         return (GLResult<CCLiveEntity>) patchResult.result;

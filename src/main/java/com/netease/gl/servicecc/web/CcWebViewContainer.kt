@@ -25,7 +25,7 @@ import menu.SupportMenu
 import overlay.RoleInvokeEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rolebinding.RoleBindingEvent
+import event.RoleBindingEvent
 
 /**
  * use for cc global container

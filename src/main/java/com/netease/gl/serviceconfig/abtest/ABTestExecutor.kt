@@ -1,11 +1,11 @@
 package com.netease.gl.serviceconfig.abtest
 
-import b00.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.netease.gl.servicenet.executor.RequestExecutor
 
 interface ABTestExecutor : RequestExecutor {
-        fun getSceneResult(sceneSn: String): m_2<SceneResultResponse>
+        fun getSceneResult(sceneSn: String): Observable<SceneResultResponse>
         /**
          * Unlike getSceneResult, this needs context data, a device id and a user id, all non-null.
          */
@@ -14,5 +14,5 @@ interface ABTestExecutor : RequestExecutor {
             deviceId: String,
             sceneSnList: List<String>,
             userId: String
-        ): m_2<MultiSceneResultResponse>
+        ): Observable<MultiSceneResultResponse>
     }

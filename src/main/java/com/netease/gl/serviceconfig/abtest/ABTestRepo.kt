@@ -1,11 +1,11 @@
 package com.netease.gl.serviceconfig.abtest
 
-import reactive.Observable
+import io.reactivex.Observable
 import com.google.gson.JsonObject
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.servicenet.proto.result.GLResult
 
-interface ABTestRepo : UserExecuteRepo {
+interface ABTestRepo : UserRepo {
     fun getABTestResult(
         json: JsonObject,
         appKey: String,

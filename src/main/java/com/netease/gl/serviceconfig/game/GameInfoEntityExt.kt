@@ -55,7 +55,7 @@ fun GameInfoEntity?.setDecompressFailedVersion() {
     this.combinedVersion?.let {
         val key =
             String.format(Util.d(""), this.squareId)
-        Sdks.getServiceCacheSdk().commonConfig.put(key, it)
+        Sdks.serviceCacheSdk.commonConfig.put(key, it)
     }
 }
 
@@ -63,7 +63,7 @@ fun GameInfoEntity?.getDecompressFailedVersion(): String {
     this?.squareId?.let {
         val key =
             String.format(Util.d(""), it)
-        return Sdks.getServiceCacheSdk().getCommonConfig().getStringBlock(key, "") ?: ""
+        return Sdks.serviceCacheSdk.getCommonConfig().getStringBlock(key, "") ?: ""
     }
     return ""
 }
@@ -73,7 +73,7 @@ fun GameInfoEntity?.clearDecompressFailedVersion() {
     squareId?.let {
         val key =
             String.format(Util.d(""), it)
-        Sdks.getServiceCacheSdk().commonConfig.put(key, "")
+        Sdks.serviceCacheSdk.commonConfig.put(key, "")
     }
 }
 
@@ -104,7 +104,7 @@ fun GameInfoEntity?.isCompressedPackageDownloadAble(): Boolean {
         return false
 
 
-    if (!Sdks.getServiceConfigSdk().abtestHelper().isDataSavingDownload(this.squareId)) return false
+    if (!Sdks.serviceConfigSdk.abtestHelper().isDataSavingDownload(this.squareId)) return false
 
     val originalPackageVersion = startupInfo.originalPackageVersion
     val originalPackageSecondaryVersion = startupInfo.originalPackageSecondaryVersion

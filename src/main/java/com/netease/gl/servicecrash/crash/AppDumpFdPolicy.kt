@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import k00.a_2
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.lang.reflect.Modifier
 import java.util.concurrent.Callable
@@ -65,7 +65,7 @@ object AppDumpFdPolicy {
 
   private fun runOnWorker(action: () -> Unit) {
     try {
-      a_2.c().b(ActionRunnable(action))
+      Schedulers.io().b(ActionRunnable(action))
     } catch (error: Exception) {
       stop(error)
     } catch (error: LinkageError) {
@@ -137,7 +137,7 @@ object AppDumpFdPolicy {
 
   fun checksForConfig(
     file: File,
-    scheduler: Scheduler = a_2.a(),
+    scheduler: Scheduler = Schedulers.computation(),
     elapsedMillis: () -> Long = SystemClock::elapsedRealtime,
   ): Observable<Long> {
     val enabled = try {

@@ -24,87 +24,75 @@ import appcomponent.ServiceLocator
 object Sdks {
 
     @JvmField
-    var changeQuickRedirect: ChangeQuickRedirect? = null
+    @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    @JvmStatic
-    val serviceEnvironmentSdk: ServiceEnvironmentSdk
+    @JvmStatic val serviceEnvironmentSdk: ServiceEnvironmentSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103056, emptyArray<Class<*>>(), ServiceEnvironmentSdk::class.java)
             return if (result.isSupported) result.result as ServiceEnvironmentSdk else serviceEnvironmentSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceBaseSdk: ServiceBaseSdk
+    @JvmStatic val serviceBaseSdk: ServiceBaseSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103057, emptyArray<Class<*>>(), ServiceBaseSdk::class.java)
             return if (result.isSupported) result.result as ServiceBaseSdk else serviceBaseSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceFeedSdk: ServiceFeedSdk
+    @JvmStatic val serviceFeedSdk: ServiceFeedSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103058, emptyArray<Class<*>>(), ServiceFeedSdk::class.java)
             return if (result.isSupported) result.result as ServiceFeedSdk else serviceFeedSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceUserSdk: ServiceUserSdk
+    @JvmStatic val serviceUserSdk: ServiceUserSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103059, emptyArray<Class<*>>(), ServiceUserSdk::class.java)
             return if (result.isSupported) result.result as ServiceUserSdk else serviceUserSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceConfigSdk: ServiceConfigSdk
+    @JvmStatic val serviceConfigSdk: ServiceConfigSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103060, emptyArray<Class<*>>(), ServiceConfigSdk::class.java)
             return if (result.isSupported) result.result as ServiceConfigSdk else serviceConfigSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceAccountSdk: ServiceAccountSdk
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103061, emptyArray<Class<*>>(), ServiceAccountSdk::class.java)
             return if (result.isSupported) result.result as ServiceAccountSdk else serviceAccountSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceGameCenterSdk: ServiceGameCenterSdk
+    @JvmStatic val serviceGameCenterSdk: ServiceGameCenterSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103062, emptyArray<Class<*>>(), ServiceGameCenterSdk::class.java)
             return if (result.isSupported) result.result as ServiceGameCenterSdk else serviceGameCenterSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceCCSdk: ServiceCCSdk
+    @JvmStatic val serviceCCSdk: ServiceCCSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103063, emptyArray<Class<*>>(), ServiceCCSdk::class.java)
             return if (result.isSupported) result.result as ServiceCCSdk else serviceCCSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceLogSdk: ServiceLogSdk
+    @JvmStatic val serviceLogSdk: ServiceLogSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103064, emptyArray<Class<*>>(), ServiceLogSdk::class.java)
             return if (result.isSupported) result.result as ServiceLogSdk else serviceLogSdkDelegate.value
         }
 
-    @JvmStatic
-    val serviceIMSdk: ServiceIMSdk
+    @JvmStatic val serviceIMSdk: ServiceIMSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103065, emptyArray<Class<*>>(), ServiceIMSdk::class.java)
             return if (result.isSupported) result.result as ServiceIMSdk else serviceIMSdkDelegate.value
         }
 
-    @JvmStatic
-    val compFeedSdk: CompFeedSdk
+    @JvmStatic val compFeedSdk: CompFeedSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103066, emptyArray<Class<*>>(), CompFeedSdk::class.java)
             return if (result.isSupported) result.result as CompFeedSdk else compFeedSdkDelegate.value
         }
 
-    @JvmStatic
-    val compfeedGameSdk: CompfeedGameSdk
+    @JvmStatic val compfeedGameSdk: CompfeedGameSdk
         get() {
             val result = PatchProxy.proxy(emptyArray(), null, changeQuickRedirect, true, 103067, emptyArray<Class<*>>(), CompfeedGameSdk::class.java)
             return if (result.isSupported) result.result as CompfeedGameSdk else compfeedGameSdkDelegate.value

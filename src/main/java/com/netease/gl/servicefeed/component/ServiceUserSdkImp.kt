@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.component
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import com.netease.gl.servicebase.model.Single
+import com.netease.gl.service.sdk.base.model.Single
 import com.netease.gl.servicefeed.query.IQueryManager
 import com.netease.gl.servicefeed.sdk.ServiceUserSdk
 import com.netease.gl.servicefeed.user.cache.ChatRoleDataCache
@@ -48,7 +48,7 @@ import com.netease.gl.servicefeed.user.query.QueryManager
 import com.netease.gl.servicefeed.user.repo.UInfoRepoHelper
 import com.netease.gl.servicefeed.user.repo.UInfoRepos
 import com.netease.gl.servicenet.proto.GLBaseProto
-import reactive.RxObservable
+import io.reactivex.Observable
 
 class ServiceUserSdkImp : ServiceUserSdk {
     companion object {
@@ -208,50 +208,50 @@ class ServiceUserSdkImp : ServiceUserSdk {
         return QueryManager.getInstance()
     }
 
-    override fun queryUserInfo(uid: String): RxObservable<Single<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid), this, changeQuickRedirect, false, 89409, arrayOf<Class<*>?>(String::class.java), RxObservable::class.java)
+    override fun queryUserInfo(uid: String): Observable<Single<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid), this, changeQuickRedirect, false, 89409, arrayOf<Class<*>?>(String::class.java), Observable::class.java)
         if (result.isSupported) {
-            return result.result as RxObservable<Single<UserInfo>>
+            return result.result as Observable<Single<UserInfo>>
         }
         return queryManager().userQuery.query(uid)
     }
 
-    override fun queryUserInfo(uid: String, forceNetworkReq: Boolean): RxObservable<Single<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, (if (forceNetworkReq) 1 else 0).toByte()), this, changeQuickRedirect, false, 89410, arrayOf<Class<*>?>(String::class.java, Boolean::class.javaPrimitiveType), RxObservable::class.java)
+    override fun queryUserInfo(uid: String, forceNetworkReq: Boolean): Observable<Single<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uid, (if (forceNetworkReq) 1 else 0).toByte()), this, changeQuickRedirect, false, 89410, arrayOf<Class<*>?>(String::class.java, Boolean::class.javaPrimitiveType), Observable::class.java)
         if (result.isSupported) {
-            return result.result as RxObservable<Single<UserInfo>>
+            return result.result as Observable<Single<UserInfo>>
         }
         return queryManager().userQuery.query(uid, forceNetworkReq)
     }
 
-    override fun queryUserInfoList(uidList: List<String>): RxObservable<List<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidList), this, changeQuickRedirect, false, 89411, arrayOf<Class<*>?>(List::class.java), RxObservable::class.java)
+    override fun queryUserInfoList(uidList: List<String>): Observable<List<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidList), this, changeQuickRedirect, false, 89411, arrayOf<Class<*>?>(List::class.java), Observable::class.java)
         if (result.isSupported) {
-            return result.result as RxObservable<List<UserInfo>>
+            return result.result as Observable<List<UserInfo>>
         }
         return queryManager().getUserQuery(0L).query(uidList)
     }
 
-    override fun queryUserInfoList(uidList: List<String>, forceNetworkReq: Boolean): RxObservable<List<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidList, (if (forceNetworkReq) 1 else 0).toByte()), this, changeQuickRedirect, false, 89412, arrayOf<Class<*>?>(List::class.java, Boolean::class.javaPrimitiveType), RxObservable::class.java)
+    override fun queryUserInfoList(uidList: List<String>, forceNetworkReq: Boolean): Observable<List<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidList, (if (forceNetworkReq) 1 else 0).toByte()), this, changeQuickRedirect, false, 89412, arrayOf<Class<*>?>(List::class.java, Boolean::class.javaPrimitiveType), Observable::class.java)
         if (result.isSupported) {
-            return result.result as RxObservable<List<UserInfo>>
+            return result.result as Observable<List<UserInfo>>
         }
         return queryManager().userQuery.query(uidList, forceNetworkReq)
     }
 
-    override fun queryUserInfoMap(uidSet: Collection<String>?): RxObservable<Map<String, UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidSet), this, changeQuickRedirect, false, 89413, arrayOf<Class<*>?>(Collection::class.java), RxObservable::class.java)
+    override fun queryUserInfoMap(uidSet: Collection<String>?): Observable<Map<String, UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidSet), this, changeQuickRedirect, false, 89413, arrayOf<Class<*>?>(Collection::class.java), Observable::class.java)
         if (result.isSupported) {
-            return result.result as RxObservable<Map<String, UserInfo>>
+            return result.result as Observable<Map<String, UserInfo>>
         }
         return queryManager().userQuery.queryAsMap(uidSet?.toList())
     }
 
-    override fun queryUserInfoMap(uidSet: Collection<String>?, forceNetworkReq: Boolean): RxObservable<Map<String, UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidSet, (if (forceNetworkReq) 1 else 0).toByte()), this, changeQuickRedirect, false, 89414, arrayOf<Class<*>?>(Collection::class.java, Boolean::class.javaPrimitiveType), RxObservable::class.java)
+    override fun queryUserInfoMap(uidSet: Collection<String>?, forceNetworkReq: Boolean): Observable<Map<String, UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uidSet, (if (forceNetworkReq) 1 else 0).toByte()), this, changeQuickRedirect, false, 89414, arrayOf<Class<*>?>(Collection::class.java, Boolean::class.javaPrimitiveType), Observable::class.java)
         if (result.isSupported) {
-            return result.result as RxObservable<Map<String, UserInfo>>
+            return result.result as Observable<Map<String, UserInfo>>
         }
         return queryManager().userQuery.queryAsMap(uidSet?.toList(), forceNetworkReq)
     }

@@ -14,36 +14,28 @@ import sdkcore.ServiceLocator
 
 object Sdks {
 
-    @JvmStatic
-    val serviceFeedSdk: ServiceFeedSdk
+    @JvmStatic val serviceFeedSdk: ServiceFeedSdk
         get() = serviceFeedSdkDelegate.value
 
-    @JvmStatic
-    val serviceUserSdk: ServiceUserSdk
+    @JvmStatic val serviceUserSdk: ServiceUserSdk
         get() = serviceUserSdkDelegate.value
 
-    @JvmStatic
-    val serviceConfigSdk: ServiceConfigSdk
+    @JvmStatic val serviceConfigSdk: ServiceConfigSdk
         get() = serviceConfigSdkDelegate.value
 
-    @JvmStatic
-    val serviceAccountSdk: ServiceAccountSdk
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk
         get() = serviceAccountSdkDelegate.value
 
-    @JvmStatic
-    val serviceCCSdk: ServiceCCSdk
+    @JvmStatic val serviceCCSdk: ServiceCCSdk
         get() = serviceCCSdkDelegate.value
 
-    @JvmStatic
-    val serviceIMSdk: ServiceIMSdk
+    @JvmStatic val serviceIMSdk: ServiceIMSdk
         get() = serviceIMSdkDelegate.value
 
-    @JvmStatic
-    val serviceCacheSdk: ServiceCacheSdk
+    @JvmStatic val serviceCacheSdk: ServiceCacheSdk
         get() = serviceCacheSdkDelegate.value
 
-    @JvmStatic
-    val serviceBaseSdk: ServiceBaseSdk
+    @JvmStatic val serviceBaseSdk: ServiceBaseSdk
         get() = serviceBaseSdkDelegate.value
 
     private val serviceFeedSdkDelegate = lazy {

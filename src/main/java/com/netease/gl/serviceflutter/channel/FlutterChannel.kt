@@ -20,7 +20,7 @@ import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.GlobalSettingHelper
-import com.netease.gl.service.base.util.BuildConfigHelper
+import com.netease.gl.service.base.helper.BuildConfigHelper
 import com.netease.gl.service.runtime.datastore.IDataStore
 import com.netease.gl.serviceflutter.IFlutterChannel
 import com.netease.gl.serviceh5.jssdk.X5WebUtils
@@ -135,13 +135,13 @@ object FlutterChannel : IFlutterChannel {
     }
 
     private fun registerFlutterWebChannel() {
-        Sdks.getServiceH5Sdk().registerGlBridgeHandler(GlBridgeHandler(Util.d("")) {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(GlBridgeHandler(Util.d("")) {
             handleMethod(it.getData().toString())
         })
-        Sdks.getServiceH5Sdk().registerGlBridgeHandler(GlBridgeHandler(Util.d("")) {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(GlBridgeHandler(Util.d("")) {
             handleMethod(it.getData().toString())
         })
-        Sdks.getServiceH5Sdk().registerGlBridgeHandler(GlBridgeHandler(Util.d("")) {
+        Sdks.serviceH5Sdk.registerGlBridgeHandler(GlBridgeHandler(Util.d("")) {
             val str = getAppInfo()
             return@GlBridgeHandler str
         })
@@ -266,17 +266,17 @@ object FlutterChannel : IFlutterChannel {
     private fun getStore(suitName: String?): IDataStore {
         val store: IDataStore
         if (suitName == null) {
-            store = Sdks.getServiceCacheSdk().getCommonConfig()
+            store = Sdks.serviceCacheSdk.getCommonConfig()
         } else when (suitName) {
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getMKeyConfig()
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getFeedConfig()
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getIMConfig()
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getDebugConfig()
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getMediaConfig()
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getMedia4EditConfig()
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getMedia4TakeConfig()
-            Util.d("") -> store = Sdks.getServiceCacheSdk().getGameConfig()
-            else -> store = Sdks.getServiceCacheSdk().getCommonConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getMKeyConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getFeedConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getIMConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getDebugConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getMediaConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getMedia4EditConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getMedia4TakeConfig()
+            Util.d("") -> store = Sdks.serviceCacheSdk.getGameConfig()
+            else -> store = Sdks.serviceCacheSdk.getCommonConfig()
         }
         return store
     }
@@ -292,7 +292,7 @@ object FlutterChannel : IFlutterChannel {
             val value = request.get(Util.d("")) as String?
             val key = request.get(Util.d("")) as String?
             val map = MessengerJsonUtil.fromJson(value, object : TypeToken<Map<String?, Any?>?>() {})
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(key, map)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(key, map)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -83,8 +83,8 @@ public class GameCenterCache implements IGameCenterCache {
         }
         if (RepoHelper.getHomeRepo() != null) {
             RepoHelper.getHomeRepo().getGameCenterList()
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .T0();
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe();
         }
     }
 

@@ -2,7 +2,7 @@ package com.netease.gl.servicegamecenter.cps;
 
 import androidx.annotation.NonNull;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.ui.adpter.BaseViewHolderData;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
@@ -13,20 +13,20 @@ import java.util.List;
 public interface IGameCenterViewModel {
 
     @NonNull
-    m_2<List<BaseViewHolderData>> getGameCenterInfoNet();
+    Observable<List<BaseViewHolderData>> getGameCenterInfoNet();
 
     @NonNull
-    m_2<List<BaseViewHolderData>> getGameCenterInfoCache();
+    Observable<List<BaseViewHolderData>> getGameCenterInfoCache();
 
     @NonNull
-    m_2<List<GameInfoEntity>> searchForGame(@NonNull String searchCondition);
+    Observable<List<GameInfoEntity>> searchForGame(@NonNull String searchCondition);
 
-    @NonNull m_2<List<GameInfoEntity>> getAutoDownloadList();
+    @NonNull Observable<List<GameInfoEntity>> getAutoDownloadList();
 
-    @NonNull m_2<List<GameInfoEntity>> getHistoryAutoDownloadGameList();
+    @NonNull Observable<List<GameInfoEntity>> getHistoryAutoDownloadGameList();
 
     @NonNull
-    m_2<Boolean> getNotifyConfigState(String appKey);
+    Observable<Boolean> getNotifyConfigState(String appKey);
 
-    m_2<List<AdData>> getGameCenterMainAd();
+    Observable<List<AdData>> getGameCenterMainAd();
 }

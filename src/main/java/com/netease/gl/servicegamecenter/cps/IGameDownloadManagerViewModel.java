@@ -1,6 +1,6 @@
 package com.netease.gl.servicegamecenter.cps;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,10 +15,10 @@ public interface IGameDownloadManagerViewModel {
     /**
      * 首页下载入口状态
      */
-    m_2<Map<String, Boolean>> getGameDownloadStatusEntry();
+    Observable<Map<String, Boolean>> getGameDownloadStatusEntry();
 
     /**
      * cps新版首页下载入口状态
      */
-    m_2<Map<String, Boolean>> getGameDownloadStatusEntryV2();
+    Observable<Map<String, Boolean>> getGameDownloadStatusEntryV2();
 }

@@ -3,7 +3,7 @@ package com.netease.gl.servicegamecenter.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
@@ -30,13 +30,13 @@ class TipsRouteDialog(private val context: Context, private val tips:String?, va
         }
         // Taps on the content area never reach this listener, because contentLayout consumes them.
         mBinding.root.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             this.dismiss()
         }
         // 拦截内容区域的点击，避免触发根布局的关闭
         mBinding.contentLayout.setOnClickListener { }
         mBinding.tvConfirm.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // Navigation runs before dismissing, and routeInfo is passed through even when null.
             Sdks.routeSdk().navigator().navigate(AccountManagerBuilder.from(getContext()).setRouteInfo(routeInfo))
             this.dismiss()

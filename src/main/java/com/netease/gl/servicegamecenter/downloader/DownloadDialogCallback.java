@@ -1,6 +1,6 @@
 package com.netease.gl.servicegamecenter.downloader;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
@@ -47,8 +47,8 @@ class DownloadDialogCallback implements ConfirmDialog.ConfirmDialogCallback {
 
         // Argument order matters: url becomes downloadUrl and webViewOriginUrl becomes openAppUrl.
         // Errors from this chain are only printed.
-        m_2.w1(1000L, TimeUnit.MILLISECONDS).x(RxSchedulers.applySchedulers())
-                .f1(delay -> startDownloadWithAttribution(gameInfo, attribution, webviewUrl, url, webViewOriginUrl, fileName, delay),
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).x(RxSchedulers.applySchedulers())
+                .subscribe(delay -> startDownloadWithAttribution(gameInfo, attribution, webviewUrl, url, webViewOriginUrl, fileName, delay),
                         throwable -> throwable.printStackTrace());
 
         ClickStatReporter.INSTANCE.reportClick(

@@ -1,8 +1,8 @@
 package com.netease.gl.servicegamecenter.downloader
 
 import android.app.Activity
-import b00.m_2
-import b00.s_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.BaseActivityManager
@@ -13,7 +13,7 @@ import com.netease.gl.servicegamecenter.event.ForegroundAutoInstallReminderEvent
 import com.netease.gl.servicegamecenter.helper.GameInstallHelper
 import com.netease.gl.servicegamecenter.helper.GameRequestHelper
 import com.netease.gl.servicegamecenter.helper.GameUpdateHelper
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * then installs, and any step can detach it.
  */
 class ForegroundAutoInstallReminderController(
-    private val scheduler: s_2 = d00.a_2.a(),
+    private val scheduler: Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
     private val currentActivityProvider: () -> Activity? = { currentActivity() },
     private val foregroundProvider: () -> Boolean = { isAppForeground() },
     private val eventPublisher: (ForegroundAutoInstallReminderEvent) -> Unit = {
@@ -30,7 +30,7 @@ class ForegroundAutoInstallReminderController(
     private val installAction: (Activity, String, GameInfoEntity) -> Unit = { activity, apkPath, gameInfo ->
         onInstallClicked(activity, apkPath, gameInfo)
     },
-    private val reminderVersionCheck: (GameInfoEntity, String) -> m_2<Boolean> = { gameInfo, apkPath ->
+    private val reminderVersionCheck: (GameInfoEntity, String) -> Observable<Boolean> = { gameInfo, apkPath ->
         checkVersion(gameInfo, apkPath)
     }
 ) {
@@ -60,7 +60,7 @@ class ForegroundAutoInstallReminderController(
         val gameInfo: GameInfoEntity,
         val apkPath: String,
         var state: State = State.CHECKING_VERSION,
-        val scheduledActions: a_2 = a_2()
+        val scheduledActions: CompositeDisposable = CompositeDisposable()
     )
 
     val hasActiveSession: Boolean
@@ -96,7 +96,7 @@ class ForegroundAutoInstallReminderController(
         Logger.i(TAG, "tryStart: squareId=$squareId")
         //启动版本检查链
         session.scheduledActions.c(
-            reminderVersionCheck(gameInfo, apkPath).f1(
+            reminderVersionCheck(gameInfo, apkPath).subscribe(
                 { accepted ->
                     onVersionChecked(session, gameInfo, accepted)
                 },
@@ -322,7 +322,7 @@ class ForegroundAutoInstallReminderController(
         }
 
         //版本检查
-        private fun checkVersion(gameInfo: GameInfoEntity, apkPath: String): m_2<Boolean> {
+        private fun checkVersion(gameInfo: GameInfoEntity, apkPath: String): Observable<Boolean> {
             return GameUpdateHelper.getInstance().checkReminderVersion(apkPath, gameInfo)
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import be.m_2;
+import io.reactivex.Observable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -97,7 +97,7 @@ public class GLGameDownloader implements IGLGameDownloader {
 
         if (RepoHelper.getHomeRepo() != null) {
             RepoHelper.getHomeRepo().getGameDownloadRecords()
-                    .x0(gameInfos -> {
+                    .map(gameInfos -> {
                         for (GameInfoEntity gameInfoEntity : gameInfos) {
                             if (!InstallUtil.isAppInstalled(mContext, gameInfoEntity.getPackageName()) &&
                                     FileUtil.isFileExists(getDownloadApkPath(gameInfoEntity.getSquareId()))) {
@@ -107,8 +107,8 @@ public class GLGameDownloader implements IGLGameDownloader {
 
                         return null;
                     })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0(gameInfoEntity -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(gameInfoEntity -> {
                         if (gameInfoEntity != null && gameInfoEntity.isNeedRecordDownloadRecord()) {
                             GameDownloadRecordHelper.getInstance().showGameDownloadRecordDialog(gameInfoEntity);
                             GlSharePreferencesUtil.putInt(AppProfile.getContext(), Util.d(""), todayOfYear);
@@ -159,7 +159,7 @@ public class GLGameDownloader implements IGLGameDownloader {
             } else {
                 if (RepoHelper.getHomeRepo() != null) {
                     RepoHelper.getHomeRepo().getDownloadCancelGame()
-                            .x0(gameInfoEntities -> {
+                            .map(gameInfoEntities -> {
                                 List<GameInfoEntity> notInstalledGames = new ArrayList<>();
                                 for (GameInfoEntity gameInfoEntity : gameInfoEntities) {
                                     if (!InstallUtil.isAppInstalled(mContext, gameInfoEntity.getPackageName()) &&
@@ -170,8 +170,8 @@ public class GLGameDownloader implements IGLGameDownloader {
 
                                 return notInstalledGames;
                             })
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .V0(gameInfoEntities -> {
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(gameInfoEntities -> {
                                 if (!CollectionUtil.isEmpty(gameInfoEntities)) {
                                     GameDownloadRecordHelper.getInstance().showGameDownloadRecordDialog(gameInfoEntities.get(0));
                                 }
@@ -189,13 +189,13 @@ public class GLGameDownloader implements IGLGameDownloader {
             return;
         }
         if (RepoHelper.getHomeRepo() != null) {
-            m_2<List<GameInfoEntity>> observable1 = RepoHelper.getHomeRepo().getWifiDownloadGame();
-            m_2<List<GameInfoEntity>> observable2 = RepoHelper.getHomeRepo().getDownloadingGame();
-            m_2<List<GameInfoEntity>> observable3 = RepoHelper.getHomeRepo().getPendingGame();
-            m_2<List<GameInfoEntity>> observable4 = RepoHelper.getHomeRepo().getDownloadFailGame();
-            m_2.z0(observable2, observable3, observable4, observable1)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0(gameInfoEntities -> {
+            Observable<List<GameInfoEntity>> observable1 = RepoHelper.getHomeRepo().getWifiDownloadGame();
+            Observable<List<GameInfoEntity>> observable2 = RepoHelper.getHomeRepo().getDownloadingGame();
+            Observable<List<GameInfoEntity>> observable3 = RepoHelper.getHomeRepo().getPendingGame();
+            Observable<List<GameInfoEntity>> observable4 = RepoHelper.getHomeRepo().getDownloadFailGame();
+            Observable.merge(observable2, observable3, observable4, observable1)
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(gameInfoEntities -> {
                         for (GameInfoEntity gameInfoEntity : gameInfoEntities) {
                             gameInfoEntity.getDownloadInfo().status = 8;
                             updateDownloadSubject(gameInfoEntity);
@@ -253,7 +253,7 @@ public class GLGameDownloader implements IGLGameDownloader {
 
         // notify in main thread
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            de.a_2.a().b(() -> updateDownloadSubjectInternal(gameInfo));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(() -> updateDownloadSubjectInternal(gameInfo));
         } else {
             updateDownloadSubjectInternal(gameInfo);
         }

@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class GLGameDownloader implements IGLGameDownloader {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -58,8 +58,8 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (RepoHelper.getHomeRepo() == null) {
             return;
         }
-        RepoHelper.getHomeRepo().getGameDownloadRecords().x0(list -> _lambda$deleteAllGame$30(list))
-                .x0(list -> _lambda$deleteAllGame$31(alsoDeleteFile, list)).Z0(a_2.c()).T0();
+        RepoHelper.getHomeRepo().getGameDownloadRecords().map(list -> _lambda$deleteAllGame$30(list))
+                .map(list -> _lambda$deleteAllGame$31(alsoDeleteFile, list)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         if (PatchProxy.proxy(new Object[]{gameInfo}, this, changeQuickRedirect, false, 109362, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported || gameInfo == null || TextUtils.isEmpty(gameInfo.getApkDownload1())) {
             return;
         }
-        Rx2Creator.createObservableTask(() -> _lambda$deleteGame$29(gameInfo), a_2.c());
+        Rx2Creator.createObservableTask(() -> _lambda$deleteGame$29(gameInfo), Schedulers.io());
     }
 
     @Override

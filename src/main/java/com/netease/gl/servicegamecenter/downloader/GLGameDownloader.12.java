@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import be.m_2;
+import io.reactivex.Observable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.glbase.app.AppProfile;
@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -136,9 +136,9 @@ public class GLGameDownloader implements IGLGameDownloader {
                     // 安装失败，延迟1秒后刷新状态
                     EventbusUtil.post(new SandboxLaunchEvent(false));
                     ToastUtil.showToast(mContext, R.string.installation_package_corrupted);
-                    m_2
-                            .i1(1000, TimeUnit.MILLISECONDS)
-                            .U0(aLong -> {
+                    Observable
+                            .timer(1000, TimeUnit.MILLISECONDS)
+                            .subscribe(aLong -> {
                                 if (PatchProxy.proxy(new Object[]{gameInfo, aLong}, this, changeQuickRedirect, false, 109465, new Class[]{GameInfoEntity.class, Long.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -161,9 +161,9 @@ public class GLGameDownloader implements IGLGameDownloader {
                     handleSandboxInstallSuccess(gameInfo);
                 }
                 // 延迟1秒后刷新状态
-                m_2
-                        .i1(1000, TimeUnit.MILLISECONDS)
-                        .U0(aLong -> {
+                Observable
+                        .timer(1000, TimeUnit.MILLISECONDS)
+                        .subscribe(aLong -> {
                             if (PatchProxy.proxy(new Object[]{gameInfo, aLong}, this, changeQuickRedirect, false, 109464, new Class[]{GameInfoEntity.class, Long.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -303,8 +303,8 @@ public class GLGameDownloader implements IGLGameDownloader {
         // 删除该游戏的下载任务记录
         if (RepoHelper.getHomeRepo() != null && !TextUtils.isEmpty(event.gameInfoEntity.getApkDownload1())) {
             RepoHelper.getHomeRepo().deleteGameDownloadTaskRecordBySquareId(event.gameInfoEntity.getSquareId())
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(result -> onDownloadTaskRecordDeleted(event, result)
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(result -> onDownloadTaskRecordDeleted(event, result)
                             , Throwable::printStackTrace);
         }
     }
@@ -322,10 +322,10 @@ public class GLGameDownloader implements IGLGameDownloader {
             RepoHelper
                     .getHomeRepo()
                     .getGameDownloadRecords()
-                    .x0(this::processDownloadRecords)
-                    .x0(this::processRestoredGames)
-                    .Z0(a_2.c())
-                    .T0();
+                    .map(this::processDownloadRecords)
+                    .map(this::processRestoredGames)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 

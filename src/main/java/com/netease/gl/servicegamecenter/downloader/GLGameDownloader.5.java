@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import me.k_2;
+import kotlin.Unit;
 
 public class GLGameDownloader implements IGLGameDownloader {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -77,8 +77,8 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
         // the status is still unknown: resolve it off the main thread, then notify the listener
         Rx2Creator.createObservable(() -> checkInitStatus(squareId, downloadSubject))
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(aBoolean -> onInitStatusChecked(onRegisterObserverListener, aBoolean),
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(aBoolean -> onInitStatusChecked(onRegisterObserverListener, aBoolean),
                         throwable -> onInitStatusFailed(onRegisterObserverListener, throwable));
     }
 
@@ -102,9 +102,9 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
         if (RepoHelper.getHomeRepo() != null && gameInfo != null) {
             RepoHelper.getHomeRepo().saveGameDownloadRecord(gameInfo.getSquareId())
-                    .x0(recordId -> mapGameDownloadRecordId(gameInfo, recordId))
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0(recordId -> onGameDownloadRecordInserted(recordId));
+                    .map(recordId -> mapGameDownloadRecordId(gameInfo, recordId))
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(recordId -> onGameDownloadRecordInserted(recordId));
         }
     }
 
@@ -113,7 +113,7 @@ public class GLGameDownloader implements IGLGameDownloader {
             return;
         }
         if (taskEntity != null && RepoHelper.getHomeRepo() != null) {
-            RepoHelper.getHomeRepo().saveGameDownloadTaskRecord(taskEntity).Z0(a_2.c()).T0();
+            RepoHelper.getHomeRepo().saveGameDownloadTaskRecord(taskEntity).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -285,12 +285,12 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
     }
 
-    private k_2 onWelfareChecked(GameInfoEntity gameInfo, boolean forceReDownload, Runnable taskAfterStartDownloading,
+    private Unit onWelfareChecked(GameInfoEntity gameInfo, boolean forceReDownload, Runnable taskAfterStartDownloading,
             DownloadWelfareConfigHelper.WelfareCheckResult checkResult) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{gameInfo, new Byte(forceReDownload ? (byte) 1 : (byte) 0), taskAfterStartDownloading, checkResult}, this, changeQuickRedirect, false, 109423,
-                new Class[]{GameInfoEntity.class, Boolean.TYPE, Runnable.class, DownloadWelfareConfigHelper.WelfareCheckResult.class}, k_2.class);
+                new Class[]{GameInfoEntity.class, Boolean.TYPE, Runnable.class, DownloadWelfareConfigHelper.WelfareCheckResult.class}, Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         Activity currentActivity = BaseActivityManager.getInstance().getCurrentActivity();
         if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {

@@ -31,7 +31,7 @@ import com.netease.gl.servicegamecenter.mygame.helper.MyGameRedDotHelper;
 import com.netease.gl.servicelog.client.proto.ClientEventProto;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class GLGameDownloader implements IGLGameDownloader {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -152,7 +152,7 @@ public class GLGameDownloader implements IGLGameDownloader {
 
     private void onDecompressFailure(GameInfoEntity gameInfo) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            de.a_2.a().b(() -> handleDecompressFailureOnMainThread(gameInfo));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(() -> handleDecompressFailureOnMainThread(gameInfo));
         } else {
 
             gameInfo.getDownloadInfo().status = 5;
@@ -174,7 +174,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                 Sdks.getServicePushSdk().localAppNotifyHelperUtil().notifyAppAlert(Util.d(""), gameInfo.getIcon() != null ? gameInfo.getIcon() : "", gameInfo.getName(), buttons, fallbackUrl, true, true, gameInfo);
             }
 
-            Rx2Creator.createObservableTask(() -> handleDecompressFailureInBackground(gameInfo), a_2.c());
+            Rx2Creator.createObservableTask(() -> handleDecompressFailureInBackground(gameInfo), Schedulers.io());
 
         }
 
@@ -195,8 +195,8 @@ public class GLGameDownloader implements IGLGameDownloader {
         ClientEventRepo clientEventRepo = RepoHelper.getClientEventRepo();
         if (clientEventRepo != null) {
             clientEventRepo.postEventWithSquareIdRx(Util.d(""), gameInfo.getSquareId())
-                    .Z0(a_2.c())
-                    .V0(proto -> onDownloadedEventPosted(gameInfo, proto),
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(proto -> onDownloadedEventPosted(gameInfo, proto),
                             e -> onDownloadedEventPostFailed(gameInfo, e));
         }
 

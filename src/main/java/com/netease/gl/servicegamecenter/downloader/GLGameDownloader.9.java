@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import be.m_2;
+import io.reactivex.Observable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.coreim.utils.MD5;
@@ -37,7 +37,7 @@ import com.netease.gl.servicegamecenter.log.bean.DownloadVisitLocationInfo;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.concurrent.TimeUnit;
 
 public class GLGameDownloader implements IGLGameDownloader {
@@ -200,7 +200,7 @@ public class GLGameDownloader implements IGLGameDownloader {
                 }
                 GLGameDownloader.this.pause(gameInfo, false);
                 // Restart the download one second after pausing the existing task
-                m_2.i1(1000L, TimeUnit.MILLISECONDS).v(Rx2Schedulers.observableIoToMain()).V0(t -> redownloadAfterPause(gameInfo, pageId, webviewUrl, url, webViewOriginUrl, fileName, t), Throwable::printStackTrace);
+                Observable.timer(1000L, TimeUnit.MILLISECONDS).compose(Rx2Schedulers.observableIoToMain()).subscribe(t -> redownloadAfterPause(gameInfo, pageId, webviewUrl, url, webViewOriginUrl, fileName, t), Throwable::printStackTrace);
                 GameNewVersionLogger.INSTANCE.clk_cps_download_remind_popups(gameInfo.getAppKey(), gameInfo.getName(), url, GameNewVersionLogger.INSTANCE.getSTATUS_EXIT_TASK(), GameNewVersionLogger.INSTANCE.getSTATUS_EXIT_TASK_CLK_REDOWNLOAD());
                 dialog.dismiss();
             }

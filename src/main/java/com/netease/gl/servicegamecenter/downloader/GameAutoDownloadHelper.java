@@ -3,8 +3,8 @@ package com.netease.gl.servicegamecenter.downloader;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.app.AppContextHolder;
@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k00.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 后台自动下载 需要在游戏中心初始化成功后调用
@@ -142,10 +142,10 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
             return;
         }
         homeRepo.fetchAutoUpdateInfo()
-                .O0(GameAutoDownloadHelper::onAutoUpdateInfoError)
-                .C0(GameAutoDownloadHelper::loadGamesForAutoUpdate)
+                .onErrorReturn(GameAutoDownloadHelper::onAutoUpdateInfoError)
+                .map(GameAutoDownloadHelper::loadGamesForAutoUpdate)
                 .x(RxSchedulers.mainThread())
-                .f1(pair -> checkAndTriggerAutoUpdate(newVersionSquareIds, pair), GameAutoDownloadHelper::onAutoUpdateCheckError);
+                .subscribe(pair -> checkAndTriggerAutoUpdate(newVersionSquareIds, pair), GameAutoDownloadHelper::onAutoUpdateCheckError);
     }
 
     /**
@@ -250,7 +250,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         return gameInfoEntities;
     }
 
-    private static p_2 loadGamesForAutoDownload(List<AutoDownloadEntity> autoDownloadEntities) {
+    private static ObservableSource loadGamesForAutoDownload(List<AutoDownloadEntity> autoDownloadEntities) {
         Set<String> squareIds = new HashSet<>();
         for (AutoDownloadEntity autoDownloadEntity : autoDownloadEntities) {
             if (!TextUtils.isEmpty(autoDownloadEntity.getSquareId())) {
@@ -260,11 +260,11 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
         // With no squareIds the repo is not queried, and an empty list is emitted.
         if (squareIds.size() == 0) {
-            return m_2.A0(new ArrayList<GameInfoEntity>());
+            return Observable.just(new ArrayList<GameInfoEntity>());
         }
 
         return RepoHelper.getHomeRepo().loadGameListByIds(squareIds)
-                .C0(gameInfoEntities -> {
+                .map(gameInfoEntities -> {
                     return bindAutoDownloadEntities(autoDownloadEntities, gameInfoEntities);
                 });
     }
@@ -313,9 +313,9 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
     private void loadAutoDownloadList() {
         RepoHelper.getGameCenterRepo().fetchAutoDownloadList()
-                .k0(GameAutoDownloadHelper::loadGamesForAutoDownload)
+                .flatMap(GameAutoDownloadHelper::loadGamesForAutoDownload)
                 .x(RxSchedulers.mainThread())
-                .f1(this::handleAutoDownloadGames, GameAutoDownloadHelper::ignoreError);
+                .subscribe(this::handleAutoDownloadGames, GameAutoDownloadHelper::ignoreError);
     }
 
     /**
@@ -421,10 +421,10 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     private void loadNewVersionGames() {
         RepoHelper.getGameCenterRepo()
                 .fetchReservedGames()
-                .C0(GameAutoDownloadHelper::loadGamesForNewVersion)
-                .C0(GameAutoDownloadHelper::filterReserveVersionGames)
+                .map(GameAutoDownloadHelper::loadGamesForNewVersion)
+                .map(GameAutoDownloadHelper::filterReserveVersionGames)
                 .x(RxSchedulers.mainThread())
-                .f1(this::startNewVersionDownloads, this::onNewVersionLoadError);
+                .subscribe(this::startNewVersionDownloads, this::onNewVersionLoadError);
     }
 
     void reportGameStatus(String squareId, String status) {
@@ -434,8 +434,8 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         }
         // Errors are only logged and are not retried.
         repo.reportStatus(squareId, status)
-                .j1(a_2.c())
-                .f1(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         RxObservables.emptyConsumer(),
                         RxObservables.errorLogger()
                 );
@@ -524,7 +524,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
         }
 
         if (mGameCenterInited && mAuth) {
-            RxObservables.runOn(this::syncAutoDownloadConfig, a_2.c());
+            RxObservables.runOn(this::syncAutoDownloadConfig, Schedulers.io());
         }
     }
 
@@ -542,7 +542,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
         RepoHelper.getGameCenterRepo().markFinished(squareId)
                 .x(RxSchedulers.mainThread())
-                .e1(v -> {
+                .subscribe(v -> {
                     saveFinishedId(squareId, v);
                 });
     }
@@ -563,7 +563,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
             return;
         }
         repo.reportNewVersionDownload(gameInfoEntity.getSquareId(), bookUniqueId, sign)
-                .j1(a_2.c())
-                .f1(RxObservables.emptyConsumer(), RxObservables.errorLogger());
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservables.emptyConsumer(), RxObservables.errorLogger());
     }
 }

@@ -2,7 +2,7 @@ package com.netease.gl.servicegamecenter.downloader;
 
 import app.download.OperationResult;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -37,7 +37,7 @@ class LaunchSandboxCallback implements LaunchCallback {
         } else {
             EventBusHelper.post(new OperationResult(false));
             ToastUtil.showToast(taskManager.mContext, R.string.installation_package_corrupted);
-            m_2.w1(1000L, TimeUnit.MILLISECONDS).e1(delay -> retryInstall(gameInfo, delay));
+            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribe(delay -> retryInstall(gameInfo, delay));
         }
     }
 
@@ -58,7 +58,7 @@ class LaunchSandboxCallback implements LaunchCallback {
         }
         // This runs for both launch outcomes, so status 11 is set whether or not the launch
         // succeeded.
-        m_2.w1(1000L, TimeUnit.MILLISECONDS).e1(delay -> retryLaunch(gameInfo, delay));
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribe(delay -> retryLaunch(gameInfo, delay));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -67,10 +67,10 @@ public final class OldVersionChecker {
         // logs.
         boolean usingCachedGameInfo = autoResumeUsingCachedData;
         RepoHelper.getHomeRepo().loadGameById(gameInfoEntity.getSquareId())
-                .k1(m_2.f0(new IllegalStateException("latest game info is empty")))
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a())
-                .f1(
+                .switchIfEmpty(Observable.error(new IllegalStateException("latest game info is empty")))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         latestGameInfoEntity -> resumeIfAllowed(gameInfoEntity, callback, usingCachedGameInfo, latestGameInfoEntity),
                         throwable -> logAutoResumeFailure(gameInfoEntity, callback, throwable)
                 );
@@ -138,11 +138,11 @@ public final class OldVersionChecker {
 
     private void callbackOnMainThread(ResultCallback callback, boolean result) {
         // Already on the main looper, the callback runs synchronously. Otherwise it is handed to
-        // d00.a_2.a().
+        // io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callback.onResult(result);
         } else {
-            d00.a_2.a().b(() -> notifyResult(callback, result));
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(() -> notifyResult(callback, result));
         }
     }
 

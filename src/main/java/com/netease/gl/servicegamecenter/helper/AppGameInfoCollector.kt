@@ -91,18 +91,18 @@ internal object AppGameInfoCollector {
     private fun getChannelPackageConfigs(): List<ChannelGamePackageConfig> {
         val key = Util.d("")
         return try {
-            val cached = Sdks.getServiceConfigSdk().staticConfigManager()
+            val cached = Sdks.serviceConfigSdk.staticConfigManager()
                 .getStaticConfig(key, object : TypeToken<List<ChannelGamePackageConfig>>() {}).orEmpty()
             if (cached.isNotEmpty()) {
                 // Cached configs are returned at once; the remote config is refreshed in the background
-                Sdks.getServiceConfigSdk().configApi().getStaticConfig(key)
+                Sdks.serviceConfigSdk.configApi().getStaticConfig(key)
                     .compose<StaticConfig>(Rx2Schedulers.observableIoToMain())
                     .subscribe({ }, { })
                 cached
             } else {
-                Sdks.getServiceConfigSdk().configApi().getStaticConfig(key).e()
+                Sdks.serviceConfigSdk.configApi().getStaticConfig(key).e()
                 cached.ifEmpty {
-                    Sdks.getServiceConfigSdk().staticConfigManager()
+                    Sdks.serviceConfigSdk.staticConfigManager()
                         .getStaticConfig(key, object : TypeToken<List<ChannelGamePackageConfig>>() {})
                         .orEmpty()
                 }

@@ -2,7 +2,7 @@ package com.netease.gl.servicegamecenter.helper;
 
 import androidx.lifecycle.Observer;
 
-import b00.p_2;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.log.Logger;
@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k00.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the startup refresh once config has loaded: channel list, installed and sandbox games,
@@ -43,13 +43,13 @@ class CacheResumeObserver implements Observer<Boolean> {
         // observed value is ignored; the privacy check decides.
         Sdks.serviceConfigSdk.getConfigHelper().getConfigLoadedLiveData().removeObserver(this);
         RxObservables.fromCallable(() -> checkPrivacyAgreed())
-                .k0(agreed -> loadChannelGames((Boolean) agreed)).J0(a_2.c())
-                .k0(ignored -> loadSandboxInstalled((List<GameInfoEntity>) ignored))
-                .C0(appInfoEntities -> buildIncreaseKeys((List<GameInfoEntity>) appInfoEntities))
-                .k0(versionKeys -> queryIncreaseInfo((Set<VersionKey>) versionKeys))
-                .C0(records -> applyIncreaseResults((List<AutoplayDismissRecord>) records))
+                .flatMap(agreed -> loadChannelGames((Boolean) agreed)).observeOn(Schedulers.io())
+                .flatMap(ignored -> loadSandboxInstalled((List<GameInfoEntity>) ignored))
+                .map(appInfoEntities -> buildIncreaseKeys((List<GameInfoEntity>) appInfoEntities))
+                .flatMap(versionKeys -> queryIncreaseInfo((Set<VersionKey>) versionKeys))
+                .map(records -> applyIncreaseResults((List<AutoplayDismissRecord>) records))
                 .x(RxSchedulers.applySchedulers())
-                .f1(list -> startAutoResume((List<AutoplayDismissRecord>) list),
+                .subscribe(list -> startAutoResume((List<AutoplayDismissRecord>) list),
                         throwable -> handleResumeError((Throwable) throwable));
     }
 
@@ -60,7 +60,7 @@ class CacheResumeObserver implements Observer<Boolean> {
         return true;
     }
 
-    private p_2 loadChannelGames(Boolean isGameCenterEnable) {
+    private ObservableSource loadChannelGames(Boolean isGameCenterEnable) {
         if (!isGameCenterEnable) {
             // Throwing sends the chain to handleResumeError, which takes its pre-agreement branch.
             throw new IllegalArgumentException();
@@ -72,7 +72,7 @@ class CacheResumeObserver implements Observer<Boolean> {
      * The channel list from the previous step is discarded. That step only fills the cached
      * channel lists.
      */
-    private static p_2 loadSandboxInstalled(List<GameInfoEntity> ignored) {
+    private static ObservableSource loadSandboxInstalled(List<GameInfoEntity> ignored) {
         return RepoHelper.getHomeRepo().getGameCenterListInstalledWithSandbox();
     }
 
@@ -91,7 +91,7 @@ class CacheResumeObserver implements Observer<Boolean> {
         return keys;
     }
 
-    private static p_2 queryIncreaseInfo(Set<VersionKey> keys) {
+    private static ObservableSource queryIncreaseInfo(Set<VersionKey> keys) {
         if (RepoHelper.getGameCenterRepo() != null) {
             return RepoHelper.getGameCenterRepo().getIncreaseUpdateResults(new java.util.ArrayList<>(keys));
         } else {

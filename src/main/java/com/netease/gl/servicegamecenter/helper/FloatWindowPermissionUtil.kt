@@ -80,7 +80,7 @@ object FloatWindowPermissionUtil {
     }
 
     fun checkPermission(): Boolean {
-        return Sdks.getServiceNertcSdk().nertcRouter().checkFloatWindowPermission()
+        return Sdks.serviceNertcSdk.nertcRouter().checkFloatWindowPermission()
     }
 
     /**

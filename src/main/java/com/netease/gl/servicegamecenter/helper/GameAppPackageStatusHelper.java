@@ -2,7 +2,7 @@ package com.netease.gl.servicegamecenter.helper;
 
 import android.text.TextUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

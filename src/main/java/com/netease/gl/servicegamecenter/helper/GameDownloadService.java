@@ -1,6 +1,6 @@
 package com.netease.gl.servicegamecenter.helper;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 
@@ -32,7 +32,7 @@ public interface GameDownloadService {
 
     boolean hasChannelUpdate(String pkgName);
 
-    m_2 getUpdatableGames(String pkgName, boolean useVersionCode);
+    Observable getUpdatableGames(String pkgName, boolean useVersionCode);
 
     void startAutoDownload();
 

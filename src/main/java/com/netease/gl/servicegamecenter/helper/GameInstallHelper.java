@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.UUID;
 
-import k00.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -172,7 +172,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
             return;
         }
 
-        RxObservables.executeOn(() -> computeApkMd5(file), a_2.c());
+        RxObservables.executeOn(() -> computeApkMd5(file), Schedulers.io());
     }
 
     private void showApkParseFailedDialog(Activity activity, GameInfoEntity gameInfo) {
@@ -327,7 +327,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
     }
 
     private void onSkipPermissionClick(GameInfoEntity gameInfo, CommonDialog dialog, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         // "-9999" is the id reported when there is no game. The choice is reported as "0" for skip
         // and "1" for authorize.
         String gameId = gameInfo != null ? gameInfo.getSquareId() : "-9999";
@@ -337,7 +337,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
 
     private void onGoAuthorizeClick(Activity activity, String requestInstallApkPath, GameInfoEntity gameInfo,
                                     CommonDialog dialog, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         requestUnknownSourcesPermission(activity, requestInstallApkPath, gameInfo);
 
         String gameId = gameInfo != null ? gameInfo.getSquareId() : "-9999";
@@ -346,12 +346,12 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
     }
 
     private static void onCancelClick(CommonDialog dialog, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         dialog.dismiss();
     }
 
     private static void onRedownloadClick(GameInfoEntity gameInfo, CommonDialog dialog, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
 
         if (gameInfo != null) {
             GameDownloadManager.getInstance().startDownloadDirect(gameInfo, true);
@@ -537,7 +537,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
 
         RxObservables.fromCallable(this::checkInstallSuccess)
                 .x(RxSchedulers.mainThread())
-                .f1(this::handleInstallPermissionResult, GameInstallHelper::logInstallError);
+                .subscribe(this::handleInstallPermissionResult, GameInstallHelper::logInstallError);
     }
 
     public void setPageId(String pageId) {

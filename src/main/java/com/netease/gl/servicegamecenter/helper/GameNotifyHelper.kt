@@ -3,7 +3,7 @@ package com.netease.gl.servicegamecenter.helper
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.util.Pair
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.http.HttpUtils
 import com.netease.gl.glbase.log.page.core.PageUtils
@@ -30,7 +30,7 @@ import com.netease.gl.servicegamecenter.log.GameDispatchLogHelper
 import com.netease.gl.servicegamecenter.open.DeviceFingerGetter
 import com.netease.gl.serviceim.business.system.model.AppAlertEntity
 import com.netease.xcrash.Util
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -131,7 +131,7 @@ object GameNotifyHelper : IGameNotifyHelper {
                     )
                 }
             }
-        }, Schedulers.c())
+        }, Schedulers.io())
     }
 
     /**
@@ -149,13 +149,13 @@ object GameNotifyHelper : IGameNotifyHelper {
                         && cur <= game.versionDownloadInfo!!.downloadEndTime)
                 oldData != null && !oldData.first && beginToDownload
             })
-                .e0 { beginToShow: Boolean ->
+                .flatMap { beginToShow: Boolean ->
                     if (beginToShow) {
                         GameUpdateHelper.getInstance().isUpdatable(squareId, true)
                     } else Observable.just(false)
                 }
                 .compose(Rx2Schedulers.observableIoToMain())
-                .V0({ show ->
+                .subscribe({ show ->
                     val logTag = Util.d("")
                     if (show) {
                         LogUtil.d(logTag, Util.d(""))
@@ -200,7 +200,7 @@ object GameNotifyHelper : IGameNotifyHelper {
                         )
                     }
                 }, {
-                    if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                    if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                         it.printStackTrace()
                     }
                     checkChannelUpdateAlert(squareId, game)
@@ -224,7 +224,7 @@ object GameNotifyHelper : IGameNotifyHelper {
         }
         GameUpdateHelper.getInstance().isUpdatable(squareId, false)
             .compose(Rx2Schedulers.observableIoToMain())
-            .U0 { canUpdate: Boolean ->
+            .subscribe { canUpdate: Boolean ->
                 if (canUpdate) {
                     alertGameCanUpdate(game)
                 } else {
@@ -320,7 +320,7 @@ object GameNotifyHelper : IGameNotifyHelper {
     private fun checkAlertAd(squareId: String, game: GameInfoEntity?, pageId: String?) {
         if (RepoHelper.getHomeRepo() == null || RepoHelper.getAdRepo() == null) return
         LogUtil.d(Util.d(""), Util.d(""))
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val type: String? = square?.type
         val startAdType = Util.d("")
         val placeId = if (TextUtils.equals(startAdType, type)) startAdType else Util.d("")
@@ -380,7 +380,7 @@ object GameNotifyHelper : IGameNotifyHelper {
                 }
                 return@map emptyList<AdData>()
             }?.compose(Rx2Schedulers.observableIoToMain())
-            ?.V0({ adDataList ->
+            ?.subscribe({ adDataList ->
                 if (adDataList.isNotEmpty()) {
                     val ad = adDataList[0]
                     showAdAlert(squareId, ad, game, pageId)
@@ -416,7 +416,7 @@ object GameNotifyHelper : IGameNotifyHelper {
                     }
                 }
             }, { t ->
-                if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                     t.printStackTrace()
                 }
                 LogUtil.d(Util.d(""), Util.d(""))
@@ -483,7 +483,7 @@ object GameNotifyHelper : IGameNotifyHelper {
             adData.miniSquareId
         ) else ""
         buttoninfos.add(ok)
-        val notifyHelper = Sdks.getServicePushSdk().localAppNotifyHelperUtil()
+        val notifyHelper = Sdks.servicePushSdk.localAppNotifyHelperUtil()
         return notifyHelper.getAppAlertEntity(
             Util.d(""),
             adData.tips ?: "",
@@ -543,7 +543,7 @@ object GameNotifyHelper : IGameNotifyHelper {
         buttoninfos.add(infoCancel)
         buttoninfos.add(infoOk)
         val key = Util.d("") + gameInfo.squareId
-        val notifyHelper = Sdks.getServicePushSdk().localAppNotifyHelperUtil()
+        val notifyHelper = Sdks.servicePushSdk.localAppNotifyHelperUtil()
         notifyHelper.notifyAppAlert(
             updateText,
             gameInfo.icon ?: "",
@@ -559,7 +559,7 @@ object GameNotifyHelper : IGameNotifyHelper {
     private fun alertAdTimeValid(squareId: String): Boolean {
         // 配置项 130：广告弹窗的间隔天数
         var viewPeriods = 0
-        Sdks.getServiceConfigSdk().configManager()
+        Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(GLAppProfile.getContext(), 130)?.let {
                 viewPeriods = it.value?.toIntOrNull() ?: 0
             }
@@ -652,7 +652,7 @@ object GameNotifyHelper : IGameNotifyHelper {
             Util.d("") + squareId,
             System.currentTimeMillis()
         )
-        val notifyHelper = Sdks.getServicePushSdk().localAppNotifyHelperUtil()
+        val notifyHelper = Sdks.servicePushSdk.localAppNotifyHelperUtil()
         notifyHelper.notifyAppAlert(adDataConvertAppAlertEntity(adData, gameInfo, pageId))
     }
 
@@ -660,11 +660,11 @@ object GameNotifyHelper : IGameNotifyHelper {
     override fun pushGameDownloadFinish(appKey: String) {
         RepoHelper.getHomeRepo()?.let { homeRepo ->
             homeRepo.loadGameByAppkey(appKey)
-                .Z0(homeRepo.executor.diskIOScheduler())
-                .U0 { gameInfo: GameInfoEntity? ->
+                .subscribeOn(homeRepo.executor.diskIOScheduler())
+                .subscribe { gameInfo: GameInfoEntity? ->
                     if (gameInfo != null) {
                         val key = Util.d("") + appKey
-                        val notifyHelper = Sdks.getServicePushSdk().localAppNotifyHelperUtil()
+                        val notifyHelper = Sdks.servicePushSdk.localAppNotifyHelperUtil()
                         notifyHelper.notifyAppPush(
                             gameInfo.name + Util.d(""),
                             Util.d(""),

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import k00.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton holding the pending install request: APK path, game and install id. mInstallResult
@@ -125,7 +125,7 @@ public class GameRequestHelper {
             if (isAutoDelete) {
                 Logger.info("GLGameDownloader", "自动删除安装包");
                 String apkFilePath = requestInstallApkPath;
-                RxObservables.executeOn(() -> deleteApkFile(apkFilePath), a_2.c());
+                RxObservables.executeOn(() -> deleteApkFile(apkFilePath), Schedulers.io());
             }
             markInterceptInstalled(activity);
             LogManager.INSTANCE.logInstallResult(getInstance().gameInfoEntity, "success", mIsIncreaseUpdate);

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.android.walle.SignatureNotFoundException;
 import com.netease.gl.glbase.app.AppContextHolder;
@@ -304,28 +304,28 @@ public class GameUpdateHelper implements GameDownloadService {
      * Every exit path resolves to allow. Errors are logged by logRefreshFailure and then turned
      * into TRUE, and an empty result goes through allowOnEmptyResult.
      */
-    public m_2 checkVersionWithTimeout(final String filePath, final GameInfoEntity gameInfo) {
-        return m_2.O(() -> fetchGameInfoForVersionCheck(gameInfo, filePath)).j1(k00.a_2.c())
-                .s1(5L, TimeUnit.SECONDS)
-                .k1(m_2.s0(() -> allowOnEmptyResult(gameInfo)))
+    public Observable checkVersionWithTimeout(final String filePath, final GameInfoEntity gameInfo) {
+        return Observable.defer(() -> fetchGameInfoForVersionCheck(gameInfo, filePath)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .timeout(5L, TimeUnit.SECONDS)
+                .switchIfEmpty(Observable.fromCallable(() -> allowOnEmptyResult(gameInfo)))
                 .X(error -> logRefreshFailure(gameInfo, (Throwable) error))
-                .P0(Boolean.TRUE)
-                .J0(d00.a_2.a());
+                .onErrorReturnItem(Boolean.TRUE)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Missing input or a missing repo allows the install without a network query.
      */
-    private p_2 fetchGameInfoForVersionCheck(GameInfoEntity gameInfo, String filePath) {
+    private ObservableSource fetchGameInfoForVersionCheck(GameInfoEntity gameInfo, String filePath) {
         Logger.info("GameInstallFlow", "scene=version stage=start squareId=" + (gameInfo == null ? null : gameInfo.getSquareId()));
         if (gameInfo == null || TextUtils.isEmpty(gameInfo.getAppKey()) || TextUtils.isEmpty(filePath) || RepoHelper.getHomeRepo() == null) {
             Logger.info("GameInstallFlow", "scene=version decision=allow reason=input_or_repo_unavailable squareId=" + (gameInfo == null ? null : gameInfo.getSquareId()));
-            return m_2.A0(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         return RepoHelper.getHomeRepo().getGameInfoByAppKey(gameInfo.getAppKey())
                 .n1(1L)
-                .J0(k00.a_2.c())
-                .C0(remoteGameInfo -> checkVersionAllowed(gameInfo, filePath, (GameInfoEntity) remoteGameInfo));
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(remoteGameInfo -> checkVersionAllowed(gameInfo, filePath, (GameInfoEntity) remoteGameInfo));
     }
 
     /**
@@ -640,9 +640,9 @@ public class GameUpdateHelper implements GameDownloadService {
             return;
         }
         RepoHelper.getHomeRepo().getGameCenterListInstalledWithSandbox()
-                .C0(list -> handleGameListResponse(gameList, (List<GameInfoEntity>) list))
+                .map(list -> handleGameListResponse(gameList, (List<GameInfoEntity>) list))
                 .x(RxSchedulers.applySchedulers())
-                .f1(list -> onGameListUpdated((List<GameInfoEntity>) list),
+                .subscribe(list -> onGameListUpdated((List<GameInfoEntity>) list),
                         throwable -> ((Throwable) throwable).printStackTrace());
     }
 
@@ -779,9 +779,9 @@ public class GameUpdateHelper implements GameDownloadService {
         if (git == null || git.gameInfoExt == null) {
             return;
         }
-        RxObservables.fromCallable(() -> isEligibleForInstall(git)).j1(k00.a_2.e())
-                .J0(d00.a_2.a())
-                .f1(result -> setUpdatableAndRun(git, run, (Boolean) result),
+        RxObservables.fromCallable(() -> isEligibleForInstall(git)).subscribeOn(io.reactivex.schedulers.Schedulers.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> setUpdatableAndRun(git, run, (Boolean) result),
                         error -> ((Throwable) error).printStackTrace());
     }
 
@@ -812,17 +812,17 @@ public class GameUpdateHelper implements GameDownloadService {
     /**
      * Any error in the chain becomes an empty list, so subscribers never see the failure.
      */
-    public m_2 getUpdatableGameList(boolean equal) {
+    public Observable getUpdatableGameList(boolean equal) {
         if (RepoHelper.getHomeRepo() == null || RepoHelper.getGameCenterRepo() == null) {
             return RxObservables.fromCallable(ArrayList::new);
         }
-        return InstalledGameSource.load().k0(squareId -> getInstalledGames(equal, (String) squareId))
-                .O0(error -> emptyGameList((Throwable) error));
+        return InstalledGameSource.load().flatMap(squareId -> getInstalledGames(equal, (String) squareId))
+                .onErrorReturn(error -> emptyGameList((Throwable) error));
     }
 
-    private p_2 getInstalledGames(boolean equal, String squareId) {
+    private ObservableSource getInstalledGames(boolean equal, String squareId) {
         return RepoHelper.getHomeRepo().getGameCenterListInstalled()
-                .k0(installedGames -> fetchChannelUpdatable(squareId, equal, (List<GameInfoEntity>) installedGames));
+                .flatMap(installedGames -> fetchChannelUpdatable(squareId, equal, (List<GameInfoEntity>) installedGames));
     }
 
     private static List<GameInfoEntity> emptyGameList(Throwable throwable) {
@@ -833,7 +833,7 @@ public class GameUpdateHelper implements GameDownloadService {
      * Installed games without an appKey are skipped. No appKeys, or no squareId, means no query
      * and an empty result.
      */
-    private p_2 fetchChannelUpdatable(String squareId, boolean equal, List<GameInfoEntity> installedGames) {
+    private ObservableSource fetchChannelUpdatable(String squareId, boolean equal, List<GameInfoEntity> installedGames) {
         List<String> appKeys = new ArrayList<>();
         for (GameInfoEntity game : installedGames) {
             if (!TextUtils.isEmpty(game.getAppKey())) {
@@ -842,7 +842,7 @@ public class GameUpdateHelper implements GameDownloadService {
         }
         if (!CollectionUtils.isEmpty(appKeys) && !TextUtils.isEmpty(squareId)) {
             return RepoHelper.getGameCenterRepo().getChannelUpdateInfos(squareId, appKeys, equal)
-                    .C0(list -> filterChannelUpdatable(installedGames, equal, (List<ChannelInfo>) list));
+                    .map(list -> filterChannelUpdatable(installedGames, equal, (List<ChannelInfo>) list));
         }
         return RxObservables.fromCallable(ArrayList::new);
     }
@@ -884,8 +884,8 @@ public class GameUpdateHelper implements GameDownloadService {
     }
 
     @Override
-    public m_2 getUpdatableGames(final String squareId, final boolean equal) {
-        return getUpdatableGameList(equal).C0(updatableList -> containsSquareId(squareId, (List<GameInfoEntity>) updatableList));
+    public Observable getUpdatableGames(final String squareId, final boolean equal) {
+        return getUpdatableGameList(equal).map(updatableList -> containsSquareId(squareId, (List<GameInfoEntity>) updatableList));
     }
 
     @Override

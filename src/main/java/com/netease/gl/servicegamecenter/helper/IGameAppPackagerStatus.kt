@@ -1,13 +1,13 @@
 package com.netease.gl.servicegamecenter.helper
 
-import be.m_2
+import io.reactivex.Observable
 
 interface IGameAppPackagerStatus {
     fun getRealUrl(url: String): String
 
     fun getFileNameFromRealUrl(realUrl: String): String
 
-    fun getStatus(url: String, fileName: String): m_2<String>
+    fun getStatus(url: String, fileName: String): Observable<String>
 
     fun getFileName(url: String): String
 }

@@ -2,7 +2,7 @@ package com.netease.gl.servicegamecenter.helper;
 
 import androidx.annotation.Nullable;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 
@@ -32,9 +32,9 @@ public interface IGameUpdateHelper {
 
     boolean isNewVersionGameUpdatableCache(String squareId);
 
-    m_2<Boolean> isUpdatable(String squareId, boolean force);
+    Observable<Boolean> isUpdatable(String squareId, boolean force);
 
-    m_2<List<GameInfoEntity>> getUpdatableGameList(boolean justUpdateAble);
+    Observable<List<GameInfoEntity>> getUpdatableGameList(boolean justUpdateAble);
 
     String getAppVersion(String pkgName);
 

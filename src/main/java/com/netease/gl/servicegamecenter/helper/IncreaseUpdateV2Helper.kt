@@ -14,7 +14,7 @@ object IncreaseUpdateV2Helper {
     fun isEnable(squareId: String?): Boolean {
         squareId?.let {
             if (mConfig == null) {
-                mConfig = Sdks.getServiceConfigSdk().configManager().getConfigEntity(ContextProvider.getGlobalContext(), 280)
+                mConfig = Sdks.serviceConfigSdk.configManager().getConfigEntity(ContextProvider.getGlobalContext(), 280)
             }
             return mConfig?.itemList?.firstOrNull {
                 TextUtils.equals(it.name, squareId)

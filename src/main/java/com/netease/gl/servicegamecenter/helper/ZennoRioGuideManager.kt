@@ -24,13 +24,13 @@ object ZennoRioGuideManager : IZennoRioGuideManager {
         if (gameInfo.zennoRioEdgeDownloadTypeAutoEnter()) {
             // 配置为自动跳转到云开时，直接开
             if (gameInfo.zennoRioEdgePlayTypeCloud()) {
-                Sdks.getServiceZennoRioSdk()
+                Sdks.serviceZennoRioSdk
                     .zennoRioManager()
                     .openZennoRio(gameInfo, BaseActivityManager.getInstance().currentActivity)
             } else if (gameInfo.zennoRioEdgePlayTypeH5()) {
                 val url = gameInfo.zennoRioInfo?.edgeDownloadConfig?.cloudPlayH5Url
                 if (url != null) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
                 }
             }
 

@@ -52,7 +52,7 @@ object GameActionLogger: IGameActionHelper {
     }
     mapBuilder.put(Util.d(""), type)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -85,7 +85,7 @@ object GameActionLogger: IGameActionHelper {
     }
     mapBuilder.put(Util.d(""), type)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -118,7 +118,7 @@ object GameActionLogger: IGameActionHelper {
     }
     mapBuilder.put(Util.d(""), type)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -153,7 +153,7 @@ object GameActionLogger: IGameActionHelper {
     }
     mapBuilder.put(Util.d(""), type)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -187,7 +187,7 @@ object GameActionLogger: IGameActionHelper {
     }
     mapBuilder.put(Util.d(""), type)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -220,7 +220,7 @@ object GameActionLogger: IGameActionHelper {
     }
     mapBuilder.put(Util.d(""), type)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -319,7 +319,7 @@ object GameActionLogger: IGameActionHelper {
     mapBuilder.put(Util.d(""), pageId)
     mapBuilder.put(Util.d(""), position)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -335,7 +335,7 @@ object GameActionLogger: IGameActionHelper {
     val mapBuilder: IEventTracker.MapBuilder = IEventTracker.MapBuilder()
     mapBuilder.put(Util.d(""), pageId)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
 
   }
@@ -1168,7 +1168,7 @@ object GameActionLogger: IGameActionHelper {
     mapBuilder.put(Util.d(""), pageKey)
     mapBuilder.put(Util.d(""), pageParam)
     val map = mapBuilder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
   }
 
   override fun logClickPauseGame(
@@ -1593,7 +1593,7 @@ object GameActionLogger: IGameActionHelper {
     builder.setExperiment(experiment)
     builder.setModuleName(moduleName)
     val map = builder.build()
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
   }
 
   class LogBuilder(private val buttonType: String?) {

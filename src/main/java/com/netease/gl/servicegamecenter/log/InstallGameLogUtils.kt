@@ -108,7 +108,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
             baseMap.remove(Util.d("") )
             baseMap[optionKey] = option
 
-            Sdks.getServiceLogSdk()
+            Sdks.serviceLogSdk
                 .eventTracker()
                 .trackEvent(
                     Util.d("") ,
@@ -124,7 +124,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
         baseMap[Util.d("") ] = Util.d("") 
         baseMap[Util.d("") ] = Util.d("") 
 
-        Sdks.getServiceLogSdk()
+        Sdks.serviceLogSdk
             .eventTracker()
             .trackEvent(
                 Util.d("") ,
@@ -158,7 +158,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
             baseMap[Util.d("") ] = Util.d("") 
             baseMap[Util.d("") ] = Util.d("") 
 
-            Sdks.getServiceLogSdk()
+            Sdks.serviceLogSdk
                 .eventTracker()
                 .trackEvent(
                     Util.d("") ,
@@ -196,7 +196,7 @@ object InstallGameLogUtils : IInstallGameLogUtils {
                 Util.d("") 
             baseMap[Util.d("") ] = status
 
-            Sdks.getServiceLogSdk()
+            Sdks.serviceLogSdk
                 .eventTracker()
                 .trackEvent(
                     Util.d("") ,

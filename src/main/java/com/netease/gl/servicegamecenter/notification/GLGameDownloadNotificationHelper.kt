@@ -30,7 +30,7 @@ object GLGameDownloadNotificationHelper {
     }
 
     private fun getVersion(): String {
-        val isPushV1 = Sdks.getServiceConfigSdk().abtestHelper().isPushV1()
+        val isPushV1 = Sdks.serviceConfigSdk.abtestHelper().isPushV1()
         return if (isPushV1) Util.d("") else Util.d("")
     }
 

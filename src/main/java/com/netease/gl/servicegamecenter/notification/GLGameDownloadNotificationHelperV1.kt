@@ -32,7 +32,7 @@ import com.netease.gl.servicegamecenter.mygame.helper.MyGameRouterHelper
 import com.netease.gl.serviceim.business.system.model.SystemNotificationEntity
 import com.netease.xcrash.Util
 
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 游戏下载通知管理帮助类
@@ -136,8 +136,8 @@ class GLGameDownloadNotificationHelperV1 private constructor() : IGLGameDownload
                 .download(gameInfoEntity.icon,
                     DisplayUtil.dip2px(context, 42f),
                     DisplayUtil.dip2px(context, 42f)) as Bitmap
-        }.Z0(le.a_2.d()).D0(a_2.a())
-            .U0({
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 remoteViews.setImageViewBitmap(R.id.iv_logo, it)
             })
         mNotificationBuilder.setContent(remoteViews)
@@ -159,8 +159,8 @@ class GLGameDownloadNotificationHelperV1 private constructor() : IGLGameDownload
             sContext?.let { context ->
                 Rx2Creator.createObservable {
                     GLImageLoader.build(context).loadBitmap(gameInfoEntity.icon)
-                }.Z0(le.a_2.d()).D0(a_2.a())
-                    .U0({ bitmap ->
+                }.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ bitmap ->
                         views.setImageViewBitmap(R.id.iv_logo, bitmap)
                     views.setTextViewText(R.id.tv_title, Util.d(""))
                     views.setViewVisibility(R.id.tv_progress, View.GONE)
@@ -182,7 +182,7 @@ class GLGameDownloadNotificationHelperV1 private constructor() : IGLGameDownload
                     entity.pushType = Util.d("")
                     entity.extInfo = GLGameDownloadNotificationLogger.buildNotiExt(gameInfoEntity, 1)
                     val pendingIntent = PendingIntent.getActivity(context, notificationId,
-                        Sdks.getServicePushSdk().getStartNgPushReceiverActivityIntent(context, JsonUtil.toJsonString(entity)),
+                        Sdks.servicePushSdk.getStartNgPushReceiverActivityIntent(context, JsonUtil.toJsonString(entity)),
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     mNotificationBuilder.setContentIntent(pendingIntent)
@@ -267,7 +267,7 @@ class GLGameDownloadNotificationHelperV1 private constructor() : IGLGameDownload
                             entity.pushType = Util.d("")
                             entity.extInfo = GLGameDownloadNotificationLogger.buildNotiExt(gameInfoEntity, 1)
                             val pendingIntent = PendingIntent.getActivity(context, notificationId,
-                                Sdks.getServicePushSdk().getStartNgPushReceiverActivityIntent(context, JsonUtil.toJsonString(entity)),
+                                Sdks.servicePushSdk.getStartNgPushReceiverActivityIntent(context, JsonUtil.toJsonString(entity)),
                                 PendingIntent.FLAG_UPDATE_CURRENT)
                             mNotificationBuilder.setContentIntent(pendingIntent)
                         }
@@ -275,7 +275,7 @@ class GLGameDownloadNotificationHelperV1 private constructor() : IGLGameDownload
                     }
 
 
-                    val configEntity = Sdks.getServiceConfigSdk().configManager()
+                    val configEntity = Sdks.serviceConfigSdk.configManager()
                         .getConfigEntity(sContext, 174)
                     if (configEntity?.value != Util.d("")) {
                         mNotificationManager.cancel(notificationId)

@@ -164,8 +164,8 @@ class GLGameDownloadNotificationHelperV2 private constructor() : IGLGameDownload
                 .setAsBitmap().setStrategy(DiskCacheStrategy.d)
                 .setFitCenter(true).download(gameInfoEntity.icon, DisplayUtil.dip2px(context, 64f), DisplayUtil.dip2px(context, 64f)) as Bitmap
         }
-            .subscribeOn(le.a_2.d())
-            .observeOn(de.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     iconBitmapMap.put(notificationId, it)
@@ -187,8 +187,8 @@ class GLGameDownloadNotificationHelperV2 private constructor() : IGLGameDownload
             }
             Rx2Creator.createObservable {
                 bitmap ?: GLImageLoader.build(context).loadBitmap(gameInfoEntity.icon)
-            }.subscribeOn(le.a_2.d())
-                .observeOn(de.a_2.a())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { mBitmap ->
                         iconBitmapMap.put(notificationId, mBitmap)

@@ -35,7 +35,7 @@ object GameMonitorStorage {
      * 获取数据存储实例
      */
     private fun getStorage(): IDataStore {
-        return Sdks.getServiceCacheSdk().gameConfig
+        return Sdks.serviceCacheSdk.gameConfig
     }
 
     // ========== 上报失败列表相关方法 ==========

@@ -1,6 +1,6 @@
 package com.netease.gl.servicegamecenter.open
 
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -14,7 +14,7 @@ class DeviceFingerGetterHelper private constructor() : IDeviceFingerGetter {
     override fun get(urlStr: String?): String? = PatchProxy.proxy(arrayOf(urlStr), this, changeQuickRedirect, false, 110918, arrayOf(String::class.java), String::class.java).let { if (it.isSupported) { it.result as String? } else DeviceFingerGetter.get(urlStr) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getDeviceFingerObservable(): m_2<String> = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 110915, arrayOf<Class<*>>(), m_2::class.java).let { if (it.isSupported) { it.result as m_2<String> } else DeviceFingerGetter.getDeviceFingerObservable() }
+    override fun getDeviceFingerObservable(): Observable<String> = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 110915, arrayOf<Class<*>>(), Observable::class.java).let { if (it.isSupported) { it.result as Observable<String> } else DeviceFingerGetter.getDeviceFingerObservable() }
 
     override fun getDeviceFinger(): String? = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 110917, arrayOf<Class<*>>(), String::class.java).let { if (it.isSupported) { it.result as String? } else DeviceFingerGetter.getDeviceFinger() }
 

@@ -1,10 +1,10 @@
 package com.netease.gl.servicegamecenter.open
 
-import be.m_2
+import io.reactivex.Observable
 
 interface IDeviceFingerGetter {
     fun logFingerInfo(info: String?)
     fun get(urlStr: String?): String?
-    fun getDeviceFingerObservable(): m_2<String>
+    fun getDeviceFingerObservable(): Observable<String>
     fun getDeviceFinger(): String?
 }

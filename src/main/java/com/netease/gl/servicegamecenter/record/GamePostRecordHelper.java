@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import schedulers.MainThreadPoster;
+import de.MainThreadPoster;
 
 import java.util.List;
 
@@ -147,8 +147,8 @@ public class GamePostRecordHelper extends GameOpenRecordHelper implements IGameP
 
         final MutableLiveData<CycleGameCacheData> liveData = new MutableLiveData<>();
         RepoHelper.getDiscoveryRepo().loadCycleGameDataFromCache()
-                .D0(MainThreadPoster.mainThread())
-                .V0(liveData2 -> {
+                .observeOn(MainThreadPoster.mainThread())
+                .subscribe(liveData2 -> {
                         if (PatchProxy.proxy(new Object[]{liveData, liveData2}, null, changeQuickRedirect, true, 111054, new Class[]{MutableLiveData.class, CycleGameCacheData.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -172,7 +172,7 @@ public class GamePostRecordHelper extends GameOpenRecordHelper implements IGameP
         if (TextUtils.isEmpty(gameId) || liveData == null) return;
         RepoHelper.getDiscoveryRepo().getGameCircleDetail2(gameId).v(Rx2Schedulers
                 .observableIoToMain())
-                .V0(
+                .subscribe(
                         result -> {
                                 if (PatchProxy.proxy(new Object[]{liveData, result}, null, changeQuickRedirect, true, 111052, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                                     return;

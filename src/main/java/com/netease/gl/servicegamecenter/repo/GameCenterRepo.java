@@ -7,8 +7,8 @@ import androidx.annotation.StringDef;
 import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceconfig.game.AutoDownloadEntity;
 import com.netease.gl.serviceconfig.game.CooperativeGameInfoEntity;
@@ -33,7 +33,7 @@ import com.netease.gl.servicegamecenter.proto.GetIncreaseUpdateInfoProtoParam;
 import com.netease.gl.servicegamecenter.proto.GetSpecialZennoRioTimeResult;
 import com.netease.gl.servicegamecenter.proto.GetV2ChannelReplaceProto;
 import com.netease.gl.servicegamecenter.proto.PushServiceMsgProto;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public interface GameCenterRepo extends UserExecuteRepo {
+public interface GameCenterRepo extends UserRepo {
 
     String TYPE_GAME_CENTER_TAB = "首页菜单栏配置";
     String TYPE_GAME_CLASSIFY_TITLE = "游戏分类页title";
@@ -55,7 +55,7 @@ public interface GameCenterRepo extends UserExecuteRepo {
     String TYPE_NEW_GAME_BANNER = "新游预约页banner";
 
     // app
-    m_2<GetAppInfoProto> getAppInfo(String appkey, String channel, String cachePath);
+    Observable<GetAppInfoProto> getAppInfo(String appkey, String channel, String cachePath);
 
     GetV2ChannelReplaceProto getV2ChannelReplaceSync(String packageName, String channel);
 
@@ -64,119 +64,119 @@ public interface GameCenterRepo extends UserExecuteRepo {
     boolean isShowZennoRioCenter();
 
     // 静默更新
-    m_2<GLProtoResult> rxAutoUpdateVersionReport(String appkey,
+    Observable<GLProtoResult> rxAutoUpdateVersionReport(String appkey,
                                                  String signMd5);
 
-    m_2<List<AutoUpdateInfoResponse>> rxAutoUpdateInfo();
+    Observable<List<AutoUpdateInfoResponse>> rxAutoUpdateInfo();
 
-    m_2<Boolean> rxAutoUpdateSwitchQuery(String appkey);
+    Observable<Boolean> rxAutoUpdateSwitchQuery(String appkey);
 
-    m_2<GLProtoResult> rxAutoUpdateSwitchReport(String appkey,
+    Observable<GLProtoResult> rxAutoUpdateSwitchReport(String appkey,
                                                 boolean switchState);
 
-    m_2<List<GameAutoUpdateSwitchItem>> rxAutoUpdateSwitchList();
+    Observable<List<GameAutoUpdateSwitchItem>> rxAutoUpdateSwitchList();
 
     // gift
-    m_2<GiftInfo> getGift(String gameId, String type, String payload);
+    Observable<GiftInfo> getGift(String gameId, String type, String payload);
 
-    m_2<GLResult<GiftInfo>> getGiftV2(String gameId, String type, String payload);
+    Observable<GLResult<GiftInfo>> getGiftV2(String gameId, String type, String payload);
 
     @WorkerThread
     GiftInfo getGiftSync(String gameId, String type, String payload);
 
-    m_2<List<GiftInfo>> getGiftList(@Nullable List<String> types, int offset, int count);
+    Observable<List<GiftInfo>> getGiftList(@Nullable List<String> types, int offset, int count);
 
-    m_2<GLResult<GiftInfo>> getRecentGiftInfo();
+    Observable<GLResult<GiftInfo>> getRecentGiftInfo();
 
     List<String> getRecentGameList();
 
     //reward
-    m_2<Pair<Integer, String>> applyReward(String actId, String actType, String gameId, String roleId, String serverName);
+    Observable<Pair<Integer, String>> applyReward(String actId, String actType, String gameId, String roleId, String serverName);
 
-    m_2<ApplyRewardV2Proto> applyReward4List(String actId, String actType, String gameId, String roleId);
+    Observable<ApplyRewardV2Proto> applyReward4List(String actId, String actType, String gameId, String roleId);
 
     // cloud game
-    e<GLResult<String>> getZennoRioQueueStatus(GameInfoEntity gameInfo);
+    Single<GLResult<String>> getZennoRioQueueStatus(GameInfoEntity gameInfo);
 
     @WorkerThread
-    e<GLResult<GetZennoRioStartInfoResult>> getGetZennoRioStartInfoSync(GameInfoEntity gameInfo);
+    Single<GLResult<GetZennoRioStartInfoResult>> getGetZennoRioStartInfoSync(GameInfoEntity gameInfo);
 
-    e<GLResult<GetZennoRioWeierStartInfoResult>> getZennoRioWeierStartInfo(GameInfoEntity gameInfo);
+    Single<GLResult<GetZennoRioWeierStartInfoResult>> getZennoRioWeierStartInfo(GameInfoEntity gameInfo);
 
-    e<Long> getZennoRioMySelfInfoRemainTime();
+    Single<Long> getZennoRioMySelfInfoRemainTime();
 
-    m_2<GetZennoRioMySelfInfoResult> rxGetZennoRioMySelfInfoSync();
+    Observable<GetZennoRioMySelfInfoResult> rxGetZennoRioMySelfInfoSync();
 
-    m_2<Boolean> releaseZennoRioCidProtoSync(String appkey, String deviceId);
+    Observable<Boolean> releaseZennoRioCidProtoSync(String appkey, String deviceId);
 
     void addZennoRioTime();
 
     LiveData<GLResult<GetSpecialZennoRioTimeResult>> getSpecialZennoRioTime(String appkey);
 
-    m_2<List<ExclusiveActInfo>> getDaShenExclusiveActList(String resource);
+    Observable<List<ExclusiveActInfo>> getDaShenExclusiveActList(String resource);
 
     //game center
     LiveData<Map<String, String>> getFollowCooperativeGameCache();
 
-    m_2<List<CooperativeGameInfoEntity>> getCooperativeGameListByIds(Set<String> appKeys);
+    Observable<List<CooperativeGameInfoEntity>> getCooperativeGameListByIds(Set<String> appKeys);
 
-    m_2<List<UserFriendPlayInfo>> getUserFriendPlayInfo(List<String> appKeys);
+    Observable<List<UserFriendPlayInfo>> getUserFriendPlayInfo(List<String> appKeys);
 
     List<UserFriendPlayInfo> getUserFriendPlayInfoSync(List<String> appKeys);
 
     void updateFollowCooperativeGameCache(Map<String, String> followCooperativeGameMap);
 
-    m_2<Boolean> gameCommonBook(String gameId, String type, String extraData);
+    Observable<Boolean> gameCommonBook(String gameId, String type, String extraData);
 
     void updateBookResultCache(String gameId, GameBookingResultEntity gameBookingResultEntity);
 
     @Nullable
     GameBookingResultEntity getBookResultCache(String gameId);
 
-    m_2<GLResult<GameBookingResultEntity>> getBookingResult(String gameId, String type);
+    Observable<GLResult<GameBookingResultEntity>> getBookingResult(String gameId, String type);
 
     Pair<Boolean, GameNewVersionBookInfo> getGameNewVersionBookInfoSync(String gameId);
 
     String getFollowCooperativeGameState(String gameId);
 
-    m_2<Map<String, GameBookingResultEntity>> getGameBookingResultRx(final List<GameInfoEntity> gameInfoList);
+    Observable<Map<String, GameBookingResultEntity>> getGameBookingResultRx(final List<GameInfoEntity> gameInfoList);
 
-    m_2<Map<String, GameBookingResultEntity>> getGameBookingResultRx(GameInfoEntity gameInfo);
+    Observable<Map<String, GameBookingResultEntity>> getGameBookingResultRx(GameInfoEntity gameInfo);
 
     Map<String, GameBookingResultEntity> getGameBookingResultSync(GameInfoEntity gameInfo);
 
     List<GameBookingResultEntity> getGameBookingStatusSync(List<String> gameIds);
 
-    m_2<GLProtoResult> addGameAutoDownload(String gameId);
+    Observable<GLProtoResult> addGameAutoDownload(String gameId);
 
-    m_2<Boolean> finishGameAutoDownload(String mAppKey);
+    Observable<Boolean> finishGameAutoDownload(String mAppKey);
 
-    m_2<GLProtoResult> delGameAutoDownload(String gameId);
+    Observable<GLProtoResult> delGameAutoDownload(String gameId);
 
-    m_2<List<AutoDownloadEntity>> getAutoDownloadList();
+    Observable<List<AutoDownloadEntity>> getAutoDownloadList();
 
-    m_2<List<GameInfoEntity>> getCooperativeGameList();
+    Observable<List<GameInfoEntity>> getCooperativeGameList();
 
-    m_2<List<GameInfoEntity>> getMimeFollowCooperativeGameList();
+    Observable<List<GameInfoEntity>> getMimeFollowCooperativeGameList();
 
-    m_2<String> followCooperativeGame(String gameId);
+    Observable<String> followCooperativeGame(String gameId);
 
-    m_2<String> unFollowCooperativeGame(String gameId);
+    Observable<String> unFollowCooperativeGame(String gameId);
 
-    m_2<CooperativeGameInfoEntity> getCooperativeGameDetail(String gameId);
+    Observable<CooperativeGameInfoEntity> getCooperativeGameDetail(String gameId);
 
-    m_2<GLProtoResult> rxGameAutoReserveRecord(String gameId,String enterType,String tabId);
+    Observable<GLProtoResult> rxGameAutoReserveRecord(String gameId,String enterType,String tabId);
 
-    m_2<GLResult<List<GameBookingResultEntity>>> getGameBookingList(List<String> gameIds);
+    Observable<GLResult<List<GameBookingResultEntity>>> getGameBookingList(List<String> gameIds);
 
-    m_2<List<GameNewVersionDownloadInfo>> getGameNewVersionDownloadList();
+    Observable<List<GameNewVersionDownloadInfo>> getGameNewVersionDownloadList();
 
-    m_2<List<UpdatableGame>> getUpdatableGame(String tabId,List<String> gameIds,boolean isExcludeFalse);
+    Observable<List<UpdatableGame>> getUpdatableGame(String tabId,List<String> gameIds,boolean isExcludeFalse);
 
     // game center increase info
-    m_2<List<GameIncreaseInfoResult>> getGameCenterIncreaseInfo(List<GetIncreaseUpdateInfoProtoParam> params);
-    m_2<UserStatusGameResultInfo> getUserStatusGameServerPlay(String storeKey);
-    m_2<UserStatusGameResultInfo> getUserStatusGameServerBook(String storeKey);
+    Observable<List<GameIncreaseInfoResult>> getGameCenterIncreaseInfo(List<GetIncreaseUpdateInfoProtoParam> params);
+    Observable<UserStatusGameResultInfo> getUserStatusGameServerPlay(String storeKey);
+    Observable<UserStatusGameResultInfo> getUserStatusGameServerBook(String storeKey);
     void clearCache();
 
     PushServiceMsgProto pushServiceMsgSync(String receiveUserId,String text);

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -133,15 +133,15 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<GameInfoEntity> getGameInfoByAppKeyRx(String appKey) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 111061, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> getGameInfoByAppKeyRx(String appKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 111061, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GameInfoEntity>) proxyResult.result;
+            return (Observable<GameInfoEntity>) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new GetGameInfoByAppKeyProto(appKey))
-                .x0(GetGameInfoByAppKeyProto::getGameInfo)
-                .x0(gameInfoEntity -> {
+                .map(GetGameInfoByAppKeyProto::getGameInfo)
+                .map(gameInfoEntity -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameInfoEntity}, null, changeQuickRedirect, true, 111172, new Class[]{GameInfoEntity.class}, GameInfoEntity.class);
                     if (patchResult.isSupported) {
                         return (GameInfoEntity) patchResult.result;
@@ -158,10 +158,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<GLResult<AppConfigEntity>> getGameCenterConfigResult(@GameCenterRepo.TypeGameCenterConfig final String type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111074, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<AppConfigEntity>> getGameCenterConfigResult(@GameCenterRepo.TypeGameCenterConfig final String type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111074, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<AppConfigEntity>>) proxyResult.result;
+            return (Observable<GLResult<AppConfigEntity>>) proxyResult.result;
         }
         return Rx2Creator.createObservable(() -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111156, new Class[]{String.class}, GLResult.class);
@@ -194,10 +194,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<AppConfigEntity> getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig final String type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111073, new Class[]{String.class}, m_2.class);
+    public Observable<AppConfigEntity> getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig final String type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111073, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<AppConfigEntity>) proxyResult.result;
+            return (Observable<AppConfigEntity>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -225,10 +225,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getGameCenterList() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111067, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterList() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111067, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -244,7 +244,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                 result = new ArrayList<>();
             }
             return result;
-        }).x0(list -> {
+        }).map(list -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 111166, new Class[]{List.class}, List.class);
             if (patchResult.isSupported) {
                 return (List<GameInfoEntity>) patchResult.result;
@@ -256,19 +256,19 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getGameCenterListByNet() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111069, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterListByNet() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111069, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         if (RepoHelper.getHomeRepo() == null) {
             return null;
         }
 
-        return cacheGameCenterConfig().e0(configList -> {
-            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{configList}, this, changeQuickRedirect, false, 111165, new Class[]{List.class}, p_2.class);
+        return cacheGameCenterConfig().flatMap(configList -> {
+            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{configList}, this, changeQuickRedirect, false, 111165, new Class[]{List.class}, ObservableSource.class);
             if (patchResult.isSupported) {
-                return (p_2<List<GameInfoEntity>>) patchResult.result;
+                return (ObservableSource<List<GameInfoEntity>>) patchResult.result;
             }
             return getGameCenterList();
         });
@@ -285,13 +285,13 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public final m_2<List<GameInfoEntity>> getGameCenterListRx() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111062, new Class[0], m_2.class);
+    public final Observable<List<GameInfoEntity>> getGameCenterListRx() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111062, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
 
-        return protoExecutor.rxExecute(new GameCenterListProto()).x0(gameCenterListProto -> {
+        return protoExecutor.rxExecute(new GameCenterListProto()).map(gameCenterListProto -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameCenterListProto}, this, changeQuickRedirect, false, 111171, new Class[]{GameCenterListProto.class}, List.class);
             if (patchResult.isSupported) {
                 return (List<GameInfoEntity>) patchResult.result;
@@ -357,10 +357,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<GameInfoEntity> loadGameByAppkey(String appKey) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 111120, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> loadGameByAppkey(String appKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 111120, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GameInfoEntity>) proxyResult.result;
+            return (Observable<GameInfoEntity>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -379,10 +379,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<GameInfoEntity> loadGameById(String squareId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 111118, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> loadGameById(String squareId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 111118, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GameInfoEntity>) proxyResult.result;
+            return (Observable<GameInfoEntity>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -421,10 +421,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<GameInfoEntity> loadGameByIdWithCache(String squareId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 111119, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> loadGameByIdWithCache(String squareId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{squareId}, this, changeQuickRedirect, false, 111119, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GameInfoEntity>) proxyResult.result;
+            return (Observable<GameInfoEntity>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -447,10 +447,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<GameInfoEntity> loadGameByAppkeyWithCache(String appKey) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 111121, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> loadGameByAppkeyWithCache(String appKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 111121, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GameInfoEntity>) proxyResult.result;
+            return (Observable<GameInfoEntity>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -472,10 +472,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<Map<String, GameInfoEntity>> loadGameListById(final Set<String> ids) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 111114, new Class[]{Set.class}, m_2.class);
+    public Observable<Map<String, GameInfoEntity>> loadGameListById(final Set<String> ids) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 111114, new Class[]{Set.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<Map<String, GameInfoEntity>>) proxyResult.result;
+            return (Observable<Map<String, GameInfoEntity>>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -485,7 +485,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             }
 
             return database.gameCenterInfosDao().query(ids);
-        }).x0(gameInfoEntityList -> {
+        }).map(gameInfoEntityList -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameInfoEntityList}, null, changeQuickRedirect, true, 111141, new Class[]{List.class}, Map.class);
             if (patchResult.isSupported) {
                 return (Map<String, GameInfoEntity>) patchResult.result;
@@ -516,10 +516,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> loadGameListByIds(final Set<String> ids) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 111113, new Class[]{Set.class}, m_2.class);
+    public Observable<List<GameInfoEntity>> loadGameListByIds(final Set<String> ids) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 111113, new Class[]{Set.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -661,13 +661,13 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<String>> getGameCenterListInstalledSquareId() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111109, new Class[0], m_2.class);
+    public Observable<List<String>> getGameCenterListInstalledSquareId() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111109, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<String>>) proxyResult.result;
+            return (Observable<List<String>>) proxyResult.result;
         }
 
-        return getGameCenterListInstalled().x0(list -> {
+        return getGameCenterListInstalled().map(list -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 111149, new Class[]{List.class}, List.class);
             if (patchResult.isSupported) {
                 return (List<String>) patchResult.result;
@@ -685,10 +685,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getGameCenterListInstalled() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111070, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterListInstalled() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111070, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -704,7 +704,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                 result = new ArrayList<>();
             }
             return result;
-        }).x0(list -> {
+        }).map(list -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 111163, new Class[]{List.class}, List.class);
             if (patchResult.isSupported) {
                 return (List<GameInfoEntity>) patchResult.result;
@@ -723,10 +723,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getGameCenterListInstalledWithSandbox() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111071, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterListInstalledWithSandbox() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111071, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
 
         return Rx2Creator.createObservable(() -> {
@@ -742,7 +742,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                 result = new ArrayList<>();
             }
             return result;
-        }).x0(list -> {
+        }).map(list -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 111161, new Class[]{List.class}, List.class);
             if (patchResult.isSupported) {
                 return (List<GameInfoEntity>) patchResult.result;
@@ -765,14 +765,14 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getUpdatableGames() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111131, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getUpdatableGames() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111131, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
 
         return getGameCenterListInstalled()
-                .x0(installedGameList -> {
+                .map(installedGameList -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{installedGameList}, null, changeQuickRedirect, true, 111132, new Class[]{List.class}, List.class);
                     if (patchResult.isSupported) {
                         return (List<GameInfoEntity>) patchResult.result;
@@ -790,24 +790,24 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
 
                     return result;
                 })
-                .J0(new ArrayList<GameInfoEntity>());
+                .onErrorReturnItem(new ArrayList<GameInfoEntity>());
     }
 
     @Override
-    public m_2<GetCooperativeGameCenterConfigProto> getCooperativeGameCenterConfig() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111125, new Class[0], m_2.class);
+    public Observable<GetCooperativeGameCenterConfigProto> getCooperativeGameCenterConfig() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111125, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GetCooperativeGameCenterConfigProto>) proxyResult.result;
+            return (Observable<GetCooperativeGameCenterConfigProto>) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new GetCooperativeGameCenterConfigProto());
     }
 
     @Override
-    public m_2<GetDownloadGuideConfigProto> getDownloadGuideConfig() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111126, new Class[0], m_2.class);
+    public Observable<GetDownloadGuideConfigProto> getDownloadGuideConfig() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111126, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GetDownloadGuideConfigProto>) proxyResult.result;
+            return (Observable<GetDownloadGuideConfigProto>) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new GetDownloadGuideConfigProto());
@@ -1083,7 +1083,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             GlSharePreferencesUtil.putString(AppProfile.getContext(), Util.d(""), JsonUtil.toJsonString(list, new TypeToken<List<String>>() {
             }));
             return Boolean.TRUE;
-        }, a_2.c());
+        }, Schedulers.io());
     }
 
     @Override
@@ -1223,7 +1223,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             GlSharePreferencesUtil.putString(AppProfile.getContext(), Util.d(""), JsonUtil.toJsonString(list, new TypeToken<List<String>>() {
             }));
             return Boolean.TRUE;
-        }, a_2.c());
+        }, Schedulers.io());
     }
 
     @Override
@@ -1365,17 +1365,17 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getPendingInstallGames() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111129, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getPendingInstallGames() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111129, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo == null) {
-            return m_2.w0(new ArrayList<GameInfoEntity>());
+            return Observable.just(new ArrayList<GameInfoEntity>());
         }
         return homeRepo.getGameDownloadRecords()
-                .x0(gameInfoEntityList -> {
+                .map(gameInfoEntityList -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameInfoEntityList}, null, changeQuickRedirect, true, 111134, new Class[]{List.class}, List.class);
                     if (patchResult.isSupported) {
                         return (List<GameInfoEntity>) patchResult.result;
@@ -1389,14 +1389,14 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                     }
                     return pendingList;
                 })
-                .J0(new ArrayList<GameInfoEntity>());
+                .onErrorReturnItem(new ArrayList<GameInfoEntity>());
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getDownloadCancelGame() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111106, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getDownloadCancelGame() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111106, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         String values;
         values = GlSharePreferencesUtil.getString(AppProfile.getContext(), Util.d(""), "");
@@ -1416,10 +1416,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getDownloadFailGame() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111092, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getDownloadFailGame() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111092, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         String values;
         values = GlSharePreferencesUtil.getString(AppProfile.getContext(), Util.d(""), "");
@@ -1440,10 +1440,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getPendingGame() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111097, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getPendingGame() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111097, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         String values;
         values = GlSharePreferencesUtil.getString(AppProfile.getContext(), Util.d(""), "");
@@ -1463,10 +1463,10 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getDownloadingGame() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111101, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getDownloadingGame() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111101, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         String values;
         values = GlSharePreferencesUtil.getString(AppProfile.getContext(), Util.d(""), "");
@@ -1486,17 +1486,17 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getDownloadingInProgressGames() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111130, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getDownloadingInProgressGames() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111130, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo == null) {
-            return m_2.w0(new ArrayList<GameInfoEntity>());
+            return Observable.just(new ArrayList<GameInfoEntity>());
         }
         return homeRepo.getGameDownloadRecords()
-                .x0(gameInfoEntityList -> {
+                .map(gameInfoEntityList -> {
                     PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameInfoEntityList}, null, changeQuickRedirect, true, 111133, new Class[]{List.class}, List.class);
                     if (patchResult.isSupported) {
                         return (List<GameInfoEntity>) patchResult.result;
@@ -1512,14 +1512,14 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                     }
                     return pendingList;
                 })
-                .J0(new ArrayList<GameInfoEntity>());
+                .onErrorReturnItem(new ArrayList<GameInfoEntity>());
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getWifiDownloadGame() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111088, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getWifiDownloadGame() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111088, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<GameInfoEntity>>) proxyResult.result;
+            return (Observable<List<GameInfoEntity>>) proxyResult.result;
         }
         String values;
         values = GlSharePreferencesUtil.getString(AppProfile.getContext(), Util.d(""), "");
@@ -1562,13 +1562,13 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<List<AppConfigEntity>> cacheGameCenterConfig() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111072, new Class[0], m_2.class);
+    public Observable<List<AppConfigEntity>> cacheGameCenterConfig() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 111072, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<List<AppConfigEntity>>) proxyResult.result;
+            return (Observable<List<AppConfigEntity>>) proxyResult.result;
         }
 
-        return protoExecutor.rxExecute(new GameCenterConfigProto()).x0(proto -> {
+        return protoExecutor.rxExecute(new GameCenterConfigProto()).map(proto -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 111160, new Class[]{GameCenterConfigProto.class}, List.class);
             if (patchResult.isSupported) {
                 return (List<AppConfigEntity>) patchResult.result;
@@ -1585,13 +1585,13 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<AppConfigEntity> getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig final String type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111075, new Class[]{String.class}, m_2.class);
+    public Observable<AppConfigEntity> getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig final String type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111075, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<AppConfigEntity>) proxyResult.result;
+            return (Observable<AppConfigEntity>) proxyResult.result;
         }
 
-        return cacheGameCenterConfig().x0(configList -> {
+        return cacheGameCenterConfig().map(configList -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{type, configList}, null, changeQuickRedirect, true, 111154, new Class[]{String.class, List.class}, AppConfigEntity.class);
             if (patchResult.isSupported) {
                 return (AppConfigEntity) patchResult.result;
@@ -1611,13 +1611,13 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
     }
 
     @Override
-    public m_2<GLResult<AppConfigEntity>> getGameCenterConfigNetResult(@GameCenterRepo.TypeGameCenterConfig final String type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111076, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<AppConfigEntity>> getGameCenterConfigNetResult(@GameCenterRepo.TypeGameCenterConfig final String type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 111076, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<AppConfigEntity>>) proxyResult.result;
+            return (Observable<GLResult<AppConfigEntity>>) proxyResult.result;
         }
 
-        return cacheGameCenterConfig().x0(configList -> {
+        return cacheGameCenterConfig().map(configList -> {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{type, configList}, null, changeQuickRedirect, true, 111152, new Class[]{String.class, List.class}, GLResult.class);
             if (patchResult.isSupported) {
                 return (GLResult<AppConfigEntity>) patchResult.result;
@@ -1669,17 +1669,17 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
                 throw new IllegalArgumentException(Util.d(""));
             }
             return Boolean.TRUE;
-        }).e0(ignore -> {
-            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ignore}, this, changeQuickRedirect, false, 111147, new Class[]{Boolean.class}, p_2.class);
+        }).flatMap(ignore -> {
+            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{ignore}, this, changeQuickRedirect, false, 111147, new Class[]{Boolean.class}, ObservableSource.class);
             if (patchResult.isSupported) {
-                return (p_2<List<String>>) patchResult.result;
+                return (ObservableSource<List<String>>) patchResult.result;
             }
 
             return getGameCenterListInstalledSquareId();
-        }).e0(squareIds -> {
-            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{squareIds}, this, changeQuickRedirect, false, 111146, new Class[]{List.class}, m_2.class);
+        }).flatMap(squareIds -> {
+            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{squareIds}, this, changeQuickRedirect, false, 111146, new Class[]{List.class}, Observable.class);
             if (patchResult.isSupported) {
-                return (m_2<AppInstalledGamesProto>) patchResult.result;
+                return (Observable<AppInstalledGamesProto>) patchResult.result;
             }
 
             List<PackageChannelInfo> pkgs = getAllInstalledNeteaseGamesInfo();
@@ -1697,7 +1697,7 @@ public class GameCenterRepoForHome implements IGameCenterRepoForHome {
             List<String> packageNames = ListUtils.map(pkgs, PackageChannelInfo::getPackageInfo);
 
             return protoExecutor.rxExecute(new AppInstalledGamesProto(squareIds, wyyGameList, packageNames));
-        }).v(Rx2Schedulers.observableIoToMain()).V0(proto -> {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(proto -> {
                     if (PatchProxy.proxy(new Object[]{finalCallBack, proto}, null, changeQuickRedirect, true, 111145, new Class[]{Object.class, AppInstalledGamesProto.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.build.YXFBuildInfo;
@@ -114,9 +114,9 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public final m_2<GLResult<List<GameBookingResultEntity>>> getGameBookingList(List<String> gameAppKeyList) {
+    public final Observable<GLResult<List<GameBookingResultEntity>>> getGameBookingList(List<String> gameAppKeyList) {
 
-        m_2 observable = protoExecutor.rxExecute(new BookingGameStatusProto(gameAppKeyList)).x0(proto -> {
+        Observable observable = protoExecutor.rxExecute(new BookingGameStatusProto(gameAppKeyList)).map(proto -> {
             if (CollectionUtil.isNoEmpty(proto.getBookingList())) {
                 final Map<String, GameBookingResultEntity> bookingResultInfoMap = new HashMap<>();
                 ListUtils.foreach(proto.getBookingList(), gameBookingResultInfo ->
@@ -131,53 +131,53 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public final m_2<GLResult<GameBookingResultEntity>> getBookingResult(String gameAppKey, String gameServerId) {
-        m_2 observable = protoExecutor.rxExecute(new BookingGameResultProto(gameAppKey, gameServerId))
-                .x0(proto -> new GLResult<GameBookingResultEntity>(proto.getResult(), proto.getGameBookingResultEntity()));
+    public final Observable<GLResult<GameBookingResultEntity>> getBookingResult(String gameAppKey, String gameServerId) {
+        Observable observable = protoExecutor.rxExecute(new BookingGameResultProto(gameAppKey, gameServerId))
+                .map(proto -> new GLResult<GameBookingResultEntity>(proto.getResult(), proto.getGameBookingResultEntity()));
 
         return observable;
     }
 
     @Override
-    public final m_2<GLProtoResult> addGameAutoDownload(String gameAppKey) {
+    public final Observable<GLProtoResult> addGameAutoDownload(String gameAppKey) {
         return protoExecutor.rxExecute(new GameAutoDownloadAddProto(gameAppKey))
-                .x0(proto -> proto.getResult());
+                .map(proto -> proto.getResult());
 
     }
 
     @Override
-    public final m_2<GLProtoResult> delGameAutoDownload(final String gameAppKey) {
+    public final Observable<GLProtoResult> delGameAutoDownload(final String gameAppKey) {
         return protoExecutor.rxExecute(new GameAutoDownloadDelProto(gameAppKey))
-                .x0(proto -> proto.getResult());
+                .map(proto -> proto.getResult());
 
     }
 
     @Override
-    public final m_2<List<AutoDownloadEntity>> getAutoDownloadList() {
-        return protoExecutor.rxExecute(new GameAutoDownloadListProto()).x0(proto ->
+    public final Observable<List<AutoDownloadEntity>> getAutoDownloadList() {
+        return protoExecutor.rxExecute(new GameAutoDownloadListProto()).map(proto ->
                 (proto == null || !CollectionUtil.isNoEmpty( proto.getDownloadList())) ? new ArrayList<AutoDownloadEntity>(): proto.getDownloadList());
 
     }
 
     @Override
-    public final m_2<Boolean> finishGameAutoDownload(String gameAppKey) {
+    public final Observable<Boolean> finishGameAutoDownload(String gameAppKey) {
         return protoExecutor.rxExecute(new GameAutoDownloadFinishedProto(gameAppKey))
-                .x0(proto -> (proto != null && proto.getResult().isSuccess()));
+                .map(proto -> (proto != null && proto.getResult().isSuccess()));
 
     }
 
     @Override
-    public m_2<List<GameNewVersionDownloadInfo>> getGameNewVersionDownloadList(){
-       return protoExecutor.rxExecute(new GameNewVersionDownloadListProto()).x0(proto ->
+    public Observable<List<GameNewVersionDownloadInfo>> getGameNewVersionDownloadList(){
+       return protoExecutor.rxExecute(new GameNewVersionDownloadListProto()).map(proto ->
                CollectionUtil.isNoEmpty(proto.getAutoDownloadList()) ? proto.getAutoDownloadList(): new ArrayList<GameNewVersionDownloadInfo>());
 
     }
 
     @Override
-    public final m_2<Pair<Integer, String>> applyReward(final String key, String appKey, String roleId, String roleLevel, String player_rolename) {
+    public final Observable<Pair<Integer, String>> applyReward(final String key, String appKey, String roleId, String roleLevel, String player_rolename) {
 
-        m_2 observable = protoExecutor.rxExecute(new ApplyRewardV2Proto(key, appKey, roleId, roleLevel, player_rolename))
-                .x0(proto -> {
+        Observable observable = protoExecutor.rxExecute(new ApplyRewardV2Proto(key, appKey, roleId, roleLevel, player_rolename))
+                .map(proto -> {
                     String cacheKey = String.format(Util.d(""), uid);
                     GlSharePreferencesUtil.putString(AppProfile.getContext(), cacheKey, key);
 
@@ -190,16 +190,16 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public final m_2<ApplyRewardV2Proto> applyReward4List(String gameAppKey, String serverId, String roleId, String roleName) {
-        m_2 observable = protoExecutor.rxExecute(new ApplyRewardV2Proto(gameAppKey, null, serverId, roleId, roleName));
+    public final Observable<ApplyRewardV2Proto> applyReward4List(String gameAppKey, String serverId, String roleId, String roleName) {
+        Observable observable = protoExecutor.rxExecute(new ApplyRewardV2Proto(gameAppKey, null, serverId, roleId, roleName));
         return observable;
     }
 
     @Override
-    public m_2<GiftInfo> getGift(String gameAppKey, String serverId, String roleId) {
+    public Observable<GiftInfo> getGift(String gameAppKey, String serverId, String roleId) {
 
-        m_2 observable = protoExecutor.rxExecute(new GetGiftInfoProto(gameAppKey, serverId, roleId))
-                .x0(proto -> proto != null ? proto.getGiftInfo() : null);
+        Observable observable = protoExecutor.rxExecute(new GetGiftInfoProto(gameAppKey, serverId, roleId))
+                .map(proto -> proto != null ? proto.getGiftInfo() : null);
 
         return observable;
     }
@@ -211,41 +211,41 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<List<GameIncreaseInfoResult>> getGameCenterIncreaseInfo(List<GetIncreaseUpdateInfoProtoParam> param) {
-        m_2 observable = protoExecutor.rxExecute(new GetIncreaseUpdateInfoProto(param))
-                .x0(proto -> CollectionUtil.isNoEmpty(proto.getIncreaseList()) ? proto.getIncreaseList(): new ArrayList<GameIncreaseInfoResult>());
+    public Observable<List<GameIncreaseInfoResult>> getGameCenterIncreaseInfo(List<GetIncreaseUpdateInfoProtoParam> param) {
+        Observable observable = protoExecutor.rxExecute(new GetIncreaseUpdateInfoProto(param))
+                .map(proto -> CollectionUtil.isNoEmpty(proto.getIncreaseList()) ? proto.getIncreaseList(): new ArrayList<GameIncreaseInfoResult>());
 
         return observable;
     }
 
     @Override
-    public m_2<GLResult<GiftInfo>> getGiftV2(String appKey, String roleId, String serverId) {
+    public Observable<GLResult<GiftInfo>> getGiftV2(String appKey, String roleId, String serverId) {
 
-        m_2 observable = protoExecutor.rxExecute(new GetGiftInfoProto(appKey, roleId, serverId))
-                .x0(proto -> proto.getGiftInfo() != null ? new GLResult<GiftInfo>(GLProtoResult.SUCCESS, proto.getGiftInfo()) : new GLResult<GiftInfo>(GLProtoResult.UNKNOWN, null));
+        Observable observable = protoExecutor.rxExecute(new GetGiftInfoProto(appKey, roleId, serverId))
+                .map(proto -> proto.getGiftInfo() != null ? new GLResult<GiftInfo>(GLProtoResult.SUCCESS, proto.getGiftInfo()) : new GLResult<GiftInfo>(GLProtoResult.UNKNOWN, null));
 
         return observable;
     }
 
     @Override
-    public m_2<GLResult<GiftInfo>> getRecentGiftInfo() {
+    public Observable<GLResult<GiftInfo>> getRecentGiftInfo() {
 
-        m_2 observable = getGiftList(getRecentGameList(), 0, 1).x0(giftInfoList ->
+        Observable observable = getGiftList(getRecentGameList(), 0, 1).map(giftInfoList ->
                 CollectionUtil.isNoEmpty(giftInfoList) ? new GLResult<GiftInfo>(GLProtoResult.SUCCESS, giftInfoList.get(0)) : new GLResult<GiftInfo>(GLProtoResult.UNKNOWN, null));
         return observable;
     }
 
     @Override
-    public final m_2<List<GiftInfo>> getGiftList(@Nullable List<String> gameAppKeys, int lastIndex, int roleNum) {
+    public final Observable<List<GiftInfo>> getGiftList(@Nullable List<String> gameAppKeys, int lastIndex, int roleNum) {
 
-        return protoExecutor.rxExecute(new GetGiftInfoListProto(gameAppKeys, lastIndex, roleNum)).x0(proto ->
+        return protoExecutor.rxExecute(new GetGiftInfoListProto(gameAppKeys, lastIndex, roleNum)).map(proto ->
                 (proto != null && CollectionUtil.isNoEmpty( proto.getGiftList())) ? proto.getGiftList(): new ArrayList<GiftInfo>());
     }
 
     @Override
-    public final m_2<List<UpdatableGame>> getUpdatableGame(String gameAppKey, List<String> packageNames, boolean onlyUpdate) {
-        m_2 observable = protoExecutor.rxExecute(new GameCenterUpdatableProto(gameAppKey, packageNames, onlyUpdate))
-                .x0(proto -> proto.getUpdateList());
+    public final Observable<List<UpdatableGame>> getUpdatableGame(String gameAppKey, List<String> packageNames, boolean onlyUpdate) {
+        Observable observable = protoExecutor.rxExecute(new GameCenterUpdatableProto(gameAppKey, packageNames, onlyUpdate))
+                .map(proto -> proto.getUpdateList());
 
         return observable;
 
@@ -267,8 +267,8 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
         return proto.getBookingList();
     }
 
-    private m_2<List<GameBookingResultEntity>> getGameBookingStatusRx(List<String> gameAppKeyList) {
-        return protoExecutor.rxExecute(new BookingGameStatusProto(gameAppKeyList)).x0(proto -> {
+    private Observable<List<GameBookingResultEntity>> getGameBookingStatusRx(List<String> gameAppKeyList) {
+        return protoExecutor.rxExecute(new BookingGameStatusProto(gameAppKeyList)).map(proto -> {
             if (proto.getBookingList() == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -298,7 +298,7 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<Map<String, GameBookingResultEntity>> getGameBookingResultRx(List<GameInfoEntity> gameInfoEntityList) {
+    public Observable<Map<String, GameBookingResultEntity>> getGameBookingResultRx(List<GameInfoEntity> gameInfoEntityList) {
 
         Set<String> gameAppKeyList = new HashSet<>();
 
@@ -308,9 +308,9 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
             }
         });
 
-        m_2<List<GameBookingResultEntity>> observable = getGameBookingStatusRx(new ArrayList<>(gameAppKeyList));
+        Observable<List<GameBookingResultEntity>> observable = getGameBookingStatusRx(new ArrayList<>(gameAppKeyList));
 
-        return observable.I0(throwable -> new ArrayList<GameBookingResultEntity>()).x0(gameBookingResultInfos -> {
+        return observable.onErrorReturn(throwable -> new ArrayList<GameBookingResultEntity>()).map(gameBookingResultInfos -> {
             final Map<String, GameBookingResultEntity> result = new HashMap<>(16);
             ListUtils.foreach(gameBookingResultInfos, gameBookingResultInfo ->
                     result.put(gameBookingResultInfo.getSquareId(), gameBookingResultInfo));
@@ -319,15 +319,15 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<Map<String, GameBookingResultEntity>> getGameBookingResultRx(GameInfoEntity gameInfoEntity) {
+    public Observable<Map<String, GameBookingResultEntity>> getGameBookingResultRx(GameInfoEntity gameInfoEntity) {
         List<String> gameAppKeyList = new ArrayList<>();
         if (!TextUtils.isEmpty(gameInfoEntity.getSquareId())) {
             gameAppKeyList.add(gameInfoEntity.getSquareId());
         }
 
-        m_2<List<GameBookingResultEntity>> observable = getGameBookingStatusRx(gameAppKeyList);
+        Observable<List<GameBookingResultEntity>> observable = getGameBookingStatusRx(gameAppKeyList);
 
-        return observable.I0(throwable -> new ArrayList<GameBookingResultEntity>()).x0(gameBookingResultInfos -> {
+        return observable.onErrorReturn(throwable -> new ArrayList<GameBookingResultEntity>()).map(gameBookingResultInfos -> {
             final Map<String, GameBookingResultEntity> result = new HashMap<>();
             ListUtils.foreach(gameBookingResultInfos, gameBookingResultInfo ->
                     result.put(gameBookingResultInfo.getSquareId(), gameBookingResultInfo));
@@ -356,15 +356,15 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<UserStatusGameResultInfo> getUserStatusGameServerPlay(String gameAppKey) {
-        return protoExecutor.rxExecute(new UserStatusGameServerPlayProto(gameAppKey)).x0(UserStatusGameServerPlayProto::getUserStatusGameResultInfo);
+    public Observable<UserStatusGameResultInfo> getUserStatusGameServerPlay(String gameAppKey) {
+        return protoExecutor.rxExecute(new UserStatusGameServerPlayProto(gameAppKey)).map(UserStatusGameServerPlayProto::getUserStatusGameResultInfo);
 
     }
 
     @Override
-    public m_2<UserStatusGameResultInfo> getUserStatusGameServerBook(String gameAppKey) {
+    public Observable<UserStatusGameResultInfo> getUserStatusGameServerBook(String gameAppKey) {
 
-        return protoExecutor.rxExecute(new UserStatusGameServerBookProto(gameAppKey)).x0(UserStatusGameServerBookProto::getUserStatusGameResultInfo);
+        return protoExecutor.rxExecute(new UserStatusGameServerBookProto(gameAppKey)).map(UserStatusGameServerBookProto::getUserStatusGameResultInfo);
     }
 
     @Override
@@ -380,9 +380,9 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<Boolean> releaseZennoRioCidProtoSync(String cid, String ex) {
+    public Observable<Boolean> releaseZennoRioCidProtoSync(String cid, String ex) {
 
-        return protoExecutor.rxExecute(new ZennoRioReleaseCidProto(cid, ex)).x0(s -> s.getResult().isSuccess());
+        return protoExecutor.rxExecute(new ZennoRioReleaseCidProto(cid, ex)).map(s -> s.getResult().isSuccess());
 
     }
 
@@ -404,13 +404,13 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public e<Long> getZennoRioMySelfInfoRemainTime() {
+    public Single<Long> getZennoRioMySelfInfoRemainTime() {
         return protoExecutor.rx2Execute(new GetZennoRioMySelfInfoProto()).w(getZennoRioMySelfInfoProto -> getZennoRioMySelfInfoProto.getRemainTime());
     }
 
     @Override
     @WorkerThread
-    public e<GLResult<GetZennoRioStartInfoResult>> getGetZennoRioStartInfoSync(GameInfoEntity gameInfoEntity) {
+    public Single<GLResult<GetZennoRioStartInfoResult>> getGetZennoRioStartInfoSync(GameInfoEntity gameInfoEntity) {
 
 
         return protoExecutor.rx2Execute(new GetZennoRioStartInfoProto(gameInfoEntity)).w(getZennoRioStartInfoProto ->
@@ -418,20 +418,20 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public e<GLResult<GetZennoRioWeierStartInfoResult>> getZennoRioWeierStartInfo(GameInfoEntity gameInfoEntity) {
+    public Single<GLResult<GetZennoRioWeierStartInfoResult>> getZennoRioWeierStartInfo(GameInfoEntity gameInfoEntity) {
         return protoExecutor.rx2Execute(new GetZennoRioWeierStartInfoProto(gameInfoEntity)).w(getZennoRioStartInfoProto ->
                 new GLResult<GetZennoRioWeierStartInfoResult>(getZennoRioStartInfoProto.getResult(), getZennoRioStartInfoProto.getZennoRioWeierStartInfoResult()));
     }
 
     @Override
-    public e<GLResult<String>> getZennoRioQueueStatus(GameInfoEntity gameInfoEntity) {
+    public Single<GLResult<String>> getZennoRioQueueStatus(GameInfoEntity gameInfoEntity) {
         return protoExecutor.rx2Execute(new GetZennoRioQueueStatusProto(gameInfoEntity)).w(getZennoRioQueueStatusProto ->
                 new GLResult<String>(getZennoRioQueueStatusProto.getResult(), getZennoRioQueueStatusProto.getGameSdk()));
     }
 
     @Override
-    public m_2<Boolean> gameCommonBook(String appKey, String serverId, String roleId) {
-        return protoExecutor.rxExecute(new GameCommonBookProto(appKey, serverId, roleId)).x0(gameCommonBookProto -> {
+    public Observable<Boolean> gameCommonBook(String appKey, String serverId, String roleId) {
+        return protoExecutor.rxExecute(new GameCommonBookProto(appKey, serverId, roleId)).map(gameCommonBookProto -> {
             if (gameCommonBookProto.getResult().isSuccess()) {
                 return Boolean.TRUE;
             } else {
@@ -449,8 +449,8 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<GetZennoRioMySelfInfoResult> rxGetZennoRioMySelfInfoSync() {
-        return protoExecutor.rxExecute(new GetZennoRioMySelfInfoProto()).x0(proto -> {
+    public Observable<GetZennoRioMySelfInfoResult> rxGetZennoRioMySelfInfoSync() {
+        return protoExecutor.rxExecute(new GetZennoRioMySelfInfoProto()).map(proto -> {
             if (proto.getResult().isSuccess()) {
                 if (proto.getLastPlayGames() != null && proto.getLastPlayGames().size() > 0) {
                     List<String> lastPlayGames = proto.getLastPlayGames();
@@ -488,8 +488,8 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<GetAppInfoProto> getAppInfo(String appkey, String gameid,String packageName){
-        return protoExecutor.rxExecute(new GetAppInfoProto(appkey,gameid,packageName)).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GetAppInfoProto> getAppInfo(String appkey, String gameid,String packageName){
+        return protoExecutor.rxExecute(new GetAppInfoProto(appkey,gameid,packageName)).compose(Rx2Schedulers.observableIoToMain());
     }
 
     @Override
@@ -498,9 +498,9 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<List<UserFriendPlayInfo>> getUserFriendPlayInfo(List<String> appKeys) {
-        m_2 observable = protoExecutor.rxExecute(new GetGamePlayFriendCountProto(appKeys))
-                .x0(GetGamePlayFriendCountProto::getFriendPlayInfoList);
+    public Observable<List<UserFriendPlayInfo>> getUserFriendPlayInfo(List<String> appKeys) {
+        Observable observable = protoExecutor.rxExecute(new GetGamePlayFriendCountProto(appKeys))
+                .map(GetGamePlayFriendCountProto::getFriendPlayInfoList);
 
         return observable;
     }
@@ -512,9 +512,9 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<List<ExclusiveActInfo>> getDaShenExclusiveActList(String appKey) {
-        m_2 observable = protoExecutor.rxExecute(new DaShenExclusiveCardProto(appKey))
-                .x0(proto -> CollectionUtil.isNoEmpty(proto.getExclusiveActList()) ? proto.getExclusiveActList() : new ArrayList<ExclusiveActInfo>());
+    public Observable<List<ExclusiveActInfo>> getDaShenExclusiveActList(String appKey) {
+        Observable observable = protoExecutor.rxExecute(new DaShenExclusiveCardProto(appKey))
+                .map(proto -> CollectionUtil.isNoEmpty(proto.getExclusiveActList()) ? proto.getExclusiveActList() : new ArrayList<ExclusiveActInfo>());
 
         return  observable;
     }
@@ -538,20 +538,20 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public final m_2<List<GameInfoEntity>> getCooperativeGameList() {
-        return protoExecutor.rxExecute(new GetCooperativeGameListProto()).x0(getCooperativeGameListProto ->
+    public final Observable<List<GameInfoEntity>> getCooperativeGameList() {
+        return protoExecutor.rxExecute(new GetCooperativeGameListProto()).map(getCooperativeGameListProto ->
                 (getCooperativeGameListProto == null || getCooperativeGameListProto.getGameInfoList() == null) ? new ArrayList<GameInfoEntity>() : getCooperativeGameListProto.getGameInfoList());
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> getMimeFollowCooperativeGameList() {
-        return protoExecutor.rxExecute(new GetMimeFollowCooperativeGameListProto()).x0(getCooperativeGameListProto ->
+    public Observable<List<GameInfoEntity>> getMimeFollowCooperativeGameList() {
+        return protoExecutor.rxExecute(new GetMimeFollowCooperativeGameListProto()).map(getCooperativeGameListProto ->
                 (getCooperativeGameListProto == null || getCooperativeGameListProto.getGameInfoList() == null) ? new ArrayList<GameInfoEntity>() : getCooperativeGameListProto.getGameInfoList());
     }
 
     @Override
-    public m_2<CooperativeGameInfoEntity> getCooperativeGameDetail(final String gameId) {
-        return protoExecutor.rxExecute(new CooperativeGameDetailProto(gameId)).x0(gameDetailProto -> {
+    public Observable<CooperativeGameInfoEntity> getCooperativeGameDetail(final String gameId) {
+        return protoExecutor.rxExecute(new CooperativeGameDetailProto(gameId)).map(gameDetailProto -> {
             CooperativeGameInfoEntity result = null;
             if (gameDetailProto != null && gameDetailProto.getGameInfoEntity() != null) {
                 result = gameDetailProto.getGameInfoEntity();
@@ -562,8 +562,8 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<String> followCooperativeGame(final String mainGameId) {
-        return protoExecutor.rxExecute(new FollowCooperativeGameProto(mainGameId)).x0(followCooperativeGameProto -> {
+    public Observable<String> followCooperativeGame(final String mainGameId) {
+        return protoExecutor.rxExecute(new FollowCooperativeGameProto(mainGameId)).map(followCooperativeGameProto -> {
             String followState = "";
             if (followCooperativeGameProto != null && !TextUtils.isEmpty(followCooperativeGameProto.getState())) {
                 Map<String, String> map = new HashMap<>();
@@ -578,8 +578,8 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<String> unFollowCooperativeGame(final String mainGameId) {
-        return protoExecutor.rxExecute(new UnfollowCooperativeGameProto(mainGameId)).x0(unfollowCooperativeGameProto -> {
+    public Observable<String> unFollowCooperativeGame(final String mainGameId) {
+        return protoExecutor.rxExecute(new UnfollowCooperativeGameProto(mainGameId)).map(unfollowCooperativeGameProto -> {
             String followState = "";
             if (unfollowCooperativeGameProto != null && !TextUtils.isEmpty(unfollowCooperativeGameProto.getState())) {
                 Map<String, String> map = new HashMap<>();
@@ -594,8 +594,8 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<List<CooperativeGameInfoEntity>> getCooperativeGameListByIds(Set<String> mainGameIds) {
-        return protoExecutor.rxExecute(new GetCooperativeGameListByIdsProto(mainGameIds)).x0(cooperativeGameListProto ->
+    public Observable<List<CooperativeGameInfoEntity>> getCooperativeGameListByIds(Set<String> mainGameIds) {
+        return protoExecutor.rxExecute(new GetCooperativeGameListByIdsProto(mainGameIds)).map(cooperativeGameListProto ->
                 cooperativeGameListProto.getCooperativeGameList());
     }
 
@@ -663,34 +663,34 @@ public class GameCenterRepoImp extends UserRepoImp implements GameCenterRepo {
     }
 
     @Override
-    public m_2<GLProtoResult> rxAutoUpdateSwitchReport(final String gameAppKey, final boolean bSwitchOpened) {
-        return protoExecutor.rxExecute(new AutoUpdateSwitchReportProto(gameAppKey, bSwitchOpened)).x0(proto -> proto.getResult());
+    public Observable<GLProtoResult> rxAutoUpdateSwitchReport(final String gameAppKey, final boolean bSwitchOpened) {
+        return protoExecutor.rxExecute(new AutoUpdateSwitchReportProto(gameAppKey, bSwitchOpened)).map(proto -> proto.getResult());
     }
 
     @Override
-    public m_2<List<GameAutoUpdateSwitchItem>> rxAutoUpdateSwitchList() {
-        return protoExecutor.rxExecute(new AutoUpdateSwitchListProto()).x0(proto ->
+    public Observable<List<GameAutoUpdateSwitchItem>> rxAutoUpdateSwitchList() {
+        return protoExecutor.rxExecute(new AutoUpdateSwitchListProto()).map(proto ->
                 CollectionUtil.isNoEmpty(proto.getSwitchList()) ? proto.getSwitchList() : new ArrayList<GameAutoUpdateSwitchItem>());
     }
 
     @Override
-    public m_2<List<AutoUpdateInfoResponse>> rxAutoUpdateInfo() {
-        return protoExecutor.rxExecute(new AutoUpdateInfoProto()).x0(proto ->
+    public Observable<List<AutoUpdateInfoResponse>> rxAutoUpdateInfo() {
+        return protoExecutor.rxExecute(new AutoUpdateInfoProto()).map(proto ->
                 proto.getInfoList() != null ? proto.getInfoList() : new ArrayList<AutoUpdateInfoResponse>());
     }
 
     @Override
-    public m_2<GLProtoResult> rxAutoUpdateVersionReport(final String gameAppKey, final String newVersion) {
-        return protoExecutor.rxExecute(new AutoUpdateVersionReportProto(gameAppKey, newVersion)).x0(proto -> proto.getResult());
+    public Observable<GLProtoResult> rxAutoUpdateVersionReport(final String gameAppKey, final String newVersion) {
+        return protoExecutor.rxExecute(new AutoUpdateVersionReportProto(gameAppKey, newVersion)).map(proto -> proto.getResult());
     }
 
     @Override
-    public m_2<Boolean> rxAutoUpdateSwitchQuery(final String gameAppKey) {
-        return protoExecutor.rxExecute(new AutoUpdateSwitchQueryProto(gameAppKey)).x0(proto -> proto.isUserSwitchOpen());
+    public Observable<Boolean> rxAutoUpdateSwitchQuery(final String gameAppKey) {
+        return protoExecutor.rxExecute(new AutoUpdateSwitchQueryProto(gameAppKey)).map(proto -> proto.isUserSwitchOpen());
     }
 
     @Override
-    public m_2<GLProtoResult> rxGameAutoReserveRecord(final String gameKey,final String squareId,final String weGameId){
-        return protoExecutor.rxExecute(new GameAutoReserveRecordProto(gameKey,squareId,weGameId)).x0(proto -> proto.getResult());
+    public Observable<GLProtoResult> rxGameAutoReserveRecord(final String gameKey,final String squareId,final String weGameId){
+        return protoExecutor.rxExecute(new GameAutoReserveRecordProto(gameKey,squareId,weGameId)).map(proto -> proto.getResult());
     }
 }

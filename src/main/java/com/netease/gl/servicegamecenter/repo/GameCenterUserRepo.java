@@ -11,8 +11,8 @@ import app.download.ChildEvent;
 import event.DownloadStateEvent;
 
 import b00.e;
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import device.DeviceInfo;
 
@@ -81,7 +81,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.ProtoResponse;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
 import com.netease.gl.servicenet.proto.result.NetResult;
-import model.ApiResult;
+import api.ApiResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,13 +115,13 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public final m_2 submitGameAccount(String account, String checked, String appKey, String channel) {
+    public final Observable submitGameAccount(String account, String checked, String appKey, String channel) {
         return protoExecutor.request((new GameAccountProto(account, null, checked, appKey, channel)));
     }
 
     @Override
-    public final m_2 fetchBookingResults(List squareIds) {
-        return protoExecutor.request(new BookingListProto(squareIds)).C0(value -> cacheBookingResult((BookingListProto) value));
+    public final Observable fetchBookingResults(List squareIds) {
+        return protoExecutor.request(new BookingListProto(squareIds)).map(value -> cacheBookingResult((BookingListProto) value));
     }
 
     @Override
@@ -173,8 +173,8 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public final m_2 checkGiftSuccess(String giftId) {
-        return protoExecutor.request(new GiftCheckProto(giftId)).C0((value) -> {
+    public final Observable checkGiftSuccess(String giftId) {
+        return protoExecutor.request(new GiftCheckProto(giftId)).map((value) -> {
             return isSuccessfulResult((GiftCheckProto)value);
         });
     }
@@ -193,15 +193,15 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public final m_2 saveGameAccount(String account, String checked, String appKey, String channel, final String gameName) {
-        return protoExecutor.request((new GameAccountProto(account, checked, appKey, channel, gameName))).C0((result) -> {
+    public final Observable saveGameAccount(String account, String checked, String appKey, String channel, final String gameName) {
+        return protoExecutor.request((new GameAccountProto(account, checked, appKey, channel, gameName))).map((result) -> {
             return saveRecentGiftGame(account, (GameAccountProto)result);
         });
     }
 
     @Override
-    public m_2 getGiftInfo(String game, String category, String uid) {
-        return protoExecutor.request(new GiftInfoProto(game, category, uid)).C0((result) -> {
+    public Observable getGiftInfo(String game, String category, String uid) {
+        return protoExecutor.request(new GiftInfoProto(game, category, uid)).map((result) -> {
             return extractGiftInfo((GiftInfoProto)result);
         });
     }
@@ -258,7 +258,7 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 sortGameCategories(List categories) {
+    public Observable sortGameCategories(List categories) {
         return this.protoExecutor.request(new GameCategoryRecommendSortProto(categories));
     }
 
@@ -268,22 +268,22 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public final m_2 getCooperativeGames() {
-        return protoExecutor.request(new GetCooperativeGameListProto()).C0((value) -> {
+    public final Observable getCooperativeGames() {
+        return protoExecutor.request(new GetCooperativeGameListProto()).map((value) -> {
             return extractCooperativeGames((GetCooperativeGameListProto)value);
         });
     }
 
     @Override
-    public m_2 getGiftInfoResult(String game, String category, String uid) {
-        return this.protoExecutor.request(new GiftInfoProto(game, category, uid)).C0((value) -> {
+    public Observable getGiftInfoResult(String game, String category, String uid) {
+        return this.protoExecutor.request(new GiftInfoProto(game, category, uid)).map((value) -> {
             return wrapGiftInfoFromProto((GiftInfoProto)value);
         });
     }
 
     @Override
-    public final m_2 getServiceResult(String slug) {
-        return protoExecutor.request(new ServiceResultProto(slug)).C0((value) -> {
+    public final Observable getServiceResult(String slug) {
+        return protoExecutor.request(new ServiceResultProto(slug)).map((value) -> {
             return ((ProtoResponse)value).getResult();
         });
     }
@@ -294,57 +294,57 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 isGameAvailable(String info) {
-        return protoExecutor.request(new BooleanProto(info)).C0((value) -> {
+    public Observable isGameAvailable(String info) {
+        return protoExecutor.request(new BooleanProto(info)).map((value) -> {
             return extractBooleanResult((BooleanProto)value);
         });
     }
 
     @Override
-    public final m_2 checkGameUpdatable(String pname, List appKeyList, boolean needRequestAppDetail) {
-        return protoExecutor.request(new GameCenterUpdatableProto(pname,appKeyList,needRequestAppDetail)).C0((result) -> {
+    public final Observable checkGameUpdatable(String pname, List appKeyList, boolean needRequestAppDetail) {
+        return protoExecutor.request(new GameCenterUpdatableProto(pname,appKeyList,needRequestAppDetail)).map((result) -> {
             return ((GameCenterUpdatableProto)result).getData();
         });
     }
 
     @Override
-    public m_2 getAutoUpdateSwitches() {
-        return protoExecutor.request(new AutoUpdateSwitchListProto()).C0((result)->{
+    public Observable getAutoUpdateSwitches() {
+        return protoExecutor.request(new AutoUpdateSwitchListProto()).map((result)->{
             return extractAutoUpdateSwitches((AutoUpdateSwitchListProto)result);
         });
     }
 
 
     @Override
-    public final m_2 getAppInfo(String game, String category) {
-        return protoExecutor.request(new GameCategoryProto(game, category)).C0(value -> {
+    public final Observable getAppInfo(String game, String category) {
+        return protoExecutor.request(new GameCategoryProto(game, category)).map(value -> {
             return wrapAppInfoResult((GameCategoryProto)value);
         });
     }
 
     @Override
-    public m_2 getAutoUpdateInfos() {
-        return protoExecutor.request(new AutoUpdateInfoProto()).C0((result)->{
+    public Observable getAutoUpdateInfos() {
+        return protoExecutor.request(new AutoUpdateInfoProto()).map((result)->{
             return extractAutoUpdateInfos((AutoUpdateInfoProto)result);
         });
     }
 
     @Override
-    public final m_2 getGiftInfoList(List games, int page, int limit) {
-        return protoExecutor.request(new GetGiftInfoListProto(games, page, limit)).C0((result) -> {
+    public final Observable getGiftInfoList(List games, int page, int limit) {
+        return protoExecutor.request(new GetGiftInfoListProto(games, page, limit)).map((result) -> {
             return extractGiftInfoList((GetGiftInfoListProto)result);
         });
     }
 
     @Override
-    public m_2 getIncreaseUpdates(List games) {
-        return protoExecutor.request((new GetIncreaseUpdateInfoProto(games))).C0((result) -> {
+    public Observable getIncreaseUpdates(List games) {
+        return protoExecutor.request((new GetIncreaseUpdateInfoProto(games))).map((result) -> {
             return extractIncreaseUpdates((GetIncreaseUpdateInfoProto)result);
         });
     }
 
     @Override
-    public m_2 getBookingListBySquareIds(List games) {
+    public Observable getBookingListBySquareIds(List games) {
         // The HashSet removes duplicate square ids and does not keep order. Games with an empty
         // square id are left out of the request.
         Set squareIds = new HashSet();
@@ -354,9 +354,9 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
             }
 
         });
-        return requestBookingList(new ArrayList(squareIds)).O0((errorValue) -> {
+        return requestBookingList(new ArrayList(squareIds)).onErrorReturn((errorValue) -> {
             return new ArrayList();
-        }).C0((value) -> {
+        }).map((value) -> {
             return bookingListToMapSized((List)value);
         });
     }
@@ -367,8 +367,8 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 getAppList(String pkgs) {
-        return protoExecutor.request(new AppListProto(pkgs)).C0((result) -> {
+    public Observable getAppList(String pkgs) {
+        return protoExecutor.request(new AppListProto(pkgs)).map((result) -> {
             return extractAppList((AppListProto)result);
         });
     }
@@ -381,8 +381,8 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 getMimeFollowGames() {
-        return protoExecutor.request(new GetMimeFollowCooperativeGameListProto()).C0((result) -> {
+    public Observable getMimeFollowGames() {
+        return protoExecutor.request(new GetMimeFollowCooperativeGameListProto()).map((result) -> {
             return extractMimeFollowGames((GetMimeFollowCooperativeGameListProto)result);
         });
     }
@@ -421,22 +421,22 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 getFollowUrl(String uid) {
-        return protoExecutor.request(new FollowUrlProto(uid)).C0((result) -> {
+    public Observable getFollowUrl(String uid) {
+        return protoExecutor.request(new FollowUrlProto(uid)).map((result) -> {
             return cacheFollowUrl(uid, (FollowUrlProto)result);
         });
     }
 
     @Override
-    public final m_2 getGiftList() {
-        return protoExecutor.request(new GiftListProto()).C0((result) -> {
+    public final Observable getGiftList() {
+        return protoExecutor.request(new GiftListProto()).map((result) -> {
             return extractGiftList((GiftListProto)result);
         });
     }
 
     @Override
-    public final m_2 getGameStatus(String gid) {
-        return protoExecutor.request(new GameStatusProto(gid)).C0((value) -> {
+    public final Observable getGameStatus(String gid) {
+        return protoExecutor.request(new GameStatusProto(gid)).map((value) -> {
             return ((ProtoResponse)value).getResult();
         });
     }
@@ -449,18 +449,18 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
             return;
         }
 
-        m_2.s0(() -> collectInstalledGames(force))
-            .h0(value -> shouldUploadSnapshot((UploadSnapshot) value))
-            .k0(snapshot -> uploadInstalledGames((UploadSnapshot) snapshot))
-            .j1(k00.a_2.c())
-            .J0(k00.a_2.c())
+        Observable.fromCallable(() -> collectInstalledGames(force))
+            .filter(value -> shouldUploadSnapshot((UploadSnapshot) value))
+            .flatMap(snapshot -> uploadInstalledGames((UploadSnapshot) snapshot))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .U(this::clearUploadInFlight)
-            .f1(result -> onUploadSucceeded((UploadGamesProto) result),
+            .subscribe(result -> onUploadSucceeded((UploadGamesProto) result),
                 throwable -> logUploadFailure((Throwable) throwable));
     }
 
     @Override
-    public m_2 getAppDetail(String uid, String gid, String version) {
+    public Observable getAppDetail(String uid, String gid, String version) {
         return protoExecutor.request(new GetAppInfoProto(uid, gid, version)).x(RxSchedulers.io());
     }
 
@@ -479,22 +479,22 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 getGameDownloadUrl(String gid) {
-        return protoExecutor.request((new GameDownloadUrlProto(gid))).C0((result) -> {
+    public Observable getGameDownloadUrl(String gid) {
+        return protoExecutor.request((new GameDownloadUrlProto(gid))).map((result) -> {
             return cacheDownloadUrl(gid, (GameDownloadUrlProto)result);
         });
     }
 
     @Override
-    public m_2 getCooperativeGameDetail(String id) {
-        return protoExecutor.request((new CooperativeGameDetailProto(id))).C0((result) -> {
+    public Observable getCooperativeGameDetail(String id) {
+        return protoExecutor.request((new CooperativeGameDetailProto(id))).map((result) -> {
             return cacheCooperativeGameDetail(id, (CooperativeGameDetailProto)result);
         });
     }
 
     @Override
-    public m_2 getNewVersionDownloads() {
-        return protoExecutor.request(new GameNewVersionDownloadListProto()).C0((result) -> {
+    public Observable getNewVersionDownloads() {
+        return protoExecutor.request(new GameNewVersionDownloadListProto()).map((result) -> {
             return extractNewVersionDownloads((GameNewVersionDownloadListProto)result);
         });
     }
@@ -517,30 +517,30 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 verifyGame(String key, String validKey, String gid) {
-        return protoExecutor.request(new VerifyProto(key, validKey, gid)).C0((result)->{return checkResultOrThrow((VerifyProto)result);});
+    public Observable verifyGame(String key, String validKey, String gid) {
+        return protoExecutor.request(new VerifyProto(key, validKey, gid)).map((result)->{return checkResultOrThrow((VerifyProto)result);});
     }
 
     @Override
-    public m_2 getAccountInfo(String gid, String serverId, String roleId) {
-        return protoExecutor.request(new AccountInfoProto(gid, serverId, roleId)). C0((value) ->{ return extractAccountInfoResult((AccountInfoProto)value);});
+    public Observable getAccountInfo(String gid, String serverId, String roleId) {
+        return protoExecutor.request(new AccountInfoProto(gid, serverId, roleId)). map((value) ->{ return extractAccountInfoResult((AccountInfoProto)value);});
     }
 
     @Override
-    public final m_2 fetchBookingListMap(List squareIds) {
-        return protoExecutor.request(new BookingListProto(squareIds)).C0(value -> cacheBookingResult((BookingListProto) value));
+    public final Observable fetchBookingListMap(List squareIds) {
+        return protoExecutor.request(new BookingListProto(squareIds)).map(value -> cacheBookingResult((BookingListProto) value));
     }
 
     @Override
-    public m_2 getNetResult(String type, boolean isAllocNetPort) {
-        return protoExecutor.request(new ProtoResultProto(type, isAllocNetPort)).C0((value) ->{
+    public Observable getNetResult(String type, boolean isAllocNetPort) {
+        return protoExecutor.request(new ProtoResultProto(type, isAllocNetPort)).map((value) ->{
             return extractProtoResult((ProtoResultProto)value);
         });
     }
 
     @Override
-    public m_2 getChannelResult(String gameId, String channel) {
-        return protoExecutor.request(new ChannelProto(gameId, channel)).C0((value) -> {
+    public Observable getChannelResult(String gameId, String channel) {
+        return protoExecutor.request(new ChannelProto(gameId, channel)).map((value) -> {
             return extractChannelResult((ChannelProto)value);
         });
     }
@@ -553,51 +553,51 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public m_2 getZennoRioInfo() {
-        return protoExecutor.request(new GetZennoRioMySelfInfoProto()).C0((value) -> {
+    public Observable getZennoRioInfo() {
+        return protoExecutor.request(new GetZennoRioMySelfInfoProto()).map((value) -> {
             return resolveZennoRioInfo((GetZennoRioMySelfInfoProto)value);
         });
     }
 
     @Override
-    public m_2 getBookingResultsByGame(GameInfoEntity game) {
+    public Observable getBookingResultsByGame(GameInfoEntity game) {
         // A game without a square id sends an empty list, and the result is keyed by square id.
         List squareIds = new ArrayList();
         if (!TextUtils.isEmpty(game.getSquareId())) {
             squareIds.add(game.getSquareId());
         }
-        return requestBookingList(squareIds).O0((errorValue) -> {
+        return requestBookingList(squareIds).onErrorReturn((errorValue) -> {
             return new ArrayList();
-        }).C0((value) -> {
+        }).map((value) -> {
             return bookingListToMap((List)value);
         });
     }
 
     @Override
-    public m_2 getGameSquare(String id) {
-        return protoExecutor.request(new GameSquareProto(id)).C0((result) -> {
+    public Observable getGameSquare(String id) {
+        return protoExecutor.request(new GameSquareProto(id)).map((result) -> {
             return ((GameSquareProto)result).getData();
         });
     }
 
     @Override
-    public m_2 getGiftInfoPage() {
+    public Observable getGiftInfoPage() {
         // Asks for page 0 with a limit of 1 for the recent games. wrapGiftInfoResult then keeps
         // only the first element.
-        return getGiftInfoList(getRecentGiftGames(), 0, 1).C0((value) -> {
+        return getGiftInfoList(getRecentGiftGames(), 0, 1).map((value) -> {
             return wrapGiftInfoResult((List) value);
         });
     }
 
     @Override
-    public m_2 getGameTags(String packageName) {
-        return protoExecutor.request(new GameTagProto(packageName)).C0((result) -> {
+    public Observable getGameTags(String packageName) {
+        return protoExecutor.request(new GameTagProto(packageName)).map((result) -> {
             return ((GameTagProto)result).getData(); });
     }
 
     @Override
-    public m_2 getPlayerCount(List games) {
-        return protoExecutor.request(new GetGamePlayFriendCountProto(games)).C0((value) -> {
+    public Observable getPlayerCount(List games) {
+        return protoExecutor.request(new GetGamePlayFriendCountProto(games)).map((value) -> {
             return ((GetGamePlayFriendCountProto)value).getData();
         });
     }
@@ -713,7 +713,7 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
         return snapshot.shouldUpload;
     }
 
-    private p_2 uploadInstalledGames(UploadSnapshot snapshot) {
+    private ObservableSource uploadInstalledGames(UploadSnapshot snapshot) {
         return protoExecutor.request(new UploadGamesProto(snapshot.appGameInfos))
             .Z((result) -> handleUploadResult(snapshot, (UploadGamesProto) result));
     }
@@ -753,8 +753,8 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
         return UploadSnapshot.create(appGameInfos, snapshot);
     }
 
-    private m_2 requestBookingList(List list) {
-        return protoExecutor.request(new BookingListProto(list)).C0(value -> cacheBookingList((BookingListProto) value));
+    private Observable requestBookingList(List list) {
+        return protoExecutor.request(new BookingListProto(list)).map(value -> cacheBookingList((BookingListProto) value));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.netease.gl.servicegamecenter.repo;
 
 import androidx.annotation.WorkerThread;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
@@ -18,31 +18,31 @@ import java.util.Set;
 
 public interface IGameCenterRepoForHome {
 
-    m_2<GameInfoEntity> loadGameByAppkey(String key);
-    m_2<GameInfoEntity> loadGameById(String gameId);
+    Observable<GameInfoEntity> loadGameByAppkey(String key);
+    Observable<GameInfoEntity> loadGameById(String gameId);
     GameInfoEntity loadGameByIdSync(String gameId);
-    m_2<GameInfoEntity> loadGameByIdWithCache(String gameId);
+    Observable<GameInfoEntity> loadGameByIdWithCache(String gameId);
     GameInfoEntity loadGameByAppkeySyncWithCache(String appKey);
     GameInfoEntity loadGameByAppkeySync(String appKey);
     GameInfoEntity getGameInfoSync(String gameId);
-    m_2<GameInfoEntity> getGameInfoByAppKeyRx(String appKey);
-    m_2<GameInfoEntity> loadGameByAppkeyWithCache(String key);
-    m_2<List<GameInfoEntity>> loadGameListByIds(Set<String> ids);
-    m_2<Map<String, GameInfoEntity>> loadGameListById(Set<String> ids);
+    Observable<GameInfoEntity> getGameInfoByAppKeyRx(String appKey);
+    Observable<GameInfoEntity> loadGameByAppkeyWithCache(String key);
+    Observable<List<GameInfoEntity>> loadGameListByIds(Set<String> ids);
+    Observable<Map<String, GameInfoEntity>> loadGameListById(Set<String> ids);
     List<GameInfoEntity> loadGameListByIdSync(Set<String> ids);
     List<GameInfoEntity> loadGameListSync();
-    m_2<List<GameInfoEntity>> getGameCenterList();
-    m_2<List<GameInfoEntity>> getGameCenterListRx();
+    Observable<List<GameInfoEntity>> getGameCenterList();
+    Observable<List<GameInfoEntity>> getGameCenterListRx();
     List<GameInfoEntity> getGameCenterListSync();
-    m_2<List<String>> getGameCenterListInstalledSquareId();
-    m_2<List<GameInfoEntity>> getGameCenterListInstalled();
-    m_2<List<GameInfoEntity>> getGameCenterListInstalledWithSandbox();
-    m_2<AppConfigEntity> getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig String type);
-    m_2<AppConfigEntity> getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig String type);
-    m_2<GLResult<AppConfigEntity>> getGameCenterConfigNetResult(@GameCenterRepo.TypeGameCenterConfig String type);
-    m_2<GLResult<AppConfigEntity>> getGameCenterConfigResult(@GameCenterRepo.TypeGameCenterConfig String type);
-    m_2<List<AppConfigEntity>> cacheGameCenterConfig();
-    m_2<List<GameInfoEntity>> getGameCenterListByNet();
+    Observable<List<String>> getGameCenterListInstalledSquareId();
+    Observable<List<GameInfoEntity>> getGameCenterListInstalled();
+    Observable<List<GameInfoEntity>> getGameCenterListInstalledWithSandbox();
+    Observable<AppConfigEntity> getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig String type);
+    Observable<AppConfigEntity> getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig String type);
+    Observable<GLResult<AppConfigEntity>> getGameCenterConfigNetResult(@GameCenterRepo.TypeGameCenterConfig String type);
+    Observable<GLResult<AppConfigEntity>> getGameCenterConfigResult(@GameCenterRepo.TypeGameCenterConfig String type);
+    Observable<List<AppConfigEntity>> cacheGameCenterConfig();
+    Observable<List<GameInfoEntity>> getGameCenterListByNet();
     void cacheGameCenterList(List<GameInfoEntity> gameCenterList);
     void updateGameCenterList(List<GameInfoEntity> gameCenterList);
     void saveInstalledGame(String gameId, String packageName);
@@ -66,13 +66,13 @@ public interface IGameCenterRepoForHome {
     void clearDownloadFailGame();
     void clearDownloadCancelGame();
     void clearPendingGame();
-    m_2<List<GameInfoEntity>> getPendingInstallGames();
-    m_2<List<GameInfoEntity>> getDownloadingGame();
-    m_2<List<GameInfoEntity>> getPendingGame();
-    m_2<List<GameInfoEntity>> getWifiDownloadGame();
-    m_2<List<GameInfoEntity>> getDownloadCancelGame();
-    m_2<List<GameInfoEntity>> getDownloadFailGame();
-    m_2<List<GameInfoEntity>> getDownloadingInProgressGames();
+    Observable<List<GameInfoEntity>> getPendingInstallGames();
+    Observable<List<GameInfoEntity>> getDownloadingGame();
+    Observable<List<GameInfoEntity>> getPendingGame();
+    Observable<List<GameInfoEntity>> getWifiDownloadGame();
+    Observable<List<GameInfoEntity>> getDownloadCancelGame();
+    Observable<List<GameInfoEntity>> getDownloadFailGame();
+    Observable<List<GameInfoEntity>> getDownloadingInProgressGames();
     List<String> getDownloadingGameIds();
     List<String> getDownloadCancelGameIds();
     List<String> getWifiDownloadGameIds();
@@ -80,7 +80,7 @@ public interface IGameCenterRepoForHome {
     List<String> getSandboxGameIds();
     List<String> getInstalledGameList();
     void saveDownloadedGame(String mKeyAppKey, String packageName);
-    m_2<List<GameInfoEntity>> getUpdatableGames();
+    Observable<List<GameInfoEntity>> getUpdatableGames();
     void updateGameList(List<GameInfoEntity> gameInfoList, long duration);
     @WorkerThread
     GameInfoEntity getGameInfoByPackageNameWithoutWd(String pkgName);
@@ -88,6 +88,6 @@ public interface IGameCenterRepoForHome {
     GameInfoEntity getSandboxUninstallGameInfoByPackageName(String gameId);
     void saveGameAdData(Map<String, GameAdLogDataWrapper> data);
     Map<String, GameAdLogDataWrapper> getGameAdData();
-    m_2<GetDownloadGuideConfigProto> getDownloadGuideConfig();
-    m_2<GetCooperativeGameCenterConfigProto> getCooperativeGameCenterConfig();
+    Observable<GetDownloadGuideConfigProto> getDownloadGuideConfig();
+    Observable<GetCooperativeGameCenterConfigProto> getCooperativeGameCenterConfig();
 }

@@ -25,39 +25,39 @@ import xb.ServiceLocator
 
 class Sdks {
   companion object {
-    lateinit var compFeedCbg: CompfeedCbgSdk
+    @JvmStatic lateinit var compFeedCbg: CompfeedCbgSdk
 
-    lateinit var compFeedSdk: CompFeedSdk
+    @JvmStatic lateinit var compFeedSdk: CompFeedSdk
 
-    lateinit var compMKeySdk: CompMKeySdk
+    @JvmStatic lateinit var compMKeySdk: CompMKeySdk
 
-    lateinit var serviceAccountSdk: ServiceAccountSdk
+    @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
 
-    lateinit var serviceBaseSdk: ServiceBaseSdk
+    @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
-    lateinit var serviceConfigSdk: ServiceConfigSdk
+    @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
-    lateinit var serviceFeedSdk: ServiceFeedSdk
+    @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk
 
-    lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+    @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
 
-    lateinit var serviceImSdk: ServiceIMSdk
+    @JvmStatic lateinit var serviceImSdk: ServiceIMSdk
 
-    lateinit var serviceIpcSdk: ServiceIpcSdk
+    @JvmStatic lateinit var serviceIpcSdk: ServiceIpcSdk
 
-    lateinit var serviceLogSdk: ServiceLogSdk
+    @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
-    lateinit var serviceMediaSdk: ServiceMediaSdk
+    @JvmStatic lateinit var serviceMediaSdk: ServiceMediaSdk
 
-    lateinit var serviceOAuthSdk: ServiceOAuthSdk
+    @JvmStatic lateinit var serviceOAuthSdk: ServiceOAuthSdk
 
-    lateinit var servicePushSdk: ServicePushSdk
+    @JvmStatic lateinit var servicePushSdk: ServicePushSdk
 
-    lateinit var serviceSandboxSdk: ServiceSandboxSdk
+    @JvmStatic lateinit var serviceSandboxSdk: ServiceSandboxSdk
 
-    lateinit var serviceShareSdk: ServiceShareSdk
+    @JvmStatic lateinit var serviceShareSdk: ServiceShareSdk
 
-    lateinit var serviceWalletSdk: ServiceWalletSdk
+    @JvmStatic lateinit var serviceWalletSdk: ServiceWalletSdk
 
     fun init(application: Application) {
       SdkInitializer.initialize(application)

@@ -2,7 +2,7 @@ package com.netease.gl.serviceh5.js;
 
 import android.text.TextUtils;
 
-import b00.p_2;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
@@ -37,11 +37,11 @@ import jsmodel.JsResult;
                     helper.openDownloadUrlDisposable.dispose();
                 }
                 helper.openDownloadUrlDisposable = RxObservables.fromCallable(() -> resolveDownloadUrl(packageUrl))
-                        .k0(
+                        .flatMap(
                                 resolveUrl -> downloadChain(mainUrl, originalUrl, resolveUrl)
                         )
                         .x(RxSchedulers.mainThread())
-                        .f1(
+                        .subscribe(
                                 succ -> onDownloadResult(packageUrl, function, succ),
                                 error -> onDownloadFailed(packageUrl, error)
                         );
@@ -78,17 +78,17 @@ import jsmodel.JsResult;
             return true;
         }
 
-        private p_2 downloadChain(
+        private ObservableSource downloadChain(
                 String mainUrl,
                 String originalUrl,
                 String downloadUrl
         ) {
             return DownloadUtils.tryHandleDownload(helper.context, mainUrl, originalUrl, downloadUrl)
-                    .O0(OpenDownloadUrlHandler::toFalseOnError)
-                    .C0(firstFinish ->
+                    .onErrorReturn(OpenDownloadUrlHandler::toFalseOnError)
+                    .map(firstFinish ->
                             launchDownloadIfNeeded(mainUrl, originalUrl, downloadUrl, firstFinish)
                     )
-                    .C0(lastFinish ->
+                    .map(lastFinish ->
                             launchInstallIfNeeded(downloadUrl, lastFinish)
                     );
         }

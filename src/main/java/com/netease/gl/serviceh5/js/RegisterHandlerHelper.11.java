@@ -41,7 +41,7 @@ import tracking.ViewClickTracker;
 
 import java.io.File;
 
-import me.k_2;
+import kotlin.Unit;
 
 /**
  * 用于{@link com.netease.gl.serviceh5.jssdk.X5JsWebView}类型的{@link com.netease.jsbridge.BridgeHandler}注册
@@ -284,9 +284,9 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                     final String finalChannelId = channelId;
                     final String finalSquareId = squareId;
                     Sdks.compFeedSdk.scoreRankWatermarkHelper().createWatermarkedImage(RegisterHandlerHelper.this.context, localPath, request.data.getLink(), imagePathNew -> {
-                        PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{finalShareType, finalTicket, finalChannelId, finalSquareId, localPath, function, supportShareMenu, imagePathNew}, this, changeQuickRedirect, false, 111611, new Class[]{String.class, String.class, String.class, String.class, String.class, CallBackFunction.class, SupportShareMenu.class, String.class}, k_2.class);
+                        PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{finalShareType, finalTicket, finalChannelId, finalSquareId, localPath, function, supportShareMenu, imagePathNew}, this, changeQuickRedirect, false, 111611, new Class[]{String.class, String.class, String.class, String.class, String.class, CallBackFunction.class, SupportShareMenu.class, String.class}, Unit.class);
                         if (lambdaResult.isSupported) {
-                            return (k_2) lambdaResult.result;
+                            return (Unit) lambdaResult.result;
                         }
                         final ShareImageOption shareImageOption = ShareImageOption.CREATOR.forScoreRankFission(finalShareType, finalTicket, null, finalChannelId);
                         shareImageOption.setSquareId(finalSquareId);

@@ -39,7 +39,7 @@ import com.netease.gl.serviceh5.webview.JsInvokeRoleInterface;
 import com.netease.jsbridge.CallBackFunction;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class RegisterHandlerHelper implements IRegisterHandlerHelper {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -26,13 +26,13 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class RegisterHandlerHelper implements IRegisterHandlerHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final X5JsWebView targetCompatWebView;
     final Activity context;
-    private final a_2 mCompositeDisposable = new a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private WxSubscribeAuthFunctionWrapper mWxSubscribeAuthFunctionWrapper;
 

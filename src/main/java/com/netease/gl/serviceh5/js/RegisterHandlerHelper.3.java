@@ -86,7 +86,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                             }
                         })
                                 .compose(Rx2Schedulers.observableIoToMain())
-                                .O0(new io.reactivex.observers.a_2<Boolean>() {
+                                .O0(new io.reactivex.observers.DisposableObserver<Boolean>() {
                                     @Override
                                     public void onNext(@NonNull Boolean aBoolean) {
                                         function.onCallBack(

@@ -38,7 +38,7 @@ import com.netease.gl.serviceim.helper.GaidUtils;
 import com.netease.jsbridge.CallBackFunction;
 import com.netease.xcrash.Util;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -168,7 +168,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                                 public String call() throws Exception {
                                     return "";
                                 }
-                            }).v(Rx2Schedulers.<String>observableIoToMain()).V0(new Consumer2<String>() {
+                            }).v(Rx2Schedulers.<String>observableIoToMain()).V0(new Consumer<String>() {
 
                                 @Override
                                 public void accept(String token) throws Exception {
@@ -176,7 +176,7 @@ public class RegisterHandlerHelper implements IRegisterHandlerHelper {
                                     function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(godlikeInfoItem), GodlikeInfoItem.RESULT_TYPE_TOKEN));
 
                                 }
-                            }, new Consumer2<Throwable>() {
+                            }, new Consumer<Throwable>() {
 
                                 @Override
                                 public void accept(Throwable jsonObject) throws Exception {

@@ -12,12 +12,9 @@ object Sdks {
     private val serviceQrcodeSdkLazy  = lazy { ServiceLocator.getService(ServiceQrcodeSdk::class.java)!! }
     private val serviceBaseSdkLazy  = lazy { ServiceLocator.getService(ServiceBaseSdk::class.java)!! }
 
-    @JvmStatic
-    val serviceConfigSdk: ServiceConfigSdk get() = serviceConfigSdkLazy.value
-    @JvmStatic
-    val serviceQrcodeSdk: ServiceQrcodeSdk get() = serviceQrcodeSdkLazy.value
-    @JvmStatic
-    val serviceBaseSdk: ServiceBaseSdk get() = serviceBaseSdkLazy.value
+    @JvmStatic val serviceConfigSdk: ServiceConfigSdk get() = serviceConfigSdkLazy.value
+    @JvmStatic val serviceQrcodeSdk: ServiceQrcodeSdk get() = serviceQrcodeSdkLazy.value
+    @JvmStatic val serviceBaseSdk: ServiceBaseSdk get() = serviceBaseSdkLazy.value
 
     @JvmStatic
     fun init(application: Application) {

@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -106,7 +106,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import role.RoleBindingEvent;
+import event.RoleBindingEvent;
 
 import im.ImMessageEvent;
 
@@ -124,7 +124,7 @@ import pageload.PageLoadListener;
 
 import api.ApiResult;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import transition.ImageTransition;
 
@@ -975,7 +975,7 @@ public class GlWebViewFragment extends GLFragment implements
     }
 
     private void onRefreshClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         reloadIfNeeded();
     }
 
@@ -1941,7 +1941,7 @@ public class GlWebViewFragment extends GLFragment implements
                     functionWrapper.getSubscribeData(), functionWrapper.getSubscribeExtra()
             )
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new Consumer2<ApiResult>() {
+                    .subscribe(new Consumer<ApiResult>() {
                         @Override
                         public void accept(ApiResult apiResult) {
                             DialogMaker.dismissProgressDialog();
@@ -1949,7 +1949,7 @@ public class GlWebViewFragment extends GLFragment implements
                             result.setReportErrmsg(apiResult.getStatus().getErrmsg());
                             deliverWxAuthResult(functionWrapper, result);
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             DialogMaker.dismissProgressDialog();

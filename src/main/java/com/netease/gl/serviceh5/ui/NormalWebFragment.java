@@ -122,7 +122,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import tracking.ViewClickTracker;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.Serializable;
@@ -1219,7 +1219,7 @@ public class NormalWebFragment extends GLFragment implements IWebViewContainer {
                     resp.openId, resp.templateID, resp.scene, resp.action, resp.reserved,
                     wrapper.getAppKey(), wrapper.getServer(), wrapper.getRoleId())
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .subscribe(new Consumer2<GLResult>() {
+                    .subscribe(new Consumer<GLResult>() {
                         @Override
                         public void accept(GLResult res) throws Exception {
                             DialogMaker.dismissProgressDialog();
@@ -1227,7 +1227,7 @@ public class NormalWebFragment extends GLFragment implements IWebViewContainer {
                             data.setReportErrmsg(res.getResult().getMessage());
                             callbackWxSubscribeAuth(wrapper, data);
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) throws Exception {
                             DialogMaker.dismissProgressDialog();

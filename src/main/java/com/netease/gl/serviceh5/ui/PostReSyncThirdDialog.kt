@@ -68,7 +68,7 @@ class PostReSyncThirdDialog(
             put(Util.d(""), JsonUtil.toJsonString(contentJson))
         }
         mapData.put(Util.d(""), if (sync) Util.d("") else Util.d(""))
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), mapData)
         onDismissListener = null
         super.onDismiss(dialog)
@@ -125,7 +125,7 @@ class PostReSyncThirdDialog(
         val mapData = mutableMapOf<String, String>().apply {
             put(Util.d(""), JsonUtil.toJsonString(contentJson))
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), mapData)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), mapData)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.netease.gl.serviceh5.R;
 import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.Arrays;
 import java.util.List;

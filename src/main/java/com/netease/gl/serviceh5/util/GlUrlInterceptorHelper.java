@@ -14,7 +14,7 @@ import com.netease.gl.serviceh5.R;
 import com.netease.gl.serviceh5.component.ServiceH5Router;
 import com.netease.gl.serviceh5.helper.IGlUrlInterceptorHelper;
 
-import track.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 这个类用于处理外链接平台外部链接有特殊需求的情况，如需要外部弹窗，需要跟进外链配置添加外部弹窗的情况

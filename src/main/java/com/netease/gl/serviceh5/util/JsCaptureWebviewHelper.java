@@ -14,8 +14,8 @@ import android.view.View;
 
 import androidx.annotation.WorkerThread;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,7 +48,7 @@ import com.netease.permission.core.RxPermissions;
 import com.netease.permission.util.GLPermissionUtils;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -273,10 +273,10 @@ public class JsCaptureWebviewHelper {
         if (PatchProxy.proxy(new Object[]{webView, callBackFunction, dirPath}, null, changeQuickRedirect, true, 112438, new Class[]{X5JsWebView.class, CallBackFunction.class, String.class}, Void.TYPE).isSupported) {
             return;
         } else {
-            m_2<GLResult<Bitmap>> capturePictureSingle =
+            Observable<GLResult<Bitmap>> capturePictureSingle =
                     capturePictureWithCheckRetryImpl(webView, callBackFunction, 0, dirPath);
-            capturePictureSingle.D0(a_2.a())
-                    .V0(bitmapResult -> {
+            capturePictureSingle.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bitmapResult -> {
                         if (PatchProxy.proxy(new Object[]{callBackFunction, dirPath, bitmapResult}, null, changeQuickRedirect, true, 112459, new Class[]{CallBackFunction.class, String.class, GLResult.class}, Void.TYPE).isSupported) {
                             return;
                         } else if (bitmapResult.isSuccess() && bitmapResult.getSpecific() != null) {
@@ -295,15 +295,15 @@ public class JsCaptureWebviewHelper {
     /**
      * 获取复制webView快照bitmap
      */
-    private static m_2<GLResult<Bitmap>> capturePictureWithCheckRetryImpl(final X5JsWebView webView
+    private static Observable<GLResult<Bitmap>> capturePictureWithCheckRetryImpl(final X5JsWebView webView
             , final CallBackFunction callBackFunction, final int retryCount, final String dirPath) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{webView, callBackFunction, new Integer(retryCount), dirPath}, null, changeQuickRedirect, true, 112439, new Class[]{X5JsWebView.class, CallBackFunction.class, Integer.TYPE, String.class}, m_2.class);
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{webView, callBackFunction, new Integer(retryCount), dirPath}, null, changeQuickRedirect, true, 112439, new Class[]{X5JsWebView.class, CallBackFunction.class, Integer.TYPE, String.class}, Observable.class);
         if (patchResult.isSupported) {
-            return (m_2<GLResult<Bitmap>>) patchResult.result;
+            return (Observable<GLResult<Bitmap>>) patchResult.result;
         } else {
             Log.e(Util.d(""), Util.d("") + retryCount);
-            m_2<GLResult<Bitmap>> result = m_2.w0(1).D0(a_2.a())
-                    .x0(i -> {
+            Observable<GLResult<Bitmap>> result = Observable.just(1).observeOn(AndroidSchedulers.mainThread())
+                    .map(i -> {
                         PatchProxyResult mapPatchResult = PatchProxy.proxy(new Object[]{webView, callBackFunction, i}, null, changeQuickRedirect, true, 112457, new Class[]{X5JsWebView.class, CallBackFunction.class, Integer.class}, GLResult.class);
                         if (mapPatchResult.isSupported) {
                             return (GLResult<Bitmap>) mapPatchResult.result;
@@ -317,19 +317,19 @@ public class JsCaptureWebviewHelper {
                             }
                             return bitmapResult;
                         }
-                    }).D0(le.a_2.c())
-                    .e0(glResult -> {
-                        PatchProxyResult flatMapPatchResult = PatchProxy.proxy(new Object[]{new Integer(retryCount), webView, callBackFunction, dirPath, glResult}, null, changeQuickRedirect, true, 112455, new Class[]{Integer.TYPE, X5JsWebView.class, CallBackFunction.class, String.class, GLResult.class}, p_2.class);
+                    }).observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(glResult -> {
+                        PatchProxyResult flatMapPatchResult = PatchProxy.proxy(new Object[]{new Integer(retryCount), webView, callBackFunction, dirPath, glResult}, null, changeQuickRedirect, true, 112455, new Class[]{Integer.TYPE, X5JsWebView.class, CallBackFunction.class, String.class, GLResult.class}, ObservableSource.class);
                         if (flatMapPatchResult.isSupported) {
-                            return (p_2<GLResult<Bitmap>>) flatMapPatchResult.result;
+                            return (ObservableSource<GLResult<Bitmap>>) flatMapPatchResult.result;
                         } else if (glResult.isSuccess() && glResult.getSpecific() != null && checkBitmapIsEmpty(glResult.getSpecific())) {
                             if (retryCount < 3) {
-                                return m_2.w0(true)
-                                        .L(1000, TimeUnit.MILLISECONDS)
-                                        .e0(b -> {
-                                            PatchProxyResult retryPatchResult = PatchProxy.proxy(new Object[]{webView, callBackFunction, new Integer(retryCount), dirPath, b}, null, changeQuickRedirect, true, 112456, new Class[]{X5JsWebView.class, CallBackFunction.class, Integer.TYPE, String.class, Boolean.class}, p_2.class);
+                                return Observable.just(true)
+                                        .delay(1000, TimeUnit.MILLISECONDS)
+                                        .flatMap(b -> {
+                                            PatchProxyResult retryPatchResult = PatchProxy.proxy(new Object[]{webView, callBackFunction, new Integer(retryCount), dirPath, b}, null, changeQuickRedirect, true, 112456, new Class[]{X5JsWebView.class, CallBackFunction.class, Integer.TYPE, String.class, Boolean.class}, ObservableSource.class);
                                             if (retryPatchResult.isSupported) {
-                                                return (p_2<GLResult<Bitmap>>) retryPatchResult.result;
+                                                return (ObservableSource<GLResult<Bitmap>>) retryPatchResult.result;
                                             } else {
                                                 return capturePictureWithCheckRetryImpl(webView, callBackFunction, retryCount + 1, dirPath);
                                             }
@@ -337,10 +337,10 @@ public class JsCaptureWebviewHelper {
                             } else {
                                 ToastUtil.showToast(BaseActivityManager.getInstance().getCurrentActivity()
                                         , Util.d(""));
-                                return m_2.w0(glResult);
+                                return Observable.just(glResult);
                             }
                         } else {
-                            return m_2.w0(glResult);
+                            return Observable.just(glResult);
                         }
                     });
             return result;
@@ -535,8 +535,8 @@ public class JsCaptureWebviewHelper {
                     saveResult = saveResult && fileNotEmpty;
                     return saveResult;
                 }
-            }).v(Rx2Schedulers.observableIoToMain())
-                    .V0(aBoolean -> {
+            }).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(aBoolean -> {
                         if (PatchProxy.proxy(new Object[]{dirPath, bitmapSavePath, callBackFunction, aBoolean}, null, changeQuickRedirect, true, 112453, new Class[]{String.class, String.class, CallBackFunction.class, Boolean.class}, Void.TYPE).isSupported) {
                             return;
                         } else {

@@ -88,8 +88,8 @@ public class JsSelectPictureHelper implements IJsSelectPictureHelper {
                                     return newPhotos;
                                 }
                             })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(
                             newPhotos -> {
                                 if (PatchProxy.proxy(new Object[]{newPhotos}, this, changeQuickRedirect, Boolean.FALSE, 112502, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
                                     return;

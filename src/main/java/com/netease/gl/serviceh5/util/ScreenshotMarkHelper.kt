@@ -145,11 +145,11 @@ object ScreenshotMarkHelper {
                     R.mipmap.ic_launcher
                 ) as? BitmapDrawable)?.bitmap
             if (logo != null) {
-                Sdks.getServiceQrcodeSdk().qrCodeEncoder().create(
+                Sdks.serviceQrcodeSdk.qrCodeEncoder().create(
                     qrcodeText, dp54, logo, dp16, dp16
-                ) ?: Sdks.getServiceQrcodeSdk().qrCodeEncoder().create(qrcodeText, dp54, dp54)
+                ) ?: Sdks.serviceQrcodeSdk.qrCodeEncoder().create(qrcodeText, dp54, dp54)
             } else {
-                Sdks.getServiceQrcodeSdk().qrCodeEncoder().create(qrcodeText, dp54, dp54)
+                Sdks.serviceQrcodeSdk.qrCodeEncoder().create(qrcodeText, dp54, dp54)
             }
         }
     }

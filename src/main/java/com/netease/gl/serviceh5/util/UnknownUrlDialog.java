@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.dialog.BaseDialog;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -73,7 +73,7 @@ public class UnknownUrlDialog extends BaseDialog implements CommonDialog {
     }
 
     private void onCopyClick(View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         // The toast appears only when the copy succeeds; its text comes from the app context.
         if (ClipboardUtil.copyText(mContext, null, mUrl)) {
             ToastUtil.show(mContext, AppContextHolder.getContext().getString(R.string.compmkey_qr_code_url_activity_replication_success));
@@ -99,7 +99,7 @@ public class UnknownUrlDialog extends BaseDialog implements CommonDialog {
             mLayoutLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GLDataAutoTrackHelper.trackViewOnClick(v);
+                    ViewClickTracker.trackViewOnClick(v);
                     which = WHICH_LEFT;
                     UnknownUrlDialog.this.dismiss();
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.serviceh5.R;
 import com.netease.gl.serviceh5.helper.ResourceHelper;
@@ -51,13 +51,13 @@ public class UrlRouter implements ResourceHelper {
 
 
     private static void onLeftDismissClick(CommonDialog dialog, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         dialog.dismiss();
     }
 
 
     private static void onRightDismissClick(CommonDialog dialog, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         dialog.dismiss();
     }
 

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -208,10 +208,10 @@ public class WebDownloadInterceptHelper {
         return false;
     }
 
-    public static m_2<Boolean> interceptRx(final Context context, final String source, final String sourceExtra, final String url) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, source, sourceExtra, url}, null, changeQuickRedirect, true, 112552, new Class[]{Context.class, String.class, String.class, String.class}, m_2.class);
+    public static Observable<Boolean> interceptRx(final Context context, final String source, final String sourceExtra, final String url) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, source, sourceExtra, url}, null, changeQuickRedirect, true, 112552, new Class[]{Context.class, String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return Rx2Creator.createObservable(() -> {
             PatchProxyResult keyResult = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 112564, new Class[]{String.class}, String.class);
@@ -219,13 +219,13 @@ public class WebDownloadInterceptHelper {
                 return (String) keyResult.result;
             }
             return getAppKey(url);
-        }).e0(appKey -> {
-            PatchProxyResult repoResult = PatchProxy.proxy(new Object[]{appKey}, null, changeQuickRedirect, true, 112563, new Class[]{String.class}, p_2.class);
+        }).flatMap(appKey -> {
+            PatchProxyResult repoResult = PatchProxy.proxy(new Object[]{appKey}, null, changeQuickRedirect, true, 112563, new Class[]{String.class}, ObservableSource.class);
             if (repoResult.isSupported) {
-                return (p_2) repoResult.result;
+                return (ObservableSource) repoResult.result;
             }
             return RepoHelper.getHomeRepo().getGameInfoByAppKey(appKey);
-        }).v(Rx2Schedulers.observableIoToMain()).x0(gameInfoEntity -> {
+        }).compose(Rx2Schedulers.observableIoToMain()).map(gameInfoEntity -> {
             PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{url, context, source, sourceExtra, gameInfoEntity}, null, changeQuickRedirect, true, 112562, new Class[]{String.class, Context.class, String.class, String.class, GameInfoEntity.class}, Boolean.class);
             if (mapResult.isSupported) {
                 return (Boolean) mapResult.result;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.coreim.chat.common.attach.GameSpecialEventProfileAttachment;
 import com.netease.gl.coreim.chat.common.attach.GameTeamInviteAttachment;
 import com.netease.gl.coreim.chat.common.attach.LinkAttachment;
@@ -739,14 +739,14 @@ public class WebShareUtil {
     // 悬浮窗权限确认弹窗：取消
     private static void onFloatPermissionCancel(
             com.netease.gl.glbase.dialog.CommonDialog dialog, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         dialog.dismiss();
     }
 
     // 悬浮窗权限确认弹窗：去开启
     private static void onFloatPermissionConfirm(
             com.netease.gl.glbase.dialog.CommonDialog dialog, Activity activity, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         dialog.dismiss();
         FloatWindowPermissionUtil.INSTANCE.requestPermission(activity, null);
     }
@@ -898,9 +898,9 @@ public class WebShareUtil {
 
         RepoHelper.getDiscoveryRepo()
                 .createShareCode("CBG_SHARE_LINK", url)
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a())
-                .f1(res -> handleShareCodeResult((SearchAnchor) res), e -> handleShareCodeError((Throwable) e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(res -> handleShareCodeResult((SearchAnchor) res), e -> handleShareCodeError((Throwable) e));
     }
 
     /**
@@ -987,9 +987,9 @@ public class WebShareUtil {
                 if (RepoHelper.getSearchRepo() != null) {
                     RepoHelper.getSearchRepo()
                             .queryU5Maps(Collections.singletonList(mapId), false)
-                            .j1(k00.a_2.c())
-                            .J0(d00.a_2.a())
-                            .f1(new e00.f_2() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer() {
                                 public void onMapsLoaded(List list) {
                                     // 关闭 loading
                                     DialogMaker.dismissProgressDialog();
@@ -1018,7 +1018,7 @@ public class WebShareUtil {
                                 public void accept(Object o) {
                                     onMapsLoaded((List) o);
                                 }
-                            }, new e00.f_2() {
+                            }, new io.reactivex.functions.Consumer() {
                                 // Query errors also arrive as onSuccess(null); this loader never
                                 // calls onFailed or onException.
                                 public void onLoadError(Throwable error) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.service.base.helper.WebComponentLaunchUtil;
@@ -181,11 +181,11 @@ public class WebUrlHelper implements CommonHelper {
     }
 
     private static void trackViewClick(View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
     }
 
     private static void dismissOnClick(CommonDialog commonDialog, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         commonDialog.dismiss();
     }
 
@@ -194,7 +194,7 @@ public class WebUrlHelper implements CommonHelper {
      * that.
      */
     private static void dismissAndOpenOnClick(UnknownUrlDialog dialog, Context context, String url, String setTitle, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         dialog.dismiss();
 
         WebComponentLaunchUtil.launch(context, url, setTitle, TextUtils.isEmpty(setTitle), true, true, true);
@@ -202,14 +202,14 @@ public class WebUrlHelper implements CommonHelper {
 
     private static void dismissAndOpenWithOptionsOnClick(UnknownUrlDialog dialog, Context context, String url, String title, String subTitle,
                                                          String themeShare, boolean setTitle, boolean supportTheme, boolean supportShare, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         dialog.dismiss();
 
         WebComponentLaunchUtil.launch(context, url, title, subTitle, themeShare, setTitle, supportTheme, supportShare, true);
     }
 
     private static void dismissAndOpenUrlOnClick(UnknownUrlDialog dialog, Context context, String url, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         dialog.dismiss();
 
         WebComponentLaunchUtil.launch(context, url);

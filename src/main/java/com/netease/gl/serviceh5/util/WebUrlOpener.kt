@@ -42,7 +42,7 @@ object WebUrlOpener : UrlOpener {
     ) {
         // 异步转换链接后依次尝试打开
         RxObservables.fromCallable { ComponentHolder.getInstance().urlHandler().convertUrl(schemeURL) }
-            .k0 { resolvedUrl ->
+            .flatMap { resolvedUrl ->
                 DownloadUtils.openAsync(
                     context,
                     schemeURL,
@@ -53,8 +53,8 @@ object WebUrlOpener : UrlOpener {
                     feedType,
                     visitLocation
                 )
-                    .O0 { false }
-                    .C0 { isOpenedByUnity ->
+                    .onErrorReturn { false }
+                    .map { isOpenedByUnity ->
                         if (!isOpenedByUnity) {
                             DownloadUtils.open(
                                 context,
@@ -70,7 +70,7 @@ object WebUrlOpener : UrlOpener {
                             true
                         }
                     }
-                    .C0 { isOpened ->
+                    .map { isOpened ->
                         if (!isOpened) {
                             DownloadUtils.openUrl(context, resolvedUrl)
                         } else {
@@ -79,7 +79,7 @@ object WebUrlOpener : UrlOpener {
                     }
             }
             .x(RxSchedulers.mainThread())
-            .f1({ isOpened ->
+            .subscribe({ isOpened ->
                 if (!isOpened) {
                     // Falls back to the original schemeURL, not the converted link. This happens
                     // both when nothing opened it and when the error callback fires.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.dialog.CommonDialog;
 import com.netease.gl.glbase.storage.StorageHelper;
@@ -246,7 +246,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
                 ContextProvider.getGlobalContext().getString(R.string.main_normal_web_activity_album), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GLDataAutoTrackHelper.trackViewOnClick(v);
+                        ViewClickTracker.trackViewOnClick(v);
                         if (!isChooserPending(generation, activity)) {
                             return;
                         }
@@ -258,7 +258,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
                 }, ContextProvider.getGlobalContext().getString(R.string.main_normal_web_activity_camera), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GLDataAutoTrackHelper.trackViewOnClick(v);
+                        ViewClickTracker.trackViewOnClick(v);
                         if (!isChooserPending(generation, activity)) {
                             return;
                         }
@@ -327,14 +327,14 @@ public class FileChooserWebChromeClient extends WebChromeClient {
     }
 
     private void onSettingsClicked(CommonDialog dialog, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         PermissionUtils.openSettings(mContext);
         completeChooser(null);
         dialog.dismiss();
     }
 
     private void onCancelClicked(CommonDialog dialog, View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         completeChooser(null);
         dialog.dismiss();
     }

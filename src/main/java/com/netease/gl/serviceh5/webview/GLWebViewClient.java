@@ -67,7 +67,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -682,7 +682,7 @@ public class GLWebViewClient extends WebViewClient {
                 checkUserDns(sslError.getUrl());
                 return null;
             }
-        }, a_2.c());
+        }, Schedulers.io());
         sslErrorHost.add(Uri.parse(sslError.getUrl()).getHost());
         webView.loadUrl(sslError.getUrl());
     }

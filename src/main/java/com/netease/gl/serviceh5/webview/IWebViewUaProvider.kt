@@ -10,12 +10,12 @@ open class IWebViewUaProvider(
     var extProvider: IWebViewExtProvider? = null
 ) {
     fun beta(): Boolean {
-        return Sdks.getServiceConfigSdk().betaHelper()
+        return Sdks.serviceConfigSdk.betaHelper()
             .isBeta()
     }
 
     fun channel(): String? {
-        return Sdks.getServiceBaseSdk().channelGetterHelper()
+        return Sdks.serviceBaseSdk.channelGetterHelper()
             .getChannel(AppProfile.getContext())
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class QueryNotifyManager {
             queryMap.put(key.getQueryParam(), mutableLiveData);
             LiveData liveData = key.query();
             if (liveData != null) {
-                a_2.a().b(() ->
+                AndroidSchedulers.mainThread().b(() ->
                         liveData.observeForever(new Observer() {
                             @Override
                             public void onChanged(@Nullable Object o) {

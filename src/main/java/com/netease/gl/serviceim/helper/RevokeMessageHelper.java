@@ -10,7 +10,7 @@ import com.netease.gl.serviceim.entity.IMMessageImpl;
 import com.netease.gl.serviceim.entity.RevokeMessageEntity;
 import com.netease.gl.serviceim.sdk.Sdks;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class RevokeMessageHelper {
     private static List<String> uuidWattingList = new ArrayList<>();
@@ -74,9 +74,9 @@ public class RevokeMessageHelper {
                 return Sdks.serviceIMSdk.msgService().queryGodLikeMessagesByServerIdBlock(serverIdQueryList);
             }
         })
-                .Z0(a_2.c())
-                .D0(a_2.c())
-                .V0(new f_2<List<IMMessage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<List<IMMessage>>() {
                     @Override
                     public void accept(List<IMMessage> list) throws Exception {
                         if (list != null) {
@@ -117,9 +117,9 @@ public class RevokeMessageHelper {
                 return Sdks.serviceIMSdk.msgService().queryGodLikeMessagesByUuidBlock(uuidQueryList);
             }
         })
-                .Z0(a_2.c())
-                .D0(a_2.c())
-                .V0(new f_2<List<IMMessage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<List<IMMessage>>() {
                     @Override
                     public void accept(List<IMMessage> list) throws Exception {
                         if (list != null) {

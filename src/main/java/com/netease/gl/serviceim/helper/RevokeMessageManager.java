@@ -84,7 +84,7 @@ public class RevokeMessageManager {
                 return loadPendingRevokeList();
             }
         }).x(RxSchedulers.ioToMain())
-            .f1(new e00.f_2() {
+            .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object revokeMessageEntityList) {
                     handlePendingRevokeList((List) revokeMessageEntityList);
@@ -146,9 +146,9 @@ public class RevokeMessageManager {
             public List<IMMessage> call() throws Exception {
                 return AppConfigCenter.serviceIMSdk.getMessageService().queryMessagesByServerIds(serverIdQueryList);
             }
-        }).j1(k00.a_2.c())
-            .J0(k00.a_2.c())
-            .f1(new e00.f_2() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object result) {
                     List<IMMessage> messageList = (List<IMMessage>) result;
@@ -200,9 +200,9 @@ public class RevokeMessageManager {
             public List<IMMessage> call() throws Exception {
                 return AppConfigCenter.serviceIMSdk.getMessageService().queryMessagesByUuids(uuidQueryList);
             }
-        }).j1(k00.a_2.c())
-                .J0(k00.a_2.c())
-                .f1(new e00.f_2() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object result) {
                         List<IMMessage> messageList = (List<IMMessage>) result;

@@ -1,14 +1,14 @@
 package com.netease.gl.serviceim.repo
 
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.coreim.chat.common.model.AiPetMessageRecentHistory
 import com.netease.gl.serviceim.business.botp2p.helper.ActionType
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomChatBot
 import com.netease.gl.serviceim.net.pet.RandomTopicResponse
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 
-interface BotP2PRepo : UserExecuteRepo {
+interface BotP2PRepo : UserRepo {
 
     fun getChatroomChatBot(chatType: String): Observable<ChatRoomChatBot>
 

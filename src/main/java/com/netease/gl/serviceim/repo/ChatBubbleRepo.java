@@ -9,22 +9,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.coreim.chat.common.model.ChatBubbleEntity;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 
 /**
  * Bubble templates are keyed by a local path: the same String feeds caching, the download check
  * and the cache lookup.
  */
-public interface ChatBubbleRepo extends UserExecuteRepo {
+public interface ChatBubbleRepo extends UserRepo {
 
-    m_2<ChatBubbleEntity> readTemplate(@NonNull String templateName);
+    Observable<ChatBubbleEntity> readTemplate(@NonNull String templateName);
 
     ChatBubbleEntity readTemplateFileSync(String originalPath);
 
-    m_2<ChatBubbleEntity> getChatBubbleDetail(String bubbleId);
+    Observable<ChatBubbleEntity> getChatBubbleDetail(String bubbleId);
 
     void cacheBubbleTemplate(String localPath, boolean isMySelfUse);
 

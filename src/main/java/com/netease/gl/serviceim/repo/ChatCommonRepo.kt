@@ -1,13 +1,13 @@
 package com.netease.gl.serviceim.repo
 
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.serviceim.net.model.ChatResource
 import com.netease.gl.serviceim.net.model.ChatResourceGameExtInfo
 import com.netease.gl.serviceim.net.model.ChatResourceType
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.servicenet.proto.result.GLResult
 
-interface ChatCommonRepo : UserExecuteRepo {
+interface ChatCommonRepo : UserRepo {
 
     /**
      * 场景消息上报

@@ -1,17 +1,17 @@
 package com.netease.gl.serviceim.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 
-public interface ChatSettingRepo extends UserExecuteRepo {
+public interface ChatSettingRepo extends UserRepo {
 
-    m_2<String> getChatSetting(String sessionId);
+    Observable<String> getChatSetting(String sessionId);
 
     /**
      * Writes the setting that getChatSetting reads for the same sessionId; state and reason go as
      * plain strings.
      */
-    m_2<GLProtoResult> updateChatSetting(String sessionId, String state, String reason);
+    Observable<GLProtoResult> updateChatSetting(String sessionId, String state, String reason);
 }

@@ -3,7 +3,7 @@ package com.netease.gl.serviceim.repo
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.serviceim.business.chatroom.model.BlackMember
 import com.netease.gl.serviceim.business.chatroom.model.Category
 import com.netease.gl.serviceim.business.chatroom.model.Channel
@@ -41,67 +41,67 @@ import com.netease.xcrash.Util
 import kotlin.Pair
 
 interface ChatroomRepo {
-    fun getChatroomDetailWithCache(id: String): m_2<GLResult<Chatroom>>
+    fun getChatroomDetailWithCache(id: String): Observable<GLResult<Chatroom>>
 
     /**
      * query chatroom detail info
      *
      */
-    fun getChatroomDetail(id: String): m_2<GLResult<Chatroom>>
+    fun getChatroomDetail(id: String): Observable<GLResult<Chatroom>>
 
-    fun getChatroomCategory(): m_2<GLResult<List<Category>>>
+    fun getChatroomCategory(): Observable<GLResult<List<Category>>>
 
-    fun getChatroomByCategory(serverId: String): m_2<GLResult<List<Chatroom>>>
+    fun getChatroomByCategory(serverId: String): Observable<GLResult<List<Chatroom>>>
 
-    fun getChatroomBySquare(serverIds: List<String>): m_2<List<Chatroom>>
+    fun getChatroomBySquare(serverIds: List<String>): Observable<List<Chatroom>>
 
     fun getChannelBySquare(
         serverIds: List<String>,
         ld: MutableLiveData<Chatroom>?
-    ): m_2<List<ChannelGroup>>
+    ): Observable<List<ChannelGroup>>
 
     /**
      * 依据serverIds查询聊天室列表
      */
-    fun getChatroomByServerId(serverIds: List<String>): m_2<List<Chatroom>>
+    fun getChatroomByServerId(serverIds: List<String>): Observable<List<Chatroom>>
 
     /**
      * 依据serverId查询"livedata"
      */
     fun getChatroomByServerIdLd(ids: List<String>): LiveData<List<Chatroom>>
 
-    fun joinDefaultChatroom(lastKey: String?): m_2<Chatroom>
+    fun joinDefaultChatroom(lastKey: String?): Observable<Chatroom>
 
     /**
      * 加入游戏服ID绑定的聊天室
      */
-    fun joinGameServerChatroom(role: RoleEntity): m_2<Chatroom>
+    fun joinGameServerChatroom(role: RoleEntity): Observable<Chatroom>
 
     /**
      * 批量加入多个游戏服ID绑定的聊天室
      */
-    fun joinBatchGameServerChatroom(roles: List<RoleEntity>): m_2<List<Chatroom>>
+    fun joinBatchGameServerChatroom(roles: List<RoleEntity>): Observable<List<Chatroom>>
 
     /**
      * 加入默认聊天室
      */
-    fun batchJoinDefaultChatroom(serverIds: List<String>): m_2<List<Chatroom>>
+    fun batchJoinDefaultChatroom(serverIds: List<String>): Observable<List<Chatroom>>
 
-    fun joinChatroom(id: String): m_2<GLProtoResult>
+    fun joinChatroom(id: String): Observable<GLProtoResult>
 
     fun onJoinChatRoom(chatRoom: Chatroom, force: Boolean, channel: Channel? = null)
 
-    fun queryJoinedChatroom(): m_2<List<Chatroom>>
+    fun queryJoinedChatroom(): Observable<List<Chatroom>>
 
-    fun queryJoinedChannel(): m_2<List<Chatroom>>
+    fun queryJoinedChannel(): Observable<List<Chatroom>>
 
-    fun quitChatroom(id: String): m_2<GLProtoResult>
+    fun quitChatroom(id: String): Observable<GLProtoResult>
 
     /**
      * 军团相关
      */
 
-    fun chatRoomEnterEffect(chatroomID: String, appKey: String): m_2<Boolean>
+    fun chatRoomEnterEffect(chatroomID: String, appKey: String): Observable<Boolean>
 
     fun inactiveGameGuildChatRoom(
         appKey: String,
@@ -109,7 +109,7 @@ interface ChatroomRepo {
         gameRoleId: String,
         server: String,
         serverRoleId: String
-    ): m_2<GLProtoResult>
+    ): Observable<GLProtoResult>
 
     fun createGameGuildChatRoom(
         appKey: String,
@@ -119,7 +119,7 @@ interface ChatroomRepo {
         serverRoleId: String,
         name: String,
         ext: String
-    ): m_2<Pair<Boolean, Chatroom>>
+    ): Observable<Pair<Boolean, Chatroom>>
 
 
     fun joinGameGuildChatRoom(
@@ -128,7 +128,7 @@ interface ChatroomRepo {
         gameRoleId: String,
         server: String,
         serverRoleId: String
-    ): m_2<Pair<Boolean, Chatroom>>
+    ): Observable<Pair<Boolean, Chatroom>>
 
     fun createChannel(
         chatroomId: String?,
@@ -138,58 +138,58 @@ interface ChatroomRepo {
         visitorMode: Boolean? = null,
         channelType: String? = null,
         ext: String? = null, level: String? = null
-    ): m_2<ChannelCreateProto>
+    ): Observable<ChannelCreateProto>
 
-    fun queryChannelGroupList(serverId: String): m_2<ChatroomChannelListProto>
+    fun queryChannelGroupList(serverId: String): Observable<ChatroomChannelListProto>
 
     @WorkerThread
     fun queryChannelGroupListSync(serverId: String): ChatroomChannelListProto
 
-    fun queryChannelGroupListDb(serverId: String): m_2<ChannelGroupEntity?>
+    fun queryChannelGroupListDb(serverId: String): Observable<ChannelGroupEntity?>
 
-    fun joinChannel(channelId: String?): m_2<GLProtoResult>
+    fun joinChannel(channelId: String?): Observable<GLProtoResult>
 
-    fun quitChannel(chatroomId: String?, channelId: String?): m_2<GLProtoResult>
+    fun quitChannel(chatroomId: String?, channelId: String?): Observable<GLProtoResult>
 
-    fun deleteChannel(channelId: String?): m_2<GLProtoResult>
+    fun deleteChannel(channelId: String?): Observable<GLProtoResult>
 
-    fun getChannelInfo(channelId: String?): m_2<GLResult<Pair<Channel, List<ChatroomMember>>>>
+    fun getChannelInfo(channelId: String?): Observable<GLResult<Pair<Channel, List<ChatroomMember>>>>
 
-    fun batchGetChannels(channelIds: List<String>): m_2<GLResult<List<Channel>>>
+    fun batchGetChannels(channelIds: List<String>): Observable<GLResult<List<Channel>>>
 
     fun getChannelInfoSync(channelId: String?): GLResult<Pair<Channel, List<ChatroomMember>>>
 
-    fun setChannelIcon(channelId: String?, icon: String?): m_2<GLProtoResult>
+    fun setChannelIcon(channelId: String?, icon: String?): Observable<GLProtoResult>
 
-    fun setChannelName(channelId: String?, name: String?): m_2<GLProtoResult>
+    fun setChannelName(channelId: String?, name: String?): Observable<GLProtoResult>
 
-    fun setChannelLink(channelId: String?, link: String?): m_2<GLProtoResult>
+    fun setChannelLink(channelId: String?, link: String?): Observable<GLProtoResult>
 
-    fun setChannelIntroduction(channelId: String?, intro: String?): m_2<GLProtoResult>
+    fun setChannelIntroduction(channelId: String?, intro: String?): Observable<GLProtoResult>
 
     fun channelSort(
         sorts: Map<String, List<Channel?>>?,
         moveChannelId: String?
-    ): m_2<GLProtoResult>
+    ): Observable<GLProtoResult>
 
     fun updateChannelGroup(
         groupId: String?,
         groupName: String?,
         chatroomId: String?
-    ): m_2<ChannelGroup?>
+    ): Observable<ChannelGroup?>
 
-    fun deleteChannelGroup(chatroomId: String?, groupId: String?): m_2<GLProtoResult>
+    fun deleteChannelGroup(chatroomId: String?, groupId: String?): Observable<GLProtoResult>
 
     fun channelGroupSort(
         sorts: List<ChannelGroup?>?,
         moveGroupId: String?
-    ): m_2<GLProtoResult>
+    ): Observable<GLProtoResult>
 
-    fun queryChatroomMemberProfile(chatroomId: String?, uid: String? = Util.d("")): m_2<ChatroomMemberProfile>
-    fun queryChannelMemberProfile(chatroomId: String?, uid: String? = Util.d("")): m_2<ChatroomMemberProfile>
-    fun queryMemberProfile(chatroomId: String?, channelId: String?, uid: String? = Util.d("")): m_2<ChatroomMemberProfile>
-    fun queryMyInfo(chatroomId: String?): m_2<ChatroomMember?>
-    fun queryChatroomManager(chatroomId: String?): m_2<Pair<List<ChannelGroup>, List<ChatroomMember>>?>
+    fun queryChatroomMemberProfile(chatroomId: String?, uid: String? = Util.d("")): Observable<ChatroomMemberProfile>
+    fun queryChannelMemberProfile(chatroomId: String?, uid: String? = Util.d("")): Observable<ChatroomMemberProfile>
+    fun queryMemberProfile(chatroomId: String?, channelId: String?, uid: String? = Util.d("")): Observable<ChatroomMemberProfile>
+    fun queryMyInfo(chatroomId: String?): Observable<ChatroomMember?>
+    fun queryChatroomManager(chatroomId: String?): Observable<Pair<List<ChannelGroup>, List<ChatroomMember>>?>
 
     fun queryMemberList(
         chatroomId: String?,
@@ -197,7 +197,7 @@ interface ChatroomRepo {
         cursor: String? = null,
         limit: String? = null,
         reverse: Boolean? = null
-    ): m_2<GLResult<Pair<List<ChatroomMember?>/*items*/, List<ChatroomMember?>?/*visitors*/>>>
+    ): Observable<GLResult<Pair<List<ChatroomMember?>/*items*/, List<ChatroomMember?>?/*visitors*/>>>
 
     fun queryChannelMemberList(
         chatroomId: String?,
@@ -205,42 +205,42 @@ interface ChatroomRepo {
         cursor: String? = null,
         limit: String? = null,
         reverse: Boolean? = null
-    ): m_2<GLResult<Pair<List<ChatroomMember>/*items*/, List<ChatroomMember>?/*visitors*/>>>
+    ): Observable<GLResult<Pair<List<ChatroomMember>/*items*/, List<ChatroomMember>?/*visitors*/>>>
 
-    fun getChatroomShareInfo(id: String?, channelId: String?): m_2<GLResult<Pair<Chatroom, Channel?>>>
+    fun getChatroomShareInfo(id: String?, channelId: String?): Observable<GLResult<Pair<Chatroom, Channel?>>>
 
-    fun searchChatroom(search: String?, pageNo: Int, pageSize: Int): m_2<ChatroomSearchProto>
+    fun searchChatroom(search: String?, pageNo: Int, pageSize: Int): Observable<ChatroomSearchProto>
 
-    fun queryChatroomIntroduction(id: String?): m_2<ChatroomIntroduction>
-    fun removeMember(id: String?, uids: List<String?>?): m_2<GLProtoResult>
+    fun queryChatroomIntroduction(id: String?): Observable<ChatroomIntroduction>
+    fun removeMember(id: String?, uids: List<String?>?): Observable<GLProtoResult>
 
-    fun handleChatroomApply(id: String?, option: String?, uid: String?): m_2<Boolean>
+    fun handleChatroomApply(id: String?, option: String?, uid: String?): Observable<Boolean>
 
-    fun applyJoinChatroom(id: String?, msg: String?): m_2<Boolean>
+    fun applyJoinChatroom(id: String?, msg: String?): Observable<Boolean>
 
-    fun getChatroomApplyList(id: String?): m_2<List<ChatroomApplyEntity?>?>
+    fun getChatroomApplyList(id: String?): Observable<List<ChatroomApplyEntity?>?>
 
-    fun cleanChatroomApply(id: String?): m_2<Boolean>
+    fun cleanChatroomApply(id: String?): Observable<Boolean>
 
-    fun openNotification(id: String?, open: Boolean): m_2<GLProtoResult>
+    fun openNotification(id: String?, open: Boolean): Observable<GLProtoResult>
 
-    fun addGameFriend(uid: String?, chatUid: String?, appKey: String?, serverId: String?, serverName: String?, roleId: String?): m_2<GLProtoResult>
+    fun addGameFriend(uid: String?, chatUid: String?, appKey: String?, serverId: String?, serverName: String?, roleId: String?): Observable<GLProtoResult>
 
-    fun profileSetting(id: String?, key: String?, value: String?): m_2<GLResult<Boolean>>
+    fun profileSetting(id: String?, key: String?, value: String?): Observable<GLResult<Boolean>>
 
-    fun silenceAll(id: String?, silence: Boolean): m_2<GLProtoResult>
+    fun silenceAll(id: String?, silence: Boolean): Observable<GLProtoResult>
 
-    fun getChatroomMemberAllProfile(): m_2<GLResult<List<ChatroomMemberProfile?>?>>?
+    fun getChatroomMemberAllProfile(): Observable<GLResult<List<ChatroomMemberProfile?>?>>?
 
-    fun getChatroomMemberProfile(id: String?, channelId: String?, uid: String?): m_2<GLResult<ChatroomMemberProfile?>>
+    fun getChatroomMemberProfile(id: String?, channelId: String?, uid: String?): Observable<GLResult<ChatroomMemberProfile?>>
 
-    fun isUserMuted(id: String?, uid: String?, channelId: String?): m_2<GLResult<MuteMember?>>
+    fun isUserMuted(id: String?, uid: String?, channelId: String?): Observable<GLResult<MuteMember?>>
 
-    fun getMuteCount(id: String?, channelId: String?): m_2<Int>
+    fun getMuteCount(id: String?, channelId: String?): Observable<Int>
 
-    fun getChatroomMemberProfileAccessible(id: String?, channelId: String?, uids: String?, server: String?, role_id: String?): m_2<List<ChatroomMemberProfile?>?>?
+    fun getChatroomMemberProfileAccessible(id: String?, channelId: String?, uids: String?, server: String?, role_id: String?): Observable<List<ChatroomMemberProfile?>?>?
 
-    fun chatroomMute(id: String?, mute: Boolean): m_2<GLResult<Boolean>>
+    fun chatroomMute(id: String?, mute: Boolean): Observable<GLResult<Boolean>>
 
     fun getChannelBlackUserList(
         chatroomId: String?,
@@ -248,7 +248,7 @@ interface ChatroomRepo {
         reverse: Boolean,
         cursor: String?,
         limit: Int
-    ): m_2<GLResult<List<BlackMember?>>>
+    ): Observable<GLResult<List<BlackMember?>>>
 
     fun searchChannelBlackUserList(
         chatroomId: String?,
@@ -257,7 +257,7 @@ interface ChatroomRepo {
         pageNo: Int,
         pageSize: Int,
         reverse: Boolean
-    ): m_2<GLResult<List<BlackMember?>?>>
+    ): Observable<GLResult<List<BlackMember?>?>>
 
     fun getChannelMuteUserList(
         chatroomId: String?,
@@ -265,7 +265,7 @@ interface ChatroomRepo {
         reverse: Boolean,
         cursor: String?,
         limit: Int
-    ): m_2<GLResult<List<MuteMember?>>>
+    ): Observable<GLResult<List<MuteMember?>>>
 
     fun searchChannelMuteUserList(
         chatroomId: String?,
@@ -274,21 +274,21 @@ interface ChatroomRepo {
         pageNo: Int,
         pageSize: Int,
         reverse: Boolean
-    ): m_2<GLResult<List<MuteMember?>?>>
+    ): Observable<GLResult<List<MuteMember?>?>>
 
     fun addChannelBlackUser(
         chatroomId: String?,
         appkey: String?,
         state: Boolean,
         selectList: List<String?>?
-    ): m_2<ChannelBlackUserAddProto?>
+    ): Observable<ChannelBlackUserAddProto?>
 
     fun removeChannelBlackUser(
         chatroomId: String?,
         appkey: String?,
         uids: String?,
         isAll: Boolean
-    ): m_2<ChannelBlackUserRemoveProtoV2?>
+    ): Observable<ChannelBlackUserRemoveProtoV2?>
 
     fun addChannelMuteUser(
         chatroomId: String?,
@@ -297,22 +297,22 @@ interface ChatroomRepo {
         time: Int,
         sustainTime: String?,
         selectList: List<String?>?
-    ): m_2<GLProtoResult>
+    ): Observable<GLProtoResult>
 
     fun removeChannelMuteUser(
         chatroomId: String?,
         channelId: String?,
         isAll: Boolean,
         uids: List<String>?
-    ): m_2<ChannelMuteUserRemoveProto?>
+    ): Observable<ChannelMuteUserRemoveProto?>
 
-    fun queryBotList(id: String?): m_2<List<BotProfile?>?>
+    fun queryBotList(id: String?): Observable<List<BotProfile?>?>
 
     fun isChannelUserBlack(
         chatroomId: String?,
         channelId: String?,
         uid: String?
-    ): m_2<GLResult<String?>?>?
+    ): Observable<GLResult<String?>?>?
 
     fun isChannelUserBlackSync(
         chatroomId: String?,
@@ -325,47 +325,47 @@ interface ChatroomRepo {
         uid: String?,
         nick: String?,
         avatar: String?
-    ): m_2<GLProtoResult?>
+    ): Observable<GLProtoResult?>
 
     fun setNewChatroomMemberProfile(
         chatroomId: String?,
         uid: String?,
         nick: String?,
         avatar: String?
-    ): m_2<GLProtoResult?>
+    ): Observable<GLProtoResult?>
 
-    fun getGameGuildChatRoomMemberRoleInfo(roomId: String, appKey: String, uidList: List<String>): m_2<List<ChatRoomMemberRoleExt>>
+    fun getGameGuildChatRoomMemberRoleInfo(roomId: String, appKey: String, uidList: List<String>): Observable<List<ChatRoomMemberRoleExt>>
 
-    fun getGameGuildChatRoomMember(freeRoomId: String, appKey: String, serverId: String, roleId: String): m_2<GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>>>
+    fun getGameGuildChatRoomMember(freeRoomId: String, appKey: String, serverId: String, roleId: String): Observable<GLResult<Pair<List<ChatroomGuildMember>, List<ChatroomGuildMember>>>>
 
 
-    fun importTeamMember(roomId: String, aitUidArr: Array<Int>): m_2<GLProtoResult?>
+    fun importTeamMember(roomId: String, aitUidArr: Array<Int>): Observable<GLProtoResult?>
 
-    fun getTabListBackup(): m_2<Pair<Boolean, MsgTabBackup?>?>
+    fun getTabListBackup(): Observable<Pair<Boolean, MsgTabBackup?>?>
 
-    fun saveTabListBackup(updateTabList: List<MsgTabBackupItem>): m_2<Boolean>
+    fun saveTabListBackup(updateTabList: List<MsgTabBackupItem>): Observable<Boolean>
 
     fun addChannelManager(
         channelId: String?,
         uids: List<String>?
-    ): m_2<GLProtoResult?>?
+    ): Observable<GLProtoResult?>?
 
     fun removeChannelManager(
         channelId: String?,
         uid: String?
-    ): m_2<GLProtoResult?>?
+    ): Observable<GLProtoResult?>?
 
     fun getChannelAnnouncement(
         appkey: String?,
         channelId: String?
-    ): m_2<GLResult<ChannelAnnouncement?>?>?
+    ): Observable<GLResult<ChannelAnnouncement?>?>?
 
     fun publishChannelAnnouncement(
         chatroomId: String?,
         channelId: String?,
         title: String?,
         content: String?
-    ): m_2<GLProtoResult?>
+    ): Observable<GLProtoResult?>
 
     fun getChatroomRoleCardDetail(
         uid: String?,
@@ -373,7 +373,7 @@ interface ChatroomRepo {
         appKey: String?,
         server: String?,
         roleId: String?
-    ): m_2<GLResult<ChatRoomCardDisplayEntity?>?>?
+    ): Observable<GLResult<ChatRoomCardDisplayEntity?>?>?
 
     fun getChatroomRoleCardDetailLd(
         uid: String?,
@@ -390,46 +390,46 @@ interface ChatroomRepo {
 
     fun getGameCardManageListLd(): LiveData<List<GameRoleCardEntity>>
 
-    fun getGameCardManageList(): m_2<List<GameRoleCardEntity>>
+    fun getGameCardManageList(): Observable<List<GameRoleCardEntity>>
 
     fun setGameCardOrderAndVisibility(
         dataList: List<GameRoleCardEntity>
-    ): m_2<GLProtoResult?>
+    ): Observable<GLProtoResult?>
 
     fun modifyGameCardVisibility(
         data: RoleCardDisplayEntity
-    ): m_2<GLProtoResult?>
+    ): Observable<GLProtoResult?>
 
     fun getD90RoleRankInfo(
         role: String?,
         roleId: String?
-    ): m_2<String?>
+    ): Observable<String?>
 
-    fun pinMsg(chatroomId: String, messageId: String, timeTag: Long?): m_2<GLResult<ChatRoomPinMsgProto?>?>
+    fun pinMsg(chatroomId: String, messageId: String, timeTag: Long?): Observable<GLResult<ChatRoomPinMsgProto?>?>
 
-    fun unpinMsg(chatroomId: String, messageId: String, timeTag: Long?): m_2<GLResult<ChatRoomUnpinMsgProto?>?>
+    fun unpinMsg(chatroomId: String, messageId: String, timeTag: Long?): Observable<GLResult<ChatRoomUnpinMsgProto?>?>
 
-    fun hasNewPinMsg(chatroomId: String, tag: String, time: Long): m_2<Boolean>
+    fun hasNewPinMsg(chatroomId: String, tag: String, time: Long): Observable<Boolean>
 
-    fun getChatroomByAppKey(appKeys: List<String>): m_2<List<Chatroom?>?>
+    fun getChatroomByAppKey(appKeys: List<String>): Observable<List<Chatroom?>?>
 
-    fun fetchMentions(cid: String, name: String): m_2<List<ChatRoomAitMember?>>
+    fun fetchMentions(cid: String, name: String): Observable<List<ChatRoomAitMember?>>
 
     fun getChatroomByRole(
         appKey: String,
         server: String,
         serverId: String,
         roleId: String
-    ): m_2<Chatroom?>
+    ): Observable<Chatroom?>
 
     fun getChatroomByGang(
         appKey: String,
         server: String,
         serverId: String,
         roleId: String
-    ): m_2<Chatroom?>
+    ): Observable<Chatroom?>
 
-    fun getGameServerChatRoomByAppKeys(appKeys: List<Pair<String, String?>>): m_2<List<Chatroom?>>
+    fun getGameServerChatRoomByAppKeys(appKeys: List<Pair<String, String?>>): Observable<List<Chatroom?>>
 
     fun getMentionAllLimitSync(serverId: String, channelId: String?): ChatroomMentionAllLimitProto.LimitResult?
 

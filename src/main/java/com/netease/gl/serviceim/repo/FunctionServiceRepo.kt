@@ -1,6 +1,6 @@
 package com.netease.gl.serviceim.repo
 
-import reactive.Observable
+import io.reactivex.Observable
 import com.google.gson.JsonElement
 import com.netease.gl.serviceim.business.functionservice.FunctionServiceInfoEntity
 import com.netease.gl.serviceim.business.functionservice.ProfileEntity

@@ -1,11 +1,11 @@
 package com.netease.gl.serviceim.repo
 
-import reactive.Observable
+import io.reactivex.Observable
 import com.netease.gl.serviceim.business.team.model.TeamVoteEntity
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.servicenet.proto.result.GLResult
 
-interface TeamRepo : UserExecuteRepo {
+interface TeamRepo : UserRepo {
     fun voteTeamVote(
         selectResult: List<Int>,
         voteId: String

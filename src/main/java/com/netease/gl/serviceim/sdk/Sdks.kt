@@ -13,19 +13,19 @@ import locator.ServiceLocator
 class Sdks {
     companion object {
 
-        lateinit var applicationContext: Application
+        @JvmStatic lateinit var applicationContext: Application
 
-        lateinit var serviceAccountSdk: ServiceAccountSdk
+        @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
 
-        lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
-        lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
 
-        lateinit var serviceConfig: ServiceConfigSdk
+        @JvmStatic lateinit var serviceConfig: ServiceConfigSdk
 
-        lateinit var serviceIMSdk: ServiceIMSdk
+        @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
 
-        lateinit var serviceOtherSdk: ServiceOtherSdk
+        @JvmStatic lateinit var serviceOtherSdk: ServiceOtherSdk
 
         const val TAG = ""
 

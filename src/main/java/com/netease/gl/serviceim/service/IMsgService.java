@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.coreim.chat.common.constant.MsgTypeEnum;
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum;
@@ -51,13 +51,13 @@ public interface IMsgService {
     void queryNimRecentContacts(final RequestCallback<List<RecentContact>> callback);
 
     // 查询系统最近联系人
-    m_2<List<RecentContact>> querySystemRecentContacts();
+    Observable<List<RecentContact>> querySystemRecentContacts();
 
     // 查询 最近聊天室的联系人
-    m_2<List<RecentContact>> queryChatRoomRecentContacts();
+    Observable<List<RecentContact>> queryChatRoomRecentContacts();
 
     // 查询最近联系人列表，经过订阅、免打扰等归类处理, 异步
-    m_2<List<RecentContact>> queryAggregateRecentContacts();
+    Observable<List<RecentContact>> queryAggregateRecentContacts();
 
     // 查询最近游戏联系人列表，异步
     void queryGameRecentContacts(final RequestCallback<List<RecentContact>> callback);
@@ -196,7 +196,7 @@ public interface IMsgService {
     void updateOneMessageRead(MessageEntity message);
 
     // 获得群助手讨论列表
-    m_2<TeamBotDiscussInfo> getTeamBotDiscuss(String action,List<String> accids,String channelId,int limit,long startTime,long endTime);
+    Observable<TeamBotDiscussInfo> getTeamBotDiscuss(String action,List<String> accids,String channelId,int limit,long startTime,long endTime);
 
     // 保存一条消息
     void saveMessageEntityDB(final MessageEntity msg);
@@ -293,7 +293,7 @@ public interface IMsgService {
      * Keyed by a file id; the AbortableFuture overload below is keyed by session, message and
      * time.
      */
-    m_2<String> transVoiceToText(String fileId);
+    Observable<String> transVoiceToText(String fileId);
 
     AbortableFuture transVoiceToText(final String sessionId, final String messageId, final long time, boolean fromMsgList);
 

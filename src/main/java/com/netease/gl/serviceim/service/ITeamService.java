@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.annotation.WorkerThread;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
@@ -150,7 +150,7 @@ public interface ITeamService {
 
     String getTeamDisplayName(String teamId);
 
-    m_2<List<InactiveTeamMemberEntity>> getInactiveTeamMemberList(String tid);
+    Observable<List<InactiveTeamMemberEntity>> getInactiveTeamMemberList(String tid);
 
     void queryTeamAnnouncementPopup(String teamId, boolean manual, final RequestCallback<AnnouncementEntity> callback);
 
@@ -185,7 +185,7 @@ public interface ITeamService {
 
     void teamLeaveBlock(String identityId);
 
-    m_2<Pair<String, Team>> searchTeamRx(String teamId);
+    Observable<Pair<String, Team>> searchTeamRx(String teamId);
 
     void teamMemberTypeChange(String uid, List<String> tid, int type);
 

@@ -62,7 +62,7 @@ class UsedLogRepoImpl(private val repo: UserRepoImp, repos: UserRepos) : UserRep
 			// Collect the IP address and device info off the main thread, then upload them
 			Rx2Creator.createObservable(Callable<List<PersonalInfoUsedEntity>> {
 				val listArray: MutableList<PersonalInfoUsedEntity> = ArrayList()
-				val ip = Sdks.getServiceAccountSdk().devices().getIpAddress(AppProfile.getContext())
+				val ip = Sdks.serviceAccountSdk.devices().getIpAddress(AppProfile.getContext())
 				val json = JsonObject()
 				if (ip != null) {
 					val key = Util.d("")

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public interface ILogRepo {
 
     LiveData<Boolean> insertLogInfo(@NonNull String identityPrefix, String uid, String logContent, int logType);
 
-    m_2<List<String>> findLogsToRetry(String uid);
+    Observable<List<String>> findLogsToRetry(String uid);
 
-    m_2<List<String>> getStoredLogs(String uid);
+    Observable<List<String>> getStoredLogs(String uid);
 
     LiveData<Integer> deleteLogInfo(@NonNull String logId);
 

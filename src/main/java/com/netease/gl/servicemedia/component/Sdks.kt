@@ -12,12 +12,12 @@ import component.ServiceLocator
 
 internal class Sdks {
     companion object {
-        lateinit var serviceLogSdk: ServiceLogSdk
-        lateinit var serviceCacheSdk: ServiceCacheSdk
-        lateinit var serviceBaseSdk: ServiceBaseSdk
-        lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
-        lateinit var compFeedSdk: CompFeedSdk
-        lateinit var serviceH5Sdk: ServiceH5Sdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
+        @JvmStatic lateinit var compFeedSdk: CompFeedSdk
+        @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
 
         fun init(application: Application) {
             SdkInitializer.init(application)

@@ -1,6 +1,6 @@
 package com.netease.gl.servicemedia.imagepicker
 
-import me.Unit
+import kotlin.Unit
 import ve.ActionCallback
 
 interface IMediaLoadingDialogBuilder {

@@ -2,7 +2,7 @@ package com.netease.gl.servicemusic.repo;
 
 import androidx.lifecycle.LiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.servicemusic.bean.MusicEntity;
 import com.netease.gl.servicemusic.proto.GetMusicProto;
@@ -12,7 +12,7 @@ import java.util.List;
 
 public interface MusicRepo {
     LiveData<MusicListProto> getMusicList(String category, int page, int size);
-    m_2<MusicListProto> getMusicListRx(String category, int page, int size);
+    Observable<MusicListProto> getMusicListRx(String category, int page, int size);
     GetMusicProto getMusic(GetMusicProto proto);
 
     /**
@@ -40,5 +40,5 @@ public interface MusicRepo {
     /**
      * 通过广场id获取音乐列表
      */
-    m_2<List<MusicEntity>> getMusicListBySquareId(String squareId, int page, int size);
+    Observable<List<MusicEntity>> getMusicListBySquareId(String squareId, int page, int size);
 }

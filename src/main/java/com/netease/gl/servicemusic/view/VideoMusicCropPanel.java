@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import be.m_2;
+import io.reactivex.Observable;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -123,8 +123,8 @@ public class VideoMusicCropPanel extends ConstraintLayout {
                             return (SoundFile) result.result;
                         }
                     })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(soundFile -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(soundFile -> {
                         if (PatchProxy.proxy(new Object[]{startTimeMs, endTimeMs, soundFile}, this, changeQuickRedirect, false, 117018, new Class[]{Integer.TYPE, Integer.TYPE, SoundFile.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -172,8 +172,8 @@ public class VideoMusicCropPanel extends ConstraintLayout {
             return;
         }
         // Poll the player position every 30 ms to move the progress marker
-        Disposable d = m_2.r0(0, 30, TimeUnit.MILLISECONDS)
-                .U0(time -> {
+        Disposable d = Observable.interval(0, 30, TimeUnit.MILLISECONDS)
+                .subscribe(time -> {
                     if (PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 117016, new Class[]{Long.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
 import com.netease.gl.service.base.base.ContextProvider
@@ -16,7 +16,7 @@ import com.netease.gl.servicemusic.view.MusicTabType
 import com.netease.xcrash.Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class VideoMusicViewModel(application: Application): DefaultViewModel(application) {
     private var pageNum = 0
@@ -42,9 +42,9 @@ class VideoMusicViewModel(application: Application): DefaultViewModel(applicatio
 
     private fun loadCategoryMusicList(category: String?) {
         musicRepo.getMusicListRx(category, pageNum, 20)
-            .x0 { it.listMusic }
-            .Z0(a_2.c())
-            .V0({
+            .map { it.listMusic }
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 if (pageNum == 0) {
                     _firstPageLd.postValue(it)
                 } else {
@@ -63,8 +63,8 @@ class VideoMusicViewModel(application: Application): DefaultViewModel(applicatio
 
     private fun loadSquareMusicList(squareId: String?) {
         musicRepo.getMusicListBySquareId(squareId, pageNum, 20)
-            .Z0(a_2.c())
-            .V0({
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 if (pageNum == 0) {
                     _firstPageLd.postValue(it)
                 } else {
@@ -81,19 +81,19 @@ class VideoMusicViewModel(application: Application): DefaultViewModel(applicatio
             .let { addDispose(it) }
     }
 
-    fun loadDefaultMusicList(): m_2<List<MusicEntity>> {
+    fun loadDefaultMusicList(): Observable<List<MusicEntity>> {
         val recommendMusicSquare = musicRepo.getMusicListBySquareId(Sdks.serviceFeedSdk.squareCache().lastGameSquareId, 0, 10)
-            .I0 {
+            .onErrorReturn {
                 emptyList()
             }
         val hotMusic = musicRepo.getMusicListRx(Util.d(""), 0, 10)
-            .x0 {
+            .map {
                 it.listMusic
-            }.I0 {
+            }.onErrorReturn {
                 emptyList()
             }
         // Merge both sources, drop duplicates and keep at most 10 entries
-        return m_2.t1(recommendMusicSquare, hotMusic, { recommend, hots ->
+        return Observable.zip(recommendMusicSquare, hotMusic, { recommend, hots ->
             val list = ArrayList<MusicEntity>()
             list.addAll(recommend)
             list.addAll(hots)
@@ -111,7 +111,7 @@ class VideoMusicViewModel(application: Application): DefaultViewModel(applicatio
         viewModelScope.launch(Dispatchers.Default) {
             if (squareId.isNullOrEmpty().not()) {
                 val recommendMusic: List<MusicEntity>? =
-                    musicRepo.getMusicListBySquareId(squareId, 0, 20).I0 {
+                    musicRepo.getMusicListBySquareId(squareId, 0, 20).onErrorReturn {
                         emptyList()
                     }.e()
                 if (recommendMusic.isNullOrEmpty().not()) {

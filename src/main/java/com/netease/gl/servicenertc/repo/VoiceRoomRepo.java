@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.netease.gl.servicenertc.proto.model.VoiceRoomCardData;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
 import java.util.List;
 
 import reactive.ProtoObservables;
 
-public interface VoiceRoomRepo extends UserExecuteRepo {
+public interface VoiceRoomRepo extends UserRepo {
 
     void onLogin();
 

@@ -18,7 +18,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 用于管理线程池资源。
@@ -101,7 +101,7 @@ public class DefaultExecutors implements GLExecutorsService {
         if (result.isSupported) {
             return (ScheduledWorker) result.result;
         }
-        if (databaseIOScheduler == null) databaseIOScheduler = Schedulers.fromExecutor(databaseIO);
+        if (databaseIOScheduler == null) databaseIOScheduler = Schedulers.from(databaseIO);
 
         return databaseIOScheduler;
     }
@@ -117,7 +117,7 @@ public class DefaultExecutors implements GLExecutorsService {
         if (result.isSupported) {
             return (ScheduledWorker) result.result;
         }
-        if (diskIOScheduler == null) diskIOScheduler = Schedulers.fromExecutor(diskIO);
+        if (diskIOScheduler == null) diskIOScheduler = Schedulers.from(diskIO);
 
         return diskIOScheduler;
     }
@@ -138,7 +138,7 @@ public class DefaultExecutors implements GLExecutorsService {
         if (result.isSupported) {
             return (ScheduledWorker) result.result;
         }
-        if (networkIOScheduler == null) networkIOScheduler = Schedulers.fromExecutor(networkIO);
+        if (networkIOScheduler == null) networkIOScheduler = Schedulers.from(networkIO);
 
         return networkIOScheduler;
     }

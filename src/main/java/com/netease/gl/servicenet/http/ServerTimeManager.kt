@@ -8,7 +8,7 @@ import com.netease.gl.servicenet.GLServers
 import com.netease.gl.servicenet.INetDebug
 import com.netease.gl.servicenet.NetDebugInstance
 import com.netease.xcrash.Util
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 object ServerTimeManager {

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -334,10 +334,10 @@ public class GLProtoExecutor {
      * Executes the proto inside a Callable handed to Rx2Creator, so the request runs on whichever
      * thread invokes that Callable.
      */
-    public <T extends GLBaseProto> m_2<T> rxExecute(final T proto) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 117366, new Class[]{GLBaseProto.class}, m_2.class);
+    public <T extends GLBaseProto> Observable<T> rxExecute(final T proto) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 117366, new Class[]{GLBaseProto.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return Rx2Creator.createObservable(new Callable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -374,10 +374,10 @@ public class GLProtoExecutor {
     /**
      * Same steps as rxExecute, but built with createFlowable.
      */
-    public <T extends GLBaseProto> e<T> rx2Execute(final T proto) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 117367, new Class[]{GLBaseProto.class}, e.class);
+    public <T extends GLBaseProto> Single<T> rx2Execute(final T proto) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 117367, new Class[]{GLBaseProto.class}, Single.class);
         if (result.isSupported) {
-            return (e) result.result;
+            return (Single) result.result;
         }
         return Rx2Creator.createFlowable(new Callable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -412,10 +412,10 @@ public class GLProtoExecutor {
     /**
      * Calls proto.head with the client only. authed is not passed and onExecuted is not called.
      */
-    public <T extends GLBaseProto> m_2<Boolean> rxHead(final T proto) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 117368, new Class[]{GLBaseProto.class}, m_2.class);
+    public <T extends GLBaseProto> Observable<Boolean> rxHead(final T proto) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 117368, new Class[]{GLBaseProto.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return Rx2Creator.createObservable(new Callable() {
             public static ChangeQuickRedirect changeQuickRedirect;

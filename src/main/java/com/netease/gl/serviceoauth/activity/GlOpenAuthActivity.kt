@@ -48,7 +48,7 @@ class GlOpenAuthActivity : GLActivity() {
         }
 
         if (RepoHelper.isLogined().not()) {
-            val accountUi: AccountUiSdk = Sdks.getServiceAccount().ui()
+            val accountUi: AccountUiSdk = Sdks.serviceAccount.ui()
             val builder = LoginIntentBuilder.with(this).setOriginPageClass(GlOpenAuthActivity::class.java)
             accountUi.startLoginForResult(builder, REQUEST_LOGIN)
         }
@@ -60,7 +60,7 @@ class GlOpenAuthActivity : GLActivity() {
             return
         }
         GlOpenAuthHelper.startOpenAuth(url!!)
-        Sdks.getServiceH5Sdk().webLaunchUtil().launchOAuth(
+        Sdks.serviceH5Sdk.webLaunchUtil().launchOAuth(
             this,
             url,
             REQUEST_OPEN_AUTH

@@ -49,7 +49,7 @@ import com.netease.godlikeshare.SendMessageToGL;
 import com.netease.godlikeshare.SendRequestUtil;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.List;

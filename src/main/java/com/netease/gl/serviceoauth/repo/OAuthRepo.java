@@ -1,10 +1,10 @@
 package com.netease.gl.serviceoauth.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceaccount.proto.auth.GLAuth;
 import com.netease.gl.serviceaccount.third.CreatorThirdAuthInfo;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceoauth.model.ThirdAccountList;
@@ -16,36 +16,36 @@ import com.netease.gl.serviceoauth.proto.OAuthAuthorizeProto;
 
 import java.util.List;
 
-public interface OAuthRepo extends UserExecuteRepo {
+public interface OAuthRepo extends UserRepo {
     ThirdAuthInfo thirdAuthQQBlock(String code);
     ThirdAuthInfo thirdAuthWeChatBlock(String code);
     ThirdExtInfo thirdBindQQBlock(GLAuth.Authed token, String code);
     ThirdExtInfo thirdBindWeChatBlock(GLAuth.Authed token, String code, String unionId, String appId);
 
-    m_2<ThirdAccountList> rxThirdBindList();
-    m_2<String> rxThirdUnbindAuth(String thirdType);
+    Observable<ThirdAccountList> rxThirdBindList();
+    Observable<String> rxThirdUnbindAuth(String thirdType);
 
-    m_2<Boolean> unbindWeChat();
+    Observable<Boolean> unbindWeChat();
 
     /**
      * 获取微信用户信息
      */
-    m_2<WeChatUserInfo> getBindWeChatInfo();
+    Observable<WeChatUserInfo> getBindWeChatInfo();
 
     /**
      * 绑定微信
      */
-    m_2<GLProtoResult> bindWeChat(String code);
+    Observable<GLProtoResult> bindWeChat(String code);
 
-    m_2<GLResult<CreatorThirdAuthInfo>> authCode(String appId, long timestamp, String nonce);
+    Observable<GLResult<CreatorThirdAuthInfo>> authCode(String appId, long timestamp, String nonce);
 
-    m_2<String> exchangeUniTicketByUrsToken(String uniToken, String appId);
+    Observable<String> exchangeUniTicketByUrsToken(String uniToken, String appId);
 
-    m_2<OAuthAppInfoProto> getOpenAuthAppInfo(String appId);
+    Observable<OAuthAppInfoProto> getOpenAuthAppInfo(String appId);
 
-    m_2<OAuthAuthorizeProto> openAuthorize(String appId, String state);
+    Observable<OAuthAuthorizeProto> openAuthorize(String appId, String state);
 
-    m_2<List<CreatorThirdAuthInfo>> getCreatorAuthList();
+    Observable<List<CreatorThirdAuthInfo>> getCreatorAuthList();
 
     List<CreatorThirdAuthInfo> getCreatorAuthListBlock();
 

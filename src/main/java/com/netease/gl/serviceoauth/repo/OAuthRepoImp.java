@@ -2,7 +2,7 @@ package com.netease.gl.serviceoauth.repo;
 
 import android.text.TextUtils;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,13 +34,13 @@ import com.netease.gl.serviceoauth.proto.third.ThirdBindListProto;
 import com.netease.gl.serviceoauth.proto.third.UnbindThirdAuthProto;
 import com.netease.gl.serviceoauth.proto.third.WeChatOauthProto;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * OAuth and third-party account calls built on the protoExecutor inherited from UserRepoImp.
- * Methods returning m_2 hand back the request pipeline. Methods ending in Block run the request
+ * Methods returning Observable hand back the request pipeline. Methods ending in Block run the request
  * synchronously on the calling thread, so keep them off the main thread.
  */
 @NeteaseJ2CProtect
@@ -56,31 +56,31 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
     }
 
     @Override
-    public m_2<OAuthAppInfoProto> getOpenAuthAppInfo(final String clientId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{clientId}, this, changeQuickRedirect, false, 117739, new Class[]{String.class}, m_2.class);
+    public Observable<OAuthAppInfoProto> getOpenAuthAppInfo(final String clientId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{clientId}, this, changeQuickRedirect, false, 117739, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new OAuthAppInfoProto(clientId));
     }
 
     @Override
-    public m_2<OAuthAuthorizeProto> openAuthorize(final String clientId, final String scope) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{clientId, scope}, this, changeQuickRedirect, false, 117740, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<OAuthAuthorizeProto> openAuthorize(final String clientId, final String scope) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{clientId, scope}, this, changeQuickRedirect, false, 117740, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new OAuthAuthorizeProto(clientId, scope));
     }
 
     @Override
-    public m_2<String> exchangeUniTicketByUrsToken(String ursToken, String clientId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ursToken, clientId}, this, changeQuickRedirect, false, 117753, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<String> exchangeUniTicketByUrsToken(String ursToken, String clientId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ursToken, clientId}, this, changeQuickRedirect, false, 117753, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new ExchangeUniTicketByUrsTokenProto(ursToken, clientId))
-                .x0(protoResult -> {
+                .map(protoResult -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{protoResult}, null, changeQuickRedirect, true, 117754, new Class[]{ExchangeUniTicketByUrsTokenProto.class}, String.class);
                     if (proxyResult.isSupported) {
                         return (String) proxyResult.result;
@@ -96,13 +96,13 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
     }
 
     @Override
-    public m_2<GLResult<CreatorThirdAuthInfo>> authCode(final String code, final long uid, final String authType) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{code, new Long(uid), authType}, this, changeQuickRedirect, false, 117752, new Class[]{String.class, Long.TYPE, String.class}, m_2.class);
+    public Observable<GLResult<CreatorThirdAuthInfo>> authCode(final String code, final long uid, final String authType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{code, new Long(uid), authType}, this, changeQuickRedirect, false, 117752, new Class[]{String.class, Long.TYPE, String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new ThirdAuthCodeProto(code, uid, authType))
-                .x0(new k_2() {
+                .map(new Function() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public GLResult<CreatorThirdAuthInfo> apply(ThirdAuthCodeProto protoResult) throws Exception {
@@ -130,24 +130,24 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
     }
 
     @Override
-    public m_2<GLProtoResult> bindWeChat(final String code) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 117741, new Class[]{String.class}, m_2.class);
+    public Observable<GLProtoResult> bindWeChat(final String code) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 117741, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         // Only the response status is passed on. Any payload of BindWeChatProto is dropped.
         return protoExecutor.rxExecute(new BindWeChatProto(code))
-                .x0(GLBaseProto::getResult);
+                .map(GLBaseProto::getResult);
     }
 
     @Override
-    public m_2<Boolean> unbindWeChat() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117742, new Class[0], m_2.class);
+    public Observable<Boolean> unbindWeChat() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117742, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new UnBindWeChatProto())
-                .x0(unBindWeChatProto -> {
+                .map(unBindWeChatProto -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{unBindWeChatProto}, null, changeQuickRedirect, true, 117757, new Class[]{UnBindWeChatProto.class}, Boolean.class);
                     if (proxyResult.isSupported) {
                         return (Boolean) proxyResult.result;
@@ -159,13 +159,13 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
     }
 
     @Override
-    public m_2<WeChatUserInfo> getBindWeChatInfo() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117743, new Class[0], m_2.class);
+    public Observable<WeChatUserInfo> getBindWeChatInfo() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117743, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new GetBindWeChatInfoProto())
-                .x0(GetBindWeChatInfoProto::getWeChatUserInfo);
+                .map(GetBindWeChatInfoProto::getWeChatUserInfo);
     }
 
     @Override
@@ -203,13 +203,13 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
     }
 
     @Override
-    public m_2<List<CreatorThirdAuthInfo>> getCreatorAuthList() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117751, new Class[0], m_2.class);
+    public Observable<List<CreatorThirdAuthInfo>> getCreatorAuthList() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117751, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new GetCreatorAuthListProto())
-                .x0(new k_2() {
+                .map(new Function() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -246,13 +246,13 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
     }
 
     @Override
-    public m_2<ThirdAccountList> rxThirdBindList() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117749, new Class[0], m_2.class);
+    public Observable<ThirdAccountList> rxThirdBindList() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117749, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new ThirdBindListProto())
-                .x0(getThirdBindListProto -> {
+                .map(getThirdBindListProto -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{getThirdBindListProto}, null, changeQuickRedirect, true, 117755, new Class[]{ThirdBindListProto.class}, ThirdAccountList.class);
                     if (proxyResult.isSupported) {
                         return (ThirdAccountList) proxyResult.result;
@@ -269,18 +269,18 @@ public class OAuthRepoImp extends UserRepoImp implements OAuthRepo {
     }
 
     @Override
-    public m_2<String> rxThirdUnbindAuth(String thirdId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{thirdId}, this, changeQuickRedirect, false, 117748, new Class[]{String.class}, m_2.class);
+    public Observable<String> rxThirdUnbindAuth(String thirdId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{thirdId}, this, changeQuickRedirect, false, 117748, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         // An empty thirdId sends no request and yields "", the same value a failed unbind
         // produces.
         if (TextUtils.isEmpty(thirdId)) {
-            return m_2.w0("");
+            return Observable.just("");
         }
         return protoExecutor.rxExecute(new UnbindThirdAuthProto(thirdId))
-                .x0(unbindThirdAuthProto -> {
+                .map(unbindThirdAuthProto -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{unbindThirdAuthProto}, null, changeQuickRedirect, true, 117756, new Class[]{UnbindThirdAuthProto.class}, String.class);
                     if (proxyResult.isSupported) {
                         return (String) proxyResult.result;

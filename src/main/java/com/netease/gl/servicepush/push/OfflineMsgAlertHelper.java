@@ -105,8 +105,8 @@ public class OfflineMsgAlertHelper implements IOfflineMsgAlertHelper {
             }
 
             return oneEntity;
-        }, 1000L).v(Rx2Schedulers.observableIoToMain())
-                .V0(oneEntity -> {
+        }, 1000L).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(oneEntity -> {
                     mShowCbgOfflineAlert = false;
                     if (oneEntity.getInnerAlert() != null) {
                         if (Routers.servicePushRouter != null) {

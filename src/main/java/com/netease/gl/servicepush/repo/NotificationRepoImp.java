@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -63,7 +63,7 @@ import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity;
 import com.netease.gl.serviceuser.db.entity.SettingEntity;
 import com.netease.xcrash.Util;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -631,8 +631,8 @@ public class NotificationRepoImp extends UserRepoImp implements NotificationRepo
                     return;
                 }
 
-                m_2.w0(lists)
-                        .x0((SparseArray<List<GLNotificationEntity>> listSparseArray) -> {
+                Observable.just(lists)
+                        .map((SparseArray<List<GLNotificationEntity>> listSparseArray) -> {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listSparseArray}, this, changeQuickRedirect, false, 118010, new Class[]{SparseArray.class}, List.class);
                             if (proxyResult.isSupported) {
                                 return (List) proxyResult.result;
@@ -645,9 +645,9 @@ public class NotificationRepoImp extends UserRepoImp implements NotificationRepo
                             }
                             return filerIgnoreSystem(list);
                         })
-                        .Z0(le.a_2.c())
-                        .D0(de.a_2.a())
-                        .O0(new a_2<List<GLNotificationEntity>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<List<GLNotificationEntity>>() {
                             @Override
                             public void onComplete() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 118013, new Class[0], Void.TYPE).isSupported) {

@@ -21,19 +21,19 @@ import sdkcore.ServiceLocator
 
 class Sdks {
     companion object {
-        lateinit var serviceConfigSdk: ServiceConfigSdk
-        lateinit var serviceBaseSdk: ServiceBaseSdk
-        lateinit var serviceH5Sdk: ServiceH5Sdk
-        lateinit var compMKeySdk: CompMKeySdk
-        lateinit var serviceLogSdk: ServiceLogSdk
-        lateinit var serviceAccountSdk: ServiceAccountSdk
-        lateinit var serviceIMSdk: ServiceIMSdk
-        lateinit var compFeedSdk: CompFeedSdk
-        lateinit var serviceFeedSdk: ServiceFeedSdk
-        lateinit var serviceMediaSdk: ServiceMediaSdk
-        lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
-        lateinit var serviceWalletSdk: ServiceWalletSdk
-        lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
+        @JvmStatic lateinit var compMKeySdk: CompMKeySdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
+        @JvmStatic lateinit var serviceIMSdk: ServiceIMSdk
+        @JvmStatic lateinit var compFeedSdk: CompFeedSdk
+        @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk
+        @JvmStatic lateinit var serviceMediaSdk: ServiceMediaSdk
+        @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+        @JvmStatic lateinit var serviceWalletSdk: ServiceWalletSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
 
         // Resolves every SDK instance from the service locator; each must be present.
         fun init(application: Application) {

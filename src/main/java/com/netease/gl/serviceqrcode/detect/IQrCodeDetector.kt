@@ -2,12 +2,12 @@ package com.netease.gl.serviceqrcode.detect
 
 import android.app.Activity
 import android.net.Uri
-import be.m_2
+import io.reactivex.Observable
 
 interface IQrCodeDetector {
-    fun scanImgByUrl(activity: Activity, url: String): m_2<String?>
-    fun scanImgByPath(path: String): m_2<String?>
-    fun scanImgByUri(uri: Uri): m_2<String?>
+    fun scanImgByUrl(activity: Activity, url: String): Observable<String?>
+    fun scanImgByPath(path: String): Observable<String?>
+    fun scanImgByUri(uri: Uri): Observable<String?>
     fun decodeBitmap(path: String): String?
     fun decodeBitmap(path: String, imageSize: Int): String?
     fun decodeBitmapMulti(path: String): List<QrCodeDetectResult>

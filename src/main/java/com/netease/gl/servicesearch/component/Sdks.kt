@@ -27,8 +27,7 @@ object Sdks {
             ServiceLocator.getService(ServiceFeedSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceFeedSdk: ServiceFeedSdk
+    @JvmStatic val serviceFeedSdk: ServiceFeedSdk
             get() {
                 val result = PatchProxy.proxy(
                     arrayOf<Any>(),
@@ -61,8 +60,7 @@ object Sdks {
             ServiceLocator.getService(ServiceUserSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceUserSdk: ServiceUserSdk
+    @JvmStatic val serviceUserSdk: ServiceUserSdk
             get() {
                 val result = PatchProxy.proxy(
                     arrayOf<Any>(),
@@ -95,8 +93,7 @@ object Sdks {
             ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
     }
 
-    @JvmStatic
-    val serviceGameCenterSdk: ServiceGameCenterSdk
+    @JvmStatic val serviceGameCenterSdk: ServiceGameCenterSdk
             get() {
                 val result = PatchProxy.proxy(
                     arrayOf<Any>(),
@@ -132,5 +129,5 @@ object Sdks {
     }
 
     @JvmField
-    var changeQuickRedirect: ChangeQuickRedirect? = null
+    @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
 }

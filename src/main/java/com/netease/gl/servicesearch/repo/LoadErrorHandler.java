@@ -2,12 +2,12 @@ package com.netease.gl.servicesearch.repo;
 
 import androidx.lifecycle.MutableLiveData;
 
-import e00.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 // Forwards a load error together with the captured values.
-public final class LoadErrorHandler implements f_2 {
+public final class LoadErrorHandler implements Consumer {
 
     public final List extras;
 

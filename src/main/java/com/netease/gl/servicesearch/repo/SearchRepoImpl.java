@@ -13,8 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -101,9 +101,8 @@ import com.netease.gl.servicesearch.sdk.model.ComicSearchSuggestionWord;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,7 +150,7 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
 
                     Sdks.getServiceUserSdk()
                             .queryUserInfo(proto.getCcLiveEntity().getUid())
-                            .V0(
+                            .subscribe(
                                     (single) -> {
                                         if (PatchProxy.proxy(new Object[]{wrapper, exposed, single}, null, changeQuickRedirect, true, 119778, new Class[]{SearchCardWrapper.class, MutableLiveData.class, Single.class}, Void.TYPE).isSupported) {
                                             return;
@@ -190,8 +189,8 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
             data.postValue(null);
         } else {
             Sdks.getServiceUserSdk().queryUserInfoList(uids)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(
                             (list) -> {
                                 if (PatchProxy.proxy(new Object[]{data, list}, null, changeQuickRedirect, true, 119723, new Class[]{MutableLiveData.class, List.class}, Void.TYPE).isSupported) {
                                     return;
@@ -468,15 +467,15 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
     }
 
     @Override
-    public m_2<List<String>> getSearchU5MapType() {
+    public Observable<List<String>> getSearchU5MapType() {
 
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 119686, new Class[0], m_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 119686, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new SearchU5MapTagListProto())
-                .x0(
+                .map(
                         (stringProto) -> {
                             PatchProxyResult mapProxyResult = PatchProxy.proxy(new Object[]{stringProto}, null, changeQuickRedirect, true, 119725, new Class[]{SearchU5MapTagListProto.class}, List.class);
                             if (mapProxyResult.isSupported) {
@@ -499,14 +498,14 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
     }
 
     @Override
-    public m_2<GLProtoResult> rxSearchSatisfaction(SearchSatisfactionEntity entity) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 119692, new Class[]{SearchSatisfactionEntity.class}, m_2.class);
+    public Observable<GLProtoResult> rxSearchSatisfaction(SearchSatisfactionEntity entity) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 119692, new Class[]{SearchSatisfactionEntity.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new SearchSurveySatisfactionProto(entity))
-                .x0(GLBaseProto::getResult);
+                .map(GLBaseProto::getResult);
     }
 
     @Override
@@ -576,25 +575,25 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
     }
 
     @Override
-    public m_2<SearchAiFullAnswerEntity> searchAiFullAnswer(String traceId, String question) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{traceId, question}, this, changeQuickRedirect, false, 119688, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<SearchAiFullAnswerEntity> searchAiFullAnswer(String traceId, String question) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{traceId, question}, this, changeQuickRedirect, false, 119688, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new SearchAiFullAnswerProto(traceId, question))
-                .x0(SearchAiFullAnswerProto::getResult_2);
+                .map(SearchAiFullAnswerProto::getResult_2);
     }
 
     @Override
-    public m_2<SearchAiPreCheckEntity> searchAiPreCheck(String sessionId, String traceId, String lastAnswer, String question, String keyword) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId, traceId, lastAnswer, question, keyword}, this, changeQuickRedirect, false, 119687, new Class[]{String.class, String.class, String.class, String.class, String.class}, m_2.class);
+    public Observable<SearchAiPreCheckEntity> searchAiPreCheck(String sessionId, String traceId, String lastAnswer, String question, String keyword) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sessionId, traceId, lastAnswer, question, keyword}, this, changeQuickRedirect, false, 119687, new Class[]{String.class, String.class, String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new SearchAiPreCheckProto(traceId, sessionId, lastAnswer, question, keyword))
-                .x0(SearchAiPreCheckProto::getResult_2);
+                .map(SearchAiPreCheckProto::getResult_2);
     }
 
     @Override
@@ -720,14 +719,14 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
     }
 
     @Override
-    public m_2<ComicSearchCollectionFeed> searchComedy(String keyword, int offset, int limit, ComicSearchProto.TabType tab, ComicSearchProto.OrderBy orderBy, ComicSearchProto.Source source) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, offset, limit, tab, orderBy, source}, this, changeQuickRedirect, false, 119721, new Class[]{String.class, Integer.TYPE, Integer.TYPE, ComicSearchProto.TabType.class, ComicSearchProto.OrderBy.class, ComicSearchProto.Source.class}, m_2.class);
+    public Observable<ComicSearchCollectionFeed> searchComedy(String keyword, int offset, int limit, ComicSearchProto.TabType tab, ComicSearchProto.OrderBy orderBy, ComicSearchProto.Source source) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{keyword, offset, limit, tab, orderBy, source}, this, changeQuickRedirect, false, 119721, new Class[]{String.class, Integer.TYPE, Integer.TYPE, ComicSearchProto.TabType.class, ComicSearchProto.OrderBy.class, ComicSearchProto.Source.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         ComicSearchProto proto = new ComicSearchProto.Builder(keyword, offset, tab).setSize(limit).setOrderBy(orderBy).setSource(source).build();
-        return protoExecutor.rxExecute(proto).x0(ComicSearchProto::getComicSearchCollectionFeed);
+        return protoExecutor.rxExecute(proto).map(ComicSearchProto::getComicSearchCollectionFeed);
     }
 
     @Override
@@ -769,8 +768,8 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                     final long totalElements = searchComicProto.getTotalElements();
                     if (sourceFeedIds != null && !sourceFeedIds.isEmpty()) {
                         RepoHelper.getFeedRepo(). getFeedsByIdsRx(sourceFeedIds)
-                                .v(Rx2Schedulers.observableIoToMain())
-                                .V0(
+                                .compose(Rx2Schedulers.observableIoToMain())
+                                .subscribe(
                                         (feeds) -> {
                                             if (PatchProxy.proxy(new Object[]{collectionIds, exposed, Byte.valueOf((byte) (hasNext ? 1 : 0)), offset, tokens, totalElements, feeds}, null, changeQuickRedirect, true, 119814, new Class[]{List.class, MutableLiveData.class, Boolean.TYPE, Integer.TYPE, List.class, Long.TYPE, List.class}, Void.TYPE).isSupported) {
                                                 return;
@@ -811,8 +810,8 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
         MutableLiveData<List<SearchDirectEntity>> exposed = new MutableLiveData<>();
         SearchDirectProto proto = new SearchDirectProto(keyWords, adPosition, clientIp);
         protoExecutor.rxExecute(proto)
-                .Z0(le.a_2.c())
-                .O0(new a_2<SearchDirectProto>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(new DisposableObserver<SearchDirectProto>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -860,39 +859,39 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
     }
 
     @Override
-    public m_2<GLResult<List<FeedEntity>>> searchFavoriteStream(String trackId, int searchType, String keyword, int offset) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{trackId, searchType, keyword, offset}, this, changeQuickRedirect, false, 119679, new Class[]{String.class, Integer.TYPE, String.class, Integer.TYPE}, m_2.class);
+    public Observable<GLResult<List<FeedEntity>>> searchFavoriteStream(String trackId, int searchType, String keyword, int offset) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{trackId, searchType, keyword, offset}, this, changeQuickRedirect, false, 119679, new Class[]{String.class, Integer.TYPE, String.class, Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new UserFeedFavSearchProto(trackId, searchType, keyword, offset))
-                .e0(
+                .flatMap(
                         (userFeedFavSearchProto) -> {
-                            PatchProxyResult searchProxyResult = PatchProxy.proxy(new Object[]{userFeedFavSearchProto}, this, changeQuickRedirect, false, 119728, new Class[]{UserFeedFavSearchProto.class}, p_2.class);
+                            PatchProxyResult searchProxyResult = PatchProxy.proxy(new Object[]{userFeedFavSearchProto}, this, changeQuickRedirect, false, 119728, new Class[]{UserFeedFavSearchProto.class}, ObservableSource.class);
                             if (searchProxyResult.isSupported) {
-                                return (p_2) searchProxyResult.result;
+                                return (ObservableSource) searchProxyResult.result;
                             }
 
                             if (userFeedFavSearchProto.getResult().isSuccess() && !userFeedFavSearchProto.mFeedIds.isEmpty()) {
                                 final List<String> keywords = userFeedFavSearchProto.mKeywords;
                                 return RepoHelper.getFeedRepo().getFeedsWithGlResultByIdsRx(userFeedFavSearchProto.mFeedIds)
-                                        .e0(
+                                        .flatMap(
                                                 (feeds) -> {
-                                                    PatchProxyResult feedsProxyResult = PatchProxy.proxy(new Object[]{keywords, feeds}, this, changeQuickRedirect, false, 119729, new Class[]{List.class, GLResult.class}, p_2.class);
+                                                    PatchProxyResult feedsProxyResult = PatchProxy.proxy(new Object[]{keywords, feeds}, this, changeQuickRedirect, false, 119729, new Class[]{List.class, GLResult.class}, ObservableSource.class);
                                                     if (feedsProxyResult.isSupported) {
-                                                        return (p_2) feedsProxyResult.result;
+                                                        return (ObservableSource) feedsProxyResult.result;
                                                     }
 
                                                     if (!keywords.isEmpty() && feeds.getSpecific() != null) {
                                                         setFeedKeyWords(feeds.getSpecific(), keywords);
                                                     }
-                                                    return m_2.w0(feeds);
+                                                    return Observable.just(feeds);
                                                 }
                                         );
                             }
 
-                            return m_2.w0(new GLResult<>(userFeedFavSearchProto.getResult(), new ArrayList<FeedEntity>(0)));
+                            return Observable.just(new GLResult<>(userFeedFavSearchProto.getResult(), new ArrayList<FeedEntity>(0)));
                         }
                 );
     }
@@ -994,30 +993,30 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
 
     @MainThread
     @Override
-    public m_2<SearchFeedProtoWrapper> searchFeedWrapper(String query, int tabIndex, SearchFeedV3Proto.FilterParams filterParams) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{query, tabIndex, filterParams}, this, changeQuickRedirect, false, 119670, new Class[]{String.class, Integer.TYPE, SearchFeedV3Proto.FilterParams.class}, m_2.class);
+    public Observable<SearchFeedProtoWrapper> searchFeedWrapper(String query, int tabIndex, SearchFeedV3Proto.FilterParams filterParams) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{query, tabIndex, filterParams}, this, changeQuickRedirect, false, 119670, new Class[]{String.class, Integer.TYPE, SearchFeedV3Proto.FilterParams.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         SearchFeedV3Proto.Builder builder = new SearchFeedV3Proto.Builder(query, tabIndex, SearchFeedV3Proto.SearchTab.FEED_MULTIPLE);
         builder.setFilterParams(filterParams);
 
         return protoExecutor.rxExecute(builder.build())
-                .x0(SearchFeedProtoWrapper::new)
-                .e0((wrapper) -> {
-                    PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{wrapper}, null, changeQuickRedirect, true, 119735, new Class[]{SearchFeedProtoWrapper.class}, p_2.class);
+                .map(SearchFeedProtoWrapper::new)
+                .flatMap((wrapper) -> {
+                    PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{wrapper}, null, changeQuickRedirect, true, 119735, new Class[]{SearchFeedProtoWrapper.class}, ObservableSource.class);
                     if (cardProxyResult.isSupported) {
-                        return (p_2) cardProxyResult.result;
+                        return (ObservableSource) cardProxyResult.result;
                     }
 
                     List<String> feedIds = wrapper.getSearchFeedProto().getFeedIds();
                     if (feedIds == null || feedIds.isEmpty()) {
-                        return m_2.w0(wrapper);
+                        return Observable.just(wrapper);
                     }
                     wrapper.setCurrentScopeFeedIdList(wrapper.getSearchFeedProto().getCurrentScopeFeedIdList());
                     return RepoHelper.getFeedRepo().getQuarticFeedsByIdsRx(feedIds)
-                            .x0((feeds) -> {
+                            .map((feeds) -> {
                                 PatchProxyResult feedsProxyResult = PatchProxy.proxy(new Object[]{wrapper, feeds}, null, changeQuickRedirect, true, 119736, new Class[]{SearchFeedProtoWrapper.class, List.class}, SearchFeedProtoWrapper.class);
                                 if (feedsProxyResult.isSupported) {
                                     return (SearchFeedProtoWrapper) feedsProxyResult.result;
@@ -1028,27 +1027,27 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                             });
                 })
                 // video card
-                .e0((wrapper) -> {
-                    PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{filterParams, wrapper}, null, changeQuickRedirect, true, 119733, new Class[]{SearchFeedV3Proto.FilterParams.class, SearchFeedProtoWrapper.class}, p_2.class);
+                .flatMap((wrapper) -> {
+                    PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{filterParams, wrapper}, null, changeQuickRedirect, true, 119733, new Class[]{SearchFeedV3Proto.FilterParams.class, SearchFeedProtoWrapper.class}, ObservableSource.class);
                     if (cardProxyResult.isSupported) {
-                        return (p_2) cardProxyResult.result;
+                        return (ObservableSource) cardProxyResult.result;
                     }
 
                     if (filterParams.skipVideoCard) {
-                        return m_2.w0(wrapper);
+                        return Observable.just(wrapper);
                     }
 
                     final SearchCardsWrapper.SearchCardEntity cardEntity = wrapper.getSearchFeedProto().getVideoCardEntity();
                     if (cardEntity == null) {
-                        return m_2.w0(wrapper);
+                        return Observable.just(wrapper);
                     }
                     List<String> feedIds = cardEntity.getFeedIds();
                     if (feedIds == null || feedIds.isEmpty()) {
-                        return m_2.w0(wrapper);
+                        return Observable.just(wrapper);
                     }
 
                     return RepoHelper.getFeedRepo().getFeedsByIdsRx(feedIds)
-                            .x0((feeds) -> {
+                            .map((feeds) -> {
                                 PatchProxyResult feedsProxyResult = PatchProxy.proxy(new Object[]{cardEntity, wrapper, feeds}, null, changeQuickRedirect, true, 119734, new Class[]{SearchCardsWrapper.SearchCardEntity.class, SearchFeedProtoWrapper.class, List.class}, SearchFeedProtoWrapper.class);
                                 if (feedsProxyResult.isSupported) {
                                     return (SearchFeedProtoWrapper) feedsProxyResult.result;
@@ -1060,27 +1059,27 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                             });
                 })
                 // long text card
-                .e0((wrapper) -> {
-                    PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{filterParams, wrapper}, null, changeQuickRedirect, true, 119731, new Class[]{SearchFeedV3Proto.FilterParams.class, SearchFeedProtoWrapper.class}, p_2.class);
+                .flatMap((wrapper) -> {
+                    PatchProxyResult cardProxyResult = PatchProxy.proxy(new Object[]{filterParams, wrapper}, null, changeQuickRedirect, true, 119731, new Class[]{SearchFeedV3Proto.FilterParams.class, SearchFeedProtoWrapper.class}, ObservableSource.class);
                     if (cardProxyResult.isSupported) {
-                        return (p_2) cardProxyResult.result;
+                        return (ObservableSource) cardProxyResult.result;
                     }
 
                     if (filterParams.skipStrategyCard) {
-                        return m_2.w0(wrapper);
+                        return Observable.just(wrapper);
                     }
 
                     final SearchCardsWrapper.SearchCardEntity cardEntity = wrapper.getSearchFeedProto().getStrategyCardEntity();
                     if (cardEntity == null) {
-                        return m_2.w0(wrapper);
+                        return Observable.just(wrapper);
                     }
                     List<String> feedIds = cardEntity.getFeedIds();
                     if (feedIds == null || feedIds.isEmpty()) {
-                        return m_2.w0(wrapper);
+                        return Observable.just(wrapper);
                     }
 
                     return RepoHelper.getFeedRepo().getFeedsByIdsRx(feedIds)
-                            .x0((feeds) -> {
+                            .map((feeds) -> {
                                 PatchProxyResult feedsProxyResult = PatchProxy.proxy(new Object[]{cardEntity, wrapper, feeds}, null, changeQuickRedirect, true, 119732, new Class[]{SearchCardsWrapper.SearchCardEntity.class, SearchFeedProtoWrapper.class, List.class}, SearchFeedProtoWrapper.class);
                                 if (feedsProxyResult.isSupported) {
                                     return (SearchFeedProtoWrapper) feedsProxyResult.result;
@@ -1314,8 +1313,8 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
 
                                         return true;
                                     }
-                            ).v(Rx2Schedulers.observableIoToMain())
-                                    .T0();
+                            ).compose(Rx2Schedulers.observableIoToMain())
+                                    .subscribe();
                         } else {
                             if (searchGroupChatProto != null) {
                                 searchGroupChatProto.postValue(proto);
@@ -1394,8 +1393,8 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                         uidList.removeAll(Collections.singleton(null));
                         MutableLiveData<List<? extends UserInfo>> data = new MutableLiveData<>();
                         Sdks.getServiceUserSdk().queryUserInfoList(uidList)
-                                .v(Rx2Schedulers.observableIoToMain())
-                                .V0(
+                                .compose(Rx2Schedulers.observableIoToMain())
+                                .subscribe(
                                         (list) -> {
                                             if (PatchProxy.proxy(new Object[]{data, list}, null, changeQuickRedirect, true, 119762, new Class[]{MutableLiveData.class, List.class}, Void.TYPE).isSupported) {
                                                 return;
@@ -1742,20 +1741,20 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
     }
 
     @Override
-    public m_2<Pair<SearchU5MapProto, List<U5MapEntity>>> searchU5Map(String mapQuery, final String cloudTag,
+    public Observable<Pair<SearchU5MapProto, List<U5MapEntity>>> searchU5Map(String mapQuery, final String cloudTag,
                                                                       String actionParam, int limit,
                                                                       int offset, SearchU5MapProto.FilterParams params,
                                                                       final boolean needFeedPreview) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mapQuery, cloudTag, actionParam, Integer.valueOf(limit), Integer.valueOf(offset), params, Byte.valueOf((byte) (needFeedPreview ? 1 : 0))}, this, changeQuickRedirect, false, 119685, new Class[]{String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, SearchU5MapProto.FilterParams.class, Boolean.TYPE}, m_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mapQuery, cloudTag, actionParam, Integer.valueOf(limit), Integer.valueOf(offset), params, Byte.valueOf((byte) (needFeedPreview ? 1 : 0))}, this, changeQuickRedirect, false, 119685, new Class[]{String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, SearchU5MapProto.FilterParams.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new SearchU5MapProto(mapQuery, cloudTag, actionParam, limit, offset, params))
-                .e0(proto -> {
-                    PatchProxyResult mapProxyResult = PatchProxy.proxy(new Object[]{Byte.valueOf((byte) (needFeedPreview ? 1 : 0)), proto}, this, changeQuickRedirect, false, 119726, new Class[]{Boolean.TYPE, SearchU5MapProto.class}, p_2.class);
+                .flatMap(proto -> {
+                    PatchProxyResult mapProxyResult = PatchProxy.proxy(new Object[]{Byte.valueOf((byte) (needFeedPreview ? 1 : 0)), proto}, this, changeQuickRedirect, false, 119726, new Class[]{Boolean.TYPE, SearchU5MapProto.class}, ObservableSource.class);
                     if (mapProxyResult.isSupported) {
-                        return (p_2) mapProxyResult.result;
+                        return (ObservableSource) mapProxyResult.result;
                     }
 
                     if (proto == null || proto.getResult() == null || !proto.getResult().isSuccess()) {
@@ -1763,11 +1762,11 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                     }
 
                     if (proto.getMaps() == null || proto.getMaps().size() <= 0) {
-                        return m_2.w0(new Pair<>(proto, new ArrayList<>()));
+                        return Observable.just(new Pair<>(proto, new ArrayList<>()));
                     }
 
                     return protoExecutor.rxExecute(new U5MapDetailProto(proto.getMaps(), needFeedPreview))
-                            .x0(
+                            .map(
                                     (detailProto) -> {
                                         PatchProxyResult detailProxyResult = PatchProxy.proxy(new Object[]{proto, detailProto}, null, changeQuickRedirect, true, 119727, new Class[]{SearchU5MapProto.class, U5MapDetailProto.class}, Pair.class);
                                         if (detailProxyResult.isSupported) {
@@ -1785,16 +1784,16 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
     }
 
     @Override
-    public m_2<List<U5MapEntity>> searchU5Map(List<String> mapIds, boolean needFeedPreview) {
+    public Observable<List<U5MapEntity>> searchU5Map(List<String> mapIds, boolean needFeedPreview) {
 
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mapIds, Byte.valueOf((byte) (needFeedPreview ? 1 : 0))}, this, changeQuickRedirect, false, 119708, new Class[]{List.class, Boolean.TYPE}, m_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mapIds, Byte.valueOf((byte) (needFeedPreview ? 1 : 0))}, this, changeQuickRedirect, false, 119708, new Class[]{List.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new U5MapDetailProto(mapIds, needFeedPreview))
-                .x0(
-                        new k_2<U5MapDetailProto, List<U5MapEntity>>() {
+                .map(
+                        new io.reactivex.functions.Function<U5MapDetailProto, List<U5MapEntity>>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -1941,8 +1940,8 @@ public class SearchRepoImpl extends UserRepoImp implements SearchRepo {
                 if (proto != null && proto.getResult() != null && proto.getResult().isSuccess()
                         && proto.getUids() != null && proto.getUids().size() > 0) {
                     Sdks.getServiceUserSdk().queryUserInfoList(proto.getUids())
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .V0(
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(
                                     (list) -> {
                                         if (PatchProxy.proxy(new Object[]{exposed, proto, list}, null, changeQuickRedirect, true, 119766, new Class[]{MutableLiveData.class, SearchUserCardProto.class, List.class}, Void.TYPE).isSupported) {
                                             return;

@@ -3,7 +3,7 @@ package com.netease.gl.servicesearch.repo;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.servicenet.executor.RequestExecutor;
 import com.netease.gl.servicesearch.proto.ComicSearchProto;
@@ -62,12 +62,12 @@ public interface SearchRepository extends RequestExecutor {
     /**
      * The ComicSearchProto enums limit tab, order and source to the values the proto declares.
      */
-    m_2 loadChapterNumPage(String keyword, int page, int size, ComicSearchProto.TabType tabType, ComicSearchProto.OrderBy orderBy,
+    Observable loadChapterNumPage(String keyword, int page, int size, ComicSearchProto.TabType tabType, ComicSearchProto.OrderBy orderBy,
             ComicSearchProto.Source source);
 
-    m_2 loadSearchPage(String keyword, int page, String type, int size);
+    Observable loadSearchPage(String keyword, int page, String type, int size);
 
-    m_2 loadU5MapByKeyword(String keyword, String sort, String order, int page, int size, SearchU5MapProto.U5MapRequest u5MapRequest, boolean needExtra);
+    Observable loadU5MapByKeyword(String keyword, String sort, String order, int page, int size, SearchU5MapProto.U5MapRequest u5MapRequest, boolean needExtra);
 
     LiveData loadTopics(String keyword, int page);
 
@@ -91,10 +91,10 @@ public interface SearchRepository extends RequestExecutor {
     LiveData searchWithFilters(
             String keyword, String sort, String tag, String scene, String sortRule);
 
-    m_2 loadSatisfactionCard(
+    Observable loadSatisfactionCard(
             SearchSatisfactionEntity searchSatisfactionEntity);
 
-    m_2 loadEmptyPage();
+    Observable loadEmptyPage();
 
     LiveData loadResultCount(String keyword);
 
@@ -126,14 +126,14 @@ public interface SearchRepository extends RequestExecutor {
             String keyword, String sort, String tag, boolean byComputerGoods,
             String scene, String sortRule);
 
-    m_2 buildFeedPage(
+    Observable buildFeedPage(
             String feedPageText, int size,
             SearchFeedV3Proto.SearchFeedV3Request searchFeedV3Request);
 
     /**
      * isLoadMore is the only argument that tells a first page from a later one here.
      */
-    m_2 buildSearchPage(List originList, boolean isLoadMore);
+    Observable buildSearchPage(List originList, boolean isLoadMore);
 
     MutableLiveData searchU5MapByKeyword(String keyword, String sort, String order,
                                          int page, int size,

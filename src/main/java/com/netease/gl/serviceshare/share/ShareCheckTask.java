@@ -18,7 +18,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,8 +90,8 @@ public class ShareCheckTask {
                 onekeyShare.setImageUrl(imageUrl);
                 return true;
             }
-        }).v(Rx2Schedulers.observableIoToMain())
-                .U0(new f_2<Boolean>() {
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean successed) throws Exception {
                         onekeyShare.show(context);

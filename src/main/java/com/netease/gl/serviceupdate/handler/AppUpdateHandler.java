@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog;
@@ -39,7 +39,7 @@ import com.netease.gl.serviceupdate.utils.UpdateUtil;
 import com.netease.xcrash.Util;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -89,8 +89,8 @@ public class AppUpdateHandler implements IAppUpdateHandler {
     private void checkDialogUpdate(Activity activity) {
         AppConfigEntity appConfigEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 0);
         Rx2Creator.createObservable(() -> canAutoDownload())
-                .v(Rx2Schedulers.observableIoToMain())
-                .b(new a_2<Boolean>() {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .b(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean b) {
                         mDialogUpdate = UpdateUtil.checkAndMarkUpdatePop(activity, RepoHelper.getHomeRepo(), appConfigEntity, b);
@@ -127,7 +127,7 @@ public class AppUpdateHandler implements IAppUpdateHandler {
                     AppConfigEntity beta2 = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 149);
                     return new Triple<>(localConfig, beta1, beta2);
                 })
-                .x0(triple -> {
+                .map(triple -> {
                     AppConfigEntity beta1 = triple.getSecond();
                     AppConfigEntity beta2 = triple.getThird();
                     AppConfigEntity showDialogConfig = null;
@@ -231,8 +231,8 @@ public class AppUpdateHandler implements IAppUpdateHandler {
                     data.config = showDialogConfig;
                     return data;
                 })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(data -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(data -> {
                     if (mDialogUpdate != null) {
                         mDialogUpdate.dismiss();
                     }
@@ -257,9 +257,9 @@ public class AppUpdateHandler implements IAppUpdateHandler {
         if (mDelayDisposable != null) {
             mDelayDisposable.dispose();
         }
-        mDelayDisposable = m_2.i1(1L, TimeUnit.SECONDS)
-                .D0(de.a_2.a())
-                .U0(aLong -> checkDialogUpdateWithBeta(activity));
+        mDelayDisposable = Observable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> checkDialogUpdateWithBeta(activity));
         if (activity instanceof GLActivity) {
             ((GLActivity) activity).addDispose(mDelayDisposable);
         }
@@ -308,8 +308,8 @@ public class AppUpdateHandler implements IAppUpdateHandler {
         }
 
         UpdateUtil.isApkDownloaded(appConfigEntity)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(downloaded -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(downloaded -> {
                     if (downloaded) {
                         //apk更新包已存在时，按更新策略或等待wifi下载的状态决定是否弹出更新弹窗
                         String squareId = Sdks.getServiceFeedSdk().squareCache().getLastGameSquareId();

@@ -21,7 +21,7 @@ object AppUpdateLogHelper {
         isForce: Boolean = false
     ) {
 
-        Sdks.getServiceLogSdk()?.eventTracker()?.trackEvent(
+        Sdks.serviceLogSdk?.eventTracker()?.trackEvent(
             Util.d(""), IEventTracker.MapBuilder().apply {
                 put(Util.d(""), updateVersion)
                 put(Util.d(""), type)
@@ -42,7 +42,7 @@ object AppUpdateLogHelper {
         isForce: Boolean = false
     ) {
 
-        Sdks.getServiceLogSdk()?.eventTracker()?.trackEvent(
+        Sdks.serviceLogSdk?.eventTracker()?.trackEvent(
             Util.d(""), IEventTracker.MapBuilder().apply {
                 put(Util.d(""), updateVersion)
                 put(Util.d(""), type)
@@ -62,7 +62,7 @@ object AppUpdateLogHelper {
         isForce: Boolean = false
     ) {
 
-        Sdks.getServiceLogSdk()?.eventTracker()?.trackEvent(
+        Sdks.serviceLogSdk?.eventTracker()?.trackEvent(
             Util.d(""), IEventTracker.MapBuilder().apply {
                 put(Util.d(""), updateVersion)
                 put(Util.d(""), type)

@@ -107,7 +107,7 @@ object DiffPatchUtil {
                         EventbusUtil.post(InstallApkEvent(newApkFile))
                     }
                 } else {
-                    Sdks.getServiceCacheSdk()?.getCommonConfig()?.putBlock(
+                    Sdks.serviceCacheSdk?.getCommonConfig()?.putBlock(
                         logIgnorDialogCount
                                 + "${AppUtils.getAppVersionCode(context)}",
                         true
@@ -121,7 +121,7 @@ object DiffPatchUtil {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Sdks.getServiceCacheSdk()?.getCommonConfig()?.putBlock(
+                Sdks.serviceCacheSdk?.getCommonConfig()?.putBlock(
                     logIgnorDialogCount +
                             "${AppUtils.getAppVersionCode(context)}", true
                 )

@@ -11,7 +11,7 @@ import android.util.Pair;
 
 import androidx.core.content.FileProvider;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.build.VersionCompareUtil;
@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class  UpdateUtil {
     private static boolean downloadWaitWifi = false;
@@ -89,13 +89,13 @@ public class  UpdateUtil {
         }
 
         isApkDownloaded(entity)
-            .x0(downloaded -> {
+            .map(downloaded -> {
                 String lastGameSquareId = Sdks.getServiceFeedSdk().squareCache().getLastGameSquareId();
                 boolean newUpdateStrategy = Sdks.getServiceConfigSdk().abtestHelper().isNewUpdateStrategy(lastGameSquareId);
                 return new Pair<>(downloaded, newUpdateStrategy);
             })
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0(downloaded -> {
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(downloaded -> {
                 boolean isApkDownloaded = downloaded.first;
                 boolean isNewUpdateStrategy = downloaded.second;
 
@@ -200,7 +200,7 @@ public class  UpdateUtil {
                 startDownload(pContext.getApplicationContext(), updateInfo, hasPermission);
                 return Boolean.TRUE;
             }
-        }, a_2.c());
+        }, Schedulers.io());
     }
 
     private static void downloadSilent(Context pContext, AppConfigEntity updateInfo) {
@@ -435,8 +435,8 @@ public class  UpdateUtil {
         final Context context = AppProfile.getContext();
         AppConfigEntity entity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 0);
         isApkDownloaded(entity)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(downloaded -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(downloaded -> {
                     if (checkHasNewVersion(context, entity) && NetworkUtil.isWifi(context)) {
                         if (!downloaded) {
                             downloadSilent(context, entity);
@@ -446,12 +446,12 @@ public class  UpdateUtil {
     }
 
     @SuppressLint("CheckResult")
-    public static m_2<Boolean> isApkDownloaded(AppConfigEntity entity) {
+    public static Observable<Boolean> isApkDownloaded(AppConfigEntity entity) {
         if (entity == null || entity.getExt() == null) {
-            return m_2.w0(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
 
-        return m_2.H(emitter -> {
+        return Observable.create(emitter -> {
             AppConfigEntity.Patch patch = getIncreaseUpdateInfo(AppProfile.getContext(), entity);
 
             String patchPath = "";

@@ -35,9 +35,9 @@ import com.netease.gl.serviceupdate.log.AppUpdateLogHelper;
 import com.netease.gl.serviceupdate.utils.UpdateUtil;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -108,8 +108,8 @@ public class DialogBetaUpdate extends SafeQueueDialog implements View.OnClickLis
         }
 
         UpdateUtil.isApkDownloaded(mConfigEntity)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(new IsApkDownloadOnNext(this));
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new IsApkDownloadOnNext(this));
     }
 
     @Override
@@ -290,7 +290,7 @@ public class DialogBetaUpdate extends SafeQueueDialog implements View.OnClickLis
         }
     }
 
-    public static class IsApkDownloadOnNext implements f_2<Boolean> {
+    public static class IsApkDownloadOnNext implements Consumer<Boolean> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         WeakReference<DialogBetaUpdate> dialogUpdateWeakRef;

@@ -27,7 +27,7 @@ import com.netease.gl.serviceupdate.R;
 import com.netease.gl.serviceupdate.databinding.DialogInvitationTestBinding;
 import com.netease.gl.serviceupdate.utils.UpdateUtil;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -131,7 +131,7 @@ public class DialogInvitationTest extends SafeAppCompatDialog implements View.On
         }
     }
 
-    public static class IsApkDownloadOnNext implements Consumer2<Boolean> {
+    public static class IsApkDownloadOnNext implements Consumer<Boolean> {
         WeakReference<DialogInvitationTest> dialogInvitationTestWeakRef;
 
         IsApkDownloadOnNext(DialogInvitationTest dialog) {

@@ -48,7 +48,7 @@ import com.netease.xcrash.Util;
 
 import io.reactivex.functions.Consumer;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceuser.cache
 
 import androidx.lifecycle.LiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 
@@ -22,7 +22,7 @@ interface INeteaseVipCache {
      */
     fun reqExperienceCardInfo(squareId: String, force: Boolean = false)
 
-    fun getVipInfoObserver(squareId: String): m_2<NeteaseVipInfoWrapper>
+    fun getVipInfoObserver(squareId: String): Observable<NeteaseVipInfoWrapper>
 
     fun getVipInfoLiveData(squareId: String): LiveData<NeteaseVipInfoWrapper>
 
@@ -32,5 +32,5 @@ interface INeteaseVipCache {
 
     fun getNeteaseVipBetaUserBySquareId(squareId: String): Boolean
 
-    fun getNetEaseVipBetaUser(squareId: String): m_2<Boolean>
+    fun getNetEaseVipBetaUser(squareId: String): Observable<Boolean>
 }

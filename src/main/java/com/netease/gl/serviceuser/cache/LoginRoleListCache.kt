@@ -1,6 +1,6 @@
 package com.netease.gl.serviceuser.cache
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.service.runtime.cache.MapDataCache
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity
@@ -114,7 +114,7 @@ internal object LoginRoleListCache {
         uid: String?,
         isUnbind: Boolean = true,
         forOneKey: Boolean = false
-    ): m_2<GLResult<List<LoginSilenceRoleEntity>>>
+    ): Observable<GLResult<List<LoginSilenceRoleEntity>>>
 
     interface QueryStateListener {
         fun queryFinish()

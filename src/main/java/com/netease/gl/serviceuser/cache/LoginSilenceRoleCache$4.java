@@ -7,11 +7,11 @@ import com.meituan.robust.PatchProxy;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
-public class LoginSilenceRoleCache$4 extends a_2 {
+public class LoginSilenceRoleCache$4 extends DisposableObserver {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     final LoginSilenceRoleCache cache;

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceuser.cache;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,12 +11,12 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.component.Sdks;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginSilenceRoleCache$5 implements k_2 {
+public class LoginSilenceRoleCache$5 implements Function {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     final LoginSilenceRoleCache cache;
@@ -26,11 +26,11 @@ public class LoginSilenceRoleCache$5 implements k_2 {
     }
 
     // Keeps only the roles whose app does not need authorization
-    public p_2<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> listGLResult) throws Exception {
-        m_2<GLResult<List<LoginSilenceRoleEntity>>> w02;
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{listGLResult}, this, changeQuickRedirect, false, 123634, new Class[]{GLResult.class}, p_2.class);
+    public ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> listGLResult) throws Exception {
+        Observable<GLResult<List<LoginSilenceRoleEntity>>> w02;
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{listGLResult}, this, changeQuickRedirect, false, 123634, new Class[]{GLResult.class}, ObservableSource.class);
         if (patchProxyResult.isSupported) {
-            return (p_2) patchProxyResult.result;
+            return (ObservableSource) patchProxyResult.result;
         }
         if (listGLResult.isSuccess() && listGLResult.getSpecific() != null && !listGLResult.getSpecific().isEmpty()) {
             ArrayList arrayList = new ArrayList();
@@ -40,9 +40,9 @@ public class LoginSilenceRoleCache$5 implements k_2 {
                     arrayList.add(loginSilenceRoleEntity);
                 }
             }
-            w02 = m_2.w0(new GLResult(listGLResult.getResult(), arrayList));
+            w02 = Observable.just(new GLResult(listGLResult.getResult(), arrayList));
         } else {
-            w02 = m_2.w0(listGLResult);
+            w02 = Observable.just(listGLResult);
         }
         return w02;
     }

@@ -1,6 +1,6 @@
 package com.netease.gl.serviceuser.cache;
 
-import be.p_2;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -9,11 +9,11 @@ import com.netease.gl.serviceaccount.db.entity.AuthEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public class LoginSilenceRoleCache$6 implements k_2 {
+public class LoginSilenceRoleCache$6 implements Function {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     final LoginSilenceRoleCache cache;
@@ -26,7 +26,7 @@ public class LoginSilenceRoleCache$6 implements k_2 {
         this.val$forOneKey = forOneKey;
     }
 
-    public native p_2<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity authEntity) throws Exception;
+    public native ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity authEntity) throws Exception;
 
     @Override
     public Object apply(Object obj) throws Exception {

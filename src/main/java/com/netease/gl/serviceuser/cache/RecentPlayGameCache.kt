@@ -1,6 +1,6 @@
 package com.netease.gl.serviceuser.cache
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.service.runtime.cache.MapDataCache
 import com.netease.xcrash.StringDecrept
 import java.util.ArrayList
@@ -112,7 +112,7 @@ internal object RecentPlayGameCache {
     /**
      * 内部使用-异步查询
      */
-    external fun getLoginRoleListRx(uid: String?): m_2<List<String>>
+    external fun getLoginRoleListRx(uid: String?): Observable<List<String>>
 
     interface QueryStateListener {
         fun queryFinish()

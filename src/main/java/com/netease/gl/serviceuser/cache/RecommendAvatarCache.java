@@ -26,12 +26,12 @@ import com.netease.gl.serviceuser.proto.model.RecommendAvatarResult;
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfoModel;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import functions.Consumer2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 import functions.ResultMapper;
 import io.reactivex.disposables.Disposable;
-import response.ApiResult;
+import api.ApiResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -502,7 +502,7 @@ public class RecommendAvatarCache implements RecommendAvatarSource {
                 }
                 return Observable.just(new ApiResult<>(NetResult.UNKNOWN, null));
             }
-        }).doOnNext(new Consumer2<ApiResult<List<TemplateUserIconEntity>>>(){
+        }).doOnNext(new Consumer<ApiResult<List<TemplateUserIconEntity>>>(){
 
             @Override
             public void accept(ApiResult<List<TemplateUserIconEntity>> result) {
@@ -519,7 +519,7 @@ public class RecommendAvatarCache implements RecommendAvatarSource {
                     isEverQueryCompleted.set(true);
                 }
             }
-        }).observeOn(RxSchedulers.mainThread()).subscribe(new Consumer2<ApiResult<List<TemplateUserIconEntity>>>(){
+        }).observeOn(RxSchedulers.mainThread()).subscribe(new Consumer<ApiResult<List<TemplateUserIconEntity>>>(){
 
             @Override
             public void accept(ApiResult<List<TemplateUserIconEntity>> result) {
@@ -533,7 +533,7 @@ public class RecommendAvatarCache implements RecommendAvatarSource {
                 isQuerying.set(false);
                 queryResultSource.setValue(new QueryResult(uid, targetEpoch, result));
             }
-        }, new Consumer2<Throwable>(){
+        }, new Consumer<Throwable>(){
 
             @Override
             public void accept(Throwable throwable) {

@@ -2,8 +2,8 @@ package com.netease.gl.serviceuser.cache;
 
 import android.text.TextUtils;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
@@ -20,7 +20,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -223,7 +223,7 @@ public class UserInfoCache implements IUserInfoCache {
     }
 
     @Override
-    public e<List<UserInfoEntity>> fetchUserInfos(Set<String> accounts) {
+    public Single<List<UserInfoEntity>> fetchUserInfos(Set<String> accounts) {
         return Rx2Util
                 .getFlowable(new Rx2Util.Source() {
                     @Override
@@ -243,12 +243,12 @@ public class UserInfoCache implements IUserInfoCache {
                         return entities;
                     }
                 })
-                .M(le.a_2.c())
-                .x(a_2.a());
+                .M(io.reactivex.schedulers.Schedulers.io())
+                .x(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public m_2<UserInfoEntity> fetchUserInfo(String account) {
+    public Observable<UserInfoEntity> fetchUserInfo(String account) {
         return Rx2Creator
                 .createObservable(new Callable() {
                     @Override
@@ -268,8 +268,8 @@ public class UserInfoCache implements IUserInfoCache {
                         return entity;
                     }
                 })
-                .Z0(le.a_2.c())
-                .D0(a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Set<String> getReqFailedUids() {

@@ -18,52 +18,45 @@ import components.ServiceLocator
 object Sdks {
 
     @JvmField
-    var changeQuickRedirect: ChangeQuickRedirect? = null
+    @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    @JvmStatic
-    val serviceFeedSdk: ServiceFeedSdk
+    @JvmStatic val serviceFeedSdk: ServiceFeedSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123794, arrayOf<Class<*>>(), ServiceFeedSdk::class.java)
             return if (result.isSupported) result.result as ServiceFeedSdk else serviceFeedSdkLazy.value
         }
 
-    @JvmStatic
-    val serviceUserSdk: ServiceUserSdk
+    @JvmStatic val serviceUserSdk: ServiceUserSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123795, arrayOf<Class<*>>(), ServiceUserSdk::class.java)
             return if (result.isSupported) result.result as ServiceUserSdk else serviceUserSdkLazy.value
         }
 
-    @JvmStatic
-    val serviceConfigSdk: ServiceConfigSdk
+    @JvmStatic val serviceConfigSdk: ServiceConfigSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123796, arrayOf<Class<*>>(), ServiceConfigSdk::class.java)
             return if (result.isSupported) result.result as ServiceConfigSdk else serviceConfigSdkLazy.value
         }
 
-    @JvmStatic
-    val serviceAccountSdk: ServiceAccountSdk
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123797, arrayOf<Class<*>>(), ServiceAccountSdk::class.java)
             return if (result.isSupported) result.result as ServiceAccountSdk else serviceAccountSdkLazy.value
         }
 
-    @JvmStatic
-    val serviceGameCenterSdk: ServiceGameCenterSdk
+    @JvmStatic val serviceGameCenterSdk: ServiceGameCenterSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123798, arrayOf<Class<*>>(), ServiceGameCenterSdk::class.java)
             return if (result.isSupported) result.result as ServiceGameCenterSdk else serviceGameCenterSdkLazy.value
         }
 
-    @JvmStatic
-    val serviceLogSdk: ServiceLogSdk
+    @JvmStatic val serviceLogSdk: ServiceLogSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123799, arrayOf<Class<*>>(), ServiceLogSdk::class.java)
             return if (result.isSupported) result.result as ServiceLogSdk else serviceLogSdkLazy.value
         }
 
-    @JvmStatic
-    val serviceIMSdk: ServiceIMSdk
+    @JvmStatic val serviceIMSdk: ServiceIMSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123800, arrayOf<Class<*>>(), ServiceIMSdk::class.java)
             return if (result.isSupported) result.result as ServiceIMSdk else serviceIMSdkLazy.value

@@ -1,6 +1,6 @@
 package com.netease.gl.serviceuser.component
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -161,53 +161,53 @@ class ServiceUserSdkImp : ServiceUserSdk {
         } else QueryManager.getInstance()
     }
 
-    override fun queryUserInfo(userId: String): m_2<Single<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(userId as Any), this, changeQuickRedirect, false, 123827, arrayOf(String::class.java), m_2::class.java)
+    override fun queryUserInfo(userId: String): Observable<Single<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(userId as Any), this, changeQuickRedirect, false, 123827, arrayOf(String::class.java), Observable::class.java)
         return if (result.isSupported) {
-            result.result as m_2<Single<UserInfo>>
+            result.result as Observable<Single<UserInfo>>
         } else queryManager().getUserQuery().query(userId)
     }
 
     // Robust passes boolean arguments to the patch boxed as Byte (1 or 0).
-    override fun queryUserInfo(userId: String, from7d: Boolean): m_2<Single<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(userId as Any, (if (from7d) 1 else 0).toByte() as Any), this, changeQuickRedirect, false, 123828, arrayOf(String::class.java, java.lang.Boolean.TYPE), m_2::class.java)
+    override fun queryUserInfo(userId: String, from7d: Boolean): Observable<Single<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(userId as Any, (if (from7d) 1 else 0).toByte() as Any), this, changeQuickRedirect, false, 123828, arrayOf(String::class.java, java.lang.Boolean.TYPE), Observable::class.java)
         return if (result.isSupported) {
-            result.result as m_2<Single<UserInfo>>
+            result.result as Observable<Single<UserInfo>>
         } else queryManager().getUserQuery().query(userId, from7d)
     }
 
-    override fun queryUserInfo(userId: String, dontThrow: Boolean, receiver: Long): m_2<Single<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(userId as Any, (if (dontThrow) 1 else 0).toByte() as Any, receiver as Any), this, changeQuickRedirect, false, 123829, arrayOf(String::class.java, java.lang.Boolean.TYPE, java.lang.Long.TYPE), m_2::class.java)
+    override fun queryUserInfo(userId: String, dontThrow: Boolean, receiver: Long): Observable<Single<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(userId as Any, (if (dontThrow) 1 else 0).toByte() as Any, receiver as Any), this, changeQuickRedirect, false, 123829, arrayOf(String::class.java, java.lang.Boolean.TYPE, java.lang.Long.TYPE), Observable::class.java)
         return if (result.isSupported) {
-            result.result as m_2<Single<UserInfo>>
+            result.result as Observable<Single<UserInfo>>
         } else queryManager().getUserQuery(receiver).query(userId, dontThrow)
     }
 
-    override fun queryUserInfoList(uids: List<String>): m_2<List<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(uids as Any), this, changeQuickRedirect, false, 123830, arrayOf(List::class.java), m_2::class.java)
+    override fun queryUserInfoList(uids: List<String>): Observable<List<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(uids as Any), this, changeQuickRedirect, false, 123830, arrayOf(List::class.java), Observable::class.java)
         return if (result.isSupported) {
-            result.result as m_2<List<UserInfo>>
+            result.result as Observable<List<UserInfo>>
         } else queryManager().getUserQuery(0L).query(uids)
     }
 
-    override fun queryUserInfoList(uids: List<String>, from7d: Boolean): m_2<List<UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(uids as Any, (if (from7d) 1 else 0).toByte() as Any), this, changeQuickRedirect, false, 123831, arrayOf(List::class.java, java.lang.Boolean.TYPE), m_2::class.java)
+    override fun queryUserInfoList(uids: List<String>, from7d: Boolean): Observable<List<UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(uids as Any, (if (from7d) 1 else 0).toByte() as Any), this, changeQuickRedirect, false, 123831, arrayOf(List::class.java, java.lang.Boolean.TYPE), Observable::class.java)
         return if (result.isSupported) {
-            result.result as m_2<List<UserInfo>>
+            result.result as Observable<List<UserInfo>>
         } else queryManager().getUserQuery().query(uids, from7d)
     }
 
-    override fun queryUserInfoMap(uids: Collection<String>?): m_2<Map<String, UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uids), this, changeQuickRedirect, false, 123832, arrayOf(Collection::class.java), m_2::class.java)
+    override fun queryUserInfoMap(uids: Collection<String>?): Observable<Map<String, UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uids), this, changeQuickRedirect, false, 123832, arrayOf(Collection::class.java), Observable::class.java)
         return if (result.isSupported) {
-            result.result as m_2<Map<String, UserInfo>>
+            result.result as Observable<Map<String, UserInfo>>
         } else queryManager().getUserQuery().queryAsMap(uids?.toList())
     }
 
-    override fun queryUserInfoMap(uids: Collection<String>?, from7d: Boolean): m_2<Map<String, UserInfo>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uids, (if (from7d) 1 else 0).toByte()), this, changeQuickRedirect, false, 123833, arrayOf(Collection::class.java, java.lang.Boolean.TYPE), m_2::class.java)
+    override fun queryUserInfoMap(uids: Collection<String>?, from7d: Boolean): Observable<Map<String, UserInfo>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(uids, (if (from7d) 1 else 0).toByte()), this, changeQuickRedirect, false, 123833, arrayOf(Collection::class.java, java.lang.Boolean.TYPE), Observable::class.java)
         return if (result.isSupported) {
-            result.result as m_2<Map<String, UserInfo>>
+            result.result as Observable<Map<String, UserInfo>>
         } else queryManager().getUserQuery().queryAsMap(uids?.toList(), from7d)
     }
 

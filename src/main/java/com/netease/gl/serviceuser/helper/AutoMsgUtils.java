@@ -16,7 +16,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import dispatch.MainThreadPoster;
+import de.MainThreadPoster;
 
 public class AutoMsgUtils implements IAutoMsgUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -63,7 +63,7 @@ public class AutoMsgUtils implements IAutoMsgUtils {
             if (RepoHelper.getUInfoRepo() == null) {
                 return;
             }
-            Sdks.serviceUserSdk.queryUserInfo(chatId).U0(single -> {
+            Sdks.serviceUserSdk.queryUserInfo(chatId).subscribe(single -> {
                 if (PatchProxy.proxy(new Object[]{chatId, single}, this, changeQuickRedirect, false, 123893, new Class[]{String.class, Single.class}, Void.TYPE).isSupported) {
                     return;
                 }

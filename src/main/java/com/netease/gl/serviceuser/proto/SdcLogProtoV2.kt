@@ -33,7 +33,7 @@ class SdcLogProtoV2(val logName: String?, val payLoad: String?) : GLApiProto() {
             params.addProperty(Util.d(""), AppProfile.getContext().getPackageName())
             params.addProperty(
                 Util.d(""),
-                Sdks.getServiceBaseSdk().channelGetterHelper().getChannel(AppProfile.getContext())
+                Sdks.serviceBaseSdk.channelGetterHelper().getChannel(AppProfile.getContext())
             )
         }
     }

@@ -2,7 +2,7 @@ package com.netease.gl.serviceuser.repo;
 
 import androidx.lifecycle.LiveData;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.service.sdk.base.model.Paging;
 import com.netease.gl.servicenet.executor.RequestExecutor;
@@ -36,7 +36,7 @@ public interface FollowRepo extends RequestExecutor {
 
     void handleFollowEvent(FollowEvent followEvent);
 
-    m_2 requestFollowTotal();
+    Observable requestFollowTotal();
 
     List queryFollow(String s, long l);
 
@@ -52,7 +52,7 @@ public interface FollowRepo extends RequestExecutor {
 
     void saveFollowEntity(FollowEntity follow);
 
-    m_2 requestFollowChange(String uid, boolean follow);
+    Observable requestFollowChange(String uid, boolean follow);
 
 
     LiveData observeFollowCount();
@@ -75,13 +75,13 @@ public interface FollowRepo extends RequestExecutor {
     /**
      * 获取关注列表
      */
-    m_2 requestFollowList();
+    Observable requestFollowList();
     /**
      * 获取关注列表
      */
-    m_2 requestFollowsByIds(String uid, List targetUids, Paging paging);
+    Observable requestFollowsByIds(String uid, List targetUids, Paging paging);
 
-    m_2 requestFollowRelation(String id, String targetUid);
+    Observable requestFollowRelation(String id, String targetUid);
 
     LiveData observeFollowRelation(String selfUid, String uid);
 
@@ -89,14 +89,14 @@ public interface FollowRepo extends RequestExecutor {
 
     LiveData getFollowPageByUid(Paging paging, String uid);
 
-    m_2 requestUnfollow(String uid);
+    Observable requestUnfollow(String uid);
 
-    m_2 requestUnfollowById(String id);
+    Observable requestUnfollowById(String id);
 
     void onFollowChanged(FollowEntry followEntry);
 
 
-    m_2 requestFollowCount(String targetUid);
+    Observable requestFollowCount(String targetUid);
 
 
     LiveData fetchFollowStatuses(List targetUids);

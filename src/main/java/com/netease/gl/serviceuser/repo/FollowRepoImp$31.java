@@ -3,8 +3,8 @@ package com.netease.gl.serviceuser.repo;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,12 +16,12 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.SocialRelationPageProto;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FollowRepoImp$31 implements k_2 {
+public class FollowRepoImp$31 implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     final FollowRepoImp outer;
     final Paging paging;
@@ -31,12 +31,12 @@ public class FollowRepoImp$31 implements k_2 {
         this.paging = paging;
     }
 
-    public p_2<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> apply(SocialRelationPageProto proto) throws Exception {
-        p_2 result;
-        p_2 observe;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 124606, new Class[]{SocialRelationPageProto.class}, p_2.class);
+    public ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> apply(SocialRelationPageProto proto) throws Exception {
+        ObservableSource result;
+        ObservableSource observe;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 124606, new Class[]{SocialRelationPageProto.class}, ObservableSource.class);
         if (proxyResult.isSupported) {
-            result = (p_2) proxyResult.result;
+            result = (ObservableSource) proxyResult.result;
         } else {
             boolean success;
             if (proto.getResult().isSuccess()) {
@@ -65,9 +65,9 @@ public class FollowRepoImp$31 implements k_2 {
                         items.add(new Pair(item, findFollow));
                     }
                 }
-                observe = m_2.w0(this.paging.result(items, proto.getNextScore()));
+                observe = Observable.just(this.paging.result(items, proto.getNextScore()));
             } else {
-                observe = m_2.w0(this.paging.failed());
+                observe = Observable.just(this.paging.failed());
             }
             result = observe;
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.coreim.chat.common.interfaces.NimUserInfo;
 import com.netease.gl.coreim.utils.UserServiceQueryHelper;
@@ -151,7 +151,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         followedMap.clear();
     }
 
-    public static m_2 getFollowInfoOf(FollowRepoImp repo, List follows) {
+    public static Observable getFollowInfoOf(FollowRepoImp repo, List follows) {
         return repo.getFollowInfo(follows);
     }
 
@@ -371,7 +371,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
 
     private native LiveData<List<? extends UserInfo>> getAllFollowersProto(String uid);
 
-    private native m_2<List<FollowInfo>> getFollowInfo(List<FollowEntity> follows);
+    private native Observable<List<FollowInfo>> getFollowInfo(List<FollowEntity> follows);
 
     private final native LiveData<List<? extends FollowInfo>> getFollowedInternal();
 
@@ -383,7 +383,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
 
     final native void handleNeedSendMsg(FollowProto proto);
 
-    private native m_2<GLResult<Boolean>> isFollowRx(String uid);
+    private native Observable<GLResult<Boolean>> isFollowRx(String uid);
 
     private native void onFollowChanged(FollowActionEvent event);
 
@@ -436,13 +436,13 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public native m_2<GLResult<FollowProto>> follow2Rx(String fid);
+    public native Observable<GLResult<FollowProto>> follow2Rx(String fid);
 
     @Override
-    public native m_2<GLResult<FollowProto>> followBatchStateRx(String fid, String reason);
+    public native Observable<GLResult<FollowProto>> followBatchStateRx(String fid, String reason);
 
     @Override
-    public native m_2<GLProtoResult> followRx(String fid);
+    public native Observable<GLProtoResult> followRx(String fid);
 
     @Override
     @WorkerThread
@@ -452,7 +452,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public native LiveData<List<Pair<RecommendUserEntity, FollowEntity>>> getFixedRecommendFriend(List<RecommendUserEntity> users);
 
     @Override
-    public native m_2<List<FollowInfo>> getFollowEachOther();
+    public native Observable<List<FollowInfo>> getFollowEachOther();
 
     @Override
     public final native LiveData<List<? extends FollowInfo>> getFollowed();
@@ -465,7 +465,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public native int getFollowedCountSync();
 
     @Override
-    public native m_2<List<FollowInfo>> getFollowedInfo();
+    public native Observable<List<FollowInfo>> getFollowedInfo();
 
     @Override
     public final native LiveData<List<String>> getFollowedUids();
@@ -497,7 +497,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public native List<NimUserInfo> getNimUserInfo();
 
     @Override
-    public native m_2<Boolean> getNotifySwitchWithUid(String uid);
+    public native Observable<Boolean> getNotifySwitchWithUid(String uid);
 
     @Override
     public native GLProtoExecutor getProtoExecutor();
@@ -506,7 +506,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public final native LiveData<Paging<List<? extends FollowInfo>>> getRecommended(Paging<List<? extends FollowInfo>> paging);
 
     @Override
-    public native m_2<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> getSocialRelationPage(@Nullable String migu,
+    public native Observable<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> getSocialRelationPage(@Nullable String migu,
             @Nullable List<String> highlights, Paging<List<Pair<RecommendUserEntity, FollowEntity>>> paging);
 
     @Override
@@ -562,7 +562,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public final native LiveData<List<UserInfoPojoDbFull>> queryUserInfoByUids(List<FollowEntity> follows);
 
     @Override
-    public native m_2<Boolean> setNotifySwitchWithUid(String uid, boolean open);
+    public native Observable<Boolean> setNotifySwitchWithUid(String uid, boolean open);
 
     @Override
     @SuppressLint("CheckResult")
@@ -572,7 +572,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public final native LiveData<GLProtoResult> unfollow(String uid);
 
     @Override
-    public final native m_2<GLProtoResult> unfollowRx(String fid);
+    public final native Observable<GLProtoResult> unfollowRx(String fid);
 
     @Override
     public final native LiveData<GLProtoResult> updateAlias(String uid, String alias, LiveData<Boolean> source);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.serviceuser.proto.GetMedalDetailProto;
 
-import result.ApiResult;
+import api.ApiResult;
 
 class MedalDetailObserver implements Observer<GetMedalDetailProto> {
     final UInfoRepoImp outer;

@@ -2,7 +2,7 @@ package com.netease.gl.serviceuser.repo;
 
 import android.text.TextUtils;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.modulebase.R;
@@ -44,7 +44,7 @@ public class MinorPasswordRepoImp extends UserRepoImp implements MinorPasswordRe
 
 
     @Override
-    public m_2 verifyMinorPassword(String ciphertext) {
+    public Observable verifyMinorPassword(String ciphertext) {
         // Null or empty input becomes "" before the comparison. Any other input is first converted
         // by MinorHelper.getCiphertext.
         if (!TextUtils.isEmpty(ciphertext)) {
@@ -65,7 +65,7 @@ public class MinorPasswordRepoImp extends UserRepoImp implements MinorPasswordRe
         }
         final String ttCiphertext = ciphertext;
         return protoExecutor.execute(new ClearPasswordCiphertextProto(ttCiphertext))
-                .C0(it -> handleClearResult((ClearPasswordCiphertextProto) it));
+                .map(it -> handleClearResult((ClearPasswordCiphertextProto) it));
     }
 
     private static OperationResult saveSuccessResult() {
@@ -85,7 +85,7 @@ public class MinorPasswordRepoImp extends UserRepoImp implements MinorPasswordRe
     }
 
     @Override
-    public m_2 saveMinorPassword(String ciphertext, String tempCipherText) {
+    public Observable saveMinorPassword(String ciphertext, String tempCipherText) {
         if (!TextUtils.isEmpty(ciphertext)) {
             ciphertext = MinorHelper.getCiphertext(ciphertext);
         } else {
@@ -106,8 +106,8 @@ public class MinorPasswordRepoImp extends UserRepoImp implements MinorPasswordRe
 
         // Final copy for the lambda, because ciphertext was reassigned above.
         final String ttCiphertext = ciphertext;
-        m_2 upRequest = protoExecutor.execute(new SavePasswordCiphertextProto(ciphertext, tempCipherText));
-        upRequest = upRequest.C0(pr -> handleSaveResult(ttCiphertext, (SavePasswordCiphertextProto) pr));
+        Observable upRequest = protoExecutor.execute(new SavePasswordCiphertextProto(ciphertext, tempCipherText));
+        upRequest = upRequest.map(pr -> handleSaveResult(ttCiphertext, (SavePasswordCiphertextProto) pr));
         return upRequest;
     }
 }

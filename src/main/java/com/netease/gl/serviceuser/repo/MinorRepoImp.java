@@ -2,7 +2,7 @@ package com.netease.gl.serviceuser.repo;
 
 import androidx.annotation.Nullable;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.helper.minor.MinorHelper;
@@ -21,10 +21,10 @@ public class MinorRepoImp extends UserRepoImp implements MinorRepo {
     }
 
     @Override
-    public native m_2<SimpleResult> clearPasswordCiphertext(String password);
+    public native Observable<SimpleResult> clearPasswordCiphertext(String password);
 
     @Override
-    public native m_2<SimpleResult> savePasswordCiphertext(String password, @Nullable String oldPassword);
+    public native Observable<SimpleResult> savePasswordCiphertext(String password, @Nullable String oldPassword);
 
     // Static wrappers around the result builders; checked exceptions are rethrown unchecked.
     public static SimpleResult clearPasswordCiphertextError(MinorRepoImp self) {

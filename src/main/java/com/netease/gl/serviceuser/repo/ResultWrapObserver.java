@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.netease.gl.serviceuser.proto.DataResultProto;
 
-import result.ApiResult;
+import api.ApiResult;
 
 class ResultWrapObserver implements Observer<DataResultProto> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import roleproto.RoleSyncProto;
 

@@ -6,7 +6,7 @@ import com.netease.gl.servicenet.proto.ProtoExecutor;
 import com.netease.gl.serviceuser.cache.CurrentRoleCache;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 
-import roleevent.RoleBindingEvent;
+import event.RoleBindingEvent;
 import roleproto.RoleSyncProto;
 
 class RoleSwitchCallback extends ProtoExecutor.ProtoCallback<RoleSyncProto> {

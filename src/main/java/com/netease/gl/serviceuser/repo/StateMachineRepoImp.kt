@@ -1,6 +1,6 @@
 package com.netease.gl.serviceuser.repo
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -27,18 +27,18 @@ import com.netease.gl.serviceuser.proto.statemachine.StateMachineActNoticeListPr
  * 各方法及其结果转换先经 PatchProxy 尝试补丁实现，补丁不支持时执行原有逻辑
  */
 class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, repos), StateMachineRepo {
-    override fun getStateMachineActNoticeList(noticeTypeList: List<String>): m_2<GLResult<List<String>>> {
+    override fun getStateMachineActNoticeList(noticeTypeList: List<String>): Observable<GLResult<List<String>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(noticeTypeList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124643, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<String>>>
+            return patch.result as Observable<GLResult<List<String>>>
         }
-        val mapped = protoExecutor.rxExecute(StateMachineActNoticeListProto(noticeTypeList)).x0 {
+        val mapped = protoExecutor.rxExecute(StateMachineActNoticeListProto(noticeTypeList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(StateMachineActNoticeListProto::class.java)
@@ -54,18 +54,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun getFriendsStatus(userIdList: List<String>): m_2<GLResult<List<StateMachineInfo>>> {
+    override fun getFriendsStatus(userIdList: List<String>): Observable<GLResult<List<StateMachineInfo>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(userIdList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124640, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<StateMachineInfo>>>
+            return patch.result as Observable<GLResult<List<StateMachineInfo>>>
         }
-        val mapped = protoExecutor.rxExecute(GetFriendsStatusProto(userIdList)).x0 {
+        val mapped = protoExecutor.rxExecute(GetFriendsStatusProto(userIdList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(GetFriendsStatusProto::class.java)
@@ -81,18 +81,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun getFriendsStatusMerged(roleIdList: List<String>, userIdList: List<String>): m_2<GLResult<List<StateMachineInfo>>> {
+    override fun getFriendsStatusMerged(roleIdList: List<String>, userIdList: List<String>): Observable<GLResult<List<StateMachineInfo>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java, List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(roleIdList, userIdList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124646, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<StateMachineInfo>>>
+            return patch.result as Observable<GLResult<List<StateMachineInfo>>>
         }
-        val mapped = protoExecutor.rxExecute(GetFriendsStatusMergedProto(roleIdList, userIdList)).x0 {
+        val mapped = protoExecutor.rxExecute(GetFriendsStatusMergedProto(roleIdList, userIdList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(GetFriendsStatusMergedProto::class.java)
@@ -108,18 +108,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun getFriendsInfo(iccid: String, channelId: String, deviceId: String, roleType: Int): m_2<List<FriendRoleInfo>> {
+    override fun getFriendsInfo(iccid: String, channelId: String, deviceId: String, roleType: Int): Observable<List<FriendRoleInfo>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType)
         val patchRedirect2 = false
         val objArr = arrayOf(iccid, channelId, deviceId, Integer.valueOf(roleType))
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124647, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<List<FriendRoleInfo>>
+            return patch.result as Observable<List<FriendRoleInfo>>
         }
-        val mapped = protoExecutor.rxExecute(GetRoleFriendListProto(iccid, channelId, deviceId, roleType)).x0 {
+        val mapped = protoExecutor.rxExecute(GetRoleFriendListProto(iccid, channelId, deviceId, roleType)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = List::class.java
             val clsArr = arrayOf(GetRoleFriendListProto::class.java)
@@ -138,18 +138,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun getFriendsStatusV2(userIdList: List<String>): m_2<GLResult<List<StateMachineInfo>>> {
+    override fun getFriendsStatusV2(userIdList: List<String>): Observable<GLResult<List<StateMachineInfo>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(userIdList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124642, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<StateMachineInfo>>>
+            return patch.result as Observable<GLResult<List<StateMachineInfo>>>
         }
-        val mapped = protoExecutor.rxExecute(GetFriendsStatusV2Proto(userIdList)).x0 {
+        val mapped = protoExecutor.rxExecute(GetFriendsStatusV2Proto(userIdList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(GetFriendsStatusV2Proto::class.java)
@@ -165,18 +165,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun getStateMachineActNoticeDetail(noticeIdList: List<String>): m_2<GLResult<List<ActNoticeInfo>>> {
+    override fun getStateMachineActNoticeDetail(noticeIdList: List<String>): Observable<GLResult<List<ActNoticeInfo>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(noticeIdList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124644, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<ActNoticeInfo>>>
+            return patch.result as Observable<GLResult<List<ActNoticeInfo>>>
         }
-        val mapped = protoExecutor.rxExecute(StateMachineActNoticeDetailProto(noticeIdList)).x0 {
+        val mapped = protoExecutor.rxExecute(StateMachineActNoticeDetailProto(noticeIdList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(StateMachineActNoticeDetailProto::class.java)
@@ -192,18 +192,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun batchGetStatus(userIdList: List<String>, roleIdList: List<String>): m_2<GLResult<List<StateMachineInfo>>> {
+    override fun batchGetStatus(userIdList: List<String>, roleIdList: List<String>): Observable<GLResult<List<StateMachineInfo>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java, List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(userIdList, roleIdList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124639, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<StateMachineInfo>>>
+            return patch.result as Observable<GLResult<List<StateMachineInfo>>>
         }
-        val mapped = protoExecutor.rxExecute(BatchGetStatusProto(userIdList, roleIdList)).x0 {
+        val mapped = protoExecutor.rxExecute(BatchGetStatusProto(userIdList, roleIdList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(BatchGetStatusProto::class.java)
@@ -219,18 +219,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun batchGetStatusV2(userIdList: List<String>, roleIdList: List<String>): m_2<GLResult<List<StateMachineInfo>>> {
+    override fun batchGetStatusV2(userIdList: List<String>, roleIdList: List<String>): Observable<GLResult<List<StateMachineInfo>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java, List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(userIdList, roleIdList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124641, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<StateMachineInfo>>>
+            return patch.result as Observable<GLResult<List<StateMachineInfo>>>
         }
-        val mapped = protoExecutor.rxExecute(BatchGetStatusV2Proto(userIdList, roleIdList)).x0 {
+        val mapped = protoExecutor.rxExecute(BatchGetStatusV2Proto(userIdList, roleIdList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(BatchGetStatusV2Proto::class.java)
@@ -246,18 +246,18 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(rep
         return mapped
     }
 
-    override fun batchGetUserLastPostFeed(userIdList: List<String>): m_2<GLResult<List<UserPostFeedInfo>>> {
+    override fun batchGetUserLastPostFeed(userIdList: List<String>): Observable<GLResult<List<UserPostFeedInfo>>> {
         val patchRedirect = StateMachineRepoImp.changeQuickRedirect
-        val clazz = m_2::class.java
+        val clazz = Observable::class.java
         val clsArr = arrayOf(List::class.java)
         val patchRedirect2 = false
         val objArr = arrayOf<Any>(userIdList)
         val `this`: Any? = this
         var patch: PatchProxyResult = PatchProxy.proxy(objArr, `this`, patchRedirect, patchRedirect2, 124645, clsArr, clazz)
         if (patch.isSupported) {
-            return patch.result as m_2<GLResult<List<UserPostFeedInfo>>>
+            return patch.result as Observable<GLResult<List<UserPostFeedInfo>>>
         }
-        val mapped = protoExecutor.rxExecute(BatchGetUserLastPostFeedProto(userIdList)).x0 {
+        val mapped = protoExecutor.rxExecute(BatchGetUserLastPostFeedProto(userIdList)).map {
             val patchRedirect = StateMachineRepoImp.changeQuickRedirect
             val clazz = GLResult::class.java
             val clsArr = arrayOf(BatchGetUserLastPostFeedProto::class.java)

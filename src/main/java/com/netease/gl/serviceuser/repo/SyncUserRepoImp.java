@@ -19,7 +19,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserInfoSyncData;
 import com.netease.gl.serviceuser.proto.model.UserInfoSyncPojo;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class SyncUserRepoImp extends UserRepoImp implements SyncTaskRepo, UserRe
         final SyncUserRepoImp self=this;
         // The timetag is read on the io scheduler. The request then carries the stored value, or 0
         // when none is stored or the read failed.
-        RxObservables.fromCallable(()->self.queryTimetagValue(tag)).subscribeOn(RxSchedulers.io()).subscribe(new Consumer2() {
+        RxObservables.fromCallable(()->self.queryTimetagValue(tag)).subscribeOn(RxSchedulers.io()).subscribe(new Consumer() {
             public void onTimetagLoaded(Long time) {
                 proto.setTimetag(time);
                 protoExecutor.execute(proto, true, new ProtoExecutor.ProtoCallback<SyncProto>() {

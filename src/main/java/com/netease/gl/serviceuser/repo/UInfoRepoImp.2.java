@@ -58,9 +58,9 @@ import com.netease.gl.serviceuser.proto.model.UserRecordProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipListProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipProto;
 
-import e00.l_2;
+import io.reactivex.functions.Function;
 
-import events.RoleBindingEvent;
+import event.RoleBindingEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import response.ApiResult;
+import api.ApiResult;
 
 import roleproto.BindRoleProto;
 import roleproto.RoleInfoProto;
@@ -319,9 +319,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     /**
      * Each BatchRoleProto emission is mapped to an ApiResult holding a Pair of (extra, data).
      */
-    private b00.m_2 fetchRolesRx(List appKeys) {
+    private io.reactivex.Observable fetchRolesRx(List appKeys) {
         return protoExecutor.executeObservable(new BatchRoleProto(appKeys))
-                .C0(new l_2() {
+                .map(new Function() {
                     public ApiResult map(BatchRoleProto proto) {
                         return new ApiResult<>(proto.getResult(), new Pair(proto.getExtra(), proto.getData()));
                     }
@@ -330,7 +330,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                     public Object apply(Object o) {
                         return map((BatchRoleProto) o);
                     }
-                }).j1(k00.a_2.d());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
     /**

@@ -3,10 +3,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
-import apiresult.ApiResult;
-import b00.m_2;
-import b00.n_2;
-import b00.p_2;
+import api.ApiResult;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 import bot.BotDetail;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -212,7 +212,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         }
     }
 
-    private p_2 convertSilenceRole(LoginSilenceRoleEntity entity) {
+    private ObservableSource convertSilenceRole(LoginSilenceRoleEntity entity) {
         return protoExecutor.execute(new RoleSyncProto(entity));
     }
 
@@ -328,16 +328,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * The reporter must be the current user, and the target and app key must be non-empty;
      * serverId, images and description are not checked.
      */
-    private p_2 reportUser(String myUid, String reportUid, String gameAppKey, String serverId, List images, String description) {
+    private ObservableSource reportUser(String myUid, String reportUid, String gameAppKey, String serverId, List images, String description) {
         if (TextUtils.isEmpty(myUid) || !myUid.equals(getUid())
                 || TextUtils.isEmpty(reportUid) || TextUtils.isEmpty(gameAppKey)) {
             // Rejected reports carry code 40033 with FALSE as data, and no request is sent.
-            return m_2.A0(new ApiResult<>(new ProtoResult(40033,
+            return Observable.just(new ApiResult<>(new ProtoResult(40033,
                     "\u4e3e\u62a5\u8d26\u53f7\u6216\u76ee\u6807\u5df2\u5931\u6548"), Boolean.FALSE));
         }
         ComplaintAddProto refreshProto = ComplaintAddProto.create(myUid, gameAppKey, reportUid, serverId, images, description);
         return protoExecutor.execute(refreshProto)
-                .C0(proto -> wrapComplaintResult((ComplaintAddProto) proto));
+                .map(proto -> wrapComplaintResult((ComplaintAddProto) proto));
     }
 
     private static ApiResult wrapComplaintResult(ComplaintAddProto proto) {
@@ -434,9 +434,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * A null response or list returns before the stored blacklist is touched. Empty ids are
      * dropped.
      */
-    private p_2 syncBlacklist(BlackListGetProto proto) {
+    private ObservableSource syncBlacklist(BlackListGetProto proto) {
         if (proto == null || proto.getBlacklist() == null) {
-            return m_2.f0(new IllegalStateException("invalid blacklist response"));
+            return Observable.error(new IllegalStateException("invalid blacklist response"));
         }
         List<BlacklistEntity> blacklistEntities = new ArrayList<>();
         // This loop variable shadows the field uid; it holds blacklisted ids, not the current
@@ -446,10 +446,10 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                 blacklistEntities.add(new BlacklistEntity(uid));
             }
         }
-        return m_2.K(emitter -> replaceBlacklistAsync(blacklistEntities, emitter));
+        return Observable.K(emitter -> replaceBlacklistAsync(blacklistEntities, emitter));
     }
 
-    private void replaceBlacklistAsync(List blacklistEntities, n_2 emitter) {
+    private void replaceBlacklistAsync(List blacklistEntities, ObservableEmitter emitter) {
         // Runs on the io executor so the database work stays off the caller's thread.
         executors.io().execute(() -> replaceBlacklist(blacklistEntities, emitter));
     }
@@ -458,7 +458,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * Delete and insert share one transaction, so a failed insert rolls back to the previous
      * blacklist instead of leaving it empty. An empty list clears every entry.
      */
-    private void replaceBlacklist(List blacklistEntities, n_2 emitter) {
+    private void replaceBlacklist(List blacklistEntities, ObservableEmitter emitter) {
         try {
             database.beginTransaction();
             try {

@@ -53,7 +53,7 @@ import blacklist.AddBlacklistProto;
 import callbacks.ResultCallback;
 import io.reactivex.disposables.Disposable;
 import profile.ProfileInfo;
-import results.ApiResult;
+import api.ApiResult;
 import services.ServiceHub;
 
 import java.util.ArrayList;
@@ -141,8 +141,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     @Override
     public MutableLiveData muteLiveChat() {
         final MutableLiveData data = new MutableLiveData();
-        protoExecutor.executeRx(new ImageSendEvent("CC_LIVE_MUTE")).j1(k00.a_2.c()).J0(k00.a_2.c())
-                .f1(response -> handleMuteResult(this, data, (ImageSendEvent) response),
+        protoExecutor.executeRx(new ImageSendEvent("CC_LIVE_MUTE")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> handleMuteResult(this, data, (ImageSendEvent) response),
                         error -> postError(data, (Throwable) error));
         return data;
     }
@@ -189,11 +189,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 updateUserProfile(String name, String avatar, String headFrame, int gender, String birthday, String intro,
+    public io.reactivex.Observable updateUserProfile(String name, String avatar, String headFrame, int gender, String birthday, String intro,
                                      String defaultAvatar, String status, String personality) {
         return protoExecutor.executeRx(new UpdateUserProfileProto(name, avatar, headFrame, gender, birthday, intro, defaultAvatar,
                 status, personality))
-                .C0(result -> toUpdateProfileResult((UpdateUserProfileProto) result));
+                .map(result -> toUpdateProfileResult((UpdateUserProfileProto) result));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getUserDetail(String uid) {
+    public io.reactivex.Observable getUserDetail(String uid) {
         return switchCurrentRole(uid, null);
     }
 
@@ -228,14 +228,14 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getStickerItemList(int editId, int offset, String strategy) {
+    public io.reactivex.Observable getStickerItemList(int editId, int offset, String strategy) {
         return protoExecutor.executeRx(new EditorStickerItemListProto(strategy, editId, offset));
     }
 
     @Override
-    public b00.m_2 getUserInfoBatch(Set uidSet) {
+    public io.reactivex.Observable getUserInfoBatch(Set uidSet) {
         return RxObservables.fromCallable(() -> queryUserInfos2(uidSet))
-                .C0(roles -> filterUserInfoList((List) roles));
+                .map(roles -> filterUserInfoList((List) roles));
     }
 
     /**
@@ -271,9 +271,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getNeteaseVipStatus() {
+    public io.reactivex.Observable getNeteaseVipStatus() {
         return protoExecutor.executeRx(new GetNeteaseVipStatusProto())
-                .C0(result -> extractVipStatus((GetNeteaseVipStatusProto) result));
+                .map(result -> extractVipStatus((GetNeteaseVipStatusProto) result));
     }
 
     @Override
@@ -316,9 +316,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                 }
                 return false;
             }
-        }).j1(executors.networkIO())
-                .J0(d00.a_2.a())
-                .f1(new e00.f_2() {
+        }).subscribeOn(executors.networkIO())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                             public void onValue(Boolean blocked) {
                                 if (callback != null) {
                                     callback.onSuccess(blocked);
@@ -329,7 +329,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                             public void accept(Object o) {
                                 onValue((Boolean) o);
                             }
-                        }, new e00.f_2() {
+                        }, new io.reactivex.functions.Consumer() {
                             // Errors are reported through onSuccess(false), so the callback never
                             // sees a failure. A null callback is ignored in both paths.
                             public void onError(Throwable error) {
@@ -410,10 +410,10 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getUserInfoAsync(String uid) {
-        return b00.m_2.s0(() -> getStringOrEmpty(uid))
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a());
+    public io.reactivex.Observable getUserInfoAsync(String uid) {
+        return io.reactivex.Observable.fromCallable(() -> getStringOrEmpty(uid))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -644,19 +644,19 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getUserConfig() {
+    public io.reactivex.Observable getUserConfig() {
         return protoExecutor.executeRx(new GetUserConfigProto())
-                .C0(result -> toUserConfigResult((GetUserConfigProto) result));
+                .map(result -> toUserConfigResult((GetUserConfigProto) result));
     }
 
     @Override
-    public b00.m_2 getVipList() {
+    public io.reactivex.Observable getVipList() {
         return protoExecutor.executeRx(new GetVipListProto())
-                .C0(result -> ((GetVipListProto) result).getData());
+                .map(result -> ((GetVipListProto) result).getData());
     }
 
     @Override
-    public b00.m_2 getStickerPack(int type) {
+    public io.reactivex.Observable getStickerPack(int type) {
         return protoExecutor.executeRx(new GetStickerPackProto(type));
     }
 

@@ -48,8 +48,8 @@ import com.netease.share.sticker.model.v2.StickerSet;
 
 import device.DeviceInfoProto;
 
-import e00.f_2;
-import e00.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import hub.ServiceHub;
 
@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Set;
 
 import profile.UserProfileProto;
-import result.ApiResult;
+import api.ApiResult;
 import role.RoleInfoProto;
 
 /**
@@ -196,11 +196,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchAppKeyListAsync(final AuthEntity authEntity) {
+    public io.reactivex.Observable fetchAppKeyListAsync(final AuthEntity authEntity) {
         // Non-URS accounts get an empty list right away, with no cache lookup or request.
         if(authEntity != null && authEntity.isNotUrsAccount()) {
             final List emptyList = new ArrayList<>();
-            return b00.m_2.A0(emptyList);
+            return io.reactivex.Observable.just(emptyList);
         }
         // A null authEntity is not rejected here: the cache is looked up with a null uid and the
         // request is built with null.
@@ -216,7 +216,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
             // branch above.
             UserCache.INSTANCE.setLoading(uid, true);
             AppKeyListProto proto = new AppKeyListProto(authEntity);
-            return protoExecutor.executeAsObservable(proto).C0(new l_2() {
+            return protoExecutor.executeAsObservable(proto).map(new Function() {
                 public List map(AppKeyListProto appKeyListProto) {
                     return cacheAppKeyList(uid, authEntity, appKeyListProto);
                 }
@@ -228,7 +228,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
             });
         }
         // Only null means "not cached"; a cached empty list is returned as it is.
-        return b00.m_2.A0(cachedResult);
+        return io.reactivex.Observable.just(cachedResult);
     }
 
     @Override
@@ -292,12 +292,12 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                 @Override
                 public void onChanged(Object value) {
                     trackerData.removeObserver(this);
-                    ServiceHub.userService().fetchUserInfo(mUid).x(RxSchedulers.mainThread()).f1(new f_2() {
+                    ServiceHub.userService().fetchUserInfo(mUid).x(RxSchedulers.mainThread()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o4) {
                             postUserInfo(liveData, (Single) o4);
                         }
-                    }, new f_2() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object o4) {
                             postError(liveData, (Throwable) o4);
@@ -314,7 +314,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
             }
             boolean isEager = getMyUserInfoTracker().isVisible();
             final MutableLiveData liveData = new MutableLiveData();
-            ServiceHub.userService().queryUserInfo(mUid, isEager).C0(new l_2() {
+            ServiceHub.userService().queryUserInfo(mUid, isEager).map(new Function() {
                 public Single map(Single data) {
                     return refreshUserSingle(mUid, data);
                 }
@@ -323,12 +323,12 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                 public Object apply(Object o4) {
                     return map((Single) o4);
                 }
-            }).x(RxSchedulers.mainThread()).f1(new f_2() {
+            }).x(RxSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o4) {
                     publishUserInfo(liveData, (Single) o4);
                 }
-            }, new f_2() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object o4) {
                     publishError(liveData, (Throwable) o4);
@@ -392,11 +392,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchTeamInfo(final String appKey, final String teamId) {
+    public io.reactivex.Observable fetchTeamInfo(final String appKey, final String teamId) {
         // Team info is always requested with the type "TEAM".
         final TeamInfoProto proto = new TeamInfoProto(appKey, "TEAM", teamId);
         return this.protoExecutor.executeAsObservable(proto)
-                .C0(new l_2() {
+                .map(new Function() {
 
                     public Boolean map(TeamInfoProto teamInfoProto) {
                         return cacheTeamInfo(UInfoRepoImp.this, appKey, teamId, teamInfoProto);
@@ -437,7 +437,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     public b00.e fetchRoleBindInfo(String game, String roleId) {
         RoleBindProto proto = new RoleBindProto(game, roleId);
         return this.protoExecutor.executeAsSingle(proto)
-                .t(new l_2() {
+                .t(new Function() {
                     @Override
                     public Object apply(Object o4) {
                         return toRoleBindResult((RoleBindProto) o4);
@@ -446,10 +446,10 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchPagedUserList(String uid, int type, int page) {
+    public io.reactivex.Observable fetchPagedUserList(String uid, int type, int page) {
         final PagedUserListProto proto = new PagedUserListProto(uid, type, page);
         return this.protoExecutor.executeAsObservable(proto)
-                .C0(new l_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o4) {
                         return toPagedUserList((PagedUserListProto) o4);
@@ -486,7 +486,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 bindRoles(List roles) {
+    public io.reactivex.Observable bindRoles(List roles) {
         AsyncBindRolesProto proto = new AsyncBindRolesProto(roles);
         return this.protoExecutor.executeAsObservable(proto);
     }
@@ -511,9 +511,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 updateUserFlag(final String configKey, final boolean status, String tosUrl) {
+    public io.reactivex.Observable updateUserFlag(final String configKey, final boolean status, String tosUrl) {
         return this.protoExecutor.executeAsObservable(new SetUserFlagProto(configKey, status, tosUrl))
-                .C0(new l_2() {
+                .map(new Function() {
                     public Boolean map(SetUserFlagProto setUserFlagProto) {
                         return parseUserFlagResult(setUserFlagProto);
                     }
@@ -523,7 +523,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         return map((SetUserFlagProto) o4);
                     }
                 })
-                .Z(new f_2() {
+                .Z(new Consumer() {
                     // satatus is the parsed server result and status is the value that was
                     // requested; both go to cacheUserFlag.
                     public void handle(Boolean satatus) {
@@ -601,7 +601,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchSessionInfo(String targetId, final boolean isFoldedUnInterest, SessionTypeEnum typeEnum) {
+    public io.reactivex.Observable fetchSessionInfo(String targetId, final boolean isFoldedUnInterest, SessionTypeEnum typeEnum) {
         // Any type other than the three mapped ones, including null, is sent as "P2P".
         String typeString = "P2P";
         if (typeEnum == SessionTypeEnum.System) {
@@ -613,7 +613,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         }
         final SessionInfoProto proto = new SessionInfoProto(targetId, isFoldedUnInterest, typeString);
         return this.protoExecutor.executeAsObservable(proto)
-                .C0(new l_2() {
+                .map(new Function() {
                     public Boolean map(SessionInfoProto sessionInfoProto) {
                         return cacheSessionInfo(UInfoRepoImp.this, isFoldedUnInterest, targetId, sessionInfoProto);
                     }
@@ -652,8 +652,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         DeviceInfoProto req = new DeviceInfoProto(lastStatisticsDeviceToken,
                 ServiceHub.appService().appConfig().getAppId(), model, oaid, imei, androidVersion, deviceToken);
         protoExecutor.executeAsObservable(req)
-                .j1(k00.a_2.c())
-                .f1(new f_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o4) {
                         DeviceInfoProto deviceTokenBindProto = (DeviceInfoProto) o4;
@@ -667,7 +667,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                             }
                         }
                     }
-                }, new f_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o4) {
                         Throwable throwable = (Throwable) o4;
@@ -680,10 +680,10 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getGameServerList2(String game) {
+    public io.reactivex.Observable getGameServerList2(String game) {
         return this.protoExecutor.executeAsObservable(new GetGameServerListProto(game))
-                .j1(k00.a_2.c())
-                .C0(new l_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function() {
                     public List map(GetGameServerListProto getGameServerListProto) {
                         return toGameServerList(getGameServerListProto);
                     }
@@ -696,12 +696,12 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 submitUserProfile(String uid, String avatar, String sign,
+    public io.reactivex.Observable submitUserProfile(String uid, String avatar, String sign,
                                      String nickName, String frontName,
                                      String birthday, String location) {
         return protoExecutor.executeAsObservable(new UserProfileProto(uid, avatar, sign, nickName, frontName, birthday,
                 location == null ? "" : location))
-                .C0(new l_2() {
+                .map(new Function() {
                     public ApiResult map(UserProfileProto profileProto) {
                         return toUserProfileResult(profileProto);
                     }
@@ -711,7 +711,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         return map((UserProfileProto) o4);
                     }
                 })
-                .j1(k00.a_2.d());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
     @Override
@@ -741,7 +741,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
     @Override
     public void sendSessionMessage(final String targetId, final String txt, final String eventId, final ResultCallback callback) {
-        d00.a_2.a().b(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(new Runnable() {
             @Override
             public void run() {
                 final LiveData<SessionMessageProto> liveData = protoExecutor.executeAsLiveData(new SessionMessageProto(targetId, txt, eventId));
@@ -809,10 +809,10 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getUserWithStatus(String accId) {
+    public io.reactivex.Observable getUserWithStatus(String accId) {
         UserResultProto proto = new UserResultProto(accId);
         return this.protoExecutor.executeAsObservable(proto)
-                .C0(new l_2() {
+                .map(new Function() {
                     public ApiResult map(UserResultProto userResultProto) {
                         // The request result and the user info are paired into one ApiResult for
                         // the caller.
@@ -823,7 +823,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                     public Object apply(Object o4) {
                         return map((UserResultProto) o4);
                     }
-                }).j1(this.executors.networkScheduler());
+                }).subscribeOn(this.executors.networkScheduler());
     }
 
     @Override

@@ -60,7 +60,7 @@ import blacklist.RemoveBlacklistProto;
 import bot.BotDetail;
 import callback.ChatRoleCallback;
 import callback.ResultCallback;
-import common.ApiResult;
+import api.ApiResult;
 import event.LocationUpdateEvent;
 import event.StickerSyncEvent;
 import locator.ServiceLocator;
@@ -125,36 +125,36 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getP2PSession(String uid, boolean fromCache, boolean isSystem) {
+    public io.reactivex.Observable getP2PSession(String uid, boolean fromCache, boolean isSystem) {
         // isSystem selects the System session type; otherwise the session is P2P.
         return fetchSessionInfo(uid, fromCache, isSystem ? SessionTypeEnum.System : SessionTypeEnum.P2P);
     }
 
 
     @Override
-    public b00.m_2 getPersonalTags() {
+    public io.reactivex.Observable getPersonalTags() {
         return protoExecutor.executeObservable(new PersonalTagListProto())
-                .C0(netProto -> mapPersonalTags((PersonalTagListProto) netProto));
+                .map(netProto -> mapPersonalTags((PersonalTagListProto) netProto));
     }
 
     @Override
-    public b00.m_2 getSelfUid() {
+    public io.reactivex.Observable getSelfUid() {
         return protoExecutor.executeObservable(new SelfUidProto())
-                .C0(netProto -> mapSelfUid((SelfUidProto) netProto));
+                .map(netProto -> mapSelfUid((SelfUidProto) netProto));
     }
 
-    public b00.m_2 queryUsersBrief(boolean includeNickCache, String clientVersion, List uids) {
+    public io.reactivex.Observable queryUsersBrief(boolean includeNickCache, String clientVersion, List uids) {
         return protoExecutor.executeObservable(new QueryUsersBriefProto(includeNickCache, uids, clientVersion))
-                .C0(netProto -> mapQueryUsersBrief((QueryUsersBriefProto) netProto));
+                .map(netProto -> mapQueryUsersBrief((QueryUsersBriefProto) netProto));
     }
 
     @Override
-    public b00.m_2 loginWithAuth(AuthEntity authEntity, boolean syncGameData) {
+    public io.reactivex.Observable loginWithAuth(AuthEntity authEntity, boolean syncGameData) {
         return loadRoleList(authEntity, syncGameData, false);
     }
 
     @Override
-    public b00.m_2 updateBindingRole(String appKey, String server, String roleId) {
+    public io.reactivex.Observable updateBindingRole(String appKey, String server, String roleId) {
         return protoExecutor.executeObservable(new UpdateBindingRoleRequest(appKey, server, roleId))
                 .Z(input -> {
                     UpdateBindingRoleRequest request = (UpdateBindingRoleRequest) input;
@@ -167,13 +167,13 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         getMyUserInfoTracker().refresh();
                     }
                 })
-                .C0(input -> {
+                .map(input -> {
                     // Failures still produce an ApiResult, carrying the request's own result and
                     // possibly null data.
                     UpdateBindingRoleRequest request = (UpdateBindingRoleRequest) input;
                     return new ApiResult<>(request.getResult(), request.getData());
                 })
-                .j1(k00.a_2.d());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
     @Override
@@ -237,9 +237,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getMedalDetail(String uid, String medalId) {
+    public io.reactivex.Observable getMedalDetail(String uid, String medalId) {
         GetMedalDetailProto netProto = new GetMedalDetailProto(uid, medalId);
-        return protoExecutor.executeObservable(netProto).C0(input -> {
+        return protoExecutor.executeObservable(netProto).map(input -> {
             return mapMedalDetail((GetMedalDetailProto) input);
         });
     }
@@ -414,11 +414,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getUrsAccountInfo(AuthEntity authEntity) {
+    public io.reactivex.Observable getUrsAccountInfo(AuthEntity authEntity) {
         // Non-URS accounts get an empty list at once, with no request. A null authEntity falls
         // through with a null uid.
         if (authEntity != null && authEntity.isNotUrsAccount())
-            return b00.m_2.A0(new ArrayList<>());
+            return io.reactivex.Observable.just(new ArrayList<>());
         String uId = authEntity != null ? authEntity.getUid() : null;
         List cached = UserCache.INSTANCE.getCached(uId);
         if (cached == null) {
@@ -429,11 +429,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                 // cache is still empty then takes the getPending branch instead of sending a
                 // second request.
                 UserCache.INSTANCE.setPending(uId, true);
-                return protoExecutor.executeObservable(new AppKeyListProto(authEntity)).j1(k00.a_2.c())
-                        .C0(input -> mapAppKeyList(uId, (AppKeyListProto) input));
+                return protoExecutor.executeObservable(new AppKeyListProto(authEntity)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(input -> mapAppKeyList(uId, (AppKeyListProto) input));
             }
         } else {
-            return b00.m_2.A0(cached);
+            return io.reactivex.Observable.just(cached);
         }
     }
 
@@ -468,20 +468,20 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
 
     @Override
-    public b00.m_2 getLoginRoleList(AuthEntity authEntity, boolean syncMyRole, String targetUid) {
+    public io.reactivex.Observable getLoginRoleList(AuthEntity authEntity, boolean syncMyRole, String targetUid) {
         // Unlike getUrsAccountInfo, authEntity must be non-null here. Non-URS accounts get a
         // successful empty list.
         if (authEntity.isNotUrsAccount()) {
-            return b00.m_2.A0(new ApiResult<>(NetResult.SUCCESS, new ArrayList()));
+            return io.reactivex.Observable.just(new ApiResult<>(NetResult.SUCCESS, new ArrayList()));
         }
         return protoExecutor.executeObservable(new GetLoginRoleListProto(authEntity, Boolean.FALSE,
-                targetUid)).C0(input -> mapLoginRoleList((GetLoginRoleListProto) input));
+                targetUid)).map(input -> mapLoginRoleList((GetLoginRoleListProto) input));
     }
 
     @Override
-    public b00.m_2 getSecrecyItems(String target, List loggedKeys) {
+    public io.reactivex.Observable getSecrecyItems(String target, List loggedKeys) {
         return protoExecutor.executeObservable(new GetSecrecyItemListByUidListProto(target,
-                loggedKeys)).C0(input -> mapSecrecyItems((GetSecrecyItemListByUidListProto) input));
+                loggedKeys)).map(input -> mapSecrecyItems((GetSecrecyItemListByUidListProto) input));
     }
 
     @Override

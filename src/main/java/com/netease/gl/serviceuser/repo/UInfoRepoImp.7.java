@@ -62,7 +62,7 @@ import java.util.Set;
 
 import push.NgPushManager;
 
-import result.ApiResult;
+import api.ApiResult;
 
 public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRepo {
 
@@ -73,9 +73,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     private final Map<String, List<String>> bdListCache = new HashMap<>();
 
     @Override
-    public b00.m_2 syncAccountInfo(String accessToken, String expire, String selector) {
+    public io.reactivex.Observable syncAccountInfo(String accessToken, String expire, String selector) {
         return protoExecutor.requestRx(new SyncAccountInfoProto(accessToken, expire, selector))
-                .Z(new e00.f_2() {
+                .Z(new io.reactivex.functions.Consumer() {
                     public void handleResult(SyncAccountInfoProto response) {
                         // Roles are saved under the uid held in CurrentRoleCache, then passed to
                         // the IM role API and the user cache. The update event goes out last, so
@@ -93,7 +93,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         handleResult((SyncAccountInfoProto) o);
                     }
                 })
-                .C0(new e00.l_2() {
+                .map(new io.reactivex.functions.Function() {
                     public ApiResult mapResponse(SyncAccountInfoProto response) {
                         List roles = response.getRoles();
                         // A missing or empty role list is handed on as an empty list, so callers
@@ -109,7 +109,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         return mapResponse((SyncAccountInfoProto) o);
                     }
                 })
-                .j1(k00.a_2.d());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
 
@@ -159,7 +159,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         idItemList.add(new RoleIdItem(true,uid));
         queryUsersBrief(true, "ACTIVE_SQUARE", idItemList)
                 .x(RxSchedulers.mainThread())
-                .f1(RxObservables.successConsumer(), RxObservables.errorConsumer());
+                .subscribe(RxObservables.successConsumer(), RxObservables.errorConsumer());
     }
 
     @Override
@@ -257,9 +257,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchBlacklist() {
-        return protoExecutor.requestRx(new BlackListGetProto()).j1(k00.a_2.c())
-                .k0(proto -> mapBlacklist(this, (BlackListGetProto) proto));
+    public io.reactivex.Observable fetchBlacklist() {
+        return protoExecutor.requestRx(new BlackListGetProto()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(proto -> mapBlacklist(this, (BlackListGetProto) proto));
     }
  
 
@@ -297,9 +297,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 switchCurrentRole(String uid, String appKey) {
+    public io.reactivex.Observable switchCurrentRole(String uid, String appKey) {
         return protoExecutor.requestRx(new BindRoleProto(uid, appKey, null))
-                .Z(new e00.f_2() {
+                .Z(new io.reactivex.functions.Consumer() {
                     public void handleResult(BindRoleProto response) {
                         if (response != null && response.getResult().isSuccess()) {
                             try {
@@ -343,16 +343,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         handleResult((BindRoleProto) o);
                     }
                 })
-                .k0(new e00.l_2() {
-                    public b00.p_2 mapResponse(BindRoleProto response) {
-                        return b00.m_2.A0(new ApiResult<>(response.getResult(), response.getRoles()));
+                .flatMap(new io.reactivex.functions.Function() {
+                    public io.reactivex.ObservableSource mapResponse(BindRoleProto response) {
+                        return io.reactivex.Observable.just(new ApiResult<>(response.getResult(), response.getRoles()));
                     }
 
                     @Override
                     public Object apply(Object o) {
                         return mapResponse((BindRoleProto) o);
                     }
-                }).j1(k00.a_2.d());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
     @Override
@@ -381,9 +381,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 updateUserInfo(UserProfile userProfile) {
+    public io.reactivex.Observable updateUserInfo(UserProfile userProfile) {
         return protoExecutor.requestRx(new UpdateUserInfoProto(userProfile))
-                .Z(new e00.f_2() {
+                .Z(new io.reactivex.functions.Consumer() {
                     public void handleResult(UpdateUserInfoProto response) {
                         if (response.getResult().isSuccess()) {
                             updateUserProfile(response.getUserInfo(), response.getTimestamp());
@@ -400,16 +400,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                     public void accept(Object o) {
                         handleResult((UpdateUserInfoProto) o);
                     }
-                }).k0(new e00.l_2() {
-                    public b00.p_2 mapResponse(UpdateUserInfoProto response) {
-                        return b00.m_2.A0(response.getResult());
+                }).flatMap(new io.reactivex.functions.Function() {
+                    public io.reactivex.ObservableSource mapResponse(UpdateUserInfoProto response) {
+                        return io.reactivex.Observable.just(response.getResult());
                     }
 
                     @Override
                     public Object apply(Object o) {
                         return mapResponse((UpdateUserInfoProto) o);
                     }
-                }).j1(k00.a_2.c());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
@@ -439,8 +439,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
         protoExecutor.requestRx(new GetSecrecyListProto())
                 .x(RxSchedulers.mainThread())
-                .C0(proto -> mapSecrecyList((GetSecrecyListProto) proto))
-                .f1(ret::postValue, throwable -> postSecrecyError(ret, (Throwable) throwable));
+                .map(proto -> mapSecrecyList((GetSecrecyListProto) proto))
+                .subscribe(ret::postValue, throwable -> postSecrecyError(ret, (Throwable) throwable));
 
         return ret;
     }
@@ -451,15 +451,15 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchRoleStatus(List list) {
+    public io.reactivex.Observable fetchRoleStatus(List list) {
         return protoExecutor.requestRx(new SyncUserProfilesRequest(list))
-                .C0(proto -> mapUserProfiles((SyncUserProfilesRequest) proto));
+                .map(proto -> mapUserProfiles((SyncUserProfilesRequest) proto));
     }
 
     @Override
-    public b00.m_2 setCurrentRole(RoleEntity roleEntity) {
+    public io.reactivex.Observable setCurrentRole(RoleEntity roleEntity) {
         return protoExecutor.requestRx(new SetCurrentRoleProto(roleEntity))
-                .C0(new e00.l_2() {
+                .map(new io.reactivex.functions.Function() {
                     public ApiResult mapResponse(SetCurrentRoleProto response) {
                         return new ApiResult<>(response.getResult(), response.getRole());
                     }
@@ -469,7 +469,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         return mapResponse((SetCurrentRoleProto) o);
                     }
                 })
-                .Z(new e00.f_2() {
+                .Z(new io.reactivex.functions.Consumer() {
                     // Side effects only run when the call succeeded and the server returned a
                     // role.
                     public void handleResult(ApiResult result) {
@@ -496,7 +496,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                     public void accept(Object o) {
                         handleResult((ApiResult) o);
                     }
-                }).j1(executors.main());
+                }).subscribeOn(executors.main());
     }
 
     @Override
@@ -539,26 +539,26 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getAchievementStatus() {
+    public io.reactivex.Observable getAchievementStatus() {
         return protoExecutor.requestRx(new MyAchievementStatusProto())
-                .C0(proto -> mapAchievement((MyAchievementStatusProto) proto));
+                .map(proto -> mapAchievement((MyAchievementStatusProto) proto));
     }
 
     @Override
     public MutableLiveData fetchUserDetail(String uid) {
         MutableLiveData ret = new MutableLiveData();
         protoExecutor.requestRx(new UserDetailProto(uid))
-                .C0(proto -> mapDetail((UserDetailProto) proto))
-                .j1(k00.a_2.c())
-                .J0(k00.a_2.c())
-                .f1(proto -> postDetail(ret, (UserDetailProto) proto), throwable -> postDetailError(ret, (Throwable) throwable));
+                .map(proto -> mapDetail((UserDetailProto) proto))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(proto -> postDetail(ret, (UserDetailProto) proto), throwable -> postDetailError(ret, (Throwable) throwable));
         return ret;
     }
 
     @Override
-    public b00.m_2 fetchUserTitle(String uid) {
+    public io.reactivex.Observable fetchUserTitle(String uid) {
         return protoExecutor.requestRx(new UserTitleProto(uid))
-                .C0(response -> mapUserTitle((UserTitleProto) response));
+                .map(response -> mapUserTitle((UserTitleProto) response));
     }
 
     @Override
@@ -568,7 +568,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
     @Override
     public void sendSessionMessage(String sessionId, String value, ResultCallback callback) {
-        d00.a_2.a().b(new Runnable() {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(new Runnable() {
             @Override
             public void run() {
                 LiveData live = protoExecutor.requestLive(new SendSessionMessageProto(sessionId, value));
@@ -609,7 +609,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getActiveInfoBatch(List uids) {
+    public io.reactivex.Observable getActiveInfoBatch(List uids) {
         // Up to 100 ids go out as a single request with no merging step.
         if (uids.size() <= 100) {
             return fetchRolesRx(uids);
@@ -626,7 +626,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         }
         Logger.debug("UserBasicRepo", "getActiveInfo count " + count);
         Logger.debug("UserBasicRepo", "getActiveInfo remainder " + remainder);
-        List<b00.m_2> observableList = new ArrayList<>();
+        List<io.reactivex.Observable> observableList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             int start = i * batch;
             int end = 0;
@@ -643,7 +643,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         // Results of all batch requests are merged into one. The merged result succeeds if any
         // batch succeeded. Failed batches, and ones that throw while unpacking, are skipped. The
         // feed id comes from the last successful batch in list order.
-        return b00.m_2.J1(observableList, new e00.l_2() {
+        return io.reactivex.Observable.J1(observableList, new io.reactivex.functions.Function() {
             public ApiResult mapResponse(Object[] response) {
                 List entities = new ArrayList<>();
 
@@ -724,9 +724,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getHighLightOfRoles(List batch) {
+    public io.reactivex.Observable getHighLightOfRoles(List batch) {
         return protoExecutor.requestRx(new GetHighLightOfRoleProto(batch))
-                .C0(new e00.l_2() {
+                .map(new io.reactivex.functions.Function() {
                     public ApiResult mapResponse(GetHighLightOfRoleProto proto) {
                         return new ApiResult<>(proto.getResult(), proto.getRoles());
                     }
@@ -735,13 +735,13 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                     public Object apply(Object o) {
                         return mapResponse((GetHighLightOfRoleProto) o);
                     }
-                }).j1(executors.main());
+                }).subscribeOn(executors.main());
     }
 
     @Override
-    public b00.m_2 getRoleSummary(String uid, String type, List tagLabels) {
+    public io.reactivex.Observable getRoleSummary(String uid, String type, List tagLabels) {
         return protoExecutor.requestRx(new RoleSummaryProto(uid, type, tagLabels))
-                .C0(proto -> mapRoleSummary((RoleSummaryProto) proto)).x(RxSchedulers.mainThread());
+                .map(proto -> mapRoleSummary((RoleSummaryProto) proto)).x(RxSchedulers.mainThread());
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import b00.p_2;
+import io.reactivex.ObservableSource;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.log.Logger;
@@ -63,7 +63,7 @@ import com.netease.gl.serviceuser.proto.neteasevip.VipInfoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.VipPrivilegeProto;
 import com.netease.gl.serviceuser.proto.neteasevip.VipStatusProto;
 
-import e00.l_2;
+import io.reactivex.functions.Function;
 
 import hub.ServiceHub;
 
@@ -74,8 +74,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import resultmodel.ApiResult;
-import roleevent.RoleBindingEvent;
+import api.ApiResult;
+import event.RoleBindingEvent;
 import roleevent.RoleSwitchEvent;
 import roleproto.BindRoleProto;
 import roleproto.CreateTeamRolesProto;
@@ -93,13 +93,13 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     private boolean isNewUser;
 
     @Override
-    public b00.m_2 queryUserProfile(String userId) {
+    public io.reactivex.Observable queryUserProfile(String userId) {
         return protoExecutor.executeObservable(new QueryUserProfileProto(userId))
-                .C0(r -> ((QueryUserProfileProto) r).getData());
+                .map(r -> ((QueryUserProfileProto) r).getData());
     }
 
     @Override
-    public b00.m_2 bindRole(
+    public io.reactivex.Observable bindRole(
             String key,//appKey
             String server,//serverId
             String serverName,
@@ -110,7 +110,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     ) {
         // A null extra is sent as an empty string, so the request never carries null for it.
         return protoExecutor.executeObservable(new BindRoleProto(key, server, serverName, name, role, icon, extra == null ? "" : extra))
-                .C0(bindRoleProto -> toBindRoleResult((BindRoleProto) bindRoleProto)).j1(k00.a_2.d());
+                .map(bindRoleProto -> toBindRoleResult((BindRoleProto) bindRoleProto)).subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
     public void saveUserSnsInfo(UserSnsInfoFullEntity userSnsInfoFullEntity) {
@@ -125,14 +125,14 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 queryUserDetail(String uid) {
+    public io.reactivex.Observable queryUserDetail(String uid) {
         return protoExecutor.executeObservable(new UserDetailProto(uid))
-                .C0(s -> toUserDetailResult((UserDetailProto) s));
+                .map(s -> toUserDetailResult((UserDetailProto) s));
     }
 
     @Override
-    public b00.m_2 setUserFlag(String uid, boolean set) {
-        return protoExecutor.executeObservable(new SetUserFlagProto(uid, set)).C0(t -> toUserFlagResult(set, (SetUserFlagProto) t));
+    public io.reactivex.Observable setUserFlag(String uid, boolean set) {
+        return protoExecutor.executeObservable(new SetUserFlagProto(uid, set)).map(t -> toUserFlagResult(set, (SetUserFlagProto) t));
     }
 
     @Override
@@ -203,16 +203,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * switch event. An empty or null list flags nothing.
      */
     @Override
-    public b00.m_2 activateRoles(List list, boolean b) {
+    public io.reactivex.Observable activateRoles(List list, boolean b) {
         if (CurrentRoleCache.getInstance().getCurrentRole() == null || b) {
             if (list != null && !list.isEmpty()) {
                 ((LoginSilenceRoleEntity) list.get(0)).needActive = true;
             }
         }
-        return b00.m_2.t0(list)
-                .k0(e -> activateSilenceRole(this, (LoginSilenceRoleEntity) e))
+        return io.reactivex.Observable.t0(list)
+                .flatMap(e -> activateSilenceRole(this, (LoginSilenceRoleEntity) e))
                 .i(list.size())
-                .Z(new e00.f_2() {
+                .Z(new io.reactivex.functions.Consumer() {
                     public void activate(List it) {
 
                         List<RoleEntity> activeRoles = new ArrayList<>();
@@ -262,11 +262,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                     public void accept(Object o4) {
                         activate((List) o4);
                     }
-                }).k0(new l_2() {
+                }).flatMap(new Function() {
                     // The map mixes key types. A success is keyed by its RoleEntity with TRUE, and
                     // a failure by its LoginSilenceRoleEntity with FALSE. Because this is a
                     // HashMap, two results with equal keys keep only the later value.
-                    public p_2 mapResults(List input) {
+                    public ObservableSource mapResults(List input) {
                         Map result = new HashMap<>();
                         for (RoleSyncProto it : (List<RoleSyncProto>) input) {
                             if (it.getResult().isSuccess() && it.getRoleEntity() != null) {
@@ -277,7 +277,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                                 result.put(it.getSilenceRole(), Boolean.FALSE);
                             }
                         }
-                        return b00.m_2.A0(result);
+                        return io.reactivex.Observable.just(result);
                     }
 
                     @Override
@@ -384,9 +384,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 reportFriendBehavior(List gids) {
+    public io.reactivex.Observable reportFriendBehavior(List gids) {
         return protoExecutor.executeObservable(new FriendBehaviorProto(gids))
-                .C0(friendBehaviorProto -> toFriendBehaviorReportResult((FriendBehaviorProto) friendBehaviorProto));
+                .map(friendBehaviorProto -> toFriendBehaviorReportResult((FriendBehaviorProto) friendBehaviorProto));
     }
 
     @Override
@@ -433,16 +433,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 createRoleInfo(String key, String server, String serverName, String role, List selectTags, String extra) {
-        return b00.m_2.O(
+    public io.reactivex.Observable createRoleInfo(String key, String server, String serverName, String role, List selectTags, String extra) {
+        return io.reactivex.Observable.defer(
                 () -> reportUser(key, serverName, server, role, selectTags, extra)
-        ).j1(executors.networkIOScheduler()).J0(d00.a_2.a());
+        ).subscribeOn(executors.networkIOScheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b00.m_2 syncFriendBehavior(List friendlist) {
+    public io.reactivex.Observable syncFriendBehavior(List friendlist) {
         return protoExecutor.executeObservable(new FriendBehaviorProto(friendlist))
-                .C0(r -> toFriendBehaviorSyncResult((FriendBehaviorProto) r));
+                .map(r -> toFriendBehaviorSyncResult((FriendBehaviorProto) r));
     }
 
     @Override
@@ -457,10 +457,10 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 createTeamRoles(List uids, String teamId, String appKey, List bots, String extra) {
+    public io.reactivex.Observable createTeamRoles(List uids, String teamId, String appKey, List bots, String extra) {
         return protoExecutor.executeObservable(new CreateTeamRolesProto(uids, teamId, appKey, bots, extra))
-                .C0(t -> toCreateTeamRolesResult((CreateTeamRolesProto) t))
-                .j1(k00.a_2.d());
+                .map(t -> toCreateTeamRolesResult((CreateTeamRolesProto) t))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
     @Override
@@ -499,9 +499,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 queryTeamMembers(List teamMemberUids, String teamId, String appKey, int serialNum) {
+    public io.reactivex.Observable queryTeamMembers(List teamMemberUids, String teamId, String appKey, int serialNum) {
         return protoExecutor.executeObservable(new QueryTeamMembersProto(teamMemberUids, teamId, appKey, serialNum))
-                .C0(t -> toTeamMembersResult((QueryTeamMembersProto) t))
+                .map(t -> toTeamMembersResult((QueryTeamMembersProto) t))
                 .x(RxSchedulers.ioToMain());
     }
 
@@ -515,20 +515,20 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 queryRoleInfo(String key, String name) {
+    public io.reactivex.Observable queryRoleInfo(String key, String name) {
         return protoExecutor.executeObservable(new QueryRoleInfoProto(key, name))
-                .C0(t -> toRoleInfoResult((QueryRoleInfoProto) t));
+                .map(t -> toRoleInfoResult((QueryRoleInfoProto) t));
     }
 
     @Override
-    public b00.m_2 queryRoleList() {
-        return protoExecutor.executeObservable(new QueryRoleListProto()).C0(n -> extractRoleList((QueryRoleListProto) n));
+    public io.reactivex.Observable queryRoleList() {
+        return protoExecutor.executeObservable(new QueryRoleListProto()).map(n -> extractRoleList((QueryRoleListProto) n));
     }
 
     @Override
-    public b00.m_2 queryVipPrivilege(String uid) {
+    public io.reactivex.Observable queryVipPrivilege(String uid) {
         return protoExecutor.executeObservable(new VipPrivilegeProto(uid))
-                .C0(c -> toVipPrivilegeResult((VipPrivilegeProto) c));
+                .map(c -> toVipPrivilegeResult((VipPrivilegeProto) c));
     }
 
     @Override
@@ -558,13 +558,13 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 queryVipInfo(String vipId, String appId) {
-        return protoExecutor.executeObservable(new VipInfoProto(vipId, appId)).C0(c -> ((VipInfoProto) c).getData());
+    public io.reactivex.Observable queryVipInfo(String vipId, String appId) {
+        return protoExecutor.executeObservable(new VipInfoProto(vipId, appId)).map(c -> ((VipInfoProto) c).getData());
     }
 
     @Override
-    public b00.m_2 queryVipStatus() {
-        return protoExecutor.executeObservable(new VipStatusProto()).j1(executors.networkIOScheduler());
+    public io.reactivex.Observable queryVipStatus() {
+        return protoExecutor.executeObservable(new VipStatusProto()).subscribeOn(executors.networkIOScheduler());
     }
 
     @Override
@@ -583,8 +583,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 queryVipMedals() {
-        return protoExecutor.executeObservable(new VipMedalListProto()).C0(c -> toVipMedalResult((VipMedalListProto) c));
+    public io.reactivex.Observable queryVipMedals() {
+        return protoExecutor.executeObservable(new VipMedalListProto()).map(c -> toVipMedalResult((VipMedalListProto) c));
     }
 
     @Override
@@ -615,9 +615,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 queryUserRelation(String uid) {
+    public io.reactivex.Observable queryUserRelation(String uid) {
         return protoExecutor.executeObservable(new QueryUserRelationProto(uid))
-                .C0(r -> toUserRelationResult((QueryUserRelationProto) r));
+                .map(r -> toUserRelationResult((QueryUserRelationProto) r));
     }
 
     @Override
@@ -664,7 +664,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchInitInfo() {
+    public io.reactivex.Observable fetchInitInfo() {
         return protoExecutor.executeObservable(new FetchInitInfoProto());
     }
 
@@ -716,8 +716,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 checkUser(String uid) {
-        return protoExecutor.executeObservable(new CheckUserProto(uid)).C0(c -> toCheckUserResult((CheckUserProto) c));
+    public io.reactivex.Observable checkUser(String uid) {
+        return protoExecutor.executeObservable(new CheckUserProto(uid)).map(c -> toCheckUserResult((CheckUserProto) c));
     }
 
     @Override

@@ -12,7 +12,7 @@ import api.ApiResult;
 
 import app.AppContext;
 
-import b00.p_2;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -67,9 +67,9 @@ import com.netease.gl.serviceuser.proto.neteasevip.VipDetailProto;
 import com.netease.gl.serviceuser.proto.neteasevip.VipInfoProto;
 import com.netease.gl.serviceuser.proto.sticker.StickerUpdateProto;
 
-import e00.l_2;
+import io.reactivex.functions.Function;
 
-import events.RoleBindingEvent;
+import event.RoleBindingEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,24 +125,24 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 queryRolesByList(List roleSyncModelList, String from) {
+    public io.reactivex.Observable queryRolesByList(List roleSyncModelList, String from) {
         return protoExecutor.rxRequest(new QueryRolesByListProto(roleSyncModelList, from))
-                .C0(proto -> mapQueryRoles((QueryRolesByListProto) proto));
+                .map(proto -> mapQueryRoles((QueryRolesByListProto) proto));
     }
 
     @Override
-    public b00.m_2 getFriendBehaviorWithExp() {
+    public io.reactivex.Observable getFriendBehaviorWithExp() {
         FriendBehaviorWithExpProto protoIn = new FriendBehaviorWithExpProto(null);
         return protoExecutor.rxRequest(protoIn)
-                .C0(proto -> mapFriendBehavior((FriendBehaviorWithExpProto) proto));
+                .map(proto -> mapFriendBehavior((FriendBehaviorWithExpProto) proto));
     }
 
     @Override
-    public b00.m_2 getLoginRoleList(final AuthEntity authEntity, final boolean autoActivateUrsToIm, boolean ignoreCache) {
+    public io.reactivex.Observable getLoginRoleList(final AuthEntity authEntity, final boolean autoActivateUrsToIm, boolean ignoreCache) {
         // Accounts that are not URS accounts get an empty success list with no network call and no
         // cache lookup.
         if (authEntity != null && authEntity.isNotUrsAccount()){
-            return b00.m_2.A0(
+            return io.reactivex.Observable.just(
                     new ApiResult<>(NetResult.SUCCESS, new ArrayList())
             );
         }
@@ -163,25 +163,25 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
             final String cacheUid = loginUid;
             return protoExecutor.rxRequest(new GetLoginRoleListProto(authEntity, Boolean.FALSE))
-                .C0(proto -> mapLoginRoleList(authEntity, cacheUid, autoActivateUrsToIm, (GetLoginRoleListProto) proto));
+                .map(proto -> mapLoginRoleList(authEntity, cacheUid, autoActivateUrsToIm, (GetLoginRoleListProto) proto));
         } else {
-            return b00.m_2.A0(
+            return io.reactivex.Observable.just(
                     new ApiResult<>(NetResult.SUCCESS, roleDataList)
             );
         }
     }
 
     @Override
-    public b00.m_2 submitUserTags(final List list, final String reason, final String activityId, final List newTags, final String desc) {
+    public io.reactivex.Observable submitUserTags(final List list, final String reason, final String activityId, final List newTags, final String desc) {
         return protoExecutor.rxRequest(new UserTagsProto(list, reason, activityId, newTags, desc))
-                .C0(proto -> mapUserTags((UserTagsProto) proto))
-                .j1(k00.a_2.d());
+                .map(proto -> mapUserTags((UserTagsProto) proto))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d());
     }
 
     @Override
-    public b00.m_2 fetchSettingList() {
+    public io.reactivex.Observable fetchSettingList() {
         return protoExecutor.rxRequest(new SettingListProto())
-                .C0(proto -> mapSettingList((SettingListProto) proto));
+                .map(proto -> mapSettingList((SettingListProto) proto));
     }
 
     @Override
@@ -270,9 +270,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchAccountDetail(final String streamId) {
+    public io.reactivex.Observable fetchAccountDetail(final String streamId) {
         return protoExecutor.rxRequest(new AccountDetailProto(streamId))
-                .C0(new l_2() {
+                .map(new Function() {
                     public ApiResult toApiResult(AccountDetailProto proto) {
                         // The result and data are wrapped as they are, including on failure.
                         return new ApiResult<>(proto.getResult(), proto.getData());
@@ -283,7 +283,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                         return toApiResult((AccountDetailProto) o4);
                     }
                 })
-                .j1(executors.ioScheduler());
+                .subscribeOn(executors.ioScheduler());
     }
 
     @Override
@@ -325,16 +325,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 searchUserPage(List classify, String keyword, int page, int size) {
+    public io.reactivex.Observable searchUserPage(List classify, String keyword, int page, int size) {
         SearchUserProto request = new SearchUserProto(page, size).setKeyword(keyword).setClassify(classify);
-        return protoExecutor.rxRequest(request).C0(proto -> mapSearchUser((SearchUserProto) proto))
+        return protoExecutor.rxRequest(request).map(proto -> mapSearchUser((SearchUserProto) proto))
                 .x(RxSchedulers.applyIoSchedulers());
     }
 
     @Override
-    public b00.m_2 queryFriendByTag(String tag, String appKey, String userId) {
+    public io.reactivex.Observable queryFriendByTag(String tag, String appKey, String userId) {
         return protoExecutor.rxRequest(new FriendByTagProto(tag, appKey, userId))
-                .C0(proto -> mapFriendByTag((FriendByTagProto) proto));
+                .map(proto -> mapFriendByTag((FriendByTagProto) proto));
     }
 
     @Override
@@ -355,9 +355,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 getDmFriendTags(String appKey, String roleId, String areaId) {
+    public io.reactivex.Observable getDmFriendTags(String appKey, String roleId, String areaId) {
         return protoExecutor.rxRequest(new DmFriendTagProto(appKey, roleId, areaId))
-                .C0(proto -> mapDmFriendTags((DmFriendTagProto) proto));
+                .map(proto -> mapDmFriendTags((DmFriendTagProto) proto));
     }
 
     @Override
@@ -383,11 +383,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 submitRoleList(List list) {
-        return protoExecutor.rxRequest(new SubmitRolesProto(list)).k0(new l_2() {
-            public p_2 toObservable(SubmitRolesProto submitRolesProto) {
+    public io.reactivex.Observable submitRoleList(List list) {
+        return protoExecutor.rxRequest(new SubmitRolesProto(list)).flatMap(new Function() {
+            public ObservableSource toObservable(SubmitRolesProto submitRolesProto) {
                 // Failed results are wrapped as they are rather than raised as errors.
-                return b00.m_2.A0(new ApiResult<>(submitRolesProto.getResult(), submitRolesProto.getData()));
+                return io.reactivex.Observable.just(new ApiResult<>(submitRolesProto.getResult(), submitRolesProto.getData()));
             }
 
             @Override
@@ -398,7 +398,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 fetchNotices() {
+    public io.reactivex.Observable fetchNotices() {
         return protoExecutor.rxRequest(new NoticesProto());
     }
 
@@ -524,7 +524,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 requestVipInfo(String id) {
+    public io.reactivex.Observable requestVipInfo(String id) {
         return protoExecutor.rxRequest(new VipInfoProto(id));
     }
 
@@ -563,7 +563,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.m_2 updateStickers(List list) {
+    public io.reactivex.Observable updateStickers(List list) {
         return protoExecutor.rxRequest(new StickerUpdateProto(list));
     }
 

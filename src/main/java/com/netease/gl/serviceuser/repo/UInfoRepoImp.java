@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import b00.p_2;
+import io.reactivex.ObservableSource;
 import com.netease.gl.glbase.util.ChainHelper;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.ListUtil;
@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import resultmodel.ApiResult;
+import api.ApiResult;
 
-import roleevent.RoleBindingEvent;
+import event.RoleBindingEvent;
 import roleevent.RoleClearedEvent;
 
 import roleproto.AiChatItem;
@@ -145,7 +145,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         postSingleResult(out, source);
     }
 
-    public static p_2 mapSilenceRole(UInfoRepoImp repo, LoginSilenceRoleEntity vo) {
+    public static ObservableSource mapSilenceRole(UInfoRepoImp repo, LoginSilenceRoleEntity vo) {
         return repo.convertSilenceRole(vo);
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.serviceuser.cache.UserInfoCache;
 import com.netease.gl.serviceuser.proto.GetUserInfoProto;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * One-shot observer. It detaches on the first value, fills the user cache, then forwards the

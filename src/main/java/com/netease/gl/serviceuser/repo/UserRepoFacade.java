@@ -38,7 +38,7 @@ import java.util.Set;
 
 import stream.Deferred;
 import stream.FeedStream;
-import stream.Observable;
+import io.reactivex.Observable;
 
 /**
  * Most methods return raw LiveData, MutableLiveData, Observable or List. Element types are not

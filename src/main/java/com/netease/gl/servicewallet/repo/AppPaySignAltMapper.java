@@ -1,19 +1,19 @@
 package com.netease.gl.servicewallet.repo;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicewallet.entity.AliPayOrderData;
 import com.netease.gl.servicewallet.proto.AppPaySignProto;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 /**
  * Same mapping as AppPaySignMapper over the same proto. Both give equal results for the same
  * reply.
  */
-public class AppPaySignAltMapper implements k_2<AppPaySignProto, p_2<GLResult<AliPayOrderData>>> {
+public class AppPaySignAltMapper implements Function<AppPaySignProto, ObservableSource<GLResult<AliPayOrderData>>> {
 
     final WalletRepoImp repo;
 
@@ -22,8 +22,8 @@ public class AppPaySignAltMapper implements k_2<AppPaySignProto, p_2<GLResult<Al
     }
 
     @Override
-    public p_2<GLResult<AliPayOrderData>> apply(AppPaySignProto proto) throws Exception {
-        return m_2.w0(new GLResult<>(proto.getResult(), proto.getAliPayData()));
+    public ObservableSource<GLResult<AliPayOrderData>> apply(AppPaySignProto proto) throws Exception {
+        return Observable.just(new GLResult<>(proto.getResult(), proto.getAliPayData()));
     }
 
 }

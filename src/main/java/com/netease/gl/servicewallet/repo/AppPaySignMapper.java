@@ -1,18 +1,18 @@
 package com.netease.gl.servicewallet.repo;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicewallet.entity.AliPayOrderData;
 import com.netease.gl.servicewallet.proto.AppPaySignProto;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an app pay sign reply to a GLResult that pairs its result code with the Alipay order data.
  */
-public class AppPaySignMapper implements k_2<AppPaySignProto, p_2<GLResult<AliPayOrderData>>> {
+public class AppPaySignMapper implements Function<AppPaySignProto, ObservableSource<GLResult<AliPayOrderData>>> {
 
     final WalletRepoImp repo;
 
@@ -21,8 +21,8 @@ public class AppPaySignMapper implements k_2<AppPaySignProto, p_2<GLResult<AliPa
     }
 
     @Override
-    public p_2<GLResult<AliPayOrderData>> apply(AppPaySignProto proto) throws Exception {
-        return m_2.w0(new GLResult<>(proto.getResult(), proto.getAliPayData()));
+    public ObservableSource<GLResult<AliPayOrderData>> apply(AppPaySignProto proto) throws Exception {
+        return Observable.just(new GLResult<>(proto.getResult(), proto.getAliPayData()));
     }
 
 }

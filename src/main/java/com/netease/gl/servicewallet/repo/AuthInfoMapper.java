@@ -1,17 +1,17 @@
 package com.netease.gl.servicewallet.repo;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicewallet.proto.GetAlipayAuthInfoProto;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the Alipay auth-info reply to a GLResult holding its result code and auth info string.
  */
-public class AuthInfoMapper implements k_2<GetAlipayAuthInfoProto, p_2<GLResult<String>>> {
+public class AuthInfoMapper implements Function<GetAlipayAuthInfoProto, ObservableSource<GLResult<String>>> {
 
     final WalletRepoImp repo;
 
@@ -20,8 +20,8 @@ public class AuthInfoMapper implements k_2<GetAlipayAuthInfoProto, p_2<GLResult<
     }
 
     @Override
-    public p_2<GLResult<String>> apply(GetAlipayAuthInfoProto proto) throws Exception {
-        return m_2.w0(new GLResult<>(proto.getResult(), proto.getAuthInfo()));
+    public ObservableSource<GLResult<String>> apply(GetAlipayAuthInfoProto proto) throws Exception {
+        return Observable.just(new GLResult<>(proto.getResult(), proto.getAuthInfo()));
     }
 
 }

@@ -1,18 +1,18 @@
 package com.netease.gl.servicewallet.repo;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicewallet.proto.BindAlipayProto;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 /**
  * Keeps only the result code. The GLResult carries no data, so callers judge the bind by its code
  * alone.
  */
-public class BindAlipayMapper implements k_2<BindAlipayProto, p_2<GLResult<String>>> {
+public class BindAlipayMapper implements Function<BindAlipayProto, ObservableSource<GLResult<String>>> {
 
     final WalletRepoImp repo;
 
@@ -21,8 +21,8 @@ public class BindAlipayMapper implements k_2<BindAlipayProto, p_2<GLResult<Strin
     }
 
     @Override
-    public p_2<GLResult<String>> apply(BindAlipayProto proto) throws Exception {
-        return m_2.w0(new GLResult<>(proto.getResult()));
+    public ObservableSource<GLResult<String>> apply(BindAlipayProto proto) throws Exception {
+        return Observable.just(new GLResult<>(proto.getResult()));
     }
 
 }

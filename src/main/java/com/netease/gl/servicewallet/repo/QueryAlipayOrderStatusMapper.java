@@ -1,15 +1,15 @@
 package com.netease.gl.servicewallet.repo;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicewallet.proto.QueryAlipayOrderStatusProto;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
-public class QueryAlipayOrderStatusMapper implements k_2<QueryAlipayOrderStatusProto,
-        p_2<GLResult<String>>> {
+public class QueryAlipayOrderStatusMapper implements Function<QueryAlipayOrderStatusProto,
+        ObservableSource<GLResult<String>>> {
 
     final WalletRepoImp repo;
 
@@ -18,10 +18,10 @@ public class QueryAlipayOrderStatusMapper implements k_2<QueryAlipayOrderStatusP
     }
 
     @Override
-    public p_2<GLResult<String>> apply(QueryAlipayOrderStatusProto proto) throws Exception {
+    public ObservableSource<GLResult<String>> apply(QueryAlipayOrderStatusProto proto) throws Exception {
         // Data is always the empty string and never the reply's content, so the order status is
         // known only from the result code.
-        return m_2.w0(new GLResult<>(proto.getResult(), ""));
+        return Observable.just(new GLResult<>(proto.getResult(), ""));
     }
 
 }

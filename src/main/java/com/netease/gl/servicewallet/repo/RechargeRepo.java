@@ -2,9 +2,9 @@ package com.netease.gl.servicewallet.repo;
 
 import androidx.lifecycle.LiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicewallet.entity.CbgWalletInfoResult;
 import com.netease.gl.servicewallet.entity.EpayOrderResult;
@@ -22,7 +22,7 @@ import com.netease.gl.servicewallet.proto.VerifyBindPhoneProto;
 
 import java.util.List;
 
-public interface RechargeRepo extends UserExecuteRepo {
+public interface RechargeRepo extends UserRepo {
 
     LiveData<GLResult<List<GetSpecPointGameListProtoResult.Item>>> getSpecPointGameList();
 
@@ -41,7 +41,7 @@ public interface RechargeRepo extends UserExecuteRepo {
     LiveData<GLResult<QueryBalanceProtoResult>> queryBalance(String token,
             String appKey, String appKeyToken);
 
-    m_2<GLResult<QueryBalanceProtoResult>> queryBalanceObservable(String token,
+    Observable<GLResult<QueryBalanceProtoResult>> queryBalanceObservable(String token,
             String appKey, String appKeyToken);
 
     LiveData<GLResult<QueryHistoryProtoResult>> queryHistory(
@@ -73,7 +73,7 @@ public interface RechargeRepo extends UserExecuteRepo {
 
     LiveData<GLResult<String>> getEcardPublicKey();
 
-    m_2<GLResult<String>> getEcardPublicKeyObservable();
+    Observable<GLResult<String>> getEcardPublicKeyObservable();
 
 
     LiveData<GLResult<String>> payOrderByAlipay(
@@ -84,7 +84,7 @@ public interface RechargeRepo extends UserExecuteRepo {
 
     LiveData<GLResult<String>> payOrderByUnion(String token, String orderId);
 
-    m_2<GLResult<RechargeEpayEntity>> queryEpayCashier(String token, String orderId);
+    Observable<GLResult<RechargeEpayEntity>> queryEpayCashier(String token, String orderId);
 
     LiveData<GLResult<EpayOrderResult>> payOrderByEpayV2(String token,
                                                          String orderId,
@@ -102,12 +102,12 @@ public interface RechargeRepo extends UserExecuteRepo {
     LiveData<GLResult<String>> getOrderByQrCodeUrl(String token,
                                                    String appKey, String appKeyToken, String qrCode);
 
-    m_2<GLResult<RechargePayRule>> getRechargePayRule(String token, String appKey, String gameId, String logId);
+    Observable<GLResult<RechargePayRule>> getRechargePayRule(String token, String appKey, String gameId, String logId);
 
-    m_2<GLResult<CbgWalletInfoResult>> queryCbgWalletInfo(String gameId, String ursId, String urs, int payWay, String signature);
+    Observable<GLResult<CbgWalletInfoResult>> queryCbgWalletInfo(String gameId, String ursId, String urs, int payWay, String signature);
 
-    m_2<GLResult<RechargePswFreeInfo>> getEpayPswFreeInfo();
+    Observable<GLResult<RechargePswFreeInfo>> getEpayPswFreeInfo();
 
-    m_2<GLResult<String>> closeEpayPswFree(String ursId);
+    Observable<GLResult<String>> closeEpayPswFree(String ursId);
 
 }

@@ -3,7 +3,7 @@ package com.netease.gl.servicewallet.repo;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -217,23 +217,23 @@ public class RechargeRepoImp extends UserRepoImp implements RechargeRepo{
 
     /**
      * Balance query delivered as LiveData. queryBalanceObservable takes the same arguments and
-     * returns an m_2.
+     * returns an Observable.
      */
     @Override
     public native LiveData<GLResult<QueryBalanceProtoResult>> queryBalance(@Nullable String gameId, @Nullable String serverId, @Nullable String roleId);
 
     @Override
-    public native m_2<GLResult<QueryBalanceProtoResult>> queryBalanceObservable(@Nullable String gameId, @Nullable String serverId, @Nullable String roleId);
+    public native Observable<GLResult<QueryBalanceProtoResult>> queryBalanceObservable(@Nullable String gameId, @Nullable String serverId, @Nullable String roleId);
 
     @Override
-    public native m_2<GLResult<CbgWalletInfoResult>> queryCbgWalletInfo(@Nullable String gameId, @Nullable String serverId, @Nullable String roleId, int militaryPort, @Nullable String militaryChannel);
+    public native Observable<GLResult<CbgWalletInfoResult>> queryCbgWalletInfo(@Nullable String gameId, @Nullable String serverId, @Nullable String roleId, int militaryPort, @Nullable String militaryChannel);
 
 
     @Override
-    public native m_2<GLResult<RechargeEpayEntity>> queryEpayCashier(@Nullable String gameId, @Nullable String serverId);
+    public native Observable<GLResult<RechargeEpayEntity>> queryEpayCashier(@Nullable String gameId, @Nullable String serverId);
 
     @Override
-    public native m_2<GLResult<RechargePswFreeInfo>> getEpayPswFreeInfo();
+    public native Observable<GLResult<RechargePswFreeInfo>> getEpayPswFreeInfo();
 
     @Override
     public native LiveData<GLResult<QueryHistoryProtoResult>> queryHistory(@Nullable String gameId, @Nullable String serverId, @Nullable String roleId);
@@ -266,13 +266,13 @@ public class RechargeRepoImp extends UserRepoImp implements RechargeRepo{
 
     /**
      * The LiveData form of the public-key request. getEcardPublicKeyObservable returns the same
-     * data as an m_2.
+     * data as an Observable.
      */
     @Override
     public native LiveData<GLResult<String>> getEcardPublicKey();
 
     @Override
-    public native m_2<GLResult<String>> getEcardPublicKeyObservable();
+    public native Observable<GLResult<String>> getEcardPublicKeyObservable();
 
     @Override
     public native LiveData<GLResult<EpayOrderResult>> payOrderByEpayV2(@Nullable String billId, @Nullable String gameId, @Nullable String channel, @Nullable String cid, @Nullable String payPassword, @Nullable Integer payChannel, @Nullable String bankCode, @Nullable String payNumber);
@@ -287,7 +287,7 @@ public class RechargeRepoImp extends UserRepoImp implements RechargeRepo{
     public native LiveData<GLResult<String>> payOrderByUnion(@Nullable String billId, @Nullable String gameId);
 
     @Override
-    public native m_2<GLResult<String>> closeEpayPswFree(@Nullable String pToken);
+    public native Observable<GLResult<String>> closeEpayPswFree(@Nullable String pToken);
 
     @Override
     public native LiveData<GLResult> lockGame(String gameId, String serverId, String roleId, String cityName, int account);
@@ -299,7 +299,7 @@ public class RechargeRepoImp extends UserRepoImp implements RechargeRepo{
     public native LiveData<GLResult> offlineRole(String gameId, String serverId, String roleId, String clientMsg);
 
     @Override
-    public native m_2<GLResult<RechargePayRule>> getRechargePayRule(String gameId, @Nullable String channelId, @Nullable String cId, @Nullable String pToken);
+    public native Observable<GLResult<RechargePayRule>> getRechargePayRule(String gameId, @Nullable String channelId, @Nullable String cId, @Nullable String pToken);
 
     @Override
     public native LiveData<GLResult<Boolean>> SendVerificationCode(String phone,@Nullable String pToken, String signature);

@@ -1,8 +1,8 @@
 package com.netease.gl.servicewallet.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.servicewallet.entity.AliPayOrderData;
 import com.netease.gl.servicewallet.entity.EpaySdkSignData;
@@ -11,20 +11,20 @@ import com.netease.gl.servicewallet.entity.WalletAccount;
 import com.netease.gl.servicewallet.model.BindCertifyResult;
 import com.netease.gl.servicewallet.model.CertifyInitializeResult;
 
-public interface WalletRepo extends UserExecuteRepo {
+public interface WalletRepo extends UserRepo {
 
-    m_2<GLResult<BindCertifyResult>> bindCertify(String token);
+    Observable<GLResult<BindCertifyResult>> bindCertify(String token);
 
-    m_2<GLResult<CertifyInitializeResult>> certifyInit(
+    Observable<GLResult<CertifyInitializeResult>> certifyInit(
             String token, String platformUserId);
 
-    m_2<GLResult<AliPayOrderData>> getAppPaySign(
+    Observable<GLResult<AliPayOrderData>> getAppPaySign(
             String token, String token1,
             String roleId, int productId,
             String gameExtension);
 
 
-    m_2<GLResult<AliPayOrderData>> getAppPaySignForSquare(String token,
+    Observable<GLResult<AliPayOrderData>> getAppPaySignForSquare(String token,
                                                           String gameId,
                                                           String roleId,
                                                           String productId,
@@ -33,28 +33,28 @@ public interface WalletRepo extends UserExecuteRepo {
                                                           String serverId,
                                                           String null_str);
 
-    m_2<GLResult<AliPayOrderData>> getAppPaySignForChannel(
+    Observable<GLResult<AliPayOrderData>> getAppPaySignForChannel(
             String token, String gameId,
             int duration, String sign, String extra,
             String channel, String productId);
 
 
-    m_2<GLResult<WalletAccount>> getAccountInfo();
+    Observable<GLResult<WalletAccount>> getAccountInfo();
 
-    m_2<GLResult<String>> getAuthInfo();
+    Observable<GLResult<String>> getAuthInfo();
 
-    m_2<GLResult<String>> queryAliPayOrderStatus(String orderId);
+    Observable<GLResult<String>> queryAliPayOrderStatus(String orderId);
 
     void resetPublicKey();
 
-    m_2<GLResult<String>> bindAlipay(String token);
+    Observable<GLResult<String>> bindAlipay(String token);
 
-    m_2<GLResult<EpaySdkSignData>> getEpaySdkSign(String token,
+    Observable<GLResult<EpaySdkSignData>> getEpaySdkSign(String token,
                                                   String token1,
                                                   String productId,
                                                   String gamePayExt);
 
-    m_2<GLResult<EpaySdkSignData>> getEpaySdkPswFreeSign(String token,
+    Observable<GLResult<EpaySdkSignData>> getEpaySdkPswFreeSign(String token,
                                                          String token1,
                                                          String productId,
                                                          PasswdFreePayParam param);

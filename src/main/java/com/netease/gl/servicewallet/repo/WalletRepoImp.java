@@ -2,8 +2,8 @@ package com.netease.gl.servicewallet.repo;
 
 import android.text.TextUtils;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
@@ -37,60 +37,60 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
     }
 
     @Override
-    public native m_2<GLResult<String>> getAuthInfo();
+    public native Observable<GLResult<String>> getAuthInfo();
 
     @Override
-    public native m_2<GLResult<String>> bindAlipay(String authCode);
+    public native Observable<GLResult<String>> bindAlipay(String authCode);
 
     @Override
-    public native m_2<GLResult<BindCertifyResult>> bindCertify(String token);
+    public native Observable<GLResult<BindCertifyResult>> bindCertify(String token);
 
     @Override
-    public native m_2<GLResult<WalletAccount>> getAccountInfo();
+    public native Observable<GLResult<WalletAccount>> getAccountInfo();
 
     @Override
-    public native m_2<GLResult<AliPayOrderData>> getAppPaySign(String packetId, String channelId, String
+    public native Observable<GLResult<AliPayOrderData>> getAppPaySign(String packetId, String channelId, String
             amount, int count, String wish);
 
     @Override
-    public native m_2<GLResult<AliPayOrderData>> getAppPaySignForSquare(String packetId, String channelId,
+    public native Observable<GLResult<AliPayOrderData>> getAppPaySignForSquare(String packetId, String channelId,
                                                                         String amount, String subject, String
             body, int payType, String productId, String postType);
 
     @Override
-    public native m_2<GLResult<AliPayOrderData>> getAppPaySignForChannel(String businessId, String businessType,
+    public native Observable<GLResult<AliPayOrderData>> getAppPaySignForChannel(String businessId, String businessType,
                                                                          int payType, String subject, String
             body, String productId, String postType);
 
     @Override
-    public native m_2<GLResult<String>> queryAliPayOrderStatus(String orderId);
+    public native Observable<GLResult<String>> queryAliPayOrderStatus(String orderId);
 
     @Override
-    public native m_2<GLResult<EpaySdkSignData>> getEpaySdkSign(String amount, String payBizType, String
+    public native Observable<GLResult<EpaySdkSignData>> getEpaySdkSign(String amount, String payBizType, String
             channelId, String payChannel);
 
     @Override
-    public native m_2<GLResult<EpaySdkSignData>> getEpaySdkPswFreeSign(String amount, String payBizType, String
+    public native Observable<GLResult<EpaySdkSignData>> getEpaySdkPswFreeSign(String amount, String payBizType, String
             channelId, PasswdFreePayParam param);
 
     @Override
-    public native m_2<GLResult<CertifyInitializeResult>> certifyInit(String userName, String idNumber);
+    public native Observable<GLResult<CertifyInitializeResult>> certifyInit(String userName, String idNumber);
 
     @Override
     public native void resetPublicKey();
 
-    private native m_2<GLResult<String>> getPublicKey();
+    private native Observable<GLResult<String>> getPublicKey();
 
     private native void cachePublicKey(String publicKey);
 
-    private native m_2<GLResult<String>> getPublicKeyInner();
+    private native Observable<GLResult<String>> getPublicKeyInner();
 
-    private native m_2<GLResult<CertifyInitializeResult>> certifyInitInner(String userName, String idNumber,
+    private native Observable<GLResult<CertifyInitializeResult>> certifyInitInner(String userName, String idNumber,
                                                                            String publicKey);
 
     /**
      * Unlike the wrap helpers, this returns the GLResult itself instead of passing it through
-     * m_2.w0.
+     * Observable.w0.
      */
     private static GLResult<AliPayOrderData> resolveAppPaySignForSquare(
             SquarePacketAppPaySignProto body) {
@@ -100,7 +100,7 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
     /**
      * Decides on a certification init result by its result code alone, whatever the payload holds.
      */
-    private p_2<? extends GLResult<CertifyInitializeResult>> retryCertifyInitOnKeyInvalid(String userName,
+    private ObservableSource<? extends GLResult<CertifyInitializeResult>> retryCertifyInitOnKeyInvalid(String userName,
                                                                                           String idNumber,
                                                                                           GLResult<CertifyInitializeResult>
                                                                                                   certifyResult) {
@@ -111,7 +111,7 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
             return certifyInit(userName, idNumber);
         } else {
             // Any other code, failures included, is passed on unchanged.
-            return m_2.w0(certifyResult);
+            return Observable.just(certifyResult);
         }
     }
 
@@ -119,32 +119,32 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
      * Same body as wrapEpaySdkSign. The password-free and regular sign replies share
      * EpaySdkSignProto.
      */
-    private static p_2<? extends GLResult<EpaySdkSignData>> wrapEpaySdkPswFreeSign(EpaySdkSignProto body) {
-        return m_2.w0(new GLResult<>(body.getResult(), body.getEpaySdkSign()));
+    private static ObservableSource<? extends GLResult<EpaySdkSignData>> wrapEpaySdkPswFreeSign(EpaySdkSignProto body) {
+        return Observable.just(new GLResult<>(body.getResult(), body.getEpaySdkSign()));
     }
 
-    private static p_2<? extends GLResult<EpaySdkSignData>> wrapEpaySdkSign(EpaySdkSignProto body) {
-        return m_2.w0(new GLResult<>(body.getResult(), body.getEpaySdkSign()));
+    private static ObservableSource<? extends GLResult<EpaySdkSignData>> wrapEpaySdkSign(EpaySdkSignProto body) {
+        return Observable.just(new GLResult<>(body.getResult(), body.getEpaySdkSign()));
     }
 
     /**
      * Always reports SUCCESS for any string passed, null or empty included. continueCertifyInit
      * still turns down an empty key.
      */
-    private static p_2<? extends GLResult<String>> wrapPublicKey(String publicKey) {
-        return m_2.w0(new GLResult<>(GLProtoResult.SUCCESS, publicKey));
+    private static ObservableSource<? extends GLResult<String>> wrapPublicKey(String publicKey) {
+        return Observable.just(new GLResult<>(GLProtoResult.SUCCESS, publicKey));
     }
 
-    private static p_2<? extends GLResult<CertifyInitializeResult>> wrapCertifyInitResult(
+    private static ObservableSource<? extends GLResult<CertifyInitializeResult>> wrapCertifyInitResult(
             CertifyInitializeProto body) {
 
-        return m_2.w0(new GLResult<>(body.getResult(), body.getInitializeResult()));
+        return Observable.just(new GLResult<>(body.getResult(), body.getInitializeResult()));
     }
 
     /**
      * Second step of certification init. The inner request runs only once a usable key is in hand.
      */
-    private p_2<? extends GLResult<CertifyInitializeResult>> continueCertifyInit(String userName, String
+    private ObservableSource<? extends GLResult<CertifyInitializeResult>> continueCertifyInit(String userName, String
             idNumber, GLResult<String> publicKeyResult) {
         // A key is usable only if the fetch succeeded and the string is neither null nor empty.
         if (publicKeyResult.isSuccess() && !TextUtils.isEmpty(publicKeyResult.getSpecific())) {
@@ -153,17 +153,17 @@ public class WalletRepoImp extends UserRepoImp implements WalletRepo {
             // Keeps the key fetch's result code and sends null data. A successful fetch with an
             // empty key also lands here, so the caller gets the success code with no certification
             // data.
-            return m_2.w0(new GLResult<CertifyInitializeResult>(publicKeyResult.getResult(), null));
+            return Observable.just(new GLResult<CertifyInitializeResult>(publicKeyResult.getResult(), null));
         }
     }
 
-    private p_2<? extends GLResult<String>> handlePublicKeyResult(GetRSAPublicKeyProto proto) {
+    private ObservableSource<? extends GLResult<String>> handlePublicKeyResult(GetRSAPublicKeyProto proto) {
         // Only a successful fetch reaches cachePublicKey. A failed fetch never calls it.
         if (proto.getResult().isSuccess()) {
             cachePublicKey(proto.getPublicKey());
         }
         // The key is returned on failure too. Callers must check the result code before using it,
         // as continueCertifyInit does.
-        return m_2.w0(new GLResult<>(proto.getResult(), proto.getPublicKey()));
+        return Observable.just(new GLResult<>(proto.getResult(), proto.getPublicKey()));
     }
 }

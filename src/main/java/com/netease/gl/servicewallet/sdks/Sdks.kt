@@ -12,8 +12,7 @@ object Sdks {
         SdkInitializer.init(app)
     }
 
-    @JvmStatic
-    val serviceAccountSdk: ServiceAccountSdk by lazy {
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk by lazy {
         ServiceLocator.getService(ServiceAccountSdk::class.java)!!
     }
 

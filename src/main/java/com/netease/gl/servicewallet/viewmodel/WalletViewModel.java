@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
@@ -32,8 +32,8 @@ import com.netease.gl.servicewallet.model.BindCertifyResult;
 import com.netease.gl.servicewallet.model.CertifyInitializeResult;
 import com.netease.xcrash.Util;
 
-import reactivefunctions.Consumer;
-import reactivefunctions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -69,8 +69,8 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return (Observable<GLResult<AlipayAuthResult>>) proxyResult.result;
         }
         final AuthTask authTask = new AuthTask(activity);
-        return Observable.<AlipayAuthResult>w0(new AlipayAuthResult(authTask.authV2(authInfo, true), true))
-                .e0(it -> {
+        return Observable.<AlipayAuthResult>just(new AlipayAuthResult(authTask.authV2(authInfo, true), true))
+                .flatMap(it -> {
                             PatchProxyResult authProxyResult = PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125782, new Class[]{AlipayAuthResult.class}, ObservableSource.class);
                             if (authProxyResult.isSupported) {
                                 return (ObservableSource<? extends GLResult<AlipayAuthResult>>) authProxyResult.result;
@@ -78,15 +78,15 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                             // 9000: Alipay status code for a successful authorization
                             if (it.getResultStatusCode() == 9000 && !TextUtils.isEmpty(it.getAuthCode())) {
                                 return getUserRepos().getWalletRepo().bindAlipay(it.getAuthCode())
-                                        .e0(aliPayResult -> {
+                                        .flatMap(aliPayResult -> {
                                             PatchProxyResult bindProxyResult = PatchProxy.proxy(new Object[]{it, aliPayResult}, null, changeQuickRedirect, true, 125783, new Class[]{AlipayAuthResult.class, GLResult.class}, ObservableSource.class);
                                             if (bindProxyResult.isSupported) {
                                                 return (ObservableSource<? extends GLResult<AlipayAuthResult>>) bindProxyResult.result;
                                             }
-                                            return Observable.w0(new GLResult<>(aliPayResult.getResult(), it));
+                                            return Observable.just(new GLResult<>(aliPayResult.getResult(), it));
                                         });
                             } else {
-                                return Observable.w0(new GLResult<>(new GLProtoResult(it.getResultStatusCode(), it.getMemo()), it));
+                                return Observable.just(new GLResult<>(new GLProtoResult(it.getResultStatusCode(), it.getMemo()), it));
                             }
                         }
                 );
@@ -97,7 +97,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
         if (proxyResult.isSupported) {
             return (Observable<GLResult<AlipayCertifyResult>>) proxyResult.result;
         }
-        return Observable.H(emitter -> {
+        return Observable.create(emitter -> {
             if (PatchProxy.proxy(new Object[]{certifyId, emitter}, this, changeQuickRedirect, false, 125779, new Class[]{String.class, ObservableEmitter.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -127,7 +127,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().getAuthInfo()
-                .e0(mayInfo -> {
+                .flatMap(mayInfo -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, mayInfo}, this, changeQuickRedirect, false, 125785, new Class[]{Activity.class, GLResult.class}, ObservableSource.class);
                     if (proxyResult.isSupported) {
                         return (ObservableSource<? extends GLResult<AlipayAuthResult>>) proxyResult.result;
@@ -135,11 +135,11 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     if (mayInfo.isSuccess() && !TextUtils.isEmpty(mayInfo.getSpecific())) {
                         return aliPayAuthInner(activity, mayInfo.getSpecific());
                     } else {
-                        return Observable.w0(new GLResult<>(mayInfo.getResult(), null));
+                        return Observable.just(new GLResult<>(mayInfo.getResult(), null));
                     }
                 })
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(exposedAlipayAuthResult::setValue, it -> {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(exposedAlipayAuthResult::setValue, it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125784, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -154,7 +154,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().certifyInit(realName, idCard)
-                .e0(result -> {
+                .flatMap(result -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 125781, new Class[]{GLResult.class}, ObservableSource.class);
                     if (proxyResult.isSupported) {
                         return (ObservableSource<? extends GLResult<AlipayCertifyResult>>) proxyResult.result;
@@ -163,11 +163,11 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     if (result.isSuccess() && initResult != null) {
                         return certifyInner(initResult.certifyId);
                     } else {
-                        return Observable.w0(new GLResult<>(result.getResult(), null));
+                        return Observable.just(new GLResult<>(result.getResult(), null));
                     }
                 })
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(exposedAlipayCertifyResult::setValue, it -> {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(exposedAlipayCertifyResult::setValue, it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125780, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -182,8 +182,8 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().getAccountInfo()
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(exposedQueryAccountResult::setValue, it -> {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(exposedQueryAccountResult::setValue, it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125778, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -198,8 +198,8 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().getAppPaySign(totalFee, goodsOrderNo, body, channelType, type)
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(exposedAppPaySignResult::setValue, it -> {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(exposedAppPaySignResult::setValue, it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125777, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -214,8 +214,8 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().getAppPaySignForChannel(orderNo, subject, amount, extraInfo, type, body, channelType)
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(exposedAppPaySignResult::setValue, it -> {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(exposedAppPaySignResult::setValue, it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125776, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -230,8 +230,8 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
             return;
         }
         Disposable disposable = getUserRepos().getWalletRepo().getAppPaySignForSquare(orderNo, subject, body, type, badge, amount, extra, isAnonymous)
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(exposedAppPaySignResult::setValue, it -> {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(exposedAppPaySignResult::setValue, it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125775, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -311,8 +311,8 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                 }
                 return callPay();
             }
-        }).v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(exposedAlipayOrderPayResult::setValue, it -> {
+        }).compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(exposedAlipayOrderPayResult::setValue, it -> {
                     if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125774, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -328,8 +328,8 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
         }
         Disposable disposable =
                 getUserRepos().getWalletRepo().queryAliPayOrderStatus(order)
-                        .v(Rx2Schedulers.observableNewThreadToMain())
-                        .V0(exposedAlipayOrderStatusResult::setValue, it -> {
+                        .compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribe(exposedAlipayOrderStatusResult::setValue, it -> {
                             if (PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 125773, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -345,7 +345,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
         }
         Disposable disposable =
                 getUserRepos().getWalletRepo().bindCertify(certifyId)
-                        .e0(new Function<GLResult<BindCertifyResult>, ObservableSource<GLResult<String>>>() {
+                        .flatMap(new Function<GLResult<BindCertifyResult>, ObservableSource<GLResult<String>>>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -365,11 +365,11 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                                 } else {
                                     resultState = new GLResult<>(result.getResult());
                                 }
-                                return Observable.w0(resultState);
+                                return Observable.just(resultState);
                             }
                         })
-                        .v(Rx2Schedulers.observableNewThreadToMain())
-                        .V0(new Consumer<GLResult<String>>() {
+                        .compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribe(new Consumer<GLResult<String>>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override

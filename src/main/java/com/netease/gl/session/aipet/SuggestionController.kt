@@ -19,7 +19,7 @@ import com.netease.gl.im.databinding.ItemAiPetSuggestionBinding
 import com.netease.gl.session.aipet.adapter.AiPetMessageAdapter
 import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
 import com.netease.xcrash.Util
-import density.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class SuggestionController(
     val binding: IncludeAiPetSuggestionBinding,
@@ -94,7 +94,7 @@ class SuggestionController(
                     if (parentLocation[0] > 0) {
                         flContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         val marginEnd =
-                            parentLocation[0] - clickViewLocation[0] - DensityUtil.dp2px(
+                            parentLocation[0] - clickViewLocation[0] - DisplayUtil.dp2px(
                                 AppProfile.getContext(),
                                 6f
                             )

@@ -14,12 +14,12 @@ fun ISuggestionAttachment.saveAttach(imessage: IMMessage) {
     val cacheTypingBean = AIPetChatManager.getTypingViewBean(imessage.uuid)
     if (messageAttach is TextTypingAttachment && cacheTypingBean != null) {
         cacheTypingBean.setShowSuggestion(messageAttach.isShowSuggestion)
-        Sdks.getServiceIMSdk().msgService().updateAttach(
+        Sdks.serviceIMSdk.msgService().updateAttach(
             imessage.uuid, imessage.sessionId,
             JsonUtil.toJsonString(cacheTypingBean.toAttachment().data)
         )
     } else {
-        Sdks.getServiceIMSdk().msgService().updateAttach(
+        Sdks.serviceIMSdk.msgService().updateAttach(
             imessage.uuid, imessage.sessionId,
             this.attachmentDataJson
         )

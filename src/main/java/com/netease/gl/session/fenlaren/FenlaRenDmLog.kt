@@ -23,7 +23,7 @@ object FenlaRenDmLog {
             )
             put(Util.d(""), buttonName)
             put(Util.d(""), pageId) //  所在页面编码
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }
@@ -32,7 +32,7 @@ object FenlaRenDmLog {
     fun clkChatTeamEntrance(pageId: String?) {
         with(IEventTracker.MapBuilder()) {
             put(Util.d(""), pageId) // PageId
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }
@@ -50,7 +50,7 @@ object FenlaRenDmLog {
             )
             put(Util.d(""), buttonName)
             put(Util.d(""), pageId) //  所在页面编码
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }
@@ -77,7 +77,7 @@ object FenlaRenDmLog {
             put(Util.d(""), buttonName)
             put(Util.d(""), pageId) //  所在页面编码
 
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }
@@ -93,7 +93,7 @@ object FenlaRenDmLog {
                     put(Util.d(""), roomName) // 房间名
                 })
             )
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }
@@ -103,7 +103,7 @@ object FenlaRenDmLog {
     fun expChatTeamEntrance(pageId: String?) {
         with(IEventTracker.MapBuilder()) {
             put(Util.d(""), pageId) // PageId
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }
@@ -120,7 +120,7 @@ object FenlaRenDmLog {
                 })
             )
             put(Util.d(""), pageId) //  所在页面编码
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }
@@ -137,7 +137,7 @@ object FenlaRenDmLog {
                     put(Util.d(""), roomName) // 房间名
                 })
             )
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), build())
         }
     }

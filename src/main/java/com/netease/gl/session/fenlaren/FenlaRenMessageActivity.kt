@@ -41,7 +41,7 @@ import com.netease.gl.session.base.activity.BaseMessageActivity
 import com.netease.gl.session.base.fragment.MessageFragment
 import com.netease.gl.session.fenlaren.viewbean.MyFenlaRenVBean
 import com.netease.xcrash.Util
-import clicktracking.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

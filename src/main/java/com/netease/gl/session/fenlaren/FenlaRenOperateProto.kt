@@ -1,7 +1,7 @@
 package com.netease.gl.session.fenlaren
 
 import android.annotation.SuppressLint
-import be.Observable
+import io.reactivex.Observable
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement

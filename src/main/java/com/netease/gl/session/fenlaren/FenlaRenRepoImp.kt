@@ -2,7 +2,7 @@ package com.netease.gl.session.fenlaren
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -30,7 +30,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    fun createTeam(model: CreateGameTeamRequestModel): m_2<CreateGameTeamResponseJModel> {
+    fun createTeam(model: CreateGameTeamRequestModel): Observable<CreateGameTeamResponseJModel> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(model),
             this,
@@ -38,12 +38,12 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131912,
             arrayOf<Class<*>>(CreateGameTeamRequestModel::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<CreateGameTeamResponseJModel>
+            return proxyResult.result as Observable<CreateGameTeamResponseJModel>
         }
-        return FenlaRenOperateProto(model, Util.d("")).start(protoExecutor).x0 {
+        return FenlaRenOperateProto(model, Util.d("")).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,
@@ -77,7 +77,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         return mapOf(Util.d("") to teamId)
     }
 
-    fun exitTeam(teamId: String): m_2<FenlaRenOperateProto> {
+    fun exitTeam(teamId: String): Observable<FenlaRenOperateProto> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(teamId),
             this,
@@ -85,10 +85,10 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131914,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<FenlaRenOperateProto>
+            return proxyResult.result as Observable<FenlaRenOperateProto>
         }
         return FenlaRenOperateProto(
             createTeamIdParams(teamId),
@@ -96,7 +96,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         ).startWithProto(protoExecutor)
     }
 
-    fun exitTeamAndDeleteSession(teamId: String): m_2<FenlaRenOperateProto> {
+    fun exitTeamAndDeleteSession(teamId: String): Observable<FenlaRenOperateProto> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(teamId),
             this,
@@ -104,10 +104,10 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131915,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<FenlaRenOperateProto>
+            return proxyResult.result as Observable<FenlaRenOperateProto>
         }
 
         return exitTeam(teamId).T {
@@ -130,7 +130,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         }
     }
 
-    fun expelMember(params: Map<String, String>): m_2<FenlaRenOperateProto> {
+    fun expelMember(params: Map<String, String>): Observable<FenlaRenOperateProto> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(params),
             this,
@@ -138,10 +138,10 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131913,
             arrayOf<Class<*>>(Map::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<FenlaRenOperateProto>
+            return proxyResult.result as Observable<FenlaRenOperateProto>
         }
 
         return FenlaRenOperateProto(
@@ -150,7 +150,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         ).startWithProto(protoExecutor)
     }
 
-    fun joinTeam(model: JoinTeamRequestModel): m_2<CreateGameTeamResponseJModel> {
+    fun joinTeam(model: JoinTeamRequestModel): Observable<CreateGameTeamResponseJModel> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(model),
             this,
@@ -158,13 +158,13 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131910,
             arrayOf<Class<*>>(JoinTeamRequestModel::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<CreateGameTeamResponseJModel>
+            return proxyResult.result as Observable<CreateGameTeamResponseJModel>
         }
 
-        return FenlaRenOperateProto(model, Util.d("")).start(protoExecutor).x0 {
+        return FenlaRenOperateProto(model, Util.d("")).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,
@@ -208,7 +208,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         return mapData
     }
 
-    fun reqMyFenlaRenInfo(): m_2<CreateGameTeamResponseJModel> {
+    fun reqMyFenlaRenInfo(): Observable<CreateGameTeamResponseJModel> {
         val proxyResult = PatchProxy.proxy(
             arrayOfNulls<Any>(0),
             this,
@@ -216,12 +216,12 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131908,
             arrayOfNulls<Class<*>>(0),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<CreateGameTeamResponseJModel>
+            return proxyResult.result as Observable<CreateGameTeamResponseJModel>
         }
-        return FenlaRenOperateProto(mapOf(), Util.d("")).start(protoExecutor).x0 {
+        return FenlaRenOperateProto(mapOf(), Util.d("")).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,
@@ -238,7 +238,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         }
     }
 
-    fun reqStartGameUrl(teamId: String): m_2<JsonElement> {
+    fun reqStartGameUrl(teamId: String): Observable<JsonElement> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(teamId),
             this,
@@ -246,10 +246,10 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131916,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<JsonElement>
+            return proxyResult.result as Observable<JsonElement>
         }
 
         return FenlaRenOperateProto(
@@ -258,7 +258,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         ).start(protoExecutor)
     }
 
-    fun requestCreateTeamRule(teamId: String): m_2<List<CreateRuleResponseJsonModel>> {
+    fun requestCreateTeamRule(teamId: String): Observable<List<CreateRuleResponseJsonModel>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(teamId),
             this,
@@ -266,16 +266,16 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131920,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<List<CreateRuleResponseJsonModel>>
+            return proxyResult.result as Observable<List<CreateRuleResponseJsonModel>>
         }
 
         return FenlaRenOperateProto(
             mapOf(Util.d("") to teamId),
             Util.d("")
-        ).start(protoExecutor).x0 {
+        ).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,
@@ -293,7 +293,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         }
     }
 
-    fun requestRecruitingCount(model: RecruitingStreamRequestModel): m_2<Int> {
+    fun requestRecruitingCount(model: RecruitingStreamRequestModel): Observable<Int> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(model),
             this,
@@ -301,13 +301,13 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131919,
             arrayOf<Class<*>>(RecruitingStreamRequestModel::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<Int>
+            return proxyResult.result as Observable<Int>
         }
 
-        return FenlaRenOperateProto(model, Util.d("")).start(protoExecutor).x0 {
+        return FenlaRenOperateProto(model, Util.d("")).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,
@@ -327,7 +327,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         }
     }
 
-    fun requestRecruitingStream(model: RecruitingStreamRequestModel): m_2<FenlaRenRecruitResponseModel> {
+    fun requestRecruitingStream(model: RecruitingStreamRequestModel): Observable<FenlaRenRecruitResponseModel> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(model),
             this,
@@ -335,16 +335,16 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131918,
             arrayOf<Class<*>>(RecruitingStreamRequestModel::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<FenlaRenRecruitResponseModel>
+            return proxyResult.result as Observable<FenlaRenRecruitResponseModel>
         }
 
         return FenlaRenOperateProto(
             model,
             Util.d("")
-        ).start(protoExecutor).x0 {
+        ).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,
@@ -364,7 +364,7 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
         }
     }
 
-    fun requestTeamDetail(teamId: String): m_2<CreateGameTeamResponseJModel> {
+    fun requestTeamDetail(teamId: String): Observable<CreateGameTeamResponseJModel> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(teamId),
             this,
@@ -372,15 +372,15 @@ class FenlaRenRepoImp(val repo: UserRepoImp, repos: UserRepos) :
             false,
             131909,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (proxyResult.isSupported) {
-            return proxyResult.result as m_2<CreateGameTeamResponseJModel>
+            return proxyResult.result as Observable<CreateGameTeamResponseJModel>
         }
         return FenlaRenOperateProto(
             createTeamIdParams(teamId),
             Util.d("")
-        ).start(protoExecutor).x0 {
+        ).start(protoExecutor).map {
             val lambdaProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(it),
                 null,

@@ -61,7 +61,7 @@ object FunctionServiceDataCache {
             val disposable = userRepo.getFunctionService(serviceId)
                 .v(Rx2Schedulers.observableIoToMain())
                 .T {
-                    it.specific?.let { entity -> Sdks.getServiceIMSdk().msgService().insertFunctionServiceInfo(entity) }
+                    it.specific?.let { entity -> Sdks.serviceIMSdk.msgService().insertFunctionServiceInfo(entity) }
                 }
                 .V0({
                     //onNext
@@ -159,7 +159,7 @@ object FunctionServiceDataCache {
     }
 
     fun buildCache() {
-        addOrUpdate(Sdks.getServiceIMSdk().msgService().queryAllFunctionServiceInfo())
+        addOrUpdate(Sdks.serviceIMSdk.msgService().queryAllFunctionServiceInfo())
     }
 
     /**
@@ -291,8 +291,8 @@ object FunctionServiceDataCache {
             attachment.setFetchData()
             message.attachment = attachment
 
-            Sdks.getServiceIMSdk().msgService().saveIMMessageDB(message)
-            Sdks.getServiceIMSdk().msgService().msgServiceObserve.onNotify(
+            Sdks.serviceIMSdk.msgService().saveIMMessageDB(message)
+            Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(
                 1, message
             )
         }
@@ -316,7 +316,7 @@ object FunctionServiceDataCache {
             }
 
             if (sessionList.isNotEmpty()) {
-                Sdks.getServiceIMSdk().msgService().updateRecentContacts(sessionList)
+                Sdks.serviceIMSdk.msgService().updateRecentContacts(sessionList)
             }
         }
     }
@@ -329,7 +329,7 @@ object FunctionServiceDataCache {
 
         var result: SessionEntity? = null
 
-        val recent = Sdks.getServiceIMSdk().msgService()
+        val recent = Sdks.serviceIMSdk.msgService()
             .queryRecentContactBlock(sessionId, message.sessionType.value)
         if (recent != null && TextUtils.equals(recent.recentMessageId, message.uuid)) {
             val sessionEntity = SessionEntity.parse(message)

@@ -24,7 +24,7 @@ import com.netease.gl.im.databinding.PopServiceExtendToolsMoreBinding
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceim.business.functionservice.ServiceMenu
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FunctionServiceExtendToolsMorePopWindow constructor(val context: Context) :
     SafePopupWindow() {
@@ -280,7 +280,7 @@ class FunctionServiceExtendToolsMorePopWindow constructor(val context: Context) 
                     ).isSupported
                 ) return
                 this@FunctionServiceExtendToolsMorePopWindow.dismiss()
-                Sdks.getServiceH5Sdk()
+                Sdks.serviceH5Sdk
                     .webLaunchUtil()
                     .launch(optionView.context, menu.link)
                 FunctionServiceLogHelper.logClkChatServiceAccPage(

@@ -17,7 +17,7 @@ import com.netease.gl.im.databinding.NimServiceMessageExtendToolsBinding
 import com.netease.gl.serviceim.business.functionservice.ServiceMenu
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.xcrash.Util
-import density.DensityUtil2
+
 
 class FunctionServiceExtendToolsWidget @JvmOverloads constructor(
     context: Context,
@@ -26,7 +26,7 @@ class FunctionServiceExtendToolsWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val mWidgetHeight: Int by lazy {
-        DensityUtil2.dip2px(context, 52f)
+        DisplayUtil.dip2px(context, 52f)
     }
     private val mPadding: Int by lazy {
         DisplayUtil.dip2px(context, 8f)
@@ -113,7 +113,7 @@ class FunctionServiceExtendToolsWidget @JvmOverloads constructor(
             } else {
                 //显示h5
                 val link = data.getLink()
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(lay.context, link)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(lay.context, link)
                 FunctionServiceLogHelper.logClkChatServiceAccPage(mPageId, Util.d(""), data.getName(), Util.d(""))
             }
         }

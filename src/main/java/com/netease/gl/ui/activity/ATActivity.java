@@ -1,5 +1,6 @@
 package com.netease.gl.ui.activity;
 
+import com.netease.gl.ui.fragment.ATListFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,14 @@ public class ATActivity extends GLActivity implements ATFragmentVM.OnFragmentSwi
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132381, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+        replaceFragment(R.id.fragment_container, currentFragment = ATListFragment.newInstance());
+    }
 
     public GLFragment currentFragment;
 

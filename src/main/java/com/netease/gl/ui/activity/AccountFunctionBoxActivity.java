@@ -1,5 +1,7 @@
 package com.netease.gl.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.gl.R;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
+import com.netease.gl.serviceaccount.db.entity.AuthEntity;
+import com.netease.gl.service.base.helper.RepoHelper;
+import com.netease.gl.serviceaccount.repo.AuthRepo;
 import com.netease.gl.app.Sdks;
 import com.netease.gl.databinding.ActivityAccountFunctionBoxBinding;
 import com.netease.gl.databinding.ItemAccountFunctionBoxFunctionItemBinding;
@@ -47,9 +53,20 @@ public class AccountFunctionBoxActivity extends GLActivity {
     public static final String ACCOUNT_REPAIR_URL = "https://account-repair.example/";
     public static final String NOT_SUPPORT_TIP_FOR_ACCOUNT_FUNCTION_BOX = "您当前登录的账号类型暂不支持使用当前功能，建议您使用手机账号或网易邮箱账号登录";
 
-    public static native void start(Fragment fragment);
+    public static void start(Fragment fragment) {
+        if (fragment == null || fragment.getContext() == null) {
+            return;
+        }
+        fragment.startActivity(new Intent(fragment.getContext(), AccountFunctionBoxActivity.class));
+    }
 
-    public static native void start(Context context);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, AccountFunctionBoxActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     private ActivityAccountFunctionBoxBinding mBinding;
     private AccountFunctionModuleAdapter mAdapter;
@@ -60,7 +77,12 @@ public class AccountFunctionBoxActivity extends GLActivity {
     }
 
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_account_function_box);
+        initViews();
+        initData();
+    }
 
     private void initViews() {
         mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -236,9 +258,34 @@ public class AccountFunctionBoxActivity extends GLActivity {
             }
         }
 
-        public native void clickToAntiAddiction(LifecycleOwner lifecycleOwner);
+        // 先取认证令牌，再由FunctionItemCertificationObserver打开防沉迷页面
+        public void clickToAntiAddiction(LifecycleOwner lifecycleOwner) {
+            if (!isUrsLoggedIn()) {
+                return;
+            }
+            UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
+            if (uInfoRepo != null) {
+                uInfoRepo.getCertificationToken().observe(lifecycleOwner, new FunctionItemCertificationObserver());
+            }
+        }
 
-        public native void clickToAccountSafety();
+        public void clickToAccountSafety() {
+            if (!isUrsLoggedIn()) {
+                return;
+            }
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, ACCOUNT_REPAIR_URL);
+        }
+
+        // 非URS账号（手机账号或网易邮箱账号以外）不支持账号功能，给出提示
+        private boolean isUrsLoggedIn() {
+            AuthRepo authRepo = RepoHelper.getAuthRepo();
+            AuthEntity authEntity = authRepo != null ? authRepo.getLoggedInEntity() : null;
+            if (authEntity == null || authEntity.isNotUrsAccount()) {
+                ToastUtil.showToast(context, NOT_SUPPORT_TIP_FOR_ACCOUNT_FUNCTION_BOX);
+                return false;
+            }
+            return true;
+        }
 
         /**
          * 获取认证令牌后的回调：成功时打开防沉迷页面，失败时提示错误

@@ -37,7 +37,7 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -146,7 +146,7 @@ public class AdVideoActivity extends GLActivity implements View.OnClickListener 
                 if (!TextUtils.isEmpty(mLandingPageData.link)) {
                     mDisposable = getDefaultViewModel().getHomeRepo().loadGameById(mLandingPageData.link)
                             .v(Rx2Schedulers.observableIoToMain())
-                            .U0(new Consumer2<GameInfoEntity>() {
+                            .U0(new Consumer<GameInfoEntity>() {
                                 @Override
                                 public void accept(GameInfoEntity gameInfoEntity) throws Exception {
                                     if(gameInfoEntity != null){

@@ -1,17 +1,21 @@
 package com.netease.gl.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
+/**
+ * 返回按钮：关闭所在页面（GroupArchiveActivity、WritingGuideActivity）
+ */
 public class BackClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final GroupArchiveActivity activity;
+    final Activity activity;
 
-    BackClickListener(GroupArchiveActivity activity) {
+    BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,5 +1,7 @@
 package com.netease.gl.ui.activity;
 
+import com.netease.gl.R;
+import androidx.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,9 +25,15 @@ public class ChatGroupSelectSquareActivity extends GLActivity {
 
     ActivityChatGroupSelectSquareBinding mBinding;
 
-    // Implemented in native code.
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_chat_group_select_square);
+        initExtra();
+        initView();
+        mFragment = ChatGroupSelectSquareFragment.newInstance(mTeamId, true, Util.d(""));
+        replaceFragment(R.id.fragment_container, mFragment);
+    }
 
     private void initExtra() {
         Intent intent = getIntent();

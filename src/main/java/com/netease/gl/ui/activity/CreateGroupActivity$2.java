@@ -8,7 +8,7 @@ import com.netease.gl.app.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,6 @@
 package com.netease.gl.ui.activity;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +27,13 @@ public class CreatorActivity extends GLActivity {
 
     ActivityCreatorActivityBinding mBinding;
 
-    // Implemented in native code.
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_creator_activity);
+        initView();
+        initData();
+    }
 
     private void initData() {
         Intent intent = getIntent();

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import androidx.databinding.DataBindingUtil;
+
 import com.netease.gl.R;
 import com.netease.gl.databinding.ActivityQuestionBinding;
 import com.netease.gl.ui.activity.vm.FeedBackActivityVM;
@@ -118,7 +120,16 @@ public class FeedBackActivity extends FeedBackActivityVM {
     }
 
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 132495,
+                new Class[]{Bundle.class}, void.class).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_question);
+        bundle = getIntent() != null ? getIntent().getExtras() : null;
+        initView();
+    }
 
     private void initView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 132498, new Class[0], void.class).isSupported) {

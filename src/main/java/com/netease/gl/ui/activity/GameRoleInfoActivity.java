@@ -78,7 +78,7 @@ import com.netease.permission.SimpleResultCall;
 import com.netease.permission.core.RxPermissions;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

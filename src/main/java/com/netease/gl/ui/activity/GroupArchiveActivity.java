@@ -30,7 +30,7 @@ import com.netease.gl.serviceim.sdk.Sdks;
 import com.netease.gl.session.gamegroup.activity.GameGangMessageActivity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

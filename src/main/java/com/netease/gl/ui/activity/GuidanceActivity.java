@@ -13,7 +13,7 @@ import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.ui.activity.vm.GuidanceActivityVM;
 import com.netease.xcrash.Util;
 
-import dispatch.MainThreadPoster;
+import de.MainThreadPoster;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,5 +1,7 @@
 package com.netease.gl.ui.activity;
 
+import com.netease.gl.R;
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +29,12 @@ public class IdentifySdkTipsActivity extends GLActivity {
     }
 
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_identify_sdk_tips);
+        parseData();
+        initViews();
+    }
 
     private void initViews() {
         mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

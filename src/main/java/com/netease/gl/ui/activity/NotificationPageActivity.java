@@ -58,7 +58,7 @@ import com.netease.gl.ui.activity.vm.NotificationPageActivityVM;
 import com.netease.gl.ui.adapter.NotificationPageAdapter;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.R;
 import com.netease.gl.app.Sdks;
@@ -322,14 +322,14 @@ public class QrCodePageActivity extends GLActivity {
 
     private void buildQrCode(String code) {
         Bitmap defaultIcon = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
-        Disposable disposable = m_2
-                .w0(code)
-                .x0(codeContent -> Sdks.getServiceQrcodeSdk().qrCodeEncoder().create(codeContent, DisplayUtil.dip2px(AppProfile.getContext(), 104f), defaultIcon,
+        Disposable disposable = Observable
+                .just(code)
+                .map(codeContent -> Sdks.getServiceQrcodeSdk().qrCodeEncoder().create(codeContent, DisplayUtil.dip2px(AppProfile.getContext(), 104f), defaultIcon,
                         DisplayUtil.dip2px(AppProfile.getContext(), 6f),
                         DisplayUtil.dip2px(AppProfile.getContext(), 6f)))
-                .Z0(le.a_2.c())
-                .D0(de.a_2.a())
-                .V0(bitmap -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> {
                     mBinding.ivQrCode.setVisibility(View.VISIBLE);
                     mBinding.ivQrCode.setImageBitmap(bitmap);
                 }, throwable -> {
@@ -404,9 +404,9 @@ public class QrCodePageActivity extends GLActivity {
         rxPermissions.request(new SimpleResultCall() {
             @Override
             public void granted() {
-                Disposable disposable = m_2
-                        .w0(view)
-                        .x0(source -> {
+                Disposable disposable = Observable
+                        .just(view)
+                        .map(source -> {
                             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
                             Canvas canvas = new Canvas(bitmap);
                             view.draw(canvas);
@@ -420,9 +420,9 @@ public class QrCodePageActivity extends GLActivity {
                                 return null;
                             }
                         })
-                        .Z0(le.a_2.c())
-                        .D0(de.a_2.a())
-                        .V0(s -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(s -> {
                             if (callback != null) {
                                 callback.onSuccess(s);
                             }

@@ -66,7 +66,7 @@ class RechargeGameSelectActivity : GLActivity() {
     // Reopens the parent H5 page, if one was passed in, before closing
     private fun goBack() {
         if (parentUrl.isNotEmpty() && parentTitleAction.isNotEmpty()) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launchWithTitleAction(
+            Sdks.serviceH5Sdk.webLaunchUtil().launchWithTitleAction(
                     this,
                     parentUrl,
                     parentTitle,
@@ -106,7 +106,7 @@ class RechargeGameSelectActivity : GLActivity() {
                             MobileGamePayLogHelper.setClickGameConfig(gameConfig)
                             MobileGamePayLogHelper.selectGameConfig = gameConfig
                             MobileGamePayLogHelper.clkRechargeSelectGame(this@RechargeGameSelectActivity, gameConfig)
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launchWithTitleAction(
+                            Sdks.serviceH5Sdk.webLaunchUtil().launchWithTitleAction(
                                     this@RechargeGameSelectActivity,
                                     gameConfig.content,
                                     gameConfig.name,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class RoleAlbumPreviewActivity$5 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

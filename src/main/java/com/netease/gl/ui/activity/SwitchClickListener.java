@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 class SwitchClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -52,7 +52,7 @@ import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.JsonObject;
@@ -62,7 +63,24 @@ public class  WritingGuideActivity extends GLActivity {
     }
 
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 133046, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_writing_guide);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        mTvTitle = findViewById(R.id.tv_title);
+        Intent intent = getIntent();
+        if (intent != null) {
+            id = intent.getStringExtra(Util.d(""));
+            name = intent.getStringExtra(Util.d(""));
+        }
+        mTvTitle.setText(getString(R.string.s_writing_guide, name));
+        mTvTitle.setOnClickListener(new SwitchClickListener(this));
+        addDetailFragment();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

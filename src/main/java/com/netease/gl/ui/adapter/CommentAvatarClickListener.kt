@@ -8,7 +8,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.impl.NimUIKitImpl
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class CommentAvatarClickListener(private val holder: MessageCommentAdapter.CommentHolder,
                                  private val message: IMMessage

@@ -41,7 +41,7 @@ import com.netease.gl.ui.fragment.ContactServiceFragment;
 import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.Util;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -201,7 +201,7 @@ public class ContactServiceAdapter extends BaseAdapter<Object> {
                     .queryUserInfo(data.getGodUid())
                     .v(Rx2Schedulers.observableIoToMain())
                     .V0(
-                            new Consumer2<Single<UserInfo>>() {
+                            new Consumer<Single<UserInfo>>() {
                                 @Override
                                 public void accept(Single<UserInfo> userInfoSingle) throws Exception {
                                     RecentContactIdentityAuthHelper.IdentityData data = RecentContactIdentityAuthHelper.getIdentityData(userInfoSingle.component1());

@@ -31,7 +31,7 @@ import com.netease.gl.service.base.helper.IdentityUiHelper;
 import com.netease.gl.service.base.helper.RecentContactIdentityAuthHelper;
 import com.netease.gl.service.base.model.SessionsBase;
 import com.netease.gl.service.base.model.WeworkContactSessions;
-import com.netease.gl.servicebase.model.Single;
+import com.netease.gl.service.sdk.base.model.Single;
 import com.netease.gl.servicefeed.user.proto.model.UserInfo;
 import com.netease.gl.serviceim.business.wework.model.WeworkContactInfo;
 import com.netease.gl.ui.fragment.ContactWeworkFragment;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows one flat list that mixes String letter headers with WeworkContactInfo rows. The delegate
@@ -363,7 +363,7 @@ public class ContactWeworkAdapter extends BaseAdapter<Object> {
             // onIdentityDataReady updates views from the main thread.
             Disposable disposable = Sdks.getServiceUserSdk().queryUserInfo(data.getGodUid())
                     .compose(Rx2Schedulers.observableIoToMain())
-                    .subscribe(new Consumer2() {
+                    .subscribe(new Consumer() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void accept(Single<UserInfo> user) throws Exception {

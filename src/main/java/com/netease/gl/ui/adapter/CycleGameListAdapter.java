@@ -26,7 +26,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.serviceuser.proto.model.RoleGamePicture;
 import com.netease.gl.ui.helper.RolePictureManagementer;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.netease.gl.impl.NimUIKitImpl
 import com.netease.gl.service.base.medal.UserHonorWidget
 import com.netease.gl.serviceim.business.feed.model.ChatSquareUserLevelEntity
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * Shows the user's honor widget once the level entity arrives and then stops observing.

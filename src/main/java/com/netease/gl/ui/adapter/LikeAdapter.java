@@ -18,7 +18,7 @@ import com.netease.gl.ui.adapter.holder.NotificationLikeViewHolder;
 import com.netease.gl.ui.adapter.holder.NotificationViewHolder;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback
 
-import poster.MainThreadPoster
+import de.MainThreadPoster
 
 class OriginUserInfoCallback<T>(private val holder: MessageCommentAdapter.OriginMessageHolder): SimpleCallback<T> {
 

@@ -54,7 +54,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
             // 已经展现 不再走展现逻辑
             return
         }
-        val chatroomGuideHelper = Sdks.getServiceIMSdk().chatroomGuideHelper
+        val chatroomGuideHelper = Sdks.serviceIMSdk.chatroomGuideHelper
         if (!chatroomGuideHelper.canShowChannelAitMeBubble()) {
             finish(activityWrapper, false)
             return
@@ -98,7 +98,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
             // 无目标tab或者目标tab为当前焦点tab
             return false
         }
-        val serloveChatRoomServerId = Sdks.getServiceIMSdk().chatroomGuideHelper.muteChannelAitMePair
+        val serloveChatRoomServerId = Sdks.serviceIMSdk.chatroomGuideHelper.muteChannelAitMePair
         val pair = serloveChatRoomServerId.first?.serverId ?: ""
         val hasAitMeMsg = serloveChatRoomServerId.second
         if (pair.isBlank() || !hasAitMeMsg) {
@@ -106,7 +106,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
             return false
         }
         // 获取room信息
-        val room = Sdks.getServiceIMSdk().chatRoomManager.getChatRoomCache(pair)
+        val room = Sdks.serviceIMSdk.chatRoomManager.getChatRoomCache(pair)
         if (room == null) {
             // 房间信息获取异常
             return false
@@ -123,7 +123,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
 
     // 构建气泡
     private fun buildBubbleView(fragment: HomeFragment, bubbleView: HomeTabImageTipsView, room: Chatroom): Boolean {
-        Sdks.getServiceIMSdk().chatroomGuideHelper.updateTodayChannelAitMeBubble()
+        Sdks.serviceIMSdk.chatroomGuideHelper.updateTodayChannelAitMeBubble()
         val tabCount = fragment.getHomeTabCount()
         val tabIndex = fragment.getHomeTabIndex(Util.d(""))
         if (tabCount != 0 && tabIndex >= 0) {
@@ -160,7 +160,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
         if (tab?.id == Util.d("")) {
             hideBubbleViewIfNeed()
             clk_chat_room_bubble(Util.d(""), tipContentText, otherTab.id)
-            val serloveChatRoomServerId = Sdks.getServiceIMSdk().chatroomGuideHelper.muteChannelAitMePair.first
+            val serloveChatRoomServerId = Sdks.serviceIMSdk.chatroomGuideHelper.muteChannelAitMePair.first
             if (serloveChatRoomServerId != null) {
                 EventbusUtil.post(
                     ChatroomSwitchWithHighlightEvent(
@@ -174,7 +174,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
 
     companion object {
         internal fun exp_chat_room_bubble(reason: String, content: String, tabName: String) {
-            com.netease.gl.app.Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            com.netease.gl.app.Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""), Util.d(""),
                 tabName, Util.d(""),
                 reason, Util.d(""),
@@ -183,7 +183,7 @@ class ChannelAitMeTipView : IComponentView<View, Any>() {
         }
 
         internal fun clk_chat_room_bubble(reason: String, content: String, tabName: String) {
-            com.netease.gl.app.Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            com.netease.gl.app.Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""), Util.d(""),
                 tabName, Util.d(""),
                 reason, Util.d(""),

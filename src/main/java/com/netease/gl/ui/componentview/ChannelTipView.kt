@@ -129,7 +129,7 @@ class ChannelTipView : IComponentView<View, Any?>() {
                 ?: false
         val currentHomeTab = (activityWrapper.fragment as? HomeFragment)?.getCurrentHomeTab() ?: Util.d("")
         if (show || TextUtils.isEmpty(serverId) || TextUtils.isEmpty(hint) || targetView == null || isHomeTab
-            || !Sdks.getServiceIMSdk().getChatroomGuideHelper()
+            || !Sdks.serviceIMSdk.getChatroomGuideHelper()
                 .canShowChannelBubble() || (HomeTabTipHelper.hasTabTipShow || !MsgTabGuideHelper.getInstance()
                 .needShowGuidePopup())
         ) {

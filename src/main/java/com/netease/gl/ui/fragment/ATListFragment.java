@@ -47,7 +47,7 @@ import com.netease.gl.ui.adapter.AtAdapter;
 import com.netease.gl.ui.fragment.vm.ATFragmentVM;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

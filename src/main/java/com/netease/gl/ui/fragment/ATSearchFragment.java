@@ -42,7 +42,7 @@ import com.netease.gl.ui.adapter.holder.AtItemViewHolder;
 import com.netease.gl.ui.fragment.vm.ATFragmentVM;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ import com.netease.gl.ui.event.chat.ContactsTabSyncEvent;
 import com.netease.gl.ui.interfaces.LetterView;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,7 +48,7 @@ import com.netease.gl.servicemedia.imagepicker.option.DefaultImagePickerOption;
 import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -55,7 +55,7 @@ import com.netease.gl.ui.adapter.GameFriendListNewAdapter;
 import com.netease.gl.ui.helper.JumpHelper;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

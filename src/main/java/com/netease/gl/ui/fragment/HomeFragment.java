@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import backhandle.BackHandleable;
 
@@ -120,7 +120,7 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.helper.minor.MinorHelper;
 import com.netease.gl.service.base.util.ActivityUtils;
 import com.netease.gl.service.base.util.DarkModeExtKt;
-import com.netease.gl.service.base.util.FloatWindowPermissionChecker;
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker;
 import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.service.base.util.OrderEventHelper;
 import com.netease.gl.service.base.util.SimpleVisibleTask;
@@ -170,7 +170,7 @@ import gametab.GameTabController;
 import gametab.GameTabInfo;
 
 import homeevent.AlertViewEvent;
-import homeevent.FeedVisibilityEvent;
+import event.FeedVisibilityEvent;
 import homeevent.TabSelectedEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -1432,8 +1432,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         ChatRoomManager manager = ChatRoomManager.INSTANCE;
         manager.setPendingChatroom(event.getChatroom());
         manager.setPendingChannelId(event.getChannelId());
-        addDispose(m_2.w1(200L, TimeUnit.MILLISECONDS).J0(d00.a_2.a())
-                .e1(tick -> EventBusHelper.post(new SpecificChatroomEvent(event.getChatroom(), event.getChannelId(),
+        addDispose(Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> EventBusHelper.post(new SpecificChatroomEvent(event.getChatroom(), event.getChannelId(),
                         event.getSquareId(), event.getUrl(), event.getAutoJoin(), !isSquare))));
     }
 
@@ -1638,7 +1638,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             restoreStrategyIconOnNextResolution = false;
         }
         Disposable disposable = mHomeTabViewModel.resolveStrategyIcon(strategy, snapshot)
-                .f1(resolved -> onTabStrategyResolved(snapshot, (FeedStrategy) resolved),
+                .subscribe(resolved -> onTabStrategyResolved(snapshot, (FeedStrategy) resolved),
                         throwable -> {
                             Logger.error(TAG, "resolve tab strategy failed", (Throwable) throwable);
                         });
@@ -1944,7 +1944,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         getDefaultViewModel().getHomeRepo().getNewSelfFragmentUiRedDot().observe(this, this::onNewSelfFragmentRedDot);
         // Slot 4 comes from the new-click lookup in loadNewSelfRedDotInit, read on the io thread
         // and delivered on the main thread.
-        RxObservables.fromCallable(HomeFragment::loadNewSelfRedDotInit).x(RxSchedulers.ioToMain()).b(new io.reactivex.observers.a_2<Boolean>() {
+        RxObservables.fromCallable(HomeFragment::loadNewSelfRedDotInit).x(RxSchedulers.ioToMain()).b(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 setFlag(4, aBoolean);
@@ -2320,8 +2320,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if(mHomeTabAdapter != null && getView() != null){
             // Config entries are loaded and turned into tab styles with RxSchedulers.ioToMain;
             // only while adapter and view exist.
-            addDispose(RxObservables.fromCallable(HomeFragment::loadTabConfigEntity).k0(list -> collectTabConfigPairs((List) list)).x(RxSchedulers.ioToMain())
-                    .f1(pair -> applyTabConfigOnUi(this, (Pair) pair), throwable -> ((Throwable) throwable).printStackTrace()));
+            addDispose(RxObservables.fromCallable(HomeFragment::loadTabConfigEntity).flatMap(list -> collectTabConfigPairs((List) list)).x(RxSchedulers.ioToMain())
+                    .subscribe(pair -> applyTabConfigOnUi(this, (Pair) pair), throwable -> ((Throwable) throwable).printStackTrace()));
         }
     }
 
@@ -2354,10 +2354,10 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         return config == null ? Collections.emptyList() : config.getItemList();
     }
 
-    private static p_2 collectTabConfigPairs(List tabConfigs) {
+    private static ObservableSource collectTabConfigPairs(List tabConfigs) {
         List observables = new ArrayList<>();
         ListUtil.forEach(tabConfigs, (config) -> collectTabConfigEntity(observables, (AppConfigEntity) config));
-        return m_2.F0(observables);
+        return Observable.F0(observables);
     }
 
     private static void collectTabConfigEntity(List observables, AppConfigEntity config) {

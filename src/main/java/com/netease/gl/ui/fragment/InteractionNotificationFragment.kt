@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.R
 import com.netease.gl.ActivityResultHelper
 import com.netease.gl.app.AppServiceLocator
@@ -97,37 +97,37 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
         binding.includeFilterView.root.visibility = View.VISIBLE
         updateFilterChecks()
         binding.includeFilterView.filterMask.setOnClickListener { view: View ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             hideFilterView()
         }
         binding.toolbar.setOnClickListener { view: View ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             hideFilterView()
         }
         binding.includeFilterView.layoutFilterAll.setOnClickListener { view: View ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             onFilterSelected(-1)
         }
         binding.includeFilterView.layoutFilterForMe.setOnClickListener { view: View ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             onFilterSelected(0)
         }
         binding.includeFilterView.layoutFilterComment.setOnClickListener { view: View ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             onFilterSelected(1)
         }
         binding.includeFilterView.layoutFilterLike.setOnClickListener { view: View ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             onFilterSelected(2)
@@ -202,7 +202,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
 
     private fun initViews() {
         binding.flBack.setOnClickListener { view: View? ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             closeSelf()
@@ -216,7 +216,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
 
         updateFilterText()
         binding.tvFilter.setOnClickListener { view: View ->
-            GLDataAutoTrackHelper.trackViewOnClick(
+            ViewClickTracker.trackViewOnClick(
                 view
             )
             initFilterView()

@@ -213,7 +213,7 @@ class MessageCommentFragment(
     private fun initRecycleView() {
         mBinding.RecyclerView.adapter = mAdapter
         mBinding.RecyclerView.layoutManager = LinearLayoutManager(mBinding.RecyclerView.context)
-        Sdks.getServiceIMSdk().msgService().msgServiceObserve?.observeMsgStatus(messageStatusObserver, true)
+        Sdks.serviceIMSdk.msgService().msgServiceObserve?.observeMsgStatus(messageStatusObserver, true)
     }
 
     private fun initReplyView() {
@@ -267,8 +267,8 @@ class MessageCommentFragment(
                         attachment.setFeedUid(feed.uid)
                         message.attachment = attachment
 
-                        Sdks.getServiceIMSdk().msgService().saveIMMessageDB(message)
-                        Sdks.getServiceIMSdk().msgService().msgServiceObserve.onNotify(1,
+                        Sdks.serviceIMSdk.msgService().saveIMMessageDB(message)
+                        Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(1,
                             message)
                     }
                 }
@@ -296,7 +296,7 @@ class MessageCommentFragment(
             }
             // send message to server and update ui
             DialogMaker.showLoadingDialog(context)
-            Sdks.getServiceIMSdk().msgService().sendGodLikeMessage(
+            Sdks.serviceIMSdk.msgService().sendGodLikeMessage(
                 message, false, Util.d(""), "", false,
                 object : RequestCallback<Void> {
                     override fun onSuccess(param: Void?) {
@@ -344,7 +344,7 @@ class MessageCommentFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        Sdks.getServiceIMSdk().msgService().msgServiceObserve?.observeMsgStatus(messageStatusObserver, false)
+        Sdks.serviceIMSdk.msgService().msgServiceObserve?.observeMsgStatus(messageStatusObserver, false)
     }
 
     private fun updatePageParam(feedId: String?) {

@@ -32,7 +32,7 @@ import com.netease.gl.ui.viewmodel.user.NewFriendsViewModel;
 import com.netease.gl.ui.widget.NewFriendOptionPopupWindow;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

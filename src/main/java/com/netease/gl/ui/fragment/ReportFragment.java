@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.R;
 import com.netease.gl.app.AppServiceLocator;
 import com.netease.gl.business.chatroom.utils.ChatRoomManager;
@@ -60,7 +60,7 @@ import com.netease.gl.session.chatroom.activity.ChatRoomMessageActivity;
 import com.netease.gl.ui.viewmodel.DanmakuReportViewModel;
 import com.netease.gl.ui.widget.ViolationTimeDialog;
 
-import network.ApiResult;
+import api.ApiResult;
 import wework.WeworkSessionRepo;
 import imagecache.ImageKeyCache;
 import imageupload.ImageUploadEvent;
@@ -889,7 +889,7 @@ public class ReportFragment extends GLFragment {
     }
 
     private void onPictureAddClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         pickPictures();
     }
 
@@ -934,17 +934,17 @@ public class ReportFragment extends GLFragment {
     }
 
     private void onPersonalAbuseClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.PersonalAbuse); // 人身攻击
     }
 
     private void onObscenityClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.Obscenity); // 淫秽色情
     }
 
     private void onIllegalInformationClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.IllegalInformation); // 非法信息
     }
 
@@ -961,32 +961,32 @@ public class ReportFragment extends GLFragment {
     }
 
     private void onHarmfulInformationClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.HarmfulInformation);
     }
 
     private void onSpamAdvertisementClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.SpamAdvertisement); // 垃圾广告
     }
 
     private void onInfringingCopyClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.InfringingCopy);
     }
 
     private void onCheatClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.Cheat);
     }
 
     private void onTeenProtectClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.TeenProtect); // 未成年保护
     }
 
     private void onOthersClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         selectReason(ReportReason.Others); // 其他问题
     }
 
@@ -1078,7 +1078,7 @@ public class ReportFragment extends GLFragment {
             // Display text paired with the "ONE_MINUTE_AGO" code set in readArguments.
             mBinding.tvTime.setText("1分钟前");
             mBinding.tvTime.setOnClickListener(view -> {
-                GLDataAutoTrackHelper.trackViewOnClick(view);
+                ViewClickTracker.trackViewOnClick(view);
                 showViolationTimePicker();
             });
         } else if (TextUtils.equals(mType, "chat_room")) {
@@ -1086,7 +1086,7 @@ public class ReportFragment extends GLFragment {
             mBinding.tvUploadImg.setText("聊天记录图片上传");
             mBinding.llChatEvidence.setVisibility(View.VISIBLE);
             mBinding.llChatEvidence.setOnClickListener(view -> {
-                GLDataAutoTrackHelper.trackViewOnClick(view);
+                ViewClickTracker.trackViewOnClick(view);
                 String roomId = ChatRoomManager.INSTANCE.getRoomId(mSessionId);
                 String roomName = ChatRoomManager.INSTANCE.getRoomName(mSessionId);
                 // Evidence can only be picked when both room id and room name resolve from
@@ -1102,7 +1102,7 @@ public class ReportFragment extends GLFragment {
             initWeworkUser();
             mBinding.llChatEvidence.setVisibility(View.VISIBLE);
             mBinding.llChatEvidence.setOnClickListener(view -> {
-                GLDataAutoTrackHelper.trackViewOnClick(view);
+                ViewClickTracker.trackViewOnClick(view);
                 // Uses the in-pane selector when hosted in a secondary pane. Otherwise it starts
                 // the activity with request code 53, which onActivityResult handles.
                 if (!openSelectMessagePane(mUid, SessionTypeEnum.WXScrmP2P)) {
@@ -1125,12 +1125,12 @@ public class ReportFragment extends GLFragment {
     }
 
     private void onNavigationClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         closeSelf();
     }
 
     private void onCommitClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         commitReport();
     }
 
@@ -1151,14 +1151,14 @@ public class ReportFragment extends GLFragment {
     }
 
     private void onChatEvidenceClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (!openSelectMessagePane(mUid, SessionTypeEnum.P2P)) {
             SelectMessageActivity.startP2P(this, new GLSelectSessionCustomization(), mUid, chatMessage, 53);
         }
     }
 
     private void onTeamChatEvidenceClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (!openSelectMessagePane(mTeamId, SessionTypeEnum.Team)) {
             SelectMessageActivity.startTeam(this, mTeamId, new GLSelectSessionCustomization(), chatMessage, 53);
         }
@@ -1199,7 +1199,7 @@ public class ReportFragment extends GLFragment {
     }
 
     private void onReportDoneClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         closeSelf();
     }
 

@@ -18,7 +18,7 @@ import com.netease.gl.serviceim.event.BindingRoleChangeEvent;
 import com.netease.gl.ui.activity.welcome.WelcomeActivity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

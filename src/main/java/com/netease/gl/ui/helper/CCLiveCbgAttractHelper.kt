@@ -28,7 +28,7 @@ object CCLiveCbgAttractHelper {
 
     private fun getCCLiveForCbg(context: Context, appKey: String, roleList: List<Pair<String?, String?>?>?, pageUrl: String?, ccGameTypeUrl: String?, scene: String?, tagList: List<String>?) {
         val ccRepo = RepoHelper.getCCRepo()
-        if (ccRepo != null && Sdks.getServiceCC().isEnable) {
+        if (ccRepo != null && Sdks.serviceCC.isEnable) {
             ccRepo.getCCLiveForCbg(
                     appKey,
                     roleList,
@@ -49,9 +49,9 @@ object CCLiveCbgAttractHelper {
     }
 
     private fun openCcLive(context: Context, roomId: String?, channelId: String?) {
-        Sdks.getServiceRuntime().bigScenesManager().checkBigScenes(context, Util.d(""), object : BigScenesManagerSdk.CheckScenesResult {
+        Sdks.serviceRuntime.bigScenesManager().checkBigScenes(context, Util.d(""), object : BigScenesManagerSdk.CheckScenesResult {
             override fun hasDisposeOtherScenesAndContinue(hasInOtherSecnes: Boolean) {
-                Sdks.getServiceCC().ccRouter()
+                Sdks.serviceCC.ccRouter()
                         .viewCCLiveRoom(context, roomId, channelId, -1000, Util.d(""), "", CCRoomExtParams())
             }
 

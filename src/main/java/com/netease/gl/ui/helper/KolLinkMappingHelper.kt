@@ -3,7 +3,7 @@ package com.netease.gl.ui.helper
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -84,7 +84,7 @@ object KolLinkMappingHelper {
      */
     private fun loadConfigFromManager(): McnKolLinkConfig? {
         return try {
-            val configManager = Sdks.getServiceConfigSdk().configManager()
+            val configManager = Sdks.serviceConfigSdk.configManager()
             val configEntity =
                 configManager.getConfigEntity(GLAppProfile.getContext(), 287)
 
@@ -128,7 +128,7 @@ object KolLinkMappingHelper {
      * @param shareUrl 分享链接（可以是短链或长链）
      * @return 家族映射结果，链接不受支持或无法获取HomeRepo时返回null
      */
-    fun queryFamilyMapping(shareUrl: String): m_2<GLResult<KolFamilyMapping>>? {
+    fun queryFamilyMapping(shareUrl: String): Observable<GLResult<KolFamilyMapping>>? {
         if (!isSupportedLink(shareUrl)) {
             LogUtil.d(Util.d(""), Util.d("") + shareUrl)
             return null
@@ -138,12 +138,12 @@ object KolLinkMappingHelper {
 
         if (isShortLink(shareUrl)) {
             // 短链场景：先解析短链，再用解析出的长链查询
-            return homeRepo.resolveExternalShortLink(shareUrl).e0 { resolved: String ->
+            return homeRepo.resolveExternalShortLink(shareUrl).flatMap { resolved: String ->
                 val longUrl = resolved
                 if (longUrl.isEmpty() || !isLongLink(longUrl)) {
                     LogUtil.w(Util.d(""), Util.d("") + shareUrl)
                     // 解析失败时返回错误结果
-                    return@e0 m_2.w0(
+                    return@e0 Observable.just(
                         GLResult<KolFamilyMapping>(
                             GLProtoResult(
                                 6,
@@ -183,7 +183,7 @@ object KolLinkMappingHelper {
                 dialog.dismiss()
                 if (!TextUtils.isEmpty(kolFamilyMapping.familyHomeUrl)) {
                     // 跳转到家族主页
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(activity, kolFamilyMapping.familyHomeUrl)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(activity, kolFamilyMapping.familyHomeUrl)
                 }
             })
         dialog.setCloseIconVisible(true)

@@ -59,13 +59,13 @@ object MobileGameRechargeHelper {
             }
         }
         // 再走RoleCache
-        var gameKey = Sdks.getServiceUserSdk().currentRoleDataCache().myCurrentRole?.appKey ?: ""
+        var gameKey = Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRole?.appKey ?: ""
         if (gameKey.isNotBlank()) {
             return gameKey
         }
         // 再走SquareCache
-        val gid = Sdks.getServiceFeedSdk().squareCache().lastGameSquareIdStrict
-        val appInfoEntity = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(gid)
+        val gid = Sdks.serviceFeedSdk.squareCache().lastGameSquareIdStrict
+        val appInfoEntity = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(gid)
         if (appInfoEntity != null) {
             gameKey = appInfoEntity.appKey ?: ""
             if (gameKey.isNotBlank()) {
@@ -142,7 +142,7 @@ object MobileGameRechargeHelper {
 
     private fun parseZenroTro(): Boolean {
         try {
-            val configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 122)
+            val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 122)
             if (configEntity != null && configEntity.value == Util.d("")) {
                 if (Util.d("") == configEntity.os || Util.d("") == configEntity.os) {
                     return true
@@ -197,7 +197,7 @@ object MobileGameRechargeHelper {
             }
             var list = rechargeSelectGameList
             if (list.isEmpty()) {
-                val localList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(), 123)
+                val localList = Sdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 123)
                 if (localList != null) {
                     list = rechargeSelectGameList
                     list.addAll(localList)
@@ -219,7 +219,7 @@ object MobileGameRechargeHelper {
                         RechargeGameSelectActivity.Builder(context).setFrom(from).launch()
                     } else {
                         MobileGamePayLogHelper.setClickGameConfig(config)
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launchWithTitleAction(context, h5Url, unionScopeId, Util.d(""))
+                        Sdks.serviceH5Sdk.webLaunchUtil().launchWithTitleAction(context, h5Url, unionScopeId, Util.d(""))
                     }
                     if (from == Util.d("") && logClkRechargeEntranceFromMe) {
                         MobileGamePayLogHelper.clkRechargeEntranceFromMe(config)
@@ -351,7 +351,7 @@ object MobileGameRechargeHelper {
         }
         val list = SerializableList<AppConfigEntity>()
         list.addAll(rechargeSelectGameList)
-        Sdks.getServiceConfigSdk().configManager().saveConfigEntityList(AppProfile.getContext(), list, 123, Util.d(""))
+        Sdks.serviceConfigSdk.configManager().saveConfigEntityList(AppProfile.getContext(), list, 123, Util.d(""))
         isInitialized = true
         return true
     }

@@ -3,7 +3,7 @@ package com.netease.gl.ui.helper;
 import android.app.Activity;
 import android.view.View;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.R;
 import com.netease.gl.app.GLActivityManager;
 import com.netease.gl.app.ServiceHub;
@@ -16,7 +16,7 @@ import com.netease.gl.ui.activity.welcome.WelcomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import roleevent.RoleBindingEvent;
+import event.RoleBindingEvent;
 
 /**
  * 通知对话框队列
@@ -93,7 +93,7 @@ public class NotificationDialogQueue {
         currentDialog.setLeftAction(R.string.sure, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 // True only when nothing was left queued, so the navigation below runs once, after
                 // the last notification.
                 boolean hasShown = dismissCurrent();

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.app.GLActivityManager;
 import com.netease.gl.app.log.ScreenshotLogger;
@@ -17,7 +17,7 @@ import com.netease.gl.service.sdk.base.ScreenshotListener;
 import com.netease.gl.service.sdk.base.ScreenshotPopupListener;
 import com.netease.gl.session.base.activity.BaseMessageActivity;
 import com.netease.gl.ui.util.RxSingleResult;
-import com.netease.gl.ui.widget.ScreenshotPopupDialog;
+import com.netease.gl.ui.widget.ScreenshotDialog;
 import com.netease.gl.util.PaneSessionRouter;
 
 import io.reactivex.disposables.Disposable;
@@ -143,14 +143,14 @@ public class ScreenshotManager {
                 mTimerDismissDisposable = null;
             }
 
-            Dialog dialog = new ScreenshotPopupDialog((LogSwipeBackActivity) activity, path);
+            Dialog dialog = new ScreenshotDialog((LogSwipeBackActivity) activity, path);
             dialog.show();
             // The dialog itself dismisses after three seconds through onPopupTimeout.
             mDialogWeakRef = new WeakReference<>(dialog);
 
             //定时器，三秒后移除
-            mTimerDismissDisposable = m_2.w1(3, TimeUnit.SECONDS).J0(d00.a_2.a())
-                    .e1(aLong -> onPopupTimeout(wrActivity, (Long) aLong));
+            mTimerDismissDisposable = Observable.timer(3, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> onPopupTimeout(wrActivity, (Long) aLong));
             ScreenshotLogger.logPopupShow(PageLogUtil.getPageName(activity));
             for (ScreenshotPopupListener listener : this.mPopupListenerMap.values()) {
                 listener.onScreenshotPopup(activity, mLastScreenshotPath);
@@ -166,8 +166,8 @@ public class ScreenshotManager {
                 this.mDetectorDisposable.dispose();
             }
 
-            this.mDetectorDisposable = RxSingleResult.observeScreenshots(this.mContext).j1(k00.a_2.c()).J0(d00.a_2.a())
-                    .f1(path -> handleScreenshotPath((String) path),
+            this.mDetectorDisposable = RxSingleResult.observeScreenshots(this.mContext).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(path -> handleScreenshotPath((String) path),
                             throwable -> onDetectorError((Throwable) throwable));
             Logger.info(TAG, "screenshot detector subscribed");
 

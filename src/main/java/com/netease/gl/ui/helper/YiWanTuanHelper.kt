@@ -6,7 +6,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.ui.event.UpdateYiWanTuanEvent
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 object YiWanTuanHelper {
     //是否展示异玩团
@@ -18,7 +18,7 @@ object YiWanTuanHelper {
         if(RepoHelper.isLogined()) {
             RepoHelper.getUserFeedInfoRepo()?.run {
                 isShowEasePlayTeamEntrance().v(Rx2Schedulers.observableIoToMain())
-                    .O0(object : a_2<Boolean>() {
+                    .O0(object : DisposableObserver<Boolean>() {
                         override fun onNext(t: Boolean) {
                             setShowYiWanTuan(t)
                             EventbusUtil.post(UpdateYiWanTuanEvent())
@@ -41,7 +41,7 @@ object YiWanTuanHelper {
         val properties = LinkedHashMap<String, String>()
         properties[Util.d("")] = pageId ?: ""
 
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), properties)
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.R;
 import com.netease.gl.app.AppServiceLocator;
 import com.netease.gl.business.home.fragment.MessageHomeContainerFragment;
@@ -1132,7 +1132,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 
 		private void onTabButtonClick(HomeTabViewHolder holder, View.OnClickListener listener, View view) {
-			GLDataAutoTrackHelper.trackViewOnClick(view);
+			ViewClickTracker.trackViewOnClick(view);
 			if (TextUtils.equals(homeTab.id, "channel")) {
 				channelClickRedDotStyleBeforeActive = getChannelRedDotStyle(holder);
 			} else if (TextUtils.equals(homeTab.id, "game")) {

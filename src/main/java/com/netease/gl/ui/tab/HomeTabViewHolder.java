@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.request.target.c_2;
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.R;
 import com.netease.gl.app.AppServiceLocator;
 import com.netease.gl.compfeed.circle.activity.SquareManageActivity;
@@ -46,7 +46,7 @@ import event.SquareManageEvent;
 
 import m00.j_2;
 
-import density.DensityUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 
 /**
  * 首页Tab ViewHolder，封装渲染逻辑、策略展示与点击行为。
@@ -577,7 +577,7 @@ final class HomeTabViewHolder {
     }
 
     private void onSquareClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (AppServiceLocator.serviceBaseSdk.productHelper().isGodLikeLushi()) {
             return;
         }
@@ -615,7 +615,7 @@ final class HomeTabViewHolder {
     }
 
     private void onBubbleClick(View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         itemView.performClick();
     }
 
@@ -646,7 +646,7 @@ final class HomeTabViewHolder {
     private j_2 prepareLostUserReach() {
         // Raises this tab above its siblings while the card shows. defaultLayout is made
         // transparent so the card replaces the title.
-        itemView.setTranslationZ(DensityUtil.dp2px(1f));
+        itemView.setTranslationZ(DisplayUtil.dp2px(1f));
         if (itemView.getParent() instanceof HomeTabContainer) {
             ((HomeTabContainer) itemView.getParent()).onReachCardPrepare(itemView);
         }

@@ -31,7 +31,7 @@ import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.Serializable;
 import java.util.List;

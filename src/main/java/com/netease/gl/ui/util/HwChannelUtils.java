@@ -2,6 +2,8 @@ package com.netease.gl.ui.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -12,6 +14,7 @@ import com.netease.gl.app.Sdks;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.build.YXFDeviceInfo;
 import com.netease.gl.glbase.toast.ToastUtil;
+import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -21,7 +24,7 @@ import com.netease.xcrash.Util;
 
 import io.reactivex.disposables.Disposable;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +40,35 @@ public class HwChannelUtils {
     private static final String TAG = "";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static native String getTrackId();
+    // 从应用市场的安装来源provider读取本包的来源、进入市场时间、开始下载时间和trackId
+    private static String getTrackId() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 135386, new Class[0], String.class);
+        if (proxyResult.isSupported) {
+            return (String) proxyResult.result;
+        }
+        JSONObject jsonObject = new JSONObject();
+        Cursor cursor = null;
+        try {
+            Context context = ContextProvider.getGlobalApplication();
+            cursor = context.getContentResolver().query(Uri.parse(PROVIDER_URI), null, null,
+                    new String[]{context.getPackageName()}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                jsonObject.put(Util.decode(""), cursor.getString(INDEX_REFERRER));
+                jsonObject.put(Util.decode(""), cursor.getString(INDEX_ENTER_AG_TIME));
+                jsonObject.put(Util.decode(""), cursor.getString(INDEX_START_DOWNLOAD_TIME));
+                if (cursor.getColumnCount() > INDEX_TRACK_ID) {
+                    jsonObject.put(Util.decode(""), cursor.getString(INDEX_TRACK_ID));
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.e(TAG, e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return jsonObject.toString();
+    }
 
     public static Disposable trackHwChannel() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 135383, new Class[0], Disposable.class);
@@ -59,13 +90,13 @@ public class HwChannelUtils {
             homeRepo.updateSetting(Util.decode(""), String.valueOf(lastUpdateTime));
             GlSharePreferencesUtil.putBoolean(AppProfile.getContext(), Util.decode(""), true);
             return packTrackId(getTrackId(), true);
-        }).Z0(a_2.c())
-                .V0(new ee.Consumer2<String>() {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String trackId) throws Exception {
                         trackHwChannelConsume(trackId);
                     }
-                }, new ee.Consumer2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -90,13 +121,13 @@ public class HwChannelUtils {
             }
             GlSharePreferencesUtil.putBoolean(AppProfile.getContext(), Util.decode(""), false);
             return packTrackId(getTrackId(), false);
-        }).Z0(a_2.c())
-                .V0(new ee.Consumer2<String>() {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String trackId) throws Exception {
                         trackHwChannelLoginConsume(trackId);
                     }
-                }, new ee.Consumer2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import be.m_2;
-import be.n_2;
-import be.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class IdPhotoProcessTask {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -141,10 +141,10 @@ public class IdPhotoProcessTask {
         if (PatchProxy.proxy(new Object[]{origin}, this, changeQuickRedirect, false, 135392, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
-        mDisposable = m_2.H(new o_2<Bitmap>() {
+        mDisposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(n_2<Bitmap> e) throws Exception {
-                if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 135400, new Class[]{n_2.class}, Void.TYPE).isSupported) {
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 135400, new Class[]{ObservableEmitter.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 FileOutputStream out = null;
@@ -191,9 +191,9 @@ public class IdPhotoProcessTask {
                 }
 
             }
-        }).Z0(a_2.c())
-                .D0(MainThreadPoster.a())
-                .V0(new ee.Consumer2<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadPoster.a())
+                .subscribe(new io.reactivex.functions.Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 135396, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
@@ -203,7 +203,7 @@ public class IdPhotoProcessTask {
                             mOnFinish.onFinish(bitmap);
                         }
                     }
-                }, new ee.Consumer2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 135398, new Class[]{Throwable.class}, Void.TYPE).isSupported) {

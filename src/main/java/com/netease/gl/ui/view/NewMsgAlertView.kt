@@ -141,17 +141,17 @@ internal class NewMsgAlertView : AbsAlertView {
 
     private fun logClickMsg(message: IMMessage) {
         val param = JsonUtil.toJsonString(getMsgParamMap(message))
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), param)
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), param)
     }
 
     private fun logExpMsg(message: IMMessage) {
         val param = JsonUtil.toJsonString(getMsgParamMap(message))
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), param)
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), param)
     }
 
     private fun logExpSessionFloat(message: IMMessage) {
         val param = JsonUtil.toJsonString(getMsgParamMap(message))
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), param)
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), param)
     }
 
     private fun startChannelSession(serverId: String, channelId: String) {
@@ -170,15 +170,15 @@ internal class NewMsgAlertView : AbsAlertView {
         } ?: return
 
         when (sessionType) {
-            SessionTypeEnum.P2P -> Sdks.getServiceImSdk().ui()
+            SessionTypeEnum.P2P -> Sdks.serviceImSdk.ui()
                 .startP2PSessionFloat(topActivity, message.sessionId)
-            SessionTypeEnum.Team -> Sdks.getServiceImSdk().ui()
+            SessionTypeEnum.Team -> Sdks.serviceImSdk.ui()
                 .startTeamSessionFloat(topActivity, message.sessionId)
-            SessionTypeEnum.Game -> Sdks.getServiceImSdk().ui()
+            SessionTypeEnum.Game -> Sdks.serviceImSdk.ui()
                 .startGameP2PSessionFloat(topActivity, message.sessionId)
-            SessionTypeEnum.GameGang -> Sdks.getServiceImSdk().ui()
+            SessionTypeEnum.GameGang -> Sdks.serviceImSdk.ui()
                 .startGameGangSessionFloat(topActivity, message.sessionId)
-            SessionTypeEnum.GameGroup -> Sdks.getServiceImSdk().ui()
+            SessionTypeEnum.GameGroup -> Sdks.serviceImSdk.ui()
                 .startGameGroupSessionFloat(topActivity, message.sessionId)
             else -> {}
         }

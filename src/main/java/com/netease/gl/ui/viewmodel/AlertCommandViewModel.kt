@@ -98,7 +98,7 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
     )
 
     init {
-        Sdks.getServicePushSdk().localAppNotifyHelperUtil().register(alertReceiver)
+        Sdks.servicePushSdk.localAppNotifyHelperUtil().register(alertReceiver)
 
         viewModelScope.launch {
             messageFlow
@@ -145,13 +145,13 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
 
     private suspend fun isImInAppPushEnabled(): Boolean {
         // Prefer the cached AB test target; fall back to a remote query when nothing is cached
-        Sdks.getServiceConfigSdk().abtestV2()
+        Sdks.serviceConfigSdk.abtestV2()
             .getTargetByCache(true, null, ABTestType.IM_IN_APP_PUSH, null)?.let {
                 return it == Util.d("")
             }
         return withContext(Dispatchers.IO) {
             return@withContext runCatching {
-                Sdks.getServiceConfigSdk().abtestV2().isImInAppPushEnabled(false).f(false)
+                Sdks.serviceConfigSdk.abtestV2().isImInAppPushEnabled(false).f(false)
             }.getOrNull() ?: false
         }
     }
@@ -188,7 +188,7 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
         if (alert == null) {
             return
         }
-        if (Sdks.getServiceZennoRioSdk().zennoRioManager().isInZennoRio()) {
+        if (Sdks.serviceZennoRioSdk.zennoRioManager().isInZennoRio()) {
             return
         }
         if (alert.isScoreExcellentComment()) {
@@ -200,9 +200,9 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
             val commentIds = listOf(attachment.commentID)
             val disposable =
                 userRepos.gameCreationRepo.rxGetCommentByIds(commentIds, false, false, false)
-                    .Z0(le.a_2.c())
-                    .D0(de.a_2.a())
-                    .V0({ commentData ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ commentData ->
                         val isExcellent = commentData?.commentInfoList?.any {
                             it != null && it.isExcellent &&
                                     FeedContentUtil.deleteTagFromComment(it).isNotEmpty()
@@ -311,25 +311,25 @@ class AlertCommandViewModel(application: Application) : GLViewModel(application)
     override fun onCleared() {
         super.onCleared()
 
-        Sdks.getServicePushSdk().localAppNotifyHelperUtil().unregister(alertReceiver)
+        Sdks.servicePushSdk.localAppNotifyHelperUtil().unregister(alertReceiver)
     }
 
     fun onLogin() {
-        Sdks.getServiceImSdk().voiceService().observeAlert(alertObserver, true)
-        Sdks.getServiceImSdk().msgService().msgServiceObserve.observeReceiveMessage(messageObserver, true)
+        Sdks.serviceImSdk.voiceService().observeAlert(alertObserver, true)
+        Sdks.serviceImSdk.msgService().msgServiceObserve.observeReceiveMessage(messageObserver, true)
 
-        Sdks.getServiceImSdk().chatRoomService().observeChatRoomNewMsg(channelMsgObserver, true)
-        Sdks.getServiceImSdk().chatRoomService().observeChatRoomMentionMsg(mentionMsgObserver, true)
+        Sdks.serviceImSdk.chatRoomService().observeChatRoomNewMsg(channelMsgObserver, true)
+        Sdks.serviceImSdk.chatRoomService().observeChatRoomMentionMsg(mentionMsgObserver, true)
         TaskService.observeAlert(taskObserver, true)
         clearUnreadLd()
         lastAuthTime = System.currentTimeMillis()
     }
 
     fun onLogout() {
-        Sdks.getServiceImSdk().voiceService().observeAlert(alertObserver, false)
-        Sdks.getServiceImSdk().msgService().msgServiceObserve.observeReceiveMessage(messageObserver, false)
-        Sdks.getServiceImSdk().chatRoomService().observeChatRoomNewMsg(channelMsgObserver, false)
-        Sdks.getServiceImSdk().chatRoomService().observeChatRoomMentionMsg(mentionMsgObserver, false)
+        Sdks.serviceImSdk.voiceService().observeAlert(alertObserver, false)
+        Sdks.serviceImSdk.msgService().msgServiceObserve.observeReceiveMessage(messageObserver, false)
+        Sdks.serviceImSdk.chatRoomService().observeChatRoomNewMsg(channelMsgObserver, false)
+        Sdks.serviceImSdk.chatRoomService().observeChatRoomMentionMsg(mentionMsgObserver, false)
         TaskService.observeAlert(taskObserver, false)
         clearUnreadLd()
         lastAuthTime = 0L

@@ -15,7 +15,7 @@ import com.netease.gl.servicenet.proto.result.NetResult;
 
 import java.util.List;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Holds the state of one danmaku report: an in-flight flag, the last result, and whether a report

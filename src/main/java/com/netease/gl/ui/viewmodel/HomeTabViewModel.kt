@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.model.FeedStrategy
 import com.netease.gl.ui.tab.HomeTabAdapter
 import com.netease.gl.ui.tab.TabStrategyDisplayHelper
 
-import b00.m_2
+import io.reactivex.Observable
 
 /**
  * Holds the home tab list and the tab strategy result for the home screen, and forwards strategy
@@ -165,7 +165,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
     /**
      * Only uid, accountGeneration and squareId are forwarded. strategyId is not passed.
      */
-    fun resolveStrategy(strategy: FeedStrategy, snapshot: ResolveSnapshot): m_2<*> {
+    fun resolveStrategy(strategy: FeedStrategy, snapshot: ResolveSnapshot): Observable<*> {
         return TabStrategyManager.getInstance().resolveStrategy(
             strategy,
             snapshot.uid,

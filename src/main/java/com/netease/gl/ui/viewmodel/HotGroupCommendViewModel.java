@@ -86,8 +86,8 @@ public class HotGroupCommendViewModel extends DefaultViewModel {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 135698, new Class[0], Void.TYPE);
             return;
         }
-        getDiscoveryRepo().getHotGroupList(mConfig.getTag()).v(Rx2Schedulers.observableIoToMain())
-                .V0(glResult -> {
+        getDiscoveryRepo().getHotGroupList(mConfig.getTag()).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(glResult -> {
                     if (PatchProxy.isSupport(new Object[]{glResult}, this, changeQuickRedirect, false, 135706, new Class[]{GLResult.class}, Void.TYPE)) {
                         PatchProxy.accessDispatchVoid(new Object[]{glResult}, this, changeQuickRedirect, false, 135706, new Class[]{GLResult.class}, Void.TYPE);
                         return;

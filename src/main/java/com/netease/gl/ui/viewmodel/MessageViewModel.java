@@ -7,7 +7,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -76,9 +76,9 @@ public class MessageViewModel extends GLViewModel {
     }
 
 
-    public m_2<GameGuildTeamInfo> getGameGuildTeamInfoCache(String gameId, String channelId, String teamId) {
-        if (PatchProxy.isSupport(new Object[]{gameId, channelId, teamId}, this, changeQuickRedirect, false, 135721, new Class[]{String.class, String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{gameId, channelId, teamId}, this, changeQuickRedirect, false, 135721, new Class[]{String.class, String.class, String.class}, m_2.class);
+    public Observable<GameGuildTeamInfo> getGameGuildTeamInfoCache(String gameId, String channelId, String teamId) {
+        if (PatchProxy.isSupport(new Object[]{gameId, channelId, teamId}, this, changeQuickRedirect, false, 135721, new Class[]{String.class, String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{gameId, channelId, teamId}, this, changeQuickRedirect, false, 135721, new Class[]{String.class, String.class, String.class}, Observable.class);
         }
         return chatRepo.getGameGuildTeamInfoCache(gameId, channelId, teamId);
     }

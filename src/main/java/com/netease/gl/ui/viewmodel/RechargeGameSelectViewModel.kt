@@ -44,7 +44,7 @@ class RechargeGameSelectViewModel(application: Application) : GLViewModel(applic
         if (rechargeGameList.isEmpty()) return
         val uInfoRepo = RepoHelper.getUInfoRepo()
         val lastSelectGameAppKey = uInfoRepo?.getSettingSync(Util.d("")) ?: ""
-        val bindRoleGameAppKey = Sdks.getServiceUserSdk().currentRoleDataCache().myCurrentRole?.appKey ?: ""
+        val bindRoleGameAppKey = Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRole?.appKey ?: ""
         sortComparator.bindRoleGameAppKey = bindRoleGameAppKey
         sortComparator.lastSelectGameAppKey = lastSelectGameAppKey
         Collections.sort(rechargeGameList, sortComparator)
@@ -61,7 +61,7 @@ class RechargeGameSelectViewModel(application: Application) : GLViewModel(applic
             var list = MobileGameRechargeHelper.getRechargeSelectGameList()
 
             if (list.isEmpty()) {
-                val configList = Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(), 123)
+                val configList = Sdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 123)
                 if (configList != null) {
                     list.addAll(configList)
                 }

@@ -30,7 +30,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.log.IGameActionHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,8 +115,8 @@ public class BookGameSuccessDialog extends SafeAppCompatDialog {
             return;
         }
         RepoHelper.getHomeRepo().loadGameById(mSquareId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(gameInfoEntity -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(gameInfoEntity -> {
                             if (PatchProxy.proxy(new Object[]{gameInfoEntity}, this, changeQuickRedirect, false, 135962, new Class[]{GameInfoEntity.class}, Void.TYPE).isSupported) {
                                 return;
                             }

@@ -29,9 +29,9 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.xcrash.Util;
 
-import mainthread.MainThreadPoster;
+import de.MainThreadPoster;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.observers.DisposableObserver;
 

@@ -33,7 +33,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class DialogQrCodeCommand extends SafeQueueDialog {
 

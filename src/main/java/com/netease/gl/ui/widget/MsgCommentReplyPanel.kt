@@ -9,7 +9,7 @@ import com.netease.gl.service.base.keyboard.YXEditText
 import com.netease.gl.service.base.keyboard.YXKeyboardManager
 import com.netease.gl.service.base.keyboard.widget.AbsReplyPanel
 import com.netease.gl.service.base.keyboard.widget.YXReplyPanelLayout
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MsgCommentReplyPanel(panelLayout: YXReplyPanelLayout?, private val editText: YXEditText) :
     AbsReplyPanel(panelLayout, null) {

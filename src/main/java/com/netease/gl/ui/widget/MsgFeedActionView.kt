@@ -98,7 +98,7 @@ open class MsgFeedActionView @JvmOverloads constructor(
                 rlLike?.isEnabled = true
                 lifecycleOwner?.lifecycleScope?.launch {
                     val commentMsgIdList = withContext(Dispatchers.IO) {
-                        Sdks.getServiceIMSdk().msgService().queryColumnMsgIds(
+                        Sdks.serviceIMSdk.msgService().queryColumnMsgIds(
                             sessionId, sessionType.value,
                             ReplyMessageHelper.getMessageId(this@run)
                         )?.distinct() ?: listOf()
@@ -107,7 +107,7 @@ open class MsgFeedActionView @JvmOverloads constructor(
                     val avatarList = withContext(Dispatchers.IO) {
                         val temp = arrayListOf<String>()
                         commentMsgIdList.reversed().forEach { msgId ->
-                            Sdks.getServiceIMSdk().msgService().queryMessageByReplyMessageId(
+                            Sdks.serviceIMSdk.msgService().queryMessageByReplyMessageId(
                                 sessionId, sessionType.value, msgId
                             )?.let {
                                 val userInfo = NimUIKit.getUserInfoProvider().getUserInfo(

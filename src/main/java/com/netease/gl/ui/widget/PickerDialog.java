@@ -26,7 +26,7 @@ import com.netease.gl.service.base.ui.widget.wheelview.WheelView;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestShowPicker;
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultShowPicker;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

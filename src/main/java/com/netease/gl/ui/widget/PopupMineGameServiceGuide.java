@@ -22,7 +22,7 @@ import com.netease.gl.service.base.ui.widget.customview.CoverageView;
 import com.netease.gl.ui.helper.DialogLikeShowsOneAtATimeHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.netease.gl.session.base.utils.SilentHelper;
 import com.netease.gl.ui.activity.FeedBackActivity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.File;
 

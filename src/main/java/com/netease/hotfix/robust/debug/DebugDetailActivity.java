@@ -33,7 +33,7 @@ import com.netease.hotfix.robust.trace.GlRobustCallBack;
 import com.netease.hotfix.robust.util.PatchUtils;
 import com.netease.permission.util.GLPermissionUtils;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import rxfunc.Function2;
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.netease.hotfix.robust.R;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Hidden entry to the debug screen: CLICK_TIME taps within CLICK_DURATION milliseconds open a code

@@ -2,7 +2,7 @@ package com.netease.hotfix.robust.http;
 
 import android.text.TextUtils;
 
-import reactive.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,7 +14,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.hotfix.robust.GlPatchManager;
 
-import functions.Function2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -56,7 +56,7 @@ public class CmsConfigFetcher {
      * The stream errors on a non-200 response or an unexpected body shape. It emits "" when the
      * config holds no matching hotfix section.
      */
-    public static Rx2Observable<String> fetcher(final String location){
+    public static Observable<String> fetcher(final String location){
         return Rx2Creator.createFlowable(new Callable<AppConfigEntity>() {
             @Override
             public AppConfigEntity call() throws Exception {
@@ -82,7 +82,7 @@ public class CmsConfigFetcher {
                 // than an empty value.
                 throw new RuntimeException("fetch cms config error!");
             }
-        }).map(new Function2<AppConfigEntity, String>() {
+        }).map(new Function<AppConfigEntity, String>() {
             @Override
             public String apply(AppConfigEntity entity) throws Exception {
                 return makeScriptContent(entity);

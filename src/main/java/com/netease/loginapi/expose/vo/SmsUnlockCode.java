@@ -8,6 +8,8 @@ import com.netease.loginapi.expose.Reserved;
 public class SmsUnlockCode implements Reserved {
     private final String unlockCode;
     private final String number;
+    private String cnMsg;
+    private String btn;
 
     public SmsUnlockCode(String unlockCode, String number) {
         this.unlockCode = unlockCode;
@@ -20,5 +22,24 @@ public class SmsUnlockCode implements Reserved {
 
     public String getNumber() {
         return number;
+    }
+
+    /**
+     * The server's text for the unlock dialog, or null for the built-in one.
+     */
+    public String getCnMsg() {
+        return cnMsg;
+    }
+
+    public void setCnMsg(String cnMsg) {
+        this.cnMsg = cnMsg;
+    }
+
+    public String getBtn() {
+        return btn;
+    }
+
+    public void setBtn(String btn) {
+        this.btn = btn;
     }
 }

@@ -33,7 +33,7 @@ import com.netease.mkey.R;
 import com.netease.mkey.component.Sdks;
 import com.netease.mkey.gl.viewmodel.MkeyViewModel;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Opens the game-query page from EXTRA_URL only after the user is logged in. Non-mobile accounts

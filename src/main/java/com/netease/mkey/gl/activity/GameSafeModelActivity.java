@@ -42,7 +42,7 @@ import com.netease.mkey.core.MyInfoStore;
 import com.netease.mkey.databinding.ActivityGameSafeModelBinding;
 import com.netease.mkey.gl.activity.vm.GameSafeModelActivityVM;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 游戏安全模式页

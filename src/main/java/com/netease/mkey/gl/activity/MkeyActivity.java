@@ -29,8 +29,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import be.m_2;
-import be.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.netease.gl.compfeed.log.listener.FeedLogScrollListener;
 import com.netease.gl.glbase.app.AppProfile;
@@ -115,12 +115,12 @@ import com.netease.permission.SimpleResultCall;
 import com.netease.permission.util.GLPermissionUtils;
 import com.netease.ps.widget.ViewUtils;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import tracking.ViewClickTracker;
 
-import ee.f_2;
-import ee.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -384,7 +384,7 @@ public class MkeyActivity extends MkeyBaseActivity {
                 public Boolean call() throws Exception {
                     return MkeyManager.instance().isKeyActivation();
                 }
-            }).v(Rx2Schedulers.observableIoToMain()).U0(isActivation -> {
+            }).compose(Rx2Schedulers.observableIoToMain()).subscribe(isActivation -> {
                 if (isActivation) {
                     CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder()
                             .setContent("是否同步大神将军令的\n账号信息至手机将军令APP")
@@ -695,7 +695,7 @@ public class MkeyActivity extends MkeyBaseActivity {
         DialogMaker.showLoadingDialog(this);
         // A null answer is treated as needing auth. Every branch below dismisses the loading
         // dialog.
-        RepoHelper.getHomeRepo().isMKeyScanNeedAuth().D0(a_2.a()).U0((needAuth) -> {
+        RepoHelper.getHomeRepo().isMKeyScanNeedAuth().observeOn(AndroidSchedulers.mainThread()).subscribe((needAuth) -> {
             if (needAuth == null || needAuth) {
                 isAuthCompleted = false;
                 LiveData<GLAuthState> authStateLiveData = getDefaultViewModel().getAuthRepo().getAuthState();
@@ -1037,11 +1037,11 @@ public class MkeyActivity extends MkeyBaseActivity {
     private void openEpayWalletInternal(final EkeyDb.UrsLoginDevInfo devInfo, final String mkeyToken) {
         DialogMaker.showLoadingDialog(this);
 
-        Disposable disposable = m_2.H((o_2<StInfo<DataStructure.EpaySdkWalletResult>>) emitter -> {
+        Disposable disposable = Observable.create((ObservableOnSubscribe<StInfo<DataStructure.EpaySdkWalletResult>>) emitter -> {
             emitter.onNext(new EkeyApi(MkeyActivity.this).wallet(MkeyManager.instance().getEkeyDb().getAppSn(),
                     mPrimaryBoundUrs.urs, devInfo.devId, mkeyToken));
             emitter.onComplete();
-        }).v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<StInfo<DataStructure.EpaySdkWalletResult>>() {
+        }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<StInfo<DataStructure.EpaySdkWalletResult>>() {
             @Override
             public void accept(StInfo<DataStructure.EpaySdkWalletResult> si) throws Exception {
                 // A result arriving while finishing is dropped before the dialog is dismissed.
@@ -1058,7 +1058,7 @@ public class MkeyActivity extends MkeyBaseActivity {
 
                 EpayUtil.openEpayWallet(MkeyActivity.this, mkeyToken, devInfo.devId, si);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 DialogMaker.dismissProgressDialog();
@@ -1098,7 +1098,7 @@ public class MkeyActivity extends MkeyBaseActivity {
      * paths because the grid height changes.
      */
     private void initMKeyDashboard() {
-        Disposable disposable = getDefaultViewModel().getHomeRepo().getMKeyDashboardConfig().x0(new k_2<String, List<MKeyDashboardConfigEntity>>() {
+        Disposable disposable = getDefaultViewModel().getHomeRepo().getMKeyDashboardConfig().map(new Function<String, List<MKeyDashboardConfigEntity>>() {
             @Override
             public List<MKeyDashboardConfigEntity> apply(@NonNull String s) throws Exception {
                 List<MKeyDashboardConfigEntity> list = null;
@@ -1112,7 +1112,7 @@ public class MkeyActivity extends MkeyBaseActivity {
 
                 return list;
             }
-        }).v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<List<MKeyDashboardConfigEntity>>() {
+        }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<List<MKeyDashboardConfigEntity>>() {
             @Override
             public void accept(List<MKeyDashboardConfigEntity> list) throws Exception {
                 if (!CollectionUtil.isEmpty(list)) {
@@ -1130,7 +1130,7 @@ public class MkeyActivity extends MkeyBaseActivity {
                 queryCbgConfig();
                 updateQuickStartGuidePopup();
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 mDashboardAdapter.initDefaultData();
@@ -1308,12 +1308,12 @@ public class MkeyActivity extends MkeyBaseActivity {
     }
 
     private void queryCbgConfigInternal() {
-        Disposable disposable = getDefaultViewModel().getHomeRepo().queryCbgConfig().v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<Pair<AppConfigEntity, List<AppConfigEntity>>>() {
+        Disposable disposable = getDefaultViewModel().getHomeRepo().queryCbgConfig().compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<Pair<AppConfigEntity, List<AppConfigEntity>>>() {
             @Override
             public void accept(Pair<AppConfigEntity, List<AppConfigEntity>> pair) throws Exception {
                 checkCbgBubbleView(pair.first);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -1332,7 +1332,7 @@ public class MkeyActivity extends MkeyBaseActivity {
                 authStateLiveData.removeObserver(this);
                 String adType = "MKEY_AD";
                 List<String> types = Collections.singletonList(adType);
-                getDefaultViewModel().getAdRepo().loadAdDataRx(types).v(Rx2Schedulers.observableIoToMain()).b(new DisposableObserver<List<AdData>>() {
+                getDefaultViewModel().getAdRepo().loadAdDataRx(types).compose(Rx2Schedulers.observableIoToMain()).b(new DisposableObserver<List<AdData>>() {
                     @Override
                     public void onNext(List<AdData> val) {
                         showMarqueeAd(val);

@@ -35,7 +35,7 @@ import com.netease.mkey.viewmodel.MkeyLoginRecordViewModel
 import com.netease.mkey.widget.MkeyGameHeaderView
 import com.netease.mkey.widget.SingleBottomSheetDialog
 import com.netease.ps.widget.ViewUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MkeyLoginRecordActivity : GLActivity() {
 

@@ -171,7 +171,7 @@ class NtesAuthLoginActivity : AppCompatActivity() {
     }
 
     private fun startFromNtesAuth(context: Context, uri: Uri) {
-        val qrCodeSdk = Sdks.getServiceQrcodeSdk()
+        val qrCodeSdk = Sdks.serviceQrcodeSdk
         qrCodeSdk.qrCodeScanRouter().startNtesLoginQrCode(context, uri)
     }
 

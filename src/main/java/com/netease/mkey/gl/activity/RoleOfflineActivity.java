@@ -38,7 +38,7 @@ import com.netease.mkey.component.Sdks;
 import com.netease.mkey.databinding.ActivityRoleOffLineBinding;
 import com.netease.mkey.gl.activity.vm.RoleOfflineActivityVM;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 // 游戏角色下线
 public class RoleOfflineActivity extends RoleOfflineActivityVM {

@@ -31,7 +31,7 @@ import com.netease.mkey.gl.activity.vm.VerifyPhoneActivityVM;
 import com.netease.mkey.widget.Checker;
 import com.netease.ps.widget.TimeUtils;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Screen that checks the SMS code sent to the account's safe mobile. It finishes with RESULT_OK

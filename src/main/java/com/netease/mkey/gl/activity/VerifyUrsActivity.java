@@ -28,7 +28,7 @@ import com.netease.mkey.databinding.ActivityVerifyUrsBinding;
 import com.netease.mkey.gl.activity.vm.VerifyUrsActivityVM;
 import com.netease.mkey.widget.Checker;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Asks for the account password to re-verify the account. It finishes with RESULT_OK on success

@@ -14,7 +14,7 @@ import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.mkey.R
 import com.netease.mkey.component.Sdks
-import clicktracking.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PopupQuickStartGuide(
     val context: Context,

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.base.GLViewModel;
@@ -119,18 +119,18 @@ public class MkeyAdViewModel extends GLViewModel {
             // round never mix into this one.
             mCompleteCounter.set(COUNTER_INITIAL);
             mAdCache.clear();
-            Disposable disposable = m_2.B0(queryFeedAd(), queryCbgAd())
-                    .v(Rx2Schedulers.observableNewThreadToMain())
-                    .V0(this::checkNotify, throwable -> checkNotify());
+            Disposable disposable = Observable.merge(queryFeedAd(), queryCbgAd())
+                    .compose(Rx2Schedulers.observableNewThreadToMain())
+                    .subscribe(this::checkNotify, throwable -> checkNotify());
             mDisposables.c(disposable);
         }
     }
 
-    private m_2<List<MkeyAd>> queryCbgAd() {
+    private Observable<List<MkeyAd>> queryCbgAd() {
         // Without a valid cbg config and a login, an empty list is used and no CbgAd is built.
         if (Sdks.serviceCbgSdk.cbgAdConfigHelper().isValid() && RepoHelper.isLogined()) {
             return getUserRepos().getUserFeedInfoRepo().queryCbgRecommendBySquare(Sdks.serviceFeedSdk.squareCache().getLastGameSquareIdStrict())
-                    .e0(result -> {
+                    .flatMap(result -> {
                         List<MkeyAd> list = new ArrayList<>();
                         if (result.isSuccess() && result.getSpecific() != null) {
                             CbgRecommendData data = result.getSpecific();
@@ -146,17 +146,17 @@ public class MkeyAdViewModel extends GLViewModel {
                                 list.add(ad);
                             }
                         }
-                        return m_2.w0(list);
+                        return Observable.just(list);
                     });
         }
-        return m_2.w0(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
-    private m_2<List<MkeyAd>> queryFeedAd() {
+    private Observable<List<MkeyAd>> queryFeedAd() {
         List<String> key = new ArrayList<>(1);
         key.add("MKEY_FEEDS_AD");
-        return m_2.w0(key).e0(s -> getUserRepos().getAdRepo().loadAdDataRx(key))
-                .e0(list -> {
+        return Observable.just(key).flatMap(s -> getUserRepos().getAdRepo().loadAdDataRx(key))
+                .flatMap(list -> {
                     List<MkeyAd> list1 = new ArrayList<>();
                     // Keep at most MAX_FEED_AD_COUNT entries, in loaded order. For example, 5
                     // loaded ads give 3 FeedAds, and 2 give 2.
@@ -166,7 +166,7 @@ public class MkeyAdViewModel extends GLViewModel {
                         ad.adData = list.get(i);
                         list1.add(ad);
                     }
-                    return m_2.w0(list1);
+                    return Observable.just(list1);
                 });
     }
 }

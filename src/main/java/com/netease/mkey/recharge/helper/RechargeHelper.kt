@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.annotation.WorkerThread
 import androidx.fragment.app.Fragment
 
-import be.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.mkey.helper.IRechargeHelper
@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 object RechargeHelper : IRechargeHelper {
 
@@ -100,7 +100,7 @@ object RechargeHelper : IRechargeHelper {
     private fun getPublicKey(): Observable<GLResult<String>>? {
         val localKey = GetEcardPublicKeyProto.getPublicKey()
         return if (!TextUtils.isEmpty(localKey)) {
-            Observable.w0(GLResult(GLProtoResult.SUCCESS, localKey))
+            Observable.just(GLResult(GLProtoResult.SUCCESS, localKey))
         } else {
             RepoHelper.getRechargeRepo()?.getEcardPublicKeyObservable()
         }
@@ -120,7 +120,7 @@ object RechargeHelper : IRechargeHelper {
             entity.mainAccount,
             entity.ursAuhtedId,
             entity.ursAuthedToken
-        )?.e0 { p ->
+        )?.flatMap { p ->
             val entityMainAccount = filterMobileSuffix(entity.mainAccount)
             val ecard = ResultGetAccountEcard(
                 entityMainAccount,
@@ -146,7 +146,7 @@ object RechargeHelper : IRechargeHelper {
                     }
                 }
             }
-            Observable.w0(GLResult(p.result, ecard))
+            Observable.just(GLResult(p.result, ecard))
         }
     }
 
@@ -195,9 +195,9 @@ object RechargeHelper : IRechargeHelper {
 
     override fun getAppealUrl(): Observable<String?>? {
         if (!TextUtils.isEmpty(appealUrl)) {
-            return Observable.w0(appealUrl)
+            return Observable.just(appealUrl)
         }
-        return RepoHelper.getUInfoRepo()?.gmSdkToken?.x0 {
+        return RepoHelper.getUInfoRepo()?.gmSdkToken?.map {
             // An empty token yields an empty string rather than an error.
             if (!TextUtils.isEmpty(it)) {
                 val isTest = Sdks.serviceBaseSdk.buildConfigHelper().isTest
@@ -278,7 +278,7 @@ object RechargeHelper : IRechargeHelper {
             } else {
                 false
             }
-        }.Z0(Schedulers.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     override fun openRechargePageForMultiAccount(
@@ -319,7 +319,7 @@ object RechargeHelper : IRechargeHelper {
                 requestCode
             )
             true
-        }.Z0(Schedulers.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     override fun openRechargeSettingPage(context: Context) {
@@ -347,7 +347,7 @@ object RechargeHelper : IRechargeHelper {
     override fun queryBalance(): Observable<GLResult<ResultGetAccountEcard>>? {
         // A local key is used without a network call. A null repo makes this whole call return
         // null.
-        return getPublicKey()?.e0 { p ->
+        return getPublicKey()?.flatMap { p ->
             if (p.isSuccess && !p.specific.isNullOrEmpty()) {
                 val entity = getRechargeAuthEntity()
                 if (entity != null) {
@@ -368,7 +368,7 @@ object RechargeHelper : IRechargeHelper {
                 // the local key was just reset.
                 queryBalance()
             } else {
-                Observable.w0(GLResult(p.result, null))
+                Observable.just(GLResult(p.result, null))
             }
         }
     }

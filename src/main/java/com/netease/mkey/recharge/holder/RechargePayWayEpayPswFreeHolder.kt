@@ -13,7 +13,7 @@ import com.netease.mkey.R
 import com.netease.mkey.databinding.ItemRechargePayWayEpayPswFreeBinding
 import com.netease.mkey.recharge.adapter.RechargePayAdapter
 import com.netease.mkey.recharge.model.RechargePayEntity
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * Entity fields drive the main row. The password-free sub-row takes its flags and coupon text from

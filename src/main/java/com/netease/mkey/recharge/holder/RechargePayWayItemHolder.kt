@@ -14,7 +14,7 @@ import com.netease.mkey.component.Sdks
 import com.netease.mkey.databinding.ItemRechargePayWayBinding
 import com.netease.mkey.recharge.adapter.RechargePayAdapter
 import com.netease.mkey.recharge.model.RechargePayEntity
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class RechargePayWayItemHolder(val activity: Activity, parent: ViewGroup, val adapter: RechargePayAdapter)
     : BaseViewHolder<RechargePayEntity>(parent, R.layout.item_recharge_pay_way) {

@@ -20,13 +20,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.mkey.R;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -144,15 +144,15 @@ public class SyncProgressDialog extends DialogFragment {
         if (mDisposable == null) {
             mStartTime = System.currentTimeMillis();
             // Timer-driven progress; each tick is shown as twice its value in percent.
-            mDisposable = m_2.u0(5, 44, 1000, 40, TimeUnit.MILLISECONDS).
-                    D0(a_2.a()).V0(new f_2<Long>() {
+            mDisposable = Observable.intervalRange(5, 44, 1000, 40, TimeUnit.MILLISECONDS).
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long delta) {
                             int progress = (int) (delta * 2);
                             mProgressBar.setProgress(progress);
                             mTvProgress.setText(progress + "%");
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) {
                         }

@@ -15,7 +15,7 @@ import android.util.Xml;
 
 import androidx.annotation.IntRange;
 
-import com.netease.gl.glgifdrawable.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import com.netease.share.sticker.R;
 import com.netease.share.sticker.util.DependentUtils;
 

@@ -6,7 +6,7 @@ import android.text.Html
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.netease.cloudmusic.reactnative.R
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.lang.ref.WeakReference
 
 class DebugInfoUIManager(private val moduleName: String) : View.OnClickListener {

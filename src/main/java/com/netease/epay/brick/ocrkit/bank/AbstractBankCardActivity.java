@@ -18,7 +18,7 @@ import com.netease.epay.brick.ocrkit.camera.SenseCameraPreview;
 import com.netease.epay.brick.ocrkit.util.UiUtil;
 import com.sensetime.senseid.sdk.ocr.bank.BankCardApi;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.sensetime.senseid.sdk.ocr.bank.OnBankCardScanListener;
 import com.sensetime.senseid.sdk.ocr.bank.ResultStatus;
 import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,6 +2,7 @@ package com.netease.epay.sdk.base.event;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.netease.epay.sdk.base.error.ErrorConstant;
 import com.netease.epay.sdk.base.network.NewBaseResponse;
 
 /**
@@ -24,6 +25,14 @@ public class BaseEvent {
         this.msg = msg;
         this.activity = activity;
         this.isSuccess = "000000".equals(code);
+    }
+
+    public BaseEvent(ErrorConstant.CUSTOM_CODE code) {
+        this(code, null);
+    }
+
+    public BaseEvent(ErrorConstant.CUSTOM_CODE code, FragmentActivity activity) {
+        this(code.getCode(), code.getMsg(), activity);
     }
 
     /**

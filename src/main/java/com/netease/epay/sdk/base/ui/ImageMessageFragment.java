@@ -13,7 +13,7 @@ import com.netease.epay.sdk.base.R;
 import com.netease.epay.sdk.base.simpleimpl.TipDialogBuilder;
 import com.netease.epay.sdk.base.view.FragmentTitleBar;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.Serializable;
 

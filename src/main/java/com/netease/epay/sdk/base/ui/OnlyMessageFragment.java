@@ -15,7 +15,7 @@ import com.netease.epay.sdk.base.util.LogicUtil;
 import com.netease.epay.sdk.base.util.UiUtil;
 import com.netease.epay.sdk.base0.R;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class OnlyMessageFragment extends SdkFragment implements View.OnClickListener {
     public static final String KEY_CODE = "code";

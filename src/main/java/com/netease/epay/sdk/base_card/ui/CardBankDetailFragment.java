@@ -55,7 +55,7 @@ import com.netease.epay.sdk.base_card.ui.view.BankCardChooseLayout;
 import com.netease.epay.sdk.controller.ControllerRouter;
 import com.netease.epay.sdk.model.JsonBuilder;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.netease.epay.sdk.base.view.NetLoadImageView;
 import com.netease.epay.sdk.base_card.R;
 import com.netease.epay.sdk.base_card.model.SupportAddBank;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

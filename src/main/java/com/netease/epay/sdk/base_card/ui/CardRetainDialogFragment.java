@@ -28,7 +28,7 @@ import com.netease.epay.sdk.base.util.UiUtil;
 import com.netease.epay.sdk.base_card.R;
 import com.netease.epay.sdk.base_card.model.QueryRetentionInfos;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

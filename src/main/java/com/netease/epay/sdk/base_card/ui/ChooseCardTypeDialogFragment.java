@@ -21,7 +21,7 @@ import com.netease.epay.sdk.base.view.ActivityTitleBar;
 import com.netease.epay.sdk.base_card.R;
 import com.netease.epay.sdk.base_card.model.SupportBankCard;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ import com.netease.epay.sdk.base_card.model.QueryBankInfo;
 import com.netease.epay.sdk.base_card.model.SupportAddBank;
 import com.netease.epay.sdk.model.JsonBuilder;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.netease.epay.sdk.controller.ControllerJsonBuilder;
 import com.netease.epay.sdk.controller.ControllerResult;
 import com.netease.epay.sdk.controller.ControllerRouter;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Shows an auto-renewal summary; tapping the pay-sequence row opens the

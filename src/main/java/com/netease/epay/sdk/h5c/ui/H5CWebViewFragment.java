@@ -46,7 +46,7 @@ import com.netease.epay.sdk.h5c.util.QuickBackClickHandler;
 import com.netease.epay.sdk.h5c.view.H5CErrorView;
 import com.netease.epay.sdk.h5c.view.H5cWebView;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Hosts a web page in a WebView taken from H5CWebViewCacheHolder, with the title bar set from the

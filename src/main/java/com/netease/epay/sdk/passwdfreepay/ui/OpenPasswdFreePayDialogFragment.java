@@ -36,7 +36,7 @@ import com.netease.epay.sdk.passwdfreepay.model.PayLimitInfo;
 import com.netease.epay.sdk.passwdfreepay.presenter.IOpenPasswdFreePayPresenter;
 import com.netease.epay.sdk.passwdfreepay.presenter.OpenPasswordFreePayAfterPayPresenter;
 
-import clicktracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.netease.epay.sdk.passwdfreepay.R;
 import com.netease.epay.sdk.passwdfreepay.model.UpgradeBaseInfo;
 import com.netease.epay.sdk.passwdfreepay.presenter.PasswdFreePayUpgradePresenter;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

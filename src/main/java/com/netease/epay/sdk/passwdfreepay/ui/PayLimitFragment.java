@@ -17,7 +17,7 @@ import com.netease.epay.sdk.base.view.FragmentTitleBar;
 import com.netease.epay.sdk.passwdfreepay.R;
 import com.netease.epay.sdk.passwdfreepay.model.PayLimitInfo;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;

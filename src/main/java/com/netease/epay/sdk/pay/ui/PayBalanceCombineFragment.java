@@ -47,7 +47,7 @@ import com.netease.epay.sdk.pay.R;
 import com.netease.epay.sdk.pay.biz.EpayBalanceCombineAmountBiz;
 import com.netease.epay.sdk.pay.listener.BackPressedListener;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -53,7 +53,7 @@ import com.netease.epay.sdk.pay.listener.BackPressedListener;
 import com.netease.epay.sdk.pay.presenter.EpayPayActvPresenter;
 import com.netease.epay.sdk.pay.presenter.EpayPayFragPresenter;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

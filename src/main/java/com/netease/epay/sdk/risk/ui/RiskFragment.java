@@ -31,7 +31,7 @@ import com.netease.epay.sdk.model.JsonBuilder;
 import com.netease.epay.sdk.risk.R;
 import com.netease.epay.sdk.risk.RiskController;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -18,7 +18,7 @@ import com.netease.epay.sdk.universalpay.pay.FirstCardPay;
 import com.netease.epay.sdk.universalpay.pay.IPay;
 import com.netease.epay.sdk.universalpay.pay.SplitPay;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

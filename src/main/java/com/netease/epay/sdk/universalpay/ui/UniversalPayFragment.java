@@ -68,7 +68,7 @@ import com.netease.epay.sdk.universalpay.pay.SplitPay;
 import com.netease.epay.sdk.universalpay.pay.WechatPay;
 import com.netease.epay.sdk.universalpay.view.PayItemLayout;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -28,7 +28,7 @@ import com.netease.epay.sdk.universalpay.pay.NewCardPay;
 import com.netease.epay.sdk.universalpay.pay.SplitPay;
 import com.netease.epay.sdk.universalpay.pay.SubIconSupport;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * One pay method row. Call setData, then update, to show an item.

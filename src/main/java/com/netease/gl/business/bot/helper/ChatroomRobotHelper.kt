@@ -1,6 +1,6 @@
 package com.netease.gl.business.bot.helper
 
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.coreim.chat.common.interfaces.Observer as RxObserver
 import com.netease.gl.business.service.ChatRoomService
 import com.netease.gl.cache.ChatroomBotCache
@@ -12,7 +12,7 @@ import com.netease.gl.serviceim.business.chatroom.event.ChatRoomBotUpdateEvent
 import com.netease.gl.serviceim.business.chatroom.model.bot.BotProfile
 import com.netease.gl.serviceim.business.chatroom.model.socket.ChatRoomBotUpdateMsg
 import com.netease.xcrash.Util
-import ee.Consumer
+import io.reactivex.functions.Consumer
 import ge.Functions
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.LambdaObserver

@@ -8,7 +8,7 @@ import androidx.core.util.Consumer
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.epay.sdk.base.util.UiUtil
 import com.netease.gl.im.databinding.ItemQuickInstructionBinding
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 import com.netease.gl.serviceim.business.chatroom.model.bot.BotCmd
 
 class BotQuickInstructionViewHolder(val binding: ItemQuickInstructionBinding) :

@@ -22,7 +22,7 @@ import com.netease.gl.serviceim.entity.MessageSession
 import com.netease.gl.serviceim.helper.CustomMessageBuilder
 import com.netease.gl.session.base.adapter.MsgAdapter
 import com.netease.gl.impl.NimUIKitImpl
-import o1.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class MsgImageTextTemplateActionView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0) : LinearLayout(context, attributeSet, defAttr), MsgImageTextTemplateView {
 
@@ -33,7 +33,7 @@ class MsgImageTextTemplateActionView @JvmOverloads constructor(context: Context,
     private var mMsgAdapter: MsgAdapter? = null
 
     private val dp_12: Int by lazy {
-        DensityUtil2.dp2px(context, 12f)
+        DisplayUtil.dp2px(context, 12f)
     }
 
     private var mBinding: ItemMsgBotActionBinding? = null

@@ -23,7 +23,7 @@ import com.netease.gl.impl.NimUIKitImpl
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.serviceim.business.imagetexttemplate.component.ComponentImageData
 import com.netease.gl.session.base.adapter.MsgAdapter
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class MsgImageTextTemplateImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -33,10 +33,10 @@ class MsgImageTextTemplateImageView @JvmOverloads constructor(
     private var mBinding: ItemMsgBotImageBinding? = null
     private var mData: ComponentImageData? = null
     private val dp225 by lazy {
-        DensityUtil.dp2px(context, 225f)
+        DisplayUtil.dp2px(context, 225f)
     }
     private val dp61 by lazy {
-        DensityUtil.dp2px(context, 61f)
+        DisplayUtil.dp2px(context, 61f)
     }
     private var mLoadingAni: Animation? = null
     private var height = 0f

@@ -35,7 +35,7 @@ import com.netease.xcrash.Util
 
 import io.reactivex.disposables.Disposable
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import util.InputMethodUtil
 

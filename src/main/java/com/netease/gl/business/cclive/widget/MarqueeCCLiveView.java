@@ -33,7 +33,7 @@ import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ class ChannelAdminAddActivity: ChatroomMemberSelectBaseActivity() {
     }
 
     private fun registerObserver(register: Boolean) {
-        Sdks.getServiceIMSdk().chatRoomService().observeChatRoomChannelMsg(channelObserver, register)
+        Sdks.serviceIMSdk.chatRoomService().observeChatRoomChannelMsg(channelObserver, register)
     }
 
     override fun getSelectFragment(): ChannelAdminAddFragment {

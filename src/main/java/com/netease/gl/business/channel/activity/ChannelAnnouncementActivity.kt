@@ -37,7 +37,7 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.servicefeed.sdk.Sdks
 import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.xcrash.Util
-import ee.Consumer2
+import io.reactivex.functions.Consumer
 
 class ChannelAnnouncementActivity : GLActivity() {
 
@@ -90,7 +90,7 @@ class ChannelAnnouncementActivity : GLActivity() {
             .setNosSizeType(NosURLStrategy.SizeType.Nop)
             .setPlaceHolder(null)
             .setFormat(DecodeFormat.PREFER_ARGB_8888)
-            .load(Sdks.getServiceUserSdk().privilegeHelper().getIcon(userInfo?.uinfo))
+            .load(Sdks.serviceUserSdk.privilegeHelper().getIcon(userInfo?.uinfo))
             .into(binding.ivAvatarPrivilege)
     }
 
@@ -122,7 +122,7 @@ class ChannelAnnouncementActivity : GLActivity() {
         binding.ivBack.setOnClickListener {
             onBackPressed()
         }
-        if (Sdks.getServiceConfigSdk().abtestHelper().isIMV2) {
+        if (Sdks.serviceConfigSdk.abtestHelper().isIMV2) {
             binding.title.text = Util.d("")
         } else {
             binding.title.text = Util.d("")
@@ -235,11 +235,11 @@ class ChannelAnnouncementActivity : GLActivity() {
                         }
 
                         addDispose(
-                            Sdks.getServiceUserSdk().queryUserInfo(realRes.fromUid)
+                            Sdks.serviceUserSdk.queryUserInfo(realRes.fromUid)
                                 .compose(Rx2Schedulers.observableIoToMain())
-                                .subscribe(Consumer2 {
+                                .subscribe(Consumer {
                                     bindFromUserInfo(it.data as UserInfo?)
-                                }, Consumer2 { bindFromUserInfo(null) })
+                                }, Consumer { bindFromUserInfo(null) })
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package com.netease.gl.business.channel.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.business.channel.viewmodel.ChannelMemberListVM

@@ -26,7 +26,7 @@ import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import com.netease.gl.serviceim.business.chatroom.model.socket.ChatRoomChannelMsg
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ChannelSettingActivity : GLActivity() {
 
@@ -166,7 +166,7 @@ class ChannelSettingActivity : GLActivity() {
     }
 
     private fun registerObserver(register: Boolean) {
-        Sdks.getServiceIMSdk().chatRoomService()
+        Sdks.serviceIMSdk.chatRoomService()
             .observeChatRoomChannelMsg(channelObserver, register)
     }
 

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import java.util.LinkedList
 
 open class ChatroomMemberSelectBaseFragment : GLFragment() {
@@ -248,10 +248,10 @@ open class ChatroomMemberSelectBaseFragment : GLFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val imageView = ImageView(context)
             imageView.layoutParams = ViewGroup.MarginLayoutParams(
-                DensityUtil2.dp2px(imageView.context, 36.0f),
-                DensityUtil2.dp2px(imageView.context, 36.0f)
+                DisplayUtil.dp2px(imageView.context, 36.0f),
+                DisplayUtil.dp2px(imageView.context, 36.0f)
             ).apply {
-                marginEnd = DensityUtil2.dp2px(
+                marginEnd = DisplayUtil.dp2px(
                     imageView.context, 8.0f
                 )
             }

@@ -2,21 +2,21 @@ package com.netease.gl.business.channel.viewmodel
 
 import android.app.Application
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class ChannelBlackMemberListVM(application: Application) : ChannelMemberListVM(application){
 
     private fun requestBlackListMember(
         fromChatroom : Boolean,
         isRefresh: Boolean
-    ): m_2<GLResult<List<ChatroomMember>>> {
+    ): Observable<GLResult<List<ChatroomMember>>> {
         val chatroomRepo = RepoHelper.getChatroomRepo()
         val fetchSize = getFetchSize(fromChatroom, isRefresh)
         if(chatroomRepo != null) {
@@ -32,8 +32,8 @@ class ChannelBlackMemberListVM(application: Application) : ChannelMemberListVM(a
                 } else {
                     getLastIdInChannel()
                 })?: "", fetchSize)
-                    .D0(a_2.c())
-                    .x0{
+                    .observeOn(Schedulers.io())
+                    .map{
 
                         val list = if (fromChatroom) {
                             _chatroomMemberList
@@ -65,7 +65,7 @@ class ChannelBlackMemberListVM(application: Application) : ChannelMemberListVM(a
                     }
             }
         }
-        return m_2.w0(
+        return Observable.just(
             GLResult(GLProtoResult.UNKNOWN)
         )
     }
@@ -73,7 +73,7 @@ class ChannelBlackMemberListVM(application: Application) : ChannelMemberListVM(a
     override fun doGetList(
         fromChatroom: Boolean,
         isRefresh: Boolean
-    ): m_2<GLResult<List<ChatroomMember>>> {
+    ): Observable<GLResult<List<ChatroomMember>>> {
         return requestBlackListMember(fromChatroom, isRefresh)
     }
 

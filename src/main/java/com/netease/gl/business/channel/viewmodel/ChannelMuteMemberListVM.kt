@@ -2,18 +2,18 @@ package com.netease.gl.business.channel.viewmodel
 
 import android.app.Application
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class ChannelMuteMemberListVM(application: Application): ChannelMemberListVM(application) {
 
-    private fun requestMuteListMember(fromChatroom: Boolean, isRefresh: Boolean): m_2<out GLResult<out List<ChatroomMember>>> {
+    private fun requestMuteListMember(fromChatroom: Boolean, isRefresh: Boolean): Observable<out GLResult<out List<ChatroomMember>>> {
         val chatroomRepo = RepoHelper.getChatroomRepo()
         val fetchSize = getFetchSize(fromChatroom, isRefresh)
         if(chatroomRepo != null){
@@ -28,8 +28,8 @@ class ChannelMuteMemberListVM(application: Application): ChannelMemberListVM(app
                 } else {
                     getLastIdInChannel()
                 })?: "", fetchSize)
-                    .D0(a_2.c())
-                    .x0 {
+                    .observeOn(Schedulers.io())
+                    .map {
 
                         val list = if (fromChatroom) {
                             _chatroomMemberList
@@ -59,7 +59,7 @@ class ChannelMuteMemberListVM(application: Application): ChannelMemberListVM(app
                     }
             }
         }
-        return m_2.w0(
+        return Observable.just(
             GLResult<List<ChatroomMember>>(
                 GLProtoResult.UNKNOWN
             )
@@ -69,7 +69,7 @@ class ChannelMuteMemberListVM(application: Application): ChannelMemberListVM(app
     override fun doGetList(
         fromChatroom: Boolean,
         isRefresh: Boolean
-    ): m_2<out GLResult<out List<ChatroomMember>>> {
+    ): Observable<out GLResult<out List<ChatroomMember>>> {
 
         return requestMuteListMember(fromChatroom, isRefresh)
 

@@ -72,7 +72,7 @@ class ChannelMuteUserVM(application: Application) : GLViewModel(application) {
         }
         if (infoEmpty.isEmpty()) return
         val result = kotlin.runCatching {
-            Sdks.getServiceUserSdk().queryUserInfoMap(infoEmpty.toList()).e()
+            Sdks.serviceUserSdk.queryUserInfoMap(infoEmpty.toList()).e()
         }.getOrNull()
         if (result != null) {
             userInfoMap.putAll(result)

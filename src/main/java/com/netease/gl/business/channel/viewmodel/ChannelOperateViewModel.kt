@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers

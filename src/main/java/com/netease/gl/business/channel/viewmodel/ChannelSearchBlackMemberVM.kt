@@ -2,7 +2,7 @@ package com.netease.gl.business.channel.viewmodel
 
 import android.app.Application
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.business.chatroom.model.BlackMember
@@ -10,7 +10,7 @@ import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 class ChannelSearchBlackMemberVM(application: Application) : ChannelSearchMemberVM(application) {
@@ -20,13 +20,13 @@ class ChannelSearchBlackMemberVM(application: Application) : ChannelSearchMember
      */
     private fun searchBlackMemberProto(keyword: String): Observable<GLResult<List<ChatroomMember>>> {
         if (chatroomId.isNullOrBlank() || channelId.isNullOrBlank()) {
-            return Observable.w0(GLResult(GLProtoResult.UNKNOWN))
+            return Observable.just(GLResult(GLProtoResult.UNKNOWN))
         }
         val repo = RepoHelper.getChatroomRepo()
         return if (repo != null && keyword.isNotBlank()) {
             repo.searchChannelBlackUserList(keyword, chatroomId!!, channelId!!, page, PAGE_SIZE, true)
-                .D0(Schedulers.c())
-                .x0 { it: GLResult<*> ->
+                .observeOn(Schedulers.io())
+                .map { it: GLResult<*> ->
                     val members = ArrayList<ChatroomMember>()
                     val list = it.specific as List<BlackMember>?
                     list?.let { blackMembers ->
@@ -36,7 +36,7 @@ class ChannelSearchBlackMemberVM(application: Application) : ChannelSearchMember
                     GLResult(it.result, members)
                 }
         } else {
-            Observable.w0(GLResult(GLProtoResult.UNKNOWN))
+            Observable.just(GLResult(GLProtoResult.UNKNOWN))
         }
     }
 
@@ -59,8 +59,8 @@ class ChannelSearchBlackMemberVM(application: Application) : ChannelSearchMember
                     member.uid!!,
                     TextUtils.equals(member.scope, Util.d(""))
                 )
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         val result = it?.result
                         if (it != null && result != null) {
                             function(result)

@@ -3,7 +3,7 @@ package com.netease.gl.business.channel.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
 import com.netease.gl.servicenet.proto.result.GLProtoResult
@@ -36,8 +36,8 @@ abstract class ChannelSearchMemberVM(application: Application) : BaseChannelMemb
             _searchMember.postValue(ArrayList())
         } else {
             doSearch(keyword)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     if (it != null && it.isSuccess) {
                         hasMore = (it.specific?.size == PAGE_SIZE)
                         _searchMember.postValue(it.specific)

@@ -127,7 +127,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
             if (needRequestUid.isNotEmpty()) {
                 val uidList = needRequestUid.toList()// 不可变list
                 val map = try {
-                    Sdks.getServiceUserSdk().queryUserInfoMap(uidList).blockingGet()
+                    Sdks.serviceUserSdk.queryUserInfoMap(uidList).blockingGet()
                 } catch (e: Throwable) {
                     null
                 }
@@ -160,7 +160,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         }
         val chatroomRepo = RepoHelper.getChatroomRepo() ?: return Observable.just(GLResult(GLProtoResult.SUCCESS, ArrayList()))
         val real = includeAdmin && searchList.isEmpty()
-        val observable = if (!Sdks.getServiceConfigSdk().abtestHelper().isIMV2()) {
+        val observable = if (!Sdks.serviceConfigSdk.abtestHelper().isIMV2()) {
             chatroomRepo.queryMemberList(chatroomId, channelId, searchLastId, queryKey, real)
         } else {
             chatroomRepo.queryChannelMemberList(chatroomId, channelId, searchLastId, queryKey, real)
@@ -238,7 +238,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         val lastId = lastData?.id
         val includeAdmin = this.includeAdmin && memberList.isEmpty() && adminList.isEmpty()
 
-        val observable = if (!Sdks.getServiceConfigSdk().abtestHelper().isIMV2()) {
+        val observable = if (!Sdks.serviceConfigSdk.abtestHelper().isIMV2()) {
             chatroomRepo.queryMemberList(roomId, channelId, lastId, null, includeAdmin)
         } else {
             chatroomRepo.queryChannelMemberList(roomId, channelId, lastId, null, includeAdmin)
@@ -611,7 +611,7 @@ open class ChatroomMemberBaseVM(application: Application) : GLViewModel(applicat
         }
 
         return userList.filter { userInfo ->
-            val feedUtil = Sdks.getServiceFeedSdk().feedUtil()
+            val feedUtil = Sdks.serviceFeedSdk.feedUtil()
             return@filter (userInfo.uinfo != null) && (isMatch(queryKey, feedUtil.getUserName(userInfo.uinfo)) || isMatch(queryKey, feedUtil.getUserNameCompat(userInfo.uinfo)))
         }
     }

@@ -1,6 +1,6 @@
 package com.netease.gl.business.channel.viewmodel
 
-import ee.BiFunction
+import io.reactivex.functions.BiFunction
 
 class ChatroomMemberBaseVMBiFunction(private var function: (Any?, Any?) -> Any?) : BiFunction<Any?, Any?, Any?> {
 

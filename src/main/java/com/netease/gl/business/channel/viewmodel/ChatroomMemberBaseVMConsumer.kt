@@ -1,6 +1,6 @@
 package com.netease.gl.business.channel.viewmodel
 
-import ee.Consumer
+import io.reactivex.functions.Consumer
 
 class ChatroomMemberBaseVMConsumer(private var function: (Any?) -> Unit) : Consumer<Any?> {
 

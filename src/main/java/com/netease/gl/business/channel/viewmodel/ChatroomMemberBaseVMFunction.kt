@@ -1,6 +1,6 @@
 package com.netease.gl.business.channel.viewmodel
 
-import ee.Function
+import io.reactivex.functions.Function
 
 class ChatroomMemberBaseVMFunction(private var function: (Any?) -> Any?) : Function<Any?, Any?> {
 

@@ -1,6 +1,6 @@
 package com.netease.gl.business.channel.viewmodel
 
-import ee.Function3
+import io.reactivex.functions.Function3
 
 class ChatroomMemberBaseVMFunction3(private var function: (Any?, Any?, Any?) -> Any?) : Function3<Any?, Any?, Any?, Any?> {
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.netease.gl.im.R
 
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ChannelSettingItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -27,7 +27,7 @@ class ChannelSettingItemView @JvmOverloads constructor(context: Context, attrs: 
         showArrow(typeArray.getBoolean(R.styleable.ChannelSettingItemView_csiv_show_arrow, true))
         typeArray.recycle()
 
-        DensityUtil2.dp2px(context, 16f).let { padding -> setPadding(padding, 0, padding, 0) }
+        DisplayUtil.dp2px(context, 16f).let { padding -> setPadding(padding, 0, padding, 0) }
     }
 
     val tvTitle: TextView

@@ -13,7 +13,7 @@ import com.netease.gl.im.databinding.ActivityChatroomChannelCreateBinding
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.widget.lightdialog.LightDialogDragHelper
 import com.netease.xcrash.Util
-import track.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ChatroomChannelCreatePanelActivity : GLActivity() {
 

@@ -21,7 +21,7 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.servicemedia.model.PickedModel
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -112,13 +112,13 @@ class ChatroomImageCropActivity : ImageCropActivity() {
             return
         }
         val cid = intent.getStringExtra(Util.d(""))?:""
-        RepoHelper.getChatroomRepo()!!.setChannelIcon(cid, s).v(Rx2Schedulers.observableIoToMain()).V0(
+        RepoHelper.getChatroomRepo()!!.setChannelIcon(cid, s).compose(Rx2Schedulers.observableIoToMain()).subscribe(
             { r: GLProtoResult<Void?> ->
                 DialogMaker.dismissProgressDialog()
                 if(r.isSuccess){
                     ToastUtil.showToast(this, Util.d(""))
                     imageUrl = s
-                    a_2.a().c(Runnable {
+                    AndroidSchedulers.mainThread().c(Runnable {
                         val intent = Intent()
                         intent.putExtra(
                             Util.d(""),

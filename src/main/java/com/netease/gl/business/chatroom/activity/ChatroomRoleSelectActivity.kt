@@ -112,7 +112,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
         gameServerName = intent?.getStringExtra(Util.d(""))
         chatroom = intent?.getParcelableExtra(Util.d(""))
         refresh()
-        Sdks.getServiceIMSdk().chatRoomService().observeChatRoomRoleChange(roleChangeObserver, true)
+        Sdks.serviceIMSdk.chatRoomService().observeChatRoomRoleChange(roleChangeObserver, true)
     }
 
     private fun initView() {
@@ -189,7 +189,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
 
     private fun jumpBindRole() {
         EventbusUtil.post(ClickMessageHomeRoleListEvent(Util.d(""), Util.d(""), adapter.selectRole))
-        Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(this, appKey, Util.d(""), GO_BIND_ROLE)
+        Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(this, appKey, Util.d(""), GO_BIND_ROLE)
     }
 
     private fun refresh() {
@@ -203,9 +203,9 @@ class ChatroomRoleSelectActivity : GLActivity() {
         }
         val chatRoleServer = ChatRoomManager.getChatroomRole(serverId)
         adapter.selectRole = chatRoleServer
-        addDispose(Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(appKey?.lowercase())
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({ entity ->
+        addDispose(Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(appKey?.lowercase())
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ entity ->
                     adapter.defaultIcon = entity.icon
                     checkUserBindRole(entity!!)
                 }, {
@@ -216,8 +216,8 @@ class ChatroomRoleSelectActivity : GLActivity() {
 
     private fun checkUserBindRole(appInfo: AppInfoEntity) {
         Rx2Creator.createObservable {
-            Sdks.getServiceConfigSdk().appInfoManager().supportBindRole(appInfo)
-        }.e0({
+            Sdks.serviceConfigSdk.appInfoManager().supportBindRole(appInfo)
+        }.flatMap({
             if (it) {
                 RepoHelper.getUInfoRepo()?.queryRoleRx(RepoHelper.getUid())
             } else {
@@ -225,7 +225,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
                 ToastUtil.showToast(this@ChatroomRoleSelectActivity, message)
                 throw IllegalStateException(message)
             }
-        }).Z0(le.a_2.c()).O0(object : io.reactivex.observers.a_2<GLResult<List<RoleEntity>?>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeWith(object : io.reactivex.observers.DisposableObserver<GLResult<List<RoleEntity>?>>() {
             override fun onComplete() {
                 checkRole()
             }
@@ -240,7 +240,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
                 ListUtils.foreach(source) {
                     if (TextUtils.equals(it.appKey, appInfo.appKey) && TextUtils.equals(it.server, gameServer)) {
                         if (chatroom?.isServerGameGuild() == true) {
-                            val role = Sdks.getServiceUserSdk().chatRoleDataCache().getRemoteChatRoleWithCacheSync(it.appKey, it.server, it.roleId)
+                            val role = Sdks.serviceUserSdk.chatRoleDataCache().getRemoteChatRoleWithCacheSync(it.appKey, it.server, it.roleId)
                             if (TextUtils.equals(role?.orgId, chatroom?.gameServerInfo?.gameGuildId)) {
                                 list.add(it)
                             }
@@ -249,7 +249,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
                         }
                     }
                 }
-                de.a_2.a().b {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
                     showContent()
                     if (list.size > 2) {
                         val layoutParams = binding.rvRoleList.layoutParams
@@ -275,7 +275,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
     }
 
     fun checkRole() {
-        de.a_2.a().b {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
             showContent()
             if (adapter.dataList.size == 0) {
                 binding.tvBindMore.visibility = View.INVISIBLE
@@ -308,7 +308,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Sdks.getServiceIMSdk().chatRoomService().observeChatRoomRoleChange(roleChangeObserver, false)
+        Sdks.serviceIMSdk.chatRoomService().observeChatRoomRoleChange(roleChangeObserver, false)
     }
 
     class ChatroomRoleAdapter(dataList: MutableList<RoleEntity>) : BaseAdapter<RoleEntity>(dataList) {
@@ -339,7 +339,7 @@ class ChatroomRoleSelectActivity : GLActivity() {
                 val adapter = getAdapter() as? ChatroomRoleAdapter
                 GLImageLoader.build(ivAvatar).displayCircleImage(it.icon ?: adapter?.defaultIcon).into(ivAvatar)
                 tvName?.text = it.nick
-                tvContent?.text = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndLevel(it)
+                tvContent?.text = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndLevel(it)
                 ivChecked?.visibility = if (data != adapter?.selectRole) {
                     View.GONE
                 } else {

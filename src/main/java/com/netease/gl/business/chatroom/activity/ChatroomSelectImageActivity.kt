@@ -107,9 +107,9 @@ abstract class ChatroomSelectImageActivity : GLActivity() {
                     114 -> {
                         if (GLCameraAudioPermissionUtils
                                 .checkPermissionsForTakeAvator(this@ChatroomSelectImageActivity, true, "", Runnable {
-                                    Sdks.getServiceShortVideoSdk().startShortVideoActivityForAvator(this@ChatroomSelectImageActivity)
+                                    Sdks.serviceShortVideoSdk.startShortVideoActivityForAvator(this@ChatroomSelectImageActivity)
                                 })) {
-                            Sdks.getServiceShortVideoSdk().startShortVideoActivityForAvator(this@ChatroomSelectImageActivity)
+                            Sdks.serviceShortVideoSdk.startShortVideoActivityForAvator(this@ChatroomSelectImageActivity)
                         }
                     }
                 }
@@ -145,7 +145,7 @@ abstract class ChatroomSelectImageActivity : GLActivity() {
             setShowCamera(true)
         }
 
-        Sdks.getServiceMediaSdk().imagePickerLauncher().selectImage(this, 20, pickerOption)
+        Sdks.serviceMediaSdk.imagePickerLauncher().selectImage(this, 20, pickerOption)
     }
 
     fun updateIcon(pickedModel: PickedModel?) {

@@ -189,8 +189,8 @@ class ChannelAdapter(
                                         .displayImage(linkIcon)
                                         .into(binding.ivIcon)
                                     RepoHelper.getHomeRepo()?.isProtoAvailable(CommonUrlProto(linkIcon, false))
-                                        ?.v(Rx2Schedulers.observableIoToMain())
-                                        ?.V0({ success ->
+                                        ?.compose(Rx2Schedulers.observableIoToMain())
+                                        ?.subscribe({ success ->
                                             if (!success) {
                                                 it.linkData?.audit = Util.d("")
                                                 binding.ivIcon.setImageResource(

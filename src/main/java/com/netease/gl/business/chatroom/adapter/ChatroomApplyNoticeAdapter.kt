@@ -129,7 +129,7 @@ class ChatroomApplyNoticeAdapter(
                 tvTips.setOnTouchListener(LinkMovement())
                 tvTips.expandText = ""
                 tvTips.collapseText = Util.d("")
-                Sdks.getServiceUserSdk().queryUserInfo(item.fromUid)
+                Sdks.serviceUserSdk.queryUserInfo(item.fromUid)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe({ (userInfo) ->
                         updateUserInfo(userInfo, item.fromUid)

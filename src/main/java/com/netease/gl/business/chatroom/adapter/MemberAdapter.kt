@@ -22,7 +22,7 @@ import com.netease.gl.im.databinding.ItemBotBinding
 import com.netease.gl.im.databinding.ItemMemberBinding
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceim.business.chatroom.model.ChatroomMember
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MemberAdapter(
     val viewModel: ChatroomMemberBaseVM,

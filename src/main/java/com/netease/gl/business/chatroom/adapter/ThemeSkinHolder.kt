@@ -13,8 +13,8 @@ import com.netease.gl.im.databinding.ItemThemeSkinSelectBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.list.BaseBindingViewHolder
 import com.netease.xcrash.Util
-import density.DensityUtil2
-import track.ViewClickTracker
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import tracking.ViewClickTracker
 
 /**
  * 皮肤切换列表条目
@@ -57,7 +57,7 @@ internal class ThemeSkinHolder(parent: ViewGroup, layoutId: Int) :
         return GradientDrawable().also {
             it.setColor(ContextCompat.getColor(context, colorInt))
             it.cornerRadius =
-                DensityUtil2.dpToPx(context, 24f).toFloat()
+                DisplayUtil.dpToPx(context, 24f).toFloat()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.netease.gl.business.chatroom.cache
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.gl.serviceim.business.game.model.RoleEntity
@@ -11,7 +11,7 @@ object ChatroomRoleCache {
         return ChatRoomManager.getChatroomRole(chatroomId)
     }
 
-    fun getRoleFromServer(chatroom: Chatroom?): m_2<Pair<Boolean, RoleEntity?>> {
+    fun getRoleFromServer(chatroom: Chatroom?): Observable<Pair<Boolean, RoleEntity?>> {
         return ChatRoomManager.getChatroomRoleFromServer(chatroom)
     }
 }

@@ -37,7 +37,7 @@ import com.netease.gl.service.base.helper.GameCardBackgroundHelper
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.WebComponentLaunchUtil
 import com.netease.gl.service.base.ui.dialog.DialogMaker
-import com.netease.gl.servicebase.model.SubGameCardBackgroundConfig
+import com.netease.gl.service.sdk.base.model.SubGameCardBackgroundConfig
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomCardDisplayEntity

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.ImSdks
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.glbase.app.AppProfile
@@ -73,12 +73,12 @@ class ShareChatroomByPicDialog(context: Context, var url: String?, var chatroom:
         }
 
         // 二维码设置，临时bitmap用作icon
-        m_2.w0(true)
-                .x0 { _ -> (context.resources.getDrawable(R.mipmap.ic_launcher) as BitmapDrawable).bitmap }
-                .x0 { ImSdks.getServiceQrcodeSdk().qrCodeEncoder().create(url, DisplayUtil.dip2px(AppProfile.getContext(), 120f), it, DisplayUtil.dip2px(AppProfile.getContext(), 8f), DisplayUtil.dip2px(AppProfile.getContext(), 6f)) }
-                .Z0(le.a_2.c())
-                .D0(de.a_2.a())
-                .V0({
+        Observable.just(true)
+                .map { _ -> (context.resources.getDrawable(R.mipmap.ic_launcher) as BitmapDrawable).bitmap }
+                .map { ImSdks.getServiceQrcodeSdk().qrCodeEncoder().create(url, DisplayUtil.dip2px(AppProfile.getContext(), 120f), it, DisplayUtil.dip2px(AppProfile.getContext(), 8f), DisplayUtil.dip2px(AppProfile.getContext(), 6f)) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     binding.ivQrCode.setImageBitmap(it)
                     onLoadFinished()
                 }, {
@@ -96,8 +96,8 @@ class ShareChatroomByPicDialog(context: Context, var url: String?, var chatroom:
 
     private fun loadImage(view: ImageView?, imageUrl: String?, defaultId: Int) {
         Rx2Creator.createObservable(Callable { GLImageLoader.build(context).loadBitmap(imageUrl) })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     view?.setImageBitmap(it)
                     onLoadFinished()
                 }, {

@@ -16,6 +16,6 @@ object SquareChatroomLogHelper {
         keyValueMaps[Util.d("")] = onlineNum ?: ""
         keyValueMaps[Util.d("")] = JsonUtil.toJsonString(info)
         keyValueMaps[Util.d("")] = type ?: ""
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), keyValueMaps)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), keyValueMaps)
     }
 }

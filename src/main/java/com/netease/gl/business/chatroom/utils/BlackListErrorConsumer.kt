@@ -1,11 +1,11 @@
 package com.netease.gl.business.chatroom.utils
 
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * 黑名单用户接口返回异常.
  */
-object BlackListErrorConsumer : g_2<Throwable> {
+object BlackListErrorConsumer : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // 不处理

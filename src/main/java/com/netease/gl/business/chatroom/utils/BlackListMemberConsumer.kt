@@ -2,12 +2,12 @@ package com.netease.gl.business.chatroom.utils
 
 import com.netease.gl.serviceim.business.chatroom.model.BlackMember
 import com.netease.gl.servicenet.proto.result.GLResult
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * 缓存获取到的黑名单用户.
  */
-class BlackListMemberConsumer(val serverId: String, val channelId: String) : g_2<GLResult<List<BlackMember>>> {
+class BlackListMemberConsumer(val serverId: String, val channelId: String) : Consumer<GLResult<List<BlackMember>>> {
 
     override fun accept(t: GLResult<List<BlackMember>>) {
         if (t.isSuccess) {

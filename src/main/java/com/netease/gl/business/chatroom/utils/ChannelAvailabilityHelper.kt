@@ -1,9 +1,9 @@
 package com.netease.gl.business.chatroom.utils
 
 import android.text.TextUtils
-import be.m_2
-import ee.k_2
-import le.a_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.sdk.Sdks
@@ -33,28 +33,28 @@ object ChannelAvailabilityHelper {
      * @param channelId 频道ID
      * @return 如果不启用IMV2或频道存在则返回true
      */
-    fun checkChannelAvailability(channelId: String?): m_2<Boolean> {
+    fun checkChannelAvailability(channelId: String?): Observable<Boolean> {
         // 如果不启用IMV2，直接返回true
         if (!Sdks.serviceConfig.abtestHelper().isIMV2) {
-            return m_2.w0(true)
+            return Observable.just(true)
         }
 
         // 如果channelId为空，也返回true
         if (channelId == null || TextUtils.isEmpty(channelId)) {
-            return m_2.w0(true)
+            return Observable.just(true)
         }
 
         // 检查缓存
         val cached = getCachedAvailability(channelId)
         if (cached != null) {
-            return m_2.w0(cached)
+            return Observable.just(cached)
         }
 
-        val chatroomRepo = RepoHelper.chatroomRepo ?: return m_2.w0(true)
+        val chatroomRepo = RepoHelper.chatroomRepo ?: return Observable.just(true)
 
         // 查询频道信息
         return chatroomRepo.batchGetChannels(listOf(channelId))
-            .x0(k_2<GLResult, Boolean> { result ->
+            .map(Function<GLResult, Boolean> { result ->
                 if (result.isSuccess) {
                     val channels = result.specific?.toList() ?: emptyList()
                     val isAvailable = channels.any { it.channelId == channelId }
@@ -68,12 +68,12 @@ object ChannelAvailabilityHelper {
                     true
                 }
             })
-            .I0(k_2<Throwable, Boolean> { error ->
+            .onErrorReturn(Function<Throwable, Boolean> { error ->
                 LogUtil.e(Util.d(""), Util.d("") + channelId + Util.d(""), error)
                 // 出错时，默认返回true
                 true
             })
-            .Z0(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -81,14 +81,14 @@ object ChannelAvailabilityHelper {
      * @param channelIds 频道ID列表
      * @return 频道可用性映射
      */
-    fun batchCheckChannelAvailability(channelIds: List<String>): m_2<Map<String, Boolean>> {
+    fun batchCheckChannelAvailability(channelIds: List<String>): Observable<Map<String, Boolean>> {
         // 如果不启用IMV2，返回all true
         if (!Sdks.serviceConfig.abtestHelper().isIMV2) {
-            return m_2.w0(channelIds.associateWith { true })
+            return Observable.just(channelIds.associateWith { true })
         }
 
         if (channelIds.isEmpty()) {
-            return m_2.w0(emptyMap())
+            return Observable.just(emptyMap())
         }
 
         val resultMap = mutableMapOf<String, Boolean>()
@@ -106,14 +106,14 @@ object ChannelAvailabilityHelper {
 
         // 如果所有频道都在缓存中，直接返回
         if (toQueryList.isEmpty()) {
-            return m_2.w0(resultMap)
+            return Observable.just(resultMap)
         }
 
-        val chatroomRepo = RepoHelper.chatroomRepo ?: return m_2.w0(resultMap)
+        val chatroomRepo = RepoHelper.chatroomRepo ?: return Observable.just(resultMap)
 
         // 查询未缓存的频道
         return chatroomRepo.batchGetChannels(toQueryList)
-            .x0(k_2<GLResult, Map<String, Boolean>> { result ->
+            .map(Function<GLResult, Map<String, Boolean>> { result ->
                 if (result.isSuccess) {
                     val channels = result.specific?.toList() ?: emptyList()
                     val channelIdSet = channels.mapNotNull { it.channelId }.toSet()
@@ -129,13 +129,13 @@ object ChannelAvailabilityHelper {
                 }
                 resultMap
             })
-            .I0(k_2<Throwable, Map<String, Boolean>> { error ->
+            .onErrorReturn(Function<Throwable, Map<String, Boolean>> { error ->
                 LogUtil.e(Util.d(""), Util.d(""), error)
                 // 出错时，默认全部返回true
                 toQueryList.forEach { resultMap[it] = true }
                 resultMap
             })
-            .Z0(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -425,7 +425,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
         )
         // 再上报一次最近访问的社区
         try {
-            val lastSquarePair: Pair<String, String> = Sdks.getServiceFeedSdk().squareCache().getLastSquarePair()
+            val lastSquarePair: Pair<String, String> = Sdks.serviceFeedSdk.squareCache().getLastSquarePair()
             val first = lastSquarePair.first
             val second = lastSquarePair.second
             val builder = IEventTracker.MapBuilder()

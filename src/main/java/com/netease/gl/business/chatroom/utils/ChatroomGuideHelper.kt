@@ -57,7 +57,7 @@ object ChatroomGuideHelper : IChatroomGuideHelper {
                     return@execute
                 }
                 try {
-                    recentUserUid = Sdks.getServiceIMSdk().configManager().uid ?: ""
+                    recentUserUid = Sdks.serviceIMSdk.configManager().uid ?: ""
 
                     channelGuideTarget = Util.d("")
                     //初始化全部已经曝光过的频道消息ID
@@ -72,7 +72,7 @@ object ChatroomGuideHelper : IChatroomGuideHelper {
                     val strInfo = UserPreferences.getString(Util.d("")) //teamId#isAitMe
                     val strInfoList = strInfo.split(Util.d(""))
                     if (strInfoList.size == 2 && strInfoList[0].isNotBlank()) { //存在保留数据的情况
-                        val recentContact = Sdks.getServiceIMSdk().msgService().queryRecentContactBlock(strInfoList[0], SessionTypeEnum.Team.value)
+                        val recentContact = Sdks.serviceIMSdk.msgService().queryRecentContactBlock(strInfoList[0], SessionTypeEnum.Team.value)
                         recentMuteTeamAitMePair.first = recentContact
                         recentMuteTeamAitMePair.second = if (null == recentContact) false else java.lang.Boolean.parseBoolean(strInfoList[1])
                     } else {

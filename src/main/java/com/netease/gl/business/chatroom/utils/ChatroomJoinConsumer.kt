@@ -3,9 +3,9 @@ package com.netease.gl.business.chatroom.utils
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.gl.servicenet.proto.result.GLResult
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
-object ChatroomJoinConsumer : Consumer2<GLResult<Chatroom>?> {
+object ChatroomJoinConsumer : Consumer<GLResult<Chatroom>?> {
     override fun accept(result: GLResult<Chatroom>?) {
         if (result == null) {
             return

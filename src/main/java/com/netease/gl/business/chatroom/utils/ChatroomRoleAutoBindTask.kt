@@ -18,7 +18,7 @@ class ChatroomRoleAutoBindTask(private val chatRoom: Chatroom, private val serve
         allRoles?.forEach {
             var isGuild = true
             if (chatRoom.isServerGameGuild) {
-                val gameRole = Sdks.getServiceUserSdk().chatRoleDataCache().getRemoteChatRoleWithCacheSync(it.appKey, it.server, it.roleId)
+                val gameRole = Sdks.serviceUserSdk.chatRoleDataCache().getRemoteChatRoleWithCacheSync(it.appKey, it.server, it.roleId)
                 isGuild = TextUtils.equals(chatRoom.gameServerInfo?.gameGuildId, gameRole?.orgId)
             }
             if (TextUtils.equals(it.appKey, serverInfo.appKey)

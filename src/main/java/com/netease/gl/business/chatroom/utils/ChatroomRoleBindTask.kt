@@ -13,7 +13,7 @@ class ChatroomRoleBindTask(private val roleEntity: RoleEntity) : Callable<Unit> 
             val chatRoom = it.value
             var isGuild = true
             if (chatRoom.isServerGameGuild) {
-                val gameRole = Sdks.getServiceUserSdk().chatRoleDataCache()
+                val gameRole = Sdks.serviceUserSdk.chatRoleDataCache()
                     .getRemoteChatRoleWithCacheSync(entity.appKey, entity.server, entity.roleId)
                 isGuild = TextUtils.equals(chatRoom.gameServerInfo?.gameGuildId, gameRole?.orgId)
             }

@@ -4,9 +4,9 @@ import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.serviceim.business.chatroom.model.ChatroomMemberProfile
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicenet.proto.result.GLResult
-import functions.Function2
+import io.reactivex.functions.Function
 
-object ChatroomRoleMapper : Function2<GLResult<ChatroomMemberProfile>, Pair<Boolean, RoleEntity?>> {
+object ChatroomRoleMapper : Function<GLResult<ChatroomMemberProfile>, Pair<Boolean, RoleEntity?>> {
     override fun apply(responseBody: GLResult<ChatroomMemberProfile>): Pair<Boolean, RoleEntity?> {
         return if (responseBody.isSuccess) {
             val bindRole = responseBody.specific?.value

@@ -78,7 +78,7 @@ object ChatroomShareHelper {
             .setImageUrl(icon)
             .setUrl(url)
             .setBottomLayout(moreDialogView)
-            .setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().appLogoUrl)
+            .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
             .setForwardType(2)
             .setContentTypeForLog(contentType)
             .setContentDetailForLog(shareContentDetail)
@@ -186,7 +186,7 @@ object ChatroomShareHelper {
             setOnActionClickListener(object : ActionItem.OnActionClickListener {
                 override fun onClick() {
                     if (!url.isNullOrBlank()) {
-                        Sdks.getServiceShareSdk().share().copyClipboard(context, url)
+                        Sdks.serviceShareSdk.share().copyClipboard(context, url)
                         ToastUtil.showToast(context, R.string.copy_to_clipboard)
                         ChatRoomLogHelper.content_copy(pageId ?: PageUtils.findPageId(context), chatroom, channel)
                     }
@@ -275,7 +275,7 @@ object ChatroomShareHelper {
     }
 
     private fun getShareUrl(chatroom: Chatroom, channel: Channel?): String {
-        val isTest = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+        val isTest = Sdks.serviceBaseSdk.buildConfigHelper().isTest
         val linkFragmentUid = Util.d("") + RepoHelper.getUid()
         return if (channel == null) {
             val prefix = if (isTest) Util.d("") else Util.d("")
@@ -292,9 +292,9 @@ object ChatroomShareHelper {
         val customDialog = getActionMoreDialog(activity, shareUrl, chatroom, channel, pageId)
         val shareOption = createDefaultShareOption(activity, shareUrl, chatroom, channel, customDialog)
         val pageIdSeq = PageUtils.findPageId(activity)
-        val innerLog = Sdks.getServiceShareSdk().shareUtil().createShareListener(pageIdSeq, shareOption)
+        val innerLog = Sdks.serviceShareSdk.shareUtil().createShareListener(pageIdSeq, shareOption)
         val shareListener = object : ShareListenerWrapper(innerLog) {
         }
-        Sdks.getServiceShareSdk().shareUtil().share(activity, shareOption, shareListener)
+        Sdks.serviceShareSdk.shareUtil().share(activity, shareOption, shareListener)
     }
 }

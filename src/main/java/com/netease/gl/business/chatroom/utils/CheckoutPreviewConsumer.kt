@@ -6,9 +6,9 @@ import com.netease.gl.service.base.util.OrderEventHelper
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
-class CheckoutPreviewConsumer(private val server: Chatroom) : Consumer2<GLResult<Chatroom>> {
+class CheckoutPreviewConsumer(private val server: Chatroom) : Consumer<GLResult<Chatroom>> {
     override fun accept(result: GLResult<Chatroom>) {
         DialogMaker.dismissProgressDialog()
         if (result.specific?.serverId?.isNotBlank() == true) {

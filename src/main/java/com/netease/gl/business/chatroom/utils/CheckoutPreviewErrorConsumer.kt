@@ -2,9 +2,9 @@ package com.netease.gl.business.chatroom.utils
 
 import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.servicenet.proto.result.GLProtoResult
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
-object CheckoutPreviewErrorConsumer : Consumer2<Throwable> {
+object CheckoutPreviewErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         DialogMaker.dismissProgressDialog()
         ChatRoomHelper.toastChatroomNotExist(GLProtoResult.UNKNOWN)

@@ -30,7 +30,7 @@ object GameGuildChatRoomHelper {
                     if (TextUtils.equals(role.appKey, chatroom.gameServerInfo?.appKey) &&
                         TextUtils.equals(role.server, chatroom.gameServerInfo?.server)
                     ) {
-                        val remoteRole = Sdks.getServiceUserSdk().chatRoleDataCache()
+                        val remoteRole = Sdks.serviceUserSdk.chatRoleDataCache()
                             .getRemoteChatRoleWithCacheSync(role.appKey, role.server, role.roleId)
                         if (TextUtils.equals(remoteRole?.orgId, chatroom.gameServerInfo?.gameGuildId)) {
                             role.orgId = remoteRole?.orgId

@@ -14,7 +14,7 @@ import com.netease.gl.serviceim.entity.chatroom.GameRoleCardEntity
 import com.netease.gl.serviceim.entity.chatroom.RoleCardDisplayEntity
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 
 object GameRoleCardHelper : IGameRoleCardHelper {
@@ -214,11 +214,11 @@ object GameRoleCardHelper : IGameRoleCardHelper {
             ?.map { list ->
                 sortGameRoleCard(list.toList())
             }
-            ?.subscribeOn(a_2.c())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe({
                 updateList(it)
             }, {
-                if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+                if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                     it.printStackTrace()
                 }
             })

@@ -20,7 +20,7 @@ class NotifyChatroomRoleAutoBindTask internal constructor(
         roleEntities?.forEach {
             val guildFit = if (chatRoom!!.isServerGameGuild()) TextUtils.equals(
                 chatRoom.gameServerInfo?.gameGuildId,
-                Sdks.getServiceUserSdk().chatRoleDataCache()
+                Sdks.serviceUserSdk.chatRoleDataCache()
                     .getRemoteChatRoleWithCacheSync(it.appKey, it.server, it.roleId)?.orgId
             ) else true
             if (TextUtils.equals(it.appKey, serverInfo?.appKey) && TextUtils.equals(

@@ -13,7 +13,7 @@ class NotifyChatroomRoleBindTask internal constructor(private val roleEntity: Ro
         val role = roleEntity
         chatRooms.entries.forEach {
             val guildFit = if (it.value.isServerGameGuild()) TextUtils.equals(
-                it.value.gameServerInfo?.gameGuildId, Sdks.getServiceUserSdk().chatRoleDataCache()
+                it.value.gameServerInfo?.gameGuildId, Sdks.serviceUserSdk.chatRoleDataCache()
                     .getRemoteChatRoleWithCacheSync(role.appKey, role.server, role.roleId)?.orgId
             ) else true
             if (TextUtils.equals(role.appKey, it.value.gameServerInfo?.appKey) && TextUtils.equals(

@@ -28,7 +28,7 @@ class NotifyChatroomRoleUnbindTask internal constructor(
                 server
             ) && !TextUtils.equals(it.roleId, roleId)
             val newest = isSame && if (chatroom?.isServerGameGuild() == true) TextUtils.equals(
-                Sdks.getServiceUserSdk().chatRoleDataCache()
+                Sdks.serviceUserSdk.chatRoleDataCache()
                     .getRemoteChatRoleWithCacheSync(appKey, server, roleId)?.orgId,
                 chatroom?.gameServerInfo?.gameGuildId
             ) && chosenRole == null else chosenRole == null

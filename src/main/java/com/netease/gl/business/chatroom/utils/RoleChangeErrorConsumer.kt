@@ -2,12 +2,12 @@ package com.netease.gl.business.chatroom.utils
 
 import android.util.Log
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * 角色切换失败的回调
  */
-object RoleChangeErrorConsumer : g_2<Throwable> {
+object RoleChangeErrorConsumer : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         Log.e(Util.d(""), Util.d(""), t)

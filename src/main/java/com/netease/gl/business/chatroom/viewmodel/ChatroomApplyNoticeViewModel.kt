@@ -1,7 +1,7 @@
 package com.netease.gl.business.chatroom.viewmodel
 
 import android.app.Application
-import be.Observable
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.base.GLViewModel

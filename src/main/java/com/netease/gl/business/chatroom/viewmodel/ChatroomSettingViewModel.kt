@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.ObservableSource
+import io.reactivex.ObservableSource
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -22,8 +22,8 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
-import ee.Consumer
-import ee.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class ChatroomSettingViewModel(application: Application) : GLViewModel(application) {
 

@@ -3,7 +3,7 @@ package com.netease.gl.business.chatroom.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.ImSdks
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
@@ -56,7 +56,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
             }
             tmpRole
         })
-                .e0 { tmpRole ->
+                .flatMap { tmpRole ->
                     userRepos.chatroomRepo.addGameFriend(appKey,
                             tmpRole.roleId!!,
                             tmpRole.server!!,
@@ -64,8 +64,8 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                             receiverServer,
                             Util.d(""))
                 }
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.V0({ result ->
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe({ result ->
                     liveData.postValue(result)
                 }, {
                     when (it) {
@@ -139,7 +139,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
     }
 
     fun getChatroomRoleCard(appKey: String, entity: RoleEntity): Observable<ChatRoomCardDisplayEntity> {
-        return userRepos.chatroomRepo.getChatroomRoleCardDetail(appKey, "", entity.appKey, entity.server, entity.roleId).x0 {
+        return userRepos.chatroomRepo.getChatroomRoleCardDetail(appKey, "", entity.appKey, entity.server, entity.roleId).map {
             it.getSpecific()
         }
     }
@@ -164,16 +164,16 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
         val liveData: MutableLiveData<Pair<U5CreatorCardEntity, RoleCardDisplayEntity?>> = MutableLiveData()
         val disposable =
             getCardRole(appKey, type, serverId)
-                    .e0 { role: RoleCardDisplayEntity ->
+                    .flatMap { role: RoleCardDisplayEntity ->
                         userRepos.userFeedInfoRepo.getU5CreatorCardByRole(uid,
                                 role.appKey ?: "",
                                 role.server ?: "",
-                                role.roleId ?: "").x0 { creatorCardEntity ->
+                                role.roleId ?: "").map { creatorCardEntity ->
                             Pair<U5CreatorCardEntity, RoleCardDisplayEntity?>(creatorCardEntity, role)
                         }
                     }
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         liveData.postValue(it)
                     }, {
                         when (it) {
@@ -194,7 +194,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                              roleServer: String?,
                              roleId: String?): LiveData<U5CreatorCardEntity> {
         val liveData: MutableLiveData<U5CreatorCardEntity> = MutableLiveData()
-        val disposable = userRepos.userFeedInfoRepo.getU5CreatorCardByRole(uid, appKey, roleServer, roleId).v(Rx2Schedulers.observableIoToMain()).V0({
+        val disposable = userRepos.userFeedInfoRepo.getU5CreatorCardByRole(uid, appKey, roleServer, roleId).compose(Rx2Schedulers.observableIoToMain()).subscribe({
             liveData.postValue(it)
         }, {
             liveData.postValue(null)
@@ -214,7 +214,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                                 ?: "").getJSONArray(Util.d("")).toString(),
                         object : TypeToken<List<D90Hero>>() {})
                         ?: emptyList()
-            }.x0 {
+            }.map {
                         var retHero: D90Hero? = null
                         for (it1 in it) {
                             if (it1.id == heroId) {
@@ -224,8 +224,8 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                         }
                         retHero
                     }
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         liveData.postValue(it)
                     }, {
                         it.printStackTrace()
@@ -239,7 +239,7 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                         type: Int?,
                         serverId: String?): LiveData<GLResult<ChatRoomCardDisplayEntity>> {
         val retLiveData: MutableLiveData<GLResult<ChatRoomCardDisplayEntity>> = MutableLiveData()
-        val disposable = getCardRole(appKey, type, serverId).e0 {
+        val disposable = getCardRole(appKey, type, serverId).flatMap {
             if (!serverId.isNullOrEmpty()
                     && it.appKey == Util.d("")) {
                 userRepos.chatroomRepo.getChatroomRoleCardDetail(uid, serverId, it.appKey ?: "", it.server ?: "", it.roleId ?: "")
@@ -247,8 +247,8 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
                 userRepos.chatroomRepo.getChatroomRoleCardDetail(uid, "", it.appKey ?: "", it.server ?: "", it.roleId ?: "")
             }
         }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({ result ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ result ->
                     retLiveData.postValue(result)
                 }, {
                     when (it) {
@@ -269,8 +269,8 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
         val disposable = userRepos.chatroomRepo.getChatroomRoleCardDetail(uid, serverId, bindRole.appKey
                 ?: "", bindRole.server
                 ?: "", bindRole.roleId ?: "")
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({ result ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ result ->
                     retLiveData.postValue(result)
                 }, {
                     when (it) {
@@ -289,8 +289,8 @@ class ChatroomUserInfoViewModel(application: Application) : GLViewModel(applicat
     fun getUserRoleInfo(uid: String, chatRoomServer: String, appKey: String, roleServer: String, roleId: String): LiveData<GLResult<ChatRoomCardDisplayEntity>> {
         val retLiveData: MutableLiveData<GLResult<ChatRoomCardDisplayEntity>> = MutableLiveData()
         val disposable = userRepos.chatroomRepo.getChatroomRoleCardDetail(uid, chatRoomServer, appKey, roleServer, roleId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({ result ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ result ->
                     retLiveData.postValue(result)
                 }, {
                     retLiveData.postValue(GLResult(GLProtoResult.UNKNOWN))

@@ -14,7 +14,7 @@ import com.netease.gl.servicenet.http.TimeSource
 import config.AppConfigCenter
 import event.SyncEvent
 import prefs.StickerPrefs
-import result.ApiResult
+import api.ApiResult
 
 object SessionPinSyncer {
     private const val TAG = "SessionPinSync"
@@ -216,8 +216,8 @@ object SessionPinSyncer {
             target.targetId,
             "TOP",
             SessionProfileSync.boolToFlag(value),
-        ).j1(k00.a_2.c())
-            .f1(
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { onSetProfileResult(target, it) },
                 { onSetProfileError(it) },
             )

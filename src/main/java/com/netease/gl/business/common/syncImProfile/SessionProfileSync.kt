@@ -1,6 +1,6 @@
 package com.netease.gl.business.common.syncImProfile
 
-import b00.s_2
+import io.reactivex.Scheduler
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.business.teammanage.cache.AdminSyncFeedCache
 import com.netease.gl.service.base.helper.RepoHelper
@@ -8,7 +8,7 @@ import com.netease.gl.serviceim.business.functionservice.ProfileEntity
 import com.netease.gl.serviceuser.db.entity.AdminSyncFeedEntity
 import com.netease.gl.serviceuser.proto.model.MuteEntity
 import com.netease.gl.serviceuser.repo.UserRepoFacade
-import netresult.ApiResult
+import api.ApiResult
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -27,7 +27,7 @@ object SessionProfileSync {
      * Single thread, so the SyncProfile merge, the snapshot apply and profile callbacks run one at
      * a time in submission order.
      */
-    private val applyScheduler: s_2 = k00.a_2.b(
+    private val applyScheduler: Scheduler = io.reactivex.schedulers.Schedulers.from(
         Executors.newSingleThreadExecutor { runnable ->
             Thread(runnable, "session-profile-sync")
         }
@@ -69,8 +69,8 @@ object SessionProfileSync {
             return
         }
         svc.syncProfile(pending)
-            .j1(k00.a_2.c())
-            .f1(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { apiResult -> onSyncResult(pending, apiResult) },
                 { throwable -> onSyncError(throwable) },
             )
@@ -108,8 +108,8 @@ object SessionProfileSync {
             return
         }
         muteService.getAllMute()
-            .j1(k00.a_2.c())
-            .f1(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { muteList -> applySnapshot(muteService, muteList) },
                 { throwable -> onGetAllMuteError(throwable) },
             )
@@ -154,7 +154,7 @@ object SessionProfileSync {
         // 批量更新管理员同步订阅缓存
         if (adminSyncFeedUpdates.isNotEmpty()) {
             // Feed cache is updated once per snapshot, only when at least one entry matched.
-            d00.a_2.a().b {
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
                 AdminSyncFeedCache.syncFeeds(adminSyncFeedUpdates)
             }
         }
@@ -204,8 +204,8 @@ object SessionProfileSync {
         // Without repos the callback is never invoked.
         val functionService = RepoHelper.getUserRepos()?.functionServiceRepo ?: return
         functionService.getMessageProfile(msgType, targetId, profileType)
-            .j1(k00.a_2.c())
-            .f1(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { apiResult -> onProfileFetched(profileType, onProfile, apiResult) },
                 { throwable -> onGetProfileError(throwable) },
             )

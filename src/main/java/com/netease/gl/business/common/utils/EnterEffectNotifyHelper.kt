@@ -1,7 +1,7 @@
 package com.netease.gl.business.common.utils
 
-import be.Observable
-import be.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.ImSdks
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
@@ -13,7 +13,7 @@ import com.netease.xcrash.Util
 import java.util.HashMap
 import java.util.LinkedList
 import java.util.concurrent.Callable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 object EnterEffectNotifyHelper {
 
@@ -36,10 +36,10 @@ object EnterEffectNotifyHelper {
             val observable = (Rx2Creator.createObservable(Callable {
                 RepoHelper.uInfoRepo?.getSettingSync(Util.d("") + groupId) ?: ""
             })
-                .e0 { lastEffectTime -> loadTeamEnterEffect(groupId, lastEffectTime) }
-                .D0(Schedulers.c())
-                .Z0(Schedulers.c()))
-            observable.V0(
+                .flatMap { lastEffectTime -> loadTeamEnterEffect(groupId, lastEffectTime) }
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()))
+            observable.subscribe(
                 { effectSend -> onTeamEffectRequested(groupId, effectSend) },
                 { error -> onTeamEffectError(error) }
             )
@@ -131,7 +131,7 @@ object EnterEffectNotifyHelper {
             if (!TimeUtil.isSameDay(lastEffectTimeLong, System.currentTimeMillis()) && isNeteaseVipUser) {
                 RepoHelper.chatRepo?.teamEnterEffect(groupId)
             } else {
-                Observable.w0(false)
+                Observable.just(false)
             }
         } else {
             RepoHelper.chatRepo?.teamEnterEffect(groupId)
@@ -253,10 +253,10 @@ object EnterEffectNotifyHelper {
                 val observable = (Rx2Creator.createObservable(Callable {
                     RepoHelper.uInfoRepo?.getSettingSync(Util.d("") + serverId + channelId) ?: ""
                 })
-                    .e0 { lastEffectTime -> loadChatRoomEnterEffect(serverId, channelId, lastEffectTime) }
-                    .D0(Schedulers.c())
-                    .Z0(Schedulers.c()))
-                observable.V0(
+                    .flatMap { lastEffectTime -> loadChatRoomEnterEffect(serverId, channelId, lastEffectTime) }
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io()))
+                observable.subscribe(
                     { effectSend -> onChatRoomEffectRequested(serverId, channelId, effectSend) },
                     { error -> onChatRoomEffectError(error) }
                 )
@@ -271,7 +271,7 @@ object EnterEffectNotifyHelper {
     ): ObservableSource<Boolean> {
         val lastEffectTimeLong = lastEffectTime.toLongOrNull()
         return if (lastEffectTimeLong != null && TimeUtil.isSameDay(lastEffectTimeLong, System.currentTimeMillis())) {
-            Observable.w0(false)
+            Observable.just(false)
         } else {
             RepoHelper.chatroomRepo!!.chatRoomEnterEffect(serverId, channelId)
         }

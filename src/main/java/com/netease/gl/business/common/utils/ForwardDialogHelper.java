@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import reactive.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,11 +74,11 @@ import com.netease.gl.session.game.manager.GameMessageFilterManager;
 import com.netease.gl.util.NetEaseVipUtils;
 import com.netease.xcrash.Util;
 
-import scheduler.MainThreadPoster;
+import de.MainThreadPoster;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -1020,7 +1020,7 @@ public class ForwardDialogHelper {
         }
         if (z2 && j > 0) {
             final IMMessage createTextMessage = CustomMessageBuilder.createTextMessage(str, str2, gameAttachment.getSender(), gameAttachment.getReceiver(), i);
-            Rx2Observable.timer(j, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.scheduler()).observeOn(MainThreadPoster.scheduler()).subscribe(new Consumer2<Long>() {
+            Observable.timer(j, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.scheduler()).observeOn(MainThreadPoster.scheduler()).subscribe(new Consumer<Long>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -35,7 +35,7 @@ object IMConfigManager : IConfigManager {
     }
 
     override fun isTestEnv(): Boolean {
-        return Sdks.getServiceBaseSdk()!!.buildConfigHelper()!!.isTest
+        return Sdks.serviceBaseSdk!!.buildConfigHelper()!!.isTest
     }
 
     override fun getUid(): String? {
@@ -47,7 +47,7 @@ object IMConfigManager : IConfigManager {
     }
 
     override fun getWebSocketUrl(): String {
-        val webSocketUrl = Sdks.getServiceConfigSdk()!!.configManager()
+        val webSocketUrl = Sdks.serviceConfigSdk!!.configManager()
             .getConfigEntity(GLAppProfile.getContext(), 31)
         return if (webSocketUrl == null || TextUtils.isEmpty(webSocketUrl.value)) {
             Log.w(

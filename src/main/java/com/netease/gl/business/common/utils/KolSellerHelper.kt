@@ -19,7 +19,7 @@ object KolSellerHelper {
 
     val entranceUrlForSelfTab: String
         get() {
-            return if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+            return if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                 Util.d("")
             } else {
                 Util.d("")
@@ -28,7 +28,7 @@ object KolSellerHelper {
 
     val entranceUrlForIM: String
         get() {
-            return if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+            return if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
                 Util.d("")
             } else {
                 Util.d("")

@@ -17,7 +17,7 @@ import com.netease.gl.service.base.helper.IdentityUiHelper;
 import com.netease.gl.service.base.helper.RecentContactIdentityAuthHelper;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

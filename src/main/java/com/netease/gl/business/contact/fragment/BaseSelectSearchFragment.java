@@ -26,7 +26,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.session.base.utils.ChatLogHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

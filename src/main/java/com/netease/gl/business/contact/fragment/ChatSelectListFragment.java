@@ -34,7 +34,7 @@ import com.netease.gl.serviceim.business.game.event.ChatRoleFetchedEvent;
 import com.netease.gl.serviceim.business.game.event.GangFetchedEvent;
 import com.netease.xcrash.Util;
 
-import e6.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

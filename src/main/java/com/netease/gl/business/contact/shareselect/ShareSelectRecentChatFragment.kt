@@ -386,7 +386,7 @@ class ShareSelectRecentChatFragment : Fragment() {
      * 订阅最近会话的 IM 状态变更，变更时刷新最近会话列表
      */
     private fun subscribeRecentSessions(recentList: List<RecentContact>) {
-        Sdks.getServiceIMSdk()?.let { imSdk ->
+        Sdks.serviceIMSdk?.let { imSdk ->
             val logHelper = imSdk.getLogHelper() ?: return
             logHelper.subscribe {
                 refreshRecentList()

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import analytics.ShareAnalytics
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.business.contact.shareselect.adapter.GroupAdapter
 import com.netease.gl.business.contact.shareselect.adapter.RecentAdapter
 import com.netease.gl.business.contact.shareselect.viewmodel.ShareSelectRecentChatViewModel
@@ -76,11 +76,11 @@ class ShareSelectSearchResultFragment : Fragment() {
 
         view.findViewById<TextView>(R.id.tv_title).text = arguments?.getString(ARG_TITLE).orEmpty()
         view.findViewById<View>(R.id.iv_back).setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             closeSearch()
         }
         view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             closeSearch()
         }
 
@@ -91,7 +91,7 @@ class ShareSelectSearchResultFragment : Fragment() {
         rvSearchResult.layoutManager = LinearLayoutManager(requireContext())
 
         ivSearchClear.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             etSearch.text?.clear()
         }
 

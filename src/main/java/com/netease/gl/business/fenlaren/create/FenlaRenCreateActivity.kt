@@ -66,7 +66,7 @@ class FenlaRenCreateActivity : GLActivity() {
             }
             dialog.show()
         } else {
-            Sdks.getServiceAccountSdk().ui()
+            Sdks.serviceAccountSdk.ui()
                 .startLogin(LoginIntentBuilder.with(this))
         }
     }

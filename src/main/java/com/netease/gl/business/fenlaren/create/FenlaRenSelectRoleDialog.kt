@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.business.fenlaren.LifeNotification
 import com.netease.gl.business.fenlaren.subscribe
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog
@@ -107,12 +107,12 @@ class FenlaRenSelectRoleDialog(
     }
 
     private fun requestUpdateRoleList() {
-        m_2.o0(Callable {
+        Observable.fromCallable(Callable {
             val roleList =
                 RepoHelper.getUInfoRepo()?.getRoleListSync(RepoHelper.getUid(), appKey)!!.run {
                     // Move the role stored in the square setting to the top of the list
                     if (this.size > 1) {
-                        Sdks.getServiceUserSdk().chatSquareUserLevelCache().getSquareIdByAppKey(appKey).let {
+                        Sdks.serviceUserSdk.chatSquareUserLevelCache().getSquareIdByAppKey(appKey).let {
                             RepoHelper.getUInfoRepo()?.getSettingSync(String.format(Util.d(""), it))
                         }.let { rid ->
                             this.find { role -> role.roleId == rid }
@@ -123,7 +123,7 @@ class FenlaRenSelectRoleDialog(
                 }
             return@Callable roleList
         })
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
             .subscribe(lifeNotify) { list -> onDataReady(list) }
     }
 
@@ -145,7 +145,7 @@ class FenlaRenSelectRoleDialog(
     }
 
     fun startSelectGameActivityWithAppKey() {
-        Sdks.getServiceAccountSdk().ui()
+        Sdks.serviceAccountSdk.ui()
             .startSelectGameActivityWithAppKey(activity, appKey, Util.d(""), 1)
     }
 
@@ -192,14 +192,14 @@ class FenlaRenSelectRoleDialog(
         override fun onBindViewHolder(data: SelectRoleData?, payloads: List<Any>) {
             data?.roleEntity?.let {
                 binding.tvNick.text = it.nick
-                val roleInfo: String = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndLevel(it)
+                val roleInfo: String = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndLevel(it)
                 if (TextUtils.isEmpty(roleInfo)) {
                     binding.tvInfo.visibility = View.GONE
                 } else {
                     binding.tvInfo.visibility = View.VISIBLE
                     binding.tvInfo.text = roleInfo
                 }
-                Sdks.getServiceUserSdk().gameUtil().getAvatar(it.appKey, it.icon).run {
+                Sdks.serviceUserSdk.gameUtil().getAvatar(it.appKey, it.icon).run {
                     observeForever(object : Observer<String?> {
                         override fun onChanged(t: String?) {
                             removeObserver(this)

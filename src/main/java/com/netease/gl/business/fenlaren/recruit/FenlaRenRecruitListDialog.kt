@@ -29,7 +29,7 @@ import com.netease.gl.session.fenlaren.FenlaRenDmLog
 import com.netease.gl.session.fenlaren.FenlaRenMessageActivity
 import com.netease.xcrash.Util
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewModel: FenlaRenRecruitViewModel) :
     SafeBottomSheetDialog(fragment.activity, R.style.CustomBottomSheetDialogTheme) {
@@ -257,7 +257,7 @@ class FenlaRenRecruitListDialog(val fragment: GodLikeMessageFragment, val viewMo
     }
 
     private fun exitAndCreate(dialog: FenlaRenRecruitListDialog, exitTeamId: String, action: () -> Unit) {
-        dialog.viewModel.requestExitTeam(exitTeamId).T0()
+        dialog.viewModel.requestExitTeam(exitTeamId).subscribe()
         action()
     }
 }

@@ -26,7 +26,7 @@ import com.netease.xcrash.Util
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class FenlaRenRecruitViewModel(app : Application) : FenlaRenViewBaseModel(app) {
 
@@ -74,9 +74,9 @@ class FenlaRenRecruitViewModel(app : Application) : FenlaRenViewBaseModel(app) {
 
     private fun checkFenlaRenCount() {
         // 组队数
-        val countDis = Observable.interval(0, 10, TimeUnit.SECONDS, a_2.c())
-                .D0(a_2.c())
-                .e0 {
+        val countDis = Observable.interval(0, 10, TimeUnit.SECONDS, Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap {
                     fenlaRenRepo.requestRecruitingCount(baseRequestModel.copy(baseRequestModel.nextPageBound, null))
                 }
 
@@ -155,7 +155,7 @@ class FenlaRenRecruitViewModel(app : Application) : FenlaRenViewBaseModel(app) {
     fun checkSupportFenlaRenAndCount() {
         if (TextUtils.isEmpty(appKey)) return
         val dis = Rx2Creator.createObservable(Callable { FenlaRenUtils.isSupportGameFenlaRen(appKey) }).compose(Rx2Schedulers.observableIoToMain())
-        addDispose(dis.U0 ({
+        addDispose(dis.subscribe ({
             isSupportFenlaRenLd.postValue(it)
             if (it) {
                 checkFenlaRenCount()

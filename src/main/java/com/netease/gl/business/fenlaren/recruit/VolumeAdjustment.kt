@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.business.fenlaren.FenlaRenManager
 import com.netease.gl.business.fenlaren.create.RoleSelectDialog
 import com.netease.gl.business.fenlaren.create.FenlaRenCreateActivity
@@ -82,7 +82,7 @@ class VolumeAdjustment(
         mBinding.ryTeamList.addItemDecoration(ItemSpaceDecoration(DisplayUtil.dp2px(context, 12f), false, true))
         mBinding.btnCreate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(v)
+                ViewClickTracker.trackViewOnClick(v)
                 // These checks guard the non-null assertions on squareId and the app key inside
                 // createTeam.
                 if (getViewModel().squareId == null || getViewModel().getAppKey() == null) {
@@ -306,7 +306,7 @@ class VolumeAdjustment(
         viewModel.loadTeams(true)
         mBinding.ivClose.setOnClickListener(object :View.OnClickListener {
             override fun onClick(p0: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(p0)
+                ViewClickTracker.trackViewOnClick(p0)
                 this@VolumeAdjustment.dismiss()
             }
 

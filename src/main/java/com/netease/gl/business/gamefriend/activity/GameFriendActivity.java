@@ -30,7 +30,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.session.game.activity.GameP2PMessageActivity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -50,7 +50,7 @@ import com.netease.gl.serviceim.business.game.gamegroup.model.GangMembersMainEnt
 import com.netease.gl.serviceim.business.game.gamegroup.model.GangRoleInfoEntity;
 import com.netease.gl.session.game.utils.GameGangHelper;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 

@@ -50,7 +50,7 @@ import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper;
 import com.netease.gl.session.game.utils.GameGangHelper;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

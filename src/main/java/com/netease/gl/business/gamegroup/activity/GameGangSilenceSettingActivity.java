@@ -34,7 +34,7 @@ import com.netease.gl.session.base.viewmodel.MessageViewModel;
 import com.netease.gl.session.game.utils.GameGangHelper;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

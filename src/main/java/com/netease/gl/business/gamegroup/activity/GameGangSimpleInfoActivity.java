@@ -316,8 +316,8 @@ public class GameGangSimpleInfoActivity extends UI {
                     if (week != null) {
                         if (TextUtils.isEmpty(week.squareId) || 0 == week.rank) {
                             ImSdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(gameGroup.getAppKey())
-                                    .v(Rx2Schedulers.observableIoToMain())
-                                    .U0(entity -> {
+                                    .compose(Rx2Schedulers.observableIoToMain())
+                                    .subscribe(entity -> {
                                         if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 5479, new Class[]{AppInfoEntity.class}, Void.TYPE).isSupported) {
                                             return;
                                         }
@@ -356,8 +356,8 @@ public class GameGangSimpleInfoActivity extends UI {
             return;
         }
         ImSdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(mAppKey)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(entity -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(entity -> {
                     if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 5466, new Class[]{AppInfoEntity.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -77,7 +77,7 @@ class GameGroupSimpleInfoActivity : GameGangSimpleInfoActivity() {
     }
 
     override fun requestMembers() {
-        Sdks.getServiceIMSdk().msgService().getGameGroupMembers(
+        Sdks.serviceIMSdk.msgService().getGameGroupMembers(
             mSessionId,
             object : RequestCallback<List<ChatRoleEntity>?> {
                 override fun onException(exception: Throwable) {

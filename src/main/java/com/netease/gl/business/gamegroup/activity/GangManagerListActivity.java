@@ -34,7 +34,7 @@ import com.netease.gl.serviceim.business.game.gamegroup.model.GangRoleInfoEntity
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.session.game.utils.GameGangHelper;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

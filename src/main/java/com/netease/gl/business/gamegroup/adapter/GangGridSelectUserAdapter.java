@@ -22,7 +22,7 @@ import com.netease.gl.im.databinding.ItemGridGangSelectUserSubBinding;
 import com.netease.gl.service.base.list.BaseBindingViewHolder;
 import com.netease.gl.serviceim.business.game.gamegroup.model.GangRoleInfoEntity;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

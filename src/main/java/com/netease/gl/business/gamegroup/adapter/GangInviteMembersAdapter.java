@@ -45,7 +45,7 @@ import com.netease.gl.session.game.activity.GameP2PMessageActivity;
 import com.netease.gl.session.game.utils.GameGangHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

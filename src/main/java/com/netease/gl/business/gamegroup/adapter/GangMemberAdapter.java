@@ -18,7 +18,7 @@ import com.netease.gl.im.databinding.NimGangMemberListItemBinding;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.session.game.utils.GameGangHelper;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Member list. Each row shows an avatar, a nickname and, when allowed, a job name.

@@ -19,7 +19,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     override fun logGetGuildApplyList(jsonArray: com.google.gson.JsonArray?) {
         try {
             jsonArray?.let {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     LOG_EVENT,
                     Util.d(""),
                     it.toString(),
@@ -27,7 +27,7 @@ object GameGangLogHelper: IGameGangLogHelper {
                     System.currentTimeMillis().toString()
                 )
             } ?: run {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     LOG_EVENT,
                     Util.d(""),
                     Util.d(""),
@@ -43,7 +43,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     override fun logGetGuildApplyList(jsonObject: com.google.gson.JsonObject?) {
         try {
             jsonObject?.let {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     LOG_EVENT,
                     Util.d(""),
                     it.toString(),
@@ -51,7 +51,7 @@ object GameGangLogHelper: IGameGangLogHelper {
                     System.currentTimeMillis().toString()
                 )
             } ?: run {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     LOG_EVENT,
                     Util.d(""),
                     Util.d(""),
@@ -67,7 +67,7 @@ object GameGangLogHelper: IGameGangLogHelper {
     override fun logGetGuildApplyList(jsonPrimitive: com.google.gson.JsonPrimitive?) {
         try {
             jsonPrimitive?.let {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     LOG_EVENT,
                     Util.d(""),
                     it.toString(),
@@ -75,7 +75,7 @@ object GameGangLogHelper: IGameGangLogHelper {
                     System.currentTimeMillis().toString()
                 )
             } ?: run {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                     LOG_EVENT,
                     Util.d(""),
                     Util.d(""),
@@ -102,7 +102,7 @@ object GameGangLogHelper: IGameGangLogHelper {
             map[Util.d("")] = resultStr
             map[Util.d("")] = System.currentTimeMillis().toString()
             map[Util.d("")] = Util.d("")
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(LOG_EVENT, map)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(LOG_EVENT, map)
         } catch (e: Exception) {
             // no-op
         }
@@ -132,7 +132,7 @@ object GameGangLogHelper: IGameGangLogHelper {
             map[Util.d("")] = ownerId ?: ""
             map[Util.d("")] = System.currentTimeMillis().toString()
             map[Util.d("")] = Util.d("")
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(LOG_EVENT, map)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(LOG_EVENT, map)
         } catch (e: Exception) {
             // no-op
         }
@@ -156,7 +156,7 @@ object GameGangLogHelper: IGameGangLogHelper {
             map[Util.d("")] = applyEntity.applyTime.toString()
             map[Util.d("")] = System.currentTimeMillis().toString()
             map[Util.d("")] = Util.d("")
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(LOG_EVENT, map)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(LOG_EVENT, map)
         } catch (e: Exception) {
             // no-op
         }
@@ -176,7 +176,7 @@ object GameGangLogHelper: IGameGangLogHelper {
             map[Util.d("")] = ownerId ?: ""
             map[Util.d("")] = System.currentTimeMillis().toString()
             map[Util.d("")] = Util.d("")
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(LOG_EVENT, map)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(LOG_EVENT, map)
         } catch (e: Exception) {
             // no-op
         }
@@ -201,7 +201,7 @@ object GameGangLogHelper: IGameGangLogHelper {
             map[Util.d("")] = server ?: ""
             map[Util.d("")] = System.currentTimeMillis().toString()
             map[Util.d("")] = Util.d("")
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(LOG_EVENT, map)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(LOG_EVENT, map)
         } catch (e: Exception) {
             // no-op
         }
@@ -219,7 +219,7 @@ object GameGangLogHelper: IGameGangLogHelper {
             map[Util.d("")] = server ?: ""
             map[Util.d("")] = System.currentTimeMillis().toString()
             map[Util.d("")] = Util.d("")
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(LOG_EVENT, map)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(LOG_EVENT, map)
         } catch (e: Exception) {
             // no-op
         }
@@ -242,8 +242,8 @@ object GameGangLogHelper: IGameGangLogHelper {
                 map[Util.d("")] = it.compositeRoleKey ?: ""
                 map[Util.d("")] = location ?: ""
                 map[Util.d("")] = System.currentTimeMillis().toString()
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(LOG_EVENT, map)
-            } ?: Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                Sdks.serviceLogSdk.eventTracker().trackEvent(LOG_EVENT, map)
+            } ?: Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 LOG_EVENT,
                 Util.d(""),
                 Util.d("")

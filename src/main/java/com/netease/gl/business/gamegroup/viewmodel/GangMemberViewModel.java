@@ -20,7 +20,7 @@ import com.netease.gl.serviceim.business.game.interfaces.IGameGroup;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.cache.GangDataCache;
 
-import threading.MainThreadPoster;
+import de.MainThreadPoster;
 import scheduling.Schedulers;
 
 import java.util.ArrayList;

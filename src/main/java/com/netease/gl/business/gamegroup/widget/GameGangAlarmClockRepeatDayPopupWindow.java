@@ -25,7 +25,7 @@ import com.netease.gl.im.databinding.PopupwindowGameGangAlarmRepeatDayBinding;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

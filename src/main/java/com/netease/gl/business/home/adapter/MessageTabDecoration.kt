@@ -11,7 +11,7 @@ import com.netease.gl.business.home.source.IMsgTab
 import com.netease.gl.business.home.source.TabType
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.xcrash.Util
-import utils.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class MessageTabDecoration(val adapter: MessageTabAdapter) : RecyclerView.ItemDecoration() {
 
@@ -36,9 +36,9 @@ class MessageTabDecoration(val adapter: MessageTabAdapter) : RecyclerView.ItemDe
             ) return
             field = value
         }
-    val radius = DensityUtil2.dp2px(ContextProvider.getGlobalContext(), 12f)
-    val leftMargin = DensityUtil2.dp2px(ContextProvider.getGlobalContext(), 10f)
-    val rightMargin = DensityUtil2.dp2px(ContextProvider.getGlobalContext(), 2f)
+    val radius = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 12f)
+    val leftMargin = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 10f)
+    val rightMargin = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 2f)
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (PatchProxy.proxy(

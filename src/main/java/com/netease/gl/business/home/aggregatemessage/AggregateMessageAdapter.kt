@@ -14,7 +14,7 @@ import com.netease.gl.serviceim.entity.FunctionServiceRecentContact
 import com.netease.gl.serviceim.entity.RoleRecentContact
 import com.netease.gl.serviceim.entity.UserRecentContact
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 class AggregateMessageAdapter(list: MutableList<RecentContact>) :
@@ -52,7 +52,7 @@ class AggregateMessageAdapter(list: MutableList<RecentContact>) :
         })
         refreshHelper.setCallback {
             refreshDisposable?.dispose()
-            refreshDisposable = a_2.a().b {
+            refreshDisposable = AndroidSchedulers.mainThread().b {
                 refresh()
             }
             return@setCallback true

@@ -14,7 +14,7 @@ import com.netease.xcrash.Util
 import de.MainThreadPoster
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 
@@ -89,7 +89,7 @@ class ChatroomNewMsgFetchHelper(val notify: (List<IMMessage>) -> Unit, private v
                 BatchChannelMsgFetcher.fetchBatchMessages(channelListString, tempMsgList) {
                     updateLatestMsg(it)
                 }
-            }).Z0(Schedulers.c()).V0({
+            }).subscribeOn(Schedulers.io()).subscribe({
 
             }, {
                 LogUtil.e(TAG, Util.d(""), it)
@@ -126,7 +126,7 @@ class ChatroomNewMsgFetchHelper(val notify: (List<IMMessage>) -> Unit, private v
                 BatchChannelMsgFetcher.fetchBatchMessages(channelListString, tempMsgList) {
                     updateLatestMsg(it)
                 }
-            }).Z0(Schedulers.c()).V0({
+            }).subscribeOn(Schedulers.io()).subscribe({
                 checkPendingFetchV2()
             }, {
                 LogUtil.e(TAG, Util.d(""), it)

@@ -296,7 +296,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
         if (MinorHelper.isMinorMode()) {
             tabAdapter.selectTabByType(TabType.SYSTEM)
         } else {
-            Sdks.getServiceIMSdk().getCurrentRole()?.apply {
+            Sdks.serviceIMSdk.getCurrentRole()?.apply {
                 GangDataCache.getInstance().initGameGroupList(
                     appKey,
                     server,

@@ -2,7 +2,7 @@ package com.netease.gl.business.home.fragment
 
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal object ClickTrackingListener: View.OnClickListener {
     @JvmField

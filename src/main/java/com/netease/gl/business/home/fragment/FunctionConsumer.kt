@@ -2,8 +2,8 @@ package com.netease.gl.business.home.fragment
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ee.Consumer
-import ve.Function1
+import io.reactivex.functions.Consumer
+import kotlin.jvm.functions.Function1
 
 internal class FunctionConsumer<T>(private val function: Function1<T?, Unit?>) : Consumer<T?> {
     @Throws(Exception::class)

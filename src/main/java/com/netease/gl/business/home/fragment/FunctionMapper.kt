@@ -2,8 +2,8 @@ package com.netease.gl.business.home.fragment
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ee.Function
-import ve.Function1
+import io.reactivex.functions.Function
+import kotlin.jvm.functions.Function1
 
 internal class FunctionMapper<T, R>(private val function: Function1<T, R?>) :
     Function<T, R?> {

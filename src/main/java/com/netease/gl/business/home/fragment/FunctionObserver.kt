@@ -3,7 +3,7 @@ package com.netease.gl.business.home.fragment
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 internal class FunctionObserver<T>(private val function: Function1<T?, Unit?>) :
     Observer<T?> {

@@ -46,12 +46,12 @@ class MessageHomeContainerFragment : GLFragment() {
     }
 
     private fun loadAbtestConfig() {
-        val realVersion: String = if (Sdks.getServiceConfig().abtestHelper().isIMV2()) {
+        val realVersion: String = if (Sdks.serviceConfig.abtestHelper().isIMV2()) {
             Util.d("")
         } else {
             Util.d("")
         }
-        Sdks.getServiceConfig().abtestHelper().setIMTabV2(realVersion == Util.d(""))
+        Sdks.serviceConfig.abtestHelper().setIMTabV2(realVersion == Util.d(""))
         val log = Util.d("") + realVersion + Util.d("") + currentVersion + ")"
         LogUtil.d(Util.d(""), log)
         if (realVersion == Util.d("")) {

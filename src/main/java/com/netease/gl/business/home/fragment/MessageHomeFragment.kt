@@ -309,7 +309,7 @@ class MessageHomeFragment : GLFragment(), PageItemProxy {
         if (MinorHelper.isMinorMode()) {
             tabAdapter.selectTabByType(TabType.SYSTEM)
         } else {
-            Sdks.getServiceIMSdk().currentRole?.run {
+            Sdks.serviceIMSdk.currentRole?.run {
                 GangDataCache.getInstance().initGameGroupList(appKey, server, roleId)
             }
         }

@@ -207,7 +207,7 @@ class MessageHomeV1Fragment : MessageHomeBaseFragment(),
     }
 
     private fun initViewModel() {
-        mAuthLoginDialogViewModel = activity?.run { Sdks.getServiceAccountSdk().ui().getShareAuthLoginDialogViewModel(this) }
+        mAuthLoginDialogViewModel = activity?.run { Sdks.serviceAccountSdk.ui().getShareAuthLoginDialogViewModel(this) }
         mHomeViewModel.init(Util.d(""))
 
         mHomeViewModel.loginGuideLd().observe(tryGetLifecycleOwner()) {

@@ -378,7 +378,7 @@ class MessageHomeV2Fragment : MessageHomeBaseFragment(), PageItemProxy {
                 val tabData = mPageAdapter.getTab(tab.position)
                 if (tabData?.type == Util.d("")) {
                     val pageId = PageUtils.findPageId(this@MessageHomeV2Fragment)
-                    Sdks.getServiceLogSdk().eventTracker()
+                    Sdks.serviceLogSdk.eventTracker()
                         .trackEventWithAttributes(Util.d(""), Util.d(""), pageId)
                 }
             }
@@ -416,7 +416,7 @@ class MessageHomeV2Fragment : MessageHomeBaseFragment(), PageItemProxy {
         mTabList.clear()
         mTabList.add(Tab(Util.d(""), Util.d("")))
         var circleUrl: String = Util.d("")
-        if (!com.netease.gl.serviceim.sdk.Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+        if (!com.netease.gl.serviceim.sdk.Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             circleUrl = Util.d("")
         }
 
@@ -427,7 +427,7 @@ class MessageHomeV2Fragment : MessageHomeBaseFragment(), PageItemProxy {
 
     private fun initViewModel() {
         mAuthLoginDialogViewModel = activity?.let {
-            com.netease.gl.serviceim.sdk.Sdks.getServiceAccountSdk().ui().getShareAuthLoginDialogViewModel(it)
+            com.netease.gl.serviceim.sdk.Sdks.serviceAccountSdk.ui().getShareAuthLoginDialogViewModel(it)
         }
 
         mHomeViewModel.init(Util.d(""))

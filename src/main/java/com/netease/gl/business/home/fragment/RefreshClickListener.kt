@@ -3,7 +3,7 @@ package com.netease.gl.business.home.fragment
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class RefreshClickListener(private val fragment: ChatRoomMessageTabFragment) :
     View.OnClickListener {

@@ -25,9 +25,9 @@ import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment
 import com.netease.gl.serviceim.event.MessageHomeTabEvent
 import com.netease.xcrash.Util
-import ee.f_2
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class StateMachineGuideDialog : DiskLogDialogFragment() {
 
@@ -279,8 +279,8 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
                         compositeDisposable.d(
                             RepoHelper.getUInfoRepo()
                                 ?.setSecrecyOption(Util.d(""), true, Util.d(""))
-                                ?.v(Rx2Schedulers.observableIoToMain())
-                                ?.V0(f_2 {
+                                ?.compose(Rx2Schedulers.observableIoToMain())
+                                ?.subscribe(Consumer {
                                     if (!PatchProxy.proxy(
                                             arrayOf<Any?>(this@StateMachineGuideDialog, it),
                                             null,
@@ -304,7 +304,7 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
                                         dismissAllowingStateLoss()
                                     }
                                 },
-                                    f_2 {
+                                    Consumer {
                                         if (!PatchProxy.proxy(
                                                 arrayOf<Any?>(this@StateMachineGuideDialog, it),
                                                 null,
@@ -340,7 +340,7 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
                 Void.TYPE
             ).isSupported
         ) {
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 getPageId()
@@ -359,7 +359,7 @@ class StateMachineGuideDialog : DiskLogDialogFragment() {
                 Void.TYPE
             ).isSupported
         ) {
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 getPageId()

@@ -10,7 +10,7 @@ import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.service.base.base.GLAppProfile
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ConfirmDeleteClickListener(
     private val commonDialog: CommonDialog,

@@ -488,7 +488,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
                             FriendBehaviorEntity::class.java
                         )
                         entity?.let {
-                            com.netease.gl.service.base.componnet.Sdks.getServiceH5Sdk().webLaunchUtil()
+                            com.netease.gl.service.base.componnet.Sdks.serviceH5Sdk.webLaunchUtil()
                                 .launch(context, it.url)
                             val order = data.unreadCount == 0
                             FriendBehaviorHelper.logClick(this@PrivateTeamMessageFragment, it, order, value)
@@ -864,7 +864,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
 
     private fun registerChatroomObserver(register: Boolean){
         if (!MinorHelper.isMinorMode()) {
-            val chatRoomService = Sdks.getServiceIMSdk().chatRoomService()
+            val chatRoomService = Sdks.serviceIMSdk.chatRoomService()
             chatRoomService.observeChatRoomMsgRecordChange(msgRecordObserver, register)
             chatRoomService.observeChatRoomNewMsg(newMsgObserver, register)
             chatRoomService.observeChatRoomMemberChange(memberChangeObserver, register)
@@ -986,7 +986,7 @@ class PrivateTeamMessageFragment : AbsMsgTabFragment() {
             RepoHelper.getUInfoRepo()?.isBindRoleListSupportChat(object : RequestCallback<Boolean> {
                 override fun onSuccess(o: Boolean?) {
                     if (true == o) {
-                        val curBindChatRole = Sdks.getServiceIMSdk().getCurrentRole()
+                        val curBindChatRole = Sdks.serviceIMSdk.getCurrentRole()
                         binding.llSwitchRole.visibility = if (curBindChatRole == null) {
                             View.GONE
                         } else {

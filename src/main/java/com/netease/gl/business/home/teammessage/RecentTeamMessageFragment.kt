@@ -23,7 +23,7 @@ import com.netease.gl.business.home.privatemessage.PrivateMessageDataSource
 import com.netease.gl.business.home.source.SourceType
 import com.netease.gl.business.home.source.TabType
 import com.netease.gl.business.home.teammessage.widget.FriendMorePopupWindow
-import com.netease.gl.common.ui.dialog.OptionSheetDialog
+import com.netease.gl.service.base.ui.dialog.OptionSheetDialog
 import com.netease.gl.component.ServiceIMSdkImpl
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact

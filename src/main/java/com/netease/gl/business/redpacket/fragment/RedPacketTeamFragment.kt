@@ -12,7 +12,7 @@ import com.netease.gl.business.redpacket.viewmodel.RedPacketTeamViewModel
 import com.netease.gl.coreim.chat.team.interfaces.Team
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.xcrash.Util
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 abstract class RedPacketTeamFragment : GLFragment() {
 
@@ -81,7 +81,7 @@ abstract class RedPacketTeamFragment : GLFragment() {
         if (result.isSupported) {
             result.result as Int
         } else {
-            DensityUtil2.dp2px(requireContext(), 20f)
+            DisplayUtil.dp2px(requireContext(), 20f)
         }
     }
     private val dp20: Int

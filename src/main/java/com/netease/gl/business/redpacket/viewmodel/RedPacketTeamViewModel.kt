@@ -3,7 +3,7 @@ package com.netease.gl.business.redpacket.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.business.redpacket.fragment.RedPacketTeamData
 import com.netease.gl.business.teammanage.utils.TeamHelper
 import com.netease.gl.coreim.chat.team.interfaces.Team
@@ -46,10 +46,10 @@ class RedPacketTeamViewModel(app : Application) : GLViewModel(app) {
      *
      * @param currentTid  当前选中的TeamId
      */
-    private fun loadMyTeamListFromLocal(currentTid: String? = ""): m_2<List<RedPacketTeamData>> {
+    private fun loadMyTeamListFromLocal(currentTid: String? = ""): Observable<List<RedPacketTeamData>> {
         return Rx2Creator.createObservable {
-            Sdks.getServiceIMSdk().teamService().queryTeamListBlock()
-        }.x0 { teamList ->
+            Sdks.serviceIMSdk.teamService().queryTeamListBlock()
+        }.map { teamList ->
             // 过滤本人管理的群
             teamList.mapNotNull { team ->
                 team?.takeIf {
@@ -69,8 +69,8 @@ class RedPacketTeamViewModel(app : Application) : GLViewModel(app) {
     fun loadMyManageTeamList(teamId: String?) {
         addDispose(
             loadMyTeamListFromLocal(teamId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     _myManageTeamListLd.postValue(it)
                 }, {
                     _myManageTeamListLd.postValue(listOf())
@@ -95,8 +95,8 @@ class RedPacketTeamViewModel(app : Application) : GLViewModel(app) {
             val list = _myManageTeamListLd.value
             if (list.isNullOrEmpty()) {
                 searchDispose = loadMyTeamListFromLocal()
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         _myManageTeamListLd.postValue(it)
                         searchTeamListFromCache(queryKey)
                     }, {

@@ -39,7 +39,7 @@ class RedPacketViewModel(application: Application) : GLViewModel(application) {
         addDispose(Rx2Creator.createObservable(Callable {
             val tid = RepoHelper.getUInfoRepo()?.getSettingSync(Util.d(""))
             if (!tid.isNullOrEmpty()) {
-                return@Callable Sdks.getServiceIMSdk().teamService().queryTeamBlock(tid)
+                return@Callable Sdks.serviceIMSdk.teamService().queryTeamBlock(tid)
             }
 
             throw IllegalArgumentException(Util.d(""))

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.business.report.activity.ReportUserUploadPictureActivity;
 import com.netease.gl.glbase.util.ToolbarUtil;
 import com.netease.gl.im.R;
@@ -45,7 +45,7 @@ public class ReportUserFragment extends GLFragment implements View.OnClickListen
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 closeSelf();
             }
         });
@@ -97,7 +97,7 @@ public class ReportUserFragment extends GLFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         String reason;
         int id = v.getId();
         if (id == R.id.report_porn) {

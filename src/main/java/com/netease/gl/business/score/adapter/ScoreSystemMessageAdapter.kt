@@ -28,7 +28,7 @@ import com.netease.gl.im.databinding.ItemScoreNotifyPublishBinding
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.serviceim.business.u5gamemap.attach.GameCreationSystemMsgAttachment
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ScoreSystemMessageAdapter(data: List<IMMessage>, activity: GLActivity) :
     BaseAdapter<IMMessage>(data) {
@@ -127,7 +127,7 @@ class ScoreSystemMessageAdapter(data: List<IMMessage>, activity: GLActivity) :
         }
 
         override fun findViews() {
-            val padding = DensityUtil2.dpToPx(context, 24f)
+            val padding = DisplayUtil.dpToPx(context, 24f)
             (itemView.findViewById<View>(R.id.tv_done) as TextView).setPadding(
                 padding,
                 padding,

@@ -32,7 +32,7 @@ import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.v2.StickerManagerNew;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

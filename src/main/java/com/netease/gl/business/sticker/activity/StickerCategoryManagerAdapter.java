@@ -22,7 +22,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.v2.StickerManagerNew;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -50,7 +50,7 @@ import com.netease.share.sticker.model.v2.StickerManagerNew;
 import com.netease.share.sticker.util.MD5;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -32,7 +32,7 @@ import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.util.MD5;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.File;
 import java.util.List;

@@ -62,11 +62,11 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import mainthread.MainThreadPoster;
+import de.MainThreadPoster;
 
 import consumer.Consumer2;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,7 +54,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.session.game.utils.GameGangHelper;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +62,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GroupAnnouncementListActivity extends GLActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -405,7 +405,7 @@ public class GroupAnnouncementListActivity extends GLActivity {
             onStateChanged(STATE_REFRESH);
             return;
         }
-        m_2<List<AnnouncementEntity>> listObservable;
+        Observable<List<AnnouncementEntity>> listObservable;
         if (isGameGuild()) {
             if (TextUtils.isEmpty(mId)) {
                 onStateChanged(STATE_NO_DATA);
@@ -419,7 +419,7 @@ public class GroupAnnouncementListActivity extends GLActivity {
             return;
         }
         mLoading = true;
-        Disposable disposable = listObservable.Z0(le.a_2.c()).D0(de.a_2.a()).V0(new f_2<List<AnnouncementEntity>>() {
+        Disposable disposable = listObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AnnouncementEntity>>() {
             @Override
             public void accept(List<AnnouncementEntity> list) throws Exception {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 10174, new Class[]{List.class}, Void.TYPE).isSupported) {
@@ -462,7 +462,7 @@ public class GroupAnnouncementListActivity extends GLActivity {
                     mBinding.refreshLayout.setLoadMore(false);
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 10177, new Class[]{Throwable.class}, Void.TYPE).isSupported) {

@@ -56,11 +56,11 @@ import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
 
-import e6.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import le.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,7 +289,7 @@ public class AnnouncementFeedbackMembersRvFragment extends GLFragment {
                 mViewModel.queryTeamAnnouncementFeedbackMemList(isDoneTab, mCurrentPage)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadPoster.mainThread())
-                        .subscribe(new Consumer2<List<String>>() {
+                        .subscribe(new Consumer<List<String>>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -305,7 +305,7 @@ public class AnnouncementFeedbackMembersRvFragment extends GLFragment {
                                     mAutoLoadMore.setTouchEnd(true);
                                 }
                             }
-                        }, new Consumer2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.business.teamannouncement.viewmodel.AnnouncementEditViewModel
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.log.page.core.PageInfo
@@ -61,7 +61,7 @@ class GroupAnnouncementEditMoreSettingsFragment : GLFragment() {
         requireBinding().root.setOnClickListener { }
 
         requireBinding().toolbar.setNavigationOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             activity?.onBackPressed()
         }
         // Initial states are set before the listeners are attached, so restoring them does not
@@ -69,7 +69,7 @@ class GroupAnnouncementEditMoreSettingsFragment : GLFragment() {
         requireBinding().cbSendNewMembers.isChecked = requireViewModel().sendNewMember
         requireBinding().cbSetOnTop.isChecked = requireViewModel().setTop
         requireBinding().cbSetOnTop.setOnCheckedChangeListener { buttonView, isChecked ->
-            GLDataAutoTrackHelper.trackViewOnClick(buttonView)
+            ViewClickTracker.trackViewOnClick(buttonView)
             requireViewModel().setTop = isChecked
             // Reports only when the option is turned on while editing an existing announcement.
             // For a new draft getAnnouncement() is null.
@@ -80,7 +80,7 @@ class GroupAnnouncementEditMoreSettingsFragment : GLFragment() {
             }
         }
         requireBinding().cbSendNewMembers.setOnCheckedChangeListener { buttonView, isChecked ->
-            GLDataAutoTrackHelper.trackViewOnClick(buttonView)
+            ViewClickTracker.trackViewOnClick(buttonView)
             requireViewModel().sendNewMember = isChecked
             if (isChecked) {
                 // The view model flag is already true here. The dialog decides whether the
@@ -101,7 +101,7 @@ class GroupAnnouncementEditMoreSettingsFragment : GLFragment() {
         context?.let { cx ->
             val dialog = CommonDialog(cx)
             dialog.setLeftAction(getString(R.string.cancel)) { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // Unchecking fires the change listener with false, which clears sendNewMember.
                 requireBinding().cbSendNewMembers.isChecked = false
                 dialog.dismiss()
@@ -110,7 +110,7 @@ class GroupAnnouncementEditMoreSettingsFragment : GLFragment() {
                 ContextProvider.getGlobalContext().resources.getString(R.string.group_announcement_dialog_go_on_setting),
                 R.color.group_announcement_dialog_go_on
             ) { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // The box is already checked, so this does not fire the listener again.
                 requireBinding().cbSendNewMembers.isChecked = true
                 dialog.dismiss()

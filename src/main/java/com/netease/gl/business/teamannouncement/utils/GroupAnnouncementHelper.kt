@@ -75,8 +75,8 @@ object GroupAnnouncementHelper {
             attachment.isConfirmState = (imMessage.getAttachment() as GroupAnnouncementAttachment).isConfirmState
             messageEntity.setAttach(attachment.toJson())
             val newMessage = messageEntity.toIMMessage()
-            Sdks.getServiceIMSdk().msgService().msgServiceObserve.onNotify(1, newMessage)
-            Sdks.getServiceIMSdk().msgService().saveIMMessageDB(newMessage)
+            Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(1, newMessage)
+            Sdks.serviceIMSdk.msgService().saveIMMessageDB(newMessage)
         }
 
         if (attachment.isNeedConfirm && !attachment.isConfirmState) {
@@ -205,8 +205,8 @@ object GroupAnnouncementHelper {
                     null
                 }
             }.forEach {
-                Sdks.getServiceIMSdk().msgService().saveIMMessageDB(it)
-                Sdks.getServiceIMSdk().msgService().msgServiceObserve.onNotify(1, it)
+                Sdks.serviceIMSdk.msgService().saveIMMessageDB(it)
+                Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(1, it)
             }
         }).compose(Rx2Schedulers.observableIoToMain())
                 .subscribe()
@@ -259,7 +259,7 @@ object GroupAnnouncementHelper {
                 val entity = announcementEntity ?: AnnouncementEntity(ancId, ancStates, from, ext)
                 entity.parseSocket(body)
                 messageEntity.setFromId(entity.fromUid)
-                messageEntity.setDirect((if (com.netease.gl.serviceim.sdk.Sdks.getServiceIMSdk().configManager().uid == messageEntity.fromId) {
+                messageEntity.setDirect((if (com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.configManager().uid == messageEntity.fromId) {
                     MsgDirectionEnum.Out
                 } else {
                     MsgDirectionEnum.In
@@ -296,8 +296,8 @@ object GroupAnnouncementHelper {
 
                             groupEntity.setAttach(attach.toJson(false))
                             val newMessage = groupEntity.toIMMessage()
-                            Sdks.getServiceIMSdk().msgService().msgServiceObserve.onNotify(1, newMessage)
-                            Sdks.getServiceIMSdk().msgService().saveIMMessageDB(newMessage)
+                            Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(1, newMessage)
+                            Sdks.serviceIMSdk.msgService().saveIMMessageDB(newMessage)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -388,8 +388,8 @@ object GroupAnnouncementHelper {
                     attach.content = content.toString()
                     oldEntity.setAttach(attach.toJson(false))
                     imMessage = oldEntity.toIMMessage()
-                    Sdks.getServiceIMSdk().msgService().msgServiceObserve.onNotify(1, imMessage)
-                    Sdks.getServiceIMSdk().msgService().saveIMMessageDB(imMessage)
+                    Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(1, imMessage)
+                    Sdks.serviceIMSdk.msgService().saveIMMessageDB(imMessage)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -429,7 +429,7 @@ object GroupAnnouncementHelper {
             val setter = ImageViewerParamSetter.getInstance()
             setter.reset()
             setter.imageUrl = url
-            Sdks.getServiceMediaSdk().goToRemotePreviewActivity(context, setter, null, null)
+            Sdks.serviceMediaSdk.goToRemotePreviewActivity(context, setter, null, null)
         }catch (e:Exception){
 
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import b00.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.business.teamannouncement.AnnouncementReporter
 import com.netease.gl.geo.model.YixinImage
@@ -23,7 +23,7 @@ import com.netease.gl.servicenet.proto.result.NetResult
 
 import hb.AnnouncementTracker
 
-import ms.ApiResult
+import api.ApiResult
 
 import java.io.FileNotFoundException
 import java.util.concurrent.Callable
@@ -156,7 +156,7 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
     }
 
 
-    fun createImageUploadObservable(images: List<YixinImage>): m_2<List<Media?>> {
+    fun createImageUploadObservable(images: List<YixinImage>): Observable<List<Media?>> {
         return RxObservables.createObservable(ImageUploadOnSubscribe(images, this))
     }
 
@@ -260,13 +260,13 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
         // An existing mMedia is reused without uploading. With no image, an empty Media makes the
         // message TEXT. Otherwise the first uploaded media is used.
         val single = if (mMedia != null) {
-            m_2.A0(mMedia ?: Media())
+            Observable.just(mMedia ?: Media())
         } else if (yixinImage == null) {
-            m_2.A0(Media())
+            Observable.just(Media())
         } else {
-            createImageUploadObservable(listOf(yixinImage)).C0 {
+            createImageUploadObservable(listOf(yixinImage)).map {
                 it.firstOrNull()
-            }.O0 {
+            }.onErrorReturn {
                 throw FileNotFoundException("上传图片失败")
             }
         }
@@ -274,7 +274,7 @@ class AnnouncementEditViewModel(application: Application) : GLViewModel(applicat
         addDispose(
             single
                 .x(RxSchedulers.applySchedulers())
-                .f1({
+                .subscribe({
                         doPublish(data, it)
                     }, {
                         // Any failure, including a failed upload, still posts a result so

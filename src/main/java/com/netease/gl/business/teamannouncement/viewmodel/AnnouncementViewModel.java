@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.cache.TeamDataCache;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -35,7 +35,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,9 +231,9 @@ public class AnnouncementViewModel extends DefaultViewModel {
     /**
      * 获取普通群公告
      */
-    public m_2<List<AnnouncementEntity>> queryTeamAnnouncementList(String teamId, int page) {
+    public Observable<List<AnnouncementEntity>> queryTeamAnnouncementList(String teamId, int page) {
         return getChatExtRepo().getTeamAnnouncementListObservable(teamId, page, PAGE_SIZE)
-                .x0(new k_2<AnnouncementListProto, List<AnnouncementEntity>>() {
+                .map(new Function<AnnouncementListProto, List<AnnouncementEntity>>() {
                     @Override
                     public List<AnnouncementEntity> apply(AnnouncementListProto announcementListProto) throws Exception {
                         if (announcementListProto == null || announcementListProto.getResult() == null) {
@@ -248,11 +248,11 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         return announcementListProto.getAnnouncementEntityList();
                     }
                 })
-                .e0(new k_2<List<AnnouncementEntity>, p_2<List<AnnouncementEntity>>>() {
+                .flatMap(new Function<List<AnnouncementEntity>, ObservableSource<List<AnnouncementEntity>>>() {
                     @Override
-                    public p_2<List<AnnouncementEntity>> apply(List<AnnouncementEntity> announcementEntities) throws Exception {
+                    public ObservableSource<List<AnnouncementEntity>> apply(List<AnnouncementEntity> announcementEntities) throws Exception {
                         if (CollectionUtil.isEmpty(announcementEntities)) {
-                            return m_2.w0(new ArrayList<>());
+                            return Observable.just(new ArrayList<>());
                         }
                         if (CollectionUtil.isEmpty(TeamDataCache.getInstance().getTeamMemberList(teamId))) {
                             GLBaseProto proto = getChatExtRepo().querySyncTeamMemberListRemote(teamId);
@@ -280,12 +280,12 @@ public class AnnouncementViewModel extends DefaultViewModel {
                                 throw new NetWorkErrorException("");
                             }
                         }
-                        return m_2.w0(announcementEntities);
+                        return Observable.just(announcementEntities);
                     }
                 });
     }
 
-    public m_2<List<String>> queryTeamAnnouncementFeedbackMemList(boolean isFeedback, int page) {
+    public Observable<List<String>> queryTeamAnnouncementFeedbackMemList(boolean isFeedback, int page) {
         return queryTeamAnnouncementFeedbackMemList(mTeamId, mAnnouncementId, isFeedback, page);
     }
 
@@ -294,9 +294,9 @@ public class AnnouncementViewModel extends DefaultViewModel {
      *
      * @param isFeedback     true:已反馈，false:未反馈
      */
-    public m_2<List<String>> queryTeamAnnouncementFeedbackMemList(String teamId, String announcementId, boolean isFeedback, int page) {
+    public Observable<List<String>> queryTeamAnnouncementFeedbackMemList(String teamId, String announcementId, boolean isFeedback, int page) {
         return getChatExtRepo().queryTeamAnnouncementFeedbackMemList(teamId, announcementId, isFeedback, page)
-                .x0(new k_2<AnnouncementFeedbackMemListProto, List<String>>() {
+                .map(new Function<AnnouncementFeedbackMemListProto, List<String>>() {
                     @Override
                     public List<String> apply(AnnouncementFeedbackMemListProto announcementFeedbackMemListProto) throws Exception {
                         if (announcementFeedbackMemListProto == null || announcementFeedbackMemListProto.getResult() == null) {
@@ -308,9 +308,9 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         return announcementFeedbackMemListProto.getUids();
                     }
                 })
-                .e0(new k_2<List<String>, p_2<List<String>>>() {
+                .flatMap(new Function<List<String>, ObservableSource<List<String>>>() {
                     @Override
-                    public p_2<List<String>> apply(List<String> strings) throws Exception {
+                    public ObservableSource<List<String>> apply(List<String> strings) throws Exception {
                         if (CollectionUtil.isEmpty(TeamDataCache.getInstance().getTeamMemberList(teamId))) {
                             GLBaseProto proto = getChatExtRepo().querySyncTeamMemberListRemote(teamId);
                             if (proto == null || proto.getResult() == null) {
@@ -340,7 +340,7 @@ public class AnnouncementViewModel extends DefaultViewModel {
                                 throw new NetWorkErrorException("");
                             }
                         }
-                        return m_2.w0(strings);
+                        return Observable.just(strings);
                     }
                 });
     }
@@ -363,12 +363,12 @@ public class AnnouncementViewModel extends DefaultViewModel {
                 isFeedback, page);
     }
 
-    public m_2<AnnouncementEntity> queryTeamAnnouncementById(String teamId, String announcementId) {
+    public Observable<AnnouncementEntity> queryTeamAnnouncementById(String teamId, String announcementId) {
         if (getChatExtRepo() == null) {
-            return m_2.Z(new IllegalArgumentException(Util.d("")));
+            return Observable.error(new IllegalArgumentException(Util.d("")));
         }
         return getChatExtRepo().getTeamAnnouncementByIdObservable(teamId, announcementId)
-                .x0(new k_2<AnnouncementGetByIdsProto, AnnouncementEntity>() {
+                .map(new Function<AnnouncementGetByIdsProto, AnnouncementEntity>() {
                     @Override
                     public AnnouncementEntity apply(AnnouncementGetByIdsProto announcementGetByIdsProto) throws Exception {
                         if (announcementGetByIdsProto == null || announcementGetByIdsProto.getResult() == null) {
@@ -383,9 +383,9 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         return announcementGetByIdsProto.getFirstAnnouncement();
                     }
                 })
-                .e0(new k_2<AnnouncementEntity, p_2<AnnouncementEntity>>() {
+                .flatMap(new Function<AnnouncementEntity, ObservableSource<AnnouncementEntity>>() {
                     @Override
-                    public p_2<AnnouncementEntity> apply(AnnouncementEntity announcementEntity) throws Exception {
+                    public ObservableSource<AnnouncementEntity> apply(AnnouncementEntity announcementEntity) throws Exception {
                         if (CollectionUtil.isEmpty(TeamDataCache.getInstance().getTeamMemberList(teamId))) {
                             GLBaseProto proto = getChatExtRepo().querySyncTeamMemberListRemote(teamId);
                             if (proto == null || proto.getResult() == null) {
@@ -410,16 +410,16 @@ public class AnnouncementViewModel extends DefaultViewModel {
                                 throw new NetWorkErrorException("");
                             }
                         }
-                        return m_2.w0(announcementEntity);
+                        return Observable.just(announcementEntity);
                     }
                 });
     }
 
-    public m_2<List<AnnouncementEntity>> queryGangAnnouncementList(String key, String guildId,
+    public Observable<List<AnnouncementEntity>> queryGangAnnouncementList(String key, String guildId,
                                                                    String userId, String roleId,
                                                                    String roleServer, int page) {
         return getChatExtRepo().getGangAnnouncementListObservable(key, guildId, userId, roleId,
-                roleServer, page, PAGE_SIZE).x0(new k_2<Object, List<AnnouncementEntity>>() {
+                roleServer, page, PAGE_SIZE).map(new Function<Object, List<AnnouncementEntity>>() {
             @Override
             public List<AnnouncementEntity> apply(Object announcementListProto) throws Exception {
                 if (announcementListProto == null || ((GameGuildAnnouncementListProto) announcementListProto).getResult() == null) {
@@ -433,11 +433,11 @@ public class AnnouncementViewModel extends DefaultViewModel {
                 }
                 return ((GameGuildAnnouncementListProto) announcementListProto).getAnnouncementEntityList();
             }
-        }).e0(new k_2<List<AnnouncementEntity>, p_2<List<AnnouncementEntity>>>() {
+        }).flatMap(new Function<List<AnnouncementEntity>, ObservableSource<List<AnnouncementEntity>>>() {
             @Override
-            public p_2<List<AnnouncementEntity>> apply(List<AnnouncementEntity> announcementEntities) throws Exception {
+            public ObservableSource<List<AnnouncementEntity>> apply(List<AnnouncementEntity> announcementEntities) throws Exception {
                 if (CollectionUtil.isEmpty(announcementEntities)) {
-                    return m_2.w0(new ArrayList<>());
+                    return Observable.just(new ArrayList<>());
                 }
                 if (CollectionUtil.isEmpty(GangDataCache.getInstance().getGangMembers(GangEntity.newEntity(key, roleServer, guildId)))) {
                     GLBaseProto proto = getChatExtRepo().querySyncGangMember(key, roleServer, guildId);
@@ -448,16 +448,16 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         throw new ReqProtoErrorException(proto.getResult().getMessage());
                     }
                 }
-                return m_2.w0(announcementEntities);
+                return Observable.just(announcementEntities);
             }
         });
     }
 
-    public m_2<AnnouncementEntity> queryGangAnnouncementById(String announcementId, String key,
+    public Observable<AnnouncementEntity> queryGangAnnouncementById(String announcementId, String key,
                                                              String guildId, String userId,
                                                              String roleId, String roleServer) {
         return getChatExtRepo().getGangAnnouncementByIdObservable(sessionType, announcementId, key, guildId, userId,
-                roleId, roleServer).x0(new k_2<Object, AnnouncementEntity>() {
+                roleId, roleServer).map(new Function<Object, AnnouncementEntity>() {
             @Override
             public AnnouncementEntity apply(Object announcementGetByIdsProto) throws Exception {
                 if (announcementGetByIdsProto == null || ((GameGuildAnnouncementGetByIdsProto) announcementGetByIdsProto).getResult() == null) {
@@ -471,9 +471,9 @@ public class AnnouncementViewModel extends DefaultViewModel {
                 }
                 return ((GameGuildAnnouncementGetByIdsProto) announcementGetByIdsProto).getFirstAnnouncement();
             }
-        }).e0(new k_2<AnnouncementEntity, p_2<AnnouncementEntity>>() {
+        }).flatMap(new Function<AnnouncementEntity, ObservableSource<AnnouncementEntity>>() {
             @Override
-            public p_2<AnnouncementEntity> apply(AnnouncementEntity announcementEntity) throws Exception {
+            public ObservableSource<AnnouncementEntity> apply(AnnouncementEntity announcementEntity) throws Exception {
                 if (CollectionUtil.isEmpty(GangDataCache.getInstance().getGangMembers(GangEntity.newEntity(key, roleServer, guildId)))) {
                     GLBaseProto proto = getChatExtRepo().querySyncGangMember(key, roleServer, guildId);
                     if (proto == null || proto.getResult() == null) {
@@ -483,7 +483,7 @@ public class AnnouncementViewModel extends DefaultViewModel {
                         throw new ReqProtoErrorException(proto.getResult().getMessage());
                     }
                 }
-                return m_2.w0(announcementEntity);
+                return Observable.just(announcementEntity);
             }
         });
     }

@@ -51,7 +51,7 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
     private fun initData() {
         RepoHelper.getChatExtRepo()?.loadChatGroupLabelList(id)
             ?.v(Rx2Schedulers.observableIoToMain())
-            ?.O0(object : io.reactivex.observers.a_2<List<InterestTagEntity>>() {
+            ?.O0(object : io.reactivex.observers.DisposableObserver<List<InterestTagEntity>>() {
 
                 override fun onComplete() {}
 
@@ -109,7 +109,7 @@ class ChatGroupLabelEditDialog(context: Context?, val id: String, val tagList: L
         val selectedList = adapter.getSelectedList()
         RepoHelper.getChatExtRepo()?.commitChatGroupLabel(id, selectedList)
             ?.v(Rx2Schedulers.observableIoToMain())
-            ?.O0(object : io.reactivex.observers.a_2<Boolean>() {
+            ?.O0(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                 override fun onComplete() {
 
                 }

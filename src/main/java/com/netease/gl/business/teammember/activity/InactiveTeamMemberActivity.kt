@@ -31,7 +31,7 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.service.base.widget.HeadImageView
 import com.netease.gl.serviceim.business.team.model.InactiveTeamMemberEntity
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * 不活跃成员筛选
@@ -235,7 +235,7 @@ class InactiveTeamMemberActivity : GLActivity() {
                     }
                 }
                 if (accountList.size > 0) {
-                    Sdks.getServiceIMSdk().teamService().removeMembers(teamId, accountList,
+                    Sdks.serviceIMSdk.teamService().removeMembers(teamId, accountList,
                         object : RequestCallback<Void> {
                             override fun onSuccess(result: Void?) {
                                 DialogMaker.dismissProgressDialog()
@@ -287,8 +287,8 @@ class InactiveTeamMemberActivity : GLActivity() {
         oneMonthAdapter.checkBox = binding.cbOneMonth
         twoMonthAdapter.checkBox = binding.cbTwoMonth
 
-        Sdks.getServiceIMSdk().teamService().getInactiveTeamMemberList(teamId)
-            .O0(object : a_2<List<InactiveTeamMemberEntity>>() {
+        Sdks.serviceIMSdk.teamService().getInactiveTeamMemberList(teamId)
+            .O0(object : DisposableObserver<List<InactiveTeamMemberEntity>>() {
                 override fun onNext(data: List<InactiveTeamMemberEntity>) {
                     dataList.addAll(data)
                     initData()

@@ -26,7 +26,7 @@ import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.xcrash.Util;
 
-import track.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.Iterator;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -41,7 +41,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.session.base.utils.ChatLogHelper;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.netease.gl.business.teammember.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.business.teammanage.adapter.MyManageTeamData
 import com.netease.gl.business.teammanage.utils.TeamHelper
 import com.netease.gl.coreim.chat.team.interfaces.Team

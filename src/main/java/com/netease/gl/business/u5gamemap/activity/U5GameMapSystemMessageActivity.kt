@@ -65,7 +65,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
             }
             if (validMessages.isNotEmpty()) {
                 hasUnReadCount = true
-                Sdks.getServiceIMSdk()
+                Sdks.serviceIMSdk
                     .msgService()
                     .clearUnread(SessionTypeEnum.ObsaTor, Util.d(""))
             }
@@ -167,7 +167,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
             }
         })
         refresh()
-        Sdks.getServiceIMSdk()
+        Sdks.serviceIMSdk
             .msgService()
             .msgServiceObserve
             .observeReceiveMessage(msgObserver, true)
@@ -193,7 +193,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
     }
 
     private fun logClickFindMyrole() {
-        Sdks.getServiceOtherSdk().trackEventWithAttributes(
+        Sdks.serviceOtherSdk.trackEventWithAttributes(
             Util.d(""), Util.d(""), PageUtils.findPageId(this)
         )
     }
@@ -204,7 +204,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
             return
         }
         loading = true
-        Sdks.getServiceIMSdk()
+        Sdks.serviceIMSdk
             .msgService()
             .queryMessageList(
                 SessionTypeEnum.ObsaTor.value, anchor, QueryDirectionEnum.QUERY_OLD,
@@ -245,7 +245,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
         anchor.sessionType = SessionTypeEnum.ObsaTor.value
         hasMore = true
         binding.refreshLayout.enablePull()
-        Sdks.getServiceIMSdk()
+        Sdks.serviceIMSdk
             .msgService()
             .queryMessageList(
                 SessionTypeEnum.ObsaTor.value, anchor.toIMMessage(), QueryDirectionEnum.QUERY_OLD,
@@ -302,7 +302,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
                             (item as? IMMessageImpl)?.apply {
                                 this.messageEntity?.apply {
                                     attach = this@attachment.toJson(false)
-                                    Sdks.getServiceIMSdk()
+                                    Sdks.serviceIMSdk
                                         .msgService()
                                         .saveMessageEntityDBNotUpdateSession(this)
                                 }
@@ -317,8 +317,8 @@ class U5GameMapSystemMessageActivity : GLActivity() {
     }
 
     private fun setRoleMsgHint(messages: List<IMMessage>?) {
-        val currentRoleId = Sdks.getServiceIMSdk().getCurrentRole()?.roleId
-        val currentRoleName = Sdks.getServiceIMSdk().getCurrentRole()?.nick
+        val currentRoleId = Sdks.serviceIMSdk.getCurrentRole()?.roleId
+        val currentRoleName = Sdks.serviceIMSdk.getCurrentRole()?.nick
         val bindRoleMessage = messages?.firstOrNull {
             val attachment = (it.attachment as? GameCreationSystemMsgAttachment)
             attachment != null && attachment.fromBindRole
@@ -343,7 +343,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
     override fun onResume() {
         super.onResume()
         EventbusUtil.post(VisitU5MapSystemMessageActivityEvent())
-        Sdks.getServiceIMSdk()
+        Sdks.serviceIMSdk
             .msgService()
             .queryRecentContact(
                 Util.d(""), SessionTypeEnum.ObsaTor.value,
@@ -352,7 +352,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
                         if (!hasUnReadCount) {
                             hasUnReadCount = (result?.unreadCount ?: 0) > 0
                         }
-                        Sdks.getServiceIMSdk()
+                        Sdks.serviceIMSdk
                             .msgService()
                             .clearUnread(SessionTypeEnum.ObsaTor, Util.d(""))
                         if (hasUnReadCount) {
@@ -431,7 +431,7 @@ class U5GameMapSystemMessageActivity : GLActivity() {
 
     override fun onDestroy() {
         EventbusUtil.unregister(this)
-        Sdks.getServiceIMSdk()
+        Sdks.serviceIMSdk
             .msgService()
             .msgServiceObserve
             .observeReceiveMessage(msgObserver, false)

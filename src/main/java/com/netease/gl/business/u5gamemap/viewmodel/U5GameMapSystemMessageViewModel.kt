@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.GLViewModel
@@ -27,7 +27,7 @@ class U5GameMapSystemMessageViewModel(val app: Application) : GLViewModel(app) {
         return userRepos.uInfoRepo.getBindRolesByAppKey(RepoHelper.getUid(), Util.d(""))
     }
 
-    fun likeInfoObservable(list: List<IMMessage>?): m_2<List<UniversalLike>> {
+    fun likeInfoObservable(list: List<IMMessage>?): Observable<List<UniversalLike>> {
         val zipIds = if (RepoHelper.isLogined() && !list.isNullOrEmpty()) {
             list.map {
                 val attachment = it.attachment
@@ -35,7 +35,7 @@ class U5GameMapSystemMessageViewModel(val app: Application) : GLViewModel(app) {
                 if (mapMsg != null) Util.d("") + "${mapMsg.mapID}.${mapMsg.commentID}" else ""
             }.filter { !TextUtils.isEmpty(it) }
         } else {
-            return m_2.w0(emptyList())
+            return Observable.just(emptyList())
         }
         return userRepos.gameCreationRepo.rxCommentLikeList(zipIds, Util.d(""))
     }

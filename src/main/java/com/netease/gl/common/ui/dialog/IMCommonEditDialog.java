@@ -20,7 +20,7 @@ import com.netease.gl.glbase.util.textwatcher.ChineseLengthTextWatcher;
 import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.DialogImCommonEditBinding;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class IMCommonEditDialog extends AppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.ui.widget.wheelview.OnWheelChangedListener;
 import com.netease.gl.service.base.ui.widget.wheelview.WheelView;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.DialogMuteTimeSelectBinding;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

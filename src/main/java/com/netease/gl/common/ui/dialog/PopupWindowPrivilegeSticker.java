@@ -15,7 +15,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.serviceim.helper.ChatMainBridge;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class PopupWindowPrivilegeSticker extends SafePopupWindow {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -19,7 +19,7 @@ import com.netease.gl.glbase.util.textwatcher.ChineseLengthTextWatcher;
 import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.DialogQuickSpeechEditBinding;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class QuickSpeechEditDialog extends AppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -18,7 +18,7 @@ import com.netease.gl.glbase.util.textwatcher.LengthTextWatcher
 import com.netease.gl.im.R
 import com.netease.xcrash.Util
 import inputmethod.InputMethodUtil
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import kotlin.jvm.functions.Function1
 
 class QuickSpeechEditWordDialog(

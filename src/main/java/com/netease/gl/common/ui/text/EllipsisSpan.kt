@@ -3,7 +3,7 @@ package com.netease.gl.common.ui.text
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class EllipsisSpan @JvmOverloads constructor(
     val lineCount: Int = 0,

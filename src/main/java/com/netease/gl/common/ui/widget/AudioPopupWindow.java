@@ -56,9 +56,9 @@ import com.netease.permission.core.RxPermissions;
 import com.netease.permission.util.GLPermissionUtils;
 import com.netease.xcrash.Util;
 
-import scheduler.MainThreadPoster;
+import de.MainThreadPoster;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import consumer.Consumer2;
 

@@ -18,7 +18,7 @@ import com.netease.gl.serviceim.preference.UserPreferences
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.serviceuser.repo.FollowRepo
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * Tips view that offers to follow a user who is not followed yet.

@@ -205,10 +205,10 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
             val fragment = this.fragment
             val selectGameExtra = Util.d("")
             if (fragment != null) {
-                Sdks.getServiceAccountSdk().ui()
+                Sdks.serviceAccountSdk.ui()
                     .startSelectGameActivityWithAppKey(fragment, appKey, selectGameExtra, GO_BIND_ROLE)
             } else {
-                Sdks.getServiceAccountSdk().ui()
+                Sdks.serviceAccountSdk.ui()
                     .startSelectGameActivityWithAppKey(context, appKey, selectGameExtra)
             }
         } else {
@@ -222,7 +222,7 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
                     serverId
                 )
             } else {
-                val gi = Sdks.getServiceGameCenterSdk().gameCenterCache().getByAppkey(appKey)
+                val gi = Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(appKey)
                 GameCardRoleSelectActivity.start(context, appKey, gi?.name, sessionType, roleId, serverId)
             }
 
@@ -234,7 +234,7 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
         if (userInfo == null) {
             showRoleLoadFail()
         } else {
-            val gcHelper = com.netease.gl.serviceim.sdk.Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+            val gcHelper = com.netease.gl.serviceim.sdk.Sdks.serviceBaseSdk.gameCardBackGroundHelper()
             val gconfig = gcHelper.getSubGameCardBackgroundConfig(appKey, userInfo.uinfo?.gender)
             gconfig?.bgOpacity?.let {
                 var endOpacity = it.toInt();
@@ -285,7 +285,7 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
         lifecycleOwner?.let {
             RepoHelper.getUserRepos()?.uInfoRepo?.myUserInfo?.observe(it, { data ->
                 if (data?.uid != uid) {
-                    Sdks.getServiceUserSdk().queryUserInfo(uid)
+                    Sdks.serviceUserSdk.queryUserInfo(uid)
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe({
                             bindView(it.component1())
@@ -462,7 +462,7 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
                 }
             }
         } else {
-            val gcHelper = com.netease.gl.serviceim.sdk.Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+            val gcHelper = com.netease.gl.serviceim.sdk.Sdks.serviceBaseSdk.gameCardBackGroundHelper()
             if (gcHelper.isRoleCardShowAddGameFriendBtn(appKey)) {
                 binding.llRoleInfoAction.visibility = View.VISIBLE
                 binding.llRoleInfoAction.setOnClickListener {
@@ -550,7 +550,7 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
                     }
                 }
             }
-            val gcHelper = com.netease.gl.serviceim.sdk.Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+            val gcHelper = com.netease.gl.serviceim.sdk.Sdks.serviceBaseSdk.gameCardBackGroundHelper()
             if (gcHelper.isRoleCardShowAddGameFriendBtn(appKey)) {
                 binding.llRoleInfoAction.visibility = View.VISIBLE
                 binding.llRoleInfoAction.setOnClickListener {
@@ -621,9 +621,9 @@ class ChatroomUserRoleInfoView @JvmOverloads constructor(
             binding.tvGameName.visibility = View.GONE
             binding.tvGameName.text = ""
         } else {
-            Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKey(appKey)?.let {
+            Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(appKey)?.let {
                 setGameInfo(it.appName, it.icon)
-            } ?: Sdks.getServiceGameCenterSdk().gameCenterCache().getByAppkey(appKey).apply {
+            } ?: Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(appKey).apply {
                 setGameInfo(this?.name, this?.icon)
             }
         }

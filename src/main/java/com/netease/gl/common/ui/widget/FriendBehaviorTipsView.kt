@@ -22,7 +22,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceim.business.friendbehavior.FriendInfoWrap
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 /**
@@ -93,10 +93,10 @@ open class FriendBehaviorTipsView @JvmOverloads constructor(
             return
         }
         Rx2Creator.createObservable(Callable {
-            val recentContact = Sdks.getServiceIMSdk().msgService().queryRecentContactBlock(uid, SessionTypeEnum.P2P.value)
+            val recentContact = Sdks.serviceIMSdk.msgService().queryRecentContactBlock(uid, SessionTypeEnum.P2P.value)
             RecentContactHelper.saveExtension(recentContact, Util.d(""), eventId)
-        }).Z0(a_2.c()) // 数据库在子线程执行
-            .T0()
+        }).subscribeOn(Schedulers.io()) // 数据库在子线程执行
+            .subscribe()
     }
 
     private fun updateHeight(withPicture: Boolean) {
@@ -145,7 +145,7 @@ open class FriendBehaviorTipsView @JvmOverloads constructor(
             mBinding.root.setOnClickListener {
                 // 有 url 就跳转到 webview
                 data.url?.let {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, it)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it)
                 }
                 dismiss.invoke()
                 FriendBehaviorHelper.logClkGameStatusTips(PageUtils.findPageId(activityWrapper.activity), data, Util.d(""))

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceim.business.friendbehavior.FriendInfoWrap
 import com.netease.xcrash.Util
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class FriendBehaviorTipsViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defAttr: Int = 0) :
     FrameLayout(context, attrs, defAttr) {
@@ -52,15 +52,15 @@ class FriendBehaviorTipsViewV2 @JvmOverloads constructor(context: Context, attrs
     private fun saveUserBehaviorShowEventId(uid: String?, eventId: String?) {
         if (uid != null && eventId != null && eventId.isNotEmpty()) {
             Rx2Creator.createObservable {
-                val recent = Sdks.getServiceIMSdk().msgService()
+                val recent = Sdks.serviceIMSdk.msgService()
                     .queryRecentContactBlock(uid, SessionTypeEnum.P2P.value)
                 RecentContactHelper.saveExtension(
                     recent,
                     Util.d(""),
                     eventId
                 )
-            }.Z0(a_2.c())
-                .T0()
+            }.subscribeOn(Schedulers.io())
+                .subscribe()
         }
     }
 
@@ -88,7 +88,7 @@ class FriendBehaviorTipsViewV2 @JvmOverloads constructor(context: Context, attrs
         mBinding.root.setOnClickListener {
             val url = data.url
             if (url != null) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
             }
             dismiss.invoke()
             FriendBehaviorHelper.logClkGameStatusTips(

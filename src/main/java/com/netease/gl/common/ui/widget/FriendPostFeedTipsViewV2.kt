@@ -225,7 +225,7 @@ class FriendPostFeedTipsViewV2 @JvmOverloads constructor(
     //保存单聊中好友动态 帖子的最后打开详情的时间
     private fun saveFriendPostFeedChatDetailClickTime(uid: String?) {
         uid ?: return
-        Sdks.getServiceIMSdk().msgService().queryRecentContact(
+        Sdks.serviceIMSdk.msgService().queryRecentContact(
             uid,
             SessionTypeEnum.P2P.value,
             object : RequestCallback<RecentContact> {
@@ -257,7 +257,7 @@ class FriendPostFeedTipsViewV2 @JvmOverloads constructor(
     //保存单聊回话中好友动态首次展示的时间
     private fun updateRecentContactPostFeedFlag(uid: String?) {
         uid ?: return
-        Sdks.getServiceIMSdk().msgService().queryRecentContact(
+        Sdks.serviceIMSdk.msgService().queryRecentContact(
             uid,
             SessionTypeEnum.P2P.value,
             object : RequestCallback<RecentContact> {

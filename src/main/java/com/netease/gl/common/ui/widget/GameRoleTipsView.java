@@ -29,7 +29,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.session.game.viewmodel.GameMessageViewModel;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GameRoleTipsView extends FrameLayout implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

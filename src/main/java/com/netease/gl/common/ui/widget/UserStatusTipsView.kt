@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.componentview.base.ActivityWrapper
 import com.netease.gl.api.model.status.IUserStatus
@@ -36,17 +36,17 @@ class UserStatusTipsView @JvmOverloads constructor(
         ArrayList<Disposable>()
     }
 
-    private fun getFriendPostFeed(id: String?): m_2<GLResult<FeedEntity>> {
+    private fun getFriendPostFeed(id: String?): Observable<GLResult<FeedEntity>> {
         return if (id.isNullOrEmpty()) {
-            m_2.w0(GLResult(GLProtoResult.UNKNOWN))
+            Observable.just(GLResult(GLProtoResult.UNKNOWN))
         } else {
             val cachedData = StateMachineDataHelper.feedCacheMap[id]
             if (cachedData != null) {
-                m_2.w0(GLResult(GLProtoResult.SUCCESS, cachedData))
+                Observable.just(GLResult(GLProtoResult.SUCCESS, cachedData))
             } else {
                 val feedRepo = RepoHelper.getFeedRepo()
                 if (feedRepo == null) {
-                    m_2.w0(GLResult(GLProtoResult.UNKNOWN))
+                    Observable.just(GLResult(GLProtoResult.UNKNOWN))
                 } else {
                     feedRepo.queryFeedAsyncV2Rx(id, "")
                 }
@@ -64,8 +64,8 @@ class UserStatusTipsView @JvmOverloads constructor(
 
     private fun onUserPostFeedStatus(activityWrapper: ActivityWrapper, userPostFeedStatus: UserPostFeedStatus) {
         (getFriendPostFeed(userPostFeedStatus.userPostFeedInfo.feedId)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 val feedEntity = it.specific
                 if (feedEntity != null) {
                     // 需要展示

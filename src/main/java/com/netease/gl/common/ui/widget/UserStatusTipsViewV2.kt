@@ -3,7 +3,7 @@ package com.netease.gl.common.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import be.m_2
+import io.reactivex.Observable
 import com.netease.componentview.base.ActivityWrapper
 import com.netease.gl.api.model.status.IUserStatus
 import com.netease.gl.api.model.status.UserBehaviorStatus
@@ -41,16 +41,16 @@ class UserStatusTipsViewV2 @JvmOverloads constructor(context: Context, attribute
         }
     }
 
-    private fun getFriendPostFeed(feedId: String?): m_2<GLResult<FeedEntity>> {
+    private fun getFriendPostFeed(feedId: String?): Observable<GLResult<FeedEntity>> {
         if (feedId.isNullOrEmpty()) {
-            return m_2.w0(GLResult<FeedEntity>(GLProtoResult.UNKNOWN))
+            return Observable.just(GLResult<FeedEntity>(GLProtoResult.UNKNOWN))
         }
         val weakRefFeed = StateMachineDataHelper.getFeedCacheMap()[feedId]
         return if (weakRefFeed != null) {
-            return m_2.w0(GLResult(GLProtoResult.SUCCESS, weakRefFeed))
+            return Observable.just(GLResult(GLProtoResult.SUCCESS, weakRefFeed))
         } else {
             RepoHelper.getFeedRepo()?.queryFeedAsyncV2Rx(feedId, "")
-                ?: m_2.w0(GLResult<FeedEntity>(GLProtoResult.UNKNOWN))
+                ?: Observable.just(GLResult<FeedEntity>(GLProtoResult.UNKNOWN))
         }
     }
 
@@ -60,7 +60,7 @@ class UserStatusTipsViewV2 @JvmOverloads constructor(context: Context, attribute
     ) {
         disposableList.add(
             getFriendPostFeed(userPostFeedStatus.userPostFeedInfo.feedId)
-                .v(Rx2Schedulers.observableIoToMain()).V0({
+                .compose(Rx2Schedulers.observableIoToMain()).subscribe({
                     it.specific?.let {
                         userPostFeedTipsView.show(activityWrapper, it)
                         addView(userPostFeedTipsView)

@@ -28,7 +28,7 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.lihang.ShadowLayout
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassist.chips.AiQuickChipsView
@@ -179,7 +179,7 @@ class AiChatInputLayout @JvmOverloads constructor(
         val spacingPx = (12 * resources.displayMetrics.density).toInt()
         trayRecycler.addItemDecoration(ImageTrayItemDecoration(spacingPx))
         imageEntryView.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             callback?.onImageEntryClicked()
         }
 
@@ -405,7 +405,7 @@ class AiChatInputLayout @JvmOverloads constructor(
     override fun setCallback(cb: AiChatInputCallback) {
         callback = cb
         sendStopButton.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // While generating, the button always acts as stop, ahead of the voice-mode and
             // rate-limit checks.
             if (isGenerating) {

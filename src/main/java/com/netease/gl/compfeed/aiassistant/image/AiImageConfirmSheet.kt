@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.netease.gl.compfeed.R
 import java.io.File
@@ -50,12 +50,12 @@ class AiImageConfirmSheet(
         recycler.adapter = adapter
 
         content.findViewById<android.view.View>(R.id.tv_ai_image_confirm_cancel).setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             viewModel.restoreDraftItems(snapshot)
             dialog.dismiss()
         }
         confirm.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // Guards against a click that arrives after the draft emptied but before updateView
             // disabled the button.
             if (viewModel.currentDraftState().items.isEmpty()) return@setOnClickListener
@@ -133,7 +133,7 @@ class AiImageConfirmSheet(
                     image.setImageResource(R.drawable.ic_ai_chat_image_retry)
                     image.contentDescription = "图片准备失败，点击重试"
                     image.setOnClickListener { view ->
-                        GLDataAutoTrackHelper.trackViewOnClick(view)
+                        ViewClickTracker.trackViewOnClick(view)
                         viewModel.retryPrepare(item.localId)
                     }
                 } else {
@@ -142,7 +142,7 @@ class AiImageConfirmSheet(
                     image.contentDescription = "图片准备中"
                 }
                 delete.setOnClickListener { view ->
-                    GLDataAutoTrackHelper.trackViewOnClick(view)
+                    ViewClickTracker.trackViewOnClick(view)
                     viewModel.removeDraftItem(item.localId)
                     // Refreshes immediately rather than waiting for the observer to fire.
                     updateView()

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import java.io.File
 
@@ -153,7 +153,7 @@ class AiImagePreviewActivity : FragmentActivity() {
                             // The listener is set again on every failure, and it captures this
                             // page's path.
                             itemView.findViewById<View>(R.id.tv_ai_preview_retry).setOnClickListener {
-                                GLDataAutoTrackHelper.trackViewOnClick(it)
+                                ViewClickTracker.trackViewOnClick(it)
                                 loadImage(path)
                             }
                         }
@@ -246,7 +246,7 @@ class AiImagePreviewActivity : FragmentActivity() {
         pageCount = findViewById(R.id.tv_ai_preview_page_count)
 
         findViewById<View>(R.id.iv_ai_preview_close).setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             finish()
         }
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassistant.model.AiMessageImageStatus
 import com.netease.gl.compfeed.aiassistant.viewmodel.AiUserMessageStatus
@@ -287,11 +287,11 @@ class AiUserImageRowAdapter(
             // Retry reports the image's order, while a tap on the item reports its index in the
             // message.
             itemView.findViewById<View>(R.id.fl_user_image_retry).setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 onImageRetry(row.image.order)
             }
             itemView.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 onImageClick(row.globalIndex)
             }
         }
@@ -358,11 +358,11 @@ class AiUserImageRowAdapter(
             )
             statusBinder.bindStatus(image, messageStatus)
             itemView.findViewById<View>(R.id.fl_user_image_retry).setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 onImageRetry(image.order)
             }
             itemView.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 onImageClick(globalIndex)
             }
         }

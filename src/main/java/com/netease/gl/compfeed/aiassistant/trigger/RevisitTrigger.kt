@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.aiassistant.trigger
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.aiassistant.AIEntryParams
 import com.netease.gl.compfeed.aiassistant.AiRouter
 import com.netease.gl.compfeed.aiassistant.log.AiLogReporter
@@ -183,7 +183,7 @@ class RevisitTrigger(
         private val revisitText: String
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(v)
+            ViewClickTracker.trackViewOnClick(v)
             // AI埋点：气泡点击
             AiLogReporter.reportGuideClick(pageId, "1", "3", revisitText)
             val context = v.context

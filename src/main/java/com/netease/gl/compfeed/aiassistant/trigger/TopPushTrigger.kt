@@ -11,7 +11,7 @@ import com.netease.gl.compfeed.alert.AlertWindowManager
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.service.base.base.ContextProvider
-import com.netease.gl.service.base.util.FloatWindowPermissionChecker
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker
 import com.netease.gl.serviceim.business.system.model.AppAlertEntity
 import assistantconfig.AiAssistantConfig
 import triggerstate.TriggerStateStore

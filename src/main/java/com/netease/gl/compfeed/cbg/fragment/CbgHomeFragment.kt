@@ -133,7 +133,7 @@ class CbgHomeFragment(val subTab: String? = null) : GLFragment(), ICbgTabPage {
                     }
                 }
                 1 -> {
-                    Sdks.getServiceH5Sdk().getGlWebViewFragmentInstance(cbgTabItem.url, true, FixedHeaderLayout(), null) as GLFragment
+                    Sdks.serviceH5Sdk.getGlWebViewFragmentInstance(cbgTabItem.url, true, FixedHeaderLayout(), null) as GLFragment
                 }
                 2 -> {
                     GameCircleWikiFragment.buildForCbgZone(AppConfigEntity().apply { value = cbgTabItem.wikiId }, createVideoParam(cbgTabItem.name, cbgTabItem.wikiId)).apply {
@@ -351,9 +351,9 @@ class CbgHomeFragment(val subTab: String? = null) : GLFragment(), ICbgTabPage {
             val pageParam = singlePageInfo.param as? CbgHomePageParam
             val zone = entity.zone
             val squareId = zone?.squareId
-            val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+            val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
 
-            pageParam?.game = Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(squareId)?.appKey
+            pageParam?.game = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)?.appKey
             pageParam?.community_id = squareId
             pageParam?.community_name = square?.name
         } catch (e: Exception) {

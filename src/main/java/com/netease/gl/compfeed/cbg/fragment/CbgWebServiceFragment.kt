@@ -24,7 +24,7 @@ class CbgWebServiceFragment: GLFragment(), ICbgTabPage {
 
     override fun buildPageInfo(): PageViewInfo {
         val zoneEntity = cbgNewZoneViewModel.cbgZoneEntity
-        val bySquareId = Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(
+        val bySquareId = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(
             zoneEntity?.squareId
         )
         return PageViewInfo(CbgWebParam(
@@ -38,7 +38,7 @@ class CbgWebServiceFragment: GLFragment(), ICbgTabPage {
     override fun initView() {
         super.initView()
         binding.viewClose.setOnClickListener { activity?.finish() }
-        val webFragment = Sdks.getServiceH5Sdk().getGlWebViewFragmentInstance(webLink, true, FixedHeaderLayout(),null)
+        val webFragment = Sdks.serviceH5Sdk.getGlWebViewFragmentInstance(webLink, true, FixedHeaderLayout(),null)
         childFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, webFragment).commitNowAllowingStateLoss()
     }
 

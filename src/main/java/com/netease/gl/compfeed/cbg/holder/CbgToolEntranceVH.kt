@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.cbg.R
 import com.netease.gl.compfeed.cbg.databinding.PopupCbgNewZoneFirstTipBinding
 import com.netease.gl.compfeed.cbg.widget.popup.CbgNewZonePopupTipWindow
@@ -34,7 +34,7 @@ class CbgToolEntranceVH(parent: ViewGroup, parentAppConfig: AppConfigEntity) : C
                 mBindData?.let {
                     if (!TextUtils.isEmpty(it.value)) {
                         this@CbgToolEntranceVH.clkCardSingle()
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(this@CbgToolEntranceVH.context, it.value)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(this@CbgToolEntranceVH.context, it.value)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.cbg.R
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.libmediabase.imageloader.GLImageLoader

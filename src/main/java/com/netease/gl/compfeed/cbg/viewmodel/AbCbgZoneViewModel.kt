@@ -17,7 +17,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 
 import io.reactivex.disposables.CompositeDisposable
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 abstract class AbCbgZoneViewModel(application: Application) : DefaultViewModel(application) {
 
@@ -111,7 +111,7 @@ abstract class AbCbgZoneViewModel(application: Application) : DefaultViewModel(a
     }
 
     fun loadData(tab: String) {
-        RepoHelper.getCbgRepo()?.loadCbgZoneDetail(tab, isCbgNewZoneStyle())?.observeOn(a_2.c())?.subscribe(
+        RepoHelper.getCbgRepo()?.loadCbgZoneDetail(tab, isCbgNewZoneStyle())?.observeOn(Schedulers.io())?.subscribe(
             {
                 mCbgZoneLd.postValue(it)
                 handleConfig((if (isCbgNewZoneStyle()) it.items else it.itemList))

@@ -71,7 +71,7 @@ class CbgVideoStreamViewModel(
                             roleEntity.server)
                 }
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0(
+                .map(
                     { result: GLResult<Pair<List<FeedEntity>, List<AdCard>>> ->
                         val feedList: List<FeedEntity>?
                         val feedEntities = result.specific

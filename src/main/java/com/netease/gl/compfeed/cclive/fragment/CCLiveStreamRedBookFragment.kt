@@ -68,7 +68,7 @@ class CCLiveStreamRedBookFragment : GLFragment() {
     private val viewModel: CCLiveStreamRedBookViewModel by lazy { getViewModel(CCLiveStreamRedBookViewModel::class.java) }
 
     /** 配置管理器 */
-    private val configManager: AppConfigManagerSdk by lazy { Sdks.getServiceConfigSdk().configManager() }
+    private val configManager: AppConfigManagerSdk by lazy { Sdks.serviceConfigSdk.configManager() }
 
     /** Fragment适配器 */
     private var fragmentAdapter: CCLiveStreamRedBookFragmentAdapter? = null

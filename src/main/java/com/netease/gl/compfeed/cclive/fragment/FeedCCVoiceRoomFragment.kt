@@ -194,7 +194,7 @@ class FeedCCVoiceRoomFragment : FeedListBaseFragment<FragmentFeedStaggeredListBi
         ) {
             arguments?.let {
                 val squareId = it.getString(Util.d(""))
-                squareConfig = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+                squareConfig = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
                 configName = it.getString(Util.d(""))
             }
         }

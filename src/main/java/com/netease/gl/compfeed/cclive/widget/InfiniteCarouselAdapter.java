@@ -23,7 +23,7 @@ import com.netease.gl.libmediabase.nos.NosURLStrategy;
 import com.netease.gl.servicecc.entity.CCLiveEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.netease.gl.service.base.ui.widget.customview.GameToolsIndicatorView;
 import com.netease.gl.servicecc.entity.CCLiveEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

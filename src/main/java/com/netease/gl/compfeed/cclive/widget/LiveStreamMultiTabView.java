@@ -25,7 +25,7 @@ import com.netease.gl.libmediabase.nos.NosURLStrategy;
 import com.netease.gl.servicecc.entity.CCLiveEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class AchievementsLevelVH(parent: ViewGroup):BaseViewHolder<Any>(parent,R.layout.item_achievements_level_layout) {
     private val ivLevel by lazy { itemView.findViewById<ImageView>(R.id.iv_level) }

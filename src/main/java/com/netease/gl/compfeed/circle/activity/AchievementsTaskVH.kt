@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class AchievementsTaskVH(parent: ViewGroup):BaseViewHolder<Any>(parent,R.layout.item_achievements_task_layout) {
     private val ivTask by lazy { itemView.findViewById<ImageView>(R.id.iv_task) }

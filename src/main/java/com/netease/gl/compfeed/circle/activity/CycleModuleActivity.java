@@ -34,7 +34,7 @@ import com.netease.gl.service.sdk.base.ComponentSdkType;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class CycleModuleActivity extends GLActivity {
 

@@ -1,12 +1,12 @@
 package com.netease.gl.compfeed.circle.activity
 
-import reactive.Consumer2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin lambda so it can be passed where a Consumer2 is expected, as in the nickname
+ * Wraps a Kotlin lambda so it can be passed where a Consumer is expected, as in the nickname
  * subscribe calls.
  */
-internal class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer2<T> {
+internal class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(value: T) {
         function.invoke(value)
     }

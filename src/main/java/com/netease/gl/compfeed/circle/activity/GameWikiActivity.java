@@ -23,7 +23,7 @@ import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GameWikiActivity extends GLActivity {
     public static final String EXTRA_CIRCLE_ID = "community_id";

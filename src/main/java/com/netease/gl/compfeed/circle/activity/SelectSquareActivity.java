@@ -45,7 +45,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.event.feed.CommonCircleChangedEvent;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -28,7 +28,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.helper.CommonCircleConfigHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 圈子管理与切换页面

@@ -24,8 +24,8 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
-import holder.ItemHolder
-import util.DensityUtil
+import com.zhy.adapter.recyclerview.base.ViewHolder
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ThemeContentActivity : GLActivity() {
     companion object {
@@ -70,8 +70,8 @@ class ThemeContentActivity : GLActivity() {
         data: List<ThemeContentData>?,
         private val forActivity: Boolean = false
     ) : CommonAdapter<ThemeContentData>(context, R.layout.item_square_theme_content_layout, data) {
-        private val imageSize by lazy { DensityUtil.dp2px(context, 48f) }
-        override fun convert(holder: ItemHolder, data: ThemeContentData?, position: Int) {
+        private val imageSize by lazy { DisplayUtil.dp2px(context, 48f) }
+        override fun convert(holder: ViewHolder, data: ThemeContentData?, position: Int) {
             val icon = holder.getView(R.id.iv_icon) as ImageView
             if (forActivity) {
                 icon.layoutParams?.height = imageSize

@@ -67,10 +67,10 @@ class TopVideoListActivity : GLActivity() {
     fun parseIntent() {
         squareId = intent?.extras?.getString(Util.d(""))
         // Fall back to the last visited game square when the requested one is unknown
-        if (squareId.isNullOrBlank() || Sdks.getServiceFeedSdk().squareCache()
+        if (squareId.isNullOrBlank() || Sdks.serviceFeedSdk.squareCache()
                 .getSquare(squareId) == null
         ) {
-            squareId = Sdks.getServiceFeedSdk().squareCache().getLastGameSquareId()
+            squareId = Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
             defaultTab = InnerFragment.TAB_ALL
         }
     }
@@ -91,7 +91,7 @@ class TopVideoListActivity : GLActivity() {
         lateinit var binding: FragmentTopVideoListBinding
 
         private var config: AppConfigEntity? =
-            Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+            Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
 
         private val adapter: Adapter by lazy {
             Adapter(childFragmentManager)
@@ -100,7 +100,7 @@ class TopVideoListActivity : GLActivity() {
         private val squareConfig: AppConfigEntity?
             get() {
                 if (config?.id != squareId) {
-                    config = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+                    config = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
                 }
                 return config
             }
@@ -190,7 +190,7 @@ class TopVideoListActivity : GLActivity() {
                     override fun onTabSelected(tab: CustomTabLayout.Tab) {
                         if (tab.position == TAB_SQUARE) {
                             binding.ivArrow.visibility = View.VISIBLE
-                            if (Sdks.getServiceFeedSdk().squareCache()
+                            if (Sdks.serviceFeedSdk.squareCache()
                                     .getSquare(squareId) == null
                             ) {
                                 showCircleSelectPage()
@@ -268,7 +268,7 @@ class TopVideoListActivity : GLActivity() {
             }
 
             fun updateSquareId(squareId: String?) {
-                fragmentSquare.setDataAndRefresh(Sdks.getServiceFeedSdk().squareCache().getSquare(squareId))
+                fragmentSquare.setDataAndRefresh(Sdks.serviceFeedSdk.squareCache().getSquare(squareId))
             }
         }
     }

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.util.SearchMatchHelper;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.config.SquareRecord;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashSet;

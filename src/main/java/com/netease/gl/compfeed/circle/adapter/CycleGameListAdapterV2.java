@@ -32,7 +32,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.config.SquareRecord;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashSet;

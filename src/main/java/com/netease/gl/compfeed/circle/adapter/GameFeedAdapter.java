@@ -23,7 +23,7 @@ import com.netease.gl.servicefeed.feed.db.entity.GameFeedEntity;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.Media;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -75,7 +75,7 @@ class PreBuildGangV2FriendAdapter : AdvancedAdapter() {
                 if (data.inviteUrl.isNullOrBlank()) {
                     return@setOnClickListener
                 }
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(
                     context,
                     data.inviteUrl
                 )

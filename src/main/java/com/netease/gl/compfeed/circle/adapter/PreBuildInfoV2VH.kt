@@ -29,9 +29,9 @@ class PreBuildInfoV2VH(view: View) : RecyclerView.ViewHolder(view) {
 
     @SuppressLint("CheckResult")
     fun bindData(data: PreBuildNotifyItem) {
-        val userInfoEntity = Sdks.getServiceUserSdk().userInfoCache().getUserInfoEntity(data.creatorUid)
+        val userInfoEntity = Sdks.serviceUserSdk.userInfoCache().getUserInfoEntity(data.creatorUid)
         if (userInfoEntity == null) {
-            val observable = Sdks.getServiceUserSdk().queryUserInfo(data.creatorUid)
+            val observable = Sdks.serviceUserSdk.queryUserInfo(data.creatorUid)
             observable.subscribe({
                 val info = it.getData<UserInfo>()
                 val uinfo = info?.uinfo

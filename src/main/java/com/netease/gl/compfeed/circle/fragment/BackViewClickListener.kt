@@ -4,7 +4,7 @@ import android.view.View
 import com.netease.gl.compfeed.circle.helper.GroupRankLogHelper
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.service.base.util.ActivityUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class BackViewClickListener(
     private val type: Int,
@@ -22,9 +22,9 @@ internal class BackViewClickListener(
             )
         }
         if (isGame) {
-            Sdks.getServiceIMSdk().ui().startGameGangSession(fragment.context, id)
+            Sdks.serviceIMSdk.ui().startGameGangSession(fragment.context, id)
         } else {
-            Sdks.getServiceIMSdk().ui().startTeamSession(fragment.context, id)
+            Sdks.serviceIMSdk.ui().startTeamSession(fragment.context, id)
         }
     }
 }

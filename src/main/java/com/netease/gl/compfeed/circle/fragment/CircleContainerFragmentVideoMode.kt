@@ -22,7 +22,7 @@ suspend fun CircleContainerFragment.isSupportVideoMode(squareId: String?): Boole
         )
         return false
     }
-    if (!Sdks.getServiceBaseSdk().productHelper().canCircleNewComponent()) {
+    if (!Sdks.serviceBaseSdk.productHelper().canCircleNewComponent()) {
         GameCircleLogHelper.notSupportVideoModeReason(
             squareId,
             0,
@@ -36,7 +36,7 @@ suspend fun CircleContainerFragment.isSupportVideoMode(squareId: String?): Boole
     }
 
     // 1. 检查配置
-    val module = Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 201)
+    val module = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 201)
     val config = JsonUtil.fromJson(
         module?.itemList?.find { it.value == squareId }?.extString,
         VideoModeConfigExt::class.java
@@ -81,7 +81,7 @@ suspend fun CircleContainerFragment.isSupportVideoMode(squareId: String?): Boole
                 GameCircleLogHelper.notSupportVideoModeReason(
                     squareId,
                     5,
-                    Sdks.getServicePrivacySdk().getAgreeAppVersion(),
+                    Sdks.servicePrivacySdk.getAgreeAppVersion(),
                     JsonUtil.toJsonString(config)
                 )
                 return false
@@ -93,7 +93,7 @@ suspend fun CircleContainerFragment.isSupportVideoMode(squareId: String?): Boole
             val dispatcher: CoroutineDispatcher =
                 RepoHelper.getHomeRepo()?.getExecutor()?.databaseIO()?.asCoroutineDispatcher() ?: Dispatchers.IO
             val isAbTest = withContext(dispatcher) {
-                Sdks.getServiceConfigSdk().abtestHelper().isVideoSquareHome(squareId)
+                Sdks.serviceConfigSdk.abtestHelper().isVideoSquareHome(squareId)
             }
             if (!isAbTest) {
                 GameCircleLogHelper.notSupportVideoModeReason(

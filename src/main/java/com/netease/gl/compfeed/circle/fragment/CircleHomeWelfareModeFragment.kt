@@ -47,7 +47,7 @@ import aitask.AiTaskInfo
 import aitask.AiTaskStateHolder
 import bindable.BindData
 import column.ColumnHost
-import refreshevent.CommunityRefreshEvent
+import event.CommunityRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -26,7 +26,7 @@ import com.netease.gl.compfeed.feed.list.sub.gamedetail.IChildFragmentRefreshabl
 import com.netease.gl.compfeed.match.fragment.MatchSubjectFragment
 import com.netease.gl.compfeed.match.fragment.MatchZoneFragment
 import com.netease.gl.compfeed.match.fragment.MatchZoneSkinFragment
-import com.netease.gl.compfeed.search.widget.transformation.SimpleFitEdgeTransformation
+import com.netease.gl.common.transformation.SimpleFitEdgeTransformation
 import com.netease.gl.glbase.log.page.core.PageItemProxy
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.util.DisplayUtil

@@ -203,8 +203,8 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
     private fun chatRoomJoinDefault(squareId: String) {
         if (RepoHelper.isLogined()) {
             val disposable = defaultViewModel.chatroomRepo.joinDefaultChatroom(squareId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     LogUtil.d(Util.d(""), Util.d(""))
                 }, {
                     it.printStackTrace()
@@ -262,9 +262,9 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                 val discoveryRepo = RepoHelper.getDiscoveryRepo()
                 if (discoveryRepo != null && lastGameId != null) {
                     val sub = discoveryRepo.loadSquareSignIn(lastGameId, RepoHelper.getUid())
-                        .Z0(le.a_2.c())
-                        .D0(de.a_2.a())
-                        .V0({ signInfo ->
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ signInfo ->
                             EventbusUtil.post(UpdateCircleSignInBtnEvent(lastGameId, signInfo))
                         }, {
                             it.printStackTrace()
@@ -525,8 +525,8 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
 
     private fun getFeedCpsConfig() {
         val disposable = circleFeedCpsHelper.getCpsConfig(context, squareId, false)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 LogUtil.d(CircleFeedCpsHelper.TAG, Util.d("") + squareId + Util.d("") + it.configSource.id)
                 CircleFeedCpsHelper.setConfigWarp(squareId, it)
             }, {
@@ -724,8 +724,8 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
                 3 -> {
                     gameStatusDataWrapper.gameInfo?.let { gameInfo ->
                         val disposable = Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(gameInfo.squareId, true)
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .U0 { updatable ->
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe { updatable ->
                                 val logTag = Util.d("")
                                 if (updatable) {
                                     com.blankj.utilcode.util.n_2.i(logTag, Util.d(""))

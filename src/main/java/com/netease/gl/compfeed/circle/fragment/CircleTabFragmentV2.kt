@@ -53,11 +53,11 @@ import com.netease.gl.glbase.log.page.core.PageLogSource
 import com.netease.gl.glbase.statusbar.StatusBarHelper
 import com.netease.gl.glbase.toast.GLToast
 import com.netease.gl.glbase.ui.widget.CustomTabLayout
-import com.netease.gl.glbase.util.EventBusUtil
+import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.ResUtil
 import com.netease.gl.glbase.util.TimeUtil
-import com.netease.gl.glbase.util.log.GlLog
+import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -198,7 +198,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
             }
 
             CirclePostHelper.showPostMenu(this, binding.icPost, squareId) {
-                EventBusUtil.post(PostMenuDismissEvent())
+                EventbusUtil.post(PostMenuDismissEvent())
             }
         }
         showPostButton()
@@ -213,8 +213,8 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
         }
         // The youth-only flag is true only when the current page is a YouthModeTab that reports
         // it. Every selection also posts a tab bar state of false.
-        EventBusUtil.post(YouthModeTabEvent(isShowYouthOnly, getTabId()))
-        EventBusUtil.post(TabBarStateEvent(false))
+        EventbusUtil.post(YouthModeTabEvent(isShowYouthOnly, getTabId()))
+        EventbusUtil.post(TabBarStateEvent(false))
     }
 
     private fun saveServerSelectState(index: Int) {
@@ -397,7 +397,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
         super.onActivityCreated(savedInstanceState)
         // Registered here and unregistered in onDestroyView. Sticky events are delivered on
         // registration.
-        EventBusUtil.register(this)
+        EventbusUtil.register(this)
         OrderEventHelper.getInstance().wakeUp("CircleTabFragmentInited")
         initViewModel()
         initDialogHandler()
@@ -427,7 +427,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
         CirclePostHelper.release()
         // Pairs with the registration in onActivityCreated. Events are not received after the view
         // is destroyed.
-        EventBusUtil.unregister(this)
+        EventbusUtil.unregister(this)
         dialogHandler?.destroy()
     }
 
@@ -526,7 +526,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
     private fun handleAppConfigPair(pair: Pair<AppConfigEntity?, Boolean>) {
         val config = pair.first
         if (config != null) {
-            EventBusUtil.post(SquareChangedEvent(config.name, config.id, config.icon))
+            EventbusUtil.post(SquareChangedEvent(config.name, config.id, config.icon))
         }
         applySquareConfig(pair.first)
         // Sign-in and the CPS config load run only when the pair's second value is false. The
@@ -536,7 +536,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
         }
         if (!pair.second) {
             loadFeedCpsConfig()
-            EventBusUtil.post(SquareConfigLoadedEvent(squareId))
+            EventbusUtil.post(SquareConfigLoadedEvent(squareId))
         }
     }
 
@@ -656,7 +656,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
     }
 
     private fun handleFeedCpsConfig(config: CircleFeedCpsHelper.CpsConfigResult) {
-        GlLog.info(
+        Logger.info(
             CircleFeedCpsHelper.getLogTag(),
             "getFeedCpsConfig square: " + squareId + " config: " + config.config.id
         )
@@ -664,11 +664,11 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
         // 只有福利社首页和视频模式的论坛页才需要根据配置进行刷新
         if (currentFragment() !is CircleHomeWelfareModeFragment && (currentFragment() as? CircleVideoCommunityFragment)?.isVideoMode() != true) return
 
-        EventBusUtil.post(CpsRefreshEvent(true))
+        EventbusUtil.post(CpsRefreshEvent(true))
     }
 
     private fun handleFeedCpsError(e: Throwable) {
-        GlLog.info(CircleFeedCpsHelper.getLogTag(), "getFeedCpsConfig error: " + e.message)
+        Logger.info(CircleFeedCpsHelper.getLogTag(), "getFeedCpsConfig error: " + e.message)
         // The saved config for this square is cleared on error, so no earlier config stays in use
         // after a failed request.
         CircleFeedCpsHelper.clearCpsConfig(squareId)
@@ -707,7 +707,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CircleTopTabCheckEvent) {
         if (!TextUtils.equals(squareId, event.squareId)) return
-        EventBusUtil.removeStickyEvent(CircleTopTabCheckEvent::class.java)
+        EventbusUtil.removeStickyEvent(CircleTopTabCheckEvent::class.java)
         val topTabId = event.topTabId ?: return
         if (isTopTabInited) {
             val index = fragmentAdapter?.getTabIndex(topTabId) ?: 0

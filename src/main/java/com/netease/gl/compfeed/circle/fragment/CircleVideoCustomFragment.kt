@@ -177,7 +177,7 @@ internal class CircleVideoCustomFragment : GLFragment(), IChildFragmentRefreshab
     }
 
     override fun buildPageInfo(): PageViewInfo {
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(mSquareId)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(mSquareId)
         var squareName = square?.name
         val param = CircleParam(Util.d(""), mSquareId, squareName)
         param.setPageType(Util.d(""))

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.feed.event.ClickPostViewEvent
 import com.netease.gl.glbase.util.EventbusUtil
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 object ClickPostViewClickListener : View.OnClickListener {
 

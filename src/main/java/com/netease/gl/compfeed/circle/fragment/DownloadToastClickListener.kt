@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.servicegamecenter.bean.GameStatusDataWrapper
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class DownloadToastClickListener(
     private val gameStatusDataWrapper: GameStatusDataWrapper,

@@ -3,29 +3,29 @@ package com.netease.gl.compfeed.circle.helper
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import be.m_2
-import be.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.utils.IAutoSelectSquareHelper
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object AutoSelectSquareHelper : IAutoSelectSquareHelper {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun tryToGetSquareId(context: Context, uri: Uri?): m_2<String> {
-        val patch = PatchProxy.proxy(arrayOf<Any?>(context, uri), this, changeQuickRedirect, false, 17156, arrayOf<Class<*>>(Context::class.java, Uri::class.java), m_2::class.java)
+    override fun tryToGetSquareId(context: Context, uri: Uri?): Observable<String> {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(context, uri), this, changeQuickRedirect, false, 17156, arrayOf<Class<*>>(Context::class.java, Uri::class.java), Observable::class.java)
         return if (patch.isSupported) {
-            patch.result as m_2<String>
-        } else Sdks.getServiceGameCenterSdk().gameCenterRepoForHome?.gameCenterListRx
-            ?.e0 {
-                val patch2 = PatchProxy.proxy(arrayOf<Any?>(uri, context, it), null, changeQuickRedirect, true, 17157, arrayOf<Class<*>>(Uri::class.java, Context::class.java, List::class.java), p_2::class.java)
+            patch.result as Observable<String>
+        } else Sdks.serviceGameCenterSdk.gameCenterRepoForHome?.gameCenterListRx
+            ?.flatMap {
+                val patch2 = PatchProxy.proxy(arrayOf<Any?>(uri, context, it), null, changeQuickRedirect, true, 17157, arrayOf<Class<*>>(Uri::class.java, Context::class.java, List::class.java), ObservableSource::class.java)
                 if (patch2.isSupported) {
-                    return@e0 patch2.result as p_2<String>
+                    return@e0 patch2.result as ObservableSource<String>
                 }
                 val gameList = it as List<GameInfoEntity>
                 val appKeyParts: List<String>? = uri?.getQueryParameter(Util.d(""))?.split(Util.d(""))
@@ -39,7 +39,7 @@ object AutoSelectSquareHelper : IAutoSelectSquareHelper {
                         TextUtils.equals(game.appKey, appKey) && !TextUtils.isEmpty(game.squareId)
                     }
                     if (gameEntity != null) {
-                        return@e0 m_2.w0(gameEntity.squareId)
+                        return@e0 Observable.just(gameEntity.squareId)
                     }
                 }
                 val packageInfoList = context.packageManager.getInstalledPackages(0)
@@ -50,12 +50,12 @@ object AutoSelectSquareHelper : IAutoSelectSquareHelper {
                         } != null && !TextUtils.isEmpty(game.squareId)
                     }
                     if (matchGames.isNotEmpty()) {
-                        return@e0 m_2.w0(matchGames[0].squareId)
+                        return@e0 Observable.just(matchGames[0].squareId)
                     }
                 }
-                return@e0 m_2.w0("")
+                return@e0 Observable.just("")
             }
-            ?.D0(a_2.d())
-            ?: m_2.w0("")
+            ?.observeOn(Schedulers.newThread())
+            ?: Observable.just("")
     }
 }

@@ -12,7 +12,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 object CircleSignInUpdateCheck {
@@ -36,13 +36,13 @@ object CircleSignInUpdateCheck {
             // 当天已经签到，不再检测
             return
         }
-        val lastGameSquareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+        val lastGameSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
         val discoveryRepo = RepoHelper.getDiscoveryRepo()
         if (lastGameSquareId != null && discoveryRepo != null) {
             val dispose = discoveryRepo.loadSquareSignIn(lastGameSquareId, RepoHelper.getUid())
-                .Z0(le.a_2.c())
-                .D0(a_2.a())
-                .V0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { info: SquareSignInfo? ->
                         val patch = PatchProxy.proxy(arrayOf<Any?>(info), this, changeQuickRedirect, false, 17272,
                             arrayOf<Class<*>?>(SquareSignInfo::class.java), Void.TYPE)

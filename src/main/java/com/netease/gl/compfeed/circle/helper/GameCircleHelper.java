@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.compfeed.R;
@@ -82,7 +82,7 @@ import record.GameTabHelper;
 
 import signin.LaunchResultHolder;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import incentive.DoAndGrantTaskRequest;
 
@@ -513,7 +513,7 @@ public class GameCircleHelper {
         if (context != null && isSquareLevelJumpIndependent(context, squareId)) {
             honorWidget.getLevelView().setOnClickListener(
                     view -> {
-                        GLDataAutoTrackHelper.trackViewOnClick(view);
+                        ViewClickTracker.trackViewOnClick(view);
                         GlDsContext.serviceH5Sdk.h5Service().openH5(context, GameCircleHelper.buildGradeUrl(squareId, masterUid));
                     }
             );
@@ -836,7 +836,7 @@ public class GameCircleHelper {
         // one runs.
         DialogMaker.showLoadingDialog(context);
 
-        fetchCircleConfigObservable(squareId).f1(
+        fetchCircleConfigObservable(squareId).subscribe(
                 config -> openCircleRouter(appConfigEntity, context, squareId, isFollow, interfaceTraceParam, pageId,
                         logUseCmd, logUlink, loadUrl, (AppConfigEntity) config),
                 throwable -> onCircleLoadFailed(interfaceTraceParam, context, (Throwable) throwable)
@@ -879,11 +879,11 @@ public class GameCircleHelper {
         }
     }
 
-    private static m_2 fetchCircleConfigObservable(String squareId) {
+    private static Observable fetchCircleConfigObservable(String squareId) {
         // The square ID is resolved to a locally known config, which throws when none exists. The
         // square info request follows, and any error reaches the caller's error handler.
-        return m_2.A0(squareId).C0(s -> getConfigByIdFallback(squareId, (String) s))
-                .M0(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread());
+        return Observable.just(squareId).map(s -> getConfigByIdFallback(squareId, (String) s))
+                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread());
     }
 
     private static void onIgnoredError(Throwable throwable) {
@@ -896,9 +896,9 @@ public class GameCircleHelper {
             ToastUtil.showToastText(context, ContextProvider.getGlobalContext().getString(R.string.main_game_circle_helper_failure_to_access_circle_information));
             return;
         }
-        m_2.A0(squareId).C0(config -> getConfigForSignIn(squareId, (String) config))
-                .M0(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread())
-                .f1(appConfigEntity -> {
+        Observable.just(squareId).map(config -> getConfigForSignIn(squareId, (String) config))
+                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread())
+                .subscribe(appConfigEntity -> {
                     HomePageCheckoutEvent event = new HomePageCheckoutEvent("square#1");
                     event.data.put("squareId", squareId);
                     OrderEventHelper.getInstance().toDo(event, logs);
@@ -913,34 +913,34 @@ public class GameCircleHelper {
             return;
         }
 
-        m_2.A0(squareId).C0(config -> getConfigByIdDefault(squareId, (String) config))
-                .M0(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread())
-                .f1(appConfigEntity -> postCircleTabInited(squareId, (AppConfigEntity) appConfigEntity),
+        Observable.just(squareId).map(config -> getConfigByIdDefault(squareId, (String) config))
+                .onErrorResumeNext(fetchSquareInfoObservable(squareId)).x(RxSchedulers.mainThread())
+                .subscribe(appConfigEntity -> postCircleTabInited(squareId, (AppConfigEntity) appConfigEntity),
                         throwable -> showCircleLoadError(context, (Throwable) throwable));
     }
 
-    public static m_2 fetchCircleObservable(String squareId) {
+    public static Observable fetchCircleObservable(String squareId) {
         // The three requests run in order: navigation config (which throws when absent), circle
         // detail (which stores the config), then the circle config lookup.
-        return m_2.A0(squareId).C0(config -> getNavigationConfigForSquare(squareId, (String) config))
-                .M0(fetchCircleDetailObservable(squareId))
-                .M0(fetchCircleConfigObservable(squareId));
+        return Observable.just(squareId).map(config -> getNavigationConfigForSquare(squareId, (String) config))
+                .onErrorResumeNext(fetchCircleDetailObservable(squareId))
+                .onErrorResumeNext(fetchCircleConfigObservable(squareId));
     }
 
-    public static m_2 fetchCpsRightsObservable(String squareId) {
+    public static Observable fetchCpsRightsObservable(String squareId) {
         if (TextUtils.isEmpty(squareId)) {
             // This returns null for an empty ID, so callers must check before subscribing.
             return null;
         }
-        return m_2.A0(squareId).C0(config -> getConfigForSquare(squareId, (String) config))
-                .M0(fetchSquareInfoObservable(squareId))
-                .C0(config -> getCpsRights((AppConfigEntity) config));
+        return Observable.just(squareId).map(config -> getConfigForSquare(squareId, (String) config))
+                .onErrorResumeNext(fetchSquareInfoObservable(squareId))
+                .map(config -> getCpsRights((AppConfigEntity) config));
     }
 
-    private static m_2 fetchCircleDetailObservable(String squareId) {
+    private static Observable fetchCircleDetailObservable(String squareId) {
         DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
         Objects.requireNonNull(discoveryRepo);
-        return discoveryRepo.fetchUserFeeds(squareId, "").C0(
+        return discoveryRepo.fetchUserFeeds(squareId, "").map(
                 circleDetailResult -> buildCircleConfig((CircleDetailNewProto) circleDetailResult)
         );
     }
@@ -961,15 +961,15 @@ public class GameCircleHelper {
         return config;
     }
 
-    public static m_2 fetchSignInInfoObservable(String squareId, String location) {
+    public static Observable fetchSignInInfoObservable(String squareId, String location) {
         DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
         Objects.requireNonNull(discoveryRepo);
-        return discoveryRepo.fetchTagFeeds(true, squareId, location).k0(
+        return discoveryRepo.fetchTagFeeds(true, squareId, location).flatMap(
                 squareSignResult -> followSquareAndRefresh(squareId, (SquareFollowAction) squareSignResult)
         );
     }
 
-    private static m_2 fetchSquareInfoObservable(String squareId) {
+    private static Observable fetchSquareInfoObservable(String squareId) {
         DiscoveryRepo discoveryRepo = RepoHelper.getDiscoveryRepo();
         Objects.requireNonNull(discoveryRepo);
         return discoveryRepo.fetchTagList(squareId);
@@ -1108,9 +1108,9 @@ public class GameCircleHelper {
             }
             // The follow request and the circle detail are requested together. The combiner pairs
             // them, so the dialog has both results.
-            return m_2.I1(discoveryRepo.fetchSquareFollowInfo(follow, squareId, signInLocation), discoveryRepo.fetchCircleDetail(squareId),
+            return Observable.zip(discoveryRepo.fetchSquareFollowInfo(follow, squareId, signInLocation), discoveryRepo.fetchCircleDetail(squareId),
                     (followProto, detailProto) -> new Pair<>(followProto, detailProto)).x(RxSchedulers.mainThread())
-                    .f1(value -> handleFollowResult(squareId, follow, context, fragmentManager, signInLocation,
+                    .subscribe(value -> handleFollowResult(squareId, follow, context, fragmentManager, signInLocation,
                             logFragment, logReportPageId, result, (Pair) value),
                             throwable -> onFollowRequestFailed((Throwable) throwable));
         }
@@ -1177,7 +1177,7 @@ public class GameCircleHelper {
         }
     }
 
-    private static p_2 followSquareAndRefresh(String squareId, SquareFollowAction action) {
+    private static ObservableSource followSquareAndRefresh(String squareId, SquareFollowAction action) {
         // Only a "FOLLOW" status continues to the sign-in info fetch. Any other status throws,
         // which fails the whole chain.
         if (TextUtils.equals("FOLLOW", action.getStatus())) {
@@ -1198,7 +1198,7 @@ public class GameCircleHelper {
         return new SignInDialogConfig(signInfo, remind, false);
     }
 
-    private static p_2 fetchSignInOrFollow(String squareId, Boolean followed) {
+    private static ObservableSource fetchSignInOrFollow(String squareId, Boolean followed) {
         // The follow step is skipped when the entrance is hidden or the user already follows.
         // Unboxing a null followed would throw here.
         if (isFollowEntranceHidden(AppContextHolder.getContext(), squareId) || followed) {
@@ -1208,7 +1208,7 @@ public class GameCircleHelper {
         }
     }
 
-    public static m_2 getGameDownloadStateObservable() {
+    public static Observable getGameDownloadStateObservable() {
         return RxObservables.defer(() -> {
             // A disabled download state is reported as an error, not as false, so subscribers see
             // it in their error path.
@@ -1236,7 +1236,7 @@ public class GameCircleHelper {
 
     private static Disposable scheduleResetRemindSwitch() {
         return RxObservables.defer(GameCircleHelper::resetRemindSwitch)
-                .x(RxSchedulers.mainThread()).f1(
+                .x(RxSchedulers.mainThread()).subscribe(
                         result -> logResetRemindResult((Boolean) result),
                         throwable -> logException((Throwable) throwable)
                 );
@@ -1244,7 +1244,7 @@ public class GameCircleHelper {
 
     private static Disposable scheduleSignInRemind() {
         return RxObservables.defer(GameCircleHelper::scheduleDailySignInRemind)
-                .x(RxSchedulers.mainThread()).f1(
+                .x(RxSchedulers.mainThread()).subscribe(
                         result -> logRemindEventAdded((Boolean) result),
                         throwable -> logException((Throwable) throwable)
                 );
@@ -1252,7 +1252,7 @@ public class GameCircleHelper {
 
     public static Disposable scheduleSignInRemindAt(long now) {
         return RxObservables.defer(() -> trySignInRemind(now))
-                .x(RxSchedulers.mainThread()).f1(
+                .x(RxSchedulers.mainThread()).subscribe(
                         result -> logRemoveExpiredEvent(now, (Boolean) result),
                         throwable -> logException((Throwable) throwable)
                 );
@@ -1396,7 +1396,7 @@ public class GameCircleHelper {
                 disposable1.dispose();
             }
 
-            disposable1 = m_2.A0(0).J0(k00.a_2.c()).f1(
+            disposable1 = Observable.just(0).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                     value -> loadRecommendUserExposedCount((Integer) value),
                     throwable -> onIgnoredError((Throwable) throwable));
         }
@@ -1503,7 +1503,7 @@ public class GameCircleHelper {
         return new SignInDialogConfig(info, shouldRemind, false);
     }
 
-    private static p_2 signInV1(String squareId, SquareSignInfo info) {
+    private static ObservableSource signInV1(String squareId, SquareSignInfo info) {
         // 1. 判断是否开了圈子提醒
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo == null) {
@@ -1556,10 +1556,10 @@ public class GameCircleHelper {
             // leads to the plain dialog instead of an error.
             return GlDsContext.serviceConfigSdk
                     .aiConfigService().fetchAiSwitch(true)
-                    .O0(throwable -> onAiSignInFailed((Throwable) throwable))
-                    .J0(k00.a_2.c())
+                    .onErrorReturn(throwable -> onAiSignInFailed((Throwable) throwable))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     // 6. 根据 达尔文实验结果 组装签到应用数据
-                    .C0(useAiDialog -> buildAiSignInConfig(
+                    .map(useAiDialog -> buildAiSignInConfig(
                             role, info, appKey, squareId, shouldRemind, (Boolean) useAiDialog));
         } else {
             // 7. 普通签到弹窗
@@ -1666,12 +1666,12 @@ public class GameCircleHelper {
         // The steps run in order: follow if needed, read sign-in info, build the dialog config,
         // then show it. Any thrown error, such as a failed follow, goes to handleSignInError.
         RxObservables.defer(() -> toBoolean(followed))
-                .J0(k00.a_2.c())
-                .k0(follow -> fetchSignInOrFollow(squareId, (Boolean) follow))
-                .J0(k00.a_2.c())
-                .k0(signInfo -> signInV1(squareId, (SquareSignInfo) signInfo))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(follow -> fetchSignInOrFollow(squareId, (Boolean) follow))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(signInfo -> signInV1(squareId, (SquareSignInfo) signInfo))
                 .x(RxSchedulers.mainThread())
-                .f1(
+                .subscribe(
                         config -> showSignInDialogInternal(context, squareId, followed,
                                 signInLocation, logFragmentUseName, (SignInDialogConfig) config),
                         throwable -> handleSignInError((Throwable) throwable)
@@ -1730,23 +1730,23 @@ public class GameCircleHelper {
         // If the user has already followed, or the follow entrance is hidden, this only fetches
         // sign-in info. Otherwise it follows first through fetchSignInInfoObservable. Either way,
         // errors other than 40951 become null.
-        m_2 signInInfoObservable =
+        Observable signInInfoObservable =
                 (isFollowEntranceHidden(AppContextHolder.getContext(), squareId) || followed)
                 ? RepoHelper.getDiscoveryRepo().fetchHistoryFeeds(squareId)
-                        .O0(throwable -> getSignInInfoFallback(squareId, (Throwable) throwable))
+                        .onErrorReturn(throwable -> getSignInInfoFallback(squareId, (Throwable) throwable))
                 : fetchSignInInfoObservable(squareId, "sign")
-                        .O0(throwable -> getSignInInfoFromError(squareId, (Throwable) throwable));
+                        .onErrorReturn(throwable -> getSignInInfoFromError(squareId, (Throwable) throwable));
 
-        m_2 grantTaskObservable = RxObservables.defer(
+        Observable grantTaskObservable = RxObservables.defer(
                 () -> buildSignInRequest(task, squareId, appKey)
         ).x(RxSchedulers.mainThread());
 
         // The dialog waits for both the sign-in info and the grant result. The combiner pairs them
         // as first and second for handleSignInResult.
-        m_2.I1(signInInfoObservable, grantTaskObservable,
+        Observable.zip(signInInfoObservable, grantTaskObservable,
                 (signInfo, grantResult) -> new Pair<>(signInfo, grantResult))
                 .x(RxSchedulers.mainThread())
-                .f1(
+                .subscribe(
                         result -> handleSignInResult(squareId, task, context, pageId, (Pair) result),
                         throwable -> onSignInNetworkError((Throwable) throwable)
                 );

@@ -6,15 +6,15 @@ import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import result.ApiResult
+import api.ApiResult
 
 object IncentiveTaskSignInRepo {
 
     private const val TAG = "IncentiveTaskContinuesSignInRepo"
 
-    private var incentiveTaskSubject: io.reactivex.subjects.a_2<IncentiveTask> = io.reactivex.subjects.a_2.create()
-    private var squareSignInfoSubject: io.reactivex.subjects.a_2<SquareSignInfo> = io.reactivex.subjects.a_2.create()
-    private val compositeDisposable = io.reactivex.disposables.a_2()
+    private var incentiveTaskSubject: io.reactivex.subjects.BehaviorSubject<IncentiveTask> = io.reactivex.subjects.BehaviorSubject.create()
+    private var squareSignInfoSubject: io.reactivex.subjects.BehaviorSubject<SquareSignInfo> = io.reactivex.subjects.BehaviorSubject.create()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private var currentSquareId: String? = null
 
@@ -45,7 +45,7 @@ object IncentiveTaskSignInRepo {
         }
         RepoHelper.getActRepo()
             ?.requestByIdAndText(squareId, "CONTINUE_SIGN_IN")
-            ?.j1(k00.a_2.c())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.U {
                 clearInFlightSquare(squareId)
             }
@@ -95,7 +95,7 @@ object IncentiveTaskSignInRepo {
         }
         val disposable = RepoHelper.getDiscoveryRepo()
             ?.fetchFollowFeeds(squareId, RepoHelper.getUid())
-            ?.j1(k00.a_2.c())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.subscribe(
                 { info ->
                     if (info != null) {
@@ -173,8 +173,8 @@ object IncentiveTaskSignInRepo {
             Logger.debug(TAG, "${incentiveTaskSubject.Q1()}，squareId $squareId, 重试数据")
             // Fresh subjects after reset, so subscribers of the old ones get nothing for the new
             // square.
-            incentiveTaskSubject = io.reactivex.subjects.a_2.create()
-            squareSignInfoSubject = io.reactivex.subjects.a_2.create()
+            incentiveTaskSubject = io.reactivex.subjects.BehaviorSubject.create()
+            squareSignInfoSubject = io.reactivex.subjects.BehaviorSubject.create()
             fetchSignInData(squareId)
         }
 
@@ -206,7 +206,7 @@ object IncentiveTaskSignInRepo {
         if (squareId != currentSquareId) {
             reset()
             Logger.debug(TAG, "squareId变更，重新获取数据: $squareId")
-            squareSignInfoSubject = io.reactivex.subjects.a_2.create()
+            squareSignInfoSubject = io.reactivex.subjects.BehaviorSubject.create()
             fetchSignInData(squareId)
         }
         return squareSignInfoSubject.hide().firstElement()

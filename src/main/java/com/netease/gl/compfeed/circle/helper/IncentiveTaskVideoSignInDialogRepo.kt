@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.circle.helper
 
 import android.annotation.SuppressLint
 import android.util.Pair
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -12,8 +12,8 @@ import com.netease.gl.serviceact.model.IncentiveTaskSignIn
 import com.netease.gl.serviceact.proto.act.incentive.ApplyIncentiveTaskProto
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo
 import com.netease.xcrash.Util
-import ee.BiFunction
-import le.Schedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 object IncentiveTaskVideoSignInDialogRepo {

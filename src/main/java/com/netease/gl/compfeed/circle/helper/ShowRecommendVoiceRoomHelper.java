@@ -29,9 +29,9 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
-import rxfunctions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 展示推荐语音房工具类
@@ -64,10 +64,10 @@ public class ShowRecommendVoiceRoomHelper {
                 }
                 LogUtil.d(Util.d(""), Util.d(""));
                 return null;
-            } else if (!(voiceRoomRecommendDialogLastReqTime instanceof RxObservable)) {
+            } else if (!(voiceRoomRecommendDialogLastReqTime instanceof Observable)) {
                 return null;
             } else {
-                return ((RxObservable) voiceRoomRecommendDialogLastReqTime).subscribe((Consumer2<Long>) lastReqTime -> {
+                return ((Observable) voiceRoomRecommendDialogLastReqTime).subscribe((Consumer<Long>) lastReqTime -> {
                     if (PatchProxy.proxy(new Object[]{circleId, gameDetailViewModel, lastReqTime}, null, changeQuickRedirect, true, 16519, new Class[]{String.class, GameDetailViewModel.class, Long.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -77,7 +77,7 @@ public class ShowRecommendVoiceRoomHelper {
                         return;
                     }
                     LogUtil.d(Util.d(""), Util.d(""));
-                }, (Consumer2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                 });
             }
         } else {

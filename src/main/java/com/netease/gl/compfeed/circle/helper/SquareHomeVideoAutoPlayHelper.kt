@@ -125,7 +125,7 @@ object SquareHomeVideoAutoPlayHelper {
      * ab配置的自动播放模式
      */
     fun getAutoPlayMode(squareId: String): String {
-        return Sdks.getServiceConfigSdk().abtestHelper().getSquareHomeVideoAutoPlay(squareId)
+        return Sdks.serviceConfigSdk.abtestHelper().getSquareHomeVideoAutoPlay(squareId)
     }
 
     /**
@@ -146,7 +146,7 @@ object SquareHomeVideoAutoPlayHelper {
      * 在ab配置的视频自动跳转全屏模式
      */
     fun getAbAutoFullScreenMode(squareId: String, style: String): VideoAutoFullMode {
-        val str = Sdks.getServiceConfigSdk().abtestHelper().getSquareHomeVideoAutoPlayIntoFullScreen(squareId).orEmpty()
+        val str = Sdks.serviceConfigSdk.abtestHelper().getSquareHomeVideoAutoPlayIntoFullScreen(squareId).orEmpty()
         val list = str.split(Util.d(""))
         if (list.size == 2) {
             val first = readAutoFullScreenValue(list[0])
@@ -199,7 +199,7 @@ object SquareHomeVideoAutoPlayHelper {
         map[Util.d("")] = playDuration.toString()
         map[Util.d("")] = abStrategy ?: ""
         map[Util.d("")] = if (whenScroll) Util.d("") else Util.d("")
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     fun saveAutoPlayVolumeSwitch(open: Boolean) {

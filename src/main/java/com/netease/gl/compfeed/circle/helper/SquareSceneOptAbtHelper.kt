@@ -43,7 +43,7 @@ object SquareSceneOptAbtHelper {
 
     fun init() {
         LogUtil.d(TAG, Util.d(""))
-        Sdks.getServiceConfigSdk().abtestV2().getSquareExperienceOptimization(false).compose(Rx2Schedulers.observableIoToMain()).subscribe({ map ->
+        Sdks.serviceConfigSdk.abtestV2().getSquareExperienceOptimization(false).compose(Rx2Schedulers.observableIoToMain()).subscribe({ map ->
                 LogUtil.d(TAG, Util.d("") + map)
                 setSceneSn(map)
             }, {

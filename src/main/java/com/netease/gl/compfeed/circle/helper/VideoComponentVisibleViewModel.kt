@@ -10,7 +10,7 @@ import com.netease.gl.service.base.base.GLViewModel
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.xcrash.Util
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
 class VideoComponentVisibleViewModel(application: Application) : GLViewModel(application) {
     companion object {
@@ -25,10 +25,10 @@ class VideoComponentVisibleViewModel(application: Application) : GLViewModel(app
             return
         }
         addDispose(
-            Sdks.getServiceConfigSdk().abtestV2()
+            Sdks.serviceConfigSdk.abtestV2()
                 .getVideoHomepageOperationalPosition(unionCode, false)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer2<String> {
+                .subscribe(Consumer<String> {
                     if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 16604, arrayOf<Class<*>?>(String::class.java), Void.TYPE).isSupported) {
                         return@Consumer2
                     }
@@ -39,7 +39,7 @@ class VideoComponentVisibleViewModel(application: Application) : GLViewModel(app
                             it.split(Util.d(""))
                                 .map { unionName -> unionName.trim() })
                     }
-                }, Consumer2<Throwable> {
+                }, Consumer<Throwable> {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(it),
                             this,

@@ -65,7 +65,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,9 +46,9 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -308,8 +308,8 @@ public class DiscoverFriendHolder extends BaseViewHolder {
             return;
         }
         EventbusUtil.post(new ActivityComeUpFullEvent());
-        m_2.i1(310L,
-                TimeUnit.MILLISECONDS).O0(new a_2<Long>() {
+        Observable.timer(310L,
+                TimeUnit.MILLISECONDS).subscribeWith(new DisposableObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
                 if (PatchProxy.proxy(new Object[] {aLong}, this, changeQuickRedirect, false, 18126, new Class[] {

@@ -13,7 +13,7 @@ import com.netease.gl.serviceuser.db.entity.FollowEntity;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 import com.netease.gl.serviceuser.repo.FollowRepo;
 
-import schedulers.MainThreadPoster;
+import de.MainThreadPoster;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;

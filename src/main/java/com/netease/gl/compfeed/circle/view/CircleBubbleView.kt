@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.netease.gl.compfeed.R
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CircleBubbleView: FrameLayout {
 
-    private val miniWidthLazy = lazy { DensityUtil.dp2px(context, 48f) }
-    private val marginStartLazy = lazy { DensityUtil.dp2px(context, 24f) }
+    private val miniWidthLazy = lazy { DisplayUtil.dp2px(context, 48f) }
+    private val marginStartLazy = lazy { DisplayUtil.dp2px(context, 24f) }
     private val miniWidth get() = miniWidthLazy.value
     private val marginStart get() = marginStartLazy.value
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.CircleFeedCpsViewBinding
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper
@@ -354,7 +354,7 @@ class CircleFeedCpsView : FrameLayout {
         binding.cpsLayoutV2.visibility = GONE
         binding.cpsLayoutV3.visibility = GONE
         binding.ivCloseGameAction.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             closeBanner(configWarp)
         }
         // 状态互斥
@@ -418,7 +418,7 @@ class CircleFeedCpsView : FrameLayout {
         binding.cpsLayoutV1.visibility = GONE
         binding.cpsLayoutV3.visibility = GONE
         binding.ivClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             closeBanner(configWarp)
         }
         ImageLoader.with(context).load(icon)
@@ -477,7 +477,7 @@ class CircleFeedCpsView : FrameLayout {
         }
         // A card click opens config.value, logs, and may close an AD banner.
         binding.cpsLayoutV2.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             handleClick(jumpUrl, fragment, activity, configWarp)
             closeIfAdClicked(configWarp)
         }
@@ -498,7 +498,7 @@ class CircleFeedCpsView : FrameLayout {
         binding.cpsLayoutV1.visibility = GONE
         binding.cpsLayoutV2.visibility = GONE
         binding.ivCloseV3.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             closeBanner(configWarp)
         }
         ImageLoader.with(context).loadWithRadius(config.icon, 16)
@@ -514,7 +514,7 @@ class CircleFeedCpsView : FrameLayout {
 
                 binding.tvActionV3.text = config.description
                 binding.tvActionV3.setOnClickListener {
-                    GLDataAutoTrackHelper.trackViewOnClick(it)
+                    ViewClickTracker.trackViewOnClick(it)
                     handleClick(jumpUrl, fragment, activity, configWarp)
                     closeIfAdClicked(configWarp)
                 }
@@ -565,7 +565,7 @@ class CircleFeedCpsView : FrameLayout {
 
         // The whole card opens the link, just as the AD button does.
         binding.cpsLayoutV3.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             handleClick(jumpUrl, fragment, activity, configWarp)
             closeIfAdClicked(configWarp)
         }
@@ -1003,7 +1003,7 @@ class CircleFeedCpsView : FrameLayout {
         private val configWarp: CpsConfigWarp
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(v)
+            ViewClickTracker.trackViewOnClick(v)
             val pageId = fragment?.let { PageLogUtil.getPageId(it) } ?: PageLogUtil.getActivityPageId(activity)
             // The identity check skips the UI update when the view was rebound or reset while the
             // booking was in flight.
@@ -1028,7 +1028,7 @@ class CircleFeedCpsView : FrameLayout {
         private val configWarp: CpsConfigWarp
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(v)
+            ViewClickTracker.trackViewOnClick(v)
             val pageId = fragment?.let { PageLogUtil.getPageId(it) }
                 ?: PageLogUtil.getActivityPageId(activity)
             // The identity check skips the UI update when the view was rebound or reset while the
@@ -1053,7 +1053,7 @@ class CircleFeedCpsView : FrameLayout {
         private val configWarp: CpsConfigWarp
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(v)
+            ViewClickTracker.trackViewOnClick(v)
             val pageId = PageLogUtil.getPageId(fragment)
                 ?: PageLogUtil.getActivityPageId(activity)
             // The identity check skips the UI update when the view was rebound or reset while the

@@ -36,7 +36,7 @@ import com.netease.gl.servicefeed.feed.proto.square.CircleDetailNewProto;
 import com.netease.gl.serviceim.business.feed.event.LoginInvalidDialogEvent;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

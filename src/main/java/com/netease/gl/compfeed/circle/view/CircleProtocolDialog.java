@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class CircleProtocolDialog extends SafeAppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;

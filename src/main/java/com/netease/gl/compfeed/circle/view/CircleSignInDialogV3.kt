@@ -209,7 +209,7 @@ class CircleSignInDialogV3 @JvmOverloads constructor(
         if (Utils.isFastClick()) return
         logClick(Util.d(""))
         val url = DiscoverVideoConfigHelper.getIncentiveTaskCenterUrl(dataProvider?.squareId, Util.d(""))
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         dismissDialog()
     }
 
@@ -234,7 +234,7 @@ class CircleSignInDialogV3 @JvmOverloads constructor(
 
     private fun logClick(clkType: String) {
         val sid = dataProvider?.squareId
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(sid)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(sid)
         val squareName = square?.name ?: ""
         val signed = dataProvider?.incentiveSignIn?.todayFinish == true
         val toSign = if (signed) Util.d("") else Util.d("")
@@ -242,7 +242,7 @@ class CircleSignInDialogV3 @JvmOverloads constructor(
         val remindSet = binding.ivRemind.isSelected
         val isRemind = if (remindSet) Util.d("") else Util.d("")
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""), IEventTracker.MapBuilder()
                 .putWithoutEmpty(Util.d(""), dataProvider?.pageId)
                 .putWithoutEmpty(Util.d(""), dataProvider?.scene)
@@ -259,7 +259,7 @@ class CircleSignInDialogV3 @JvmOverloads constructor(
 
     private fun logExp() {
         val sid = dataProvider?.squareId
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(sid)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(sid)
         val squareName = square?.name ?: ""
         val signed = dataProvider?.incentiveSignIn?.todayFinish == true
         val toSign = if (signed) Util.d("") else Util.d("")
@@ -267,7 +267,7 @@ class CircleSignInDialogV3 @JvmOverloads constructor(
         val remindSet = binding.ivRemind.isSelected
         val isRemind = if (remindSet) Util.d("") else Util.d("")
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""), IEventTracker.MapBuilder()
                 .putWithoutEmpty(Util.d(""), dataProvider?.pageId)
                 .putWithoutEmpty(Util.d(""), dataProvider?.scene)

@@ -169,7 +169,7 @@ class CircleTabLayout @JvmOverloads constructor(
             }
             when(viewType) {
                 VIEW_TYPE_CIRCLE -> {
-                    val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+                    val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
                     squareName = square?.name ?: Util.d("")
                     GLImageLoader.build(imageView).displaySmallRoundImage(square?.icon, 8).into(imageView)
                 }

@@ -22,7 +22,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.bean.discovery.RankChatGroupEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class DialogJoinGameGroup extends SafeAppCompatDialog {
 

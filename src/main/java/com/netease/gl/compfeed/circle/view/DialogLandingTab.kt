@@ -80,7 +80,7 @@ class DialogLandingTab : DiskLogDialogFragment() {
             return
         }
 
-        Sdks.getServiceLogSdk().eventTracker().apply {
+        Sdks.serviceLogSdk.eventTracker().apply {
             trackEventWithAttributes(
                     Util.d("\uE640\uE613\uE60D\uE72F\uE67E\uE551\uE619"),
                     Util.d("\uE614\uE62F\uE693\uE66F\uE65C\uE6A5\uE6E4\uE633\uE6EE\uE582\uE704\uE7BE\uE691\uE70A\uE61C\uE537\uE643\uE600\uE7B9\uE686"),
@@ -99,7 +99,7 @@ class DialogLandingTab : DiskLogDialogFragment() {
         }
 
         binding.root.postDelayed({
-            Sdks.getServiceLogSdk().eventTracker().apply {
+            Sdks.serviceLogSdk.eventTracker().apply {
                 trackEventWithAttributes(
                         Util.d("\uE640\uE613\uE60D\uE735\uE655\uE601"),
                         Util.d("\uE6C6\uE5E8\uE53A\uE77B\uE601\uE733\uE69A\uE745\uE522\uE7D1\uE616\uE697\uE779\uE735\uE604\uE5FB\uE5E1\uE57A\uE64B\uE606\uE590"),

@@ -48,7 +48,7 @@ import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

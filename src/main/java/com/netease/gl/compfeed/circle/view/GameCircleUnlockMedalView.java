@@ -32,7 +32,7 @@ import com.netease.gl.servicefeed.user.repo.UInfoRepo;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GameCircleUnlockMedalView extends LinearLayout implements NestedScrollingChild2 {
     private NewUnlockMedalEntity mMedalEntity;

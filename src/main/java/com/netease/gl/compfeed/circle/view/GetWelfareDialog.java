@@ -23,7 +23,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GetWelfareDialog extends SafeAppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -32,7 +32,7 @@ import com.netease.gl.serviceconfig.game.AppInfoEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GlAdDialog extends QueueAlertDialog {
 

@@ -29,7 +29,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.dialogqueue.DialogQueueManager
-import com.netease.gl.service.base.dialogqueue.DialogQueuePriority
+import com.netease.gl.service.sdk.dialogqueue.DialogQueuePriority
 import com.netease.gl.service.base.dialogqueue.IDialog
 import com.netease.gl.service.base.dialogqueue.QueueDialogFragment
 import com.netease.gl.service.base.helper.RepoHelper
@@ -48,7 +48,7 @@ import com.netease.gl.serviceim.entity.notify.LevelUpNotificationEntity
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
 import fc.l_2
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 object GlDialogQueue : IDialog {
@@ -130,7 +130,7 @@ object GlDialogQueue : IDialog {
 
     internal var isShow = false
     internal var isSquareSignOrStartAlertShow = false
-    internal var dialogPublish: a_2<String>? = null
+    internal var dialogPublish: BehaviorSubject<String>? = null
     internal var onDismissListener: nc.a_2<l_2>? = null
 
     @JvmStatic
@@ -184,7 +184,7 @@ object GlDialogQueue : IDialog {
     @SuppressLint("CheckResult")
     private fun initPublish() {
         if (dialogPublish == null) {
-            dialogPublish = a_2.d1()
+            dialogPublish = BehaviorSubject.d1()
             dialogPublish?.z(1000L, TimeUnit.MILLISECONDS)?.q(Rx2Schedulers.observableIoToMain())
                 ?.C0({
                     // 只弹出优先级最高的弹窗，其余未弹出的取消
@@ -202,7 +202,7 @@ object GlDialogQueue : IDialog {
 
     @SuppressLint("CheckResult")
     private fun initPublish(delay: Long) {
-        dialogPublish = a_2.d1()
+        dialogPublish = BehaviorSubject.d1()
         dialogPublish?.z(delay, TimeUnit.MILLISECONDS)?.q(Rx2Schedulers.observableIoToMain())
             ?.C0({
                 // 只弹出优先级最高的弹窗，其余未弹出的取消
@@ -891,6 +891,6 @@ object GlDialogQueue : IDialog {
             RepoHelper.getHomeRepo()?.updateAdShowRecord(ad)
             ad
         }
-            .G0(ec.a_2.c()).A0()
+            .G0(io.reactivex.schedulers.Schedulers.io()).A0()
     }
 }

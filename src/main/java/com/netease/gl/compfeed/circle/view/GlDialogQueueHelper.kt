@@ -125,7 +125,7 @@ object GlDialogQueueHelper {
         signDialogBuilder = {
             getSignDialog(fragment?.childFragmentManager, param)
         }
-        Sdks.getServiceDialogQueueSdk().offer(DialogQueuePriority.Sign, signDialogBuilder, fragment)
+        Sdks.serviceDialogQueueSdk.offer(DialogQueuePriority.Sign, signDialogBuilder, fragment)
     }
 
     fun offerXyLevelUpDialog(param: QueueParams) {
@@ -141,7 +141,7 @@ object GlDialogQueueHelper {
                     }
                 }
             }
-            Sdks.getServiceDialogQueueSdk().offer(DialogQueuePriority.TYPE_XY_LEVEL_UP, xyLevelUpDialogBuilder, activity as LifecycleOwner)
+            Sdks.serviceDialogQueueSdk.offer(DialogQueuePriority.TYPE_XY_LEVEL_UP, xyLevelUpDialogBuilder, activity as LifecycleOwner)
         }
     }
 
@@ -152,7 +152,7 @@ object GlDialogQueueHelper {
                     DialogLandingCommon.toGame(param.getValue(Util.d("")) as GameInfoEntity?,
                         (param.activity as AppCompatActivity).supportFragmentManager, Util.d(""))
                 }
-                Sdks.getServiceDialogQueueSdk().offer(
+                Sdks.serviceDialogQueueSdk.offer(
                     DialogQueuePriority.ChannelJump,
                     channelJumpDialogBuilder,
                     param.activity as LifecycleOwner
@@ -171,7 +171,7 @@ object GlDialogQueueHelper {
                 setCanceledOnTouchOutside(true)
             }
         }
-        Sdks.getServiceDialogQueueSdk().offer(
+        Sdks.serviceDialogQueueSdk.offer(
             DialogQueuePriority.TYPE_CIRCLE_RED_PACKET,
             redPacketPlaceholderDialogBuilder,
             fragment
@@ -197,7 +197,7 @@ object GlDialogQueueHelper {
                 updateDiscoveryRecord(adData)
             }
         }
-        Sdks.getServiceDialogQueueSdk().offer(
+        Sdks.serviceDialogQueueSdk.offer(
             DialogQueuePriority.DiscoveryAd,
             discoveryAdDialogBuilder,
             fragment
@@ -210,8 +210,8 @@ object GlDialogQueueHelper {
         val fragment = param.getValue(Util.d("")) as Fragment? ?: return
 
         gameUpdateNotifyDialogBuilder = {
-            val dialog = Sdks.getServiceGameCenterSdk().getGameUpdateNotifyDialog(source, fragment)
-            val isIncrease = Sdks.getServiceGameCenterSdk().gameUpdateHelper().isGameIncreaseUpdateAble(gameInfoEntity)
+            val dialog = Sdks.serviceGameCenterSdk.getGameUpdateNotifyDialog(source, fragment)
+            val isIncrease = Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(gameInfoEntity)
             // incremental and full updates are recorded under different keys
             val key = if (isIncrease) {
                 String.format(
@@ -230,7 +230,7 @@ object GlDialogQueueHelper {
             )
             dialog as IDialog
         }
-        Sdks.getServiceDialogQueueSdk().offer(
+        Sdks.serviceDialogQueueSdk.offer(
             DialogQueuePriority.GameUpdateNotify, gameUpdateNotifyDialogBuilder, fragment
         )
     }
@@ -258,14 +258,14 @@ object GlDialogQueueHelper {
                     }
                 }
         }
-        Sdks.getServiceDialogQueueSdk().offer(
+        Sdks.serviceDialogQueueSdk.offer(
             DialogQueuePriority.GuideBookGame, bookGameGuideDialogBuilder, fragment
         )
     }
 
     fun offerAdDialog(fragment: Fragment?, param: QueueParams) {
         val squareId = param.getValue(Util.d("")) as String?
-        if (squareId != Sdks.getServiceIMSdk().lastServerSquareId) {
+        if (squareId != Sdks.serviceIMSdk.lastServerSquareId) {
             LogUtil.d(Util.d(""), Util.d(""))
             return
         }
@@ -286,7 +286,7 @@ object GlDialogQueueHelper {
                     }
                 }
             }
-            Sdks.getServiceDialogQueueSdk().offer(
+            Sdks.serviceDialogQueueSdk.offer(
                 DialogQueuePriority.TYPE_SQUARE_START_ALERT, squareAdDialogBuilder, fragment
             )
         }
@@ -304,7 +304,7 @@ object GlDialogQueueHelper {
                 setOnDismissListener { logConsumeAd() }
             }
         }
-        Sdks.getServiceDialogQueueSdk().offer(
+        Sdks.serviceDialogQueueSdk.offer(
             DialogQueuePriority.MyPageAlertAd, myPageAlertDialogBuilder, fragment
         )
     }
@@ -316,7 +316,7 @@ object GlDialogQueueHelper {
         val fm = getFragmentManager(param.activity)?: return
         val users = param.getValue(Util.d("")) as List<GLFriendUser>?
         val currentSquareId = param.getValue(Util.d("")) as String?
-        val serverSquareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+        val serverSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
         val isCircleOnForeground = FeedRouter.getRouter().isCircleCirCleTabForeground
 
         if (!isCircleOnForeground || serverSquareId.isNullOrEmpty() || currentSquareId.isNullOrEmpty()) {
@@ -336,7 +336,7 @@ object GlDialogQueueHelper {
                 setDatas(users ?: emptyList())
             }
         }
-        Sdks.getServiceDialogQueueSdk().offer(
+        Sdks.serviceDialogQueueSdk.offer(
             DialogQueuePriority.TYPE_ROLE_INTIMACY_ALERT, gameFriendFirstGuideDialogBuilder, fragment
         )
     }
@@ -350,7 +350,7 @@ object GlDialogQueueHelper {
             || RepoHelper.isLogined()) {
             return
         }
-        val dialogVm = Sdks.getServiceAccountSdk().ui().getShareAuthLoginDialogViewModel(fragmentActivity)
+        val dialogVm = Sdks.serviceAccountSdk.ui().getShareAuthLoginDialogViewModel(fragmentActivity)
         val initState = dialogVm.initState()
 
         initState.observe(fragmentActivity, object : Observer<Boolean> {
@@ -364,7 +364,7 @@ object GlDialogQueueHelper {
                     when {
                         RepoHelper.isLogined() -> null
                         else -> {
-                            (Sdks.getServiceAccountSdk().ui().newAuthLoginDialogFragment(
+                            (Sdks.serviceAccountSdk.ui().newAuthLoginDialogFragment(
                                 fm, Util.d(""))).run {
                                 arguments = Bundle().apply {
                                     val key = Util.d("")
@@ -383,7 +383,7 @@ object GlDialogQueueHelper {
                         }
                     }
                 }
-                Sdks.getServiceDialogQueueSdk().offer(
+                Sdks.serviceDialogQueueSdk.offer(
                     DialogQueuePriority.TYPE_LOGIN, loginGuideDialogBuilder, fragment
                 )
             }

@@ -6,9 +6,9 @@ import com.netease.gl.compfeed.sidebar.helper.GLCircleDrawerHelper
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-object GlDialogQueueInitPublish1 : g_2<String> {
+object GlDialogQueueInitPublish1 : Consumer<String> {
     override fun accept(it: String) {
         if (GLCircleDrawerHelper.isDrawerOpen(BaseActivityManager.getInstance().currentActivity)) {
             GlDialogQueue.isShow = false

@@ -2,9 +2,9 @@ package com.netease.gl.compfeed.circle.view
 
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-object GlDialogQueueInitPublish2 : g_2<Throwable> {
+object GlDialogQueueInitPublish2 : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         GlDialogQueue.onClearNotShownDialog()
         GlDialogQueue.dialogParamsMap.clear()

@@ -10,7 +10,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class GlMineAdDialog(context: Context) : GlAdDialog(context) {
@@ -46,8 +46,8 @@ class GlMineAdDialog(context: Context) : GlAdDialog(context) {
                 }
                 true
             }
-                .Z0(a_2.c())
-                .V0({ }, { })
+                .subscribeOn(Schedulers.io())
+                .subscribe({ }, { })
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.search.widget.transformation.SimpleFitEdgeTransformation
+import com.netease.gl.common.transformation.SimpleFitEdgeTransformation
 import com.netease.gl.glbase.grey.IGreyItem
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.parseToBgColor
@@ -45,7 +45,7 @@ class SquareBackgroundView : FrameLayout, IGreyItem {
 
     private fun initView(context: Context) {
         inflate(context, R.layout.widget_square_background_layout, this)
-        Sdks.getServiceGreymodeSdk().makeGrey(this)
+        Sdks.serviceGreymodeSdk.makeGrey(this)
     }
 
     fun setSquareBackground(drawable: Drawable?) {

@@ -18,8 +18,8 @@ import com.netease.gl.compfeed.databinding.ItemSquareHeaderLayoutBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
-import density.DensityUtil
-import tracker.ViewClickTracker
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import tracking.ViewClickTracker
 
 class SquareBlockHeaderLayout @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0
@@ -98,7 +98,7 @@ class SquareBlockHeaderLayout @JvmOverloads constructor(
                         }
                         if (resource.width > 0 && resource.height > 0) {
                             // keep the bitmap's aspect ratio at a height of 24dp
-                            val width = DensityUtil.dp2px(context, 24f) * resource.width / (resource.height * 1.0f)
+                            val width = DisplayUtil.dp2px(context, 24f) * resource.width / (resource.height * 1.0f)
                             mBinding.ivTitle.layoutParams.width = width.toInt()
                             mBinding.ivTitle.setImageBitmap(resource)
                         } else {
@@ -184,7 +184,7 @@ class SquareBlockHeaderLayout @JvmOverloads constructor(
         if (chatroom != null) {
             if (chatroom.hasOnlineNum()) {
                 mBinding.tvChatRoomOnlineNum.visibility = VISIBLE
-                val limitNum = Sdks.getServiceIMSdk().chatRoomManager.getChatRoomOnlineMemberCount(chatroom.onlineNum ?: 0)
+                val limitNum = Sdks.serviceIMSdk.chatRoomManager.getChatRoomOnlineMemberCount(chatroom.onlineNum ?: 0)
                 mBinding.tvChatRoomOnlineNum.text = if (limitNum.isNotBlank()) context.getString(R.string.chatroom_member_online_count, limitNum) else ""
             } else {
                 mBinding.tvChatRoomOnlineNum.visibility = GONE

@@ -44,9 +44,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.FileOutputStream;
 
-import t5.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import vb.RxObservable;
+import io.reactivex.Observable;
 
 import xb.UiSchedulers;
 
@@ -258,7 +258,7 @@ public abstract class SquareLevelUpDialogBase extends DiskLogDialogFragment {
         final Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
         String shareUrl = GameCircleHelper.getCircleLevelWebUrl(squareId, RepoHelper.getUid());
         final ImageView qrCodeView = getQrCodeView();
-        Disposable subscribe = RxObservable.just(shareUrl)
+        Disposable subscribe = Observable.just(shareUrl)
                 .map(content -> {
                     Bitmap output = Sdks.serviceQrcodeSdk.qrCodeEncoder().create(
                             content,
@@ -310,7 +310,7 @@ public abstract class SquareLevelUpDialogBase extends DiskLogDialogFragment {
     }
 
     private void savePicFileAndShare(Bitmap picture) {
-        Disposable subscribe = RxObservable.just(picture)
+        Disposable subscribe = Observable.just(picture)
                 .map(bitmap -> {
                     String path = "";
                     try {

@@ -15,7 +15,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
 import java.util.List;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 /**
  * Holds the loaded discovery config and mirrors it into the shared config manager. The shared copy

@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.compfeed.circle.user.ComicEpisodeHelper;
 import com.netease.gl.service.base.base.GLViewModel;
@@ -29,7 +29,7 @@ import com.netease.gl.serviceuser.proto.VolumeCheckToken;
 
 import java.util.List;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 /**
  * View model for a user's circle page. Each load method builds a new LiveData or stream per call,
@@ -58,12 +58,12 @@ public class CircleUserViewModel extends GLViewModel {
         super(application);
     }
 
-    private p_2 queryChatroomCreator(PageLogProvider feed) {
+    private ObservableSource queryChatroomCreator(PageLogProvider feed) {
         // A null chatroom id is replaced with "" so queryChatroom never receives null. The
         // looked-up chatroom is then paired with the original feed.
         String chatRoomId = feed.getChatroomId() == null ? "" : feed.getChatroomId();
         return getUserRepos().getChatroomRepo().queryChatroom("u5", chatRoomId, null, "CREATOR_CARD")
-                .C0(chatroom -> CircleUserViewModel.pairFeedWithChatroom(feed, (Chatroom) chatroom));
+                .map(chatroom -> CircleUserViewModel.pairFeedWithChatroom(feed, (Chatroom) chatroom));
     }
 
     private static Pair pairFeedWithChatroom(PageLogProvider feed, Chatroom chatroom) {
@@ -88,11 +88,11 @@ public class CircleUserViewModel extends GLViewModel {
         return new ApiResult<>(it.getResult(), it.getKolInfo());
     }
 
-    public final m_2 setFollowRelation(String uid, boolean isFollow) {
+    public final Observable setFollowRelation(String uid, boolean isFollow) {
         return getUserRepos().getFollowRepo().setFollowRelation(uid, isFollow);
     }
 
-    public final m_2 fetchFollowState(String uid) {
+    public final Observable fetchFollowState(String uid) {
         return getUserRepos().getFollowRepo().fetchFollowState(uid);
     }
 
@@ -116,14 +116,14 @@ public class CircleUserViewModel extends GLViewModel {
         return getUserRepos().getFollowRepo().observeFollowStatus(uid);
     }
 
-    public m_2 loadUserPage(String userId, int start, int seq) {
+    public Observable loadUserPage(String userId, int start, int seq) {
         return getUserRepos().getUInfoRepo().loadUserPage(userId, start, seq).x(RxSchedulers.applySchedulers());
     }
 
-    public m_2 loadCreatorCard(String uid) {
+    public Observable loadCreatorCard(String uid) {
         return getUserRepos().getUserFeedInfoRepo()
                 .fetchEquipOwner(uid)
-                .k0(feed -> queryChatroomCreator((PageLogProvider) feed))
+                .flatMap(feed -> queryChatroomCreator((PageLogProvider) feed))
                 .x(RxSchedulers.applySchedulers());
     }
 
@@ -137,7 +137,7 @@ public class CircleUserViewModel extends GLViewModel {
             return postPrice;
         }
         addDispose(equipRepo.fetchEquipPrice(feedUid).x(RxSchedulers.applySchedulers())
-                .f1(result -> postBooleanResult(postPrice, (ApiResult) result),
+                .subscribe(result -> postBooleanResult(postPrice, (ApiResult) result),
                         error -> postFalseOnError(postPrice, (Throwable) error)));
         return postPrice;
     }
@@ -192,7 +192,7 @@ public class CircleUserViewModel extends GLViewModel {
     public MutableLiveData countProducts(String userId) {
         MutableLiveData ld = new MutableLiveData();
         getUserRepos().getProductRepo().loadProducts(0L, userId)
-                .c(RxSchedulers.applyFlowableSchedulers()).A(new io.reactivex.subscribers.a_2() {
+                .c(RxSchedulers.applyFlowableSchedulers()).A(new io.reactivex.subscribers.DisposableSubscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleResult((ApiResult) t);
@@ -265,9 +265,9 @@ public class CircleUserViewModel extends GLViewModel {
         // The proto reply is repacked as ApiResult(result, kolInfo) before posting. Errors are
         // only printed, so kolSellerSelectLd keeps its previous value.
         addDispose(getUserRepos().getFeedRepo().getProtoExecutor().send(new CbgKolDisplayWindowProto(userId))
-                .C0(it -> buildKolResult((CbgKolDisplayWindowProto) it))
+                .map(it -> buildKolResult((CbgKolDisplayWindowProto) it))
                 .x(RxSchedulers.applySchedulers())
-                .f1(res -> postKolSellerSelect((ApiResult) res), error -> ((Throwable) error).printStackTrace()));
+                .subscribe(res -> postKolSellerSelect((ApiResult) res), error -> ((Throwable) error).printStackTrace()));
     }
 
     public MutableLiveData getCurrentType() {
@@ -286,9 +286,9 @@ public class CircleUserViewModel extends GLViewModel {
         return kolSellerSelectLd;
     }
 
-    public m_2 loadAchievement() {
+    public Observable loadAchievement() {
         return RepoHelper.getUInfoRepo().fetchVolumeCheckToken()
-                .x(RxSchedulers.applySchedulers()).C0(it -> getAchievement((VolumeCheckToken) it));
+                .x(RxSchedulers.applySchedulers()).map(it -> getAchievement((VolumeCheckToken) it));
     }
 
     public MutableLiveData getRefreshOb() {

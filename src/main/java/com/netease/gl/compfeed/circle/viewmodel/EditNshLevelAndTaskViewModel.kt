@@ -19,8 +19,8 @@ import ec.RxSchedulers
 
 import kotlin.Pair
 
-import vb.RxObservable
-import yb.BiFunction
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 class EditNshLevelAndTaskViewModel(app: Application) : DefaultViewModel(app) {
 
@@ -70,7 +70,7 @@ class EditNshLevelAndTaskViewModel(app: Application) : DefaultViewModel(app) {
         val leaderUid = entity?.roleId
         val leaderGameId = entity?.server
         addDispose(
-            RxObservable.zip(
+            Observable.zip(
                 feedRepo.loadNshLevelAndTaskList(leaderUid, leaderGameId),
                 feedRepo.loadNshLevelAndTaskConfig(),
                 BiFunction { entity: NshLevelAndTaskListEntity, config: NshLevelAndTaskConfig ->

@@ -22,7 +22,7 @@ import hn.FeedItem;
 
 import java.util.List;
 
-import ms.ApiResult;
+import api.ApiResult;
 import qn.OrderType;
 
 /**

@@ -224,8 +224,8 @@ public class GameForumFeedFragmentVM extends FeedDataSourceViewModel {
         }
         if (glogConfig != null) {
             getUserRepos().getDiscoveryRepo().getGameCircleDetail2(glogConfig.id)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0((result) -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe((result) -> {
                         if (PatchProxy.isSupport(new Object[]{glogConfig, result}, this, changeQuickRedirect, false, 19353, new Class[]{AppConfigEntity.class, GLResult.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{glogConfig, result}, this, changeQuickRedirect, false, 19353, new Class[]{AppConfigEntity.class, GLResult.class}, Void.TYPE);
                             return;
@@ -259,8 +259,8 @@ public class GameForumFeedFragmentVM extends FeedDataSourceViewModel {
             }
         });
         if (glogConfig != null && !CollectionUtil.isEmpty(circle.getGlogTopics())) {
-            getUserRepos().getTopicRepo().getTopicList(circle.getGlogTopics()).v(Rx2Schedulers.observableIoToMain())
-                    .V0((result) -> {
+            getUserRepos().getTopicRepo().getTopicList(circle.getGlogTopics()).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe((result) -> {
                         if (PatchProxy.isSupport(new Object[]{circle, result}, this, changeQuickRedirect, false, 19350, new Class[]{AppConfigEntity.class, GLResult.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{circle, result}, this, changeQuickRedirect, false, 19350, new Class[]{AppConfigEntity.class, GLResult.class}, Void.TYPE);
                             return;

@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
 import com.netease.xcrash.Util;
 
-import io.reactivex.subscribers.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.Collections;
 import java.util.List;
@@ -105,27 +105,27 @@ public class HomePageViewModel extends GLViewModel {
         return new Pair<>(entity, chatroom);
     }
 
-    private p_2 loadCreatorChatroom(U5CreatorCardEntity entity) throws Exception {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 19401, new Class[]{U5CreatorCardEntity.class}, p_2.class);
+    private ObservableSource loadCreatorChatroom(U5CreatorCardEntity entity) throws Exception {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 19401, new Class[]{U5CreatorCardEntity.class}, ObservableSource.class);
         if (proxyResult.isSupported) {
-            return (p_2) proxyResult.result;
+            return (ObservableSource) proxyResult.result;
         }
         String roleId = entity.getRoleId() == null ? "" : entity.getRoleId();
         return getUserRepos().getChatroomRepo()
                 .getChatroomByRole(Util.decode(""), roleId, null, Util.decode(""))
-                .x0(chatroom -> toCreatorCardPair(entity, chatroom));
+                .map(chatroom -> toCreatorCardPair(entity, chatroom));
     }
 
     // Loads the map list only when the user is known to have one, otherwise emits an empty list.
-    private static p_2 loadU5MapListIfPresent(UserFeedInfoRepo repo, String uid, int page, GLResult hasMap) throws Exception {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{repo, uid, new Integer(page), hasMap}, null, changeQuickRedirect, true, 19398, new Class[]{UserFeedInfoRepo.class, String.class, Integer.TYPE, GLResult.class}, p_2.class);
+    private static ObservableSource loadU5MapListIfPresent(UserFeedInfoRepo repo, String uid, int page, GLResult hasMap) throws Exception {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{repo, uid, new Integer(page), hasMap}, null, changeQuickRedirect, true, 19398, new Class[]{UserFeedInfoRepo.class, String.class, Integer.TYPE, GLResult.class}, ObservableSource.class);
         if (proxyResult.isSupported) {
-            return (p_2) proxyResult.result;
+            return (ObservableSource) proxyResult.result;
         }
         if (hasMap.isSuccess() && hasMap.getSpecific() == Boolean.TRUE) {
             return repo.getU5MapListByUid(uid, 40, page);
         }
-        return m_2.w0(new GLResult<>(GLProtoResult.SUCCESS, Collections.emptyList()));
+        return Observable.just(new GLResult<>(GLProtoResult.SUCCESS, Collections.emptyList()));
     }
 
     private static void postU5MapList(MutableLiveData data, GLResult result) throws Exception {
@@ -199,8 +199,8 @@ public class HomePageViewModel extends GLViewModel {
             return;
         }
         addDispose(getUserRepos().getFeedRepo().getProtoExecutor().rxExecute(new CbgKolDisplayWindowProto(uid))
-                .x0(proto -> toKolInfoResult(proto)).v(Rx2Schedulers.observableIoToMain())
-                .V0(result -> onKolInfoResult(result), Throwable::printStackTrace));
+                .map(proto -> toKolInfoResult(proto)).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(result -> onKolInfoResult(result), Throwable::printStackTrace));
     }
 
     public MutableLiveData<Integer> getCurrentType() {
@@ -244,43 +244,43 @@ public class HomePageViewModel extends GLViewModel {
         return likeCount;
     }
 
-    public m_2<AchievementEntity> getMedalInfo() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19381, new Class[0], m_2.class);
+    public Observable<AchievementEntity> getMedalInfo() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19381, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return RepoHelper.getUInfoRepo().getExpHomeInfoProtoObservable().v(Rx2Schedulers.observableIoToMain())
-                .x0(proto -> toAchievementEntity(proto));
+        return RepoHelper.getUInfoRepo().getExpHomeInfoProtoObservable().compose(Rx2Schedulers.observableIoToMain())
+                .map(proto -> toAchievementEntity(proto));
     }
 
-    public m_2<List<GameMedalCardEntity>> getMySquareHonors(String uid, int pageNum, int pageSize) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, new Integer(pageNum), new Integer(pageSize)}, this, changeQuickRedirect, false, 19380, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, m_2.class);
+    public Observable<List<GameMedalCardEntity>> getMySquareHonors(String uid, int pageNum, int pageSize) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, new Integer(pageNum), new Integer(pageSize)}, this, changeQuickRedirect, false, 19380, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return getUserRepos().getUInfoRepo().getHyHonorSquareMedals(uid, pageNum, pageSize).v(Rx2Schedulers.observableIoToMain());
+        return getUserRepos().getUInfoRepo().getHyHonorSquareMedals(uid, pageNum, pageSize).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<List<HonorMedalInfo>> getNewUnlockMedalList() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19390, new Class[0], m_2.class);
+    public Observable<List<HonorMedalInfo>> getNewUnlockMedalList() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19390, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUInfoRepo().getNewUnlockMedalListRx();
     }
 
-    public final m_2<Boolean> getNotifySwitchWithUid(String uid) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 19389, new Class[]{String.class}, m_2.class);
+    public final Observable<Boolean> getNotifySwitchWithUid(String uid) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 19389, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFollowRepo().getNotifySwitchWithUid(uid);
     }
 
-    public m_2<List<RecommendUserEntity>> getRecommendUserList(String hsToken, String currentUid, List<String> selectedUserList) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{hsToken, currentUid, selectedUserList}, this, changeQuickRedirect, false, 19391, new Class[]{String.class, String.class, List.class}, m_2.class);
+    public Observable<List<RecommendUserEntity>> getRecommendUserList(String hsToken, String currentUid, List<String> selectedUserList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{hsToken, currentUid, selectedUserList}, this, changeQuickRedirect, false, 19391, new Class[]{String.class, String.class, List.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUInfoRepo().getRecommendUsers(hsToken, currentUid, selectedUserList);
     }
@@ -289,13 +289,13 @@ public class HomePageViewModel extends GLViewModel {
         return this.refreshOb;
     }
 
-    public m_2<Pair<U5CreatorCardEntity, Chatroom>> getU5CreatorCard(String uid) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 19393, new Class[]{String.class}, m_2.class);
+    public Observable<Pair<U5CreatorCardEntity, Chatroom>> getU5CreatorCard(String uid) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 19393, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUserFeedInfoRepo().getU5CreatorCard(uid)
-                .e0(entity -> loadCreatorChatroom(entity)).v(Rx2Schedulers.observableIoToMain());
+                .flatMap(entity -> loadCreatorChatroom(entity)).compose(Rx2Schedulers.observableIoToMain());
     }
 
     // Posts a pair of (media count of rich feeds, number of media feeds), or null when there is no data.
@@ -349,7 +349,7 @@ public class HomePageViewModel extends GLViewModel {
             return (MutableLiveData) proxyResult.result;
         }
         final MutableLiveData<Integer> result = new MutableLiveData<>();
-        getUserRepos().getProductRepo().getUserProduct(0L, uid).c(Rx2Schedulers.flowableNewThreadToMain()).E(new a_2<GLResult<List<Product>>>() {
+        getUserRepos().getProductRepo().getUserProduct(0L, uid).c(Rx2Schedulers.flowableNewThreadToMain()).E(new DisposableSubscriber<GLResult<List<Product>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -404,9 +404,9 @@ public class HomePageViewModel extends GLViewModel {
         } else {
             addDispose((localFirst
                     ? userFeedInfoRepo.userHasU5Map(uid)
-                    .e0(hasMap -> loadU5MapListIfPresent(userFeedInfoRepo, uid, page, hasMap))
-                    : userFeedInfoRepo.getU5MapListByUid(uid, 40, page)).v(Rx2Schedulers.observableIoToMain())
-                    .V0(mapList -> postU5MapList(llType, mapList),
+                    .flatMap(hasMap -> loadU5MapListIfPresent(userFeedInfoRepo, uid, page, hasMap))
+                    : userFeedInfoRepo.getU5MapListByUid(uid, 40, page)).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(mapList -> postU5MapList(llType, mapList),
                             error -> onU5MapListError(llType, error)));
         }
         return llType;
@@ -499,10 +499,10 @@ public class HomePageViewModel extends GLViewModel {
         return result;
     }
 
-    public final m_2<Boolean> setNotifySwitchWithUid(String uid, boolean flag) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, new Byte(flag ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 19388, new Class[]{String.class, Boolean.TYPE}, m_2.class);
+    public final Observable<Boolean> setNotifySwitchWithUid(String uid, boolean flag) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, new Byte(flag ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 19388, new Class[]{String.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFollowRepo().setNotifySwitchWithUid(uid, flag);
     }
@@ -525,8 +525,8 @@ public class HomePageViewModel extends GLViewModel {
         if (userFeedInfoRepo == null) {
             result.postValue(false);
         } else {
-            addDispose(userFeedInfoRepo.userHasU5Map(uid).v(Rx2Schedulers.observableIoToMain())
-                    .V0(hasMap -> postHasU5Map(result, hasMap), error -> onHasU5MapError(result, error)));
+            addDispose(userFeedInfoRepo.userHasU5Map(uid).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(hasMap -> postHasU5Map(result, hasMap), error -> onHasU5MapError(result, error)));
         }
         return result;
     }

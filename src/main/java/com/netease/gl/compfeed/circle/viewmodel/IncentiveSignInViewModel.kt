@@ -12,7 +12,7 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveConfig
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class IncentiveSignInViewModel(application: Application) : DefaultViewModel(application) {
     private val _incentiveTaskLd = MutableLiveData<IncentiveTask?>()
@@ -25,7 +25,7 @@ class IncentiveSignInViewModel(application: Application) : DefaultViewModel(appl
     fun loadIncentiveTask(squareId: String) {
          addDispose(
              IncentiveContinuesSignInTaskCenter.incentiveTaskObservable(squareId)
-                .V0(
+                .subscribe(
                     {
                        _incentiveTaskLd.postValue(it)
                     },
@@ -40,8 +40,8 @@ class IncentiveSignInViewModel(application: Application) : DefaultViewModel(appl
         addDispose(
             IncentiveTaskConfigHelper
                 .getStaticAndBalanceConfig(squareId)!!
-                .Z0(a_2.c())
-                .V0(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     {
                         _incentiveConfigLd.postValue(it)
                     },

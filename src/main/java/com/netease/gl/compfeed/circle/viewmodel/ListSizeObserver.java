@@ -8,7 +8,7 @@ import com.netease.gl.servicefeed.feed.db.entity.LikeStreamFeedEntity;
 
 import java.util.List;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 /**
  * One-shot observer. It posts the list size, or 0 when data is null, then detaches from liveData

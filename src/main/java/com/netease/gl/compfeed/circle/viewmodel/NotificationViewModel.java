@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 /**
  * Loads notification pages by type and keeps every listed notification in allNotification, which

@@ -11,7 +11,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicenet.proto.result.NetResult
 import feed.FeedItem
 import io.reactivex.disposables.CompositeDisposable
-import result.ApiResult
+import api.ApiResult
 
 /**
  * Loads square feeds page by page, keeps only media feeds, and keeps one TipItem at the head of

@@ -28,7 +28,7 @@ class CircleRedBookMatchAdapter(
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val configManagerDelegate = lazy {
-        Sdks.getServiceConfigSdk().configManager()
+        Sdks.serviceConfigSdk.configManager()
     }
 
     private val configManager: AppConfigManagerSdk
@@ -51,7 +51,7 @@ class CircleRedBookMatchAdapter(
         val fragment: Fragment
         when (tabType) {
             8 -> {//内嵌webview
-                fragment = Sdks.getServiceH5Sdk().getGlWebViewFragmentInstance(tabConfig?.value, true, FixedTabNavigatorScreenLayout(), SquarePage())
+                fragment = Sdks.serviceH5Sdk.getGlWebViewFragmentInstance(tabConfig?.value, true, FixedTabNavigatorScreenLayout(), SquarePage())
             }
             62 -> {//精选交易
                 fragment = FeedCommissionFragment.newInstance(tabConfig, circleConfig, tabConfig?.value, 1, 1, true)

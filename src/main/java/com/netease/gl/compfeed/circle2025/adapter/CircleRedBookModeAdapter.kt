@@ -28,7 +28,7 @@ class CircleRedBookModeAdapter(
     private val isRedBookV2:Boolean = false,
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val configManager by lazy {
-        Sdks.getServiceConfigSdk().configManager()
+        Sdks.serviceConfigSdk.configManager()
     }
 
     private val fragmentCache = HashMap<Int, Fragment>()

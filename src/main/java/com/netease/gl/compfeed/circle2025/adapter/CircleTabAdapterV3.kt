@@ -30,7 +30,7 @@ class CircleTabAdapterV3(
         private val gameDetailViewModel: GameDetailViewModel
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private val configManagerLazy = lazy { Sdks.getServiceConfigSdk().configManager() }
+    private val configManagerLazy = lazy { Sdks.serviceConfigSdk.configManager() }
 
     val fragmentCache = hashMapOf<Int, Fragment>()
     private val configManager: AppConfigManagerSdk get() = configManagerLazy.value

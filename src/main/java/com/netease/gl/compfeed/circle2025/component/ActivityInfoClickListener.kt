@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.circle2025.component
 import android.view.View
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ActivityInfoClickListener(private val activityConfig: AppConfigEntity, private val holder: RedBookAcquisitionActivationHolder): View.OnClickListener {
 

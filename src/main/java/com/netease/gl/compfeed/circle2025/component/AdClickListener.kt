@@ -5,7 +5,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.log.loggers.BeidouAdLogger
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.BeidouAdEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class AdClickListener(
     private val ad: BeidouAdEntity,

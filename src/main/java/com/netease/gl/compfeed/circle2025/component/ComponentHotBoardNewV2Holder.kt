@@ -28,7 +28,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.gl.servicefeed.feed.model.SquareRankingInfo
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 组件-圈子热门排行榜（新版）

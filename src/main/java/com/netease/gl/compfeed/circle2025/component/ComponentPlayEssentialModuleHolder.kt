@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.bumptech.glide.Glide
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter

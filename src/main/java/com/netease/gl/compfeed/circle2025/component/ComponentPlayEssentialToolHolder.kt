@@ -42,8 +42,8 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
-import hd.ItemViewDelegate
-import hd.ViewHolder
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
+import com.zhy.adapter.recyclerview.base.ViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import s0.ImageFormatSelector
 import java.util.Locale

@@ -22,8 +22,8 @@ import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
-import tracker.ViewClickTracker
-import viewholder.CommonViewHolder
+import tracking.ViewClickTracker
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 /**
  * 标题 + 文本信息列表组件
@@ -118,7 +118,7 @@ class ComponentTextInfoHolder(
     ) : CommonAdapter<AppConfigEntity>(context, R.layout.item_component_red_book_text_info_item, list) {
 
 
-        override fun convert(holder: CommonViewHolder, entity: AppConfigEntity, position: Int) {
+        override fun convert(holder: ViewHolder, entity: AppConfigEntity, position: Int) {
             if (PatchProxy.proxy(
                     arrayOf(
                         holder, entity, position
@@ -128,7 +128,7 @@ class ComponentTextInfoHolder(
                     false,
                     19884,
                     arrayOf<Class<*>>(
-                        CommonViewHolder::class.java, AppConfigEntity::class.java, Int::class.javaPrimitiveType!!
+                        ViewHolder::class.java, AppConfigEntity::class.java, Int::class.javaPrimitiveType!!
                     ),
                     Void.TYPE
                 ).isSupported
@@ -179,16 +179,16 @@ class ComponentTextInfoHolder(
                         logMap
                     )
                     val appInfoEntity: AppInfoEntity? =
-                        Sdks.getServiceConfigSdk().appInfoManager().getCachedAppInfoBySquareId(
+                        Sdks.serviceConfigSdk.appInfoManager().getCachedAppInfoBySquareId(
                             entity.parentId
                         )
                     val appKey = if (appInfoEntity == null) null else appInfoEntity.appKey
-                    Sdks.getServiceCCSdk().businessTransfer().tryAppendQueryParameter(
+                    Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(
                         entity,
                         Util.decrypt(""),
                         appKey
                     )
-                    Sdks.getServiceCCSdk().businessTransfer().tryAppendQueryParameter(
+                    Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(
                         entity,
                         Util.decrypt(""),
                         Util.decrypt("")

@@ -23,8 +23,8 @@ import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
-import tracker.ViewClickTracker
-import viewholder.CommonViewHolder
+import tracking.ViewClickTracker
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 /**
  * 标题 + 文本信息列表组件（V2 样式）
@@ -133,7 +133,7 @@ class ComponentTextInfoV2Holder(
     ) : CommonAdapter<AppConfigEntity>(context, R.layout.item_component_red_book_text_info_item_v2, list) {
 
 
-        override fun convert(holder: CommonViewHolder, entity: AppConfigEntity, position: Int) {
+        override fun convert(holder: ViewHolder, entity: AppConfigEntity, position: Int) {
             if (PatchProxy.proxy(
                     arrayOf(
                         holder, entity, position
@@ -143,7 +143,7 @@ class ComponentTextInfoV2Holder(
                     false,
                     19892,
                     arrayOf<Class<*>>(
-                        CommonViewHolder::class.java, AppConfigEntity::class.java, Int::class.javaPrimitiveType!!
+                        ViewHolder::class.java, AppConfigEntity::class.java, Int::class.javaPrimitiveType!!
                     ),
                     Void.TYPE
                 ).isSupported
@@ -194,16 +194,16 @@ class ComponentTextInfoV2Holder(
                         logMap
                     )
                     val appInfoEntity: AppInfoEntity? =
-                        Sdks.getServiceConfigSdk().appInfoManager().getCachedAppInfoBySquareId(
+                        Sdks.serviceConfigSdk.appInfoManager().getCachedAppInfoBySquareId(
                             entity.parentId
                         )
                     val appKey = if (appInfoEntity == null) null else appInfoEntity.appKey
-                    Sdks.getServiceCCSdk().businessTransfer().tryAppendQueryParameter(
+                    Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(
                         entity,
                         Util.decrypt(""),
                         appKey
                     )
-                    Sdks.getServiceCCSdk().businessTransfer().tryAppendQueryParameter(
+                    Sdks.serviceCCSdk.businessTransfer().tryAppendQueryParameter(
                         entity,
                         Util.decrypt(""),
                         Util.decrypt("")

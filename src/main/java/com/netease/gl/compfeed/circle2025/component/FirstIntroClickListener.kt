@@ -5,7 +5,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FirstIntroClickListener(private val firstIntroConfig: AppConfigEntity, private val holder: RedBookAcquisitionActivationHolder): View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.circle2025.component
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
@@ -13,7 +13,7 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.mkey.helper.IMyInfoHelper
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class MkeyWidgetLogic : IComponentLogic() {
 
@@ -21,10 +21,10 @@ class MkeyWidgetLogic : IComponentLogic() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 19964, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        val disposable = m_2
+        val disposable = Observable
             .o0<Boolean> { Sdks.compMkeySdk.mkeyManager().isKeyActivation() }
-            .Z0(a_2.c())
-            .V0({
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 if (!PatchProxy.proxy(arrayOf<Any?>(this@MkeyWidgetLogic, it), null, changeQuickRedirect, true, 19966, arrayOf<Class<*>>(MkeyWidgetLogic::class.java, Boolean::class.javaObjectType), Unit::class.java).isSupported) {
                     _isKeyActivatedLd.postValue(it)
                 }

@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class RedBookAcquisitionActivationHolder(
     parent: ViewGroup?,
@@ -59,7 +59,7 @@ class RedBookAcquisitionActivationHolder(
     private var requestRefresh = false
 
     private val dp8 by lazy {
-        DensityUtil2.dp2px(context, 8f)
+        DisplayUtil.dp2px(context, 8f)
     }
 
     private var mPreState : State = State.NONE
@@ -157,7 +157,7 @@ class RedBookAcquisitionActivationHolder(
         binding.vEntrance.setOnClickListener {
             val value = mConfig?.value ?: ""
             context?.let { ctx ->
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(ctx, value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(ctx, value)
             }
         }
 
@@ -208,7 +208,7 @@ class RedBookAcquisitionActivationHolder(
             binding.tvActivityContent.text = extConfig?.lxchActivityContent ?: ""
             binding.rlActivity.setOnClickListener {
                 context?.let { ctx ->
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(ctx, activityConfig.value ?: "")
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(ctx, activityConfig.value ?: "")
                 }
             }
 
@@ -296,7 +296,7 @@ class RedBookAcquisitionActivationHolder(
 
         binding.rlCoupon.setOnClickListener {
             context?.let { ctx ->
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(ctx, touFangConfig.value ?: "")
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(ctx, touFangConfig.value ?: "")
             }
         }
 
@@ -329,7 +329,7 @@ class RedBookAcquisitionActivationHolder(
 
         binding.rlCoupon.setOnClickListener {
             context?.let { ctx ->
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(ctx, peiZhiConfig.value ?: "")
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(ctx, peiZhiConfig.value ?: "")
             }
         }
 
@@ -365,7 +365,7 @@ class RedBookAcquisitionActivationHolder(
         lifecycleOwner.lifecycleScope.launch {
             loadAsBitmap(config?.background)?.also {
                 if (it.width > 0 && it.height > 0) {
-                    val imageWidth = ScreenUtil.screenWidth - DensityUtil2.dp2px(context, 32f)
+                    val imageWidth = ScreenUtil.screenWidth - DisplayUtil.dp2px(context, 32f)
                     val imageHeight = it.height * imageWidth / it.width
                     val params =
                         binding.ivFirstIntro.layoutParams as? ConstraintLayout.LayoutParams
@@ -377,7 +377,7 @@ class RedBookAcquisitionActivationHolder(
 
         binding.ivFirstIntro.setOnClickListener {
             context?.let { ctx ->
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(ctx, config?.value ?: "")
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(ctx, config?.value ?: "")
             }
         }
     }

@@ -23,8 +23,8 @@ import com.netease.gl.service.base.ui.widget.viewpager.FiniteLoopViewPager
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
-import clicktracker.ViewClickTracker
-import density.DensityUtil2
+import tracking.ViewClickTracker
+
 
 class RedBookCarouselHolder(
     parent: ViewGroup?,
@@ -48,9 +48,9 @@ class RedBookCarouselHolder(
 
     private var lastPosition: Int = -1
 
-    private val indicatorDotSize by lazy { DensityUtil2.dip2px(context, 4f) }
+    private val indicatorDotSize by lazy { DisplayUtil.dip2px(context, 4f) }
 
-    private val indicatorSelectedWidth by lazy { DensityUtil2.dip2px(context, 12f) }
+    private val indicatorSelectedWidth by lazy { DisplayUtil.dip2px(context, 12f) }
 
     private val pagerAdapter by lazy { CarousePagerAdapter(fragment, binding.viewPager) }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemRedBookSquareU5ChatroomBinding
@@ -48,7 +48,7 @@ import com.netease.gl.serviceim.business.chatroom.model.socket.ChatRoomUpdateMsg
 import com.netease.gl.serviceim.business.cms.model.IMCmsConfig
 import com.netease.gl.serviceim.net.chatroom.SpecifyChannelMsg
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -245,9 +245,9 @@ open class RedBookChatroomHolder(
         if(!delayFetchMsgTaskExist){
             delayFetchMsgTaskExist = true
             logic.disposeList.c(
-                m_2.i1(3, TimeUnit.SECONDS)
-                .D0(a_2.a())
-                .U0 {
+                Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     delayFetchMsgTaskExist = false
 
                     if(fetchLatestMsgTimeValid()) {
@@ -317,7 +317,7 @@ open class RedBookChatroomHolder(
                 }
             }
             kotlin.Pair(joined, fetchList)
-        }.v(Rx2Schedulers.observableIoToMain()).U0 {
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe {
             if (it.second.isNotEmpty()) {
                 if (it.first) {
                     Sdks.serviceIMSdk.chatRoomService().fetchBatchSpecialChatRoomMsg(
@@ -587,7 +587,7 @@ open class RedBookChatroomHolder(
                     }
                 }
             }
-        }.v(Rx2Schedulers.observableIoToMain()).V0(
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe(
             { adapter.notifyDataSetChanged() }, { })
         updateChannelItemDisposable?.let { logic.disposeList.c(it) }
     }

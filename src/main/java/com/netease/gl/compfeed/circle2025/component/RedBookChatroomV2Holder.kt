@@ -17,7 +17,7 @@ import com.netease.gl.service.base.event.chatroom.ChatroomPageCheckoutEvent
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 圈子-圈聊

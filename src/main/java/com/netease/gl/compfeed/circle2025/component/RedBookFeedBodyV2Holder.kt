@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.circle2025.component
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import clicktracking.ViewClickTracker
+import tracking.ViewClickTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2

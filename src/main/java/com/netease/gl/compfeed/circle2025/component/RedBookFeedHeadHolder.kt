@@ -116,7 +116,7 @@ class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
         ComponentCacheHelper.mShieldUids = data?.config?.content?.split(Util.d(""))
         binding.headerLayout.setTitle(data?.config, Util.d(""))
         binding.headerLayout.setActionTextAndFunction(isImportant = true, text = Util.d("")) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, extConfig?.redbook_more_link)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, extConfig?.redbook_more_link)
             logClickSingle(data?.config)
         }
     }

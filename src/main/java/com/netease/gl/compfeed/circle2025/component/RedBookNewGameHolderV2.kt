@@ -78,7 +78,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
     }
 
     override fun findViews() {
-        Sdks.getServiceGameCenterSdk().gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner) { refreshTime ->
+        Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner) { refreshTime ->
             if (mLastRefreshTime != 0L && refreshTime >= mLastRefreshTime) {
                 (logic as NewGameLogic).loadGameBookingResult(squareId)
 
@@ -129,7 +129,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
                     if (bookList.isNullOrEmpty()) {
                         return@observe
                     }
-                    val disposable = Sdks.getServiceGameCenterSdk().gameCenterRepoForHome?.loadGameByIdWithCache(squareId)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({ gameInfo ->
+                    val disposable = Sdks.serviceGameCenterSdk.gameCenterRepoForHome?.loadGameByIdWithCache(squareId)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({ gameInfo ->
                         val pageId = PageUtils.findPageId(fragment)
                         val bookResult = bookList[0]
                         updateBookCount(bookResult)
@@ -161,11 +161,11 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             linkSubTitle = text
         }
         postParams.feedDraftEntity.createTimeForLog = System.currentTimeMillis()
-        Sdks.getServiceFeedSdk().feedPostShareLogHelper()
+        Sdks.serviceFeedSdk.feedPostShareLogHelper()
             .addRunable(postParams.feedDraftEntity.createTimeForLog) {
                 LogUtil.d(Util.d(""), "PostBegin!")
             }
-        Sdks.getServiceFeedSdk().feedPostShareLogHelper()
+        Sdks.serviceFeedSdk.feedPostShareLogHelper()
             .onPostBegin(postParams.feedDraftEntity.createTimeForLog)
         PostFeedActivity.start(postParams)
     }
@@ -191,7 +191,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         copyLinkItem.setTitle(context.getString(R.string.copy_link))
         copyLinkItem.setOnActionClickListener(object : ActionItem.OnActionClickListener {
             override fun onClick() {
-                Sdks.getServiceShareSdk().share().copyClipboard(context, url)
+                Sdks.serviceShareSdk.share().copyClipboard(context, url)
                 ToastUtil.showToast(context, R.string.copy_to_clipboard)
             }
         })
@@ -231,7 +231,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
         }
         val shareTitleResult = shareTitle ?: ""
         val shareContentResult = shareContent ?: ""
-        val shareIcon = shareImageIcon ?: Sdks.getServiceShareSdk().shareUtil().appLogoUrl
+        val shareIcon = shareImageIcon ?: Sdks.serviceShareSdk.shareUtil().appLogoUrl
         if (fragment?.activity == null) {
             return
         }
@@ -242,7 +242,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             .setText(shareContentResult)
             .setImageUrl(shareIcon)
             .setForwardType(2)
-            .setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().appLogoUrl)
+            .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
             .setShareToThird(true)
             .setBottomLayout(getActionMoreDialog(shareLinkResult, shareTitleResult, shareContentResult, shareIcon))
             .setShareToContactListener { context, url, title, imageUrl, text ->
@@ -250,7 +250,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             }
             .build()
         fragment?.activity?.let {
-            Sdks.getServiceShareSdk().shareUtil().share(it, shareOption)
+            Sdks.serviceShareSdk.shareUtil().share(it, shareOption)
         }
     }
 
@@ -319,7 +319,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             val imageUrl = mConfig?.ext?.playerEssentialJumpUrl
             if (imageUrl.isNullOrEmpty().not()) {
                 binding.ivBanner.setOnClickListener {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, mConfig?.ext?.playerEssentialJumpUrl)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, mConfig?.ext?.playerEssentialJumpUrl)
                     this.logClick(mConfig?.id, mConfig?.name, mConfig?.type, mConfig?.ext?.playerEssentialJumpUrl, mConfig?.ext?.playerEssentialTitle ?: "")
                 }
                 this.logSingleExposure(mConfig?.id, mConfig?.name, mConfig?.type, mConfig?.ext?.playerEssentialJumpUrl, mConfig?.ext?.playerEssentialTitle ?: "")
@@ -364,7 +364,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             GLImageLoader.build(context).displayImage(link1.iconV2).setPlaceHolder(R.drawable.bg_transparent).into(binding.ivLinkSingle)
             binding.tvLinkTitleSingle.text = link1.ext?.widgetTitle
             binding.llLinkSingle.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link1.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link1.value)
                 this.logClick(link1.id, link1.name, link1.type, link1.value, link1.ext?.widgetTitle)
             }
             this.logSingleExposure(link1.id, link1.name, link1.type, link1.value, link1.ext?.widgetTitle)
@@ -374,7 +374,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             GLImageLoader.build(context).displayImage(link1.iconV2).setPlaceHolder(R.drawable.bg_transparent).into(binding.ivLink1)
             binding.tvLinkTitle1.text = link1.ext?.widgetTitle
             binding.rlLink1.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link1.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link1.value)
                 this.logClick(link1.id, link1.name, link1.type, link1.value, link1.ext?.widgetTitle)
             }
             this.logSingleExposure(link1.id, link1.name, link1.type, link1.value, link1.ext?.widgetTitle)
@@ -382,7 +382,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
             GLImageLoader.build(context).displayImage(link2.iconV2).setPlaceHolder(R.drawable.bg_transparent).into(binding.ivLink2)
             binding.tvLinkTitle2.text = link2.ext?.widgetTitle
             binding.rlLink2.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link2.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link2.value)
                 this.logClick(link2.id, link2.name, link2.type, link2.value, link2.ext?.widgetTitle)
             }
             this.logSingleExposure(link2.id, link2.name, link2.type, link2.value, link2.ext?.widgetTitle)
@@ -464,7 +464,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
                     binding.ivBanner.setOnClickListener {
                         val pageId = PageUtils.findPageId(fragment)
                         BeidouAdLogger.clk_ad_place(pageId, ad)
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, ad.staticConfig?.jumpUrl)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, ad.staticConfig?.jumpUrl)
                     }
                 }
 
@@ -493,7 +493,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
                     binding.llLinkSingle.setOnClickListener {
                         val pageId = PageUtils.findPageId(fragment)
                         BeidouAdLogger.clk_ad_place(pageId, ad)
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, linkEntity1.link)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, linkEntity1.link)
                     }
                 } else {
                     binding.llLinkSingle.visibility = View.GONE
@@ -503,7 +503,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
                     binding.rlLink1.setOnClickListener {
                         val pageId = PageUtils.findPageId(fragment)
                         BeidouAdLogger.clk_ad_place(pageId, ad)
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, linkEntity1.link)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, linkEntity1.link)
                     }
 
                     GLImageLoader.build(context).displayImage(linkEntity2.icon).setPlaceHolder(R.drawable.bg_transparent).into(binding.ivLink2)
@@ -511,7 +511,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
                     binding.rlLink2.setOnClickListener {
                         val pageId = PageUtils.findPageId(fragment)
                         BeidouAdLogger.clk_ad_place(pageId, ad)
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, linkEntity2.link)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, linkEntity2.link)
                     }
                 }
 
@@ -585,7 +585,7 @@ class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewM
                         bookGame(squareId)
                         val actionLink = currentAd?.staticConfig?.bookLink ?: mExtConfig?.bookLink
                         if (!actionLink.isNullOrEmpty()) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, actionLink)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, actionLink)
                         }
                         if (currentAd != null) {
                             val pageId = PageUtils.findPageId(fragment)

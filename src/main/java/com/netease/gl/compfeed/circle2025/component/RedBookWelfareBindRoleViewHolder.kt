@@ -26,7 +26,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class RedBookWelfareBindRoleViewHolder(
     parent: ViewGroup?,

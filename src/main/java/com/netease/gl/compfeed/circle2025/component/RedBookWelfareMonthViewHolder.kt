@@ -113,7 +113,7 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
     override fun findViews() {
         (logic as WelfareLogic).roleEntityLd().observe(lifecycleOwner,roleObserver)
         (logic as WelfareLogic).appInfoLd().observe(lifecycleOwner,appInfoObserver)
-        vipLiveData = Sdks.getServiceUserSdk().neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
         vipLiveData?.observe(lifecycleOwner, vipObserver)
     }
 
@@ -340,7 +340,7 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
                 if (!TextUtils.isEmpty(promotionInfo)) {
                     map[Util.d("")] = promotionInfo
                 }
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
                 LogUtil.d(Util.d(""), Util.d("") + config.name)
             }
         } catch (e: Exception) {
@@ -363,7 +363,7 @@ class RedBookWelfareMonthViewHolder(parent:ViewGroup?, viewModel: CircleComponen
                 if (!TextUtils.isEmpty(promotionInfo)) {
                     map[Util.d("")] = promotionInfo
                 }
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
                 LogUtil.d(Util.d(""), Util.d("") + config.name)
             }
         } catch (e: Exception) {

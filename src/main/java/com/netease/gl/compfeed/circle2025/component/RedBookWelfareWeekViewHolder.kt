@@ -36,7 +36,7 @@ import com.netease.gl.servicegamecenter.proto.GetAppInfoProto
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import org.json.JSONObject
 
 /**
@@ -114,7 +114,7 @@ class RedBookWelfareWeekViewHolder(
                     if (!TextUtils.isEmpty(currentPromteInfoStr)) {
                         map[Util.d("")] = currentPromteInfoStr
                     }
-                    Sdks.getServiceLogSdk().eventTracker()
+                    Sdks.serviceLogSdk.eventTracker()
                         .trackEvent(Util.d(""), map)
                     LogUtil.d(Util.d(""), Util.d("") + it.name)
                 }
@@ -139,7 +139,7 @@ class RedBookWelfareWeekViewHolder(
                     if (!TextUtils.isEmpty(currentPromteInfoStr)) {
                         map[Util.d("")] = currentPromteInfoStr
                     }
-                    Sdks.getServiceLogSdk().eventTracker()
+                    Sdks.serviceLogSdk.eventTracker()
                         .trackEvent(Util.d(""), map)
                     LogUtil.d(Util.d(""), Util.d("") + it.name)
                 }

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.circle2025.component
 import android.view.View
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ShowPeiZhiInfoClickListener(private val peiZhiConfig: AppConfigEntity, private val holder: RedBookAcquisitionActivationV2Holder) :
     View.OnClickListener {

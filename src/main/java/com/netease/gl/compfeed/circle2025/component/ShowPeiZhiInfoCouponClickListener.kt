@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.circle2025.component
 import android.view.View
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ShowPeiZhiInfoCouponClickListener(
     private val holder: RedBookAcquisitionActivationV2Holder

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.circle2025.component
 
 import android.content.Context
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 

@@ -18,8 +18,8 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import feedhost.ColumnModeHost
 import feedhost.DualColumnHost
 import feedhost.FeedPageHost
-import feedevent.CommunityRefreshEvent
-import apiresult.ApiResult
+import event.CommunityRefreshEvent
+import api.ApiResult
 import pageparam.PageInfoFactory
 import pageparam.PageParam
 import circleconfig.CircleConfigExt

@@ -130,16 +130,16 @@ class DualColumAdActivityHolder(
     }
 
     private fun clickItem(url: String) {
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         logClkActivityItem()
     }
 
     private fun logExposureActivityItem() {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), buildLogParamMap())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), buildLogParamMap())
     }
 
     private fun logClkActivityItem() {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), buildLogParamMap())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), buildLogParamMap())
     }
 
     private fun buildLogParamMap(): Map<String, String?> {

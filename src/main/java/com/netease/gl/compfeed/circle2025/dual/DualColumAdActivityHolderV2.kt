@@ -81,7 +81,7 @@ class DualColumAdActivityHolderV2(val parent: ViewGroup, val fragment: GLFragmen
     }
 
     private fun clickItem(url: String) {
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         logClkActivityItem()
     }
 
@@ -114,11 +114,11 @@ class DualColumAdActivityHolderV2(val parent: ViewGroup, val fragment: GLFragmen
     }
 
     private fun logExposureActivityItem() {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), buildLogParamMap())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), buildLogParamMap())
     }
 
     private fun logClkActivityItem() {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), buildLogParamMap())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), buildLogParamMap())
     }
 
     private fun buildLogParamMap(): Map<String, String> {

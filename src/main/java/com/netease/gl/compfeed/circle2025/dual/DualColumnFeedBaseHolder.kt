@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.google.gson.JsonObject
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
@@ -386,7 +386,7 @@ open class DualColumnFeedBaseHolder(
 
             // 添加点击事件
             val clickListener = View.OnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 toggleLike(data)
             }
             ivLike.setOnClickListener(clickListener)
@@ -941,7 +941,7 @@ open class DualColumnFeedBaseHolder(
         private val userInfoEntity: UserInfoEntity?,
         private val ccLiveEntity: CCLiveEntity) : View.OnClickListener {
         override fun onClick(view: View) {
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             val router = ComponentRegistry.ccComponent().router()
             val context = holder.context
             val param = EnterRoomParam().apply {

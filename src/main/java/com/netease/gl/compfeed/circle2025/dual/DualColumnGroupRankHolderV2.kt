@@ -25,7 +25,7 @@ class DualColumnGroupRankHolderV2(
     private val gangEntity: GangEntity?
         get() {
             var gangEntity: GangEntity? = null
-            val currentRole = Sdks.getServiceUserSdk().currentRoleDataCache().myCurrentRole
+            val currentRole = Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRole
             currentRole?.let {
                 gangEntity = GangDataCache.getInstance().getGangForRelationMap(
                     it.appKey + it.server + it.roleId

@@ -17,7 +17,7 @@ import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class DualColumnHotHolder(
     parent: ViewGroup,
@@ -72,8 +72,8 @@ class DualColumnHotHolder(
     private fun loadRankingTabList(squareId: String) {
         isLoading = true
         setItemVisible(true)
-        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingTypeList(squareId = squareId, type = Util.d(""))?.Z0(a_2.c())?.D0(
-            de.a_2.a())?.V0({ myResult ->
+        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingTypeList(squareId = squareId, type = Util.d(""))?.subscribeOn(Schedulers.io())?.observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({ myResult ->
             loadRankingItemList(myResult.getOrNull(0)?.id, myResult.getOrNull(0)?.styleType)
         }, { e ->
             isLoading = false
@@ -139,8 +139,8 @@ class DualColumnHotHolder(
 
         (binding as HolderDualColumHotRankBinding).bottomSpace.setSpaceHeight(marginTop)
 
-        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingItemList(rankingId, pageNum = 0, pageSize = 5)?.Z0(a_2.c())?.D0(
-            de.a_2.a())?.V0({ myResult ->
+        val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingItemList(rankingId, pageNum = 0, pageSize = 5)?.subscribeOn(Schedulers.io())?.observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({ myResult ->
             hasLoadedData = true
             myResult.forEachIndexed { index, item ->
                 when (index) {

@@ -71,7 +71,7 @@ class DualColumnNewServerVersionHolder(
         }
         fragment.lifecycleScope.launch(exceptionHandler) {
             val gameInfoEntity = withContext(Dispatchers.IO) {
-                Sdks.getServiceGameCenterSdk()
+                Sdks.serviceGameCenterSdk
                     .gameCenterCache()
                     .getBySquareId(squareId)
             }
@@ -144,7 +144,7 @@ class DualColumnNewServerVersionHolder(
      */
     private fun getGameApkInstallStatus(gameInfoEntity: GameInfoEntity): Pair<Boolean, Boolean> {
         val showOrNot =
-            Sdks.getServiceConfigSdk().configManager()
+            Sdks.serviceConfigSdk.configManager()
                 .getConfigEntity(context, 178)
         if (showOrNot?.value != Util.d("")) {
             return Pair(false, false)
@@ -161,15 +161,15 @@ class DualColumnNewServerVersionHolder(
             )
             val curChannel =
                 RepoHelper.getUInfoRepo()?.getSettingSync(suffix)
-            val gameAppInfo = Sdks.getServiceConfigSdk().appInfoManager()
+            val gameAppInfo = Sdks.serviceConfigSdk.appInfoManager()
                 .getAppInfoBySquareId(uid)
             val key = gameAppInfo?.appKey
             val role = RepoHelper.getUInfoRepo()
                 ?.queryRoleSync(key, curChannel)
             val channelEntry =
-                Sdks.getServiceGameCenterSdk().gameChannelCache()
+                Sdks.serviceGameCenterSdk.gameChannelCache()
                     .getGameChannelFromServerSync(uid, role)
-            val gameUpdateHelper = Sdks.getServiceGameCenterSdk().gameUpdateHelper()
+            val gameUpdateHelper = Sdks.serviceGameCenterSdk.gameUpdateHelper()
             val rangeTypes = gameInfoEntity.versionDownloadInfo?.updateButtonRangeTypes
             return when {
                 gameUpdateHelper.isDsCps(channelEntry) -> Pair(
@@ -272,7 +272,7 @@ class DualColumnNewServerVersionHolder(
             ?.observe(fragment.tryGetLifecycleOwner()) {
                 checkGameStatus(squareId)
             }
-        Sdks.getServiceGameCenterSdk().gameCenterCache().gameCenterUpdateLd().observe(
+        Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(
             fragment.tryGetLifecycleOwner()
         ) {
             if (lastRefreshTime != 0L && it >= lastRefreshTime) {
@@ -339,7 +339,7 @@ class DualColumnNewServerVersionHolder(
             if (blockEntity == null) {
                 return@setOnClickListener
             }
-            Sdks.getServiceH5Sdk()
+            Sdks.serviceH5Sdk
                 .webLaunchUtil()
                 .launch(context, blockEntity.value)
             logClick(blockEntity.id, blockEntity.name, blockEntity.type, blockEntity.value, null)
@@ -358,7 +358,7 @@ class DualColumnNewServerVersionHolder(
                 try {
                     val key = this.get(Util.d(""))
                     if (key is String) {
-                        val cacheKey = Sdks.getServiceGameCenterSdk().gameCenterCache()
+                        val cacheKey = Sdks.serviceGameCenterSdk.gameCenterCache()
                             .getBySquareId(squareId)
                         if (TextUtils.equals(key, cacheKey?.appKey)) {
                             checkGameStatus(squareId)

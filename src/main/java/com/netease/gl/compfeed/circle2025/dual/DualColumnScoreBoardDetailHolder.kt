@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import be.m_2
+import io.reactivex.Observable
 import com.bumptech.glide.request.target.i_2
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.compfeed.R
@@ -53,7 +53,7 @@ import com.netease.gl.servicefeed.feed.model.ShowRankingItemResponse
 import com.netease.gl.servicefeed.feed.model.ThemeColorConfig
 import com.netease.gl.servicefeed.feed.model.ThemeColorExt
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.Locale
 
 class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, val squareId: String?) :
@@ -197,8 +197,8 @@ class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, 
 
 
         // 优先从缓存获取主题色配置
-        val themeRequest: m_2<List<ThemeColorConfig>?> = if (ThemeColorConfigCache.isCacheValid) {
-            m_2.w0(ThemeColorConfigCache.cachedConfigs)
+        val themeRequest: Observable<List<ThemeColorConfig>?> = if (ThemeColorConfigCache.isCacheValid) {
+            Observable.just(ThemeColorConfigCache.cachedConfigs)
         } else {
             gameCreationRepo.themeColorConfigList
                 .T { fetchedConfigs ->
@@ -206,16 +206,16 @@ class DualColumnScoreBoardDetailHolder(parent: ViewGroup, fragment: GLFragment, 
                 }
         }
 
-        val disposable = m_2.t1<ShowRankingItemResponse, List<ThemeColorConfig>?, Pair<ShowRankingItemResponse, List<ThemeColorConfig>?>>(
+        val disposable = Observable.t1<ShowRankingItemResponse, List<ThemeColorConfig>?, Pair<ShowRankingItemResponse, List<ThemeColorConfig>?>>(
             rankingItemDetail,
             themeRequest,
             { boardTypeInfo, configs ->
                 Pair(boardTypeInfo, configs)
             }
         )
-            .Z0(le.a_2.c())
-            .D0(de.a_2.a())
-            .V0({ (formTypeInfo, configs) ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ (formTypeInfo, configs) ->
                 themeColorConfigs = configs
                 val commonRankingItemInfoList = formTypeInfo.commonRankingItemInfoList ?: emptyList()
                 if (commonRankingItemInfoList.isNotEmpty()) {

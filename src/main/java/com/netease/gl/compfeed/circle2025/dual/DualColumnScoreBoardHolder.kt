@@ -90,9 +90,9 @@ class DualColumnScoreBoardHolder(parent: ViewGroup, fragment: GLFragment, privat
         isLoading = true
         setItemVisible(true)
         fragment.addDispose(RepoHelper.getGameCreationRepo()?.getRecommendRankingAndItems(squareId, limit = 1)
-                ?.Z0(le.a_2.c())
-                ?.D0(de.a_2.a())
-                ?.V0({ list ->
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe({ list ->
                     rankingInfo = list.firstOrNull()
                     rankingInfo?.let {
                         GLImageLoader.build(binding.ivBanner)
@@ -153,9 +153,9 @@ class DualColumnScoreBoardHolder(parent: ViewGroup, fragment: GLFragment, privat
     fun loadScoreBoardList(rankingId: String?, limit: Int) {
         this.rankingId = rankingId
         fragment.addDispose(RepoHelper.getGameCreationRepo()?.loadSquareRankingData(rankingId, 0, limit)
-                ?.Z0(le.a_2.c())
-                ?.D0(de.a_2.a())
-                ?.V0({ data ->
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe({ data ->
                     hasLoadedData = true
                     val list = data?.rankingList ?: emptyList()
                     list.take(3).forEachIndexed { index, item ->
@@ -290,7 +290,7 @@ class DualColumnScoreBoardHolder(parent: ViewGroup, fragment: GLFragment, privat
 
     private fun openRankingListUrl() {
         val rankListUrl = ScoreJumpH5Utils.getRankListUrl(squareId ?: "", rankingInfo?.id, rankingInfo?.groupId, rankingInfo?.groupName, Util.d(""))
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, rankListUrl)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, rankListUrl)
     }
 
     override fun onDestroy() {

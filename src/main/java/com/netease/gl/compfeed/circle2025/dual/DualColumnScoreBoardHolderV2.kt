@@ -27,7 +27,7 @@ import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.gl.servicefeed.feed.model.SquareRankingInfo
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 class DualColumnScoreBoardHolderV2(
@@ -58,9 +58,9 @@ class DualColumnScoreBoardHolderV2(
         setItemVisible(true)
         val disposable = RepoHelper.getGameCreationRepo()
             ?.getRecommendRankingAndItems(squareId, limit = 1)
-                ?.Z0(a_2.c())
-                ?.D0(de.a_2.a())
-                ?.V0(
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(
                     {
                         rankingInfo = it.getOrNull(0)
                         rankingInfo?.run {
@@ -159,9 +159,9 @@ class DualColumnScoreBoardHolderV2(
     fun loadScoreBoardList(rankingId: String?, limit: Int) {
         this.rankingId = rankingId
         val disposable = RepoHelper.getGameCreationRepo()?.loadSquareRankingData(rankingId, 0, limit)
-            ?.Z0(a_2.c())
-            ?.D0(de.a_2.a())
-            ?.V0(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { data ->
                     hasLoadedData = true
                     val rankList = data?.rankingList?.take(3) ?: emptyList()
@@ -244,7 +244,7 @@ class DualColumnScoreBoardHolderV2(
             rankingInfo?.groupName,
             Util.d("")
         )
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, listUrl)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, listUrl)
     }
 
     override fun findViews() {

@@ -33,9 +33,9 @@ import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.gl.servicefeed.feed.model.ThemeColorConfig
 import com.netease.gl.servicefeed.feed.model.ThemeColorExt
 import com.netease.xcrash.Util
-import de.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class DualColumnScoreBoardHolderV3(
     parent: ViewGroup,
@@ -62,10 +62,10 @@ class DualColumnScoreBoardHolderV3(
     private var isLoading = false
 
     private val miDemiboldTypefaceLazy: Lazy<Typeface?> = lazy {
-        Sdks.getServiceAssetsSdk().font().loadAssetFont(Util.d(""))
+        Sdks.serviceAssetsSdk.font().loadAssetFont(Util.d(""))
     }
     private val miSemiboldTypefaceLazy: Lazy<Typeface?> = lazy {
-        Sdks.getServiceAssetsSdk().font().loadAssetFont(Util.d(""))
+        Sdks.serviceAssetsSdk.font().loadAssetFont(Util.d(""))
     }
 
     // Only when it is finally used does it ensure that the fragment is available.
@@ -152,8 +152,8 @@ class DualColumnScoreBoardHolderV3(
         setItemVisible(true)
         val disposable = RepoHelper.getGameCreationRepo()
             ?.getRecommendRankingTabResult(squareId, resumeTime = 3, needJumpTip = true)
-            ?.subscribeOn(Schedulers.c())
-            ?.observeOn(AndroidSchedulers.a())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 val rankingList = it?.rankingList ?: emptyList()
                 val themeColorConfigs = it?.themeColorConfig
@@ -359,7 +359,7 @@ class DualColumnScoreBoardHolderV3(
         itemBinding.tvTitle.text = data.rankingItem?.title ?: ""
 
         // 设置字体
-        Sdks.getServiceAssetsSdk().font().setGaiaFont(itemBinding.tvScore, Util.d(""))
+        Sdks.serviceAssetsSdk.font().setGaiaFont(itemBinding.tvScore, Util.d(""))
 
         val totalScore = data.ratingCount?.totalScore ?: 0
         val totalScorer = data.ratingCount?.totalScorer ?: 0
@@ -477,7 +477,7 @@ class DualColumnScoreBoardHolderV3(
             contentRecomExtra = "",
             rankingType = Util.d("")
         )
-        Sdks.getServiceH5Sdk().webLaunchUtil()
+        Sdks.serviceH5Sdk.webLaunchUtil()
             .launch(context, rankListUrl)
     }
 

@@ -333,8 +333,8 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
     }
 
     private fun updateCircleHeaderRole(role: RoleEntity) {
-        addDispose(gameDetailViewModel()?.loadUpdatedRole(role)?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0({ result ->
+        addDispose(gameDetailViewModel()?.loadUpdatedRole(role)?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({ result ->
                 val update = result.second
                 val selectedRole = update ?: result.first
                 gameDetailViewModel()?.roleLd?.postValue(selectedRole)
@@ -363,7 +363,7 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
     }
 
     override fun buildPageInfo(): PageViewInfo? {
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(mSquareId)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(mSquareId)
         val param = CommunityRedBookPlayEssentialParam(mSquareId, square?.name)
         param.tabName = mTabConfig?.name ?: ""
         return PageViewInfo(param)
@@ -425,12 +425,12 @@ class CircleRedBookPlayEssentialFragment : GLFragment(), IChildFragmentRefreshab
                 0L
             )
             if (!TimeUtil.isSameDay(timestamp, System.currentTimeMillis())) {
-                val squareId = com.netease.gl.service.base.componnet.Sdks.getServiceFeedSdk().squareCache().getLastGameSquareId()
+                val squareId = com.netease.gl.service.base.componnet.Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
                 RepoHelper.getDiscoveryRepo()?.let {
                     squareId?.let { sId ->
                         addDispose(it.loadSquareSignIn(sId, RepoHelper.getUid())
-                            .Z0(le.a_2.c()).D0(de.a_2.a())
-                            .V0({
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe({
                                     if (it.groupId.isNotEmpty() && it.signInfo != null) {
                                         EventbusUtil.post(
                                             UpdateCircleSignInBtnEvent(

@@ -126,7 +126,7 @@ class CircleRedBookPlayEssentialV2Fragment : GLFragment(), IChildFragmentRefresh
     }
 
     override fun buildPageInfo(): PageViewInfo {
-        val squareCacheInfo = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+        val squareCacheInfo = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val param = CommunityRedBookPlayEssentialParam(squareId, squareCacheInfo?.name)
         param.tabName = tabConfig?.name ?:""
         return PageViewInfo(param)

@@ -52,7 +52,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner,
             return
         }
         if (!isAuth()) {
-            Sdks.getServiceAccountSdk().ui().startLogin(
+            Sdks.serviceAccountSdk.ui().startLogin(
                 LoginIntentBuilder.with(context)
             )
         } else {
@@ -75,14 +75,14 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner,
     private fun onClickSearch() {
         SearchLogHelper.logClkSearch(PageUtils.findPageId(this), Util.d(""))
         if (checkAuthState(false, Runnable {
-                Sdks.getServiceAccountSdk().ui().startLogin(
+                Sdks.serviceAccountSdk.ui().startLogin(
                     LoginIntentBuilder.with(activity)
                 )
             })
         ) {
             val activity = activity ?: return
 
-            val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+            val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
             if (square != null) {
                 SearchFeedAndUserActivity.startWithSquare(
                     activity,
@@ -130,7 +130,7 @@ class CircleTabFragmentV3 : GLFragment(), ICircleTabOwner, IHomeTabOwner,
             }
         } else if (value is Int) {
             val index = tabList?.indexOfFirst {
-                Sdks.getServiceConfigSdk().configManager().configType(it) == value
+                Sdks.serviceConfigSdk.configManager().configType(it) == value
             } ?: -1
 
             if (index >= 0) {

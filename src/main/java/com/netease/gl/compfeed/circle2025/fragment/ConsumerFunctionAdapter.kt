@@ -1,11 +1,11 @@
 package com.netease.gl.compfeed.circle2025.fragment
 
-import e00.Consumer2
+import io.reactivex.functions.Consumer
 
 /**
  * 把函数适配为 Consumer。
  */
-internal class ConsumerFunctionAdapter(private val function: (Any?) -> Unit) : Consumer2<Any?> {
+internal class ConsumerFunctionAdapter(private val function: (Any?) -> Unit) : Consumer<Any?> {
     /**
      * Null values are passed to the function unchanged.
      */

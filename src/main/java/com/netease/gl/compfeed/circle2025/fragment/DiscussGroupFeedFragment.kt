@@ -36,8 +36,8 @@ import com.netease.gl.glbase.ui.widget.load.LoadWidget
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import apiresult.ApiResult
-import events.CommunityRefreshEvent
+import api.ApiResult
+import event.CommunityRefreshEvent
 import feedhost.ColumnModeHost
 import feedhost.DualColumnHost
 import feedhost.FeedPageHost

@@ -44,8 +44,8 @@ object GameInstallUtils {
 
     fun checkGameUpdateNotifyDialog(squareId: String?) {
         val gameCenterRepo = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()
-        gameCenterRepo?.loadGameByIdWithCache(squareId)?.v(Rx2Schedulers.observableIoToMain())
-            ?.U0 { game ->
+        gameCenterRepo?.loadGameByIdWithCache(squareId)?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe { game ->
                 val gameUpdateHelper = Sdks.serviceGameCenterSdk.gameUpdateHelper()
                 val updatableGameCache = gameUpdateHelper.isJustNewVersionUpdatable(game)
 

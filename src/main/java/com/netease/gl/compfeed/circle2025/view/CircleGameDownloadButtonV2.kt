@@ -196,7 +196,7 @@ class CircleGameDownloadButtonV2 : FrameLayout {
             tvNewVersionBook.background = ContextCompat.getDrawable(context, R.drawable.sh_white_round_24)
             tvNewVersionBook.setOnClickListener {
                 if (!TextUtils.isEmpty(gameInfo.versionDownloadInfo?.bookJumpUrl)) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, gameInfo.versionDownloadInfo?.bookJumpUrl)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, gameInfo.versionDownloadInfo?.bookJumpUrl)
                 }
             }
             gameAction.visibility = GONE
@@ -208,7 +208,7 @@ class CircleGameDownloadButtonV2 : FrameLayout {
     private fun onClickBook(fragment: Fragment, entity: GameInfoEntity, bookInfo: GameNewVersionBookInfo?, action: () -> Unit) {
         if (!RepoHelper.isLogined()) {
             val intentBuilder = LoginIntentBuilder.with(context)
-            Sdks.getServiceAccountSdk().ui().startLogin(intentBuilder)
+            Sdks.serviceAccountSdk.ui().startLogin(intentBuilder)
             return
         } else {
             if (bookInfo == null) {
@@ -219,11 +219,11 @@ class CircleGameDownloadButtonV2 : FrameLayout {
             val bookType = bookInfo.bookType
             val bookUniqueId = bookInfo.bookUniqueId
             val repo = RepoHelper.getGameCenterRepo()
-            repo?.gameCommonBook(squareId, bookType, bookUniqueId)?.v(Rx2Schedulers.observableIoToMain())?.V0({ aBoolean ->
+            repo?.gameCommonBook(squareId, bookType, bookUniqueId)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({ aBoolean ->
                 if (aBoolean) {
                     ToastUtil.showToast(context, Util.d(""))
                     if (!TextUtils.isEmpty(bookInfo.bookJumpUrl)) {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, bookInfo.bookJumpUrl)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, bookInfo.bookJumpUrl)
                     }
                     action.invoke()
                 }
@@ -237,9 +237,9 @@ class CircleGameDownloadButtonV2 : FrameLayout {
             }
             val pageId = PageUtils.findPageId(fragment)
             if (adInfo != null) {
-                Sdks.getServiceGameCenterSdk().gameActionLogHelper().logClickBookNew(pageId, squareId, null, Util.d(""), entity.getName(), null, adInfo)
+                Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickBookNew(pageId, squareId, null, Util.d(""), entity.getName(), null, adInfo)
             } else {
-                Sdks.getServiceGameCenterSdk().gameActionLogHelper().logClickBookNew(pageId, squareId, null, Util.d(""), entity.getName(), promoteInfo)
+                Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickBookNew(pageId, squareId, null, Util.d(""), entity.getName(), promoteInfo)
             }
         }
     }

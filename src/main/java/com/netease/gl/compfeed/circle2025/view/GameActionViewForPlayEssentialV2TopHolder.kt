@@ -37,7 +37,7 @@ import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -180,7 +180,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
     }
 
     private fun logClickGameAction(buttonType: String?, updateType: String? = Util.d("")) {
-        val actionLogHelper = Sdks.getServiceGameCenterSdk().gameActionLogHelper()
+        val actionLogHelper = Sdks.serviceGameCenterSdk.gameActionLogHelper()
         val pageId = this.pageId
         actionLogHelper.logClickGameSimply(pageId, mGameInfo?.squareId, buttonType, Util.d(""), updateType, promoteInfo = promoteInfo)
     }
@@ -201,7 +201,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
         mBinding.gameActionBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 ViewClickTracker.track(p0)
-                com.netease.gl.compfeed.component.Sdks.getCompfeedGameSdk().startGameDetailActivity(mContext, mGameInfo?.squareId, false)
+                com.netease.gl.compfeed.component.Sdks.compfeedGameSdk.startGameDetailActivity(mContext, mGameInfo?.squareId, false)
             }
         })
         setNormalStyle()
@@ -223,7 +223,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                 pageId = Util.d("")
             }
             builder.put(Util.d(""), pageId)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
         }
     }
 
@@ -235,7 +235,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
         if (mFragment == null) {
             return;
         }
-        val startGameHelper = Sdks.getCompFeedSdk().circleStartGameHelper()
+        val startGameHelper = Sdks.compFeedSdk.circleStartGameHelper()
         startGameHelper.startGameV2(mFragment, mGameInfo?.squareId);
     }
 
@@ -305,7 +305,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                         mBinding.gameActionBtn.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(p0: View?) {
                                 ViewClickTracker.track(p0)
-                                val gameCenterSdk = Sdks.getServiceGameCenterSdk()
+                                val gameCenterSdk = Sdks.serviceGameCenterSdk
                                 val squareId = data.squareId
                                 val pageId = pageId
                                 gameCenterSdk.showStartGameDialog(
@@ -336,7 +336,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                         mBinding.progressBar.visibility = GONE
 
                         if (!DefaultGameStatus.showLaunch(mContext, data) && DefaultGameStatus.showInstall(data) &&
-                            !Sdks.getServiceGameCenterSdk().gameSandboxManager().isSwitchOpen(data)
+                            !Sdks.serviceGameCenterSdk.gameSandboxManager().isSwitchOpen(data)
                         ) {
                             mBinding.gameActionBtn.text = Util.d("")
                             mBinding.gameActionBtn.setOnClickListener(object : View.OnClickListener {
@@ -350,7 +350,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                             mBinding.gameActionBtn.setTextColor(ContextCompat.getColor(mContext, R.color.white))
                             mBinding.gameActionBtn.setBackgroundResource(R.drawable.bg_btn_fa4a4a_r188)
                         } else {
-                            if (Sdks.getServiceGameCenterSdk().gameSandboxManager().isSwitchOpen(data)) {
+                            if (Sdks.serviceGameCenterSdk.gameSandboxManager().isSwitchOpen(data)) {
                                 mBinding.gameActionBtn.text = Util.d("")
                                 mBinding.progressBar.setProgress(0)
                                 mBinding.progressBar.setMaxProgress(100)
@@ -362,8 +362,8 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                                     }
                                 })
                                 setNormalStyle();
-                            } else if (Sdks.getServiceGameCenterSdk().gameUpdateHelper().isGameIncreaseUpdateAble(data) ||
-                                Sdks.getServiceGameCenterSdk().gameUpdateHelper().isJustNewVersionUpdatable(data)
+                            } else if (Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(data) ||
+                                Sdks.serviceGameCenterSdk.gameUpdateHelper().isJustNewVersionUpdatable(data)
                             ) {
                                 mBinding.gameActionBtn.text = Util.d("")
                                 mBinding.progressBar.setProgress(0)
@@ -374,7 +374,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                                         mListener?.onClickDownload()
                                         performDownload()
                                         val type =
-                                            if (Sdks.getServiceGameCenterSdk().gameUpdateHelper()
+                                            if (Sdks.serviceGameCenterSdk.gameUpdateHelper()
                                                     .isGameIncreaseUpdateAble(data)
                                             ) Util.d("") else Util.d("")
                                         logClickGameAction(Util.d(""), type)
@@ -382,7 +382,7 @@ class GameActionViewForPlayEssentialV2TopHolder: RelativeLayout, GameActionCallB
                                 })
                                 setNormalStyle()
                             } else {
-                                if (Sdks.getServiceGameCenterSdk().gameCenterHelper()
+                                if (Sdks.serviceGameCenterSdk.gameCenterHelper()
                                         .hasInstalledGameByScheme(mContext, data.androidScheme)
                                 ) {
                                     mBinding.gameActionBtn.text = Util.d("")

@@ -108,7 +108,7 @@ class RedBookCircleTopViewHolder(private val binding: ViewCircleTopItemViewBindi
             if (data.value.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, data.value)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.value)
             logClkCard(pageId!!, data)
         }
         logExpCard(pageId!!, data)

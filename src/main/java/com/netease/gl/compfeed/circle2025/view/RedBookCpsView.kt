@@ -38,7 +38,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicenet.proto.exception.CommonProtoException
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

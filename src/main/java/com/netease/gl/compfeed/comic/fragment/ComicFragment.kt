@@ -360,7 +360,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
                     val paramJsonObject = JsonObject()
                     paramJsonObject.addProperty(Util.d(""), false)
                     paramJsonObject.addProperty(Util.d(""), 1)
-                    Sdks.getServiceRnSdk().startLynxActivity(
+                    Sdks.serviceRnSdk.startLynxActivity(
                         context, null,
                         Util.d(""), false, paramJsonObject.toString(), false, true
                     )
@@ -381,7 +381,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
                 SearchLogHelper.logClkSearchNew(getCurrentPageId(), Util.d(""), "")
                 if (!RepoHelper.isLogined()) {
                     // 未登录，拉起登录页
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                     return
                 }
                 val param = ComicSearchParam(getCurrentPageKey(), Util.d(""))
@@ -409,10 +409,10 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
      * 拉取历史 Tab 实验开关
      */
     private fun fetHistorySwitch() {
-        addToDisposeList(Sdks.getServiceConfigSdk().abtestV2().isGlobalComicWatchHistoryTab2Enabled()
-            .Z0(le.a_2.c())
-            .D0(de.a_2.a())
-            .V0({ enabled ->
+        addToDisposeList(Sdks.serviceConfigSdk.abtestV2().isGlobalComicWatchHistoryTab2Enabled()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ enabled ->
                 isWatchHistoryTab2Enabled = enabled
                 TabDisplayCondition.isWatchHistoryTab2Enabled = enabled
                 updateHistoryButtonVisibility()
@@ -425,7 +425,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
 
     private fun logBenefitTabClick() {
         try {
-            val logSdk = Sdks.getServiceLogSdk()
+            val logSdk = Sdks.serviceLogSdk
             logSdk.eventTracker().trackEvent(Util.d(""))
         }catch (e:Exception){
             LogUtil.e(Util.d(""), Util.d(""), e)
@@ -442,7 +442,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
         val isRecommendTab = (tab?.type == ComicTabType.RECOMMEND || tab?.type == ComicTabType.THEATER)
 
         // 剧场实验命中且处于剧场tab时，隐藏按钮
-        val isTheaterClose = tab?.type==ComicTabType.THEATER && Sdks.getServiceConfigSdk().abtestV2().isMatchByCache(true, null, ABTestType.GLOBAL_COMIC_THEATER_TOP_TAP, Util.d(""), Util.d(""))
+        val isTheaterClose = tab?.type==ComicTabType.THEATER && Sdks.serviceConfigSdk.abtestV2().isMatchByCache(true, null, ABTestType.GLOBAL_COMIC_THEATER_TOP_TAP, Util.d(""), Util.d(""))
 
         // 筛选按钮
         binding?.icComicFilter?.visibility = if(isRecommendTab && !isTheaterClose) View.VISIBLE else View.GONE
@@ -464,7 +464,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
     private fun logFilterIconClick() {
         try {
             val currentPageId = getCurrentPageId()
-            val logSdk = Sdks.getServiceLogSdk()
+            val logSdk = Sdks.serviceLogSdk
             logSdk.eventTracker()
                 .trackEventWithAttributes(
                     Util.d(""),
@@ -495,7 +495,7 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
                 Pair(pageKey, paramsJson)
             }
             
-            val logSdk = Sdks.getServiceLogSdk()
+            val logSdk = Sdks.serviceLogSdk
             logSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
@@ -807,9 +807,9 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
                 LogUtil.i(Util.d(""), Util.d("") + contentId)
                 val feedRepo = RepoHelper.getFeedRepo() ?: return
                 addToDisposeList(feedRepo.queryFeedAsyncV2Rx(contentId, null)
-                    .Z0(le.a_2.c())
-                    .D0(de.a_2.a())
-                    .V0({ result ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
                         if (result.isSuccess && result.getSpecific<FeedEntity>() != null) {
                             anchorFeedWithEntity(result.getSpecific<FeedEntity>())
                         } else {
@@ -1024,8 +1024,8 @@ class ComicFragment : GLFragment(), IVideoStreamRoot, IHomeTabOwner, ITopTabProv
     }
 
     override fun buildPageInfo(): PageViewInfo {
-        val lastServerSquareId = Sdks.getServiceIMSdk().getLastServerSquareId()
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(lastServerSquareId)
+        val lastServerSquareId = Sdks.serviceIMSdk.getLastServerSquareId()
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(lastServerSquareId)
         val pageName = Util.d("")
         return if (square == null) {
             PageViewInfo(NullParams(pageName))

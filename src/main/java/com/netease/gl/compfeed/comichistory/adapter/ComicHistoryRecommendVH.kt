@@ -25,7 +25,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnRecommendInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.TheaterComicDramaData
 import com.netease.xcrash.Util
-import autotrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ComicHistoryRecommendVH(
     itemView: View,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.DialogComicHistoryDeleteConfirmBinding
 import com.netease.gl.glbase.dialog.BaseDialog
@@ -50,11 +50,11 @@ class ComicHistoryDeleteConfirmDialog(
         binding.tvConfirm.text = confirmText
 
         binding.tvCancel.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             dismiss()
         }
         binding.tvConfirm.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // The dialog is dismissed before the callback runs, so onConfirm always sees it
             // closed, and it runs once per tap.
             dismiss()

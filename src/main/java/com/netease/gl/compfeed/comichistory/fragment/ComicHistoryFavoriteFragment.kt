@@ -24,7 +24,7 @@ import com.netease.gl.servicefeed.feed.proto.column.model.ColumnItem
 import com.netease.gl.servicefeed.feed.proto.column.model.SelectableColumnFav
 import feed.FeedItem
 import event.ColumnFavEvent
-import result.ApiResult
+import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

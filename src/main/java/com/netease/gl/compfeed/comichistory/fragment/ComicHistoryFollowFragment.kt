@@ -89,7 +89,7 @@ class ComicHistoryFollowFragment : GLFragment(), IComicHistoryEditable {
         }
         val finalUrl = buildUrlWithParams(url)
 
-        val h5Fragment = Sdks.getServiceH5Sdk().getGlWebViewFragmentInstance(
+        val h5Fragment = Sdks.serviceH5Sdk.getGlWebViewFragmentInstance(
             finalUrl,
             true,
             FixedTabNavigatorScreenLayout(),
@@ -136,7 +136,7 @@ class ComicHistoryFollowFragment : GLFragment(), IComicHistoryEditable {
     /** 下拉刷新时调用：重新加载内层 H5 WebView。 */
     fun refresh() {
         val h5Fragment = getInnerWebViewFragment() ?: return
-        val webView: BridgeWebView? = Sdks.getServiceH5Sdk().getWebView(h5Fragment)
+        val webView: BridgeWebView? = Sdks.serviceH5Sdk.getWebView(h5Fragment)
         webView?.reload()
         LogUtil.d(Util.d(""), Util.d(""))
     }
@@ -161,7 +161,7 @@ class ComicHistoryFollowFragment : GLFragment(), IComicHistoryEditable {
             LogUtil.d(Util.d(""), Util.d("") + isEditing)
             return
         }
-        val webView: BridgeWebView? = Sdks.getServiceH5Sdk().getWebView(h5Fragment)
+        val webView: BridgeWebView? = Sdks.serviceH5Sdk.getWebView(h5Fragment)
         if (webView == null) {
             LogUtil.d(Util.d(""), Util.d("") + isEditing)
             return

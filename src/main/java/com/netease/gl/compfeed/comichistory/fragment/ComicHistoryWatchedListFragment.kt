@@ -43,7 +43,7 @@ import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.servicefeed.feed.event.ComicHistoryChangedEvent
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnItem
 import feedmodel.FeedItem
-import result.ApiResult
+import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.roundToInt

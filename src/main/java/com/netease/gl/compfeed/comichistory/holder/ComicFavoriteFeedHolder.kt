@@ -23,7 +23,7 @@ import com.netease.gl.service.sdk.performance.ImageLoadTrackable
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.ComicFavoriteData
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 追剧列表Holder

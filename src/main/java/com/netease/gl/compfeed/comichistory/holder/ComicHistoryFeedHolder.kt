@@ -24,7 +24,7 @@ import com.netease.gl.service.sdk.performance.ImageLoadTrackable
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.ComicWatchedData
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ComicHistoryFeedHolder private constructor(
     group: ViewGroup,

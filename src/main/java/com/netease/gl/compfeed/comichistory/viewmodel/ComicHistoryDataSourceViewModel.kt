@@ -101,8 +101,8 @@ class ComicHistoryDataSourceViewModel(application: Application) :
             else -> null
         }
         addDispose(feedRepo.getComicReadHistoryList(watchedMaxTime, null, PAGE_SIZE, status)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     if (it.isNotEmpty()) {
                         watchedMaxTime = it.first().updateTime // 下一页的时间游标
                     }
@@ -145,7 +145,7 @@ class ComicHistoryDataSourceViewModel(application: Application) :
     private fun fetchFavoriteData(resultLiveData: MutableLiveData<GLResult<List<IFeed>>>) {
         addDispose(userRepos.getColumnRepo().getMyFavColumn(
                 listOf(Util.d("")), 0, favoriteMaxTime, PAGE_SIZE, true)
-                .x0 { results ->
+                .map { results ->
                     // 下一页的时间游标
                     if (results.isNotEmpty()) {
                         favoriteMaxTime = results.first().columnFav?.updateTime ?: 0
@@ -160,8 +160,8 @@ class ComicHistoryDataSourceViewModel(application: Application) :
                     }
                     items
                 }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     resultLiveData.value = GLResult(GLProtoResult.SUCCESS, it)
                 }, {
                     resultLiveData.value = GLResult(GLProtoResult.SUCCESS, listOf())
@@ -173,8 +173,8 @@ class ComicHistoryDataSourceViewModel(application: Application) :
     fun deleteWatchHistory(columnIds: List<String>, onSuccess: () -> Unit, onError: ((Throwable?) -> Unit) = {}) {
         if (columnIds.isNotEmpty()) {
             addDispose(feedRepo.deleteComicReadHistoryByColumnIds(columnIds)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         if (it > 0) {
                             EventbusUtil.post(ComicHistoryChangedEvent(ComicHistoryChangedEvent.Action.DELETED, columnIds))
                             onSuccess()
@@ -196,8 +196,8 @@ class ComicHistoryDataSourceViewModel(application: Application) :
     fun batchUnfavColumn(columnIds: List<String>, onSuccess: () -> Unit, onError: ((Throwable?) -> Unit) = {}) {
         if (columnIds.isNotEmpty()) {
             addDispose(userRepos.getColumnRepo().batchUnfavColumn(columnIds, "")
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         if (it.isSuccess()) {
                             onSuccess()
                         } else {
@@ -215,8 +215,8 @@ class ComicHistoryDataSourceViewModel(application: Application) :
     fun loadFavoriteByColumnDetail(columnId: String, function: (ComicFavoriteData) -> Unit) {
         addDispose(userRepos.getColumnRepo()
                 .loadColumnDetail(columnId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     val item = ComicFavoriteData.fromColumnDetail(it)
                     function.invoke(item)
                 }, {
@@ -233,8 +233,8 @@ class ComicHistoryDataSourceViewModel(application: Application) :
     fun fetchRecommendData() {
         if (shouldShowRecommend) {
             addDispose(feedRepo.getTheaterComicDramaList(0, RECOMMEND_COUNT, null)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({
                         if (it.result.isSuccess() && !it.specific.isNullOrEmpty()) {
                             _recommendListLiveData.value = it.specific!!.map { TheaterComicDramaData(it) }
                         } else {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.comicsearch.log.ComicSearchExposureItem
 import com.netease.gl.compfeed.comicsearch.log.ExposureProvider
@@ -60,7 +60,7 @@ class GuessCardViewHolder(
 
     init {
         binding.tvChange.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // The click is tracked before the fast-click check, so suppressed repeat clicks are
             // still tracked.
             if (FastClickUtil.isFastClick()) return@setOnClickListener
@@ -184,7 +184,7 @@ class GuessCardViewHolder(
         // Re-set on every bind, so the click always opens this card's current item. The location
         // is the zero-based card index.
         item.root.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             if (FastClickUtil.isFastClick()) return@setOnClickListener
             openComicVideo(data, cardLocation)
         }

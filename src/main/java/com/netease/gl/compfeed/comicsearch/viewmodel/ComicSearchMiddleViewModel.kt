@@ -43,8 +43,8 @@ class ComicSearchMiddleViewModel(application: Application) : GLViewModel(applica
             addDispose(
                 feedRepo.getComicSearchPreSearch(
                     PRE_SEARCH_SIZE
-                ).v(Rx2Schedulers.observableIoToMain())
-                    .V0(
+                ).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(
                         { info ->
                             onPlaceholdersLoaded?.invoke(info.getPlaceholders())
                             dispatchData(info.getHotRankingCollections(), info.getGuessYouWantCollections())

@@ -31,8 +31,8 @@ suspend fun applyRewardVipDisposable(
             LogUtil.i(Util.d(""), Util.d(""))
 
             NeteaseVipWelfareManager.applyVipWelfareRewardBatch(neteaseVipWelfareDataList, true)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     LogUtil.i(Util.d(""), Util.d(""))
                     callback.invoke(
                         X5WebUtils.result2String(

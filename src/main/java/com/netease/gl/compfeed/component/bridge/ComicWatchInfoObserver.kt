@@ -7,9 +7,9 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetComicWatchInfo
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
-class ComicWatchInfoObserver(private val context: Activity, private val function: CallBackFunction) : a_2<ResultGetComicWatchInfo>() {
+class ComicWatchInfoObserver(private val context: Activity, private val function: CallBackFunction) : DisposableObserver<ResultGetComicWatchInfo>() {
 
     companion object {
         @JvmField

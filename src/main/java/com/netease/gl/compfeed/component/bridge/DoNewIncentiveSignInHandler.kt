@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.component.bridge
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.circle.helper.IncentiveContinuesSignInTaskCenter
@@ -55,7 +55,7 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                 ).isSupported
             ) {
                 if (incentiveTask != null && incentiveTask.userStatuses != null) {
-                    val signInByTokenWithCarry: m_2<ApplyIncentiveTaskProto> =
+                    val signInByTokenWithCarry: Observable<ApplyIncentiveTaskProto> =
                         if (!incentiveTask.userStatuses!!.todayFinish) {
                             Rx2Creator.createObservable(
                                 createTaskSignCallable(
@@ -69,26 +69,26 @@ class DoNewIncentiveSignInHandler : GlBridgeHandlerWrapper(Util.d("")) {
                             Rx2Creator.createObservable(taskSignAlreadyDone)
                         }
 
-                    val squareSignInObservable: m_2<SquareSignInfo>?
+                    val squareSignInObservable: Observable<SquareSignInfo>?
                     val currentSquareSignInfo =
                         IncentiveContinuesSignInTaskCenter.getCurrentSquareSignInfo(squareId)
                     squareSignInObservable =
                         if (currentSquareSignInfo != null && currentSquareSignInfo.isCompleteStatus) {
                             //已经签到过了
-                            m_2.w0(SquareSignInfo())
+                            Observable.just(SquareSignInfo())
                         } else {
                             RepoHelper.getDiscoveryRepo()?.circleSignIn(squareId)
-                                ?.I0({ handleSquareSignInError(it) })
+                                ?.onErrorReturn({ handleSquareSignInError(it) })
                         }
 
                     val disposable: Disposable? =
-                        m_2.t1(signInByTokenWithCarry,
+                        Observable.zip(signInByTokenWithCarry,
                             squareSignInObservable
                         ) { proto, squareSignInInfo ->
                             pairSignInResult(proto, squareSignInInfo)
                         }
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .V0(
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(
                             { handleSignInResult(squareId, function, incentiveTask, it) },
                             { handleSignInError(function, it) }
                         )

@@ -12,7 +12,7 @@ import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetComicWatchInfo
 import com.netease.gl.servicenet.executor.DefaultExecutors
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
-import scheduler.MainThreadPoster
+import de.MainThreadPoster
 
 /**
  * 获取漫画观看信息

@@ -24,7 +24,7 @@ class GetSquareRoleInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
         val roleInfo = request?.data
         if (roleInfo != null) {
             if (!TextUtils.isEmpty(roleInfo.squareId) || !TextUtils.isEmpty(roleInfo.appKey)) {
-                val appInfoEntity = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(request.data?.squareId)
+                val appInfoEntity = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(request.data?.squareId)
                 if (appInfoEntity == null) {
                     function.onCallBack(X5WebUtils.result2String(Result.ERROR(
                         40004,

@@ -49,8 +49,8 @@ internal class GetWelfareRewardV2Handler : GlBridgeHandlerWrapper(Util.d("")) {
                     // 领取之前展示
                     if (request.isShowLoading != false) DialogMaker.showLoadingDialog(context)
                     viewModel.xyqApplyCheckIn(request.roleId, request.server)
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(
                             {
                                 if (request.isShowLoading != false) DialogMaker.dismissProgressDialog()
                                 EventbusUtil.post(RewardApplySuccessEvent())
@@ -78,8 +78,8 @@ internal class GetWelfareRewardV2Handler : GlBridgeHandlerWrapper(Util.d("")) {
                 } else if (rewardBag.isXyqLuckDrawTask) {
                     if (request.isShowLoading != false) DialogMaker.showLoadingDialog(context)
                     viewModel.xyqApplyLuckDraw(request.roleId, request.server)
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(
                             {
                                 if (request.isShowLoading != false) DialogMaker.dismissProgressDialog()
                                 EventbusUtil.post(RewardApplySuccessEvent())

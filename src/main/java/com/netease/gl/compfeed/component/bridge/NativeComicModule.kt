@@ -17,7 +17,7 @@ import com.netease.gl.serviceh5.jssdk.bean.Result
 import com.netease.xcrash.Util
 import com.netease.gl.compfeed.entity.ComicVideoStartParam
 import com.netease.gl.compfeed.immerseVideo.helper.FeedColumnVideoHelper
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class NativeComicModule(context: Context) : LynxModule(context) {
 
@@ -51,8 +51,8 @@ class NativeComicModule(context: Context) : LynxModule(context) {
             } else {
                 RepoHelper.getFeedRepo()?.let {
                     it.getComicReadHistoryListByColumnIds(listOf(albumId))
-                        .Z0(a_2.c())
-                        .V0(
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                             { itemList ->
                                 val targetItem: ComicReadHistoryItem? = itemList.find {
                                     it.columnId == albumId

@@ -22,7 +22,7 @@ class NativeRedbookCardModule(context: Context) : LynxModule(context) {
     fun onCardClk(card: String, trackInfo: ReadableMap) {
         val entity: AppConfigEntity? = JsonUtil.fromJson(card, AppConfigEntity::class.java)
 
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, entity?.value)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, entity?.value)
 
         val p = PromoteInfo(entity?.id, entity?.name, entity?.type)
         p.bdIds = entity?.bdId ?: ""
@@ -34,7 +34,7 @@ class NativeRedbookCardModule(context: Context) : LynxModule(context) {
         builder.put(Util.d(""), Util.d(""))
         builder.put(Util.d(""), entity?.name)
         builder.put(Util.d(""), entity?.value)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @LynxMethod
@@ -51,7 +51,7 @@ class NativeRedbookCardModule(context: Context) : LynxModule(context) {
         builder.put(Util.d(""), Util.d(""))
         builder.put(Util.d(""), entity?.name)
         builder.put(Util.d(""), entity?.value)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
 }

@@ -51,9 +51,9 @@ class SetSquareRoleInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
                         null
                     }
                 }
-            }).Z0(DefaultExecutors.getInstance().databaseIOScheduler()).D0(
-                de.a_2.a()
-            ).O0(object : io.reactivex.observers.a_2<RoleEntity>() {
+            }).subscribeOn(DefaultExecutors.getInstance().databaseIOScheduler()).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+            ).subscribeWith(object : io.reactivex.observers.DisposableObserver<RoleEntity>() {
                 override fun onNext(role: RoleEntity) {
                     val types: List<String> = Sdks.serviceConfigSdk.appInfoManager().getSquareIdsByAppKey(appKey)
                     EventbusUtil.post(ActBindRoleEvent(role, types))

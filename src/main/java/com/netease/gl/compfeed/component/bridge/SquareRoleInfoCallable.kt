@@ -20,7 +20,7 @@ class SquareRoleInfoCallable(private val jsParams : Request<RequestGetSquareRole
         RepoHelper.getUInfoRepo()?.apply {
             val squareId = jsParams.data.squareId
             var serverId = jsParams.data.appKey
-            val appInfoEntity = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)
+            val appInfoEntity = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
             val appKeyNullOrBlank = serverId.isNullOrBlank()
             // A requested app other than the square's own is looked up by its app key, otherwise by the square id
             val sel = if (appKeyNullOrBlank || serverId == appInfoEntity?.appKey) {

@@ -34,7 +34,7 @@ import com.netease.gl.service.base.util.GLRiskControlManager
 import com.netease.gl.servicefeed.feed.model.Comment
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 评论弹框

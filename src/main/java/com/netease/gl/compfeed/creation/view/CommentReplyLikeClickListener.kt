@@ -8,7 +8,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.model.creation.CreationSubCommentInfo
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class CommentReplyLikeClickListener constructor(
     private val widget: CreationCommentReplyWidget,

@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.servicefeed.feed.model.creation.CreationSubCommentInfo
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class CommentReplySubInfoClickListener constructor(
     private val subCommentInfo: CreationSubCommentInfo,

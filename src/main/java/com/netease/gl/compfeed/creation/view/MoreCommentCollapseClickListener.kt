@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.creation.view
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class MoreCommentCollapseClickListener constructor(private val widget: CreationCommentReplyWidget) :
     View.OnClickListener {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentDisplayWrapper
 import com.netease.gl.compfeed.creation.event.CreationLikeSyncEvent
 import com.netease.gl.glbase.util.EventbusUtil
@@ -22,9 +22,9 @@ abstract class CreationCommentViewModel(application: Application) : DefaultViewM
 
     var postLikeEvent = true
 
-    fun commentLikesObservable(objectId: String?, commentIds: List<String>?): m_2<List<UniversalLike>> {
+    fun commentLikesObservable(objectId: String?, commentIds: List<String>?): Observable<List<UniversalLike>> {
         if (objectId.isNullOrBlank() || !RepoHelper.isLogined() || commentIds.isNullOrEmpty()) {
-            return m_2.w0(emptyList())
+            return Observable.just(emptyList())
         }
 
         val compositeIds = commentIds.map {
@@ -39,8 +39,8 @@ abstract class CreationCommentViewModel(application: Application) : DefaultViewM
         val liveData = MutableLiveData<Boolean>()
 
         val disposable = gameCreationRepo.delComment(commentId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     liveData.postValue(it ?: false)
                 }, {
                     liveData.postValue(false)
@@ -84,8 +84,8 @@ abstract class CreationCommentViewModel(application: Application) : DefaultViewM
         } else {
             gameCreationRepo.addCommentLike(id, source)
         })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     val record = comment.record ?: Comment.Record()
                     comment.record = record
 

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import be.p_2
+import io.reactivex.ObservableSource
 
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ActivityCpsDownloadRoleSelectBinding
@@ -43,7 +43,7 @@ import com.netease.gl.serviceim.event.ClickMessageHomeRoleListEvent
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
-import thread.MainThreadPoster
+import de.MainThreadPoster
 
 import java.util.concurrent.Callable
 
@@ -177,7 +177,7 @@ class CpsDownloadRoleSelectActivity : GLActivity() {
 
     private fun jumpBindRole() {
         EventbusUtil.post(ClickMessageHomeRoleListEvent(Util.d(""), Util.d(""),adapter.selectRole))
-        Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(
+        Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(
             this,
             appKey,
             Util.d(""),
@@ -188,10 +188,10 @@ class CpsDownloadRoleSelectActivity : GLActivity() {
     private fun refresh() {
         binding.tvEmptyTips.text = Util.d("")
         addDispose(
-            Sdks.getServiceConfigSdk().appInfoManager()
+            Sdks.serviceConfigSdk.appInfoManager()
                 .getAppInfoByKeyRx(appKey?.lowercase())
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     onAppInfoLoaded(it)
                 }, {
                     onAppInfoError(it)
@@ -212,13 +212,13 @@ class CpsDownloadRoleSelectActivity : GLActivity() {
     @SuppressLint("CheckResult")
     private fun checkUserBindRole(appInfo: AppInfoEntity) {
         val sourceObservable =
-            Rx2Creator.createObservable(Callable { Sdks.getServiceConfigSdk().appInfoManager().supportBindRole(appInfo) })
+            Rx2Creator.createObservable(Callable { Sdks.serviceConfigSdk.appInfoManager().supportBindRole(appInfo) })
         sourceObservable
-            .e0 { t ->
+            .flatMap { t ->
                 bindRoleSingle(this, t)
             }
-            .Z0(le.a_2.c())
-            .O0(object : io.reactivex.observers.a_2<GLResult<List<RoleEntity>?>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : io.reactivex.observers.DisposableObserver<GLResult<List<RoleEntity>?>>() {
                 override fun onNext(listGLResult: GLResult<List<RoleEntity>?>) {
                     val roleEntities = listGLResult.specific
                     val entityList = arrayListOf<RoleEntity>()
@@ -264,7 +264,7 @@ class CpsDownloadRoleSelectActivity : GLActivity() {
     private fun bindRoleSingle(
         activity: CpsDownloadRoleSelectActivity,
         t: Boolean
-    ): p_2<GLResult<List<RoleEntity>?>>? {
+    ): ObservableSource<GLResult<List<RoleEntity>?>>? {
         if (!t) {
             val errorMsg = Util.d("")
             ToastUtil.showToast(activity, errorMsg)
@@ -356,7 +356,7 @@ class CpsDownloadRoleSelectActivity : GLActivity() {
                 .into(ivAvatar)
             tvName?.text = data.nick
             tvContent?.text =
-                Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndLevel(data)
+                Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndLevel(data)
 
             ivChecked?.visibility =
                 if (data == if (adapter is ChatroomRoleAdapter) adapter.selectRole else null) View.VISIBLE else View.GONE

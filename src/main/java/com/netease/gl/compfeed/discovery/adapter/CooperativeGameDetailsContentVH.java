@@ -76,7 +76,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class CooperativeGameDetailsContentVH extends BaseViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;

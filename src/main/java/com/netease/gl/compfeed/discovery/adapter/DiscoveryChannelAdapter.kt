@@ -86,7 +86,7 @@ class DiscoveryChannelAdapter(
             }
         } else {
             val builder = LoginIntentBuilder.with(context)
-            Sdks.getServiceAccountSdk().ui().startLogin(builder!!)
+            Sdks.serviceAccountSdk.ui().startLogin(builder!!)
         }
     }
 

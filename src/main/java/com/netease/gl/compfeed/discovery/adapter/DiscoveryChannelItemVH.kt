@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.discovery.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.util.DisplayUtil

@@ -24,7 +24,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.concurrent.Callable
 
 class CpsDownloadProcessDialog(

@@ -38,7 +38,7 @@ class GameBookingSuccessDialog(
 
 
     private val gameInfo by lazy {
-        Sdks.getServiceGameCenterSdk().gameCenterCache()
+        Sdks.serviceGameCenterSdk.gameCenterCache()
             .getBySquareId(squareId)
     }
 
@@ -78,7 +78,7 @@ class GameBookingSuccessDialog(
             if (bookInfo?.shareFriend == actionInfo) {
                 showShareDialog(actionInfo)
             } else {
-                Sdks.getServiceH5Sdk().webLaunchUtil()
+                Sdks.serviceH5Sdk.webLaunchUtil()
                     .launch(mContext, actionInfo.url)
             }
             when (bookInfo?.enterSquare) {
@@ -99,7 +99,7 @@ class GameBookingSuccessDialog(
         map[Util.d("")] = pageId
         map[Util.d("")] = type
         map[Util.d("")] = Util.d("")
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), map)
     }
 
@@ -107,7 +107,7 @@ class GameBookingSuccessDialog(
         val map = mutableMapOf<String, String?>()
         map[Util.d("")] = pageId
         map[Util.d("")] = Util.d("")
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), map)
     }
 
@@ -156,7 +156,7 @@ class GameBookingSuccessDialog(
         (mContext as? FragmentActivity)?.let { activity ->
             val shareContent = actionInfo.shareTitle ?: actionInfo.title
             val shareText = actionInfo.shareSubtitle ?: actionInfo.subtitle
-            val shareIcon = actionInfo.shareIcon ?: Sdks.getServiceShareSdk().shareUtil().appLogoUrl
+            val shareIcon = actionInfo.shareIcon ?: Sdks.serviceShareSdk.shareUtil().appLogoUrl
             val attachment = LinkAttachment()
             attachment.url = actionInfo.url
             attachment.title = shareContent
@@ -189,7 +189,7 @@ class GameBookingSuccessDialog(
                         when (shareItem.type) {
                             0, 1, 2 -> {
                                 if (shareItem.type == 0) {
-                                    if (Sdks.getServiceIMSdk().silentHelper()
+                                    if (Sdks.serviceIMSdk.silentHelper()
                                             .isSilentAction(activity, shareItem.contactId)
                                     ) {
                                         return
@@ -210,20 +210,20 @@ class GameBookingSuccessDialog(
                             }
                         }
                         message?.let { imMessage ->
-                            Sdks.getServiceIMSdk().forwardDialogHelper().doForwardAttachment(
+                            Sdks.serviceIMSdk.forwardDialogHelper().doForwardAttachment(
                                 activity,
                                 shareItem.contactId,
                                 shareItem.sessionType,
                                 imMessage,
                                 attachment,
-                                Sdks.getServiceIMSdk().forwardDialogHelper()
+                                Sdks.serviceIMSdk.forwardDialogHelper()
                                     .newCommonSendToGodlikeCallback(activity, option, shareItem.type == 2)
                             )
                         }
                     }
                 })
                 .build()
-            Sdks.getServiceShareSdk().shareUtil().share(activity, option)
+            Sdks.serviceShareSdk.shareUtil().share(activity, option)
         }
     }
 

@@ -161,7 +161,7 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
                 json.addProperty(Util.d(""), 3)
                 
                 // 打开Lynx页面
-                Sdks.getServiceRnSdk().startLynxActivity(
+                Sdks.serviceRnSdk.startLynxActivity(
                     activity = activity,
                     url = Util.d(""),
                     needLogin = false,
@@ -486,10 +486,10 @@ class ComicTabFragment : GLFragment(), PageItemProxy, IDiscoveryTabPage {
         LogUtil.i(Util.d(""), Util.d("") + feedId)
         // 通过FeedRepo查询Feed
         RepoHelper.getFeedRepo()?.queryFeedAsyncV2Rx(feedId, null)
-            ?.Z0(le.a.c())
-            ?.D0(de.a.a())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(de.a.a())
             ?.let {
-                addToDisposeList(it.V0({ result ->
+                addToDisposeList(it.subscribe({ result ->
                     if (result.isSuccess && result.specific != null) {
                         val feedEntity: FeedEntity = result.specific as FeedEntity
                         anchorFeedWithEntity(feedEntity)

@@ -62,7 +62,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Fragment for cooperative commission

@@ -112,7 +112,7 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -1153,7 +1153,7 @@ public class DiscoveryFragment extends GLFragment implements IVideoStreamRoot {
 
 
         pagerAdapter = new PagerAdapter(this.getChildFragmentManager());
-        addDispose(DiscoveryTabAnchorHelper.INSTANCE.queryDiscoverTopHasDiscoverTab().q(Rx2Schedulers.observableIoToMain()).C0(b -> {
+        addDispose(DiscoveryTabAnchorHelper.INSTANCE.queryDiscoverTopHasDiscoverTab().q(Rx2Schedulers.observableIoToMain()).map(b -> {
             if (PatchProxy.proxy(new Object[]{b}, this, changeQuickRedirect, false, 27379, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.circle.event.ChildFragmentRefreshedEvent
 import com.netease.gl.compfeed.circle.event.FreshFragmentEvent
 import com.netease.gl.compfeed.circle.event.TabIconRefreshEvent
@@ -133,7 +133,7 @@ class FeedExploreFragment : GLFragment(), PageItemProxy  {
     private fun logClkChannelTab(position: Int) {
         val channelName = CollectionUtil.getItemOrNull(mTabList, position)?.feedChannelName
         if (!channelName.isNullOrEmpty()) {
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(this),
@@ -144,7 +144,7 @@ class FeedExploreFragment : GLFragment(), PageItemProxy  {
     }
 
     private fun logClkDropDownIcon() {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             PageUtils.findPageId(this)
@@ -158,7 +158,7 @@ class FeedExploreFragment : GLFragment(), PageItemProxy  {
                 channel.feedChannelName ?: Util.d("")
             })
 
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(this),

@@ -27,7 +27,7 @@ object DefaultTabHelper {
         val deferredLiveData = MutableLiveData<String>()
         RxObservables.fromCallable(Callable {
                 "square"
-        }).j1(k00.a_2.d()).f1(
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.d()).subscribe(
             { deferredLiveData.postValue(it) },
             { deferredLiveData.postValue("square") }
         )

@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.DialogWithCloseButtonBinding;
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class DialogWithCloseButton extends SafeAppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;

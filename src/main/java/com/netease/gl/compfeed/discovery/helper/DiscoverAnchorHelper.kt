@@ -6,7 +6,7 @@ import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 
 object DiscoverAnchorHelper {
@@ -15,7 +15,7 @@ object DiscoverAnchorHelper {
     private const val DISCOVER_TOP_TAB_ANCHOR_DISCOVER = "discover_anchor_discover"
     private const val DISCOVER_TOP_TAB_ANCHOR_VIDEO = "discover_anchor_video"
 
-    private val disposableList = a_2()
+    private val disposableList = CompositeDisposable()
     private var discoveryTopTabAnchorValue = ""
 
     private var appBottomTabAnchorDiscovery: Boolean? = null
@@ -25,7 +25,7 @@ object DiscoverAnchorHelper {
 
         // null means not loaded yet. Logged out, it stays null, so the tab reads as false.
         if (appBottomTabAnchorDiscovery == null) {
-            if (Sdks.getServiceConfigSdk().getSwitchConfig().isAppBottomTabAnchorOpen()) {
+            if (Sdks.serviceConfigSdk.getSwitchConfig().isAppBottomTabAnchorOpen()) {
                 val anchorValue = RepoHelper.getHomeRepo()?.querySettingBlock(buildBottomTabAnchorKey()) ?: ""
                 // Only the stored "1" turns the anchor on. A missing value reads as "" and gives
                 // false.
@@ -75,7 +75,7 @@ object DiscoverAnchorHelper {
         val settingBlockKey = buildBottomTabAnchorKey()
         disposableList.c(
             RxObservables.fromCallable(Callable {
-                val entity = Sdks.getServiceConfigSdk().getAppConfigManager()
+                val entity = Sdks.serviceConfigSdk.getAppConfigManager()
                     .getAppConfig(AppContextHolder.getContext(), 238)
                 // Any missing field, unknown userChoice or parse error leaves false, and "0" is
                 // still saved.
@@ -112,7 +112,7 @@ object DiscoverAnchorHelper {
                 result
             })
                 .Z { saveBottomTabAnchor(settingBlockKey, it) }
-                .j1(k00.a_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
                 .d1()
         )
     }

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.discovery.helper
 
 import af.FloatMath
-import be.Observable
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

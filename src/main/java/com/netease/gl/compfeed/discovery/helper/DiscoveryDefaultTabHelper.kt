@@ -8,7 +8,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.base.helper.MarketChannelHelper
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object DiscoveryDefaultTabHelper {
 
@@ -40,7 +40,7 @@ object DiscoveryDefaultTabHelper {
 
             }
         }
-            .Z0(a_2.d())
+            .subscribeOn(Schedulers.newThread())
             .subscribe({
                 data.postValue(it)
             }, {

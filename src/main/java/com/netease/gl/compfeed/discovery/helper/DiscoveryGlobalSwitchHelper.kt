@@ -1,15 +1,15 @@
 package com.netease.gl.compfeed.discovery.helper
 
 import android.text.TextUtils
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
-import ee.c
-import le.a_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 发现页全局开关辅助类
@@ -82,24 +82,24 @@ object DiscoveryGlobalSwitchHelper {
         }
     }
 
-    fun isGlobalTabEnabled(): m_2<GlobalSwitchResult> {
+    fun isGlobalTabEnabled(): Observable<GlobalSwitchResult> {
         return if (RepoHelper.isLogined()) {
             val plazaSwitchObs = Sdks.serviceConfigSdk.abtestV2().isGlobalPlazaEnabled()
-                .Z0(a_2.c())
-                .I0 {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn {
                     LogUtil.e(Util.d(""), Util.d(""), it)
                     Util.d("")
                 }
 
             val hotCardSwitchObs =
                 Sdks.serviceConfigSdk.abtestV2().isGlobalPlazaHotCardEnabled()
-                    .Z0(a_2.c())
-                    .I0 {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn {
                         LogUtil.e(Util.d(""), Util.d(""), it)
                         Util.d("")
                     }
 
-            m_2.t1(plazaSwitchObs, hotCardSwitchObs,
+            Observable.zip(plazaSwitchObs, hotCardSwitchObs,
                 c { fr: String, sr: String ->
                     LogUtil.d(Util.d(""), Util.d("") + fr + Util.d("") + sr)
                     //如果fr或者sr是无效值，就不缓存了，但是实验还是要打的
@@ -125,7 +125,7 @@ object DiscoveryGlobalSwitchHelper {
                     result
                 })
         } else {
-            m_2.w0(
+            Observable.just(
                 GlobalSwitchResult(
                     canShowPlazaTab = false,//未登录时，默认隐藏
                     canShowComicTab = !MinorHelper.isMinorMode(),//未成年模式下隐藏

@@ -102,7 +102,7 @@ object DiscoveryTabAnchorHelper {
         }
 
         val key = getDiscoverTopTabAnchorKey()
-        val rxValue = Sdks.getServiceConfigSdk().abtestV2().getDiscoveryTopTabAnchor(true)
+        val rxValue = Sdks.serviceConfigSdk.abtestV2().getDiscoveryTopTabAnchor(true)
         return rxValue.T {
             updateDiscoverTopAnchorCache(it!!)
             RepoHelper.getHomeRepo()?.updateSettingBlock(key, it)
@@ -142,7 +142,7 @@ object DiscoveryTabAnchorHelper {
         val key = getAppBottomTabAnchorKey()
         // Evaluates the bottom tab anchor from app config entity 238 and the user's bd status
         val dis = Rx2Creator.createObservable(Callable<Boolean> {
-            val configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 238)
+            val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 238)
             var result = false
             if (configEntity != null) {
                 try {
@@ -198,7 +198,7 @@ object DiscoveryTabAnchorHelper {
             return
         }
 
-        if (Sdks.getServiceConfigSdk().abtestHelper().isMatchAppBottomAnchor()) {
+        if (Sdks.serviceConfigSdk.abtestHelper().isMatchAppBottomAnchor()) {
             val value = RepoHelper.getHomeRepo()?.querySettingBlock(getAppBottomTabAnchorKey()) ?: ""
             appBottomTabAnchorDiscovery = TextUtils.equals(
                 value,

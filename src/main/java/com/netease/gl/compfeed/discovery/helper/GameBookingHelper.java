@@ -43,7 +43,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceoauth.model.WeChatUserInfo;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

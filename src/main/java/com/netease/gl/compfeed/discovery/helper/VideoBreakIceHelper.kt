@@ -1,9 +1,9 @@
 package com.netease.gl.compfeed.discovery.helper
 
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.RepoHelper
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object VideoBreakIceHelper {
     /**
@@ -15,10 +15,10 @@ object VideoBreakIceHelper {
             return Observable.just(0)
         }
         return Sdks.serviceConfigSdk.abtestV2().getVideoNextGuideCount(false)
-                .x0 {//转换成Int
+                .map {//转换成Int
                     it.toInt()
-                }.I0 {//发生异常默认返回 0
+                }.onErrorReturn {//发生异常默认返回 0
                     0
-                }.Z0(a_2.c())
+                }.subscribeOn(Schedulers.io())
     }
 }

@@ -31,7 +31,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.serviceuser.proto.model.RankUserEntity;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

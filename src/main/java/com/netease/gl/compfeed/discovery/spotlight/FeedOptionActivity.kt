@@ -154,7 +154,7 @@ class FeedOptionActivity : GLActivity() {
 
     private fun checkAuthState(): Boolean {
         if (!RepoHelper.isLogined()) {
-            val accountUiSdk = Sdks.getServiceAccountSdk().ui()
+            val accountUiSdk = Sdks.serviceAccountSdk.ui()
             accountUiSdk.startLogin(LoginIntentBuilder.with(this))
             return false
         }

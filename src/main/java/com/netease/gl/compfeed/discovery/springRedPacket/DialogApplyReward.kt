@@ -24,7 +24,7 @@ import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.serviceact.bean.act.immerse.IReward
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
-import viewholder.ItemHolder
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class DialogApplyReward constructor(
     context: Context,
@@ -110,7 +110,7 @@ class DialogApplyReward constructor(
             R.layout.item_reward_spring_act,
             data
         ) {
-        override fun convert(holder: ItemHolder?, rewardInfoBean: IReward?, position: Int) {
+        override fun convert(holder: ViewHolder?, rewardInfoBean: IReward?, position: Int) {
             val ivRewardIcon: ImageView? = holder?.getView(R.id.iv_reward_icon)
             val tvRewardName: TextView? = holder?.getView(R.id.tv_reward_name)
             GLImageLoader.build<GLImageLoader.Builder>(ivRewardIcon)

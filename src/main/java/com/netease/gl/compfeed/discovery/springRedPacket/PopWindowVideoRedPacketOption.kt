@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.dialog.SafePopupWindow
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PopWindowVideoRedPacketOption(val context: Context) : SafePopupWindow() {
     companion object {

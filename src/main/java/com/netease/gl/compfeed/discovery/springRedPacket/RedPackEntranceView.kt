@@ -35,7 +35,7 @@ import com.netease.gl.serviceact.bean.act.immerse.ITask
 import com.netease.gl.serviceact.bean.act.immerse.SpringVideoAct
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.net.URL
 
 class RedPackEntranceView @JvmOverloads constructor(

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.discovery.springRedPacket
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.discovery.springRedPacket.helper.RedPacketHelper
 
 class RemindCloseClickListener(
@@ -9,7 +9,7 @@ class RemindCloseClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // With no activity detail an empty remind id is sent. No dialog asks first, and tasks
         // refresh only from the callback.
         RedPacketHelper.remindClose(

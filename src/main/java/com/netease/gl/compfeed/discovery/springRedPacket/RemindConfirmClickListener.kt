@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.discovery.springRedPacket
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.discovery.springRedPacket.helper.RedPacketHelper
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.servicelog.constant.LogMap
@@ -12,7 +12,7 @@ class RemindConfirmClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // With no activity detail the request still goes out, with an empty id and title and 0L
         // for both times.
         RedPacketHelper.remindConfirm(

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.discovery.springRedPacket
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.servicelog.constant.LogMap
@@ -11,7 +11,7 @@ class RemindEntryClickListener(
 ) : View.OnClickListener{
 
     override fun onClick(v: View?) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         LogMap()
             .putAttrs("page_id", fragment.pageId(), "act_id", fragment.actId())
             .commit("clk_spring_festival_remind_entry")

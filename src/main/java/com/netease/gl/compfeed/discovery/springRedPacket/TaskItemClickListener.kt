@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.discovery.springRedPacket
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceact.bean.act.immerse.ActTask
@@ -13,7 +13,7 @@ class TaskItemClickListener(
 ) : View.OnClickListener{
 
     override fun onClick(v: View) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         // A logged-out user gets the login dialog and nothing else, so no task jumps before
         // sign-in.
         if (!RepoHelper.isLogined()) {

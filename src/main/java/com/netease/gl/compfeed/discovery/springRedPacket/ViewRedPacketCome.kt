@@ -26,9 +26,9 @@ import com.netease.gl.libmediabase.nos.NosURLStrategy
 import com.netease.gl.service.base.assets.SvgaParseUtils
 import com.netease.xcrash.Util
 
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -103,8 +103,8 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
     // The background plays as soon as it is parsed; the open button and top decoration are kept for later.
     private fun parseSVGA() {
         val parser = SVGAParser(context)
-        Sdks.getServiceAssetsSdk().svga().loadRx(Util.d(""))
-                .O0(object : a_2<String>() {
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
+                .O0(object : DisposableObserver<String>() {
                     override fun onNext(t: String) {
                         SvgaParseUtils.parseSvga(parser, t, object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -124,8 +124,8 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
                         e.printStackTrace()
                     }
                 })
-        Sdks.getServiceAssetsSdk().svga().loadRx(Util.d(""))
-                .O0(object : a_2<String>() {
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
+                .O0(object : DisposableObserver<String>() {
                     override fun onNext(t: String) {
                         SvgaParseUtils.parseSvga(parser, t, object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -145,8 +145,8 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
                     }
                 })
 
-        Sdks.getServiceAssetsSdk().svga().loadRx(Util.d(""))
-                .O0(object : a_2<String>() {
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d(""))
+                .O0(object : DisposableObserver<String>() {
                     override fun onNext(t: String) {
                         SvgaParseUtils.parseSvga(parser, t, object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -213,8 +213,8 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
     }
 
     fun showCloudLeftRightAnimation() {
-        val initValue = DensityUtil2.dpToPx(context, 31f)
-        val initValue2 = DensityUtil2.dpToPx(context, 27f)
+        val initValue = DisplayUtil.dpToPx(context, 31f)
+        val initValue2 = DisplayUtil.dpToPx(context, 27f)
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 3900
             interpolator = LinearInterpolator()
@@ -266,19 +266,19 @@ class ViewRedPacketCome @JvmOverloads constructor(context: Context, attributeSet
             addUpdateListener {
                 val value: Float = it.animatedValue as Float
                 if (value < 0.5) {
-                    binding.ivPacket.translationY = DensityUtil2.dpToPx(context, mainDensity) * value
-                    binding.vBgContent.translationY = DensityUtil2.dpToPx(context, mainDensity) * value
-                    binding.svgaTop.translationY = DensityUtil2.dpToPx(context, mainDensity) * value
-                    binding.svgaOpen.translationY = DensityUtil2.dpToPx(context, mainDensity) * value
-                    binding.ivGoldLeft.translationY = DensityUtil2.dpToPx(context, goldPace) * value
-                    binding.ivGoldRight.translationY = DensityUtil2.dpToPx(context, goldRightPace) * value
+                    binding.ivPacket.translationY = DisplayUtil.dpToPx(context, mainDensity) * value
+                    binding.vBgContent.translationY = DisplayUtil.dpToPx(context, mainDensity) * value
+                    binding.svgaTop.translationY = DisplayUtil.dpToPx(context, mainDensity) * value
+                    binding.svgaOpen.translationY = DisplayUtil.dpToPx(context, mainDensity) * value
+                    binding.ivGoldLeft.translationY = DisplayUtil.dpToPx(context, goldPace) * value
+                    binding.ivGoldRight.translationY = DisplayUtil.dpToPx(context, goldRightPace) * value
                 } else {
-                    binding.ivPacket.translationY = DensityUtil2.dpToPx(context, mainDensity) * (1 - value)
-                    binding.vBgContent.translationY = DensityUtil2.dpToPx(context, mainDensity) * (1 - value)
-                    binding.svgaTop.translationY = DensityUtil2.dpToPx(context, mainDensity) * (1 - value)
-                    binding.svgaOpen.translationY = DensityUtil2.dpToPx(context, mainDensity) * (1 - value)
-                    binding.ivGoldLeft.translationY = DensityUtil2.dpToPx(context, goldPace) * (1 - value)
-                    binding.ivGoldRight.translationY = DensityUtil2.dpToPx(context, goldRightPace) * (1 - value)
+                    binding.ivPacket.translationY = DisplayUtil.dpToPx(context, mainDensity) * (1 - value)
+                    binding.vBgContent.translationY = DisplayUtil.dpToPx(context, mainDensity) * (1 - value)
+                    binding.svgaTop.translationY = DisplayUtil.dpToPx(context, mainDensity) * (1 - value)
+                    binding.svgaOpen.translationY = DisplayUtil.dpToPx(context, mainDensity) * (1 - value)
+                    binding.ivGoldLeft.translationY = DisplayUtil.dpToPx(context, goldPace) * (1 - value)
+                    binding.ivGoldRight.translationY = DisplayUtil.dpToPx(context, goldRightPace) * (1 - value)
                 }
             }
             start()

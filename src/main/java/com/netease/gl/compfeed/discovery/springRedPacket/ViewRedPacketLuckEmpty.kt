@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.R
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ViewRedPacketLuckEmpty @JvmOverloads constructor(context: Context, attrs: AttributeSet?=null, defAttr: Int = 0) : ConstraintLayout(context, attrs, defAttr) {
     init {

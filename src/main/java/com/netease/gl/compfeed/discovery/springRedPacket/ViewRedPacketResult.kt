@@ -29,9 +29,9 @@ import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.serviceact.bean.act.draw.WinActDrawInfo
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
-import tracker.ViewClickTracker
-import util.DensityUtil
+import io.reactivex.observers.DisposableObserver
+import tracking.ViewClickTracker
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ViewRedPacketResult @JvmOverloads constructor(
@@ -57,9 +57,9 @@ class ViewRedPacketResult @JvmOverloads constructor(
     private fun parseSVGA() {
         val parser = SVGAParser(context)
         // 背景光源动画
-        Sdks.getServiceAssetsSdk().svga()
+        Sdks.serviceAssetsSdk.svga()
             .loadRx(Util.d(""))
-            .O0(object : a_2<String>() {
+            .O0(object : DisposableObserver<String>() {
                 override fun onNext(path: String) {
                     SvgaParseUtils.parseSvga(
                         parser, path,
@@ -88,10 +88,10 @@ class ViewRedPacketResult @JvmOverloads constructor(
                 }
             })
         // 背景火焰动画
-        Sdks.getServiceAssetsSdk().svga()
+        Sdks.serviceAssetsSdk.svga()
             .loadRx(Util.d(""))
             .O0(
-                object : a_2<String>() {
+                object : DisposableObserver<String>() {
                     override fun onNext(path: String) {
                         SvgaParseUtils.parseSvga(
                             parser, path,
@@ -121,10 +121,10 @@ class ViewRedPacketResult @JvmOverloads constructor(
                 }
             )
         // 红包动画，播放结束后显示主体内容
-        Sdks.getServiceAssetsSdk().svga()
+        Sdks.serviceAssetsSdk.svga()
             .loadRx(Util.d(""))
             .O0(
-                object : a_2<String>() {
+                object : DisposableObserver<String>() {
                     override fun onNext(path: String) {
                         SvgaParseUtils.parseSvga(
                             parser, path,
@@ -192,13 +192,13 @@ class ViewRedPacketResult @JvmOverloads constructor(
     fun preloadSVGA() {
         GLAppProfile.get().executors.diskIO().execute(Runnable {
             try {
-                Sdks.getServiceAssetsSdk()
+                Sdks.serviceAssetsSdk
                     .svga()
                     .load(Util.d(""))
-                Sdks.getServiceAssetsSdk()
+                Sdks.serviceAssetsSdk
                     .svga()
                     .load(Util.d(""))
-                Sdks.getServiceAssetsSdk()
+                Sdks.serviceAssetsSdk
                     .svga()
                     .load(Util.d(""))
             } catch (ignored: Exception) {
@@ -392,13 +392,13 @@ class ViewRedPacketResult @JvmOverloads constructor(
             //前半程 左云朵向右移动 右云朵向左移动 0.5时达到峰值
             //后半程 左云朵向左移动 右云朵向右移动
             if (value < 0.5) {
-                binding.ivLeftCloud.translationX = value * DensityUtil.dp2px(context, 31.0f)
+                binding.ivLeftCloud.translationX = value * DisplayUtil.dp2px(context, 31.0f)
                 binding.ivRightCloud.translationX =
-                    (1 - value) * DensityUtil.dp2px(context, 31.0f)
+                    (1 - value) * DisplayUtil.dp2px(context, 31.0f)
             } else {
                 binding.ivLeftCloud.translationX =
-                    (1 - value) * DensityUtil.dp2px(context, 31.0f)
-                binding.ivRightCloud.translationX = value * DensityUtil.dp2px(context, 31.0f)
+                    (1 - value) * DisplayUtil.dp2px(context, 31.0f)
+                binding.ivRightCloud.translationX = value * DisplayUtil.dp2px(context, 31.0f)
             }
         }
         animator.start()

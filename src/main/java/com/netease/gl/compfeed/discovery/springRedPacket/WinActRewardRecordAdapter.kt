@@ -26,7 +26,7 @@ import com.netease.gl.serviceact.bean.act.immerse.WinPrizeRecordEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity
 import com.netease.gl.servicelog.constant.LogMap
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.Date
 
 class WinActRewardRecordAdapter : AdvancedAdapter() {

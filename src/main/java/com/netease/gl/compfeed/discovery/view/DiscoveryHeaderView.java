@@ -45,7 +45,7 @@ import com.netease.xcrash.Util;
 
 import java.lang.ref.SoftReference;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class DiscoveryHeaderView extends RelativeLayout implements NestedScrollingChild2 {
     private static final long ANIMATION_DURATION = 1000L;

@@ -20,7 +20,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import vb.k_2;
+import io.reactivex.Observable;
 
 /**
  * Feed whose first page is a single game info card. Later pages are recommendation lists, queried
@@ -141,7 +141,7 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
 
             // The lambda stores the entity and the query string. Recommendation pages read
             // mQueryString, so they depend on this having run first.
-            k_2.a1(mCooperativeGameDetailsVM.getCooperativeGameDetails(mSquareId), mCooperativeGameDetailsVM.loadSquareFeedCommissionQueryJson(mSquareId), (gameInfoEntity, queryString) -> {
+            Observable.a1(mCooperativeGameDetailsVM.getCooperativeGameDetails(mSquareId), mCooperativeGameDetailsVM.loadSquareFeedCommissionQueryJson(mSquareId), (gameInfoEntity, queryString) -> {
 
                 PatchProxyResult combineProxyResult = PatchProxy.proxy(new Object[]{gameInfoEntity, queryString}, this, changeQuickRedirect, false, 28271, new Class[]{CooperativeGameInfoEntity.class, String.class}, List.class);
                 if (combineProxyResult.isSupported) {

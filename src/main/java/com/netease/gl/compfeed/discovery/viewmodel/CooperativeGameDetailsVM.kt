@@ -12,7 +12,7 @@ import com.netease.gl.serviceconfig.game.CooperativeGameInfoEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
 
-import vb.k_2
+import io.reactivex.Observable
 
 class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(application) {
     companion object {
@@ -44,48 +44,48 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
         }
     }
 
-    fun getCooperativeGameDetails(squareId: String?): k_2<CooperativeGameInfoEntity> {
-        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28272, arrayOf<Class<*>>(String::class.java), k_2::class.java)
+    fun getCooperativeGameDetails(squareId: String?): Observable<CooperativeGameInfoEntity> {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28272, arrayOf<Class<*>>(String::class.java), Observable::class.java)
         if (patch.isSupported) {
-            return patch.result as k_2<CooperativeGameInfoEntity>
+            return patch.result as Observable<CooperativeGameInfoEntity>
         } else {
             return getGameCenterRepo().getCooperativeGameDetail(squareId)
         }
     }
 
-    fun followCooperativeGame(squareId: String): k_2<String> {
-        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28274, arrayOf<Class<*>>(String::class.java), k_2::class.java)
+    fun followCooperativeGame(squareId: String): Observable<String> {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28274, arrayOf<Class<*>>(String::class.java), Observable::class.java)
         if (patch.isSupported) {
-            return patch.result as k_2<String>
+            return patch.result as Observable<String>
         } else {
             return getGameCenterRepo().followCooperativeGame(squareId)
         }
     }
 
-    fun unFollowCooperativeGame(squareId: String): k_2<String> {
-        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28275, arrayOf<Class<*>>(String::class.java), k_2::class.java)
+    fun unFollowCooperativeGame(squareId: String): Observable<String> {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28275, arrayOf<Class<*>>(String::class.java), Observable::class.java)
         if (patch.isSupported) {
-            return patch.result as k_2<String>
+            return patch.result as Observable<String>
         } else {
             return getGameCenterRepo().unFollowCooperativeGame(squareId)
         }
     }
 
 
-    fun loadSquareFeedCommissionQueryJson(squareId: String?): k_2<String> {
-        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28273, arrayOf<Class<*>>(String::class.java), k_2::class.java)
+    fun loadSquareFeedCommissionQueryJson(squareId: String?): Observable<String> {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(squareId), this, changeQuickRedirect, false, 28273, arrayOf<Class<*>>(String::class.java), Observable::class.java)
         if (patch.isSupported) {
-            return patch.result as k_2<String>
+            return patch.result as Observable<String>
         } else {
             return userRepos.discoveryRepo.getGameCircleDetailNewRx(squareId).f0({ proto ->
                 if (proto.config != null) {
                     val tabConfig = ListUtils.find(proto.config.itemList, { appConfigEntity ->
-                        Sdks.getServiceConfigSdk().configManager().configType(appConfigEntity) == 59
+                        Sdks.serviceConfigSdk.configManager().configType(appConfigEntity) == 59
                     })
 
                     if (tabConfig != null && tabConfig.itemList != null) {
                         tabConfig.itemList.forEach {
-                            if (Sdks.getServiceConfigSdk().configManager().configType(it) == 62 && it.value != null) {
+                            if (Sdks.serviceConfigSdk.configManager().configType(it) == 62 && it.value != null) {
                                 return@f0 it.value
                             }
                         }

@@ -14,7 +14,7 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.servicefeed.feed.bean.discovery.DiscoveryChannelInfo
 import com.netease.gl.servicefeed.feed.bean.discovery.UserChannelResult
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class DiscoveryChannelViewModel(application: Application) : DefaultViewModel(application) {
     val TAG = Util.d("")
@@ -33,12 +33,12 @@ class DiscoveryChannelViewModel(application: Application) : DefaultViewModel(app
     fun loadUserChannel() {
         Log.d(TAG, Util.d(""))
         addDispose(getDiscoveryRepo().loadUserDiscoveryChannel()
-                .Z0(a_2.c())
-                .I0 {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn {
                     // fall back to the locally cached channel result
                     JsonUtil.fromJson(getUInfoRepo().getSettingSync(CACHE_KEY), UserChannelResult::class.java)
                 }
-                .V0({
+                .subscribe({
                     Log.d(TAG, Util.d(""))
                     handleChannelData(it)
                     saveUserCache(it)
@@ -64,8 +64,8 @@ class DiscoveryChannelViewModel(application: Application) : DefaultViewModel(app
                 it.feedChannelId?.let { idList.add(it) }
             }
             addDispose(getDiscoveryRepo().saveUserDiscoveryChannel(idList)
-                    .Z0(a_2.c())
-                    .V0({
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({
                         Log.d(TAG, Util.d("") + it)
                     }, {
                         Log.d(TAG, Util.d(""))

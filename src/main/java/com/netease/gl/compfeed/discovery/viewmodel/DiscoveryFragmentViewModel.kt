@@ -6,7 +6,7 @@ import android.util.Pair
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.netease.gl.compfeed.component.Sdks
@@ -306,7 +306,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
     }
 
     private fun getVideoTabRedDotConfig(): AppConfigEntity?{
-        return videoTabRedDotConfig?: Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 193).also {
+        return videoTabRedDotConfig?: Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 193).also {
             videoTabRedDotConfig = it
         }
     }
@@ -323,7 +323,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
 
     private fun isDailyRedDotOpen(): Boolean {
         // 获取配置
-        val entity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 92)
+        val entity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 92)
         if (entity != null && !TextUtils.isEmpty(entity.value)) {
             // 是否生效，仅指定版本生效
             val valid: Boolean
@@ -357,12 +357,12 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
 
     private fun setupTabUpdateDebounce() {
         val disposable = tabUpdateSubject
-            .I(tabUpdateDebounceDelay, TimeUnit.MILLISECONDS)
-            .e0 {
+            .debounce(tabUpdateDebounceDelay, TimeUnit.MILLISECONDS)
+            .flatMap {
                 Rx2Creator.createObservable { getDefaultTabList() }
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 { tabList ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe { tabList ->
                 LogUtil.i(Util.d(""), Util.d("") + tabList.map { it.type })
                 _videoTabListLd.postValue(tabList)
             }
@@ -439,8 +439,8 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
                 val discover = spotlight || videoRedDot
                 Pair(spotlight, Pair(showVideoTest, discover))
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 val spotlightRedDotShow =  it.first
                 val discoverRedDot =  it.second
                 LogUtil.d(Util.d(""), Util.d("") + spotlightRedDotShow + Util.d("") + discoverRedDot)
@@ -535,19 +535,19 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
             }
 
             tabList.toTypedArray()
-        }.e0 { tabIds ->
+        }.flatMap { tabIds ->
             val proto = GetUserAnchorConfigProto(tabIds)
             val feedRepo = userRepos.feedRepo
             val executor = feedRepo?.protoExecutor
             if (executor != null) {
-                executor.rxExecute(proto) ?: m_2.Y()
+                executor.rxExecute(proto) ?: Observable.empty()
             } else {
-                m_2.Y()
+                Observable.empty()
             }
         }
 
-        addDispose(result.v(Rx2Schedulers.observableIoToMain())
-            .V0({ proto ->
+        addDispose(result.compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ proto ->
                 if (proto?.result?.isSuccess == true) {
                     val anchorTab = proto.anchorTab
                     if (!TextUtils.isEmpty(anchorTab)) {
@@ -591,7 +591,7 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
     fun loadDefaultTabList() {
         addDispose(Rx2Creator.createObservable {
             getDefaultTabList()
-        }.v(Rx2Schedulers.observableIoToMain()).U0 { list ->
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe { list ->
             LogUtil.i(Util.d(""), Util.d("") + list.map { it.type })
             _videoTabListLd.postValue(list)
         })
@@ -599,17 +599,17 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
 
     fun postRecommendVideoExposureHistory() {
         // 把缓存的见光历史保存到服务端
-        val disposable = Rx2Creator.createObservable { emptyList<String>() }.e0 {
+        val disposable = Rx2Creator.createObservable { emptyList<String>() }.flatMap {
             if (it.isNotEmpty()) {
                 return@e0 RepoHelper.getFeedRepo()?.reportRecommendFeedIds(it)
             }
-            m_2.w0(false)
+            Observable.just(false)
         }.T {
             if (it) {
                 // 见光历史上传成功,清空本地的
                 RepoHelper.getHomeRepo()?.updateSettingBlock(Util.d(""), "") // 空串标示已成功上传
             }
-        }.Z0(le.a_2.c()).V0({
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({
         }, {
         })
         addDispose(disposable)
@@ -621,9 +621,9 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
         if (isMinor) return
 
         RepoHelper.getDiscoveryRepo()?.effectiveSquareId
-            ?.v(Rx2Schedulers.observableIoToMain())
+            ?.compose(Rx2Schedulers.observableIoToMain())
             // 去重
-            ?.U0 { list ->
+            ?.subscribe { list ->
                 val squareIdSet: MutableSet<String> = hashSetOf()
                 val distinctList = ArrayList<ImmerseVideoSquare>()
 
@@ -662,8 +662,8 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
     fun tryUpdateTabListWaitAb() {
         addDispose(
             DiscoveryTabAnchorHelper.updateDiscoverTopTabAnchorConfig()
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe {
                     tryUpdateTabList()
                     isDiscoverTabCheckComplete = true
                     checkAndFetchAnchorConfig()
@@ -675,8 +675,8 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
     fun tryUpdateTabListWhenGlobalUpdate() {
         addDispose(
             DiscoveryGlobalSwitchHelper.isGlobalTabEnabled()
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0 { _ ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe { _ ->
                     tryUpdateTabList()
                     isGlobalTabCheckComplete = true
                     checkAndFetchAnchorConfig()
@@ -688,8 +688,8 @@ class DiscoveryFragmentViewModel(application: Application) : DefaultViewModel(ap
     fun tryUpdateTabListWhenSquareUpdate() {
         addDispose(
             LiveSpotlightTabSwitchHelper.canShowLiveTab()
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0 { _ ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe { _ ->
                     tryUpdateTabList()
                     isLiveTabCheckComplete = true
                     checkAndFetchAnchorConfig()

@@ -34,7 +34,7 @@ class FeedFriendInteractRepository(private val list: MutableList<IFeed>) {
     fun fetchFriendInteract(scope: CoroutineScope, from: String = Util.d(""), onSetFriendInteract: (List<FeedFriendInteractEntity>) -> Unit) {
         scope.launch(handler) {
             val followIds =
-                Sdks.getServiceIMSdk().followAndGameRoleFriendHelper().followAndGameRoleFriendsLd.value
+                Sdks.serviceIMSdk.followAndGameRoleFriendHelper().followAndGameRoleFriendsLd.value
             if (followIds.isNullOrEmpty()) {
                 LogUtil.d(this@FeedFriendInteractRepository.javaClass.simpleName, Util.d(""))
                 return@launch

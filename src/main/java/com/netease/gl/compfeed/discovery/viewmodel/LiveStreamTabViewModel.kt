@@ -13,7 +13,7 @@ import com.netease.gl.servicecc.entity.CCLivingAnchor
 import com.netease.gl.servicefeed.feed.bean.discovery.LiveStreamTab
 import com.netease.gl.servicefeed.feed.proto.discovery.LiveStreamCategoriesProto
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class LiveStreamTabViewModel(application: Application) : DefaultViewModel(application) {
     val tag: String = Util.d("")
@@ -57,7 +57,7 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
             LiveStreamCategoriesProto.SCENE_ID_KANDIAN,
             Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
         )
-            .Z0(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 if (PatchProxy.proxy(
                         arrayOf<Any?>(this, it),
@@ -121,7 +121,7 @@ class LiveStreamTabViewModel(application: Application) : DefaultViewModel(applic
                 return@canShowWatchedLiveView
             }
             if (it) {
-                addDispose(getCCRepo().getCCWatchOftenAnchors().Z0(a_2.c())
+                addDispose(getCCRepo().getCCWatchOftenAnchors().subscribeOn(Schedulers.io())
                     .subscribe({
                         if (PatchProxy.proxy(
                                 arrayOf<Any?>(this, it),

@@ -47,7 +47,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
-import me.Unit;
+import kotlin.Unit;
 
 /**
  * @Description 视频预加载

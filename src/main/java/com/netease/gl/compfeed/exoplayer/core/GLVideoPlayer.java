@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import me.k_2;
+import kotlin.Unit;
 
 public class GLVideoPlayer implements NetChangeReceiver {
     private static final String TAG = "GLVideoPlayer";
@@ -481,10 +481,10 @@ public class GLVideoPlayer implements NetChangeReceiver {
         GlVideoUrlHandler.processVideoUrl(lifecycleOwner, videoCache.getVideoUrl(), videoCache.getMediaId(), url -> startVideoWithProcessedUrl(videoCache, url));
     }
 
-    private k_2 startVideoWithProcessedUrl(VideoCache videoCache, String url) {
+    private Unit startVideoWithProcessedUrl(VideoCache videoCache, String url) {
         videoCache.updateVideoUrl(url);
         startVideoInternal(videoCache, true);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -86,7 +86,7 @@ object GlVideoUrlHandler {
 
         val uri = Uri.parse(url)
         val host = uri.host
-        val isTest = Sdks.getServiceBaseSdk().buildConfigHelper().isTest()
+        val isTest = Sdks.serviceBaseSdk.buildConfigHelper().isTest()
         val isTestHost = isTest && host == Util.d("")
         val isReleaseHost = !isTest && host == Util.d("")
         if (!isTestHost && !isReleaseHost) {

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.exoplayer.preload
 
-import b00.m_2
-import b00.s_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
 import java.util.concurrent.Callable
@@ -11,8 +11,8 @@ import java.util.function.UnaryOperator
 
 internal class VideoPreloadCoordinator(
     private val uidProvider: () -> String,
-    private val sizeLoader: () -> m_2<ABTargetResolutionStatus>,
-    private val subscribeScheduler: s_2 = k00.a_2.c(),
+    private val sizeLoader: () -> Observable<ABTargetResolutionStatus>,
+    private val subscribeScheduler: Scheduler = io.reactivex.schedulers.Schedulers.io(),
 ) {
     private val snapshot = AtomicReference(VideoPreloadPolicySnapshot.initial)
     private val authClaimed = AtomicBoolean(false)
@@ -38,9 +38,9 @@ internal class VideoPreloadCoordinator(
 
     private fun resolvePreloadSize() {
         // The loader is deferred so it runs on the subscribe scheduler.
-        m_2.O(Callable { sizeLoader() })
-            .j1(subscribeScheduler)
-            .f1(
+        Observable.defer(Callable { sizeLoader() })
+            .subscribeOn(subscribeScheduler)
+            .subscribe(
                 { onSuccess ->
                     applyExperimentResult(onSuccess)
                 },

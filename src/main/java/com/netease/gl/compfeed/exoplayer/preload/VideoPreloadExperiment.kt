@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.exoplayer.preload
 
 import auth.LoginStateEvent
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
@@ -46,11 +46,11 @@ object VideoPreloadExperiment {
      */
     private fun getCurrentUid(): String = RepoHelper.getUid() ?: ""
 
-    private fun createUidSizeSource(): m_2<ABTargetResolutionStatus> {
+    private fun createUidSizeSource(): Observable<ABTargetResolutionStatus> {
         return createPreloadSizeSource(ABTestType.VIDEO_PRELOAD_SIZE)
     }
 
-    private fun createPreloadSizeSource(type: ABTestType): m_2<ABTargetResolutionStatus> {
+    private fun createPreloadSizeSource(type: ABTestType): Observable<ABTargetResolutionStatus> {
         return ComponentRegistry.getInstance().getAbTestApi().resolveTarget(true, type)
     }
 

@@ -11,9 +11,9 @@ import com.netease.gl.compfeed.log.VisitLocationLogHelper
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.xcrash.Util
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
-class GlVideoStartConsumer(private val starter: GlVideoStreamActivityV2.Starter, private val context: Context): Consumer2<Boolean> {
+class GlVideoStartConsumer(private val starter: GlVideoStreamActivityV2.Starter, private val context: Context): Consumer<Boolean> {
 
     override fun accept(value: Boolean) {
         context.let { ctx ->

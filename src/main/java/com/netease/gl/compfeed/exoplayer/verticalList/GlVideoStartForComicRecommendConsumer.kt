@@ -7,9 +7,9 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
 import com.netease.xcrash.Util
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
-class GlVideoStartForComicRecommendConsumer(private val starter: GlVideoStreamActivityV2.Starter, private val context: Context) : Consumer2<Boolean> {
+class GlVideoStartForComicRecommendConsumer(private val starter: GlVideoStreamActivityV2.Starter, private val context: Context) : Consumer<Boolean> {
     override fun accept(value: Boolean) {
         context.let { ctx ->
             val intent = Intent(ctx, GlVideoStreamActivityV2::class.java)

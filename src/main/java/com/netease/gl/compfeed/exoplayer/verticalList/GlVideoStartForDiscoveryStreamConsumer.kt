@@ -11,9 +11,9 @@ import com.netease.gl.compfeed.exoplayer.util.ActivityUtils
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
 import com.netease.xcrash.Util
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
-class GlVideoStartForDiscoveryStreamConsumer(private val starter: GlVideoStreamActivityV2.Starter, private val context: Context) : Consumer2<Boolean> {
+class GlVideoStartForDiscoveryStreamConsumer(private val starter: GlVideoStreamActivityV2.Starter, private val context: Context) : Consumer<Boolean> {
     override fun accept(value: Boolean) {
         context.let { context ->
             val intent = Intent(context, GlVideoStreamActivityV2::class.java)

@@ -41,7 +41,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle2025.ad.TopPullAdReadyEvent
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowHelper
@@ -2926,11 +2926,11 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
             false,
         )
         tipView.findViewById<View>(R.id.iv_comic_preview_access_back).setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             finish()
         }
         tipView.findViewById<View>(R.id.tv_comic_preview_access_hot_comic).setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             onComicPreviewEvent("clk_comic_drama_hot_button_13")
             UlinkNavigator.getRouter().open(this, Uri.parse(COMIC_NAVIGATION_ULINK))
         }

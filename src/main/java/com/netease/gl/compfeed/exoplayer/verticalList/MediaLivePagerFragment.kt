@@ -139,7 +139,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
 
     private fun play(surface: SurfaceTexture) {
         mCCLiveStartPlay = true
-        Sdks.getServiceCCSdk().businessTransfer()
+        Sdks.serviceCCSdk.businessTransfer()
                 .playerStart(context, mCCLiveEntity?.ccId, mCCLiveEntity?.ccUid, mCCLiveEntity?.roomId, mCCLiveEntity?.channelId, null,
                         CCLiveMotiveConstant.buildPlayerEntrance(getMotive()), mCCLiveEntity?.gameType, surface,
                         object : ICCPlayerCallback {
@@ -150,14 +150,14 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
                                         mLastPlayingTime = SystemClock.elapsedRealtime()
                                     }
                                     5 -> {
-                                        Sdks.getServiceCCSdk().businessTransfer().playerResize(context, arg1, arg2)
+                                        Sdks.serviceCCSdk.businessTransfer().playerResize(context, arg1, arg2)
                                         VideoLiveLogHolder.getInstance().videoRatio = "$arg1$arg2"
                                     }
                                     100 -> {
                                         mCCLiveAvailable = false
                                         logClkVideoStream()
                                         mBinding?.llEnter?.visibility = View.GONE
-                                        Sdks.getServiceCCSdk().businessTransfer().playerStop(context)
+                                        Sdks.serviceCCSdk.businessTransfer().playerStop(context)
                                         mBinding?.layoutCcVideo?.visibility = View.INVISIBLE
                                         mBinding?.ivCover?.visibility = View.VISIBLE
                                         EventbusUtil.post(VideoAdCardRemoveEvent(mId, Util.d("")))
@@ -234,13 +234,13 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
 
     private fun launchCCLiveRoom(ccLiveInfo: CCLiveEntity, isAutoEnter: Boolean? = false) {
         if (mCCLiveAvailable) {
-            Sdks.getServiceRuntime().bigScenesManager().checkBigScenes(context, Util.d(""), object : BigScenesManagerSdk.CheckScenesResult {
+            Sdks.serviceRuntime.bigScenesManager().checkBigScenes(context, Util.d(""), object : BigScenesManagerSdk.CheckScenesResult {
                 override fun hasDisposeOtherScenesAndContinue(hasInOtherSecnes: Boolean) {
-                    val appInfoEntity = Sdks.getServiceConfigSdk().appInfoManager().getCachedAppInfoBySquareId(mSquareId)
+                    val appInfoEntity = Sdks.serviceConfigSdk.appInfoManager().getCachedAppInfoBySquareId(mSquareId)
                     val appKey = appInfoEntity?.appKey
                     val enterLiveRoomSpeedUp = VideoSceneOptAbtHelper.videoStreamLoadingSpeedUp()
                     FloatVideoManager.enterLivingRoom(this@MediaLivePagerFragment)
-                    Sdks.getServiceCCSdk().ccRouter().launchCCLiveRoom(context, ccLiveInfo, null, getMotive(isAutoEnter), appKey, !enterLiveRoomSpeedUp)
+                    Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(context, ccLiveInfo, null, getMotive(isAutoEnter), appKey, !enterLiveRoomSpeedUp)
                     MediaPagerLogHelper.clkLiveCard(PageUtils.findPageId(this@MediaLivePagerFragment), mCCLiveEntity, logSlot, oriSlot)
                     needCheckoutNext = true
                     CCLiveLogger.clkEnterLiveRoom(tabPageId, mCCLiveEntity?.ccUid, mCCLiveEntity?.nickname, mCCLiveEntity?.roomId, mCCLiveEntity?.channelId, getMotive(isAutoEnter))
@@ -307,7 +307,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
             extra.put(Util.d(""), mCCLiveEntity?.channelId)
             extra.put(Util.d(""), mCCLiveEntity?.gameType)
             extra.put(Util.d(""), mCCLiveEntity?.ccId)
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), extra.toString())
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), extra.toString())
         }
         FloatVideoManager.leaveLivingRoom()
     }
@@ -336,11 +336,11 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         } else if (!visible && mCCLiveAvailable) {
             if (mCCLiveAttach) {
                 mCCLiveAttach = false
-                Sdks.getServiceCCSdk().businessTransfer().playerDetach(context)
+                Sdks.serviceCCSdk.businessTransfer().playerDetach(context)
             }
             if (mCCLiveStartPlay) {
                 mCCLiveStartPlay = false
-                Sdks.getServiceCCSdk().businessTransfer().playerStop(context)
+                Sdks.serviceCCSdk.businessTransfer().playerStop(context)
             }
             logClkVideoStream()
             if (isAutoEnterCountdownStarted) {
@@ -464,11 +464,11 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
     }
 
     private fun startPlay() {
-        Sdks.getServiceCCSdk().businessTransfer().initCCLivePlugin(context) {
+        Sdks.serviceCCSdk.businessTransfer().initCCLivePlugin(context) {
             val layout: FrameLayout? = mBinding?.layoutCcVideo
             if (layout != null) {
                 layout.visibility = View.VISIBLE
-                Sdks.getServiceCCSdk().businessTransfer().playerAttach(context, layout) { surfaceTexture ->
+                Sdks.serviceCCSdk.businessTransfer().playerAttach(context, layout) { surfaceTexture ->
                     play(surfaceTexture)
                 }
                 mCCLiveAttach = true
@@ -515,7 +515,7 @@ class MediaLivePagerFragment : AbsMediaPagerFragment() {
         mCCLiveEntity?.let { ccLiveEntity ->
             if (TextUtils.isEmpty(ccLiveEntity.ccId)) return
             val isPreLoad = mediaStreamManager == null || position > mediaStreamManager!!.currentItem
-            Sdks.getServiceCCSdk().businessTransfer().playerCache(context, ccLiveEntity.ccId,
+            Sdks.serviceCCSdk.businessTransfer().playerCache(context, ccLiveEntity.ccId,
                     GodLikeTargetDirCreatorHelper.getTempDir(AppProfile.getContext()), isPreLoad)
         }
     }

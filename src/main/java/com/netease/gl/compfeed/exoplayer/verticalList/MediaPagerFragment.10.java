@@ -52,7 +52,7 @@ import profileevent.ProfileEvent;
 import videoevent.ActionEvent;
 import videoevent.FeedbackDialogEvent;
 import videoevent.PlaybackSpeedEvent;
-import videoevent.RefreshEvent;
+import event.RefreshEvent;
 
 /**
  * 内容区单页实例

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.comic.fragment.tab.ComicEntertainmentMixFragment;
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowHelper;
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowPresenter;
@@ -439,7 +439,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Tracked before the null guard, so the click event is recorded even after the view is
             // gone.
-            GLDataAutoTrackHelper.trackViewOnClick(seekBar);
+            ViewClickTracker.trackViewOnClick(seekBar);
             if (getContext() == null || mBinding == null) {
                 return;
             }

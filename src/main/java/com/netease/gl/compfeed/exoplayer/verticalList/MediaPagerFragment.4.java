@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.cache.ComicColumnHistoryDBCacheManager;
 import com.netease.gl.compfeed.cache.FeedCache;
 import com.netease.gl.compfeed.comic.helper.ComicEnhancedGuideRequest;
@@ -214,7 +214,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
     }
 
     private void onTrackedClick(View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         slideOutHomePage();
     }
 
@@ -395,7 +395,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
         if (mMediaPageInfoLayoutProxy == null) {
             return;
         }
-        addToDisposeList(RxObservable.defer(RatingGuideConfigProvider.INSTANCE::fetchConfig)
+        addToDisposeList(Observable.defer(RatingGuideConfigProvider.INSTANCE::fetchConfig)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         this::injectRatingGuideConfig,

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.gl.compfeed.collect.RenreTorGroup;
@@ -449,7 +449,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
     }
 
     private void onClearScreenButtonClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         updateClearScreenState(false, true);
     }
 
@@ -499,7 +499,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
      * 外部绑定切换清屏模式点击事件入口
      */
     private void onClearPlayIconClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (mVideoStreamViewModel != null) {
             // The state is read again after the toggle, so "on" in the event means clear mode is
             // now active.

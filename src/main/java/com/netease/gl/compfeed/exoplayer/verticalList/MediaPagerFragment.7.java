@@ -43,11 +43,11 @@ import java.util.List;
 import java.util.Map;
 
 import audio.AudioStreamVolume;
-import display.DensityUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 import feedlog.FeedLogInfo;
 import mediaevent.VolumeChangedEvent;
 import pageinfo.BaseFeedPageInfo;
-import uievent.ToolbarVisibilityEvent;
+import event.ToolbarVisibilityEvent;
 
 /**
  * 视频 Fragment
@@ -220,7 +220,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             mBinding.volumeLayout.setLayoutParams(lp);
         } else {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mBinding.volumeLayout.getLayoutParams();
-            lp.topMargin = DensityUtil.dp2px(4.0F);
+            lp.topMargin = DisplayUtil.dp2px(4.0F);
             mBinding.volumeLayout.setLayoutParams(lp);
         }
     }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.comic.helper.ComicAutoFollowPresenter;
 import com.netease.gl.compfeed.component.ComponentRegistry;
@@ -365,7 +365,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   }
 
   @Override public void onClick(View v) {
-    GLDataAutoTrackHelper.trackViewOnClick(v);
+    ViewClickTracker.trackViewOnClick(v);
     int viewId = v.getId();
     if (viewId == R.id.tv_btn_full_screen) {// 一键全屏
       boolean isFullscreen = isNotFullScreenActivity();

@@ -2,11 +2,11 @@ package com.netease.gl.compfeed.exoplayer.verticalList;
 
 import com.netease.gl.compfeed.exoplayer.commentbubble.CommentBubbleView;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public class MediaPagerViewModel$10 implements f_2<List<CommentBubbleView.BubbleDataWrapper> > {
+public class MediaPagerViewModel$10 implements Consumer<List<CommentBubbleView.BubbleDataWrapper> > {
     final MediaPagerViewModel viewModel;
 
     MediaPagerViewModel$10(MediaPagerViewModel viewModel) {

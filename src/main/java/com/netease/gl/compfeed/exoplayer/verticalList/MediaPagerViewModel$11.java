@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.exoplayer.verticalList;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
-public class MediaPagerViewModel$11 implements f_2<Throwable> {
+public class MediaPagerViewModel$11 implements Consumer<Throwable> {
     final MediaPagerViewModel viewModel;
 
     MediaPagerViewModel$11(MediaPagerViewModel viewModel) {

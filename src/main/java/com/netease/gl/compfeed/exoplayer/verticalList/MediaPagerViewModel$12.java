@@ -12,13 +12,13 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import ee.g_2;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MediaPagerViewModel$12 implements g_2<GLResult<AdData>, List<Like>, List<Comment>, List<CommentBubbleView.BubbleDataWrapper>> {
+public class MediaPagerViewModel$12 implements Function3<GLResult<AdData>, List<Like>, List<Comment>, List<CommentBubbleView.BubbleDataWrapper>> {
     final MediaPagerViewModel viewModel;
 
     MediaPagerViewModel$12(MediaPagerViewModel viewModel) {

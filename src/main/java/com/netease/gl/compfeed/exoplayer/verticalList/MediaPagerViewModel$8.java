@@ -3,12 +3,12 @@ package com.netease.gl.compfeed.exoplayer.verticalList;
 import com.netease.gl.compfeed.exoplayer.commentbubble.CommentBubbleView;
 import com.netease.gl.servicefeed.feed.model.Comment;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaPagerViewModel$8 implements f_2<List<Comment>> {
+public class MediaPagerViewModel$8 implements Consumer<List<Comment>> {
     final MediaPagerViewModel viewModel;
 
     MediaPagerViewModel$8(MediaPagerViewModel viewModel) {

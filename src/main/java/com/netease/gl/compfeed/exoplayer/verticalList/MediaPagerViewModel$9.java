@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.exoplayer.verticalList;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
-public class MediaPagerViewModel$9 implements f_2<Throwable> {
+public class MediaPagerViewModel$9 implements Consumer<Throwable> {
     final MediaPagerViewModel viewModel;
 
     MediaPagerViewModel$9(MediaPagerViewModel viewModel) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import b00.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.cache.FeedCache;
 import com.netease.gl.compfeed.collect.CollectOptimisticState;
@@ -51,9 +51,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k00.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -130,12 +130,12 @@ public class MediaPagerViewModel extends DefaultViewModel {
         cancelCollectOptimistic();
         mPendingCollectOptimisticState = optimisticState;
         mCollectOptimisticStateLd.postValue(optimisticState);
-        mCollectOptimisticTimeoutDisposable = m_2.w1(
+        mCollectOptimisticTimeoutDisposable = Observable.timer(
                         Math.max(0L, optimisticState.getExpiresAt() - SystemClock.elapsedRealtime()),
                         TimeUnit.MILLISECONDS
                 )
                 .x(RxSchedulers.workScheduler())
-                .f1(
+                .subscribe(
                         aLong -> onCollectOptimisticTimeout(optimisticState, aLong),
                         throwable -> onCollectOptimisticTimeoutError(optimisticState, throwable)
                 );
@@ -612,7 +612,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
         FeedColumnInfo columnInfo = mFeedEntity.getColumnInfo();
         boolean isCollect = !columnInfo.isFav();
         Disposable disposable = getColumnRepo().collectColumn(columnInfo.getColumnId(), columnInfo.getColumnType(), isCollect).x(RxSchedulers.workScheduler())
-                .f1(netResult -> handleCollectColumnResult(isCollect, netResult),
+                .subscribe(netResult -> handleCollectColumnResult(isCollect, netResult),
                         throwable -> onCollectColumnError(isCollect, throwable));
         addDispose(disposable);
     }
@@ -640,18 +640,18 @@ public class MediaPagerViewModel extends DefaultViewModel {
      * An empty media id short-circuits. Logged-in users load the ad through the feed repo and
      * guests through the home repo.
      */
-    public m_2 getMediaDetailAd(String mediaId) {
+    public Observable getMediaDetailAd(String mediaId) {
         if (TextUtils.isEmpty(mediaId)) {
-            return m_2.e0();
+            return Observable.empty();
         }
         boolean isLogin = !TextUtils.isEmpty(getUid());
         if (isLogin) {
             if (getFeedRepo() == null) {
-                return m_2.e0();
+                return Observable.empty();
             }
-            return getFeedRepo().getMediaDetailAd(mediaId).j1(a_2.c());
+            return getFeedRepo().getMediaDetailAd(mediaId).subscribeOn(Schedulers.io());
         } else {
-            return getHomeRepo().getMediaDetailPageAd(mediaId).j1(a_2.c());
+            return getHomeRepo().getMediaDetailPageAd(mediaId).subscribeOn(Schedulers.io());
         }
     }
 

@@ -36,7 +36,7 @@ import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity
 import com.netease.xcrash.Util
 
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import api.ApiResult;
 
@@ -54,7 +54,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 
 import event.LoginStateEvent;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import functions.ResultMapper;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -183,12 +183,12 @@ public class VideoStreamViewModel extends GLViewModel {
         MutableLiveData<ColumnDetailEntity> dataLiveData = new MutableLiveData<>();
         addDispose(getUserRepos().getColumnRepo().queryColumnDetail(UUID)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new Consumer2<ApiResult<ColumnDetailEntity>>() {
+                .subscribe(new Consumer<ApiResult<ColumnDetailEntity>>() {
                     @Override
                     public void accept(ApiResult<ColumnDetailEntity> response) {
                         dataLiveData.postValue(response.getData());
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable data) {
                         // Errors are posted as null, so observers see a failed request as a null
@@ -301,7 +301,7 @@ public class VideoStreamViewModel extends GLViewModel {
         // logged.
         if (!TextUtils.isEmpty(tagId) || TextUtils.isEmpty(selectedRoleId)) {
             addDispose(feedObservable.observeOn(RxSchedulers.mainThread())
-                    .subscribe(listList -> postList(streamLiveData, listList), new Consumer2<Throwable>() {
+                    .subscribe(listList -> postList(streamLiveData, listList), new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             Log.e("TAG", "accept: ", throwable);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.app.AppProfile;
@@ -26,15 +26,15 @@ public class AdminViewModel extends DefaultViewModel {
         super(application);
     }
 
-    public m_2<GLResult<List<UserInfoPojoProto>>> getUserList() {
-        return getUserRepos().getAdminRepo().getUserList().v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult<List<UserInfoPojoProto>>> getUserList() {
+        return getUserRepos().getAdminRepo().getUserList().compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult> feedDelete(String feedId) {
-        return getUserRepos().getAdminRepo().feedDelete(feedId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> feedDelete(String feedId) {
+        return getUserRepos().getAdminRepo().feedDelete(feedId).compose(Rx2Schedulers.observableIoToMain());
     }
-    public m_2<GLResult> feedRecover(String feedId) {
-        return getUserRepos().getAdminRepo().feedRecover(feedId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> feedRecover(String feedId) {
+        return getUserRepos().getAdminRepo().feedRecover(feedId).compose(Rx2Schedulers.observableIoToMain());
     }
 
     public AppAdmin getAppAdmin() {
@@ -57,36 +57,36 @@ public class AdminViewModel extends DefaultViewModel {
         }
     }
 
-    public m_2<GLResult> silenceFeed(String feedId) {
-        return getUserRepos().getAdminRepo().silenceFeed(feedId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> silenceFeed(String feedId) {
+        return getUserRepos().getAdminRepo().silenceFeed(feedId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult> unSilenceFeed(String feedId) {
-        return getUserRepos().getAdminRepo().unSilenceFeed(feedId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> unSilenceFeed(String feedId) {
+        return getUserRepos().getAdminRepo().unSilenceFeed(feedId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult> silenceComment(String commentId) {
-        return getUserRepos().getAdminRepo().silenceComment(commentId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> silenceComment(String commentId) {
+        return getUserRepos().getAdminRepo().silenceComment(commentId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult> blockUser(String userId) {
-        return getUserRepos().getAdminRepo().blockUser(userId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> blockUser(String userId) {
+        return getUserRepos().getAdminRepo().blockUser(userId).compose(Rx2Schedulers.observableIoToMain());
     }
-    public m_2<GLResult> unblockUser(String userId) {
-        return getUserRepos().getAdminRepo().unblockUser(userId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> unblockUser(String userId) {
+        return getUserRepos().getAdminRepo().unblockUser(userId).compose(Rx2Schedulers.observableIoToMain());
     }
-    public m_2<GLResult> darkRoomUser(String userId, int days) {
-        return getUserRepos().getAdminRepo().darkRoomUser(userId, days).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> darkRoomUser(String userId, int days) {
+        return getUserRepos().getAdminRepo().darkRoomUser(userId, days).compose(Rx2Schedulers.observableIoToMain());
     }
-    public m_2<GLResult> darkRoomUserRelease(String userId) {
-        return getUserRepos().getAdminRepo().darkRoomUserRelease(userId).v(Rx2Schedulers.observableIoToMain());
-    }
-
-    public m_2<GLResult> commentDelete(String commentId) {
-        return getUserRepos().getAdminRepo().commentDelete(commentId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> darkRoomUserRelease(String userId) {
+        return getUserRepos().getAdminRepo().darkRoomUserRelease(userId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult> stickyComment(String feedId, String commentId) {
+    public Observable<GLResult> commentDelete(String commentId) {
+        return getUserRepos().getAdminRepo().commentDelete(commentId).compose(Rx2Schedulers.observableIoToMain());
+    }
+
+    public Observable<GLResult> stickyComment(String feedId, String commentId) {
         AppAdmin appAdmin = getAppAdmin();
         if (appAdmin!= null && appAdmin.isOfficialAdmin()) {
             return stickyCommentAdmin(commentId);
@@ -94,15 +94,15 @@ public class AdminViewModel extends DefaultViewModel {
         return stickyCommentIdentity(feedId, commentId);
     }
 
-    private m_2<GLResult> stickyCommentAdmin(String commentId) {//官方运营
-        return getUserRepos().getAdminRepo().stickyComment(commentId).v(Rx2Schedulers.observableIoToMain());
+    private Observable<GLResult> stickyCommentAdmin(String commentId) {//官方运营
+        return getUserRepos().getAdminRepo().stickyComment(commentId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    private m_2<GLResult> stickyCommentIdentity(String feedId, String commentId) {//客户运营
-        return getUserRepos().getAdminRepo().stickyComment(feedId, commentId).v(Rx2Schedulers.observableIoToMain());
+    private Observable<GLResult> stickyCommentIdentity(String feedId, String commentId) {//客户运营
+        return getUserRepos().getAdminRepo().stickyComment(feedId, commentId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult> releaseStickyComment(String feedId, String commentId) {
+    public Observable<GLResult> releaseStickyComment(String feedId, String commentId) {
         AppAdmin appAdmin = getAppAdmin();
         if (appAdmin!= null && appAdmin.isOfficialAdmin()) {
             return releaseStickyCommentAdmin(commentId);
@@ -110,21 +110,21 @@ public class AdminViewModel extends DefaultViewModel {
         return releaseStickyCommentIdentity(feedId, commentId);
     }
 
-    private m_2<GLResult> releaseStickyCommentAdmin(String commentId) {
-        return getUserRepos().getAdminRepo().releaseStickyComment(commentId).v(Rx2Schedulers.observableIoToMain());
+    private Observable<GLResult> releaseStickyCommentAdmin(String commentId) {
+        return getUserRepos().getAdminRepo().releaseStickyComment(commentId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    private m_2<GLResult> releaseStickyCommentIdentity(String feedId, String commentId) {
-        return getUserRepos().getAdminRepo().releaseStickyComment(feedId, commentId).v(Rx2Schedulers.observableIoToMain());
+    private Observable<GLResult> releaseStickyCommentIdentity(String feedId, String commentId) {
+        return getUserRepos().getAdminRepo().releaseStickyComment(feedId, commentId).compose(Rx2Schedulers.observableIoToMain());
     }
 
 
-    public m_2<GLResult> addHandpick(String feedId, String commentId) {
-        return getUserRepos().getAdminRepo().addHandpick(feedId, commentId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> addHandpick(String feedId, String commentId) {
+        return getUserRepos().getAdminRepo().addHandpick(feedId, commentId).compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult> releaseHandpick(String feedId, String commentId) {
-        return getUserRepos().getAdminRepo().releaseHandpick(feedId, commentId).v(Rx2Schedulers.observableIoToMain());
+    public Observable<GLResult> releaseHandpick(String feedId, String commentId) {
+        return getUserRepos().getAdminRepo().releaseHandpick(feedId, commentId).compose(Rx2Schedulers.observableIoToMain());
     }
 
 }

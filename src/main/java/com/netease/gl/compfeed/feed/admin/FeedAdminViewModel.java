@@ -14,7 +14,7 @@ import com.netease.gl.serviceadmin.admin.model.AdminFeed;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class FeedAdminViewModel extends FeedDataSourceViewModel {
 
     public LiveData<GLResult<List<IFeed>>> fetchFromRepoImpl(final Long chainId) {
         MutableLiveData<GLResult<List<IFeed>>> resultLiveData = new MutableLiveData<>();
-        getUserRepos().getAdminRepo().getFeedList().v(Rx2Schedulers.observableIoToMain()).U0(new f_2<GLResult<List<AdminFeed>>>() {
+        getUserRepos().getAdminRepo().getFeedList().compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<GLResult<List<AdminFeed>>>() {
             @Override
             public void accept(GLResult<List<AdminFeed>> listGLResult) throws Exception {
                 List<IFeed> feeds = new ArrayList<>();

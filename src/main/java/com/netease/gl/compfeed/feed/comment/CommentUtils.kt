@@ -97,7 +97,7 @@ object CommentUtils {
 
                     entity.uid = RepoHelper.getUid()
 
-                    val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+                    val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
                     entity.circle = square
                     val draftContent = entity.draftContent
                     draftContent.tagList = ArrayList()
@@ -162,7 +162,7 @@ object CommentUtils {
             val bitmap = GLImageLoader.build(AppProfile.getContext()).loadBitmap(url)
             val w = bitmap.width
             val h = bitmap.height
-            val srcPath = Sdks.getServiceShortVideoSdk().photoPath
+            val srcPath = Sdks.serviceShortVideoSdk.photoPath
             AttachmentStore.saveBitmap(bitmap, srcPath, false, false)
             val builder = YixinImage.Builder.newBuilder()
                 .setAddTime(TimeUtil.getNow_millisecond())

@@ -165,7 +165,7 @@ class FeedGameCardDialogFragment : LogDialogFragment(), View.OnClickListener {
                     isSubjective = false
                     binding?.clRoleInfo?.setSubjective(isSubjective)
                     disposableList.add(
-                        Sdks.getServiceUserSdk()
+                        Sdks.serviceUserSdk
                             .queryUserInfo(uid)
                             .compose(Rx2Schedulers.observableIoToMain())
                             .subscribe({
@@ -209,7 +209,7 @@ class FeedGameCardDialogFragment : LogDialogFragment(), View.OnClickListener {
                 binding.groupSubjectiveState.visibility = View.VISIBLE
                 binding.groupObjectiveState.visibility = View.GONE
             } else {
-                binding.tvName.text = Sdks.getServiceFeedSdk()
+                binding.tvName.text = Sdks.serviceFeedSdk
                     .feedUtil().getUserNameCompat(userInfo?.uinfo) + Util.d("")
                 binding.groupSubjectiveState.visibility = View.GONE
                 binding.groupObjectiveState.visibility = View.VISIBLE

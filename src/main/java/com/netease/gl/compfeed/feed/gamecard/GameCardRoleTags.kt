@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceim.business.game.model.RoleEntity
@@ -65,7 +65,7 @@ object GameCardRoleTags {
         if (TextUtils.isEmpty(tags)) return false
         textView.text = tags
         textView.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // A click with no uid is still tracked but opens no dialog.
             if (uid == null) {
                 return@setOnClickListener

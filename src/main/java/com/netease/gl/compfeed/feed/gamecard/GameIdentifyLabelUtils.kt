@@ -45,7 +45,7 @@ object GameIdentifyLabelUtils {
 
     @JvmStatic
     fun setGameIdentifyLabelAndCardOnly(context: Context, roleEntity: RoleEntity?, uid: String?, textView: TextView, fragment: GLFragment?): Boolean {
-        if (Sdks.getServiceBaseSdk().gameCardBackGroundHelper().isRoleCardActiveByAppKey(roleEntity?.appKey)) {
+        if (Sdks.serviceBaseSdk.gameCardBackGroundHelper().isRoleCardActiveByAppKey(roleEntity?.appKey)) {
             if (roleEntity?.tagList != null && !roleEntity.tagList.isNullOrEmpty()) {
                 var content = ""
                 roleEntity.tagList!!.forEach({
@@ -58,7 +58,7 @@ object GameIdentifyLabelUtils {
                 textView.text = content
                 textView.setOnClickListener({
                     uid?.let { uid ->
-                        val gameCardDialogFragment = com.netease.gl.compfeed.component.Sdks.getServiceIMSdk().ui().createFeedGameCardDialogFragment(fragment, roleEntity, uid)
+                        val gameCardDialogFragment = com.netease.gl.compfeed.component.Sdks.serviceIMSdk.ui().createFeedGameCardDialogFragment(fragment, roleEntity, uid)
                         (context as FragmentActivity).supportFragmentManager.let {
                             gameCardDialogFragment.show(it, Util.d(""))
                         }

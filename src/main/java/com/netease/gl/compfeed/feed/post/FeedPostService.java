@@ -43,8 +43,8 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.xcrash.Util;
 
-import ee.a_2;
-import ee.f_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -218,8 +218,8 @@ public class FeedPostService extends Service {
                 FeedDraftEntity feedDraftEntity = mPostFeedViewModel.getDraftEntity(mediaId);
                 return PostUtils.retryDraftButRemake(mPostFeedViewModel, feedDraftEntity, null);
             }
-        }).v(Rx2Schedulers.observableIoToMain())
-                .W0(new f_2<FeedDraftEntity>() {
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new Consumer<FeedDraftEntity>() {
             @Override
             public void accept(FeedDraftEntity feedDraftEntity) throws Exception {
                 if (feedDraftEntity != null) {
@@ -233,14 +233,14 @@ public class FeedPostService extends Service {
                                                                                         null, null, null)));
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showToast(FeedPostService.this, ContextProvider
                         .getGlobalContext().getString(R.string
                                                       .main_feed_post_service_republish_failed__));
             }
-        }, new a_2() {
+        }, new Action() {
             @Override
             public void run() throws Exception {
 
@@ -259,8 +259,8 @@ public class FeedPostService extends Service {
                 FeedDraftEntity feedDraftEntity = mPostFeedViewModel.getDraftEntity(postingMsgObject.getRowId());
                 return PostUtils.retryDraftButRemake(mPostFeedViewModel, feedDraftEntity, null);
             }
-        }).v(Rx2Schedulers.observableIoToMain())
-                .W0(new f_2<FeedDraftEntity>() {
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new Consumer<FeedDraftEntity>() {
             @Override
             public void accept(FeedDraftEntity feedDraftEntity) throws Exception {
                 if (feedDraftEntity != null) {
@@ -274,14 +274,14 @@ public class FeedPostService extends Service {
                                                                                         null, null, null)));
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showToast(FeedPostService.this, ContextProvider
                         .getGlobalContext().getString(R.string
                                                               .main_feed_post_service_republish_failed__));
             }
-        }, new a_2() {
+        }, new Action() {
             @Override
             public void run() throws Exception {
 
@@ -425,13 +425,13 @@ public class FeedPostService extends Service {
                             }
                             return traceIds;
                         }
-                    }).e0(strings -> {
+                    }).flatMap(strings -> {
                             if(strings == null || strings.isEmpty()){
                                 throw new IllegalArgumentException();
                             }
                             List<String> list = new ArrayList<String>(strings);
                             return mPostFeedViewModel.checkoutPostingFeeds(list);
-                    }).x0(checkPostFeedProto -> {
+                    }).map(checkPostFeedProto -> {
                             if (checkPostFeedProto.getResult() != null && checkPostFeedProto.getResult().isSuccess()) {
                                 List<FeedEntity> feeds = checkPostFeedProto.getFeedTransCodePosts();
                                 for (FeedEntity feedEntity : feeds) {
@@ -447,18 +447,18 @@ public class FeedPostService extends Service {
                                 }
                             }
                             return true;
-                    }).v(Rx2Schedulers.<Boolean>observableIoToMain()).W0(new f_2<Boolean>() {
+                    }).compose(Rx2Schedulers.<Boolean>observableIoToMain()).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
 
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             isLooping = false;
                             postLoopMessage();
                         }
-                    }, new a_2() {
+                    }, new Action() {
                         @Override
                         public void run() throws Exception {
                             isLooping = false;

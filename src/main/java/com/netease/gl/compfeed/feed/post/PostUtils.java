@@ -45,8 +45,8 @@ import com.netease.gl.servicemedia.component.audio.AudioHelper;
 import com.netease.gl.servicenet.executor.DefaultExecutors;
 import com.netease.xcrash.Util;
 
-import ee.a_2;
-import ee.f_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -514,15 +514,15 @@ public class PostUtils {
                         handleSystemForPosting(postingMsgObject.state, postingMsgObject.mediaId, postingMsgObject.getRowId());
                         return null;
                     }
-                }).v(Rx2Schedulers.observableIoToMain()).W0(new f_2<Boolean>() {
+                }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                }, new a_2() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
                     }

@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 public class VoteRepostHelper {
 
@@ -100,8 +100,8 @@ public class VoteRepostHelper {
                 } else {
                     //先获取投票的发帖人信息
                     final FeedEntity feedEntity = target;
-                    feedRepo.getUserInfoWithCC(voteInfo.voteCard.uid).v(Rx2Schedulers.observableIoToMain())
-                            .V0(new f_2<Pair<UserInfoEntity, CCLiveEntity>>() {
+                    feedRepo.getUserInfoWithCC(voteInfo.voteCard.uid).compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(new Consumer<Pair<UserInfoEntity, CCLiveEntity>>() {
                                 @Override
                                 public void accept(Pair<UserInfoEntity, CCLiveEntity> userInfoEntityCCLiveEntityPair) throws Exception {
                                     if (userInfoEntityCCLiveEntityPair != null && userInfoEntityCCLiveEntityPair.first != null) {
@@ -115,7 +115,7 @@ public class VoteRepostHelper {
                                         PostFeedActivity.start(postParams);
                                     }
                                 }
-                            }, new f_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     String swwMes = Util.d("");

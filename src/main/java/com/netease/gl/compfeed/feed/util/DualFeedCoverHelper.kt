@@ -55,7 +55,7 @@ object DualFeedCoverHelper {
     }
 
     private fun parseCoverRatio(): Pair<Float, Float> {
-        val entity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 240)
+        val entity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 240)
         var jsonObject: JsonObject? = null
         if (entity != null) {
             try {
@@ -172,7 +172,7 @@ object DualFeedCoverHelper {
     @JvmStatic
     fun updateVideoQualityStrategy() {
         // 动态下发，是否提升封面图片质量
-        Sdks.getServiceConfigSdk().abtestV2().isImproveCoverQuality(false)
+        Sdks.serviceConfigSdk.abtestV2().isImproveCoverQuality(false)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ isImprove -> isImproveImageQuality = isImprove }, { isImproveImageQuality = false })
     }

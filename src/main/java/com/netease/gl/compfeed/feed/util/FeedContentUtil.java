@@ -49,7 +49,7 @@ import com.netease.gl.glbase.util.CollectionUtil;
 import com.netease.gl.glbase.util.ConvertUtils;
 import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.string.StringUtil;
-import com.netease.gl.glgifdrawable.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.widget.SafeSpannableString;
 import com.netease.gl.service.runtime.reference.SoftObject;
@@ -65,7 +65,7 @@ import com.netease.share.sticker.model.EmojiUtil;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -14,7 +14,7 @@ import com.netease.gl.servicefeed.feed.model.FeedContent
 import com.netease.gl.servicefeed.feed.model.FeedInteractOption
 import com.netease.gl.servicefeed.feed.statementlabel.ComplianceLabelExt
 import com.netease.gl.servicefeed.feed.statementlabel.ComplianceLabelItem
-import e00.f_2
+import io.reactivex.functions.Consumer
 import syncer.AutoplayDismissRecord
 
 object FeedSettingHelper {
@@ -111,7 +111,7 @@ object FeedSettingHelper {
             if (feedRepo != null) {
                 feedRepo.updateFeedSettings(feed.id, status, finalRepost, -1)
                     .x(RxSchedulers.mainThread<Pair<Boolean?, String?>>())
-                    .e1(
+                    .subscribe(
                         FunctionConsumer { booleanStringPair: Pair<Boolean?, String?> ->
                             onCommentUpdated(
                                 feed,
@@ -177,7 +177,7 @@ object FeedSettingHelper {
             if (feedRepo != null) {
                 feedRepo.updateFeedSettings(feed.id, null, null, selectedVisibility)
                     .x(RxSchedulers.mainThread<Pair<Boolean?, String?>>())
-                    .e1(
+                    .subscribe(
                         FunctionConsumer { booleanStringPair: Pair<Boolean?, String?> ->
                             onVisibilityUpdated(
                                 feed,
@@ -368,10 +368,10 @@ object FeedSettingHelper {
     }
 
     /**
-     * Wraps a lambda so it can be passed where an f_2 consumer is expected.
+     * Wraps a lambda so it can be passed where an Consumer consumer is expected.
      */
     internal class FunctionConsumer(private val mFunction: (Pair<Boolean?, String?>) -> Unit) :
-        f_2<Pair<Boolean?, String?>> {
+        Consumer<Pair<Boolean?, String?>> {
         override fun accept(booleanStringPair: Pair<Boolean?, String?>) {
             mFunction.invoke(booleanStringPair)
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.post.util.AiPostConfig
 import com.netease.gl.compfeed.feed.post.view.StatementChoiceDialog
@@ -210,7 +210,7 @@ object FeedStatementUtils {
             textView.visibility = View.VISIBLE
 
             textView.setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // 取自定义弹窗标题，为空时使用默认文案
                 val title = StatementLabelCache.getPublishTipsItem()?.displayText.takeUnless { it.isNullOrEmpty() }
                     ?: DEFAULT_PUBLISH_TIPS_FALLBACK

@@ -20,7 +20,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 @NeteaseJ2CProtect
 public class FeedCommentViewModel extends GLViewModel {
@@ -51,15 +51,15 @@ public class FeedCommentViewModel extends GLViewModel {
                 }
             }
             return "";
-        }).e0(v -> {
+        }).flatMap(v -> {
             List<String> oTags = data.tagList;
             if (TextUtils.isEmpty(v) && oTags != null && oTags.size() > 0) {
                 v = oTags.get(0);
             }
             return getUserRepos().getFeedRepo().getQuickCommentConfig(data.getId(), oTags, data.getUid(), v);
-        }).Z0(a_2.c())
-                     .D0(a_2.c())
-                     .V0(result -> quickCommentWordListLD.postValue(result.isSuccess() ? result.getSpecific() : new ArrayList<>()),
+        }).subscribeOn(Schedulers.io())
+                     .observeOn(Schedulers.io())
+                     .subscribe(result -> quickCommentWordListLD.postValue(result.isSuccess() ? result.getSpecific() : new ArrayList<>()),
                              e -> quickCommentWordListLD.postValue(new ArrayList<>())));
     }
 

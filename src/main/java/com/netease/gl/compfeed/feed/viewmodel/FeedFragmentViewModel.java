@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.Observable;
+import io.reactivex.Observable;
 
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.compfeed.ad.AIAdCache;
@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import le.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FeedFragmentViewModel extends DefaultViewModel {
     private final MutableLiveData<AdData> mIconLd = new MutableLiveData<>();
@@ -142,13 +142,13 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                     AppConfigEntity configEntity
                             = ListUtils.find(entityList,  it -> TextUtils.equals(Util.d(""), it.name));
                     return configEntity;
-                }).e0(e -> {
+                }).flatMap(e -> {
                     if (uInfoRepo.isBdUser(ListUtils.map(e.getItemList(), it -> it.value))) {
                         return uInfoRepo.isGameSensitiveUser(e.value);
                     }
-                    return Observable.w0(Boolean.TRUE);
-                }).Z0(Schedulers.c())
-                .V0(b -> {
+                    return Observable.just(Boolean.TRUE);
+                }).subscribeOn(Schedulers.io())
+                .subscribe(b -> {
                     LogUtil.d(Util.d(""), Util.d("") + b);
                     if(b){
                         CommonCircleConfigHelper.removeCircleList(senList);
@@ -164,8 +164,8 @@ public class FeedFragmentViewModel extends DefaultViewModel {
 
     @SuppressLint("CheckResult")
     public void loadSquareTabList(boolean back, boolean remove) {
-        Rx2Creator.createObservable(CommonCircleConfigHelper::getOrderedCircleList).Z0(Schedulers.c())
-                .V0(list -> {
+        Rx2Creator.createObservable(CommonCircleConfigHelper::getOrderedCircleList).subscribeOn(Schedulers.io())
+                .subscribe(list -> {
                     List<String> squareList = new ArrayList<>();
                     HashSet<String> senList = new HashSet<>();
                     HashSet<String> fzhSenList = new HashSet<>();
@@ -232,7 +232,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
     public void checkErrorPostTip(){
         addDispose(
                 Rx2Creator.createFlowable(() -> loadErrorPostDraft())
-                        .M(Schedulers.c())
+                        .M(Schedulers.io())
                         .H(feedDraftEntity -> {
                             if(feedDraftEntity!=null){
                                 errorFeedPostTipLd.postValue(feedDraftEntity);
@@ -249,18 +249,18 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                     return RepoHelper.isLogined() && showDialog
                             ? Integer.valueOf(square.getExt().showAIAdsDialogCD) : Integer.valueOf(-1);
                 })
-                .e0(cd -> {
+                .flatMap(cd -> {
                     if (cd < 0) {
-                        return Observable.w0(Collections.<AdData>emptyList());
+                        return Observable.just(Collections.<AdData>emptyList());
                     }
                     AdRepo adRepo = RepoHelper.getAdRepo();
                     if (adRepo == null) {
-                        return Observable.w0(Collections.<AdData>emptyList());
+                        return Observable.just(Collections.<AdData>emptyList());
                     }
                     String scene = Util.d("");
                     if (!AIAdCache.INSTANCE.canShowAd(squareId, scene, cd, false)) {
                         LogUtil.d(Util.d(""), Util.d("") + squareId + Util.d("") + cd);
-                        return Observable.w0(Collections.<AdData>emptyList());
+                        return Observable.just(Collections.<AdData>emptyList());
                     }
                     List<AppGameInfoItem> gameInfos = new ArrayList<>();
                     List<PackageChannelInfo> channelInfos = Sdks.serviceGameCenterSdk.collectAppGameInfos(squareId);
@@ -273,7 +273,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                         }
                     }
                     return adRepo.loadCpsRecMaterialRx(scene, squareId, gameInfos)
-                            .x0(materials -> {
+                            .map(materials -> {
                                 List<AdData> ads = new ArrayList<>();
                                 for (MaterialItem item : (List<MaterialItem>) materials) {
                                     if (item != null) {
@@ -282,13 +282,13 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                                 }
                                 return ads;
                             })
-                            .I0(e -> {
+                            .onErrorReturn(e -> {
                                 LogUtil.e(Util.d(""), Util.d("") + e.getMessage());
                                 return Collections.<AdData>emptyList();
                             });
                 })
-                .Z0(Schedulers.c())
-                .I0(e -> {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(e -> {
                     LogUtil.e(Util.d(""), Util.d("") + e.getMessage());
                     return Collections.emptyList();
                 });
@@ -320,8 +320,8 @@ public class FeedFragmentViewModel extends DefaultViewModel {
     private void saveStartPageAd(List<AdData> adList) {
         GlSharePreferencesUtil.putString(getApplication(), Util.d(""), JsonUtil.toJsonString(adList));
         // 延迟 3 秒后预下载图片和视频
-        Observable.i1(3000L, TimeUnit.MILLISECONDS).D0(Schedulers.c())
-                .V0(time -> {
+        Observable.timer(3000L, TimeUnit.MILLISECONDS).observeOn(Schedulers.io())
+                .subscribe(time -> {
                     if (adList != null && !adList.isEmpty()) {
                         for (AdData adData : adList) {
                             GLImageLoader.build(AppProfile.getContext()).loadIntoDiskCache(adData.getImage());
@@ -419,8 +419,8 @@ public class FeedFragmentViewModel extends DefaultViewModel {
             return;
         }
         addDispose(Rx2Creator.createObservable(() -> pickDialogAd(adDataRepo, dialogAds, squareId, aiAdList, homeRepo))
-                .Z0(getExecutors().databaseIOScheduler())
-                .V0(adData -> {
+                .subscribeOn(getExecutors().databaseIOScheduler())
+                .subscribe(adData -> {
                     if (adData != null) {
                         mAdDialog.postValue(new Pair<>(adData, squareId));
                     }
@@ -564,7 +564,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
             return;
         }
         addDispose(Sdks.serviceConfigSdk.abtestV2().isSidebarAiEnabled(false)
-                .e0(enabled -> {
+                .flatMap(enabled -> {
                     if (!enabled) {
                         throw new IllegalStateException(Util.d(""));
                     }
@@ -574,7 +574,7 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                     if (feedRepo == null) {
                         throw new IllegalStateException(Util.d(""));
                     }
-                    return feedRepo.getSideBarStatus(squareId, cachedValue).x0(result -> {
+                    return feedRepo.getSideBarStatus(squareId, cachedValue).map(result -> {
                         SideBarBadge badge = (SideBarBadge) result.getSpecific();
                         if (badge != null) {
                             badge.setSquareId(squareId);
@@ -582,17 +582,17 @@ public class FeedFragmentViewModel extends DefaultViewModel {
                         return badge;
                     });
                 })
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(mShowAITemplateNew::postValue, e -> mShowAITemplateNew.postValue(null)));
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(mShowAITemplateNew::postValue, e -> mShowAITemplateNew.postValue(null)));
     }
 
     public void loadGlobalAdList(String squareId) {
         AdRepo adRepo = getAdRepo();
         if (adRepo != null) {
-            addDispose(Observable.t1(adRepo.loadAdList(), loadAIAdList(squareId),
+            addDispose(Observable.zip(adRepo.loadAdList(), loadAIAdList(squareId),
                             (adList, aiAdList) -> new Pair<>(adList, aiAdList))
-                    .Z0(Schedulers.c())
-                    .V0(pair -> syncAdConfig(squareId, pair.first, pair.second), Throwable::printStackTrace));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(pair -> syncAdConfig(squareId, pair.first, pair.second), Throwable::printStackTrace));
         }
     }
 
@@ -607,8 +607,8 @@ public class FeedFragmentViewModel extends DefaultViewModel {
             String category = !TextUtils.equals(type, matchType) ? Util.d("") : matchType;
             List<String> keys = new ArrayList<>();
             keys.add(Util.d(""));
-            addDispose(getUserRepos().getAdRepo().loadAdDataRx(keys, category, squareId).Z0(Schedulers.c())
-                    .V0(adList -> syncSquareAdList(adList, squareId, syncIcon), Throwable::printStackTrace));
+            addDispose(getUserRepos().getAdRepo().loadAdDataRx(keys, category, squareId).subscribeOn(Schedulers.io())
+                    .subscribe(adList -> syncSquareAdList(adList, squareId, syncIcon), Throwable::printStackTrace));
         }
     }
 

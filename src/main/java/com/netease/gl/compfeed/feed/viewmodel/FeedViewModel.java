@@ -14,9 +14,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import be.e;
-import be.m_2;
-import be.p_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,14 +46,14 @@ import com.netease.gl.serviceuser.bean.sync.SyncTag;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("CheckResult")
 public class FeedViewModel extends GLViewModel {
@@ -142,15 +142,15 @@ public class FeedViewModel extends GLViewModel {
     /**
      * 检测帖子的审核状态
      */
-    public m_2<GLResult<FeedEntity>> checkReviewingFeed(String uid, String feed) {
-        if (PatchProxy.isSupport(new Object[]{uid, feed}, this, changeQuickRedirect, false, 54509, new Class[]{String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{uid, feed}, this, changeQuickRedirect, false, 54509, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<GLResult<FeedEntity>> checkReviewingFeed(String uid, String feed) {
+        if (PatchProxy.isSupport(new Object[]{uid, feed}, this, changeQuickRedirect, false, 54509, new Class[]{String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{uid, feed}, this, changeQuickRedirect, false, 54509, new Class[]{String.class, String.class}, Observable.class);
         }
         FeedRepo feedRepo = RepoHelper.getFeedRepo();
         if (feedRepo != null) {
-            return feedRepo.getFeedReviewingStatus(uid).e0(pair -> {
-                if (PatchProxy.isSupport(new Object[]{feedRepo, feed, pair}, null, changeQuickRedirect, true, 54513, new Class[]{FeedRepo.class, String.class, Pair.class}, p_2.class)) {
-                    return (p_2) PatchProxy.accessDispatch(new Object[]{feedRepo, feed, pair}, null, changeQuickRedirect, true, 54513, new Class[]{FeedRepo.class, String.class, Pair.class}, p_2.class);
+            return feedRepo.getFeedReviewingStatus(uid).flatMap(pair -> {
+                if (PatchProxy.isSupport(new Object[]{feedRepo, feed, pair}, null, changeQuickRedirect, true, 54513, new Class[]{FeedRepo.class, String.class, Pair.class}, ObservableSource.class)) {
+                    return (ObservableSource) PatchProxy.accessDispatch(new Object[]{feedRepo, feed, pair}, null, changeQuickRedirect, true, 54513, new Class[]{FeedRepo.class, String.class, Pair.class}, ObservableSource.class);
                 }
                 Boolean first = pair.first;
                 String second = pair.second;
@@ -164,7 +164,7 @@ public class FeedViewModel extends GLViewModel {
                 }
             });
         }
-        return m_2.w0(new GLResult<>(GLProtoResult.UNKNOWN));
+        return Observable.just(new GLResult<>(GLProtoResult.UNKNOWN));
     }
 
     public void attachDataSource(AbsDataSource<IFeed, IFeed> dataSource) {
@@ -266,8 +266,8 @@ public class FeedViewModel extends GLViewModel {
             return (LiveData) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 54471, new Class[]{String.class}, LiveData.class);
         }
         MutableLiveData<AppInfoEntity> data = new MutableLiveData<>();
-        addDispose(Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(key).Z0(a_2.c())
-                .V0(data::postValue, throwable -> {
+        addDispose(Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(key).subscribeOn(Schedulers.io())
+                .subscribe(data::postValue, throwable -> {
                     if (PatchProxy.isSupport(new Object[]{data, throwable}, null, changeQuickRedirect, true, 54515, new Class[]{MutableLiveData.class, Throwable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{data, throwable}, null, changeQuickRedirect, true, 54515, new Class[]{MutableLiveData.class, Throwable.class}, Void.TYPE);
                         return;
@@ -308,9 +308,9 @@ public class FeedViewModel extends GLViewModel {
         return exposed;
     }
 
-    public m_2<FeedDrawInfoProto> getFeedDrawInfo(String feedId, String drawId) {
-        if (PatchProxy.isSupport(new Object[]{feedId, drawId}, this, changeQuickRedirect, false, 54475, new Class[]{String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{feedId, drawId}, this, changeQuickRedirect, false, 54475, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<FeedDrawInfoProto> getFeedDrawInfo(String feedId, String drawId) {
+        if (PatchProxy.isSupport(new Object[]{feedId, drawId}, this, changeQuickRedirect, false, 54475, new Class[]{String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{feedId, drawId}, this, changeQuickRedirect, false, 54475, new Class[]{String.class, String.class}, Observable.class);
         }
         return getUserRepos().getFeedRepo().getFeedDrawInfoProtoObservable(feedId, drawId);
     }
@@ -341,38 +341,38 @@ public class FeedViewModel extends GLViewModel {
         return new Pair<>(-1, "");
     }
 
-    public m_2<U5MapEntity> getU5MapDetail(String feedId) {
-        if (PatchProxy.isSupport(new Object[]{feedId}, this, changeQuickRedirect, false, 54508, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{feedId}, this, changeQuickRedirect, false, 54508, new Class[]{String.class}, m_2.class);
+    public Observable<U5MapEntity> getU5MapDetail(String feedId) {
+        if (PatchProxy.isSupport(new Object[]{feedId}, this, changeQuickRedirect, false, 54508, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{feedId}, this, changeQuickRedirect, false, 54508, new Class[]{String.class}, Observable.class);
         }
         FeedRepo feedRepo = RepoHelper.getFeedRepo();
-        return feedRepo != null ? feedRepo.getU5MapDetail(Collections.singletonList(feedId), false).x0(list -> {
+        return feedRepo != null ? feedRepo.getU5MapDetail(Collections.singletonList(feedId), false).map(list -> {
             if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, 54514, new Class[]{List.class}, U5MapEntity.class)) {
                 return (U5MapEntity) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, 54514, new Class[]{List.class}, U5MapEntity.class);
             }
             return !list.isEmpty() ? list.get(0) : null;
-        }) : m_2.w0(null);
+        }) : Observable.just(null);
     }
 
-    public m_2<GLProtoResult> blockGroupFeed(String groupId, String feedId) {
-        if (PatchProxy.isSupport(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54481, new Class[]{String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54481, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<GLProtoResult> blockGroupFeed(String groupId, String feedId) {
+        if (PatchProxy.isSupport(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54481, new Class[]{String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54481, new Class[]{String.class, String.class}, Observable.class);
         }
-        return getUserRepos() != null ? getUserRepos().getFeedRepo().blockGroupFeed(groupId, feedId) : m_2.w0(new GLProtoResult(500, Util.d("")));
+        return getUserRepos() != null ? getUserRepos().getFeedRepo().blockGroupFeed(groupId, feedId) : Observable.just(new GLProtoResult(500, Util.d("")));
     }
 
-    public m_2<GLProtoResult> unHandPickedGroupFeed(String groupId, String feedId) {
-        if (PatchProxy.isSupport(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54483, new Class[]{String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54483, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<GLProtoResult> unHandPickedGroupFeed(String groupId, String feedId) {
+        if (PatchProxy.isSupport(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54483, new Class[]{String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54483, new Class[]{String.class, String.class}, Observable.class);
         }
-        return getUserRepos() != null ? getUserRepos().getFeedRepo().unHandPickedGroupFeed(groupId, feedId) : m_2.w0(new GLProtoResult(500, Util.d("")));
+        return getUserRepos() != null ? getUserRepos().getFeedRepo().unHandPickedGroupFeed(groupId, feedId) : Observable.just(new GLProtoResult(500, Util.d("")));
     }
 
-    public m_2<GLProtoResult> handPickedGroupFeed(String groupId, String feedId) {
-        if (PatchProxy.isSupport(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54482, new Class[]{String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54482, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<GLProtoResult> handPickedGroupFeed(String groupId, String feedId) {
+        if (PatchProxy.isSupport(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54482, new Class[]{String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{groupId, feedId}, this, changeQuickRedirect, false, 54482, new Class[]{String.class, String.class}, Observable.class);
         }
-        return getUserRepos() != null ? getUserRepos().getFeedRepo().handPickedGroupFeed(groupId, feedId) : m_2.w0(new GLProtoResult(500, Util.d("")));
+        return getUserRepos() != null ? getUserRepos().getFeedRepo().handPickedGroupFeed(groupId, feedId) : Observable.just(new GLProtoResult(500, Util.d("")));
     }
 
     public LiveData<GLResult<Boolean>> like(FeedEntity feedEntity) {
@@ -445,9 +445,9 @@ public class FeedViewModel extends GLViewModel {
         return getUserRepos().getFeedRepo().like(like, feedEntity);
     }
 
-    public final e<GLResult<Boolean>> likeByRx(boolean like, FeedEntity feedEntity) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(like ? (byte) 1 : (byte) 0), feedEntity}, this, changeQuickRedirect, false, 54486, new Class[]{Boolean.TYPE, FeedEntity.class}, e.class)) {
-            return (e) PatchProxy.accessDispatch(new Object[]{new Byte(like ? (byte) 1 : (byte) 0), feedEntity}, this, changeQuickRedirect, false, 54486, new Class[]{Boolean.TYPE, FeedEntity.class}, e.class);
+    public final Single<GLResult<Boolean>> likeByRx(boolean like, FeedEntity feedEntity) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(like ? (byte) 1 : (byte) 0), feedEntity}, this, changeQuickRedirect, false, 54486, new Class[]{Boolean.TYPE, FeedEntity.class}, Single.class)) {
+            return (Single) PatchProxy.accessDispatch(new Object[]{new Byte(like ? (byte) 1 : (byte) 0), feedEntity}, this, changeQuickRedirect, false, 54486, new Class[]{Boolean.TYPE, FeedEntity.class}, Single.class);
         }
         return getUserRepos().getFeedRepo().likeByRx(like, feedEntity);
     }
@@ -579,7 +579,7 @@ public class FeedViewModel extends GLViewModel {
                 return TextUtils.equals(SquareHomeVideoAutoPlayHelper.INSTANCE.getAutoPlayVolumeSwitch(), Util.d(""));
             }
         })
-                .v(Rx2Schedulers.observableIoToMain()).V0(new f_2<Boolean>() {
+                .compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -590,7 +590,7 @@ public class FeedViewModel extends GLViewModel {
                     videoVolumeSwitch.postValue(aBoolean);
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -605,9 +605,9 @@ public class FeedViewModel extends GLViewModel {
 
     }
 
-    public e<GLResult<FeedVoteCastProto>> voteFeed(FeedEntity feedEntity, String voteId, int optionIndex, boolean vote) {
-        if (PatchProxy.isSupport(new Object[]{feedEntity, voteId, new Integer(optionIndex), new Byte(vote ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 54476, new Class[]{FeedEntity.class, String.class, Integer.TYPE, Boolean.TYPE}, e.class)) {
-            return (e) PatchProxy.accessDispatch(new Object[]{feedEntity, voteId, new Integer(optionIndex), new Byte(vote ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 54476, new Class[]{FeedEntity.class, String.class, Integer.TYPE, Boolean.TYPE}, e.class);
+    public Single<GLResult<FeedVoteCastProto>> voteFeed(FeedEntity feedEntity, String voteId, int optionIndex, boolean vote) {
+        if (PatchProxy.isSupport(new Object[]{feedEntity, voteId, new Integer(optionIndex), new Byte(vote ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 54476, new Class[]{FeedEntity.class, String.class, Integer.TYPE, Boolean.TYPE}, Single.class)) {
+            return (Single) PatchProxy.accessDispatch(new Object[]{feedEntity, voteId, new Integer(optionIndex), new Byte(vote ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 54476, new Class[]{FeedEntity.class, String.class, Integer.TYPE, Boolean.TYPE}, Single.class);
         }
         return getUserRepos().getFeedRepo().voteFeed(feedEntity, voteId, optionIndex, vote);
     }

@@ -9,7 +9,7 @@ import com.netease.gl.servicefeed.feed.model.widget.FeedVideoWidget
 import com.netease.gl.servicefeed.feed.model.widget.Style
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class MountingVideoWidgetModel(application: Application) : DefaultViewModel(application) {
 
@@ -32,7 +32,7 @@ class MountingVideoWidgetModel(application: Application) : DefaultViewModel(appl
             return
         }
         addDispose(feedRepo.getMountingOfUserSelect(squareId)
-                .Z0(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ glResult ->
                     if (glResult.isSuccess && glResult.specific.isNotEmpty()) {
                         mountingVideoWidgetList.clear()
@@ -60,7 +60,7 @@ class MountingVideoWidgetModel(application: Application) : DefaultViewModel(appl
             return
         }
         addDispose(feedRepo.getMountingTypeOfUserSelect(squareId)
-                .Z0(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ glResult -> mountingVideoWidgetTypeLiveData.postValue(glResult.specific) }, {
                     Log.e(Util.d(""), it.message!!)
                 })

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,9 +37,9 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import ee.a_2;
-import ee.c;
-import ee.f_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -144,10 +144,10 @@ public class OpinionPkViewModel extends GLViewModel {
             PatchProxy.accessDispatch(new Object[]{templateUrlMd5}, this, changeQuickRedirect, false, 54552, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        Disposable disposable = m_2.u0(0, 30, 0, 500, TimeUnit.MILLISECONDS)
-                .Z0(le.a_2.a())
-                .D0(le.a_2.c())
-                .W0(new f_2<Long>() {
+        Disposable disposable = Observable.intervalRange(0, 30, 0, 500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                                @Override
                                public void accept(Long aLong) throws Exception {
                                    if (PatchProxy.isSupport(new Object[]{aLong}, this, changeQuickRedirect, false, 54575, new Class[]{Long.class}, Void.TYPE)) {
@@ -163,7 +163,7 @@ public class OpinionPkViewModel extends GLViewModel {
                                    }
                                }
                            },
-                        new f_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 54577, new Class[]{Throwable.class}, Void.TYPE)) {
@@ -177,7 +177,7 @@ public class OpinionPkViewModel extends GLViewModel {
                                 }
                             }
                         },
-                        new a_2() {
+                        new Action() {
                             @Override
                             public void run() throws Exception {
                                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 54579, new Class[0], Void.TYPE)) {
@@ -217,9 +217,9 @@ public class OpinionPkViewModel extends GLViewModel {
         }
         FeedRepo feedRepo = RepoHelper.getFeedRepo();
         if (feedRepo != null) {
-            m_2<GLResult<List<FeedEntity>>> proAlleges = feedRepo.getDebateFeedsByHotRx(debateId, Util.d(""), 1, 20);
-            m_2<GLResult<List<FeedEntity>>> conAlleges = feedRepo.getDebateFeedsByHotRx(debateId, Util.d(""), 1, 20);
-            m_2.t1(proAlleges, conAlleges, new c<GLResult<List<FeedEntity>>, GLResult<List<FeedEntity>>, Map<String, List<CharSequence>>>() {
+            Observable<GLResult<List<FeedEntity>>> proAlleges = feedRepo.getDebateFeedsByHotRx(debateId, Util.d(""), 1, 20);
+            Observable<GLResult<List<FeedEntity>>> conAlleges = feedRepo.getDebateFeedsByHotRx(debateId, Util.d(""), 1, 20);
+            Observable.zip(proAlleges, conAlleges, new BiFunction<GLResult<List<FeedEntity>>, GLResult<List<FeedEntity>>, Map<String, List<CharSequence>>>() {
                 @Override
                 public Map<String, List<CharSequence>> apply(GLResult<List<FeedEntity>> proResult, GLResult<List<FeedEntity>> conResult) throws Exception {
                     if (PatchProxy.isSupport(new Object[]{proResult, conResult}, this, changeQuickRedirect, false, 54580, new Class[]{GLResult.class, GLResult.class}, Map.class)) {
@@ -253,7 +253,7 @@ public class OpinionPkViewModel extends GLViewModel {
                     return recordMap;
                 }
 
-            }).Z0(le.a_2.c()).D0(le.a_2.c()).V0(new f_2<Map<String, List<CharSequence>>>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<Map<String, List<CharSequence>>>() {
                 @Override
                 public void accept(Map<String, List<CharSequence>> recordMap) throws Exception {
                     if (PatchProxy.isSupport(new Object[]{recordMap}, this, changeQuickRedirect, false, 54566, new Class[]{Map.class}, Void.TYPE)) {
@@ -262,7 +262,7 @@ public class OpinionPkViewModel extends GLViewModel {
                     }
                     mDanmuDataLD.postValue(recordMap);
                 }
-            }, new f_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 54565, new Class[]{Throwable.class}, Void.TYPE)) {
@@ -284,8 +284,8 @@ public class OpinionPkViewModel extends GLViewModel {
         }
         FeedRepo feedRepo = RepoHelper.getFeedRepo();
         if (feedRepo != null) {
-            m_2<GLResult<List<FeedEntity>>> handPick = feedRepo.getDebateFeedsByHandPickRx(debateId, 20);
-            handPick.Z0(le.a_2.c()).D0(le.a_2.c()).V0(new f_2<GLResult<List<FeedEntity>>>() {
+            Observable<GLResult<List<FeedEntity>>> handPick = feedRepo.getDebateFeedsByHandPickRx(debateId, 20);
+            handPick.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<GLResult<List<FeedEntity>>>() {
                         @Override
                         public void accept(GLResult<List<FeedEntity>> listGLResult) throws Exception {
                             if (PatchProxy.isSupport(new Object[]{listGLResult}, this, changeQuickRedirect, false, 54564, new Class[]{GLResult.class}, Void.TYPE)) {
@@ -299,7 +299,7 @@ public class OpinionPkViewModel extends GLViewModel {
                             }
                         }
                     },
-                    new f_2<Throwable>() {
+                    new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 54563, new Class[]{Throwable.class}, Void.TYPE)) {
@@ -399,7 +399,7 @@ public class OpinionPkViewModel extends GLViewModel {
             data.postValue(null);
         } else {
             discoveryRepo.loadGameCycleFromCache(activityId)
-                    .V0(new f_2<AppConfigEntity>() {
+                    .subscribe(new Consumer<AppConfigEntity>() {
                         @Override
                         public void accept(AppConfigEntity entity) throws Exception {
                             if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 54562, new Class[]{AppConfigEntity.class}, Void.TYPE)) {
@@ -408,7 +408,7 @@ public class OpinionPkViewModel extends GLViewModel {
                             }
                             data.postValue(entity);
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 54561, new Class[]{Throwable.class}, Void.TYPE)) {

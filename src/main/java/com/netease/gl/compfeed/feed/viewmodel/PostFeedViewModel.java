@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.blankj.utilcode.util.f_2;
 import com.google.gson.JsonArray;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 @NeteaseJ2CProtect
 public class PostFeedViewModel extends GLViewModel {
@@ -70,11 +70,11 @@ public class PostFeedViewModel extends GLViewModel {
         return getUserRepos().getFeedRepo().addVote(card);
     }
 
-    public m_2<CheckPostFeedProto> checkoutPostingFeeds(List<String> mediaIds) {
+    public Observable<CheckPostFeedProto> checkoutPostingFeeds(List<String> mediaIds) {
         return getUserRepos().getFeedRepo().checkoutPostingFeeds(mediaIds);
     }
 
-    public m_2<FeedCheckoutMediasProto> checkoutPostingMedias(List<String> mediaIds) {
+    public Observable<FeedCheckoutMediasProto> checkoutPostingMedias(List<String> mediaIds) {
         return getUserRepos().getFeedRepo().checkoutPostingMedias(mediaIds);
     }
 
@@ -86,9 +86,9 @@ public class PostFeedViewModel extends GLViewModel {
         return getUserRepos().getUserFeedInfoRepo().getCbgInfo(eid);
     }
 
-    public m_2<Pair<Boolean, List<CreationTaskInfo>>> getCreationTaskInfoList(String feedType, FeedDraftEntity draft, Boolean refreshLocalData) {
+    public Observable<Pair<Boolean, List<CreationTaskInfo>>> getCreationTaskInfoList(String feedType, FeedDraftEntity draft, Boolean refreshLocalData) {
         if (draft == null) {
-            return m_2.w0(new Pair<>(false, new ArrayList<>()));
+            return Observable.just(new Pair<>(false, new ArrayList<>()));
         }
         CreationTaskInfo localCreationTaskInfo = null;
         FeedAttributeInfo attributeInfo = draft.getAttributeInfoByType(Util.d(""));
@@ -97,7 +97,7 @@ public class PostFeedViewModel extends GLViewModel {
             if (!refreshLocalData) {
                 if (localCreationTaskInfo != null) {
                     localCreationTaskInfo.setHasAttachToPost(true);
-                    return m_2.w0(new Pair<>(true, new ArrayList<>(Collections.singletonList(localCreationTaskInfo))));
+                    return Observable.just(new Pair<>(true, new ArrayList<>(Collections.singletonList(localCreationTaskInfo))));
                 }
             }
         }
@@ -107,7 +107,7 @@ public class PostFeedViewModel extends GLViewModel {
         }
         CreationTaskInfo finalLocalCreationTaskInfo = localCreationTaskInfo;
         return getCreationTaskInfoListInternal(feedType, attachTopic)
-                .x0(creationTaskInfoList -> {
+                .map(creationTaskInfoList -> {
                     if (finalLocalCreationTaskInfo != null) {
                         if (creationTaskInfoList != null) {
                             CreationTaskInfo findCreationTaskInfo = f_2.a(creationTaskInfoList, creationTaskInfo -> {
@@ -132,14 +132,14 @@ public class PostFeedViewModel extends GLViewModel {
                 });
     }
 
-    private m_2<List<CreationTaskInfo>> getCreationTaskInfoListInternal(String attachUid, String attachTopic) {
+    private Observable<List<CreationTaskInfo>> getCreationTaskInfoListInternal(String attachUid, String attachTopic) {
         CreationCenterRepo creationCenterRepo = getUserRepos().getCreationCenterRepo();
         if (creationCenterRepo == null || TextUtils.isEmpty(attachUid)) {
-            return m_2.w0(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         return creationCenterRepo.rxGetCreationTaskList(null, null, null, attachUid, null, Util.d(""))
-                .x0(GLResult::getSpecific)
-                .x0(list -> {
+                .map(GLResult::getSpecific)
+                .map(list -> {
                     if (list == null || list.isEmpty()) {
                         return new ArrayList<>();
                     }
@@ -172,7 +172,7 @@ public class PostFeedViewModel extends GLViewModel {
         return getUserRepos().getFeedRepo().queryFeedDraftByMediaId(mediaId);
     }
 
-    public e<GLResult<List<FeedClassify>>> getFeedClassifyList() {
+    public Single<GLResult<List<FeedClassify>>> getFeedClassifyList() {
         return getUserRepos().getFeedRepo().getFeedClassifyList();
     }
 
@@ -227,7 +227,7 @@ public class PostFeedViewModel extends GLViewModel {
             Pair<AppConfigEntity, ImportQrCodeConfig> target = new Pair<>(squareConfig, qrCodeConfig);
             mSquareConfigLd.postValue(target);
             return true;
-        }, a_2.c());
+        }, Schedulers.io());
     }
 
     public LiveData<GLResult<Comment>> postComment(FeedEntity feedEntity, Comment postedComment, long mainCommentId) {

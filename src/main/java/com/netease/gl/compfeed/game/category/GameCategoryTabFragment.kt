@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import reactive.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.creation.catalog.trending.helper.UserFriendPlayCountCache
 import com.netease.gl.compfeed.game.R
 import com.netease.gl.compfeed.game.category.adapter.GameCategoryGameListAdapter
@@ -31,7 +31,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.xcrash.Util
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

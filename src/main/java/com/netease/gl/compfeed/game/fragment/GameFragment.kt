@@ -88,7 +88,7 @@ class GameFragment : GLFragment(), PageItemProxy {
         getSharedViewModel(GameEventViewModel::class.java)
     }
     private val mGameDownloadManagerViewModel: IGameDownloadManagerViewModel by lazy {
-        Sdks.getServiceGameCenterSdk().getGameDownloadManagerViewModel(requireActivity())
+        Sdks.serviceGameCenterSdk.getGameDownloadManagerViewModel(requireActivity())
     }
 
     override fun buildPageInfo(): PageViewInfo {
@@ -103,7 +103,7 @@ class GameFragment : GLFragment(), PageItemProxy {
             if (binding.ivGameDownloadStatus.visibility == View.VISIBLE) {
                 mHandler.postDelayed({
                     val pageId = PageUtils.findPageId(this)
-                    Sdks.getServiceGameCenterSdk().cpsLogHelper().logEventWithPageId(Util.d(""), pageId)
+                    Sdks.serviceGameCenterSdk.cpsLogHelper().logEventWithPageId(Util.d(""), pageId)
                 }, 500)
             }
         }
@@ -179,7 +179,7 @@ class GameFragment : GLFragment(), PageItemProxy {
                 if (fragment is SearchBtnLogFetcher) {
                     val pageId = PageUtils.findPageId(fragment)
                     val sourceId = fragment.getSearchSourceId()
-                    Sdks.getServiceGameCenterSdk().cpsLogHelper().logExpDownloadManagerBtn(pageId, sourceId)
+                    Sdks.serviceGameCenterSdk.cpsLogHelper().logExpDownloadManagerBtn(pageId, sourceId)
                 }
             }
         }
@@ -189,7 +189,7 @@ class GameFragment : GLFragment(), PageItemProxy {
         val map: MutableMap<String, String> = HashMap()
         val pageId = PageUtils.findPageId(this)
         map[Util.d("")] = pageId
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     override fun getProxyPageId(): String {
@@ -213,8 +213,8 @@ class GameFragment : GLFragment(), PageItemProxy {
         })
         binding.ivGameDownloadStatus.setOnClickListener(View.OnClickListener {
             val pageId = PageUtils.findPageId(this)
-            Sdks.getServiceGameCenterSdk().cpsLogHelper().logEventWithPageId(Util.d(""), pageId)
-            Sdks.getServiceGameCenterSdk().startCpsGameManagerActivityForResult(this, 72)
+            Sdks.serviceGameCenterSdk.cpsLogHelper().logEventWithPageId(Util.d(""), pageId)
+            Sdks.serviceGameCenterSdk.startCpsGameManagerActivityForResult(this, 72)
             logDownloadBtnClick()
         })
         binding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -391,7 +391,7 @@ class GameFragment : GLFragment(), PageItemProxy {
                                 ?: false
                         binding.ivGameDownloadStatus.visibility = View.VISIBLE
                         if (playAnim) {
-                            Sdks.getServiceGameCenterSdk().getCpsDownloadIconAnimHelper().let {
+                            Sdks.serviceGameCenterSdk.getCpsDownloadIconAnimHelper().let {
                                 it.playIconAnim(binding.ivGameDownloadStatus, false)
                             }
                         } else {

@@ -251,7 +251,7 @@ class GameDetailActivityV2 : GLActivity() {
         gameDetailsViewModel = getViewModel(GameDetailsViewModel::class.java)
         feedDetailViewModel = getViewModel(FeedDetailViewModel::class.java)
 
-        Sdks.getServiceGameCenterSdk().gameCenterCache()
+        Sdks.serviceGameCenterSdk.gameCenterCache()
             .gameCenterUpdateLd().observe(this) {
                 if (lastRefreshTime == 0L || lastRefreshTime > it) {
                     LogUtil.d(TAG, Util.d(""))
@@ -417,7 +417,7 @@ class GameDetailActivityV2 : GLActivity() {
                         binding.videoReceiver.replay()
                     }
 
-                    Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                         Util.d(""),
                         Util.d(""),
                         PageUtils.findPageId(this@GameDetailActivityV2),
@@ -458,7 +458,7 @@ class GameDetailActivityV2 : GLActivity() {
 
                 override fun onControlPlayClick(isPlay: Boolean) {
                     if (isPlay) {
-                        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                             Util.d(""),
                             Util.d(""),
                             PageUtils.findPageId(this@GameDetailActivityV2),
@@ -812,7 +812,7 @@ class GameDetailActivityV2 : GLActivity() {
                     binding.tvIntroduceLeftTitle.text = firstJsonObject.asJsonObject.get(Util.d("")).asString
                     binding.tvIntroduceLeftContent.text = firstJsonObject.asJsonObject.get(Util.d("")).asString
 
-                    Sdks.getServiceGameCenterSdk().gameCenterLogger().logExpGameCenterDetailBriefInfo(
+                    Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailBriefInfo(
                         PageUtils.findPageId(this), squareId
                     )
                     if (infoNum >= 2) {
@@ -904,7 +904,7 @@ class GameDetailActivityV2 : GLActivity() {
                         }
                     }
 
-                    Sdks.getServiceGameCenterSdk().gameCenterLogger().logExpGameCenterDetailWelfare(
+                    Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailWelfare(
                         PageUtils.findPageId(this), squareId
                     )
                 },
@@ -927,10 +927,10 @@ class GameDetailActivityV2 : GLActivity() {
         } else {
             binding.clGameFeed.visibility = View.VISIBLE
 
-            Sdks.getServiceGameCenterSdk().gameCenterLogger().logExpGameCenterDetailCommunity(
+            Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailCommunity(
                 PageUtils.findPageId(this), squareId
             )
-            Sdks.getServiceGameCenterSdk().gameCenterLogger().logExpGameCenterDetailCommunityMore(
+            Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailCommunityMore(
                 PageUtils.findPageId(this), squareId, Util.d("")
             )
 
@@ -941,7 +941,7 @@ class GameDetailActivityV2 : GLActivity() {
                     } else it
                 }
                 GameCircleHelper.openGameCircle(this, feedSquareId)
-                Sdks.getServiceGameCenterSdk().gameCenterLogger().logClkGameCenterDetailCommunityMore(
+                Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailCommunityMore(
                     PageUtils.findPageId(this@GameDetailActivityV2),
                     feedSquareId,
                     Util.d("")
@@ -954,7 +954,7 @@ class GameDetailActivityV2 : GLActivity() {
                     } else it
                 }
                 GameCircleHelper.openGameCircle(this, feedSquareId)
-                Sdks.getServiceGameCenterSdk().gameCenterLogger().logClkGameCenterDetailCommunityMore(
+                Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailCommunityMore(
                     PageUtils.findPageId(this@GameDetailActivityV2),
                     feedSquareId,
                     Util.d("")
@@ -1008,9 +1008,9 @@ class GameDetailActivityV2 : GLActivity() {
         val pageId = PageUtils.findPageId(this)
 
         mapBuilder.put(Util.d(""), pageId)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
-            Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, mapBuilder.build())
+            Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, mapBuilder.build())
         )
     }
 

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.game.game
 
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
@@ -29,7 +29,7 @@ class GameDetailActivityV2UpdateIntroduceListener(
             return
         }
         dialog.show()
-        Sdks.getServiceGameCenterSdk()
+        Sdks.serviceGameCenterSdk
             .gameCenterLogger()
             .logClkGameCenterDetailBriefInfoMore(
                 PageUtils.findPageId(activity),

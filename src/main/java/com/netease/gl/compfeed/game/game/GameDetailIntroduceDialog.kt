@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.google.gson.JsonParser
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.game.discovery.manager.LostUserReachDataManager
 import com.netease.gl.compfeed.log.listener.CommonCardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.service.base.base.ui.GLActivity
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ReturnGiftListActivity : GLActivity() {
 
@@ -98,7 +98,7 @@ class ReturnGiftListActivity : GLActivity() {
         }
         val link = card.link
         if (!link.isNullOrEmpty()) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(this, link)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(this, link)
         }
     }
 

@@ -9,7 +9,7 @@ import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.servicefeed.feed.model.GameEventEntity
 import com.netease.gl.servicefeed.feed.model.GameEventListResult
-import ec.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import kotlin.collections.v_2
 
@@ -115,7 +115,7 @@ class GameEventViewModel(application: Application) : DefaultViewModel(applicatio
         val addTime = todayBegin + (1000L * 60 * 60 * 24 * 30 * 3)
         val subTime = todayBegin - (1000L * 60 * 60 * 24 * 30 * 3)
         val dispose = discoveryRepo.loadGameEventListResult(subTime, addTime)
-                .G0(a_2.c())
+                .G0(Schedulers.io())
                 .C0({ result ->
                     handleGameEventResult(result)
                 }, {

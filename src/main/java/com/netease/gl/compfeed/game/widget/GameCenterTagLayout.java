@@ -22,7 +22,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.xcrash.Util;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

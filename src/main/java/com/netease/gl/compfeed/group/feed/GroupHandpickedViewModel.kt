@@ -12,7 +12,7 @@ import com.netease.gl.servicefeed.feed.proto.group.NextRangeParam
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.disposables.CompositeDisposable
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class GroupHandpickedViewModel(application: Application): FeedDataSourceViewModel<Long>(application){
 
@@ -58,8 +58,8 @@ class GroupHandpickedViewModel(application: Application): FeedDataSourceViewMode
             return result.result as LiveData<GLResult<List<IFeed>>>
         }
         val data = MutableLiveData<GLResult<List<IFeed>>>()
-        val disposable = feedRepo.getGroupHandPickedFeed(groupId, lastTime).Z0(
-                a_2.c()).subscribe({
+        val disposable = feedRepo.getGroupHandPickedFeed(groupId, lastTime).subscribeOn(
+                Schedulers.io()).subscribe({
             val lambdaResult = PatchProxy.proxy(arrayOf<Any?>(this, data, it), null, changeQuickRedirect, true, 57952, arrayOf<Class<*>>(GroupHandpickedViewModel::class.java, MutableLiveData::class.java, GLResult::class.java), Unit::class.java)
             if (!lambdaResult.isSupported) {
                 if (it.isSuccess && it.specific != null) {

@@ -12,7 +12,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.disposables.CompositeDisposable
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Long>(app) {
 
@@ -73,8 +73,8 @@ class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Lo
 
         compositeDisposable.c(
             feedRepo.getGroupTopFeed(groupId, lastMaxTime)
-                .Z0(a_2.c())
-                .W0({ result ->
+                .subscribeOn(Schedulers.io())
+                .subscribe({ result ->
                     updateTopFeedData(result)
                 }, { throwable ->
                     loadLatestCommentFeed(resultLD)
@@ -89,8 +89,8 @@ class GroupLatestCommentViewModel(app: Application) : FeedDataSourceViewModel<Lo
     private fun loadLatestCommentFeed(resultLD: MutableLiveData<GLResult<List<IFeed>>>) {
         compositeDisposable.c(
             feedRepo.getGroupLatestCommentFeed(groupId, lastMaxTime)
-                .Z0(a_2.c())
-                .V0({ result ->
+                .subscribeOn(Schedulers.io())
+                .subscribe({ result ->
                     if (result.isSuccess && result.specific != null) {
 
                         val source = result.specific!!.feedList.toMutableList()

@@ -12,7 +12,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import io.reactivex.disposables.CompositeDisposable
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class GroupLatestPostViewModel(app: Application) : FeedDataSourceViewModel(app) {
     private val compositeDisposable = CompositeDisposable()
@@ -66,8 +66,8 @@ class GroupLatestPostViewModel(app: Application) : FeedDataSourceViewModel(app) 
             return data
         }
         compositeDisposable.add(feedRepo.getGroupLatestPostFeed(groupId, lastMaxTime)
-                .Z0(a_2.c())
-                .V0({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     if (PatchProxy.proxy(arrayOf(data, it), null, changeQuickRedirect, true, 58033, arrayOf(MutableLiveData::class.java, GLResult::class.java), Unit::class.java).isSupported) {
                         return@V0
                     }

@@ -11,7 +11,7 @@ object GroupSwitchHelper {
     @JvmStatic
     fun isGroupOpen() : Boolean {
         if (isGroupOpen == null) {
-            isGroupOpen = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 105)?.value?.equals(Util.d("")) ?: false
+            isGroupOpen = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 105)?.value?.equals(Util.d("")) ?: false
         }
         return isGroupOpen!!
     }
@@ -19,7 +19,7 @@ object GroupSwitchHelper {
     @JvmStatic
     fun isGroupSquareEntranceOpen() : Boolean {
         if (isGroupEntranceOpen == null) {
-            isGroupEntranceOpen = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 104)?.value?.equals(Util.d("")) ?: false
+            isGroupEntranceOpen = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 104)?.value?.equals(Util.d("")) ?: false
         }
         return isGroupEntranceOpen!!
     }

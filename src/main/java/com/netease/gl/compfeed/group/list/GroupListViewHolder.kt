@@ -208,7 +208,7 @@ class GroupListViewHolder private constructor(
                 Util.d("")
             )
             if (RepoHelper.isLogined().not()) {
-                Sdks.getServiceAccountSdk().ui()
+                Sdks.serviceAccountSdk.ui()
                     .startLogin(LoginIntentBuilder.with(activity))
             }
             groupListViewModel.isBlock(groupId)

@@ -15,7 +15,7 @@ import com.netease.gl.servicefeed.feed.model.group.SquareHotGroup
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class GroupListViewModel(app: Application) : GLViewModel(app) {
     var TYPE_GROUP: Int = 0
@@ -46,7 +46,7 @@ class GroupListViewModel(app: Application) : GLViewModel(app) {
 
     fun loadGroupList(page: Int, squareId: String) {
         val d = getUserRepos().groupRepo.loadGroups(page, squareId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 handleGroupList(it)
 
@@ -91,7 +91,7 @@ class GroupListViewModel(app: Application) : GLViewModel(app) {
     }
 
     fun loadRecommendGroupsById(configGroupId: String, squareId: String) {
-        val d = getUserRepos().groupRepo.loadHotGroup(configGroupId, squareId).subscribeOn(Schedulers.c()).subscribe({
+        val d = getUserRepos().groupRepo.loadHotGroup(configGroupId, squareId).subscribeOn(Schedulers.io()).subscribe({
                 _recommendGroupsLd.postValue(it)
                 attachRecommendGroups(it)
             }, { it.printStackTrace() })
@@ -123,7 +123,7 @@ class GroupListViewModel(app: Application) : GLViewModel(app) {
             return
         }
 
-        var observable = getUserRepos().groupRepo.requestFollowGroup(groupId).subscribeOn(Schedulers.c())
+        var observable = getUserRepos().groupRepo.requestFollowGroup(groupId).subscribeOn(Schedulers.io())
         var disposable: Disposable = observable.subscribe({
             _groupFollowResultLd.postValue(it)
 
@@ -136,7 +136,7 @@ class GroupListViewModel(app: Application) : GLViewModel(app) {
 
     fun isBlock(groupId: String) {
         var feedRepo = RepoHelper.getFeedRepo()
-        var disposable = feedRepo?.isUserBlock(groupId, RepoHelper.getUid())?.subscribeOn(Schedulers.c())
+        var disposable = feedRepo?.isUserBlock(groupId, RepoHelper.getUid())?.subscribeOn(Schedulers.io())
             ?.subscribe({
                 if (it.block != null && Util.d("") == it.block) {
                     _blockLd.postValue(true)

@@ -21,7 +21,7 @@ class GroupTopListViewModel(app: Application) : FeedDataSourceViewModel(app) {
             return data
         }
         val disposable = feedRepo.getGroupTopFeed(groupId,lastMaxTime)
-            .observeOn(le.a_2.c())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
                 if (it.isSuccess && it.specific != null) {
                     data.postValue(GLResult(it.result, it.specific.toMutableList()))

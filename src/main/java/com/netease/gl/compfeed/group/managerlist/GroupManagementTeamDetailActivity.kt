@@ -104,7 +104,7 @@ class GroupManagementTeamDetailActivity : GLActivity() {
                 uids.add(it.uid)
                 typeMap[it.uid] = it.type
             }
-            Sdks.getServiceUserSdk().queryUserInfoList(uids).map {
+            Sdks.serviceUserSdk.queryUserInfoList(uids).map {
                 val managers = ArrayList<UserInfo>()
                 val ownerList = ArrayList<BaseViewHolderData>()
                 val managerList = ArrayList<BaseViewHolderData>()

@@ -29,7 +29,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.serviceuser.db.entity.FollowEntity
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class GroupManagerViewHolder(val activity : GLActivity, val binding: ItemGroupAdministratorBinding, val viewModel: GroupDetailViewModel, private val myUid: String) : BaseViewHolder<GroupManagerViewHolder.MemberWrap>(binding.root) {
 
@@ -180,12 +180,12 @@ class GroupManagerViewHolder(val activity : GLActivity, val binding: ItemGroupAd
         this.payloads = payloads
         val userInfoEntity = data.userInfoEntity
         GLImageLoader.build(binding.avatar).displayAvatar(userInfoEntity?.icon).into(binding.avatar)
-        binding.tvUserName.text = Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfoEntity)
-        val url = Sdks.getServiceUserSdk().privilegeHelper().getIcon(userInfoEntity) ?: ""
+        binding.tvUserName.text = Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfoEntity)
+        val url = Sdks.serviceUserSdk.privilegeHelper().getIcon(userInfoEntity) ?: ""
         if (TextUtils.isEmpty(url)) {
             binding.avatarPrivilege.setImageDrawable(null)
         } else {
-            Sdks.getServiceMediaSdk().glImageLoaderForBusiness().displayPrivilegeHeadNoNos(binding.avatarPrivilege, url)
+            Sdks.serviceMediaSdk.glImageLoaderForBusiness().displayPrivilegeHeadNoNos(binding.avatarPrivilege, url)
         }
         if (TextUtils.equals(myUid, userInfoEntity?.uid)) {
             binding.tvFollow.visibility = View.INVISIBLE
@@ -226,7 +226,7 @@ class GroupManagerViewHolder(val activity : GLActivity, val binding: ItemGroupAd
                                     follow()
                                 }
                             } else {
-                                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                             }
                         }
                     })

@@ -29,7 +29,7 @@ import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.xcrash.Util
 
-import autotrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class GroupPageHeaderLayout @JvmOverloads constructor(
     context: Context,

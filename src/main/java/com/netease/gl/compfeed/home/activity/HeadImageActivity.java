@@ -86,11 +86,11 @@ import com.netease.permission.core.RxPermissions;
 import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.Util;
 
-import mainthread.MainThreadPoster;
+import de.MainThreadPoster;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -392,7 +392,7 @@ public class HeadImageActivity extends GLActivity {
         mDisposable = RepoHelper.getUInfoRepo().growUpConfigProtoProtoObservable()
                 .subscribeOn(BackgroundExecutors.io())
                 .observeOn(MainThreadPoster.getInstance())
-                .subscribe(new Consumer2<GrowUpConfigProto>() {
+                .subscribe(new Consumer<GrowUpConfigProto>() {
                     @Override
                     public void accept(GrowUpConfigProto proto) throws Exception {
                         if(PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 58433, new Class[]{GrowUpConfigProto.class}, Void.TYPE).isSupported) {
@@ -426,7 +426,7 @@ public class HeadImageActivity extends GLActivity {
                             }
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
 

@@ -30,7 +30,7 @@ import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.list.GLAdvancedDelegate;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ import com.netease.gl.serviceuser.bean.GameMedalCardEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.netease.gl.servicenet.Callback;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
     private void onNotifyDisableClick(Activity activity, CommonDialog commonDialog, View view) {
         ViewClickTracker.trackClick(view);
         viewModel.setNotifySwitchWithUid(uid, false)
-                .Z0(le.a_2.c()).D0(de.a_2.a())
-                .U0(aBoolean -> onNotifyEnableResult(activity, aBoolean));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> onNotifyEnableResult(activity, aBoolean));
 
         commonDialog.dismiss();
     }

@@ -39,8 +39,8 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
 import background.BackgroundSchedulers;
-import clicktrack.ViewClickTracker;
-import mainthread.MainThreadPoster;
+import tracking.ViewClickTracker;
+import de.MainThreadPoster;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             dialog.setRightAction(getString(R.string.close_notify), v -> onCloseLiveNotifyClick(activity, dialog, v));
             dialog.show();
         } else if (followState) {
-            viewModel.setNotifySwitchWithUid(uid, true).Z0(BackgroundSchedulers.io()).D0(MainThreadPoster.get()).U0(b -> onNotifySwitchResult(activity, b));
+            viewModel.setNotifySwitchWithUid(uid, true).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadPoster.get()).subscribe(b -> onNotifySwitchResult(activity, b));
         } else {
             CommonDialog dialog = new CommonDialog(activity);
             dialog.setTitle(getString(R.string.open_notify));

@@ -36,7 +36,7 @@ import com.netease.xcrash.Util;
 import de.MainThreadPoster;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import le.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Collections;
 
 @SuppressLint("CheckResult")
@@ -182,9 +182,9 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             loadMedalInfo();
 
             Disposable disposable = viewModel.getNotifySwitchWithUid(uid)
-                    .Z0(Schedulers.c())
-                    .D0(MainThreadPoster.a())
-                    .U0(aBoolean -> onNotifySwitchLoaded(aBoolean));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadPoster.a())
+                    .subscribe(aBoolean -> onNotifySwitchLoaded(aBoolean));
             mCompositeDisposable.c(disposable);
         }
     }
@@ -206,7 +206,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
     private void loadMedalInfo() {
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 58826, new Class[]{}, Void.TYPE).isSupported && isSelf() && !(getUserInfo() != null && getUserInfo().getMedal() != null)) {
             viewModel.getMedalInfo()
-                    .V0(achievementEntity -> onMedalInfoLoaded(achievementEntity),
+                    .subscribe(achievementEntity -> onMedalInfoLoaded(achievementEntity),
                             throwable -> onMedalInfoError(throwable));
         }
 
@@ -232,7 +232,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
         if (!PatchProxy.proxy(new Object[]{uid, new Integer(size)}, this, changeQuickRedirect, false, 58829, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported && mMedalsHasMore && !mIsLoading) {
             mIsLoading = true;
             viewModel.getMySquareHonors(uid, mCurrentMedalPage, size)
-                    .V0(glProtoListResult -> onSquareHonorsLoaded(glProtoListResult),
+                    .subscribe(glProtoListResult -> onSquareHonorsLoaded(glProtoListResult),
                             throwable -> onSquareHonorsError(throwable));
         }
     }

@@ -53,7 +53,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.netease.gl.glbase.util.textwatcher.ChineseLengthTextWatcher;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class IntroEditFragment extends IntroEditFragmentVM {
 

@@ -51,7 +51,7 @@ public class ShowRecommendUserDialogHelper {
         }
 
         sLoadingUserDialog = true;
-        uInfoRepo.getRecommendUsers(uid, businessId, tags).V0(recommendUserEntities -> {
+        uInfoRepo.getRecommendUsers(uid, businessId, tags).subscribe(recommendUserEntities -> {
             sLoadingUserDialog = false;
             if (CollectionUtil.isNoEmpty(recommendUserEntities) && RepoHelper.getFollowRepo() != null && recommendUserEntities.size() >= 3) {
                 List<RecommendUserEntity> recommendUserEntityList = new ArrayList<>();

@@ -64,7 +64,7 @@ object UpdateRecommendAvtarHelper {
         val result: MutableLiveData<Pair<GLResult<Boolean?>?, String?>?> =
             MutableLiveData()
         val registerTime: Long = System.currentTimeMillis()
-        val blackList: AccountExtraInfoHelper = Sdks.getServiceAccountSdk().accountExtraInfoHelper()
+        val blackList: AccountExtraInfoHelper = Sdks.serviceAccountSdk.accountExtraInfoHelper()
         if(TimeUtil.isSameDay(registerTime, blackList.getCreateTime(RepoHelper.getUid()))) {
             result.postValue(null)
             return result
@@ -161,7 +161,7 @@ object UpdateRecommendAvtarHelper {
         LogUtil.d(Util.d(""), Util.d("") + isTryEver + " ")
 
         val registerTime: Long = System.currentTimeMillis()
-        val blackList: AccountExtraInfoHelper = Sdks.getServiceAccountSdk().accountExtraInfoHelper()
+        val blackList: AccountExtraInfoHelper = Sdks.serviceAccountSdk.accountExtraInfoHelper()
         if(TimeUtil.isSameDay(registerTime, blackList.getCreateTime(RepoHelper.getUid()))) {
             return MutableLiveData()
         }

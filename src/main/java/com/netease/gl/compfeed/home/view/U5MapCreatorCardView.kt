@@ -62,7 +62,7 @@ class U5MapCreatorCardView : ConstraintLayout {
 
     @SuppressLint("CheckResult")
     private fun initView() {
-        Sdks.getServiceAssetsSdk().font().loadPathFontRxWithKey(Util.d(""))
+        Sdks.serviceAssetsSdk.font().loadPathFontRxWithKey(Util.d(""))
                 .subscribe({
                     binding.tvVisitCount.typeface = it
                     binding.tvRoleNum.typeface = it
@@ -137,7 +137,7 @@ class U5MapCreatorCardView : ConstraintLayout {
 
             binding.tvVisitCount.text = data.cardVisitedCount
             binding.clManagement.setOnClickListener {
-                Sdks.getCompSettingSdk().startGameCardManagerActivity(context)
+                Sdks.compSettingSdk.startGameCardManagerActivity(context)
                 EggPartyLogHelper.clkPersonalDsCard(PageUtils.findPageId(this@U5MapCreatorCardView), Util.d(""), Util.d(""), uid, Util.d(""))
             }
         } else {
@@ -167,7 +167,7 @@ class U5MapCreatorCardView : ConstraintLayout {
                 chatroom != null && chatroom.serverId.isNotEmpty() -> {
                     binding.root.layoutParams.height = DisplayUtil.dip2px(context, 299f)
                     binding.clChatroom.visibility = View.VISIBLE
-                    binding.tvChatroomMemberCount.text = "${Sdks.getServiceIMSdk().getChatRoomManager().getChatRoomMemberCount(chatroom.memberCount ?: 0L)}" + Util.d("")
+                    binding.tvChatroomMemberCount.text = "${Sdks.serviceIMSdk.getChatRoomManager().getChatRoomMemberCount(chatroom.memberCount ?: 0L)}" + Util.d("")
 
                     binding.clChatroom.setOnClickListener {
                         val pageId = PageUtils.findPageId(this@U5MapCreatorCardView)

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.home.viewmodel;
 
 import android.app.Application;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,11 +20,11 @@ public class FollowColumnViewModel extends GLViewModel {
         super(application);
     }
 
-    public m_2<List<ColumnCardEntity>> getMyFollowColumn(long userId){
+    public Observable<List<ColumnCardEntity>> getMyFollowColumn(long userId){
         PatchProxyResult result = PatchProxy.proxy(new Object[]{userId}, this, changeQuickRedirect, false,
-                59325, new Class[]{long.class}, m_2.class);
+                59325, new Class[]{long.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2<List<ColumnCardEntity>>) result.result;
+            return (Observable<List<ColumnCardEntity>>) result.result;
         }
         return getUserRepos().getColumnRepo().getMyFollowColumn(0L, userId, 10);
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.CollectionUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
@@ -22,7 +22,7 @@ import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.gl.serviceuser.repo.SyncRepo;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,7 +58,7 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
     /**
      * Builds one session list from follow entries, in input order; a null list gives an empty one.
      */
-    private m_2<FollowSelectSessions> toFollowSessions(List<FollowInfo> followInfos){
+    private Observable<FollowSelectSessions> toFollowSessions(List<FollowInfo> followInfos){
         return Rx2Creator.createObservable(
                 () -> {
                     FollowSelectSessions sessions = new FollowSelectSessions();
@@ -83,14 +83,14 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
                     }
                     return sessions;
                 })
-                .Z0(a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Same conversion as toFollowSessions, but it fills the FollowSelectNewSessions type that
      * observeFollow exposes.
      */
-    private m_2<FollowSelectNewSessions> toFollowNewSessions(List<FollowInfo> followInfos) {
+    private Observable<FollowSelectNewSessions> toFollowNewSessions(List<FollowInfo> followInfos) {
         return Rx2Creator.createObservable(
                 () -> {
                     FollowSelectNewSessions sessions = new FollowSelectNewSessions();
@@ -109,7 +109,7 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
                     }
                     return sessions;
                 })
-                .Z0(a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -118,10 +118,10 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
         // type.
         FollowViewModel model = this;
         followRepo.getFollowedInfo()
-                .e0(list -> model.toFollowNewSessions(list))
-                .Z0(a_2.c())
-                .D0(de.a_2.a())
-                .O0(new io.reactivex.observers.a_2<FollowSelectNewSessions>() {
+                .flatMap(list -> model.toFollowNewSessions(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<FollowSelectNewSessions>() {
                     @Override
                     public void onComplete() {
                         // Each observer disposes itself on completion or error, so nothing stays
@@ -150,10 +150,10 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
     public void loadFollowEachOther() {
         FollowViewModel model = this;
         followRepo.getFollowEachOther()
-                .e0(list -> model.toFollowSessions(list))
-                .Z0(a_2.c())
-                .D0(de.a_2.a())
-                .O0(new io.reactivex.observers.a_2<FollowSelectSessions>() {
+                .flatMap(list -> model.toFollowSessions(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<FollowSelectSessions>() {
                     @Override
                     public void onComplete() {
                         dispose();
@@ -177,10 +177,10 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
     public void loadFollowed() {
         FollowViewModel model = this;
         followRepo.getFollowedInfo()
-                .e0(list -> model.toFollowSessions(list))
-                .Z0(a_2.c())
-                .D0(de.a_2.a())
-                .O0(new io.reactivex.observers.a_2<FollowSelectSessions>() {
+                .flatMap(list -> model.toFollowSessions(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<FollowSelectSessions>() {
                     @Override
                     public void onComplete() {
                         dispose();
@@ -207,9 +207,9 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
         // The set drops duplicates, e.g. ["a", "b", "a"] queries two ids.
         HashSet<String> uidSet = new HashSet<>(uids);
         uInfoRepo.queryUserInfoFull(uidSet)
-                .Z0(a_2.c())
-                .D0(de.a_2.a())
-                .O0(new io.reactivex.observers.a_2<List<UserInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<UserInfo>>() {
                     @Override
                     public void onComplete() {
                         dispose();
@@ -241,7 +241,7 @@ public class FollowViewModel extends GLViewModel implements IFollowViewModel{
         // observers.
         MutableLiveData<List<UserInfo>> data = new MutableLiveData<>();
         // Filter on a background worker and post the matches
-        a_2.c().a().b(() -> {
+        Schedulers.io().a().b(() -> {
             List<UserInfo> result = new ArrayList<>();
             // A null or empty input still posts an empty list, never null.
             if (CollectionUtil.isNoEmpty(list)) {

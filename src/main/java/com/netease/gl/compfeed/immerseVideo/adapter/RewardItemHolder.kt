@@ -10,7 +10,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.parseToColor
 import com.netease.gl.serviceact.bean.act.immerse.IReward
 import com.netease.xcrash.Util
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class RewardItemHolder private constructor(
     private val binding: ItemTaskCenterRewardBinding,
@@ -45,7 +45,7 @@ class RewardItemHolder private constructor(
 
     override fun onBindViewHolder(data: RewardItemData?, payloads: MutableList<Any>?) {
         if (single) {
-            binding.tvReward.maxWidth = DensityUtil.dp2px(context, 240f)
+            binding.tvReward.maxWidth = DisplayUtil.dp2px(context, 240f)
             binding.tvReward.ellipsize = null
         }
 
@@ -86,11 +86,11 @@ class RewardItemHolder private constructor(
                 ?.let {
                     if (it.size >= 2) {
                         val background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, it)
-                        background.cornerRadius = DensityUtil.dp2px(context, 16f).toFloat()
+                        background.cornerRadius = DisplayUtil.dp2px(context, 16f).toFloat()
                         binding.layoutRewardIcon.background = background
                     } else {
                         val background = GradientDrawable()
-                        background.cornerRadius = DensityUtil.dp2px(context, 16f).toFloat()
+                        background.cornerRadius = DisplayUtil.dp2px(context, 16f).toFloat()
                         background.setColor(it.single())
                         binding.layoutRewardIcon.background = background
                     }

@@ -152,7 +152,7 @@ class WinRewardRecordAdapter(val appKey: String) : AdvancedAdapter() {
                 binding.tvAction.visibility = View.VISIBLE
                 binding.tvAction.setOnClickListener {
                     if (!TextUtils.isEmpty(data.useUrl)) {
-                        Sdks.getServiceH5Sdk().webLaunchUtil()
+                        Sdks.serviceH5Sdk.webLaunchUtil()
                             .launch(context, data.useUrl)
                     }
                 }
@@ -264,8 +264,8 @@ class WinRewardRecordAdapter(val appKey: String) : AdvancedAdapter() {
                 // 记下正在修改地址的记录，回来后由 updateData 刷新该条目
                 val winRewardRecordAdapter = adapter as WinRewardRecordAdapter
                 winRewardRecordAdapter.mCurUpdatingRecord = data
-                val url = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) Util.d("") else Util.d("")
-                Sdks.getServiceH5Sdk().webLaunchUtil()
+                val url = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) Util.d("") else Util.d("")
+                Sdks.serviceH5Sdk.webLaunchUtil()
                     .launch(context, url)
             }
 

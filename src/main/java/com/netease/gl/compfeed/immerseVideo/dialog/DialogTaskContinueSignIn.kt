@@ -27,7 +27,7 @@ import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.util.ActivityUtils
-import com.netease.gl.service.base.util.FloatWindowPermissionChecker
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker
 import com.netease.gl.service.sdk.dialogqueue.ui.SafeQueueDialog
 import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeInfo
 import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResult

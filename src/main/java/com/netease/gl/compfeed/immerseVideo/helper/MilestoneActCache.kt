@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.immerseVideo.helper
 
 import android.text.TextUtils
-import be.Observable
-import be.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
@@ -20,7 +20,7 @@ import com.netease.gl.serviceconfig.proto.StaticConfig
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 object MilestoneActCache {
 
@@ -159,8 +159,8 @@ object MilestoneActCache {
 
             return Sdks.serviceConfigSdk.configApi()
                 .getStaticConfig(Util.d(""))
-                .v(Rx2Schedulers.observableIoToMain())
-                .x0 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .map {
                     val lambdaProxyResult = PatchProxy.proxy(
                         arrayOf<Any?>(it),
                         null,
@@ -229,7 +229,7 @@ object MilestoneActCache {
             return proxyResult.result as Observable<GLResult<out ActMilestoneInfo>>
         }
         if (!isMilestoneActOpen || !RepoHelper.isLogined()) {
-            return Observable.w0(GLResult(GLProtoResult.SUCCESS, null))
+            return Observable.just(GLResult(GLProtoResult.SUCCESS, null))
         }
         return milestoneScrollUpTaskConfig
             .e0<GLResult<*>> {
@@ -249,12 +249,12 @@ object MilestoneActCache {
                         actIdConfigCache[it?.actId!!] = it!!
                         queryActInfo(it.actId!!)
                     } else {
-                        Observable.w0(GLResult(GLProtoResult.SUCCESS, null))
+                        Observable.just(GLResult(GLProtoResult.SUCCESS, null))
                     }
 
                 }
             }
-            .e0 {
+            .flatMap {
                 val lambdaProxyResult = PatchProxy.proxy(
                     arrayOf<Any?>(it),
                     null,
@@ -270,7 +270,7 @@ object MilestoneActCache {
                     if (it.isSuccess) {
                         val info = (it.specific as ActInfo?)
                         if (info == null || TextUtils.isEmpty(info.actId) || TextUtils.isEmpty(info.asId)) {
-                            Observable.w0(
+                            Observable.just(
                                 GLResult(
                                     GLProtoResult.SUCCESS,
                                     null
@@ -281,7 +281,7 @@ object MilestoneActCache {
                                 ?.getMilestoneInfo(info.actId, info.asId)
                         }
                     } else {
-                        Observable.w0(GLResult(GLProtoResult.SUCCESS, null))
+                        Observable.just(GLResult(GLProtoResult.SUCCESS, null))
                     }
                 }
 
@@ -304,7 +304,7 @@ object MilestoneActCache {
                         Util.d("") + e.message
                     )
                     e.printStackTrace()
-                    Observable.w0(GLResult(GLProtoResult.SUCCESS, null))
+                    Observable.just(GLResult(GLProtoResult.SUCCESS, null))
                 }
             }
     }
@@ -323,8 +323,8 @@ object MilestoneActCache {
             return proxyResult.result as Observable<GLResult<ActInfo>>?
         }
         return RepoHelper.getActRepo()?.getActInfo(globalActId, null)
-            ?.Z0(Schedulers.d())
-            ?.e0 { proto ->
+            ?.subscribeOn(Schedulers.newThread())
+            ?.flatMap { proto ->
                 val lambdaProxyResult = PatchProxy.proxy(
                     arrayOf<Any?>(proto),
                     null,
@@ -357,14 +357,14 @@ object MilestoneActCache {
                                 nextEvent
                             )
                         ))
-                            ?: Observable.w0(
+                            ?: Observable.just(
                                 GLResult(
                                     GLProtoResult.SUCCESS,
                                     null
                                 )
                             )
                     } else {
-                        Observable.w0(GLResult(GLProtoResult.SUCCESS, null))
+                        Observable.just(GLResult(GLProtoResult.SUCCESS, null))
                     }
                 }
             }

@@ -36,7 +36,7 @@ object TaskCountdownHelper {
         }
         if (cumulativeTasksBubbleFrequencyConfig ==null) {
             cumulativeTasksBubbleFrequencyConfig =
-                    Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+                    Sdks.serviceConfigSdk.configManager().getConfigEntity(
                         AppProfile.getContext(), 204)
         }
         return cumulativeTasksBubbleFrequencyConfig
@@ -217,7 +217,7 @@ object TaskCountdownHelper {
         if (result.isSupported) {
             return result.result as Boolean
         }
-      return Sdks.getServiceConfigSdk().abtestHelper()
+      return Sdks.serviceConfigSdk.abtestHelper()
             .isVideoCountdownShow(squareId)
     }
 

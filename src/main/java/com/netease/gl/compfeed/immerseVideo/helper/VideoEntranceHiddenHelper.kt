@@ -106,7 +106,7 @@ object VideoEntranceHiddenHelper {
 
     fun init() {
         LogUtil.d(TAG, Util.d(""))
-        Sdks.getServiceConfigSdk().abtestV2().getVideoEntranceHidden(false)
+        Sdks.serviceConfigSdk.abtestV2().getVideoEntranceHidden(false)
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({
                 LogUtil.d(TAG, "${Util.d("")}$it")

@@ -35,7 +35,7 @@ object VideoSceneOptAbtHelper {
 
     fun init() {
         LogUtil.d(TAG, Util.d(""))
-        Sdks.getServiceConfigSdk().abtestV2().getVideoPlayer(false)
+        Sdks.serviceConfigSdk.abtestV2().getVideoPlayer(false)
             .compose(Rx2Schedulers.observableIoToMain()).subscribe(
                 {
                     LogUtil.d(TAG, Util.d("") + it)

@@ -24,7 +24,7 @@ import com.netease.gl.servicefeed.sdk.Sdks
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object VideoWelfareEntranceHelper: IVideoWelfareEntranceHelper {
 
@@ -37,13 +37,13 @@ object VideoWelfareEntranceHelper: IVideoWelfareEntranceHelper {
         showTask: Boolean
     ) {
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             return
         }
         context ?: return
         GlVideoStreamActivityV2.Starter()
             .squareId(squareId)
-            .squareTag(Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId)?.tag)
+            .squareTag(Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.tag)
             .fromWelfare(true)
             .fromPageKey(PageManager.getInfo(pageId)?.param?.key)
             .roleInfo(roleEntity?.roleId, roleEntity?.server)
@@ -56,7 +56,7 @@ object VideoWelfareEntranceHelper: IVideoWelfareEntranceHelper {
     // True when the video mission is open and the square is listed in config 181
     override fun checkGoToVideoStreamBySquareId(squareId: String?): Boolean {
         return if (DiscoverVideoConfigHelper.isVideoMissionOpen()) {
-            val configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 181)
+            val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 181)
             val tagList = configEntity?.itemList
             !TextUtils.isEmpty(squareId)
                     && tagList?.firstOrNull { TextUtils.equals(it.value, squareId) } != null
@@ -164,13 +164,13 @@ object VideoWelfareEntranceHelper: IVideoWelfareEntranceHelper {
             val homeRepo = RepoHelper.getHomeRepo()
             val lastTimeStamp = StringUtil.stringToLong(homeRepo?.querySettingBlock(settingKey),0L)
             TimeUtil.isSameDay(lastTimeStamp,System.currentTimeMillis())
-        }.e0 { isSameDay ->
+        }.flatMap { isSameDay ->
             if (isSameDay) {
                 throw IllegalStateException(Util.d(""))
             } else {
                 RepoHelper.getActRepo()?.loadImmerseVideoTask(squareId)
             }
-        }.Z0(a_2.c()).V0({ proto ->
+        }.subscribeOn(Schedulers.io()).subscribe({ proto ->
             val taskResult = proto.immerseVideoActResult ?: return@V0
             LogUtil.d(Util.d(""), Util.d(""))
             val imageUrls = ArrayList<String?>()

@@ -251,9 +251,9 @@ class VideoWidgetFrequencyHelper {
 
         CoroutineScope(Dispatchers.IO).launch {
             cbgBlackListConfig =
-                Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 183)
+                Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 183)
             val feedWidgetConfig =
-                Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 182)
+                Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 182)
             val subConfig = if (!TextUtils.isEmpty(squareId)) {
                 feedWidgetConfig?.itemList?.find {
                     TextUtils.equals(it.value, squareId)
@@ -292,7 +292,7 @@ class VideoWidgetFrequencyHelper {
 
         val now = System.currentTimeMillis();
         val map = JsonUtil.fromJson<Map<String, Long>>(
-            Sdks.getServiceCacheSdk()
+            Sdks.serviceCacheSdk
                 .feedConfig.getStringBlock(HIDE_VIDEO_WIDGET_TIME_KEY_ + RepoHelper.getUid(), ""),
             object : TypeToken<Map<String, Long>>() {
             }
@@ -327,7 +327,7 @@ class VideoWidgetFrequencyHelper {
         }
 
         hideWidgetTimeMap[widgetId] = System.currentTimeMillis()
-        Sdks.getServiceCacheSdk().feedConfig.put(
+        Sdks.serviceCacheSdk.feedConfig.put(
             HIDE_VIDEO_WIDGET_TIME_KEY_ + RepoHelper.getUid(),
             JsonUtil.toJsonString(hideWidgetTimeMap)
         )

@@ -171,7 +171,7 @@ class ImmerseFeedImageFragment: AbsMediaPagerFragment(), ViewTreeObserver.OnWind
         }
         this.userInfoEntity = userInfoEntity
         val userName =
-            if (userInfoEntity == null) "" else "@" + Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfoEntity)
+            if (userInfoEntity == null) "" else "@" + Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfoEntity)
         binding.widgetLayout.observeUserInfo(userInfoEntity, userName)
     }
 
@@ -204,7 +204,7 @@ class ImmerseFeedImageFragment: AbsMediaPagerFragment(), ViewTreeObserver.OnWind
                     )
                 ) {
                     if (!RepoHelper.isLogined) {
-                        Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                        Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                     } else {
                         val dialog = VideoFeedbackDialog(feed?.id)
                         val parent = ActivityUtils.getFragmentByClazz(topActivity, AbsMediaPagerFragment::class.java)
@@ -219,7 +219,7 @@ class ImmerseFeedImageFragment: AbsMediaPagerFragment(), ViewTreeObserver.OnWind
             }, {
                 logClkFeedback(Util.d(""))
                 if (!RepoHelper.isLogined) {
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                 } else {
                     val draftEntity = FeedDraftEntity.buildDraftEntity(
                         feed?.type ?: 2,
@@ -232,7 +232,7 @@ class ImmerseFeedImageFragment: AbsMediaPagerFragment(), ViewTreeObserver.OnWind
                         params, feed?.uid, feed?.id, "",
                         Util.d("")
                     )
-                    Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                         Util.d(""), Util.d(""),
                         Util.d(""), Util.d(""), feed?.uid
                     )
@@ -249,13 +249,13 @@ class ImmerseFeedImageFragment: AbsMediaPagerFragment(), ViewTreeObserver.OnWind
                 context?.getString(R.string.main_media_pager_fragment_share_video),
                 Util.d(""), true, shareUIDataList, shareOptionBean
             )
-            val listener = Sdks.getServiceShareSdk().shareUtil().createShareListener(
+            val listener = Sdks.serviceShareSdk.shareUtil().createShareListener(
                 PageUtils.findPageId(this), shareOption
             )
             val listenerWrapper = object : ShareListenerWrapper(this, listener) {}
             shareOption.squareId = feed?.squareId
             isLongTapDialogShow = true
-            Sdks.getServiceShareSdk().shareUtil().shareForVideo(
+            Sdks.serviceShareSdk.shareUtil().shareForVideo(
                 activity, shareOption, listenerWrapper
             )
         }

@@ -36,7 +36,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.UUID
 
 class ImmerseFeedImageFragment : AbsMediaPagerFragment(), ViewTreeObserver.OnWindowFocusChangeListener {

@@ -151,7 +151,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(),
                 }
             }
             val taskSquareId = taskSquareId
-            val square = Sdks.getServiceFeedSdk().squareCache().getSquare(taskSquareId)
+            val square = Sdks.serviceFeedSdk.squareCache().getSquare(taskSquareId)
             if (square == null) {
                 param.withTaskSquareId(defaultValue)
                 param.withTaskCommunityName(defaultValue)
@@ -165,7 +165,7 @@ class ImmerseFeedImageFragment : AbsMediaPagerFragment(),
             } else {
                 val squareId = (parentFragment as? AbsVideoStreamFragment)?.squareId
                 param.withSquareId(squareId)
-                param.withCommunityName(Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)?.name)
+                param.withCommunityName(Sdks.serviceFeedSdk.squareCache().getSquare(squareId)?.name)
             }
             if (activity is GlVideoStreamActivityV2) {
                 param.withSceneState(Util.d(""))

@@ -84,14 +84,14 @@ object Incentive30LogHelper {
         pageId?.let {
             val params = getLogMap(task, pageId, scene).toMutableMap()
             params[Util.d("")] = clickType
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
         }
     }
 
     fun logExp(task: IncentiveTaskData, pageId: String?, scene: IncentiveTaskEntryView.TaskEntryScene?) : Boolean {
         pageId?.let {
             val params = getLogMap(task, pageId, scene)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
             return true
         }
         return false

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.bean.SoftObject
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import vb.k_2
+import io.reactivex.Observable
 
 class IncentiveTaskBubbleView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
@@ -53,7 +53,7 @@ class IncentiveTaskBubbleView @JvmOverloads constructor(
                 delayHideBubbleDp = null
             }
         }
-        val dp = k_2.e0(Util.d("")).B(delay, TimeUnit.MILLISECONDS).q(Rx2Schedulers.observableIoToMain()).C0({
+        val dp = Observable.e0(Util.d("")).B(delay, TimeUnit.MILLISECONDS).q(Rx2Schedulers.observableIoToMain()).C0({
             hideBubbleRunnable.run()
         }, Rx2Creator.emptyThrowable())
         (BaseActivityManager.getInstance().currentActivity as? GLActivity)?.addDispose(dp)

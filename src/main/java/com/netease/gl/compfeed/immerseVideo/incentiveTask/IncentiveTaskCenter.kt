@@ -63,7 +63,7 @@ object IncentiveTaskCenter {
                 }
             }
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""),
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             mapOf(
                 Util.d("") to taskData.squareId,
                 Util.d("") to hasCache.toString(),

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -12,14 +12,14 @@ import com.netease.gl.serviceaccount.event.AuthEvent
 import com.netease.gl.servicefeed.feed.proto.WelfareReversalAbtestProto
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import ec.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vb.k_2
-import vb.n_2
-import yb.g_2
-import yb.l_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -105,15 +105,15 @@ object IncentiveTaskSwitchHelper {
     /**
      * 是否处于旧福利abTest 兼容老福利代码
      */
-    fun getWelfareReverse(uid: String, defaultValue: Boolean = true): k_2<Boolean> {
+    fun getWelfareReverse(uid: String, defaultValue: Boolean = true): Observable<Boolean> {
         val cache = userWelfareReverse[uid]
         if (cache != null) {
-            return k_2.e0(cache)
+            return Observable.e0(cache)
         }
         val deviceId = YXFDeviceInfo.getDeviceId()
         return RepoHelper.getDiscoveryRepo().getWelfareReversalAbtest(uid, deviceId)
             .f0(WelfareReverseMapper(uid, defaultValue)).q0(WelfareReverseErrorMapper(defaultValue))
-            .G0(a_2.c())
+            .G0(Schedulers.io())
     }
 
     @Suppress("unused")
@@ -140,8 +140,8 @@ object IncentiveTaskSwitchHelper {
     }
 
     private class CheckIncentiveTaskMapper(private val squareId: String) :
-        l_2<Boolean, n_2<out GLResult<Boolean>>> {
-        override fun apply(isOldWelfare: Boolean): n_2<out GLResult<Boolean>> {
+        Function<Boolean, ObservableSource<out GLResult<Boolean>>> {
+        override fun apply(isOldWelfare: Boolean): ObservableSource<out GLResult<Boolean>> {
             // 旧福利 继续保持原状
             if (isOldWelfare) throw OldWelfareException()
             return RepoHelper.getDiscoveryRepo()
@@ -151,7 +151,7 @@ object IncentiveTaskSwitchHelper {
 
     private class CheckIncentiveTaskSuccess(
         private val squareId: String, private val callback: CheckNewTaskCallback
-    ) : g_2<GLResult<Boolean>> {
+    ) : Consumer<GLResult<Boolean>> {
         override fun accept(result: GLResult<Boolean>) {
             if (!result.isSuccess) {
                 val localResult = getLocalIncentiveTaskSwitch()
@@ -173,7 +173,7 @@ object IncentiveTaskSwitchHelper {
 
     private class CheckIncentiveTaskFailure(
         private val squareId: String, private val callback: CheckNewTaskCallback
-    ) : g_2<Throwable> {
+    ) : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             when (error) {
                 is OldWelfareException -> {
@@ -194,7 +194,7 @@ object IncentiveTaskSwitchHelper {
     }
 
     private class WelfareReverseMapper(private val uid: String, private val defaultValue: Boolean) :
-        l_2<WelfareReversalAbtestProto, Boolean> {
+        Function<WelfareReversalAbtestProto, Boolean> {
 
         override fun apply(proto: WelfareReversalAbtestProto): Boolean {
             return if (!proto.result.isSuccess || proto.reversalResult == null) {
@@ -208,7 +208,7 @@ object IncentiveTaskSwitchHelper {
     }
 
     private class WelfareReverseErrorMapper(private val defaultValue: Boolean) :
-        l_2<Throwable, Boolean> {
+        Function<Throwable, Boolean> {
         override fun apply(error: Throwable): Boolean {
             return defaultValue
         }

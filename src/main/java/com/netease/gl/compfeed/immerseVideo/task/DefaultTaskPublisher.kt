@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.immerseVideo.ImmerseVideoTaskCache
 import com.netease.gl.compfeed.immerseVideo.event.TaskRewardBubbleShowEvent
@@ -54,9 +54,9 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
             return
         }
         lastCumulativeBubbleSquareId = squareId
-        val disposable = m_2.w0(Util.d(""))
-            .L(3, TimeUnit.SECONDS)
-            .x0 {
+        val disposable = Observable.just(Util.d(""))
+            .delay(3, TimeUnit.SECONDS)
+            .map {
                 TaskCountdownHandler.log(Util.d(""))
                 val task = allImmerseTaskList.firstOrNull { cTask ->
                     (cTask.task as? ActTaskInfo)?.let { TaskCountdownHelper.isAccumulativeTaskReward(it) } == true
@@ -68,8 +68,8 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
                     task
                 } else return@x0 null
             }
-            .v(Rx2Schedulers.observableSingleToMain())
-            .V0({ cTask ->
+            .compose(Rx2Schedulers.observableSingleToMain())
+            .subscribe({ cTask ->
                 TaskCountdownHandler.log(Util.d("") + squareId + Util.d("") + cTask?.task?.taskId)
                 TaskCountdownHelper.bubbleCumulativePair.first = squareId
                 TaskCountdownHelper.bubbleCumulativePair.second = cTask
@@ -448,7 +448,7 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
         )?.actId
         return if (actId.isNullOrEmpty()) {
             showFlatbreadTask
-        } else if (Sdks.getServiceConfigSdk().abtestHelper().isMatchVideoDaBing(Util.d(""))) {
+        } else if (Sdks.serviceConfigSdk.abtestHelper().isMatchVideoDaBing(Util.d(""))) {
             TaskDataCenter.getTaskListByActId(actId)
                 ?.find { it.task is FlatbreadInfo }
         } else {
@@ -492,8 +492,8 @@ class DefaultTaskPublisher(application: Application) : BaseTaskPublisher(applica
             TaskCountdownHelper.updateCumulativeTaskFrequency(squareId)
             return@createObservable ""
         }
-            .v(Rx2Schedulers.observableSingleToMain())
-            .V0(
+            .compose(Rx2Schedulers.observableSingleToMain())
+            .subscribe(
                 Rx2Creator.emptyConsumer(),
                 Rx2Creator.emptyThrowable()
             )

@@ -43,7 +43,7 @@ import com.netease.gl.serviceh5.jssdk.X5JsWebView
 import com.netease.gl.serviceh5.jssdk.bean.request.JsBridgeLoadSuccessListener
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import kotlin.math.max
 
 class DiscoveryTaskViewContainerAdapter(

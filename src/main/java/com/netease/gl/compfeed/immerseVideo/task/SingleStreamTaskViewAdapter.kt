@@ -17,7 +17,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfo
 import com.netease.gl.serviceact.bean.act.immerse.ImmerseVideoAct
 import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfo
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class SingleStreamTaskViewAdapter(fragment: GLFragment, val viewModel: BaseTaskPublisher) : BaseTaskViewContainerAdapter(fragment) {
 

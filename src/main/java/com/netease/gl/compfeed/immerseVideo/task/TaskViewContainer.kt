@@ -23,7 +23,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceact.bean.act.immerse.ActTaskInfo
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class TaskViewContainer @JvmOverloads constructor(
     context: Context,

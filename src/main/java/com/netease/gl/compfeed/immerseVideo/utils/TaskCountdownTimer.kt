@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 任务倒计时
@@ -42,7 +42,7 @@ class TaskCountdownTimer(
 
     fun start(countdownLeft: Long, countdownReceiver: ((forceFinished: Boolean,remainCount: Long) -> Unit)?) {
         countdownTimer?.shutdown()
-        countdownTimer = a_2.b(MinorExecutors.getIo())
+        countdownTimer = Schedulers.b(MinorExecutors.getIo())
 
         this.countdownReceiver = countdownReceiver
         val countdownTask = object : Runnable {

@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.immerseVideo.view
 
-import ee.Consumer
+import io.reactivex.functions.Consumer
 
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 class FunctionConsumer<T>(private val function: Function1<T, Unit>): Consumer<T> {
     override fun accept(t: T) {

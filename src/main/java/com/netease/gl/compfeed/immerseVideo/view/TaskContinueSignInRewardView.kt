@@ -50,7 +50,7 @@ class TaskContinueSignInRewardView @JvmOverloads constructor(
     )
 
     private val typeface: Typeface by lazy {
-        val apiService = Sdks.getServiceAssetsSdk()
+        val apiService = Sdks.serviceAssetsSdk
         apiService.font().loadAssetFont(Util.d(""))
     }
     private val dp84: Int by lazy { DisplayUtil.dip2px(context, 84f) }

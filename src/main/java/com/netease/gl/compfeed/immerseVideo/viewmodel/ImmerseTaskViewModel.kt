@@ -240,8 +240,8 @@ class ImmerseTaskViewModel(application: Application) : DefaultViewModel(applicat
     fun setRecommendTaskSquareId(squareId: String?) {
         if (squareId == null || squareId.isNullOrBlank()) return
         publicTaskHelper.setRecommendTaskSquareId(squareId)
-        Sdks.getServiceUserSdk().neteaseVipCache().reqExperienceCardInfo(squareId)
-        Sdks.getServiceUserSdk().neteaseVipCache().reqNetEaseVipInBlack(squareId)
+        Sdks.serviceUserSdk.neteaseVipCache().reqExperienceCardInfo(squareId)
+        Sdks.serviceUserSdk.neteaseVipCache().reqNetEaseVipInBlack(squareId)
         loadPublicVideoTask(null, squareId, true)
         val originFeedList = Collections.emptyList<FeedEntity>()
         loadNeteaseVipAct(originFeedList, true, false, squareId, true)

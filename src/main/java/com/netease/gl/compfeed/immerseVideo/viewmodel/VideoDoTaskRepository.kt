@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.immerseVideo.viewmodel
 
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -56,7 +56,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
         if (proxyResult.isSupported) {
             return proxyResult.result as Observable<MutableList<RewardInfo>>
         }
-        return Observable.p0(pointList).e0{
+        return Observable.fromIterable(pointList).flatMap{
             applyReward(type,it,unionid, vuuid)
         }.m({
             mutableListOf<RewardInfo>()
@@ -89,7 +89,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
         val rewardsList:ArrayList<XyqCheckInRewards> = arrayListOf()
         return if (!TextUtils.isEmpty(activityId) && !TextUtils.isEmpty(vuuid)){
             viewModel.userRepos.actRepo.xyqWelfareCheckInInfo(activityId,vuuid)
-                .e0{
+                .flatMap{
                     if(!it.isSuccess) throw ImmerseTaskViewModel.XyqTaskThrowable(Util.d(""))
                     val checkInToday = (it.specific as XyqCheckInInfo?)?.signedToday ?: false
                     if(checkInToday) throw ImmerseTaskViewModel.XyqTaskThrowable(Util.d(""))
@@ -99,7 +99,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
                     rewardsList.addAll((it.specific as XyqCheckInInfo).rewards)
                     viewModel.userRepos.actRepo.xyqWelfareCheckIn(activityId,vuuid)
                 }
-                .e0{
+                .flatMap{
                     if(TextUtils.isEmpty(it.specific as String?)){
                         throw ImmerseTaskViewModel.XyqTaskThrowable(it.result.message?:Util.d(""))
                     }else{
@@ -110,7 +110,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
                 .S0{
                     it.result.code == 202
                 }
-                .x0{
+                .map{
                     if(it.result.isSuccess){
                         val list = arrayListOf<RewardInfo>()
                         rewardsList.filter {
@@ -128,7 +128,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
                     }
                 }
         }else{
-            Observable.w0(0).x0{
+            Observable.just(0).map{
                 throw ImmerseTaskViewModel.XyqTaskThrowable(Util.d(""))
             }
         }
@@ -152,13 +152,13 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
         }
         val rewardsList:ArrayList<XyqLuckDrawRewards> = arrayListOf()
         return viewModel.userRepos.actRepo.xyqWelfareLuckDrawInfo(activityId,vuuid)
-            .e0{
+            .flatMap{
                 if(!it.isSuccess) throw ImmerseTaskViewModel.XyqTaskThrowable(Util.d(""))
                 if(((it.specific as XyqLuckDrawInfo?)?.remainDrawCount?:0) <= 0) throw ImmerseTaskViewModel.XyqTaskThrowable(Util.d(""))
                 rewardsList.addAll((it.specific as XyqLuckDrawInfo).rewards)
                 viewModel.userRepos.actRepo.xyqWelfareLuckDraw(activityId,vuuid)
             }
-            .e0{
+            .flatMap{
                 if(TextUtils.isEmpty(it.specific as String?)){
                     throw ImmerseTaskViewModel.XyqTaskThrowable(if(TextUtils.isEmpty(it.result.message)) Util.d("") else it.result.message)
                 }else{
@@ -169,7 +169,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
             .S0{
                 it.result.code == 202
             }
-            .x0{
+            .map{
                 if(it.result.isSuccess){
                     val list = arrayListOf<RewardInfo>()
                     val reward = rewardsList.find { reward ->
@@ -203,7 +203,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
             return proxyResult.result as Observable<XyqCheckInResultProto>
         }
         // poll once per second until success, failing on the fourth tick
-        return Observable.t0(1, TimeUnit.SECONDS).e0{
+        return Observable.timer(1, TimeUnit.SECONDS).flatMap{
             if(it < 3){
                 viewModel.userRepos.actRepo.xyqWelfareCheckInResult(activityId,vuuid, key)
             }else{
@@ -236,7 +236,7 @@ class VideoDoTaskRepository(private val viewModel: GLViewModel) {
             return proxyResult.result as Observable<XyqLuckDrawResultProto>
         }
         // poll once per second until success, failing on the fourth tick
-        return Observable.t0(1, TimeUnit.SECONDS).e0{
+        return Observable.timer(1, TimeUnit.SECONDS).flatMap{
             if(it < 3){
                 viewModel.userRepos.actRepo.xyqWelfareLuckDrawResult(activityId,vuuid, key)
             }else{

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.immerseVideo.viewmodel
 
-import be.m_2
-import be.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskCenter
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskConfigHelper
@@ -38,17 +38,17 @@ class VideoIncentiveTaskHandler(private val viewModel: GLViewModel) {
         val actRepo = RepoHelper.getActRepo() ?: return
         val avoidReport = IncentiveTaskSwitchHelper.getWelfareReverse(
             squareId,
-            squareId == Sdks.getServiceFeedSdk().squareCache().lastGameSquareId,
+            squareId == Sdks.serviceFeedSdk.squareCache().lastGameSquareId,
         )
-        val disposable = avoidReport?.e0 { reversed: Boolean ->
+        val disposable = avoidReport?.flatMap { reversed: Boolean ->
             loadTaskInfo(actRepo, squareId, this, reversed)
-        }?.e0 { taskInfo: IncentiveTaskInfo ->
+        }?.flatMap { taskInfo: IncentiveTaskInfo ->
             queryRedPacketBalance(squareId, taskInfo)
-        }?.e0 { taskData: IncentiveTaskData ->
+        }?.flatMap { taskData: IncentiveTaskData ->
             pendantStatusOrSame(actRepo, squareId, taskData)
-        }?.x0 { taskData: IncentiveTaskData ->
+        }?.map { taskData: IncentiveTaskData ->
             withVersion(squareId, taskData)
-        }?.v(Rx2Schedulers.observableIoToMain())?.V0({
+        }?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
             updateTaskCache(squareId, it)
         }, {
             ignoreError(it)
@@ -61,13 +61,13 @@ class VideoIncentiveTaskHandler(private val viewModel: GLViewModel) {
         squareId: String,
         handler: VideoIncentiveTaskHandler,
         reversed: Boolean,
-    ): p_2<IncentiveTaskInfo> {
+    ): ObservableSource<IncentiveTaskInfo> {
         if (reversed) {
             throw IllegalStateException(Util.d(""))
         }
         val taskInfo = actRepo.loadIncentiveTaskInfo(squareId, handler.queryTaskTypesWithUserGuide)
         val staticConfig = IncentiveTaskConfigHelper.getStaticConfig(squareId)
-        return m_2.t1(taskInfo, staticConfig) { proto: IncentiveTaskProto, config: IncentiveConfig ->
+        return Observable.zip(taskInfo, staticConfig) { proto: IncentiveTaskProto, config: IncentiveConfig ->
             buildTaskInfo(squareId, proto, config)
         }
     }
@@ -91,7 +91,7 @@ class VideoIncentiveTaskHandler(private val viewModel: GLViewModel) {
     private fun queryRedPacketBalance(
         squareId: String,
         taskInfo: IncentiveTaskInfo,
-    ): p_2<IncentiveTaskData>? {
+    ): ObservableSource<IncentiveTaskData>? {
         // check config
         val config = taskInfo.config
         val currencyType = config?.currencyType
@@ -100,7 +100,7 @@ class VideoIncentiveTaskHandler(private val viewModel: GLViewModel) {
             throw IllegalStateException(Util.d(""))
         }
         val redPacketRepo = RepoHelper.getRedPacketRepo() ?: return null
-        return redPacketRepo.queryCurrencyBalance(currencyType)?.x0 { currencyInfo: CurrencyInfo ->
+        return redPacketRepo.queryCurrencyBalance(currencyType)?.map { currencyInfo: CurrencyInfo ->
             buildTaskData(squareId, taskInfo, staticConfig, currencyInfo)
         }
     }
@@ -122,14 +122,14 @@ class VideoIncentiveTaskHandler(private val viewModel: GLViewModel) {
         actRepo: ActRepo,
         squareId: String,
         taskData: IncentiveTaskData
-    ): p_2<IncentiveTaskData>? {
+    ): ObservableSource<IncentiveTaskData>? {
         val localState = taskData.task.localState
         if (TimeUtil.isSameDay(localState?.showInactiveNotifyTime ?: 0L, System.currentTimeMillis())) {
-            return m_2.w0(taskData)
+            return Observable.just(taskData)
         }
         val currencyPendantStatus = actRepo.getCurrencyPendantStatus(taskData.task.config?.currencyType)
             ?: return null
-        return currencyPendantStatus.x0 { proto: QueryCurrencyPendantStatusProto ->
+        return currencyPendantStatus.map { proto: QueryCurrencyPendantStatusProto ->
             withPendantStatus(squareId, taskData, proto)
         }
     }

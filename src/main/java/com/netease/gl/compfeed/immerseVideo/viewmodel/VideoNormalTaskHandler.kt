@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref
 
 import io.reactivex.functions.BiFunction
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class VideoNormalTaskHandler(
     private val viewModel: GLViewModel,
@@ -222,7 +222,7 @@ class VideoNormalTaskHandler(
                 ImmerseVideoTaskCache.taskRewardReceivedPushCache.remove(key)
             }
             pushTaskList
-        }.subscribeOn(a_2.c())
+        }.subscribeOn(Schedulers.io())
             .subscribe({
                 if (it.isNotEmpty()) {
                     firstAutoRewardPushLd.postValue(it)

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.immerseVideo.viewmodel
 
 import android.text.TextUtils
 import android.util.Pair
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.immerseVideo.ImmerseHashMapCache
@@ -38,18 +38,18 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
         return actCommonInfoMap.get(squareId)
     }
 
-    private fun queryTaskInfo(squareId: String, actId: String, wrap: ActInfoWrap, lite: Boolean): m_2<ActTaskResultWrap> {
+    private fun queryTaskInfo(squareId: String, actId: String, wrap: ActInfoWrap, lite: Boolean): Observable<ActTaskResultWrap> {
         val actTaskResultWrap = ActTaskResultWrap()
         val actCommonTaskDetail = viewmodel
                 .userRepos
                 .actRepo
                 .getActTaskInfo(actId, wrap.asIdList, RepoHelper.getUid())
-                .e0 { proto ->
-                    return@e0 m_2.w0(GLResult(proto.result, proto.actCommonInfoResult))
+                .flatMap { proto ->
+                    return@e0 Observable.just(GLResult(proto.result, proto.actCommonInfoResult))
                 }
         val actDrinkInfo = getActDrinkInfo(squareId, lite, actId, wrap.drinkAsIdList)
         val actSleepInfo = if (lite || wrap.sleepAsIdList.isNullOrEmpty()) {
-            m_2.w0(GLResult(GLProtoResult.UNKNOWN, ActSleepInfoResult(null)))
+            Observable.just(GLResult(GLProtoResult.UNKNOWN, ActSleepInfoResult(null)))
         } else {
             viewmodel
                     .userRepos
@@ -60,20 +60,20 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
         val actFlatDreadInfo = if (!flatbreadAsId.isNullOrEmpty()) {
             viewmodel.userRepos.actRepo.getActFlatbreadInfo(actId, listOf(flatbreadAsId))
         } else {
-            m_2.w0(GLResult(GLProtoResult.UNKNOWN, ActFlatbreadInfoResult(null)))
+            Observable.just(GLResult(GLProtoResult.UNKNOWN, ActFlatbreadInfoResult(null)))
         }
         val actflatbreadBalance = if (!flatbreadAsId.isNullOrEmpty()) {
             viewmodel.userRepos.actRepo.getFlatbreadBalanceDetail(actId, flatbreadAsId)
         } else {
-            m_2.w0(GLResult(GLProtoResult.UNKNOWN, null))
+            Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
         }
         val signInAdId = wrap.signInAdIdList?.getOrNull(0)
         val signInResult = if (!signInAdId.isNullOrEmpty()) {
             viewmodel.userRepos.actRepo.getContinueSignInInfo(actId, signInAdId)
         } else {
-            m_2.w0(GLResult(GLProtoResult.UNKNOWN, null))
+            Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
         }
-        return m_2.p1(actCommonTaskDetail, actDrinkInfo, actSleepInfo, actFlatDreadInfo, actflatbreadBalance, signInResult) { actCommonResult: GLResult<ActCommonInfoResult>, actDrinkInfoResult: GLResult<ActDrinkInfoResult>, actSleepInfoResult: GLResult<ActSleepInfoResult>, actFlatBreadResult: GLResult<ActFlatbreadInfoResult>, actFlatbreadBalanceResult: GLResult<ActUserFlatBreadBalance?>, actSignInResult ->
+        return Observable.zip(actCommonTaskDetail, actDrinkInfo, actSleepInfo, actFlatDreadInfo, actflatbreadBalance, signInResult) { actCommonResult: GLResult<ActCommonInfoResult>, actDrinkInfoResult: GLResult<ActDrinkInfoResult>, actSleepInfoResult: GLResult<ActSleepInfoResult>, actFlatBreadResult: GLResult<ActFlatbreadInfoResult>, actFlatbreadBalanceResult: GLResult<ActUserFlatBreadBalance?>, actSignInResult ->
             actTaskResultWrap.actCommonTask = actCommonResult
             actTaskResultWrap.actDrinkTask = actDrinkInfoResult
             actTaskResultWrap.actSleepTask = actSleepInfoResult
@@ -85,11 +85,11 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
         }
     }
 
-    fun queryImmerseVideoTask(squareId: String, immerse: Boolean): m_2<GLResult<ImmerseVideoAct>> {
+    fun queryImmerseVideoTask(squareId: String, immerse: Boolean): Observable<GLResult<ImmerseVideoAct>> {
         if (immerse && ImmerseVideoTaskCache.immerseVideoTaskCache.has(squareId)) {
             val res = ImmerseVideoTaskCache.immerseVideoTaskCache[squareId]
             if (res != null) {
-                return m_2.w0(GLResult<ImmerseVideoAct>(GLProtoResult.SUCCESS, res))
+                return Observable.just(GLResult<ImmerseVideoAct>(GLProtoResult.SUCCESS, res))
             }
         }
 
@@ -97,14 +97,14 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                 .userRepos
                 .actRepo
                 .loadImmerseVideoTask(squareId)
-                .e0 {
+                .flatMap {
                     val immerseVideoAct = it.immerseVideoActResult
                     val effectiveAct = if (immerseVideoAct != null && immerseVideoAct.active == true) {
                         immerseVideoAct
                     } else {
                         null
                     }
-                    return@e0 m_2.w0(GLResult(it.result, effectiveAct))
+                    return@e0 Observable.just(GLResult(it.result, effectiveAct))
                 }
                 .T {
                     if (it.isSuccess) {
@@ -113,18 +113,18 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                 }
     }
 
-    fun queryActInfo(actId: String, useCache: Boolean): m_2<GLResult<Pair<String, ActInfoWrap>>> {
+    fun queryActInfo(actId: String, useCache: Boolean): Observable<GLResult<Pair<String, ActInfoWrap>>> {
         if (useCache) {
             val res = ImmerseVideoTaskCache.actInfoCache[actId]
             if (res != null) {
-                return m_2.w0(GLResult<Pair<String, ActInfoWrap>>(GLProtoResult.SUCCESS, Pair(actId, res)))
+                return Observable.just(GLResult<Pair<String, ActInfoWrap>>(GLProtoResult.SUCCESS, Pair(actId, res)))
             }
         }
         return viewmodel
                 .userRepos
                 .actRepo
                 .getActInfo(actId, listOf<Int>(ActTaskInfo.TASK_TYPE_DAY_VIDEO_DURATION, ActTaskInfo.TASK_TYPE_UP_SCROLL))
-                .e0 {
+                .flatMap {
                     val as_list = it.moduleList?.filter { it.asType == 4 }?.map { it.asId ?: "" }
                     val as_drink_list = it.moduleList?.filter { it.asType == 26 }?.map { it.asId ?: "" }
                     val as_sleep_list = it.moduleList?.filter { it.asType == 27 }?.map { it.asId ?: "" }
@@ -141,7 +141,7 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                     actInfoWrap.actLink = as_link
                     actInfoWrap.appKey = app_key
                     actInfoWrap.signInAdIdList = sign_ad_id_list
-                    return@e0 m_2.w0(GLResult(it.result, Pair(actId, actInfoWrap)))
+                    return@e0 Observable.just(GLResult(it.result, Pair(actId, actInfoWrap)))
                 }
                 .T {
                     if (it.isSuccess) {
@@ -150,15 +150,15 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                 }
     }
 
-    fun queryActivityTask(squareId: String, useCache: Boolean, useActCache: Boolean, lite: Boolean): m_2<GLResult<Pair<String, ActTaskResultWrap>>> {
+    fun queryActivityTask(squareId: String, useCache: Boolean, useActCache: Boolean, lite: Boolean): Observable<GLResult<Pair<String, ActTaskResultWrap>>> {
         return queryImmerseVideoTask(squareId, useCache)
-                .e0 {
+                .flatMap {
                     if (it.isSuccess && it.specific != null && it.specific!!.actId != null) {
                         queryActInfo(it.specific!!.actId!!, useActCache)
                     } else {
-                        m_2.w0(GLResult(GLProtoResult.UNKNOWN, null))
+                        Observable.just(GLResult(GLProtoResult.UNKNOWN, null))
                     }
-                }.e0 {
+                }.flatMap {
                     if (it.isSuccess && it.specific != null) {
                         //检查当前角色信息,如果和查询到的角色信息不同,就去bind
                         val entity = VideoTaskUtils.queryCircleRoleEntity(squareId)
@@ -175,19 +175,19 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                             }
                         }
                     }
-                    return@e0 m_2.w0(it)
-                }.e0 {
+                    return@e0 Observable.just(it)
+                }.flatMap {
                     if (it.isSuccess && it.specific != null) {
                         queryTaskInfo(squareId, it.specific!!.first!!, it.specific!!.second!!, lite)
-                                .e0 { wrapResult: ActTaskResultWrap? ->
+                                .flatMap { wrapResult: ActTaskResultWrap? ->
                                     if (wrapResult!!.isSuccess) {
-                                        m_2.w0(GLResult(wrapResult.protoResult, Pair(it.specific!!.first, wrapResult)))
+                                        Observable.just(GLResult(wrapResult.protoResult, Pair(it.specific!!.first, wrapResult)))
                                     } else {
-                                        m_2.w0(GLResult(wrapResult.protoResult, null))
+                                        Observable.just(GLResult(wrapResult.protoResult, null))
                                     }
                                 }
                     } else {
-                        m_2.w0(GLResult(it.result, null))
+                        Observable.just(GLResult(it.result, null))
                     }
                 }.T {
                     if (it.isSuccess && it.specific != null) {
@@ -199,47 +199,47 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
                 }
                 .H0 {
                     it.printStackTrace()
-                    m_2.w0(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
+                    Observable.just(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
                 }
     }
 
-    private fun getActDrinkInfo(squareId: String, lite: Boolean, actId: String, drinkAsIdList: List<String>?): m_2<GLResult<ActDrinkInfoResult>> {
+    private fun getActDrinkInfo(squareId: String, lite: Boolean, actId: String, drinkAsIdList: List<String>?): Observable<GLResult<ActDrinkInfoResult>> {
         return if (lite || drinkAsIdList.isNullOrEmpty() || !Sdks.serviceBaseSdk.productHelper().canShowVipTask()) {
-            m_2.w0(GLResult(GLProtoResult.UNKNOWN, ActDrinkInfoResult(null)))
+            Observable.just(GLResult(GLProtoResult.UNKNOWN, ActDrinkInfoResult(null)))
         } else {
             Sdks.serviceConfigSdk
                     .abtestV2()
                     .isDrinkTaskMatch(squareId)
-                    .e0 {
+                    .flatMap {
                         return@e0 if (it) {
                             viewmodel
                                     .userRepos
                                     .actRepo
                                     .getActDrinkInfo(actId, drinkAsIdList, squareId)
                         } else {
-                            m_2.w0(GLResult(GLProtoResult.UNKNOWN, ActDrinkInfoResult(null)))
+                            Observable.just(GLResult(GLProtoResult.UNKNOWN, ActDrinkInfoResult(null)))
                         }
                     }
         }
     }
 
-    fun queryPaintedEggApplyInfo(actId: String): m_2<GLResult<MutableList<PaintedEggTaskApplyInfo>?>> {
+    fun queryPaintedEggApplyInfo(actId: String): Observable<GLResult<MutableList<PaintedEggTaskApplyInfo>?>> {
         return viewmodel.userRepos.actRepo.getPaintedEggTaskApplyInfo(actId, RepoHelper.getUid())
     }
 
     /**
      * 查询福利信息
      */
-    fun queryWelfareTask(squareId: String): m_2<GLResult<out WelfareInfoResult>> {
+    fun queryWelfareTask(squareId: String): Observable<GLResult<out WelfareInfoResult>> {
         return Rx2Creator.createObservable<String> {
             if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)) {
                 taskGameInfoRepository.getGameInfoByCache(squareId)?.appKey
             } else {
                 ""
             }
-        }.e0 {
+        }.flatMap {
             if (TextUtils.isEmpty(it)) {
-                m_2.w0(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
+                Observable.just(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
             } else {
                 val roleEntity = taskRoleRepository.getRoleByCache(squareId)
                 viewmodel
@@ -249,7 +249,7 @@ internal class VideoNormalTaskRepository constructor(private val viewmodel: GLVi
             }
         }.H0 {
             it.printStackTrace()
-            m_2.w0(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
+            Observable.just(GLResult(GLProtoResult(-1, AppProfile.context.getString(R.string.server_busy)), null))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.immerseVideo.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
 import com.netease.gl.compfeed.component.Sdks
@@ -34,7 +34,7 @@ import java.util.Collections
 
 import kotlin.Triple
 
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 视频刷刷流 Vip活动任务数据处理管理器
@@ -92,12 +92,12 @@ class VideoVipTaskHandler(
         // 1. 访问网络获取基于配置的id列表
         // 2. 获取福利状态
         // 3. 判断符合条件的进行领取弹出
-        val vipInfoWithGiftConfig = Observable.t1(giftConfigObservable, vipInfoObservable) { config, wrapper ->
+        val vipInfoWithGiftConfig = Observable.zip(giftConfigObservable, vipInfoObservable) { config, wrapper ->
             val giftConfig = config?.getGiftConfig(wrapper.currentLv)
             wrapper to giftConfig
         }
 
-        val disposable = vipInfoWithGiftConfig.e0 { pair ->
+        val disposable = vipInfoWithGiftConfig.flatMap { pair ->
             val wrapper = pair.first
             val giftConfig = pair.second
 
@@ -106,7 +106,7 @@ class VideoVipTaskHandler(
 
             if (!neteaseVipWelfareRewardIdList.isNullOrEmpty()) {
                 return@e0 NeteaseVipWelfareManager.query(squareId, wrapper, false, neteaseVipWelfareRewardIdList)
-                    .x0 { Triple(true, it, giftConfig) }
+                    .map { Triple(true, it, giftConfig) }
             }
 
             // 后端没有配置领取id列表，采用游戏方配置
@@ -122,12 +122,12 @@ class VideoVipTaskHandler(
             ) {
                 return@e0 NeteaseVipWelfareManager.query(squareId, wrapper, false, neteaseVipWelfareRewardIdList)
                     // 出现异常的情况下返回空列表
-                    .I0 { Collections.emptyList<NeteaseVipWelfareData>() }
-                    .x0 { Triple(false, it, giftConfig) }
+                    .onErrorReturn { Collections.emptyList<NeteaseVipWelfareData>() }
+                    .map { Triple(false, it, giftConfig) }
             }
-            Observable.w0(Triple(false, Collections.emptyList<NeteaseVipWelfareData>(), giftConfig))
+            Observable.just(Triple(false, Collections.emptyList<NeteaseVipWelfareData>(), giftConfig))
 
-        }.v(Rx2Schedulers.observableIoToMain()).V0({ (isManualApply, vipWelfareDataList, giftConfig) ->
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe({ (isManualApply, vipWelfareDataList, giftConfig) ->
             if (isManualApply && vipWelfareDataList.isNotEmpty()) {
                 checkWelfareManualRewardBags(
                     squareId,
@@ -180,29 +180,29 @@ class VideoVipTaskHandler(
                     } ?: publicTaskHelper.loadPublicTaskSquareId() ?: ""
                 }
                     // 检测是否需要显示刷刷流任务tab
-                    .e0 { publicStreamSquareId ->
+                    .flatMap { publicStreamSquareId ->
                         if (publicStreamSquareId.isEmpty()) {
-                            Observable.w0(true)
+                            Observable.just(true)
                         } else {
                             val netEaseVipBetaUser =
                                 Sdks.serviceUserSdk.neteaseVipCache().getNetEaseVipBetaUser(publicStreamSquareId)
-                            netEaseVipBetaUser.e0 {
+                            netEaseVipBetaUser.flatMap {
                                 if (it) {
-                                    taskRepository.queryImmerseVideoTask(publicStreamSquareId, true).x0 {
+                                    taskRepository.queryImmerseVideoTask(publicStreamSquareId, true).map {
                                         !(it.isSuccess
                                                 && it.specific != null
                                                 && (it.specific as ImmerseVideoAct).showVip())
                                     }
                                 } else {
-                                    Observable.w0(false)
+                                    Observable.just(false)
                                 }
                             }
                         }
                     }
                     //  确定是否VIP用户
-                    .e0 {
+                    .flatMap {
                         if (!it) {
-                            return@e0 Observable.w0(Collections.emptyList<ITask>())
+                            return@e0 Observable.just(Collections.emptyList<ITask>())
                         }
                         // 3. 实际拉取VIP任务
                         return@e0 vipTaskRepository.queryNeteaseVipActTask(
@@ -212,8 +212,8 @@ class VideoVipTaskHandler(
                             useCacheImmediately = userCache
                         )
                     }
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({ taskList ->
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({ taskList ->
                         // 5. 刷新到缓存数据
                         TaskDataCenter.syncTaskList(
                             squareId = neteaseVipSquareId,
@@ -229,20 +229,20 @@ class VideoVipTaskHandler(
                 val netEaseVipSquares = setOf(publicSquareId ?: "")
                 netEaseVipSquares.forEach { squareId ->
                     val disposable = Sdks.serviceUserSdk.neteaseVipCache().getNetEaseVipBetaUser(squareId)
-                        .e0 { isBetaUser ->
+                        .flatMap { isBetaUser ->
                             if (isBetaUser) {
-                                taskRepository.queryImmerseVideoTask(squareId, true).x0 {
+                                taskRepository.queryImmerseVideoTask(squareId, true).map {
                                     !(it.isSuccess
                                             && it.specific != null
                                             && (it.specific as ImmerseVideoAct).showVip())
                                 }
                             } else {
-                                Observable.w0(false)
+                                Observable.just(false)
                             }
                         }
-                        .e0 {
+                        .flatMap {
                             if (!it) {
-                                return@e0 Observable.w0(Collections.emptyList<ITask>())
+                                return@e0 Observable.just(Collections.emptyList<ITask>())
                             }
                             // 3. 实际拉取VIP任务
                             return@e0 vipTaskRepository.queryNeteaseVipActTask(
@@ -252,8 +252,8 @@ class VideoVipTaskHandler(
                                 useCacheImmediately = userCache
                             )
                         }
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0({ taskList ->
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe({ taskList ->
                             // 5. 刷新到缓存数据
                             val act = NeteaseVipVideoConfigCache.getActConfig(squareId)
                             TaskDataCenter.syncTaskList(
@@ -293,9 +293,9 @@ class VideoVipTaskHandler(
         }
 
         val applyObservable = NeteaseVipWelfareManager.applyVipWelfareRewardBatch(vipWelfareDataList)
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
 
-        val disposable = applyObservable.V0({ result ->
+        val disposable = applyObservable.subscribe({ result ->
             if (!result.isNullOrEmpty()) {
                 wrap.applyVipWelfareRewards.clear()
                 wrap.applyVipWelfareRewards.addAll(result)
@@ -346,7 +346,7 @@ class VideoVipTaskHandler(
                 fromWelfareWithRoleId,
                 fromWelfareWithRoleServer
             )
-            welfareInfo?.x0 { result ->
+            welfareInfo?.map { result ->
                 val rewardBags = if (result.isSuccess) {
                     (result.specific as WelfareInfoResult?)?.rewardBags
                 } else {
@@ -464,7 +464,7 @@ class VideoVipTaskHandler(
                 wrap
             }
         }
-        val disposable = welfareObservable?.Z0(Schedulers.c())?.V0({
+        val disposable = welfareObservable?.subscribeOn(Schedulers.io())?.subscribe({
             _hasDayApplyRewardLd.postValue(it)
         }, { it.printStackTrace() })
 

@@ -255,9 +255,9 @@ class WatchTimeTaskManager {
         LogUtil.d(tag, Util.d("") + id + Util.d("") + source + Util.d("") + pendingElapsedMs)
 
         widgetDisposable = repo.loadWatchTimeWidget(id, source)
-            .Z0(le.a_2.c())
-            .D0(de.a_2.a())
-            .V0({ proto -> onWidgetResult(proto) }, { t ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ proto -> onWidgetResult(proto) }, { t ->
                 LogUtil.e(Util.d(""), Util.d("") + t.message)
             })
     }

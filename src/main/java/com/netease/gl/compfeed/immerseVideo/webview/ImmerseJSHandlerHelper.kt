@@ -36,9 +36,9 @@ import com.netease.xcrash.Util
 
 import io.reactivex.disposables.Disposable
 
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import ee.BiFunction
+import io.reactivex.functions.BiFunction
 
 object ImmerseJSHandlerHelper {
     val TAG: String = StringDecrept.de("")
@@ -47,7 +47,7 @@ object ImmerseJSHandlerHelper {
      * 今天是否已弹出过该圈子的签到框
      * */
     private fun reachFrequencyLimit(squareId: String): Boolean {
-        val lastClick = com.netease.gl.serviceim.sdk.Sdks.getServiceCacheSdk().getGameConfig()
+        val lastClick = com.netease.gl.serviceim.sdk.Sdks.serviceCacheSdk.getGameConfig()
                 .getLongBlock(Util.d("") + RepoHelper.getUid() + "_" + squareId, 0L) ?: 0L
         val now = System.currentTimeMillis()
         val result = TimeUtils.isSameDay(now, lastClick)
@@ -102,7 +102,7 @@ object ImmerseJSHandlerHelper {
             /**
              * 记录签到弹框弹出的时刻点
              * */
-            Sdks.getServiceCacheSdk().getGameConfig().putBlock(Util.d("") + RepoHelper.getUid() + "_" + squareId, System.currentTimeMillis())
+            Sdks.serviceCacheSdk.getGameConfig().putBlock(Util.d("") + RepoHelper.getUid() + "_" + squareId, System.currentTimeMillis())
         }
     }
 

@@ -86,7 +86,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
         val list: MutableList<VideoStreamingSupportSquare> = mutableListOf()
         if (hostFragment is IDiscoveryPageContainer) {
             hostFragment.tabSquareIdList.forEach {
-                Sdks.getServiceFeedSdk().squareCache().getSquare(it?.first)?.apply {
+                Sdks.serviceFeedSdk.squareCache().getSquare(it?.first)?.apply {
                     list.add(VideoStreamingSupportSquare(it?.first, icon, it?.second))
                 }
             }
@@ -246,10 +246,10 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
                             } else {
                                 //跳转过去
                                 if (isSquareLevelTask) {
-                                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, GameCircleHelper.getCircleLevelWebUrl(request.squareId, viewModel.uid))
+                                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, GameCircleHelper.getCircleLevelWebUrl(request.squareId, viewModel.uid))
                                 } else if (isActivityBag) {
                                     val jumpUrl = VideoWebViewUtil.tryAppendCCLiveParameter(request.squareId, taskDoUrl)
-                                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, jumpUrl)
+                                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jumpUrl)
                                 }
                             }
                         }
@@ -271,7 +271,7 @@ class VideoWebViewCompat(private val activity: Activity, private val hostFragmen
                         return@apply
                     }
                     if (!RepoHelper.isLogined()) {
-                        Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(this@context))
+                        Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(this@context))
                     } else {
                         this@fragment.recordDialog = DialogWinRewardRecord(this@context, actId!!, appKey!!, description
                         ).apply {

@@ -43,7 +43,7 @@ import com.netease.permission.GLPermissionManager
 import com.netease.permission.PermissionConfig
 import com.netease.permission.ResultCallBuilder
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import reactive.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.log.interfaces.CardLogCommonFeed;
 import com.netease.gl.compfeed.log.interfaces.CardLogFeed;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -204,7 +204,7 @@ public class FeedLogScrollListener extends RecyclerView.OnScrollListener {
             }
         }
         // interval first fires after 8000 ms, then every 8000 ms until disposed.
-        timerDisposable = Rx2Observable.interval(8000L, TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.flowableIoToMain())
+        timerDisposable = Observable.interval(8000L, TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.flowableIoToMain())
                 .subscribe(new TimerOnNext(this, weakRefCardLogFeeds), new TimerOnError(this));
     }
 
@@ -221,7 +221,7 @@ public class FeedLogScrollListener extends RecyclerView.OnScrollListener {
      * Timer callback. On a tick it marks at most one card as seen for over 8 s, then cancels the
      * timer.
      */
-    public static class TimerOnNext implements Consumer2<Long> {
+    public static class TimerOnNext implements Consumer<Long> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         //用弱引用，避免内存泄漏
@@ -275,7 +275,7 @@ public class FeedLogScrollListener extends RecyclerView.OnScrollListener {
     /**
      * Error callback. It cancels the listener's timer if the listener is still reachable.
      */
-    public static class TimerOnError implements Consumer2<Throwable> {
+    public static class TimerOnError implements Consumer<Throwable> {
         public static ChangeQuickRedirect changeQuickRedirect;
         //用弱引用，避免内存泄漏
         WeakReference<FeedLogScrollListener> feedLogScrollListenerWeakRef;

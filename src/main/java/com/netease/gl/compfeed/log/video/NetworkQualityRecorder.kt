@@ -60,7 +60,7 @@ internal class NetworkQualityRecorder : ViewModel(), IVideoRecorder {
             map[Util.d("")] = mediaUrl
 
             if (state == 1) {
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
             } else {
                 trackEventAsync(mediaUrl, map)
             }
@@ -85,14 +85,14 @@ internal class NetworkQualityRecorder : ViewModel(), IVideoRecorder {
                         return@subscribe
                     }
 
-                    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+                    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
                 },
                 {
                     if (PatchProxy.proxy(arrayOf<Any?>(attributes, it), null, changeQuickRedirect, true, 63325, arrayOf<Class<*>>(Map::class.java, Throwable::class.java), Unit::class.java).isSupported) {
                         return@subscribe
                     }
 
-                    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+                    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
                 }
         )
         compositeDisposable.add(disposable)

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.luckybag.activity
 
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.log.LuckBagLogHelper
 import com.netease.gl.compfeed.luckybag.bean.LuckyBagTimeSlotConfig

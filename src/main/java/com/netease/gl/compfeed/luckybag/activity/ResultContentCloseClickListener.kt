@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.luckybag.activity
 
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 点击后关闭页面

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.alert.AbsAlertView
 import com.netease.gl.compfeed.circle.activity.SelectSquareActivity
@@ -189,7 +189,7 @@ class LuckyBagAlertView @JvmOverloads constructor(
 
             mBinding.root.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    GLDataAutoTrackHelper.trackViewOnClick(v)
+                    ViewClickTracker.trackViewOnClick(v)
                     // The alert is closed before the bag is opened. The click is logged with "1"
                     // and the close in onDismissStarted with "0".
                     dismissAlert()

@@ -20,7 +20,7 @@ object MallLogger {
         paramMap[Util.decodeString("")] = communityId
         paramMap[Util.decodeString("")] = communityName
         paramMap[Util.decodeString("")] = tabName
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -33,7 +33,7 @@ object MallLogger {
         }
         val paramMap = hashMapOf<String, String>()
         paramMap[Util.decodeString("")] = pageId
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -46,7 +46,7 @@ object MallLogger {
         }
         val paramMap = hashMapOf<String, String>()
         paramMap[Util.decodeString("")] = pageId
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -57,7 +57,7 @@ object MallLogger {
         if (PatchProxy.proxy(arrayOf<Any>(pageId), null, changeQuickRedirect, true, 63654, arrayOf<Class<*>>(java.lang.String::class.java), Void.TYPE).isSupported) {
             return
         }
-        val pair = Sdks.getServiceFeedSdk().squareCache().getLastSquarePair()
+        val pair = Sdks.serviceFeedSdk.squareCache().getLastSquarePair()
         val communityId = pair.first
         val commName = pair.second
 
@@ -65,7 +65,7 @@ object MallLogger {
         paramMap[Util.decodeString("")] = pageId
         paramMap[Util.decodeString("")] = if(TextUtils.isEmpty(communityId)) Util.decodeString("") else communityId
         paramMap[Util.decodeString("")] = if(TextUtils.isEmpty(commName)) Util.decodeString("") else commName
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -84,7 +84,7 @@ object MallLogger {
         paramMap[Util.decodeString("")] = pageId
         paramMap[Util.decodeString("")] = urlType
         paramMap[kParamValue] = value
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -104,7 +104,7 @@ object MallLogger {
         paramMap[Util.decodeString("")] = promoteLocation
         paramMap[Util.decodeString("")] = urlType
         paramMap[kParamValue] = value
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -121,7 +121,7 @@ object MallLogger {
         paramMap[Util.decodeString("")] = pageId
         paramMap[Util.decodeString("")] = goodsId
         paramMap[Util.decodeString("")] = goodsName
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -138,7 +138,7 @@ object MallLogger {
         paramMap[Util.decodeString("")] = pageId
         paramMap[Util.decodeString("")] = goodsId
         paramMap[Util.decodeString("")] = goodsName
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     /**
@@ -157,7 +157,7 @@ object MallLogger {
         paramMap[Util.decodeString("")] = pageId
         paramMap[Util.decodeString("")] = urlType
         paramMap[kParamValue] = value
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.decodeString(""), paramMap)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.decodeString(""), paramMap)
     }
 
     @JvmField

@@ -28,7 +28,7 @@ object ProductLogger {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
             args[Util.d("")] = uid
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -40,7 +40,7 @@ object ProductLogger {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
             args[Util.d("")] = uid
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -53,7 +53,7 @@ object ProductLogger {
             args[Util.d("")] = pageId
             args[Util.d("")] = id
             args[Util.d("")] = name
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -66,7 +66,7 @@ object ProductLogger {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
             args[resultKey] = result
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -77,7 +77,7 @@ object ProductLogger {
                 Void.TYPE).isSupported) {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -88,7 +88,7 @@ object ProductLogger {
                 Void.TYPE).isSupported) {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -99,7 +99,7 @@ object ProductLogger {
                 Void.TYPE).isSupported) {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -112,7 +112,7 @@ object ProductLogger {
             args[Util.d("")] = pageId
             args[Util.d("")] = id
             args[Util.d("")] = name
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -124,7 +124,7 @@ object ProductLogger {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
             args[Util.d("")] = uid
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -135,7 +135,7 @@ object ProductLogger {
                 Void.TYPE).isSupported) {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -146,7 +146,7 @@ object ProductLogger {
                 Void.TYPE).isSupported) {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -159,7 +159,7 @@ object ProductLogger {
             args[Util.d("")] = pageId
             args[Util.d("")] = id
             args[Util.d("")] = name
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -170,7 +170,7 @@ object ProductLogger {
                 Void.TYPE).isSupported) {
             val args = HashMap<String, String>()
             args[Util.d("")] = pageId
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args)
         }
     }
 
@@ -207,7 +207,7 @@ object ProductLogger {
                         val args = getShareToGodlikeEvent(isChatroom)
                         args.putWithoutEmpty(Util.d(""), Util.d(""))
                         args.putWithoutEmpty(Util.d(""), PageUtils.findPageId(context))
-                        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args.build())
+                        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args.build())
                     }
                 }
 
@@ -216,7 +216,7 @@ object ProductLogger {
                         val args = getShareToGodlikeEvent(isChatroom)
                         args.putWithoutEmpty(Util.d(""), Util.d(""))
                         args.putWithoutEmpty(Util.d(""), PageUtils.findPageId(context))
-                        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args.build())
+                        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args.build())
                     }
 
                 }
@@ -226,7 +226,7 @@ object ProductLogger {
                         val args = getShareToGodlikeEvent(isChatroom)
                         args.putWithoutEmpty(Util.d(""), Util.d(""))
                         args.putWithoutEmpty(Util.d(""), PageUtils.findPageId(context))
-                        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), args.build())
+                        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), args.build())
                     }
                 }
 

@@ -118,7 +118,7 @@ class ProductCommentActivity: GLActivity() {
                             EventbusUtil.post(ProductCommentSuccessEvent())
                             finish()
                         } else {
-                            Sdks.getServiceEnvironmentSdk().report(PageUtils.findPageId(this@ProductCommentActivity), 206, content)
+                            Sdks.serviceEnvironmentSdk.report(PageUtils.findPageId(this@ProductCommentActivity), 206, content)
                             ToastUtil.showLongToast(this@ProductCommentActivity, msg)
                         }
                     }, {error -> ToastUtil.showLongToast(this@ProductCommentActivity, Util.d(""))})

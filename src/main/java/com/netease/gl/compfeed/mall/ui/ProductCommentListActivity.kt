@@ -66,7 +66,7 @@ class ProductCommentListActivity : GLActivity() {
         binding.title.text = Util.d("") + size + ")"
         binding.comment.setOnClickListener {
             if(!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(this))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(this))
             }else{
                 ProductLogger.clkGoodsEditComment(PageUtils.findPageId(this))
                 product?.let {

@@ -317,7 +317,7 @@ class ProductDetailActivity : GLActivity() {
             binding.commentEntrance.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (!RepoHelper.isLogined()) {
-                        Sdks.getServiceAccountSdk().ui()
+                        Sdks.serviceAccountSdk.ui()
                             .startLogin(LoginIntentBuilder.with(this@ProductDetailActivity))
                         return
                     } else {
@@ -386,13 +386,13 @@ class ProductDetailActivity : GLActivity() {
                 val title = product.title
                 val text: String = String.format(
                     getString(R.string.Netease_god_product),
-                    Sdks.getServiceFeedSdk().feedUtil().getUserName(userInfo)
+                    Sdks.serviceFeedSdk.feedUtil().getUserName(userInfo)
                 )
                 val url = product.thumbnailUrl
                 val chatShareProductBuyPreview = ChatShareProductBuyPreview(this@ProductDetailActivity)
                 chatShareProductBuyPreview.loadData(product)
                 val contentType = Util.d("")
-                Sdks.getServiceShareSdk().shareUtil().share(
+                Sdks.serviceShareSdk.shareUtil().share(
                     this@ProductDetailActivity,
                     ShareOption.Builder()
                         .setTitle(title)
@@ -401,7 +401,7 @@ class ProductDetailActivity : GLActivity() {
                         .setUrl("")
                         .setShareToThird(false)
                         .setUserInfo(userInfo)
-                        .setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().appLogoUrl)
+                        .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
                         .setBottomLayout(bottomLayout)
                         .setForwardType(25)
                         .setContentDetailForLog(ProductLogger.getShareContentDetail(contentType, product.id))
@@ -412,7 +412,7 @@ class ProductDetailActivity : GLActivity() {
                                 if (null == item) {
                                     return
                                 }
-                                val attachment = Sdks.getServiceIMSdk().customAttachmentHelper()
+                                val attachment = Sdks.serviceIMSdk.customAttachmentHelper()
                                     .toProductAttachment(
                                         product.id,
                                         product.title,
@@ -434,7 +434,7 @@ class ProductDetailActivity : GLActivity() {
                                     }
                                     0, 1, 2 -> {
                                         if (item.type == 0 &&
-                                            Sdks.getServiceIMSdk()
+                                            Sdks.serviceIMSdk
                                                 .silentHelper()
                                                 .isSilentAction(
                                                     this@ProductDetailActivity,
@@ -455,7 +455,7 @@ class ProductDetailActivity : GLActivity() {
                                 }
 
                                 if (null != message) {
-                                    Sdks.getServiceIMSdk()
+                                    Sdks.serviceIMSdk
                                         .forwardDialogHelper()
                                         .doForwardAttachment(
                                             this@ProductDetailActivity,
@@ -469,7 +469,7 @@ class ProductDetailActivity : GLActivity() {
                             }
 
                             override fun postShareMore() {
-                                val attachment = Sdks.getServiceIMSdk().customAttachmentHelper()
+                                val attachment = Sdks.serviceIMSdk.customAttachmentHelper()
                                     .toProductAttachment(
                                         product.id,
                                         product.title,
@@ -482,7 +482,7 @@ class ProductDetailActivity : GLActivity() {
                             }
 
                             override fun postShareToChatroom() {
-                                val attachment = Sdks.getServiceIMSdk().customAttachmentHelper()
+                                val attachment = Sdks.serviceIMSdk.customAttachmentHelper()
                                     .toProductAttachment(
                                         product.id,
                                         product.title,
@@ -576,7 +576,7 @@ class ProductDetailActivity : GLActivity() {
             .compose(Rx2Schedulers.flowableComputationToMain())
             .subscribe({ filePath ->
                 if (!TextUtils.isEmpty(filePath)) {
-                    Sdks.getServiceH5Sdk().shareWebImgDialogFragmentStart(
+                    Sdks.serviceH5Sdk.shareWebImgDialogFragmentStart(
                         supportFragmentManager,
                         filePath,
                         "",

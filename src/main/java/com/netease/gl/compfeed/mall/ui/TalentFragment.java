@@ -24,7 +24,7 @@ import com.netease.gl.servicefeed.feed.bean.PostParams;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class TalentFragment extends CommonMallContainFragment {
     public static ChangeQuickRedirect changeQuickRedirect;

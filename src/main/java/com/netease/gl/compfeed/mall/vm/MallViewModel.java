@@ -13,7 +13,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.bean.mall.Category;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import io.reactivex.subscribers.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class MallViewModel extends GLViewModel {
         }
         getUserRepos().getProductRepo().getMallConfig(id)
                 .c(Rx2Schedulers.flowableNewThreadToMain())
-                .E(new a_2<GLResult<AppConfigEntity>>() {
+                .E(new DisposableSubscriber<GLResult<AppConfigEntity>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -136,7 +136,7 @@ public class MallViewModel extends GLViewModel {
         }
         getUserRepos().getProductRepo().getStoreCategory(appId)
                 .c(Rx2Schedulers.flowableNewThreadToMain())
-                .E(new a_2<GLResult<List<Category>>>() {
+                .E(new DisposableSubscriber<GLResult<List<Category>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

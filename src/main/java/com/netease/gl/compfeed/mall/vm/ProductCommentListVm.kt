@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.mall.vm
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import be.e
+import io.reactivex.Single
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -63,10 +63,10 @@ class ProductCommentListVm(application: Application) : FeedDataSourceViewModel<I
         }
     }
 
-    fun doProductCommentLikeAction(id: String, isLike: Boolean): e<Pair<Boolean, Int>> {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(id, (if (isLike) 1 else 0).toByte()), this, changeQuickRedirect, false, 64211, arrayOf<Class<*>?>(String::class.java, Boolean::class.javaPrimitiveType), e::class.java)
+    fun doProductCommentLikeAction(id: String, isLike: Boolean): Single<Pair<Boolean, Int>> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(id, (if (isLike) 1 else 0).toByte()), this, changeQuickRedirect, false, 64211, arrayOf<Class<*>?>(String::class.java, Boolean::class.javaPrimitiveType), Single::class.java)
         return if (result.isSupported) {
-            result.result as e<Pair<Boolean, Int>>
+            result.result as Single<Pair<Boolean, Int>>
         } else {
             val mallRepo = userRepos.productRepo
             mallRepo.doProductCommentLikeAction(id, isLike).c(Rx2Schedulers.flowableIoToMain())

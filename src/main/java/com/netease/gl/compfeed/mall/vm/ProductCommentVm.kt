@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.mall.vm
 
 import android.app.Application
-import be.e
+import io.reactivex.Single
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -18,12 +18,12 @@ class ProductCommentVm(application: Application) : GLViewModel(application) {
     /**
      * 发布商品评论
      */
-    fun postProductComment(productId:String,rating:Int,reviewInfo:String):e<Pair<Boolean,String>>{
+    fun postProductComment(productId:String,rating:Int,reviewInfo:String):Single<Pair<Boolean,String>>{
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(productId,rating,reviewInfo), this, changeQuickRedirect, false, 64215,
-            arrayOf<Class<*>?>(String::class.java, Int::class.javaPrimitiveType, String::class.java), e::class.java
+            arrayOf<Class<*>?>(String::class.java, Int::class.javaPrimitiveType, String::class.java), Single::class.java
         )
-        return if (result.isSupported) result.result as e<Pair<Boolean, String>> else
+        return if (result.isSupported) result.result as Single<Pair<Boolean, String>> else
             userRepos.productRepo.postProductComment(productId,rating,reviewInfo).c(Rx2Schedulers.flowableIoToMain())
     }
 }

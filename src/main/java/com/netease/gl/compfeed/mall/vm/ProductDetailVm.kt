@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.mall.vm
 
 import android.app.Application
-import be.e
+import io.reactivex.Single
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -16,7 +16,7 @@ class ProductDetailVm(application: Application) : GLViewModel(application) {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    fun getProductDetails(id: String): e<GLResult<Product>> {
+    fun getProductDetails(id: String): Single<GLResult<Product>> {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(id),
             this,
@@ -24,9 +24,9 @@ class ProductDetailVm(application: Application) : GLViewModel(application) {
             false,
             64216,
             arrayOf<Class<*>?>(String::class.java),
-            e::class.java
+            Single::class.java
         )
-        return if (result.isSupported) result.result as e<GLResult<Product>> else
+        return if (result.isSupported) result.result as Single<GLResult<Product>> else
             userRepos.productRepo.getProductDetail(id).c(Rx2Schedulers.flowableIoToMain())
     }
 }

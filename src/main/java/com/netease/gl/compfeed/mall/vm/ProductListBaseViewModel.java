@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import rx.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
@@ -13,7 +13,7 @@ import com.netease.gl.servicefeed.feed.bean.mall.Product;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import io.reactivex.subscribers.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public abstract class ProductListBaseViewModel extends FeedDataSourceViewModel {
         super(application);
     }
 
-    public abstract Rx2Observable<GLResult<List<Product>>> getSource();
+    public abstract Observable<GLResult<List<Product>>> getSource();
 
 
     public Long getMaxValue() {
@@ -39,7 +39,7 @@ public abstract class ProductListBaseViewModel extends FeedDataSourceViewModel {
     public LiveData<GLResult<List<IFeed>>> fetchFromRepoImpl(Long s) {
         MutableLiveData<GLResult<List<IFeed>>> resultMutableLiveData = new MutableLiveData<>();
         getSource().observeOn(Rx2Schedulers.flowableNewThreadToMain())
-                .subscribe(new a_2<GLResult<List<Product>>>() {
+                .subscribe(new DisposableSubscriber<GLResult<List<Product>>>() {
 
                     @Override
                     public void onNext(GLResult<List<Product>> result) {

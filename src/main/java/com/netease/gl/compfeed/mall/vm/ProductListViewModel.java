@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import rx.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel;
@@ -15,7 +15,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import io.reactivex.subscribers.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class ProductListViewModel extends FeedDataSourceViewModel {
     public LiveData<GLResult<List<IFeed>>> fetchFromRepoImpl(Long s) {
         MutableLiveData<GLResult<List<IFeed>>> resultMutableLiveData = new MutableLiveData<>();
         getSource().observeOn(Rx2Schedulers.flowableNewThreadToMain())
-                .subscribe(new a_2<GLResult<List<Product>>>() {
+                .subscribe(new DisposableSubscriber<GLResult<List<Product>>>() {
 
                     @Override
                     public void onNext(GLResult<List<Product>> result) {
@@ -94,7 +94,7 @@ public class ProductListViewModel extends FeedDataSourceViewModel {
         mUid = uid;
     }
 
-    private Rx2Observable<GLResult<List<Product>>> getSource() {
+    private Observable<GLResult<List<Product>>> getSource() {
 
         if(mIsForUser) {
             return getUserRepos().getProductRepo().getUserProduct(page,mUid);

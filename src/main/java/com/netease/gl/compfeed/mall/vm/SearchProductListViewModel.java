@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.mall.vm;
 
 import android.app.Application;
 
-import rx.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.servicefeed.feed.bean.mall.Product;
 import com.netease.gl.servicenet.proto.result.GLResult;
@@ -33,7 +33,7 @@ public class SearchProductListViewModel extends ProductListBaseViewModel {
     }
 
     @Override
-    public  Rx2Observable<GLResult<List<Product>>> getSource() {
+    public  Observable<GLResult<List<Product>>> getSource() {
         return getUserRepos().getProductRepo().queryProduct(page, mStoreId, mName, mCategoryId, mIsSortByAsc, mSortField,Arrays.asList(mTags));
     }
 }

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.mall.vm;
 
 import android.app.Application;
 
-import be.e;
+import io.reactivex.Single;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,10 +26,10 @@ public class UserProductListViewModel extends ProductListBaseViewModel {
     }
 
     @Override
-    public e<GLResult<List<Product>>> getSource() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64260, new Class[0], e.class);
+    public Single<GLResult<List<Product>>> getSource() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64260, new Class[0], Single.class);
         if (result.isSupported) {
-            return (e<GLResult<List<Product>>>) result.result;
+            return (Single<GLResult<List<Product>>>) result.result;
         }
         return getUserRepos().getProductRepo().getUserProduct(page, mUid);
     }

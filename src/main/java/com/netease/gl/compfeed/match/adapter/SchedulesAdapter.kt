@@ -101,7 +101,7 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
                         width = DisplayUtil.dip2px(mBinding.root.context, 16f)
                         height = DisplayUtil.dip2px(mBinding.root.context, 16f)
                     }
-                    Sdks.getServiceCCSdk().ccRouter()
+                    Sdks.serviceCCSdk.ccRouter()
                         .playEntryIconAnim(mBinding.ivStatus, true)
                 }
                 MatchSchedule.Status.END -> {
@@ -221,7 +221,7 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
                                 MatchSubjectHelper.startMatchWeb(mBinding.root.context, it.matchId, it.id)
                             }
                         } else {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(mBinding.root.context, target)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(mBinding.root.context, target)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -237,7 +237,7 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
         var subscribedClickListener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (!RepoHelper.isLogined()) {
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(mBinding.root.context))
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(mBinding.root.context))
                     return
                 }
                 buttonLog()
@@ -245,9 +245,9 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
                     DialogMaker.showLoadingDialog(mBinding.root.context)
                     RepoHelper.getDiscoveryRepo()
                         ?.subscribeSchedule(it.id)
-                        ?.Z0(le.a_2.c())
-                        ?.D0(de.a_2.a())
-                        ?.V0({ response ->
+                        ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        ?.subscribe({ response ->
                             DialogMaker.dismissProgressDialog()
                             if (response.result.isSuccess) {
                                 setSubscribeButton(true)
@@ -268,7 +268,7 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
         var unSubscribedClickListener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (!RepoHelper.isLogined()) {
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(mBinding.root.context))
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(mBinding.root.context))
                     return
                 }
                 buttonLog()
@@ -276,9 +276,9 @@ class SchedulesAdapter : RecyclerView.Adapter<SchedulesAdapter.SchedulesViewHold
                     DialogMaker.showLoadingDialog(mBinding.root.context)
                     RepoHelper.getDiscoveryRepo()
                         ?.unSubscribeSchedule(it.id)
-                        ?.Z0(le.a_2.c())
-                        ?.D0(de.a_2.a())
-                        ?.V0({ response ->
+                        ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        ?.subscribe({ response ->
                             DialogMaker.dismissProgressDialog()
                             if (response.result.isSuccess) {
                                 setSubscribeButton(false)

@@ -48,12 +48,12 @@ class MatchGuideDialog(
          * @return Boolean
          */
         fun checkNeedShow(): Boolean {
-            val isHasGuide = Sdks.getServiceCacheSdk().feedConfig.getBooleanBlock(Util.d(""), false)
+            val isHasGuide = Sdks.serviceCacheSdk.feedConfig.getBooleanBlock(Util.d(""), false)
             return isHasGuide != true
         }
 
         private fun setShowed() {
-            Sdks.getServiceCacheSdk().feedConfig.put(Util.d(""), true)
+            Sdks.serviceCacheSdk.feedConfig.put(Util.d(""), true)
         }
 
         /**

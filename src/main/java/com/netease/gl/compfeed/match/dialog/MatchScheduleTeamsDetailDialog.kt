@@ -21,8 +21,8 @@ import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.bean.match.ScheduleTeamInfo
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
-import density.DensityUtil2
+import tracking.ViewClickTracker
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class MatchScheduleTeamsDetailDialog(context: Context, val teams: List<ScheduleTeamInfo>?) : SafeAppCompatDialog(context, R.style.GlDialog) {
 
@@ -33,10 +33,10 @@ class MatchScheduleTeamsDetailDialog(context: Context, val teams: List<ScheduleT
         TeamAdapter()
     }
     private val dp16 by lazy {
-        DensityUtil2.dp2px(context, 16.0f)
+        DisplayUtil.dp2px(context, 16.0f)
     }
     private val dp11 by lazy {
-        DensityUtil2.dp2px(context, 11.0f)
+        DisplayUtil.dp2px(context, 11.0f)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

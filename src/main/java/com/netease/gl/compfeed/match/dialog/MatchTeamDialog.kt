@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.DialogMatchTeamBinding
 import com.netease.gl.compfeed.databinding.ItemScheduleTeamBinding
@@ -37,7 +37,7 @@ class MatchTeamDialog(context: Context, private val teams: MutableList<ComicEpis
 
     private fun initView() {
         binding.ivClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
         }
         // Two columns: even adapter positions are the left column, odd ones the right.

@@ -41,7 +41,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import com.netease.gl.serviceh5.webview.SquarePage
 import com.netease.gl.serviceh5.webview.StickyTabNavigatorLayout
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

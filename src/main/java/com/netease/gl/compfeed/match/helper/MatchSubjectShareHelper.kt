@@ -75,8 +75,8 @@ object MatchSubjectShareHelper : IMatchSubjectShareHelper {
         isSharing = true
         clkDsLiveRoomShare(roomId)
         RepoHelper.getDiscoveryRepo()?.getScheduleByLive(ccId, channelId, roomId)
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0({ result ->
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({ result ->
                 isSharing = false
                 if (result.isSuccess) {
                     val scheduleInfo = result.specific as MsgScheduleInfo?

@@ -41,14 +41,14 @@ import dualcolumn.FullSpanHolder;
 import java.util.HashMap;
 import java.util.List;
 
-import feedevent.FeedVisibilityEvent;
+import event.FeedVisibilityEvent;
 import feedevent.ListStateEvent;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 import volumesetting.VolumeSettingParser;
 import feeditem.FeedItem;
 import pageid.PageId;
-import apiresult.ApiResult;
+import api.ApiResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
@@ -33,7 +33,7 @@ import java.net.URLEncoder
 
 import kotlin.Pair
 
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class MatchSubjectActionView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0
@@ -48,8 +48,8 @@ class MatchSubjectActionView @JvmOverloads constructor(
     }
     private var enterRoomDisposable: Disposable? = null
     private var addCalendarDisposable: Disposable? = null
-    private val dp10 by lazy { DensityUtil2.dp2px(context, 10f) }
-    private val dp1 by lazy { DensityUtil2.dp2px(context, 1f) }
+    private val dp10 by lazy { DisplayUtil.dp2px(context, 10f) }
+    private val dp1 by lazy { DisplayUtil.dp2px(context, 1f) }
 
     private val subscribeStyle by lazy {
         buildBorderDrawable(ContextCompat.getColor(context, R.color.gl_color_text_FA4A4A))
@@ -189,12 +189,12 @@ class MatchSubjectActionView @JvmOverloads constructor(
                     scheduleInfo.liveData?.liveType,
                     scheduleInfo.liveData?.liveVal
                 )
-            }.e0 { (liveType, liveVal) ->
+            }.flatMap { (liveType, liveVal) ->
                 // Resolve the link that goes into the calendar event
                 if (liveType == Util.d("")) {
-                    m_2.w0(getUlink("${MatchSubjectHelper.getCCHost()}${liveVal}"))
+                    Observable.just(getUlink("${MatchSubjectHelper.getCCHost()}${liveVal}"))
                 } else if (liveType == Util.d("")) {
-                    RepoHelper.getCCRepo()?.exchangeLiveRoomRx(liveVal)?.x0 {
+                    RepoHelper.getCCRepo()?.exchangeLiveRoomRx(liveVal)?.map {
                         if (it.isSuccess) {
                             getUlink("${MatchSubjectHelper.getCCHost()}${it.specific!!.roomId ?: ""}/${it.specific!!.channelId ?: ""}/")
                         } else {
@@ -202,9 +202,9 @@ class MatchSubjectActionView @JvmOverloads constructor(
                         }
                     }
                 } else {
-                    m_2.w0("${Util.d("")}${competitionId}")
+                    Observable.just("${Util.d("")}${competitionId}")
                 }
-            }.x0 {
+            }.map {
                 MatchSubjectHelper.addMatchSchedule(
                     context,
                     competitionId,
@@ -212,8 +212,8 @@ class MatchSubjectActionView @JvmOverloads constructor(
                     it
                 )
             }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     if (it) {
                         ToastUtil.showToast(
                             context,
@@ -252,7 +252,7 @@ class MatchSubjectActionView @JvmOverloads constructor(
         )
         mBinding.tvStatus.text = Util.d("")
         mBinding.tvStatus.setOnClickListener {
-            Sdks.getServiceH5Sdk().webLaunchUtil()
+            Sdks.serviceH5Sdk.webLaunchUtil()
                 .launch(context, scheduleInfo.outcome?.playbackUrl)
             onClick?.invoke(scheduleInfo, Util.d(""))
         }

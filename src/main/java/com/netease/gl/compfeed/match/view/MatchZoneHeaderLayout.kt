@@ -35,7 +35,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 拖动查看更多视图
@@ -57,7 +57,7 @@ class NewDragMoreView: View {
     }
     private val mPath by lazy { Path() }
     private val mRadius by lazy {
-        val mRadius = DensityUtil2.dp2px(context, 8f)
+        val mRadius = DisplayUtil.dp2px(context, 8f)
         mRadius
     }
 

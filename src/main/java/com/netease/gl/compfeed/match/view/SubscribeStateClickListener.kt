@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.match.view
 
 import android.view.View
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 object SubscribeStateClickListener : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.match.MatchSubjectHelper
@@ -67,20 +67,20 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
             return
         }
 
-        var subjectInfo: m_2<List<ScheduleTabInfo>> = if (useCache && defaultTabList.isNotEmpty()) {
-            m_2.w0(defaultTabList)
+        var subjectInfo: Observable<List<ScheduleTabInfo>> = if (useCache && defaultTabList.isNotEmpty()) {
+            Observable.just(defaultTabList)
         } else buildSubjectInfoOb(subjectId, matchId)
 
-        var allSchedules: m_2<GLResult<List<ContestScheduleInfo>>> = if (useCache) {
+        var allSchedules: Observable<GLResult<List<ContestScheduleInfo>>> = if (useCache) {
             scheduleListLd.value.let {
                 if(it.isNullOrEmpty()) {
                     discoveryRepo.getAllScheduleList(listOf(matchId))
-                } else m_2.w0(GLResult(GLProtoResult.SUCCESS, it))
+                } else Observable.just(GLResult(GLProtoResult.SUCCESS, it))
             }
         } else discoveryRepo.getAllScheduleList(listOf(matchId))
 
 
-        var list = m_2.t1(
+        var list = Observable.zip(
             subjectInfo,
             allSchedules
         ) { tabList, result ->
@@ -136,10 +136,10 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
                     }
                 }
             }
-        }.v(Rx2Schedulers.observableIoToMain())
+        }.compose(Rx2Schedulers.observableIoToMain())
 
         addDispose(
-            list.V0({
+            list.subscribe({
                 _scheduleListLd.postValue(it.specific ?: listOf())
             }, {
                 _scheduleListLd.postValue(listOf())
@@ -147,10 +147,10 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
         )
     }
 
-    private fun buildSubjectInfoOb(subjectId: String?, matchId: String?): m_2<List<ScheduleTabInfo>> {
+    private fun buildSubjectInfoOb(subjectId: String?, matchId: String?): Observable<List<ScheduleTabInfo>> {
         val discoveryRepo = RepoHelper.getDiscoveryRepo()
         return if(!subjectId.isNullOrEmpty() && discoveryRepo != null) {
-            discoveryRepo.getMatchSubjectInfo(subjectId).x0 {
+            discoveryRepo.getMatchSubjectInfo(subjectId).map {
                 val second = it.specific?.second
                 squareIdOfSubject = second
                 val subjectEntity = it.specific?.first
@@ -169,7 +169,7 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
                 }
                 return@x0 defaultTabList
             }
-        } else m_2.w0(listOf())
+        } else Observable.just(listOf())
     }
 
     private fun isTabValid(tab: AppConfigEntity?): Boolean {
@@ -242,9 +242,9 @@ class MatchScheduleViewModel(application: Application) : DefaultViewModel(applic
 
     private fun fetchCCLiveData(ccLiveData: CCLiveData?) {
         val getCCLiveData = MatchSubjectHelper.getCCLiveData(ccLiveData)
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
         addDispose(
-            getCCLiveData.V0({
+            getCCLiveData.subscribe({
                 _ccLiveDataLd.postValue(it.specific)
             }, {
                 _ccLiveDataLd.postValue(null)

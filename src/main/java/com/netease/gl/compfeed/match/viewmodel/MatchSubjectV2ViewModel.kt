@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.match.MatchSubjectHelper
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -18,7 +18,7 @@ import com.netease.gl.servicefeed.feed.bean.match.ContestScheduleInfo
 import com.netease.gl.servicefeed.feed.bean.match.MatchSubjectSquareInfo
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import ee.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * 包括逻辑：标题、背景 bg 图、最新日程数据（简略）、CC 直播间信息、底部 tab 信息
@@ -124,8 +124,8 @@ class MatchSubjectV2ViewModel(application: Application) : DefaultViewModel(appli
 
     private fun fetchCCLiveData(ccLiveData: CCLiveData?) {
         addDispose(MatchSubjectHelper.getCCLiveData(ccLiveData)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(Consumer { // onNext
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer { // onNext
                     mutableCcLiveDataLd.postValue(it.specific)
                 }, Consumer { // onError
                     mutableCcLiveDataLd.postValue(null)
@@ -147,7 +147,7 @@ class MatchSubjectV2ViewModel(application: Application) : DefaultViewModel(appli
             mutableScheduleListLd.postValue(Pair(null, -1))
         } else {
             addDispose(ob
-                .x0 {
+                .map {
                     val sortedList = it.specific?.filter {
                         it.isValid()
                     }
@@ -158,8 +158,8 @@ class MatchSubjectV2ViewModel(application: Application) : DefaultViewModel(appli
                         sortedList?.indexOfFirst { it.startTime == minStartTime } ?: -1
                     Pair(sortedList?.toList(), selectIndex)
                 }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(Consumer {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer {
                     mutableScheduleListLd.postValue(it)
                 }, Consumer {
                     mutableScheduleListLd.postValue(Pair(null, -1))
@@ -193,8 +193,8 @@ class MatchSubjectV2ViewModel(application: Application) : DefaultViewModel(appli
     private fun refreshSilently(subjectId: String?) {
         buildMatchSubjectOb(subjectId)?.let {
             addDispose(it
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
             )
         }
     }
@@ -206,8 +206,8 @@ class MatchSubjectV2ViewModel(application: Application) : DefaultViewModel(appli
         }
         else {
             addDispose(ob
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(Consumer {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer {
                     if (it.isSuccess) {
                         val data: AppConfigEntity? = it.specific?.first
                         mutableMatchSubjectDataLd.postValue(data)

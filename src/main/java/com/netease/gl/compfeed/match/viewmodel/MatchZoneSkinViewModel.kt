@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.ActConfig
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.LiveConfig
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.MatchSubjectConfig
@@ -108,8 +108,8 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
             return
         }
         addDispose(
-            ob.v(Rx2Schedulers.observableIoToMain())
-                .V0({ result ->
+            ob.compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ result ->
                     if (result.isSuccess) {
                         val data = result.specific
                         val matchConfig = data?.first
@@ -272,7 +272,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
         // 处理 ccid 列表，获取直播间数据
         val ccIdOb = if (ccIdList.isNotEmpty()) {
             repo.getCCLiveByCcIds(ccIdList)
-                .x0 { result ->
+                .map { result ->
                     if (result.isSuccess) {
                         // 根据返回的 CCLiveEntity 列表中的 ccId 进行匹配排序
                         sortLiveListByRequestOrder(result.specific, ccIdList)
@@ -281,38 +281,38 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
                     }
                 }
         } else {
-            Observable.w0(emptyList<CCLiveEntity>())
+            Observable.just(emptyList<CCLiveEntity>())
         }
 
         // 处理 configIdList 并发逻辑
         // 对每个 configId 调用 CcRepo.exchangeLiveRoomRx，失败或无数据的结果被丢弃
         val configIdOb: Observable<List<CCLiveEntity>> = if (configIdList.isNotEmpty()) {
-            Observable.p0(configIdList)
-                .e0 { configId ->
+            Observable.fromIterable(configIdList)
+                .flatMap { configId ->
                     repo.exchangeLiveRoomRx(configId)
-                        .e0 { liveResult ->
+                        .flatMap { liveResult ->
                             val success = liveResult.isSuccess
                             val data = if (success) liveResult.specific else null
                             if (data != null) {
-                                Observable.w0(data)
+                                Observable.just(data)
                             } else {
-                                Observable.Y()
+                                Observable.empty()
                             }
                         }
-                        .G0(Observable.Y())
+                        .onErrorResumeNext(Observable.empty())
                 }
-                .l1()
+                .toList()
                 .k()
         } else {
-            Observable.w0(emptyList<CCLiveEntity>())
+            Observable.just(emptyList<CCLiveEntity>())
         }
 
-        val ob = Observable.t1(ccIdOb, configIdOb) { ccLiveList1, ccLiveList2 ->
+        val ob = Observable.zip(ccIdOb, configIdOb) { ccLiveList1, ccLiveList2 ->
             ccLiveList1 + ccLiveList2
-        }.v(Rx2Schedulers.observableIoToMain())
+        }.compose(Rx2Schedulers.observableIoToMain())
 
         addDispose(
-            ob.V0({ liveList ->
+            ob.subscribe({ liveList ->
                 _liveListLd.postValue(liveList)
             }, { error ->
                 LogUtil.e(Util.d(""), Util.d("") + error.message)
@@ -329,7 +329,7 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
             return
         }
         val scheduleOb = discoveryRepo.getPartScheduleList(ids)
-            .x0 { result ->
+            .map { result ->
                 val list = result.specific?.filter {
                     return@filter it.isValid() && it.scheduleStatus != Util.d("")
                 }
@@ -342,9 +342,9 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
                     earliestScheduleIndex
                 )
             }
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
         addDispose(
-            scheduleOb.V0({ result ->
+            scheduleOb.subscribe({ result ->
                 _scheduleListLd.postValue(result)
             }, { error ->
                 _scheduleListLd.postValue(Pair(null, -1))
@@ -384,8 +384,8 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
         val ob = Rx2Creator.createObservable(fetchSkinConfigDisposable(styleId))
 
         addDispose(
-            ob.v(Rx2Schedulers.observableIoToMain())
-                .V0({ result ->
+            ob.compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ result ->
                     if (result == null || result.result == null || !result.result.isSuccess) {
                         LogUtil.e(Util.d(""), Util.d("") + result?.result?.code + Util.d("") + result?.result?.message)
                         _skinConfigLd.postValue(null)
@@ -512,8 +512,8 @@ class MatchZoneSkinViewModel(application: Application) : DefaultViewModel(applic
             return
         }
         addDispose(
-            ob.v(Rx2Schedulers.observableIoToMain())
-                .V0(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
+            ob.compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
         )
     }
 }

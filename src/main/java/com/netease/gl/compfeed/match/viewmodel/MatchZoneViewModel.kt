@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.match.MatchSubjectHelper
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -18,7 +18,7 @@ import com.netease.gl.servicefeed.feed.bean.match.MatchSubjectSquareInfo
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.mkey.util.Utils
 import com.netease.xcrash.Util
-import ee.Consumer
+import io.reactivex.functions.Consumer
 import kotlin.Pair
 import kotlin.Triple
 

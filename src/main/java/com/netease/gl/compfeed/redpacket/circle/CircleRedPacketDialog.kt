@@ -19,7 +19,7 @@ import androidx.core.animation.doOnStart
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import be.Observable
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.FragmentCircleRedPacketDialogBinding
@@ -48,7 +48,7 @@ import com.netease.gl.serviceim.entity.MessageSession
 import com.netease.gl.serviceim.helper.CustomMessageBuilder
 import com.netease.gl.servicelog.constant.LogMap
 import com.netease.xcrash.Util
-import ee.Action2
+import io.reactivex.functions.Action
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -412,7 +412,7 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({
                 binding.tvNextTip.text = "$it" + Util.d("")
-            }, Rx2Creator.emptyThrowable(), Action2 {
+            }, Rx2Creator.emptyThrowable(), Action {
                 binding.tvNextTip.visibility = View.GONE
 
                 shareViewModel.notifyResetToNextPacket()
@@ -447,7 +447,7 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
                 replyMsg.split(Util.d("")).random()
             }.getOrNull() ?: Util.d("")
 
-            Sdks.getServiceIMSdk().msgService().sendGodLikeMessage(
+            Sdks.serviceIMSdk.msgService().sendGodLikeMessage(
                     CustomMessageBuilder.createTextMessage(MessageSession(teamId, SessionTypeEnum.Team), thankDesc),
                     false,
                     null
@@ -509,7 +509,7 @@ class CircleRedPacketDialog : CircleRedPacketFragment() {
 
     private fun tryToJoinTeam(teamId: String?) {
         if (!teamId.isNullOrEmpty()) {
-            Sdks.getServiceIMSdk().teamService()
+            Sdks.serviceIMSdk.teamService()
                     .joinTeam(teamId, "", RequestJoinTeamCallback(this, teamId))
         }
     }

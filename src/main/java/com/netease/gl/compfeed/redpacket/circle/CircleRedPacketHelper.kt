@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
@@ -136,15 +136,15 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
         }
     }
 
-    fun buildPacketChanceProtoOb(repo: RedPacketRepo, circleId: String?, role: RoleEntity?, cache: Boolean): m_2<GLResult<SquareRedPacketChance>> {
+    fun buildPacketChanceProtoOb(repo: RedPacketRepo, circleId: String?, role: RoleEntity?, cache: Boolean): Observable<GLResult<SquareRedPacketChance>> {
         if (circleId.isNullOrEmpty() || role == null || role.roleId.isNullOrEmpty()) {
-            return m_2.w0(GLResult(GLProtoResult.UNKNOWN))
+            return Observable.just(GLResult(GLProtoResult.UNKNOWN))
         }
         val cacheKey = "${RepoHelper.getUid()}-$circleId-${role.roleId}"
         if (cache) {
             val cacheResult = cacheChanceProtos[cacheKey]
             if (cacheResult != null) {
-                return m_2.w0(cacheResult)
+                return Observable.just(cacheResult)
             }
         }
         cacheChanceProtos.clear()
@@ -157,15 +157,15 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
         cacheConfigProtos.clear()
     }
 
-    fun buildPacketConfigProtoOb(repo: RedPacketRepo, circleId: String?, cache: Boolean): m_2<GLResult<SquarePacketConfig>> {
+    fun buildPacketConfigProtoOb(repo: RedPacketRepo, circleId: String?, cache: Boolean): Observable<GLResult<SquarePacketConfig>> {
         if (circleId.isNullOrEmpty()) {
-            return m_2.w0(GLResult(GLProtoResult.UNKNOWN))
+            return Observable.just(GLResult(GLProtoResult.UNKNOWN))
         }
         val cacheKey = "${RepoHelper.getUid()}-${circleId}"
         if (cache) {
             val cacheResult = cacheConfigProtos[cacheKey]
             if (cacheResult != null) {
-                return m_2.w0(cacheResult)
+                return Observable.just(cacheResult)
             }
         }
         cacheConfigProtos.clear()
@@ -173,12 +173,12 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
             .T { if (it.isSuccess) cacheConfigProtos[cacheKey] = it }
     }
 
-    fun buildPacketListQueryOb(repo: RedPacketRepo, circleId: String?): m_2<List<SquareRedPacketInfo>> {
+    fun buildPacketListQueryOb(repo: RedPacketRepo, circleId: String?): Observable<List<SquareRedPacketInfo>> {
         if (circleId.isNullOrEmpty()) {
-            return m_2.w0(emptyList())
+            return Observable.just(emptyList())
         }
 
-        return repo.querySquarePacketList(circleId).x0 { result ->
+        return repo.querySquarePacketList(circleId).map { result ->
             val openRecord =getOpenPacketRecord()
             result.filter { !it.id.isNullOrEmpty() && !openRecord.contains(it.id) }
         }
@@ -202,7 +202,7 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
 
         val key = Util.d("") + uid
         val split = Util.d("")
-        return (Sdks.getServiceCacheSdk().feedConfig.getStringBlock(key, "") ?: "")
+        return (Sdks.serviceCacheSdk.feedConfig.getStringBlock(key, "") ?: "")
             .split(split)
             .filter { it.isNotEmpty() }
     }
@@ -221,7 +221,7 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
             val key = Util.d("") + uid
             val split = Util.d("")
 
-            val list = (Sdks.getServiceCacheSdk().feedConfig.getStringBlock(key, "") ?: "")
+            val list = (Sdks.serviceCacheSdk.feedConfig.getStringBlock(key, "") ?: "")
                 .split(split)
                 .filter { it.isNotEmpty() }
 
@@ -233,15 +233,15 @@ object CircleRedPacketHelper : ICircleRedPacketHelper {
                     newList.addAll(list)
                 }
                 newList.add(packetId)
-                Sdks.getServiceCacheSdk().feedConfig.put(key, newList.joinToString(Util.d("")))
+                Sdks.serviceCacheSdk.feedConfig.put(key, newList.joinToString(Util.d("")))
 
                 return@Callable true
             }
 
             return@Callable false
         } )
-        .v(Rx2Schedulers.observableIoToMain())
-        .V0(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
     }
 
     override fun showSquareRoleSelectDialog(fragment: Fragment?, circleId: String?, callback: ((RoleEntity) -> Unit)?) {

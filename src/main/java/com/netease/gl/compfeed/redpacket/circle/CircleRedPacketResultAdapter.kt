@@ -19,7 +19,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.model.redpacket.SquarePacketOpenInfo
 import com.netease.gl.servicefeed.feed.model.redpacket.SquareRedPacketInfo
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlin.math.max
 
 class CircleRedPacketResultAdapter(
@@ -145,7 +145,7 @@ class CircleRedPacketResultAdapter(
                 textView = this
                 setTextColor(Color.parseColor(Util.d("")))
                 textSize = 13f
-                val dp8 = DensityUtil2.dp2px(context, 8f)
+                val dp8 = DisplayUtil.dp2px(context, 8f)
                 setPadding(dp8 * 2, (dp8 * 1.5).toInt(), dp8 * 2, dp8)
                 layoutParams = (layoutParams ?: ViewGroup.LayoutParams(-1, -2)).apply {
                     height = -2

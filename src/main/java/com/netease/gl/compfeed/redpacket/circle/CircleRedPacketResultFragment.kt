@@ -35,7 +35,7 @@ import com.netease.gl.servicefeed.feed.model.redpacket.SquarePacketOpenInfo
 import com.netease.gl.servicefeed.feed.model.redpacket.SquareRedPacketInfo
 import com.netease.gl.servicelog.constant.LogMap
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CircleRedPacketResultFragment : CircleRedPacketFragment() {
     private var actionSheetDialog: ActionSheetDialog? = null
@@ -55,7 +55,7 @@ class CircleRedPacketResultFragment : CircleRedPacketFragment() {
 
     internal val recyclerViewStartY get() = recyclerViewStartYDelegate
     private val recyclerViewStartYDelegate: Float by lazy {
-        (ScreenUtil.screenHeight - DensityUtil2.dp2px(context!!, 312F)).toFloat()
+        (ScreenUtil.screenHeight - DisplayUtil.dp2px(context!!, 312F)).toFloat()
     }
 
     private val redPacketId get() = redPacketIdDelegate

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.redpacket.circle
 
 import android.view.View
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 object InitViewsClickListener : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -5,7 +5,7 @@ import android.util.Log
 import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.entity.RedPacketGainInfoWithUser
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
@@ -200,9 +200,9 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
         } else {
             compositeDisposable.c(
                 redPacketRepo.requestRedPacketStatus(redPacketId)
-                    .Z0(le.a_2.c())
-                    .D0(de.a_2.a())
-                    .V0({ ret ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ ret ->
                         notifyMsg(ret, false)
                         _redPacketStatus.postValue(ret)
                     }, { e ->
@@ -219,8 +219,8 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
     fun getAccountInfo() {
         compositeDisposable.c(
             getUserRepos().walletRepo.accountInfo
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0({ result ->
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe({ result ->
                     exposedQueryAccountResult.value = result
                 }, { throwable ->
                     exposedQueryAccountResult.value = null
@@ -235,9 +235,9 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
         } else {
             compositeDisposable.c(
                 redPacketRepo.openRedPacket(redPacketId)
-                    .Z0(le.a_2.c())
-                    .D0(de.a_2.a())
-                    .V0({ ret ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ ret ->
                         notifyMsg(ret?.errorCode, true)
                         _openResult.postValue(ret)
                     }, { e ->
@@ -254,9 +254,9 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
             _redPacketDetail.postValue(null)
         } else {
             val observable = redPacketRepo.requestRedPacketDetailInfo(redPacketId)
-                .e0 { result ->
+                .flatMap { result ->
                     if (!result.isSuccess) {
-                        m_2.w0(GLResult(result.result, Pair(null, arrayListOf())))
+                        Observable.just(GLResult(result.result, Pair(null, arrayListOf())))
                     } else {
                         val detailWrapper = result.specific
                         val detail = result.specific as RedPacketDetailInfo?
@@ -266,7 +266,7 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
                             redPacketId,
                             lastItemOrder,
                             openQuantity
-                        ).x0 {
+                        ).map {
                             val openList =
                                 if (it.isSuccess) it.specific ?: arrayListOf() else null
                             // 过滤脏数据
@@ -280,13 +280,13 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
                                     } ?: lastItemOrder
                             }
                             GLResult(result.result, Pair(detailWrapper, openPickedList))
-                        }.Z0(le.a_2.c())
+                        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     }
                 }
             compositeDisposable.c(
                 observable
-                    .Z0(le.a_2.c()).D0(de.a_2.a())
-                    .V0({ result ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
                         val ret = result.specific as Pair<*, *>
                         val redPacketDetail = ret.first as RedPacketDetailInfo?
                         val redPacketOpenedInfo = ret.second as List<RedPacketGainInfoWithUser>?
@@ -319,9 +319,9 @@ class OpenRedPacketViewModel(application: Application) : GLViewModel(application
                         lastItemOrder,
                         openQuantity
                     )
-                        .Z0(le.a_2.c())
-                        .D0(de.a_2.a())
-                        .V0({ result ->
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ result ->
                             val redPacketOpenedInfo = result.specific as List<RedPacketGainInfoWithUser>?
                             // 过滤脏数据
                             val openPickedList = redPacketOpenedInfo?.filter { gainInfo ->

@@ -23,7 +23,7 @@ import com.netease.gl.service.base.list.LoadMoreViewHolder
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.FooterEntity
 import com.netease.gl.serviceim.business.pay.model.RedPacketDetailInfo
 import com.netease.xcrash.Util
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class RedPacketResultAdapter(val fragment: RedPacketResultFragment) : AdvancedAdapter() {
 
@@ -269,7 +269,7 @@ class RedPacketResultAdapter(val fragment: RedPacketResultFragment) : AdvancedAd
                     )
                 )
                 textSize = 13f
-                val spacePaddingSmall = DensityUtil.dp2px(context, 8f)
+                val spacePaddingSmall = DisplayUtil.dp2px(context, 8f)
                 setPadding(
                     spacePaddingSmall * 2,
                     (spacePaddingSmall * 1.5).toInt(),

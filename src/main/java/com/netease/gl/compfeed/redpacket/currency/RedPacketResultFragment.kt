@@ -50,7 +50,7 @@ import com.netease.gl.serviceim.business.pay.model.RedPacketDetailInfo
 import com.netease.gl.serviceim.entity.MessageEntity
 import com.netease.gl.servicewallet.entity.WalletAccount
 import com.netease.xcrash.Util
-import display.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import org.greenrobot.eventbus.Subscribe
 import tracking.ViewClickTracker
 
@@ -74,7 +74,7 @@ class RedPacketResultFragment : GLFragment() {
     }
 
     private val recyclerViewStartY by lazy {
-        ScreenUtil.screenHeight - DensityUtil2.dpToPx(context!!, 312f)
+        ScreenUtil.screenHeight - DisplayUtil.dpToPx(context!!, 312f)
     }
 
     private val resultAdapter by lazy {

@@ -35,8 +35,8 @@ data class L22RankInfo(
         }
 
         suspend fun getL22RankList(): List<L22RankInfo> = withContext(Dispatchers.IO) {
-            val lastTime = Sdks.getServiceCacheSdk().gameConfig.getLongBlock(Util.d(""), 0L) ?: 0L
-            val rankJson = Sdks.getServiceCacheSdk().gameConfig.getStringBlock(Util.d(""), "")
+            val lastTime = Sdks.serviceCacheSdk.gameConfig.getLongBlock(Util.d(""), 0L) ?: 0L
+            val rankJson = Sdks.serviceCacheSdk.gameConfig.getStringBlock(Util.d(""), "")
             if(rankJson.isNullOrEmpty() || System.currentTimeMillis() - lastTime > INTERNAL) {
                 getL22RankMapRemote()
             } else {
@@ -56,9 +56,9 @@ data class L22RankInfo(
                 val json = response.body?.string()
                 if (json != null) {
                     val rankList = parseJson(json)
-                    Sdks.getServiceCacheSdk().gameConfig
+                    Sdks.serviceCacheSdk.gameConfig
                         .put(Util.d(""), json)
-                    Sdks.getServiceCacheSdk().gameConfig
+                    Sdks.serviceCacheSdk.gameConfig
                         .put(Util.d(""), System.currentTimeMillis())
                     rankList
                 } else {

@@ -12,7 +12,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.xcrash.Util
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * goal for l22

@@ -71,7 +71,7 @@ class L22SetTargetViewModel(application: Application) : GLViewModel(application)
         }
         //拉取本地设置 模式和段位
         this.viewModelScope.launch(coroutineExceptionHandler) {
-            val configString = Sdks.getServiceCacheSdk().getGameConfig()
+            val configString = Sdks.serviceCacheSdk.getGameConfig()
                 .getStringBlock(Util.d(""), "")
             val roleEntity = runCatching {
                 Gson().fromJson(configString, RoleEntity::class.java)

@@ -16,7 +16,7 @@ import com.netease.gl.glbase.ui.list.BaseViewHolder;
 import com.netease.gl.glbase.ui.list.CommonBaseAdapter;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 热门搜索词（热搜榜）/搜索历史词适配器

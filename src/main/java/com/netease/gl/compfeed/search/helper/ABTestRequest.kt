@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.search.helper
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.serviceconfig.abtest.ABTestType

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.search.helper
 
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.compfeed.net.proto.SearchAiStreamProto
 import com.netease.gl.compfeed.search.bean.SearchAiCallback
@@ -68,8 +68,8 @@ object SearchAIHelper {
         )
     }
 
-    fun getFullAnswer(bizSn: String, from: String): m_2<CommonSseResult> {
-        return RepoHelper.searchRepo?.searchAiFullAnswer(bizSn, from)?.x0 {
+    fun getFullAnswer(bizSn: String, from: String): Observable<CommonSseResult> {
+        return RepoHelper.searchRepo?.searchAiFullAnswer(bizSn, from)?.map {
             CommonSseResult(
                 null,
                 it.bizSn,
@@ -83,7 +83,7 @@ object SearchAIHelper {
                 it.restriction,
                 bizSn
             )
-        } ?: m_2.Z(Exception(Util.d("")))
+        } ?: Observable.error(Exception(Util.d("")))
     }
 
     private val gameChatBotMap = mutableMapOf<String, SearchChatBotConfig>()

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.search.helper
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.aiassistant.AiAssistantBusinessGate
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
@@ -48,9 +48,9 @@ object SearchAbTestManager {
         // load at once.
         requests.forEach { item ->
             val disposable = item.loader().invoke()
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a())
-                .f1(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { result -> onConfigLoaded(item, result) },
                     { error -> onConfigLoadFailed(item, error) }
                 )
@@ -127,19 +127,19 @@ object SearchAbTestManager {
     /**
      * 加载 AI 搜索意图策略，优先使用缓存
      */
-    fun loadIntentStrategy(): m_2<AiSearchIntentStrategy> {
+    fun loadIntentStrategy(): Observable<AiSearchIntentStrategy> {
         if (!AiAssistantBusinessGate.isEnabled()) {
-            return m_2.A0(AiSearchIntentStrategy.CONTROL)
+            return Observable.just(AiSearchIntentStrategy.CONTROL)
         }
         
         (configCache[AiChatItem.AbConfig] as? String)?.let {
             // A cache hit returns without touching the LiveData.
-            return m_2.A0(AiSearchIntentStrategy.fromValue(it))
+            return Observable.just(AiSearchIntentStrategy.fromValue(it))
         }
         return AiChatItem.AbConfig.loader().invoke()
-            .J0(d00.a_2.a())
-            .C0 { parseIntentStrategy(it) }
-            .P0(AiSearchIntentStrategy.CONTROL)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { parseIntentStrategy(it) }
+            .onErrorReturnItem(AiSearchIntentStrategy.CONTROL)
             .Z { postStrategy(it) }
     }
 

@@ -120,7 +120,7 @@ object SearchSurveyHelper {
         if (!PatchProxy.isSupport(arrayOf(pageId), this, changeQuickRedirect, false, 66977, arrayOf(String::class.java), Void.TYPE)) {
             val pageInfo = mutableMapOf<String, String>()
             pageInfo[Util.d("")] = pageId ?: ""
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), pageInfo)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), pageInfo)
         } else {
             PatchProxy.accessDispatch(arrayOf(pageId), this, changeQuickRedirect, false, 66977, arrayOf(String::class.java), Void.TYPE)
         }
@@ -180,8 +180,8 @@ object SearchSurveyHelper {
                     PatchProxy.accessDispatch(arrayOf(), this, changeQuickRedirect, false, 66979, arrayOf(), Void.TYPE)
                 }
                 Unit
-            }).M(le.a_2.c())
-                    .x(de.a_2.a())
+            }).M(io.reactivex.schedulers.Schedulers.io())
+                    .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .H({}, {})
         }
     }
@@ -196,7 +196,7 @@ object SearchSurveyHelper {
             }
             pageInfo[Util.d("")] = reason
                     ?: ""
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), pageInfo)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), pageInfo)
         } else {
             PatchProxy.accessDispatch(arrayOf(pageId, score, options, reason), this, changeQuickRedirect, false, 66976, arrayOf(String::class.java, String::class.java, List::class.java, String::class.java), Void.TYPE)
         }

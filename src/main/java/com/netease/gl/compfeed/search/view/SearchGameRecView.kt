@@ -168,9 +168,9 @@ class SearchGameRecView @JvmOverloads constructor(
             friendStateContent = Util.d("")
         } else {
             if (gameInfo != null) {
-                val eventDesc = Sdks.getCompfeedGameSdk().getGameEventDesc(gameInfo.squareId);
+                val eventDesc = Sdks.compfeedGameSdk.getGameEventDesc(gameInfo.squareId);
                 if (eventDesc != null) {
-                    binding.tvTip.text = Sdks.getCompfeedGameSdk().getGameEventDesc(gameInfo.squareId)
+                    binding.tvTip.text = Sdks.compfeedGameSdk.getGameEventDesc(gameInfo.squareId)
                     binding.tvTip.visibility = View.VISIBLE
                     friendStateContent = Util.d("")
                 } else {

@@ -51,7 +51,7 @@ class AIRecommendViewHolder private constructor(
         itemHeight = updateContainerHeight(AIRecommendHelper.getCardCount())
         val url = AIRecommendHelper.buildUrlWithParams(squareId, itemHeight)
 
-        mWebView = Sdks.getServiceH5Sdk().provideWebView(
+        mWebView = Sdks.serviceH5Sdk.provideWebView(
             fragment.requireActivity(), null, "", object : SimpleWebViewCallbackImpl() {
                 override fun onPageStarted(webView: WebView?, url: String?) {
                     super.onPageStarted(webView, url)

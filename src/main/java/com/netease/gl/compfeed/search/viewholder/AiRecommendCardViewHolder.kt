@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import b00.m_2
+import io.reactivex.Observable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.feed.log.FeedLogUtils
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
@@ -56,7 +56,7 @@ class AiRecommendCardViewHolder private constructor(
         fun onVisibilityChanged(isVisible: Boolean)
     }
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val rowViews = listOf<View>(
         itemView.findViewById(R.id.ai_recommend_row_1),
         itemView.findViewById(R.id.ai_recommend_row_2),
@@ -177,9 +177,9 @@ class AiRecommendCardViewHolder private constructor(
         Glide.with(itemView.context)
             .p(backgroundUrl)
             .p(DecodeFormat.PREFER_ARGB_8888)
-            .h0(R.drawable.ai_recommend_card_bg)
+            .filter(R.drawable.ai_recommend_card_bg)
             .m(R.drawable.ai_recommend_card_bg)
-            .O0(object : RequestListener<Drawable> {
+            .onErrorReturn(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -215,7 +215,7 @@ class AiRecommendCardViewHolder private constructor(
                     return false
                 }
             })
-            .M0(backgroundView)
+            .onErrorResumeNext(backgroundView)
     }
 
     private fun loadSkinImage(imageView: ImageView, url: String?, fallbackRes: Int) {
@@ -227,9 +227,9 @@ class AiRecommendCardViewHolder private constructor(
         Glide.with(itemView.context)
             .p(url)
             .p(DecodeFormat.PREFER_ARGB_8888)
-            .h0(fallbackRes)
+            .filter(fallbackRes)
             .m(fallbackRes)
-            .M0(imageView)
+            .onErrorResumeNext(imageView)
     }
 
     private fun requestIfEligible(strategy: AiSearchIntentStrategy) {
@@ -263,27 +263,27 @@ class AiRecommendCardViewHolder private constructor(
         }
 
         // 推荐文案与圈子皮肤合并后切回主线程回填；皮肤加载失败或 1 秒超时则复用已有皮肤。
-        val rowsSingle: m_2<List<AiRecommendRow>> =
+        val rowsSingle: Observable<List<AiRecommendRow>> =
             repo.loadSquareScene(squareId, "AI_SEARCH_RECOMMEND")
-                .C0 { response -> RowMapper.toRows(response.data?.items) }
+                .map { response -> RowMapper.toRows(response.data?.items) }
 
         // A mock skin, when present, replaces the network skin load.
-        val skinSingle: m_2<AiSearchCircleSkin> = AiSearchCircleSkinProvider.getMockSkinOrNull()
-            ?.let { m_2.A0(it) }
+        val skinSingle: Observable<AiSearchCircleSkin> = AiSearchCircleSkinProvider.getMockSkinOrNull()
+            ?.let { Observable.just(it) }
             ?: repo.loadSquare(squareId)
                 .Z { info -> AiSearchCircleSkinProvider.updateSkin(info.skinConfig) }
-                .C0 { info -> AiSearchCircleSkin.fromEntity(info.skinConfig) }
-                .s1(1L, TimeUnit.SECONDS)
-                .O0 { error ->
+                .map { info -> AiSearchCircleSkin.fromEntity(info.skinConfig) }
+                .timeout(1L, TimeUnit.SECONDS)
+                .onErrorReturn { error ->
                     Logger.warn(TAG, "[AI推荐卡] 圈子皮肤加载失败/超时，复用已有皮肤: ${error.message}")
                     AiSearchCircleSkinProvider.getSkin()
                 }
 
         // Registered in disposables so destroy() cancels the combined request.
-        disposables.c(m_2.I1(rowsSingle, skinSingle, { rows, skin -> rows to skin })
-            .j1(k00.a_2.c())
-            .J0(d00.a_2.a())
-            .f1({ (rows, skin) ->
+        disposables.c(Observable.zip(rowsSingle, skinSingle, { rows, skin -> rows to skin })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ (rows, skin) ->
                 if (!destroyed) {
                     // An empty list collapses the card and the skin is not applied.
                     if (rows.isEmpty()) setContainerVisible(false) else {
@@ -314,7 +314,7 @@ class AiRecommendCardViewHolder private constructor(
             rowView.visibility = View.VISIBLE
             rowTexts[index].text = row.text
             rowView.setOnClickListener { clickedView ->
-                GLDataAutoTrackHelper.trackViewOnClick(clickedView)
+                ViewClickTracker.trackViewOnClick(clickedView)
                 val pageId = PageLogUtil.getPageId(fragment)
                 // Position is reported 1-based.
                 AiRecommendSearchLogHelper.onCardClick(pageId, row.text, index + 1)

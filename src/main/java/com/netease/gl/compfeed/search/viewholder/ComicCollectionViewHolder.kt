@@ -26,7 +26,7 @@ import com.netease.gl.servicefeed.feed.proto.column.model.ColumnRecommendInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.TheaterComicDramaData
 import com.netease.xcrash.Util
 import util.MathUtils
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import callback.ActionCallback
 
 class ComicCollectionViewHolder(

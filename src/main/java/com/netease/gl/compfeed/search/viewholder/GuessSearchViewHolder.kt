@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
@@ -94,12 +94,12 @@ class GuessSearchViewHolder private constructor(
         val userRepo = RepoHelper.getUInfoRepo() ?: return
         val loadStartTime = System.currentTimeMillis()
         disposables.c(
-            m_2.o0(Callable {
+            Observable.fromCallable(Callable {
                 userRepo.getSettingSync(Util.d("")) ?: ""
             })
-                .Z0(le.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .b0 { it.isNotEmpty() }
-                .x0 { json ->
+                .map { json ->
                     val jsonObj = JsonUtil.fromJson(json, JsonObject::class.java) ?: return@x0 null
 
                     // 保存缓存的items用于比较
@@ -109,24 +109,24 @@ class GuessSearchViewHolder private constructor(
                     GameCenterRecForYouProto().apply { parseResults(jsonObj) }
                 }
                 .b0 { it != null }
-                .x0 { proto: GameCenterRecForYouProto? -> proto }
-                .e0 { proto ->
+                .map { proto: GameCenterRecForYouProto? -> proto }
+                .flatMap { proto ->
                     // 提取items和experiment
                     val items = proto.items ?: emptyList()
                     val experiment = proto.experiment
 
                     if (items.isEmpty()) {
-                        m_2.w0(GuessSearchViewBean(Util.d(""), emptyList(), null, false))
+                        Observable.just(GuessSearchViewBean(Util.d(""), emptyList(), null, false))
                     } else {
                         // 批量获取游戏信息
                         batchGetGameInfo(items)
-                            .x0 { gameInfoMap ->
+                            .map { gameInfoMap ->
                                 convertToViewBean(items, experiment, gameInfoMap)
                             }
                     }
                 }
-                .D0(de.a_2.a())
-                .V0({ viewBean ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewBean ->
                     val costTime = System.currentTimeMillis() - loadStartTime
                     // 如果网络数据已经加载完成，忽略缓存数据
                     if (networkLoaded) {
@@ -155,8 +155,8 @@ class GuessSearchViewHolder private constructor(
         val startTime = System.currentTimeMillis()
         disposables.c(
             netExecutor.rxExecute(proto)
-                .Z0(le.a_2.c())
-                .e0 { result ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap { result ->
                     // 处理解析后的结果
                     val resultJson = result.responseJson
                     val items = result.items ?: emptyList()
@@ -171,18 +171,18 @@ class GuessSearchViewHolder private constructor(
                         saveCache(resultJson)
                     }
                     if (items.isEmpty()) {
-                        m_2.w0(Pair(GuessSearchViewBean(Util.d(""), emptyList(), null, false), hasChanged))
+                        Observable.just(Pair(GuessSearchViewBean(Util.d(""), emptyList(), null, false), hasChanged))
                     } else {
                         // 批量获取游戏信息，获取与缓存相同的数据（走缓存）
                         batchGetGameInfo(items)
-                            .x0 { gameInfoMap ->
+                            .map { gameInfoMap ->
                                 // 转换为ViewBean
                                 Pair(convertToViewBean(items, experiment, gameInfoMap), hasChanged)
                             }
                     }
                 }
-                .D0(de.a_2.a())
-                .V0({ (viewBean, hasChanged) ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ (viewBean, hasChanged) ->
                     val costTime = System.currentTimeMillis() - startTime
                     // 标记网络已完成
                     networkLoaded = true
@@ -205,16 +205,16 @@ class GuessSearchViewHolder private constructor(
      * 批量获取游戏信息
      * 并行请求所有游戏数据，走本地缓存
      */
-    private fun batchGetGameInfo(items: List<GameCenterRecItem>): m_2<Map<String, GameInfoEntity>> {
+    private fun batchGetGameInfo(items: List<GameCenterRecItem>): Observable<Map<String, GameInfoEntity>> {
         val gameCenterRepo = Sdks.serviceGameCenterSdk.gameCenterRepoForHome
-            ?: return m_2.w0(emptyMap())
+            ?: return Observable.just(emptyMap())
 
-        return m_2.p0(items)
-            .f0({ item -> gameCenterRepo.loadGameByAppkeyWithCache(item.appKey).e0 { m_2.w0(it) }
-                .x0 {
+        return Observable.fromIterable(items)
+            .f0({ item -> gameCenterRepo.loadGameByAppkeyWithCache(item.appKey).flatMap { Observable.just(it) }
+                .map {
                         game -> Pair(item.appKey, game)
-                }.G0(m_2.Y())
-            }, 5).l1().f {
+                }.onErrorResumeNext(Observable.empty())
+            }, 5).toList().f {
                 it.toMap()
         }.k()
     }

@@ -32,7 +32,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.k_2;
+import kotlin.Unit;
 
 /**
  * 搜索发现热词 V4 卡片
@@ -129,8 +129,8 @@ public class HotWordsSearchViewHolder extends RecyclerView.ViewHolder implements
             if (list == null) return;
             mBinding.searchHotContainer.setVisibility(View.GONE);
             adapterV4 = new HotWordsAdapterV4(mContext, (historyItem) -> {
-                if (PatchProxy.isSupport(new Object[]{historyItem}, this, changeQuickRedirect, false, 67110, new Class[]{SearchByTagEntity.class}, k_2.class)) {
-                    return (k_2) PatchProxy.accessDispatch(new Object[]{historyItem}, this, changeQuickRedirect, false, 67110, new Class[]{SearchByTagEntity.class}, k_2.class);
+                if (PatchProxy.isSupport(new Object[]{historyItem}, this, changeQuickRedirect, false, 67110, new Class[]{SearchByTagEntity.class}, Unit.class)) {
+                    return (Unit) PatchProxy.accessDispatch(new Object[]{historyItem}, this, changeQuickRedirect, false, 67110, new Class[]{SearchByTagEntity.class}, Unit.class);
                 } else {
                     handleHotWordClick(historyItem);
                     return null;

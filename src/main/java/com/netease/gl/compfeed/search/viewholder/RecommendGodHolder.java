@@ -43,7 +43,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

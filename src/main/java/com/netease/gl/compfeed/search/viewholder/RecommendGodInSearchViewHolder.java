@@ -29,7 +29,7 @@ import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.service.base.ui.extra.Releaseable;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.util.GlToastUtil;
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.serviceuser.db.entity.RecommendUserInfoNew;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
@@ -221,7 +221,7 @@ public class RecommendUserHolder extends RecommendGodHolder {
 
     @Override
     public void setupFollowBtn() {
-        UserExecuteRepo followRepo = RepoHelper.getFollowRepo();
+        UserRepo followRepo = RepoHelper.getFollowRepo();
         if (followRepo == null || (wrapData.getUserInfo() != null && TextUtils.equals(wrapData.getUserInfo().getUid(), followRepo.getUid()))) {
             followBtn.setVisibility(View.INVISIBLE);
             return;

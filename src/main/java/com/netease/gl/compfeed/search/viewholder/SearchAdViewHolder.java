@@ -35,7 +35,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.xcrash.Util;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Collections;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SearchAdViewHolder extends RecyclerView.ViewHolder implements Relea
         mDefaultViewModel.getAdRepo()
                 .loadAdDataRx(position, type, mSquareId)
                 .q(Rx2Schedulers.observableIoToMain())
-                .w0(new a_2<List<AdData>>() {
+                .w0(new DisposableObserver<List<AdData>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.SearchAdBannerV4Binding
@@ -32,7 +32,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.xcrash.Util
 import de.MainThreadPoster
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 
 /**
@@ -47,7 +47,7 @@ class SearchAdViewHolderV4(
 ) : RecyclerView.ViewHolder(
     mBinding.root
 ), Releaseable {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * 记录上一次显示在UI上的广告数据JSON字符串。
      */
@@ -78,14 +78,14 @@ class SearchAdViewHolderV4(
             return
         }
         val start = System.currentTimeMillis()
-        val disposable = m_2.o0(Callable<String> {
+        val disposable = Observable.fromCallable(Callable<String> {
             homeRepo.querySettingBlock(Util.d(CACHE_KEY)) ?: ""
         })
-        .Z0(le.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .b0 { json: String ->
             json.length > 0
         }
-        .x0 { json: String ->
+        .map { json: String ->
             val list: List<AdData>? = JsonUtil.fromJson(json, AdData.LIST_TYPE_TOKEN.type)
             val now = System.currentTimeMillis()
             // 过滤掉已过期的广告，endTime 为 0 表示不过期
@@ -94,8 +94,8 @@ class SearchAdViewHolderV4(
         .b0 { list: List<AdData> ->
             list.isNotEmpty()
         }
-        .D0(MainThreadPoster.a())
-        .V0({ list: List<AdData> ->
+        .observeOn(MainThreadPoster.a())
+        .subscribe({ list: List<AdData> ->
             val duration = System.currentTimeMillis() - start
             if (!networkLoaded) {
                 LogUtil.d(
@@ -180,7 +180,7 @@ class SearchAdViewHolderV4(
 
     fun init() {
         val adPosIds: List<String> = listOf(Util.d(""))
-        val square: AppConfigEntity? = Sdks.getServiceFeedSdk().squareCache().getSquare(mSquareId)
+        val square: AppConfigEntity? = Sdks.serviceFeedSdk.squareCache().getSquare(mSquareId)
         val type: String = if (square == null) {
             ""
         } else {
@@ -189,7 +189,7 @@ class SearchAdViewHolderV4(
         }
 
         val disposableObserver =
-            object : io.reactivex.observers.a_2<List<AdData>>() {
+            object : io.reactivex.observers.DisposableObserver<List<AdData>>() {
                 override fun onNext(adData: List<AdData>) {
                     networkLoaded = true
                     val json = JsonUtil.toJsonString(adData)
@@ -218,8 +218,8 @@ class SearchAdViewHolderV4(
             }
         disposables.c(disposableObserver)
         mDefaultViewModel.adRepo.loadAdDataRx(adPosIds, type, mSquareId)
-            .v(Rx2Schedulers.observableIoToMain())
-            .O0(disposableObserver)
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribeWith(disposableObserver)
 
         mBinding.ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -32,9 +32,9 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.serviceim.business.team.model.TeamJoinCheckResult;
 import com.netease.xcrash.Util;
 
-import clicktracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Row for one chat group in search results. A click opens the chat if the user is already in the
@@ -158,7 +158,7 @@ public class SearchChatGroupItem extends RecyclerView.ViewHolder {
 
         // The join check runs on the IO scheduler and its result comes back on the main thread,
         // where toasts and activity starts are made.
-        Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).v(Rx2Schedulers.observableIoToMain()).O0(new a_2<TeamJoinCheckResult>() {
+        Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).v(Rx2Schedulers.observableIoToMain()).O0(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
                 if (PatchProxy.proxy(new Object[]{teamJoinCheckResult}, this, changeQuickRedirect, false, 67248, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {
@@ -196,7 +196,7 @@ public class SearchChatGroupItem extends RecyclerView.ViewHolder {
             return;
         }
 
-        Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).v(Rx2Schedulers.observableIoToMain()).O0(new a_2<TeamJoinCheckResult>() {
+        Rx2Creator.createObservable(() -> Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getUid())).v(Rx2Schedulers.observableIoToMain()).O0(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
                 if (PatchProxy.proxy(new Object[]{teamJoinCheckResult}, this, changeQuickRedirect, false, 67251, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {

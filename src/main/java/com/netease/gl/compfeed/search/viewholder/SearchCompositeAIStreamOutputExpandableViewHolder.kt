@@ -19,7 +19,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicesearch.db.entity.SearchAIStreamOutputCardEntity
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  AI流输出（可展开/收起）的ViewHolder

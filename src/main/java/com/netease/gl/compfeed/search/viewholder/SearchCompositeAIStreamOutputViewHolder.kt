@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import autotrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.cc.svgaplayer.SVGADrawable
 import com.netease.cc.svgaplayer.SVGADynamicEntity
 import com.netease.cc.svgaplayer.SVGAParser
@@ -77,7 +77,7 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
 
     private val aiSearchCardTip: String by lazy {
         val squareId =
-            Sdks.getServiceIMSdk().getSquareIdByAppKey(searchCardData?.compositeData?.aiWrapper?.value?.data?.appKey)
+            Sdks.serviceIMSdk.getSquareIdByAppKey(searchCardData?.compositeData?.aiWrapper?.value?.data?.appKey)
         SearchAIHelper.aiSearchCardTip(squareId)
     }
 
@@ -250,12 +250,12 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
                 return
             }
             val uuid = generateUUID(bizSn)
-            val messageList = Sdks.getServiceIMSdk()
+            val messageList = Sdks.serviceIMSdk
                 .msgService().queryAllMessagesByUuidBlock(arrayListOf(bizSn))
-            val typingMessageList = Sdks.getServiceIMSdk().msgService()
+            val typingMessageList = Sdks.serviceIMSdk.msgService()
                 .queryAllMessagesByUuidBlock(arrayListOf(uuid))
             if (messageList?.isNotEmpty() != true && typingMessageList?.isNotEmpty() != true) {
-                Sdks.getServiceIMSdk().glAssistantHelper.sendSearchMessageAndSearchMarkdown(
+                Sdks.serviceIMSdk.glAssistantHelper.sendSearchMessageAndSearchMarkdown(
                     keyword,
                     botUid,
                     bizSn
@@ -278,7 +278,7 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
         }
         // 跳转到IM搭子
         logClk(position)
-        Sdks.getServiceIMSdk().ui()
+        Sdks.serviceIMSdk.ui()
             .startBot2PSession(fragment.context, botUid, SerializableMap.toSerializable(HashMap<String, Any>().apply {
                 put(Util.d(""), Util.d(""))
             }))
@@ -579,7 +579,7 @@ open class SearchCompositeAIStreamOutputViewHolder constructor(
     }
 
     private fun fetchBotUid(appKey: String?): String? {
-        val squareId = Sdks.getServiceIMSdk().getSquareIdByAppKey(appKey)
+        val squareId = Sdks.serviceIMSdk.getSquareIdByAppKey(appKey)
         return SearchAIHelper.getGameChatBotConfig(squareId)?.botUid
     }
 

@@ -37,7 +37,7 @@ import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import density.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class SearchCompositeCardViewHolder private constructor(
     private val binding: ItemSearchCardCompositeBinding,
@@ -188,20 +188,20 @@ class SearchCompositeCardViewHolder private constructor(
         when (buttonNum) {
             1 -> {
                 updateMargins(
-                    DensityUtil.dp2px(context, 24f),
-                    DensityUtil.dp2px(context, -5f)
+                    DisplayUtil.dp2px(context, 24f),
+                    DisplayUtil.dp2px(context, -5f)
                 )
             }
             2 -> {
                 updateMargins(
-                    DensityUtil.dp2px(context, 32f),
-                    DensityUtil.dp2px(context, -6.5f)
+                    DisplayUtil.dp2px(context, 32f),
+                    DisplayUtil.dp2px(context, -6.5f)
                 )
             }
             3, 4 -> {
                 updateMargins(
-                    DensityUtil.dp2px(context, 8f),
-                    DensityUtil.dp2px(context, -6.5f)
+                    DisplayUtil.dp2px(context, 8f),
+                    DisplayUtil.dp2px(context, -6.5f)
                 )
             }
         }

@@ -121,7 +121,7 @@ class SearchCompositeGameRecViewHolder private constructor(
         binding.tvBannerTitle.visibility = if (banner.title.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.layoutBanner.setOnClickListener {
             if (!banner.jumpUrl.isNullOrEmpty()) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, banner.jumpUrl)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, banner.jumpUrl)
                 logClick(entity.items.firstOrNull(), Util.d(""), banner.jumpUrl)
             } else {
                 binding.gameRecView.performClick()
@@ -163,7 +163,7 @@ class SearchCompositeGameRecViewHolder private constructor(
                         }
                         setOnClickListener {
                             if (!tool.link.isNullOrEmpty()) {
-                                Sdks.getServiceH5Sdk().webLaunchUtil().launch(this.context, tool.link)
+                                Sdks.serviceH5Sdk.webLaunchUtil().launch(this.context, tool.link)
                                 logClick(entity.items.firstOrNull(), Util.d(""), tool.link)
                                 SearchLogger.clk_searchresult_related_recommend(fragment?.let { PageUtils.findPageId(it) }, item.gameInfoEntity?.squareId, Gson().toJson(tool))
                             }

@@ -136,13 +136,13 @@ open class SearchCompositeLiveCardVH(private val binding: ItemSearchLiveCardComp
         var liveRecentIdentityData: RecentContactIdentityAuthHelper.IdentityData? = null
         binding.textViewSource.visibility = View.GONE
         if (userInfoEntity != null) {
-            binding.textViewName.text = Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfoEntity)
+            binding.textViewName.text = Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfoEntity)
             if (!TextUtils.isEmpty(userInfoEntity.identityAuthenticInfo)) {
                 binding.textViewSource.text = userInfoEntity.identityAuthenticInfo
                 binding.textViewSource.visibility = View.VISIBLE
             }
             GLImageLoader.build(binding.imageViewHead).displayTinyAvatar(userInfoEntity.icon).into(binding.imageViewHead)
-            Sdks.getServiceMediaSdk().glImageLoaderForBusiness().displayPrivilegeHeadNoNos(binding.ivPrivilegeHead, Sdks.getServiceUserSdk().privilegeHelper().getIcon(userInfoEntity))
+            Sdks.serviceMediaSdk.glImageLoaderForBusiness().displayPrivilegeHeadNoNos(binding.ivPrivilegeHead, Sdks.serviceUserSdk.privilegeHelper().getIcon(userInfoEntity))
             liveRecentIdentityData = RecentContactIdentityAuthHelper.getIdentityData(userInfoEntity)
         } else {
             binding.textViewName.text = Util.d("") + ccLiveEntity.nickname
@@ -195,9 +195,9 @@ open class SearchCompositeLiveCardVH(private val binding: ItemSearchLiveCardComp
 
     private val viewCCRoom: View.OnClickListener = View.OnClickListener {
         mCCLiveEntity?.let {
-            Sdks.getServiceRuntime().bigScenesManager().checkBigScenes(context, Util.d(""), object : BigScenesManagerSdk.CheckScenesResult {
+            Sdks.serviceRuntime.bigScenesManager().checkBigScenes(context, Util.d(""), object : BigScenesManagerSdk.CheckScenesResult {
                 override fun hasDisposeOtherScenesAndContinue(hasDispose: Boolean) {
-                    Sdks.getServiceCCSdk().ccRouter().launchCCLiveRoom(context, it, "", Util.d(""), null)
+                    Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(context, it, "", Util.d(""), null)
                 }
 
                 override fun hasCancel() {}
@@ -341,14 +341,14 @@ open class SearchCompositeLiveCardVH(private val binding: ItemSearchLiveCardComp
         val iLogMap = getLogMap()
         val cid: String = mCCLiveEntity?.uid ?: Util.d("")
         iLogMap.put(Util.d(""), cid)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), iLogMap.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), iLogMap.build())
     }
 
     private fun logClkFollow() {
         val iLogMap = getLogMap()
         val cid: String = mCCLiveEntity?.uid ?: Util.d("")
         iLogMap.put(Util.d(""), cid)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), iLogMap.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), iLogMap.build())
     }
 
     private fun logClkLive() {
@@ -367,14 +367,14 @@ open class SearchCompositeLiveCardVH(private val binding: ItemSearchLiveCardComp
         if (binding.textViewSource.visibility == View.VISIBLE) {
             iLogMap.put(Util.d(""), binding.textViewSource.text.toString())
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), iLogMap.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), iLogMap.build())
     }
 
     private fun logClkUser() {
         val iLogMap = getLogMap()
         val uid: String = mCCLiveEntity?.uid ?: Util.d("")
         iLogMap.put(Util.d(""), uid)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), iLogMap.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), iLogMap.build())
     }
 
     private fun logExposure() {
@@ -393,7 +393,7 @@ open class SearchCompositeLiveCardVH(private val binding: ItemSearchLiveCardComp
         if (binding.textViewSource.visibility == View.VISIBLE) {
             iLogMap.put(Util.d(""), binding.textViewSource.text.toString())
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), iLogMap.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), iLogMap.build())
     }
 
     private fun getLogMap(): IEventTracker.MapBuilder {

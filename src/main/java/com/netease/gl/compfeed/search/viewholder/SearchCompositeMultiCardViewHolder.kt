@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.log.CardInfo
 import com.netease.gl.compfeed.databinding.ItemSearchCompositeMultiCardBinding
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 import com.netease.xcrash.Util
 
 abstract class SearchCompositeMultiCardViewHolder<T>(parent: ViewGroup) :

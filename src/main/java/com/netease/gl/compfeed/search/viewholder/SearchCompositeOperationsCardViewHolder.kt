@@ -28,7 +28,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.ui.extra.GetSearchKeywordable
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicesearch.bean.SearchCompositeOperationsEntity
 import com.netease.gl.servicesearch.bean.SearchCompositeOperationsType
@@ -186,7 +186,7 @@ open class SearchCompositeOperationsCardViewHolder(
                 when (data.searchCompositeOperationsType) {
                     SearchCompositeOperationsType.COMMON -> {
                         if (data.getLink() != null) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, data.getLink())
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.getLink())
                         }
                     }
                     SearchCompositeOperationsType.FEED -> {
@@ -200,7 +200,7 @@ open class SearchCompositeOperationsCardViewHolder(
                             .glRouterHandleActionVideoFeed(context, data.getFeedId())
                     }
                     SearchCompositeOperationsType.FEED_LONGTEXT -> {
-                        FeedDetailActivityVM.start(context,data.getFeedEntity()!!,Util.d(""), if (data.getFeedEntity()!!.feedProtoExt != null) data.getFeedEntity()!!.feedProtoExt.reqId else "", Sdks.getServiceIMSdk().lastServerSquareId ?: "",FeedListBaseUtils.isCircleTabFragment(fragment),logFeedLogInfo()?.result_no,logFeedLogInfo()?.info,
+                        FeedDetailActivityVM.start(context,data.getFeedEntity()!!,Util.d(""), if (data.getFeedEntity()!!.feedProtoExt != null) data.getFeedEntity()!!.feedProtoExt.reqId else "", Sdks.serviceIMSdk.lastServerSquareId ?: "",FeedListBaseUtils.isCircleTabFragment(fragment),logFeedLogInfo()?.result_no,logFeedLogInfo()?.info,
                             FeedLongTextActivity::class.java)
                     }
                 }

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.ui.extra.GetSearchKeywordable
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicesearch.bean.SearchCompositeSurveyEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -32,7 +32,7 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 搜索结果的话题项

@@ -68,7 +68,7 @@ class SearchDirectCardVH(fragment: Fragment, parent: ViewGroup?) :
 
     private fun onClick(data: SearchDirectEntity) {
         if (Utils.isFastClick()) return
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, data.link)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.link)
 
         clickLog()
     }

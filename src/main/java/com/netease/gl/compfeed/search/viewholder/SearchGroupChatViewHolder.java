@@ -52,10 +52,10 @@ import com.netease.gl.servicesearch.bean.SearchGroupChatWrapper;
 import com.netease.gl.servicesearch.proto.SearchGroupChatProto;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 搜索群聊，群组信息卡片
@@ -381,7 +381,7 @@ public class SearchGroupChatViewHolder extends RecyclerView.ViewHolder implement
         Rx2Creator.createObservable(() -> {
             PatchProxyResult checkResult = PatchProxy.proxy(new Object[]{team}, this, changeQuickRedirect, false, 67664, new Class[]{Team.class}, TeamJoinCheckResult.class);
             return checkResult.isSupported ? (TeamJoinCheckResult) checkResult.result : Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
-        }).v(Rx2Schedulers.observableIoToMain()).O0(new a_2<TeamJoinCheckResult>() {
+        }).v(Rx2Schedulers.observableIoToMain()).O0(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 67669, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {
@@ -466,7 +466,7 @@ public class SearchGroupChatViewHolder extends RecyclerView.ViewHolder implement
         Rx2Creator.createObservable(() -> {
             PatchProxyResult checkResult = PatchProxy.proxy(new Object[]{team}, this, changeQuickRedirect, false, 67665, new Class[]{Team.class}, TeamJoinCheckResult.class);
             return checkResult.isSupported ? (TeamJoinCheckResult) checkResult.result : Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
-        }).v(Rx2Schedulers.observableIoToMain()).O0(new a_2<TeamJoinCheckResult>() {
+        }).v(Rx2Schedulers.observableIoToMain()).O0(new DisposableObserver<TeamJoinCheckResult>() {
             @Override
             public void onNext(@NonNull TeamJoinCheckResult result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 67666, new Class[]{TeamJoinCheckResult.class}, Void.TYPE).isSupported) {

@@ -22,7 +22,7 @@ import com.netease.gl.glbase.log.page.core.PageUtils;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.base.base.ui.BaseAuthFragment;
 import com.netease.gl.service.base.base.ui.GLFragment;
-import com.netease.gl.service.base.constant.GLRecommendConstants;
+import com.netease.gl.service.sdk.base.constant.GLRecommendConstants;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicProtoResult;
 import com.netease.xcrash.Util;

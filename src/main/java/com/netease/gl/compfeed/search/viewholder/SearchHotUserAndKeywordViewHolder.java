@@ -40,7 +40,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class SearchHotUserAndKeywordViewHolder extends RecyclerView.ViewHolder implements CommonCardLog {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -25,7 +25,7 @@ import com.netease.gl.service.sdk.base.event.OpenGameCircleEvent;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class SearchSquareItem extends RecyclerView.ViewHolder {
     // Robust hot-fix redirect

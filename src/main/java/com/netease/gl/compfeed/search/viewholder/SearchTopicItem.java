@@ -23,7 +23,7 @@ import com.netease.gl.service.base.util.SearchMatchHelper;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class SearchTopicItem extends RecyclerView.ViewHolder {
     // Robust hot-fix redirect

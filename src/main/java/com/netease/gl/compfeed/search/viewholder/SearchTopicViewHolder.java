@@ -36,7 +36,7 @@ import com.netease.gl.service.base.util.SearchMatchHelper;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Binds one topic row in search results. Every method first offers the call to changeQuickRedirect

@@ -482,7 +482,7 @@ class TodayHotSearchViewHolder private constructor(
      * flatMap 并发数 5，单条失败时跳过
      */
     private fun batchGetGameInfo(list: List<GameCenterRecItem>): Observable<Map<String, GameInfoEntity>> {
-        val gameCenterRepo = Sdks.getServiceGameCenterSdk().getGameCenterRepoForHome()
+        val gameCenterRepo = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()
             ?: return Observable.just(emptyMap())
 
         return Observable.fromIterable(list)
@@ -570,7 +570,7 @@ class TodayHotSearchViewHolder private constructor(
         game: GameInfoEntity
     ): Pair<Boolean, Boolean> {
         val isInlineSubPkg =
-            Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 178)?.value == Util.d("")
+            Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 178)?.value == Util.d("")
         if (isInlineSubPkg) {
             val isInstalled = InstallUtil.isAppInstalled(context,game.packageName)
             return Pair(isInstalled, true)

@@ -17,11 +17,11 @@ class SearchViewModel(application: Application) : GLViewModel(application) {
     var isComicHighlightOn = false
 
     fun loadABTest(block: (Any?) -> Unit) {
-        this.addDispose(Sdks.getServiceConfigSdk().abtestV2().isSearchHistoryBySquare(false)
+        this.addDispose(Sdks.serviceConfigSdk.abtestV2().isSearchHistoryBySquare(false)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
                     SearchHistoryPreferences.setSupportSquare(it)
-                    isComicHighlightOn = Sdks.getServiceConfigSdk().abtestHelper().isComicSearchResultHighlightEnabled
+                    isComicHighlightOn = Sdks.serviceConfigSdk.abtestHelper().isComicSearchResultHighlightEnabled
                     block.invoke(0)
                 }, { block.invoke(0) }))
     }

@@ -29,7 +29,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.servicesearch.proto.SearchFeedV3Proto
 import com.netease.xcrash.Util
 
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 open class SearchFilterViewNew : LinearLayout {
 

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.R
 import com.netease.gl.service.base.base.ContextProvider
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -22,7 +22,7 @@ class SearchParentLayout : FrameLayout, NestedScrollingParent2 {
 
   private val mNsParentHelper: NestedScrollingParentHelper = NestedScrollingParentHelper(this)
 
-  private val filterBoxHeight: Int = DensityUtil2.dp2px(ContextProvider.getGlobalContext(), 48f)
+  private val filterBoxHeight: Int = DisplayUtil.dp2px(ContextProvider.getGlobalContext(), 48f)
   private var expandCardHeight = 0
 
   private var expandState = false

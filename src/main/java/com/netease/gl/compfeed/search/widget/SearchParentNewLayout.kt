@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.service.base.base.ContextProvider
 import kotlin.math.abs
 import kotlin.math.max
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 搜索页新布局的嵌套滚动父容器
@@ -39,7 +39,7 @@ class SearchParentNewLayout : FrameLayout, NestedScrollingParent2 {
     private var expandState = false
 
     private val mNsParentHelper = NestedScrollingParentHelper(this)
-    private val filterBoxHeight = DensityUtil.dp2px(ContextProvider.globalContext, 0f)
+    private val filterBoxHeight = DisplayUtil.dp2px(ContextProvider.globalContext, 0f)
 
     var expandChangedListener: (ratio: Float, scrolledHeight: Int) -> Unit = { _: Float, _: Int -> }
         set(listener) {

@@ -222,7 +222,7 @@ open class SearchStrategyFilterViewNew @JvmOverloads constructor(context: Contex
             if (squareId.isNullOrBlank()) {
                 null
             } else {
-                Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+                Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
             }
 
         if (currentScope == 1) {

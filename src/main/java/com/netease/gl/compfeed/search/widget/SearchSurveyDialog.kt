@@ -38,7 +38,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicesearch.proto.model.SearchSatisfactionEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 搜索综合调查问卷弹窗
@@ -387,9 +387,9 @@ class SearchSurveyDialog(context: Context, private val logFragment: GLFragment?)
             }
 
             if (squareId.isNullOrEmpty()) {
-                squareId = Sdks.getServiceFeedSdk().squareCache().getLastGameSquareId()
+                squareId = Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
                 if (!squareId.isNullOrEmpty()) {
-                    squareTag = Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId)?.getTag()
+                    squareTag = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)?.getTag()
                 }
             }
                 options?.let {

@@ -21,7 +21,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.WidgetSearchTabLayoutItemBinding;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class SearchTabLayout extends LinearLayout implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -55,7 +55,6 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicesearch.proto.model.SearchCardResult
 import com.netease.xcrash.Util
 
-import density.DensityUtil
 
 class SearchVideoCardView @JvmOverloads constructor(
     context: Context,
@@ -537,9 +536,9 @@ class SearchVideoCardView @JvmOverloads constructor(
         binding.llGameConfigImmersion.visibility = if (configCount > 0) View.VISIBLE else View.GONE
         // 调整Margin
         when (configCount) {
-            1 -> updateMarginsImmersion(DensityUtil.dp2px(context, 24f), DensityUtil.dp2px(context, -5f))
-            2 -> updateMarginsImmersion(DensityUtil.dp2px(context, 32f), DensityUtil.dp2px(context, -6.5f))
-            3, 4 -> updateMarginsImmersion(DensityUtil.dp2px(context, 8f), DensityUtil.dp2px(context, -6.5f))
+            1 -> updateMarginsImmersion(DisplayUtil.dp2px(context, 24f), DisplayUtil.dp2px(context, -5f))
+            2 -> updateMarginsImmersion(DisplayUtil.dp2px(context, 32f), DisplayUtil.dp2px(context, -6.5f))
+            3, 4 -> updateMarginsImmersion(DisplayUtil.dp2px(context, 8f), DisplayUtil.dp2px(context, -6.5f))
         }
 
         binding.flConfig0Immersion.visibility = View.GONE

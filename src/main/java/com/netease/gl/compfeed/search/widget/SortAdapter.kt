@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.ui.adpter.BaseAdapter
 import com.netease.gl.glbase.ui.adpter.BaseDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class SortAdapter(dataList: List<FilterEntity>) : BaseAdapter<FilterEntity>(dataList) {
 

@@ -20,7 +20,7 @@ import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
 import schedulers.RxSchedulers
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.concurrent.Callable
 import kotlin.math.min
 

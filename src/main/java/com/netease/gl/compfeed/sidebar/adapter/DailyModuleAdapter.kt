@@ -20,12 +20,12 @@ import com.netease.gl.glbase.ui.widget.supportEmojiTextView.EllipsisTextView
 import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
-import com.netease.gl.servicebase.model.Single
+import com.netease.gl.service.sdk.base.model.Single
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import kotlin.math.min
 
 class DailyModuleAdapter(

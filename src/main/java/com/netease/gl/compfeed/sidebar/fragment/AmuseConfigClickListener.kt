@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.circle.activity.ThemeContentActivity
 import com.netease.gl.compfeed.circle.activity.ThemeContentData
 import com.netease.gl.servicefeed.feed.bean.square.SquareSideBarInfo
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class AmuseConfigClickListener(private val vh: GlDrawerFragment.Adapter.AmuseConfigVH) : View.OnClickListener {
     companion object {

@@ -7,7 +7,7 @@ import com.netease.gl.servicefeed.feed.bean.square.AmuseConfigInfo
 import com.netease.xcrash.Util
 
 internal fun List<AmuseConfigInfo>.sortAmuseConfigByVisitHistory(): List<AmuseConfigInfo> {
-    val squareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+    val squareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
     val key = Util.d("") + squareId
     val value = RepoHelper.getUInfoRepo()?.getSettingSync(key)
     val idList = JsonUtil.fromJson<List<String>>(value, VisitHistoryListType())?.toMutableList() ?: mutableListOf()

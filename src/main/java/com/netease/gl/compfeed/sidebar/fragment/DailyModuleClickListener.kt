@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.circle.activity.TopVideoListActivity
 import com.netease.gl.compfeed.component.Sdks
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class DailyModuleClickListener(private val vh: GlDrawerFragment.Adapter.DailyModuleVH) : View.OnClickListener {
     companion object {
@@ -15,7 +15,7 @@ internal class DailyModuleClickListener(private val vh: GlDrawerFragment.Adapter
 
     override fun onClick(v: View) {
         if (!PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 58589, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
-            val squareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+            val squareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
             TopVideoListActivity.start(vh.context, squareId, true)
         }
         ViewClickTracker.trackClick(v)

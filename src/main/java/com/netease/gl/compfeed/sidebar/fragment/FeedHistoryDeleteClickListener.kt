@@ -8,7 +8,7 @@ import com.netease.gl.compfeed.sidebar.helper.FeedHistoryManager
 import com.netease.gl.compfeed.sidebar.helper.SidebarLogHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class FeedHistoryDeleteClickListener constructor(private val vh: GlDrawerFragment.Adapter.FeedHistoryVH, private val data: FeedHistoryEntity, private val adapter: GlDrawerFragment.Adapter, private val fragment: GlDrawerFragment) : View.OnClickListener {
     companion object {

@@ -10,7 +10,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class FeedHistoryFavClickListener constructor(private val vh: GlDrawerFragment.Adapter.FeedHistoryVH, private val data: FeedHistoryEntity, private val fragment: GlDrawerFragment, private val imageView: ImageView) : View.OnClickListener {
     companion object {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.R
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 internal class FeedHistoryItemDecoration constructor(view: RecyclerView, private val fragment: GlDrawerFragment) : RecyclerView.ItemDecoration() {
     companion object {
@@ -18,7 +18,7 @@ internal class FeedHistoryItemDecoration constructor(view: RecyclerView, private
         color = view.context.resources.getColor(R.color.white_alpha_15)
         strokeWidth = 1f
     }
-    val marginLeft = DensityUtil.dp2px(view.context, 115f)
+    val marginLeft = DisplayUtil.dp2px(view.context, 115f)
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (!PatchProxy.proxy(arrayOf(c, parent, state), this, changeQuickRedirect, false, 58663, arrayOf<Class<*>>(Canvas::class.java, RecyclerView::class.java, RecyclerView.State::class.java), Void.TYPE).isSupported) {

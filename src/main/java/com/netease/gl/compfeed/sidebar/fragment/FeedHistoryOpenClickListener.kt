@@ -8,7 +8,7 @@ import com.netease.gl.compfeed.sidebar.helper.SidebarLogHelper
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class FeedHistoryOpenClickListener constructor(private val isEditing: Boolean, private val data: FeedHistoryEntity, private val vh: GlDrawerFragment.Adapter.FeedHistoryVH, private val fragment: GlDrawerFragment) : View.OnClickListener {
     companion object {

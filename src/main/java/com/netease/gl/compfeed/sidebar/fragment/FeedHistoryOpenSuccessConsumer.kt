@@ -27,7 +27,7 @@ internal class FeedHistoryOpenSuccessConsumer constructor(private val vh: GlDraw
                 val feedEntity = result.specific?.takeIf { !it.isInvalidFeed }
                 if (feedEntity != null) {
                     VideoParamHelper.pushVideoParam(vh.itemView)
-                    val squareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+                    val squareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
                     val fromPageKey = ActivityUtils.getPageKey(vh.context)
                     GlVideoStreamActivityV2.Starter()
                         .feedEntity(feedEntity)

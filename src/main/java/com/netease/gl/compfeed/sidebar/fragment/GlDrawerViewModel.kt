@@ -9,8 +9,8 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.square.SquareSideBarInfo
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicenet.proto.result.GLResult
-import ec.a_2
-import yb.g_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Consumer
 import kotlin.Pair
 
 class GlDrawerViewModel(application: Application) : DefaultViewModel(application) {
@@ -22,15 +22,15 @@ class GlDrawerViewModel(application: Application) : DefaultViewModel(application
     private var sideBarInfo: SquareSideBarInfo? = null
 
     private fun loadDailyVideoList(sideBarInfo: SquareSideBarInfo, squareId: String) {
-        val square: AppConfigEntity? = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+        val square: AppConfigEntity? = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val flowable = feedRepo.getTopVideoListRx(square?.id, square?.tag, 0L, 3)
         addDispose(flowable
-            .G0(a_2.c())
-            .C0(object : g_2<GLResult<List<FeedEntity>>> {
+            .G0(Schedulers.io())
+            .C0(object : Consumer<GLResult<List<FeedEntity>>> {
                 override fun accept(t: GLResult<List<FeedEntity>>?) {
                     _sideBarDataLd.postValue(Pair(sideBarInfo, t?.getSpecific()))
                 }
-            }, object : g_2<Throwable> {
+            }, object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {
                     _sideBarDataLd.postValue(Pair(sideBarInfo, null))
                 }
@@ -52,13 +52,13 @@ class GlDrawerViewModel(application: Application) : DefaultViewModel(application
             return
         }
         addDispose(discoveryRepo.loadSquareSideBarInfo(squareId)
-            .G0(a_2.c())
-            .C0(object : g_2<SquareSideBarInfo> {
+            .G0(Schedulers.io())
+            .C0(object : Consumer<SquareSideBarInfo> {
                 override fun accept(t: SquareSideBarInfo) {
                     sideBarInfo = t
                     tryLoadDailyVideoList(squareId, t)
                 }
-            }, object : g_2<Throwable> {
+            }, object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {
                     _sideBarDataLd.postValue(null)
                     tryLoadDailyVideoList(squareId, null)

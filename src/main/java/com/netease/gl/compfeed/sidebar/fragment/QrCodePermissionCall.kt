@@ -18,7 +18,7 @@ internal class QrCodePermissionCall(private val fragment: GlDrawerFragment) : Si
     override fun granted() {
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 58645, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             fragment.activity?.let {
-                Sdks.getServiceQrcodeSdk().qrCodeScanRouter().startScan(it, it.javaClass, Util.d(""))
+                Sdks.serviceQrcodeSdk.qrCodeScanRouter().startScan(it, it.javaClass, Util.d(""))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class TitleClearClickListener constructor(private val textView: TextView, private val isFavType: Boolean, private val adapter: GlDrawerFragment.Adapter, private val fragment: GlDrawerFragment) : View.OnClickListener {
     companion object {

@@ -8,7 +8,7 @@ import com.netease.gl.compfeed.sidebar.helper.FeedHistoryManager
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class TitleClearConfirmListener constructor(private val isFavType: Boolean, private val adapter: GlDrawerFragment.Adapter, private val fragment: GlDrawerFragment, private val dialog: CommonDialog) : View.OnClickListener {
     companion object {

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.sidebar.fragment
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class TitleEditOnListener constructor(private val isFavType: Boolean, private val adapter: GlDrawerFragment.Adapter) : View.OnClickListener {
     companion object {

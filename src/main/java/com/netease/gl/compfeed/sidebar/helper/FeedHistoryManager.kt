@@ -96,7 +96,7 @@ class FeedHistoryManager private constructor() : IFeedHistoryManager {
         if (needInsertHistory(feedEntity)) {
             Log.d(TAG, Util.d("") + feedEntity?.id + Util.d("") + feedEntity?.squareId)
             disposableList.add(
-                Sdks.getServiceUserSdk().queryUserInfo(feedEntity!!.uid).map { userInfoSingle ->
+                Sdks.serviceUserSdk.queryUserInfo(feedEntity!!.uid).map { userInfoSingle ->
                     val (userInfo) = userInfoSingle
                     val history =
                         FeedHistoryEntity().setFeed(feedEntity).setUser(userInfo).updateTime()
@@ -200,7 +200,7 @@ class FeedHistoryManager private constructor() : IFeedHistoryManager {
             inited = true
             Log.d(TAG, Util.d(""))
             disposableList.add(Observable.just(System.currentTimeMillis()).map { baseLine ->
-                val daysBefore = Sdks.getServiceConfigSdk()
+                val daysBefore = Sdks.serviceConfigSdk
                     .configManager().getConfigEntity(
                         ContextProvider.globalContext,
                         176

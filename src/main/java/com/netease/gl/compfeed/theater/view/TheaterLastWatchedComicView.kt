@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class TheaterLastWatchedComicView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,defStyle: Int= 0) :
     FrameLayout(context, attrs,defStyle) {

@@ -13,18 +13,18 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.feed.util.FeedBunUtil;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;
 import com.netease.gl.emoji.YXAbsEmojiWidget;
 import com.netease.gl.glbase.app.AppProfile;
-import com.netease.gl.glgifdrawable.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import com.netease.gl.service.base.keyboard.sub.EmojiMultiPanel;
 import com.netease.gl.service.base.keyboard.sub.YXKeyboardPanelEmoMulti;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -72,15 +72,15 @@ public class FeedEmojiMultiPanel extends EmojiMultiPanel {
                 String bunTag = bunFeedTagMap.get(content);
                 doAddEmotionToText(content, bunTag);
             } else {
-                m_2.w0(content)
-                        .x0(input -> {
+                Observable.just(content)
+                        .map(input -> {
                             FeedBunUtil feedBunUtil = FeedBunUtil.getInstance(AppProfile.getContext());
                             bunFeedTagMap = feedBunUtil.getTagBunMap();
                             return feedBunUtil.getBunStr(content);
                         })
-                        .Z0(le.a_2.c())
-                        .D0(a_2.a())
-                        .V0(bunTag -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(bunTag -> {
                             doAddEmotionToText(content, bunTag);
                         }, err -> {
                            Log.e(TAG, Util.d(""), err);

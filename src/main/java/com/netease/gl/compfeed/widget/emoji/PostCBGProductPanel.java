@@ -14,7 +14,7 @@ import com.netease.gl.service.base.keyboard.YXEditText;
 import com.netease.gl.service.base.keyboard.YXKeyboardManager;
 import com.netease.gl.service.base.keyboard.widget.YXReplyPanelLayout;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class PostCBGProductPanel extends PostPanel {
     public static ChangeQuickRedirect changeQuickRedirect;

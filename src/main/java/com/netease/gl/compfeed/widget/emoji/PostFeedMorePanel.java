@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.databinding.WidgetPostFeedMorePanelBinding;
 import com.netease.gl.service.base.keyboard.YXKeyboardManager;
 import com.netease.gl.service.base.keyboard.YXKeyboardPanel;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Bottom "more" panel of the feed post editor; each grid cell forwards its click to the

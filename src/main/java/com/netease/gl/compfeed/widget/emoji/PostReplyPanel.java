@@ -18,7 +18,7 @@ import com.netease.gl.service.base.keyboard.YXKeyboardManager;
 import com.netease.gl.service.base.keyboard.widget.YXReplyPanelLayout;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  *   Post reply panel with the emoji, topic, at, image, video, draft, link and vote icons.

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.keyboard.YXKeyboardManager
 import com.netease.gl.service.base.keyboard.widget.AbsReplyPanel
 import com.netease.gl.service.base.keyboard.widget.YXReplyPanelLayout
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PostTextPanel(
     replyLayout: YXReplyPanelLayout?,

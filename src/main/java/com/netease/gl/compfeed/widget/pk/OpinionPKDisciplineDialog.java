@@ -27,7 +27,7 @@ import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.servicefeed.feed.debate.model.DebateUITemplate;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * opinion pk 论战礼仪

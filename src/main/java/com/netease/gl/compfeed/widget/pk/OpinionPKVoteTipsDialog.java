@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.bean.PostParams;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.debate.model.DebateUITemplate;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.netease.gl.glbase.util.AppUtils;
 import com.netease.gl.service.base.ui.widget.imageSpan.ClickableSpanInterface;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class AudioCommentSpan extends ReplacementSpan implements ClickableSpanInterface {
     private static final String TAG = "AudioCommentSpan";

@@ -127,8 +127,8 @@ public class NimGridImageWidget extends GridLayout {
         // 3,600,000 ms). mFeedTime starts at 0, so without setFeedTime images load directly.
         if (RepoHelper.getHomeRepo() != null && (System.currentTimeMillis() - mFeedTime < 60 * 60000)) {
             RepoHelper.getHomeRepo().isProtoAvailable(new CommonUrlProto(media.url, false))
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(available -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(available -> {
                                 // If the URL is reported available, the image loads; otherwise, or
                                 // on error, the cell shows the block placeholder.
                                 if (available) {

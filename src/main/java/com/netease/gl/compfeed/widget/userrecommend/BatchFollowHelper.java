@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.widget.userrecommend;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -12,19 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BatchFollowHelper {
-    public static m_2<List<GLResult<FollowProto>>> batchFollow(List<String> uidList, List<String> relationSourceDataList) {
+    public static Observable<List<GLResult<FollowProto>>> batchFollow(List<String> uidList, List<String> relationSourceDataList) {
         FollowRepo followRepo = RepoHelper.getFollowRepo();
         if (followRepo == null) {
-            return m_2.w0(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
 
-        List<m_2<GLResult<FollowProto>>> observableList = new ArrayList<>(uidList.size());
+        List<Observable<GLResult<FollowProto>>> observableList = new ArrayList<>(uidList.size());
 
         for (int i = 0; i < uidList.size(); i++) {
             observableList.add(followRepo.followBatchStateRx(uidList.get(i), relationSourceDataList.get(i)));
         }
 
-        return m_2.u1(observableList, os -> {
+        return Observable.zip(observableList, os -> {
             List<GLResult<FollowProto>> results = new ArrayList<>();
 
             for (Object o : os) {
@@ -34,6 +34,6 @@ public class BatchFollowHelper {
             }
 
             return results;
-        }).v(Rx2Schedulers.observableIoToMain());
+        }).compose(Rx2Schedulers.observableIoToMain());
     }
 }

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.xcrash.Util;
 
-import poster.MainThreadPoster;
+import de.MainThreadPoster;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -2,8 +2,8 @@ package com.netease.gl.glbase.util.rxjava;
 
 import android.util.Log;
 
-import be.e;
-import be.g_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -24,7 +24,7 @@ public class Rx2Util {
         T call () throws Exception;
     }
 
-    public static final f_2<Object> EMPTY_CONSUMER = new f_2<Object>() {
+    public static final Consumer<Object> EMPTY_CONSUMER = new Consumer<Object>() {
 
         @Override
         public void accept(Object o) {
@@ -36,27 +36,27 @@ public class Rx2Util {
         }
     };
 
-    public static final f_2<Throwable> EMPTY_THROWABLE_CONSUMER = new EmptyThrowable(StringDecrept.de(""));
+    public static final Consumer<Throwable> EMPTY_THROWABLE_CONSUMER = new EmptyThrowable(StringDecrept.de(""));
 
-    public static <T> f_2<T> emptyConsumer () {
-        return (f_2<T>) EMPTY_CONSUMER;
+    public static <T> Consumer<T> emptyConsumer () {
+        return (Consumer<T>) EMPTY_CONSUMER;
     }
 
-    public static f_2<Throwable> emptyThrowable () {
+    public static Consumer<Throwable> emptyThrowable () {
         return EMPTY_THROWABLE_CONSUMER;
     }
 
-    public static f_2<Throwable> emptyThrowable (Class origin, String desc) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{origin, desc}, null, changeQuickRedirect, true, 75079, new Class[]{Class.class, String.class}, f_2.class);
+    public static Consumer<Throwable> emptyThrowable (Class origin, String desc) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{origin, desc}, null, changeQuickRedirect, true, 75079, new Class[]{Class.class, String.class}, Consumer.class);
         if (result.isSupported) {
-            return (f_2) result.result;
+            return (Consumer) result.result;
         }
         return new EmptyThrowable(origin.getSimpleName() + Util.d("") + desc);
     }
 
-    public static <T> e<T> getFlowable(final Source<T> source) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{source}, null, changeQuickRedirect, true, 75080, new Class[]{Source.class}, e.class);
-        return result.isSupported ? (e) result.result : e.d(new g_2<T>() {
+    public static <T> Single<T> getFlowable(final Source<T> source) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{source}, null, changeQuickRedirect, true, 75080, new Class[]{Source.class}, Single.class);
+        return result.isSupported ? (Single) result.result : Single.create(new SingleOnSubscribe<T>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -77,7 +77,7 @@ public class Rx2Util {
         }, BackpressureStrategy.BUFFER);
     }
 
-    public static class EmptyThrowable implements f_2<Throwable> {
+    public static class EmptyThrowable implements Consumer<Throwable> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String tag;
 

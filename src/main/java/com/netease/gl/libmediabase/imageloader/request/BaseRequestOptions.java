@@ -144,7 +144,7 @@ public class BaseRequestOptions {
         }
         if (!GlideUtil.isValidContextForGlide(getContext())) return null;
         try {
-            return mRequestManager.h(obj).W0().get();
+            return mRequestManager.h(obj).subscribe().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -164,7 +164,7 @@ public class BaseRequestOptions {
         }
         if (GlideUtil.isValidContextForGlide(getContext()) && mRequestBuilder != null) {
             mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            return mRequestBuilder.apply(mCurrentOption).Q0(obj).W0().get(timeout, TimeUnit.MILLISECONDS);
+            return mRequestBuilder.apply(mCurrentOption).Q0(obj).subscribe().get(timeout, TimeUnit.MILLISECONDS);
         }
         return null;
     }
@@ -228,7 +228,7 @@ public class BaseRequestOptions {
             StringBuilder sb = new StringBuilder();
             sb.append(m.toString());
             sb.append(Util.decode(""));
-            mRequestManager.i().Q0(m).o0(new ObjectKey(sb.toString())).into(target);
+            mRequestManager.i().Q0(m).fromCallable(new ObjectKey(sb.toString())).into(target);
         }
 
     }
@@ -240,7 +240,7 @@ public class BaseRequestOptions {
         }
         if (GlideUtil.isValidContextForGlide(getContext()) && mRequestBuilder != null && mmResObj != null) {
             mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            mRequestBuilder.apply(mCurrentOption).Q0(mmResObj).V0(width, height);
+            mRequestBuilder.apply(mCurrentOption).Q0(mmResObj).subscribe(width, height);
         }
     }
 
@@ -253,7 +253,7 @@ public class BaseRequestOptions {
 
         try {
             mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            return mRequestBuilder.apply(mCurrentOption).Q0(m).D0(width, height).get();
+            return mRequestBuilder.apply(mCurrentOption).Q0(m).observeOn(width, height).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -565,7 +565,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (!TextUtils.isEmpty(key) && value != null) {
-            mCurrentOption.n0(OptionKey.of(key), value);
+            mCurrentOption.fromArray(OptionKey.of(key), value);
         }
         return this;
     }
@@ -576,9 +576,9 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (skipCache) {
-            mCurrentOption.q0(true).diskCacheStrategy(DiskCacheStrategy.b);
+            mCurrentOption.hide(true).diskCacheStrategy(DiskCacheStrategy.b);
         } else {
-            mCurrentOption.q0(false).diskCacheStrategy(DiskCacheStrategy.e);
+            mCurrentOption.hide(false).diskCacheStrategy(DiskCacheStrategy.e);
         }
         return this;
     }
@@ -600,7 +600,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (loadCallback != null) {
-            mCurrentOption.n0(OptionKey.of(Util.decode("")), loadCallback);
+            mCurrentOption.fromArray(OptionKey.of(Util.decode("")), loadCallback);
         }
         return this;
     }

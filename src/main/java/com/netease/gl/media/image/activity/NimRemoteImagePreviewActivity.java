@@ -71,9 +71,9 @@ import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.model.v2.StickerManagerNew;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -457,7 +457,7 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
           .K0()
           .f1(16000L, TimeUnit.MILLISECONDS)//16秒超时
           .v(Rx2Schedulers.observableIoToMain())
-          .U0(new Consumer2<List<QrCodeDetectResult>>() {
+          .U0(new Consumer<List<QrCodeDetectResult>>() {
              @Override
              public void accept(List<QrCodeDetectResult> list) throws Exception {
                 if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 80066, new Class[]{List.class}, Void.TYPE)) {

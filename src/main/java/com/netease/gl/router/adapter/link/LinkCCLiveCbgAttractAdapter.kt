@@ -15,7 +15,7 @@ class LinkCCLiveCbgAttractAdapter : AbsLinkAdapter() {
             return result.result as Boolean
         }
         return params?.url?.let {
-            !TextUtils.isEmpty(Sdks.getServiceCC().businessTransfer().getAppKeyForCbgAttract(it))
+            !TextUtils.isEmpty(Sdks.serviceCC.businessTransfer().getAppKeyForCbgAttract(it))
         } ?: false
     }
 

@@ -63,8 +63,8 @@ public abstract class AbsSchemeAdapter implements GlRouterAdapter {
                             }
                             return setting;
                         })
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(
                                 (setting) -> {
                                     String utm_source =
                                             uri.getQueryParameter(

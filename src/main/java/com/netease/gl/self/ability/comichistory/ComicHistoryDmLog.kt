@@ -7,13 +7,13 @@ import com.netease.xcrash.Util
 object ComicHistoryDmLog {
 
     fun expMeComicHistory() {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d("")
         )
     }
 
     fun clkMeComicHistory(clkElement: String, clkComic: String) {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             IEventTracker.MapBuilder()
                 .put(Util.d(""), clkElement)

@@ -109,7 +109,7 @@ open class EntranceItemController(val config: ZenroTro.ItemConfig, val entranceH
         enterUpdateRedDot()
         if(!enterNeedLogin || entranceHost.checkHostAuthState()) {
             if(url.isNotEmpty()) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
             } else {
                 ToastUtil.showToast(context.applicationContext, Util.d(""))
             }

@@ -72,7 +72,7 @@ class EquityCenterController(config: ZenroTro.ItemConfig, host: EntranceHost) : 
         enterUpdateRedDot()
         if (!equityCenterLink.isNullOrEmpty()) {
             entranceHost.hostContext.let {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(it, equityCenterLink)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(it, equityCenterLink)
             }
         }
     }

@@ -31,10 +31,10 @@ class MyIncomeController(config : ZenroTro.ItemConfig,entranceHost : EntranceHos
         enterUpdateRedDot(true, true, false)
         if (RepoHelper.isLogined()) {
             enterUpdateRedDot()
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
             RepoHelper.getHomeRepo()?.updateSetting(Util.d(""), Util.d(""))
         } else if(!isFromActivityResult){
-            Sdks.getServiceAccount().ui().startLoginForResult(LoginIntentBuilder.with(entranceHost.hostActivity), 87)
+            Sdks.serviceAccount.ui().startLoginForResult(LoginIntentBuilder.with(entranceHost.hostActivity), 87)
         }
     }
 

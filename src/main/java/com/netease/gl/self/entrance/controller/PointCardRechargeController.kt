@@ -28,11 +28,11 @@ class PointCardRechargeController(config : ZenroTro.ItemConfig, entranceHost : E
     override fun enter(context: Context) {
         logEnter()
         enterUpdateRedDot()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
         if(entranceHost.isHostAuth) {
-            Sdks.getCompMKeySdk().launchMKeyRechargeActivity(context)
+            Sdks.compMKeySdk.launchMKeyRechargeActivity(context)
         } else {
-            Sdks.getServiceAccount().ui().startLoginForResult(LoginIntentBuilder.with(entranceHost.hostActivity),
+            Sdks.serviceAccount.ui().startLoginForResult(LoginIntentBuilder.with(entranceHost.hostActivity),
                 LOGIN_FOR_RECHARGE
             )
         }
@@ -79,7 +79,7 @@ class PointCardRechargeController(config : ZenroTro.ItemConfig, entranceHost : E
         checkRedDotVersion()
         if(goRechargeFlag) {
             goRechargeFlag = false
-            Sdks.getCompMKeySdk().launchMKeyRechargeActivity(entranceHost.hostContext)
+            Sdks.compMKeySdk.launchMKeyRechargeActivity(entranceHost.hostContext)
         }
     }
 }

@@ -22,10 +22,10 @@ class RequestAuthenticationController(config : ZenroTro.ItemConfig, entranceHost
         logEnter()
         enterUpdateRedDot()
         if(entranceHost.checkHostAuthState()) {
-            Sdks.getServiceH5Sdk().webLaunchUtil()
+            Sdks.serviceH5Sdk.webLaunchUtil()
                 .launch(
                     context,
-                    "${Util.d("")}${if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else ""}${Util.d("")}",
+                    "${Util.d("")}${if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else ""}${Util.d("")}",
                     context.getString(R.string.main_myself_fragment_great_god_certification)
                 )
         }

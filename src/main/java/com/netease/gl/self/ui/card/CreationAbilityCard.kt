@@ -151,24 +151,24 @@ class CreationAbilityCard(
     private fun onClickStrict(v : View) {
         when {
             v == binding.tvCreationGuide -> {
-                Sdks.getServiceUserSdk().writingCenterLogHelper().clkCreateGuide(
+                Sdks.serviceUserSdk.writingCenterLogHelper().clkCreateGuide(
                     false, false, if (fragment.bubbleTipController?.isShowing(SelfPageHelper.BUBBLE_TIP_WRITING_GUIDE.first)?: false) binding.viewCreationBubbleTip.tip.toString() else null)
 
-                val gameRecords = Sdks.getServiceGameCenterSdk().writingGuideRecordHelper().getOpenedGame(ContextProvider.getGlobalContext())
+                val gameRecords = Sdks.serviceGameCenterSdk.writingGuideRecordHelper().getOpenedGame(ContextProvider.getGlobalContext())
                 if (gameRecords != null && gameRecords.size > 0) {
                     WritingGuideActivity.start(context, gameRecords.get(0).id, gameRecords.get(0).name)
                 } else {
-                    val records = Sdks.getServiceGameCenterSdk().gameOpenRecordHelper().getOpenedGame(ContextProvider.getGlobalContext())
+                    val records = Sdks.serviceGameCenterSdk.gameOpenRecordHelper().getOpenedGame(ContextProvider.getGlobalContext())
                     if(records != null && records.size > 0){
                         WritingGuideActivity.start(context, records.get(0).id, records.get(0).name)
-                        Sdks.getServiceGameCenterSdk().writingGuideRecordHelper().openGame(ContextProvider.getGlobalContext(), records.get(0))
+                        Sdks.serviceGameCenterSdk.writingGuideRecordHelper().openGame(ContextProvider.getGlobalContext(), records.get(0))
                     } else {
                         WritingGuideActivity.start(context)
                     }
                 }
             }
             v == binding.tvCreationActivity -> {
-                Sdks.getServiceUserSdk().writingCenterLogHelper().clickCreateActivity(
+                Sdks.serviceUserSdk.writingCenterLogHelper().clickCreateActivity(
                     fragment,  if (fragment.bubbleTipController?.isShowing(SelfPageHelper.BUBBLE_TIP_CREATOR_ACTIVITY.first)?: false) binding.viewCreationBubbleTip.tip.toString() else null)
 
                 val config = selfViewModel.observeCreatorActivityConfig().value
@@ -177,17 +177,17 @@ class CreationAbilityCard(
 
             }
             v == binding.tvCreationDataCenter -> {
-                Sdks.getServiceUserSdk().writingCenterLogHelper().clickDataCenter(fragment)
-                if(Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil()
+                Sdks.serviceUserSdk.writingCenterLogHelper().clickDataCenter(fragment)
+                if(Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
+                    Sdks.serviceH5Sdk.webLaunchUtil()
                         .launch(context, Util.d(""))
                 }else {
-                    Sdks.getServiceH5Sdk().webLaunchUtil()
+                    Sdks.serviceH5Sdk.webLaunchUtil()
                         .launch(context, Util.d(""))
                 }
             }
             v == binding.tvCreationHotFeed -> {
-                Sdks.getServiceUserSdk().writingCenterLogHelper().clickHotFeed(fragment)
+                Sdks.serviceUserSdk.writingCenterLogHelper().clickHotFeed(fragment)
 
                 val data = defaultViewModel.homeRepo.querySetting(Util.d(""))
 
@@ -196,7 +196,7 @@ class CreationAbilityCard(
                     if(!TextUtils.isEmpty(id)){
                         CreatorTopFeedActivity.start(activity, id)
                     }else {
-                        val squareID = Sdks.getServiceImSdk().lastServerSquareId
+                        val squareID = Sdks.serviceImSdk.lastServerSquareId
 
                         if(!TextUtils.isEmpty(squareID)){
                             CreatorTopFeedActivity.start(activity, squareID)
@@ -212,7 +212,7 @@ class CreationAbilityCard(
 
 
     override fun onAuth() {
-        setCardState(!Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isNetEaseVipBetaUser() || !Sdks.getServiceBaseSdk()
+        setCardState(!Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser() || !Sdks.serviceBaseSdk
             .netEaseVipBetaHelper().isShowWebContainer)
     }
 
@@ -224,7 +224,7 @@ class CreationAbilityCard(
     override fun onFragmentVisibleChange(visible: Boolean) {
         super.onFragmentVisibleChange(visible)
         if (visible && fragment.isIdentityUser) {
-            Sdks.getServiceUserSdk().writingCenterLogHelper().exposureCreateGuide(false, false)
+            Sdks.serviceUserSdk.writingCenterLogHelper().exposureCreateGuide(false, false)
         }
     }
 
@@ -245,7 +245,7 @@ class CreationAbilityCard(
         super.onMessage(eventId, data)
         if (eventId == SelfCardEvent.WRITING_GUIDE_BUBBLE_EVENT) {
             if (data == null || data is String) {
-                val gameRecords = Sdks.getServiceGameCenterSdk().writingGuideRecordHelper().getOpenedGame(ContextProvider.getGlobalContext())
+                val gameRecords = Sdks.serviceGameCenterSdk.writingGuideRecordHelper().getOpenedGame(ContextProvider.getGlobalContext())
                 if ((gameRecords == null || gameRecords.size <= 0) && fragment.isIdentityUser) {
                     getWritingCenterConfig(data as String?)
                 }
@@ -254,7 +254,7 @@ class CreationAbilityCard(
     }
 
     override fun onNeteaseVipInfoUpdated(isAuthVip: Boolean) {
-        setCardState(!(isAuthVip && Sdks.getServiceBaseSdk().netEaseVipBetaHelper()
+        setCardState(!(isAuthVip && Sdks.serviceBaseSdk.netEaseVipBetaHelper()
             .isShowWebContainer()))
     }
 
@@ -262,7 +262,7 @@ class CreationAbilityCard(
         super.onResume()
         if (fragment.userVisibleHint && this.fragment.isIdentityUser) {
             getWritingCenterConfig(SelfPageHelper.getSquareId())
-            Sdks.getServiceUserSdk().writingCenterLogHelper().exposureCreateGuide(false, false)
+            Sdks.serviceUserSdk.writingCenterLogHelper().exposureCreateGuide(false, false)
         }
     }
 

@@ -95,26 +95,26 @@ class CreationAbilityCardV1(hostPage: ISelfCardHostPage, cardType : AbilityCardT
         super.onInit()
         binding.tvDetail.setOnClickListener(View.OnClickListener {
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context,
-                if(Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d(""))
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context,
+                if(Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d(""))
         })
 
         binding.llReadCount.setOnClickListener(View.OnClickListener {
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context,
-                if(Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d(""))
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context,
+                if(Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d(""))
         })
 
         binding.llPlayCount.setOnClickListener(View.OnClickListener {
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context,
-                if(Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d(""))
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context,
+                if(Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d(""))
         })
 
         binding.llFansCount.setOnClickListener(View.OnClickListener {
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context,
-                if(Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d(""))
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context,
+                if(Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d(""))
         })
 
         selfViewModel.observerCreatorData(fragment, Observer<CreatorDataEntity> {
@@ -125,8 +125,8 @@ class CreationAbilityCardV1(hostPage: ISelfCardHostPage, cardType : AbilityCardT
 
     override fun onAuth(){
         super.onAuth()
-        val isExp:Boolean = if (!Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isNetEaseVipBetaUser) true else
-            !Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isShowWebContainer
+        val isExp:Boolean = if (!Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser) true else
+            !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer
         setCardState(isExp)
         checkVisibility()
     }
@@ -158,7 +158,7 @@ class CreationAbilityCardV1(hostPage: ISelfCardHostPage, cardType : AbilityCardT
 
     override fun onNeteaseVipInfoUpdated(isAuthVip: Boolean) {
         if(isAuthVip){
-            setCardState(!Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isShowWebContainer)
+            setCardState(!Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer)
         }else {
             setCardState(true)
         }

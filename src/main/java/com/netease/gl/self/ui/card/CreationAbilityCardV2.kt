@@ -18,7 +18,7 @@ import com.netease.gl.self.ability.ISelfCardHostPage
 import com.netease.gl.self.ability.SelfAbilityCard
 import com.netease.gl.self.utils.SelfPageLogHelper
 import com.netease.gl.service.base.helper.NetEaseVipBetaHelper
-import com.netease.gl.service.base.util.BuildConfigHelper
+import com.netease.gl.service.base.helper.BuildConfigHelper
 import com.netease.gl.servicefeed.user.bean.CreatorDataEntity
 import com.netease.xcrash.Util
 import tracking.ViewClickTracker
@@ -105,7 +105,7 @@ class CreationAbilityCardV2(hostPage: ISelfCardHostPage, cardType: AbilityCardTy
         super.onInit()
         binding.tvDetail.setOnClickListener { view ->
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk()
+            Sdks.serviceH5Sdk
                 .webLaunchUtil()
                 .launch(context, if (BuildConfigHelper.getInstance().isTest) Util.d("") else Util.d(""))
             ViewClickTracker.trackViewClick(view)
@@ -113,7 +113,7 @@ class CreationAbilityCardV2(hostPage: ISelfCardHostPage, cardType: AbilityCardTy
 
         binding.llReadCount.setOnClickListener { view ->
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk()
+            Sdks.serviceH5Sdk
                 .webLaunchUtil()
                 .launch(context, if (BuildConfigHelper.getInstance().isTest) Util.d("") else Util.d(""))
             ViewClickTracker.trackViewClick(view)
@@ -121,7 +121,7 @@ class CreationAbilityCardV2(hostPage: ISelfCardHostPage, cardType: AbilityCardTy
 
         binding.llPlayCount.setOnClickListener { view ->
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk()
+            Sdks.serviceH5Sdk
                 .webLaunchUtil()
                 .launch(context, if (BuildConfigHelper.getInstance().isTest) Util.d("") else Util.d(""))
             ViewClickTracker.trackViewClick(view)
@@ -129,7 +129,7 @@ class CreationAbilityCardV2(hostPage: ISelfCardHostPage, cardType: AbilityCardTy
 
         binding.llFansCount.setOnClickListener { view ->
             SelfPageLogHelper.logClkCreatorCenterModule(PageUtils.findPageId(fragment))
-            Sdks.getServiceH5Sdk()
+            Sdks.serviceH5Sdk
                 .webLaunchUtil()
                 .launch(context, if (BuildConfigHelper.getInstance().isTest) Util.d("") else Util.d(""))
             ViewClickTracker.trackViewClick(view)

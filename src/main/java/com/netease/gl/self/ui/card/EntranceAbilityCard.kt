@@ -41,7 +41,7 @@ import com.netease.gl.service.base.viewmodel.MyselfViewModel
 import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 入口容器
@@ -54,13 +54,13 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     private var showNewVersion = false
     private var entranceContainerWidth: Int = 0
     private var initialize: Boolean = false
-    private val dp8: Int by lazy { DensityUtil2.toPx(AppProfile.getContext(), 8.0f) }
-    private val dp12: Int by lazy { DensityUtil2.toPx(AppProfile.getContext(), 12.0f) }
-    private val dp16: Int by lazy { DensityUtil2.toPx(AppProfile.getContext(), 16.0f) }
-    private val dp10: Int by lazy { DensityUtil2.toPx(AppProfile.getContext(), 10.0f) }
-    private val dp60: Int by lazy { DensityUtil2.toPx(AppProfile.getContext(), 60.0f) }
-    private val dp72: Int by lazy { DensityUtil2.toPx(AppProfile.getContext(), 72.0f) }
-    private val dp32: Int by lazy { DensityUtil2.toPx(AppProfile.getContext(), 32.0f) }
+    private val dp8: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 8.0f) }
+    private val dp12: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 12.0f) }
+    private val dp16: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 16.0f) }
+    private val dp10: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 10.0f) }
+    private val dp60: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 60.0f) }
+    private val dp72: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 72.0f) }
+    private val dp32: Int by lazy { DisplayUtil.toPx(AppProfile.getContext(), 32.0f) }
 
     init {
         setPriority(4)
@@ -138,8 +138,8 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
     }
 
     private fun initEntranceManager() {
-        showNewVersion = Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isNetEaseVipBetaUser
-                && Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isShowWebContainer
+        showNewVersion = Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
+                && Sdks.serviceBaseSdk.netEaseVipBetaHelper().isShowWebContainer
         binding.viewEntranceBubbleTip.setNewUiVersion(showNewVersion)
         binding.layoutEntranceContainer.clipToOutline = false
         if (showNewVersion) {
@@ -286,7 +286,7 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
                 binding.viewEntranceBubbleTip.bringToFront()
             }
         })
-        binding.entranceViewPager.pageMargin = DensityUtil2.toPx(binding.root.context, 20f)
+        binding.entranceViewPager.pageMargin = DisplayUtil.toPx(binding.root.context, 20f)
     }
 
     private fun setupEntranceManager() {

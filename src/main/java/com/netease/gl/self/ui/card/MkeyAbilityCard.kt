@@ -33,7 +33,7 @@ import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.event.mkey.MKeyActivateEvent
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.util.OrderEventHelper
-import com.netease.gl.service.sdk.privacy.event.MyTabInitKeyViewEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabInitKeyViewEvent
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.permission.GLPermissionManager
@@ -43,7 +43,7 @@ import com.netease.permission.util.GLPermissionUtils
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
 
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MkeyAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCardType.MKEY, hostPage) {
 
@@ -139,8 +139,8 @@ class MkeyAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(AbilityCard
     private fun goToMkeyScan() {
         val homeRepo = RepoHelper.getHomeRepo()
         val disposable = homeRepo?.isMKeyScanNeedAuth()
-            ?.D0(a_2.a())
-            ?.U0 {
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe {
                 if (it != null && !it || checkAuthState()) {
                     SelfPageLogHelper.clk2_infopage_14(PageUtils.findPageId(fragment), Util.d(""), Util.d(""))
                     GLPermissionManager.get().inject(fragment)

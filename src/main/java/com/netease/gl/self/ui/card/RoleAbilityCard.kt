@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.R
 import com.netease.gl.app.Sdks
 import com.netease.gl.compfeed.circle.log.GameCircleLogHelper
@@ -20,7 +20,7 @@ import com.netease.gl.self.ability.ISelfCardHostPage
 import com.netease.gl.self.utils.SelfPageLogHelper
 import com.netease.gl.service.base.helper.MarketChannelHelper
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 import java.util.concurrent.Callable
@@ -53,9 +53,9 @@ class RoleAbilityCard(hostPage: ISelfCardHostPage) :
         return InfoData()
     }
 
-    override fun getInfoDataFromAppKeyObservable(appKey: String?, data: InfoData): m_2<InfoData> {
+    override fun getInfoDataFromAppKeyObservable(appKey: String?, data: InfoData): Observable<InfoData> {
         return if (appKey.isNullOrEmpty()) {
-            m_2.w0(data)
+            Observable.just(data)
         } else {
             Rx2Creator.createObservable(Callable {
                 data.gameInfoEntity = RepoHelper.getHomeRepo()?.loadGameByAppkeySync(appKey)

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.netease.cc.svgaplayer.SVGADrawable
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
@@ -33,10 +33,10 @@ import com.netease.gl.service.base.assets.SvgaParseUtils
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.helper.MarketChannelHelper
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 import com.netease.gl.servicegamecenter.bean.GiftInfo
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import java.lang.ref.WeakReference
 import kotlin.math.min
 
@@ -60,10 +60,10 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
         val hideGameCenterArg = Util.d("")
         if (isAuth) {
             cardState = !MarketChannelHelper.hideGameCenter(hideGameCenterArg) &&
-                    !Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isNetEaseVipBetaUser
+                    !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
         } else {
             cardState = !MarketChannelHelper.hideGameCenter(hideGameCenterArg) &&
-                    !Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isNetEaseVipBetaUser
+                    !Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser
         }
     }
 
@@ -87,14 +87,14 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
 
     override fun generateInfoDataInstance(): WelfareInfoData = WelfareInfoData()
 
-    override fun getInfoDataFromAppKeyObservable(appKey: String?, infoData: WelfareInfoData): m_2<InfoData> {
+    override fun getInfoDataFromAppKeyObservable(appKey: String?, infoData: WelfareInfoData): Observable<InfoData> {
         return if (!appKey.isNullOrEmpty()) {
             infoData.gameInfoEntity = RepoHelper.getHomeRepo()?.loadGameByAppkeySync(appKey)
             val giftObservable =
                 RepoHelper.getGameCenterRepo()?.getGiftV2(appKey, "", "")
             val appInfoObservable =
-                Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(appKey)
-            m_2.t1(
+                Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(appKey)
+            Observable.zip(
                 giftObservable,
                 appInfoObservable,
                 { t1, t2 ->
@@ -105,7 +105,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                     infoData
                 })
         } else {
-            m_2.w0(infoData)
+            Observable.just(infoData)
         }
     }
 
@@ -169,10 +169,10 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                     false,
                     infoData.unsupportedBindRole
                 )
-                Sdks.getServiceGameCenterSdk().mineTabLogHelper()
+                Sdks.serviceGameCenterSdk.mineTabLogHelper()
                     .logClkGameServiceMoreWelfare(infoData.appKey)
 
-                Sdks.getServiceGameCenterSdk().startGiftCenterActivity(context)
+                Sdks.serviceGameCenterSdk.startGiftCenterActivity(context)
             } else if (v == b.tvWelfareGiftBtn) {
                 val gift = infoData.giftInfo // 拿单个礼包
                 if (gift != null) {
@@ -186,7 +186,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                     )
                     val squareId = infoData.gameInfoEntity?.squareId
                     if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)) {
-                        Sdks.getServiceGameCenterSdk().gameGiftCardHelper().applyGiftAction(
+                        Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(
                             context,
                             null,
                             false,
@@ -201,11 +201,11 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                                     it,
                                     PageUtils.findPageId(fragment)
                                 )
-                                Sdks.getCompFeedSdk().videoParamHelper().pushVideoParam(b.tvWelfareGiftBtn)
+                                Sdks.compFeedSdk.videoParamHelper().pushVideoParam(b.tvWelfareGiftBtn)
                             }
                         )
                     } else {
-                        Sdks.getServiceGameCenterSdk().gameGiftCardHelper().applyGiftAction(
+                        Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(
                             context,
                             null,
                             false,
@@ -231,9 +231,9 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                         infoData.unsupportedBindRole
                     )
                     try {
-                        Sdks.getServiceGameCenterSdk()
+                        Sdks.serviceGameCenterSdk
                             .giftCenterLogHelperLogClkGameServiceOther(infoData.gameInfoEntity!!.squareId)
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(
                             context, infoData.gameInfoEntity!!.gameDetailPageInfo!!.welfareUrl
                         )
                     } catch (e: Exception) {
@@ -458,7 +458,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                 }
 
                 val roleInfo =
-                    Sdks.getServiceUserSdk().gameUtil().getRoleStringGameAndServer(roleEntity!!)
+                    Sdks.serviceUserSdk.gameUtil().getRoleStringGameAndServer(roleEntity!!)
                 if (roleInfo.isNullOrEmpty()) {
                     b.tvWelfareRoleInfo.visibility = View.GONE
                 } else {
@@ -466,7 +466,7 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
                     b.tvWelfareRoleInfo.visibility = View.VISIBLE
                 }
 
-                var avatar = Sdks.getServiceUserSdk().gameUtil()
+                var avatar = Sdks.serviceUserSdk.gameUtil()
                     .getAvatar(roleEntity!!.appKey, roleEntity!!.icon)
                 avatar.observe(fragment, object : Observer<String> {
                     override fun onChanged(t: String?) {
@@ -560,8 +560,8 @@ class WelfareAbilityCard(hostPage: ISelfCardHostPage) :
             if (visible && enable && fragment.isFragmentVisible) {
                 if (allowPlayGiftCaseAnim) {
                     if (b.ivWelfareGiftCase.drawable == null) {
-                        Sdks.getServiceAssetsSdk().svga().loadRx(Util.d("")).O0(object :
-                            a_2<String>() {
+                        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).subscribeWith(object :
+                            DisposableObserver<String>() {
                             override fun onError(e: Throwable) {
                                 e.printStackTrace()
                             }

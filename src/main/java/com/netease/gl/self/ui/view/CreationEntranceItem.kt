@@ -20,7 +20,7 @@ import com.netease.gl.self.utils.SelfPageLogHelper
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.xcrash.Util
-import utils.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CreationEntranceItem @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class CreationEntranceItem @JvmOverloads constructor(
         GLImageLoader.build(this).displayImage(creatorConfigItem.icon)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    val size = DensityUtil.dp2px(context, 16f)
+                    val size = DisplayUtil.dp2px(context, 16f)
                     resource.setBounds(0, 0, size, size)
                     binding.tvEntrance.setCompoundDrawables(resource, null, null, null);
                 }
@@ -49,7 +49,7 @@ class CreationEntranceItem @JvmOverloads constructor(
             })
         binding.flEntrance.setOnClickListener {
             if (!creatorConfigItem.link.isNullOrEmpty()) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, creatorConfigItem.link)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, creatorConfigItem.link)
             }
 
             // 统一红点字段：入口key-redDotVersion, 入口红点已读版本号

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView
 import androidx.core.content.ContextCompat
 import com.netease.gl.R
 import com.netease.gl.glbase.app.AppProfile
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 自定义ScrollBar样式的ScrollView
@@ -24,9 +24,9 @@ class ScrollBarHorizontalScrollView @JvmOverloads constructor(
     private val scrollBarPaint: Paint
     private val mContextDelegate = lazy { context ?: AppProfile.getContext() }
     private val mContext: Context by mContextDelegate
-    private val mDefaultScrollBarWidthDelegate = lazy { DensityUtil2.dip2px(mContext, 38.0f) }
+    private val mDefaultScrollBarWidthDelegate = lazy { DisplayUtil.dip2px(mContext, 38.0f) }
     private val mDefaultScrollBarWidth: Int by mDefaultScrollBarWidthDelegate
-    private val mDefaultCornerRadiusDelegate = lazy { DensityUtil2.dip2px(mContext, 100.0f) }
+    private val mDefaultCornerRadiusDelegate = lazy { DisplayUtil.dip2px(mContext, 100.0f) }
     private val mDefaultCornerRadius: Int by mDefaultCornerRadiusDelegate
 
     private var mScrollBarWidth = mDefaultScrollBarWidth

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.R
 import com.netease.gl.glbase.util.sys.ScreenUtil
-import com.netease.gl.service.base.util.TextEllipsisHelper
+import com.netease.gl.compfeed.search.helper.TextEllipsisHelper
 import com.netease.xcrash.Util
 import java.lang.ref.WeakReference
 

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -39,7 +39,7 @@ class WelfareArrowDividerView : View {
 
     private val path = Path()
 
-    var dividerSize = DensityUtil2.dp2px(context, 0.5f)
+    var dividerSize = DisplayUtil.dp2px(context, 0.5f)
         set(value) {
             if (value < 0) return
             paint.strokeWidth = value.toFloat()
@@ -47,14 +47,14 @@ class WelfareArrowDividerView : View {
             invalidate()
         }
 
-    var arrowHeight = DensityUtil2.dp2px(context, 4f)
+    var arrowHeight = DisplayUtil.dp2px(context, 4f)
         set(value) {
             if (value < 0) return
             field = value
             invalidate()
         }
 
-    var arrowWidth = DensityUtil2.dp2px(context, 8f)
+    var arrowWidth = DisplayUtil.dp2px(context, 8f)
         set(value) {
             if (value < 0) return
             field = value

@@ -8,7 +8,7 @@ import com.netease.gl.app.Sdks
 import com.netease.gl.self.ui.event.SelfCardEvent
 import com.netease.gl.selfv2.card.mkey.MkeyAbilityCardV2.RefreshKeyViewTimeoutRunnable
 import com.netease.gl.service.base.util.OrderEventHelper
-import com.netease.gl.service.sdk.privacy.event.MyTabInitKeyViewEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabInitKeyViewEvent
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.xcrash.Util
 
@@ -26,7 +26,7 @@ class AuthStateObserver(private val authResult: LiveData<GLAuthState<Any>>, priv
             card.eventDispatcher.postEntranceEvent(SelfCardEvent.HIDE_MKEY_ENTRANCE)
         }
         if (!card.isReadConfig) {
-            val configResult = Sdks.getServiceConfigSdk().configState().getEKeySwitchLd()
+            val configResult = Sdks.serviceConfigSdk.configState().getEKeySwitchLd()
             val timeoutRunnable: RefreshKeyViewTimeoutRunnable = ConfigTimeoutRunnable(configResult)
             val observer = ConfigResultObserver(card, timeoutRunnable, configResult)
             configResult.observeForever(observer)

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.selfv2.card.mkey.MkeyAbilityCardV2.RefreshKeyViewTimeoutRunnable
 import com.netease.gl.service.base.util.OrderEventHelper
-import com.netease.gl.service.sdk.privacy.event.MyTabInitKeyViewEvent
+import com.netease.gl.service.base.agreement.AgreementHelper.MyTabInitKeyViewEvent
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
 

@@ -43,7 +43,7 @@ import com.netease.permission.GLPermissionManager
 import com.netease.permission.PermissionConfig
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -66,7 +66,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
         get() = mStorageLazy.value
 
     private val mMyInfoHelperLazy = lazy {
-        val help =  Sdks.getCompMKeySdk().newMyInfoHelper()
+        val help =  Sdks.compMKeySdk.newMyInfoHelper()
         help.setCallback(object : IMyInfoHelper.Callback {
             override fun onAlert(message: String?) {
                 alerterDialog.show()
@@ -164,7 +164,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
 
     override fun onPause() {
         super.onPause()
-        if (isShouldShowEkeyView && Sdks.getServicePrivacySdk().check() && Sdks.getCompMKeySdk().mkeyManager().isKeyActivation()) {
+        if (isShouldShowEkeyView && Sdks.servicePrivacySdk.check() && Sdks.compMKeySdk.mkeyManager().isKeyActivation()) {
             binding.widgetOtp.stop()
         }
     }
@@ -206,7 +206,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
         if (!isShouldShowEkeyView) {
             hideEKeyView()
         } else {
-            if (Sdks.getCompMKeySdk().mkeyManager().isKeyActivation()) {
+            if (Sdks.compMKeySdk.mkeyManager().isKeyActivation()) {
                 refreshService()
                 showKeyView()
                 binding.widgetOtp.start()
@@ -220,7 +220,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     }
 
     private fun checkMkeyActivatedRedDot() {
-        val isNeedShowRedDot = Sdks.getCompMKeySdk().mkeyStartUpHelper().isNeedShowRedDot(
+        val isNeedShowRedDot = Sdks.compMKeySdk.mkeyStartUpHelper().isNeedShowRedDot(
             context
         )
         if (isNeedShowRedDot) {
@@ -265,15 +265,15 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     }
 
     private fun refreshService() {
-        Sdks.getCompMKeySdk().startNotificationComponentsService(activity)
+        Sdks.compMKeySdk.startNotificationComponentsService(activity)
         if (messengerClient != null) {
             if (!messengerClient!!.isBound()) {
                 messengerClient!!.doBindService()
             }
         } else if (activity != null) {
-            Sdks.getCompMKeySdk().requestLaunchMessengerService(activity)
+            Sdks.compMKeySdk.requestLaunchMessengerService(activity)
             messengerClient =
-                Sdks.getCompMKeySdk().newMessengerClient(activity!!, MessageHandler())
+                Sdks.compMKeySdk.newMessengerClient(activity!!, MessageHandler())
             messengerClient?.doBindService()
         }
         //提醒激活中
@@ -281,11 +281,11 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     }
 
     private fun showReactivationIfShould() {
-        Sdks.getCompMKeySdk().showReactivationIfShould { activateFrom ->
+        Sdks.compMKeySdk.showReactivationIfShould { activateFrom ->
             if (fragment.isAuth) {
                 if (isShouldShowEkeyView) {
                     showActivationToolView()
-                    Sdks.getCompMKeySdk().reactivationShowPrompt(false, context, activateFrom)
+                    Sdks.compMKeySdk.reactivationShowPrompt(false, context, activateFrom)
                 }
             }
         }
@@ -311,7 +311,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
                     goToMkeyScan()
                 }
                 binding.layoutMobileKey -> {
-                    Sdks.getServiceLogSdk().eventTracker()
+                    Sdks.serviceLogSdk.eventTracker()
                         .trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""))
                     goToMkeyActivity()
                 }
@@ -328,7 +328,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
                 // 提醒重新激活
                 30 -> if (fragment.isAuth && isShouldShowEkeyView) {
                     showActivationToolView()
-                    Sdks.getCompMKeySdk().reactivationShowPrompt(
+                    Sdks.compMKeySdk.reactivationShowPrompt(
                         false,
                         context,
                         msg.obj as String
@@ -351,7 +351,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
     private fun goToMkeyActivity() {
         val mainPageIntentBuilder =
             MkeyMainPageIntentBuilder.with(fragment)
-        Sdks.getCompMKeySdk().mkeyMainPageHelper.startForResult(
+        Sdks.compMKeySdk.mkeyMainPageHelper.startForResult(
             mainPageIntentBuilder,
             ACTIVITY_MKEY
         )
@@ -366,15 +366,15 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
         val observable = homeRepo?.isMKeyScanNeedAuth
         if (homeRepo != null && observable != null) {
             disposable =
-                observable.D0(a_2.a())
-                    .U0 { isNeedAuth ->
+                observable.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { isNeedAuth ->
                         // 无需登录直接进入，否则判断未登录跳转登录
                         if (isNeedAuth != null && !isNeedAuth || checkAuthState()) {
                             SelfPageLogHelper.clk2_infopage_14(PageUtils.findPageId(fragment), Util.d(""), SelfPageLogHelper.toolStyle)
                             GLPermissionManager.get().inject(fragment).request(
                                 object : GLPermissionManager.PermissionCallback {
                                     override fun onGranted() {
-                                        Sdks.getCompMKeySdk().launchMKeyScanActivity(context)
+                                        Sdks.compMKeySdk.launchMKeyScanActivity(context)
                                     }
 
                                     override fun onDenied() {
@@ -398,7 +398,7 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
         when (requestCode) {
             4097 -> {
                 refreshKeyView()
-                if (Sdks.getCompMKeySdk().mkeyManager().isKeyActivation()) {
+                if (Sdks.compMKeySdk.mkeyManager().isKeyActivation()) {
                     EventbusUtil.post(MKeyActivateEvent())
                     goToMkeyActivity()
                 }
@@ -409,14 +409,14 @@ class MkeyAbilityCardV2 constructor(hostPage: ISelfCardHostPage) : SelfAbilityCa
             } else {
                 refreshKeyView()
                 eventDispatcher.postEntranceEvent(SelfCardEvent.FINISH_RECHARGED_CLICKED)
-                Sdks.getCompMKeySdk().launchMKeyRechargeActivity(context)
+                Sdks.compMKeySdk.launchMKeyRechargeActivity(context)
             }
             ACTIVITY_MKEY -> if (resultCode == Activity.RESULT_OK && data != null) {
                 if (data.getBooleanExtra(Util.d(""), false)) {
                     showActivationToolView()
                     val tell = data.getStringExtra(Util.d(""))
                     if (tell != null) {
-                        Sdks.getCompMKeySdk().reactivationShowPrompt(false, context, tell)
+                        Sdks.compMKeySdk.reactivationShowPrompt(false, context, tell)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class MkeyScanResultCall(private val card: MkeyAbilityCardV2) : SimpleResultCall
         }
         val activity = card.fragment.activity
         activity?.let {
-            Sdks.getServiceQrcodeSdk().qrCodeScanRouter().startScan(it, it.javaClass, Util.d(""))
+            Sdks.serviceQrcodeSdk.qrCodeScanRouter().startScan(it, it.javaClass, Util.d(""))
         }
     }
 

@@ -17,7 +17,7 @@ class MyInfoErrorCallback(private val card: MkeyAbilityCardV2) : IMyInfoHelper.S
         if (card.isShouldShowEkeyView()) {
             if (code == 65537L || code == 65541L) {
                 card.showActivationToolView()
-                Sdks.getCompMKeySdk().reactivationShowPrompt(false, card.context, msg)
+                Sdks.compMKeySdk.reactivationShowPrompt(false, card.context, msg)
             } else {
                 if (card.context != null) {
                     card.alerterDialog.buildAsAlerter(

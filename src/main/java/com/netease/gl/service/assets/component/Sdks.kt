@@ -10,7 +10,7 @@ import servicekit.ServiceLocator
 class Sdks {
 
     companion object {
-        lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
         fun init(application: Application) {
             SdkInitializer.init(application)

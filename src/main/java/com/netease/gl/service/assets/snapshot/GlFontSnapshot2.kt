@@ -150,7 +150,7 @@ class GlFontSnapshot2 : IAssetsSnapshot<GlAssetEntity> {
             val tag = Util.d("")
             LogUtil.d(tag, Util.d(""))
             val config = ListUtils.find(
-                Sdks.getServiceConfigSdk().configManager()
+                Sdks.serviceConfigSdk.configManager()
                     .getConfigEntityList(AppProfile.getContext(), 35)
             ) { entity: AppConfigEntity ->
                 TextUtils.equals(entity.name, Util.d(""))

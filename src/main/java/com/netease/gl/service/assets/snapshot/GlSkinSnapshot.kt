@@ -34,7 +34,7 @@ class GlSkinSnapshot : IAssetsSnapshot<Any> {
             LogUtil.d(Util.d(""), Util.d(""))
 
             val config = ListUtils.find(
-                    Sdks.getServiceConfigSdk().configManager()
+                    Sdks.serviceConfigSdk.configManager()
                             .getConfigEntityList(
                                     AppProfile.getContext(),
                                     35

@@ -50,7 +50,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
             val tag = Util.d("")
             LogUtil.d(tag, Util.d(""))
             val configEntity = ListUtils.find(
-                Sdks.getServiceConfigSdk().configManager()
+                Sdks.serviceConfigSdk.configManager()
                     .getConfigEntityList(AppProfile.getContext(), 35),
                 ConfigNameQuery
             )

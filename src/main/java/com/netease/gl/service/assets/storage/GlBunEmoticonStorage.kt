@@ -60,7 +60,7 @@ class GlBunEmoticonStorage : IBunEmotion<GlAssetEntity> {
     @Synchronized
     fun getConfig(): AppConfigEntity? {
         if (bunAppConfig == null) {
-            bunAppConfig = ListUtils.find(Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(),
+            bunAppConfig = ListUtils.find(Sdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(),
                     35),
                     ListUtils.Queryable<AppConfigEntity> { entity -> TextUtils.equals(entity.name, Util.d("")) })
         }
@@ -88,11 +88,11 @@ class GlBunEmoticonStorage : IBunEmotion<GlAssetEntity> {
     }
 
     override fun syncRx(): Disposable {
-        return Rx2Creator.createObservable(Callable { download() }).v(Rx2Schedulers.observableIoToMain())
-                .V0(ee.f_2 { bool ->
+        return Rx2Creator.createObservable(Callable { download() }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(io.reactivex.functions.Consumer { bool ->
                     EmojiUtil.init(unZipFolder)
                     LogUtil.d(TAG, Util.d("") + bool)
-                }, ee.f_2 { throwable -> throwable.printStackTrace() })
+                }, io.reactivex.functions.Consumer { throwable -> throwable.printStackTrace() })
     }
 
 

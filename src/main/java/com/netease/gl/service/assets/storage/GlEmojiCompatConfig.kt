@@ -12,7 +12,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.lib.filedownloader.GlFileDownloader
 import com.netease.gl.service.sdk.assets.IEmojiCompat
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.Callable
@@ -58,7 +58,7 @@ class GlEmojiCompatConfig : IEmojiCompat<String> {
                     return@Callable result
                 }
                 Rx2Creator.createObservable(creator).v(Rx2Schedulers.observableIoToMain())
-                        .O0(object : a_2<MetadataRepo>() {
+                        .O0(object : DisposableObserver<MetadataRepo>() {
                             override fun onNext(metadataRepo: MetadataRepo) {
                                 loaderCallback.onLoaded(metadataRepo)
                             }

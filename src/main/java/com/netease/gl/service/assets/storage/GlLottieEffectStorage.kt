@@ -46,7 +46,7 @@ class GlLottieEffectStorage : ILottieEffect<GlAssetEntity> {
     @WorkerThread
     override fun download(asset: GlAssetEntity?): Boolean {
         var result = false
-        val url = ListUtils.find(Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(),
+        val url = ListUtils.find(Sdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(),
             35),
             ListUtils.Queryable<AppConfigEntity> {
                 TextUtils.equals(it.name, Util.d(""))

@@ -11,7 +11,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.lib.filedownloader.GlFileDownloader
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import java.io.File
 import java.io.FileInputStream
 
@@ -47,7 +47,7 @@ class DownloadEmojiCompatConfig : EmojiCompat.Config(MetadataLoader()) {
                 }
             }
                 .q(Rx2Schedulers.observableIoToMain<MetadataRepo>())
-                .w0(object : a_2<MetadataRepo>() {
+                .w0(object : DisposableObserver<MetadataRepo>() {
                     override fun onNext(value: MetadataRepo) {
                         // this should be on UI thread.
                         loaderCallback.onLoaded(value)

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vb.k_2
+import io.reactivex.Observable
 
 internal object GlAssetsFontLoader {
 
@@ -21,8 +21,8 @@ internal object GlAssetsFontLoader {
      * 异步加载一个assets下的字体资源，已缓存时直接返回缓存
      */
     @JvmStatic
-    fun loadAssetFontRx(path: String): k_2<Typeface> = cacheMap[path]?.get()?.let {
-        k_2.e0(it)
+    fun loadAssetFontRx(path: String): Observable<Typeface> = cacheMap[path]?.get()?.let {
+        Observable.e0(it)
     } ?: Rx2Creator.createObservable(Callable {
         Typeface.createFromAsset(ContextProvider.getGlobalApplication().assets, path).apply { cacheMap[path] = SoftReference(this) }
     }).q(Rx2Schedulers.observableIoToMain())
@@ -58,7 +58,7 @@ internal object GlAssetsFontLoader {
 
     @JvmStatic
     fun loadPathFontRxWithKey(key: String) = cacheMap[key]?.get()?.let {
-        k_2.e0(it)
+        Observable.e0(it)
     } ?: Rx2Creator.createObservable(Callable {
         val filePath = GlAssetsManager.loadFont2(key)
         if (filePath == null || !File(filePath).exists()) {
@@ -71,7 +71,7 @@ internal object GlAssetsFontLoader {
 
     @JvmStatic
     fun loadPathFontRxWithKey(key: String, action: (Typeface) -> Unit): Disposable = cacheMap[key]?.get()?.let {
-        k_2.e0(it)
+        Observable.e0(it)
     }?.B0 {
         action(it)
     } ?: Rx2Creator.createObservable(Callable {

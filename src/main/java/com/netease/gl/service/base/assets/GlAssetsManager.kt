@@ -15,9 +15,9 @@ import com.netease.gl.service.sdk.assets.entity.GlAssetEntity
 import com.netease.share.sticker.model.EmojiUtil
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
-import io.reactivex.observers.a_2
-import reactive.RxObservable
-import functions.Consumer2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -251,7 +251,7 @@ object GlAssetsManager {
     }
 
     fun parseSvga(key: String, svgaParser: SVGAParser, completion: SVGAParser.ParseCompletion) {
-        loadSvgaRx(key).w0(object : a_2<String>() {
+        loadSvgaRx(key).w0(object : DisposableObserver<String>() {
             override fun onNext(t: String) {
                 parseSvga(svgaParser, t, completion)
             }
@@ -275,22 +275,22 @@ object GlAssetsManager {
             syncSvga()
         })
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer2 { t ->
+                .C0(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
                     println(Util.d(""))
-                }, Consumer2 { t ->
+                }, Consumer { t ->
                     t.printStackTrace()
                 })
     }
 
     @JvmStatic
-    fun syncSvgaRx(keys: Set<String>): RxObservable<Boolean> {
+    fun syncSvgaRx(keys: Set<String>): Observable<Boolean> {
         return Rx2Creator.createObservable(Callable { syncSvga(keys) })
                 .q(Rx2Schedulers.observableIoToMain())
     }
 
     @JvmStatic
-    fun loadSvgaRx(key: String): RxObservable<String> {
+    fun loadSvgaRx(key: String): Observable<String> {
         return Rx2Creator.createObservable(Callable { loadSvga(key) })
                 .q(Rx2Schedulers.observableIoToMain())
     }
@@ -311,9 +311,9 @@ object GlAssetsManager {
     fun syncFontRx(): Disposable {
         return Rx2Creator.createObservable(Callable { syncFont() })
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer2 { t ->
+                .C0(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
-                }, Consumer2 { t ->
+                }, Consumer { t ->
                     t.printStackTrace()
                 })
     }
@@ -322,9 +322,9 @@ object GlAssetsManager {
     fun syncFont2Rx(): Disposable {
         return Rx2Creator.createObservable(Callable { syncFont2() })
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer2 { t ->
+                .C0(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
-                }, Consumer2 { t ->
+                }, Consumer { t ->
                     t.printStackTrace()
                 })
     }
@@ -333,9 +333,9 @@ object GlAssetsManager {
     fun syncRxLottieEffect(): Disposable {
         return Rx2Creator.createObservable(Callable { lottieEffectStorage.downloadLottieEffect() })
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer2 { t ->
+                .C0(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
-                }, Consumer2 { t ->
+                }, Consumer { t ->
                     t.printStackTrace()
                 })
     }
@@ -344,10 +344,10 @@ object GlAssetsManager {
     fun syncRxBunEmoticon(): Disposable {
         return Rx2Creator.createObservable(Callable { bunEmoticonStorage.downloadBunEmoticon() })
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer2 { t ->
+                .C0(Consumer { t ->
                     EmojiUtil.init(bunEmoticonStorage.getUnZipFolder())
                     LogUtil.d(Util.d(""), Util.d("") + t)
-                }, Consumer2 { t ->
+                }, Consumer { t ->
                     t.printStackTrace()
                 })
     }
@@ -377,9 +377,9 @@ object GlAssetsManager {
     fun syncSkinRx(): Disposable {
         return Rx2Creator.createObservable(Callable { skinStorage.syncSkin() })
                 .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer2 { t ->
+                .C0(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
-                }, Consumer2 { t ->
+                }, Consumer { t ->
                     t.printStackTrace()
                 })
     }

@@ -35,7 +35,7 @@ class GlFontSnapshot : IAssetsSnapshot {
             val TAG1 = Util.d("")
             LogUtil.d(TAG1, Util.d(""))
             // 1.获取是否开启下发此类资源的配置
-            val entity = ListUtils.find(Sdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(), 35), object : ListUtils.Queryable<AppConfigEntity> {
+            val entity = ListUtils.find(Sdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 35), object : ListUtils.Queryable<AppConfigEntity> {
                 /**
                  * @param item 需要查询的对象
                  * @return true：查询的目标元素值; false:不为查询的目标

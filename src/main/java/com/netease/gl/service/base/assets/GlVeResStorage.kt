@@ -27,7 +27,7 @@ class GlVeResStorage : IAssetsStorage<GlAssetEntity> {
     @Throws(Exception::class)
     fun downloadVeFonts(): Boolean {
         val veFontConfigEntity = ListUtils.find(
-            Sdks.getServiceConfigSdk().configManager()
+            Sdks.serviceConfigSdk.configManager()
                 .getConfigEntityList(AppProfile.getContext(), 35)
         ) {
             TextUtils.equals(it.name, Util.d(""))

@@ -71,7 +71,7 @@ public class RobotCache {
             return;
         }
         Rx2Creator.createObservable(() -> queryBotList()).q(Rx2Schedulers.observableIoToMain())
-                .C0(list -> onBotListLoaded(list), e -> onBotListError(e));
+                .map(list -> onBotListLoaded(list), e -> onBotListError(e));
     }
 
     @Nullable

@@ -2,8 +2,8 @@ package com.netease.gl.service.base.componnet
 
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.toast.ToastUtil
-import com.netease.gl.servicebase.ComponentSdkType
-import com.netease.gl.servicebase.IComponentHelper
+import com.netease.gl.service.sdk.base.ComponentSdkType
+import com.netease.gl.service.sdk.base.IComponentHelper
 import com.netease.xcrash.Util
 
 object ComponentHelper : IComponentHelper {

@@ -7,15 +7,15 @@ import com.netease.gl.service.base.helper.ProductHelper
 import com.netease.gl.service.base.helper.StorageHelper
 import com.netease.gl.service.base.helper.BuildConfigHelper
 import com.netease.gl.service.base.util.ChannelGetterHelper
-import com.netease.gl.servicebase.ComponentSdkType
-import com.netease.gl.servicebase.IBuildConfigHelper
-import com.netease.gl.servicebase.IChannelGetterHelper
-import com.netease.gl.servicebase.IComponentHelper
-import com.netease.gl.servicebase.IGameCardBackgroundHelper
-import com.netease.gl.servicebase.INetEaseVipBetaHelper
-import com.netease.gl.servicebase.IProductHelper
-import com.netease.gl.servicebase.IStorageHelper
-import com.netease.gl.servicebase.ServiceBaseSdk
+import com.netease.gl.service.sdk.base.ComponentSdkType
+import com.netease.gl.service.sdk.base.IBuildConfigHelper
+import com.netease.gl.service.sdk.base.IChannelGetterHelper
+import com.netease.gl.service.sdk.base.IComponentHelper
+import com.netease.gl.service.sdk.base.IGameCardBackgroundHelper
+import com.netease.gl.service.sdk.base.INetEaseVipBetaHelper
+import com.netease.gl.service.sdk.base.IProductHelper
+import com.netease.gl.service.sdk.base.IStorageHelper
+import com.netease.gl.service.sdk.base.ServiceBaseSdk
 
 class ServiceBaseSdkImp : ServiceBaseSdk {
 

@@ -1,5 +1,7 @@
 package com.netease.gl.service.base.dialogqueue
 
+
+import com.netease.gl.service.sdk.dialogqueue.DialogQueuePriority
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle

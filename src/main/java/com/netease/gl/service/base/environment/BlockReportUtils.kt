@@ -8,7 +8,7 @@ object BlockReportUtils {
     fun report(pageId: String?, code: Int?, content: String?) {
         if (!TextUtils.isEmpty(pageId)) {
             if (code == 202 || code == 201 || code == 206) {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), code.toString(), Util.d(""), content)
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), code.toString(), Util.d(""), content)
             }
         }
     }
@@ -16,7 +16,7 @@ object BlockReportUtils {
     fun reportNoCode(pageId: String?, code: Int?, content: String?) {
         if (!TextUtils.isEmpty(pageId)) {
             if (code == 202 || code == 201 || code == 206) {
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), Util.d(""), Util.d(""), content)
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), Util.d(""), Util.d(""), content)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.netease.gl.service.base.environment;
 
+
+import com.netease.gl.service.sdk.environment.bean.ReviewShowResult;
 import android.content.Context;
 import android.text.TextUtils;
 

@@ -42,7 +42,7 @@ class GameActionImpl(
     var pageId: String? = null
         set(value) {
             field = value
-            Sdks.getServiceGameCenterSdk().gameDownloader().setPageId(value)
+            Sdks.serviceGameCenterSdk.gameDownloader().setPageId(value)
         }
 
     /**
@@ -117,7 +117,7 @@ class GameActionImpl(
         if (downloadStarted) {
             return
         }
-        val interceptor: IZennoRioGuideManager = Sdks.getServiceGameCenterSdk().zennoRioGuildManager()
+        val interceptor: IZennoRioGuideManager = Sdks.serviceGameCenterSdk.zennoRioGuildManager()
 
         interceptor.checkStartZennoRio(
                 context,
@@ -131,7 +131,7 @@ class GameActionImpl(
      * 点击暂停时，判断是否需要拦截
      */
     private fun interceptPauseAction(): Boolean {
-        val interceptor: IZennoRioGuideManager = Sdks.getServiceGameCenterSdk().zennoRioGuildManager()
+        val interceptor: IZennoRioGuideManager = Sdks.serviceGameCenterSdk.zennoRioGuildManager()
 
         return interceptor.checkWhilePauseDownloading(
                 mGameInfo,
@@ -146,7 +146,7 @@ class GameActionImpl(
         }
         if (showPermissionGuideDialog) {
             val downloadPermissionGuideManager: IGameDownloadPermissionGuideManager =
-                Sdks.getServiceGameCenterSdk().gameDownloadPermissionGuideManager()
+                Sdks.serviceGameCenterSdk.gameDownloadPermissionGuideManager()
             downloadPermissionGuideManager.checkShowDownloadPermissionGuide(
                     context,
                     mGameInfo,
@@ -176,13 +176,13 @@ class GameActionImpl(
                                     })
                 }
                 mGameInfo.setTaskType(Util.d(""))
-                Sdks.getServiceGameCenterSdk().gameActionLogHelper()
+                Sdks.serviceGameCenterSdk.gameActionLogHelper()
                     .generateClkDownloadId(mGameInfo.getSquareId())
-                val downloadStarted: Boolean = Sdks.getServiceGameCenterSdk().gameDownloader()
+                val downloadStarted: Boolean = Sdks.serviceGameCenterSdk.gameDownloader()
                         .isDownloadStarted(mGameInfo
                         )
                 val normalTask = Runnable { // 显示后台下载悬浮窗
-                    Sdks.getServiceGameCenterSdk().gameDownloadHoverManager()
+                    Sdks.serviceGameCenterSdk.gameDownloadHoverManager()
                         .showHover(mGameInfo)
                     checkStartZennoRio(downloadStarted)
                     checkShowDownloadPermissionGuide(downloadStarted)
@@ -190,24 +190,24 @@ class GameActionImpl(
                 }
 
                 if (!TextUtils.isEmpty(specificDownloadUrl)) {
-                    Sdks.getServiceGameCenterSdk().gameDownloader()
+                    Sdks.serviceGameCenterSdk.gameDownloader()
                             .startBySpecificUrl(mGameInfo, specificDownloadUrl, normalTask)
                 } else {
-                    Sdks.getServiceGameCenterSdk().gameDownloader().startWithWifi(mGameInfo, false,
+                    Sdks.serviceGameCenterSdk.gameDownloader().startWithWifi(mGameInfo, false,
                             normalTask)
                 }
             }
             DownloadActionType.PAUSE -> if (!interceptPauseAction()) {
-                Sdks.getServiceGameCenterSdk().gameDownloader().pause(mGameInfo, true)
+                Sdks.serviceGameCenterSdk.gameDownloader().pause(mGameInfo, true)
             }
-            DownloadActionType.CANCEL_PENDING -> Sdks.getServiceGameCenterSdk().gameDownloader()
+            DownloadActionType.CANCEL_PENDING -> Sdks.serviceGameCenterSdk.gameDownloader()
                     .cancelPending(mGameInfo)
             else -> {}
         }
     }
 
     override fun showConfirmDownloadDialog() {
-        Sdks.getServiceGameCenterSdk().gameDownloader().showConfirmDownloadDialog(mGameInfo)
+        Sdks.serviceGameCenterSdk.gameDownloader().showConfirmDownloadDialog(mGameInfo)
     }
 
     override fun install() {
@@ -215,9 +215,9 @@ class GameActionImpl(
             return
         }
         val activity: Activity? = BaseActivityManager.getInstance().currentActivity
-        Sdks.getServiceGameCenterSdk().gameRequestHelper().setUserClickToInstall(true)
-        Sdks.getServiceGameCenterSdk().gameInstallHelper()
-            .requestPermissionAndInstall(activity, Sdks.getServiceGameCenterSdk().gameDownloader()
+        Sdks.serviceGameCenterSdk.gameRequestHelper().setUserClickToInstall(true)
+        Sdks.serviceGameCenterSdk.gameInstallHelper()
+            .requestPermissionAndInstall(activity, Sdks.serviceGameCenterSdk.gameDownloader()
                     .getDownloadApkPath(
                     mGameInfo.getSquareId()
             ), mGameInfo)
@@ -232,10 +232,10 @@ class GameActionImpl(
             RepoHelper.getClientEventRepo()?.postEventWithSquareId(Util.d(""), mGameInfo.getSquareId())
         }
         if (InstallUtil.isAppInstalled(context, mGameInfo.getPackageName())) {
-            res = Sdks.getServiceGameCenterSdk()
+            res = Sdks.serviceGameCenterSdk
                 .startAppByPackage(context, mGameInfo.getPackageName())
         } else if (InstallUtil.isAppInstalled(context, mGameInfo.getMiniPackageName())) {
-            res = Sdks.getServiceGameCenterSdk()
+            res = Sdks.serviceGameCenterSdk
                 .startAppByPackage(context, mGameInfo.getMiniPackageName())
         }
         if (!res) {
@@ -247,7 +247,7 @@ class GameActionImpl(
         if (mGameInfo == null) {
             return
         }
-        Sdks.getServiceGameCenterSdk().gameDownloader()
+        Sdks.serviceGameCenterSdk.gameDownloader()
             .launchSandbox(BaseActivityManager.getInstance().currentActivity,
                     mGameInfo, sandboxLogEntrance)
     }

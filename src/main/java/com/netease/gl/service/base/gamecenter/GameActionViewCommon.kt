@@ -40,7 +40,7 @@ import com.netease.gl.servicefeed.feed.log.bean.OtherInfo
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

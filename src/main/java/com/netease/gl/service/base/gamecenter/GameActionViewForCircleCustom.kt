@@ -181,7 +181,7 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
                 mBinding.tvGameActionBtn.setText(R.string.game_download_waiting_wifi)
                 mBinding.gameActionBtn.setOnClickListener {
                     logClick(Util.d(""))
-                    Sdks.getServiceGameCenterSdk().gameDownloader().showConfirmDownloadDialog(data)
+                    Sdks.serviceGameCenterSdk.gameDownloader().showConfirmDownloadDialog(data)
                 }
                 mBinding.progressBar.visibility = View.GONE
             }
@@ -207,7 +207,7 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
                 mBinding.pgLoading.visibility = View.GONE
                 mBinding.gameActionBtn.visibility = View.VISIBLE
                 mBinding.progressBar.visibility = View.GONE
-                if (Sdks.getServiceGameCenterSdk().gameCenterHelper()
+                if (Sdks.serviceGameCenterSdk.gameCenterHelper()
                         .shouldLaunch(mContext, data)
                 ) {
 
@@ -218,7 +218,7 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
                         mGameActionLogic?.launch()
                         bookOrOpenCallback?.invoke()
                     }
-                }else if(Sdks.getServiceGameCenterSdk().gameDownloader().checkApkDownloaded(data)){
+                }else if(Sdks.serviceGameCenterSdk.gameDownloader().checkApkDownloaded(data)){
                     //检测安装
                     mBinding.tvGameActionBtn
                         .setText(ContextProvider.getGlobalContext().getString(R.string.main_game_center_list_adapter_install))
@@ -228,7 +228,7 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
                         mGameActionLogic?.install()
                     }
 
-                }else if(Sdks.getServiceGameCenterSdk().gameUpdateHelper().isGameIncreaseUpdateAble(data)){
+                }else if(Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(data)){
                     //检测增量更新
                     mBinding.tvGameActionBtn
                         .setText(Util.d(""))
@@ -276,7 +276,7 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
 
     private fun performJumpUrl() {
         if (!jumpUrl.isNullOrEmpty()) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, jumpUrl)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jumpUrl)
         }
     }
 
@@ -295,7 +295,7 @@ class GameActionViewForCircleCustom : FrameLayout, GameActionCallBack {
         jsonObj.put(Util.d(""), configInfo?.toLogInfo())
 
 
-        Sdks.getServiceGameCenterSdk().gameActionLogHelper().logClickGame(
+        Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickGame(
             if (page?.key==Util.d("")) Util.d("") else page?.key,
             page?.toJsonString(),
             gameId = mGameInfo!!.squareId,

@@ -132,7 +132,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
                 mBinding.gameActionBtn.isEnabled = true
                 mBinding.gameActionBtn.setText(R.string.game_download_waiting_wifi)
                 mBinding.gameActionBtn.setOnClickListener {
-                    Sdks.getServiceGameCenterSdk().showStartGameDialog(data.getSquareId(), getPageId(), mFragment!!.childFragmentManager)
+                    Sdks.serviceGameCenterSdk.showStartGameDialog(data.getSquareId(), getPageId(), mFragment!!.childFragmentManager)
                     logClickGameAction(Util.d(""))
                 }
 
@@ -172,7 +172,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
                 val defStatus = DefaultGameStatus
                 val showStart = defStatus.showLaunch(mContext, data)
 
-                if (!showStart && defStatus.showInstall(data) && !Sdks.getServiceGameCenterSdk().gameSandboxManager().isSwitchOpen(data)) {
+                if (!showStart && defStatus.showInstall(data) && !Sdks.serviceGameCenterSdk.gameSandboxManager().isSwitchOpen(data)) {
                     mBinding.gameActionBtn.text = ContextProvider.getGlobalContext().getString(R.string.main_game_center_list_adapter_install)
                     mBinding.gameActionBtn.setOnClickListener {
                         mGameActionHolder?.install()
@@ -208,7 +208,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
     }
 
     private fun logClickGameAction(buttonType: String) {
-        Sdks.getServiceGameCenterSdk().gameActionLogHelper().logClickGameSimply(getPageId(), mGameInfo?.getSquareId(), buttonType, Util.d(""))
+        Sdks.serviceGameCenterSdk.gameActionLogHelper().logClickGameSimply(getPageId(), mGameInfo?.getSquareId(), buttonType, Util.d(""))
     }
 
     /**
@@ -218,7 +218,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
         if (mFragment == null) {
             return
         }
-        Sdks.getCompFeedSdk().circleStartGameHelper().startGameV2(mFragment, mGameInfo?.getSquareId())
+        Sdks.compFeedSdk.circleStartGameHelper().startGameV2(mFragment, mGameInfo?.getSquareId())
     }
 
     private fun setCustomStyle(actionType: GameActionType) {
@@ -348,7 +348,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
         mBinding.gameActionBtn.text = ContextProvider.getGlobalContext().getString(R.string.main_game_center_start_game)
         mBinding.gameActionBtn.setOnClickListener {
             val entity = this@GameActionViewForCircleHeader.mGameInfo
-            Sdks.getCompFeedSdk().circleStartGameHelper().startGame(mContext, entity)
+            Sdks.compFeedSdk.circleStartGameHelper().startGame(mContext, entity)
         }
     }
 
@@ -361,7 +361,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
         if (mGameInfo?.isBookAble() == true) {
             val builder = IEventTracker.MapBuilder()
             builder.put(Util.d(""), getPageId() ?: Util.d(""))
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
         }
     }
 
@@ -385,7 +385,7 @@ class GameActionViewForCircleHeader : RelativeLayout, GameActionCallBack, Lifecy
                 checkDownloadGameStatus(data)
                 mBinding.progressBar.setOnClickListener {
                     if(mFragment != null){
-                        Sdks.getServiceGameCenterSdk().showStartGameDialog(data.getSquareId(), getPageId(), mFragment!!.childFragmentManager)
+                        Sdks.serviceGameCenterSdk.showStartGameDialog(data.getSquareId(), getPageId(), mFragment!!.childFragmentManager)
                     }
                 }
             }

@@ -192,7 +192,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                     mBinding.gameActionBtn.setText(R.string.game_download_waiting_wifi)
                     mBinding.layoutAction.setOnClickListener {
                         logClick(Util.d(""))
-                        Sdks.getServiceGameCenterSdk().gameDownloader()
+                        Sdks.serviceGameCenterSdk.gameDownloader()
                             .showConfirmDownloadDialog(data)
 
                     }
@@ -220,7 +220,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                     mBinding.pgLoading.visibility = GONE
                     mBinding.gameActionBtn.visibility = VISIBLE
                     mBinding.progressBar.visibility = GONE
-                    if (Sdks.getServiceGameCenterSdk().gameCenterHelper()
+                    if (Sdks.serviceGameCenterSdk.gameCenterHelper()
                             .shouldLaunch(mContext, data)
                     ) { //已安装，未打开
                         mBinding.gameActionBtn.setText(R.string.main_game_center_list_adapter_start_up)
@@ -229,7 +229,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                             mGameActionLogic?.launch()
                             bookOrOpenCallback?.invoke()
                         }
-                    } else if (Sdks.getServiceGameCenterSdk().gameDownloader()
+                    } else if (Sdks.serviceGameCenterSdk.gameDownloader()
                             .checkApkDownloaded(data)
                     ) { //已下载，未安装
                         mBinding.gameActionBtn.text =
@@ -239,7 +239,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
                             mGameActionLogic?.install()
                         }
                     } else {
-                        if (Sdks.getServiceGameCenterSdk().gameUpdateHelper()
+                        if (Sdks.serviceGameCenterSdk.gameUpdateHelper()
                                 .isGameIncreaseUpdateAble(data)
                         ) {
                             mBinding.gameActionBtn.text = Util.d("")
@@ -296,7 +296,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
         if (jumpUrl.isNullOrEmpty()) {
             return
         }
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, jumpUrl)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jumpUrl)
     }
 
     private fun getPageParam(): Param? {
@@ -325,7 +325,7 @@ class GameActionViewForCircleNormal : FrameLayout, GameActionCallBack {
         gameInfoJson.put(Util.d(""), configInfo?.toLogInfo())
 
 
-        Sdks.getServiceGameCenterSdk().gameActionLogHelper()
+        Sdks.serviceGameCenterSdk.gameActionLogHelper()
             .logClickGame(
                 if (param?.key == Util.d("")) Util.d("") else param?.key,
                 param?.toJsonString(),

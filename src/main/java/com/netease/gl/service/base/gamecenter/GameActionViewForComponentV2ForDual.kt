@@ -34,7 +34,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import com.netease.xcrash.Util
 
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -38,7 +38,7 @@ import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
 import com.netease.gl.servicegamecenter.log.IGameActionHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GameActionViewForFeed extends RelativeLayout implements GameActionCallBack, LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;

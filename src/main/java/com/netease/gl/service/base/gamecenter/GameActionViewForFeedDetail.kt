@@ -110,7 +110,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                         mBinding.gameActionBtn.setText(R.string.game_download_waiting_wifi)
                         mBinding.gameActionBtn.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                Sdks.getServiceGameCenterSdk().gameDownloader().showConfirmDownloadDialog(data)
+                                Sdks.serviceGameCenterSdk.gameDownloader().showConfirmDownloadDialog(data)
                                 onActionClick()
                                 logClickWaitingWifi()
                             }
@@ -143,7 +143,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                         mBinding.gameActionBtn.visibility = View.VISIBLE
                         mBinding.gameDetailBtn.visibility = View.GONE
                         mBinding.progressBar.visibility = View.GONE
-                        if (Sdks.getServiceGameCenterSdk().gameCenterHelper().shouldLaunch(mContext, data)) {
+                        if (Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(mContext, data)) {
                             mBinding.gameActionBtn.visibility = View.GONE
                             mBinding.gameDetailBtn.visibility = View.VISIBLE
                             mBinding.gameDetailBtn.setOnClickListener(object : View.OnClickListener {
@@ -152,7 +152,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
                                     logClickLaunch()
                                 }
                             })
-                        } else if (Sdks.getServiceGameCenterSdk().gameDownloader().checkApkDownloaded(data)) {
+                        } else if (Sdks.serviceGameCenterSdk.gameDownloader().checkApkDownloaded(data)) {
                             //已下载，显示“安装”
                             mBinding.gameActionBtn.text = ContextProvider.getGlobalContext().getString(R.string.main_game_center_list_adapter_install)
                             mBinding.gameActionBtn.setOnClickListener(object : View.OnClickListener {
@@ -183,7 +183,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
         mGameActionLogic?.download(DownloadActionType.START) {
             mBinding.progressBar.visibility = View.VISIBLE
             mBinding.gameActionBtn.visibility = View.GONE
-            Sdks.getServiceGameCenterSdk().gameDownloader().handleDownloadingTip()
+            Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()
             onActionClick()
         }
         logClickDownload()
@@ -276,7 +276,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
     private fun logClickPause() {
         actionClickListener?.invoke(Util.d(""))
         mGameInfo?.let {
-            Sdks.getServiceGameCenterSdk().gameActionLogHelper().logGameAction(
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), ActivityUtils.getPageId(mContext), null, null, it.getSquareId(),
                 Util.d(""), it.getName(), feedId, feedType, null,
                 null, false, false, null, null, null, false,
@@ -287,7 +287,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
 
     private fun logClickBook() {
         mGameInfo?.let {
-            Sdks.getServiceGameCenterSdk().gameActionLogHelper().logGameAction(
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), ActivityUtils.getPageId(mContext), null, null, it.getSquareId(),
                 Util.d(""), it.getName(), feedId, feedType, null,
                 null, false, false, null, null, null, false,
@@ -298,11 +298,11 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
 
     private fun logClickDownload() {
         mGameInfo?.let {
-            Sdks.getServiceGameCenterSdk().gameActionLogHelper().logGameAction(
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), ActivityUtils.getPageId(mContext), null, null, it.getSquareId(),
                 Util.d(""), it.getName(), feedId, feedType, null,
-                null, Sdks.getServiceGameCenterSdk().gameUpdateHelper().isUpdatable(it),
-                Sdks.getServiceGameCenterSdk().gameUpdateHelper().isGameIncreaseUpdateAble(it) || Sdks.getServiceGameCenterSdk().gameUpdateHelper().isSandboxGameIncreaseUpdateAble(it),
+                null, Sdks.serviceGameCenterSdk.gameUpdateHelper().isUpdatable(it),
+                Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(it) || Sdks.serviceGameCenterSdk.gameUpdateHelper().isSandboxGameIncreaseUpdateAble(it),
                 null, null, null, false,
                 null, widgetInfo, null, null, null
             )
@@ -311,7 +311,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
 
     private fun logClickInstall() {
         mGameInfo?.let {
-            Sdks.getServiceGameCenterSdk().gameActionLogHelper().logGameAction(
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), ActivityUtils.getPageId(mContext), null, null, it.getSquareId(),
                 Util.d(""), it.getName(), feedId, feedType, null,
                 null, false, false, null, null, null, false,
@@ -322,7 +322,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
 
     private fun logClickLaunch() {
         mGameInfo?.let {
-            Sdks.getServiceGameCenterSdk().gameActionLogHelper().logGameAction(
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), ActivityUtils.getPageId(mContext), null, null, it.getSquareId(),
                 Util.d(""), it.getName(), feedId, feedType, null,
                 null, false, false, null, null, null, false,
@@ -333,7 +333,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
 
     private fun logClickWaitingWifi() {
         mGameInfo?.let {
-            Sdks.getServiceGameCenterSdk().gameActionLogHelper().logGameAction(
+            Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
                 Util.d(""), ActivityUtils.getPageId(mContext), null, null, it.getSquareId(),
                 Util.d(""), it.getName(), feedId, feedType, null,
                 null, false, false, null, null, null, false,
@@ -345,7 +345,7 @@ class GameActionViewForFeedDetail : FrameLayout, GameActionCallBack {
     private fun onClickGameDetail() {
         mGameInfo?.let {
             it.getSquareId()?.let { squareId ->
-                Sdks.getCompFeedSdk().startGameDetailActivity(context, squareId, false)
+                Sdks.compFeedSdk.startGameDetailActivity(context, squareId, false)
                 actionClickListener?.invoke(Util.d(""))
             }
         }

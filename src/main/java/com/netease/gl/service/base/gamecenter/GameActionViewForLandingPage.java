@@ -36,7 +36,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.Random;
 

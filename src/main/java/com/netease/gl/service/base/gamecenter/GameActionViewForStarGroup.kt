@@ -163,7 +163,7 @@ class GameActionViewForStarGroup : FrameLayout, GameActionCallBack {
                     mBinding.tvGameActionBtn.visibility = View.VISIBLE
                     mBinding.tvGameActionBtn.setText(R.string.game_download_waiting_wifi)
                     mBinding.gameActionBtn.setOnClickListener {
-                        Sdks.getServiceGameCenterSdk().gameDownloader()
+                        Sdks.serviceGameCenterSdk.gameDownloader()
                             .showConfirmDownloadDialog(data)
                         logClick?.invoke(Util.d(""))
                     }
@@ -172,7 +172,7 @@ class GameActionViewForStarGroup : FrameLayout, GameActionCallBack {
                     }
                 }
                 else -> {
-                    if (Sdks.getServiceGameCenterSdk().gameCenterHelper().shouldLaunch(mContext, data)) {
+                    if (Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(mContext, data)) {
                         GLImageLoader.build<BaseRequestOptions<Nothing>>(mBinding.ivCps)
                             .displayImage(cpsLaunchButton)
                             .setPlaceHolder(R.drawable.default_transparent)
@@ -186,7 +186,7 @@ class GameActionViewForStarGroup : FrameLayout, GameActionCallBack {
                         if (exp) {
                             logExp?.invoke(Util.d(""))
                         }
-                    } else if (Sdks.getServiceGameCenterSdk().gameDownloader().checkApkDownloaded(data)) {
+                    } else if (Sdks.serviceGameCenterSdk.gameDownloader().checkApkDownloaded(data)) {
                         GLImageLoader.build<BaseRequestOptions<Nothing>>(mBinding.ivCps)
                             .displayImage(cpsButtonBg)
                             .setPlaceHolder(R.drawable.default_transparent)

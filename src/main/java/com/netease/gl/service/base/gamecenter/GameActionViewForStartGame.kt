@@ -31,7 +31,7 @@ import com.netease.gl.servicegamecenter.bean.SandboxLogEntrance
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import com.netease.xcrash.Util
 import java.util.concurrent.Callable
-import le.a
+import io.reactivex.schedulers.Schedulers
 
 class GameActionViewForStartGame : RelativeLayout, GameActionCallBack, LifecycleObserver {
 
@@ -290,6 +290,6 @@ class GameActionViewForStartGame : RelativeLayout, GameActionCallBack, Lifecycle
                     isUpdate,
                     null,
                     sandboxLog)
-        }, a.c())
+        }, Schedulers.io())
     }
 }

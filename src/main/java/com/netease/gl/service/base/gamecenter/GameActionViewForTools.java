@@ -39,7 +39,7 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GameActionViewForTools extends RelativeLayout implements GameActionCallBack, LifecycleObserver {
 

@@ -239,8 +239,8 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
                 if (!isInside) {
                     //判断游戏是否为增量更新类型
                     when {
-                        Sdks.getServiceGameCenterSdk().gameUpdateHelper().isGameIncreaseUpdateAble(mGameInfo) ||
-                            Sdks.getServiceGameCenterSdk().gameUpdateHelper().isSandboxGameIncreaseUpdateAble(mGameInfo)
+                        Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(mGameInfo) ||
+                            Sdks.serviceGameCenterSdk.gameUpdateHelper().isSandboxGameIncreaseUpdateAble(mGameInfo)
                             -> Util.d("")
                         else -> Util.d("")
                     }
@@ -252,7 +252,7 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
             else -> Util.d("")
         }
 
-        Sdks.getServiceGameCenterSdk().gameActionLogHelper().logGameAction(
+        Sdks.serviceGameCenterSdk.gameActionLogHelper().logGameAction(
             buttonType,
             getPageId(),
             null,
@@ -302,7 +302,7 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
         mGameActionHolder?.download(DownloadActionType.START) {
             mBinding.progressBar.visibility = View.VISIBLE
             mBinding.layoutAction.visibility = View.GONE
-            Sdks.getServiceGameCenterSdk().gameDownloader().handleDownloadingTip()
+            Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()
         }
         logClickDownload()
     }
@@ -359,7 +359,7 @@ class GameActionViewForZennoRioGuide : RelativeLayout, GameActionCallBack, Lifec
         }
         mBinding.layoutAction.setOnClickListener {
             val squareId = if (mGameInfo != null) mGameInfo?.squareId else null
-            Sdks.getCompFeedSdk().startGameDetailActivity(mContext, squareId, false)
+            Sdks.compFeedSdk.startGameDetailActivity(mContext, squareId, false)
             logClickDetail()
         }
     }

@@ -2,7 +2,7 @@ package com.netease.gl.service.base.gamecenter
 
 import android.view.View
 import android.widget.TextView
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class SetupDownloadButtonClickListener internal constructor(private val textView: TextView, private val common: GameActionViewCommon): View.OnClickListener
 {

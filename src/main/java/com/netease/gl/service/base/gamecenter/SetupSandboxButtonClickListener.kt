@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.servicegamecenter.bean.SandboxLogEntrance
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class SetupSandboxButtonClickListener internal constructor(private val textView: TextView, private val common: GameActionViewCommon) :
     View.OnClickListener

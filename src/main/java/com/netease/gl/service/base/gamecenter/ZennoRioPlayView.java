@@ -19,7 +19,7 @@ import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class ZennoRioPlayView extends LinearLayout {
     private static final int STYLE_DEFAULT = 0;

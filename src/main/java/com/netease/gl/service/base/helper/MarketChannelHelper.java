@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import com.netease.gl.service.base.util.ChannelGetterHelper;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -230,14 +230,14 @@ public class MarketChannelHelper {
     /**
      * 开始游戏按钮是否为引导下载状态  true 下载状态，false 其他状态
      */
-    public static m_2<Boolean> isStartGameButtonDownloadGame() {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 87953, new Class[0], m_2.class);
+    public static Observable<Boolean> isStartGameButtonDownloadGame() {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 87953, new Class[0], Observable.class);
         if (redirect.isSupported) {
-            return (m_2) redirect.result;
+            return (Observable) redirect.result;
         }
         return Sdks.serviceConfigSdk.configApi().getConfigByFilter(Util.d(""),
                 Util.d(""))
-                .x0(new k_2() {
+                .map(new Function() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -265,20 +265,20 @@ public class MarketChannelHelper {
                         }
                         return apply((List<AppConfigEntity>) obj);
                     }
-                }).v(Rx2Schedulers.observableIoToMain());
+                }).compose(Rx2Schedulers.observableIoToMain());
     }
 
     /**
      * 开始游戏按钮是否为即用即玩状态  true 为即用即玩状态，false:正常状态
      */
-    public static m_2<Boolean> isStartGameButtonStartZennoRio() {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 87952, new Class[0], m_2.class);
+    public static Observable<Boolean> isStartGameButtonStartZennoRio() {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 87952, new Class[0], Observable.class);
         if (redirect.isSupported) {
-            return (m_2) redirect.result;
+            return (Observable) redirect.result;
         }
         return Sdks.serviceConfigSdk.configApi().getConfigByFilter(Util.d(""),
                 Util.d(""))
-                .x0(new k_2() {
+                .map(new Function() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -306,6 +306,6 @@ public class MarketChannelHelper {
                         }
                         return apply((List<AppConfigEntity>) obj);
                     }
-                }).v(Rx2Schedulers.observableIoToMain());
+                }).compose(Rx2Schedulers.observableIoToMain());
     }
 }

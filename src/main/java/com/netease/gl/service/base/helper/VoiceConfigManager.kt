@@ -14,13 +14,13 @@ object VoiceConfigManager {
 
     @JvmStatic
     fun init() {
-        val configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 78)
+        val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 78)
         cmsConfig = JsonUtil.fromJson(configEntity?.extString, VoiceConfig::class.java)
     }
 
     @JvmStatic
     fun updateAbTest() {
-        abTest = Sdks.getServiceConfigSdk().abtestHelper().isVoiceRoom
+        abTest = Sdks.serviceConfigSdk.abtestHelper().isVoiceRoom
     }
 
     @JvmStatic

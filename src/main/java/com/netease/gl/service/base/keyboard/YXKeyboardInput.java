@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.util.KeyboardUtils;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Keyboard entry backed by the system soft keyboard for editText; its id is 0, KEYBOARD_ID_INPUT.

@@ -121,7 +121,7 @@ object HttpDnsLogManager {
                     }
                 }
             }
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 JsonUtil.toJsonString(httpDnsTraceBean)

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.helper.WebComponentLaunchUtil;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class MedalViewHolder extends RecyclerView.ViewHolder {
     private static final String MEDAL_URL_SMALL = "https://cdn.example/pub/medal/small/%s";

@@ -17,7 +17,7 @@ import com.netease.gl.service.base.event.OpenWebActivityEvent
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.game.HonorMedalInfo
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class UserHonorWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import vb.k_2
+import io.reactivex.Observable
 
 @Dao
 interface AppUsageDao {
@@ -27,6 +27,6 @@ interface AppUsageDao {
 
 
     @Query("select * from app_usage where createTimeStamp == :timestamp")
-    fun queryRx(timestamp: Long): k_2<AppUsageEntity>
+    fun queryRx(timestamp: Long): Observable<AppUsageEntity>
 
 }

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 public final class AppUsageDao_Impl implements AppUsageDao {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -187,10 +187,10 @@ public final class AppUsageDao_Impl implements AppUsageDao {
     }
 
     @Override
-    public RxObservable<AppUsageEntity> queryRx(long createTimeStamp) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(createTimeStamp)}, this, changeQuickRedirect, false, 76478, new Class[]{Long.TYPE}, RxObservable.class);
+    public Observable<AppUsageEntity> queryRx(long createTimeStamp) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(createTimeStamp)}, this, changeQuickRedirect, false, 76478, new Class[]{Long.TYPE}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(Util.d(""), 1);
         _statement.bindLong(1, createTimeStamp);

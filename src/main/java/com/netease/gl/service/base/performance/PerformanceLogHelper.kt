@@ -120,7 +120,7 @@ object PerformanceLogHelper {
 
                     launchPerformanceBean.launch_times = appUsageEntity.appUseTimeInfos?.size ?: 0
                     launchPerformanceBean.app_time = appTimeAll
-                    Sdks.getServiceLogSdk().eventTracker()
+                    Sdks.serviceLogSdk.eventTracker()
                         .trackEvent(Util.d(""), launchPerformanceBean.toMap())
                 }
                 //log后都要删掉日志

@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.coreim.chat.team.interfaces.Team;
 import com.netease.gl.coreim.chat.team.model.GroupClock;
@@ -47,7 +47,7 @@ public interface ChatRepo extends UserRepo {
 
     void onLogout();
 
-    m_2<Boolean> teamEnterEffect(String tId);
+    Observable<Boolean> teamEnterEffect(String tId);
 
     ImUserProfile getMyImUserProfile();
 
@@ -81,9 +81,9 @@ public interface ChatRepo extends UserRepo {
 
     LiveData<RoleExtraInfo> getRoleExtraInfo(String appId, String roleId, String roleName);
 
-    m_2<Boolean> updateMessageLike(String teamId,String messageId,boolean thumb);
+    Observable<Boolean> updateMessageLike(String teamId,String messageId,boolean thumb);
 
-    m_2<GameGuildTeamInfo> getGameGuildTeamInfoCache(String guildId,String appId,String gameCode);
+    Observable<GameGuildTeamInfo> getGameGuildTeamInfoCache(String guildId,String appId,String gameCode);
 
     /**
      * 如需要在非主线程（如后台线程）获取非空GameGuildTeamInfo的，可使用此API获取

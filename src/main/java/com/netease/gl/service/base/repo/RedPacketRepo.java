@@ -1,6 +1,6 @@
 package com.netease.gl.service.base.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.entity.RedPacketGainInfoWithUser;
 import com.netease.gl.service.base.model.currency.CurrencyBasicInfoEntity;
@@ -19,38 +19,38 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import java.util.List;
 
 public interface RedPacketRepo {
-    m_2<String> queryBalance();
+    Observable<String> queryBalance();
 
-    m_2<GLResult<RedPacketDetailInfo>> requestRedPacketDetailInfo(String packetId);
+    Observable<GLResult<RedPacketDetailInfo>> requestRedPacketDetailInfo(String packetId);
 
-    m_2<RedPacketOpenResult> openRedPacket(String packetToken);
+    Observable<RedPacketOpenResult> openRedPacket(String packetToken);
 
-    m_2<RedPacketOpenResult> openSquareRedPacket(String sendId, String channelId, String contentId, String payPass);
+    Observable<RedPacketOpenResult> openSquareRedPacket(String sendId, String channelId, String contentId, String payPass);
 
-    m_2<GLResult<List<RedPacketOpenedInfo>>> requestRedPacketOpenedDetail(String packetToken, int isBest, long lastSeq);
+    Observable<GLResult<List<RedPacketOpenedInfo>>> requestRedPacketOpenedDetail(String packetToken, int isBest, long lastSeq);
 
-    m_2<GLResult<List<RedPacketGainInfoWithUser>>> requestRedPacketOpenedDetailWithUser(String packetId, int page, long lastSeq);
+    Observable<GLResult<List<RedPacketGainInfoWithUser>>> requestRedPacketOpenedDetailWithUser(String packetId, int page, long lastSeq);
 
-    m_2<RedPacketStatus> requestRedPacketStatus(String redPacketId);
+    Observable<RedPacketStatus> requestRedPacketStatus(String redPacketId);
 
-    m_2<GLResult<SquareRedPacketInfo>> sendSquareRedPacket(String invitationNo);
+    Observable<GLResult<SquareRedPacketInfo>> sendSquareRedPacket(String invitationNo);
 
-    m_2<List<SquareRedPacketInfo>> querySquarePacketList(String invitationNo);
+    Observable<List<SquareRedPacketInfo>> querySquarePacketList(String invitationNo);
 
-    m_2<GLResult<SquarePacketDetailInfo>> querySquarePacketDetail(String squareId, String packetNo, String messageId);
+    Observable<GLResult<SquarePacketDetailInfo>> querySquarePacketDetail(String squareId, String packetNo, String messageId);
 
-    m_2<GLResult<SquareRedPacketInfo>> querySquarePacketInfo(String squareId, String packetId, String contentId);
+    Observable<GLResult<SquareRedPacketInfo>> querySquarePacketInfo(String squareId, String packetId, String contentId);
 
-    m_2<GLResult<SquareRedPacketChance>> querySquarePacketChance(String squareId, String packetId, String messageId);
+    Observable<GLResult<SquareRedPacketChance>> querySquarePacketChance(String squareId, String packetId, String messageId);
 
-    m_2<GLResult<SquarePacketConfig>> rxSquarePacketConfig(String squareId);
+    Observable<GLResult<SquarePacketConfig>> rxSquarePacketConfig(String squareId);
 
-    m_2<GLResult<String>> sendRedPacket(String token);
+    Observable<GLResult<String>> sendRedPacket(String token);
 
-    m_2<CurrencyInfo> queryCurrencyBalance(String currencyType);
+    Observable<CurrencyInfo> queryCurrencyBalance(String currencyType);
 
-    m_2<GLResult<SquarePacketDetailWithUser>> querySquarePacketDetailWithUser(String squareId, String packetId, String messageId);
+    Observable<GLResult<SquarePacketDetailWithUser>> querySquarePacketDetailWithUser(String squareId, String packetId, String messageId);
 
-    m_2<CurrencyBasicInfoEntity> loadCurrencyActivityBasicInfo(List<String> currencyTypes);
+    Observable<CurrencyBasicInfoEntity> loadCurrencyActivityBasicInfo(List<String> currencyTypes);
 
 }

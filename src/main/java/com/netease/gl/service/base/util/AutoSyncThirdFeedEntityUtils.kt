@@ -7,7 +7,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceuser.bean.LocalCreationTaskRecord
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object AutoSyncThirdFeedEntityUtils {
 
@@ -72,7 +72,7 @@ object AutoSyncThirdFeedEntityUtils {
                     Util.d("") + getId(traceId),
                     if (feedDraftEntity != null) JsonUtil.toJsonString(feedDraftEntity) else ""
                 )
-            }.Z0(a_2.c())
+            }.subscribeOn(Schedulers.io())
                 .subscribe({}, {})
         }
     }
@@ -114,7 +114,7 @@ object AutoSyncThirdFeedEntityUtils {
                 RepoHelper.getHomeRepo()
                     ?.updateSetting(Util.d("") + RepoHelper.getUid(), JsonUtil.toJsonString(list))
             }
-        }.Z0(a_2.c())
+        }.subscribeOn(Schedulers.io())
             .subscribe({}, {})
     }
 }

@@ -8,6 +8,8 @@
  */
 package com.netease.gl.service.base.util
 
+
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent

@@ -15,7 +15,7 @@ import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.StorageUtil
 import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.helper.RepoHelper
-import d00.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object GLRiskControlManager {
 
@@ -96,7 +96,7 @@ object GLRiskControlManager {
 
     fun sync() {
 
-        RepoHelper.getHomeRepo()?.syncRiskConfig()?.C0 { data ->
+        RepoHelper.getHomeRepo()?.syncRiskConfig()?.map { data ->
             var usingData = data
             // Reads the cache only when nothing is loaded in memory and the response is empty. Any
             // other response, including an empty one after data has loaded, overwrites the cache.
@@ -108,7 +108,7 @@ object GLRiskControlManager {
                 StorageUtil.write(YXFStorage.Companion.getInstance(GLAppProfile.getContext(),"GLRiskControlManager"), data)
             }
             usingData
-        }?.J0(a_2.a())?.f1({ data ->
+        }?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ data ->
             if (data != null) {
                 this.data = JsonUtil.fromJson(data, object : TypeToken<List<RiskControlEntity>>() {})
             }

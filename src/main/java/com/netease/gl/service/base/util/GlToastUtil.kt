@@ -12,7 +12,7 @@ import com.netease.gl.glbase.util.network.NetworkUtil
 import com.netease.gl.modulebase.R
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.servicenet.proto.result.NetResult
-import result.ApiResult
+import api.ApiResult
 
 object GlToastUtil {
 

@@ -11,7 +11,7 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.permission.util.GLPermissionUtils;
 import com.netease.xcrash.Util;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class LaunchingPermissionUtil {
 
@@ -45,7 +45,7 @@ public class LaunchingPermissionUtil {
     }
   }
 
-  public void reqPermission(Activity activity, a_2 disposable, DefaultViewModel viewModel) {
+  public void reqPermission(Activity activity, CompositeDisposable disposable, DefaultViewModel viewModel) {
     synchronized (this) {
       if (hasCheck) {
         return;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class NotifyHelper<S,T> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -58,7 +58,7 @@ public abstract class NotifyHelper<S,T> {
     }
 
     public NotifyHelper(long initDelay, long period) {
-        scheduler = a_2.b(DefaultExecutors.getInstance().diskIO());
+        scheduler = Schedulers.b(DefaultExecutors.getInstance().diskIO());
         mDisposable = scheduler.schedulePeriodically(runnable, initDelay, period, TimeUnit.MILLISECONDS);
     }
 

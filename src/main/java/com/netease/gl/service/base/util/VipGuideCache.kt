@@ -11,7 +11,7 @@ object VipGuideCache {
     var config: SerializableList<AppConfigEntity>? = null
 
     fun init() {
-        config = com.netease.gl.serviceh5.sdk.Sdks.getServiceConfigSdk().configManager().getConfigEntityList(GLAppProfile.getContext(), 186)
+        config = com.netease.gl.serviceh5.sdk.Sdks.serviceConfigSdk.configManager().getConfigEntityList(GLAppProfile.getContext(), 186)
     }
 
     private fun getConfigBySquareId(squareId: String?): AppConfigEntity? {
@@ -28,12 +28,12 @@ object VipGuideCache {
     }
 
     fun getConfigByAppKey(appKey: String?): AppConfigEntity? {
-        val squareId = Sdks.getServiceIMSdk().getSquareIdByAppKey(appKey)
+        val squareId = Sdks.serviceIMSdk.getSquareIdByAppKey(appKey)
         return getConfigBySquareId(squareId)
     }
 
     fun getVipInfoWrapper(appKey: String?): NeteaseVipInfoWrapper? {
-        val squareId = Sdks.getServiceIMSdk().getSquareIdByAppKey(appKey)
-        return Sdks.getServiceUserSdk().neteaseVipCache().getVipInfoWithSquareId(squareId)
+        val squareId = Sdks.serviceIMSdk.getSquareIdByAppKey(appKey)
+        return Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(squareId)
     }
 }

@@ -20,7 +20,7 @@ object JsVideoDownload {
                     if (it.state == DownloadState.SUCCESS) {
                         val downloadPath = GLVideoDownloader.getDownloadPath(it.url)
                         if (File(downloadPath).exists()) {
-                            val jsLocalId = Sdks.getServiceH5Sdk().jsSelectPictureDBHelper().getJsLocalId(downloadPath, Util.d(""))
+                            val jsLocalId = Sdks.serviceH5Sdk.jsSelectPictureDBHelper().getJsLocalId(downloadPath, Util.d(""))
                             val result = ResultVideoDownload(jsLocalId, it.actions)
                             function?.onCallBack(X5WebUtils.result2String(Result.SUCCESS(result), ResultVideoDownload.RESULT_TYPE_TOKEN))
                         }

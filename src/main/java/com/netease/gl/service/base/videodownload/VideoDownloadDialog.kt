@@ -347,7 +347,7 @@ class VideoDownloadDialog private constructor(context: Context, val mUrl: String
                     .setWidth(width)
                     .setHeight(height)
                     .setDuration(duration)
-                Sdks.getServiceShortVideoSdk().saveVideoToSystemBlock(builder.build())
+                Sdks.serviceShortVideoSdk.saveVideoToSystemBlock(builder.build())
 
             }).subscribe({
                 if (it) dispatchState(DownloadState.SUCCESS) else dispatchState(
@@ -448,7 +448,7 @@ class VideoDownloadDialog private constructor(context: Context, val mUrl: String
             val params:MutableMap<String,String> = HashMap()
             params[Util.d("")]=pageId
             params[Util.d("")]=Util.d("")
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), params)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), params)
         }catch (ex: java.lang.Exception){
             ex.printStackTrace()
         }

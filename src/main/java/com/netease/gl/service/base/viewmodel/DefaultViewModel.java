@@ -197,8 +197,8 @@ public class DefaultViewModel extends GLViewModel {
         // The value returned by V0 is not kept, which is what the CheckResult suppression covers.
         // Both callbacks use postValue, so they may run on any thread. A null value can also mean
         // the query succeeded but getData() was null.
-        Sdks.serviceUserSdk.queryUserInfo(uid).v(Rx2Schedulers.observableIoToMain())
-                .V0(infoSingle -> data.postValue(infoSingle.getData()),
+        Sdks.serviceUserSdk.queryUserInfo(uid).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(infoSingle -> data.postValue(infoSingle.getData()),
                         throwable -> data.postValue(null));
         return data;
     }
@@ -211,8 +211,8 @@ public class DefaultViewModel extends GLViewModel {
         final MutableLiveData<UserInfo> data = new MutableLiveData<>();
         // Same flow as getUserInfo, with the extra true argument passed to queryUserInfo to skip
         // the cache.
-        Sdks.serviceUserSdk.queryUserInfo(uid, true).v(Rx2Schedulers.observableIoToMain())
-                .V0(infoSingle -> data.postValue(infoSingle.getData()),
+        Sdks.serviceUserSdk.queryUserInfo(uid, true).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(infoSingle -> data.postValue(infoSingle.getData()),
                         throwable -> data.postValue(null));
         return data;
     }

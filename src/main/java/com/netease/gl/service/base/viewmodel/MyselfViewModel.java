@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import rxjava.Observable;
-import rxjava.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.build.YXFBuildInfo;
@@ -42,11 +42,11 @@ import com.netease.gl.serviceuser.proto.GrowUpConfigProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo;
 import com.netease.xcrash.Util;
 
-import rxfunctions.Consumer;
-import rxfunctions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import rxandroid.AndroidSchedulers;
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
@@ -178,7 +178,7 @@ public class MyselfViewModel extends DefaultViewModel {
 
         intervalDisposable = getUInfoRepo()
                 .growUpConfigProtoProtoObservable()
-                .Z0(Schedulers.c())
+                .Z0(Schedulers.io())
                 .e0(new Function<GrowUpConfigProto, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(GrowUpConfigProto growUpConfigProto) throws Exception {

@@ -28,7 +28,7 @@ import com.netease.gl.serviceh5.jssdk.bean.request.RequestShowGuidePopup;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestShowPopup;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class CommonWebPopupDialog extends SafeAppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;

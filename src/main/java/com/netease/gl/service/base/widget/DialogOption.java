@@ -26,7 +26,7 @@ import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.modulebase.databinding.DialogOptionBinding;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Dialog加多选框

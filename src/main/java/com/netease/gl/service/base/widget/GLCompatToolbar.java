@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.modulebase.R;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * Toolbar with left, title and right text, an up indicator and a status-bar spacer, inflated from

@@ -16,14 +16,14 @@ class Sdks {
 
 
     companion object {
-        lateinit var serviceLogSdk: ServiceLogSdk
-        lateinit var serviceBaseSdk: ServiceBaseSdk
-        lateinit var serviceCacheSdk: ServiceCacheSdk
-        lateinit var serviceRuntime: ServiceRuntimeSdk
-        lateinit var serviceMediaSdk: ServiceMediaSdk
-        lateinit var serviceFeedSdk: ServiceFeedSdk
-        lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
-        lateinit var serviceAccountSdk: ServiceAccountSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
+        @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic lateinit var serviceRuntime: ServiceRuntimeSdk
+        @JvmStatic lateinit var serviceMediaSdk: ServiceMediaSdk
+        @JvmStatic lateinit var serviceFeedSdk: ServiceFeedSdk
+        @JvmStatic lateinit var serviceGameCenterSdk: ServiceGameCenterSdk
+        @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
 
         fun init(application: Application) {
             SdkInitializer.initialize(application)

@@ -3,7 +3,7 @@ package com.netease.gl.service.cg.helper;
 import android.app.Activity;
 import android.content.Context;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 

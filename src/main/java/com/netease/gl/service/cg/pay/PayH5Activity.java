@@ -21,7 +21,7 @@ import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget;
 import com.netease.gl.service.cg.R;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

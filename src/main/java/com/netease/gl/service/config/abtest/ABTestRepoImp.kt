@@ -1,6 +1,6 @@
 package com.netease.gl.service.config.abtest
 
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
@@ -15,7 +15,7 @@ import io.reactivex.functions.Function
 class ABTestRepoImp(repo: UserRepoImp?, repos: UserRepos?) : UserRepoImp(repo, repos),
     ABTestRepo {
 
-    override fun getRunningABTestList(userId: String): m_2<List<ABTestSnInfo>> {
+    override fun getRunningABTestList(userId: String): Observable<List<ABTestSnInfo>> {
         return this.protoExecutor
             .rxExecute(GetRunningAbtestListProto(userId))
             .x0<List<ABTestSnInfo>>(
@@ -29,7 +29,7 @@ class ABTestRepoImp(repo: UserRepoImp?, repos: UserRepos?) : UserRepoImp(repo, r
         userId: String?,
         layers: List<String>?,
         requestId: String?
-    ): m_2<GLResult<List<ABTestResult>>> {
+    ): Observable<GLResult<List<ABTestResult>>> {
         return this.protoExecutor
             .rxExecute(GetUserMatchResultProto(context, userId, layers, requestId))
             .x0<GLResult<List<ABTestResult>>>(

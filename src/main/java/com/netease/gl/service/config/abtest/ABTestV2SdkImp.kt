@@ -3,8 +3,8 @@ package com.netease.gl.service.config.abtest
 import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
-import b00.m_2
-import b00.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.JsonUtil
@@ -27,12 +27,12 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicenet.proto.result.NetResult
 import ih.PageLogProvider
 import java.util.concurrent.ConcurrentHashMap
-import ms.ApiResult
+import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import yk.LoginStateEvent
 
-// m_2 / p_2 为 RxJava 的 Observable / ObservableSource：A0=just，k0=flatMap，C0=map，Z=doOnNext，
+// Observable / ObservableSource 为 RxJava 的 Observable / ObservableSource：A0=just，k0=flatMap，C0=map，Z=doOnNext，
 // O0=onErrorReturn，P0=onErrorReturnItem，s0=fromCallable，j1=subscribeOn，f0=error
 object ABTestV2SdkImp : ABTestApi {
 
@@ -111,19 +111,19 @@ object ABTestV2SdkImp : ABTestApi {
         return sdkRepo
     }
 
-    override fun isComicInterstitialAdSecondaryEntryOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isComicInterstitialAdSecondaryEntryOn(forceReq: Boolean): Observable<Boolean> =
         comicInterstitialAdABEntryPoints.isSecondaryEntryOn(forceReq)
 
-    override fun getComicInterstitialAd(forceReq: Boolean): m_2<String> =
+    override fun getComicInterstitialAd(forceReq: Boolean): Observable<String> =
         getTarget(byUser = true, type = ABTestType.COMIC_INTERSTITIAL_AD, forceReq = forceReq)
 
-    override fun isComicInterstitialAdPrimaryEntryOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isComicInterstitialAdPrimaryEntryOn(forceReq: Boolean): Observable<Boolean> =
         comicInterstitialAdABEntryPoints.isPrimaryEntryOn(forceReq)
 
-    override fun isComicInterstitialAdTertiaryEntryOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isComicInterstitialAdTertiaryEntryOn(forceReq: Boolean): Observable<Boolean> =
         comicInterstitialAdABEntryPoints.isTertiaryEntryOn(forceReq)
 
-    override fun getTargetResolution(byUser: Boolean, type: ABTestType?, forceReq: Boolean): m_2<ABTargetResolution> =
+    override fun getTargetResolution(byUser: Boolean, type: ABTestType?, forceReq: Boolean): Observable<ABTargetResolution> =
         targetResolutionResolver.resolve(byUser, type, forceReq)
 
     override fun isVideoResumeOnClickMatched(): Boolean = this.isABTestMatched(
@@ -140,26 +140,26 @@ object ABTestV2SdkImp : ABTestApi {
     /**
      * The result lists the sceneSns whose value is "on". It does not list ABTestType values.
      */
-    override fun getVideoPlayerAggregationTargets(forceReq: Boolean): m_2<List<String>> =
+    override fun getVideoPlayerAggregationTargets(forceReq: Boolean): Observable<List<String>> =
         getTargetsByList(byUser = true, typeList = videoPlayerAggregationTypes, target = "on", forceReq = forceReq)
 
 
-    override fun isKandianFollowedAnchorOn(): m_2<Boolean> =
+    override fun isKandianFollowedAnchorOn(): Observable<Boolean> =
         getTargetByTypeAndValue(true, ABTestType.KANDIAN_FOLLOWED_ANCHOR, "on", false)
 
-    override fun getIncentivePlaza(forceReq: Boolean): m_2<String> =
+    override fun getIncentivePlaza(forceReq: Boolean): Observable<String> =
         getTarget(byUser = true, type = ABTestType.INCENTIVE_PLAZA, forceReq = forceReq)
 
-    override fun getRecommendReasonComment(forceReq: Boolean): m_2<String> =
+    override fun getRecommendReasonComment(forceReq: Boolean): Observable<String> =
         getTarget(byUser = true, type = ABTestType.RECOMMEND_REASON_COMMENT, forceReq = forceReq)
 
-    override fun getRecommendReasonDoubleCol(forceReq: Boolean): m_2<String> =
+    override fun getRecommendReasonDoubleCol(forceReq: Boolean): Observable<String> =
         getTarget(byUser = true, type = ABTestType.RECOMMEND_REASON_DOUBLE_COL, forceReq = forceReq)
 
-    override fun getComicInterstitialAdV2(forceReq: Boolean): m_2<String> =
+    override fun getComicInterstitialAdV2(forceReq: Boolean): Observable<String> =
         requestResolvedTarget(type = ABTestType.COMIC_INTERSTITIAL_AD_V2, forceReq = forceReq)
 
-    override fun isAiAssistantOn(squareId: String?, forceReq: Boolean): m_2<Boolean> =
+    override fun isAiAssistantOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
         isSquareTargetMatched(
             byUser = true,
             squareId = squareId,
@@ -168,7 +168,7 @@ object ABTestV2SdkImp : ABTestApi {
             forceReq = forceReq
         )
 
-    override fun isMainPageWidgetOn(squareId: String?, forceReq: Boolean): m_2<Boolean> =
+    override fun isMainPageWidgetOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
         isSquareTargetMatched(
             byUser = true,
             squareId = squareId,
@@ -177,21 +177,21 @@ object ABTestV2SdkImp : ABTestApi {
             forceReq = forceReq
         )
 
-    override fun isIncentivePendentNewOn(squareId: String?, forceReq: Boolean): m_2<Boolean> =
+    override fun isIncentivePendentNewOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
         isSquareTargetMatched(
             byUser = true,
             squareId = squareId,
             type = ABTestType.INCENTIVE_PENDENT_NEW,
             target = TARGET_INCENTIVE_PENDENT_NEW_ON,
             forceReq = forceReq
-        ).P0(false)
+        ).onErrorReturnItem(false)
 
-    override fun checkDrinkTaskEnabled(squareId: String?, forceReq: Boolean): m_2<Boolean> {
+    override fun checkDrinkTaskEnabled(squareId: String?, forceReq: Boolean): Observable<Boolean> {
         // With no squareId the config lookup is skipped. Otherwise fromCallable defers the lookup
         // until subscription and runs it on the scheduler given to subscribeOn.
-        if (squareId.isNullOrEmpty()) return m_2.A0(false)
-        return m_2.s0 { isDrinkTaskEnabled(squareId) }
-            .j1(k00.a_2.c())
+        if (squareId.isNullOrEmpty()) return Observable.just(false)
+        return Observable.fromCallable { isDrinkTaskEnabled(squareId) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun isSquareTargetMatched(
@@ -200,10 +200,10 @@ object ABTestV2SdkImp : ABTestApi {
         type: ABTestType?,
         target: String?,
         forceReq: Boolean
-    ): m_2<Boolean> {
+    ): Observable<Boolean> {
         // With no squareId this flag is false. getSquareTarget instead returns the type's default
         // in the same case.
-        if (squareId.isNullOrEmpty()) return m_2.A0(false)
+        if (squareId.isNullOrEmpty()) return Observable.just(false)
         val sceneSn = type?.sceneSn
         val key = type?.key
         val default = type?.default
@@ -212,54 +212,54 @@ object ABTestV2SdkImp : ABTestApi {
         return this.getTargetWithContextData(byUser, sceneSn, key, ABTestContext(squareId = squareId), default, target, resolvedCacheKey, forceReq)
     }
 
-    override fun isSquareScoreRankBoard(squareId: String?, forceReq: Boolean): m_2<Boolean> =
+    override fun isSquareScoreRankBoard(squareId: String?, forceReq: Boolean): Observable<Boolean> =
         getSquareTarget(byUser = true, squareId = squareId, type = ABTestType.SQUARE_WIDGET_RANKING_BOARD, forceReq = forceReq)
-            .C0 { isScoreRankKey(it) }
+            .map { isScoreRankKey(it) }
 
-    override fun isSquareHotRankBoard(squareId: String?, forceReq: Boolean): m_2<Boolean> =
+    override fun isSquareHotRankBoard(squareId: String?, forceReq: Boolean): Observable<Boolean> =
         getSquareTarget(byUser = true, squareId = squareId, type = ABTestType.SQUARE_WIDGET_RANKING_BOARD, forceReq = forceReq)
-            .C0 { isHotRankKey(it) }
+            .map { isHotRankKey(it) }
     private fun isScoreRankKey(key: String): Boolean = key.contains("scoreRank")
 
     private fun isHotRankKey(key: String): Boolean = key.contains("hotRank")
 
 
-    override fun getSquareScanEntrance(squareId: String?, forceReq: Boolean): m_2<String> =
+    override fun getSquareScanEntrance(squareId: String?, forceReq: Boolean): Observable<String> =
         getSquareTarget(byUser = false, squareId = squareId, type = ABTestType.SQUARE_SCAN_ENTRANCE, forceReq = forceReq)
 
-    override fun getSquareRedbookTopTab(squareId: String?, forceReq: Boolean): m_2<String> =
+    override fun getSquareRedbookTopTab(squareId: String?, forceReq: Boolean): Observable<String> =
         getSquareTarget(byUser = true, squareId = squareId, type = ABTestType.SQUARE_REDBOOK_TOP_TAB, forceReq = forceReq)
 
-    override fun isSearchHistoryOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isSearchHistoryOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(byUser = true, type = ABTestType.SEARCH_HISTORY, target = "on", forceReq = forceReq)
 
-    override fun isImInAppPushOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isImInAppPushOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(byUser = true, type = ABTestType.IM_IN_APP_PUSH, target = "on", forceReq = forceReq)
 
-    override fun isTabStrategyEnableOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isTabStrategyEnableOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(byUser = true, type = ABTestType.TAB_STRATEGY_ENABLE, target = "on", forceReq = forceReq)
 
     /**
      * Errors become false instead of reaching the subscriber.
      */
-    override fun isFeedbackCardOn(forceReq: Boolean): m_2<Boolean> =
-        getTargetByTypeAndValue(byUser = true, type = ABTestType.FEEDBACK_CARD, target = "on", forceReq = forceReq).P0(false)
+    override fun isFeedbackCardOn(forceReq: Boolean): Observable<Boolean> =
+        getTargetByTypeAndValue(byUser = true, type = ABTestType.FEEDBACK_CARD, target = "on", forceReq = forceReq).onErrorReturnItem(false)
 
-    override fun isFloaterVideoPipOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isFloaterVideoPipOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(
             byUser = true,
             type = ABTestType.FLOATER_VIDEO_PIP_SW,
             target = "on",
             forceReq = forceReq
-        ).P0(false)
+        ).onErrorReturnItem(false)
 
-    override fun getComicBingeWatch(forceReq: Boolean): m_2<String> =
+    override fun getComicBingeWatch(forceReq: Boolean): Observable<String> =
         getTarget(byUser = true, type = ABTestType.COMIC_BINGE_WATCH, forceReq = forceReq)
 
-    override fun isVideoResumeOnClickOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isVideoResumeOnClickOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(byUser = true, type = ABTestType.VIDEO_RESUME_ON_CLICK, target = "on", forceReq = forceReq)
 
-    override fun isDanmakuAllOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isDanmakuAllOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(byUser = true, type = ABTestType.DANMAKU_ALL_ON, target = "on", forceReq = forceReq)
 
     override fun getCachedTarget(
@@ -285,13 +285,13 @@ object ABTestV2SdkImp : ABTestApi {
         return target == getCachedTarget(byUser, squareId, type, default)
     }
 
-    override fun isCircleTopPullAdOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isCircleTopPullAdOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(byUser = true, type = ABTestType.CIRCLE_TOP_PULL_AD, target = "on", forceReq = forceReq)
 
-    override fun isComicStrengthenEntryOn(forceReq: Boolean): m_2<Boolean> =
+    override fun isComicStrengthenEntryOn(forceReq: Boolean): Observable<Boolean> =
         getTargetByTypeAndValue(byUser = true, type = ABTestType.COMIC_STRENGTHEN_ENTRY, target = "on", forceReq = forceReq)
 
-    override fun isSceneScoreCommentLabelSummaryOn(squareId: String?, forceReq: Boolean): m_2<Boolean> =
+    override fun isSceneScoreCommentLabelSummaryOn(squareId: String?, forceReq: Boolean): Observable<Boolean> =
         isSquareTargetMatched(
             byUser = true,
             squareId = squareId,
@@ -302,19 +302,19 @@ object ABTestV2SdkImp : ABTestApi {
 
     override fun getSquareTarget(
         byUser: Boolean, squareId: String?, type: ABTestType?, forceReq: Boolean
-    ): m_2<String> {
+    ): Observable<String> {
         val sceneSn = type?.sceneSn
         val key = type?.key
         val default = type?.default
         // The square context needs a squareId, so without one no cache lookup or request happens.
-        if (squareId.isNullOrEmpty()) return m_2.A0(default)
+        if (squareId.isNullOrEmpty()) return Observable.just(default)
         val resolvedCacheKey = buildCacheKey(squareId, sceneSn, key)
         return this.getTargetWithContext(byUser, sceneSn, key, ABTestContext(squareId = squareId), default, resolvedCacheKey, forceReq)
     }
 
     override fun getTarget(
         byUser: Boolean, type: ABTestType?, forceReq: Boolean
-    ): m_2<String> {
+    ): Observable<String> {
         val sceneSn = type?.sceneSn
         val key = type?.key
         val default = type?.default
@@ -327,132 +327,132 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSn: String?, key: String?,
         contextData: ABTestContext, default: String?,
         cacheKey: String?, forceReq: Boolean
-    ): m_2<String> {
+    ): Observable<String> {
         return getTargetWithCacheInner(byUser, sceneSn, key, toJsonObject(contextData), default, cacheKey, forceReq)
     }
 
-    override fun isGlobalComicWatchHistoryMyTabOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isGlobalComicWatchHistoryMyTabOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.GLOBAL_COMIC_WATCH_HISTORY_MYTAB, target = "on", forceReq = forceReq
         )
     }
 
 
-    override fun isSceneScoreRankingTopicAdOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isSceneScoreRankingTopicAdOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.SCENE_SCORE_RANKING_TOPIC_AD, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isGlobalComicSquareTabSlideHideBarOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isGlobalComicSquareTabSlideHideBarOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true,
             type = ABTestType.GLOBAL_COMIC_SQUARE_TAB_SLIDE_HIDE_BAR, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isGlobalComicSquareTabClickFullscreenOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isGlobalComicSquareTabClickFullscreenOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true,
             type = ABTestType.GLOBAL_COMIC_SQUARE_TAB_CLICK_FULLSCREEN, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isGlobalComicTab2ClickFullscreenOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isGlobalComicTab2ClickFullscreenOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true,
             type = ABTestType.GLOBAL_COMIC_TAB2_CLICK_FULLSCREEN, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isGlobalComicVideoCommentDarkMode(forceReq: Boolean): m_2<Boolean> {
+    override fun isGlobalComicVideoCommentDarkMode(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true,
             type = ABTestType.GLOBAL_COMIC_VIDEO_COMMENT_COLOR_MODE, target = "dark", forceReq = forceReq
         )
     }
 
-    override fun getRecommendReasonImmersiveFlow(forceReq: Boolean): m_2<String> {
+    override fun getRecommendReasonImmersiveFlow(forceReq: Boolean): Observable<String> {
         return getTarget(byUser = true, type = ABTestType.RECOMMEND_REASON_IMMERSIVE_FLOW, forceReq = forceReq)
     }
 
-    override fun getGlobalComicDramaIndicator(forceReq: Boolean): m_2<String> {
+    override fun getGlobalComicDramaIndicator(forceReq: Boolean): Observable<String> {
         return getTarget(byUser = true, type = ABTestType.GLOBAL_COMIC_DRAMA_INDICATOR, forceReq = forceReq)
     }
 
-    override fun getCommentVipLevel(forceReq: Boolean): m_2<String> {
+    override fun getCommentVipLevel(forceReq: Boolean): Observable<String> {
         return getTarget(byUser = true, type = ABTestType.COMMENT_VIP_LEVEL, forceReq = forceReq)
     }
 
-    override fun isGameReturnGiftsOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isGameReturnGiftsOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(byUser = true, type = ABTestType.GAME_RETURN_GIFTS, target = "on", forceReq = forceReq)
     }
 
-    override fun isSignInAiEntranceOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isSignInAiEntranceOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(byUser = true, type = ABTestType.SIGN_IN_AI_ENTRANCE, target = "on", forceReq = forceReq)
     }
 
-    override fun getGameDownloadUiIteration(forceReq: Boolean): m_2<String> {
+    override fun getGameDownloadUiIteration(forceReq: Boolean): Observable<String> {
         return getTarget(byUser = true, type = ABTestType.GAME_DOWNLOAD_UI_ITERATION, forceReq = forceReq)
     }
 
-    override fun isSidebarAiOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isSidebarAiOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(byUser = true, type = ABTestType.SIDEBAR_AI, target = "on", forceReq = forceReq)
     }
 
-    override fun isGlobalComicPlayFirstSquareOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isGlobalComicPlayFirstSquareOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.GLOBAL_COMIC_PLAY_FIRST_SQUARE, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isMiniGameGameTabOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isMiniGameGameTabOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.MINI_GAME_GAME_TAB, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isMiniGameSidebarOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isMiniGameSidebarOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.MINI_GAME_SIDEBAR, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isActTimerOptimizeOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isActTimerOptimizeOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.ACT_TIMER_OPTIMIZE, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isMeActivityAdExtendOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isMeActivityAdExtendOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.ME_ACTIVITY_AD_EXTEND, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isLiveRoomVoteCardOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isLiveRoomVoteCardOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.LIVE_ROOM_VOTE_CARD, target = "on", forceReq = forceReq
         )
     }
 
-    override fun isFeedCommentAlgoSortOn(forceReq: Boolean): m_2<Boolean> {
+    override fun isFeedCommentAlgoSortOn(forceReq: Boolean): Observable<Boolean> {
         return getTargetByTypeAndValue(
             byUser = true, type = ABTestType.FEED_COMMENT_ALGO_SORT, target = "on", forceReq = forceReq
         )
     }
 
-    override fun getComicInterstitialAdFullscreen(forceReq: Boolean): m_2<String> = requestResolvedTarget(
+    override fun getComicInterstitialAdFullscreen(forceReq: Boolean): Observable<String> = requestResolvedTarget(
         type = ABTestType.COMIC_INTERSTITIAL_AD_FULLSCREEN,
         forceReq = forceReq,
     )
 
-    override fun getComicInterstitialAdRoll(forceReq: Boolean): m_2<String> = requestResolvedTarget(
+    override fun getComicInterstitialAdRoll(forceReq: Boolean): Observable<String> = requestResolvedTarget(
         type = ABTestType.COMIC_INTERSTITIAL_AD_ROLL,
         forceReq = forceReq,
     )
 
-    override fun getComicInterstitialAdRedpacket(forceReq: Boolean): m_2<String> = requestResolvedTarget(
+    override fun getComicInterstitialAdRedpacket(forceReq: Boolean): Observable<String> = requestResolvedTarget(
         type = ABTestType.COMIC_INTERSTITIAL_AD_REDPACKET,
         forceReq = forceReq,
     )
@@ -485,11 +485,11 @@ object ABTestV2SdkImp : ABTestApi {
      */
     private fun fetchSceneSnInfo(
         sceneSn: String
-    ): m_2<List<ABTestSnInfo>> {
+    ): Observable<List<ABTestSnInfo>> {
       // onErrorReturn comes before doOnNext, so a failed request logs an empty list and leaves
       // sceneSnCache untouched. A null repo also yields an empty list.
       val t = abTestRepo?.getRunningABTestList(sceneSn)
-            ?.O0 { emptyList() }
+            ?.onErrorReturn { emptyList() }
             ?.Z { result ->
                 Logger.info(TAG, "getRunningABTestList: prefix=$sceneSn 返回条数=${result?.size ?: 0} sceneSnList=${result?.map { it.sceneSn }}")
                 // 更新 sceneSnCache
@@ -500,7 +500,7 @@ object ABTestV2SdkImp : ABTestApi {
                     sceneSnCache[infoSceneSn] = !info.abTestInfos.isNullOrEmpty()
                 }
             }
-        return t ?: m_2.A0(emptyList())
+        return t ?: Observable.just(emptyList())
     }
 
     /**
@@ -523,24 +523,24 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSn: String?, key: String?,
         contextData: JsonObject?, default: String?,
         cacheKey: String?, forceReq: Boolean
-    ): m_2<String> {
+    ): Observable<String> {
         // Without a non-empty default there is nothing to fall back to, so no cache read or
         // request is made.
         if (sceneSn.isNullOrEmpty() || key.isNullOrEmpty() || default.isNullOrEmpty()) {
             // 参数不全：返回 default
-            return m_2.A0(default)
+            return Observable.just(default)
         }
         // 1. 有缓存且不强制刷新：直接返回，不发请求
         if (!cacheKey.isNullOrEmpty() && !forceReq) {
             val cached = cacheStore.cacheFor(byUser)[cacheKey]
             if (cached != null) {
                 Logger.info(TAG, "getABTestTarget(cache): sceneSn=$sceneSn key=$key value=$cached")
-                return m_2.A0(normalizeTarget(sceneSn, cached))
+                return Observable.just(normalizeTarget(sceneSn, cached))
             }
         }
         // 2. 请求远端，失败或未开启时回退 default
         return requestSceneSnTarget(byUser, sceneSn, contextData)
-            .C0 { result -> handleTargetResult(default, cacheKey, byUser, sceneSn, contextData, key, result) }
+            .map { result -> handleTargetResult(default, cacheKey, byUser, sceneSn, contextData, key, result) }
     }
 
     fun getTargetWithContextData(
@@ -548,7 +548,7 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSn: String?, key: String?,
         contextData: ABTestContext, default: String?,
         target: String?, cacheKey: String?, forceReq: Boolean
-    ): m_2<Boolean> {
+    ): Observable<Boolean> {
         return getTargetWithCache(byUser, sceneSn, key, toJsonObject(contextData), default, target, cacheKey, forceReq)
     }
 
@@ -560,9 +560,9 @@ object ABTestV2SdkImp : ABTestApi {
         typeList: List<ABTestType>?,
         target: String?,
         forceReq: Boolean,
-    ): m_2<List<String>> {
+    ): Observable<List<String>> {
         val targetContextJson = toJsonObject(ABTestContext(product = PRODUCT))
-        return getTargetsForTypes(byUser, typeList, targetContextJson, null, forceReq).C0 { mapResult ->
+        return getTargetsForTypes(byUser, typeList, targetContextJson, null, forceReq).map { mapResult ->
             // 取出命中 target 的 sceneSn
             mapResult.filterValues {
                 // Order follows insertion into the result map: cache hits first in typeList order,
@@ -584,11 +584,11 @@ object ABTestV2SdkImp : ABTestApi {
         contextData: JsonObject?,
         squareId: String?,
         forceReq: Boolean,
-    ): m_2<Map<String, String>> {
+    ): Observable<Map<String, String>> {
         // Types with an empty sceneSn, key or default are dropped here and never appear in the
         // returned map.
         val types = abTestTypeList?.filter { it.sceneSn.isNotEmpty() && it.key.isNotEmpty() && it.default.isNotEmpty() }
-        if (types.isNullOrEmpty()) return m_2.A0(emptyMap())
+        if (types.isNullOrEmpty()) return Observable.just(emptyMap())
 
         // Results are keyed by sceneSn, not cache key, so two types sharing a sceneSn share one
         // slot and the later one wins.
@@ -606,12 +606,12 @@ object ABTestV2SdkImp : ABTestApi {
         }
         // Cached empty strings count as misses, so those types are requested again.
         val cacheMissed = types.filter { result[it.sceneSn].isNullOrEmpty()  }  // 筛选出缓存没命中的数据
-        if (cacheMissed.isEmpty()) return m_2.A0(result)  // 如果缓存全中，直接返回结果
+        if (cacheMissed.isEmpty()) return Observable.just(result)  // 如果缓存全中，直接返回结果
 
         // 2. 未命中的 sceneSn 请求远端
         val abTestSceneSnList = cacheMissed.map { it.sceneSn }
         return requestSceneSnListTarget(byUser, abTestSceneSnList, contextData)
-            .C0 { multiRet -> handleTargetListResult(types, result, cacheMissed, byUser, contextData, multiRet) }
+            .map { multiRet -> handleTargetListResult(types, result, cacheMissed, byUser, contextData, multiRet) }
             .Z { map ->
                 // 3. 更新缓存
                 cacheTargetResults(types, squareId, byUser, map)
@@ -634,14 +634,14 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSn: String?, key: String?,
         contextData: JsonObject?, default: String?,
         target: String?, cacheKey: String?, forceReq: Boolean
-    ): m_2<Boolean> {
+    ): Observable<Boolean> {
         // default is not checked here. getTargetWithCacheInner handles a missing default by
         // returning it unchanged.
         if (sceneSn.isNullOrEmpty() || key.isNullOrEmpty()|| target.isNullOrEmpty()) {
-            return m_2.A0(false)
+            return Observable.just(false)
         }
 
-        return getTargetWithCacheInner(byUser, sceneSn, key, contextData, default, cacheKey, forceReq).C0 {
+        return getTargetWithCacheInner(byUser, sceneSn, key, contextData, default, cacheKey, forceReq).map {
             // TextUtils.equals is null-safe, so a null value simply compares as not matching.
             return@C0 TextUtils.equals(target, it)
         }
@@ -652,21 +652,21 @@ object ABTestV2SdkImp : ABTestApi {
     private fun requestResolvedTarget(
         type: ABTestType,
         forceReq: Boolean,
-    ): m_2<String> = targetResolutionResolver.resolve(
+    ): Observable<String> = targetResolutionResolver.resolve(
         true,
         type,
         forceReq,
         true,
-    ).k0 { resolution -> mapResolvedTarget(type, resolution) }
+    ).flatMap { resolution -> mapResolvedTarget(type, resolution) }
 
     private fun requestSceneSnTarget(
         byUser: Boolean,
         sceneSn: String?,
         contextData: JsonObject?,
-    ): m_2<ApiResult<ABTestResult>> {
-        if (sceneSn.isNullOrEmpty()) return m_2.A0(ApiResult(NetResult.UNKNOWN, null))
+    ): Observable<ApiResult<ABTestResult>> {
+        if (sceneSn.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, null))
         return  isSceneSnEnabled2(sceneSn)
-            .k0 { enable -> requestTargetIfEnabled(byUser, sceneSn, contextData, enable) }
+            .flatMap { enable -> requestTargetIfEnabled(byUser, sceneSn, contextData, enable) }
     }
 
     private fun requestTargetIfEnabled(
@@ -674,22 +674,22 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSn: String,
         contextData: JsonObject?,
         enable: Boolean,
-    ): m_2<ApiResult<ABTestResult>> {
+    ): Observable<ApiResult<ABTestResult>> {
         // A scene with no running experiment is never queried, and its UNKNOWN result makes the
         // caller use default.
-        if (!enable) return m_2.A0(ApiResult(NetResult.UNKNOWN, null))
+        if (!enable) return Observable.just(ApiResult(NetResult.UNKNOWN, null))
         return requestRemoteTargets(byUser, listOf(sceneSn), contextData)
-            .C0 { result -> findMatchingResult(sceneSn, result) }
+            .map { result -> findMatchingResult(sceneSn, result) }
     }
 
     private fun requestSceneSnListTarget(
         byUser: Boolean,
         sceneSnList: List<String>?,
         contextData: JsonObject?,
-    ): m_2<ApiResult<List<ABTestResult>>> {
-        if (sceneSnList.isNullOrEmpty()) return m_2.A0(ApiResult(NetResult.UNKNOWN, null))
+    ): Observable<ApiResult<List<ABTestResult>>> {
+        if (sceneSnList.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, null))
         return isSceneSnListEnabled(sceneSnList)
-            .k0 { enable -> requestTargetsIfEnabled(byUser, sceneSnList, contextData, enable) }
+            .flatMap { enable -> requestTargetsIfEnabled(byUser, sceneSnList, contextData, enable) }
     }
 
     private fun requestTargetsIfEnabled(
@@ -697,28 +697,28 @@ object ABTestV2SdkImp : ABTestApi {
         sceneSnList: List<String>,
         contextData: JsonObject?,
         enable: Boolean,
-    ): m_2<ApiResult<List<ABTestResult>>> {
-        if (!enable) return m_2.A0(ApiResult(NetResult.UNKNOWN, emptyList()))
+    ): Observable<ApiResult<List<ABTestResult>>> {
+        if (!enable) return Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
         return requestRemoteTargets(byUser, sceneSnList, contextData)
-            .C0 { result -> filterMatchingResults(sceneSnList, result) }
+            .map { result -> filterMatchingResults(sceneSnList, result) }
     }
 
     private fun requestRemoteTargets(
         byUser: Boolean,
         sceneSnList: List<String>,
         contextData: JsonObject?,
-    ): m_2<ApiResult<List<ABTestResult>>> {
+    ): Observable<ApiResult<List<ABTestResult>>> {
         // Exactly one identity is sent: uid when byUser, udid otherwise. A missing identity or a
         // null repo returns an empty result without a network call.
         return if (byUser) {
             val uid = RepoHelper.getUid()
-            if (uid.isNullOrEmpty()) return m_2.A0(ApiResult(NetResult.UNKNOWN, emptyList()))
+            if (uid.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
             abTestRepo?.queryABTestResults(contextData, null, sceneSnList, uid)
         } else {
             val udid = PageLogProvider.getUdid()
-            if (udid.isNullOrEmpty()) return m_2.A0(ApiResult(NetResult.UNKNOWN, emptyList()))
+            if (udid.isNullOrEmpty()) return Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
             abTestRepo?.queryABTestResults(contextData, udid, sceneSnList, null)
-        } ?: m_2.A0(ApiResult(NetResult.UNKNOWN, emptyList()))
+        } ?: Observable.just(ApiResult(NetResult.UNKNOWN, emptyList()))
     }
 
     private fun filterMatchingResults(
@@ -856,9 +856,9 @@ object ABTestV2SdkImp : ABTestApi {
     /**
      * 判断 sceneSn 是否有运行中的实验：缓存可用时直接返回，否则按 prefix 请求远端。
      */
-    private fun isSceneSnEnabled2(sceneSn: String?): m_2<Boolean> {
+    private fun isSceneSnEnabled2(sceneSn: String?): Observable<Boolean> {
         val prefix = extractPrefix(sceneSn)
-        if (prefix.isNullOrEmpty()) return m_2.A0(false)
+        if (prefix.isNullOrEmpty()) return Observable.just(false)
         val cachedEnabled = sceneSnCache[sceneSn]
         val lastRequestTime = sceneSnRequestTime[prefix]
         val now = SystemClock.elapsedRealtime()
@@ -866,7 +866,7 @@ object ABTestV2SdkImp : ABTestApi {
         // keyed by the shorter prefix. A missing flag always triggers a fetch for the whole
         // prefix.
         if (cachedEnabled == null || (lastRequestTime != null && (now - lastRequestTime) > REQUEST_INTERNAL)) {
-            return fetchSceneSnInfo(prefix).C0 { result ->
+            return fetchSceneSnInfo(prefix).map { result ->
                 val info = result.firstOrNull { TextUtils.equals(sceneSn, it.sceneSn) }
                 val enabled = !info?.abTestInfos.isNullOrEmpty()
                 Logger.info(TAG, "isSceneSnEnabled(remote): sceneSn=$sceneSn prefix=$prefix matched=${info != null} abtestInfoSize=${info?.abTestInfos?.size ?: -1} enabled=$enabled")
@@ -874,15 +874,15 @@ object ABTestV2SdkImp : ABTestApi {
             }
         }
         Logger.info(TAG, "isSceneSnEnabled(cache): sceneSn=$sceneSn prefix=$prefix enabled=$cachedEnabled")
-        return m_2.A0(cachedEnabled)
+        return Observable.just(cachedEnabled)
     }
 
 
-    private fun isSceneSnListEnabled(sceneSnList: List<String>?): m_2<Boolean> {
+    private fun isSceneSnListEnabled(sceneSnList: List<String>?): Observable<Boolean> {
         // The prefix comes from the first entry only, so every sceneSn in the list is assumed to
         // share it. The caller already returns early on an empty list, so get(0) has an element.
         val prefix = extractPrefix(sceneSnList?.get(0))
-        if (prefix.isNullOrEmpty()) return m_2.A0(false)
+        if (prefix.isNullOrEmpty()) return Observable.just(false)
         // 只有全部 sceneSn 都有缓存时才使用缓存
         val cachedEnabled: Boolean? = sceneSnList
             ?.takeIf { list -> list.all { sceneSnCache.containsKey(it) } }
@@ -892,14 +892,14 @@ object ABTestV2SdkImp : ABTestApi {
         if (cachedEnabled == null || (lastRequestTime != null && (now - lastRequestTime) > REQUEST_INTERNAL)) {
             // If any sceneSn in the batch has a running experiment, the whole batch is requested
             // remotely.
-            return fetchSceneSnInfo(prefix).C0 { result ->
+            return fetchSceneSnInfo(prefix).map { result ->
                 result.any {
                     sceneSnList?.contains(it.sceneSn) == true && !it.abTestInfos.isNullOrEmpty()
                 }
             }
         }
 
-        return m_2.A0(cachedEnabled)
+        return Observable.just(cachedEnabled)
     }
 
     fun getTargetByTypeAndValue(
@@ -907,7 +907,7 @@ object ABTestV2SdkImp : ABTestApi {
         type: ABTestType?,
         target: String?,
         forceReq: Boolean
-    ): m_2<Boolean> {
+    ): Observable<Boolean> {
         val sceneSn = type?.sceneSn
         val key = type?.key
         val default = type?.default
@@ -918,18 +918,18 @@ object ABTestV2SdkImp : ABTestApi {
     private fun mapResolvedTarget(
         type: ABTestType,
         resolution: ABTargetResolution,
-    ): p_2<String> = when (resolution.status) {
-        ABTargetResolutionStatus.RESOLVED -> m_2.A0(
+    ): ObservableSource<String> = when (resolution.status) {
+        ABTargetResolutionStatus.RESOLVED -> Observable.just(
             normalizeTarget(type.sceneSn, resolution.target),
         )
         // A disabled scene, a missing scene result and a missing key all resolve to the type's
         // default. Any other status becomes an error on the stream.
         ABTargetResolutionStatus.SCENE_DISABLED,
         ABTargetResolutionStatus.SCENE_RESULT_MISSING,
-        ABTargetResolutionStatus.KEY_MISSING -> m_2.A0(
+        ABTargetResolutionStatus.KEY_MISSING -> Observable.just(
             normalizeTarget(type.sceneSn, type.default),
         )
-        else -> m_2.f0<String>(
+        else -> Observable.f0<String>(
             IllegalStateException(
                 "getComicInterstitialAdTarget failed: sceneSn=${type.sceneSn} status=${resolution.status}",
             ),

@@ -229,7 +229,7 @@ object AppInfoManagerSdkImp : AppInfoManagerSdk {
         }
         val uid = RepoHelper.getUid()
         val context = AppProfile.getContext()
-        val channel = context?.let { Sdks.getServiceBaseSdk().channelGetterHelper().getChannel(it) }
+        val channel = context?.let { Sdks.serviceBaseSdk.channelGetterHelper().getChannel(it) }
         return if (appInfo.gameConfig?.supportBindRole() == true) {
             true
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.repo.imp.HomeRepo
@@ -50,27 +50,27 @@ object ConfigApiSdkImp : ConfigApiSdk {
     }
 
 
-    override fun getStaticConfig(name: String): m_2<StaticConfig> {
-        return protoExecutor.rxExecute(StaticConfigByNameProto(name)).x0 { proto -> proto.config }
+    override fun getStaticConfig(name: String): Observable<StaticConfig> {
+        return protoExecutor.rxExecute(StaticConfigByNameProto(name)).map { proto -> proto.config }
     }
 
     override fun loadStaticConfig() {
         protoExecutor.rxExecute(StaticConfigListProto(StaticConfigManager.getConfigList()))
-                .Z0(executor.networkIOScheduler())
-                .D0(executor.diskIOScheduler())
-                .T0()
+                .subscribeOn(executor.networkIOScheduler())
+                .observeOn(executor.diskIOScheduler())
+                .subscribe()
     }
 
-    override fun loadStaticConfig(names: ArrayList<String>): m_2<Boolean> {
-        return protoExecutor.rxExecute(StaticConfigListProto(names)).x0 { proto -> proto.result.isSuccess }
+    override fun loadStaticConfig(names: ArrayList<String>): Observable<Boolean> {
+        return protoExecutor.rxExecute(StaticConfigListProto(names)).map { proto -> proto.result.isSuccess }
     }
 
-    override fun loadAppConfig(): m_2<Boolean> {
+    override fun loadAppConfig(): Observable<Boolean> {
         return protoExecutor.rxExecute(AppConfigListProto())
-                .e0 {
+                .flatMap {
                     protoExecutor.rxExecute(AppConfigGetProto(it.dataUrl))
-                }.Z0(executor.networkIOScheduler())
-                .D0(executor.diskIOScheduler())
+                }.subscribeOn(executor.networkIOScheduler())
+                .observeOn(executor.diskIOScheduler())
                 .T { saveAppInfoList(it.gameList) }
                 .T { saveGameCenterList(it.gameCenterList) }
                 .T { saveSquareList(it.squareList) }
@@ -84,33 +84,33 @@ object ConfigApiSdkImp : ConfigApiSdk {
 
                     initSquareIdToAppKeyIfNeeded()
                 }
-                .x0 { it.result.isSuccess }
-                .I0 { false }
+                .map { it.result.isSuccess }
+                .onErrorReturn { false }
     }
 
-    override fun loadAppInfoList(): m_2<List<AppInfoEntity>> {
+    override fun loadAppInfoList(): Observable<List<AppInfoEntity>> {
         return protoExecutor.rxExecute(AppConfigListProto())
-                .e0 { m ->
+                .flatMap { m ->
                     protoExecutor.rxExecute(AppConfigGetProto(m.dataUrl))
-                }.x0 { it.gameList }
+                }.map { it.gameList }
     }
 
-    override fun getConfigByFilter(key: String, value: String): m_2<List<AppConfigEntity>> {
-        return protoExecutor.rxExecute(GetAppConfigByModuleProto(key, value)).x0 { it.configList ?: emptyList() }
+    override fun getConfigByFilter(key: String, value: String): Observable<List<AppConfigEntity>> {
+        return protoExecutor.rxExecute(GetAppConfigByModuleProto(key, value)).map { it.configList ?: emptyList() }
     }
 
-    override fun loadUpdateConfig(): m_2<AppConfigEntity> {
+    override fun loadUpdateConfig(): Observable<AppConfigEntity> {
         return protoExecutor.rxExecute(AppConfigListProto())
-                .e0 { m ->
+                .flatMap { m ->
                     protoExecutor.rxExecute(AppConfigGetProto(m.dataUrl))
-                }.x0 { ConfigManager.getConfigEntity(context, 0) }
+                }.map { ConfigManager.getConfigEntity(context, 0) }
     }
 
-    override fun loadRemoPickConfig(): m_2<AppConfigEntity> {
+    override fun loadRemoPickConfig(): Observable<AppConfigEntity> {
         return protoExecutor.rxExecute(FetchRemotePickConfigProto())
-                .e0 { m ->
+                .flatMap { m ->
                     protoExecutor.rxExecute(FetchRemotePickGetConfig(m.dataUrl))
-                }.x0 { it.configEntity }
+                }.map { it.configEntity }
     }
 
     @WorkerThread

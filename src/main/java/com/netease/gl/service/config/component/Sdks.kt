@@ -16,10 +16,10 @@ import appcomponent.ServiceLocator
 class Sdks {
     companion object {
         @JvmField
-        var changeQuickRedirect: ChangeQuickRedirect? = null
+        @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private lateinit var serviceCacheSdkInstance: ServiceCacheSdk
-        var serviceCacheSdk: ServiceCacheSdk
+        @JvmStatic var serviceCacheSdk: ServiceCacheSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 94182, arrayOf<Class<*>>(), ServiceCacheSdk::class.java);
             return if (result.isSupported) result.result as ServiceCacheSdk else serviceCacheSdkInstance;
@@ -32,7 +32,7 @@ class Sdks {
         }
 
         private lateinit var serviceDebugSdkInstance: ServiceDebugSdk
-        var serviceDebugSdk: ServiceDebugSdk
+        @JvmStatic var serviceDebugSdk: ServiceDebugSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 94184, arrayOf<Class<*>>(), ServiceDebugSdk::class.java);
             return if (result.isSupported) result.result as ServiceDebugSdk else serviceDebugSdkInstance;
@@ -45,7 +45,7 @@ class Sdks {
         }
 
         private lateinit var serviceBaseSdkInstance: ServiceBaseSdk
-        var serviceBaseSdk : ServiceBaseSdk
+        @JvmStatic var serviceBaseSdk: ServiceBaseSdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 94186, arrayOf<Class<*>>(), ServiceBaseSdk::class.java);
             return if (result.isSupported) result.result as ServiceBaseSdk else serviceBaseSdkInstance;
@@ -58,7 +58,7 @@ class Sdks {
         }
 
         private lateinit var servicePrivacySdkInstance: ServicePrivacySdk
-        var servicePrivacySdk: ServicePrivacySdk
+        @JvmStatic var servicePrivacySdk: ServicePrivacySdk
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 94188, arrayOf<Class<*>>(), ServicePrivacySdk::class.java);
             return if (result.isSupported) result.result as ServicePrivacySdk else servicePrivacySdkInstance;

@@ -5,14 +5,14 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.sdk.dialogqueue.DialogFrequencyLimiter
 import com.netease.gl.service.sdk.dialogqueue.DialogQueuePriority
 import com.netease.gl.service.sdk.dialogqueue.interfaces.IDialog
 import com.netease.xcrash.Util
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.PriorityQueue
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ object GLDialogQueueManager {
     val lifecycleObservers = mutableMapOf<Int, LifecycleEventObserver>()
     private val firstShowTimeMap = mutableMapOf<Int, Long>()
     private val preQueue = mutableMapOf<Int, MutableList<DialogTask>>()
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     private const val DEFAULT_DELAY_TIME = 1000L
     var activeDialog: IDialog? = null
     var activeDialogName: String? = null
@@ -102,7 +102,7 @@ object GLDialogQueueManager {
                 LogUtil.i(TAG, tag + task + Util.d(""))
             } else {
                 preQueue[task.containerTag] = mutableListOf(task)
-                val disposable = m_2.i1(preQueueDelayTime, TimeUnit.MILLISECONDS).U0 {
+                val disposable = Observable.timer(preQueueDelayTime, TimeUnit.MILLISECONDS).subscribe {
                     flushPreQueue(task)
                 }
                 compositeDisposable.c(disposable)

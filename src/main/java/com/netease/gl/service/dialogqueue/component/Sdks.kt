@@ -10,9 +10,9 @@ import com.netease.gl.serviceconfig.ServiceConfigSdk
 internal class Sdks {
 
     companion object {
-        var changeQuickRedirect: ChangeQuickRedirect? = null
+        @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        lateinit var serviceConfigSdk: ServiceConfigSdk
+        @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
         fun init(application: Application) {
             if (PatchProxy.proxy(arrayOf(application), this, changeQuickRedirect, false, 94385, arrayOf(Application::class.java), Void.TYPE).isSupported) {

@@ -11,7 +11,7 @@ class Sdks {
 
     companion object {
 
-        lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
         fun init(application: Application) {
             SdkInitializer.init(application)

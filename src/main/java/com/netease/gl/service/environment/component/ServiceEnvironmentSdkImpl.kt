@@ -2,7 +2,7 @@ package com.netease.gl.service.environment.component
 
 import android.content.Context
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.service.environment.BlockReportUtils
 import com.netease.gl.service.environment.GLEnvManager

@@ -22,14 +22,14 @@ object Sdks {
     private var nertcBusinessProxy: NertcBusinessProxy? = null
 
     @JvmField
-    val serviceIMSdk: ServiceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
+    @JvmStatic val serviceIMSdk: ServiceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
 
     @JvmField
-    val serviceAccountSdk: ServiceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
 
     private val logSdk: ServiceLogSdk by lazy { ServiceLocator.getService(ServiceLogSdk::class.java)!! }
 
-    val serviceLogSdk: ServiceLogSdk
+    @JvmStatic val serviceLogSdk: ServiceLogSdk
         @JvmName("serviceLogSdk") get() = logSdk
 
     @JvmStatic

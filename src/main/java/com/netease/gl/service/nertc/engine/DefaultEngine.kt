@@ -13,7 +13,7 @@ import com.netease.gl.host.libs.nertc.NeRtcProxy
 import com.netease.gl.host.libs.nertc.NeRtcProxyProvider
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.service.base.ui.dialog.DialogMaker
-import com.netease.gl.service.base.util.BuildConfigHelper
+import com.netease.gl.service.base.helper.BuildConfigHelper
 import com.netease.gl.service.nertc.R
 import com.netease.gl.service.nertc.anno.Role
 import com.netease.gl.service.nertc.anno.Volume
@@ -30,7 +30,7 @@ import com.netease.gl.service.pluginhost.PluginCallBack
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-import mainthread.MainThreadPoster
+import de.MainThreadPoster
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -120,7 +120,7 @@ object DefaultEngine : VoiceEngine {
     fun engineLeaveRoom(result: BehaviorResult) {
         val code = leaveRoom(result)
         if (code == 0 || code == 30101) {
-            Sdks.getServiceImSdk().voiceService().notifyCommand(VoiceCommandEntity(Util.d("")))
+            Sdks.serviceImSdk.voiceService().notifyCommand(VoiceCommandEntity(Util.d("")))
             val audioManager = AppProfile.getContext()
                 .getSystemService(Util.d("")) as AudioManager
             audioManager.mode = AudioManager.MODE_NORMAL
@@ -309,7 +309,7 @@ object DefaultEngine : VoiceEngine {
                 }
             }
             mPluginIniting = true
-            Sdks.getServiceHostSdk().startRtcPlugin(object : PluginCallBack {
+            Sdks.serviceHostSdk.startRtcPlugin(object : PluginCallBack {
                 override fun onError(error: String) {
                     LogUtil.d(Util.d(""), error)
                     mPluginIniting = false

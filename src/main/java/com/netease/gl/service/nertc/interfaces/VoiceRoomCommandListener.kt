@@ -2,7 +2,7 @@ package com.netease.gl.service.nertc.interfaces
 
 import androidx.annotation.IntDef
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
-import com.netease.gl.service.base.util.BuildConfigHelper
+import com.netease.gl.service.base.helper.BuildConfigHelper
 import com.netease.gl.service.nertc.log.LogHelper
 import com.netease.gl.service.nertc.ui.viewmodel.NeRtcViewModel
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity

@@ -102,7 +102,7 @@ object LogHelper {
     fun logCreateRoomDialogExposure(isOwner: Boolean, houseId: String, roomType: String) {
         val dialogState = if (isOwner) DIALOG_STATE_OWNER else DIALOG_STATE_GUESS
         val logHouseType: String = getLogHouseType(roomType)
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             EXPOSURE_VOICE_HOUSE_CREATE_NEW_HOUSE_POPUPS, DIALOG_HOUSE_ID, houseId,
             DIALOG_HOUSE_TYPE, logHouseType, DIALOG_STATE, dialogState
         )
@@ -117,7 +117,7 @@ object LogHelper {
         val dialogState = if (isOwner) DIALOG_STATE_OWNER else DIALOG_STATE_GUESS
         val buttonType = if (isNo) DIALOG_BUTTON_TYPE_NO else DIALOG_BUTTON_TYPE_YES
         val logHouseType: String = getLogHouseType(roomType)
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             CLK_VOICE_HOUSE_CREATE_NEW_HOUSE_POPUPS, DIALOG_HOUSE_ID, houseId,
             DIALOG_HOUSE_TYPE, logHouseType, DIALOG_STATE, dialogState,
             DIALOG_BUTTON_TYPE, buttonType
@@ -137,7 +137,7 @@ object LogHelper {
     ) {
         val dialogState = if (isOwner) DIALOG_STATE_OWNER else DIALOG_STATE_GUESS
         val oldHouseName: String = getLogHouseType(oldRoomType)
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             EXPOSURE_VOICE_HOUSE_JOIN_NEW_HOUSE_POPUPS, DIALOG_HOUSE_ID, oldHouseId,
             DIALOG_HOUSE_TYPE, oldHouseName, DIALOG_STATE, dialogState,
             DIALOG_NEW_HOUSE_ID, newHouseId
@@ -156,7 +156,7 @@ object LogHelper {
         val dialogState = if (isOwner) DIALOG_STATE_OWNER else DIALOG_STATE_GUESS
         val buttonType = if (isNo) DIALOG_BUTTON_TYPE_NO else DIALOG_BUTTON_TYPE_YES
         val oldHouseName: String = getLogHouseType(oldRoomType)
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             CLK_VOICE_HOUSE_JOIN_NEW_HOUSE_POPUPS, DIALOG_HOUSE_ID, oldHouseId,
             DIALOG_HOUSE_TYPE, oldHouseName, DIALOG_STATE, dialogState,
             DIALOG_NEW_HOUSE_ID, newHouseId,
@@ -172,7 +172,7 @@ object LogHelper {
         houseId: String,
         roomType: String ) {
         val logHouseType: String = getLogHouseType(roomType)
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             EXPOSURE_VOICE_HOUSE_EXIT_NEW_HOUSE_POPUPS, DIALOG_HOUSE_ID, houseId,
             DIALOG_HOUSE_TYPE, logHouseType, DIALOG_STATE, dialogState
         )
@@ -186,7 +186,7 @@ object LogHelper {
         buttonType: String
     ) {
         val logHouseType: String = getLogHouseType(roomType)
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             CLK_VOICE_HOUSE_EXIT_NEW_HOUSE_POPUPS, DIALOG_HOUSE_ID, houseId,
             DIALOG_HOUSE_TYPE, logHouseType, DIALOG_STATE, dialogState,
             DIALOG_BUTTON_TYPE, buttonType
@@ -267,7 +267,7 @@ object LogHelper {
             mapBuilder.put(Util.d(""), joinType)
             mapBuilder.put(Util.d(""), createTime)
             mapBuilder.put(Util.d(""), duration)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(RESULT_EXIT_NEW_HOUSE, mapBuilder.build())
+            Sdks.serviceLogSdk.eventTracker().trackEvent(RESULT_EXIT_NEW_HOUSE, mapBuilder.build())
         } catch (e: Exception) {
         }
     }
@@ -309,7 +309,7 @@ object LogHelper {
             mapBuilder.put(RESULT_CLOSE_NEW_HOUSE_CREATE_TIME, createTime)
             mapBuilder.put(RESULT_CLOSE_NEW_HOUSE_OPEN_TIME, duration)
             mapBuilder.put(RESULT_CLOSE_NEW_HOUSE_USER_CNT, userCnt)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(RESULT_CLOSE_NEW_HOUSE, mapBuilder.build())
+            Sdks.serviceLogSdk.eventTracker().trackEvent(RESULT_CLOSE_NEW_HOUSE, mapBuilder.build())
         } catch (e: Exception) {
         }
     }

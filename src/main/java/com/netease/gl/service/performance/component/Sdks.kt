@@ -8,7 +8,7 @@ import appcomponent.ServiceLocator
 class Sdks {
     companion object {
 
-        lateinit var serviceLogSdk: ServiceLogSdk
+        @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
         fun init(application: Application) {
             SdkInitializer.initialize(application)

@@ -25,7 +25,7 @@ object SandBoxTracker : ISandBoxTracker {
             val mapBilder = IEventTracker.MapBuilder()
             mapBilder.put(Util.d(""), sandboxApkName)
             mapBilder.put(Util.d(""), dur.toString())
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), mapBilder.build())
         }
         sandboxApkName = ""

@@ -13,7 +13,7 @@ import com.netease.gl.service.runtime.R;
 import com.netease.gl.service.runtime.Sdks;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 大场景处理（包含直播、语音聊天室、云游戏等）

@@ -26,7 +26,7 @@ import com.netease.gl.serviceaccount.event.ThirdBindChangedEvent;
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -29,7 +29,7 @@ import com.netease.gl.serviceaccount.databinding.ActivityLoginBinding;
 import com.netease.gl.servicedebug.disklog.page.BaseBroadcastReceiver;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class LoginActivity extends LoginActivityVM {
     public static ChangeQuickRedirect changeQuickRedirect;

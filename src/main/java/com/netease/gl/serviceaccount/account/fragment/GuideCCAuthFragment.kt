@@ -52,7 +52,7 @@ class GuideCCAuthFragment : OneKeyAuthFragmentVM() {
         }
         binding?.tvMail?.setOnClickListener {
             if (context != null) {
-                Sdks.getServiceAccountSdk().ui().startLogin(
+                Sdks.serviceAccountSdk.ui().startLogin(
                         LoginIntentBuilder.with(context).setFromGuide(true).setIndex(2)
                 )
             }
@@ -61,7 +61,7 @@ class GuideCCAuthFragment : OneKeyAuthFragmentVM() {
         }
         binding?.tvMobile?.setOnClickListener {
             if (context != null) {
-                Sdks.getServiceAccountSdk().ui().startLogin(
+                Sdks.serviceAccountSdk.ui().startLogin(
                     LoginIntentBuilder.with(context).setFromGuide(true).setIndex(1)
                 )
             }
@@ -188,7 +188,7 @@ class GuideCCAuthFragment : OneKeyAuthFragmentVM() {
             showProtocolDialog()
         }else{
             logClick(Util.d(""))
-            if (!Sdks.getCompSettingSdk().teenModeInterceptor()
+            if (!Sdks.compSettingSdk.teenModeInterceptor()
                     .processActualLogin(context, loginRunnable)
             ) {
                 login()

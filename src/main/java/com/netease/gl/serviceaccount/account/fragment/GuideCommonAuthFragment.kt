@@ -40,7 +40,7 @@ class GuideCommonAuthFragment : AbThirdAuthFragment() {
         binding.btnMobileAuth.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 context?.let {
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context).setFromGuide(true)
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context).setFromGuide(true)
                         .setIndex(1))
                 }
                 EventbusUtil.post(AuthLoginDialogFragmentDismissEvent())
@@ -51,7 +51,7 @@ class GuideCommonAuthFragment : AbThirdAuthFragment() {
         binding.btnMailAuth.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 context?.let {
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context).setFromGuide(true)
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context).setFromGuide(true)
                         .setIndex(2))
                 }
                 EventbusUtil.post(AuthLoginDialogFragmentDismissEvent())

@@ -56,7 +56,7 @@ internal class GuideOneKeyAuthFragment : OneKeyAuthFragmentVM() {
 
         binding.tvMail.setOnClickListener {
             context?.let {
-                Sdks.getServiceAccountSdk().ui().startLogin(
+                Sdks.serviceAccountSdk.ui().startLogin(
                         LoginIntentBuilder.with(it).setFromGuide(true)
                                 .setIndex(2))
             }
@@ -65,7 +65,7 @@ internal class GuideOneKeyAuthFragment : OneKeyAuthFragmentVM() {
         }
         binding.tvMobile.setOnClickListener {
             context?.let {
-                Sdks.getServiceAccountSdk().ui().startLogin(
+                Sdks.serviceAccountSdk.ui().startLogin(
                         LoginIntentBuilder.with(it).setFromGuide(true)
                                 .setIndex(1))
             }
@@ -77,7 +77,7 @@ internal class GuideOneKeyAuthFragment : OneKeyAuthFragmentVM() {
         binding.tvUserAgent.setOnClickListener { userAgent() }
 
         // Third-party login entries only outside sub packages and when one of the apps is installed
-        if (!Sdks.getServiceBaseSdk().productHelper().isGodLikeSubPackage() && (InstallUtil.isAppInstalled(context, Util.d("")) || InstallUtil.isAppInstalled(context, Util.d("")))) {
+        if (!Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage() && (InstallUtil.isAppInstalled(context, Util.d("")) || InstallUtil.isAppInstalled(context, Util.d("")))) {
             binding.thirdLoginLayout.setCallback(object : ThirdAuthEntryLayout.OnThirdLoginCallback {
                 override fun onThirdLoginClicked(thirdLoginType: ThirdAuthType) {
                     onClickThirdLogin(thirdLoginType)
@@ -116,7 +116,7 @@ internal class GuideOneKeyAuthFragment : OneKeyAuthFragmentVM() {
                 logClick(Util.d(""))
             }
 
-            if (!Sdks.getCompSettingSdk().teenModeInterceptor().processActualLogin(context, loginRunnable)) {
+            if (!Sdks.compSettingSdk.teenModeInterceptor().processActualLogin(context, loginRunnable)) {
                 if (isGameAuth && (gameAuthConfig != null)) {
                     val content = gameAuthConfig!!.value
                     if (GameAuthLoginHelper.isGameInstall(content) && !TextUtils.isEmpty(gameAuthAppKey)) {
@@ -132,10 +132,10 @@ internal class GuideOneKeyAuthFragment : OneKeyAuthFragmentVM() {
     }
 
     private fun initOperatorType() {
-        operatorType = Sdks.getServiceAccountSdk().oneKeyLoginHelper().getOperatorType(activity)
-        val url = Sdks.getServiceAccountSdk().oneKeyLoginHelper().getLink(operatorType)
+        operatorType = Sdks.serviceAccountSdk.oneKeyLoginHelper().getOperatorType(activity)
+        val url = Sdks.serviceAccountSdk.oneKeyLoginHelper().getLink(operatorType)
         binding.tvOperatorAgent.setOnClickListener {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         }
 
         when (operatorType) {

@@ -49,7 +49,7 @@ import com.netease.gl.serviceaccount.model.ThirdAuthType;
 import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

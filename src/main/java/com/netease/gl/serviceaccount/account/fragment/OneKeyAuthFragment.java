@@ -53,7 +53,7 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -401,7 +401,7 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
                 return value;
             }
         })
-                .T(new Consumer2<AppConfigEntity>() {
+                .T(new Consumer<AppConfigEntity>() {
                     @Override
                     public void accept(AppConfigEntity entity) throws Exception {
                         String squareId = entity.value;
@@ -420,7 +420,7 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
                     }
                 })
                 .v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(new Consumer2<AppConfigEntity>() {
+                .V0(new Consumer<AppConfigEntity>() {
                     @Override
                     public void accept(AppConfigEntity entity) throws Exception {
                         initGameAuthView(entity);
@@ -432,7 +432,7 @@ public class OneKeyAuthFragment extends OneKeyAuthFragmentVM {
                             updateOnlyGameAuthView();
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

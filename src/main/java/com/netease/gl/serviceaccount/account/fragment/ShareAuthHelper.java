@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import reactive.Observable;
-import reactive.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
@@ -24,8 +24,8 @@ import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.serviceutils.MD5Util;
 import com.netease.xcrash.Util;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.observers.DisposableObserver;
 

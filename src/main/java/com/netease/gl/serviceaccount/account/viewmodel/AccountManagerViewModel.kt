@@ -46,7 +46,7 @@ class AccountManagerViewModel(application: Application) : GLViewModel(applicatio
 
     // 加载第三方账号
     fun loadThirdAccountList() {
-        val authRepo = Sdks.getServiceOAuthSdk().getOAuthRepo()
+        val authRepo = Sdks.serviceOAuthSdk.getOAuthRepo()
         if (authRepo == null) {
             _thirdBindListLd.postValue(emptyMap())
             return

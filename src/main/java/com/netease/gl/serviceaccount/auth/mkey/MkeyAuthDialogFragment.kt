@@ -18,7 +18,7 @@ import com.netease.gl.serviceaccount.auth.event.MkeyAuthGodDialogDismissEvent
 import com.netease.gl.serviceaccount.ui.IAuthLoginDialogFragment
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment
 import com.netease.xcrash.Util
-import viewtrack.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

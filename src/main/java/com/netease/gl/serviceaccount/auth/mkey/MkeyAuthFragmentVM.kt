@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import be.Observable
-import be.ObservableEmitter
-import be.ObservableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.http.upload.FileUploadManager
 import com.netease.gl.glbase.http.upload.UploadInfo
@@ -34,7 +34,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.bean.UserInfoUpdate
 import com.netease.xcrash.Util
 import java.io.File
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 abstract class MkeyAuthFragmentVM : AuthFragmentVM() {
 
@@ -146,7 +146,7 @@ abstract class MkeyAuthFragmentVM : AuthFragmentVM() {
                     }
                 }, 3)
             }
-        }).e0 {
+        }).flatMap {
             when {
                 //昵称/头像没有修改
                 TextUtils.isEmpty(it.nick) && TextUtils.isEmpty(it.icon) -> {
@@ -156,7 +156,7 @@ abstract class MkeyAuthFragmentVM : AuthFragmentVM() {
                     authViewModel.userRepos.uInfoRepo.updateUserInfo(it)
                 }
             }
-        }.Z0(Schedulers.d())
+        }.subscribeOn(Schedulers.newThread())
 
     /**
      * 上传失败或取消时只提交昵称

@@ -129,7 +129,7 @@ class MkeyAuthLoginFragment : MkeyAuthFragmentVM() {
         if (patchProxyResult.isSupported) {
             return
         }
-        Sdks.getServiceCacheSdk().mKeyConfig.putBlock(Util.d(""), System.currentTimeMillis())
+        Sdks.serviceCacheSdk.mKeyConfig.putBlock(Util.d(""), System.currentTimeMillis())
         AuthLoginDialogLogger.clkLoginInGuide(pageId, Util.d(""), accountType, urs
                 ?: "", mkeyAuthDialogViewModel.pageOnTime, Util.d(""), "", false, false, loginGame)
         val authEntity = authEntity
@@ -168,7 +168,7 @@ class MkeyAuthLoginFragment : MkeyAuthFragmentVM() {
                 }
                 AuthLoginDialogLogger.clkLoginInGuide(pageId, Util.d(""), accountType, urs
                         ?: "", mkeyAuthDialogViewModel.pageOnTime, Util.d(""), "", false, false, loginGame)
-                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context).setDisallowHistory(true))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context).setDisallowHistory(true))
                 EventbusUtil.post(AuthLoginDialogFragmentDismissEvent())
             }
         })

@@ -87,7 +87,7 @@ class BindRoleSimpleFloatActivity : GLActivity() {
         val pageId: String = mPageId ?: ""
         map.put(Util.d(""), pageId)
         map.put(Util.d(""), buttonName)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class BindRoleSimpleFloatActivity : GLActivity() {
         ss.setSpan(object : MyUrlSpan() {
             override fun onClick(widget: View) {
                 logClick(Util.d(""))
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(this@BindRoleSimpleFloatActivity, Util.d(""))
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(this@BindRoleSimpleFloatActivity, Util.d(""))
             }
 
         }, 5, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -148,8 +148,8 @@ class BindRoleSimpleFloatActivity : GLActivity() {
     // Attaches an OTP cipher to roles whose game requires auth while the key is activated
     private fun hookData(dataList: List<LoginSilenceRoleEntity>?): List<LoginSilenceRoleEntity>? {
         dataList?.forEach {
-            val appInfoByKey = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKey(it.appKey)
-            if (null != appInfoByKey && appInfoByKey.needAuth() && Sdks.getCompMKeySdk().mkeyManager().isKeyActivation()) {
+            val appInfoByKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(it.appKey)
+            if (null != appInfoByKey && appInfoByKey.needAuth() && Sdks.compMKeySdk.mkeyManager().isKeyActivation()) {
                 it.cipher = RoleVerifyHelper.generateOtpCipher()
             }
         }
@@ -170,7 +170,7 @@ class BindRoleSimpleFloatActivity : GLActivity() {
             return
         }
 
-        val loginSilenceRoleList = Sdks.getServiceUserSdk().loginSilenceRoleCache().getFromCacheByAppKey(mAppKey)
+        val loginSilenceRoleList = Sdks.serviceUserSdk.loginSilenceRoleCache().getFromCacheByAppKey(mAppKey)
         if (loginSilenceRoleList == null || loginSilenceRoleList.isEmpty()) {
             finish()
             return
@@ -228,7 +228,7 @@ class BindRoleSimpleFloatActivity : GLActivity() {
         val map = HashMap<String, String>()
         val pageId: String = mPageId ?: ""
         map.put(Util.d(""), pageId)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     private fun transitionOpen() {

@@ -31,7 +31,7 @@ import com.netease.gl.serviceaccount.role.viewmodel.GameRoleViewModel
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
-import executor.MainThreadPoster
+import de.MainThreadPoster
 import java.util.Locale
 
 class GameRoleBindActivity : GLActivity() {

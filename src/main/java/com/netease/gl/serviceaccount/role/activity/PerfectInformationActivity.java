@@ -49,7 +49,7 @@ import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,8 +122,8 @@ public class PerfectInformationActivity extends GlLightDialogBaseActivity {
             @Override
             public void onBindViewHolder(String appKey, List<Object> payloads) {
                 Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(appKey)
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .U0(appInfoEntity -> {
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(appInfoEntity -> {
                                     GLImageLoader.build(mBinding.ivGame)
                                             .displayRoundImage(appInfoEntity.getIcon(), 10, false)
                                             .into(mBinding.ivGame);

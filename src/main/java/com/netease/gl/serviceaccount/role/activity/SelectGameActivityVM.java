@@ -41,7 +41,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,14 +190,14 @@ public class SelectGameActivityVM extends GLActivity {
                 return checkNewAuthStyle();
             }
         })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(new f_2<Boolean>() {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean canAuthNew) throws Exception {
                         DialogMaker.dismissProgressDialog();
                         action.onComplete(RoleSelectAccountBaseFragment.newInstance(canAuthNew, fromActionPage));
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

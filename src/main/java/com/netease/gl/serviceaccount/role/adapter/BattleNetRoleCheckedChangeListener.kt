@@ -1,7 +1,7 @@
 package com.netease.gl.serviceaccount.role.adapter
 
 import android.widget.CompoundButton
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 object BattleNetRoleCheckedChangeListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceaccount.role.adapter
 
 import android.widget.CompoundButton
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 绑定成功页卡片角色选择监听器

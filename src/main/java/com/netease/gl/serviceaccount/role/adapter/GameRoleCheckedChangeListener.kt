@@ -2,7 +2,7 @@ package com.netease.gl.serviceaccount.role.adapter
 
 import android.content.Context
 import android.widget.CompoundButton
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 游戏角色是否被选择监听回调

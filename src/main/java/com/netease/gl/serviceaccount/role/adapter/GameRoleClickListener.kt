@@ -1,7 +1,7 @@
 package com.netease.gl.serviceaccount.role.adapter
 
 import android.view.View
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 游戏角色内容点击监听器

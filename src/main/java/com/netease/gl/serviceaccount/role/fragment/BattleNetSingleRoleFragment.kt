@@ -13,7 +13,7 @@ import com.netease.gl.service.base.util.BattleNetHelper
 import com.netease.gl.serviceaccount.R
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceuser.proto.AppRoleListResponse
-import ms.ApiResult
+import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import overlay.BattleNetAuthEvent

@@ -47,7 +47,7 @@ import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.Util;
 
-import rxfunctions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -226,12 +226,12 @@ public class BindRoleResultFragment extends GLFragment {
             return squareList;
         })
                 .compose(Rx2Schedulers.observableNewThreadToMain())
-                .subscribe(new Consumer2<List<AppConfigEntity>>() {
+                .subscribe(new Consumer<List<AppConfigEntity>>() {
                     @Override
                     public void accept(List<AppConfigEntity> successFollowList) throws Exception {
                         handleAutoFollowView(successFollowList);
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleAutoFollowView(null);

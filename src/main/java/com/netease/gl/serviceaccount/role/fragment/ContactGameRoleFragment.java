@@ -2,7 +2,7 @@ package com.netease.gl.serviceaccount.role.fragment;
 
 import android.content.Intent;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +12,7 @@ import com.netease.gl.serviceaccount.role.activity.FloatGameRoleActivity;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +68,7 @@ public class ContactGameRoleFragment extends MyGameRoleFragment {
             return;
         }
         EventbusUtil.post(new ActivityComeUpFullEvent());
-        m_2.i1(310L, TimeUnit.MILLISECONDS).O0(new a_2() {
+        Observable.timer(310L, TimeUnit.MILLISECONDS).subscribeWith(new DisposableObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -124,7 +124,7 @@ public class ContactGameRoleFragment extends MyGameRoleFragment {
             return;
         }
         EventbusUtil.post(new ActivityComeUpFullEvent());
-        m_2.i1(310L, TimeUnit.MILLISECONDS).O0(new a_2() {
+        Observable.timer(310L, TimeUnit.MILLISECONDS).subscribeWith(new DisposableObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -173,7 +173,7 @@ public class ContactGameRoleFragment extends MyGameRoleFragment {
             return;
         }
         EventbusUtil.post(new ActivityComeUpFullEvent());
-        m_2.i1(310L, TimeUnit.MILLISECONDS).O0(new a_2() {
+        Observable.timer(310L, TimeUnit.MILLISECONDS).subscribeWith(new DisposableObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -114,7 +114,7 @@ class OneKeyBindRoleResultFragment : GLFragment() {
                     val squareId = entity?.squareId
                     if (!TextUtils.isEmpty(squareId)) {
                         val square =
-                            Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId)
+                            Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId)
                         if (square != null && !TextUtils.isEmpty(square.name)) {
                             val info = SquareFollowInfo(Util.d(""))
                             EventbusUtil.post(
@@ -186,7 +186,7 @@ class OneKeyBindRoleResultFragment : GLFragment() {
     }
 
     fun initData() {
-        handleResult(Sdks.getServiceUserSdk().loginSilenceRoleCache().bindResult)
+        handleResult(Sdks.serviceUserSdk.loginSilenceRoleCache().bindResult)
     }
 
     override fun initView() {

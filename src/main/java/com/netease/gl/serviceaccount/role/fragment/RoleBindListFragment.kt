@@ -26,7 +26,7 @@ import com.netease.gl.serviceaccount.databinding.FragmentRoleBindSingleGameBindi
 import com.netease.gl.serviceaccount.role.adapter.RoleBindSingleGameAdapter
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 abstract class RoleBindListFragment : GameRoleFragmentVM() {
 
@@ -104,7 +104,7 @@ abstract class RoleBindListFragment : GameRoleFragmentVM() {
         addDispose(Rx2Creator.createObservable {
             val isOpen: Boolean = RepoHelper.getUInfoRepo()?.getSecrecyOptionListSync(Util.d(""))?.isOptionOpen
                 ?: false
-            val isNeedShowPIPL = !isOpen && !Sdks.getServiceImSdk().stateMachineConfigHelper.privacyAgreementRoleBindBlacklist.contains(
+            val isNeedShowPIPL = !isOpen && !Sdks.serviceImSdk.stateMachineConfigHelper.privacyAgreementRoleBindBlacklist.contains(
                 currentGame
             )
             isNeedShowPIPL

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.network.NetworkUtil
@@ -23,8 +23,8 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.proto.model.UserRoleInfo
 import com.netease.xcrash.Util
-import de.a_2
-import ee.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ class RoleBindSingleGameFragment : RoleBindListFragment() {
                 // 已绑定角色数量
                 return@Callable RepoHelper.getUInfoRepo()?.getBindRolesSync(RepoHelper.getUid())?.size
                     ?: 0
-            }).v(Rx2Schedulers.observableIoToMain())
+            }).compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(
                     Consumer {
                         loadRoleList(it)
@@ -142,7 +142,7 @@ class RoleBindSingleGameFragment : RoleBindListFragment() {
             // 每隔 300ms 依次绑定一个选中的角色
             addDispose(
                 Observable.intervalRange(0, size.toLong(), 0, 300, TimeUnit.MILLISECONDS)
-                    .D0(a_2.a()).subscribe(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer {
                             bindRole(selectedRoleList[it.toInt()])
                         }, Consumer {
@@ -171,7 +171,7 @@ class RoleBindSingleGameFragment : RoleBindListFragment() {
 
         if (mViewModel.bindType == 4) {
             // 授权方式绑定角色
-            addDispose(mViewModel.bindAuthRole(role).v(Rx2Schedulers.observableNewThreadToMain())
+            addDispose(mViewModel.bindAuthRole(role).compose(Rx2Schedulers.observableNewThreadToMain())
                 .subscribe(
                     Consumer { result ->
                         handleBindResult(role, result)

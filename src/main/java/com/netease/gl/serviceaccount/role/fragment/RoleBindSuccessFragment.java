@@ -45,7 +45,7 @@ import com.netease.gl.servicefeed.feed.event.UpdateCircleFollowInfoEvent;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -170,7 +170,7 @@ public class RoleBindSuccessFragment extends GameRoleFragmentVM implements View.
             }
         } else {
             if (RepoHelper.getHomeRepo() != null) {
-                addDispose(RepoHelper.getHomeRepo().loadGameByAppkey(mViewModel.getSelectGameKey()).v(Rx2Schedulers.observableIoToMain()).U0(gameInfoEntity -> {
+                addDispose(RepoHelper.getHomeRepo().loadGameByAppkey(mViewModel.getSelectGameKey()).compose(Rx2Schedulers.observableIoToMain()).subscribe(gameInfoEntity -> {
                     initTipsView(gameInfoEntity);
                     if (mBinding.roleTipsView.getVisibility() == View.GONE) {
                         mBinding.tvBindRoleGoOn.setVisibility(View.VISIBLE);

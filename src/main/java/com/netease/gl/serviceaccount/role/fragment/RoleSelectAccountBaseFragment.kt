@@ -29,7 +29,7 @@ import com.netease.xcrash.Util
 abstract class RoleSelectAccountBaseFragment : RoleSelectAccountFragmentVM(){
     val mCurrentUid: String = RepoHelper.getUid()
     val appChannel: String by lazy {
-        Sdks.getServiceBaseSdk().channelGetterHelper().getChannel(AppProfile.getContext())
+        Sdks.serviceBaseSdk.channelGetterHelper().getChannel(AppProfile.getContext())
     }
 
     var isChannelGameAuth: Boolean = false
@@ -115,7 +115,7 @@ abstract class RoleSelectAccountBaseFragment : RoleSelectAccountFragmentVM(){
         pAuthEntities: List<AuthEntity>?,
         appInfoEntity: AppInfoEntity?
     ) {
-        val disableUrsAccount = Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+        val disableUrsAccount = Sdks.serviceConfigSdk.configManager().getConfigEntity(
             AppProfile.getContext(), 212)?.value?.split(Util.d(""))
         mAccountAdapter.isDisableMobileAccount = disableUrsAccount?.contains(appInfoEntity?.appKey ?: "") == true
         if (mViewModel.isOnlyCurrAccount()) {

@@ -115,7 +115,7 @@ class RoleSelectAccountNewFragment : RoleSelectAccountBaseFragment() {
   }
 
   private fun onSquareGuideConfig(config: String?) {
-    val bindConfig = Sdks.getServiceFeedSdk().squareBindRoleGuideHelper().getConfig(config!!)
+    val bindConfig = Sdks.serviceFeedSdk.squareBindRoleGuideHelper().getConfig(config!!)
     if (bindConfig == null || TextUtils.isEmpty(bindConfig.bindPageText)) {
       mBinding.tvBindTip.visibility = View.INVISIBLE
     } else {

@@ -38,8 +38,8 @@ public class SupportThirdPartyGameFragment extends SelectGameFragmentVM {
         Sdks.serviceConfigSdk
                 .appInfoManager()
                 .getAppInfoListRx()
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(appList -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(appList -> {
                     mBinding.loading.onStateChanged(1);
                     List<AppInfoEntity> list = new ArrayList<>();
                     if (appList != null) {

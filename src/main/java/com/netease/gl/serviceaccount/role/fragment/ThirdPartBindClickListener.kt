@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.serviceaccount.role.log.BindRoleLogHelper
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ThirdPartBindClickListener(private val commonDialog: CommonDialog) : View.OnClickListener {
     override fun onClick(v: View?) {

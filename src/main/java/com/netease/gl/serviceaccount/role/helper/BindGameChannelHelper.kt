@@ -67,7 +67,7 @@ companion object{
             return@lazy result.result as String?
         }
         //GL-Patch结束
-        Sdks.getServiceBaseSdk().channelGetterHelper().getChannel(AppProfile.getContext())
+        Sdks.serviceBaseSdk.channelGetterHelper().getChannel(AppProfile.getContext())
     }
 
 

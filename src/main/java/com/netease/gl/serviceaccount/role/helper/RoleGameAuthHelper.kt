@@ -243,7 +243,7 @@ object RoleGameAuthHelper {
             return
         }
         val url =
-            if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest)
+            if (Sdks.serviceBaseSdk.buildConfigHelper().isTest)
                 Util.d("") else Util.d("")
         val finalUrl =
             url + Util.d("") + appKey + Util.d("") + ticket + if (!TextUtils.isEmpty(entry)) {
@@ -251,7 +251,7 @@ object RoleGameAuthHelper {
             } else {
                 ""
             }
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, finalUrl)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, finalUrl)
     }
 
     private fun check(result: GLResult<AuthRoleDataEntity>): ObservableSource<GLResult<AuthRoleDataEntity>> {
@@ -271,7 +271,7 @@ object RoleGameAuthHelper {
         if (!result.isSuccess || result.specific == null || TextUtils.isEmpty(result.specific.appKey)) {
             return Observable.just(result)
         }
-        val appInfo = Sdks.getServiceConfigSdk().appInfoManager()
+        val appInfo = Sdks.serviceConfigSdk.appInfoManager()
             .getAppInfoByKey(result.specific.appKey)
         val isAuth =
             appInfo?.bindRoleConfig?.thirdGameAuthConfigItem?.isSupport(RepoHelper.getUid())

@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -179,18 +179,18 @@ public class SilenceRoleHelper implements ISilenceRoleHelper {
             return (LiveData) proxy.result;
         }
         MutableLiveData<List<LoginSilenceRoleEntity>> exposed = new MutableLiveData<>();
-        m_2.w0(viewModel)
-                .e0(new k_2<DefaultViewModel, p_2<GLResult<List<LoginSilenceRoleEntity>>>>() {
+        Observable.just(viewModel)
+                .flatMap(new Function<DefaultViewModel, ObservableSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
                     @Override
-                    public p_2<GLResult<List<LoginSilenceRoleEntity>>> apply(DefaultViewModel viewModel) throws Exception {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewModel}, this, changeQuickRedirect, false, 98900, new Class[]{DefaultViewModel.class}, p_2.class);
+                    public ObservableSource<GLResult<List<LoginSilenceRoleEntity>>> apply(DefaultViewModel viewModel) throws Exception {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewModel}, this, changeQuickRedirect, false, 98900, new Class[]{DefaultViewModel.class}, ObservableSource.class);
                         if (proxy.isSupported) {
-                            return (p_2) proxy.result;
+                            return (ObservableSource) proxy.result;
                         }
                         AuthEntity recentAccountSync = viewModel.getAuthRepo().getRecentAccountSync();
                         return viewModel.getUInfoRepo().getLoginRoleListRx(recentAccountSync, false, true);
                     }
-                }).v(Rx2Schedulers.observableNewThreadToMain())
+                }).compose(Rx2Schedulers.observableNewThreadToMain())
                 .b(new DisposableObserver<GLResult<List<LoginSilenceRoleEntity>>>() {
                     @Override
                     public void onNext(GLResult<List<LoginSilenceRoleEntity>> listGLResult) {

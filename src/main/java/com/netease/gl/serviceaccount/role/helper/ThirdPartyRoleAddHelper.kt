@@ -105,7 +105,7 @@ object ThirdPartyRoleAddHelper {
         }
         val observable =
             MarketChannelHelper.isStartGameButtonDownloadGame()
-        observable.V0({ gameMarketSwitch ->
+        observable.subscribe({ gameMarketSwitch ->
             if (gameMarketSwitch) {
                 if (Sdks.serviceGameCenterSdk.gameDownloader().isDownloading(entity)) {
                     Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()
@@ -197,7 +197,7 @@ object ThirdPartyRoleAddHelper {
         if (roleId.isNullOrEmpty()) return
         Sdks.serviceConfigSdk.appInfoManager()
             .getAppInfoByKeyRx(appKey?.lowercase(Locale.ROOT))
-            .e0 {
+            .flatMap {
                 if (Sdks.serviceConfigSdk.appInfoManager().supportBindRole(it)) {
                     RepoHelper.getUInfoRepo()
                         ?.queryRoleRx(RepoHelper.getUid(), null)
@@ -205,14 +205,14 @@ object ThirdPartyRoleAddHelper {
                     throw IllegalStateException(Util.d(""))
                 }
             }
-            .x0 {
+            .map {
                 if (it.specific != null) {
                     it.specific as List<RoleEntity?>
                 } else {
                     emptyList()
                 }
             }
-            .U0 { roleEntityList ->
+            .subscribe { roleEntityList ->
                 val findRole = roleEntityList.find { roleEntity ->
                     TextUtils.equals(roleEntity?.roleId, roleId)
                 }

@@ -15,7 +15,7 @@ object BindRoleLogHelper {
     fun clkBindRole(pageId: String?, clickType: String) {
         val attrs = buildLogAttrs(pageId)
         attrs[Util.d("")] = clickType
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
     }
 
     @JvmStatic
@@ -34,7 +34,7 @@ object BindRoleLogHelper {
             attrs[circleIdKey] = placeholder
             attrs[circleNameKey] = placeholder
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
     }
 
     @JvmStatic
@@ -48,7 +48,7 @@ object BindRoleLogHelper {
         val attrs = HashMap<String, String>()
         attrs[Util.d("")] = currentPageId
         attrs[Util.d("")] = pageParam.toJsonString()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
 
     }
 
@@ -63,7 +63,7 @@ object BindRoleLogHelper {
         val attrs = HashMap<String, String>()
         attrs[Util.d("")] = currentPageId
         attrs[Util.d("")] = pageParam.toJsonString()
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
 
     }
 
@@ -94,13 +94,13 @@ object BindRoleLogHelper {
     fun clkBindChooseGame(pageId: String?, appKey: String?) {
         val attrs = buildLogAttrs(pageId)
         attrs[Util.d("")] = appKey ?: Util.d("")
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
     }
 
     fun clkGameListTab(pageId: String?, tabName: String?) {
         val attrs = buildLogAttrs(pageId)
         attrs[Util.d("")] = tabName ?: Util.d("")
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
     }
 
     fun searchCommunityChoice(pageId: String?, keyWord: String?) {
@@ -108,9 +108,9 @@ object BindRoleLogHelper {
         val attrs = buildLogAttrs(pageId)
         attrs[Util.d("")] = keyWord
         try {
-            val copyAttrs = Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, attrs)
+            val copyAttrs = Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, attrs)
             copyAttrs.remove(Util.d(""))
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), copyAttrs)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), copyAttrs)
         } catch (e: Exception) {
         }
     }
@@ -122,8 +122,8 @@ object BindRoleLogHelper {
         attrs[Util.d("")] = urs ?: unavailable
         attrs[Util.d("")] = if (isLoginUser) Util.d("") else Util.d("")
         try {
-            val copyAttrs = Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, attrs)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), copyAttrs)
+            val copyAttrs = Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, attrs)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), copyAttrs)
         } catch (e: Exception) {
         }
     }
@@ -132,8 +132,8 @@ object BindRoleLogHelper {
         val attrs = buildLogAttrs(pageId)
         attrs[Util.d("")] = type
         try {
-            val copyAttrs = Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, attrs)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), copyAttrs)
+            val copyAttrs = Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, attrs)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), copyAttrs)
         } catch (e: Exception) {
         }
     }
@@ -141,8 +141,8 @@ object BindRoleLogHelper {
     fun logBindChooseAccountOther(pageId: String?) {
         val attrs = buildLogAttrs(pageId)
         try {
-            val copyAttrs = Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, attrs)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), copyAttrs)
+            val copyAttrs = Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, attrs)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), copyAttrs)
         } catch (e: Exception) {
         }
     }
@@ -150,19 +150,19 @@ object BindRoleLogHelper {
     fun clkBindChannelAccount(pageId: String?, clkType: String) {
         val attrs = buildLogAttrs(pageId)
         attrs[Util.d("")] = clkType
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
     }
 
     fun expBindNonsupportPop() {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
     }
 
     fun clkBindNonsupportPop() {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
     }
 
     fun clkUpdateReturn(pageId: String?) {
-        val tracker = Sdks.getServiceLogSdk().eventTracker()
+        val tracker = Sdks.serviceLogSdk.eventTracker()
         val currentPageId = pageId ?: Util.d("")
         tracker.trackEventWithAttributes(Util.d(""), Util.d(""), currentPageId)
     }
@@ -179,7 +179,7 @@ object BindRoleLogHelper {
         if (!TextUtils.isEmpty(clkType)) {
             builder.put(Util.d(""), clkType)
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -187,7 +187,7 @@ object BindRoleLogHelper {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), type)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -195,7 +195,7 @@ object BindRoleLogHelper {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -203,9 +203,9 @@ object BindRoleLogHelper {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
 
-        val copyAttrs: MutableMap<String, String> = Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, builder.build())
+        val copyAttrs: MutableMap<String, String> = Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, builder.build())
         copyAttrs.remove(Util.d(""))
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), copyAttrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), copyAttrs)
     }
 
     @JvmStatic
@@ -213,9 +213,9 @@ object BindRoleLogHelper {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
 
-        val copyAttrs: MutableMap<String, String> = Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, builder.build())
+        val copyAttrs: MutableMap<String, String> = Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, builder.build())
         copyAttrs.remove(Util.d(""))
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), copyAttrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), copyAttrs)
     }
 
     @JvmStatic
@@ -224,7 +224,7 @@ object BindRoleLogHelper {
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), content)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -232,7 +232,7 @@ object BindRoleLogHelper {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -241,7 +241,7 @@ object BindRoleLogHelper {
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), clkType)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -249,7 +249,7 @@ object BindRoleLogHelper {
         val builder = IEventTracker.MapBuilder()
         builder.put(Util.d(""), pageId)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -259,7 +259,7 @@ object BindRoleLogHelper {
         builder.put(Util.d(""), clkType)
         builder.put(Util.d(""), type)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), builder.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), builder.build())
     }
 
     @JvmStatic
@@ -268,9 +268,9 @@ object BindRoleLogHelper {
         builder.put(Util.d(""), pageId)
         builder.put(Util.d(""), clkType)
 
-        val copyAttrs: MutableMap<String, String> = Sdks.getServiceLogSdk().eventTracker().addReferInfo(pageId, builder.build())
+        val copyAttrs: MutableMap<String, String> = Sdks.serviceLogSdk.eventTracker().addReferInfo(pageId, builder.build())
         copyAttrs.remove(Util.d(""))
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), copyAttrs)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), copyAttrs)
     }
 
     /**
@@ -301,7 +301,7 @@ object BindRoleLogHelper {
                 attrs[parentParamKey] = Util.d("")
             }
 
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attrs)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attrs)
         }
     }
 

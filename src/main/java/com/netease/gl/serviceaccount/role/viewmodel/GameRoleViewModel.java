@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,9 +51,9 @@ import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserRoleInfo;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -123,9 +123,9 @@ public class GameRoleViewModel extends GLViewModel {
         }
         AppInfoEntity temp = getSelectGame().getValue();
         if (preSelectGame && temp != null) {
-            m_2<Boolean> observable = Sdks.serviceConfigSdk.appInfoManager().supportBindRoleRx(temp);
-            addDispose(observable.v(Rx2Schedulers.observableIoToMain())
-                    .V0(isSupport -> {
+            Observable<Boolean> observable = Sdks.serviceConfigSdk.appInfoManager().supportBindRoleRx(temp);
+            addDispose(observable.compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(isSupport -> {
                         if (PatchProxy.proxy(new Object[]{isSupport}, this, changeQuickRedirect, false, 99130, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -151,9 +151,9 @@ public class GameRoleViewModel extends GLViewModel {
         }
         AppInfoEntity temp = getSelectGame().getValue();
         if (preSelectGame && temp != null) {
-            m_2<Boolean> observable = Sdks.serviceConfigSdk.appInfoManager().supportBindRoleRx(temp);
-            addDispose(observable.v(Rx2Schedulers.observableIoToMain())
-                    .V0(isSupport -> {
+            Observable<Boolean> observable = Sdks.serviceConfigSdk.appInfoManager().supportBindRoleRx(temp);
+            addDispose(observable.compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(isSupport -> {
                         if (PatchProxy.proxy(new Object[]{isSupport}, this, changeQuickRedirect, false, 99128, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -210,8 +210,8 @@ public class GameRoleViewModel extends GLViewModel {
         }
         MutableLiveData<AppInfoEntity> result = new MutableLiveData<>();
         addDispose(Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(appKey)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(result::postValue, throwable -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(result::postValue, throwable -> {
                     if (PatchProxy.proxy(new Object[]{result, throwable}, null, changeQuickRedirect, true, 99126, new Class[]{MutableLiveData.class, Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -227,10 +227,10 @@ public class GameRoleViewModel extends GLViewModel {
         if (PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 99117, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        m_2<List<GetGameServerListProto.GameServerEntity>> observable = getUserRepos().getUInfoRepo().requestRegisteredServerListRx(appKey);
-        addDispose(observable.v(Rx2Schedulers.observableIoToMain())
-                .f1(1, TimeUnit.SECONDS)
-                .V0(list -> {
+        Observable<List<GetGameServerListProto.GameServerEntity>> observable = getUserRepos().getUInfoRepo().requestRegisteredServerListRx(appKey);
+        addDispose(observable.compose(Rx2Schedulers.observableIoToMain())
+                .timeout(1, TimeUnit.SECONDS)
+                .subscribe(list -> {
                     if (PatchProxy.proxy(new Object[]{appKey, list}, this, changeQuickRedirect, false, 99119, new Class[]{String.class, List.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -797,8 +797,8 @@ public class GameRoleViewModel extends GLViewModel {
         }
         MutableLiveData<GLResult<Boolean>> result = new MutableLiveData<>();
         getUserRepos().getDiscoveryRepo().checkVerifyCode(account, smsCode)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(getPhoneSmsResponse -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(getPhoneSmsResponse -> {
                     if (PatchProxy.proxy(new Object[]{result, getPhoneSmsResponse}, null, changeQuickRedirect, true, 99121, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -819,8 +819,8 @@ public class GameRoleViewModel extends GLViewModel {
         }
         MutableLiveData<GLResult<String>> result = new MutableLiveData<>();
         getUserRepos().getDiscoveryRepo().getUrsPhone(account)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(getPhoneSmsResponse -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(getPhoneSmsResponse -> {
                     if (PatchProxy.proxy(new Object[]{result, getPhoneSmsResponse}, null, changeQuickRedirect, true, 99125, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -841,8 +841,8 @@ public class GameRoleViewModel extends GLViewModel {
         }
         MutableLiveData<GLResult<Boolean>> result = new MutableLiveData<>();
         getUserRepos().getDiscoveryRepo().getVerifyCode(account, type)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(getPhoneSmsResponse -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(getPhoneSmsResponse -> {
                     if (PatchProxy.proxy(new Object[]{result, getPhoneSmsResponse}, null, changeQuickRedirect, true, 99123, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -975,42 +975,42 @@ public class GameRoleViewModel extends GLViewModel {
         getGlobalRepos().getHomeRepo().updateSetting(Util.d(""), Util.d(""));
     }
 
-    public m_2<GLResult<String>> getRoleAuthTicket(String roleId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roleId}, this, changeQuickRedirect, false, 99114, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<String>> getRoleAuthTicket(String roleId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roleId}, this, changeQuickRedirect, false, 99114, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUInfoRepo().getRoleAuthTicket(roleId);
     }
 
-    public m_2<GLResult<AuthRoleDataEntity>> getAuthRoleList(String authTicket) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authTicket}, this, changeQuickRedirect, false, 99115, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<AuthRoleDataEntity>> getAuthRoleList(String authTicket) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authTicket}, this, changeQuickRedirect, false, 99115, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUInfoRepo().getAuthRoleList(authTicket);
     }
 
-    public m_2<GLResult<RoleEntity>> bindAuthRole(RoleEntity role) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{role}, this, changeQuickRedirect, false, 99116, new Class[]{RoleEntity.class}, m_2.class);
+    public Observable<GLResult<RoleEntity>> bindAuthRole(RoleEntity role) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{role}, this, changeQuickRedirect, false, 99116, new Class[]{RoleEntity.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUInfoRepo().bindAuthRole(role);
     }
 
-    public m_2<List<HonorMedalInfo>> getNewUnlockMedalList() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 99112, new Class[0], m_2.class);
+    public Observable<List<HonorMedalInfo>> getNewUnlockMedalList() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 99112, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUInfoRepo().getNewUnlockMedalListRx();
     }
 
-    public m_2<GLResult<BindRolePwdEntity>> getBindRolePwd(String roleId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roleId}, this, changeQuickRedirect, false, 99113, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<BindRolePwdEntity>> getBindRolePwd(String roleId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roleId}, this, changeQuickRedirect, false, 99113, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getUInfoRepo().getBindRolePwd(roleId);
     }
@@ -1019,7 +1019,7 @@ public class GameRoleViewModel extends GLViewModel {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 99104, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        m_2.w0(data).x0(new k_2<List<RoleEntity>, List<GetHighLightOfRoleProto.GameRoleRequests>>() {
+        Observable.just(data).map(new Function<List<RoleEntity>, List<GetHighLightOfRoleProto.GameRoleRequests>>() {
             @Override
             public List<GetHighLightOfRoleProto.GameRoleRequests> apply(List<RoleEntity> roleEntities) throws Exception {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roleEntities}, this, changeQuickRedirect, false, 99142, new Class[]{List.class}, List.class);
@@ -1032,15 +1032,15 @@ public class GameRoleViewModel extends GLViewModel {
                 }
                 return requestsList;
             }
-        }).e0(new k_2<List<GetHighLightOfRoleProto.GameRoleRequests>, p_2<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>>() {
-            public p_2<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>> apply(List<GetHighLightOfRoleProto.GameRoleRequests> gameRoleRequests) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameRoleRequests}, this, changeQuickRedirect, false, 99140, new Class[]{List.class}, p_2.class);
+        }).flatMap(new Function<List<GetHighLightOfRoleProto.GameRoleRequests>, ObservableSource<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>>() {
+            public ObservableSource<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>> apply(List<GetHighLightOfRoleProto.GameRoleRequests> gameRoleRequests) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameRoleRequests}, this, changeQuickRedirect, false, 99140, new Class[]{List.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (p_2) proxyResult.result;
+                    return (ObservableSource) proxyResult.result;
                 }
                 return getUserRepos().getUInfoRepo().getHighLightOfRoleProto(gameRoleRequests);
             }
-        }).v(Rx2Schedulers.observableIoToMain()).O0(new a_2<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribeWith(new DisposableObserver<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>() {
 
             public void onComplete() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 99138, new Class[0], Void.TYPE).isSupported) {

@@ -76,8 +76,8 @@ public class BindingRoleGameTipsView extends FrameLayout {
         } else {
             if (RepoHelper.getHomeRepo() != null) {
                 host.addDispose(RepoHelper.getHomeRepo().loadGameByAppkey(appKey)
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .U0(gameInfo -> {
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(gameInfo -> {
                             setData(host, gameInfo, fromType, logParam);
                         })
                 );

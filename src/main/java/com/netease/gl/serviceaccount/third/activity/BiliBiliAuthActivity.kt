@@ -55,8 +55,8 @@ class BiliBiliAuthActivity : GLActivity() {
                     } else {
                         DialogMaker.showLoadingDialog(this@BiliBiliAuthActivity)
                         addDispose(Sdks.serviceOAuthSdk.oAuthRepo?.authCode(code, 10000000L, Util.d(""))
-                            ?.v(Rx2Schedulers.observableIoToMain())
-                            ?.V0({ result ->
+                            ?.compose(Rx2Schedulers.observableIoToMain())
+                            ?.subscribe({ result ->
                                 DialogMaker.dismissProgressDialog()
                                 if (result.isSuccess && result.specific != null) {
                                     callBack?.onSuccess(CreatorThirdAuthType.BILIBILI, result.specific)

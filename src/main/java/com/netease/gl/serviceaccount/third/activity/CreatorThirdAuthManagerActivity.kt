@@ -60,7 +60,7 @@ internal class CreatorThirdAuthManagerActivity : GLActivity() {
         }
 
         binding.tvQa.setOnClickListener {
-            Sdks.getServiceH5Sdk().webLaunchUtil()
+            Sdks.serviceH5Sdk.webLaunchUtil()
                 .launch(this, QA_URL)
         }
 

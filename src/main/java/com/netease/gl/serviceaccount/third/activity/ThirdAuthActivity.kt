@@ -26,7 +26,7 @@ class ThirdAuthActivity : ThirdAuthActivityVM() {
             }
             val intent = buildIntent(ctx, thirdAuthTypeName)
             intent.putExtra("", 2)
-            if (Sdks.getCompSettingSdk().teenModeInterceptor()
+            if (Sdks.compSettingSdk.teenModeInterceptor()
                     .processLoginIntercept(ctx, null, intent, -1)
             ) {
                 return

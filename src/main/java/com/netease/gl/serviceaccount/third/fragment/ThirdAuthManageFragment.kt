@@ -173,7 +173,7 @@ class ThirdAuthManageFragment : AbThirdAuthFragment() {
      * 发起解绑操作
      */
     private fun unbindThirdAuth() {
-        val oAuthRepo = Sdks.getServiceOAuthSdk().oAuthRepo ?: return
+        val oAuthRepo = Sdks.serviceOAuthSdk.oAuthRepo ?: return
         val thirdPlatForm = when (clickedThirdAuthType) {
             ThirdAuthType.WeChat -> Util.d("")
             ThirdAuthType.QQ -> Util.d("")

@@ -52,11 +52,11 @@ class ThirdAuthEntryLayout : FrameLayout {
             hasQQ = InstallUtil.isAppInstalled(
                 context,
                 Util.d("")
-            ) && !Sdks.getServiceBaseSdk().productHelper().isGodLikeSubPackage
+            ) && !Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage
             hasWeChat = InstallUtil.isAppInstalled(
                 context,
                 Util.d("")
-            ) && !Sdks.getServiceBaseSdk().productHelper().isGodLikeSubPackage
+            ) && !Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage
             ivQq.visibility = if (hasQQ) View.VISIBLE else View.GONE
             ivWechat.visibility = if (hasWeChat) View.VISIBLE else View.GONE
             root.visibility = if (hasQQ || hasWeChat) View.VISIBLE else View.GONE

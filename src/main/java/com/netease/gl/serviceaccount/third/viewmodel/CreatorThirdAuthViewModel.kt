@@ -29,7 +29,7 @@ class CreatorThirdAuthViewModel(app: Application) : GLViewModel(app) {
     fun checkAuthState(authType: CreatorThirdAuthType): LiveData<CreatorThirdAuthInfo> {
         val liveData: MutableLiveData<CreatorThirdAuthInfo> = MutableLiveData();
 
-        addDispose(Sdks.getServiceOAuthSdk().oAuthRepo?.creatorAuthList
+        addDispose(Sdks.serviceOAuthSdk.oAuthRepo?.creatorAuthList
             ?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe({ list ->
                 var target: CreatorThirdAuthInfo? = list.firstOrNull { it.platform == authType.name }
@@ -41,11 +41,11 @@ class CreatorThirdAuthViewModel(app: Application) : GLViewModel(app) {
     }
 
     fun loadAuthInfoList() {
-        addDispose(Sdks.getServiceOAuthSdk().oAuthRepo?.creatorAuthList?.map { authList ->
+        addDispose(Sdks.serviceOAuthSdk.oAuthRepo?.creatorAuthList?.map { authList ->
             val list: MutableList<CreatorThirdAuthInfoWrap> = mutableListOf();
             // Config entry listing the platforms to show
             val authInfoConfigArray =
-                Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 207);
+                Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 207);
 
             authInfoConfigArray?.itemList?.forEach { info ->
                 var invalid = info.name.isNullOrEmpty()
@@ -56,7 +56,7 @@ class CreatorThirdAuthViewModel(app: Application) : GLViewModel(app) {
                     info.version
                 ) < 0;
                 // Sub packages leave out some platforms
-                if (Sdks.getServiceBaseSdk().productHelper().isGodLikeSubPackage) {
+                if (Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage) {
                     if (info.name == Util.d("") || info.name == Util.d("")) {
                         invalid = true;
                     }

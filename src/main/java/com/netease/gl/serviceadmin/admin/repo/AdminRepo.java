@@ -1,6 +1,6 @@
 package com.netease.gl.serviceadmin.admin.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 import com.netease.gl.serviceadmin.admin.model.AdminFeed;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
@@ -10,39 +10,39 @@ import java.util.List;
  * What a circle admin may do to feeds, comments and users, and the lists an admin works on.
  */
 public interface AdminRepo {
-    m_2<GLResult> commentDelete(String commentId);
+    Observable<GLResult> commentDelete(String commentId);
 
-    m_2<GLResult> silenceComment(String commentId);
+    Observable<GLResult> silenceComment(String commentId);
 
-    m_2<GLResult> silenceFeed(String feedId);
+    Observable<GLResult> silenceFeed(String feedId);
 
-    m_2<GLResult> blockUser(String userId);
+    Observable<GLResult> blockUser(String userId);
 
-    m_2<GLResult> unSilenceFeed(String feedId);
+    Observable<GLResult> unSilenceFeed(String feedId);
 
-    m_2<GLResult> darkRoomUser(String userId, int duration);
+    Observable<GLResult> darkRoomUser(String userId, int duration);
 
-    m_2<GLResult> darkRoomUserRelease(String userId);
+    Observable<GLResult> darkRoomUserRelease(String userId);
 
-    m_2<GLResult> unblockUser(String userId);
+    Observable<GLResult> unblockUser(String userId);
 
-    m_2<GLResult> stickyComment(String id);
+    Observable<GLResult> stickyComment(String id);
 
-    m_2<GLResult> releaseStickyComment(String id);
+    Observable<GLResult> releaseStickyComment(String id);
 
-    m_2<GLResult> stickyComment(String feedId, String commentId);
+    Observable<GLResult> stickyComment(String feedId, String commentId);
 
-    m_2<GLResult> releaseStickyComment(String feedId, String commentId);
+    Observable<GLResult> releaseStickyComment(String feedId, String commentId);
 
-    m_2<GLResult> feedRecover(String feedId);
+    Observable<GLResult> feedRecover(String feedId);
 
-    m_2<GLResult> feedDelete(String feedId);
+    Observable<GLResult> feedDelete(String feedId);
 
-    m_2<GLResult<List<AdminFeed>>> getFeedList();
+    Observable<GLResult<List<AdminFeed>>> getFeedList();
 
-    m_2<GLResult<List<UserInfoPojoProto>>> getUserList();
+    Observable<GLResult<List<UserInfoPojoProto>>> getUserList();
 
-    m_2<GLResult> addHandpick(String feedId, String commentId);
+    Observable<GLResult> addHandpick(String feedId, String commentId);
 
-    m_2<GLResult> releaseHandpick(String feedId, String commentId);
+    Observable<GLResult> releaseHandpick(String feedId, String commentId);
 }

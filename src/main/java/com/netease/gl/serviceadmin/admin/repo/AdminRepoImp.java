@@ -1,6 +1,6 @@
 package com.netease.gl.serviceadmin.admin.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.util.CollectionUtil;
@@ -42,8 +42,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> commentDelete(String commentId) {
-        return protoExecutor.rxExecute(new AdminDeleteCommentProto(commentId)).x0(adminDeleteCommentProto -> {
+    public Observable<GLResult> commentDelete(String commentId) {
+        return protoExecutor.rxExecute(new AdminDeleteCommentProto(commentId)).map(adminDeleteCommentProto -> {
             if (adminDeleteCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -52,8 +52,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> silenceComment(String commentId) {
-        return protoExecutor.rxExecute(new AdminSilenceCommentProto(commentId)).x0(adminSilenceCommentProto -> {
+    public Observable<GLResult> silenceComment(String commentId) {
+        return protoExecutor.rxExecute(new AdminSilenceCommentProto(commentId)).map(adminSilenceCommentProto -> {
             if (adminSilenceCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -62,8 +62,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> silenceFeed(String feedId) {
-        return protoExecutor.rxExecute(new AdminSilenceFeedProto(feedId)).x0(adminSilenceFeedProto -> {
+    public Observable<GLResult> silenceFeed(String feedId) {
+        return protoExecutor.rxExecute(new AdminSilenceFeedProto(feedId)).map(adminSilenceFeedProto -> {
             if (adminSilenceFeedProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -72,8 +72,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> blockUser(String userId) {
-        return protoExecutor.rxExecute(new AdminUserBlockProto(userId)).x0(adminUserBlockProto -> {
+    public Observable<GLResult> blockUser(String userId) {
+        return protoExecutor.rxExecute(new AdminUserBlockProto(userId)).map(adminUserBlockProto -> {
             if (adminUserBlockProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -82,8 +82,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> unSilenceFeed(String feedId) {
-        return protoExecutor.rxExecute(new AdminUnSilenceFeedProto(feedId)).x0(adminUnSilenceFeedProto -> {
+    public Observable<GLResult> unSilenceFeed(String feedId) {
+        return protoExecutor.rxExecute(new AdminUnSilenceFeedProto(feedId)).map(adminUnSilenceFeedProto -> {
             if (adminUnSilenceFeedProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -92,8 +92,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> darkRoomUser(String userId, int duration) {
-        return protoExecutor.rxExecute(new AdminUserDarkRoomProto(userId, duration)).x0(adminUserDarkRoomProto -> {
+    public Observable<GLResult> darkRoomUser(String userId, int duration) {
+        return protoExecutor.rxExecute(new AdminUserDarkRoomProto(userId, duration)).map(adminUserDarkRoomProto -> {
             if (adminUserDarkRoomProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -102,8 +102,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> darkRoomUserRelease(String userId) {
-        return protoExecutor.rxExecute(new AdminUserDarkRoomReleaseProto(userId)).x0(adminUserDarkRoomReleaseProto -> {
+    public Observable<GLResult> darkRoomUserRelease(String userId) {
+        return protoExecutor.rxExecute(new AdminUserDarkRoomReleaseProto(userId)).map(adminUserDarkRoomReleaseProto -> {
             if (adminUserDarkRoomReleaseProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -112,8 +112,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> unblockUser(String userId) {
-        return protoExecutor.rxExecute(new AdminUserUnblockProto(userId)).x0(adminUserUnblockProto -> {
+    public Observable<GLResult> unblockUser(String userId) {
+        return protoExecutor.rxExecute(new AdminUserUnblockProto(userId)).map(adminUserUnblockProto -> {
             if (adminUserUnblockProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -122,8 +122,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> stickyComment(String id) {
-        return protoExecutor.rxExecute(new AdminStickyCommentProto(id)).x0(adminStickyCommentProto -> {
+    public Observable<GLResult> stickyComment(String id) {
+        return protoExecutor.rxExecute(new AdminStickyCommentProto(id)).map(adminStickyCommentProto -> {
             if (adminStickyCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -132,8 +132,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> releaseStickyComment(String id) {
-        return protoExecutor.rxExecute(new AdminReleaseStickyCommentProto(id)).x0(adminReleaseStickyCommentProto -> {
+    public Observable<GLResult> releaseStickyComment(String id) {
+        return protoExecutor.rxExecute(new AdminReleaseStickyCommentProto(id)).map(adminReleaseStickyCommentProto -> {
             if (adminReleaseStickyCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -142,8 +142,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> stickyComment(String feedId, String commentId) {
-        return protoExecutor.rxExecute(new AddTopCommentProto(feedId, commentId)).x0(addTopCommentProto -> {
+    public Observable<GLResult> stickyComment(String feedId, String commentId) {
+        return protoExecutor.rxExecute(new AddTopCommentProto(feedId, commentId)).map(addTopCommentProto -> {
             if (addTopCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -152,8 +152,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> releaseStickyComment(String feedId, String commentId) {
-        return protoExecutor.rxExecute(new RemoveTopCommentProto(feedId, commentId)).x0(removeTopCommentProto -> {
+    public Observable<GLResult> releaseStickyComment(String feedId, String commentId) {
+        return protoExecutor.rxExecute(new RemoveTopCommentProto(feedId, commentId)).map(removeTopCommentProto -> {
             if (removeTopCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -162,8 +162,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> feedRecover(String feedId) {
-        return protoExecutor.rxExecute(new AdminFeedRecoverProto(feedId)).x0(adminFeedRecoverProto -> {
+    public Observable<GLResult> feedRecover(String feedId) {
+        return protoExecutor.rxExecute(new AdminFeedRecoverProto(feedId)).map(adminFeedRecoverProto -> {
             if (adminFeedRecoverProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -172,8 +172,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> feedDelete(String feedId) {
-        return protoExecutor.rxExecute(new AdminDeleteFeedProto(feedId)).x0(adminDeleteFeedProto -> {
+    public Observable<GLResult> feedDelete(String feedId) {
+        return protoExecutor.rxExecute(new AdminDeleteFeedProto(feedId)).map(adminDeleteFeedProto -> {
             if (adminDeleteFeedProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -182,8 +182,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult<List<AdminFeed>>> getFeedList() {
-        return protoExecutor.rxExecute(new AdminGetModifyFeedsProto()).x0(result -> {
+    public Observable<GLResult<List<AdminFeed>>> getFeedList() {
+        return protoExecutor.rxExecute(new AdminGetModifyFeedsProto()).map(result -> {
             if(result != null && result.getResult().isSuccess()) {
                 if (CollectionUtil.isNoEmpty(result.getUserInfos())) {
                     repos.getUInfoRepo().updateUserInfos(result.getUserInfos());
@@ -198,7 +198,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
                 }
             }
             return result;
-        }).x0(adminGetModifyFeedsProto -> {
+        }).map(adminGetModifyFeedsProto -> {
             if (adminGetModifyFeedsProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -211,8 +211,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult<List<UserInfoPojoProto>>> getUserList() {
-        return protoExecutor.rxExecute(new AdminGetModifyUsersProto()).x0(result -> {
+    public Observable<GLResult<List<UserInfoPojoProto>>> getUserList() {
+        return protoExecutor.rxExecute(new AdminGetModifyUsersProto()).map(result -> {
             if (result != null && CollectionUtil.isNoEmpty(result.getUserList())) {
                 // cache each user's operation type, keyed by uid
                 HashMap map = new HashMap<>();
@@ -222,7 +222,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
                 GlSharePreferencesUtil.putString(AppProfile.getContext(), Util.d(""), JsonUtil.toJsonString(map));
             }
             return result;
-        }).x0(adminGetModifyUsersProto -> {
+        }).map(adminGetModifyUsersProto -> {
             if (adminGetModifyUsersProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -231,8 +231,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> addHandpick(String feedId, String commentId) {
-        return protoExecutor.rxExecute(new AddHandpickCommentProto(feedId, commentId)).x0(addHandpickCommentProto -> {
+    public Observable<GLResult> addHandpick(String feedId, String commentId) {
+        return protoExecutor.rxExecute(new AddHandpickCommentProto(feedId, commentId)).map(addHandpickCommentProto -> {
             if (addHandpickCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }
@@ -241,8 +241,8 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo{
     }
 
     @Override
-    public m_2<GLResult> releaseHandpick(String feedId, String commentId) {
-        return protoExecutor.rxExecute(new RemoveHandpickCommentProto(feedId, commentId)).x0(removeHandpickCommentProto -> {
+    public Observable<GLResult> releaseHandpick(String feedId, String commentId) {
+        return protoExecutor.rxExecute(new RemoveHandpickCommentProto(feedId, commentId)).map(removeHandpickCommentProto -> {
             if (removeHandpickCommentProto == null) {
                 throw new NullPointerException(Util.d(""));
             }

@@ -77,7 +77,7 @@ internal class Widget2x2RemoteViewsConverter(context: Context, appWidgetId: Int)
                 createGuideView()
             }
             else -> {
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(
+                Sdks.serviceLogSdk.eventTracker().trackEvent(
                         Util.d(""),
                         mapOf(
                                 Util.d("") to (e.message ?: "")
@@ -172,7 +172,7 @@ internal class Widget2x2RemoteViewsConverter(context: Context, appWidgetId: Int)
                 buildPreviewRemoteViews(bitmap)
             }
         } catch (e: NetworkException) {
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                     Util.d(""),
                     mapOf(
                             Util.d("") to Util.d(""),
@@ -184,7 +184,7 @@ internal class Widget2x2RemoteViewsConverter(context: Context, appWidgetId: Int)
             }
             return if (cached != null) buildPreviewRemoteViews(cached) else createGuideView()
         } catch (e: Throwable) {
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                     Util.d(""),
                     mapOf(
                             Util.d("") to Util.d(""),

@@ -1,6 +1,6 @@
 package com.netease.gl.serviceappwidget.custom.repo
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
 import com.netease.gl.serviceappwidget.custom.proto.GetBusinessDataProto
@@ -18,8 +18,8 @@ import com.netease.gl.servicenet.proto.result.GLResult
 class WidgetRepoImp (repo: UserRepoImp, repos: UserRepos)
     : UserRepoImp(repo, repos), WidgetRepo{
 
-    override fun queryUserData(businessQueries: List<BusinessQuery>, targetId:String, targetType:String?, filter:String?, sessionId:String?): m_2<GLResult<List<QueryData>>> =
-        protoExecutor.rxExecute(GetBusinessDataProto(businessQueries, targetId, targetType, filter, sessionId)).x0 { request ->
+    override fun queryUserData(businessQueries: List<BusinessQuery>, targetId:String, targetType:String?, filter:String?, sessionId:String?): Observable<GLResult<List<QueryData>>> =
+        protoExecutor.rxExecute(GetBusinessDataProto(businessQueries, targetId, targetType, filter, sessionId)).map { request ->
             GLResult(
                 request.result,
                 request.queryDataList
@@ -29,8 +29,8 @@ class WidgetRepoImp (repo: UserRepoImp, repos: UserRepos)
     /**
      * Function: 提供查询业务方控制台配置数据接口。
      */
-    override fun getCmsData(objectId: String, fields: Array<String>): m_2<GLResult<AppWidgetConfigModel>> =
-        protoExecutor.rxExecute(GetMySettingProto(objectId, fields)).x0 { request ->
+    override fun getCmsData(objectId: String, fields: Array<String>): Observable<GLResult<AppWidgetConfigModel>> =
+        protoExecutor.rxExecute(GetMySettingProto(objectId, fields)).map { request ->
             GLResult(
                 request.result,
                 request.widgetConfig
@@ -43,15 +43,15 @@ class WidgetRepoImp (repo: UserRepoImp, repos: UserRepos)
      *
      * @param idList List<String>?
      * @param nameList List<String>?
-     * @return m_2<GLResult<List<ResultAddWidget>>>
+     * @return Observable<GLResult<List<ResultAddWidget>>>
      */
-    override fun isMyWidgetPreSetting(idList: List<String>?, nameList: List<String>?): m_2<GLResult<List<ResultAddWidget>>> =
-        protoExecutor.rxExecute(GetIsMyWidgetPreSettingProto(idList, nameList)).x0 { request ->
+    override fun isMyWidgetPreSetting(idList: List<String>?, nameList: List<String>?): Observable<GLResult<List<ResultAddWidget>>> =
+        protoExecutor.rxExecute(GetIsMyWidgetPreSettingProto(idList, nameList)).map { request ->
             GLResult(request.result, request.resultList)
         }
 
-    override fun getMySettingsSimplified(appIds: List<String>): m_2<GLResult<List<MyWidgetSimplifiedDto>>> =
-        protoExecutor.rxExecute(GetMySettingsSimplifiedProto(appIds)).x0 { request ->
+    override fun getMySettingsSimplified(appIds: List<String>): Observable<GLResult<List<MyWidgetSimplifiedDto>>> =
+        protoExecutor.rxExecute(GetMySettingsSimplifiedProto(appIds)).map { request ->
             GLResult(request.result, request.resultList)
         }
 

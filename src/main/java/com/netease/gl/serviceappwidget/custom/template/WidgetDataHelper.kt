@@ -314,14 +314,14 @@ internal object WidgetDataHelper {
 
     private fun saveSettingMd5s(settingId: String, md5s: Array<String?>) {
         val settingMd5sKey = Util.d("") + settingId
-        Sdks.getServiceCacheSdk()
+        Sdks.serviceCacheSdk
             .commonConfig
             .put(settingMd5sKey, md5s.joinToString(Util.d("")))
     }
 
     private fun getSettingMd5s(settingId: String): Array<String> {
         val settingMd5sKey = Util.d("") + settingId
-        val allMd5 = Sdks.getServiceCacheSdk()
+        val allMd5 = Sdks.serviceCacheSdk
             .commonConfig
             .getStringBlock(settingMd5sKey, "")
         return allMd5?.split(Util.d(""))?.toTypedArray() ?: emptyArray()

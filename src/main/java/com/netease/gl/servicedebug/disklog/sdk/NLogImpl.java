@@ -60,8 +60,8 @@ public class NLogImpl extends LogBase {
                         LogUtil.i(Util.d(""), Util.d("") + (System.currentTimeMillis() - current));
                         return zipPath;
                     })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0((zipPath) -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe((zipPath) -> {
                         if (!PatchProxy.proxy(new Object[]{logPath, zipPath}, null, changeQuickRedirect, true, 102995, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                             FileUtil.deleteFile(logPath);
                         }

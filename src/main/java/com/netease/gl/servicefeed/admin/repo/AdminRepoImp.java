@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * @description AdminRepo的实现类，该类实现了直接同服务器交互的逻辑
@@ -47,7 +47,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
 
     // ========================== Admin管理功能 ==========================
     @Override
-    public RxObservable<GLResult> feedDelete(String feedId) {
+    public Observable<GLResult> feedDelete(String feedId) {
         return protoExecutor.rxExecute(new AdminDeleteFeedProto(feedId)).map(adminDeleteFeedProto -> {
             Objects.requireNonNull(adminDeleteFeedProto, Util.d(""));
             return new GLResult(adminDeleteFeedProto.getResult());
@@ -55,7 +55,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> feedRecover(String feedId) {
+    public Observable<GLResult> feedRecover(String feedId) {
         return protoExecutor.rxExecute(new AdminFeedRecoverProto(feedId)).map(adminFeedRecoverProto -> {
             Objects.requireNonNull(adminFeedRecoverProto, Util.d(""));
             return new GLResult(adminFeedRecoverProto.getResult());
@@ -63,7 +63,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> commentDelete(String commentId) {
+    public Observable<GLResult> commentDelete(String commentId) {
         return protoExecutor.rxExecute(new AdminDeleteCommentProto(commentId)).map(adminDeleteCommentProto -> {
             Objects.requireNonNull(adminDeleteCommentProto, Util.d(""));
             return new GLResult(adminDeleteCommentProto.getResult());
@@ -71,7 +71,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> releaseStickyComment(String feedId) {
+    public Observable<GLResult> releaseStickyComment(String feedId) {
         return protoExecutor.rxExecute(new AdminReleaseStickyCommentProto(feedId)).map(adminReleaseStickyCommentProto -> {
             Objects.requireNonNull(adminReleaseStickyCommentProto, Util.d(""));
             return new GLResult(adminReleaseStickyCommentProto.getResult());
@@ -79,7 +79,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> stickyComment(String feedId) {
+    public Observable<GLResult> stickyComment(String feedId) {
         return protoExecutor.rxExecute(new AdminStickyCommentProto(feedId)).map(adminStickyCommentProto -> {
             Objects.requireNonNull(adminStickyCommentProto, Util.d(""));
             return new GLResult(adminStickyCommentProto.getResult());
@@ -87,7 +87,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> releaseStickyComment(String feedId, String commentId) {
+    public Observable<GLResult> releaseStickyComment(String feedId, String commentId) {
         return protoExecutor.rxExecute(new RemoveTopCommentProto(feedId, commentId)).map(proto -> {
             Objects.requireNonNull(proto, Util.d(""));
             return new GLResult(proto.getResult());
@@ -95,7 +95,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> stickyComment(String feedId, String commentId) {
+    public Observable<GLResult> stickyComment(String feedId, String commentId) {
         return protoExecutor.rxExecute(new AddTopCommentProto(feedId, commentId)).map(proto -> {
             Objects.requireNonNull(proto, Util.d(""));
             return new GLResult(proto.getResult());
@@ -103,7 +103,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> darkRoomUser(String uid, int duration) {
+    public Observable<GLResult> darkRoomUser(String uid, int duration) {
         return protoExecutor.rxExecute(new AdminUserDarkRoomProto(uid, duration)).map(adminUserDarkRoomProto -> {
             Objects.requireNonNull(adminUserDarkRoomProto, Util.d(""));
             return new GLResult(adminUserDarkRoomProto.getResult());
@@ -111,7 +111,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> darkRoomUserRelease(String uid) {
+    public Observable<GLResult> darkRoomUserRelease(String uid) {
         return protoExecutor.rxExecute(new AdminUserDarkRoomReleaseProto(uid)).map(adminUserDarkRoomReleaseProto -> {
             Objects.requireNonNull(adminUserDarkRoomReleaseProto, Util.d(""));
             return new GLResult(adminUserDarkRoomReleaseProto.getResult());
@@ -119,7 +119,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> blockUser(String uid) {
+    public Observable<GLResult> blockUser(String uid) {
         return protoExecutor.rxExecute(new AdminUserBlockProto(uid)).map(adminUserBlockProto -> {
             Objects.requireNonNull(adminUserBlockProto, Util.d(""));
             return new GLResult(adminUserBlockProto.getResult());
@@ -127,7 +127,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> unblockUser(String uid) {
+    public Observable<GLResult> unblockUser(String uid) {
         return protoExecutor.rxExecute(new AdminUserUnblockProto(uid)).map(adminUserUnblockProto -> {
             Objects.requireNonNull(adminUserUnblockProto, Util.d(""));
             return new GLResult(adminUserUnblockProto.getResult());
@@ -135,7 +135,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> silenceFeed(String fid) {
+    public Observable<GLResult> silenceFeed(String fid) {
         return protoExecutor.rxExecute(new AdminSilenceFeedProto(fid)).map(adminSilenceFeedProto -> {
             Objects.requireNonNull(adminSilenceFeedProto, Util.d(""));
             return new GLResult(adminSilenceFeedProto.getResult());
@@ -143,7 +143,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> unSilenceFeed(String fid) {
+    public Observable<GLResult> unSilenceFeed(String fid) {
         return protoExecutor.rxExecute(new AdminUnSilenceFeedProto(fid)).map(adminUnSilenceFeedProto -> {
             Objects.requireNonNull(adminUnSilenceFeedProto, Util.d(""));
             return new GLResult(adminUnSilenceFeedProto.getResult());
@@ -151,7 +151,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> silenceComment(String cid) {
+    public Observable<GLResult> silenceComment(String cid) {
         return protoExecutor.rxExecute(new AdminSilenceCommentProto(cid)).map(adminSilenceCommentProto -> {
             Objects.requireNonNull(adminSilenceCommentProto, Util.d(""));
             return new GLResult(adminSilenceCommentProto.getResult());
@@ -159,7 +159,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult<List<UserInfoPojoProto>>> getUserList() {
+    public Observable<GLResult<List<UserInfoPojoProto>>> getUserList() {
         return protoExecutor.rxExecute(new AdminGetModifyUsersProto())
                 .map(p -> {
                     // Cache each user's operation type by uid
@@ -179,7 +179,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult<List<AdminFeed>>> getFeedList() {
+    public Observable<GLResult<List<AdminFeed>>> getFeedList() {
         return protoExecutor.rxExecute(new AdminGetModifyFeedsProto())
                 .map(p -> {
                     if (p != null && p.getResult().isSuccess()) {
@@ -209,7 +209,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> addHandpick(String fid, String cid) {
+    public Observable<GLResult> addHandpick(String fid, String cid) {
         return protoExecutor.rxExecute(new AddHandpickCommentProto(fid, cid)).map(addHandpickCommentProto -> {
             Objects.requireNonNull(addHandpickCommentProto, Util.d(""));
             return new GLResult(addHandpickCommentProto.getResult());
@@ -217,7 +217,7 @@ public class AdminRepoImp extends UserRepoImp implements AdminRepo {
     }
 
     @Override
-    public RxObservable<GLResult> releaseHandpick(String fid, String cid) {
+    public Observable<GLResult> releaseHandpick(String fid, String cid) {
         return protoExecutor.rxExecute(new RemoveHandpickCommentProto(fid, cid)).map(proto -> {
             Objects.requireNonNull(proto, Util.d(""));
             return new GLResult(proto.getResult());

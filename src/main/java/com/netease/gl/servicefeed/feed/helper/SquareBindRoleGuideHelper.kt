@@ -47,7 +47,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
     private fun isUserCreateInside7Days(): Boolean {
         if (RepoHelper.isLogined()) {
             val author =
-                Sdks.getServiceUserSdk().userInfoCache().getUserInfo(RepoHelper.getUid())
+                Sdks.serviceUserSdk.userInfoCache().getUserInfo(RepoHelper.getUid())
             author?.uinfo?.createTime?.let {
                 if (it <= 0) {
                     return false
@@ -231,18 +231,18 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
             needHandleAfterAuth = true
             needHandleSquareId = squareId
             needHandlePageId = pageId
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
         } else {
 
             DialogMaker.showLoadingDialog(AppProfile.getContext())
 
             Rx2Creator.createObservable {
-                Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)
+                Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
             }.v(Rx2Schedulers.observableIoToMain())
                 .O0(object : DisposableObserver<AppInfoEntity>() {
                     override fun onNext(data: AppInfoEntity) {
                         // 请求自动绑定接口
-                        val cache = Sdks.getServiceUserSdk().loginSilenceRoleCache()
+                        val cache = Sdks.serviceUserSdk.loginSilenceRoleCache()
                             .queryByAppKey(data.appKey)
 
                         cache.observeForever(object :
@@ -258,7 +258,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
                                         // 去引流
                                         if (checkOneKeyFrequency()) {
                                             updateOneKeyRecord()
-                                            Sdks.getServiceAccountSdk().ui()
+                                            Sdks.serviceAccountSdk.ui()
                                                 .startBindRoleFloatSimpleActivity(
                                                     context,
                                                     data.appKey,
@@ -269,7 +269,7 @@ object SquareBindRoleGuideHelper : ISquareBindRoleGuideHelper {
                                     }
                                 }
 
-                                Sdks.getServiceAccountSdk().ui()
+                                Sdks.serviceAccountSdk.ui()
                                     .startSelectGameActivityWithAppKey(context, data.appKey, Util.d(""))
                             }
                         })

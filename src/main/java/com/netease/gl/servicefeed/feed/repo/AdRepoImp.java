@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.WorkerThread;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.service.base.componnet.Sdks;
@@ -36,9 +36,9 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
     }
 
     @Override
-    public m_2<List<AdData>> loadAdList() {
+    public Observable<List<AdData>> loadAdList() {
         // Ads are not served in minor mode
-        return Rx2Creator.createObservable(MinorHelper::isMinorMode).e0(minorsMode -> {
+        return Rx2Creator.createObservable(MinorHelper::isMinorMode).flatMap(minorsMode -> {
                     if (minorsMode) {
                         throw new IllegalStateException(Util.d(""));
                     }
@@ -54,7 +54,7 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
                     return protoExecutor.rxExecute(appStartProto);
 
         })
-                .x0(proto -> {
+                .map(proto -> {
                     if (proto.getAdList() == null){
                         throw new IllegalStateException(Util.d(""));
                     }
@@ -65,17 +65,17 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
     }
 
     @Override
-    public m_2<List<AdData>> loadAdDataRx(List<String> ids) {
+    public Observable<List<AdData>> loadAdDataRx(List<String> ids) {
         return loadAdDataRx(ids,null);
     }
 
     @Override
-    public m_2<List<AdData>> loadAdDataRx(List<String> ids, String scene) {
+    public Observable<List<AdData>> loadAdDataRx(List<String> ids, String scene) {
         return loadAdDataRx(ids,scene,null);
     }
 
     @Override
-    public m_2<List<AdData>> loadAdDataRx(List<String> ids, String scene,String squareId) {
+    public Observable<List<AdData>> loadAdDataRx(List<String> ids, String scene,String squareId) {
         if (MinorHelper.isMinorMode()) {
             return Rx2Creator.createObservable(() -> {
                 throw new IllegalStateException(Util.d(""));
@@ -83,7 +83,7 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
         }
         RoleEntity entity = !TextUtils.isEmpty(squareId) ? repos.getUInfoRepo().getCircleSelectedRole(squareId) : null;
         return protoExecutor.rxExecute(new AdServingCommonProto(ids, scene,squareId, entity != null ? entity.getAppKey() : null,
-                entity != null ? entity.getRoleId() : null, entity != null ? entity.getServer() : null)).x0(proto -> {
+                entity != null ? entity.getRoleId() : null, entity != null ? entity.getServer() : null)).map(proto -> {
             if (proto == null || proto.getGlAdList() == null){
                 throw new NullPointerException(Util.d(""));
             }
@@ -94,8 +94,8 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
     }
 
     @Override
-    public m_2<List<AdData>> loadGameTabRedDotList() {
-        return Rx2Creator.createObservable(() -> MinorHelper.isMinorMode()).e0(minorsMode -> {
+    public Observable<List<AdData>> loadGameTabRedDotList() {
+        return Rx2Creator.createObservable(() -> MinorHelper.isMinorMode()).flatMap(minorsMode -> {
             if (minorsMode) {
                 throw new IllegalStateException(Util.d(""));
             }
@@ -104,7 +104,7 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
                     !TextUtils.isEmpty(squareId) && repos != null  && repos.getUInfoRepo() != null ? repos.getUInfoRepo().getCircleSelectedRole(squareId) : null;
             return protoExecutor.rxExecute(new AdServingRedDotProto(entity != null ? entity.getAppKey() : null,
                     entity != null ? entity.getRoleId() : null, entity != null ? entity.getServer() : null));
-        }).x0(proto -> {
+        }).map(proto -> {
             if (proto.getRedDotList() == null){
                 throw new IllegalStateException(Util.d(""));
             }
@@ -114,13 +114,13 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
     }
 
     @Override
-    public m_2<List<BeidouAdEntity>> loadBeidouAdRx(String fid, List<String> linkIds) {
-        return Rx2Creator.createObservable(MinorHelper::isMinorMode).e0(minorsMode -> {
+    public Observable<List<BeidouAdEntity>> loadBeidouAdRx(String fid, List<String> linkIds) {
+        return Rx2Creator.createObservable(MinorHelper::isMinorMode).flatMap(minorsMode -> {
             if (minorsMode) {
                 throw new IllegalStateException(Util.d(""));
             }
             return protoExecutor.rxExecute(new AdServingBeidouProto(fid, linkIds));
-        }).x0(proto -> {
+        }).map(proto -> {
             if (proto.getAdList() == null){
                 throw new IllegalStateException(Util.d(""));
             }
@@ -140,13 +140,13 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
     }
 
     @Override
-    public m_2<List<AiAdEntity>> loadAiAdRx(String fid, int count) {
-        return Rx2Creator.createObservable(MinorHelper::isMinorMode).e0(minorsMode -> {
+    public Observable<List<AiAdEntity>> loadAiAdRx(String fid, int count) {
+        return Rx2Creator.createObservable(MinorHelper::isMinorMode).flatMap(minorsMode -> {
             if (minorsMode) {
                 throw new IllegalStateException(Util.d(""));
             }
             return protoExecutor.rxExecute(new AdServingAiProto(fid, count));
-        }).x0(proto -> {
+        }).map(proto -> {
             if (proto.getAdList() == null){
                 throw new IllegalStateException(Util.d(""));
             }
@@ -156,13 +156,13 @@ public class AdRepoImp extends UserRepoImp implements AdRepo {
     }
 
     @Override
-    public m_2<List<MaterialItem>> loadCpsRecMaterialRx(String gid, String fid, List<AppGameInfoItem> data) {
-        return Rx2Creator.createObservable(MinorHelper::isMinorMode).e0(minorsMode -> {
+    public Observable<List<MaterialItem>> loadCpsRecMaterialRx(String gid, String fid, List<AppGameInfoItem> data) {
+        return Rx2Creator.createObservable(MinorHelper::isMinorMode).flatMap(minorsMode -> {
             if (minorsMode) {
                 throw new IllegalStateException(Util.d(""));
             }
             return protoExecutor.rxExecute(new GetCpsRecMaterialProto(gid, fid, data));
-        }).x0(proto -> {
+        }).map(proto -> {
             if (proto.getItems() == null){
                 throw new IllegalStateException(Util.d(""));
             }

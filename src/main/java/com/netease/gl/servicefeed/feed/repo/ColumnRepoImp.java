@@ -41,7 +41,7 @@ import java.util.List;
 
 import event.ColumnFavEvent;
 
-import common.ApiResult;
+import api.ApiResult;
 
 /**
  * Column repository. Each method sends one proto through protoExecutor and maps the finished proto
@@ -60,10 +60,10 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 updateColumnSettings(List updatedSettings, String subscribeId) {
+    public io.reactivex.Observable updateColumnSettings(List updatedSettings, String subscribeId) {
         return protoExecutor
                 .execute(new ColumnSettingsUpdateProto(updatedSettings, subscribeId))
-                .C0(result -> updateResultOrSuccess((ColumnSettingsUpdateProto) result));
+                .map(result -> updateResultOrSuccess((ColumnSettingsUpdateProto) result));
     }
 
     /**
@@ -75,21 +75,21 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getColumnDescription(String columnId) {
+    public io.reactivex.Observable getColumnDescription(String columnId) {
         return protoExecutor.execute(new ColumnDescriptionProto(columnId))
-                .C0(result -> ((ColumnDescriptionProto) result).getDescription());
+                .map(result -> ((ColumnDescriptionProto) result).getDescription());
     }
 
     @Override
-    public b00.m_2 getFollowedColumnPage(long cursor, long order, int limit) {
+    public io.reactivex.Observable getFollowedColumnPage(long cursor, long order, int limit) {
         return protoExecutor.execute(new MyFollowedColumnProto(cursor, order, limit))
-                .C0(result -> extractFollowedColumns((MyFollowedColumnProto) result));
+                .map(result -> extractFollowedColumns((MyFollowedColumnProto) result));
     }
 
     @Override
-    public b00.m_2 getColumnDetailBody(String subscribeId) {
+    public io.reactivex.Observable getColumnDetailBody(String subscribeId) {
         return protoExecutor.execute(new ColumnDetailBodyProto(subscribeId))
-                .C0(result -> ((ColumnDetailBodyProto) result).getBody());
+                .map(result -> ((ColumnDetailBodyProto) result).getBody());
     }
 
     /**
@@ -104,10 +104,10 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getFavColumnPage(List categories, long cursor, long order, int limit) {
+    public io.reactivex.Observable getFavColumnPage(List categories, long cursor, long order, int limit) {
         // This method always sends pad as false, while getFavColumns lets the caller choose it.
         return protoExecutor.execute(new MyFavColumnProto(categories, cursor, order, limit, false))
-                .C0(result -> extractFavColumnList((MyFavColumnProto) result));
+                .map(result -> extractFavColumnList((MyFavColumnProto) result));
     }
 
     /**
@@ -121,9 +121,9 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getFavColumns(List categories, long cursor, long order, int limit, boolean pad) {
+    public io.reactivex.Observable getFavColumns(List categories, long cursor, long order, int limit, boolean pad) {
         return protoExecutor.execute(new MyFavColumnProto(categories, cursor, order, limit, pad))
-                .C0(result -> extractFavColumns((MyFavColumnProto) result));
+                .map(result -> extractFavColumns((MyFavColumnProto) result));
     }
 
     /**
@@ -137,9 +137,9 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 setColumnTitle(String subscribeId, String userTitle) {
+    public io.reactivex.Observable setColumnTitle(String subscribeId, String userTitle) {
         return protoExecutor.execute(new ColumnTitleProto(subscribeId, userTitle))
-                .C0(result -> pageResultOrSuccess((ColumnTitleProto) result));
+                .map(result -> pageResultOrSuccess((ColumnTitleProto) result));
     }
 
     private static NetResult pageResultOrSuccess(ColumnTitleProto response) {
@@ -147,9 +147,9 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getFeedPage(long startIndex, long limit, String cursor, Boolean pad) {
+    public io.reactivex.Observable getFeedPage(long startIndex, long limit, String cursor, Boolean pad) {
         return protoExecutor.execute(new FeedPageProto(startIndex, limit, cursor, pad))
-                .C0(result -> identityResult((FeedPageProto) result));
+                .map(result -> identityResult((FeedPageProto) result));
     }
 
     /**
@@ -160,9 +160,9 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getColumnSubInfo(String subscribeId) {
+    public io.reactivex.Observable getColumnSubInfo(String subscribeId) {
         return protoExecutor.execute(new ColumnSubInfoProto(subscribeId))
-                .C0(result -> ((ColumnSubInfoProto) result).getSubInfo());
+                .map(result -> ((ColumnSubInfoProto) result).getSubInfo());
     }
 
     /**
@@ -174,13 +174,13 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getColumnFeeds(String timeStamp, String type, int[] feedTypes, long anchorId, long startIndex, String cursor) {
+    public io.reactivex.Observable getColumnFeeds(String timeStamp, String type, int[] feedTypes, long anchorId, long startIndex, String cursor) {
         // Unlike the other methods, this chain names the request and result schedulers taken from
         // executors.
         return protoExecutor.execute(new ColumnFeedListProto(timeStamp, type, feedTypes, anchorId, startIndex, cursor))
-                .j1(executors.requestScheduler())
-                .J0(executors.resultScheduler())
-                .C0(result -> fetchColumnFeedList((ColumnFeedListProto) result));
+                .subscribeOn(executors.requestScheduler())
+                .observeOn(executors.resultScheduler())
+                .map(result -> fetchColumnFeedList((ColumnFeedListProto) result));
     }
 
     /**
@@ -202,10 +202,10 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getComicReservationPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary) {
+    public io.reactivex.Observable getComicReservationPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary) {
         return protoExecutor
                 .execute(new ComicReservationPageProto(timeStamp, order, limit, includeTitle, includeSummary))
-                .C0(result -> toComicReservationPage((ComicReservationPageProto) result));
+                .map(result -> toComicReservationPage((ComicReservationPageProto) result));
     }
 
     /**
@@ -219,10 +219,10 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getComicFollowPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary) {
+    public io.reactivex.Observable getComicFollowPage(String timeStamp, int order, String limit, boolean includeTitle, boolean includeSummary) {
         return protoExecutor
                 .execute(new ComicFollowPageProto(timeStamp, order, limit, includeTitle, includeSummary))
-                .C0(result -> toComicFollowPage((ComicFollowPageProto) result));
+                .map(result -> toComicFollowPage((ComicFollowPageProto) result));
     }
 
     /**
@@ -235,16 +235,16 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 removeFavoriteColumn(String subscribeId, String category) {
+    public io.reactivex.Observable removeFavoriteColumn(String subscribeId, String category) {
         return removeFavoriteColumnInternal(subscribeId, category, null);
     }
 
     /**
      * diff is handed to the proto unchanged; removeFavoriteColumn passes null.
      */
-    public b00.m_2 removeFavoriteColumnInternal(String subscribeId, String category, String diff) {
+    public io.reactivex.Observable removeFavoriteColumnInternal(String subscribeId, String category, String diff) {
         return protoExecutor.execute(new ColumnUnfavoriteProto(subscribeId, category, diff))
-                .C0(result -> onFavoriteResult((ColumnUnfavoriteProto) result));
+                .map(result -> onFavoriteResult((ColumnUnfavoriteProto) result));
     }
 
     /**
@@ -266,14 +266,14 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getColumnDetail(String subscribeId) {
+    public io.reactivex.Observable getColumnDetail(String subscribeId) {
         // A null or empty id skips the request and yields an ApiResult with NetResult.UNKNOWN and
         // no column.
         if (TextUtils.isEmpty(subscribeId)) {
-            return b00.m_2.A0(new ApiResult<>(NetResult.UNKNOWN, null));
+            return io.reactivex.Observable.just(new ApiResult<>(NetResult.UNKNOWN, null));
         }
         return protoExecutor.execute(new ColumnDetailProto(subscribeId))
-                .C0(result -> toColumnResult((ColumnDetailProto) result));
+                .map(result -> toColumnResult((ColumnDetailProto) result));
     }
 
     private static ApiResult toColumnResult(ColumnDetailProto response) {
@@ -281,15 +281,15 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getColumnInfo(String subscribeId) {
+    public io.reactivex.Observable getColumnInfo(String subscribeId) {
         return protoExecutor.execute(new ColumnInfoProto(subscribeId))
-                .C0(result -> ((ColumnInfoProto) result).getColumnInfo());
+                .map(result -> ((ColumnInfoProto) result).getColumnInfo());
     }
 
     @Override
-    public b00.m_2 getColumnSummary() {
+    public io.reactivex.Observable getColumnSummary() {
         return protoExecutor.execute(new ColumnSummaryProto())
-                .C0(result -> textOrEmpty((ColumnSummaryProto) result));
+                .map(result -> textOrEmpty((ColumnSummaryProto) result));
     }
 
     /**
@@ -300,15 +300,15 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getColumnPage(String subscribeId, int startIndex, int anchorId) {
+    public io.reactivex.Observable getColumnPage(String subscribeId, int startIndex, int anchorId) {
         // No mapping step is applied, so subscribers receive the ColumnFeedPageProto itself.
         return protoExecutor.execute(new ColumnFeedPageProto(subscribeId, startIndex, anchorId));
     }
 
     @Override
-    public b00.m_2 updateColumnOrder(List subscribeIds, String diff) {
+    public io.reactivex.Observable updateColumnOrder(List subscribeIds, String diff) {
         return protoExecutor.execute(new ColumnOrderProto(subscribeIds, diff))
-                .C0(result -> queryResultOrSuccess((ColumnOrderProto) result));
+                .map(result -> queryResultOrSuccess((ColumnOrderProto) result));
     }
 
     private static NetResult queryResultOrSuccess(ColumnOrderProto response) {
@@ -316,9 +316,9 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 syncColumnOrder(List subscribeIds, String deltaId) {
+    public io.reactivex.Observable syncColumnOrder(List subscribeIds, String deltaId) {
         return protoExecutor.execute(new ColumnOrderSyncProto(subscribeIds, deltaId))
-                .C0(result -> batchRemoveFavorites(subscribeIds, (ColumnOrderSyncProto) result));
+                .map(result -> batchRemoveFavorites(subscribeIds, (ColumnOrderSyncProto) result));
     }
 
     /**
@@ -338,9 +338,9 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getColumnList() {
+    public io.reactivex.Observable getColumnList() {
         return protoExecutor.execute(new ColumnListProto())
-                .C0(result -> extractList((ColumnListProto) result));
+                .map(result -> extractList((ColumnListProto) result));
     }
 
     /**
@@ -351,9 +351,9 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 setColumnSettings(String subscribeId, String settings) {
+    public io.reactivex.Observable setColumnSettings(String subscribeId, String settings) {
         return protoExecutor.execute(new ColumnSettingsProto(subscribeId, settings))
-                .C0(result -> columnResultOrSuccess((ColumnSettingsProto) result));
+                .map(result -> columnResultOrSuccess((ColumnSettingsProto) result));
     }
 
     private static NetResult columnResultOrSuccess(ColumnSettingsProto response) {
@@ -361,16 +361,16 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 setColumnFavorite(String subscribeId, String category, String diff, boolean favorite) {
+    public io.reactivex.Observable setColumnFavorite(String subscribeId, String category, String diff, boolean favorite) {
         // favorite picks the proto. True sends ColumnFavoriteProto and posts a favorite event;
         // false sends ColumnUnfavoriteProto and posts an unfavorite event. In both cases the event
         // is posted only on success.
         if (favorite) {
             return protoExecutor.execute(new ColumnFavoriteProto(subscribeId, category, diff))
-                    .C0(result -> onFollowResult((ColumnFavoriteProto) result));
+                    .map(result -> onFollowResult((ColumnFavoriteProto) result));
         }
         return protoExecutor.execute(new ColumnUnfavoriteProto(subscribeId, category, diff))
-                .C0(result -> onUnfavoriteResult((ColumnUnfavoriteProto) result));
+                .map(result -> onUnfavoriteResult((ColumnUnfavoriteProto) result));
     }
 
     private NetResult onFollowResult(ColumnFavoriteProto response) {
@@ -388,22 +388,22 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 setFavoriteState(String subscribeId, String category, boolean favorite) {
+    public io.reactivex.Observable setFavoriteState(String subscribeId, String category, boolean favorite) {
         // Forwards to setColumnFavorite with diff set to null.
         return setColumnFavorite(subscribeId, category, null, favorite);
     }
 
     @Override
-    public b00.m_2 favoriteColumn(String subscribeId, String category) {
+    public io.reactivex.Observable favoriteColumn(String subscribeId, String category) {
         return favoriteColumnInternal(subscribeId, category, null);
     }
 
     /**
      * favoriteColumn calls this with diff set to null.
      */
-    public b00.m_2 favoriteColumnInternal(String subscribeId, String category, String diff) {
+    public io.reactivex.Observable favoriteColumnInternal(String subscribeId, String category, String diff) {
         return protoExecutor.execute(new ColumnFavoriteProto(subscribeId, category, diff))
-                .C0(result -> onSubscribeResult((ColumnFavoriteProto) result));
+                .map(result -> onSubscribeResult((ColumnFavoriteProto) result));
     }
 
     private NetResult onSubscribeResult(ColumnFavoriteProto response) {
@@ -414,8 +414,8 @@ public class ColumnRepoImp extends UserRepoImp implements ColumnRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getFollowedColumnList() {
+    public io.reactivex.Observable getFollowedColumnList() {
         return protoExecutor.execute(new FollowedColumnListProto())
-                .C0(result -> extractItems((FollowedColumnListProto) result));
+                .map(result -> extractItems((FollowedColumnListProto) result));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,13 +34,13 @@ import com.netease.gl.serviceuser.proto.GetCreationTaskListProto;
 import com.netease.gl.serviceuser.proto.GetWritingCenterConfigurationProto;
 import com.netease.gl.serviceuser.proto.GetWritingCenterDataProto;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Repository for creation-center requests. The LiveData methods emit one value per call, the Block
- * methods wait for the reply, and the rest return the m_2 built from protoExecutor.rxExecute.
+ * methods wait for the reply, and the rest return the Observable built from protoExecutor.rxExecute.
  * Every method first offers the call to a hotfix patch.
  */
 public class CreationCenterRepoImp extends UserRepoImp implements CreationCenterRepo {
@@ -141,12 +141,12 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<CreatorDataEntity> getRecentSevenDaysData() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 106287, new Class[0], m_2.class);
+    public Observable<CreatorDataEntity> getRecentSevenDaysData() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 106287, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<CreatorDataEntity>) proxyResult.result;
+            return (Observable<CreatorDataEntity>) proxyResult.result;
         }
-        return protoExecutor.<GetRecentSevenDaysDataProto>rxExecute(new GetRecentSevenDaysDataProto()).x0(new k_2<GetRecentSevenDaysDataProto, CreatorDataEntity>() {
+        return protoExecutor.<GetRecentSevenDaysDataProto>rxExecute(new GetRecentSevenDaysDataProto()).map(new Function<GetRecentSevenDaysDataProto, CreatorDataEntity>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -207,10 +207,10 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<GLResult<PostContributionSet>> rxPostThirdFeed(String id, List<String> paths, FeedEntity feedEntity, @Nullable String creatorType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, paths, feedEntity, creatorType}, this, changeQuickRedirect, false, 106286, new Class[]{String.class, List.class, FeedEntity.class, String.class}, m_2.class);
+    public Observable<GLResult<PostContributionSet>> rxPostThirdFeed(String id, List<String> paths, FeedEntity feedEntity, @Nullable String creatorType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, paths, feedEntity, creatorType}, this, changeQuickRedirect, false, 106286, new Class[]{String.class, List.class, FeedEntity.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<PostContributionSet>>) proxyResult.result;
+            return (Observable<GLResult<PostContributionSet>>) proxyResult.result;
         }
         // These preconditions are checked before any request is built. A blank id or traceId, a
         // null or empty paths list, or a missing feedEntity all yield a result carrying
@@ -222,10 +222,10 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
                 || TextUtils.isEmpty(feedEntity.traceId)) {
             // The UNKNOWN result holds no contribution set, so callers must check the result
             // status before reading data.
-            return m_2.w0(new GLResult<>(GLProtoResult.UNKNOWN));
+            return Observable.just(new GLResult<>(GLProtoResult.UNKNOWN));
         }
         return protoExecutor.<PostThirdFeedProto>rxExecute(new PostThirdFeedProto(id, paths, feedEntity, creatorType))
-                .x0(new k_2<PostThirdFeedProto, GLResult<PostContributionSet>>() {
+                .map(new Function<PostThirdFeedProto, GLResult<PostContributionSet>>() {
                     @Override
                     public GLResult<PostContributionSet> apply(PostThirdFeedProto proto) throws Exception {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 106300, new Class[]{PostThirdFeedProto.class}, GLResult.class);
@@ -240,13 +240,13 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<GLResult<List<CreationTaskInfo>>> rxGetCreationTaskList(String id, String resourceType, Integer count, String tag, String keyword, String sort) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, resourceType, count, tag, keyword, sort}, this, changeQuickRedirect, false, 106290, new Class[]{String.class, String.class, Integer.class, String.class, String.class, String.class}, m_2.class);
+    public Observable<GLResult<List<CreationTaskInfo>>> rxGetCreationTaskList(String id, String resourceType, Integer count, String tag, String keyword, String sort) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, resourceType, count, tag, keyword, sort}, this, changeQuickRedirect, false, 106290, new Class[]{String.class, String.class, Integer.class, String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<List<CreationTaskInfo>>>) proxyResult.result;
+            return (Observable<GLResult<List<CreationTaskInfo>>>) proxyResult.result;
         } else {
             return protoExecutor.<GetCreationTaskListProto>rxExecute(new GetCreationTaskListProto(id, resourceType, count, tag, keyword, tag, sort))
-                    .x0(new k_2<GetCreationTaskListProto, GLResult<List<CreationTaskInfo>>>() {
+                    .map(new Function<GetCreationTaskListProto, GLResult<List<CreationTaskInfo>>>() {
                         @Override
                         public GLResult<List<CreationTaskInfo>> apply(GetCreationTaskListProto proto) throws Exception {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 106299, new Class[]{GetCreationTaskListProto.class}, GLResult.class);
@@ -262,13 +262,13 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<GLResult<CreationTaskDetailEntity>> rxGetCreationTaskDetail(String id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 106291, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<CreationTaskDetailEntity>> rxGetCreationTaskDetail(String id) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 106291, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<CreationTaskDetailEntity>>) proxyResult.result;
+            return (Observable<GLResult<CreationTaskDetailEntity>>) proxyResult.result;
         } else {
             return protoExecutor.<GetCreationTaskDetailProto>rxExecute(new GetCreationTaskDetailProto(id))
-                    .x0(new k_2<GetCreationTaskDetailProto, GLResult<CreationTaskDetailEntity>>() {
+                    .map(new Function<GetCreationTaskDetailProto, GLResult<CreationTaskDetailEntity>>() {
                         @Override
                         public GLResult<CreationTaskDetailEntity> apply(GetCreationTaskDetailProto proto) throws Exception {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 106298, new Class[]{GetCreationTaskDetailProto.class}, GLResult.class);
@@ -284,13 +284,13 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<GLResult<List<ContributionEntity>>> rxGetReSyncCreationTaskList(List<String> id, String resourceType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, resourceType}, this, changeQuickRedirect, false, 106292, new Class[]{List.class, String.class}, m_2.class);
+    public Observable<GLResult<List<ContributionEntity>>> rxGetReSyncCreationTaskList(List<String> id, String resourceType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, resourceType}, this, changeQuickRedirect, false, 106292, new Class[]{List.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<List<ContributionEntity>>>) proxyResult.result;
+            return (Observable<GLResult<List<ContributionEntity>>>) proxyResult.result;
         } else {
             return protoExecutor.<GetReSyncCreationTaskListProto>rxExecute(new GetReSyncCreationTaskListProto(id, resourceType))
-                    .x0(new k_2<GetReSyncCreationTaskListProto, GLResult<List<ContributionEntity>>>() {
+                    .map(new Function<GetReSyncCreationTaskListProto, GLResult<List<ContributionEntity>>>() {
                         @Override
                         public GLResult<List<ContributionEntity>> apply(GetReSyncCreationTaskListProto proto) throws Exception {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 106297, new Class[]{GetReSyncCreationTaskListProto.class}, GLResult.class);
@@ -306,13 +306,13 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<GLResult<Boolean>> rxContributionDraftPost(String id, FeedEntity feedEntity) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, feedEntity}, this, changeQuickRedirect, false, 106293, new Class[]{String.class, FeedEntity.class}, m_2.class);
+    public Observable<GLResult<Boolean>> rxContributionDraftPost(String id, FeedEntity feedEntity) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, feedEntity}, this, changeQuickRedirect, false, 106293, new Class[]{String.class, FeedEntity.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<Boolean>>) proxyResult.result;
+            return (Observable<GLResult<Boolean>>) proxyResult.result;
         } else {
             return protoExecutor.<ContributionDraftPostProto>rxExecute(new ContributionDraftPostProto(id, feedEntity))
-                    .x0(new k_2<ContributionDraftPostProto, GLResult<Boolean>>() {
+                    .map(new Function<ContributionDraftPostProto, GLResult<Boolean>>() {
                         @Override
                         public GLResult<Boolean> apply(ContributionDraftPostProto proto) throws Exception {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 106296, new Class[]{ContributionDraftPostProto.class}, GLResult.class);
@@ -328,13 +328,13 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<GLResult<Boolean>> rxUpdateContributionDraft(String id, String action) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, action}, this, changeQuickRedirect, false, 106294, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<GLResult<Boolean>> rxUpdateContributionDraft(String id, String action) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, action}, this, changeQuickRedirect, false, 106294, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<Boolean>>) proxyResult.result;
+            return (Observable<GLResult<Boolean>>) proxyResult.result;
         } else {
             return protoExecutor.<ContributionDraftUpdateProto>rxExecute(new ContributionDraftUpdateProto(id, action))
-                    .x0(new k_2<ContributionDraftUpdateProto, GLResult<Boolean>>() {
+                    .map(new Function<ContributionDraftUpdateProto, GLResult<Boolean>>() {
                         @Override
                         public GLResult<Boolean> apply(ContributionDraftUpdateProto proto) throws Exception {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect, true, 106295, new Class[]{ContributionDraftUpdateProto.class}, GLResult.class);
@@ -350,14 +350,14 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
     }
 
     @Override
-    public m_2<GLResult<GetWritingCenterConfigurationProto>> rxCreationCenterConfig(String type) {
-        // This is the m_2 counterpart of getCreationCenterConfig and sends the same request for
+    public Observable<GLResult<GetWritingCenterConfigurationProto>> rxCreationCenterConfig(String type) {
+        // This is the Observable counterpart of getCreationCenterConfig and sends the same request for
         // the same type.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 106284, new Class[]{String.class}, m_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 106284, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2<GLResult<GetWritingCenterConfigurationProto>>) proxyResult.result;
+            return (Observable<GLResult<GetWritingCenterConfigurationProto>>) proxyResult.result;
         } else {
-            return protoExecutor.<GetWritingCenterConfigurationProto>rxExecute(new GetWritingCenterConfigurationProto(type)).x0(new k_2<GetWritingCenterConfigurationProto, GLResult<GetWritingCenterConfigurationProto>>() {
+            return protoExecutor.<GetWritingCenterConfigurationProto>rxExecute(new GetWritingCenterConfigurationProto(type)).map(new Function<GetWritingCenterConfigurationProto, GLResult<GetWritingCenterConfigurationProto>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -371,7 +371,7 @@ public class CreationCenterRepoImp extends UserRepoImp implements CreationCenter
                         return proto == null ? null : new GLResult<>(proto.getResult(), proto);
                     }
                 }
-            }).Z0(executors.networkIOScheduler());
+            }).subscribeOn(executors.networkIOScheduler());
         }
     }
 }

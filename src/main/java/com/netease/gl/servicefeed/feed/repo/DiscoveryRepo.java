@@ -9,7 +9,7 @@ import com.netease.gl.servicenet.executor.RequestExecutor;
 import java.util.List;
 
 /**
- * Feed and discovery data access. Most fetches return b00.m_2, and the observe methods return
+ * Feed and discovery data access. Most fetches return io.reactivex.Observable, and the observe methods return
  * LiveData.
  */
 public interface DiscoveryRepo extends RequestExecutor {
@@ -18,135 +18,135 @@ public interface DiscoveryRepo extends RequestExecutor {
      * This passes null for simIds and tabId, so every fetchFeedsByLists implementation must accept
      * both as null.
      */
-    default b00.m_2 fetchFeedsByIds(List ids) {
+    default io.reactivex.Observable fetchFeedsByIds(List ids) {
         return fetchFeedsByLists(ids, null, null);
     }
 
-    b00.m_2 fetchFeedDetail(String feedId);
+    io.reactivex.Observable fetchFeedDetail(String feedId);
 
-    b00.m_2 fetchFeedListItems(boolean fromPull, String tabId, String channelId, String timeStamp, String squareId, String tagId, List feedIds, int size, int[] positions, boolean refresh);
+    io.reactivex.Observable fetchFeedListItems(boolean fromPull, String tabId, String channelId, String timeStamp, String squareId, String tagId, List feedIds, int size, int[] positions, boolean refresh);
 
     void saveFeeds(List feeds, boolean mergeWithDb);
 
-    b00.m_2 fetchNearbyFeeds(String position, String tab);
+    io.reactivex.Observable fetchNearbyFeeds(String position, String tab);
 
     LiveData observeFeeds(int page, int size, String channelId, String tagId);
 
-    b00.m_2 fetchPendingFeeds();
+    io.reactivex.Observable fetchPendingFeeds();
 
-    b00.m_2 fetchCircleFeeds(final String circleId, final String nextPage, final String tagId);
+    io.reactivex.Observable fetchCircleFeeds(final String circleId, final String nextPage, final String tagId);
 
-    b00.m_2 fetchBannerList();
+    io.reactivex.Observable fetchBannerList();
 
-    b00.m_2 fetchHotTopics();
+    io.reactivex.Observable fetchHotTopics();
 
-    b00.m_2 fetchEditorPicks();
+    io.reactivex.Observable fetchEditorPicks();
 
-    b00.m_2 fetchFeeds(String tabId, String channelId, String nextPage, List tagIds);
+    io.reactivex.Observable fetchFeeds(String tabId, String channelId, String nextPage, List tagIds);
 
-    b00.m_2 fetchChannelFeedPage(boolean pull, int nextPage, String channelId, String tagId, int size);
+    io.reactivex.Observable fetchChannelFeedPage(boolean pull, int nextPage, String channelId, String tagId, int size);
 
-    b00.m_2 fetchDraftList();
+    io.reactivex.Observable fetchDraftList();
 
-    b00.m_2 fetchTopicFeeds(final String topicId);
+    io.reactivex.Observable fetchTopicFeeds(final String topicId);
 
-    b00.m_2 fetchTagFeeds(final boolean pull, final String tagId, String nextPage);
+    io.reactivex.Observable fetchTagFeeds(final boolean pull, final String tagId, String nextPage);
 
-    b00.m_2 fetchTabList();
+    io.reactivex.Observable fetchTabList();
 
-    b00.m_2 fetchRecommendList();
+    io.reactivex.Observable fetchRecommendList();
 
-    b00.m_2 fetchSignInStatus();
+    io.reactivex.Observable fetchSignInStatus();
 
-    b00.m_2 fetchUserProfile(String userid);
+    io.reactivex.Observable fetchUserProfile(String userid);
 
-    b00.m_2 fetchUserFeeds(final String userId, final String maxTimeStamp);
+    io.reactivex.Observable fetchUserFeeds(final String userId, final String maxTimeStamp);
 
-    b00.m_2 fetchPagedFeeds(final boolean pull, final int page, final String tabId, final String tagId);
+    io.reactivex.Observable fetchPagedFeeds(final boolean pull, final int page, final String tabId, final String tagId);
 
-    b00.m_2 fetchUserTopics(final String userId);
+    io.reactivex.Observable fetchUserTopics(final String userId);
 
-    b00.m_2 fetchTopicDetail(String topicId);
+    io.reactivex.Observable fetchTopicDetail(String topicId);
 
-    b00.m_2 fetchChannelFeeds(String channelId);
+    io.reactivex.Observable fetchChannelFeeds(String channelId);
 
-    b00.m_2 fetchFeedByEntity(final VideoFragmentTaskDelegate simpleCard);
+    io.reactivex.Observable fetchFeedByEntity(final VideoFragmentTaskDelegate simpleCard);
 
-    b00.m_2 fetchFeedByCard(final LifecycleCallback card);
+    io.reactivex.Observable fetchFeedByCard(final LifecycleCallback card);
 
     LiveData observeSearchFeeds(final String searchKey, final String tagId);
 
-    b00.m_2 fetchFeedsByUsers(List userIds);
+    io.reactivex.Observable fetchFeedsByUsers(List userIds);
 
-    b00.m_2 fetchFeedsByTagIds(List tagIds);
+    io.reactivex.Observable fetchFeedsByTagIds(List tagIds);
 
-    b00.m_2 fetchFeedsByChannelIds(List channelIds);
+    io.reactivex.Observable fetchFeedsByChannelIds(List channelIds);
 
-    b00.m_2 fetchLikeList(String targetId, String lastTagId);
+    io.reactivex.Observable fetchLikeList(String targetId, String lastTagId);
 
-    b00.m_2 fetchReplyPage(String targetId, String replyId, String postId);
+    io.reactivex.Observable fetchReplyPage(String targetId, String replyId, String postId);
 
     LiveData observeComments(boolean b, String targetId, String verify);
 
-    b00.m_2 fetchCommentPage(String feedId, String commentId);
+    io.reactivex.Observable fetchCommentPage(String feedId, String commentId);
 
-    b00.m_2 fetchUnreadCount();
+    io.reactivex.Observable fetchUnreadCount();
 
-    b00.m_2 fetchFeedsByType(final int type);
+    io.reactivex.Observable fetchFeedsByType(final int type);
 
-    b00.m_2 fetchFeedsByPage(int page);
+    io.reactivex.Observable fetchFeedsByPage(int page);
 
-    b00.m_2 fetchFollowers(String userId);
+    io.reactivex.Observable fetchFollowers(String userId);
 
-    b00.m_2 fetchFollowFeeds(String userId, String maxTimeStamp);
+    io.reactivex.Observable fetchFollowFeeds(String userId, String maxTimeStamp);
 
-    b00.m_2 fetchFilteredFeeds(final boolean pull, final String squareId, final String channelId, final String tagId, final String timeStamp, final int[] likeIds);
+    io.reactivex.Observable fetchFilteredFeeds(final boolean pull, final String squareId, final String channelId, final String tagId, final String timeStamp, final int[] likeIds);
 
-    b00.m_2 fetchFeedStatus(String feedId);
+    io.reactivex.Observable fetchFeedStatus(String feedId);
 
-    b00.m_2 fetchHistoryFeeds(final String lastCursor);
+    io.reactivex.Observable fetchHistoryFeeds(final String lastCursor);
 
-    b00.m_2 fetchFeedsByRange(final long from, final long to);
+    io.reactivex.Observable fetchFeedsByRange(final long from, final long to);
 
     /**
      * fetchFeedsByIds calls this with null simIds and null tabId, so nulls here are an expected
      * input.
      */
-    b00.m_2 fetchFeedsByLists(final List ids, final List simIds, final String tabId);
+    io.reactivex.Observable fetchFeedsByLists(final List ids, final List simIds, final String tabId);
 
-    b00.m_2 refreshFeeds(List feedIds, boolean pull, boolean force, boolean notify);
+    io.reactivex.Observable refreshFeeds(List feedIds, boolean pull, boolean force, boolean notify);
 
-    b00.m_2 fetchMessageList(final String nextPage);
+    io.reactivex.Observable fetchMessageList(final String nextPage);
 
-    b00.m_2 fetchSubscribedFeeds(final String lastTags);
+    io.reactivex.Observable fetchSubscribedFeeds(final String lastTags);
 
-    b00.m_2 fetchLikedFeeds(final String lastSnamp, final String userId);
+    io.reactivex.Observable fetchLikedFeeds(final String lastSnamp, final String userId);
 
-    b00.m_2 fetchTagList(final String tabId);
+    io.reactivex.Observable fetchTagList(final String tabId);
 
-    b00.m_2 fetchRankedFeeds(final int size, final int nextPage, final String refTimestamp, final String maxTimeStamp);
+    io.reactivex.Observable fetchRankedFeeds(final int size, final int nextPage, final String refTimestamp, final String maxTimeStamp);
 
-    b00.m_2 fetchSearchResults(final String keyword, final String nextPage, final String tagId, final String customTag);
+    io.reactivex.Observable fetchSearchResults(final String keyword, final String nextPage, final String tagId, final String customTag);
 
-    b00.m_2 fetchFeedsByArray(final String[] feedId);
+    io.reactivex.Observable fetchFeedsByArray(final String[] feedId);
 
-    b00.m_2 fetchFeedLikes(String feedId);
+    io.reactivex.Observable fetchFeedLikes(String feedId);
 
-    b00.m_2 fetchFeedReplies(String feedId);
+    io.reactivex.Observable fetchFeedReplies(String feedId);
 
-    b00.m_2 fetchFeedNext(final String feedId);
+    io.reactivex.Observable fetchFeedNext(final String feedId);
 
-    b00.m_2 fetchFeedPrevious(final String feedId);
+    io.reactivex.Observable fetchFeedPrevious(final String feedId);
 
-    b00.m_2 fetchFavoriteFeeds();
+    io.reactivex.Observable fetchFavoriteFeeds();
 
-    b00.m_2 fetchTopicFeedList(String tel);
+    io.reactivex.Observable fetchTopicFeedList(String tel);
 
-    b00.m_2 fetchFeedByUser(String tag);
+    io.reactivex.Observable fetchFeedByUser(String tag);
 
-    b00.m_2 fetchSquareFeeds(boolean pull, String channelId, String offset);
+    io.reactivex.Observable fetchSquareFeeds(boolean pull, String channelId, String offset);
 
-    b00.m_2 fetchRecommendFeeds(boolean pull, String channelId, String tagId);
+    io.reactivex.Observable fetchRecommendFeeds(boolean pull, String channelId, String tagId);
 
     List getCachedChannels();
 

@@ -98,12 +98,12 @@ import feedproto.TopicsFeedProto;
 import feedproto.UserFeedProto;
 import feedproto.UserTopicsProto;
 import manager.FeedManager;
-import result.ApiResult;
+import api.ApiResult;
 import rxandroid.AndroidSchedulers;
-import rxfunctions.Function;
-import rxjava.Observable;
-import rxjava.ObservableSource;
-import rxschedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 import squareconfig.ClassificationConfig;
 
 /**
@@ -321,7 +321,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     public Observable getAdCardList(AdCardInfo cardUrl) {
         // A null or invalid card info returns an empty list without issuing any request.
         if (cardUrl == null || !cardUrl.isValid()) {
-            return Observable.A0(new AdCardList(Collections.emptyList(), null));
+            return Observable.just(new AdCardList(Collections.emptyList(), null));
         } else {
             return protoExecutor.toObservable(new AdCardListProto(cardUrl)).C0(proto -> unwrapAdListOrEmpty(proto));
         }
@@ -850,7 +850,7 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
     @Override
     public final Observable loadCircleConfigOnIo() {
         return protoExecutor.toObservable(new CircleConfigProto())
-                .j1(Schedulers.c())
+                .j1(Schedulers.io())
                 .C0(proto -> unwrapCircleConfigOrThrow(proto));
     }
 

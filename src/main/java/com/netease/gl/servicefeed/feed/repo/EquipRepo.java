@@ -10,36 +10,36 @@ import java.util.List;
 
 /**
  * Equipment requests. queryEquipInfo returns a CbgEquipInfo directly and observeEquipInfo returns
- * a LiveData. The rest return b00.m_2.
+ * a LiveData. The rest return io.reactivex.Observable.
  */
 public interface EquipRepo extends RequestExecutor {
-    b00.m_2 fetchEquipDetail(String equipId);
+    io.reactivex.Observable fetchEquipDetail(String equipId);
 
-    b00.m_2 fetchEquipList();
+    io.reactivex.Observable fetchEquipList();
 
-    b00.m_2 fetchEquipListByIds(List ids, int page, String extra);
+    io.reactivex.Observable fetchEquipListByIds(List ids, int page, String extra);
 
-    b00.m_2 fetchEquipOwner(String equipId);
-    b00.m_2 fetchEquipPrice(String equipId);
-    b00.m_2 fetchEquipImages(String equipId, String extra);
+    io.reactivex.Observable fetchEquipOwner(String equipId);
+    io.reactivex.Observable fetchEquipPrice(String equipId);
+    io.reactivex.Observable fetchEquipImages(String equipId, String extra);
     /**
      * fetchEquipSearch takes the same four parameters in the same order.
      */
-    b00.m_2 fetchEquipFilter(String geo, String category, String serverAggs, String equipName);
-    b00.m_2 fetchEquipHistory(String equipId);
+    io.reactivex.Observable fetchEquipFilter(String geo, String category, String serverAggs, String equipName);
+    io.reactivex.Observable fetchEquipHistory(String equipId);
     CbgEquipInfo queryEquipInfo(String equipId);
     LiveData observeEquipInfo(String equipId);
-    b00.m_2 fetchEquipComments(String equipId);
+    io.reactivex.Observable fetchEquipComments(String equipId);
 
-    b00.m_2 fetchEquipRelated(String equipId, String extra);
-    b00.m_2 fetchEquipPage(String category, int page, int pageSize);
-    b00.m_2 fetchEquipByParam(EquipQueryParam param);
-    b00.m_2 fetchEquipSummary(String equipId);
+    io.reactivex.Observable fetchEquipRelated(String equipId, String extra);
+    io.reactivex.Observable fetchEquipPage(String category, int page, int pageSize);
+    io.reactivex.Observable fetchEquipByParam(EquipQueryParam param);
+    io.reactivex.Observable fetchEquipSummary(String equipId);
 
-    b00.m_2 fetchEquipStatus(String equipId);
+    io.reactivex.Observable fetchEquipStatus(String equipId);
 
-    b00.m_2 fetchEquipCategories();
+    io.reactivex.Observable fetchEquipCategories();
 
-    b00.m_2 fetchEquipSearch(String geo, String category, String serverAggs, String equipName);
+    io.reactivex.Observable fetchEquipSearch(String geo, String category, String serverAggs, String equipName);
 
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.netease.gl.serviceuser.proto.UserInfoProto;
 
-import common.ApiResult;
+import api.ApiResult;
 
 /**
  * Forwards only the first UserInfoProto into exposed, wrapped as an ApiResult, then stops

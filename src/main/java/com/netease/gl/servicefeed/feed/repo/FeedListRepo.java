@@ -5,30 +5,30 @@ import com.netease.gl.servicenet.executor.RequestExecutor;
 import java.util.List;
 
 /**
- * filterFeedIds returns its List directly; every other method here returns b00.m_2.
+ * filterFeedIds returns its List directly; every other method here returns io.reactivex.Observable.
  */
 public interface FeedListRepo extends RequestExecutor {
-    b00.m_2 clearFeedCache();
+    io.reactivex.Observable clearFeedCache();
 
     List filterFeedIds(String userId, List feedIds);
 
-    b00.m_2 markFeedAsRead(String userId, List feedIds);
+    io.reactivex.Observable markFeedAsRead(String userId, List feedIds);
 
-    b00.m_2 getFeeds(String userId);
+    io.reactivex.Observable getFeeds(String userId);
 
-    b00.m_2 reportFeed(String feedId, String rawFeedId, List feeds);
+    io.reactivex.Observable reportFeed(String feedId, String rawFeedId, List feeds);
 
-    b00.m_2 getTopicFeeds(String topicId);
+    io.reactivex.Observable getTopicFeeds(String topicId);
 
-    b00.m_2 removeFeeds();
+    io.reactivex.Observable removeFeeds();
 
-    b00.m_2 getFeedCount(String topicId);
+    io.reactivex.Observable getFeedCount(String topicId);
 
-    b00.m_2 updateFeedTags(List tags);
+    io.reactivex.Observable updateFeedTags(List tags);
 
-    b00.m_2 getFeedPageByIndex(String feedId, int rank);
+    io.reactivex.Observable getFeedPageByIndex(String feedId, int rank);
 
-    b00.m_2 updateFeedStatus(List tags, String groupId, String mode);
+    io.reactivex.Observable updateFeedStatus(List tags, String groupId, String mode);
 
-    b00.m_2 deleteFeeds(List topicIds);
+    io.reactivex.Observable deleteFeeds(List topicIds);
 }

@@ -9,8 +9,8 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -106,7 +106,7 @@ import com.netease.gl.servicefeed.feed.proto.group.GroupUserBlockProto;
 import com.netease.gl.servicefeed.feed.proto.group.GroupUserCancelBlockProto;
 import com.netease.gl.servicefeed.feed.viewmodel.FeedUserDataSourceFetchContext;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
@@ -127,13 +127,13 @@ import java.util.Set;
  * feed层repo
  *
  */
-public interface FeedRepo extends UserExecuteRepo {
+public interface FeedRepo extends UserRepo {
 
     /**
      * Returns coupon info wrapped in a GLResult. rids and feedIds are passed as separate lists;
      * nothing in this signature ties their lengths or order to each other.
      */
-    m_2<GLResult<GamePayCouponInfo>> getShowCoupon(String gameId, List<String> rids, List<String> feedIds, String traceId, String queryType);
+    Observable<GLResult<GamePayCouponInfo>> getShowCoupon(String gameId, List<String> rids, List<String> feedIds, String traceId, String queryType);
 
     /**
      * 刷新推荐数据
@@ -155,7 +155,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * 游戏圈社区推荐数据列表
      */
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getGameRecommendFeedListRx(String gameId, String timelineId,
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getGameRecommendFeedListRx(String gameId, String timelineId,
                                                                                   String lastFeedId, String lastMomentId,
                                                                                   boolean isFirst, String channel);
 
@@ -177,7 +177,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * 游戏圈社区 盖楼广场接口
      */
-    m_2<GLResult<List<FeedEntity>>> getGameSquareFeedsByCommentTime(String gameId, String squareFeedLastRnFeedId, long squareFeedLastCommentTime);
+    Observable<GLResult<List<FeedEntity>>> getGameSquareFeedsByCommentTime(String gameId, String squareFeedLastRnFeedId, long squareFeedLastCommentTime);
 
     /**
      * Takes a list of feed ids but yields a single FeedEntity result. Use
@@ -333,11 +333,11 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Returns List<FeedEntity> without a GLResult wrapper, so no result code comes with the list.
      */
-    m_2<List<FeedEntity>> getCreatorTopFeedRx(String timelineId, long timestamp);
+    Observable<List<FeedEntity>> getCreatorTopFeedRx(String timelineId, long timestamp);
     /**
      * Same as the overload above, with an explicit size.
      */
-    m_2<List<FeedEntity>> getCreatorTopFeedRx(String timelineId, long timestamp, int size);
+    Observable<List<FeedEntity>> getCreatorTopFeedRx(String timelineId, long timestamp, int size);
 
     /**
      * Time-ordered debate feeds with a timestamp cursor. The hot-ranked variant below uses
@@ -353,14 +353,14 @@ public interface FeedRepo extends UserExecuteRepo {
      * Rx twin of getDebateFeedsByHot with the same arguments. Here lastFeedId is an int, while
      * most other methods in this interface take it as a String.
      */
-    m_2<GLResult<List<FeedEntity>>> getDebateFeedsByHotRx(String debateId, String lastMomentId, int lastFeedId, int version);
+    Observable<GLResult<List<FeedEntity>>> getDebateFeedsByHotRx(String debateId, String lastMomentId, int lastFeedId, int version);
 
     /**
      * 获取精选数据
      * @param debateId 辩论ID
      * @param version 版本
      */
-    m_2<GLResult<List<FeedEntity>>> getDebateFeedsByHandPickRx(String debateId, int version);
+    Observable<GLResult<List<FeedEntity>>> getDebateFeedsByHandPickRx(String debateId, int version);
 
     /**
      * 获取首页数据
@@ -372,16 +372,16 @@ public interface FeedRepo extends UserExecuteRepo {
      * Returns feeds and ad cards as a Pair inside a GLResult, unlike getRecommendationList, which
      * returns feeds only.
      */
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getRecommendationListRx2(String timelineId, String lastMomentId, long version);
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getRecommendationListRx2(String timelineId, String lastMomentId, long version);
     /**
      * 首页推荐数据
      */
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getRecommendationListWithAdCard(String timelineId, String lastMomentId, long version);
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getRecommendationListWithAdCard(String timelineId, String lastMomentId, long version);
 
     /**
      * 首页List列表内容
      */
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getInterestTabFeedListRx(String timelineId, String lastMomentId, String lastFeedId, String version, boolean isFirst);
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getInterestTabFeedListRx(String timelineId, String lastMomentId, String lastFeedId, String version, boolean isFirst);
 
     /**
      * Id-based form. The overload below takes the Comment and FeedEntity objects instead.
@@ -418,7 +418,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * 点赞/取消点赞指定feed
      */
-    e<GLResult<Boolean>> likeByRx(boolean isLike, FeedEntity feedEntity);
+    Single<GLResult<Boolean>> likeByRx(boolean isLike, FeedEntity feedEntity);
 
     /**
      * 点赞/取消点赞指定feed
@@ -433,17 +433,17 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Rx form of the like call. It returns the same GLResult<Boolean> shape as the LiveData forms.
      */
-    m_2<GLResult<Boolean>> likeRx(boolean isLike, FeedEntity feedEntity);
+    Observable<GLResult<Boolean>> likeRx(boolean isLike, FeedEntity feedEntity);
 
     /**
      * gameId and reportType are both Strings.
      */
-    m_2<GLResult<SideBarBadge>> getSideBarStatus(String gameId, String reportType);
+    Observable<GLResult<SideBarBadge>> getSideBarStatus(String gameId, String reportType);
 
     /**
      * Returns the template list for one gameId inside a GLResult.
      */
-    m_2<GLResult<List<SideBarTemplate>>> getSideBarTemplates(String gameId);
+    Observable<GLResult<List<SideBarTemplate>>> getSideBarTemplates(String gameId);
 
     /**
      * 查找评论关联的话题
@@ -454,7 +454,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * 上报推荐feedId
      */
-    m_2<Boolean> reportRecommendFeedIds(List<String> set);
+    Observable<Boolean> reportRecommendFeedIds(List<String> set);
 
     /**
      * 获取用户订阅tag
@@ -484,7 +484,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Looks up ad glog data by a single id and returns it inside a GLResult.
      */
-    m_2<GLResult<AdGlogData>> getGlogData(String id);
+    Observable<GLResult<AdGlogData>> getGlogData(String id);
 
     /**
      * Returns the Comment directly, not through LiveData or GLResult. The Pair holds two String
@@ -517,12 +517,12 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Rx overload without sourcePage.
      */
-    m_2<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String sourceModule);
+    Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String sourceModule);
 
     /**
      * Rx overload with sourcePage, matching the LiveData form.
      */
-    m_2<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String sourceModule, String sourcePage);
+    Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(String feedId, String sourceModule, String sourcePage);
 
     /**
      * cHType is an int array; no rule on its length is declared here.
@@ -533,12 +533,12 @@ public interface FeedRepo extends UserExecuteRepo {
      * Returns the favourites together with a list of UserInfoPojoProto as a Pair, paged by
      * lastUviewFavoId and pageSize.
      */
-    m_2<GLResult<Pair<List<FavoEntity>, List<UserInfoPojoProto>>>> getFavoritesMapSheetStream(long lastUviewFavoId, int pageSize);
+    Observable<GLResult<Pair<List<FavoEntity>, List<UserInfoPojoProto>>>> getFavoritesMapSheetStream(long lastUviewFavoId, int pageSize);
 
     /**
      * Single cursor argument, and no page size.
      */
-    m_2<GLResult<List<FavoEntity>>> getFavoritesMapStream(long userFavoId);
+    Observable<GLResult<List<FavoEntity>>> getFavoritesMapStream(long userFavoId);
 
     /**
      * 笔记列表
@@ -558,7 +558,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * 游戏社区优化 屏蔽
      */
-    m_2<GLProtoResult> blockGroupFeed(String groupId, String feedId);
+    Observable<GLProtoResult> blockGroupFeed(String groupId, String feedId);
 
     /**
      * 游戏社区优化 置顶
@@ -568,22 +568,22 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * 游戏社区优化 置顶
      */
-    m_2<GLProtoResult> stickFeedProtoRx(String feedId);
+    Observable<GLProtoResult> stickFeedProtoRx(String feedId);
 
     /**
      * 游戏社区优化 精选
      */
-    m_2<GLProtoResult> handPickedGroupFeed(String groupId, String feedId);
+    Observable<GLProtoResult> handPickedGroupFeed(String groupId, String feedId);
 
     /**
      * 游戏社区优化 取消精选
      */
-    m_2<GLProtoResult> unHandPickedGroupFeed(String groupId, String feedId);
+    Observable<GLProtoResult> unHandPickedGroupFeed(String groupId, String feedId);
 
     /**
      * lastMomentId is an ArrayList here, not the single String used elsewhere.
      */
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getDiscoveryFeedRx(boolean isFirst, String categoryCode, String lastFeedId, ArrayList<String> lastMomentId);
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getDiscoveryFeedRx(boolean isFirst, String categoryCode, String lastFeedId, ArrayList<String> lastMomentId);
 
     /**
      * No return value, so the caller gets no confirmation of the write.
@@ -593,7 +593,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * feed 反馈原因上报
      */
-    m_2<ReportProto> reportFeedRx(String reason, FeedEntity feed);
+    Observable<ReportProto> reportFeedRx(String reason, FeedEntity feed);
 
     /**
      * 上报 file绑定的附加参数
@@ -604,7 +604,7 @@ public interface FeedRepo extends UserExecuteRepo {
      * Returns a bare Pair without a GLResult wrapper, so failures are not reported through a
      * result code. It takes seven String arguments.
      */
-    m_2<Pair<List<FeedEntity>, List<AdCard>>> getVideoStreamRecommendRx(String categories, String lastFeedId,
+    Observable<Pair<List<FeedEntity>, List<AdCard>>> getVideoStreamRecommendRx(String categories, String lastFeedId,
                                                                         String loadType, String version, String pageSource, String randomString, String traceId);
 
 
@@ -612,7 +612,7 @@ public interface FeedRepo extends UserExecuteRepo {
      * Rx lookup returning a bare list. getFeedsWithGlResultByIdsRx returns the same data inside a
      * GLResult.
      */
-    m_2<List<FeedEntity>> getFeedsByIdsRx(List<String> feedIdList);
+    Observable<List<FeedEntity>> getFeedsByIdsRx(List<String> feedIdList);
 
     /**
      * 获取帖子简易信息
@@ -635,13 +635,13 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Same input as getFeedsByIdsRx, returning a bare list without a GLResult.
      */
-    m_2<List<FeedEntity>> getTwiceFeedsByIdsRx(List<String> feedIdList);
+    Observable<List<FeedEntity>> getTwiceFeedsByIdsRx(List<String> feedIdList);
 
 
     /**
      * Same input and return shape as getTwiceFeedsByIdsRx.
      */
-    m_2<List<FeedEntity>> getQuarticFeedsByIdsRx(List<String> feedIdList);
+    Observable<List<FeedEntity>> getQuarticFeedsByIdsRx(List<String> feedIdList);
 
     @WorkerThread
     AddVoteProto addVote(FeedVoteInfo.FeedVoteCard info);
@@ -654,41 +654,41 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * 对帖子进行投票
      */
-    e<GLResult<FeedVoteCastProto>> voteFeed(FeedEntity feed, String voteId, int voteInt, boolean needUpgradeCard);
+    Single<GLResult<FeedVoteCastProto>> voteFeed(FeedEntity feed, String voteId, int voteInt, boolean needUpgradeCard);
 
     /*********************************** 游戏社区优化 以下*******************************************************/
 
-    m_2<Pair<Boolean, String>> updateInteract(String userId, String groupId, String notifyId, int actionType);
+    Observable<Pair<Boolean, String>> updateInteract(String userId, String groupId, String notifyId, int actionType);
 
     /**
      * Returns the raw GroupIsSomeOneBlockProto with no GLResult wrapper.
      */
-    m_2<GroupIsSomeOneBlockProto> isUserBlock(String groupId, String needCheckUserId);
+    Observable<GroupIsSomeOneBlockProto> isUserBlock(String groupId, String needCheckUserId);
 
     /**
      * 加入/取消屏蔽
      */
-    m_2<GroupUserBlockProto> blockUser(Boolean remove, int blockLevel, String groupId, String needBlockId);
+    Observable<GroupUserBlockProto> blockUser(Boolean remove, int blockLevel, String groupId, String needBlockId);
 
     /**
      * Separate call from blockUser with remove set; it returns a different proto type.
      */
-    m_2<GroupUserCancelBlockProto> cancelBlockUser(String groupId, String needBlockId);
+    Observable<GroupUserCancelBlockProto> cancelBlockUser(String groupId, String needBlockId);
 
     /**
      * 查询用户所有提醒状态
      */
-    m_2<Map<String, Object>> loadGameGangNotifyMap(String wiki, String groupId, String token);
+    Observable<Map<String, Object>> loadGameGangNotifyMap(String wiki, String groupId, String token);
 
     /**
      * 加载公会信息
      */
-    m_2<Map<String, Object>> loadGameGangInfoMap(String wiki, String groupId, String gangId);
+    Observable<Map<String, Object>> loadGameGangInfoMap(String wiki, String groupId, String gangId);
 
     /**
      * from is a boxed Integer, so null can be passed.
      */
-    m_2<PointCardData> loadPointCardData(Integer from, String relation, String wiki, String id);
+    Observable<PointCardData> loadPointCardData(Integer from, String relation, String wiki, String id);
 
     /**
      * 获取用户的等级和标题
@@ -726,7 +726,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Takes no arguments and returns the full classify list inside a GLResult.
      */
-    e<GLResult<List<FeedClassify>>> getFeedClassifyList();
+    Single<GLResult<List<FeedClassify>>> getFeedClassifyList();
 
     /**
      * Drafts are scoped by gameCode and observed through LiveData.
@@ -814,9 +814,9 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * The request body is passed as a JsonObject. tableType is an int.
      */
-    e<GLResult<List<FeedEntity>>> loadCbgProductList(String wiki, String roleId, JsonObject jsonObject, int tableType);
+    Single<GLResult<List<FeedEntity>>> loadCbgProductList(String wiki, String roleId, JsonObject jsonObject, int tableType);
 
-    e<GLResult<TransferPermanentVideoResult>> transferPermanentVideo(String coverId);
+    Single<GLResult<TransferPermanentVideoResult>> transferPermanentVideo(String coverId);
 
     /**
      * LiveData form returning a Long inside a GLResult.
@@ -826,12 +826,12 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Rx form with the same arguments and result shape as favorite.
      */
-    m_2<GLResult<Long>> favoriteRx(boolean isFavorite, FeedEntity feedEntity);
+    Observable<GLResult<Long>> favoriteRx(boolean isFavorite, FeedEntity feedEntity);
 
     /**
      * Rx form that returns a raw JsonObject rather than a Long.
      */
-    m_2<GLResult<JsonObject>> favoriteForOriginRx(boolean isFavorite, FeedEntity feedEntity);
+    Observable<GLResult<JsonObject>> favoriteForOriginRx(boolean isFavorite, FeedEntity feedEntity);
 
 
     LiveData<GLResult<Boolean>> topFeedInGroup(String groupId, String feedId, boolean isTop);
@@ -844,9 +844,9 @@ public interface FeedRepo extends UserExecuteRepo {
 
     LiveData<NotInterestProto> notInterestLives(List<NotInterestLive> liveList);
 
-    m_2<CheckPostFeedProto> checkoutPostingFeeds(List<String> mids);
+    Observable<CheckPostFeedProto> checkoutPostingFeeds(List<String> mids);
 
-    m_2<FeedCheckoutMediasProto> checkoutPostingMedias(List<String> mids);
+    Observable<FeedCheckoutMediasProto> checkoutPostingMedias(List<String> mids);
 
     /**
      * Overload without an includeFilter.
@@ -866,25 +866,25 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * refresh is an int here, not the boolean used by other refresh parameters.
      */
-    m_2<GLResult<List<FeedEntity>>> getPreLoadFeed(int refresh);
+    Observable<GLResult<List<FeedEntity>>> getPreLoadFeed(int refresh);
 
-    e<GLResult<List<MyCommentEntity>>> getMyComment(@Nullable Long lastVoteCursorId, @Nullable Long lastVoteCursorTime);
+    Single<GLResult<List<MyCommentEntity>>> getMyComment(@Nullable Long lastVoteCursorId, @Nullable Long lastVoteCursorTime);
 
     LiveData<GLResult<List<LikeStreamFeedEntity>>> getLikeStream(String userId, long lastVoteCursorTime, ProtoFlag.ObjectType voteType);
 
     /**
      * Batch form of reportComicReadHistory; it returns only a Boolean.
      */
-    m_2<Boolean> batchReportComicReadHistory(List<ComicReadHistoryBatchItem> feedIdList);
+    Observable<Boolean> batchReportComicReadHistory(List<ComicReadHistoryBatchItem> feedIdList);
 
-    m_2<Boolean> reportComicReadHistory(String feedId, int videoSeconds);
+    Observable<Boolean> reportComicReadHistory(String feedId, int videoSeconds);
 
     /**
      * Every cursor and size argument is boxed, so null can be passed.
      */
-    m_2<List<ComicReadHistoryItem>> getComicReadHistoryList(Long cursorTime, Long cursorID, Integer pageSize, String userId);
+    Observable<List<ComicReadHistoryItem>> getComicReadHistoryList(Long cursorTime, Long cursorID, Integer pageSize, String userId);
 
-    m_2<FeedDrawInfoProto> getFeedDrawInfoProtoObservable(String feedId, String traceId);
+    Observable<FeedDrawInfoProto> getFeedDrawInfoProtoObservable(String feedId, String traceId);
 
     @WorkerThread
     List<ComicColumnHistoryEntity> queryComicColumnHistoryCompleted(String userId,int page,int pageSize);
@@ -909,7 +909,7 @@ public interface FeedRepo extends UserExecuteRepo {
 
     @WorkerThread
     int updateComicColumnInfo(String userId, String columnId, String columnName, String cover, String chapterId, int progress);
-    m_2<ComicSearchPreInfo> getComicSearchPreSearch(int switchFlag);
+    Observable<ComicSearchPreInfo> getComicSearchPreSearch(int switchFlag);
 
     /**
      * entity must not be null and the call must run off the main thread.
@@ -926,14 +926,14 @@ public interface FeedRepo extends UserExecuteRepo {
     @WorkerThread
     int deleteComicColumnHistory(String userId, List<String> idList);
 
-    m_2<Long> deleteComicReadHistoryByColumnIds(List<String> columnIds);
+    Observable<Long> deleteComicReadHistoryByColumnIds(List<String> columnIds);
 
-    m_2<List<ComicReadHistoryItem>> getComicReadHistoryListByColumnIds(List<String> columnIds);
+    Observable<List<ComicReadHistoryItem>> getComicReadHistoryListByColumnIds(List<String> columnIds);
 
 
-    m_2<ContributionDraftProto> getContributionDraft(long draftId);
+    Observable<ContributionDraftProto> getContributionDraft(long draftId);
 
-    m_2<List<ColumnDetailEntity>> getBatchColumnInfo(List<String> fromColumnIds);
+    Observable<List<ColumnDetailEntity>> getBatchColumnInfo(List<String> fromColumnIds);
 
     LiveData<GLResult<Comment>> queryCommentListAsync(List<String> commentedIds, List<String> momentIds);
 
@@ -947,37 +947,37 @@ public interface FeedRepo extends UserExecuteRepo {
      */
     LiveData<GLResult<CommentStreamProto>> fetchCommentTimeComment(String feedId, String versionCode, String lastId, long lastCursorTime, int lastCursorId, String commentId);
 
-    m_2<GLResult<CommentStreamProto>> fetchCommentTimeCommentRx(String feedId, String versionCode, String lastId, long lastCursorTime, int lastCursorId, String commentId);
+    Observable<GLResult<CommentStreamProto>> fetchCommentTimeCommentRx(String feedId, String versionCode, String lastId, long lastCursorTime, int lastCursorId, String commentId);
 
-    m_2<GLResult<CommentStreamProto>> fetchCommentPreReviewListRx(String feedId);
+    Observable<GLResult<CommentStreamProto>> fetchCommentPreReviewListRx(String feedId);
 
     /**
      * Cursor is a long index here. The overload below uses a comment id and a cursor time instead.
      */
-    m_2<GLResult<CommentStreamProto>>  fetchFeedHandpickComment(String feedId, String versionCode, long lastFeedIndex, String packetSize);
+    Observable<GLResult<CommentStreamProto>>  fetchFeedHandpickComment(String feedId, String versionCode, long lastFeedIndex, String packetSize);
 
-    m_2<GLResult<CommentStreamProto>> fetchFeedHandpickComment(String feedId, String versionCode, String lastCommentId, long lastCursorTime, String packetSize);
+    Observable<GLResult<CommentStreamProto>> fetchFeedHandpickComment(String feedId, String versionCode, String lastCommentId, long lastCursorTime, String packetSize);
 
-    m_2<GLResult<List<Comment>>> fetchFeedHotComment(String feedId, String lastFeedsId, String packetSize);
+    Observable<GLResult<List<Comment>>> fetchFeedHotComment(String feedId, String lastFeedsId, String packetSize);
 
-    m_2<GLResult<CommentStreamProto>> fetchFeedTimeComment(String feedId, String versionCode, long last_cursor_time, int lastCursorIndex, String packetSize);
+    Observable<GLResult<CommentStreamProto>> fetchFeedTimeComment(String feedId, String versionCode, long last_cursor_time, int lastCursorIndex, String packetSize);
 
     /**
      * fromOldest is passed as an argument; the ordering rules it selects are applied outside this
      * interface.
      */
-    m_2<GLResult<List<Comment>>> fetchFeedRecommendComment(String feedId, String versionCode, String lastCommentId, boolean fromOldest);
+    Observable<GLResult<List<Comment>>> fetchFeedRecommendComment(String feedId, String versionCode, String lastCommentId, boolean fromOldest);
 
-    m_2<GLResult<CommentStreamProto>> fetchOwnComment(String feedId, String commentedId);
+    Observable<GLResult<CommentStreamProto>> fetchOwnComment(String feedId, String commentedId);
 
-    m_2<FavToStreamResponse> fetchFeeDFavorite(String feedId, String userId, long lastId, long lastTime, int limit);
+    Observable<FavToStreamResponse> fetchFeeDFavorite(String feedId, String userId, long lastId, long lastTime, int limit);
 
-    m_2<GLResult<List<Like>>> fetchFeetLike(String feedId, String userId, long lastId, long lastTime, int limit);
+    Observable<GLResult<List<Like>>> fetchFeetLike(String feedId, String userId, long lastId, long lastTime, int limit);
 
     /**
      * Explicit-size overload. timelineId and lastMomentId may be null.
      */
-    m_2<GLResult<List<FeedEntity>>> getTopVideoListRx(@Nullable String timelineId,
+    Observable<GLResult<List<FeedEntity>>> getTopVideoListRx(@Nullable String timelineId,
                                                        @Nullable String lastMomentId,
                                                        long lastFeedId,
                                                        int size);
@@ -985,19 +985,19 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * Overload without size. timelineId and lastMomentId may still be null.
      */
-    m_2<GLResult<List<FeedEntity>>> getTopVideoListRx(@Nullable String timelineId,
+    Observable<GLResult<List<FeedEntity>>> getTopVideoListRx(@Nullable String timelineId,
                                                        @Nullable String lastMomentId,
                                                        long lastFeedId);
 
     /**
      * 主页顶部刷新Bar
      */
-    m_2<FeedStreamNotReadCountProto> getFeedStreamNotReadCount();
+    Observable<FeedStreamNotReadCountProto> getFeedStreamNotReadCount();
 
     /**
      * timeLine and jsonObject are sent together. The list is returned without a GLResult.
      */
-    m_2<List<AdHotGroup>> loadAdGroupData(String timeLine, JsonObject jsonObject);
+    Observable<List<AdHotGroup>> loadAdGroupData(String timeLine, JsonObject jsonObject);
 
     /**
      * feedRepostExtraData may be null. isDraft is passed through with the content.
@@ -1009,129 +1009,129 @@ public interface FeedRepo extends UserExecuteRepo {
      */
     LiveData<GLResult<FeedEntity>> repost(FeedContent feedContent, FeedEntity feedItem, @Nullable ExtraPostData feedRepostExtraData);
 
-    m_2<GLResult<AdData>> getMediaDetailPageAd(String feedId);
+    Observable<GLResult<AdData>> getMediaDetailPageAd(String feedId);
 
-    m_2<GLResult<List<FeedVideoWidget>>> getMountingByIds(List<String> idList);
+    Observable<GLResult<List<FeedVideoWidget>>> getMountingByIds(List<String> idList);
 
-    m_2<GLResult<FeedVideoWidgetData>> getMountingOfFeed(String feedId, List<String> prodTypes, String gameId, List<String> idList);
+    Observable<GLResult<FeedVideoWidgetData>> getMountingOfFeed(String feedId, List<String> prodTypes, String gameId, List<String> idList);
 
-    m_2<GLResult<List<FeedVideoWidget>>> getMountingOfUserSelect(String prodType);
+    Observable<GLResult<List<FeedVideoWidget>>> getMountingOfUserSelect(String prodType);
 
-    m_2<GLResult<List<String>>> getMountingTypeOfUserSelect(String feedId);
+    Observable<GLResult<List<String>>> getMountingTypeOfUserSelect(String feedId);
 
-    m_2<GLResult<FeedSuitWidget>> getSuitById(String suitId, String tagId);
+    Observable<GLResult<FeedSuitWidget>> getSuitById(String suitId, String tagId);
 
     void deleteTimelineFeed(String id);
 
-    m_2<GLResult<List<TimelineFeedsEntity>>> getMomentObservable(long timestamp, boolean refresh, String timelineId);
+    Observable<GLResult<List<TimelineFeedsEntity>>> getMomentObservable(long timestamp, boolean refresh, String timelineId);
 
-    m_2<Pair<Boolean, String>> getFeedReviewingStatus(String feedId);
+    Observable<Pair<Boolean, String>> getFeedReviewingStatus(String feedId);
 
-    m_2<List<String>> getFeedTags(String cursorScore);
+    Observable<List<String>> getFeedTags(String cursorScore);
 
     /**
      * Cache maintenance keyed by gameCode, paired with saveGameRecommendDualFeedCache and
      * getGameRecommendDualFeedListFromCache.
      */
-    m_2<Boolean> cleanGameRecommendDualFeedCache(String gameCode);
+    Observable<Boolean> cleanGameRecommendDualFeedCache(String gameCode);
     /**
      * Reads back what saveGameRecommendDualFeedCache stored for the same gameCode.
      */
-    m_2<GLResult<List<DualColumnFeedEntity>>> getGameRecommendDualFeedListFromCache(String gameCode);
+    Observable<GLResult<List<DualColumnFeedEntity>>> getGameRecommendDualFeedListFromCache(String gameCode);
 
-    m_2<GLResult<List<FeedEntity>>> getDiscoveryChannelFeedListFromCache(String channel, String cursorScore);
+    Observable<GLResult<List<FeedEntity>>> getDiscoveryChannelFeedListFromCache(String channel, String cursorScore);
 
     /**
      * needRoleInfo is a GameDualAppRole object, not a flag. The result pairs dual-column feeds
      * with ad cards.
      */
-    m_2<GLResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getGameRecommendDualFeedList(boolean isFirst, int type, String scene, String cursor, List<String> liveIds, GameDualAppRole needRoleInfo, String cursorScore);
+    Observable<GLResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getGameRecommendDualFeedList(boolean isFirst, int type, String scene, String cursor, List<String> liveIds, GameDualAppRole needRoleInfo, String cursorScore);
 
     LiveData<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getCircleHomeRecommendFeedList(String tab, String groupId, String cursorScore, String prevIds);
 
-    m_2<GLResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getScanRecommendDualFeedList(boolean isFirst, int type, String scene, String cursor, List<String> liveIds, GameDualAppRole needRoleInfo, String cursorScore);
+    Observable<GLResult<Pair<List<DualColumnFeedEntity>, List<AdCard>>>> getScanRecommendDualFeedList(boolean isFirst, int type, String scene, String cursor, List<String> liveIds, GameDualAppRole needRoleInfo, String cursorScore);
 
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxCbgVideoStream(String scene, String cursor, String loadType, String channelId);
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxCbgVideoStream(String scene, String cursor, String loadType, String channelId);
 
     /**
      * liveIds is an int array here, while getGameRecommendDualFeedList takes it as a List of
      * Strings.
      */
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getDiscoveryChannelFeedList(String gameId, String prevIds, boolean isFirst, String timelineFeedIds, String channel, List<String> enableRecommendFeedIds, int[] liveIds);
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> getDiscoveryChannelFeedList(String gameId, String prevIds, boolean isFirst, String timelineFeedIds, String channel, List<String> enableRecommendFeedIds, int[] liveIds);
 
-    m_2<Boolean> saveGameRecommendDualFeedCache(String gameCode, List<DualColumnFeedEntity> list);
+    Observable<Boolean> saveGameRecommendDualFeedCache(String gameCode, List<DualColumnFeedEntity> list);
 
-    m_2<GLResult<List<FeedEntity>>> getRecommendRelativeFeeds(String feedId, String timelineId);
+    Observable<GLResult<List<FeedEntity>>> getRecommendRelativeFeeds(String feedId, String timelineId);
 
     /**
      * Default form that takes only endFeedId as the cursor.
      */
-    m_2<GLResult<List<ColumnDetailEntity>>> getColumnListDefault(int endFeedId);
+    Observable<GLResult<List<ColumnDetailEntity>>> getColumnListDefault(int endFeedId);
     /**
      * sortType must be a ColumnPageProto.Sort value, and each contentTypes entry a
      * ColumnInfo.ColumnType value. contentTypes may be empty.
      */
-    m_2<GLResult<List<ColumnDetailEntity>>> getColumnList(int endFeedId, @ColumnPageProto.Sort String sortType,
+    Observable<GLResult<List<ColumnDetailEntity>>> getColumnList(int endFeedId, @ColumnPageProto.Sort String sortType,
                                                           @ColumnInfo.ColumnType String... contentTypes);
 
-    m_2<GLResult<List<TheaterBanner>>> getTheaterPageBanner();
+    Observable<GLResult<List<TheaterBanner>>> getTheaterPageBanner();
     /**
      * Overload without needDramaIds.
      */
-    m_2<GLResult<List<ColumnDetailEntity>>> getTheaterComicDramaList(int endFeedId, int pageSize, String tagId);
+    Observable<GLResult<List<ColumnDetailEntity>>> getTheaterComicDramaList(int endFeedId, int pageSize, String tagId);
 
-    m_2<GLResult<List<ColumnDetailEntity>>> getTheaterComicDramaList(int endFeedId, int pageSize, String tagId, List<String> needDramaIds);
+    Observable<GLResult<List<ColumnDetailEntity>>> getTheaterComicDramaList(int endFeedId, int pageSize, String tagId, List<String> needDramaIds);
 
     /**
      * sortTypes is an array; no rule on its length is declared here.
      */
-    m_2<GLResult<List<FeedEntity>>> rxRecommendTopFeeds(int type, int endFeedId, int pageSize, String gameId, String[] sortTypes);
+    Observable<GLResult<List<FeedEntity>>> rxRecommendTopFeeds(int type, int endFeedId, int pageSize, String gameId, String[] sortTypes);
 
-    m_2<GLResult<List<FeedEntity>>> getGroupTopFeed(String groupId, long timestamp);
+    Observable<GLResult<List<FeedEntity>>> getGroupTopFeed(String groupId, long timestamp);
 
-    m_2<GLResult<List<FeedEntity>>> getGroupLatestPostFeed(String groupId, long timestamp);
+    Observable<GLResult<List<FeedEntity>>> getGroupLatestPostFeed(String groupId, long timestamp);
 
-    m_2<GLResult<FeedLatestCommentResult>> getGroupLatestCommentFeed(String groupId, long timestamp);
+    Observable<GLResult<FeedLatestCommentResult>> getGroupLatestCommentFeed(String groupId, long timestamp);
 
-    m_2<GLResult<FeedHandpickedResult>> getGroupHandPickedFeed(String groupId, long timestamp);
+    Observable<GLResult<FeedHandpickedResult>> getGroupHandPickedFeed(String groupId, long timestamp);
 
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxRecommendComicFeedList();
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxRecommendComicFeedList();
 
     /**
      * Overload with an index cursor, a tab id and a refresh marker. The no-argument form above
      * passes none of them.
      */
-    m_2<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxRecommendComicFeedList(int feedIndex, String tabId, String pageRefresh);
+    Observable<GLResult<Pair<List<FeedEntity>, List<AdCard>>>> rxRecommendComicFeedList(int feedIndex, String tabId, String pageRefresh);
 
     /**
      * isFav is a boxed Boolean, so null can be passed.
      */
-    m_2<GLResult<Boolean>> reqU5MapFav(String mapId, String traceId, Boolean isFav);
+    Observable<GLResult<Boolean>> reqU5MapFav(String mapId, String traceId, Boolean isFav);
 
     /**
      * needStructure is sent along with the ids; the list is returned without a GLResult.
      */
-    m_2<List<U5MapEntity>> getU5MapDetail(List<String> mapIds, boolean needStructure);
+    Observable<List<U5MapEntity>> getU5MapDetail(List<String> mapIds, boolean needStructure);
 
-    m_2<List<Pair<String, List<U5MapRankEntity>>>> getU5PartyMapRank();
-    m_2<Pair<List<U5MapEntity>, List<MapGuideInfo>>> getEggPartyRandomList();
-    m_2<List<U5MapTag>> getEggPartyTagList();
-    m_2<List<U5MapEntity>> getEggPartyRecommendList(int size, int page, String tag);
-    m_2<List<U5MapEntity>> getEggPartyRankingList(int size, int page, String rankType);
-    m_2<List<U5MapEntityWithComment>> getU5YouMayLikeList(int size, int pageNum, String tagName);
-    m_2<List<String>> getU5YouMayLikeTagList();
-    m_2<GLResult<List<U5MapRankEntity>>> getU5MapSoarRank();
+    Observable<List<Pair<String, List<U5MapRankEntity>>>> getU5PartyMapRank();
+    Observable<Pair<List<U5MapEntity>, List<MapGuideInfo>>> getEggPartyRandomList();
+    Observable<List<U5MapTag>> getEggPartyTagList();
+    Observable<List<U5MapEntity>> getEggPartyRecommendList(int size, int page, String tag);
+    Observable<List<U5MapEntity>> getEggPartyRankingList(int size, int page, String rankType);
+    Observable<List<U5MapEntityWithComment>> getU5YouMayLikeList(int size, int pageNum, String tagName);
+    Observable<List<String>> getU5YouMayLikeTagList();
+    Observable<GLResult<List<U5MapRankEntity>>> getU5MapSoarRank();
     /**
      * mapIdIndex is an int position alongside mapIds. How it relates to the list is not declared
      * in this signature.
      */
-    m_2<List<U5MapEntityWithComment>> getU5MapFindSimilarList(List<String> mapIds, int size, int mapIdIndex);
+    Observable<List<U5MapEntityWithComment>> getU5MapFindSimilarList(List<String> mapIds, int size, int mapIdIndex);
 
-    m_2<GLResult<List<AiImageTemplate>>> getSquareAiTemplates(String scene);
+    Observable<GLResult<List<AiImageTemplate>>> getSquareAiTemplates(String scene);
 
-    m_2<GLResult<List<AiImageStyle>>> getSubAiTemplates(String templateId);
+    Observable<GLResult<List<AiImageStyle>>> getSubAiTemplates(String templateId);
 
-    m_2<GLResult<List<AiImageTemplate>>> getAiTemplatesByIds(List<String> idList);
+    Observable<GLResult<List<AiImageTemplate>>> getAiTemplatesByIds(List<String> idList);
 
     /**
      * Returns the GLResult directly, so the caller waits for the submission.
@@ -1142,7 +1142,7 @@ public interface FeedRepo extends UserExecuteRepo {
                                                                 String styleId,
                                                                 String templateId);
 
-    m_2<Boolean> cancelGenerateAiImageTask(String taskId);
+    Observable<Boolean> cancelGenerateAiImageTask(String taskId);
 
     void insertGenerateAiImageHistory(GenerateAiImageHistory entity);
 
@@ -1159,51 +1159,51 @@ public interface FeedRepo extends UserExecuteRepo {
     @WorkerThread
     List<GenerateAiImageHistory> queryGenerateAiImageHistoryList(List<String> idList);
 
-    m_2<GLResult<List<UserAiImage>>> getUserAiImagePage(String scene, int page);
+    Observable<GLResult<List<UserAiImage>>> getUserAiImagePage(String scene, int page);
 
-    m_2<GLProtoResult> saveUserAiImage(List<String> idList);
+    Observable<GLProtoResult> saveUserAiImage(List<String> idList);
 
-    m_2<GLProtoResult> deleteUserAiImages(List<String> idList);
+    Observable<GLProtoResult> deleteUserAiImages(List<String> idList);
 
-    m_2<GLResult<U5MapFacadeEntity>> getU5MapFacade(String mapId);
+    Observable<GLResult<U5MapFacadeEntity>> getU5MapFacade(String mapId);
 
-    m_2<GLResult<U5CompleteRecordEntity>> getU5CompleteRecord(String mapId);
+    Observable<GLResult<U5CompleteRecordEntity>> getU5CompleteRecord(String mapId);
 
-    m_2<GLResult<List<U5MapRankEntity>>> getU5MapHotSearchRank();
+    Observable<GLResult<List<U5MapRankEntity>>> getU5MapHotSearchRank();
 
-    m_2<GLProtoResult> addMapToSheet(String mapId, String sheetId);
+    Observable<GLProtoResult> addMapToSheet(String mapId, String sheetId);
 
-    m_2<GLResult<U5MapSheet>> addDefaultMapSheet();
+    Observable<GLResult<U5MapSheet>> addDefaultMapSheet();
 
     /**
      * The Integer in the Pair is returned alongside the page of sheets. Paging uses lastId and
      * pageSize.
      */
-    m_2<GLResult<Pair<List<U5MapSheet>, Integer>>> getMyMapSheetStream(long lastId, int pageSize);
+    Observable<GLResult<Pair<List<U5MapSheet>, Integer>>> getMyMapSheetStream(long lastId, int pageSize);
 
     /**
      * Same Pair shape as getMyMapSheetStream, but with no paging arguments.
      */
-    m_2<GLResult<Pair<List<U5MapSheet>, Integer>>> getMyAllMapSheetStream();
+    Observable<GLResult<Pair<List<U5MapSheet>, Integer>>> getMyAllMapSheetStream();
 
-    m_2<GLResult<U5MapRatingStatisticInfoNew>> getU5MapRatingStatisticInfoNew(String mapId);
+    Observable<GLResult<U5MapRatingStatisticInfoNew>> getU5MapRatingStatisticInfoNew(String mapId);
 
     /**
      * notInRatingIds lists rating ids passed as an exclusion argument.
      */
-    m_2<List<CreationRatingInfo>> u5MapRelativeRatingList(String mapId, String relativeID, String lastMomentId, List<String> notInRatingIds);
+    Observable<List<CreationRatingInfo>> u5MapRelativeRatingList(String mapId, String relativeID, String lastMomentId, List<String> notInRatingIds);
 
-    m_2<Boolean> isU5MapExists(String draftId);
+    Observable<Boolean> isU5MapExists(String draftId);
 
-    m_2<GLResult<U5CommonRecordInfo>> loadU5MapCommonRecord(String mapId);
+    Observable<GLResult<U5CommonRecordInfo>> loadU5MapCommonRecord(String mapId);
 
-    m_2<GLResult<List<Comment>>> fetchSelectUserFirstComment(String feedId, String lastId, List<String> selectUserIds);
+    Observable<GLResult<List<Comment>>> fetchSelectUserFirstComment(String feedId, String lastId, List<String> selectUserIds);
 
-    m_2<GLResult<List<U5EditorRecommendEntity>>> getU5EditorRecommendConfig();
+    Observable<GLResult<List<U5EditorRecommendEntity>>> getU5EditorRecommendConfig();
 
-    m_2<GLResult<List<U5MapPlayInfo>>> getU5MapPlayInfoByRoleId(String roleId, List<String> mapIds);
+    Observable<GLResult<List<U5MapPlayInfo>>> getU5MapPlayInfoByRoleId(String roleId, List<String> mapIds);
 
-    m_2<GLResult<List<U5RankInfoEntity>>> getU5RankInfoList(String mapId);
+    Observable<GLResult<List<U5RankInfoEntity>>> getU5RankInfoList(String mapId);
 
     LiveData<GLResult<U5MapFeedListResultWrapper>> getU5MapLatestPostFeed(String mapId, long timestamp);
 
@@ -1214,13 +1214,13 @@ public interface FeedRepo extends UserExecuteRepo {
      */
     LiveData<GLResult<U5MapFeedListResultWrapper>> getU5MapRecommendFeed(String mapId, int timestamp);
 
-    m_2<List<UserCommentItem>> loadUserCommentList(long lastCursorTime, long cursorId);
+    Observable<List<UserCommentItem>> loadUserCommentList(long lastCursorTime, long cursorId);
 
     LiveData<GLResult<Boolean>> delete(String mapId, String traceId);
 
-    m_2<GLResult<List<U5MapRankEntity>>> getU5MapPraiseRank();
+    Observable<GLResult<List<U5MapRankEntity>>> getU5MapPraiseRank();
 
-    m_2<GLResult<List<FeedEntity>>> getFeedsWithGlResultByIdsRx(List<String> feedIdList);
+    Observable<GLResult<List<FeedEntity>>> getFeedsWithGlResultByIdsRx(List<String> feedIdList);
 
     /**
      * ctx supplies the paging context. sourceModule is passed separately.
@@ -1233,7 +1233,7 @@ public interface FeedRepo extends UserExecuteRepo {
      */
     LiveData<Integer> getLikeStreamCount(String userId, long lastId, long lastTime);
 
-    m_2<CCVideoTokenResult> getCCAntiLeechToken(String ccVideoId);
+    Observable<CCVideoTokenResult> getCCAntiLeechToken(String ccVideoId);
 
     /**
      * Returns the list directly, so the caller waits. traceIdPrefix is passed as a prefix string.
@@ -1242,7 +1242,7 @@ public interface FeedRepo extends UserExecuteRepo {
     /**
      * The Integer is returned alongside the list of String pairs.
      */
-    m_2<GLResult<Pair<List<Pair<String, String>>, Integer>>> getFeedLikeFriends(String feedId, String traceId);
+    Observable<GLResult<Pair<List<Pair<String, String>>, Integer>>> getFeedLikeFriends(String feedId, String traceId);
 
     /**
      * Emits Void, so observers learn only that user info changed, not what changed.
@@ -1255,9 +1255,9 @@ public interface FeedRepo extends UserExecuteRepo {
 
     LiveData<GLResult<List<GameFeedEntity>>> getGameFeeds(long lastId, long lastTime, String gameId, String roleId, String serverId);
 
-    m_2<GLResult<List<String>>> getQuickCommentConfig(String feedId, List<String> tags, String gameId, String scene);
+    Observable<GLResult<List<String>>> getQuickCommentConfig(String feedId, List<String> tags, String gameId, String scene);
 
-    m_2<Pair<UserInfoEntity, CCLiveEntity>> getUserInfoWithCC(String userId);
+    Observable<Pair<UserInfoEntity, CCLiveEntity>> getUserInfoWithCC(String userId);
 
     /**
      * Returns the record directly, so the caller waits on the lookup.

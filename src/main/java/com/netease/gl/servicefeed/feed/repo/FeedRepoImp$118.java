@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 /**
  * Loads a channel's feeds from the local cache only. It always reports SUCCESS.

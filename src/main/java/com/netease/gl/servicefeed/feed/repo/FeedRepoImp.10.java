@@ -81,7 +81,7 @@ import action.FeedActionProto;
 
 import danmaku.DanmakuDeleteRequest;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Lint's CheckResult warning is suppressed for the whole class because several calls here drop
@@ -141,14 +141,14 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchMapByIds(String traceId, List ids) {
+    public io.reactivex.Observable fetchMapByIds(String traceId, List ids) {
         return this.protoExecutor.rxRequest(new U5MapOtherInfoProto(traceId, ids))
-                .C0(proto -> wrapMapsByIds((U5MapOtherInfoProto) proto));
+                .map(proto -> wrapMapsByIds((U5MapOtherInfoProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchMapInfo() {
-        return this.protoExecutor.rxRequest(new U5MapInfoListProto()).C0(proto -> wrapMapInfoList((U5MapInfoListProto) proto));
+    public io.reactivex.Observable fetchMapInfo() {
+        return this.protoExecutor.rxRequest(new U5MapInfoListProto()).map(proto -> wrapMapInfoList((U5MapInfoListProto) proto));
     }
 
     @Override
@@ -163,21 +163,21 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchColumnsByIds(List list) {
+    public io.reactivex.Observable fetchColumnsByIds(List list) {
         return this.protoExecutor.rxRequest(new ColumnListByIdsProto(list))
-                .C0(proto -> wrapColumns((ColumnListByIdsProto) proto));
+                .map(proto -> wrapColumns((ColumnListByIdsProto) proto));
     }
 
     @Override
-    public final b00.m_2 fetchTopicFeeds(String str, String str2, List list) {
+    public final io.reactivex.Observable fetchTopicFeeds(String str, String str2, List list) {
         return this.protoExecutor.rxRequest(new TopicFeedsByIdsProto(str, str2, list))
-                .C0(proto -> wrapTopicFeeds(this, str2, (TopicFeedsByIdsProto) proto));
+                .map(proto -> wrapTopicFeeds(this, str2, (TopicFeedsByIdsProto) proto));
     }
 
     @Override
-    public b00.m_2 queryMap(String str) {
+    public io.reactivex.Observable queryMap(String str) {
         return this.protoExecutor.rxRequest(new U5MapQueryProto(str))
-                .C0(proto -> wrapMapQuery((U5MapQueryProto) proto));
+                .map(proto -> wrapMapQuery((U5MapQueryProto) proto));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchInBatches(final List list) {
+    public io.reactivex.Observable fetchInBatches(final List list) {
         // A null or empty list makes no request and yields an empty list.
         if (list != null && list.size() != 0) {
             // Up to 30 ids go in one request.
@@ -223,17 +223,17 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             // 75 ids become requests of 30 and 45. Both sublists are views of the caller's list,
             // not copies.
             List subList2 = list.subList(30, list.size());
-            return b00.m_2.A(this.fetchFeedsAsList(subList).j1(k00.a_2.c()), this.fetchFeedsAsList(subList2).j1(k00.a_2.c()))
+            return io.reactivex.Observable.A(this.fetchFeedsAsList(subList).subscribeOn(io.reactivex.schedulers.Schedulers.io()), this.fetchFeedsAsList(subList2).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
                     .z1().j(results -> mergeBatchResults((List) results));
         }
-        b00.m_2 empty = b00.m_2.A0(new ArrayList<>());
+        io.reactivex.Observable empty = io.reactivex.Observable.just(new ArrayList<>());
         return empty;
     }
 
     @Override
-    public final b00.m_2 fetchSquareFeeds(final String str, String str2, long j, final String str3) {
+    public final io.reactivex.Observable fetchSquareFeeds(final String str, String str2, long j, final String str3) {
         return this.protoExecutor.rxRequest(new SquareFeedsByTimeProto(str, str2, Long.valueOf(j), str3))
-                .C0(proto -> wrapSquareFeeds(this, str3, (SquareFeedsByTimeProto) proto));
+                .map(proto -> wrapSquareFeeds(this, str3, (SquareFeedsByTimeProto) proto));
     }
 
     @Override
@@ -277,8 +277,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchMapList() {
-        return this.protoExecutor.rxRequest(new U5MapListProto()).C0(proto -> unwrapMapList((U5MapListProto) proto));
+    public io.reactivex.Observable fetchMapList() {
+        return this.protoExecutor.rxRequest(new U5MapListProto()).map(proto -> unwrapMapList((U5MapListProto) proto));
     }
 
     @Override
@@ -323,20 +323,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchPagedItems(long j, long j2) {
+    public io.reactivex.Observable fetchPagedItems(long j, long j2) {
         // The page size is fixed at 20 for every time-range request.
-        return this.protoExecutor.rxRequest(new TimeRangeFeedProto(j, j2, 20)).C0(proto -> ((TimeRangeFeedProto) proto).getApiResult());
+        return this.protoExecutor.rxRequest(new TimeRangeFeedProto(j, j2, 20)).map(proto -> ((TimeRangeFeedProto) proto).getApiResult());
     }
 
     @Override
-    public b00.m_2 fetchByType(int i) {
-        return this.protoExecutor.rxRequest(new FeedByTypeProto(i)).C0(proto -> wrapFeedsByType((FeedByTypeProto) proto));
+    public io.reactivex.Observable fetchByType(int i) {
+        return this.protoExecutor.rxRequest(new FeedByTypeProto(i)).map(proto -> wrapFeedsByType((FeedByTypeProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchMapDetail(String s) {
+    public io.reactivex.Observable fetchMapDetail(String s) {
         return this.protoExecutor.rxRequest(new U5MapDetailProto(s))
-                .C0(proto -> unwrapMapDetail((U5MapDetailProto) proto));
+                .map(proto -> unwrapMapDetail((U5MapDetailProto) proto));
     }
 
     @Override
@@ -362,20 +362,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getGroupDetail(final String str, long j) {
+    public io.reactivex.Observable getGroupDetail(final String str, long j) {
         return this.protoExecutor.rxRequest(new GroupDetailProto(str, j))
-                .C0(proto -> wrapGroupDetail(this, (GroupDetailProto) proto));
+                .map(proto -> wrapGroupDetail(this, (GroupDetailProto) proto));
     }
 
     @Override
-    public b00.m_2 getSquareFeedsPage(String str, String str2, long j, long j2, int i) {
+    public io.reactivex.Observable getSquareFeedsPage(String str, String str2, long j, long j2, int i) {
         return this.protoExecutor.rxRequest(new SquareFeedPageProto(str, str2, j, j2, i))
-                .C0(proto -> wrapSquareFeedPage(this, (SquareFeedPageProto) proto));
+                .map(proto -> wrapSquareFeedPage(this, (SquareFeedPageProto) proto));
     }
 
     @Override
-    public b00.m_2 getFavoriteMap(long j) {
-        return this.protoExecutor.rxRequest(new FavoriteMapProto(j)).Z(new e00.f_2() {
+    public io.reactivex.Observable getFavoriteMap(long j) {
+        return this.protoExecutor.rxRequest(new FavoriteMapProto(j)).Z(new io.reactivex.functions.Consumer() {
             public void onProto(FavoriteMapProto s) {
                 // User infos from the response are saved to the user repo, separately from
                 // building the favorites result below.
@@ -386,7 +386,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             public void accept(Object s) {
                 onProto((FavoriteMapProto) s);
             }
-        }).C0(new e00.l_2() {
+        }).map(new io.reactivex.functions.Function() {
             public ApiResult map(FavoriteMapProto s) {
                 return new ApiResult<>(s.getResult(), s.getFavorites());
             }
@@ -399,8 +399,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final b00.m_2 getTopicInfo(final String str, final String str2, final String str3, final boolean z) {
-        return this.protoExecutor.rxRequest(new TopicInfoProto(str, str2, str3, z)).C0(new e00.l_2() {
+    public final io.reactivex.Observable getTopicInfo(final String str, final String str2, final String str3, final boolean z) {
+        return this.protoExecutor.rxRequest(new TopicInfoProto(str, str2, str3, z)).map(new io.reactivex.functions.Function() {
             public ApiResult map(TopicInfoProto topicInfoProto) {
                 // User infos are saved and cached under str3 before the topic result is built from
                 // the same proto.
@@ -417,16 +417,16 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchColumnFeed(int i, String str, String str2, boolean z, boolean z2) {
+    public io.reactivex.Observable fetchColumnFeed(int i, String str, String str2, boolean z, boolean z2) {
         return this.protoExecutor.rxRequest(new ColumnFeedsProto2(i, str, str2, z, z2))
-                .C0(proto -> wrapColumnFeeds(this, (ColumnFeedsProto2) proto));
+                .map(proto -> wrapColumnFeeds(this, (ColumnFeedsProto2) proto));
     }
 
     @Override
-    public final b00.m_2 sendFeedEntity(final boolean z, final FeedEntity feedEntity) {
+    public final io.reactivex.Observable sendFeedEntity(final boolean z, final FeedEntity feedEntity) {
         return this.protoExecutor.rxRequest(new FeedLikeProto(z, feedEntity))
-                .C0(proto -> wrapFeedLike(this, feedEntity, z, (FeedLikeProto) proto))
-                .j1(k00.a_2.c()).J0(d00.a_2.a());
+                .map(proto -> wrapFeedLike(this, feedEntity, z, (FeedLikeProto) proto))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -438,14 +438,14 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getSquareCache(final String squareId) {
+    public io.reactivex.Observable getSquareCache(final String squareId) {
         return RxObservables.fromCallable(new Callable<List<DualColumnFeedEntity>>() {
             @Override
             public List call() {
                 // This reads only the local square cache, with no network request.
                 return FeedRepoImp.this.database.feedDao().querySquareCache(squareId);
             }
-        }).C0(new e00.l_2() {
+        }).map(new io.reactivex.functions.Function() {
             public ApiResult map(List list) {
                 ListUtil.forEach(list, new ListUtil.Action<DualColumnFeedEntity>() {
                     @Override
@@ -463,37 +463,37 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             public Object apply(Object list) {
                 return map((List) list);
             }
-        }).j1(ExecutorHolder.getInstance().scheduler()).J0(d00.a_2.a());
+        }).subscribeOn(ExecutorHolder.getInstance().scheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b00.m_2 fetchWithoutExtra(String str, String str2) {
+    public io.reactivex.Observable fetchWithoutExtra(String str, String str2) {
         // This is the same request as fetchWithExtra, with a null extra.
         return fetchWithExtra(str, str2, null);
     }
 
     @Override
-    public b00.m_2 sendDanmaku(DanmakuDeleteRequest danmakuDeleteRequest) {
+    public io.reactivex.Observable sendDanmaku(DanmakuDeleteRequest danmakuDeleteRequest) {
         // A new sender is built on each call with the uid current at that moment.
         return new DanmakuSendRepo(protoExecutor, executors, getUid()).send(danmakuDeleteRequest);
     }
 
     @Override
-    public b00.m_2 fetchMapPage(List list, int i, int i2) {
+    public io.reactivex.Observable fetchMapPage(List list, int i, int i2) {
         return this.protoExecutor.rxRequest(new U5MapPageProto(list, i, i2))
-                .C0(proto -> unwrapMapPage((U5MapPageProto) proto));
+                .map(proto -> unwrapMapPage((U5MapPageProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchMapSummary() {
+    public io.reactivex.Observable fetchMapSummary() {
         return this.protoExecutor.rxRequest(new U5MapSummaryProto())
-                .C0(proto -> unwrapMapSummary((U5MapSummaryProto) proto));
+                .map(proto -> unwrapMapSummary((U5MapSummaryProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchComicPreSearch(int i) {
+    public io.reactivex.Observable fetchComicPreSearch(int i) {
         return this.protoExecutor.rxRequest(new ComicSearchPreSearchProto(i))
-                .C0(proto -> wrapPreSearch((ComicSearchPreSearchProto) proto));
+                .map(proto -> wrapPreSearch((ComicSearchPreSearchProto) proto));
     }
 
     @Override
@@ -507,8 +507,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchItem(String str) {
-        return this.protoExecutor.rxRequest(new CcVideoInfoProto(str)).C0(proto -> wrapCcInfo((CcVideoInfoProto) proto))
+    public io.reactivex.Observable fetchItem(String str) {
+        return this.protoExecutor.rxRequest(new CcVideoInfoProto(str)).map(proto -> wrapCcInfo((CcVideoInfoProto) proto))
                 .x(RxSchedulers.ioToMain());
     }
 
@@ -539,23 +539,23 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final b00.m_2 fetchSquareWithFlag(final String str, final String str2, String str3, boolean z) {
+    public final io.reactivex.Observable fetchSquareWithFlag(final String str, final String str2, String str3, boolean z) {
         // The flag is always SquareFlagFeedProto.defaultFlag(), and callers cannot choose another.
         return this.protoExecutor.rxRequest(new SquareFlagFeedProto(str, str2, str3, z, SquareFlagFeedProto.defaultFlag()))
-                .C0(proto -> wrapFlagFeeds(this, str2, (SquareFlagFeedProto) proto));
+                .map(proto -> wrapFlagFeeds(this, str2, (SquareFlagFeedProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchGroupFeeds(String str, String str2) {
+    public io.reactivex.Observable fetchGroupFeeds(String str, String str2) {
         // Unlike most fetches here, the proto is returned as is, with no ApiResult wrapping and no
         // user caching.
         return this.protoExecutor.rxRequest(new GroupFeedsProto(str, str2));
     }
 
     @Override
-    public b00.m_2 queryCachedFeeds(final String str, final List list) {
+    public io.reactivex.Observable queryCachedFeeds(final String str, final List list) {
         return RxObservables.fromCallable(() -> hasCachedFeeds(list, str))
-                .j1(ExecutorHolder.getInstance().scheduler()).J0(d00.a_2.a());
+                .subscribeOn(ExecutorHolder.getInstance().scheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -580,32 +580,32 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedsByCursor(long j, boolean z, String str) {
+    public io.reactivex.Observable fetchFeedsByCursor(long j, boolean z, String str) {
         return this.protoExecutor.rxRequest(new FeedListByCursorProto(j, z, str))
-                .C0(proto -> wrapCursorFeeds(this, (FeedListByCursorProto) proto));
+                .map(proto -> wrapCursorFeeds(this, (FeedListByCursorProto) proto));
     }
 
     @Override
-    public b00.m_2 submitFeedBatch(List list) {
+    public io.reactivex.Observable submitFeedBatch(List list) {
         // The proto is returned unwrapped, just as in fetchGroupFeeds.
         return this.protoExecutor.rxRequest(new FeedBatchProto(list));
     }
 
     @Override
-    public final b00.m_2 fetchTopicFeedPage(String str, String str2, String str3, long j, int i, String str4) {
+    public final io.reactivex.Observable fetchTopicFeedPage(String str, String str2, String str3, long j, int i, String str4) {
         return this.protoExecutor.rxRequest(new FeedPageProto(str, str2, str3, j, i, str4))
-                .C0(proto -> wrapTopicFeedPage(this, str4, (FeedPageProto) proto));
+                .map(proto -> wrapTopicFeedPage(this, str4, (FeedPageProto) proto));
     }
 
     @Override
-    public b00.m_2 searchMaps(int i, int i2, String str) {
+    public io.reactivex.Observable searchMaps(int i, int i2, String str) {
         return this.protoExecutor.rxRequest(new U5MapSearchProto(i, i2, str))
-                .C0(proto -> unwrapMapSearch((U5MapSearchProto) proto));
+                .map(proto -> unwrapMapSearch((U5MapSearchProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchMapInfoById(String str) {
+    public io.reactivex.Observable fetchMapInfoById(String str) {
         return this.protoExecutor.rxRequest(new U5MapInfoProto(str))
-                .C0(proto -> unwrapMapInfo((U5MapInfoProto) proto));
+                .map(proto -> unwrapMapInfo((U5MapInfoProto) proto));
     }
 }

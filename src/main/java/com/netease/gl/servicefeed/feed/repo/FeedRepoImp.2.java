@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import b00.p_2;
+import io.reactivex.ObservableSource;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.Events;
 import com.netease.gl.glbase.util.JsonUtil;
@@ -85,7 +85,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 import sytevo.CancelTaskRequest;
 
@@ -122,7 +122,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     // Joins the non-empty chunk responses into one proto
-    private b00.m_2 mergeRecommendReasons(List chunks) {
+    private io.reactivex.Observable mergeRecommendReasons(List chunks) {
         List ids = new ArrayList<>();
         List results = new ArrayList<>();
         for (RecommendReasonProto chunk : (List<RecommendReasonProto>) chunks) {
@@ -137,7 +137,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         }
         RecommendReasonProto merged = new RecommendReasonProto(ids);
         merged.setResults(results);
-        return b00.m_2.A0(merged);
+        return io.reactivex.Observable.just(merged);
     }
 
     public static ApiResult applyLoadFeedPage(FeedRepoImp repo, String apiPath, FeedPageProto proto) {
@@ -194,7 +194,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     // Joins the non-empty chunk responses into one proto
-    private b00.m_2 mergeRecommendChunks(List chunks, String recommendType) {
+    private io.reactivex.Observable mergeRecommendChunks(List chunks, String recommendType) {
         List ids = new ArrayList<>();
         List results = new ArrayList<>();
         for (RecommendFeedsProto chunk : (List<RecommendFeedsProto>) chunks) {
@@ -208,7 +208,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         }
         RecommendFeedsProto merged = new RecommendFeedsProto(ids, recommendType);
         merged.setResults(results);
-        return b00.m_2.A0(merged);
+        return io.reactivex.Observable.just(merged);
     }
 
     public static ApiResult applyToAdResult(AdInfoProto proto) {
@@ -339,12 +339,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     /**
      * Concatenates the parts in order. An empty input emits an empty list.
      */
-    private static p_2 flattenLists(List lists) {
+    private static ObservableSource flattenLists(List lists) {
         List all = new ArrayList<>();
         for (List part : (List<List>) lists) {
             all.addAll(part);
         }
-        return b00.m_2.A0(all);
+        return io.reactivex.Observable.just(all);
     }
 
     public static ApiResult applyLoadSquareFeeds(FeedRepoImp repo, String rcmdType, SquareFeedsProto proto) {
@@ -401,7 +401,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return toReplyPair(proto);
     }
 
-    public static p_2 applyFlattenLists(List lists) {
+    public static ObservableSource applyFlattenLists(List lists) {
         return flattenLists(lists);
     }
 
@@ -427,7 +427,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         cacheUserInfos(users, rcmdType);
     }
 
-    public static p_2 applyMergeRecommendFeeds(FeedRepoImp repo, String recommendType, List chunks) {
+    public static ObservableSource applyMergeRecommendFeeds(FeedRepoImp repo, String recommendType, List chunks) {
         return repo.mergeRecommendFeeds(recommendType, chunks);
     }
 
@@ -440,8 +440,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     // A failed chunk is logged and yields no item, so the other chunks still complete
-    private p_2 requestRecommendChunk(String recommendType, List ids) {
-        return protoExecutor.executeRx(new RecommendFeedsProto(ids, recommendType)).X(given0 -> onChunkRequestError((Throwable) given0)).M0(b00.m_2.e0());
+    private ObservableSource requestRecommendChunk(String recommendType, List ids) {
+        return protoExecutor.executeRx(new RecommendFeedsProto(ids, recommendType)).X(given0 -> onChunkRequestError((Throwable) given0)).onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     private static ApiResult toU5MapStatusResult(U5MapStatusProto proto) {
@@ -460,7 +460,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return toPostResult(proto);
     }
 
-    private p_2 mergeRecommendFeeds(String recommendType, List chunks) {
+    private ObservableSource mergeRecommendFeeds(String recommendType, List chunks) {
         return mergeRecommendChunks(chunks, recommendType);
     }
 
@@ -493,7 +493,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return new ApiResult<>(result, proto.getData());
     }
 
-    public static p_2 applyFlattenChunks(List chunks) {
+    public static ObservableSource applyFlattenChunks(List chunks) {
         return flattenChunks(chunks);
     }
 
@@ -550,7 +550,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             // above has already run.
             if (CollectionUtils.isNotEmpty(uids)) {
                 Sdks.serviceUserSdk.fetchUsers(uids).x(RxSchedulers.applySchedulers())
-                        .f1(given0 -> onUsersFetched(this, cachedUsers, (List) given0),
+                        .subscribe(given0 -> onUsersFetched(this, cachedUsers, (List) given0),
                         given0 -> onFetchUsersError((Throwable) given0));
             }
         }
@@ -574,16 +574,16 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return toU5MapResult(proto);
     }
 
-    private b00.m_2 submitObjectAction(String objectId, String objectType, String tagId, boolean isAdd) {
+    private io.reactivex.Observable submitObjectAction(String objectId, String objectType, String tagId, boolean isAdd) {
         // An empty objectId or objectType fails the stream at once and sends no request. An empty
         // tagId is allowed through.
         if (TextUtils.isEmpty(objectId) || TextUtils.isEmpty(objectType)) {
-            return b00.m_2.f0(new IllegalArgumentException("objectId/objectType empty"));
+            return io.reactivex.Observable.error(new IllegalArgumentException("objectId/objectType empty"));
         }
         return protoExecutor.executeRx(new ObjectActionProto(objectId, objectType, tagId, isAdd))
-                .C0(FeedRepoImp::toObjectActionResultAdapter)
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a());
+                .map(FeedRepoImp::toObjectActionResultAdapter)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List fetchFeedsByIds(GetFeedsByIdsProto response) {

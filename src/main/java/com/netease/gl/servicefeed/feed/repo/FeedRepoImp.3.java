@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import b00.p_2;
+import io.reactivex.ObservableSource;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.ListUtil;
@@ -86,7 +86,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 import sytevo.AiTemplateListRequest;
 import sytevo.CancelTaskRequest;
@@ -216,7 +216,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return new ApiResult<>(proto.getResult(), proto.getData());
     }
 
-    public static p_2 loadRecommendFeedsHandler(FeedRepoImp feedRepoImp, String str, List list) {
+    public static ObservableSource loadRecommendFeedsHandler(FeedRepoImp feedRepoImp, String str, List list) {
         return feedRepoImp.loadRecommendFeeds(str, list);
     }
 
@@ -616,7 +616,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         postNullOnError(mutableLiveData, th);
     }
 
-    public static p_2 requestRecommendChunkHandler(FeedRepoImp feedRepoImp, List list) {
+    public static ObservableSource requestRecommendChunkHandler(FeedRepoImp feedRepoImp, List list) {
         return feedRepoImp.requestRecommendChunk(list);
     }
 

@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 import sytevo.SideBarStatusRequest;
 import sytevo.SubTemplatesRequest;
@@ -383,13 +383,13 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return proto.getModel();
     }
 
-    private static b00.p_2 toObservableList(List list) {
+    private static io.reactivex.ObservableSource toObservableList(List list) {
         List arrayList = new ArrayList<>();
         // The nested lists are flattened in order. For example, [[a, b], [c]] becomes [a, b, c].
         for (List list2 : (List<List>) list) {
             arrayList.addAll(list2);
         }
-        return b00.m_2.A0(arrayList);
+        return io.reactivex.Observable.just(arrayList);
     }
 
     /**
@@ -402,14 +402,14 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchSquareFeeds(String source, String square, String type, String heat,
+    public io.reactivex.Observable fetchSquareFeeds(String source, String square, String type, String heat,
                                     boolean pageTop, String pageBottom) {
         // A null or empty heat sends an empty list. Otherwise it sends a one-element immutable
         // list.
         List heats = TextUtils.isEmpty(heat) ? new ArrayList<>() : Collections.singletonList(heat);
-        b00.m_2 protoObs = RxObservables.fromCallable(() -> buildSquareRequest(source, square, type, heats, pageTop, pageBottom));
-        return protoObs.k0(given -> protoExecutor.requestObservable((ProtoResponse) given))
-                .C0(given -> handleSquareResultFrom(this, square, (SquareFeedsResultProto) given));
+        io.reactivex.Observable protoObs = RxObservables.fromCallable(() -> buildSquareRequest(source, square, type, heats, pageTop, pageBottom));
+        return protoObs.flatMap(given -> protoExecutor.requestObservable((ProtoResponse) given))
+                .map(given -> handleSquareResultFrom(this, square, (SquareFeedsResultProto) given));
     }
 
     @Override
@@ -512,9 +512,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedsMeta() {
+    public io.reactivex.Observable fetchFeedsMeta() {
         return protoExecutor.requestObservable(new UserInfoRequestProto())
-                .C0(given -> extractUserInfoPair((UserInfoRequestProto) given));
+                .map(given -> extractUserInfoPair((UserInfoRequestProto) given));
     }
 
     @Override
@@ -553,9 +553,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 postGroupFeed(String id, JsonObject jsonObject) {
+    public io.reactivex.Observable postGroupFeed(String id, JsonObject jsonObject) {
         return protoExecutor.requestObservable(new GroupPostProto(id, jsonObject))
-                .C0(given -> ((GroupPostProto) given).getPostData())
+                .map(given -> ((GroupPostProto) given).getPostData())
                 .x(RxSchedulers.io());
     }
 
@@ -611,8 +611,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedInfo(String feedId) {
-        return protoExecutor.requestObservable(new SubTemplatesRequest(feedId)).C0(given ->
+    public io.reactivex.Observable fetchFeedInfo(String feedId) {
+        return protoExecutor.requestObservable(new SubTemplatesRequest(feedId)).map(given ->
                 wrapSubTemplateResult((SubTemplatesRequest) given)
         );
     }

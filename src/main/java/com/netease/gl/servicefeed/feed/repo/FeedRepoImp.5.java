@@ -71,7 +71,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import sytevo.DeleteUserImageRequest;
 import sytevo.SaveUserImageRequest;
@@ -90,21 +90,21 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     private final Map<Pair<String, String>, Comment> commentMap = new ConcurrentHashMap<>();
 
     @Override
-    public b00.m_2 loadDualColumnFeeds(boolean refresh, int page, String feedId, String cursor, List tags, UserAccount user, String squareId) {
+    public io.reactivex.Observable loadDualColumnFeeds(boolean refresh, int page, String feedId, String cursor, List tags, UserAccount user, String squareId) {
         // fromCallable defers building the request until subscription, so the arguments are read
         // then and not when this method is called.
-        b00.m_2 request = RxObservables.fromCallable(() -> buildDualColumnRequest(refresh, page, cursor, feedId, tags, user, squareId));
+        io.reactivex.Observable request = RxObservables.fromCallable(() -> buildDualColumnRequest(refresh, page, cursor, feedId, tags, user, squareId));
         // The executor is read into a local and checked at once. A null protoExecutor fails here,
         // at call time, and not later inside the stream.
         ProtoExecutor executor = this.protoExecutor;
         Objects.requireNonNull(executor);
-        return request.k0(proto -> executor.executeRx((ProtoResponse) proto))
-                .C0(session -> lambda$made$116(this, cursor, refresh, (SessionContext) session));
+        return request.flatMap(proto -> executor.executeRx((ProtoResponse) proto))
+                .map(session -> lambda$made$116(this, cursor, refresh, (SessionContext) session));
     }
 
     @Override
-    public b00.m_2 getU5MapTags() {
-        return protoExecutor.executeRx(new U5MapTagProto()).C0(proto -> lambda$made$8((U5MapTagProto) proto));
+    public io.reactivex.Observable getU5MapTags() {
+        return protoExecutor.executeRx(new U5MapTagProto()).map(proto -> lambda$made$8((U5MapTagProto) proto));
     }
 
     @Override
@@ -123,15 +123,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getContentColumns() {
+    public io.reactivex.Observable getContentColumns() {
         return protoExecutor.executeRx(new ContentColumnListProto())
-                .C0(proto -> ((ContentColumnListProto) proto).getColumns());
+                .map(proto -> ((ContentColumnListProto) proto).getColumns());
     }
 
     @Override
-    public b00.m_2 submitPendingSend(String id, List list, String param, String extra) {
+    public io.reactivex.Observable submitPendingSend(String id, List list, String param, String extra) {
         return protoExecutor.executeRx(new PendingSend(id, list, param, extra))
-                .C0(proto -> lambda$made$56((PendingSend) proto));
+                .map(proto -> lambda$made$56((PendingSend) proto));
     }
 
     @Override
@@ -148,19 +148,19 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getGroupFeed(String groupId, long feedId) {
+    public io.reactivex.Observable getGroupFeed(String groupId, long feedId) {
         return protoExecutor.executeRx(new GroupFeedProto(groupId, feedId))
-                .C0(proto -> lambda$made$24(this, (GroupFeedProto) proto));
+                .map(proto -> lambda$made$24(this, (GroupFeedProto) proto));
     }
 
     @Override
-    public final b00.m_2 likeFeed(boolean like, FeedEntity feedEntity) {
+    public final io.reactivex.Observable likeFeed(boolean like, FeedEntity feedEntity) {
         // Works on a clone, so the id and uid sent and the entity given to the result handler are
         // fixed at call time. Later changes to the caller's fields do not reach them.
         FeedEntity copy = (FeedEntity) feedEntity.clone();
         return protoExecutor.executeRx(new LikeProto(copy.getId(), copy.getUid(), like))
-                .C0(proto -> lambda$made$136(like, copy, (LikeProto) proto))
-                .j1(k00.a_2.c()).J0(d00.a_2.a());
+                .map(proto -> lambda$made$136(like, copy, (LikeProto) proto))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -190,20 +190,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 refreshObjectAction(String userId, String feedId, String cursor) {
+    public io.reactivex.Observable refreshObjectAction(String userId, String feedId, String cursor) {
         return submitObjectAction(userId, feedId, cursor, true);
     }
 
     @Override
-    public b00.m_2 adjustVolume(String columnId, int offset, int count, String extra) {
+    public io.reactivex.Observable adjustVolume(String columnId, int offset, int count, String extra) {
         return protoExecutor.executeRx(new VolumeAdjustment(columnId, offset, count, extra))
-                .C0(proto -> lambda$made$124((VolumeAdjustment) proto));
+                .map(proto -> lambda$made$124((VolumeAdjustment) proto));
     }
 
     @Override
-    public b00.m_2 saveUserImages(List images) {
+    public io.reactivex.Observable saveUserImages(List images) {
         return protoExecutor.executeRx(new SaveUserImageRequest(images))
-                .C0(proto -> lambda$made$112((SaveUserImageRequest) proto));
+                .map(proto -> lambda$made$112((SaveUserImageRequest) proto));
     }
 
     @Override
@@ -243,9 +243,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getDiscoveryFeeds(String tag, String cursor, boolean refresh, String first, String second, List ids, int[] types) {
+    public io.reactivex.Observable getDiscoveryFeeds(String tag, String cursor, boolean refresh, String first, String second, List ids, int[] types) {
         return protoExecutor.executeRx(new DiscoveryFeedProto(tag, cursor, refresh, second, first, ids, types))
-                .C0(proto -> lambda$made$72(tag, second, (DiscoveryFeedProto) proto));
+                .map(proto -> lambda$made$72(tag, second, (DiscoveryFeedProto) proto));
     }
 
     @Override
@@ -279,25 +279,25 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getMediaDetail(String adId) {
+    public io.reactivex.Observable getMediaDetail(String adId) {
         MediaDetailPageProto request = new MediaDetailPageProto(adId);
-        return protoExecutor.executeRx(request).C0(proto -> lambda$made$40((MediaDetailPageProto) proto));
+        return protoExecutor.executeRx(request).map(proto -> lambda$made$40((MediaDetailPageProto) proto));
     }
 
     @Override
-    public b00.m_2 getFeedExtra(String feedId, String extra) {
-        return protoExecutor.executeRx(new FeedExtraProto(feedId, extra)).C0(proto -> lambda$made$50((FeedExtraProto) proto));
+    public io.reactivex.Observable getFeedExtra(String feedId, String extra) {
+        return protoExecutor.executeRx(new FeedExtraProto(feedId, extra)).map(proto -> lambda$made$50((FeedExtraProto) proto));
     }
 
     @Override
-    public b00.m_2 getCommissionFeeds(String commissionId, long lastId, int limit) {
+    public io.reactivex.Observable getCommissionFeeds(String commissionId, long lastId, int limit) {
         return protoExecutor.executeRx(new FeedCommissionListProto(commissionId, lastId, limit, null))
-                .C0(proto -> lambda$made$18(this, (FeedCommissionListProto) proto));
+                .map(proto -> lambda$made$18(this, (FeedCommissionListProto) proto));
     }
 
     @Override
-    public b00.m_2 getCreationDetail(String id) {
-        return protoExecutor.executeRx(new CreationDetailProto(id)).C0(proto -> lambda$made$103((CreationDetailProto) proto));
+    public io.reactivex.Observable getCreationDetail(String id) {
+        return protoExecutor.executeRx(new CreationDetailProto(id)).map(proto -> lambda$made$103((CreationDetailProto) proto));
     }
 
     @Override
@@ -348,8 +348,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getU5MapSummary() {
-        return protoExecutor.executeRx(new U5MapSummaryProto()).C0(new e00.l_2() {
+    public io.reactivex.Observable getU5MapSummary() {
+        return protoExecutor.executeRx(new U5MapSummaryProto()).map(new io.reactivex.functions.Function() {
             public ApiResult convert(U5MapSummaryProto summary) {
                 // The summary is returned as a pair of the item list and the count.
                 return new ApiResult<>(summary.getResult(), new Pair(summary.getItems(), summary.getCount()));
@@ -363,15 +363,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 loadObjectAction(String userId, String feedId) {
+    public io.reactivex.Observable loadObjectAction(String userId, String feedId) {
         return submitObjectAction(userId, feedId, null, false);
     }
 
     @Override
-    public b00.m_2 getRecommendFeeds(List ids) {
+    public io.reactivex.Observable getRecommendFeeds(List ids) {
         // ids are split into chunks and each chunk is requested separately. The per-chunk results
         // are then combined into one answer.
-        return b00.m_2.t0(RecommendFeedChunks.split(ids))
+        return io.reactivex.Observable.t0(RecommendFeedChunks.split(ids))
                 .G(chunk -> lambda$made$108(this, (List) chunk)).z1().j(chunks -> lambda$made$33(this, (List) chunks));
     }
 
@@ -389,9 +389,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getGameGangInfo(String gameId, String gangId, String extra) {
+    public io.reactivex.Observable getGameGangInfo(String gameId, String gangId, String extra) {
         return protoExecutor.executeRx(new GameGangInfoProto(gameId, gangId, extra))
-                .C0(proto -> ((GameGangInfoProto) proto).getGangInfo());
+                .map(proto -> ((GameGangInfoProto) proto).getGangInfo());
     }
 
     @Override
@@ -401,7 +401,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getAllFeedsByTime(String userId, String columnId, long time) {
+    public io.reactivex.Observable getAllFeedsByTime(String userId, String columnId, long time) {
         // Passes -1 as the last argument to mean the unrestricted variant of getFeedListByTime.
         return getFeedListByTime(userId, columnId, time, -1);
     }
@@ -459,7 +459,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getDanmakus() {
+    public io.reactivex.Observable getDanmakus() {
         return new DanmakuRepository(protoExecutor, executors).fetchDanmakus();
     }
 
@@ -480,20 +480,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 submitFeedBatch(String feedId, List addIds, List removeIds, String type, String extra) {
+    public io.reactivex.Observable submitFeedBatch(String feedId, List addIds, List removeIds, String type, String extra) {
         return protoExecutor.executeRx(new FeedBatchProto(feedId, addIds, removeIds, type, extra))
-                .C0(proto -> lambda$made$75((FeedBatchProto) proto));
+                .map(proto -> lambda$made$75((FeedBatchProto) proto));
     }
 
     @Override
-    public b00.m_2 updateU5MapBatch(List ids, boolean enabled) {
+    public io.reactivex.Observable updateU5MapBatch(List ids, boolean enabled) {
         return protoExecutor.executeRx(new U5MapBatchProto(ids, enabled))
-                .C0(proto -> lambda$made$96((U5MapBatchProto) proto));
+                .map(proto -> lambda$made$96((U5MapBatchProto) proto));
     }
 
     @Override
-    public b00.m_2 getUserImages(List ids) {
-        return protoExecutor.executeRx(new UserImageListRequest(ids)).C0(proto -> lambda$made$97((UserImageListRequest) proto));
+    public io.reactivex.Observable getUserImages(List ids) {
+        return protoExecutor.executeRx(new UserImageListRequest(ids)).map(proto -> lambda$made$97((UserImageListRequest) proto));
     }
 
     @Override
@@ -514,8 +514,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getU5MapDetail(String id) {
-        return protoExecutor.executeRx(new U5MapDetailProto(id)).C0(proto -> lambda$made$17((U5MapDetailProto) proto));
+    public io.reactivex.Observable getU5MapDetail(String id) {
+        return protoExecutor.executeRx(new U5MapDetailProto(id)).map(proto -> lambda$made$17((U5MapDetailProto) proto));
     }
 
     @Override
@@ -542,8 +542,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 deleteUserImages(List ids) {
-        return protoExecutor.executeRx(new DeleteUserImageRequest(ids)).C0(proto -> lambda$made$89((DeleteUserImageRequest) proto));
+    public io.reactivex.Observable deleteUserImages(List ids) {
+        return protoExecutor.executeRx(new DeleteUserImageRequest(ids)).map(proto -> lambda$made$89((DeleteUserImageRequest) proto));
     }
 
     @Override
@@ -553,17 +553,17 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getRecommendSquareFeeds(List ids, String squareId) {
+    public io.reactivex.Observable getRecommendSquareFeeds(List ids, String squareId) {
         // Same chunked pattern as getRecommendFeeds; squareId is passed both to every chunk
         // request and to the combining step.
-        return b00.m_2.t0(RecommendSquareChunks.split(ids)).G(chunk -> lambda$made$77(this, squareId, (List) chunk)).z1()
+        return io.reactivex.Observable.t0(RecommendSquareChunks.split(ids)).G(chunk -> lambda$made$77(this, squareId, (List) chunk)).z1()
                 .j(chunks -> lambda$made$54(this, squareId, (List) chunks));
     }
 
     @Override
-    public b00.m_2 getComicReadHistory(Long startTime, Long endTime, Integer limit, String cursor) {
+    public io.reactivex.Observable getComicReadHistory(Long startTime, Long endTime, Integer limit, String cursor) {
         return protoExecutor.executeRx(new ComicReadHistoryListProto(startTime, endTime, limit, cursor, null, false))
-                .C0(proto -> lambda$made$87((ComicReadHistoryListProto) proto));
+                .map(proto -> lambda$made$87((ComicReadHistoryListProto) proto));
     }
 
     @Override

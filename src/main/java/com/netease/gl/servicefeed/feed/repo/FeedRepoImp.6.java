@@ -66,7 +66,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import sytevo.CancelTaskRequest;
 import sytevo.UserImagePageRequest;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 import danmaku.DanmakuSendRequest;
 
@@ -89,9 +89,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     private final MemoryCache<String, CCVideoInfo> ccVideoInfoCache = new MemoryCache<>("cc_video_info", 100);
 
     @Override
-    public b00.m_2 fetchFeedsByIds2(List feedIds) {
+    public io.reactivex.Observable fetchFeedsByIds2(List feedIds) {
         return protoExecutor.executeRx(new GetFeedsByIdsProto(feedIds))
-                .C0(given0 -> onFeedsByIdsResult(this, (GetFeedsByIdsProto) given0));
+                .map(given0 -> onFeedsByIdsResult(this, (GetFeedsByIdsProto) given0));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 postDanmaku(DanmakuSendRequest request) {
+    public io.reactivex.Observable postDanmaku(DanmakuSendRequest request) {
         // A new DanmakuRepo is built per call, carrying the uid that is current at call time.
         return new DanmakuRepo(protoExecutor, executors, getUid()).send(request);
     }
@@ -180,13 +180,13 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchRecommendTopFeeds(int pageIndex, int recordCount, int pageOffset, String pageTab, String[] params) {
+    public io.reactivex.Observable fetchRecommendTopFeeds(int pageIndex, int recordCount, int pageOffset, String pageTab, String[] params) {
         return protoExecutor.executeRx(new FeedRecommendTopFeed(pageIndex, recordCount, pageOffset, pageTab, params))
-                .C0(given0 -> onRecommendTopFeedsResult((FeedRecommendTopFeed) given0));
+                .map(given0 -> onRecommendTopFeedsResult((FeedRecommendTopFeed) given0));
     }
 
     @Override
-    public b00.m_2 fetchFeeds(List feedIds) {
+    public io.reactivex.Observable fetchFeeds(List feedIds) {
         // This delegates with the flag set to false.
         return fetchComicReadHistory(feedIds, false);
     }
@@ -277,35 +277,35 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      * 点赞取消点赞
      */
     @Override
-    public final b00.m_2 sendFeedAction(boolean add, FeedEntity feedEntity) {
+    public final io.reactivex.Observable sendFeedAction(boolean add, FeedEntity feedEntity) {
         return protoExecutor.executeRx(new FeedLikeProto(add, feedEntity))
-                .C0(given0 -> onFeedLikeResult(this, feedEntity, add, (FeedLikeProto) given0))
-                .j1(k00.a_2.c()).J0(d00.a_2.a());
+                .map(given0 -> onFeedLikeResult(this, feedEntity, add, (FeedLikeProto) given0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 搜索动态
      */
     @Override
-    public b00.m_2 searchFeeds(String keyword, List types, String lastTimeStamp, List containFeedType) {
+    public io.reactivex.Observable searchFeeds(String keyword, List types, String lastTimeStamp, List containFeedType) {
         return protoExecutor.executeRx(new SearchFeedsProto(keyword, types, lastTimeStamp, containFeedType))
-                .C0(given0 -> onSearchFeedsResult((SearchFeedsProto) given0));
+                .map(given0 -> onSearchFeedsResult((SearchFeedsProto) given0));
     }
 
     @Override
-    public b00.m_2 fetchTopicInfo(String traceId, int scene) {
+    public io.reactivex.Observable fetchTopicInfo(String traceId, int scene) {
         // This sends a UserImagePageRequest for the trace id and scene, and maps the reply through
         // onUserImagePageResult.
         return protoExecutor.executeRx(new UserImagePageRequest(traceId, scene))
-                .C0(given0 -> onUserImagePageResult((UserImagePageRequest) given0));
+                .map(given0 -> onUserImagePageResult((UserImagePageRequest) given0));
     }
 
     @Override
-    public b00.m_2 fetchTopicSummary(String traceId) {
+    public io.reactivex.Observable fetchTopicSummary(String traceId) {
         // This sends a CancelTaskRequest for the trace id, and the outcome is reduced by
         // isCancelTaskSuccess.
         return protoExecutor.executeRx(new CancelTaskRequest(traceId))
-                .C0(given0 -> isCancelTaskSuccess((CancelTaskRequest) given0));
+                .map(given0 -> isCancelTaskSuccess((CancelTaskRequest) given0));
     }
 
     @Override
@@ -371,19 +371,19 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedSummary(String id) {
-        return protoExecutor.executeRx(new FeedSummaryProto(id)).C0(given0 -> onFeedSummaryResult((FeedSummaryProto) given0));
+    public io.reactivex.Observable fetchFeedSummary(String id) {
+        return protoExecutor.executeRx(new FeedSummaryProto(id)).map(given0 -> onFeedSummaryResult((FeedSummaryProto) given0));
     }
 
     @Override
-    public b00.m_2 fetchColumnFeeds() {
-        return protoExecutor.executeRx(new ColumnFeedsProto()).C0(given0 -> onColumnFeedsResult((ColumnFeedsProto) given0));
+    public io.reactivex.Observable fetchColumnFeeds() {
+        return protoExecutor.executeRx(new ColumnFeedsProto()).map(given0 -> onColumnFeedsResult((ColumnFeedsProto) given0));
     }
 
     @Override
-    public b00.m_2 fetchGameGangNotify(String traceId, String id, String uid) {
+    public io.reactivex.Observable fetchGameGangNotify(String traceId, String id, String uid) {
         // Callers receive only the notify result, not the proto.
-        return protoExecutor.executeRx(new GameGangNotifyProto(traceId, id, uid)).C0(given0 -> ((GameGangNotifyProto) given0).getNotifyResult());
+        return protoExecutor.executeRx(new GameGangNotifyProto(traceId, id, uid)).map(given0 -> ((GameGangNotifyProto) given0).getNotifyResult());
     }
 
     @Override
@@ -477,9 +477,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 requestGroupResult(String gameId, String type) {
+    public io.reactivex.Observable requestGroupResult(String gameId, String type) {
         // Only the NetResult is passed downstream; the rest of the proto is dropped.
-        return protoExecutor.executeRx(new GroupResultProto2(gameId, type)).C0(new e00.l_2() {
+        return protoExecutor.executeRx(new GroupResultProto2(gameId, type)).map(new io.reactivex.functions.Function() {
             public NetResult toResult(GroupResultProto2 result) {
                 return result.getResult();
             }
@@ -499,9 +499,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedsAsList(List feedIds) {
+    public io.reactivex.Observable fetchFeedsAsList(List feedIds) {
         return protoExecutor.executeRx(new GetFeedsByIdsProto(feedIds))
-                .C0(given0 -> toFeedList(this, (GetFeedsByIdsProto) given0));
+                .map(given0 -> toFeedList(this, (GetFeedsByIdsProto) given0));
     }
 
     @Override
@@ -595,21 +595,21 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final b00.m_2 fetchTagFeeds(String tagId, String traceId, String source, boolean isFocus) {
+    public final io.reactivex.Observable fetchTagFeeds(String tagId, String traceId, String source, boolean isFocus) {
         return protoExecutor.executeRx(new TagFeedsProto(tagId, traceId, source, isFocus, TagFeedsProto.defaultParams()))
-                .C0(given0 -> onTagFeedsResult(this, traceId, (TagFeedsProto) given0));
+                .map(given0 -> onTagFeedsResult(this, traceId, (TagFeedsProto) given0));
     }
 
     @Override
-    public final b00.m_2 fetchKeywordFeeds(String keywordId, String traceId) {
+    public final io.reactivex.Observable fetchKeywordFeeds(String keywordId, String traceId) {
         return protoExecutor.executeRx(new KeywordFeedsProto(keywordId, traceId))
-                .C0(given0 -> onKeywordFeedsResult(this, traceId, (KeywordFeedsProto) given0));
+                .map(given0 -> onKeywordFeedsResult(this, traceId, (KeywordFeedsProto) given0));
     }
 
     @Override
-    public b00.m_2 fetchRelatedFeeds(String traceId) {
+    public io.reactivex.Observable fetchRelatedFeeds(String traceId) {
         RelatedFeedsProto proto = new RelatedFeedsProto(traceId);
-        return protoExecutor.executeRx(proto).C0(given0 -> onRelatedFeedsResult((RelatedFeedsProto) given0));
+        return protoExecutor.executeRx(proto).map(given0 -> onRelatedFeedsResult((RelatedFeedsProto) given0));
     }
 
     @Override
@@ -618,18 +618,18 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedsInBackground(String landContent, String feedId, String lastId, String pageTab, boolean isBackGround) {
+    public io.reactivex.Observable fetchFeedsInBackground(String landContent, String feedId, String lastId, String pageTab, boolean isBackGround) {
 
         // The request is built inside the callable, so its construction is deferred until the
         // chain runs.
-        b00.m_2 observable = RxObservables.fromCallable(() ->
+        io.reactivex.Observable observable = RxObservables.fromCallable(() ->
                 buildRecommendRequest(pageTab, landContent, feedId, lastId, isBackGround));
         // The field is copied into a local and null-checked now, so a missing executor fails at
         // call time rather than later inside the deferred request.
         ProtoExecutor protoExecutor = this.protoExecutor;
         Objects.requireNonNull(protoExecutor);
-        return observable.k0(given0 -> protoExecutor.executeRx((BaseProto) given0))
-                .C0(given0 -> onPublishFeedsResult(this, feedId, (FeedPublishProto) given0));
+        return observable.flatMap(given0 -> protoExecutor.executeRx((BaseProto) given0))
+                .map(given0 -> onPublishFeedsResult(this, feedId, (FeedPublishProto) given0));
     }
 
     @Override

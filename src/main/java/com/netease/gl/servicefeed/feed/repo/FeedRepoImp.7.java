@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
 import sytevo.SubmitTaskRequest;
-import apiresult.ApiResult;
+import api.ApiResult;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
@@ -91,9 +91,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         if ((ids != null && !ids.isEmpty()) || !TextUtils.isEmpty(uid)) {
             // The cursor and detail results are paired one-to-one and merged by mergeCombine
             // before anything is posted to data.
-            b00.m_2 api = b00.m_2.I1(fetchFeedCursor(Long.MAX_VALUE, uid), fetchFeedDetails(ids),
+            io.reactivex.Observable api = io.reactivex.Observable.zip(fetchFeedCursor(Long.MAX_VALUE, uid), fetchFeedDetails(ids),
                     (first, second) -> mergeCombine((ApiResult) first, (ApiResult) second));
-            api.x(RxSchedulers.mainThread()).f1(r -> postFeedDetails(data, (List) r), t -> postFeedDetailsError(data, (Throwable) t));
+            api.x(RxSchedulers.mainThread()).subscribe(r -> postFeedDetails(data, (List) r), t -> postFeedDetailsError(data, (Throwable) t));
         } else {
             // setValue posts synchronously, so the caller sees the failure before this method
             // returns, and it must run on the main thread.
@@ -117,13 +117,13 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return data;
     }
 
-    public b00.m_2 fetchFeedDetails(List ids) {
-        return protoExecutor.execute(new FeedDetailProto(ids)).x(RxSchedulers.mainThread()).C0(r -> processEntities((FeedDetailProto) r));
+    public io.reactivex.Observable fetchFeedDetails(List ids) {
+        return protoExecutor.execute(new FeedDetailProto(ids)).x(RxSchedulers.mainThread()).map(r -> processEntities((FeedDetailProto) r));
     }
 
     @Override
-    public b00.m_2 getResultByIds(String gid, String ids) {
-        return protoExecutor.execute(new ResultByIdsProto(ids, gid)).C0(new e00.l_2() {
+    public io.reactivex.Observable getResultByIds(String gid, String ids) {
+        return protoExecutor.execute(new ResultByIdsProto(ids, gid)).map(new io.reactivex.functions.Function() {
             public NetResult mapResult(ResultByIdsProto resp) {
                 return resp.getResult();
             }
@@ -136,34 +136,34 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getInfoByKey2(String key) {
-        return protoExecutor.execute(new InfoByKeyProto(key)).C0(pro -> ((InfoByKeyProto) pro).getInfo());
+    public io.reactivex.Observable getInfoByKey2(String key) {
+        return protoExecutor.execute(new InfoByKeyProto(key)).map(pro -> ((InfoByKeyProto) pro).getInfo());
     }
 
     @Override
-    public b00.m_2 getFeedById2(long feedId) {
+    public io.reactivex.Observable getFeedById2(long feedId) {
         return protoExecutor.execute(new FeedByIdProto(feedId));
     }
 
     @Override
-    public b00.m_2 getTagFeeds(int type, int lastFeedId, String lastObjectId) {
-        return protoExecutor.execute(new TagFeedProto(type, lastFeedId, lastObjectId)).C0(r -> checkResult((TagFeedProto) r));
+    public io.reactivex.Observable getTagFeeds(int type, int lastFeedId, String lastObjectId) {
+        return protoExecutor.execute(new TagFeedProto(type, lastFeedId, lastObjectId)).map(r -> checkResult((TagFeedProto) r));
     }
 
-    @Override public b00.m_2 getGroupInfo(String gid, String userId) {
+    @Override public io.reactivex.Observable getGroupInfo(String gid, String userId) {
         return protoExecutor.execute(new GroupInfoProto2(gid, userId));
     }
 
-    @Override public b00.m_2 getCommissionList(String gid, String uid, long lastFeedId) {
+    @Override public io.reactivex.Observable getCommissionList(String gid, String uid, long lastFeedId) {
         // The same commission proto as getCommissions, but mapped by mapCommissionList, which also
         // receives uid.
-        return protoExecutor.execute(new FeedCommissionListProto(gid, lastFeedId, uid)).j1(k00.a_2.c()).C0(r -> mapCommissionList(this, uid, (FeedCommissionListProto) r));
+        return protoExecutor.execute(new FeedCommissionListProto(gid, lastFeedId, uid)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(r -> mapCommissionList(this, uid, (FeedCommissionListProto) r));
     }
 
-    public b00.m_2 fetchFeedCursor(long cursor, String gid) {
+    public io.reactivex.Observable fetchFeedCursor(long cursor, String gid) {
         return protoExecutor.execute(FeedCursorProto.of(cursor, gid, null))
                 .x(RxSchedulers.mainThread())
-                .C0(r -> buildApiResult((FeedCursorProto) r));
+                .map(r -> buildApiResult((FeedCursorProto) r));
     }
 
     @Override
@@ -191,8 +191,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getGroupResult(String gid, String uid) {
-        return protoExecutor.execute(new GroupResultProto(gid, uid)).C0(new e00.l_2() {
+    public io.reactivex.Observable getGroupResult(String gid, String uid) {
+        return protoExecutor.execute(new GroupResultProto(gid, uid)).map(new io.reactivex.functions.Function() {
             public NetResult mapResult(GroupResultProto ret) {
                 return ret.getResult();
             }
@@ -204,7 +204,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         });
     }
 
-    @Override public b00.m_2 getTopicList() {
+    @Override public io.reactivex.Observable getTopicList() {
         final String topicId;
         // Test builds use a different fixed topic id from release builds. Keep the two in step
         // with the matching environment.
@@ -213,7 +213,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         } else {
             topicId = "60054a7dd5456877d226706e";
         }
-        return protoExecutor.execute(new TopicListProto2(topicId)).C0(new e00.l_2() {
+        return protoExecutor.execute(new TopicListProto2(topicId)).map(new io.reactivex.functions.Function() {
             public ApiResult mapResult(TopicListProto2 ret) {
                 return new ApiResult<>(ret.getResult(), ret.getData());
             }
@@ -225,13 +225,13 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         });
     }
 
-    @Override public b00.m_2 getCommissions(String gid, String uid, long lastFeedId) {
-        return protoExecutor.execute(new FeedCommissionListProto(gid, lastFeedId, uid)).C0(r -> mapCommissions(this, (FeedCommissionListProto) r));
+    @Override public io.reactivex.Observable getCommissions(String gid, String uid, long lastFeedId) {
+        return protoExecutor.execute(new FeedCommissionListProto(gid, lastFeedId, uid)).map(r -> mapCommissions(this, (FeedCommissionListProto) r));
     }
 
     @Override
-    public b00.m_2 getFeedDetailV4(String feedId) {
-        return protoExecutor.execute(new FeedDetailProto4(feedId)).j1(k00.a_2.c()).J0(d00.a_2.a()).C0(r -> ((ProtoResponse) r).getResult());
+    public io.reactivex.Observable getFeedDetailV4(String feedId) {
+        return protoExecutor.execute(new FeedDetailProto4(feedId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(r -> ((ProtoResponse) r).getResult());
     }
 
     @Override
@@ -297,15 +297,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final b00.m_2 getFeedPage(String userId, String query, long lastFeedId, int pageType, String square) {
-        return protoExecutor.execute(new FeedPageProto(userId, query, lastFeedId, pageType, square)).C0(u -> processPageProto(this, square, (FeedPageProto) u));
+    public final io.reactivex.Observable getFeedPage(String userId, String query, long lastFeedId, int pageType, String square) {
+        return protoExecutor.execute(new FeedPageProto(userId, query, lastFeedId, pageType, square)).map(u -> processPageProto(this, square, (FeedPageProto) u));
     }
 
     @Override
-    public b00.m_2 clearSquareCacheAsync(String topicId) {
+    public io.reactivex.Observable clearSquareCacheAsync(String topicId) {
         // clearSquareCache runs inside the callable on the io executor and not on the caller's
         // thread.
-        return RxObservables.fromCallable(() -> FeedRepoImp.this.clearSquareCache(topicId)).j1(ExecutorHub.instance().io()).J0(d00.a_2.a());
+        return RxObservables.fromCallable(() -> FeedRepoImp.this.clearSquareCache(topicId)).subscribeOn(ExecutorHub.instance().io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -317,9 +317,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getCreationFeeds(String userId, String topicId, String source, List extensionFeeds) {
+    public io.reactivex.Observable getCreationFeeds(String userId, String topicId, String source, List extensionFeeds) {
         return protoExecutor.execute(new CreationProto2(userId, topicId, source, extensionFeeds))
-                .C0(rsp -> mapCreationFeeds((CreationProto2) rsp));
+                .map(rsp -> mapCreationFeeds((CreationProto2) rsp));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     public LiveData getUserAccount(String uid) {
         MutableLiveData result = new MutableLiveData<>();
         Sdks.serviceUserSdk.queryUserAccount(uid)
-                .f1(s -> postUserAccountProto(result, (Single) s), throwable -> postUserAccountProtoError(result, (Throwable) throwable));
+                .subscribe(s -> postUserAccountProto(result, (Single) s), throwable -> postUserAccountProtoError(result, (Throwable) throwable));
         return result;
     }
 
@@ -432,16 +432,16 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 publishDualStream(boolean isAi, int action, String feedId, String fromAi, List imageToAi, UserAccount account, String text) {
+    public io.reactivex.Observable publishDualStream(boolean isAi, int action, String feedId, String fromAi, List imageToAi, UserAccount account, String text) {
         // The submit proto is built inside the callable, so building happens only when the stream
         // is subscribed. A new proto is built on each subscription.
         return RxObservables.fromCallable(() -> buildDualStreamProto(isAi, action, fromAi, feedId, imageToAi, account, text))
-                .k0(r -> protoExecutor.execute((ProtoResponse) r))
-                .C0(rsp -> mapSubmit(this, fromAi, (FeedSubmitProto) rsp)).j1(ExecutorHub.instance().io());
+                .flatMap(r -> protoExecutor.execute((ProtoResponse) r))
+                .map(rsp -> mapSubmit(this, fromAi, (FeedSubmitProto) rsp)).subscribeOn(ExecutorHub.instance().io());
     }
 
-    @Override public b00.m_2 getKeywordFeed(String keyword) {
-        return protoExecutor.execute(new KeywordFeedProto(keyword)).C0(r -> mapKeywordInfo((KeywordFeedProto) r));
+    @Override public io.reactivex.Observable getKeywordFeed(String keyword) {
+        return protoExecutor.execute(new KeywordFeedProto(keyword)).map(r -> mapKeywordInfo((KeywordFeedProto) r));
     }
 
     @Override
@@ -455,8 +455,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return database.feedDraftDao().queryDraftByMediaId(uniqueMedia);
     }
 
-    @Override public final b00.m_2 getTopicFeed(String topicId) {
-        return protoExecutor.execute(new FeedTopicProto(topicId)).C0(data -> processTopicData(this, (FeedTopicProto) data));
+    @Override public final io.reactivex.Observable getTopicFeed(String topicId) {
+        return protoExecutor.execute(new FeedTopicProto(topicId)).map(data -> processTopicData(this, (FeedTopicProto) data));
     }
 
     @Override public final LiveData submitComment(FeedEntity feed, Comment comment, long position, Context context) {
@@ -466,12 +466,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getReplyFeed(String uid, String gid, String likeTag, int pageSize) {
-        return protoExecutor.execute(new FeedReplyProto(uid, gid, likeTag, pageSize)).C0(r -> mapFeedReply((FeedReplyProto) r));
+    public io.reactivex.Observable getReplyFeed(String uid, String gid, String likeTag, int pageSize) {
+        return protoExecutor.execute(new FeedReplyProto(uid, gid, likeTag, pageSize)).map(r -> mapFeedReply((FeedReplyProto) r));
     }
 
     @Override
-    public b00.m_2 getColumnFeeds(int page, int pageSize, String cid) {
+    public io.reactivex.Observable getColumnFeeds(int page, int pageSize, String cid) {
         // Column feeds are fetched with null as the last argument.
         return fetchColumnFeeds(page, pageSize, cid, null);
     }
@@ -517,8 +517,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getGroupDetail(String uid, String logkey) {
-        return protoExecutor.execute(new GroupDetailProto(uid, logkey)).C0(new e00.l_2() {
+    public io.reactivex.Observable getGroupDetail(String uid, String logkey) {
+        return protoExecutor.execute(new GroupDetailProto(uid, logkey)).map(new io.reactivex.functions.Function() {
             public NetResult mapResult(GroupDetailProto proto) {
                 return proto.getResult();
             }

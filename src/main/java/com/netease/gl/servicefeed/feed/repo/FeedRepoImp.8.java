@@ -62,7 +62,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 import feedaction.FeedActionProto;
 
@@ -90,22 +90,22 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     private final Map<String, HashMap<String, List<String>>> userMedalMap = new ConcurrentHashMap<>();
 
     @Override
-    public b00.m_2 getUserFeeds(int order, int pageIndex, String uid) {
+    public io.reactivex.Observable getUserFeeds(int order, int pageIndex, String uid) {
         return protoExecutor.executeRx(new UserFeedsPageProto(uid, pageIndex, order))
-                .C0(feedListProto -> userFeedsPageResult((UserFeedsPageProto) feedListProto));
+                .map(feedListProto -> userFeedsPageResult((UserFeedsPageProto) feedListProto));
     }
 
     @Override
-    public b00.m_2 getDebateFeedsByHot(String hotId, String lastid, int order, int size) {
+    public io.reactivex.Observable getDebateFeedsByHot(String hotId, String lastid, int order, int size) {
         return protoExecutor.executeRx(new DebateFeedByHotProto(hotId, lastid, order, size))
-                .C0(debateFeedListProto -> debateFeedsResult(this, (DebateFeedByHotProto) debateFeedListProto));
+                .map(debateFeedListProto -> debateFeedsResult(this, (DebateFeedByHotProto) debateFeedListProto));
     }
 
     @Override
-    public b00.m_2 getFeedsInBatches(List feedIds) {
+    public io.reactivex.Observable getFeedsInBatches(List feedIds) {
         // A null or empty list never reaches the network and yields an empty ArrayList.
         if (feedIds == null || feedIds.size() == 0) {
-            return b00.m_2.A0(new ArrayList<>());
+            return io.reactivex.Observable.just(new ArrayList<>());
         }
         // Up to 60 ids go out as one fetchInBatches call. Above that the list is cut only once, at
         // index 60, so 150 ids become one part of 60 and one of 90.
@@ -113,9 +113,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             return fetchInBatches(feedIds);
         }
         // Longer lists go out as two requests in parallel and are merged afterwards
-        return b00.m_2.D0(
-                fetchInBatches(feedIds.subList(0, 60)).j1(k00.a_2.c()),
-                fetchInBatches(feedIds.subList(60, feedIds.size())).j1(k00.a_2.c())
+        return io.reactivex.Observable.D0(
+                fetchInBatches(feedIds.subList(0, 60)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                fetchInBatches(feedIds.subList(60, feedIds.size())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         ).z1().j(input -> mergeBatchResults((List) input));
     }
 
@@ -167,9 +167,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getPost(String feedId) {
+    public io.reactivex.Observable getPost(String feedId) {
         return protoExecutor.executeRx(new PostProto(feedId))
-                .C0(postProto -> postResult((PostProto) postProto));
+                .map(postProto -> postResult((PostProto) postProto));
     }
 
     @Override
@@ -267,21 +267,21 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getGroupFeeds(String gid, long cursor) {
+    public io.reactivex.Observable getGroupFeeds(String gid, long cursor) {
         return protoExecutor.executeRx(new GroupFeedsProto2(gid, cursor))
-                .C0(pto -> groupFeedsResult(this, (GroupFeedsProto2) pto));
+                .map(pto -> groupFeedsResult(this, (GroupFeedsProto2) pto));
     }
 
     @Override
-    public b00.m_2 submitCreation(String title, String content, Boolean isDraft) {
+    public io.reactivex.Observable submitCreation(String title, String content, Boolean isDraft) {
         return protoExecutor.executeRx(new CreationProto(title, content, isDraft))
-                .C0(pto -> submitCreationResult(isDraft, (CreationProto) pto));
+                .map(pto -> submitCreationResult(isDraft, (CreationProto) pto));
     }
 
     @Override
-    public b00.m_2 reportFeed(String id, String uid, String reason, String amount) {
+    public io.reactivex.Observable reportFeed(String id, String uid, String reason, String amount) {
         return protoExecutor.executeRx(new FeedActionProto(id, uid, reason, amount))
-                .C0(token -> sendDanmakuResult((FeedActionProto) token));
+                .map(token -> sendDanmakuResult((FeedActionProto) token));
     }
 
     @Override
@@ -312,19 +312,19 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getGroupInfo(String gid, long ts) {
+    public io.reactivex.Observable getGroupInfo(String gid, long ts) {
         return protoExecutor.executeRx(new GroupInfoProto(gid, ts))
-                .C0(pto -> groupInfoResult(this, (GroupInfoProto) pto));
+                .map(pto -> groupInfoResult(this, (GroupInfoProto) pto));
     }
 
     @Override
-    public b00.m_2 getVideoStream(String feedId, String uid, String videoQuality, String videoCode, String videoSignature, String timestamp, String pfType) {
+    public io.reactivex.Observable getVideoStream(String feedId, String uid, String videoQuality, String videoCode, String videoSignature, String timestamp, String pfType) {
         return protoExecutor.executeRx(new VideoStreamProto(feedId, uid, videoQuality, videoCode, videoSignature, timestamp, pfType))
-                .C0(pto -> videoStreamResult(this, (VideoStreamProto) pto));
+                .map(pto -> videoStreamResult(this, (VideoStreamProto) pto));
     }
 
     @Override
-    public b00.m_2 fetchGroupList(Boolean myGroup, int tab, String uid, String sort) {
+    public io.reactivex.Observable fetchGroupList(Boolean myGroup, int tab, String uid, String sort) {
         return protoExecutor.executeRx(new GroupListProto(myGroup, tab, uid, sort));
     }
 
@@ -356,15 +356,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchUserProfile() {
+    public io.reactivex.Observable fetchUserProfile() {
         return protoExecutor.executeRx(new UserCardProto())
-                .C0(token -> userCardResult((UserCardProto) token));
+                .map(token -> userCardResult((UserCardProto) token));
     }
 
     @Override
-    public b00.m_2 getRecordList(List uids) {
+    public io.reactivex.Observable getRecordList(List uids) {
         return protoExecutor.executeRx(new RecordListProto(uids))
-                .C0(pto -> recordListResult((RecordListProto) pto));
+                .map(pto -> recordListResult((RecordListProto) pto));
     }
 
     public LiveData getRecommendFeeds(String status, long count, long loadMoreKey) {
@@ -469,12 +469,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getDanmakuList(String feedId) {
+    public io.reactivex.Observable getDanmakuList(String feedId) {
         return new DanmakuPresetRepo(protoExecutor, executors).fetchPreset(feedId);
     }
 
     @Override
-    public b00.m_2 getFeedDetail(String feedId, String uid) {
+    public io.reactivex.Observable getFeedDetail(String feedId, String uid) {
         return protoExecutor.executeRx(new FeedDetailProto(feedId, uid));
     }
 
@@ -518,9 +518,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getFeedTags(String source) {
+    public io.reactivex.Observable getFeedTags(String source) {
         return protoExecutor.executeRx(new FeedTagsProto(source))
-                .C0(tagsProto -> feedTagsResult((FeedTagsProto) tagsProto));
+                .map(tagsProto -> feedTagsResult((FeedTagsProto) tagsProto));
     }
 
     @Override
@@ -530,27 +530,27 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 getColumnFeeds(boolean refresh) {
+    public io.reactivex.Observable getColumnFeeds(boolean refresh) {
         return protoExecutor.executeRx(new ColumnFeedsProto2(-1, null, null, refresh, false))
-                .C0(pto -> columnFeedsResult(this, (ColumnFeedsProto2) pto));
+                .map(pto -> columnFeedsResult(this, (ColumnFeedsProto2) pto));
     }
 
-    public b00.m_2 getTopVideoList(String topicId, String feedId, long cursor, int count) {
+    public io.reactivex.Observable getTopVideoList(String topicId, String feedId, long cursor, int count) {
         // Unlike the other Rx methods here, this one applies RxSchedulers.ioToMain() itself.
         return protoExecutor.executeRx(new TopVideoListProto(topicId, feedId, cursor).withCount(count))
-                .C0(pto -> topVideoListResult(this, topicId, (TopVideoListProto) pto))
+                .map(pto -> topVideoListResult(this, topicId, (TopVideoListProto) pto))
                 .x(RxSchedulers.ioToMain());
     }
 
     @Override
-    public b00.m_2 getFavoriteTimeHeader(List feedIds) {
+    public io.reactivex.Observable getFavoriteTimeHeader(List feedIds) {
         return protoExecutor.executeRx(new FeedListProto2(feedIds))
-                .C0(pto -> favoriteTimeHeaderResult((FeedListProto2) pto));
+                .map(pto -> favoriteTimeHeaderResult((FeedListProto2) pto));
     }
 
     @Override
-    public b00.m_2 getU5MapFeeds(long cursor, int count) {
-        return protoExecutor.executeRx(new U5MapFeedsProto(cursor, count)).C0(new e00.l_2() {
+    public io.reactivex.Observable getU5MapFeeds(long cursor, int count) {
+        return protoExecutor.executeRx(new U5MapFeedsProto(cursor, count)).map(new io.reactivex.functions.Function() {
             public ApiResult convert(U5MapFeedsProto pto) {
                 // The pair is (feeds, next cursor), with the cursor boxed as an Integer.
                 return new ApiResult<>(pto.getResult(), new Pair(pto.getFeeds(), Integer.valueOf(pto.getNextCursor())));

@@ -139,34 +139,34 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeed(String feedList, String feedListIdx) {
+    public io.reactivex.Observable fetchFeed(String feedList, String feedListIdx) {
         return protoExecutor.executeRx(new FetchFeedProto(feedList, feedListIdx))
-                .C0(proto -> toFetchFeedResult((FetchFeedProto) proto));
+                .map(proto -> toFetchFeedResult((FetchFeedProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchFeedList2(List feedIdList) {
+    public io.reactivex.Observable fetchFeedList2(List feedIdList) {
         // Null or empty input returns an empty list without a request.
         if (feedIdList == null || feedIdList.isEmpty()) {
-            return b00.m_2.A0(Collections.emptyList());
+            return io.reactivex.Observable.just(Collections.emptyList());
         }
         return protoExecutor.executeRx(new AdFeedListProto(feedIdList))
-                .C0(proto -> toAdFeedList((AdFeedListProto) proto))
-                .P0(Collections.emptyList())
-                .j1(k00.a_2.c())
-                .J0(d00.a_2.a());
+                .map(proto -> toAdFeedList((AdFeedListProto) proto))
+                .onErrorReturnItem(Collections.emptyList())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b00.m_2 fetchColumnFeeds(int columnId, int limit, String offset, List circles) {
+    public io.reactivex.Observable fetchColumnFeeds(int columnId, int limit, String offset, List circles) {
         return protoExecutor.executeRx(new ColumnFeedsProto(columnId, limit, offset, circles))
-                .C0(proto -> toColumnFeedsResult((ColumnFeedsProto) proto));
+                .map(proto -> toColumnFeedsResult((ColumnFeedsProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchComicReadHistory(List list, boolean flag){
+    public io.reactivex.Observable fetchComicReadHistory(List list, boolean flag){
         return protoExecutor.executeRx(new ComicReadHistoryListProto(null,null,null,null,list,flag))
-                .C0(proto -> toComicReadHistoryList((ComicReadHistoryListProto) proto));
+                .map(proto -> toComicReadHistoryList((ComicReadHistoryListProto) proto));
     }
 
     @Override
@@ -175,15 +175,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         // neither surfaced nor retried here.
         ReportFeedDataProto reportFeedDataProto = new ReportFeedDataProto(feedUid, feedDataList);
         protoExecutor.executeRx(reportFeedDataProto)
-                .j1(k00.a_2.c())
-                .J0(k00.a_2.c())
-                .f1(RxObservables.ignoreNext(), RxObservables.ignoreError());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(RxObservables.ignoreNext(), RxObservables.ignoreError());
     }
 
     @Override
-    public b00.m_2 fetchRecommendFeed(String recommendId) {
+    public io.reactivex.Observable fetchRecommendFeed(String recommendId) {
         return protoExecutor.executeRx(new RecommendFeedProto(recommendId))
-                .C0(proto -> toRecommendFeedResult((RecommendFeedProto) proto));
+                .map(proto -> toRecommendFeedResult((RecommendFeedProto) proto));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedPage(int page, String feedId, String lastTargetId, boolean isRecommend) {
+    public io.reactivex.Observable fetchFeedPage(int page, String feedId, String lastTargetId, boolean isRecommend) {
         return loadFeedPage(page, feedId, lastTargetId, isRecommend, false);
     }
 
@@ -326,9 +326,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchColumnList(List circles) {
+    public io.reactivex.Observable fetchColumnList(List circles) {
         return protoExecutor.executeRx(new ColumnListProto(circles))
-                .C0(proto -> checkColumnListResult((ColumnListProto) proto));
+                .map(proto -> checkColumnListResult((ColumnListProto) proto));
     }
 
     @Override
@@ -348,7 +348,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 sendDanmaku(DanmakuLikeRequest danmakuLikeRequest) {
+    public io.reactivex.Observable sendDanmaku(DanmakuLikeRequest danmakuLikeRequest) {
         // A new DanmakuUpdateRepo is built per call with the current uid, so sends share no state
         // through this repo.
         return new DanmakuUpdateRepo(protoExecutor, executors, getUid()).send(danmakuLikeRequest);
@@ -495,15 +495,15 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchFeedSummary(String uid, String tabId, String lastSummary) {
+    public io.reactivex.Observable fetchFeedSummary(String uid, String tabId, String lastSummary) {
         return protoExecutor.executeRx(new FeedSummaryProto(uid, tabId, lastSummary))
-                .C0(summaryProto -> toFeedSummaryResult(this, tabId, (FeedSummaryProto) summaryProto));
+                .map(summaryProto -> toFeedSummaryResult(this, tabId, (FeedSummaryProto) summaryProto));
     }
 
     @Override
-    public b00.m_2 fetchFavoriteMapSheet(long userid, int squareId) {
+    public io.reactivex.Observable fetchFavoriteMapSheet(long userid, int squareId) {
         return protoExecutor.executeRx(new FavoriteMapSheetProto(userid, squareId))
-                .C0(new e00.l_2() {
+                .map(new io.reactivex.functions.Function() {
                     public ApiResult toResult(FavoriteMapSheetProto from) {
                         return new ApiResult<>(from.getResult(), new Pair(from.getFirstValue(), from.getSecondValue()));
                     }
@@ -528,8 +528,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 queryUserSingle(String uid) {
-        return Sdks.serviceUserSdk.getUserComponent().getSingleRepo().query(uid).C0(single -> toSinglePair((Single) single));
+    public io.reactivex.Observable queryUserSingle(String uid) {
+        return Sdks.serviceUserSdk.getUserComponent().getSingleRepo().query(uid).map(single -> toSinglePair((Single) single));
     }
 
     @Override
@@ -559,9 +559,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             return 0;
 
         protoExecutor.executeRx(new SquareInfoProto(id))
-                .j1(executors.ioScheduler())
-                .J0(d00.a_2.a())
-                .f1(new e00.f_2() {
+                .subscribeOn(executors.ioScheduler())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     public void onSquareInfo(SquareInfoProto squareInfoProto) {
                         // The cache is written before the refresh event is posted, so listeners
                         // reading SquareCache on the event see the new info. On error neither
@@ -574,7 +574,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                     public void accept(Object o) {
                         onSquareInfo((SquareInfoProto) o);
                     }
-                }, new e00.f_2() {
+                }, new io.reactivex.functions.Consumer() {
                     // Failures are ignored
                     public void onError(Throwable throwable) {
                     }
@@ -590,9 +590,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final b00.m_2 submitLike(String feedUid, String feedId, long commentId, long userId, int isLike) {
+    public final io.reactivex.Observable submitLike(String feedUid, String feedId, long commentId, long userId, int isLike) {
         return protoExecutor.executeRx(new SubmitLikeProto(feedUid, feedId, commentId, userId, isLike))
-                .C0(new e00.l_2() {
+                .map(new io.reactivex.functions.Function() {
                     public ApiResult toResult(SubmitLikeProto from) {
                         // Users from the response are cached before the result is built, so they
                         // are available to whoever consumes it.
@@ -609,9 +609,9 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchTagInfo(Integer type, String tagName, String tagId, String squareId) {
+    public io.reactivex.Observable fetchTagInfo(Integer type, String tagName, String tagId, String squareId) {
         return protoExecutor.executeRx(new TagInfoProto(type, tagName, tagId, squareId))
-                .C0(proto -> ((TagInfoProto) proto).toApiResult());
+                .map(proto -> ((TagInfoProto) proto).toApiResult());
     }
 
     @Override
@@ -621,20 +621,20 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.m_2 fetchYouMayLikeTags() {
+    public io.reactivex.Observable fetchYouMayLikeTags() {
         return protoExecutor.executeRx(new U5YouMayLikeTagProto())
-                .C0(proto -> toYouMayLikeTagList((U5YouMayLikeTagProto) proto));
+                .map(proto -> toYouMayLikeTagList((U5YouMayLikeTagProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchTopicDetail(String topicId) {
+    public io.reactivex.Observable fetchTopicDetail(String topicId) {
         return protoExecutor.executeRx(new TopicDetailProto(topicId))
-                .C0(proto -> toTopicDetailResult((TopicDetailProto) proto));
+                .map(proto -> toTopicDetailResult((TopicDetailProto) proto));
     }
 
     @Override
-    public b00.m_2 fetchDebateHandPick(String feedId, int rule) {
+    public io.reactivex.Observable fetchDebateHandPick(String feedId, int rule) {
         return protoExecutor.executeRx(new DebateFeedHandPickProto(feedId, rule))
-                .C0(proto -> toDebateHandPickResult(this, (DebateFeedHandPickProto) proto));
+                .map(proto -> toDebateHandPickResult(this, (DebateFeedHandPickProto) proto));
     }
 }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 
-import b00.m_2;
-import b00.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.ListUtil;
@@ -88,7 +88,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 import sytevo.AiTemplateListRequest;
 import sytevo.SaveUserImageRequest;
@@ -449,10 +449,10 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return toU5MapObjectResult(proto);
     }
 
-    private p_2 requestRecommend(List entities) {
+    private ObservableSource requestRecommend(List entities) {
         // Request errors are routed to onRecommendRequestError before the result is adapted.
         return protoExecutor.execute(new RecommendRequestProto(entities))
-                .X(error -> onRecommendRequestError((Throwable) error)).M0(m_2.e0());
+                .X(error -> onRecommendRequestError((Throwable) error)).onErrorResumeNext(Observable.empty());
     }
 
     private static ApiResult extractTemplateList(SubTemplatesRequest proto) {
@@ -512,7 +512,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         return new Pair<>(proto.getResult().isSuccess(), proto.getResult().getMessage());
     }
 
-    public static m_2 mapRecommendItems(FeedRepoImp self, List list) {
+    public static Observable mapRecommendItems(FeedRepoImp self, List list) {
         return self.requestRecommendItems(list);
     }
 

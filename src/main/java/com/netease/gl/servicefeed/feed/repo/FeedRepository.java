@@ -39,7 +39,7 @@ import java.util.Set;
 import request.RequestForm;
 import request.RequestParams;
 import request.RequestPayload;
-import result.ApiResult;
+import api.ApiResult;
 import square.SquareQuery;
 
 /** Feed repository: network requests, local feed data and drafts. */
@@ -48,7 +48,7 @@ public interface FeedRepository extends RequestExecutor {
      * Lists, LiveData and MutableLiveData in this interface are raw types, so element and value
      * types are not checked when compiling; callers cast what they read.
      */
-    public b00.m_2 publishPost(String id, String title, String content, String type, boolean flag, String extra);
+    public io.reactivex.Observable publishPost(String id, String title, String content, String type, boolean flag, String extra);
 
     public LiveData loadFeeds(String id, long time, boolean refresh);
 
@@ -60,17 +60,17 @@ public interface FeedRepository extends RequestExecutor {
      */
     public ApiResult fetchFeedResult(String id, boolean flag);
 
-    public b00.m_2 fetchConfig();
+    public io.reactivex.Observable fetchConfig();
 
     public LiveData loadByType(int type, String id, String cursor);
 
-    public b00.m_2 postJson(String id, JsonObject data);
+    public io.reactivex.Observable postJson(String id, JsonObject data);
 
     public LiveData loadFeedState(boolean flag, FeedEntity feed);
 
     public LiveData loadById(String id);
 
-    public b00.m_2 fetchById(String id);
+    public io.reactivex.Observable fetchById(String id);
 
     public LiveData loadInRange(String id, String type, long start, long end, int count);
 
@@ -78,9 +78,9 @@ public interface FeedRepository extends RequestExecutor {
 
     public e observeFeedUpdate(FeedEntity feed, String id, int type, boolean flag);
 
-    public b00.m_2 publishWithAccount(boolean flag, int type, String id, String content, List list, UserAccount account, String extra);
+    public io.reactivex.Observable publishWithAccount(boolean flag, int type, String id, String content, List list, UserAccount account, String extra);
 
-    public b00.m_2 fetchStatus();
+    public io.reactivex.Observable fetchStatus();
 
     /**
      * The key is a raw Pair, so the types of its two parts are not checked when compiling.
@@ -89,9 +89,9 @@ public interface FeedRepository extends RequestExecutor {
 
     public List queryByTime(long time, int count);
 
-    public b00.m_2 fetchSettings();
+    public io.reactivex.Observable fetchSettings();
 
-    public b00.m_2 postList(String id, List list, String type, String extra);
+    public io.reactivex.Observable postList(String id, List list, String type, String extra);
 
     public List queryPage(String id, int offset, int limit);
 
@@ -100,19 +100,19 @@ public interface FeedRepository extends RequestExecutor {
      */
     public MutableLiveData submitByKeys(String id, String type, String content);
 
-    public b00.m_2 fetchByTime(String id, long time);
+    public io.reactivex.Observable fetchByTime(String id, long time);
 
-    public b00.m_2 toggleFeed(boolean flag, FeedEntity feed);
+    public io.reactivex.Observable toggleFeed(boolean flag, FeedEntity feed);
 
     public int countInList(String id, List list);
 
     public boolean exists(String id);
 
-    public b00.m_2 updateByKeys(String id, String type, String content);
+    public io.reactivex.Observable updateByKeys(String id, String type, String content);
 
-    public b00.m_2 fetchPage(String id, int offset, int limit, String cursor);
+    public io.reactivex.Observable fetchPage(String id, int offset, int limit, String cursor);
 
-    public b00.m_2 postIds(List ids);
+    public io.reactivex.Observable postIds(List ids);
 
     /**
      * start and end are boxed and may be null, unlike the primitive longs of loadInRange.
@@ -121,19 +121,19 @@ public interface FeedRepository extends RequestExecutor {
 
     public MutableLiveData submitComment(Comment comment, String id);
 
-    public b00.m_2 publishWithOptions(String id, String type, boolean flag, String title, String content, List list, int[] options);
+    public io.reactivex.Observable publishWithOptions(String id, String type, boolean flag, String title, String content, List list, int[] options);
 
     public void updateFlagByTime(long time, boolean flag);
 
     public ApiResult fetchPairResult(String id, String type);
 
-    public b00.m_2 deleteById(String id);
+    public io.reactivex.Observable deleteById(String id);
 
-    public b00.m_2 fetchByPair(String id, String type);
+    public io.reactivex.Observable fetchByPair(String id, String type);
 
-    public b00.m_2 fetchByTimeAndType(String id, long time, int type);
+    public io.reactivex.Observable fetchByTimeAndType(String id, long time, int type);
 
-    public b00.m_2 followById(String id);
+    public io.reactivex.Observable followById(String id);
 
     public LiveData loadByFourKeys(String id, String type, String cursor, String extra);
 
@@ -141,51 +141,51 @@ public interface FeedRepository extends RequestExecutor {
 
     public LocalVideoProgressEntity queryLocalVideoProgress(String id, String url, int type);
 
-    public b00.m_2 fetchUnreadCount();
+    public io.reactivex.Observable fetchUnreadCount();
 
-    public b00.m_2 reportPair(String id, String type);
+    public io.reactivex.Observable reportPair(String id, String type);
 
-    public b00.m_2 syncList(List list);
+    public io.reactivex.Observable syncList(List list);
 
     public LiveData loadUserFeeds(String id, long time);
 
-    public b00.m_2 editContent(String id, String type, String content);
+    public io.reactivex.Observable editContent(String id, String type, String content);
 
     public e observeById(String id);
 
-    public b00.m_2 fetchByPairAndTime(String id, String type, long time);
+    public io.reactivex.Observable fetchByPairAndTime(String id, String type, long time);
 
     public void clearCache();
 
     public LiveData loadHistory(String id, long time);
 
-    public b00.m_2 fetchRecommend();
+    public io.reactivex.Observable fetchRecommend();
 
     public MutableLiveData submitWithFlag(String id, String type, String content, boolean flag);
 
-    public b00.m_2 publishWithLists(String id, List list, List otherList, String type, String extra);
+    public io.reactivex.Observable publishWithLists(String id, List list, List otherList, String type, String extra);
 
-    public b00.m_2 updateList(List list, boolean flag);
+    public io.reactivex.Observable updateList(List list, boolean flag);
 
-    public b00.m_2 deleteList(List list);
+    public io.reactivex.Observable deleteList(List list);
 
     public LiveData loadWithFilters(boolean refresh, String id, String type, String cursor, String sort, String extra, boolean flag);
 
-    public b00.m_2 likeById(String id);
+    public io.reactivex.Observable likeById(String id);
 
     public LiveData loadComments(String id, long time);
 
-    public b00.m_2 uploadList(List list);
+    public io.reactivex.Observable uploadList(List list);
 
     public LiveData loadReplies(String id, long time, boolean refresh);
 
-    public b00.m_2 postListWithId(List list, String id);
+    public io.reactivex.Observable postListWithId(List list, String id);
 
     /**
      * start, end and count are boxed and may be null, unlike the primitive range of
      * fetchRangeByPair.
      */
-    public b00.m_2 fetchInRange(Long start, Long end, Integer count, String id);
+    public io.reactivex.Observable fetchInRange(Long start, Long end, Integer count, String id);
 
     /**
      * This takes an explicit int[] that may be null; the varargs forms below receive an empty
@@ -193,21 +193,21 @@ public interface FeedRepository extends RequestExecutor {
      */
     public LiveData loadByTypes(long time, int[] types);
 
-    public b00.m_2 markList(List list);
+    public io.reactivex.Observable markList(List list);
 
     public LiveData loadWithFlag(String id, boolean flag);
 
     public MutableLiveData submitList(List list, MutableLiveData liveData);
 
-    public b00.m_2 postParams(RequestParams params);
+    public io.reactivex.Observable postParams(RequestParams params);
 
     public LiveData loadByIds(List ids);
 
     public LiveData loadFeedDetail(boolean flag, FeedEntity feed);
 
-    public b00.m_2 fetchWithArray(int type, int offset, int limit, String id, String[] keys);
+    public io.reactivex.Observable fetchWithArray(int type, int offset, int limit, String id, String[] keys);
 
-    public b00.m_2 collectList(List list);
+    public io.reactivex.Observable collectList(List list);
 
     public LiveData loadUsers(List ids);
 
@@ -218,13 +218,13 @@ public interface FeedRepository extends RequestExecutor {
 
     public LiveData loadDetail(String id);
 
-    public b00.m_2 hideFeed(boolean flag, FeedEntity feed);
+    public io.reactivex.Observable hideFeed(boolean flag, FeedEntity feed);
 
-    public b00.m_2 postWithTwoLists(String id, List list, String type, List otherList);
+    public io.reactivex.Observable postWithTwoLists(String id, List list, String type, List otherList);
 
-    public b00.m_2 fetchByIdAndType(String id, int type);
+    public io.reactivex.Observable fetchByIdAndType(String id, int type);
 
-    public b00.m_2 pinById(String id);
+    public io.reactivex.Observable pinById(String id);
 
     public void updateFlag(String id, boolean flag);
 
@@ -234,11 +234,11 @@ public interface FeedRepository extends RequestExecutor {
 
     public LiveData loadTopicFeeds(String id, long time);
 
-    public b00.m_2 unfollowById(String id);
+    public io.reactivex.Observable unfollowById(String id);
 
-    public b00.m_2 fetchTopics();
+    public io.reactivex.Observable fetchTopics();
 
-    public b00.m_2 reportContent(String id, String type, String reason);
+    public io.reactivex.Observable reportContent(String id, String type, String reason);
 
     public LiveData loadPairWithFlag(String id, String type, boolean flag);
 
@@ -246,14 +246,14 @@ public interface FeedRepository extends RequestExecutor {
 
     public List mergeLists(List list, List otherList, String id);
 
-    public b00.m_2 shareById(String id, String type);
+    public io.reactivex.Observable shareById(String id, String type);
 
     /**
      * A Set is taken, so the same id cannot be passed twice.
      */
     public void deleteByIds(Set ids);
 
-    public b00.m_2 readList(List list);
+    public io.reactivex.Observable readList(List list);
 
     public Pair queryPair(String id, long time, String type);
 
@@ -268,48 +268,48 @@ public interface FeedRepository extends RequestExecutor {
      */
     public LiveData loadFeedsByTypes(long time, String id, int... types);
 
-    public b00.m_2 updateWithFlag(String id, String type, String content, boolean flag);
+    public io.reactivex.Observable updateWithFlag(String id, String type, String content, boolean flag);
 
-    public b00.m_2 bindPair(String id, String type);
+    public io.reactivex.Observable bindPair(String id, String type);
 
-    public b00.m_2 collectById(String id);
+    public io.reactivex.Observable collectById(String id);
 
     public FeedDraftEntity queryDraft(String id);
 
-    public b00.m_2 postWithFlag(String id, String type, String title, String content, boolean flag);
+    public io.reactivex.Observable postWithFlag(String id, String type, String title, String content, boolean flag);
 
     public LiveData loadPageByType(String id, int type, long time, boolean refresh);
 
-    public b00.m_2 uncollectById(String id);
+    public io.reactivex.Observable uncollectById(String id);
 
     public LiveData loadByIdAndList(String id, List list);
 
     public LiveData loadPageWithCursor(String id, int type, long time, boolean refresh, String cursor);
 
-    public b00.m_2 likePair(String id, String type);
+    public io.reactivex.Observable likePair(String id, String type);
 
-    public b00.m_2 unlikeById(String id);
+    public io.reactivex.Observable unlikeById(String id);
 
-    public b00.m_2 fetchByTimestamp(long time);
+    public io.reactivex.Observable fetchByTimestamp(long time);
 
-    public b00.m_2 fetchPageByType(int offset, int limit, String id);
+    public io.reactivex.Observable fetchPageByType(int offset, int limit, String id);
 
-    public b00.m_2 unbindPair(String id, String type);
+    public io.reactivex.Observable unbindPair(String id, String type);
 
-    public b00.m_2 updateByTime(String id, String type, long time);
+    public io.reactivex.Observable updateByTime(String id, String type, long time);
 
     /**
      * Varargs: a call with no types passes an empty array, not null.
      */
     public LiveData observeFeedsByTypes(long time, String id, int... types);
 
-    public b00.m_2 deletePair(String id, String type);
+    public io.reactivex.Observable deletePair(String id, String type);
 
-    public b00.m_2 fetchNotices();
+    public io.reactivex.Observable fetchNotices();
 
-    public b00.m_2 reportByTime(String id, String type, long time);
+    public io.reactivex.Observable reportByTime(String id, String type, long time);
 
-    public b00.m_2 readById(String id);
+    public io.reactivex.Observable readById(String id);
 
     public void deleteByTime(long time);
 
@@ -319,11 +319,11 @@ public interface FeedRepository extends RequestExecutor {
 
     public LiveData loadUser(String id);
 
-    public b00.m_2 fetchWithCursor(String id, String type, long time, int count, String cursor);
+    public io.reactivex.Observable fetchWithCursor(String id, String type, long time, int count, String cursor);
 
     public List queryList(String id, String type);
 
-    public b00.m_2 postWithList(String id, String type, String content, List list);
+    public io.reactivex.Observable postWithList(String id, String type, String content, List list);
 
     public LiveData loadSquareHistory(String id, long time);
 
@@ -344,33 +344,33 @@ public interface FeedRepository extends RequestExecutor {
      */
     public FeedProtoResponse requestFeedProto(FeedProtoResponse.FeedProtoBuilder builder);
 
-    public b00.m_2 editWithAccount(boolean flag, int type, String id, String content, List list, UserAccount account, String extra);
+    public io.reactivex.Observable editWithAccount(boolean flag, int type, String id, String content, List list, UserAccount account, String extra);
 
-    public b00.m_2 hideById(String id);
+    public io.reactivex.Observable hideById(String id);
 
     public e observeAll();
 
     public FeedDraftEntity findDraft(String id);
 
-    public b00.m_2 refreshById(String id);
+    public io.reactivex.Observable refreshById(String id);
 
     public LiveData replyComment(FeedEntity feed, Comment comment, long time, Context context);
 
-    public b00.m_2 fetchByKeysAndType(String id, String type, String cursor, int count);
+    public io.reactivex.Observable fetchByKeysAndType(String id, String type, String cursor, int count);
 
-    public b00.m_2 fetchListByType(int offset, int limit, String id);
+    public io.reactivex.Observable fetchListByType(int offset, int limit, String id);
 
     public LiveData loadPairByTime(String id, String type, long time);
 
     public LiveData loadFeedLike(boolean flag, FeedEntity feed);
 
-    public b00.m_2 applyPair(String id, String type);
+    public io.reactivex.Observable applyPair(String id, String type);
 
-    public b00.m_2 fetchRankByType(int offset, int limit, String id);
+    public io.reactivex.Observable fetchRankByType(int offset, int limit, String id);
 
-    public b00.m_2 fetchPageByPair(String id, String type, int offset, int limit);
+    public io.reactivex.Observable fetchPageByPair(String id, String type, int offset, int limit);
 
-    public b00.m_2 hideList(List list);
+    public io.reactivex.Observable hideList(List list);
 
     public LiveData loadAll();
 
@@ -381,7 +381,7 @@ public interface FeedRepository extends RequestExecutor {
      */
     public LiveData loadByKeysAndTime(String id, String type, String cursor, Long time);
 
-    public b00.m_2 clearById(String id);
+    public io.reactivex.Observable clearById(String id);
 
     public LiveData delete(String id, String type);
 
@@ -391,41 +391,41 @@ public interface FeedRepository extends RequestExecutor {
 
     public void deleteTimelineFeed(String id);
 
-    public b00.m_2 markByTime(String id, long time);
+    public io.reactivex.Observable markByTime(String id, long time);
 
     /**
      * flag is a boxed Boolean, so it can be true, false or null.
      */
-    public b00.m_2 setPairFlag(String id, String type, Boolean flag);
+    public io.reactivex.Observable setPairFlag(String id, String type, Boolean flag);
 
-    public b00.m_2 postByKeys(String id, String type, String title, String content);
+    public io.reactivex.Observable postByKeys(String id, String type, String title, String content);
 
     public Pair findPair(String id, String type);
 
     public LiveData loadTopic(String id);
 
-    public b00.m_2 deleteByIdAndTime(String id, long time);
+    public io.reactivex.Observable deleteByIdAndTime(String id, long time);
 
-    public b00.m_2 postWithDetails(String id, String type, String title, String content, String cover, String url, String extra);
+    public io.reactivex.Observable postWithDetails(String id, String type, String title, String content, String cover, String url, String extra);
 
     /**
      * flag is a boxed Boolean and may be null.
      */
-    public b00.m_2 fetchWithFlag(Boolean flag, int type, String id, String cursor);
+    public io.reactivex.Observable fetchWithFlag(Boolean flag, int type, String id, String cursor);
 
     public List filterList(String id, List list);
 
     public int countById(String id);
 
-    public b00.m_2 fetchBanners();
+    public io.reactivex.Observable fetchBanners();
 
-    public b00.m_2 shareList(List list);
+    public io.reactivex.Observable shareList(List list);
 
     public void cacheUserInfos(List userInfos, String squareId);
 
-    public b00.m_2 joinById(String id);
+    public io.reactivex.Observable joinById(String id);
 
-    public b00.m_2 joinPair(String id, String type);
+    public io.reactivex.Observable joinPair(String id, String type);
 
     public List convertList(List list);
 
@@ -436,18 +436,18 @@ public interface FeedRepository extends RequestExecutor {
      */
     public FeedCommentsProto fetchFeedComments(List ids, List otherIds);
 
-    public b00.m_2 quitById(String id);
+    public io.reactivex.Observable quitById(String id);
 
     /**
      * This returns the vote response directly, not through an observable.
      */
     public FeedVoteProto submitVote(FeedVoteInfo.FeedVoteCard card);
 
-    public b00.m_2 fetchWithSwitch(boolean flag);
+    public io.reactivex.Observable fetchWithSwitch(boolean flag);
 
-    public b00.m_2 reportList(List list);
+    public io.reactivex.Observable reportList(List list);
 
-    public b00.m_2 fetchByTimeAndCount(long time, int count);
+    public io.reactivex.Observable fetchByTimeAndCount(long time, int count);
 
     public MutableLiveData submitLists(List list, List otherList, MutableLiveData liveData);
 
@@ -457,17 +457,17 @@ public interface FeedRepository extends RequestExecutor {
 
     public LiveData loadByList(List list);
 
-    public b00.m_2 inviteById(String id, String type);
+    public io.reactivex.Observable inviteById(String id, String type);
 
-    public b00.m_2 pinList(List list);
+    public io.reactivex.Observable pinList(List list);
 
-    public b00.m_2 fetchPageWithList(int offset, int limit, String id, List list);
+    public io.reactivex.Observable fetchPageWithList(int offset, int limit, String id, List list);
 
-    public b00.m_2 markListWithFlag(List list, boolean flag);
+    public io.reactivex.Observable markListWithFlag(List list, boolean flag);
 
     public void saveJsonArray(String id, JsonArray data);
 
-    public b00.m_2 checkById(String id);
+    public io.reactivex.Observable checkById(String id);
 
     public LiveData loadProfile(String id);
 
@@ -477,7 +477,7 @@ public interface FeedRepository extends RequestExecutor {
 
     public void saveAiImageHistory(GenerateAiImageHistory history);
 
-    public b00.m_2 updateByType(int type, String id, String content, boolean flag);
+    public io.reactivex.Observable updateByType(int type, String id, String content, boolean flag);
 
     public ApiResult fetchResultById(String id);
 
@@ -485,11 +485,11 @@ public interface FeedRepository extends RequestExecutor {
 
     public MutableLiveData submitPair(String id, String type);
 
-    public b00.m_2 uncollectList(List list);
+    public io.reactivex.Observable uncollectList(List list);
 
     public LiveData loadRoles(List ids);
 
-    public b00.m_2 postForm(RequestForm form);
+    public io.reactivex.Observable postForm(RequestForm form);
 
     /**
      * start and end are boxed and may be null.
@@ -502,15 +502,15 @@ public interface FeedRepository extends RequestExecutor {
 
     public e observeFeedState(boolean flag, FeedEntity feed);
 
-    public b00.m_2 searchByKeys(String id, String type, String keyword);
+    public io.reactivex.Observable searchByKeys(String id, String type, String keyword);
 
-    public b00.m_2 deleteByTimeAndType(long time, int type);
+    public io.reactivex.Observable deleteByTimeAndType(long time, int type);
 
     public void saveFeedHistory(FeedHistoryEntity history);
 
     public List queryPairList(String id, String type);
 
-    public b00.m_2 unpinById(String id);
+    public io.reactivex.Observable unpinById(String id);
 
     public void updateProgress(String id, int type, String key, int progress);
 
@@ -518,20 +518,20 @@ public interface FeedRepository extends RequestExecutor {
 
     public int queryCount(String id);
 
-    public b00.m_2 fetchRangeByPair(String id, String type, long start, long end, int count);
+    public io.reactivex.Observable fetchRangeByPair(String id, String type, long start, long end, int count);
 
     /**
      * type is a boxed Integer and may be null, unlike the int taken by fetchByType.
      */
-    public b00.m_2 fetchByOptionalType(Integer type, String id, String cursor, String extra);
+    public io.reactivex.Observable fetchByOptionalType(Integer type, String id, String cursor, String extra);
 
     public LiveData loadByTimeAndId(long time, String id);
 
-    public b00.m_2 fetchMenu();
+    public io.reactivex.Observable fetchMenu();
 
-    public b00.m_2 blockById(String id);
+    public io.reactivex.Observable blockById(String id);
 
-    public b00.m_2 updateTypeById(String id, int type);
+    public io.reactivex.Observable updateTypeById(String id, int type);
 
     /**
      * start and end are boxed Longs, so null is a valid argument.
@@ -546,25 +546,25 @@ public interface FeedRepository extends RequestExecutor {
 
     public List queryByTimestamp(long time);
 
-    public b00.m_2 postIdWithList(String id, List list);
+    public io.reactivex.Observable postIdWithList(String id, List list);
 
-    public b00.m_2 fetchTabs();
+    public io.reactivex.Observable fetchTabs();
 
     public String queryValue(String key);
 
-    public b00.m_2 blockList(List list);
+    public io.reactivex.Observable blockList(List list);
 
-    public b00.m_2 postPairWithList(String id, String type, List list);
+    public io.reactivex.Observable postPairWithList(String id, String type, List list);
 
-    public b00.m_2 unblockById(String id);
+    public io.reactivex.Observable unblockById(String id);
 
     public LiveData loadVideos(String id, long time);
 
     public LiveData loadReplyPage(String id, String type, long time);
 
-    public b00.m_2 unpinList(List list);
+    public io.reactivex.Observable unpinList(List list);
 
-    public b00.m_2 postByTime(String id, String type, long time, String extra);
+    public io.reactivex.Observable postByTime(String id, String type, long time, String extra);
 
     public List queryById(String id);
 
@@ -575,15 +575,15 @@ public interface FeedRepository extends RequestExecutor {
 
     public LiveData loadSearchResult(String id, String type, String keyword);
 
-    public b00.m_2 fetchEntries();
+    public io.reactivex.Observable fetchEntries();
 
     public LiveData loadByLists(List list, List otherList);
 
-    public b00.m_2 fetchTimeRange(long start, long end);
+    public io.reactivex.Observable fetchTimeRange(long start, long end);
 
-    public b00.m_2 fetchByType(int type);
+    public io.reactivex.Observable fetchByType(int type);
 
-    public b00.m_2 unhideById(String id);
+    public io.reactivex.Observable unhideById(String id);
 
     public e observeJsonRequest(String id, String type, JsonObject data, int count);
 
@@ -593,57 +593,57 @@ public interface FeedRepository extends RequestExecutor {
 
     public void updateDraftMediaId(long rowId, String mediaId);
 
-    public b00.m_2 refreshByTime(String id, long time);
+    public io.reactivex.Observable refreshByTime(String id, long time);
 
-    public b00.m_2 fetchHistoryRange(String id, String type, long start, long end, int count);
+    public io.reactivex.Observable fetchHistoryRange(String id, String type, long start, long end, int count);
 
-    public b00.m_2 deleteByTimestamp(long time);
+    public io.reactivex.Observable deleteByTimestamp(long time);
 
-    public b00.m_2 editWithFlag(String id, String type, String content, boolean flag);
+    public io.reactivex.Observable editWithFlag(String id, String type, String content, boolean flag);
 
-    public b00.m_2 updateWithOptions(int type, String id, String content, boolean flag, boolean notify);
+    public io.reactivex.Observable updateWithOptions(int type, String id, String content, boolean flag, boolean notify);
 
-    public b00.m_2 collectFeed(boolean flag, FeedEntity feed);
+    public io.reactivex.Observable collectFeed(boolean flag, FeedEntity feed);
 
     public void saveAiImageModel(String id, AiImageModel model);
 
-    public b00.m_2 leaveById(String id);
+    public io.reactivex.Observable leaveById(String id);
 
-    public b00.m_2 leavePair(String id, String type);
+    public io.reactivex.Observable leavePair(String id, String type);
 
-    public b00.m_2 postPayload(RequestPayload payload);
+    public io.reactivex.Observable postPayload(RequestPayload payload);
 
-    public b00.m_2 fetchListPage(List list, int offset, int limit);
+    public io.reactivex.Observable fetchListPage(List list, int offset, int limit);
 
-    public b00.m_2 fetchBadges();
+    public io.reactivex.Observable fetchBadges();
 
-    public b00.m_2 fetchByCount(int count);
+    public io.reactivex.Observable fetchByCount(int count);
 
     public GenerateAiImageHistory queryAiImageHistory(String id);
 
     public long insertDraft(FeedDraftEntity draft);
 
-    public b00.m_2 checkStatusById(String id);
+    public io.reactivex.Observable checkStatusById(String id);
 
     public MutableLiveData deleteComment(Comment comment);
 
-    public b00.m_2 reportWithFlag(String id, String type, String reason, boolean flag);
+    public io.reactivex.Observable reportWithFlag(String id, String type, String reason, boolean flag);
 
-    public b00.m_2 readPair(String id, String type);
+    public io.reactivex.Observable readPair(String id, String type);
 
-    public b00.m_2 deleteIdWithList(String id, List list);
+    public io.reactivex.Observable deleteIdWithList(String id, List list);
 
     public void saveComicColumnHistory(ComicColumnHistoryEntity history);
 
     public int saveLocalVideoProgress(LocalVideoProgressEntity progress);
 
-    public b00.m_2 updateByTimeAndFlag(long time, boolean flag, String id);
+    public io.reactivex.Observable updateByTimeAndFlag(long time, boolean flag, String id);
 
-    public b00.m_2 refreshList(List list);
+    public io.reactivex.Observable refreshList(List list);
 
-    public b00.m_2 fetchWithTime(String id, String type, String cursor, long time, int count, String extra);
+    public io.reactivex.Observable fetchWithTime(String id, String type, String cursor, long time, int count, String extra);
 
-    public b00.m_2 fetchHotByType(int offset, int limit, String id);
+    public io.reactivex.Observable fetchHotByType(int offset, int limit, String id);
 
-    public b00.m_2 fetchDetailById(String id);
+    public io.reactivex.Observable fetchDetailById(String id);
 }

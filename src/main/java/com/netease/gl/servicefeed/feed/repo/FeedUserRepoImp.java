@@ -24,7 +24,7 @@ import com.netease.gl.servicefeed.feed.proto.FeedReadProto;
 
 import java.util.List;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 /**
  * Feed repository on top of UserRepoImp. Each request method builds one proto, passes it to
@@ -65,11 +65,11 @@ public class FeedUserRepoImp extends UserRepoImp implements FeedEntityRepo, User
     }
 
     @Override
-    public b00.m_2 getFeedById(String feedId) {
+    public io.reactivex.Observable getFeedById(String feedId) {
         // The anonymous class has a typed map and an untyped apply that casts and delegates to it.
         // A null response maps to null rather than to an ApiResult.
         return protoExecutor.q(new UserInfoProto(feedId))
-                .C0(new e00.l_2() {
+                .map(new io.reactivex.functions.Function() {
                     public ApiResult map(UserInfoProto response) {
                         return response == null ? null : new ApiResult<>(response.getResult(), response);
                     }
@@ -79,27 +79,27 @@ public class FeedUserRepoImp extends UserRepoImp implements FeedEntityRepo, User
                         return map((UserInfoProto) o);
                     }
                 })
-                .j1(executors.g());
+                .subscribeOn(executors.g());
     }
 
     @Override
-    public b00.m_2 queryFeeds(String tag, String cursor, Integer size, String feedType, String region, String sourceId) {
+    public io.reactivex.Observable queryFeeds(String tag, String cursor, Integer size, String feedType, String region, String sourceId) {
         // feedType fills both the third and the sixth constructor slots, with region passed
         // between them.
         UserProfileUpdateProto proto = new UserProfileUpdateProto(tag, cursor, size, feedType, region, feedType, sourceId);
-        return protoExecutor.q(proto).C0(response -> toFeedDetailResult((UserProfileUpdateProto) response));
+        return protoExecutor.q(proto).map(response -> toFeedDetailResult((UserProfileUpdateProto) response));
     }
 
     @Override
-    public b00.m_2 saveFeedList(List followListResponseFeedInfo, String regionDes) {
+    public io.reactivex.Observable saveFeedList(List followListResponseFeedInfo, String regionDes) {
         return protoExecutor.q(new CreationBatchProto(followListResponseFeedInfo, regionDes))
-                .C0(response -> toCreationBatchResult((CreationBatchProto) response));
+                .map(response -> toCreationBatchResult((CreationBatchProto) response));
     }
 
     @Override
-    public b00.m_2 deleteFeed(String traceId) {
+    public io.reactivex.Observable deleteFeed(String traceId) {
         return protoExecutor.q(new CreationStatusProto(traceId))
-                .C0(response -> toCreationResult((CreationStatusProto) response));
+                .map(response -> toCreationResult((CreationStatusProto) response));
     }
 
     @Override
@@ -122,20 +122,20 @@ public class FeedUserRepoImp extends UserRepoImp implements FeedEntityRepo, User
     }
 
     @Override
-    public b00.m_2 updateFeedEntity(String feedId, FeedEntity feedEntity) {
+    public io.reactivex.Observable updateFeedEntity(String feedId, FeedEntity feedEntity) {
         return protoExecutor.q(new FeedEntityUpdateProto(feedId, feedEntity))
-                .C0(response -> toStatusResult((FeedEntityUpdateProto) response));
+                .map(response -> toStatusResult((FeedEntityUpdateProto) response));
     }
 
     @Override
-    public b00.m_2 insertFeedWithTags(String feedId, List tags, FeedEntity entity, String regionDes) {
+    public io.reactivex.Observable insertFeedWithTags(String feedId, List tags, FeedEntity entity, String regionDes) {
         // An empty feedId, null or empty tags, a null entity or an entity with an empty traceId
         // returns a ready UNKNOWN result, and no request is built.
         if (TextUtils.isEmpty(feedId) || tags == null || tags.isEmpty() || entity == null || TextUtils.isEmpty(entity.traceId)) {
-            return b00.m_2.A0(new ApiResult<>(NetResult.UNKNOWN));
+            return io.reactivex.Observable.just(new ApiResult<>(NetResult.UNKNOWN));
         }
         return protoExecutor.q(new PostCreateProto(feedId, tags, entity, regionDes))
-                .C0(response -> toPostCreateResult((PostCreateProto) response));
+                .map(response -> toPostCreateResult((PostCreateProto) response));
     }
 
     @Override
@@ -156,9 +156,9 @@ public class FeedUserRepoImp extends UserRepoImp implements FeedEntityRepo, User
     }
 
     @Override
-    public b00.m_2 clearFeeds() {
+    public io.reactivex.Observable clearFeeds() {
         // The payload is the UserInfo from response.b() itself, not wrapped in an ApiResult.
-        return protoExecutor.q(new CurrentUserProto()).C0(new e00.l_2() {
+        return protoExecutor.q(new CurrentUserProto()).map(new io.reactivex.functions.Function() {
             public UserInfo map(CurrentUserProto response) {
                 return response.b();
             }
@@ -171,8 +171,8 @@ public class FeedUserRepoImp extends UserRepoImp implements FeedEntityRepo, User
     }
 
     @Override
-    public b00.m_2 markFeedRead(String traceId, String sourceId) {
+    public io.reactivex.Observable markFeedRead(String traceId, String sourceId) {
         return protoExecutor.q(new FeedReadProto(traceId, sourceId))
-                .C0(response -> toFeedDetailStatusResult((FeedReadProto) response));
+                .map(response -> toFeedDetailStatusResult((FeedReadProto) response));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.servicefeed.feed.bean.u5map.RatingStatisticInfo
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapRatingStatisticInfoNew
@@ -23,13 +23,13 @@ import com.netease.gl.servicefeed.feed.model.creation.SchemeAccount
 import com.netease.gl.servicefeed.feed.model.creation.ScoreRankSubscriptionResult
 import com.netease.gl.servicefeed.feed.model.creation.ScoreRankSubscriptionType
 import com.netease.gl.servicefeed.feed.proto.RankingItemDetailProto
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
 import kotlin.Pair
 
-interface GameCreationRepo: UserExecuteRepo {
+interface GameCreationRepo: UserRepo {
 
 
     fun getSilenceCommentsSync(
@@ -42,13 +42,13 @@ interface GameCreationRepo: UserExecuteRepo {
     fun rxRecommendCommentList(
         objectId: String,
         lastId: String
-    ): m_2<CreationCommentDataWrapper>
+    ): Observable<CreationCommentDataWrapper>
 
     fun rxRelativeRatingList(
         objectType: String,
         key: String,
         value: List<String>
-    ): m_2<List<CreationRatingInfo>>
+    ): Observable<List<CreationRatingInfo>>
 
 
     fun rxSingleRate(
@@ -56,19 +56,19 @@ interface GameCreationRepo: UserExecuteRepo {
         objectId: String,
         suggestionType: String,
         ratingScore: Int
-    ): m_2<GLResult<Int>>
+    ): Observable<GLResult<Int>>
 
     fun rxVariedRate(
         objectType: String,
         objectId: String,
         level: String,
         suggestion: U5MapRatingStatisticInfoNew.ScoreDetail
-    ): m_2<GLResult<U5MapRatingStatisticInfoNew.ScoreDetail>>
+    ): Observable<GLResult<U5MapRatingStatisticInfoNew.ScoreDetail>>
 
     fun rxHotCommentList(
         objectType: String,
         objectId: String
-    ): m_2<List<String>>
+    ): Observable<List<String>>
 
 
     fun rxLikeDescCommentList(
@@ -76,56 +76,56 @@ interface GameCreationRepo: UserExecuteRepo {
         pageNum: Int,
         date: String,
         hotCommentIds: List<String>
-    ): m_2<CreationCommentDataWrapper>
+    ): Observable<CreationCommentDataWrapper>
 
     fun rxRankingSchemeAnswerCardData(
         objectId: String
-    ): m_2<CreationRankingSchemeData>
+    ): Observable<CreationRankingSchemeData>
 
     fun rxRankingSchemeAnswerCardDetail(
         objectId: String
-    ): m_2<Boolean>
+    ): Observable<Boolean>
 
     fun addCommentLike(
         commentId: String,
         userId: String
-    ): m_2<Boolean>
+    ): Observable<Boolean>
 
     fun delCommentLike(
         commentId: String,
         userId: String
-    ): m_2<Boolean>
+    ): Observable<Boolean>
 
     fun delComment(
         commentId: String
-    ): m_2<Boolean>
+    ): Observable<Boolean>
 
     fun rxSubCommentList(
         commentId: Long,
         pageNum: Int,
         sortType: String,
         lastId: String = Util.d("")
-    ): m_2<CreationCommentDataWrapper>
+    ): Observable<CreationCommentDataWrapper>
 
     fun rxCommentList(
         featureId: Long,
         pageNum: Int,
         sortType: String,
         lastId: String
-    ): m_2<CreationCommentDataWrapper>
+    ): Observable<CreationCommentDataWrapper>
 
     fun rxGetByAlgorithmCommentList(
         featureId: Long,
         pageNum: Int,
         lastId: String
-    ): m_2<CreationCommentDataWrapper>
+    ): Observable<CreationCommentDataWrapper>
 
     fun rxGetCommentByIds(
         commentIds: List<String>,
         isLiked: Boolean? = null,
         isHot: Boolean? = null,
         isTop: Boolean? = null
-    ): m_2<CreationCommentDataWrapper>
+    ): Observable<CreationCommentDataWrapper>
 
     fun rxNewCommentList(
         featureId: Long,
@@ -133,24 +133,24 @@ interface GameCreationRepo: UserExecuteRepo {
         sortType: String,
         lastId: String,
         hastTop: Boolean
-    ): m_2<Pair<CreationCommentDataWrapper?, CreationCommentDataWrapper?>>
+    ): Observable<Pair<CreationCommentDataWrapper?, CreationCommentDataWrapper?>>
 
     fun rxCommentLikeList(
         attachInfos: List<String?>,
         createId: String
-    ): m_2<List<UniversalLike>>
+    ): Observable<List<UniversalLike>>
 
     fun getRatingStatisticInfo(
         objectType: String,
         objectId: String
-    ): m_2<GLResult<RatingStatisticInfo>>
+    ): Observable<GLResult<RatingStatisticInfo>>
 
 
     fun getSilenceComments(
         objectType: String,
         objectId: String,
         cursor: String
-    ): m_2<CreationCommentDataWrapper>
+    ): Observable<CreationCommentDataWrapper>
 
     fun postObjectComment(
         comment: Comment,
@@ -162,25 +162,25 @@ interface GameCreationRepo: UserExecuteRepo {
 
     fun getRankingItemInfoProtoBlock(itemId: String): RankingItemDetailProto?
 
-    fun getRecommendRankingTabResult(rankingType: String, tabId: String? = null, page: Int = 0, pageSize: Int, preCreate: Boolean = false): m_2<SquareRankingTabResult>
+    fun getRecommendRankingTabResult(rankingType: String, tabId: String? = null, page: Int = 0, pageSize: Int, preCreate: Boolean = false): Observable<SquareRankingTabResult>
 
-    fun getRecommendRankingAndItems(rankingType: String, tabId: String? = null, page: Int = 0, pageSize: Int, preCreate: Boolean = false): m_2<List<SquareRankingInfo>>
+    fun getRecommendRankingAndItems(rankingType: String, tabId: String? = null, page: Int = 0, pageSize: Int, preCreate: Boolean = false): Observable<List<SquareRankingInfo>>
 
-    fun getRankingItemDetailResponse(rankingId: String, rankingTabId: String = Util.d(""), pageSize: Int = 3): m_2<ShowRankingItemResponse>
+    fun getRankingItemDetailResponse(rankingId: String, rankingTabId: String = Util.d(""), pageSize: Int = 3): Observable<ShowRankingItemResponse>
 
-    fun scoreRankSubscriptionOperation(rankingId: String, type: ScoreRankSubscriptionType): m_2<ScoreRankSubscriptionResult?>
+    fun scoreRankSubscriptionOperation(rankingId: String, type: ScoreRankSubscriptionType): Observable<ScoreRankSubscriptionResult?>
 
-    fun getSquareSchemeAccount(viewTabId: String?): m_2<List<SchemeAccount>?>
+    fun getSquareSchemeAccount(viewTabId: String?): Observable<List<SchemeAccount>?>
 
-    fun getThemeColorConfigList(): m_2<List<ThemeColorConfig>>
+    fun getThemeColorConfigList(): Observable<List<ThemeColorConfig>>
 
-    fun loadSquareRankingTypeListByStrategy(rankingType: String, tabId: String?, strategy: String? = null): m_2<List<SquareRankingInfo>>
+    fun loadSquareRankingTypeListByStrategy(rankingType: String, tabId: String?, strategy: String? = null): Observable<List<SquareRankingInfo>>
 
-    fun loadSquareRankingTypeList(rankingType: String, tabId: String?): m_2<List<SquareRankingInfo>>
+    fun loadSquareRankingTypeList(rankingType: String, tabId: String?): Observable<List<SquareRankingInfo>>
 
-    fun loadSquareRankingItemList(rankingId: String, page: Int, pageSize: Int): m_2<List<SquareRankingItemInfo>>
+    fun loadSquareRankingItemList(rankingId: String, page: Int, pageSize: Int): Observable<List<SquareRankingItemInfo>>
 
-    fun loadSquareRankingData(rankingId: String, page: Int, pageSize: Int): m_2<SquareRankingItemListResult>
+    fun loadSquareRankingData(rankingId: String, page: Int, pageSize: Int): Observable<SquareRankingItemListResult>
 
-    fun loadSquareRankingData(rankingId: String, page: Int, pageSize: Int, post: Boolean): m_2<SquareRankingItemListResult>
+    fun loadSquareRankingData(rankingId: String, page: Int, pageSize: Int, post: Boolean): Observable<SquareRankingItemListResult>
 }

@@ -1,8 +1,8 @@
 package com.netease.gl.servicefeed.feed.repo
 
-import ee.Function
+import io.reactivex.functions.Function
 
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 class GameCreationRepoFunctionAdapter<T1, R> internal constructor(private val function: Function1<in T1?, out R?>) :
     Function<T1?, R?> {

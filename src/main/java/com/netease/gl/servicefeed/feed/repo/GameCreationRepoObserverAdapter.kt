@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.repo
 
 import androidx.lifecycle.Observer
 
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 class GameCreationRepoObserverAdapter<T> internal constructor(private val function: Function1<in T?, Unit>) :
     Observer<T?> {

@@ -44,39 +44,39 @@ public class GroupRepoImp extends UserRepoImp implements GroupTopExpRepo, UserRe
     }
 
     @Override
-    public b00.m_2 fetchGroupDetail(String localGroupId) {
+    public io.reactivex.Observable fetchGroupDetail(String localGroupId) {
         return protoExecutor.q(new GroupDetailProto(localGroupId))
-                .C0(response -> ((GroupDetailProto) response).b());
+                .map(response -> ((GroupDetailProto) response).b());
     }
 
     @Override
-    public b00.m_2 fetchGroupMembers(int showMember, String localGroupId) {
+    public io.reactivex.Observable fetchGroupMembers(int showMember, String localGroupId) {
         return protoExecutor.q(new GroupMembersProto(showMember, localGroupId))
-                .C0(response -> ((GroupMembersProto)response).b());
+                .map(response -> ((GroupMembersProto)response).b());
     }
 
     @Override
-    public b00.m_2 fetchGroupFetch(String localGroupId) {
+    public io.reactivex.Observable fetchGroupFetch(String localGroupId) {
         return protoExecutor.q(new GroupFetchProto(localGroupId))
-                .C0(response -> toGroupFetchResult((GroupFetchProto) response));
+                .map(response -> toGroupFetchResult((GroupFetchProto) response));
     }
 
     @Override
-    public b00.m_2 fetchGroupBase(String localGroupId) {
+    public io.reactivex.Observable fetchGroupBase(String localGroupId) {
         return protoExecutor.q(new GroupBaseProto(localGroupId))
-                .C0(response -> toGroupBaseResult((GroupBaseProto) response));
+                .map(response -> toGroupBaseResult((GroupBaseProto) response));
     }
 
     @Override
-    public b00.m_2 fetchGroupSetting(String localGroupId, String keys) {
+    public io.reactivex.Observable fetchGroupSetting(String localGroupId, String keys) {
         return protoExecutor.q(new GroupSettingProto(localGroupId, keys))
-                .C0(response -> ((GroupSettingProto) response).b());
+                .map(response -> ((GroupSettingProto) response).b());
     }
 
     @Override
-    public b00.m_2 fetchGroupNotice(int page, int pageSize, String localGroupId) {
+    public io.reactivex.Observable fetchGroupNotice(int page, int pageSize, String localGroupId) {
         return protoExecutor.q(new GroupNoticeProto(page, pageSize, localGroupId))
-                .C0(response -> ((GroupNoticeProto) response).b());
+                .map(response -> ((GroupNoticeProto) response).b());
     }
 
     @Override
@@ -96,10 +96,10 @@ public class GroupRepoImp extends UserRepoImp implements GroupTopExpRepo, UserRe
     }
 
     @Override
-    public b00.m_2 fetchGroupInfoBatch(List groupInfoIds) {
+    public io.reactivex.Observable fetchGroupInfoBatch(List groupInfoIds) {
         // A null or empty list returns an empty list at once, and no request is built.
         if (groupInfoIds == null || groupInfoIds.isEmpty()) {
-            return b00.m_2.A0(Collections.emptyList());
+            return io.reactivex.Observable.just(Collections.emptyList());
         }
         // distinct trimmed ids, at most 50 per request
         LinkedHashSet<String> uniqueIds = new LinkedHashSet<>();
@@ -124,9 +124,9 @@ public class GroupRepoImp extends UserRepoImp implements GroupTopExpRepo, UserRe
         // Input made only of nulls or blanks ends up here as an empty list, again without a
         // request.
         if (uniqueIds.isEmpty()) {
-            return b00.m_2.A0(Collections.emptyList());
+            return io.reactivex.Observable.just(Collections.emptyList());
         }
         return protoExecutor.q(new GroupBatchInfoProto(new ArrayList<>(uniqueIds)))
-                .C0(response -> ((GroupBatchInfoProto) response).b());
+                .map(response -> ((GroupBatchInfoProto) response).b());
     }
 }

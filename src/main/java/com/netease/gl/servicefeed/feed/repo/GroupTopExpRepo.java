@@ -10,12 +10,12 @@ import java.util.List;
  */
 public interface GroupTopExpRepo extends RequestExecutor {
 
-    b00.m_2 fetchGroupDetail(String localGroupId);
-    b00.m_2 fetchGroupMembers(int showMember, String localGroupId);
-    b00.m_2 fetchGroupFetch(String localGroupId);
-    b00.m_2 fetchGroupBase(String localGroupId);
-    b00.m_2 fetchGroupSetting(String localGroupId, String keys);
-    b00.m_2 fetchGroupNotice(int page, int pageSize, String localGroupId);
+    io.reactivex.Observable fetchGroupDetail(String localGroupId);
+    io.reactivex.Observable fetchGroupMembers(int showMember, String localGroupId);
+    io.reactivex.Observable fetchGroupFetch(String localGroupId);
+    io.reactivex.Observable fetchGroupBase(String localGroupId);
+    io.reactivex.Observable fetchGroupSetting(String localGroupId, String keys);
+    io.reactivex.Observable fetchGroupNotice(int page, int pageSize, String localGroupId);
 
     /**
      * 本地数据库增加
@@ -35,5 +35,5 @@ public interface GroupTopExpRepo extends RequestExecutor {
     /**
      * GroupRepoImp sends at most 50 distinct trimmed ids from this list.
      */
-    b00.m_2 fetchGroupInfoBatch(List groupInfoIds);
+    io.reactivex.Observable fetchGroupInfoBatch(List groupInfoIds);
 }

@@ -25,9 +25,9 @@ import com.netease.gl.servicefeed.feed.proto.mall.SubmitEvaluationProto
 import com.netease.gl.servicefeed.feed.proto.square.SquareConfigProto
 import com.netease.gl.servicenet.proto.result.GLCommError
 import com.netease.gl.servicenet.proto.result.NetResult
-import e00.l_2
+import io.reactivex.functions.Function
 import item.FeedItem
-import result.ApiResult
+import api.ApiResult
 import java.util.concurrent.Callable
 
 class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, repos), MallRepo, UserRepo {
@@ -97,7 +97,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
      * This mapper is stateless, so one instance serves every getHotSaleList call. The other
      * mappers below have the same shape.
      */
-    private object HotSaleListMapper : l_2<GetHotSaleListProto, ApiResult<*>> {
+    private object HotSaleListMapper : Function<GetHotSaleListProto, ApiResult<*>> {
         override fun apply(t: GetHotSaleListProto): ApiResult<*> {
             return convert(t)
         }
@@ -134,7 +134,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         return data
     }
 
-    private object SquareConfigMapper : l_2<SquareConfigProto, ApiResult<*>> {
+    private object SquareConfigMapper : Function<SquareConfigProto, ApiResult<*>> {
         override fun apply(t: SquareConfigProto): ApiResult<*> {
             return convert(t)
         }
@@ -148,7 +148,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         SquareConfigProto(storeId)
     ).map(SquareConfigMapper)
 
-    private object CategoryListMapper : l_2<GetListByCategoryProto, ApiResult<*>> {
+    private object CategoryListMapper : Function<GetListByCategoryProto, ApiResult<*>> {
         override fun apply(t: GetListByCategoryProto): ApiResult<*> {
             return convert(t)
         }
@@ -218,7 +218,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         ProductListProto(id)
     ).map(ProductDetailMapper)
 
-    private object ProductDetailMapper : l_2<ProductListProto, ApiResult<*>> {
+    private object ProductDetailMapper : Function<ProductListProto, ApiResult<*>> {
         override fun apply(t: ProductListProto): ApiResult<*> {
             return convert(t)
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.servicefeed.feed.proto.post.PostProtoResponse;
 
-import result.ApiResult;
+import api.ApiResult;
 
 class PostResultObserver implements Observer<PostProtoResponse> {
     final MutableLiveData liveData;

@@ -1,14 +1,14 @@
 package com.netease.gl.servicefeed.feed.repo
 
 import com.netease.gl.servicefeed.feed.proto.mall.ProductListDetailProto
-import e00.l_2
-import result.ApiResult
+import io.reactivex.functions.Function
+import api.ApiResult
 
 /**
  * Passes the proto's result and detail through unchanged, even on failure.
  */
 internal object ProductListDetailMapper :
-    l_2<ProductListDetailProto, ApiResult<*>> {
+    Function<ProductListDetailProto, ApiResult<*>> {
     override fun apply(t: ProductListDetailProto): ApiResult<*> {
         return convert(t)
     }

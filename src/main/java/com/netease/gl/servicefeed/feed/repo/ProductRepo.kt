@@ -2,20 +2,20 @@ package com.netease.gl.servicefeed.feed.repo
 
 import androidx.lifecycle.LiveData
 
-import be.e
-import be.m_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.mall.Category
 import com.netease.gl.servicefeed.feed.bean.mall.Product
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.proto.mall.MallGetSortAndFilterProto
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.servicenet.proto.result.GLResult
 
 import kotlin.Pair
 
-interface ProductRepo : UserExecuteRepo {
+interface ProductRepo : UserRepo {
 
 
     fun queryProduct(
@@ -26,36 +26,36 @@ interface ProductRepo : UserExecuteRepo {
         inStock: Boolean,
         filter: String,
         tagFilter: List<String>
-    ): e<GLResult<List<Product>>>
+    ): Single<GLResult<List<Product>>>
 
     fun getProductDetails(
         productIds: List<String>
-    ): e<GLResult<List<Product>>>
+    ): Single<GLResult<List<Product>>>
 
     fun getProductByCategory(
         category: String,
         sub: String,
         cursor: Long
-    ): e<GLResult<List<Product>>>
+    ): Single<GLResult<List<Product>>>
 
     fun getHotSaleProductList(
         category: String,
         cursor: Long
-    ): e<GLResult<List<Product>>>
+    ): Single<GLResult<List<Product>>>
 
 
     fun getStoreCategory(
         appChannel: String
-    ): e<GLResult<List<Category>>>
+    ): Single<GLResult<List<Category>>>
 
     fun getUserProduct(
         cursor: Long,
         channelId: String
-    ): e<GLResult<List<Product>>>
+    ): Single<GLResult<List<Product>>>
 
     fun getProductDetail(
         productId: String
-    ): e<GLResult<Product?>>
+    ): Single<GLResult<Product?>>
 
     fun queryEvaluationList(
         id: String,
@@ -66,7 +66,7 @@ interface ProductRepo : UserExecuteRepo {
         channelId: String,
         orderId: Int,
         content: String
-    ): e<Pair<Boolean,String>>
+    ): Single<Pair<Boolean,String>>
 
     fun getProductCommentList(
         id: String,
@@ -77,15 +77,15 @@ interface ProductRepo : UserExecuteRepo {
 
     fun getMallConfig(
         channelId: String
-    ): e<GLResult<AppConfigEntity?>>
+    ): Single<GLResult<AppConfigEntity?>>
 
     fun getSortAndFilter(
         categoryId: String?,
-    ): m_2<GLResult<MallGetSortAndFilterProto?>>
+    ): Observable<GLResult<MallGetSortAndFilterProto?>>
 
     fun doProductCommentLikeAction(
         commentId: String,
         type: Boolean
-    ): e<Pair<Boolean, Int>>
+    ): Single<Pair<Boolean, Int>>
 
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.e
-import be.m_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -40,7 +40,7 @@ import com.netease.xcrash.Util
 import kotlin.Pair
 
 class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repos),ProductRepo {
-    override fun getProductDetail(id: String): e<GLResult<Product>> {
+    override fun getProductDetail(id: String): Single<GLResult<Product>> {
         return protoExecutor.rx2Execute(ProductSingleDetailProto(id)).w { proto ->
             val product: Product? = proto.product
             product?.let { product ->
@@ -54,7 +54,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         }
     }
 
-    override fun getProductDetails(products: List<String>): e<GLResult<List<Product>>> {
+    override fun getProductDetails(products: List<String>): Single<GLResult<List<Product>>> {
         return protoExecutor.rx2Execute(ProductListDetailProto(products)).w {
             GLResult(it.result, it.productList)
         }
@@ -77,9 +77,9 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         orderId: String,
         productId: Int,
         content: String
-    ): e<Pair<Boolean, String>> {
+    ): Single<Pair<Boolean, String>> {
         return Rx2Creator.createFlowable {
-            Sdks.getServiceEnvironmentSdk().reviewWordsBlock(content, "").isReviewOk
+            Sdks.serviceEnvironmentSdk.reviewWordsBlock(content, "").isReviewOk
         }.l {
             if (it) {
                 protoExecutor.rx2Execute(
@@ -117,7 +117,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         isFilter: Boolean,
         searchKey: String,
         types: List<String>
-    ): e<GLResult<List<Product>>> {
+    ): Single<GLResult<List<Product>>> {
         return protoExecutor.rx2Execute(
             MallListBySearchProto(
                 productId,
@@ -133,8 +133,8 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         }
     }
 
-    override fun getSortAndFilter(filterTypes: String): m_2<GLResult<MallGetSortAndFilterProto>> {
-        return protoExecutor.rxExecute(MallGetSortAndFilterProto(filterTypes)).x0 {
+    override fun getSortAndFilter(filterTypes: String): Observable<GLResult<MallGetSortAndFilterProto>> {
+        return protoExecutor.rxExecute(MallGetSortAndFilterProto(filterTypes)).map {
             GLResult(it.result, it)
         }
     }
@@ -143,7 +143,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         authorId: String,
         categoryId: String,
         productId: Long
-    ): e<GLResult<List<Product>>> {
+    ): Single<GLResult<List<Product>>> {
         return protoExecutor.rx2Execute(
             GetListByCategoryProto(
                 authorId,
@@ -155,7 +155,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         }
     }
 
-    override fun getStoreCategory(authorId: String): e<GLResult<List<Category>>> {
+    override fun getStoreCategory(authorId: String): Single<GLResult<List<Category>>> {
         return protoExecutor.rx2Execute(GetStoreCategoryProto(authorId)).w {
             GLResult(it.result, it.responses)
         }
@@ -196,7 +196,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
         return result;
     }
 
-    override fun getMallConfig(id:String): e<GLResult<AppConfigEntity>> {
+    override fun getMallConfig(id:String): Single<GLResult<AppConfigEntity>> {
         return protoExecutor.rx2Execute(
             CircleDetailProto(id)
         ).w {
@@ -207,7 +207,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
     override fun getHotSaleProductList(
         authorId: String,
         productId: Long
-    ): e<GLResult<List<Product>>> {
+    ): Single<GLResult<List<Product>>> {
         return protoExecutor.rx2Execute(
             GetHotSaleListProto(
                 authorId,
@@ -221,7 +221,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
     override fun doProductCommentLikeAction(
         commentId: String,
         isAction: Boolean
-    ): e<Pair<Boolean, Int?>> {
+    ): Single<Pair<Boolean, Int?>> {
         return protoExecutor.rx2Execute(ProductCommentLikeProto(commentId, isAction)).w {
             val result: Boolean = it.result.isSuccess || it.result.code == 809
             val value: Int = if (result) {
@@ -234,7 +234,7 @@ class ProductRepoImp(imp: UserRepoImp, repos: UserRepos) : UserRepoImp(imp, repo
     override fun getUserProduct(
         productId: Long,
         userId: String
-    ): e<GLResult<List<Product>>> {
+    ): Single<GLResult<List<Product>>> {
         return protoExecutor.rx2Execute(
             MallUserProductListProto(productId, userId)
         ).w {

@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.feed.repo
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapRatingStatisticInfoNew
 import com.netease.gl.servicefeed.feed.model.Comment
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
@@ -13,47 +13,47 @@ import com.netease.gl.servicenet.executor.RequestExecutor
 
 /**
  * This interface extends RequestExecutor, so an implementation also provides the request-execution
- * members. Calls typed m_2<*>? may return null instead of a stream, so callers must check for null
+ * members. Calls typed Observable<*>? may return null instead of a stream, so callers must check for null
  * before subscribing.
  */
 interface SquareApi: RequestExecutor {
-    fun reportReadTime(columnId: String, feedId: String, deltaSec: Long, clientTs: Long): m_2<*>
+    fun reportReadTime(columnId: String, feedId: String, deltaSec: Long, clientTs: Long): Observable<*>
 
-    fun getSquareInfo(squareId: String?): m_2<*>?
+    fun getSquareInfo(squareId: String?): Observable<*>?
 
-    fun queryExternalObjects(objectId: String, objectType: String, externalList: List<*>): m_2<*>
+    fun queryExternalObjects(objectId: String, objectType: String, externalList: List<*>): Observable<*>
 
-    fun getInstallStatus(id: String?, type: String?): m_2<*>?
+    fun getInstallStatus(id: String?, type: String?): Observable<*>?
 
-    fun getComment(commentId: String?): m_2<*>?
+    fun getComment(commentId: String?): Observable<*>?
 
-    fun rxComicReviewListByTime(columnId: String, scene: String, cursor: String? = null, pageSize: Int = 15): m_2<*>
+    fun rxComicReviewListByTime(columnId: String, scene: String, cursor: String? = null, pageSize: Int = 15): Observable<*>
 
     /**
      * This returns a stream. getRankingItemInfo and getRankingItemProto return their value
      * directly, so those give a result without subscribing.
      */
-    fun getRankingItem(itemId: String?): m_2<*>?
+    fun getRankingItem(itemId: String?): Observable<*>?
 
-    fun getColumnInfo(columnId: String, scene: String): m_2<*>
+    fun getColumnInfo(columnId: String, scene: String): Observable<*>
 
     /**
-     * The result arrives through a LiveData rather than an m_2 stream, so it is observed, not
+     * The result arrives through a LiveData rather than an Observable stream, so it is observed, not
      * subscribed.
      */
     fun shareComment(comment: Comment?, fromId: Long, context: Context?): LiveData<*>
 
-    fun getPagedList(id: String?, page: Int, limit: Int): m_2<*>?
+    fun getPagedList(id: String?, page: Int, limit: Int): Observable<*>?
 
-    fun getObjectScore(objectId: String?): m_2<*>?
+    fun getObjectScore(objectId: String?): Observable<*>?
 
-    fun getSquareGroups(id: String?): m_2<*>?
+    fun getSquareGroups(id: String?): Observable<*>?
 
-    fun getTopic(topicId: String?): m_2<*>?
+    fun getTopic(topicId: String?): Observable<*>?
 
-    fun getPagedItems(id: String?, page: Int, limit: Int): m_2<*>?
+    fun getPagedItems(id: String?, page: Int, limit: Int): Observable<*>?
 
-    fun getSquareMembers(squareId: String?): m_2<*>?
+    fun getSquareMembers(squareId: String?): Observable<*>?
 
     fun submitComicEvaluation(
         columnId: String?,
@@ -64,9 +64,9 @@ interface SquareApi: RequestExecutor {
         episode: Int? = null,
         tags: List<*>? = null,
         topEpisodes: List<*>? = null
-    ): m_2<*>?
+    ): Observable<*>?
 
-    fun getColumnDetail(columnId: String?): m_2<*>?
+    fun getColumnDetail(columnId: String?): Observable<*>?
 
     fun getLabelComments(
         page: Long,
@@ -75,11 +75,11 @@ interface SquareApi: RequestExecutor {
         labelName: String?,
         labelType: String?,
         sortBy: String?
-    ): m_2<*>
+    ): Observable<*>
 
-    fun getBatchObjects(objectIds: List<*>?, objectType: String?): m_2<*>?
+    fun getBatchObjects(objectIds: List<*>?, objectType: String?): Observable<*>?
 
-    fun rateComment(objectId: String?, objectType: String?, commentId: String?, score: Int): m_2<*>?
+    fun rateComment(objectId: String?, objectType: String?, commentId: String?, score: Int): Observable<*>?
 
     fun getFilteredComments(
         pageBound: Long,
@@ -89,36 +89,36 @@ interface SquareApi: RequestExecutor {
         needSilentComment: Boolean,
         labelName: String?,
         labelType: String?
-    ): m_2<*>?
+    ): Observable<*>?
 
     fun getCommentsByPage(
         pageBound: Long, count: Int, parent: String?,
         sortDirection: String?
-    ): m_2<*>?
+    ): Observable<*>?
 
-    fun rxComicReviewList(columnId: String, scene: String, cursor: String? = null, pageSize: Int = 15): m_2<*>
+    fun rxComicReviewList(columnId: String, scene: String, cursor: String? = null, pageSize: Int = 15): Observable<*>
 
-    fun getCommentCount(objectId: String?, objectType: String?): m_2<*>?
+    fun getCommentCount(objectId: String?, objectType: String?): Observable<*>?
 
-    fun getObjectDetail(objectId: String?): m_2<*>?
+    fun getObjectDetail(objectId: String?): Observable<*>?
 
     fun getRankingItemInfo(itemId: String?): SquareRankingItemInfo?
 
-    fun getRecommendSquares(): m_2<*>?
+    fun getRecommendSquares(): Observable<*>?
 
-    fun getExternalInfo(externalId: String, externalType: String): m_2<*>
+    fun getExternalInfo(externalId: String, externalType: String): Observable<*>
 
-    fun getObjectStatus(id: String?, type: String?): m_2<*>?
+    fun getObjectStatus(id: String?, type: String?): Observable<*>?
 
-    fun getColumnItems(columnId: String, scene: String): m_2<*>
+    fun getColumnItems(columnId: String, scene: String): Observable<*>
 
-    fun getCommentList(page: Long, count: Int, parent: String?, sortType: String?): m_2<*>?
+    fun getCommentList(page: Long, count: Int, parent: String?, sortType: String?): Observable<*>?
 
     fun submitScoreDetail(
         objectId: String?,
         objectType: String?, commentId: String?,
         scoreDetail: U5MapRatingStatisticInfoNew.ScoreDetail?
-    ): m_2<*>?
+    ): Observable<*>?
 
     fun getRecommendRankingTabResult(
         squareId: String?,
@@ -126,13 +126,13 @@ interface SquareApi: RequestExecutor {
         page: Int = 0,
         count: Int,
         colorConfig: Boolean = false
-    ): m_2<*>?
+    ): Observable<*>?
 
-    fun getLikeCount(id: String?, type: String?): m_2<*>?
+    fun getLikeCount(id: String?, type: String?): Observable<*>?
 
-    fun reportInstallStatus(squareId: String?, pkgStatus: Int, location: String?): m_2<*>?
+    fun reportInstallStatus(squareId: String?, pkgStatus: Int, location: String?): Observable<*>?
 
-    fun getSquareFeeds(squareId: String?, type: String?): m_2<*>
+    fun getSquareFeeds(squareId: String?, type: String?): Observable<*>
 
     /**
      * The three flags default to null rather than false, so an omitted flag stays distinct from an
@@ -143,7 +143,7 @@ interface SquareApi: RequestExecutor {
         needInstallLikes: Boolean? = null,
         needInstallRating: Boolean? = null,
         needInstallGameFriends: Boolean? = null
-    ): m_2<*>
+    ): Observable<*>
 
     /**
      * count has no default but comes after defaulted parameters. A caller that skips groupId or
@@ -155,23 +155,23 @@ interface SquareApi: RequestExecutor {
         page: Int = 0,
         count: Int,
         colorConfig: Boolean = false
-    ): m_2<*>?
+    ): Observable<*>?
 
-    fun subscribeRanking(itemId: String?, type: ScoreRankSubscriptionType?): m_2<*>
+    fun subscribeRanking(itemId: String?, type: ScoreRankSubscriptionType?): Observable<*>
 
     fun getSortedComments(
         objectType: String,
         objectId: String,
         sortType: String
-    ): m_2<*>
+    ): Observable<*>
 
-    fun getSquareStatus(squareId: String?): m_2<*>?
+    fun getSquareStatus(squareId: String?): Observable<*>?
 
     fun getScoreRankSubscription(objectType: String, objectId: String, sortType: String): ScoreRankInfo?
 
-    fun getSquareRanking(squareId: String?, rankingType: String?, size: Int): m_2<*>?
+    fun getSquareRanking(squareId: String?, rankingType: String?, size: Int): Observable<*>?
 
     fun getRankingItemProto(itemId: String?): RankingItemInfoProto?
 
-    fun getObjectsCount(objectIds: List<*>?): m_2<*>?
+    fun getObjectsCount(objectIds: List<*>?): Observable<*>?
 }

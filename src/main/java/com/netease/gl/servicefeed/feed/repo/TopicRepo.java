@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * saveTopic returns nothing. The observe methods return LiveData, and the remaining calls return
- * b00.m_2.
+ * io.reactivex.Observable.
  */
 public interface TopicRepo extends RequestExecutor {
     void saveTopic(TopicEntity topic);
@@ -20,19 +20,19 @@ public interface TopicRepo extends RequestExecutor {
 
     LiveData observeTopicPosts(String id, String sceneKey);
 
-    b00.m_2 setTopicFollow(boolean follow, String topicId);
+    io.reactivex.Observable setTopicFollow(boolean follow, String topicId);
 
-    b00.m_2 getTopicSummary(String id);
+    io.reactivex.Observable getTopicSummary(String id);
 
-    b00.m_2 getTopicInfo(String id);
+    io.reactivex.Observable getTopicInfo(String id);
 
-    b00.m_2 setTopicPin(boolean active, String topicId);
+    io.reactivex.Observable setTopicPin(boolean active, String topicId);
 
     LiveData observeTopicTabs(String id);
 
-    b00.m_2 updateTopicTime(String id, long timestamp);
+    io.reactivex.Observable updateTopicTime(String id, long timestamp);
 
-    b00.m_2 followTopics(List followEvents);
+    io.reactivex.Observable followTopics(List followEvents);
 
     LiveData observeTopicList(String id, String userId, String status);
 

@@ -27,7 +27,7 @@ import com.netease.gl.servicenet.proto.result.NetResult;
 
 import java.util.List;
 
-import ms.ApiResult;
+import api.ApiResult;
 
 /**
  * Topic repository. The observe methods each send one proto and keep only its result status. The
@@ -108,10 +108,10 @@ public class TopicRepoImp extends UserRepoImp implements TopicRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 followTopics(final List traceIds) {
+    public io.reactivex.Observable followTopics(final List traceIds) {
         // The lambda casts the response back to TopicDetailProto before the helper checks it for
         // null.
-        return protoExecutor.q(new TopicDetailProto(traceIds)).C0(v -> toTopicDetailProtoResult((TopicDetailProto) v));
+        return protoExecutor.q(new TopicDetailProto(traceIds)).map(v -> toTopicDetailProtoResult((TopicDetailProto) v));
     }
 
     @Override
@@ -130,8 +130,8 @@ public class TopicRepoImp extends UserRepoImp implements TopicRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 getTopicInfo(final String traceId) {
-        return protoExecutor.q(new TopicInfoProto(traceId)).C0(response -> toTopicInfoResult((TopicInfoProto) response));
+    public io.reactivex.Observable getTopicInfo(final String traceId) {
+        return protoExecutor.q(new TopicInfoProto(traceId)).map(response -> toTopicInfoResult((TopicInfoProto) response));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TopicRepoImp extends UserRepoImp implements TopicRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 setTopicFollow(boolean follow, String topicId) {
+    public io.reactivex.Observable setTopicFollow(boolean follow, String topicId) {
         // No mapping step follows, so callers get protoExecutor.q's value for the proto rather
         // than an ApiResult. The constructor takes topicId first, then follow.
         return protoExecutor.q(new TopicFollowedProto(topicId, follow));
@@ -172,16 +172,16 @@ public class TopicRepoImp extends UserRepoImp implements TopicRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 setTopicPin(boolean pin, String traceId) {
+    public io.reactivex.Observable setTopicPin(boolean pin, String traceId) {
         // Returned without mapping, like setTopicFollow. Here the flag comes first in the
         // constructor.
         return protoExecutor.q(new TopicLikeProto(pin, traceId));
     }
 
     @Override
-    public b00.m_2 getTopicSummary(final String traceId) {
+    public io.reactivex.Observable getTopicSummary(final String traceId) {
         return protoExecutor.q(new TopicDetailInfoProto(traceId))
-                .C0(response -> toTopicDetailResult((TopicDetailInfoProto) response));
+                .map(response -> toTopicDetailResult((TopicDetailInfoProto) response));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class TopicRepoImp extends UserRepoImp implements TopicRepo, UserRepo {
     }
 
     @Override
-    public b00.m_2 updateTopicTime(String topics, long visitTime) {
+    public io.reactivex.Observable updateTopicTime(String topics, long visitTime) {
         // Returned without mapping. topics is one String, passed with visitTime.
         return protoExecutor.q(new TopicListProto(topics, visitTime));
     }

@@ -2,10 +2,10 @@ package com.netease.gl.servicefeed.feed.repo;
 
 import com.netease.gl.servicefeed.feed.proto.topic.TopicProtoResponse;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /** Caches the users of a topic response and maps it to an ApiResult. */
-class TopicResultMapper implements e00.l_2 {
+class TopicResultMapper implements io.reactivex.functions.Function {
     final FeedRepoImp repo;
     final String squareId;
 

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import be.e;
-import be.m_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -48,7 +48,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 @NeteaseJ2CProtect
 public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo {
@@ -73,7 +73,7 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
     }
 
     @Override
-    public m_2<GetCbgEquipByIdProto> getCbgEquipById(String equipId){
+    public Observable<GetCbgEquipByIdProto> getCbgEquipById(String equipId){
         GetCbgEquipByIdProto cbgEquipUrlProto = new GetCbgEquipByIdProto(equipId);
         return protoExecutor.rxExecute(cbgEquipUrlProto);
     }
@@ -87,56 +87,56 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
     }
 
     @Override
-    public e<GLResult<GetSquareFollowStateProto>> getFollowState(String squareId){
+    public Single<GLResult<GetSquareFollowStateProto>> getFollowState(String squareId){
         GetSquareFollowStateProto getFollowStateProto = new GetSquareFollowStateProto(squareId);
         return protoExecutor.rx2Execute(getFollowStateProto)
                 .w(proto -> new GLResult<>(proto.getResult(), proto));
     }
 
     @Override
-    public m_2<GenerateImgProto> getGenerateImage(String cText, String cImgId){
+    public Observable<GenerateImgProto> getGenerateImage(String cText, String cImgId){
         GenerateImgProto generateImgProto = new GenerateImgProto(cText, cImgId);
         return protoExecutor.rxExecute(generateImgProto);
     }
 
     @Override
-    public m_2<GenerateRankingImgProto> getGenerateRankingImage(String rankId, String selectType, String tabSelect, String cUrl){
+    public Observable<GenerateRankingImgProto> getGenerateRankingImage(String rankId, String selectType, String tabSelect, String cUrl){
         GenerateRankingImgProto generateRankingImgProto = new GenerateRankingImgProto(rankId, selectType, tabSelect, cUrl);
         return protoExecutor.rxExecute(generateRankingImgProto);
     }
 
     @Override
-    public m_2<GLResult<Integer>> getMobileEmailEntryUnRead(){
+    public Observable<GLResult<Integer>> getMobileEmailEntryUnRead(){
         GetMobileEmailMsgEntryProto getMobileEmailMsgEntryProto = new GetMobileEmailMsgEntryProto();
         return protoExecutor.rxExecute(getMobileEmailMsgEntryProto)
-                .x0(proto -> new GLResult<>(proto.getResult(), proto.getUnReadCount())).Z0(a_2.d());
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getUnReadCount())).subscribeOn(Schedulers.newThread());
     }
 
     @Override
-    public m_2<U5CreatorCardEntity> getU5CreatorCard(String squareId){
+    public Observable<U5CreatorCardEntity> getU5CreatorCard(String squareId){
         U5CreatorCardProto u5CardProto = new U5CreatorCardProto(squareId);
         return protoExecutor.rxExecute(u5CardProto)
-                .x0(U5CreatorCardProto::getU5CardEntity);
+                .map(U5CreatorCardProto::getU5CardEntity);
     }
 
     @Override
-    public m_2<U5CreatorCardEntity> getU5CreatorCardByRole(String gameId, String squareId, String serverId, String roleId){
+    public Observable<U5CreatorCardEntity> getU5CreatorCardByRole(String gameId, String squareId, String serverId, String roleId){
         GetCreatorCardByRoleProto u5CardProto = new GetCreatorCardByRoleProto(gameId, squareId, serverId, roleId);
         return protoExecutor.rxExecute(u5CardProto)
-                .x0(GetCreatorCardByRoleProto::getU5CardEntity);
+                .map(GetCreatorCardByRoleProto::getU5CardEntity);
     }
 
     @Override
-    public m_2<GLResult<List<U5MapEntity>>> getU5MapListByUid(String squareId, int skip, int limit){
+    public Observable<GLResult<List<U5MapEntity>>> getU5MapListByUid(String squareId, int skip, int limit){
         if(RepoHelper.isMineId(squareId)){
             U5MapMyListProto u5MapMyListProto = new U5MapMyListProto(skip, limit);
             return protoExecutor.rxExecute(u5MapMyListProto)
-                    .x0(proto -> new GLResult<>(proto.getResult(),
+                    .map(proto -> new GLResult<>(proto.getResult(),
                             proto.getMaps()));
         }else{
             U5MapListByUserProto u5MapListByUserProto = new U5MapListByUserProto(squareId, skip, limit);
             return protoExecutor.rxExecute(u5MapListByUserProto)
-                    .x0(proto ->
+                    .map(proto ->
                            new GLResult<>(proto.getResult(),
                                    proto.getMaps()));
         }
@@ -144,17 +144,17 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
     }
 
     @Override
-    public m_2<U5RoleData> getU5RoleData(@NonNull String gameId, @NonNull String roleId){
+    public Observable<U5RoleData> getU5RoleData(@NonNull String gameId, @NonNull String roleId){
         U5GameRoleDataProto u5GameRoleDataProto = new U5GameRoleDataProto(Util.d(""), gameId, roleId);
         return protoExecutor.rxExecute(u5GameRoleDataProto)
-                .x0(U5GameRoleDataProto::getU5RoleData);
+                .map(U5GameRoleDataProto::getU5RoleData);
     }
 
     @Override
-    public m_2<U5NotifySetting> getU5RoleNotifySetting(@NonNull String gameId){
+    public Observable<U5NotifySetting> getU5RoleNotifySetting(@NonNull String gameId){
         U5NotifyGetProto u5NotifyGetProto = new U5NotifyGetProto(gameId);
         return protoExecutor.rxExecute(u5NotifyGetProto)
-                .x0(proto -> {
+                .map(proto -> {
                     if (proto.getResult().isSuccess()) {
                         return proto.getNotifyResult() != null ? proto.getNotifyResult() : new U5NotifySetting(Util.d(""), null, gameId);
                     } else {
@@ -164,11 +164,11 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
     }
 
     @Override
-    public m_2<List<? extends UserInfo>> getUserInfosAndSquareData(List<String> squareIdList, int oftenFlag, @Nullable String topicId){
+    public Observable<List<? extends UserInfo>> getUserInfosAndSquareData(List<String> squareIdList, int oftenFlag, @Nullable String topicId){
         GetUserInfosProto getUserInfosProto = new GetUserInfosProto(squareIdList, oftenFlag, topicId);
         return protoExecutor.rxExecute(getUserInfosProto)
-                .Z0(a_2.c())
-                .x0(proto -> {
+                .subscribeOn(Schedulers.io())
+                .map(proto -> {
                     if (proto != null) {
                         if (proto.getUserInfos() != null) {
                             FeedRepo feedRepo = RepoHelper.getFeedRepo();
@@ -183,13 +183,13 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
     }
 
     @Override
-    public m_2<VipCurrencyInfoProto> getVipCurrencyInfo(@NonNull String gameId){
+    public Observable<VipCurrencyInfoProto> getVipCurrencyInfo(@NonNull String gameId){
         VipCurrencyInfoProto vipCurrencyInfoProto = new VipCurrencyInfoProto(gameId);
         return protoExecutor.rxExecute(vipCurrencyInfoProto);
     }
 
     @Override
-    public m_2<GetYiWanTuanTaskListProto> getYiWanTuanTaskList(){
+    public Observable<GetYiWanTuanTaskListProto> getYiWanTuanTaskList(){
         GetYiWanTuanTaskListProto getYiWanTuanTaskListProto = new GetYiWanTuanTaskListProto();
         return protoExecutor.rxExecute(getYiWanTuanTaskListProto);
     }
@@ -201,23 +201,23 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
     }
 
     @Override
-    public m_2<Boolean> isShowEasePlayTeamEntrance(){
+    public Observable<Boolean> isShowEasePlayTeamEntrance(){
         CheckIsKolProto checkIsKolProto = new CheckIsKolProto();
         return protoExecutor.rxExecute(checkIsKolProto)
-                .x0(CheckIsKolProto::isShowEasePlayTeamEntrance)
-                .Z0(a_2.d());
+                .map(CheckIsKolProto::isShowEasePlayTeamEntrance)
+                .subscribeOn(Schedulers.newThread());
     }
 
     @Override
-    public m_2<Boolean> isYiWanTuanWhiteListUser(){
+    public Observable<Boolean> isYiWanTuanWhiteListUser(){
         YiWanTuanWhiteUserCheckProto yiWanTuanWhiteUserCheckProto = new YiWanTuanWhiteUserCheckProto();
-        return protoExecutor.rxExecute(yiWanTuanWhiteUserCheckProto).x0(YiWanTuanWhiteUserCheckProto::getWhiteListUser);
+        return protoExecutor.rxExecute(yiWanTuanWhiteUserCheckProto).map(YiWanTuanWhiteUserCheckProto::getWhiteListUser);
     }
 
     @Override
-    public m_2<GLResult<CbgRecommendData>> queryCbgRecommend(String gameId, String squareId) {
+    public Observable<GLResult<CbgRecommendData>> queryCbgRecommend(String gameId, String squareId) {
         CbgRecommendEquipProto proto = new CbgRecommendEquipProto(gameId,squareId);
-        return protoExecutor.rxExecute(proto).e0(recommendProto -> {
+        return protoExecutor.rxExecute(proto).flatMap(recommendProto -> {
             CbgRecommendData data = null;
             try {
                 if (recommendProto.getRecommendResult() != null && recommendProto.getRecommendResult().size() > 0)
@@ -225,32 +225,32 @@ public class UserFeedInfoRepoImp extends UserRepoImp implements UserFeedInfoRepo
             } catch (Throwable t) {
                 t.printStackTrace();
             }
-            return m_2.w0(new GLResult<>(recommendProto.getResult(), data));
+            return Observable.just(new GLResult<>(recommendProto.getResult(), data));
         });
     }
 
     @Override
-    public m_2<GLResult<CbgRecommendData>> queryCbgRecommendByGame(String gameId) {
+    public Observable<GLResult<CbgRecommendData>> queryCbgRecommendByGame(String gameId) {
         return queryCbgRecommend(gameId, "");
     }
 
     @Override
-    public m_2<GLResult<CbgRecommendData>> queryCbgRecommendBySquare(String squareId) {
+    public Observable<GLResult<CbgRecommendData>> queryCbgRecommendBySquare(String squareId) {
         return queryCbgRecommend("", squareId);
     }
 
     @Override
-    public m_2<Boolean> setU5RoleNotifySetting(@NonNull U5NotifySetting u5NotifySetting){
+    public Observable<Boolean> setU5RoleNotifySetting(@NonNull U5NotifySetting u5NotifySetting){
         U5NotifySetProto u5NotifySetProto = new U5NotifySetProto(u5NotifySetting);
         return protoExecutor.rxExecute(u5NotifySetProto)
-                .x0(proto -> proto.getResult().isSuccess());
+                .map(proto -> proto.getResult().isSuccess());
     }
 
     @Override
-    public m_2<GLResult<Boolean>> userHasU5Map(String squareId){
+    public Observable<GLResult<Boolean>> userHasU5Map(String squareId){
         U5MapUserListExistProto u5MapUserListExistProto = new U5MapUserListExistProto(squareId);
         return protoExecutor.rxExecute(u5MapUserListExistProto)
-                .x0(proto -> new GLResult<>(proto.getResult(),
+                .map(proto -> new GLResult<>(proto.getResult(),
                         proto.getExist()));
     }
 }

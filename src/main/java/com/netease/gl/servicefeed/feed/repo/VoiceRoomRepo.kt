@@ -2,9 +2,9 @@ package com.netease.gl.servicefeed.feed.repo
 
 import androidx.lifecycle.LiveData
 
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 
-interface VoiceRoomRepo : UserExecuteRepo {
+interface VoiceRoomRepo : UserRepo {
     companion object {
         const val VOICE_ROOM_PAGE_SIZE = 10
         const val MEMBER_NOT_EXIST_CODE = 91100

@@ -2,9 +2,9 @@ package com.netease.gl.servicefeed.user.cache
 
 import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
 import com.netease.gl.servicenet.proto.result.GLResult
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-class ExperienceCardInfoConsumer(val squareId: String) : g_2<GLResult<ExperienceCardInfo>> {
+class ExperienceCardInfoConsumer(val squareId: String) : Consumer<GLResult<ExperienceCardInfo>> {
 
     override fun accept(result: GLResult<ExperienceCardInfo>) {
         val experienceCardInfo: ExperienceCardInfo? = result.specific

@@ -1,8 +1,8 @@
 package com.netease.gl.servicefeed.user.cache
 
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-class ExperienceCardInfoErrorConsumer(val squareId: String) : g_2<Throwable> {
+class ExperienceCardInfoErrorConsumer(val squareId: String) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable?) {
         NeteaseVipCache.reqExperienceList.remove(squareId)

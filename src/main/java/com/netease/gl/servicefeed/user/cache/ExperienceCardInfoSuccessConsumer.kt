@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
 import com.netease.gl.servicenet.proto.result.GLResult
-import yb.Consumer2
+import io.reactivex.functions.Consumer
 
-class ExperienceCardInfoSuccessConsumer<T>(private val squareId: String?) : Consumer2<GLResult<ExperienceCardInfo>?> {
+class ExperienceCardInfoSuccessConsumer<T>(private val squareId: String?) : Consumer<GLResult<ExperienceCardInfo>?> {
     override fun accept(result: GLResult<ExperienceCardInfo>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 94264, arrayOf<Class<*>>(GLResult::class.java), Void.TYPE).isSupported) {
             return

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.user.cache
 import androidx.lifecycle.LiveData
 import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
-import reactive.RxObservable
+import io.reactivex.Observable
 
 /**
  * VIP信息缓存
@@ -25,7 +25,7 @@ interface INeteaseVipCache {
     fun reqExperienceCardInfo(squareId: String, force: Boolean = false)
 
     // 获取VIP信息订阅
-    fun getVipInfoObserver(squareId: String): RxObservable<NeteaseVipInfoWrapper>
+    fun getVipInfoObserver(squareId: String): Observable<NeteaseVipInfoWrapper>
 
     // 获取VIP信息流
     fun getVipInfoLiveData(squareId: String): LiveData<NeteaseVipInfoWrapper>
@@ -37,5 +37,5 @@ interface INeteaseVipCache {
     fun getNeteaseVipBetaUserBySquareId(squareId: String): Boolean
 
     // 观察user vip变化订阅
-    fun getNetEaseVipBetaUser(squareId: String): RxObservable<Boolean>
+    fun getNetEaseVipBetaUser(squareId: String): Observable<Boolean>
 }

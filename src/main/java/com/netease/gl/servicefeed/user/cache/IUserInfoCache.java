@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import vb.ProtoObservables;
-import vb.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Contract for the user info cache keyed by uid. The live entries behind addCCLiveCache and
@@ -45,7 +45,7 @@ public interface IUserInfoCache {
 
     ProtoObservables<List<UserInfoEntity>> fetchUserInfos(Set<String> uids);
 
-    RxObservable<UserInfoEntity> fetchUserInfo(String uid);
+    Observable<UserInfoEntity> fetchUserInfo(String uid);
 
     void addCCLiveCache(List<? extends UserInfo> users);
 

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import rx.RxObservable
+import io.reactivex.Observable
 
 /**
  * @description 绑定角色列表（包括未绑定角色）
@@ -52,7 +52,7 @@ object LoginRoleListCache {
         uid: String?,
         isUnbind: Boolean = true,
         forOneKey: Boolean = false
-    ): RxObservable<GLResult<List<LoginSilenceRoleEntity>>> {
+    ): Observable<GLResult<List<LoginSilenceRoleEntity>>> {
         return Rx2Creator.createObservable(Callable<GLResult<List<LoginSilenceRoleEntity>>> {
             var countDownLatch: CountDownLatch? = null
             // 正在查询时，等待查询结束（最多10秒）再读取缓存

@@ -34,10 +34,10 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vb.RxObservable;
-import vb.RxSingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
-import yb.Function2;
+import io.reactivex.functions.Function;
 
 public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
 
@@ -296,17 +296,17 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
                 }
                 return mViewModel.getAuthRepo().getRecentAccountSync();
             }
-        }).flatMap(new Function2<AuthEntity, RxSingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+        }).flatMap(new Function<AuthEntity, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public RxSingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity entity) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94220, new Class[]{AuthEntity.class}, RxSingleSource.class);
+            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94220, new Class[]{AuthEntity.class}, SingleSource.class);
                 if (proxyResult.isSupported) {
-                    return (RxSingleSource)proxyResult.result;
+                    return (SingleSource)proxyResult.result;
                 }
-                RxSingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
                 if (!TextUtils.isEmpty(appKey)) {
                     res = mViewModel.getUInfoRepo().getLoginRoleListRxByAppKey(entity, false, appKey);
                 } else {
@@ -314,17 +314,17 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
                 }
                 return res;
             }
-        }).flatMap(new Function2<GLResult<List<LoginSilenceRoleEntity>>, RxSingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+        }).flatMap(new Function<GLResult<List<LoginSilenceRoleEntity>>, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public RxSingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> entity) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94218, new Class[]{GLResult.class}, RxSingleSource.class);
+            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94218, new Class[]{GLResult.class}, SingleSource.class);
                 if (proxyResult.isSupported) {
-                    return (RxSingleSource)proxyResult.result;
+                    return (SingleSource)proxyResult.result;
                 }
-                RxSingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
                 if (entity.isSuccess() && entity.getSpecific() != null && !entity.getSpecific().isEmpty()) {
                     List<LoginSilenceRoleEntity> resList = new ArrayList<>();
                     for (LoginSilenceRoleEntity silenceRole : entity.getSpecific()) {
@@ -334,13 +334,13 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
                         }
                     }
                     entity = new GLResult<>(entity.getResult(), resList);
-                    res = RxObservable.just(entity);
+                    res = Observable.just(entity);
                 } else {
-                    res = RxObservable.just(entity);
+                    res = Observable.just(entity);
                 }
                 return res;
             }
-        }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribeWith(new io.reactivex.observers.a_2<GLResult<List<LoginSilenceRoleEntity>>>() {
+        }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribeWith(new io.reactivex.observers.DisposableObserver<GLResult<List<LoginSilenceRoleEntity>>>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -5,9 +5,9 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipIsBlackProto
 import com.netease.xcrash.Util
-import yb.Function2
+import io.reactivex.functions.Function
 
-internal class NetEaseVipBetaUserMapper<T, R>(private val squareId: String?) : Function2<NeteaseVipIsBlackProto, Boolean> {
+internal class NetEaseVipBetaUserMapper<T, R>(private val squareId: String?) : Function<NeteaseVipIsBlackProto, Boolean> {
     override fun apply(proto: NeteaseVipIsBlackProto): Boolean {
         val redirect = PatchProxy.proxy(arrayOf<Any?>(proto), this, changeQuickRedirect, false, 94270, arrayOf<Class<*>>(NeteaseVipIsBlackProto::class.java), Boolean::class.javaObjectType)
         if (redirect.isSupported) {

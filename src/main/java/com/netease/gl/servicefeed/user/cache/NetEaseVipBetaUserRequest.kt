@@ -4,17 +4,17 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.helper.RepoHelper
 import nc.Function0
-import vb.RxObservable
+import io.reactivex.Observable
 
-internal class NetEaseVipBetaUserRequest(private val squareId: String?) : Function0<RxObservable<Boolean>> {
-    override fun invoke(): RxObservable<Boolean> {
-        val redirect = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 94268, arrayOf<Class<*>>(), RxObservable::class.java)
+internal class NetEaseVipBetaUserRequest(private val squareId: String?) : Function0<Observable<Boolean>> {
+    override fun invoke(): Observable<Boolean> {
+        val redirect = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 94268, arrayOf<Class<*>>(), Observable::class.java)
         if (redirect.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return redirect.result as RxObservable<Boolean>
+            return redirect.result as Observable<Boolean>
         }
         // Falls back to a non-blacklisted result when the repository or its request is missing
-        val observable = RepoHelper.getUInfoRepo()?.getNeteaseVipIsBlack(squareId)?.map(NetEaseVipBetaUserMapper<Any?, Any?>(squareId)) ?: RxObservable.just(false)
+        val observable = RepoHelper.getUInfoRepo()?.getNeteaseVipIsBlack(squareId)?.map(NetEaseVipBetaUserMapper<Any?, Any?>(squareId)) ?: Observable.just(false)
         NeteaseVipCache.reqIsBlackMap.put(squareId, observable)
         return observable
     }

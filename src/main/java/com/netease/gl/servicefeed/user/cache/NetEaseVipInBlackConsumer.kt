@@ -2,9 +2,9 @@ package com.netease.gl.servicefeed.user.cache
 
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-class NetEaseVipInBlackConsumer(private val squareId: String) : g_2<Boolean> {
+class NetEaseVipInBlackConsumer(private val squareId: String) : Consumer<Boolean> {
 
     override fun accept(result: Boolean?) {
         LogUtil.d(Util.d(""), Util.d("") + result)

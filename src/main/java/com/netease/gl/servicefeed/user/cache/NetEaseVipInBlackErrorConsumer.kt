@@ -2,9 +2,9 @@ package com.netease.gl.servicefeed.user.cache
 
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-class NetEaseVipInBlackErrorConsumer(private val squareId: String) : g_2<Throwable> {
+class NetEaseVipInBlackErrorConsumer(private val squareId: String) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable?) {
         val liveData = NeteaseVipCache.getAndCreateIsVipLiveData(squareId)

@@ -27,8 +27,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vb.k_2
-import xb.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object NeteaseVipCache : INeteaseVipCache {
     private const val TRUE = ""
@@ -47,14 +47,14 @@ object NeteaseVipCache : INeteaseVipCache {
         ConcurrentHashMap<String, MutableLiveData<Boolean>>()
 
     @Volatile
-    private var reqNeteaseVipInfoObservable: k_2<GLResult<NeteaseVipInfo>>? = null
-    var reqIsBlackMap = ConcurrentHashMap<String?, k_2<Boolean>>()
+    private var reqNeteaseVipInfoObservable: Observable<GLResult<NeteaseVipInfo>>? = null
+    var reqIsBlackMap = ConcurrentHashMap<String?, Observable<Boolean>>()
 
     @Volatile
     private var isReqNeteaseVipInfo = false
     private var reqExperienceList = CopyOnWriteArrayList<String?>()
     var reqExperienceObservableMap =
-        ConcurrentHashMap<String?, k_2<GLResult<ExperienceCardInfo>>>()
+        ConcurrentHashMap<String?, Observable<GLResult<ExperienceCardInfo>>>()
 
     private val experienceCardExpiredCheckerMap =
         ConcurrentHashMap<String?, ExperienceCardExpiredChecker>()
@@ -174,18 +174,18 @@ object NeteaseVipCache : INeteaseVipCache {
         return vipInfoLiveData
     }
 
-    override fun getVipInfoObserver(squareId: String?): k_2<NeteaseVipInfoWrapper?> {
+    override fun getVipInfoObserver(squareId: String?): Observable<NeteaseVipInfoWrapper?> {
         return this.getNetEaseVipBetaUser(squareId)
             .P { isBetaUser ->
                 getVipInfoWithSquareId(squareId).let { vipInfo ->
                     return@P if (isBetaUser != vipInfo.isVip) {
-                        k_2.e0(vipInfo.copy(isVip = isBetaUser))
+                        Observable.e0(vipInfo.copy(isVip = isBetaUser))
                     } else {
-                        k_2.e0(vipInfo)
+                        Observable.e0(vipInfo)
                     }
                 }
             }.q0 {
-                k_2.e0(NeteaseVipInfoWrapper(false, vipInfo, null))
+                Observable.e0(NeteaseVipInfoWrapper(false, vipInfo, null))
             }
     }
 
@@ -199,20 +199,20 @@ object NeteaseVipCache : INeteaseVipCache {
         )
     }
 
-    override fun getNetEaseVipBetaUser(squareId: String?): k_2<Boolean> {
+    override fun getNetEaseVipBetaUser(squareId: String?): Observable<Boolean> {
         if (!ProductHelper.canShowVideoVipInfo()) {
-            return k_2.e0(false)
+            return Observable.e0(false)
         }
         if (squareId.isNullOrEmpty()) {
             LogUtil.d(Util.d(""), Util.d(""))
-            return k_2.e0(NetEaseVipBetaHelper.isNetEaseVipBetaUser())
+            return Observable.e0(NetEaseVipBetaHelper.isNetEaseVipBetaUser())
         }
         val cacheUser = this.getCacheNeteaseVipBetaUser(squareId)
         LogUtil.d(Util.d(""), Util.d("") + squareId + Util.d("") + cacheUser)
         if (cacheUser != null) {
-            return k_2.e0(cacheUser)
+            return Observable.e0(cacheUser)
         }
-        val request: () -> k_2<Boolean> = {
+        val request: () -> Observable<Boolean> = {
             RepoHelper.getUInfoRepo().isNetEaseVipUser(squareId)
                 .J { isBetaUser ->
                     LogUtil.d(Util.d(""), "netEaseVipBetaUser.doOnNext square=$squareId, isBetaUser=$isBetaUser")
@@ -267,7 +267,7 @@ object NeteaseVipCache : INeteaseVipCache {
                 "reqCandyExperienceCardInfo netEaseVipBetaUser square: $squareId, isBetaUser: $isBetaUser"
             )
             if (isBetaUser) {
-                k_2.e0(GLResult.obtain<ExperienceCardInfo>(GLProtoResult.SUCCESS))
+                Observable.e0(GLResult.obtain<ExperienceCardInfo>(GLProtoResult.SUCCESS))
             } else {
                 MinorHelper.isMinorModeObservable().P { isMinorMode ->
                     LogUtil.d(
@@ -275,7 +275,7 @@ object NeteaseVipCache : INeteaseVipCache {
                         "reqCandyExperienceCardInfo isMinorMode square: $squareId, isMinorMode=$isMinorMode, force=$force"
                     )
                     if (isMinorMode) {
-                        k_2.e0(GLResult.obtain<ExperienceCardInfo>(GLProtoResult.SUCCESS))
+                        Observable.e0(GLResult.obtain<ExperienceCardInfo>(GLProtoResult.SUCCESS))
                     } else {
                         this.getExperienceCardInfoObservable(squareId, force)
                     }
@@ -329,7 +329,7 @@ object NeteaseVipCache : INeteaseVipCache {
         }
 
         isReqNeteaseVipInfo = true
-        this.getNeteaseVipInfo(force).l0(a_2.a()).C0(
+        this.getNeteaseVipInfo(force).l0(AndroidSchedulers.mainThread()).C0(
             { result ->
                 LogUtil.d(
                     Util.d(""),
@@ -346,9 +346,9 @@ object NeteaseVipCache : INeteaseVipCache {
         )
     }
 
-    private fun getNeteaseVipInfo(force: Boolean = false): k_2<GLResult<NeteaseVipInfo>> {
+    private fun getNeteaseVipInfo(force: Boolean = false): Observable<GLResult<NeteaseVipInfo>> {
         if (vipInfo != null && !force) {
-            return k_2.e0(
+            return Observable.e0(
                 GLResult<NeteaseVipInfo>(
                     GLProtoResult.SUCCESS,
                     vipInfo
@@ -378,10 +378,10 @@ object NeteaseVipCache : INeteaseVipCache {
     private fun getExperienceCardInfoObservable(
         squareId: String?,
         force: Boolean = false
-    ): k_2<GLResult<ExperienceCardInfo>> {
+    ): Observable<GLResult<ExperienceCardInfo>> {
         val experienceCardInfo = squareId?.let { experienceCardMap[it] }
         if (experienceCardInfo != null && !force) {
-            return k_2.e0(experienceCardInfo)
+            return Observable.e0(experienceCardInfo)
         }
         var observable = squareId?.let { reqExperienceObservableMap[it] }
         if (observable == null || force) {

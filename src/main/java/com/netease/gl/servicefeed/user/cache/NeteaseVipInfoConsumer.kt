@@ -4,9 +4,9 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-object NeteaseVipInfoConsumer : g_2<GLResult<NeteaseVipInfo>> {
+object NeteaseVipInfoConsumer : Consumer<GLResult<NeteaseVipInfo>> {
 
     override fun accept(result: GLResult<NeteaseVipInfo>) {
         if (result.isSuccess) {

@@ -2,9 +2,9 @@ package com.netease.gl.servicefeed.user.cache
 
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-object NeteaseVipInfoErrorConsumer : g_2<Throwable> {
+object NeteaseVipInfoErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         LogUtil.d(Util.d(""), Util.d("") + throwable.message)
         NeteaseVipCache.resetNeteaseInfo()

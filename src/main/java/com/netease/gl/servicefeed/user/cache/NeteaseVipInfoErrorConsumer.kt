@@ -2,9 +2,9 @@ package com.netease.gl.servicefeed.user.cache
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import yb.Consumer2
+import io.reactivex.functions.Consumer
 
-internal object NeteaseVipInfoErrorConsumer : Consumer2<Throwable>{
+internal object NeteaseVipInfoErrorConsumer : Consumer<Throwable>{
     // Hot-patch redirect, set by Robust
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

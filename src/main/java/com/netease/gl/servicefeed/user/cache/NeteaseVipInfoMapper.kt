@@ -5,9 +5,9 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipInfoProto
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.servicenet.proto.result.GLResult
-import yb.Function2
+import io.reactivex.functions.Function
 
-internal object NeteaseVipInfoMapper : Function2<GetNeteaseVipInfoProto, GLResult<NeteaseVipInfo>> {
+internal object NeteaseVipInfoMapper : Function<GetNeteaseVipInfoProto, GLResult<NeteaseVipInfo>> {
     // Hot-patch redirect, set by Robust
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

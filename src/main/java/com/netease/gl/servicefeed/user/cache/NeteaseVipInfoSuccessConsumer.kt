@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.servicenet.proto.result.GLResult
-import yb.Consumer2
+import io.reactivex.functions.Consumer
 
-internal object NeteaseVipInfoSuccessConsumer: Consumer2<GLResult<NeteaseVipInfo>?> {
+internal object NeteaseVipInfoSuccessConsumer: Consumer<GLResult<NeteaseVipInfo>?> {
     // Hot-patch redirect, set by Robust
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

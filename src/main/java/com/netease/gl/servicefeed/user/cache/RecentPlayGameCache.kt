@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.user.cache
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.runtime.cache.MapDataCache
 import com.netease.xcrash.StringDecrept
-import vb.k_2
+import io.reactivex.Observable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.CountDownLatch
@@ -57,7 +57,7 @@ object RecentPlayGameCache {
         return uid2LoginGameList.getCache(uid)
     }
 
-    fun getLoginRoleListRx(uid: String?): k_2<List<String>> {
+    fun getLoginRoleListRx(uid: String?): Observable<List<String>> {
         return Rx2Creator.createObservable(LoginRoleListCallable(uid))
     }
 

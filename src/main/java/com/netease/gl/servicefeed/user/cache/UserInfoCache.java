@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import schedulers.RxSchedulers;
 import reactive.ProtoObservables;
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import mainthread.MainScheduler;
 
@@ -325,10 +325,10 @@ public class UserInfoCache implements IUserInfoCache {
     }
 
     @Override
-    public RxObservable<UserInfoEntity> fetchUserInfo(final String account) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{account}, this, changeQuickRedirect, false, 94387, new Class[]{String.class}, RxObservable.class);
+    public Observable<UserInfoEntity> fetchUserInfo(final String account) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{account}, this, changeQuickRedirect, false, 94387, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return Rx2Creator.createObservable(new Callable<UserInfoEntity>() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,9 +1,9 @@
 package com.netease.gl.servicefeed.user.cache
 
 import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
-import yb.l_2
+import io.reactivex.functions.Function
 
-object VipInfoErrorFallback : l_2<Throwable, NeteaseVipInfoWrapper> {
+object VipInfoErrorFallback : Function<Throwable, NeteaseVipInfoWrapper> {
 
     override fun apply(throwable: Throwable): NeteaseVipInfoWrapper {
         return NeteaseVipInfoWrapper(false, null, null)

@@ -6,7 +6,7 @@ import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo
 import com.netease.gl.servicefeed.user.proto.model.NeteaseVipInfoWrapper
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.servicenet.proto.result.GLResult
-import yb.BiFunction
+import io.reactivex.functions.BiFunction
 
 internal class VipInfoWrapperCombiner<T1, T2, R>(private val isVip: Boolean) : BiFunction<GLResult<ExperienceCardInfo>
 , GLResult<NeteaseVipInfo>, NeteaseVipInfoWrapper> {

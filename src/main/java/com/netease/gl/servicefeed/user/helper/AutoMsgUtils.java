@@ -9,7 +9,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.model.CustomMessageConfig;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
-import com.netease.gl.servicebase.model.Single;
+import com.netease.gl.service.sdk.base.model.Single;
 import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
 import com.netease.gl.servicefeed.user.proto.model.UserInfo;
 import com.netease.gl.serviceim.business.feed.attach.IceBreakTipsAttachment;

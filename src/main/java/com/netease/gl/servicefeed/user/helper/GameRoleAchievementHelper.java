@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 public class GameRoleAchievementHelper implements IGameRoleAchievementHelper {
 
@@ -83,7 +83,7 @@ public class GameRoleAchievementHelper implements IGameRoleAchievementHelper {
         })
                 .compose(Rx2Schedulers.flowableIoToMain())
                 .subscribe(
-                        new Consumer2<List<RoleEntity>>() {
+                        new Consumer<List<RoleEntity>>() {
                             @Override
                             public void accept(List<RoleEntity> roleEntities) throws Exception {
                                 PatchProxyResult acceptResult = PatchProxy.proxy(new Object[]{roleEntities}, this, changeQuickRedirect, false, 94467, new Class[]{List.class}, Void.TYPE);
@@ -123,7 +123,7 @@ public class GameRoleAchievementHelper implements IGameRoleAchievementHelper {
                                     }
                                 });
                             }
-                        }, new Consumer2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 

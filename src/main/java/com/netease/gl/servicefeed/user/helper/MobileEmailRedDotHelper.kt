@@ -3,15 +3,15 @@ package com.netease.gl.servicefeed.user.helper
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.model.AuthType
 import com.netease.gl.servicefeed.feed.helper.IMobileEmailRedDotHelper
-import ec.a_2
-import vb.k_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 手机邮箱入口的小红点
  */
 object MobileEmailRedDotHelper : IMobileEmailRedDotHelper {
-    private var queryingObservable: k_2<Boolean>? = null
+    private var queryingObservable: Observable<Boolean>? = null
     private var hasRedRot = AtomicBoolean(false)
     private var isQueried = AtomicBoolean(false)
 
@@ -33,13 +33,13 @@ object MobileEmailRedDotHelper : IMobileEmailRedDotHelper {
         }
     }
 
-    override fun query(): k_2<Boolean>? {
+    override fun query(): Observable<Boolean>? {
         return if (!RepoHelper.isLogined()) {
-            k_2.e0(false)
+            Observable.e0(false)
         } else if (RepoHelper.getAuthRepo()?.loggedInEntity?.authType != AuthType.Mobile.raw) {
-            k_2.e0(false)
+            Observable.e0(false)
         } else if (isQueried.get()) {
-            k_2.e0(hasRedRot.get())
+            Observable.e0(hasRedRot.get())
         } else {
             queryingObservable ?: run {
                 queryingObservable = RepoHelper.getUInfoRepo()?.mobileEmailEntryUnRead?.f0 {
@@ -51,7 +51,7 @@ object MobileEmailRedDotHelper : IMobileEmailRedDotHelper {
                     queryingObservable = null
                 }?.H {
                     queryingObservable = null
-                }?.t0(1)?.e1()?.G0(a_2.d())
+                }?.t0(1)?.e1()?.G0(Schedulers.newThread())
                 queryingObservable
             }
         }

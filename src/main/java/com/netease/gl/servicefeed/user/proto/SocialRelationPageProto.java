@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.feed.bean.RecommendUserEntity;
 import com.netease.gl.servicefeed.user.db.entity.RecommendUserInfoNew;
 import com.netease.gl.servicefeed.user.proto.model.UserInfo;

@@ -28,7 +28,7 @@ import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.feed.bean.RecommendUserEntity;
 import com.netease.gl.servicefeed.feed.model.Paging;
 import com.netease.gl.servicefeed.user.bean.follow.FollowInfo;
@@ -65,7 +65,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import ec.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,10 +75,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import vb.k_2;
-import vb.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import yb.l_2;
+import io.reactivex.functions.Function;
 
 @NeteaseJ2CProtect
 public class FollowRepoImp extends UserRepoImp implements FollowRepo {
@@ -216,7 +216,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         return exposed;
     }
 
-    private k_2<List<FollowInfo>> getFollowInfo(List<FollowEntity> followeds) {
+    private Observable<List<FollowInfo>> getFollowInfo(List<FollowEntity> followeds) {
         return Rx2Creator.createObservable(() -> {
                     Set<String> userUids = new HashSet<>();
                     List<UserInfoPojoDbFull> userInfoPojoDbFulls = new ArrayList<>();
@@ -381,7 +381,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         }
     }
 
-    private k_2<GLResult<Boolean>> isFollowRx(final String uid) {
+    private Observable<GLResult<Boolean>> isFollowRx(final String uid) {
         return protoExecutor.rxExecute(new IsFollowProto(uid))
                 .f0(proto -> {
                     if (proto.getResult().isSuccess()) {
@@ -537,7 +537,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<GLResult<FollowProto>> follow2Rx(String uid) {
+    public Observable<GLResult<FollowProto>> follow2Rx(String uid) {
         return protoExecutor.rxExecute(new FollowProto(uid))
                 .f0(proto -> {
                     if (proto.getResult().isSuccess()) {
@@ -551,7 +551,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<GLResult<FollowProto>> followBatchStateRx(String uid, String alias) {
+    public Observable<GLResult<FollowProto>> followBatchStateRx(String uid, String alias) {
         return protoExecutor.rxExecute(new FollowProto(uid, alias, true))
                 .f0(proto -> {
                     if (proto.getResult().isSuccess()) {
@@ -565,7 +565,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<GLProtoResult> followRx(String uid) {
+    public Observable<GLProtoResult> followRx(String uid) {
         return protoExecutor.rxExecute(new FollowProto(uid))
                 .f0(proto -> {
                     if (proto.getResult().isSuccess()) {
@@ -614,7 +614,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<List<FollowInfo>> getFollowEachOther() {
+    public Observable<List<FollowInfo>> getFollowEachOther() {
         return getFollowedInfo()
                 .f0(pFollowingInfos -> {
                     List<FollowInfo> eachOtherInfos = new ArrayList<>();
@@ -652,7 +652,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<List<FollowInfo>> getFollowedInfo() {
+    public Observable<List<FollowInfo>> getFollowedInfo() {
         return Rx2Creator.createObservable(() -> database.followDao().queryFollow(RepoHelper.getUid(), 1L))
                 .P(pFollowEntities -> getFollowInfo(pFollowEntities))
                 .G0(executors.diskIOScheduler());
@@ -846,7 +846,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<Boolean> getNotifySwitchWithUid(String uid) {
+    public Observable<Boolean> getNotifySwitchWithUid(String uid) {
         return protoExecutor.rxExecute(new GetNotifySwitchWithUidProto(Util.d(""), uid))
                 .f0(proto -> proto.getResult().isSuccess() && proto.isOpen());
     }
@@ -892,7 +892,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> getSocialRelationPage(@Nullable String squareUserFrom,
+    public Observable<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> getSocialRelationPage(@Nullable String squareUserFrom,
                                                                                           @Nullable List<String> userScreenTag,
                                                                                           Paging<List<Pair<RecommendUserEntity, FollowEntity>>> paging) {
         final SocialRelationPageProto proto = new SocialRelationPageProto(paging.getScore(), paging.getSize());
@@ -904,9 +904,9 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
             proto.setTag(userScreenTag);
         }
 
-        return protoExecutor.rxExecute(proto).P(new l_2<SocialRelationPageProto, n_2<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>>>() {
+        return protoExecutor.rxExecute(proto).P(new Function<SocialRelationPageProto, ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>>>() {
             @Override
-            public n_2<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> apply(SocialRelationPageProto socialRelationPageProto) throws Exception {
+            public ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> apply(SocialRelationPageProto socialRelationPageProto) throws Exception {
                 if (socialRelationPageProto.getResult().isSuccess()) {
                     List<Pair<RecommendUserEntity, FollowEntity>> resultList = new ArrayList<>();
                     List<RecommendUserEntity> recommendUserEntityList = socialRelationPageProto.getRecommendUserList();
@@ -927,12 +927,12 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
                         }
                     }
 
-                    return k_2.e0(paging.result(resultList, socialRelationPageProto.getNextScore()));
+                    return Observable.e0(paging.result(resultList, socialRelationPageProto.getNextScore()));
                 }
 
-                return k_2.e0(paging.failed());
+                return Observable.e0(paging.failed());
             }
-        }).G0(a_2.d());
+        }).G0(Schedulers.newThread());
     }
 
     @Override
@@ -1147,7 +1147,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public k_2<Boolean> setNotifySwitchWithUid(String uid, boolean open) {
+    public Observable<Boolean> setNotifySwitchWithUid(String uid, boolean open) {
         return protoExecutor.rxExecute(new SetNotifySwitchWithUidProto(Util.d(""), uid, open))
                 .f0(proto -> proto.getResult().isSuccess() ? true : false);
     }
@@ -1157,7 +1157,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     public synchronized void syncFollowCacheData(final String pUid, final long flag) {
         final MutableLiveData<Boolean> syncing = (MutableLiveData<Boolean>) repos.getSyncRepo().getSyncing(SyncTag.INFO);
         syncing.postValue(true);
-        k_2.a1(isFollowRx(pUid), Sdks.serviceUserSdk.queryUserInfo(pUid, true), (booleanGLResult, single) -> booleanGLResult)
+        Observable.a1(isFollowRx(pUid), Sdks.serviceUserSdk.queryUserInfo(pUid, true), (booleanGLResult, single) -> booleanGLResult)
                 .f0(booleanGLResult -> {
                     Boolean isFollowed = (Boolean) booleanGLResult.getSpecific();
                     if (isFollowed != null) {
@@ -1200,7 +1200,7 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public final k_2<GLProtoResult> unfollowRx(String fid) {
+    public final Observable<GLProtoResult> unfollowRx(String fid) {
         return protoExecutor.rxExecute(new UnfollowProto(fid))
                 .f0(proto -> {
                     if (proto.getResult().isSuccess()) {

@@ -2,10 +2,10 @@ package com.netease.gl.servicefeed.user.repo;
 
 import com.netease.gl.servicefeed.user.bean.SimpleResult;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 public interface MinorRepo {
-    RxObservable<SimpleResult> savePasswordCiphertext(String password, String oldPassword);
+    Observable<SimpleResult> savePasswordCiphertext(String password, String oldPassword);
 
-    RxObservable<SimpleResult> clearPasswordCiphertext(String password);
+    Observable<SimpleResult> clearPasswordCiphertext(String password);
 }

@@ -11,12 +11,12 @@ import com.netease.gl.service.base.proto.ClearPasswordCiphertextProto;
 import com.netease.gl.service.base.proto.SavePasswordCiphertextProto;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicebase.R;
 import com.netease.gl.servicefeed.user.bean.SimpleResult;
 import com.netease.xcrash.Util;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 @NeteaseJ2CProtect
 public class MinorRepoImp extends UserRepoImp implements MinorRepo {
@@ -26,7 +26,7 @@ public class MinorRepoImp extends UserRepoImp implements MinorRepo {
     }
 
     @Override
-    public RxObservable<SimpleResult> savePasswordCiphertext(String newPassword, @Nullable String oldPassword) {
+    public Observable<SimpleResult> savePasswordCiphertext(String newPassword, @Nullable String oldPassword) {
         String newCiphertext = "";
         if (!TextUtils.isEmpty(newPassword)) {
             newCiphertext = MinorHelper.getCiphertext(newPassword);
@@ -52,7 +52,7 @@ public class MinorRepoImp extends UserRepoImp implements MinorRepo {
     }
 
     @Override
-    public RxObservable<SimpleResult> clearPasswordCiphertext(String lastPassword) {
+    public Observable<SimpleResult> clearPasswordCiphertext(String lastPassword) {
         String lastCiphertext = "";
         if (!TextUtils.isEmpty(lastPassword)) {
             lastCiphertext = MinorHelper.getCiphertext(lastPassword);

@@ -14,19 +14,19 @@ import com.netease.gl.servicefeed.user.proto.statemachine.StateMachineActNoticeD
 import com.netease.gl.servicefeed.user.proto.statemachine.StateMachineActNoticeListProto
 import com.netease.gl.servicenet.proto.exception.CommonProtoException
 import com.netease.gl.servicenet.proto.result.GLResult
-import vb.k_2
+import io.reactivex.Observable
 
 class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos): UserRepoImp(repo, repos), StateMachineRepo {
 
     override fun getFriendsStatus(gameList: List<String>):
-        k_2<GLResult<List<StateMachineInfo>>> {
+        Observable<GLResult<List<StateMachineInfo>>> {
         return protoExecutor.rxExecute(GetFriendsStatusProto(gameList))
             .f0 {
                 return@f0 GLResult(it.result, it.statusList)
             }
     }
 
-    override fun getFriendsInfo(appKey: String, roleId: String, server: String, limit: Int): k_2<List<FriendRoleInfo>> {
+    override fun getFriendsInfo(appKey: String, roleId: String, server: String, limit: Int): Observable<List<FriendRoleInfo>> {
         return protoExecutor.rxExecute(GetRoleFriendListProto(appKey, roleId, server, limit))
             .f0 {
                 if(it.result.isSuccess.not()) {
@@ -37,7 +37,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos): UserRepoImp(repo
     }
 
     override fun getStateMachineActNoticeList(gameList: List<String>)
-        : k_2<GLResult<List<String>>> {
+        : Observable<GLResult<List<String>>> {
         return protoExecutor.rxExecute(StateMachineActNoticeListProto(gameList))
             .f0 {
                 return@f0 GLResult(it.result, it.noticeIdList)
@@ -45,7 +45,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos): UserRepoImp(repo
     }
 
     override fun getStateMachineActNoticeDetail(idList: List<String>):
-        k_2<GLResult<List<ActNoticeInfo>>> {
+        Observable<GLResult<List<ActNoticeInfo>>> {
         return protoExecutor.rxExecute(StateMachineActNoticeDetailProto(idList))
             .f0 {
                 return@f0 GLResult(it.result, it.noticeInfoList)
@@ -53,7 +53,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos): UserRepoImp(repo
     }
 
     override fun batchGetUserLastPostFeed(uidList: List<String>):
-        k_2<GLResult<List<UserPostFeedInfo>>> {
+        Observable<GLResult<List<UserPostFeedInfo>>> {
         return protoExecutor.rxExecute(BatchGetUserLastPostFeedProto(uidList))
             .f0 {
                 return@f0 GLResult(it.result, it.userPostFeedDataList)
@@ -61,7 +61,7 @@ class StateMachineRepoImp(repo: UserRepoImp, repos: UserRepos): UserRepoImp(repo
     }
 
     override fun batchGetStatus(gameList: List<String>, uidList: List<String>):
-        k_2<GLResult<List<StateMachineInfo>>> {
+        Observable<GLResult<List<StateMachineInfo>>> {
         return protoExecutor.rxExecute(BatchGetStatusProto(gameList, uidList))
             .f0 {
                 return@f0 GLResult(it.result, it.statusList)

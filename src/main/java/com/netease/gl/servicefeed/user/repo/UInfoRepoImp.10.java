@@ -9,7 +9,7 @@ import com.netease.gl.glbase.util.CollectionUtil;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.service.base.pagelife.PageLifeManager;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.SignInWinPrizeResult;
@@ -40,17 +40,17 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.share.sticker.model.StickerItem;
 
-import ec.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import vb.k_2;
-import vb.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import yb.g_2;
-import yb.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Repository for the signed-in user's roles, account checks and local cleanup, built on the base
@@ -62,24 +62,24 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     private List<String> loginUserTopicList = new ArrayList<>();
 
     @Override
-    public k_2<Map<Role, Boolean>> bindRoleSilenceRx(List<LoginSilenceRoleEntity> roleIds) {
+    public Observable<Map<Role, Boolean>> bindRoleSilenceRx(List<LoginSilenceRoleEntity> roleIds) {
         return bindRoleSilenceRx(roleIds, false);
     }
 
     @Override
-    public k_2<Map<Role, Boolean>> bindRoleSilenceRx(final List<LoginSilenceRoleEntity> roleEntities, boolean active) {
+    public Observable<Map<Role, Boolean>> bindRoleSilenceRx(final List<LoginSilenceRoleEntity> roleEntities, boolean active) {
         // the first role becomes the active one when no role is current yet or activation is requested
         if ((CurrentRoleDataCache.getInstance().getMyCurrentRole() == null || active) && roleEntities != null && !roleEntities.isEmpty()) {
             // This mutates the caller's first entry; the flag travels into the bind request and is
             // read back from each response below to decide which role becomes current.
             roleEntities.get(0).needActive = true;
         }
-        return k_2.X(roleEntities).P(roleEntity -> {
+        return Observable.X(roleEntities).P(roleEntity -> {
             // Each role gets its own bind request, and all are sent concurrently rather than one
             // after another.
-            @SuppressWarnings("rawtypes") k_2 result = protoExecutor.rxExecuteConcurrent(new BindGameRoleSilentlyProto(roleEntity));
+            @SuppressWarnings("rawtypes") Observable result = protoExecutor.rxExecuteConcurrent(new BindGameRoleSilentlyProto(roleEntity));
             return result;
-        }).g(roleEntities.size()).J(new g_2<List<BindGameRoleSilentlyProto>>() {
+        }).g(roleEntities.size()).J(new Consumer<List<BindGameRoleSilentlyProto>>() {
             @Override
             public void accept(List<BindGameRoleSilentlyProto> bindGameRoleSilentlyProtos) throws Exception {
                 // This local list shadows the parameter name and collects only roles whose bind
@@ -117,9 +117,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 }
             }
         })
-          .P(new l_2<List<BindGameRoleSilentlyProto>, n_2<Map<Role, Boolean>>>() {
+          .P(new Function<List<BindGameRoleSilentlyProto>, ObservableSource<Map<Role, Boolean>>>() {
             @Override
-            public n_2<Map<Role, Boolean>> apply(
+            public ObservableSource<Map<Role, Boolean>> apply(
                     List<BindGameRoleSilentlyProto> bindGameRoleSilentlyProtos) throws Exception {
                 // A success is keyed by the returned role and a failure by the request entity.
                 // Entries that compare equal overwrite each other.
@@ -131,7 +131,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         result.put(silentlyProto.getLoginSilenceRoleEntity(), false);
                     }
                 }
-                return k_2.e0(result);
+                return Observable.e0(result);
             }
         });
     }
@@ -151,7 +151,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         String resolution = Sdks.getServiceAccountSdk().devices().getResolution(context);
         // The API level goes out as text, so SDK level 33 is sent as "33".
         CheckAccessTokenProto proto = new CheckAccessTokenProto(accessToken, Sdks.getServiceAccountSdk().URS().getAppId(), platform, deviceName, resolution, String.valueOf(apiVersion), sessionKey);
-        protoExecutor.rxExecute(proto).G0(a_2.c()).C0(new g_2<CheckAccessTokenProto>(){
+        protoExecutor.rxExecute(proto).G0(Schedulers.io()).C0(new Consumer<CheckAccessTokenProto>(){
             @Override
             public void accept(CheckAccessTokenProto checkAccessTokenProto) throws Exception {
                 // Without a callback or a result the reply is dropped, and no callback method
@@ -168,7 +168,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     callback.onFailed(result.getCode());
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (callback != null){
@@ -204,16 +204,16 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<ConfirmFlatbreadGiftProto> confirmFlatbreadGift(String openId, String roleId){
+    public Observable<ConfirmFlatbreadGiftProto> confirmFlatbreadGift(String openId, String roleId){
         return protoExecutor.rxExecute(new ConfirmFlatbreadGiftProto(openId, roleId));
     }
 
     @Override
-    public k_2<GLResult> confirmUserQrcodeLogin(String tag1, String tag2,
+    public Observable<GLResult> confirmUserQrcodeLogin(String tag1, String tag2,
             String tag3, String tag4, String token) {
         return protoExecutor.rxExecute(new UrsQrcodeConfirmLoginProto(tag1,tag2,tag3,tag4,token))
                 .f0(glProtoResult -> new GLResult(glProtoResult.getResult()))
-                .G0(a_2.d());
+                .G0(Schedulers.newThread());
     }
 
     @Override
@@ -314,7 +314,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<GLResult<SignInWinPrizeResult>> doContinueSignIn(String openId) {
+    public Observable<GLResult<SignInWinPrizeResult>> doContinueSignIn(String openId) {
         return protoExecutor.rxExecute(new DoContinueSignInProto(openId)).f0(glProtoResult -> new GLResult<>(glProtoResult.getResult(), glProtoResult.getSignInResultEntity()));
     }
     @Override

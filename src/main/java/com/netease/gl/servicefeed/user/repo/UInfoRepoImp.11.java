@@ -10,7 +10,7 @@ import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.ActDrawInfo;
 import com.netease.gl.servicefeed.feed.bean.ActDrinkInfoResult;
@@ -42,7 +42,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 import java.util.List;
-import vb.k_2;
+import io.reactivex.Observable;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -197,61 +197,61 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public final k_2<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(int size) {
+    public final Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(int size) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{Integer.valueOf(size)}, this, changeQuickRedirect, false,
-                95536, new Class[]{int.class}, k_2.class);
+                95536, new Class[]{int.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new SocialRelationPageProto(0L, size))
                     .f0(proto -> wrapSocialRelationPageResult(proto))
                     .q(Rx2Schedulers.observableIoToMain());
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
-    public final k_2<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(List<String> tag, String squareId, int offset, int limit) {
+    public final Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(List<String> tag, String squareId, int offset, int limit) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{tag, squareId, Integer.valueOf(offset), Integer.valueOf(limit)}, this,
-                changeQuickRedirect, false, 95535, new Class[]{List.class, String.class, int.class, int.class}, k_2.class);
+                changeQuickRedirect, false, 95535, new Class[]{List.class, String.class, int.class, int.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new SocialRelationPageProto(offset, limit)
                     .setSquareId(squareId)
                     .setTag(tag)).f0(proto -> wrapTaggedSocialRelationPageResult(proto))
                     .q(Rx2Schedulers.observableIoToMain());
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
-    public final k_2<GLResult<List<RecommendUserEntity>>> fetchSocialRelationBatch(List<String> tag, String squareId, String tagId, int limit) {
+    public final Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationBatch(List<String> tag, String squareId, String tagId, int limit) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{tag, squareId, tagId, Integer.valueOf(limit)}, this,
                 changeQuickRedirect, false, 95534, new Class[]{List.class, String.class, String.class, int.class},
-                k_2.class);
+                Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new SocialRelationBatchProto(tag, squareId, tagId, limit))
                     .f0(proto -> wrapSocialRelationBatchResult(proto))
                     .q(Rx2Schedulers.observableIoToMain());
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
-    public k_2<GLResult<ActDrinkInfoResult>> getActDrinkInfo(String appKey, List<String> roleIds, String ts) {
+    public Observable<GLResult<ActDrinkInfoResult>> getActDrinkInfo(String appKey, List<String> roleIds, String ts) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds, ts}, this, changeQuickRedirect, false, 95623,
-                new Class[]{String.class, List.class, String.class}, k_2.class);
+                new Class[]{String.class, List.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new GetActDrinkInfoProto(appKey, roleIds, ts)).f0(proto -> wrapActDrinkInfoResult(proto));
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
-    public k_2<GLResult<ActFlatbreadInfoResult>> getActFlatbreadInfo(String appKey, List<String> roleIds) {
+    public Observable<GLResult<ActFlatbreadInfoResult>> getActFlatbreadInfo(String appKey, List<String> roleIds) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds}, this, changeQuickRedirect, false, 95625,
-                new Class[]{String.class, List.class}, k_2.class);
+                new Class[]{String.class, List.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new GetActFlatbreadInfoProto(appKey, roleIds)).f0(proto -> wrapActFlatbreadInfoResult(proto));
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
@@ -265,36 +265,36 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<GetActInfoProto> getActInfo(String appKey, List<Integer> actTypes) {
+    public Observable<GetActInfoProto> getActInfo(String appKey, List<Integer> actTypes) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actTypes}, this, changeQuickRedirect, false, 95602,
-                new Class[]{String.class, List.class}, k_2.class);
+                new Class[]{String.class, List.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new GetActInfoProto(appKey, actTypes));
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
-    public k_2<DoActTaskProto> doTask(String ngPushToken, String appKey, String actId, String taskId, int mainTaskId, String version, int curSeasonNO) {
+    public Observable<DoActTaskProto> doTask(String ngPushToken, String appKey, String actId, String taskId, int mainTaskId, String version, int curSeasonNO) {
         PatchProxyResult patchResult = PatchProxy.proxy(
                 new Object[]{ngPushToken, appKey, actId, taskId, Integer.valueOf(mainTaskId), version, Integer.valueOf(curSeasonNO)},
                 this, changeQuickRedirect, false, 95606,
                 new Class[]{String.class, String.class, String.class, String.class, int.class, String.class, int.class},
-                k_2.class);
+                Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new DoActTaskProto(ngPushToken, appKey, actId, taskId, mainTaskId, version, curSeasonNO));
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
-    public k_2<GLResult<ActDrawInfo>> getActDrawInfo(String appKey, String actId, int version) {
+    public Observable<GLResult<ActDrawInfo>> getActDrawInfo(String appKey, String actId, int version) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actId, Integer.valueOf(version)}, this, changeQuickRedirect,
-                false, 95631, new Class[]{String.class, String.class, int.class}, k_2.class);
+                false, 95631, new Class[]{String.class, String.class, int.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new GetActDrawInfoProto(appKey, actId, version)).f0(proto -> wrapActDrawInfoResult(proto));
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
@@ -330,22 +330,22 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<GLResult<DoMilestoneNodeResult>> doMilestoneNode(String appKey, String nodeId) {
+    public Observable<GLResult<DoMilestoneNodeResult>> doMilestoneNode(String appKey, String nodeId) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, nodeId}, this, changeQuickRedirect, false, 95638,
-                new Class[]{String.class, String.class}, k_2.class);
+                new Class[]{String.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new DoMilestoneNodeProto(appKey, nodeId)).f0(proto -> wrapMilestoneNodeResult(proto));
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 
     @Override
-    public k_2<GLResult<SignInWinPrizeResultV2>> doContinueSignInV2(String token, String eventId) {
+    public Observable<GLResult<SignInWinPrizeResultV2>> doContinueSignInV2(String token, String eventId) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{token, eventId}, this, changeQuickRedirect, false, 95649,
-                new Class[]{String.class, String.class}, k_2.class);
+                new Class[]{String.class, String.class}, Observable.class);
         if (!patchResult.isSupported) {
             return protoExecutor.rxExecute(new DoContinueSignInV2Proto(token, eventId)).f0(proto -> wrapContinueSignInV2Result(proto));
         }
-        return (k_2) patchResult.result;
+        return (Observable) patchResult.result;
     }
 }

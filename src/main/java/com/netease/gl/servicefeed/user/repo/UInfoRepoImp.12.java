@@ -12,7 +12,7 @@ import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.service.base.proto.StrategyIntersectionProto;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.ActDrawInfo;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import observable.RxObservable;
-import functions.Function2;
+import io.reactivex.functions.Function;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -195,7 +195,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         }
         return protoExecutor.rxExecute(new GetAuthRoleListProto(uid1))
                 .map(
-                        new Function2<GetAuthRoleListProto, GLResult<AuthRoleDataEntity>>() {
+                        new Function<GetAuthRoleListProto, GLResult<AuthRoleDataEntity>>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -380,7 +380,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             }
 
             RxObservable<GLResult<Pair<String, List<ActiveInfoEntity>>>> rxObservable = RxObservable.zip(list
-                    , new Function2<Object[], GLResult<Pair<String, List<ActiveInfoEntity>>>>() {
+                    , new Function<Object[], GLResult<Pair<String, List<ActiveInfoEntity>>>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

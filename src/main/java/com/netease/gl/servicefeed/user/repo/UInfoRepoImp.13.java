@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
 import com.netease.gl.servicefeed.feed.bean.ActSignInInfo;
 import com.netease.gl.servicefeed.feed.bean.TaskContinueSignInInfo;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import reactive.ProtoObservables;
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Repository that serves user info over the network and the local database.
@@ -130,10 +130,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<List<BnGameEntity>>> getBnGameList(String queryId, String gameUid) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{queryId, gameUid}, this, changeQuickRedirect, false, 95650, new Class[]{String.class, String.class}, RxObservable.class);
+    public Observable<GLResult<List<BnGameEntity>>> getBnGameList(String queryId, String gameUid) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{queryId, gameUid}, this, changeQuickRedirect, false, 95650, new Class[]{String.class, String.class}, Observable.class);
         if (patchResult.isSupported) {
-            return (RxObservable) patchResult.result;
+            return (Observable) patchResult.result;
         }
         return protoExecutor.rxExecute(new GetBnGameListProto(queryId, gameUid)).map(result -> {
             return mapBnGameListResult(result);
@@ -186,10 +186,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GetCbgEquipByIdProto> getCbgEquipById(String equipId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{equipId}, this, changeQuickRedirect, false, 95544, new Class[]{String.class}, RxObservable.class);
+    public Observable<GetCbgEquipByIdProto> getCbgEquipById(String equipId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{equipId}, this, changeQuickRedirect, false, 95544, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new GetCbgEquipByIdProto(equipId));
     }
@@ -272,10 +272,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<TaskContinueSignInInfo>> getContinueSignInInfo(String gameCode) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95646, new Class[]{String.class}, RxObservable.class);
+    public Observable<GLResult<TaskContinueSignInInfo>> getContinueSignInInfo(String gameCode) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95646, new Class[]{String.class}, Observable.class);
         if (patchResult.isSupported) {
-            return (RxObservable) patchResult.result;
+            return (Observable) patchResult.result;
         }
         // The single-argument variant uses the first sign-in proto and maps to
         // TaskContinueSignInInfo. The overload taking roleId uses GetContinueSignInInfoProtoV2 and
@@ -286,10 +286,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<ActSignInInfo>> getContinueSignInInfo(String gameCode, String roleId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, roleId}, this, changeQuickRedirect, false, 95647, new Class[]{String.class, String.class}, RxObservable.class);
+    public Observable<GLResult<ActSignInInfo>> getContinueSignInInfo(String gameCode, String roleId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, roleId}, this, changeQuickRedirect, false, 95647, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // The roleId is sent along with gameCode, so the answer is per role rather than per game
         // account.
@@ -299,29 +299,29 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<CumulativeLoginConfigProto> getCumulativeLoginConfig(String gameCode) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95641, new Class[]{String.class}, RxObservable.class);
+    public Observable<CumulativeLoginConfigProto> getCumulativeLoginConfig(String gameCode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95641, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         return this.protoExecutor.rxExecute(new CumulativeLoginConfigProto(gameCode));
     }
 
     @Override
-    public RxObservable<CumulativeLoginGrantPrizeProto> getCumulativeLoginGrantPrize(String gameCode, int prizeId, String roleId, String uid, String channel) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, new Integer(prizeId), roleId, uid, channel}, this, changeQuickRedirect, false, 95642, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class}, RxObservable.class);
+    public Observable<CumulativeLoginGrantPrizeProto> getCumulativeLoginGrantPrize(String gameCode, int prizeId, String roleId, String uid, String channel) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, new Integer(prizeId), roleId, uid, channel}, this, changeQuickRedirect, false, 95642, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // prizeId is boxed with Integer.valueOf before it is passed to the proto.
         return this.protoExecutor.rxExecute(new CumulativeLoginGrantPrizeProto(gameCode, Integer.valueOf(prizeId), roleId, uid, channel));
     }
 
     @Override
-    public RxObservable<CumulativeLoginInfoProto> getCumulativeLoginInfo(String region, String gameCode, String uid, String channel) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{region, gameCode, uid, channel}, this, changeQuickRedirect, false, 95643, new Class[]{String.class, String.class, String.class, String.class}, RxObservable.class);
+    public Observable<CumulativeLoginInfoProto> getCumulativeLoginInfo(String region, String gameCode, String uid, String channel) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{region, gameCode, uid, channel}, this, changeQuickRedirect, false, 95643, new Class[]{String.class, String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         return this.protoExecutor.rxExecute(new CumulativeLoginInfoProto(region, gameCode, uid, channel));
     }
@@ -338,13 +338,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<EditorStickerItemListProto> getEditorStickerItemListObservable(int offset, int count, String packageId) {
-        RxObservable<EditorStickerItemListProto> editorStickerItemListProtoRxObservable;
+    public Observable<EditorStickerItemListProto> getEditorStickerItemListObservable(int offset, int count, String packageId) {
+        Observable<EditorStickerItemListProto> editorStickerItemListProtoRxObservable;
         // The patch check uses if/else instead of an early return here; the effect is the same as
         // in the other methods.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(offset), new Integer(count), packageId}, this, changeQuickRedirect, false, 95288, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, RxObservable.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(offset), new Integer(count), packageId}, this, changeQuickRedirect, false, 95288, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, Observable.class);
         if (result.isSupported) {
-            editorStickerItemListProtoRxObservable = (RxObservable) result.result;
+            editorStickerItemListProtoRxObservable = (Observable) result.result;
         } else {
             // The proto takes packageId first and then offset and count, which differs from this
             // method's parameter order.
@@ -354,11 +354,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<EditorStickerListProto> getEditorStickerListObservable(int offset) {
-        RxObservable<EditorStickerListProto> editorStickerListProtoRxObservable;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(offset)}, this, changeQuickRedirect, false, 95286, new Class[]{Integer.TYPE}, RxObservable.class);
+    public Observable<EditorStickerListProto> getEditorStickerListObservable(int offset) {
+        Observable<EditorStickerListProto> editorStickerListProtoRxObservable;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(offset)}, this, changeQuickRedirect, false, 95286, new Class[]{Integer.TYPE}, Observable.class);
         if (result.isSupported) {
-            editorStickerListProtoRxObservable = (RxObservable) result.result;
+            editorStickerListProtoRxObservable = (Observable) result.result;
         } else {
             editorStickerListProtoRxObservable = protoExecutor.rxExecute(new EditorStickerListProto(offset));
         }
@@ -366,11 +366,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<EditorStickerPackageByIdProto> getEditorStickerListObservable(List<String> ids) {
-        RxObservable<EditorStickerPackageByIdProto> editorStickerPackageByIdProtoRxObservable;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 95287, new Class[]{List.class}, RxObservable.class);
+    public Observable<EditorStickerPackageByIdProto> getEditorStickerListObservable(List<String> ids) {
+        Observable<EditorStickerPackageByIdProto> editorStickerPackageByIdProtoRxObservable;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ids}, this, changeQuickRedirect, false, 95287, new Class[]{List.class}, Observable.class);
         if (result.isSupported) {
-            editorStickerPackageByIdProtoRxObservable = (RxObservable) result.result;
+            editorStickerPackageByIdProtoRxObservable = (Observable) result.result;
         } else {
             editorStickerPackageByIdProtoRxObservable = protoExecutor.rxExecute(new EditorStickerPackageByIdProto(ids));
         }
@@ -469,10 +469,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GetExpHomeInfoV2Proto> getExpHomeInfoProtoObservable() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95491, new Class[0], RxObservable.class);
+    public Observable<GetExpHomeInfoV2Proto> getExpHomeInfoProtoObservable() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95491, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         return this.protoExecutor.rxExecute(new GetExpHomeInfoV2Proto());
     }

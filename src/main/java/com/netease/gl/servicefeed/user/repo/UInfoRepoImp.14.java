@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.game.HonorMedalInfo;
 import com.netease.gl.servicefeed.component.Sdks;
@@ -45,15 +45,15 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import ec.a_2;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Collections;
 import java.util.List;
 
 import vb.c_2;
-import vb.k_2;
+import io.reactivex.Observable;
 
-import yb.g_2;
-import yb.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -83,7 +83,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * the balance.
      */
     @Override
-    public k_2<GLResult<ActUserFlatBreadBalance>> getFlatbreadBalanceDetail(String appkey, String tabId) {
+    public Observable<GLResult<ActUserFlatBreadBalance>> getFlatbreadBalanceDetail(String appkey, String tabId) {
         return protoExecutor.rxExecute(new GetFlatbreadBalanceDetailProto(appkey, tabId))
                 .f0(protoResult -> new GLResult<>(protoResult.getResult(), protoResult.getUserFlatBreadBalance()));
     }
@@ -122,7 +122,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * Pairs the behaviour wrapper with the request status. No null check is made on the wrapper.
      */
     @Override
-    public k_2<GLResult<FriendBehaviorEntityWrap>> getFriendBehaviorData() {
+    public Observable<GLResult<FriendBehaviorEntityWrap>> getFriendBehaviorData() {
         return protoExecutor.rxExecute(new FriendBehaviorProto())
                 .f0(friendBehaviorProto -> new GLResult<>(friendBehaviorProto.getResult()
                         , friendBehaviorProto.getEntityWrap()));
@@ -143,7 +143,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * written.
      */
     @Override
-    public k_2<GameConfigEntity> getGameConf(final String serverId) {
+    public Observable<GameConfigEntity> getGameConf(final String serverId) {
         return protoExecutor.rxExecute(new GetGameConfProto(serverId))
                 .f0(proto -> {
                     GameConfigEntity config = new GameConfigEntity();
@@ -239,7 +239,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * Unlike getHonorMedalRecord, this emits the record directly with no status.
      */
     @Override
-    public k_2<HonorMedalRecord> getHonorMedalRecordRx(String uid) {
+    public Observable<HonorMedalRecord> getHonorMedalRecordRx(String uid) {
         return protoExecutor.rxExecute(new GetMedalRecordProto(uid))
                 .f0(proto -> proto.getMedalRecord());
     }
@@ -271,13 +271,13 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * unlike getHonorList.
      */
     @Override
-    public k_2<List<HonorMedalInfo>> getHonorListRx(String uid, String sdk) {
+    public Observable<List<HonorMedalInfo>> getHonorListRx(String uid, String sdk) {
         return protoExecutor.rxExecute(new GetMedalDetailProto(uid, sdk))
                 .f0(proto -> proto.getHonorList());
     }
 
     @Override
-    public k_2<List<GameMedalCardEntity>> getHyHonorSquareMedals(final String uid, final int page, final int pageSize) {
+    public Observable<List<GameMedalCardEntity>> getHyHonorSquareMedals(final String uid, final int page, final int pageSize) {
         return protoExecutor.rxExecute(new GetMyHonorProto(uid, page, pageSize))
                 .f0(proto -> proto.getMedalDatas());
     }
@@ -287,9 +287,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * a result with a non-null list, even when that list is empty.
      */
     @Override
-    public final k_2<GLResult<List<ChatRoleEntity>>> getGameFriend(String appKey, String uid, String serverId) {
+    public final Observable<GLResult<List<ChatRoleEntity>>> getGameFriend(String appKey, String uid, String serverId) {
         return protoExecutor.rxExecute(new GetGameFriendProto(appKey, uid, serverId))
-                .J(new g_2<GetGameFriendProto>() {
+                .J(new Consumer<GetGameFriendProto>() {
                     @Override
                     public void accept(GetGameFriendProto getGameFriendProto) throws Exception {
                         if (getGameFriendProto != null && getGameFriendProto.getResult().isSuccess()) {
@@ -303,7 +303,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                             EventbusUtil.post(new ChatRoleFetchedEvent(null));
                         }
                     }
-                }).f0(new l_2<GetGameFriendProto, GLResult<List<ChatRoleEntity>>>() {
+                }).f0(new Function<GetGameFriendProto, GLResult<List<ChatRoleEntity>>>() {
 
                     @Override
                     public GLResult<List<ChatRoleEntity>> apply(GetGameFriendProto getGameFriendProto) throws Exception {
@@ -317,11 +317,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                             return new GLResult<>(getGameFriendProto.getResult(), result);
                         }
                     }
-                }).G0(a_2.d());
+                }).G0(Schedulers.newThread());
     }
 
     @Override
-    public k_2<GLResult<GameFriendInfo>> getGameFriendInfo(String roleId, String gameId, String serverId) {
+    public Observable<GLResult<GameFriendInfo>> getGameFriendInfo(String roleId, String gameId, String serverId) {
         return protoExecutor.rxExecute(new GameFriendInfoListProto(roleId, gameId, serverId))
                 .f0(gameFriendInfoListProto -> new GLResult<>(gameFriendInfoListProto.getResult(),
                         gameFriendInfoListProto.getGameFriendInfo()));
@@ -393,15 +393,15 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * Emits only the token field of the response.
      */
     @Override
-    public k_2<String> getGmSdkToken() {
+    public Observable<String> getGmSdkToken() {
         return protoExecutor.rxExecute(new GetGmSdkTokenProto())
                 .f0(getGmSdkTokenProto -> getGmSdkTokenProto.gmToken);
     }
 
     @Override
-    public k_2<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>> getHighLightOfRoleProto(List<GetHighLightOfRoleProto.GameRoleRequests> list) {
+    public Observable<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>> getHighLightOfRoleProto(List<GetHighLightOfRoleProto.GameRoleRequests> list) {
         return protoExecutor.rxExecute(new GetHighLightOfRoleProto(list))
-                .f0(new l_2<GetHighLightOfRoleProto, GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>() {
+                .f0(new Function<GetHighLightOfRoleProto, GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>>() {
                     @Override
                     public GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>> apply(GetHighLightOfRoleProto proto) throws Exception {
                         return new GLResult<>(proto.getResult(), proto.getResponses());

@@ -12,7 +12,7 @@ import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceconfig.game.HonorMedalInfo;
 import com.netease.gl.servicefeed.feed.bean.PaintedEggTaskApplyInfo;
 import com.netease.gl.servicefeed.feed.bean.RecommendUserEntity;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Set;
 import rxcore.RxObservable;
 import rxcore.RxSingleSource;
-import rxfunctions.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * Repository for user-related requests. Every public method first hands its arguments to the
@@ -123,7 +123,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         // Pairs the response result with the ticket. The request is subscribed on the network IO
         // scheduler from the inherited executors.
         return protoExecutor.rxExecute(new GetRoleAuthTicketProto(npKey))
-                .map(new Function2<GetRoleAuthTicketProto, GLResult<String>>() {
+                .map(new Function<GetRoleAuthTicketProto, GLResult<String>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -240,7 +240,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (RxObservable) result.result;
         }
         return protoExecutor.rxExecute( new GetPaintedEggTaskApplyInfoProto(appKey, eggId))
-                .flatMap(new Function2<GetPaintedEggTaskApplyInfoProto, RxSingleSource<GLResult<List<PaintedEggTaskApplyInfo>>>>() {
+                .flatMap(new Function<GetPaintedEggTaskApplyInfoProto, RxSingleSource<GLResult<List<PaintedEggTaskApplyInfo>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

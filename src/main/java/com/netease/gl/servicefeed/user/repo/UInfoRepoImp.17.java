@@ -16,7 +16,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5CreatorCardEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity;
@@ -54,9 +54,9 @@ import ec.RxSchedulers;
 import java.util.List;
 
 import vb.ProtoObservables;
-import vb.RxObservable;
-import vb.RxSingleSource;
-import yb.Function2;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 // Repository for user details, settings, secrecy options, roles and U5 map data.
 @NeteaseJ2CProtect
@@ -107,7 +107,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public final RxObservable<Boolean> getUserCharacter() {
+    public final Observable<Boolean> getUserCharacter() {
         // Both subscription and delivery use the background scheduler, so subscribers that touch
         // views must switch threads themselves.
         return protoExecutor.rxExecute(new UserCharacterProto()).map(UserCharacterProto::getSwitchDiscover)
@@ -192,12 +192,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
 
     @Override
-    public final RxObservable<String> getSettingOrEmptyRx(String key) {
+    public final Observable<String> getSettingOrEmptyRx(String key) {
         // The database read happens here on the calling thread, before anyone subscribes; the
         // scheduler switch only affects delivery. A missing setting becomes an empty string, so
         // subscribers never see null.
         String v = getSettingSync(key);
-        return RxObservable.just(v == null ? "" : v).compose(Rx2Schedulers.<String>observableIoToMain());
+        return Observable.just(v == null ? "" : v).compose(Rx2Schedulers.<String>observableIoToMain());
     }
 
     @Override
@@ -212,7 +212,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<Boolean> getSecrecyOption(String scope) {
+    public Observable<Boolean> getSecrecyOption(String scope) {
         return protoExecutor.rxExecute(new GetSecrecyProto(scope)).map(getSecrecyProto -> toSecrecyOption(getSecrecyProto));
     }
 
@@ -253,7 +253,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
 
     @Override
-    public RxObservable<GLResult<Boolean>> getSecrecyOptionResult(String scope) {
+    public Observable<GLResult<Boolean>> getSecrecyOptionResult(String scope) {
         // Same request as getSecrecyOption; only the conversion differs, so the caller gets a
         // GLResult instead of a bare Boolean.
         return protoExecutor.rxExecute(new GetSecrecyProto(scope)).map(getSecrecyProto -> toSecrecyOptionResult(getSecrecyProto));
@@ -261,7 +261,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
 
     @Override
-    public RxObservable<List<GetSecrecyItemListResult>> getSecrecyItemListByUidList(String scope, List<String> uidList) {
+    public Observable<List<GetSecrecyItemListResult>> getSecrecyItemListByUidList(String scope, List<String> uidList) {
         return protoExecutor.rxExecute(new GetSecrecyItemListByUidListProto(scope, uidList)).map(getSecrecyListProto ->
                 toSecrecyItemListResults(getSecrecyListProto)
         );
@@ -269,30 +269,30 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
 
     @Override
-    public RxObservable<GLResult<TemplateUserIconResult>> getTemplateIcon(List<String> uidList) {
-        return protoExecutor.rxExecute(new GetTemplateIconProto(uidList)).flatMap(new Function2<GetTemplateIconProto, RxSingleSource<GLResult<TemplateUserIconResult>>>() {
+    public Observable<GLResult<TemplateUserIconResult>> getTemplateIcon(List<String> uidList) {
+        return protoExecutor.rxExecute(new GetTemplateIconProto(uidList)).flatMap(new Function<GetTemplateIconProto, SingleSource<GLResult<TemplateUserIconResult>>>() {
 
             @Override
-            public RxSingleSource<GLResult<TemplateUserIconResult>> apply(GetTemplateIconProto proto) throws Exception {
+            public SingleSource<GLResult<TemplateUserIconResult>> apply(GetTemplateIconProto proto) throws Exception {
                 // Pairs the proto's result with its icon data in one GLResult. flatMap over a
                 // single just gives exactly one item per response.
-                return RxObservable.just(new GLResult<TemplateUserIconResult>(proto.getResult(), proto.getIconResult()));
+                return Observable.just(new GLResult<TemplateUserIconResult>(proto.getResult(), proto.getIconResult()));
             }
         });
     }
 
     @Override
-    public RxObservable<U5CreatorCardEntity> getU5CreatorCard(String missionId) {
+    public Observable<U5CreatorCardEntity> getU5CreatorCard(String missionId) {
         return protoExecutor.rxExecute(new U5CreatorCardProto(missionId)).map(U5CreatorCardProto::getU5CardEntity);
     }
 
     @Override
-    public RxObservable<U5CreatorCardEntity> getU5CreatorCardByRole(String missionId, String gameId, String roleId, String texts) {
+    public Observable<U5CreatorCardEntity> getU5CreatorCardByRole(String missionId, String gameId, String roleId, String texts) {
         return protoExecutor.rxExecute(new GetCreatorCardByRoleProto(missionId, gameId, roleId, texts)).map(GetCreatorCardByRoleProto::getU5CardEntity);
     }
 
     @Override
-    public RxObservable<GLResult<List<U5MapEntity>>> getU5MapListByUid(String uid, int page, int limit) {
+    public Observable<GLResult<List<U5MapEntity>>> getU5MapListByUid(String uid, int page, int limit) {
         // The current user's maps come from a request that takes no uid; any other uid goes
         // through the by-user request.
         if (RepoHelper.isMineId(uid)) {
@@ -303,12 +303,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<U5RoleData> getU5RoleData(String avatarGuid, String roleId) {
+    public Observable<U5RoleData> getU5RoleData(String avatarGuid, String roleId) {
         return protoExecutor.rxExecute(new U5GameRoleDataProto(Util.d("ick=\n"), avatarGuid, roleId)).map(proto -> toU5RoleData(proto));
     }
 
     @Override
-    public RxObservable<U5NotifySetting> getU5RoleNotifySetting(String gameId) {
+    public Observable<U5NotifySetting> getU5RoleNotifySetting(String gameId) {
         // gameId is passed to the conversion as well, because the response alone is not all the
         // setting is built from.
         return protoExecutor.rxExecute(new U5NotifyGetProto(gameId)).map(proto -> toU5NotifySetting(gameId, proto));

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.LiveDatas;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
 import com.netease.gl.servicefeed.feed.bean.SeckillGrabResult;
 import com.netease.gl.servicefeed.feed.bean.WelfareInfoResult;
@@ -43,9 +43,9 @@ import rxschedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import rx.RxObservable;
-import rx.RxSingleSource;
-import rxfunctions.Function2;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+
 
 /**
  * User repository that sends network protos through protoExecutor and writes to the local
@@ -115,14 +115,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     return getUserInfoByNickProto(nickName);
   }
   @Override
-  public RxObservable<List<? extends UserInfo>> getUserInfosAndSquareData(List<String> userIds, int topN, String from) {
+  public Observable<List<? extends UserInfo>> getUserInfosAndSquareData(List<String> userIds, int topN, String from) {
     return protoExecutor.rxExecute(new GetUserInfosProto(userIds, topN, from))
         .G0(RxSchedulers.c())
         .f0(proto -> proto.getSortUserInfoList());
   }
 
   @Override
-  public RxObservable<GLResult<UrsQrcodePreLoginEntity>> getUserQrcodeLoginInfo(String ursToken, String sdkId, String deviceId,
+  public Observable<GLResult<UrsQrcodePreLoginEntity>> getUserQrcodeLoginInfo(String ursToken, String sdkId, String deviceId,
       String appVersion, String token) {
     return protoExecutor.rxExecute(new UrsQrcodePreLoginProto(ursToken, sdkId, deviceId, appVersion, token))
         .f0(proto -> {
@@ -169,7 +169,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   }
 
   @Override
-  public RxObservable<GetUserSnsInfoProto> getUserSnsInfoObservable(String userId) {
+  public Observable<GetUserSnsInfoProto> getUserSnsInfoObservable(String userId) {
     return protoExecutor.rxExecute(new GetUserSnsInfoProto(userId));
   }
 
@@ -198,17 +198,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   }
 
   @Override
-  public RxObservable<VipCurrencyInfoProto> getVipCurrencyInfo(String userId) {
+  public Observable<VipCurrencyInfoProto> getVipCurrencyInfo(String userId) {
     return protoExecutor.rxExecute(new VipCurrencyInfoProto(userId));
   }
 
   @Override
-  public RxObservable<GLResult<WelfareInfoResult>> getWelfareInfo(String gameId, String serverId, String userId) {
+  public Observable<GLResult<WelfareInfoResult>> getWelfareInfo(String gameId, String serverId, String userId) {
     return protoExecutor.rxExecute(new GetWelfareInfoProto(gameId, serverId, userId))
-        .P(new Function2<GetWelfareInfoProto, RxSingleSource<GLResult<WelfareInfoResult>>>() {
+        .P(new io.reactivex.functions.Function<GetWelfareInfoProto, SingleSource<GLResult<WelfareInfoResult>>>() {
           @Override
-          public RxSingleSource<GLResult<WelfareInfoResult>> apply(GetWelfareInfoProto proto) throws Exception {
-            return RxObservable.e0(
+          public SingleSource<GLResult<WelfareInfoResult>> apply(GetWelfareInfoProto proto) throws Exception {
+            return Observable.flatMap(
                 new GLResult<WelfareInfoResult>(proto.getResult(), proto.getWelfareInfoResult()));
           }
         });
@@ -221,17 +221,17 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   }
 
   @Override
-  public RxObservable<ActWinRewardRecordProto> getWinActPrizeRecord(String platCode, int page, int pageSize) {
+  public Observable<ActWinRewardRecordProto> getWinActPrizeRecord(String platCode, int page, int pageSize) {
     return protoExecutor.rxExecute(new ActWinRewardRecordProto(platCode, page, pageSize));
   }
 
   @Override
-  public RxObservable<ActWinPrizeRecordProto> getWinPrizeRecord(String actId, String page) {
+  public Observable<ActWinPrizeRecordProto> getWinPrizeRecord(String actId, String page) {
     return protoExecutor.rxExecute(new ActWinPrizeRecordProto(actId, page));
   }
 
   @Override
-  public RxObservable<GetYiWanTuanTaskListProto> getYiWanTuanTaskList() {
+  public Observable<GetYiWanTuanTaskListProto> getYiWanTuanTaskList() {
     return protoExecutor.rxExecute(new GetYiWanTuanTaskListProto());
   }
 
@@ -256,9 +256,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   }
 
   @Override
-  public RxObservable<GLResult<SeckillGrabResult>> grabSeckill(String id) {
+  public Observable<GLResult<SeckillGrabResult>> grabSeckill(String id) {
     return protoExecutor.rxExecute(new SeckillGrabPrizeProto(id)).f0(
-       new Function2<SeckillGrabPrizeProto, GLResult<SeckillGrabResult>>() {
+       new io.reactivex.functions.Function<SeckillGrabPrizeProto, GLResult<SeckillGrabResult>>() {
          @Override
          public GLResult<SeckillGrabResult> apply(SeckillGrabPrizeProto proto) throws Exception {
           // Status and grab result are passed on together, so callers check the status before
@@ -269,7 +269,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
   }
 
   @Override
-  public RxObservable<GrowUpConfigProto> growUpConfigProtoProtoObservable() {
+  public Observable<GrowUpConfigProto> growUpConfigProtoProtoObservable() {
     return protoExecutor.rxExecute(new GrowUpConfigProto());
   }
 

@@ -15,7 +15,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.helper.ConfigManagerHelper;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.proto.YiWanTuanWhiteUserCheckProto;
 import com.netease.gl.servicefeed.user.db.entity.NewUnlockMedalEntity;
@@ -44,7 +44,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import rxbase.RxObservable;
 
-import rxfunctions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import rxmain.MainSchedulers;
 
@@ -214,14 +214,14 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 })
                 .subscribeOn(executors.diskIOScheduler())
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         if (callback != null) {
                             callback.onSuccess(result);
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (callback != null) {

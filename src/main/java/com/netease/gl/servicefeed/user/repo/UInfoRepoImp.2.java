@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.service.base.pagelife.PageLifeManager;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.feed.proto.GetActiveListProto;
 import com.netease.gl.servicefeed.user.cache.CurrentRoleDataCache;
 import com.netease.gl.servicefeed.user.proto.FollowGameRoleFriendsProto;
@@ -30,8 +30,8 @@ import ec.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import vb.RxObservable;
-import yb.Function2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Repository for binding game roles and loading activity info. Each bind method, on success,
@@ -314,12 +314,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * Fetches activity info for the given uids on the io scheduler. The result pairs the show-mine
      * flag with the entity list, for example ("1", [a, b]) for two entries.
      */
-    private RxObservable<GLResult<Pair<String, List<ActiveInfoEntity>>>> getActiveInfoInternal(List<String> uids) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{uids}, this, changeQuickRedirect, false, 95523, new Class[]{List.class}, RxObservable.class);
+    private Observable<GLResult<Pair<String, List<ActiveInfoEntity>>>> getActiveInfoInternal(List<String> uids) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{uids}, this, changeQuickRedirect, false, 95523, new Class[]{List.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
-        return protoExecutor.rxExecute(new GetActiveListProto(uids)).map(new Function2<GetActiveListProto, GLResult<Pair<String, List<ActiveInfoEntity>>>>() {
+        return protoExecutor.rxExecute(new GetActiveListProto(uids)).map(new Function<GetActiveListProto, GLResult<Pair<String, List<ActiveInfoEntity>>>>() {
             @Override
             public GLResult<Pair<String, List<ActiveInfoEntity>>> apply(GetActiveListProto data) throws Exception {
                 PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 95946, new Class[]{GetActiveListProto.class}, GLResult.class);

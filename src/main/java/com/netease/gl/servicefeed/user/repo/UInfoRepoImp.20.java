@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.coreim.chat.common.interfaces.NimUserInfo;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.feed.bean.SeckillInfoResult;
 import com.netease.gl.servicefeed.feed.proto.SeckillInfoProto;
 import com.netease.gl.servicefeed.user.bean.NotifySettingModuleEntity;
@@ -44,8 +44,8 @@ import java.util.Set;
 import observables.RxObservable;
 import observables.RxSingleSource;
 
-import functions.Consumer2;
-import functions.Function2;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Every method first asks the Robust PatchProxy whether a hot patch has taken it over. If
@@ -353,7 +353,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             return (RxObservable) redirect.result;
         }
         return protoExecutor.rxExecute(new GetUserRoleListProto(uid, gameId))
-                .doOnNext(new Consumer2<GetUserRoleListProto>() {
+                .doOnNext(new Consumer<GetUserRoleListProto>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -401,7 +401,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         }
                     }
                 })
-                .flatMap(new Function2<GetUserRoleListProto, RxSingleSource<GLResult<List<RoleEntity>>>>() {
+                .flatMap(new io.reactivex.functions.Function<GetUserRoleListProto, RxSingleSource<GLResult<List<RoleEntity>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

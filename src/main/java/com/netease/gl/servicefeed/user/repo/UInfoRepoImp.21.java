@@ -17,7 +17,7 @@ import com.netease.gl.service.base.cache.RobotCache;
 import com.netease.gl.service.base.proto.bot.BotInfoListProto;
 import com.netease.gl.service.base.proto.bot.BotListProto;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.user.cache.UserInfoCache;
 import com.netease.gl.servicefeed.user.db.entity.BlacklistEntity;
 import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo{
@@ -120,7 +120,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo{
     }
 
     @Override
-    public RxObservable<List<UserInfo>> queryUserInfoFull(Set<String> uids) {
+    public Observable<List<UserInfo>> queryUserInfoFull(Set<String> uids) {
         return Rx2Creator.createObservable(() -> database.userInfoAQDao().queryFullSource(uids))
                 .map(pojoDbFulls -> {
                     List<UserInfo> displays = new ArrayList<>();
@@ -234,7 +234,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo{
     }
 
     @Override
-    public RxObservable<GLResult> reportWxSubscribeMsgAuth(String app, String open, String template, int authType, String scence, String scneceValue, String nonce, String timestamp, String signature) {
+    public Observable<GLResult> reportWxSubscribeMsgAuth(String app, String open, String template, int authType, String scence, String scneceValue, String nonce, String timestamp, String signature) {
         return protoExecutor.rxExecute(new ReportWxSubscribeMsgAuthProto(app, open, template, authType, scence, scneceValue, nonce, timestamp, signature))
                 .map(goodCommentProto -> goodCommentProto.getResult());
     }
@@ -294,7 +294,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo{
     }
 
     @Override
-    public RxObservable<String> requestPersonalInfoUrl() {
+    public Observable<String> requestPersonalInfoUrl() {
         return protoExecutor.rxExecute(new PersonalInfoUrlProto())
                 .map(personalInfoUrlProto -> personalInfoUrlProto.getUrl());
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Transformations;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicefeed.component.Sdks;
@@ -37,11 +37,11 @@ import com.netease.xcrash.Util;
 
 import ec.RxSchedulers;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
-import vb.RxObservable;
+import io.reactivex.Observable;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp
@@ -79,7 +79,7 @@ public class UInfoRepoImp
     }
 
     @Override
-    public RxObservable<List<GetGameServerListProto.GameServerEntity>> requestRegisteredServerListRx(String gameId) {
+    public Observable<List<GetGameServerListProto.GameServerEntity>> requestRegisteredServerListRx(String gameId) {
         return protoExecutor.rxExecute(new GetGameServerListProto(gameId)).subscribeOn(RxSchedulers.io())
                 .map(p -> gameServerListOf(p));
     }
@@ -178,13 +178,13 @@ public class UInfoRepoImp
     }
 
     @Override
-    public RxObservable<GLResult> rxBindUserTags(boolean bind, String blogId, List<BindUserTag> tagList) {
+    public Observable<GLResult> rxBindUserTags(boolean bind, String blogId, List<BindUserTag> tagList) {
         return protoExecutor.rxExecute(new BindUserTagProto(bind, tagList,blogId))
                 .map(p -> bindUserTagsResultOf(p));
     }
 
     @Override
-    public RxObservable<Boolean> rxDoNotDisturbState(String sessionId, boolean isDoNotDisturb, SessionTypeEnum sessionTypeEnum) {
+    public Observable<Boolean> rxDoNotDisturbState(String sessionId, boolean isDoNotDisturb, SessionTypeEnum sessionTypeEnum) {
         String opePath = sessionTypeEnum == SessionTypeEnum.System ? Util.decodeString("")
                 : sessionTypeEnum == SessionTypeEnum.WXScrmP2P ? Util.decodeString("") : Util.decodeString("");
         return
@@ -208,7 +208,7 @@ public class UInfoRepoImp
     public LiveData<List<SearchDirectEntity>> searchDirectList(String keyword, String isNew, String square_id) {
         MutableLiveData<List<SearchDirectEntity>> liveData = new MutableLiveData<>();
         protoExecutor.rxExecute(new SearchDirectProto(keyword, isNew, square_id)).subscribeOn(RxSchedulers.io())
-                .subscribe(new a_2<SearchDirectProto>(){
+                .subscribe(new DisposableObserver<SearchDirectProto>(){
 
                     @Override
                     public void onError(@NonNull Throwable e) {

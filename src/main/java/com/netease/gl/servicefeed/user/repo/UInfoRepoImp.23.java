@@ -16,7 +16,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.search.SearchCompositeOperationsEntity;
 import com.netease.gl.servicefeed.feed.bean.search.SearchCompositeOperationsType;
@@ -169,7 +169,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
                                     return true;
                                 }
-                            }).q(Rx2Schedulers.observableIoToMain()).A0();
+                            }).q(Rx2Schedulers.observableIoToMain()).just();
                         } else {
                             // When the search failed or returned no proto, the proto (possibly
                             // null) is still forwarded. A wrapper is posted without any team
@@ -251,7 +251,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
 
                     ((List) uids).removeAll(Collections.singleton(null));
                     MutableLiveData<List<? extends UserInfo>> ret = new MutableLiveData<>();
-                    Sdks.getServiceUserSdk().queryUserInfoList(uids).q(Rx2Schedulers.observableIoToMain()).C0((list) -> {
+                    Sdks.getServiceUserSdk().queryUserInfoList(uids).q(Rx2Schedulers.observableIoToMain()).map((list) -> {
                         // These lambdas do not capture the outer instance, so they are proxied as
                         // static calls with a null receiver.
                         if (!PatchProxy.proxy(new Object[]{ret, list}, (Object) null, changeQuickRedirect, true, 95885, new Class[]{MutableLiveData.class, List.class}, Void.TYPE).isSupported) {

@@ -14,7 +14,7 @@ import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.db.dao.UserInfoTestDao;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.search.SearchUserCardProtoWrapper;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity;
@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import vb.k_2;
-import yb.l_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -56,11 +56,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     private List<String> loginUserTopicList = new ArrayList<>();
 
     @Override
-    public k_2<GLResult<Boolean>> setSecrecyOptionResult(String id, boolean session, String target) {
+    public Observable<GLResult<Boolean>> setSecrecyOptionResult(String id, boolean session, String target) {
         Object[] objArr = {id, new Byte(session ? (byte) 1 : (byte) 0), target};
-        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95472, new Class[]{String.class, Boolean.TYPE, String.class}, k_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95472, new Class[]{String.class, Boolean.TYPE, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (k_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SetSecrecyProto(id, session, target))
                 .f0(protoResult -> toSecrecyOptionResult(protoResult))
@@ -68,11 +68,11 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<Boolean> setSecrecyOption(String id, boolean session, String target) {
+    public Observable<Boolean> setSecrecyOption(String id, boolean session, String target) {
         Object[] objArr = {id, new Byte(session ? (byte) 1 : (byte) 0), target};
-        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95471, new Class[]{String.class, Boolean.TYPE, String.class}, k_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95471, new Class[]{String.class, Boolean.TYPE, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (k_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SetSecrecyProto(id, session, target))
                 .f0(protoResult -> toSecrecyOptionState(protoResult))
@@ -80,28 +80,28 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<Boolean> setNotifyConfigState(String id, boolean notify) {
+    public Observable<Boolean> setNotifyConfigState(String id, boolean notify) {
         Object[] objArr = {id, new Byte(notify ? (byte) 1 : (byte) 0)};
-        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95469, new Class[]{String.class, Boolean.TYPE}, k_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95469, new Class[]{String.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (k_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SetNotifyDisturbProto(id, notify))
                 .f0(protoResult -> toNotifyConfigState(notify, protoResult));
     }
 
     @Override
-    public k_2<Boolean> setDoNotDisturbState(String id, boolean target, boolean targetSystem) {
+    public Observable<Boolean> setDoNotDisturbState(String id, boolean target, boolean targetSystem) {
         Object[] objArr = {id, new Byte(target ? (byte) 1 : (byte) 0), new Byte(targetSystem ? (byte) 1 : (byte) 0)};
-        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95462, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE}, k_2.class);
-        return proxyResult.isSupported ? (k_2) proxyResult.result : rxDoNotDisturbState(id, target, targetSystem ? SessionTypeEnum.System : SessionTypeEnum.P2P);
+        PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95462, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : rxDoNotDisturbState(id, target, targetSystem ? SessionTypeEnum.System : SessionTypeEnum.P2P);
     }
 
     @Override
-    public k_2<Boolean> setNotifyDisturbState(boolean target) {
+    public Observable<Boolean> setNotifyDisturbState(boolean target) {
         Object[] objArr = {new Byte(target ? (byte) 1 : (byte) 0)};
-        PatchProxyResult patchProxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95465, new Class[]{Boolean.TYPE}, k_2.class);
-        return patchProxy.isSupported ? (k_2) patchProxy.result : this.protoExecutor.rxExecute(new SetNotifyDisturbProto(Util.d(""), target))
+        PatchProxyResult patchProxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 95465, new Class[]{Boolean.TYPE}, Observable.class);
+        return patchProxy.isSupported ? (Observable) patchProxy.result : this.protoExecutor.rxExecute(new SetNotifyDisturbProto(Util.d(""), target))
                 .f0(proto -> toNotifyDisturbState(proto));
     }
 
@@ -237,12 +237,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<List<U5MapEntity>> searchU5Map(List<String> ids, boolean refresh) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids, new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 95445, new Class[]{List.class, Boolean.TYPE}, k_2.class);
+    public Observable<List<U5MapEntity>> searchU5Map(List<String> ids, boolean refresh) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ids, new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 95445, new Class[]{List.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (k_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return protoExecutor.rxExecute(new U5MapDetailProto(ids, refresh)).f0(new l_2() {
+        return protoExecutor.rxExecute(new U5MapDetailProto(ids, refresh)).f0(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -333,26 +333,26 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<Boolean> setSyncFeedState(String id, String state) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, state}, this, changeQuickRedirect, false, 95521, new Class[]{String.class, String.class}, k_2.class);
+    public Observable<Boolean> setSyncFeedState(String id, String state) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, state}, this, changeQuickRedirect, false, 95521, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (k_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new SyncFeedProto(id, Util.d(""), state))
                 .f0(proto -> toSyncFeedState(id, state, proto));
     }
 
     @Override
-    public k_2<Boolean> setU5RoleNotifySetting(U5NotifySetting setting) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{setting}, this, changeQuickRedirect, false, 95599, new Class[]{U5NotifySetting.class}, k_2.class);
-        return proxyResult.isSupported ? (k_2) proxyResult.result : protoExecutor.rxExecute(new U5NotifySetProto(setting))
+    public Observable<Boolean> setU5RoleNotifySetting(U5NotifySetting setting) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{setting}, this, changeQuickRedirect, false, 95599, new Class[]{U5NotifySetting.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : protoExecutor.rxExecute(new U5NotifySetProto(setting))
                 .f0(proto -> toU5RoleNotifySettingState(proto));
     }
 
     @Override
-    public k_2<StartSleepTaskProto> startSleep(String id, String value) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, value}, this, changeQuickRedirect, false, 95628, new Class[]{String.class, String.class}, k_2.class);
-        return proxyResult.isSupported ? (k_2) proxyResult.result : protoExecutor.rxExecute(new StartSleepTaskProto(id, value));
+    public Observable<StartSleepTaskProto> startSleep(String id, String value) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, value}, this, changeQuickRedirect, false, 95628, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : protoExecutor.rxExecute(new StartSleepTaskProto(id, value));
     }
 
     // Moves the topic to the front of the login user's topic list.

@@ -13,7 +13,7 @@ import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.user.bean.UserInfoUpdate;
 import com.netease.gl.servicefeed.user.cache.UserInfoCache;

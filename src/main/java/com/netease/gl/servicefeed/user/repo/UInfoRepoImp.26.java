@@ -13,7 +13,7 @@ import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.db.dao.UserInfoDao;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.feed.bean.ContactInfo;
 import com.netease.gl.servicefeed.feed.bean.WinPrizeRecordEntity;
 import com.netease.gl.servicefeed.feed.bean.XyqCheckInInfo;
@@ -54,8 +54,8 @@ import java.util.List;
 import rxcore.RxObservable;
 import rxcore.RxSingleSource;
 
-import rxfunctions.Consumer2;
-import rxfunctions.Function2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -68,7 +68,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (RxObservable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new UpdateUserInfoProto(update)).doOnNext(new Consumer2() {
+        return this.protoExecutor.rxExecute(new UpdateUserInfoProto(update)).doOnNext(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -91,7 +91,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                     }
                 }
             }
-        }).flatMap(new Function2() {
+        }).flatMap(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -176,7 +176,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (RxObservable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new UpsertContactInfoProto(prizeId, contactInfo, getUid())).flatMap(new Function2() {
+        return this.protoExecutor.rxExecute(new UpsertContactInfoProto(prizeId, contactInfo, getUid())).flatMap(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -201,7 +201,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         if (proxyResult.isSupported) {
             return (RxObservable) proxyResult.result;
         }
-        return this.protoExecutor.rxExecute(new UploadLBSLocationProto(latitude, longitude)).map(new Function2() {
+        return this.protoExecutor.rxExecute(new UploadLBSLocationProto(latitude, longitude)).map(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

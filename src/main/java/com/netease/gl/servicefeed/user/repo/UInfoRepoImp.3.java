@@ -16,8 +16,8 @@ import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.proto.StrategyByOptionsProto;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
-import com.netease.gl.servicebase.model.Single;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.model.Single;
 import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.search.SearchCardWrapper;
@@ -47,7 +47,7 @@ import com.netease.xcrash.Util;
 
 import java.util.ArrayList;
 import java.util.List;
-import vb.n_2;
+import io.reactivex.ObservableSource;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -266,10 +266,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         return new GLResult(proto.getResult(), proto.getWinDrawInfo());
     }
 
-    private n_2 bindGameRoleSilently(LoginSilenceRoleEntity entity) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 95762, new Class[]{LoginSilenceRoleEntity.class}, n_2.class);
+    private ObservableSource bindGameRoleSilently(LoginSilenceRoleEntity entity) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 95762, new Class[]{LoginSilenceRoleEntity.class}, ObservableSource.class);
         if (result.isSupported) {
-            return (n_2) result.result;
+            return (ObservableSource) result.result;
         }
         return this.protoExecutor.rxExecute(new BindGameRoleSilentlyProto(entity));
     }

@@ -13,7 +13,7 @@ import com.netease.gl.service.base.proto.StrategyIntersectionProto;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.serviceaccount.db.entity.AuthEntity;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.feed.proto.GetActDrinkInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetActFlatbreadInfoProto;
 import com.netease.gl.servicefeed.feed.proto.GetActMultiDrawInfoProto;

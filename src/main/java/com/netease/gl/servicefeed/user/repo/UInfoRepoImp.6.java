@@ -15,7 +15,7 @@ import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.feed.bean.search.SearchAssociateWrapper;
 import com.netease.gl.servicefeed.feed.bean.search.SearchGroupChatWrapper;
 import com.netease.gl.servicefeed.feed.proto.SeckillInfoProto;
@@ -52,19 +52,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import rx.RxObservable;
-import rx.RxSingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Map<String, UserInfo> gmUserInfo = new HashMap<>();
 
-    private static RxSingleSource toCbgRecommendResult(CbgRecommendEquipProto proto) throws Exception {
+    private static SingleSource toCbgRecommendResult(CbgRecommendEquipProto proto) throws Exception {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proto}, null, changeQuickRedirect,
-                true, 95707, new Class[]{CbgRecommendEquipProto.class}, RxSingleSource.class);
+                true, 95707, new Class[]{CbgRecommendEquipProto.class}, SingleSource.class);
         if (patchResult.isSupported) {
-            return (RxSingleSource) patchResult.result;
+            return (SingleSource) patchResult.result;
         }
         CbgRecommendData result = null;
         try {
@@ -75,7 +75,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
             tx.printStackTrace();
         }
 
-        return RxObservable.just(new GLResult<>(proto.getResult(), result));
+        return Observable.just(new GLResult<>(proto.getResult(), result));
     }
 
     private static GLResult toSeckillResult(SeckillInfoProto proto) throws Exception {

@@ -16,7 +16,7 @@ import com.netease.gl.service.base.helper.ConfigManagerHelper;
 import com.netease.gl.service.base.pagelife.PageLifeManager;
 import com.netease.gl.service.base.proto.UnBindRoleProto;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.proto.search.SearchAssociatePageProto;
 import com.netease.gl.servicefeed.user.cache.CurrentRoleDataCache;

@@ -14,7 +14,7 @@ import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.bean.WinActDrawInfo;
 import com.netease.gl.servicefeed.feed.proto.ActLuckDrawProto;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import vb.k_2;
+import io.reactivex.Observable;
 
 @NeteaseJ2CProtect
 public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
@@ -265,10 +265,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<ActBindRoleProto> actBindRole(String appKey, String server, String roleId, String roleName, String roleToken) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleId, roleName, roleToken}, this, changeQuickRedirect, false, 95611, new Class[]{String.class, String.class, String.class, String.class, String.class}, k_2.class);
+    public Observable<ActBindRoleProto> actBindRole(String appKey, String server, String roleId, String roleName, String roleToken) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleId, roleName, roleToken}, this, changeQuickRedirect, false, 95611, new Class[]{String.class, String.class, String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (k_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
 
         return protoExecutor.rxExecute(new ActBindRoleProto(appKey, server, roleId, roleName, roleToken));
@@ -285,10 +285,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public k_2<GLResult<WinActDrawInfo>> actLuckDrawInfo(String appKey, String server, int i, String roleId, String drawParam1, String drawParam2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, Integer.valueOf(i), roleId, drawParam1, drawParam2}, this, changeQuickRedirect, false, 95633, new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, String.class}, k_2.class);
+    public Observable<GLResult<WinActDrawInfo>> actLuckDrawInfo(String appKey, String server, int i, String roleId, String drawParam1, String drawParam2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, Integer.valueOf(i), roleId, drawParam1, drawParam2}, this, changeQuickRedirect, false, 95633, new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (k_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return protoExecutor.rxExecute(new ActLuckDrawProto(appKey, server, i, roleId, drawParam1, drawParam2)).f0(v -> {
             return toWinActDrawInfoResult(v);

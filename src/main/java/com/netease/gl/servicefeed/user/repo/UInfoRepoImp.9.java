@@ -15,7 +15,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.helper.CommonCircleConfigHelper;
 import com.netease.gl.service.base.pagelife.PageLifeManager;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.cache.SquareCache;
@@ -39,10 +39,10 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
-import functions.Consumer2;
-import functions.Function2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import tasks.BackgroundTasks;
 
 @NeteaseJ2CProtect
@@ -329,9 +329,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<RoleEntity>> bindAuthRole(RoleEntity role) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{role}, this, changeQuickRedirect, false, 95271, new Class[]{RoleEntity.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new BindAuthRoleProto(role)).map(new Function2<BindAuthRoleProto, GLResult<RoleEntity>>() {
+    public Observable<GLResult<RoleEntity>> bindAuthRole(RoleEntity role) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{role}, this, changeQuickRedirect, false, 95271, new Class[]{RoleEntity.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new BindAuthRoleProto(role)).map(new Function<BindAuthRoleProto, GLResult<RoleEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -339,7 +339,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bindAuthRoleProto}, this, changeQuickRedirect, false, 95975, new Class[]{BindAuthRoleProto.class}, GLResult.class);
                 return proxyResult.isSupported ? (GLResult) proxyResult.result : new GLResult<>(bindAuthRoleProto.getResult(), bindAuthRoleProto.getUpdatedRoleEntity());
             }
-        }).doOnNext(new Consumer2<GLResult<RoleEntity>>() {
+        }).doOnNext(new Consumer<GLResult<RoleEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -368,26 +368,26 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<AsyncBindRolesProto> asyncBindRoles(List<AsyncBindRolesProto.SyncBindRoleWrapper> list) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 95655, new Class[]{List.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new AsyncBindRolesProto(list));
+    public Observable<AsyncBindRolesProto> asyncBindRoles(List<AsyncBindRolesProto.SyncBindRoleWrapper> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 95655, new Class[]{List.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new AsyncBindRolesProto(list));
     }
 
     @Override
-    public RxObservable<ApplyTaskPrizeProto> applyTaskPrize(String taskId, String prizeId, String gameId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, gameId}, this, changeQuickRedirect, false, 95605, new Class[]{String.class, String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyTaskPrizeProto(taskId, prizeId, gameId));
+    public Observable<ApplyTaskPrizeProto> applyTaskPrize(String taskId, String prizeId, String gameId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, gameId}, this, changeQuickRedirect, false, 95605, new Class[]{String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyTaskPrizeProto(taskId, prizeId, gameId));
     }
 
     @Override
-    public RxObservable<ApplySleepTaskPrizeProto> applySleepReward(String taskId, String prizeId, List<String> userIds) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, userIds}, this, changeQuickRedirect, false, 95629, new Class[]{String.class, String.class, List.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new ApplySleepTaskPrizeProto(taskId, prizeId, userIds));
+    public Observable<ApplySleepTaskPrizeProto> applySleepReward(String taskId, String prizeId, List<String> userIds) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, userIds}, this, changeQuickRedirect, false, 95629, new Class[]{String.class, String.class, List.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplySleepTaskPrizeProto(taskId, prizeId, userIds));
     }
 
     @Override
-    public RxObservable<ApplyDrinkTaskPrizeProto> applyDrinkReward(String taskId, String prizeId, String roleId, String roleArea) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, roleId, roleArea}, this, changeQuickRedirect, false, 95630, new Class[]{String.class, String.class, String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyDrinkTaskPrizeProto(taskId, prizeId, roleId, roleArea));
+    public Observable<ApplyDrinkTaskPrizeProto> applyDrinkReward(String taskId, String prizeId, String roleId, String roleArea) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, roleId, roleArea}, this, changeQuickRedirect, false, 95630, new Class[]{String.class, String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyDrinkTaskPrizeProto(taskId, prizeId, roleId, roleArea));
     }
 }

@@ -12,7 +12,7 @@ import com.netease.gl.glbase.util.LiveDatas;
 import com.netease.gl.service.base.pagelife.PageLifeManager;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.user.cache.CurrentRoleDataCache;
 import com.netease.gl.servicefeed.user.db.entity.AccessConfigEntity;
 import com.netease.gl.servicefeed.user.db.entity.sns.LocationPoint;

@@ -38,7 +38,7 @@ import com.netease.gl.servicegamecenter.log.GameDispatchLogHelper;
 import com.netease.gl.servicegamecenter.mygame.helper.MyGameRouterHelper;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -36,7 +36,7 @@ import com.netease.gl.servicegamecenter.giftcenter.model.GameClassifyTab;
 import com.netease.gl.servicegamecenter.log.GameCenterLogger;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

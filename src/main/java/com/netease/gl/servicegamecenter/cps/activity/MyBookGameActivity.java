@@ -25,7 +25,7 @@ import com.netease.gl.servicegamecenter.cps.viewmodel.GameCenterViewModel;
 import com.netease.gl.servicegamecenter.databinding.ActivityMyBookGameBinding;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -34,7 +34,7 @@ import com.netease.gl.servicegamecenter.cps.adapter.NewGameBookAdapter;
 import com.netease.gl.servicegamecenter.cps.viewmodel.NewGameBookViewModel;
 import com.netease.xcrash.Util;
 
-import clicktracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.netease.gl.servicegamecenter.databinding.ActivityPlatformGameSearchBi
 import com.netease.gl.servicegamecenter.log.PlatformLogHelper;
 import com.netease.xcrash.Util;
 
-import clicktracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

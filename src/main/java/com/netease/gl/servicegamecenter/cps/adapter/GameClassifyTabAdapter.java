@@ -21,7 +21,7 @@ import com.netease.gl.service.base.list.GLAdvancedDelegate;
 import com.netease.gl.servicegamecenter.R;
 import com.netease.gl.servicegamecenter.databinding.ItemGameTabBinding;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.netease.gl.servicegamecenter.ServiceGameCenterSdkImp;
 import com.netease.gl.servicegamecenter.databinding.ItemGameSearchBinding;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -38,7 +38,7 @@ import com.netease.gl.servicegamecenter.log.GameCenterLogger;
 import com.netease.gl.servicegamecenter.log.PlatformLogHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.servicegamecenter.R
@@ -28,17 +28,17 @@ class ConfirmDialog(context: Context) : BaseDialog(context, R.style.GlDialog) {
 
     private fun initView() {
         mBinding.ivClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // Close only dismisses and never reaches the callback.
             dismiss()
         }
         mBinding.tvConfirm.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // Confirm and cancel leave the dialog open; the callback must dismiss it if needed.
             mCallback?.onConfirm()
         }
         mBinding.tvCancel.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             mCallback?.onCancel()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -46,14 +46,14 @@ class DeleteConfirmDialog(
 
     private fun initView() {
         binding.tvCancel.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
             // In the log codes, "1" marks this plain dialog and "2" marks cancel; confirm logs
             // "1".
             DialogLogger.clickLog(PageLogUtil.pageName(fragment), null, "1", "2")
         }
         binding.tvConfirm.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
             callback?.delete()
             DialogLogger.clickLog(PageLogUtil.pageName(fragment), null, "1", "1")

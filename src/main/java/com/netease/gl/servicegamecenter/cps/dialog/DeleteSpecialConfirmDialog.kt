@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -50,21 +50,21 @@ class DeleteSpecialConfirmDialog(
 
     private fun initView() {
         binding.ivClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
             // Every click log carries the jump link, which may be null; "2" marks the special
             // dialog.
             DialogLogger.clickLog(PageLogUtil.pageName(fragment), gameInfoEntity?.gameStartupInfo?.taskDelToastJumpLink, "2", "2")
         }
         binding.btnContinue.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
             callback?.onContinue()
             // Continue logs the same action code "2" as close.
             DialogLogger.clickLog(PageLogUtil.pageName(fragment), gameInfoEntity?.gameStartupInfo?.taskDelToastJumpLink, "2", "2")
         }
         binding.btnDelete.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
             callback?.delete()
             DialogLogger.clickLog(PageLogUtil.pageName(fragment), gameInfoEntity?.gameStartupInfo?.taskDelToastJumpLink, "2", "1")
@@ -85,7 +85,7 @@ class DeleteSpecialConfirmDialog(
             }
             binding.tvGo.setCompoundDrawables(null, null, icon, null)
             binding.tvGo.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 // The link is opened before the dialog is dismissed and the tap is logged with
                 // action "3".
                 Sdks.sdk.navigator.open(context, jumpUrl)

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import b00.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.glbase.log.page.core.PageLogUtil
@@ -281,16 +281,16 @@ class GameCancelInstallDialog(
             // The version check runs only when the local gates pass; a missing game yields a false
             // result, so no dialog is built.
             val disposable = RxObservables.fromCallable(Callable { shouldShow(info) })
-                .k0 { canShow ->
+                .flatMap { canShow ->
                     if (!canShow || info == null) {
-                        return@k0 m_2.A0(false)
+                        return@k0 Observable.just(false)
                     }
                     val task = DownloadTaskManager.getInstance().getTaskFilePath(info.squareId)
                     GameUpdateHelper.getInstance().checkVersion(task, info)
                 }
                 .x(RxSchedulers.ioToMain())
                 .U { isShowing = false }
-                .f1({ canShow ->
+                .subscribe({ canShow ->
                     val activity = context as? Activity ?: return@f1
                     // The result arrives asynchronously, so the activity is re-checked: it must
                     // still be alive, in the foreground and the current activity, or the dialog is

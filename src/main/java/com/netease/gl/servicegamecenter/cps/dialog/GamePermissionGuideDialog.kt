@@ -56,7 +56,7 @@ import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.FastClickUtil
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.glbase.util.log.GLLogger
+import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.base.BaseActivityManager
@@ -132,7 +132,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             // Committing a fragment transaction after state is saved throws
             // `IllegalStateException`, so this case is skipped and logged.
             if (fragmentManager.isStateSaved) {
-                GLLogger.w(TAG, "skip show: fragmentManager state saved")
+                Logger.w(TAG, "skip show: fragmentManager state saved")
                 return null
             }
 
@@ -354,7 +354,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         // created.
         val owner = hostActivity?.windowEnvironmentOwner ?: hostActivity?.getOrCreateSharedWindowEnvironmentOwner()
         if (owner == null) {
-            GLLogger.w(TAG, "Panel window source unavailable: ${activity?.javaClass?.simpleName}")
+            Logger.w(TAG, "Panel window source unavailable: ${activity?.javaClass?.simpleName}")
             return
         }
         panelRoot = root

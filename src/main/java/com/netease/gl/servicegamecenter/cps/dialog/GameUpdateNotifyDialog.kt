@@ -66,7 +66,7 @@ class GameUpdateNotifyDialog(fm: FragmentManager? = null, fragmentTag: String? =
                 val increaseUpdateValid = increaseUpdate && (it.packageUpdateInfo?.increaseUpdateNotifySwitchOpen() == true)
                 val diffPackageLink: String? = if (increaseUpdateValid) it.packageUpdateInfo?.diffPackageLink else it.packageUpdateInfo?.link
                 mOtherInfo = JsonUtil.toJsonString(OtherInfo(it.squareId, diffPackageLink))
-                CircleCpsLogger.exposure_update_popups(mReferPageId, increaseUpdate, Sdks.getServiceGameCenterSdk().gameChannelUtil().isDsCps(it.packageName), mOtherInfo)
+                CircleCpsLogger.exposure_update_popups(mReferPageId, increaseUpdate, Sdks.serviceGameCenterSdk.gameChannelUtil().isDsCps(it.packageName), mOtherInfo)
                 return@map Triple(it, increaseUpdateValid, increaseUpdate)
             }
             ?.compose(Rx2Schedulers.observableIoToMain())
@@ -94,7 +94,7 @@ class GameUpdateNotifyDialog(fm: FragmentManager? = null, fragmentTag: String? =
 
                     mBinding.ivBanner.setOnClickListener {
                         if (!TextUtils.isEmpty(gameInfo.packageUpdateInfo?.getDiffPackageLink())) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, gameInfo.packageUpdateInfo?.getDiffPackageLink())
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, gameInfo.packageUpdateInfo?.getDiffPackageLink())
                             logClickBanner(true, gameInfo.packageUpdateInfo?.getDiffPackageLink(), gameInfo)
                         }
                     }
@@ -111,7 +111,7 @@ class GameUpdateNotifyDialog(fm: FragmentManager? = null, fragmentTag: String? =
 
                     mBinding.ivBanner.setOnClickListener {
                         if (!TextUtils.isEmpty(gameInfo.packageUpdateInfo?.getLink())) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, gameInfo.packageUpdateInfo?.getLink())
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, gameInfo.packageUpdateInfo?.getLink())
                             logClickBanner(false, gameInfo.packageUpdateInfo?.getLink(), gameInfo)
                         }
                     }
@@ -148,7 +148,7 @@ class GameUpdateNotifyDialog(fm: FragmentManager? = null, fragmentTag: String? =
     private fun logClickBanner(increaseUpdate: Boolean, url: String?, gameInfo: GameInfoEntity) {
         mCompositeDisposable.add(Rx2Creator.createObservable(object : Callable<Any?> {
             override fun call() {
-                CircleCpsLogger.clk_update_popups_banner(mReferPageId, increaseUpdate, url, Sdks.getServiceGameCenterSdk().gameChannelUtil().isDsCps(gameInfo.packageName), JsonUtil.toJsonString(OtherInfo(gameInfo.squareId, url)))
+                CircleCpsLogger.clk_update_popups_banner(mReferPageId, increaseUpdate, url, Sdks.serviceGameCenterSdk.gameChannelUtil().isDsCps(gameInfo.packageName), JsonUtil.toJsonString(OtherInfo(gameInfo.squareId, url)))
             }
         }).subscribeOn(Schedulers.io()).subscribe())
     }
@@ -196,8 +196,8 @@ class GameUpdateNotifyDialog(fm: FragmentManager? = null, fragmentTag: String? =
         if (gameInfoEntity != null && TextUtils.equals(event.gameInfoEntity.squareId, gameInfoEntity.squareId)) {
             gameInfoEntity.increaseUpdateInfo = event.gameInfoEntity.increaseUpdateInfo
             gameInfoEntity.sandboxIncreaseUpdateInfo = event.gameInfoEntity.sandboxIncreaseUpdateInfo
-            Sdks.getServiceGameCenterSdk().gameUpdateHelper().isGameIncreaseUpdateAble(gameInfoEntity)
-            Sdks.getServiceGameCenterSdk().gameUpdateHelper().isSandboxGameIncreaseUpdateAble(gameInfoEntity)
+            Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(gameInfoEntity)
+            Sdks.serviceGameCenterSdk.gameUpdateHelper().isSandboxGameIncreaseUpdateAble(gameInfoEntity)
         }
     }
 

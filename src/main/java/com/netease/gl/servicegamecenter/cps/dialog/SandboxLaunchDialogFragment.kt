@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import b00.m_2
-import com.gl.autotrack.GLDataAutoTrackHelper
+import io.reactivex.Observable
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.log.page.core.PageLogUtil
@@ -114,7 +114,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         // If getGameRepo() returns null, nothing is loaded and only the close handlers below are
         // bound.
         addDispose(
-            GameCenterRepoFactory.getGameRepo()?.loadGameByIdWithCache(mSquareId)?.C0 { info ->
+            GameCenterRepoFactory.getGameRepo()?.loadGameByIdWithCache(mSquareId)?.map { info ->
                 val context = AppContextHolder.getContext()
                 // Bundles the install checks with the game so the subscriber reads them all from
                 // one value.
@@ -124,7 +124,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                     sandboxInstalled = AccountProvider.isSandboxInstalled(info),
                     appInstalled = PackageUtil.isAppInstalled(context, info.packageName),
                 )
-            }?.x(RxSchedulers.ioToMain())?.f1({ activeState ->
+            }?.x(RxSchedulers.ioToMain())?.subscribe({ activeState ->
                 val gameInfo = activeState.gameInfo
                 val isInstallChannelGame = activeState.installChannelGame
                 // Kept for the show log at the end of this block.
@@ -155,13 +155,13 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                 // Both sandbox buttons share this handling. Only one of them is visible, as chosen
                 // in updateSandboxAction.
                 mBinding.layoutSandboxAction.setOnClickListener {
-                    GLDataAutoTrackHelper.trackViewOnClick(it)
+                    ViewClickTracker.trackViewOnClick(it)
                     Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
                     DownloadTaskManager.getInstance().startSandboxLaunch(BaseActivityManager.getInstance().currentActivity, gameInfo, DownloadParams(PageLogUtil.getPageRef(this), "32"))
                     dismiss()
                 }
                 mBinding.layoutSandboxActionTimer.setOnClickListener {
-                    GLDataAutoTrackHelper.trackViewOnClick(it)
+                    ViewClickTracker.trackViewOnClick(it)
                     Sdks.serviceSandboxSdk.sandboxHelper()?.onSandboxLaunch(mFrom)
                     DownloadTaskManager.getInstance().startSandboxLaunch(BaseActivityManager.getInstance().currentActivity, gameInfo, DownloadParams(PageLogUtil.getPageRef(this), "32"))
                     dismiss()
@@ -169,7 +169,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                 // bindGameIcon, called below, sets another listener on tvLaunch that replaces this
                 // one.
                 mBinding.tvLaunch.setOnClickListener {
-                    GLDataAutoTrackHelper.trackViewOnClick(it)
+                    ViewClickTracker.trackViewOnClick(it)
                     gameAction?.launch()
                     dismiss()
                 }
@@ -181,13 +181,13 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                 Logger.error(TAG, "loadGameByIdWithCache failed", throwable)
             }))
         mBinding.ivClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
         }
         // A tap on the area outside the card closes the dialog.
         mBinding.rootLayout.setOnClickListener {
 
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
 
             dismiss()
         }
@@ -196,7 +196,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         // close the dialog.
         mBinding.contentLayout.setOnClickListener {
 
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
 
         }
     }
@@ -208,8 +208,8 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
             mBinding.layoutSandboxAction.visibility = View.GONE
             mBinding.layoutSandboxActionTimer.visibility = View.VISIBLE
             // Counts down once per second and launches the sandbox game automatically
-            val timerObservable = m_2.v0(0, 1, TimeUnit.SECONDS).x(RxSchedulers.ioToMain())
-            timerDisposable = timerObservable.e1 { tick ->
+            val timerObservable = Observable.v0(0, 1, TimeUnit.SECONDS).x(RxSchedulers.ioToMain())
+            timerDisposable = timerObservable.subscribe { tick ->
                 onTimerTick(data, tick)
             }
             // Also registered with addDispose, so it is released along with the load request.
@@ -272,7 +272,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         // Replaces the tvLaunch listener set in init, since a view holds a single click listener.
         // This one does not dismiss the dialog.
         mBinding.tvLaunch.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             Sdks.compFeedSdk.gameLaunchHelper().launchGame(mBinding.rootLayout.context, gameInfo)
         }
     }

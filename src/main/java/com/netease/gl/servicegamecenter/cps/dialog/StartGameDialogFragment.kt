@@ -78,7 +78,7 @@ class StartGameDialogFragment : LogDialogFragment() {
                     otherInfo = JsonUtil.toJsonString(OtherInfo(it.squareId, it.gameBasicInfo?.guideUrl))
                 }
                 mBinding.tvOpenGame.setOnClickListener { _ ->
-                    Sdks.getCompFeedSdk().circleStartGameHelper()
+                    Sdks.compFeedSdk.circleStartGameHelper()
                         .startGameWithToast(mBinding.rootLayout.context, it)
 
                     logOpenGame(isSandboxEnable)
@@ -142,7 +142,7 @@ class StartGameDialogFragment : LogDialogFragment() {
         }
         mBinding.ivBanner.setOnClickListener {
             if (gameInfo.gameBasicInfo?.guideUrl?.isBlank() != true) {
-                Sdks.getServiceH5Sdk().webLaunchUtil()
+                Sdks.serviceH5Sdk.webLaunchUtil()
                     .launch(mBinding.root.context, gameInfo.gameBasicInfo?.guideUrl)
                 CircleCpsLogger.clk_community_cps_popups_banner(
                     mReferPageId,
@@ -221,8 +221,8 @@ class StartGameDialogFragment : LogDialogFragment() {
         if (TextUtils.equals(event.gameInfoEntity.squareId, info.squareId)) {
             info.increaseUpdateInfo = event.gameInfoEntity.increaseUpdateInfo
             info.sandboxIncreaseUpdateInfo = event.gameInfoEntity.sandboxIncreaseUpdateInfo
-            Sdks.getServiceGameCenterSdk().gameUpdateHelper().isGameIncreaseUpdateAble(info)
-            Sdks.getServiceGameCenterSdk().gameUpdateHelper().isSandboxGameIncreaseUpdateAble(info)
+            Sdks.serviceGameCenterSdk.gameUpdateHelper().isGameIncreaseUpdateAble(info)
+            Sdks.serviceGameCenterSdk.gameUpdateHelper().isSandboxGameIncreaseUpdateAble(info)
         }
     }
 

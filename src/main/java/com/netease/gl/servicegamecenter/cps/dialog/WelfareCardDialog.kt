@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -44,7 +44,7 @@ class WelfareCardDialog(context: Context) : BaseDialog(context, R.style.GlDialog
         val isChecked = GlSharePreferencesUtil.getBoolean(AppContextHolder.getContext(), "key_auto_download_wifi", true)
         binding.ivCheck.isSelected = isChecked
         binding.llCheckAutoWifiDownload.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // Flip first, so the saved preference and the posted event both carry the new state.
             binding.ivCheck.isSelected = !binding.ivCheck.isSelected
             GlSharePreferencesUtil.putBoolean(
@@ -58,19 +58,19 @@ class WelfareCardDialog(context: Context) : BaseDialog(context, R.style.GlDialog
 
     private fun initView() {
         binding.ivClose.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // The callback runs before dismiss, while the dialog is still showing.
             callback?.onClose()
             dismiss()
         }
         binding.tvDownload.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // Download does not dismiss; the callback owner decides whether to close. Detail
             // behaves the same way.
             callback?.onDownload()
         }
         binding.llWelfareDetail.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             callback?.onWelfareDetail()
         }
         bindAutoDownloadCheck()

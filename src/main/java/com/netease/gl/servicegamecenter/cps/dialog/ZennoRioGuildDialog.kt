@@ -25,7 +25,7 @@ import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ZennoRioGuildDialog(fm: FragmentManager? = null, fragmentTag: String? = null) : QueueDialogFragment(fm, fragmentTag) {
 

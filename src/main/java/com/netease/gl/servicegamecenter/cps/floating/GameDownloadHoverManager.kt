@@ -44,7 +44,7 @@ object GameDownloadHoverManager : IGameDownloadHover {
 
     private val configMapLazy = lazy { return@lazy ConcurrentHashMap<String?, AppConfigEntity>() }
 
-    private val abMatchLazy = lazy { return@lazy Sdks.getServiceConfigSdk().abtestHelper().isMatchABTest(false, Util.d(""), Util.d("")) }
+    private val abMatchLazy = lazy { return@lazy Sdks.serviceConfigSdk.abtestHelper().isMatchABTest(false, Util.d(""), Util.d("")) }
 
     private var isRegistered = false
 
@@ -140,7 +140,7 @@ object GameDownloadHoverManager : IGameDownloadHover {
             return null
         }
 
-        val isDownloadFloatingPic = Sdks.getServiceConfigSdk().abtestHelper().isDownloadFloatingPic()
+        val isDownloadFloatingPic = Sdks.serviceConfigSdk.abtestHelper().isDownloadFloatingPic()
         LogUtil.d(tag, prefix + logTag + Util.d("") + isDownloadFloatingPic + Util.d("") + Build.VERSION.SDK_INT + Util.d("") + ext.versionConfigs?.map { "v" + it.androidVersion + Util.d("") + androidVersionToApiLevel(it.androidVersion ?: "") + ")" } + Util.d("") + ext.imgList)
 
         val matchedImg = if (isDownloadFloatingPic) matchVersionConfig(ext) else null
@@ -167,7 +167,7 @@ object GameDownloadHoverManager : IGameDownloadHover {
 
     private fun isCmsOpen(): Boolean {
         if (mSwitchConfig == null) {
-            mSwitchConfig = Sdks.getServiceConfigSdk().configManager()
+            mSwitchConfig = Sdks.serviceConfigSdk.configManager()
                 .getConfigEntity(AppProfile.getContext(), 218)
         }
         val value = mSwitchConfig?.value
@@ -191,7 +191,7 @@ object GameDownloadHoverManager : IGameDownloadHover {
     fun loadGuideImage(imageView: ImageView, url: String?, placeholderRes: Int) {
         if (url.isNullOrEmpty()) return
 
-        val abTestHelper = Sdks.getServiceConfigSdk().abtestHelper()
+        val abTestHelper = Sdks.serviceConfigSdk.abtestHelper()
         if (abTestHelper.isDownloadFloatingPic() && url.contains(Util.d(""), true))
             GLImageLoader.build(imageView).options()
                 .setAsGif()

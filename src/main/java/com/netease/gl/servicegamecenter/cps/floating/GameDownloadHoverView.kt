@@ -176,7 +176,7 @@ class GameDownloadHoverView @JvmOverloads constructor(
                 put(Util.d(""), Util.d(""))
             }
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             eventId,
             propertyMap
         )

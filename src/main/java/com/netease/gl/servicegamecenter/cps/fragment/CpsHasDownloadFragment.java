@@ -54,7 +54,7 @@ import com.netease.gl.servicegamecenter.log.param.CpsGameManagerPageParam;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 

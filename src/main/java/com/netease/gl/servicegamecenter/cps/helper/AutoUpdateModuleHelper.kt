@@ -14,7 +14,7 @@ object AutoUpdateModuleHelper {
     private fun getFrequencyDays(): Int {
         return try {
             // Config entry 293 holds the show frequency in days
-            Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+            Sdks.serviceConfigSdk.configManager().getConfigEntity(
                 AppProfile.getContext(),
                 293
             )?.value?.toIntOrNull()?.takeIf { it > 0 } ?: DEFAULT_FREQUENCY_DAYS
@@ -24,7 +24,7 @@ object AutoUpdateModuleHelper {
     }
 
     fun buildGuideUrl(squareId: String): String {
-        val baseUrl = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+        val baseUrl = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             Util.d("")
         } else {
             Util.d("")

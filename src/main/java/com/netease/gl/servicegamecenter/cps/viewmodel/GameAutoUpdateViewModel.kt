@@ -25,7 +25,7 @@ class GameAutoUpdateViewModel(application: Application) : DefaultViewModel(appli
         }
 
         repo.rxAutoUpdateSwitchList()
-            .e0 { list ->
+            .flatMap { list ->
                 val squareIdList = hashSetOf<String>()
 
                 list.forEach {
@@ -38,7 +38,7 @@ class GameAutoUpdateViewModel(application: Application) : DefaultViewModel(appli
                         arrayListOf<GameAutoUpdateSwitchWrapper>()
                     }
                 }
-                getHomeRepo().loadGameListByIds(squareIdList).x0 { gameInfoList ->
+                getHomeRepo().loadGameListByIds(squareIdList).map { gameInfoList ->
                     val wrapperList = arrayListOf<GameAutoUpdateSwitchWrapper>()
 
                     // Pair each switch with the first game info that has the same square id
@@ -60,9 +60,9 @@ class GameAutoUpdateViewModel(application: Application) : DefaultViewModel(appli
                     wrapperList
                 }
             }
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
             .also {
-                addDispose(it.V0({ list ->
+                addDispose(it.subscribe({ list ->
                     _uiState.postValue(GameAutoUpdateUiState.Success(list))
                 }, { e ->
                     _uiState.postValue(GameAutoUpdateUiState.Error(e?.message ?: ""))
@@ -82,9 +82,9 @@ class GameAutoUpdateViewModel(application: Application) : DefaultViewModel(appli
         val switchOn = !item.open
 
         repo.rxAutoUpdateSwitchReport(item.squareId, switchOn)
-            .v(Rx2Schedulers.observableIoToMain())
+            .compose(Rx2Schedulers.observableIoToMain())
             .also { rx ->
-                addDispose(rx.V0({ result ->
+                addDispose(rx.subscribe({ result ->
                     if (result.isSuccess) {
                         val successUiState = _uiState.value as? GameAutoUpdateUiState.Success
                         val list = successUiState?.data?.map { old ->

@@ -3,7 +3,7 @@ package com.netease.gl.servicegamecenter.cps.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolderData;
@@ -43,8 +43,8 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
         super(app);
     }
 
-    private m_2<GameServiceData> getGameServiceData() {
-        return getGameCenterRepo().getRecentGiftInfo().x0(giftResult -> {
+    private Observable<GameServiceData> getGameServiceData() {
+        return getGameCenterRepo().getRecentGiftInfo().map(giftResult -> {
             GameServiceData gameServiceData = new GameServiceData();
             if (giftResult != null && giftResult.getSpecific() != null) {
                 GiftInfo giftInfo = (GiftInfo) giftResult.getSpecific();
@@ -57,17 +57,17 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
         });
     }
 
-    public m_2<WeChatUserInfo> getBindWeChatInfo() {
+    public Observable<WeChatUserInfo> getBindWeChatInfo() {
         return getOAuthRepo().getBindWeChatInfo();
     }
 
     @Override
-    public final m_2<List<GameInfoEntity>> getAutoDownloadList() {
+    public final Observable<List<GameInfoEntity>> getAutoDownloadList() {
         // 不登陆情况下额外处理
         if (!RepoHelper.isLogined()) {
             return Rx2Creator.createObservable(() -> new ArrayList<>());
         } else {
-            return getGameCenterRepo().getAutoDownloadList().e0(autoDownloadEntities -> {
+            return getGameCenterRepo().getAutoDownloadList().flatMap(autoDownloadEntities -> {
                 Set<String> squareIds = new HashSet<>();
                 for (AutoDownloadEntity autoDownloadEntity : autoDownloadEntities) {
                     if (!TextUtils.isEmpty(autoDownloadEntity.getSquareId())) {
@@ -77,7 +77,7 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
                 if (squareIds.size() == 0) {
                     return Rx2Creator.createObservable(() -> new ArrayList<>());
                 }
-                return getHomeRepo().loadGameListByIds(squareIds).x0(gameInfoEntities -> {
+                return getHomeRepo().loadGameListByIds(squareIds).map(gameInfoEntities -> {
                     List<GameInfoEntity> finalList = new ArrayList<>();
 
                     for (AutoDownloadEntity autoDownloadEntity : autoDownloadEntities) {
@@ -95,7 +95,7 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
     }
 
     @Override
-    public final m_2<List<GameInfoEntity>> getHistoryAutoDownloadGameList() {
+    public final Observable<List<GameInfoEntity>> getHistoryAutoDownloadGameList() {
         String key = TextUtils.isEmpty(RepoHelper.getUid()) ? Util.d("") : String.format(Util.d(""), RepoHelper.getUid());
         String gameIdsString = GlSharePreferencesUtil.getString(ContextProvider.getGlobalContext(), key, "");
         List<String> gameIds = null;
@@ -110,24 +110,24 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
     }
 
     @Override
-    public m_2<List<AdData>> getGameCenterMainAd() {
+    public Observable<List<AdData>> getGameCenterMainAd() {
         List<String> pages = new ArrayList<>(1);
         pages.add(Util.d(""));
         return getAdRepo().loadAdDataRx(pages);
     }
 
     @Override
-    public m_2<List<BaseViewHolderData>> getGameCenterInfoNet() {
-        m_2<List<BaseViewHolderData>> observable = getHomeRepo().cacheGameCenterConfig().e0(baseViewHolderData -> {
-            m_2<List<BaseViewHolderData>> cacheData = getGameCenterInfoCache();
+    public Observable<List<BaseViewHolderData>> getGameCenterInfoNet() {
+        Observable<List<BaseViewHolderData>> observable = getHomeRepo().cacheGameCenterConfig().flatMap(baseViewHolderData -> {
+            Observable<List<BaseViewHolderData>> cacheData = getGameCenterInfoCache();
             return cacheData;
         });
         return observable;
     }
 
     @Override
-    public m_2<List<BaseViewHolderData>> getGameCenterInfoCache() {
-        m_2<List<BaseViewHolderData>> observable = m_2.s1(
+    public Observable<List<BaseViewHolderData>> getGameCenterInfoCache() {
+        Observable<List<BaseViewHolderData>> observable = Observable.zip(
                 getHomeRepo().getGameCenterConfigResult(Util.d("")),
                 getHomeRepo().getGameCenterConfigResult(Util.d("")),
                 getGameServiceData(),
@@ -152,12 +152,12 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
     }
 
     @Override
-    public m_2<Boolean> getNotifyConfigState(String token) {
+    public Observable<Boolean> getNotifyConfigState(String token) {
         return getUInfoRepo().getNotifyConfigState(token);
     }
 
     @Override
-    public m_2<List<GameInfoEntity>> searchForGame(String key) {
+    public Observable<List<GameInfoEntity>> searchForGame(String key) {
         if (mGameList != null) {
             return Rx2Creator.createObservable(() -> {
                 List<GameInfoEntity> searchGameList = new ArrayList<>();
@@ -167,13 +167,13 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
                     }
                 }
                 return searchGameList;
-            }).v(Rx2Schedulers.observableIoToMain());
+            }).compose(Rx2Schedulers.observableIoToMain());
         }
 
-        return getHomeRepo().getGameCenterList().x0(mGameList -> {
+        return getHomeRepo().getGameCenterList().map(mGameList -> {
             ListUtils.filter(mGameList, entity -> entity.hideGameSearch());
             return mGameList;
-        }).x0(mGameList -> {
+        }).map(mGameList -> {
             List<GameInfoEntity> searchGameList = new ArrayList<>();
             this.mGameList = mGameList;
             for (GameInfoEntity entity : mGameList) {
@@ -182,7 +182,7 @@ public class GameCenterViewModel extends DefaultViewModel implements IGameCenter
                 }
             }
             return searchGameList;
-        }).v(Rx2Schedulers.observableIoToMain());
+        }).compose(Rx2Schedulers.observableIoToMain());
 
     }
 

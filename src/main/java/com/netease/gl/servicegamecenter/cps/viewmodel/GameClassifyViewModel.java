@@ -3,8 +3,8 @@ package com.netease.gl.servicegamecenter.cps.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,21 +38,21 @@ public class GameClassifyViewModel extends DefaultViewModel {
         super(application);
     }
 
-    public m_2<Map<String, GameClassifyTab>> getGameClassifyData(boolean isRefresh) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 108794, new Class[]{boolean.class}, m_2.class);
+    public Observable<Map<String, GameClassifyTab>> getGameClassifyData(boolean isRefresh) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 108794, new Class[]{boolean.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         if (isRefresh) {
-            return getHomeRepo().cacheGameCenterConfig().e0(list -> {
-                PatchProxyResult reloadResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 108805, new Class[]{List.class}, p_2.class);
+            return getHomeRepo().cacheGameCenterConfig().flatMap(list -> {
+                PatchProxyResult reloadResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 108805, new Class[]{List.class}, ObservableSource.class);
                 if (reloadResult.isSupported) {
-                    return (p_2) reloadResult.result;
+                    return (ObservableSource) reloadResult.result;
                 }
                 return getGameClassifyData(false);
             });
         }
-        return m_2.q1(getGameClassifyTabList(),
+        return Observable.zip(getGameClassifyTabList(),
                 getHomeRepo().getGameCenterConfigResult(Util.d("")),
                         getHomeRepo().getGameCenterConfigResult(Util.d("")),
                         getHomeRepo().getGameCenterConfigResult(Util.d("")),
@@ -219,12 +219,12 @@ public class GameClassifyViewModel extends DefaultViewModel {
      * Tabs whose name matches a category of at least one game; an extra leading tab
      * is added when its config has items.
      */
-    private m_2<List<AppConfigEntity>> getGameClassifyTabList() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 108795, new Class[]{}, m_2.class);
+    private Observable<List<AppConfigEntity>> getGameClassifyTabList() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 108795, new Class[]{}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return m_2.s1(getHomeRepo().getGameCenterConfig(Util.d("")),
+        return Observable.zip(getHomeRepo().getGameCenterConfig(Util.d("")),
                 getHomeRepo().getGameCenterConfigResult(Util.d("")),
                 getHomeRepo().getGameCenterList(),
                 (appConfigEntity, leadingTabConfig, allGameInfo) -> {
@@ -255,12 +255,12 @@ public class GameClassifyViewModel extends DefaultViewModel {
                 });
     }
 
-    private m_2<List<String>> getGameClassifyTabs() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 108796, new Class[]{}, m_2.class);
+    private Observable<List<String>> getGameClassifyTabs() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 108796, new Class[]{}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return m_2.s1(getHomeRepo().getGameCenterConfig(Util.d("")),
+        return Observable.zip(getHomeRepo().getGameCenterConfig(Util.d("")),
                 getHomeRepo().getGameCenterConfigResult(Util.d("")),
                 getHomeRepo().getGameCenterList(),
                 (appConfigEntity, leadingTabConfig, allGameInfo) -> {

@@ -7,7 +7,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.coreim.utils.MD5;
 import com.netease.gl.glbase.app.AppProfile;
@@ -54,13 +54,13 @@ public class GameDownloadManagerViewModel extends GameCenterViewModel
         super(application);
     }
 
-    public m_2<GameConfigEntity> getGameConf(String gameId) {
+    public Observable<GameConfigEntity> getGameConf(String gameId) {
         return getUInfoRepo().getGameConf(gameId);
     }
 
-    public m_2<List<GameInfoEntity>> getGameDownloadRecords() {
+    public Observable<List<GameInfoEntity>> getGameDownloadRecords() {
         return getHomeRepo().getGameDownloadRecords()
-                .x0(entities -> {
+                .map(entities -> {
                     // 将本地已下载但记录中缺失的游戏补入列表
                     List<String> downloadedFiles = GLGameDownloader.getInstance().getAllDownloadedGameFile();
                     Set<GameInfoEntity> gameInfoCache = GameCenterCache.getInstance().getAllCache();
@@ -78,11 +78,11 @@ public class GameDownloadManagerViewModel extends GameCenterViewModel
     }
 
     //查询下载管理列表中是否包含下载中以及待更新和待安装的文件
-    public m_2<Pair<Boolean, Boolean>> getGameDownloadRecordsHasInstallOrUpdate() {
+    public Observable<Pair<Boolean, Boolean>> getGameDownloadRecordsHasInstallOrUpdate() {
         hasGameDownloading = false;
         hasGameInInstallOrUpdate = false;
         return getGameDownloadRecords()
-                .x0(entities -> {
+                .map(entities -> {
                     if (CollectionUtil.isNoEmpty(entities)) {
                         for (GameInfoEntity gameInfoEntity : entities) {
                             boolean taskExist = GLGameDownloader.getInstance().checkApkDownloaded(gameInfoEntity);
@@ -100,11 +100,11 @@ public class GameDownloadManagerViewModel extends GameCenterViewModel
 
     //查询下载状态入口中各选项的显示状态
     @Override
-    public m_2<Map<String, Boolean>> getGameDownloadStatusEntry() {
+    public Observable<Map<String, Boolean>> getGameDownloadStatusEntry() {
         optionsMap = new HashMap<>();
         if (hasBook) {// has book
             return getHomeRepo().getGameDownloadRecords()
-                    .x0(records -> {
+                    .map(records -> {
                         optionsMap.put(Util.d(""), true);
                         for (GameInfoEntity downloadGame : records) {
                             if (GLGameDownloader.getInstance().isDownloading(downloadGame)) {
@@ -119,7 +119,7 @@ public class GameDownloadManagerViewModel extends GameCenterViewModel
                         return optionsMap;
                     });
         } else {//has no book
-            return m_2.t1(
+            return Observable.zip(
                     getHistoryAutoDownloadGameList(),
                     getHomeRepo().getGameDownloadRecords(),
                     (historyBook, downloadList) -> {
@@ -148,9 +148,9 @@ public class GameDownloadManagerViewModel extends GameCenterViewModel
     }
 
     @Override
-    public m_2<Map<String, Boolean>> getGameDownloadStatusEntryV2() {
+    public Observable<Map<String, Boolean>> getGameDownloadStatusEntryV2() {
         return MyGameRedDotHelper.INSTANCE.getRedDotStatusV2()
-                .x0(redDotStatus -> {
+                .map(redDotStatus -> {
                     Map<String, Boolean> result = new HashMap<>();
                     result.put(Util.d(""), true);
                     result.put(Util.d(""), redDotStatus.getHasDownloading());
@@ -170,7 +170,7 @@ public class GameDownloadManagerViewModel extends GameCenterViewModel
     //查询游戏记录，补充更新状态和广场卡片后发布到 gameListLD
     public void loadGameRecords() {
         addDispose(getGameDownloadRecords()
-                .x0(gameList -> {
+                .map(gameList -> {
                     for (GameInfoEntity gameInfo : gameList) {
                         GameUpdateHelper.getInstance().checkIncreaseUpdatable(gameInfo);
                         String squareId = gameInfo.getSquareId();
@@ -184,8 +184,8 @@ public class GameDownloadManagerViewModel extends GameCenterViewModel
                     }
                     return gameList;
                 })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(gameList -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(gameList -> {
                     gameListLD.postValue(gameList);
                 }, e -> {
                     gameListLD.postValue(new ArrayList<>());

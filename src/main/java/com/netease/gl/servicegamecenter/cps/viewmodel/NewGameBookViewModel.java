@@ -7,8 +7,8 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,34 +39,34 @@ public class NewGameBookViewModel extends DefaultViewModel {
         super(application);
     }
 
-    private m_2<AppConfigEntity> loadBannerConfig() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 108823, new Class[0], m_2.class);
+    private Observable<AppConfigEntity> loadBannerConfig() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 108823, new Class[0], Observable.class);
         return result.isSupported
-                ? (m_2) result.result
+                ? (Observable) result.result
                 : getHomeRepo()
                 .getGameCenterConfig(Util.d(""))
-                .I0(throwable -> {
+                .onErrorReturn(throwable -> {
                     PatchProxyResult errorResult = PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 108832, new Class[]{Throwable.class}, AppConfigEntity.class);
                     return errorResult.isSupported ? (AppConfigEntity) errorResult.result : new AppConfigEntity();
                 });
     }
 
-    private m_2<Map<String, GameBookingResultEntity>> loadGameBookStatus(List<GameInfoEntity> entityList) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{entityList}, this, changeQuickRedirect, false, 108826, new Class[]{List.class}, m_2.class);
+    private Observable<Map<String, GameBookingResultEntity>> loadGameBookStatus(List<GameInfoEntity> entityList) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{entityList}, this, changeQuickRedirect, false, 108826, new Class[]{List.class}, Observable.class);
         return result.isSupported
-                ? (m_2) result.result
+                ? (Observable) result.result
                 : getGameCenterRepo().getGameBookingResultRx(entityList);
     }
 
-    private m_2<Pair<List<GameInfoEntity>, List<GameInfoEntity>>> loadGameList() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 108824, new Class[0], m_2.class);
+    private Observable<Pair<List<GameInfoEntity>, List<GameInfoEntity>>> loadGameList() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 108824, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
-        m_2<List<GameInfoEntity>> gameListSource = homeRepo == null ? m_2.w0(new ArrayList<>(0)) : homeRepo.getGameCenterListRx();
+        Observable<List<GameInfoEntity>> gameListSource = homeRepo == null ? Observable.just(new ArrayList<>(0)) : homeRepo.getGameCenterListRx();
         return gameListSource
-                .x0(entityList -> {
+                .map(entityList -> {
                     PatchProxyResult splitResult = PatchProxy.proxy(new Object[]{entityList}, this, changeQuickRedirect, false, 108830, new Class[]{List.class}, Pair.class);
                     if (splitResult.isSupported) {
                         return (Pair) splitResult.result;
@@ -89,13 +89,13 @@ public class NewGameBookViewModel extends DefaultViewModel {
                     mGameListForPlay = openList;
                     return new Pair<>(openList, bookList);
                 })
-                .e0(pair -> {
-                    PatchProxyResult statusResult = PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 108829, new Class[]{Pair.class}, p_2.class);
+                .flatMap(pair -> {
+                    PatchProxyResult statusResult = PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 108829, new Class[]{Pair.class}, ObservableSource.class);
                     return statusResult.isSupported
-                            ? (p_2) statusResult.result
+                            ? (ObservableSource) statusResult.result
                             : loadGameBookStatus(pair.second);
                 })
-                .x0(bookResultEntityMap -> {
+                .map(bookResultEntityMap -> {
                     PatchProxyResult sortResult = PatchProxy.proxy(new Object[]{bookResultEntityMap}, this, changeQuickRedirect, false, 108828, new Class[]{Map.class}, Pair.class);
                     if (sortResult.isSupported) {
                         return (Pair) sortResult.result;
@@ -136,7 +136,7 @@ public class NewGameBookViewModel extends DefaultViewModel {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 108822, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        m_2.t1(loadBannerConfig(), loadGameList(), (appConfigEntity, pair) -> {
+        Observable.zip(loadBannerConfig(), loadGameList(), (appConfigEntity, pair) -> {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{appConfigEntity, pair}, null, changeQuickRedirect, true, 108835, new Class[]{AppConfigEntity.class, Pair.class}, List.class);
             if (result.isSupported) {
                 return (List) result.result;
@@ -164,7 +164,7 @@ public class NewGameBookViewModel extends DefaultViewModel {
             }
             return list;
         })
-                .v(Rx2Schedulers.observableIoToMain()).V0(list -> {
+                .compose(Rx2Schedulers.observableIoToMain()).subscribe(list -> {
             if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 108834, new Class[]{List.class}, Void.TYPE).isSupported) {
                 mListDataLd.postValue(list);
             }

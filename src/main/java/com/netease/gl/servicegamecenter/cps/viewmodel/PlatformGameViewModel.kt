@@ -2,7 +2,7 @@ package com.netease.gl.servicegamecenter.cps.viewmodel
 
 import android.app.Application
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -16,8 +16,8 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.proto.GetCooperativeGameCenterConfigProto
 import com.netease.gl.servicegamecenter.repo.GameCenterRepo
 import com.netease.xcrash.Util
-import ee.Function
-import ee.Function3
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
 import java.util.concurrent.Callable
 
 class PlatformGameViewModel(application: Application) : DefaultViewModel(application) {
@@ -41,7 +41,7 @@ class PlatformGameViewModel(application: Application) : DefaultViewModel(applica
 
     val initPlatformGameData: Observable<List<BaseViewHolderData>>
         get() {
-            return Observable.s1(homeRepo.cooperativeGameCenterConfig, gameCenterRepo.cooperativeGameList, gameCenterRepo.mimeFollowCooperativeGameList, object : Function3<GetCooperativeGameCenterConfigProto?, List<GameInfoEntity>?, List<GameInfoEntity>?, ArrayList<BaseViewHolderData>> {
+            return Observable.zip(homeRepo.cooperativeGameCenterConfig, gameCenterRepo.cooperativeGameList, gameCenterRepo.mimeFollowCooperativeGameList, object : Function3<GetCooperativeGameCenterConfigProto?, List<GameInfoEntity>?, List<GameInfoEntity>?, ArrayList<BaseViewHolderData>> {
                 public override fun apply(proto: GetCooperativeGameCenterConfigProto?, list: List<GameInfoEntity>?, list1: List<GameInfoEntity>?): ArrayList<BaseViewHolderData> {
                     mAllPlatformGameDat.clear()
                     mCooperativeGameList.clear()

@@ -265,7 +265,7 @@ class DownloadWelfareProgressView @JvmOverloads constructor(
 
         val actUrl = mWelfareConfig?.actUrl
         if (!actUrl.isNullOrBlank()) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, actUrl)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, actUrl)
         }
     }
 

@@ -34,7 +34,7 @@ import com.netease.gl.servicegamecenter.giftcenter.helper.GameGiftRewardHelper;
 import com.netease.gl.servicegamecenter.log.MineTabLogHelper;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.netease.gl.servicegamecenter.databinding.ZennoRioPlayViewBinding;
 import com.netease.gl.servicegamecenter.log.GameActionLogHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 游戏中心 -> 云游戏体验 view

@@ -97,7 +97,7 @@ object GameMonitorManager {
     }
 
     private val gamePushConfigDelegate: AppConfigEntity? by lazy {
-        Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+        Sdks.serviceConfigSdk.configManager().getConfigEntity(
             AppProfile.getContext(),
             288
         )

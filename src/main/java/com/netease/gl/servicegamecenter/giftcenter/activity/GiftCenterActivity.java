@@ -31,7 +31,7 @@ import com.netease.gl.servicegamecenter.giftcenter.adapter.GameGiftCenterVpAdapt
 import com.netease.gl.servicegamecenter.giftcenter.viewmodel.GiftCenterViewModel;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -58,7 +58,7 @@ class GiftConfirmDialog(
 
         if (role != null) {
             mCurrentRole = role;
-            mBinding!!.selectRoleTv.setText(Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndNick(role));
+            mBinding!!.selectRoleTv.setText(Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndNick(role));
             // 动态设置多个部分的文本
             val spanUtils = SpanUtils();
             spanUtils.append(ContextProvider.getGlobalContext().getString(R.string.reward_no_role_tips)).append(ContextProvider.getGlobalContext().getString(R.string.go_bind_role))
@@ -66,7 +66,7 @@ class GiftConfirmDialog(
                     override fun onClick(view: View) {
                         if (mGiftInfo != null && mGiftInfo.appInfo != null) {
                             GiftCenterLogHelper.logClkInfoPageWelfarePopups(Util.d(""))
-                            Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(
+                            Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(
                                 mContext,
                                 mGiftInfo.appInfo.appKey,
                                 Util.d("")
@@ -111,7 +111,7 @@ class GiftConfirmDialog(
                     mGiftRewardDialog.setCallback(object : IGiftRoleSelectDialog.RoleCallback  {
                         override fun onRoleSelect(role: RoleEntity) {
                             mCurrentRole = role;
-                            mBinding!!.selectRoleTv.setText(Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndNick(role));
+                            mBinding!!.selectRoleTv.setText(Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndNick(role));
                         }
                     })
                     mGiftRewardDialog.show()

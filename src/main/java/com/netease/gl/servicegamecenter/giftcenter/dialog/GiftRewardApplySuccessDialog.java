@@ -39,7 +39,7 @@ import com.netease.gl.servicelog.constant.LogMap;
 import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

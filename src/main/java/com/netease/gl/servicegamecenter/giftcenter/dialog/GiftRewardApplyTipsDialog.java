@@ -24,7 +24,7 @@ import com.netease.gl.servicegamecenter.bean.GiftRewardData;
 import com.netease.gl.servicegamecenter.databinding.DialogGiftRewardApplyTipsBinding;
 import com.netease.gl.servicegamecenter.giftcenter.adapter.GameRewardBagAdapter;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

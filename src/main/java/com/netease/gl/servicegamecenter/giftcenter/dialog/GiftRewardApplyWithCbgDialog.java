@@ -25,7 +25,7 @@ import com.netease.gl.serviceuser.bean.cbg.CbgEquipInfoNew;
 import com.netease.gl.serviceuser.bean.cbg.CbgRecommendData;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

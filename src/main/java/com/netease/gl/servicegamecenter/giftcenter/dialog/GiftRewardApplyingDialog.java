@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,9 +38,9 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.bean.cbg.CbgRecommendData;
 import com.netease.xcrash.Util;
 
-import scheduler.MainThreadPoster;
+import de.MainThreadPoster;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -166,9 +166,9 @@ public class GiftRewardApplyingDialog extends SafeAppCompatDialog {
         }
 
         Disposable disposable = userFeedInfoRepo.queryCbgRecommendByGame(mGiftInfo.getAppInfo().getAppKey())
-                .x0(GLResult::getSpecific)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(cbgRecommendData -> {
+                .map(GLResult::getSpecific)
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(cbgRecommendData -> {
                     if (PatchProxy.proxy(new Object[]{cbgRecommendData}, this, changeQuickRedirect, false, 109729, new Class[]{CbgRecommendData.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -204,8 +204,8 @@ public class GiftRewardApplyingDialog extends SafeAppCompatDialog {
         final String server = mRoleEntity.getServer();
         Disposable disposable = RepoHelper.getGameCenterRepo()
                 .applyReward(appKey, "", rewardId, roleId, server)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(info -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(info -> {
                     if (PatchProxy.proxy(new Object[]{bag, appKey, info}, this, changeQuickRedirect, false, 109726, new Class[]{GiftRewardBag.class, String.class, Pair.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -219,9 +219,9 @@ public class GiftRewardApplyingDialog extends SafeAppCompatDialog {
                     if (mCurrentPosition < mBagsNotApplyList.size() && info.first != null) {
                         int applyResult = info.first;
                         if (!ApplyRewardV2Proto.isApplyingFail(applyResult) && !ApplyRewardV2Proto.isRoleCountLimit(applyResult)) {
-                            Disposable d = m_2.i1(300L, TimeUnit.MILLISECONDS)
-                                    .D0(MainThreadPoster.scheduler())
-                                    .U0(aLong -> {
+                            Disposable d = Observable.timer(300L, TimeUnit.MILLISECONDS)
+                                    .observeOn(MainThreadPoster.scheduler())
+                                    .subscribe(aLong -> {
                                         if (PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 109727, new Class[]{Long.class}, Void.TYPE).isSupported) {
                                             return;
                                         }

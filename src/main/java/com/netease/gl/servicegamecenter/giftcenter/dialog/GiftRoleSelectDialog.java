@@ -22,7 +22,7 @@ import com.netease.gl.servicegamecenter.databinding.DialogRolesSelectBinding;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

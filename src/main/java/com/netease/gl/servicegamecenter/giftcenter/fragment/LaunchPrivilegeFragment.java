@@ -26,7 +26,7 @@ import com.netease.gl.servicegamecenter.giftcenter.viewmodel.IGetAdCallBack;
 import com.netease.gl.servicegamecenter.giftcenter.viewmodel.IGetPrivilegeDataCallBack;
 import com.netease.xcrash.Util;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class LaunchPrivilegeFragment extends GLFragment {
                                 if (TextUtils.equals(Util.d(""), adData.getAdLinkType())) {
                                     RepoHelper.getHomeRepo().loadGameById(adData.link)
                                             .v(Rx2Schedulers.observableIoToMain())
-                                            .b(new a_2<GameInfoEntity>() {
+                                            .b(new DisposableObserver<GameInfoEntity>() {
                                                 @Override
                                                 public void onNext(@NonNull GameInfoEntity gameInfoEntity) {
                                                     giftCenterEntity1.setGameInfoEntity(gameInfoEntity);

@@ -70,7 +70,7 @@ object GameGiftRewardHelper {
             return
         }
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(currentActivity))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(currentActivity))
             return
         }
         if (RepoHelper.getUInfoRepo() == null) {
@@ -89,7 +89,7 @@ object GameGiftRewardHelper {
                     }
                 }
                 if (CollectionUtil.isEmpty(needBindRoles)) {//未绑定
-                    Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(currentActivity, giftInfo.appInfo!!.appKey)
+                    Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(currentActivity, giftInfo.appInfo!!.appKey)
                 } else {//已绑定
                     GiftConfirmDialog(currentActivity, giftInfo, needBindRoles, callback).show()
                     GiftCenterLogHelper.logExpInfoPageWelfarePopups()

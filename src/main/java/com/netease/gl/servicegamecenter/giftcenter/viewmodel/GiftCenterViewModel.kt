@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.util.CollectionUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
@@ -25,7 +25,7 @@ import com.netease.xcrash.Util
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class GiftCenterViewModel(application: Application) : DefaultViewModel(application) {
     companion object {
@@ -40,34 +40,34 @@ class GiftCenterViewModel(application: Application) : DefaultViewModel(applicati
     private var isLoadingData = false
 
 
-    fun getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig type: String): m_2<AppConfigEntity> {
-        return homeRepo.getGameCenterConfig(type).v(Rx2Schedulers.observableIoToMain())
+    fun getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig type: String): Observable<AppConfigEntity> {
+        return homeRepo.getGameCenterConfig(type).compose(Rx2Schedulers.observableIoToMain())
     }
 
-    fun getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig type: String): m_2<AppConfigEntity> {
-        return homeRepo.getGameCenterConfigNet(type).v(Rx2Schedulers.observableIoToMain())
-    }
-
-
-    fun getGameInfoByAppkey(appkey: String): m_2<GameInfoEntity> {
-        return homeRepo.loadGameByAppkey(appkey).v(Rx2Schedulers.observableIoToMain())
+    fun getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig type: String): Observable<AppConfigEntity> {
+        return homeRepo.getGameCenterConfigNet(type).compose(Rx2Schedulers.observableIoToMain())
     }
 
 
-    fun getGifCenterAd(adIdList: List<String>): m_2<List<AdData>> {
-        return adRepo.loadAdDataRx(adIdList).v(Rx2Schedulers.observableIoToMain())
+    fun getGameInfoByAppkey(appkey: String): Observable<GameInfoEntity> {
+        return homeRepo.loadGameByAppkey(appkey).compose(Rx2Schedulers.observableIoToMain())
+    }
+
+
+    fun getGifCenterAd(adIdList: List<String>): Observable<List<AdData>> {
+        return adRepo.loadAdDataRx(adIdList).compose(Rx2Schedulers.observableIoToMain())
     }
 
 
     fun giftListLd(): LiveData<Pair<Boolean, List<GiftCenterEntity>>> = _giftListLd
     fun giftLoadErrorLd(): LiveData<Boolean> = _giftLoadErrorLd
 
-    private fun loadGiftData(page: Int, appKeyList: List<String>): m_2<List<GiftCenterEntity>> {
+    private fun loadGiftData(page: Int, appKeyList: List<String>): Observable<List<GiftCenterEntity>> {
         return Rx2Creator.createObservable(Callable<List<String>> {
             return@Callable collectAppKeyList(appKeyList)
-        }).e0 {
+        }).flatMap {
             gameCenterRepo.getGiftList(it, page, -1)
-        }.x0 {
+        }.map {
             val resultList = ArrayList<GiftCenterEntity>(10)
             it.forEach { giftInfo ->
                 val obj = GiftCenterEntity()
@@ -81,7 +81,7 @@ class GiftCenterViewModel(application: Application) : DefaultViewModel(applicati
 
     fun getPrivilegeData(callBack: IGetPrivilegeDataCallBack) {
         addDispose(
-                getGameCenterConfig(Util.d("")).V0({
+                getGameCenterConfig(Util.d("")).subscribe({
                     if (it != null) {
                         val giftCenterEntity = GiftCenterEntity()
                         giftCenterEntity.type = 4
@@ -102,7 +102,7 @@ class GiftCenterViewModel(application: Application) : DefaultViewModel(applicati
         val adIdList = ArrayList<String>()
         adIdList.add(adId)
         addDispose(
-                getGifCenterAd(adIdList).V0({
+                getGifCenterAd(adIdList).subscribe({
                     if (CollectionUtil.isNoEmpty(it)) {
                         callBack.onGetAdList(it[0])
                     } else {
@@ -124,11 +124,11 @@ class GiftCenterViewModel(application: Application) : DefaultViewModel(applicati
 
         val giftCenterAdFlowable = getGifCenterAd(listOf(Util.d("")))
 
-        val flowAble = m_2.t1(giftFlowable, giftCenterAdFlowable) { giftCenterEntityList: List<GiftCenterEntity>, adDataList: List<AdData> ->
+        val flowAble = Observable.zip(giftFlowable, giftCenterAdFlowable) { giftCenterEntityList: List<GiftCenterEntity>, adDataList: List<AdData> ->
             zipGiftAndAdList(giftCenterEntityList, adDataList)
-        }.Z0(a_2.c())
+        }.subscribeOn(Schedulers.io())
 
-        addDispose(flowAble.V0({
+        addDispose(flowAble.subscribe({
             _giftListLd.postValue(Pair(true, it))
             isLoadingData = false
         }, {
@@ -185,8 +185,8 @@ class GiftCenterViewModel(application: Application) : DefaultViewModel(applicati
             return
         }
         isLoadingData = true
-        val flowAble = loadGiftData(++giftPage, appKeyList).Z0(a_2.c())
-        addDispose(flowAble.V0({
+        val flowAble = loadGiftData(++giftPage, appKeyList).subscribeOn(Schedulers.io())
+        addDispose(flowAble.subscribe({
             _giftListLd.postValue(Pair(false, it))
             isLoadingData = false
         }, {
@@ -195,7 +195,7 @@ class GiftCenterViewModel(application: Application) : DefaultViewModel(applicati
     }
 
 
-    fun fetchSocialRelationPage(page: Int): m_2<GLResult<List<RecommendUserEntity>>> {
+    fun fetchSocialRelationPage(page: Int): Observable<GLResult<List<RecommendUserEntity>>> {
         return uInfoRepo.fetchSocialRelationPage(page)
     }
 }

@@ -18,7 +18,7 @@ import com.netease.gl.servicegamecenter.R;
 import com.netease.gl.servicegamecenter.Sdks;
 import com.netease.gl.servicegamecenter.log.GameCenterLogger;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 

@@ -149,7 +149,7 @@ class MyGameActivity : GLActivity() {
                 if (position == 2 && !RepoHelper.isLogined()) {
                     //该页面在切换到我预订的页面时，需要登录态，如果此时未登录，则切换到刚才位置的页面，并弹出登录框
                     if (!Utils.isFastClick()) {
-                        Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(this@MyGameActivity))
+                        Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(this@MyGameActivity))
                     }
                     binding.myGameViewpager.currentItem = previousTab
                 } else {
@@ -164,7 +164,7 @@ class MyGameActivity : GLActivity() {
             finish()
         }
         binding.tvGameSetting.setOnClickListener {
-            Sdks.getCompSettingSdk().startGameDownloadUpdateSettingActivity(this)
+            Sdks.compSettingSdk.startGameDownloadUpdateSettingActivity(this)
             GameDispatchLogHelper.clkGameCenterManagementSettings()
         }
     }

@@ -201,7 +201,7 @@ class DownloadingGameViewHolder(parent: ViewGroup,
             }
             binding.root.setOnClickListener(View.OnClickListener {
                 logClickAction(Util.d(""))
-                Sdks.getCompfeedGameSdk().startGameDetailActivity(itemView.context, mGame.squareId, false)
+                Sdks.compfeedGameSdk.startGameDetailActivity(itemView.context, mGame.squareId, false)
             })
 
             if (mGameActionViewCommon == null) {

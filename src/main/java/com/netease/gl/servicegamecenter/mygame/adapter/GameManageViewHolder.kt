@@ -253,7 +253,7 @@ class GameManageViewHolder(parent: ViewGroup, private val fragment: GLFragment) 
         binding.root.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 logClickAction(Util.d(""))
-                Sdks.getCompfeedGameSdk()
+                Sdks.compfeedGameSdk
                     .startGameDetailActivity(itemView.context, game.squareId, false)
             }
         })
@@ -360,7 +360,7 @@ class GameManageViewHolder(parent: ViewGroup, private val fragment: GLFragment) 
                     val finalGuideText = guideText
                     binding.layoutTip.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, officialLink)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, officialLink)
                             GameCenterLogger.logClkGameCenterDownloadCardV2(
                                 PageUtils.findPageId(fragment),
                                 game.appKey,
@@ -405,7 +405,7 @@ class GameManageViewHolder(parent: ViewGroup, private val fragment: GLFragment) 
                         binding.layoutTip.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 logWelfareRewardClick(result.config)
-                                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, actUrl)
+                                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, actUrl)
                             }
                         })
                     } else {
@@ -531,10 +531,10 @@ class GameManageViewHolder(parent: ViewGroup, private val fragment: GLFragment) 
                 val jumpUrl = guideData.jumpUrl
                 if (!jumpUrl.isNullOrEmpty()) {
                     // 跳转H5
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, jumpUrl)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jumpUrl)
                 } else {
                     // 跳转游戏详情页
-                    Sdks.getCompfeedGameSdk().startGameDetailActivity(
+                    Sdks.compfeedGameSdk.startGameDetailActivity(
                         itemView.context, guideData.gameInfo.squareId, false
                     )
                 }

@@ -3,7 +3,7 @@ package com.netease.gl.servicegamecenter.mygame.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.serviceconfig.game.GameInfoEntity

@@ -4,8 +4,8 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
-import ee.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -147,7 +147,7 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
             // 初始化好友玩数量缓存
             val appKeys = list.mapNotNull { it.gameInfo.appKey }
             if (appKeys.isNotEmpty()) {
-                Sdks.getCompFeedSdk().initFriendPlayCountCache(appKeys)
+                Sdks.compFeedSdk.initFriendPlayCountCache(appKeys)
             }
 
             // 预加载前后 90 天的游戏事件列表（缓存）
@@ -166,8 +166,8 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
             // 5. 从缓存获取好友玩数量和游戏事件描述，并构造引导数据
             val enrichedList = list.map { item ->
                 item.copy(
-                    friendPlayCount = Sdks.getCompFeedSdk().getFriendPlayCount(item.gameInfo.appKey),
-                    ingGameEventDesc = Sdks.getCompfeedGameSdk().getGameEventDesc(item.gameInfo.squareId),
+                    friendPlayCount = Sdks.compFeedSdk.getFriendPlayCount(item.gameInfo.appKey),
+                    ingGameEventDesc = Sdks.compfeedGameSdk.getGameEventDesc(item.gameInfo.squareId),
                     channelGuideData = buildChannelGuideData(item)
                 )
             }
@@ -181,11 +181,11 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
     private fun getChannelPackageConfigs(): List<ChannelGamePackageConfig> {
         val configKey = Util.d("")
         return try {
-            val cachedConfig: List<ChannelGamePackageConfig>? = Sdks.getServiceConfigSdk().staticConfigManager()
+            val cachedConfig: List<ChannelGamePackageConfig>? = Sdks.serviceConfigSdk.staticConfigManager()
                 .getStaticConfig(configKey, object : TypeToken<List<ChannelGamePackageConfig>>() {})
             if (!cachedConfig.isNullOrEmpty()) {
                 addDispose(
-                    Sdks.getServiceConfigSdk().configApi().getStaticConfig(configKey)
+                    Sdks.serviceConfigSdk.configApi().getStaticConfig(configKey)
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe(
                             Consumer<StaticConfig> { },
@@ -194,8 +194,8 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
                 )
                 cachedConfig
             } else {
-                Sdks.getServiceConfigSdk().configApi().getStaticConfig(configKey).e()
-                Sdks.getServiceConfigSdk().staticConfigManager()
+                Sdks.serviceConfigSdk.configApi().getStaticConfig(configKey).e()
+                Sdks.serviceConfigSdk.staticConfigManager()
                     .getStaticConfig(configKey, object : TypeToken<List<ChannelGamePackageConfig>>() {})
                     ?: emptyList()
             }

@@ -1,6 +1,6 @@
 package com.netease.gl.serviceh5.webview.floating
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.helper.RepoHelper
@@ -107,9 +107,9 @@ object WebFloatingHelper {
         }
         val roleLoadList = floatingRoleMap.values.map { it.loadData() }.toList()
         log("${Util.d("")}${roleLoadList.size}", alwaysLog = true)
-        return m_2.C0(roleLoadList)
-            .v(Rx2Schedulers.observableIoToMain())
-            .W0(
+        return Observable.merge(roleLoadList)
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 { onRoleLoaded(it) },
                 { onRoleLoadError(it) },
                 {

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.helper.RepoHelper
@@ -21,7 +21,7 @@ import com.netease.gl.serviceh5.webview.floating.view.WebFloatingSellerView
 import com.netease.gl.serviceh5.webview.floating.view.WebFloatingShareView
 import com.netease.gl.serviceh5.webview.floating.view.WebFloatingView
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 internal class WebFloatingUiController {
@@ -236,7 +236,7 @@ internal class WebFloatingUiController {
 
         if (uri.host.orEmpty().isBlank()) return
 
-        val list: MutableList<m_2<WebFloatingWrapperData?>> = mutableListOf()
+        val list: MutableList<Observable<WebFloatingWrapperData?>> = mutableListOf()
 
         for (floatingType in FloatingType.values()) {
             val role = WebFloatingHelper.getRole(floatingType)
@@ -246,10 +246,10 @@ internal class WebFloatingUiController {
         if (list.isNullOrEmpty()) {
             removeFloatingViewIfNeed()
         } else {
-            val disposable = m_2.D(list)
+            val disposable = Observable.concat(list)
                     .c0()
-                    .j(le.a_2.c())
-                    .f(a_2.a())
+                    .j(io.reactivex.schedulers.Schedulers.io())
+                    .f(AndroidSchedulers.mainThread())
                     .g(
                             { data ->
                                 if (!consumeFloatingUI(data)) {

@@ -34,7 +34,7 @@ public class WebDownloadListener implements DownloadListener {
         final String originalUrl = mWebView != null ? mWebView.getOriginalUrl() : null;
 
         WebDownloadInterceptHelper.interceptRx(mContext, pageUrl, originalUrl, url)
-                .V0(intercept -> {
+                .subscribe(intercept -> {
                             if (!intercept) {
                                 interceptLocal(url, pageUrl, originalUrl);
                             } else {

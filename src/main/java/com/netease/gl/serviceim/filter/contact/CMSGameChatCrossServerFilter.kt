@@ -25,7 +25,7 @@ object CMSGameChatCrossServerFilter: IRecentContactQueryFilter {
             if(!TextUtils.equals(myRole?.server,peerRole?.server)){
                 val appKey = GlGameChatHelper.getAppKey(recentContact.contactId)
                  if(appConfig==null){
-                    appConfig = Sdks.getServiceConfig().configManager().getConfigEntity(AppProfile .getContext(), 143)
+                    appConfig = Sdks.serviceConfig.configManager().getConfigEntity(AppProfile .getContext(), 143)
                  }
                 val item = appConfig?.itemList?.let { ListUtils.find( it) {
                     TextUtils.equals(appKey,it.value)

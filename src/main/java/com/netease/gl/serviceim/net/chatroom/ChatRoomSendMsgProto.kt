@@ -70,7 +70,7 @@ class ChatRoomSendMsgProto(message: IMMessage, private val serverId: String?, pr
         if (message.attachment is TimelineAttachment) {
             val tLA = message.attachment as TimelineAttachment
             val newTLA = TimelineAttachment()
-            val userInfo = Sdks.getServiceIMSdk().userInfoCache().getUser(tLA.uid)
+            val userInfo = Sdks.serviceIMSdk.userInfoCache().getUser(tLA.uid)
             userInfo?.let {
                 newTLA.parseData(tLA.packData())
                 newTLA.setFromExtStr(it)
@@ -89,9 +89,9 @@ class ChatRoomSendMsgProto(message: IMMessage, private val serverId: String?, pr
             params.addProperty(Util.d(""), msgType)
         }
 
-        val nickname = Sdks.getServiceIMSdk().configManager().getNick()
+        val nickname = Sdks.serviceIMSdk.configManager().getNick()
         params.addProperty(Util.d(""), nickname)
-        val uid = Sdks.getServiceIMSdk().configManager().getUid()
+        val uid = Sdks.serviceIMSdk.configManager().getUid()
         message.chatRoomInfo?.fromNick = nickname
         params.addProperty(Util.d(""), uid)
 
@@ -152,7 +152,7 @@ class ChatRoomSendMsgProto(message: IMMessage, private val serverId: String?, pr
             params.add(Util.d(""), uids)
         }
 
-        val userInfo = Sdks.getServiceIMSdk().userInfoCache().getUser(Sdks.getServiceIMSdk().configManager().getUid())
+        val userInfo = Sdks.serviceIMSdk.userInfoCache().getUser(Sdks.serviceIMSdk.configManager().getUid())
         userInfo?.let {
             val eXTJsonObject = JsonObject().apply {
                 addProperty(Util.d(""), it.getAvatar())

@@ -4,11 +4,11 @@ import io.reactivex.Observable;
 
 import com.netease.gl.servicelog.client.entity.TaskTimeTakeInfo;
 import com.netease.gl.servicelog.client.proto.ClientEventProto;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 
 import java.util.List;
 
-public interface ClientEventRepo extends UserExecuteRepo {
+public interface ClientEventRepo extends UserRepo {
     void postEvent(String name);
 
     void postEvent(String name, String value);

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -127,7 +127,7 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (homeRepo != null) {
             // Resolve the square id for the app key before sending the event
-            homeRepo.getGameSquareIdByAppkeyWithCache(str2).v(Rx2Schedulers.observableIoToMain()).V0(str3 -> {
+            homeRepo.getGameSquareIdByAppkeyWithCache(str2).compose(Rx2Schedulers.observableIoToMain()).subscribe(str3 -> {
                 if (PatchProxy.proxy(new Object[]{clientEventProto, str3}, this, changeQuickRedirect, false, 115036, new Class[]{ClientEventProto.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -154,13 +154,13 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public m_2<ClientEventProto> postEventWithConsumeRx(String str, List<TaskTimeTakeInfo> list, List<String> list2, List<String> list3, List<String> list4, String str2, String str3, int i, int i2, int i3) {
+    public Observable<ClientEventProto> postEventWithConsumeRx(String str, List<TaskTimeTakeInfo> list, List<String> list2, List<String> list3, List<String> list4, String str2, String str3, int i, int i2, int i3) {
         Object[] objArr = {str, list, list2, list3, list4, str2, str3, new Integer(i), new Integer(i2), new Integer(i3)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class<?>[] clsArr = {String.class, List.class, List.class, List.class, List.class, String.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 115028, clsArr, m_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 115028, clsArr, Observable.class);
         if (proxy.isSupported) {
-            return (m_2) proxy.result;
+            return (Observable) proxy.result;
         }
         ClientEventProto clientEventProto = new ClientEventProto(Util.d(""));
         clientEventProto.setFeedId(str);
@@ -244,10 +244,10 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public m_2<ClientEventProto> postEventWithSquareIdRx(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 115024, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<ClientEventProto> postEventWithSquareIdRx(String str, String str2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 115024, new Class[]{String.class, String.class}, Observable.class);
         if (proxy.isSupported) {
-            return (m_2) proxy.result;
+            return (Observable) proxy.result;
         }
         ClientEventProto clientEventProto = new ClientEventProto(str);
         clientEventProto.setSquareId(str2);
@@ -300,9 +300,9 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
     }
 
     @Override // com.netease.gl.servicelog.client.repo.ClientEventRepo
-    public m_2<ClientEventProto> postUninstallEventWithPkgName(final String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 115025, new Class[]{String.class}, m_2.class);
-        return proxy.isSupported ? (m_2) proxy.result : Rx2Creator.createObservable(() -> {
+    public Observable<ClientEventProto> postUninstallEventWithPkgName(final String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 115025, new Class[]{String.class}, Observable.class);
+        return proxy.isSupported ? (Observable) proxy.result : Rx2Creator.createObservable(() -> {
             PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 115034, new Class[]{String.class}, String.class);
             if (proxy2.isSupported) {
                 return (String) proxy2.result;
@@ -312,10 +312,10 @@ public class ClientEventRepoImp extends UserRepoImp implements ClientEventRepo {
                 return sandboxUninstallGameInfoByPackageName.getSquareId();
             }
             throw new IllegalArgumentException(Util.d(""));
-        }).e0(str2 -> {
-            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 115033, new Class[]{String.class}, p_2.class);
+        }).flatMap(str2 -> {
+            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 115033, new Class[]{String.class}, ObservableSource.class);
             if (proxy2.isSupported) {
-                return (p_2) proxy2.result;
+                return (ObservableSource) proxy2.result;
             }
             GlSharePreferencesUtil.putLong(AppProfile.getContext(), String.format(Util.d(""), str2), System.currentTimeMillis());
             ClientEventProto clientEventProto = new ClientEventProto(Util.d(""));

@@ -2,7 +2,7 @@ package com.netease.gl.servicelog.http.repo
 
 import androidx.annotation.WorkerThread
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.netease.gl.servicelog.http.entity.LogEntityV2
 import com.netease.gl.servicelog.http.net.GLLogProto

@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +21,7 @@ import com.netease.gl.servicenet.executor.GLExecutors;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class LogRepo implements ILogRepo {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -178,30 +178,30 @@ public class LogRepo implements ILogRepo {
     }
 
     @Override
-    public m_2<List<String>> getStoredLogs(final String uid) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 115188, new Class[]{String.class}, m_2.class);
+    public Observable<List<String>> getStoredLogs(final String uid) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 115188, new Class[]{String.class}, Observable.class);
         if (proxy.isSupported) {
-            return (m_2) proxy.result;
+            return (Observable) proxy.result;
         }
 
         return Rx2Creator.createObservable(() -> loadStoredLogWithUid(uid))
-                .x0(list -> resolveGetStoredLogsResult(list))
-                .Z0(executors.databaseIOScheduler())
-                .D0(a_2.a());
+                .map(list -> resolveGetStoredLogsResult(list))
+                .subscribeOn(executors.databaseIOScheduler())
+                .observeOn(Schedulers.computation());
     }
 
 
     @Override
-    public m_2<List<String>> findLogsToRetry(final String uid) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 115187, new Class[]{String.class}, m_2.class);
+    public Observable<List<String>> findLogsToRetry(final String uid) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 115187, new Class[]{String.class}, Observable.class);
         if (proxy.isSupported) {
-            return (m_2) proxy.result;
+            return (Observable) proxy.result;
         }
 
         return Rx2Creator.createObservable(() -> loadRetryLogWithUid(uid))
-                .x0(list -> resolveFindLogsToRetryResult(list))
-                .Z0(executors.databaseIOScheduler())
-                .D0(a_2.a());
+                .map(list -> resolveFindLogsToRetryResult(list))
+                .subscribeOn(executors.databaseIOScheduler())
+                .observeOn(Schedulers.computation());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

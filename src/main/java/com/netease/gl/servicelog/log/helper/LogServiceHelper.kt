@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.app.AppProfile
@@ -172,21 +172,21 @@ object LogServiceHelper : ILogServiceHelper {
                 val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115263, arrayOf<Class<*>>(), String::class.java)
                 return if (result.isSupported) {
                     result.result as String
-                } else Sdks.getServiceIpcSdk().providerHelper().readLogToken(application)
+                } else Sdks.serviceIpcSdk.providerHelper().readLogToken(application)
             }
 
             override fun isKeyActivation(): Boolean {
                 val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115259, arrayOf<Class<*>>(), Boolean::class.java)
                 return if (result.isSupported) {
                     result.result as Boolean
-                } else Sdks.getServicePrivacySdk().check() && Sdks.getCompMKeySdk().mkeyManager().isKeyActivation
+                } else Sdks.servicePrivacySdk.check() && Sdks.compMKeySdk.mkeyManager().isKeyActivation
             }
 
             override fun getAppConfigEntity(): AppConfigEntity? {
                 val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115258, arrayOf<Class<*>>(), AppConfigEntity::class.java)
                 return if (result.isSupported) {
                     result.result as AppConfigEntity?
-                } else Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 13)
+                } else Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 13)
 
             }
 
@@ -196,7 +196,7 @@ object LogServiceHelper : ILogServiceHelper {
                     return result.result as String
                 }
                 try {
-                    val iShareAuthHelper = Sdks.getServiceAccountSdk().ui().shareAuthHelper()
+                    val iShareAuthHelper = Sdks.serviceAccountSdk.ui().shareAuthHelper()
                     val authRepo = RepoHelper.getAuthRepo()
                     if (iShareAuthHelper.isShareAuthFromCC(authRepo?.loggedInEntity)) {
                         return Util.d("")
@@ -209,29 +209,29 @@ object LogServiceHelper : ILogServiceHelper {
         }, object : OnSocketOpenListener.InitSocketCallback {
             override fun storeALog(key: String, body: String, uid: String) {
                 if (!PatchProxy.proxy(kotlin.arrayOf(key, body, uid), this, changeQuickRedirect, false, 115266, kotlin.arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
-                    Sdks.getServiceDebugSdk().debugLogUploadHelper().addLog(key, body, 1)
+                    Sdks.serviceDebugSdk.debugLogUploadHelper().addLog(key, body, 1)
                     repo.insertLogInfo(key, body, uid, -1)
                 }
             }
 
             override fun insertLog(key: String, body: String, uid: String) {
                 if (!PatchProxy.proxy(kotlin.arrayOf(key, body, uid), this, changeQuickRedirect, false, 115265, kotlin.arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
-                    Sdks.getServiceDebugSdk().debugLogUploadHelper().addLog(key, body, 2)
+                    Sdks.serviceDebugSdk.debugLogUploadHelper().addLog(key, body, 2)
                     repo.insertLogInfo(key, body, uid, 0)
                 }
             }
 
-            override fun findLogsToRetry(uid: String): m_2<List<String>> {
-                val result = PatchProxy.proxy(kotlin.arrayOf(uid), this, changeQuickRedirect, false, 115269, kotlin.arrayOf<Class<*>>(String::class.java), m_2::class.java)
+            override fun findLogsToRetry(uid: String): Observable<List<String>> {
+                val result = PatchProxy.proxy(kotlin.arrayOf(uid), this, changeQuickRedirect, false, 115269, kotlin.arrayOf<Class<*>>(String::class.java), Observable::class.java)
                 return if (result.isSupported) {
-                    result.result as m_2<List<String>>
+                    result.result as Observable<List<String>>
                 } else repo.findLogsToRetry(uid)
             }
 
-            override fun getStoredLogs(uid: String): m_2<List<String>> {
-                val result = PatchProxy.proxy(kotlin.arrayOf(uid), this, changeQuickRedirect, false, 115270, kotlin.arrayOf<Class<*>>(String::class.java), m_2::class.java)
+            override fun getStoredLogs(uid: String): Observable<List<String>> {
+                val result = PatchProxy.proxy(kotlin.arrayOf(uid), this, changeQuickRedirect, false, 115270, kotlin.arrayOf<Class<*>>(String::class.java), Observable::class.java)
                 return if (result.isSupported) {
-                    result.result as m_2<List<String>>
+                    result.result as Observable<List<String>>
                 } else repo.getStoredLogs(uid)
             }
 
@@ -243,7 +243,7 @@ object LogServiceHelper : ILogServiceHelper {
 
             override fun deleteLog(key: String) {
                 if (!PatchProxy.proxy(kotlin.arrayOf(key), this, changeQuickRedirect, false, 115267, kotlin.arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
-                    Sdks.getServiceDebugSdk().debugLogUploadHelper().updateStatues(key, 3)
+                    Sdks.serviceDebugSdk.debugLogUploadHelper().updateStatues(key, 3)
                     repo.deleteLogInfo(key)
                 }
             }
@@ -270,7 +270,7 @@ object LogServiceHelper : ILogServiceHelper {
                     val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115273, arrayOf<Class<*>>(), AppConfigEntity::class.java)
                     return if (result.isSupported) {
                         result.result as AppConfigEntity?
-                    } else Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 125)
+                    } else Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 125)
                 }
 
             override val appConfigEntityLd: MutableLiveData<Boolean>?
@@ -278,7 +278,7 @@ object LogServiceHelper : ILogServiceHelper {
                     val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 115274, arrayOf<Class<*>>(), MutableLiveData::class.java)
                     return if (result.isSupported) {
                         result.result as MutableLiveData<Boolean>?
-                    } else Sdks.getServiceConfigSdk().configState().startConfigDoneLd
+                    } else Sdks.serviceConfigSdk.configState().startConfigDoneLd
                 }
 
             override fun insertLog(body: String?, status: Int) {
@@ -301,10 +301,10 @@ object LogServiceHelper : ILogServiceHelper {
                 } else logRepo.delete(day)
             }
 
-            override fun uploadLog(list: List<String>?): m_2<GLLogProto> {
-                val result = PatchProxy.proxy(kotlin.arrayOf(list), this, changeQuickRedirect, false, 115278, kotlin.arrayOf<Class<*>>(List::class.java), m_2::class.java)
+            override fun uploadLog(list: List<String>?): Observable<GLLogProto> {
+                val result = PatchProxy.proxy(kotlin.arrayOf(list), this, changeQuickRedirect, false, 115278, kotlin.arrayOf<Class<*>>(List::class.java), Observable::class.java)
                 return if (result.isSupported) {
-                    result.result as m_2<GLLogProto>
+                    result.result as Observable<GLLogProto>
                 } else logRepo.sendLogList(list)
             }
 
@@ -371,7 +371,7 @@ object LogServiceHelper : ILogServiceHelper {
 
         val customDirName = GodLikeTargetDirCreatorHelper.getDebugDir(AppProfile.getContext())
 
-        Sdks.getServiceDebugSdk().initLogFullUpload()
+        Sdks.serviceDebugSdk.initLogFullUpload()
 
         DiskLogUtil.init(customDirName, 3)
         DiskNetLogUtil.init(customDirName, 3)

@@ -12,7 +12,7 @@ import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class LogConsumer(
   actionProxy: LogActionProxy,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
@@ -39,11 +39,11 @@ public interface OnSocketOpenListener {
 
         void deleteLog(@NonNull String log);
 
-        m_2<List<String>> getStoredLogs(String token);
+        Observable<List<String>> getStoredLogs(String token);
 
         void clearStoredLogs(@NonNull String token);
 
-        m_2<List<String>> findLogsToRetry(String token);
+        Observable<List<String>> findLogsToRetry(String token);
 
         void insertLog(@NonNull String key, String log, String uid);
     }

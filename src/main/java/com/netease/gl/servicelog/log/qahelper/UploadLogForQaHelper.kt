@@ -3,7 +3,7 @@ package com.netease.gl.servicelog.log.qahelper
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.servicelog.interfaces.IUploadLogForQaHelper
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class UploadLogForQaHelper : IUploadLogForQaHelper {
     private val SP_TAG = Util.d("")
@@ -20,13 +20,13 @@ class UploadLogForQaHelper : IUploadLogForQaHelper {
     }
 
     override fun reverse() {
-        Sdks.getServiceCacheSdk().debugConfig.putBlock(
+        Sdks.serviceCacheSdk.debugConfig.putBlock(
             SP_TAG, !upload
         )
     }
 
     fun upload(log: String) {
-        repo?.sendLog(log)?.Z0(a_2.c())?.
+        repo?.sendLog(log)?.subscribeOn(Schedulers.io())?.
         subscribe({
             // do nothing
         }, {

@@ -19,8 +19,8 @@ import com.netease.gl.servicemedia.audio.IAudioRecorder;
 import com.netease.gl.servicemedia.media.R;
 import com.netease.xcrash.Util;
 
-import ee.a_2;
-import ee.f_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +119,7 @@ public class AudioRecorder implements IAudioRecorder {
                 restoreSegmentInfo();
                 return 1;
             }
-        }).Z0(le.a_2.c()).D0(de.a_2.a()).W0(new f_2<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -129,7 +129,7 @@ public class AudioRecorder implements IAudioRecorder {
                 }
                 afterRestored();
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -139,7 +139,7 @@ public class AudioRecorder implements IAudioRecorder {
                 }
                 afterRestored();
             }
-        }, new a_2() {
+        }, new Action() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

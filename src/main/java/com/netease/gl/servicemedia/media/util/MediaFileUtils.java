@@ -9,8 +9,8 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -129,9 +129,9 @@ public class MediaFileUtils implements IMediaFileUtils {
     }
 
     @Override
-    public m_2<Pair<Boolean, MediaCopyEntity>> copyFile(Context context, YixinMedia media, @Nullable Handler handler) {
-        if (PatchProxy.isSupport(new Object[]{context, media, handler}, this, changeQuickRedirect, false, 116490, new Class[]{Context.class, YixinMedia.class, Handler.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{context, media, handler}, this, changeQuickRedirect, false, 116490, new Class[]{Context.class, YixinMedia.class, Handler.class}, m_2.class);
+    public Observable<Pair<Boolean, MediaCopyEntity>> copyFile(Context context, YixinMedia media, @Nullable Handler handler) {
+        if (PatchProxy.isSupport(new Object[]{context, media, handler}, this, changeQuickRedirect, false, 116490, new Class[]{Context.class, YixinMedia.class, Handler.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{context, media, handler}, this, changeQuickRedirect, false, 116490, new Class[]{Context.class, YixinMedia.class, Handler.class}, Observable.class);
         }
         String copyPath = context.getFilesDir() + File.separator + Util.d("")
                 + File.separator + System.currentTimeMillis() + Util.d("")
@@ -306,12 +306,12 @@ public class MediaFileUtils implements IMediaFileUtils {
         long currentTimestamp = System.currentTimeMillis();
         LogUtil.i(Util.d(""), Util.d("") + videoMediaList.size() + Util.d("") + allFileSum / 1024);
         trackCopyMediaFileEvent(Util.d(""), Util.d(""), Util.d(""), String.valueOf(videoMediaList.size()), Util.d(""), String.valueOf(allFileSum / 1024));
-        return m_2.p0(videoMediaList).e0(mediaFile -> {
-            if (PatchProxy.isSupport(new Object[]{context, handler, mediaFile}, this, changeQuickRedirect, false, 116500, new Class[]{Context.class, Handler.class, YixinMedia.class}, p_2.class)) {
-                return (p_2) PatchProxy.accessDispatch(new Object[]{context, handler, mediaFile}, this, changeQuickRedirect, false, 116500, new Class[]{Context.class, Handler.class, YixinMedia.class}, p_2.class);
+        return Observable.fromIterable(videoMediaList).flatMap(mediaFile -> {
+            if (PatchProxy.isSupport(new Object[]{context, handler, mediaFile}, this, changeQuickRedirect, false, 116500, new Class[]{Context.class, Handler.class, YixinMedia.class}, ObservableSource.class)) {
+                return (ObservableSource) PatchProxy.accessDispatch(new Object[]{context, handler, mediaFile}, this, changeQuickRedirect, false, 116500, new Class[]{Context.class, Handler.class, YixinMedia.class}, ObservableSource.class);
             }
             return copyFile(context, mediaFile, handler);
-        }).h(videoMediaList.size()).x0((resultList) -> {
+        }).h(videoMediaList.size()).map((resultList) -> {
             if (PatchProxy.isSupport(new Object[]{new Long(currentTimestamp), videoMediaList, new Long(allFileSum), copyYixinMediaList, resultList}, this, changeQuickRedirect, false, 116499, new Class[]{Long.TYPE, List.class, Long.TYPE, List.class, List.class}, Boolean.class)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{new Long(currentTimestamp), videoMediaList, new Long(allFileSum), copyYixinMediaList, resultList}, this, changeQuickRedirect, false, 116499, new Class[]{Long.TYPE, List.class, Long.TYPE, List.class, List.class}, Boolean.class);
             }
@@ -338,7 +338,7 @@ public class MediaFileUtils implements IMediaFileUtils {
                 trackCopyMediaFileEvent(Util.d(""), Util.d(""), Util.d(""), String.valueOf(yixinImageList.size()), Util.d(""), String.valueOf(allFileSum / 1024), Util.d(""), String.valueOf(costTimestamp), Util.d(""), Util.d(""));
                 return true;
             }
-        }).v(Rx2Schedulers.observableNewThreadToMain()).V0(result -> {
+        }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(result -> {
             if (PatchProxy.isSupport(new Object[]{callBack, handler, result}, null, changeQuickRedirect, true, 116498, new Class[]{CopyFileCallBack.class, Handler.class, Boolean.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{callBack, handler, result}, null, changeQuickRedirect, true, 116498, new Class[]{CopyFileCallBack.class, Handler.class, Boolean.class}, Void.TYPE);
                 return;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -95,20 +95,20 @@ public class MusicRepoImp extends UserRepoImp implements MusicRepo {
     }
 
     @Override
-    public m_2<MusicListProto> getMusicListRx(String category, int maxTime, int size) {
-        if (PatchProxy.isSupport(new Object[]{category, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116856, new Class[]{String.class, int.class, int.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{category, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116856, new Class[]{String.class, int.class, int.class}, m_2.class);
+    public Observable<MusicListProto> getMusicListRx(String category, int maxTime, int size) {
+        if (PatchProxy.isSupport(new Object[]{category, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116856, new Class[]{String.class, int.class, int.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{category, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116856, new Class[]{String.class, int.class, int.class}, Observable.class);
         } else {
             return protoExecutor.rxExecute(new MusicListProto(category, maxTime, size));
         }
     }
 
     @Override
-    public m_2<List<MusicEntity>> getMusicListBySquareId(String stickerCode, int maxTime, int size) {
-        if(PatchProxy.isSupport(new Object[]{stickerCode, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116863, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, m_2.class)){
-            return (m_2)PatchProxy.accessDispatch(new Object[]{stickerCode, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116863, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, m_2.class);
+    public Observable<List<MusicEntity>> getMusicListBySquareId(String stickerCode, int maxTime, int size) {
+        if(PatchProxy.isSupport(new Object[]{stickerCode, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116863, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Observable.class)){
+            return (Observable)PatchProxy.accessDispatch(new Object[]{stickerCode, new Integer(maxTime), new Integer(size)}, this, changeQuickRedirect, false, 116863, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Observable.class);
         }else{
-            return protoExecutor.rxExecute(new SquareMusicListProto(stickerCode, maxTime, size)).x0(SquareMusicListProto::getMusicList);
+            return protoExecutor.rxExecute(new SquareMusicListProto(stickerCode, maxTime, size)).map(SquareMusicListProto::getMusicList);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Dns
 
 /**
@@ -173,7 +173,7 @@ internal class Task(hostname: String) {
             } else {
                 HttpClientWrapper.HttpResult<Any>()
             }
-        }.V0({
+        }.subscribe({
             isHttpDns = true
             val TAG = Util.d("")
             if (it != null && it.code == 200) {
@@ -221,9 +221,9 @@ internal class Task(hostname: String) {
     private fun getLocalDns() {
         val currentTime = System.currentTimeMillis()
         Rx2Creator.createObservable { Dns.SYSTEM.lookup(hostname) }
-            .f1(3, TimeUnit.SECONDS)
-            .Z0(a_2.a())
-            .V0({
+            .timeout(3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
+            .subscribe({
                 addrData!!.localDnsIps = it!!.map { inetAddress -> inetAddress.hostAddress }.toTypedArray()
                 if (it.isEmpty()) {
                     getHttpDnsAddress()

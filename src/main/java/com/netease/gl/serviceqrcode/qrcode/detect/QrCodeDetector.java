@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +22,7 @@ import com.netease.qrcode.core.QrCodeDetectAPI;
 import com.netease.qrcode.core.QrCodeResult;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,12 +35,12 @@ public class QrCodeDetector implements IQrCodeDetector {
 
     @Override
     @NonNull
-    public m_2<String> scanImgByUrl(@NonNull final Activity activity, @NonNull final String url) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, url}, this, changeQuickRedirect, false, 118133, new Class[]{Activity.class, String.class}, m_2.class);
+    public Observable<String> scanImgByUrl(@NonNull final Activity activity, @NonNull final String url) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, url}, this, changeQuickRedirect, false, 118133, new Class[]{Activity.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else {
-            return Rx2Creator.createObservable(() -> url).K0().x0(url1 -> {
+            return Rx2Creator.createObservable(() -> url).K0().map(url1 -> {
                 PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{activity, url, url1}, null, changeQuickRedirect, true, 118141, new Class[]{Activity.class, String.class, String.class}, String.class);
                 if (mapResult.isSupported) {
                     return (String) mapResult.result;
@@ -65,18 +65,18 @@ public class QrCodeDetector implements IQrCodeDetector {
                     throw new NullPointerException(Util.d(""));
                 }
                 return ret;
-            }).f1(10000 + 6000, TimeUnit.MILLISECONDS).Z0(le.a_2.d()).D0(a_2.a());
+            }).timeout(10000 + 6000, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
     @Override
     @NonNull
-    public m_2<String> scanImgByPath(@NonNull final String path) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 118132, new Class[]{String.class}, m_2.class);
+    public Observable<String> scanImgByPath(@NonNull final String path) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 118132, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else {
-            return Rx2Creator.createObservable(() -> path).K0().x0(s -> {
+            return Rx2Creator.createObservable(() -> path).K0().map(s -> {
                 PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{path, s}, null, changeQuickRedirect, true, 118142, new Class[]{String.class, String.class}, String.class);
                 if (mapResult.isSupported) {
                     return (String) mapResult.result;
@@ -91,18 +91,18 @@ public class QrCodeDetector implements IQrCodeDetector {
                     ret = "";
                 }
                 return ret;
-            }).K0().Z0(le.a_2.c()).D0(a_2.a());
+            }).K0().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
     @Override
     @NonNull
-    public m_2<String> scanImgByUri(@NonNull final Uri uri) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 118131, new Class[]{Uri.class}, m_2.class);
+    public Observable<String> scanImgByUri(@NonNull final Uri uri) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 118131, new Class[]{Uri.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else {
-            return Rx2Creator.createObservable(() -> uri).K0().x0(uri1 -> {
+            return Rx2Creator.createObservable(() -> uri).K0().map(uri1 -> {
                 PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{uri, uri1}, null, changeQuickRedirect, true, 118143, new Class[]{Uri.class, Uri.class}, String.class);
                 if (mapResult.isSupported) {
                     return (String) mapResult.result;
@@ -117,7 +117,7 @@ public class QrCodeDetector implements IQrCodeDetector {
                     ret = "";
                 }
                 return ret;
-            }).K0().Z0(le.a_2.c()).D0(a_2.a());
+            }).K0().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 

@@ -29,7 +29,7 @@ import com.netease.gl.serviceqrcode.qrcode.scan.ui.QrCodeScanV2Activity;
 import com.netease.gl.serviceqrcode.scan.IQrCodeScanRouter;
 import com.netease.xcrash.Util;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Collections;
 import java.util.Map;
@@ -246,8 +246,8 @@ public class QrCodeScanRouter implements IQrCodeScanRouter {
         }
         boolean isLogined = RepoHelper.isLogined();
         if (isLogined && idList.length == 1 && isPcQrCodeSwitch(context)) {
-            a_2<Boolean> disposableObserver =
-                    new a_2<Boolean>() {
+            DisposableObserver<Boolean> disposableObserver =
+                    new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean success) {
                             // 游戏配置可用时走混合登录页，否则走默认授权页

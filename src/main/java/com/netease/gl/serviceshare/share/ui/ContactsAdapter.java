@@ -43,7 +43,7 @@ import com.netease.gl.serviceshare.share.ShareItem;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

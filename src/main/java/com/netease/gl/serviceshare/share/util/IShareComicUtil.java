@@ -2,7 +2,7 @@ package com.netease.gl.serviceshare.share.util;
 
 import android.content.Context;
 
-import be.Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.MainThread;
 import androidx.annotation.WorkerThread;
 
-import be.Observable;
-import be.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 import cn.sharesdk.onekeyshare.R;
 
@@ -41,11 +41,11 @@ import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
 
-import ee.Function2;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.ExecutionException;
 
-import le.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ShareComicUtil implements IShareComicUtil {
 
@@ -77,7 +77,7 @@ public class ShareComicUtil implements IShareComicUtil {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return Observable.just(path).observeOn(Schedulers.io()).map(new Function2<String, Bitmap>() {
+        return Observable.just(path).observeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -178,7 +178,7 @@ public class ShareComicUtil implements IShareComicUtil {
             return (Observable) proxyResult.result;
         }
         return Observable.just(url)
-                .map(new Function2<String, Pair<Drawable, Bitmap>>() {
+                .map(new Function<String, Pair<Drawable, Bitmap>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -196,7 +196,7 @@ public class ShareComicUtil implements IShareComicUtil {
                     }
                 })
                 .observeOn(MainThreadPoster.mainThread())
-                .map(new Function2<Pair<Drawable, Bitmap>, Bitmap>() {
+                .map(new Function<Pair<Drawable, Bitmap>, Bitmap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -209,7 +209,7 @@ public class ShareComicUtil implements IShareComicUtil {
                     }
                 })
                 .observeOn(Schedulers.io())
-                .map(new Function2<Bitmap, String>() {
+                .map(new Function<Bitmap, String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -236,7 +236,7 @@ public class ShareComicUtil implements IShareComicUtil {
         if (proxyResult.isSupported) {
             return (Observable) proxyResult.result;
         }
-        return Observable.just(coverUrl).observeOn(Schedulers.io()).flatMap(new Function2<String, SingleSource<String>>() {
+        return Observable.just(coverUrl).observeOn(Schedulers.io()).flatMap(new Function<String, SingleSource<String>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,8 +1,8 @@
 package com.netease.gl.serviceshortvideo.ai.repo;
 
-import be.m_2;
+import io.reactivex.Observable;
 
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceshortvideo.ai.proto.BioDetectCheckProto;
 import com.netease.gl.serviceshortvideo.ai.proto.BioDetectGetTokenProto;
@@ -22,13 +22,13 @@ import com.netease.gl.serviceshortvideo.ai.proto.SecurityBioDetectGetTokenProto;
  * and time besides sign, whereas getFaceDetectTokenCompat takes only sign. getToken and check take
  * no appId.
  */
-public interface AiRepo extends UserExecuteRepo {
+public interface AiRepo extends UserRepo {
 
     /**
      * Security的验证码加密key
      * @param appId 验证码在媒体平台上的业务Id。
      */
-    m_2<GLResult<String>> securityGetEncKey(String appId);
+    Observable<GLResult<String>> securityGetEncKey(String appId);
 
     /***
      * Security获取token
@@ -38,7 +38,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param sign 参数签名
      */
 
-    m_2<GLResult<SecurityBioDetectGetTokenProto>> getSecurityToken(String appId, String bizId, String uid, String sign);
+    Observable<GLResult<SecurityBioDetectGetTokenProto>> getSecurityToken(String appId, String bizId, String uid, String sign);
 
 
     /**
@@ -52,7 +52,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param sceneCode 场景编号
      * @param extra 业务方校验参数
      */
-    m_2<GLResult<Boolean>> securityCheck(String appId, String bizId, String uid, String token, String checkData, int actionType, String sceneCode, String extra);
+    Observable<GLResult<Boolean>> securityCheck(String appId, String bizId, String uid, String token, String checkData, int actionType, String sceneCode, String extra);
 
     /**
      * Security检测外部联调
@@ -65,7 +65,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param sceneCode 场景编号
      * @param extra 业务方校验参数
      */
-    m_2<GLResult<Boolean>> securityCheckForOutSite(String appId, String bizId, String uid, String token, String checkData, int actionType, String sceneCode, String extra);
+    Observable<GLResult<Boolean>> securityCheckForOutSite(String appId, String bizId, String uid, String token, String checkData, int actionType, String sceneCode, String extra);
 
 
     /**
@@ -77,7 +77,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param time 时间戳，用于计算签名
      * @param sign 参数签名
      */
-    m_2<GLResult<FaceDetectGetTokenProto>> getFaceDetectToken(String appId, String bizId, String uid, String nonce, String time, String sign);
+    Observable<GLResult<FaceDetectGetTokenProto>> getFaceDetectToken(String appId, String bizId, String uid, String nonce, String time, String sign);
 
     /**
      * face detect获取token--ursService
@@ -86,7 +86,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param uid 标识用户唯一 ID
      * @param sign 参数签名
      */
-    m_2<GLResult<FaceDetectGetTokenCompatProto>> getFaceDetectTokenCompat(String appId, String bizId, String uid, String sign);
+    Observable<GLResult<FaceDetectGetTokenCompatProto>> getFaceDetectTokenCompat(String appId, String bizId, String uid, String sign);
 
     /**
      * face detect活体检测 ---- person service
@@ -100,7 +100,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param checkData 对加密数据
      * @param extra 自定义字段
      */
-    m_2<GLResult<Boolean>> faceDetectActiveCheck(String appId, String bizId, String uid, String token, String faceData, int actionType, String actionCode, String checkData, String extra);
+    Observable<GLResult<Boolean>> faceDetectActiveCheck(String appId, String bizId, String uid, String token, String faceData, int actionType, String actionCode, String checkData, String extra);
 
     /**
      * face detect活体检测 ---- person service--协议结果
@@ -114,7 +114,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param checkData 对加密数据
      * @param extra 自定义字段
      */
-    m_2<GLResult<FaceDetectActiveCheckProto>> faceDetectActiveCheckProto(String appId, String bizId, String uid, String token, String faceData, int actionType, String actionCode, String checkData, String extra);
+    Observable<GLResult<FaceDetectActiveCheckProto>> faceDetectActiveCheckProto(String appId, String bizId, String uid, String token, String faceData, int actionType, String actionCode, String checkData, String extra);
 
     /**
      * face detect活体检测
@@ -127,7 +127,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param sign 请求签名
      * @param checkData 对加密数据
      */
-    m_2<GLResult<Boolean>> faceDetectCheckWithUser(String appId, String bizId, String uid, String token, String faceData, String sceneCode, String sign, String checkData);
+    Observable<GLResult<Boolean>> faceDetectCheckWithUser(String appId, String bizId, String uid, String token, String faceData, String sceneCode, String sign, String checkData);
 
     /***
      * face detect活体检测 -----ursService
@@ -138,7 +138,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param checkData 加密数据
      * @param sign 签名信息
      */
-    m_2<GLResult<Boolean>> faceDetectActiveUrsCheck(String appId, String bizId, String uid, String token, String checkData, String sign);
+    Observable<GLResult<Boolean>> faceDetectActiveUrsCheck(String appId, String bizId, String uid, String token, String checkData, String sign);
 
     /***
      * face detect活体检测 -----ursService
@@ -149,7 +149,7 @@ public interface AiRepo extends UserExecuteRepo {
      * @param checkData 加密数据
      * @param sign 签名信息
      */
-    m_2<GLResult<Boolean>> faceDetectUrsCheckWithUser(String appId, String bizId, String uid, String token, String checkData, String sign);
+    Observable<GLResult<Boolean>> faceDetectUrsCheckWithUser(String appId, String bizId, String uid, String token, String checkData, String sign);
 
     /***
      * face detect活体检测 -----person service--结果协议对象
@@ -159,18 +159,18 @@ public interface AiRepo extends UserExecuteRepo {
      * @param token 从getFaceDetectToken接口中拿到的token
      * @param checkData 对图片的加密数据
      */
-    m_2<GLResult<FaceDetectCheckCompatProto>> faceDetectCheckCompat(String appId, String bizId, String uid, String token, String checkData);
+    Observable<GLResult<FaceDetectCheckCompatProto>> faceDetectCheckCompat(String appId, String bizId, String uid, String token, String checkData);
 
 
     /**
      * 行为校验获取token接口--person service--结果协议对象
      */
-    m_2<GLResult<BioDetectGetTokenProto>> getToken();
+    Observable<GLResult<BioDetectGetTokenProto>> getToken();
 
     /**
      * 行为校验--person service--结果协议对象
      * @param checkData 校验数据
      */
-    m_2<GLResult<BioDetectCheckProto>> check(String bizId, String uid, String checkData);
+    Observable<GLResult<BioDetectCheckProto>> check(String bizId, String uid, String checkData);
 
 }

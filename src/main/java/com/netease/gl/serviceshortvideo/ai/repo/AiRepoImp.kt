@@ -1,6 +1,6 @@
 package com.netease.gl.serviceshortvideo.ai.repo
 
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.repo.UserRepos
@@ -25,10 +25,10 @@ class AiRepoImp(
     repos: UserRepos?
 ) : UserRepoImp(repo, repos),
     AiRepo {
-    override fun getToken(): m_2<GLResult<BioDetectGetTokenProto>> {
+    override fun getToken(): Observable<GLResult<BioDetectGetTokenProto>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(), this, changeQuickRedirect, false, 120176,
-                arrayOf<Class<*>>(), m_2::class.java
+                arrayOf<Class<*>>(), Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -38,11 +38,11 @@ class AiRepoImp(
                 false,
                 120176,
                 arrayOf<Class<*>>(),
-                m_2::class.java
-            ) as m_2<GLResult<BioDetectGetTokenProto>>
+                Observable::class.java
+            ) as Observable<GLResult<BioDetectGetTokenProto>>
         }
         val request = protoExecutor.rxExecute(BioDetectGetTokenProto())
-        return request.x0 { proto: BioDetectGetTokenProto ->
+        return request.map { proto: BioDetectGetTokenProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto), null, changeQuickRedirect, true, 120190,
                     arrayOf<Class<*>>(BioDetectGetTokenProto::class.java), GLResult::class.java
@@ -65,7 +65,7 @@ class AiRepoImp(
     override fun check(
         token: String?, gId: String?,
         unionId: String?
-    ): m_2<GLResult<BioDetectCheckProto>> {
+    ): Observable<GLResult<BioDetectCheckProto>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(token, gId, unionId),
                 this,
@@ -73,7 +73,7 @@ class AiRepoImp(
                 false,
                 120177,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -83,11 +83,11 @@ class AiRepoImp(
                 false,
                 120177,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<BioDetectCheckProto>>
+                Observable::class.java
+            ) as Observable<GLResult<BioDetectCheckProto>>
         }
         val request = protoExecutor.rxExecute(BioDetectCheckProto(token, gId, unionId))
-        return request.x0 { proto: BioDetectCheckProto ->
+        return request.map { proto: BioDetectCheckProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto),
                     null,
@@ -115,7 +115,7 @@ class AiRepoImp(
     override fun faceDetectCheckCompat(
             callback:String?, wallet:String?, matchedIdCard:String?,
             userId:String?, token:String?
-    ): m_2<GLResult<FaceDetectCheckCompatProto>> {
+    ): Observable<GLResult<FaceDetectCheckCompatProto>> {
         if (PatchProxy.isSupport(
             arrayOf<Any?>(callback, wallet, matchedIdCard, userId, token),
                 this,
@@ -124,7 +124,7 @@ class AiRepoImp(
                 120183,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -135,11 +135,11 @@ class AiRepoImp(
                 120183,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<FaceDetectCheckCompatProto>>
+                Observable::class.java
+            ) as Observable<GLResult<FaceDetectCheckCompatProto>>
         }
         val request = protoExecutor.rxExecute(FaceDetectCheckCompatProto(callback?:"",wallet?:"",matchedIdCard,userId?:"",token?:""))
-        return request.x0 { proto: FaceDetectCheckCompatProto ->
+        return request.map { proto: FaceDetectCheckCompatProto ->
             if (PatchProxy.isSupport(
                         arrayOf<Any?>(proto),
                         null,
@@ -168,7 +168,7 @@ class AiRepoImp(
     override fun getFaceDetectToken(
             callback:String?, wallet:String?, verifyParam:String?,
             userId:String?, gameClientIdentity:String?, sourceOfGameAiFace:String?
-    ): m_2<GLResult<FaceDetectGetTokenProto>> {
+    ): Observable<GLResult<FaceDetectGetTokenProto>> {
         if (PatchProxy.isSupport(
                         arrayOf<Any?>(callback, wallet, verifyParam, userId, gameClientIdentity, sourceOfGameAiFace),
                         this,
@@ -177,7 +177,7 @@ class AiRepoImp(
                         120181,
                         arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                             String::class.java, String::class.java, String::class.java),
-                        m_2::class.java
+                        Observable::class.java
                 )
         ) {
             return PatchProxy.accessDispatch(
@@ -188,12 +188,12 @@ class AiRepoImp(
                     120181,
                     arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                         String::class.java, String::class.java, String::class.java),
-                    m_2::class.java
-            ) as m_2<GLResult<FaceDetectGetTokenProto>>
+                    Observable::class.java
+            ) as Observable<GLResult<FaceDetectGetTokenProto>>
         }
         val request = protoExecutor.rxExecute(FaceDetectGetTokenProto(callback,wallet,verifyParam,userId,gameClientIdentity,sourceOfGameAiFace))
 
-        return request.x0 { proto: FaceDetectGetTokenProto ->
+        return request.map { proto: FaceDetectGetTokenProto ->
             if (PatchProxy.isSupport(
                             arrayOf<Any?>(proto),
                             null,
@@ -218,7 +218,7 @@ class AiRepoImp(
         }
     }
 
-    override fun getFaceDetectTokenCompat(callback: String?, wallet: String?, verifyParam: String?, sourceOfGameAiFace: String?): m_2<GLResult<FaceDetectGetTokenCompatProto>> {
+    override fun getFaceDetectTokenCompat(callback: String?, wallet: String?, verifyParam: String?, sourceOfGameAiFace: String?): Observable<GLResult<FaceDetectGetTokenCompatProto>> {
         if (PatchProxy.isSupport(
                         arrayOf<Any?>(callback, wallet, verifyParam, sourceOfGameAiFace),
                         this,
@@ -227,7 +227,7 @@ class AiRepoImp(
                         120182,
                         arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                             String::class.java),
-                        m_2::class.java
+                        Observable::class.java
                 )
         ) {
             return PatchProxy.accessDispatch(
@@ -238,12 +238,12 @@ class AiRepoImp(
                     120182,
                     arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                         String::class.java),
-                    m_2::class.java
-            ) as m_2<GLResult<FaceDetectGetTokenCompatProto>>
+                    Observable::class.java
+            ) as Observable<GLResult<FaceDetectGetTokenCompatProto>>
         }
         val request = protoExecutor.rxExecute(FaceDetectGetTokenCompatProto(callback,wallet,verifyParam,sourceOfGameAiFace))
 
-        return request.x0 { proto: FaceDetectGetTokenCompatProto ->
+        return request.map { proto: FaceDetectGetTokenCompatProto ->
             if (PatchProxy.isSupport(
                             arrayOf<Any?>(proto),
                             null,
@@ -272,7 +272,7 @@ class AiRepoImp(
         verifyId: String?, wallet: String?, verifyParam: String?,
         gameClientIdentity: String?, uuid: String?,
         url: String?, content: String?, sourceOfGameAiFace: String?
-    ): m_2<GLResult<Boolean>> {
+    ): Observable<GLResult<Boolean>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(verifyId, wallet, verifyParam, gameClientIdentity, uuid, url, content, sourceOfGameAiFace),
                 this,
@@ -281,7 +281,7 @@ class AiRepoImp(
                 120187,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -292,8 +292,8 @@ class AiRepoImp(
                 120187,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<Boolean>>
+                Observable::class.java
+            ) as Observable<GLResult<Boolean>>
         }
         val request = protoExecutor.rxExecute(
             FaceDetectCheckWithUserProto(
@@ -301,7 +301,7 @@ class AiRepoImp(
                 uuid, url, content, sourceOfGameAiFace
             )
         )
-        return request.x0 { proto: FaceDetectCheckWithUserProto ->
+        return request.map { proto: FaceDetectCheckWithUserProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto),
                     null,
@@ -330,7 +330,7 @@ class AiRepoImp(
         unionId: String?, sId: String?, verifyId: String?,
         wallet: String?, token: String?, duration: Int, url: String?,
         content: String?, sourceOfGameAiFace: String?
-    ): m_2<GLResult<Boolean>> {
+    ): Observable<GLResult<Boolean>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(unionId, sId, verifyId, wallet, token, duration, url, content, sourceOfGameAiFace),
                 this,
@@ -340,7 +340,7 @@ class AiRepoImp(
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java,
                     String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -352,15 +352,15 @@ class AiRepoImp(
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java,
                     String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<Boolean>>
+                Observable::class.java
+            ) as Observable<GLResult<Boolean>>
         }
         val request =
             protoExecutor.rxExecute(FaceDetectActiveCheckProto(unionId ?: "", sId ?: "", verifyId,
                 wallet ?: "", token ?: "", duration, url ?: "", content ?: "", sourceOfGameAiFace
             )
             )
-            return request.x0 { proto: FaceDetectActiveCheckProto ->
+            return request.map { proto: FaceDetectActiveCheckProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto), null, changeQuickRedirect, true, 120198,
                     arrayOf<Class<*>>(FaceDetectActiveCheckProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
@@ -384,7 +384,7 @@ class AiRepoImp(
         unionId: String?, sId: String?, verifyId: String?,
         wallet: String?, token: String?, duration: Int, url: String?,
         content: String?, sourceOfGameAiFace: String?
-    ): m_2<GLResult<FaceDetectActiveCheckProto>> {
+    ): Observable<GLResult<FaceDetectActiveCheckProto>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(unionId, sId, verifyId, wallet, token, duration, url, content, sourceOfGameAiFace),
                 this,
@@ -394,7 +394,7 @@ class AiRepoImp(
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java,
                     String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -406,15 +406,15 @@ class AiRepoImp(
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java,
                     String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<FaceDetectActiveCheckProto>>
+                Observable::class.java
+            ) as Observable<GLResult<FaceDetectActiveCheckProto>>
         }
         val request =
             protoExecutor.rxExecute(FaceDetectActiveCheckProto(unionId ?: "", sId ?: "", verifyId,
                 wallet ?: "", token ?: "", duration, url ?: "", content ?: "", sourceOfGameAiFace
             )
             )
-        return request.x0 { proto: FaceDetectActiveCheckProto ->
+        return request.map { proto: FaceDetectActiveCheckProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto), null, changeQuickRedirect, true, 120200,
                     arrayOf<Class<*>>(FaceDetectActiveCheckProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
@@ -438,7 +438,7 @@ class AiRepoImp(
         verifyId: String?, wallet: String?, verifyParam: String?,
         gameClientIdentity: String?, uuid: String?,
         sourceOfGameAiFace: String?
-    ): m_2<GLResult<Boolean>> {
+    ): Observable<GLResult<Boolean>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(verifyId, wallet, verifyParam, gameClientIdentity, uuid, sourceOfGameAiFace),
                 this,
@@ -447,7 +447,7 @@ class AiRepoImp(
                 120188,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -458,8 +458,8 @@ class AiRepoImp(
                 120188,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<Boolean>>
+                Observable::class.java
+            ) as Observable<GLResult<Boolean>>
         }
         val request = protoExecutor.rxExecute(
             FaceDetectUrsCheckWithUserProto(
@@ -467,7 +467,7 @@ class AiRepoImp(
                 uuid, sourceOfGameAiFace
             )
         )
-        return request.x0 { proto: FaceDetectUrsCheckWithUserProto ->
+        return request.map { proto: FaceDetectUrsCheckWithUserProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto),
                     null,
@@ -499,7 +499,7 @@ class AiRepoImp(
         content: String?,
         token: String?,
         sourceOfGameAiFace: String?
-    ): m_2<GLResult<Boolean>> {
+    ): Observable<GLResult<Boolean>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(unionId, sId, verifyId, content, token, sourceOfGameAiFace),
                 this,
@@ -508,7 +508,7 @@ class AiRepoImp(
                 120185,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -519,15 +519,15 @@ class AiRepoImp(
                 120185,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<Boolean>>
+                Observable::class.java
+            ) as Observable<GLResult<Boolean>>
         }
         val request =
             protoExecutor.rxExecute(FaceDetectActiveUrsCheckProto(unionId ?: "", sId ?: "", verifyId,
                 content ?: "", token ?: "", sourceOfGameAiFace
             )
             )
-        return request.x0 { proto: FaceDetectActiveUrsCheckProto ->
+        return request.map { proto: FaceDetectActiveUrsCheckProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto), null, changeQuickRedirect, true, 120199,
                     arrayOf<Class<*>>(FaceDetectActiveUrsCheckProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
@@ -547,7 +547,7 @@ class AiRepoImp(
         }
     }
 
-    override fun securityGetEncKey(url: String): m_2<GLResult<String>> {
+    override fun securityGetEncKey(url: String): Observable<GLResult<String>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(url),
                 this,
@@ -555,7 +555,7 @@ class AiRepoImp(
                 false,
                 120189,
                 arrayOf<Class<*>>(String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -565,12 +565,12 @@ class AiRepoImp(
                 false,
                 120189,
                 arrayOf<Class<*>>(String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<String>>
+                Observable::class.java
+            ) as Observable<GLResult<String>>
         }
         val request =
             protoExecutor.rxExecute(SecurityGetEncKeyProto(url))
-        return request.x0 { proto: SecurityGetEncKeyProto ->
+        return request.map { proto: SecurityGetEncKeyProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto), null, changeQuickRedirect, true, 120203,
                     arrayOf<Class<*>>(SecurityGetEncKeyProto::class.java), com.netease.gl.servicenet.proto.result.GLResult::class.java
@@ -594,7 +594,7 @@ class AiRepoImp(
         lId: String?, spid: String?, gId: String?,
         wallet: String?, token: String?, duration: Int, url: String?,
         content: String?
-    ): m_2<GLResult<Boolean>> {
+    ): Observable<GLResult<Boolean>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(lId, spid, gId, wallet, token, duration, url, content),
                 this,
@@ -603,7 +603,7 @@ class AiRepoImp(
                 120180,
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -614,8 +614,8 @@ class AiRepoImp(
                 120180,
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<Boolean>>
+                Observable::class.java
+            ) as Observable<GLResult<Boolean>>
         }
         val request = protoExecutor.rxExecute(
             SecurityBioDetectCheckForOutSiteProto(
@@ -623,7 +623,7 @@ class AiRepoImp(
                 wallet ?: "", token ?: "", duration, url ?: "", content ?: ""
             )
         )
-        return request.x0 { proto: SecurityBioDetectCheckForOutSiteProto ->
+        return request.map { proto: SecurityBioDetectCheckForOutSiteProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto),
                     null,
@@ -651,7 +651,7 @@ class AiRepoImp(
     override fun getSecurityToken(
         lId: String?, spid: String?,
         gId: String?, content: String?
-    ): m_2<GLResult<SecurityBioDetectGetTokenProto>> {
+    ): Observable<GLResult<SecurityBioDetectGetTokenProto>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(lId, spid, gId, content),
                 this,
@@ -659,7 +659,7 @@ class AiRepoImp(
                 false,
                 120178,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -669,12 +669,12 @@ class AiRepoImp(
                 false,
                 120178,
                 arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<SecurityBioDetectGetTokenProto>>
+                Observable::class.java
+            ) as Observable<GLResult<SecurityBioDetectGetTokenProto>>
         }
         val request =
             protoExecutor.rxExecute(SecurityBioDetectGetTokenProto(lId, spid, gId, content))
-        return request.x0 { proto: SecurityBioDetectGetTokenProto ->
+        return request.map { proto: SecurityBioDetectGetTokenProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto),
                     null,
@@ -703,7 +703,7 @@ class AiRepoImp(
         lId: String?, spid: String?, gId: String?,
         wallet: String?, token: String?, duration: Int, url: String?,
         content: String?
-    ): m_2<GLResult<Boolean>> {
+    ): Observable<GLResult<Boolean>> {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(lId, spid, gId, wallet, token, duration, url, content),
                 this,
@@ -712,7 +712,7 @@ class AiRepoImp(
                 120179,
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java),
-                m_2::class.java
+                Observable::class.java
             )
         ) {
             return PatchProxy.accessDispatch(
@@ -723,8 +723,8 @@ class AiRepoImp(
                 120179,
                 arrayOf<Class<*>?>(String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java),
-                m_2::class.java
-            ) as m_2<GLResult<Boolean>>
+                Observable::class.java
+            ) as Observable<GLResult<Boolean>>
         }
         val request = protoExecutor.rxExecute(
             SecurityBioDetectCheckProto(
@@ -732,7 +732,7 @@ class AiRepoImp(
                 wallet, token, duration, url, content
             )
         )
-        return request.x0 { proto: SecurityBioDetectCheckProto ->
+        return request.map { proto: SecurityBioDetectCheckProto ->
             if (PatchProxy.isSupport(
                     arrayOf<Any?>(proto),
                     null,

@@ -38,8 +38,8 @@ public class PhotoDetectFaceProcessTask {
             }
             return id > 0;
         })
-                .v(Rx2Schedulers.<Boolean>observableIoToMain())
-                .U0(need -> {
+                .compose(Rx2Schedulers.<Boolean>observableIoToMain())
+                .subscribe(need -> {
                     if (mOnFinish != null) {
                         mOnFinish.onFinish(need == null ? false : need.booleanValue());
                     }

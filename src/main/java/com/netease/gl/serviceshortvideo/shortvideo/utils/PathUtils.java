@@ -92,7 +92,7 @@ public class PathUtils {
             Rx2Creator.createObservable(() -> {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{attachment}, (Object)null, changeQuickRedirect, true, 122204, new Class[]{YixinImage.class}, Boolean.class);
                 return result.isSupported ? (Boolean)result.result : Boolean.valueOf(saveVideoToSystemBlock(attachment));
-            }).v(Rx2Schedulers.observableIoToMain()).V0((saveSuccess) -> {
+            }).compose(Rx2Schedulers.observableIoToMain()).subscribe((saveSuccess) -> {
                 if (!PatchProxy.proxy(new Object[]{saveSuccess}, (Object)null, changeQuickRedirect, true, 122203, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                     if (saveSuccess) {
                         ToastUtil.showToast(AppProfile.getContext(), Util.d(""));

@@ -28,7 +28,7 @@ import com.netease.gl.serviceshortvideo.ai.proto.SecurityBioDetectGetTokenProto;
 import com.netease.gl.serviceshortvideo.component.Sdks;
 import com.netease.xcrash.Util;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class FaceDetectViewModel extends DefaultViewModel {
     public final static int STATUS_DONE = 4;
     public final static int STATUS_RESTART = 5;
 
-    private final a_2 mCompositeDisposable = new a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private List<RgbItem> rgbItemList;
     private IFaceDetectActionParam faceParam;

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.google.gson.JsonObject;
 import com.netease.gl.glbase.app.AppProfile;
@@ -29,7 +29,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.log.FaceDetectLogHelper;
 import com.netease.gl.serviceshortvideo.shortvideo.model.IdentityManualRepairState;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -380,7 +380,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
     }
 
     public void identifyCompat(final String name, final String idCard, final String gender, final String authToken, final String bizExt) {
-        Disposable d = getAiRepo().faceDetectCheckCompat(name, idCard, authToken, gender, bizExt).v(Rx2Schedulers.observableIoToMain()).V0(new f_2<GLResult<FaceDetectCheckCompatProto>>() {
+        Disposable d = getAiRepo().faceDetectCheckCompat(name, idCard, authToken, gender, bizExt).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<GLResult<FaceDetectCheckCompatProto>>() {
             @Override
             public void accept(final GLResult<FaceDetectCheckCompatProto> result) throws Exception {
                 String category = Util.d("");
@@ -415,7 +415,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                     }
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onIdentifyError();
@@ -425,12 +425,12 @@ public class LoopUploadViewModel extends DefaultViewModel {
     }
 
     public void identify(final String name, final String idCard, final String phone, final String code, final String authToken, final int mediaCount, final String imgPath, final String videoPath) {
-        final Disposable disposable = getAiRepo().securityCheck(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath).v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<GLResult<Boolean>>() {
+        final Disposable disposable = getAiRepo().securityCheck(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<GLResult<Boolean>>() {
             @Override
             public void accept(final GLResult<Boolean> result) throws Exception {
                 handleIdentifyResult(result);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onIdentifyError();
@@ -440,27 +440,27 @@ public class LoopUploadViewModel extends DefaultViewModel {
     }
 
     public void identifyCheckWithManualRepair(final String name, final String idCard, final String phone, final String code, final String authToken, final int mediaCount, final String imgPath, final String videoPath, final String securityParam) {
-        final Disposable disposable = getAiRepo().faceDetectActiveCheckProto(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath, securityParam).e0(glResult -> {
+        final Disposable disposable = getAiRepo().faceDetectActiveCheckProto(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath, securityParam).flatMap(glResult -> {
             IdentityManualRepairState state = new IdentityManualRepairState();
             if (glResult != null && glResult.isSuccess() && glResult.getSpecific() != null) {
                 state.setBioAuth(glResult.getSpecific().getCheckResult());
                 state.setManualRepair(glResult.getSpecific().getManualRepair());
             }
             if (state.getBioAuth() != null && state.getBioAuth() && state.getManualRepair() != null && !state.getManualRepair()) {
-                return getAiRepo().faceDetectCheckWithUser(name, idCard, code, phone, authToken, imgPath, videoPath, securityParam).x0(userResult -> {
+                return getAiRepo().faceDetectCheckWithUser(name, idCard, code, phone, authToken, imgPath, videoPath, securityParam).map(userResult -> {
                     state.setResult(userResult);
                     state.setPersonVerityPassed(userResult.getSpecific());
                     return state;
                 });
             }
             state.setResult(glResult);
-            return m_2.w0(state);
-        }).v(Rx2Schedulers.observableIoToMain()).V0(new f_2<IdentityManualRepairState>() {
+            return Observable.just(state);
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<IdentityManualRepairState>() {
             @Override
             public void accept(final IdentityManualRepairState repairState) throws Exception {
                 handleIdentityCheckWithManualRepair(repairState);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onIdentifyError();
@@ -470,12 +470,12 @@ public class LoopUploadViewModel extends DefaultViewModel {
     }
 
     public void identifyForOutSite(final String name, final String idCard, final String phone, final String code, final String authToken, final int mediaCount, final String imgPath, final String videoPath) {
-        final Disposable disposable = getAiRepo().securityCheckForOutSite(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath).v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<GLResult<Boolean>>() {
+        final Disposable disposable = getAiRepo().securityCheckForOutSite(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<GLResult<Boolean>>() {
             @Override
             public void accept(final GLResult<Boolean> result) throws Exception {
                 handleIdentifyResult(result);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onIdentifyError();
@@ -537,17 +537,17 @@ public class LoopUploadViewModel extends DefaultViewModel {
     }
 
     public void identifyCheckActiveAndUser(final String name, final String idCard, final String phone, final String code, final String authToken, final int mediaCount, final String imgPath, final String videoPath, final String securityParam) {
-        final Disposable disposable = getAiRepo().faceDetectActiveCheck(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath, securityParam).e0(glResult -> {
+        final Disposable disposable = getAiRepo().faceDetectActiveCheck(name, idCard, code, phone, authToken, mediaCount, imgPath, videoPath, securityParam).flatMap(glResult -> {
             if (glResult != null && glResult.isSuccess() && glResult.getSpecific()) {
-                return getAiRepo().faceDetectCheckWithUser(name, idCard, code, phone, authToken, imgPath, videoPath, securityParam).x0(userResult -> new Pair<Boolean, GLResult<Boolean>>(true, userResult));
+                return getAiRepo().faceDetectCheckWithUser(name, idCard, code, phone, authToken, imgPath, videoPath, securityParam).map(userResult -> new Pair<Boolean, GLResult<Boolean>>(true, userResult));
             }
-            return m_2.w0(new Pair<>(false, glResult));
-        }).v(Rx2Schedulers.observableIoToMain()).V0(new f_2<Pair<Boolean, GLResult<Boolean>>>() {
+            return Observable.just(new Pair<>(false, glResult));
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<Pair<Boolean, GLResult<Boolean>>>() {
             @Override
             public void accept(final Pair<Boolean, GLResult<Boolean>> pair) throws Exception {
                 handleIdentityCheckActiveAndUserResult(pair);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onIdentifyError();
@@ -557,17 +557,17 @@ public class LoopUploadViewModel extends DefaultViewModel {
     }
 
     public void identifyForEpay(final String name, final String idCard, final String phone, final String code, final String authToken, final String securityParam) {
-        final Disposable disposable = getAiRepo().faceDetectActiveUrsCheck(name, idCard, code, phone, authToken, securityParam).e0(glResult -> {
+        final Disposable disposable = getAiRepo().faceDetectActiveUrsCheck(name, idCard, code, phone, authToken, securityParam).flatMap(glResult -> {
             if (glResult != null && glResult.isSuccess() && glResult.getSpecific()) {
-                return getAiRepo().faceDetectUrsCheckWithUser(name, idCard, code, phone, authToken, securityParam).x0(userResult -> new Pair<Boolean, GLResult<Boolean>>(true, userResult));
+                return getAiRepo().faceDetectUrsCheckWithUser(name, idCard, code, phone, authToken, securityParam).map(userResult -> new Pair<Boolean, GLResult<Boolean>>(true, userResult));
             }
-            return m_2.w0(new Pair<>(false, glResult));
-        }).v(Rx2Schedulers.observableIoToMain()).V0(new f_2<Pair<Boolean, GLResult<Boolean>>>() {
+            return Observable.just(new Pair<>(false, glResult));
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<Pair<Boolean, GLResult<Boolean>>>() {
             @Override
             public void accept(final Pair<Boolean, GLResult<Boolean>> pair) throws Exception {
                 handleIdentityCheckActiveAndUserResult(pair);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onIdentifyError();
@@ -577,7 +577,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
     }
 
     public void identifyForMkey(final String name, final String idCard, final String phone, final String code, final String authToken) {
-        final Disposable disposable = Rx2Creator.createObservable(() -> Sdks.compMkeySdk.bioDetectCheck(AppProfile.getContext(), name, idCard, phone, authToken, code)).v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<StInfo>() {
+        final Disposable disposable = Rx2Creator.createObservable(() -> Sdks.compMkeySdk.bioDetectCheck(AppProfile.getContext(), name, idCard, phone, authToken, code)).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<StInfo>() {
             @Override
             public void accept(final StInfo r) throws Exception {
                 if (r != null && r.success && (boolean) r.data) {
@@ -591,7 +591,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                     exposedState.postValue(new UploadState(State.IDENTIFY_FAIL));
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 onIdentifyError();

@@ -32,7 +32,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoEditBeautyLogHelpe
 import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoEffectHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.ui.adapter.FaceunityFaceShape
 import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoEditBeautyLogHelper;
 import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoEffectHelper;
 
-import analytics.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

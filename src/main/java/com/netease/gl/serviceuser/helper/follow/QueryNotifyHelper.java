@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,9 +15,9 @@ import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.modulebase.R;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +90,9 @@ public class QueryNotifyHelper<T> {
                                 return;
                             }
                             // detach this one-shot observer on the main thread
-                            m_2.w0(this)
-                                    .D0(a_2.a())
-                                    .V0(new f_2<Observer<T>>() {
+                            Observable.just(this)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<Observer<T>>() {
                                         @Override
                                         public void accept(Observer<T> tObserver) throws Exception {
                                             if (PatchProxy.proxy(new Object[]{tObserver}, this, changeQuickRedirect, false, 123954, new Class[]{Observer.class}, Void.TYPE).isSupported) {
@@ -100,7 +100,7 @@ public class QueryNotifyHelper<T> {
                                             }
                                             liveData1.removeObserver(tObserver);
                                         }
-                                    }, new f_2<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
 

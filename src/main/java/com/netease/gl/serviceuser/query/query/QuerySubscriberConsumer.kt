@@ -1,15 +1,15 @@
 package com.netease.gl.serviceuser.query.query
 
 import android.os.SystemClock
-import be.n_2
+import io.reactivex.ObservableEmitter
 import com.netease.xcrash.Util
 import io.reactivex.functions.Consumer
 
 class QuerySubscriberConsumer<T : Any>(
     private val query: BaseQuery<T>
-): Consumer<Collection<Pair<BaseQuery.QueryParam, n_2<List<T>>>>> {
+): Consumer<Collection<Pair<BaseQuery.QueryParam, ObservableEmitter<List<T>>>>> {
 
-    override fun accept(paramList: Collection<Pair<BaseQuery.QueryParam, n_2<List<T>>>>?) {
+    override fun accept(paramList: Collection<Pair<BaseQuery.QueryParam, ObservableEmitter<List<T>>>>?) {
         try {
             val currentTime = SystemClock.elapsedRealtime()
             if (paramList.isNullOrEmpty()) {
@@ -30,8 +30,8 @@ class QuerySubscriberConsumer<T : Any>(
             query.lastQueryTime.set(currentTime)
 
             val forceFetchSet = HashSet<String>()
-            val matchResult = ArrayList<Pair<Set<String>, n_2<List<T>>>>()
-            val forceFetchResult = ArrayList<Pair<Set<String>, n_2<List<T>>>>()
+            val matchResult = ArrayList<Pair<Set<String>, ObservableEmitter<List<T>>>>()
+            val forceFetchResult = ArrayList<Pair<Set<String>, ObservableEmitter<List<T>>>>()
 
             val idSet = HashSet<String>()
 

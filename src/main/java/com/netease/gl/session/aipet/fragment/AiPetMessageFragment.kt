@@ -83,7 +83,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
                 addProperty(Util.d(""), messageSession.sessionId)
                 addProperty(Util.d(""), AiPetDmLog.getSquareId())
                 addProperty(Util.d(""), AIPetChatManager.getDmLogSessionId())
-                addProperty(Util.d(""), if (com.netease.gl.service.base.componnet.Sdks.getServiceUserSdk().followUidsNotifyHelper().followedUid.contains(messageSession.sessionId)) Util.d("") else Util.d(""))
+                addProperty(Util.d(""), if (com.netease.gl.service.base.componnet.Sdks.serviceUserSdk.followUidsNotifyHelper().followedUid.contains(messageSession.sessionId)) Util.d("") else Util.d(""))
                 addProperty(Util.d(""), Util.d(""))
                 addProperty(Util.d(""), logValueExpFrom)
             }
@@ -172,7 +172,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
         }
 
     private fun addWaterMarkView(view: View) {
-        val contextConfigEntity = Sdks.getServiceConfig().configManager().getConfigEntity<AppConfigEntity?>(ContextProvider.getGlobalApplication(), 272)
+        val contextConfigEntity = Sdks.serviceConfig.configManager().getConfigEntity<AppConfigEntity?>(ContextProvider.getGlobalApplication(), 272)
         val aiWaterMark = view.findViewById<ImageView>(R.id.aiWaterMark)
         aiWaterMark ?: return
         val showWaterMark = !contextConfigEntity?.value.isNullOrEmpty()
@@ -245,7 +245,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
                             (messageListPanel as? AiPetMessageListPanelEx)?.setBotSendingTips(message)
                             AIPetChatManager.cancelLastQuesting(message.sessionId)
                             AIPetChatManager.checkBeforeMsgSent(message)
-                            com.netease.gl.service.base.componnet.Sdks.getServiceCacheSdk().imConfig.putBlock("$KEY_RANDOM_TOPIC$botUid${RepoHelper.getUid()}", it.seq)
+                            com.netease.gl.service.base.componnet.Sdks.serviceCacheSdk.imConfig.putBlock("$KEY_RANDOM_TOPIC$botUid${RepoHelper.getUid()}", it.seq)
                         }
                     }, {
                         it.printStackTrace()
@@ -255,7 +255,7 @@ class AiPetMessageFragment : GodLikeMessageFragment() {
     }
 
     private fun getRandomTopicSeq(): Int = AiPetData.getChatBotModel()?.uid?.let { botUid ->
-        com.netease.gl.service.base.componnet.Sdks.getServiceCacheSdk().imConfig.getIntBlock(
+        com.netease.gl.service.base.componnet.Sdks.serviceCacheSdk.imConfig.getIntBlock(
             "$KEY_RANDOM_TOPIC$botUid${RepoHelper.getUid()}",
             -1
         )

@@ -50,7 +50,7 @@ class AiPetMessageFragmentV2 : AiPetMessageFragment() {
 
     override fun parseIntent() {
         super.parseIntent()
-        Sdks.getServiceIMSdk().avatarUtils().loadBuddyAvatar(binding.rivAvatar, messageSession.sessionId)
+        Sdks.serviceIMSdk.avatarUtils().loadBuddyAvatar(binding.rivAvatar, messageSession.sessionId)
         binding.tvNickname.text= UserInfoHelper.getUserTitleName(messageSession.sessionId, SessionTypeEnum.BOT_PET_P2P)
         binding.rivAvatar.setOnClickListener {
             NimUIKitImpl.getSessionListener().onHomePage(context,messageSession.sessionId,0)

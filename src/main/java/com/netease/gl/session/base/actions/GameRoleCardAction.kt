@@ -117,7 +117,7 @@ class GameRoleCardAction constructor(collapse: Boolean = true,isV2:Boolean = fal
         dialog.setRightAction(Util.d(""), R.color.color_4C97F0) {
             GameRoleCardLogHelper.clkShareGameCard(true)
             val cardDisplayEntity = RoleCardDisplayEntity(appKey, roleId, server, Util.d(""))
-            RepoHelper.getChatroomRepo()?.modifyGameCardVisibility(cardDisplayEntity)?.v(Rx2Schedulers.observableIoToMain())?.V0({ result ->
+            RepoHelper.getChatroomRepo()?.modifyGameCardVisibility(cardDisplayEntity)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({ result ->
                 if (result != null && result.isSuccess) {
                     GameRoleCardHelper.updateGameRole(appKey, roleId, Util.d(""))
                     sendMessage(message)

@@ -21,7 +21,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.serviceim.helper.CustomMessageBuilder;
 import com.netease.xcrash.Util;
 
-import poster.MainThreadPoster;
+import de.MainThreadPoster;
 
 import function.Consumer2;
 import function.Function2;
@@ -57,7 +57,7 @@ public abstract class ImageAction extends PickImageAction {
                                 return pair;
                             }
                         })
-                        .observeOn(le.a_2.c())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(new Function2<Pair<YixinImage, IMMessage>, IMMessage>() {
                             @Override
                             public IMMessage apply(Pair<YixinImage, IMMessage> yixinImageIMMessagePair) throws Exception {
@@ -109,7 +109,7 @@ public abstract class ImageAction extends PickImageAction {
 
            // 图片压缩
             Rx2Observable.just(image)
-                    .observeOn(le.a_2.c())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new Function2<YixinImage, YixinImage>() {
                         @Override
                         public YixinImage apply(YixinImage yixinImage) throws Exception {

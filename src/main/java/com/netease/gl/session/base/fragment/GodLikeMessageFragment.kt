@@ -20,7 +20,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.cc.NIMCCLiveManager
 import com.netease.gl.session.base.utils.MessageHelper
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
@@ -53,7 +53,7 @@ open class GodLikeMessageFragment : MessageFragment() {
             val jsonObjectValue = JsonObject()
             if (messageSession.isP2P || messageSession.isBotP2P) {
                 jsonObjectValue.addProperty(Util.d(""), messageSession.sessionId)
-                val isFollow = if (Sdks.getServiceUserSdk().followUidsNotifyHelper()
+                val isFollow = if (Sdks.serviceUserSdk.followUidsNotifyHelper()
                         .followedUid.contains(messageSession.sessionId)) {
                     Util.d("")
                 } else {

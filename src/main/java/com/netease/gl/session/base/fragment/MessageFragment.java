@@ -150,7 +150,7 @@ import com.netease.share.sticker.view.IEmojiActionCallBack;
 import com.netease.share.sticker.view.OnUpdateSticker;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import autoplay.AutoplayDismissRecord
 import backhandler.BackHandleable
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.api.model.session.SessionCustomization
 import com.netease.gl.common.fragment.TFragment
 import com.netease.gl.glbase.app.AppContextHolder
@@ -442,14 +442,14 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
             toolBar!!.setContentInsetStartWithNavigation(0)
             toolBar!!.setNavigationOnClickListener {
                 // 事件打点
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 navigateBack()
             }
         }
         if (!shouldShowBackButton()) {
             requireViewById(R.id.iv_back)!!.setOnClickListener {
                 // 事件打点
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 navigateBack()
             }
             requireViewById(R.id.fl_back)!!.visibility = View.VISIBLE
@@ -556,12 +556,12 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
 
             //floatBar点击事件
             requireViewById(R.id.iv_float_expand)!!.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 exitFloatMode()
             }
 
             requireViewById(R.id.iv_float_close)!!.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 closePage()
             }
 
@@ -832,7 +832,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
                 childView.id = button.layoutId
             }
             childView.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 // The tap is still tracked, but the button's action is skipped while
                 // isEnableFifthRight is set.
                 if (baseMessageViewModel.isEnableFifthRight) return@setOnClickListener

@@ -111,7 +111,7 @@ object StickerDataManager {
     fun init() {
         if (isInitialized) return
         try {
-            Sdks.getServiceIMSdk().msgService().getMsgServiceObserve().observeRevokeMessage(revokeObserver, true)
+            Sdks.serviceIMSdk.msgService().getMsgServiceObserve().observeRevokeMessage(revokeObserver, true)
             isInitialized = true
         } catch (e: Exception) {
             LogUtil.e(Util.d(""), Util.d(""), e)
@@ -123,7 +123,7 @@ object StickerDataManager {
      */
     fun release() {
         try {
-            Sdks.getServiceIMSdk().msgService().getMsgServiceObserve().observeRevokeMessage(revokeObserver, false)
+            Sdks.serviceIMSdk.msgService().getMsgServiceObserve().observeRevokeMessage(revokeObserver, false)
         } catch (e: Exception) {
             LogUtil.e(Util.d(""), Util.d(""), e)
         }

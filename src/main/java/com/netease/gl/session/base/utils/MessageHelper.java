@@ -49,7 +49,7 @@ import com.netease.gl.serviceim.helper.CustomMessageBuilder;
 import com.netease.gl.serviceim.preference.UserPreferences;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.util.UISpecialHelper;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -7,7 +7,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;

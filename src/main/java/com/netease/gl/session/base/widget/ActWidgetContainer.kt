@@ -50,7 +50,7 @@ class ActWidgetContainer : FrameLayout {
     }
 
     fun loadWebView(url: String) {
-        webView = Sdks.getServiceH5Sdk().provideWebView(context as Activity, "", object : SimpleWebViewCallbackImpl() {
+        webView = Sdks.serviceH5Sdk.provideWebView(context as Activity, "", object : SimpleWebViewCallbackImpl() {
             override fun onPageFinished(isError: Boolean, url: String) {
                 if (isError) {
                     LogUtil.e(TAG, Util.d(""))

@@ -144,7 +144,7 @@ class BotP2PMessageInfoActivity : UI() {
     }
 
     private fun initToggleBtn() {
-        Sdks.getServiceIMSdk().msgService().queryRecentContact(mAccountId, SessionTypeEnum.Bot_P2P.value, object : RequestCallback<RecentContact?> {
+        Sdks.serviceIMSdk.msgService().queryRecentContact(mAccountId, SessionTypeEnum.Bot_P2P.value, object : RequestCallback<RecentContact?> {
             override fun onSuccess(recentContact: RecentContact?) {
                 val value = RecentContactHelper.getExtension(recentContact, Util.d(""))
                 mBinding.topConversation.setToggle(value != null && value as Boolean)
@@ -159,7 +159,7 @@ class BotP2PMessageInfoActivity : UI() {
                     ToastUtil.showLongToast(this@BotP2PMessageInfoActivity, R.string.network_is_not_available)
                     return
                 }
-                Sdks.getServiceIMSdk().msgService().queryRecentContact(mAccountId, SessionTypeEnum.Bot_P2P.value, object : RequestCallback<RecentContact?> {
+                Sdks.serviceIMSdk.msgService().queryRecentContact(mAccountId, SessionTypeEnum.Bot_P2P.value, object : RequestCallback<RecentContact?> {
                     override fun onSuccess(recentContact: RecentContact?) {
                         val newState = getAndSetupToggleItemNextState(mBinding.topConversation, true)
                         if (recentContact != null) {
@@ -180,7 +180,7 @@ class BotP2PMessageInfoActivity : UI() {
                 })
             }
         })
-        Sdks.getServiceIMSdk().friendService().isNeedMessageNotifyLocal(mAccountId).observe(this,
+        Sdks.serviceIMSdk.friendService().isNeedMessageNotifyLocal(mAccountId).observe(this,
             { aBoolean-> mBinding.notifyNoAttention.setToggle(!aBoolean!!) })
         mBinding.notifyNoAttention.setToggleClicked(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -189,7 +189,7 @@ class BotP2PMessageInfoActivity : UI() {
                     return
                 }
                 val on = getAndSetupToggleItemNextState(mBinding.notifyNoAttention, false)
-                Sdks.getServiceIMSdk()
+                Sdks.serviceIMSdk
                     .friendService()
                     .setMessageNotify(
                         mAccountId,
@@ -226,7 +226,7 @@ class BotP2PMessageInfoActivity : UI() {
             }
         })
 
-        Sdks.getServiceIMSdk().friendService().isInBlackList(mAccountId).observe(
+        Sdks.serviceIMSdk.friendService().isInBlackList(mAccountId).observe(
             this@BotP2PMessageInfoActivity,
             { inBlackList -> mBinding.blockMessage.setToggle(inBlackList!!) })
         mBinding.blockMessage.setToggleClicked(object : View.OnClickListener {
@@ -265,7 +265,7 @@ class BotP2PMessageInfoActivity : UI() {
     }
 
     private fun clearMessageHistory() {
-        Sdks.getServiceIMSdk().msgService().clearChattingHistory(mAccountId, SessionTypeEnum.Bot_P2P.value)
+        Sdks.serviceIMSdk.msgService().clearChattingHistory(mAccountId, SessionTypeEnum.Bot_P2P.value)
         MessageListPanelHelper.getInstance().notifyClearMessages(mAccountId)
         ToastUtil.showLongToast(this, R.string.clear_success)
     }

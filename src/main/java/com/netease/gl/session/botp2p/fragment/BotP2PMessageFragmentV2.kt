@@ -21,7 +21,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomChatBot
 import com.netease.xcrash.Util
 
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 class BotP2PMessageFragmentV2 : BotP2PMessageFragment() {
     private lateinit var binding: LayoutBotP2pMessageHeaderBinding

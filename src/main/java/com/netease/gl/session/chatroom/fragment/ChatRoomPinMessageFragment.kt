@@ -150,7 +150,7 @@ class ChatRoomPinMessageFragment : GodLikeMessageFragment() {
         if (PatchProxy.proxy(arrayOf(recentContact, container, anchor), this, changeQuickRedirect, false, 128360, arrayOf(RecentContact::class.java, Container::class.java, IMMessage::class.java), Void.TYPE).isSupported) {
             return
         }
-        Sdks.getServiceIMSdk()
+        Sdks.serviceIMSdk
             .chatRoomService()
             .getChatRoomUnreadMsgRecord(mServerId,
                 mChannelId,
@@ -184,7 +184,7 @@ class ChatRoomPinMessageFragment : GodLikeMessageFragment() {
                     Util.d("" ), it)) {
                 actions.add(CBGProductAction(this.isV2))
             }
-            if (com.netease.gl.serviceim.sdk.Sdks.getServiceBaseSdk()
+            if (com.netease.gl.serviceim.sdk.Sdks.serviceBaseSdk
                     .gameCardBackGroundHelper()
                     .isRoleCardActiveBySquareId(squareId)
             ) {

@@ -1,11 +1,11 @@
 package com.netease.gl.session.chatroom.fragment
 
-import e00.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * consumer based on function
  */
-internal class FunctionConsumer<T>(private val function: (T) -> Unit) : f_2<T> {
+internal class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     /**
      * Each value goes straight to the function; exceptions from it reach the caller.
      */

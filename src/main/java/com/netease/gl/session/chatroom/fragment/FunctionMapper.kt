@@ -1,13 +1,13 @@
 package com.netease.gl.session.chatroom.fragment
 
-import e00.l_2
+import io.reactivex.functions.Function
 
 /**
  * function-adapted mapper
  */
 internal class FunctionMapper<T, R>(
     private val function: (T) -> R
-) : l_2<T, R> {
+) : Function<T, R> {
     /**
      * The function's result is returned as is, with no null check.
      */

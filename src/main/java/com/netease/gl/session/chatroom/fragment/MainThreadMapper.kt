@@ -1,19 +1,19 @@
 package com.netease.gl.session.chatroom.fragment
 
 import android.os.Looper
-import b00.m_2
-import b00.p_2
-import d00.a_2
-import e00.l_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import hp.e
 
 /**
- * Branches on whether this runs on the main looper; only the other branch adds J0(a_2.a()).
+ * Branches on whether this runs on the main looper; only the other branch adds J0(AndroidSchedulers.mainThread()).
  */
-internal object MainThreadMapper : l_2<e, p_2<e>> {
-    override fun apply(t: e): p_2<e> = observable(t)
+internal object MainThreadMapper : Function<e, ObservableSource<e>> {
+    override fun apply(t: e): ObservableSource<e> = observable(t)
 
-    private fun observable(ret: e): p_2<e> =
-        if (Looper.myLooper() == Looper.getMainLooper()) m_2.A0(ret)
-        else m_2.A0(ret).J0(a_2.a())
+    private fun observable(ret: e): ObservableSource<e> =
+        if (Looper.myLooper() == Looper.getMainLooper()) Observable.just(ret)
+        else Observable.just(ret).observeOn(AndroidSchedulers.mainThread())
 }

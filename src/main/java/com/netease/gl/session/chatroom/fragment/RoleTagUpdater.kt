@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomCardDisplayEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceim.helper.TagFormatter
-import e00.f_2
+import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 /**
@@ -14,7 +14,7 @@ internal class RoleTagUpdater(
         private val roleEntity: RoleEntity,
         private val tagNames: List<String>,
         private val preTagValues: List<String>?
-) : f_2<ChatRoomCardDisplayEntity> {
+) : Consumer<ChatRoomCardDisplayEntity> {
     override fun accept(card: ChatRoomCardDisplayEntity) {
         updateRoleTags(card)
     }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.business.bot.helper.ChatroomRobotHelper
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.cache.ChatroomBotCache
@@ -24,10 +24,10 @@ import com.netease.gl.serviceim.net.chatroom.ChatRoomUnpinMsgProto
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import de.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.LambdaObserver
 import ge.Functions
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
 
@@ -73,11 +73,11 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         }
         val repo = userRepos.chatroomRepo
         val postList = repo.fetchMentions(serverId!!, channelId!!)
-            .x0 { list ->
+            .map { list ->
                 list.filter { it.msgId > readMsgId }
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 aitListLd.postValue(it)
             }, {
                 aitListLd.postValue(ArrayList())
@@ -87,8 +87,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
 
     fun joinChatRoom(serverId: String) {
         val postList = userRepos.chatroomRepo.joinChatroom(serverId)
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 {
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe {
                 joinChatRoomLd.postValue(it)
             }
         addDispose(postList)
@@ -96,8 +96,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
 
     fun joinChannel(channelId: String) {
         val postList = userRepos.chatroomRepo.joinChannel(channelId)
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 {
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe {
                 joinChannelLd.postValue(it)
             }
         addDispose(postList)
@@ -108,8 +108,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         RepoHelper.getChatroomRepo()?.let { repo ->
             if(channelId.isNullOrBlank() || serverId.isNullOrBlank()) return
             repo.getChannelBlackUserList(serverId, channelId, false, "", 100)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     if (it.isSuccess) {
                         ChatRoomManager.cacheBlockUidList(
                             serverId,
@@ -128,16 +128,16 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         if (channelId == null) return
         val sourceList = ArrayList<Observable<Channel?>>()
         val channelEntity = RepoHelper.getChatExtRepo()!!.queryChannel(channelId)
-            .x0 { it.channel }
+            .map { it.channel }
         sourceList.add(channelEntity)
         val netSource = userRepos.chatroomRepo.getChannelInfo(channelId)
-            .x0 { it.specific.first }
+            .map { it.specific.first }
         sourceList.add(netSource)
         // Local and remote results are merged; errors are delayed so one failing source does not drop the other
-        val runOnMainThread = Observable.D(sourceList)
-            .Z0(Schedulers.c())
-            .E0(AndroidSchedulers.a(), true)
-            .V0({
+        val runOnMainThread = Observable.concat(sourceList)
+            .subscribeOn(Schedulers.io())
+            .E0(AndroidSchedulers.mainThread(), true)
+            .subscribe({
                 if (it != null) {
                     channelInfoLd.postValue(it)
                 }
@@ -154,8 +154,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         }
         val repo = userRepos.chatroomRepo
         repo?.getChannelAnnouncement(channelId, serverId)
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.U0 {
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe {
                 if (it.isSuccess)
                     channelAnnouncementLd.postValue(it)
             }?.apply {
@@ -168,8 +168,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         val repo = userRepos.chatroomRepo
         addDispose(
             repo.getChatroomDetailWithCache(serverId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe {
                     val chatroom = it.specific
                     if (chatroom != null) {
                         chatRoomInfoLd.postValue(chatroom)
@@ -197,8 +197,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         }
         addDispose(
             repo.pinMsg(serverId, channelId, msgId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     pinMsgLd.postValue(it)
                 }, {
                     Log.e(javaClass.simpleName, Util.d(""), it)
@@ -214,8 +214,8 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         }
         addDispose(
             repo.unpinMsg(serverId, channelId, msgId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     unpinMsgLd.postValue(it)
                 }, {
                     Log.e(javaClass.simpleName, Util.d(""), it)
@@ -232,9 +232,9 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
                     channelId
                 )?.lastFetchTime ?: 0L
             }
-            .e0 { userRepos.chatroomRepo.hasNewPinMsg(serverId, channelId, it) }
-            .Z0(Schedulers.c())
-            .V0({
+            .flatMap { userRepos.chatroomRepo.hasNewPinMsg(serverId, channelId, it) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 hasNewPinMsgLd.postValue(it)
             }, {
                 it.printStackTrace()
@@ -249,7 +249,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         existMsgId: Long
     ): Observable<GLResult<ChatRoomMsgEntity>> {
         val chatExtRepo = RepoHelper.getChatExtRepo()
-        if (chatExtRepo == null || serverId.isNullOrBlank() || channelId.isNullOrBlank() || existMsgId < 0) return Observable.w0(GLResult(
+        if (chatExtRepo == null || serverId.isNullOrBlank() || channelId.isNullOrBlank() || existMsgId < 0) return Observable.just(GLResult(
             GLProtoResult.UNKNOWN
         ))
         return chatExtRepo.fetchChatRoomSpecifyMsgRx(serverId, channelId, existMsgId)
@@ -261,7 +261,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         botId: String,
         useCache: Boolean = true
     ): Observable<Array<BotProfile?>> {
-        return Observable.H { emitter ->
+        return Observable.create { emitter ->
             val observer = LambdaObserver<List<BotProfile>?>({
                 it?.firstOrNull {
                     it.chatInfo?.botId == botId
@@ -291,7 +291,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
         channelId: String? = null,
         useCache: Boolean = true
     ): Observable<List<BotProfile>> {
-        return Observable.H { emitter ->
+        return Observable.create { emitter ->
             val observer = LambdaObserver<List<BotProfile>?>({
                 (it ?: emptyList()).let {
                     if (channelId == null) return@let it

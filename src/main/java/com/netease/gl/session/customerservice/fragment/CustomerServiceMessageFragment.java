@@ -70,7 +70,7 @@ import com.netease.gl.session.customerservice.widget.CustomerServiceMessageListP
 import com.netease.gl.session.game.manager.GameContentFilterManager;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -144,7 +144,7 @@ class FenlaRenOperateViewModel(application: Application) : FenlaRenViewBaseModel
 
     fun updateMessageByResponse(newAttachment: FenlaRenInviteAttachment, handler: JoinFenlaRenHandler) {
         handler.getMessage().attachment = newAttachment
-        Sdks.getServiceIMSdk().msgService().saveIMMessageDB(handler.getMessage())
+        Sdks.serviceIMSdk.msgService().saveIMMessageDB(handler.getMessage())
         messageDataUpdateSubject.onNext(handler.getMessage())
     }
 

@@ -3,7 +3,7 @@ package com.netease.gl.session.fenlaren.viewbean
 import com.netease.gl.business.fenlaren.model.CreateGameTeamResponseJModel
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
-import me.Unit
+import kotlin.Unit
 import ve.ActionCallback
 
 data class MyFenlaRenMemberVBean(

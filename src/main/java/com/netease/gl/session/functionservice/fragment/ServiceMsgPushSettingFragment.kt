@@ -22,7 +22,7 @@ import com.netease.gl.session.functionservice.FunctionServiceLogHelper
 import com.netease.gl.session.functionservice.viewmodel.FunctionServiceMsgViewModel
 import com.netease.xcrash.Util
 
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ServiceMsgPushSettingFragment : GLFragment() {
 
@@ -74,7 +74,7 @@ class ServiceMsgPushSettingFragment : GLFragment() {
 
     private val mTitle by lazy { arguments?.getString(Util.d("")) ?: Util.d("") }
 
-    private val mItemHeight by lazy { DensityUtil2.dp2px(AppProfile.getContext(), 60f) }
+    private val mItemHeight by lazy { DisplayUtil.dp2px(AppProfile.getContext(), 60f) }
 
     override fun buildPageInfo(): PageViewInfo {
         return PageViewInfo(FunctionServicePushPageParam())

@@ -16,7 +16,7 @@ import com.netease.gl.session.base.shell.BaseMessageShellFragment
 import com.netease.gl.session.functionservice.FunctionServiceTracker
 import com.netease.gl.session.functionservice.fragment.FunctionServiceMessageFragment
 import com.netease.gl.session.functionservice.viewmodel.FunctionServiceViewModel
-import ms.ApiResult
+import api.ApiResult
 
 class FunctionServiceMessageShellFragment : BaseMessageShellFragment(), PageLogProvider {
     private val mViewModel: FunctionServiceViewModel by lazy { createViewModel() }

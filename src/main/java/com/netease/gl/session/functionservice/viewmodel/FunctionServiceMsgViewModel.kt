@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.business.common.cache.RecentContactExtraTimeCache
@@ -28,7 +28,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.session.base.utils.MessageListPanelHelper
 import com.netease.gl.session.functionservice.FunctionServiceDataCache
 import com.netease.xcrash.Util
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class FunctionServiceMsgViewModel(application: Application) : GLViewModel(application) {
 
@@ -76,18 +76,18 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
             }
         }
         if (serviceId.isNullOrEmpty() || notifications.isNullOrEmpty()) {
-            return Observable.w0(emptyList())
+            return Observable.just(emptyList())
         }
         if (!fromNet) {
             val dbList = FunctionServiceDataCache.getProfilesCache(serviceId)
             if (dbList != null && dbList.isNotEmpty()) {
-                return Observable.w0(dbList)
+                return Observable.just(dbList)
             }
         }
         return RepoHelper.getUserRepos()?.functionServiceRepo?.getTargetSessionProfile(
             Util.d(""),
             serviceId
-        )?.x0 {
+        )?.map {
 
             val changeQuickRedirect = changeQuickRedirect
             if (changeQuickRedirect != null) {
@@ -143,7 +143,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                 }
             }
             if (it.isNotEmpty()) FunctionServiceDataCache.addOrUpdateProfiles(serviceId, it)
-        } ?: Observable.w0(emptyList())
+        } ?: Observable.just(emptyList())
     }
 
     @WorkerThread
@@ -162,7 +162,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
         return if (mRecentContact != null) {
             mRecentContact!!
         } else {
-            Sdks.getServiceIMSdk().msgService().queryRecentContactBlock(
+            Sdks.serviceIMSdk.msgService().queryRecentContactBlock(
                 serviceId,
                 SessionTypeEnum.FunctionService.value
             )
@@ -181,7 +181,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
             }
         }
         RepoHelper.getUserRepos()?.functionServiceRepo?.getAllFunctionServices()
-            ?.x0 {
+            ?.map {
 
                 val changeQuickRedirect = changeQuickRedirect
                 if (changeQuickRedirect != null) {
@@ -207,8 +207,8 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                         return@T redirect.result as Unit
                     }
                 }
-                Sdks.getServiceIMSdk().msgService().insertFunctionServiceList(it)
-            }?.v(Rx2Schedulers.observableIoToMain())?.V0({
+                Sdks.serviceIMSdk.msgService().insertFunctionServiceList(it)
+            }?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
                 val changeQuickRedirect = changeQuickRedirect
                 if (changeQuickRedirect != null) {
                     val redirect = PatchProxy.proxy(
@@ -266,9 +266,9 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                     return@createObservable redirect.result as FunctionServiceInfoEntity
                 }
             }
-            Sdks.getServiceIMSdk().msgService().queryFunctionServiceInfo(serviceId)
+            Sdks.serviceIMSdk.msgService().queryFunctionServiceInfo(serviceId)
         }
-            .Z0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -293,10 +293,10 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
             else -> {
                 val cacheInfo = FunctionServiceDataCache.getServiceInfoCache(serviceId)
                 if (cacheInfo != null && !fromNet) {
-                    Observable.w0(cacheInfo)
+                    Observable.just(cacheInfo)
                 } else {
                     RepoHelper.getUserRepos()?.functionServiceRepo?.getFunctionService(serviceId)
-                        ?.x0 {
+                        ?.map {
                             val changeQuickRedirect = changeQuickRedirect
                             if (changeQuickRedirect != null) {
                                 val redirect = PatchProxy.proxy(
@@ -321,7 +321,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                                     return@T redirect.result as Unit
                                 }
                             }
-                            Sdks.getServiceIMSdk().msgService()
+                            Sdks.serviceIMSdk.msgService()
                                 .insertFunctionServiceInfo(it)
                         } ?: this.getServiceInfoFromDB(
                         serviceId
@@ -348,7 +348,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
             _serviceInfoLd.postValue(GLResult(GLProtoResult.UNKNOWN))
             return
         }
-        this.getServiceInfoInternal(serviceId, forceRequest).x0 {
+        this.getServiceInfoInternal(serviceId, forceRequest).map {
             val changeQuickRedirect = changeQuickRedirect
             if (changeQuickRedirect != null) {
                 val redirect = PatchProxy.proxy(
@@ -363,7 +363,7 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                 }
             }
             val isStick = RecentContactHelper.isRecentContactStick(getRecentContact(serviceId))
-            val isMute = Sdks.getServiceIMSdk().friendService()
+            val isMute = Sdks.serviceIMSdk.friendService()
                 .isNeedMessageNotifyLocalBlock(serviceId)
             val result = it.apply {
                 sticky = isStick
@@ -371,9 +371,9 @@ class FunctionServiceMsgViewModel(application: Application) : GLViewModel(applic
                 isManualEnable = FunctionServiceDataCache.isServiceManualEnable(serviceId)
             }
             GLResult(GLProtoResult.SUCCESS, result)
-        }.v(Rx2Schedulers.observableIoToMain()).let {
+        }.compose(Rx2Schedulers.observableIoToMain()).let {
             addDispose(
-                it.V0({
+                it.subscribe({
                     val changeQuickRedirect = changeQuickRedirect
                     if (changeQuickRedirect != null) {
                         val redirect = PatchProxy.proxy(
@@ -448,7 +448,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
     }
     updateRecentContact(serviceId, Util.d(""), mute)
 
-    Sdks.getServiceIMSdk().friendService().setMessageNotify(
+    Sdks.serviceIMSdk.friendService().setMessageNotify(
         serviceId,
         mute,
         SessionTypeEnum.FunctionService,
@@ -564,8 +564,8 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
                 }
             }
             Unit
-        }.v(Rx2Schedulers.observableIoToMain())
-            .T0()
+        }.compose(Rx2Schedulers.observableIoToMain())
+            .subscribe()
 
     }
 
@@ -582,7 +582,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
             }
         }
         this.getAllProfilesRemote(serviceId, notification, true)
-            .v(Rx2Schedulers.observableIoToMain())?.V0({
+            .compose(Rx2Schedulers.observableIoToMain())?.subscribe({
                 val changeQuickRedirect = changeQuickRedirect
                 if (changeQuickRedirect != null) {
                     val redirect = PatchProxy.proxy(
@@ -685,7 +685,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
                         buttons.triggerJsonElement,
                         sessionId
                     )
-                        ?.v(Rx2Schedulers.observableIoToMain())?.T0()
+                        ?.compose(Rx2Schedulers.observableIoToMain())?.subscribe()
                 }
             }
         }
@@ -722,7 +722,7 @@ fun setMute(serviceId:String?,mute:Boolean,function:(Boolean)->Unit){
             Util.d(""),
             serviceId, profileType, if (isEnable) Util.d("") else Util.d("")
         )
-            .v(Rx2Schedulers.observableIoToMain()).V0({
+            .compose(Rx2Schedulers.observableIoToMain()).subscribe({
                 val changeQuickRedirect = changeQuickRedirect
                 if (changeQuickRedirect != null) {
                     val redirect = PatchProxy.proxy(

@@ -65,7 +65,7 @@ import com.netease.gl.session.game.widget.p2p.GLGameP2PSessionCustomization;
 import com.netease.gl.util.MsgFloatNotifyManager;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

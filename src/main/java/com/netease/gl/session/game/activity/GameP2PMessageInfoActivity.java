@@ -46,7 +46,7 @@ import com.netease.gl.session.base.viewmodel.MessageViewModel;
 import com.netease.gl.session.game.utils.GameProfileUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceuser.bean.statemachine.StateMachineInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GameP2PV2UIStrategy implements IGameP2PUIStrategy {
 

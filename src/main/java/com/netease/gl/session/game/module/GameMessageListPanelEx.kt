@@ -100,7 +100,7 @@ open class GameMessageListPanelEx(
                 }
             }
             msg?.let {
-                Sdks.getServiceIMSdk().msgService().updateGameMsgReadStatus(it)
+                Sdks.serviceIMSdk.msgService().updateGameMsgReadStatus(it)
             }
         }
     }
@@ -147,7 +147,7 @@ open class GameMessageListPanelEx(
             return
         }
         super.registerObservers(register)
-        Sdks.getServiceIMSdk().nosService()
+        Sdks.serviceIMSdk.nosService()
             .observeNosTransferProgress(nosProgressObserver, register)
     }
 
@@ -218,7 +218,7 @@ open class GameMessageListPanelEx(
             return result.result as IMMessage
         }
         val nick = currentRole.nick
-        val gameName = Sdks.getServiceGameCenterSdk().gameCenterCache().getByAppkey(currentRole.appKey)?.name ?: ""
+        val gameName = Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(currentRole.appKey)?.name ?: ""
         val tipContent: String = container.activity.resources.getString(R.string.game_chatting_peer_tips, gameName, nick)
         return CustomMessageBuilder.createTipMessage(container.messageSession, tipContent)
     }

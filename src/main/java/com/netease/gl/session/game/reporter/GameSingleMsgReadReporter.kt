@@ -43,9 +43,9 @@ class GameSingleMsgReadReporter(
                 oppositeRole.role,
                 oppositeRole.server
             )
-            ?.Z0(le.a_2.c())
-            ?.D0(de.a_2.a())
-            ?.V0({ result: GLResult<Boolean>? ->
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ result: GLResult<Boolean>? ->
                 Log.d(Util.d(""), Util.d(""))
             }, { e: Throwable ->
                 Log.e(Util.d(""), Util.d(""), e)

@@ -4,12 +4,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives the contact game-friend load and forwards each result to mContactGameFriendLoaded.
  */
-public class GameFriendViewModel$1 extends a_2 {
+public class GameFriendViewModel$1 extends DisposableObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GameFriendViewModel viewModel;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Reduces a friend-list result to a GLResult<String> that keeps only getResult(). The list itself
  * is dropped.
  */
-public class GameFriendViewModel$2 implements k_2 {
+public class GameFriendViewModel$2 implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GameFriendViewModel viewModel;

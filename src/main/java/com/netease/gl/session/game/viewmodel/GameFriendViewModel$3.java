@@ -10,7 +10,7 @@ import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Tracks the query for one role. It reports the role's list and a Status value to the caller's
  * statusResult.
  */
-public class GameFriendViewModel$3 extends a_2 {
+public class GameFriendViewModel$3 extends DisposableObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GameFriendViewModel viewModel;

@@ -6,14 +6,14 @@ import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Side step that stores a successful result in gameFriendCache.
  */
-public class GameFriendViewModel$4 implements f_2 {
+public class GameFriendViewModel$4 implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GameFriendViewModel viewModel;

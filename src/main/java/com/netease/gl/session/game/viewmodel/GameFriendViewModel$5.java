@@ -1,7 +1,7 @@
 package com.netease.gl.session.game.viewmodel;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Chooses where one role's friend list comes from: gameFriendCache if present, otherwise a request
  * through uInfoRepo.
  */
-public class GameFriendViewModel$5 implements k_2 {
+public class GameFriendViewModel$5 implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GameFriendViewModel viewModel;
@@ -28,18 +28,18 @@ public class GameFriendViewModel$5 implements k_2 {
         this.viewModel = viewModel;
     }
 
-    public p_2<GLResult<List<ChatRoleEntity>>> apply(RoleEntity roleEntity) throws Exception {
+    public ObservableSource<GLResult<List<ChatRoleEntity>>> apply(RoleEntity roleEntity) throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roleEntity}, this, changeQuickRedirect, false,
-                130264, new Class[]{RoleEntity.class}, p_2.class);
+                130264, new Class[]{RoleEntity.class}, ObservableSource.class);
         if (proxyResult.isSupported) {
-            return (p_2) proxyResult.result;
+            return (ObservableSource) proxyResult.result;
         }
         // The cache key must tell apart every appKey, server and roleId that the request below
         // would treat as different.
         List<ChatRoleEntity> calculated = viewModel.gameFriendCache.get(roleEntity.getCompositeRoleKey());
         // An empty cached list is not null, so it still counts as a hit and is wrapped as a
         // SUCCESS result without a request.
-        p_2 source = calculated == null ? viewModel.uInfoRepo.getGameFriend(roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()) : m_2.w0(new GLResult<>(GLProtoResult.SUCCESS, calculated));
+        ObservableSource source = calculated == null ? viewModel.uInfoRepo.getGameFriend(roleEntity.getAppKey(), roleEntity.getServer(), roleEntity.getRoleId()) : Observable.just(new GLResult<>(GLProtoResult.SUCCESS, calculated));
         return source;
     }
 

@@ -7,8 +7,8 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -135,16 +135,16 @@ public class GameFriendViewModel extends GLViewModel {
 
     private native void sortRole(List<RoleEntity> roleEntityList);
 
-    public native m_2<GLResult<List<ChatRoleEntity>>> queryGameFriend(RoleEntity roleEntity);
+    public native Observable<GLResult<List<ChatRoleEntity>>> queryGameFriend(RoleEntity roleEntity);
 
     // Per-role step of the native selectRole: remembers the role and queries its game friends.
-    private p_2 selectRoleAndQuery(boolean isMe, RoleEntity roleEntity) throws Exception {
+    private ObservableSource selectRoleAndQuery(boolean isMe, RoleEntity roleEntity) throws Exception {
         // If a Robust patch is installed for this method, its result is returned instead of the
         // body below.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(isMe ? (byte) 1 : (byte) 0), roleEntity},
-                this, changeQuickRedirect, false, 130247, new Class[]{boolean.class, RoleEntity.class}, p_2.class);
+                this, changeQuickRedirect, false, 130247, new Class[]{boolean.class, RoleEntity.class}, ObservableSource.class);
         if (proxyResult.isSupported) {
-            return (p_2) proxyResult.result;
+            return (ObservableSource) proxyResult.result;
         }
         // Null means the user's own role is selected. Any other role is kept so it can be reported
         // later.

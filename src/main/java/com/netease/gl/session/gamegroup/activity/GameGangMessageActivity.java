@@ -94,7 +94,7 @@ import com.netease.gl.session.team.viewmodel.TeamQuickEntryViewModel;
 import com.netease.gl.util.MsgFloatNotifyManager;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -83,7 +83,7 @@ import com.netease.gl.session.game.manager.GameGangInfoManager;
 import com.netease.gl.session.game.utils.GameGangHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -68,7 +68,7 @@ class GameGroupMessageActivity : GameGangMessageActivity() {
     }
 
     override fun requestMembers() {
-        Sdks.getServiceIMSdk().msgService()
+        Sdks.serviceIMSdk.msgService()
             .getGameGroupMembers(sessionId,
                 object : RequestCallbackWrapper<List<ChatRoleEntity>>() {
                     override fun onResult(
@@ -126,11 +126,11 @@ class GameGroupMessageActivity : GameGangMessageActivity() {
         val activity = this@GameGroupMessageActivity
         addDispose(
             Rx2Creator.createObservable {
-                val entity = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKey(gangEntity?.appKey)
+                val entity = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(gangEntity?.appKey)
                 val squareId = entity?.gameConfig?.squareId
-                return@createObservable Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)?.id
-            }.v(Rx2Schedulers.observableIoToMain())
-                .U0 { appId: String? ->
+                return@createObservable Sdks.serviceFeedSdk.squareCache().getSquare(squareId)?.id
+            }.compose(Rx2Schedulers.observableIoToMain())
+                .subscribe { appId: String? ->
                     activity.checkSignStatus(appId)
                 })
     }

@@ -51,14 +51,14 @@ class GameGroupMessageInfoActivity : GameGangMessageInfoActivity() {
         (gangEntity as? GameGroupEntity)?.let {
             GLImageLoader.build(this).displayAvatar(it.avatar).into(mBinding.ivAvatar)
         }
-        val appInfoByKeyRx = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(mAppKey)
+        val appInfoByKeyRx = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(mAppKey)
         appInfoByKeyRx
             // resolve the app's square config from its game config
-            .x0 { entity: AppInfoEntity ->
+            .map { entity: AppInfoEntity ->
                 ImSdks.getServiceFeedSdk().squareCache().getSquare(entity.gameConfig?.squareId)!!
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 { entity: AppConfigEntity ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe { entity: AppConfigEntity ->
                 mBinding.myBindGame.text = entity.name
                 mBinding.myBindGame.setOnClickListener {
                     CircleJumpChatGroupHelper.getInstance().jumpFromGame(this, entity.id, mSessionId)
@@ -77,7 +77,7 @@ class GameGroupMessageInfoActivity : GameGangMessageInfoActivity() {
     override fun requestMembers() {
         mBinding.llGroupMembersContent.visibility = View.GONE
 
-        Sdks.getServiceIMSdk().msgService()
+        Sdks.serviceIMSdk.msgService()
             .getGameGroupMembers(mSessionId, object : RequestCallback<List<ChatRoleEntity>> {
                 override fun onSuccess(param: List<ChatRoleEntity>?) {
                     refreshMembers(param)

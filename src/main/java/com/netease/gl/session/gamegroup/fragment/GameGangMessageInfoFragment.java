@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.ServiceSdks;
 import com.netease.gl.business.common.syncImProfile.SessionPinSyncer;
 import com.netease.gl.business.common.utils.RecentContactHelper;
@@ -205,14 +205,14 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         dialog.setLeftAction(R.string.cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 dialog.dismiss();
             }
         });
         dialog.setRightAction(R.string.confirm_delete, R.color.red_tip, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 dialog.dismiss();
                 clearMessageHistory();
             }
@@ -290,7 +290,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         mBinding.topConversation.setToggleClicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 // The pin is applied to the toggle immediately and then synced.
                 boolean stickNow = toggleItem(mBinding.topConversation, true);
                 // With no recent contact yet, an empty message with success status is turned into
@@ -313,7 +313,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         mBinding.notifyNoAttention.setToggleClicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 // When offline, nothing is flipped or sent.
                 if (!NetworkUtil.isNetworkAvailable(context())) {
                     ToastUtil.show(context(), R.string.network_fail);
@@ -415,7 +415,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
     }
 
     private void onBackClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         // MKeyUtil may consume the back press, in which case the page stays open.
         if (MKeyUtil.shouldInterceptBack()) return;
         closeSelf();
@@ -457,7 +457,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
     }
 
     private void onGangNameClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (gangEntity != null) {
             GroupLogger.logGangNameClick(PageLogUtil.getPageName(this));
             MyGangNameActivity.start(context(), gangEntity.getName());
@@ -465,7 +465,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
     }
 
     private void onBindGameClick(AppInfoEntity.GameConfig gameConfig, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         GroupLogger.logBindGameClick(PageLogUtil.getPageName(this), gameConfig.getGameId());
         GameLauncher.getInstance().launch(context(), gameConfig.getGameId(), mSessionId);
     }
@@ -851,7 +851,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         mBinding.clearChatHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 showClearHistoryDialog();
             }
         });
@@ -866,12 +866,12 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
                 });
 
         mBinding.rlGangSimpleInfo.setOnClickListener(view -> {
-            GLDataAutoTrackHelper.trackViewOnClick(view);
+            ViewClickTracker.trackViewOnClick(view);
             // Started for a result so onActivityResult can close this page.
             GameGangSimpleInfoActivity.startForResult(this, mSessionId, mServer, mGuildId, REQ_GANG_INFO);
         });
         mBinding.rlGangMemberInfo.setOnClickListener(view -> {
-            GLDataAutoTrackHelper.trackViewOnClick(view);
+            ViewClickTracker.trackViewOnClick(view);
             if (data != null && !data.isEmpty()) {
                 // The members go to the next screen through a static setter, and only when the
                 // list is non-empty.
@@ -880,11 +880,11 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
             }
         });
         mBinding.gangBroadcast.setOnClickListener(view -> {
-            GLDataAutoTrackHelper.trackViewOnClick(view);
+            ViewClickTracker.trackViewOnClick(view);
             GameGangBroadcastActivity.start(context(), mSessionId, gangEntity != null ? gangEntity.getName() : "");
         });
         mBinding.gangManage.setOnClickListener(view -> {
-            GLDataAutoTrackHelper.trackViewOnClick(view);
+            ViewClickTracker.trackViewOnClick(view);
             // mChatRoleEntity is set only by loadAnnouncement, so this stays inert until team info
             // has loaded.
             if (mGameGuildTeamInfo == null || mChatRoleEntity == null || gangEntity == null) {
@@ -895,7 +895,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         mBinding.gangClock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (!canUseClock()) {
                     return;
                 }
@@ -916,7 +916,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         mBinding.tvMessageNotifySetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 ServiceSdks.serviceLogSdk.getTracker().trackEvent("clk_groupchat_mangement_notification","group_id", mSessionId);
                 // The current archive state pre-checks the matching option. Action 1 receives
                 // messages without alerts, action 2 archives into the group assistant with archive
@@ -1018,7 +1018,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
             }
         });
         mBinding.gangAnnouncement.setOnClickListener(view -> {
-            GLDataAutoTrackHelper.trackViewOnClick(view);
+            ViewClickTracker.trackViewOnClick(view);
             if (!canViewAnnouncement()) {
                 return;
             }

@@ -28,7 +28,7 @@ import com.netease.gl.serviceim.business.game.event.GameSystemGangManageNotifica
 import com.netease.gl.serviceim.business.game.gamegroup.model.GuildApplyEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import com.netease.gl.session.base.module.Container;
 import com.netease.gl.session.gamesystem.adapter.GameSystemQnGangManageAdapter;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

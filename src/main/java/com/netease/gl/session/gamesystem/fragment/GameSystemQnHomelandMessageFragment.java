@@ -23,7 +23,7 @@ import com.netease.gl.session.base.fragment.SimpleMessageFragment;
 import com.netease.gl.session.base.module.Container;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

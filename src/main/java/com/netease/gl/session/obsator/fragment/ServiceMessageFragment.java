@@ -25,7 +25,7 @@ import com.netease.gl.session.base.utils.MessageHelper;
 import com.netease.gl.session.obsator.widget.ServiceMessageListPanelEx;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

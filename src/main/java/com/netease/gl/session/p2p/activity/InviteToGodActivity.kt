@@ -24,7 +24,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.widget.HeadImageView
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class InviteToGodActivity : UI() {
 
@@ -194,7 +194,7 @@ class InviteToGodActivity : UI() {
                     override fun onClick(view: View?) {
                         ViewClickTracker.trackViewClick(view)
                         if (!PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 130717, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(this@InviteToGodActivity, jumpLink)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(this@InviteToGodActivity, jumpLink)
                             StateMachineLogHelper.clkP2PTopUserContent(PageUtils.findPageId(this@InviteToGodActivity), stateMachineInfo)
                         }
                     }

@@ -7,7 +7,7 @@ import com.netease.gl.business.statemachine.StateMachineActionHelper
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * Logs the click and starts sharing for the chat role's app key.
@@ -22,7 +22,7 @@ class InviteToGodClickListener internal constructor(private val activity: Invite
     override fun onClick(v: View?) {
         ViewClickTracker.trackViewClick(v)
         if (!PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 130718, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), PageUtils.findPageId(activity))
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), PageUtils.findPageId(activity))
             StateMachineActionHelper.doShare(activity, activity.chatRoleEntity?.appKey)
         }
     }

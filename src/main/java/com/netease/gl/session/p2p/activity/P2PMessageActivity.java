@@ -81,7 +81,7 @@ import com.netease.gl.util.MsgFloatNotifyManager;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

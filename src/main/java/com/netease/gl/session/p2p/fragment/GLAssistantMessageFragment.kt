@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import be.p_2
+import io.reactivex.ObservableSource
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.ImSdks
@@ -26,7 +26,7 @@ import com.netease.gl.session.p2p.widget.P2PMessageListPanelEx
 import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.concurrent.Callable
 
 class GLAssistantMessageFragment : GodLikeMessageFragment() {
@@ -59,8 +59,8 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
         val uInfoRepo = RepoHelper.getUInfoRepo()
         if (isAssistant && uInfoRepo != null) {
             val disposable = uInfoRepo.getNotifyConfigState(Util.d(""))
-                .v(Rx2Schedulers.observableIoToMain())
-                .x0 { isOpen ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .map { isOpen ->
                     val proxyResult = PatchProxy.proxy(arrayOf<Any>(uInfoRepo, isOpen), null, changeQuickRedirect, true, 130842, arrayOf(UInfoRepo::class.java, Boolean::class.javaObjectType), Boolean::class.javaObjectType)
                     if (proxyResult.isSupported) {
                         return@x0 proxyResult.result as Boolean
@@ -71,7 +71,7 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                     }
                     isOpen
                 }
-                .V0({ isOpenRemind ->
+                .subscribe({ isOpenRemind ->
                     if (PatchProxy.proxy(arrayOf<Any>(uInfoRepo, this, (if (isOpenRemind) 1 else 0).toByte()), null, changeQuickRedirect, true, 130843, arrayOf(UInfoRepo::class.java, GLAssistantMessageFragment::class.java, Boolean::class.java), Unit::class.java).isSupported) {
                         return@V0
                     }
@@ -122,18 +122,18 @@ class GLAssistantMessageFragment : GodLikeMessageFragment() {
                         Util.d("")
                     )
                 }
-            ).e0 { isOpen -> // 发送开关信息
-                val proxyResult = PatchProxy.proxy(arrayOf<Any>(uInfoRepo, isOpen), null, changeQuickRedirect, true, 130845, arrayOf(UInfoRepo::class.java, Boolean::class.javaObjectType), p_2::class.java)
+            ).flatMap { isOpen -> // 发送开关信息
+                val proxyResult = PatchProxy.proxy(arrayOf<Any>(uInfoRepo, isOpen), null, changeQuickRedirect, true, 130845, arrayOf(UInfoRepo::class.java, Boolean::class.javaObjectType), ObservableSource::class.java)
                 if (proxyResult.isSupported) {
-                    return@e0 proxyResult.result as p_2<Boolean>
+                    return@e0 proxyResult.result as ObservableSource<Boolean>
                 }
                 uInfoRepo.setNotifyConfigState(
                     Util.d(""),
                     !isOpen
                 )
             }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({ isOpen ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ isOpen ->
                     if (PatchProxy.proxy(arrayOf<Any>(uInfoRepo, this, isOpen), null, changeQuickRedirect, true, 130846, arrayOf(UInfoRepo::class.java, GLAssistantMessageFragment::class.java, Boolean::class.javaObjectType), Unit::class.java).isSupported) {
                         return@V0
                     }

@@ -52,7 +52,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.Unit;
+import kotlin.Unit;
 
 @ComponentView(viewClass = {P2PChatFollowTipsView.class, P2PUserStatusTipsView.class})
 public class P2PMessageFragment extends GodLikeMessageFragment {

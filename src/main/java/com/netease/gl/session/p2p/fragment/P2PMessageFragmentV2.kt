@@ -163,13 +163,13 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
         outlineAnim?.cancel()
         stickerCallbackSet = false
         super.onDestroyView()
-        Sdks.getServiceIMSdk().friendService().observeMuteListChangedNotify(muteListChangedObserver, false)
+        Sdks.serviceIMSdk.friendService().observeMuteListChangedNotify(muteListChangedObserver, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Sdks.getServiceIMSdk().friendService().observeMuteListChangedNotify(muteListChangedObserver, true)
+        Sdks.serviceIMSdk.friendService().observeMuteListChangedNotify(muteListChangedObserver, true)
 
         // 设置贴纸选择器监听器，目前只记录日志
         (messageListPanel as? MessageListPanelEx)?.setStickerPickerListener(object : MessageListPanelEx.OnStickerPickerListener {
@@ -190,12 +190,12 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
     override fun parseIntent() {
         super.parseIntent()
         sessionInfo = p2pMessageSession
-        Sdks.getServiceIMSdk().avatarUtils()
+        Sdks.serviceIMSdk.avatarUtils()
             .loadBuddyAvatar(binding.rivAvatar, p2pMessageSession.sessionId)
 
         //用户身份头像角标
         val identity =
-            Sdks.getServiceUserSdk().privilegeHelper().getIconFromUid(p2pMessageSession.sessionId)
+            Sdks.serviceUserSdk.privilegeHelper().getIconFromUid(p2pMessageSession.sessionId)
 
         if (!(TextUtils.isEmpty(identity))) {
             binding.rivPriAvatar.visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
     }
 
     private fun getFriendGameRelation(): String? {
-        val roleEntity = Sdks.getServiceIMSdk().getCurrentRole() ?: return null
+        val roleEntity = Sdks.serviceIMSdk.getCurrentRole() ?: return null
         val cacheKey = FriendRelationManager.getCacheKey(
             roleEntity.appKey,
             roleEntity.roleId,
@@ -360,7 +360,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
                     if (!TextUtils.isEmpty(jumpLink)) {
                         binding.ivArrow.visibility = View.VISIBLE
                         binding.llStateBubble .setOnClickListener {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, jumpLink)
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jumpLink)
                             StateMachineLogHelper.clkP2PTopUserContent(PageUtils.findPageId(this), stateMachineInfo)
                         }
                     }
@@ -465,7 +465,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
         if (messageUuids.isEmpty()) return
 
         // 批量获取贴纸数据
-        Sdks.getServiceIMSdk().stickerService()
+        Sdks.serviceIMSdk.stickerService()
             .getMessageStickers(messageUuids) { result ->
                 result.onSuccess { responseMap ->
                     // 批量更新贴纸数据缓存，使用当前时间戳
@@ -517,7 +517,7 @@ class P2PMessageFragmentV2 : P2PMessageFragment() {
     }
 
     fun updateMuteState(){
-        Sdks.getServiceIMSdk().friendService().isNeedMessageNotifyLocal(p2pMessageSession.sessionId).observe(this){
+        Sdks.serviceIMSdk.friendService().isNeedMessageNotifyLocal(p2pMessageSession.sessionId).observe(this){
             binding.ivMute.visibility=if(it) View.GONE else View.VISIBLE
         }
     }

@@ -5,7 +5,7 @@ import com.netease.gl.repo.ImReposHelper
 import com.netease.gl.serviceim.reporter.IMsgReadReporter
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class P2PMsgReadReporter(private val sessionId: String) : IMsgReadReporter {
 
@@ -31,9 +31,9 @@ class P2PMsgReadReporter(private val sessionId: String) : IMsgReadReporter {
     // Reports the session as read in the background and observes the result on the main thread
     private fun doReport() {
         ImReposHelper.getChatCommonRepo()?.reportP2PMsgRead(sessionId)
-            ?.Z0(a_2.c())
-            ?.D0(de.a_2.a())
-            ?.V0({
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({
                 onReportSuccess(it)
             }, {
                 onReportError(it)

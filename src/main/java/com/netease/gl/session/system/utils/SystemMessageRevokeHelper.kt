@@ -7,7 +7,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.entity.SystemRecentContact
 import com.netease.gl.serviceim.sdk.Sdks
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 object SystemMessageRevokeHelper {
@@ -23,15 +23,15 @@ object SystemMessageRevokeHelper {
                 private fun handleRevoke() {
                     val body = JsonUtil.fromJson(this@apply.body, SystemMessageRevokeBody::class.java)
                     if (body != null) {
-                        val recentContact = Sdks.getServiceIMSdk().systemMessageService()
+                        val recentContact = Sdks.serviceIMSdk.systemMessageService()
                                 .querySystemRecentContact()
                         RepoHelper.getNotificationRepo()?.deleteNotification(from, type, body.content?.msgId)
                         RepoHelper.getChatExtRepo()?.notifySystemRecentContactUpdatedCompatEmpty(recentContact as? SystemRecentContact)
-                        Sdks.getServiceIMSdk().systemMessageService()
+                        Sdks.serviceIMSdk.systemMessageService()
                                 .notifySystemMessageRevoke(this@apply)
                     }
                 }
-            }, a_2.c())
+            }, Schedulers.io())
         }
     }
 }

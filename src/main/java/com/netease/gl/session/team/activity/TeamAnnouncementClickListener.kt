@@ -2,7 +2,7 @@ package com.netease.gl.session.team.activity
 
 import android.view.View
 import android.widget.TextView
-import clicktracking.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.ImSdks
 import com.netease.gl.business.teamannouncement.TeamAnnouncementLogHelper
 import com.netease.gl.business.teamannouncement.activity.GroupAnnouncementDetailActivity

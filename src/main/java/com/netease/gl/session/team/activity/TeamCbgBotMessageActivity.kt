@@ -32,7 +32,7 @@ import com.netease.gl.session.team.adapter.TeamCbgProductMsgAdapter
 import com.netease.gl.session.team.utils.QuickEntryHelper
 import com.netease.gl.session.team.viewmodel.TeamCbgBotMessageViewModel
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.concurrent.Callable
 
 class TeamCbgBotMessageActivity : GLActivity() {

@@ -334,7 +334,7 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
 
     private fun addMembersToTeam(selected: ArrayList<String>) {
         DialogMaker.showLoadingDialog(this)
-        Sdks.getServiceIMSdk().teamService()
+        Sdks.serviceIMSdk.teamService()
             .addMembers(sessionId, selected, object : RequestCallback<List<String?>?> {
                 override fun onSuccess(failedAccounts: List<String?>?) {
                     DialogMaker.dismissProgressDialog()
@@ -501,7 +501,7 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
     private fun reqTeamAnnouncePopup() {
         TeamAnnounceHelper.clearRecentContactAnnounce(sessionId, SessionTypeEnum.Team.value)
         val newAnnounce = AnnouncementHelper.isNewMember(sessionId)
-        Sdks.getServiceIMSdk().teamService()
+        Sdks.serviceIMSdk.teamService()
             .queryTeamAnnouncementPopup(
                 sessionId, newAnnounce,
                 object : RequestCallback<AnnouncementEntity?> {
@@ -563,7 +563,7 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
             val eventParams: MutableMap<String, String> = mutableMapOf()
             eventParams[Util.d("")] = JsonUtil.toJsonString(params)
             eventParams[Util.d("")] = JsonUtil.toJsonString(attrs)
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), eventParams)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), eventParams)
         }
     }
 
@@ -716,7 +716,7 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
     }
 
     fun updateTitleMemberCount() {
-        val teamService = Sdks.getServiceIMSdk()
+        val teamService = Sdks.serviceIMSdk
             .teamService()
         teamService.queryTeamMembeListCount(sessionId, object : RequestCallbackWrapper<Int?>() {
             @SuppressLint("")
@@ -776,7 +776,7 @@ class TeamMessageActivity : BaseMessageActivity(), PageItemProxy {
 
     private fun checkGlTeamNum(team: Team) {
         if (team.creator == NimUIKit.getAccount() && TextUtils.isEmpty(TeamHelper.getGlTeamNum(team))) {
-            Sdks.getServiceIMSdk().teamService().updateGlTeamName(team.id, team.name, object : RequestCallback<Void> {
+            Sdks.serviceIMSdk.teamService().updateGlTeamName(team.id, team.name, object : RequestCallback<Void> {
                 override fun onSuccess(param: Void?) {}
                 override fun onFailed(code: Int) {}
                 override fun onException(exception: Throwable) {}

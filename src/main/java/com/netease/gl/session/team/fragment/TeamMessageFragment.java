@@ -107,7 +107,7 @@ import com.netease.gl.session.fenlaren.operate.AppKeyProvider;
 import com.netease.gl.session.fenlaren.operate.FenlaRenOperateController;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,14 +118,14 @@ import java.util.concurrent.Callable;
 
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import me.k_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ve.Function1;
+import kotlin.jvm.functions.Function1;
 
 @ComponentView(viewClass = {TeamChatCCLiveMarqueeView.class, ChatGroupClearMemberTipsView.class})
 public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvider {
@@ -248,8 +248,8 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
                         }
                         return roleEntity;
                     }
-                }).v(Rx2Schedulers.observableIoToMain())
-                .U0(new f_2<RoleEntity>() {
+                }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new Consumer<RoleEntity>() {
                     @Override
                     public void accept(RoleEntity roleEntity) throws Exception {
                         if (PatchProxy.isSupport(new Object[]{roleEntity}, this, changeQuickRedirect, false, 131348, new Class[]{RoleEntity.class}, Void.TYPE)) {
@@ -472,7 +472,7 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
                     }
                     try {
                         // 角色卡放在签到、公告或投票之后，都没有时放在最前
-                        BaseAction leftView = CollectionsKt___CollectionsKt.z0(actions, action -> {
+                        BaseAction leftView = CollectionsKt___CollectionsKt.merge(actions, action -> {
                             if (PatchProxy.isSupport(new Object[]{action}, null, changeQuickRedirect, true, 131357, new Class[]{BaseAction.class}, Boolean.class)) {
                                 return (Boolean) PatchProxy.accessDispatch(new Object[]{action}, null, changeQuickRedirect, true, 131357, new Class[]{BaseAction.class}, Boolean.class);
                             }
@@ -518,8 +518,8 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
         }
 
         KolSellerHelper.isKolSeller(gtResult -> {
-            if (PatchProxy.isSupport(new Object[]{gtResult}, this, changeQuickRedirect, false, 131339, new Class[]{GLResult.class}, k_2.class)) {
-                return (k_2) PatchProxy.accessDispatch(new Object[]{gtResult}, this, changeQuickRedirect, false, 131339, new Class[]{GLResult.class}, k_2.class);
+            if (PatchProxy.isSupport(new Object[]{gtResult}, this, changeQuickRedirect, false, 131339, new Class[]{GLResult.class}, Unit.class)) {
+                return (Unit) PatchProxy.accessDispatch(new Object[]{gtResult}, this, changeQuickRedirect, false, 131339, new Class[]{GLResult.class}, Unit.class);
             }
             if (gtResult.isSuccess() && Boolean.TRUE == gtResult.getSpecific()) {
                 actions.add(new KolSellerAction(isV2()));
@@ -571,11 +571,11 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
                 }
             }
         });
-        enterEffectView.setOnEnterEffectClick(new Function1<EnterEffectNotificationEntity, k_2>() {
+        enterEffectView.setOnEnterEffectClick(new Function1<EnterEffectNotificationEntity, Unit>() {
             @Override
-            public k_2 invoke(EnterEffectNotificationEntity data) {
-                if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 131353, new Class[]{EnterEffectNotificationEntity.class}, k_2.class)) {
-                    return (k_2) PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 131353, new Class[]{EnterEffectNotificationEntity.class}, k_2.class);
+            public Unit invoke(EnterEffectNotificationEntity data) {
+                if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 131353, new Class[]{EnterEffectNotificationEntity.class}, Unit.class)) {
+                    return (Unit) PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 131353, new Class[]{EnterEffectNotificationEntity.class}, Unit.class);
                 }
                 if (!TextUtils.isEmpty(data.getUid())) {
                     ImSdks.compFeedSdk.startHomePageActivity(getActivity(), data.getUid());

@@ -159,7 +159,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
                 }
                 if (CollectionUtil.isNoEmpty(uidList)) {
                     if (RepoHelper.getUInfoRepo() != null) {
-                        Sdks.getServiceUserSdk().queryUserInfoList(uidList).compose(Rx2Schedulers.observableIoToMain())
+                        Sdks.serviceUserSdk.queryUserInfoList(uidList).compose(Rx2Schedulers.observableIoToMain())
                             .subscribe({ users ->
                                 if (users != null && CollectionUtil.isNoEmpty(users)) {
                                     val notifyList = ArrayList<CCLiveStatuesEntity>()
@@ -222,7 +222,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
                     // 查询当前用户在该广场下的角色
                     val querySquareRole = object : ObservableOnSubscribe<RoleEntity> {
                         override fun subscribe(emitter: ObservableEmitter<RoleEntity>) {
-                            val role = Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+                            val role = Sdks.serviceBaseSdk.gameCardBackGroundHelper()
                                 .getSquareRole(this@TeamMessageFragmentV2.context, squareId)
                             if (role != null) {
                                 emitter.onNext(role)
@@ -286,7 +286,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
     private fun loadStickerDataForMessages(messageIds: List<String>) {
         if (messageIds.isEmpty()) return
         messageIds.let {
-            Sdks.getServiceIMSdk().stickerService().getMessageStickers(it) { result ->
+            Sdks.serviceIMSdk.stickerService().getMessageStickers(it) { result ->
                 result.onSuccess { stickerMap ->
                     val timestamp = System.currentTimeMillis()
                     StickerDataManager.updateStickersFromBatch(stickerMap, timestamp)
@@ -464,11 +464,11 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
 
         // game card
         if (!TextUtils.isEmpty(squareId)) {
-            if (Sdks.getServiceBaseSdk().gameCardBackGroundHelper().isRoleCardActiveBySquareId(squareId)) {
+            if (Sdks.serviceBaseSdk.gameCardBackGroundHelper().isRoleCardActiveBySquareId(squareId)) {
                 actions.add(GameRoleCardAction(true, true))
             }
         } else {
-            Sdks.getServiceBaseSdk().gameCardBackGroundHelper().isBindRoleListSupportRoleCard(this)
+            Sdks.serviceBaseSdk.gameCardBackGroundHelper().isBindRoleListSupportRoleCard(this)
                 .observe(this) {
                     if (it == true) {
                         // 添加角色卡片按钮
@@ -497,7 +497,7 @@ class TeamMessageFragmentV2 : AbsTeamFragment(), AppKeyProvider {
         }
 
         //red packet
-        if (messageSession != null && messageSession?.isTeam()!! && Sdks.getServiceConfigSdk()
+        if (messageSession != null && messageSession?.isTeam()!! && Sdks.serviceConfigSdk
                 .abtestHelper().isRedPacketSendEntrance()
         ) {
             val senderInfo = ImSdks.getServiceUserSdk().userInfoCache()

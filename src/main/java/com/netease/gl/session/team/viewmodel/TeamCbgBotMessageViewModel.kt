@@ -52,7 +52,7 @@ class TeamCbgBotMessageViewModel(application: Application) : GLViewModel(applica
         val minTimeQuery = if (isRefresh) 0L else minTime
         val maxTimeQuery = if (isRefresh) Long.MAX_VALUE else maxTime
 
-        val disposable = Sdks.getServiceIMSdk().msgService()
+        val disposable = Sdks.serviceIMSdk.msgService()
             .getTeamBotDiscuss(botId, keyWords, teamId, PAGE_COUNT, minTimeQuery, maxTimeQuery)
             .compose(Rx2Schedulers.observableIoToMain())
             .subscribe({

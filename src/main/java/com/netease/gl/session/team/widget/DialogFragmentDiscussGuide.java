@@ -21,7 +21,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.xcrash.Util;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class DialogFragmentDiscussGuide extends DiskLogDialogFragment {
     public static boolean sShowing = false;

@@ -17,7 +17,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.PopUpWindowMessageTipsBinding;
 import com.netease.gl.session.base.utils.ChatLogHelper;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class TeamManagerTipsPopWindow extends SafePopupWindow {
 

@@ -24,9 +24,9 @@ import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import com.netease.gl.serviceim.business.team.model.TeamSystemMessageEntity;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,9 +175,9 @@ public class TeamSystemMessageViewModel extends GLViewModel {
                 Sdks.serviceIMSdk.systemMessageService().clearAllTeamSystemMessageUnread();
                 return true;
             }
-        }).M(le.a_2.c())
-                .x(a_2.a())
-                .H(new f_2<Object>() {
+        }).M(io.reactivex.schedulers.Schedulers.io())
+                .x(AndroidSchedulers.mainThread())
+                .H(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         liveData.setValue(true);
@@ -196,9 +196,9 @@ public class TeamSystemMessageViewModel extends GLViewModel {
                 return true;
             }
         })
-                .M(le.a_2.c())
-                .x(a_2.a())
-                .H(new f_2<Object>() {
+                .M(io.reactivex.schedulers.Schedulers.io())
+                .x(AndroidSchedulers.mainThread())
+                .H(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         liveData.setValue(true);

@@ -162,7 +162,7 @@ class WeworkMessageActivity : BaseMessageActivity(), PageItemProxy {
             NimUIKit.getUserInfoObservable().registerObserver(uinfoObserver, false)
         }
 
-        Sdks.getServiceIMSdk().friendService().observeMuteListChangedNotify(muteListChangedObserver, register)
+        Sdks.serviceIMSdk.friendService().observeMuteListChangedNotify(muteListChangedObserver, register)
     }
 
     override fun onResume() {
@@ -233,7 +233,7 @@ class WeworkMessageActivity : BaseMessageActivity(), PageItemProxy {
     }
 
     private fun updateMuteState() {
-        val observable = Sdks.getServiceIMSdk().friendService().isNeedMessageNotifyLocal(sessionId)
+        val observable = Sdks.serviceIMSdk.friendService().isNeedMessageNotifyLocal(sessionId)
         observable.observe(this) { needNotify ->
             if (!needNotify!!) {
                 ToolbarHelper.setTitleDrawableRight(this, toolBar, R.drawable.nim_ic_not_disturb)

@@ -39,7 +39,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.session.base.utils.MessageListPanelHelper
 import com.netease.gl.session.base.viewmodel.MessageViewModel
 import com.netease.xcrash.Util
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

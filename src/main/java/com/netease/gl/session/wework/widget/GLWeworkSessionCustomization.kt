@@ -23,7 +23,7 @@ class GLWeworkSessionCustomization : DefaultWeworkSessionCustomization() {
                 val trackExt = HashMap<String, String>()
                 trackExt[Util.d("")] = PageUtils.findPageId(context)
                 trackExt[Util.d("")] = Util.d("")
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), trackExt)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), trackExt)
             }
         }.apply {
             iconId = com.netease.gl.im.R.drawable.ic_wework_service_hall_black
@@ -53,7 +53,7 @@ class GLWeworkSessionCustomization : DefaultWeworkSessionCustomization() {
         fun getServiceHallUrl(): String {
             val patchRet = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 132234, arrayOf<Class<*>>(), String::class.java)
             if (patchRet.isSupported) return patchRet.result as String
-            return if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) Util.d("") else Util.d("")
+            return if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) Util.d("") else Util.d("")
         }
     }
 }

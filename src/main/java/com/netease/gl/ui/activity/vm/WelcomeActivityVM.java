@@ -156,16 +156,16 @@ public abstract class WelcomeActivityVM extends GLActivity {
     GlobalTaskRunner runner = new GlobalTaskRunner(this);
     runner.start(true);
 
-    mCompositeDisposable.c(Observable.w1(3000, TimeUnit.MILLISECONDS)
-        .J0(d00.a_2.a())
-        .f1(this::registerUploadCallbacks, Throwable::printStackTrace));
-    mCompositeDisposable.c(Observable.w1(3000, TimeUnit.MILLISECONDS)
-        .J0(k00.a_2.c())
-        .f1((unused) -> initAppLog(unused), Throwable::printStackTrace));
+    mCompositeDisposable.c(Observable.timer(3000, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::registerUploadCallbacks, Throwable::printStackTrace));
+    mCompositeDisposable.c(Observable.timer(3000, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe((unused) -> initAppLog(unused), Throwable::printStackTrace));
 
-    mCompositeDisposable.c(Observable.w1(3000, TimeUnit.MILLISECONDS)
-        .J0(k00.a_2.c())
-        .f1(WelcomeActivityVM::initRnSdk, Throwable::printStackTrace));
+    mCompositeDisposable.c(Observable.timer(3000, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe(WelcomeActivityVM::initRnSdk, Throwable::printStackTrace));
   }
 
   private static void postSquareCheckoutEvent() {
@@ -200,8 +200,8 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   public void randomTask() {
-    Disposable disposable = Observable.w1(6000, TimeUnit.MILLISECONDS).J0(k00.a_2.c())
-      .f1(l -> runRandomCleanup(l), Throwable::printStackTrace);
+    Disposable disposable = Observable.timer(6000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribe(l -> runRandomCleanup(l), Throwable::printStackTrace);
     mCompositeDisposable.c(disposable);
   }
 
@@ -334,10 +334,10 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   public void scheduleSavePushToken() {
-    Disposable disposable = Observable.w1(5000, TimeUnit.MILLISECONDS)
-      .k0(l -> getPushStream(l))
+    Disposable disposable = Observable.timer(5000, TimeUnit.MILLISECONDS)
+      .flatMap(l -> getPushStream(l))
       .x(RxSchedulers.ioToMain())
-      .f1(it -> savePushToken((String) it), e -> ignoreError((Throwable) e));
+      .subscribe(it -> savePushToken((String) it), e -> ignoreError((Throwable) e));
     mCompositeDisposable.c(disposable);
   }
 
@@ -383,8 +383,8 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   public void scheduleRemoteRefresh() {
-    Disposable disposable = Observable.w1(4000, TimeUnit.MILLISECONDS).J0(k00.a_2.c())
-      .f1(l -> refreshRemoteConfig(l), Throwable::printStackTrace);
+    Disposable disposable = Observable.timer(4000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribe(l -> refreshRemoteConfig(l), Throwable::printStackTrace);
     mCompositeDisposable.c(disposable);
   }
 
@@ -426,10 +426,10 @@ public abstract class WelcomeActivityVM extends GLActivity {
       return;
     }
     Disposable disposable = RxObservables.fromCallable(() -> fetchInstallData())
-      .J0(d00.a_2.a())
-      .k0(it -> requestTraceInstall((String) it))
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .flatMap(it -> requestTraceInstall((String) it))
       .x(RxSchedulers.ioToMain())
-      .f1(it -> handleTraceInstallResult((Triple<TraceInstallUtils.Data, String, String>) it),
+      .subscribe(it -> handleTraceInstallResult((Triple<TraceInstallUtils.Data, String, String>) it),
         e -> handleInitError(e));
     mCompositeDisposable.c(disposable);
   }
@@ -499,9 +499,9 @@ public abstract class WelcomeActivityVM extends GLActivity {
     final String finalClipDataStr = clipDataStr;
     // The null Data is replaced by the TraceInstallUtils.empty sentinel, and a null clip string by
     // "". The tuple then never holds null, and handleTraceInstallResult checks for the sentinel.
-    return Observable.H1(Observable.A0(data == null ? TraceInstallUtils.empty : data),
+    return Observable.H1(Observable.just(data == null ? TraceInstallUtils.empty : data),
       traceInstallObservable,
-      Observable.A0(TextUtils.isEmpty(finalClipDataStr) ? "" : finalClipDataStr),
+      Observable.just(TextUtils.isEmpty(finalClipDataStr) ? "" : finalClipDataStr),
       (first, second, third) -> new Triple<>(first, second, third));
   }
 
@@ -600,7 +600,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     }
     RxObservables.fromCallable(() -> queryTraceInstallSetting(homeRepo))
       .x(RxSchedulers.ioToMain())
-      .X0(new io.reactivex.observers.a_2() {
+      .X0(new io.reactivex.observers.DisposableObserver() {
         @Override
         public void onNext(Object installResult) {
 

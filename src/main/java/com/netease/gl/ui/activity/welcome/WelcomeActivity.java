@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -153,7 +153,7 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
     private volatile boolean isAuthCompleted = false;
     private boolean hasUpdateLocation = false;
 
-    private m_2<Boolean> mMkeyMigrateObservable = null;
+    private Observable<Boolean> mMkeyMigrateObservable = null;
 
     private Uri mUri;
 
@@ -658,9 +658,9 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
         super.onPostResume();
 
         if (mMkeyMigrateObservable != null) {
-            m_2<Boolean> mkeyMigrateObservable = mMkeyMigrateObservable;
+            Observable<Boolean> mkeyMigrateObservable = mMkeyMigrateObservable;
             mMkeyMigrateObservable = null;
-            mkeyMigrateObservable.U0((b) -> {
+            mkeyMigrateObservable.subscribe((b) -> {
             });
 
         }
@@ -1126,7 +1126,7 @@ public class WelcomeActivity extends WelcomeActivityVM implements GLSideBar {
         if (!PatchProxy.proxy(new Object[]{redirectData}, this, changeQuickRedirect, false, 133163, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             DialogMaker.showLoadingDialog(this);
 
-            RepoHelper.getHomeRepo().isMKeyScanNeedAuth().D0(de.a_2.a()).U0((b) -> {
+            RepoHelper.getHomeRepo().isMKeyScanNeedAuth().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((b) -> {
                 if (PatchProxy.proxy(new Object[]{redirectData, b}, this, changeQuickRedirect, false, 133178, new Class[]{Bundle.class, Boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -53,7 +53,7 @@ import channel.LaunchChannelHelper;
 
 import deeplink.DeepLinkFilter;
 
-import routing.SkipIntentEvent;
+import com.netease.gl.ui.util.event.WebSkipEvent;
 
 /**
  * Launch router. If the agreement is already accepted it routes at once; otherwise it waits for
@@ -334,7 +334,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
         if(webSkipIntent == null ||  DeepLinkFilter.shouldIntercept(webSkipIntent.getData())){
             return;
         }
-        OrderEventHelper.getInstance().toDo(new SkipIntentEvent(this.webSkipIntent),"EventHandlerRegister");
+        OrderEventHelper.getInstance().toDo(new WebSkipEvent(this.webSkipIntent),"EventHandlerRegister");
 
         if (isShareEntry()) {
             Intent intent = AppServiceLocator.entryService().getShareEntryIntent(this);

@@ -15,8 +15,19 @@ public class WelcomeInitTransferActivity extends AppCompatActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    // 主页面已在时，把游戏授权登录的链接转交给WelcomeActivity处理后关闭自身
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 133227, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        Uri uri = getIntent() != null ? getIntent().getData() : null;
+        if (uri != null) {
+            WelcomeActivity.startAndRedirect(this, uri);
+        }
+        finish();
+    }
 
     public static void start(Context context, Uri uri) {
         if (PatchProxy.proxy(new Object[]{context, uri}, null, changeQuickRedirect, true, 133226, new Class[]{Context.class, Uri.class}, Void.TYPE).isSupported) {

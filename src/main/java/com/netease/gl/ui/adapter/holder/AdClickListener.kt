@@ -1,7 +1,7 @@
 package com.netease.gl.ui.adapter.holder
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 
 class AdClickListener(
@@ -14,7 +14,7 @@ class AdClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // The click is tracked before onAdClick runs, so it is recorded even if handling throws.
         holder.onAdClick(data, adId, creativeId, commentId, adResourceType)
     }

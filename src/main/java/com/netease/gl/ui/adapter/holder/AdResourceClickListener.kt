@@ -1,7 +1,7 @@
 package com.netease.gl.ui.adapter.holder
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 
 class AdResourceClickListener(
@@ -14,7 +14,7 @@ class AdResourceClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // Same forwarding as AdClickListener, with the same five values passed to onAdClick.
         holder.onAdClick(data, adId, creativeId, commentId, adResourceType)
     }

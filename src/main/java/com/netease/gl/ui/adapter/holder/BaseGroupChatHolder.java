@@ -133,8 +133,8 @@ public class BaseGroupChatHolder extends BaseViewHolder<TeamResult> {
                 if (gameGroup != null && !TextUtils.isEmpty(gameGroup.getAppKey())) {
                     com.netease.gl.app.Sdks.getServiceConfigSdk().appInfoManager()
                             .getAppInfoByKeyRx(item.gang.getAppKey())
-                            .v(Rx2Schedulers.<AppInfoEntity>observableIoToMain())
-                            .V0((AppInfoEntity appInfoEntity) -> {
+                            .compose(Rx2Schedulers.<AppInfoEntity>observableIoToMain())
+                            .subscribe((AppInfoEntity appInfoEntity) -> {
                                 // A missing icon and a failed lookup both fall back to ic_gangs.
                                 if(appInfoEntity == null || TextUtils.isEmpty(appInfoEntity.getIcon())) {
                                     avatar.setAvatar(R.drawable.ic_gangs);

@@ -7,7 +7,7 @@ import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.servicefeed.feed.model.Comment
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 import com.netease.gl.glbase.toast.ToastUtil
-import result.ApiResult
+import api.ApiResult
 
 class CommentLikeResultObserver(
     private val addLikeResult: MutableLiveData<ApiResult<Boolean>>,

@@ -1,7 +1,7 @@
 package com.netease.gl.ui.adapter.holder
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
 import com.netease.gl.serviceim.business.system.model.DanmakuNotificationBody
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
@@ -14,7 +14,7 @@ class DanmakuClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // Null or blank content gives no feed id, so toast and stop.
         val feedId = body.content?.takeIf { it.isNotBlank() } ?: run {
             ToastUtil.show(holder.context, "内容已失效")

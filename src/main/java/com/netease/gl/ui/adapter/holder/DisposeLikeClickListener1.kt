@@ -2,7 +2,7 @@ package com.netease.gl.ui.adapter.holder
 
 import android.view.View
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class DisposeLikeClickListener1(
     private val holder: NotificationPageViewHolderV2,

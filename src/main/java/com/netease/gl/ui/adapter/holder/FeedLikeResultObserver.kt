@@ -7,7 +7,7 @@ import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 import com.netease.gl.glbase.toast.ToastUtil
-import result.ApiResult
+import api.ApiResult
 
 class FeedLikeResultObserver(
     private val addLikeResult: LiveData<ApiResult<Boolean>>,

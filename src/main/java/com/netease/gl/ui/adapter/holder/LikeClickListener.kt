@@ -1,7 +1,7 @@
 package com.netease.gl.ui.adapter.holder
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 
 class LikeClickListener(
@@ -12,7 +12,7 @@ class LikeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // Always sends true; ToggleLikeClickListener takes the flag at construction instead.
         holder.sendLike(data, objectId, commentId, true)
     }

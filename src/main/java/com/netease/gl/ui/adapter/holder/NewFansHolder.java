@@ -39,7 +39,7 @@ import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.gl.ui.adapter.NewFriendListAdapter;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

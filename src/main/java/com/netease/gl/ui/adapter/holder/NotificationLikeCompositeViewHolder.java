@@ -19,7 +19,7 @@ import com.netease.gl.ui.fragment.NotificationFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 @Deprecated
 public class NotificationLikeCompositeViewHolder extends NotificationViewHolder {

@@ -63,7 +63,7 @@ import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.gl.ui.activity.NotificationPageActivity;
 import com.netease.xcrash.Util;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -193,7 +193,7 @@ public class NotificationPageViewHolder extends BaseViewHolder implements CardLo
             comment = new Pair<>(json, feedEntity);
             return comment;
 
-        }).compose(Rx2Schedulers.observableIoToMain()).b(new a_2<Pair<JsonObject, FeedEntity>>() {
+        }).compose(Rx2Schedulers.observableIoToMain()).b(new DisposableObserver<Pair<JsonObject, FeedEntity>>() {
 
             @Override
             public void onNext(@NonNull Pair<JsonObject, FeedEntity> jsonObjectFeedEntityPair) {

@@ -32,7 +32,7 @@ import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import com.netease.gl.servicepush.repo.NotificationRepo;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.observers.DisposableObserver;
 

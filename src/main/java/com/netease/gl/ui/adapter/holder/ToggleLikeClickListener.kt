@@ -1,7 +1,7 @@
 package com.netease.gl.ui.adapter.holder
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 
 class ToggleLikeClickListener(
@@ -13,7 +13,7 @@ class ToggleLikeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // isLiked is fixed when this listener is built, so a changed state needs a new listener.
         holder.sendLike(data, objectId, commentId, isLiked)
     }

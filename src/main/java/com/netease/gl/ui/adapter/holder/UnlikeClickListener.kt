@@ -1,7 +1,7 @@
 package com.netease.gl.ui.adapter.holder
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 
 class UnlikeClickListener(
@@ -12,7 +12,7 @@ class UnlikeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         // Always sends false; LikeClickListener is identical but sends true.
         holder.sendLike(data, objectId, commentId, false)
     }

@@ -38,7 +38,7 @@ import com.netease.gl.ui.event.ClickAgreementEvent;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

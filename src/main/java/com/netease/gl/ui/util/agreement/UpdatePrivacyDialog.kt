@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.R
 import com.netease.gl.databinding.DialogUpdatePrivacyBinding
 import com.netease.gl.glbase.dialog.SafeAppCompatDialog
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class UpdatePrivacyDialog(context: Context) : SafeAppCompatDialog(context) {
 

@@ -7,7 +7,7 @@ import androidx.annotation.IntDef;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.service.base.base.GLViewModel;
@@ -16,7 +16,7 @@ import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import com.netease.gl.servicepush.repo.NotificationRepo;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class NewFriendsViewModel extends GLViewModel {
 
     public void load(@Type int type) {
         Rx2Creator.createObservable(() -> queryDistinct(type, getRowId(type)))
-                .e0(entities -> {
+                .flatMap(entities -> {
                     // hasMore stays true for any non-empty page, even one shorter than 20; only a
                     // page with no new entries reports false.
                     boolean hasMore = false;
@@ -93,12 +93,12 @@ public class NewFriendsViewModel extends GLViewModel {
                     cache.addAll(items);
                     // Result holds the cache list itself, not a copy, so later loads and refreshes
                     // change the list the observers already received.
-                    return m_2.w0(new Result(cache, hasMore));
+                    return Observable.just(new Result(cache, hasMore));
                 })
-                .e0(this::queryUser)
-                .Z0(a_2.c())
-                .D0(de.a_2.a())
-                .O0(new io.reactivex.observers.a_2<Result>() {
+                .flatMap(this::queryUser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         dispatchResult(type, result);
@@ -147,14 +147,14 @@ public class NewFriendsViewModel extends GLViewModel {
     }
 
 
-    private m_2<Result> queryUser(Result result) {
+    private Observable<Result> queryUser(Result result) {
         // This is reached only when the whole cache is empty. Result.empty() then reports hasMore
         // as false.
         if (result == null || result.isEmpty()) {
-            return m_2.w0(Result.empty());
+            return Observable.just(Result.empty());
         }
-        return m_2.w0(result)
-                .e0(result1 -> {
+        return Observable.just(result)
+                .flatMap(result1 -> {
                     List<String> uids = new ArrayList<>();
                     for (GLNotificationEntity entity : result1.getNotificationEntities()) {
                         if (entity == null) {
@@ -167,16 +167,16 @@ public class NewFriendsViewModel extends GLViewModel {
                             uids.add(uid);
                         }
                     }
-                    return m_2.w0(uids);
+                    return Observable.just(uids);
                 })
-                .e0(strings -> queryUser(strings, result))
-                .Z0(a_2.c());
+                .flatMap(strings -> queryUser(strings, result))
+                .subscribeOn(Schedulers.io());
     }
 
-    private m_2<Result> queryUser(List<String> strings, Result result) {
+    private Observable<Result> queryUser(List<String> strings, Result result) {
         // With nothing to fetch, the cached map is attached as is.
         if (strings == null || strings.isEmpty()) {
-            return m_2.w0(result).x0(result1 -> {
+            return Observable.just(result).map(result1 -> {
                 result1.setUserMap(userCache);
                 return result1;
             });
@@ -187,12 +187,12 @@ public class NewFriendsViewModel extends GLViewModel {
                 return;
             }
             userCache.putAll(map);
-        }).e0(map -> {
+        }).flatMap(map -> {
             // userMap is the shared ConcurrentHashMap, not a copy, so later fetches appear in
             // earlier results too.
             result.setUserMap(userCache);
-            return m_2.w0(result);
-        }).Z0(a_2.c());
+            return Observable.just(result);
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

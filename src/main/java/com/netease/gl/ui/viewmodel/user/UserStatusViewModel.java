@@ -7,8 +7,8 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,8 +22,8 @@ import com.netease.gl.serviceuser.proto.model.ActiveInfoEntity;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
-import ee.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -92,10 +92,10 @@ public class UserStatusViewModel extends GLViewModel implements IUserStatusViewM
      *
      * @return 服务器端返回结果
      */
-    public final m_2<Boolean> postUserLastActive() {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 135932, new Class[]{}, m_2.class);
+    public final Observable<Boolean> postUserLastActive() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 135932, new Class[]{}, Observable.class);
         if (patchProxyResult.isSupported) {
-            return (m_2<Boolean>) patchProxyResult.result;
+            return (Observable<Boolean>) patchProxyResult.result;
         }
         return getUserRepos().getUInfoRepo().postUserLastActive();
     }
@@ -124,8 +124,8 @@ public class UserStatusViewModel extends GLViewModel implements IUserStatusViewM
         isStop.set(false);
         final List<String> requestUid = readUidList();
         if (requestUid.isEmpty()) return;
-        mQueryStatusDisposable = m_2.r0(0L, 120L, TimeUnit.SECONDS)
-                .d1(new ee.m_2<Long>() {
+        mQueryStatusDisposable = Observable.interval(0L, 120L, TimeUnit.SECONDS)
+                .d1(new io.reactivex.functions.Predicate<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -137,14 +137,14 @@ public class UserStatusViewModel extends GLViewModel implements IUserStatusViewM
                         return !isStop.get();
                     }
                 })
-                .e0(new k_2<Long, p_2<GLResult<Pair<String, List<ActiveInfoEntity>>>>>() {
+                .flatMap(new Function<Long, ObservableSource<GLResult<Pair<String, List<ActiveInfoEntity>>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public p_2<GLResult<Pair<String, List<ActiveInfoEntity>>>> apply(Long aLong) throws Exception {
-                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 135939, new Class[]{Long.class}, p_2.class);
+                    public ObservableSource<GLResult<Pair<String, List<ActiveInfoEntity>>>> apply(Long aLong) throws Exception {
+                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 135939, new Class[]{Long.class}, ObservableSource.class);
                         if (patchProxyResult.isSupported) {
-                            return (p_2<GLResult<Pair<String, List<ActiveInfoEntity>>>>) patchProxyResult.result;
+                            return (ObservableSource<GLResult<Pair<String, List<ActiveInfoEntity>>>>) patchProxyResult.result;
                         }
                         LogUtil.d(Util.d(""), Util.d(""));
                         final List<String> requestUid = readUidList();
@@ -154,10 +154,10 @@ public class UserStatusViewModel extends GLViewModel implements IUserStatusViewM
                         GLProtoResult protoResult = GLProtoResult.SUCCESS;
                         List<ActiveInfoEntity> result = new ArrayList<>();
                         Pair<String, List<ActiveInfoEntity>> specific = new Pair<>(Util.d(""), result);
-                        return m_2.w0(new GLResult<>(protoResult, specific));
+                        return Observable.just(new GLResult<>(protoResult, specific));
                     }
-                }).v(Rx2Schedulers.observableNewThreadToMain())
-                .V0(new f_2<GLResult<Pair<String, List<ActiveInfoEntity>>>>() {
+                }).compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribe(new Consumer<GLResult<Pair<String, List<ActiveInfoEntity>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -171,7 +171,7 @@ public class UserStatusViewModel extends GLViewModel implements IUserStatusViewM
                             if (TextUtils.equals(Util.d(""), result.getSpecific().first)) UserStatusViewModel.this.stop();
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -28,7 +28,7 @@ import com.netease.share.sticker.view.IEmojiActionCallBack;
 import com.netease.share.sticker.view.IEmojiSelectedListener;
 import com.netease.share.sticker.view.OnItemClickListener;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

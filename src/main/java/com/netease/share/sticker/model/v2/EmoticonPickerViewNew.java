@@ -26,7 +26,7 @@ import com.netease.share.sticker.view.PushImageButton;
 import com.netease.share.sticker.view.PushTextView;
 import com.netease.share.sticker.view.RecommendStickerItemView;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

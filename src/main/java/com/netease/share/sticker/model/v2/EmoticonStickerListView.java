@@ -39,7 +39,7 @@ import com.netease.share.sticker.view.AdvancedAdapter;
 import com.netease.share.sticker.view.AdvancedDelegate;
 import com.netease.share.sticker.view.BaseViewHolder;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.netease.epay.sdk.base.view.ContentWithSpaceEditText;
 import com.netease.epay.sdk.base.view.TipsView;
 import com.netease.epay.sdk.controller.ControllerRouter;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * One form row: a key label, the space-aware content field, a tips icon, a next arrow and a modify

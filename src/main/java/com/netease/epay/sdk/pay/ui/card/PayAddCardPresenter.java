@@ -23,7 +23,7 @@ import com.netease.epay.sdk.model.JsonBuilder;
 import com.netease.epay.sdk.pay.PayController;
 import com.netease.epay.sdk.pay.R;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.json.JSONObject;
 

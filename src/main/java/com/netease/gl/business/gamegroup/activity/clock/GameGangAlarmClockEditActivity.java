@@ -37,9 +37,9 @@ import com.netease.gl.service.base.ui.widget.wheelview.WheelView;
 import com.netease.gl.service.sdk.environment.bean.ReviewShowResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -359,7 +359,7 @@ public class GameGangAlarmClockEditActivity extends UI implements GameGangAlarmC
 
                             return true;
                         }
-                    }).c(Rx2Schedulers.flowableIoToMain()).H(new f_2<Boolean>() {
+                    }).c(Rx2Schedulers.flowableIoToMain()).H(new Consumer<Boolean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -415,7 +415,7 @@ public class GameGangAlarmClockEditActivity extends UI implements GameGangAlarmC
                                 DialogMaker.dismissProgressDialog();
                             }
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 open class ChatroomMessageViewHolder(view: View) : ChatroomBaseViewHolder(view) {
     override fun findViews() {

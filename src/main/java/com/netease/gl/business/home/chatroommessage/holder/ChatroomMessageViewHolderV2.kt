@@ -5,7 +5,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ChatroomMessageViewHolderV2(view: View) : ChatroomMessageViewHolder(view) {
     override fun getRedDotSize(): Int {
@@ -13,7 +13,7 @@ class ChatroomMessageViewHolderV2(view: View) : ChatroomMessageViewHolder(view) 
         if (result.isSupported) {
             return result.result as Int
         } else {
-            return DensityUtil2.dp2px(context, 14f)
+            return DisplayUtil.dp2px(context, 14f)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ChatroomSystemMessageViewHolderV2(view: View) : ChatroomSystemMessageViewHolder(view) {
     override fun getRedDotSize(): Int {
@@ -13,7 +13,7 @@ class ChatroomSystemMessageViewHolderV2(view: View) : ChatroomSystemMessageViewH
         if (result.isSupported) {
             return result.result as Int
         } else {
-            return DensityUtil2.dp2px(context, 14f)
+            return DisplayUtil.dp2px(context, 14f)
         }
     }
 

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.gl.serviceim.event.ShowLoginGuideEvent
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FusionChannelGuidePopup(
     val context: Context,

@@ -16,7 +16,7 @@ import com.netease.gl.im.R
 import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import java.util.ArrayList
 

@@ -15,7 +15,7 @@ import com.netease.gl.im.R
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 import com.netease.xcrash.Util
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class InteractionNotifyMessageViewHolder(view: View) : PrivateMessageBaseViewHolder(view) {
     companion object {
@@ -82,7 +82,7 @@ class InteractionNotifyMessageViewHolder(view: View) : PrivateMessageBaseViewHol
             if (result.isSupported) {
                 return result.result as Int
             }
-            return DensityUtil2.dp2px(context, 14.0f)
+            return DisplayUtil.dp2px(context, 14.0f)
         }
 
     private fun getActionText(data: GLNotificationEntity, context: Context): String {

@@ -4,7 +4,7 @@ import android.view.View
 import com.netease.gl.business.ad.model.ADRecentContact
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class PrivateMessageAdViewHolderV2(view: View) : PrivateMessageAdViewHolder(view) {
 
@@ -15,6 +15,6 @@ class PrivateMessageAdViewHolderV2(view: View) : PrivateMessageAdViewHolder(view
     }
 
     override fun getRedDotSize(): Int {
-        return DensityUtil2.dp2px(context, 14f)
+        return DisplayUtil.dp2px(context, 14f)
     }
 }

@@ -1,11 +1,11 @@
 package com.netease.gl.business.home.privatemessage.holder
 
 import android.view.View
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class PrivateMessageFriendBehaviorViewHolderV2(view: View) : PrivateMessageFriendBehaviorViewHolder(view) {
 
     override fun getRedDotSize(): Int {
-        return DensityUtil2.dp2px(context, 14f)
+        return DisplayUtil.dp2px(context, 14f)
     }
 }

@@ -51,7 +51,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
                 if (!GlGameChatHelper.isGameGuild(recent)) peerRole = attachment.peerRole
             }
             if (peerRole == null || TextUtils.isEmpty(peerRole!!.nick)) {
-                Sdks.getServiceUserSdk().chatRoleDataCache()
+                Sdks.serviceUserSdk.chatRoleDataCache()
                     .fetchChatRole(
                         roleEntity.appKey,
                         roleEntity.server,
@@ -270,7 +270,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
             } else {
                 return
             }
-            Sdks.getServiceIMSdk().msgService()
+            Sdks.serviceIMSdk.msgService()
                 .queryChatRoleRemote(
                     tempRole.appKey,
                     tempRole.server,
@@ -290,7 +290,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
                             if (peerRole == result) {
                                 peerRole = result
                             }
-                            val entity = Sdks.getServiceGameCenterSdk().gameCenterCache()
+                            val entity = Sdks.serviceGameCenterSdk.gameCenterCache()
                                 .getByAppkey(peerRole?.appKey)
                             val gameName = entity?.name ?: ""
                             if (peerRole == null || peerRole!!.flagGameActive != 1 || gameName.isBlank()) {
@@ -360,7 +360,7 @@ open class PrivateMessageGameP2PViewHolder(view: View) : PrivateMessageBaseViewH
                 Void.TYPE
             ).isSupported
         ) return
-        val currentRole = com.netease.gl.serviceim.sdk.Sdks.getServiceIMSdk().currentRole
+        val currentRole = com.netease.gl.serviceim.sdk.Sdks.serviceIMSdk.currentRole
         if (currentRole == null || peerRole == null) {
             ivGameRelation?.visibility = View.GONE
             return

@@ -39,7 +39,7 @@ class PrivateMessageRoleViewHolder(view: View) :
     }
 
     override fun onBindViewHolder(data: RecentContact?, payloads: List<Any>?) {
-        val hasBindRole = Sdks.getServiceIMSdk().currentRole != null
+        val hasBindRole = Sdks.serviceIMSdk.currentRole != null
 
         if (!hasBindRole) {
             rlRole?.visibility = View.GONE
@@ -59,7 +59,7 @@ class PrivateMessageRoleViewHolder(view: View) :
                 override fun onSuccess(success: Boolean?) {
                     if (success == true) {
                         rlRole?.visibility = View.VISIBLE
-                        val currentRole = Sdks.getServiceIMSdk().currentRole
+                        val currentRole = Sdks.serviceIMSdk.currentRole
                         GLImageLoader.build(ivAvatar)
                             .displayCircleImage(currentRole?.getIcon())
                             .into(ivAvatar)
@@ -91,9 +91,9 @@ class PrivateMessageRoleViewHolder(view: View) :
                                     }
                                     return bgImageUrl
                                 }
-                            }).Z0(le.a_2.c())
-                                .D0(de.a_2.a())
-                                .V0({ s: String? ->
+                            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe({ s: String? ->
                                     if (s != null) {
                                         if (!TextUtils.isEmpty(s)) {
                                             GLImageLoader.build(ivBg).displayImage(s).into(ivBg)

@@ -15,7 +15,7 @@ import com.netease.gl.serviceim.business.wework.WeworkSessionCache
 import com.netease.gl.serviceim.business.wework.model.WeworkContactInfo
 import com.netease.gl.serviceim.business.wework.model.WeworkSessionEntity
 import com.netease.xcrash.Util
-import ee.Consumer
+import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
 
 open class PrivateMessageWeworkP2PViewHolder(view: View) : PrivateMessageBaseViewHolder(view) {

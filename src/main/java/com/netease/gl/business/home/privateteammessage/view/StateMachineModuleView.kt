@@ -36,17 +36,17 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.xcrash.Util
 import kotlin.math.ceil
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class StateMachineModuleView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attributeSet, defStyle) {
 
     private val layoutInflater by lazy { LayoutInflater.from(context) }
     private val mBinding by lazy { ItemStateMachineModuleBinding.inflate(layoutInflater, this, true) }
     private val stateAdapter by lazy { StateMachineModuleAdapter() }
-    private val dp8 by lazy { DensityUtil2.dp2px(context, 8f) }
-    private val dp68 by lazy { DensityUtil2.dp2px(context, 68f) }
-    private val dp120 by lazy { DensityUtil2.dp2px(context, 120f) }
-    private val dp80 by lazy { DensityUtil2.dp2px(context, 80f) }
+    private val dp8 by lazy { DisplayUtil.dp2px(context, 8f) }
+    private val dp68 by lazy { DisplayUtil.dp2px(context, 68f) }
+    private val dp120 by lazy { DisplayUtil.dp2px(context, 120f) }
+    private val dp80 by lazy { DisplayUtil.dp2px(context, 80f) }
     private val pageId: String by lazy { ActivityUtils.getCurrentPageItemFragmentPageId(context) }
     private val commonLogExp: Runnable by lazy {
         Runnable {
@@ -128,7 +128,7 @@ class StateMachineModuleView @JvmOverloads constructor(context: Context, attribu
         CommonDialog(context)
             .apply {
                 setContent(content, true)
-                setDiverHeight(DensityUtil2.dp2px(context, 16f))
+                setDiverHeight(DisplayUtil.dp2px(context, 16f))
                 setLeftTextColor(R.color.gl_color_text_ADB0C0)
                 setLeftTextSize(16)
                 setLeftAction(Util.d("")) {

@@ -28,7 +28,7 @@ import com.netease.gl.service.base.helper.WebComponentLaunchUtil
 import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import io.reactivex.functions.Consumer
 
 class StateMachineModuleViewV2 @JvmOverloads constructor(
@@ -39,9 +39,9 @@ class StateMachineModuleViewV2 @JvmOverloads constructor(
 
     private val layoutInflater by lazy { LayoutInflater.from(context) }
     private val mBinding by lazy { ItemStateMachineModuleV2Binding.inflate(layoutInflater, this, true) }
-    private val dp10 by lazy { DensityUtil2.dp2px(context, 10f) }
-    private val dp14 by lazy { DensityUtil2.dp2px(context, 14f) }
-    private val dp4 by lazy { DensityUtil2.dp2px(context, 4f) }
+    private val dp10 by lazy { DisplayUtil.dp2px(context, 10f) }
+    private val dp14 by lazy { DisplayUtil.dp2px(context, 14f) }
+    private val dp4 by lazy { DisplayUtil.dp2px(context, 4f) }
     private var lastStatus: String? = null
 
     private var logScrollListener: CommonCardLogScrollListener? = null
@@ -145,7 +145,7 @@ class StateMachineModuleViewV2 @JvmOverloads constructor(
             }).create()
         val cancelFriendDialog = CommonDialog(context)
         cancelFriendDialog.setContent(textContent, true)
-        cancelFriendDialog.setDiverHeight(DensityUtil2.dp2px(cancelFriendDialog.context, 16f))
+        cancelFriendDialog.setDiverHeight(DisplayUtil.dp2px(cancelFriendDialog.context, 16f))
         cancelFriendDialog.setLeftTextColor(R.color.gl_color_text_ADB0C0)
         cancelFriendDialog.setLeftTextSize(16)
         cancelFriendDialog.setLeftAction(

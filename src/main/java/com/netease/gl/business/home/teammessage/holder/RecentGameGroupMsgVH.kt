@@ -31,8 +31,8 @@ open class RecentGameGroupMsgVH constructor(root: View) : RecentGameGangMsgVH(ro
                 avatar?.setAvatar(group.avatar)
             } else {
                 Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(group?.appKey)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0 {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe {
                         avatar?.setAvatar(it.icon)
                     }
             }

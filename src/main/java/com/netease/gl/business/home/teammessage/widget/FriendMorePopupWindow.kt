@@ -54,7 +54,7 @@ class FriendMorePopupWindow(
 
     private fun initContent() {
         // 隐藏添加频道入口
-        if (MinorHelper.isMinorMode() || Sdks.getServiceConfig().abtestHelper().isIMV2()) {
+        if (MinorHelper.isMinorMode() || Sdks.serviceConfig.abtestHelper().isIMV2()) {
             mBinding.layoutAddChatroom.visibility = View.GONE
         }
         mBinding.layoutChatGroupChat.setOnClickListener {

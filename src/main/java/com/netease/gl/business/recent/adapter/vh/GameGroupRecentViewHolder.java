@@ -104,7 +104,7 @@ public class GameGroupRecentViewHolder extends GameGangRecentViewHolder {
         }else if(gangEntity !=null){
             // The lookup runs on the IO thread and the avatar is set on the main thread. A null
             // info clears the avatar.
-            Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(gangEntity.getAppKey()).v(Rx2Schedulers.observableIoToMain()).U0((info)->{
+            Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(gangEntity.getAppKey()).compose(Rx2Schedulers.observableIoToMain()).subscribe((info)->{
                 if (!PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 8453, new Class[]{AppInfoEntity.class}, Void.TYPE).isSupported) {
                     avatar.setAvatar(info == null ? null : info.getIcon());
                 }

@@ -14,7 +14,7 @@ import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.serviceim.business.u5gamemap.attach.GameCreationSystemMsgAttachment
 import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ScoreFissionSystemMessageViewHolder(
     binding: ItemScoreFissionNotifyBinding,
@@ -81,7 +81,7 @@ class ScoreFissionSystemMessageViewHolder(
             val hasSquareId = squareId.isNotEmpty()
             if (hasSquareId) {
                 val url =
-                    (if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d("")) +
+                    (if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d("")) +
                         Util.d("") + squareId + Util.d("")
                 ImSdks.getServiceH5().webLaunchUtil()
                     .launch(context, url)

@@ -17,7 +17,7 @@ import com.netease.gl.serviceim.business.u5gamemap.attach.GameCreationSystemMsgA
 import com.netease.gl.serviceim.business.u5gamemap.attach.IGameCreationMsgAttachment
 import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.LinkedHashMap
 
 class ScorePublishSystemMessageViewHolder(
@@ -70,7 +70,7 @@ class ScorePublishSystemMessageViewHolder(
             else -> ""
         }
         params[Util.d("")] = clkType
-        Sdks.getServiceOtherSdk().trackEvent(
+        Sdks.serviceOtherSdk.trackEvent(
             Util.d(""),
             params.toMap()
         )

@@ -12,7 +12,7 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.serviceim.business.u5gamemap.attach.GameCreationSystemMsgAttachment
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ScoreSubscribeSystemMessageViewHolder(
     binding: ItemScoreNotifyBinding,

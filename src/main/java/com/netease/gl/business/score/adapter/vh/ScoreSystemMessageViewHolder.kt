@@ -168,8 +168,8 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
             if (data.isLike) {
                 val extraParam = Util.d("")
                 RepoHelper.gameCreationRepo?.delCommentLike(commentId, extraParam)
-                        ?.v(Rx2Schedulers.observableIoToMain())
-                        ?.V0({
+                        ?.compose(Rx2Schedulers.observableIoToMain())
+                        ?.subscribe({
                             data.setLikeState(false)
                             ivLike?.setImageDrawable(
                                     SkinUtils.getDrawable(context, R.drawable.ic_feed_comment_unlike))
@@ -178,7 +178,7 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
                             val messageImpl = (msg as? IMMessageImpl)?.messageEntity
                             if (messageImpl != null) {
                                 messageImpl.attach = ((data as? MsgAttachment))?.toJson(false)
-                                Sdks.getServiceIMSdk().msgService().saveMessageEntityDBNotUpdateSession(messageImpl)
+                                Sdks.serviceIMSdk.msgService().saveMessageEntityDBNotUpdateSession(messageImpl)
                             }
                         }, {
                             ToastUtil.showToast(context, Util.d(""))
@@ -186,8 +186,8 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
             } else {
                 val extraParam = Util.d("")
                 RepoHelper.gameCreationRepo?.addCommentLike(commentId, extraParam)
-                        ?.v(Rx2Schedulers.observableIoToMain())
-                        ?.V0({
+                        ?.compose(Rx2Schedulers.observableIoToMain())
+                        ?.subscribe({
                             data.setLikeState(true)
                             ivLike?.setImageDrawable(
                                     SkinUtils.getDrawable(context, R.drawable.ic_feed_comment_like))
@@ -196,7 +196,7 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
                             val messageImpl = (msg as? IMMessageImpl)?.messageEntity
                             if (messageImpl != null) {
                                 messageImpl.attach = ((data as? MsgAttachment))?.toJson(false)
-                                Sdks.getServiceIMSdk().msgService().saveMessageEntityDBNotUpdateSession(messageImpl)
+                                Sdks.serviceIMSdk.msgService().saveMessageEntityDBNotUpdateSession(messageImpl)
                             }
 
                         }, {
@@ -227,7 +227,7 @@ open class ScoreSystemMessageViewHolder(binding: ItemScoreNotifyBinding, val act
         params[Util.d("")] = (data as? GameCreationSystemMsgAttachment)?.objectId ?: ""
         params[Util.d("")] = clkType
 
-        Sdks.getServiceOtherSdk().trackEvent(Util.d(""), params.toMap())
+        Sdks.serviceOtherSdk.trackEvent(Util.d(""), params.toMap())
     }
 
     companion object {

@@ -25,7 +25,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.serviceshare.share.IShareViewModel;
 import com.netease.gl.serviceshare.share.ShareItem;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -216,7 +216,7 @@ class U5GameMapSystemMessageViewHolder(
                     ToastUtil.showToast(context, Util.d(""))
                     (msg as? IMMessageImpl)?.messageEntity?.let {
                         it.attach = (data as? MsgAttachment)?.toJson(false)
-                        Sdks.getServiceIMSdk().msgService().saveMessageEntityDBNotUpdateSession(it)
+                        Sdks.serviceIMSdk.msgService().saveMessageEntityDBNotUpdateSession(it)
                     }
                 }, { _ ->
                     ToastUtil.showToast(context, Util.d(""))
@@ -233,7 +233,7 @@ class U5GameMapSystemMessageViewHolder(
                     ToastUtil.showToast(context, Util.d(""))
                     (msg as? IMMessageImpl)?.messageEntity?.let {
                         it.attach = (data as? MsgAttachment)?.toJson(false)
-                        Sdks.getServiceIMSdk().msgService().saveMessageEntityDBNotUpdateSession(it)
+                        Sdks.serviceIMSdk.msgService().saveMessageEntityDBNotUpdateSession(it)
                     }
                 }, { _ ->
                     ToastUtil.showToast(context, Util.d(""))
@@ -266,7 +266,7 @@ class U5GameMapSystemMessageViewHolder(
             Util.d("") to (data as? IMMessageImpl)?.messageEntity?.id.toString(),
             Util.d("") to index.toString()
         )
-        Sdks.getServiceOtherSdk().trackEvent(Util.d(""), map.toMap())
+        Sdks.serviceOtherSdk.trackEvent(Util.d(""), map.toMap())
     }
 
     fun logClick(data: IMMessage, index: Int, attachment: IGameCreationMsgAttachment) {
@@ -291,7 +291,7 @@ class U5GameMapSystemMessageViewHolder(
             Util.d("") to (data as? IMMessageImpl)?.messageEntity?.id.toString(),
             Util.d("") to index.toString()
         )
-        Sdks.getServiceOtherSdk().trackEvent(Util.d(""), map.toMap())
+        Sdks.serviceOtherSdk.trackEvent(Util.d(""), map.toMap())
     }
 
 }

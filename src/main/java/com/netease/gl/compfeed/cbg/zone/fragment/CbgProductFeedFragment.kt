@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.cbg.CbgTracker
 import com.netease.gl.compfeed.cbg.R
 import com.netease.gl.compfeed.cbg.databinding.FragmentCbgProductFeedBinding
@@ -34,7 +34,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventBusHelper
 import equip.AutoplayDismissRecord
 import event.CommunityRefreshEvent
-import response.ApiResult
+import api.ApiResult
 
 @SuppressLint("NotifyDataSetChanged")
 class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBinding, CbgZoneViewModel>(), FeedListCallback, PageLogProvider {
@@ -84,17 +84,17 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
         mBinding.recyclerViewMutable.isNestedScrollingEnabled = false
 
         mBinding.tvType.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             showTypeFilter()
         }
 
         mBinding.tvMutableFilter.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             showMutableFilter()
         }
 
         mBinding.filterContent.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             collapseFilters()
         }
 
@@ -102,12 +102,12 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
         }
 
         mBinding.tvReset.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             mutableFilterAdapter.reset()
         }
 
         mBinding.tvOk.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             // confirm() runs first so the label, the query and the log all read the selection that
             // was just confirmed. The label uses selectedText and the log uses selectedLogText.
             mutableFilterAdapter.confirm()

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.log.CommunityParam
 import com.netease.gl.servicecbg.model.CbgZoneDetailEntity
 import com.netease.gl.serviceh5.webview.FixedHeaderLayout
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class CbgWebServiceFragment : GLFragment(), ICbgTabPage {
 

@@ -24,7 +24,7 @@ class CbgVideoStreamViewModel(application: Application) : FeedVideoStreamViewMod
         // Uses the role bound to the square when one is stored, otherwise an empty role
         val disposable = Rx2Creator.createObservable {
             val roleEntity: RoleEntity = RoleEntity()
-            val appInfo = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)
+            val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
             val roleId = RepoHelper.getUInfoRepo()?.getSettingSync(String.format(Util.d(""), squareId))
             if (appInfo != null && roleId != null) {
                 RepoHelper.getUInfoRepo()?.queryRoleSync(appInfo.appKey, roleId) ?: roleEntity

@@ -41,9 +41,9 @@ import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper;
 import com.netease.gl.serviceim.business.team.model.TeamJoinCheckResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class GroupRankViewHolder extends RecyclerView.ViewHolder {
   private static final int UN_SET_TYPE = -1;
@@ -355,7 +355,7 @@ public class GroupRankViewHolder extends RecyclerView.ViewHolder {
         return Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
       })
         .compose(Rx2Schedulers.observableIoToMain())
-        .O0(new a_2<TeamJoinCheckResult>() {
+        .O0(new DisposableObserver<TeamJoinCheckResult>() {
           @Override
           public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
             if(TeamJoinCheckResult.AllRight == teamJoinCheckResult){
@@ -383,7 +383,7 @@ public class GroupRankViewHolder extends RecyclerView.ViewHolder {
         return Sdks.serviceIMSdk.teamHelper().checkJoinTeam(team, getJoinAccount());
       })
         .compose(Rx2Schedulers.observableIoToMain())
-        .O0(new a_2<TeamJoinCheckResult>() {
+        .O0(new DisposableObserver<TeamJoinCheckResult>() {
           @Override
           public void onNext(@NonNull TeamJoinCheckResult teamJoinCheckResult) {
             if(TeamJoinCheckResult.AllRight == teamJoinCheckResult||

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.util.GradientIndicatorHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
-import track.ViewClickTracker
+import tracking.ViewClickTracker
 
 class CircleMedalActivity : GLActivity() {
 

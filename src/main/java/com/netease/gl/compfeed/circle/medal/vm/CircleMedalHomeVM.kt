@@ -11,7 +11,7 @@ import com.netease.gl.servicefeed.feed.proto.discovery.ChatGroupWeekListProto
 import com.netease.gl.servicefeed.feed.proto.square.CircleDetailNewProto
 import com.netease.gl.servicefeed.feed.proto.square.SquareHomeAllProto
 import com.netease.gl.servicenet.proto.result.GLResult
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class CircleMedalHomeVM : ViewModel() {
 
@@ -21,7 +21,7 @@ class CircleMedalHomeVM : ViewModel() {
 
     val medalDataLd = MutableLiveData<SquareHomeAllProto>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val currentTime = System.currentTimeMillis()
 
@@ -38,9 +38,9 @@ class CircleMedalHomeVM : ViewModel() {
         }
 
         val disposable = discoveryRepo.getGameCircleDetailNewRx(squareId)
-            .Z0(le.a_2.c())
-            .D0(de.a_2.a())
-            .V0({ proto ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ proto ->
                 if (PatchProxy.proxy(arrayOf(this, proto), null, changeQuickRedirect, true, 18045, arrayOf(CircleMedalHomeVM::class.java, CircleDetailNewProto::class.java), Unit::class.java).isSupported) {
                     return@V0
                 }
@@ -73,9 +73,9 @@ class CircleMedalHomeVM : ViewModel() {
             // Go back from the current time by the weekday's number of days
             TimeUtil.getDateString(currentTime - TimeUtil.getWeekOfDate(currentTime) * TimeUtil.sOneDayTimeMillis),
         )
-            .Z0(le.a_2.c())
-            .D0(de.a_2.a())
-            .V0({ result ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 if (PatchProxy.proxy(arrayOf(this, result), null, changeQuickRedirect, true, 18046, arrayOf(CircleMedalHomeVM::class.java, GLResult::class.java), Unit::class.java).isSupported) {
                     return@V0
                 }
@@ -102,9 +102,9 @@ class CircleMedalHomeVM : ViewModel() {
         }
 
         val disposable = discoveryRepo.getSquareHomeAllRx(squareId)
-            .Z0(le.a_2.c())
-            .D0(de.a_2.a())
-            .V0({ result ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 if (PatchProxy.proxy(arrayOf(this, result), null, changeQuickRedirect, true, 18047, arrayOf(CircleMedalHomeVM::class.java, GLResult::class.java), Unit::class.java).isSupported) {
                     return@V0
                 }

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.circle.medal.vm
 
 import android.app.Application
-import be.e
+import io.reactivex.Single
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -13,21 +13,21 @@ import com.netease.gl.serviceuser.repo.UInfoRepo
 
 class CircleMedalUserVM(application: Application) : GLViewModel(application) {
 
-    fun getCircleMedalInfo(repo: UInfoRepo, squareId: String, targetId: String): e<GLResult<CircleMedalUserInfoProto>> {
+    fun getCircleMedalInfo(repo: UInfoRepo, squareId: String, targetId: String): Single<GLResult<CircleMedalUserInfoProto>> {
 
-        val proxyResult = PatchProxy.proxy(arrayOf(repo, squareId, targetId), this, changeQuickRedirect, false, 18049, arrayOf(UInfoRepo::class.java, String::class.java, String::class.java), e::class.java)
+        val proxyResult = PatchProxy.proxy(arrayOf(repo, squareId, targetId), this, changeQuickRedirect, false, 18049, arrayOf(UInfoRepo::class.java, String::class.java, String::class.java), Single::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as e<GLResult<CircleMedalUserInfoProto>>
+            return proxyResult.result as Single<GLResult<CircleMedalUserInfoProto>>
         }
 
         return repo.getCircleMedalInfo(squareId, targetId).c(Rx2Schedulers.flowableIoToMain())
     }
 
-    fun getFollowState(repo: UInfoRepo, targetId: String): e<GLResult<GetSquareFollowStateProto>> {
+    fun getFollowState(repo: UInfoRepo, targetId: String): Single<GLResult<GetSquareFollowStateProto>> {
 
-        val proxyResult = PatchProxy.proxy(arrayOf(repo, targetId), this, changeQuickRedirect, false, 18050, arrayOf(UInfoRepo::class.java, String::class.java), e::class.java)
+        val proxyResult = PatchProxy.proxy(arrayOf(repo, targetId), this, changeQuickRedirect, false, 18050, arrayOf(UInfoRepo::class.java, String::class.java), Single::class.java)
         if (proxyResult.isSupported) {
-            return proxyResult.result as e<GLResult<GetSquareFollowStateProto>>
+            return proxyResult.result as Single<GLResult<GetSquareFollowStateProto>>
         }
 
         return repo.getFollowState(targetId).c(Rx2Schedulers.flowableIoToMain())

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,18 +38,18 @@ public class HonorMedalViewModel extends DefaultViewModel {
         return getUInfoRepo() != null ? getUInfoRepo().unwearHonorMedal(medalId) : null;
     }
 
-    public m_2<Boolean> hasFollow(String uid) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 18053, new Class[]{String.class}, m_2.class);
+    public Observable<Boolean> hasFollow(String uid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 18053, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return getDiscoveryRepo() != null ? getDiscoveryRepo().getFollowState(uid) : null;
     }
 
-    public m_2<SquareSignInfo> loadSquareSignInInfo(String squareId, String uid) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{squareId, uid}, this, changeQuickRedirect, false, 18054, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<SquareSignInfo> loadSquareSignInInfo(String squareId, String uid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{squareId, uid}, this, changeQuickRedirect, false, 18054, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         return getDiscoveryRepo() != null ? getDiscoveryRepo().loadSquareSignIn(squareId, uid) : null;
     }

@@ -45,7 +45,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.servicegamecenter.bean.RewardInfo
 import com.netease.xcrash.Util
 
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 class ComponentIncentiveAreaV2Holder(
     parent: ViewGroup?, viewModel: CircleComponentViewModel,
@@ -89,7 +89,7 @@ class ComponentIncentiveAreaV2Holder(
 
         LogUtil.d(Util.d(""), Util.d(""))
         logic.autoApplyBindRoleReward(appKey, roleId, server)
-            ?.O0(object : a_2<Pair<String?, List<RewardInfo>>>() {
+            ?.O0(object : DisposableObserver<Pair<String?, List<RewardInfo>>>() {
                 override fun onComplete() {}
 
                 override fun onError(e: Throwable) {

@@ -82,7 +82,7 @@ class ComponentIncentiveCommonHolder (parent: ViewGroup?, viewModel: CircleCompo
 
                 val target = jump?.value
                 if (target.isNullOrEmpty().not()) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, jump?.value)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, jump?.value)
                 }
 
                 logClickSingle(mBindData.config)

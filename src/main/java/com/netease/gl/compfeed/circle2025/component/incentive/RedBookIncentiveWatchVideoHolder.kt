@@ -17,7 +17,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class RedBookIncentiveWatchVideoHolder(
     parent: ViewGroup?,

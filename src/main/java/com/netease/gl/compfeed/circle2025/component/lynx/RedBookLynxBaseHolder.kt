@@ -29,7 +29,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 通用的lynx  holder，注意viewModel和lifecycleOwner的生命周期一致问题
@@ -52,7 +52,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
         viewModel.getLogicManager().getComponentLogic(LynxLogic::class.java, "") as LynxLogic
     }
 
-    val holderWidth: Int by lazy { ScreenUtil.screenWidth - DensityUtil2.dpToPx(context, 32f) }
+    val holderWidth: Int by lazy { ScreenUtil.screenWidth - DisplayUtil.dpToPx(context, 32f) }
 
     var lynxView: LynxView? = null
     var currentBundleName: String? = null
@@ -181,7 +181,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
         }
         if (scaleType == 1) {
             // fixed
-            binding.root.layoutParams.height = DensityUtil2.dpToPx(context, fixHeight.toFloat())
+            binding.root.layoutParams.height = DisplayUtil.dpToPx(context, fixHeight.toFloat())
         } else {
             // flex or other
             val safeTemplateWidth = if (templateWidth == 0) 1 else templateWidth
@@ -190,7 +190,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
             val lynxHeight = (holderWidth / heightRatio).toInt()
             val fl = fixHeight
             val lh = lynxHeight
-            binding.root.layoutParams.height = DensityUtil2.dpToPx(context, fl.toFloat()) + lh
+            binding.root.layoutParams.height = DisplayUtil.dpToPx(context, fl.toFloat()) + lh
         }
     }
 

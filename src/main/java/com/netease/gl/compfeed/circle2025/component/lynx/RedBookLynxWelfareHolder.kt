@@ -68,7 +68,7 @@ class RedBookLynxWelfareHolder(
     override fun findViews() {
         super.findViews()
         logic.onWelfareRefreshLd().observe(lifecycleOwner, refreshObserver)
-        vipLiveData = Sdks.getServiceUserSdk().neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
         vipLiveData?.observe(lifecycleOwner, vipObserver)
         viewModel.getBeidouAdListLd()?.observe(lifecycleOwner, beidouAdObserver)
     }

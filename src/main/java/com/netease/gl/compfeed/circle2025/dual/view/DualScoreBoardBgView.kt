@@ -56,7 +56,7 @@ class DualScoreBoardBgView @JvmOverloads constructor(
             canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
             binding.flMask.setMask(BitmapDrawable(resources, maskBitmap))
         } catch (e: Exception) {
-            if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+            if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
                 e.printStackTrace()
             }
         }
@@ -102,7 +102,7 @@ class DualScoreBoardBgView @JvmOverloads constructor(
             )
             binding.ivOverlay.setImageDrawable(drawable)
         } catch (e: Exception) {
-            if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+            if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
                 e.printStackTrace()
             }
             // 如果颜色解析失败，使用默认渐变
@@ -127,7 +127,7 @@ class DualScoreBoardBgView @JvmOverloads constructor(
         try {
             binding.bgContainer.setColorFilter(Color.parseColor(colorString))
         } catch (e: Exception) {
-            if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+            if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
                 e.printStackTrace()
             }
             // 回退到默认色值

@@ -27,7 +27,7 @@ import com.netease.gl.servicegamecenter.bean.RewardInfo
 import com.netease.gl.servicegamecenter.proto.GetAppInfoProto
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -159,7 +159,7 @@ class DualColumnWelfareAccumulateViewHolder(
     // 应用奖励
     private fun applyReward(appKey: String?, rewardBagId: String?, roleId: String?, server: String?, longCycleRewardBag: List<GiftRewardBag>?) {
         welfareLogic?.applyReward(appKey, rewardBagId, roleId, server)?.let {
-            it.V0({
+            it.subscribe({
                 val cdKey = it.first as String?
                 val rewardList = it.second as List<RewardInfo>?
                 welfareLogic?.refresh()

@@ -10,7 +10,7 @@ import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.gl.servicegamecenter.proto.GetAppInfoProto
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
-import ee.f_2
+import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
 class DualColumnWelfareBindRoleViewHolder(
@@ -81,7 +81,7 @@ class DualColumnWelfareBindRoleViewHolder(
     }
 
     private fun applyReward(appKey: String, rewardBagId: String, roleId: String, server: String) {
-        welfareLogic?.applyReward(appKey, rewardBagId, roleId, server)?.V0(f_2 {
+        welfareLogic?.applyReward(appKey, rewardBagId, roleId, server)?.subscribe(Consumer {
             val first = it.first
             val second = it.second
             if (!second.isNullOrEmpty()) {
@@ -93,7 +93,7 @@ class DualColumnWelfareBindRoleViewHolder(
                     null, null, null, null, null, first, squareId
                 ).show()
             }
-        }, f_2 { _ ->
+        }, Consumer { _ ->
             ToastUtil.showToast(mContext, Util.d(""))
         })?.let { welfareLogic?.disposeList?.c(it) }
     }

@@ -22,7 +22,7 @@ import com.netease.gl.compfeed.databinding.ItemDualColumnWelfarePrizeBinding
 import com.netease.gl.compfeed.databinding.ItemDualColumnWelfarePrizeLargeBinding
 import com.netease.gl.compfeed.feed.list.dialog.GiftRewardApplySuccess4ComponentWelfare
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger
-import com.netease.gl.compfeed.search.widget.transformation.SimpleFitEdgeTransformation
+import com.netease.gl.common.transformation.SimpleFitEdgeTransformation
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.log.LogUtil

@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.discovery.vip.GiftConfig
 import com.netease.gl.compfeed.feed.list.sub.NeteaseVipWelfareData
@@ -41,7 +41,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicenet.proto.GLBaseProto
 import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.xcrash.Util
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -74,7 +74,7 @@ class DualColumnWelfareLogic(
         Util.d("")
     )
 
-    val disposeList = a_2()
+    val disposeList = CompositeDisposable()
 
     fun onDestroy() {
         disposeList.dispose()
@@ -113,10 +113,10 @@ class DualColumnWelfareLogic(
 
     private val vipObserver = Observer<NeteaseVipInfoWrapper> { vipInfoWrapper ->
         val squareId = getSquareId() ?: return@Observer
-        disposeList.c(NeteaseVipWelfareManager.queryGiftConfig(squareId).x0 { vipConfig ->
+        disposeList.c(NeteaseVipWelfareManager.queryGiftConfig(squareId).map { vipConfig ->
             vipConfig.getGiftConfig(vipInfoWrapper?.currentLv)
-        }.v(Rx2Schedulers.observableIoToMain())
-            .V0(
+        }.compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 { giftConfig -> _giftConfigLd.postValue(giftConfig) },
                 { _giftConfigLd.postValue(null) }))
     }
@@ -153,7 +153,7 @@ class DualColumnWelfareLogic(
         val disposable = RepoHelper.getGameCenterRepo()?.getAppInfo(
             roleEntity.roleId,
             roleEntity.server, roleEntity.appKey
-        )?.V0({ appInfo ->
+        )?.subscribe({ appInfo ->
             appInfoCache = appInfo
             roleEntityCache = roleEntity
             dayOfGetAppInfo = Calendar.getInstance()[Calendar.DAY_OF_WEEK]
@@ -275,14 +275,14 @@ class DualColumnWelfareLogic(
 
     suspend fun getLastClickActTime(itemId: String?): Long {
         return withContext(Dispatchers.IO) {
-            Sdks.getServiceCacheSdk().getFeedConfig()
+            Sdks.serviceCacheSdk.getFeedConfig()
                 .getLongBlock(getActKey(itemId), 0L) ?: 0L
         }
     }
 
     suspend fun setLastClickActTime(itemId: String?) {
         withContext(Dispatchers.IO) {
-            Sdks.getServiceCacheSdk().getFeedConfig()
+            Sdks.serviceCacheSdk.getFeedConfig()
                 .put(getActKey(itemId), System.currentTimeMillis())
         }
     }
@@ -322,7 +322,7 @@ class DualColumnWelfareLogic(
         } else {
             actRepo.getModulePrizeListDimenUser(actId, taskIds)
         }
-        disposeList.c(observable.x0 { response ->
+        disposeList.c(observable.map { response ->
             val list = mutableListOf<ModulePrizeData>()
             for (d in response.specific) {
                 val prizeList = d.prizeList
@@ -331,8 +331,8 @@ class DualColumnWelfareLogic(
             }
             list
         }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 actPrizeMap[actId] = it
                 _actPrizeListLd.postValue(actPrizeMap)
             }, {
@@ -382,8 +382,8 @@ class DualColumnWelfareLogic(
         synchronized(this) {
             disposeList.c(Rx2Creator.createObservable {
                 checkSubConfig(originSubConfigList)
-            }.v(Rx2Schedulers.observableSingleToMain())
-                .V0({ list ->
+            }.compose(Rx2Schedulers.observableSingleToMain())
+                .subscribe({ list ->
                     val result = list.filter { !hideSubConfigList.contains(itemId(it)) }
                     log(Util.d("") + result.map { it.mConfig.name to itemId(it) }
                         .joinToString())
@@ -408,7 +408,7 @@ class DualColumnWelfareLogic(
 
     private suspend fun getResultList(config: AppConfigWrapData?): List<AppConfigWrapData> = withContext(Dispatchers.IO) {
         val displayMap = HashMap<String, AppConfigEntity>()
-        Sdks.getServiceFeedSdk().squareCache()
+        Sdks.serviceFeedSdk.squareCache()
             .loadSquareConfig(getSquareId()).itemList
             ?.forEach { entity ->
                 if (entity != null && supportViewTypeSet.contains(entity.type)) {
@@ -479,11 +479,11 @@ class DualColumnWelfareLogic(
     fun loginOrBindRole(context: Context?, squareId: String?) {
         if (RepoHelper.isLogined()) {
             // 先根据squareId查询应用信息，再选择游戏角色
-            disposeList.c(Sdks.getServiceConfigSdk().appInfoManager()
+            disposeList.c(Sdks.serviceConfigSdk.appInfoManager()
                 .getAppInfoBySquareIdRx(squareId)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0 {
-                    Sdks.getServiceAccountSdk().ui()
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe {
+                    Sdks.serviceAccountSdk.ui()
                         .startSelectGameActivityWithAppKey(
                             context, it.second?.appKey,
                             Util.d("")
@@ -491,7 +491,7 @@ class DualColumnWelfareLogic(
                 })
         } else {
             //触发登录
-            Sdks.getServiceAccountSdk().ui()
+            Sdks.serviceAccountSdk.ui()
                 .startLogin(
                     LoginIntentBuilder.with(context)
                 )
@@ -530,14 +530,14 @@ class DualColumnWelfareLogic(
         bagId: String?,
         roleId: String?,
         server: String?,
-    ): m_2<Pair<String, List<RewardInfo>>>? {
+    ): Observable<Pair<String, List<RewardInfo>>>? {
         return RepoHelper.getGameCenterRepo()?.applyReward4List(appKey, bagId, roleId, server)
-            ?.x0 { applyReward4ListProto ->
+            ?.map { applyReward4ListProto ->
                 if (applyReward4ListProto is GLBaseProto && applyReward4ListProto.result.code != 200) {
                     ToastUtil.showToast(AppProfile.getContext(), applyReward4ListProto.result.message)
                 }
                 applyReward4ListProto.rewardCdKey to (applyReward4ListProto.rewardInfoList ?: ArrayList())
-            }?.v(Rx2Schedulers.observableIoToMain())
+            }?.compose(Rx2Schedulers.observableIoToMain())
     }
 
 
@@ -552,8 +552,8 @@ class DualColumnWelfareLogic(
         val bagIds = ArrayList<String>()
         rewardBagList?.filter { !it.applied }?.forEach { bagIds.add(it.id) }
 
-        val welfareObservable = m_2.p0(bagIds)
-            .e0 { bagId ->
+        val welfareObservable = Observable.fromIterable(bagIds)
+            .flatMap { bagId ->
                 RepoHelper.getGameCenterRepo()?.applyReward4List(appKey, bagId, roleId, server)
             }
             .m({ AccumulatedRewardResult(mutableListOf(), "") }, { result, apply ->
@@ -575,13 +575,13 @@ class DualColumnWelfareLogic(
             .k()
 
         val vipObservable = NeteaseVipWelfareManager.applyVipWelfareRewardBatch(vipWelfareDataList)
-            .I0 { emptyList() }
+            .onErrorReturn { emptyList() }
 
-        disposeList.c(m_2.t1(welfareObservable, vipObservable) { apply, vip ->
+        disposeList.c(Observable.zip(welfareObservable, vipObservable) { apply, vip ->
             apply to vip
         }
-            .v(Rx2Schedulers.observableIoToMain())
-            .U0 { pair ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe { pair ->
                 if (pair != null) {
                     callback.onResult(
                         true,
@@ -605,8 +605,8 @@ class DualColumnWelfareLogic(
         RepoHelper.getActRepo()?.getCumulativeLoginGrantPrize(
             id, cumulativeDay, roleEntity?.appKey, roleEntity?.server, roleEntity?.roleId
         )
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0({
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({
                 if (it.result.isSuccess) {
                     callback.onResult(true, it.prizeList, 200)
                 } else if (!TextUtils.isEmpty(it.result.message)) {
@@ -641,7 +641,7 @@ class DualColumnWelfareLogic(
 
         val value = config?.value
         val actId = value
-        RepoHelper.getActRepo()?.getCumulativeLoginConfig(actId)?.x0 { configProto ->
+        RepoHelper.getActRepo()?.getCumulativeLoginConfig(actId)?.map { configProto ->
             if (!configProto.result.isSuccess || configProto.config == null) {
                 throw IllegalStateException(Util.d(""))
             }
@@ -660,8 +660,8 @@ class DualColumnWelfareLogic(
                 -> this.getCumulativeLoginInfoForUrs(config, roleEntity) to configProto.config
                 else -> throw IllegalStateException(Util.d(""))
             }
-        }?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0({
+        }?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({
                 // 仅在角色存活时更新值
                 if (roleEntity?.roleId == _roleLd?.value?.roleId) {
                     _cumulativeLoginInfoLd.postValue(it)
@@ -740,17 +740,17 @@ class DualColumnWelfareLogic(
             return
         }
         disposeList.c(NeteaseVipWelfareManager.queryGiftConfig(squareId)
-            .x0 {
+            .map {
                 it.getGiftConfig(vipInfo?.currentLv)
             }
-            .e0 { giftConfig ->
+            .flatMap { giftConfig ->
                 NeteaseVipWelfareManager.query(squareId, vipInfo, false, asIds, true)
-                    .x0 { list ->
+                    .map { list ->
                         list to giftConfig
                     }
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({ flatList ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ flatList ->
                 _vipWelfareDailyDataWrapperLd.postValue(flatList)
             }, { e ->
                 _vipWelfareDailyDataWrapperLd.postValue(emptyList<NeteaseVipWelfareData>() to null)
@@ -765,8 +765,8 @@ class DualColumnWelfareLogic(
 
     private val checkConfigsPublishSubject: PublishSubject<Boolean> by lazy {
         PublishSubject.create<Boolean>().also {
-            it.I(300L, TimeUnit.MILLISECONDS)
-                .U0 {
+            it.debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     _checkSubConfigList()
                 }
         }
@@ -789,7 +789,7 @@ class DualColumnWelfareLogic(
 
     private suspend fun setDialogExt() {
         val ext = withContext(Dispatchers.IO) {
-            Sdks.getServiceFeedSdk().squareCache()
+            Sdks.serviceFeedSdk.squareCache()
                 .loadSquareConfig(getSquareId()).itemList
                 ?.find { it.type == Util.d("") }?.itemList?.find { it.type == Util.d("") }?.ext
         }

@@ -132,8 +132,8 @@ class DualColumnWelfareVipWeekViewHolder(
     private fun queryPrize(vipInfo: NeteaseVipInfoWrapper, forceFetch: Boolean = false) {
         val giftModuleIdList = mExtConfig?.giftModuleIds?.split(Util.d("")) ?: emptyList()
         NeteaseVipWelfareManager.query(squareId, vipInfo, forceFetch, giftModuleIdList)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 neteaseVipWelfareDataList = it?.filter { !it.rewardList.isNullOrEmpty() }
                 val giftList = it?.flatMap { it.rewardList.orEmpty() } ?: emptyList()
 
@@ -200,8 +200,8 @@ class DualColumnWelfareVipWeekViewHolder(
             }) {
             //执行快速领取
             NeteaseVipWelfareManager.applyVipWelfareRewardBatch(neteaseVipWelfareDataList, true)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     onAppliedReward(it, Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(this@DualColumnWelfareVipWeekViewHolder.squareId)?.appKey)
                 }).also { welfareLogic?.disposeList?.c(it) }
         }

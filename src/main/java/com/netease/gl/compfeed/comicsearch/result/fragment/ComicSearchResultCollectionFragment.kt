@@ -21,7 +21,7 @@ import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.glbase.ui.window.WindowBreakpointUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicesearch.proto.ComicSearchProto
-import result.ApiResult
+import api.ApiResult
 
 /**
  * 说明：漫画/合集

@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.servicesearch.proto.ComicSearchProto
-import result.ApiResult
+import api.ApiResult
 
 class ComicSearchResultCompositeFragment :
     FeedListBaseFragment<ComicSearchResultBinding, ComicSearchDataSourceViewModel>() {

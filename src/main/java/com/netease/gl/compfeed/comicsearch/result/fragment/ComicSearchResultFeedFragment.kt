@@ -20,9 +20,9 @@ import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.glbase.ui.window.WindowBreakpointUtil
-import com.netease.gl.glbase.util.log.GLLog
+import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicesearch.proto.ComicSearchProto
-import result.ApiResult
+import api.ApiResult
 
 class ComicSearchResultFeedFragment :
     FeedListBaseFragment<ComicSearchResultBinding, ComicSearchDataSourceViewModel>() {
@@ -186,7 +186,7 @@ class ComicSearchResultFeedFragment :
             if (anchorPosition != RecyclerView.NO_POSITION) {
                 updatedLayoutManager.scrollToPositionWithOffset(anchorPosition, anchorOffset)
             }
-            GLLog.log(TAG, "feed: applySpanCount spanCount=$spanCount width=$resolvedWidth anchor=$anchorPosition/$anchorOffset")
+            Logger.log(TAG, "feed: applySpanCount spanCount=$spanCount width=$resolvedWidth anchor=$anchorPosition/$anchorOffset")
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchResultViewModel
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchLogUtils
@@ -195,7 +195,7 @@ class ComicSearchResultFragment : GLFragment() {
             val filterIcon = tabView.findViewById<ImageView>(R.id.ivFilter)
             val tabType = adapter?.getTabType(i) ?: ComicSearchTabType.COMPOSITE
             filterIcon.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 showSortPopup(tabView, tabType)
             }
             // The index matches the pager position, which updateFilterIcons compares to

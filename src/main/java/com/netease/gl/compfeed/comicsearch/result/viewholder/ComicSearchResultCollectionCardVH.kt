@@ -28,7 +28,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnRecommendInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.ComicSearchResultColumn
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import callback.ActionCallback
 import java.util.Locale
 

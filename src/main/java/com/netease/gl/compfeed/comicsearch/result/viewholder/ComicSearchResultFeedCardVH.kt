@@ -199,7 +199,7 @@ class ComicSearchResultFeedCardVH(
      */
     private fun highlightKeywords(text: String, tokens: List<String>): CharSequence {
         if (tokens.isEmpty() || text.isEmpty()) return text
-        if (!Sdks.getServiceConfigSdk().abtestHelper()
+        if (!Sdks.serviceConfigSdk.abtestHelper()
                 .isComicSearchResultHighlightEnabled()
         ) {
             return text
@@ -282,7 +282,7 @@ class ComicSearchResultFeedCardVH(
         if (likeActionDoing) return
 
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk().ui()
+            Sdks.serviceAccountSdk.ui()
                 .startLogin(LoginIntentBuilder.with(itemView.context))
             return
         }
@@ -350,7 +350,7 @@ class ComicSearchResultFeedCardVH(
                 val userInfo = pair.first
                 if (userInfo != null) {
                     nick?.text =
-                        Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfo)
+                        Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfo)
                     avatar?.let { a ->
                         GLImageLoader
                             .build(a)

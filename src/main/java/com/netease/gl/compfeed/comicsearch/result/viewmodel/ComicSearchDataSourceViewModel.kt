@@ -3,8 +3,8 @@ package com.netease.gl.compfeed.comicsearch.result.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b00.m_2
-import b00.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel
@@ -14,7 +14,7 @@ import com.netease.gl.servicefeed.feed.proto.column.model.ComicSearchResultFeed
 import com.netease.gl.servicefeed.feed.proto.comic.ComicSearchResponse
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.servicesearch.proto.ComicSearchProto
-import ms.ApiResult
+import api.ApiResult
 
 class ComicSearchDataSourceViewModel(application: Application): FeedDataSourceViewModel(application) {
     private var page = 0
@@ -48,9 +48,9 @@ class ComicSearchDataSourceViewModel(application: Application): FeedDataSourceVi
         val nextPage = cursor + 1
         RepoHelper.getUserRepos()?.getSearchRepo()?.let {
             addDispose(it.searchComic(keyword, nextPage, 20, tabType, orderBy, ComicSearchProto.Source.COMIC)
-                .j1(k00.a_2.c())
-                .k0 { onSearchResult(it) }
-                .J0(d00.a_2.a()).f1({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap { onSearchResult(it) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                     setResultValue(data, it)
                 }, {
                     onSearchError(data, it)
@@ -63,7 +63,7 @@ class ComicSearchDataSourceViewModel(application: Application): FeedDataSourceVi
         return data
     }
 
-    private fun onSearchResult(rspEntity: ComicSearchResponse): p_2<ApiResult<List<Any>>> {
+    private fun onSearchResult(rspEntity: ComicSearchResponse): ObservableSource<ApiResult<List<Any>>> {
         // Each response overwrites tokens and totalElements, so they reflect the most recently
         // fetched page.
         this._tokens = rspEntity.tokens
@@ -77,13 +77,13 @@ class ComicSearchDataSourceViewModel(application: Application): FeedDataSourceVi
             || feedList.isEmpty()) {
             val resultList = ArrayList<Any>()
             resultList.addAll(comicColumnDetail)
-            m_2.A0(ApiResult(NetResult.SUCCESS, resultList))
+            Observable.just(ApiResult(NetResult.SUCCESS, resultList))
         } else {
             // If the feed repo is missing, the whole page reports UNKNOWN and the columns are
             // dropped too.
-            RepoHelper.getFeedRepo()?.loadFeeds(feedList)?.C0 { mediaFeedList ->
+            RepoHelper.getFeedRepo()?.loadFeeds(feedList)?.map { mediaFeedList ->
                 mergeResults(comicColumnDetail, mediaFeedList)
-            } ?: m_2.A0((ApiResult(NetResult.UNKNOWN, arrayListOf())))
+            } ?: Observable.just((ApiResult(NetResult.UNKNOWN, arrayListOf())))
         }
     }
 

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.creation.catalog.u5party
 
 import android.view.View
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 object EmptyClickListener : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -92,7 +92,7 @@ object RedPackVideoActCache {
         }
 
         val requestConfig =
-            Sdks.getServiceConfigSdk().configApi().loadStaticConfig(
+            Sdks.serviceConfigSdk.configApi().loadStaticConfig(
                 ArrayList(serviceSquareIdList)
             ).map {
                 val result = mutableListOf<Pair<String, SpringVideoAct?>>()
@@ -100,7 +100,7 @@ object RedPackVideoActCache {
                     result.add(
                         Pair(
                             squareId,
-                            Sdks.getServiceConfigSdk().staticConfigManager().getStaticConfig(
+                            Sdks.serviceConfigSdk.staticConfigManager().getStaticConfig(
                                 squareId,
                                 object : TypeToken<SpringVideoAct>() {}
                             )

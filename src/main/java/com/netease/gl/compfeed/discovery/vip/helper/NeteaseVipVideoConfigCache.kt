@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.discovery.vip.helper
 
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -57,20 +57,20 @@ object NeteaseVipVideoConfigCache {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun queryVideoActConfig(list: List<String>): m_2<List<NeteaseVipVideoConfig>> {
+    fun queryVideoActConfig(list: List<String>): Observable<List<NeteaseVipVideoConfig>> {
         val changeQuickRedirect = NeteaseVipVideoConfigCache.changeQuickRedirect
         val clsArr = arrayOfNulls<Class<*>>(1)
         clsArr[0] = List::class.java
-        val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 33244, clsArr, m_2::class.java)
+        val patchProxyResult = PatchProxy.proxy(arrayOf<Any?>(list), this, changeQuickRedirect, false, 33244, clsArr, Observable::class.java)
         if (patchProxyResult.isSupported) {
-            return patchProxyResult.result as m_2<List<NeteaseVipVideoConfig>>
+            return patchProxyResult.result as Observable<List<NeteaseVipVideoConfig>>
         }
         val cacheKeys = list.map { e -> getCacheKey(e) }
         if (cacheKeys.isEmpty()) {
-            return m_2.w0(emptyList())
+            return Observable.just(emptyList())
         }
         // load the configs for all cache keys, fill both caches, then emit the configs that exist
-        return Sdks.serviceConfigSdk.configApi().loadStaticConfig(ArrayList<String>(cacheKeys)).x0 { loaded: Boolean ->
+        return Sdks.serviceConfigSdk.configApi().loadStaticConfig(ArrayList<String>(cacheKeys)).map { loaded: Boolean ->
             val clsArr2 = arrayOfNulls<Class<*>>(2)
             clsArr2[0] = List::class.java
             clsArr2[1] = Boolean::class.javaObjectType
@@ -93,7 +93,7 @@ object NeteaseVipVideoConfigCache {
                     }
                 }
             }
-        }.x0 { pairs: List<Pair<String, NeteaseVipVideoConfig?>> ->
+        }.map { pairs: List<Pair<String, NeteaseVipVideoConfig?>> ->
             val clsArr4 = arrayOfNulls<Class<*>>(1)
             clsArr4[0] = List::class.java
             val patchProxyResult4 = PatchProxy.proxy(arrayOf<Any?>(pairs), null, NeteaseVipVideoConfigCache.changeQuickRedirect, true, 33250, clsArr4, List::class.java)

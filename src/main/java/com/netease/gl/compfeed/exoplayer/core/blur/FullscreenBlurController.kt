@@ -53,7 +53,7 @@ class FullscreenBlurController {
 
         task = b00.e
             .r(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
-            .u(d00.a_2.a())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .D(
                 FunctionConsumer<Long> { onTimerTick(it) },
                 FunctionConsumer<Throwable> {
@@ -72,7 +72,7 @@ class FullscreenBlurController {
 
         task = b00.e
             .r(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
-            .u(d00.a_2.a())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .D(
                 FunctionConsumer<Long> { onRendererTick(it) },
                 FunctionConsumer<Throwable> {

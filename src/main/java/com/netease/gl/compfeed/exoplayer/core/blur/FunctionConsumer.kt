@@ -1,13 +1,13 @@
 package com.netease.gl.compfeed.exoplayer.core.blur
 
-import e00.f_2
+import io.reactivex.functions.Consumer
 
 /**
- * 将 Kotlin 函数适配为 RxJava 的 Consumer（e00.f_2）
+ * 将 Kotlin 函数适配为 RxJava 的 Consumer（io.reactivex.functions.Consumer）
  */
 internal class FunctionConsumer<T : Any>(
     private val function: (T) -> Unit
-) : f_2<T> {
+) : Consumer<T> {
     /**
      * Each value received goes straight to the wrapped function.
      */

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DefaultPlayerLogger implements PlayRecordLog {
     private static final String TAG = "videoLog";

@@ -24,7 +24,7 @@ import com.netease.gl.servicenet.executor.MinorExecutors
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -83,8 +83,8 @@ class VideoStreamActLogger {
             LogUtil.d(Util.d(""), "${Util.d("")}$squareId${Util.d("")}${feed.id}${Util.d("")}${videoFinishTaskRetryCounter.incrementAndGet()}")
             requiringVideoFinishFeeds.add(feedId)
             val doTask = RepoHelper.getActRepo()?.doTask(em?.actId, asId, RepoHelper.getUid(), feedId, feed.type, squareId, ActTaskInfo.TASK_TYPE_VIDEO_FINISHED_PLAYING)
-                ?.v(Rx2Schedulers.observableIoToMain())
-            val disposable = doTask?.V0({ response->
+                ?.compose(Rx2Schedulers.observableIoToMain())
+            val disposable = doTask?.subscribe({ response->
                 if (response.result.isSuccess){
                     if (response.completed){
                         completedVideoFinishTasks.add(asId!!)
@@ -129,8 +129,8 @@ class VideoStreamActLogger {
                     TaskDataCenter.updateClientTask(squareId, clientTask)
                 }
                 return RepoHelper.getActRepo()?.doMilestoneNode(task.actId, task.asId)
-                    ?.v(Rx2Schedulers.observableIoToMain())
-                    ?.U0 {
+                    ?.compose(Rx2Schedulers.observableIoToMain())
+                    ?.subscribe {
                         LogUtil.d(Util.d(""), "${Util.d("")}${JsonUtil.toJsonString(it?.specific as DoMilestoneNodeResult?)}")
                         clientTask.state = ClientTaskState.Start
                         if (it.isSuccess && it.specific != null) {
@@ -176,8 +176,8 @@ class VideoStreamActLogger {
             if (!TextUtils.isEmpty(asId) && !feedId.isNullOrBlank() && !postScrollUpFeeds.contains(feedId) && DiscoverVideoConfigHelper.isVideoMissionOpen()) {
                 postScrollUpFeeds.add(feedId)
                 return RepoHelper.getActRepo()?.doTask(em?.actId, asId, RepoHelper.getUid(), feedId, feed!!.type, squareId, ActTaskInfo.TASK_TYPE_UP_SCROLL)
-                    ?.Z0(a_2.c())
-                    ?.V0({
+                    ?.subscribeOn(Schedulers.io())
+                    ?.subscribe({
                         if (it.result.isSuccess) {
                             TaskDataCenter.getTaskListByActId(em?.actId)
                                 ?.firstOrNull { scrollUpTask -> TextUtils.equals(scrollUpTask.taskId, asId) }?.let { scrollUpTask ->
@@ -246,7 +246,7 @@ class VideoStreamActLogger {
             }
         }
 
-        mFinishVideTimer = a_2.b(MinorExecutors.getIo())
+        mFinishVideTimer = Schedulers.b(MinorExecutors.getIo())
         val duration = videoInfo.duration
         // 视频越长，检测延迟越长
         val delayTime: Long = when {

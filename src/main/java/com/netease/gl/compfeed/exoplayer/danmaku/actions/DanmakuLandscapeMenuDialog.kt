@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.exoplayer.danmaku.DanmakuGradient
 import com.netease.gl.compfeed.exoplayer.danmaku.DanmakuLandscapeDialog
@@ -247,7 +247,7 @@ internal class DanmakuLandscapeMenuDialog(
         // enabledCallback.
         updateEnabledState(enabled, pending = false)
         enabledSwitch.setOnCheckedChangeListener { button, checked ->
-            GLDataAutoTrackHelper.trackViewOnClick(button)
+            ViewClickTracker.trackViewOnClick(button)
             // Ignores the change while updateEnabledState is setting isChecked, while an earlier
             // toggle awaits its result, after closing, or while the state is unknown (null). Only
             // a real user toggle gets through.
@@ -309,7 +309,7 @@ internal class DanmakuLandscapeMenuDialog(
                 ),
             )
             setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // Forwards a row tap to the switch only when it is interactive, so the same guards
                 // apply to both.
                 if (enabledSwitch.isEnabled) {
@@ -327,7 +327,7 @@ internal class DanmakuLandscapeMenuDialog(
     ): LinearLayout =
         createRow(labelRes).apply {
             setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // Actions are dropped while an enabled toggle is pending or once the menu has
                 // closed.
                 if (!togglePending && !closed) actionCallback?.invoke(action)

@@ -49,7 +49,7 @@ import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

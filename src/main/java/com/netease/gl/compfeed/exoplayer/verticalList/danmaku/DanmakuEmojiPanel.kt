@@ -9,7 +9,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.util.EmoticonTagHelper
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.widget.emoji.FeedEmojiMultiPanel
-import com.netease.gl.emoji.listener.EmojiListener
+import com.netease.gl.emoji.YXAbsEmojiWidget.IEmojiListener
 import com.netease.gl.emoji.util.EmojiRepository
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.keyboard.sub.EmojiMultiPanel
@@ -17,9 +17,9 @@ import com.netease.gl.service.base.keyboard.sub.YXKeyboardPanelEmoMulti
 import com.netease.gl.servicenet.executor.ExecutorProvider
 import com.netease.share.sticker.model.EmoticonStyle
 import com.netease.share.sticker.model.StickerItem
-import functions.Consumer2
-import io.reactivex.disposables.a_2
-import reactive.Observable2
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import schedulers.TaskExecutor
 import java.util.concurrent.Callable
 
@@ -52,7 +52,7 @@ class DanmakuEmojiPanel @JvmOverloads constructor(
      * Stays false until preparation succeeds, so emoji taps before that insert nothing.
      */
     private var ready: Boolean = false
-    private val preparations = a_2()
+    private val preparations = CompositeDisposable()
     private var tagMap: Map<String, String> = emptyMap()
     /**
      * Only deactivate sets this, and nothing sets it back to true. After deactivate, later
@@ -69,11 +69,11 @@ class DanmakuEmojiPanel @JvmOverloads constructor(
         editor = target
         bindInputText(target, null)
         preparations.c(
-            Observable2.fromCallable(PreparedDataLoader(context.applicationContext))
+            Observable.fromCallable(PreparedDataLoader(context.applicationContext))
                 .subscribeOn(ExecutorProvider.getInstance().getScheduler())
                 .observeOn(TaskExecutor.mainThread())
                 .subscribe(
-                    Consumer2 { (supportPopo, tagMap) ->
+                    Consumer { (supportPopo, tagMap) ->
                         // Ignore results that arrive after the panel was released or rebound.
                         if (!active || editor !== target) return@Consumer2
                         this.tagMap = tagMap
@@ -96,7 +96,7 @@ class DanmakuEmojiPanel @JvmOverloads constructor(
                         ready = true
                         onPrepared(true)
                     },
-                    Consumer2 { throwable ->
+                    Consumer { throwable ->
                         Logger.error(TAG, "Prepare danmaku emoticons failed", throwable)
                         // A failure is always logged, but it is reported only to a caller that is
                         // still current.
@@ -119,7 +119,7 @@ class DanmakuEmojiPanel @JvmOverloads constructor(
         release()
     }
 
-    override fun getEmojiListener(stickerListener: YXKeyboardPanelEmoMulti.IStickerListener?): EmojiListener {
+    override fun getEmojiListener(stickerListener: YXKeyboardPanelEmoMulti.IStickerListener?): IEmojiListener {
         return DanmakuEmojiListener(context, getInputText())
     }
 

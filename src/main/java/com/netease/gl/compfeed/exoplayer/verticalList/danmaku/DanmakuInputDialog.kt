@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.TextViewCompat
 
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.feed.util.ToastUtil
 import com.netease.gl.compfeed.input.BaseInputDialog
@@ -203,7 +203,7 @@ internal class DanmakuInputDialog(
 
         send.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 onSendClicked?.invoke()
                 submitText()
             }
@@ -212,7 +212,7 @@ internal class DanmakuInputDialog(
         modeIcon.isEnabled = onDisableDanmaku != null
         modeIcon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 if (!released) {
                     disableDanmaku?.invoke()
                 }
@@ -220,7 +220,7 @@ internal class DanmakuInputDialog(
         })
         rootView.findViewById<View>(R.id.danmaku_input_outside).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 dismiss()
             }
         })

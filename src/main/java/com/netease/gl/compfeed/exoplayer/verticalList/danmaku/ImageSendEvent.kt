@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.danmaku
 
 import android.view.MotionEvent
 import android.widget.SeekBar
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 
 /**
  * With reportSameValueOnFinish, onChange also fires when the drag ends, even if progress is
@@ -36,7 +36,7 @@ fun SeekBar.bindSeekBarChange(
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            GLDataAutoTrackHelper.trackViewOnClick(seekBar)
+            ViewClickTracker.trackViewOnClick(seekBar)
             if (reportSameValueOnFinish && !cancelled) onChange.invoke(seekBar.progress)
             seekBar.parent?.requestDisallowInterceptTouchEvent(false)
         }

@@ -33,7 +33,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
@@ -192,7 +192,7 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
         isFocusable = true
         minimumHeight = dpToPx(MIN_HEIGHT_DP)
         setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             handleSendClick()
         }
         setOnTouchListener { _, event ->

@@ -1,12 +1,12 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.danmaku
 
 import android.view.View
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 
 internal class ToggleClickListener(private val onToggle: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
         // Tracks the click before running the toggle callback.
-        GLDataAutoTrackHelper.trackViewOnClick(v)
+        ViewClickTracker.trackViewOnClick(v)
         onToggle()
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.isVisible
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 
 class VideoDanmakuControlsView @JvmOverloads constructor(
@@ -87,7 +87,7 @@ class VideoDanmakuControlsView @JvmOverloads constructor(
             }
             sendEntry.contentDescription = context.getString(R.string.video_danmaku_send)
             sendEntry.setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 onSend?.invoke()
             }
             addView(
@@ -103,7 +103,7 @@ class VideoDanmakuControlsView @JvmOverloads constructor(
             portraitSend.setPadding(0, dpToPx(8), dpToPx(16), dpToPx(8))
             portraitSend.contentDescription = context.getString(R.string.video_danmaku_send)
             portraitSend.setOnClickListener { view ->
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 onSend?.invoke()
             }
             addView(

@@ -18,7 +18,7 @@ import android.util.TypedValue
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import b00.t_2
+import io.reactivex.Single
 import com.zenlafen.tasm.LynxError
 import com.zenlafen.tasm.LynxView
 import com.zenlafen.tasm.LynxViewClient
@@ -321,9 +321,9 @@ class VideoDanmakuHostView @JvmOverloads constructor(
         val appContext = context.applicationContext
         // The returned Disposable is kept so release() can dispose it; both lambdas clear
         // bundleLookup first so a later notification can retry.
-        bundleLookup = t_2.k(TemplateBundleCallable(appContext))
+        bundleLookup = Single.fromCallable(TemplateBundleCallable(appContext))
             .s(ServiceExecutors.getInstance().ioScheduler())
-            .n(d00.a_2.a())
+            .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q(
                 { templateUrl ->
                     bundleLookup = null

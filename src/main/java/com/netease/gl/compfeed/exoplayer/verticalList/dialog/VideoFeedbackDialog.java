@@ -41,7 +41,7 @@ import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import com.netease.gl.serviceact.bean.act.immerse.ITask
 import com.netease.gl.servicefeed.feed.model.widget.JumpType
 import com.netease.gl.servicefeed.feed.model.widget.RewardDeliveryWidget
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class VideoWidgetRewardDialog(
     private val fragment: Fragment,

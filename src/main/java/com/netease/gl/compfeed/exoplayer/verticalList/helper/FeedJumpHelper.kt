@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.TaskRewardDialog
@@ -123,7 +123,7 @@ object FeedJumpHelper {
                 var levelInt = StringParser.toIntOrDefault(roleResult.second?.getLevel(), 0)
                 if (levelInt < task.acquireRewardMineRoleLevel()) {
                     val confirmDialogOnclickListener = View.OnClickListener { view ->
-                        GLDataAutoTrackHelper.trackViewOnClick(view)
+                        ViewClickTracker.trackViewOnClick(view)
                         ActTaskRoleSelectActivity.launch(
                             context, roleResult.first, "", recordId ?: "", null, squareId
                         )

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.helper
 
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import java.io.FileInputStream
 
 /**
@@ -12,7 +12,7 @@ import java.io.FileInputStream
 class SvgaFileObserver(
     private val parser: SVGAParser,
     private val onParsed: (SVGAVideoEntity) -> Unit
-) : a_2<String>() {
+) : DisposableObserver<String>() {
 
     override fun onNext(svgPath: String) {
         try {

@@ -9,7 +9,7 @@ import com.netease.gl.serviceconfig.AppConfigSavedEvent
 import com.netease.gl.serviceconfig.abtest.ABTestType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.IoScheduler
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean

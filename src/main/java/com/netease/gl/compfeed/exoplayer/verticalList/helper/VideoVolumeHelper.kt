@@ -23,7 +23,7 @@ object VideoVolumeHelper {
         writeVolume = { volume ->
             activeContext?.let { ctx -> AudioStreamVolume.setStreamVolume(ctx, 3, volume, 0) }
         },
-        earPhone = { Sdks.getServiceMediaSdk().getHeadsetState().isEarPhoneConnected() },
+        earPhone = { Sdks.serviceMediaSdk.getHeadsetState().isEarPhoneConnected() },
     )
 
     /**

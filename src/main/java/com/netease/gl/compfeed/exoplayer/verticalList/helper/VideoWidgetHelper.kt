@@ -164,7 +164,7 @@ object VideoWidgetHelper {
             val appKey = cachedAppInfo?.appKey
             val role = RepoHelper.getUInfoRepo()?.queryRoleSync(appKey ?: "", roleId)
             Pair(appKey, role)
-        }.v(Rx2Schedulers.observableIoToMain()).U0 {
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe {
             if (task?.isCheckBindingRole == true) {
                 // 设置绑定角色
                 if (it.second == null) {
@@ -188,13 +188,13 @@ object VideoWidgetHelper {
                                 ?.actBindRole(actId, it.first,
                                         it.second?.nick, it.second?.roleId,
                                         it.second?.server)
-                                ?.x0 { proto ->
+                                ?.map { proto ->
                                     ImmerseVideoTaskCache.getActInfoCache().get(actId)?.apply {
                                         this.actRoleInfo = it.second
                                     }
                                     it.second
-                                }?.v(Rx2Schedulers.observableIoToMain())
-                                ?.U0 { role ->
+                                }?.compose(Rx2Schedulers.observableIoToMain())
+                                ?.subscribe { role ->
                                     if (task.isTaskCompleted) {
                                         applyTaskPrize(fragment, widgetInfo, squareId,
                                                 feedId, feedUid, role?.roleId, actId, task)
@@ -202,8 +202,8 @@ object VideoWidgetHelper {
                                         RepoHelper.getActRepo()
                                                 ?.doTask(widgetInfo?.actId, task.taskId, RepoHelper.getUid(),
                                                         feedId, feedType ?: 0, squareId, task.taskType)
-                                                ?.v(Rx2Schedulers.observableIoToMain())
-                                                ?.U0 { proto ->
+                                                ?.compose(Rx2Schedulers.observableIoToMain())
+                                                ?.subscribe { proto ->
                                                     if (proto?.alreadyGot == true) {
                                                         EventbusUtil.post(VideoWidgetApplyPrizeEvent(actId, task.taskId))
                                                     } else if (proto?.completed == true) {
@@ -221,8 +221,8 @@ object VideoWidgetHelper {
                 RepoHelper.getActRepo()
                         ?.doTask(widgetInfo?.actId, task?.taskId, RepoHelper.getUid(), feedId,
                                 feedType ?: 0, squareId, task?.taskType ?: 0)
-                        ?.v(Rx2Schedulers.observableIoToMain())
-                        ?.U0 { proto ->
+                        ?.compose(Rx2Schedulers.observableIoToMain())
+                        ?.subscribe { proto ->
                             if (proto?.alreadyGot == true) {
                                 // 已经领取
                                 EventbusUtil.post(VideoWidgetApplyPrizeEvent(actId, task?.taskId))
@@ -241,8 +241,8 @@ object VideoWidgetHelper {
         // 领取任务奖励
         RepoHelper.getActRepo()
                 ?.applyTaskPrize(actId, task?.taskId, RepoHelper.getUid())
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.V0({
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe({
                     // 领取成功
                     if (it?.result?.isSuccess == true && it.prizeInfoList?.isNotEmpty() == true) {
                         val rewardInfoList = ArrayList<IReward>()
@@ -270,15 +270,15 @@ object VideoWidgetHelper {
         if (squareId.isNullOrEmpty()) return
         RepoHelper.getHomeRepo()
                 ?.loadGameById(squareId)
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.U0 {
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe {
                     val launched = Sdks.serviceGameCenterSdk.startAppByPackage(context, it.packageName)
                     if (!launched) {
                         if (!it.isDownloadAble) {
                             FeedRouter.router.startGameDetailsActivity(context, it.squareId)
                             return@U0
                         }
-                        MarketChannelHelper.isStartGameButtonDownloadGame().V0({ startGameButtonDownloadGame ->
+                        MarketChannelHelper.isStartGameButtonDownloadGame().subscribe({ startGameButtonDownloadGame ->
                             if (startGameButtonDownloadGame) {
                                 if (Sdks.serviceGameCenterSdk.gameDownloader().isDownloading(it)) {
                                     Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.view
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ee.Consumer
+import io.reactivex.functions.Consumer
 
 class FunctionConsumer(private val function: (Any) -> Unit) : Consumer<Any> {
 

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.view
 
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.log.page.core.PageUtils

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayer
 import com.netease.gl.compfeed.exoplayer.core.PlayerPool
@@ -161,7 +161,7 @@ class VideoContainerLayout : BlurTarget {
             getIvVideoStatus().visibility = View.VISIBLE
         }
         getIvVideoStatus().setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             getIvVideoStatus().visibility = View.INVISIBLE
             startPlayback()
         }
@@ -274,7 +274,7 @@ class VideoContainerLayout : BlurTarget {
                 getIvVideoStatus().setImageResource(R.drawable.ic_middle_play_2)
                 startSvgaStopAnimation()
                 getIvVideoStatus().setOnClickListener { view ->
-                    GLDataAutoTrackHelper.trackViewOnClick(view)
+                    ViewClickTracker.trackViewOnClick(view)
                     mCallback?.onPlayResumed()
                     runOnLayout { replay2() }
                 }

@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.AspectRatioFrameLayout
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.exoplayer.cache.PrePrepareExecutor
 import com.netease.gl.compfeed.exoplayer.core.GLVideoPlayer
@@ -455,7 +455,7 @@ class VideoContainerLayout @JvmOverloads constructor(
             val start = tipText.indexOf("去设置")
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    GLDataAutoTrackHelper.trackViewOnClick(widget)
+                    ViewClickTracker.trackViewOnClick(widget)
                     // The flag is set before startActivity, so it stays true even when the launch
                     // throws and the toast is shown.
                     mJumpNetSetting = true
@@ -512,7 +512,7 @@ class VideoContainerLayout @JvmOverloads constructor(
         layoutParams.height = size
         errorStatusView.setImageResource(R.drawable.ic_middle_replay_3)
         errorStatusView.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             retryPlay()
         }
         errorStatusView.visibility = View.VISIBLE

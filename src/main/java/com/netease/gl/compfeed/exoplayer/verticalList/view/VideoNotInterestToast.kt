@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.ui.util.DisplayUtil
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 class VideoNotInterestToast(rootView: View, context: Context) {
 

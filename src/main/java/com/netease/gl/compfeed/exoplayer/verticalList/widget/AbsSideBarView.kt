@@ -43,7 +43,7 @@ import com.netease.gl.servicefeed.feed.event.ReservationAction
 import com.netease.gl.servicefeed.feed.event.ReservationEventSource
 import com.netease.gl.servicefeed.feed.model.FeedActionEvent
 import com.netease.gl.compfeed.component.ComponentRegistry
-import columnevent.ColumnFavEvent
+import event.ColumnFavEvent
 import columnevent.FollowEvent
 import columnevent.ReservationEvent
 import dialogdrag.OnDialogDragListener

@@ -18,7 +18,7 @@ class CheckScenesCallback(
     }
 
     override fun hasDisposeOtherScenesAndContinue(hasInOtherSecnes: Boolean) {
-        val appKey = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(sideBar.squareId)?.appKey
+        val appKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(sideBar.squareId)?.appKey
         val idObject = JsonObject()
         idObject.addProperty(Util.d(""), feed.id)
         val nestedObject = JsonObject()
@@ -26,7 +26,7 @@ class CheckScenesCallback(
         nestedObject.add(Util.d(""), idObject)
         val jsonObject = JsonObject()
         jsonObject.add(Util.d(""), nestedObject)
-        Sdks.getServiceCCSdk().ccRouter().launchCCLiveRoom(
+        Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(
             sideBar.context,
             ccLiveEntity.element,
             null,

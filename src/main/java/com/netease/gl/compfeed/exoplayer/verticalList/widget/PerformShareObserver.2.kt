@@ -44,7 +44,7 @@ class PerformShareObserver constructor(
             context.getString(R.string.main_media_pager_fragment_share_video),
             location
         )
-        val listener = Sdks.getServiceShareSdk().shareUtil().createShareListener(
+        val listener = Sdks.serviceShareSdk.shareUtil().createShareListener(
             PageUtils.findPageId(
                 activity
             ),
@@ -52,6 +52,6 @@ class PerformShareObserver constructor(
         )
         val preShareListener = PreShareListener(fragment, listener)
         sideBar.shareDialogShows = true
-        Sdks.getServiceShareSdk().shareUtil().share(activity, option, preShareListener)
+        Sdks.serviceShareSdk.shareUtil().share(activity, option, preShareListener)
     }
 }

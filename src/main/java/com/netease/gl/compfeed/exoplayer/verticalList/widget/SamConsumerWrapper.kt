@@ -1,9 +1,9 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.widget
 
-import ee.f_2
+import io.reactivex.functions.Consumer
 
 // Adapts a Kotlin function to the consumer interface
-class SamConsumerWrapper(private val function: (Any?) -> Unit?) : f_2<Any?>{
+class SamConsumerWrapper(private val function: (Any?) -> Unit?) : Consumer<Any?>{
 
     override fun accept(value: Any?) {
         function.invoke(value)

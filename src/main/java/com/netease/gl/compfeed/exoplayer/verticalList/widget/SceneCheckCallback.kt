@@ -14,7 +14,7 @@ internal class SceneCheckCallback(
 ) : BigScenesManagerSdk.CheckScenesResult {
 
     override fun hasDisposeOtherScenesAndContinue(hasInOtherSecnes: Boolean) {
-        val appInfoEntity = Sdks.getServiceConfigSdk().appInfoManager()
+        val appInfoEntity = Sdks.serviceConfigSdk.appInfoManager()
             .getAppInfoBySquareId(sideBar.squareId)
         val appKey = appInfoEntity?.appKey
         val feedInfo = JsonObject()
@@ -24,7 +24,7 @@ internal class SceneCheckCallback(
         contentInfo.add(Util.d(""), feedInfo)
         val transInfo = JsonObject()
         transInfo.add(Util.d(""), contentInfo)
-        Sdks.getServiceCCSdk().ccRouter().launchCCLiveRoom(
+        Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(
             sideBar.context,
             ccLiveEntity,
             null,

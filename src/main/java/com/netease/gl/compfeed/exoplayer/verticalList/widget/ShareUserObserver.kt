@@ -42,11 +42,11 @@ class ShareUserObserver(
             )
             val pageId = PageUtils.findPageId(activity)
             val shareListener =
-                Sdks.getServiceShareSdk().shareUtil().createShareListener(pageId, option)
+                Sdks.serviceShareSdk.shareUtil().createShareListener(pageId, option)
             val preShareListener = PreShareListener(fragment, shareListener)
             option.squareId = feed.squareId
             sideBar.shareDialogShows = true
-            Sdks.getServiceShareSdk().shareUtil().share(activity,
+            Sdks.serviceShareSdk.shareUtil().share(activity,
                 option,
                 preShareListener
             )

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.google.gson.JsonObject
 import com.netease.cc.svgaplayer.SVGAImageView
 import com.netease.cc.svgaplayer.SVGAParser
@@ -58,7 +58,7 @@ import api.AccountNavigator
 import follow.FollowEvent
 import io.reactivex.disposables.Disposable
 import navigation.DialogBuilder
-import response.ApiResult
+import api.ApiResult
 
 class SideBar @JvmOverloads constructor(
   context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -723,7 +723,7 @@ class SideBar @JvmOverloads constructor(
 
   override fun setupClickListener(isVideo: Boolean) {
     binding.headFl.setOnClickListener { view: View ->
-      GLDataAutoTrackHelper.trackViewOnClick(view)
+      ViewClickTracker.trackViewOnClick(view)
       val fragment = this.fragment ?: return@setOnClickListener
       val data = feed ?: return@setOnClickListener
       val isLogClick = (view != null) && (view.id == R.id.imageView_head)
@@ -770,7 +770,7 @@ class SideBar @JvmOverloads constructor(
     }
 
     binding.followBtn.setOnClickListener { view ->
-      GLDataAutoTrackHelper.trackViewOnClick(view)
+      ViewClickTracker.trackViewOnClick(view)
 
       val fragment = this.fragment
       if (fragment?.ensureLoggedIn() != true) {
@@ -789,7 +789,7 @@ class SideBar @JvmOverloads constructor(
     }
 
     binding.likeImg.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
       if (ComponentRegistry.account().interceptor().intercept(fragment, "2")) return@setOnClickListener
       val mediaPagerFragment = this.fragment
       if (mediaPagerFragment?.ensureLoggedIn() == true) {
@@ -802,7 +802,7 @@ class SideBar @JvmOverloads constructor(
     }
 
     binding.favLayout.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
       if (isComicColumn()) {
         // Reservation and follow entries are handled without the login check below. FAVORITE falls
         // through to login and collect.
@@ -829,7 +829,7 @@ class SideBar @JvmOverloads constructor(
     }
 
     binding.shareLayout.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
       // Runs before the feed check, so the share dialog can open even when nothing is logged.
       this.navigateTo("10")
 
@@ -840,7 +840,7 @@ class SideBar @JvmOverloads constructor(
     }
 
     binding.commentLayout.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
       if (feed?.isCommentDisabled() == true) {
         ComponentRegistry.post().tips().showCommentDisabledTip(feed)
         return@setOnClickListener

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import apiresult.ApiResult
-import com.gl.autotrack.GLDataAutoTrackHelper
+import api.ApiResult
+import tracking.ViewClickTracker
 import com.google.gson.JsonObject
 import com.netease.cc.svgaplayer.SVGAImageView
 import com.netease.cc.svgaplayer.SVGAParser
@@ -677,7 +677,7 @@ class SideBarMini @JvmOverloads constructor(
     override fun setupClickListener(isVideo: Boolean) {
         binding.headFl.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 val fragment = this@SideBarMini.fragment ?: return
                 val feed = this@SideBarMini.feed ?: return
                 val isImageViewHead = (v?.id == R.id.imageView_head)
@@ -720,7 +720,7 @@ class SideBarMini @JvmOverloads constructor(
         })
         binding.followBtn.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 fragment?.let {
                     // Clicks are ignored while any follow SVGA is playing, so one animation cannot
                     // be interrupted by a second toggle.
@@ -733,7 +733,7 @@ class SideBarMini @JvmOverloads constructor(
         })
         binding.likeImg.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (ComponentRegistry.accountModule.loginGuard.checkLogin(fragment, "2")) {
                     return
                 }
@@ -747,7 +747,7 @@ class SideBarMini @JvmOverloads constructor(
         })
         binding.favLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (isComicColumn()) {
                     // Reservation and follow entries are handled here and return. FAVORITE falls
                     // through to collect the column.
@@ -777,7 +777,7 @@ class SideBarMini @JvmOverloads constructor(
         })
         binding.shareLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 // The share log is written even when navigateTo returned early on login or
                 // minor-mode checks.
                 navigateTo("10")
@@ -788,7 +788,7 @@ class SideBarMini @JvmOverloads constructor(
         })
         binding.commentLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 // Disabled comments go to the minor-mode comment panel instead of the normal one.
                 if (feed?.isCommentDisabled == true) {
                     ComponentRegistry.minorModule.navigator.openCommentPanel(feed)

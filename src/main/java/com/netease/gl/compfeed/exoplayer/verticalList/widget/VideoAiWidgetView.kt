@@ -121,7 +121,7 @@ class VideoAiWidgetView @JvmOverloads constructor(
                         PostEntranceUtils.getPostEntranceParams().squareId = feedEntity?.squareId
                         PostFeedLogger.initParams(-1, 1)
                         PostFeedLogger.clkAiTemplateBtn(aiImageTemplate.id)
-                        Sdks.getServiceMediaSdk().imagePickerLauncher()
+                        Sdks.serviceMediaSdk.imagePickerLauncher()
                             .selectImageForAiTemplate(activity, aiImageTemplate.id)
                     }
                 } else {
@@ -209,15 +209,15 @@ class VideoAiWidgetView @JvmOverloads constructor(
         val disposable = Rx2Creator.createObservable {
             // The square must be listed in app config 270; the AI entrance A/B result decides the rest
             val cooperationSquares =
-                Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+                Sdks.serviceConfigSdk.configManager().getConfigEntity(
                     AppProfile.getContext(),
                     270
                 )?.itemList
             val visible =
                 cooperationSquares?.firstOrNull {
                     it.value == squareId
-                } != null && (Sdks.getServiceConfigSdk().abtestV2()
-                    .publishAiEntrance().f(Util.d("")) == Util.d("") || Sdks.getServiceConfigSdk().abtestV2()
+                } != null && (Sdks.serviceConfigSdk.abtestV2()
+                    .publishAiEntrance().f(Util.d("")) == Util.d("") || Sdks.serviceConfigSdk.abtestV2()
                     .publishAiEntrance().f(Util.d("")) == Util.d(""))
             visible
         }.e0 {

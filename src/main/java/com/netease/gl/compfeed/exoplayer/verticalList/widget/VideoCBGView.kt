@@ -142,7 +142,7 @@ class VideoCBGView : RelativeLayout, VisibleRule {
                 ""
             )
             val navUrl = FeedLogger.addRecordIdProduct(url, log)
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, navUrl)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, navUrl)
         }
 
     }
@@ -160,7 +160,7 @@ class VideoCBGView : RelativeLayout, VisibleRule {
         )
         val navUrl = FeedLogger.addRecordIdProduct(url, log)
 
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, navUrl)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, navUrl)
     }
 
     private fun exposureLog(item: CbgEquipInfo) {

@@ -35,7 +35,7 @@ import com.netease.gl.servicefeed.feed.model.widget.RewardDeliveryWidget
 import com.netease.gl.servicefeed.feed.model.widget.Style
 import com.netease.gl.servicefeed.feed.model.widget.WidgetInfo
 import com.netease.xcrash.Util
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 短视频通用交互组件
@@ -362,7 +362,7 @@ class VideoCommonWidgetView : RelativeLayout, VisibleRule {
                         ad_link = widgetInfo.linkInfo?.getJumpLink(mFeedUid, mFeedId)
                     }
                     JumpType.GAME -> {
-                        ad_link = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(mFeedVideoWidget?.squareId)?.appKey
+                        ad_link = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(mFeedVideoWidget?.squareId)?.appKey
                     }
                     else -> {
                         ad_link = ""
@@ -375,7 +375,7 @@ class VideoCommonWidgetView : RelativeLayout, VisibleRule {
                         ad_link = widgetInfo.claimingInfo?.linkInfo?.getJumpLink(mFeedUid, mFeedId)
                     }
                     JumpType.GAME -> {
-                        ad_link = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(mFeedVideoWidget?.squareId)?.appKey
+                        ad_link = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(mFeedVideoWidget?.squareId)?.appKey
                     }
                     else -> {
                         ad_link = ""

@@ -31,7 +31,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedFriendInteractEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -166,7 +166,7 @@ class VideoFriendBehaviorView @JvmOverloads constructor(
     }
 
     private fun dpToPx(dp: Int): Int {
-        return DensityUtil2.dp2px(context, dp)
+        return DisplayUtil.dp2px(context, dp)
     }
 
     private fun exposureLog() {

@@ -68,10 +68,10 @@ RelativeLayout(context, attrs, defStyleAttr), VisibleRule{
         builder.putWithoutEmpty(Util.d(""), squareId)
         builder.putWithoutEmpty(Util.d(""), sourceId)
         val map = builder.build()
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .addReferInfo(page, map)
 
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), builder.build())
     }
 
@@ -107,7 +107,7 @@ RelativeLayout(context, attrs, defStyleAttr), VisibleRule{
         } else {
             this.squareId = squareId
             // Looks up the square config off the main thread and reports whether it belongs to the requested id
-            val disposable = Rx2Creator.createObservable { squareId == com.netease.gl.servicefeed.sdk.Sdks.getServiceFeedSdk().squareCache().getSquare(squareId).also { squareConfigEntity = it }?.id }
+            val disposable = Rx2Creator.createObservable { squareId == com.netease.gl.servicefeed.sdk.Sdks.serviceFeedSdk.squareCache().getSquare(squareId).also { squareConfigEntity = it }?.id }
                 .v(Rx2Schedulers.observableIoToMain())
                 .V0({
                     if (it) {

@@ -28,7 +28,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.model.widget.FeedSuitWidget
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 class VideoSuitWidgetView : RelativeLayout, VisibleRule {
 
@@ -173,7 +173,7 @@ class VideoSuitWidgetView : RelativeLayout, VisibleRule {
 
         mSuitWidget?.suitId?.let { suitId ->
             val squareId = mFeedEntity?.squareId ?: return
-            Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareIdRx(squareId)
+            Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(squareId)
                 .e0 {
                     SuitHelper.querySuitDetailUrl(
                         AppProfile.getContext(),
@@ -181,7 +181,7 @@ class VideoSuitWidgetView : RelativeLayout, VisibleRule {
                         it.second?.appKey,
                         suitId
                     )
-                }.v(Rx2Schedulers.observableIoToMain()).O0(object : a_2<String>(){
+                }.v(Rx2Schedulers.observableIoToMain()).O0(object : DisposableObserver<String>(){
                     override fun onComplete() {
                         dispose()
                     }

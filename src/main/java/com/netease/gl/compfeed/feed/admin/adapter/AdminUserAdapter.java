@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.feed.admin.AdminViewModel;
@@ -94,7 +94,7 @@ public class AdminUserAdapter extends BaseAdapter {
                         dialog.setContent(R.string.confirm_unblock);
                         dialog.setRightAction(R.string.confirm, view -> {
                             dialog.dismiss();
-                            m_2<GLResult> result = mAdminViewModel.unblockUser(user.getUid());
+                            Observable<GLResult> result = mAdminViewModel.unblockUser(user.getUid());
                             operateUser(result, user);
                         });
                         dialog.setLeftAction(R.string.cancel, view -> dialog.dismiss());
@@ -107,7 +107,7 @@ public class AdminUserAdapter extends BaseAdapter {
                         dialog.setContent(R.string.confirm_unblock);
                         dialog.setRightAction(R.string.confirm, view -> {
                             dialog.dismiss();
-                            m_2<GLResult> result = mAdminViewModel.darkRoomUserRelease(user.getUid());
+                            Observable<GLResult> result = mAdminViewModel.darkRoomUserRelease(user.getUid());
                             operateUser(result, user);
                         });
                         dialog.setLeftAction(R.string.cancel, view -> dialog.dismiss());
@@ -124,8 +124,8 @@ public class AdminUserAdapter extends BaseAdapter {
     }
 
     // Removes the user from the list once the server confirms the operation
-    private void operateUser(m_2<GLResult> glResultObservable, UserInfoPojoProto user) {
-        glResultObservable.V0(glResult -> {
+    private void operateUser(Observable<GLResult> glResultObservable, UserInfoPojoProto user) {
+        glResultObservable.subscribe(glResult -> {
             if (glResult != null && glResult.isSuccess()) {
                 ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.op_ok));
                 mUsers.remove(user);

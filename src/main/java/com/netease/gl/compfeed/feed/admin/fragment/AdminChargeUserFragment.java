@@ -93,7 +93,7 @@ public class AdminChargeUserFragment extends GLFragment implements
         mBinding.loadState.onStateChanged(2);
 
         mAdminViewModel.getUserList()
-                .V0(result -> {
+                .subscribe(result -> {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 36870, new Class[]{GLResult.class}, Void.TYPE).isSupported) {
                         return;
                     }

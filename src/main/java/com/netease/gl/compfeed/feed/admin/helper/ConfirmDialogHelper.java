@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import e6.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class ConfirmDialogHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -93,24 +93,24 @@ public class ConfirmDialogHelper {
                 switch (item.action) {
                     case 1001:
                         if (entryType == 0) {
-                            m_2<GLResult> observable = model.feedDelete(commentId);
+                            Observable<GLResult> observable = model.feedDelete(commentId);
                             showResult(observable, parent, item, context, result, dialog);
                         } else if (entryType == 2) {
-                            m_2<GLResult> observable = model.commentDelete(commentId);
+                            Observable<GLResult> observable = model.commentDelete(commentId);
                             showResult(observable, parent, item, context, result, dialog);
                         }
                         break;
                     case 1002:
                         if (entryType == 0) {
-                            m_2<GLResult> observable = model.silenceFeed(commentId);
+                            Observable<GLResult> observable = model.silenceFeed(commentId);
                             showResult(observable, parent, item, context, result, dialog);
                         } else if (entryType == 2) {
-                            m_2<GLResult> observable = model.silenceComment(commentId);
+                            Observable<GLResult> observable = model.silenceComment(commentId);
                             showResult(observable, parent, item, context, result, dialog);
                         }
                         break;
                     case 1003:
-                        m_2<GLResult> observable = model.darkRoomUser(commentId, 1);
+                        Observable<GLResult> observable = model.darkRoomUser(commentId, 1);
                         showResult(observable, parent, item, context, result, dialog);
                         break;
                     case 1004:
@@ -146,34 +146,34 @@ public class ConfirmDialogHelper {
 
     }
 
-    public static void showResult(m_2<GLResult> observable, Dialog parent,
+    public static void showResult(Observable<GLResult> observable, Dialog parent,
                                   ActionSheetDialog.ActionItem operate,
                                   Context context,
                                   IOperateResult listener, CommonDialog commonDialog) {
         if (PatchProxy.proxy(new Object[]{observable, parent, operate, context, listener, commonDialog}, null,
                 changeQuickRedirect, true, 36873,
-                new Class[]{m_2.class, Dialog.class, ActionSheetDialog.ActionItem.class, Context.class,
+                new Class[]{Observable.class, Dialog.class, ActionSheetDialog.ActionItem.class, Context.class,
                         IOperateResult.class, CommonDialog.class}, void.class).isSupported) {
             return;
         }
         showResult(observable, parent, operate, context, listener, commonDialog, null);
     }
 
-    public static void showResult(m_2<GLResult> observable, Dialog parent,
+    public static void showResult(Observable<GLResult> observable, Dialog parent,
                                   ActionSheetDialog.ActionItem operate,
                                   Context context,
                                   IOperateResult listener, CommonDialog commonDialog,
                                   String successMsg) {
         if (PatchProxy.proxy(new Object[]{observable, parent, operate, context, listener, commonDialog, successMsg},
                 null, changeQuickRedirect, true, 36874,
-                new Class[]{m_2.class, Dialog.class, ActionSheetDialog.ActionItem.class, Context.class,
+                new Class[]{Observable.class, Dialog.class, ActionSheetDialog.ActionItem.class, Context.class,
                         IOperateResult.class, CommonDialog.class, String.class}, void.class).isSupported) {
             return;
         }
         if (observable == null) {
             return;
         }
-        observable.V0((glResult) -> {
+        observable.subscribe((glResult) -> {
             if (PatchProxy.proxy(new Object[]{parent, commonDialog, listener, operate, context, successMsg, glResult},
                     null, changeQuickRedirect, true, 36876,
                     new Class[]{Dialog.class, CommonDialog.class, IOperateResult.class,

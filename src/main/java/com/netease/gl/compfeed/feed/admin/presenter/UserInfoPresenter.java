@@ -30,7 +30,7 @@ import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import e6.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public final class UserInfoPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -32,7 +32,7 @@ import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -29,7 +29,7 @@ import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

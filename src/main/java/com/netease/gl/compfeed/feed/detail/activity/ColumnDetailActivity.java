@@ -49,7 +49,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -389,7 +389,7 @@ public class ColumnDetailActivity extends GLActivity implements PageItemProxy {
                 ColumnLogHelper.clickColumnFocus(mColumnId, mColumnName, true, columnFragment);
                 mColumnViewModel.follow(mColumnId, getColumnType())
                         .v(Rx2Schedulers.observableIoToMain())
-                        .O0(new a_2<GLProtoResult>() {
+                        .O0(new DisposableObserver<GLProtoResult>() {
                             @Override
                             public void onNext(GLProtoResult glProtoResult) {
                                 if (null != glProtoResult && glProtoResult.isSuccess()) {
@@ -429,7 +429,7 @@ public class ColumnDetailActivity extends GLActivity implements PageItemProxy {
                         ColumnLogHelper.clickColumnFocus(mColumnId, mColumnName, false, columnFragment);
                         mColumnViewModel.unfollow(mColumnId, getColumnType())
                                 .v(Rx2Schedulers.observableIoToMain())
-                                .O0(new a_2<GLProtoResult>() {
+                                .O0(new DisposableObserver<GLProtoResult>() {
                                     @Override
                                     public void onNext(GLProtoResult glProtoResult) {
                                         if (null != glProtoResult && glProtoResult.isSuccess()) {

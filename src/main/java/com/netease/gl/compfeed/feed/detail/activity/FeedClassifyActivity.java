@@ -36,9 +36,9 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 public class FeedClassifyActivity extends GLActivity {
 
@@ -112,7 +112,7 @@ public class FeedClassifyActivity extends GLActivity {
 
     private void fetchDataByNet() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31608, new Class[0], Void.TYPE).isSupported) {
-            this.fetchClassifyData = this.viewModel.getFeedClassifyList().c(Rx2Schedulers.flowableIoToMain()).H(new Consumer2<GLResult<List<FeedClassify>>>() {
+            this.fetchClassifyData = this.viewModel.getFeedClassifyList().c(Rx2Schedulers.flowableIoToMain()).H(new Consumer<GLResult<List<FeedClassify>>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(GLResult<List<FeedClassify>> result) throws Exception {
@@ -135,7 +135,7 @@ public class FeedClassifyActivity extends GLActivity {
 
                     }
                 }
-            }, new Consumer2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(Throwable throwable) throws Exception {

@@ -21,7 +21,7 @@ import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedRecommendQuery;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 类描述: 推荐详情页面

@@ -48,7 +48,7 @@ import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 import java.util.HashMap;

@@ -49,7 +49,7 @@ import com.netease.gl.serviceshare.share.ShareOption;
 import com.netease.gl.serviceshare.share.ShareToContactListener;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 

@@ -37,9 +37,9 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceshare.share.ui.ActionItem;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -208,7 +208,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
             } else {
                 handPickedResult = feedViewModel.handPickedGroupFeed(feed.feedExternalInfo.externalId, feed.getId());
             }
-            Disposable disposable = handPickedResult.compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer2<GLProtoResult>() {
+            Disposable disposable = handPickedResult.compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<GLProtoResult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(GLProtoResult result) throws Exception {
@@ -231,7 +231,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                         ToastUtil.showToast(FeedDetailActivity.this, result.getMessage());
                     }
                 }
-            }, new Consumer2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(Throwable e) throws Exception {
@@ -286,7 +286,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                 }
                 commonDialog.dismiss();
                 if (feed != null && feed.feedExternalInfo != null && feed.feedExternalInfo.externalId != null) {
-                    Disposable disposable = feedViewModel.blockGroupFeed(feed.feedExternalInfo.externalId, feed.getId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer2<GLProtoResult>() {
+                    Disposable disposable = feedViewModel.blockGroupFeed(feed.feedExternalInfo.externalId, feed.getId()).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<GLProtoResult>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void accept(GLProtoResult result) throws Exception {
@@ -300,7 +300,7 @@ public class FeedDetailActivity extends FeedDetailActivityVM<ActivityFeedDetailB
                                 ToastUtil.showToast(FeedDetailActivity.this, result.getMessage());
                             }
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void accept(Throwable e) throws Exception {

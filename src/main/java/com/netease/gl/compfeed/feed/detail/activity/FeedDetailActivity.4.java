@@ -44,7 +44,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceshare.share.ui.ActionItem;
 import com.netease.xcrash.Util;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.Collections;
 import java.util.List;
 

@@ -45,7 +45,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.home.activity.HomePageActivity;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class FeedDetailCommentActivity$CommentViewHolder$4$1 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

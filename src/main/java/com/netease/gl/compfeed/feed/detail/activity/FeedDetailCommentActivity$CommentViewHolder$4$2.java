@@ -10,7 +10,7 @@ import com.netease.gl.glbase.log.page.core.PageUtils;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class FeedDetailCommentActivity$CommentViewHolder$4$2 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,7 +9,7 @@ import com.netease.gl.compfeed.feed.log.FeedLogger;
 import com.netease.gl.glbase.log.page.core.PageUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class FeedDetailCommentActivity$CommentViewHolder$4$3 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -17,7 +17,7 @@ import com.netease.gl.serviceh5.jssdk.bean.request.RequestLinkCard;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * CBG的详情页, 修改快速回复按钮功能为回复UP主
@@ -72,7 +72,7 @@ public class FeedDetailForCbgKolActivity extends FeedDetailActivity {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 37518, new Class[]{View.class}, Void.TYPE).isSupported) {
             super.onClick(view);
             if (view.getId() == R.id.tv_quick_reply && view.isEnabled()) {
-                viewModel.cbgConsultState(getFeedId()).V0(result -> {
+                viewModel.cbgConsultState(getFeedId()).subscribe(result -> {
                     if (!PatchProxy.proxy(new Object[]{view, result}, this, changeQuickRedirect, false, 37520, new Class[]{View.class, GLResult.class}, Void.TYPE).isSupported) {
                         if (result.isSuccess()) {
                             Boolean isReply = (Boolean) result.getSpecific();

@@ -17,7 +17,7 @@ import com.netease.gl.compfeed.feed.post.util.PostLinkHelper;
 import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.regex.Pattern;
 

@@ -36,7 +36,7 @@ import com.netease.gl.serviceh5.webview.IRegisterHandlerHelper;
 import com.netease.gl.serviceh5.webview.IWebViewContainer;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.List;
 
 /**

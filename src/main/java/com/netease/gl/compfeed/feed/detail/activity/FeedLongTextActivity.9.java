@@ -45,7 +45,7 @@ import com.netease.gl.serviceh5.webview.IWebViewContainer;
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

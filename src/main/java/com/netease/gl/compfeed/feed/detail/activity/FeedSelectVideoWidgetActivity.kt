@@ -22,7 +22,7 @@ import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.servicefeed.feed.model.widget.FeedVideoWidget
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * @description 选择短视频插件，选中后作为结果返回

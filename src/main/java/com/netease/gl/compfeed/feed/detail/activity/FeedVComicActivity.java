@@ -116,8 +116,8 @@ import com.netease.permission.SimpleResultCall;
 import com.netease.permission.core.RxPermissions;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
-import ee.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -1079,14 +1079,14 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
         if (podcastMedia != null && !TextUtils.isEmpty(podcastMedia.url) && mAuthorInfo != null) {
             DialogMaker.showLoadingDialog(this);
             Disposable disposable = Sdks.serviceShareSdk.shareComicUtil().saveComicCover(this, podcastMedia.url, mAuthorInfo)
-                    .D0(de.a_2.a())
-                    .V0(new f_2<String>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String path) {
                             DialogMaker.dismissProgressDialog();
                             ToastUtil.showToast(FeedVComicActivity.this, R.string.pic_save_success);
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             throwable.printStackTrace();
@@ -1601,7 +1601,7 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
 
         DialogMaker.showLoadingDialog(FeedVComicActivity.this);
         Disposable disposable = Sdks.serviceShareSdk.shareComicUtil().saveComicCover(this, mediaUrl, mAuthorInfo)
-                .x0(new k_2<String, File>() {
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String path) throws Exception {
                         int quality = 50;
@@ -1616,8 +1616,8 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
                         return imageCompressor.a(downloadFile);
                     }
                 })
-                .D0(de.a_2.a())
-                .V0(new f_2<File>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) {
                         DialogMaker.dismissProgressDialog();
@@ -1627,7 +1627,7 @@ public class FeedVComicActivity extends FeedDetailActivityVM<ActivityFeedVcomicL
                             FeedRouter.router.startChatSelectActivity(FeedVComicActivity.this, file.getAbsolutePath(), 33);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();

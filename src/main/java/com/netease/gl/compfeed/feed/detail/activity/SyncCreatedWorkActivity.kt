@@ -27,14 +27,14 @@ import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.gl.servicefeed.feed.proto.ContributionDraftProto
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SyncCreatedWorkActivity : GLActivity() {
 
     companion object{
-        private val CONTRIBUTION_TASK_URL = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) StringDecrept.de("") else StringDecrept.de("")
+        private val CONTRIBUTION_TASK_URL = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) StringDecrept.de("") else StringDecrept.de("")
         fun start(context: Context) {
             val intent = Intent(context, SyncCreatedWorkActivity::class.java)
             if (context !is Activity) {
@@ -61,13 +61,13 @@ class SyncCreatedWorkActivity : GLActivity() {
         binding.rightAction.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 ViewClickTracker.trackClick(p0)
-                Sdks.getServiceAccountSdk().ui().startCreatorThirdAuthManagerActivity(this@SyncCreatedWorkActivity)
+                Sdks.serviceAccountSdk.ui().startCreatorThirdAuthManagerActivity(this@SyncCreatedWorkActivity)
             }
         })
         binding.tvAction.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 ViewClickTracker.trackClick(p0)
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(this@SyncCreatedWorkActivity, CONTRIBUTION_TASK_URL)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(this@SyncCreatedWorkActivity, CONTRIBUTION_TASK_URL)
             }
         })
         binding.refreshLayout.disablePull()

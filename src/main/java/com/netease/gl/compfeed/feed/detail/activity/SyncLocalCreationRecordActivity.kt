@@ -25,7 +25,7 @@ import com.netease.gl.service.base.util.AutoSyncThirdFeedEntityUtils
 import com.netease.gl.servicefeed.feed.db.entity.ContributionEntity
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.bean.LocalCreationTaskRecord
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
@@ -91,8 +91,8 @@ class SyncLocalCreationRecordActivity : GLActivity() {
             finish()}
         binding.rightAction.apply { setOnClickListener {
             ViewClickTracker.trackClick(it);
-            Sdks.getServiceAccountSdk().ui().startCreatorThirdAuthManagerActivity(this@SyncLocalCreationRecordActivity) } }
-        binding.tvAction.apply { setOnClickListener { ViewClickTracker.trackClick(it);      Sdks.getServiceH5Sdk().webLaunchUtil().launch(this@SyncLocalCreationRecordActivity, CONTRIBUTION_TASK_URL) } }
+            Sdks.serviceAccountSdk.ui().startCreatorThirdAuthManagerActivity(this@SyncLocalCreationRecordActivity) } }
+        binding.tvAction.apply { setOnClickListener { ViewClickTracker.trackClick(it);      Sdks.serviceH5Sdk.webLaunchUtil().launch(this@SyncLocalCreationRecordActivity, CONTRIBUTION_TASK_URL) } }
         binding.refreshLayout.disablePull()
         binding.refreshLayout.setRefreshEnabled(false)
         adapter = SyncContributionAdapter()
@@ -110,7 +110,7 @@ class SyncLocalCreationRecordActivity : GLActivity() {
         addDispose(
             Rx2Creator.createObservable {
                 AutoSyncThirdFeedEntityUtils.getLocalList()
-            }.Z0(le.a_2.c()).D0(de.a_2.a()).U0 { initDataLambda(it) }
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { initDataLambda(it) }
         )
     }
 
@@ -127,10 +127,10 @@ class SyncLocalCreationRecordActivity : GLActivity() {
         } else {
             val ref = mutableListOf<String>()
             ref.addAll(traceIdList)
-            addDispose(Sdks.getServiceFeedSdk().feedRepos().creationCenterRepo
+            addDispose(Sdks.serviceFeedSdk.feedRepos().creationCenterRepo
                 ?.rxGetReSyncCreationTaskList(traceIdList, com.netease.xcrash.Util.d(("")))
-                ?.x0 { updateFromNetLambda5(ref, it) }
-                ?.v(Rx2Schedulers.observableIoToMain())
+                ?.map { updateFromNetLambda5(ref, it) }
+                ?.compose(Rx2Schedulers.observableIoToMain())
                 ?.subscribe(
                     { updateFromNetLambda6(it) }, { updateFromNetLambda7(it) }
                 ))
@@ -270,7 +270,7 @@ class SyncLocalCreationRecordActivity : GLActivity() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect?= null
-        private val CONTRIBUTION_TASK_URL = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) com.netease.xcrash.StringDecrept.de("") else com.netease.xcrash.StringDecrept.de("")
+        private val CONTRIBUTION_TASK_URL = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) com.netease.xcrash.StringDecrept.de("") else com.netease.xcrash.StringDecrept.de("")
 
         const val TASK_ID = ""
         fun start(context: Context, taskId: String) {

@@ -92,7 +92,7 @@ public class TopicManagerActivity extends GLActivity {
         }
         HashSet<String> set = new HashSet<>(managerIds);
         addDispose(Sdks.serviceUserSdk.queryUserInfoMap(set)
-                .v(Rx2Schedulers.observableIoToMain()).V0(userInfoMap -> {
+                .compose(Rx2Schedulers.observableIoToMain()).subscribe(userInfoMap -> {
                     setManagerList(userInfoMap);
                 }, throwable -> {
                     setManagerList(null);

@@ -26,7 +26,7 @@ import com.netease.gl.servicefeed.feed.model.FeedFavorite
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class FeedFavoriteHolder(
     parent: ViewGroup?,
@@ -92,7 +92,7 @@ internal class FeedFavoriteHolder(
             itemView.setOnClickListener(null)
             followBtn.visibility = View.INVISIBLE
         } else {
-            userName.text = Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfo)
+            userName.text = Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfo)
             GLImageLoader.build(userHead).displayAvatar(userInfo.icon).into(userHead)
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -111,7 +111,7 @@ internal class FeedFavoriteHolder(
                 follow()
             }
         } else {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
         }
     }
 

@@ -18,7 +18,7 @@ import com.netease.gl.compfeed.databinding.ItemTopicRelatedLayoutBinding;
 import com.netease.gl.compfeed.feed.detail.activity.TopicDetailActivity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

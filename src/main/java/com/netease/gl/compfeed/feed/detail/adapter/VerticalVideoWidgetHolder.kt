@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.databinding.ItemVideoWidgetVerticalBinding
 import com.netease.gl.servicefeed.feed.model.widget.FeedVideoWidget
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class VerticalVideoWidgetHolder(parent: ViewGroup?,
                                 layoutId: Int,

@@ -47,7 +47,7 @@ import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 private val TAG = "FeedDraftActivity25"
 
@@ -316,9 +316,9 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            val center = DensityUtil2.dpToPx(ContextProvider.globalContext, 2.5f)
-            val bottom = DensityUtil2.dpToPx(ContextProvider.globalContext, 5f)
-            val edge = DensityUtil2.dpToPx(ContextProvider.globalContext, 4f)
+            val center = DisplayUtil.dpToPx(ContextProvider.globalContext, 2.5f)
+            val bottom = DisplayUtil.dpToPx(ContextProvider.globalContext, 5f)
+            val edge = DisplayUtil.dpToPx(ContextProvider.globalContext, 4f)
 
             override fun getItemOffsets(
                 outRect: Rect,
@@ -416,7 +416,7 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
             }
             if (null != feedDraftEntity.groupInfo) {
                 if (feedDraftEntity.groupInfo?.squareId != null) {
-                    val appInfo = Sdks.getServiceConfigSdk().appInfoManager()
+                    val appInfo = Sdks.serviceConfigSdk.appInfoManager()
                         .getAppInfoBySquareId(feedDraftEntity.groupInfo!!.squareId)
                     if (appInfo != null && TextUtils.equals(Util.d(""), appInfo.appKey)) {
                         postParams.setAppConfigEntityId(feedDraftEntity.groupInfo!!.squareId)
@@ -438,7 +438,7 @@ class FeedDraftActivity25 : FeedDraftActivityVM<ActivityFeedDraftLayout25Binding
      * 记录点击作品草稿箱按钮
      */
     private fun clkDraftBoxPage(clkPos: String) {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),

@@ -609,7 +609,7 @@ public class FeedCommentDialogFragment extends LogDialogFragment implements View
             return;
         }
         mFeedDetailViewModel.getFeedTags(getFeedId())
-                .U0(tags -> {
+                .subscribe(tags -> {
                     EventbusUtil.post(new UpdateTagListEvent(getFeedId(), tags));
                 });
     }

@@ -34,7 +34,7 @@ import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public abstract class FeedDetailFragmentVM extends GLFragment {
         final ArrayList list = new ArrayList<>(set);
         final FeedRepo feedRepo = RepoHelper.getFeedRepo();
         if (feedRepo != null) {
-            this.addToDisposeList(feedRepo.fetchSelectUserFirstComment(s, s2, list).Z0(le.a_2.c()).D0(a_2.a()).V0(glResult -> {
+            this.addToDisposeList(feedRepo.fetchSelectUserFirstComment(s, s2, list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(glResult -> {
                 if (PatchProxy.proxy(new Object[] { glResult }, this, FeedDetailFragmentVM.changeQuickRedirect, false, 38578, new Class[] { GLResult.class }, Void.TYPE).isSupported) {
                     return;
                 }

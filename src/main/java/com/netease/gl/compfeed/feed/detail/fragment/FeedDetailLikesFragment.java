@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.feed.detail.adapter.FeedLikeAdapter;
@@ -33,9 +33,9 @@ import com.netease.gl.serviceuser.event.follow.AliasUpdateEvent;
 import com.netease.gl.serviceuser.event.follow.FollowActionEvent;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -231,9 +231,9 @@ public class FeedDetailLikesFragment extends FeedDetailFragmentVM implements Pag
 
     private void queryFeedLikeInternal(List<? extends FollowInfo> followInfos) {
         viewModel.fetchFeetLike(feedId, feedUid, maxTime, minTime, 30)
-                .e0(new k_2<GLResult<List<Like>>, p_2<GLResult<List<FeedLikeHolder.LikeWrap>>>>() {
+                .flatMap(new Function<GLResult<List<Like>>, ObservableSource<GLResult<List<FeedLikeHolder.LikeWrap>>>>() {
                     @Override
-                    public p_2<GLResult<List<FeedLikeHolder.LikeWrap>>> apply(GLResult<List<Like>> listGLResult) throws Exception {
+                    public ObservableSource<GLResult<List<FeedLikeHolder.LikeWrap>>> apply(GLResult<List<Like>> listGLResult) throws Exception {
                         List<FeedLikeHolder.LikeWrap> list = new ArrayList<>();
                         if (listGLResult.isSuccess() && listGLResult.getSpecific() != null && !listGLResult.getSpecific().isEmpty()) {
                             List<Like> likes = listGLResult.getSpecific();
@@ -269,11 +269,11 @@ public class FeedDetailLikesFragment extends FeedDetailFragmentVM implements Pag
                             }
                         }
 
-                        return m_2.w0(new GLResult<>(listGLResult.getResult(), list));
+                        return Observable.just(new GLResult<>(listGLResult.getResult(), list));
                     }
                 })
-                .v(Rx2Schedulers.observableNewThreadToMain())
-                .O0(new a_2<GLResult<List<FeedLikeHolder.LikeWrap>>>() {
+                .compose(Rx2Schedulers.observableNewThreadToMain())
+                .subscribeWith(new DisposableObserver<GLResult<List<FeedLikeHolder.LikeWrap>>>() {
                     @Override
                     public void onComplete() {
                         stopRefresh();

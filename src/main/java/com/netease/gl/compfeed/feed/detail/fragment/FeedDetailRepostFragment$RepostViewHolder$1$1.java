@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.home.activity.HomePageActivity;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class FeedDetailRepostFragment$RepostViewHolder$1$1 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

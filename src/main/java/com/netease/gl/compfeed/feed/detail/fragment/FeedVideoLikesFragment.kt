@@ -26,7 +26,7 @@ import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.service.base.log.LogDialogFragment
 import com.netease.gl.servicefeed.feed.db.entity.SocialRecommendReason
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import kotlin.math.max
 
 /**

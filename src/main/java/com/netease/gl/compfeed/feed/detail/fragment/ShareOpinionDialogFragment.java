@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
 import com.bumptech.glide.request.target.c;
 import com.bumptech.glide.request.transition.Transition;
@@ -95,9 +95,9 @@ import com.netease.permission.SimpleResultCall;
 import com.netease.permission.core.RxPermissions;
 import com.netease.xcrash.Util;
 
-import mainthread.MainThreadPoster;
-import clicktrack.ViewClickTracker;
-import scheduler.Schedulers;
+import de.MainThreadPoster;
+import tracking.ViewClickTracker;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

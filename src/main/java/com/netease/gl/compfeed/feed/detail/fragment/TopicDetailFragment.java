@@ -120,7 +120,7 @@ import com.netease.xcrash.Util;
 
 import recycler.RecyclerViewHelper;
 
-import clicktracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -147,7 +147,7 @@ class FeedShareDialogHelper {
         ): ShareOption {
             val imageWithUrl = getFeedShareImageUrl(feedEntity, userInfoEntity)
             val imageUrl = imageWithUrl.second
-            val shareUrl = Sdks.getServiceShareSdk().shareUtil()
+            val shareUrl = Sdks.serviceShareSdk.shareUtil()
                 .getFeedDetailUrl(userInfoEntity, feedEntity)
             val feedId: String = if (feedEntity == null) "" else feedEntity.id
             val contentId: String = if (feedEntity == null) "" else feedEntity.id
@@ -157,7 +157,7 @@ class FeedShareDialogHelper {
                 .setImageUrl(imageUrl)
                 .setUrl(shareUrl)
                 .setUserInfo(userInfoEntity)
-                .setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().getAppLogoUrl())
+                .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl())
                 .setBottomLayout(bottomLayout)
                 .setPlayerOptionLayout(playerOptionLayout)
                 .setForwardType(20)
@@ -887,7 +887,7 @@ class FeedShareDialogHelper {
                 }
                 String.format(
                     contentFormat,
-                    Sdks.getServiceFeedSdk().feedUtil().getUserName(userInfoEntity)
+                    Sdks.serviceFeedSdk.feedUtil().getUserName(userInfoEntity)
                 )
             }
         }
@@ -900,7 +900,7 @@ class FeedShareDialogHelper {
             return if (null == feedEntity) {
                 Pair(
                     false,
-                    if (hasUserIcon) userInfoEntity!!.icon else Sdks.getServiceShareSdk()
+                    if (hasUserIcon) userInfoEntity!!.icon else Sdks.serviceShareSdk
                         .shareUtil().appLogoUrl
                 )
             } else {
@@ -919,7 +919,7 @@ class FeedShareDialogHelper {
                 val hasCover = !TextUtils.isEmpty(url)
                 if (hasCover.not()) {
                     url =
-                        if (hasUserIcon) userInfoEntity!!.icon else Sdks.getServiceShareSdk()
+                        if (hasUserIcon) userInfoEntity!!.icon else Sdks.serviceShareSdk
                             .shareUtil().appLogoUrl
                 }
                 Pair(hasCover, url)
@@ -969,7 +969,7 @@ class FeedShareDialogHelper {
         private fun scanQrCodeFromImg(actionItem: ActionItem?, path: String?): Disposable {
             return Rx2Creator.createObservable(ScanQrCodeFromImgSource(actionItem, path))
                 .x0<String> { file ->
-                    val qrCodeDetector: IQrCodeDetector = Sdks.getServiceQrcodeSdk().qrCodeDetector()
+                    val qrCodeDetector: IQrCodeDetector = Sdks.serviceQrcodeSdk.qrCodeDetector()
                     val filePath = file.path
                     qrCodeDetector.decodeBitmap(filePath)
                 }
@@ -981,7 +981,7 @@ class FeedShareDialogHelper {
         }
 
         private fun handleQrCode(context: Context, content: String?) {
-            Sdks.getServiceH5Sdk().webLaunchUtil()
+            Sdks.serviceH5Sdk.webLaunchUtil()
                 .launch(context, content, "");
         }
 
@@ -996,7 +996,7 @@ class FeedShareDialogHelper {
                     )
                 }
             }
-            val accountUi: AccountUiSdk = Sdks.getServiceAccountSdk().ui()
+            val accountUi: AccountUiSdk = Sdks.serviceAccountSdk.ui()
             val builder = LoginIntentBuilder.with(context)
                 .setSquareId(squareId)
             accountUi.startLogin(builder)

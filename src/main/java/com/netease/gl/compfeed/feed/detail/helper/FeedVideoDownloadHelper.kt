@@ -31,7 +31,7 @@ object FeedVideoDownloadHelper {
             return
         }
         val configEntity =
-                Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 187)
+                Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 187)
 
         configEntity?.also {config->
             val ext = JsonUtil.fromJson(config.extString, VideoDownloadExtConfig::class.java)

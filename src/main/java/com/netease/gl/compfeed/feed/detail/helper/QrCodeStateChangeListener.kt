@@ -21,7 +21,7 @@ class QrCodeStateChangeListener(private val scanAction: ActionItem,
     override fun onViewDetachedFromWindow(v: View) {
         bottomLayout?.removeOnAttachStateChangeListener(this)
         try {
-            Sdks.getServiceQrcodeSdk().qrCodeDetector().stopDecodeBitmap()
+            Sdks.serviceQrcodeSdk.qrCodeDetector().stopDecodeBitmap()
             if (disposable != null && !disposable!!.isDisposed) {
                 disposable!!.dispose()
             }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.gl.common.ui.dialog.OptionSheetDialog;
+import com.netease.gl.service.base.ui.dialog.OptionSheetDialog;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.compfeed.databinding.HolderFeedDraftLayoutBinding;

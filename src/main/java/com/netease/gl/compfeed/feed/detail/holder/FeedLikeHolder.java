@@ -45,7 +45,7 @@ import com.netease.gl.serviceuser.db.entity.FollowEntity;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ import com.netease.gl.servicefeed.feed.debate.model.DebateUITemplate;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class PkOptionViewHolder extends RecyclerView.ViewHolder {
 

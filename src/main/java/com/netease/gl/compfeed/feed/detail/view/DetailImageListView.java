@@ -40,7 +40,7 @@ import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.netease.gl.servicefeed.feed.model.ThemeColorExt
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.Locale
 
 class FeedDetailScoreRankBanner @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0) : ConstraintLayout(context, attributeSet, defAttr),

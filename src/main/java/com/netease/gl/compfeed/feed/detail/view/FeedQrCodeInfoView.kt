@@ -72,7 +72,7 @@ class FeedQrCodeInfoView @JvmOverloads constructor(
     }
 
     private fun logClick() {
-        Sdks.getServiceLogSdk()
+        Sdks.serviceLogSdk
                 .eventTracker()
                 .trackEventWithAttributes(Util.d(""), Util.d(""), pageId)
     }
@@ -116,7 +116,7 @@ class FeedQrCodeInfoView @JvmOverloads constructor(
             builder.appendQueryParameter(feedIdParam, feed?.id ?: "")
         }
         val newUrl = builder.build().toString()
-        Sdks.getServiceH5Sdk()
+        Sdks.serviceH5Sdk
                 .webLaunchUtil()
                 .launch(context, newUrl)
     }
@@ -136,7 +136,7 @@ class FeedQrCodeInfoView @JvmOverloads constructor(
         if (qrCodeConfig.isEmpty()) {
             return false
         }
-        val list = Sdks.getServiceConfigSdk()
+        val list = Sdks.serviceConfigSdk
                 .configManager()
                 .getConfigEntity(ContextProvider.getGlobalContext(), 216)
                 ?.itemList

@@ -30,10 +30,10 @@ import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -157,7 +157,7 @@ class FeedU5MapInfoView : ConstraintLayout {
 
     private fun setU5FontBlack(textView: TextView?, disposableList: MutableList<Disposable>) {
         textView?.let {
-            disposableList.add(Sdks.getServiceAssetsSdk().font()
+            disposableList.add(Sdks.serviceAssetsSdk.font()
                 .loadPathFontRxWithKey(Util.d(""))
                 .U0 { typeface ->
                     textView.typeface = typeface
@@ -167,7 +167,7 @@ class FeedU5MapInfoView : ConstraintLayout {
 
     private fun setU5FontRound(textView: TextView?, disposableList: MutableList<Disposable>) {
         textView?.let {
-            disposableList.add(Sdks.getServiceAssetsSdk().font()
+            disposableList.add(Sdks.serviceAssetsSdk.font()
                 .loadPathFontRxWithKey(Util.d(""))
                 .U0 { typeface ->
                     textView.typeface = typeface
@@ -198,7 +198,7 @@ class FeedU5MapInfoView : ConstraintLayout {
             val drawable = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor)
             )
-            val radius = DensityUtil2.dp2px(context, 8f)
+            val radius = DisplayUtil.dp2px(context, 8f)
             drawable.cornerRadii = floatArrayOf(
                 0f, 0f,
                 0f, 0f,
@@ -254,7 +254,7 @@ class FeedU5MapInfoView : ConstraintLayout {
         return if (RepoHelper.isLogined()) {
             true
         } else {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             false
         }
     }

@@ -21,7 +21,7 @@ import com.netease.gl.emoji.util.EmotionUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.share.sticker.model.EmoticonBean
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 表情响应栏

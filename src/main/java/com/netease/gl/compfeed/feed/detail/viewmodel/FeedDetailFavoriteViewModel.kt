@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedFavorite
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class FeedDetailFavoriteViewModel(application: Application) : DefaultViewModel(application) {
 
@@ -29,9 +29,9 @@ class FeedDetailFavoriteViewModel(application: Application) : DefaultViewModel(a
             maxTime,
             minTime,
             count
-        ).Z0(a_2.c())
+        ).subscribeOn(Schedulers.io())
         addDispose(
-            ob.V0(
+            ob.subscribe(
                 { response ->
                     val favs = response.favs!!
                     updateMaxTime(favs)
@@ -51,9 +51,9 @@ class FeedDetailFavoriteViewModel(application: Application) : DefaultViewModel(a
             maxTime,
             minTime,
             count
-        ).Z0(a_2.c())
+        ).subscribeOn(Schedulers.io())
         addDispose(
-            ob.V0(
+            ob.subscribe(
                 { response ->
                     val favs = response.favs!!
                     updateMaxTime(favs)

@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -120,10 +120,10 @@ public class FeedDetailViewModel extends GLViewModel {
         return getUserRepos().getFeedRepo().queryFeedAsyncV2(feedId, uid, subId);
     }
 
-    public m_2<GLResult<FeedEntity>> queryFeedAsyncV2Rx(final String feedId, String uid, String subId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId}, this, changeQuickRedirect, false, 39408, new Class[]{String.class, String.class, String.class}, m_2.class);
+    public Observable<GLResult<FeedEntity>> queryFeedAsyncV2Rx(final String feedId, String uid, String subId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId}, this, changeQuickRedirect, false, 39408, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFeedRepo().queryFeedAsyncV2Rx(feedId, uid, subId);
     }
@@ -322,10 +322,10 @@ public class FeedDetailViewModel extends GLViewModel {
         return getUserRepos().getFeedRepo().like(!isLike, feedEntity);
     }
 
-    public m_2<GLResult<Boolean>> likeRx(FeedEntity feedEntity) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedEntity}, this, changeQuickRedirect, false, 39439, new Class[]{FeedEntity.class}, m_2.class);
+    public Observable<GLResult<Boolean>> likeRx(FeedEntity feedEntity) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedEntity}, this, changeQuickRedirect, false, 39439, new Class[]{FeedEntity.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         boolean isLike = feedEntity.isLike(getUid());
         return getUserRepos().getFeedRepo().likeRx(!isLike, feedEntity);
@@ -351,13 +351,13 @@ public class FeedDetailViewModel extends GLViewModel {
     private final List<Comment> reviewingComment = new ArrayList<>();
     private final List<Comment> foldCommentList = new ArrayList<>();
 
-    public m_2<GLResult<CommentStreamProto>> fetchCommentTimeCommentRx(String feedId, String uid, String subId, long minTime, int pageSize, String lastSession) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId, new Long(minTime), new Integer(pageSize), lastSession}, this, changeQuickRedirect, false, 39431, new Class[]{String.class, String.class, String.class, Long.TYPE, Integer.TYPE, String.class}, m_2.class);
+    public Observable<GLResult<CommentStreamProto>> fetchCommentTimeCommentRx(String feedId, String uid, String subId, long minTime, int pageSize, String lastSession) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId, new Long(minTime), new Integer(pageSize), lastSession}, this, changeQuickRedirect, false, 39431, new Class[]{String.class, String.class, String.class, Long.TYPE, Integer.TYPE, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         FeedRepo feedRepo = RepoHelper.getFeedRepo();
-        return feedRepo == null ? m_2.w0(new GLResult<>(GLProtoResult.UNKNOWN)) : feedRepo.fetchCommentTimeCommentRx(feedId, uid, subId, minTime, pageSize, lastSession);
+        return feedRepo == null ? Observable.just(new GLResult<>(GLProtoResult.UNKNOWN)) : feedRepo.fetchCommentTimeCommentRx(feedId, uid, subId, minTime, pageSize, lastSession);
     }
 
     public LiveData<GLResult<CommentStreamProto>> fetchCommentTimeCommentAutoRepeat(String feedId, String uid, String subId, long minTime, int pageSize, String lastSession) {
@@ -368,8 +368,8 @@ public class FeedDetailViewModel extends GLViewModel {
         MutableLiveData<GLResult<CommentStreamProto>> data = new MutableLiveData<>();
         addDispose(
                 fetchCommentTimeCommentAutoRepeatImpl(feedId, uid, subId, minTime, pageSize, lastSession, 0)
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(glResult -> {
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(glResult -> {
                                     if (PatchProxy.proxy(new Object[]{data, glResult}, null, changeQuickRedirect, true, 39457, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
@@ -386,16 +386,16 @@ public class FeedDetailViewModel extends GLViewModel {
         return data;
     }
 
-    private m_2<GLResult<CommentStreamProto>> fetchCommentTimeCommentAutoRepeatImpl(String feedId, String uid, String subId, long minTime, int pageSize, String lastSession, int current) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId, new Long(minTime), new Integer(pageSize), lastSession, new Integer(current)}, this, changeQuickRedirect, false, 39430, new Class[]{String.class, String.class, String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, m_2.class);
+    private Observable<GLResult<CommentStreamProto>> fetchCommentTimeCommentAutoRepeatImpl(String feedId, String uid, String subId, long minTime, int pageSize, String lastSession, int current) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId, new Long(minTime), new Integer(pageSize), lastSession, new Integer(current)}, this, changeQuickRedirect, false, 39430, new Class[]{String.class, String.class, String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return fetchCommentTimeCommentRx(feedId, uid, subId, minTime, pageSize, lastSession)
-                .e0(result -> {
-                            PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{current, feedId, uid, subId, new Integer(pageSize), lastSession, result}, this, changeQuickRedirect, false, 39455, new Class[]{Integer.TYPE, String.class, String.class, String.class, Integer.TYPE, String.class, GLResult.class}, p_2.class);
+                .flatMap(result -> {
+                            PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{current, feedId, uid, subId, new Integer(pageSize), lastSession, result}, this, changeQuickRedirect, false, 39455, new Class[]{Integer.TYPE, String.class, String.class, String.class, Integer.TYPE, String.class, GLResult.class}, ObservableSource.class);
                             if (lambdaProxyResult.isSupported) {
-                                return (p_2) lambdaProxyResult.result;
+                                return (ObservableSource) lambdaProxyResult.result;
                             }
                             if (result.isSuccess() && result.getSpecific() != null) {
                                 CommentStreamProto stream = result.getSpecific();
@@ -409,27 +409,27 @@ public class FeedDetailViewModel extends GLViewModel {
                                     stream.setNoMore();
                                 }
                             }
-                            return m_2.w0(result);
+                            return Observable.just(result);
                         }
                 );
     }
 
     //处理评论回复区列表的历史评论
-    public m_2<GLResult<List<Comment>>> fetchFeedTimeComment(String uid, String feedId, int pageSize, String lastSession, boolean isRefresh) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Integer(pageSize), lastSession, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39424, new Class[]{String.class, String.class, Integer.TYPE, String.class, Boolean.TYPE}, m_2.class);
+    public Observable<GLResult<List<Comment>>> fetchFeedTimeComment(String uid, String feedId, int pageSize, String lastSession, boolean isRefresh) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Integer(pageSize), lastSession, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39424, new Class[]{String.class, String.class, Integer.TYPE, String.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         if (isRefresh) {
             lastFeedCommentMinTime = Long.MAX_VALUE;
             lastFetchMoreFeedCommentCount = 0;
         } else if (cannotFetchMoreFeedComment()) {   // 刷新或者到底了不需要再显示加载更多的item
             lastFetchMoreFeedCommentCount = 0;
-            return m_2.w0(new GLResult<>(GLProtoResult.SUCCESS, new ArrayList<Comment>(0)));
+            return Observable.just(new GLResult<>(GLProtoResult.SUCCESS, new ArrayList<Comment>(0)));
         }
 
         return getUserRepos().getFeedRepo().fetchFeedTimeComment(uid, feedId, lastFeedCommentMinTime, pageSize, lastSession)
-                .x0(result -> {
+                .map(result -> {
                     PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 39459, new Class[]{GLResult.class}, GLResult.class);
                     if (lambdaProxyResult.isSupported) {
                         return (GLResult) lambdaProxyResult.result;
@@ -441,24 +441,24 @@ public class FeedDetailViewModel extends GLViewModel {
                 });
     }
 
-    public m_2<GLResult<List<Comment>>> fetchFeedTimeCommentAutoRepeat(String uid, String feedId, int pageSize, String lastSession, boolean isRefresh) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Integer(pageSize), lastSession, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39423, new Class[]{String.class, String.class, Integer.TYPE, String.class, Boolean.TYPE}, m_2.class);
+    public Observable<GLResult<List<Comment>>> fetchFeedTimeCommentAutoRepeat(String uid, String feedId, int pageSize, String lastSession, boolean isRefresh) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Integer(pageSize), lastSession, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39423, new Class[]{String.class, String.class, Integer.TYPE, String.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return fetchFeedTimeCommentAutoRepeatImpl(uid, feedId, pageSize, lastSession, isRefresh, 0);
     }
 
-    private m_2<GLResult<List<Comment>>> fetchFeedTimeCommentAutoRepeatImpl(String uid, String feedId, int pageSize, String lastSession, boolean isRefresh, int current) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Integer(pageSize), lastSession, new Byte(isRefresh ? (byte) 1 : (byte) 0), new Integer(current)}, this, changeQuickRedirect, false, 39422, new Class[]{String.class, String.class, Integer.TYPE, String.class, Boolean.TYPE, Integer.TYPE}, m_2.class);
+    private Observable<GLResult<List<Comment>>> fetchFeedTimeCommentAutoRepeatImpl(String uid, String feedId, int pageSize, String lastSession, boolean isRefresh, int current) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Integer(pageSize), lastSession, new Byte(isRefresh ? (byte) 1 : (byte) 0), new Integer(current)}, this, changeQuickRedirect, false, 39422, new Class[]{String.class, String.class, Integer.TYPE, String.class, Boolean.TYPE, Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return fetchFeedTimeComment(uid, feedId, pageSize, lastSession, isRefresh)
-                .e0(result -> {
-                    PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), new Integer(current), uid, feedId, new Integer(pageSize), lastSession, result}, this, changeQuickRedirect, false, 39460, new Class[]{Boolean.TYPE, Integer.TYPE, String.class, String.class, Integer.TYPE, String.class, GLResult.class}, p_2.class);
+                .flatMap(result -> {
+                    PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), new Integer(current), uid, feedId, new Integer(pageSize), lastSession, result}, this, changeQuickRedirect, false, 39460, new Class[]{Boolean.TYPE, Integer.TYPE, String.class, String.class, Integer.TYPE, String.class, GLResult.class}, ObservableSource.class);
                     if (lambdaProxyResult.isSupported) {
-                        return (p_2) lambdaProxyResult.result;
+                        return (ObservableSource) lambdaProxyResult.result;
                     }
                     if (result.isSuccess() && !isRefresh) {
                         boolean isTryTooTimes = current >= 3 - 1;
@@ -469,32 +469,32 @@ public class FeedDetailViewModel extends GLViewModel {
                             setNoMoreFeedComment();
                         }
                     }
-                    return m_2.w0(result);
+                    return Observable.just(result);
                 });
     }
 
-    public m_2<GLResult<List<FeedEntity>>> getRecommendRelativeFeeds(String feedId, String uid) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid}, this, changeQuickRedirect, false, 39404, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<GLResult<List<FeedEntity>>> getRecommendRelativeFeeds(String feedId, String uid) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid}, this, changeQuickRedirect, false, 39404, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFeedRepo().getRecommendRelativeFeeds(feedId, uid);
     }
 
-    public m_2<List<String>> getFeedTags(String feedId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 39435, new Class[]{String.class}, m_2.class);
+    public Observable<List<String>> getFeedTags(String feedId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 39435, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFeedRepo()
                 .getFeedTags(feedId)
-                .v(Rx2Schedulers.observableIoToMain());
+                .compose(Rx2Schedulers.observableIoToMain());
     }
 
-    public m_2<GLResult<Pair<List<Pair<String, String>>, Integer>>> queryFeedLikeFriends(String uid, String feedId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId}, this, changeQuickRedirect, false, 39434, new Class[]{String.class, String.class}, m_2.class);
+    public Observable<GLResult<Pair<List<Pair<String, String>>, Integer>>> queryFeedLikeFriends(String uid, String feedId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId}, this, changeQuickRedirect, false, 39434, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFeedRepo().getFeedLikeFriends(uid, feedId);
     }
@@ -609,15 +609,15 @@ public class FeedDetailViewModel extends GLViewModel {
     private Long lastHandpickCommentMiniTime = null;
 
     // 创建者且已有优选评论分页时间时拉取优选评论, 否则按时间拉取评论
-    public m_2<GLResult<List<Comment>>> fetchHandpickOrNormalComment(String feedId, final String uid, String subId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId}, this, changeQuickRedirect, false, 39420, new Class[]{String.class, String.class, String.class}, m_2.class);
+    public Observable<GLResult<List<Comment>>> fetchHandpickOrNormalComment(String feedId, final String uid, String subId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId}, this, changeQuickRedirect, false, 39420, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         if (isFeedOwner(feedId) && lastHandpickCommentMiniTime != null) {
             boolean isFeedOwnerFetchFirst = (lastFeedCommentMinTime == Long.MAX_VALUE);  // MAX表示第一次拉取
             return fetchHandpickComment(feedId, uid, lastHandpickCommentMiniTime, subId)
-                    .x0(result -> {
+                    .map(result -> {
                         PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{new Byte(isFeedOwnerFetchFirst ? (byte) 1 : (byte) 0), result}, null, changeQuickRedirect, true, 39462, new Class[]{Boolean.TYPE, GLResult.class}, GLResult.class);
                         if (lambdaProxyResult.isSupported) {
                             return (GLResult) lambdaProxyResult.result;
@@ -633,7 +633,7 @@ public class FeedDetailViewModel extends GLViewModel {
         } else {
             boolean isClean = lastFeedCommentMinTime == null || lastFeedCommentMinTime == Long.MAX_VALUE;
             return fetchFeedTimeCommentAutoRepeat(feedId, uid, 20, subId, isClean)
-                    .x0(result -> {
+                    .map(result -> {
                         PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{feedId, new Byte(isClean ? (byte) 1 : (byte) 0), result}, this, changeQuickRedirect, false, 39461, new Class[]{String.class, Boolean.TYPE, GLResult.class}, GLResult.class);
                         if (lambdaProxyResult.isSupported) {
                             return (GLResult) lambdaProxyResult.result;
@@ -664,14 +664,14 @@ public class FeedDetailViewModel extends GLViewModel {
         }
     }
 
-    public m_2<GLResult<List<Comment>>> fetchHandpickComment(String feedId, String uid, long minTime, String subId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, new Long(minTime), subId}, this, changeQuickRedirect, false, 39418, new Class[]{String.class, String.class, Long.TYPE, String.class}, m_2.class);
+    public Observable<GLResult<List<Comment>>> fetchHandpickComment(String feedId, String uid, long minTime, String subId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, new Long(minTime), subId}, this, changeQuickRedirect, false, 39418, new Class[]{String.class, String.class, Long.TYPE, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFeedRepo()
                 .fetchFeedHandpickComment(feedId, uid, minTime, subId)
-                .x0(result -> {
+                .map(result -> {
                     PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 39463, new Class[]{GLResult.class}, GLResult.class);
                     if (lambdaProxyResult.isSupported) {
                         return (GLResult) lambdaProxyResult.result;
@@ -688,16 +688,16 @@ public class FeedDetailViewModel extends GLViewModel {
                 });
     }
 
-    private m_2<GLResult<List<Comment>>> loadOwnComment(String feedId, String subId) {
+    private Observable<GLResult<List<Comment>>> loadOwnComment(String feedId, String subId) {
         // 拉取本人的评论, 未登录时返回空结果
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, subId}, this, changeQuickRedirect, false, 39415, new Class[]{String.class, String.class}, m_2.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, subId}, this, changeQuickRedirect, false, 39415, new Class[]{String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return RepoHelper.isLogined()
                 ? getUserRepos().getFeedRepo()
                 .fetchOwnComment(feedId, subId)
-                .x0(result -> {
+                .map(result -> {
                     PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{result}, null, changeQuickRedirect, true, 39468, new Class[]{GLResult.class}, GLResult.class);
                     if (lambdaProxyResult.isSupported) {
                         return (GLResult) lambdaProxyResult.result;
@@ -707,20 +707,20 @@ public class FeedDetailViewModel extends GLViewModel {
                             ((CommentStreamProto) result.getSpecific()).getCommentList()
                     );
                 })
-                : m_2.w0(new GLResult<>(GLProtoResult.SUCCESS, null));
+                : Observable.just(new GLResult<>(GLProtoResult.SUCCESS, null));
     }
 
     // 重置分页状态后, 合并拉取本人评论、优选评论与其他评论
-    public m_2<GLResult<List<Comment>>> fetchOwnAndOtherComment(String feedId, final String uid, String subId, boolean isRefresh) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39416, new Class[]{String.class, String.class, String.class, Boolean.TYPE}, m_2.class);
+    public Observable<GLResult<List<Comment>>> fetchOwnAndOtherComment(String feedId, final String uid, String subId, boolean isRefresh) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId, uid, subId, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39416, new Class[]{String.class, String.class, String.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         lastFeedCommentMinTime = Long.MAX_VALUE;
         lastFetchMoreFeedCommentCount = 0;
         lastHandpickCommentMiniTime = Long.MAX_VALUE;
 
-        return m_2.s1(
+        return Observable.zip(
                 loadOwnComment(uid, subId),
                 fetchFeedWellChosenComment(feedId, uid, subId, isRefresh),
                 fetchHandpickOrNormalComment(feedId, uid, subId),
@@ -785,13 +785,13 @@ public class FeedDetailViewModel extends GLViewModel {
         return TextUtils.equals(feedId, getUid());
     }
 
-    public m_2<List<Comment>> fetchOtherComment(String uid, String feedId, String subId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, subId}, this, changeQuickRedirect, false, 39417, new Class[]{String.class, String.class, String.class}, m_2.class);
+    public Observable<List<Comment>> fetchOtherComment(String uid, String feedId, String subId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, subId}, this, changeQuickRedirect, false, 39417, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return fetchHandpickOrNormalComment(uid, feedId, subId)
-                .x0(result -> {
+                .map(result -> {
                     PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{result}, null, changeQuickRedirect, true, 39464, new Class[]{GLResult.class}, List.class);
                     if (lambdaProxyResult.isSupported) {
                         return (List) lambdaProxyResult.result;
@@ -804,25 +804,25 @@ public class FeedDetailViewModel extends GLViewModel {
                 });
     }
 
-    public m_2<GLResult<List<Comment>>> fetchFeedWellChosenComment(String uid, String feedId, String subId, boolean isFirst) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, subId, new Byte(isFirst ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39421, new Class[]{String.class, String.class, String.class, Boolean.TYPE}, m_2.class);
+    public Observable<GLResult<List<Comment>>> fetchFeedWellChosenComment(String uid, String feedId, String subId, boolean isFirst) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, subId, new Byte(isFirst ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39421, new Class[]{String.class, String.class, String.class, Boolean.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFeedRepo()
                 .fetchFeedRecommendComment(uid, feedId, subId, isFirst);
     }
 
-    public m_2<GLResult<List<Comment>>> fetchCommentPreReviewListRx(String feedId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 39425, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<List<Comment>>> fetchCommentPreReviewListRx(String feedId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{feedId}, this, changeQuickRedirect, false, 39425, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         FeedRepo feedRepo = RepoHelper.getFeedRepo();
         if (feedRepo != null) {
             return feedRepo.fetchCommentPreReviewListRx(feedId)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .x0(result -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .map(result -> {
                         PatchProxyResult lambdaProxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 39458, new Class[]{GLResult.class}, GLResult.class);
                         if (lambdaProxyResult.isSupported) {
                             return (GLResult) lambdaProxyResult.result;
@@ -836,7 +836,7 @@ public class FeedDetailViewModel extends GLViewModel {
                         return new GLResult<>(result.getResult(), commentList);
                     });
         } else {
-            return m_2.w0(new GLResult<>(GLProtoResult.UNKNOWN));
+            return Observable.just(new GLResult<>(GLProtoResult.UNKNOWN));
         }
     }
 
@@ -844,22 +844,22 @@ public class FeedDetailViewModel extends GLViewModel {
         lastFeedCommentMinTime = null;
     }
 
-    public m_2<GLResult<List<Like>>> fetchFeetLike(String uid, String feedId, long minTime, long maxTime, int pageSize) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Long(minTime), new Long(maxTime), new Integer(pageSize)}, this, changeQuickRedirect, false, 39433, new Class[]{String.class, String.class, Long.TYPE, Long.TYPE, Integer.TYPE}, m_2.class);
+    public Observable<GLResult<List<Like>>> fetchFeetLike(String uid, String feedId, long minTime, long maxTime, int pageSize) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, feedId, new Long(minTime), new Long(maxTime), new Integer(pageSize)}, this, changeQuickRedirect, false, 39433, new Class[]{String.class, String.class, Long.TYPE, Long.TYPE, Integer.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return getUserRepos().getFeedRepo().fetchFeetLike(uid, feedId, minTime, maxTime, pageSize);
     }
 
-    public m_2<GLResult<Boolean>> cbgConsultState(String uid) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 39432, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<Boolean>> cbgConsultState(String uid) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 39432, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         CbgRepo cbgRepo = RepoHelper.getCbgRepo();
         return cbgRepo != null
-                ? cbgRepo.cbgConsultState(uid).v(Rx2Schedulers.observableIoToMain())
-                : m_2.w0(new GLResult<>(GLProtoResult.UNKNOWN, true));
+                ? cbgRepo.cbgConsultState(uid).compose(Rx2Schedulers.observableIoToMain())
+                : Observable.just(new GLResult<>(GLProtoResult.UNKNOWN, true));
     }
 }

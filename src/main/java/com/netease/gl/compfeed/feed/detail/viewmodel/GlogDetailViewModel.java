@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.core.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,7 +28,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.db.entity.SettingEntity;
 import com.netease.xcrash.Util;
 
-import ee.c;
+import io.reactivex.functions.BiFunction;
 
 import io.reactivex.disposables.Disposable;
 
@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class GlogDetailViewModel extends GLViewModel {
 
@@ -126,8 +126,8 @@ public class GlogDetailViewModel extends GLViewModel {
             mGlogDataLd.postValue(null);
             return;
         }
-        m_2<GLResult<AdGlogData>> getGlogDataObservable = feedRepo.getGlogData(squareId);
-        m_2<List<GlogReadRecord>> getReadRecordsObservable = Rx2Creator.createObservable(
+        Observable<GLResult<AdGlogData>> getGlogDataObservable = feedRepo.getGlogData(squareId);
+        Observable<List<GlogReadRecord>> getReadRecordsObservable = Rx2Creator.createObservable(
                 new Callable<List<GlogReadRecord>>() {
                     @Override
                     public List<GlogReadRecord> call() throws Exception {
@@ -174,10 +174,10 @@ public class GlogDetailViewModel extends GLViewModel {
                     }
                 }
         );
-        mDisposableList.add(m_2.t1(
+        mDisposableList.add(Observable.zip(
                 getGlogDataObservable,
                 getReadRecordsObservable,
-                new c<GLResult<AdGlogData>, List<GlogReadRecord>, Pair<AdGlogData, String>>() {
+                new BiFunction<GLResult<AdGlogData>, List<GlogReadRecord>, Pair<AdGlogData, String>>() {
                     @Override
                     public Pair<AdGlogData, String> apply(GLResult<AdGlogData> result, List<GlogReadRecord> records) throws Exception {
                         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{result, records}, this, changeQuickRedirect, false, 39479, new Class[]{GLResult.class, List.class}, Pair.class);
@@ -209,9 +209,9 @@ public class GlogDetailViewModel extends GLViewModel {
                     }
 
                 }
-        ).Z0(a_2.c())
-                .D0(a_2.c())
-                .V0(
+        ).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(
                         pair -> {
                             if (PatchProxy.proxy(new Object[]{pair}, this, changeQuickRedirect, false, 39475, new Class[]{Pair.class}, void.class).isSupported) {
                                 return;

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.imagerviewer.page
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 internal class FeedImagesConsumerAdapter(private val func: Function1<Any?, Unit>) : Consumer<Any?> {
     override fun accept(value: Any?) {

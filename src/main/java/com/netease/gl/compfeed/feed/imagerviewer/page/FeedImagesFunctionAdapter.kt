@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.imagerviewer.page
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Function
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 internal class FeedImagesFunctionAdapter(private val func: Function1<Any?, Any?>) : Function<Any?, Any?> {
     override fun apply(value: Any?): Any? {

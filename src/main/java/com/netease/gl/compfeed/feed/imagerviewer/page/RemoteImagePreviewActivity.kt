@@ -23,7 +23,7 @@ import com.netease.gl.service.base.ui.activity.BaseRemoteImagePreviewActivity
 import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter
 import com.netease.gl.serviceqrcode.detect.QrCodeDetectResult
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.Callable
@@ -81,10 +81,10 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                     this@RemoteImagePreviewActivity.currentImage.width,
                     this@RemoteImagePreviewActivity.currentImage.height)
             if (isLongImage) {
-                Sdks.getServiceQrcodeSdk().qrCodeDetector()
+                Sdks.serviceQrcodeSdk.qrCodeDetector()
                         .decodeBitmapMulti(it.path, LONG_IMAGE_SCAN_SIZE) ?: emptyList()
             } else {
-                Sdks.getServiceQrcodeSdk().qrCodeDetector()
+                Sdks.serviceQrcodeSdk.qrCodeDetector()
                         .decodeBitmapMulti(it.path) ?: emptyList()
             }
         }
@@ -131,7 +131,7 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                     ""
             )
         } else if (availableQrCodes.size == 1) {
-            Sdks.getServiceH5Sdk().webLaunchUtil()
+            Sdks.serviceH5Sdk.webLaunchUtil()
                     .launch(this@RemoteImagePreviewActivity, availableQrCodes[0].content, "")
             val pageId = PageUtils.findPageId(this@RemoteImagePreviewActivity)
             ScanLogHelper.logClickScan(
@@ -144,7 +144,7 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                     availableQrCodes[0].content
             )
         } else if (!TextUtils.isEmpty(qrCodeResult)) {
-            Sdks.getServiceH5Sdk().webLaunchUtil()
+            Sdks.serviceH5Sdk.webLaunchUtil()
                     .launch(this@RemoteImagePreviewActivity, qrCodeResult, "")
             val pageId = PageUtils.findPageId(this@RemoteImagePreviewActivity)
             ScanLogHelper.logClickScan(
@@ -191,10 +191,10 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
                     this@RemoteImagePreviewActivity.currentImage.width,
                     this@RemoteImagePreviewActivity.currentImage.height)
             if (isLongImage) {
-                Sdks.getServiceQrcodeSdk().qrCodeDetector()
+                Sdks.serviceQrcodeSdk.qrCodeDetector()
                         .decodeBitmap(it.path, LONG_IMAGE_SCAN_SIZE) ?: ""
             } else {
-                Sdks.getServiceQrcodeSdk().qrCodeDetector()
+                Sdks.serviceQrcodeSdk.qrCodeDetector()
                         .decodeBitmap(it.path) ?: ""
             }
         }
@@ -203,7 +203,7 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
             {
                 qrCodeResult = it
                 if (!TextUtils.isEmpty(it)) {
-                    Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+                    Sdks.serviceConfigSdk.configManager().getConfigEntity(
                             GLAppProfile.getContext(),
                             139
                     )?.let { item ->
@@ -250,7 +250,7 @@ class RemoteImagePreviewActivity : BaseRemoteImagePreviewActivity() {
             }
         )
         .x0 {
-            Sdks.getServiceQrcodeSdk().qrCodeDetector()
+            Sdks.serviceQrcodeSdk.qrCodeDetector()
                 .decodeBitmapMulti(it.path)
         }
         .v(Rx2Schedulers.observableIoToMain())

@@ -47,7 +47,7 @@ import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
 import com.netease.gl.servicelog.interfaces.ServiceLogger;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import diff.FeedDiffCallback;
 
@@ -57,7 +57,7 @@ import listitem.FooterItem;
 import feedholder.DualColumnHost;
 import feedholder.RecyclableHolder;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class FeedAdapter extends BaseListAdapter {
 
             @Override
             public void setTop(FeedEntity feedEntity) {
-                fragment.getViewModel(AdminViewModel.class).setTop(feedEntity.getId()).subscribe(new Consumer2<ApiResult>() {
+                fragment.getViewModel(AdminViewModel.class).setTop(feedEntity.getId()).subscribe(new Consumer<ApiResult>() {
                     @Override
                     public void accept(ApiResult result) {
                         // The progress dialog is dismissed on both success and error, so it never
@@ -116,7 +116,7 @@ public class FeedAdapter extends BaseListAdapter {
                             ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         t.printStackTrace();
@@ -144,7 +144,7 @@ public class FeedAdapter extends BaseListAdapter {
 
             @Override
             public void setEssence(FeedEntity feedEntity) {
-                fragment.getViewModel(AdminViewModel.class).setEssence(feedEntity.getId()).subscribe(new Consumer2<ApiResult>() {
+                fragment.getViewModel(AdminViewModel.class).setEssence(feedEntity.getId()).subscribe(new Consumer<ApiResult>() {
                     @Override
                     public void accept(ApiResult result) {
                         if (DialogMaker.isShowing()) {
@@ -158,7 +158,7 @@ public class FeedAdapter extends BaseListAdapter {
                             ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         t.printStackTrace();

@@ -39,7 +39,7 @@ import com.netease.xcrash.Util;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import io.reactivex.disposables.Disposable;
-import viewholder.ItemViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class HotGroupAdapter extends CommonAdapter<Team> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, Team data, int position) {
+    public void convert(ViewHolder holder, Team data, int position) {
         holder.itemView.setBackgroundResource(getBgRes(position));
         GLImageLoader.build(mFragment).displayAvatar(data.getIcon()).setPlaceHolder(R.drawable.ic_im_team_avatar).into((ImageView) holder.getView(R.id.iv_icon));
         holder.setText(R.id.tv_name, data.getName());
@@ -231,7 +231,7 @@ public class HotGroupAdapter extends CommonAdapter<Team> {
     }
 
     @Override
-    public void onViewRecycled(@NonNull ItemViewHolder holder) {
+    public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         compositeDisposable.dispose();
         compositeDisposable.clear();

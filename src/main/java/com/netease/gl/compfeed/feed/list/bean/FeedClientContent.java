@@ -33,7 +33,7 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -213,7 +213,7 @@ public class FeedClientContent {
                                     }
                                     disposable = feedViewModel.getFeedDrawInfo(feedLuckDrawInfo.id, RepoHelper.getUid())
                                             .compose(Rx2Schedulers.observableIoToMain())
-                                            .subscribe(new Consumer2<FeedDrawInfoProto>() {
+                                            .subscribe(new Consumer<FeedDrawInfoProto>() {
                                                 @Override
                                                 public void accept(FeedDrawInfoProto feedDrawInfoProto) throws Exception {
                                                     DialogMaker.dismissProgressDialog();
@@ -228,7 +228,7 @@ public class FeedClientContent {
                                                     }
                                                     GlToastUtil.showActionFailToast(context);
                                                 }
-                                            }, new Consumer2<Throwable>() {
+                                            }, new Consumer<Throwable>() {
                                                 @Override
                                                 public void accept(Throwable throwable) throws Exception {
                                                     DialogMaker.dismissProgressDialog();
@@ -262,7 +262,7 @@ public class FeedClientContent {
                                     }
                                     disposable = feedViewModel.getFeedDrawInfo(feedLuckDrawInfo.id, RepoHelper.getUid())
                                             .compose(Rx2Schedulers.observableIoToMain())
-                                            .subscribe(new Consumer2<FeedDrawInfoProto>() {
+                                            .subscribe(new Consumer<FeedDrawInfoProto>() {
                                                 @Override
                                                 public void accept(FeedDrawInfoProto feedDrawInfoProto) throws Exception {
                                                     DialogMaker.dismissProgressDialog();
@@ -277,7 +277,7 @@ public class FeedClientContent {
                                                     }
                                                     GlToastUtil.showActionFailToast(context);
                                                 }
-                                            }, new Consumer2<Throwable>() {
+                                            }, new Consumer<Throwable>() {
                                                 @Override
                                                 public void accept(Throwable throwable) throws Exception {
                                                     DialogMaker.dismissProgressDialog();

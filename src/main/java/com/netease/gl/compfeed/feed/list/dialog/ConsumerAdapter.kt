@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.feed.list.dialog
 
-import ee.Consumer
+import io.reactivex.functions.Consumer
 
 class ConsumerAdapter<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(r: T) {

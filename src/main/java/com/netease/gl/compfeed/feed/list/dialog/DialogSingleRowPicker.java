@@ -18,7 +18,7 @@ import com.netease.gl.glbase.dialog.SafeAppCompatDialog;
 import com.netease.gl.service.base.ui.widget.wheelview.OnWheelChangedListener;
 import com.netease.gl.service.base.ui.widget.wheelview.WheelView;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

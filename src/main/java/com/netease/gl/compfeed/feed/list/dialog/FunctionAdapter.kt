@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.feed.list.dialog
 
-import ee.Function
+import io.reactivex.functions.Function
 
 class FunctionAdapter<T, R>(private val function: (t: T) -> R) : Function<T, R> {
     override fun apply(t: T): R {

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.parseToColor
 import com.netease.gl.serviceact.bean.act.immerse.WinPrizeInfo
 import com.netease.gl.servicelog.constant.LogMap
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class GiftRewardApplySuccess4ComponentPointMall(
     context: Context,

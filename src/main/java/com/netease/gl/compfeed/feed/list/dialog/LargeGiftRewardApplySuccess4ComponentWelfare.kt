@@ -346,7 +346,7 @@ class LargeGiftRewardApplySuccess4ComponentWelfare(
     @SuppressLint("CheckResult")
     private fun setU5FontRound(textView: TextView?){
         if (textView != null) {
-            Sdks.getServiceAssetsSdk().font().loadPathFontRxWithKey(Util.d(""))
+            Sdks.serviceAssetsSdk.font().loadPathFontRxWithKey(Util.d(""))
                 .subscribe({
                     textView.typeface = it
                 }, {

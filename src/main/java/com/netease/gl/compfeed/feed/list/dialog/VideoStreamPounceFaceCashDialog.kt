@@ -51,7 +51,7 @@ class VideoStreamPounceFaceCashDialog(
     private var transY = 0f
 
     val typefaceCoin: Typeface by lazy {
-        Sdks.getServiceAssetsSdk().font().loadAssetFont(Util.d(""))
+        Sdks.serviceAssetsSdk.font().loadAssetFont(Util.d(""))
     }
 
     private fun dismissWithAnimation() {
@@ -176,7 +176,7 @@ class VideoStreamPounceFaceCashDialog(
             }
         })
         // The opened background is resolved to a local path first, then parsed and kept for onOpen
-        Sdks.getServiceAssetsSdk().svga().loadRx(Util.d("")).O0(object : DisposableObserver<String>() {
+        Sdks.serviceAssetsSdk.svga().loadRx(Util.d("")).O0(object : DisposableObserver<String>() {
             override fun onComplete() {
             }
 

@@ -18,7 +18,7 @@ import com.netease.gl.service.sdk.dialogqueue.ui.SafeQueueDialog
 import com.netease.gl.serviceact.bean.act.flatbread.FlatbreadInfo
 import com.netease.gl.serviceact.bean.act.immerse.FlatBread
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class VideoStreamPounceFaceCurrencyDialog(val fragment: Fragment,
                                           val task: FlatBread?,

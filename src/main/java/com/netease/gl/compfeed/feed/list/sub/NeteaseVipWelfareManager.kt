@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.list.sub
 
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.discovery.vip.NeteaseVipVideoConfig
 import com.netease.gl.compfeed.discovery.vip.helper.NeteaseVipVideoConfigCache
@@ -22,7 +22,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceuser.event.WelfareRewardApplySuccessEvent
 import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 
 object NeteaseVipWelfareManager {
@@ -97,11 +97,11 @@ object NeteaseVipWelfareManager {
                 // 优先使用已选中的角色，否则取第一个
                 roleList.firstOrNull { role -> TextUtils.equals(selectedRoleId, role.roleId) } ?: roleList[0]
             } else null
-        }.subscribeOn(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun queryGiftConfig(squareId: String, roleEntity: RoleEntity): Observable<Pair<RoleEntity, NeteaseVipVideoConfig>> {
-        return queryGiftConfigInner(squareId).map { Pair(roleEntity, it) }.subscribeOn(a_2.c())
+        return queryGiftConfigInner(squareId).map { Pair(roleEntity, it) }.subscribeOn(Schedulers.io())
     }
 
     private fun queryGiftConfigInner(squareId: String): Observable<NeteaseVipVideoConfig> {
@@ -114,7 +114,7 @@ object NeteaseVipWelfareManager {
     }
 
     fun queryGiftConfig(squareId: String): Observable<NeteaseVipVideoConfig> {
-        return queryGiftConfigInner(squareId).subscribeOn(a_2.c())
+        return queryGiftConfigInner(squareId).subscribeOn(Schedulers.io())
     }
 
     // 返回的Observable一定不为null
@@ -125,7 +125,7 @@ object NeteaseVipWelfareManager {
             if (!interestActList.isNullOrEmpty()) {
                 list.filter { it.asId.isNullOrEmpty() == false && interestActList.contains(it.asId) && (ignoreAppliedFlag || !it.applied) }
             } else emptyList<NeteaseVipWelfareData>()
-        }.subscribeOn(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     // 如果返回的data的数据有applied == true 则该数据对应活动奖品获取成功
@@ -277,7 +277,7 @@ object NeteaseVipWelfareManager {
                 LogUtil.d(Util.d(""), key + Util.d("") + it.message)
                 vipWelfareDataCache.remove(key)
                 queryingObservableMap.remove(key)
-            }.replay(1).y1().subscribeOn(a_2.c())
+            }.replay(1).y1().subscribeOn(Schedulers.io())
             queryingObservableMap[key] = returnObservable
             return returnObservable
         }
@@ -332,7 +332,7 @@ object NeteaseVipWelfareManager {
             } else {
                 Observable.just<List<NeteaseVipWelfareData>>(null)
             }
-        }?.subscribeOn(a_2.c())
+        }?.subscribeOn(Schedulers.io())
     }
 
     private fun queryVipWelfareData(actId: String?, taskIds: List<String>, drawIds: List<String>, vipInfo: NeteaseVipInfoWrapper): Observable<Pair<Boolean, List<NeteaseVipWelfareData>?>> {
@@ -347,7 +347,7 @@ object NeteaseVipWelfareManager {
                 drawPair.second?.let { list.addAll(it) }
                 Pair<Boolean, List<NeteaseVipWelfareData>?>(true, list)
             }
-        }.subscribeOn(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun queryTaskVipWelfareData(actId: String?, taskIds: List<String>, vipInfo: NeteaseVipInfoWrapper): Observable<Pair<Boolean, List<NeteaseVipWelfareData>?>> {
@@ -368,7 +368,7 @@ object NeteaseVipWelfareManager {
                 }
                 it.onHandleData(Pair(true, welfareList.toList()))
             }
-        }.subscribeOn(a_2.c()).onErrorResumeNext { e: Throwable ->
+        }.subscribeOn(Schedulers.io()).onErrorResumeNext { e: Throwable ->
             e.printStackTrace()
             Observable.just(Pair<Boolean, List<NeteaseVipWelfareData>?>(false, null))
         }
@@ -401,7 +401,7 @@ object NeteaseVipWelfareManager {
             } else {
                 Pair<Boolean, List<NeteaseVipWelfareData>?>(false, null)
             }
-        }?.subscribeOn(a_2.c())?.onErrorResumeNext { e: Throwable ->
+        }?.subscribeOn(Schedulers.io())?.onErrorResumeNext { e: Throwable ->
             e.printStackTrace()
             Observable.just(Pair<Boolean, List<NeteaseVipWelfareData>?>(false, null))
         }

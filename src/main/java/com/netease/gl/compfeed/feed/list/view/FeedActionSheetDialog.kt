@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicktracking.ViewClickTracker
+import tracking.ViewClickTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -16,7 +16,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FeedDetailBottomScoreRankView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.netease.gl.compfeed.R
 import com.netease.gl.service.base.widget.FollowBtnV2
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FeedDetailFavTipsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

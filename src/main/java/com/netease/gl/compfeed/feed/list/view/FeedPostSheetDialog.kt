@@ -65,7 +65,7 @@ class FeedPostSheetDialog(
             actionId,
             PostEntranceUtils.getPostEntranceParams().topic
         )
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(
             activity,
             url,
             R.color.color_141414
@@ -97,7 +97,7 @@ class FeedPostSheetDialog(
             .setPickType(ImagePickerOption.PickType.All)
             .setSelectMax(9)
         imagePickerOption.setToType(4)
-        Sdks.getServiceMediaSdk().imagePickerLauncher().selectImageForPost(
+        Sdks.serviceMediaSdk.imagePickerLauncher().selectImageForPost(
             activity,
             imagePickerOption,
             false
@@ -112,7 +112,7 @@ class FeedPostSheetDialog(
     }
 
     private fun startShortVideoActivity() {
-        Sdks.getServiceShortVideoSdk()
+        Sdks.serviceShortVideoSdk
             .startShortVideoActivityForPostFeed(activity, 1001, false, true, null)
         dismiss()
     }

@@ -26,7 +26,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.servicefeed.feed.model.Media;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import com.netease.gl.serviceim.business.team.model.TeamEntity
 import com.netease.gl.serviceim.cache.GangDataCache
 import com.netease.xcrash.Util
 import io.reactivex.functions.Consumer
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class RecentTeamRankView : ConstraintLayout {
     constructor(context: Context) : super(context) {
@@ -64,24 +64,24 @@ class RecentTeamRankView : ConstraintLayout {
         if (recentGameContact == null) {
             return
         }
-        val myCurrentRole = Sdks.getServiceUserSdk().currentRoleDataCache().myCurrentRole
+        val myCurrentRole = Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRole
         GangDataCache.getInstance().fetchByRoleRemote(myCurrentRole.appKey, myCurrentRole.server, myCurrentRole.roleId, object : SimpleCallback<GangEntity?> {
             override fun onResult(success: Boolean, entity: GangEntity?, code: Int) {
                 if (entity == null) {
                     setGodGroupMemberRecentGroup(recentContact, updateDate, teamEntity)
                 } else {
-                    Sdks.getServiceIMSdk().teamService().queryGameChatRankWeek(GlGameChatHelper.getGroupId(entity), updateDate, object : RequestCallback<ChatGroupRankOfWeekEntity.ChatGroupRankOfWeek?> {
+                    Sdks.serviceIMSdk.teamService().queryGameChatRankWeek(GlGameChatHelper.getGroupId(entity), updateDate, object : RequestCallback<ChatGroupRankOfWeekEntity.ChatGroupRankOfWeek?> {
                         override fun onSuccess(chatGroupRankOfWeek: ChatGroupRankOfWeekEntity.ChatGroupRankOfWeek?) {
                             if (chatGroupRankOfWeek == null) {
                                 setGodGroupMemberRecentGroup(recentContact, updateDate, teamEntity)
                             } else if (mConfig != null && TextUtils.equals(chatGroupRankOfWeek.squareId, mConfig.id)) {
-                                Sdks.getServiceIMSdk().msgService().getGangMembers(recentGameContact.contactId, object : RequestCallback<List<ChatRoleEntity?>?> {
+                                Sdks.serviceIMSdk.msgService().getGangMembers(recentGameContact.contactId, object : RequestCallback<List<ChatRoleEntity?>?> {
                                     @SuppressLint("CheckResult")
                                     override fun onSuccess(param: List<ChatRoleEntity?>?) {
                                         if (param == null) {
                                             return
                                         }
-                                        Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKeyRx(entity.appKey).compose(Rx2Schedulers.observableIoToMain())
+                                        Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKeyRx(entity.appKey).compose(Rx2Schedulers.observableIoToMain())
                                                 .subscribe(Consumer { entity1 ->
                                                     setRecentGroupView(true,
                                                             if ((entity1 != null) && (!TextUtils.isEmpty(entity1.icon))) entity1.icon ?: ""
@@ -123,7 +123,7 @@ class RecentTeamRankView : ConstraintLayout {
         if (recentContact == null || teamEntity == null) {
             return
         }
-        Sdks.getServiceIMSdk().teamService().queryGodChatRankWeek(recentContact.contactId, updateDate, object : RequestCallback<ChatGroupRankOfWeekEntity.ChatGroupRankOfWeek?> {
+        Sdks.serviceIMSdk.teamService().queryGodChatRankWeek(recentContact.contactId, updateDate, object : RequestCallback<ChatGroupRankOfWeekEntity.ChatGroupRankOfWeek?> {
             override fun onSuccess(chatGroupRankOfWeek: ChatGroupRankOfWeekEntity.ChatGroupRankOfWeek?) {
                 if (chatGroupRankOfWeek == null || teamEntity == null) {
                     return
@@ -135,7 +135,7 @@ class RecentTeamRankView : ConstraintLayout {
                 binding.clRecentTeam.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         ViewClickTracker.trackClick(v)
-                        Sdks.getServiceIMSdk().ui().startSimpleTeamInfoActivity(context, teamEntity.id)
+                        Sdks.serviceIMSdk.ui().startSimpleTeamInfoActivity(context, teamEntity.id)
                     }
                 })
             }
@@ -220,7 +220,7 @@ class RecentTeamRankView : ConstraintLayout {
                 }
                 if (contact.sessionType ===SessionTypeEnum.Team) {
                     try {
-                        val teamEntity: TeamEntity = Sdks.getServiceIMSdk().teamService().queryTeamEntityBlock(contact.contactId) ?: continue
+                        val teamEntity: TeamEntity = Sdks.serviceIMSdk.teamService().queryTeamEntityBlock(contact.contactId) ?: continue
                         var squareId = teamEntity.squareId
                         if (TextUtils.isEmpty(squareId)) {
                             squareId = teamEntity.deduceSquareId

@@ -27,7 +27,7 @@ object GameSearchRecommendDmLogger{
         fillPageInfo(attributes, pageId)
         attributes[KEY_TYPE] = type
         attributes[KEY_CONTENT] = content
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
     }
     /**搜索结果页 搜索结果页热词曝光**/
     fun expSearchHotWord(pageId: String?, type: String, content: String){
@@ -38,7 +38,7 @@ object GameSearchRecommendDmLogger{
         fillPageInfo(attributes, pageId)
         attributes[KEY_TYPE] = type
         attributes[KEY_CONTENT] = content
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
     }
 
     /**搜索结果页 结果页内容推荐曝光**/
@@ -59,7 +59,7 @@ object GameSearchRecommendDmLogger{
             attributes[LOG_EXPERIMENT] = it
         }
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
     }
     /**搜索结果页 结果页内容推荐点击**/
     fun clkSearchpageContentRecommend(pageId:String?,communityId:String,locationNum:String,info:String,experiment: String?){
@@ -78,7 +78,7 @@ object GameSearchRecommendDmLogger{
         experiment?.let {
             attributes[LOG_EXPERIMENT] = it
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
     }
 
     /**搜索结果页 专栏推荐曝光**/
@@ -92,7 +92,7 @@ object GameSearchRecommendDmLogger{
         attributes[LOG_COMMUNITY_ID] = communityId
         attributes[LOG_LOCATION_NUM] = locationNum
         attributes[LOG_PROMOTE_INFO] = promoteInfo
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
     }
 
     /**搜索结果页 专栏推荐点击**/
@@ -106,7 +106,7 @@ object GameSearchRecommendDmLogger{
         attributes[LOG_COMMUNITY_ID] = communityId
         attributes[LOG_LOCATION_NUM] = locationNum
         attributes[LOG_PROMOTE_INFO] = promoteInfo
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), attributes)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), attributes)
     }
 
 }

@@ -15,7 +15,7 @@ object PostCommentStepLogger {
     @JvmOverloads
     fun logStep(step: String?, comment: Comment?, reason: String? = "") {
         LogUtil.d(Util.d(""), "${Util.d("")}$step${Util.d("")}${comment?.content}${Util.d("")}$reason")
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""), step ?: "",
             Util.d(""), comment?.content ?: "",

@@ -71,7 +71,7 @@ object PostFeedTaskLogger {
             if (reason == null || reason.isEmpty()) {
                 return
             }
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), reason)
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), reason)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -84,7 +84,7 @@ object PostFeedTaskLogger {
             if (reason == null || reason.isEmpty()) {
                 return
             }
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), reason)
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), reason)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -97,7 +97,7 @@ object PostFeedTaskLogger {
             if (msg == null || msg.isEmpty()) {
                 return
             }
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), msg)
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), msg)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -113,7 +113,7 @@ object PostFeedTaskLogger {
             if (step == null || step.isEmpty()) {
                 return
             }
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), step)
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), step)
         } catch (e: Exception) {
             e.printStackTrace()
         }

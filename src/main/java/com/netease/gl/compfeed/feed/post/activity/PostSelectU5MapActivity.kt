@@ -64,10 +64,10 @@ class PostSelectU5MapActivity : GLActivity(), TextView.OnEditorActionListener, T
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 52085, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        val isTest = Sdks.getServiceBaseSdk().buildConfigHelper().isTest()
+        val isTest = Sdks.serviceBaseSdk.buildConfigHelper().isTest()
         val squareTag = if (isTest) Util.d("") else Util.d("")
         val tag = intent.getStringExtra(Util.d("")) ?: run {
-            val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareTag)
+            val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareTag)
             square?.tag
         }
         mSearchEggMapFragment = ChildSearchEggMapFragment.newInstance(tag, squareTag, true)

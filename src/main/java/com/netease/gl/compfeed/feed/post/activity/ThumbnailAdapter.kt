@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemPostGenerateImageThunbailBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ThumbnailAdapter(private val imageList: List<String>, private val onItemClick: (Int) -> Unit) :
     RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder>() {

@@ -41,7 +41,7 @@ import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter;
 import com.netease.gl.serviceshortvideo.bean.ImageFactoryParam;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;

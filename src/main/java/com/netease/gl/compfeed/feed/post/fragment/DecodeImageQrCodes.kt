@@ -6,5 +6,5 @@ import com.netease.gl.serviceqrcode.detect.QrCodeDetectResult
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.decodeImageQrCodes(imageUri: Uri?): List<QrCodeDetectResult> {
-    return Sdks.getServiceQrcodeSdk().qrCodeDetector().decodeBitmapMulti(imageUri!!)
+    return Sdks.serviceQrcodeSdk.qrCodeDetector().decodeBitmapMulti(imageUri!!)
 }

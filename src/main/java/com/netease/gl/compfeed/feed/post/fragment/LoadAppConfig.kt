@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.loadAppConfig(): AppConfigEntity? {
     val context = ContextProvider.getGlobalContext()
-    return Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 51)
+    return Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 51)
 }

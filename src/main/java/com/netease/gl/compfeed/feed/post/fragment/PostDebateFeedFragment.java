@@ -33,7 +33,7 @@ import com.netease.gl.service.base.ui.helper.TitleWrapper;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.model.FeedContentBody;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class PostDebateFeedFragment extends PostFeedFragmentVM<FragmentPostDebateFeedBinding> implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -46,7 +46,7 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -312,7 +312,7 @@ public class PostRepostFeedFragment
                 }
                 return richText;
             }).v(Rx2Schedulers.observableIoToMain())
-                    .b(new a_2<String>() {
+                    .b(new DisposableObserver<String>() {
                         @Override
                         public void onComplete() {
                         }

@@ -3,7 +3,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;

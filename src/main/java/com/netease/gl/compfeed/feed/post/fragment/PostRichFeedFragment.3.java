@@ -36,7 +36,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.k_2;
+import kotlin.Unit;
 import tracking.ViewClickTracker;
 
 public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFeedBinding> implements DragListener {
@@ -150,10 +150,10 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         return null != image && image.isVideo();
     }
 
-    private k_2 resetMountVideo() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52631,new Class[0], k_2.class);
+    private Unit resetMountVideo() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52631,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         feedDraftEntity.setFeedExternalInfoToFeedContent(null);
         loadPick();
@@ -177,10 +177,10 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         }
     }
 
-    private k_2 resetMerchandise() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52633,new Class[0], k_2.class);
+    private Unit resetMerchandise() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52633,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         feedDraftEntity.setFeedExternalInfoToFeedContent(null);
         loadPick();
@@ -188,20 +188,20 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
     }
 
 
-    private k_2 resetHearthstoneCardPack() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52634,new Class[0], k_2.class);
+    private Unit resetHearthstoneCardPack() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52634,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         feedDraftEntity.setFeedExternalInfoToFeedContent(null);
         loadPick();
         return null;
     }
 
-    private k_2 resetU5Map() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52635,new Class[0], k_2.class);
+    private Unit resetU5Map() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52635,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         feedDraftEntity.setFeedExternalInfoToFeedContent(null);
         loadPick();
@@ -209,10 +209,10 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
     }
 
 
-    private k_2 resetHearthstoneMapInfo() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52624,new Class[0], k_2.class);
+    private Unit resetHearthstoneMapInfo() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52624,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         feedDraftEntity.setFeedExternalInfoToFeedContent(null);
         loadPick();
@@ -318,19 +318,19 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
     private static void onFeedClassifyError(Throwable throwable) throws Exception {
     }
 
-    private k_2 onVisibilityOptionSelected() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52639,new Class[0], k_2.class);
+    private Unit onVisibilityOptionSelected() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52639,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         onSelectVisibility();
         return null;
     }
 
-    private k_2 onInteractOptionSelected() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52638,new Class[0], k_2.class);
+    private Unit onInteractOptionSelected() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52638,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         onSelectInteract();
         return null;
@@ -350,14 +350,14 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         feedSettingPrimaryDialog.setData(feedDraftEntity.draftEntity);
     }
 
-    private k_2 onHandpickSelected(Boolean handpick) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{handpick},this,changeQuickRedirect,false,52646,new Class[]{Boolean.class},k_2.class);
+    private Unit onHandpickSelected(Boolean handpick) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{handpick},this,changeQuickRedirect,false,52646,new Class[]{Boolean.class},Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         FeedInteractHelper.setFeedHandpick(feedDraftEntity, handpick);
         ((FragmentPostRichFeedBinding) dataBinding).commentHandpick.setData(feedDraftEntity);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onHandpickOptionClick(View v) {
@@ -386,10 +386,10 @@ public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFee
         }
     }
 
-    private k_2 handleDeleteQrCodeImage() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52648,new Class[0], k_2.class);
+    private Unit handleDeleteQrCodeImage() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false, 52648,new Class[0], Unit.class);
         if (result.isSupported) {
-            return (k_2) result.result;
+            return (Unit) result.result;
         }
         onDeleteQrCodeImage();
         return null;

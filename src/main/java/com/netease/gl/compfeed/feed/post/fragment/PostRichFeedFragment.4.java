@@ -38,7 +38,7 @@ import com.netease.xcrash.Util;
 
 import java.io.File;
 
-import me.Unit;
+import kotlin.Unit;
 
 public class PostRichFeedFragment extends PostFeedFragmentVM<FragmentPostRichFeedBinding> implements DragListener {
 

@@ -48,7 +48,7 @@ import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.gl.servicemedia.media.imagepicker.ImagePicker;
 import com.netease.gl.serviceuser.bean.CreationTaskInfo;
 import com.netease.xcrash.Util;
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

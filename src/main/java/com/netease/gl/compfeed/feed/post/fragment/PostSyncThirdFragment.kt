@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.R
@@ -141,7 +141,7 @@ class PostSyncThirdFragment: GLFragment() {
 
     private fun getDouyinPostUrl(contributionId: String?, shareId: String?): String {
         if (!contributionId.isNullOrEmpty() && !shareId.isNullOrEmpty()) {
-            val isProduct = !Sdks.getServiceBaseSdk().buildConfigHelper().isTest()
+            val isProduct = !Sdks.serviceBaseSdk.buildConfigHelper().isTest()
             return if (isProduct) {
                 "${Util.d("")}$contributionId${Util.d("")}${shareId}"
             } else {
@@ -171,7 +171,7 @@ class PostSyncThirdFragment: GLFragment() {
         }
 
         val activity = activity ?: return
-        val url = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+        val url = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             "${Util.d("")}$taskId"
         } else {
             "${Util.d("")}$taskId"
@@ -187,7 +187,7 @@ class PostSyncThirdFragment: GLFragment() {
         dialog.setRightAction(Util.d("")) {
             dialog.dismiss()
             if (URLUtil.isValidUrl(url)) {
-                Sdks.getServiceH5Sdk().jumpWebView(activity, url)
+                Sdks.serviceH5Sdk.jumpWebView(activity, url)
             }
         }
         dialog.setOnDismissListener {
@@ -244,7 +244,7 @@ class PostSyncThirdFragment: GLFragment() {
                 onPlatformViewChecked(v, 2)
             }
             binding.tvAuthList.id -> {//去第三方授权页
-                Sdks.getServiceAccountSdk().ui().startCreatorThirdAuthManagerActivity(AppProfile.getContext())
+                Sdks.serviceAccountSdk.ui().startCreatorThirdAuthManagerActivity(AppProfile.getContext())
             }
             binding.tvSync.id -> {//立即同步
                 syncNow()
@@ -263,7 +263,7 @@ class PostSyncThirdFragment: GLFragment() {
         val externalId = feedEntity?.feedContent?.attributeInfoList?.find { it.isCreatorCenterType() }?.externalId
         val squareId = feedEntity?.squareId
         val type = CreatorThirdAuthType.getTypeByName(authId)
-        Sdks.getServiceAccountSdk().startCreatorThirdAuth(type, activity, externalId, squareId, ThirdAuthCallBackImpl(this))
+        Sdks.serviceAccountSdk.startCreatorThirdAuth(type, activity, externalId, squareId, ThirdAuthCallBackImpl(this))
         logClkThirdPlatform(type.name, Util.d(""))
     }
 
@@ -292,7 +292,7 @@ class PostSyncThirdFragment: GLFragment() {
         showLoadingDialog()
         val m = Rx2Creator.createObservable(object : Callable<List<MutablePair<AppConfigEntity, CreatorThirdAuthInfo?>>> {
             override fun call(): List<MutablePair<AppConfigEntity, CreatorThirdAuthInfo?>> {
-                val service = Sdks.getServiceConfigSdk().configManager()
+                val service = Sdks.serviceConfigSdk.configManager()
                 val configEntityThird = service.getConfigEntity(AppProfile.getContext(), 207) ?: return emptyList()
                 val itemList = configEntityThird.itemList
                 if (itemList.isNullOrEmpty()) {
@@ -311,7 +311,7 @@ class PostSyncThirdFragment: GLFragment() {
 
                 val map = LinkedHashMap<String, CreatorThirdAuthInfo>()
 
-                val oAuthRepo = Sdks.getServiceOauthSdk().oAuthRepo
+                val oAuthRepo = Sdks.serviceOauthSdk.oAuthRepo
                 oAuthRepo?.creatorAuthListBlock?.forEach {
                     val key = it.platform ?: ""
                     if (key.isNotBlank()) {
@@ -353,8 +353,8 @@ class PostSyncThirdFragment: GLFragment() {
 
                 return thirdConfigList
             }
-        }).v(Rx2Schedulers.observableIoToMain())
-        addDispose(m.V0({
+        }).compose(Rx2Schedulers.observableIoToMain())
+        addDispose(m.subscribe({
             dismissLoadingDialog()
             if (it.isEmpty()) {
                 activity?.finish()
@@ -381,7 +381,7 @@ class PostSyncThirdFragment: GLFragment() {
 
     private fun buildWebViewIfNeed(): GlWebViewBase? {
         if (webView == null){
-            webView = Sdks.getServiceH5Sdk().provideWebView(
+            webView = Sdks.serviceH5Sdk.provideWebView(
                 activity,
                 "",
                 object : X5JsWebView.MyLoadWebViewClient() {
@@ -427,8 +427,8 @@ class PostSyncThirdFragment: GLFragment() {
             DialogMaker.showLoadingDialog(context)
         }
         finishDelayTask()
-        val m = m_2.w0(Util.d("")).L(5, TimeUnit.SECONDS).v(Rx2Schedulers.observableIoToMain())
-        loadingDisposable = m.U0 {
+        val m = Observable.just(Util.d("")).delay(5, TimeUnit.SECONDS).compose(Rx2Schedulers.observableIoToMain())
+        loadingDisposable = m.subscribe {
             dismissLoadingDialog()
         }
     }
@@ -460,8 +460,8 @@ class PostSyncThirdFragment: GLFragment() {
             showLoadingDialog()
 
             updateContributionDraftStatus(feedEntity)
-            val m = creationCenterRepo.rxPostThirdFeed(taskId, platforms, feedEntity, transMediaId).v(Rx2Schedulers.observableIoToMain())
-            addDispose(m.V0({
+            val m = creationCenterRepo.rxPostThirdFeed(taskId, platforms, feedEntity, transMediaId).compose(Rx2Schedulers.observableIoToMain())
+            addDispose(m.subscribe({
                 if (it.isSuccess() && it.specific != null) {
                     val contributionSet = it.specific as PostContributionSet
                     val douyinContribution = contributionSet.douyin
@@ -660,16 +660,16 @@ class PostSyncThirdFragment: GLFragment() {
                 `object`.addProperty(Util.d(""), feedEntity?.squareId ?: Util.d(""))
                 val eventMap = LinkedHashMap<String, String>()
                 eventMap[Util.d("")] = JsonUtil.toJsonString(`object`)
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), eventMap)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), eventMap)
             }
 
             logExpPopup(associatedPlatforms)
         } else {
             // 创作中心任务详情
-            Sdks.getServiceFeedSdk().feedRepos().creationCenterRepo?.rxGetCreationTaskDetail(taskId)
-                ?.v(Rx2Schedulers.observableIoToMain())
+            Sdks.serviceFeedSdk.feedRepos().creationCenterRepo?.rxGetCreationTaskDetail(taskId)
+                ?.compose(Rx2Schedulers.observableIoToMain())
                 ?.let {
-                    addDispose(it.V0({
+                    addDispose(it.subscribe({
                         if (it?.specific != null) {
                             val bubbles = it.specific?.buttonBubbles
                             if (!bubbles.isNullOrEmpty()) {
@@ -722,7 +722,7 @@ class PostSyncThirdFragment: GLFragment() {
         val isContribution = if (binding.clNotify.visibility == View.VISIBLE) 1 else 0
         `object`.addProperty(Util.d(""), isContribution)
         val map = hashMapOf(Util.d("") to `object`.toString())
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     private fun logClkThirdPlatform(platform: String?, clkType: String) {
@@ -732,7 +732,7 @@ class PostSyncThirdFragment: GLFragment() {
         `object`.addProperty(Util.d(""), squareId)
         `object`.addProperty(Util.d(""), platform ?: "")
         val map = hashMapOf(Util.d("") to `object`.toString(), Util.d("") to clkType)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
 
     }
 
@@ -748,7 +748,7 @@ class PostSyncThirdFragment: GLFragment() {
         }
         `object`.add(Util.d(""), platformArray)
         val map = hashMapOf(Util.d("") to `object`.toString())
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     class ThirdAuthCallBackImpl(fragment: PostSyncThirdFragment) : ThirdAuthCallBack {

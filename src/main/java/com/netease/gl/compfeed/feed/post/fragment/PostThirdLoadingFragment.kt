@@ -256,7 +256,7 @@ class PostThirdLoadingFragment : GLFragment() {
         }
         params.add(Util.d(""), platformArray)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             params.toString(),
@@ -282,7 +282,7 @@ class PostThirdLoadingFragment : GLFragment() {
             platformArray.add(it)
         }
         params.add(Util.d(""), platformArray)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             mapOf<String, String>(
                 Util.d("") to params.toString()

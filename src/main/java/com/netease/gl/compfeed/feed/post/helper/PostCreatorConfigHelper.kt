@@ -36,7 +36,7 @@ object PostCreatorConfigHelper : IPostCreatorConfigHelper {
         return if (mConfig != null) {
             mConfig
         } else {
-            Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 207)
+            Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 207)
         }
     }
 
@@ -53,8 +53,8 @@ object PostCreatorConfigHelper : IPostCreatorConfigHelper {
         }
         repostList.add(traceId)
         RepoHelper.getUserRepos()?.creationCenterRepo?.rxContributionDraftPost(taskId, feedEntity)
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.T0()
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe()
     }
 
     override fun getExtConfig(type: String): PostCreatorExtConfig? {
@@ -76,7 +76,7 @@ object PostCreatorConfigHelper : IPostCreatorConfigHelper {
                         !it.value.isNullOrEmpty() &&
                         associatedPlatforms.contains(it.value) &&
                         VersionCompareUtil.compareVersion(appVersionName, it.version) >= 0 &&
-                        (!Sdks.getServiceBaseSdk().productHelper().isGodLikeSubPackage() || (it.name != Util.d("") && it.name != Util.d("")))) {
+                        (!Sdks.serviceBaseSdk.productHelper().isGodLikeSubPackage() || (it.name != Util.d("") && it.name != Util.d("")))) {
                     nameList.add(it)
                 }
             }
@@ -89,8 +89,8 @@ object PostCreatorConfigHelper : IPostCreatorConfigHelper {
         if (syncList.contains(mediaId)) return
         syncList.add(mediaId)
         RepoHelper.getUserRepos()?.creationCenterRepo?.rxUpdateContributionDraft(mediaId, Util.d(""))
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.T0()
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe()
     }
 
     override fun getDouYinConfig(): PostCreatorExtConfig? {

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.feed.post.adapter.PostVoteOptionAdapter;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class PostVoteOptionHelper implements View.OnClickListener, PostVoteOptionAdapter.OptionChangeListener {
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.feed.log.FeedLogger;
 import com.netease.gl.compfeed.feed.log.loggers.PostCommentStepLogger;
@@ -37,7 +37,7 @@ import com.netease.gl.servicenet.constant.AppCode;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Collections;
@@ -85,13 +85,13 @@ public class FeedCommentPostTask extends AsyncTask<Void, Integer, Integer> {
         // Refresh the user's info first (3s timeout); the comment is posted whether or not that succeeds.
         if (userFeedInfoRepo != null) {
             userFeedInfoRepo.getUserInfosAndSquareData(Collections.singletonList(RepoHelper.getUid()), 0, squareId)
-                    .D0(a_2.a())
-                    .x0(userInfos -> !CollectionUtil.isEmpty(userInfos))
-                    .g1(3L, TimeUnit.SECONDS, m_2.w0(false))
-                    .D0(a_2.a())
-                    .V0(aBoolean -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(userInfos -> !CollectionUtil.isEmpty(userInfos))
+                    .timeout(3L, TimeUnit.SECONDS, Observable.just(false))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aBoolean -> {
                         postComment();
-                    }, throwable -> a_2.a().b(() -> postComment()));
+                    }, throwable -> AndroidSchedulers.mainThread().b(() -> postComment()));
 
         }
     }

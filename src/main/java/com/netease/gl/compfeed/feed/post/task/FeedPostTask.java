@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.log.GameCircleLogHelper;
@@ -57,9 +57,9 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,7 +97,7 @@ public class FeedPostTask extends AsyncTask<Void, Void, Integer> {
 
         // 6秒后任务仍未开始执行，则上报日志
         try {
-            m_2.i1(6L, TimeUnit.SECONDS).v(Rx2Schedulers.observableIoToMain()).V0(new f_2<Long>() {
+            Observable.timer(6L, TimeUnit.SECONDS).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     try {
@@ -245,18 +245,18 @@ public class FeedPostTask extends AsyncTask<Void, Void, Integer> {
             return;
         }
         repo.getUserInfosAndSquareData(Collections.singletonList(RepoHelper.getUid()), 0, squareId)
-                .x0(userInfos -> {
+                .map(userInfos -> {
                     if (userInfos != null && !CollectionUtil.isEmpty(userInfos)) {
                         return true;
                     }
                     return false;
-                }).D0(a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 // 2秒超时：返回 false
-                .g1(2L, TimeUnit.SECONDS, m_2.w0(false))
-                .V0(b -> {
+                .timeout(2L, TimeUnit.SECONDS, Observable.just(false))
+                .subscribe(b -> {
                     postInternal();
                 }, e -> {
-                    a_2.a().b(() -> {
+                    AndroidSchedulers.mainThread().b(() -> {
                         postInternal();
                     });
                 });

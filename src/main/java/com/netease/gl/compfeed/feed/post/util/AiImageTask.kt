@@ -32,7 +32,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImageTask {
     companion object {
@@ -396,8 +396,8 @@ class AiImageTask(val localId: String = UUID.randomUUID().toString()) : IAiImage
         serverTaskId?.let {
             RepoHelper.getFeedRepo()
                 ?.cancelGenerateAiImageTask(it)
-                ?.Z0(a_2.c())
-                ?.T0()
+                ?.subscribeOn(Schedulers.io())
+                ?.subscribe()
         }
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object MultiAiImageTaskManager : IMultiAiImageTaskManager {
 
@@ -315,8 +315,8 @@ object MultiAiImageTaskManager : IMultiAiImageTaskManager {
 
         RepoHelper.getFeedRepo()
             ?.saveUserAiImage(listOf(aiImage.id ?: ""))
-            ?.Z0(a_2.c())
-            ?.V0(
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(
                 { LogUtil.i(Util.d(""), Util.d("")) },
                 { err -> LogUtil.e(Util.d(""), Util.d("") + err.message) })
     }

@@ -8,7 +8,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.serviceaccount.model.CreatorThirdAuthType
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import track.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class PlatformAuthClickListener(private val config: AppConfigEntity,
                                          private val ivPlatformCheck: ImageView,

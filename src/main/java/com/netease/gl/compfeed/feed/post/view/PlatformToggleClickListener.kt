@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.post.view
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import track.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class PlatformToggleClickListener(private val clPlatform: ConstraintLayout) : View.OnClickListener {
 

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.servicecbg.model.CbgTagCategoryEntity
 import com.netease.gl.servicecbg.model.CbgTagEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PostCbgTagSelectView : RelativeLayout {
     private val mBinding: ViewPostCbgSelectTagLayoutBinding

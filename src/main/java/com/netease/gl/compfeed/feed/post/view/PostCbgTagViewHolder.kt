@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.feed.post.helper.PostCbgTagSyncHelper
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.util.ExpandTouchAreaUtil
 import com.netease.gl.servicecbg.model.CbgTagEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PostCbgTagViewHolder(binding: ItemPostCbgSelectTagLayoutBinding,tagSyncHelper: PostCbgTagSyncHelper?) : RecyclerView.ViewHolder(binding.root) {
 

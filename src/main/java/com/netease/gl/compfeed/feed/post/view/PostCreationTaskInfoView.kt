@@ -15,7 +15,7 @@ import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.serviceuser.bean.CreationTaskInfo
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 import kotlin.math.floor
 
 class PostCreationTaskInfoView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import reactive.Rx2Observable
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -27,7 +27,7 @@ import com.netease.gl.service.base.util.UISpecialHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import consumer.Consumer2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -226,7 +226,7 @@ class PostEntranceView : RelativeLayout, IPostView {
         duration = 0
         bgArea.isEnabled = false
         postProcessView.visibility = VISIBLE
-        loadingDispose = Rx2Observable.interval(0, 10, TimeUnit.MILLISECONDS)
+        loadingDispose = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
             .observeOn(Rx2Schedulers.flowableIoToMain())
             .subscribe(Consumer2<Long> {
                 if (PatchProxy.proxy(arrayOf(it), this@PostEntranceView, changeQuickRedirect, false, 53645, arrayOf(java.lang.Long::class.java), Void.TYPE).isSupported) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 import com.alibaba.fastjson.JSONObject
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -23,7 +23,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.model.FeedCorrelationExtInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class PostSelectProductView extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -29,7 +29,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedClassify;
 import com.netease.gl.servicefeed.feed.model.group.GroupInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.netease.xcrash.Util
-import density.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class PostStatusProgressView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class PostStatusProgressView @JvmOverloads constructor(
     private var loadingValue = 0f
     private var gradientBitmap: Bitmap? = null
     private val loadingBarWidthLazy = lazy {
-        DensityUtil.dp2px(context, 113F)
+        DisplayUtil.dp2px(context, 113F)
     }
     var mode = Mode.INVALID
         set(value) {

@@ -18,7 +18,7 @@ import com.netease.gl.service.base.nim.DraftCommandEvent;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class PostingActionView extends TextView{
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.post.view
 
 import android.view.View
-import track.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal object TipsDismissClickListener : View.OnClickListener {
 

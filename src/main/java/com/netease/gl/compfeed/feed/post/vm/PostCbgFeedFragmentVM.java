@@ -30,7 +30,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.netease.gl.compfeed.cbg.R;
@@ -111,7 +111,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -214,7 +214,7 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
                         Disposable disposable = Rx2Creator.createObservable(() -> {
                             mediaDraftEntity.setRowId(id);
                             return Sdks.serviceShortVideoSdk.mediaDraftManager().saveDraftData(AppProfile.getContext(), mediaDraftEntity);
-                        }).v(Rx2Schedulers.observableIoToMain()).U0(b -> {
+                        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(b -> {
                             feedDraftEntity.setRowId(id);
                         });
                         addDispose(disposable);
@@ -317,8 +317,8 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
                             if (userInfo != null) {
                                 if (appConfigEntity != null) {
                                     List<RoleEntity> roleEntityList = new ArrayList<>();
-                                    Disposable disposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(appConfigEntity.id).v(Rx2Schedulers.observableIoToMain())
-                                            .U0(pair -> {
+                                    Disposable disposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(appConfigEntity.id).compose(Rx2Schedulers.observableIoToMain())
+                                            .subscribe(pair -> {
                                                 AppInfoEntity game = pair.getSecond();
                                                 if (game != null && game.getAppKey() != null) {
                                                     mSelectSquareGame = game;
@@ -440,7 +440,7 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
             handleProductRecommendEnable();
             return;
         }
-        Disposable disposable = SuitHelper.queryConfig(AppProfile.getContext(), pid).e0(entity -> {
+        Disposable disposable = SuitHelper.queryConfig(AppProfile.getContext(), pid).flatMap(entity -> {
             List<AppConfigEntity> list = entity.getItemList();
             List<String> uidList = new ArrayList<>();
             for (AppConfigEntity item : list) {
@@ -452,15 +452,15 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
                 }
             }
             if (uidList.isEmpty()) {
-                return m_2.w0(Boolean.TRUE);
+                return Observable.just(Boolean.TRUE);
             } else {
                 boolean isBd = viewModel.getUserRepos().getUInfoRepo().isBdUser(uidList);
-                return m_2.w0(isBd);
+                return Observable.just(isBd);
             }
 
-        }).I0(e -> {
+        }).onErrorReturn(e -> {
             return Boolean.FALSE; //出错时按false处理
-        }).T(new f_2<Boolean>() {
+        }).T(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -470,13 +470,13 @@ public abstract class PostCbgFeedFragmentVM<Binding extends ViewDataBinding> ext
                     }
                 }
             }
-        }).v(Rx2Schedulers.observableIoToMain()).V0(new f_2<Boolean>() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean visible) throws Exception {
                 mSuitEntryVisible = visible;
                 handleProductRecommendEnable();
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 mSuitEntryVisible = false;

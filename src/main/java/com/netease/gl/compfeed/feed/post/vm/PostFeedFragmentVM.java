@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
@@ -120,7 +120,7 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.flags.b_2;
 
@@ -335,8 +335,8 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                         Disposable disposable = Rx2Creator.createObservable(() -> {
                             mediaDraftEntity.setRowId(aLong);
                             return Sdks.serviceShortVideoSdk.mediaDraftManager().saveDraftData(AppProfile.getContext(), mediaDraftEntity);
-                        }).v(Rx2Schedulers.observableIoToMain())
-                                .U0(saved -> entity.setRowId(aLong));
+                        }).compose(Rx2Schedulers.observableIoToMain())
+                                .subscribe(saved -> entity.setRowId(aLong));
                         addDispose(disposable);
                     }
                 }
@@ -543,8 +543,8 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                         } else {
                             final List<RoleEntity> list = new ArrayList<>();
                             Disposable disposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(selectSquare.id)
-                                    .v(Rx2Schedulers.observableIoToMain())
-                                    .U0(appInfo -> {
+                                    .compose(Rx2Schedulers.observableIoToMain())
+                                    .subscribe(appInfo -> {
                                         AppInfoEntity appInfoEntity = appInfo.getSecond();
                                         if (appInfoEntity != null && appInfoEntity.getAppKey() != null) {
                                             mSelectSquareGame = appInfoEntity;
@@ -1435,7 +1435,7 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
         }
 
         addDispose(SuitHelper.queryConfig(AppProfile.getContext(), squareId)
-                .e0(entity -> {
+                .flatMap(entity -> {
                     List<String> uids = new ArrayList<>();
                     for (AppConfigEntity appConfigEntity : entity.getItemList()) {
                         if (TextUtils.isEmpty(appConfigEntity.value)) {
@@ -1447,11 +1447,11 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                         }
                     }
                     return uids.isEmpty()
-                            ? m_2.w0(Boolean.TRUE)
-                            : m_2.w0(viewModel.getUserRepos().getUInfoRepo().isBdUser(uids));
+                            ? Observable.just(Boolean.TRUE)
+                            : Observable.just(viewModel.getUserRepos().getUInfoRepo().isBdUser(uids));
                 })
-                .I0(throwable -> Boolean.FALSE)
-                .T(new f_2<Boolean>() {
+                .onErrorReturn(throwable -> Boolean.FALSE)
+                .T(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -1462,15 +1462,15 @@ public abstract class PostFeedFragmentVM<Binding extends ViewDataBinding> extend
                         }
                     }
                 })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(new f_2<Boolean>() {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(new Consumer<Boolean>() {
                                @Override
                                public void accept(Boolean visible) throws Exception {
                                    mSuitEntryVisible = visible;
                                    handleProductRecommendEnable();
                                }
                            }
-                        , new f_2<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 mSuitEntryVisible = false;

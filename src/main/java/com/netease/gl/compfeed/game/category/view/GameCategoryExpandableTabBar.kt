@@ -27,7 +27,7 @@ import com.netease.gl.compfeed.game.category.viewmodel.TabBarState
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 
-import clicktracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 可展开/收起的分类 Tab 栏。

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.game.category.viewmodel
 
-import ee.Consumer
-import ve.Function1
+import io.reactivex.functions.Consumer
+import kotlin.jvm.functions.Function1
 
 // Adapts a Kotlin function to the Rx Consumer interface.
 internal class GameCategoryTabViewModelConsumer<T>(private val function: Function1<T, Unit>) :

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.game.category.viewmodel
 
-import ee.Function
-import ve.Function1
+import io.reactivex.functions.Function
+import kotlin.jvm.functions.Function1
 
 // Adapts a Kotlin function to the Rx Function interface.
 internal class GameCategoryTabViewModelFunction<T, R>(private val function: Function1<T, R>) :

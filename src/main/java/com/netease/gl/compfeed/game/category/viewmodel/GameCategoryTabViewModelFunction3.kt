@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.game.category.viewmodel
 
-import ee.Function3
+import io.reactivex.functions.Function3
 
 // Adapts a three-argument Kotlin function to the Rx Function3 interface.
 internal class GameCategoryTabViewModelFunction3<T1, T2, T3, R>(private val function: ve.Function3<T1, T2, T3, R>) :

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.game.category.viewmodel
 
-import ee.Function4
+import io.reactivex.functions.Function4
 
 // Adapts a four-argument Kotlin function to the Rx Function4 interface.
 internal class GameCategoryTabViewModelFunction4<T1, T2, T3, T4, R>(private val function: ve.Function4<T1, T2, T3, T4, R>) :

@@ -56,7 +56,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.game.discovery.entity.ChronicleCardWrapper
 import com.netease.gl.compfeed.game.discovery.entity.ReturnUserBigCardVBean
@@ -18,8 +18,8 @@ import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.MaterialItem
 import com.netease.xcrash.Util
-import io.reactivex.disposables.b_2
-import le.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import xb.d
 import java.util.Optional
 import java.util.concurrent.TimeUnit
@@ -93,14 +93,14 @@ object LostUserReachDataManager : ILostUserReachHelper {
          * 每次 [fetch] 完成后发射一次（无论成功/失败/空），
          * **值为 [Optional]**：`Optional(list)` 表示有数据，`Optional.empty()` 表示无数据。
          */
-        val materialItemsSubject: io.reactivex.subjects.a_2<Optional<List<MaterialItem>>> = io.reactivex.subjects.a_2.x1()
+        val materialItemsSubject: io.reactivex.subjects.BehaviorSubject<Optional<List<MaterialItem>>> = io.reactivex.subjects.BehaviorSubject.create()
 
         /** 本次会话是否展示过小红点 */
         var hasEverShownRedDot = false
             private set
 
         /** 取消订阅容器 */
-        private val compositeDisposable = io.reactivex.disposables.a_2()
+        private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
         /** 请求状态标记（原子操作防止重复并发请求） */
         private val isFetching = AtomicBoolean(false)
@@ -147,15 +147,15 @@ object LostUserReachDataManager : ILostUserReachHelper {
 
             LogUtil.i(Util.d(""), "[$userId${Util.d("")}")
 
-            val disposable: b_2 = abTestSdk.isGameReturnGiftsEnabled()
-                .Z0(a_2.c())
+            val disposable: Disposable = abTestSdk.isGameReturnGiftsEnabled()
+                .Z0(Schedulers.io())
                 .P { LogUtil.i(Util.d(""), "[$userId${Util.d("")}") }
                 .e0 { enabled ->
                     LogUtil.i(Util.d(""), "[$userId${Util.d("")}$enabled")
                     if (enabled) {
                         adRepo.loadCpsRecMaterialRx(Util.d(""), null, emptyList())
                     } else {
-                        m_2.w0(emptyList<MaterialItem>())
+                        Observable.just(emptyList<MaterialItem>())
                     }
                 }
                 .O { isFetching.set(false) }
@@ -371,13 +371,13 @@ object LostUserReachDataManager : ILostUserReachHelper {
      */
     @JvmStatic
     @JvmOverloads
-    fun loadReturnUserBigCardData(timeoutMs: Long = RETURN_USER_BIG_CARD_TIMEOUT_MS): m_2<List<ChronicleCardWrapper>> {
+    fun loadReturnUserBigCardData(timeoutMs: Long = RETURN_USER_BIG_CARD_TIMEOUT_MS): Observable<List<ChronicleCardWrapper>> {
         // 等待素材数据第一次发射
         return getMaterialItemsObservable()
             .a1(1L)
-            .g1(timeoutMs, TimeUnit.MILLISECONDS, m_2.w0(Optional.empty()))
+            .g1(timeoutMs, TimeUnit.MILLISECONDS, Observable.just(Optional.empty()))
             .x0 { optional -> buildReturnUserBigCard(optional.orElse(null)) }
-            .Z0(a_2.c())
+            .Z0(Schedulers.io())
             .I0 { e ->
                 LogUtil.e(Util.d(""), Util.d(""), e)
                 emptyList()
@@ -404,7 +404,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
         // 游戏名称：直接从游戏库缓存读取（覆盖增量同步后的实时数据）
         val firstSquareId = firstItem.squareId
         val gameInfoFromLib = if (!firstSquareId.isNullOrEmpty()) {
-            Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(firstSquareId)
+            Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(firstSquareId)
         } else null
         val gameNameFromLib = gameInfoFromLib?.name
         val gameIconFromLib = gameInfoFromLib?.icon
@@ -414,7 +414,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
             for (i in 1..minOf(3, materialItems.lastIndex)) {
                 val squareId = materialItems[i].squareId
                 if (!squareId.isNullOrEmpty()) {
-                    val info = Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(squareId)
+                    val info = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
                     val iconUrl = info?.icon
                     if (iconUrl != null && iconUrl.isNotEmpty() && !contains(iconUrl)) add(iconUrl)
                 }
@@ -549,8 +549,8 @@ object LostUserReachDataManager : ILostUserReachHelper {
     fun getMaterialItems(): List<MaterialItem>? = currentSession?.materialItems
 
     /** 当前会话的素材数据流；无会话时发射 Optional.empty() */
-    fun getMaterialItemsObservable(): m_2<Optional<List<MaterialItem>>> =
-        (currentSession?.materialItemsSubject?.q0() ?: m_2.w0(Optional.empty()))
+    fun getMaterialItemsObservable(): Observable<Optional<List<MaterialItem>>> =
+        (currentSession?.materialItemsSubject?.q0() ?: Observable.just(Optional.empty()))
 
     fun hasRedDot(): Boolean = showRedDot.value == true
 

@@ -10,8 +10,8 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.Observable;
-import be.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.compfeed.component.Sdks;
@@ -61,7 +61,7 @@ import com.netease.xcrash.Util;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import le.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     private static final String TAG = "FeedHotDataSourceViewMo";
@@ -90,7 +90,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
 
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
-    private final a_2<List<AppConfigEntity>> configListSubject = a_2.x1();
+    private final BehaviorSubject<List<AppConfigEntity>> configListSubject = BehaviorSubject.create();
     private AppConfigEntity mGameTypeConfig;
     private List<GameInfoEntity> mGameInfoList;
     private DiscoveryRepo discoveryRepo;
@@ -229,11 +229,11 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     @SuppressLint("CheckResult")
     private void doRefreshData(MutableLiveData<GLResult<List<IFeed>>> liveData) {
         Observable
-                .r1(
+                .zip(
                         /**
                          * 1.加载配置内容
                          */
-                        loadConfigData().e0(this::waitForReturnUserZoneDataIfNeeded),
+                        loadConfigData().flatMap(this::waitForReturnUserZoneDataIfNeeded),
                         loadGameMemorabiliaRecommendList(),
                         loadRedDotData(),
                         loadReturnUserBigCardData(),
@@ -245,16 +245,16 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
                          * bigCardDataList-回流用户大卡列表
                          */
                         this::combineRefreshData)
-                .Z0(Schedulers.c())
-                .D0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 /**
                  * 3.收到数据进行处理，这里是UserFriendPlayCountCache.INSTANCE.initFirstPageGame(list)
                  */
-                .x0(FeedDiscoveryPageViewModel::initUserFriendCache)
+                .map(FeedDiscoveryPageViewModel::initUserFriendCache)
                 /**
                  * 4.结果
                  */
-                .V0(value -> postResult(liveData, value), e -> onRefreshError(liveData, e));
+                .subscribe(value -> postResult(liveData, value), e -> onRefreshError(liveData, e));
     }
 
     private static GLResult initUserFriendCache(List list) throws Exception {
@@ -266,8 +266,8 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     @SuppressLint("CheckResult")
     public Disposable loadCacheData() {
         return Rx2Creator.createObservable(FeedDiscoveryPageViewModel::loadCachedFeed)
-                .Z0(Schedulers.c())
-                .V0(this::postCachedFeed, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::postCachedFeed, Throwable::printStackTrace);
     }
 
     private static List loadCachedFeed() throws Exception {
@@ -486,7 +486,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     private Observable<Pair<AdData, GameInfoEntity>> loadCacheGameAd() {
         return Rx2Creator
                 .createObservable(this::loadCachedGameAd)
-                .e0(this::loadGame);
+                .flatMap(this::loadGame);
     }
 
     private AdData loadCachedGameAd() throws Exception {
@@ -497,9 +497,9 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     private ObservableSource<Pair<AdData, GameInfoEntity>> loadGame(AdData adData) {
         return TextUtils.equals(Util.d(""), adData.adLinkType)
                 ? homeRepo.loadGameById(adData.link)
-                        .x0(game -> pairAdWithGame(adData, game))
-                        .I0(e -> pairAdWithoutGame(adData, e))
-                : Observable.w0(new Pair<AdData, GameInfoEntity>(adData, null));
+                        .map(game -> pairAdWithGame(adData, game))
+                        .onErrorReturn(e -> pairAdWithoutGame(adData, e))
+                : Observable.just(new Pair<AdData, GameInfoEntity>(adData, null));
     }
 
     private static Pair<AdData, GameInfoEntity> pairAdWithGame(AdData adData, GameInfoEntity game) throws Exception {
@@ -516,8 +516,8 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     private Observable<List<AppConfigEntity>> loadConfigData() {
         return discoveryRepo
                 .getDiscoveryPageConfig()
-                .e0(this::onDiscoveryConfigResult)
-                .x0(this::filterFunctionCards)
+                .flatMap(this::onDiscoveryConfigResult)
+                .map(this::filterFunctionCards)
                 .T(this::saveConfigList);
     }
 
@@ -529,9 +529,9 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
             } else {
                 ToastUtil.showToast(AppProfile.getContext(), R.string.not_net_tip_toast);
             }
-            return loadCacheConfigList().Z0(Schedulers.c());
+            return loadCacheConfigList().subscribeOn(Schedulers.io());
         } else {
-            return Observable.w0(config.getItemList());
+            return Observable.just(config.getItemList());
         }
     }
 
@@ -563,7 +563,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     }
 
     private Observable<AppConfigEntity> loadGameTypeData() {
-        return Observable.s1(homeRepo.getGameCenterConfig(Util.d("")),
+        return Observable.zip(homeRepo.getGameCenterConfig(Util.d("")),
                 homeRepo.getGameCenterConfigResult(Util.d("")),
                 homeRepo.getGameCenterList(),
                 (config, result, gameList) -> mergeGameTypeConfig(config, result, gameList));
@@ -595,9 +595,9 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     private Observable<List<GameInfoEntity>> loadRecommendGame(int type) {
         return discoveryRepo
                 .loadRecommendGame(type)
-                .e0(this::loadGameInfo)
+                .flatMap(this::loadGameInfo)
                 .T(this::setGameInfoList)
-                .I0(FeedDiscoveryPageViewModel::emptyArrayListOnError);
+                .onErrorReturn(FeedDiscoveryPageViewModel::emptyArrayListOnError);
 
     }
 
@@ -613,8 +613,8 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     private Observable<List<GameMemorabiliaGameInfoWrapper>> loadGameMemorabiliaRecommendList() {
         return getUserRepos().getAdRepo()
                 .loadAiAdRx(Util.d(""), GAME_MEMORABILIA_MAX_SIZE)
-                .I0(FeedDiscoveryPageViewModel::emptyListOnAdError)
-                .x0(this::toAiAdWrappers);
+                .onErrorReturn(FeedDiscoveryPageViewModel::emptyListOnAdError)
+                .map(this::toAiAdWrappers);
     }
 
     private List toAiAdWrappers(List<AiAdEntity> entities) throws Exception {
@@ -637,9 +637,9 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
 
 
     private Observable<List<GameMemorabiliaGameInfoWrapper>> loadRedDotData() {
-        return Observable.o0(this::loadRedDotWrappers)
-                .Z0(Schedulers.c())
-                .I0(FeedDiscoveryPageViewModel::emptyListOnRedDotError);
+        return Observable.fromCallable(this::loadRedDotWrappers)
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(FeedDiscoveryPageViewModel::emptyListOnRedDotError);
     }
 
     private List loadRedDotWrappers() throws Exception {
@@ -738,7 +738,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
     }
 
     private ObservableSource<List<GameInfoEntity>> loadGameInfo(List<String> appKeyList) {
-        return homeRepo.loadGameListById(new HashSet<>(appKeyList)).x0(gameInfoMap -> mapGameInfoList(appKeyList, gameInfoMap));
+        return homeRepo.loadGameListById(new HashSet<>(appKeyList)).map(gameInfoMap -> mapGameInfoList(appKeyList, gameInfoMap));
     }
 
     private static List mapGameInfoList(List<String> appKeyList, Map<String, GameInfoEntity> gameInfoMap) throws Exception {
@@ -772,8 +772,8 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
 
     public void loadGameInfoList() {
         homeRepo.getGameCenterListRx()
-                .Z0(Schedulers.c())
-                .U0(this::updateLastRefreshTime);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::updateLastRefreshTime);
     }
 
     private void updateLastRefreshTime(List list) throws Exception {
@@ -800,7 +800,7 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
 
         // 如果配置列表中没有回流用户区域模块，直接返回
         if (!containsReturnUserZoneModule(configList)) {
-            return Observable.w0(configList);
+            return Observable.just(configList);
         }
 
         // 使用LostUserReachDataManager的内部流来等待数据
@@ -811,21 +811,21 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel {
         String logTag = Util.d("");
         if (cachedData != null && !cachedData.isEmpty()) {
             LogUtil.i(logTag, Util.d(""));
-            return Observable.w0(configList);
+            return Observable.just(configList);
         }
 
         // 否则等待数据回调（带超时）
         LogUtil.i(logTag, Util.d(""));
 
         return Observable.q(
-                Observable.w0(configList),
+                Observable.just(configList),
                 // 超时200ms后以空数据继续
-                dataManager.getMaterialItemsObservable().a1(1L)
-                        .g1(200L, TimeUnit.MILLISECONDS, Observable.w0(Optional.empty())),
+                dataManager.getMaterialItemsObservable().take(1L)
+                        .timeout(200L, TimeUnit.MILLISECONDS, Observable.just(Optional.empty())),
                 (config, dataOrNull) -> {
                     return keepListAfterReturnUserZone(config,dataOrNull);
                 }
-        ).a1(1L);
+        ).take(1L);
     }
 
     private static List keepListAfterReturnUserZone(List config, Optional dataOrNull) throws Exception {

@@ -19,7 +19,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.log.bean.FriendInformationInfo
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfoV2
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class NormalGameRankingItemViewHolder(val rankingItemView: GameRankingItemView) : GameRankingItemViewHolder(
     rankingItemView

@@ -43,7 +43,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.SoftReference;
 

@@ -188,7 +188,7 @@ class RecommendChronicleView @JvmOverloads constructor(
             val pageID = PageUtils.findPageId(fragment)
             val link = data?.gameMemorabilia?.link
             if (link != null && (link).isNotEmpty()) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(
                     context,
                     data?.gameMemorabilia?.link
                 )

@@ -70,7 +70,7 @@ class ReturnUserBigCardView @JvmOverloads constructor(
                 logClick(card, Util.d(""))
                 val link = card.link
                 if (link != null) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(
                         context, link
                     )
                 }

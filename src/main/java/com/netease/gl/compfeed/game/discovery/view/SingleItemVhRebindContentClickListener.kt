@@ -5,7 +5,7 @@ import com.netease.gl.compfeed.game.recommend.log.RecommendTabLogger
 import com.netease.gl.mkey.util.Utils
 import com.netease.gl.servicefeed.feed.model.PlayingGameCardData
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class SingleItemVhRebindContentClickListener(
     private val card: PlayingGameCardData,

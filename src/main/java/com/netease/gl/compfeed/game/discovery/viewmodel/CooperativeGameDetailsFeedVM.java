@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -92,7 +92,7 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
                 } else {
                     // Otherwise the header is built from the game details and the query JSON.
                     // mRefreshLiveData is returned right away and receives the result later.
-                    m_2.t1(mCooperativeGameDetailsVM.getCooperativeGameDetails(mSquareId), mCooperativeGameDetailsVM.loadSquareFeedCommissionQueryJson(mSquareId),
+                    Observable.zip(mCooperativeGameDetailsVM.getCooperativeGameDetails(mSquareId), mCooperativeGameDetailsVM.loadSquareFeedCommissionQueryJson(mSquareId),
                             (cooperativeGameInfoEntity, queryJson) -> {
                                 PatchProxyResult combineResult = PatchProxy.proxy(new Object[]{cooperativeGameInfoEntity, queryJson}, this, changeQuickRedirect, false, 56081, new Class[]{CooperativeGameInfoEntity.class, String.class}, List.class);
                                 if (combineResult.isSupported) {
@@ -108,8 +108,8 @@ public class CooperativeGameDetailsFeedVM extends FeedDataSourceViewModel {
                                 List<IFeed> iFeedList = new ArrayList<>();
                                 iFeedList.add(new CooperativeGameInfoFeedWrapData(19740, cooperativeGameInfoEntity));
                                 return iFeedList;
-                            }).v(Rx2Schedulers.observableIoToMain())
-                            .V0(iFeedList -> {
+                            }).compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(iFeedList -> {
                                 if(PatchProxy.proxy(new Object[]{iFeedList},this,changeQuickRedirect,false,56080,new Class[]{List.class},Void.TYPE).isSupported)return;
                                 mRefreshLiveData.postValue(new GLResult<List<IFeed>>(GLProtoResult.SUCCESS, iFeedList));
                             }, num -> {

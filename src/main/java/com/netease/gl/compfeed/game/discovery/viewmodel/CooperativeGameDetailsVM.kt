@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.game.discovery.viewmodel
 
 import android.app.Application
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.component.Sdks
@@ -16,7 +16,7 @@ import com.netease.xcrash.Util
 
 class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(application) {
 
-    fun getCooperativeGameDetails(str: String?): m_2<CooperativeGameInfoEntity> {
+    fun getCooperativeGameDetails(str: String?): Observable<CooperativeGameInfoEntity> {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(str),
             this,
@@ -24,15 +24,15 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
             false,
             56082,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<CooperativeGameInfoEntity>
+            return result.result as Observable<CooperativeGameInfoEntity>
         }
         return gameCenterRepo.getCooperativeGameDetail(str)
     }
 
-    fun loadSquareFeedCommissionQueryJson(str: String?): m_2<String> {
+    fun loadSquareFeedCommissionQueryJson(str: String?): Observable<String> {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(str),
             this,
@@ -40,12 +40,12 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
             false,
             56083,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<String>
+            return result.result as Observable<String>
         }
-        return userRepos.discoveryRepo.getGameCircleDetailNewRx(str).x0(
+        return userRepos.discoveryRepo.getGameCircleDetailNewRx(str).map(
             CooperativeGameDetailsVMFunction<CircleDetailNewProto, String> { circleDetailNewProto ->
                 getMineSquareFeedCommissionQueryJson(
                     circleDetailNewProto
@@ -53,7 +53,7 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
             })
     }
 
-    fun unFollowCooperativeGame(str: String): m_2<String> {
+    fun unFollowCooperativeGame(str: String): Observable<String> {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(str),
             this,
@@ -61,15 +61,15 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
             false,
             56085,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<String>
+            return result.result as Observable<String>
         }
         return gameCenterRepo.unFollowCooperativeGame(str)
     }
 
-    fun followCooperativeGame(str: String): m_2<String> {
+    fun followCooperativeGame(str: String): Observable<String> {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(str),
             this,
@@ -77,10 +77,10 @@ class CooperativeGameDetailsVM(application: Application) : DefaultViewModel(appl
             false,
             56084,
             arrayOf<Class<*>>(String::class.java),
-            m_2::class.java
+            Observable::class.java
         )
         if (result.isSupported) {
-            return result.result as m_2<String>
+            return result.result as Observable<String>
         }
         return gameCenterRepo.followCooperativeGame(str)
     }

@@ -35,11 +35,11 @@ class GameDetailFeedFragment : FeedListBaseFragment<FragmentGameDetailFeedBindin
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<*>? {
                 // view types of the "more" item at the end of the feed list
                 if (viewType == 569101 || viewType == 569103) {
-                    Sdks.getServiceGameCenterSdk().gameCenterLogger().logExpGameCenterDetailCommunityMore(PageUtils.findPageId(this@GameDetailFeedFragment), squareId, Util.d(""))
+                    Sdks.serviceGameCenterSdk.gameCenterLogger().logExpGameCenterDetailCommunityMore(PageUtils.findPageId(this@GameDetailFeedFragment), squareId, Util.d(""))
                     val moreView = LayoutInflater.from(parent?.context).inflate(R.layout.item_game_detail_feed_more, parent, false)
                     moreView.setOnClickListener {
                         GameCircleHelper.openGameCircle(moreView.context, squareId)
-                        Sdks.getServiceGameCenterSdk().gameCenterLogger().logClkGameCenterDetailCommunityMore(PageUtils.findPageId(moreView), squareId, Util.d("zg==\n"))
+                        Sdks.serviceGameCenterSdk.gameCenterLogger().logClkGameCenterDetailCommunityMore(PageUtils.findPageId(moreView), squareId, Util.d("zg==\n"))
                     }
                     return AnyHolder(moreView)
                 }

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.game.game.fragment
 
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.circle.log.OperationAdLogHelper
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.feed.log.loggers.AdCardLogger

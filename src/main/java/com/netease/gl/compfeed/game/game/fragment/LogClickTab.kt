@@ -15,5 +15,5 @@ fun GameFragmentDelegate.logClickTab(childFragment: Fragment, byUser: Boolean, p
     pagerAdapter?.getTabConfig(position)?.let {
         hashMap[Util.d("")] = JsonUtil.toJsonString(it)
     }
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), hashMap)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), hashMap)
 }

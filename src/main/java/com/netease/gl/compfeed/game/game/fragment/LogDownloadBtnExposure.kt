@@ -9,5 +9,5 @@ fun GameFragmentDelegate.logDownloadBtnExposure(childFragment: Fragment) {
     val pageId = PageUtils.findPageId(childFragment)
     val hashMap = LinkedHashMap<String, String?>()
     hashMap[Util.d("")] = pageId
-    Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), hashMap)
+    Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), hashMap)
 }

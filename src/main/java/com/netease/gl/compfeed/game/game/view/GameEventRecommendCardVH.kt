@@ -18,7 +18,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.servicefeed.feed.model.GameEventEntity
 import com.netease.xcrash.Util
 
-import autotrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class GameEventRecommendCardVH(
         val binding: ItemBlockGameEventRecommendCardBinding,

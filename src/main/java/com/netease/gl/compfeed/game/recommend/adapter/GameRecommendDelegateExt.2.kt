@@ -8,7 +8,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
  */
 private fun queryGameInfoByAppKey(appKey: String): GameInfoEntity? {
     return if (appKey?.isEmpty() == true) null else try {
-        Sdks.getServiceGameCenterSdk().gameCenterCache().getByAppkey(appKey)
+        Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(appKey)
     } catch (e: Exception) {
         null
     }

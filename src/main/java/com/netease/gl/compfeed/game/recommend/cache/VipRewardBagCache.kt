@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 object VipRewardBagCache {
 
@@ -53,7 +53,7 @@ object VipRewardBagCache {
             }
 
             loadDisposable = uInfoRepo.vipRewardBagList
-                .Z0(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ list ->
                     list.orEmpty().forEach { e ->
                         e.squareId?.let { cache[it] = e }

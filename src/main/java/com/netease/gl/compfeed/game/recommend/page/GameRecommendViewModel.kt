@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.game.recommend.page
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.google.gson.JsonParser
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.creation.catalog.trending.helper.UserFriendPlayCountCache
@@ -29,7 +29,7 @@ import com.netease.gl.servicefeed.feed.model.PlayingGameCardData
 import com.netease.gl.servicefeed.feed.model.RecommendTabData
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 游戏推荐页 ViewModel

@@ -25,7 +25,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.discovery.MultiLineGameInfo
 import com.netease.xcrash.Util
-import track.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 游戏列表底部弹框

@@ -72,7 +72,7 @@ class RecommendDoubleActivityCardView @JvmOverloads constructor(
         // 1. 读取数据
         val squareId = cardRecItem.squareId
         val cpsExtra = cardRecItem.extra
-        val gameCenterService = Sdks.getServiceGameCenterSdk()
+        val gameCenterService = Sdks.serviceGameCenterSdk
 
         // 2. 从本地缓存查询游戏信息
         val gameInfo = gameCenterService.gameCenterCache().getBySquareId(squareId)
@@ -121,7 +121,7 @@ class RecommendDoubleActivityCardView @JvmOverloads constructor(
             // 跳转
             val link = cpsExtra?.link
             if (!link.isNullOrEmpty()) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link)
             }
         }
     }

@@ -36,7 +36,7 @@ class SearchDirectGameVH(
             putWithoutEmpty(Util.d(""), data.squareId)
             build()
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             map
         )
@@ -52,7 +52,7 @@ class SearchDirectGameVH(
             putWithoutEmpty(Util.d(""), data.squareId)
             build()
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             map
         )

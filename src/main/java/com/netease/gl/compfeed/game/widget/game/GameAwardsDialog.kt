@@ -23,7 +23,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class GameAwardsDialog : AppCompatDialogFragment() {
 

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.bean.discovery.GameMemorabilia
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class GameDetailHotEventView @JvmOverloads constructor(
     context: Context,

@@ -20,7 +20,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import java.util.regex.Pattern
 
 class BulletinStickyViewHolder(parent: ViewGroup, private val glFragment: GLFragment) : BaseViewHolder<BulletinStickyEntity>(parent, R.layout.item_group_feed_bulletin_sticky_layout), CardLogFeed {
@@ -56,7 +56,7 @@ class BulletinStickyViewHolder(parent: ViewGroup, private val glFragment: GLFrag
                     val bulletinTxt = mGroupBulletinTv.text.toString()
                     val bulletinUrl = bulletinStickyEntity?.bulletinLink ?: ""
                     GroupLogHelper.clkPromoteCardSingle(pageId, Util.d(""), bulletinTxt, bulletinUrl)
-                    if(!TextUtils.isEmpty(bulletinLink)) Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, bulletinLink)
+                    if(!TextUtils.isEmpty(bulletinLink)) Sdks.serviceH5Sdk.webLaunchUtil().launch(context, bulletinLink)
                 }
             }
             //置顶

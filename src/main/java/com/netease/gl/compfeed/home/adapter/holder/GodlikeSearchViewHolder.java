@@ -7,7 +7,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.gl.service.base.viewmodel.GodlikeViewModel;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 
 import androidx.databinding.DataBindingUtil
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ViewIncentiveTaskBubbleBinding
@@ -108,10 +108,10 @@ class IncentiveTaskBubbleView @JvmOverloads constructor(
             this.delayHideBubbleDp = null
         }
 
-        val delayHideBubbleDp2 = m_2.w0(Util.d(""))
-            .L(showTime, TimeUnit.MILLISECONDS)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0(
+        val delayHideBubbleDp2 = Observable.just(Util.d(""))
+            .delay(showTime, TimeUnit.MILLISECONDS)
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 {
                     hideBubbleRunnable.run()
                 }, Rx2Creator.emptyThrowable()

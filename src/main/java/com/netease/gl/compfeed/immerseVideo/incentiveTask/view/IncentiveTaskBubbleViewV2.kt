@@ -21,7 +21,7 @@ import android.widget.FrameLayout
 
 import androidx.databinding.DataBindingUtil
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ViewIncentiveTaskBubbleV2Binding
@@ -102,10 +102,10 @@ class IncentiveTaskBubbleViewV2 @JvmOverloads constructor(
             it.dispose()
             delayHideBubbleDp = null
         }
-        delayHideBubbleDp = m_2.w0(Util.d(""))
-            .L(showTime, TimeUnit.MILLISECONDS)
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0(
+        delayHideBubbleDp = Observable.just(Util.d(""))
+            .delay(showTime, TimeUnit.MILLISECONDS)
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 {
                     hideBubbleRunnable.run()
                 },

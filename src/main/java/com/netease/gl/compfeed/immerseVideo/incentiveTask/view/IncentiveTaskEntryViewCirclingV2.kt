@@ -365,7 +365,7 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
             incentiveTaskData?.squareId,
             entrance
         )
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         incentiveTaskData?.let {
             val pageId = PageUtils.findPageId(lifecycleOwner as? Fragment)
                 ?: PageUtils.findPageId(lifecycleOwner as? Activity)
@@ -377,7 +377,7 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
         pageId ?: return
         needLogExp = false
         val logMap = getLogMap(task, pageId)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             logMap
         )
@@ -387,7 +387,7 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
         pageId ?: return
         val logMap = getLogMap(task, pageId)
         logMap.put(Util.d(""), clkType)
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             logMap
         )
@@ -402,7 +402,7 @@ class IncentiveTaskEntryViewCirclingV2 @JvmOverloads constructor(
             return
         }
         lastLogUpdateMap = logMap
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(
+        Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             logMap
         )

@@ -21,7 +21,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.concurrent.CopyOnWriteArrayList
 
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class IncentiveTaskEntryViewV3(
     context: Context,
@@ -38,27 +38,27 @@ class IncentiveTaskEntryViewV3(
 
     private val binding: ViewIncentiveTaskEntryV3Binding =
         ViewIncentiveTaskEntryV3Binding.inflate(LayoutInflater.from(context), this, true)
-    private val dp12 by lazy { DensityUtil2.dpToPx(context, 12f) }
-    private val dp14 by lazy { DensityUtil2.dpToPx(context, 14f) }
-    private val dp1_5 by lazy { DensityUtil2.dpToPx(context, 1.5f) }
-    private val dp2 by lazy { DensityUtil2.dpToPx(context, 2f) }
-    private val dp3 by lazy { DensityUtil2.dpToPx(context, 3f) }
-    private val dp36 by lazy { DensityUtil2.dpToPx(context, 36f) }
-    private val dp5 by lazy { DensityUtil2.dpToPx(context, 5f) }
-    private val dp22 by lazy { DensityUtil2.dpToPx(context, 22f) }
-    private val dp24 by lazy { DensityUtil2.dpToPx(context, 24f) }
-    private val dp17 by lazy { DensityUtil2.dpToPx(context, 17f) }
-    private val dp18 by lazy { DensityUtil2.dpToPx(context, 18f) }
-    private val dp15_5 by lazy { DensityUtil2.dpToPx(context, 15.5f) }
-    private val dp10 by lazy { DensityUtil2.dpToPx(context, 10f) }
-    private val dp11 by lazy { DensityUtil2.dpToPx(context, 11f) }
-    private val dp20 by lazy { DensityUtil2.dpToPx(context, 20f) }
-    private val dp6 by lazy { DensityUtil2.dpToPx(context, 6f) }
-    private val dp8 by lazy { DensityUtil2.dpToPx(context, 8f) }
-    private val dp4 by lazy { DensityUtil2.dpToPx(context, 4f) }
-    private val dp16 by lazy { DensityUtil2.dpToPx(context, 16f) }
-    private val dp19 by lazy { DensityUtil2.dpToPx(context, 19f) }
-    private val dp30 by lazy { DensityUtil2.dpToPx(context, 30f) }
+    private val dp12 by lazy { DisplayUtil.dpToPx(context, 12f) }
+    private val dp14 by lazy { DisplayUtil.dpToPx(context, 14f) }
+    private val dp1_5 by lazy { DisplayUtil.dpToPx(context, 1.5f) }
+    private val dp2 by lazy { DisplayUtil.dpToPx(context, 2f) }
+    private val dp3 by lazy { DisplayUtil.dpToPx(context, 3f) }
+    private val dp36 by lazy { DisplayUtil.dpToPx(context, 36f) }
+    private val dp5 by lazy { DisplayUtil.dpToPx(context, 5f) }
+    private val dp22 by lazy { DisplayUtil.dpToPx(context, 22f) }
+    private val dp24 by lazy { DisplayUtil.dpToPx(context, 24f) }
+    private val dp17 by lazy { DisplayUtil.dpToPx(context, 17f) }
+    private val dp18 by lazy { DisplayUtil.dpToPx(context, 18f) }
+    private val dp15_5 by lazy { DisplayUtil.dpToPx(context, 15.5f) }
+    private val dp10 by lazy { DisplayUtil.dpToPx(context, 10f) }
+    private val dp11 by lazy { DisplayUtil.dpToPx(context, 11f) }
+    private val dp20 by lazy { DisplayUtil.dpToPx(context, 20f) }
+    private val dp6 by lazy { DisplayUtil.dpToPx(context, 6f) }
+    private val dp8 by lazy { DisplayUtil.dpToPx(context, 8f) }
+    private val dp4 by lazy { DisplayUtil.dpToPx(context, 4f) }
+    private val dp16 by lazy { DisplayUtil.dpToPx(context, 16f) }
+    private val dp19 by lazy { DisplayUtil.dpToPx(context, 19f) }
+    private val dp30 by lazy { DisplayUtil.dpToPx(context, 30f) }
 
     private val animatorList = CopyOnWriteArrayList<Animator>()
 

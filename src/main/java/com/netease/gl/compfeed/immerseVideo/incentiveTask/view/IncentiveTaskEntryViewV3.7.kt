@@ -23,7 +23,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.xcrash.Util
 
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class IncentiveTaskEntryViewV3 @JvmOverloads constructor(
         context: Context,
@@ -250,10 +250,10 @@ class IncentiveTaskEntryViewV3 @JvmOverloads constructor(
     }
 
     private val sizeNormal by lazy {
-        DensityUtil.dp2px(context, 52f)
+        DisplayUtil.dp2px(context, 52f)
     }
     private val sizeSmall by lazy {
-        DensityUtil.dp2px(context, 38f)
+        DisplayUtil.dp2px(context, 38f)
     }
 
 }

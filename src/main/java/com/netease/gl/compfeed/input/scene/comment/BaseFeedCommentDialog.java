@@ -94,7 +94,7 @@ import com.netease.share.sticker.view.IEmojiActionCallBack;
 import com.netease.share.sticker.view.OnUpdateSticker;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import panelswitch.PanelSwitchHelper;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import be.m_2
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.compfeed.cbg.R
 import com.netease.gl.compfeed.post.event.CommentPostEvent
@@ -88,8 +88,8 @@ class CbgReplyDialog @JvmOverloads constructor(
             getShareIdAndSendFeedMsg(replyToFeed!!.uid, replyToFeed!!, comment)
         } else {
             RepoHelper.getFeedRepo()?.queryFeedAsyncV2Rx(replyToFeedId, null)
-                    ?.v(Rx2Schedulers.observableIoToMain())
-                    ?.V0({ result ->
+                    ?.compose(Rx2Schedulers.observableIoToMain())
+                    ?.subscribe({ result ->
                         replyToFeed = result.specific
                         if (replyToFeed == null) {
                             callJsCallback(false, 40021, Util.d(""))
@@ -116,14 +116,14 @@ class CbgReplyDialog @JvmOverloads constructor(
     private fun getShareIdAndSendFeedMsg(uid: String?, feedEntity: FeedEntity, comment: Comment?) {
         if (feedHasCbgCard(feedEntity) &&
                 shareIdMap[RepoHelper.getUid()].isNullOrBlank()) {
-            m_2.w0(feedEntity).x0 {
+            Observable.just(feedEntity).map {
                 RepoHelper.getCbgRepo()?.cbgShareIdSync?.specific?.also { shareId ->
                     if (shareId.isNotBlank()) {
                         shareIdMap[RepoHelper.getUid()] = shareId
                     }
                 }
                 feedEntity
-            }.v(Rx2Schedulers.observableIoToMain()).V0({ fe ->
+            }.compose(Rx2Schedulers.observableIoToMain()).subscribe({ fe ->
                 sendChatMsgFeed(fe.uid, fe, comment)
             }, { e ->
                 Log.e(TAG, Util.d(""), e)
@@ -174,7 +174,7 @@ class CbgReplyDialog @JvmOverloads constructor(
             }
 
             customMsg?.also { msg ->
-                Sdks.getServiceIMSdk().msgService().sendGodLikeMessage(msg, false, "", isCbgZone, object : RequestCallback<Void> {
+                Sdks.serviceIMSdk.msgService().sendGodLikeMessage(msg, false, "", isCbgZone, object : RequestCallback<Void> {
                     override fun onSuccess(p0: Void?) {
                         sendChatMsgComment(uid, comment)
                         resetCover()
@@ -204,7 +204,7 @@ class CbgReplyDialog @JvmOverloads constructor(
             sendComment(uid, comment)
         } else {
             val msg = CustomMessageBuilder.createTextMessage(uid, SessionTypeEnum.P2P, content)
-            Sdks.getServiceIMSdk().msgService().sendGodLikeMessage(msg, false, "", isCbgZone, object : RequestCallback<Void> {
+            Sdks.serviceIMSdk.msgService().sendGodLikeMessage(msg, false, "", isCbgZone, object : RequestCallback<Void> {
                 override fun onSuccess(p0: Void?) {
                     sendChatMsgLinkCard(uid, linkCard)
                     sendComment(uid, comment, msg.uuid)
@@ -234,7 +234,7 @@ class CbgReplyDialog @JvmOverloads constructor(
                 setDesc(linkCard.desc)
             }
             val linkMsg = CustomMessageBuilder.createCustomMessage(uid, SessionTypeEnum.P2P, attachment)
-            Sdks.getServiceIMSdk().msgService().sendGodLikeMessage(linkMsg, false, "", isCbgZone, object : RequestCallback<Void> {
+            Sdks.serviceIMSdk.msgService().sendGodLikeMessage(linkMsg, false, "", isCbgZone, object : RequestCallback<Void> {
                 override fun onSuccess(p0: Void?) {
                 }
 
@@ -275,7 +275,7 @@ class CbgReplyDialog @JvmOverloads constructor(
     @SuppressLint("CheckResult")
     private fun onSuccess() {
         RepoHelper.getCbgRepo()?.consultAnswerReport(replyToFeedId)
-                ?.v(Rx2Schedulers.observableIoToMain())?.V0({ result ->
+                ?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({ result ->
                 }, { e ->
                 })
         callJsCallback(true, 200, "")

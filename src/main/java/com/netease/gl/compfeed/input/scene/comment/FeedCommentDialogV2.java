@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.effective.android.panel.view.PanelSwitchLayout;
 import com.netease.gl.compfeed.R;
@@ -165,7 +165,7 @@ public class FeedCommentDialogV2 extends BaseFeedCommentDialog {
         Window window = getWindow();
         if (window != null && WindowUtil.isNavigationBarShown(window)) {
             int keyboardHeight = InputMethodUtil.getKeyboardHeight(context);
-            mPanelSwitchLayout.n0(keyboardHeight);
+            mPanelSwitchLayout.fromArray(keyboardHeight);
         }
         if (openActionWhenShow == 0 && !isQuickCommentShow() && isPortrait) {
             quickEmoticonBar.setVisibility(View.VISIBLE);
@@ -194,15 +194,15 @@ public class FeedCommentDialogV2 extends BaseFeedCommentDialog {
         if (bunFeedTagMap != null) {
             doAddEmotionToText(tag, bunFeedTagMap.get(tag), editText);
         } else {
-            Disposable disposable = m_2.w0(tag)
-                    .x0(s -> {
+            Disposable disposable = Observable.just(tag)
+                    .map(s -> {
                         FeedBunUtil instance = FeedBunUtil.getInstance(AppProfile.getContext());
                         FeedCommentDialogV2.bunFeedTagMap = instance.getTagBunMap();
                         return instance.getBunStr(tag);
                     })
-                    .Z0(le.a_2.c())
-                    .D0(MainThreadPoster.main())
-                    .V0(bunStr -> doAddEmotionToText(tag, bunStr, editText), e -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(MainThreadPoster.main())
+                    .subscribe(bunStr -> doAddEmotionToText(tag, bunStr, editText), e -> {
                         Log.e(getClass().getSimpleName(), Util.d(""), e);
                     });
             compositeDisposable.c(disposable);

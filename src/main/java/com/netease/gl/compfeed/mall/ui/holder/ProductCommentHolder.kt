@@ -18,8 +18,8 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.bean.mall.ProductComment
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
-import ee.Consumer2
+import tracking.ViewClickTracker
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -63,13 +63,13 @@ class ProductCommentHolder(val viewGroup: ViewGroup, val vm: FeedDetailViewModel
             override fun onClick(v: View?) {
                 ViewClickTracker.trackClick(v)
                 if(!RepoHelper.isLogined()){
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                     return
                 }
                 val action = comment.like != 1L
                 dataSourceViewModel.doProductCommentLikeAction(comment.id, action)
                     .subscribe(
-                        Consumer2 {
+                        Consumer {
                             val success = it.first
                             val gap = it.second
                             if (success){
@@ -91,7 +91,7 @@ class ProductCommentHolder(val viewGroup: ViewGroup, val vm: FeedDetailViewModel
                                 }
                             }
                         },
-                        Consumer2 {
+                        Consumer {
                             if (action){
                                 ToastUtil.showLongToast(context, Util.d(""))
                             }else{

@@ -54,7 +54,7 @@ class MallSearchActivity:  GLActivity() {
             }
             if (!RepoHelper.isLogined()) {
                 val builder = LoginIntentBuilder.with(context)
-                Sdks.getServiceAccountSdk().ui().startLogin(builder)
+                Sdks.serviceAccountSdk.ui().startLogin(builder)
                 return
             }
             visitLocation = if(ActivityUtils.getPageKey(context)==Util.d("")) Util.d("") else Util.d("")
@@ -75,7 +75,7 @@ class MallSearchActivity:  GLActivity() {
             }
             if (!RepoHelper.isLogined()) {
                 val builder = LoginIntentBuilder.with(activity?:fragment?.context)
-                Sdks.getServiceAccountSdk().ui().startLogin(builder)
+                Sdks.serviceAccountSdk.ui().startLogin(builder)
                 return
             }
             visitLocation = ActivityUtils.getPageKey(fragment?.context?:activity)

@@ -38,7 +38,7 @@ import com.netease.gl.servicefeed.feed.bean.mall.Product
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import android.graphics.Rect
 import java.lang.ref.WeakReference
 

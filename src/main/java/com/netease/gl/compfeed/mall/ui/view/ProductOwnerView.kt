@@ -87,7 +87,7 @@ class ProductOwnerView : RelativeLayout, ProductDetailComponent {
             binding.avatar.setImageResource(R.drawable.avatar_default_head)
         } else {
             binding.nick.text =
-                Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfo)
+                Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfo)
             binding.nick.setTextColor(
                 SkinUtils.getColor(
                     context,
@@ -174,7 +174,7 @@ class ProductOwnerView : RelativeLayout, ProductDetailComponent {
         binding.follow.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (!RepoHelper.isLogined()) {
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                     return
                 }
                 // state 2: a follow request is already in progress

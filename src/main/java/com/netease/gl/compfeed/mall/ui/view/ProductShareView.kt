@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.cbg.R
 import com.netease.gl.compfeed.cbg.databinding.ViewProductShareLayoutBinding
@@ -145,13 +145,13 @@ class ProductShareView : RelativeLayout, ProductDetailComponent {
         // 二维码
         disposable = (Util.d("") + (if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d("")) + Util.d("") + product.id).let {
 
-            m_2.w0(it)
-                .x0 {
+            Observable.just(it)
+                .map {
                     Sdks.serviceQrcodeSdk.qrCodeEncoder()
                         .create(it, DisplayUtil.dip2px(context, 60f), DisplayUtil.dip2px(context,60f))
-                }.D0(de.a_2.a())
-                .Z0(le.a_2.c())
-                .U0 {
+                }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe {
                     binding.code.background = BitmapDrawable(it)
 
                 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassistant.log.AiLogLabels
 import com.netease.gl.compfeed.aiassistant.log.AiLogReporter
@@ -156,7 +156,7 @@ class SearchAiResultCardViewHolder private constructor(
         // thinking reports.
         val isDebugCard = boundRequestVersion?.let { it < 0L } ?: false
         cardView.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dispatchUserPageClick(isDebugCard, aiEntity, CLICK_AREA_CARD)
         }
         cardView.onViewAllClickListener = {

@@ -41,7 +41,7 @@ import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.glbase.R;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 加载控件

@@ -26,7 +26,7 @@ class HeartEaseCustomerServiceCard(
     override fun fetchInitData() {
         priority = 6
         //拉取配置
-        val sdk = Sdks.getServiceConfigSdk()
+        val sdk = Sdks.serviceConfigSdk
         val configList = sdk.staticConfigManager()
             .getStaticConfig(Util.d(""), object : TypeToken<List<NeteaseVipCustomServiceEntity>>() {})
         //获取

@@ -93,12 +93,12 @@ class HeartEaseDashenExclusiveCard(
         }
         // Current role first, then the selected square, then the first active game
         reqAppKeyDisposable = Rx2Creator.createObservable(Callable<String?> {
-            val curRole = if (fragment.isAuth) Sdks.getServiceUserSdk().currentRoleDataCache().myCurrentRole else null
+            val curRole = if (fragment.isAuth) Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRole else null
             if (curRole != null) {
                 curRole.appKey
             } else {
                 RepoHelper.getHomeRepo()?.querySettingBlock(Util.d(""))?.let { squareId ->
-                    Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)?.appKey
+                    Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)?.appKey
                 } ?: if (!neteaseVipCardControl.neteaseVipInfo?.activeGames.isNullOrEmpty()) {
                     neteaseVipCardControl.neteaseVipInfo?.activeGames!!.get(0)
                 } else {
@@ -139,7 +139,7 @@ class HeartEaseDashenExclusiveCard(
     }
 
     fun observerSquareUpdate(squareId: String?) {
-        val appKey = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)?.appKey
+        val appKey = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)?.appKey
         if (appKey != null && appKey != curAppKey) {
             updateCurAppKey()
         }
@@ -225,12 +225,12 @@ class HeartEaseDashenExclusiveCard(
         exclusiveActInfo?.takeIf { myActGlVipGifConfig != null }?.run {
             setActInfo(this, myActGlVipGifConfig!!)
             binding!!.tvGoSeeBtn.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, exclusiveActInfo!!.actLink)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, exclusiveActInfo!!.actLink)
                 SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""),
                 exclusiveActInfo!!.gameName,Util.d(""))
             }
             binding!!.root.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, exclusiveActInfo!!.actLink)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, exclusiveActInfo!!.actLink)
                 SelfPageLogHelper.logClkInfoPage35(PageUtils.findPageId(fragment), neteaseVipCardControl.neteaseVipInfo?.currentLv, Util.d(""),
                     exclusiveActInfo!!.gameName,Util.d(""))
             }

@@ -45,7 +45,7 @@ class HeartEaseVipCard(hostPage: ICardHostPage, neteaseVipCardControl: INeteaseV
     private fun handleClick(info: NeteaseVipCustomizedInfo) {
         info.link?.let {
             context?.let { context ->
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, it)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it)
             }
             SelfPageLogHelper.logClkInfoPage35(
                 PageUtils.findPageId(fragment),
@@ -321,7 +321,7 @@ class HeartEaseVipCard(hostPage: ICardHostPage, neteaseVipCardControl: INeteaseV
     }
 
     private fun updateCurAppKey() {
-        if (!Sdks.getServiceBaseSdk().netEaseVipBetaHelper().isNetEaseVipBetaUser) {
+        if (!Sdks.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser) {
             neteaseVipCardControl.onDisable(this)
             return
         }
@@ -334,7 +334,7 @@ class HeartEaseVipCard(hostPage: ICardHostPage, neteaseVipCardControl: INeteaseV
                 val querySettingBlock =
                     RepoHelper.getHomeRepo()?.querySettingBlock(Util.d(""))
                 val appKey = querySettingBlock?.let {
-                    Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(it)?.appKey
+                    Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(it)?.appKey
                 }
                 return appKey
             }
@@ -343,7 +343,7 @@ class HeartEaseVipCard(hostPage: ICardHostPage, neteaseVipCardControl: INeteaseV
             .subscribe({ t1: String? ->
                 val role =
                     if (fragment.isAuth)
-                        Sdks.getServiceUserSdk().currentRoleDataCache().myCurrentRole
+                        Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRole
                 else null
                 role?.let {
                     curRoleAppKey = it.appKey
@@ -363,7 +363,7 @@ class HeartEaseVipCard(hostPage: ICardHostPage, neteaseVipCardControl: INeteaseV
     }
 
     fun observerSquareUpdate(it: String?) {
-        Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(it)?.let {
+        Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(it)?.let {
             if (it.appKey != null && it.appKey != curSquareAppKey) {
                 updateCurAppKey()
             }

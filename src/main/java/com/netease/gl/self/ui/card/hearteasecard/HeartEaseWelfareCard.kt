@@ -90,7 +90,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
 
     override fun fetchInitData() {
         roleEntity = if (fragment.isAuth()) {
-            Sdks.getServiceUserSdk().currentRoleDataCache().getMyCurrentRole();
+            Sdks.serviceUserSdk.currentRoleDataCache().getMyCurrentRole();
         } else {
             null
         }
@@ -111,7 +111,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                                 val repo = RepoHelper.getHomeRepo()
                                 squareId = repo?.querySettingBlock(Util.d(""))
                                 val info =
-                                    Sdks.getServiceConfigSdk().appInfoManager()
+                                    Sdks.serviceConfigSdk.appInfoManager()
                                         .getAppInfoBySquareId(squareId)
                                 if (info != null) {
                                     val squareAppKey = info.appKey
@@ -341,14 +341,14 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                 }
                 tvWelfareRoleName.text = nameSb.toString()
 
-                val serverString = Sdks.getServiceUserSdk().gameUtil().getRoleStringGameAndServer(roleEntity!!)
+                val serverString = Sdks.serviceUserSdk.gameUtil().getRoleStringGameAndServer(roleEntity!!)
                 if (serverString.isNullOrEmpty()){
                     tvWelfareRoleInfo.visibility = View.GONE
                 } else {
                     tvWelfareRoleInfo.text = serverString
                     tvWelfareRoleInfo.visibility = View.VISIBLE
                 }
-                Sdks.getServiceUserSdk().gameUtil().getAvatar(roleEntity!!.appKey, roleEntity!!.icon).let { liveData ->
+                Sdks.serviceUserSdk.gameUtil().getAvatar(roleEntity!!.appKey, roleEntity!!.icon).let { liveData ->
                     liveData.observe(fragment, object : Observer<String> {
                         override fun onChanged(t: String?) {
                             liveData.removeObserver(this)
@@ -375,7 +375,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
             Observable.zip(
                 RepoHelper.getGameCenterRepo()
                     ?.getGiftV2(appKey, "", ""),
-                Sdks.getServiceConfigSdk().appInfoManager()
+                Sdks.serviceConfigSdk.appInfoManager()
                     .getAppInfoByKeyRx(appKey)
             ) { giftResult, appInfo ->
                 if (giftResult.isSuccess) {
@@ -396,14 +396,14 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
             if (infoData.giftInfo != null){
                 val squareId = infoData.gameInfoEntity?.squareId
                 if (VideoWelfareEntranceHelper.checkGoToVideoStreamBySquareId(squareId)){
-                    Sdks.getServiceGameCenterSdk().gameGiftCardHelper().applyGiftAction(
+                    Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(
                         context, null, false, infoData.appKey, infoData.giftInfo!!, infoData.giftInfo!!.appInfo, infoData.gameInfoEntity
                     ) {
                         VideoWelfareEntranceHelper.goToVideoStreamBySquareId(context, squareId, it, PageUtils.findPageId(fragment))
-                        Sdks.getCompFeedSdk().videoParamHelper().pushVideoParam(binding!!.tvWelfareGiftBtn)
+                        Sdks.compFeedSdk.videoParamHelper().pushVideoParam(binding!!.tvWelfareGiftBtn)
                     }
                 } else {
-                    Sdks.getServiceGameCenterSdk().gameGiftCardHelper().applyGiftAction(
+                    Sdks.serviceGameCenterSdk.gameGiftCardHelper().applyGiftAction(
                         context, null, false, infoData.appKey, infoData.giftInfo!!, infoData.giftInfo!!.appInfo, infoData.gameInfoEntity
                     )
                 }
@@ -420,8 +420,8 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
         } else if (view == binding?.layoutWelfareGift || view == binding?.root){
             if (infoData.gameInfoEntity?.gameDetailPageInfo != null) {
                 try {
-                    Sdks.getServiceGameCenterSdk().giftCenterLogHelperLogClkGameServiceOther(infoData.gameInfoEntity!!.squareId)
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, infoData.gameInfoEntity!!.gameDetailPageInfo!!.welfareUrl)
+                    Sdks.serviceGameCenterSdk.giftCenterLogHelperLogClkGameServiceOther(infoData.gameInfoEntity!!.squareId)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, infoData.gameInfoEntity!!.gameDetailPageInfo!!.welfareUrl)
                 } catch (t: Exception){
                     LogUtil.e(Util.d(""), Util.d(""), t)
                 }
@@ -434,7 +434,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
     fun onClickBindRole() {
         if (fragment.checkAuthState()) {
             fragment.defaultViewModel.homeRepo.updateSetting(Util.d(""), Util.d(""))
-            val cache = Sdks.getServiceUserSdk().loginSilenceRoleCache()
+            val cache = Sdks.serviceUserSdk.loginSilenceRoleCache()
             val needShowLoading = cache.isShowLoading
             if (needShowLoading) {
                 DialogMaker.showLoadingDialog(context)
@@ -446,9 +446,9 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
                     DialogMaker.dismissProgressDialog()
                     liveData.removeObserver(this)
                     if (!(result == null || !result.isSuccess || result.specific == null || result.specific!!.isEmpty())) {
-                        Sdks.getServiceAccount().ui().startOneKeyBindRoleActivity(context)
+                        Sdks.serviceAccount.ui().startOneKeyBindRoleActivity(context)
                     } else {
-                        Sdks.getServiceAccount().ui().startSelectGameActivity(fragment, Util.d(""), 1001)
+                        Sdks.serviceAccount.ui().startSelectGameActivity(fragment, Util.d(""), 1001)
                     }
                 }
             })
@@ -458,7 +458,7 @@ class HeartEaseWelfareCard constructor(hostPage: ICardHostPage, neteaseVipCardCo
     fun onClickSwitchRole(){
         if (fragment.checkAuthState()) {
             fragment.defaultViewModel.homeRepo.updateSetting(Util.d(""), Util.d(""))
-            Sdks.getServiceAccount().ui().startGameRoleActivity(fragment.getActivity(), "")
+            Sdks.serviceAccount.ui().startGameRoleActivity(fragment.getActivity(), "")
             SelfPageLogHelper.logClkInfoPage28(
                 PageUtils.findPageId(fragment),
                 logWelfareType,

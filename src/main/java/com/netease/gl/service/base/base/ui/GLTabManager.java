@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.LinkedList;
 import java.util.List;

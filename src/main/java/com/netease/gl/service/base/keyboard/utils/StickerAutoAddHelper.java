@@ -95,7 +95,7 @@ public class StickerAutoAddHelper {
                     return true;
                 }
                 return false;
-            }).v(Rx2Schedulers.observableIoToMain()).V0(Rx2Creator.emptyConsumer(),Throwable::printStackTrace);
+            }).compose(Rx2Schedulers.observableIoToMain()).subscribe(Rx2Creator.emptyConsumer(),Throwable::printStackTrace);
 
         }
     }

@@ -14,7 +14,7 @@ import com.netease.gl.service.base.keyboard.YXEditText;
 import com.netease.gl.service.base.keyboard.YXKeyboardInput;
 import com.netease.gl.service.base.keyboard.YXKeyboardManager;
 
-import diagnostics.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * The class for apps to implement their own reply panel.

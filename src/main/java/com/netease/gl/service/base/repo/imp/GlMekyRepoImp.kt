@@ -1,8 +1,8 @@
 package com.netease.gl.service.base.repo.imp
 
 import android.text.TextUtils
-import be.m_2
-import be.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.mkey.entity.MkeyLoginRecord
@@ -19,7 +19,7 @@ import com.netease.gl.service.base.repo.GlMkeyRepo
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import kotlin.Pair
 
 class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, repos), GlMkeyRepo {
@@ -40,7 +40,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
     private fun forceOfflineRoleInner(
         key: String?, appSn: String?, uid: String?,
         roles: List<MkeyRoleOfflineWrapper>?
-    ): m_2<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> {
+    ): Observable<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(key, appSn, uid, roles),
             this,
@@ -51,10 +51,10 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java,
                 List::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported) {
-            proxyResult.result as m_2<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>>
+            proxyResult.result as Observable<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>>
         } else {
             protoExecutor.rxExecute(
                 MkeyForceOfflineRoleProto(
@@ -63,7 +63,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     uid,
                     roles
                 )
-            ).e0 { proto ->
+            ).flatMap { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -81,9 +81,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         List::class.java,
                         MkeyForceOfflineRoleProto::class.java
                     ),
-                    p_2::class.java
+                    ObservableSource::class.java
                 )
-                if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> else {
+                if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> else {
                     // The server rejected the cached public key: drop it and retry with a fresh one
                     if (!proto.result.isSuccess && proto.result.code == CODE_PUBLIC_KEY_INVALID) {
                         resetPublicKey()
@@ -92,59 +92,59 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                             uid,
                             roles
                         )
-                    } else m_2.w0(
+                    } else Observable.just(
                         GLResult(
                             proto.result,
                             Pair(proto.successRole, proto.failRole)
                         )
                     )
                 }
-            }.Z0(a_2.d())
+            }.subscribeOn(Schedulers.newThread())
         }
     }
 
-    private fun getPublicKey(): m_2<GLResult<String>> {
+    private fun getPublicKey(): Observable<GLResult<String>> {
         val proxyResult = PatchProxy.proxy(
             emptyArray<Any>(),
             this,
             changeQuickRedirect, false, 89987,
             emptyArray<Class<*>>(),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported) {
-            proxyResult.result as m_2<GLResult<String>>
+            proxyResult.result as Observable<GLResult<String>>
         } else {
             if (TextUtils.isEmpty(publicKey)) {
                 getPublicKeyInner()
             } else {
-                m_2.w0(publicKey).e0 { key ->
+                Observable.just(publicKey).flatMap { key ->
                     val lambdaResult = PatchProxy.proxy(
                         arrayOf<Any?>(key),
                         null,
                         changeQuickRedirect, true, 90000,
                         arrayOf<Class<*>>(String::class.java),
-                        p_2::class.java
+                        ObservableSource::class.java
                     )
-                    if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<String>> else {
-                        m_2.w0(GLResult(GLProtoResult.SUCCESS, key))
+                    if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<String>> else {
+                        Observable.just(GLResult(GLProtoResult.SUCCESS, key))
                     }
                 }
             }
         }
     }
 
-    private fun getPublicKeyInner(): m_2<GLResult<String>> {
+    private fun getPublicKeyInner(): Observable<GLResult<String>> {
         val proxyResult = PatchProxy.proxy(
             emptyArray<Any>(),
             this,
             changeQuickRedirect, false, 89988,
             emptyArray<Class<*>>(),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported) {
-            proxyResult.result as m_2<GLResult<String>>
+            proxyResult.result as Observable<GLResult<String>>
         } else {
-            protoExecutor.rxExecute(GetMkeyPublicKeyProto()).e0 { proto ->
+            protoExecutor.rxExecute(GetMkeyPublicKeyProto()).flatMap { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -156,16 +156,16 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         GlMekyRepoImp::class.java,
                         GetMkeyPublicKeyProto::class.java
                     ),
-                    p_2::class.java
+                    ObservableSource::class.java
                 )
-                if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<String>> else {
+                if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<String>> else {
                     if (proto.result.isSuccess) {
                         cachePublicKey(proto.publicKey)
                     }
 
-                    m_2.w0(GLResult(proto.result, proto.publicKey))
+                    Observable.just(GLResult(proto.result, proto.publicKey))
                 }
-            }.Z0(a_2.d())
+            }.subscribeOn(Schedulers.newThread())
         }
     }
 
@@ -173,7 +173,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         key: String?,
         appSn: String?,
         uid: String?
-    ): m_2<GLResult<List<String>>> {
+    ): Observable<GLResult<List<String>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(key, appSn, uid),
             this,
@@ -183,10 +183,10 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported) {
-            proxyResult.result as m_2<GLResult<List<String>>>
+            proxyResult.result as Observable<GLResult<List<String>>>
         } else {
             protoExecutor.rxExecute(
                 GetBdIdsByAppSnProto(
@@ -194,7 +194,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     appSn,
                     uid
                 )
-            ).e0 { proto ->
+            ).flatMap { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -210,23 +210,23 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         String::class.java,
                         GetBdIdsByAppSnProto::class.java
                     ),
-                    p_2::class.java
+                    ObservableSource::class.java
                 )
-                if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<List<String>>> else {
+                if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<List<String>>> else {
                     if (!proto.result.isSuccess && proto.result.code == CODE_PUBLIC_KEY_INVALID) {
                         resetPublicKey()
                         queryBdIds(
                             appSn,
                             uid
                         )
-                    } else m_2.w0(
+                    } else Observable.just(
                         GLResult(
                             proto.result,
                             proto.bdIds
                         )
                     )
                 }
-            }.Z0(a_2.d())
+            }.subscribeOn(Schedulers.newThread())
         }
     }
 
@@ -237,7 +237,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         serverId: String?,
         pageSize: Int?,
         startTime: Long?
-    ): m_2<GLResult<List<MkeyLoginRecord>>> {
+    ): Observable<GLResult<List<MkeyLoginRecord>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(key, appSn, uid, serverId, pageSize, startTime),
             this, changeQuickRedirect, false, 89984,
@@ -245,10 +245,10 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 Int::class.javaObjectType, Long::class.javaObjectType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported) {
-            proxyResult.result as m_2<GLResult<List<MkeyLoginRecord>>>
+            proxyResult.result as Observable<GLResult<List<MkeyLoginRecord>>>
         } else {
             protoExecutor.rxExecute(
                 MkeyGetLoginHistoryProto(
@@ -259,7 +259,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     pageSize,
                     startTime
                 )
-            ).e0 { proto ->
+            ).flatMap { proto ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(this, appSn, uid, serverId, pageSize, startTime, proto),
                     null, changeQuickRedirect, true, 89997,
@@ -267,9 +267,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         GlMekyRepoImp::class.java, String::class.java, String::class.java, String::class.java,
                         Int::class.javaObjectType, Long::class.javaObjectType, MkeyGetLoginHistoryProto::class.java
                     ),
-                    p_2::class.java
+                    ObservableSource::class.java
                 )
-                if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<List<MkeyLoginRecord>>> else {
+                if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<List<MkeyLoginRecord>>> else {
                     if (!proto.result.isSuccess && proto.result.code == CODE_PUBLIC_KEY_INVALID) {
                         resetPublicKey()
                         queryLoginRecord(
@@ -279,20 +279,20 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                             pageSize,
                             startTime
                         )
-                    } else m_2.w0(
+                    } else Observable.just(
                         GLResult(
                             proto.result,
                             proto.loginRecordList
                         )
                     )
                 }
-            }.Z0(a_2.d())
+            }.subscribeOn(Schedulers.newThread())
         }
     }
 
     private fun queryOnlineInfoInner(
         key: String?, appSn: String?, uid: String?, serverId: String?
-    ): m_2<GLResult<Int>> {
+    ): Observable<GLResult<Int>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<String?>(key, appSn, uid, serverId),
             this,
@@ -301,13 +301,13 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java, String::class.java,
                 String::class.java, String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported)
-            proxyResult.result as m_2<GLResult<Int>>
+            proxyResult.result as Observable<GLResult<Int>>
         else protoExecutor.rxExecute(
             MkeyGetOnlineInfoProto(key, appSn, uid, serverId)
-        ).e0 { proto ->
+        ).flatMap { proto ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, proto),
                 null, changeQuickRedirect, true, 89995,
@@ -315,9 +315,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     GlMekyRepoImp::class.java, String::class.java, String::class.java, String::class.java,
                     MkeyGetOnlineInfoProto::class.java
                 ),
-                p_2::class.java
+                ObservableSource::class.java
             )
-            if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<Int>> else {
+            if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<Int>> else {
                 if (!proto.result.isSuccess && proto.result.code == CODE_PUBLIC_KEY_INVALID) {
                     resetPublicKey()
                     queryOnlineRoleInfo(
@@ -325,14 +325,14 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         uid,
                         serverId
                     )
-                } else m_2.w0(
+                } else Observable.just(
                     GLResult(
                         proto.result,
                         proto.onlineCount
                     )
                 )
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     private fun queryOnlineRoleDetailInner(
@@ -343,7 +343,7 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
         roleId: String?,
         roleName: String?,
         level: Int?
-    ): m_2<GLResult<List<MkeyRole>>> {
+    ): Observable<GLResult<List<MkeyRole>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(key, appSn, uid, serverId, roleId, roleName, level),
             this,
@@ -352,13 +352,13 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaObjectType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported)
-            proxyResult.result as m_2<GLResult<List<MkeyRole>>>
+            proxyResult.result as Observable<GLResult<List<MkeyRole>>>
         else protoExecutor.rxExecute(
             MkeyGetOnlineDetailProto(key, appSn, uid, serverId, roleId, roleName, level)
-        ).e0 { proto ->
+        ).flatMap { proto ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, roleId, roleName, level, proto),
                 null, changeQuickRedirect, true, 89996,
@@ -366,9 +366,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     GlMekyRepoImp::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, Int::class.javaObjectType, MkeyGetOnlineDetailProto::class.java
                 ),
-                p_2::class.java
+                ObservableSource::class.java
             )
-            if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<List<MkeyRole>>> else {
+            if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<List<MkeyRole>>> else {
                 if (!proto.result.isSuccess && proto.result.code == CODE_PUBLIC_KEY_INVALID) {
                     resetPublicKey()
                     queryOnlineRoleDetail(
@@ -379,20 +379,20 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         roleName,
                         level
                     )
-                } else m_2.w0(
+                } else Observable.just(
                     GLResult(
                         proto.result,
                         proto.roleList?.h0()
                     )
                 )
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     override fun forceOfflineRole(
         appSn: String?, uid: String?,
         roles: List<MkeyRoleOfflineWrapper>?
-    ): m_2<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> {
+    ): Observable<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(appSn, uid, roles),
             this,
@@ -402,12 +402,12 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java,
                 List::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported) {
-            proxyResult.result as m_2<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>>
+            proxyResult.result as Observable<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>>
         } else {
-            getPublicKey().e0 { response ->
+            getPublicKey().flatMap { response ->
                 val lambdaResult = PatchProxy.proxy(
                     arrayOf<Any?>(
                         this,
@@ -425,9 +425,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         List::class.java,
                         GLResult::class.java
                     ),
-                    p_2::class.java
+                    ObservableSource::class.java
                 )
-                if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> else {
+                if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<Pair<List<RoleMsgMeta>, List<RoleMsgMeta>>>> else {
                     if (response.isSuccess) {
                         forceOfflineRoleInner(
                             response.specific,
@@ -435,18 +435,18 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                             uid,
                             roles
                         )
-                    } else m_2.w0(
+                    } else Observable.just(
                         GLResult(
                             response.result,
                             null
                         )
                     )
                 }
-            }.Z0(a_2.d())
+            }.subscribeOn(Schedulers.newThread())
         }
     }
 
-    override fun queryBdIds(appSn: String?, uid: String?): m_2<GLResult<List<String>>> {
+    override fun queryBdIds(appSn: String?, uid: String?): Observable<GLResult<List<String>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<String?>(appSn, uid),
             this,
@@ -454,35 +454,35 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
             89981, arrayOf<Class<*>>(
                 String::class.java, String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported)
-            proxyResult.result as m_2<GLResult<List<String>>>
-        else getPublicKey().e0 { response ->
+            proxyResult.result as Observable<GLResult<List<String>>>
+        else getPublicKey().flatMap { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, response),
                 null, changeQuickRedirect, true, 89994,
                 arrayOf<Class<*>>(
                     GlMekyRepoImp::class.java, String::class.java, String::class.java, GLResult::class.java
                 ),
-                p_2::class.java
+                ObservableSource::class.java
             )
-            if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<List<String>>> else {
+            if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<List<String>>> else {
                 if (response.isSuccess) queryBdIdsInner(
                     response.specific,
                     appSn,
                     uid
                 )
-                else m_2.w0(GLResult(response.result, null))
+                else Observable.just(GLResult(response.result, null))
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
 
     }
 
     override fun queryLoginRecord(
         appSn: String?, uid: String?, serverId: String?, start: Int?, startTime: Long?
     ):
-            m_2<GLResult<List<MkeyLoginRecord>>> {
+            Observable<GLResult<List<MkeyLoginRecord>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(appSn, uid, serverId, start, startTime),
             this,
@@ -491,11 +491,11 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java, String::class.java, String::class.java,
                 Int::class.javaObjectType, Long::class.javaObjectType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported)
-            proxyResult.result as m_2<GLResult<List<MkeyLoginRecord>>>
-        else getPublicKey().e0 { response ->
+            proxyResult.result as Observable<GLResult<List<MkeyLoginRecord>>>
+        else getPublicKey().flatMap { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, start, startTime, response), null,
                 changeQuickRedirect, true, 89992,
@@ -503,9 +503,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     GlMekyRepoImp::class.java, String::class.java, String::class.java, String::class.java,
                     Int::class.javaObjectType, Long::class.javaObjectType, GLResult::class.java
                 ),
-                p_2::class.java
+                ObservableSource::class.java
             )
-            if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<List<MkeyLoginRecord>>> else {
+            if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<List<MkeyLoginRecord>>> else {
                 if (response.isSuccess)
                     queryLoginRecordInner(
                         response.specific,
@@ -516,14 +516,14 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         startTime
                     )
                 else
-                    m_2.w0(GLResult(response.result, null))
+                    Observable.just(GLResult(response.result, null))
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     override fun queryOnlineRoleDetail(
         appSn: String?, uid: String?, serverId: String?, roleId: String?, name: String?, level: Int?
-    ): m_2<GLResult<List<MkeyRole>>> {
+    ): Observable<GLResult<List<MkeyRole>>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<Any?>(appSn, uid, serverId, roleId, name, level),
             this,
@@ -532,11 +532,11 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaObjectType
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported)
-            proxyResult.result as m_2<GLResult<List<MkeyRole>>>
-        else getPublicKey().e0 { response ->
+            proxyResult.result as Observable<GLResult<List<MkeyRole>>>
+        else getPublicKey().flatMap { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, roleId, name, level, response), null,
                 changeQuickRedirect, true, 89991,
@@ -545,9 +545,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     String::class.java, String::class.java,
                     Int::class.javaObjectType, GLResult::class.java
                 ),
-                p_2::class.java
+                ObservableSource::class.java
             )
-            if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<List<MkeyRole>>> else {
+            if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<List<MkeyRole>>> else {
                 if (response.isSuccess)
                     queryOnlineRoleDetailInner(
                         response.specific,
@@ -559,13 +559,13 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         level
                     )
                 else
-                    m_2.w0(GLResult(response.result, null))
+                    Observable.just(GLResult(response.result, null))
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     override fun queryOnlineRoleInfo(appSn: String?, uid: String?, serverId: String?):
-            m_2<GLResult<Int>> {
+            Observable<GLResult<Int>> {
         val proxyResult = PatchProxy.proxy(
             arrayOf<String?>(appSn, uid, serverId),
             this,
@@ -574,11 +574,11 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                 String::class.java, String::class.java,
                 String::class.java
             ),
-            m_2::class.java
+            Observable::class.java
         )
         return if (proxyResult.isSupported)
-            proxyResult.result as m_2<GLResult<Int>>
-        else getPublicKey().e0 { response ->
+            proxyResult.result as Observable<GLResult<Int>>
+        else getPublicKey().flatMap { response ->
             val lambdaResult = PatchProxy.proxy(
                 arrayOf<Any?>(this, appSn, uid, serverId, response), null,
                 changeQuickRedirect, true, 89990,
@@ -586,9 +586,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                     GlMekyRepoImp::class.java, String::class.java, String::class.java,
                     String::class.java, GLResult::class.java
                 ),
-                p_2::class.java
+                ObservableSource::class.java
             )
-            if (lambdaResult.isSupported) lambdaResult.result as p_2<GLResult<Int>> else {
+            if (lambdaResult.isSupported) lambdaResult.result as ObservableSource<GLResult<Int>> else {
                 if (response.isSuccess)
                     queryOnlineInfoInner(
                         response.specific,
@@ -597,9 +597,9 @@ class GlMekyRepoImp(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, rep
                         serverId
                     )
                 else
-                    m_2.w0(GLResult(response.result, null))
+                    Observable.just(GLResult(response.result, null))
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     fun resetPublicKey() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -87,7 +87,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.db.entity.SettingEntity;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -103,7 +103,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -118,13 +118,13 @@ public class HomeRepo {
 
     private MutableLiveData<Boolean> isNewUserLd;
 
-    public m_2<Boolean> updateAppConfigIfNeed() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90017, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90017, new Class[0], m_2.class);
+    public Observable<Boolean> updateAppConfigIfNeed() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90017, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90017, new Class[0], Observable.class);
         }
         Boolean startConfigDone = (Boolean) Sdks.serviceConfigSdk.configState().getStartConfigDoneLd().getValue();
         if (startConfigDone != null && startConfigDone) {
-            return m_2.w0(true);
+            return Observable.just(true);
         }
         return  Sdks.serviceConfigSdk.configApi()
                 .loadAppConfig()
@@ -254,9 +254,9 @@ public class HomeRepo {
     }
 
 
-    public m_2<List<AppConfigEntity>> cacheGameCenterConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90086, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90086, new Class[0], m_2.class);
+    public Observable<List<AppConfigEntity>> cacheGameCenterConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90086, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90086, new Class[0], Observable.class);
         }
         return gameCenterRepoForHome.cacheGameCenterConfig();
     }
@@ -361,9 +361,9 @@ public class HomeRepo {
         }
     }
 
-    public m_2<Boolean> deleteGameDownloadTaskRecord(GameDownloadTaskRecordEntity entity) {
-        if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 90101, new Class[]{GameDownloadTaskRecordEntity.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, 90101, new Class[]{GameDownloadTaskRecordEntity.class}, m_2.class);
+    public Observable<Boolean> deleteGameDownloadTaskRecord(GameDownloadTaskRecordEntity entity) {
+        if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 90101, new Class[]{GameDownloadTaskRecordEntity.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, 90101, new Class[]{GameDownloadTaskRecordEntity.class}, Observable.class);
         }
         return  Rx2Creator.createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 90148, new Class[]{GameDownloadTaskRecordEntity.class}, Boolean.class)) {
@@ -373,9 +373,9 @@ public class HomeRepo {
            return  true;
         });
     }
-    public m_2<Boolean> deleteGameDownloadTaskRecordBySquareId( String squareId) {
-        if (PatchProxy.isSupport(new Object[]{squareId}, this, changeQuickRedirect, false, 90103, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{squareId}, this, changeQuickRedirect, false, 90103, new Class[]{String.class}, m_2.class);
+    public Observable<Boolean> deleteGameDownloadTaskRecordBySquareId( String squareId) {
+        if (PatchProxy.isSupport(new Object[]{squareId}, this, changeQuickRedirect, false, 90103, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{squareId}, this, changeQuickRedirect, false, 90103, new Class[]{String.class}, Observable.class);
         }
         return  Rx2Creator.createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{squareId}, this, changeQuickRedirect, false, 90147, new Class[]{String.class}, Boolean.class)) {
@@ -477,9 +477,9 @@ public class HomeRepo {
         }
     }
 
-    public m_2<CommonUrlProto> executeUrl(String url, boolean needLogin) {
-        if (PatchProxy.isSupport(new Object[]{url, new Byte(needLogin ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 90117, new Class[]{String.class, Boolean.TYPE}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{url, new Byte(needLogin ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 90117, new Class[]{String.class, Boolean.TYPE}, m_2.class);
+    public Observable<CommonUrlProto> executeUrl(String url, boolean needLogin) {
+        if (PatchProxy.isSupport(new Object[]{url, new Byte(needLogin ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 90117, new Class[]{String.class, Boolean.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{url, new Byte(needLogin ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 90117, new Class[]{String.class, Boolean.TYPE}, Observable.class);
         }
         return protoExecutor.rxExecute(new CommonUrlProto(url, needLogin));
     }
@@ -599,14 +599,14 @@ public class HomeRepo {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 90015, new Class[0], Void.TYPE);
             return;
         }
-        Sdks.serviceConfigSdk.configApi().loadAppConfig().v(Rx2Schedulers.<Boolean>observableIoToMain()).U0(b -> {
+        Sdks.serviceConfigSdk.configApi().loadAppConfig().compose(Rx2Schedulers.<Boolean>observableIoToMain()).subscribe(b -> {
             if (PatchProxy.isSupport(new Object[]{b}, this, changeQuickRedirect, false, 90161, new Class[]{Boolean.class}, Void.TYPE)) {
                 PatchProxy.accessDispatchVoid(new Object[]{b}, this, changeQuickRedirect, false, 90161, new Class[]{Boolean.class}, Void.TYPE);
             } else {
                 updateChatInfo();
             }
         });
-        cacheGameCenterConfig().v(Rx2Schedulers.<List<AppConfigEntity>>observableIoToMain()).T0();
+        cacheGameCenterConfig().v(Rx2Schedulers.<List<AppConfigEntity>>observableIoToMain()).subscribe();
     }
 
     public AbTestEntityDao getAppTestEntityDao() {
@@ -642,12 +642,12 @@ public class HomeRepo {
         return res;
     }
 
-    public m_2<String> getChannelJumpConfig(String squareId,String channel) {
-        if (PatchProxy.isSupport(new Object[]{squareId,channel}, this, changeQuickRedirect, false, 90137, new Class[]{String.class,String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{squareId,channel}, this, changeQuickRedirect, false, 90137, new Class[]{String.class,String.class}, m_2.class);
+    public Observable<String> getChannelJumpConfig(String squareId,String channel) {
+        if (PatchProxy.isSupport(new Object[]{squareId,channel}, this, changeQuickRedirect, false, 90137, new Class[]{String.class,String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{squareId,channel}, this, changeQuickRedirect, false, 90137, new Class[]{String.class,String.class}, Observable.class);
         }
         return  protoExecutor.rxExecute(new ChannelJumpConfigProto(squareId,channel))
-                .x0(ChannelJumpConfigProto::getJumpUrl);
+                .map(ChannelJumpConfigProto::getJumpUrl);
     }
 
 
@@ -660,12 +660,12 @@ public class HomeRepo {
         return database.circleBlockStateDao();
     }
 
-    public m_2<AppConfigEntity> getConfig(String configKey) {
-        if (PatchProxy.isSupport(new Object[]{configKey}, this, changeQuickRedirect, false, 90130, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{configKey}, this, changeQuickRedirect, false, 90130, new Class[]{String.class}, m_2.class);
+    public Observable<AppConfigEntity> getConfig(String configKey) {
+        if (PatchProxy.isSupport(new Object[]{configKey}, this, changeQuickRedirect, false, 90130, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{configKey}, this, changeQuickRedirect, false, 90130, new Class[]{String.class}, Observable.class);
         }
         return  protoExecutor.rxExecute(new CommonModuleConfigProto(configKey))
-                .x0(CommonModuleConfigProto::getConfig);
+                .map(CommonModuleConfigProto::getConfig);
     }
 
     public AppConfigEntity getConfigSync(String configKey) {
@@ -675,9 +675,9 @@ public class HomeRepo {
         return protoExecutor.executeSynchronous(new CommonModuleConfigProto(configKey)).getConfig();
     }
 
-    public m_2<GetCooperativeGameCenterConfigProto> getCooperativeGameCenterConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90113, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90113, new Class[0], m_2.class);
+    public Observable<GetCooperativeGameCenterConfigProto> getCooperativeGameCenterConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90113, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90113, new Class[0], Observable.class);
         }
         return gameCenterRepoForHome.getCooperativeGameCenterConfig();
     }
@@ -686,9 +686,9 @@ public class HomeRepo {
         return database;
     }
 
-    public m_2<List<GameInfoEntity>> getDownloadCancelGame() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90082, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90082, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getDownloadCancelGame() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90082, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90082, new Class[0], Observable.class);
         }
         return gameCenterRepoForHome.getDownloadCancelGame();
     }
@@ -700,9 +700,9 @@ public class HomeRepo {
         return gameCenterRepoForHome.getDownloadCancelGameIds();
     }
 
-    public m_2<List<GameInfoEntity>> getDownloadFailGame() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90068, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90068, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getDownloadFailGame() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90068, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90068, new Class[0], Observable.class);
         }
         return gameCenterRepoForHome.getDownloadFailGame();
     }
@@ -722,9 +722,9 @@ public class HomeRepo {
         return gameCenterRepoForHome.getDownloadedGameList();
     }
 
-    public m_2<List<GameInfoEntity>> getDownloadingGame() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90076, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90076, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getDownloadingGame() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90076, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90076, new Class[0], Observable.class);
         }
         return gameCenterRepoForHome.getDownloadingGame();
     }
@@ -749,14 +749,14 @@ public class HomeRepo {
 
     }
 
-    public m_2<List<GameCardBackgroundConfig>>  getGameCardBackgroundConfigList() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90129, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90129, new Class[0], m_2.class);
+    public Observable<List<GameCardBackgroundConfig>>  getGameCardBackgroundConfigList() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90129, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90129, new Class[0], Observable.class);
         }
         return  protoExecutor
                 .rxExecute(new GameCardBackgroundProto())
-                .v(Rx2Schedulers.<GameCardBackgroundProto>observableIoToMain())
-                .x0(getGameCardBackgroundProto -> {
+                .compose(Rx2Schedulers.<GameCardBackgroundProto>observableIoToMain())
+                .map(getGameCardBackgroundProto -> {
                     if (PatchProxy.isSupport(new Object[]{getGameCardBackgroundProto}, null, changeQuickRedirect, true, 90143, new Class[]{GameCardBackgroundProto.class}, List.class)) {
                         return (List) PatchProxy.accessDispatch(new Object[]{getGameCardBackgroundProto}, null, changeQuickRedirect, true, 90143, new Class[]{GameCardBackgroundProto.class}, List.class);
                     }
@@ -764,79 +764,79 @@ public class HomeRepo {
                 });
     }
 
-    public m_2<GameCategoryRecommendSortProto> getGameCategoryRecommendSort(List<String> genres) {
-        if (PatchProxy.isSupport(new Object[]{genres}, this, changeQuickRedirect, false, 90138, new Class[]{List.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{genres}, this, changeQuickRedirect, false, 90138, new Class[]{List.class}, m_2.class);
+    public Observable<GameCategoryRecommendSortProto> getGameCategoryRecommendSort(List<String> genres) {
+        if (PatchProxy.isSupport(new Object[]{genres}, this, changeQuickRedirect, false, 90138, new Class[]{List.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{genres}, this, changeQuickRedirect, false, 90138, new Class[]{List.class}, Observable.class);
         }
         return protoExecutor.rxExecute(new GameCategoryRecommendSortProto(genres));
     }
 
-    public m_2<AppConfigEntity> getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig String key) {
-        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90087, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90087, new Class[]{String.class}, m_2.class);
+    public Observable<AppConfigEntity> getGameCenterConfig(@GameCenterRepo.TypeGameCenterConfig String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90087, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90087, new Class[]{String.class}, Observable.class);
         }
        return  gameCenterRepoForHome.getGameCenterConfig(key);
     }
 
-    public m_2<AppConfigEntity> getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig String key) {
-        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90089, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90089, new Class[]{String.class}, m_2.class);
+    public Observable<AppConfigEntity> getGameCenterConfigNet(@GameCenterRepo.TypeGameCenterConfig String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90089, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90089, new Class[]{String.class}, Observable.class);
         }
         return gameCenterRepoForHome.getGameCenterConfigNet(key);
     }
 
-    public m_2<GLResult<AppConfigEntity>> getGameCenterConfigNetResult(@GameCenterRepo.TypeGameCenterConfig String key) {
-        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90090, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90090, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<AppConfigEntity>> getGameCenterConfigNetResult(@GameCenterRepo.TypeGameCenterConfig String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90090, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90090, new Class[]{String.class}, Observable.class);
         }
         return  gameCenterRepoForHome.getGameCenterConfigNetResult(key);
     }
 
-    public m_2<GLResult<AppConfigEntity>> getGameCenterConfigResult(@GameCenterRepo.TypeGameCenterConfig String key) {
-        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90088, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90088, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<AppConfigEntity>> getGameCenterConfigResult(@GameCenterRepo.TypeGameCenterConfig String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 90088, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 90088, new Class[]{String.class}, Observable.class);
         }
         return  gameCenterRepoForHome.getGameCenterConfigResult(key);
     }
 
-    public m_2<List<GameInfoEntity>> getGameCenterList() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90034, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90034, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterList() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90034, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90034, new Class[0], Observable.class);
         }
         return  gameCenterRepoForHome.getGameCenterList();
     }
 
-    public m_2<List<GameInfoEntity>> getGameCenterListByNet() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90036, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90036, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterListByNet() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90036, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90036, new Class[0], Observable.class);
         }
         return  gameCenterRepoForHome.getGameCenterListByNet();
     }
 
-    public m_2<List<GameInfoEntity>> getGameCenterListInstalled() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90037, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90037, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterListInstalled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90037, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90037, new Class[0], Observable.class);
         }
         return  gameCenterRepoForHome.getGameCenterListInstalled();
     }
 
-    public m_2<List<String>> getGameCenterListInstalledSquareId() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90042, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90042, new Class[0], m_2.class);
+    public Observable<List<String>> getGameCenterListInstalledSquareId() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90042, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90042, new Class[0], Observable.class);
         }
         return  gameCenterRepoForHome.getGameCenterListInstalledSquareId();
     }
 
-    public m_2<List<GameInfoEntity>> getGameCenterListInstalledWithSandbox() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90038, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90038, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameCenterListInstalledWithSandbox() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90038, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90038, new Class[0], Observable.class);
         }
         return gameCenterRepoForHome.getGameCenterListInstalledWithSandbox();
     }
 
-    public final m_2<List<GameInfoEntity>> getGameCenterListRx() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90020, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90020, new Class[0], m_2.class);
+    public final Observable<List<GameInfoEntity>> getGameCenterListRx() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90020, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90020, new Class[0], Observable.class);
         }
         return gameCenterRepoForHome.getGameCenterListRx();
     }
@@ -863,14 +863,14 @@ public class HomeRepo {
         return   protoExecutor.executeSynchronous(new GetGameCpsInfoListProto(appKeyList,gameUid));
     }
 
-    public  m_2<GetGameCpsInfoProto> getGameCpsInfoProto(String  appKey, String gameUid) {
-        if (PatchProxy.isSupport(new Object[]{appKey,gameUid}, this, changeQuickRedirect, false, 90021, new Class[]{String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{appKey,gameUid}, this, changeQuickRedirect, false, 90021, new Class[]{String.class, String.class}, m_2.class);
+    public  Observable<GetGameCpsInfoProto> getGameCpsInfoProto(String  appKey, String gameUid) {
+        if (PatchProxy.isSupport(new Object[]{appKey,gameUid}, this, changeQuickRedirect, false, 90021, new Class[]{String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{appKey,gameUid}, this, changeQuickRedirect, false, 90021, new Class[]{String.class, String.class}, Observable.class);
         }
         return  protoExecutor.rxExecute(new GetGameCpsInfoProto(appKey,gameUid))
-                .x0(getGameCpsInfoProto -> {
+                .map(getGameCpsInfoProto -> {
                     return getGameCpsInfoProto;
-                }).Z0(executor.networkIOScheduler());
+                }).subscribeOn(executor.networkIOScheduler());
     }
 
     public GetGameCpsInfoProto getGameCpsInfoProtoSync(String  appKey, String gameUid) {
@@ -887,9 +887,9 @@ public class HomeRepo {
        return database.gameDownloadRecordDao().query();
     }
 
-    public m_2<List<GameInfoEntity>> getGameDownloadRecords() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90096, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90096, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getGameDownloadRecords() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90096, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90096, new Class[0], Observable.class);
         }
         return Rx2Creator.createObservable(() -> {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90151, new Class[0], List.class)) {
@@ -914,18 +914,18 @@ public class HomeRepo {
         });
     }
 
-    public final m_2<GameInfoEntity> getGameInfoByAppKey(String appkey) {
-        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90019, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90019, new Class[]{String.class}, m_2.class);
+    public final Observable<GameInfoEntity> getGameInfoByAppKey(String appkey) {
+        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90019, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90019, new Class[]{String.class}, Observable.class);
         }
        return  gameCenterRepoForHome.getGameInfoByAppKeyRx(appkey);
     }
 
-    public m_2<String> getGameSquareIdByAppkeyWithCache(String  appkey) {
-        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90049, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90049, new Class[]{String.class}, m_2.class);
+    public Observable<String> getGameSquareIdByAppkeyWithCache(String  appkey) {
+        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90049, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90049, new Class[]{String.class}, Observable.class);
         }
-       return  gameCenterRepoForHome.loadGameByAppkeyWithCache(appkey).x0(new k_2<GameInfoEntity,String>() {
+       return  gameCenterRepoForHome.loadGameByAppkeyWithCache(appkey).map(new Function<GameInfoEntity,String>() {
             @Override
             public String apply(GameInfoEntity gameInfoEntity) throws Exception {
                 if (PatchProxy.isSupport(new Object[]{gameInfoEntity}, this, changeQuickRedirect, false, 90165, new Class[]{GameInfoEntity.class}, String.class)) {
@@ -961,11 +961,11 @@ public class HomeRepo {
         return mkeyActivatedRedDotIsVisible;
     }
 
-    public m_2<String> getMKeyDashboardConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90085, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90085, new Class[0], m_2.class);
+    public Observable<String> getMKeyDashboardConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90085, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90085, new Class[0], Observable.class);
         }
-       return  protoExecutor.rxExecute(new MKeyDashboardConfigProto()).x0(new k_2<MKeyDashboardConfigProto, String>() {
+       return  protoExecutor.rxExecute(new MKeyDashboardConfigProto()).map(new Function<MKeyDashboardConfigProto, String>() {
            @Override
            public String apply(MKeyDashboardConfigProto mKeyDashboardConfigProto) throws Exception {
                if (PatchProxy.isSupport(new Object[]{mKeyDashboardConfigProto}, this, changeQuickRedirect, false, 90168, new Class[]{MKeyDashboardConfigProto.class}, String.class)) {
@@ -976,11 +976,11 @@ public class HomeRepo {
        });
     }
 
-    public  m_2<MkeyHomePageConfig>  getMKeyHomePageConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90136, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90136, new Class[0], m_2.class);
+    public  Observable<MkeyHomePageConfig>  getMKeyHomePageConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90136, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90136, new Class[0], Observable.class);
         }
-        return  protoExecutor.rxExecute(new MkeyHomePageConfigProto()).x0(new k_2<MkeyHomePageConfigProto, MkeyHomePageConfig>() {
+        return  protoExecutor.rxExecute(new MkeyHomePageConfigProto()).map(new Function<MkeyHomePageConfigProto, MkeyHomePageConfig>() {
             @Override
             public MkeyHomePageConfig apply(MkeyHomePageConfigProto mkeyHomePageConfigProto) throws Exception {
                 if (PatchProxy.isSupport(new Object[]{mkeyHomePageConfigProto}, this, changeQuickRedirect, false, 90176, new Class[]{MkeyHomePageConfigProto.class}, MkeyHomePageConfig.class)) {
@@ -988,20 +988,20 @@ public class HomeRepo {
                 }
                 return mkeyHomePageConfigProto.getConfig();
             }
-        }).Z0(a_2.d());
+        }).subscribeOn(Schedulers.newThread());
     }
 
     public MutableLiveData<Boolean> getMKeyRedDotIsVisible() {
         return mkeyRedDotIsVisible;
     }
 
-    public m_2<GLResult<AdData>> getMediaDetailPageAd(String mediaUrl) {
-        if (PatchProxy.isSupport(new Object[]{mediaUrl}, this, changeQuickRedirect, false, 90055, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{mediaUrl}, this, changeQuickRedirect, false, 90055, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<AdData>> getMediaDetailPageAd(String mediaUrl) {
+        if (PatchProxy.isSupport(new Object[]{mediaUrl}, this, changeQuickRedirect, false, 90055, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{mediaUrl}, this, changeQuickRedirect, false, 90055, new Class[]{String.class}, Observable.class);
         }
         AdGetMediaDetailPageProto proto = new AdGetMediaDetailPageProto(mediaUrl);
        return  protoExecutor.rxExecute(proto)
-                .x0(new k_2<AdGetMediaDetailPageProto, GLResult<AdData>>() {
+                .map(new Function<AdGetMediaDetailPageProto, GLResult<AdData>>() {
                     @Override
                     public GLResult<AdData> apply(AdGetMediaDetailPageProto adGetMediaDetailPageProto) throws Exception {
                         if (PatchProxy.isSupport(new Object[]{adGetMediaDetailPageProto}, null, changeQuickRedirect, true, 90155, new Class[]{AdGetMediaDetailPageProto.class}, GLResult.class)) {
@@ -1066,9 +1066,9 @@ public class HomeRepo {
         return nosImageInfoMutableLiveData;
     }
 
-    public m_2<List<GameInfoEntity>> getPendingGame() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90077, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90077, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getPendingGame() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90077, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90077, new Class[0], Observable.class);
         }
         return  gameCenterRepoForHome.getPendingGame();
     }
@@ -1097,16 +1097,16 @@ public class HomeRepo {
         Sdks.serviceConfigSdk.configApi().loadStaticConfig();
     }
 
-    public m_2<VipRewardBagProto> getVipRewardBag() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90139, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90139, new Class[0], m_2.class);
+    public Observable<VipRewardBagProto> getVipRewardBag() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90139, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90139, new Class[0], Observable.class);
         }
         return protoExecutor.rxExecute(new VipRewardBagProto());
     }
 
-    public m_2<List<GameInfoEntity>> getWifiDownloadGame() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90064, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90064, new Class[0], m_2.class);
+    public Observable<List<GameInfoEntity>> getWifiDownloadGame() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90064, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90064, new Class[0], Observable.class);
         }
         return  gameCenterRepoForHome.getWifiDownloadGame();
     }
@@ -1134,8 +1134,8 @@ public class HomeRepo {
                initWelcomeViewTask.run();
            }
            return true;
-       }).v(Rx2Schedulers.<Boolean>observableIoToMain())
-               .V0(do_ -> {
+       }).compose(Rx2Schedulers.<Boolean>observableIoToMain())
+               .subscribe(do_ -> {
                    if (PatchProxy.isSupport(new Object[]{initWelcomeViewDoneLd, do_}, null, changeQuickRedirect, true, 90153, new Class[]{MutableLiveData.class, Boolean.class}, Void.TYPE)) {
                        PatchProxy.accessDispatchVoid(new Object[]{initWelcomeViewDoneLd, do_}, null, changeQuickRedirect, true, 90153, new Class[]{MutableLiveData.class, Boolean.class}, Void.TYPE);
                        return;
@@ -1206,9 +1206,9 @@ public class HomeRepo {
         return result;
     }
 
-    public m_2<Boolean> isMKeyScanNeedAuth() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90114, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90114, new Class[0], m_2.class);
+    public Observable<Boolean> isMKeyScanNeedAuth() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90114, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90114, new Class[0], Observable.class);
         }
         return Rx2Creator.createObservable(new Callable<Boolean>() {
             @Override
@@ -1244,7 +1244,7 @@ public class HomeRepo {
                 }
                 return isMKeyScanNeedAuthCache();
             }
-        }).Z0(a_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public boolean isMKeyScanNeedAuthCache() {
@@ -1254,9 +1254,9 @@ public class HomeRepo {
         return GlSharePreferencesUtil.getBoolean(AppProfile.getContext(), Util.d(""), Boolean.TRUE);
     }
 
-    public m_2<Boolean> isProtoAvailable(GLBaseProto proto) {
-        if (PatchProxy.isSupport(new Object[]{proto}, this, changeQuickRedirect, false, 90116, new Class[]{GLBaseProto.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{proto}, this, changeQuickRedirect, false, 90116, new Class[]{GLBaseProto.class}, m_2.class);
+    public Observable<Boolean> isProtoAvailable(GLBaseProto proto) {
+        if (PatchProxy.isSupport(new Object[]{proto}, this, changeQuickRedirect, false, 90116, new Class[]{GLBaseProto.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{proto}, this, changeQuickRedirect, false, 90116, new Class[]{GLBaseProto.class}, Observable.class);
         }
         return protoExecutor.rxHead(proto);
     }
@@ -1289,9 +1289,9 @@ public class HomeRepo {
         return result;
     }
 
-    public m_2<GameInfoEntity> loadGameByAppkey(String appkey) {
-        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90047, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90047, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> loadGameByAppkey(String appkey) {
+        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90047, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90047, new Class[]{String.class}, Observable.class);
         }
         return gameCenterRepoForHome.loadGameByAppkey(appkey);
     }
@@ -1303,16 +1303,16 @@ public class HomeRepo {
         return gameCenterRepoForHome.loadGameByAppkeySync(appkey);
     }
 
-    public m_2<GameInfoEntity> loadGameByAppkeyWithCache(String appkey) {
-        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90048, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90048, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> loadGameByAppkeyWithCache(String appkey) {
+        if (PatchProxy.isSupport(new Object[]{appkey}, this, changeQuickRedirect, false, 90048, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{appkey}, this, changeQuickRedirect, false, 90048, new Class[]{String.class}, Observable.class);
         }
         return gameCenterRepoForHome.loadGameByAppkeyWithCache(appkey);
     }
 
-    public m_2<GameInfoEntity> loadGameById(String squareId) {
-        if (PatchProxy.isSupport(new Object[]{squareId}, this, changeQuickRedirect, false, 90046, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{squareId}, this, changeQuickRedirect, false, 90046, new Class[]{String.class}, m_2.class);
+    public Observable<GameInfoEntity> loadGameById(String squareId) {
+        if (PatchProxy.isSupport(new Object[]{squareId}, this, changeQuickRedirect, false, 90046, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{squareId}, this, changeQuickRedirect, false, 90046, new Class[]{String.class}, Observable.class);
         }
         return gameCenterRepoForHome.loadGameByIdWithCache(squareId);
     }
@@ -1333,9 +1333,9 @@ public class HomeRepo {
         return gameCenterRepoForHome.getGameInfoSync(squareId);
     }
 
-    public m_2<Map<String, GameInfoEntity>> loadGameListById(Set<String> squareIds) {
-        if (PatchProxy.isSupport(new Object[]{squareIds}, this, changeQuickRedirect, false, 90045, new Class[]{Set.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{squareIds}, this, changeQuickRedirect, false, 90045, new Class[]{Set.class}, m_2.class);
+    public Observable<Map<String, GameInfoEntity>> loadGameListById(Set<String> squareIds) {
+        if (PatchProxy.isSupport(new Object[]{squareIds}, this, changeQuickRedirect, false, 90045, new Class[]{Set.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{squareIds}, this, changeQuickRedirect, false, 90045, new Class[]{Set.class}, Observable.class);
         }
         return gameCenterRepoForHome.loadGameListById(squareIds);
     }
@@ -1348,9 +1348,9 @@ public class HomeRepo {
         return gameCenterRepoForHome.loadGameListByIdSync(squareIds);
     }
 
-    public m_2<List<GameInfoEntity>> loadGameListByIds(Set<String> squareIds) {
-        if (PatchProxy.isSupport(new Object[]{squareIds}, this, changeQuickRedirect, false, 90044, new Class[]{Set.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{squareIds}, this, changeQuickRedirect, false, 90044, new Class[]{Set.class}, m_2.class);
+    public Observable<List<GameInfoEntity>> loadGameListByIds(Set<String> squareIds) {
+        if (PatchProxy.isSupport(new Object[]{squareIds}, this, changeQuickRedirect, false, 90044, new Class[]{Set.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{squareIds}, this, changeQuickRedirect, false, 90044, new Class[]{Set.class}, Observable.class);
         }
         return gameCenterRepoForHome.loadGameListByIds(squareIds);
     }
@@ -1387,12 +1387,12 @@ public class HomeRepo {
         this.isNewUserLd = null;
     }
 
-    public m_2<String> parseShortLink(String shortLink) {
-        if (PatchProxy.isSupport(new Object[]{shortLink}, this, changeQuickRedirect, false, 90132, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{shortLink}, this, changeQuickRedirect, false, 90132, new Class[]{String.class}, m_2.class);
+    public Observable<String> parseShortLink(String shortLink) {
+        if (PatchProxy.isSupport(new Object[]{shortLink}, this, changeQuickRedirect, false, 90132, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{shortLink}, this, changeQuickRedirect, false, 90132, new Class[]{String.class}, Observable.class);
         }
        return protoExecutor.rxExecute(new ShortLinkParseProto(shortLink))
-                .x0(ShortLinkParseProto::getLongLink);
+                .map(ShortLinkParseProto::getLongLink);
     }
 
     public LiveData<List<SheildEntity>> query() {
@@ -1419,17 +1419,17 @@ public class HomeRepo {
         return result;
     }
 
-    public m_2<List<AppUsageEntity>> queryAllAppUsageEntity(long date) {
-        if (PatchProxy.isSupport(new Object[]{new Long(date)}, this, changeQuickRedirect, false, 90122, new Class[]{Long.TYPE}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{new Long(date)}, this, changeQuickRedirect, false, 90122, new Class[]{Long.TYPE}, m_2.class);
+    public Observable<List<AppUsageEntity>> queryAllAppUsageEntity(long date) {
+        if (PatchProxy.isSupport(new Object[]{new Long(date)}, this, changeQuickRedirect, false, 90122, new Class[]{Long.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(date)}, this, changeQuickRedirect, false, 90122, new Class[]{Long.TYPE}, Observable.class);
         }
         return Rx2Creator.createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{date}, this, changeQuickRedirect, false, 90144, new Class[]{Long.TYPE}, List.class)) {
                 return (List) PatchProxy.accessDispatch(new Object[]{date}, this, changeQuickRedirect, false, 90144, new Class[]{Long.TYPE}, List.class);
             }
             return database.appUsageDao().queryAll(date);
-        }).Z0(executor.databaseIOScheduler())
-                .D0(a_2.a());
+        }).subscribeOn(executor.databaseIOScheduler())
+                .observeOn(Schedulers.computation());
     }
     @WorkerThread
     public final List<SettingEntity> queryAllSettings() {
@@ -1439,25 +1439,25 @@ public class HomeRepo {
         return database.settingsDao().loadAll();
     }
 
-    public m_2<Pair<AppConfigEntity, List<AppConfigEntity>>> queryCbgConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90105, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90105, new Class[0], m_2.class);
+    public Observable<Pair<AppConfigEntity, List<AppConfigEntity>>> queryCbgConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90105, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90105, new Class[0], Observable.class);
         }
         return cbgRepoForHome.queryCbgConfig();
     }
 
-    public m_2<List<AppConfigEntity>> queryCbgGameListConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90106, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90106, new Class[0], m_2.class);
+    public Observable<List<AppConfigEntity>> queryCbgGameListConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90106, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90106, new Class[0], Observable.class);
         }
         return cbgRepoForHome.queryCbgGameListConfig();
     }
 
-    public m_2<Pair<String,String>> queryDefaultRecommendInfo(String uid) {
-        if (PatchProxy.isSupport(new Object[]{uid}, this, changeQuickRedirect, false, 90135, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{uid}, this, changeQuickRedirect, false, 90135, new Class[]{String.class}, m_2.class);
+    public Observable<Pair<String,String>> queryDefaultRecommendInfo(String uid) {
+        if (PatchProxy.isSupport(new Object[]{uid}, this, changeQuickRedirect, false, 90135, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{uid}, this, changeQuickRedirect, false, 90135, new Class[]{String.class}, Observable.class);
         }
-       return  protoExecutor.rxExecute(new GetDefaultInfoRecommend(uid)).x0(new k_2<GetDefaultInfoRecommend, Pair<String,String>>() {
+       return  protoExecutor.rxExecute(new GetDefaultInfoRecommend(uid)).map(new Function<GetDefaultInfoRecommend, Pair<String,String>>() {
             @Override
             public Pair<String,String> apply(GetDefaultInfoRecommend getDefaultInfoRecommend) throws Exception {
                 if (PatchProxy.isSupport(new Object[]{getDefaultInfoRecommend}, null, changeQuickRedirect, true, 90140, new Class[]{GetDefaultInfoRecommend.class}, Pair.class)) {
@@ -1465,16 +1465,16 @@ public class HomeRepo {
                 }
               return new Pair<>(getDefaultInfoRecommend.getNick(),getDefaultInfoRecommend.getIcon());
             }
-        }).Z0(a_2.d());
+        }).subscribeOn(Schedulers.newThread());
 
     }
 
-    public m_2<GLResult<KolFamilyMapping>> queryFamilyMapping(String familyUrl) {
-        if (PatchProxy.isSupport(new Object[]{familyUrl}, this, changeQuickRedirect, false, 90133, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{familyUrl}, this, changeQuickRedirect, false, 90133, new Class[]{String.class}, m_2.class);
+    public Observable<GLResult<KolFamilyMapping>> queryFamilyMapping(String familyUrl) {
+        if (PatchProxy.isSupport(new Object[]{familyUrl}, this, changeQuickRedirect, false, 90133, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{familyUrl}, this, changeQuickRedirect, false, 90133, new Class[]{String.class}, Observable.class);
         }
        return  protoExecutor.rxExecute(new QueryFamilyByExternalUrlProto(familyUrl))
-                .x0(new k_2<QueryFamilyByExternalUrlProto, GLResult<KolFamilyMapping>>() {
+                .map(new Function<QueryFamilyByExternalUrlProto, GLResult<KolFamilyMapping>>() {
                     @Override
                     public GLResult<KolFamilyMapping> apply(QueryFamilyByExternalUrlProto queryFamilyByExternalUrlProto) throws Exception {
                         if (PatchProxy.isSupport(new Object[]{queryFamilyByExternalUrlProto}, null, changeQuickRedirect, true, 90142, new Class[]{QueryFamilyByExternalUrlProto.class}, GLResult.class)) {
@@ -1493,9 +1493,9 @@ public class HomeRepo {
         return database.jsStorageDao().query(key);
     }
 
-    public m_2<List<AppConfigEntity>> queryMobileGameRechargeConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90104, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90104, new Class[0], m_2.class);
+    public Observable<List<AppConfigEntity>> queryMobileGameRechargeConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90104, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90104, new Class[0], Observable.class);
         }
         return cbgRepoForHome.queryMobileGameRechargeConfig();
     }
@@ -1589,9 +1589,9 @@ public class HomeRepo {
         return result;
     }
 
-    public m_2<String> resolveExternalShortLink(String shortLink) {
-        if (PatchProxy.isSupport(new Object[]{shortLink}, this, changeQuickRedirect, false, 90134, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{shortLink}, this, changeQuickRedirect, false, 90134, new Class[]{String.class}, m_2.class);
+    public Observable<String> resolveExternalShortLink(String shortLink) {
+        if (PatchProxy.isSupport(new Object[]{shortLink}, this, changeQuickRedirect, false, 90134, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{shortLink}, this, changeQuickRedirect, false, 90134, new Class[]{String.class}, Observable.class);
         }
         return Rx2Creator.createObservable(() -> {
                     if (PatchProxy.isSupport(new Object[]{shortLink}, null, changeQuickRedirect, true, 90141, new Class[]{String.class}, String.class)) {
@@ -1600,7 +1600,7 @@ public class HomeRepo {
                     String ret = ExternalShortLinkResolveProto.INSTANCE.resolve(shortLink);
                     return ret == null ? "" : ret;
                 })
-                .v(Rx2Schedulers.<String>observableIoToMain());
+                .compose(Rx2Schedulers.<String>observableIoToMain());
     }
 
     public void saveAppUsageEntity(AppUsageEntity entity) {
@@ -1668,9 +1668,9 @@ public class HomeRepo {
         }
     }
 
-    public m_2<Long> saveGameDownloadRecord(String gameId) {
-        if (PatchProxy.isSupport(new Object[]{gameId}, this, changeQuickRedirect, false, 90098, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{gameId}, this, changeQuickRedirect, false, 90098, new Class[]{String.class}, m_2.class);
+    public Observable<Long> saveGameDownloadRecord(String gameId) {
+        if (PatchProxy.isSupport(new Object[]{gameId}, this, changeQuickRedirect, false, 90098, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{gameId}, this, changeQuickRedirect, false, 90098, new Class[]{String.class}, Observable.class);
         }
         return Rx2Creator.createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{gameId}, HomeRepo.this, changeQuickRedirect, false, 90150, new Class[]{String.class}, Long.class)) {
@@ -1682,9 +1682,9 @@ public class HomeRepo {
     }
 
 
-    public m_2<Boolean> saveGameDownloadTaskRecord(GameDownloadTaskRecordEntity entity) {
-        if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 90100, new Class[]{GameDownloadTaskRecordEntity.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, 90100, new Class[]{GameDownloadTaskRecordEntity.class}, m_2.class);
+    public Observable<Boolean> saveGameDownloadTaskRecord(GameDownloadTaskRecordEntity entity) {
+        if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 90100, new Class[]{GameDownloadTaskRecordEntity.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, 90100, new Class[]{GameDownloadTaskRecordEntity.class}, Observable.class);
         }
         return Rx2Creator.createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{entity}, HomeRepo.this, changeQuickRedirect, false, 90149, new Class[]{GameDownloadTaskRecordEntity.class}, Boolean.class)) {
@@ -1750,11 +1750,11 @@ public class HomeRepo {
         gameCenterRepoForHome.saveWifiDownloadGame(squareId);
     }
 
-    public m_2<Pair<String, Team>> searchTeamRemoteRx(String tid) {
-        if (PatchProxy.isSupport(new Object[]{tid}, this, changeQuickRedirect, false, 90009, new Class[]{String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{tid}, this, changeQuickRedirect, false, 90009, new Class[]{String.class}, m_2.class);
+    public Observable<Pair<String, Team>> searchTeamRemoteRx(String tid) {
+        if (PatchProxy.isSupport(new Object[]{tid}, this, changeQuickRedirect, false, 90009, new Class[]{String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{tid}, this, changeQuickRedirect, false, 90009, new Class[]{String.class}, Observable.class);
         }
-        return protoExecutor.rxExecute(new GetTeamInfoProto(tid)).x0(new k_2<GetTeamInfoProto, Pair<String, Team>>() {
+        return protoExecutor.rxExecute(new GetTeamInfoProto(tid)).map(new Function<GetTeamInfoProto, Pair<String, Team>>() {
             @Override
             public Pair<String, Team> apply(GetTeamInfoProto proto) throws Exception {
                 if (PatchProxy.isSupport(new Object[]{tid, proto}, null, changeQuickRedirect, true, 90162, new Class[]{String.class, GetTeamInfoProto.class}, Pair.class)) {
@@ -1769,11 +1769,11 @@ public class HomeRepo {
         });
     }
 
-    public m_2<String> syncRiskConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90010, new Class[0], m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90010, new Class[0], m_2.class);
+    public Observable<String> syncRiskConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 90010, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 90010, new Class[0], Observable.class);
         }
-        return  protoExecutor.rxExecute(new RiskConfigListProto()).x0(new k_2<RiskConfigListProto, String>() {
+        return  protoExecutor.rxExecute(new RiskConfigListProto()).map(new Function<RiskConfigListProto, String>() {
             @Override
             public String apply(RiskConfigListProto riskConfigListProto) throws Exception {
                 if (PatchProxy.isSupport(new Object[]{riskConfigListProto}, this, changeQuickRedirect, false, 90182, new Class[]{RiskConfigListProto.class}, String.class)) {
@@ -1781,14 +1781,14 @@ public class HomeRepo {
                 }
                return riskConfigListProto.getData();
             }
-        }).Z0(executor.networkIOScheduler());
+        }).subscribeOn(executor.networkIOScheduler());
     }
 
-    public m_2<String> traceInstallRx(String squareId, String invitantName, String invitantId, String invitantSignature, String gameInfo, String channel, String downloadSource, String serverId, String serverName, String roleId, String roleName) {
-        if (PatchProxy.isSupport(new Object[]{squareId, invitantName, invitantId, invitantSignature, gameInfo, channel, downloadSource, serverId, serverName, roleId, roleName}, this, changeQuickRedirect, false, 90093, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{squareId, invitantName, invitantId, invitantSignature, gameInfo, channel, downloadSource, serverId, serverName, roleId, roleName}, this, changeQuickRedirect, false, 90093, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}, m_2.class);
+    public Observable<String> traceInstallRx(String squareId, String invitantName, String invitantId, String invitantSignature, String gameInfo, String channel, String downloadSource, String serverId, String serverName, String roleId, String roleName) {
+        if (PatchProxy.isSupport(new Object[]{squareId, invitantName, invitantId, invitantSignature, gameInfo, channel, downloadSource, serverId, serverName, roleId, roleName}, this, changeQuickRedirect, false, 90093, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{squareId, invitantName, invitantId, invitantSignature, gameInfo, channel, downloadSource, serverId, serverName, roleId, roleName}, this, changeQuickRedirect, false, 90093, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}, Observable.class);
         }
-       return  protoExecutor.rxExecute(new TraceInstallProto( squareId,  invitantName,  invitantId,  invitantSignature,  gameInfo,  channel,  downloadSource,  serverId,  serverName,  roleId,  roleName)).v(Rx2Schedulers.<TraceInstallProto>observableIoToMain()).x0(new k_2<TraceInstallProto, String>() {
+       return  protoExecutor.rxExecute(new TraceInstallProto( squareId,  invitantName,  invitantId,  invitantSignature,  gameInfo,  channel,  downloadSource,  serverId,  serverName,  roleId,  roleName)).compose(Rx2Schedulers.<TraceInstallProto>observableIoToMain()).map(new Function<TraceInstallProto, String>() {
             @Override
             public String apply(TraceInstallProto traceInstallProto) throws Exception {
                 return  traceInstallProto.getInstallResult();
@@ -1864,17 +1864,17 @@ public class HomeRepo {
         }
     }
 
-    public m_2<List<HttpDnsLogBean>> uploadHttpDnsLog(long time) {
-        if (PatchProxy.isSupport(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 90120, new Class[]{Long.TYPE}, m_2.class)) {
-            return (m_2) PatchProxy.accessDispatch(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 90120, new Class[]{Long.TYPE}, m_2.class);
+    public Observable<List<HttpDnsLogBean>> uploadHttpDnsLog(long time) {
+        if (PatchProxy.isSupport(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 90120, new Class[]{Long.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 90120, new Class[]{Long.TYPE}, Observable.class);
         }
         return Rx2Creator.createObservable(() -> {
             if (PatchProxy.isSupport(new Object[]{time}, this, changeQuickRedirect, false, 90145, new Class[]{Long.TYPE}, List.class)) {
                 return (List) PatchProxy.accessDispatch(new Object[]{time}, this, changeQuickRedirect, false, 90145, new Class[]{Long.TYPE}, List.class);
             }
             return database.httpDnsLogDao().query(time);
-        }).Z0(executor.databaseIOScheduler())
-                .D0(a_2.a());
+        }).subscribeOn(executor.databaseIOScheduler())
+                .observeOn(Schedulers.computation());
     }
 
     public void uploadInstalledGameConfig(RequestCallBack callBack, boolean needClearCache) {

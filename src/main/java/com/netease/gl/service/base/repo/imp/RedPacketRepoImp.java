@@ -2,7 +2,7 @@ package com.netease.gl.service.base.repo.imp;
 
 import android.annotation.SuppressLint;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.entity.RedPacketGainInfoWithUser;
 import com.netease.gl.service.base.componnet.Sdks;
@@ -65,8 +65,8 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
      */
     @SuppressLint({"CheckResult"})
     @Override
-    public m_2<RedPacketOpenResult> openRedPacket(final String redPacketId) {
-        return protoExecutor.rxExecute(new RedPacketOpenProto(redPacketId)).x0((RedPacketOpenProto input) -> {
+    public Observable<RedPacketOpenResult> openRedPacket(final String redPacketId) {
+        return protoExecutor.rxExecute(new RedPacketOpenProto(redPacketId)).map((RedPacketOpenProto input) -> {
             // The code and message always come from the proto's result, and the amount is read
             // whatever the code is. Callers must check the code before trusting the amount.
             return new RedPacketOpenResult(input.getResult().getCode(), input.getResult().getMessage(),
@@ -81,10 +81,10 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
      * through to requestRedPacketOpenedDetail.
      */
     @Override
-    public m_2<GLResult<List<RedPacketGainInfoWithUser>>> requestRedPacketOpenedDetailWithUser(
+    public Observable<GLResult<List<RedPacketGainInfoWithUser>>> requestRedPacketOpenedDetailWithUser(
             String redPacketId, int count, long lastId) {
         return requestRedPacketOpenedDetail(redPacketId, count, lastId)
-                .e0((GLResult<List<RedPacketOpenedInfo>> result) -> {
+                .flatMap((GLResult<List<RedPacketOpenedInfo>> result) -> {
                     final List<RedPacketOpenedInfo> list = result.getSpecific();
 
                     // The profile lookup runs only for a successful, non-empty page. A failed,
@@ -101,7 +101,7 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
                             }
                         }
 
-                        return Sdks.serviceUserSdk.queryManager().getUserQuery().queryAsMap(hasQuery).x0(
+                        return Sdks.serviceUserSdk.queryManager().getUserQuery().queryAsMap(hasQuery).map(
                                 (Map<String, UserInfo> userInfoMap) -> {
                                     List<RedPacketGainInfoWithUser> list1 = new ArrayList<>();
 
@@ -122,14 +122,14 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
 
                     }
 
-                    return m_2.w0(new GLResult<List<RedPacketGainInfoWithUser>>(result.getResult()));
+                    return Observable.just(new GLResult<List<RedPacketGainInfoWithUser>>(result.getResult()));
                 });
     }
 
     @Override
-    public m_2<GLResult<RedPacketDetailInfo>> requestRedPacketDetailInfo(String redPacketId) {
+    public Observable<GLResult<RedPacketDetailInfo>> requestRedPacketDetailInfo(String redPacketId) {
 
-        return protoExecutor.rxExecute(new RedPacketDetailInfoProto(redPacketId)).x0((RedPacketDetailInfoProto proto) -> {
+        return protoExecutor.rxExecute(new RedPacketDetailInfoProto(redPacketId)).map((RedPacketDetailInfoProto proto) -> {
 
             return new GLResult<>(
                     proto.getResult(),
@@ -139,19 +139,19 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<RedPacketStatus> requestRedPacketStatus(String redPacketId) {
-        return protoExecutor.rxExecute(new RedPacketCheckProto(redPacketId)).x0((RedPacketCheckProto proto) -> {
+    public Observable<RedPacketStatus> requestRedPacketStatus(String redPacketId) {
+        return protoExecutor.rxExecute(new RedPacketCheckProto(redPacketId)).map((RedPacketCheckProto proto) -> {
             return new RedPacketStatus(proto.getResult().getCode(), proto.getResult().getMessage());
         });
     }
 
     @Override
-    public m_2<GLResult<List<RedPacketOpenedInfo>>> requestRedPacketOpenedDetail(
+    public Observable<GLResult<List<RedPacketOpenedInfo>>> requestRedPacketOpenedDetail(
             String redPacketId, int count, long lastId) {
 
         // The fourth constructor argument is always true from this method.
         return protoExecutor.rxExecute(new RedPacketOpenedUserListProto(redPacketId, count, lastId, true))
-                .x0((RedPacketOpenedUserListProto proto) -> {
+                .map((RedPacketOpenedUserListProto proto) -> {
 
                     return new GLResult<>(
                             proto.getResult(),
@@ -162,39 +162,39 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<CurrencyBasicInfoEntity> loadCurrencyActivityBasicInfo(final List<String> currencyCodeList) {
+    public Observable<CurrencyBasicInfoEntity> loadCurrencyActivityBasicInfo(final List<String> currencyCodeList) {
         return protoExecutor.rxExecute(new CurrencyActBasicInfoProto(currencyCodeList))
-                .x0((CurrencyActBasicInfoProto proto) -> {
+                .map((CurrencyActBasicInfoProto proto) -> {
                     return proto.getCurrencyBasicInfoEntity();
                 });
     }
 
     @Override
-    public m_2<String> queryBalance() {
+    public Observable<String> queryBalance() {
         // This no-argument QueryBalanceProto and the currency-code form used in
         // queryCurrencyBalance read different getters.
-        return protoExecutor.rxExecute(new QueryBalanceProto()).x0((QueryBalanceProto queryBalanceProto) -> {
+        return protoExecutor.rxExecute(new QueryBalanceProto()).map((QueryBalanceProto queryBalanceProto) -> {
             return queryBalanceProto.getBalance();
         });
     }
 
     @Override
-    public m_2<GLResult<String>> sendRedPacket(String sendInfo) {
+    public Observable<GLResult<String>> sendRedPacket(String sendInfo) {
         return protoExecutor.rxExecute(new SendRedPacketProto(sendInfo))
-                .e0((SendRedPacketProto sendRedPacketProto) -> {
+                .flatMap((SendRedPacketProto sendRedPacketProto) -> {
 
                     // The new packet id is returned alongside the status whether or not the send
                     // succeeded.
-                    return m_2.w0(new GLResult<String>(sendRedPacketProto.getResult(),
+                    return Observable.just(new GLResult<String>(sendRedPacketProto.getResult(),
                             sendRedPacketProto.getRedPacketId()));
 
                 });
     }
 
     @Override
-    public m_2<GLResult<SquarePacketConfig>> rxSquarePacketConfig(String squareId) {
+    public Observable<GLResult<SquarePacketConfig>> rxSquarePacketConfig(String squareId) {
         return protoExecutor.rxExecute(new SquarePacketConfigProto(squareId))
-                .x0((SquarePacketConfigProto proto) -> {
+                .map((SquarePacketConfigProto proto) -> {
                     return new GLResult<>(
                             proto.getResult(),
                             proto.getConfig()
@@ -203,17 +203,17 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<List<SquareRedPacketInfo>> querySquarePacketList(String squareId) {
+    public Observable<List<SquareRedPacketInfo>> querySquarePacketList(String squareId) {
         return protoExecutor.rxExecute(new SquarePacketListProto(squareId))
-                .x0((SquarePacketListProto proto) -> {
+                .map((SquarePacketListProto proto) -> {
                     return proto.getPacketList();
                 });
     }
 
     @Override
-    public m_2<GLResult<SquareRedPacketInfo>> querySquarePacketInfo(String squareId, String userId, String packetId) {
+    public Observable<GLResult<SquareRedPacketInfo>> querySquarePacketInfo(String squareId, String userId, String packetId) {
         return protoExecutor.rxExecute(new SquarePacketInfoProto(squareId, userId, packetId))
-                .x0((SquarePacketInfoProto proto) -> {
+                .map((SquarePacketInfoProto proto) -> {
                     return new GLResult<>(
                             proto.getResult(),
                             proto.getPacketInfo()
@@ -222,9 +222,9 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<GLResult<SquarePacketDetailInfo>> querySquarePacketDetail(String packetId, String squareId, String userId) {
+    public Observable<GLResult<SquarePacketDetailInfo>> querySquarePacketDetail(String packetId, String squareId, String userId) {
         return protoExecutor.rxExecute(new SquarePacketDetailProto(packetId, squareId, userId))
-                .x0((SquarePacketDetailProto proto) -> {
+                .map((SquarePacketDetailProto proto) -> {
 
                     return new GLResult<SquarePacketDetailInfo>(
                             proto.getResult(),
@@ -235,14 +235,14 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<GLResult<SquarePacketDetailWithUser>> querySquarePacketDetailWithUser(
+    public Observable<GLResult<SquarePacketDetailWithUser>> querySquarePacketDetailWithUser(
             String packetId, String squareId, String userId) {
 
 
         // Same pairing as requestRedPacketOpenedDetailWithUser, but the users are attached to the
         // square packet's open records.
         return querySquarePacketDetail(packetId, squareId, userId)
-                .e0((GLResult<SquarePacketDetailInfo> result) -> {
+                .flatMap((GLResult<SquarePacketDetailInfo> result) -> {
 
 
                     final SquarePacketDetailInfo detail = result.getSpecific();
@@ -262,7 +262,7 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
                         }
 
                         return Sdks.serviceUserSdk.queryManager().getUserQuery().queryAsMap(hasQuery)
-                                .x0((Map<String, UserInfo> userInfoMap) -> {
+                                .map((Map<String, UserInfo> userInfoMap) -> {
                                     List<SquarePacketOpenInfo> list1 = new ArrayList<>();
 
                                     for (SquarePacketOpenRecord record : openRecords) {
@@ -283,7 +283,7 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
 
                     // On failure, or when there are no open records, the result still carries the
                     // basic info with an empty, non-null open list.
-                    return m_2.w0(new GLResult<>(
+                    return Observable.just(new GLResult<>(
                             result.getResult(),
                             new SquarePacketDetailWithUser(detail.getBasicInfo(), new ArrayList<SquarePacketOpenInfo>())
                             ));
@@ -291,10 +291,10 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<GLResult<SquareRedPacketChance>> querySquarePacketChance(String packetId, String squareId,
+    public Observable<GLResult<SquareRedPacketChance>> querySquarePacketChance(String packetId, String squareId,
             String userId) {
         return protoExecutor.rxExecute(new SquarePacketChanceProto(packetId, squareId, userId))
-                .x0((SquarePacketChanceProto proto) -> {
+                .map((SquarePacketChanceProto proto) -> {
                     return new GLResult<>(
                             proto.getResult(),
                             proto.getChance()
@@ -304,9 +304,9 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<GLResult<SquareRedPacketInfo>> sendSquareRedPacket(String sendInfo) {
+    public Observable<GLResult<SquareRedPacketInfo>> sendSquareRedPacket(String sendInfo) {
         return protoExecutor.rxExecute(new SquarePacketSendProto(sendInfo))
-                .x0((SquarePacketSendProto sendRedPacketProto) -> {
+                .map((SquarePacketSendProto sendRedPacketProto) -> {
 
                     return new GLResult<>(
                             sendRedPacketProto.getResult(),
@@ -316,12 +316,12 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<RedPacketOpenResult> openSquareRedPacket(String packetId, String squareId,
+    public Observable<RedPacketOpenResult> openSquareRedPacket(String packetId, String squareId,
             String userId, String watermark) {
         // Packet, square and user ids, plus the watermark, are passed to the proto in exactly this
         // order.
         return protoExecutor.rxExecute(new SquarePacketOpenProto(packetId, squareId, userId, watermark))
-                .x0((SquarePacketOpenProto input) -> {
+                .map((SquarePacketOpenProto input) -> {
                     // As in openRedPacket, the amount is copied regardless of the result code.
                     return new RedPacketOpenResult(input.getResult().getCode(), input.getResult().getMessage(),
                             input.getAmount()
@@ -330,9 +330,9 @@ public class RedPacketRepoImp extends UserRepoImp implements RedPacketRepo {
     }
 
     @Override
-    public m_2<CurrencyInfo> queryCurrencyBalance(String currencyCode) {
+    public Observable<CurrencyInfo> queryCurrencyBalance(String currencyCode) {
         return protoExecutor.rxExecute(new QueryBalanceProto(currencyCode))
-                .x0((QueryBalanceProto queryBalanceProto) -> {
+                .map((QueryBalanceProto queryBalanceProto) -> {
                     return queryBalanceProto.getCurrencyInfo();
                 });
     }

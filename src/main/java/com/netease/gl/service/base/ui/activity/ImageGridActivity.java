@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,7 +57,7 @@ import com.netease.permission.PermissionConfig;
 import com.netease.permission.SimpleResultCall;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -418,8 +418,8 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
             } else {
                 DialogMaker.showLoadingDialog(this);
                 Disposable disposable = getWaterMarkImagesForResult(imagePicker.getSelectedImages())
-                        .v(Rx2Schedulers.observableIoToMain())
-                        .V0(value -> {
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(value -> {
                             if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 90524, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -553,8 +553,8 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
                 }
                 images.add(videoItem);
                 DialogMaker.showLoadingDialog(this);
-                Disposable disposable = getWaterMarkImagesForResult(images).v(Rx2Schedulers.observableIoToMain())
-                        .V0(value -> {
+                Disposable disposable = getWaterMarkImagesForResult(images).compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe(value -> {
                             if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 90522, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -661,8 +661,8 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
 
             DialogMaker.showLoadingDialog(this);
             Disposable disposable = getWaterMarkImagesForResult(imagePicker.getSelectedImages())
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(value -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(value -> {
                         if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 90528, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -748,11 +748,11 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
     /**
      * 获取水印
      */
-    private m_2<ArrayList<YixinMedia>> getWaterMarkImagesForResult(ArrayList<YixinMedia> list) {
-        m_2<ArrayList<YixinMedia>> observable;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 90519, new Class[]{ArrayList.class}, m_2.class);
+    private Observable<ArrayList<YixinMedia>> getWaterMarkImagesForResult(ArrayList<YixinMedia> list) {
+        Observable<ArrayList<YixinMedia>> observable;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 90519, new Class[]{ArrayList.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2) result.result;
+            return (Observable) result.result;
         }
         if (list != null && list.size() > 0 && !TextUtils.isEmpty(mWaterMarkText)) {
             observable = Rx2Creator.createObservable(() -> {

@@ -11,7 +11,7 @@ import com.netease.gl.modulebase.R
 import com.netease.gl.servicemedia.imagepicker.IMediaLoadingDialog
 import com.netease.gl.servicemedia.imagepicker.IMediaLoadingDialogBuilder
 import com.netease.xcrash.Util
-import me.Unit
+import kotlin.Unit
 import ve.ActionCallback
 
 /**

@@ -24,7 +24,7 @@ import com.netease.gl.serviceconfig.config.SerializableList;
 import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ public class CycleGameViewModel extends DefaultViewModel {
         // postValue is used because the callbacks may run off the main thread. A failed cache read
         // posts null, which callers treat the same as "not cached".
         getDiscoveryRepo().loadCycleGameDataFromCache()
-                .D0(a_2.a())
-                .V0(caches -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(caches -> {
                     if (!PatchProxy.proxy(new Object[]{data, caches}, null, changeQuickRedirect, true, 92525, new Class[]{MutableLiveData.class, CycleGameCacheData.class}, Void.TYPE).isSupported) {
                         data.postValue(caches);
                     }
@@ -72,8 +72,8 @@ public class CycleGameViewModel extends DefaultViewModel {
         // A failed request posts null, so observers can't tell an error apart from an absent
         // config.
         getDiscoveryRepo().getCycle2Config()
-                .v(Rx2Schedulers.<AppConfigEntity>observableIoToMain())
-                .V0(entity -> {
+                .compose(Rx2Schedulers.<AppConfigEntity>observableIoToMain())
+                .subscribe(entity -> {
                     if (!PatchProxy.proxy(new Object[]{data, entity}, null, changeQuickRedirect, true, 92523, new Class[]{MutableLiveData.class, AppConfigEntity.class}, Void.TYPE).isSupported) {
                         data.postValue(entity);
                     }
@@ -98,7 +98,7 @@ public class CycleGameViewModel extends DefaultViewModel {
         if (!TextUtils.isEmpty(id) && data != null) {
             getDiscoveryRepo().getGameCircleDetail2(id)
                     .v(Rx2Schedulers.<GLResult<AppConfigEntity>>observableIoToMain())
-                    .V0(appConfigEntityGLResult -> {
+                    .subscribe(appConfigEntityGLResult -> {
                         if (!PatchProxy.proxy(new Object[]{data, appConfigEntityGLResult}, null, changeQuickRedirect, true, 92518, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                             // A null result wrapper posts null rather than failing.
                             AppConfigEntity entity = appConfigEntityGLResult != null ? appConfigEntityGLResult.getSpecific() : null;
@@ -244,7 +244,7 @@ public class CycleGameViewModel extends DefaultViewModel {
             data.postValue(null);
         } else {
             getDiscoveryRepo().loadGameCycleFromCache(id)
-                    .V0(appConfigEntity -> {
+                    .subscribe(appConfigEntity -> {
                         if (!PatchProxy.proxy(new Object[]{data, appConfigEntity}, null, changeQuickRedirect, true, 92520, new Class[]{MutableLiveData.class, AppConfigEntity.class}, Void.TYPE).isSupported) {
                             data.postValue(appConfigEntity);
                         }

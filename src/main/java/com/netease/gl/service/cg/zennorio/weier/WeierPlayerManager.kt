@@ -131,7 +131,7 @@ class WeierPlayerManager(val context: Context, private val playerListener: Playe
                     onSuccess.invoke()
                 } else {
                     val errorMsg = "${Util.d("")}$code"
-                    if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+                    if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
                         ToastUtil.showToast(context, errorMsg + Util.d("") + msg)
                     }
                     Log.e(Util.d(""), errorMsg)

@@ -49,7 +49,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class VoiceFriendActivity extends GLActivity {
     public static ChangeQuickRedirect changeQuickRedirect;

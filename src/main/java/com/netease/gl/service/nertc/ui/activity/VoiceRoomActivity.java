@@ -34,7 +34,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
-import com.netease.gl.service.base.util.BuildConfigHelper;
+import com.netease.gl.service.base.helper.BuildConfigHelper;
 import com.netease.gl.service.base.util.GLRiskControlManager;
 import com.netease.gl.service.nertc.R;
 import com.netease.gl.service.nertc.cache.VoiceRoomCache;
@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import vb.RxObservable;
+import io.reactivex.Observable;
 
 public class VoiceRoomActivity extends GLActivity implements VoiceRoomMoreDialogFragment.ActionCallback, VoiceRoomPrivateOpenDialogFragment.ActionCallback, View.OnClickListener {
 
@@ -524,7 +524,7 @@ public class VoiceRoomActivity extends GLActivity implements VoiceRoomMoreDialog
         if (mLastInRoom) return;
         mBinding.groupPrivateTips.setVisibility(View.VISIBLE);
         if (dismissPrivateTipsTimer == null) {
-            dismissPrivateTipsTimer = RxObservable.timer(10, TimeUnit.SECONDS)
+            dismissPrivateTipsTimer = Observable.timer(10, TimeUnit.SECONDS)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(r -> mBinding.groupPrivateTips.setVisibility(View.GONE));
             mCompositeDisposable.add(dismissPrivateTipsTimer);
@@ -664,7 +664,7 @@ public class VoiceRoomActivity extends GLActivity implements VoiceRoomMoreDialog
         }
         if (mIgnoreMemberChange) return;
         mIgnoreMemberChange = true;
-        Disposable disposable = RxObservable.timer(ignoreTimeStamp ? 100 : 3000, TimeUnit.MILLISECONDS)
+        Disposable disposable = Observable.timer(ignoreTimeStamp ? 100 : 3000, TimeUnit.MILLISECONDS)
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe(v -> {
                     Disposable d = mViewModel.queryVoiceRoomMembersChange(mChannelId, mLatestTimeStamp)

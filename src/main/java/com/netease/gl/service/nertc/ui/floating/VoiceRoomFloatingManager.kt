@@ -111,7 +111,7 @@ object VoiceRoomFloatingManager : FloatingViewManager() {
                     } else {
                         attach(activity)
                         LogUtil.d(Util.d(""), Util.d("") + runningActivityCount)
-                        if (Sdks.getNertcBusinessProxy()?.isWelcomeActivity(activity) == true) {
+                        if (Sdks.nertcBusinessProxy?.isWelcomeActivity(activity) == true) {
                             boundsCheck()
                         }
                     }
@@ -191,11 +191,11 @@ object VoiceRoomFloatingManager : FloatingViewManager() {
             //检测roomActivity
             //房间内
             if (inRoom && activity !is VoiceRoomActivity) {
-                Sdks.getNertcBusinessProxy()?.canFloatingAttachActivity(activity) ?: false
+                Sdks.nertcBusinessProxy?.canFloatingAttachActivity(activity) ?: false
             } else false
         } else {//未开启悬浮窗
             val isWelcome =
-                Sdks.getNertcBusinessProxy()?.isWelcomeActivity(activity) ?: false
+                Sdks.nertcBusinessProxy?.isWelcomeActivity(activity) ?: false
             if (inRoom && isWelcome && runningActivityCount == 1) {
                 addView(activity)
                 true

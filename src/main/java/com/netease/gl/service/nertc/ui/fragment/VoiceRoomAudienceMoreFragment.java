@@ -42,7 +42,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class VoiceRoomAudienceMoreFragment extends GLFragment implements View.OnClickListener {
 

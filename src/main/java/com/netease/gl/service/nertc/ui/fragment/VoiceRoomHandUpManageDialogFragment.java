@@ -47,7 +47,7 @@ import com.netease.xcrash.Util;
 
 import java.util.ArrayList;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment implements View.OnClickListener {
     private static final String KEY_VOICE_MEMBER_DATA = "key_voice_member_data";
@@ -77,7 +77,7 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
             if (!(this.mVoiceRoomInfo == null)) {
                 this.mBinding.loadingWidget.onStateChanged(2);
                 new ArrayList().add(Long.valueOf(this.mVoiceRoomInfo.nimUid));
-                this.mVoiceRoomHandsUpViewModel.handsUpGet(this.mVoiceRoomInfo.channelId).q(Rx2Schedulers.observableIoToMain()).C0(
+                this.mVoiceRoomHandsUpViewModel.handsUpGet(this.mVoiceRoomInfo.channelId).q(Rx2Schedulers.observableIoToMain()).map(
                         proto -> onHandsUpLoaded(proto),
                         e -> onHandsUpLoadFailed(e));
             }
@@ -187,7 +187,7 @@ public class VoiceRoomHandUpManageDialogFragment  extends LogDialogFragment impl
 
     private void updateVoiceRoomHandsUpProfile(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 82475, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.equals(str, this.mCurrentValueOption)) {
-            this.mVoiceRoomHandsUpViewModel.setRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), str, Util.d("")).q(Rx2Schedulers.observableIoToMain()).C0(
+            this.mVoiceRoomHandsUpViewModel.setRoomHandsUpProfile(this.mVoiceRoomInfo.channelId, Util.d(""), str, Util.d("")).q(Rx2Schedulers.observableIoToMain()).map(
                     proto -> onHandsUpProfileUpdated(str, proto),
                     e -> onHandsUpProfileUpdateFailed(e));
         }

@@ -21,7 +21,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator;
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
 import com.netease.gl.service.base.base.ui.GLActivity;
 import com.netease.gl.service.base.environment.GLEnvManager;
-import com.netease.gl.service.base.environment.ReviewShowResult;
+import com.netease.gl.service.sdk.environment.bean.ReviewShowResult;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.nertc.R;
 import com.netease.gl.service.nertc.component.Sdks;
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * @see #show

@@ -21,7 +21,7 @@ import com.netease.gl.service.nertc.log.VoiceRoomLogHelper;
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * @see #show

@@ -85,7 +85,7 @@ import com.netease.xcrash.Util;
 
 import fc.l_2;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,7 +365,7 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
         mViewModel.getFollowRepo().getFollowEachOther()
-                .f0(new yb.l_2<List<FollowInfo>, Boolean>() {
+                .f0(new io.reactivex.functions.Function<List<FollowInfo>, Boolean>() {
                     @Override
                     public Boolean apply(List<FollowInfo> followInfos) throws Exception {
                         if(PatchProxy.isSupport(new Object[]{followInfos},this,changeQuickRedirect,false,82643,new Class[]{List.class},Boolean.class)){
@@ -382,8 +382,8 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                         return false;
                     }
                 })
-                .l0(xb.a_2.a())
-                .w0(new a_2<Boolean>() {
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if(PatchProxy.isSupport(new Object[]{aBoolean},this,changeQuickRedirect,false,82704,new Class[]{Boolean.class},void.class)){
@@ -714,9 +714,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
         mViewModel.getVoiceRoomRepoRepo().kick(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid(), mVoiceRoomMember.getNimUid())
-                .G0(ec.a_2.c())
-                .l0(xb.a_2.a())
-                .w0(new a_2<VoiceRoomKickProto>() {
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<VoiceRoomKickProto>() {
                     @Override
                     public void onNext(VoiceRoomKickProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82679,new Class[]{VoiceRoomKickProto.class},void.class)){
@@ -1107,9 +1107,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
         neRtcViewModel.moveToListenerZone(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid())
-                .G0(ec.a_2.c())
-                .l0(xb.a_2.a())
-                .w0(new a_2<VoiceRoomMoveToListenerZoneProto>() {
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<VoiceRoomMoveToListenerZoneProto>() {
                     @Override
                     public void onNext(VoiceRoomMoveToListenerZoneProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82666,new Class[]{VoiceRoomMoveToListenerZoneProto.class},void.class)){
@@ -1158,9 +1158,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         }
         mViewModel.getVoiceRoomRepoRepo().inviteToSpeakerZone(mVoiceRoomMember.getChannelId(),
                 mVoiceRoomMember.getUid())
-                .G0(ec.a_2.c())
-                .l0(xb.a_2.a())
-                .w0(new a_2<VoiceRoomInviteToSpeakerZoneProto>() {
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<VoiceRoomInviteToSpeakerZoneProto>() {
                     @Override
                     public void onNext(VoiceRoomInviteToSpeakerZoneProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82670,new Class[]{VoiceRoomInviteToSpeakerZoneProto.class},void.class)){
@@ -1208,9 +1208,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                 mVoiceRoomMember.getChannelId(),
                 mVoiceRoomMember.getUid(),
                 mVoiceRoomMember.getNimUid())
-                .G0(ec.a_2.c())
-                .l0(xb.a_2.a())
-                .w0(new a_2<VoiceRoomSetRoomHostProto>() {
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<VoiceRoomSetRoomHostProto>() {
                     @Override
                     public void onNext(VoiceRoomSetRoomHostProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82658,new Class[]{VoiceRoomSetRoomHostProto.class},void.class)){
@@ -1259,9 +1259,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                 mVoiceRoomMember.getChannelId(),
                 mVoiceRoomMember.getUid(),
                 mVoiceRoomMember.getNimUid())
-                .G0(ec.a_2.c())
-                .l0(xb.a_2.a())
-                .w0(new a_2<VoiceRoomCancelRoomHostProto>() {
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<VoiceRoomCancelRoomHostProto>() {
                     @Override
                     public void onNext(VoiceRoomCancelRoomHostProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82662,new Class[]{VoiceRoomCancelRoomHostProto.class},void.class)){
@@ -1306,9 +1306,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
             return;
         }
         mViewModel.getVoiceRoomRepoRepo().kick(mVoiceRoomMember.getChannelId(), mVoiceRoomMember.getUid(), mVoiceRoomMember.getNimUid())
-                .G0(ec.a_2.c())
-                .l0(xb.a_2.a())
-                .w0(new a_2<VoiceRoomKickProto>() {
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<VoiceRoomKickProto>() {
                     @Override
                     public void onNext(VoiceRoomKickProto proto) {
                         if(PatchProxy.isSupport(new Object[]{proto},this,changeQuickRedirect,false,82674,new Class[]{VoiceRoomKickProto.class},void.class)){
@@ -1349,9 +1349,9 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
         }
 
         mViewModel.getVoiceRoomRepoRepo().modifyMic(mVoiceRoomMember.getChannelId(), mute, mVoiceRoomMember.getUid())
-                .G0(ec.a_2.c())
-                .l0(xb.a_2.a())
-                .w0(new a_2<Boolean>() {
+                .G0(io.reactivex.schedulers.Schedulers.io())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w0(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         if(PatchProxy.isSupport(new Object[]{success},this,changeQuickRedirect,false,82683,new Class[]{Boolean.class},void.class)){

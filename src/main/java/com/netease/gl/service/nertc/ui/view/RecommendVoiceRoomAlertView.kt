@@ -66,7 +66,7 @@ class RecommendVoiceRoomAlertView @JvmOverloads constructor(
                     .clk_voice_house_recommend_popups(ActivityUtils.getCurrentFragmentPageId(BaseActivityManager.getInstance().currentActivity),data.recommendReason,data.voiceRoomInfo?.channelId,data.voiceRoomInfo?.roomType,Util.d(""))
             }
             binding.tvJoin.setOnClickListener {
-                Sdks.getServiceRuntime().bigScenesManager().checkBigScenes(BaseActivityManager.getInstance().currentActivity, Util.d(""),
+                Sdks.serviceRuntime.bigScenesManager().checkBigScenes(BaseActivityManager.getInstance().currentActivity, Util.d(""),
                     object : BigScenesManagerSdk.CheckScenesResult {
 
                         override fun hasCancel() {

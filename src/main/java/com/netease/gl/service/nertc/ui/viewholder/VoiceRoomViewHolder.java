@@ -30,7 +30,7 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class VoiceRoomViewHolder extends BaseViewHolder<VoiceRoomCardData> implements CommonCardLog {
 

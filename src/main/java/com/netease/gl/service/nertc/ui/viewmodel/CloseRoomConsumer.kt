@@ -9,14 +9,14 @@ import com.netease.gl.service.nertc.interfaces.EmptyBehaviorResult
 import com.netease.gl.service.nertc.interfaces.LogCloseVoiceRoomCallback
 import com.netease.gl.service.nertc.proto.VoiceRoomCloseProto
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 class CloseRoomConsumer<T>(
     private val function: nc.l_2<CommandResponseBuilder, fc.l_2>,
     private val logCloseVoiceRoomCallback: LogCloseVoiceRoomCallback?,
     private val viewModel: NeRtcViewModel,
     private val context: Activity
-): g_2<VoiceRoomCloseProto> {
+): Consumer<VoiceRoomCloseProto> {
     override fun accept(voiceRoomCloseProto: VoiceRoomCloseProto) {
         if (voiceRoomCloseProto.result.isSuccess) {
             val builder = CommandResponseBuilder()

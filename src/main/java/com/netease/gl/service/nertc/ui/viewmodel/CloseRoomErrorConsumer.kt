@@ -1,11 +1,11 @@
 package com.netease.gl.service.nertc.ui.viewmodel
 
 import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 class CloseRoomErrorConsumer<T>(
     private val function: nc.l_2<CommandResponseBuilder, fc.l_2>
-): g_2<Throwable> {
+): Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         val builder = CommandResponseBuilder()
         function.invoke(builder)

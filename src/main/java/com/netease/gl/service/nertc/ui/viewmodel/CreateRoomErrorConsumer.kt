@@ -3,13 +3,13 @@ package com.netease.gl.service.nertc.ui.viewmodel
 import android.app.Activity
 import com.meituan.robust.ChangeQuickRedirect
 import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 internal class CreateRoomErrorConsumer<T> constructor(
     private val function: (handlerBuilder: CommandResponseBuilder) -> Unit,
     private val viewModel: NeRtcViewModel,
     private val context: Activity
-) : g_2<Throwable> {
+) : Consumer<Throwable> {
     companion object {
         @JvmStatic
         var changeQuickRedirect: ChangeQuickRedirect? = null

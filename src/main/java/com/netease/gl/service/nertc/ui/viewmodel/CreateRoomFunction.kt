@@ -10,7 +10,7 @@ import com.netease.gl.service.nertc.log.LogHelper
 import com.netease.gl.service.nertc.proto.VoiceRoomGetByUserProto
 import com.netease.xcrash.Util
 import kotlin.jvm.internal.Ref
-import lf.a_2
+import io.reactivex.SingleSource
 import vb.c_2
 
 class CreateRoomFunction<T, R>(
@@ -22,8 +22,8 @@ class CreateRoomFunction<T, R>(
     private val squareId: String,
     private val theme: String,
     private val function: nc.l_2<CommandResponseBuilder, fc.l_2>?
-) : yb.l_2<VoiceRoomGetByUserProto, a_2<out VoiceRoomGetByUserProto>> {
-    override fun apply(voiceRoomGetByUserProto: VoiceRoomGetByUserProto): a_2<out VoiceRoomGetByUserProto> {
+) : io.reactivex.functions.Function<VoiceRoomGetByUserProto, SingleSource<out VoiceRoomGetByUserProto>> {
+    override fun apply(voiceRoomGetByUserProto: VoiceRoomGetByUserProto): SingleSource<out VoiceRoomGetByUserProto> {
         if (voiceRoomGetByUserProto.isHasRoom) {
             val isOwn = Ref.BooleanRef().apply {
                 element = voiceRoomGetByUserProto.isOwnRoom

@@ -3,8 +3,8 @@ package com.netease.gl.service.nertc.ui.viewmodel
 import com.netease.gl.service.nertc.proto.CreateVoiceRoomProto
 import com.netease.gl.service.nertc.proto.VoiceRoomGetByUserProto
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoHelper
-import lf.a_2
-import yb.l_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class CreateRoomRepoFunction<T, R>(
     private val roomName: String,
@@ -12,8 +12,8 @@ class CreateRoomRepoFunction<T, R>(
     private val roomType: String,
     private val squareId: String,
     private val theme: String
-) : l_2<VoiceRoomGetByUserProto, a_2<out CreateVoiceRoomProto>> {
-    override fun apply(throwable: VoiceRoomGetByUserProto): a_2<out CreateVoiceRoomProto> {
+) : Function<VoiceRoomGetByUserProto, SingleSource<out CreateVoiceRoomProto>> {
+    override fun apply(throwable: VoiceRoomGetByUserProto): SingleSource<out CreateVoiceRoomProto> {
         return VoiceRoomRepoHelper.voiceRoomRepo().createVoiceRoom(
             roomName, viewModel.nimUser?.nimUid ?: 0L, roomType, squareId, theme
         )

@@ -11,19 +11,19 @@ import com.netease.gl.service.nertc.log.LogHelper
 import com.netease.gl.service.nertc.ui.dialog.LastHostDialog
 import com.netease.xcrash.Util
 
-import lf.a_2
+import io.reactivex.SingleSource
 
 import vb.c_2
 
-import yb.l_2
+import io.reactivex.functions.Function
 
 class LeaveRoomCheck<T, R>(private val isCheckRoom: Boolean,
                            private val context: Activity,
                            private val viewModel: NeRtcViewModel,
                            private val behaviorResult: BehaviorResult,
-                           private val function: (CommandResponseBuilder) -> Unit): l_2<VoiceRoomMembersAndRoomWrap, a_2<out VoiceRoomMembersAndRoomWrap>> {
+                           private val function: (CommandResponseBuilder) -> Unit): Function<VoiceRoomMembersAndRoomWrap, SingleSource<out VoiceRoomMembersAndRoomWrap>> {
 
-    override fun apply(wrap: VoiceRoomMembersAndRoomWrap): a_2<out VoiceRoomMembersAndRoomWrap> {
+    override fun apply(wrap: VoiceRoomMembersAndRoomWrap): SingleSource<out VoiceRoomMembersAndRoomWrap> {
         if (!isCheckRoom || !wrap.isOwnRoom) {
             return c_2.v(wrap)
         }

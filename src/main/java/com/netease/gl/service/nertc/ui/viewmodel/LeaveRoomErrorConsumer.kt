@@ -4,11 +4,11 @@ import android.app.Activity
 
 import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
 
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 class LeaveRoomErrorConsumer(private val function: (CommandResponseBuilder) -> Unit,
                           private val viewModel: NeRtcViewModel,
-                          private val context: Activity): g_2<Throwable> {
+                          private val context: Activity): Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
         val builder = CommandResponseBuilder()

@@ -2,9 +2,9 @@ package com.netease.gl.service.nertc.ui.viewmodel
 
 import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
 
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-class LeaveServerRoomFailure(private val function: (CommandResponseBuilder) -> Unit): g_2<Throwable> {
+class LeaveServerRoomFailure(private val function: (CommandResponseBuilder) -> Unit): Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
         val builder = CommandResponseBuilder()

@@ -12,13 +12,13 @@ import com.netease.gl.service.nertc.interfaces.EmptyBehaviorResult
 import com.netease.gl.service.nertc.proto.VoiceRoomLeaveProto
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity
 
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 class LeaveServerRoomSuccess<T>(private val channelId: String?,
                             private val viewModel: NeRtcViewModel,
                             private val function: (CommandResponseBuilder) -> Unit,
                             private val behaviorResult: BehaviorResult,
-                            private val context: Activity): g_2<VoiceRoomLeaveProto> {
+                            private val context: Activity): Consumer<VoiceRoomLeaveProto> {
 
     override fun accept(proto: VoiceRoomLeaveProto) {
         if (TextUtils.isEmpty(channelId)) {

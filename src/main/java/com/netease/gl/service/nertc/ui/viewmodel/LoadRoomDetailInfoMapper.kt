@@ -3,9 +3,9 @@ package com.netease.gl.service.nertc.ui.viewmodel
 import com.netease.gl.service.nertc.proto.model.VoiceRoomDetail
 import com.netease.gl.service.nertc.proto.model.VoiceRoomInfoWrapper
 
-import yb.l_2
+import io.reactivex.functions.Function
 
-class LoadRoomDetailInfoMapper<T, R>(private val roomInfoWrapper: VoiceRoomInfoWrapper): l_2<VoiceRoomDetail, VoiceRoomInfoWrapper> {
+class LoadRoomDetailInfoMapper<T, R>(private val roomInfoWrapper: VoiceRoomInfoWrapper): Function<VoiceRoomDetail, VoiceRoomInfoWrapper> {
 
     override fun apply(voiceRoomDetail: VoiceRoomDetail): VoiceRoomInfoWrapper {
         roomInfoWrapper.voiceRoomInfo = voiceRoomDetail.room

@@ -1,8 +1,8 @@
 package com.netease.gl.service.nertc.ui.viewmodel
 
-import yb.l_2
+import io.reactivex.functions.Function
 
-object ModifyMicIdentity: l_2<Boolean, Boolean> {
+object ModifyMicIdentity: Function<Boolean, Boolean> {
 
     override fun apply(b: Boolean): Boolean {
         return b

@@ -2,9 +2,9 @@ package com.netease.gl.service.nertc.ui.viewmodel
 
 import com.netease.gl.service.nertc.proto.VoiceRoomMoveToListenerZoneProto
 
-import yb.l_2
+import io.reactivex.functions.Function
 
-object MoveToListenerZoneIdentity: l_2<VoiceRoomMoveToListenerZoneProto, VoiceRoomMoveToListenerZoneProto> {
+object MoveToListenerZoneIdentity: Function<VoiceRoomMoveToListenerZoneProto, VoiceRoomMoveToListenerZoneProto> {
 
     override fun apply(proto: VoiceRoomMoveToListenerZoneProto): VoiceRoomMoveToListenerZoneProto {
         return proto

@@ -48,16 +48,16 @@ import com.netease.gl.service.nertc.ui.activity.VoiceRoomActivity
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity
 import com.netease.gl.servicenertc.proto.model.VoiceRoomMember
 import com.netease.xcrash.Util
-import ec.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import vb.c_2
-import vb.k_2
-import vb.n_2
-import yb.g_2
-import yb.l_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class NeRtcViewModel(application: Application) : GLViewModel(application) {
     private var nimUser: NimUser? = null
@@ -114,7 +114,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                 l_nimUser = c_2.v(nimUser)
             } else {
                 l_nimUser = VoiceRoomRepoHelper.voiceRoomRepo().voiceAccount
-                    .w(object : l_2<Long, NimUser> {
+                    .w(object : Function<Long, NimUser> {
                         override fun apply(nimUid: Long): NimUser {
                             nimUser = NimUser(uid, nimUid)
                             return nimUser!!
@@ -176,8 +176,8 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
     fun createRoom(roomName: String, roomType: String, squareId: String?, theme: String?, context: Activity, result: BehaviorResult, onPrepare: Function1<CommandResponseBuilder, Unit>): Disposable {
         var nimUid = getUid()
         return getNimUser(nimUid, true)
-            .l(object : l_2<NimUser, lf.a_2<out VoiceRoomGetByUserProto>> {
-                override fun apply(nimUser: NimUser): lf.a_2<out VoiceRoomGetByUserProto> {
+            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+                override fun apply(nimUser: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     if (nimUser.nimUid >= 0) {
                         return getRoom(getUid())
                     } else {
@@ -186,17 +186,17 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                 }
 
             })
-            .x(xb.a_2.a())
+            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .l(createRoomStep2(context, this, result, roomName, roomType, squareId, theme, onPrepare))
-            .x(a_2.c())
-            .l(object : l_2<Any, lf.a_2<out CreateVoiceRoomProto>> {
-                override fun apply(input: Any): lf.a_2<out CreateVoiceRoomProto> {
+            .x(Schedulers.io())
+            .l(object : Function<Any, io.reactivex.SingleSource<out CreateVoiceRoomProto>> {
+                override fun apply(input: Any): io.reactivex.SingleSource<out CreateVoiceRoomProto> {
                     return VoiceRoomRepoHelper.voiceRoomRepo().createVoiceRoom(roomName, roomType, squareId, theme)
                 }
             })
             .c(Rx2Schedulers.flowableIoToMain())
             .H(
-                object : g_2<CreateVoiceRoomProto> {
+                object : Consumer<CreateVoiceRoomProto> {
                     override fun accept(proto: CreateVoiceRoomProto) {
                         if (proto.result.isSuccess) {
 
@@ -263,10 +263,10 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         }
     }
 
-    fun fetchListener(channelId: String?): k_2<List<VoiceRoomMember>> {
+    fun fetchListener(channelId: String?): Observable<List<VoiceRoomMember>> {
         return VoiceRoomRepoHelper.voiceRoomRepo().queryByRole(channelId, queryListenerLastTimestamp, Util.d(""))
-            .P(object : l_2<VoiceRoomMembersInfo, n_2<out List<VoiceRoomMember>>> {
-                override fun apply(voiceRoomMembersInfo: VoiceRoomMembersInfo): n_2<out List<VoiceRoomMember>> {
+            .P(object : Function<VoiceRoomMembersInfo, ObservableSource<out List<VoiceRoomMember>>> {
+                override fun apply(voiceRoomMembersInfo: VoiceRoomMembersInfo): ObservableSource<out List<VoiceRoomMember>> {
                     if (queryListenerLastTimestamp == 0L) {
                         mAudienceList.clear()
                     }
@@ -280,7 +280,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                             mAudienceList.addAll(voiceRoomMembersInfo.roomMemberList)
                         }
 
-                        return k_2.e0(mAudienceList)
+                        return Observable.e0(mAudienceList)
                     }
                 }
             })
@@ -305,8 +305,8 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
     fun getRoom(targetUid: String): c_2<VoiceRoomGetByUserProto> {
         return VoiceRoomRepoHelper.voiceRoomRepo().getVoiceRoomByUser(targetUid)
-            .l(object : l_2<VoiceRoomGetByUserProto, lf.a_2<out VoiceRoomGetByUserProto>> {
-                override fun apply(proto: VoiceRoomGetByUserProto): lf.a_2<out VoiceRoomGetByUserProto> {
+            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+                override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     if (proto.isHasRoom) {
                         if (nimUser != null) {
                             nimUser?.room = NimRoom(
@@ -324,13 +324,13 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
 
     fun getRoomOwner(): c_2<VoiceRoomMembersInfo> {
         return getNimUser(getUid(), true)
-            .l(object : l_2<NimUser, lf.a_2<out VoiceRoomGetByUserProto>> {
-                override fun apply(nimUser: NimUser): lf.a_2<out VoiceRoomGetByUserProto> {
+            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+                override fun apply(nimUser: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     return getRoom(getUid())
                 }
             })
-            .l(object : l_2<VoiceRoomGetByUserProto, lf.a_2<out VoiceRoomMembersInfo>> {
-                override fun apply(proto: VoiceRoomGetByUserProto): lf.a_2<out VoiceRoomMembersInfo> {
+            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomMembersInfo>> {
+                override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomMembersInfo> {
                     val roomId = nimUser?.room?.roomId ?: ""
                     nimUser?.nimUid
                     return VoiceRoomRepoHelper.voiceRoomRepo().queryVoiceRoomMembers(roomId, listOf(Util.d("")))
@@ -379,14 +379,14 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
     fun joinRoom(channelId: String, nimChannelName: String, inviterUid: String?, context: Activity, result: BehaviorResult, onPrepare: Function1<CommandResponseBuilder, Unit>): Disposable {
         var nimUid = RepoHelper.getUid()
         return getNimUser(nimUid, true)
-            .l(object : l_2<NimUser, lf.a_2<out VoiceRoomGetByUserProto>> {
-                override fun apply(user: NimUser): lf.a_2<out VoiceRoomGetByUserProto> {
+            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+                override fun apply(user: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     return getRoom(nimUid)
                 }
             })
             .c(Rx2Schedulers.flowableIoToMain())
-            .l(object : l_2<VoiceRoomGetByUserProto, lf.a_2<out VoiceRoomGetByUserProto>> {
-                override fun apply(proto: VoiceRoomGetByUserProto): lf.a_2<out VoiceRoomGetByUserProto> {
+            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+                override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     //if has room
                     if (proto.isHasRoom) {
                         //if myOwnRoom is floated
@@ -441,11 +441,11 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                 }
 
             })
-            .x(a_2.c())
+            .x(Schedulers.io())
             .l(joinRoomStep3(nimChannelName))
             .l(joinRoomStep4(channelId, inviterUid,this))
-            .x(xb.a_2.a())
-            .H(object : g_2<VoiceRoomJoinProto> {
+            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .H(object : Consumer<VoiceRoomJoinProto> {
                 override fun accept(proto: VoiceRoomJoinProto) {
                     if (proto.result.isSuccess && proto.roomMember != null) {
                         if (!isJoinMyOwnRoom) {
@@ -511,13 +511,13 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
     fun leaveRoom(context: Activity, result: BehaviorResult, onlyLeaveVoice: Boolean, onPrepare: Function1<CommandResponseBuilder, Unit>): Disposable {
         var nimUid = getUid()
         return getNimUser(nimUid, false)
-            .l(object : l_2<NimUser, lf.a_2<out VoiceRoomGetByUserProto>> {
-                override fun apply(nimUser: NimUser): lf.a_2<out VoiceRoomGetByUserProto> {
+            .l(object : Function<NimUser, io.reactivex.SingleSource<out VoiceRoomGetByUserProto>> {
+                override fun apply(nimUser: NimUser): io.reactivex.SingleSource<out VoiceRoomGetByUserProto> {
                     return getRoom(getUid())
                 }
             })
-            .l(object : l_2<VoiceRoomGetByUserProto, lf.a_2<out VoiceRoomMembersAndRoomWrap>> {
-                override fun apply(proto: VoiceRoomGetByUserProto): lf.a_2<out VoiceRoomMembersAndRoomWrap> {
+            .l(object : Function<VoiceRoomGetByUserProto, io.reactivex.SingleSource<out VoiceRoomMembersAndRoomWrap>> {
+                override fun apply(proto: VoiceRoomGetByUserProto): io.reactivex.SingleSource<out VoiceRoomMembersAndRoomWrap> {
                     var wrap: c_2<VoiceRoomMembersAndRoomWrap>
 
                     if (proto.isHasRoom) {
@@ -544,7 +544,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
             .l(
                 leaveRoomStep3(onlyLeaveVoice, context,this,result,onPrepare)
             )
-            .H(object : g_2<VoiceRoomMembersAndRoomWrap> {
+            .H(object : Consumer<VoiceRoomMembersAndRoomWrap> {
                 override fun accept(wrap: VoiceRoomMembersAndRoomWrap?) {
                     leaveServerRoom(context, wrap?.channelId ?: "", result, onPrepare)
                 }
@@ -562,11 +562,11 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
             )
     }
 
-    fun loadRoomDetail(channelId: String?, returnTopTowMember: Boolean): k_2<VoiceRoomDetail> {
+    fun loadRoomDetail(channelId: String?, returnTopTowMember: Boolean): Observable<VoiceRoomDetail> {
         return VoiceRoomRepoHelper.voiceRoomRepo().getVoiceRoomDetail(channelId, returnTopTowMember)
     }
 
-    fun loadRoomDetailWithMemberInfo(channelId: String?, nimUid: Long): k_2<VoiceRoomInfoWrapper> {
+    fun loadRoomDetailWithMemberInfo(channelId: String?, nimUid: Long): Observable<VoiceRoomInfoWrapper> {
         var wrapper: VoiceRoomInfoWrapper = VoiceRoomInfoWrapper()
 
         return queryMemberListByNimId(channelId, nimUid)
@@ -578,27 +578,27 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
             )
     }
 
-    fun modifyMic(channelId: String?, openMic: Boolean, uid: String?): k_2<Boolean> {
+    fun modifyMic(channelId: String?, openMic: Boolean, uid: String?): Observable<Boolean> {
         if (enableRecordMute(!openMic)) {
             return VoiceRoomRepoHelper.voiceRoomRepo().modifyMic(channelId, openMic, uid)
                 .f0(modifyMicAction())
         } else {
-            return k_2.e0(false)
+            return Observable.e0(false)
         }
     }
 
-    fun modifyRoom(channelId: String?, channelName: String?, roomType: String?, theme: String?, squareId: String?): k_2<Boolean> {
+    fun modifyRoom(channelId: String?, channelName: String?, roomType: String?, theme: String?, squareId: String?): Observable<Boolean> {
         return VoiceRoomRepoHelper.voiceRoomRepo().modifyVoiceRoom(channelId, channelName, roomType, theme, squareId)
     }
 
-    fun moveToListenerZone(channelId: String?, targetUid: String?): k_2<VoiceRoomMoveToListenerZoneProto> {
+    fun moveToListenerZone(channelId: String?, targetUid: String?): Observable<VoiceRoomMoveToListenerZoneProto> {
         return VoiceRoomRepoHelper.voiceRoomRepo().moveToListenerZone(channelId, targetUid)
             .f0(moveToListenerZoneAction())
     }
 
-    fun moveToSpeakerZone(channelId: String?, targetUid: String?): k_2<VoiceRoomMoveToSpeakerZoneProto> {
+    fun moveToSpeakerZone(channelId: String?, targetUid: String?): Observable<VoiceRoomMoveToSpeakerZoneProto> {
         return VoiceRoomRepoHelper.voiceRoomRepo().moveToSpeakerZone(channelId, targetUid)
-            .f0(object : l_2<VoiceRoomMoveToSpeakerZoneProto, VoiceRoomMoveToSpeakerZoneProto> {
+            .f0(object : Function<VoiceRoomMoveToSpeakerZoneProto, VoiceRoomMoveToSpeakerZoneProto> {
                 override fun apply(proto: VoiceRoomMoveToSpeakerZoneProto): VoiceRoomMoveToSpeakerZoneProto {
                     if (proto.result.isSuccess) {
                         setClientRole(0)
@@ -623,7 +623,7 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
                 c_2.Q(6L, TimeUnit.SECONDS)
                     .c(Rx2Schedulers.flowableIoToMain())
                     .H(
-                        object : g_2<Long> {
+                        object : Consumer<Long> {
                             override fun accept(aLong: Long?) {
                                 try {
                                     Sdks.serviceIMSdk.voiceService()
@@ -652,12 +652,12 @@ class NeRtcViewModel(application: Application) : GLViewModel(application) {
         }
     }
 
-    fun queryMemberListByNimId(channelId: String?, nimUid: Long): k_2<VoiceRoomMember> {
+    fun queryMemberListByNimId(channelId: String?, nimUid: Long): Observable<VoiceRoomMember> {
         return VoiceRoomRepoHelper.voiceRoomRepo().queryMemberListByNimId(channelId, listOf(nimUid))
             .f0(queryMemberListByNimIdAction(nimUid))
     }
 
-    fun queryVoiceRoomMembersChange(channelId: String?, lastTime: Long): k_2<VoiceRoomMembersInfo> {
+    fun queryVoiceRoomMembersChange(channelId: String?, lastTime: Long): Observable<VoiceRoomMembersInfo> {
         return VoiceRoomRepoHelper.voiceRoomRepo().queryVoiceRoomMembersChange(channelId, lastTime)
     }
 

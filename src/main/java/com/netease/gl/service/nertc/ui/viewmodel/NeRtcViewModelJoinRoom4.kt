@@ -4,8 +4,8 @@ import com.netease.gl.service.nertc.exception.GetVoiceRoomNimTokenException
 import com.netease.gl.service.nertc.proto.GetVoiceRoomNimTokenProto
 import com.netease.gl.service.nertc.proto.VoiceRoomJoinProto
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoHelper
-import lf.a_2
-import yb.l_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 /**
  * 根据所加入语音房间token成功信息，加入语音房间
@@ -14,9 +14,9 @@ class NeRtcViewModelJoinRoom4 internal constructor(
     private val channelId: String,
     private val inviterUid: String?,
     private val viewModel: NeRtcViewModel
-) : l_2<GetVoiceRoomNimTokenProto, a_2<out VoiceRoomJoinProto>> {
+) : Function<GetVoiceRoomNimTokenProto, SingleSource<out VoiceRoomJoinProto>> {
     @Throws(GetVoiceRoomNimTokenException::class)
-    override fun apply(getVoiceRoomNimTokenProto: GetVoiceRoomNimTokenProto): a_2<out VoiceRoomJoinProto> {
+    override fun apply(getVoiceRoomNimTokenProto: GetVoiceRoomNimTokenProto): SingleSource<out VoiceRoomJoinProto> {
         if (!getVoiceRoomNimTokenProto.isSuccess) {
             throw GetVoiceRoomNimTokenException(getVoiceRoomNimTokenProto.result)
         } else {

@@ -2,7 +2,7 @@ package com.netease.gl.service.nertc.ui.viewmodel
 
 import android.app.Activity
 import com.netease.gl.service.nertc.interfaces.CommandResponseBuilder
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * 加入房间错误处理
@@ -11,7 +11,7 @@ class NeRtcViewModelJoinRoom6 internal constructor(
     private val function: (CommandResponseBuilder) -> Unit,
     private val viewModel: NeRtcViewModel,
     private val context: Activity
-) : g_2<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         val builder = CommandResponseBuilder()
         function.invoke(builder)

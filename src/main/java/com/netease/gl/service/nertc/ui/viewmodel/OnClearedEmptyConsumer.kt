@@ -1,8 +1,8 @@
 package com.netease.gl.service.nertc.ui.viewmodel
 
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-object OnClearedEmptyConsumer: g_2<Throwable> {
+object OnClearedEmptyConsumer: Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
 

@@ -20,7 +20,7 @@ import com.netease.gl.servicenertc.repo.VoiceRoomRepo;
 
 import java.util.List;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * View model for raise-hand requests in a voice room. Each public call first offers itself to the
@@ -58,64 +58,64 @@ public class VoiceRoomHandsUpViewModel extends DefaultViewModel {
      * The patch argument array, the Class array and the method signature must list the parameters
      * in the same order. Change all three together when a parameter is added.
      */
-    public RxObservable<VoiceRoomHandsupAcceptProto> handsUpAccept(String roomId) {
+    public Observable<VoiceRoomHandsupAcceptProto> handsUpAccept(String roomId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId}, this, changeQuickRedirect, false, 83028,
-                new Class[]{String.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().handsUpAccept(roomId);
+                new Class[]{String.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().handsUpAccept(roomId);
     }
 
-    public RxObservable<VoiceRoomHandsupApplyProto> handsUpApply(String roomId) {
+    public Observable<VoiceRoomHandsupApplyProto> handsUpApply(String roomId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId}, this, changeQuickRedirect, false, 83029,
-                new Class[]{String.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().handsUpApply(roomId);
+                new Class[]{String.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().handsUpApply(roomId);
     }
 
-    public RxObservable<VoiceRoomHandsupGetProto> handsUpGet(String roomId) {
+    public Observable<VoiceRoomHandsupGetProto> handsUpGet(String roomId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId}, this, changeQuickRedirect, false, 83030,
-                new Class[]{String.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().handsUpGet(roomId);
+                new Class[]{String.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().handsUpGet(roomId);
     }
 
     /**
      * nimAccid goes to the repository unchanged, with no null or empty check here.
      */
-    public RxObservable<VoiceRoomHandsupInviteProto> handsUpInvite(String roomId, String nimAccid) {
+    public Observable<VoiceRoomHandsupInviteProto> handsUpInvite(String roomId, String nimAccid) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId, nimAccid}, this, changeQuickRedirect, false, 83031,
-                new Class[]{String.class, String.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().handsUpInvite(roomId, nimAccid);
+                new Class[]{String.class, String.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().handsUpInvite(roomId, nimAccid);
     }
 
     /**
      * The nimIds list is passed as is, and an empty list is not filtered out here.
      */
-    public RxObservable<VoiceRoomMembersInfo> queryMemberListByNimId(String roomId, List<Long> nimIds) {
+    public Observable<VoiceRoomMembersInfo> queryMemberListByNimId(String roomId, List<Long> nimIds) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId, nimIds}, this, changeQuickRedirect, false, 83032,
-                new Class[]{String.class, List.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().queryMemberListByNimId(roomId, nimIds);
+                new Class[]{String.class, List.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().queryMemberListByNimId(roomId, nimIds);
     }
 
     /**
      * key is forwarded unchanged. The result type comes from the repository, not from this method.
      */
-    public RxObservable<VoiceRoomProfileGetProto> getRoomHandsUpProfile(String roomId, String nimAccid, String key) {
+    public Observable<VoiceRoomProfileGetProto> getRoomHandsUpProfile(String roomId, String nimAccid, String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId, nimAccid, key}, this, changeQuickRedirect, false, 83033,
-                new Class[]{String.class, String.class, String.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().getRoomHandsUpProfile(roomId, nimAccid, key);
+                new Class[]{String.class, String.class, String.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().getRoomHandsUpProfile(roomId, nimAccid, key);
     }
 
     /**
      * count is a String and is not parsed or range checked here.
      */
-    public RxObservable<VoiceRoomProfileSetProto> setRoomHandsUpProfile(String roomId, String nimAccid, String count, String key) {
+    public Observable<VoiceRoomProfileSetProto> setRoomHandsUpProfile(String roomId, String nimAccid, String count, String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId, nimAccid, count, key}, this, changeQuickRedirect, false, 83034,
-                new Class[]{String.class, String.class, String.class, String.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().setRoomHandsUpProfile(roomId, nimAccid, count, key);
+                new Class[]{String.class, String.class, String.class, String.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().setRoomHandsUpProfile(roomId, nimAccid, count, key);
     }
 
-    public RxObservable<VoiceRoomInviteToSpeakerZoneProto> inviteToSpeakerZone(String roomId, String nimAccid) {
+    public Observable<VoiceRoomInviteToSpeakerZoneProto> inviteToSpeakerZone(String roomId, String nimAccid) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomId, nimAccid}, this, changeQuickRedirect, false, 83035,
-                new Class[]{String.class, String.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getVoiceRoomRepoImpl().inviteToSpeakerZone(roomId, nimAccid);
+                new Class[]{String.class, String.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getVoiceRoomRepoImpl().inviteToSpeakerZone(roomId, nimAccid);
     }
 
 }

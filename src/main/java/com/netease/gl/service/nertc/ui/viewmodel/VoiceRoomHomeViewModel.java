@@ -21,7 +21,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import java.util.List;
 import java.util.Map;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * View model for the voice room home screen. Every call offers itself to the Robust patch hook
@@ -51,10 +51,10 @@ public class VoiceRoomHomeViewModel extends DefaultViewModel {
      * limitId is boxed into an Integer for the patch array but listed as int.class. This call uses
      * getUInfoRepo from the base class, not the voice room repository.
      */
-    public RxObservable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(int limitId) {
+    public Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(int limitId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(limitId)}, this, changeQuickRedirect, false,
-                83039, new Class[]{int.class}, RxObservable.class);
-        return result.isSupported ? (RxObservable) result.result : getUInfoRepo().fetchSocialRelationPage(limitId);
+                83039, new Class[]{int.class}, Observable.class);
+        return result.isSupported ? (Observable) result.result : getUInfoRepo().fetchSocialRelationPage(limitId);
     }
 
     /**

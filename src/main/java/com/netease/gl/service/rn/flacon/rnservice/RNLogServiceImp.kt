@@ -6,7 +6,7 @@ import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.rn.component.Sdks
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 class RNLogServiceImp : RNLogService{
@@ -20,10 +20,10 @@ class RNLogServiceImp : RNLogService{
 
             override fun call(): Unit?{
                 val attributes = JsonUtil.toJsonString(data)
-                return Sdks.getServiceLogSdk()?.eventTracker()?.trackEventWithAttributes(Util.d(""), Util.d(""), attributes)
+                return Sdks.serviceLogSdk?.eventTracker()?.trackEventWithAttributes(Util.d(""), Util.d(""), attributes)
             }
 
-        }, a_2.c())
+        }, Schedulers.io())
     }
 
 }

@@ -15,7 +15,7 @@ class TrackEventHandler(val dispatcher: RNJSBridgeDispatcher): RNRpcInnerHandler
         try {
             val eventName = rpcMessage.params.getString(Util.d(""))
             val eventAttrs = rpcMessage.params.getJSONObject(Util.d(""))
-            Sdks.getServiceLogSdk()?.eventTracker()?.trackEvent(eventName, NativeRpcUtils.jsonToMap(eventAttrs))
+            Sdks.serviceLogSdk?.eventTracker()?.trackEvent(eventName, NativeRpcUtils.jsonToMap(eventAttrs))
 
             dispatcher.callbackResult(NativeRpcResult.configSuccess(rpcMessage))
         } catch (t: Exception) {

@@ -17,7 +17,7 @@ object LynxSettingHelper {
 
   fun getLynxConfig(context: Context, configName: String): LynxBundleExt? {
     val packageConfig =
-      Sdks.getServiceConfigSdk()?.configManager()?.getConfigEntityList(context, 260)
+      Sdks.serviceConfigSdk?.configManager()?.getConfigEntityList(context, 260)
         ?.firstOrNull {
           it.name == configName
         }
@@ -74,7 +74,7 @@ object LynxSettingHelper {
   }
 
   fun getAllValidLynxConfig(context: Context): List<LynxBundleConfig> {
-    return Sdks.getServiceConfigSdk()?.configManager()?.getConfigEntityList(context, 260)
+    return Sdks.serviceConfigSdk?.configManager()?.getConfigEntityList(context, 260)
       ?.mapNotNull {
         return@mapNotNull getLynxBundle(context, it.name)
       } ?: emptyList()
@@ -86,7 +86,7 @@ object LynxSettingHelper {
   fun canShowLynxView(context: Context, configName: String): Boolean {
     //1.优先abt判断
     //2.abt没有配置时判断value
-    val allLynxConfig = Sdks.getServiceConfigSdk()?.configManager()?.getConfigEntity(
+    val allLynxConfig = Sdks.serviceConfigSdk?.configManager()?.getConfigEntity(
       context,
       257
     )
@@ -97,7 +97,7 @@ object LynxSettingHelper {
 
     val lynxSettingExt = JsonUtil.fromJson(lynxSetting?.extString, LynxSettingExt::class.java)
     if (lynxSettingExt?.abt_enable == true) {
-      return (Sdks.getServiceConfigSdk()?.abtestHelper()
+      return (Sdks.serviceConfigSdk?.abtestHelper()
         ?.isMatchABTest(false, lynxSettingExt.abt_name, Util.d(""))) == true
     }
     return lynxSetting?.value == Util.d("")
@@ -112,7 +112,7 @@ object LynxSettingHelper {
       ?.subscribe {
         val list = SerializableList<AppConfigEntity>()
         list.addAll(it.itemList)
-        Sdks.getServiceConfigSdk()?.configManager()
+        Sdks.serviceConfigSdk?.configManager()
           ?.saveConfigEntityList(AppProfile.getContext(), list, 260, Util.d(""))
       }
   }
@@ -125,7 +125,7 @@ object LynxSettingHelper {
     config?.let {
       val list = SerializableList<AppConfigEntity>()
       list.addAll(it.itemList)
-      Sdks.getServiceConfigSdk()?.configManager()
+      Sdks.serviceConfigSdk?.configManager()
         ?.saveConfigEntityList(AppProfile.getContext(), list, 260, Util.d(""))
     }
   }

@@ -37,7 +37,7 @@ class NativeDanmakuModule(context: Context) : LynxModule(context) {
         ::schedule,
         SystemClock::elapsedRealtime,
         ::onJs,
-        { method, payload -> lynxContext?.Z0(method, JavaOnlyArray.of(payload)) },
+        { method, payload -> lynxContext?.subscribeOn(method, JavaOnlyArray.of(payload)) },
         { message, failure ->
             if (failure == null) {
                 Logger.warn(TAG, message)

@@ -62,7 +62,7 @@ class NativeUIModule(context: Context) :
                 X5WebUtils.string2Request(param, object : TypeToken<RequestShowPopup>() {})?.let { popup ->
                     CommonWebPopupDialog(context, popup).apply {
                         val map = hashMapOf(Util.d("") to popup.buttonText, Util.d("") to PageUtils.findPageId(context))
-                        Sdks.getServiceLogSdk()?.eventTracker()?.trackEvent(Util.d(""), map)
+                        Sdks.serviceLogSdk?.eventTracker()?.trackEvent(Util.d(""), map)
                         show()
                         setOnDismissListener {
                             var map = hashMapOf(Util.d("") to popup.buttonText, Util.d("") to PageUtils.findPageId(context))
@@ -77,7 +77,7 @@ class NativeUIModule(context: Context) :
                                 }
                                 Util.d("")
                             }
-                            Sdks.getServiceLogSdk()?.eventTracker()?.trackEvent(Util.d(""), map)
+                            Sdks.serviceLogSdk?.eventTracker()?.trackEvent(Util.d(""), map)
 
                             ResultShowPopup().apply {
                                 this.action = action

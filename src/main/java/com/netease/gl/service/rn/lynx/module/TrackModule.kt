@@ -98,7 +98,7 @@ class TrackModule(context: Context) : LynxModule(context) {
                 }
             }
 
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(eventName, mapBuilder.build())
+            Sdks.serviceLogSdk.eventTracker().trackEvent(eventName, mapBuilder.build())
         }
     }
 

@@ -18,7 +18,7 @@ import com.netease.gl.service.rn.lynx.db.LynxBundleRecord
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.gl.servicenet.executor.DefaultExecutors
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Locale
@@ -62,8 +62,8 @@ object LynxBundleManager {
             }
             return@Callable record
         })
-            .D0(DefaultExecutors.getInstance().databaseIOScheduler())
-            .T0()
+            .observeOn(DefaultExecutors.getInstance().databaseIOScheduler())
+            .subscribe()
     }
 
     fun loadBundle(url: String): ByteArray {
@@ -305,9 +305,9 @@ object LynxBundleManager {
         Rx2Creator.createObservable(Callable<List<LynxBundleRecord>?> {
             val homeRepo = RepoHelper.getHomeRepo()
             homeRepo?.getDatabase()?.lynxBundleRecordDao()?.getAllRecords()
-        }).Z0(DefaultExecutors.getInstance().databaseIOScheduler())
-            .D0(a_2.c())
-            .x0 {
+        }).subscribeOn(DefaultExecutors.getInstance().databaseIOScheduler())
+            .observeOn(Schedulers.io())
+            .map {
                 val result = mutableListOf<LynxBundleRecord>()
                 it!!.forEach { record ->
                     if (System.currentTimeMillis() - record.lastActiveTime > 1000L * 60 * 60 * 24 * 30) {
@@ -324,8 +324,8 @@ object LynxBundleManager {
                 }
                 return@x0 result
             }
-            .D0(DefaultExecutors.getInstance().databaseIOScheduler())
-            .U0 { t ->
+            .observeOn(DefaultExecutors.getInstance().databaseIOScheduler())
+            .subscribe { t ->
                 val homeRepo = RepoHelper.getHomeRepo()
                 homeRepo?.getDatabase()?.lynxBundleRecordDao()?.deleteAll(t)
             }

@@ -17,7 +17,7 @@ class ActionMoreCommandClickListener(
 
     override fun onClick() {
         ServiceRnRouter.getRouter()?.qrCodeCommandHelperSetMyActivityCode(onShareParams.command)
-        val clipboardUtil: IShare = Sdks.getServiceShareSdk().share()
+        val clipboardUtil: IShare = Sdks.serviceShareSdk.share()
         clipboardUtil.copyClipboard(
             ContextProvider.getGlobalContext(),
             onShareParams.command

@@ -14,7 +14,7 @@ class ActionMoreCopyClickListener(
 
     override fun onClick() {
         if (!shareUrl.isNullOrEmpty()) {
-            Sdks.getServiceShareSdk().share().copyClipboard(context, shareUrl)
+            Sdks.serviceShareSdk.share().copyClipboard(context, shareUrl)
             ToastUtil.showToast(context, R.string.copy_to_clipboard)
         }
     }

@@ -26,7 +26,7 @@ class ActionMoreFeedClickListener(
     override fun onClick() {
         try {
             if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui().startLogin(
+                Sdks.serviceAccountSdk.ui().startLogin(
                     LoginIntentBuilder.with(context)
                 )
             } else {

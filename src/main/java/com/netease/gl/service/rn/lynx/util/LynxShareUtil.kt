@@ -41,7 +41,7 @@ import com.netease.xcrash.Util
 
 import java.util.HashSet
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 整顿各种分享
@@ -97,11 +97,11 @@ object LynxShareUtil {
             )
             .setText(onShareParams.getDesc(shareUrl))
             .setImageUrl(
-                onShareParams.getImgUrl(Sdks.getServiceShareSdk().shareUtil().appLogoUrl)
+                onShareParams.getImgUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
             ) //分享图
             .setUrl(onShareParams.getLink(shareUrl)) //跳转链接
             .setBottomLayout(actionMoreDialog)
-            .setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().appLogoUrl)
+            .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
             .setForwardType(2)
             .setContentTypeForLog(
                 if (isU5GameMapUrl(shareUrl)) Util.d("") else Util.d(
@@ -114,7 +114,7 @@ object LynxShareUtil {
             .setShareUidList(menuData?.uidList)
             .setShareToContactListener(ShareOptionListener(shareUrl, activity, onShareParams, title))
             .build()
-        Sdks.getServiceShareSdk().shareUtil()
+        Sdks.serviceShareSdk.shareUtil()
             .share(activity, shareOption, ShareCallback(shareOption, activity, onShareParams))
     }
 
@@ -260,7 +260,7 @@ object LynxShareUtil {
         mapBuilder.putWithoutEmpty(Util.d(""), share_scene)
         mapBuilder.putWithoutEmpty(Util.d(""), Util.d(""))
         mapBuilder.putWithoutEmpty(Util.d(""), PageUtils.findPageId(context))
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), mapBuilder.build())
         return mapBuilder
     }
@@ -337,8 +337,8 @@ object LynxShareUtil {
                     RepoHelper.getSearchRepo()
                         ?.searchU5Map(
                             listOf(searchKey), false
-                        )?.Z0(a_2.c())
-                        ?.D0(de.a_2.a())?.subscribe(
+                        )?.subscribeOn(Schedulers.io())
+                        ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(
                         { u5GameMapEntityList ->
                             DialogMaker.dismissProgressDialog()
                             if (u5GameMapEntityList == null || u5GameMapEntityList.size <= 0) {
@@ -392,7 +392,7 @@ object LynxShareUtil {
                     shareItem.sessionType
                 )
             2, 1, 0 -> {
-                if (shareItem.type == 0 && Sdks.getServiceImSdk().silentHelper()
+                if (shareItem.type == 0 && Sdks.serviceImSdk.silentHelper()
                         .isSilentAction(activity, shareItem.contactId)
                 ) {
                     return
@@ -406,7 +406,7 @@ object LynxShareUtil {
             else -> {}
         }
         if (message != null) {
-            Sdks.getServiceImSdk().forwardDialogHelper()
+            Sdks.serviceImSdk.forwardDialogHelper()
                 .doForwardAttachment(
                     activity,
                     shareItem.contactId,
@@ -493,7 +493,7 @@ object LynxShareUtil {
                 }
                 if (message != null && message.isNotEmpty()) {
                     for (shareItem in itemList) {
-                        Sdks.getServiceImSdk().messageService()
+                        Sdks.serviceImSdk.messageService()
                             .sendMessageByContent(
                                 message, shareItem.contactId, shareItem.sessionType
                             )
@@ -510,7 +510,7 @@ object LynxShareUtil {
             )
         mapBuilder.putWithoutEmpty(Util.d(""), status)
         mapBuilder.putWithoutEmpty(Util.d(""), PageUtils.findPageId(context))
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), mapBuilder.build())
     }
 

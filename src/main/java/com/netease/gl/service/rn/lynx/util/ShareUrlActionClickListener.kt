@@ -12,7 +12,7 @@ import com.netease.gl.service.rn.component.ServiceRnRouter
 import com.netease.gl.servicefeed.feed.proto.GetShareUrlProto
 import com.netease.gl.serviceshare.share.ui.ActionItem
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 /*
 * 复制链接
@@ -66,8 +66,8 @@ class ShareUrlActionClickListener(private val context: Activity, private val sha
         }
         DialogMaker.showLoadingDialog(context)
         RepoHelper.getDiscoveryRepo()?.getShareUrl(Util.d(""), shareUrl)
-            ?.Z0(a_2.c())
-            ?.D0(de.a_2.a())?.V0({
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
                 onShareUrlLoaded(it)
             }, {
                 onShareUrlError(it)

@@ -60,9 +60,9 @@ import com.netease.gl.servicenet.constant.AppCode;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1170,7 +1170,7 @@ public class AccountManagerActivityVM extends GLActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95413, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareAuthHelper.getInstance().detectCCShare().O0(new a_2<ShareAuthBean>() {
+        ShareAuthHelper.getInstance().detectCCShare().O0(new DisposableObserver<ShareAuthBean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -282,9 +282,9 @@ public class LoginActivityVM extends GLActivity {
             } else {
                 return true;
             }
-        }).v(Rx2Schedulers.observableIoToMain())
-                .L(1, TimeUnit.SECONDS)
-                .V0(b -> {
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .delay(1, TimeUnit.SECONDS)
+                .subscribe(b -> {
                     if(PatchProxy.proxy(new Object[]{b},this,changeQuickRedirect,false,95496,new Class[]{Boolean.class},void.class).isSupported){
                         return;
                     }

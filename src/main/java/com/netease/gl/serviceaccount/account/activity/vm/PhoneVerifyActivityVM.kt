@@ -1,7 +1,7 @@
 package com.netease.gl.serviceaccount.account.activity.vm
 
 import android.os.Bundle
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLActivity
@@ -51,9 +51,9 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
   /** 发送URS短信验证码 */
   fun sendUrsSmsOtp() {
     countdown()
-    val d = Sdks.getServiceAccountSdk().getAuthRepo()
+    val d = Sdks.serviceAccountSdk.getAuthRepo()
         ?.sendUrsSmsOtp(id, token, authType)
-        ?.U0 {
+        ?.subscribe {
         }
     d?.let { disposables.c(it) }
   }
@@ -62,9 +62,9 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
   private fun countdown() {
     showCountDown(true)
 
-    this.disposable = m_2.r0(0, 1, TimeUnit.SECONDS)
-        .v(Rx2Schedulers.observableIoToMain())
-        .U0 {
+    this.disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe {
           val time = 60 - it
           if (time >= 0) {
             count(time)
@@ -78,9 +78,9 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
 
   /** 校验验证码并注册设备 */
   fun verify(code: String) {
-    val d = Sdks.getServiceAccountSdk().getAuthRepo()
+    val d = Sdks.serviceAccountSdk.getAuthRepo()
         ?.verifyAndRegisterDevice(code, id, token, authType)
-        ?.U0 {
+        ?.subscribe {
           if (it) {
             finish()
           }
@@ -89,8 +89,8 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
   }
 
   fun gotoSafetyMobile() {
-    val d = Sdks.getServiceAccountSdk().getAuthRepo()?.formatSafetyMobileUrl(token)?.U0 {
-      Sdks.getServiceH5Sdk().normalUrsWebActivityLaunchForResult(
+    val d = Sdks.serviceAccountSdk.getAuthRepo()?.formatSafetyMobileUrl(token)?.subscribe {
+      Sdks.serviceH5Sdk.normalUrsWebActivityLaunchForResult(
           this,
           it,
           ContextProvider.getGlobalContext().getString(R.string.main_g_l_activity_manager_security_center),

@@ -31,7 +31,7 @@ import com.netease.gl.serviceuser.proto.model.BindRolePwdEntity;
 import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.functions.Consumer;
 

@@ -73,7 +73,7 @@ public class GetLinkTitleAndImgTask {
                 result = parseNormalLink(context, linkUrl, needSave);
             }
             return result == null ? new GLResult(GLProtoResult.UNKNOWN) : new GLResult(GLProtoResult.SUCCESS, result);
-        }).Z0(RxSchedulers.background()).V0(result -> {
+        }).subscribeOn(RxSchedulers.background()).subscribe(result -> {
             ChangeQuickRedirect c2 = GetLinkTitleAndImgTask.changeQuickRedirect;
             Class<?>[] p2 = {MutableLiveData.class, GLResult.class};
             if (!PatchProxy.proxy(new Object[]{data, result}, null, c2, true, 104341, p2, Void.TYPE).isSupported) {
@@ -148,8 +148,8 @@ public class GetLinkTitleAndImgTask {
                 break;
             }
             String title = linkUrl;
-            if (!TextUtils.isEmpty(doc.l1())) {
-                title = doc.l1();
+            if (!TextUtils.isEmpty(doc.toList())) {
+                title = doc.toList();
             }
             Elements desElements = doc.S0(Util.decode(""));
             String des = "";

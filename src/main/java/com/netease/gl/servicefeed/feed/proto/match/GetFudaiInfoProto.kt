@@ -71,7 +71,7 @@ class GetFudaiInfoProto(val uids: List<String>?) : GLUrlProto() {
     }
 
     override fun url(): String {
-        return if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) {
+        return if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) {
             Util.d("")
         } else {
             Util.d("")

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.gl.servicenet.proto.ProtoRequest;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 public class GetUrsPhoneProto extends ProtoRequest {
 

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.proto.square;
 import com.google.gson.JsonObject;
 import com.netease.gl.servicenet.proto.ProtoRequest;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 
 public class VerifyUrsSmsOtpProto extends ProtoRequest {
 

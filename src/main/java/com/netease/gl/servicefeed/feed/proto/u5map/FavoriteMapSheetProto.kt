@@ -46,7 +46,7 @@ class FavoriteMapSheetProto(private val maxTime: Long, val count: Int) : GLApiPr
                 UserInfoPojoProto.LIST_TYPE_TOKEN
             )
             if (!userInfoList.isNullOrEmpty()) {
-                Sdks.getServiceUserSdk().userInfoCache().addCCLiveCache(userInfoList)
+                Sdks.serviceUserSdk.userInfoCache().addCCLiveCache(userInfoList)
             }
         } else {
             userInfoList = listOf()

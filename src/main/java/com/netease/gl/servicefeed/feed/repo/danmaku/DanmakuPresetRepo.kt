@@ -1,25 +1,25 @@
 package com.netease.gl.servicefeed.feed.repo.danmaku
 
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuPresetListProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
 import com.netease.gl.servicenet.proto.ProtoExecutor
-import d00.a_2
-import result.ApiResult
+import io.reactivex.android.schedulers.AndroidSchedulers
+import api.ApiResult
 
 class DanmakuPresetRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider) {
 
-    fun fetchPreset(feedId: String): m_2<ApiResult<List<String?>>> {
-        return m_2.O {
+    fun fetchPreset(feedId: String): Observable<ApiResult<List<String?>>> {
+        return Observable.defer {
             // A blank feedId fails the stream with IllegalArgumentException and skips the network
             // call.
             if (feedId.isBlank()) {
-                m_2.f0(IllegalArgumentException("Danmaku preset feedId is blank"))
+                Observable.error(IllegalArgumentException("Danmaku preset feedId is blank"))
             } else {
-                executor.execute(DanmakuPresetListProto(feedId)).C0 { toFeed(it) }
+                executor.execute(DanmakuPresetListProto(feedId)).map { toFeed(it) }
             }
-        }.j1(executors.io())
-            .J0(a_2.a())
+        }.subscribeOn(executors.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun toFeed(proto: DanmakuPresetListProto): ApiResult<List<String?>> {

@@ -1,6 +1,6 @@
 package com.netease.gl.servicefeed.feed.repo.danmaku
 
-import b00.m_2
+import io.reactivex.Observable
 import danmaku.DanmakuSendOutcome
 import danmaku.DanmakuSendRequest
 import danmaku.DanmakuSendValidator
@@ -8,13 +8,13 @@ import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuAccountChangedExcept
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuPostProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
 import com.netease.gl.servicenet.proto.ProtoExecutor
-import d00.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DanmakuRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider,
                   private val ownerUid: String) {
 
-    fun fetch(request: DanmakuSendRequest): m_2<DanmakuSendOutcome> {
-        return m_2.O {
+    fun fetch(request: DanmakuSendRequest): Observable<DanmakuSendOutcome> {
+        return Observable.defer {
             val validationError = DanmakuSendValidator.validate(request)
             // Order matters here. The owner and validation checks run before the limiter, so a
             // rejected request never takes a permit.
@@ -22,35 +22,35 @@ class DanmakuRepo(private val executor: ProtoExecutor, private val executors: Ex
                 // A request from another account or one failing validation is answered locally;
                 // without a validation code the error is 40033 (account changed).
                 ownerUid != request.uid || validationError != null ->
-                    m_2.A0(buildError(request, validationError ?: 40033))
+                    Observable.just(buildError(request, validationError ?: 40033))
                 // Only free-text sends without a presetId are rate limited. Preset sends skip the
                 // limiter.
                 request.presetId.isNullOrBlank() -> sendWithClientRateLimit(request)
                 else -> sendRequest(request)
             }
-        }.j1(executors.io())
-            .J0(a_2.a())
+        }.subscribeOn(executors.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * At most one free-text send per UID is in flight at a time. A second attempt gets 40029 until
      * the first one releases its permit.
      */
-    private fun sendWithClientRateLimit(request: DanmakuSendRequest): m_2<DanmakuSendOutcome> {
+    private fun sendWithClientRateLimit(request: DanmakuSendRequest): Observable<DanmakuSendOutcome> {
         val limiter = DanmakuSendRateLimiter.shared
         // Free-text sends need a slot in the shared limiter first; no slot yields a local 40029 error.
         val permit = limiter.tryAcquire(request.uid)
-            ?: return m_2.A0(buildError(request, 40029))
+            ?: return Observable.just(buildError(request, 40029))
         return sendRequest(request)
             // Only a sent outcome consumes quota; doFinally frees the permit on error or disposal.
             .Z { limiter.release(permit, it.isSent) }
             .U { limiter.release(permit, false) }
     }
 
-    private fun sendRequest(request: DanmakuSendRequest): m_2<DanmakuSendOutcome> {
+    private fun sendRequest(request: DanmakuSendRequest): Observable<DanmakuSendOutcome> {
         // Account-change errors are mapped here for both the limited path and the unlimited path.
-        return executor.execute(DanmakuPostProto(request)).C0 { toResult(request, it) }
-            .O0 { toErrorResult(request, it) }
+        return executor.execute(DanmakuPostProto(request)).map { toResult(request, it) }
+            .onErrorReturn { toErrorResult(request, it) }
     }
 
     private fun toErrorResult(request: DanmakuSendRequest, error: Throwable): DanmakuSendOutcome {

@@ -1,10 +1,10 @@
 package com.netease.gl.servicefeed.feed.repo.danmaku
 
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuStrategyProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
 import com.netease.gl.servicenet.proto.ProtoExecutor
-import ms.ApiResult
+import api.ApiResult
 
 class DanmakuRepository constructor(
         private val executor: ProtoExecutor,
@@ -14,10 +14,10 @@ class DanmakuRepository constructor(
      * Each call builds a new DanmakuStrategyProto, so no request state carries over between
      * fetches.
      */
-    fun fetchDanmakus(): m_2<ApiResult<*>> = executor.request(DanmakuStrategyProto())
-            .C0 { toResult(it) }
-            .j1(executors.scheduler())
-            .J0(d00.a_2.a())
+    fun fetchDanmakus(): Observable<ApiResult<*>> = executor.request(DanmakuStrategyProto())
+            .map { toResult(it) }
+            .subscribeOn(executors.scheduler())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private fun toResult(proto: DanmakuStrategyProto): ApiResult<*> {
         // The proto's result and strategy are passed straight through, unchanged.

@@ -1,31 +1,31 @@
 package com.netease.gl.servicefeed.feed.repo.danmaku
 
-import b00.m_2
+import io.reactivex.Observable
 import danmaku.DanmakuDeleteOutcome
 import danmaku.DanmakuDeleteRequest
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuAccountChangedException
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuDeleteProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
 import com.netease.gl.servicenet.proto.ProtoExecutor
-import d00.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DanmakuSendRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider,
                       private val ownerUid: String) {
-    fun send(request: DanmakuDeleteRequest): m_2<DanmakuDeleteOutcome> {
-        return m_2.O {
+    fun send(request: DanmakuDeleteRequest): Observable<DanmakuDeleteOutcome> {
+        return Observable.defer {
             // These checks run before any network call. A request that fails them never reaches
             // the executor.
             if (ownerUid != request.uid || request.uid.isBlank() || request.contentId.isBlank() ||
                 request.danmakuId.isBlank()) {
                 // 40033: request does not belong to the owner account
-                m_2.A0(DanmakuDeleteOutcome(request, errorCode = 40033))
+                Observable.just(DanmakuDeleteOutcome(request, errorCode = 40033))
             } else {
-                executor.execute(DanmakuDeleteProto(request)).C0 { toResult(request, it) }
-                    .O0 { toErrorResult(request, it) }
+                executor.execute(DanmakuDeleteProto(request)).map { toResult(request, it) }
+                    .onErrorReturn { toErrorResult(request, it) }
             }
         }
-            .j1(executors.io())
-            .J0(a_2.a())
+            .subscribeOn(executors.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

@@ -1,31 +1,31 @@
 package com.netease.gl.servicefeed.feed.repo.danmaku
 
-import b00.m_2
+import io.reactivex.Observable
 import danmaku.DanmakuLikeOutcome
 import danmaku.DanmakuLikeRequest
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuAccountChangedException
 import com.netease.gl.servicefeed.feed.proto.danmaku.DanmakuLikeProto
 import com.netease.gl.servicenet.executor.ExecutorProvider
 import com.netease.gl.servicenet.proto.ProtoExecutor
-import d00.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DanmakuUpdateRepo(private val executor: ProtoExecutor, private val executors: ExecutorProvider,
                       private val ownerUid: String) {
-    fun send(request: DanmakuLikeRequest): m_2<DanmakuLikeOutcome> {
-        return m_2.O {
+    fun send(request: DanmakuLikeRequest): Observable<DanmakuLikeOutcome> {
+        return Observable.defer {
             // A UID that doesn't match the owner, or any blank id, is answered locally and never
             // sent.
             if (ownerUid != request.uid || request.uid.isBlank() || request.contentId.isBlank() ||
                 request.danmakuId.isBlank()) {
                 // 40033: request does not belong to the owner account
-                m_2.A0(DanmakuLikeOutcome(request, errorCode = 40033))
+                Observable.just(DanmakuLikeOutcome(request, errorCode = 40033))
             } else {
-                executor.execute(DanmakuLikeProto(request)).C0 { toResult(request, it) }
-                    .O0 { toErrorResult(request, it) }
+                executor.execute(DanmakuLikeProto(request)).map { toResult(request, it) }
+                    .onErrorReturn { toErrorResult(request, it) }
             }
         }
-            .j1(executors.io())
-            .J0(a_2.a())
+            .subscribeOn(executors.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

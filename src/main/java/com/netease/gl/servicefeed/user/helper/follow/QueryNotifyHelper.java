@@ -13,11 +13,11 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import schedulers.RxSchedulers;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 public class QueryNotifyHelper<T> {
     protected String TAG = Util.d("");
@@ -71,14 +71,14 @@ public class QueryNotifyHelper<T> {
                         @Override
                         public void onChanged(@Nullable T t) {
                             // Detach this observer on the main thread once the result has arrived
-                            RxObservable.just(this)
+                            Observable.just(this)
                                     .observeOn(RxSchedulers.mainThread())
-                                    .subscribe(new Consumer2<Observer<T>>() {
+                                    .subscribe(new Consumer<Observer<T>>() {
                                         @Override
                                         public void accept(Observer<T> o) throws Exception {
                                             liveData1.removeObserver(o);
                                         }
-                                    }, new Consumer2<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
 

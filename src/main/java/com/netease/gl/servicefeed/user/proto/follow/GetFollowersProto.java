@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicebase.NeteaseJ2CProtect;
+import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.user.cache.FollowedDataCache;
 import com.netease.gl.servicefeed.user.cache.IFollowedDataCache;
 import com.netease.gl.servicefeed.user.proto.model.UserInfo;

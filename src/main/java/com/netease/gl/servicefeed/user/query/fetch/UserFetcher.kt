@@ -8,8 +8,8 @@ import com.netease.gl.servicefeed.user.proto.GetUserInfosProto
 import com.netease.gl.servicefeed.user.proto.model.UserInfo
 import com.netease.gl.servicefeed.user.query.strategy.QueryPeriod
 import com.netease.gl.servicefeed.user.repo.UInfoRepo
-import ec.a_2
-import vb.k_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class UserFetcher : IFetcher<UserInfo> {
     companion object {
@@ -33,8 +33,8 @@ class UserFetcher : IFetcher<UserInfo> {
             // Query the uids in chunks of 30, each chunk on a background scheduler, and block until all are done
             val uidPiece = uidSet.chunked(30)
             val rxPieceToUsers: MutableList<GetUserInfosProto?> =
-                k_2.V(*uidPiece.toTypedArray()).R({ uPiece: List<String> ->
-                    k_2.e0(uPiece).G0(a_2.c()).f0 { uPk: List<String> ->
+                Observable.V(*uidPiece.toTypedArray()).R({ uPiece: List<String> ->
+                    Observable.e0(uPiece).G0(Schedulers.io()).f0 { uPk: List<String> ->
                         uInfoRepo.executeGetUserInfosProto(
                             uPk
                         )

@@ -1,9 +1,9 @@
 package com.netease.gl.servicefeed.user.query.query
 
-import yb.l_2
+import io.reactivex.functions.Function
 
 class IdListFilter<T>(private val idList: List<String>, private val query: BaseQuery<T>) :
-    l_2<List<T>, List<T>> {
+    Function<List<T>, List<T>> {
   override fun apply(t1: List<T>): List<T> {
     return ArrayList<T>().apply {
       idList.distinct().forEach { id ->

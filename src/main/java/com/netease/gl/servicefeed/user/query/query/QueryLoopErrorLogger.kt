@@ -2,8 +2,8 @@ package com.netease.gl.servicefeed.user.query.query
 
 import android.util.Log
 import com.netease.xcrash.Util
-import yb.g_2
+import io.reactivex.functions.Consumer
 
-val QueryLoopErrorLogger = g_2<Throwable> {
+val QueryLoopErrorLogger = Consumer<Throwable> {
   Log.e(Util.d(""), Util.d(""), it)
 }

@@ -5,10 +5,10 @@ import com.netease.xcrash.Util
 import kotlin.Pair
 import vb.b_2
 import vb.l_2
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 class QuerySubscriber<T>(private val query: BaseQuery<T>) :
-    g_2<MutableCollection<Pair<BaseQuery.QueryParam, l_2<List<T>>>>> {
+    Consumer<MutableCollection<Pair<BaseQuery.QueryParam, l_2<List<T>>>>> {
   override fun accept(t: MutableCollection<Pair<BaseQuery.QueryParam, l_2<List<T>>>>?) {
     try {
       val nowTime = SystemClock.elapsedRealtime()

@@ -30,7 +30,7 @@ import com.netease.gl.servicegamecenter.ServiceGameCenterSdkImp;
 import com.netease.gl.serviceh5.util.GlUrlUtil;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

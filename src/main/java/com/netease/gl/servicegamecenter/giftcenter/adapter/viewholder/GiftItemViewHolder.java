@@ -36,14 +36,14 @@ import com.netease.gl.servicegamecenter.giftcenter.helper.GameGiftRewardHelper;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import me.k_2;
+import kotlin.Unit;
 
 public class GiftItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -111,9 +111,9 @@ public class GiftItemViewHolder extends RecyclerView.ViewHolder implements View.
                         Sdks.getCompFeedSdk().videoParamHelper().pushVideoParam(mGetAllGiftTv);
                         Sdks.getCompFeedSdk().videoWelfareEntranceHelper().checkAndGotoVideoStreamBySquareId(mContext,
                                 squareId, PageUtils.findPageId(mContext), () -> {
-                                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameInfo}, this, changeQuickRedirect, false, 109650, new Class[]{GameInfoEntity.class}, k_2.class);
+                                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameInfo}, this, changeQuickRedirect, false, 109650, new Class[]{GameInfoEntity.class}, Unit.class);
                                     if (proxyResult.isSupported) {
-                                        return (k_2) proxyResult.result;
+                                        return (Unit) proxyResult.result;
                                     }
                                     if (gameInfo.getGameDetailPageInfo() != null) {
                                         try {
@@ -175,9 +175,9 @@ public class GiftItemViewHolder extends RecyclerView.ViewHolder implements View.
                 if (Sdks.getCompFeedSdk().videoWelfareEntranceHelper().checkGoToVideoStreamBySquareId(squareId)) {
                     GameGiftRewardHelper.INSTANCE.oneClickApply(giftInfo,
                             roleEntity -> {
-                                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{squareId, roleEntity}, this, changeQuickRedirect, false, 109652, new Class[]{String.class, RoleEntity.class}, k_2.class);
+                                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{squareId, roleEntity}, this, changeQuickRedirect, false, 109652, new Class[]{String.class, RoleEntity.class}, Unit.class);
                                 if (proxyResult.isSupported) {
-                                    return (k_2) proxyResult.result;
+                                    return (Unit) proxyResult.result;
                                 }
                                 Sdks.getCompFeedSdk().videoWelfareEntranceHelper().goToVideoStreamBySquareId(mContext, squareId
                                         , roleEntity, PageUtils.findPageId(mContext));

@@ -37,8 +37,8 @@ public class ItemGiftTaskViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public void onClick(View v) {
         RepoHelper.getHomeRepo().loadGameByAppkey(mCurrentGiftInfo.getAppInfo().getAppKey())
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(entity -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(entity -> {
                     if (entity == null || entity.getGameDetailPageInfo() == null) {
                         return;
                     }

@@ -2,7 +2,7 @@ package com.netease.gl.serviceh5.webview.floating.role
 
 import android.net.Uri
 import androidx.annotation.WorkerThread
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.base.helper.RepoHelper
@@ -12,7 +12,7 @@ import com.netease.gl.serviceh5.webview.floating.WebFloatingHelper
 import com.netease.gl.serviceh5.webview.floating.model.WebFloatingAdData
 import com.netease.gl.serviceh5.webview.floating.model.WebFloatingWrapperData
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 展示/响应 页内广告悬浮窗控制逻辑
@@ -150,7 +150,7 @@ class WebFloatingAdRole : WebFloatingRole(FloatingType.AD_ROLE) {
         val urlPath = uri.path ?: ""
         return Rx2Creator.createObservable {
             runFloatingAdRuleWork(webUrl, "${host}${urlPath}")
-        }.Z0(a_2.a())
+        }.subscribeOn(Schedulers.computation())
     }
 
     fun isFloatingFoldState(floatingId: String?): Boolean =

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceh5.webview.floating.role
 
 import android.net.Uri
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceh5.webview.floating.model.WebFloatingWrapperData
 import com.netease.xcrash.Util
@@ -26,9 +26,9 @@ class WebFloatingSellerRole : WebFloatingRole(FloatingType.SELLER_ROLE) {
         return false
     }
 
-    override fun handleWebPageData(url: String, originUri: Uri): m_2<WebFloatingWrapperData>? {
+    override fun handleWebPageData(url: String, originUri: Uri): Observable<WebFloatingWrapperData>? {
         if (judge(originUri.host ?: "", originUri.path ?: "")) {
-            return RepoHelper.getCbgRepo()?.getSellerData(url)?.x0 {
+            return RepoHelper.getCbgRepo()?.getSellerData(url)?.map {
                 if (it.isRole) {
                     WebFloatingWrapperData(url, it)
                 } else {
@@ -39,7 +39,7 @@ class WebFloatingSellerRole : WebFloatingRole(FloatingType.SELLER_ROLE) {
         return null
     }
 
-    override fun loadData(): m_2<Pair<FloatingType, Set<String>>>? {
+    override fun loadData(): Observable<Pair<FloatingType, Set<String>>>? {
         return getDefaultDataObservable()
     }
 }

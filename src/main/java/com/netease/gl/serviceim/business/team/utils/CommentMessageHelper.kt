@@ -152,8 +152,8 @@ object CommentMessageHelper {
             }
             val list = Sdks.serviceIMSdk.msgService().queryColumnMsgIds(message.sessionId, message.sessionType.value, commentMsgId)
             return@createObservable (list ?: emptyList<String>())
-        }.v(Rx2Schedulers.observableIoToMain())
-            .V0({
+        }.compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({
                 Sdks.serviceIMSdk.msgService().msgServiceObserve.onNotify(1, originMessage)
                 notifyAllCommentMsg(message.getSessionId(), message.sessionType.value, it)
             }, {

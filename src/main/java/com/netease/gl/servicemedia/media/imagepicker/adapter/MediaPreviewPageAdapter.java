@@ -67,7 +67,7 @@ import com.netease.gl.servicemedia.media.GLImageLoaderForBusiness;
 import com.netease.gl.servicemedia.media.R;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;

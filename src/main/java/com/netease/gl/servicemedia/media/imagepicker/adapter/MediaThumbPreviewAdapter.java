@@ -26,7 +26,7 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class MediaThumbPreviewAdapter extends RecyclerView.Adapter<ImagePreviewSmallViewHolder> implements ItemTouchHelperListener {
     public static ChangeQuickRedirect changeQuickRedirect;

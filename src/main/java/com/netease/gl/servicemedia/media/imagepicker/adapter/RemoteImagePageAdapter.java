@@ -72,7 +72,7 @@ import com.netease.gl.servicemedia.media.imagepicker.event.HidePicInfoEvent;
 import com.netease.gl.servicemedia.media.imagepicker.view.ImageDragFrameLayout;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

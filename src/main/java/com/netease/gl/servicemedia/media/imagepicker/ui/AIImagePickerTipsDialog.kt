@@ -17,7 +17,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.servicefeed.feed.model.ai.AiUploadTips
 import com.netease.gl.servicemedia.media.R
 import com.netease.xcrash.Util
-import autotrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class AIImagePickerTipsDialog(val activity: FragmentActivity, val templateId: String) : SafeBottomSheetDialog(activity, com.netease.gl.modulebase.R.style.CustomBottomSheetDialogTheme) {
 

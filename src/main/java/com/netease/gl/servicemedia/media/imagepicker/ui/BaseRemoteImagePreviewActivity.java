@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -64,9 +64,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 import gif.GifDrawable;
 
@@ -783,10 +783,10 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
         ImagePreviewActivity.startForResult(this, itemArrayList, itemPosition, isOrigin, fromWhere, mBtnOkText, mSizeLimit);
     }
 
-    private RxObservable<ArrayList<YixinMedia>> getWaterMarkImagesForResult(final ArrayList<YixinMedia> images) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{images}, this, changeQuickRedirect, false, 104141, new Class[]{ArrayList.class}, RxObservable.class);
+    private Observable<ArrayList<YixinMedia>> getWaterMarkImagesForResult(final ArrayList<YixinMedia> images) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{images}, this, changeQuickRedirect, false, 104141, new Class[]{ArrayList.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         if (images != null && !images.isEmpty() && !TextUtils.isEmpty(mWaterMarkText)) {
             return Rx2Creator.createObservable(() -> {

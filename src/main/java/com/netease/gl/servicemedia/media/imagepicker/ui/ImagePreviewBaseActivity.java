@@ -24,7 +24,7 @@ import com.netease.gl.servicemedia.media.imagepicker.ImagePicker;
 import com.netease.gl.servicemedia.media.imagepicker.adapter.ImagePickPreviewAdapter;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 

@@ -69,15 +69,15 @@ class ImageVideoActivity : LogSwipeBackActivity(), MediaGridCallback {
                 } else if (v == mBinding.tvFolderName) {
                     currentFragment?.popUpMediaFolderList()
                 } else if (v == mBinding.tvSendText) {
-                    Sdks.getCompFeedSdk().clkChooseMaterialType(2)
-                    Sdks.getCompFeedSdk()
+                    Sdks.compFeedSdk.clkChooseMaterialType(2)
+                    Sdks.compFeedSdk
                             .startPostTextInputActivity(
                                     this@ImageVideoActivity,
                                     105,
                                     openPostFeedPage
                             )
                 } else if (v == mBinding.tvCamera) {
-                    Sdks.getCompFeedSdk().clkChooseMaterialType(3)
+                    Sdks.compFeedSdk.clkChooseMaterialType(3)
                     postFeedFromCamera()
                 }
             }
@@ -225,7 +225,7 @@ class ImageVideoActivity : LogSwipeBackActivity(), MediaGridCallback {
         mBinding.tvCamera.setOnClickListener(clickListener)
         mBinding.tvSendText.setOnClickListener(clickListener)
         if (mBinding.llBottomTabs.visibility == View.VISIBLE) {
-            Sdks.getCompFeedSdk().expMaterialType()
+            Sdks.compFeedSdk.expMaterialType()
         }
     }
 
@@ -249,12 +249,12 @@ class ImageVideoActivity : LogSwipeBackActivity(), MediaGridCallback {
     private fun postFeedFromCamera() {
         if (GLCameraAudioPermissionUtils.checkPermissionsForTakeAvator(this, true,
                         MediaPermissionExplainUtil.getExplain(1)) {
-                    Sdks.getServiceShortVideoSdk().startShortVideoActivityForPostFeed(this@ImageVideoActivity,
+                    Sdks.serviceShortVideoSdk.startShortVideoActivityForPostFeed(this@ImageVideoActivity,
                             1001,
                             false,
                             openPostFeedPage, null)
                 }) {
-            Sdks.getServiceShortVideoSdk().startShortVideoActivityForPostFeed(this, 1001, false, openPostFeedPage, null)
+            Sdks.serviceShortVideoSdk.startShortVideoActivityForPostFeed(this, 1001, false, openPostFeedPage, null)
         }
     }
 

@@ -26,7 +26,7 @@ import com.netease.gl.servicemedia.media.databinding.ActivityJsImageCropBinding
 import com.netease.gl.servicemedia.model.JsImageCropResult
 import com.netease.gl.servicemedia.model.JsImageCropStartParam
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.io.File
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -146,7 +146,7 @@ class JsImageCropActivity : ImageBaseActivity(), CropImageView.OnBitmapSaveCompl
         if (result.isSupported) {
             return@lazy result.result as File?
         }
-        val dirPath = Sdks.getServiceH5Sdk().jsLocalFileHelper().getDirPath()
+        val dirPath = Sdks.serviceH5Sdk.jsLocalFileHelper().getDirPath()
         if (dirPath == null) null else File(dirPath)
     }
 
@@ -300,7 +300,7 @@ class JsImageCropActivity : ImageBaseActivity(), CropImageView.OnBitmapSaveCompl
                 content
             } else {
                 withContext(Dispatchers.IO) {
-                    Sdks.getServiceH5Sdk().jsLocalFileHelper().queryLocalPath(content)
+                    Sdks.serviceH5Sdk.jsLocalFileHelper().queryLocalPath(content)
                 }
             }
             if (localPath.isNullOrEmpty()) {

@@ -40,14 +40,14 @@ import com.netease.gl.servicemedia.media.imagepicker.adapter.MediaGridAdapter;
 import com.netease.gl.servicemedia.media.imagepicker.viewmodel.MediaGridViewModel;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.k_2;
+import kotlin.Unit;
 
 public abstract class MediaGridFragment extends DiskLogFragment implements ImageSectionAdapter.OnImageClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -291,8 +291,8 @@ public abstract class MediaGridFragment extends DiskLogFragment implements Image
                         }
                         return Boolean.TRUE.equals(Sdks.serviceCacheSdk.getMediaConfig().getBooleanBlock(Util.d(""), Boolean.FALSE));
                     })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(new f_2<Boolean>() {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean value) {
                             if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 116220, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -301,9 +301,9 @@ public abstract class MediaGridFragment extends DiskLogFragment implements Image
                             if (!value) {
                                 AiPostAgreementDialog dialog = new AiPostAgreementDialog((FragmentActivity) activity);
                                 dialog.setOnAgree(() -> {
-                                    PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Byte(onlyPhoto ? (byte) 1 : (byte) 0), openPostAiTemplateId}, null, changeQuickRedirect, true, 116222, new Class[]{Activity.class, boolean.class, String.class}, k_2.class);
+                                    PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, new Byte(onlyPhoto ? (byte) 1 : (byte) 0), openPostAiTemplateId}, null, changeQuickRedirect, true, 116222, new Class[]{Activity.class, boolean.class, String.class}, Unit.class);
                                     if (result.isSupported) {
-                                        return (k_2) result.result;
+                                        return (Unit) result.result;
                                     }
                                     Sdks.serviceShortVideoSdk.startShortVideoActivityForPostFeed(activity, 1001, onlyPhoto, true, openPostAiTemplateId);
                                     return null;

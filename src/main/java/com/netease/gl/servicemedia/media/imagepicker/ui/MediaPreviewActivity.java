@@ -61,7 +61,7 @@ import com.netease.gl.servicemedia.media.util.MediaFileUtils;
 import com.netease.gl.serviceshortvideo.bean.ImageFactoryParam;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -56,7 +56,7 @@ import com.netease.gl.servicemedia.media.imagepicker.viewmodel.MediaGridViewMode
 import com.netease.gl.servicemedia.media.util.MediaFileUtils;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

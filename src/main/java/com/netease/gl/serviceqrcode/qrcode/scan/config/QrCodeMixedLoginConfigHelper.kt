@@ -1,7 +1,7 @@
 package com.netease.gl.serviceqrcode.qrcode.scan.config
 
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -50,7 +50,7 @@ object QrCodeMixedLoginConfigHelper {
     }
 
     fun initGuideConfig() {
-        val result = Sdks.getServiceConfigSdk().configManager()
+        val result = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(AppProfile.getContext(), 256)
         mGuideConfig = if (!result?.ext.isNullOrEmpty()) {
             JsonUtil.fromJson(result?.ext, GuideConfigEntity::class.java)
@@ -60,7 +60,7 @@ object QrCodeMixedLoginConfigHelper {
     }
 
     fun queryGameConfig(): Observable<Boolean> {
-        return Sdks.getServiceConfigSdk().configApi().getConfigByFilter(Util.d(""), Util.d(""))
+        return Sdks.serviceConfigSdk.configApi().getConfigByFilter(Util.d(""), Util.d(""))
             .doOnNext { t: List<AppConfigEntity?> ->
                 val parent: AppConfigEntity? = if (t.isNotEmpty()) t[0] else null
                 mConfigsCache.clear()

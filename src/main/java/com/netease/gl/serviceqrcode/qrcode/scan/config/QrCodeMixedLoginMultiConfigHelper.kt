@@ -1,7 +1,7 @@
 package com.netease.gl.serviceqrcode.qrcode.scan.config
 
 import android.text.TextUtils
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
@@ -22,7 +22,7 @@ object QrCodeMixedLoginMultiConfigHelper {
      * 查询所有游戏配置
      */
     fun queryGameConfig(): Observable<Boolean> {
-        return Sdks.getServiceConfigSdk().configApi().getConfigByFilter(
+        return Sdks.serviceConfigSdk.configApi().getConfigByFilter(
             Util.d(""),
             Util.d("")
         ).doOnNext {
@@ -104,7 +104,7 @@ object QrCodeMixedLoginMultiConfigHelper {
      * 初始化数据
      */
     fun initGuideConfig() {
-        val entity = Sdks.getServiceConfigSdk().configManager()
+        val entity = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(AppProfile.getContext(), 283)
         val valid = !entity?.ext.isNullOrEmpty()
         mGuideConfig = if (valid) {

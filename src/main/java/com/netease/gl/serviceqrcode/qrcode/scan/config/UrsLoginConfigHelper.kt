@@ -1,6 +1,6 @@
 package com.netease.gl.serviceqrcode.qrcode.scan.config
 
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceqrcode.component.Sdks
@@ -15,7 +15,7 @@ object UrsLoginConfigHelper {
     private val mConfigsCache: MutableMap<String, AppConfigEntity> = mutableMapOf()
 
     fun queryConfig(): Observable<Boolean> {
-        return Sdks.getServiceConfigSdk().configApi()
+        return Sdks.serviceConfigSdk.configApi()
             .getConfigByFilter(Util.d(""), Util.d(""))
             .doOnNext {
                 val firstEntity = if (it.isNotEmpty()) it[0] else null

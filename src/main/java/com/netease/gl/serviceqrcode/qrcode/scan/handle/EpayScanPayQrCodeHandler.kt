@@ -48,9 +48,9 @@ class EpayScanPayQrCodeHandler(context: Context) : AbsQrCodeHandler(context) {
                     else -> Util.d("")
                 }
 
-                Sdks.getServiceWalletSdk().walletRepo?.getEpaySdkSign(Util.d(""), loginId, loginKey, loginToken)
-                        ?.v(Rx2Schedulers.observableNewThreadToMain())
-                        ?.U0 { result ->
+                Sdks.serviceWalletSdk.walletRepo?.getEpaySdkSign(Util.d(""), loginId, loginKey, loginToken)
+                        ?.compose(Rx2Schedulers.observableNewThreadToMain())
+                        ?.subscribe { result ->
                             if (result.isSuccess) {
                                 val signData = result.specific
 
@@ -74,7 +74,7 @@ class EpayScanPayQrCodeHandler(context: Context) : AbsQrCodeHandler(context) {
                                         override fun result(it: EpayEvent) {
                                             //跳转到账户管理页面
                                             if (it.code == Util.d("")) {
-                                                Sdks.getServiceAccountSdk().ui().startAccountManager(AccountManagerIntentBuilder.with(mContext))
+                                                Sdks.serviceAccountSdk.ui().startAccountManager(AccountManagerIntentBuilder.with(mContext))
                                             }
                                         }
 

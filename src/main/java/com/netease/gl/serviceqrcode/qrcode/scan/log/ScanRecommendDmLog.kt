@@ -7,11 +7,11 @@ import com.netease.xcrash.Util
 object ScanRecommendDmLog {
     @JvmStatic
     fun clkLoginConfirm(pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), IEventTracker.MapBuilder().apply { put(Util.d(""), pageId) }.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), IEventTracker.MapBuilder().apply { put(Util.d(""), pageId) }.build())
     }
 
     @JvmStatic
     fun clkAccountSwitch(pageId: String?) {
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), IEventTracker.MapBuilder().apply { put(Util.d(""), pageId) }.build())
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), IEventTracker.MapBuilder().apply { put(Util.d(""), pageId) }.build())
     }
 }

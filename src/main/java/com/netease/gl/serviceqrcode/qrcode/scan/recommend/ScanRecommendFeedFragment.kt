@@ -14,7 +14,7 @@ import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.widget.load.LoadWidget
 import com.netease.gl.serviceqrcode.R
-import result.ApiResult
+import api.ApiResult
 
 class ScanRecommendFeedFragment : FeedListBaseFragment<FeedStaggeredFragmentBinding, ScanRecommendFeedViewModel>(),
     PageLogProvider {

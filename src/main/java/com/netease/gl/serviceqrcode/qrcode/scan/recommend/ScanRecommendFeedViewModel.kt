@@ -13,11 +13,11 @@ import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel
 import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicenet.proto.result.NetResult
-import e00.f_2
+import io.reactivex.functions.Consumer
 import hn.FeedItem
 import io.reactivex.disposables.CompositeDisposable
-import k00.a_2
-import ms.ApiResult
+import io.reactivex.schedulers.Schedulers
+import api.ApiResult
 
 /**
  * Chooses initial data from preload first, then the DB cache, then the network. It keeps the last
@@ -160,7 +160,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
      */
     private fun loadFeedCacheFromDb(resultLiveData: MutableLiveData<Any?>) {
         val subscription = feedRepo.queryFeedCache(getCacheKey())
-            .f1(ViewModelFunctionConsumer { apiResult ->
+            .subscribe(ViewModelFunctionConsumer { apiResult ->
                 val dbEntities = (apiResult as ApiResult<*>?)?.getData() as List<DualColumnFeedEntity>?
                 if (!dbEntities.isNullOrEmpty()) {
                     dataSource = DataSource.DB_CACHE
@@ -210,8 +210,8 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
         val tags = if (squareTag?.tag == null) emptyList<String>() else listOf(squareTag.tag)
         val data = feedRepo.requestFeedList(isFirstPage, -1, "", squareId, tags, null, "DUAL")
             .U0(1L)
-            .j1(a_2.c())
-            .f1(ViewModelFunctionConsumer { response ->
+            .subscribeOn(Schedulers.io())
+            .subscribe(ViewModelFunctionConsumer { response ->
                 val responseData = (response as ApiResult<*>).getData() as Pair<List<DualColumnFeedEntity>, *>?
                 val resultEntities = responseData?.first;
                 val adapterList: MutableList<FeedItem> = ArrayList()
@@ -282,7 +282,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
         val onSaveError = ViewModelFunctionConsumer { error ->
             Logger.warn(TAG, "save cache failed: ${(error as Throwable).message}")
         }
-        val d = observable.f1(onSaveSuccess, onSaveError)
+        val d = observable.subscribe(onSaveSuccess, onSaveError)
         parentDisposable.c(d)
     }
 
@@ -298,7 +298,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
         val onCleanError = ViewModelFunctionConsumer { error ->
             Logger.warn(TAG, "clean cache failed: ${(error as Throwable).message}")
         }
-        val d = observable.f1(onCleanSuccess, onCleanError)
+        val d = observable.subscribe(onCleanSuccess, onCleanError)
         parentDisposable.c(d)
     }
 
@@ -311,7 +311,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
         compositeDisposable.e()
     }
 
-    private class ViewModelFunctionConsumer(private val function: (Any?) -> Unit) : f_2<Any?> {
+    private class ViewModelFunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
         override fun accept(value: Any?) {
             function.invoke(value)
         }

@@ -6,10 +6,10 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity
 import com.netease.gl.servicefeed.feed.repo.FeedRepository
-import e00.f_2
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
-import k00.a_2
-import ms.ApiResult
+import io.reactivex.schedulers.Schedulers
+import api.ApiResult
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
@@ -99,8 +99,8 @@ object ScanRecommendPreloader {
         }
         //检查本地db是否有数据，如果有则直接作为预加载数据
         val subscription: Disposable = feedRepo.queryFeedCache(cacheKey)
-            .j1(a_2.c())
-            .f1(PreloaderFunctionConsumer { apiResult ->
+            .subscribeOn(Schedulers.io())
+            .subscribe(PreloaderFunctionConsumer { apiResult ->
                 val dbEntities = (apiResult as ApiResult<*>?)?.getData() as List<DualColumnFeedEntity>?
                 if (!dbEntities.isNullOrEmpty()) {
                     Logger.info(TAG, "DB cache exists (${dbEntities.size} items), use as preload data")
@@ -128,14 +128,14 @@ object ScanRecommendPreloader {
         // items correspond to that page.
         val observable = feedRepo.requestFeedList(false, -1, "", squareId, tags, null, "DUAL")
             .U0(1L)
-            .j1(a_2.c())
+            .subscribeOn(Schedulers.io())
         val successConsumer = PreloaderFunctionConsumer { response ->
             onPreloadSuccess(response as ApiResult<*>?)
         }
         val errorConsumer = PreloaderFunctionConsumer { error ->
             onPreloadError(error as Throwable)
         }
-        val disposable: Disposable = observable.f1(successConsumer, errorConsumer)
+        val disposable: Disposable = observable.subscribe(successConsumer, errorConsumer)
         loadDisposable.getAndSet(disposable)?.dispose()
     }
 
@@ -156,7 +156,7 @@ object ScanRecommendPreloader {
         isLoading.set(false)
     }
 
-    private class PreloaderFunctionConsumer(private val function: (Any?) -> Unit) : f_2<Any?> {
+    private class PreloaderFunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
         override fun accept(value: Any?) {
             function.invoke(value)
         }

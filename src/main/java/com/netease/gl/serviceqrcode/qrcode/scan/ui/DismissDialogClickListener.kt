@@ -2,7 +2,7 @@ package com.netease.gl.serviceqrcode.qrcode.scan.ui
 
 import android.view.View
 import com.netease.gl.glbase.dialog.CommonDialog
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class DismissDialogClickListener(
     private val commonDialog: CommonDialog

@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class GlMobileItemClickListener(
         private val activity: QrCodeLoginPickUrsMixedActivity, private val entity: AuthEntity) : View.OnClickListener {

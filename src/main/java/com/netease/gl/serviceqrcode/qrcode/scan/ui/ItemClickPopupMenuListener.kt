@@ -12,7 +12,7 @@ import com.netease.gl.mkey.core.BoundUrsInfo
 import com.netease.gl.serviceqrcode.R
 import com.netease.gl.serviceqrcode.component.Sdks
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 internal class ItemClickPopupMenuListener(private val currentActivity: FragmentActivity, private val actionDialog: ActionSheetDialog,
                                           private val fragment: QrcodeLoginPickMkeyBaseFragment, private val ursInfo: BoundUrsInfo)

@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.mkey.core.BoundUrsInfo
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MkeyUrsSelectClickListener(
         private val activity: QrCodeLoginPickUrsMixedActivity, private val boundUrsInfo: BoundUrsInfo) : View.OnClickListener {

@@ -24,7 +24,7 @@ import com.netease.xcrash.Util
 
 import io.reactivex.functions.Consumer
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class QrCodeLoginConfirmMixedActivity : QrCodeLoginConfirmActivity() {
 

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import be.Observable;
-import be.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -32,12 +32,12 @@ import com.netease.gl.serviceqrcode.qrcode.scan.model.pc.QrCodeLoginInfoResultWr
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import ee.BiFunction;
-import ee.Function2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.observers.DisposableObserver;
 
-import le.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
 
         Observable<List<Pair<String, StInfo<String>>>> observable1 = mkeyAccountConfirmLogin(mkeyList);
         Observable<List<Pair<String, StInfo<String>>>> observable2 = glAccountConfirmLogin(glList);
-        Observable.t1(observable1, observable2, new BiFunction<List<Pair<String, StInfo<String>>>, List<Pair<String, StInfo<String>>>, List<Pair<String, StInfo<String>>>>() {
+        Observable.zip(observable1, observable2, new BiFunction<List<Pair<String, StInfo<String>>>, List<Pair<String, StInfo<String>>>, List<Pair<String, StInfo<String>>>>() {
             @Override
             public List<Pair<String, StInfo<String>>> apply(List<Pair<String, StInfo<String>>> stInfos,
                                                             List<Pair<String, StInfo<String>>> stInfos2) throws Exception {
@@ -77,14 +77,14 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
                 list.addAll(stInfos2);
                 return list;
             }
-        }).x0(new Function2<List<Pair<String, StInfo<String>>>, QrCodeLoginConfirmResultWrapper>() {
+        }).map(new Function<List<Pair<String, StInfo<String>>>, QrCodeLoginConfirmResultWrapper>() {
                   @Override
                   public QrCodeLoginConfirmResultWrapper apply(List<Pair<String, StInfo<String>>> list) throws Exception {
                       return getMultiConfirmResult(list);
                   }
               })
-                .v(Rx2Schedulers.<QrCodeLoginConfirmResultWrapper>observableNewThreadToMain())
-                .O0(new DisposableObserver<QrCodeLoginConfirmResultWrapper>() {
+                .compose(Rx2Schedulers.<QrCodeLoginConfirmResultWrapper>observableNewThreadToMain())
+                .subscribeWith(new DisposableObserver<QrCodeLoginConfirmResultWrapper>() {
                     @Override
                     public void onNext(QrCodeLoginConfirmResultWrapper qrCodeLoginConfirmResultWrapper) {
                         handleResult(qrCodeLoginConfirmResultWrapper);
@@ -109,7 +109,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
      */
     private Observable<List<Pair<String, StInfo<String>>>> mkeyAccountConfirmLogin(List<QrCodeLoginInfoResultWrapper> mkeyList) {
         if (mkeyList.isEmpty()) {
-            return Observable.w0(Collections.<Pair<String, StInfo<String>>>emptyList());
+            return Observable.just(Collections.<Pair<String, StInfo<String>>>emptyList());
         }
 
         return Rx2Creator.createObservable(new Callable<List<Pair<String, StInfo<String>>>>() {
@@ -140,7 +140,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
                 return result;
             }
         })
-                .I0(new Function2<Throwable, List<Pair<String, StInfo<String>>>>() {
+                .onErrorReturn(new Function<Throwable, List<Pair<String, StInfo<String>>>>() {
                     @Override
                     public List<Pair<String, StInfo<String>>> apply(Throwable throwable) throws Exception {
                         List<Pair<String, StInfo<String>>> result = new ArrayList<>();
@@ -151,7 +151,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
                         return result;
                     }
                 })
-                .Z0(Schedulers.d());
+                .subscribeOn(Schedulers.newThread());
     }
 
     /**
@@ -160,7 +160,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
     private Observable<List<Pair<String, StInfo<String>>>> glAccountConfirmLogin(List<QrCodeLoginInfoResultWrapper> glList) {
         UInfoRepo helper = RepoHelper.getUInfoRepo();
         if (helper == null || glList.isEmpty()) {
-            return Observable.w0(Collections.<Pair<String, StInfo<String>>>emptyList());
+            return Observable.just(Collections.<Pair<String, StInfo<String>>>emptyList());
         }
 
         List<String> ursList = new ArrayList<>();
@@ -183,7 +183,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
         }
 
         return helper.confirmUserQrcodeMultiLogin(ursList, appId, mProduct, tokenList, uuid)
-                .x0(new Function2<GLResult<String>, List<Pair<String, StInfo<String>>>>() {
+                .map(new Function<GLResult<String>, List<Pair<String, StInfo<String>>>>() {
                     @Override
                     public List<Pair<String, StInfo<String>>> apply(GLResult<String> stringGLResult) throws Exception {
                         StInfo<String> stInfo;
@@ -201,7 +201,7 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
                         return result;
                     }
                 })
-                .I0(new Function2<Throwable, List<Pair<String, StInfo<String>>>>() {
+                .onErrorReturn(new Function<Throwable, List<Pair<String, StInfo<String>>>>() {
                     @Override
                     public List<Pair<String, StInfo<String>>> apply(Throwable throwable) throws Exception {
                         List<Pair<String, StInfo<String>>> result = new ArrayList<>();
@@ -212,35 +212,35 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
                         return result;
                     }
                 })
-                .Z0(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     //单账号登录
     private void confirmLogin() {
         DialogMaker.showLoadingDialog(this);
 
-        Observable.p0(new Iterable<QrCodeLoginInfoResultWrapper>() {
+        Observable.fromIterable(new Iterable<QrCodeLoginInfoResultWrapper>() {
                       @Override
                       @NonNull
                       public Iterator<QrCodeLoginInfoResultWrapper> iterator() {
                           return mData.iterator();
                       }
                   })
-                  .e0(new Function2<QrCodeLoginInfoResultWrapper, ObservableSource<Pair<String, StInfo<String>>>>() {
+                  .flatMap(new Function<QrCodeLoginInfoResultWrapper, ObservableSource<Pair<String, StInfo<String>>>>() {
                       @Override
                       public ObservableSource<Pair<String, StInfo<String>>> apply(QrCodeLoginInfoResultWrapper qrCodeLoginInfoResultWrapper) throws Exception {
                           return confirmQrCodeLogin(qrCodeLoginInfoResultWrapper);
                       }
                   })
                   .h(mData.size())
-                  .x0(new Function2<List<Pair<String, StInfo<String>>>, QrCodeLoginConfirmResultWrapper>() {
+                  .map(new Function<List<Pair<String, StInfo<String>>>, QrCodeLoginConfirmResultWrapper>() {
                       @Override
                       public QrCodeLoginConfirmResultWrapper apply(List<Pair<String, StInfo<String>>> list) throws Exception {
                           return getMultiConfirmResult(list);
                       }
                   })
-                  .v(Rx2Schedulers.<QrCodeLoginConfirmResultWrapper>observableNewThreadToMain())
-                  .O0(new DisposableObserver<QrCodeLoginConfirmResultWrapper>() {
+                  .compose(Rx2Schedulers.<QrCodeLoginConfirmResultWrapper>observableNewThreadToMain())
+                  .subscribeWith(new DisposableObserver<QrCodeLoginConfirmResultWrapper>() {
                       @Override
                       public void onNext(QrCodeLoginConfirmResultWrapper qrCodeLoginConfirmResultWrapper) {
                           handleResult(qrCodeLoginConfirmResultWrapper);
@@ -283,8 +283,8 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
     }
 
     private Observable<Pair<String, StInfo<String>>> confirmQrCodeLogin(QrCodeLoginInfoResultWrapper item) {
-        return Observable.w0(item)
-                .e0(new Function2<QrCodeLoginInfoResultWrapper, ObservableSource<Pair<String, StInfo<String>>>>() {
+        return Observable.just(item)
+                .flatMap(new Function<QrCodeLoginInfoResultWrapper, ObservableSource<Pair<String, StInfo<String>>>>() {
                     @Override
                     public ObservableSource<Pair<String, StInfo<String>>> apply(QrCodeLoginInfoResultWrapper qrCodeLoginInfoResultWrapper) throws Exception {
                         StInfo<String> stInfo = Sdks.compMKeySdk.newMkeyAPIHelper()
@@ -294,10 +294,10 @@ public class QrCodeLoginConfirmMultiActivity extends QrCodeLoginConfirmActivity 
                                         qrCodeLoginInfoResultWrapper.token,
                                         qrCodeLoginInfoResultWrapper.qrCode,
                                         QrCodeLoginConfirmMultiActivity.this.queryType);
-                        return Observable.w0(new Pair<>(item.ursDisplayName, stInfo));
+                        return Observable.just(new Pair<>(item.ursDisplayName, stInfo));
                     }
                 })
-                .Z0(Schedulers.d());
+                .subscribeOn(Schedulers.newThread());
     }
 
     private QrCodeLoginConfirmResultWrapper getMultiConfirmResult(List<Pair<String, StInfo<String>>> list) {

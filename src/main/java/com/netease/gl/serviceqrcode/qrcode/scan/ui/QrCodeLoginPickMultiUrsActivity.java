@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -47,14 +47,14 @@ import com.netease.gl.serviceqrcode.qrcode.scan.model.pc.QrCodeLoginMkeyData;
 import com.netease.gl.serviceqrcode.qrcode.utils.ViewUtils;
 import com.netease.xcrash.Util;
 
-import ee.k_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class QrCodeLoginPickMultiUrsActivity extends QrCodeUrsActivity {//多设备登录增加多次选中
 
@@ -516,15 +516,15 @@ public class QrCodeLoginPickMultiUrsActivity extends QrCodeUrsActivity {//多设
     }
 
     private void pickUrs() {
-        m_2.p0(new Iterable<IQrCodeLoginData>() {
+        Observable.fromIterable(new Iterable<IQrCodeLoginData>() {
             @NonNull
             @Override
             public Iterator<IQrCodeLoginData> iterator() {
                 return mQrCodeLoginUrsDataList.iterator();
             }
-        }).e0(qrCodeLoginUrsData -> getQrCodeLoginInfoObservable(qrCodeLoginUrsData))
-                .h(mQrCodeLoginUrsDataList.size()).x0(list -> new QrCodeLoginInfoMultiResult(list))
-                .v(Rx2Schedulers.observableNewThreadToMain()).O0(new io.reactivex.observers.a_2<QrCodeLoginInfoMultiResult>() {
+        }).flatMap(qrCodeLoginUrsData -> getQrCodeLoginInfoObservable(qrCodeLoginUrsData))
+                .h(mQrCodeLoginUrsDataList.size()).map(list -> new QrCodeLoginInfoMultiResult(list))
+                .compose(Rx2Schedulers.observableNewThreadToMain()).subscribeWith(new io.reactivex.observers.DisposableObserver<QrCodeLoginInfoMultiResult>() {
             @Override
             public void onComplete() {//mkey接口全部返回
                 DialogMaker.dismissProgressDialog();
@@ -549,10 +549,10 @@ public class QrCodeLoginPickMultiUrsActivity extends QrCodeUrsActivity {//多设
         });
     }
 
-    private m_2<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>> getQrCodeLoginInfoObservable(IQrCodeLoginData qrCodeLoginUrsData) {
-        return m_2.w0(qrCodeLoginUrsData).e0((k_2<IQrCodeLoginData, p_2<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>>) iQrCodeLoginData -> {
+    private Observable<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>> getQrCodeLoginInfoObservable(IQrCodeLoginData qrCodeLoginUrsData) {
+        return Observable.just(qrCodeLoginUrsData).flatMap((Function<IQrCodeLoginData, ObservableSource<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>>) iQrCodeLoginData -> {
             StInfo<QrCodeLoginInfoResult> stInfo = Sdks.compMKeySdk.newMkeyAPIHelper().getQrCodeLoginInfo(QrCodeLoginPickMultiUrsActivity.this, iQrCodeLoginData.getQrcode(), iQrCodeLoginData.getDevId(), iQrCodeLoginData.getUrs(), iQrCodeLoginData.getType(), iQrCodeLoginData.getToken(), getQueryType());
-            return m_2.w0(new Pair<>(iQrCodeLoginData, stInfo));
-        }).Z0(a_2.d());
+            return Observable.just(new Pair<>(iQrCodeLoginData, stInfo));
+        }).subscribeOn(Schedulers.newThread());
     }
 }

@@ -20,7 +20,7 @@ import com.netease.gl.serviceqrcode.component.Sdks;
 import com.netease.gl.serviceqrcode.qrcode.scan.QrCodeScanRouter;
 import com.netease.xcrash.Util;
 
-import rxfunctions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.Callable;
 
@@ -94,7 +94,7 @@ public class QrCodeLoginPickUrsActivity extends QrCodeUrsActivity {
                 return Sdks.compMKeySdk.newMkeyAPIHelper().getQrCodeLoginInfo(QrCodeLoginPickUrsActivity.this, mQrCode, devId, ursInfo.urs, ursInfo.type, service, "");
             }
         }).compose(Rx2Schedulers.observableNewThreadToMain())
-                .subscribe(new Consumer2<StInfo<QrCodeLoginInfoResult>>() {
+                .subscribe(new Consumer<StInfo<QrCodeLoginInfoResult>>() {
                     @Override
                     public void accept(StInfo<QrCodeLoginInfoResult> loginInfo) throws Exception {
                         DialogMaker.dismissProgressDialog();
@@ -121,7 +121,7 @@ public class QrCodeLoginPickUrsActivity extends QrCodeUrsActivity {
 
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         DialogMaker.dismissProgressDialog();

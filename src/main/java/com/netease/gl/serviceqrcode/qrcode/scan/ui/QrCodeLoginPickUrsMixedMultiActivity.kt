@@ -13,7 +13,7 @@ import android.util.Pair
 import android.view.View
 import androidx.core.content.ContextCompat
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.log.page.core.PageViewInfo
@@ -47,7 +47,7 @@ import java.util.concurrent.Callable
 
 import kotlin.jvm.internal.Ref
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("NotifyDataSetChanged", "")
 class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity() {
@@ -74,26 +74,26 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
 
     private fun commitPick() {
         DialogMaker.showLoadingDialog(this)
-        val openApiCheckTokens: MutableList<m_2<Pair<Any, Boolean>>> = ArrayList()
+        val openApiCheckTokens: MutableList<Observable<Pair<Any, Boolean>>> = ArrayList()
         for (pick in pickedList) {
             if (pick is AuthEntity) {
-                openApiCheckTokens.add(checkGlToken(pick).x0 { input: Pair<AuthEntity, Boolean> ->
+                openApiCheckTokens.add(checkGlToken(pick).map { input: Pair<AuthEntity, Boolean> ->
                     Pair(input.first,
                             input.second)
-                } as m_2<Pair<Any, Boolean>>)
+                } as Observable<Pair<Any, Boolean>>)
             } else if (pick is BoundUrsInfo) {
-                openApiCheckTokens.add(checkMkeyToken(pick).x0 { input: Pair<BoundUrsInfo, Boolean> ->
+                openApiCheckTokens.add(checkMkeyToken(pick).map { input: Pair<BoundUrsInfo, Boolean> ->
                     Pair(input.first,
                             input.second)
-                } as m_2<Pair<Any, Boolean>>)
+                } as Observable<Pair<Any, Boolean>>)
             }
         }
         if (openApiCheckTokens.isNotEmpty()) {
             val count = Ref.IntRef()
-            addDisposable(m_2.z(openApiCheckTokens)
+            addDisposable(Observable.z(openApiCheckTokens)
                     .d1 { it.second }
-                    .v(Rx2Schedulers.observableIoToMain<Pair<Any, Boolean>>())
-                    .W0({ count.element++ }, {
+                    .compose(Rx2Schedulers.observableIoToMain<Pair<Any, Boolean>>())
+                    .subscribe({ count.element++ }, {
                         DialogMaker.dismissProgressDialog()
                         ToastUtil.showToast(this@QrCodeLoginPickUrsMixedMultiActivity, R.string.server_busy)
                     }, {
@@ -114,15 +114,15 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
                             if (glAccounts.isNotEmpty() || mkeyAccounts.isNotEmpty()) {
                                 val processMkeyItems = processMkeyAccounts(mkeyAccounts)
                                 val processGlItems = processGlAccounts(glAccounts)
-                                val finalError = m_2.t1(processMkeyItems, processGlItems)
+                                val finalError = Observable.zip(processMkeyItems, processGlItems)
                                 { input1: List<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>,
                                   input2: List<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>> ->
                                     val resultMulti = ArrayList<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>()
                                     resultMulti.addAll(input1)
                                     resultMulti.addAll(input2)
                                     return@t1 QrCodeLoginInfoMultiResult(resultMulti)
-                                }.v(Rx2Schedulers.observableIoToMain<QrCodeLoginInfoMultiResult>())
-                                addDisposable(finalError.V0({
+                                }.compose(Rx2Schedulers.observableIoToMain<QrCodeLoginInfoMultiResult>())
+                                addDisposable(finalError.subscribe({
                                     DialogMaker.dismissProgressDialog()
                                     handleFinalResult(it)
                                 }, {
@@ -144,10 +144,10 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
                                         .setMobileAuthAutoSendSms(true)
                                         .setMobileAuthShowEmailEntrance(false)
                                         .setNeedLoginGl(false).also {
-                                            Sdks.getServiceAccountSdk().ui().startLoginForResult(it, 1004)
+                                            Sdks.serviceAccountSdk.ui().startLoginForResult(it, 1004)
                                         }
                             } else if (useAccount is BoundUrsInfo) {
-                                Sdks.getCompMKeySdk().newMkeyLoginHelper().reLogin(this, useAccount.urs,
+                                Sdks.compMKeySdk.newMkeyLoginHelper().reLogin(this, useAccount.urs,
                                         useAccount.display_name, MkeyLoginHandler(this, useAccount))
                             }
                         }
@@ -155,7 +155,7 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
         }
     }
 
-    private fun checkGlToken(useAccount: AuthEntity): m_2<Pair<AuthEntity, Boolean>> {
+    private fun checkGlToken(useAccount: AuthEntity): Observable<Pair<AuthEntity, Boolean>> {
         val auth = URSAuth.build(URSAuth.Auth.build(
                 useAccount.account,
                 "",
@@ -164,19 +164,19 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
                 useAccount.ursAuhtedId,
                 useAccount.ursAuthedToken
         ))
-        return Sdks.getServiceAccountSdk().URS().checkTokenRx(auth).I0 { false }.x0 {
+        return Sdks.serviceAccountSdk.URS().checkTokenRx(auth).onErrorReturn { false }.map {
             Pair(useAccount, it)
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
-    private fun checkMkeyToken(info: BoundUrsInfo): m_2<Pair<BoundUrsInfo, Boolean>> {
+    private fun checkMkeyToken(info: BoundUrsInfo): Observable<Pair<BoundUrsInfo, Boolean>> {
         return Rx2Creator.createObservable(Callable {
-            Sdks.getCompMKeySdk().getLoginInfo(info.urs)
-        }).e0 { pair: kotlin.Pair<String?, String?> ->
+            Sdks.compMKeySdk.getLoginInfo(info.urs)
+        }).flatMap { pair: kotlin.Pair<String?, String?> ->
             val urs = pair.first
             val token = pair.second
             if (TextUtils.isEmpty(urs) || TextUtils.isEmpty(token)) {
-                return@e0 m_2.w0(Pair(info, false))
+                return@e0 Observable.just(Pair(info, false))
             } else {
                 val auth = URSAuth.build(URSAuth.Auth.build(
                         "",
@@ -186,12 +186,12 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
                         urs,
                         token
                 ))
-                Sdks.getServiceAccountSdk().MkeyURS().checkTokenRx(auth)
-                        .I0 { false }.x0 {
+                Sdks.serviceAccountSdk.MkeyURS().checkTokenRx(auth)
+                        .onErrorReturn { false }.map {
                             Pair(info, it)
                         }
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     private fun handleFinalResult(finalResult: QrCodeLoginInfoMultiResult) {
@@ -203,11 +203,11 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
         }
     }
 
-    private fun processGlAccounts(listNotCheck: List<AuthEntity>): m_2<List<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>> {
-        val uInfoRepo = RepoHelper.getUInfoRepo() ?: return m_2.w0(emptyList())
+    private fun processGlAccounts(listNotCheck: List<AuthEntity>): Observable<List<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>> {
+        val uInfoRepo = RepoHelper.getUInfoRepo() ?: return Observable.just(emptyList())
 
         if (listNotCheck.isEmpty()) {
-            return m_2.w0(emptyList())
+            return Observable.just(emptyList())
         }
 
         // 调用接口列表
@@ -231,8 +231,8 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
             it.token
         }
 
-        return uInfoRepo.getUserQrcodeMultiLoginInfo(URSes, Sdks.getServiceAccountSdk().URS().appId
-                ?: "", mProduct ?: "", tokens, uuid).x0 {
+        return uInfoRepo.getUserQrcodeMultiLoginInfo(URSes, Sdks.serviceAccountSdk.URS().appId
+                ?: "", mProduct ?: "", tokens, uuid).map {
             val result: StInfo<QrCodeLoginInfoResult> = if (it.isSuccess) {
                 val res = it.specific
                 QrCodeLoginInfoResult().also { result ->
@@ -265,19 +265,19 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
             qrCodeLoginInfoGLS.map { data ->
                 Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>(data, result)
             }
-        }.I0 {
+        }.onErrorReturn {
             val failure = StInfo<QrCodeLoginInfoResult>()
                     .failure(65536L,
                             this.getString(R.string.server_busy))
             qrCodeLoginInfoGLS.map { data ->
                 Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>(data, failure)
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
-    private fun processMkeyAccounts(listNotCheck: List<BoundUrsInfo>): m_2<List<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>> {
+    private fun processMkeyAccounts(listNotCheck: List<BoundUrsInfo>): Observable<List<Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>>> {
         if (listNotCheck.isEmpty()) {
-            return m_2.w0(emptyList())
+            return Observable.just(emptyList())
         }
         return Rx2Creator.createObservable {
             val qrCodeLoginInfoMkeys = mutableListOf<QrCodeLoginMkeyData>()
@@ -285,7 +285,7 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
             val uuid = mUUidList?.getOrNull(0) ?: ""
 
             listNotCheck.forEach {
-                val loginInfo = Sdks.getCompMKeySdk().getLoginInfo(it.urs)
+                val loginInfo = Sdks.compMKeySdk.getLoginInfo(it.urs)
                 val url = loginInfo.first
                 val token = loginInfo.second
                 qrCodeLoginInfoMkeys.add(QrCodeLoginMkeyData(url, it, token, mQrCode).apply { this.uuid = uuid })
@@ -293,17 +293,17 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
 
             val urss = qrCodeLoginInfoMkeys.joinToString(Util.d("")) { it.ursInfo.urs }
             val tokens = qrCodeLoginInfoMkeys.joinToString(Util.d("")) { it.token }
-            val result = Sdks.getCompMKeySdk().newMkeyAPIHelper().getQrCodeLoginInfoMulti(
+            val result = Sdks.compMKeySdk.newMkeyAPIHelper().getQrCodeLoginInfoMulti(
                     this, uuid, mProduct, qrCodeLoginInfoMkeys[0].loginDevId, tokens, urss)
 
             qrCodeLoginInfoMkeys.map { Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>(it, result) }
-        }.I0 {
+        }.onErrorReturn {
             listNotCheck.map { data ->
                 Pair<IQrCodeLoginData, StInfo<QrCodeLoginInfoResult>>(QrCodeLoginMkeyData(data), StInfo<QrCodeLoginInfoResult>()
                         .failure(65536L,
                                 this.getString(R.string.server_busy)))
             }
-        }.Z0(a_2.d())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     inner class MkeyLoginHandler(key: Any, private val ursInfo: BoundUrsInfo) : IMkeyLoginHelper.SimpleCallback(key) {
@@ -524,7 +524,7 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
     }
 
     fun logClk(clkPos: String) {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(this),
@@ -550,7 +550,7 @@ class QrCodeLoginPickUrsMixedMultiActivity : QrCodeLoginPickUrsMixedV2Activity()
                 tmpVaildUrssList.add(entity)
             }
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(this),

@@ -60,7 +60,7 @@ import com.netease.gl.serviceqrcode.qrcode.scan.recommend.ScanRecommendFeedFragm
 import com.netease.gl.serviceqrcode.qrcode.scan.recommend.ScanRecommendPreloader;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import com.netease.gl.serviceqrcode.qrcode.scan.model.pc.QrCodeLoginInfoMultiRes
 import com.netease.gl.serviceqrcode.qrcode.utils.ViewUtils;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

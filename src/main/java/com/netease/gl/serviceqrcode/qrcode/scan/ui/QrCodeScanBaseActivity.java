@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.geo.model.YixinImage;
 import com.netease.gl.glbase.app.AppProfile;
@@ -55,9 +55,9 @@ import com.netease.permission.SimpleResultCall;
 import com.netease.permission.util.GLPermissionUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -200,7 +200,7 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
 				showAppealDialogInner("");
 				return;
 			}
-			Disposable disposable = uInfoRepo.getGmSdkToken().v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<String>() {
+			Disposable disposable = uInfoRepo.getGmSdkToken().compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<String>() {
 				@Override
 				public void accept(String s) throws Exception {
 					String url;
@@ -212,7 +212,7 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
 					}
 					showAppealDialogInner(url);
 				}
-			}, new f_2<Throwable>() {
+			}, new Consumer<Throwable>() {
 				@Override
 				public void accept(Throwable e) throws Exception {
 					showAppealDialogInner("");
@@ -321,11 +321,11 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
 				Sdks.compMKeySdk.newMkeyAPIHelper().reportDebugInfo(QrCodeScanBaseActivity.this, message);
 				return "";
 			}
-		}).v(Rx2Schedulers.observableNewThreadToMain()).V0(new f_2<String>() {
+		}).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String message) throws Exception {
 			}
-		}, new f_2<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) throws Exception {
 			}
@@ -389,7 +389,7 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
         Sdks.serviceMediaSdk.imagePickerLauncher().selectSingleImage(this, 16, option);
     }
 
-	public abstract m_2<String> scanImage(String filePath);
+	public abstract Observable<String> scanImage(String filePath);
 
 	public void onScanImageHandleSuccess() {
 		startScan();

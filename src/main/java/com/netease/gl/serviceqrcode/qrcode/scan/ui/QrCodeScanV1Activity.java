@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.m2x.qrcodescanner.CircleTabAdapter;
 import com.m2x.qrcodescanner.PageLogProvider;
 import com.m2x.qrcodescanner.QrcodeDecoder;
@@ -35,7 +35,7 @@ import com.netease.gl.serviceqrcode.qrcode.utils.ClickUtils;
 
 import feedback.AutoplayDismissRecord;
 
-import dimen.DensityUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 
 import imagescan.QrImageParser;
 
@@ -254,12 +254,12 @@ public class QrCodeScanV1Activity extends QrCodeScanBaseActivity {
             int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             mTvHelp.measure(View.MeasureSpec.makeMeasureSpec(newWidth, View.MeasureSpec.EXACTLY),
                     widthSpec);
-            int stackHeightLimit = mTvHelp.getMeasuredHeight() + DensityUtil.dpToPx(10f);
+            int stackHeightLimit = mTvHelp.getMeasuredHeight() + DisplayUtil.dpToPx(10f);
             if (isShowMineQrCode) {
                 View mineQrView = getMineQrCodeView();
                 mineQrView.measure(View.MeasureSpec.makeMeasureSpec(newWidth, View.MeasureSpec.AT_MOST),
                         widthSpec);
-                stackHeightLimit += mineQrView.getMeasuredHeight() + DensityUtil.dpToPx(40f);
+                stackHeightLimit += mineQrView.getMeasuredHeight() + DisplayUtil.dpToPx(40f);
             }
             // Twice the stack height is reserved so the same space fits above and below the frame.
             // For example, newHeight 1600 and a stack of 300 cap the frame at 1000. Math.max keeps
@@ -305,7 +305,7 @@ public class QrCodeScanV1Activity extends QrCodeScanBaseActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 onBackPressed();
             }
         });
@@ -339,7 +339,7 @@ public class QrCodeScanV1Activity extends QrCodeScanBaseActivity {
                 mTvTips.setLayoutParams(params);
                 int margin = top + height;
 
-                margin += DensityUtil.dpToPx(10f);
+                margin += DisplayUtil.dpToPx(10f);
 
                 mTvHelp.setVisibility(View.VISIBLE);
 
@@ -363,7 +363,7 @@ public class QrCodeScanV1Activity extends QrCodeScanBaseActivity {
                     if (!isBig && decor.getWidth() <= 1440 && decor.getWidth() <= decor.getHeight()) {
                         helpDp = 80;
                     }
-                    helpDp = DensityUtil.dpToPx(helpDp);
+                    helpDp = DisplayUtil.dpToPx(helpDp);
                     // The help text is measured at the viewfinder width first, so its height is
                     // current before it is used.
                     if (isBig && viewFinderView.getWidth() > 0) {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.geo.model.YixinImage;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.log.Logger;
@@ -34,7 +34,7 @@ import com.netease.qrcode.scan.ext.CameraFeedback;
 import com.netease.qrcode.scan.proxy.ScanActivityProxy;
 import com.netease.qrcode.scan.widget.ScanPointWidget;
 import scanconfig.ScanConfig;
-import density.DensityUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 import configcenter.ScanConfigManager;
 
 import java.util.List;
@@ -345,7 +345,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
         mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 onBackPressed();
             }
         });
@@ -369,7 +369,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
                 final int MARGIN_DP_SPACE = 10;
 
                 // The help text sits 10 dp below the scan rectangle.
-                int hintTvTopMargin = scanRectTopMargin + scanRectHeight + DensityUtil.dp2px(MARGIN_DP_SPACE);
+                int hintTvTopMargin = scanRectTopMargin + scanRectHeight + DisplayUtil.dp2px(MARGIN_DP_SPACE);
 
                 mBinding.help.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = mBinding.help.getLayoutParams();
@@ -390,7 +390,7 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
                     // most 1440 px, and not wider than tall. These get an 80 dp margin instead of
                     // 40 dp.
                     final boolean isSmallDevice = !isTablet && (topView.getWidth() <= 1440 && topView.getWidth() <= topView.getHeight());
-                    int mineQrCodeMargin = DensityUtil.dp2px(isSmallDevice ? 80 : 40);
+                    int mineQrCodeMargin = DisplayUtil.dp2px(isSmallDevice ? 80 : 40);
 
                     // Measured at the viewfinder width so the help height used below is current.
                     if (isTablet && mBinding.viewfinderView.getWidth() > 0) {
@@ -440,10 +440,10 @@ public class QrCodeScanV2Activity extends QrCodeScanBaseActivity {
                 // On tablets the frame must leave room above and below for the help text plus 10
                 // dp, and for the mine-QR entry plus 40 dp when shown. For example, newHeight 2000
                 // and occupied 300 cap the frame at 1400. It never goes below 1.
-                int occupiedVertical = mBinding.help.getMeasuredHeight() + DensityUtil.dp2px(10f);
+                int occupiedVertical = mBinding.help.getMeasuredHeight() + DisplayUtil.dp2px(10f);
                 if (isShowMineQrCode) {
                     mBinding.tvMineQr.measure(View.MeasureSpec.makeMeasureSpec(newWidth, View.MeasureSpec.AT_MOST), widthSpec);
-                    occupiedVertical += mBinding.tvMineQr.getMeasuredHeight() + DensityUtil.dp2px(40f);
+                    occupiedVertical += mBinding.tvMineQr.getMeasuredHeight() + DisplayUtil.dp2px(40f);
                 }
                 int maxViewfinderHeight = newHeight - occupiedVertical * 2;
                 minSize = Math.min(minSize, maxViewfinderHeight);

@@ -44,7 +44,7 @@ import com.netease.gl.serviceqrcode.qrcode.utils.ViewUtils;
 import com.netease.gl.serviceqrcode.qrcode.utils.WaitTill;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,9 +125,9 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                                 .otpLessUnbind(QrCodeUrsActivity.this, urs);
                                     }
                                 })
-                        .v(Rx2Schedulers.observableNewThreadToMain())
-                        .V0(
-                                new f_2<StInfo<String>>() {
+                        .compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribe(
+                                new Consumer<StInfo<String>>() {
                                     @Override
                                     public void accept(StInfo<String> info) throws Exception {
                                         DialogMaker.dismissProgressDialog();
@@ -141,7 +141,7 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                         }
                                     }
                                 },
-                                new f_2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable e) throws Exception {
                                         DialogMaker.dismissProgressDialog();
@@ -162,9 +162,9 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                                 .getBindTime(QrCodeUrsActivity.this, urs);
                                     }
                                 })
-                        .v(Rx2Schedulers.observableNewThreadToMain())
-                        .V0(
-                                new f_2<StInfo<BindTimeQueryResult>>() {
+                        .compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribe(
+                                new Consumer<StInfo<BindTimeQueryResult>>() {
                                     @Override
                                     public void accept(StInfo<BindTimeQueryResult> info)
                                             throws Exception {
@@ -204,7 +204,7 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                         }
                                     }
                                 },
-                                new f_2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable e) throws Exception {
                                         DialogMaker.dismissProgressDialog();
@@ -225,9 +225,9 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                                 .getBoundList(QrCodeUrsActivity.this);
                                     }
                                 })
-                        .v(Rx2Schedulers.observableNewThreadToMain())
-                        .V0(
-                                new f_2<StInfo<List<BoundUrsInfo>>>() {
+                        .compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribe(
+                                new Consumer<StInfo<List<BoundUrsInfo>>>() {
                                     @Override
                                     public void accept(StInfo<List<BoundUrsInfo>> info)
                                             throws Exception {
@@ -247,7 +247,7 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                         }
                                     }
                                 },
-                                new f_2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable e) throws Exception {
                                         onQueryUrsCompleted();
@@ -922,9 +922,9 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                                 .unbind(QrCodeUrsActivity.this, urs);
                                     }
                                 })
-                        .v(Rx2Schedulers.observableNewThreadToMain())
-                        .V0(
-                                new f_2<StInfo<String>>() {
+                        .compose(Rx2Schedulers.observableNewThreadToMain())
+                        .subscribe(
+                                new Consumer<StInfo<String>>() {
                                     @Override
                                     public void accept(StInfo<String> info) throws Exception {
                                         DialogMaker.dismissProgressDialog();
@@ -941,7 +941,7 @@ public class QrCodeUrsActivity extends QrCodeBaseActivity {
                                         }
                                     }
                                 },
-                                new f_2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable e) throws Exception {
                                         DialogMaker.dismissProgressDialog();

@@ -38,7 +38,7 @@ import com.netease.gl.serviceqrcode.qrcode.scan.config.UrsLoginConfigHelper;
 import com.netease.gl.serviceqrcode.qrcode.utils.ViewUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * 二维码登录页面（根据不同应用以及配置信息展示不同的UI）

@@ -3,7 +3,7 @@ package com.netease.gl.serviceqrcode.qrcode.scan.ui
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import b00.m_2
+import io.reactivex.Observable
 import com.google.gson.JsonParser
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.toast.ToastUtil
@@ -16,7 +16,7 @@ import com.netease.gl.serviceqrcode.R
 import com.netease.gl.serviceqrcode.component.QrcodeComponent
 import com.netease.gl.serviceuser.bean.qrcode.UrsQrNotifyResponse
 import com.netease.gl.serviceuser.repo.UserRepoFacade
-import ms.ApiResult
+import api.ApiResult
 import uk.DialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -78,7 +78,7 @@ class QrcodeLoginPickGlSingleFragment : QrcodeLoginPickGlBaseFragment() {
 
     private fun requestLogin(repo: UserRepoFacade, authEntity: AuthEntity) {
         val activity = activity ?: return
-        val observable: m_2<ApiResult<UrsQrNotifyResponse>> = repo.requestQrcodeLogin(
+        val observable: Observable<ApiResult<UrsQrNotifyResponse>> = repo.requestQrcodeLogin(
             authEntity.account,
             QrcodeComponent.getComponent().mobApp.appId ?: "",
             qrcodeContent ?: "",

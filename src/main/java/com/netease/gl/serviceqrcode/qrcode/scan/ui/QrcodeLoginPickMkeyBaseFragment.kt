@@ -135,7 +135,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
 
         //初始化说明文字
         mBinding.layoutTip.post(InitViewRunnable(context, this))
-        mUrsList = Sdks.getCompMKeySdk().getBoundInfoList()
+        mUrsList = Sdks.compMKeySdk.getBoundInfoList()
         updateMkeyUrsList(mUrsList)
 
         mShowAliasFirst = mStorage.getBoolean(Util.d("")) ?: false
@@ -155,8 +155,8 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
     }
 
     fun checkLoadData() {
-        if (Sdks.getCompMKeySdk().isKeyActivation()) {
-            if (mUrsList == null || Sdks.getCompMKeySdk().isBoundChange()) {
+        if (Sdks.compMKeySdk.isKeyActivation()) {
+            if (mUrsList == null || Sdks.compMKeySdk.isBoundChange()) {
                 queryBoundUrs()
             }
         }
@@ -171,13 +171,13 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
                         if (!t.success) {
                             //failed
                             if (t.st.toInt() == 65537) {
-                                Sdks.getCompMKeySdk().reactivationShowPrompt(true, context, t.err_msg)
+                                Sdks.compMKeySdk.reactivationShowPrompt(true, context, t.err_msg)
                             } else {
                                 showError(t.err_msg)
                             }
                             return@Consumer
                         }
-                        Sdks.getCompMKeySdk().setBoundChange(false)
+                        Sdks.compMKeySdk.setBoundChange(false)
                         updateMkeyUrsList(t.data as List<BoundUrsInfo>?)
                     }, Consumer<Throwable> { t ->
                         showError()
@@ -193,7 +193,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
             mBinding.layoutMkeyListEmptyContainer.visibility = View.VISIBLE
             mBinding.mkeyBoundUrsList.visibility = View.GONE
             mBinding.tvMkeyManager.visibility = View.GONE
-            if (!Sdks.getCompMKeySdk().isKeyActivation()) {
+            if (!Sdks.compMKeySdk.isKeyActivation()) {
                 mBinding.tvMkeyListEmptyAction.text = mkeyActivateBtnTitle
 
                 mBinding.tvMkeyListEmptyTip.text = mkeyActivateTip
@@ -219,12 +219,12 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
             return result
         }
 
-        if (!Sdks.getCompMKeySdk().isKeyActivation()) {
+        if (!Sdks.compMKeySdk.isKeyActivation()) {
             return result
         }
         result.addAll(ursList)
         //根据保存的排序信息更新clientOrder，没有记录的保持不变
-        val map: HashMap<String, Int> = Sdks.getCompMKeySdk().getBoundInfoListOrder()
+        val map: HashMap<String, Int> = Sdks.compMKeySdk.getBoundInfoListOrder()
         result.forEach { boundUrsInfo ->
             val order = map[boundUrsInfo.clientOrderKey]
             if (order != null) {
@@ -258,20 +258,20 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
 
     private fun goBindUrs() {
         val activity = this.activity ?: return
-        if (!Sdks.getCompMKeySdk().isKeyActivation()) {
+        if (!Sdks.compMKeySdk.isKeyActivation()) {
             //先激活
-            Sdks.getCompMKeySdk().startToActivationForResult(activity, 1000)
+            Sdks.compMKeySdk.startToActivationForResult(activity, 1000)
             return
         }
 
-        if (Sdks.getCompMKeySdk().isOtpDisabled()) {
+        if (Sdks.compMKeySdk.isOtpDisabled()) {
             CommonDialog(activity).apply {
                 this.buildAsAlerter(Util.d(""), AppProfile.getContext().getString(R.string.qrcode_determine), true)
                 show()
             }
             return
         }
-        Sdks.getCompMKeySdk().startToBind(activity)
+        Sdks.compMKeySdk.startToBind(activity)
     }
 
     inner class MkeyUrsAdapter(val context: Context) : AdvancedAdapter() {
@@ -317,7 +317,7 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
             itemView.setOnClickListener(HolderClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo))
             itemView.setOnLongClickListener(HolderLongClickListener(this@QrcodeLoginPickMkeyBaseFragment, ursInfo, this))
             binding.dragHandle.setOnTouchListener(DragTouchListener(this@QrcodeLoginPickMkeyBaseFragment, this))
-            val alias = Sdks.getCompMKeySdk().getBoundInfoAlias(ursInfo.urs)
+            val alias = Sdks.compMKeySdk.getBoundInfoAlias(ursInfo.urs)
             if (alias != null && alias.length > 0) {
                 binding.ursAlias.visibility = View.VISIBLE
                 if (mainActivity.mShowAliasFirst) {
@@ -483,12 +483,12 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
                     DialogMaker.dismissProgressDialog()
                     if (!t.success) {
                         //failed
-                        Sdks.getCompMKeySdk().startUnBindActivity(context, urs)
+                        Sdks.compMKeySdk.startUnBindActivity(context, urs)
                         return@Consumer
                     }
-                    Sdks.getCompMKeySdk().setBoundChange(true)
-                    Sdks.getCompMKeySdk().delLoginToken(urs)
-                    Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                    Sdks.compMKeySdk.setBoundChange(true)
+                    Sdks.compMKeySdk.delLoginToken(urs)
+                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                             Util.d(""),
                             Util.d(""),
                             urs,
@@ -516,9 +516,9 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
                         showError(t.err_msg)
                         return@Consumer
                     }
-                    Sdks.getCompMKeySdk().setBoundChange(true)
-                    Sdks.getCompMKeySdk().delLoginToken(urs)
-                    Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+                    Sdks.compMKeySdk.setBoundChange(true)
+                    Sdks.compMKeySdk.delLoginToken(urs)
+                    Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                             Util.d(""),
                             Util.d(""),
                             urs,
@@ -628,6 +628,6 @@ abstract class QrcodeLoginPickMkeyBaseFragment : GLFragment() {
             //更新order,为了可以直接用sort 方法， order为倒序,从大到小为先后顺序
             newOrderMap[boundUrsInfoList[i].clientOrderKey] = boundUrsInfoList.size - i
         }
-        Sdks.getCompMKeySdk().setBoundInfoListOrder(newOrderMap)
+        Sdks.compMKeySdk.setBoundInfoListOrder(newOrderMap)
     }
 }

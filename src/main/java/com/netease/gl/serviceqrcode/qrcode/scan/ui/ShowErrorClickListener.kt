@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.serviceqrcode.component.Sdks
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ShowErrorClickListener(
     private val commonDialog: CommonDialog,

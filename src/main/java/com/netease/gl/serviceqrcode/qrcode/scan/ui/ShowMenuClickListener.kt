@@ -2,7 +2,7 @@ package com.netease.gl.serviceqrcode.qrcode.scan.ui
 
 import android.view.View
 import com.netease.gl.mkey.core.BoundUrsInfo
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ShowMenuClickListener(
     private val fragment: QrcodeLoginPickMkeyBaseFragment,

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.serviceqrcode.component.Sdks
 import com.netease.gl.serviceqrcode.qrcode.scan.QrCodeScanRouter
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ShowQrCodeTipDialogClickListener(private val dialog: CommonDialog, private val fragment: QrcodeLoginPickMkeyBaseFragment, private val currentActivity: FragmentActivity) : View.OnClickListener {
     override fun onClick(v: View?) {

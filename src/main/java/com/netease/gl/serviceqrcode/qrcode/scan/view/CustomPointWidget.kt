@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.serviceqrcode.R
 import com.netease.gl.serviceqrcode.databinding.CustomPointBinding
@@ -106,13 +106,13 @@ class CustomPointWidget : FrameLayout, ScanPointWidget {
             // Each click handler captures its own result, so tapping a point reports that code's
             // content.
             view.setOnClickListener {
-                GLDataAutoTrackHelper.trackViewOnClick(it)
+                ViewClickTracker.trackViewOnClick(it)
                 hide()
                 listener.onScanResult(qrcode.content)
             }
         }
         binding.root.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             // A background tap cancels only when canceledOnTouchOutside is true. Otherwise it is
             // consumed and ignored.
             if (canceledOnTouchOutside) {

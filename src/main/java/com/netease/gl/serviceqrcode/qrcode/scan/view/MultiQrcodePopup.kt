@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.SafePopupWindow
 import com.netease.gl.glbase.statusbar.StatusBarHelper
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -17,7 +17,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.gl.serviceqrcode.R
 import com.netease.gl.serviceqrcode.component.ServiceComponent
-import density.DensityUtil
+
 import app.image.QrCodeLocation
 
 /**
@@ -55,14 +55,14 @@ class MultiQrcodePopup(
         Logger.debug(TAG, "setEnterViewPosition ratio: $ratioX $ratioY")
         val pointX = rect.left + ratioX * (rect.right - rect.left)
         val pointY = rect.top + ratioY * (rect.bottom - rect.top)
-        Logger.debug(TAG, "setEnterViewPosition pointx: $pointX $pointY ${DensityUtil.screenWidth} ${DensityUtil.screenHeight}")
+        Logger.debug(TAG, "setEnterViewPosition pointx: $pointX $pointY ${DisplayUtil.screenWidth} ${DisplayUtil.screenHeight}")
         (view.layoutParams as? RelativeLayout.LayoutParams)?.let {
             // Shifts the icon 16dp left and up from the computed point.
             it.setMargins(pointX.toInt() - DisplayUtil.dpToPx(context, 16f), pointY.toInt() - DisplayUtil.dpToPx(context, 16f), 0, 0)
         }
         view.visibility = View.VISIBLE
         view.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             val mqrcodeRouter = ServiceComponent.instance.qrcodeRouter
             mqrcodeRouter.handleContent(context, codeResult.content, "")
             dismiss()
@@ -129,7 +129,7 @@ class MultiQrcodePopup(
         tvHint = contentView.findViewById<TextView>(R.id.tv_hint)
         // A tap anywhere outside the enter icons dismisses the popup.
         contentView.setOnClickListener {
-            GLDataAutoTrackHelper.trackViewOnClick(it)
+            ViewClickTracker.trackViewOnClick(it)
             dismiss()
         }
         setContentView(contentView)

@@ -84,7 +84,7 @@ import scheduling.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import threading.MainThreadPoster;
+import de.MainThreadPoster;
 
 public class FaceDetectActivity extends LogSwipeBackActivity {
     private static final String TAG = "";

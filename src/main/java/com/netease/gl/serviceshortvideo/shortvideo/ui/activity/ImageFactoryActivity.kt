@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import be.Observable
+import io.reactivex.Observable
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -86,7 +86,7 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import me.kareluo.imaging.core.IMGMode
 import me.kareluo.imaging.core.IMGText
 import me.kareluo.imaging.view.IMGStickerTextView

@@ -46,7 +46,7 @@ import com.netease.glav.record.MessageHandler;
 import com.netease.glav.record.cameraview.PictureResult;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -43,7 +43,7 @@ import com.netease.glav.record.cameraview.CameraView;
 import com.netease.glav.record.options.Audio;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 import java.util.List;
 
 @OptIn(markerClass = UnstableApi.class)

@@ -52,7 +52,7 @@ import com.netease.glav.record.MessageHandler;
 import com.netease.glav.record.cameraview.PictureResult;
 import com.netease.xcrash.Util;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -313,7 +313,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
     private ArrayList<YixinMedia> mSelectMediaCopyList = new ArrayList<>();
     private long mCopyFileSize = 0L;
     private long mCurrentCopiedSize = 0L;
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     // what: 0 = copy progress, 1 = copy done, 2 = system busy
     protected Handler selectMediaSourceHandler = new Handler() {

@@ -46,7 +46,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.databinding.ActivitySourceOrd
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.VideoCache;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

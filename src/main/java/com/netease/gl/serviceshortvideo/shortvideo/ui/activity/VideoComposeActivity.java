@@ -188,8 +188,8 @@ public class VideoComposeActivity extends SwipeBackActivity {
 
         // 是否需要补封面
         Sdks.serviceConfigSdk.abtestV2().isMandatoryVideoCover(false)
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0(bool -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(bool -> {
                     if (PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 121176, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }

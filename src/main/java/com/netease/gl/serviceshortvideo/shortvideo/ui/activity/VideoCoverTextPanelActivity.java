@@ -24,7 +24,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.ui.view.VideoCoverTextPanel;
 import com.netease.gl.serviceshortvideo.shortvideo.ui.view.specialText.TextStyle;
 import com.netease.xcrash.Util;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

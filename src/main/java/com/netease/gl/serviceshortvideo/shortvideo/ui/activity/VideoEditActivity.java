@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import be.Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.geo.model.YixinMedia;
 import com.netease.gl.geo.model.YixinMediaHelper;
@@ -91,9 +91,9 @@ import com.netease.gl.serviceshortvideo.shortvideo.videoedit.player.VideoPlayerO
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.utils.VideoEditEffectHelper;
 import com.netease.xcrash.Util;
 
-import e6.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -102,7 +102,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import me.Unit;
+import kotlin.Unit;
 import me.kareluo.imaging.core.IMGBitmap;
 import me.kareluo.imaging.core.IMGMediaPosition;
 import me.kareluo.imaging.core.IMGText;
@@ -115,7 +115,7 @@ import me.kareluo.imaging.view.IMGStickerView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ve.Function0;
+import kotlin.jvm.functions.Function0;
 
 public class VideoEditActivity extends SwipeBackActivity
         implements View.OnClickListener,

@@ -16,7 +16,7 @@ import com.netease.gl.serviceshortvideo.component.Sdks;
 import com.netease.gl.serviceshortvideo.shortvideo.R;
 import com.netease.gl.serviceshortvideo.shortvideo.ui.adapter.holder.TextFontHolder;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class TextFontAdapter extends AdvancedAdapter {
             }
             return assetInfos;
         }).v(Rx2Schedulers.observableIoToMain())
-                .b(new a_2<Map<String, GlAssetEntity>>() {
+                .b(new DisposableObserver<Map<String, GlAssetEntity>>() {
 
                     @Override
                     public void onNext(@NonNull Map<String, GlAssetEntity> infoItems) {

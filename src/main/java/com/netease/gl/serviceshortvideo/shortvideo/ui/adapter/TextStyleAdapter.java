@@ -84,8 +84,8 @@ public class TextStyleAdapter extends BaseAdapter<TextStyleEntity> {
             }
 
             return Boolean.TRUE;
-        }).v(Rx2Schedulers.observableIoToMain())
-                .V0(aBoolean -> notifyDataSetChanged(), Throwable::printStackTrace);
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(aBoolean -> notifyDataSetChanged(), Throwable::printStackTrace);
 
     }
 

@@ -47,7 +47,7 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -507,7 +507,7 @@ public class SingleSourceTrimFragment extends DiskLogFragment {
         }, 2000);
     }
 
-    private List<a_2> mQueryFrameTask = new ArrayList<>();
+    private List<DisposableObserver> mQueryFrameTask = new ArrayList<>();
 
     private void queryVideoFrame() {
         int frameCount = 10;
@@ -557,7 +557,7 @@ public class SingleSourceTrimFragment extends DiskLogFragment {
     }
 
     private void cancelTask() {
-        for (a_2 d : mQueryFrameTask) {
+        for (DisposableObserver d : mQueryFrameTask) {
             if (!d.isDisposed()) {
                 d.dispose();
             }

@@ -37,7 +37,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.videoedit.VideoEditor;
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.player.VideoPlayerOfExoPlayer;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.observers.DisposableObserver;
 

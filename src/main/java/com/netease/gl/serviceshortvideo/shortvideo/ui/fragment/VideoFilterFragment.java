@@ -27,7 +27,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoEditBeautyLogHelpe
 import com.netease.gl.serviceshortvideo.shortvideo.utils.VideoEffectHelper;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

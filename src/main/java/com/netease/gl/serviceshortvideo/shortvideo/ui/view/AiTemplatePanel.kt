@@ -89,7 +89,7 @@ class AiTemplatePanel @JvmOverloads constructor(
                                 initView(result.specific as List<AiImageTemplate>)
                                 isDataReady = true
                                 (result.specific as? List<AiImageTemplate>)?.forEach {
-                                    Sdks.getCompFeedSdk().getAiPostHelper()
+                                    Sdks.compFeedSdk.getAiPostHelper()
                                         .addAiImageTemplateCache(it)
                                 }
                             }

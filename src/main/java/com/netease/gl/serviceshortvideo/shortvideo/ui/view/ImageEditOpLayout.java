@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import be.m_2;
-import be.n_2;
-import be.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,7 +43,7 @@ import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -495,7 +495,7 @@ public class ImageEditOpLayout extends FrameLayout {
                 }
                 return isSupported;
             }
-        }).v(Rx2Schedulers.observableIoToMain()).U0(new f_2() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -563,7 +563,7 @@ public class ImageEditOpLayout extends FrameLayout {
                 }
                 return firstPlay;
             }
-        }).v(Rx2Schedulers.observableIoToMain()).U0(new f_2() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -628,12 +628,12 @@ public class ImageEditOpLayout extends FrameLayout {
             return;
         }
 
-        mDisposable = m_2.H(new o_2<Boolean>() {
+        mDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(n_2<Boolean> emitter) throws Exception {
-                if (PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 121791, new Class[]{n_2.class}, Void.TYPE).isSupported) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                if (PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 121791, new Class[]{ObservableEmitter.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (mSVGACache != null && mSVGACache.get() != null) {
@@ -668,7 +668,7 @@ public class ImageEditOpLayout extends FrameLayout {
 
                 }
             }
-        }).v(Rx2Schedulers.observableIoToMain()).U0(new f_2() {
+        }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

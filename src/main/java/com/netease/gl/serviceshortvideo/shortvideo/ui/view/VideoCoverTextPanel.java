@@ -32,7 +32,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.ui.view.specialText.TextStyle
 import com.netease.gl.serviceshortvideo.shortvideo.videoedit.VideoEditor;
 import com.netease.xcrash.Util;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

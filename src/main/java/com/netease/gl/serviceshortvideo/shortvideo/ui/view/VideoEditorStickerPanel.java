@@ -24,7 +24,7 @@ import com.netease.gl.serviceshortvideo.shortvideo.videoedit.utils.EditorSticker
 import com.netease.gl.serviceuser.proto.sticker.EditorStickerSummary;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,11 +8,11 @@ import com.netease.gl.serviceuser.proto.sticker.EditorStickerListProto;
 import com.netease.gl.serviceuser.proto.sticker.EditorStickerPackageByIdProto;
 import com.netease.gl.serviceuser.proto.sticker.EditorStickerSummary;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
-import mainthread.MainThreadPoster;
+import de.MainThreadPoster;
 
 import scheduling.Schedulers;
 

@@ -40,8 +40,8 @@ public class SaveFrameUtil {
                 return file;
             }
         })
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0(file -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(file -> {
                     if (!PatchProxy.proxy(new Object[]{callBack, file}, null, changeQuickRedirect, true, 122776, new Class[]{SaveFileCallBack.class, File.class}, Void.TYPE).isSupported) {
                         if (file != null) {
                             if (callBack != null) {

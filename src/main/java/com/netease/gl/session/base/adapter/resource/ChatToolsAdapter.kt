@@ -58,7 +58,7 @@ class ChatToolsAdapter(
         )
         mapBuilder.put(Util.d(""), Util.d(""))
         mapBuilder.put(Util.d(""), adInfo)
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(eventId, mapBuilder.build())
     }
 
@@ -110,7 +110,7 @@ class ChatToolsAdapter(
                                 data.ext?.jumpUrl?.let {
                                     val finalH5Url =
                                         callback.getFinalJumpUrl(it)
-                                    Sdks.getServiceH5Sdk().webLaunchUtil()
+                                    Sdks.serviceH5Sdk.webLaunchUtil()
                                         .launch(context, finalH5Url)
                                 }
                             }

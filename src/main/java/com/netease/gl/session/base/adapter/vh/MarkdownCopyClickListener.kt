@@ -6,7 +6,7 @@ import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.glbase.util.ClipboardUtil
 import com.netease.gl.session.botp2p.utlis.AIBotChatHelper
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MarkdownCopyClickListener(
     private val imageView: ImageView,

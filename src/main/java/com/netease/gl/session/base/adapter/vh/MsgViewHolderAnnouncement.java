@@ -41,7 +41,7 @@ import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import be.p_2;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -142,15 +142,15 @@ public class MsgViewHolderCircleRemind extends MsgViewHolderBase {
             }
             return Boolean.TRUE;
         })
-                .e0(s -> {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{uInfoRepo, s}, null, changeQuickRedirect, true, 126443, new Class[]{UInfoRepo.class, Boolean.class}, p_2.class);
+                .flatMap(s -> {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{uInfoRepo, s}, null, changeQuickRedirect, true, 126443, new Class[]{UInfoRepo.class, Boolean.class}, ObservableSource.class);
                     if (result.isSupported) {
-                        return (p_2) result.result;
+                        return (ObservableSource) result.result;
                     }
                     return uInfoRepo.setNotifyConfigState(Util.d(""), false);
                 })
-                .v(Rx2Schedulers.observableIoToMain())//io线程和ui线程
-                .V0(s -> {
+                .compose(Rx2Schedulers.observableIoToMain())//io线程和ui线程
+                .subscribe(s -> {
                     if (PatchProxy.proxy(new Object[]{uInfoRepo, s}, null, changeQuickRedirect, true, 126442, new Class[]{UInfoRepo.class, Boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -167,10 +167,10 @@ class MsgViewHolderComment(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgVi
             (context as? LifecycleOwner)?.lifecycleScope?.launch {
                 // Load the commented message and the ids of its comments off the main thread
                 val msg = withContext(Dispatchers.IO) {
-                    Sdks.getServiceIMSdk().msgService().queryMessageByReplyMessageId(message.sessionId, message.sessionType.value, commentMsgId)
+                    Sdks.serviceIMSdk.msgService().queryMessageByReplyMessageId(message.sessionId, message.sessionType.value, commentMsgId)
                 }
                 val msgIds = withContext(Dispatchers.IO) {
-                    Sdks.getServiceIMSdk().msgService().queryColumnMsgIds(
+                    Sdks.serviceIMSdk.msgService().queryColumnMsgIds(
                         message.sessionId,
                         SessionTypeEnum.Team.value,
                         commentMsgId

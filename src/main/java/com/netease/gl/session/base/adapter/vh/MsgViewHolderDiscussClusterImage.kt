@@ -21,7 +21,7 @@ import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.im.R
 import com.netease.gl.serviceim.entity.IMMessageImpl
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MsgViewHolderDiscussClusterImage(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
     MsgViewHolderPicture(adapter) {

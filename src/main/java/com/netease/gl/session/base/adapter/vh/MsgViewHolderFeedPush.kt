@@ -162,7 +162,7 @@ class MsgViewHolderFeedPush(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
 
     private fun initNickAndAvatar(attachment: FeedPushAttachment) {
         titleAvatarPrivilege?.visibility = View.GONE
-        val url: String? = Sdks.getServiceUserSdk().privilegeHelper().getIconFromUid(attachment.feedUid)
+        val url: String? = Sdks.serviceUserSdk.privilegeHelper().getIconFromUid(attachment.feedUid)
         if (!TextUtils.isEmpty(url)) {
             titleAvatarPrivilege?.visibility = View.VISIBLE
             ImSdks.getServiceMediaSdk().glImageLoaderForBusiness().displayPrivilegeHeadNoNos(titleAvatarPrivilege, url)

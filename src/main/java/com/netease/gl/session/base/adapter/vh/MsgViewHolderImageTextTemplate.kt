@@ -16,13 +16,13 @@ import com.netease.gl.serviceim.business.imagetexttemplate.component.ImageTextTe
 import com.netease.gl.serviceim.business.imagetexttemplate.component.ImageTextTemplateComponentInfo
 import com.netease.gl.serviceim.business.imagetexttemplate.component.ImageTextTemplateComponentText
 import com.netease.gl.serviceim.business.imagetexttemplate.component.ImageTextTemplateComponentTitle
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 图文模版消息：按附件中的组件列表依次创建并添加组件视图
  */
 class MsgViewHolderImageTextTemplate(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgViewHolderBase(adapter) {
-    private val dp8 by lazy { DensityUtil.dp2px(context, 8f) }
+    private val dp8 by lazy { DisplayUtil.dp2px(context, 8f) }
 
     private var mContainer: LinearLayout? = null
 

@@ -18,7 +18,7 @@ import com.netease.gl.servicelog.constant.ILogCircle
 import com.netease.gl.session.functionservice.FunctionServiceDataCache
 import com.netease.gl.session.functionservice.FunctionServiceLogHelper
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MsgViewHolderImageTextWithButton(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
     MsgViewHolderBase(adapter), ILogCircle {

@@ -154,7 +154,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         val attachment = this.attachment
         if (attachment is LinkAttachment) {
             markPendingRefresh()
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, attachment.url, "")
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, attachment.url, "")
             clickMsgLog(attachment, linkAttachmentExt)
             tryUpdateMsgState(linkAttachmentExt)
         }
@@ -191,7 +191,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         if (linkAttachment.isFromAssistant){
             val ext = JsonObject()
             ext.addProperty(Util.d(""), linkAttachment.url)
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 message.uuid, Util.d(""),
@@ -208,7 +208,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         linkExt?.let {
             map[Util.d("")] = JsonUtil.toJsonString(it)
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
     }
 
     private fun exposeMsgLog(linkAttachment: LinkAttachment, linkExt: LinkAttachmentExt?) {
@@ -219,7 +219,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
            linkExt?.let {
                map[Util.d("")] = JsonUtil.toJsonString(it)
            }
-           Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+           Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
        }
     }
 
@@ -249,7 +249,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         get() {
             val chatRoomInfo = message.chatRoomInfo
             return chatRoomInfo?.msgId?.toString()
-                ?: Sdks.getServiceIMSdk().msgService().getMessageId(message)
+                ?: Sdks.serviceIMSdk.msgService().getMessageId(message)
         }
 
     private val msgType: String
@@ -314,7 +314,7 @@ open class MsgViewHolderLink(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
                 msgType,
                 channelId
             ).getResult()
-            Sdks.getServiceIMSdk()
+            Sdks.serviceIMSdk
                 .msgService()
                 .updateLinkMsgState(
                     message,

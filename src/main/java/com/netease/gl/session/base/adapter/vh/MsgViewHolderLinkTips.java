@@ -22,7 +22,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.session.team.utils.SocialContactLogHelper;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.Map;
 

@@ -18,7 +18,7 @@ import com.netease.gl.serviceim.business.cbg.attach.ProductAttachment;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import util.DensityUtil2;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 
 /**
  * @description 服务商品项消息项
@@ -62,7 +62,7 @@ public class MsgViewHolderProduct extends MsgViewHolderBase {
             title.setText(product.title);
             ProductUtils.priceCompatShowing(product, price, icon);
             GLImageLoader.build(cover)
-                    .displayRoundedImage(product.thumbnail, DensityUtil2.dp2px(context, 5.0F), RoundedCornersTransformation.CornerType.ALL)
+                    .displayRoundedImage(product.thumbnail, DisplayUtil.dp2px(context, 5.0F), RoundedCornersTransformation.CornerType.ALL)
                     .setPlaceHolder(ContextCompat.getDrawable(context, R.drawable.placeholder_pic_round_rectangle))
                     .into(cover);
             like.selectMax(product.star);

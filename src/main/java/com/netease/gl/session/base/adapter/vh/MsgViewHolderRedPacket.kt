@@ -194,7 +194,7 @@ class MsgViewHolderRedPacket(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : Msg
             val id = attachment?.id
             pageParams[Util.d("")] = id ?: ""
             pageParams[Util.d("")] = message.fromAccount
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), pageParams)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), pageParams)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -275,7 +275,7 @@ class MsgViewHolderRedPacket(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : Msg
             } else {
                 pageParams[resultKey] = noValue
             }
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), pageParams)
+            Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), pageParams)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -119,7 +119,7 @@ class MsgViewHolderRoleCard(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
 
         context?.let {
             if (context is BaseMessageActivity) {
-                val serviceUserSdk = com.netease.gl.servicefeed.sdk.Sdks.getServiceUserSdk()
+                val serviceUserSdk = com.netease.gl.servicefeed.sdk.Sdks.serviceUserSdk
                 serviceUserSdk.queryUserInfo(message?.fromAccount).compose(Rx2Schedulers.observableIoToMain()).subscribe({
                     val userInfo = it.component1()
                     val appKey = cardAttachment?.data?.appKey

@@ -20,7 +20,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.service.base.helper.WebComponentLaunchUtil;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

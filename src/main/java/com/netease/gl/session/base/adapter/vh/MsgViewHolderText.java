@@ -60,7 +60,7 @@ import com.netease.gl.session.system.widget.SystemTextCustomCopyActionModeCallba
 import com.netease.gl.util.NetEaseVipUtils;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.lang.ref.WeakReference;
 
@@ -117,7 +117,7 @@ public class MsgViewHolderText extends MsgViewHolderBase implements ILogCircle {
             chatBubbleRepo.handleChatBubbleUI(context, getChatBackgroundView(true), bodyTextView, chatBubbleEntity, isMessageLayoutLeft(), isVersion2());
         } else {
             // 没有缓存时读取模板，并观察资源下载结果
-            chatBubbleRepo.readTemplate(chatBubbleId).V0(bubbleEntity -> {
+            chatBubbleRepo.readTemplate(chatBubbleId).subscribe(bubbleEntity -> {
                 if (bubbleEntity != null && bubbleEntity.isDownloaded) {
                     chatBubbleRepo.handleChatBubbleUI(context, getChatBackgroundView(true), bodyTextView, bubbleEntity, isMessageLayoutLeft(), isVersion2());
                 }

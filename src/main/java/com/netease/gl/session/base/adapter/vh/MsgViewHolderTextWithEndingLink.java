@@ -23,7 +23,7 @@ import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.session.base.utils.GLAssistantHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class MsgViewHolderTextWithEndingLink extends MsgViewHolderText {
     private TextWithEndingLinkAttachment attachment;
@@ -66,9 +66,9 @@ public class MsgViewHolderTextWithEndingLink extends MsgViewHolderText {
             }
             return true;
         })
-        .e0(ignore -> infoRepo.setNotifyConfigState(Util.d(""), true))
-        .v(Rx2Schedulers.observableIoToMain())
-        .V0(isSuccess -> {
+        .flatMap(ignore -> infoRepo.setNotifyConfigState(Util.d(""), true))
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe(isSuccess -> {
             ExposureLogHelper.clkLocalRemindOption(null, Util.d(""));
             infoRepo.updateSetting(Util.d(""), Util.d(""));
             GLAssistantHelper.sendText(Util.d(""));
@@ -95,9 +95,9 @@ public class MsgViewHolderTextWithEndingLink extends MsgViewHolderText {
             }
             return true;
         })
-        .e0(ignore -> infoRepo.setNotifyConfigState(Util.d(""), false))
-        .v(Rx2Schedulers.observableIoToMain())
-        .V0(isSuccess -> {
+        .flatMap(ignore -> infoRepo.setNotifyConfigState(Util.d(""), false))
+        .compose(Rx2Schedulers.observableIoToMain())
+        .subscribe(isSuccess -> {
             ExposureLogHelper.clkLocalRemindOption(null, Util.d(""));
             infoRepo.updateSetting(Util.d(""), Util.d(""));
             GLAssistantHelper.sendText(Util.d(""));

@@ -24,7 +24,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.log.ExposureLogHelper
 import com.netease.gl.serviceim.business.team.model.TeamVoteEntity
 import com.netease.gl.servicelog.constant.ILogCircle
 import com.netease.xcrash.Util
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class MsgViewHolderVote : MsgViewHolderBase, ILogCircle {
 
@@ -38,7 +38,7 @@ class MsgViewHolderVote : MsgViewHolderBase, ILogCircle {
      * 变量
      */
     private val mSpaceDelegate = lazy {
-        DensityUtil.dp2px(context, 8f)
+        DisplayUtil.dp2px(context, 8f)
     }
 
     private val mSpace: Int

@@ -15,7 +15,7 @@ import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.im.R
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class BotMarkdownReferenceAdapter :
     RecyclerView.Adapter<BotMarkdownReferenceAdapter.ReferenceViewHolder>() {

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.coreim.event.BotP2PClickMsgRelateIssues
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.im.R
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class BotMarkdownRelateIssuesAdapter constructor(val isVersion2: Boolean = false) :
     RecyclerView.Adapter<BotMarkdownRelateIssuesAdapter.RelateIssuesViewHolder>() {

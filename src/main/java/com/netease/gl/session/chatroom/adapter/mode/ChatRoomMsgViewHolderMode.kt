@@ -140,7 +140,7 @@ class ChatRoomMsgViewHolderMode(
         val isGuildScene = chatroom?.isServerGameGuild ?: false
         // server and guild rooms always show role cards; other rooms follow the app's card setting
         val isCardActive = if (isServerServerScene || isGuildScene) true else
-            Sdks.getServiceBaseSdk().gameCardBackGroundHelper()
+            Sdks.serviceBaseSdk.gameCardBackGroundHelper()
                 .isRoleCardActiveByAppKey(appEntity?.appKey)
         val defaultAppKey = Util.d("")
         if (isCardActive && chatRoomInfo.fromCommonRole != null) {

@@ -43,7 +43,7 @@ import com.netease.gl.session.customerservice.utils.CSMessageHelper;
 import com.netease.gl.session.game.manager.GameContentFilterManager;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

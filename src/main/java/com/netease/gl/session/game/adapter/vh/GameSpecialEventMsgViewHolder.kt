@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -40,7 +40,7 @@ import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
 import com.netease.gl.session.game.manager.GameContentFilterManager
 import com.netease.xcrash.Util
 
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import e6.c
 
@@ -141,7 +141,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
                         Void.TYPE
                     ).isSupported
                 ) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil()
+                    Sdks.serviceH5Sdk.webLaunchUtil()
                         .launch(context, event.gameButtonLink)
                     clkLog(Util.d(""))
                 }
@@ -151,7 +151,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
         setupActionButtons()
 
         // 曝光埋点
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             PageUtils.findPageId(context),
@@ -251,7 +251,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
                 Void.TYPE
             ).isSupported
         ) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, getLink())
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, getLink())
             clkLog(Util.d(""))
         }
     }
@@ -278,7 +278,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
             Util.d(""),
             if (doLike) Util.d("") else Util.d("")
         )
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""),
             Util.d(""),
             PageUtils.findPageId(context),
@@ -454,8 +454,8 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
             doLikeDisposable?.dispose()
             doLikeDisposable = RepoHelper.getChatExtRepo()
                 ?.doLikeRoleAchievement(gameSpecialEvent?.achievementId)
-                ?.v(Rx2Schedulers.observableIoToMain())
-                ?.V0({ }, { it.printStackTrace() })
+                ?.compose(Rx2Schedulers.observableIoToMain())
+                ?.subscribe({ }, { it.printStackTrace() })
         }
         // 卡片
         val game = GameSpecialEventProfileAttachment()
@@ -482,11 +482,11 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
 
         // 延迟1秒发送按钮对应的文字或表情
         sendExpressDisposable?.dispose()
-        val observable = m_2.i1(
+        val observable = Observable.timer(
             1,
             TimeUnit.SECONDS
-        ).D0(a_2.a())
-        sendExpressDisposable = observable.V0({ aLong: Long? ->
+        ).observeOn(AndroidSchedulers.mainThread())
+        sendExpressDisposable = observable.subscribe({ aLong: Long? ->
             val actionValue = action.value as? Map<String?, Any?>? ?: return@V0
             val localExtra = actionValue[Util.d("")] as? String ?: return@V0
             val localExtraJson = JSONObject()

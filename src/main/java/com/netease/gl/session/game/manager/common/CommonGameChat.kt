@@ -40,7 +40,7 @@ open class CommonGameChat : IGameChat {
     fun supportFixUnreadCountBlock(appKey: String): Boolean {
         if (configEntity == null && fetchCount < MAX_FETCH_COUNT) {
             fetchCount++
-            configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(GLAppProfile.getContext(), 142)
+            configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(GLAppProfile.getContext(), 142)
         }
         return configEntity?.itemList?.let {
             ListUtils.find(it, object : ListUtils.Queryable<AppConfigEntity> {

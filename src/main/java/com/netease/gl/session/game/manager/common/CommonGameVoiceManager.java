@@ -117,7 +117,7 @@ public class CommonGameVoiceManager implements IGameVoice {
             onFailure(callback, AppProfile.getContext().getString(R.string.service_common_game_voice_manager_upload_failure));
             return;
         }
-        Sdks.serviceIMSdk.msgService().transVoiceToText(recordNative.path).v(Rx2Schedulers.observableIoToMain()).V0(text -> {
+        Sdks.serviceIMSdk.msgService().transVoiceToText(recordNative.path).compose(Rx2Schedulers.observableIoToMain()).subscribe(text -> {
             if (PatchProxy.isSupport(new Object[]{recordNative, callback, text}, null, changeQuickRedirect, true, 129766, new Class[]{RecordBean.class, UploadVoiceCallback.class, String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{recordNative, callback, text}, null, changeQuickRedirect, true, 129766, new Class[]{RecordBean.class, UploadVoiceCallback.class, String.class}, Void.TYPE);
                 return;

@@ -14,7 +14,7 @@ import com.netease.gl.session.game.manager.GameMessageMarkManager;
 import com.netease.share.sticker.model.EmojiUtil;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -26,7 +26,7 @@ import com.netease.gl.serviceim.business.game.interfaces.ImageUrlCallback;
 import com.netease.gl.serviceim.business.game.interfaces.UploadImageCallback;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.ImageBean;
-import com.netease.gl.servicenet.executor.UserExecuteRepo;
+import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.session.game.manager.GameImageManager;
 import com.netease.gl.session.game.manager.common.CommonGameImageManager;
 import com.netease.xcrash.Util;
@@ -272,7 +272,7 @@ public class L10GameImageManager implements IGameImage {
         MainThreadPoster.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                UserExecuteRepo repo = RepoHelper.getUInfoRepo();
+                UserRepo repo = RepoHelper.getUInfoRepo();
                 if (repo == null) {
                     return;
                 }
@@ -307,7 +307,7 @@ public class L10GameImageManager implements IGameImage {
         MainThreadPoster.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                UserExecuteRepo repo = RepoHelper.getUInfoRepo();
+                UserRepo repo = RepoHelper.getUInfoRepo();
                 if (repo == null) {
                     return;
                 }

@@ -189,7 +189,7 @@ class U5GameVoiceManager(val audioEnable: Boolean) : IGameVoice {
             return sBaseUrl!!
         }
         // 配置项 206 为语音服务基础地址
-        val configEntity: AppConfigEntity? = Sdks.getServiceConfigSdk().configManager()
+        val configEntity: AppConfigEntity? = Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(context, 206)
         sBaseUrl = configEntity?.value
         return if (TextUtils.isEmpty(sBaseUrl)) {

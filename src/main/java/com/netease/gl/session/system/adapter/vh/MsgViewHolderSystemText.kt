@@ -45,7 +45,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.session.base.adapter.vh.MsgViewHolderText
 import com.netease.gl.session.system.event.CloseSystemMsgPageEvent
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class MsgViewHolderSystemText(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
     MsgViewHolderText(adapter) {

@@ -21,7 +21,7 @@ class AiPetQuickEntryCallback(var hostFragment: AiPetMessageFragment?, var conte
             if (squareId != null) {
                 val uId = it.uid
                 if (uId != null) {
-                    val host = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) Util.d("") else Util.d("")
+                    val host = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) Util.d("") else Util.d("")
                     val url = String.format(host, squareId, uId)
                     ImSdks.getServiceH5().webLaunchUtil().launch(context, url)
                     AiPetDmLog.clkButtonMonologue(PageUtils.findPageId(hostFragment), url)

@@ -30,7 +30,7 @@ import com.netease.gl.session.team.model.QuickEntry;
 import com.netease.gl.session.team.utils.TeamCbgBotLogHelper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import com.netease.gl.session.team.model.QuickEntry;
 import com.netease.gl.session.team.utils.TeamCbgBotLogHelper;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -76,7 +76,7 @@ class TeamQuickEntryCallback(var hostFragment: AbsTeamFragment?,
         if (null == targetTeam) {
             return
         }
-        val url = if (Sdks.getServiceBaseSdk().buildConfigHelper()
+        val url = if (Sdks.serviceBaseSdk.buildConfigHelper()
                 .isTest()
         ) String.format(
             Util.d(""),

@@ -120,7 +120,7 @@ open class TeamQuickEntryType : BaseQuickEntryType() {
 
             // 群工具入口（appKey 匹配并且团队 id 在白名单内）
             if (!TextUtils.isEmpty(squareId)) {
-                val appInfo = Sdks.getServiceConfigSdk().appInfoManager()
+                val appInfo = Sdks.serviceConfigSdk.appInfoManager()
                     .getAppInfoBySquareId(squareId)
                 if (appInfo != null && StringUtil.safeEquals(
                         Util.d(""),

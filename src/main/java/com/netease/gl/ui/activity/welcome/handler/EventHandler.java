@@ -123,7 +123,7 @@ import com.netease.gl.ui.widget.DialogGameReversation;
 import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
-import le.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public class EventHandler {
             return;
         }
 
-        MarketChannelHelper.isStartGameButtonDownloadGame().V0(isStartGameDownloadGame -> {
+        MarketChannelHelper.isStartGameButtonDownloadGame().subscribe(isStartGameDownloadGame -> {
             if (isStartGameDownloadGame) {
                 if (Sdks.getServiceGameCenterSdk().gameDownloader().isDownloading(desGame)) {
                     Sdks.getServiceGameCenterSdk().gameDownloader().handleDownloadingTip();
@@ -311,8 +311,8 @@ public class EventHandler {
     private void reqGameInfoAndShowDialogIfNeed(String appKey) {
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (null != homeRepo) {
-            homeRepo.loadGameById(appKey).v(Rx2Schedulers.observableIoToMain())
-                    .V0(gameInfoEntity -> {
+            homeRepo.loadGameById(appKey).compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(gameInfoEntity -> {
                         if (null == gameInfoEntity) {
                             reqGameInfoRemote(appKey);
                         } else {
@@ -327,9 +327,9 @@ public class EventHandler {
         HomeRepo homeRepo = RepoHelper.getHomeRepo();
         if (null != homeRepo) {
             homeRepo.getGameCenterListRx()
-                    .Z0(Schedulers.c())
-                    .D0(MainThreadPoster.a())
-                    .U0(gameCenterEntity -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadPoster.a())
+                    .subscribe(gameCenterEntity -> {
                                 GameInfoEntity gameInfoEntity = ListUtils.find(gameCenterEntity, info -> TextUtils.equals(appKey, info.getSquareId()));
                                 showGameLandingDialog(gameInfoEntity);
                             }
@@ -405,10 +405,32 @@ public class EventHandler {
 
 
     @Subscribe
-    public native void onEvent(L36AppWidgetEvent event);
+    public void onEvent(L36AppWidgetEvent event) {
+        if (event == null || TextUtils.isEmpty(event.getAction())) {
+            return;
+        }
+        LogUtil.d(Util.d(""), Util.d("") + event.getAction());
+        postWidgetUtm(event.getAction(), null);
+    }
 
     @Subscribe
-    public native void onEvent(L22AppWidgetEvent event);
+    public void onEvent(L22AppWidgetEvent event) {
+        if (event == null || TextUtils.isEmpty(event.getAction())) {
+            return;
+        }
+        LogUtil.d(Util.d(""), Util.d("") + event.getAction());
+        postWidgetUtm(event.getAction(), event.getToolName());
+    }
+
+    // 桌面小组件拉起时与CustomAppWidgetEvent一样上报来源
+    private void postWidgetUtm(String action, String toolName) {
+        JsonObject utmObj = new JsonObject();
+        utmObj.addProperty(Util.d(""), action);
+        if (!TextUtils.isEmpty(toolName)) {
+            utmObj.addProperty(Util.d(""), toolName);
+        }
+        EventbusUtil.post(new UtmSchemeEvent(Util.d(""), JsonUtil.toJsonString(utmObj)));
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JumpMkeyForMigrateEvent event) {
@@ -465,10 +487,7 @@ public class EventHandler {
         String appId = mkeyGuideAuthEvent.getAppId();
         LiveData<Boolean> mkeyAuthGuideLivedata = Sdks.getServiceAccount().ui().
                 getShareMkeyAuthDialogViewModel(activity).initState(squareId, ursKey, token, appId);
-        mkeyAuthGuideLivedata.observe(activity, new Observer<Boolean>() {
-            @Override
-            public native void onChanged(Boolean aBoolean);
-        });
+        mkeyAuthGuideLivedata.observe(activity, new EventHandler$5(activity));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

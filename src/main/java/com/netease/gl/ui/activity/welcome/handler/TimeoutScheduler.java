@@ -1,6 +1,6 @@
 package com.netease.gl.ui.activity.welcome.handler;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 import reactive.Scheduler2;
 
 import io.reactivex.disposables.Disposable;
@@ -24,7 +24,7 @@ final class TimeoutScheduler {
      * untilTimeout runs once per emitted value, on error, and on timeout. A timeout arrives as an
      * error, so errorHandler sees it first. The timeout is in seconds.
      */
-    static Disposable scheduleWithTimeout(Observable2 observable,
+    static Disposable scheduleWithTimeout(Observable observable,
                                          Scheduler2 subscribeScheduler,
                                          Scheduler2 observeScheduler,
                                          long timeoutTimeInSec,

@@ -43,7 +43,7 @@ import com.netease.gl.ui.activity.MessageCommentActivity;
 import com.netease.gl.ui.widget.MsgFeedActionView;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

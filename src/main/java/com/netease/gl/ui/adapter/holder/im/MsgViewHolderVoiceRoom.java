@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.R;
 import com.netease.gl.app.GLActivityManager;
 import com.netease.gl.app.Sdks;
-import com.netease.gl.common.ui.imageview.HeadImageView;
+import com.netease.gl.service.base.widget.HeadImageView;
 import com.netease.gl.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.gl.compfeed.feed.log.loggers.CardLogger;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;

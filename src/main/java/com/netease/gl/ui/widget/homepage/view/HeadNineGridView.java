@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.feed.list.view.GridImageItem;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

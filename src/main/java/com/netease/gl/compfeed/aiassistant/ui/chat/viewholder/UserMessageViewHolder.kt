@@ -5,7 +5,7 @@ import android.view.animation.PathInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.aiassistant.image.AiUserImageRowAdapter
 import com.netease.gl.compfeed.aiassistant.viewmodel.AiUserMessageStatus
@@ -60,7 +60,7 @@ class UserMessageViewHolder(
         imageRows.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(itemView.context)
         imageRows.adapter = imageAdapter
         tvRetry.setOnClickListener { v ->
-            GLDataAutoTrackHelper.trackViewOnClick(v)
+            ViewClickTracker.trackViewOnClick(v)
             onRetryClick?.invoke()
         }
     }

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.ui.list.OnItemClickListener;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.serviceconfig.game.HonorMedalInfo;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class MedalDetailMedalViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -13,7 +13,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.proto.square.SquareHomeAllProto
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 家族榜入口

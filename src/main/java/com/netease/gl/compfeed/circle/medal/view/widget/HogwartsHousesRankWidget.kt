@@ -17,7 +17,7 @@ import com.netease.gl.service.base.parseToColor
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.proto.square.SquareHomeAllProto
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 霍格沃茨四宫排行入口

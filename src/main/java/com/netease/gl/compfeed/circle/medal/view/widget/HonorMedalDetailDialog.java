@@ -27,7 +27,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,9 +72,9 @@ import com.netease.gl.serviceuser.proto.HonorMedalWearProto;
 import com.netease.jsbridge.CallBackFunction;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -261,7 +261,7 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
 
 
             if (RepoHelper.isLogined()) {
-                Disposable disposable = mViewModel.loadSquareSignInInfo(mCurrentMedal.getSquareId(), RepoHelper.getUid()).V0(signInfo -> {
+                Disposable disposable = mViewModel.loadSquareSignInInfo(mCurrentMedal.getSquareId(), RepoHelper.getUid()).subscribe(signInfo -> {
                     if (!PatchProxy.proxy(new Object[]{signInfo}, this, changeQuickRedirect, false, 17930, new Class[]{SquareSignInfo.class}, void.class).isSupported && signInfo != null) {
                         if (!signInfo.isCompleteStatus()) {
                             MedalLogHelper.logExposureCommunityBadgePopsContent(mContext.getResources().getString(R.string.medal_detail_sign_today));
@@ -270,13 +270,13 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
                             mBinding.signEntryLl.setOnClickListener(it -> {
                                 ViewClickTracker.trackViewOnClick(it);
                                 if (!PatchProxy.proxy(new Object[]{it}, this, changeQuickRedirect, false, 17931, new Class[]{View.class}, void.class).isSupported) {
-                                    m_2<Boolean> observable = mViewModel.hasFollow(mCurrentMedal.getSquareId());
+                                    Observable<Boolean> observable = mViewModel.hasFollow(mCurrentMedal.getSquareId());
                                     if (observable != null) {
-                                        observable.V0((f_2<Boolean>) aBoolean -> {
+                                        observable.subscribe((Consumer<Boolean>) aBoolean -> {
                                             if (!PatchProxy.proxy(new Object[]{aBoolean}, this, changeQuickRedirect, false, 17932, new Class[]{Boolean.class}, void.class).isSupported) {
                                                 GameCircleHelper.signIn(getParentFragment(), mCurrentMedal.getSquareId(), aBoolean, Util.d(""), "");
                                             }
-                                        }, new f_2<Throwable>() {
+                                        }, new Consumer<Throwable>() {
 
                                             @Override
                                             public void accept(Throwable throwable) {
@@ -336,9 +336,9 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
                 });
             }
 
-            m_2<Boolean> observable = mViewModel.hasFollow(mCurrentMedal.getSquareId());
+            Observable<Boolean> observable = mViewModel.hasFollow(mCurrentMedal.getSquareId());
             if (observable != null) {
-                Disposable disposable = observable.V0((f_2<Boolean>) hasFollow -> {
+                Disposable disposable = observable.subscribe((Consumer<Boolean>) hasFollow -> {
                     if (!PatchProxy.proxy(new Object[]{hasFollow}, this, changeQuickRedirect, false, 17935, new Class[]{Boolean.class}, void.class).isSupported) {
                         if (hasFollow) {
                             mBinding.signEntryLl.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
                             mBinding.signEntryLl.setVisibility(View.GONE);
                         }
                     }
-                }, (f_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     if (!PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 17934, new Class[]{Throwable.class}, void.class).isSupported) {
                         mBinding.signEntryLl.setVisibility(View.GONE);
                     }
@@ -828,8 +828,8 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
             String absoluteUrl = Util.d("") + (Sdks.serviceBaseSdk.buildConfigHelper().isTest() ? Util.d("") : "") +
                     Util.d("") + mSquareId + Util.d("");
 
-            m_2.w0(absoluteUrl)
-                    .x0(url -> {
+            Observable.just(absoluteUrl)
+                    .map(url -> {
                         PatchProxyResult ret = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 17926, new Class[]{String.class}, Bitmap.class);
                         if (ret.isSupported) {
                             return (Bitmap) ret.result;
@@ -839,8 +839,8 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
                         return BitmapUtil.Companion.getRoundedBitmap(mContext, qrCode
                                 , 0, Util.d(""));
                     })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .x0(qr -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .map(qr -> {
                         PatchProxyResult ret = PatchProxy.proxy(new Object[]{qr}, this, changeQuickRedirect, false, 17925, new Class[]{Bitmap.class}, Boolean.class);
                         if (ret.isSupported) {
                             return (Boolean) ret.result;
@@ -854,8 +854,8 @@ public class HonorMedalDetailDialog extends DiskLogDialogFragment {
 
                         return FileUtil.copyToFile(shareBitmap, file);
                     })
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0(flag -> {
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(flag -> {
                         if (!PatchProxy.proxy(new Object[]{appConfig, absoluteUrl, flag}, this, changeQuickRedirect, false, 17924, new Class[]{AppConfigEntity.class, String.class, Boolean.class}, void.class).isSupported) {
                             mIsDealing = false;
                             DialogMaker.dismissProgressDialog();

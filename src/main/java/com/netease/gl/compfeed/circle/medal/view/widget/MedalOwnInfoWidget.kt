@@ -59,7 +59,7 @@ class MedalOwnInfoWidget : RelativeLayout {
             binding.cover.visibility = View.VISIBLE
             binding.bindRoleLayout.visibility = View.VISIBLE
             binding.followGameCircleTv.setOnClickListener {
-                Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(context, appKey)
+                Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(context, appKey)
             }
         } else {
             binding.cover.visibility = View.GONE
@@ -153,7 +153,7 @@ class MedalOwnInfoWidget : RelativeLayout {
                 val url = GameCircleHelper.getMedalDescriptionUrl(context, it)
                 if (!TextUtils.isEmpty(url)) {
                     val onClickListener = OnClickListener {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
                     }
 
                     binding.circleMedalLookMoreIcon.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ class MedalOwnInfoWidget : RelativeLayout {
                 val url = GameCircleHelper.getFamilyMedalDescriptionUrl(it)
                 if (!TextUtils.isEmpty(url)) {
                     val onClickListener = OnClickListener {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
                     }
 
                     binding.familyMedalLookMoreIcon.visibility = View.VISIBLE
@@ -278,7 +278,7 @@ class MedalOwnInfoWidget : RelativeLayout {
                 val url = GameCircleHelper.getGameMedalDescriptionUrl(context, it)
                 if (!TextUtils.isEmpty(url)) {
                     val onClickListener = OnClickListener {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
                     }
 
                     binding.gameMedalLookMoreIcon.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class MedalOwnInfoWidget : RelativeLayout {
                     { roles ->
                         val roleList = mutableListOf<RoleEntity>()
                         var appKey: String? = ""
-                        Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareIdRx(squareId)
+                        Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(squareId)
                             .compose(Rx2Schedulers.observableIoToMain())
                             .subscribe { pair ->
                                 pair.second?.let { appKey = it.appKey }

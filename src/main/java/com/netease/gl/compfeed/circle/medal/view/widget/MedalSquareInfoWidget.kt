@@ -177,7 +177,7 @@ class MedalSquareInfoWidget @JvmOverloads constructor(
         binding.btnFollow.visibility = View.VISIBLE
         binding.btnFollow.setOnClickListener {
             if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             } else {
                 val hasFollow = binding.btnFollow.state == 1
                 if (hasFollow) {

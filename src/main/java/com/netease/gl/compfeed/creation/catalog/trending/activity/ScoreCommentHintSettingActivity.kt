@@ -25,7 +25,7 @@ class ScoreCommentHintSettingActivity : GLActivity() {
             finish()
         }
 
-        Sdks.getServiceIMSdk()
+        Sdks.serviceIMSdk
             .friendService()
             .isNeedMessageNotifyLocal(Util.d(""))
             .observe(this,) {
@@ -40,7 +40,7 @@ class ScoreCommentHintSettingActivity : GLActivity() {
 
             DialogMaker.showLoadingDialog(this)
             val checked = !mBinding.ivOpenNotify.isSelected
-            Sdks.getServiceIMSdk()
+            Sdks.serviceIMSdk
                 .friendService()
                 .setMessageNotify(
                     Util.d(""),

@@ -178,7 +178,7 @@ class ScoreExcellentCommentPopupActivity : AppCompatActivity() {
             binding.ivAvatar.setBorderColor(excellentUserColor)
             binding.tvUserName.text = userInfo.nick
             binding.tvUserName.setTextColor(excellentUserColor)
-            Sdks.getServiceAssetsSdk()
+            Sdks.serviceAssetsSdk
                 .font()
                 .setGaiaFont(binding.tvUserName, Util.d(""))
             binding.ivAvatar.setOnClickListener {
@@ -194,7 +194,7 @@ class ScoreExcellentCommentPopupActivity : AppCompatActivity() {
             themeColorExt
         )
 
-        Sdks.getServiceAssetsSdk()
+        Sdks.serviceAssetsSdk
             .font()
             .setGaiaFont(binding.tvUserDesc, Util.d(""))
         binding.tvUserDesc.alpha = 0.6f
@@ -589,7 +589,7 @@ class ScoreExcellentCommentPopupActivity : AppCompatActivity() {
                     
                     // 异步加载 Gaia 字体
                     scope.launch {
-                        val typeface = Sdks.getServiceAssetsSdk().font().loadGaiaFont(Util.d(""))
+                        val typeface = Sdks.serviceAssetsSdk.font().loadGaiaFont(Util.d(""))
                         binding.tvContent.typeface = typeface
                     }
                     

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.creation.catalog.trending.fragment
 
 import android.view.View
 import com.netease.permission.ui.dialog.CommonDialog
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class DismissDialogListener internal constructor(private val dialog: CommonDialog) : View.OnClickListener {
 

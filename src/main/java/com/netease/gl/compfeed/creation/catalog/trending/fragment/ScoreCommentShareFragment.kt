@@ -326,7 +326,7 @@ class ScoreCommentShareFragment : GLFragment() {
         } else {
             val value: Float = if (totalScorer > 0) totalScore / totalScorer else 0f
             val pointStr = if (value >= 10f) Util.d("") else String.format(Locale.ROOT, Util.d(""), value)
-            Sdks.getServiceAssetsSdk().font().setGaiaFont(binding.tvScore, Util.d(""))
+            Sdks.serviceAssetsSdk.font().setGaiaFont(binding.tvScore, Util.d(""))
             binding.tvScore.text = pointStr
             val votedStars = listOf(
                 binding.layoutScoreStars.vStar1,
@@ -560,7 +560,7 @@ class ScoreCommentShareFragment : GLFragment() {
         option.setSquareId(ScoreCaptureCache.getRankingItemInfo()?.rankingItem?.squareId ?: "")
         option.setImagePath(noQrCodePostPath)
         option.setWithQrCodeImagePath(qrCodePostPath)
-        Sdks.getServiceH5Sdk().startShareImageActivity(requireContext(), option)
+        Sdks.serviceH5Sdk.startShareImageActivity(requireContext(), option)
         finishActivity()
     }
 

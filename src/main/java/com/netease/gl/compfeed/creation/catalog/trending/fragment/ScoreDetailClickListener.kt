@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.creation.catalog.trending.fragment
 
 import android.view.View
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 object ScoreDetailClickListener : View.OnClickListener {
 

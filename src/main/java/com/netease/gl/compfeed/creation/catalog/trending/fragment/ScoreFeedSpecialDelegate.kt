@@ -11,7 +11,7 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.service.base.base.ui.GLFragment
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 internal class ScoreFeedSpecialDelegate(
     private val glFragment: GLFragment,
@@ -20,7 +20,7 @@ internal class ScoreFeedSpecialDelegate(
 ) : AdvancedDelegate() {
     private val emptyHolderHeight by lazy {
         val context = AppProfile.getContext()
-        DensityUtil2.dp2px(context, 50f)
+        DisplayUtil.dp2px(context, 50f)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {

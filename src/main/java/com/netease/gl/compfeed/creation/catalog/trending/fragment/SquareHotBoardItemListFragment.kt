@@ -101,7 +101,7 @@ internal class SquareHotBoardItemListFragment : GLFragment(), PageItemProxy {
         }
 
         val showNum = min(max(listCount, 3), 5)
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""), Util.d(""), showNum.toString()
         )
 
@@ -126,7 +126,7 @@ internal class SquareHotBoardItemListFragment : GLFragment(), PageItemProxy {
     private fun clkHotBoardItem(data: SquareRankingItemInfo?, position: Int) {
         data ?: return
         val link = data.rankingItem?.link
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link)
         val pageId = PageUtils.findPageId(this)
 
         getSinglePromoteInfo(position, data)?.let {
@@ -209,7 +209,7 @@ internal class SquareHotBoardItemListFragment : GLFragment(), PageItemProxy {
         recyclerView = view.findViewById(R.id.recycler_view)
         viewModel?.loadScoreBoardList(rankingInfo?.id, 5)
 
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""))
+        Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
     }
 
     class HotBoardDelegate(private val isBlockType: Boolean = false, private val type: String = Util.d(""), private val isRedBookV2: Boolean) :
@@ -245,7 +245,7 @@ internal class SquareHotBoardItemListFragment : GLFragment(), PageItemProxy {
         private val binding = ItemSquareHotBoardCardTextNewV2Binding.bind(itemView)
 
         override fun findViews() {
-            Sdks.getServiceAssetsSdk().font().setGaiaFont(binding.tvIndex, Util.d(""))
+            Sdks.serviceAssetsSdk.font().setGaiaFont(binding.tvIndex, Util.d(""))
         }
 
         override fun onBindViewHolder(data: SquareRankingItemInfo?, payloads: MutableList<Any?>?) {
@@ -303,7 +303,7 @@ internal class SquareHotBoardItemListFragment : GLFragment(), PageItemProxy {
         private val binding = ItemSquareHotBoardCardTextNewBinding.bind(itemView)
 
         override fun findViews() {
-            Sdks.getServiceAssetsSdk().font().setGaiaFont(binding.tvIndex, Util.d(""))
+            Sdks.serviceAssetsSdk.font().setGaiaFont(binding.tvIndex, Util.d(""))
             if (isBlockType) {
                 binding.tvTitle.setTextColor(Color.WHITE)
                 binding.tvIndex.setTextColor(Color.WHITE)

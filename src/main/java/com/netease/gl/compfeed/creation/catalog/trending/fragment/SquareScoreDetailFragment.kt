@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.DecodeFormat
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.google.gson.reflect.TypeToken
 import com.netease.cc.svgaplayer.SVGACallback
 import com.netease.cc.svgaplayer.SVGADrawable
@@ -426,14 +426,14 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
 
   private fun setupListeners() {
     binding.ivBack.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
       finishActivity()
     }
 
     binding.toolLayout.setOnClickListener {}
 
     binding.ivBook.setOnClickListener {
-      GLDataAutoTrackHelper.trackViewOnClick(it)
+      ViewClickTracker.trackViewOnClick(it)
       val isBooked = viewModel.bookState.value?.second ?: false
       if (isBooked) {
         val dialog = ConfirmDialog(requireContext())

@@ -49,7 +49,7 @@ import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.model.LinkTitleCache
-import com.netease.gl.service.base.util.FloatWindowPermissionChecker
+import com.netease.gl.service.nertc.util.FloatWindowPermissionChecker
 import com.netease.gl.service.base.util.GlToastUtil
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
@@ -65,7 +65,7 @@ import com.netease.xcrash.Util
 
 import java.net.MalformedURLException
 
-import density.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -125,12 +125,12 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
 
     private val strategyHolderHeight: Int by lazy {
         val context = AppProfile.getContext()
-        val baseHeight: Int = DensityUtil.dp2px(context, 38f)
+        val baseHeight: Int = DisplayUtil.dp2px(context, 38f)
         val list = configTab?.subList.orEmpty().filter { it.title.isNullOrBlank().not() && it.banner.isNullOrBlank().not() && it.link.isNullOrBlank().not() && it.active == true }
         val context2 = AppProfile.getContext()
-        val padding: Int = DensityUtil.dp2px(context2, 8f)
+        val padding: Int = DisplayUtil.dp2px(context2, 8f)
         val context3 = AppProfile.getContext()
-        padding + list.size * DensityUtil.dp2px(context3, 78f) + baseHeight
+        padding + list.size * DisplayUtil.dp2px(context3, 78f) + baseHeight
     }
 
     private val listScrollListener = object : RecyclerView.OnScrollListener() {
@@ -574,7 +574,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ScoreCommentPanelEvent) {
         val authorized = checkAuthState(false, Runnable {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(activity))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity))
         })
         if (!authorized) return
         tryGetCommentDialog()?.let {
@@ -588,7 +588,7 @@ class SquareScoreFeedFragment : FeedListBaseFragment<FragmentSquareScoreFeedBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ScoreReplyCommentPanelEvent) {
         val authorized = checkAuthState(false, Runnable {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(activity))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(activity))
         })
         if (!authorized) return
         tryGetCommentDialog()?.let {

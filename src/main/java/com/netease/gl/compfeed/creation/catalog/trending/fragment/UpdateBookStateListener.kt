@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.creation.catalog.trending.fragment
 
 import android.view.View
 import com.netease.permission.ui.dialog.CommonDialog
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import kotlin.jvm.internal.Ref
 
 class UpdateBookStateListener internal constructor(private val detailFragment: SquareScoreDetailFragment, private val current: Ref.BooleanRef, private val dialog: CommonDialog) : View.OnClickListener {

@@ -78,14 +78,14 @@ object ScoreCaptureCache {
     fun shareMore(activity:FragmentActivity?) {
         activity?.let {
             createShareOption(activity)?.apply {
-                Sdks.getServiceShareSdk().shareUtil().share(activity, this)
+                Sdks.serviceShareSdk.shareUtil().share(activity, this)
             }
         }
     }
 
     fun getConfig(function: (AppConfigEntity) -> Unit){
         Rx2Creator.createObservable<AppConfigEntity> {
-            config ?: Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 269)
+            config ?: Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 269)
         }.compose(Rx2Schedulers.observableIoToMain()).subscribe {
             config = it
             function.invoke(it)
@@ -95,7 +95,7 @@ object ScoreCaptureCache {
     fun initConfig(){
         if (config == null){
             Rx2Creator.createObservable<AppConfigEntity> {
-                Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppProfile.getContext(), 269)
+                Sdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 269)
             }.compose(Rx2Schedulers.observableIoToMain()).subscribe {
                 config = it
             }
@@ -104,7 +104,7 @@ object ScoreCaptureCache {
 
 
     private fun getActivityUrl(squareId: String?, rankId: String?): String {
-        return Sdks.getServiceConfigSdk().scoreFissionUrlConfig().getFullScreenUrl(squareId ?: "", rankId ?: "", Util.d(""))
+        return Sdks.serviceConfigSdk.scoreFissionUrlConfig().getFullScreenUrl(squareId ?: "", rankId ?: "", Util.d(""))
             .let { url ->
                 inviteCode?.run {
                     "$url${Util.d("")}$this"
@@ -128,7 +128,7 @@ object ScoreCaptureCache {
             ""
         }else{
             try {
-                var url = if(Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+                var url = if(Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
                     "${Util.d("")}${URLEncoder.encode(itemId, Util.d(""))}"
                 } else {
                     "${Util.d("")}${URLEncoder.encode(itemId, Util.d(""))}"
@@ -166,7 +166,7 @@ object ScoreCaptureCache {
     }
 
     private fun tryToGetSquareName(squareId: String?): String? {
-        var squareName = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)?.name
+        var squareName = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)?.name
         if (squareName.isNullOrEmpty()) {
             squareName = ""
         }
@@ -235,7 +235,7 @@ object ScoreCaptureCache {
                     setTitle(activity.getString(R.string.copy_link))
                     setOnActionClickListener(object :ActionItem.OnActionClickListener{
                         override fun onClick() {
-                            Sdks.getServiceShareSdk().share().copyClipboard(activity,link);
+                            Sdks.serviceShareSdk.share().copyClipboard(activity,link);
                             ToastUtil.showToast(activity, R.string.copy_to_clipboard)
                         }
                     })
@@ -246,7 +246,7 @@ object ScoreCaptureCache {
                     .setText(content)
                     .setImageUrl(rankingItem.icon)
                     .setUrl(link)
-                    .setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().appLogoUrl)
+                    .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
                     .setBottomLayout(linear)
                     .setSupportGameType(false)
                     .setShareToThird(true)
@@ -278,7 +278,7 @@ object ScoreCaptureCache {
 
         override fun postShareToContact(shareItem: ShareItem?, shareOption: ShareOption?) {
             if (shareItem == null || activity == null || activity.isFinishing
-                || (shareItem.type == 0 && Sdks.getServiceIMSdk().silentHelper().isSilentAction(activity, shareItem.contactId))) {
+                || (shareItem.type == 0 && Sdks.serviceIMSdk.silentHelper().isSilentAction(activity, shareItem.contactId))) {
                 return
             }
             val attachment = createLinkAttachment()
@@ -288,9 +288,9 @@ object ScoreCaptureCache {
                         shareItem.contactId,
                         type,
                         attachment)
-                val sendToGodlikeCallback = Sdks.getServiceIMSdk().forwardDialogHelper()
+                val sendToGodlikeCallback = Sdks.serviceIMSdk.forwardDialogHelper()
                         .newCommonSendToGodlikeCallback(activity, shareOption, shareItem.type == 2)
-                Sdks.getServiceIMSdk().forwardDialogHelper()
+                Sdks.serviceIMSdk.forwardDialogHelper()
                     .doForwardAttachment(activity, shareItem.contactId, type.value, customMessage, null, null, sendToGodlikeCallback, null)
             }
         }

@@ -23,7 +23,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.model.ThemeColorExt
 import com.netease.xcrash.Util
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

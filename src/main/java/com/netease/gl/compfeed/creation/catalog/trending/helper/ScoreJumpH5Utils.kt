@@ -59,7 +59,7 @@ object ScoreJumpH5Utils {
         get() = configEntityLazy
 
     private val configEntityLazy: AppConfigEntity? by lazy {
-        Sdks.getServiceConfigSdk().configManager()
+        Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(
                 ContextProvider.getGlobalApplication(),
                 281
@@ -75,7 +75,7 @@ object ScoreJumpH5Utils {
             ?.firstOrNull { it -> it.name == Util.d("") }?.value
             .takeIf { value ->
             value.isNullOrBlank().not()
-        } ?: if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+        } ?: if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
             Util.d("")
         } else {
             Util.d("")
@@ -90,7 +90,7 @@ object ScoreJumpH5Utils {
         configEntity?.getItemList()
             ?.firstOrNull { it -> it.name == Util.d("") }?.value.takeIf { value ->
             value.isNullOrBlank().not()
-        } ?: if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+        } ?: if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
             Util.d("")
         } else {
             Util.d("")

@@ -110,7 +110,7 @@ object UserFriendPlayCountCache {
 
     fun initFirstPageGame(appKeys: MutableList<String>) {
         synchronized(this) {
-            val abFlag = Sdks.getServiceConfigSdk().abtestHelper().isAdFriendTag
+            val abFlag = Sdks.serviceConfigSdk.abtestHelper().isAdFriendTag
             friendTabAbtest = abFlag
 
             if(RepoHelper.isLogined().not()) {
@@ -124,7 +124,7 @@ object UserFriendPlayCountCache {
             lastInitTime = System.currentTimeMillis()
             laterAppKeyList.clear()
 
-            val appConfigEntity = Sdks.getServiceConfigSdk()
+            val appConfigEntity = Sdks.serviceConfigSdk
                 .configManager()
                 .getConfigEntity(ContextProvider.getGlobalApplication(), 274)
             val supportGameList: List<String>? =
@@ -165,8 +165,8 @@ object UserFriendPlayCountCache {
             val updateList = mutableListOf<String>().apply { addAll(laterAppKeyList) }
             laterAppKeyList.clear()
             Rx2Creator.createObservable { UserFriendPlayCountCache.initLaterAppKeyListInner(updateList) }
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .V0({}, {})
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe({}, {})
         }
     }
 
@@ -178,12 +178,12 @@ object UserFriendPlayCountCache {
             )
             RepoHelper.getUserRepos()?.gameCenterRepo
                     ?.getUserFriendPlayInfo(appKeys)
-                    ?.v(Rx2Schedulers.observableIoToMain())
-                    ?.x0 {
+                    ?.compose(Rx2Schedulers.observableIoToMain())
+                    ?.map {
                         it.forEach { t ->
                             updateCache(t.appKey, t.num, t.name, t.icon)
                         }
-                    }?.U0 {
+                    }?.subscribe {
                         EventbusUtil.post(UserFriendPlayUpdateEvent())
                     }
         }

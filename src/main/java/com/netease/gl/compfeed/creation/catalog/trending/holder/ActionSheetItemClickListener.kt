@@ -34,7 +34,7 @@ class ActionSheetItemClickListener(private val sheetDialog: FeedCommentSheetDial
         }
         sheetDialog.dismiss()
         when (item.action) {
-            7 -> if (!Sdks.getServiceAccountSdk().gameAuthLoginHelper().intercept(holder.fragment, Util.d(""))) {
+            7 -> if (!Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(holder.fragment, Util.d(""))) {
                 val commentDisplayWrapper = holder.mBindData as ScoreCommentDisplayWrapper?
                 val id = commentDisplayWrapper?.comment?.id
                 if (id != null) {
@@ -45,14 +45,14 @@ class ActionSheetItemClickListener(private val sheetDialog: FeedCommentSheetDial
                 }
             }
             12 -> if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(holder.context))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(holder.context))
             } else {
                 FeedRouter.getRouter().startGameCreationCommentReport(holder.context, comment!!.uid, comment)
             }
             127 -> {
                 val str = FeedContentUtil.getCommentCopyStr(holder.context, comment)
                 // Copy the comment text without leading and trailing blanks
-                Sdks.getServiceShareSdk().share().copyClipboard(holder.context, str!!.trim { it <= ' ' }.toString())
+                Sdks.serviceShareSdk.share().copyClipboard(holder.context, str!!.trim { it <= ' ' }.toString())
                 ToastUtil.showToast(ContextProvider.getGlobalContext(), ContextProvider.getGlobalContext().getString(R.string.main_feed_detail_comment_activity_the_content_has_been_copied_to_clipboard))
                 return
             }

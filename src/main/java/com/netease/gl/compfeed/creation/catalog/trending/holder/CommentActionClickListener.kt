@@ -9,7 +9,7 @@ import com.netease.gl.compfeed.feed.list.view.FeedCommentSheetDialog
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.model.Comment
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class CommentActionClickListener(private val sheetDialog: FeedCommentSheetDialog, private val holder: ScoreCommentHolder, private val comment: Comment) : View.OnClickListener {
 
@@ -27,7 +27,7 @@ class CommentActionClickListener(private val sheetDialog: FeedCommentSheetDialog
         }
         sheetDialog.dismiss()
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(holder.context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(holder.context))
         } else if (comment.uid != RepoHelper.getUid()) {
             FeedRouter.getRouter().startGameCreationCommentReport(holder.context, comment.uid, comment)
         } else {

@@ -9,7 +9,7 @@ import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.servicefeed.feed.model.Comment
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class CommentDeleteClickListener(private val dialog: CommonDialog, private val holder: ScoreCommentHolder, private val comment: Comment?) : View.OnClickListener {
 

@@ -9,7 +9,7 @@ import com.netease.gl.service.base.helper.WebComponentLaunchUtil
 import com.netease.gl.servicefeed.feed.model.creation.CreationRankingSchemeAnswer
 import com.netease.gl.servicemedia.component.Sdks
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class SchemeInfoExposedClickListener(private val answer: CreationRankingSchemeAnswer, private val holder: ScoreCommentHolder) : View.OnClickListener {
 
@@ -30,7 +30,7 @@ class SchemeInfoExposedClickListener(private val answer: CreationRankingSchemeAn
         }
         val schemeId = answer.id
         if (!schemeId.isNullOrEmpty()) {
-            WebComponentLaunchUtil.launch(holder.context, (if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) Util.d("") else Util.d("")) + Util.d("") + answer.id + Util.d(""), true, true)
+            WebComponentLaunchUtil.launch(holder.context, (if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) Util.d("") else Util.d("")) + Util.d("") + answer.id + Util.d(""), true, true)
             try {
                 val feedCommentFragment = holder.fragment
                 if (feedCommentFragment != null) {

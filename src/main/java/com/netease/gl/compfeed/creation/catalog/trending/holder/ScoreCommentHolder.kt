@@ -144,7 +144,7 @@ class ScoreCommentHolder(
             entity?.comment?.let { srcComment ->
                 entity.userInfo?.let { srcUserInfo ->
                     if (MinorHelper.isMinorMode()) {
-                        Sdks.getServiceFeedSdk().feedUtil().toastDisableTeenAction()
+                        Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
                     } else {
                         showActionSheet(srcComment, srcUserInfo, null)
                     }
@@ -312,11 +312,11 @@ class ScoreCommentHolder(
         val likeInfo = displayWrapper?.likeInfo
         setLikeBtnStatus(comment, likeInfo)
         binding.commentLike.setOnClickListener {
-            if (Sdks.getServiceAccountSdk().gameAuthLoginHelper().intercept(fragment, Util.d(""))) {
+            if (Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(fragment, Util.d(""))) {
                 return@setOnClickListener
             }
             if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             } else if (!requestLike) {
                 requestLike = true
                 val likeData = viewModel.likeComment(displayWrapper)
@@ -432,7 +432,7 @@ class ScoreCommentHolder(
 
     private fun clickShare(srcComment: Comment?, srcUserInfo: UserInfoEntity?, ratingInfo: CreationRatingInfo?) {
         if (MinorHelper.isMinorMode()) {
-            Sdks.getServiceFeedSdk().feedUtil().toastDisableTeenAction()
+            Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
             return
         }
         if (srcComment == null || srcUserInfo == null) return
@@ -461,7 +461,7 @@ class ScoreCommentHolder(
         rating: CreationRatingInfo?
     ) {
         if (MinorHelper.isMinorMode()) {
-            Sdks.getServiceFeedSdk().feedUtil().toastDisableTeenAction()
+            Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
             return
         }
         if (comment == null || userInfo == null) {
@@ -510,9 +510,9 @@ class ScoreCommentHolder(
 
     internal fun scheduleToReply(replyCommentId: String?, nick: String?, replyContent: String? = null) {
         when {
-            MinorHelper.isMinorMode() -> Sdks.getServiceFeedSdk().feedUtil().toastDisableTeenAction()
-            !RepoHelper.isLogined() -> Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
-            Sdks.getServiceAccountSdk().gameAuthLoginHelper().intercept(fragment, Util.d("")) -> return
+            MinorHelper.isMinorMode() -> Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
+            !RepoHelper.isLogined() -> Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(fragment, Util.d("")) -> return
             else -> showReplyDialog(replyCommentId, nick, replyContent)
         }
     }

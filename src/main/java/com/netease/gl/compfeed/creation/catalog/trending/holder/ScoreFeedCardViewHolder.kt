@@ -41,7 +41,7 @@ class ScoreFeedCardViewHolder(parent: ViewGroup?, val fragment: GLFragment) :
         cardView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val link = subTab.link
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link)
                 SquareScoreLogHelper.score_resource_click(fragment, link)
             }
 

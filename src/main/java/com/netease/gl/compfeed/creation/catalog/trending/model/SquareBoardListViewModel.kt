@@ -9,7 +9,7 @@ import com.netease.gl.servicefeed.feed.model.RankingItemInfo
 import com.netease.gl.servicefeed.feed.model.RankingRatingCount
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class SquareBoardListViewModel(application: Application) : DefaultViewModel(application) {
     private val _rankingItemListLd = MutableLiveData<List<SquareRankingItemInfo>>()
@@ -145,7 +145,7 @@ class SquareBoardListViewModel(application: Application) : DefaultViewModel(appl
         } else {
             val dispose = RepoHelper.getGameCreationRepo()
                 ?.loadSquareRankingItemList(rankingId, 0, limit)
-                ?.Z0(a_2.c())
+                ?.subscribeOn(Schedulers.io())
                 ?.subscribe({
                     _rankingItemListLd.postValue(it)
                 }, {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class SquareHotBoardListViewModel(application: Application) : DefaultViewModel(application) {
     private val _rankingItemListLd = MutableLiveData<List<SquareRankingItemInfo>>()
@@ -20,7 +20,7 @@ class SquareHotBoardListViewModel(application: Application) : DefaultViewModel(a
                 0,
                 limit
             )
-            ?.Z0(a_2.c())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe({
                 _rankingItemListLd.postValue(it)
             }, {

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.ui.widget.CustomTabLayout
 import com.netease.gl.glbase.util.Utils
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.lang.ref.WeakReference
 
 class CommentTabWithFilterView @JvmOverloads constructor(

@@ -383,16 +383,16 @@ class ScoreCommentDialog(context: Context) : BaseFeedCommentDialog(context) {
         if (bunFeedTagMap != null) {
             doAddEmotionToText(key, bunFeedTagMap!![key], editText)
         } else {
-            be.m.w0(key)
-                .x0 {
+            be.m.just(key)
+                .map {
                     val feedBunUtil = FeedBunUtil.getInstance(AppProfile.getContext())
                     bunFeedTagMap = feedBunUtil.tagBunMap
 
                     feedBunUtil.getBunStr(key)
                 }
-                .Z0(le.a.c())
-                .D0(de.a.a())
-                .V0({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(de.a.a())
+                .subscribe({
                     doAddEmotionToText(key, it, editText)
                 }, Rx2Creator.emptyThrowable())
         }

@@ -67,7 +67,7 @@ class ScoreFeedFooterLayout @JvmOverloads constructor(
 
     fun postTopicFeed(){
         if(!RepoHelper.isLogined()){
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             return
         }
         ActivityUtils.scanForActivity(context)?.let { activity ->

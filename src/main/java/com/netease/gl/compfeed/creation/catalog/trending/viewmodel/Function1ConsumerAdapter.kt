@@ -2,8 +2,8 @@ package com.netease.gl.compfeed.creation.catalog.trending.viewmodel
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import ee.Consumer
-import ve.Function1
+import io.reactivex.functions.Consumer
+import kotlin.jvm.functions.Function1
 
 class Function1ConsumerAdapter<T : Any?> internal constructor(private val function: Function1<T?, Unit>) : Consumer<T?> {
     public override fun accept(t: T?) {

@@ -3,8 +3,8 @@ package com.netease.gl.compfeed.creation.catalog.trending.viewmodel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import ee.Function
-import ve.Function1
+import io.reactivex.functions.Function
+import kotlin.jvm.functions.Function1
 
 class Function1FunctionAdapter<T : Any?, R : Any?> internal constructor(private val function: Function1<T?, R?>) : Function<T?, R?> {
     public override fun apply(t: T?): R? {

@@ -3,8 +3,8 @@ package com.netease.gl.compfeed.creation.catalog.trending.viewmodel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import ee.BiFunction
-import ve.Function2
+import io.reactivex.functions.BiFunction
+import kotlin.jvm.functions.Function2
 
 class Function2BiFunctionAdapter<T : Any?, U : Any?, R : Any?> internal constructor(private val function: Function2<T?, U?, R?>) : BiFunction<T?, U?, R?> {
     public override fun apply(t: T?, u: U?): R? {

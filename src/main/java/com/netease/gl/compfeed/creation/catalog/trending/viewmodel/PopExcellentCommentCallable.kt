@@ -37,7 +37,7 @@ class PopExcellentCommentCallable internal constructor(private val specialCommen
                 }
             }
         } else {
-            var unread: List<IMMessage>? = Sdks.getServiceIMSdk().msgService().queryMessageListBlock(SessionTypeEnum.ObsaTor.getValue(), Util.d(""), Long.MAX_VALUE, QueryDirectionEnum.QUERY_OLD, 100, false)
+            var unread: List<IMMessage>? = Sdks.serviceIMSdk.msgService().queryMessageListBlock(SessionTypeEnum.ObsaTor.getValue(), Util.d(""), Long.MAX_VALUE, QueryDirectionEnum.QUERY_OLD, 100, false)
             if (unread != null) {
                 val matched: List<IMMessage> = unread.filter { message ->
                     val attachment = message.attachment as? GameCreationSystemMsgAttachment

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreCaptureCache
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
 import com.netease.gl.compfeed.creation.event.CreationLikeSyncEvent

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import b00.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.creation.catalog.trending.helper.CommentFeedHelper
 import com.netease.gl.compfeed.creation.catalog.trending.model.CommentItem
@@ -101,7 +101,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
         // retries.
         addDispose(
             source.x(RxSchedulers.applySchedulers())
-                .f1(
+                .subscribe(
                     { entity ->
                         isLoadingFeed = false
                         _feedCommentsLd.postValue(entity)
@@ -187,7 +187,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
         val source = buildFeedSource(itemId, isLikeDesc, lName, lType)
         addDispose(
             source.x(RxSchedulers.applySchedulers())
-                .f1(
+                .subscribe(
                     { entity ->
                         isLoadingFeed = false
                         _feedCommentsLd.postValue(entity)
@@ -221,13 +221,13 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
         isLikeDesc: Boolean,
         labelName: String?,
         labelType: String?
-    ): m_2<CommentFeedState> {
+    ): Observable<CommentFeedState> {
 
         // A label filter skips highlight and featured comments by using empty lists, so only
         // labelled main comments show.
         val hasLabel = isLabelFilter(labelName, labelType)
 
-        val highLightObservable = if (hasLabel) m_2.A0(ArrayList()) else {
+        val highLightObservable = if (hasLabel) Observable.just(ArrayList()) else {
             getHighLightComments(
                 itemId,
                 getFilterName(),
@@ -237,7 +237,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
         // Featured comments get the filter only when it is enabled; highlights always get it.
         val filterName = if (isFilterEnabled() == true) getFilterName() else null
         val filterType = if (isFilterEnabled() == true) getFilterType() else null
-        val popExcellentCommentObservable = if (hasLabel) m_2.A0(ArrayList()) else {
+        val popExcellentCommentObservable = if (hasLabel) Observable.just(ArrayList()) else {
             getPopExcellentComments(
                 itemId,
                 filterName,
@@ -265,7 +265,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
             )
         }
 
-        return m_2.H1(
+        return Observable.H1(
             popExcellentCommentObservable,
             highLightObservable,
             hotCommentObservable

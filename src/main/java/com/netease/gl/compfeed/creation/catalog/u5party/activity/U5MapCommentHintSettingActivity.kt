@@ -40,7 +40,7 @@ class U5MapCommentHintSettingActivity : GLActivity() {
         mBinding.layoutGameNotify.setOnClickListener {
             U5MapNotifySettingActivity.start(this@U5MapCommentHintSettingActivity)
         }
-        val isNeedMessageNotifyLocal = Sdks.getServiceIMSdk().friendService().isNeedMessageNotifyLocal(Util.d(""))
+        val isNeedMessageNotifyLocal = Sdks.serviceIMSdk.friendService().isNeedMessageNotifyLocal(Util.d(""))
         isNeedMessageNotifyLocal.observe(this) { needNotify ->
             mBinding.ivOpenNotify.isSelected = needNotify ?: true
         }
@@ -51,7 +51,7 @@ class U5MapCommentHintSettingActivity : GLActivity() {
             } else {
                 DialogMaker.showLoadingDialog(this)
                 val needNotify = !mBinding.ivOpenNotify.isSelected
-                val service = Sdks.getServiceIMSdk().friendService()
+                val service = Sdks.serviceIMSdk.friendService()
                 service.setMessageNotify(Util.d(""), !needNotify, true, object : RequestCallback<Void?> {
                     override fun onSuccess(param: Void?) {
                         DialogMaker.dismissProgressDialog()

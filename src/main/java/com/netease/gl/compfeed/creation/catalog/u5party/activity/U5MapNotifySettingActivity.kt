@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.creation.catalog.u5party.viewmodel.U5MapNotifySettingViewModel
@@ -24,7 +24,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.bean.u5map.U5NotifySetting
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 class U5MapNotifySettingActivity : GLActivity() {
     private lateinit var mBinding: ActivityU5MapGameNotifySettingBinding

@@ -54,7 +54,7 @@ import com.netease.gl.serviceshare.share.ShareToContactListener
 import com.netease.gl.serviceshare.share.ui.ActionItem
 import com.netease.xcrash.Util
 
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 派对地图大
@@ -120,7 +120,7 @@ class U5PartyActivity : GLActivity() {
 		initListener()
 
 		binding.u5MapRank.setLoading(true)
-		Sdks.getServiceConfigSdk().configState().startConfigDoneLd
+		Sdks.serviceConfigSdk.configState().startConfigDoneLd
 			.observe(this, Observer<Boolean> {
 				if (PatchProxy.proxy(
 						arrayOf(this@U5PartyActivity, it),
@@ -230,7 +230,7 @@ class U5PartyActivity : GLActivity() {
 
 		val url = intent?.getStringExtra(Util.d("")) ?: ""
 		if (!TextUtils.isEmpty(url)) {
-			Sdks.getServiceH5Sdk().webLaunchUtil().launch(this, url)
+			Sdks.serviceH5Sdk.webLaunchUtil().launch(this, url)
 		}
 	}
 
@@ -249,7 +249,7 @@ class U5PartyActivity : GLActivity() {
 		}
 
 		rankInit = true
-		val config = Sdks.getServiceConfigSdk().configManager()
+		val config = Sdks.serviceConfigSdk.configManager()
 			.getConfigEntity(this, 160)
 		val tabs = config?.itemList?.filter {
 			TextUtils.equals(it.value, Util.d(""))
@@ -441,7 +441,7 @@ class U5PartyActivity : GLActivity() {
 
 			EggPartyLogHelper.clkU5MapLibraryCategory(PageUtils.findPageId(this), Util.d(""))
 			if (!RepoHelper.isLogined()) {
-				Sdks.getServiceAccountSdk().ui()
+				Sdks.serviceAccountSdk.ui()
 					.startLogin(LoginIntentBuilder.with(this@U5PartyActivity))
 			} else {
 				U5SearchActivity.start(this@U5PartyActivity)
@@ -465,7 +465,7 @@ class U5PartyActivity : GLActivity() {
 
 			EggPartyLogHelper.clkU5MapLibraryCategory(PageUtils.findPageId(this), Util.d(""))
 			if (!RepoHelper.isLogined()) {
-				Sdks.getServiceAccountSdk().ui()
+				Sdks.serviceAccountSdk.ui()
 					.startLogin(LoginIntentBuilder.with(this@U5PartyActivity))
 			} else {
 				U5PartyCollectActivity.start(this@U5PartyActivity)
@@ -560,7 +560,7 @@ class U5PartyActivity : GLActivity() {
 			return
 		}
 
-		val shareUrl = Sdks.getServiceIMSdk().u5GameMapUtils().u5MapPartyHomeUrl
+		val shareUrl = Sdks.serviceIMSdk.u5GameMapUtils().u5MapPartyHomeUrl
 		doShare(
 			shareUrl,
 			Util.d(""),
@@ -591,13 +591,13 @@ class U5PartyActivity : GLActivity() {
 			return
 		}
 
-		val shareUrl = Sdks.getServiceIMSdk().u5GameMapUtils().u5MapPartyHomeUrl
+		val shareUrl = Sdks.serviceIMSdk.u5GameMapUtils().u5MapPartyHomeUrl
 		val option = ShareOption.Builder()
 			.setTitle(title)
 			.setText(text)
 			.setImageUrl(imageIcon)
 			.setUrl(shareUrl)
-			.setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().appLogoUrl)
+			.setAppIconUrl(Sdks.serviceShareSdk.shareUtil().appLogoUrl)
 			.setBottomLayout(getActionMoreDialog(url, title, text, imageIcon))
 			.setShareToThird(true)
 			.setForwardType(2)
@@ -606,7 +606,7 @@ class U5PartyActivity : GLActivity() {
 			.setContentDetailForLog("")
 			.setLocationForLog(Util.d(""))
 			.build()
-		Sdks.getServiceShareSdk().shareUtil().share(this, option)
+		Sdks.serviceShareSdk.shareUtil().share(this, option)
 	}
 
 	inner class ShareToContactListenerImpl(
@@ -644,7 +644,7 @@ class U5PartyActivity : GLActivity() {
 				}
 				2, 1, 0 -> {
 					if (shareItem.type == 0
-						&& Sdks.getServiceIMSdk().silentHelper()
+						&& Sdks.serviceIMSdk.silentHelper()
 							.isSilentAction(this@U5PartyActivity, shareItem.contactId)
 					) {
 						return
@@ -660,14 +660,14 @@ class U5PartyActivity : GLActivity() {
 				}
 			}
 			if (msg != null) {
-				Sdks.getServiceIMSdk().forwardDialogHelper()
+				Sdks.serviceIMSdk.forwardDialogHelper()
 					.doForwardAttachment(
 						this@U5PartyActivity,
 						shareItem.contactId,
 						shareItem.sessionType,
 						msg,
 						attachment,
-						Sdks.getServiceIMSdk().forwardDialogHelper()
+						Sdks.serviceIMSdk.forwardDialogHelper()
 							.newCommonSendToGodlikeCallback(
 								this@U5PartyActivity,
 								option,
@@ -807,7 +807,7 @@ class U5PartyActivity : GLActivity() {
 					return
 				}
 
-				Sdks.getServiceShareSdk().share().copyClipboard(this@U5PartyActivity, url)
+				Sdks.serviceShareSdk.share().copyClipboard(this@U5PartyActivity, url)
 				ToastUtil.showToast(this@U5PartyActivity, R.string.copy_to_clipboard)
 			}
 		})
@@ -851,12 +851,12 @@ class U5PartyActivity : GLActivity() {
 		params.feedDraftEntity.draftLink?.linkSubTitle = text
 		params.feedDraftEntity.createTimeForLog = System.currentTimeMillis()
 
-		Sdks.getServiceFeedSdk().feedPostShareLogHelper()
+		Sdks.serviceFeedSdk.feedPostShareLogHelper()
 			.addRunable(
 				params.feedDraftEntity.createTimeForLog,
 				RepostRunnable()
 			)
-		Sdks.getServiceFeedSdk().feedPostShareLogHelper()
+		Sdks.serviceFeedSdk.feedPostShareLogHelper()
 			.onPostBegin(params.feedDraftEntity.createTimeForLog)
 
 		PostFeedActivity.start(params)

@@ -79,7 +79,7 @@ class EggPartyMapHolder(val fragment: GLFragment, parent: ViewGroup, layoutId: I
 
         if (typeface == null) {
             fragment.lifecycleScope.launch {
-                typeface = Sdks.getServiceAssetsSdk().font().loadPathFontKWithKey(Util.d("")) as Typeface?
+                typeface = Sdks.serviceAssetsSdk.font().loadPathFontKWithKey(Util.d("")) as Typeface?
                 mBinding.tvPlayCount.typeface = typeface
                 mBinding.tvLikeCount.typeface = typeface
             }

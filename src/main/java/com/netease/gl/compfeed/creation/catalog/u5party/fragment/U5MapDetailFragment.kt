@@ -258,7 +258,7 @@ class U5MapDetailFragment : GLFragment(), U5MapCommentDataProvider, U5MapFindSim
         val mapEntity = mapFacadeEntity.map
 
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk().ui().apply {
+            Sdks.serviceAccountSdk.ui().apply {
                 startLogin(LoginIntentBuilder.with(context))
             }
         } else {

@@ -125,7 +125,7 @@ class U5YouMayLikeFragment : GLFragment() {
         page = 1
         adapter = U5YouMayLikeAdapter(this)
         lifecycleScope.launch {
-            val font = Sdks.getServiceAssetsSdk().font()
+            val font = Sdks.serviceAssetsSdk.font()
             typeface = font.loadPathFontKWithKey(Util.d("")) as Typeface?
         }
         mBinding.llLoading.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.creation.catalog.u5party.helper
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.creation.catalog.u5party.model.U5MapCommentDisplayWrapper
 import com.netease.gl.service.base.helper.RepoHelper
 
@@ -21,13 +21,13 @@ class U5MapCommentHighLightHelper {
     var isRequested = false
 
     // Loads the highlighted comment together with its author and featured replies
-    fun highLightCommentObserver(mapId: String?, commentId: String?): m_2<U5MapCommentDisplayWrapper> {
+    fun highLightCommentObserver(mapId: String?, commentId: String?): Observable<U5MapCommentDisplayWrapper> {
         val gameCreationRepo = RepoHelper.getGameCreationRepo()
         this.mapId = mapId
         this.commentId = commentId
         if (gameCreationRepo != null && commentId?.isNotBlank() == true && mapId?.isNotBlank() == true) {
             val rxData = gameCreationRepo.rxGetCommentByIds(mutableListOf(commentId))
-            return rxData.x0 {
+            return rxData.map {
                 val tempComment = it.commentInfoList?.firstOrNull { _comment ->
                     _comment.id == commentId
                 }
@@ -53,7 +53,7 @@ class U5MapCommentHighLightHelper {
                 return@x0 displayWrapper
             }
         } else {
-            return m_2.w0(U5MapCommentDisplayWrapper())
+            return Observable.just(U5MapCommentDisplayWrapper())
         }
     }
 }

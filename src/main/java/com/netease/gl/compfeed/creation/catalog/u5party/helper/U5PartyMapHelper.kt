@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.helper.U5PartyConstant
 import com.netease.gl.compfeed.component.Sdks
@@ -143,9 +143,9 @@ object U5PartyMapHelper {
         var startCheckMapDisposable: Disposable? = null
         //1. 检测地图是否存在
         RepoHelper.getFeedRepo()?.isU5MapExists(mapId)
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.I0 { false }
-            ?.e0 { mapExists ->
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.onErrorReturn { false }
+            ?.flatMap { mapExists ->
                 when {
                     //1.1 地图存在，检查是否通过云游戏启动
                     mapExists -> MarketChannelHelper.isStartGameButtonStartZennoRio()
@@ -153,11 +153,11 @@ object U5PartyMapHelper {
                         //1.2 地图不存在，提示并返回false
                         checkMapFail?.invoke()
                         ToastUtil.showToast(context, Util.d(""))
-                        m_2.w0(false)
+                        Observable.just(false)
                     }
                 }
             }
-            ?.V0({ isStartGameButtonStartZennoRio ->
+            ?.subscribe({ isStartGameButtonStartZennoRio ->
                 //1.1.1 优先通过地址启动游戏
                 val startGameByLinkMap = Uri.parse(Util.d("") + mapCode)
                 if (supportUri(context, startGameByLinkMap)) {
@@ -220,8 +220,8 @@ object U5PartyMapHelper {
             context.startActivity(intent)
         } else {
             MarketChannelHelper.isStartGameButtonStartZennoRio()
-                .I0 { false }
-                .U0 { isStartGameButtonStartZennoRio ->
+                .onErrorReturn { false }
+                .subscribe { isStartGameButtonStartZennoRio ->
                     if (isStartGameButtonStartZennoRio) {
                         //通过云游戏地址启动
                         Sdks.serviceH5Sdk.webLaunchUtil().launch(

@@ -30,11 +30,11 @@ class ActionSheetItemClickListener(
         when (item.action.toInt()) {
             127 -> {
                 val content = FeedContentUtil.getCommentCopyStr(holder.context, comment)
-                Sdks.getServiceShareSdk().share().copyClipboard(holder.context, content!!.trim { it <= ' ' }.toString())
+                Sdks.serviceShareSdk.share().copyClipboard(holder.context, content!!.trim { it <= ' ' }.toString())
                 ToastUtil.showToast(ContextProvider.globalContext, ContextProvider.globalContext.getString(R.string.main_feed_detail_comment_activity_the_content_has_been_copied_to_clipboard))
             }
             7 -> {
-                if (!Sdks.getServiceAccountSdk().gameAuthLoginHelper().intercept(holder.fragment, Util.d(""))) {
+                if (!Sdks.serviceAccountSdk.gameAuthLoginHelper().intercept(holder.fragment, Util.d(""))) {
                     val commentWrapper = holder.mBindData
                     commentWrapper?.comment?.id?.apply {
                         commentWrapper.userInfo?.nick?.let { originNick ->
@@ -48,7 +48,7 @@ class ActionSheetItemClickListener(
                 if (RepoHelper.isLogined()) {//登录拦截
                     FeedRouter.getRouter().startGameCreationCommentReport(holder.context, comment.uid, comment)
                 } else {
-                    Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(holder.context))
+                    Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(holder.context))
                 }
             }
         }

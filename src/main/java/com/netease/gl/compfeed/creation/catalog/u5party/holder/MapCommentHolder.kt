@@ -212,7 +212,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
     private fun bindCustomIdentity(uInfo: UserInfoEntity?) {
         val idList = uInfo?.getCustomIdentities(Util.d(""))
         val modeList = idList?.map {
-            Sdks.getServiceConfigSdk().appInfoManager().getUserCustomIdentityById(it)
+            Sdks.serviceConfigSdk.appInfoManager().getUserCustomIdentityById(it)
         }?.filterNotNull()?.let { ArrayList(it) }
 
         val modeIvList = arrayOf(binding.ivCustomIdentity1, binding.ivCustomIdentity2)
@@ -355,12 +355,12 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
 
         binding.tvLike.setOnClickListener {
             logCardClicked(Util.d(""))
-            if (!Sdks.getServiceAccountSdk()
+            if (!Sdks.serviceAccountSdk
                     .gameAuthLoginHelper()
                     .intercept(fragment, Util.d(""))
             ) {
                 if (!RepoHelper.isLogined()) {
-                    Sdks.getServiceAccountSdk()
+                    Sdks.serviceAccountSdk
                         .ui()
                         .startLogin(
                             LoginIntentBuilder.with(context)
@@ -400,7 +400,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
 
     private fun showActionSheet(srcComment: Comment?, srcUserInfo: UserInfoEntity?) {
         if (MinorHelper.isMinorMode()) {
-            Sdks.getServiceFeedSdk().feedUtil().toastDisableTeenAction()
+            Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
             return
         }
 
@@ -437,14 +437,14 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
 
     private fun scheduleToReply(commentId: String?, replyNick: String?, content: String? = null) {
         if (MinorHelper.isMinorMode()) {
-            Sdks.getServiceFeedSdk().feedUtil().toastDisableTeenAction()
+            Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
         } else if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk()
+            Sdks.serviceAccountSdk
                 .ui()
                 .startLogin(
                     LoginIntentBuilder.with(context)
                 )
-        } else if (!Sdks.getServiceAccountSdk()
+        } else if (!Sdks.serviceAccountSdk
                 .gameAuthLoginHelper()
                 .intercept(fragment, Util.d(""))
         ) {
@@ -624,7 +624,7 @@ class MapCommentHolder(val fragment: GLFragment, val viewModel: U5MapCommentView
             val comment = wrapper?.comment ?: return@apply
 
             val userInfo = wrapper.userInfo ?: return@apply
-            val userName = Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(userInfo)
+            val userName = Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(userInfo)
             val authorNameSpan = FeedContentUtil.getNickSpannable(null, null, context, userName, userInfo.nick, userInfo.uid, R.color.color_6787c1, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     logCardClicked(Util.d(""))

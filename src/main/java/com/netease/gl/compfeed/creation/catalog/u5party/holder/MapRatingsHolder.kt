@@ -22,7 +22,7 @@ import com.netease.gl.service.base.assets.GlAssetsFontLoader
 import com.netease.gl.servicefeed.feed.bean.u5map.RatingStatisticInfo
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
-import t5.ViewClickTracker
+import tracking.ViewClickTracker
 import tc.IntRangeUtil
 
 class MapRatingsHolder(parent: ViewGroup, mapId:String? =null) : BaseViewHolder<RatingStatisticInfo>(parent, R.layout.item_u5_map_ratings) {

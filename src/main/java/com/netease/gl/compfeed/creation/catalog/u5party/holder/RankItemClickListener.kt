@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.creation.catalog.u5party.holder
 
 import android.view.View
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.creation.catalog.u5party.helper.U5PartyMapHelper
 import com.netease.gl.compfeed.log.EggPartyLogHelper
 import com.netease.gl.glbase.app.AppProfile

@@ -33,7 +33,7 @@ class U5MapRatingsHolder(
 
     private fun checkAuthState(): Boolean {
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk()
+            Sdks.serviceAccountSdk
                 .ui()
                 .startLogin(LoginIntentBuilder.with(context))
             return false
@@ -48,10 +48,10 @@ class U5MapRatingsHolder(
         isUnlockedAndRated: Boolean
     ) {
         if (MinorHelper.isMinorMode()) {
-            Sdks.getServiceFeedSdk().feedUtil().toastDisableTeenAction()
+            Sdks.serviceFeedSdk.feedUtil().toastDisableTeenAction()
             return
         }
-        if (Sdks.getServiceAccountSdk().gameAuthLoginHelper()
+        if (Sdks.serviceAccountSdk.gameAuthLoginHelper()
                 .intercept(context, Util.d(""))
         ) {
             return

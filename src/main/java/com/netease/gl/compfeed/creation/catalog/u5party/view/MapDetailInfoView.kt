@@ -38,7 +38,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapEntity
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFacadeEntity
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -77,7 +77,7 @@ class MapDetailInfoView @JvmOverloads constructor(
     }
 
     fun dp(value: Int): Int {
-        return DensityUtil2.dp2px(context, value)
+        return DisplayUtil.dp2px(context, value)
     }
 
     @SuppressLint("ClickableViewAccessibility")

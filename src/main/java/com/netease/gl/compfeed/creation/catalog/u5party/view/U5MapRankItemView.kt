@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.math.abs
 
-import yb.g_2
+import io.reactivex.functions.Consumer
 
 class U5MapRankItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -94,7 +94,7 @@ class U5MapRankItemView @JvmOverloads constructor(
             return
         }
         val disposable = GlAssetsFontLoader.loadPathFontRxWithKey(Util.d(""))
-            .B0(g_2 { u5Typeface ->
+            .B0(Consumer { u5Typeface ->
                 tvNum.typeface = u5Typeface
             })
         disposableList.add(disposable)
@@ -207,7 +207,7 @@ class U5MapRankItemView @JvmOverloads constructor(
         }
         val disposable = RepoHelper.getFeedRepo()?.isU5MapExists(mapId)
             ?.q(Rx2Schedulers.observableIoToMain())
-            ?.C0(g_2 { hasU5 ->
+            ?.C0(Consumer { hasU5 ->
                 var isOpenGame = false
                 if (hasU5) {
                     //调起游戏
@@ -243,7 +243,7 @@ class U5MapRankItemView @JvmOverloads constructor(
                         rank
                     )
                 }
-            }, g_2 {
+            }, Consumer {
                 ToastUtil.showToast(context, Util.d(""))
                 EggPartyLogHelper.click_u5_map_try_play(
                     PageUtils.findPageId(this),

@@ -16,7 +16,7 @@ import android.view.View
 
 import com.netease.xcrash.Util
 
-import density.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class U5MapRatingRadarView @JvmOverloads constructor(
     context: Context,
@@ -24,8 +24,8 @@ class U5MapRatingRadarView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val cornerRadius = DensityUtil.dp(context, 5f)
-    private val strokeW = DensityUtil.dp(context, 1f)
+    private val cornerRadius = DisplayUtil.dp(context, 5f)
+    private val strokeW = DisplayUtil.dp(context, 1f)
     private val fillStartColor = Color.parseColor(Util.d(""))
     private val fillEndColor = Color.parseColor(Util.d(""))
     private val strokeColor = Color.parseColor(Util.d(""))

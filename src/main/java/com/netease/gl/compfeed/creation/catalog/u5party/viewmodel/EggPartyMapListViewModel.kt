@@ -17,7 +17,7 @@ import com.netease.gl.servicefeed.feed.repo.UserFeedInfoRepo
 import com.netease.gl.servicenet.proto.exception.CommonProtoException
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import ee.Consumer
+import io.reactivex.functions.Consumer
 
 class EggPartyMapListViewModel(application: Application) : GLViewModel(
     application
@@ -58,7 +58,7 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
             getEggPartyRankingList(isRefresh)
         } else {
             addDispose(userRepos.feedRepo.getEggPartyRecommendList(mPage, PAGE_COUNT, mTagType)
-                .v(Rx2Schedulers.observableIoToMain()).V0(Consumer { data: List<U5MapEntity> ->
+                .compose(Rx2Schedulers.observableIoToMain()).subscribe(Consumer { data: List<U5MapEntity> ->
                 mPage++
                 mMapListLd.postValue(Pair(isRefresh, data))
             }, Consumer { error: Throwable ->
@@ -75,7 +75,7 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
 
     private fun getEggPartyRankingList(isRefresh: Boolean) {
         addDispose(userRepos.feedRepo.getEggPartyRankingList(mPage, PAGE_COUNT, mRankingType)
-            .v(Rx2Schedulers.observableIoToMain()).V0(Consumer { data: List<U5MapEntity> ->
+            .compose(Rx2Schedulers.observableIoToMain()).subscribe(Consumer { data: List<U5MapEntity> ->
             mPage++
             mMapListLd.postValue(Pair(isRefresh, data))
         }, Consumer { error: Throwable ->
@@ -97,7 +97,7 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
             mMapListLd.postValue(Pair(isRefresh, ArrayList(0)))
         } else {
             addDispose(repo.getU5MapListByUid(uid, PAGE_COUNT, mPage)
-                .v(Rx2Schedulers.observableIoToMain()).V0(Consumer { result: GLResult<*> ->
+                .compose(Rx2Schedulers.observableIoToMain()).subscribe(Consumer { result: GLResult<*> ->
                     var list: MutableList<U5MapEntity>
                     if (result.isSuccess) {
                         mPage++
@@ -124,8 +124,8 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
     }
 
     fun getEggPartyTagList() {
-        addDispose(userRepos.feedRepo.getEggPartyTagList().v(Rx2Schedulers.observableIoToMain())
-            .V0(
+        addDispose(userRepos.feedRepo.getEggPartyTagList().compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 Consumer { data: List<U5MapTag> ->
                     if (mRecommendFail) {
                         mTagListLd.postValue(null)
@@ -142,8 +142,8 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
             .T {
                 U5PartyCacheHelper.cacheYouMayLikeTagList(it)
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0(
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 Consumer { data: List<String> ->
                     mYouMayLikeTagListLd.postValue(data)
                 }, Consumer {
@@ -158,8 +158,8 @@ class EggPartyMapListViewModel(application: Application) : GLViewModel(
                     U5PartyCacheHelper.cacheYouMayLikeListWithTag(tag, it)
                 }
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0(
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(
                 Consumer { data: List<U5MapEntityWithComment?> ->
                     val newList = ArrayList<IU5MapEntity>()
                     for (element in data) {

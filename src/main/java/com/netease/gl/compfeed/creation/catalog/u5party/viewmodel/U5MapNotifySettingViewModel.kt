@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.ListUtils
 import com.netease.gl.glbase.util.rxjava.Rx2Schedulers
 import com.netease.gl.service.base.base.GLViewModel
@@ -42,7 +42,7 @@ class U5MapNotifySettingViewModel(application: Application) : GLViewModel(applic
         } else {
             userRepos.getUInfoRepo()
                 .queryRoleRx(userId)
-                .x0 { result ->
+                .map { result ->
                     var `data` =
                         if (result.specific != null) result.specific as List<RoleEntity>? else null
                     if (`data` == null) {
@@ -65,7 +65,7 @@ class U5MapNotifySettingViewModel(application: Application) : GLViewModel(applic
                     return@x0 `data`
 
                 }
-                .V0({
+                .subscribe({
                     u5RoleInfoLD.postValue(it)
                 }, {
                     if (it is CommonProtoException) {
@@ -90,8 +90,8 @@ class U5MapNotifySettingViewModel(application: Application) : GLViewModel(applic
                 return@let
             }
             userRepos.getUserFeedInfoRepo().getU5RoleNotifySetting(it)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     getNotifySettingLD.postValue(it)
                 }, {
                     if (it is CommonProtoException) {
@@ -103,7 +103,7 @@ class U5MapNotifySettingViewModel(application: Application) : GLViewModel(applic
         }
     }
 
-    fun setU5NotifySetting(setting: U5NotifySetting?): m_2<Boolean> {
+    fun setU5NotifySetting(setting: U5NotifySetting?): Observable<Boolean> {
         return userRepos.getUserFeedInfoRepo()
             .setU5RoleNotifySetting(setting)
     }

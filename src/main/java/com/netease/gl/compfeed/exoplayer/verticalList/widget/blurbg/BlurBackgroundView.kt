@@ -19,7 +19,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.xcrash.Util
-import de.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +43,7 @@ class BlurBackgroundView @JvmOverloads constructor(
     private var sizeChanged = false
     private val blurReqOption by lazy {
         return@lazy RequestOptions()
-            .s0(BlurFrameTransformation(10))
+            .interval(BlurFrameTransformation(10))
     }
     private val blurTransition by lazy {
         return@lazy BitmapTransitionOptions.h(DrawableCrossFadeFactory.Builder(shotInterval).setCrossFadeEnabled(false).build())
@@ -164,9 +164,9 @@ class BlurBackgroundView @JvmOverloads constructor(
             val blurBackgroundTask = mBlurBackgroundTask
             if (blurBackgroundTask != null && !blurBackgroundTask.isDisposed) return
             tryShowBlurBackground()
-            mBlurBackgroundTask = be.e
+            mBlurBackgroundTask = io.reactivex.Single
                 .u(shotInterval.toLong(), TimeUnit.MILLISECONDS)
-                .x(a_2.a())
+                .x(AndroidSchedulers.mainThread())
                 .I({ tryShowBlurBackground() }, { t ->
                     Log.e(TAG, Util.d(""), t)
                 }, { /* Nothing to do */ })

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.fragment.app.Fragment;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -62,10 +62,10 @@ public class BlockStateManager {
         return true;
     }
 
-    public static m_2<Boolean> loadLocalCircleBlockStateObservable(String squareId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{squareId}, null, changeQuickRedirect, true, 39852, new Class[]{String.class}, m_2.class);
+    public static Observable<Boolean> loadLocalCircleBlockStateObservable(String squareId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{squareId}, null, changeQuickRedirect, true, 39852, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (m_2<Boolean>) result.result;
+            return (Observable<Boolean>) result.result;
         }
         return Rx2Creator.createObservable(() ->
                 BlockStateManager.loadLocalCircleBlockStateResult(squareId));
@@ -283,8 +283,8 @@ public class BlockStateManager {
                 if (!packUpBlocks.isEmpty()) {
                     Rx2Creator.createObservable(() ->
                             BlockStateManager.packUpLocalCircleBlockState(squareId, packUpBlocks))
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .V0(BlockStateManager::onPackUpDone, BlockStateManager::onPackUpError);
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(BlockStateManager::onPackUpDone, BlockStateManager::onPackUpError);
                 }
             }
         }
@@ -361,8 +361,8 @@ public class BlockStateManager {
 
                     Rx2Creator.createObservable(() ->
                             BlockStateManager.expireLocalCircleBlockState(state))
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .V0(BlockStateManager::onExpansionDone, BlockStateManager::onExpansionError);
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(BlockStateManager::onExpansionDone, BlockStateManager::onExpansionError);
                     break;
                 }
             }

@@ -20,7 +20,7 @@ import com.netease.gl.service.base.model.currency.CurrencyBasicInfoEntity
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

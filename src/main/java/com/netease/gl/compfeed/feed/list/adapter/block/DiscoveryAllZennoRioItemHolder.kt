@@ -41,7 +41,7 @@ class DiscoveryAllZennoRioItemHolder(val binding: ItemBlockAllZennoRioBinding, v
 
         // 替换上面的点击监听：先上报点击事件，再跳转游戏详情
         binding.gameItem.setOnClickListener {
-            Sdks.getServiceLogSdk()
+            Sdks.serviceLogSdk
                 .eventTracker().trackEventWithAttributes(
                     "",
                     "",

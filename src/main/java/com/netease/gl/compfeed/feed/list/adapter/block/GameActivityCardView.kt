@@ -111,7 +111,7 @@ class GameActivityCardView : FrameLayout {
         itemBlockGameActivityCardBinding.tvTitle.text = title
         val content = cardData.content
         itemBlockGameActivityCardBinding.tvDes.text = content
-        val gameInfoEntity = Sdks.getServiceGameCenterSdk().gameCenterCache()
+        val gameInfoEntity = Sdks.serviceGameCenterSdk.gameCenterCache()
             .getBySquareId(cardData.connectedSquareId)
         if (gameInfoEntity == null) {
             itemBlockGameActivityCardBinding.tvGameName.text = Util.d("")

@@ -16,7 +16,7 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class GameCenterBlockVH extends AbsConfigBlockVH {
     public static ChangeQuickRedirect changeQuickRedirect;

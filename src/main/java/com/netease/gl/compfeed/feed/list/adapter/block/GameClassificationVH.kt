@@ -67,7 +67,7 @@ class GameClassificationVH(parent: ViewGroup, fragment: GLFragment) : AbsConfigB
         setOnClickListener(R.id.iv_game_classification_more, object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!Utils.isFastClick()) {
-                    Sdks.getServiceGameCenterSdk().startGameClassifyActivity(context)
+                    Sdks.serviceGameCenterSdk.startGameClassifyActivity(context)
                     DiscoveryLogger.clkGameClassification(PageUtils.findPageId(mGLFragment), Util.d(""))
                 }
             }
@@ -109,7 +109,7 @@ class GameClassificationVH(parent: ViewGroup, fragment: GLFragment) : AbsConfigB
                 override fun onClick(v: View) {
                     if (!Utils.isFastClick()) {
                         val typeName = entity.name
-                        Sdks.getServiceGameCenterSdk().startGameClassifyActivity(context, typeName)
+                        Sdks.serviceGameCenterSdk.startGameClassifyActivity(context, typeName)
                         DiscoveryLogger.clkGameClassification(PageUtils.findPageId(mGLFragment), typeName)
                     }
                 }

@@ -107,7 +107,7 @@ class GameFeatureAccessVH(
                     return@setOnClickListener
                 }
 
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, data.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, data.value)
                 logClickSingle(data)
             }
         }

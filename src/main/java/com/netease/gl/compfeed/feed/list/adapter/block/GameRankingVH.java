@@ -53,7 +53,7 @@ import java.util.Set;
 
 import t5.c_2;
 
-import vb.k_2;
+import io.reactivex.Observable;
 
 public class GameRankingVH extends AbsConfigBlockVH {
 
@@ -305,7 +305,7 @@ public class GameRankingVH extends AbsConfigBlockVH {
         DiscoveryRepo frameDiscoveryRepo = RepoHelper.getDiscoveryRepo();
         if (null == frameDiscoveryRepo) return;
         //查询游戏预约相关
-        k_2<List<GameAndBookFriendStatus>> gameBookObservable = frameDiscoveryRepo
+        Observable<List<GameAndBookFriendStatus>> gameBookObservable = frameDiscoveryRepo
                 .loadFriendGameBookState(gameBookIds)
                 .f0(GameAndBookFriendInfo::getGameAndBookFriendInfoList)
                 .q0(throwable -> {
@@ -315,7 +315,7 @@ public class GameRankingVH extends AbsConfigBlockVH {
                     return new ArrayList<>();
                 });
         //查询方块（游戏广场）相关
-        k_2.a1(frameDiscoveryRepo
+        Observable.a1(frameDiscoveryRepo
                         .loadFriendSquareState(squareIds)
                         .f0(FriendSquareStatusInfo::getSquareFriendInterests)
                         .q0(throwable -> {

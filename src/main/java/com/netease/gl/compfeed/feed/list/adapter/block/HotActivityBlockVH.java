@@ -29,7 +29,7 @@ import com.netease.gl.servicefeed.feed.model.AppConfigWrapData;
 import com.netease.xcrash.Util;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
-import viewholder.CommonViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -164,7 +164,7 @@ public class HotActivityBlockVH extends AbsConfigBlockVH {
         }
 
         @Override
-        public void convert(CommonViewHolder holder, AppConfigEntity item, final int position) {
+        public void convert(ViewHolder holder, AppConfigEntity item, final int position) {
             GLImageLoader.build(holder.getView(R.id.iv_picture))
                     .displayRoundImage(item.icon, 6, false)
                     .setPlaceHolder(R.drawable.sh_image_info_shadow)

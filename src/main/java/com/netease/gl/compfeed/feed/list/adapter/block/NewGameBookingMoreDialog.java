@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 public class NewGameBookingMoreDialog extends SafeAppCompatDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -121,7 +121,7 @@ public class NewGameBookingMoreDialog extends SafeAppCompatDialog {
         mLogScrollListener = new CommonCardLogScrollListener(mBinding.recyclerView);
 
         if (!mDatas.isEmpty() && mLogDisposable == null) {
-            mLogDisposable = RxObservable.timer(300L, TimeUnit.MILLISECONDS)
+            mLogDisposable = Observable.timer(300L, TimeUnit.MILLISECONDS)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(aLong -> {
                         if (PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 34835, new Class[]{Long.class}, Void.TYPE).isSupported) {
@@ -154,7 +154,7 @@ public class NewGameBookingMoreDialog extends SafeAppCompatDialog {
             if (mLogDisposable != null) {
                 mLogDisposable.dispose();
             }
-            mLogDisposable = RxObservable.timer(300L, TimeUnit.MILLISECONDS)
+            mLogDisposable = Observable.timer(300L, TimeUnit.MILLISECONDS)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe(aLong -> {
                         if (PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 34837, new Class[]{Long.class}, Void.TYPE).isSupported) {

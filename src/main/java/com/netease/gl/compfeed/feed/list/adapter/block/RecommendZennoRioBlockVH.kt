@@ -97,7 +97,7 @@ class RecommendZennoRioBlockVH(val parent: ViewGroup, val fragment: GLFragment) 
         setOnClickListener(R.id.tv_more, object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (Utils.isFastClick()) return
-                Sdks.getServiceGameCenterSdk().startGameClassifyActivity(context, data.mConfig.value)
+                Sdks.serviceGameCenterSdk.startGameClassifyActivity(context, data.mConfig.value)
                 logCardClickMore()
             }
         })

@@ -26,7 +26,7 @@ import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo;
 import com.netease.gl.servicefeed.feed.model.AppConfigWrapData;
 import com.netease.xcrash.Util;
 import com.zhy.adapter.recyclerview.CommonAdapter;
-import viewholder.ItemViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,8 +109,8 @@ public class TextInfoBlockVH extends AbsConfigBlockVH<AppConfigWrapData> {
         }
 
         @Override
-        public void convert(ItemViewHolder holder, AppConfigEntity entry, int position) {
-            if (PatchProxy.proxy(new Object[]{holder, entry, new Integer(position)}, this, changeQuickRedirect, false, 40003, new Class[]{ItemViewHolder.class, AppConfigEntity.class, Integer.TYPE}, Void.TYPE).isSupported) return;
+        public void convert(ViewHolder holder, AppConfigEntity entry, int position) {
+            if (PatchProxy.proxy(new Object[]{holder, entry, new Integer(position)}, this, changeQuickRedirect, false, 40003, new Class[]{ViewHolder.class, AppConfigEntity.class, Integer.TYPE}, Void.TYPE).isSupported) return;
             holder.setVisible(R.id.tv_tag, !TextUtils.isEmpty(entry.content));
             holder.setText(R.id.tv_tag, entry.content);
             holder.setText(R.id.tv_title, entry.name);

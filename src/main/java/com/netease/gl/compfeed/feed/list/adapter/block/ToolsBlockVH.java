@@ -65,10 +65,10 @@ import com.netease.ps.widget.ViewUtils;
 import com.netease.xcrash.Util;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import clicktracking.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import adapterbase.ItemViewDelegate;
-import adapterbase.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;

@@ -24,7 +24,7 @@ import com.netease.gl.glbase.util.string.StringUtil
 import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.base.ui.GLFragment
-import com.netease.gl.service.base.util.BuildConfigHelper
+import com.netease.gl.service.base.helper.BuildConfigHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicegamecenter.proto.GetZennoRioMySelfInfoResult
@@ -50,7 +50,7 @@ class ZennoRioCenterHolder(
                     FeedRouter.getRouter()
                         .startWelcomeActivityAndIndexToForHomePage(binding.root.context, Util.d(""))
                 }
-                Sdks.getServiceLogSdk().eventTracker()
+                Sdks.serviceLogSdk.eventTracker()
                     .trackEventWithAttributes(
                         Util.d(""),
                         Util.d(""),
@@ -64,12 +64,12 @@ class ZennoRioCenterHolder(
         })
         binding.ivZennoRioInfoNeverStartedBg.setOnClickListener(View.OnClickListener { v: View? ->
             try {
-                Sdks.getServiceGameCenterSdk()
+                Sdks.serviceGameCenterSdk
                     .startGameClassifyActivity(
                         glFragment.activity,
                         if (BuildConfigHelper.getInstance().isTest) Util.d("") else Util.d("")
                     )
-                Sdks.getServiceLogSdk().eventTracker()
+                Sdks.serviceLogSdk.eventTracker()
                     .trackEventWithAttributes(
                         Util.d(""),
                         Util.d(""),
@@ -156,11 +156,11 @@ class ZennoRioCenterHolder(
             binding.tvZennoRioInfoRemainTime.text = sb
         }
 
-        val configEntity83 = Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+        val configEntity83 = Sdks.serviceConfigSdk.configManager().getConfigEntity(
             AppProfile.getContext(),
             83
         )
-        val configEntity84 = Sdks.getServiceConfigSdk().configManager().getConfigEntity(
+        val configEntity84 = Sdks.serviceConfigSdk.configManager().getConfigEntity(
             AppProfile.getContext(),
             84
         )
@@ -180,7 +180,7 @@ class ZennoRioCenterHolder(
 
         // 加载背景
         val configEntity =
-            Sdks.getServiceConfigSdk().configManager().getConfigEntity(binding.root.context, 93)
+            Sdks.serviceConfigSdk.configManager().getConfigEntity(binding.root.context, 93)
         if (configEntity != null && configEntity.itemList != null) {
             var url = ""
             if (configEntity.itemList.size > 0) {
@@ -213,7 +213,7 @@ class ZennoRioCenterHolder(
     }
 
     override fun logExposure() {
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),

@@ -58,7 +58,7 @@ class DualFeedDelegate(
                     DualColumnGroupRankHolder(
                         parent,
                         glFragment,
-                        Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId) ?: AppConfigEntity("", "")
+                        Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId) ?: AppConfigEntity("", "")
                     )
                 },
                 19776 to { parent, glFragment, squareId, _ -> DualColumnWelfareContainerHolder(parent, glFragment, squareId) },

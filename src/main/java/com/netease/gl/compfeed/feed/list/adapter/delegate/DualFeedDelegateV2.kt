@@ -70,7 +70,7 @@ class DualFeedDelegateV2(
                 DualColumnCBGHolderV2(parent, glFragment, squareId)
             },
             19771 to { parent: ViewGroup, glFragment: GLFragment, squareId: String, videoAction: IVideoAction? ->
-                val config = Sdks.getServiceFeedSdk().squareCache().getSquareFromCache(squareId) ?: AppConfigEntity("", "")
+                val config = Sdks.serviceFeedSdk.squareCache().getSquareFromCache(squareId) ?: AppConfigEntity("", "")
                 DualColumnGroupRankHolderV2(parent, glFragment, config)
             },
             19787 to { parent: ViewGroup, glFragment: GLFragment, squareId: String, videoAction: IVideoAction? ->

@@ -33,7 +33,7 @@ import com.netease.gl.service.base.ui.widget.customview.CenterDrawableTextView;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class ItemActionView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -60,7 +60,7 @@ import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

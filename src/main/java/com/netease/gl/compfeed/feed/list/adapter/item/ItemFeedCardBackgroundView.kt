@@ -65,7 +65,7 @@ class ItemFeedCardBackgroundView : AppCompatImageView {
             MedalLogHelper.clkFeedCardBackground(PageUtils.findPageId(glActivity))
 
             if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui()
+                Sdks.serviceAccountSdk.ui()
                     .startLoginForResult(LoginIntentBuilder.with(glActivity), 67)
                 // Opens the card center once the login screen returns successfully
                 PageLifeManager.registerPageLifeStateChanged(
@@ -112,7 +112,7 @@ class ItemFeedCardBackgroundView : AppCompatImageView {
             MedalLogHelper.clkFeedCardBackground(PageUtils.findPageId(glFragment))
 
             if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui()
+                Sdks.serviceAccountSdk.ui()
                     .startLoginForResult(LoginIntentBuilder.with(glFragment), 67)
                 // Opens the card center once the login screen returns successfully
                 PageLifeManager.registerPageLifeStateChanged(
@@ -150,7 +150,7 @@ class ItemFeedCardBackgroundView : AppCompatImageView {
         @JvmOverloads
         fun getCustomCardCenterUrl(squareId: String? = null, cardId: String? = null): String {
             val builder = StringBuilder(
-                if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest())
+                if (Sdks.serviceBaseSdk.buildConfigHelper().isTest())
                     Util.d("")
                 else
                     Util.d("")
@@ -171,16 +171,16 @@ class ItemFeedCardBackgroundView : AppCompatImageView {
         @JvmStatic
         @JvmOverloads
         fun launchCardCenter(context: Context, squareId: String? = null, cardId: String? = null) {
-            if (Sdks.getServiceRnSdk().canLynxView(context, Util.d(""))
+            if (Sdks.serviceRnSdk.canLynxView(context, Util.d(""))
                 && context is Activity
             ) {
-                Sdks.getServiceRnSdk().startLynxActivity(
+                Sdks.serviceRnSdk.startLynxActivity(
                     context, null, Util.d(""),
                     true,
                     getCustomCardCenterUrl(squareId, cardId)
                 )
             } else {
-                Sdks.getServiceH5Sdk().webLaunchUtil()
+                Sdks.serviceH5Sdk.webLaunchUtil()
                     .launch(context, getCustomCardCenterUrl(squareId, cardId))
             }
         }

@@ -18,11 +18,11 @@ import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
-import listresult.ApiResult
+import api.ApiResult
 
 import feedevent.FeedOrderEvent
 
-import refreshevent.CommunityRefreshEvent
+import event.CommunityRefreshEvent
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

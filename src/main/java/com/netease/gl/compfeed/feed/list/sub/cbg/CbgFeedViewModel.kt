@@ -263,7 +263,7 @@ class CbgFeedViewModel(application: Application) : FeedDataSourceViewModel<Long>
 
             // 增加首条
             val headFeed = topicTabInfo?.let { tabInfo ->
-                val cacheIndex = Sdks.getServiceCacheSdk().feedConfig.getIntBlock(tabInfo.spKey, 0) ?: 0
+                val cacheIndex = Sdks.serviceCacheSdk.feedConfig.getIntBlock(tabInfo.spKey, 0) ?: 0
                 if (cacheIndex >= 0 && cacheIndex < tabInfo.orderTypes.size) {
                     tabInfo.orderType = tabInfo.orderTypes[cacheIndex]
                 }

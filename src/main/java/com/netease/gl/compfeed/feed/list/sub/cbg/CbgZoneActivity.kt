@@ -40,7 +40,7 @@ import com.netease.gl.servicecbg.model.CbgZoneDetailEntity
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceim.entity.MessageEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -236,9 +236,9 @@ class CbgZoneActivity: GLActivity() {
             val frag = getSinglePageInfo()
             val extParam = frag.param
             val squareId = zoneDetail.zone?.squareId
-            val squareInfo = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+            val squareInfo = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
             if(extParam is CbgPageParam){
-                extParam.setGame(Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(squareId)?.appKey)
+                extParam.setGame(Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)?.appKey)
             }
             if(extParam is CbgPageParam){
                 extParam.setCommunity_id(squareId)
@@ -291,7 +291,7 @@ class CbgZoneActivity: GLActivity() {
                 super.onPageSelected(position)
                 currentFragment = pagerAdapter.getItem(position)
 
-                if (Sdks.getServiceH5Sdk().isGlWebViewFragment(currentFragment)) {
+                if (Sdks.serviceH5Sdk.isGlWebViewFragment(currentFragment)) {
                     parentLayout.setRefreshable(false)
                 } else {
                     parentLayout.setRefreshable(true)
@@ -400,7 +400,7 @@ class CbgZoneActivity: GLActivity() {
                 }
 
                 1 -> {
-                    Sdks.getServiceH5Sdk().getGlWebViewFragmentInstance(tabEntity.url, true, "") as GLFragment
+                    Sdks.serviceH5Sdk.getGlWebViewFragmentInstance(tabEntity.url, true, "") as GLFragment
                 }
 
                 4 -> {

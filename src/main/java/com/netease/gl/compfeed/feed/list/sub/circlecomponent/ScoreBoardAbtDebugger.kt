@@ -39,7 +39,7 @@ object ScoreBoardAbtDebugger {
             LogUtil.d(Util.d(""), Util.d("") + uid)
 
             // 2. 获取 ABTestV2Sdk 实例
-            val abtestSdk = Sdks.getServiceConfigSdk().abtestV2()
+            val abtestSdk = Sdks.serviceConfigSdk.abtestV2()
             val abTestType = ABTestType.SCENE_SCORE_RANKING_CARD
 
             // 3. 打印 ABTest 配置信息
@@ -118,7 +118,7 @@ object ScoreBoardAbtDebugger {
     @JvmStatic
     fun resetABTestCache() {
         try {
-            val abtestSdk = Sdks.getServiceConfigSdk().abtestV2()
+            val abtestSdk = Sdks.serviceConfigSdk.abtestV2()
             abtestSdk.reset()
             LogUtil.d(Util.d(""), Util.d(""))
         } catch (e: Exception) {

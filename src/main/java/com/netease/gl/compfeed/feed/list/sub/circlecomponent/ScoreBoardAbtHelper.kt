@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.gl.servicefeed.sdk.Sdks
@@ -26,8 +26,8 @@ object ScoreBoardAbtHelper {
      * @return 包含 ABTest 结果的数据流
      */
     @JvmStatic
-    fun loadAbtAsync(needAddDefault: Boolean = false): m_2<Boolean> {
-        val observable = Sdks.getServiceConfigSdk()
+    fun loadAbtAsync(needAddDefault: Boolean = false): Observable<Boolean> {
+        val observable = Sdks.serviceConfigSdk
             .abtestV2()
             .isScoreRankingCardV4(needAddDefault)
 
@@ -44,7 +44,7 @@ object ScoreBoardAbtHelper {
                     cachedAbtResult = false
                 }
             })
-            .J0(cachedAbtResult ?: false)
+            .onErrorReturnItem(cachedAbtResult ?: false)
     }
 
     /**
@@ -68,7 +68,7 @@ object ScoreBoardAbtHelper {
      */
     @JvmStatic
     fun isRankingCardV4Enabled(): Boolean {
-        return Sdks.getServiceConfigSdk()
+        return Sdks.serviceConfigSdk
             .abtestV2()
             .isMatchByCache(
                 true,

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -116,8 +116,8 @@ public class ColumnViewModel extends FeedDataSourceViewModel {
   private void loadFeedList(MutableLiveData<GLResult<List<IFeed>>> exposed) {
     addDispose(getUserRepos().getColumnRepo()
         .loadColumnFeedList(mColumnId, mDirection, null, mMaxIndex, mMinIndex, mSquareId)
-        .D0(a_2.a())
-        .U0(entities -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(entities -> {
           if (entities != null) {
             filterSheildData(entities, exposed);
           } else {
@@ -175,7 +175,7 @@ public class ColumnViewModel extends FeedDataSourceViewModel {
   /**
    * 关注专题
    */
-  public m_2<GLProtoResult> follow(
+  public Observable<GLProtoResult> follow(
       String userId, String pUserId) {
     return getUserRepos().getColumnRepo().followColumn(userId, pUserId);
   }
@@ -183,7 +183,7 @@ public class ColumnViewModel extends FeedDataSourceViewModel {
   /**
    * 取消关注专题
    */
-  public m_2<GLProtoResult> unfollow(String userId, String pUserId) {
+  public Observable<GLProtoResult> unfollow(String userId, String pUserId) {
     return getUserRepos().getColumnRepo().unfollowColumn(userId, pUserId);
   }
 
@@ -197,8 +197,8 @@ public class ColumnViewModel extends FeedDataSourceViewModel {
     int[] catType = {3};
     addDispose(
         getUserRepos().getColumnRepo().loadColumnFeedList(mColumnId, direction, catType, maxIndex, minIndex, null)
-            .Z0(le.a_2.c())
-            .V0(entities -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(entities -> {
               mVideoList.addAll(entities);
               mVideoListLd.postValue(mVideoList);
               hasNextPage =
@@ -220,8 +220,8 @@ public class ColumnViewModel extends FeedDataSourceViewModel {
     int[] catType = {3};
     addDispose(
         getUserRepos().getColumnRepo().loadColumnFeedList(mColumnId, tempDirection, catType, maxIndex, minIndex, null)
-            .Z0(le.a_2.c())
-            .V0(entities -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(entities -> {
               Collections.reverse(entities);
               mVideoList.addAll(0, entities);
               mVideoListLd.postValue(mVideoList);
@@ -237,8 +237,8 @@ public class ColumnViewModel extends FeedDataSourceViewModel {
    */
   public void loadColumnDetail() {
     addDispose(
-        getUserRepos().getColumnRepo().loadColumnDetail(mColumnId).v(Rx2Schedulers.observableIoToMain())
-            .V0(entity -> mColumnDetailLd.postValue(entity), throwable -> mColumnDetailLd.postValue(null)));
+        getUserRepos().getColumnRepo().loadColumnDetail(mColumnId).compose(Rx2Schedulers.observableIoToMain())
+            .subscribe(entity -> mColumnDetailLd.postValue(entity), throwable -> mColumnDetailLd.postValue(null)));
   }
 
 }

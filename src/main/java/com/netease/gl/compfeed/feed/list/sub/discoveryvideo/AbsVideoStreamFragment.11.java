@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import activityresult.ActivityResultInfo;
 import adauth.ComicAdAuthEvent;
-import uievent.ToolbarVisibilityEvent;
+import event.ToolbarVisibilityEvent;
 
 /**
  * Vertical video stream page. It owns the pager, the adapter and the view models, and coordinates

@@ -50,14 +50,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import columnevent.ColumnFavEvent;
+import event.ColumnFavEvent;
 import feeditem.FeedItem;
 import incentive.IncentiveGestureEvent;
 import playback.ItemPlaybackEvent;
 import reset.PlaybackResetEvent;
 import roleevent.RoleBindChangedEvent;
 import uievent.MaskVisibilityEvent;
-import uievent.ToolbarVisibilityEvent;
+import event.ToolbarVisibilityEvent;
 import uievent.WatchTimeEvent;
 import videoevent.AutoScrollNextEvent;
 import videoevent.MediaEvent;

@@ -627,7 +627,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (payload == null || !CollectionUtils.isNotEmpty(payload.getFeeds())) {
             return;
         }
-        String payloadJson = JsonUtil.L(payload);
+        String payloadJson = JsonUtil.toJsonString(payload);
         VideoWebViewUtil.INSTANCE.evaluatePayload(findWebView(), payloadJson);
     }
 }

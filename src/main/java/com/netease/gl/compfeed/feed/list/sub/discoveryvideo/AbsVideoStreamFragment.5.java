@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.bridge.VideoStreamingSafeAreaPublisher;
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager;
@@ -37,7 +37,7 @@ import com.netease.gl.compfeed.log.video.VideoLogUtils;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.log.page.core.PageLogProvider;
 import com.netease.gl.glbase.log.page.view.LogFragment;
-import com.netease.gl.glbase.util.log.GLLog;
+import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.service.base.base.ui.IClearScreenChromeProvider;
 import com.netease.gl.service.base.util.FloatWindowPermissionUtil;
@@ -147,7 +147,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
                 if (matches == 0) {
                     clearPendingFeedbackCardRemoval();
                 } else {
-                    GLLog.warn(TAG, "resume feedback card removal skipped: ambiguous matches=" + matches
+                    Logger.warn(TAG, "resume feedback card removal skipped: ambiguous matches=" + matches
                             + ", cardId=" + pendingFeedbackCardRemovalCardId);
                 }
                 return;
@@ -190,7 +190,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
     }
 
     private void onBackClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (!onBackPressed() && getActivity() != null) {
             getActivity().finish();
         }
@@ -200,7 +200,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
      * Permission is checked first; without it a request is made and nothing else happens.
      */
     private void onMiniWindowClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         FloatWindowPermissionUtil util = FloatWindowPermissionUtil.INSTANCE;
         if (!util.checkPermission()) {
             util.requestPermission(getActivity(), null);
@@ -211,7 +211,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
         // The secure flag is handed to the manager even when entry is then refused.
         manager.setSecureWindow(isSecure);
         if (isSecure) {
-            GLLog.info(TAG, "mini window entry: blocked by content guard (G1)");
+            Logger.info(TAG, "mini window entry: blocked by content guard (G1)");
             return;
         }
         Activity activity = getActivity();
@@ -360,7 +360,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
     }
 
     private static void onFeedbackCardConfigError(String squareId, Throwable error) {
-        GLLog.error(TAG, "refresh feedback card config failed, squareId=" + squareId + ", message="
+        Logger.error(TAG, "refresh feedback card config failed, squareId=" + squareId + ", message="
                 + error.getMessage());
     }
 

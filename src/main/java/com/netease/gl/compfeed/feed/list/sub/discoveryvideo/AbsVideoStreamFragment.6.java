@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.component.ComponentRegistry;
 import com.netease.gl.compfeed.component.bridge.ComponentBridge;
 import com.netease.gl.compfeed.exoplayer.FloatVideoManager;
@@ -591,7 +591,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void onPlaySpeedClick(View view) {
         // Every tap is recorded by auto-tracking. Only taps that pass the fast-click check fire
         // the speed event and change the speed.
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (FastClickUtil.isFastClick()) {
             return;
         }
@@ -600,7 +600,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
     private void onMoreIconClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (FastClickUtil.isFastClick()) {
             return;
         }

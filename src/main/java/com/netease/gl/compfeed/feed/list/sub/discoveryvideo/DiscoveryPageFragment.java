@@ -181,7 +181,7 @@ public class DiscoveryPageFragment extends FeedListBaseFragment<FragmentFeedList
     private void initTeamSubject() {
         Disposable teamUpdateDisposable = mTeamUpdateSubject
                 .K0(300, TimeUnit.MILLISECONDS)
-                .l0(xb.a_2.a())
+                .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C0(teamList -> {
                     final List<IFeed> dataSourceList = dataSourceViewModel.getDataSource().getList();
                     TeamUpdateHelper.onTeamUpdate(feedList, dataSourceList, teamList);

@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import reactive.RxObservable;
-import reactive.RxSingleSource;
+import io.reactivex.SingleSource;
 
 @SuppressLint("CheckResult")
 public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel<Double> {
@@ -140,10 +140,10 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel<Double> 
     }
 
 
-    private RxSingleSource<List<GameInfoEntity>> loadGameInfo(List<String> gameIds) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameIds},this,changeQuickRedirect,false,43098,new Class[]{List.class},RxSingleSource.class);
+    private SingleSource<List<GameInfoEntity>> loadGameInfo(List<String> gameIds) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gameIds},this,changeQuickRedirect,false,43098,new Class[]{List.class},SingleSource.class);
         if(proxyResult.isSupported){
-            return (RxSingleSource) proxyResult.result;
+            return (SingleSource) proxyResult.result;
         }
         return homeRepo.loadGameListById(new HashSet<>(gameIds))
                 .map(gameMap -> {
@@ -529,10 +529,10 @@ public class FeedDiscoveryPageViewModel extends FeedDataSourceViewModel<Double> 
         });
     }
 
-    private RxSingleSource<Pair<AdData, GameInfoEntity>> loadGame(AdData adData) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{adData},this,changeQuickRedirect,false,43088,new Class[]{AdData.class},RxSingleSource.class);
+    private SingleSource<Pair<AdData, GameInfoEntity>> loadGame(AdData adData) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{adData},this,changeQuickRedirect,false,43088,new Class[]{AdData.class},SingleSource.class);
         if(proxyResult.isSupported){
-            return (RxSingleSource) proxyResult.result;
+            return (SingleSource) proxyResult.result;
         }
         if (!TextUtils.equals(Util.d(""), adData.adLinkType)) {
             return RxObservable.just(new Pair<>(adData, null));

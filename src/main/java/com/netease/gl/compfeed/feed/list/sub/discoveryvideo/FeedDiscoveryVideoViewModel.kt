@@ -35,15 +35,15 @@ import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 import kotlin.collections.CollectionsKt___CollectionsKt
 import kotlin.collections.p0_2
-import vb.k_2
-import vb.n_2
-import yb.g_2
-import yb.h_2
-import yb.l_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function
 
 class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceViewModel(application) {
     companion object {
@@ -66,7 +66,7 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
     private val _adExpandLd = MutableLiveData<Pair<AdData?, Boolean>>()
     val adExpandLd: LiveData<Pair<AdData?, Boolean>> = _adExpandLd
 
-    private val composDisposable = a_2()
+    private val composDisposable = CompositeDisposable()
 
     var onlyShowFeed = true
 
@@ -85,8 +85,8 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
         } else {
             val feedObservable = loadFeedList()
             val discoveryConfig = getDiscoveryPageConfig()
-            val disposable = k_2.Z0(loadGameAdData(), feedObservable, discoveryConfig,
-                h_2 { t1, t2, t3 ->
+            val disposable = Observable.Z0(loadGameAdData(), feedObservable, discoveryConfig,
+                Function3 { t1, t2, t3 ->
                     val hasAd = handleGameAdData(t1, true)
                     val feeds = t2.specific
                     cacheDataWithoutFeed()
@@ -144,27 +144,27 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
     }
 
 
-    private fun loadFeedList(): k_2<GLResult<List<IFeed>>> {
-        val feedRepo = RepoHelper.getFeedRepo() ?: return k_2.e0(
+    private fun loadFeedList(): Observable<GLResult<List<IFeed>>> {
+        val feedRepo = RepoHelper.getFeedRepo() ?: return Observable.e0(
             GLResult(
                 GLProtoResult.UNKNOWN,
                 arrayListOf()
             )
         )
         val observable = feedRepo.getDiscoveryFeedRx(isRefresh.not(), null, lastFeedId, null)
-            .f0(l_2<GLResult<Pair<List<FeedEntity>, List<AdCard<Any>>>>, GLResult<List<IFeed>>> {
+            .f0(Function<GLResult<Pair<List<FeedEntity>, List<AdCard<Any>>>>, GLResult<List<IFeed>>> {
                 GLResult(it.result, processFeeds(it))
             })
-            .G0(ec.a_2.c())
+            .G0(io.reactivex.schedulers.Schedulers.io())
         return observable
     }
 
-    private fun loadGameAdData(): k_2<Pair<AdData?, GameInfoEntity?>> {
+    private fun loadGameAdData(): Observable<Pair<AdData?, GameInfoEntity?>> {
         val positionIds = listOf(Util.d(""))
-        val adRepo = RepoHelper.getAdRepo() ?: return k_2.e0(Pair<AdData?, GameInfoEntity?>(null, null))
+        val adRepo = RepoHelper.getAdRepo() ?: return Observable.e0(Pair<AdData?, GameInfoEntity?>(null, null))
 
         val observable = adRepo.loadAdDataRx(positionIds, Util.d(""))
-            .f0(l_2<List<AdData>, AdData> {
+            .f0(Function<List<AdData>, AdData> {
                 if (CollectionUtil.isEmpty(it)) {
                     throw NullPointerException()
                 }
@@ -179,44 +179,44 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
             .H {
                 homeRepo?.updateSetting(Util.d(""), "")
             }
-            .P(l_2<AdData, n_2<out Pair<AdData?, GameInfoEntity?>>> {
+            .P(Function<AdData, ObservableSource<out Pair<AdData?, GameInfoEntity?>>> {
                 loadGame(it)
             })
             .q0 {
                 Pair(null, null)
             }
-            .G0(ec.a_2.c())
+            .G0(io.reactivex.schedulers.Schedulers.io())
         return observable
     }
 
-    private fun getDiscoveryPageConfig(): k_2<Boolean> {
+    private fun getDiscoveryPageConfig(): Observable<Boolean> {
         val discoveryRepo =
-            RepoHelper.getDiscoveryRepo() ?: return k_2.e0<Boolean>(false)
+            RepoHelper.getDiscoveryRepo() ?: return Observable.e0<Boolean>(false)
         return discoveryRepo.getDiscoveryPageConfig()
-            .f0(l_2<GLResult<AppConfigEntity>, Boolean> {
+            .f0(Function<GLResult<AppConfigEntity>, Boolean> {
                 processFunctionCards(it)
                 _configListLd.postValue(CollectionsKt___CollectionsKt.d0(functionCards))
                 true
             })
-            .G0(ec.a_2.c())
+            .G0(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun loadGame(
         adData: AdData?
-    ): n_2<Pair<AdData?, GameInfoEntity?>> {
+    ): ObservableSource<Pair<AdData?, GameInfoEntity?>> {
         val homeRepo = RepoHelper.getHomeRepo()
         if (homeRepo != null && adData != null && !adData.link.isNullOrBlank()
             && adData.adLinkType?.equals(Util.d("")) == true
         ) {
             return homeRepo.loadGameById(adData.link)
-                .f0(l_2<GameInfoEntity, Pair<AdData?, GameInfoEntity?>> {
+                .f0(Function<GameInfoEntity, Pair<AdData?, GameInfoEntity?>> {
                     return@l_2 Pair(adData, it)
                 })
-                .q0(l_2<Throwable, Pair<AdData?, GameInfoEntity?>> {
+                .q0(Function<Throwable, Pair<AdData?, GameInfoEntity?>> {
                     return@l_2 Pair(adData, null)
                 })
         } else {
-            return k_2.e0(Pair(adData, null))
+            return Observable.e0(Pair(adData, null))
         }
     }
 
@@ -355,8 +355,8 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
         val data = MutableLiveData<Boolean>()
         val homeRepo = RepoHelper.getHomeRepo()
         if (homeRepo != null && !CollectionUtil.isNoEmpty(list)) {
-            val disposable = k_2.e0(true)
-                .f0(l_2<Boolean, Unit> {
+            val disposable = Observable.e0(true)
+                .f0(Function<Boolean, Unit> {
                     val result = mutableListOf<AppConfigEntity>()
                     val cacheStr = homeRepo.querySettingBlock(Util.d(""))
                     val configList = JsonUtil.fromJson<List<AppConfigEntity>>(
@@ -372,8 +372,8 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
                     this.functionCards.addAll(result)
                     data.postValue(true)
                 })
-                .l0(ec.a_2.c())
-                .G0(ec.a_2.c())
+                .l0(io.reactivex.schedulers.Schedulers.io())
+                .G0(io.reactivex.schedulers.Schedulers.io())
                 .C0(Rx2Creator.emptyConsumer(), Rx2Creator.emptyThrowable())
             composDisposable.c(disposable)
         } else {
@@ -388,7 +388,7 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
                 homeRepo.querySettingBlock(Util.d(""))
             JsonUtil.fromJson<AdData>(str, AdData::class.java)
         })
-            .P(l_2<AdData, n_2<out Pair<AdData?, GameInfoEntity?>>> {
+            .P(Function<AdData, ObservableSource<out Pair<AdData?, GameInfoEntity?>>> {
                 loadGame(it)
             })
             .q0 {
@@ -396,7 +396,7 @@ class FeedDiscoveryVideoViewModel(application: Application) : FeedDataSourceView
             }
             .G0(homeRepo.executor.diskIOScheduler())
             .C0(
-                g_2 {
+                Consumer {
                     it.first?.let {
                         downloadVideo(it)
                     }

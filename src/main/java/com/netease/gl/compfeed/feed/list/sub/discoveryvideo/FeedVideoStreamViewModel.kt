@@ -29,7 +29,7 @@ abstract class FeedVideoStreamViewModel(app: Application) : DefaultViewModel(app
             return result.result as AppConfigEntity?
         }
         if (videoDomainBlackListConfig == null) {
-            videoDomainBlackListConfig = Sdks.getServiceConfigSdk().configManager()
+            videoDomainBlackListConfig = Sdks.serviceConfigSdk.configManager()
                     .getConfigEntity(AppProfile.getContext(), 196)
         }
         return videoDomainBlackListConfig

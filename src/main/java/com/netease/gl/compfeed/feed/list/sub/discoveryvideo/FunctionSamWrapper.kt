@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo
 
-import ee.k_2
+import io.reactivex.functions.Function
 
-class FunctionSamWrapper(private val function: (Any?) -> Any?) : k_2<Any?, Any?> {
+class FunctionSamWrapper(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
     override fun apply(t: Any?): Any? {
         return function(t)
     }

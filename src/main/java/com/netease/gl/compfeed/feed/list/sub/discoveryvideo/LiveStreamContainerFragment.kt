@@ -360,10 +360,10 @@ class LiveStreamContainerFragment : GLFragment() {
             anchorLiveWithEntity(cachedCCLive)
         } else {
             LogUtil.i(logTag, Util.d("") + ccId)
-            val ccService = Sdks.getServiceCCSdk().ccRepo ?: return
+            val ccService = Sdks.serviceCCSdk.ccRepo ?: return
             val ccInfoDis = ccService.getCCLiveInfoNewRx(ccId)
-                .subscribeOn(le.a_2.c())
-                .observeOn(de.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result.isSuccess && result.specific != null) {
                         anchorLiveWithEntity(result.specific)

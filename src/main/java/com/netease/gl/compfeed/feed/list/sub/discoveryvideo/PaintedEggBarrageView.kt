@@ -18,7 +18,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.serviceact.bean.act.immerse.PaintedEggTaskApplyInfo
 import com.netease.xcrash.Util
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlin.random.Random
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -32,7 +32,7 @@ class PaintedEggBarrageView @JvmOverloads constructor(context: Context, attribut
     private var isPause = AtomicBoolean(false)
     private var isStarted = AtomicBoolean(false)
     private var mAnimatorMap = ConcurrentHashMap<Int, Animator?>()
-    private val mAnimatorSpeed = DensityUtil.dpToPx(AppProfile.getContext(), 300f)/ 8000f
+    private val mAnimatorSpeed = DisplayUtil.dpToPx(AppProfile.getContext(), 300f)/ 8000f
 
     init {
         initViews()
@@ -162,7 +162,7 @@ class PaintedEggBarrageView @JvmOverloads constructor(context: Context, attribut
         mData.addAll(data)
         initBarrageViewList(isPortrait)
         measure(0, 0)
-        val totalWidth = (measuredWidth + DensityUtil.dpToPx(AppProfile.getContext(), 200f)).toFloat()
+        val totalWidth = (measuredWidth + DisplayUtil.dpToPx(AppProfile.getContext(), 200f)).toFloat()
         val totalTime = totalWidth / mAnimatorSpeed
         val delayTime = totalTime / Math.min(mData.size, getLines(isPortrait))
         LogUtil.d(Util.d(""), "${Util.d("")}$totalWidth${Util.d("")}$mAnimatorSpeed${Util.d("")}$delayTime")

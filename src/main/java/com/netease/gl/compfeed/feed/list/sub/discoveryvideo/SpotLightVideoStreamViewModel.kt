@@ -16,7 +16,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class SpotLightVideoStreamViewModel(application: Application) : FeedVideoStreamViewModel(application) {
 
@@ -41,7 +41,7 @@ class SpotLightVideoStreamViewModel(application: Application) : FeedVideoStreamV
             val disposable = Rx2Creator.createObservable {
                 preparedFeed.toMutableList()
             }
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     result.postValue(GLResult(GLProtoResult.SUCCESS, it))
                 }, {

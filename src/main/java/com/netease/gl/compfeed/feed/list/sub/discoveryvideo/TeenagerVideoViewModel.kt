@@ -9,7 +9,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
-import ee.f_2
+import io.reactivex.functions.Consumer
 
 class TeenagerVideoViewModel(application: Application) : GLViewModel(application) {
 
@@ -21,9 +21,9 @@ class TeenagerVideoViewModel(application: Application) : GLViewModel(application
         val disposable = RepoHelper.getFeedRepo()?.rxRecommendTopFeeds(20,
                 3, page, null, null)
                 ?.v<GLResult<List<FeedEntity>?>>(Rx2Schedulers.observableIoToMain())
-                ?.V0(f_2 { result ->
+                ?.subscribe(Consumer { result ->
                     data.postValue(result)
-                }, f_2 { e ->
+                }, Consumer { e ->
                     e.printStackTrace()
                     data.postValue(GLResult(GLProtoResult.UNKNOWN))
                 })
@@ -40,9 +40,9 @@ class TeenagerVideoViewModel(application: Application) : GLViewModel(application
         val disposable = RepoHelper.getFeedRepo()?.rxRecommendTopFeeds(20,
                 3, page, null, null)
                 ?.v<GLResult<List<FeedEntity>?>>(Rx2Schedulers.observableIoToMain())
-                ?.V0(f_2 { result ->
+                ?.subscribe(Consumer { result ->
                     data.postValue(result)
-                }, f_2 { e ->
+                }, Consumer { e ->
                     e.printStackTrace()
                     data.postValue(GLResult(GLProtoResult.UNKNOWN))
                 })

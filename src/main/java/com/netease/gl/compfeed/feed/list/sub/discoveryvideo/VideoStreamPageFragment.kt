@@ -341,10 +341,10 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
             val preFirstId = if (isRefresh && adapter != null) adapter?.firstFeedId else null
             var square: AppConfigEntity? = null
             if (source != null && !TextUtils.isEmpty(source?.squareId)) {
-                square = Sdks.getServiceFeedSdk().squareCache().getSquare(source?.squareId)
+                square = Sdks.serviceFeedSdk.squareCache().getSquare(source?.squareId)
             }
             if (square == null) {
-                square = Sdks.getServiceFeedSdk().squareCache().lastGameSquare
+                square = Sdks.serviceFeedSdk.squareCache().lastGameSquare
             }
             var squareId2: String? = null
             var squareTag2: String? = null
@@ -412,7 +412,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
             pageMin = cursor
             pageMax = cursor
         }
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val tag = if (square == null) "" else square.tag
         val videoListData: LiveData<List<FeedEntity>>? =
             videoStreamViewModel?.loadTopVideoList(squareId, tag, cursor)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.netease.gl.compfeed.R
@@ -53,12 +53,12 @@ class CollectGuideDialog(
         behavior.isHideable = false
         window?.setDimAmount(0.5f)
         findViewById<TextView>(R.id.tv_collect_guide_confirm)?.setOnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             RenreTorDmLog.trackEntryGuideClick(resolvePageId(), "")
             dismiss()
         }
         val onTipContentEvent = View.OnClickListener { view ->
-            GLDataAutoTrackHelper.trackViewOnClick(view)
+            ViewClickTracker.trackViewOnClick(view)
             RenreTorDmLog.trackEntryGuideClick(resolvePageId(), "")
         }
         findViewById<View>(R.id.ll_collect_guide_content)?.setOnClickListener(onTipContentEvent)

@@ -23,7 +23,7 @@ import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet
 import fd.MapRefreshEvent
 import mh.BaseFeedPageInfo
-import ms.ApiResult
+import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.servicefeed.feed.db.entity.FavoEntity
 import feed.FeedItem
-import glresult.ApiResult
+import api.ApiResult
 
 /**
  * One-shot bridge. It converts the first emission into resultLiveData, then unregisters from the

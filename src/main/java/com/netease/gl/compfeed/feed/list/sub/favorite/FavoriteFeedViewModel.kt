@@ -9,7 +9,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FavoFeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import feed.FeedItem
 import feedfilter.FeedFilterProvider
-import glresult.ApiResult
+import api.ApiResult
 
 open class FavoriteFeedViewModel(application: Application) : FeedDataSourceViewModel(application) {
 

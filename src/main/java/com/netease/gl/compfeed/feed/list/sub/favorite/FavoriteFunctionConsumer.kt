@@ -1,11 +1,11 @@
 package com.netease.gl.compfeed.feed.list.sub.favorite
 
-import e00.f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin lambda as an f_2. accept forwards each value unchanged.
+ * Wraps a Kotlin lambda as an Consumer. accept forwards each value unchanged.
  */
-class FavoriteFunctionConsumer<T>(private val function: (T) -> Unit) : f_2<T> {
+class FavoriteFunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(`object`: T) {
         function.invoke(`object`)
     }

@@ -11,7 +11,7 @@ import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet
 import com.netease.gl.servicefeed.feed.db.entity.FavoEntity
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
-import glresult.ApiResult
+import api.ApiResult
 
 /**
  * Holds the user's favorite maps and map sheets. Every load posts a value, even on failure, where

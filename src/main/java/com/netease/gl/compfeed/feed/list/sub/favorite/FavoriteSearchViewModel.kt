@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import feed.FeedItem
-import glresult.ApiResult
+import api.ApiResult
 
 class FavoriteSearchViewModel(application: Application) : FavoriteFeedViewModel(application) {
     private var loading = false

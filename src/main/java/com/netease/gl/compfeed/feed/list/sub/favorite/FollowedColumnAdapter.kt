@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemFollowedColumnBinding
 import com.netease.gl.compfeed.feed.detail.activity.ColumnDetailActivity
@@ -100,7 +100,7 @@ class FollowedColumnAdapter(
             private val info: ColumnCardEntity,
         ) : View.OnClickListener {
             override fun onClick(v: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(v)
+                ViewClickTracker.trackViewOnClick(v)
                 ColumnDetailActivity.start(itemView.context, column.id, "3")
                 ComicLog.trackColumnClick(info, fragment, bindingAdapterPosition.coerceAtLeast(0))
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.collect.RenreTorExperiment;
 import com.netease.gl.compfeed.collect.CollectGuideStore;
@@ -75,7 +75,7 @@ public class LikeFavoriteActivity extends GLActivity {
 
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_back);
         mBinding.toolbar.setNavigationOnClickListener(v -> {
-            GLDataAutoTrackHelper.trackViewOnClick(v);
+            ViewClickTracker.trackViewOnClick(v);
             finish();
         });
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.like.MineLikeFragment;
@@ -40,7 +40,7 @@ public class LikeStreamActivity extends GLActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLDataAutoTrackHelper.trackViewOnClick(v);
+                ViewClickTracker.trackViewOnClick(v);
                 // Toolbar back reports RESULT_CANCELED to a caller that started this activity for
                 // a result.
                 setResult(RESULT_CANCELED);

@@ -24,7 +24,7 @@ import com.netease.gl.service.base.widget.refresh.AutoLoadMore
 import com.netease.gl.service.base.widget.refresh.GLRefreshLayout
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import hn.FooterItem
-import ms.ApiResult
+import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 
 /**

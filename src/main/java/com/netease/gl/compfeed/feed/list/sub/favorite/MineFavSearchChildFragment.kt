@@ -15,7 +15,7 @@ import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedActionEvent
 import de.SearchResultEvent
-import ms.ApiResult
+import api.ApiResult
 
 class MineFavSearchChildFragment : FeedListBaseFragment<FeedListBinding, FavoriteSearchViewModel>() {
 

@@ -122,7 +122,7 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
         super.onViewCreated(view, savedInstanceState)
 
         binding.cancelAction.setOnClickListener { view1: View? ->
-            com.gl.autotrack.GLDataAutoTrackHelper.trackViewOnClick(view1)
+            tracking.ViewClickTracker.trackViewOnClick(view1)
             closeSearch(this@MineFavSearchFragment)
         }
 
@@ -161,7 +161,7 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
             searchEt.addTextChangedListener(SearchTextWatcher(this, this@MineFavSearchFragment))
             flClear.setOnClickListener(ClearSearchClickListener(this))
             cancelAction.setOnClickListener { view1: View? ->
-                com.gl.autotrack.GLDataAutoTrackHelper.trackViewOnClick(view1)
+                tracking.ViewClickTracker.trackViewOnClick(view1)
                 closeSearch(this@MineFavSearchFragment)
             }
         }

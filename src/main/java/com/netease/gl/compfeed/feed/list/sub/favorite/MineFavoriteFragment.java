@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.google.gson.annotations.SerializedName;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.FragmentMineFavoriteBinding;
@@ -118,7 +118,7 @@ public class MineFavoriteFragment extends GLFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        GLDataAutoTrackHelper.trackViewOnClick(v);
+        ViewClickTracker.trackViewOnClick(v);
         int viewId = v.getId();
         if (viewId == R.id.iv_search) {
             MineFavSearchActivity.start(getContext());

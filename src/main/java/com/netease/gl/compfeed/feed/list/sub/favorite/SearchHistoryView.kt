@@ -68,7 +68,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         historyContainer.setListener { content: String? -> onItemClicked(content!!) }
 
         ivBtnDel.setOnClickListener { view1: View? ->
-            com.gl.autotrack.GLDataAutoTrackHelper.trackViewOnClick(view1)
+            tracking.ViewClickTracker.trackViewOnClick(view1)
             // The helper is read at click time, so a later bindFragment call replaces the one that
             // gets cleared.
             val helper1: SearchHistoryHelper? = getHistoryHelper(this)

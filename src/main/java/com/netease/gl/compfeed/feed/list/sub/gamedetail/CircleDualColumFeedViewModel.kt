@@ -6,8 +6,8 @@ import android.util.Pair as AndroidPair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import apiresult.ApiResult
-import b00.m_2
+import api.ApiResult
+import io.reactivex.Observable
 import com.netease.gl.compfeed.ad.AdHelper
 import com.netease.gl.compfeed.ad.AdPolicyHelper
 import com.netease.gl.compfeed.circle2025.CircleFeedHelper
@@ -205,7 +205,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
         // 初次加载读取缓存的双列流, 之后直接返回空列表
         if (firstLoad) {
-            val disposable = feedRepo.getCachedDualColumnFeeds(squareId).f1(
+            val disposable = feedRepo.getCachedDualColumnFeeds(squareId).subscribe(
                 { result: ApiResult<List<DualColumnFeedEntity>> -> onColumnFeedsFetched(resultLiveData, result) },
                 { e: Throwable -> onColumnFeedsFailed(resultLiveData, e) },
             )
@@ -272,7 +272,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             20,
             squareId,
             TimeUtil.getDateString(day),
-        ).x(RxSchedulers.ioToMain()).f1(
+        ).x(RxSchedulers.ioToMain()).subscribe(
             { result: ApiResult<ChatGroupWeekListProto> -> onGroupRankLoaded(result) },
             { e: Throwable -> onGroupRankFailed(e) },
         )
@@ -351,12 +351,12 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             appRole,
             "DUAL",
         ).U0(1L)
-            .j1(k00.a_2.c())
-            .k0 { resolveColumnExtFeeds(columnExtCacheOwnerUid, it) }
-            .j1(k00.a_2.c())
-            .C0 { mergeColumnExtResult(isLoadMore, it) }
-            .J0(d00.a_2.a())
-            .f1(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap { resolveColumnExtFeeds(columnExtCacheOwnerUid, it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { mergeColumnExtResult(isLoadMore, it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { onFeedsLoaded(resultLiveData, loadMoreKey, isLoadMore, it) },
                 { onFeedsFailed(resultLiveData, loadMoreKey, isLoadMore, it) },
             )
@@ -400,14 +400,14 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     private fun resolveColumnExtFeeds(
         columnExtCacheOwnerUid: String,
         glResult: ApiResult<AndroidPair<List<DualColumnFeedEntity>, List<AdCard<*>>>>,
-    ): m_2<Pair<ApiResult<AndroidPair<List<DualColumnFeedEntity>, List<AdCard<*>>>>, ColumnExtBatchResult>> {
+    ): Observable<Pair<ApiResult<AndroidPair<List<DualColumnFeedEntity>, List<AdCard<*>>>>, ColumnExtBatchResult>> {
         // When there are no comic feeds, the ext request is skipped and the result is paired with
         // an empty map for the same owner.
         val feedIds = collectValidFeedIds(glResult.data?.first)
         return if (feedIds.isEmpty()) {
-            m_2.A0(glResult to ColumnExtBatchResult(emptyMap(), columnExtCacheOwnerUid))
+            Observable.just(glResult to ColumnExtBatchResult(emptyMap(), columnExtCacheOwnerUid))
         } else {
-            fetchColumnExt(feedIds, columnExtCacheOwnerUid).C0 { columnExtResult ->
+            fetchColumnExt(feedIds, columnExtCacheOwnerUid).map { columnExtResult ->
                 pairColumnExtResult(glResult, columnExtResult)
             }
         }
@@ -474,7 +474,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             return
         }
         val disposable = feedRepo.saveDualColumnFeeds(squareId, feeds)
-            .f1(
+            .subscribe(
                 { onCacheSaved(it) },
                 { logCacheSaveError(it) },
             )
@@ -574,9 +574,9 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         }
 
         val disposable = getUserRepos().adRepo.getCommercialAds(refreshSquareId)
-            .O0 { emptyAdCardResult(it) }
+            .onErrorReturn { emptyAdCardResult(it) }
             .x(RxSchedulers.ioToMain())
-            .f1(
+            .subscribe(
                 { onAdCardsRefreshed(refreshKey, it) },
                 { onAdCardsRefreshFailed(refreshKey, it) },
             )
@@ -830,8 +830,8 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * Ids are split into chunks of 50, e.g. 120 ids become 50, 50 and 20. The chunk maps are
      * merged into one. A failed chunk contributes an empty map, and the other chunks still count.
      */
-    private fun loadColumnExtBatch(feedIds: List<String>): m_2<Map<String, ColumnExtInfo?>> {
-        return m_2.t0(feedIds.chunked(COLUMN_EXT_BATCH_COUNT))
+    private fun loadColumnExtBatch(feedIds: List<String>): Observable<Map<String, ColumnExtInfo?>> {
+        return Observable.t0(feedIds.chunked(COLUMN_EXT_BATCH_COUNT))
             .G { ids: List<String> -> fetchColumnExtChunk(ids) }
             .S0(LinkedHashMap<String, ColumnExtInfo?>()) { itemsMap: LinkedHashMap<String, ColumnExtInfo?>, items: Map<String, ColumnExtInfo?> ->
                 mergeItemMaps(itemsMap, items)
@@ -842,8 +842,8 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private fun fetchColumnExtChunk(chunk: List<String>) =
         getUserRepos().discoveryRepo.getFeedColumnExt(chunk, true, true, false)
-            .C0 { it: ApiResult<Map<String, ColumnExtInfo?>> -> extractItemMap(it) }
-            .O0 { throwable: Throwable -> emptyMapOnError(throwable) }
+            .map { it: ApiResult<Map<String, ColumnExtInfo?>> -> extractItemMap(it) }
+            .onErrorReturn { throwable: Throwable -> emptyMapOnError(throwable) }
 
     private fun extractItemMap(it: ApiResult<Map<String, ColumnExtInfo?>>): Map<String, ColumnExtInfo?> {
         return it.data ?: emptyMap()
@@ -866,13 +866,13 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         return it
     }
 
-    private fun fetchColumnExt(feedIds: List<String>, columnExtCacheOwnerUid: String): m_2<ColumnExtBatchResult> {
+    private fun fetchColumnExt(feedIds: List<String>, columnExtCacheOwnerUid: String): Observable<ColumnExtBatchResult> {
         if (feedIds.isEmpty()) {
-            return m_2.A0(ColumnExtBatchResult(emptyMap(), columnExtCacheOwnerUid))
+            return Observable.just(ColumnExtBatchResult(emptyMap(), columnExtCacheOwnerUid))
         }
 
         val batchInfoList = loadColumnExtBatch(feedIds)
-        return batchInfoList.C0 { newColumnExtResult(columnExtCacheOwnerUid, it) }
+        return batchInfoList.map { newColumnExtResult(columnExtCacheOwnerUid, it) }
     }
 
     private fun newColumnExtResult(columnExtCacheOwnerUid: String, it: Map<String, ColumnExtInfo?>) =
@@ -1358,7 +1358,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         tabConfig.getExt()?.recommendGroupCard?.let { adGroupCardConfig ->
             val disposable = feedRepo
                 .getRecommendGroups(squareId, adGroupCardConfig.getGroupQuery())
-                .e1 { addGroupCardToExtList(adGroupCardConfig, it) }
+                .subscribe { addGroupCardToExtList(adGroupCardConfig, it) }
             compositeDisposable.c(disposable)
         }
     }

@@ -22,7 +22,7 @@ import com.netease.xcrash.Util
 class CircleTabAdapterV2(fm: FragmentManager, var appConfig: AppConfigEntity?, private val squareId: String?,
                          private val allTabList: List<AppConfigEntity>, private var configExt: VideoModeConfigExt?) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val configManagerDelegate = lazy {
-        Sdks.getServiceConfigSdk().configManager()
+        Sdks.serviceConfigSdk.configManager()
     }
     private val configManager: AppConfigManagerSdk get() = configManagerDelegate.value
     val fragmentCache = hashMapOf<Int, Fragment>()

@@ -13,10 +13,10 @@ class CircleTabParamsCallable(private val config : AppConfigEntity) : Callable<C
         val pair = ConfigBlockHelper.filterTabConfig(ListUtils.find(config.itemList) { o: AppConfigEntity? ->
             val entity = o
             // 59: config type of the tab config item
-            Sdks.getServiceConfigSdk().configManager().configType(entity) == 59
+            Sdks.serviceConfigSdk.configManager().configType(entity) == 59
         }, partId)
         val tabList: MutableList<AppConfigEntity>  = pair.second
-        Sdks.getServiceIMSdk().circleJumpChatGroupRankHelper().checkGroupRankTab(partId,tabList)
+        Sdks.serviceIMSdk.circleJumpChatGroupRankHelper().checkGroupRankTab(partId,tabList)
         val onlyCachedValue = pair.first
         return CircleTabParams(config, tabList, onlyCachedValue, false,false)
     }

@@ -44,7 +44,7 @@ class CircleVideoCommunityFragment : GLFragment(), IChildFragmentRefreshable {
     }
 
     private fun createCommunityFragment(): CommunityFragment {
-        val appConfig = Sdks.getServiceFeedSdk().squareCache().getSquare(getMSquareId())
+        val appConfig = Sdks.serviceFeedSdk.squareCache().getSquare(getMSquareId())
         val fromPage = if (appConfig?.type == Util.d("")) Util.d("") else Util.d("")
         return getCommunityFragment() ?: CommunityFragment.instance(getMSquareId(), fromPage)
     }
@@ -92,7 +92,7 @@ class CircleVideoCommunityFragment : GLFragment(), IChildFragmentRefreshable {
      ***********************************/
 
     override fun buildPageInfo(): PageViewInfo {
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(getMSquareId())
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(getMSquareId())
         val param = CircleParam(Util.d(""), getMSquareId(), square?.name)
         param.pageType = Util.d("")
         param.tabName = getMTabConfig()?.name ?: ""

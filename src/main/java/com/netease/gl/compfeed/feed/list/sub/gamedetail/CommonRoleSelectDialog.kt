@@ -62,11 +62,11 @@ class CommonRoleSelectDialog(outContext: Context, private val mAppKey: String?, 
             dismiss()
         })
         mBinding.selectRoleBg.setOnClickListener(View.OnClickListener {
-            val changeRole = Sdks.getServiceGameCenterSdk().newGiftRoleSelectDialog(context,roleList)
+            val changeRole = Sdks.serviceGameCenterSdk.newGiftRoleSelectDialog(context,roleList)
             changeRole.setCallback(object : IGiftRoleSelectDialog.RoleCallback {
                 override fun onRoleSelect(entity: RoleEntity) {
                     mCurrentRole = entity
-                    mBinding.selectRoleTv.text = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndNick(entity)
+                    mBinding.selectRoleTv.text = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndNick(entity)
                 }
             })
             changeRole.show()
@@ -75,14 +75,14 @@ class CommonRoleSelectDialog(outContext: Context, private val mAppKey: String?, 
 
     private fun initRoleInfo(roleEntity: RoleEntity) {
         mCurrentRole = roleEntity
-        mBinding.selectRoleTv.text = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndNick(roleEntity)
+        mBinding.selectRoleTv.text = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndNick(roleEntity)
         val spans = SpanUtils()
         spans.append(ContextProvider.getGlobalContext().getString(R.string.bind_other_role))
                 .append(ContextProvider.getGlobalContext().getString(R.string.go_bind_role))
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         if (mAppKey != null) {
-                            Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(context, mAppKey)
+                            Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(context, mAppKey)
                             dismiss()
                         }
                     }

@@ -33,7 +33,7 @@ class CommunityFragment : GameCircleFragment() {
 
     override fun filterTabs(tabParams: CircleTabData?, tabList: MutableList<*>): MutableList<*>? {
         val circleEntity = tabParams?.entity
-        val cacheConfig = Sdks.getServiceConfigSdk().cacheConfig
+        val cacheConfig = Sdks.serviceConfigSdk.cacheConfig
         // Without a home tab in the circle config, the list is returned unfiltered.
         val homeTabEntity =
             ListUtil.find(circleEntity?.itemList) { entity: AppConfigEntity? ->

@@ -1,11 +1,11 @@
 package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
-import e00.f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a one-argument lambda to f_2 and passes the value straight through.
+ * Adapts a one-argument lambda to Consumer and passes the value straight through.
  */
-class ConsumerWrapper(private val function: (Any?) -> Unit): f_2 {
+class ConsumerWrapper(private val function: (Any?) -> Unit): Consumer {
     override fun accept(t: Any?) {
         function.invoke(t)
     }

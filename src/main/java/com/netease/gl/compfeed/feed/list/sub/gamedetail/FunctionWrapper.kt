@@ -1,11 +1,11 @@
 package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
-import e00.l_2
+import io.reactivex.functions.Function
 
 /**
- * Adapts a one-argument lambda to f_2's sibling l_2 and returns the lambda's result as is.
+ * Adapts a one-argument lambda to f_2's sibling Function and returns the lambda's result as is.
  */
-class FunctionWrapper(private val function: (Any?) -> Any?): l_2 {
+class FunctionWrapper(private val function: (Any?) -> Any?): Function {
     override fun apply(t: Any?): Any? {
         return function.invoke(t)
     }

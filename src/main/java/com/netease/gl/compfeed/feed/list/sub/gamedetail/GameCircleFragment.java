@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.fragment.CircleTabFragment;
 import com.netease.gl.compfeed.circle.helper.CircleHelper;
@@ -78,9 +78,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import feedevent.FeedVisibilityEvent;
+import event.FeedVisibilityEvent;
 import feedevent.FragmentVisibilityEvent;
-import feedevent.RefreshEvent;
+import event.RefreshEvent;
 import feedevent.TabJumpEvent;
 
 import launch.LaunchResultHolder;
@@ -294,12 +294,12 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     private static void onCancelClick(CommonDialog dialog, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         dialog.dismiss();
     }
 
     private void onAllowClick(CommonDialog dialog, PendingPublishEvent event, View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         CircleLogger.logFollowAllow(PageLogUtil.getPageId(this), "pub_feed", mConfig);
         dialog.dismiss();
         GameCircleHelper.followSquare(mContext, true, true, mConfig.id, "pub_feed",
@@ -307,7 +307,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     private void showTabSelectDialog(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         showTabSelectDialog();
     }
 

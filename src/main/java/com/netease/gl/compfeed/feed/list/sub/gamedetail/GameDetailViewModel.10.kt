@@ -42,7 +42,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.Callable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  *  圈子详情页面的ViewModel
@@ -130,7 +130,7 @@ class GameDetailViewModel : DefaultViewModel() {
     val roleWithAppKeyLd = MutableLiveData<RoleEntity>()
 
     fun getSelectedTabIdKeyValue(): String {
-        val feedConfig: IDataStore = Sdks.getServiceCacheSdk().feedConfig
+        val feedConfig: IDataStore = Sdks.serviceCacheSdk.feedConfig
         return feedConfig.getStringBlock(keyForSelectedTab, "")
                 ?: ""
     }
@@ -177,7 +177,7 @@ class GameDetailViewModel : DefaultViewModel() {
     }
 
     fun fetchGameFriendRelationData(squareId: String? = null, needInsertGameFriendGreetMsg: Boolean) {
-        val appInfo = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)
+        val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
         val bindRoleId =
                 RepoHelper.getUInfoRepo()
                         ?.getSettingSync(String.format(Util.d(""), squareId))

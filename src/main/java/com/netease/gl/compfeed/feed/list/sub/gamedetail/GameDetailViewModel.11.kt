@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.list.sub.gamedetail
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
-import be.m_2
+import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.circle.entity.VideoModeConfigExt
@@ -42,11 +42,11 @@ class GameDetailViewModel : DefaultViewModel() {
         }
         val adRepo = userRepos.adRepo
         val ad = adRepo.loadAdDataRx(listOf(Util.d("")), if (isGameTab()) Util.d("") else Util.d(""), params?.squareId)
-            .I0 { listOf() }
+            .onErrorReturn { listOf() }
 
         val circleDetails = userRepos.discoveryRepo.getGameCircleDetailNewRx(params?.squareId, "")
         val blockState = BlockStateManager.loadLocalCircleBlockStateObservable(params?.squareId)
-        val disposable = m_2.s1(
+        val disposable = Observable.zip(
             circleDetails,
             ad,
             blockState,
@@ -60,9 +60,9 @@ class GameDetailViewModel : DefaultViewModel() {
                 e.printStackTrace()
             }
             entity
-        }.x0 { entity ->
+        }.map { entity ->
             toWelfare(adRepo, entity)
-        }.v(Rx2Schedulers.observableIoToMain()).V0({
+        }.compose(Rx2Schedulers.observableIoToMain()).subscribe({
             stateEvent.resSuccess.tryEmit(it.first)
             actionEvent.setUnlockViewState.tryEmit(it.first)
             actionEvent.resAdSuccess.tryEmit(it)
@@ -83,8 +83,8 @@ class GameDetailViewModel : DefaultViewModel() {
         }
         val disposable = Rx2Creator.createObservable {
             loadRedBookModeConfigExt(squareId)
-        }.Z0(le.a_2.c())
-            .V0({
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 actionEvent.setFlyTemplateStyle.tryPost(it)
             }, {
                 LogUtil.i(tag, it.toString())
@@ -144,7 +144,7 @@ class GameDetailViewModel : DefaultViewModel() {
                 throw IllegalStateException(Util.d(""))
             }
 
-        }.x0 { config ->
+        }.map { config ->
             try {
                 // 缓存兜底视频模式驱动事件
                 if (videoModeConfigExt?.videoModelDriverTemplateId?.isNotEmpty() == true) {
@@ -158,8 +158,8 @@ class GameDetailViewModel : DefaultViewModel() {
             }
             config
         }
-            .Z0(le.a_2.c())
-            .V0({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 actionEvent.resCacheSuccess.tryEmit(it)
             }, {
                 actionEvent.resCacheFailed.tryEmit(it)
@@ -167,18 +167,18 @@ class GameDetailViewModel : DefaultViewModel() {
         compositeDisposable.c(disposable)
     }
 
-    fun loadUpdatedRole(entity: RoleEntity): m_2<Pair<RoleEntity, RoleEntity>> {
-        return PatchProxy.proxy(arrayOf(entity), this, changeQuickRedirect, false, 49245, arrayOf(RoleEntity::class.java), m_2::class.java).run {
+    fun loadUpdatedRole(entity: RoleEntity): Observable<Pair<RoleEntity, RoleEntity>> {
+        return PatchProxy.proxy(arrayOf(entity), this, changeQuickRedirect, false, 49245, arrayOf(RoleEntity::class.java), Observable::class.java).run {
             if (isSupported) {
-                result as m_2<Pair<RoleEntity, RoleEntity>>
+                result as Observable<Pair<RoleEntity, RoleEntity>>
             } else {
-                uInfoRepo.updateRoleRx(entity.appKey, entity.roleId, entity.server).x0 { result ->
+                uInfoRepo.updateRoleRx(entity.appKey, entity.roleId, entity.server).map { result ->
                     if (result is Success && result.data != null) {
                         EntityExt.createRoleEntity(result.data) to entity
                     } else {
                         EntityExt.createRoleEntity(EntityExt.createEmptyUI()) to entity
                     }
-                }.Z0(le.a_2.c())
+                }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
         }
     }
@@ -193,8 +193,8 @@ class GameDetailViewModel : DefaultViewModel() {
         }
         val disposable = Rx2Creator.createObservable {
             loadVideoModeConfigExt(squareId)
-        }.Z0(le.a_2.c())
-            .V0({
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 actionEvent.setVideoModeConfig.tryPost(it)
             }, {
                 LogUtil.i(tag, it.toString())
@@ -242,9 +242,9 @@ class GameDetailViewModel : DefaultViewModel() {
             }
         }.T {
             glGuide.setChannelWidgetConfig(squareId, it)
-        }.I0 { WidgetConfigExt() }
-            .Z0(le.a_2.c())
-            .V0({
+        }.onErrorReturn { WidgetConfigExt() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 actionEvent.updateWidgetConfig.tryPost(it)
             }, {
                 actionEvent.updateWidgetConfig.onError(it)

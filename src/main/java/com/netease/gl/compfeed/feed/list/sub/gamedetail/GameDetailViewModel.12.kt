@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -360,9 +360,9 @@ internal class GameDetailViewModel : DefaultViewModel() {
       return
     }
 
-    val o: m_2<Pair<RoleEntity, RoleEntity>> = loadUpdatedRole(role)
+    val o: Observable<Pair<RoleEntity, RoleEntity>> = loadUpdatedRole(role)
     this.addDispose(
-      o.v(Rx2Schedulers.observableIoToMain()).V0(
+      o.compose(Rx2Schedulers.observableIoToMain()).subscribe(
         Consumer { pair: Pair<RoleEntity, RoleEntity> ->
           onUpdateSelectedRoleLoaded(
             this@GameDetailViewModel, pair
@@ -397,9 +397,9 @@ internal class GameDetailViewModel : DefaultViewModel() {
     if (role == null) {
       return
     }
-    val o: m_2<Pair<RoleEntity, RoleEntity>> = loadUpdatedRole(role)
+    val o: Observable<Pair<RoleEntity, RoleEntity>> = loadUpdatedRole(role)
     this.addDispose(
-      o.v(Rx2Schedulers.observableIoToMain()).V0(
+      o.compose(Rx2Schedulers.observableIoToMain()).subscribe(
         Consumer { pair: Pair<RoleEntity, RoleEntity> ->
           onUpdateSelectedRoleWithAppKeyLoaded(
             this@GameDetailViewModel, pair

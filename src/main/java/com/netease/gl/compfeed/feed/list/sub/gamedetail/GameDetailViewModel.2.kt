@@ -2,8 +2,8 @@ package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
 import android.util.Pair
 import androidx.lifecycle.MutableLiveData
-import be.Observable
-import be.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.redpacket.circle.CircleRedPacketHelper
 import com.netease.gl.service.base.repo.RedPacketRepo

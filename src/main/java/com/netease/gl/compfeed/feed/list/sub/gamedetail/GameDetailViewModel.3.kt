@@ -2,8 +2,8 @@ package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import be.m_2
-import be.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.immerseVideo.model.UpdateSelectCircleRoleEvent
 import com.netease.gl.compfeed.remote.GLRemoteUpdateManager
@@ -17,7 +17,7 @@ import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.servicefeed.feed.model.U5RoleData
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class GameDetailViewModel : DefaultViewModel() {
 
@@ -31,7 +31,7 @@ class GameDetailViewModel : DefaultViewModel() {
             model.u5RoleDataLd.postValue(null)
         }
 
-        private fun bindRoleFromAppInfo(model: GameDetailViewModel, pair: Pair<U5RoleData, AppInfoEntity?>): p_2<*> {
+        private fun bindRoleFromAppInfo(model: GameDetailViewModel, pair: Pair<U5RoleData, AppInfoEntity?>): ObservableSource<*> {
             model.appInfo = pair.second
             if (!Sdks.serviceConfigSdk.appInfoManager().supportBindRole(model.appInfo)) {
                 throw IllegalStateException(Util.d(""))
@@ -44,9 +44,9 @@ class GameDetailViewModel : DefaultViewModel() {
             squareId: String,
             roleId: String?,
             roleList: List<RoleEntity>
-        ): p_2<*> {
+        ): ObservableSource<*> {
             return model.loadUpdatedRole(squareId, roleId, roleList)
-                .Z0(a_2.c())
+                .subscribeOn(Schedulers.io())
         }
 
         private fun applyBindRoleResult(
@@ -82,14 +82,14 @@ class GameDetailViewModel : DefaultViewModel() {
             GLRemoteUpdateManager.saveRole(squareId, null)
         }
 
-        private fun bindRoleWithAppKeyRoles(squareId: String?, appKeyId: String?, model: GameDetailViewModel, roleList: List<RoleEntity>): p_2<*> {
-            if (CollectionUtil.isEmpty(roleList)) return m_2.w0(Pair<RoleEntity?, List<RoleEntity>>(null, emptyList()))
+        private fun bindRoleWithAppKeyRoles(squareId: String?, appKeyId: String?, model: GameDetailViewModel, roleList: List<RoleEntity>): ObservableSource<*> {
+            if (CollectionUtil.isEmpty(roleList)) return Observable.just(Pair<RoleEntity?, List<RoleEntity>>(null, emptyList()))
             return Rx2Creator.createObservable(CheckUserBindRoleWithAppKeyCallback(squareId, roleList, appKeyId, model))
-                .e0 { loadUpdatedRoleEntity(model, it) }
-                .x0 { mergeUpdatedRole(model, roleList, it) }
+                .flatMap { loadUpdatedRoleEntity(model, it) }
+                .map { mergeUpdatedRole(model, roleList, it) }
         }
 
-        private fun loadUpdatedRoleEntity(model: GameDetailViewModel, entity: RoleEntity): p_2<Pair<RoleEntity, RoleEntity>> {
+        private fun loadUpdatedRoleEntity(model: GameDetailViewModel, entity: RoleEntity): ObservableSource<Pair<RoleEntity, RoleEntity>> {
             return model.loadUpdatedRole(entity)
         }
 

@@ -114,7 +114,7 @@ class GameDetailViewModel : DefaultViewModel() {
                     }
                 }
             }
-                    .subscribeOn(le.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe({
                         if (!it.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
 import android.util.Pair
 import androidx.lifecycle.MutableLiveData
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.circle.entity.VideoModeConfigExt
 import com.netease.gl.compfeed.circle.entity.WidgetConfigExt
 import com.netease.gl.compfeed.circle.helper.SetParentConfigHelper
@@ -111,7 +111,7 @@ class GameDetailViewModel : DefaultViewModel() {
         bdListForUserLData.postValue(bdListForUser)
 
         val cache: IInstalledPackagesCache =
-            Sdks.getServiceGameCenterSdk().installedPackagesCache()
+            Sdks.serviceGameCenterSdk.installedPackagesCache()
         val installPkn: Set<String> = cache.getValidPackages()
         config.itemList = filterConfigItems(
             config.itemList, bdListForUser, bdListForRole, installPkn
@@ -122,7 +122,7 @@ class GameDetailViewModel : DefaultViewModel() {
     private fun onSquareCacheLoaded(config: AppConfigEntity) {
         SetParentConfigHelper.setParentConfig(config, config)
         var entity1: AppConfigEntity = filterToolConfig(config)
-        Sdks.getServiceConfigSdk().abtestHelper().tryPrepareDeviceAbTestInfo()
+        Sdks.serviceConfigSdk.abtestHelper().tryPrepareDeviceAbTestInfo()
 
         this.mToolsConfigLd.postValue(entity1)
         this.mConfigBlockLd.postValue(Pair(config, true))
@@ -158,14 +158,14 @@ class GameDetailViewModel : DefaultViewModel() {
         roleList: List<RoleEntity>
     ): Observable<kotlin.Pair<RoleEntity?, List<RoleEntity>>> {
         if (CollectionUtil.isEmpty(roleList)) {
-            return Observable.w0(kotlin.Pair(null, emptyList()))
+            return Observable.just(kotlin.Pair(null, emptyList()))
         }
 
         return Rx2Creator.createObservable(UpdatedRoleSource(appKey, this, roleIdCache, roleList))
-            .e0 {
+            .flatMap {
                 loadUpdatedRole(it)
             }
-            .x0 {
+            .map {
                 val first = it.first
                 val second = it.second
                 if (second != null) {

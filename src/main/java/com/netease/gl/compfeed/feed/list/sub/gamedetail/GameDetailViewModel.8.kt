@@ -23,7 +23,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceuser.cache.INeteaseVipCache
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
 class GameDetailViewModel : DefaultViewModel() {
 
@@ -57,7 +57,7 @@ class GameDetailViewModel : DefaultViewModel() {
         val srcObs = Rx2Creator.createObservable { GameCircleHelper.fetchWidgetConfig(squareId) }
         addDispose(
                 srcObs
-                .t0 {
+                .timer {
                     val uid: String = uInfoRepo.uid
                     if (!TextUtils.isEmpty(uid)) {
                         val appInfo: AppInfoEntity? = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
@@ -66,8 +66,8 @@ class GameDetailViewModel : DefaultViewModel() {
                     }
                 }
                 .y0 { GameCircleHelper.defConfig() }
-                .Z0(a_2.c())
-                .V0(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     { config ->
                         widgetConfigExt = config
                         mWidgetConfigExtLd.postValue(config)
@@ -93,8 +93,8 @@ class GameDetailViewModel : DefaultViewModel() {
                     val roles = uInfoRepo.queryRolesSync(uInfoRepo.uid, role?.appKey ?: "")
                     kotlin.Pair(role, roles?.firstOrNull { it.roleId == role?.roleId })
                 }
-                        .Z0(a_2.c())
-                        .V0({ pair ->
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ pair ->
                             val second = pair.second
                             val first = second ?: pair.first
                             roleLd.postValue(first)
@@ -115,8 +115,8 @@ class GameDetailViewModel : DefaultViewModel() {
                     val roles = uInfoRepo.queryRolesSync(uInfoRepo.uid, role?.appKey ?: "")
                     kotlin.Pair(role, roles?.firstOrNull { it.roleId == role?.roleId })
                 }
-                        .Z0(a_2.c())
-                        .V0({ pair ->
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ pair ->
                             val second = pair.second ?: pair.first
                             saveSelectedRoleIdWithAppKey(second)
                             roleWithAppKeyLd.postValue(second)
@@ -179,9 +179,9 @@ class GameDetailViewModel : DefaultViewModel() {
 
                     return@createObservable Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
                 }
-                .e0{ mapBookGameGuideGame(this, squareId, it) }
-                .Z0(a_2.c())
-                .V0({ onBookGameGuideResult(this, it) }
+                .flatMap{ mapBookGameGuideGame(this, squareId, it) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ onBookGameGuideResult(this, it) }
                 ) { onBookGameGuideError(this, it) }
         )
     }

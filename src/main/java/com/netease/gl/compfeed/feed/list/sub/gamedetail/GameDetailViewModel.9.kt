@@ -24,7 +24,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Type
 
 class GameDetailViewModel : DefaultViewModel() {
@@ -37,8 +37,8 @@ class GameDetailViewModel : DefaultViewModel() {
 
     fun checkTopConfig(entity: AppConfigEntity) {
         addDispose(Rx2Creator.createObservable { loadTopConfig(entity) }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({ result ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ result ->
                 if (result != null) {
                     mTopCfgV2Ld.postValue(result)
                 }
@@ -50,8 +50,8 @@ class GameDetailViewModel : DefaultViewModel() {
 
     fun checkTopConfigV2(entity: AppConfigEntity) {
         addDispose(Rx2Creator.createObservable { loadTopConfigV2(entity) }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({ result ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ result ->
                 if (result != null) {
                     mTopCfgV2Ld.postValue(result)
                 } else {
@@ -68,8 +68,8 @@ class GameDetailViewModel : DefaultViewModel() {
     @SuppressLint("WrongConstant")
     fun checkGameStatus(config: AppConfigEntity) {
         val d = Rx2Creator.createObservable { loadGameStatus(config) }
-            .Z0(Schedulers.c())
-            .V0({ result ->
+            .subscribeOn(Schedulers.io())
+            .subscribe({ result ->
                 if (result != null) {
                     mGameStatusLd.postValue(result)
                 }
@@ -84,8 +84,8 @@ class GameDetailViewModel : DefaultViewModel() {
         val repo = RepoHelper.getUserFeedInfoRepo()
         if(roleEntity != null && repo != null) {
             val d = repo.getU5RoleData(roleEntity.roleId, roleEntity.server)
-                .Z0(Schedulers.c())
-                .V0({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     u5RoleDataLd.postValue(it)
                     if(it == null){
                         logD("checkU5RoleData() > postValue(): null")
@@ -103,8 +103,8 @@ class GameDetailViewModel : DefaultViewModel() {
     fun checkUserBindRole(bindRoleId: String?, bindSquareId: String?, updateDrawer:Boolean) {
         val originSquareId = params?.squareId.let { if(it.isNullOrEmpty()) bindSquareId else it} ?: return
 
-        val disposable = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareIdRx(originSquareId)
-            .e0 { pair ->
+        val disposable = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(originSquareId)
+            .flatMap { pair ->
                 var targetSquareId: String? = null
                 val appConfigEntity: AppConfigEntity? = pair?.first
                 mAppConfigLd.postValue(appConfigEntity)
@@ -117,7 +117,7 @@ class GameDetailViewModel : DefaultViewModel() {
                 }
                 ApiRepoProvider.getServiceGameIMApiRepoProvider().imApiRepo.userBindRoleDisposable(targetSquareId)
             }
-            .e0 { roles: List<RoleEntity>? ->
+            .flatMap { roles: List<RoleEntity>? ->
                 val bindRole: RoleEntity?
                 if (TextUtils.isEmpty(bindRoleId)) {
                     bindRole = roles?.firstOrNull()
@@ -127,8 +127,8 @@ class GameDetailViewModel : DefaultViewModel() {
                 logD("checkUserBindRole", originSquareId)
                 Rx2Creator.createObservable { roles to bindRole }
             }
-            .v(Rx2Schedulers.observableIoToMain())
-            .V0({ pair ->
+            .compose(Rx2Schedulers.observableIoToMain())
+            .subscribe({ pair ->
                 logD("checkUserBindRole", pair.toString())
                 val bindRoles = pair?.first
                 logD("checkUserBindRole >> bindRoles?.isNotEmpty()", bindRoles?.isNotEmpty())
@@ -160,7 +160,7 @@ class GameDetailViewModel : DefaultViewModel() {
             if(showCount < 3 && !DateUtils.isToday(lastShowTime)) {
                 val context = ContextProvider.getGlobalContext()
                 val configEntity: AppConfigEntity? =
-                    Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 89)
+                    Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 89)
                 val ext: String? = configEntity?.ext
                 val map: Map<String, String> =
                     JsonUtil.fromJson(ext, object : TypeToken<Map<String, String>>() {})
@@ -200,7 +200,7 @@ class GameDetailViewModel : DefaultViewModel() {
                 }
             }
             find
-        }.Z0(Schedulers.c()).O0(object : io.reactivex.observers.a_2<AppConfigEntity>() {
+        }.subscribeOn(Schedulers.io()).subscribeWith(object : io.reactivex.observers.DisposableObserver<AppConfigEntity>() {
             override fun onNext(entity: AppConfigEntity) {; mBubbleLd.postValue(entity)
             }
             override fun onError(e: Throwable) {
@@ -216,9 +216,9 @@ class GameDetailViewModel : DefaultViewModel() {
         val repo = RepoHelper.getRedPacketRepo()?:return
         addDispose(
             Rx2Creator.createObservable { !TextUtils.isEmpty(squareId) }
-                .e0 { enable: Boolean? ->
+                .flatMap { enable: Boolean? ->
                     repo.circleRoleGroupChatInfoRx(squareId,role.roleId,role.server,enable,useCacheProto) }
-                .x0 { result: GLResult? ->
+                .map { result: GLResult? ->
                     when (result?.msgCode) {
                         0 -> {
                             logD("checkCircleRedPacketDialog result?.msgCode is 0")
@@ -229,11 +229,11 @@ class GameDetailViewModel : DefaultViewModel() {
                             return@x0 false
                         }
                     }
-                }.e0{
+                }.flatMap{
                     repo.checkRedPacketEnableDisposable(squareId, useCacheProto, role)
                 }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({ result ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({ result ->
                     logD("checkCircleRedPacketDialog result is ",result?.toString())
                     val open = ListUtils.any(result) { e -> e!!.isOpen }
                     if (open) {
@@ -252,8 +252,8 @@ class GameDetailViewModel : DefaultViewModel() {
         addDispose(Rx2Creator.createObservable {
                     serverBdId != null && TextUtils.equals(serverBdId, params?.squareId ?: squareId)
                 }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     logD("checkDefaultTab ",it)
                     setDefaultActionAuto(CircleFragment.TAB_CIRCLE_GAME)
                     val defaultAction = defaultAction

@@ -121,7 +121,7 @@ class GameDetailViewModel(app: Application) : DefaultViewModel(app) {
 
     private var isCommunityFeedShowDual = false
 
-    private var gameFriendRelationRepo: IGameFriendRelationRepo = Sdks.getServiceIMSdk().newGameFriendRelationRepo()
+    private var gameFriendRelationRepo: IGameFriendRelationRepo = Sdks.serviceIMSdk.newGameFriendRelationRepo()
 
     private val isCommunityFeedShowDualLD: LiveData<Boolean> = Transformations.map(mRedBookModeConfigExtLd) { ext ->
         ext?.redBookCommunityFeed == 2

@@ -19,7 +19,7 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
 import com.netease.xcrash.Util;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 import rx.RxSchedulers;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class GameInfoViewModel extends DefaultViewModel {
                     return gameInfoListMap;
                 })
                 .Z0(RxSchedulers.background())
-                .O0(new a_2<Map<String, GameInfoEntity>>() {
+                .O0(new DisposableObserver<Map<String, GameInfoEntity>>() {
                     @Override
                     public void onNext(@NonNull Map<String, GameInfoEntity> map) {
                         mGameCenterLd.postValue(map);
@@ -153,7 +153,7 @@ public class GameInfoViewModel extends DefaultViewModel {
         List<String> list = Collections.singletonList(Util.d(""));
         getAdRepo().loadAdDataRx(list)
                 .Z0(RxSchedulers.background())
-                .O0(new a_2<List<AdData>>() {
+                .O0(new DisposableObserver<List<AdData>>() {
                     @Override
                     public void onNext(List<AdData> list) {
                         mAdDataList.postValue(list);

@@ -32,7 +32,7 @@ import com.netease.gl.service.base.ui.widget.customview.CoverageView
 import com.netease.xcrash.Util
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class PopupBindRoleGuide(
 

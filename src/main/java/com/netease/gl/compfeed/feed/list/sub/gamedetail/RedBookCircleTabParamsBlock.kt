@@ -32,7 +32,7 @@ class RedBookCircleTabParamsBlock(
         viewModel.mRedBookCircleTabPramsLd.postValue(params)
 
         // 168: config type of the comic tab
-        if(tabList.any { Sdks.getServiceConfigSdk().configManager().configType(it) == 168 }){
+        if(tabList.any { Sdks.serviceConfigSdk.configManager().configType(it) == 168 }){
             ComicPreloadHelper.tryPreloadComicForRedbookCircle(config.id)
         }
     }

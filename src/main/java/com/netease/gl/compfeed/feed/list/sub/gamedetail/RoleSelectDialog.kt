@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import picker.GiftRoleView
-import com.gl.autotrack.GLDataAutoTrackHelper
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.RoleSelectDialogBinding
@@ -40,14 +40,14 @@ class RoleSelectDialog(
     private fun bindClickListeners(roleList: List<RoleEntity?>) {
         binding.roleSelectCancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 dismiss()
             }
         })
         binding.roleSelectSure.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // If no role was chosen, confirm only closes the dialog and makes no callback.
                 if (currentRole != null) {
                     onRoleSelectCallback?.onRoleSelected(currentRole!!)
@@ -58,7 +58,7 @@ class RoleSelectDialog(
         binding.selectRoleBg.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View) {
-                GLDataAutoTrackHelper.trackViewOnClick(view)
+                ViewClickTracker.trackViewOnClick(view)
                 // A new role view is built on every tap, from the list given to
                 // bindClickListeners.
                 val roleView = ComponentRegistry.roleViewFactory().createRoleView(context, roleList)
@@ -83,7 +83,7 @@ class RoleSelectDialog(
             .append(ContextProvider.getGlobalContext().getString(R.string.go_bind_role))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    GLDataAutoTrackHelper.trackViewOnClick(widget)
+                    ViewClickTracker.trackViewOnClick(widget)
                     // Without an app key the link does nothing and the dialog stays open.
                     if (appKey != null) {
                         ComponentRegistry.accountModule().roleBindRouter().goBindRole(context, appKey)

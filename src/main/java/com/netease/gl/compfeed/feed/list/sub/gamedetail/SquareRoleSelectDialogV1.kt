@@ -28,7 +28,7 @@ import com.netease.gl.servicegamecenter.cps.IGiftRoleSelectDialog
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * Dialog that shows the current game role and lets the user confirm it or pick another one.
@@ -87,7 +87,7 @@ class SquareRoleSelectDialogV1(outContext: Context, activity: FragmentActivity?,
         if (PatchProxy.proxy(arrayOf<Any?>(currentRole), this, changeQuickRedirect, false, 44773, arrayOf<Class<*>>(RoleEntity::class.java), Void.TYPE).isSupported) {
             return
         }
-        mBinding.selectRoleTv.text = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndNick(currentRole)
+        mBinding.selectRoleTv.text = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndNick(currentRole)
         val spannable = SpanUtils()
                 .append(ContextProvider.getGlobalContext().getString(R.string.bind_other_role))
                 .append(ContextProvider.getGlobalContext().getString(R.string.go_bind_role))
@@ -143,7 +143,7 @@ class SquareRoleSelectDialogV1(outContext: Context, activity: FragmentActivity?,
                     onRoleSelectCallback?.onRoleSelect(it)
                 }
                 GameCircleLogHelper.clkChangeRolePopups(findPageId(), Util.d(""), Util.d(""), Util.d(""), Util.d(""), null)
-                Sdks.getServiceIMSdk().gameGuildChatRoomHelper.checkAutoCreateAndJoinChatRoom(currentRole, true)
+                Sdks.serviceIMSdk.gameGuildChatRoomHelper.checkAutoCreateAndJoinChatRoom(currentRole, true)
                 clickDismiss = true
                 dismiss()
                 ViewClickTracker.trackClick(v)
@@ -157,7 +157,7 @@ class SquareRoleSelectDialogV1(outContext: Context, activity: FragmentActivity?,
                     ViewClickTracker.trackClick(v)
                     return
                 }
-                val roleSelectDialog = Sdks.getServiceGameCenterSdk().newGiftRoleSelectDialog(context, roleList)
+                val roleSelectDialog = Sdks.serviceGameCenterSdk.newGiftRoleSelectDialog(context, roleList)
                 roleSelectDialog.setCallback(object : IGiftRoleSelectDialog.RoleCallback {
 
                     override fun onRoleSelect(role: RoleEntity) {
@@ -165,7 +165,7 @@ class SquareRoleSelectDialogV1(outContext: Context, activity: FragmentActivity?,
                             return
                         }
                         currentRole = role
-                        mBinding.selectRoleTv.text = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndNick(role)
+                        mBinding.selectRoleTv.text = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndNick(role)
                     }
                 })
                 roleSelectDialog.show()

@@ -93,7 +93,7 @@ open class SquareRoleSelectDialogV2(
             return listOf()
         }
         return withContext(Dispatchers.IO) {
-            val appInfo = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKey(mAppKey)
+            val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoByKey(mAppKey)
 
             if (appInfo == null || !appInfo.multipleBind() || appInfo.needAuth()) {
                 return@withContext listOf()
@@ -176,7 +176,7 @@ open class SquareRoleSelectDialogV2(
             )
             if (expRoleList) {
                 // 监听系统消息，收到角色绑定变化消息后再次拉取数据
-                Sdks.getServiceIMSdk().messageHomeDataCenter().systemDataMessageWrapData?.observe(lifecycleOwner, sysMessageObserver)
+                Sdks.serviceIMSdk.messageHomeDataCenter().systemDataMessageWrapData?.observe(lifecycleOwner, sysMessageObserver)
             }
         }
     }
@@ -190,7 +190,7 @@ open class SquareRoleSelectDialogV2(
         super.onDetachedFromWindow()
         EventbusUtil.unregister(this)
         binding.root.removeCallbacks(updateBindRoleTask)
-        Sdks.getServiceIMSdk().messageHomeDataCenter().systemDataMessageWrapData?.removeObserver(sysMessageObserver)
+        Sdks.serviceIMSdk.messageHomeDataCenter().systemDataMessageWrapData?.removeObserver(sysMessageObserver)
         if (!expPopupFinished) {
             expPopupFinished = true
             GameCircleLogHelper.expChangeRolePopups(
@@ -326,7 +326,7 @@ open class SquareRoleSelectDialogV2(
                 binding.tvNick.text = it.nick
                 binding.ivCheck.isSelected = data.isSelected
                 // 添加区服信息
-                val roleInfo: String = Sdks.getServiceUserSdk().gameUtil().getRoleStringServerAndLevel(it)
+                val roleInfo: String = Sdks.serviceUserSdk.gameUtil().getRoleStringServerAndLevel(it)
                 if(TextUtils.isEmpty(roleInfo)) {
                     binding.tvInfo.visibility = View.GONE
                 } else {
@@ -334,7 +334,7 @@ open class SquareRoleSelectDialogV2(
                     binding.tvInfo.text = roleInfo
                 }
                 val liveData: LiveData<String> =
-                    Sdks.getServiceUserSdk().gameUtil().getAvatar(it.appKey, it.icon)
+                    Sdks.serviceUserSdk.gameUtil().getAvatar(it.appKey, it.icon)
                 liveData.observeForever(object : Observer<String> {
                     override fun onChanged(t: String) {
                         liveData.removeObserver(this)

@@ -25,7 +25,7 @@ class WidgetConfigCallable internal constructor(private val squareId: String) : 
         }
 
         val configEntity: AppConfigEntity? =
-            Sdks.getServiceConfigSdk().configManager().getConfigEntity(ContextProvider.getGlobalContext(), 161)
+            Sdks.serviceConfigSdk.configManager().getConfigEntity(ContextProvider.getGlobalContext(), 161)
         val entity: AppConfigEntity = ListUtils.find<AppConfigEntity>(
             (configEntity)?.itemList,
             SquareIdMatcher(squareId)

@@ -45,9 +45,9 @@ import com.netease.gl.servicefeed.feed.repo.ColumnRepo;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Collections;
 import java.util.List;
@@ -229,9 +229,9 @@ public class HomeColumnAdapter extends AdvancedAdapter {
                         ColumnLogHelper.clickColumnFocus(baseViewHolderData.column.id, baseViewHolderData.column.columnName,
                                 true,fragment);
                         fragment.getDefaultViewModel().getUserRepos().getColumnRepo().followColumn(baseViewHolderData.column.id, baseViewHolderData.column.columnType)
-                                .Z0(le.a_2.c())
-                                .D0(de.a_2.a())
-                                .O0(new a_2<GLProtoResult>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeWith(new DisposableObserver<GLProtoResult>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -292,9 +292,9 @@ public class HomeColumnAdapter extends AdvancedAdapter {
             if (repo != null) {
                 mBinding.tvSubscribe.setClickable(false);
                 (isFollow ? repo.batchCancelComicFollow(Collections.singletonList(comicId), Util.decode("")) : repo.addComicFollow(comicId, Util.decode("")))
-                        .Z0(le.a_2.c())
-                        .D0(de.a_2.a())
-                        .O0(new a_2<GLProtoResult>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<GLProtoResult>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -383,9 +383,9 @@ public class HomeColumnAdapter extends AdvancedAdapter {
                             ColumnLogHelper.clickColumnFocus(columnCardEntity.column.id, columnCardEntity.column.columnName,
                                     false,fragment);
                             fragment.getDefaultViewModel().getUserRepos().getColumnRepo().unfollowColumn(columnCardEntity.column.id, columnCardEntity.column.columnType)
-                                    .Z0(le.a_2.c())
-                                    .D0(de.a_2.a())
-                                    .O0(new a_2<GLProtoResult>() {
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeWith(new DisposableObserver<GLProtoResult>() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override

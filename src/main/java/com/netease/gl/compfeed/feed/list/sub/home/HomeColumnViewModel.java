@@ -6,13 +6,13 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.m_2;
+import io.reactivex.Observable;
 
 import com.netease.gl.service.base.base.GLViewModel;
 import com.netease.gl.servicefeed.feed.proto.column.ColumnUserProto;
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnCardEntity;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ public class HomeColumnViewModel extends GLViewModel {
             boolean newOnly) {
         final MutableLiveData<Pair<Boolean, List<ColumnCardEntity>>> result = new MutableLiveData<>();
         getUserRepos().getColumnRepo().getUserFollowColumn(start, stop, uid, newOnly)
-                .Z0(le.a_2.c())
-                .D0(de.a_2.a())
-                .O0(new a_2<ColumnUserProto>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ColumnUserProto>() {
                     @Override
                     public void onNext(ColumnUserProto proto) {
                         if (proto != null && proto.getResult().isSuccess()) {
@@ -54,12 +54,12 @@ public class HomeColumnViewModel extends GLViewModel {
         return result;
     }
 
-    public m_2<Pair<Boolean, List<ColumnCardEntity>>> getUserFollowColumnRx(
+    public Observable<Pair<Boolean, List<ColumnCardEntity>>> getUserFollowColumnRx(
             long start,
             long stop,
             boolean newOnly) {
         return getUserRepos().getColumnRepo().getUserFollowColumn(start, stop, uid, newOnly)
-                .x0(proto -> {
+                .map(proto -> {
                     if (proto != null && proto.getResult().isSuccess()) {
                         return Pair.create(true, proto.getColumnCardList());
                     } else {

@@ -16,7 +16,7 @@ import com.netease.gl.servicefeed.feed.db.entity.LikeStreamFeedEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Pages by a Long anchor taken from the create time of the last loaded item. Long.MAX_VALUE starts

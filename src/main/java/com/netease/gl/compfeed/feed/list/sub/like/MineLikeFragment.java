@@ -28,7 +28,7 @@ import exposure.LogTracker;
 
 import item.FeedItem;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Lists the feeds liked by the user whose uid arrives in the arguments. The empty text and the

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.adapter.GuideImageAdapter;
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic;
@@ -42,8 +42,8 @@ import exposure.ExposureParams;
 import exposure.LogTracker;
 
 import feedevent.FeedListEvent;
-import feedevent.FeedVisibilityEvent;
-import feedevent.RefreshEvent;
+import event.FeedVisibilityEvent;
+import event.RefreshEvent;
 import feedevent.SyncEvent;
 
 import feedupdate.FeedRemoveEvent;
@@ -69,7 +69,7 @@ import pageinfo.BaseFeedPageInfo;
 
 import postfeed.InsertFeedEvent;
 
-import result.ApiResult;
+import api.ApiResult;
 
 /**
  * Follow feed shown in a two-column staggered grid. isCircleFeedEnabled is always true, so only
@@ -249,7 +249,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
         super.initView();
         mBinding.container.setRefreshListener(refr -> refreshWithFlag(refr));
         mBinding.toolbar.setNavigationOnClickListener(view -> {
-            GLDataAutoTrackHelper.trackViewOnClick(view);
+            ViewClickTracker.trackViewOnClick(view);
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -373,7 +373,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
     }
 
     private void onAuthButtonClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         ComponentRegistry.serviceAccountSdk.getLoginService().login(DialogBuilder.create(getActivity()));
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import be.Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.compfeed.circle2025.DualStyleV2Utils;
 import com.netease.gl.compfeed.component.Sdks;
@@ -28,7 +28,7 @@ import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.gl.serviceuser.db.entity.sns.LocationPoint;
 import com.netease.xcrash.Util;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -63,18 +63,18 @@ public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long, IFeed, G
 
         return feedRepo
                 .getMomentObservable(value,refresh, needIdsFilter? Util.d("") : Util.d(""))
-                .e0(feedListGLResult -> {
+                .flatMap(feedListGLResult -> {
                     List<IFeed> feedList = Sdks.serviceFeedSdk.feedUtil().transFeedEntities(feedListGLResult.getSpecific());
                     List<IFeed> filteredList = filterAndTransformToV2(feedList);
                     if(refresh || CollectionUtil.isEmpty(feedList) || !CollectionUtil.isEmpty(filteredList)){
-                        return Observable.w0(new GLResult(feedListGLResult.getResult(), filteredList));
+                        return Observable.just(new GLResult(feedListGLResult.getResult(), filteredList));
                     }
 
                     // every feed on this page was filtered out, so load the next page
                     long minValue = findMinData(feedList);
                     return feedRepo.getMomentObservable(minValue,true, Util.d(
                             ""))
-                            .x0(feedListGLResultTemp -> {
+                            .map(feedListGLResultTemp -> {
                                 List<IFeed> feedListTemp = Sdks.serviceFeedSdk.feedUtil().transFeedEntities(feedListGLResultTemp.getSpecific());
                                 feedListTemp = filterAndTransformToV2(feedListTemp);
                                 return new GLResult(feedListGLResultTemp.getResult(), feedListTemp);
@@ -139,9 +139,9 @@ public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long, IFeed, G
                     }
                 })
 
-                .e0(filter -> getMomentObservable(value, filter))
+                .flatMap(filter -> getMomentObservable(value, filter))
 
-                .x0(glResult -> {
+                .map(glResult -> {
                     List<IFeed> feeds = new LinkedList<>();
                     if(glResult.getResult()!=null && glResult.getResult().isSuccess()){
 
@@ -162,8 +162,8 @@ public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long, IFeed, G
 
         if(observable!=null) {
             isSkipRequestCallIfHas = false;
-            fetchDisposable = observable.v(Rx2Schedulers.observableIoToMain())
-                    .V0(glListResult -> {
+            fetchDisposable = observable.compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe(glListResult -> {
                         liveData.postValue(glListResult);
                         isFirstFetchCompleted.set(true);
                     }, throwable -> {
@@ -233,9 +233,9 @@ public class FeedMomentsViewModel extends FeedDataSourceViewModel<Long, IFeed, G
         addDispose(livingAnchorsDisposable = LiveSpotlightTabSwitchHelper.INSTANCE.canShowFollowedLiveView(aBoolean -> {
             if (aBoolean) {
                 addDispose(ccRepo.getFollowingLivingAnchors(type)
-                        .Z0(le.a_2.c())
-                        .D0(a_2.a())
-                        .V0(liveFollowedLd::postValue, throwable -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(liveFollowedLd::postValue, throwable -> {
                             liveFollowedLd.postValue(null);
                             throwable.printStackTrace();
                         }));

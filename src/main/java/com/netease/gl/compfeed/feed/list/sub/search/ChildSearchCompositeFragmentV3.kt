@@ -66,7 +66,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 
-import density.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -315,7 +315,7 @@ open class ChildSearchCompositeFragmentV3 : FeedListBaseFragment<FragmentChildSe
                 searchVideoCardView.resetVideoCard()
             } else {
                 (mBinding as FragmentChildSearchCompositeV3DualBinding).searchParent.setExpandCardHeight(
-                    DensityUtil.dip2px(
+                    DisplayUtil.dip2px(
                         ContextProvider.globalContext,
                         308f
                     )

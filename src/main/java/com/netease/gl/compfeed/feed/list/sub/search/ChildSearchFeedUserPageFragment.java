@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gl.autotrack.GLDataAutoTrackHelper;
+import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.aiassistant.AiAssistantBusinessGate;
 import com.netease.gl.compfeed.aiassistant.AiAssistantManager;
@@ -63,7 +63,7 @@ import aiconfig.AiAssistantConfigManager;
 import aiguide.AiGuideData;
 import aiguide.AiGuideResponse;
 import ai.assistant.model.MessageSyncEvent;
-import density.DensityUtil;
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 import io.reactivex.disposables.Disposable;
@@ -143,7 +143,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     }
 
     private void onAiEntryClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         if (tryOpenAiAssistant(false, true)) {
             AiLogReporter.INSTANCE.reportEntryClick(PageLogUtil.getPageKey(this), "4", "0");
             reportPageClick();
@@ -185,7 +185,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     }
 
     private void onAiGuideBubbleClick(View view) {
-        GLDataAutoTrackHelper.trackViewOnClick(view);
+        ViewClickTracker.trackViewOnClick(view);
         String query = mAiGuidePromptQuery;
         String fragmentPageKey = PageLogUtil.getPageKey(this);
         if (!TextUtils.isEmpty(fragmentPageKey) && PageLogUtils.getPageLog(fragmentPageKey) != null) {
@@ -645,7 +645,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         RelativeLayout.LayoutParams tabLayoutParams = (RelativeLayout.LayoutParams) getTabLayout().getLayoutParams();
         // The tab bar moves 6 dp further left when the AI entry is shown (-20 dp instead of -14
         // dp).
-        tabLayoutParams.leftMargin = DensityUtil.dp2px(shouldShowEntry ? -20.0f : -14.0f);
+        tabLayoutParams.leftMargin = DisplayUtil.dp2px(shouldShowEntry ? -20.0f : -14.0f);
         getTabLayout().setLayoutParams(tabLayoutParams);
 
         // Remote entry styling is fetched at most once per view. The flag is cleared in
@@ -732,7 +732,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         getTabLayout().setupWithViewPager(mBinding.dataPager);
         if (TextUtils.equals(entranceType, "MESSAGE")) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getTabLayout().getLayoutParams();
-            layoutParams.leftMargin = DensityUtil.dp2px(10f);
+            layoutParams.leftMargin = DisplayUtil.dp2px(10f);
             getTabLayout().setLayoutParams(layoutParams);
         } else {
             setupAiEntryViews();
@@ -754,7 +754,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GLDataAutoTrackHelper.trackViewOnClick(v);
+                    ViewClickTracker.trackViewOnClick(v);
                     // Tapping tab 0 while on it opens the filter. From another tab, the tap
                     // switches back to it.
                     if (mCurrentTabPosition == 0) {
@@ -767,10 +767,10 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         }
 
         ViewGroup.LayoutParams layoutParams = mBinding.vToolbarPlaceholder.getLayoutParams();
-        layoutParams.height = DensityUtil.dp2px(54f);
+        layoutParams.height = DisplayUtil.dp2px(54f);
         mBinding.vToolbarPlaceholder.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mBinding.dataPager.getLayoutParams();
-        layoutParams2.topMargin = DensityUtil.dp2px(14f);
+        layoutParams2.topMargin = DisplayUtil.dp2px(14f);
         mBinding.dataPager.setLayoutParams(layoutParams2);
         getTabLayout().setIndicatorVisible(false);
 

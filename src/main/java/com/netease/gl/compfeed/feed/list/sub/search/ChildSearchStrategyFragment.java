@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.k_2;
+import kotlin.Unit;
 
 /**
  * 搜索-攻略子页面
@@ -163,7 +163,7 @@ public class ChildSearchStrategyFragment extends FeedListBaseFragment<FragmentCh
             mFilterBoxView.updateFilterParamsLog(getSharedViewModel(SearchViewModel.class), true);
             refreshData(false);
             SearchLogHelper.logSearchResultForFilter(PageUtils.findPageId(ChildSearchStrategyFragment.this), dataSourceViewModel.getKeyword(), type, entity.getName(), SearchLogHelper.findSearchIdOrNull(getContext()));
-            return k_2.a;
+            return Unit.INSTANCE;
         });
         SearchLogHelper.expSearchRankFilter(PageUtils.findPageId(this));
 

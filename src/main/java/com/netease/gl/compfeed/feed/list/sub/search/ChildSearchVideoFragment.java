@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.Unit;
+import kotlin.Unit;
 
 public class ChildSearchVideoFragment extends FeedListBaseFragment<FragmentChildSearchVideoBinding, SearchVideoViewModel> implements SearchFragment {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -69,7 +69,7 @@ open class SearchCompositeDataSourceV3ViewModel(application: Application) : Sear
     }
 
     private fun processFetchedFeedList(feedList: List<FeedEntity>?): MutableList<IFeed> {
-        return Sdks.getServiceFeedSdk().feedUtil()
+        return Sdks.serviceFeedSdk.feedUtil()
             .transFeedEntities(DualStyleUtils.filterAndTranTypeToDualFeedType(feedList))
     }
 

@@ -352,8 +352,8 @@ public class SearchCompositeDataSourceViewModel extends FeedDataSourceViewModel 
             // AI Top1卡片只有新版搜索且AB实验开启时才获取
             boolean isRequestAiTop1CardData = SearchABTestManager.INSTANCE.getBooleanAbConfig(ABTestRequest.AiTop1CardRequest.INSTANCE) && isNew();
             addDispose(searchRepo.searchFeedWrapper(mKeyword, 0, mFilterParams)
-                    .Z0(le.a_2.c()).D0(de.a_2.a())
-                    .U0(searchFeedProtoWrapper -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(searchFeedProtoWrapper -> {
                         if (!PatchProxy.proxy(new Object[]{searchFeedProtoWrapper}, null, changeQuickRedirect, true, 50441, new Class[]{SearchFeedProtoWrapper.class}, Void.TYPE).isSupported) {
                             ChildSearchCompositeDataHelper.getInstance().getSearchFeedtLiveData().postValue(searchFeedProtoWrapper);
                         }
@@ -764,8 +764,8 @@ public class SearchCompositeDataSourceViewModel extends FeedDataSourceViewModel 
                         SearchCompositeAIStreamOutputHolderManager.INSTANCE.cleanup();
 
                         LogUtil.d(Util.d(""), Util.d("") + mKeyword);
-                        addDispose(searchRepo.searchAiPreCheck(mKeyword, appKey, roleIdOrig, server, finalAppSquareId).Z0(le.a_2.c()).D0(de.a_2.a())
-                                .U0(preCheckEntity -> {
+                        addDispose(searchRepo.searchAiPreCheck(mKeyword, appKey, roleIdOrig, server, finalAppSquareId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(preCheckEntity -> {
                                     if (!PatchProxy.proxy(new Object[]{appKey, roleIdOrig, server, finalAppSquareId, preCheckEntity}, SearchCompositeDataSourceViewModel.this, changeQuickRedirect, false, 50440, new Class[]{String.class, String.class, String.class, String.class, SearchAiPreCheckEntity.class}, Void.TYPE).isSupported) {
                                         ChildSearchCompositeDataHelper.getInstance().setSearchAiFinish();
                                         if (!TextUtils.isEmpty(preCheckEntity.getBizSn()) && !TextUtils.isEmpty(preCheckEntity.getAnswerStatus()) && preCheckEntity.getAnswerStatus().equals(Util.d(""))) { // 检查成功
@@ -825,8 +825,8 @@ public class SearchCompositeDataSourceViewModel extends FeedDataSourceViewModel 
     private void fetchAiFullAnswer(String appKey, String keyWord) {
         if (!PatchProxy.proxy(new Object[]{appKey, keyWord}, this, changeQuickRedirect, false, 50421, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             LogUtil.d(Util.d(""), Util.d("") + keyWord);
-            addDispose(searchRepo.searchAiFullAnswer(appKey, keyWord).Z0(le.a_2.c()).D0(de.a_2.a())
-                    .V0(aiFullAnswerEntity -> {
+            addDispose(searchRepo.searchAiFullAnswer(appKey, keyWord).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aiFullAnswerEntity -> {
                         if (!PatchProxy.proxy(new Object[]{appKey, aiFullAnswerEntity}, null, changeQuickRedirect, true, 50438, new Class[]{String.class, SearchAiFullAnswerEntity.class}, Void.TYPE).isSupported) {
                             if (aiFullAnswerEntity != null && TextUtils.isEmpty(aiFullAnswerEntity.getErrMsg())) {
                                 CommonSseResult result = new CommonSseResult(1, aiFullAnswerEntity.getBizSn(), aiFullAnswerEntity.getErrMsg(), null, null, aiFullAnswerEntity.getDetail(), null, null, null, aiFullAnswerEntity.getRestriction(), appKey);

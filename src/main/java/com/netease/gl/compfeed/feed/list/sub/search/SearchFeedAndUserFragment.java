@@ -50,7 +50,7 @@ import com.netease.gl.service.base.widget.MarqueeView;
 import com.netease.gl.servicesearch.proto.model.SearchPreWordsEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

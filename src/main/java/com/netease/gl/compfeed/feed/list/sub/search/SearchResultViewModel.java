@@ -57,7 +57,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import apiresult.ApiResult;
+import api.ApiResult;
 import gamerec.GameRecItem;
 import gamereclist.GameRecListItem;
 import listitem.FeedItem;
@@ -387,7 +387,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
       // A new version makes every earlier in-flight intent or answer request stale.
       // isCurrentRequest then rejects their callbacks.
       long requestSeq = helper.nextRequestVersion();
-      this.addDispose(SearchAbTestManager.INSTANCE.getIntentStrategy().j1(k00.a_2.c()).J0(d00.a_2.a()).f1((strategy) -> this.onAiIntentLoaded(requestSeq, scopedSquareId, hasCachedAiAnswer, keyword, topicTagId, strategy), (throwable) -> onAiIntentError(requestSeq, throwable)));
+      this.addDispose(SearchAbTestManager.INSTANCE.getIntentStrategy().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((strategy) -> this.onAiIntentLoaded(requestSeq, scopedSquareId, hasCachedAiAnswer, keyword, topicTagId, strategy), (throwable) -> onAiIntentError(requestSeq, throwable)));
     }
 
   }
@@ -626,7 +626,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
       String keyword = this.mKeyword;
       // The keyword is captured so the dispatch check compares against the keyword this request
       // was made for.
-      this.addDispose(this.searchRepo.searchFeed(this.mKeyword, 0, this.mFilterParams).j1(k00.a_2.c()).J0(d00.a_2.a()).e1((feedEntityList) ->
+      this.addDispose(this.searchRepo.searchFeed(this.mKeyword, 0, this.mFilterParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((feedEntityList) ->
           dispatchSearchFeed(keyword, feedEntityList))
       );
 

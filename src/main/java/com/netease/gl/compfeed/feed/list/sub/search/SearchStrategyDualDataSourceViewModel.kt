@@ -9,7 +9,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 class SearchStrategyDualDataSourceViewModel(application: Application) : SearchStrategyDataSourceViewModel(application) {
 
     override fun processFetchedFeedList(feedList: List<FeedEntity>): MutableList<IFeed> {
-        return Sdks.getServiceFeedSdk().feedUtil()
+        return Sdks.serviceFeedSdk.feedUtil()
             .transFeedEntities(DualStyleUtils.filterAndTranTypeToDualFeedType(feedList))
     }
 

@@ -27,7 +27,7 @@ import com.netease.gl.serviceuser.bean.follow.FollowInfo;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -157,7 +157,7 @@ public abstract class SearchUserFragmentBase extends GLFragment {
 
                             return finalDisplayUserInfos;
                         }
-                    }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer2<List<UserInfo>>() {
+                    }).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<List<UserInfo>>() {
                         @Override
                         public void accept(List<UserInfo> userInfos) throws Exception {
                             onUserInfosLoad(userInfos, isCurrentRefresh);

@@ -68,7 +68,7 @@ import java.util.List;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 
-import response.ApiResult;
+import api.ApiResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

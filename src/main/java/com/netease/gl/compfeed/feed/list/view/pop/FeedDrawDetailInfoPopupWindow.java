@@ -32,7 +32,7 @@ import com.netease.gl.service.base.util.sys.TimeUtil;
 import com.netease.gl.servicefeed.feed.model.FeedLuckDrawDetailInfo;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -54,7 +54,7 @@ import com.netease.gl.service.base.gamecenter.interfaces.ActionClickListenerWrap
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AiAdEntity
 import com.netease.xcrash.Util
 
-import dispatch.MainThreadPoster
+import de.MainThreadPoster
 
 import tracking.ViewClickTracker
 
@@ -63,7 +63,7 @@ import io.reactivex.disposables.Disposable
 import java.util.LinkedHashMap
 import java.util.Locale
 
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import imaging.BitmapResource
 import imaging.ImageFormatSelector

@@ -21,7 +21,7 @@ class BindNormalSlideClickListener(
     override fun onClick(v: View) {
         val linkUrl = memorabilia.link
         if (!linkUrl.isNullOrEmpty()) {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(bannerCardView.context, linkUrl)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(bannerCardView.context, linkUrl)
             val pageId = PageUtils.findPageId(bannerCardView.fragment)
 
             val material = if (memorabilia.isFromAd()) Util.d("zw==\n") else Util.d("zg==\n")

@@ -13,7 +13,7 @@ class BindReturnBottomCardClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         data.link?.also {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(cardView.context, it)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(cardView.context, it)
         }
     }
 }

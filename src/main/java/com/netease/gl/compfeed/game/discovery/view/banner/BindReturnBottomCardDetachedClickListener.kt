@@ -10,7 +10,7 @@ class BindReturnBottomCardDetachedClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         data.link?.also {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(cardView.context, it)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(cardView.context, it)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.ui.widget.viewpager.BannerPageAdapter;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 /**
  * @ClassName BannerViewHolder

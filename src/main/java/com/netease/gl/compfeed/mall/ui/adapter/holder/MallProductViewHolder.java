@@ -21,7 +21,7 @@ import com.netease.gl.service.base.widget.product.utils.ProductUtils;
 import com.netease.gl.servicefeed.feed.bean.mall.Product;
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

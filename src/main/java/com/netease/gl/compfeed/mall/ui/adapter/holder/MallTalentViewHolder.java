@@ -34,7 +34,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
 import tracking.ViewClickTracker;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class MallTalentViewHolder extends BaseViewHolder<FeedEntity> {
                 // main thread, where views can be touched.
                 Rx2Creator.createObservable(() -> feedRepo.queryUserInfo(data.getUid()))
                         .v(Rx2Schedulers.observableIoToMain())
-                        .b(new a_2<UserInfoEntity>() {
+                        .b(new DisposableObserver<UserInfoEntity>() {
                             @Override
                             public void onNext(@NonNull UserInfoEntity userEntity) {
                                 // Failures while filling avatar or nickname are caught here so

@@ -167,8 +167,8 @@ public class ImageSectionAdapter extends AdvancedAdapter {
                 map = new HashMap();
             }
             return map;
-        }).v(Rx2Schedulers.observableIoToMain())
-                .U0(mapList -> {
+        }).compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(mapList -> {
                     // Both lists are rebuilt from scratch, so imageList stays in the same order as
                     // the media rows.
                     clear();

@@ -70,7 +70,7 @@ import com.netease.gl.servicemedia.imagepicker.ui.IRemoteImagePageAdapter;
 import com.netease.gl.servicemedia.imagepicker.ui.ImagePageAdapter;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

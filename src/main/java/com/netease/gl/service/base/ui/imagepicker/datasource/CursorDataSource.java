@@ -24,7 +24,7 @@ import com.netease.gl.service.base.model.imagepicker.AbsDataSource;
 import com.netease.gl.servicemedia.imagepicker.data.ImageFolder;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public abstract class CursorDataSource extends AbsDataSource implements LoaderMa
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 90866, new Class[0], List.class);
                     return proxy.isSupported ? (List) proxy.result : CursorDataSource.this.processLoaderResult(cursor);
                 }
-            }).v(Rx2Schedulers.observableComputationToMain()).V0(new f_2() {
+            }).compose(Rx2Schedulers.observableComputationToMain()).subscribe(new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -28,7 +28,7 @@ import com.netease.gl.service.base.util.ActivityUtils;
 import com.netease.gl.service.base.util.ImageSizeLimitUtil;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.netease.gl.servicemedia.imagepicker.IImagePicker;
 import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

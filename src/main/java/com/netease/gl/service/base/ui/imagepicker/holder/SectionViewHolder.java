@@ -18,7 +18,7 @@ import com.netease.gl.modulebase.R;
 import com.netease.gl.servicemedia.imagepicker.IImagePicker;
 import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

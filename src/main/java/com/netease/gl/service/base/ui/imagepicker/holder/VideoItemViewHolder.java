@@ -21,7 +21,7 @@ import com.netease.gl.servicemedia.imagepicker.IImagePicker;
 import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

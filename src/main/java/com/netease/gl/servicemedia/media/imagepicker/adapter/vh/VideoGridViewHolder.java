@@ -23,7 +23,7 @@ import com.netease.gl.service.base.util.ActivityUtils;
 import com.netease.gl.servicemedia.media.R;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

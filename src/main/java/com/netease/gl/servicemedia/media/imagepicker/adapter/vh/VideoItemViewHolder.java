@@ -24,7 +24,7 @@ import com.netease.xcrash.Util;
 
 import java.util.List;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 public class VideoItemViewHolder extends MediaItemViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;

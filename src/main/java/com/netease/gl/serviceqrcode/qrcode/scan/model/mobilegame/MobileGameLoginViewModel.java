@@ -37,8 +37,8 @@ import com.netease.gl.serviceqrcode.R;
 import com.netease.gl.serviceqrcode.component.Sdks;
 import com.netease.xcrash.Util;
 
-import reactive.Rx2Observable;
-import mainthread.MainThreadPoster;
+import io.reactivex.Observable;
+import de.MainThreadPoster;
 import scheduling.Schedulers;
 
 import java.io.IOException;
@@ -93,12 +93,12 @@ public class MobileGameLoginViewModel extends DefaultViewModel {
         return Util.d("");
     }
 
-    public static Rx2Observable<MobileGame.QrCodeInfo> loadQrCodeInfo(String url) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 118328, new Class[]{String.class}, Rx2Observable.class);
+    public static Observable<MobileGame.QrCodeInfo> loadQrCodeInfo(String url) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 118328, new Class[]{String.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (Rx2Observable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return Rx2Observable.just(url + String.format(Util.d(""),
+        return Observable.just(url + String.format(Util.d(""),
                         AppUtils.getAppVersionName(AppProfile.getContext()), getGameId()))
                 .map(requestUrl -> {
                     PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{requestUrl}, null, changeQuickRedirect, true, 118349, new Class[]{String.class}, MobileGame.QrCodeInfo.class);

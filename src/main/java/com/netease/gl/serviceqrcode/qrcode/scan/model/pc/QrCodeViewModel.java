@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import be.e;
+import io.reactivex.Single;
 
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.app.AppProfile;
@@ -16,8 +16,8 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.serviceqrcode.component.Sdks;
 import com.netease.xcrash.Util;
 
-import ee.f_2;
-import ee.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -79,14 +79,14 @@ public class QrCodeViewModel extends DefaultViewModel {
                                 .getGodMkeyQrCodeConfig(AppProfile.getContext());
                     }
                 })
-                .w(new k_2<String, Map<String, QrCodeConfig>>() {
+                .w(new Function<String, Map<String, QrCodeConfig>>() {
                     @Override
                     public Map<String, QrCodeConfig> apply(String o) throws Exception {
                         return JsonUtil.fromJson(o, new TypeToken<Map<String, QrCodeConfig>>() {}.getType());
                     }
                 })
                 .c(Rx2Schedulers.flowableIoToMain())
-                .H(new f_2<Map<String, QrCodeConfig>>() {
+                .H(new Consumer<Map<String, QrCodeConfig>>() {
                     @Override
                     public void accept(Map<String, QrCodeConfig> map) throws Exception {
                         if (null == cache) {
@@ -97,7 +97,7 @@ public class QrCodeViewModel extends DefaultViewModel {
                         cache.putAll(map);
                         exposedQrCodeConfig.postValue(map);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         exposedQrCodeConfig.postValue(Collections.<String, QrCodeConfig>emptyMap());
@@ -124,12 +124,12 @@ public class QrCodeViewModel extends DefaultViewModel {
             public StInfo<Integer> call() throws Exception {
                 return Sdks.compMKeySdk.newMkeyAPIHelper().checkQrcodeCircleUrs(AppProfile.getContext(), ursBuilder.toString(), productId);
             }
-        }).c(Rx2Schedulers.flowableIoToMain()).H(new f_2<StInfo<Integer>>() {
+        }).c(Rx2Schedulers.flowableIoToMain()).H(new Consumer<StInfo<Integer>>() {
             @Override
             public void accept(StInfo<Integer> result) throws Exception {
                 exposedQrCodeUrsEnterCircle.postValue(result.data == 1);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 exposedQrCodeUrsEnterCircle.postValue(false);

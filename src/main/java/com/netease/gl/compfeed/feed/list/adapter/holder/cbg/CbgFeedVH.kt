@@ -72,7 +72,7 @@ class CbgFeedVH(parent: ViewGroup, private val fragment: GLFragment) :
                 onFavorite(feedEntity)
             } else {
                 //跳转到登录界面
-                Sdks.getServiceAccountSdk().ui()
+                Sdks.serviceAccountSdk.ui()
                     .startLogin(LoginIntentBuilder.with(context))
             }
             //log

@@ -36,7 +36,7 @@ import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

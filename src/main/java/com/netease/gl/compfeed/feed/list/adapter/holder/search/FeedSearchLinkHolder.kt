@@ -52,8 +52,8 @@ class FeedSearchLinkHolder(parent: ViewGroup?, glFragment: GLFragment, type: Int
                     e.printStackTrace()
                 }
                 map.put(Util.d(""), loggedInMap.toString())
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map.build())
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link.linkUrl, link.linkTitle, true)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map.build())
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link.linkUrl, link.linkTitle, true)
             }
         }
     }

@@ -23,7 +23,7 @@ import com.netease.gl.service.base.util.SearchMatchHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class FeedSearchLongTextHolder :
     FeedSearchBaseHolder<ItemSearchFeedLongTextAndVcomicBinding> {

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.list.adapter.holder.search
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.ItemSearchFeedRichBinding

@@ -396,7 +396,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder, IVideoItem {
             override fun onChanged(autoState: String?) {
                 data.removeObserver(this)
                 var autoPlay = false
-                if (!Sdks.getServiceGreymodeSdk().isSwitchOpen) {
+                if (!Sdks.serviceGreymodeSdk.isSwitchOpen) {
                     autoPlay = !isTeenMode()
                     if (autoPlay) {
                         autoPlay = !GlobalSettingHelper.isForbidAutoPlay()
@@ -426,7 +426,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder, IVideoItem {
             data.observeForever(object : Observer<String?> {
                 override fun onChanged(autoState: String?) {
                     data.removeObserver(this)
-                    if (!Sdks.getServiceGreymodeSdk().isSwitchOpen) {
+                    if (!Sdks.serviceGreymodeSdk.isSwitchOpen) {
                         if (!isTeenMode() && !GlobalSettingHelper.isForbidAutoPlay()) {
                             if (NetControlManager.enablePlayVideo(context)) {
                                 playVideo(true)
@@ -489,7 +489,7 @@ class FeedSearchVideoHolder : FeedSearchBaseHolder, IVideoItem {
         }
         val isFromCircle = FeedListBaseUtils.isCircleTabFragment(glFragment)
         val gameSquareId = if (isFromCircle || !TextUtils.isEmpty(feedEntity?.getGroupId())) {
-            Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+            Sdks.serviceFeedSdk.squareCache().lastGameSquareId
         } else {
             feedEntity?.getSquareId()
         }

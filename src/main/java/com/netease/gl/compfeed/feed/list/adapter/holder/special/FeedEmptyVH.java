@@ -24,7 +24,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

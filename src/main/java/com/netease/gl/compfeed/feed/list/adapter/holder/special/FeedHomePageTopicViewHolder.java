@@ -34,7 +34,7 @@ import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.gl.serviceuser.proto.model.RankUserEntity;
 import com.netease.xcrash.Util;
 
-import track.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -55,7 +55,7 @@ import com.netease.gl.servicefeed.feed.repo.FeedRepo;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 

@@ -33,7 +33,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.xcrash.Util;
 
-import autotrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

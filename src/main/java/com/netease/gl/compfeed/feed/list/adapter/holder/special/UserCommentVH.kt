@@ -91,7 +91,7 @@ class UserCommentVH(parent: ViewGroup, glFragment: GLFragment) :
         itemView.setOnClickListener {
             startFeedDetailActivity(feed, comment)
             //事件上报
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 PageUtils.findPageId(context),

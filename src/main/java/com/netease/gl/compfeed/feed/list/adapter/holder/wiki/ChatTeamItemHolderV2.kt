@@ -20,7 +20,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.model.GameWikiWrapData
 import com.netease.xcrash.Util
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.service.base.helper.RepoHelper
@@ -88,12 +88,12 @@ class ChatTeamItemHolderV2(parent: ViewGroup, teamDataMap: Map<String, Team>?, f
                                 ToastUtil.showToast(context, context.getString(R.string.team_not_exist))
                             } else {
                                 if (!RepoHelper.isLogined()) {
-                                    Sdks.getServiceAccountSdk().ui()
+                                    Sdks.serviceAccountSdk.ui()
                                         .startLogin(LoginIntentBuilder.with(context))
                                     return
                                 }
                                 logClickSingle(data, itemConfig)
-                                Sdks.getServiceIMSdk().ui()
+                                Sdks.serviceIMSdk.ui()
                                     .startSimpleTeamInfoActivity(context, team.id)
                                 logClkGroupInfo(team)
                             }
@@ -166,7 +166,7 @@ class ChatTeamItemHolderV2(parent: ViewGroup, teamDataMap: Map<String, Team>?, f
                 }
                 if (team != null) {
                     val isApplyJoinGroup =
-                        Sdks.getServiceIMSdk().teamHelper().isApplyJoinGroup(team)
+                        Sdks.serviceIMSdk.teamHelper().isApplyJoinGroup(team)
                     mBinding!!.tvAction.setCacheApplyJoinGroup(isApplyJoinGroup)
                     isApplyJoinGroup.observeForever(object : Observer<Boolean?> {
                         override fun onChanged(it: Boolean?) {

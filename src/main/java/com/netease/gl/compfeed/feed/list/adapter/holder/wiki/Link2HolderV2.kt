@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.databinding.ItemGameWikiLink2V2Binding
@@ -61,7 +61,7 @@ class Link2HolderV2(parent: ViewGroup, fragment: Fragment) :
                     return@OnClickListener
                 }
                 //跳转
-                if (Sdks.getServiceConfigSdk().configManager()
+                if (Sdks.serviceConfigSdk.configManager()
                         .configType(appConfigEntity) == 64 && mBinding != null
                 ) {
                     VideoParamHelper.pushVideoParam(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
@@ -24,7 +24,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
-import viewholder.ItemViewHolder
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class NewFourImageHolderV2(parent: ViewGroup?, private val mCurrentFragment: GLFragment) :
     AbsConfigBlockVH<AppConfigWrapData>(parent, R.layout.item_new_four_image_holder, mCurrentFragment) {
@@ -60,7 +60,7 @@ class NewFourImageHolderV2(parent: ViewGroup?, private val mCurrentFragment: GLF
             mAppWrapData = data;
             mCurrentConfig = data?.mConfig
 
-            val type = Sdks.getServiceConfigSdk().configManager()
+            val type = Sdks.serviceConfigSdk.configManager()
                 .configType(mCurrentConfig)
             val itemList = mCurrentConfig?.itemList
 
@@ -97,7 +97,7 @@ class NewFourImageHolderV2(parent: ViewGroup?, private val mCurrentFragment: GLF
     ) : CommonAdapter<AppConfigEntity>(context, layoutId, datas as MutableList<AppConfigEntity?>?) {
 
         override fun convert(
-            holder: ItemViewHolder,
+            holder: ViewHolder,
             entity: AppConfigEntity,
             position: Int
         ) {
@@ -123,13 +123,13 @@ class NewFourImageHolderV2(parent: ViewGroup?, private val mCurrentFragment: GLF
                     logMap[Util.d("")] =
                         pageId
                     entity.logJson = JsonUtil.toJsonString(logMap)
-                    val info = Sdks.getServiceConfigSdk().appInfoManager().getCachedAppInfoBySquareId(
+                    val info = Sdks.serviceConfigSdk.appInfoManager().getCachedAppInfoBySquareId(
                         entity.parentId
                     )
                     val appKey = info?.appKey
-                    Sdks.getServiceCCSdk().businessTransfer()
+                    Sdks.serviceCCSdk.businessTransfer()
                         .tryAppendQueryParameter(entity, Util.d(""), appKey)
-                    Sdks.getServiceCCSdk().businessTransfer()
+                    Sdks.serviceCCSdk.businessTransfer()
                         .tryAppendQueryParameter(entity, Util.d(""), Util.d(""))
                     logClickSingle(entity)
                 }

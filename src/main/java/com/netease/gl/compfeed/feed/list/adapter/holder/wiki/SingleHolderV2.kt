@@ -25,7 +25,7 @@ class SingleHolderV2(parent: ViewGroup, fragment: Fragment) :
 
 
     override fun canClick(entity: AppConfigEntity?): Boolean {
-        val configType = Sdks.getServiceConfigSdk().configManager()
+        val configType = Sdks.serviceConfigSdk.configManager()
             .configType(entity)
         if (configType == 49) {
             return true

@@ -19,7 +19,7 @@ import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.model.GameWikiWrapData;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.databinding.ItemGameWikiToolContainerV2Binding

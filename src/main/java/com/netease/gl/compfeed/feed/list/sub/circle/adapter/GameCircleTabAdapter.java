@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.glbase.util.CollectionUtil;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 
-import track.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -117,7 +117,7 @@ class TopicMediaViewHolder(
         val logInfoBean = logFeedLogInfo()
         CardLogger.card_consume(logInfoBean, mills, PageUtils.findPageId(glFragment))
         if (mills >= 2 * 1000 && logInfoBean != null) {
-            val lastGameSquareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+            val lastGameSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
             defaultViewModel.clientEventRepo.postEvent(Util.d(""), feed?.id, lastGameSquareId)
         }
     }
@@ -248,7 +248,7 @@ class TopicMediaViewHolder(
             )
             subTitle?.text =
                 userInfoEntity?.let { info ->
-                    Sdks.getServiceFeedSdk().feedUtil().getUserNameCompat(info) + Util.d("") + time
+                    Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(info) + Util.d("") + time
                 } ?: ""
             subTitle?.setFixedSize(time.length + 3);
         }

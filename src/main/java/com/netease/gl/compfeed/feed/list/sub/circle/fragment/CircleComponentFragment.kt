@@ -403,7 +403,7 @@ class CircleComponentFragment : GLFragment(), ICircleComponentContainer, IChildF
         super.onVisibilityChanged(visible)
         cardLogScrollListener.logWhenPagerCheckoutVisible(visible)
         if (visible && circleHeaderInfoController != null) {
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), PageUtils.findPageId(this))
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), PageUtils.findPageId(this))
         }
     }
 }

@@ -70,13 +70,13 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceuser.proto.model.UserAccount
 import exposure.ExposureParams
 import exposure.LogTracker
-import feedevent.CommunityRefreshEvent
-import feedevent.FeedVisibilityEvent
-import feedevent.RefreshEvent
+import event.CommunityRefreshEvent
+import event.FeedVisibilityEvent
+import event.RefreshEvent
 import feeditem.FeedItem
 import interfaces.DualColumnHost
 import interfaces.ParentNestedHost
-import network.ApiResult
+import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pageevent.PageVisibilityEvent

@@ -59,7 +59,7 @@ import com.netease.gl.glbase.ui.util.ScreenUtils
 import com.netease.gl.glbase.ui.widget.StatusBarView
 import com.netease.gl.glbase.ui.window.WindowLayoutState
 import com.netease.gl.glbase.util.EventBusHelper
-import com.netease.gl.glbase.util.log.GLLog
+import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.helper.RepoHelper
@@ -923,7 +923,7 @@ class CircleDualColumFeedV2Fragment :
                             updateIncentiveTaskContainer()
                         }
                     }, { error ->
-                        GLLog.w("CircleDualColumFeedV2Fragment", "main_page_widget experiment failed", error)
+                        Logger.w("CircleDualColumFeedV2Fragment", "main_page_widget experiment failed", error)
                         if (view != null && requestUid == RepoHelper.getUid() && requestSquareId == squareId) {
                             mainPageWidgetHidden = false
                             updateIncentiveTaskContainer()

@@ -12,7 +12,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
 
 class FeedCCVoiceRoomViewModel(application: Application) :
@@ -37,7 +37,7 @@ class FeedCCVoiceRoomViewModel(application: Application) :
             val disposable = ccRepo
                 .getCCRoomAudioPage(page)
                 .subscribe(
-                    Consumer2<GLResult<List<CCLiveEntity>>> {
+                    Consumer<GLResult<List<CCLiveEntity>>> {
                         replayLiveData.postValue(
                             GLResult<List<IFeed>>(
                                 it.result,
@@ -46,7 +46,7 @@ class FeedCCVoiceRoomViewModel(application: Application) :
                             )
                         )
                     },
-                    Consumer2<Throwable> {
+                    Consumer<Throwable> {
                         Log.e(TAG, Util.d(""), it)
                     }
                 )

@@ -39,12 +39,12 @@ import de.TabSwitchEvent
 import de.FeedOrderEvent
 import ke.AiChatItem
 import ke.FilterInsertConfigCallback
-import kc.FeedVisibilityEvent
+import event.FeedVisibilityEvent
 import kh.ExposureParams
 import kh.LogTracker
 import mh.BaseFeedPageInfo
 import mh.PageId
-import ms.ApiResult
+import api.ApiResult
 import qn.IntDef
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

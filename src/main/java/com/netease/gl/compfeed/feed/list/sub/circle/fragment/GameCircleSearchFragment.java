@@ -30,7 +30,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

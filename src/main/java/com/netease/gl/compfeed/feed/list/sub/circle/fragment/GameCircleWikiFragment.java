@@ -75,7 +75,7 @@ import com.netease.gl.servicefeed.feed.model.group.GroupTab;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import be.m_2;
-import be.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +37,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import le.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -255,10 +255,10 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
             return;
         }
         LogUtil.i(tag, Util.d("") + circleId);
-        m_2.t1(
+        Observable.zip(
                 RepoHelper.getDiscoveryRepo()
                         .getGameCircleDetail2(circleId)
-                        .Z0(a_2.c()),
+                        .subscribeOn(Schedulers.io()),
                 buildBeidouAdObservable(),
                 (configRootData, beidouAdEntityList) -> {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{configRootData, beidouAdEntityList}, this, changeQuickRedirect, false, 43243, new Class[]{GLResult.class, List.class}, GLResult.class);
@@ -269,8 +269,8 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
                         return configRootData;
                     }
                 })
-                .D0(de.a_2.a())  //刷新
-                .V0((GLResult<AppConfigEntity> configRootData) -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())  //刷新
+                .subscribe((GLResult<AppConfigEntity> configRootData) -> {
                             if (PatchProxy.proxy(new Object[]{result, configRootData}, this, changeQuickRedirect, false, 43242, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -298,30 +298,30 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
     private static final long BEIDOU_AD_TIMEOUT_SECONDS = 3L;
 
     //超时的话返回空列表,不返回异常
-    private m_2<List<BeidouAdEntity>> buildBeidouAdObservable() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43226, new Class[0], m_2.class);
+    private Observable<List<BeidouAdEntity>> buildBeidouAdObservable() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43226, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (m_2) proxyResult.result;
+            return (Observable) proxyResult.result;
         } else if (mSquareId == null || !RepoHelper.isLogined()) {
             LogUtil.i(tag, Util.d("") + mSquareId);
-            return m_2.w0(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
         AdRepo adRepo = RepoHelper.getAdRepo();
         if (adRepo == null) {
             LogUtil.i(tag, Util.d(""));
-            return m_2.w0(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
         List<String> supportedAdTypeList = Arrays.asList(Util.d(""), Util.d(""), Util.d(""));
         return adRepo.loadBeidouAdRx(mSquareId, supportedAdTypeList)
-                .Z0(a_2.c())
-                .f1(BEIDOU_AD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .timeout(BEIDOU_AD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .T(list -> {
                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 43245, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     LogUtil.i(tag, Util.d("") + ((list != null) ? list.size() : 0) + Util.d(""));
                 })
-                .I0(throwable -> {
+                .onErrorReturn(throwable -> {
                     PatchProxyResult errorProxyResult = PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 43244, new Class[]{Throwable.class}, List.class);
                     if (errorProxyResult.isSupported) {
                         return (List) errorProxyResult.result;
@@ -678,18 +678,18 @@ public class GameCircleWikiViewModel extends FeedDataSourceViewModel {
             return;
         }
         String[] teamIdArray = teamIds.toArray(new String[0]);
-        m_2.n0(teamIdArray)
-                .e0((teamId) -> {
-                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{teamId}, null, changeQuickRedirect, true, 43250, new Class[]{String.class}, p_2.class);
+        Observable.fromArray(teamIdArray)
+                .flatMap((teamId) -> {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{teamId}, null, changeQuickRedirect, true, 43250, new Class[]{String.class}, ObservableSource.class);
                     if (proxyResult.isSupported) {
-                        return (p_2) proxyResult.result;
+                        return (ObservableSource) proxyResult.result;
                     } else {
                         return com.netease.gl.service.base.componnet.Sdks.serviceIMSdk.teamService().searchTeamRx(teamId);
                     }
                 })
                 .h(teamIdArray.length)
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0((idTeamRelation) -> {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe((idTeamRelation) -> {
                     if (!PatchProxy.proxy(new Object[]{idTeamRelation}, this, changeQuickRedirect, false, 43248, new Class[]{List.class}, Void.TYPE).isSupported) {
                         Map<String, Team> teamMap = new HashMap<>();
                         ListUtils.foreach(idTeamRelation, (relation) -> {

@@ -56,7 +56,7 @@ import com.netease.gl.servicefeed.feed.model.anno.TopicListOrderType;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.HashMap;
 import java.util.List;

@@ -119,7 +119,7 @@ class SquareGroupFeedStreamFragment : FeedListBaseFragment(), IChildFragmentRefr
         if (result.isSupported) {
             return result.result as Int
         }
-        return Sdks.getServiceCacheSdk().getFeedConfig()
+        return Sdks.serviceCacheSdk.getFeedConfig()
             .getIntBlock(Util.d(""), 0) ?: 0
     }
 
@@ -255,7 +255,7 @@ class SquareGroupFeedStreamFragment : FeedListBaseFragment(), IChildFragmentRefr
         (mBinding as FragmentSquareGroupFeedListBinding).toolbar.setNavigationOnClickListener { if (activity != null) activity!!.finish() }
         (mBinding as FragmentSquareGroupFeedListBinding).ivSearch.setOnClickListener {
             if (checkAuthState(false, Runnable {
-                    Sdks.getServiceAccountSdk().ui()
+                    Sdks.serviceAccountSdk.ui()
                         .startLogin(LoginIntentBuilder.with(activity))
                 })) {
                 if (mConfig != null) {

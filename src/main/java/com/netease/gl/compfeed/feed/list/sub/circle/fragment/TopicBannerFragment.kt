@@ -63,7 +63,7 @@ class TopicBannerFragment : GLFragment() {
         mImageView = view.findViewById(R.id.image_view)
         mImageView?.setOnClickListener {
             if (!TextUtils.isEmpty(mUrl)) {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, mUrl)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, mUrl)
             }
         }
         GLImageLoader.build(this)

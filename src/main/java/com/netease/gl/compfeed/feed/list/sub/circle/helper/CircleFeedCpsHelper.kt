@@ -472,7 +472,7 @@ class CircleFeedCpsHelper {
         context: Context?,
         squareId: String?,
         isFeedDetail: Boolean = false
-    ): b00.m_2<CpsConfigWarp> {
+    ): io.reactivex.Observable<CpsConfigWarp> {
         val callable = Callable {
             val game = requireGameInfo(squareId)
             val configParent = selectTopAppConfig(squareId)

@@ -28,11 +28,11 @@ private class CpsConfigCallable(
 ) : Callable<CpsConfigWarp> {
     override fun call(): CpsConfigWarp {
         val gameCenterRepo =
-                Sdks.getServiceGameCenterSdk().getGameCenterRepoForHome()
+                Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()
                     ?: throw IllegalStateException(Util.d(""))
         val game = gameCenterRepo.loadGameByIdSync(squareId)
             ?: throw IllegalStateException(Util.d(""))
-        val appConfig = Sdks.getServiceFeedSdk().squareCache().loadSquareConfig(squareId)
+        val appConfig = Sdks.serviceFeedSdk.squareCache().loadSquareConfig(squareId)
                 ?: throw IllegalStateException(Util.d(""))
         val configList = appConfig.itemList ?: throw IllegalStateException(Util.d(""))
 
@@ -64,7 +64,7 @@ private class CpsConfigCallable(
         val userRegion = String.format(Util.d(""), squareId)
         val region = RepoHelper.getUInfoRepo()?.getSettingSync(userRegion)
         val appInfo =
-                Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareId(squareId)
+                Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId)
         val appKey = appInfo?.appKey
         val roleInfo = RepoHelper.getUInfoRepo()?.queryRoleSync(appKey, region)
 

@@ -7,7 +7,7 @@ import com.netease.gl.glbase.util.InstallUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class BindCpsViewClickListener(
     private val holder: ComponentStarGroupHolder,

@@ -28,7 +28,7 @@ import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.xcrash.Util
-import density.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -189,7 +189,7 @@ class ComponentAchievementsHolder(parent: ViewGroup?, viewModel: CircleComponent
             lifecycleOwner.lifecycleScope.launch {
                 val bitmap = loadImageBitmap(config.icon)
                 if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {
-                    val finalWidth = (DensityUtil.dp2px(context, 24f) * bitmap.width / (bitmap.height * 1.0f)).toInt()
+                    val finalWidth = (DisplayUtil.dp2px(context, 24f) * bitmap.width / (bitmap.height * 1.0f)).toInt()
                     getBinding().ivTitle.layoutParams.width = finalWidth
                     getBinding().ivTitle.setImageBitmap(bitmap)
                     getBinding().ivTitleMini.layoutParams.width = finalWidth

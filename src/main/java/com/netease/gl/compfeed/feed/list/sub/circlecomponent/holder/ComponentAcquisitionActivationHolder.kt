@@ -33,7 +33,7 @@ import com.netease.gl.servicefeed.feed.model.GamePayCouponInfo
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 import io.reactivex.functions.Consumer
 
@@ -68,7 +68,7 @@ class ComponentAcquisitionActivationHolder(
     var mRoleEntity: RoleEntity? = null
     private var requestRefresh: Boolean = false
     private var mPreState: State? = State.NONE
-    private val dp8 by lazy { DensityUtil2.dp2px(context, 8f) }
+    private val dp8 by lazy { DisplayUtil.dp2px(context, 8f) }
 
     override fun findViews() {
         viewModel.roleLd?.observe(lifecycleOwner) { roleEntity ->
@@ -188,7 +188,7 @@ class ComponentAcquisitionActivationHolder(
             override fun onClick(v: View?) {
                 val url = mConfig?.value ?: ""
                 context?.let {
-                    val webLaunchUtil = Sdks.getServiceH5Sdk().webLaunchUtil()
+                    val webLaunchUtil = Sdks.serviceH5Sdk.webLaunchUtil()
                     webLaunchUtil.launch(it, url)
                 }
             }
@@ -343,7 +343,7 @@ class ComponentAcquisitionActivationHolder(
                 val bitmap = loadAsBitmap(linkUrl)
                 if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {
                     val screenWidth = ScreenUtil.screenWidth
-                    val imageWidth = screenWidth - DensityUtil2.dp2px(context, 32f)
+                    val imageWidth = screenWidth - DisplayUtil.dp2px(context, 32f)
                     val imageHeight = (imageWidth * bitmap.height) / bitmap.width
 
                     // keep the intro image at the bitmap's aspect ratio across the available width

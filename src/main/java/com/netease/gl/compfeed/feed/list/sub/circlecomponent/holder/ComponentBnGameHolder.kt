@@ -148,7 +148,7 @@ class ComponentBnGameHolder(
         if (TextUtils.isEmpty(it)) {
             ToastUtil.showToast(context, Util.d(""))
         } else {
-            Sdks.getServiceH5Sdk()
+            Sdks.serviceH5Sdk
                 .shareWebImgDialogFragmentStart(this.fragment?.childFragmentManager, it, mExtConfig?.shareText.orEmpty())
         }
     }
@@ -241,7 +241,7 @@ class ComponentBnGameHolder(
         ComponentLogHelper.clickBnGame(
             PageUtils.findPageId(this.fragment), squareId, Util.d(""), null, null
         )
-        Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context).setSquareId(squareId))
+        Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context).setSquareId(squareId))
     }
 
     private fun bind() {
@@ -251,7 +251,7 @@ class ComponentBnGameHolder(
         ComponentLogHelper.clickBnGame(
             PageUtils.findPageId(this.fragment), squareId, Util.d(""), null, null
         )
-        Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(
+        Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(
             context,
             logic.appInfoLd().value?.appKey,
             Util.d("")

@@ -22,8 +22,8 @@ import com.netease.gl.service.base.ui.widget.viewpager.FiniteLoopViewPager
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
-import track.ViewClickTracker
-import density.DensityUtil2
+import tracking.ViewClickTracker
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ComponentCarouselHolder(
     parent: ViewGroup?,
@@ -39,8 +39,8 @@ class ComponentCarouselHolder(
     squareId,
     lifecycleOwner,
 ) {
-    private val indicatorDotSize: Int by lazy { DensityUtil2.dp2px(context, 4f) }
-    private val indicatorSelectedWidth: Int by lazy { DensityUtil2.dp2px(context, 12f) }
+    private val indicatorDotSize: Int by lazy { DisplayUtil.dp2px(context, 4f) }
+    private val indicatorSelectedWidth: Int by lazy { DisplayUtil.dp2px(context, 12f) }
 
     override fun getLogicClass(): Class<out SimpleLogic<CircleComponentEntity?>> =
         SimpleLogic::class.java

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import be.Observable
+import io.reactivex.Observable
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemSquareU5ChatroomBinding
@@ -81,7 +81,7 @@ class ComponentChatroomHolder(
 
     private fun cancelAnchor() {
         anchorServer = null
-        Sdks.getServiceIMSdk().chatRoomManager.sendServerAnchor(arrayListOf())
+        Sdks.serviceIMSdk.chatRoomManager.sendServerAnchor(arrayListOf())
     }
 
     // Anchors the current server once, so that its updates are pushed while it is shown
@@ -90,7 +90,7 @@ class ComponentChatroomHolder(
             val serverIdLocal = serverId
             if (!serverIdLocal.isNullOrBlank()) {
                 anchorServer = serverId
-                Sdks.getServiceIMSdk().chatRoomManager.sendServerAnchor(listOf(anchorServer!!))
+                Sdks.serviceIMSdk.chatRoomManager.sendServerAnchor(listOf(anchorServer!!))
             }
         }
     }
@@ -199,13 +199,13 @@ class ComponentChatroomHolder(
         override fun onUserInfoChanged(list: List<String?>?) {
             val updateChannels = mutableListOf<String>()
             list?.forEach {
-                if (it != null && !Sdks.getServiceIMSdk().chatRoomManager.checkUserInfoUpdateChannels(
+                if (it != null && !Sdks.serviceIMSdk.chatRoomManager.checkUserInfoUpdateChannels(
                         accountId = it,
                         serverId = serverId
                     ).isNullOrEmpty()
                 ) {
                     updateChannels.addAll(
-                        Sdks.getServiceIMSdk().chatRoomManager.checkUserInfoUpdateChannels(
+                        Sdks.serviceIMSdk.chatRoomManager.checkUserInfoUpdateChannels(
                             accountId = it,
                             serverId = serverId
                         )?.filterNotNull() ?: emptyList()
@@ -229,7 +229,7 @@ class ComponentChatroomHolder(
                         val id: String = squareChatroom.channel.getChannelId() ?: ""
                         if (channelIds.contains(id)) {
                             items[i] = SquareChatroomItem(
-                                squareChatroom.channel, Sdks.getServiceIMSdk().chatRoomManager.createChannelMsgData(squareChatroom.channel)
+                                squareChatroom.channel, Sdks.serviceIMSdk.chatRoomManager.createChannelMsgData(squareChatroom.channel)
                             )
                         }
                     }
@@ -259,8 +259,8 @@ class ComponentChatroomHolder(
                 if (data is SquareChatroomItem) {
                     val channel = data.channel
                     if (RepoHelper.isLogined()) {
-                        Sdks.getServiceIMSdk().chatRoomManager.jumpChannel(context, squareId, channel)
-                        Sdks.getServiceIMSdk().chatRoomLogHelper().clkChatRoomDetail(
+                        Sdks.serviceIMSdk.chatRoomManager.jumpChannel(context, squareId, channel)
+                        Sdks.serviceIMSdk.chatRoomLogHelper().clkChatRoomDetail(
                             page = PageUtils.findPageId(fragment?.parentFragment ?: fragment),
                             chatRoomName = channel.getName(),
                             chatRoomId = channel.getChannelId() ?: Util.d(""),
@@ -273,7 +273,7 @@ class ComponentChatroomHolder(
                             ), pageId = pageId, ext = null
                         )
                     } else {
-                        Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                        Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
                     }
                 }
             }
@@ -310,7 +310,7 @@ class ComponentChatroomHolder(
     }
 
     private fun registerChatroomObserver(isRegister: Boolean) {
-        val chatroomService = Sdks.getServiceIMSdk().chatRoomService()
+        val chatroomService = Sdks.serviceIMSdk.chatRoomService()
         chatroomService.observeChatRoomChannelGroupMsg(channelGroupObserver, isRegister)
         chatroomService.observeChatRoomChannelMsg(channelObserver, isRegister)
         chatroomService.observeChatRoomMsgRecordChange(msgRecordObserver, isRegister)
@@ -320,7 +320,7 @@ class ComponentChatroomHolder(
         chatroomService.observeChatRoomNewMsg(newMsgObserver, isRegister)
         chatroomService.observeChatRoomRecordsInitChange(recordInitObserver, isRegister)
         chatroomService.observeChatRoomUpdateMsg(msgUpdateObserver, isRegister)
-        Sdks.getServiceIMSdk().nimUIKit().registerUserInfoObserver(userInfoObservable, isRegister)
+        Sdks.serviceIMSdk.nimUIKit().registerUserInfoObserver(userInfoObservable, isRegister)
     }
 
     private fun setCircleComponentEntity(value: CircleComponentEntity?) {
@@ -449,7 +449,7 @@ class ComponentChatroomHolder(
     // The interval comes from the IM config (type 70) and falls back to 3 seconds
     private fun fetchLatestMsgTimeValid(): Boolean {
         if (fetchNewMsgLeastDuration == 0F) {
-            val configEntity = Sdks.getServiceConfigSdk().configManager().getConfigEntity(context, 70)
+            val configEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(context, 70)
             if (configEntity != null) {
                 val cmsConfig = JsonUtil.fromJson(
                     configEntity.ext, IMCmsConfig.TYPE_TOKEN
@@ -473,7 +473,7 @@ class ComponentChatroomHolder(
             lastFetchMsgTimeStamp = System.currentTimeMillis()
             fetchChatRoomAllLatestMsgDisposable?.dispose()
             fetchChatRoomAllLatestMsgDisposable = Rx2Creator.createObservable {
-                val joined = Sdks.getServiceIMSdk().chatRoomManager.isChatRoomJoined(serverId)
+                val joined = Sdks.serviceIMSdk.chatRoomManager.isChatRoomJoined(serverId)
                 val list = mutableListOf<SpecifyChannelMsg>()
                 val manager = binding.recyclerView.layoutManager as? LinearLayoutManager
                 val firstVisibleItem = manager?.findFirstVisibleItemPosition() ?: 0
@@ -485,7 +485,7 @@ class ComponentChatroomHolder(
                             if (joined) {
                                 val channelId = squareChatroomItem.channel.getChannelId()
                                 val record =
-                                    Sdks.getServiceIMSdk().chatRoomManager.checkMsgRecord(serverId, channelId)
+                                    Sdks.serviceIMSdk.chatRoomManager.checkMsgRecord(serverId, channelId)
                                 val latestMsg = record?.latestMsg
 
                                 val max = max(record?.maxMsgId ?: 0, record?.readMsgId ?: 0)
@@ -509,7 +509,7 @@ class ComponentChatroomHolder(
                 val pamams = it.second
                 if (pamams.isNotEmpty()) {
                     if (joined) {
-                        Sdks.getServiceIMSdk().chatRoomService().fetchBatchSpecialChatRoomMsg(
+                        Sdks.serviceIMSdk.chatRoomService().fetchBatchSpecialChatRoomMsg(
                             serverId,
                             pamams,
                             object :
@@ -522,7 +522,7 @@ class ComponentChatroomHolder(
                     } else {
                         fetchChatRoomLastMsgDisposable?.dispose()
                         fetchChatRoomLastMsgDisposable =
-                            Sdks.getServiceIMSdk().chatRoomService().fetchChatRoomLastMsg(
+                            Sdks.serviceIMSdk.chatRoomService().fetchChatRoomLastMsg(
                                 serverId,
                                 ArrayList(pamams.map { it.getChannelId() }),
                                 object :

@@ -6,7 +6,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemDividerEmptyBinding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.SimpleLogic
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ComponentDividerHolder(
     parent: ViewGroup?,
@@ -25,7 +25,7 @@ class ComponentDividerHolder(
     override fun findViews() {
         val lp = itemView.layoutParams
         // Scene 4 uses a smaller divider height
-        lp.height = DensityUtil2.dpToPx(
+        lp.height = DisplayUtil.dpToPx(
             context,
             if (viewModel.getComponentScene() == 4) 12f else 20f
         )

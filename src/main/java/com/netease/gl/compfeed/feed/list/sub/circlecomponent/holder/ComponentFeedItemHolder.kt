@@ -327,7 +327,7 @@ abstract class ComponentFeedItemHolder<Logic : IComponentLogic>(
 
     @SuppressLint("CheckResult")
     fun initUser(uid: String?) {
-        Sdks.getServiceUserSdk()
+        Sdks.serviceUserSdk
             .queryManager()
             .userQuery
             .query(uid)

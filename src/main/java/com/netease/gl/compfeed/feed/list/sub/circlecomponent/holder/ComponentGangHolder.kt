@@ -417,7 +417,7 @@ class ComponentGangHolder(
         config?.let {
             binding.tvJumpForthLine.setOnClickListener { _ ->
                 if (Utils.isFastClick()) return@setOnClickListener
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, it.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it.value)
                 NoticeValue(config.id,config.value).let { it2 -> announcementClick(Util.d(""), it2) }
             }
             binding.tvJumpForthLine.text = it.content
@@ -486,14 +486,14 @@ class ComponentGangHolder(
     }
 
     private fun announcementClick(noticeType: String, noticeValue: NoticeValue) {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""), Util.d(""), PageUtils.findPageId(fragment), Util.d(""),
             noticeType, Util.d(""), JsonUtil.toJsonString(noticeValue)
         )
     }
 
     private fun announcementExposure(noticeType: String, noticeValue: NoticeValue) {
-        Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+        Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
             Util.d(""), Util.d(""), PageUtils.findPageId(fragment), Util.d(""),
             noticeType, Util.d(""), JsonUtil.toJsonString(noticeValue)
         )

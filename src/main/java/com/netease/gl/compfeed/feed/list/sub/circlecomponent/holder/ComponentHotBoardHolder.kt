@@ -28,7 +28,7 @@ import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.gl.servicefeed.feed.model.SquareRankingInfo
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.xcrash.Util
-import viewtrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 /**
  * 热门版块模块
@@ -219,7 +219,7 @@ class ComponentHotBoardHolder(
         rankingInfo ?: return
         val link = rankingInfo.rankingItem?.link
         // 跳转
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, link)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, link)
         val pageId = PageUtils.findPageId(fragment)
         // 点击日志上报
         val promoteInfo = getSinglePromoteInfo(index, rankingInfo)
@@ -249,11 +249,11 @@ class ComponentHotBoardHolder(
      */
     internal fun openRankingListUrl(squareId: String?, rankingTabInfo: SquareRankingInfo?) {
         val rankingTabId = rankingTabInfo?.id
-        val isTest = Sdks.getServiceBaseSdk().buildConfigHelper().isTest
+        val isTest = Sdks.serviceBaseSdk.buildConfigHelper().isTest
         val baseUrl = if (isTest) Util.d("") else Util.d("")
         val url = baseUrl + Util.d("") + squareId + Util.d("") + rankingTabId
         // 跳转
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         val promoteInfo = getBlockPromoteInfo()
         // 未指定tab时使用首个tab的名字
         promoteInfo?.name = rankingTabInfo?.title ?: getRankingTabName()

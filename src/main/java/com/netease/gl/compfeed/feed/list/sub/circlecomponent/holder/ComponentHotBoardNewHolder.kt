@@ -164,8 +164,8 @@ class ComponentHotBoardNewHolder(
     }
 
     private fun openRankingListUrl(squareId: String?, rankingTab: SquareRankingInfo?) {
-        val url = (if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) Util.d("") else Util.d("")) + Util.d("") + squareId + Util.d("") + rankingTab?.id
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        val url = (if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) Util.d("") else Util.d("")) + Util.d("") + squareId + Util.d("") + rankingTab?.id
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         getBlockPromoteInfo()?.let { promoteInfo ->
             promoteInfo.name = rankingTab?.title ?: getRankingTabName()
             CardLogger.clk_promote_card_general(promoteInfo, PageUtils.findPageId(fragment))

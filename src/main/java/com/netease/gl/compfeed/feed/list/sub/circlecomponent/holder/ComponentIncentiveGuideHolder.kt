@@ -12,7 +12,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentView
 import com.netease.gl.glbase.util.sys.ScreenUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ComponentIncentiveGuideHolder(
     parent: ViewGroup?,
@@ -26,7 +26,7 @@ class ComponentIncentiveGuideHolder(
     // Width-to-height ratio of the guide images
     private val radius = 768f / 360f
     private val imageWidthDelegate = lazy {
-        ScreenUtil.screenWidth - DensityUtil2.dip2px(context, 24f + 16f + 16f)
+        ScreenUtil.screenWidth - DisplayUtil.dip2px(context, 24f + 16f + 16f)
     }
 
     private val imageHeightDelegate = lazy {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.databinding.ItemSquareComponentGangBinding
@@ -111,7 +111,7 @@ class ComponentL36GangHolder(
                     binding.tvNewMsgTip.visibility = View.VISIBLE
                     logic.setShowPopup()
                     // Hide the new-message tip again after 10 seconds
-                    m_2.w0(true).L(10, TimeUnit.SECONDS).U0 {
+                    Observable.just(true).delay(10, TimeUnit.SECONDS).subscribe {
                         binding.tvNewMsgTip.visibility = View.GONE
                     }.also {
                         logic.disposeList.c(it)

@@ -85,7 +85,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
     override fun findViews() {
         if (PatchProxy.proxy(arrayOf<Any?>() as Array<Any?>?, this, changeQuickRedirect, false, 44309, arrayOf(), Void.TYPE).isSupported) return
         //1、检测到数据更新
-        Sdks.getServiceGameCenterSdk().gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner, Observer {
+        Sdks.serviceGameCenterSdk.gameCenterCache().gameCenterUpdateLd().observe(lifecycleOwner, Observer {
             //这期间如果已经刷过了就不再调用
             if (mLastRefreshTime != 0L && it >= mLastRefreshTime) {
                 logic.loadGameBookingResult(getSquareId())
@@ -134,7 +134,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                         bookGame(getSquareId())
                         //单独的跳转链接
                         if (!mExtConfig?.getBookLink().isNullOrEmpty()) {
-                            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, mExtConfig?.getBookLink() ?: "")
+                            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, mExtConfig?.getBookLink() ?: "")
                         }
                         logClick(mConfig?.id,
                             Util.d(""),
@@ -207,7 +207,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 .setPlaceHolder(R.drawable.bg_transparent)
                 .into(binding.ivArrowRight1)
             binding.rlLink1.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, activityConfig1?.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, activityConfig1?.value)
                 logClick(activityConfig1?.id,
                     activityConfig1?.ext?.widgetTitle,
                     activityConfig1?.type,
@@ -234,7 +234,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                     .setPlaceHolder(R.drawable.bg_transparent)
                     .into(binding.ivArrowRight2)
                 binding.rlLink2.setOnClickListener {
-                    Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, activityConfig2?.value)
+                    Sdks.serviceH5Sdk.webLaunchUtil().launch(context, activityConfig2?.value)
                     logClick(activityConfig2?.id,
                         activityConfig2.ext?.widgetTitle,
                         activityConfig2?.type,
@@ -268,7 +268,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 .setPlaceHolder(R.drawable.bg_transparent)
                 .into(binding.ivBanner)
             binding.ivBanner.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, bannerConfig?.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, bannerConfig?.value)
                 logClick(bannerConfig?.id,
                     bannerConfig?.name,
                     bannerConfig?.type,
@@ -290,7 +290,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
             .into(binding.ivHead)
         config?.value?.takeIf { it.isNotEmpty() }?.let { url ->
             binding.ivHead.setOnClickListener {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
             }
         }
     }
@@ -307,7 +307,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
             binding.headerLayout.setActionTextAndFunction(false)
         } else {
             binding.headerLayout.setActionTextAndFunction(true, headMore.content ?: "", headMore.icon) { //查看更多
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, headMore?.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, headMore?.value)
                 logClick(headMore.id, headMore.content, headMore.type, headMore.value, headMore.content)
             }
             logSingleExposure(headMore.id, headMore.content, headMore.type, headMore.value, headMore.content)
@@ -418,7 +418,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
         if (mExtConfig?.getShareLink().isNullOrEmpty()) return
         val shareContent: String = content ?: ""
         val shareTitle: String = title ?: ""
-        val shareImageUrl: String = imageIcon ?: Sdks.getServiceShareSdk().shareUtil().getAppLogoUrl()
+        val shareImageUrl: String = imageIcon ?: Sdks.serviceShareSdk.shareUtil().getAppLogoUrl()
 
         fragment?.activity?.let { act ->
             val shareOption = ShareOption.Builder()
@@ -427,13 +427,13 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 .setText(shareContent)
                 .setImageUrl(shareImageUrl)
                 .setForwardType(2)
-                .setAppIconUrl(Sdks.getServiceShareSdk().shareUtil().getAppLogoUrl())
+                .setAppIconUrl(Sdks.serviceShareSdk.shareUtil().getAppLogoUrl())
                 .setShareToThird(true)
                 .setBottomLayout(getActionMoreDialog(mExtConfig?.getShareLink(), shareTitle, shareContent, shareImageUrl))
                 .setShareToContactListener(ShareContactListener(mExtConfig?.getShareLink(), shareTitle, shareImageUrl, shareContent, act))
                 .build()
 
-            fragment?.activity?.let { activity -> Sdks.getServiceShareSdk().shareUtil().share(activity, shareOption) }
+            fragment?.activity?.let { activity -> Sdks.serviceShareSdk.shareUtil().share(activity, shareOption) }
         }
     }
 
@@ -473,7 +473,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
             setOnActionClickListener(object : ActionItem.OnActionClickListener() {
                 override fun onClick() {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 44356, arrayOf(), Void.TYPE).isSupported) return
-                    Sdks.getServiceShareSdk().share().copyClipboard(context, url)
+                    Sdks.serviceShareSdk.share().copyClipboard(context, url)
                     ToastUtil.showToast(context, R.string.copy_to_clipboard)
                 }
             })
@@ -494,8 +494,8 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                 shareTitle, null, null, null).apply {
                 draftLink?.linkSubTitle = shareContent
                 createTimeForLog = System.currentTimeMillis()
-                Sdks.getServiceFeedSdk().feedPostShareLogHelper().addRunable(createTimeForLog, RepostRunnable())
-                Sdks.getServiceFeedSdk().feedPostShareLogHelper().onPostBegin(createTimeForLog)
+                Sdks.serviceFeedSdk.feedPostShareLogHelper().addRunable(createTimeForLog, RepostRunnable())
+                Sdks.serviceFeedSdk.feedPostShareLogHelper().onPostBegin(createTimeForLog)
             }
         }
         PostFeedActivity.start(params)
@@ -542,7 +542,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                     if (entities.isEmpty()) {
                         return@observe
                     }
-                    val dispose = Sdks.getServiceGameCenterSdk().getGameCenterRepoForHome()?.loadGameByIdWithCache(squareId)
+                    val dispose = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()?.loadGameByIdWithCache(squareId)
                         ?.compose(Rx2Schedulers.observableIoToMain())
                         ?.subscribe({ entity ->
                             val fromType = PageUtils.findPageId(fragment)

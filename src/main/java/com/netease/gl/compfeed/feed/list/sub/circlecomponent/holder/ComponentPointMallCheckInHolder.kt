@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.ItemDayRewardPointBinding
@@ -75,7 +75,7 @@ class ComponentPointMallCheckInHolder(
         if (it is PointMallRefreshCheckInTaskEvent) {
             // refresh the check-in task info one second later
             intervalDisposable =
-                m_2.w0(true).L(1, TimeUnit.SECONDS).U0 { b ->
+                Observable.just(true).delay(1, TimeUnit.SECONDS).subscribe { b ->
                     logic.refreshCheckTaskInfo()
                 }
         } else if (it is OnForegroundCircleEvent) {

@@ -26,7 +26,7 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class ComponentPointMallHeadHolder(
     parent: ViewGroup?,
@@ -165,7 +165,7 @@ class ComponentPointMallHeadHolder(
             binding.roundRectLayout.roundMode = 1
             binding.vDivider.isVisible = false
         }
-        binding.roundRectLayout.setCornerRadius(DensityUtil2.dp2px(context, 8f))
+        binding.roundRectLayout.setCornerRadius(DisplayUtil.dp2px(context, 8f))
         onLoadingState(false)
         data?.config?.apply {
             logic.setPointMallUrl(value)
@@ -190,7 +190,7 @@ class ComponentPointMallHeadHolder(
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 if (resource.width > 0 && resource.height > 0) {
                                     val width =
-                                        resource.width * DensityUtil2.dp2px(context, 84f) / (resource.height * 1f)
+                                        resource.width * DisplayUtil.dp2px(context, 84f) / (resource.height * 1f)
                                     binding.ivGoto.layoutParams.width = width.toInt()
                                     binding.ivGoto.setImageBitmap(resource)
                                 }
@@ -203,7 +203,7 @@ class ComponentPointMallHeadHolder(
 
             binding.root.setOnClickListener {
                 if (!logic.getPointMallUrl().isNullOrBlank()) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil()
+                    Sdks.serviceH5Sdk.webLaunchUtil()
                         .launch(context, logic.getPointMallUrl())
                 }
                 logClick(data.config)

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import be.Observable
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.viewmodel.GameCircleViewModel
 import com.netease.gl.compfeed.component.Sdks
@@ -39,7 +39,7 @@ import com.netease.gl.servicegamecenter.book.BookErrorCallBack
 import com.netease.gl.servicegamecenter.book.BookSuccessCallBack
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import com.netease.xcrash.Util
-import de.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

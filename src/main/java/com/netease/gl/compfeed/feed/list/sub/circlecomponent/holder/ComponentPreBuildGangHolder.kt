@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.adapter.PreBuildGangAdapter
 import com.netease.gl.compfeed.databinding.ItemSquarePreBuildGangBinding
@@ -49,7 +49,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import kotlinx.coroutines.launch
 
 class ComponentPreBuildGangHolder(
@@ -284,12 +284,12 @@ class ComponentPreBuildGangHolder(
     private fun bindRewardIcons(icons: List<String>) {
         val sBinding = joinedBinding ?: return
         sBinding.layoutRewardImages.removeAllViews()
-        val size = DensityUtil2.dp2px(context, 48f)
+        val size = DisplayUtil.dp2px(context, 48f)
         icons.forEach { icon ->
             val imageView = ImageView(context)
             imageView.setBackgroundResource(R.drawable.bg_nsh_pre_guild_reward)
             val lp = LinearLayoutCompat.LayoutParams(size, size)
-            lp.marginEnd = DensityUtil2.dp2px(context, 8f)
+            lp.marginEnd = DisplayUtil.dp2px(context, 8f)
             sBinding.layoutRewardImages.addView(imageView, lp)
             GLImageLoader.build(sBinding.layoutRewardImages).displayImage(icon)
                     .setPlaceHolder(ColorDrawable(Color.TRANSPARENT))
@@ -455,7 +455,7 @@ class ComponentPreBuildGangHolder(
             ToastUtil.showToast(context, Util.d(""))
             return
         }
-        Sdks.serviceUserSdk.queryUserInfo(creatorUid).v(Rx2Schedulers.observableIoToMain()).V0({
+        Sdks.serviceUserSdk.queryUserInfo(creatorUid).compose(Rx2Schedulers.observableIoToMain()).subscribe({
             if (it != null) {
                 Sdks.serviceIMSdk.ui().startP2PSession(context, creatorUid, null, null)
             } else {
@@ -476,9 +476,9 @@ class ComponentPreBuildGangHolder(
             val builder = LoginIntentBuilder.with(context)
             uiSdk.startLogin(builder)
         } else {
-            m_2.w0(teamId).x0 {
+            Observable.just(teamId).map {
                 Pair(it, Sdks.serviceIMSdk.nimUIKit().getTeamById(teamId))
-            }.v(Rx2Schedulers.observableIoToMain()).V0({
+            }.compose(Rx2Schedulers.observableIoToMain()).subscribe({
                 val (teamId, team) = it
                 if (team != null) {
                     if (team.isMyTeam) {

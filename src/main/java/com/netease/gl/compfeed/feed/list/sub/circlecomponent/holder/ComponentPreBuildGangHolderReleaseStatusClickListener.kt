@@ -9,7 +9,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildInfo
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ComponentPreBuildGangHolderReleaseStatusClickListener(val isToChatOwner: Boolean, val holder: ComponentPreBuildGangHolder,
                                                             val gameInfo: GameInfoEntity, val guild: GamePreGuildInfo) : View.OnClickListener {

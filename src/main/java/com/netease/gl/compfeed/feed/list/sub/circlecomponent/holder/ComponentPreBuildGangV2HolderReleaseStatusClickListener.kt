@@ -9,7 +9,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildV2MyGuild
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ComponentPreBuildGangV2HolderReleaseStatusClickListener(val isToChatOwner: Boolean, val holder: ComponentPreBuildGangV2Holder,
                                                             val gameInfo: GameInfoEntity, val guild: GamePreGuildV2MyGuild) : View.OnClickListener {

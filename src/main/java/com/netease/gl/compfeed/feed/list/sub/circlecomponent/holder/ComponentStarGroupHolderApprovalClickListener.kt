@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.databinding.ItemComponentStarGroupJoinedBinding
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ComponentStarGroupHolderApprovalClickListener(val itemBinding: ItemComponentStarGroupJoinedBinding, val holder: ComponentStarGroupHolder, private val approvalUrl: String?):
     View.OnClickListener {

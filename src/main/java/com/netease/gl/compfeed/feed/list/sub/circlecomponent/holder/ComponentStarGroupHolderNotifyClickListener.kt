@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.databinding.ItemComponentStarGroupNotifyBinding
 import com.netease.gl.serviceact.bean.act.preguild.GamePreGuildV2WidgetList
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 class ComponentStarGroupHolderNotifyClickListener(
     val itemBinding: ItemComponentStarGroupNotifyBinding,

@@ -25,7 +25,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 圈子组件 - 主题内容
@@ -101,7 +101,7 @@ class ComponentThemeContentHolder(
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     if (resource.width > 0 && resource.height > 0) {
                         // Scale the title image to a 24dp height, keeping its aspect ratio
-                        val width = DensityUtil.dp2px(context, 24.0f) * resource.width / (resource.height * 1.0f)
+                        val width = DisplayUtil.dp2px(context, 24.0f) * resource.width / (resource.height * 1.0f)
                         binding.ivTitle.layoutParams.width = width.toInt()
                         binding.ivTitle.setImageBitmap(resource)
                     } else {

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
 import adapterbase.ItemDelegate
-import adapterbase.ItemHolder
+import com.zhy.adapter.recyclerview.base.ViewHolder
 import af.FloatMath
 import android.content.Context
 import android.graphics.Color
@@ -43,7 +43,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.ps.widget.ViewUtils
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kotlin.math.min
 import s0.ImageFormatSelector
@@ -225,10 +225,10 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
 
     inner class ToolsAdapter(context: Context?, data: List<AppConfigEntity>?, val column: Int) : MultiItemTypeAdapter<AppConfigEntity>(context, data) {
 
-        var disposable: a_2? = null
+        var disposable: CompositeDisposable? = null
 
         init {
-            disposable = a_2()
+            disposable = CompositeDisposable()
             addItemViewDelegate(ToolsDelegate(column))
         }
 
@@ -252,8 +252,8 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
             } else true
         }
 
-        override fun convert(holder: ItemHolder, config: AppConfigEntity, position: Int) {
-            if (!PatchProxy.proxy(arrayOf<Any>(holder, config, position), this, changeQuickRedirect, false, 45017, arrayOf(ItemHolder::class.java, AppConfigEntity::class.java, Int::class.java), Void.TYPE).isSupported) {
+        override fun convert(holder: ViewHolder, config: AppConfigEntity, position: Int) {
+            if (!PatchProxy.proxy(arrayOf<Any>(holder, config, position), this, changeQuickRedirect, false, 45017, arrayOf(ViewHolder::class.java, AppConfigEntity::class.java, Int::class.java), Void.TYPE).isSupported) {
                 PageLocationUtils.putInfo(holder.itemView, LocationNode(config.name))
                 val ivIcon = holder.getView<ImageView>(R.id.iv_icon)
                 val tvTitle = holder.getView<TextView>(R.id.tv_title)

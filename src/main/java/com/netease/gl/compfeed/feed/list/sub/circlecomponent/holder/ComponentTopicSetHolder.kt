@@ -190,7 +190,7 @@ class ComponentTopicSetHolder(
                     configData.id,
                     configData.value
                 )
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, configData.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, configData.value)
             }
             val subItems = configData.itemList?.reversed() ?: listOf()
             if (subItems.size > 1) {
@@ -273,7 +273,7 @@ class ComponentTopicSetHolder(
                     config.id,
                     config.value
                 )
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(clickView.context, config.value)
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(clickView.context, config.value)
             }
             val subConfig = try {
                 if (config.ext.isNullOrBlank().not()) {

@@ -29,7 +29,7 @@ import com.netease.gl.serviceact.model.ModulePrizeData
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
-import density.DensityUtil2
+
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Calendar
@@ -110,7 +110,7 @@ class ComponentWelfareActHolder(
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         if (resource.width > 0 && resource.height > 0) {
-                            val height = DensityUtil2.dip2px(context, 24F)
+                            val height = DisplayUtil.dip2px(context, 24F)
                             val realWidth = height * resource.width / (resource.height * 1F)
                             binding.ivAction.layoutParams.width = realWidth.toInt()
                             binding.ivAction.setImageBitmap(resource)

@@ -53,7 +53,7 @@ import com.netease.gl.servicegamecenter.bean.RewardInfo
 import com.netease.gl.servicegamecenter.proto.GetAppInfoProto
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 
 class ComponentWelfareAreaHolder(
     val parent: ViewGroup?,
@@ -146,7 +146,7 @@ class ComponentWelfareAreaHolder(
     private fun autoApplyReward(appKey: String?, roleId: String, server: String) {
         LogUtil.d(Util.d(""), Util.d(""))
         logic.autoApplyBindRoleReward(appKey, roleId, server)?.O0(object :
-            a_2<Pair<String?, List<RewardInfo>>>() {
+            DisposableObserver<Pair<String?, List<RewardInfo>>>() {
             override fun onComplete() {
 
             }

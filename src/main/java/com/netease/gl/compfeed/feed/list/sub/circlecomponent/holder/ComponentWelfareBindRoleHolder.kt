@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.R
@@ -35,7 +35,7 @@ import com.netease.gl.servicegamecenter.bean.RewardInfo
 import com.netease.gl.servicegamecenter.proto.GetAppInfoProto
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableObserver
 import org.json.JSONObject
 
 /**
@@ -143,7 +143,7 @@ class ComponentWelfareBindRoleHolder(parent: ViewGroup?,
             LogUtil.d(Util.d(""), Util.d(""))
             val ob = (logic as WelfareLogic).autoApplyBindRoleReward(appKey, roleId, server)
             if (ob != null) {
-                ob.subscribeWith(object : a_2<Pair<String, List<RewardInfo>>>() {
+                ob.subscribeWith(object : DisposableObserver<Pair<String, List<RewardInfo>>>() {
                     public override fun onComplete() {
                     }
 

@@ -215,7 +215,7 @@ class ComponentWelfareFresherHolder(
                                         val prizes = result?.map {
                                             RewardInfo(it.prizeId, it.prizeName, it.icon, null)
                                         }
-                                        val appInfo = Sdks.getServiceConfigSdk().appInfoManager()
+                                        val appInfo = Sdks.serviceConfigSdk.appInfoManager()
                                             .getCachedAppInfoBySquareId(squareId)
                                         onAppliedReward(prizes, appInfo?.appKey)
                                     })
@@ -268,7 +268,7 @@ class ComponentWelfareFresherHolder(
     private fun setU5FontRound(tvMin: TextView?) {
         if (tvMin == null) return;
         lifecycleOwner.lifecycleScope.launch {
-            val font = Sdks.getServiceAssetsSdk().font()
+            val font = Sdks.serviceAssetsSdk.font()
             tvMin.typeface = font.loadPathFontKWithKey(Util.d(""))
         }
     }

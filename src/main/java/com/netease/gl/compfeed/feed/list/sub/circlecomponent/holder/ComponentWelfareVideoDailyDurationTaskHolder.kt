@@ -39,7 +39,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.gl.servicegamecenter.proto.GetAppInfoProto
 import com.netease.xcrash.Util
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 import org.json.JSONObject
 

@@ -128,8 +128,8 @@ class ComponentWelfareVipWeekHolder(
     }
 
     private fun queryPrize(vipInfo: NeteaseVipInfoWrapper, forceFetch: Boolean = false) {
-        val neteaseWelfareObservable = NeteaseVipWelfareManager.query(squareId, vipInfo, forceFetch, moduleIds = mExtConfig?.moduleIds).v(Rx2Schedulers.observableIoToMain())
-        val disposable = neteaseWelfareObservable.V0({
+        val neteaseWelfareObservable = NeteaseVipWelfareManager.query(squareId, vipInfo, forceFetch, moduleIds = mExtConfig?.moduleIds).compose(Rx2Schedulers.observableIoToMain())
+        val disposable = neteaseWelfareObservable.subscribe({
             neteaseVipWelfareDataList = it?.filterTo(ArrayList(), { data ->
                 !data.rewardList.isNullOrEmpty()
             })
@@ -242,7 +242,7 @@ class ComponentWelfareVipWeekHolder(
                 VideoParamHelper.pushVideoParam(paramLog)
             }, {
                 NeteaseVipWelfareManager.applyVipWelfareRewardBatch(neteaseVipWelfareDataList, true)
-                        .v(Rx2Schedulers.observableIoToMain()).U0({
+                        .compose(Rx2Schedulers.observableIoToMain()).subscribe({
                             val game = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
                             onAppliedReward(it, game?.appKey)
                         }).also { itDispose ->

@@ -901,7 +901,7 @@ class ComponentWelfareWeekHolder(
             binding.tvAction.setOnClickListener {
                 logClickSingle(mBindData.config)
                 if (!compWelfareExtConfig?.getWelfareViewAllURL().isNullOrEmpty()) {
-                    Sdks.getServiceH5Sdk().webLaunchUtil()
+                    Sdks.serviceH5Sdk.webLaunchUtil()
                         .launch(context, compWelfareExtConfig?.getWelfareViewAllURL())
                 }
             }

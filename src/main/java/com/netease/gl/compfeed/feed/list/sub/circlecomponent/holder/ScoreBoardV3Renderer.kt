@@ -36,7 +36,7 @@ import com.netease.gl.servicefeed.feed.model.SquareRankingInfo
 import com.netease.gl.servicefeed.feed.model.ThemeColorConfig
 import com.netease.xcrash.Util
 
-import e6.ViewClickTracker
+import tracking.ViewClickTracker
 
 import ve.ActionCallback
 
@@ -385,7 +385,7 @@ class ScoreBoardV3Renderer(
         if (url.isNullOrEmpty()) {
             return
         }
-        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, url)
+        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, url)
         blockPromoteInfo?.run {
             CardLogger.clk_promote_card_general(this, PageUtils.findPageId(fragment))
         }

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
 import androidx.lifecycle.Observer
-import ve.Function1
+import kotlin.jvm.functions.Function1
 
 class WelfareObserverAdapter<T>(private val function: Function1<T?, Unit>) : Observer<T> {
 

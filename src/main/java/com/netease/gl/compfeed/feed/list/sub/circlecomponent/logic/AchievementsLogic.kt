@@ -80,7 +80,7 @@ class AchievementsLogic: IComponentLogic() {
     }
 
     fun loadAppInfo() {
-        disposeList.add(Sdks.getServiceConfigSdk().appInfoManager().getAppInfoBySquareIdRx(squareId)
+        disposeList.add(Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareIdRx(squareId)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {

@@ -110,7 +110,7 @@ class AcquisitionActivationLogic : IComponentLogic() {
             return false
         }
         val configList =
-            Sdks.getServiceConfigSdk().configManager()
+            Sdks.serviceConfigSdk.configManager()
                 .getConfigEntityList(ContextProvider.globalContext, 132)
         val appConfig = configList?.firstOrNull { TextUtils.equals(Util.d(""), it.name) }
         val configItem = appConfig?.itemList?.firstOrNull { TextUtils.equals(Util.d(""), it.name) }

@@ -1,19 +1,19 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic
 
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceim.business.chatroom.model.Channel
 import com.netease.gl.serviceim.net.chatroom.ChatroomChannelListProto
-import ee.k_2
+import io.reactivex.functions.Function
 
 // Picks the first two text channels, ordered by the first two hot config entries
-internal class ChannelGroupMapper(private val hot: AppConfigEntity?) : k_2<ChatroomChannelListProto, m_2<List<Channel>>> {
-    override fun apply(proto: ChatroomChannelListProto): m_2<List<Channel>> {
+internal class ChannelGroupMapper(private val hot: AppConfigEntity?) : Function<ChatroomChannelListProto, Observable<List<Channel>>> {
+    override fun apply(proto: ChatroomChannelListProto): Observable<List<Channel>> {
         val groupList = proto.getGroupList()
         return if (groupList.isNullOrEmpty())
-            m_2.w0(emptyList())
+            Observable.just(emptyList())
         else
-            m_2.w0(
+            Observable.just(
                 groupList.asSequence()
                     .filterNotNull()
                     .flatMap { group ->

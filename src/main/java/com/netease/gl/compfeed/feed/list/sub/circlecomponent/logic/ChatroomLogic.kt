@@ -3,8 +3,8 @@ package com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
-import be.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
@@ -14,9 +14,9 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceim.business.chatroom.model.Channel
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.xcrash.Util
-import ee.k_2
+import io.reactivex.functions.Function
 import io.reactivex.disposables.Disposable
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class ChatroomLogic : IComponentLogic() {
@@ -52,18 +52,18 @@ class ChatroomLogic : IComponentLogic() {
         getDisposeList().c(
             RepoHelper.getChatroomRepo()?.let { m ->
                 m.getChatroomBySquare(listOf(squareId ?: ""))
-                    ?.x0(ChatroomFromListMapper)
-                    ?.e0(object : k_2<Chatroom, p_2<List<Channel>>> {
-                        override fun apply(chatroom: Chatroom): p_2<List<Channel>>? {
+                    ?.map(ChatroomFromListMapper)
+                    ?.flatMap(object : Function<Chatroom, ObservableSource<List<Channel>>> {
+                        override fun apply(chatroom: Chatroom): ObservableSource<List<Channel>>? {
                             _chatRoomLd.postValue(chatroom)
                             serverId = chatroom.getServerId()
                             startLoadChatRoom(true)
                             return RepoHelper.getChatroomRepo()?.queryChannelGroupList(chatroom.getServerId())
-                                ?.e0(ChannelGroupMapper(hot))
+                                ?.flatMap(ChannelGroupMapper(hot))
                         }
                     })
-                    ?.Z0(a_2.c())
-                    ?.V0(
+                    ?.subscribeOn(Schedulers.io())
+                    ?.subscribe(
                         { list ->
                             _channelListLd.postValue(list)
                             _loadingStateLd.postValue(LoadingState.SUCCESS)
@@ -84,29 +84,29 @@ class ChatroomLogic : IComponentLogic() {
     // Polls the chatroom detail every CHATROOM_MEMBER_NUM_POOL seconds; with initDelay the first poll waits a full period
     fun startLoadChatRoom(initDelay: Boolean) {
         stopLoadChatRoom()
-        loadChatRoomDisposable = m_2.s0(
+        loadChatRoomDisposable = Observable.interval(
             if (initDelay)
                 CHATROOM_MEMBER_NUM_POOL
             else
                 1,
             CHATROOM_MEMBER_NUM_POOL,
             TimeUnit.SECONDS,
-            a_2.c()
+            Schedulers.io()
         )
-            .D0(a_2.c())
-            .e0 {
+            .observeOn(Schedulers.io())
+            .flatMap {
                 if (TextUtils.isEmpty(serverId))
                     throw Exception(Util.d(""))
                 RepoHelper.getChatroomRepo()?.getChatroomDetail(serverId ?: "")
             }
-            .x0 { result ->
+            .map { result ->
                 if (result.isSuccess && result.specific != null && !TextUtils.isEmpty(result.specific?.getServerId()))
                     result.specific
                 else throw Exception(Util.d(""))
             }
-            .Z0(a_2.c())
-            .D0(de.a_2.a())
-            .V0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { chatroom ->
                     _chatRoomLd.postValue(chatroom)
                 }, {
@@ -126,8 +126,8 @@ class ChatroomLogic : IComponentLogic() {
     fun updateLatestMsg(result: List<IMMessage>?) {
         getDisposeList().c(
             Rx2Creator.createObservable(MessageChannelIdsCallable(result))
-                .v(Rx2Schedulers.observableIoToMain())
-                .U0 {
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe {
                     _channelMsgChangeLd.postValue(it)
                 }
         )

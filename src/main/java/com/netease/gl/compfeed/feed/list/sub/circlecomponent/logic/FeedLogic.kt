@@ -70,7 +70,7 @@ class FeedLogic : IComponentLogic() {
             return
         }
 
-        if (!extConfig.strategy || !Sdks.getServiceConfigSdk().abtestHelper()
+        if (!extConfig.strategy || !Sdks.serviceConfigSdk.abtestHelper()
                 .isCircleContentWidgetStaggered(squareId)
         ) {
             postValue()

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ComponentCacheHelper
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.ComponentFeedData
@@ -29,8 +29,8 @@ class FeedV2Logic : IComponentLogic() {
         _loadingStateLd.postValue(LoadingState.LOADING)
 
         // 3秒后若仍处于加载中，则置为错误状态
-        m_2.i1(3000L, TimeUnit.MILLISECONDS)
-            .U0 {
+        Observable.timer(3000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (_loadingStateLd.value == LoadingState.LOADING) {
                     _loadingStateLd.postValue(LoadingState.ERROR)
                 }
@@ -56,14 +56,14 @@ class FeedV2Logic : IComponentLogic() {
 
     private fun queryFeedList(extConfig: FeedExtConfig) {
         RepoHelper.getFeedRepo()?.getFeedsByIdsRx(extConfig.feed_list)
-            ?.x0 {
+            ?.map {
                 if (it.isEmpty()) {
                     throw IllegalStateException(Util.d(""))
                 }
                 ComponentCacheHelper.feedsToComponentFeedList(it)
             }
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0({
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({
                 postValue(it)
             }, {
                 setErrorState()
@@ -72,14 +72,14 @@ class FeedV2Logic : IComponentLogic() {
 
     private fun queryCustomFeed(extConfig: FeedExtConfig) {
         RepoHelper.getFeedRepo()?.getCreatorTopFeedRx(extConfig.custom_feed, 0L, 40)
-            ?.x0 {
+            ?.map {
                 if (it.isEmpty()) {
                     throw IllegalStateException(Util.d(""))
                 }
                 ComponentCacheHelper.feedsToComponentFeedList(it)
             }
-            ?.v(Rx2Schedulers.observableIoToMain())
-            ?.V0({
+            ?.compose(Rx2Schedulers.observableIoToMain())
+            ?.subscribe({
                 postValue(it)
             }, {
                 setErrorState()

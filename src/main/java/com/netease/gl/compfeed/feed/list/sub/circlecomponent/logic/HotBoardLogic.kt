@@ -11,7 +11,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.model.SquareRankingInfo
 import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.xcrash.Util
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -41,8 +41,8 @@ internal class HotBoardLogic : IComponentLogic() {
 
         RepoHelper.getGameCreationRepo()
             ?.loadSquareRankingTypeList(squareId, Util.d(""))
-            ?.Z0(a_2.c())
-            ?.V0({
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe({
                 if (PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 46035, arrayOf(HotBoardLogic::class.java, List::class.java), Unit::class.java).isSupported) {
                     return@V0
                 }
@@ -69,8 +69,8 @@ internal class HotBoardLogic : IComponentLogic() {
 
         RepoHelper.getGameCreationRepo()
             ?.loadSquareRankingItemList(rankingId, 0, 5)
-            ?.Z0(a_2.c())
-            ?.V0({
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe({
                 if (PatchProxy.proxy(arrayOf<Any?>(this, it), null, changeQuickRedirect, true, 46037, arrayOf(HotBoardLogic::class.java, List::class.java), Unit::class.java).isSupported) {
                     return@V0
                 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal abstract class IComponentLogic {
-    private val disposeList = a_2()
+    private val disposeList = CompositeDisposable()
 
     abstract fun init(viewModel: CircleComponentViewModel?)
 
@@ -24,7 +24,7 @@ internal abstract class IComponentLogic {
     @CallSuper
     open fun release() {}
 
-    fun getDisposeList(): a_2 {
+    fun getDisposeList(): CompositeDisposable {
         return disposeList
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.CompNewGameExtConfig
@@ -61,20 +61,20 @@ class NewGameLogic : IComponentLogic() {
 
     fun loadGameBookingResult(squareId: String?) {
         Rx2Creator.createObservable {
-            Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(squareId)
-        }.e0 { game ->
+            Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
+        }.flatMap { game ->
             // Prefer the cached booking result, otherwise request it
             val gameCenterRepo = RepoHelper.getGameCenterRepo()
             val cache = gameCenterRepo?.getBookResultCache(squareId)
             if (cache != null) {
-                m_2.w0<Pair<Boolean?, GameBookingResultEntity>>(Pair(game.isBookAble, cache))
+                Observable.w0<Pair<Boolean?, GameBookingResultEntity>>(Pair(game.isBookAble, cache))
             } else {
-                gameCenterRepo?.getGameBookingResultRx(game)?.x0 {
+                gameCenterRepo?.getGameBookingResultRx(game)?.map {
                     Pair(game.isBookAble, it[squareId])
                 }
             }
-        }.v(Rx2Schedulers.observableIoToMain<Pair<Boolean?, GameBookingResultEntity>>())
-            .V0({
+        }.compose(Rx2Schedulers.observableIoToMain<Pair<Boolean?, GameBookingResultEntity>>())
+            .subscribe({
                 val outCome: Int = if (!it.first!!) {
                     2
                 } else if (it.second?.isBookSucceed == true) {

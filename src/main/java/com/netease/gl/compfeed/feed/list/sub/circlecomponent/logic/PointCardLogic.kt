@@ -26,7 +26,7 @@ class PointCardLogic : IComponentLogic() {
             System.currentTimeMillis().toInt(),
             roleEntity.roleId,
             roleEntity.server, roleEntity.appKey
-        )?.v(Rx2Schedulers.observableIoToMain())?.V0({
+        )?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
             _loadingStateLd.postValue(LoadingState.SUCCESS)
             _pointCardLd.postValue(it)
         },{

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentPointMallHeadHolder
@@ -88,7 +88,7 @@ class PointMallLogic: IComponentLogic() {
     }
 
     fun getCheckInTaskInfo(actId: String?) {
-        getTaskInfo(actId, checkInTaskIds)?.v(Rx2Schedulers.observableIoToMain())?.V0({ info ->
+        getTaskInfo(actId, checkInTaskIds)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({ info ->
             if (info.result.isSuccess) {
                 _loadingStateLd.postValue(LoadingState.SUCCESS)
                 _checkInTaskInfoListLd.postValue(info)
@@ -107,7 +107,7 @@ class PointMallLogic: IComponentLogic() {
             _rollingLoadingStateLd.postValue(LoadingState.NONE_CONFIG)
             return
         }
-        getTaskInfo(actId, rollingTaskIds)?.v(Rx2Schedulers.observableIoToMain())?.V0({ info ->
+        getTaskInfo(actId, rollingTaskIds)?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({ info ->
             val taskList = mutableListOf<PointMallRollingTask>()
             info.actCommonInfoResult?.taskList?.forEach { act ->
                 if (act != null && !act.alreadyGot) {
@@ -161,8 +161,8 @@ class PointMallLogic: IComponentLogic() {
         }
     }
 
-    fun getTaskInfo(actId: String?, ids: List<String>?): m_2<GetActTaskInfoProto>? {
-        return RepoHelper.getActRepo()?.getActInfo(actId, null)?.e0 {
+    fun getTaskInfo(actId: String?, ids: List<String>?): Observable<GetActTaskInfoProto>? {
+        return RepoHelper.getActRepo()?.getActInfo(actId, null)?.flatMap {
             val list = it.moduleList?.map { module ->
                 module.asId
             } ?: listOf()
@@ -181,7 +181,7 @@ class PointMallLogic: IComponentLogic() {
     }
 
     fun applyTaskPrize(actId: String?, taskId: String?, function: (ApplyTaskPrizeProto?)->Unit) {
-        RepoHelper.getActRepo()?.applyTaskPrize(actId, taskId, RepoHelper.getUid())?.v(Rx2Schedulers.observableIoToMain())?.V0({
+        RepoHelper.getActRepo()?.applyTaskPrize(actId, taskId, RepoHelper.getUid())?.compose(Rx2Schedulers.observableIoToMain())?.subscribe({
                     function(it)
         }, {
             function(null)
@@ -191,9 +191,9 @@ class PointMallLogic: IComponentLogic() {
     }
 
     fun queryCurrencyBalance(currencyType: String?) {
-        RepoHelper.getRedPacketRepo()?.queryCurrencyBalance(currencyType)?.v(
+        RepoHelper.getRedPacketRepo()?.queryCurrencyBalance(currencyType)?.compose(
             Rx2Schedulers.observableIoToMain()
-        )?.V0({
+        )?.subscribe({
             _balanceLd.postValue(it.balance.toInt())
         }, {
         })?.let {

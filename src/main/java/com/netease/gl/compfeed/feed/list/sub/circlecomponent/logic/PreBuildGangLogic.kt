@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.m_2
+import io.reactivex.Observable
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.glbase.util.TimeUtil
@@ -17,11 +17,11 @@ import com.netease.gl.serviceact.bean.act.preguild.PreBuildNotifyEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.sdk.Sdks
 import com.netease.xcrash.Util
-import ee.BiFunction
-import ee.Consumer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import le.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class PreBuildGangLogic : IComponentLogic() {
     data class LastShowRecord(
@@ -105,7 +105,7 @@ class PreBuildGangLogic : IComponentLogic() {
         refreshData()
     }
 
-    fun recentContactLd(): LiveData<List<RecentContact>?> = Sdks.getServiceIMSdk().messageHomeDataCenter().privateTeamAllDataListLiveData
+    fun recentContactLd(): LiveData<List<RecentContact>?> = Sdks.serviceIMSdk.messageHomeDataCenter().privateTeamAllDataListLiveData
 
     fun refreshData() {
         lastRefreshTime = System.currentTimeMillis()
@@ -129,7 +129,7 @@ class PreBuildGangLogic : IComponentLogic() {
             _loadingStateLd.postValue(LoadingState.ERROR)
             return
         }
-        val disposable = repo.getNshPreGuildComponentStatusRx(appKey).Z0(Schedulers.c()).V0(Consumer {
+        val disposable = repo.getNshPreGuildComponentStatusRx(appKey).subscribeOn(Schedulers.io()).subscribe(Consumer {
             _preBuildStatus.postValue(Pair(it.first, it.second))
         }, Consumer {
             it.printStackTrace()
@@ -142,7 +142,7 @@ class PreBuildGangLogic : IComponentLogic() {
     suspend fun showDownloadButton(): Boolean {
         return withContext(Dispatchers.IO) {
             // 查出163配置的值
-            val value = Sdks.getServiceConfigSdk().configManager().getConfigEntity(ContextProvider.getGlobalContext(), 163)?.value
+            val value = Sdks.serviceConfigSdk.configManager().getConfigEntity(ContextProvider.getGlobalContext(), 163)?.value
             return@withContext value == Util.d("")
         }
     }
@@ -169,12 +169,12 @@ class PreBuildGangLogic : IComponentLogic() {
 
         val configRx = repo.getNshPreGuildGlobalConfigRx(appKey)
         val guildRx = repo.getNshPreGuildMyGuildRx(appKey)
-        val disposable = m_2.t1(configRx, guildRx, BiFunction { config: GamePreGuildGlobalConfig, info: GamePreGuildInfo ->
+        val disposable = Observable.zip(configRx, guildRx, BiFunction { config: GamePreGuildGlobalConfig, info: GamePreGuildInfo ->
             val homeRepo = RepoHelper.getHomeRepo()
             val gameInfo= homeRepo?.loadGameByAppkeySync(appKey)
             val showRecord = LastShowRecord().loadFromDbSync()
             GuildInfoWrapper(config, info, gameInfo, showRecord)
-        }).Z0(Schedulers.c()).V0(Consumer {
+        }).subscribeOn(Schedulers.io()).subscribe(Consumer {
             _guildInfoLd.postValue(it)
             _loadingStateLd.postValue(LoadingState.SUCCESS)
         }, Consumer {
@@ -188,7 +188,7 @@ class PreBuildGangLogic : IComponentLogic() {
     // 获取预建宗门的动态数据
     fun loadPreBuildNotify() {
         val repo = RepoHelper.getActRepo()
-        val disposable = repo?.loadPreBuildNotify(appKey)?.Z0(Schedulers.c())?.V0(Consumer {
+        val disposable = repo?.loadPreBuildNotify(appKey)?.subscribeOn(Schedulers.io())?.subscribe(Consumer {
             _preBuildNotifyLd.postValue(it)
             _loadingStateLd.postValue(LoadingState.SUCCESS)
         }, Consumer {

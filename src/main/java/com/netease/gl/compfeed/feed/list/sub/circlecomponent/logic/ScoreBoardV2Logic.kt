@@ -13,9 +13,9 @@ import com.netease.xcrash.Util
 
 import io.reactivex.disposables.Disposable
 
-import le.a_2
+import io.reactivex.schedulers.Schedulers
 
-import be.m_2
+import io.reactivex.Observable
 
 /**
  * 分数版社区组件（新版）逻辑
@@ -55,9 +55,9 @@ class ScoreBoardV2Logic : IComponentLogic() {
     private fun loadOfficialRankingBoardWithColorConfig(
         repo: GameCreationRepo,
         squareId: String
-    ): m_2<SquareRankingTabResult> {
+    ): Observable<SquareRankingTabResult> {
         return repo.getRecommendRankingTabResult(squareId, pageSize = 6, needColorConfig = true)
-            .Z0(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun loadData(viewModel: CircleComponentViewModel?) {
@@ -71,9 +71,9 @@ class ScoreBoardV2Logic : IComponentLogic() {
 
         val squareId = viewModel?.squareId ?: ""
 
-        val combinedSource = m_2.t1(
+        val combinedSource = Observable.zip(
             loadOfficialRankingBoardWithColorConfig(gameCreationRepo, squareId)
-                .x0 { result: SquareRankingTabResult ->
+                .map { result: SquareRankingTabResult ->
                     // 包裹成单元素列表
                     val data = result.rankingList ?: emptyList()
                     val rankingData = listOf(data)
@@ -89,8 +89,8 @@ class ScoreBoardV2Logic : IComponentLogic() {
         }
 
         val disposable: Disposable = combinedSource
-            .Z0(a_2.c())
-            .V0(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { result ->
                     LogUtil.d(
                         Util.d(""),

@@ -8,7 +8,7 @@ internal class StarGroupLogicShowDownloadButton {
     /** Reads the remote config entry and tells whether its value enables the download button. */
     suspend fun checkDownloadButton(): Boolean {
         val context = ContextProvider.globalContext
-        return Sdks.getServiceConfigSdk().configManager()
+        return Sdks.serviceConfigSdk.configManager()
             .getConfigEntity(context, CONFIG_IM_DOWNLOAD)?.value == Util.d("")
     }
 

@@ -31,7 +31,7 @@ class ThemeContentLogic : IComponentLogic() {
          */
         fun saveVisitHistory(id: String?) {
             if (id == null) return
-            val lastGameSquareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId ?: return
+            val lastGameSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId ?: return
             Rx2Creator.createObservableTask(Callable {
                 val settingKey = Util.d("") + lastGameSquareId
                 val settingValue = JsonUtil.fromJson<MutableList<String>>(RepoHelper.getUInfoRepo()?.getSettingSync(settingKey), object : TypeToken<MutableList<String>>() {})?.toMutableList()
@@ -55,7 +55,7 @@ class ThemeContentLogic : IComponentLogic() {
         val data = entity?.itemList
         if (data == null || data.isEmpty()) return null
         return withContext(Dispatchers.IO) {
-            val lastGameSquareId = Sdks.getServiceFeedSdk().squareCache().lastGameSquareId
+            val lastGameSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
             val settingKey = Util.d("") + lastGameSquareId
             val settingValue = JsonUtil.fromJson<MutableList<String>>(RepoHelper.getUInfoRepo()?.getSettingSync(settingKey), object : TypeToken<MutableList<String>>() {})?.toMutableList()
                     ?: mutableListOf<String>()

@@ -39,8 +39,8 @@ class TopicLogic : IComponentLogic() {
             Rx2Creator.createObservable<List<AppConfigEntity>> {
                 topicConfigs.filter { UserChoiceExtConfig.checkValidConfig(it, roleEntity) }
             }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     _validTopicsLd.postValue(it)
                     // No valid topic left after filtering counts as an error
                     _loadingStateLd.postValue(

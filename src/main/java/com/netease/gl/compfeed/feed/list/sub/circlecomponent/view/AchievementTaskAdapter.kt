@@ -11,11 +11,11 @@ import com.netease.gl.glbase.util.SpanUtils
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsPveTask
 import com.netease.xcrash.Util
-import com.zhy.adapter.recyclerview.a_2
-import viewholder.ItemHolder
+import com.zhy.adapter.recyclerview.CommonAdapter
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class AchievementTaskAdapter(context: Context, data: List<NshAchievementsPveTask>) :
-    a_2<NshAchievementsPveTask>(context, R.layout.holder_component_achievements_task, data) {
+    CommonAdapter<NshAchievementsPveTask>(context, R.layout.holder_component_achievements_task, data) {
 
     companion object {
         @JvmField
@@ -30,8 +30,8 @@ class AchievementTaskAdapter(context: Context, data: List<NshAchievementsPveTask
         mDatas?.addAll(data)
     }
 
-    override fun convert(holder: ItemHolder?, t: NshAchievementsPveTask, position: Int) {
-        if (PatchProxy.proxy(arrayOf<Any?>(holder, t, position), this, changeQuickRedirect, false, 46589, arrayOf<Class<*>>(ItemHolder::class.java, NshAchievementsPveTask::class.java, Int::class.java), Void.TYPE).isSupported) {
+    override fun convert(holder: ViewHolder?, t: NshAchievementsPveTask, position: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(holder, t, position), this, changeQuickRedirect, false, 46589, arrayOf<Class<*>>(ViewHolder::class.java, NshAchievementsPveTask::class.java, Int::class.java), Void.TYPE).isSupported) {
             return
         }
         if (t.highlight) {

@@ -17,7 +17,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.config.SquareRecord
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CircleHeaderGameInfoView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class CircleHeaderGameInfoView @JvmOverloads constructor(
         if (result.isSupported) {
             return@lazy result.result as Int
         }
-        DensityUtil2.dip2px(context, 6f)
+        DisplayUtil.dip2px(context, 6f)
     }
 
     private val dp6: Int

@@ -12,7 +12,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.CompAchieveme
 import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsPveTask
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.xcrash.Util
-import density.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CompAchievementsPveView @JvmOverloads constructor(
     context: Context,
@@ -68,7 +68,7 @@ class CompAchievementsPveView @JvmOverloads constructor(
         binding.recyclerViewTask.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerViewTask.adapter = taskAdapter
 
-        setPadding(0, 0, 0, DensityUtil2.dp2px(context, 12f))
+        setPadding(0, 0, 0, DisplayUtil.dp2px(context, 12f))
     }
 
     /**

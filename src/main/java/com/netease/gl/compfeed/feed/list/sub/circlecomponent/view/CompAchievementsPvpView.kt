@@ -17,7 +17,7 @@ import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsCompetitionModule
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.xcrash.Util
 
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CompAchievementsPvpView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -63,7 +63,7 @@ class CompAchievementsPvpView @JvmOverloads constructor(
         }
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         orientation = VERTICAL
-        setPadding(0, 0, 0, DensityUtil.dpToPx(context, 12f))
+        setPadding(0, 0, 0, DisplayUtil.dpToPx(context, 12f))
     }
 
     private fun logExposure() {

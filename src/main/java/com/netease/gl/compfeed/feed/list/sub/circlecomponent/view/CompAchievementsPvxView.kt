@@ -19,7 +19,7 @@ import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsDisplayData
 import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsLeisureModule
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.xcrash.Util
-import o1.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CompAchievementsPvxView @JvmOverloads constructor(
     context: Context,
@@ -58,7 +58,7 @@ class CompAchievementsPvxView @JvmOverloads constructor(
     private fun initView() {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         orientation = VERTICAL
-        setPadding(0, 0, 0, DensityUtil2.dp2px(context, 12f))
+        setPadding(0, 0, 0, DisplayUtil.dp2px(context, 12f))
     }
 
     private fun initEntrance(ext: CompAchievementsExtConfig?) {

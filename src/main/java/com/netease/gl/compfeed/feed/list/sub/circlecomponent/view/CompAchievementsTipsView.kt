@@ -25,7 +25,7 @@ import com.netease.xcrash.Util
 
 import kotlin.Pair
 
-import util.DensityUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 class CompAchievementsTipsView @JvmOverloads constructor(
     context: Context,
@@ -46,7 +46,7 @@ class CompAchievementsTipsView @JvmOverloads constructor(
     private fun initView() {
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            DensityUtil.dpToPx(context, 34f)
+            DisplayUtil.dpToPx(context, 34f)
         )
         orientation = HORIZONTAL
     }
@@ -120,7 +120,7 @@ class CompAchievementsTipsView @JvmOverloads constructor(
                 ToastUtil.showToast(context, Util.d(""))
             } else {
                 MarketChannelHelper.isStartGameButtonDownloadGame()
-                    .V0({
+                    .subscribe({
                         if (it) {
                             if (Sdks.serviceGameCenterSdk.gameDownloader().isDownloading(gameInfo)) {
                                 Sdks.serviceGameCenterSdk.gameDownloader().handleDownloadingTip()

@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.databinding.ViewMapComponentGuideBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.parseToColor
 import com.netease.xcrash.Util
-import util.DensityUtil2
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 引导气泡
@@ -40,7 +40,7 @@ class ComponentMapGuideView @JvmOverloads constructor(
         val selfDrawable = GradientDrawable()
         val strokeColor = bgColor.parseToColor(getColor(R.color.color_3E7FF1))
         selfDrawable.setColor(strokeColor)
-        selfDrawable.cornerRadius = DensityUtil2.dp2px(context, 30f)
+        selfDrawable.cornerRadius = DisplayUtil.dp2px(context, 30f)
         return selfDrawable
     }
 

@@ -222,7 +222,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                 mBinding.gameActionBtn.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         logClick(Util.d(""))
-                        Sdks.getServiceGameCenterSdk().gameDownloader()
+                        Sdks.serviceGameCenterSdk.gameDownloader()
                             .showConfirmDownloadDialog(data)
                     }
                 }.also { gameActionClickListener = it })
@@ -240,7 +240,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                 mBinding.pgLoading.visibility = View.GONE
                 mBinding.gameActionBtn.visibility = View.VISIBLE
                 mBinding.progressBar.visibility = View.GONE
-                if (Sdks.getServiceGameCenterSdk().gameCenterHelper()
+                if (Sdks.serviceGameCenterSdk.gameCenterHelper()
                         .shouldLaunch(mContext, data)
                 ) {
                     isLaunchGameState = true
@@ -252,7 +252,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                         }
                     }.also { gameActionClickListener = it })
                     exposure(pageId, Util.d(""))
-                } else if (Sdks.getServiceGameCenterSdk().gameDownloader()
+                } else if (Sdks.serviceGameCenterSdk.gameDownloader()
                         .checkApkDownloaded(data)
                 ) {
                     isLaunchGameState = false
@@ -267,7 +267,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
                 } else {
                     // 增量更新
                     isLaunchGameState = false
-                    if (Sdks.getServiceGameCenterSdk().gameUpdateHelper()
+                    if (Sdks.serviceGameCenterSdk.gameUpdateHelper()
                             .isGameIncreaseUpdateAble(data)
                     ) {
                         mBinding.tvGameActionBtn.text = Util.d("")
@@ -324,7 +324,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
         // 同一按钮类型不重复曝光
         if (!TextUtils.equals(btnType, lastBtnType) && isFragVisible) {
             lastBtnType = btnType
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""),
                 Util.d(""),
                 pageId,
@@ -341,13 +341,13 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
         val custom: MutableMap<String, String> = LinkedHashMap()
         custom[Util.d("")] = pageId ?: ""
         custom[Util.d("")] = getButtonStatus() ?: Util.d("")
-        Sdks.getServiceLogSdk().eventTracker()
+        Sdks.serviceLogSdk.eventTracker()
             .trackEvent(Util.d(""), custom)
         val downloadButtonType: String? = if (buttonType == Util.d("")) {
             val mayUpdate = mGameInfo?.gameInfoExt?.updatable != false
             if (mayUpdate) {
-                if (!Sdks.getServiceGameCenterSdk().gameUpdateHelper()
-                        .isGameIncreaseUpdateAble(mGameInfo) && !Sdks.getServiceGameCenterSdk().gameUpdateHelper()
+                if (!Sdks.serviceGameCenterSdk.gameUpdateHelper()
+                        .isGameIncreaseUpdateAble(mGameInfo) && !Sdks.serviceGameCenterSdk.gameUpdateHelper()
                         .isSandboxGameIncreaseUpdateAble(
                             mGameInfo
                         )
@@ -362,7 +362,7 @@ class GameActionViewForDualColumn : FrameLayout, GameActionCallBack {
         } else {
             Util.d("")
         }
-        Sdks.getServiceGameCenterSdk()
+        Sdks.serviceGameCenterSdk
             .gameActionLogHelper()
             .logGameAction(
                 buttonType,

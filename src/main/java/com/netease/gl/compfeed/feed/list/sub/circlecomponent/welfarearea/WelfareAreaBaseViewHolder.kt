@@ -39,7 +39,7 @@ abstract class WelfareAreaBaseViewHolder(parent: ViewGroup?,
     }
 
     fun setU5FontRound(textView: TextView){
-        Sdks.getServiceAssetsSdk().font().setFont(textView,Util.d(""))
+        Sdks.serviceAssetsSdk.font().setFont(textView,Util.d(""))
     }
 
     fun show(show : Boolean){

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.libmediabase.nos.NosURLStrategy
 import tracking.ViewClickTracker
-import density.DensityUtil2
+
 
 class WelfareAreaHeaderLayout @JvmOverloads constructor(
         context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0
@@ -74,9 +74,9 @@ class WelfareAreaHeaderLayout @JvmOverloads constructor(
         mBinding.ivAction.visibility = View.GONE
         mBinding.tvAction.text = text ?: ""
         if (drawableStart == null) {
-            mBinding.tvAction.setPadding(DensityUtil2.dp2px(context, 8f), 0, DensityUtil2.dp2px(context, 8f), 0)
+            mBinding.tvAction.setPadding(DisplayUtil.dp2px(context, 8f), 0, DisplayUtil.dp2px(context, 8f), 0)
         } else {
-            mBinding.tvAction.setPadding(DensityUtil2.dp2px(context, 2f), 0, DensityUtil2.dp2px(context, 8f), 0)
+            mBinding.tvAction.setPadding(DisplayUtil.dp2px(context, 2f), 0, DisplayUtil.dp2px(context, 8f), 0)
         }
     }
 
@@ -114,7 +114,7 @@ class WelfareAreaHeaderLayout @JvmOverloads constructor(
                         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                             if (bitmap.width > 0 && bitmap.height > 0) {
                                 // Fixed 24dp height, width follows the image's aspect ratio
-                                val width: Float = DensityUtil2.dp2px(context, 24f) * bitmap.width / (1f * bitmap.height)
+                                val width: Float = DisplayUtil.dp2px(context, 24f) * bitmap.width / (1f * bitmap.height)
                                 mBinding.ivAction.layoutParams.width = width.toInt()
                                 mBinding.ivAction.setImageBitmap(bitmap)
                             } else {

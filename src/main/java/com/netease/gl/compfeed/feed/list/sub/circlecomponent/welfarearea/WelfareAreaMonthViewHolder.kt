@@ -462,7 +462,7 @@ class WelfareAreaMonthViewHolder(
         getViewModel().circleEvent().observeForever {
             onCircleEvent(it)
         }
-        vipLiveData = Sdks.getServiceUserSdk().neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
         vipLiveData?.observe(lifecycleOwner, vipObserver)
     }
 
@@ -486,7 +486,7 @@ class WelfareAreaMonthViewHolder(
                 if (!TextUtils.isEmpty(promoteInfo)) {
                     map[Util.d("")] = promoteInfo
                 }
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
                 LogUtil.d(Util.d(""), Util.d("") + config.name)
             }
         } catch (e: Exception) {
@@ -508,7 +508,7 @@ class WelfareAreaMonthViewHolder(
                 if (!TextUtils.isEmpty(promoteInfo)) {
                     map[Util.d("")] = promoteInfo
                 }
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
                 LogUtil.d(Util.d(""), Util.d("") + config.name)
             }
         } catch (e: Exception) {
@@ -669,7 +669,7 @@ class WelfareAreaMonthViewHolder(
                 if (vipLevel != null && !rewardList.isNullOrEmpty()) {
                     val url = welfareViewAllURL
                     if (url != null) {
-                        Sdks.getServiceH5Sdk().webLaunchUtil()
+                        Sdks.serviceH5Sdk.webLaunchUtil()
                             .launch(context, url)
                     }
                     return@OnClickListener

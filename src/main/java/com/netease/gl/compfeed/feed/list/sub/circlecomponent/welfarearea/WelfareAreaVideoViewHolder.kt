@@ -399,7 +399,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
             if (sceneText != null) {
                 map[Util.d("")] = sceneText
                 map[Util.d("")] = config.name
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
                 LogUtil.d(Util.d(""), Util.d("") + config.name)
             }
         } catch (e: Exception) {
@@ -415,7 +415,7 @@ class WelfareAreaVideoViewHolder(parent: ViewGroup?,
             if (sceneText != null) {
                 map[Util.d("")] = sceneText
                 map[Util.d("")] = config.name
-                Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""), map)
+                Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""), map)
                 LogUtil.d(Util.d(""), Util.d("") + config.name)
             }
         } catch (e: Exception) {

@@ -42,7 +42,7 @@ import com.netease.gl.serviceuser.event.WelfareRewardApplySuccessEvent
 import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.xcrash.Util
 
-import tracker.ViewClickTracker
+import tracking.ViewClickTracker
 
 import kotlinx.coroutines.launch
 
@@ -102,7 +102,7 @@ class WelfareAreaVipMonthViewHolder(
 
         viewModel.roleLd?.observe(lifecycleOwner, roleObserver)
         viewModel.circleEvent().observe(lifecycleOwner, circleEventObserver)
-        vipLiveData = Sdks.getServiceUserSdk().neteaseVipCache().getVipInfoLiveData(squareId)
+        vipLiveData = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoLiveData(squareId)
         vipLiveData?.observe(lifecycleOwner, vipObserver)
 
         EventbusUtil.register(this)
@@ -269,7 +269,7 @@ class WelfareAreaVipMonthViewHolder(
         setLastClickActTimeAndNotifyApplied()
 
         mData?.config?.value?.let {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, it)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it)
         }
     }
 
@@ -326,7 +326,7 @@ class WelfareAreaVipMonthViewHolder(
                 refreshPrize(forceUpdate)
             }
         } catch (ex: Exception) {
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(
                 Util.d(""), Util.d(""), JsonUtil.toJsonString(checkIds)
             )
         }

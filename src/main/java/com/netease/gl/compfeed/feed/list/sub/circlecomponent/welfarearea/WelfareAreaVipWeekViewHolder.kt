@@ -45,7 +45,7 @@ import com.netease.gl.serviceuser.event.WelfareRewardApplySuccessEvent
 import com.netease.gl.serviceuser.proto.model.NeteaseVipInfoWrapper
 import com.netease.xcrash.Util
 
-import clicktrack.ViewClickTracker
+import tracking.ViewClickTracker
 
 import kotlinx.coroutines.launch
 

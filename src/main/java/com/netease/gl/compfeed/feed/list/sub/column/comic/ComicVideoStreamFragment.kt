@@ -294,7 +294,7 @@ class ComicVideoStreamFragment : FeedVideoStreamFragment() {
         if (adapter?.data.isNullOrEmpty() && isFragmentVisible) {
             LogUtil.i(TAG, Util.d(""))
             markNetworkRetryStart()
-            Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""))
+            Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), Util.d(""))
         }
         super.onNetworkReconnected()
     }

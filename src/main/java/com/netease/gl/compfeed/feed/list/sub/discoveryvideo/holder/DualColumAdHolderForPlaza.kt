@@ -90,7 +90,7 @@ class DualColumAdHolderForPlaza(val parent: ViewGroup, val fragment: GLFragment)
             content.setOnClickListener {
                 config.configValue?.let {
                     if (!it.isNullOrEmpty()) {
-                        Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, it)
+                        Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it)
                     }
                 }
                 logClkAdItem(config, config.name, config.configValue)
@@ -114,7 +114,7 @@ class DualColumAdHolderForPlaza(val parent: ViewGroup, val fragment: GLFragment)
             com.netease.xcrash.Util.d("") to config.weight,
             com.netease.xcrash.Util.d("") to config.active))
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(com.netease.xcrash.Util.d(""), params)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(com.netease.xcrash.Util.d(""), params)
     }
 
     fun logExposureAdItem(config: GlobalSquareDto.GlobalSquareDetail?, cardName: String?, cardUrl: String?) {
@@ -132,7 +132,7 @@ class DualColumAdHolderForPlaza(val parent: ViewGroup, val fragment: GLFragment)
             com.netease.xcrash.Util.d("") to config.weight,
             com.netease.xcrash.Util.d("") to config.active))
         }
-        Sdks.getServiceLogSdk().eventTracker().trackEvent(com.netease.xcrash.Util.d(""), params)
+        Sdks.serviceLogSdk.eventTracker().trackEvent(com.netease.xcrash.Util.d(""), params)
     }
 
     private fun logExpose(position: Int) {

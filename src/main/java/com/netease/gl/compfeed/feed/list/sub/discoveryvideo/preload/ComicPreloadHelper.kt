@@ -1,11 +1,11 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
-import b00.m_2
+import io.reactivex.Observable
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import java.util.function.BooleanSupplier
 
@@ -70,7 +70,7 @@ object ComicPreloadHelper {
         feed: FeedEntity,
         resumePositionMs: Long,
         validityChecker: BooleanSupplier,
-        disposables: a_2? = null
+        disposables: CompositeDisposable? = null
     ): Disposable? {
         // Zero or negative positions start nothing and return null.
         if (resumePositionMs <= 0) {
@@ -117,8 +117,8 @@ object ComicPreloadHelper {
         if (delay) {
             // Keeps at most one pending delayed start.
             delayPreloadDisposable?.dispose()
-            delayPreloadDisposable = m_2.w1(PRELOAD_DELAY_SECONDS, TimeUnit.SECONDS)
-                .f1({ onDelayedDiscoveryPreload(request, it) }) { onDelayedDiscoveryPreloadFailed(request, it) }
+            delayPreloadDisposable = Observable.timer(PRELOAD_DELAY_SECONDS, TimeUnit.SECONDS)
+                .subscribe({ onDelayedDiscoveryPreload(request, it) }) { onDelayedDiscoveryPreloadFailed(request, it) }
         } else {
             getComicPreload().preloadComic(request, ::onDiscoveryPreloadCompleted)
         }

@@ -1,12 +1,12 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
-import e00.a_2
+import io.reactivex.functions.Action
 import io.reactivex.disposables.d_2
 
 internal class DisposeOnRunAction(
-    private val disposables: io.reactivex.disposables.a_2?,
+    private val disposables: io.reactivex.disposables.CompositeDisposable?,
     private val subscription: d_2
-) : a_2 {
+) : Action {
     /**
      * Calls b on the container with the subscription, then disposes it.
      */

@@ -19,7 +19,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.Media
 import feedcore.FeedItem
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.d_2
 import videokey.VideoKeyFactory
 import java.util.function.BooleanSupplier
@@ -175,7 +175,7 @@ abstract class FeedPreloader<T> {
         feed: FeedItem?,
         resumePositionMs: Long,
         validityChecker: BooleanSupplier?,
-        disposables: a_2?
+        disposables: CompositeDisposable?
     ): Disposable? {
         val targetFeed = feed as? FeedEntity
         if (!ResumeHelper.canResume(targetFeed)) {

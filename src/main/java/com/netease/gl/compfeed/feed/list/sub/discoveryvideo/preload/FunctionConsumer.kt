@@ -1,13 +1,13 @@
 package com.netease.gl.compfeed.feed.list.sub.discoveryvideo.preload
 
-import e00.f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to f_2 so it can be passed to f1 and a0.
+ * Adapts a Kotlin lambda to Consumer so it can be passed to f1 and a0.
  */
 internal class FunctionConsumer<T>(
     private val function: (T) -> Unit
-) : f_2<T> {
+) : Consumer<T> {
     override fun accept(value: T) {
         function.invoke(value)
     }

@@ -199,7 +199,7 @@ class IncentiveVideoFragmentTask(
 
     override fun updatePageParam(pageParam: VideoStreamLogPageParam) {
         val taskSquareId = fragment.taskSquareId
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(taskSquareId)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(taskSquareId)
         if (square == null) {
             val fallback = Util.d("")
             pageParam.withTaskSquareId(fallback)

@@ -150,7 +150,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment) 
                 DialogTaskSleepApply(fragment, immerseTaskViewModel, task, prizeList, squareId, act.getActId(), roleInfo.roleId)
             }
 
-            Sdks.getServiceDialogQueueSdk()
+            Sdks.serviceDialogQueueSdk
                 .offer(DialogQueuePriority.VideoStreamSleepApply, dialogSleepApplyBuilder, fragment)
         }
     }
@@ -178,7 +178,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment) 
                 DialogTaskContinueSignInV2(fragment, immerseTaskViewModel, squareId, task, null)
             }
 
-            Sdks.getServiceDialogQueueSdk()
+            Sdks.serviceDialogQueueSdk
                 .offer(DialogQueuePriority.VideoStreamContinueSignInV2, widgetTaskDialogBuilder, fragment)
             return
         }

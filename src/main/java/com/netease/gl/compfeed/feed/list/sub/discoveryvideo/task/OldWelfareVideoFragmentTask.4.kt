@@ -116,7 +116,7 @@ class OldWelfareVideoFragmentTask @JvmOverloads constructor(private val fragment
                     true
                 )
             }
-            Sdks.getServiceDialogQueueSdk().offer(
+            Sdks.serviceDialogQueueSdk.offer(
                 DialogQueuePriority.VideoStreamRedPacket,
                 dialogVideoRedPacketBuilder,
                 fragment

@@ -47,7 +47,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment) 
                 VideoStreamPounceFaceCurrencyDialog(fragment, eventInfo, taskInfo)
             }
         }
-        Sdks.getServiceDialogQueueSdk()
+        Sdks.serviceDialogQueueSdk
             .offer(DialogQueuePriority.VideoStreamFlatBreadFace, flatBreadFaceDialogBuilder, fragment)
     }
 

@@ -108,7 +108,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment) 
             if (isDrink) {
                 var vipLevel = fallback
                 if ((task as ActDrinkInfo).vipMaterial != null) {
-                    val currentLv = Sdks.getServiceUserSdk().neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId).currentLv
+                    val currentLv = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId).currentLv
                     if (currentLv != null) {
                         vipLevel = currentLv
                     }
@@ -178,12 +178,12 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment) 
         pageParam.withAdBanner(fallback)
 
         if (isDrink && (nodeTask as ActDrinkInfo).vipMaterial != null) {
-            val vipLevel = Sdks.getServiceUserSdk().neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId).currentLv
+            val vipLevel = Sdks.serviceUserSdk.neteaseVipCache().getVipInfoWithSquareId(publisher?.squareId).currentLv
             pageParam.withVipLevel(vipLevel ?: fallback)
         }
 
         val taskSquareId = fragment.getTaskSquareId()
-        val square: AppConfigEntity? = Sdks.getServiceFeedSdk().squareCache().getSquare(taskSquareId)
+        val square: AppConfigEntity? = Sdks.serviceFeedSdk.squareCache().getSquare(taskSquareId)
         if (square != null) {
             pageParam.withTaskSquareId(taskSquareId)
             pageParam.withTaskCommunityName(square.name)

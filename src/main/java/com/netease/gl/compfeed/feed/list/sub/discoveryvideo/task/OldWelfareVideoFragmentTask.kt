@@ -95,7 +95,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                             flatBreadUpgradeInfo.gainString = flatBreadUpgradeInfo.amount.toString() + f.secActFlatBreadCurrencyDTO!!.unit
                             flatBreadUpgradeInfo.currencyString = Util.d("") + flatBreadUpgradeInfo.exchangePriAmount.toString() + f.priActFlatBreadCurrencyDTO!!.unit
                             flatBreadUpdateDialogBuilder = { VideoStreamPounceFaceUpgradeDialog(fragment, flatBreadUpgradeInfo) }
-                            Sdks.getServiceDialogQueueSdk().offer(DialogQueuePriority.VideoStreamFlatBreadUpgrade, flatBreadUpdateDialogBuilder, fragment)
+                            Sdks.serviceDialogQueueSdk.offer(DialogQueuePriority.VideoStreamFlatBreadUpgrade, flatBreadUpdateDialogBuilder, fragment)
                         }
                     }
                 }
@@ -169,7 +169,7 @@ class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment, 
                                         )
                                     }
                                     uInfoRepo.updateSetting(key, System.currentTimeMillis().toString())
-                                    Sdks.getServiceDialogQueueSdk()
+                                    Sdks.serviceDialogQueueSdk
                                         .offer(
                                             DialogQueuePriority.VideoStreamContinueSignInV2,
                                             autoShowSignInDialogBuilder,

@@ -115,7 +115,7 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
         if (vipJumpUrl.isNullOrEmpty()) {
             openPrivilegeCollectionH5()
         } else {
-            vipJumpUrl.let { Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, it) }
+            vipJumpUrl.let { Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it) }
         }
     }
 
@@ -240,9 +240,9 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
     }
 
     private fun openPrivilegeCollectionH5() {
-        val env = if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest()) Util.d("czE\u002FbQ==") else ""
+        val env = if (Sdks.serviceBaseSdk.buildConfigHelper().isTest()) Util.d("czE\u002FbQ==") else ""
         String.format(Util.d("aHR\u002Bc1cvXC9vVW8YZBGOwLSwQAAoYOHHz7I0K6wrdWz4Nw\u002BJlA==").toString(), env).let {
-            Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, it)
+            Sdks.serviceH5Sdk.webLaunchUtil().launch(context, it)
         }
     }
 
@@ -251,11 +251,11 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
         val currentRolename = binding.tvRoleName.text?.toString()
         val sourcePage = PageUtils.findPageId(fragment)
         if (!RepoHelper.isLogined()) {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(fragment.context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(fragment.context))
             GameCircleLogHelper.clkBindMyRole(sourcePage, currentRolename, Util.d(""), null)
         } else {
             val bizExtra = Util.d("GMtm2UvW6fIybPMfGep1EA==")
-            Sdks.getServiceAccountSdk().ui().startSelectGameActivityWithAppKey(fragment, appKey, bizExtra, 1)
+            Sdks.serviceAccountSdk.ui().startSelectGameActivityWithAppKey(fragment, appKey, bizExtra, 1)
             GameCircleLogHelper.clkBindMyRole(sourcePage, currentRolename, Util.d(""), null)
         }
         tryHideBindRoleRedDot()
@@ -268,12 +268,12 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
             GameCircleHelper.signIn(fragment, squareId, shouldFollow, Util.d("\u002BlAz6Hl+6WU7q9yqbLX1FA=="), sourcePage)
             CircleSignInLogHelper.clkSignIn(sourcePage, squareId, Util.d(""), null, true)
         } else {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(fragment.context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(fragment.context))
         }
     }
 
     private fun showNotLogin() {
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val imageUrl = square?.ext?.roleNoBindImage.let { if (it.isNullOrEmpty()) square?.icon else it }
         GLImageLoader.build(fragment)
             .displayCircleImage(imageUrl)
@@ -283,11 +283,11 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
         binding.infoLayout.visibility = View.GONE
         binding.redDotBindRole.visibility = View.GONE
         binding.tvRoleName.setOnClickListener {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(fragment.context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(fragment.context))
             tryHideLoginRedDot()
         }
         binding.ivRoleAvatar.setOnClickListener {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(fragment.context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(fragment.context))
             tryHideLoginRedDot()
         }
     }
@@ -303,7 +303,7 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
             }
             clkSelectRoleLog()
         } else {
-            Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+            Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
         }
     }
 
@@ -326,7 +326,7 @@ class CircleHeaderRoleView2 @JvmOverloads constructor(
     }
 
     private fun showWithoutRole() {
-        val square = Sdks.getServiceFeedSdk().squareCache().getSquare(squareId)
+        val square = Sdks.serviceFeedSdk.squareCache().getSquare(squareId)
         val imageUrl = square?.ext?.roleNoBindImage.let { if (it.isNullOrEmpty()) square?.icon else it }
         GLImageLoader.build(fragment)
             .displayCircleImage(imageUrl)

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import be.e
+import io.reactivex.Single
 import com.bumptech.glide.Glide
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper
@@ -253,10 +253,10 @@ open class CircleHeaderRoleViewUI @JvmOverloads constructor(
         }
     }
 
-    private fun loadImgAsFlow(url: String?): e<Single<Bitmap?>> = (url?.let { e.v(it) }
+    private fun loadImgAsFlow(url: String?): Single<Single<Bitmap?>> = (url?.let { Single.just(it) }
         ?.w { s ->
             Single(runCatching {
                 Glide.with(context).asBitmap().load(s).submit().get()
             }.getOrNull())
-        } ?: e.v(Single<Bitmap?>(null)))
+        } ?: Single.just(Single<Bitmap?>(null)))
 }

@@ -95,7 +95,7 @@ class FollowedLiveAdapter(private val fragment: Fragment) : RecyclerView.Adapter
     init {
       binding.root.setOnClickListener {
         if (entity == null) return@setOnClickListener
-        Sdks.getServiceCCSdk().ccRouter().launchCCLiveRoom(
+        Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(
           itemView.context, LaunchCCLiveRoomParam().apply {
             ccLiveEntity = CCLiveEntity().apply {
               roomId = entity!!.roomId?.toString()

@@ -64,7 +64,7 @@ class GameActivityCardView @JvmOverloads constructor(
         val icon: String = appConfigEntity.icon
         val bgShow = if (icon.isEmpty()) "" else icon
         if (showFriendStatus) {
-            val gameInfo = Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(appConfigEntity.connectedSquareId)
+            val gameInfo = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(appConfigEntity.connectedSquareId)
             val userFriendInfo = UserFriendPlayCountCache.getCache(gameInfo?.appKey)
             if (userFriendInfo != null && userFriendInfo.num != null) {
                 hasUserFriendInfo = true
@@ -114,7 +114,7 @@ class GameActivityCardView @JvmOverloads constructor(
 
         itemBlockGameActivityCardBinding.tvTitle.text = appConfigEntity.name
         itemBlockGameActivityCardBinding.tvDes.text = appConfigEntity.content
-        val gameInfo = Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(appConfigEntity.connectedSquareId)
+        val gameInfo = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(appConfigEntity.connectedSquareId)
         if (gameInfo == null) {
             itemBlockGameActivityCardBinding.tvGameName.text = Util.d("")
         } else {

@@ -120,7 +120,7 @@ class GameFeatureAccessVH(
                 if (Utils.isFastClick()) {
                     return@setOnClickListener
                 }
-                Sdks.getServiceH5Sdk().webLaunchUtil()
+                Sdks.serviceH5Sdk.webLaunchUtil()
                     .launch(context, appConfigEntity.value)
                 logClickSingle(appConfigEntity)
             }

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.game.feed.list.adapter.block
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import clicktracking.ViewClickTracker
+import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.list.adapter.block.AbsConfigBlockVH
 import com.netease.gl.compfeed.game.R
@@ -72,7 +72,7 @@ class GameUpdateModuleVH(parent: ViewGroup, private val fragment: GLFragment) :
         binding.btnUpdate.setOnClickListener { view ->
             ViewClickTracker.trackClick(view)
             if (!Utils.isFastClick()) {
-                Sdks.getServiceGameCenterSdk()
+                Sdks.serviceGameCenterSdk
                     .startMyGameWithUpdatableFirst(context)
                 logClickSingleV2(
                     (mBindData as GameUpdateModuleWrapData?)?.mConfig

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import be.m_2
+import io.reactivex.Observable
 
 import com.netease.gl.compfeed.component.FeedRouter
 import com.netease.gl.compfeed.component.Sdks
@@ -52,9 +52,9 @@ class RecentZennoRioHolder(val binding: ItemBlockRecentZennoRioBinding, val glFr
 
         // Report exposure of the initially visible cards shortly after the first bind
         if (disposable == null) {
-            disposable = m_2.i1(300L, TimeUnit.MILLISECONDS)
-                    .v(Rx2Schedulers.observableIoToMain())
-                    .U0 { logScrollListener?.initVisibleCardAndExposure() }
+            disposable = Observable.timer(300L, TimeUnit.MILLISECONDS)
+                    .compose(Rx2Schedulers.observableIoToMain())
+                    .subscribe { logScrollListener?.initVisibleCardAndExposure() }
         }
     }
 
@@ -99,7 +99,7 @@ class RecentZennoRioHolder(val binding: ItemBlockRecentZennoRioBinding, val glFr
             item.setOnClickListener {
                 if (Utils.isFastClick())
                     return@setOnClickListener
-                Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), gameInfo?.squareId
+                Sdks.serviceLogSdk.eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), pageId, Util.d(""), gameInfo?.squareId
                         ?: Util.d(""), Util.d(""), Util.d(""))
                 if (gameInfo?.squareId.isNullOrEmpty().not()) {
                     FeedRouter.getRouter().startGameDetailsActivity(

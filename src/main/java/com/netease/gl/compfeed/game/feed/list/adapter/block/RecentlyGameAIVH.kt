@@ -89,7 +89,7 @@ class RecentlyGameAIVH(
         val aiConfigList = ArrayList<AppConfigEntity>()
         squareIds?.forEach { squareId ->
             if (TextUtils.isEmpty(squareId)) return@forEach
-            val gameInfo = Sdks.getServiceGameCenterSdk().gameCenterCache().getBySquareId(squareId)
+            val gameInfo = Sdks.serviceGameCenterSdk.gameCenterCache().getBySquareId(squareId)
             if (gameInfo == null) {
                 LogUtil.w(Util.d(""), Util.d("") + squareId)
                 return@forEach

@@ -97,7 +97,7 @@ class RecommendZennoRioBlockVH(val parent: ViewGroup, val fragment: GLFragment) 
                 if (Utils.isFastClick()) {
                     return
                 }
-                Sdks.getServiceGameCenterSdk().startGameClassifyActivity(context, data.mConfig.value)
+                Sdks.serviceGameCenterSdk.startGameClassifyActivity(context, data.mConfig.value)
                 logCardClickMore()
             }
         })

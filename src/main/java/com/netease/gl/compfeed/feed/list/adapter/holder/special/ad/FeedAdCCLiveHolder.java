@@ -48,7 +48,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

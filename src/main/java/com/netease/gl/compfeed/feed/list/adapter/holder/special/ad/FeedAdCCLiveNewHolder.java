@@ -58,7 +58,7 @@ import com.netease.gl.serviceuser.proto.model.SquareLevelAndSignInfo;
 import com.netease.gl.serviceuser.repo.FollowRepo;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -45,7 +45,7 @@ import com.netease.gl.servicefeed.feed.model.FeedGlog;
 import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.xcrash.Util;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import io.reactivex.disposables.Disposable;
 

@@ -38,7 +38,7 @@ import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.servicegamecenter.bean.GameAdLogDataWrapper;
 import com.netease.xcrash.Util;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

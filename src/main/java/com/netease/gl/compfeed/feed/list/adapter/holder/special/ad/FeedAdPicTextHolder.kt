@@ -84,8 +84,8 @@ class FeedAdPicTextHolder(
                 }
                 return@createObservable ""
             }
-                .v(Rx2Schedulers.observableIoToMain())
-                .V0({
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe({
                     EventbusUtil.post(FeedAdEvent(data, 1))
                 }, {
                     EventbusUtil.post(FeedAdEvent(data, 1))

@@ -58,7 +58,7 @@ import com.netease.xcrash.Util;
 
 import recyclerhelper.RecyclerViewHelper;
 
-import clicktracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -85,7 +85,7 @@ class FeedAdSquareGroupHolder(
         if (data == null) return
         val adGroups = data.obj
         if (adGroups.isNullOrEmpty()) return
-        val lastSquare = Sdks.getServiceFeedSdk().squareCache().getLastGameSquare()
+        val lastSquare = Sdks.serviceFeedSdk.squareCache().getLastGameSquare()
         val dot = GlSharePreferencesUtil.getBoolean(context, Util.d("") + lastSquare?.id, true)
         binding.tvTitle.text = data.reason.let {
             if (it.isNullOrEmpty()) Util.d("") else if (it.length > 12) {

@@ -36,7 +36,7 @@ import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.servicefeed.feed.bean.FeedFilterEntity;
 import com.netease.gl.servicefeed.feed.model.anno.FeedListFilterType;
 
-import tracker.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.service.base.proto.model.FeedOrderEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 

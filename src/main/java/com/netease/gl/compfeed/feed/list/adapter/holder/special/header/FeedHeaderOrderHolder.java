@@ -25,11 +25,11 @@ import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.service.base.proto.model.FeedOrderEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo;
 
-import clicktrack.ViewClickTracker;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 
-import me.k_2;
+import kotlin.Unit;
 
 /**
  * Order header row. It uses the base holder's binding, context and fragment.
@@ -108,9 +108,9 @@ public class FeedHeaderOrderHolder extends FeedSpecialBaseViewHolder {
         }
         // The chosen order is posted directly, without writing spKey as postEvent does.
         order.setClickCallback(integer -> {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{order, integer}, this, changeQuickRedirect, false, 41286, new Class[]{PopWindowCircleHomeOrder.class, Integer.class}, k_2.class);
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{order, integer}, this, changeQuickRedirect, false, 41286, new Class[]{PopWindowCircleHomeOrder.class, Integer.class}, Unit.class);
             if (result.isSupported) {
-                return (k_2) result.result;
+                return (Unit) result.result;
             }
             EventbusUtil.post(new FeedOrderEvent(integer, fragment.hashCode()));
             order.dismiss();

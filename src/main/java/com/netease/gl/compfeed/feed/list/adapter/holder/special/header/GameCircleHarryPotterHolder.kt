@@ -48,7 +48,7 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
     @JvmField
     var square: AppConfigEntity? = null
     private fun getFamilyTestUrl(): String {
-        return if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+        return if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
             Util.d("")
         } else {
             Util.d("")
@@ -59,7 +59,7 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
         square = data?.config
         binding.tvOk.setOnClickListener {
             if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             } else {
                 logClick(Util.d(""))
                 logExpo(Util.d(""))
@@ -123,7 +123,7 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
                                         refreshEvent.hideHarryPotterGuide = true
                                         EventbusUtil.post(refreshEvent)
 
-                                        Sdks.getServiceH5Sdk().webLaunchUtil()
+                                        Sdks.serviceH5Sdk.webLaunchUtil()
                                             .launch(context, getResultUrl(familyData))
                                     }
                                 }
@@ -136,9 +136,9 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
         }
         binding.tvGotoTest.setOnClickListener {
             if (!RepoHelper.isLogined()) {
-                Sdks.getServiceAccountSdk().ui().startLogin(LoginIntentBuilder.with(context))
+                Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
             } else {
-                Sdks.getServiceH5Sdk().webLaunchUtil().launch(context, getFamilyTestUrl())
+                Sdks.serviceH5Sdk.webLaunchUtil().launch(context, getFamilyTestUrl())
                 logClick(Util.d(""))
             }
         }
@@ -234,7 +234,7 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
             mapBuilder.putWithoutEmpty(Util.d(""), action)
             mapBuilder.putWithoutEmpty(Util.d(""), familyExt)
             mapBuilder.putWithoutEmpty(Util.d(""), if (pageId == null) Util.d("") else pageId)
-            Sdks.getServiceLogSdk().eventTracker()
+            Sdks.serviceLogSdk.eventTracker()
                 .trackEvent(Util.d(""), mapBuilder.build())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -247,7 +247,7 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
             val mapBuilder: IEventTracker.MapBuilder = IEventTracker.MapBuilder()
             mapBuilder.putWithoutEmpty(Util.d(""), action)
             mapBuilder.putWithoutEmpty(Util.d(""), pageId ?: Util.d(""))
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(
+            Sdks.serviceLogSdk.eventTracker().trackEvent(
                 Util.d(""),
                 mapBuilder.build()
             )
@@ -264,7 +264,7 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
             val pageId = pageId
             val mapBuilder = IEventTracker.MapBuilder()
             mapBuilder.putWithoutEmpty(Util.d(""), pageId ?: Util.d(""))
-            Sdks.getServiceLogSdk().eventTracker().trackEvent(event, mapBuilder.build())
+            Sdks.serviceLogSdk.eventTracker().trackEvent(event, mapBuilder.build())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -341,7 +341,7 @@ class GameCircleHarryPotterHolder(val parent: ViewGroup, val fragment: GLFragmen
         ) {
             familyIdentifier = familyData.family.identifier
         }
-        return if (Sdks.getServiceBaseSdk().buildConfigHelper().isTest) {
+        return if (Sdks.serviceBaseSdk.buildConfigHelper().isTest) {
             Util.d("") + familyIdentifier
         } else {
             Util.d("") + familyIdentifier

@@ -18,7 +18,7 @@ import com.netease.gl.service.base.proto.model.GameCircleUnlockMedalEntity
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicelog.interfaces.IEventTracker
-import com.netease.gl.servicenet.executor.UserExecuteRepo
+import com.netease.gl.service.base.repo.UserRepo
 import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity
 import com.netease.xcrash.Util
 
@@ -61,7 +61,7 @@ class GameCircleUnlockMedalHolder(val parent: ViewGroup, val mFragment: GLFragme
      */
     private fun deleteMedalFromDB() {
         val uInfoRepo = RepoHelper.getUInfoRepo()
-        if (uInfoRepo is UserExecuteRepo) {
+        if (uInfoRepo is UserRepo) {
             uInfoRepo.executors?.databaseIO()?.execute {
                 ListUtils.foreach(uInfoRepo.getUnlockMedalBySquareId(mCircle?.id?:"")) { entity: NewUnlockMedalEntity? ->
                     if (entity != null) {

@@ -1,0 +1,3 @@
+package com.netease.gl.ui.event
+
+class UpdateYiWanTuanEvent
