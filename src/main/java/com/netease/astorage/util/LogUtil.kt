@@ -32,7 +32,7 @@ internal object LogUtil {
      */
     fun setLogEnable(logEnable:Boolean,writeLogEnable:Boolean,expireTime:Long,contextPrivider:ContextPrivider){
         this.logEnable = logEnable
-        LogWriter.setLogEnable(logEnable)
+        LogWriter.logEnable = logEnable
         this.writeLogEnable = writeLogEnable
         this.contextPrivider = contextPrivider
         LogWriter.clearLocalLogFileIfNeed(expireTime, contextPrivider.getContext())

@@ -23,9 +23,9 @@ public class ActivityChatGroupListBindingImpl extends ActivityChatGroupListBindi
   static {
     // Each id maps to its slot in the bindings array. Slot 0 is the root, so the ids start at 1.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id_2.status_bar, 1);
-    sViewsWithIds.put(R.id_2.toolbar, 2);
-    sViewsWithIds.put(R.id_2.fragment_container, 3);
+    sViewsWithIds.put(R.id.status_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.fragment_container, 3);
   }
   @NonNull
   private final android.widget.RelativeLayout mboundView0;

@@ -19,9 +19,9 @@ public class ActivityCreatorActivityBindingImpl extends ActivityCreatorActivityB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.toolbar, 1);
-        sViewsWithIds.put(R.Id.container, 2);
-        sViewsWithIds.put(R.Id.load_view, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.load_view, 3);
     }
     // views
     @NonNull

@@ -23,8 +23,8 @@ public class ActivityIdentifySdkTipsBindingImpl extends ActivityIdentifySdkTipsB
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.toolbar, 1);
-        sViewsWithIds.put(R.Id.tv_tips, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_tips, 2);
     }
     // views
     @NonNull

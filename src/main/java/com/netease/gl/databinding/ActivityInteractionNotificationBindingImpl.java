@@ -38,16 +38,16 @@ public class ActivityInteractionNotificationBindingImpl extends ActivityInteract
             new int[]{1}, 
             new int[]{R.layout.view_interaction_notification_filter});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.status_bar, 2);
-        sViewsWithIds.put(R.Id.toolbar, 3);
-        sViewsWithIds.put(R.Id.fl_back, 4);
-        sViewsWithIds.put(R.Id.iv_back, 5);
-        sViewsWithIds.put(R.Id.tv_back_text, 6);
-        sViewsWithIds.put(R.Id.tv_filter, 7);
-        sViewsWithIds.put(R.Id.divider, 8);
-        sViewsWithIds.put(R.Id.refresh_layout, 9);
-        sViewsWithIds.put(R.Id.recycler_view, 10);
-        sViewsWithIds.put(R.Id.layout_empty, 11);
+        sViewsWithIds.put(R.id.status_bar, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.fl_back, 4);
+        sViewsWithIds.put(R.id.iv_back, 5);
+        sViewsWithIds.put(R.id.tv_back_text, 6);
+        sViewsWithIds.put(R.id.tv_filter, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+        sViewsWithIds.put(R.id.refresh_layout, 9);
+        sViewsWithIds.put(R.id.recycler_view, 10);
+        sViewsWithIds.put(R.id.layout_empty, 11);
     }
     // views
     @NonNull

@@ -23,10 +23,10 @@ public class ActivityRolePrivacySettingBindingImpl extends ActivityRolePrivacySe
   static {
     // Slot indexes are 1 to 4 because slot 0 belongs to the root.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id_2.toolbar, 1);
-    sViewsWithIds.put(R.id_2.tv_title, 2);
-    sViewsWithIds.put(R.id_2.cb_all, 3);
-    sViewsWithIds.put(R.id_2.cb_followed, 4);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.cb_all, 3);
+    sViewsWithIds.put(R.id.cb_followed, 4);
   }
   @NonNull
   private final android.widget.LinearLayout mboundView0;

@@ -23,11 +23,11 @@ public class ActivityRolesRecentContactBindingImpl extends ActivityRolesRecentCo
   static {
     // Slots 1 to 5 belong to the ids, and slot 0 is the root.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id_2.status_bar, 1);
-    sViewsWithIds.put(R.id_2.toolbar, 2);
-    sViewsWithIds.put(R.id_2.tv_manage, 3);
-    sViewsWithIds.put(R.id_2.recycler_view, 4);
-    sViewsWithIds.put(R.id_2.layout_empty, 5);
+    sViewsWithIds.put(R.id.status_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tv_manage, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
+    sViewsWithIds.put(R.id.layout_empty, 5);
   }
   @NonNull
   private final android.widget.RelativeLayout mboundView0;

@@ -36,23 +36,23 @@ public class CommentMessageItemTimelineBindingImpl extends CommentMessageItemTim
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(20);
         sIncludes.setIncludes(1, new String[]{StringDecrept.de("")}, new int[]{2}, new int[]{R.layout.include_link_content_container});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.user_avatar, 3);
-        sViewsWithIds.put(R.Id.iv_icon_v, 4);
-        sViewsWithIds.put(R.Id.user_nick, 5);
-        sViewsWithIds.put(R.Id.iv_after_name_inner, 6);
-        sViewsWithIds.put(R.Id.tv_feed_type, 7);
-        sViewsWithIds.put(R.Id.ll_forwarding_layout, 8);
-        sViewsWithIds.put(R.Id.tv_forwarding_content, 9);
-        sViewsWithIds.put(R.Id.tv_message_content, 10);
-        sViewsWithIds.put(R.Id.achievement_img, 11);
-        sViewsWithIds.put(R.Id.gridLayout_image, 12);
-        sViewsWithIds.put(R.Id.message_item_thumb_layout, 13);
-        sViewsWithIds.put(R.Id.message_item_thumb_thumbnail, 14);
-        sViewsWithIds.put(R.Id.message_item_article_label, 15);
-        sViewsWithIds.put(R.Id.tv_label, 16);
-        sViewsWithIds.put(R.Id.message_item_video_play, 17);
-        sViewsWithIds.put(R.Id.tv_video_duration, 18);
-        sViewsWithIds.put(R.Id.tv_link_msg_content, 19);
+        sViewsWithIds.put(R.id.user_avatar, 3);
+        sViewsWithIds.put(R.id.iv_icon_v, 4);
+        sViewsWithIds.put(R.id.user_nick, 5);
+        sViewsWithIds.put(R.id.iv_after_name_inner, 6);
+        sViewsWithIds.put(R.id.tv_feed_type, 7);
+        sViewsWithIds.put(R.id.ll_forwarding_layout, 8);
+        sViewsWithIds.put(R.id.tv_forwarding_content, 9);
+        sViewsWithIds.put(R.id.tv_message_content, 10);
+        sViewsWithIds.put(R.id.achievement_img, 11);
+        sViewsWithIds.put(R.id.gridLayout_image, 12);
+        sViewsWithIds.put(R.id.message_item_thumb_layout, 13);
+        sViewsWithIds.put(R.id.message_item_thumb_thumbnail, 14);
+        sViewsWithIds.put(R.id.message_item_article_label, 15);
+        sViewsWithIds.put(R.id.tv_label, 16);
+        sViewsWithIds.put(R.id.message_item_video_play, 17);
+        sViewsWithIds.put(R.id.tv_video_duration, 18);
+        sViewsWithIds.put(R.id.tv_link_msg_content, 19);
     }
 
     @NonNull

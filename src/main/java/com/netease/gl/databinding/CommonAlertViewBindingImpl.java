@@ -28,14 +28,14 @@ public class CommonAlertViewBindingImpl extends CommonAlertViewBinding {
     private final RelativeLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.Id.ll_top, 1);
-        sViewsWithIds.put(R.Id.iv_user_avatar, 2);
-        sViewsWithIds.put(R.Id.tv_title, 3);
-        sViewsWithIds.put(R.Id.main_content, 4);
-        sViewsWithIds.put(R.Id.tv_content, 5);
-        sViewsWithIds.put(R.Id.tv_activity_text, 6);
-        sViewsWithIds.put(R.Id.tv_go_btn, 7);
-        sViewsWithIds.put(R.Id.iv_banner, 8);
+        sViewsWithIds.put(R.id.ll_top, 1);
+        sViewsWithIds.put(R.id.iv_user_avatar, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.main_content, 4);
+        sViewsWithIds.put(R.id.tv_content, 5);
+        sViewsWithIds.put(R.id.tv_activity_text, 6);
+        sViewsWithIds.put(R.id.tv_go_btn, 7);
+        sViewsWithIds.put(R.id.iv_banner, 8);
     }
 
     public CommonAlertViewBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

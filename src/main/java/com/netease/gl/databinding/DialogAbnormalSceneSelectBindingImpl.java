@@ -26,11 +26,11 @@ public class DialogAbnormalSceneSelectBindingImpl extends DialogAbnormalSceneSel
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.Id.scene_select_content, 1);
-        sViewsWithIds.put(R.Id.feedback_select_title, 2);
-        sViewsWithIds.put(R.Id.recyclerView, 3);
-        sViewsWithIds.put(R.Id.scene_select_cancel, 4);
-        sViewsWithIds.put(R.Id.loading, 5);
+        sViewsWithIds.put(R.id.scene_select_content, 1);
+        sViewsWithIds.put(R.id.feedback_select_title, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.scene_select_cancel, 4);
+        sViewsWithIds.put(R.id.loading, 5);
     }
 
     public DialogAbnormalSceneSelectBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

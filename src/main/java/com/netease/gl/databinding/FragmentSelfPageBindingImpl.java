@@ -34,10 +34,10 @@ public class FragmentSelfPageBindingImpl extends FragmentSelfPageBinding {
         sIncludes.setIncludes(0, new String[]{StringDecrept.de("")}, new int[]{3}, new int[]{R.layout.include_self_tool_bar_layout});
         sIncludes.setIncludes(1, new String[]{StringDecrept.de("")}, new int[]{2}, new int[]{R.layout.include_self_header_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.iv_header_bg, 4);
-        sViewsWithIds.put(R.Id.sv_content, 5);
-        sViewsWithIds.put(R.Id.statusBarHeight, 6);
-        sViewsWithIds.put(R.Id.self_ability_container, 7);
+        sViewsWithIds.put(R.id.iv_header_bg, 4);
+        sViewsWithIds.put(R.id.sv_content, 5);
+        sViewsWithIds.put(R.id.statusBarHeight, 6);
+        sViewsWithIds.put(R.id.self_ability_container, 7);
     }
     
     @NonNull

@@ -34,13 +34,13 @@ public class FragmentSelfPageV2BindingImpl extends FragmentSelfPageV2Binding {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, new String[]{StringDecrept.de("")}, new int[]{1}, new int[]{R.layout.include_self_tool_bar_layout_v2});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.layout_self_page, 2);
-        sViewsWithIds.put(R.Id.effectBackgroundContainer, 3);
-        sViewsWithIds.put(R.Id.sv_content, 4);
-        sViewsWithIds.put(R.Id.statusBarHeight, 5);
-        sViewsWithIds.put(R.Id.header_container, 6);
-        sViewsWithIds.put(R.Id.self_ability_container, 7);
-        sViewsWithIds.put(R.Id.headerBackground, 8);
+        sViewsWithIds.put(R.id.layout_self_page, 2);
+        sViewsWithIds.put(R.id.effectBackgroundContainer, 3);
+        sViewsWithIds.put(R.id.sv_content, 4);
+        sViewsWithIds.put(R.id.statusBarHeight, 5);
+        sViewsWithIds.put(R.id.header_container, 6);
+        sViewsWithIds.put(R.id.self_ability_container, 7);
+        sViewsWithIds.put(R.id.headerBackground, 8);
     }
     
     @NonNull

@@ -26,13 +26,13 @@ public class IncludeSelfHeaderVipLayoutBindingImpl extends IncludeSelfHeaderVipL
             new int[] { 2, 3, 4},
             new int[] {com.netease.gl.R.layout.item_self_header_bucket_action, com.netease.gl.R.layout.item_self_header_bucket_action, com.netease.gl.R.layout.item_self_header_bucket_action});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_avatar_bg, 5);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_avatar, 6);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_privilege_head, 7);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_v_bg, 8);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_v, 9);
-        sViewsWithIds.put(com.netease.gl.R.Id.tv_nick, 10);
-        sViewsWithIds.put(com.netease.gl.R.Id.loginButton, 11);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_avatar_bg, 5);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_avatar, 6);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_privilege_head, 7);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_v_bg, 8);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_v, 9);
+        sViewsWithIds.put(com.netease.gl.R.id.tv_nick, 10);
+        sViewsWithIds.put(com.netease.gl.R.id.loginButton, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -19,15 +19,15 @@ public class IncludeSelfToolBarLayoutBindingImpl extends IncludeSelfToolBarLayou
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.R.Id.bottomDividerLine, 9);
-        sViewsWithIds.put(com.netease.gl.R.Id.view_tool_space, 1);
-        sViewsWithIds.put(com.netease.gl.R.Id.tv_user_name, 2);
-        sViewsWithIds.put(com.netease.gl.R.Id.navi_settings, 3);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_qr_scan, 4);
-        sViewsWithIds.put(com.netease.gl.R.Id.rl_bar_ad, 5);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_bar_ad, 6);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_ad_red_dot, 7);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_setting_red_dot, 8);
+        sViewsWithIds.put(com.netease.gl.R.id.bottomDividerLine, 9);
+        sViewsWithIds.put(com.netease.gl.R.id.view_tool_space, 1);
+        sViewsWithIds.put(com.netease.gl.R.id.tv_user_name, 2);
+        sViewsWithIds.put(com.netease.gl.R.id.navi_settings, 3);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_qr_scan, 4);
+        sViewsWithIds.put(com.netease.gl.R.id.rl_bar_ad, 5);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_bar_ad, 6);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_ad_red_dot, 7);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_setting_red_dot, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -19,13 +19,13 @@ public class IncludeSelfToolBarLayoutV2BindingImpl extends IncludeSelfToolBarLay
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.R.Id.view_tool_space, 1);
-        sViewsWithIds.put(com.netease.gl.R.Id.navi_settings, 2);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_qr_scan, 3);
-        sViewsWithIds.put(com.netease.gl.R.Id.rl_bar_ad, 4);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_bar_ad, 5);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_ad_red_dot, 6);
-        sViewsWithIds.put(com.netease.gl.R.Id.iv_setting_red_dot, 7);
+        sViewsWithIds.put(com.netease.gl.R.id.view_tool_space, 1);
+        sViewsWithIds.put(com.netease.gl.R.id.navi_settings, 2);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_qr_scan, 3);
+        sViewsWithIds.put(com.netease.gl.R.id.rl_bar_ad, 4);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_bar_ad, 5);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_ad_red_dot, 6);
+        sViewsWithIds.put(com.netease.gl.R.id.iv_setting_red_dot, 7);
     }
 
     public IncludeSelfToolBarLayoutV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

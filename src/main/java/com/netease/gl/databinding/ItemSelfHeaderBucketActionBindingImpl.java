@@ -28,10 +28,10 @@ public class ItemSelfHeaderBucketActionBindingImpl extends ItemSelfHeaderBucketA
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings
     // needs 5 slots for the 4 ids.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.Id.icon, 1);
-    sViewsWithIds.put(R.Id.name, 2);
-    sViewsWithIds.put(R.Id.icon_right, 3);
-    sViewsWithIds.put(R.Id.redDot, 4);
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.name, 2);
+    sViewsWithIds.put(R.id.icon_right, 3);
+    sViewsWithIds.put(R.id.redDot, 4);
   }
   // views
   @NonNull

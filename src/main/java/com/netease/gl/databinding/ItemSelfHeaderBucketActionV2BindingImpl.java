@@ -27,10 +27,10 @@ public class ItemSelfHeaderBucketActionV2BindingImpl extends ItemSelfHeaderBucke
     sIncludes = null;
     // Slot 0 is the root, and ids take slots 1 to 4. That is why mapBindings is asked for 5 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.Id.icon, 1);
-    sViewsWithIds.put(R.Id.name, 2);
-    sViewsWithIds.put(R.Id.icon_right, 3);
-    sViewsWithIds.put(R.Id.redDot, 4);
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.name, 2);
+    sViewsWithIds.put(R.id.icon_right, 3);
+    sViewsWithIds.put(R.id.redDot, 4);
   }
   // views
   @NonNull

@@ -27,13 +27,13 @@ public class ItemSelfPageEntranceBindingImpl extends ItemSelfPageEntranceBinding
     sIncludes = null;
     // Slot 0 is the root, and the seven ids take slots 1 to 7, so mapBindings needs 8 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.Id.iv_entrance_icon, 1);
-    sViewsWithIds.put(R.Id.tv_entrance_name, 2);
-    sViewsWithIds.put(R.Id.space_entrance_red_dot_anchor, 3);
-    sViewsWithIds.put(R.Id.view_entrance_red_dot, 4);
-    sViewsWithIds.put(R.Id.space_entrance_red_tip_anchor, 5);
-    sViewsWithIds.put(R.Id.tv_entrance_number_red_tip, 6);
-    sViewsWithIds.put(R.Id.tv_entrance_text_red_tip, 7);
+    sViewsWithIds.put(R.id.iv_entrance_icon, 1);
+    sViewsWithIds.put(R.id.tv_entrance_name, 2);
+    sViewsWithIds.put(R.id.space_entrance_red_dot_anchor, 3);
+    sViewsWithIds.put(R.id.view_entrance_red_dot, 4);
+    sViewsWithIds.put(R.id.space_entrance_red_tip_anchor, 5);
+    sViewsWithIds.put(R.id.tv_entrance_number_red_tip, 6);
+    sViewsWithIds.put(R.id.tv_entrance_text_red_tip, 7);
   }
   // views
   @NonNull

@@ -37,11 +37,11 @@ public class LayoutEntranceAbilityCardBindingImpl extends LayoutEntranceAbilityC
         // numbers, so changing one here means changing the matching cast.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.Id.layout_entrance_container, 1);
-        sViewsWithIds.put(R.Id.fbl_entrance_container, 2);
-        sViewsWithIds.put(R.Id.entranceViewPager, 3);
-        sViewsWithIds.put(R.Id.indicatorView, 4);
-        sViewsWithIds.put(R.Id.view_entrance_bubble_tip, 5);
+        sparseIntArray.put(R.id.layout_entrance_container, 1);
+        sViewsWithIds.put(R.id.fbl_entrance_container, 2);
+        sViewsWithIds.put(R.id.entranceViewPager, 3);
+        sViewsWithIds.put(R.id.indicatorView, 4);
+        sViewsWithIds.put(R.id.view_entrance_bubble_tip, 5);
     }
 
     public LayoutEntranceAbilityCardBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -37,13 +37,13 @@ public class LayoutEntranceAbilityCardV2BindingImpl extends LayoutEntranceAbilit
         sViewsWithIds = sparseIntArray;
         // Slots used by the constructor casts: 1 container, 2 flexbox, 3 pager, 4 horizontal
         // scroll, 5 single container, 6 indicator, 7 bubble tip. Slot 0 is the root.
-        sparseIntArray.put(R.Id.layout_entrance_container, 1);
-        sViewsWithIds.put(R.Id.fbl_entrance_container, 2);
-        sViewsWithIds.put(R.Id.entranceViewPager, 3);
-        sViewsWithIds.put(R.Id.hsv_entrance_single, 4);
-        sViewsWithIds.put(R.Id.ll_entrance_single_container, 5);
-        sViewsWithIds.put(R.Id.indicatorView, 6);
-        sViewsWithIds.put(R.Id.view_entrance_bubble_tip, 7);
+        sparseIntArray.put(R.id.layout_entrance_container, 1);
+        sViewsWithIds.put(R.id.fbl_entrance_container, 2);
+        sViewsWithIds.put(R.id.entranceViewPager, 3);
+        sViewsWithIds.put(R.id.hsv_entrance_single, 4);
+        sViewsWithIds.put(R.id.ll_entrance_single_container, 5);
+        sViewsWithIds.put(R.id.indicatorView, 6);
+        sViewsWithIds.put(R.id.view_entrance_bubble_tip, 7);
     }
 
     public LayoutEntranceAbilityCardV2BindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

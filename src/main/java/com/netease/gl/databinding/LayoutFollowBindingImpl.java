@@ -31,8 +31,8 @@ public class LayoutFollowBindingImpl extends LayoutFollowBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Only the two child ids are listed. The root is not, and mapBindings puts it in slot 0.
-        sparseIntArray.put(R.Id.tab_layout, 1);
-        sViewsWithIds.put(R.Id.viewpager, 2);
+        sparseIntArray.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.viewpager, 2);
     }
 
     public LayoutFollowBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

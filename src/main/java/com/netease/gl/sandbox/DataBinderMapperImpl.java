@@ -8,11 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.netease.gl.sandbox.databinding.ConfirmDialogBindingImpl;
-import com.netease.gl.sandbox.databinding.FloatBallBindingImpl;
-import com.netease.gl.sandbox.databinding.ShortcutGuideBindingImpl;
-import com.netease.gl.sandbox.databinding.UninstallGuideBindingImpl;
-import com.netease.gl.sandbox.databinding.WebLoadingBindingImpl;
+import com.netease.gl.sandbox.databinding.DialogSandboxCommonBindingImpl;
+import com.netease.gl.sandbox.databinding.ViewSandboxFloatingBindingImpl;
+import com.netease.gl.sandbox.databinding.DialogAddShortcutGuideBindingImpl;
+import com.netease.gl.sandbox.databinding.DialogUninstallGuideBindingImpl;
+import com.netease.gl.sandbox.databinding.ActivityVaWebviewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,31 +64,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match exactly, the same string keyed in InnerLayoutIdLookup. Any other
           // tag means the view did not come from the layout the id names.
           if("layout/activity_va_webview_0".equals(tag)) {
-            return new WebLoadingBindingImpl(component, view);
+            return new ActivityVaWebviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_va_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGADDSHORTCUTGUIDE: {
           if("layout/dialog_add_shortcut_guide_0".equals(tag)) {
-            return new ShortcutGuideBindingImpl(component, view);
+            return new DialogAddShortcutGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_add_shortcut_guide is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSANDBOXCOMMON: {
           if("layout/dialog_sandbox_common_0".equals(tag)) {
-            return new ConfirmDialogBindingImpl(component, view);
+            return new DialogSandboxCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_sandbox_common is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGUNINSTALLGUIDE: {
           if("layout/dialog_uninstall_guide_0".equals(tag)) {
-            return new UninstallGuideBindingImpl(component, view);
+            return new DialogUninstallGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_uninstall_guide is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSANDBOXFLOATING: {
           if("layout/view_sandbox_floating_0".equals(tag)) {
-            return new FloatBallBindingImpl(component, view);
+            return new ViewSandboxFloatingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_sandbox_floating is invalid. Received: " + tag);
         }

@@ -25,7 +25,7 @@ import com.elrozo.virtual.remote.InstalledAppInfo
 import com.elrozo.virtual.remote.VAppInstallerParams
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.glbase.util.rxjava.RxInitializer
+import com.netease.gl.glbase.util.rxjava.GodlikeRxPlugins
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.sandbox.floatview.SandboxFloatViewHelper
@@ -259,12 +259,12 @@ object VirtualCoreManager {
         override fun onServerProcess() {
             Logger.debug("ServiceSandboxImpl", "initOnCreate : onServerProcess")
             SandboxCrashReporter.initAndStartReport(originApplication)
-            RxInitializer.init()
+            GodlikeRxPlugins.init()
         }
 
         override fun onVirtualProcess() {
             Logger.debug(TAG, "initOnCreate : onVirtualProcess")
-            RxInitializer.init()
+            GodlikeRxPlugins.init()
             // The crash handler is installed before the app callback and delegates are attached.
             SandboxCrashReporter.installCrashHandler(virtualCore)
             virtualCore.appCallback = SandboxAppCallback(originApplication)

@@ -33,7 +33,7 @@ internal class ServiceLogSdkImp : ServiceLogSdk {
     }
 
     override fun newUsedLogRepo(repo: Any, repos: Any): IUsedLogRepo {
-        return UsedLogRepoHelper.getSInstance().newUsedLogRepo(repo, repos)
+        return UsedLogRepoHelper.sInstance.newUsedLogRepo(repo, repos)
     }
 
     override fun serviceHelper(): ILogServiceHelper {
@@ -41,11 +41,11 @@ internal class ServiceLogSdkImp : ServiceLogSdk {
     }
 
     override fun uploadLogForQaHelper(): IUploadLogForQaHelper {
-        return UploadLogForQaHelper.getInstance()
+        return UploadLogForQaHelper.instance
     }
 
     override fun usedLogRepoHelper(): IUsedLogHelper {
-        return UsedLogRepoHelper.getSInstance()
+        return UsedLogRepoHelper.sInstance
     }
 
 }

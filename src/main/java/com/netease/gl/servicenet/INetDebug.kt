@@ -35,7 +35,7 @@ interface INetDebug {
     /**
      * 获得IP地址
      */
-    fun getIpAddress(): String
+    fun getIpAddress(): String?
 
     /**
      * 获取开关状态
@@ -45,12 +45,12 @@ interface INetDebug {
     /**
      * 用于返回假数据
      */
-    fun getResponseBodyIfHook(url: String): JsonObject?
+    fun getResponseBodyIfHook(url: String?): JsonObject?
 
-    fun addClientEntity(url: String, params: JsonElement?, proto: JsonObject?)
+    fun addClientEntity(url: String?, params: JsonElement?, proto: JsonObject?)
 
     /**
      * 被hook时返回替换的请求体
      */
-    fun getRequestBodyIfHook(url: String): JsonElement?
+    fun getRequestBodyIfHook(url: String?): JsonElement?
 }

@@ -142,7 +142,7 @@ object NetLogHelper {
 
     fun getTraceMap(url: String?, type: Int, detail: String?, requestParams: String?, networkType: String?): HashMap<String, String> {
         val traceMap = hashMapOf<String, String>()
-        val userIPString = iNetDebug?.ipAddress ?: ""
+        val userIPString = iNetDebug?.getIpAddress() ?: ""
         traceMap[Util.d("")] = userIPString
         traceMap[Util.d("")] = "$type"
         traceMap[Util.d("")] = url ?: ""
@@ -341,7 +341,7 @@ object NetLogHelper {
 
         fEx.put(Util.d(""), protocol.toString())
         fEx.put(Util.d(""), resolvedIp.toString())
-        fEx.put(Util.d(""), iNetDebug?.ipAddress ?: "")
+        fEx.put(Util.d(""), iNetDebug?.getIpAddress() ?: "")
         fEx.put(Util.d(""), if (connectionReused) Util.d("") else Util.d(""))
         fEx.put(Util.d(""), method.toString())
         fEx.put(Util.d(""), responseSize.toString())

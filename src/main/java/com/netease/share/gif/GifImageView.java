@@ -1,5 +1,6 @@
 package com.netease.share.gif;
 
+import pl.droidsonroids.gif.GifDrawable;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

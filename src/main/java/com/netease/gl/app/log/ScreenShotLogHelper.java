@@ -26,6 +26,16 @@ public class ScreenShotLogHelper {
         Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""),map);
     }
 
+    /**
+     * 截屏发生（页面名，扫码会话id）
+     */
+    public static void logScreenshot(String index, String sessionId){
+        Map<String,String> map=new HashMap<>();
+        map.put(Util.d(""), index);
+        map.put(Util.d(""), sessionId);
+        Sdks.getServiceLogSdk().eventTracker().trackEvent(Util.d(""),map);
+    }
+
     public static void clkWriteFeedback(String index){
         Map<String,String> map=new HashMap<>();
         map.put(Util.d(""), index);

@@ -15,10 +15,10 @@ import com.netease.gl.coreim.chat.common.model.CallbackWrapper;
 import com.netease.gl.coreim.chat.common.model.NosTransferInfo;
 import com.netease.gl.coreim.chat.common.model.NosTransferProgress;
 import com.netease.gl.glbase.app.AppContextHolder;
-import com.netease.gl.glbase.http.upload.UploadManager;
-import com.netease.gl.glbase.http.upload.UploadRequest;
-import com.netease.gl.glbase.http.upload.UploadCallback;
-import com.netease.gl.glbase.http.upload.nos.UploadResult;
+import com.netease.gl.glbase.http.upload.FileUploadManager;
+import com.netease.gl.glbase.http.upload.UploadInfo;
+import com.netease.gl.glbase.http.upload.UploadListener;
+import com.netease.gl.glbase.http.upload.nos.NosTokenResult;
 import com.netease.gl.service.base.componnet.Sdks;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import request.RequestTask;
 import request.ResultCallback;
 
 /**
- * Implements AttachmentApi on top of DownloadManager and UploadManager. Observer callbacks reach
+ * Implements AttachmentApi on top of DownloadManager and FileUploadManager. Observer callbacks reach
  * the main thread through dispatchEvent.
  */
 public class NosTransferService extends BaseService implements AttachmentApi {
@@ -191,8 +191,8 @@ public class NosTransferService extends BaseService implements AttachmentApi {
     @Override
     public void uploadFile(final File file, String fileName, final IMMessage message, final CallbackWrapper callback) {
         // Uploads use the file's path together with fileName.
-        final UploadRequest request = new UploadRequest(file.getPath(), fileName);
-        UploadManager.getInstance().upload(request, new UploadCallback() {
+        final UploadInfo request = new UploadInfo(file.getPath(), fileName);
+        FileUploadManager.getInstance().upload(request, new UploadListener() {
             @Override
             public void onStart() {
                 if (message != null) {
@@ -239,7 +239,7 @@ public class NosTransferService extends BaseService implements AttachmentApi {
             }
 
             @Override
-            public void onFailure(UploadResult result) {
+            public void onFailure(NosTokenResult result) {
                 if (callback != null) {
                     // onFailure reports the same code as onError.
                     callback.onFailed(BaseService.CODE_UPDATE);

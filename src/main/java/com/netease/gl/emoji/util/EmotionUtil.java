@@ -26,7 +26,7 @@ import com.netease.share.sticker.model.EmojiUtil;
 import com.netease.share.sticker.model.EmoticonBean;
 import com.netease.share.sticker.model.v2.CategoryDataNew;
 import com.netease.share.sticker.model.v2.StickerManagerNew;
-import com.netease.share.sticker.util.ScreenUtil;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.xcrash.Util;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 import okhttp3.RequestBody;
 
-import buffer.NetStatusListener;
+import okio.Buffer;
 
 public class HttpUtils {
 
@@ -121,7 +121,7 @@ public class HttpUtils {
         String params;
 
         try {
-            NetStatusListener x = new NetStatusListener();
+            Buffer x = new Buffer();
             requsetBody.writeTo(x);
             params = x.readUtf8();
         } catch (Exception e) {

@@ -14,8 +14,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.xcrash.Util;
 
-import tb.ObjectAnimator2;
-import tb.PropertyValuesHolder2;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 /**
  * 简化Animation使用
@@ -53,15 +53,15 @@ public class AnimationUtils {
      */
     public static final Interpolator OVERSHOOT_INTERPOLATOR = new OvershootInterpolator();
 
-    public static ObjectAnimator2 createAnimator(View target,float from1,float to1,float from2,float to2,long duration){
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{target, new Float(from1), new Float(to1), new Float(from2), new Float(to2), new Long(duration)}, null, changeQuickRedirect, true, 74374, new Class[]{View.class, Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE, Long.TYPE}, ObjectAnimator2.class);
+    public static ObjectAnimator createAnimator(View target,float from1,float to1,float from2,float to2,long duration){
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{target, new Float(from1), new Float(to1), new Float(from2), new Float(to2), new Long(duration)}, null, changeQuickRedirect, true, 74374, new Class[]{View.class, Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE, Long.TYPE}, ObjectAnimator.class);
         if (result.isSupported) {
-            return (ObjectAnimator2) result.result;
+            return (ObjectAnimator) result.result;
         }
-        PropertyValuesHolder2 firstHolder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{from1, to1});
-        PropertyValuesHolder2 secondHolder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{from1, to1});
-        PropertyValuesHolder2 thirdHolder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{from2, to2});
-        ObjectAnimator2 animator = ObjectAnimator2.ofPropertyValuesHolder(target, firstHolder,secondHolder,thirdHolder);
+        PropertyValuesHolder firstHolder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{from1, to1});
+        PropertyValuesHolder secondHolder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{from1, to1});
+        PropertyValuesHolder thirdHolder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{from2, to2});
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, firstHolder,secondHolder,thirdHolder);
         animator.setDuration(duration);
         animator.setInterpolator(DECELERATE_INTERPOLATOR);
         return animator;

@@ -18,7 +18,7 @@ object JsonPolymorphicUtil {
 
     @Suppress("UNCHECKED_CAST")
     private fun createGson(vararg polymorphicTypes: JsonPolymorphicStructure<*>): Gson{
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(polymorphicTypes), this, changeQuickRedirect, false, 74503,  arrayOf<Class<*>>(Array<JsonPolymorphicStructure<*>>::class.java), Gson::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(polymorphicTypes), this, changeQuickRedirect, false, 74503,  arrayOf<Class<*>>(emptyArray<JsonPolymorphicStructure<*>>().javaClass), Gson::class.java)
         if (result.isSupported) {
             return result.result as Gson
         } else {
@@ -47,7 +47,7 @@ object JsonPolymorphicUtil {
     }
 
     fun <T> toJsonStr(data: Any, token: TypeToken<T>, vararg polymorphicTypes: JsonPolymorphicStructure<*>): String {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data,token,polymorphicTypes), this, changeQuickRedirect, false, 74506,  arrayOf<Class<*>>(Any::class.java,TypeToken::class.java,Array<JsonPolymorphicStructure<*>>::class.java), String::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data,token,polymorphicTypes), this, changeQuickRedirect, false, 74506,  arrayOf<Class<*>>(Any::class.java,TypeToken::class.java,emptyArray<JsonPolymorphicStructure<*>>().javaClass), String::class.java)
         if (result.isSupported) {
             return result.result as String
         } else {
@@ -61,7 +61,7 @@ object JsonPolymorphicUtil {
     }
 
     fun toJsonStr(data: Any, type: Type, vararg polymorphicTypes: JsonPolymorphicStructure<*>): String {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data,type,polymorphicTypes), this, changeQuickRedirect, false, 74505,  arrayOf<Class<*>>(Any::class.java,Type::class.java,Array<JsonPolymorphicStructure<*>>::class.java), String::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data,type,polymorphicTypes), this, changeQuickRedirect, false, 74505,  arrayOf<Class<*>>(Any::class.java,Type::class.java,emptyArray<JsonPolymorphicStructure<*>>().javaClass), String::class.java)
         if (result.isSupported) {
             return result.result as String
         } else {
@@ -75,7 +75,7 @@ object JsonPolymorphicUtil {
     }
 
     fun toJsonStr(data: Any, vararg polymorphicTypes: JsonPolymorphicStructure<*>): String {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data,polymorphicTypes), this, changeQuickRedirect, false, 74504,  arrayOf<Class<*>>(Any::class.java,Array<JsonPolymorphicStructure<*>>::class.java), String::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data,polymorphicTypes), this, changeQuickRedirect, false, 74504,  arrayOf<Class<*>>(Any::class.java,emptyArray<JsonPolymorphicStructure<*>>().javaClass), String::class.java)
         if (result.isSupported) {
             return result.result as String
         } else {
@@ -90,7 +90,7 @@ object JsonPolymorphicUtil {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> fromJson(jsonString: String, typeToken: TypeToken<T>, vararg polymorphicTypes: JsonPolymorphicStructure<*>): T {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonString,typeToken,polymorphicTypes), this, changeQuickRedirect, false, 74509,  arrayOf<Class<*>>(String::class.java,TypeToken::class.java,Array<JsonPolymorphicStructure<*>>::class.java), Any::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonString,typeToken,polymorphicTypes), this, changeQuickRedirect, false, 74509,  arrayOf<Class<*>>(String::class.java,TypeToken::class.java,emptyArray<JsonPolymorphicStructure<*>>().javaClass), Any::class.java)
         if (result.isSupported) {
             return result.result as T
         } else {
@@ -101,7 +101,7 @@ object JsonPolymorphicUtil {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> fromJson(jsonElement: JsonElement, clazz: Class<T> , vararg polymorphicTypes: JsonPolymorphicStructure<*>): T {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonElement,clazz,polymorphicTypes), this, changeQuickRedirect, false, 74510,  arrayOf<Class<*>>(JsonElement::class.java,Class::class.java,Array<JsonPolymorphicStructure<*>>::class.java), Any::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonElement,clazz,polymorphicTypes), this, changeQuickRedirect, false, 74510,  arrayOf<Class<*>>(JsonElement::class.java,Class::class.java,emptyArray<JsonPolymorphicStructure<*>>().javaClass), Any::class.java)
         if (result.isSupported) {
             return result.result as T
         } else {
@@ -112,7 +112,7 @@ object JsonPolymorphicUtil {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> fromJson(jsonString: String, type: Type , vararg polymorphicTypes: JsonPolymorphicStructure<*>): T {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonString,type,polymorphicTypes), this, changeQuickRedirect, false, 74508,  arrayOf<Class<*>>(String::class.java,Type::class.java,Array<JsonPolymorphicStructure<*>>::class.java), Any::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonString,type,polymorphicTypes), this, changeQuickRedirect, false, 74508,  arrayOf<Class<*>>(String::class.java,Type::class.java,emptyArray<JsonPolymorphicStructure<*>>().javaClass), Any::class.java)
         if (result.isSupported) {
             return result.result as T
         } else {
@@ -123,7 +123,7 @@ object JsonPolymorphicUtil {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> fromJson(jsonString: String, clazz: Class<T>, vararg polymorphicTypes: JsonPolymorphicStructure<*>): T {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonString,clazz,polymorphicTypes), this, changeQuickRedirect, false, 74507,  arrayOf<Class<*>>(String::class.java,Class::class.java,Array<JsonPolymorphicStructure<*>>::class.java), Any::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(jsonString,clazz,polymorphicTypes), this, changeQuickRedirect, false, 74507,  arrayOf<Class<*>>(String::class.java,Class::class.java,emptyArray<JsonPolymorphicStructure<*>>().javaClass), Any::class.java)
         if (result.isSupported) {
             return result.result as T
         } else {

@@ -12,7 +12,7 @@ import tracking.ViewClickTracker
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.sandbox.R
-import com.netease.gl.sandbox.databinding.WebLoadingBinding
+import com.netease.gl.sandbox.databinding.ActivityVaWebviewBinding
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -26,7 +26,7 @@ import com.tencent.smtt.sdk.WebViewClient
  * @Description: 使用 X5 WebView
  */
 class VAWebViewActivity : AppCompatActivity() {
-    private lateinit var mBinding: WebLoadingBinding
+    private lateinit var mBinding: ActivityVaWebviewBinding
 
     /**
      * 是否发生错误

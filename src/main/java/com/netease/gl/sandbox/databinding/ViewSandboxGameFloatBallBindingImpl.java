@@ -21,7 +21,7 @@ public class ViewSandboxGameFloatBallBindingImpl extends ViewSandboxGameFloatBal
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id_2.iv_ball, 1);
+    sViewsWithIds.put(R.id.iv_ball, 1);
   }
   private long mDirtyFlags = -1L;
 

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import tracking.ViewClickTracker
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.servicelog.interfaces.ServiceLogger
-import com.netease.gl.sandbox.databinding.ShortcutGuideBinding
+import com.netease.gl.sandbox.databinding.DialogAddShortcutGuideBinding
 import com.netease.gl.sandbox.ipc.SandboxBinderClient
 import com.netease.gl.sandbox.VirtualCoreManager
 
@@ -25,7 +25,7 @@ class SandboxAddShortcutGuideFloatView
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), FloatView {
 
-  private lateinit var binding: ShortcutGuideBinding
+  private lateinit var binding: DialogAddShortcutGuideBinding
 
   private var mActivity: Activity? = null
 
@@ -39,7 +39,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   }
 
   private fun initViews() {
-    binding = ShortcutGuideBinding.inflate(LayoutInflater.from(context), this, true)
+    binding = DialogAddShortcutGuideBinding.inflate(LayoutInflater.from(context), this, true)
     binding.tvAddShortcut.setOnClickListener {
       ViewClickTracker.trackViewOnClick(it)
 

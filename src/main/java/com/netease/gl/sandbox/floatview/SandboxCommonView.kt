@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import tracking.ViewClickTracker
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.sandbox.R
-import com.netease.gl.sandbox.databinding.ConfirmDialogBinding
+import com.netease.gl.sandbox.databinding.DialogSandboxCommonBinding
 
 /**
  * confirm dialog added straight to an activity's window; setters return this for chaining and may
@@ -28,7 +28,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   private val mLayoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 
-  private lateinit var binding: ConfirmDialogBinding
+  private lateinit var binding: DialogSandboxCommonBinding
 
   private var mWindowManager: WindowManager? = null
 

@@ -12,14 +12,14 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import tracking.ViewClickTracker
 import com.netease.gl.sandbox.bean.InstalledAppInfo
-import com.netease.gl.sandbox.databinding.UninstallGuideBinding
+import com.netease.gl.sandbox.databinding.DialogUninstallGuideBinding
 import com.netease.gl.sandbox.ipc.SandboxBinderClient
 import com.netease.gl.servicelog.interfaces.ServiceLogger
 
 class SandboxUninstallGuideFloatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : FrameLayout(context, attrs, defStyle), FloatView {
 
-    private lateinit var binding: UninstallGuideBinding
+    private lateinit var binding: DialogUninstallGuideBinding
     private var mWindowManager: WindowManager? = null
     private var mActivity: Activity? = null
     private var mUninstallPkgName: String? = null
@@ -32,7 +32,7 @@ class SandboxUninstallGuideFloatView @JvmOverloads constructor(context: Context,
     private fun initViews() {
         val layoutInflater = LayoutInflater.from(context)
         // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
-        binding = UninstallGuideBinding.inflate(layoutInflater, this, true)
+        binding = DialogUninstallGuideBinding.inflate(layoutInflater, this, true)
         binding.tvUninstall.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
                 ViewClickTracker.trackViewOnClick(v)

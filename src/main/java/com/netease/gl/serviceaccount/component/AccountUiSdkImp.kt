@@ -28,9 +28,12 @@ import com.netease.gl.serviceaccount.auth.AuthLoginDialogViewModel
 import com.netease.gl.serviceaccount.auth.mkey.MkeyAuthDialogFragment
 import com.netease.gl.serviceaccount.auth.mkey.MkeyAuthDialogViewModel
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
-import com.netease.gl.serviceaccount.dialog.AccountDialogs
+import com.netease.gl.serviceaccount.dialog.AuthLoginDialog
+import com.netease.gl.serviceaccount.dialog.AuthExpireDialog
 import com.netease.gl.serviceaccount.helper.AppKeyChecker
+import com.netease.gl.serviceaccount.helper.LogOffHelper
 import com.netease.gl.serviceaccount.helper.LoginHelper
+import com.netease.gl.serviceaccount.helper.LoginLogHelper
 import com.netease.gl.serviceaccount.role.activity.BindRoleFloatActivity
 import com.netease.gl.serviceaccount.role.activity.BindRoleSimpleFloatActivity
 import com.netease.gl.serviceaccount.role.activity.FloatGameRoleActivity
@@ -46,65 +49,75 @@ import com.netease.gl.serviceaccount.role.fragment.RoleBindSuccessFragment
 import com.netease.gl.serviceaccount.role.helper.RoleHelper
 import com.netease.gl.serviceaccount.role.helper.RoleInfoManager
 import com.netease.gl.serviceaccount.role.helper.RoleTicketHelper
+import com.netease.gl.serviceaccount.role.helper.RoleVerifyHelper
+import com.netease.gl.serviceaccount.role.helper.SilenceRoleHelper
+import com.netease.gl.serviceaccount.role.log.GameRoleLogHelper
+import com.netease.gl.serviceaccount.role.log.RoleManagementLogHelper
+import com.netease.gl.serviceaccount.role.viewmodel.GameRoleViewModel
 import com.netease.gl.serviceaccount.role.widget.RoleBindDialog
 import com.netease.gl.serviceaccount.role.widget.RoleMkeyDialog
 import com.netease.gl.serviceaccount.third.activity.CreatorThirdAuthManagerActivity
+import com.netease.gl.glbase.dialog.CommonDialog
+import com.netease.gl.serviceaccount.account.intent.AccountManagerIntentBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
+import com.netease.gl.serviceaccount.ui.AccountUiSdk
+import com.netease.gl.serviceaccount.ui.AuthLoginDialogCallback
+import com.netease.gl.serviceaccount.ui.IAuthLoginDialogViewModel
+import com.netease.gl.serviceaccount.ui.ILoginLogHelper
+import com.netease.gl.serviceaccount.ui.IMkeyAuthDialogViewModel
 import com.netease.gl.serviceaccount.ui.IShareAuthHelper
+import com.netease.gl.serviceaccount.ui.role.IGameRoleLogHelper
+import com.netease.gl.serviceaccount.ui.role.IRoleManagementLogHelper
+import com.netease.gl.serviceaccount.ui.role.ISilenceRoleHelper
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity
+import com.netease.xcrash.Util
 
 import api.AccountInfoProvider
-import api.AccountNavigator
-import api.AuthCallback
-import api.LiveDataHolder
-import api.SquareDataSource
 
 import contract.AccountConfig
 import contract.AuthLogContext
 import contract.DismissHost
 import contract.RoleInfoProvider
 
-import navigation.AccountManagerBuilder
-import navigation.DialogBuilder
 
-object AccountUiSdkImp : AccountNavigator {
-    override fun getServiceClass(): Class<*> = GameRoleActivity::class.java
-    override fun getLoginClass(): Class<*> = SelectAccountActivity::class.java
-    override fun getShareClass(): Class<*> = LoginActivity::class.java
+object AccountUiSdkImp : AccountUiSdk {
+    override fun getGameRoleActivityClass(): Class<*> = GameRoleActivity::class.java
+    override fun getSelectAccountActivityClass(): Class<*> = SelectAccountActivity::class.java
+    override fun getLoginActivityClass(): Class<*> = LoginActivity::class.java
     /**
      * This returns a shared singleton, so every caller gets the same dismiss host.
      */
-    override fun getDialogController(): DismissHost = AccountStore.getInstance()
-    override fun getAuthHelper(): AccountInfoProvider = LoginHelper.getInstance()
-    override fun getShareAuthHelper(): IShareAuthHelper = ShareAuthHelperImpl.getInstance()
-    override fun getStateHolder(): RoleInfoProvider = RoleInfoManager.getInstance()
+    fun getDialogController(): DismissHost = AccountStore.getInstance()
+    fun getAuthHelper(): AccountInfoProvider = LoginHelper.getInstance()
+    override fun shareAuthHelper(): IShareAuthHelper = ShareAuthHelperImpl.getInstance()
+    fun getStateHolder(): RoleInfoProvider = RoleInfoManager.getInstance()
     /**
      * ViewModelProvider scopes the ViewModel to this activity, so repeated calls with the same
      * activity return one shared instance until the activity is finished.
      */
-    override fun getSquareHelper(activity: FragmentActivity): SquareDataSource = ViewModelProvider(activity).get(MkeyAuthDialogViewModel::class.java)
-    override fun getAccountConfig(): AccountConfig = AuthManager.getInstance()
+    override fun getShareMkeyAuthDialogViewModel(activity: FragmentActivity): IMkeyAuthDialogViewModel = ViewModelProvider(activity).get(MkeyAuthDialogViewModel::class.java)
+    fun getAccountConfig(): AccountConfig = AuthManager.getInstance()
     /**
-     * This is scoped to the activity in the same way as getSquareHelper, so every caller using one
-     * activity shares a single LiveData holder.
+     * This is scoped to the activity in the same way as getShareMkeyAuthDialogViewModel, so every
+     * caller using one activity shares a single view model.
      */
-    override fun getLiveDataHelper(activity: FragmentActivity): LiveDataHolder = ViewModelProvider(activity).get(AuthLoginDialogViewModel::class.java)
-    override fun getAppName(): String = RoleHelper.getAppName()
+    override fun getShareAuthLoginDialogViewModel(activity: FragmentActivity): IAuthLoginDialogViewModel = ViewModelProvider(activity).get(AuthLoginDialogViewModel::class.java)
+    fun getAppName(): String = RoleHelper.getAppName()
     /**
-     * Auth is allowed only inside AccountManagerActivity or its subclasses. Any other activity, or
-     * null, gives false.
+     * True only inside AccountManagerActivity or its subclasses. Any other activity gives false.
      */
-    override fun canShowAuth(activity: Activity?): Boolean = activity is AccountManagerActivity
+    override fun isAccountManagerActivity(activity: Activity): Boolean = activity is AccountManagerActivity
 
     /**
-     * setup and initSdk both open the game selection page, but setup carries no app key and skips
-     * the AppKeyChecker step.
+     * Both open the game selection page, but this one carries no app key and skips the
+     * AppKeyChecker step.
      */
-    override fun setup(pContext: Context?) = SelectGameActivity.start(pContext)
+    override fun startSelectGameActivity(pContext: Context) = SelectGameActivity.start(pContext)
 
     // The game selection page is only opened when the app key check has not handled the request
-    override fun initSdk(pContext: Context?, appKey: String?) {
+    override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?) {
         if (!AppKeyChecker.intercept(pContext, appKey)) {
-            SelectGameActivity.startForAppKey(pContext, appKey)
+            SelectGameActivity.startWithAppKey(pContext, appKey)
         }
     }
 
@@ -112,7 +125,7 @@ object AccountUiSdkImp : AccountNavigator {
      * Like the other entry points guarded by AppKeyChecker, this starts the page only when
      * intercept returns false.
      */
-    override fun startWithLog(pContext: Fragment?, appKey: String?, from: String?, requestCode: Int, logContext: AuthLogContext?) {
+    fun startWithLog(pContext: Fragment?, appKey: String?, from: String?, requestCode: Int, logContext: AuthLogContext?) {
         // A null or detached fragment gives a null context. That null is passed to the check
         // rather than rejected here.
         if (!AppKeyChecker.intercept(pContext?.context, appKey)) {
@@ -120,125 +133,165 @@ object AccountUiSdkImp : AccountNavigator {
         }
     }
 
-    override fun startLoginForResult(activity: Activity?, appKey: String?, from: String?, requestCode: Int) {
+    override fun startSelectGameActivityWithAppKey(activity: Activity, appKey: String?, from: String?, requestCode: Int) {
         if (!AppKeyChecker.intercept(activity, appKey)) {
-            SelectGameActivity.startForAppKeyForResult(activity, appKey, from, requestCode)
+            SelectGameActivity.startWithAppKey(activity, appKey, from, requestCode)
         }
     }
 
     /**
-     * Token login goes straight to the page without the AppKeyChecker step that other app-key
-     * entry points use.
+     * Battle.net token login goes straight to the page without the AppKeyChecker step that other
+     * app-key entry points use.
      */
-    override fun loginWithToken(pContext: Context?, appKey: String?, bnAccessToken: String?) = SelectGameActivity.startWithBnAccessToken(pContext, appKey, bnAccessToken)
-    override fun startAuthFragment(fragment: Fragment?, appKey: String?, reqCode: Int) = GameServerSelectActivity.startForResult(fragment, appKey, reqCode)
-    override fun bindAccount(pContext: Context?, appKey: String?, bindType: Int, from: String?, url: String?) = SelectGameActivity.startWithBindType(pContext, appKey, bindType, from, url)
-    override fun openAuthPage(pContext: Context?, appKey: String?, authPageAction: String?, from: String?, url: String?, serverType: String?) = SelectGameActivity.startWithAuthPageAction(pContext, appKey, authPageAction, from, url, serverType)
-    override fun openServerPage(pContext: Context?, appKey: String?, from: String?, url: String?, serverType: String?) = SelectGameActivity.startWithServerType(pContext, appKey, from, url, serverType)
-    override fun startFragmentForResult(pFragment: Fragment?, from: String?, requestCode: Int) = SelectGameActivity.startFromFragmentForResult(pFragment, from, requestCode)
-    override fun showFloatWindow(activity: Activity?, isFloat: Boolean) = FloatGameRoleActivity.start(activity, isFloat)
+    override fun startSelectGameActivityBattleNetAddRole(pContext: Context, appKey: String?, bnAccessToken: String?) = SelectGameActivity.startBattleNetAddRole(pContext, appKey, bnAccessToken)
+    override fun startGameServerSelectActivity(fragment: Fragment, appKey: String, reqCode: Int) = GameServerSelectActivity.startForResult(fragment, appKey, reqCode)
+    override fun startSelectGameActivityForChannel(pContext: Context, appKey: String?, bindType: Int, from: String?, url: String?) = SelectGameActivity.startForChannel(pContext, appKey, bindType, from, url)
+    override fun startSelectGameActivityForAuthPage(pContext: Context, appKey: String, authPageAction: String, from: String, url: String, serverType: String) = SelectGameActivity.startForAuthPage(pContext, appKey, authPageAction, from, url, serverType)
+    override fun startSelectGameActivityForCurrAccount(pContext: Context, appKey: String, from: String, url: String, serverType: String) = SelectGameActivity.startForCurrentAccount(pContext, appKey, from, url, serverType)
+    override fun startSelectGameActivity(pFragment: Fragment, from: String, requestCode: Int) = SelectGameActivity.start(pFragment, from, requestCode)
+    override fun startSelectGameActivity(pFragment: Fragment, requestCode: Int) = SelectGameActivity.start(pFragment, requestCode)
+    override fun startSelectGameActivity(activity: Activity, from: String?, requestCode: Int) = SelectGameActivity.start(activity, from, requestCode)
+    override fun startSelectGameActivity(pContext: Context, appKey: String, from: String, visitLocation: Int) = SelectGameActivity.start(pContext, appKey, from, visitLocation)
+    override fun startSelectGameActivity(pContext: Context, visitLocation: Int) = SelectGameActivity.start(pContext, visitLocation)
+    override fun startSelectGameActivityRoleBindSuccess(pContext: Context, appKey: String?, needGuideToast: Boolean) = SelectGameActivity.startRoleBindSuccess(pContext, appKey, needGuideToast)
+    override fun startFloatGameRoleActivity(activity: Activity, isFloat: Boolean) = FloatGameRoleActivity.start(activity, isFloat)
     /**
-     * This delegates to openFromPage with the fixed "oneKeyBind" source, so a null context starts
-     * nothing.
+     * This delegates to startOneKeyBindRoleActivity with the fixed "oneKeyBind" source.
      */
-    override fun release(context: Context?) = openFromPage(context, "oneKeyBind")
+    override fun startOneKeyBindRoleActivity(context: Context) = startOneKeyBindRoleActivity(context, "oneKeyBind")
 
-    override fun openPage(context: Context?, appKey: String?, pageId: String?) = BindRoleSimpleFloatActivity.start(context, appKey, pageId)
-    override fun preloadSdk(pContext: Context?) = GameRoleActivity.start(pContext)
-    override fun startWithParams(context: Context?, map: Map<*, *>) = MessageHomeRoleSelectActivity.start(context, map)
+    override fun startBindRoleFloatSimpleActivity(context: Context, appKey: String, pageId: String) = BindRoleSimpleFloatActivity.start(context, appKey, pageId)
+    override fun startGameRoleActivity(pContext: Context) = GameRoleActivity.start(pContext)
+    override fun startMessageHomeRoleSelectActivity(context: Context, map: MutableMap<String?, Int?>?) = MessageHomeRoleSelectActivity.start(context, map)
 
-    override fun openBindPage(pContext: Context?, appKey: String?, from: String?) {
+    override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?, from: String?) {
         if (!AppKeyChecker.intercept(pContext, appKey)) {
-            SelectGameActivity.startForAppKeyFrom(pContext, appKey, from)
+            SelectGameActivity.startWithAppKey(pContext, appKey, from)
         }
     }
 
-    override fun warmUp(context: Context?) = BindRoleFloatActivity.start(context)
-    override fun openWebPage(context: Context?, url: String?, title: String?) = URSWebActivity.launch(context, url, title)
-    override fun openPageById(context: Context?, appKey: String?, pageId: String?) = SquareMultiAccountBindRoleActivity.start(context, appKey, pageId)
-    override fun openAccountSettings(pContext: Context?, appKey: String?, from: String?) = GameRoleActivity.startWithAppKey(pContext, appKey, from)
+    override fun startBindRoleFloatActivity(context: Context) = BindRoleFloatActivity.start(context)
+    override fun launchURSWebActivity(context: Context, url: String?, title: String?) = URSWebActivity.launch(context, url, title)
+    override fun launchURSWebActivity(context: Context, url: String?, setTitleOnReceivedTitle: Boolean) = URSWebActivity.launch(context, url, setTitleOnReceivedTitle)
+    override fun launchURSWebActivity(context: Activity, url: String, title: String, requestCode: Int) = URSWebActivity.launch(context, url, title, requestCode)
+    override fun launchRegisterURSWebActivity(context: Context) = URSWebActivity.launchRegister(context)
+    override fun launchFindPasswordURSWebActivity(context: Context) = URSWebActivity.launchFindPassword(context)
+    override fun startSquareMultiAccountBindRoleActivity(context: Context, appKey: String, pageId: String?) = SquareMultiAccountBindRoleActivity.start(context, appKey, pageId)
+    override fun startGameRoleActivityWithAppKey(pContext: Context?, appKey: String?, from: String?) = GameRoleActivity.startWithAppKey(pContext, appKey, from)
+    override fun startGameRoleActivityWithCurrentGameAppKey(pContext: Context, appKey: String?) = GameRoleActivity.startWithCurrentGameAppKey(pContext, appKey)
+    override fun startGameRoleActivityWithHighlight(pContext: Context?, gameCode: String?, roleId: String?) = GameRoleActivity.startWithHighlight(pContext, gameCode, roleId)
 
-    override fun openUrlPage(pContext: Context?, appKey: String?, from: String?, url: String?) {
+    override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?, from: String?, url: String?) {
         if (!AppKeyChecker.intercept(pContext, appKey)) {
-            SelectGameActivity.startForAppKeyWithUrl(pContext, appKey, from, url)
+            SelectGameActivity.startWithAppKey(pContext, appKey, from, url)
         }
     }
 
-    override fun syncAccount(context: Context) = CreatorThirdAuthManagerActivity.start(context)
+    override fun startCreatorThirdAuthManagerActivity(context: Context) = CreatorThirdAuthManagerActivity.startCreatorThirdAuthManagerActivity(context)
     /**
-     * This is a type test: it is true only for a GameRoleActivity context, and false for null.
+     * This is a type test: it is true only for a GameRoleActivity context.
      */
-    override fun isLoginEnabled(context: Context?): Boolean = context is GameRoleActivity
+    override fun isGameRoleActivity(context: Context): Boolean = context is GameRoleActivity
     /**
-     * This is true only when the given activity is a LoginActivity, and false for null.
+     * This is true only when the given activity is a LoginActivity.
      */
-    override fun checkLoginState(activity: Activity?): Boolean = activity is LoginActivity
+    override fun isLoginActivity(activity: Activity): Boolean = activity is LoginActivity
     /**
-     * This is true only for a RoleBindSuccessFragment, and false for null.
+     * This is true only for a RoleBindSuccessFragment.
      */
-    override fun isAuthFragment(fragment: Fragment?): Boolean = fragment is RoleBindSuccessFragment
+    override fun isRoleBindSuccessFragment(fragment: Fragment): Boolean = fragment is RoleBindSuccessFragment
 
-    override fun startMultiAccountBindRole(activity: Activity?, fragment: Fragment?, appKey: String?, fromUrl: String?, requestCode: Int) {
+    override fun startMultiAccountBindRoleActivity(activity: Activity, fragment: Fragment, appKey: String, fromUrl: String?, requestCode: Int) {
         MultiAccountBindRoleActivity.start(activity, fragment, appKey, fromUrl, requestCode)
     }
 
-    override fun openRoleAddAccount(pContext: Context?) {
+    override fun startRoleAddAccountActivity(pContext: Context) {
         RoleAddAccountActivity.start(pContext)
     }
 
-    override fun openServerTypePage(pContext: Context?, appKey: String?, from: String?, url: String?, serverType: String?) {
+    override fun startRoleAddAccountActivity(pFragment: Fragment, pEntity: AuthEntity, requestCode: Int) {
+        RoleAddAccountActivity.start(pFragment, pEntity, requestCode)
+    }
+
+    override fun startRoleAddAccountActivity(pFragment: Fragment, pEntity: AuthEntity, needMobilePwdLogin: Boolean, requestCode: Int) {
+        RoleAddAccountActivity.start(pFragment, pEntity, needMobilePwdLogin, requestCode)
+    }
+
+    override fun startSelectGameActivityWithAppKey(pContext: Context, appKey: String?, from: String?, url: String?, serverType: String?) {
         // Unlike the other entry points, the server type is also passed to the check, so it can
         // decide based on it.
         if (!AppKeyChecker.intercept(pContext, appKey, serverType)) {
-            SelectGameActivity.startForAppKeyWithServerType(pContext, appKey, from, url, serverType)
+            SelectGameActivity.startWithAppKey(pContext, appKey, from, url, serverType)
         }
     }
 
-    override fun startFragmentWithAppKey(pContext: Fragment?, appKey: String?, from: String?, requestCode: Int) {
-        if (!AppKeyChecker.intercept(pContext?.context, appKey)) {
-            SelectGameActivity.startForAppKeyFromFragment(pContext, appKey, from, requestCode)
+    override fun startSelectGameActivityWithAppKey(pContext: Fragment, appKey: String?, from: String?, requestCode: Int) {
+        if (!AppKeyChecker.intercept(pContext.context, appKey)) {
+            SelectGameActivity.startWithAppKey(pContext, appKey, from, requestCode)
         }
     }
 
-    override fun promptLogin(activity: Activity?, requestCode: Int, authEntity: AuthEntity?, isNeedLoginGl: Boolean, tip: String?) {
-        RoleAddAccountActivity.startFromActivityForResult(activity, requestCode, authEntity, isNeedLoginGl, tip)
+    override fun startRoleAddAccountActivityForResult(activity: Activity, requestCode: Int, authEntity: AuthEntity, isNeedLoginGl: Boolean, tip: String?) {
+        RoleAddAccountActivity.startForResult(activity, requestCode, authEntity, isNeedLoginGl, tip)
     }
 
-    override fun showAuthFragment(fragment: Fragment?, requestCode: Int, authEntity: AuthEntity?, isNeedLoginGl: Boolean, tip: String?) {
-        RoleAddAccountActivity.startFromFragmentForResult(fragment, requestCode, authEntity, isNeedLoginGl, tip)
+    override fun startRoleAddAccountActivityForResult(fragment: Fragment, requestCode: Int, authEntity: AuthEntity, isNeedLoginGl: Boolean, tip: String?) {
+        RoleAddAccountActivity.startForResult(fragment, requestCode, authEntity, isNeedLoginGl, tip)
     }
 
-    override fun openFromPage(context: Context?, from: String?) {
-        // A null context is ignored instead of being passed on to the start call.
-        context?.let { OneKeyBindRoleActivity.start(it, from) }
+    override fun startRoleAddAccountActivityForResult(activityOrFragment: Any, requestCode: Int, authEntity: AuthEntity, isNeedLoginGl: Boolean, tip: String?) {
+        RoleAddAccountActivity.startForResult(activityOrFragment, requestCode, authEntity, isNeedLoginGl, tip)
     }
 
-    override fun loginWithAccessToken(pContext: Context?, accessToken: String?, from: String?) {
+    override fun startRoleAddAccountActivityForResult(fragment: Fragment, requestCode: Int, state: String?, isEmailAuthShowMobileEntrance: Boolean, isMobileAuthShowEmailEntrance: Boolean, isNeedLoginGl: Boolean, tip: String?) {
+        startRoleAddAccountActivityForResult(fragment as Any, requestCode, state, isEmailAuthShowMobileEntrance, isMobileAuthShowEmailEntrance, isNeedLoginGl, tip)
+    }
+
+    override fun startRoleAddAccountActivityForResult(activity: Activity, requestCode: Int, state: String?, isEmailAuthShowMobileEntrance: Boolean, isMobileAuthShowEmailEntrance: Boolean, isNeedLoginGl: Boolean, tip: String?) {
+        startRoleAddAccountActivityForResult(activity as Any, requestCode, state, isEmailAuthShowMobileEntrance, isMobileAuthShowEmailEntrance, isNeedLoginGl, tip)
+    }
+
+    override fun startRoleAddAccountActivityForResult(activityOrFragment: Any, requestCode: Int, state: String?, isEmailAuthShowMobileEntrance: Boolean, isMobileAuthShowEmailEntrance: Boolean, isNeedLoginGl: Boolean, tip: String?) {
+        RoleAddAccountActivity.startForResult(activityOrFragment, requestCode, Util.d(""), true, isEmailAuthShowMobileEntrance, isMobileAuthShowEmailEntrance, state, tip)
+    }
+
+    override fun startRoleAddAccountActivityForResult(activity: Activity, requestCode: Int, tip: String?, isNeedLoginGl: Boolean) {
+        RoleAddAccountActivity.startForResult(activity, requestCode, tip, isNeedLoginGl)
+    }
+
+    override fun startRoleAddAccountActivityForResult(fragment: Fragment, requestCode: Int, tip: String?, isNeedLoginGl: Boolean) {
+        RoleAddAccountActivity.startForResult(fragment, requestCode, tip, isNeedLoginGl)
+    }
+
+    override fun startOneKeyBindRoleActivity(context: Context, from: String) {
+        OneKeyBindRoleActivity.start(context, from)
+    }
+
+    override fun startAuthLoginConfirmActivity(pContext: Context, accessToken: String, from: String) {
         AuthLoginConfirmActivity.start(pContext, accessToken, from)
     }
 
-    override fun openAccountPage(context: Context?, from: String?) {
+    override fun startGameRoleActivity(context: Context, from: String) {
         GameRoleActivity.start(context, from)
     }
 
-    override fun startAuthWithLog(activity: Activity?, appKey: String?, from: String?, requestCode: Int, logContext: AuthLogContext?) {
+    fun startAuthWithLog(activity: Activity?, appKey: String?, from: String?, requestCode: Int, logContext: AuthLogContext?) {
         if (!AppKeyChecker.intercept(activity, appKey)) {
             SelectGameActivity.startForAppKeyForResultWithLog(activity, appKey, from, requestCode, logContext)
         }
     }
 
-    override fun createAuthDialog(activity: FragmentActivity, ret: MutableLiveData<*>, ppcCoordinate: String?): Dialog = RoleBindDialog(activity, ret, ppcCoordinate)
+    override fun newPpcDialog(activity: FragmentActivity, ret: MutableLiveData<String>, ppcCoordinate: String): Dialog = RoleBindDialog(activity, ret, ppcCoordinate)
     /**
      * The active flag is applied before the dialog is returned, so it is already set when the
      * caller shows it.
      */
-    override fun createMkeyDialog(activity: FragmentActivity, ret: MutableLiveData<*>, isMkeyActive: Boolean): Dialog = RoleMkeyDialog(activity, ret).apply { setMkeyActive(isMkeyActive) }
+    override fun newNKeyDialog(activity: FragmentActivity, ret: MutableLiveData<String>, isMkeyActive: Boolean): Dialog = RoleMkeyDialog(activity, ret).apply { setMkeyActive(isMkeyActive) }
 
-    override fun applyBuilder(builder: AccountManagerBuilder) {
+    override fun startAccountManager(builder: AccountManagerIntentBuilder) {
         // Without a context there is nothing to start from, so the builder is dropped.
         val context = builder.getContext() ?: return
-        val intent = Intent(context, AccountManagerActivity::class.java)
-        builder.applyTo(intent)
+        val intent = builder.build(Intent(context, AccountManagerActivity::class.java))
         // This uses interceptStart rather than interceptLaunch. The activity starts only when the
         // interceptor returns false.
         if (!Sdks.instance.getLaunchInterceptor().interceptStart(context, intent)) {
@@ -247,14 +300,13 @@ object AccountUiSdkImp : AccountNavigator {
     }
 
     // The launch interceptor gets the intent first; it is started directly only when not intercepted
-    override fun showBuilder(builder: DialogBuilder) {
+    override fun startLogin(builder: LoginIntentBuilder) {
         val activity = builder.getActivity()
         val fragment = builder.getFragment()
         // The context is taken from the activity first, then from the fragment, then from the
         // builder. A fragment that has no context falls through to the builder's context.
         val context = activity ?: fragment?.context ?: builder.getContext()
-        val intent = Intent(context, LoginActivity::class.java)
-        builder.applyTo(intent)
+        val intent = builder.build(Intent(context, LoginActivity::class.java))
         when {
             // A request code of -1 tells the interceptor that no result is expected, which matches
             // the plain startActivity call.
@@ -266,12 +318,11 @@ object AccountUiSdkImp : AccountNavigator {
         }
     }
 
-    override fun launchWithBuilder(builder: DialogBuilder, requestCode: Int) {
+    override fun startLoginForResult(builder: LoginIntentBuilder, requestCode: Int) {
         val activity = builder.getActivity()
         val fragment = builder.getFragment()
         val context = activity ?: fragment?.context ?: builder.getContext()
-        val intent = Intent(context, LoginActivity::class.java)
-        builder.applyTo(intent)
+        val intent = builder.build(Intent(context, LoginActivity::class.java))
         // There is no plain-context branch here, because a result can only be delivered to an
         // activity or a fragment. With neither set, nothing starts.
         when {
@@ -282,35 +333,51 @@ object AccountUiSdkImp : AccountNavigator {
         }
     }
 
-    override fun showDialogFragment(fm: FragmentManager?, fragmentTag: String?): DialogFragment {
+    override fun newAuthLoginDialogFragment(fm: FragmentManager?, fragmentTag: String?): DialogFragment {
         return AuthLoginDialogFragment(fm, fragmentTag)
     }
 
-    override fun createDialogFragment(): DialogFragment {
+    override fun newMkeyLoginDialogFragment(): DialogFragment {
         return MkeyAuthDialogFragment()
     }
 
-    override fun createResultFragment(skipAuthCheck: Boolean, resultRequestKey: String): Fragment {
+    fun createResultFragment(skipAuthCheck: Boolean, resultRequestKey: String): Fragment {
         // Only the last two arguments come from the caller. The other three are fixed for every
         // fragment created here.
         return SelectAccountFragment.newInstance(true, null, true, skipAuthCheck, resultRequestKey)
     }
 
-    override fun createTicketDialog(pContext: Context?, ticket: String?, appFrom: String?, account: String?, appType: String?, routeInfo: String?, callback: AuthCallback?): Dialog {
-        return AccountDialogs.createTicketDialog(pContext, ticket, appFrom, account, appType, routeInfo, callback)
+    override fun getAuthLoginDialogInstance(pContext: Context, ticket: String, appFrom: String, account: String?, appType: String?, routeInfo: String?, callback: AuthLoginDialogCallback?): Dialog {
+        return AuthLoginDialog.instance(pContext, ticket, appFrom, account, appType, routeInfo, callback)
     }
 
-    override fun bindTicket(pContext: Context?, ticket: String?) {
+    override fun startSelectGameActivityForGameAuth(pContext: Context, ticket: String?) {
         RoleTicketHelper.handleTicket(pContext, ticket)
     }
 
-    override fun shareItems(activity: Activity?, data: ArrayList<*>?) {
-        // A null list starts nothing.
-        data ?: return
+    override fun startPerfectInformationActivity(activity: Activity, data: ArrayList<*>) {
         // The cast on the next line cannot be checked at runtime because generic types are erased,
         // so this type test is the only check before the list is handed on as role entities.
-        if (kotlin.collections.o_2.l0(data) !is LoginSilenceRoleEntity) return
+        if (data.firstOrNull() !is LoginSilenceRoleEntity) return
 
-        PerfectInformationActivity.startWithRoles(activity, data as ArrayList<LoginSilenceRoleEntity>)
+        PerfectInformationActivity.start(activity, data as ArrayList<LoginSilenceRoleEntity>)
     }
+
+    override fun loginLogHelper(): ILoginLogHelper = LoginLogHelper.getInstance()
+
+    override fun roleManagementLogHelper(): IRoleManagementLogHelper = RoleManagementLogHelper.getInstance()
+
+    override fun gameRoleLogHelper(): IGameRoleLogHelper = GameRoleLogHelper.getInstance()
+
+    override fun silenceRoleHelper(): ISilenceRoleHelper = SilenceRoleHelper.getInstance()
+
+    override fun gameRoleViewModelInitLoadRoles(fragment: Fragment) {
+        ViewModelProvider(fragment).get(GameRoleViewModel::class.java).initLoadRoles(fragment)
+    }
+
+    override fun newAuthExpireDialog(context: Context): CommonDialog = AuthExpireDialog(context)
+
+    override fun showLogOffDialog(context: Context, msg: String) = LogOffHelper.showLogOffDialog(context, msg)
+
+    override fun generateOtpCipher(): String = RoleVerifyHelper.generateOtpCipher()
 }

@@ -12,13 +12,11 @@ class GameGroupInfo(
   private val _name: String? = null
 ) : IGameGroup {
 
-  public override fun getAppKey(): String? {
-    return this._appKey
-  }
+  public override val appKey: String?
+    get() = this._appKey
 
-  public override fun getServer(): String? {
-    return this._server
-  }
+  public override val server: String?
+    get() = this._server
 
   public override fun getGid(): String? {
     return this._gid
@@ -42,7 +40,7 @@ class GameGroupInfo(
       if (group == null) return null
       if (group is GameGroupInfo) return group
 
-      return GameGroupInfo(group.getAppKey(), group.getServer(), group.getGid(), group.getName())
+      return GameGroupInfo(group.appKey, group.server, group.getGid(), group.getName())
       }
     }
   }

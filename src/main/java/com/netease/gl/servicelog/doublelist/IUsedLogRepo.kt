@@ -11,7 +11,7 @@ interface IUsedLogRepo {
 
     fun pushOtpVerify();
 
-    fun pushIp(ip: String);
+    fun pushIp(ip: String?);
 
     fun push(events: List<PersonalInfoUsedEntity>);
 }

@@ -41,8 +41,8 @@ class UsedLogRepoImpl(private val repo: UserRepoImp, repos: UserRepos) : UserRep
 	}
 
 	override fun push(events: List<PersonalInfoUsedEntity>) {
-		if (RepoHelper.isLogined()) protoExecutor.rxExecute(PushPersonalInfoUseLogProto(events)).x0 { proto -> GLResult(proto.result, "") }
-				.v(Rx2Schedulers.observableIoToMain()).O0(object : DisposableObserver<GLResult<String>>() {
+		if (RepoHelper.isLogined()) protoExecutor.rxExecute(PushPersonalInfoUseLogProto(events)).map { proto -> GLResult(proto.result, "") }
+				.compose(Rx2Schedulers.observableIoToMain()).subscribeWith(object : DisposableObserver<GLResult<String>>() {
 					override fun onNext(result: GLResult<String>) {
 						// the upload result is not used
 					}
@@ -71,10 +71,10 @@ class UsedLogRepoImpl(private val repo: UserRepoImp, repos: UserRepos) : UserRep
 				}
 				listArray.add(deviceInfo)
 				listArray
-			}).e0 { events -> protoExecutor.rxExecute(PushPersonalInfoUseLogProto(events)) }
-					.x0 { proto -> GLResult(proto.result, "") }
-					.v(Rx2Schedulers.observableIoToMain())
-					.O0(object : DisposableObserver<GLResult<String>>() {
+			}).flatMap { events -> protoExecutor.rxExecute(PushPersonalInfoUseLogProto(events)) }
+					.map { proto -> GLResult(proto.result, "") }
+					.compose(Rx2Schedulers.observableIoToMain())
+					.subscribeWith(object : DisposableObserver<GLResult<String>>() {
 						override fun onNext(result: GLResult<String>) {
 							// the upload result is not used
 						}

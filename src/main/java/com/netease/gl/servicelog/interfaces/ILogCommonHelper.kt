@@ -7,7 +7,7 @@ interface ILogCommonHelper {
     /**
      * 重置日志来源
      */
-    fun resetLogSource(logSource: String?, logSourceInfo: String?, listener: UpdateListener?)
+    fun resetLogSource(logSource: String, logSourceInfo: String, listener: UpdateListener?)
 
     /**
      * 延迟重置日志来源
@@ -32,7 +32,7 @@ interface ILogCommonHelper {
     /**
      * 获取userInfo中的内容
      */
-    fun getUserInfoContent(headerMap: Map<String?, String?>?): JSONObject
+    fun getUserInfoContent(headerMap: Map<String, String>?): JSONObject
 
     /**
      * 更新前获取日志上报内容的公共信息。

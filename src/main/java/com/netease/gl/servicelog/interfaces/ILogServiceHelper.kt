@@ -28,7 +28,7 @@ interface ILogServiceHelper {
 
     fun onStopToBackground()
 
-    fun initServiceLog(application: Application?)
+    fun initServiceLog(application: Application)
 
     fun sendCollectedLogs()
 

@@ -5,9 +5,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 object MinorExecutors {
-    @JvmStatic
+    @JvmField
     val computation: ThreadPoolExecutor
-    @JvmStatic
+    @JvmField
     val io: ThreadPoolExecutor
     init {
         val cpuCount = Math.max(2, Runtime.getRuntime().availableProcessors())
@@ -16,4 +16,10 @@ object MinorExecutors {
         io = ThreadPoolExecutor(2, cpuCount, 10L, TimeUnit.SECONDS,
                 LinkedBlockingQueue<Runnable>())
     }
+
+    @JvmStatic
+    fun getComputation(): ThreadPoolExecutor = computation
+
+    @JvmStatic
+    fun getIo(): ThreadPoolExecutor = io
 }

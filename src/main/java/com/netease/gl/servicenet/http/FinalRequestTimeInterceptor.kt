@@ -8,8 +8,11 @@ class FinalRequestTimeInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        val name = Util.d("")
+        // a header whose name is hidden (empty) in this build cannot go on the wire
+        if (name.isEmpty()) return chain.proceed(request)
         return chain.proceed(request.newBuilder()
-                .header(Util.d(""), System.currentTimeMillis().toString())
+                .header(name, System.currentTimeMillis().toString())
                 .build())
     }
 }

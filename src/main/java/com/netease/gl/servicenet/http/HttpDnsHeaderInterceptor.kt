@@ -9,8 +9,11 @@ class HttpDnsHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val host = request.url.host
+        val name = Util.d("")
+        // a header whose name is hidden (empty) in this build cannot go on the wire
+        if (name.isEmpty()) return chain.proceed(request)
         return chain.proceed(request.newBuilder()
-                .header(Util.d(""), HttpDnsManager.isHttpDnsEnable(host).toString())
+                .header(name, HttpDnsManager.isHttpDnsEnable(host).toString())
                 .build())
     }
 }

@@ -27,8 +27,8 @@ object ServerTimeManager {
     }
 
     fun updateServerTime() {
-        serverDiff = SerializableUtil.load(path)?.let { it as Long } ?: 0
-        Schedulers.io().executor().execute {
+        serverDiff = SerializableUtil.load<Any>(path)?.let { it as Long } ?: 0
+        Schedulers.io().scheduleDirect {
             var ret = 0L
             val EVT_DIFF_KEY = Util.d("")
             var EVT_STATUS_KEY = Util.d("")

@@ -372,7 +372,7 @@ public class GLProtoExecutor {
     }
 
     /**
-     * Same steps as rxExecute, but built with createFlowable.
+     * Same steps as rxExecute, but built with createFlowable and handed on as a Single.
      */
     public <T extends GLBaseProto> Single<T> rx2Execute(final T proto) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 117367, new Class[]{GLBaseProto.class}, Single.class);
@@ -406,7 +406,7 @@ public class GLProtoExecutor {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117386, new Class[0], Object.class);
                 return result.isSupported ? result.result : executeAndNotify();
             }
-        });
+        }).singleOrError();
     }
 
     /**

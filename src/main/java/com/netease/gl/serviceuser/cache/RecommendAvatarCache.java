@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Process-wide singleton that builds recommended avatar lists for the current uid and picks single
  * avatars from them for new and returning users.
  */
-public class RecommendAvatarCache implements RecommendAvatarSource {
+public class RecommendAvatarCache implements IRecommendAvatarCache {
 
     public static final String TAG = "RecommendAvatar";
 

@@ -24,6 +24,7 @@ import com.netease.gl.serviceuser.cache.IRecommendAvatarCache
 import com.netease.gl.serviceuser.cache.IUserInfoCache
 import com.netease.gl.serviceuser.cache.IUserSnsLocationCache
 import com.netease.gl.serviceuser.cache.IsFollowMeCache
+import com.netease.gl.serviceuser.cache.LoginSilenceRoleCache
 import com.netease.gl.serviceuser.cache.NeteaseVipCache
 import com.netease.gl.serviceuser.cache.RecommendAvatarCache
 import com.netease.gl.serviceuser.cache.UserInfoCache
@@ -38,10 +39,10 @@ import com.netease.gl.serviceuser.helper.IGameUtils
 import com.netease.gl.serviceuser.helper.IMobileEmailRedDotHelper
 import com.netease.gl.serviceuser.helper.IPrivilegeHelper
 import com.netease.gl.serviceuser.helper.IUserInfoProviderHelper
-import com.netease.gl.serviceuser.helper.MobileEmailRedDotHelper
 import com.netease.gl.serviceuser.helper.PrivilegeHelper
 import com.netease.gl.serviceuser.helper.UserInfoProviderHelper
 import com.netease.gl.serviceuser.helper.follow.FollowUidsNotifyHelper
+import com.netease.gl.servicefeed.user.helper.MobileEmailRedDotHelper
 import com.netease.gl.serviceuser.log.IWritingCenterLogHelper
 import com.netease.gl.serviceuser.log.WritingCenterLogHelper
 import com.netease.gl.serviceuser.proto.GetActiveListProto
@@ -137,7 +138,12 @@ class ServiceUserSdkImp : ServiceUserSdk {
                 || proto is IsFollowProto
     }
 
-    external override fun loginSilenceRoleCache(): ILoginSilenceRoleCache
+    override fun loginSilenceRoleCache(): ILoginSilenceRoleCache {
+        val result: PatchProxyResult = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 123822, arrayOf(), ILoginSilenceRoleCache::class.java)
+        return if (result.isSupported) {
+            result.result as ILoginSilenceRoleCache
+        } else LoginSilenceRoleCache.getInstance()
+    }
 
     override fun mobileEmailRedDotHelper(): IMobileEmailRedDotHelper {
         return MobileEmailRedDotHelper

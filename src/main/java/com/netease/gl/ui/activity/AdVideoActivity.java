@@ -75,9 +75,15 @@ public class AdVideoActivity extends GLActivity implements View.OnClickListener 
 
     private Disposable mDisposable;
 
-    // Lifecycle callbacks are implemented in native code.
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        setContentView(R.layout.activity_ad_video);
+        findWidgets();
+        init();
+        initListener();
+    }
 
     private void findWidgets() {
         mBackgroundIv = findViewById(R.id.iv_background);
@@ -145,8 +151,8 @@ public class AdVideoActivity extends GLActivity implements View.OnClickListener 
 
                 if (!TextUtils.isEmpty(mLandingPageData.link)) {
                     mDisposable = getDefaultViewModel().getHomeRepo().loadGameById(mLandingPageData.link)
-                            .v(Rx2Schedulers.observableIoToMain())
-                            .U0(new Consumer<GameInfoEntity>() {
+                            .compose(Rx2Schedulers.observableIoToMain())
+                            .subscribe(new Consumer<GameInfoEntity>() {
                                 @Override
                                 public void accept(GameInfoEntity gameInfoEntity) throws Exception {
                                     if(gameInfoEntity != null){
@@ -207,13 +213,33 @@ public class AdVideoActivity extends GLActivity implements View.OnClickListener 
     }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (mVideoCache != null) {
+            mVideoPlayer.restore();
+        }
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+        if (mVideoCache != null) {
+            mVideoPlayer.pause();
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mVideoCache != null) {
+            // 上报视频广告的观看时长
+            AdCardLogger.consume_ad_place(PageUtils.findPageId(this), mCurrentAd, System.currentTimeMillis() - mAdStartTime);
+            mVideoPlayer.release();
+        }
+    }
 
     @Override
     public PageViewInfo buildPageInfo() {

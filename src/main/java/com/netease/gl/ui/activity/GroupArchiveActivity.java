@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -60,16 +62,32 @@ public class GroupArchiveActivity extends GLActivity {
         }
     }
 
-    // Implemented in native code.
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_group_archive);
+        adapter = new ArchiveAdapter(mBinding.recyclerView, data, getViewModel(RecentContactViewModel.class));
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.recyclerView.addOnItemTouchListener(simpleClickListener);
+        GroupArchiveCache.addOnGroupArchiveChangeListener(onGroupArchiveChangeListener);
+        update();
+    }
 
-    // Implemented in native code.
-    public native void update();
+    /**
+     * 重新读取被折叠的群会话
+     */
+    public void update() {
+        data.clear();
+        data.addAll(GroupArchiveCache.getArchiveRecentContact());
+        adapter.notifyDataSetChanged();
+    }
 
-    // Implemented in native code.
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        GroupArchiveCache.removeOnGroupArchiveChangeListener(onGroupArchiveChangeListener);
+        super.onDestroy();
+    }
 
     private SimpleClickListener<ArchiveAdapter> simpleClickListener = new SimpleClickListener<ArchiveAdapter>() {
         public static ChangeQuickRedirect changeQuickRedirect;

@@ -6,9 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.netease.gl.R;
 import com.netease.gl.app.Sdks;
 import com.netease.gl.router.GlRouter;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.serviceuser.cache.ILoginSilenceRoleCache;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.ui.activity.vm.GuidanceActivityVM;
 import com.netease.xcrash.Util;
@@ -21,6 +25,7 @@ import reactive.EventStream;
 
 import threading.WorkerThreads;
 
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -52,10 +57,26 @@ public class GuidanceActivity extends GuidanceActivityVM {
     private String mRouteInfo;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+        Intent intent = getIntent();
+        mRouteInfo = intent.getStringExtra(ROUTE_INFO);
+        stepProfileEdit(R.id.fragment_container);
+        // 新用户需要绑定角色时，拉取可绑定的角色列表
+        if (intent.getBooleanExtra(NEW_USER_NEED_ROLE_BIND, false)) {
+            requestRoles();
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (mGetSettingDisposable != null) {
+            mGetSettingDisposable.dispose();
+            mGetSettingDisposable = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onAuthed() {
@@ -132,7 +153,12 @@ public class GuidanceActivity extends GuidanceActivityVM {
                 });
     }
 
-    private native void requestRoles();
+    private void requestRoles() {
+        ILoginSilenceRoleCache cache = Sdks.getServiceUserSdk().loginSilenceRoleCache();
+        MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> liveData = cache.observeQueryResult();
+        liveData.observe(this, new RoleListObserver(this, liveData));
+        cache.query();
+    }
 
     // Lets RoleListObserver reach the auth check inherited from GuidanceActivityVM
     static boolean checkAuthInfo(GuidanceActivity activity, LoginSilenceRoleEntity entity) {

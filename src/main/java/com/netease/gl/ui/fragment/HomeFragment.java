@@ -155,7 +155,7 @@ import com.netease.gl.ui.tab.TabStrategyDisplayHelper;
 import com.netease.gl.ui.tab.HomeTabItem;
 import com.netease.gl.ui.tab.TabAnimationMutex;
 import com.netease.gl.ui.util.UiDisposableHelper;
-import com.netease.gl.ui.util.agreement.AgreementManager;
+import com.netease.gl.ui.util.agreement.UpdatePrivacyUtil;
 import com.netease.gl.ui.viewmodel.AlertCommandViewModel;
 import com.netease.gl.ui.viewmodel.MineTabIconState;
 import com.netease.gl.ui.viewmodel.HomeSharedViewModel;
@@ -745,7 +745,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         super.onResume();
         checkMineRedDot();
         if (getActivity() != null) {
-            AgreementManager.INSTANCE.check(getActivity());
+            UpdatePrivacyUtil.INSTANCE.checkUpdate(getActivity());
         }
         // The MKey check runs 100 ms after resume and is cancelled if the fragment detaches first.
         mHandler.postDelayed(this::checkMKeyOnResume, 100);

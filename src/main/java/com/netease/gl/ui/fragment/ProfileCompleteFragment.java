@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.netease.gl.R;
@@ -69,8 +70,8 @@ public class ProfileCompleteFragment extends ProfileCompleteFragmentVM implement
                 ReviewShowResult reviewShowResult = Sdks.getServiceEnvironmentSdk().reviewNicknameBlock(string, PageUtils.findPageId(this));
                 return reviewShowResult == null ? true : reviewShowResult.isReviewOk;
             })
-                    .c(Rx2Schedulers.flowableIoToMain())
-                    .H(aBoolean -> {
+                    .compose(Rx2Schedulers.flowableIoToMain())
+                    .subscribe(aBoolean -> {
                         if (aBoolean) {
                             mBinding.llErrorTips.setVisibility(View.GONE);
                         } else {
@@ -166,7 +167,9 @@ public class ProfileCompleteFragment extends ProfileCompleteFragmentVM implement
         registerCropAvatorReceiver();
         mBinding.tvSkip.setOnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                finishActivity();
+            }
         });
         mBinding.done.setOnClickListener(v -> {
             stepCheck();
@@ -245,7 +248,9 @@ public class ProfileCompleteFragment extends ProfileCompleteFragmentVM implement
 
         ViewUtils.OnUnShiveringClickListener onUnShiveringClickListener = new ViewUtils.OnUnShiveringClickListener() {
             @Override
-            public native void onUnShiveringClick(View view);
+            public void onUnShiveringClick(View view) {
+                showSelectImageSheet();
+            }
         };
         view.findViewById(R.id.rl_head).setOnClickListener(onUnShiveringClickListener);
         mBinding.tvChange.setOnClickListener(onUnShiveringClickListener);
@@ -294,8 +299,24 @@ public class ProfileCompleteFragment extends ProfileCompleteFragmentVM implement
 
     }
 
+    private final Observer<String> birthObserver = this::applyBirthdayText;
+
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.rl_birthday) {
+            // getBirth 弹出日期选择，选中的日期写回 birthExposed
+            getBirth().observe(getViewLifecycleOwner(), birthObserver);
+        } else if (id == R.id.nick_clear) {
+            mBinding.etNick.setText("");
+        } else if (id == R.id.iv_rand_nick) {
+            nextDefaultName(mBinding.etNick.getText().toString());
+        } else if (id == R.id.rl_boy) {
+            setGenderChange(true);
+        } else if (id == R.id.rl_girl) {
+            setGenderChange(false);
+        }
+    }
 
     private void showSelectImageSheet() {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getActivity());

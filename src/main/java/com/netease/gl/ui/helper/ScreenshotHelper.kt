@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.netease.gl.service.sdk.base.IScreenshotHelper
 import com.netease.gl.service.sdk.base.ScreenshotListener
+import com.netease.gl.service.sdk.base.ScreenshotPopupListener
 
 /**
  * 截屏服务Impl
@@ -25,5 +26,13 @@ object ScreenshotHelper : IScreenshotHelper {
 
     override fun unRegisterScreenListener(context: Context, key: String) {
         ScreenshotManager.getInstance(context).unregisterScreenshotListener(key)
+    }
+
+    override fun registerScreenshotPopupListener(
+        context: Context,
+        key: String,
+        listener: ScreenshotPopupListener
+    ) {
+        ScreenshotManager.getInstance(context).registerScreenshotPopupListener(key, listener)
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import io.reactivex.Observable;
 
 import com.netease.gl.app.GLActivityManager;
-import com.netease.gl.app.log.ScreenshotLogger;
+import com.netease.gl.app.log.ScreenShotLogHelper;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.view.LogSwipeBackActivity;
 import com.netease.gl.glbase.util.ActivityUtils;
@@ -67,7 +67,7 @@ public class ScreenshotManager {
     }
 
     /**
-     * Errors end the stream, so the next addListener or addPopupListener call subscribes again.
+     * Errors end the stream, so the next registerScreenshotListener or registerScreenshotPopupListener call subscribes again.
      */
     private void onDetectorError(Throwable throwable) {
         this.needReObserver = true;
@@ -113,7 +113,7 @@ public class ScreenshotManager {
         if (activity != null && activity.getIntent() != null) {
             sessionId = activity.getIntent().getStringExtra("scan_session_id");
         }
-        ScreenshotLogger.logScreenshot(PageLogUtil.getPageName(activity), sessionId);
+        ScreenShotLogHelper.logScreenshot(PageLogUtil.getPageName(activity), sessionId);
 
         boolean isLogSwipe = activity instanceof LogSwipeBackActivity;
         boolean isResume = isLogSwipe && ((LogSwipeBackActivity) activity).isResume();
@@ -151,7 +151,7 @@ public class ScreenshotManager {
             //定时器，三秒后移除
             mTimerDismissDisposable = Observable.timer(3, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(aLong -> onPopupTimeout(wrActivity, (Long) aLong));
-            ScreenshotLogger.logPopupShow(PageLogUtil.getPageName(activity));
+            ScreenShotLogHelper.exposureScreenshotPopups(PageLogUtil.getPageName(activity));
             for (ScreenshotPopupListener listener : this.mPopupListenerMap.values()) {
                 listener.onScreenshotPopup(activity, mLastScreenshotPath);
             }
@@ -159,7 +159,7 @@ public class ScreenshotManager {
 
     }
 
-    public void subscribeDetector() {
+    public void observerScreenShot() {
         try {
             // Any live subscription is dropped first, so only one detector stream runs.
             if (this.mDetectorDisposable != null && !this.mDetectorDisposable.isDisposed()) {
@@ -179,7 +179,7 @@ public class ScreenshotManager {
         }
     }
 
-    public void addListener(String key, ScreenshotListener listener) {
+    public void registerScreenshotListener(String key, ScreenshotListener listener) {
         if (TextUtils.isEmpty(key) || listener == null) {
             return;
         }
@@ -187,18 +187,18 @@ public class ScreenshotManager {
         // again if subscribing throws.
         if (this.mDetectorDisposable == null || this.mDetectorDisposable.isDisposed() || this.needReObserver) {
             this.needReObserver = false;
-            subscribeDetector();
+            observerScreenShot();
         }
         this.mListenerMap.put(key, listener);
     }
 
-    public void addPopupListener(String key, ScreenshotPopupListener listener) {
+    public void registerScreenshotPopupListener(String key, ScreenshotPopupListener listener) {
         if (TextUtils.isEmpty(key) || listener == null) {
             return;
         }
         if (this.mDetectorDisposable == null || this.mDetectorDisposable.isDisposed() || this.needReObserver) {
             this.needReObserver = false;
-            subscribeDetector();
+            observerScreenShot();
         }
         Logger.info(TAG, "register popup listener key=" + key
                 + " detectorDisposed=" + (this.mDetectorDisposable == null || this.mDetectorDisposable.isDisposed()));
@@ -218,7 +218,7 @@ public class ScreenshotManager {
         }
     }
 
-    public void removeListener(String key) {
+    public void unregisterScreenshotListener(String key) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
@@ -227,7 +227,7 @@ public class ScreenshotManager {
         }
     }
 
-    public void removePopupListener(String key) {
+    public void unregisterScreenshotPopupListener(String key) {
         if (TextUtils.isEmpty(key)) {
             return;
         }

@@ -23,7 +23,7 @@ import com.netease.gl.compfeed.circle.activity.SquareManageActivity;
 import com.netease.gl.compfeed.feed.log.loggers.FeedLogger2;
 import com.netease.gl.compfeed.strategy.FeedStrategyConfig;
 import com.netease.gl.compfeed.strategy.TabStrategyStore;
-import com.netease.gl.databinding.HomeTabItemBinding;
+import com.netease.gl.databinding.HomeItemTabCustomBinding;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.log.Logger;
@@ -86,12 +86,12 @@ final class HomeTabViewHolder {
     private boolean lostUserReachActive;
 
     static HomeTabViewHolder create(ViewGroup parent) {
-        HomeTabItemBinding binding = DataBindingUtil.inflate(
+        HomeItemTabCustomBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.home_item_tab_custom, parent, false);
         return new HomeTabViewHolder(binding);
     }
 
-    public HomeTabViewHolder(HomeTabItemBinding binding) {
+    public HomeTabViewHolder(HomeItemTabCustomBinding binding) {
         this.itemView = binding.getRoot();
         title = itemView.findViewById(R.id.home_tab_item_title);
         title.setTypeface(TypefaceCompat.create(itemView.getContext(), title.getTypeface(), 600, false));

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import com.netease.gl.app.AppServiceLocator
+import com.netease.gl.app.Sdks
 import com.netease.gl.app.GLActivityManager
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.JsonUtil
@@ -18,7 +19,7 @@ import com.netease.gl.service.base.model.GLAdRecord
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.ui.activity.welcome.WelcomeActivity
-import com.netease.gl.ui.activity.welcome.WelcomeConfigChecker
+import com.netease.gl.ui.activity.welcome.StartupAdSwitchHelper
 
 import java.util.ArrayList
 import java.util.Collections
@@ -84,14 +85,14 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
     fun loadAd(intent: Intent?) {
         // Runs on the disk executor, so results go out through postValue.
         executors.diskIO().execute {
-            if (!WelcomeConfigChecker.isAdEnabled()) {
+            if (!StartupAdSwitchHelper.isSwitchOpen()) {
                 adDataLd.postValue(null)
                 return@execute
             }
             val adConfig = GlSharePreferencesUtil.getString(getApplication<Application>(), "gl_welcome_page_ad_config", null)
             val adList = AdData.parseList(adConfig)
             val appKey = parseUtmChannel(intent)
-            val gameId = AppServiceLocator.feedModule().gameService().currentGameId()
+            val gameId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId.orEmpty()
             val moreAdList = ArrayList<AdData>()
             // Untargeted ads are those with no posIds and no appKeys that are valid right now.
             for (glAd in adList) {
@@ -217,7 +218,7 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
 
     private fun loadSplashExposureLimit() : Int {
         try {
-            val manager = AppServiceLocator.configModule().appConfigManager().getConfigGroup(AppContextHolder.getContext(), 262);
+            val manager = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 262);
             val splashExposureLimitItem = manager?.itemList?.firstOrNull { item ->
                 android.text.TextUtils.equals("启动页", item.name)
             }
@@ -234,7 +235,7 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
         if (appKey.isNullOrEmpty()) {
             return false
         }
-        val config = AppServiceLocator.configModule().appConfigManager().getConfigGroup(AppContextHolder.getContext(), 258)
+        val config = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 258)
         val appKeyConfigItem = config?.itemList?.firstOrNull { it.name == appKey }
         val configValue = appKeyConfigItem?.value
         // Enabled only when the config value is exactly "1".

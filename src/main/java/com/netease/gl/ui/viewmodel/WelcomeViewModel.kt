@@ -5,7 +5,11 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import io.reactivex.schedulers.Schedulers
+import com.netease.gl.app.Sdks
+import com.netease.gl.compfeed.sidebar25.GlDrawerSwitch
 import com.netease.gl.service.base.base.GLViewModel
+import com.netease.gl.serviceim.business.system.model.GLNotificationEntity
 import com.netease.gl.ui.activity.welcome.WelcomeActivity
 
 /**
@@ -56,6 +60,58 @@ class WelcomeViewModel(application: Application) : GLViewModel(application) {
     }
 
     fun getHomeArgs(): String? = homeArgs
+
+    private val useNewDrawer = MutableLiveData<Boolean>()
+
+    fun initDrawer() {
+        useNewDrawer.value = GlDrawerSwitch.isUseNewDrawer()
+    }
+
+    fun getUseNewDrawer(): LiveData<Boolean> = useNewDrawer
+
+    /**
+     * 拉取应用配置，配置到达后由 observeAppConfig 刷新欢迎页
+     */
+    fun initConfig() {
+        addDispose(
+            Sdks.serviceConfigSdk.configApi().loadAppConfig()
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { it.printStackTrace() })
+        )
+    }
+
+    fun initUser() {
+        getUserRepos().getUInfoRepo().loadUserInfoAsync()
+    }
+
+    /**
+     * 拉取用户的设置列表
+     */
+    fun initSettings() {
+        addDispose(
+            getUserRepos().getUInfoRepo().fetchSettingList()
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { it.printStackTrace() })
+        )
+    }
+
+    /**
+     * 把系统通知开关的状态同步给服务端
+     */
+    fun reportNotificationEnabled(enabled: Boolean) {
+        getUserRepos().getUInfoRepo().setUserNotifyConfig(getUid(), enabled)
+    }
+
+    fun bindPushToken(pushToken: String) {
+        getUserRepos().getUInfoRepo().bindPushToken(pushToken)
+    }
+
+    fun sync() {
+        getUserRepos().getSyncRepo().syncInfo()
+    }
+
+    fun checkUnReadRoleMsg(): LiveData<List<GLNotificationEntity>?> =
+        getUserRepos().getNotificationRepo().queryRoleNotificationsUnread()
 
     override fun onCleared() {
         adViewModel?.showAdDone?.removeObserver(showAdDoneObserver)

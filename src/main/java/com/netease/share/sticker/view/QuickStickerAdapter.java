@@ -1,5 +1,8 @@
 package com.netease.share.sticker.view;
 
+import com.netease.gl.glbase.ui.adpter.AdvancedAdapter;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

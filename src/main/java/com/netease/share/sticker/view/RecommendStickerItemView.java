@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.v2.EmoticonListenerView;
-import com.netease.share.sticker.util.ScreenUtil;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

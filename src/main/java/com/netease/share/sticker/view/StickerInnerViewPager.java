@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.netease.share.sticker.util.ScreenUtil;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
 
 /**
  * Pager that takes over a gesture as soon as horizontal movement reaches the threshold, before its

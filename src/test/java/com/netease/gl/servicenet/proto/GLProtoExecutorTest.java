@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.build.YXFBuildInfo;
 import com.netease.gl.glbase.build.YXFDeviceInfo;
 import com.netease.gl.service.sdk.base.IChannelGetterHelper;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -78,6 +81,10 @@ public class GLProtoExecutorTest {
 
     @Before
     public void setUp() throws Exception {
+        // what BaseApplication does at the start
+        Field context = AppProfile.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         YXFBuildInfo.init(RuntimeEnvironment.getApplication());
         YXFDeviceInfo.getDeviceId(RuntimeEnvironment.getApplication());
         IChannelGetterHelper channel = (IChannelGetterHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -116,7 +123,8 @@ public class GLProtoExecutorTest {
 
         EchoProto proto = executor.executeSynchronous(new EchoProto(server.url("/echo").toString(), false));
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
         assertEquals("POST", request.getMethod());
         assertEquals("/echo", request.getPath());
         assertEquals("gl", JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("name").getAsString());

@@ -343,7 +343,7 @@ public class ServiceKeeperController implements IServiceKeeperController, OnIPCC
             throws SDKServiceAlreadyRegisteredException {
         // The keeper is chosen by the tick's own unique id type. An unregistered type throws
         // rather than returning null.
-        return getServiceKeeper(serviceTick.getUniqueId()).register(serviceTick);
+        return (ServiceTick) getServiceKeeper(serviceTick.getUniqueId()).register(serviceTick);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ServiceKeeperController implements IServiceKeeperController, OnIPCC
     @Override
     public <ServiceTick extends IServiceTick> ServiceTick unregister(
             @NonNull ServiceTick serviceTick) {
-        return getServiceKeeper(serviceTick.getUniqueId()).unregister(serviceTick);
+        return (ServiceTick) getServiceKeeper(serviceTick.getUniqueId()).unregister(serviceTick);
     }
 
     @Override

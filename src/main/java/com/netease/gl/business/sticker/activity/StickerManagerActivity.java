@@ -47,7 +47,7 @@ import com.netease.gl.serviceuser.event.UpdateStickerEvent;
 import com.netease.share.sticker.model.StickerItem;
 import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.model.v2.StickerManagerNew;
-import com.netease.share.sticker.util.MD5;
+import com.netease.gl.glbase.util.md5.MD5;
 import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;

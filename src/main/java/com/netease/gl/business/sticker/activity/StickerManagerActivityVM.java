@@ -29,7 +29,7 @@ import com.netease.gl.serviceim.net.sticker.DelFavEmojiProto;
 import com.netease.gl.serviceim.net.sticker.TopFavEmojiProto;
 import com.netease.share.sticker.model.StickerItem;
 import com.netease.share.sticker.model.StickerManager;
-import com.netease.share.sticker.util.MD5;
+import com.netease.gl.glbase.util.md5.MD5;
 import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;

@@ -1,9 +1,9 @@
 package com.netease.gl.compfeed.aiassistant.image
 
 import com.netease.gl.glbase.http.upload.UploadListener
-import com.netease.gl.glbase.http.upload.UploadManager
-import com.netease.gl.glbase.http.upload.UploadRequest
-import com.netease.gl.glbase.http.upload.nos.UploadResult
+import com.netease.gl.glbase.http.upload.FileUploadManager
+import com.netease.gl.glbase.http.upload.UploadInfo
+import com.netease.gl.glbase.http.upload.nos.NosTokenResult
 import com.netease.gl.glbase.util.log.Logger
 import java.io.File
 import java.util.Collections
@@ -29,7 +29,7 @@ class AiImageUploader {
      */
     fun cancelUpload(taskId: Int) {
         if (taskId < 0) return
-        runCatching { UploadManager.getInstance().cancelUploadFile(taskId) }
+        runCatching { FileUploadManager.getInstance().cancelUploadFile(taskId) }
             .onFailure { Logger.exception(TAG, "cancelUploadFile failed, taskId=$taskId", it) }
     }
 
@@ -63,7 +63,7 @@ class AiImageUploader {
                 }
             }
 
-            override fun onFailed(result: UploadResult?) {
+            override fun onFailed(result: NosTokenResult?) {
                 activeListeners.remove(this)
                 Logger.error(TAG, "upload failed: $filePath, result=${result?.code}")
                 callback.onResult(null)
@@ -79,14 +79,14 @@ class AiImageUploader {
         }
         activeListeners.add(uploadCallback)
 
-        val request = UploadRequest(
+        val request = UploadInfo(
             filePath,
             mimeType,
         )
         // A thrown exception becomes -1, so the check below reports null through the callback
         // once.
         val taskId = try {
-            UploadManager.getInstance().uploadFile(request, uploadCallback, usageType)
+            FileUploadManager.getInstance().uploadFile(request, uploadCallback, usageType)
         } catch (th: Exception) {
             activeListeners.remove(uploadCallback)
             Logger.exception(TAG, "uploadFile throw for $filePath", th)

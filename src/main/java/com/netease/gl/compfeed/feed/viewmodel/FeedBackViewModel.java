@@ -25,7 +25,7 @@ import com.netease.gl.serviceaccount.proto.auth.GLAuthState;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.servicenet.proto.result.GLResult;
-import com.netease.share.sticker.util.MD5;
+import com.netease.gl.glbase.util.md5.MD5;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.app.AppContextHolder
-import com.netease.gl.glbase.http.upload.UploadCallback
-import com.netease.gl.glbase.http.upload.UploadManager
-import com.netease.gl.glbase.http.upload.UploadRequest
-import com.netease.gl.glbase.http.upload.nos.UploadResult
+import com.netease.gl.glbase.http.upload.UploadListener
+import com.netease.gl.glbase.http.upload.FileUploadManager
+import com.netease.gl.glbase.http.upload.UploadInfo
+import com.netease.gl.glbase.http.upload.nos.NosTokenResult
 import com.netease.gl.glbase.storage.StorageHelper
 import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.glbase.util.file.FileUtil
@@ -129,7 +129,7 @@ object RecommendAvatarHelper {
                 }
                 //同步方法 ； 裁剪图片 上传 -> 替换
                 val clipHeadFile = cropAvatar(bitmap)
-                UploadManager.getInstance().uploadFileBlocking(UploadRequest(clipHeadFile, "image/png"), object : UploadCallback {
+                FileUploadManager.getInstance().uploadFileBlocking(UploadInfo(clipHeadFile, "image/png"), object : UploadListener {
                     override fun onStart() {}
 
                     override fun onProgress(current: Long, total: Long) {}
@@ -164,7 +164,7 @@ object RecommendAvatarHelper {
                         })
                     }
 
-                    override fun onFailure(result: UploadResult) {
+                    override fun onFailure(result: NosTokenResult) {
                         FileUtil.deleteFile(clipHeadFile)
                         responseLiveData.postValue(null)
                         Logger.debug(TAG, "uploadFileBlocking onFailure")

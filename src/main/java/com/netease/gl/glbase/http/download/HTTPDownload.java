@@ -253,7 +253,7 @@ public class HTTPDownload {
                 }
             }
             String from = String.format(Util.d(""), Long.valueOf(parts));
-            builder.a(Util.d(""), from);
+            builder.addHeader(Util.d(""), from);
             LogUtil.res(Util.d("") + from);
             if (listener != null) {
                 listener.onStatus(beginUrl, fileSize, parts);

@@ -48,6 +48,23 @@ public final class DisplayUtil {
         return dip2px(context, dp);
     }
 
+    public static int toPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    /** dp to px by the system's density, for callers with no context at hand. */
+    public static int dp2px(float dp) {
+        return dip2px(null, dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return dip2px(null, dp);
+    }
+
+    public static float dp(Context context, float dp) {
+        return dip2pxFloat(context, dp);
+    }
+
     public static float dip2pxFloat(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context));
     }

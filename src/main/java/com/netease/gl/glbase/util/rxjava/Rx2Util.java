@@ -2,8 +2,9 @@ package com.netease.gl.glbase.util.rxjava;
 
 import android.util.Log;
 
-import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,14 +55,14 @@ public class Rx2Util {
         return new EmptyThrowable(origin.getSimpleName() + Util.d("") + desc);
     }
 
-    public static <T> Single<T> getFlowable(final Source<T> source) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{source}, null, changeQuickRedirect, true, 75080, new Class[]{Source.class}, Single.class);
-        return result.isSupported ? (Single) result.result : Single.create(new SingleOnSubscribe<T>() {
+    public static <T> Flowable<T> getFlowable(final Source<T> source) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{source}, null, changeQuickRedirect, true, 75080, new Class[]{Source.class}, Flowable.class);
+        return result.isSupported ? (Flowable) result.result : Flowable.create(new FlowableOnSubscribe<T>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(be.f_2<T> emitter) throws Exception {
-                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 75081, new Class[]{be.f_2.class}, Void.TYPE).isSupported) {
+            public void subscribe(FlowableEmitter<T> emitter) throws Exception {
+                if (!PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 75081, new Class[]{FlowableEmitter.class}, Void.TYPE).isSupported) {
                     try {
                         if (!emitter.isCancelled()) {
                             emitter.onNext(source.call());

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.util.AppUtils
-import com.netease.gl.service.base.base.BaseContextHolder
+import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.xcrash.Util
@@ -76,7 +76,7 @@ object UserAgreementStateUtil {
             Util.d(""),
             Util.d("")
         )
-        BaseContextHolder.getInstance().getExecutors().diskIO().execute {
+        GLAppProfile.get().getExecutors().diskIO().execute {
             val context = AppProfile.getContext()
             val version =
                 GlSharePreferencesUtil.getString(context, Util.d(""), "")

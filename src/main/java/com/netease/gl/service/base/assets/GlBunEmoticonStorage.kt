@@ -14,7 +14,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.glbase.util.md5.MD5Util
 import com.netease.gl.lib.filedownloader.GlFileDownloader
 import com.netease.gl.service.sdk.assets.entity.GlAssetEntity
-import com.netease.gl.service.base.base.BaseContextHolder
+import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.serviceconfig.config.AppConfigEntity
@@ -78,7 +78,7 @@ class GlBunEmoticonStorage : IAssetsStorage<GlAssetEntity> {
 
     fun needUpdated(): Boolean {
         val localVersion = GlSharePreferencesUtil.getInt(
-            BaseContextHolder.getContext(),
+            GLAppProfile.getContext(),
             Util.d(""),
             -1
         )
@@ -126,7 +126,7 @@ class GlBunEmoticonStorage : IAssetsStorage<GlAssetEntity> {
                     ZipUtil.unZip(zipPath, GodLikeTargetDirCreatorHelper.getAssetDir(AppProfile.getContext()))
                     val version = if (isUseDefaultEmo) -1 else configVersion
                     GlSharePreferencesUtil.putInt(
-                        BaseContextHolder.getContext(),
+                        GLAppProfile.getContext(),
                         Util.d(""),
                         version
                     )

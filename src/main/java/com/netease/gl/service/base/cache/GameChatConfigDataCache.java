@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.coreim.event.RecentContactRefreshEvent;
 import com.netease.gl.glbase.util.EventbusUtil;
-import com.netease.gl.service.base.base.BaseContextHolder;
+import com.netease.gl.service.base.base.GLAppProfile;
 import com.netease.gl.service.base.db.entity.GameChatConfig;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.GlobalRepos;
@@ -111,7 +111,7 @@ public class GameChatConfigDataCache {
             return (LiveData) proxy.result;
         }
         final MutableLiveData mutableLiveData = new MutableLiveData();
-        BaseContextHolder.getInstance().getExecutors().diskIO().execute(new Runnable() {
+        GLAppProfile.get().getExecutors().diskIO().execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -155,7 +155,7 @@ public class GameChatConfigDataCache {
             return (LiveData) proxy.result;
         }
         final MutableLiveData mutableLiveData = new MutableLiveData();
-        BaseContextHolder.getInstance().getExecutors().diskIO().execute(new Runnable() {
+        GLAppProfile.get().getExecutors().diskIO().execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -175,7 +175,7 @@ public class GameChatConfigDataCache {
             return (LiveData) proxy.result;
         }
         final MutableLiveData mutableLiveData = new MutableLiveData();
-        BaseContextHolder.getInstance().getExecutors().diskIO().execute(new Runnable() {
+        GLAppProfile.get().getExecutors().diskIO().execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -28,7 +28,13 @@ class MkeyAuthDialogFragment : DiskLogDialogFragment(), IAuthLoginDialogFragment
 
     private lateinit var mkeyAuthViewModel: MkeyAuthDialogViewModel
 
-    override var onDismissListener: DialogInterface.OnDismissListener? = null
+    private var onDismissListener: DialogInterface.OnDismissListener? = null
+
+    override fun getOnDismissListener() = onDismissListener
+
+    override fun setOnDismissListener(onDismissListener: DialogInterface.OnDismissListener?) {
+        this.onDismissListener = onDismissListener
+    }
 
     private val mPageId by lazy { arguments?.getString(Util.d("")) ?: Util.d("") }
 

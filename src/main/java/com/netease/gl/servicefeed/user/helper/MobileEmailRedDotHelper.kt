@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.user.helper
 
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.model.AuthType
-import com.netease.gl.servicefeed.feed.helper.IMobileEmailRedDotHelper
+import com.netease.gl.serviceuser.helper.IMobileEmailRedDotHelper
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,6 +1,6 @@
 package com.netease.gl.servicelog.http.callback
 
-internal interface LogExecutorProxy {
+interface LogExecutorProxy {
     /**
      * 线程切换到主线程去执行
      */

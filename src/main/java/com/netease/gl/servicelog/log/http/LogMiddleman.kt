@@ -69,7 +69,7 @@ class LogMiddleman(action: LogActionProxy, executor: LogExecutorProxy) : AbsLogA
                         if (!TextUtils.equals(autoLogSid, newUserId) && BaseActivityManager.getInstance().isAppOnForeground()) {
                             LogHttpManager.resetLogSid()
                             EventTracker.getInstance().trackEventForHttp(Util.d(""))
-                            LogOutHelper.getInstance().start()
+                            LogOutHelper.instance.start()
                         }
                     } catch (th: Exception) {
                         th.printStackTrace()

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.servicemedia.media.R;
-import com.netease.gl.servicemedia.media.imagepicker.view.SuperCheckBox;
+import com.netease.gl.service.base.ui.widget.customview.SuperCheckBox;
 
 public abstract class IncludeTopBarPreviewSelectBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.servicemedia.media.R;
-import com.netease.gl.servicemedia.media.imagepicker.view.SuperCheckBox;
+import com.netease.gl.service.base.ui.widget.customview.SuperCheckBox;
 
 public class IncludeTopBarPreviewSelectBindingImpl extends IncludeTopBarPreviewSelectBinding {
     public static ChangeQuickRedirect changeQuickRedirect;

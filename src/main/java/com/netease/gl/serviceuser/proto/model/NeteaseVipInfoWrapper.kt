@@ -17,7 +17,7 @@ data class NeteaseVipInfoWrapper(
         return if (temp == null || !temp.isValid()) {
             neteaseVipInfo?.getCurrentLv()
 
-        } else getMaxLv(neteaseVipInfo?.getCurrentLv(), temp.getLevel())
+        } else getMaxLv(neteaseVipInfo?.getCurrentLv(), temp.level)
 
     }
 
@@ -35,7 +35,7 @@ data class NeteaseVipInfoWrapper(
         }
         val experienceLevel = experienceCardInfo?.let {
             if (it.isValid())
-                it.getLevel()
+                it.level
             else null
         }
         return if (experienceLevel.isNullOrBlank()) {

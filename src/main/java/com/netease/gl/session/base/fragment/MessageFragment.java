@@ -145,7 +145,7 @@ import com.netease.gl.session.team.widget.quickentry.QuickEntryContainer;
 import com.netease.gl.util.NetEaseVipUtils;
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.StickerItem;
-import com.netease.share.sticker.util.ScreenUtil;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.share.sticker.view.IEmojiActionCallBack;
 import com.netease.share.sticker.view.OnUpdateSticker;
 import com.netease.xcrash.Util;

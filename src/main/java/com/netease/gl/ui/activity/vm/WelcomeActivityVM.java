@@ -18,7 +18,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.netease.gl.R;
-import com.netease.gl.app.AppServices;
+import com.netease.gl.app.Sdks;
 import com.netease.gl.app.log.CircleTabAdapter;
 import com.netease.gl.business.common.utils.ChatAdHelper;
 import com.netease.gl.compfeed.circle.helper.CircleHelper;
@@ -29,7 +29,7 @@ import com.netease.gl.compfeed.feed.viewmodel.FeedSharedViewModel;
 import com.netease.gl.compfeed.sidebar.SidebarFragment;
 import com.netease.gl.compfeed.widget.drawer.GLDrawerLayout;
 import com.netease.gl.glbase.app.AppContextHolder;
-import com.netease.gl.glbase.http.upload.UploadManager;
+import com.netease.gl.glbase.http.upload.FileUploadManager;
 import com.netease.gl.glbase.storage.StorageCache;
 import com.netease.gl.glbase.storage.StorageHelper;
 import com.netease.gl.glbase.util.ContextUtils;
@@ -100,7 +100,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     // Push token binding waits until the user is authenticated and the push token is ready. In
     // minor mode nothing is observed, so registerPushToken never runs from here.
     LiveData<GLAuthState> authLd = getDefaultViewModel().getAuthRepo().getAuthState();
-    LiveData<Boolean> isLoginLd = AppServices.getPushSdk().getPushManager().getTokenReady();
+    LiveData<Boolean> isLoginLd = Sdks.getServicePushSdk().ngPushHelper().getPushInitLd();
     MediatorLiveData<Boolean> ld = new MediatorLiveData<>();
     ld.addSource(authLd, auth -> combineAuthState(isLoginLd, authLd, ld, auth));
     ld.addSource(isLoginLd, login -> combineLoginState(isLoginLd, authLd, ld, login));
@@ -137,7 +137,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   private void observeAppConfig() {
-    LiveData<AppConfigEntity> entityLiveData = AppServices.getConfigSdk().getConfigManager().getConfigLiveData(318);
+    LiveData<AppConfigEntity> entityLiveData = Sdks.getServiceConfigSdk().configManager().getConfigLd(318);
     entityLiveData.observe(this, new Observer<AppConfigEntity>() {
       @Override
       public void onChanged(AppConfigEntity entity) {
@@ -156,21 +156,21 @@ public abstract class WelcomeActivityVM extends GLActivity {
     GlobalTaskRunner runner = new GlobalTaskRunner(this);
     runner.start(true);
 
-    mCompositeDisposable.c(Observable.timer(3000, TimeUnit.MILLISECONDS)
+    mCompositeDisposable.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::registerUploadCallbacks, Throwable::printStackTrace));
-    mCompositeDisposable.c(Observable.timer(3000, TimeUnit.MILLISECONDS)
+    mCompositeDisposable.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe((unused) -> initAppLog(unused), Throwable::printStackTrace));
 
-    mCompositeDisposable.c(Observable.timer(3000, TimeUnit.MILLISECONDS)
+    mCompositeDisposable.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(WelcomeActivityVM::initRnSdk, Throwable::printStackTrace));
   }
 
   private static void postSquareCheckoutEvent() {
-    if (AppServices.serviceBaseSdk.productHelper().isGodLikeLushi()) {
-      String squareId = AppServices.serviceBaseSdk.buildConfigHelper().isTest() ? "5d318688550f0256f7d8018d" : "5bed591cd545681d1421bd58";
+    if (Sdks.serviceBaseSdk.productHelper().isGodLikeLushi()) {
+      String squareId = Sdks.serviceBaseSdk.buildConfigHelper().isTest() ? "5d318688550f0256f7d8018d" : "5bed591cd545681d1421bd58";
       HomePageCheckoutEvent event = new HomePageCheckoutEvent("square#1");
       event.data.put("squareId", squareId);
       OrderEventHelper.getInstance().toDo(event, "HomeFragmentInited");
@@ -195,14 +195,14 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   private void registerUploadCallbacks(Long unused) {
-    UploadManager.getInstance().addUploadListener(new WelcomeUploadListener(this));
-    UploadManager.getInstance().addStateListener(new WelcomeUploadStateListener(this));
+    FileUploadManager.getInstance().addUploadListener(new WelcomeUploadListener(this));
+    FileUploadManager.getInstance().addStateListener(new WelcomeUploadStateListener(this));
   }
 
   public void randomTask() {
     Disposable disposable = Observable.timer(6000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io())
       .subscribe(l -> runRandomCleanup(l), Throwable::printStackTrace);
-    mCompositeDisposable.c(disposable);
+    mCompositeDisposable.add(disposable);
   }
 
   /**
@@ -336,9 +336,9 @@ public abstract class WelcomeActivityVM extends GLActivity {
   public void scheduleSavePushToken() {
     Disposable disposable = Observable.timer(5000, TimeUnit.MILLISECONDS)
       .flatMap(l -> getPushStream(l))
-      .x(RxSchedulers.ioToMain())
+      .compose(RxSchedulers.ioToMain())
       .subscribe(it -> savePushToken((String) it), e -> ignoreError((Throwable) e));
-    mCompositeDisposable.c(disposable);
+    mCompositeDisposable.add(disposable);
   }
 
   protected final LiveData getStage() {
@@ -356,7 +356,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   public void registerPushToken() {
-    String pushToken = AppServices.getPushSdk().getPushManager().getPushToken();
+    String pushToken = Sdks.getServicePushSdk().ngPushHelper().getPushToken();
     Logger.d("startNgPush", "pushToken -> "
       + (TextUtils.isEmpty(pushToken) || "null".equals(pushToken) ? pushToken : "***"));
     if (!TextUtils.isEmpty(pushToken) && !"null".equals(pushToken)) {
@@ -378,14 +378,14 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   private static void refreshRemoteConfig(Long aLong) {
-    ListUtils.setData(AppServices.getConfigSdk().getConfigManager().getConfig(AppContextHolder.getContext(), 100));
+    ListUtils.setData(Sdks.getServiceConfigSdk().configManager().getConfigEntity(AppContextHolder.getContext(), 100));
     ListUtils.refresh();
   }
 
   public void scheduleRemoteRefresh() {
     Disposable disposable = Observable.timer(4000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io())
       .subscribe(l -> refreshRemoteConfig(l), Throwable::printStackTrace);
-    mCompositeDisposable.c(disposable);
+    mCompositeDisposable.add(disposable);
   }
 
   // 已授权且推送就绪时才发出通知
@@ -428,10 +428,10 @@ public abstract class WelcomeActivityVM extends GLActivity {
     Disposable disposable = RxObservables.fromCallable(() -> fetchInstallData())
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .flatMap(it -> requestTraceInstall((String) it))
-      .x(RxSchedulers.ioToMain())
+      .compose(RxSchedulers.ioToMain())
       .subscribe(it -> handleTraceInstallResult((Triple<TraceInstallUtils.Data, String, String>) it),
         e -> handleInitError(e));
-    mCompositeDisposable.c(disposable);
+    mCompositeDisposable.add(disposable);
   }
 
   private String fetchInstallData() {
@@ -454,7 +454,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   // 读取剪贴板与设备信息，上报安装追踪
   private ObservableSource<Triple<TraceInstallUtils.Data, String, String>> requestTraceInstall(String extraData) {
     if (BaseActivityManager.getInstance().isAppOnForeground()) {
-      AppServices.getLogSdk().getEventLogger().log("log_in");
+      Sdks.getServiceLogSdk().eventTracker().trackEvent("log_in");
       AppServices.getLogSdk().getSessionLogger().start();
     }
 
@@ -599,8 +599,8 @@ public abstract class WelcomeActivityVM extends GLActivity {
       return;
     }
     RxObservables.fromCallable(() -> queryTraceInstallSetting(homeRepo))
-      .x(RxSchedulers.ioToMain())
-      .X0(new io.reactivex.observers.DisposableObserver() {
+      .compose(RxSchedulers.ioToMain())
+      .subscribeWith(new io.reactivex.observers.DisposableObserver() {
         @Override
         public void onNext(Object installResult) {
 

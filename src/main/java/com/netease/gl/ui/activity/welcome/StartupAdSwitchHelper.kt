@@ -11,7 +11,7 @@ object StartupAdSwitchHelper {
 
     fun isSwitchOpen(): Boolean {
         val config = Sdks.serviceConfigSdk.configManager().getConfigEntity(
-            AppProfile.context, 91
+            AppProfile.getContext(), 91
         )
         return (config?.value ?: Util.d("")) == Util.d("")
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.netease.gl.R;
 import com.netease.gl.app.AppServiceLocator;
+import com.netease.gl.app.Sdks;
 import com.netease.gl.app.GLActivityManager;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.app.BaseApplication;
@@ -33,6 +34,7 @@ import com.netease.gl.servicelog.interfaces.ServiceLogger;
 import com.netease.gl.serviceh5.util.ChatImage;
 import com.netease.gl.ui.activity.welcome.handler.MKeyLaunchHandler;
 import com.netease.gl.ui.util.agreement.AgreementManager;
+import com.netease.gl.ui.util.agreement.AgreeUserAgreementUtil;
 import com.netease.gl.ui.viewmodel.BlockedFollowUpSend;
 
 import app.download.OperationResult;
@@ -135,19 +137,19 @@ public class WelcomeInitActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         // Recorded first, before any activity setup runs.
-        AppServiceLocator.performanceService().getBaselineProfileTracker().recordApplicationCreateEnd();
+        Sdks.getServicePerformanceSdk().getBaselineProfileTracker().recordApplicationCreateEnd();
         super.onCreate(savedInstanceState);
         // Needed for the two onEvent handlers below; unregistered in onDestroy.
         EventBusHelper.register(this);
         webSkipIntent = getIntent();
         WelcomeActivity.logIntent("WelcomeInitActivity onCreate", webSkipIntent);
-        if (AgreementManager.isAgreed()){
+        if (AgreeUserAgreementUtil.checkAgreeUserAgreement()){
             if (isMainActivityAlive()) {
                 setTheme(R.style.TransparentActivityTheme);
             } else {
                 setTheme(R.style.WelcomeActivityTheme);
             }
-            Logger.info("WelcomeInit", "hotfixStatus: " + AppServiceLocator.hotfixService().getStatus());
+            Logger.info("WelcomeInit", "hotfixStatus: " + Sdks.getServiceHotfix().glPatchManager().getCurrentState());
             routeLaunch();
         }else{
             // Before agreement, portrait is forced. relaunchAfterAgreement may finish this
@@ -168,7 +170,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
                         agreement.removeObserver(this);
                         routeLaunch();
                     }else{
-                        AgreementManager.getInstance().showAgreement(WelcomeInitActivity.this);
+                        AgreeUserAgreementUtil.getInstance().showUserAgreementDialog(WelcomeInitActivity.this);
                     }
                 }
             });
@@ -207,7 +209,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
             {
                 intent = AppServiceLocator.entryService().getShareEntryIntent(this);
             } else if (isFromNgPush()){
-                intent = AppServiceLocator.pushService().getPushLaunchIntent(this);
+                intent = Sdks.getServicePushSdk().getStartNgPushReceiverActivityIntent(this);
             }else if (isNtesAuthEntry()) {
                 intent = AppServiceLocator.entryService().getNtesAuthIntent(this);
             } else if (isFromSandbox()) {
@@ -264,7 +266,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
                     builder.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(cur)));
                     builder.put("launch_channel", LaunchChannelHelper.getLaunchChannel(AppContextHolder.getContext()));
                     Map arrayParam = builder.build();
-                    AppServiceLocator.logService().tracker().trackEvent("device_activation", arrayParam);
+                    Sdks.getServiceLogSdk().eventTracker().trackEvent("device_activation", arrayParam);
                     String trackStr = JsonUtil.toJson(arrayParam);
                     GlSharePreferencesUtil.putString(AppContextHolder.getContext(), "device_activation", trackStr);
                 }
@@ -349,7 +351,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
         EventBusHelper.unregister(this);
         // A shortcut launch still pending after this sees null and only finishes.
         webSkipIntent = null;
-        AgreementManager.getInstance().release();
+        AgreeUserAgreementUtil.getInstance().release();
         DiskLog.log("activity: "+ getClass().getSimpleName() + " onDestroy()");
     }
 
@@ -363,8 +365,8 @@ public class WelcomeInitActivity extends AppCompatActivity {
         GLAppProfileCreateProxy.onCreate(BaseApplication.getApplication(), GLAppProfile.get());
         AppServiceLocator.configService().saveAgreeAppVersion();
         mViewModel.onAgreementAccepted();
-        AgreementManager.getInstance().release();
-        AppServiceLocator.hotfixService().init(BaseApplication.getApplication());
+        AgreeUserAgreementUtil.getInstance().release();
+        Sdks.getServiceHotfix().glPatchManager().start(BaseApplication.getApplication(), true);
     }
 
     @Override

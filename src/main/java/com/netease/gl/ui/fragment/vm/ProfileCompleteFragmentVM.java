@@ -182,7 +182,24 @@ public abstract class ProfileCompleteFragmentVM extends GLFragment {
                 .selectImage(this, 20, option);
     }
 
-    public native void onUserInfoChanged(UserInfo userInfo);
+    public void onUserInfoChanged(UserInfo userInfo) {
+        if (userInfo == null || userInfo.getUinfo() == null) {
+            return;
+        }
+        prevUserInfo = userInfo;
+        defaultAvatar = userInfo.getUinfo().getIcon();
+        if (pickedModel == null && avatar != null) {
+            GLImageLoader.build(this).displayAvatar(defaultAvatar).into(avatar);
+        }
+        // 昵称只在首次拿到用户信息时填入，之后以用户的输入为准
+        if (!setDefaultNick && nick != null && !TextUtils.isEmpty(userInfo.getUinfo().getNick())) {
+            setDefaultNick = true;
+            nick.setText(userInfo.getUinfo().getNick());
+        }
+        if (!TextUtils.isEmpty(userInfo.getUinfo().getBirth())) {
+            birthExposed.setValue(userInfo.getUinfo().getBirth());
+        }
+    }
 
     public void handleSelectRecommendAvatar(int requestCode, Intent data) {
         if (requestCode != Activity.RESULT_OK || data == null) {
@@ -349,7 +366,14 @@ public abstract class ProfileCompleteFragmentVM extends GLFragment {
         return true;
     }
 
-    public native void stepCheck();
+    public void stepCheck() {
+        if (!isChanged()) {
+            return;
+        }
+        // onUserInfoCommitted 关闭加载框
+        DialogMaker.showLoadingDialog(getActivity());
+        stepUpload();
+    }
 
     public boolean isNameDefault(String nick) {
         if (nick != null) {

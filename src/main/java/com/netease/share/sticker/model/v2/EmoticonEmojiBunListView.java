@@ -1,5 +1,6 @@
 package com.netease.share.sticker.model.v2;
 
+import com.netease.gl.glbase.ui.util.DisplayUtil;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -19,14 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.share.sticker.R;
 import com.netease.share.sticker.model.EmojiUtil;
-import com.netease.share.sticker.util.ScreenUtil;
-import com.netease.share.sticker.view.AdvancedAdapter;
-import com.netease.share.sticker.view.AdvancedDelegate;
-import com.netease.share.sticker.view.BaseViewHolder;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
+import com.netease.gl.glbase.ui.adpter.AdvancedAdapter;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.share.sticker.view.BaseViewHolderData;
 import com.netease.share.sticker.view.IEmojiActionCallBack;
 import com.netease.share.sticker.view.IEmojiSelectedListener;
-import com.netease.share.sticker.view.OnItemClickListener;
+import com.netease.gl.glbase.ui.adpter.OnItemClickListener;
 
 import tracking.ViewClickTracker;
 
@@ -96,7 +97,7 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         flDel = (FrameLayout) findViewById(R.id.fl_del);
 
-        int size = ScreenUtil.dip2px(context, 16);
+        int size = DisplayUtil.dip2px(context, 16);
         int screenWidth = ScreenUtil.screenWidth;
 
         // Column count is however many items fit across the screen minus 16dp on each side. It
@@ -115,7 +116,7 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
         } else {
             // Same screen: 984 / (30 + 96) = 7, using 882px. 984 is more than 882 + 96, so an
             // eighth item fits without its trailing gap and the count becomes 8.
-            int space = ScreenUtil.dip2px(context, 10);
+            int space = DisplayUtil.dip2px(context, 10);
             int horSpace = (screenWidth - size - size);
             int sum = horSpace / (space + ScreenUtil.dip2px(32));
             if (horSpace > (space + ScreenUtil.dip2px(32)) * sum + ScreenUtil.dip2px(32)) {
@@ -248,7 +249,7 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
         super.release();
         // The parent clears both listeners. Emptying the adapter releases the items, and update()
         // rebuilds them.
-        adapter.resetDataList(null);
+        adapter.setData(null);
         adapter.notifyDataSetChanged();
     }
 
@@ -422,7 +423,7 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
         protected void onBindViewHolder(Integer data, List<Object> payloads) {
             // Null data leaves the view as it was.
             if (data != null) {
-                Drawable drawable = EmojiUtil.getDisplayDrawable(context, data);
+                Drawable drawable = EmojiUtil.getDisplayDrawable(getContext(), data);
                 ivItem.setImageDrawable(drawable);
             }
         }
@@ -443,7 +444,7 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
         @Override
         protected void onBindViewHolder(Integer data, List<Object> payloads) {
             if (data != null) {
-                Drawable drawable = EmojiUtil.getDisplayDrawable(context, 8, data);
+                Drawable drawable = EmojiUtil.getDisplayDrawable(getContext(), 8, data);
                 ivItem.setImageDrawable(drawable);
             }
         }
@@ -464,7 +465,7 @@ public class EmoticonEmojiBunListView extends EmoticonListenerView {
         @Override
         protected void onBindViewHolder(Integer data, List<Object> payloads) {
             if (data != null) {
-                String emoji = EmojiUtil.getDisplayEmojiTextNoDel(context,data);
+                String emoji = EmojiUtil.getDisplayEmojiTextNoDel(getContext(), data);
                 tvEmoji.setText(emoji);
             }
         }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.netease.share.sticker.R;
 import com.netease.share.sticker.model.EmoticonStyle;
 import com.netease.share.sticker.model.StickerCategory;
-import com.netease.share.sticker.util.ScreenUtil;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.share.sticker.view.IEmojiActionCallBack;
 import com.netease.share.sticker.view.IEmojiSelectedListener;
 import com.netease.share.sticker.view.PushImageButton;

@@ -34,10 +34,10 @@ import com.netease.share.sticker.R;
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.StickerItem;
 import com.netease.share.sticker.util.AddStickItemHelper;
-import com.netease.share.sticker.util.ScreenUtil;
-import com.netease.share.sticker.view.AdvancedAdapter;
-import com.netease.share.sticker.view.AdvancedDelegate;
-import com.netease.share.sticker.view.BaseViewHolder;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
+import com.netease.gl.glbase.ui.adpter.AdvancedAdapter;
+import com.netease.gl.glbase.ui.adpter.AdvancedDelegate;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 
 import tracking.ViewClickTracker;
 

@@ -17,7 +17,7 @@ import com.netease.share.sticker.R;
 import com.netease.share.sticker.model.StickerCategory;
 import com.netease.share.sticker.model.StickerItem;
 import com.netease.share.sticker.util.AddStickItemHelper;
-import com.netease.share.sticker.util.ScreenUtil;
+import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.share.sticker.view.StickerImageView;
 
 import java.util.Timer;
@@ -101,8 +101,8 @@ public class StickerPreviewHelperNew {
     }
 
     private void load(View targetView, int index) {
-        StickerImageView imageView = (StickerImageView) targetView.findViewById(R.Id.sticker_base_iamge_view);
-        ProgressBar progressBar = (ProgressBar) targetView.findViewById(R.Id.sticker_preview_progressbar);
+        StickerImageView imageView = (StickerImageView) targetView.findViewById(R.id.sticker_base_iamge_view);
+        ProgressBar progressBar = (ProgressBar) targetView.findViewById(R.id.sticker_preview_progressbar);
         if (isImV2) {
             // 调整预览大小
             int effectiveWidth = ScreenUtil.dip2px(80);
@@ -136,7 +136,7 @@ public class StickerPreviewHelperNew {
 
         previewToast.setDuration(Toast.LENGTH_LONG);
         RelativeLayout background = (RelativeLayout) previewView
-                .findViewById(R.Id.emoticon_bg_layout);
+                .findViewById(R.id.emoticon_bg_layout);
         // The column comes from the position within this list, without startIndex. Column 0 uses
         // the left bubble, column 3 the right one, and the others the center one.
         int col = index % STICKER_COLUMN; // 竖排数目

@@ -30,7 +30,7 @@ import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.ItemReportUploadPictureBinding;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.base.ContextProvider;
-import com.netease.share.sticker.util.MD5;
+import com.netease.gl.glbase.util.md5.MD5;
 import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;

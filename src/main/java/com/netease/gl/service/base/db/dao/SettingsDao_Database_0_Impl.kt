@@ -56,7 +56,7 @@ class SettingsDao_Database_0_Impl(
     }
   }
 
-  override fun insertAll(entities: MutableList<SettingEntity>) {
+  override fun insertAll(entities: List<SettingEntity>) {
     if (!PatchProxy.proxy(arrayOf<Any?>(entities), this, changeQuickRedirect, false, 86867,
             arrayOf<Class<*>>(List::class.java), Void.TYPE).isSupported) {
       db.assertNotSuspendingTransaction()
@@ -107,7 +107,7 @@ class SettingsDao_Database_0_Impl(
     }
   }
 
-  override fun load(ids: MutableList<String>?): MutableList<SettingEntity>? {
+  override fun load(ids: List<String>?): MutableList<SettingEntity>? {
     val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(ids), this, changeQuickRedirect, false, 86870,
         arrayOf<Class<*>>(List::class.java), List::class.java)
     if (result.isSupported) {

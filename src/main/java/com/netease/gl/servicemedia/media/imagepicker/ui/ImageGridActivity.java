@@ -51,7 +51,7 @@ import com.netease.gl.servicemedia.media.imagepicker.data.AbsDataSource;
 import com.netease.gl.servicemedia.media.imagepicker.data.DataSourceFactory;
 import com.netease.gl.servicemedia.media.imagepicker.utils.ImageSizeLimitUtil;
 import com.netease.gl.servicemedia.media.imagepicker.view.FolderPopUpWindow;
-import com.netease.gl.servicemedia.media.imagepicker.view.SuperCheckBox;
+import com.netease.gl.service.base.ui.widget.customview.SuperCheckBox;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionConfig;
 import com.netease.permission.SimpleResultCall;

@@ -3,7 +3,7 @@ package com.netease.gl.ui.activity.welcome.handler;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.netease.gl.app.AppServiceLocator;
+import com.netease.gl.app.Sdks;
 import com.netease.gl.glbase.util.ActivityUtils;
 
 import mkey.MKeyIntentBuilder;
@@ -18,11 +18,11 @@ public class MKeyLaunchHandler {
         // MKey is needed. The result is true only when the MKey page was started, so the caller
         // skips its own target.
         if ((startType == ActivityUtils.StartType.LAUNCHER_OPEN || startType == ActivityUtils.StartType.INSTALL_AFTER_OPEN)
-                && AppServiceLocator.compMKeySdk.mkeyStartUpHelper().isNeedLauncherMkey(activity)) {
+                && Sdks.compMKeySdk.mkeyStartUpHelper().isNeedLauncherMkey(activity)) {
             MKeyIntentBuilder builder = MKeyIntentBuilder.with(activity)
                     .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .fromLauncher(true);
-            AppServiceLocator.compMKeySdk.getMkeyMainPageHelper().start(builder);
+            Sdks.compMKeySdk.getMkeyMainPageHelper().start(builder);
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.netease.gl.ui.activity.welcome.handler;
 
-import com.netease.gl.app.AppServiceLocator;
+import com.netease.gl.app.Sdks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class SignatureFailReporter {
     private static void trackSignatureFailure(String content) {
         Map<String, String> params = new HashMap<>();
         params.put("content", content);
-        AppServiceLocator.logService().tracker().trackEvent("signatures_fail", params);
+        Sdks.getServiceLogSdk().eventTracker().trackEvent("signatures_fail", params);
     }
 
     public void registerSignatureFailureCallback() {

@@ -104,14 +104,14 @@ public class MsgViewHolderArticle extends MsgViewHolderBase implements ILogCircl
             return;
         }
 
-        userAvatar = (HeadImageView) findViewById(R.Id.user_avatar);
-        userNick = (TextView) findViewById(R.Id.user_nick);
-        contentTv = (TextView) findViewById(R.Id.tv_message_content);
-        msgThumbImageView = (MsgThumbImageView) findViewById(R.Id.message_item_thumb_thumbnail);
-        ivIconV = (ImageView) findViewById(R.Id.iv_icon_v);
-        ivAfterNameInner = (ImageView) findViewById(R.Id.iv_after_name_inner);
-        rlAction = (RelativeLayout) findViewById(R.Id.rl_action);
-        feedActionView = (MsgFeedActionView) findViewById(R.Id.feedActionView);
+        userAvatar = (HeadImageView) findViewById(R.id.user_avatar);
+        userNick = (TextView) findViewById(R.id.user_nick);
+        contentTv = (TextView) findViewById(R.id.tv_message_content);
+        msgThumbImageView = (MsgThumbImageView) findViewById(R.id.message_item_thumb_thumbnail);
+        ivIconV = (ImageView) findViewById(R.id.iv_icon_v);
+        ivAfterNameInner = (ImageView) findViewById(R.id.iv_after_name_inner);
+        rlAction = (RelativeLayout) findViewById(R.id.rl_action);
+        feedActionView = (MsgFeedActionView) findViewById(R.id.feedActionView);
     }
 
     /**

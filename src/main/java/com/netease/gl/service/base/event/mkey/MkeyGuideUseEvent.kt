@@ -1,4 +1,4 @@
-package com.netease.gl.service.base.event
+package com.netease.gl.service.base.event.mkey
 
 /** Guides the user to the mobile key. */
 class MkeyGuideUseEvent

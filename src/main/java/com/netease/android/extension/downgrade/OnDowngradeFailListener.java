@@ -1,0 +1,6 @@
+package com.netease.android.extension.downgrade;
+
+public interface OnDowngradeFailListener<T> {
+
+    void onDowngradeFail(T stopFrom);
+}

@@ -1,0 +1,4 @@
+package com.netease.gl.serviceaccount.auth.event
+
+/** Closes the open mkey sign-in dialog. */
+class MkeyAuthGodDialogDismissEvent

@@ -1,0 +1,11 @@
+package com.netease.gl.serviceim.api;
+
+import android.content.Context;
+
+/**
+ * Implemented by SilentHelper.
+ */
+public interface ISilentHelper {
+
+    boolean isSilentAction(Context context, String targetId);
+}

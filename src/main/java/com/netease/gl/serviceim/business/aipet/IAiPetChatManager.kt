@@ -1,0 +1,9 @@
+package com.netease.gl.serviceim.business.aipet
+
+
+/**
+ * Implemented by AIPetChatManager.
+ */
+interface IAiPetChatManager {
+
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.serviceim.business.cbg
+
+
+/**
+ * Implemented by CbgMessageHelper.
+ */
+interface ICbgMessageHelper {
+    fun addCbgContact(contactId: String?)
+
+    fun isCbgContact(arr: List<String?>?, listener: ((List<String>) -> Unit)?)
+}

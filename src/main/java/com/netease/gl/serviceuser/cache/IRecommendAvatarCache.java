@@ -1,0 +1,22 @@
+package com.netease.gl.serviceuser.cache;
+
+import androidx.lifecycle.MutableLiveData;
+
+public interface IRecommendAvatarCache {
+
+    boolean isNeedQuery(String uid);
+
+    void queryRemote(String uid);
+
+    void clearCache();
+
+    boolean isQuerying();
+
+    MutableLiveData observeRecommendResult();
+
+    MutableLiveData observeNewUserRecommendResult();
+
+    MutableLiveData observeOldUserRecommendResult();
+
+    void query();
+}

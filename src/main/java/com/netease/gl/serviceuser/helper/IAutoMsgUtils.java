@@ -1,0 +1,6 @@
+package com.netease.gl.serviceuser.helper;
+
+public interface IAutoMsgUtils {
+
+    void sendFollowTipsIceBreakMessage(String chatId);
+}

@@ -1,0 +1,6 @@
+package com.netease.gl.serviceuser.helper;
+
+public interface IGameRoleAchievementHelper {
+
+    void addAchievement(String key);
+}

@@ -1,0 +1,15 @@
+package com.netease.gl.serviceuser.helper;
+
+import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback;
+import com.netease.gl.coreim.chat.common.interfaces.UserInfo;
+
+public interface IUserInfoProviderHelper {
+
+    UserInfoProviderHelper getInstance();
+
+    <T extends UserInfo> T getUserInfo(String uid);
+
+    void getUserInfoAsync(String uid, SimpleCallback<? extends UserInfo> callback);
+
+    void init(Callback callback);
+}

@@ -1,0 +1,567 @@
+package com.netease.gl.serviceuser.repo;
+
+import android.util.Pair;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonArray;
+import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
+import com.netease.gl.coreim.chat.common.interfaces.NimUserInfo;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
+import com.netease.gl.serviceaccount.db.entity.AuthEntity;
+import com.netease.gl.servicecc.entity.CCLiveStatuesEntity;
+import com.netease.gl.serviceconfig.config.AppConfigEntity;
+import com.netease.gl.serviceconfig.game.HonorMedalInfo;
+import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
+import com.netease.gl.service.sdk.base.model.Paging;
+import com.netease.gl.serviceuser.proto.GetRoleListByAccountsProto;
+import com.netease.gl.serviceim.business.friendbehavior.FriendBehaviorEntityWrap;
+import com.netease.gl.serviceim.business.game.gamegroup.model.GuildApplyEntity;
+import com.netease.gl.serviceim.business.game.interfaces.Role;
+import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
+import com.netease.gl.serviceim.business.game.model.GameFriendInfo;
+import com.netease.gl.serviceim.business.game.model.RoleEntity;
+import com.netease.gl.serviceim.business.team.model.BotInfo;
+import com.netease.gl.serviceim.business.team.model.TeamBotInfo;
+import com.netease.gl.serviceim.net.sticker.AddFavEmojiProto;
+import com.netease.gl.serviceim.net.sticker.DelFavEmojiProto;
+import com.netease.gl.serviceim.net.sticker.GetEmoticonListProto;
+import com.netease.gl.serviceim.net.sticker.GetFavEmojiProto;
+import com.netease.gl.serviceim.net.sticker.TopFavEmojiProto;
+import com.netease.gl.serviceim.net.sticker.UpdateEmoticonListProto;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.serviceuser.bean.BnGameEntity;
+import com.netease.gl.serviceuser.bean.GameConfigEntity;
+import com.netease.gl.serviceuser.bean.GameMedalCardEntity;
+import com.netease.gl.serviceuser.bean.NotifySettingModuleEntity;
+import com.netease.gl.serviceuser.bean.UserInfoUpdate;
+import com.netease.gl.serviceuser.bean.UserProfile;
+import com.netease.gl.serviceuser.db.entity.AdminSyncFeedEntity;
+import com.netease.gl.serviceuser.db.entity.BlacklistEntity;
+import com.netease.gl.serviceuser.db.entity.DoNotDisturbEntity;
+import com.netease.gl.serviceuser.db.entity.InfluenceEntity;
+import com.netease.gl.serviceuser.db.entity.JsSelectPictureIdEntity;
+import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity;
+import com.netease.gl.serviceuser.db.entity.RegisteredRoleEntity;
+import com.netease.gl.serviceuser.db.entity.SettingEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.sns.LocationPoint;
+import com.netease.gl.serviceuser.proto.BlackListGetProto;
+import com.netease.gl.serviceuser.proto.CheckCommandProto;
+import com.netease.gl.serviceuser.proto.CheckRegisteredRoleInfoProto;
+import com.netease.gl.serviceuser.proto.DeleAppRoleImageProto;
+import com.netease.gl.serviceuser.proto.FrameByIdProto;
+import com.netease.gl.serviceuser.proto.GetBnRoleListProto;
+import com.netease.gl.serviceuser.proto.GetExpHomeInfoV2Proto;
+import com.netease.gl.serviceuser.proto.GetGameServerListProto;
+import com.netease.gl.serviceuser.proto.GetMiniGmaePrizeProto;
+import com.netease.gl.serviceuser.proto.GetRegisteredGameListProto;
+import com.netease.gl.serviceuser.proto.GetRoleAlbumProto;
+import com.netease.gl.serviceuser.proto.GetThirdPartyBindRoleCodeProto;
+import com.netease.gl.serviceuser.proto.GetUsedNameProto;
+import com.netease.gl.serviceuser.proto.GetUserInfosProto;
+import com.netease.gl.serviceuser.proto.HonorMedalUnwearProto;
+import com.netease.gl.serviceuser.proto.HonorMedalWearProto;
+import com.netease.gl.serviceuser.proto.NickChangeLimitCountInfoProto;
+import com.netease.gl.serviceuser.proto.SecurityGetCertificationTokenProto;
+import com.netease.gl.serviceuser.proto.gamemap.GetHighLightOfRoleProto;
+import com.netease.gl.serviceuser.proto.model.ActiveInfoEntity;
+import com.netease.gl.serviceuser.proto.model.AuthRoleDataEntity;
+import com.netease.gl.serviceuser.proto.model.BindRolePwdEntity;
+import com.netease.gl.serviceuser.proto.model.ExperienceCardInfo;
+import com.netease.gl.serviceuser.proto.model.GetSecrecyItemListResult;
+import com.netease.gl.serviceuser.proto.model.HonorMedalRecord;
+import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
+import com.netease.gl.serviceuser.proto.model.MuteEntity;
+import com.netease.gl.serviceuser.proto.model.RecordEntity;
+import com.netease.gl.serviceuser.proto.model.RoleAuthInfo;
+import com.netease.gl.serviceuser.proto.model.RoleGamePicture;
+import com.netease.gl.serviceuser.proto.model.SecrecyItemEntity;
+import com.netease.gl.serviceuser.proto.model.SyncFollows;
+import com.netease.gl.serviceuser.proto.model.SyncInfo;
+import com.netease.gl.serviceuser.proto.model.TemplateUserIconResult;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
+import com.netease.gl.serviceuser.proto.model.UserSyncModel;
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipCustomizedInfo;
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipIsBlackProto;
+import com.netease.gl.serviceuser.proto.neteasevip.PlatformPrivilegeEntity;
+import com.netease.gl.serviceuser.proto.neteasevip.UnUseBubbleProto;
+import com.netease.gl.serviceuser.proto.neteasevip.UnUseEntryEffectProto;
+import com.netease.gl.serviceuser.proto.neteasevip.UseBubbleProto;
+import com.netease.gl.serviceuser.proto.neteasevip.UseEntryEffectProto;
+import com.netease.gl.serviceuser.proto.sticker.EditorStickerItemListProto;
+import com.netease.gl.serviceuser.proto.sticker.EditorStickerListProto;
+import com.netease.gl.serviceuser.proto.sticker.EditorStickerPackageByIdProto;
+import com.netease.gl.serviceuser.proto.urs.GetShareTokenProto;
+import com.netease.share.sticker.model.StickerCategory;
+import com.netease.share.sticker.model.StickerItem;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** The user-info repository: users, roles, settings and the calls of the user service. */
+public interface UInfoRepo {
+
+    String getSettingSync(String key);
+
+    void updateSetting(String str, String str2);
+
+    void saveUserInfos(List userInfos);
+
+    Boolean isBdUser(JsonArray userIdArray);
+
+    Boolean isBdUser(String uid);
+
+    Boolean isBdUser(List<String> uids);
+
+    RoleEntity queryRoleSync(String key, String serverId, String roleId);
+
+    RoleEntity queryRoleSync(String uid, String gameId);
+
+    void updateUserInfos(List<? extends UserInfo> infos);
+
+    List<RoleEntity> getBindRolesSync(String uid);
+
+    void updateSettingSync(String k, String v);
+
+    List getBindRoles(String myUid, String source);
+
+    LiveData<List<RoleEntity>> getBindRoles(String uid);
+
+    LiveData<String> getSetting(String key);
+
+    LiveData getMyUserInfo();
+
+    List<RoleEntity> getRoleListSync(String appId, String imei);
+
+    LiveData<List<RoleEntity>> getMyRoles();
+
+    Observable<GLResult<List<RoleEntity>>> queryRoleRx(String uid);
+
+    Observable<GLResult<List<RoleEntity>>> queryRoleRx(String uid, String gameId);
+
+    LiveData<Boolean> logSdcProto(String uid, String needLogInfo);
+
+    LiveData<GLResult<Boolean>> updateMyUserIcon(String str);
+
+    Observable<Boolean> setSecrecyOption(String id, boolean session, String target);
+
+    void setNewUser(boolean isNewUser);
+
+    boolean isNewUser();
+
+    Observable<Boolean> isGameSensitiveUser(String uid);
+
+    LiveData<GLResult<RoleAuthInfo>> getRoleAuthInfo(AuthEntity authEntity);
+
+    List<String> getBdListForUser();
+
+    List<String> getBdListForRole(String appKey, String roleId, String serverId);
+
+    List<RoleEntity> getActiveRolesSync(String uid);
+
+    LiveData<GLProtoResult> switchRole(RoleEntity entity);
+
+    Observable<Boolean> setNotifyConfigState(String id, boolean notify);
+
+    MutableLiveData<Pair<Boolean, Integer>> removeFromBlackList(String uid);
+
+    LiveData<List<RoleEntity>> getActiveRoles(String uid);
+
+    void dispatchSyncInfo(SyncFollows syncFollows);
+
+    void dispatchSyncInfo(SyncInfo proto);
+
+    LiveData<UpdateEmoticonListProto> updateEmoticonList(List<String> list);
+
+    LiveData<GLResult<List<RegisteredRoleEntity>>> requestRegisteredRoleList();
+
+    LiveData queryUserSnsInfo(String userId);
+
+    UserInfoEntity queryUserInfoSync(String uid);
+
+    List<RoleEntity> queryRolesSync(String uid, String gameId);
+
+    List<RoleEntity> queryRolesSync(String roleUid, Set<Integer> squareId);
+
+    LiveData<UserInfo> getUserDetailWithLocation(String uid, LocationPoint point);
+
+    io.reactivex.Observable getUserDetail(String uid);
+
+    LiveData<UserInfo> getUserDetail(String uid, boolean fromNet);
+
+    List<NewUnlockMedalEntity> getUnlockMedalBySquareId(String squareId);
+
+    Observable<String> getSettingOrEmptyRx(String key);
+
+    LiveData<GLResult<List<? extends UserInfo>>> getRecommendedUserProto();
+
+    List<String> getRecentGameListSync(AuthEntity authEntity);
+
+    Observable<NeteaseVipIsBlackProto> getNeteaseVipIsBlack(String uid);
+
+    LiveData<Object> getMyUserInfoUpdated();
+
+    Observable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRx(AuthEntity authEntity, boolean z);
+
+    Observable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRx(AuthEntity authEntity, boolean z, boolean z2);
+
+    Observable<GetExpHomeInfoV2Proto> getExpHomeInfoProtoObservable();
+
+    MutableLiveData<List<BlacklistEntity>> getBlacklistFromDB();
+
+    Observable<GLResult<List<RoleEntity>>> getBindingListByMyAccount(String appKey);
+
+    MutableLiveData<AppConfigEntity> getAndUpdateFeedbackConfig();
+
+    Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(int size);
+
+    Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationPage(List<String> tag, String squareId, int offset, int limit);
+
+    io.reactivex.Observable bindRole( String key,//appKey String server,//serverId String serverName, String name, //roleId String role,//roleName String icon, //roleIcon String extra );
+
+    LiveData<GLResult<RoleEntity>> bindRole(String unionId);
+
+    LiveData<GLResult<RoleEntity>> bindRole(RoleEntity entity, String sourceTab);
+
+    MutableLiveData<Pair<Boolean, Integer>> addToBlackList(String uid);
+
+    void updateUserInfo(UserInfoModel userInfo);
+
+    io.reactivex.Observable updateUserInfo(UserProfile userProfile);
+
+    Observable<GLProtoResult> updateUserInfo(UserInfoUpdate update);
+
+    void updateUserInfo(UserInfo info);
+
+    LiveData<GLResult<Boolean>> updateHomePageBgImg(String str);
+
+    LiveData<GLProtoResult> updateGameConf(String str, String str2);
+
+    Observable<Boolean> setDoNotDisturbState(String id, boolean target, boolean targetSystem);
+
+    Observable<Boolean> rxDoNotDisturbState(String sessionId, boolean isDoNotDisturb, SessionTypeEnum sessionTypeEnum);
+
+    Observable<String> requestPersonalInfoUrl();
+
+    List<UserInfoPojoDbFull> queryUserInfoByUidsBlock(Set<String> uids);
+
+    LiveData<GLResult<List<? extends UserInfo>>> queryUserInfoByNick(String query, int offset);
+
+    LiveData<GLResult<List<NotifySettingModuleEntity>>> queryNotifySettingModules();
+
+    List<NimUserInfo> queryNimUserInfoByUids(Set<String> uids,boolean isCompany);
+
+    JsSelectPictureIdEntity queryJsPictureById(String id);
+
+    LiveData queryGuildApplyLiveData(int nextId, int pageSize, String guildFid);
+
+    DoNotDisturbEntity queryDoNotDisturbLocalBlock(String uid);
+
+    Observable<Boolean> postUserLastActive();
+
+    Disposable isBindRoleListSupportChat(RequestCallback<Boolean> callback);
+
+    boolean isBdUserWithoutBlack(List<String> uids, List<String> blackUids);
+
+    long insertJsPictureId(JsSelectPictureIdEntity jsSelectPictureIdEntity);
+
+    SecrecyItemEntity getSecrecyOptionListSync(String updateKey);
+
+    LiveData<List<SecrecyItemEntity>> getSecrecyOptionList();
+
+    GetRoleListByAccountsProto getRoleListByAccountsSync(String importAccounType, List<AuthEntity> authEntitiesList);
+
+    boolean getRoleEver();
+
+    Observable<List<RecommendUserEntity>> getRecommendUsers(String appKey, String uid, List<String> pids);
+
+    Observable<Boolean> getNotifyConfigState(String fromServer);
+
+    Observable<List<HonorMedalInfo>> getNewUnlockMedalListRx();
+
+    Observable<GLResult<ExperienceCardInfo>> getNeteaseVipExperienceCard(String str);
+
+    LiveData<UserInfo> getMyUserDetailInfoForce();
+
+    LiveData<UserInfo> getMyUserDetailInfo();
+
+    LiveData<GetEmoticonListProto> getEmoticonList();
+
+    Observable<EditorStickerListProto> getEditorStickerListObservable(int offset);
+
+    Observable<EditorStickerPackageByIdProto> getEditorStickerListObservable(List<String> ids);
+
+    LiveData<List<RoleEntity>> getBindRolesByAppKey(String uid, String appKey);
+
+    LiveData<GetRoleAlbumProto> getAppRoleImageList(String uid, String appKey, String roleId, long minId, long maxId, int count);
+
+    void dispatchUpdateCurrentRoleEntity();
+
+    void deleteUnlockMedal(NewUnlockMedalEntity newUnlockMedalEntity);
+
+    void deleteCcLiveIsOn(CCLiveStatuesEntity ccLiveStatuesEntity);
+
+    LiveData<HonorMedalWearProto> wearHonorMedal(String typeId);
+
+    LiveData<UseEntryEffectProto> useEntrySpecialEffect(String effectTypeId);
+
+    LiveData<UseBubbleProto> useBubble(String bubbleTypeId);
+
+    LiveData<GetMiniGmaePrizeProto> uploadScoreAndGetMiniGamePrice(String miniGameId, long score);
+
+    LiveData<GLProtoResult> updateUserMsgConfig(String uid, boolean isClassifyShow);
+
+    Observable<GLResult<RoleEntity>> updateRoleRx(String str, String str2, String str3);
+
+    LiveData<GLProtoResult> updateNotifyConfig(String str, String str2);
+
+    LiveData<GLProtoResult> updateMyUserInfo(UserInfoUpdate userInfoUpdate);
+
+    LiveData updateLocation(String uid, LocationPoint point);
+
+    LiveData<HonorMedalUnwearProto> unwearHonorMedal(String str);
+
+    LiveData<UnUseEntryEffectProto> unUseEntrySpecialEffect(String str);
+
+    LiveData<UnUseBubbleProto> unUseBubble(String str);
+
+    LiveData<GLProtoResult> unBindRoleNoTracker(RoleEntity roleEntity);
+
+    LiveData<GLProtoResult> unBindRole(RoleEntity roleEntity);
+
+    LiveData<GLProtoResult> udidBindRole(String str, String str2, String str3);
+
+    LiveData<TopFavEmojiProto> topFavEmojiProto(List<StickerItem> list);
+
+    void stickTopic(String topic);
+
+    Observable<GLResult<Boolean>> setSecrecyOptionResult(String id, boolean session, String target);
+
+    Observable<Boolean> setNotifyDisturbState(boolean target);
+
+    int setGameGuildApplyRead(String id);
+
+    void roleCount();
+
+    Observable<List<GetGameServerListProto.GameServerEntity>> requestRegisteredServerListRx(String gameId);
+
+    LiveData<GLResult<List<GetGameServerListProto.GameServerEntity>>> requestRegisteredServerList(String gameId);
+
+    LiveData<GLResult<List<GetRegisteredGameListProto.RegisteredGameEntity>>> requestRegisteredGameList();
+
+    List<TeamBotInfo> requestBotInfoListSync(String teamId, List<String> idList);
+
+    MutableLiveData<GLResult<String>> reportUser(String uid, String source, int type, String memo, List<String> labels, String roomId, String teamId, String mid, List<String> urls, String nickNameCN, String nickEn, String reason);
+
+    void recordEvent(RecordEntity recordEntity);
+
+    List<UserInfoEntity> queryUserInfosSync(Set<String> uids);
+
+    List queryUserInfos(Set uids);
+
+    Observable<List<UserInfo>> queryUserInfoFull(Set<String> uids);
+
+    LiveData<List<UserInfo>> queryUserInfo(Set<String> uids);
+
+    LiveData queryRole(String key, String server, String name);
+
+    LiveData<RoleEntity> queryRole(String uid, String gameId);
+
+    RecordEntity queryRecord(String server);
+
+    DoNotDisturbEntity queryDoNotDisturb(String uid, String tid);
+
+    LiveData<BlacklistEntity> queryBlackListAsync(String uid);
+
+    BlacklistEntity queryBlackList(String uid);
+
+    List<BotInfo> queryAllBotList();
+
+    LiveData<Boolean> logSdcProtoV2(String uid, String infoJsonStr);
+
+    RoleEntity isRoleBinding(String uid, String server, String appKey);
+
+    boolean isNewUserForAvatar();
+
+    boolean isNeedSyncFavEmoji();
+
+    boolean isBetaUser();
+
+    Boolean isBdUserFromCache(String uid);
+
+    void insertUnlockMedal(NewUnlockMedalEntity entity);
+
+    void insertSetting(SettingEntity entity);
+
+    void insertRecord(RecordEntity recordEntity);
+
+    LiveData getUserInfo(String uid, boolean remoteFirst);
+
+    LiveData getUserInfo(String accid);
+
+    LiveData<List<GetUsedNameProto.UsedName>> getUsedName();
+
+    LiveData<GetThirdPartyBindRoleCodeProto> getThirdPartyBinCode(String token);
+
+    Observable<GLResult<TemplateUserIconResult>> getTemplateIcon(List<String> uidList);
+
+    Observable<GetShareTokenProto> getShareTokenProto(String shareId);
+
+    Observable<GLResult<Boolean>> getSecrecyOptionResult(String scope);
+
+    Observable<List<GetSecrecyItemListResult>> getSecrecyItemListByUidList(String scope, List<String> uidList);
+
+    LiveData<List<UserInfoPojoProto>> getRoleRecommend(String token);
+
+    LiveData getRoleList();
+
+    LiveData<GLResult<List<RoleEntity>>> getRoleByUid(String uid);
+
+    Observable<GLResult<String>> getRoleAuthTicket(String npKey);
+
+    LiveData<Paging<List<? extends UserInfo>>> getRecommendedProto(Paging<List<? extends UserInfo>> paging);
+
+    Observable<List<String>> getRecentGameListRx(AuthEntity authEntity);
+
+    LiveData<GLResult<Pair<List<ChatRoleEntity>, Boolean>>> getPlaymateList(int page, int pageSize);
+
+    Observable<List<PlatformPrivilegeEntity>> getPlatformPrivilegeProtoObservable();
+
+    LiveData<Pair<String, String>> getOptParam(String uid);
+
+    LiveData<NickChangeLimitCountInfoProto> getNickChangeLimitCountInfn();
+
+    Observable<List<NeteaseVipCustomizedInfo>> getNeteaseVipCustomizedInfoObservable(String str, String str2);
+
+    LiveData<GLResult<List<RoleEntity>>> getMyRolesWithResult();
+
+    LiveData<GLResult<InfluenceEntity>> getMyInfluenceInfo();
+
+    MutableLiveData<List<DoNotDisturbEntity>> getMuteServiceListFromNet();
+
+    MutableLiveData<Pair<List<DoNotDisturbEntity>, List<AdminSyncFeedEntity>>> getMuteListFromNet();
+
+    MutableLiveData<List<DoNotDisturbEntity>> getMuteListFromDB();
+
+    List getLoginUserTopicList();
+
+    Observable<GLResult<List<LoginSilenceRoleEntity>>> getLoginRoleListRxByAppKey(AuthEntity authEntity, boolean z, String str);
+
+    Observable<List<GameMedalCardEntity>> getHyHonorSquareMedals(String uid, int page, int pageSize);
+
+    LiveData<HonorMedalRecord> getHonorMedalRecord(String uid);
+
+    Observable<List<HonorMedalInfo>> getHonorListRx(String uid, String sdk);
+
+    Observable<GLResult<List<GetHighLightOfRoleProto.GameRoleResponse>>> getHighLightOfRoleProto(List<GetHighLightOfRoleProto.GameRoleRequests> list);
+
+    Observable<String> getGmSdkToken();
+
+    Observable<GLResult<GameFriendInfo>> getGameFriendInfo(String roleId, String gameId, String serverId);
+
+    Observable<GLResult<List<ChatRoleEntity>>> getGameFriend(String appKey, String uid, String serverId);
+
+    Observable<GameConfigEntity> getGameConf(String serverId);
+
+    String getGameCenterAccess();
+
+    Observable<GLResult<FriendBehaviorEntityWrap>> getFriendBehaviorData();
+
+    LiveData<GLResult<FrameByIdProto.FrameInfo>> getFrameInfoProto(String frameId);
+
+    MutableLiveData<AppConfigEntity> getFeedbackConfigCache();
+
+    LiveData<GetFavEmojiProto> getFavEmotionProto();
+
+    LiveData<List<StickerCategory>> getEmotionConfigProto();
+
+    Observable<EditorStickerItemListProto> getEditorStickerItemListObservable(int offset, int count, String packageId);
+
+    io.reactivex.Observable getDmFriendTags(String appKey, String roleId, String areaId);
+
+    MutableLiveData<CheckCommandProto> getCheckCommandProto(String code);
+
+    LiveData<SecurityGetCertificationTokenProto> getCertificationToken();
+
+    LiveData<GLResult<GetBnRoleListProto>> getBnRoleListProto(String gameId, String queryId);
+
+    Observable<GLResult<List<BnGameEntity>>> getBnGameList(String queryId, String gameUid);
+
+    MutableLiveData<BlackListGetProto> getBlacklistFromNet();
+
+    Observable<GLResult<BindRolePwdEntity>> getBindRolePwd(String appKey);
+
+    Observable<GLResult<AuthRoleDataEntity>> getAuthRoleList(String uid1);
+
+    Observable<List<MuteEntity>> getAllMute();
+
+    Observable<GLResult<Pair<String, List<ActiveInfoEntity>>>> getActiveInfo(List<String> logIdList);
+
+    Observable<GLResult<List<RecommendUserEntity>>> fetchSocialRelationBatch(List<String> tag, String squareId, String tagId, int limit);
+
+    LiveData<Boolean> fetchNewGuildApplyAgainInMessage(String ownerId);
+
+    void fetchChatRoleDetailInfo(RoleEntity role);
+
+    LiveData<GLResult<Boolean>> feedback(String category, String type, String roleInfo, String contact, String content, String picUrl, String phoneModel);
+
+    void exitNgpushProto();
+
+    GetUserInfosProto executeGetUserInfosProto(List<String> accounts);
+
+    int deleteGuildApply(GuildApplyEntity entity);
+
+    void deleteCCLiveNotifyListFromDbByTeamId(String ccId);
+
+    LiveData<DeleAppRoleImageProto> deleAppRoleImage(List<RoleGamePicture> urlList, String uid, String appKey, String roleId);
+
+    LiveData<GLProtoResult> delRegisterRole(RegisteredRoleEntity entity);
+
+    LiveData<DelFavEmojiProto> delFavEmojiProto(List<StickerItem> delStickerItems);
+
+    void clearRoleDataAsync();
+
+    void cleanLoginUserTopicCache();
+
+    LiveData<GLResult<CheckRegisteredRoleInfoProto.RegisteredRoleEntity>> checkRegisteredRoleInfo(String appKey, String serverId, String roleId, String business);
+
+    void checkAccessToken(String accessToken, String sessionKey, RequestCallback<String> callback);
+
+    Observable<Map<Role, Boolean>> bindRoleSilenceRx(List<LoginSilenceRoleEntity> roleIds);
+
+    Observable<Map<Role, Boolean>> bindRoleSilenceRx(List<LoginSilenceRoleEntity> roleEntities, boolean active);
+
+    LiveData<GLResult<RoleEntity>> bindRoleSilenceProto(LoginSilenceRoleEntity roleEntity);
+
+    LiveData<Pair<Boolean, List<RoleEntity>>> bindRoleSilenceProto(List<LoginSilenceRoleEntity> roleEntityList);
+
+    LiveData<GLResult<RoleEntity>> bindRoleByRolePwd(String roleId, String areaId, String rolePwd, String profileId);
+
+    LiveData<GLResult<RoleEntity>> bindRoleByLogToken(String areaId, String authToken, String authTokenMac);
+
+    LiveData<GLResult<RoleEntity>> bindRoleByGmTicket(String gmTicket);
+
+    LiveData<GLResult<RoleEntity>> bindRoleByDeviceFingerPrint(String roleId, String areaId, String rolePwd, String uid, String did);
+
+    LiveData<GLResult<RoleEntity>> bindBnRole(String uname, String rolePwd, String areaId, String profileId);
+
+    Observable<GLResult<RoleEntity>> bindAuthRole(RoleEntity role);
+
+    void bindActiveSquareTag(String squareId);
+
+    void archiveTeamCCLive(String sessionId, String value, RequestCallback<Void> callback);
+
+    void applyUserSync(UserSyncModel userSync);
+
+    void afterLoginAutoBindRole(String gameid);
+
+    LiveData<AddFavEmojiProto> addFavEmojiProto(StickerItem pItems);
+
+    LiveData<UpdateEmoticonListProto> addEmoticon(String emoticon);
+}
