@@ -3,17 +3,17 @@ package app.spans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import render.RenderConfig;
-import render.RenderProps;
-import render.SpanFactory;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import textspan.EmphasisSpan;
+import io.noties.markwon.core.spans.EmphasisSpan;
 
 public class EmphasisSpanFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+    public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
         // Props are ignored; each call builds a fresh span from the config theme.
         return new EmphasisSpan(config.theme());
     }

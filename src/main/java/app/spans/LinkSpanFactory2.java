@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 import io.noties.markwon.core.CoreProps;
 import io.noties.markwon.core.spans.LinkSpan;
 
-import render.RenderConfig;
-import render.RenderProps;
-import render.SpanFactory;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 public class LinkSpanFactory2 implements SpanFactory {
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+    public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
         // The destination comes from props, and the config's link resolver handles it.
         return new LinkSpan(
                 config.theme(),

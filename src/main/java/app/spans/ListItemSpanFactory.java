@@ -5,18 +5,18 @@ import androidx.annotation.Nullable;
 
 import io.noties.markwon.core.CoreProps;
 
-import render.RenderConfig;
-import render.RenderProps;
-import render.SpanFactory;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import textspan.BulletListItemSpan;
-import textspan.OrderedListItemSpan;
+import io.noties.markwon.core.spans.BulletListItemSpan;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
 
 public class ListItemSpanFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+    public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
         final Object span;
         // Any list item type other than BULLET falls through to the ordered branch.
         if (CoreProps.ListItemType.BULLET == CoreProps.LIST_ITEM_TYPE.d(props)) {

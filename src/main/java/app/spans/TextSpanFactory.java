@@ -3,9 +3,9 @@ package app.spans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import render.RenderConfig;
-import render.RenderProps;
-import render.SpanFactory;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 import textspan.TextSpan;
 
@@ -13,7 +13,7 @@ public class TextSpanFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+    public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
         // Props are ignored; each call builds a fresh span from the config theme.
         return new TextSpan(config.theme());
     }

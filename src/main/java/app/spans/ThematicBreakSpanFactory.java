@@ -3,17 +3,17 @@ package app.spans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import render.RenderConfig;
-import render.RenderProps;
-import render.SpanFactory;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import textspan.ThematicBreakSpan;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
 public class ThematicBreakSpanFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull RenderConfig config, @NonNull RenderProps props) {
+    public Object getSpans(@NonNull MarkwonConfiguration config, @NonNull RenderProps props) {
         // Uses neither config nor props; each call returns a new ThematicBreakSpan.
         return new ThematicBreakSpan();
     }

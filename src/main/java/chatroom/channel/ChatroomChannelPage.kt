@@ -3,13 +3,13 @@ package chatroom.channel
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.business.chatroom.utils.ChatRoomReportHelper
 import com.netease.gl.service.base.helper.RepoHelper
-import pageinfo.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 
 /**
  * Builds the report fields for a chatroom channel page. Every field starts as an empty string and
  * is always set in init.
  */
-class ChatroomChannelPage(pageKey: String, chatroomId: String, channelId: String) : BaseFeedPageInfo(pageKey) {
+class ChatroomChannelPage(pageKey: String, chatroomId: String, channelId: String) : Param(pageKey) {
     private var key = ""
     private var channel_id = ""
     private var name = ""

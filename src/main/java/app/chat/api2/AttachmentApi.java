@@ -1,11 +1,10 @@
 package app.chat.api2;
 
 import callback.RequestTask;
-import callback.ResultCallback;
 
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
-import com.netease.gl.coreim.chat.common.model.RequestCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import java.io.File;
 
@@ -15,10 +14,10 @@ public interface AttachmentApi {
      * Seven positional arguments, three of them strings. Returns a RequestTask as well as using
      * the callback.
      */
-    RequestTask uploadAttachment(String str1, String str2, boolean canCallBack, long code, String str4, IMMessage message, ResultCallback safeCallback);
+    RequestTask uploadAttachment(String str1, String str2, boolean canCallBack, long code, String str4, IMMessage message, com.netease.gl.coreim.chat.common.interfaces.RequestCallback safeCallback);
 
     /**
-     * Uses RequestCallback, not the ResultCallback taken by uploadAttachment.
+     * Uses RequestCallback, not the com.netease.gl.coreim.chat.common.interfaces.RequestCallback taken by uploadAttachment.
      */
     void uploadFile(File file, String fileTok, IMMessage message, RequestCallback callback);
 

@@ -1,11 +1,10 @@
 package app.chat.api2;
 
-import callback.ResultCallback;
 import chatroom.RoomConfig;
 
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
-import com.netease.gl.coreim.chat.common.model.RequestCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom;
 import com.netease.gl.serviceim.business.chatroom.model.socket.ChatRoomMsgRecord;
 
@@ -34,15 +33,15 @@ public interface ChatService {
      * still compiles.
      */
     void sendMessageWithOptions(IMMessage message, boolean resend, String str1, String str2, String str3,
-                                  ResultCallback callback);
+                                  com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
-    void sendMessageWithExtras(IMMessage message, String str1, String str2, String str3, ResultCallback callback);
+    void sendMessageWithExtras(IMMessage message, String str1, String str2, String str3, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
-    void kickMember(String roomId, String accountId, ResultCallback callback);
+    void kickMember(String roomId, String accountId, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
-    void queryRoomMembers(String roomId, String toMemberId, long lastKey, ResultCallback callback);
+    void queryRoomMembers(String roomId, String toMemberId, long lastKey, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
-    void leaveRoom(String roomId, ResultCallback callback);
+    void leaveRoom(String roomId, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
     void deleteRoomMessage(String roomId, String messageId);
 
@@ -76,7 +75,7 @@ public interface ChatService {
 
     void observeUserInfo(Observer observer, boolean register);
 
-    void fetchRoomInfo(String roomId, String accountId, ResultCallback callback);
+    void fetchRoomInfo(String roomId, String accountId, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
     void observeTyping(Observer observer, boolean register);
 
@@ -94,28 +93,28 @@ public interface ChatService {
 
     void saveMessageRecord(ChatRoomMsgRecord record);
 
-    void enterRoom(String roomId, String accountId, ResultCallback callback);
+    void enterRoom(String roomId, String accountId, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
-    void pullMessages(String roomId, List list, ResultCallback callback);
+    void pullMessages(String roomId, List list, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
     /**
      * Unlike pullMessages, this returns a Disposable. The caller holds it and must dispose it to
      * end the subscription.
      */
-    Disposable subscribeMessages(String roomId, List list, ResultCallback callback);
+    Disposable subscribeMessages(String roomId, List list, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
     /**
      * The two bare long values come before limit. Swapped long arguments compile without error, so
      * keep the declared order.
      */
-    void fetchMessagesByTime(String roomId, String sessionId, long l, long l1, long limit, ResultCallback resultCallback);
+    void fetchMessagesByTime(String roomId, String sessionId, long l, long l1, long limit, com.netease.gl.coreim.chat.common.interfaces.RequestCallback resultCallback);
 
     void deleteMessages(List list);
 
     /**
      * Takes a session id and a time rather than a message id.
      */
-    void fetchMessageById(String roomId, String sessionId, long time, ResultCallback callback);
+    void fetchMessageById(String roomId, String sessionId, long time, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
     String resolveAlias(String alias, String accountId);
 

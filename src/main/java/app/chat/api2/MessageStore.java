@@ -1,7 +1,7 @@
 package app.chat.api2;
 
 import callback.RequestTask;
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
@@ -59,7 +59,7 @@ public interface MessageStore {
 
     IMMessage queryMessageByTime(String sessionId, int type, String empty);
 
-    void queryMessagesOffline(String mAccount, String toId, String lastKey, ResultCallback listResultCallback);
+    void queryMessagesOffline(String mAccount, String toId, String lastKey, RequestCallback listResultCallback);
 
     void updateSessionLast(String account, String conversationId, String lastKey);
 
@@ -75,7 +75,7 @@ public interface MessageStore {
 
     TeamVoteEntity queryTeamVote(String sessionId);
 
-    void saveGangInfo(GangEntity element, ResultCallback resultCallback);
+    void saveGangInfo(GangEntity element, RequestCallback resultCallback);
 
     GangEntity queryGangInfo(String sessionId, String ids, String empty);
 
@@ -83,9 +83,9 @@ public interface MessageStore {
      * Positional int and boolean arguments sit between the direction and the callback. Same-typed
      * neighbours can be swapped without a compile error.
      */
-    void queryMessagesAround(List messageIds, IMMessage anchor, int type, QueryDirectionEnum direction, int remoteExtension, boolean operator, ResultCallback operation);
+    void queryMessagesAround(List messageIds, IMMessage anchor, int type, QueryDirectionEnum direction, int remoteExtension, boolean operator, RequestCallback operation);
 
-    void queryMessageRange(String teamOwner, String accountId, String sessionId, ResultCallback resultCallback);
+    void queryMessageRange(String teamOwner, String accountId, String sessionId, RequestCallback resultCallback);
 
     List listPendingMessages();
 
@@ -97,7 +97,7 @@ public interface MessageStore {
      * Has the same anchor, direction, int, boolean and callback shape as queryMessagesByDirection.
      * Only the leading int differs.
      */
-    void queryMessagesPageDirected(int originalFlag, IMMessage anchor, QueryDirectionEnum direction, int remoteExtension, boolean operator, ResultCallback operation);
+    void queryMessagesPageDirected(int originalFlag, IMMessage anchor, QueryDirectionEnum direction, int remoteExtension, boolean operator, RequestCallback operation);
 
     GameGroupEntity queryGameGroup2(String type, String sessionId, String empty);
 
@@ -105,7 +105,7 @@ public interface MessageStore {
 
     List queryColumnMsgIds(String type, int originalFlag, String empty);
 
-    void fetchQuotedMessage(String sessionId, String quoteId, String requestId, ResultCallback callback);
+    void fetchQuotedMessage(String sessionId, String quoteId, String requestId, RequestCallback callback);
 
     void clearSessionRecords(String sessionId, String accountId, String request);
 
@@ -123,11 +123,11 @@ public interface MessageStore {
 
     List queryMessagesBetween(String output, String sessionId);
 
-    void queryMessagesByDirection(int code, IMMessage anchor, QueryDirectionEnum direction, int remoteExtension, boolean operator, ResultCallback safeCallback);
+    void queryMessagesByDirection(int code, IMMessage anchor, QueryDirectionEnum direction, int remoteExtension, boolean operator, RequestCallback safeCallback);
 
     void updateMessageEntity(MessageEntity entity);
 
-    void revokeMessage(IMMessage message, ResultCallback callback);
+    void revokeMessage(IMMessage message, RequestCallback callback);
 
     void updateMessageExtensions(List list, Map map);
 
@@ -139,7 +139,7 @@ public interface MessageStore {
 
     List queryAllObsaTor();
 
-    void resendMessage(IMMessage message, boolean canCallBack, ResultCallback callback);
+    void resendMessage(IMMessage message, boolean canCallBack, RequestCallback callback);
 
     void saveFunctionService(FunctionServiceInfoEntity entity);
 
@@ -153,7 +153,7 @@ public interface MessageStore {
 
     List queryMessageOrderByTimeDesc(String ids, int originalFlag, int mAccount);
 
-    void loadSessionHistory(String sessionId, ResultCallback callback);
+    void loadSessionHistory(String sessionId, RequestCallback callback);
 
     void deleteSessionMessages(String sessionId);
 
@@ -163,23 +163,23 @@ public interface MessageStore {
 
     void archiveMessage(IMMessage message);
 
-    void loadSessionExtra(String sessionId, ResultCallback callback);
+    void loadSessionExtra(String sessionId, RequestCallback callback);
 
     void saveRecentContact(RecentContact contact);
 
-    void queryRemoteMessages(String sessionId, String accountId, String request, ResultCallback callback);
+    void queryRemoteMessages(String sessionId, String accountId, String request, RequestCallback callback);
 
     void saveMessageLocal(IMMessage message);
 
-    void queryMessagesPage(String accountId, int type, ResultCallback callback);
+    void queryMessagesPage(String accountId, int type, RequestCallback callback);
 
     RecentContact queryRecentContact2(String sessionId, int type);
 
-    void loadAllSessions(ResultCallback callback);
+    void loadAllSessions(RequestCallback callback);
 
     List querySessionsByType(SessionTypeEnum sessionType);
 
-    void loadSessionsByType(SessionTypeEnum sessionType, ResultCallback safeCallback);
+    void loadSessionsByType(SessionTypeEnum sessionType, RequestCallback safeCallback);
 
     void deleteRecentContact(String sessionId);
 
@@ -187,7 +187,7 @@ public interface MessageStore {
 
     List queryMessageBySquareUnRead(String origin, int squareUnRead, String origin1, int type);
 
-    void fetchMessageDetail(String messageId, String id, String empty, ResultCallback callback);
+    void fetchMessageDetail(String messageId, String id, String empty, RequestCallback callback);
 
     SessionEntity querySession(String sessionId, int originalFlag);
 
@@ -198,7 +198,7 @@ public interface MessageStore {
 
     DataStream observeSessionLastMessage(String accountId);
 
-    void queryMessageCount(String accountId, ResultCallback callback);
+    void queryMessageCount(String accountId, RequestCallback callback);
 
     /**
      * Mixes an int position with two long values. Keep the declared order, because swapped longs
@@ -206,13 +206,13 @@ public interface MessageStore {
      */
     DataStream queryMessagesObservable(String teamOwner, List list, String sessionId, int location, long notificationId, long count);
 
-    void fetchChatHistory(String roomId, String baseAddress, String sessionId, ResultCallback callback);
+    void fetchChatHistory(String roomId, String baseAddress, String sessionId, RequestCallback callback);
 
     List filterMessages(List ids);
 
     void saveSessionList(List searchEntity);
 
-    void queryRemoteHistory(String canonical, String originalSessionId, String before, ResultCallback queryCallback);
+    void queryRemoteHistory(String canonical, String originalSessionId, String before, RequestCallback queryCallback);
 
     void updateRecentContact(RecentContact contact);
 
@@ -225,11 +225,11 @@ public interface MessageStore {
 
     void deleteColumnMessage(String sessionId, String msgIds);
 
-    void resendFailedMessage(IMMessage message, boolean canCallBack, ResultCallback safeCallback);
+    void resendFailedMessage(IMMessage message, boolean canCallBack, RequestCallback safeCallback);
 
     List listAllSessionIds();
 
-    void fetchMessageBatch(String remoteMessageSign, int messageId, String empty, ResultCallback callback);
+    void fetchMessageBatch(String remoteMessageSign, int messageId, String empty, RequestCallback callback);
 
     /**
      * Has no callback parameter. The returned RequestTask is the caller's only handle on the
@@ -237,7 +237,7 @@ public interface MessageStore {
      */
     RequestTask fetchMessagesRemote(String accountId, String sessionId, long time, boolean asc);
 
-    void fetchMessageExtension(String remoteMessageSign, String messageId, String empty, ResultCallback callback);
+    void fetchMessageExtension(String remoteMessageSign, String messageId, String empty, RequestCallback callback);
 
     void deleteRecentContacts(List recentContacts);
 
@@ -256,9 +256,9 @@ public interface MessageStore {
 
     void saveSystemMessages(List items);
 
-    void markMessageSent(IMMessage message, boolean canCallBack, ResultCallback safeCallback);
+    void markMessageSent(IMMessage message, boolean canCallBack, RequestCallback safeCallback);
 
-    void sendWeworkMessage(IMMessage message, String codePin, WeworkSessionEntity weworkSessionEntity, ResultCallback callback);
+    void sendWeworkMessage(IMMessage message, String codePin, WeworkSessionEntity weworkSessionEntity, RequestCallback callback);
 
     void saveSessionEntities(List entities);
 
@@ -266,16 +266,16 @@ public interface MessageStore {
      * Two String and two boolean arguments in fixed positions. Swapped booleans or strings still
      * compile.
      */
-    void sendMessageWithAttachment(IMMessage message, boolean canCallBack, String operator, String agree, boolean isCompress, ResultCallback safeCallback);
+    void sendMessageWithAttachment(IMMessage message, boolean canCallBack, String operator, String agree, boolean isCompress, RequestCallback safeCallback);
 
-    void sendMessageWithRetry(IMMessage message, boolean callBackEnable, String sessionType, boolean isStartPlayer, ResultCallback mCallback);
+    void sendMessageWithRetry(IMMessage message, boolean callBackEnable, String sessionType, boolean isStartPlayer, RequestCallback mCallback);
 
     /**
      * Takes a callback and also returns a RequestTask, so the caller has both.
      */
-    RequestTask sendMessage(IMMessage message, boolean canCallBack, ResultCallback callback);
+    RequestTask sendMessage(IMMessage message, boolean canCallBack, RequestCallback callback);
 
-    void refreshSessions(ResultCallback callback);
+    void refreshSessions(RequestCallback callback);
 
     DataStream observeMessageChanges();
 
@@ -283,7 +283,7 @@ public interface MessageStore {
      * Five strings followed by two ints. Same-typed arguments can be swapped without a compile
      * error.
      */
-    void searchMessages(String str1, String str2, String str3, String str4, String str5, int int1, int int2, ResultCallback callback);
+    void searchMessages(String str1, String str2, String str3, String str4, String str5, int int1, int int2, RequestCallback callback);
 
     /**
      * Returns the list directly, so the query completes on the calling thread before returning.

@@ -2,7 +2,7 @@ package app.chat.api2;
 
 import androidx.lifecycle.LiveData;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
@@ -13,15 +13,15 @@ public interface SessionStateApi {
 
     boolean isSessionMuted(String sessionId);
 
-    void setSessionMute(String sessionId, boolean isMute, boolean isSync, ResultCallback resultCallback);
+    void setSessionMute(String sessionId, boolean isMute, boolean isSync, RequestCallback resultCallback);
 
-    void clearSessionUnread(String sessionId, ResultCallback resultCallback);
+    void clearSessionUnread(String sessionId, RequestCallback resultCallback);
 
     /**
      * The argument order differs from setSessionStick: the session id comes first here and the
      * type comes third.
      */
-    void setSessionTop(String sessionId, boolean isSync, SessionTypeEnum sessionTypeEnum, ResultCallback resultCallback);
+    void setSessionTop(String sessionId, boolean isSync, SessionTypeEnum sessionTypeEnum, RequestCallback resultCallback);
 
     boolean isSessionTop(String sessionId);
 
@@ -34,9 +34,9 @@ public interface SessionStateApi {
 
     void observeSessions(Observer observer, boolean isObserver);
 
-    void updateSessionExtra(String sessionId, boolean isSync, ResultCallback resultCallback);
+    void updateSessionExtra(String sessionId, boolean isSync, RequestCallback resultCallback);
 
     LiveData observeSessionLastMessage(String sessionId);
 
-    void deleteSession(String sessionId, ResultCallback resultCallback);
+    void deleteSession(String sessionId, RequestCallback resultCallback);
 }

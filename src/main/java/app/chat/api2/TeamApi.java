@@ -1,6 +1,6 @@
 package app.chat.api2;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.model.TeamCallback;
@@ -17,7 +17,7 @@ import java.util.List;
 import stream.DataStream;
 
 /**
- * Team operations. Callback types vary by method: ResultCallback, TeamCallback, or none at all.
+ * Team operations. Callback types vary by method: RequestCallback, TeamCallback, or none at all.
  */
 public interface TeamApi {
 
@@ -27,7 +27,7 @@ public interface TeamApi {
 
     Team getTeamById(String teamId);
 
-    void queryTeamMembers(String type, ResultCallback callback);
+    void queryTeamMembers(String type, RequestCallback callback);
 
     void teamMemberTypeChange(String type, List list, int id);
 
@@ -45,41 +45,41 @@ public interface TeamApi {
 
     void saveTeamList(List list);
 
-    void leaveTeam(String teamId, ResultCallback callback);
+    void leaveTeam(String teamId, RequestCallback callback);
 
-    void loadAllTeams(ResultCallback callback);
+    void loadAllTeams(RequestCallback callback);
 
-    void changeTeamName(String teamId, String value, ResultCallback safeCallback);
+    void changeTeamName(String teamId, String value, RequestCallback safeCallback);
 
-    void searchTeamMembers(String teamId, String limit, List page, int type, int size, ResultCallback callback);
+    void searchTeamMembers(String teamId, String limit, List page, int type, int size, RequestCallback callback);
 
-    void setTeamMemberMute(String teamId, String accountId, boolean isMute, ResultCallback callback);
+    void setTeamMemberMute(String teamId, String accountId, boolean isMute, RequestCallback callback);
 
-    void setTeamCustomInfo(String teamId, String custom, ResultCallback callback);
+    void setTeamCustomInfo(String teamId, String custom, RequestCallback callback);
 
     /**
      * Takes ArrayList, not List, so other List implementations must be copied into an ArrayList
      * first.
      */
-    void muteTeamMembers2(String teamId, ArrayList mutedAccounts, ResultCallback callback);
+    void muteTeamMembers2(String teamId, ArrayList mutedAccounts, RequestCallback callback);
 
-    void setTeamExtension(String teamId, String extension, ResultCallback callback);
+    void setTeamExtension(String teamId, String extension, RequestCallback callback);
 
-    void queryTeamLastMessage(String account, ResultCallback callback);
+    void queryTeamLastMessage(String account, RequestCallback callback);
 
-    void addTeamMembers(String teamId, long isAdd, List members, ResultCallback callBackResult);
+    void addTeamMembers(String teamId, long isAdd, List members, RequestCallback callBackResult);
 
-    void setTeamMuteAll(String tid, boolean muteAll, ResultCallback callBack);
+    void setTeamMuteAll(String tid, boolean muteAll, RequestCallback callBack);
 
-    void inviteTeamMembers(String teamId, List accounts, ResultCallback callback);
+    void inviteTeamMembers(String teamId, List accounts, RequestCallback callback);
 
     void observeTeamMemberChange(Observer observer, boolean canCallBack);
 
-    void applyToJoinTeam(String teamId, String reason, ResultCallback callback);
+    void applyToJoinTeam(String teamId, String reason, RequestCallback callback);
 
-    void applyToJoinGame(String teamId, ResultCallback callBack);
+    void applyToJoinGame(String teamId, RequestCallback callBack);
 
-    void verifyTeamJoin(String owner, String copyrights, ResultCallback callback);
+    void verifyTeamJoin(String owner, String copyrights, RequestCallback callback);
 
     /**
      * The value must implement Serializable to be passed for a field.
@@ -88,51 +88,51 @@ public interface TeamApi {
 
     void observeTeamChanges(Observer teamChangedObserver, boolean register);
 
-    void queryTeamInfo(String teamId, ResultCallback callback);
+    void queryTeamInfo(String teamId, RequestCallback callback);
 
     /**
      * Seven positional arguments, five of them strings. Any order mistake among the strings
      * compiles silently.
      */
-    void createTeam(boolean isPublic, String name, String ownerId, String introduce, String joinMode, String introMsg, ResultCallback callback);
+    void createTeam(boolean isPublic, String name, String ownerId, String introduce, String joinMode, String introMsg, RequestCallback callback);
 
-    void queryTeamMute(String teamId, ResultCallback callback);
+    void queryTeamMute(String teamId, RequestCallback callback);
 
     /**
      * Has no callback, so the caller gets no completion or failure signal from this call.
      */
     void dismissTeam2(String teamId, String reason);
 
-    void fetchTeamDetail(String teamId, ResultCallback callback);
+    void fetchTeamDetail(String teamId, RequestCallback callback);
 
     void updateTeamProperties(String roomId, TeamCallback callback);
 
-    void resetTeamNickname(String teamId, String account, ResultCallback callback);
+    void resetTeamNickname(String teamId, String account, RequestCallback callback);
 
     /**
      * Has no callback, and the three String arguments are positional.
      */
     void setTeamNickname(String id, String name, String text);
 
-    void transferTeamOwner(String teamId, ResultCallback callback);
+    void transferTeamOwner(String teamId, RequestCallback callback);
 
-    void setTeamAdmin(String teamId, String recipientId, ResultCallback ad);
+    void setTeamAdmin(String teamId, String recipientId, RequestCallback ad);
 
-    void sendTeamNotice(String teamTitle, List messageBeanList, ResultCallback callback);
+    void sendTeamNotice(String teamTitle, List messageBeanList, RequestCallback callback);
 
     void removeTeamCache(String teamId);
 
-    void setTeamTop(String teamId, boolean isTop, ResultCallback safeCallback);
+    void setTeamTop(String teamId, boolean isTop, RequestCallback safeCallback);
 
-    void setTeamNotifyType(String teamId, TeamMessageNotifyTypeEnum notifyTypeEnum, ResultCallback callback);
+    void setTeamNotifyType(String teamId, TeamMessageNotifyTypeEnum notifyTypeEnum, RequestCallback callback);
 
-    void removeTeamAdmin(String teamId, String recipientId, ResultCallback ad);
+    void removeTeamAdmin(String teamId, String recipientId, RequestCallback ad);
 
     void clearTeamHistory(String teamId);
 
     void updateTeamMembers(String teamId, List accounts);
 
-    void agreeTeamJoin(String teamId, String recipientId, ResultCallback safeCallback);
+    void agreeTeamJoin(String teamId, String recipientId, RequestCallback safeCallback);
 
     void updateTeamSettings(String teamId, String teamName, String name, String introduceMsg, TeamCallback callback);
 
@@ -147,7 +147,7 @@ public interface TeamApi {
      */
     DataStream observeTeamMembers(String accessToken);
 
-    void joinTeam2(String teamStrId, String reason, ResultCallback callback);
+    void joinTeam2(String teamStrId, String reason, RequestCallback callback);
 
     void updateTeamMemberList(String teamId, List accounts, TeamCallback callback);
 
@@ -156,7 +156,7 @@ public interface TeamApi {
     /**
      * Takes ArrayList, like muteTeamMembers2.
      */
-    void removeTeamMembers(String teamId, ArrayList accounts, ResultCallback callback);
+    void removeTeamMembers(String teamId, ArrayList accounts, RequestCallback callback);
 
     /**
      * Returns directly, so the lookup completes on the calling thread.
@@ -178,6 +178,6 @@ public interface TeamApi {
     /**
      * Three String arguments in fixed positions before the boolean. Swapping them still compiles.
      */
-    void updateTeamInfo(String teamId, String name, String announcement, String introduce, boolean flag, ResultCallback callback);
+    void updateTeamInfo(String teamId, String name, String announcement, String introduce, boolean flag, RequestCallback callback);
 
 }

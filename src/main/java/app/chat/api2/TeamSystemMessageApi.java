@@ -1,12 +1,11 @@
 package app.chat.api2;
 
-import callback.ResultCallback;
 
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
-import com.netease.gl.coreim.chat.common.model.RequestCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.coreim.chat.common.model.RevokeEvent;
 import com.netease.gl.coreim.chat.team.constant.TeamSystemMessageStatus;
 import com.netease.gl.coreim.chat.team.model.TeamSystemMessage;
@@ -27,11 +26,11 @@ public interface TeamSystemMessageApi {
     int queryTeamSystemMessageUnreadCountBlock();
 
     /**
-     * Takes a RequestCallback, not the ResultCallback used by most methods here.
+     * Takes a RequestCallback, not the com.netease.gl.coreim.chat.common.interfaces.RequestCallback used by most methods here.
      */
     void queryTeamNotifications(List message, int code, int size, RequestCallback queryCallback);
 
-    void queryTeamMessagesDirected(IMMessage message, QueryDirectionEnum queryDirection, int size, ResultCallback callback);
+    void queryTeamMessagesDirected(IMMessage message, QueryDirectionEnum queryDirection, int size, com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
     void acceptSystemMessages(List message);
 
@@ -52,7 +51,7 @@ public interface TeamSystemMessageApi {
 
     void deleteSystemMessages(List mData);
 
-    void loadSystemMessages(ResultCallback callback);
+    void loadSystemMessages(com.netease.gl.coreim.chat.common.interfaces.RequestCallback callback);
 
     void resetSystemMessages();
 

@@ -1,6 +1,6 @@
 package app.chat.api2;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 
@@ -20,7 +20,7 @@ public interface UserRelationApi {
 
     void addToBlacklist(List items);
 
-    void syncFriendList(List accounts, ResultCallback resultCallback);
+    void syncFriendList(List accounts, RequestCallback resultCallback);
 
     String getAlias(String strId);
 
@@ -29,7 +29,7 @@ public interface UserRelationApi {
     /**
      * The boolean comes after the callback, unlike most methods here where the callback is last.
      */
-    void updateFriendInfo(List items, ResultCallback callBack, boolean isInsert);
+    void updateFriendInfo(List items, RequestCallback callBack, boolean isInsert);
 
     void observeFriendChanges(Observer friendObserver, boolean query);
 

@@ -14,8 +14,8 @@ import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.serviceqrcode.ServiceQrcodeSdk
 
-import component.SdkInitializer
-import component.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -52,23 +52,23 @@ class Sdks {
 
         fun init(application: Application) {
 
-            // This runs before the lookups below so that they happen after SdkInitializer is set
+            // This runs before the lookups below so that they happen after ComponentManager is set
             // up.
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
 
             // Each lookup using !! throws NullPointerException if that service is missing, so init
             // fails at once rather than on first use.
-            serviceDialogQueueSdk = ServiceLocator.getService<ServiceDialogQueueSdk>(ServiceDialogQueueSdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.getService<ServiceBaseSdk>(ServiceBaseSdk::class.java)!!
+            serviceDialogQueueSdk = SdkManager.getSdk<ServiceDialogQueueSdk>(ServiceDialogQueueSdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk<ServiceBaseSdk>(ServiceBaseSdk::class.java)!!
             // A missing CC service falls back to EmptyServiceCCSdk, so serviceCCSdk is always set
             // after init.
-            serviceCCSdk = ServiceLocator.getService<ServiceCCSdk>(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
-            serviceConfigSdk = ServiceLocator.getService<ServiceConfigSdk>(ServiceConfigSdk::class.java)!!
-            serviceLogSdk = ServiceLocator.getService<ServiceLogSdk>(ServiceLogSdk::class.java)!!
-            serviceIMSdk = ServiceLocator.getService<ServiceIMSdk>(ServiceIMSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.getService<ServiceCacheSdk>(ServiceCacheSdk::class.java)!!
-            serviceRnSdk = ServiceLocator.getService<ServiceRnSdk>(ServiceRnSdk::class.java)!!
-            serviceQrcodeSdk = ServiceLocator.getService<ServiceQrcodeSdk>(ServiceQrcodeSdk::class.java)!!
+            serviceCCSdk = SdkManager.getSdk<ServiceCCSdk>(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceConfigSdk = SdkManager.getSdk<ServiceConfigSdk>(ServiceConfigSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk<ServiceLogSdk>(ServiceLogSdk::class.java)!!
+            serviceIMSdk = SdkManager.getSdk<ServiceIMSdk>(ServiceIMSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk<ServiceCacheSdk>(ServiceCacheSdk::class.java)!!
+            serviceRnSdk = SdkManager.getSdk<ServiceRnSdk>(ServiceRnSdk::class.java)!!
+            serviceQrcodeSdk = SdkManager.getSdk<ServiceQrcodeSdk>(ServiceQrcodeSdk::class.java)!!
         }
     }
 }

@@ -39,8 +39,8 @@ import com.netease.xcrash.Util
 
 import org.json.JSONObject
 
-import sdkcore.SdkInitializer
-import sdkcore.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class ImSdks {
     companion object {
@@ -69,31 +69,31 @@ class ImSdks {
         lateinit var compMkeySdk: CompMKeySdk
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            compfeedCbgSdk = ServiceLocator.getService(CompfeedCbgSdk::class.java)!!
-            compMkeySdk = ServiceLocator.getService(CompMKeySdk::class.java)!!
-            serviceEnvironmentSdk = ServiceLocator.getService(ServiceEnvironmentSdk::class.java)!!
-            serviceAssetsSdk = ServiceLocator.getService(ServiceAssetsSdk::class.java)!!
-            serviceAccount = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+            ComponentManager.init(application)
+            compfeedCbgSdk = SdkManager.getSdk(CompfeedCbgSdk::class.java)!!
+            compMkeySdk = SdkManager.getSdk(CompMKeySdk::class.java)!!
+            serviceEnvironmentSdk = SdkManager.getSdk(ServiceEnvironmentSdk::class.java)!!
+            serviceAssetsSdk = SdkManager.getSdk(ServiceAssetsSdk::class.java)!!
+            serviceAccount = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
             // Fall back to a no-op implementation when no CC service is registered
-            serviceCC = ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
-            serviceRuntime = ServiceLocator.getService(ServiceRuntimeSdk::class.java)!!
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-            serviceUserSdk = ServiceLocator.getService(ServiceUserSdk::class.java)!!
-            serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
-            serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
-            serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
-            serviceShareSdk = ServiceLocator.getService(ServiceShareSdk::class.java)!!
-            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
-            serviceShortVideoSdk = ServiceLocator.getService(ServiceShortVideoSdk::class.java)!!
-            serviceH5 = ServiceLocator.getService(ServiceH5Sdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
-            compFeedSdk = ServiceLocator.getService(CompFeedSdk::class.java)!!
-            serviceOAuthSdk = ServiceLocator.getService(ServiceOAuthSdk::class.java)!!
-            serviceQrcodeSdk = ServiceLocator.getService(ServiceQrcodeSdk::class.java)!!
-            serviceSkinSdk = ServiceLocator.getService(ServiceSkinSdk::class.java)!!
-            serviceDebugSdk = ServiceLocator.getService(ServiceDebugSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+            serviceCC = SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceRuntime = SdkManager.getSdk(ServiceRuntimeSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceUserSdk = SdkManager.getSdk(ServiceUserSdk::class.java)!!
+            serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+            serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+            serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk::class.java)!!
+            serviceShareSdk = SdkManager.getSdk(ServiceShareSdk::class.java)!!
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
+            serviceShortVideoSdk = SdkManager.getSdk(ServiceShortVideoSdk::class.java)!!
+            serviceH5 = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+            serviceOAuthSdk = SdkManager.getSdk(ServiceOAuthSdk::class.java)!!
+            serviceQrcodeSdk = SdkManager.getSdk(ServiceQrcodeSdk::class.java)!!
+            serviceSkinSdk = SdkManager.getSdk(ServiceSkinSdk::class.java)!!
+            serviceDebugSdk = SdkManager.getSdk(ServiceDebugSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
 
             registerWebHandler()
         }

@@ -80,48 +80,48 @@ import com.netease.gl.ui.helper.CCLiveCbgAttractHelper
 import com.netease.gl.ui.helper.MobileGameRechargeHelper
 import com.netease.xcrash.Util
 
-import servicelocator.SdkInitializer
-import servicelocator.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 @Suppress("unused")
 class Sdks {
 
     companion object {
 
-        private val serviceGreymodeSdkDelegate by lazy { ServiceLocator.get(ServiceGreymodeSdk::class.java)!! }
-        private val serviceDialogQueueSdkDelegate by lazy { ServiceLocator.get(ServiceDialogQueueSdk::class.java)!! }
-        private val serviceEnvironmentSdkDelegate by lazy { ServiceLocator.get(ServiceEnvironmentSdk::class.java)!! }
-        private val servicePerformanceSdkDelegate by lazy { ServiceLocator.get(ServicePerformanceSdk::class.java)!! }
-        private val serviceAssetsSdkDelegate by lazy { ServiceLocator.get(ServiceAssetsSdk::class.java)!! }
-        private val serviceAccountDelegate by lazy { ServiceLocator.get(ServiceAccountSdk::class.java)!! }
-        private val servicePrivacySdkDelegate by lazy { ServiceLocator.get(ServicePrivacySdk::class.java)!! }
+        private val serviceGreymodeSdkDelegate by lazy { SdkManager.getSdk(ServiceGreymodeSdk::class.java)!! }
+        private val serviceDialogQueueSdkDelegate by lazy { SdkManager.getSdk(ServiceDialogQueueSdk::class.java)!! }
+        private val serviceEnvironmentSdkDelegate by lazy { SdkManager.getSdk(ServiceEnvironmentSdk::class.java)!! }
+        private val servicePerformanceSdkDelegate by lazy { SdkManager.getSdk(ServicePerformanceSdk::class.java)!! }
+        private val serviceAssetsSdkDelegate by lazy { SdkManager.getSdk(ServiceAssetsSdk::class.java)!! }
+        private val serviceAccountDelegate by lazy { SdkManager.getSdk(ServiceAccountSdk::class.java)!! }
+        private val servicePrivacySdkDelegate by lazy { SdkManager.getSdk(ServicePrivacySdk::class.java)!! }
         // Falls back to an empty implementation when the CC service is not available
-        private val serviceCCDelegate by lazy { ServiceLocator.get(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk() }
-        private val serviceRuntimeDelegate by lazy { ServiceLocator.get(ServiceRuntimeSdk::class.java)!! }
-        private val serviceHotfixDelegate by lazy { ServiceLocator.get(ServiceHotfixSdk::class.java)!! }
-        private val serviceGameCenterSdkDelegate by lazy { ServiceLocator.get(ServiceGameCenterSdk::class.java)!! }
-        private val serviceZennoRioSdkDelegate by lazy { ServiceLocator.get(ServiceZennoRioSdk::class.java)!! }
-        private val serviceUserSdkDelegate by lazy { ServiceLocator.get(ServiceUserSdk::class.java)!! }
-        private val serviceFeedSdkDelegate by lazy { ServiceLocator.get(ServiceFeedSdk::class.java)!! }
-        private val serviceSearchSdkDelegate by lazy { ServiceLocator.get(ServiceSearchSdk::class.java)!! }
-        private val serviceActSdkDelegate by lazy { ServiceLocator.get(ServiceActivitySdk::class.java)!! }
-        private val serviceIpcSdkDelegate by lazy { ServiceLocator.get(ServiceIpcSdk::class.java)!! }
-        private val serviceLogSdkDelegate by lazy { ServiceLocator.get(ServiceLogSdk::class.java)!! }
-        private val serviceMediaSdkDelegate by lazy { ServiceLocator.get(ServiceMediaSdk::class.java)!! }
-        private val serviceShareSdkDelegate by lazy { ServiceLocator.get(ServiceShareSdk::class.java)!! }
-        private val serviceAdminSdkDelegate by lazy { ServiceLocator.get(ServiceAdminSdk::class.java)!! }
-        private val serviceConfigSdkDelegate by lazy { ServiceLocator.get(ServiceConfigSdk::class.java)!! }
-        private val serviceCbgSdkDelegate by lazy { ServiceLocator.get(ServiceCbgSdk::class.java)!! }
-        private val serviceWalletSdkDelegate by lazy { ServiceLocator.get(ServiceWalletSdk::class.java)!! }
-        private val servicePushSdkDelegate by lazy { ServiceLocator.get(ServicePushSdk::class.java)!! }
-        private val serviceOAuthSdkDelegate by lazy { ServiceLocator.get(ServiceOAuthSdk::class.java)!! }
-        private val serviceCrashSdkDelegate by lazy { ServiceLocator.get(ServiceCrashSdk::class.java)!! }
-        private val serviceImSdkDelegate by lazy { ServiceLocator.get(ServiceIMSdk::class.java)!! }
-        private val serviceQrcodeSdkDelegate by lazy { ServiceLocator.get(ServiceQrcodeSdk::class.java)!! }
-        private val compSettingSdkDelegate by lazy { ServiceLocator.get(CompSettingSdk::class.java)!! }
-        private val serviceSkinSdkDelegate by lazy { ServiceLocator.get(ServiceSkinSdk::class.java)!! }
-        private val serviceSandboxSdkDelegate by lazy { ServiceLocator.get(ServiceSandboxSdk::class.java)!! }
-        private val serviceAppWidgetSdkDelegate by lazy { ServiceLocator.get(ServiceAppWidgetSdk::class.java)!! }
+        private val serviceCCDelegate by lazy { SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk() }
+        private val serviceRuntimeDelegate by lazy { SdkManager.getSdk(ServiceRuntimeSdk::class.java)!! }
+        private val serviceHotfixDelegate by lazy { SdkManager.getSdk(ServiceHotfixSdk::class.java)!! }
+        private val serviceGameCenterSdkDelegate by lazy { SdkManager.getSdk(ServiceGameCenterSdk::class.java)!! }
+        private val serviceZennoRioSdkDelegate by lazy { SdkManager.getSdk(ServiceZennoRioSdk::class.java)!! }
+        private val serviceUserSdkDelegate by lazy { SdkManager.getSdk(ServiceUserSdk::class.java)!! }
+        private val serviceFeedSdkDelegate by lazy { SdkManager.getSdk(ServiceFeedSdk::class.java)!! }
+        private val serviceSearchSdkDelegate by lazy { SdkManager.getSdk(ServiceSearchSdk::class.java)!! }
+        private val serviceActSdkDelegate by lazy { SdkManager.getSdk(ServiceActivitySdk::class.java)!! }
+        private val serviceIpcSdkDelegate by lazy { SdkManager.getSdk(ServiceIpcSdk::class.java)!! }
+        private val serviceLogSdkDelegate by lazy { SdkManager.getSdk(ServiceLogSdk::class.java)!! }
+        private val serviceMediaSdkDelegate by lazy { SdkManager.getSdk(ServiceMediaSdk::class.java)!! }
+        private val serviceShareSdkDelegate by lazy { SdkManager.getSdk(ServiceShareSdk::class.java)!! }
+        private val serviceAdminSdkDelegate by lazy { SdkManager.getSdk(ServiceAdminSdk::class.java)!! }
+        private val serviceConfigSdkDelegate by lazy { SdkManager.getSdk(ServiceConfigSdk::class.java)!! }
+        private val serviceCbgSdkDelegate by lazy { SdkManager.getSdk(ServiceCbgSdk::class.java)!! }
+        private val serviceWalletSdkDelegate by lazy { SdkManager.getSdk(ServiceWalletSdk::class.java)!! }
+        private val servicePushSdkDelegate by lazy { SdkManager.getSdk(ServicePushSdk::class.java)!! }
+        private val serviceOAuthSdkDelegate by lazy { SdkManager.getSdk(ServiceOAuthSdk::class.java)!! }
+        private val serviceCrashSdkDelegate by lazy { SdkManager.getSdk(ServiceCrashSdk::class.java)!! }
+        private val serviceImSdkDelegate by lazy { SdkManager.getSdk(ServiceIMSdk::class.java)!! }
+        private val serviceQrcodeSdkDelegate by lazy { SdkManager.getSdk(ServiceQrcodeSdk::class.java)!! }
+        private val compSettingSdkDelegate by lazy { SdkManager.getSdk(CompSettingSdk::class.java)!! }
+        private val serviceSkinSdkDelegate by lazy { SdkManager.getSdk(ServiceSkinSdk::class.java)!! }
+        private val serviceSandboxSdkDelegate by lazy { SdkManager.getSdk(ServiceSandboxSdk::class.java)!! }
+        private val serviceAppWidgetSdkDelegate by lazy { SdkManager.getSdk(ServiceAppWidgetSdk::class.java)!! }
 
         @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
         @JvmStatic lateinit var serviceNetSdk: ServiceNetSdk
@@ -317,21 +317,21 @@ class Sdks {
 
         @JvmStatic
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
             ImSdks.init(application)
-            serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk::class.java)!!
-            serviceNetSdk = ServiceLocator.get(ServiceNetSdk::class.java)!!
-            serviceH5Sdk = ServiceLocator.get(ServiceH5Sdk::class.java)!!
-            serviceShortVideoSdk = ServiceLocator.get(ServiceShortVideoSdk::class.java)!!
-            compFeedSdk = ServiceLocator.get(CompFeedSdk::class.java)!!
-            compFeedCbgSdk = ServiceLocator.get(CompfeedCbgSdk::class.java)!!
-            compfeedGameSdk = ServiceLocator.get(CompfeedGameSdk::class.java)!!
-            compMKeySdk = ServiceLocator.get(CompMKeySdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk::class.java)!!
-            serviceMusicSdk = ServiceLocator.get(ServiceMusicSdk::class.java)
-            serviceDebugSdk = ServiceLocator.get(ServiceDebugSdk::class.java)!!
-            serviceUpdateSdk = ServiceLocator.get(ServiceUpdateSdk::class.java)
-            serviceRnSdk = ServiceLocator.get(ServiceRnSdk::class.java)
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            serviceNetSdk = SdkManager.getSdk(ServiceNetSdk::class.java)!!
+            serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
+            serviceShortVideoSdk = SdkManager.getSdk(ServiceShortVideoSdk::class.java)!!
+            compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+            compFeedCbgSdk = SdkManager.getSdk(CompfeedCbgSdk::class.java)!!
+            compfeedGameSdk = SdkManager.getSdk(CompfeedGameSdk::class.java)!!
+            compMKeySdk = SdkManager.getSdk(CompMKeySdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
+            serviceMusicSdk = SdkManager.getSdk(ServiceMusicSdk::class.java)
+            serviceDebugSdk = SdkManager.getSdk(ServiceDebugSdk::class.java)!!
+            serviceUpdateSdk = SdkManager.getSdk(ServiceUpdateSdk::class.java)
+            serviceRnSdk = SdkManager.getSdk(ServiceRnSdk::class.java)
 
             initRouter()
 

@@ -1,7 +1,7 @@
 package com.netease.gl.component
 
 import android.app.Application
-import appconfig.AppConfigCenter
+import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.gl.AppCore
 import com.plugin.component.IComponent
 import com.plugin.component.anno.AutoInjectComponent
@@ -11,10 +11,10 @@ class ServiceIMComponent : IComponent {
 
     override fun attachComponent(application: Application) {
 
-        // AppCore is set up before AppConfigCenter initializes; keep this order when adding steps.
+        // AppCore is set up before Sdks initializes; keep this order when adding steps.
         AppCore.setup(application)
         //组件服务初始化
-        AppConfigCenter.initialize(application)
+        Sdks.init(application)
 
     }
 

@@ -1,7 +1,7 @@
 package com.netease.gl.component
 
 import android.app.Application
-import appconfig.AppConfigCenter
+import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.gl.AppCore
 import com.plugin.component.IComponent
 import com.plugin.component.anno.AutoInjectComponent
@@ -13,7 +13,7 @@ class ServiceOtherComponent : IComponent {
 
         AppCore.setup(application)
         //组件服务初始化
-        AppConfigCenter.initialize(application)
+        Sdks.init(application)
 
     }
 

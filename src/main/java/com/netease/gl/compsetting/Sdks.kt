@@ -36,14 +36,14 @@ import com.netease.gl.compsetting.utils.TeenModeGuideHelper
 import com.netease.gl.compsetting.interfaces.TeenModeGuideDialogListener
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
-import services.SdkInitializer
-import services.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 // Lazily resolved service SDK instances plus registration of the JS bridge and RN module handlers.
 object Sdks {
     @JvmStatic
     fun init(application: Application) {
-        SdkInitializer.initialize(application)
+        ComponentManager.init(application)
         registerHandlers()
         registerRnModules()
     }
@@ -131,7 +131,7 @@ object Sdks {
         }
 
     private val serviceHotfixDelegate = lazy {
-        ServiceLocator.getService<ServiceHotfixSdk>(ServiceHotfixSdk::class.java)!!
+        SdkManager.getSdk<ServiceHotfixSdk>(ServiceHotfixSdk::class.java)!!
     }
 
     @JvmStatic val serviceLogSdk: ServiceLogSdk
@@ -140,7 +140,7 @@ object Sdks {
         }
 
     private val serviceLogSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceLogSdk>(ServiceLogSdk::class.java)!!
+        SdkManager.getSdk<ServiceLogSdk>(ServiceLogSdk::class.java)!!
     }
 
     @JvmStatic val serviceFeedSdk: ServiceFeedSdk
@@ -149,7 +149,7 @@ object Sdks {
         }
 
     private val serviceFeedSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceFeedSdk>(ServiceFeedSdk::class.java)!!
+        SdkManager.getSdk<ServiceFeedSdk>(ServiceFeedSdk::class.java)!!
     }
 
     @JvmStatic val compFeedSdk: CompFeedSdk
@@ -158,7 +158,7 @@ object Sdks {
         }
 
     private val compFeedSdkDelegate = lazy {
-        ServiceLocator.getService<CompFeedSdk>(CompFeedSdk::class.java)!!
+        SdkManager.getSdk<CompFeedSdk>(CompFeedSdk::class.java)!!
     }
 
     @JvmStatic val serviceIMSdk: ServiceIMSdk
@@ -167,7 +167,7 @@ object Sdks {
         }
 
     private val serviceIMSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceIMSdk>(ServiceIMSdk::class.java)!!
+        SdkManager.getSdk<ServiceIMSdk>(ServiceIMSdk::class.java)!!
     }
 
     @JvmStatic val serviceBaseSdk: ServiceBaseSdk
@@ -176,7 +176,7 @@ object Sdks {
         }
 
     private val serviceBaseSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceBaseSdk>(ServiceBaseSdk::class.java)!!
+        SdkManager.getSdk<ServiceBaseSdk>(ServiceBaseSdk::class.java)!!
     }
 
     @JvmStatic val serviceH5: ServiceH5Sdk
@@ -185,7 +185,7 @@ object Sdks {
         }
 
     private val serviceH5Delegate = lazy {
-        ServiceLocator.getService<ServiceH5Sdk>(ServiceH5Sdk::class.java)!!
+        SdkManager.getSdk<ServiceH5Sdk>(ServiceH5Sdk::class.java)!!
     }
 
     @JvmStatic val serviceCacheSdk: ServiceCacheSdk
@@ -194,7 +194,7 @@ object Sdks {
         }
 
     private val serviceCacheSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceCacheSdk>(ServiceCacheSdk::class.java)!!
+        SdkManager.getSdk<ServiceCacheSdk>(ServiceCacheSdk::class.java)!!
     }
 
     @JvmStatic val serviceConfigSdk: ServiceConfigSdk
@@ -203,7 +203,7 @@ object Sdks {
         }
 
     private val serviceConfigSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceConfigSdk>(ServiceConfigSdk::class.java)!!
+        SdkManager.getSdk<ServiceConfigSdk>(ServiceConfigSdk::class.java)!!
     }
 
     @JvmStatic val serviceAccountSdk: ServiceAccountSdk
@@ -212,7 +212,7 @@ object Sdks {
         }
 
     private val serviceAccountSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceAccountSdk>(ServiceAccountSdk::class.java)!!
+        SdkManager.getSdk<ServiceAccountSdk>(ServiceAccountSdk::class.java)!!
     }
 
     @JvmStatic val serviceUserSdk: ServiceUserSdk
@@ -221,7 +221,7 @@ object Sdks {
         }
 
     private val serviceUserSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceUserSdk>(ServiceUserSdk::class.java)!!
+        SdkManager.getSdk<ServiceUserSdk>(ServiceUserSdk::class.java)!!
     }
 
     @JvmStatic val serviceUpdateSdk: ServiceUpdateSdk
@@ -230,7 +230,7 @@ object Sdks {
         }
 
     private val serviceUpdateSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceUpdateSdk>(ServiceUpdateSdk::class.java)!!
+        SdkManager.getSdk<ServiceUpdateSdk>(ServiceUpdateSdk::class.java)!!
     }
 
     @JvmStatic val compMkeySdk: CompMKeySdk
@@ -239,7 +239,7 @@ object Sdks {
         }
 
     private val compMkeySdkDelegate = lazy {
-        ServiceLocator.getService<CompMKeySdk>(CompMKeySdk::class.java)!!
+        SdkManager.getSdk<CompMKeySdk>(CompMKeySdk::class.java)!!
     }
 
     @JvmStatic val serviceGameCenterSdk: ServiceGameCenterSdk
@@ -248,7 +248,7 @@ object Sdks {
         }
 
     private val serviceGameCenterSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceGameCenterSdk>(ServiceGameCenterSdk::class.java)!!
+        SdkManager.getSdk<ServiceGameCenterSdk>(ServiceGameCenterSdk::class.java)!!
     }
 
     @JvmStatic val serviceSandboxSdk: ServiceSandboxSdk
@@ -257,7 +257,7 @@ object Sdks {
         }
 
     private val serviceSandboxSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceSandboxSdk>(ServiceSandboxSdk::class.java)!!
+        SdkManager.getSdk<ServiceSandboxSdk>(ServiceSandboxSdk::class.java)!!
     }
 
     @JvmStatic val serviceRnSdk: ServiceRnSdk
@@ -266,7 +266,7 @@ object Sdks {
         }
 
     private val serviceRnSdkDelegate = lazy {
-        ServiceLocator.getService<ServiceRnSdk>(ServiceRnSdk::class.java)!!
+        SdkManager.getSdk<ServiceRnSdk>(ServiceRnSdk::class.java)!!
     }
 
     @JvmStatic val servicePush: ServicePushSdk
@@ -275,7 +275,7 @@ object Sdks {
         }
 
     private val servicePushDelegate = lazy {
-        ServiceLocator.getService<ServicePushSdk>(ServicePushSdk::class.java)!!
+        SdkManager.getSdk<ServicePushSdk>(ServicePushSdk::class.java)!!
     }
 
 }

@@ -3,14 +3,14 @@ package com.netease.gl.global
 import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.servicenet.executor.DefaultExecutors
 import com.netease.xcrash.Util
-import startup.StartupManager
-import startup.anchors
-import startup.debuggable
-import startup.graphics
-import startup.sons
-import startup.startUp
-import startup.taskFactory
-import taskgraph.TaskGraph
+import com.effective.android.anchors.StartupManager
+import com.effective.android.anchors.anchors
+import com.effective.android.anchors.debuggable
+import com.effective.android.anchors.graphics
+import com.effective.android.anchors.sons
+import com.effective.android.anchors.startUp
+import com.effective.android.anchors.taskFactory
+import com.effective.android.anchors.TaskGraph
 
 object ProcessStarter {
 

@@ -7,17 +7,17 @@ import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.servicedebug.ServiceDebugSdk
 import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
 import com.netease.gl.servicelog.ServiceLogSdk
-import component.SdkInitializer
-import component.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
-        private val serviceDebugSdkLazy = lazy { ServiceLocator.getService(ServiceDebugSdk::class.java)!! }
-        private val serviceLogSdkLazy = lazy { ServiceLocator.getService(ServiceLogSdk::class.java)!! }
-        private val serviceConfigSdkLazy = lazy { ServiceLocator.getService(ServiceConfigSdk::class.java)!! }
-        private val serviceAccountSdkLazy = lazy { ServiceLocator.getService(ServiceAccountSdk::class.java)!! }
-        private val serviceFeedSdkLazy = lazy { ServiceLocator.getService(ServiceFeedSdk::class.java)!! }
-        private val serviceBaseSdkLazy = lazy { ServiceLocator.getService(ServiceBaseSdk::class.java)!! }
+        private val serviceDebugSdkLazy = lazy { SdkManager.getSdk(ServiceDebugSdk::class.java)!! }
+        private val serviceLogSdkLazy = lazy { SdkManager.getSdk(ServiceLogSdk::class.java)!! }
+        private val serviceConfigSdkLazy = lazy { SdkManager.getSdk(ServiceConfigSdk::class.java)!! }
+        private val serviceAccountSdkLazy = lazy { SdkManager.getSdk(ServiceAccountSdk::class.java)!! }
+        private val serviceFeedSdkLazy = lazy { SdkManager.getSdk(ServiceFeedSdk::class.java)!! }
+        private val serviceBaseSdkLazy = lazy { SdkManager.getSdk(ServiceBaseSdk::class.java)!! }
 
         @JvmStatic val serviceDebugSdk: ServiceDebugSdk
             get() = serviceDebugSdkLazy.value
@@ -33,7 +33,7 @@ class Sdks {
             get() = serviceBaseSdkLazy.value
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
         }
     }
 }

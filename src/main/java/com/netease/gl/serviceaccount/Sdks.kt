@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
-import locator.ServiceLocator
+import com.plugin.component.SdkManager
 
 object Sdks {
   @JvmField
@@ -15,7 +15,7 @@ object Sdks {
     if (result.isSupported) {
       result.result as ServiceBaseSdk
     } else {
-      ServiceLocator.get(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
+      SdkManager.getSdk(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
     }
   }
 

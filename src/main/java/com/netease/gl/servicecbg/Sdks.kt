@@ -2,8 +2,8 @@ package com.netease.gl.servicecbg
 
 import android.app.Application
 import com.netease.gl.serviceconfig.ServiceConfigSdk
-import component.SdkInitializer
-import component.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -12,8 +12,8 @@ class Sdks {
         // ---------- SDK init ----------
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            serviceConfigSdk = ServiceLocator.get(ServiceConfigSdk::class.java)!!
+            ComponentManager.init(application)
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
         }
     }
 }

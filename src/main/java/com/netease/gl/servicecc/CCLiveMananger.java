@@ -68,7 +68,7 @@ import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
 
-import consumer.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -699,7 +699,7 @@ public class CCLiveMananger {
 
     @SuppressLint("CheckResult")
     public void viewRoomWithRoomType(Context context, String roomId, String channelId, int fromType, String from) {
-        CCRepoHelper.getCCRepo().getCCLiveInfoWithChannelId(channelId).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer2<GLResult<CCLiveEntity>>() {
+        CCRepoHelper.getCCRepo().getCCLiveInfoWithChannelId(channelId).compose(Rx2Schedulers.observableIoToMain()).subscribe(new Consumer<GLResult<CCLiveEntity>>() {
             @Override
             public void accept(GLResult<CCLiveEntity> glResult) throws Exception {
                 if (!glResult.isSuccess()) {

@@ -16,8 +16,8 @@ import com.netease.gl.serviceh5.ServiceH5Sdk;
 import com.netease.gl.serviceim.ServiceIMSdk;
 import com.netease.gl.servicelog.ServiceLogSdk;
 
-import component.SdkInitializer;
-import component.ServiceLocator;
+import com.plugin.component.ComponentManager;
+import com.plugin.component.SdkManager;
 
 public class Sdks {
   public static Application sApplication;
@@ -39,19 +39,19 @@ public class Sdks {
     }
     Sdks.sApplication = sApplication;
 
-    SdkInitializer.initialize(sApplication);
+    ComponentManager.init(sApplication);
 
-    serviceLogSdk = ServiceLocator.get(ServiceLogSdk.class);
-    serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk.class);
-    serviceConfigSdk = ServiceLocator.get(ServiceConfigSdk.class);
-    serviceH5Sdk = ServiceLocator.get(ServiceH5Sdk.class);
-    serviceRuntime = ServiceLocator.get(ServiceRuntimeSdk.class);
-    serviceAccountSdk = ServiceLocator.get(ServiceAccountSdk.class);
-    servicePluginHostSdk = ServiceLocator.get(ServicePluginHostSdk.class);
-    serviceGameCenterSdk = ServiceLocator.get(ServiceGameCenterSdk.class);
-    serviceFeedSdk = ServiceLocator.get(ServiceFeedSdk.class);
-    compFeedSdk = ServiceLocator.get(CompFeedSdk.class);
-    serviceIMSdk = ServiceLocator.get(ServiceIMSdk.class);
+    serviceLogSdk = SdkManager.getSdk(ServiceLogSdk.class);
+    serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk.class);
+    serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk.class);
+    serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk.class);
+    serviceRuntime = SdkManager.getSdk(ServiceRuntimeSdk.class);
+    serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk.class);
+    servicePluginHostSdk = SdkManager.getSdk(ServicePluginHostSdk.class);
+    serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk.class);
+    serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk.class);
+    compFeedSdk = SdkManager.getSdk(CompFeedSdk.class);
+    serviceIMSdk = SdkManager.getSdk(ServiceIMSdk.class);
   }
 
   public static ChangeQuickRedirect changeQuickRedirect;

@@ -4,8 +4,8 @@ import android.app.Application
 import com.netease.gl.service.runtime.ServiceCacheSdk
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.netease.gl.servicedebug.ServiceDebugSdk
-import servicelocator.SdkInitializer
-import servicelocator.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 /**
  * Sdk服务对象调用入口
@@ -15,7 +15,7 @@ class Sdks {
     companion object {
 
         private val serviceConfigSdkDelegate = lazy {
-            ServiceLocator.resolve(ServiceConfigSdk::class.java)!!
+            SdkManager.getSdk(ServiceConfigSdk::class.java)!!
         }
         val serviceConfigSdk get() = serviceConfigSdkDelegate.value
 
@@ -26,10 +26,10 @@ class Sdks {
         @JvmStatic lateinit var serviceBaseSdk: ServiceBaseSdk
 
         fun init(application: Application) {
-            SdkInitializer.initialize(application)
-            serviceCacheSdk = ServiceLocator.resolve(ServiceCacheSdk::class.java)!!
-            serviceDebugSdk = ServiceLocator.resolve(ServiceDebugSdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.resolve(ServiceBaseSdk::class.java)!!
+            ComponentManager.init(application)
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
+            serviceDebugSdk = SdkManager.getSdk(ServiceDebugSdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
         }
     }
 }

@@ -28,29 +28,29 @@ import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
 
-import xb.SdkInitializer
-import xb.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
-        private val servicePush by lazy { ServiceLocator.resolve(ServicePushSdk::class.java)!! }
-        private val serviceLog by lazy { ServiceLocator.resolve(ServiceLogSdk::class.java)!! }
-        private val serviceUser by lazy { ServiceLocator.resolve(ServiceUserSdk::class.java)!! }
-        private val serviceFeed by lazy { ServiceLocator.resolve(ServiceFeedSdk::class.java)!! }
-        private val serviceConfig by lazy { ServiceLocator.resolve(ServiceConfigSdk::class.java)!! }
-        private val serviceH5 by lazy { ServiceLocator.resolve(ServiceH5Sdk::class.java)!! }
-        private val serviceAccount by lazy { ServiceLocator.resolve(ServiceAccountSdk::class.java)!! }
-        private val serviceCbg by lazy { ServiceLocator.resolve(ServiceCbgSdk::class.java)!! }
-        private val compFeed by lazy { ServiceLocator.resolve(CompFeedSdk::class.java)!! }
-        private val compFeedCbg by lazy { ServiceLocator.resolve(CompfeedCbgSdk::class.java)!! }
-        private val compfeedGame by lazy { ServiceLocator.resolve(CompfeedGameSdk::class.java)!! }
-        private val serviceBase by lazy { ServiceLocator.resolve(ServiceBaseSdk::class.java)!! }
-        private val serviceCache by lazy { ServiceLocator.resolve(ServiceCacheSdk::class.java)!! }
-        private val serviceZennoRio by lazy { ServiceLocator.resolve(ServiceZennoRioSdk::class.java)!! }
-        private val serviceUpdate by lazy { ServiceLocator.resolve(ServiceUpdateSdk::class.java)!! }
-        private val compSetting by lazy { ServiceLocator.resolve(CompSettingSdk::class.java)!! }
-        private val sandbox by lazy { ServiceLocator.resolve(ServiceSandboxSdk::class.java)!! }
-        private val servicePrivacy by lazy { ServiceLocator.resolve(ServicePrivacySdk::class.java)!! }
+        private val servicePush by lazy { SdkManager.getSdk(ServicePushSdk::class.java)!! }
+        private val serviceLog by lazy { SdkManager.getSdk(ServiceLogSdk::class.java)!! }
+        private val serviceUser by lazy { SdkManager.getSdk(ServiceUserSdk::class.java)!! }
+        private val serviceFeed by lazy { SdkManager.getSdk(ServiceFeedSdk::class.java)!! }
+        private val serviceConfig by lazy { SdkManager.getSdk(ServiceConfigSdk::class.java)!! }
+        private val serviceH5 by lazy { SdkManager.getSdk(ServiceH5Sdk::class.java)!! }
+        private val serviceAccount by lazy { SdkManager.getSdk(ServiceAccountSdk::class.java)!! }
+        private val serviceCbg by lazy { SdkManager.getSdk(ServiceCbgSdk::class.java)!! }
+        private val compFeed by lazy { SdkManager.getSdk(CompFeedSdk::class.java)!! }
+        private val compFeedCbg by lazy { SdkManager.getSdk(CompfeedCbgSdk::class.java)!! }
+        private val compfeedGame by lazy { SdkManager.getSdk(CompfeedGameSdk::class.java)!! }
+        private val serviceBase by lazy { SdkManager.getSdk(ServiceBaseSdk::class.java)!! }
+        private val serviceCache by lazy { SdkManager.getSdk(ServiceCacheSdk::class.java)!! }
+        private val serviceZennoRio by lazy { SdkManager.getSdk(ServiceZennoRioSdk::class.java)!! }
+        private val serviceUpdate by lazy { SdkManager.getSdk(ServiceUpdateSdk::class.java)!! }
+        private val compSetting by lazy { SdkManager.getSdk(CompSettingSdk::class.java)!! }
+        private val sandbox by lazy { SdkManager.getSdk(ServiceSandboxSdk::class.java)!! }
+        private val servicePrivacy by lazy { SdkManager.getSdk(ServicePrivacySdk::class.java)!! }
 
         private val STRING_RESULT_TYPE_TOKEN = object : TypeToken<Result<String>>() {}
 
@@ -80,7 +80,7 @@ class Sdks {
         @JvmStatic val servicePrivacySdk get() = servicePrivacy
 
         fun init(application: Application) {
-            SdkInitializer.initialize(application)
+            ComponentManager.init(application)
             registerH5Handlers()
         }
 

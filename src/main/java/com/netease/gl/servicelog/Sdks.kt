@@ -1,10 +1,10 @@
 package com.netease.gl.servicelog
 
-import component.ServiceLocator
+import com.plugin.component.SdkManager
 
 object Sdks {
     private val serviceLogSdkDelegate = lazy {
-        ServiceLocator[ServiceLogSdk::class.java]!!
+        SdkManager[ServiceLogSdk::class.java]!!
     }
 
     @JvmStatic val serviceLogSdk: ServiceLogSdk

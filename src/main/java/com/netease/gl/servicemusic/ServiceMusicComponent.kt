@@ -2,11 +2,11 @@ package com.netease.gl.servicemusic
 
 import android.app.Application
 import component.AppComponent
-import component.SdkInitializer
+import com.plugin.component.ComponentManager
 
 class ServiceMusicComponent : AppComponent {
     override fun attachComponent(application: Application) {
-        SdkInitializer.initialize(application)
+        ComponentManager.init(application)
     }
 
     fun detachComponent() {

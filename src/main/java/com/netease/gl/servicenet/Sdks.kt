@@ -7,8 +7,8 @@ import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.netease.gl.serviceaccount.ServiceAccountSdk
 import com.netease.gl.servicedebug.ServiceDebugSdk
 
-import servicelocator.SdkInitializer
-import servicelocator.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks private constructor() {
     companion object {
@@ -26,12 +26,12 @@ class Sdks private constructor() {
          * 用Application初始化各个Sdk
          */
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
-            serviceDebugSdk = ServiceLocator.get(ServiceDebugSdk::class.java)!! as ServiceDebugSdk
-            serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk::class.java)!! as ServiceCacheSdk
-            serviceNetSdk = ServiceLocator.get(ServiceNetSdk::class.java)!! as ServiceNetSdk
-            serviceAccountSdk = ServiceLocator.get(ServiceAccountSdk::class.java)!! as ServiceAccountSdk
+            ComponentManager.init(application)
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
+            serviceDebugSdk = SdkManager.getSdk(ServiceDebugSdk::class.java)!! as ServiceDebugSdk
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!! as ServiceCacheSdk
+            serviceNetSdk = SdkManager.getSdk(ServiceNetSdk::class.java)!! as ServiceNetSdk
+            serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!! as ServiceAccountSdk
         }
     }
 }

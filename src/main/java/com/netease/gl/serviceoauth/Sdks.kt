@@ -6,8 +6,8 @@ import com.netease.gl.service.sdk.privacy.ServicePrivacySdk
 import com.netease.gl.serviceaccount.ServiceAccountSdk
 import com.netease.gl.serviceh5.ServiceH5Sdk
 import com.netease.gl.servicelog.ServiceLogSdk
-import xb.SdkInitializer
-import xb.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
 
@@ -21,13 +21,13 @@ class Sdks {
 
         @JvmStatic
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
 
-            serviceH5Sdk = ServiceLocator.getService(ServiceH5Sdk::class.java) as ServiceH5Sdk
-            servicePrivacySdk = ServiceLocator.getService(ServicePrivacySdk::class.java) as ServicePrivacySdk
-            serviceAccount = ServiceLocator.getService(ServiceAccountSdk::class.java) as ServiceAccountSdk
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java) as ServiceLogSdk
-            serviceSandbox = ServiceLocator.getService(ServiceSandboxSdk::class.java) as ServiceSandboxSdk
+            serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java) as ServiceH5Sdk
+            servicePrivacySdk = SdkManager.getSdk(ServicePrivacySdk::class.java) as ServicePrivacySdk
+            serviceAccount = SdkManager.getSdk(ServiceAccountSdk::class.java) as ServiceAccountSdk
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java) as ServiceLogSdk
+            serviceSandbox = SdkManager.getSdk(ServiceSandboxSdk::class.java) as ServiceSandboxSdk
 
             registerHandlers()
         }

@@ -1,7 +1,7 @@
 package com.netease.gl.serviceoauth
 
 import android.app.Application
-import xb.AppComponent
+import component.AppComponent
 
 class ServiceOAuthComponent : AppComponent {
 

@@ -12,8 +12,8 @@ import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 
-import component.SdkInitializer
-import component.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -26,16 +26,16 @@ class Sdks {
         @JvmStatic lateinit var serviceDebugSdk: ServiceDebugSdk
         @JvmStatic lateinit var serviceCCSdk: ServiceCCSdk
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            servicePrivacySdk = ServiceLocator.getService(ServicePrivacySdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
-            serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
-            serviceUserSdk = ServiceLocator.getService(ServiceUserSdk::class.java)!!
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-            serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
-            serviceDebugSdk = ServiceLocator.getService(ServiceDebugSdk::class.java)!!
+            ComponentManager.init(application)
+            servicePrivacySdk = SdkManager.getSdk(ServicePrivacySdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+            serviceUserSdk = SdkManager.getSdk(ServiceUserSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+            serviceDebugSdk = SdkManager.getSdk(ServiceDebugSdk::class.java)!!
             // The CC service is optional; fall back to an empty implementation
-            serviceCCSdk = ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceCCSdk = SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
         }
     }
 }

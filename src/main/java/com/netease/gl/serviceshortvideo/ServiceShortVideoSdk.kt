@@ -27,7 +27,7 @@ import com.netease.glav.record.MediaRecord
 
 import java.util.ArrayList
 
-import ve.ActionCallback
+import callback.ActionCallback
 
 interface ServiceShortVideoSdk {
 

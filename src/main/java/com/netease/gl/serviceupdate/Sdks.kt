@@ -7,27 +7,27 @@ import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
 import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.serviceoauth.ServiceOAuthSdk
 
-import framework.ServiceLocator
+import com.plugin.component.SdkManager
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 object Sdks {
 
     @JvmStatic
-    val serviceConfigSdk by lazy { ServiceLocator.locate(ServiceConfigSdk::class.java) }
+    val serviceConfigSdk by lazy { SdkManager.getSdk(ServiceConfigSdk::class.java) }
 
     @JvmStatic
-    val serviceBaseSdk by lazy { ServiceLocator.locate(ServiceBaseSdk::class.java) }
+    val serviceBaseSdk by lazy { SdkManager.getSdk(ServiceBaseSdk::class.java) }
 
     @JvmStatic
-    val serviceLogSdk by lazy { ServiceLocator.locate(ServiceLogSdk::class.java) }
+    val serviceLogSdk by lazy { SdkManager.getSdk(ServiceLogSdk::class.java) }
 
     @JvmStatic
-    val serviceOAuthSdk by lazy { ServiceLocator.locate(ServiceOAuthSdk::class.java) }
+    val serviceOAuthSdk by lazy { SdkManager.getSdk(ServiceOAuthSdk::class.java) }
 
     @JvmStatic
-    val serviceCacheSdk by lazy { ServiceLocator.locate(ServiceCacheSdk::class.java) }
+    val serviceCacheSdk by lazy { SdkManager.getSdk(ServiceCacheSdk::class.java) }
 
     @JvmStatic
-    val serviceFeedSdk by lazy { ServiceLocator.locate(ServiceFeedSdk::class.java) }
+    val serviceFeedSdk by lazy { SdkManager.getSdk(ServiceFeedSdk::class.java) }
 
 }

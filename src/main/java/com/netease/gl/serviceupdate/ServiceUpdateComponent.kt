@@ -2,7 +2,7 @@ package com.netease.gl.serviceupdate
 
 import android.app.Application
 
-import framework.AppComponent
+import component.AppComponent
 
 class ServiceUpdateComponent : AppComponent {
 

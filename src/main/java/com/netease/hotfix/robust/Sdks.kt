@@ -3,24 +3,24 @@ package com.netease.hotfix.robust
 import android.app.Application
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.netease.gl.servicelog.ServiceLogSdk
-import xb.SdkInitializer
-import xb.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
 
     /**
-     * Resolved once on first read. The !! throws if ServiceLocator has nothing registered for the
+     * Resolved once on first read. The !! throws if SdkManager has nothing registered for the
      * class.
      */
     @JvmStatic val serviceLogSdk: ServiceLogSdk by lazy {
-        ServiceLocator.get(ServiceLogSdk::class.java)!! as ServiceLogSdk
+        SdkManager.getSdk(ServiceLogSdk::class.java)!! as ServiceLogSdk
     }
 
     @JvmStatic val serviceBaseSdk: ServiceBaseSdk by lazy {
-        ServiceLocator.get(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
+        SdkManager.getSdk(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
     }
 
     fun init(application: Application) {
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 }

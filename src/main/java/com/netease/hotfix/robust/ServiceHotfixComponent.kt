@@ -1,7 +1,7 @@
 package com.netease.hotfix.robust
 
 import android.app.Application
-import xb.AppComponent
+import component.AppComponent
 
 class ServiceHotfixComponent: AppComponent {
 

@@ -46,7 +46,7 @@ import de.MainThreadPoster;
 
 import tracking.ViewClickTracker;
 
-import consumer.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -208,7 +208,7 @@ public class BalanceEnquiryActivity extends EkeyBaseWithActionBarActivity {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadPoster.mainThread())
-                .subscribe(new Consumer2<StInfo<DataStructure.BalanceQueryResult>>() {
+                .subscribe(new Consumer<StInfo<DataStructure.BalanceQueryResult>>() {
                     @Override
                     public void accept(StInfo<DataStructure.BalanceQueryResult> res) throws Exception {
                         dismissInProgressDialog();
@@ -229,7 +229,7 @@ public class BalanceEnquiryActivity extends EkeyBaseWithActionBarActivity {
                             }
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // An exception thrown by the query only closes the dialog, and the user

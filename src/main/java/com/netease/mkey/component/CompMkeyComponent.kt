@@ -1,7 +1,7 @@
 package com.netease.mkey.component
 
 import android.app.Application
-import appcomponent.AppComponent
+import component.AppComponent
 
 class CompMkeyComponent : AppComponent {
 

@@ -20,11 +20,11 @@ import com.netease.gl.serviceqrcode.ServiceQrcodeSdk
 import com.netease.gl.serviceshortvideo.ServiceShortVideoSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 import com.netease.gl.servicewallet.ServiceWalletSdk
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 /**
- * Holds one instance per service, fetched from ServiceLocator. Every field stays unassigned until
+ * Holds one instance per service, fetched from SdkManager. Every field stays unassigned until
  * init runs, and reading one earlier throws UninitializedPropertyAccessException.
  */
 object Sdks {
@@ -49,31 +49,31 @@ object Sdks {
     @JvmStatic lateinit var serviceShortVideoSdk: ServiceShortVideoSdk
     /**
      * Calling this again repeats the lookups and overwrites every field with whatever
-     * ServiceLocator returns then.
+     * SdkManager returns then.
      */
     fun init(application: Application) {
         // Keep this first. Every lookup below runs only after it has returned.
-        SdkInitializer.initialize(application)
+        ComponentManager.init(application)
         // service sdk 初始化
-        serviceQueueDialog = ServiceLocator.getService(ServiceDialogQueueSdk::class.java)!!
-        serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
-        servicePrivacySdk = ServiceLocator.getService(ServicePrivacySdk::class.java)!!
-        serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
-        serviceUserSdk = ServiceLocator.getService(ServiceUserSdk::class.java)!!
-        serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-        serviceWalletSdk = ServiceLocator.getService(ServiceWalletSdk::class.java)!!
-        serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
-        serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
-        serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
-        serviceH5Sdk = ServiceLocator.getService(ServiceH5Sdk::class.java)!!
-        serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
-        compFeedSdk = ServiceLocator.getService(CompFeedSdk::class.java)!!
-        compFeedCbgSdk = ServiceLocator.getService(CompfeedCbgSdk::class.java)!!
-        serviceCbgSdk = ServiceLocator.getService(ServiceCbgSdk::class.java)!!
-        serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
-        serviceShortVideoSdk = ServiceLocator.getService(ServiceShortVideoSdk::class.java)!!
-        serviceQrcodeSdk = ServiceLocator.getService(ServiceQrcodeSdk::class.java)!!
-        serviceCacheSdk = ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+        serviceQueueDialog = SdkManager.getSdk(ServiceDialogQueueSdk::class.java)!!
+        serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
+        servicePrivacySdk = SdkManager.getSdk(ServicePrivacySdk::class.java)!!
+        serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+        serviceUserSdk = SdkManager.getSdk(ServiceUserSdk::class.java)!!
+        serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+        serviceWalletSdk = SdkManager.getSdk(ServiceWalletSdk::class.java)!!
+        serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
+        serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+        serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk::class.java)!!
+        serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
+        serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+        compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+        compFeedCbgSdk = SdkManager.getSdk(CompfeedCbgSdk::class.java)!!
+        serviceCbgSdk = SdkManager.getSdk(ServiceCbgSdk::class.java)!!
+        serviceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+        serviceShortVideoSdk = SdkManager.getSdk(ServiceShortVideoSdk::class.java)!!
+        serviceQrcodeSdk = SdkManager.getSdk(ServiceQrcodeSdk::class.java)!!
+        serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
 
         // Runs last, so it comes only after every lookup above has succeeded and every field has
         // been assigned.

@@ -4,7 +4,7 @@ import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.sdk.Sdks
 import com.netease.xcrash.Util
-import ve.ActionCallback
+import callback.ActionCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

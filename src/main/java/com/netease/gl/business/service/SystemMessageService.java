@@ -18,7 +18,7 @@ import com.netease.gl.session.system.utils.RevokeMessageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import app.chat.api2.TeamSystemMessageApi;
 
@@ -160,7 +160,7 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void loadSystemMessages(ResultCallback callback) {
+    public void loadSystemMessages(RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().querySystemMessageUnReadCount(callback);
         } else {
@@ -226,7 +226,7 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void queryTeamMessagesDirected(IMMessage anchor, QueryDirectionEnum direction, int imType, ResultCallback callback) {
+    public void queryTeamMessagesDirected(IMMessage anchor, QueryDirectionEnum direction, int imType, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().querySystemMessageListEx(anchor, direction, imType, callback);
         } else {

@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import app.chat.api2.TeamApi;
 
@@ -87,7 +87,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void loadTeamApplications(String teamId, ResultCallback callback) {
+    public void loadTeamApplications(String teamId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMemberList(teamId, callback);
         } else {
@@ -104,7 +104,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void createTeam(boolean showMessageFlag, String team_nim_gid, String pteamid, String fteamid, String gameId, String teamId, ResultCallback callback) {
+    public void createTeam(boolean showMessageFlag, String team_nim_gid, String pteamid, String fteamid, String gameId, String teamId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // All six ids go to muteAllGameGangMembers unchanged and in the same order. Nothing is
             // validated here.
@@ -115,7 +115,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void fetchTeamDetail(String nimGid, ResultCallback callback) {
+    public void fetchTeamDetail(String nimGid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMembeListCount(nimGid, callback);
         } else {
@@ -155,7 +155,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void addTeamMembers(String nimGid, long accountId, List imIds, ResultCallback callback) {
+    public void addTeamMembers(String nimGid, long accountId, List imIds, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().muteTeamMembers(nimGid, accountId, imIds, callback);
         } else {
@@ -164,7 +164,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void changeTeamName(String teamId, String gameName, ResultCallback callback) {
+    public void changeTeamName(String teamId, String gameName, RequestCallback callback) {
 
         // Both roles known: the id becomes appKey-server-role-otherRole
         if(!TextUtils.isEmpty(teamId)) {
@@ -190,7 +190,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void transferTeamOwner(String teamId, ResultCallback callback) {
+    public void transferTeamOwner(String teamId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().searchTeamRemote(teamId, callback);
         } else {
@@ -210,7 +210,7 @@ public class TeamService extends BaseService implements TeamApi {
     /**
      * Not part of TeamApi. Callers below fix the first argument.
      */
-    public void queryRankingOfWeek(String mt, String ft, String ot, ResultCallback callback) {
+    public void queryRankingOfWeek(String mt, String ft, String ot, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryRankingOfWeek(mt, ft, ot, callback);
         } else {
@@ -219,18 +219,18 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void handleTeamJoinRequest(String keyContractId, String attList, ResultCallback callback) {
+    public void handleTeamJoinRequest(String keyContractId, String attList, RequestCallback callback) {
         // The first argument is "GAME". removeTeamAdmin goes through the same call with "GOD".
         queryRankingOfWeek("GAME", keyContractId, attList,callback);
     }
 
     @Override
-    public void removeTeamAdmin(String keyContractId, String attList, ResultCallback callback) {
+    public void removeTeamAdmin(String keyContractId, String attList, RequestCallback callback) {
         queryRankingOfWeek("GOD", keyContractId, attList, callback);
     }
 
     @Override
-    public void setTeamMemberMute(String teamId, String account, boolean mute, ResultCallback callback) {
+    public void setTeamMemberMute(String teamId, String account, boolean mute, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().transferTeam(teamId, account, mute, callback);
         } else {
@@ -245,7 +245,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void queryTeamMembers(String gameId, ResultCallback callback) {
+    public void queryTeamMembers(String gameId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeam(gameId, callback);
         } else {
@@ -254,7 +254,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void searchTeamMembers(String teamId, String keyword, List accountList, int limit, int page, ResultCallback callback) {
+    public void searchTeamMembers(String teamId, String keyword, List accountList, int limit, int page, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().createTeamNew(teamId, keyword, accountList, limit, page, callback);
         } else {
@@ -270,7 +270,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void verifyTeamJoin(String keyContractId, String attList, ResultCallback callback) {
+    public void verifyTeamJoin(String keyContractId, String attList, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().bindSquare(keyContractId, attList, callback);
         } else {
@@ -286,7 +286,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void passTeamApply(String teamId, String account, ResultCallback callback) {
+    public void passTeamApply(String teamId, String account, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().passApply(teamId, account, callback);
         } else {
@@ -295,7 +295,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void addTeamMemberList(String subscribeId, ArrayList accountList, ResultCallback callback) {
+    public void addTeamMemberList(String subscribeId, ArrayList accountList, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().addMember(subscribeId, accountList, callback);
         } else {
@@ -304,7 +304,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void rejectTeamInvite(String teamId, String account, ResultCallback callback) {
+    public void rejectTeamInvite(String teamId, String account, RequestCallback callback) {
         UserRepoFacade userRepoFacade = RepoHelper.getUInfoRepo();
         // The repo is fetched once and checked directly. A null repo answers through
         // notifyUpdateRequired and stops here.
@@ -320,7 +320,7 @@ public class TeamService extends BaseService implements TeamApi {
                 .subscribe(data -> invokeCallbackWithBoolean(callback, (Boolean) data), ex -> callback.onException((Throwable) ex));
     }
 
-    private static void invokeCallbackWithBoolean(ResultCallback callback, Boolean data) {
+    private static void invokeCallbackWithBoolean(RequestCallback callback, Boolean data) {
         // A null or false result reports failure code -1. Only true reports success, with a null
         // payload.
         if (data == null || !data) {
@@ -331,7 +331,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void applyToJoinTeam(String teamId, String account, ResultCallback callback) {
+    public void applyToJoinTeam(String teamId, String account, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().rejectApply(teamId, account, callback);
         } else {
@@ -340,7 +340,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamAdmin(String teamId, String nimId, ResultCallback callback) {
+    public void setTeamAdmin(String teamId, String nimId, RequestCallback callback) {
         if (hasUInfoRepo()) {
             // Same requestByType as changeTeamName, with type "TEAM" and nimId as the second
             // argument.
@@ -365,7 +365,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void loadTeamInfo(String nimGid, ResultCallback callback) {
+    public void loadTeamInfo(String nimGid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().quitTeam(nimGid, callback);
         } else {
@@ -374,7 +374,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void createTeamEx(String k2, String v1, String v2, String v3, boolean mute, ResultCallback callback) {
+    public void createTeamEx(String k2, String v1, String v2, String v3, boolean mute, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryGangAnnouncementPopup(k2, v1, v2, v3, mute, callback);
         } else {
@@ -398,7 +398,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamNotifyType(String nimGid, TeamMessageNotifyTypeEnum typeEnum, ResultCallback callback) {
+    public void setTeamNotifyType(String nimGid, TeamMessageNotifyTypeEnum typeEnum, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().muteTeam(nimGid, typeEnum, callback);
         } else {
@@ -422,7 +422,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void resetTeamNickname(String nimGid, String nim, ResultCallback callback) {
+    public void resetTeamNickname(String nimGid, String nim, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // A non-null result wins over an exception. code is reported only when both result and
             // exception are null. With a null callback the outcome is dropped.
@@ -446,7 +446,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void joinTeam(String nimGid, String nim, ResultCallback callback) {
+    public void joinTeam(String nimGid, String nim, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Same result mapping as resetTeamNickname.
             getChatExtRepo().joinTeam(nimGid, nim, new CompletionCallback<Team>() {
@@ -489,7 +489,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void dismissTeamAsync(String nimGid, ResultCallback callback) {
+    public void dismissTeamAsync(String nimGid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().searchTeamByNimGid(nimGid, callback);
         } else {
@@ -498,7 +498,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void acceptTeamInvite(String team_nim_gid, ResultCallback callback) {
+    public void acceptTeamInvite(String team_nim_gid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().dismissTeam(team_nim_gid, callback);
         } else {
@@ -507,7 +507,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void loadAllTeams(ResultCallback callback) {
+    public void loadAllTeams(RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryMyTeamList(callback);
         } else {
@@ -516,7 +516,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void sendTeamNotice(String teamId, List accounts, ResultCallback callback) {
+    public void sendTeamNotice(String teamId, List accounts, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().addManager(teamId, accounts, callback);
         } else {
@@ -525,7 +525,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamTop(String team_nim_gid, boolean setup, ResultCallback callback) {
+    public void setTeamTop(String team_nim_gid, boolean setup, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamAnnouncementPopup(team_nim_gid, setup, callback);
         } else {
@@ -624,7 +624,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamMute(String teamId, boolean mute, ResultCallback callback) {
+    public void setTeamMute(String teamId, boolean mute, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().muteAllTeamMembers(teamId, mute, callback);
         } else {
@@ -640,7 +640,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void inviteTeamMembers(String teamId, List members, ResultCallback callback) {
+    public void inviteTeamMembers(String teamId, List members, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().removeManager(teamId, members, callback);
         } else {
@@ -654,7 +654,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void queryTeamLastMessage(String lastMessage, ResultCallback callback) {
+    public void queryTeamLastMessage(String lastMessage, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMemberListRemote(lastMessage, callback);
         } else {
@@ -663,7 +663,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void removeTeamMembers(String subscribeId, ArrayList accountList, ResultCallback callback) {
+    public void removeTeamMembers(String subscribeId, ArrayList accountList, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().removeMember(subscribeId, accountList, callback);
         } else {

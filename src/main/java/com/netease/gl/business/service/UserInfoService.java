@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import app.chat.api2.UserRelationApi;
 
@@ -46,7 +46,7 @@ public class UserInfoService extends BaseService implements UserRelationApi {
     }
 
     @Override
-    public void updateFriendInfo(List accountList, ResultCallback callback, boolean delete) {
+    public void updateFriendInfo(List accountList, RequestCallback callback, boolean delete) {
         if (hasUInfoRepo()) {
             // delete true delays the loader by 350 ms, false by 0. syncFriendList always passes
             // true. Errors go to onQueryError, which does nothing, so the callback gets no reply
@@ -98,7 +98,7 @@ public class UserInfoService extends BaseService implements UserRelationApi {
     }
 
     // An empty result is reported as 404
-    private static void handleUserInfoResult(ResultCallback callback, List json) {
+    private static void handleUserInfoResult(RequestCallback callback, List json) {
         // Listeners are notified before the callback runs, and even when callback is null.
         if (CollectionUtils.isNotEmpty(json)) {
             Sdks.serviceIMSdk.getUserInfoApi().notifyUserInfoChanged(json);
@@ -119,7 +119,7 @@ public class UserInfoService extends BaseService implements UserRelationApi {
     }
 
     @Override
-    public void syncFriendList(List friends, ResultCallback callback) {
+    public void syncFriendList(List friends, RequestCallback callback) {
         updateFriendInfo(friends, callback, true);
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import account.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import aichat.AiChatArgs
 import ai.assistant.model.MessageSyncEvent
 import app.aichat.ChatHistoryRequest
@@ -703,7 +703,7 @@ internal object AuthGate : AiChatController {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         // 登录态变化后，待继续动作与授权弹窗全部作废。
         clearPendingAsk(runAbort = true)
         consentPersisting = false
@@ -715,7 +715,7 @@ internal object AuthGate : AiChatController {
         primaryHalfSheet = null
         dismissConsentDialog()
         // On logout the function returns here, and the experiment cache is kept.
-        if (!event.isLogin) {
+        if (!event.isLoggedIn) {
             AiAssistantEntryRedDotManager.setEntryVisible(false)
             return
         }

@@ -19,8 +19,8 @@ import com.netease.gl.compfeed.sidebar.helper.WatchHistoryHelper
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
-import feeditem.FeedItem
-import pagelog.BaseFeedPageInfo
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
+import com.netease.gl.glbase.log.page.param.Param
 
 /**
  * 浏览记录fragment
@@ -104,7 +104,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         // is already deleted.
         dataSourceViewModel?.setSelectAll(false)
 
-        (dataSourceViewModel?.getList() as? MutableList<FeedItem>)?.let { list ->
+        (dataSourceViewModel?.getList() as? MutableList<IFeed>)?.let { list ->
             list.removeAll { isIdInDeleteSet(selectedIds, it) }
             // A deletion always ends select mode, so the remaining rows drop their checkboxes.
             getSelectedModeData().value = false
@@ -218,7 +218,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
             pendingDeleteIds = null
 
             dataSourceViewModel?.removeByIds(deleteIds)
-            (dataSourceViewModel?.getList() as? MutableList<FeedItem>)?.let { list ->
+            (dataSourceViewModel?.getList() as? MutableList<IFeed>)?.let { list ->
                 list.removeAll { item -> isIdSelected(deleteIds, item) }
                 feedAdapter?.updateItems(toAdapterItems(list), getDiffMode(), getListState(), true)
             }
@@ -386,7 +386,7 @@ class CircleRecordFragment : FeedListBaseFragment<FragmentCircleRecordBinding, C
         list.addItemDecoration(SpeedOptions(requireContext()))
     }
 
-    class CircleRecordPageInfo : BaseFeedPageInfo("223") {
+    class CircleRecordPageInfo : Param("223") {
         @JvmField
         val recommend_style = "双列"
     }

@@ -10,7 +10,7 @@ import com.netease.gl.serviceconfig.abtest.ABTestType
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import login.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -187,14 +187,14 @@ object RenreTorExperiment {
      * 监听登录态变化：已登录且 uid 未变则复用缓存；否则重置，登录态下重新请求分层。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent?) {
+    fun onEvent(event: AuthEvent?) {
         if (event == null) return
         val uid = RepoHelper.getUid()
         // Logout always resets. A login event with an unchanged uid keeps the cached group.
-        if (!event.isLogin || uid != lastUid) {
-            lastUid = if (event.isLogin) uid else null
+        if (!event.isLoggedIn || uid != lastUid) {
+            lastUid = if (event.isLoggedIn) uid else null
             reset()
-            if (event.isLogin) {
+            if (event.isLoggedIn) {
                 getGroupAsync()
             }
         }

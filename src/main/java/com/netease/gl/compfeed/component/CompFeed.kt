@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.component
 
 import android.app.Application
-import appcomponent.AppComponent
+import component.AppComponent
 
 class CompFeed: AppComponent {
     override fun attachComponent(app: Application) {

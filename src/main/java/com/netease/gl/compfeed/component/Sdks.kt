@@ -45,8 +45,8 @@ import com.netease.gl.serviceskin.ServiceSkinSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 import com.netease.xcrash.Util
 
-import sdkloader.SdkInitializer
-import sdkloader.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -123,44 +123,44 @@ class Sdks {
         @JvmStatic lateinit var compfeedGameSdk: CompfeedGameSdk
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            serviceIntentSdks = ServiceLocator.getService(ServiceIntentSdk::class.java)!!
-            serviceGreymodeSdk = ServiceLocator.getService(ServiceGreymodeSdk::class.java)!!
-            serviceDialogQueueSdk = ServiceLocator.getService(ServiceDialogQueueSdk::class.java)!!
-            serviceEnvironmentSdk = ServiceLocator.getService(ServiceEnvironmentSdk::class.java)!!
-            serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
-            serviceAssetsSdk = ServiceLocator.getService(ServiceAssetsSdk::class.java)!!
-            servicePrivacySdk = ServiceLocator.getService(ServicePrivacySdk::class.java)!!
+            ComponentManager.init(application)
+            serviceIntentSdks = SdkManager.getSdk(ServiceIntentSdk::class.java)!!
+            serviceGreymodeSdk = SdkManager.getSdk(ServiceGreymodeSdk::class.java)!!
+            serviceDialogQueueSdk = SdkManager.getSdk(ServiceDialogQueueSdk::class.java)!!
+            serviceEnvironmentSdk = SdkManager.getSdk(ServiceEnvironmentSdk::class.java)!!
+            serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
+            serviceAssetsSdk = SdkManager.getSdk(ServiceAssetsSdk::class.java)!!
+            servicePrivacySdk = SdkManager.getSdk(ServicePrivacySdk::class.java)!!
             // Falls back to an empty implementation when no CC service is registered
-            serviceCCSdk = ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
-            serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
-            serviceZennoRioSdk = ServiceLocator.getService(ServiceZennoRioSdk::class.java)!!
-            serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
-            serviceUserSdk = ServiceLocator.getService(ServiceUserSdk::class.java)!!
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
-            serviceCbgSdk = ServiceLocator.getService(ServiceCbgSdk::class.java)!!
-            serviceShareSdk = ServiceLocator.getService(ServiceShareSdk::class.java)!!
-            serviceShortVideoSdk = ServiceLocator.getService(ServiceShortVideoSdk::class.java)!!
-            serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
-            serviceH5Sdk = ServiceLocator.getService(ServiceH5Sdk::class.java)!!
-            compMkeySdk = ServiceLocator.getService(CompMKeySdk::class.java)!!
-            serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
-            serviceRuntime = ServiceLocator.getService(ServiceRuntimeSdk::class.java)!!
-            servicePushSdk = ServiceLocator.getService(ServicePushSdk::class.java)!!
-            serviceOauthSdk = ServiceLocator.getService(ServiceOAuthSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.getService(ServiceCacheSdk::class.java)!!
-            compSettingSdk = ServiceLocator.getService(CompSettingSdk::class.java)!!
-            serviceQrcodeSdk = ServiceLocator.getService(ServiceQrcodeSdk::class.java)!!
-            serviceSandboxSdk = ServiceLocator.getService(ServiceSandboxSdk::class.java)!!
-            serviceMusicSdk = ServiceLocator.getService(ServiceMusicSdk::class.java)!!
-            serviceRnSdk = ServiceLocator.getService(ServiceRnSdk::class.java)!!
-            serviceDebugSdk = ServiceLocator.getService(ServiceDebugSdk::class.java)!!
-            serviceSkinSdk = ServiceLocator.getService(ServiceSkinSdk::class.java)!!
-            serviceAppWidgetSdk = ServiceLocator.getService(ServiceAppWidgetSdk::class.java)!!
-            compfeedCbgSdk = ServiceLocator.getService(CompfeedCbgSdk::class.java)!!
-            compfeedGameSdk = ServiceLocator.getService(CompfeedGameSdk::class.java)!!
+            serviceCCSdk = SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+            serviceZennoRioSdk = SdkManager.getSdk(ServiceZennoRioSdk::class.java)!!
+            serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+            serviceUserSdk = SdkManager.getSdk(ServiceUserSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
+            serviceCbgSdk = SdkManager.getSdk(ServiceCbgSdk::class.java)!!
+            serviceShareSdk = SdkManager.getSdk(ServiceShareSdk::class.java)!!
+            serviceShortVideoSdk = SdkManager.getSdk(ServiceShortVideoSdk::class.java)!!
+            serviceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+            serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
+            compMkeySdk = SdkManager.getSdk(CompMKeySdk::class.java)!!
+            serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            serviceRuntime = SdkManager.getSdk(ServiceRuntimeSdk::class.java)!!
+            servicePushSdk = SdkManager.getSdk(ServicePushSdk::class.java)!!
+            serviceOauthSdk = SdkManager.getSdk(ServiceOAuthSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
+            compSettingSdk = SdkManager.getSdk(CompSettingSdk::class.java)!!
+            serviceQrcodeSdk = SdkManager.getSdk(ServiceQrcodeSdk::class.java)!!
+            serviceSandboxSdk = SdkManager.getSdk(ServiceSandboxSdk::class.java)!!
+            serviceMusicSdk = SdkManager.getSdk(ServiceMusicSdk::class.java)!!
+            serviceRnSdk = SdkManager.getSdk(ServiceRnSdk::class.java)!!
+            serviceDebugSdk = SdkManager.getSdk(ServiceDebugSdk::class.java)!!
+            serviceSkinSdk = SdkManager.getSdk(ServiceSkinSdk::class.java)!!
+            serviceAppWidgetSdk = SdkManager.getSdk(ServiceAppWidgetSdk::class.java)!!
+            compfeedCbgSdk = SdkManager.getSdk(CompfeedCbgSdk::class.java)!!
+            compfeedGameSdk = SdkManager.getSdk(CompfeedGameSdk::class.java)!!
 
             registerLynxModule()
             WebHandlerRegister.registerHandlers()

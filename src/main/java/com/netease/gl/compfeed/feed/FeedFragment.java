@@ -121,7 +121,7 @@ import events.ConfigLoadedEvent;
 import events.CpsConfigEvent;
 import events.FeedModeEvent;
 import events.FeedRefreshEvent;
-import events.PendingPublishEvent;
+import circleevent.PendingPublishEvent;
 import events.SquareChangedEvent;
 
 import gamecenter.CpsJobViewModelApi;

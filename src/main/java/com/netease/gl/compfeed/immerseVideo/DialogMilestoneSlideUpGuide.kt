@@ -24,7 +24,7 @@ import com.netease.gl.service.base.dialogqueue.SafeQueueDialog
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.RxSchedulers
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import tracking.ViewClickTracker
 
 class DialogMilestoneSlideUpGuide(

@@ -24,7 +24,7 @@ import com.netease.gl.service.base.dialogqueue.SafeQueueDialog
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.xcrash.Util
-import schedulers.RxSchedulers
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import tracking.ViewClickTracker

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import login.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -148,7 +148,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent?) {
+    fun onEvent(event: AuthEvent?) {
         // Bumping the generation first makes every in-flight callback fail isCurrentAccount, so
         // results requested under the previous login are dropped rather than delivered.
         accountGeneration.incrementAndGet()
@@ -165,7 +165,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         // event itself.
         if (event == null) return
 
-        if (event.isLogin()) {
+        if (event.isLoggedIn()) {
             val newUid = RepoHelper.getUid()
             // A switch needs both the remembered and new uid to be non-empty and different. Logout
             // does not clear lastLoggedInUid, so logging out and back in as another user still

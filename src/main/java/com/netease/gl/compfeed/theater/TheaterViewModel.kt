@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 
 import api.ApiResult
-import listitem.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import theatercard.LastWatchedData
 import theatercard.PremiereEntryData
 import theatercard.PremiereResolver
@@ -217,8 +217,8 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      * 加载一页数据：首页同时拉取内容流与 Banner，并刷新漫剧入口、快捷入口与上次浏览数据；
      * 其余页只拉取内容流。页码取自 [page]。
      */
-    protected fun loadPage(cursor: Int): LiveData<ApiResult<List<FeedItem>>> {
-        val result = MutableLiveData<ApiResult<List<FeedItem>>>()
+    protected fun loadPage(cursor: Int): LiveData<ApiResult<List<IFeed>>> {
+        val result = MutableLiveData<ApiResult<List<IFeed>>>()
         // The page field selects the path. Only page 0 also loads banners, the premiere entry, the
         // quick entry and last-watched data.
         if (page == 0) {
@@ -270,8 +270,8 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
     private fun combineListResults(
         contentResult: ApiResult<List<ColumnDetailEntity>>,
         bannerResult: ApiResult<List<TheaterBanner>>
-    ): Triple<List<FeedItem>, List<TheaterBanner>, NetResult> {
-        val items = mutableListOf<FeedItem>()
+    ): Triple<List<IFeed>, List<TheaterBanner>, NetResult> {
+        val items = mutableListOf<IFeed>()
         if (contentResult.status.isSuccess()) {
             val data = contentResult.data
             if (!data.isNullOrEmpty()) {
@@ -288,16 +288,16 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      * 首屏数据返回后加载快捷入口配置与上次浏览数据，结果仍为原 triple。
      */
     private fun withLastWatched(
-        triple: Triple<List<FeedItem>, List<TheaterBanner>, NetResult>
-    ): ObservableSource<Triple<List<FeedItem>, List<TheaterBanner>, NetResult>> {
+        triple: Triple<List<IFeed>, List<TheaterBanner>, NetResult>
+    ): ObservableSource<Triple<List<IFeed>, List<TheaterBanner>, NetResult>> {
         loadQuickEntry()
         return fetchLastWatched().map { triple }
     }
 
     /** 应用首屏结果到 LiveData */
     private fun applyFirstPageResult(
-        result: MutableLiveData<ApiResult<List<FeedItem>>>,
-        triple: Triple<List<FeedItem>, List<TheaterBanner>, NetResult>
+        result: MutableLiveData<ApiResult<List<IFeed>>>,
+        triple: Triple<List<IFeed>, List<TheaterBanner>, NetResult>
     ) {
         val (items, banners, netResult) = triple
         isComicEmpty = items.isEmpty()
@@ -320,7 +320,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
 
     /** 首屏加载失败回调 */
     private fun onFirstPageError(
-        result: MutableLiveData<ApiResult<List<FeedItem>>>,
+        result: MutableLiveData<ApiResult<List<IFeed>>>,
         e: Throwable
     ) {
         Logger.e(TAG, "Failed to load data", e)
@@ -329,10 +329,10 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
 
     /** 应用分页结果到 LiveData */
     private fun applyPageResult(
-        result: MutableLiveData<ApiResult<List<FeedItem>>>,
+        result: MutableLiveData<ApiResult<List<IFeed>>>,
         contentResult: ApiResult<List<ColumnDetailEntity>>
     ) {
-        val items = mutableListOf<FeedItem>()
+        val items = mutableListOf<IFeed>()
         // There are three outcomes. Data gives SUCCESS with items, a failed status gives UNKNOWN,
         // and a successful empty page gives SUCCESS with an empty list.
         val data = if (contentResult.status.isSuccess()) contentResult.data else null
@@ -350,7 +350,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
 
     /** 分页加载失败回调 */
     private fun onPageError(
-        result: MutableLiveData<ApiResult<List<FeedItem>>>,
+        result: MutableLiveData<ApiResult<List<IFeed>>>,
         e: Throwable
     ) {
         Logger.e(TAG, "Failed to load comic list", e)
@@ -441,9 +441,9 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      *                  false=分页场景，同时过滤与当前列表和本次 list 的重复
      */
     private fun removeDuplicateCards(
-        list: List<FeedItem>,
+        list: List<IFeed>,
         isRefresh: Boolean
-    ): List<FeedItem> {
+    ): List<IFeed> {
         if (list.isEmpty()) return list
         // getList may return null; it is then treated as empty.
         val existingList = getList()?: emptyList()
@@ -452,7 +452,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
             .map { it.detail.column.id }.toSet() else emptySet<String>()
 
         // 过滤：既与现有列表重复，列表内也重复
-        val filtered = mutableListOf<FeedItem>()
+        val filtered = mutableListOf<IFeed>()
         val appendedIds = mutableSetOf<String>()
         // Items other than ColumnDetailItem always pass through. Example: with existing ids {a,
         // b}, the page [b, c, c] gives [c] when paging and [b, c] on refresh.
@@ -477,7 +477,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      * 依赖 refresh 时由 [fetchLastWatched] 预拉取到 [lastWatchedData]；
      * 若为 null 说明无要插入的数据，直接返回原 list。
      */
-    private fun insertLastWatchedCard(list: List<FeedItem>): List<FeedItem> {
+    private fun insertLastWatchedCard(list: List<IFeed>): List<IFeed> {
         val watchedData = lastWatchedData ?: return list
         // 空列表不插，避免与"页面空态"混在一起显示孤立卡片
         if (list.isEmpty()) return list
@@ -493,7 +493,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      * 将快捷入口卡片插入 [list] 的首位。
      * 仅 refresh 时调用。
      */
-    private fun insertQuickEntryCard(list: List<FeedItem>): List<FeedItem> {
+    private fun insertQuickEntryCard(list: List<IFeed>): List<IFeed> {
         val data = quickEntryData ?: return list
         val result = list.toMutableList()
         result.add(0, data)
@@ -741,8 +741,8 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      */
     private fun wrapComicEntities(
         entities: List<ColumnDetailEntity>
-    ): List<FeedItem> {
-        val items = mutableListOf<FeedItem>()
+    ): List<IFeed> {
+        val items = mutableListOf<IFeed>()
         for (entity in entities) {
             items.add(ColumnDetailItem(entity))
         }
@@ -757,7 +757,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      *
      * @param spanCount RecyclerView 当前 span 总数
      */
-    private fun calcLastWatchedIndex(list: List<FeedItem>, spanCount: Int): Int {
+    private fun calcLastWatchedIndex(list: List<IFeed>, spanCount: Int): Int {
         // Counts below 1 become 1, so the offsets below are never negative. The safeSpanCount - 2
         // branch is only reached when safeSpanCount is 4 or more.
         val safeSpanCount = spanCount.coerceAtLeast(1)
@@ -813,9 +813,9 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
         loadPage((key as Number).toInt())
 
     override fun hookCurrentFetchData(
-        data: List<FeedItem>?,
+        data: List<IFeed>?,
         isRefresh: Boolean
-    ): List<FeedItem> {
+    ): List<IFeed> {
         // 先去重再插入上次浏览卡片：避免 insertLastWatchedCard 在去重前就把卡片塞进列表
         val deduped = removeDuplicateCards(super.hookCurrentFetchData(data, isRefresh), isRefresh)
         val processed = if (isRefresh) {
@@ -839,7 +839,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      * 使用当前 span count 计算目标位置后，查找 list 中已有 LastWatchedData 并移动。
      * 无法移动时返回 null。
      */
-    private fun moveLastWatchedCard(list: List<FeedItem>): List<FeedItem>? {
+    private fun moveLastWatchedCard(list: List<IFeed>): List<IFeed>? {
         val watchedData = list.firstOrNull { it is LastWatchedData } ?: return null
 
         val result = list.toMutableList()
@@ -859,7 +859,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
      * 将漫剧预约入口卡片插入 [list]。
      * 位置固定在快捷入口卡片之后；若无快捷入口，则放在最前面。
      */
-    private fun insertPremiereEntryCard(list: List<FeedItem>): List<FeedItem> {
+    private fun insertPremiereEntryCard(list: List<IFeed>): List<IFeed> {
         val entryData = premiereEntryData ?: return list
         val result = list.toMutableList()
         var quickEntryIndex = -1

@@ -6,7 +6,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeedItem
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 
@@ -112,7 +112,7 @@ class VideoMutePlaybackController(
         return strategyResult?.applicable == true
     }
 
-    fun isTargetContent(feed: FeedItem?): Boolean {
+    fun isTargetContent(feed: IFeed?): Boolean {
         if (feed is ComicInterstitialAdFeedItem) {
             return true
         }
@@ -224,7 +224,7 @@ class VideoMutePlaybackController(
         return requestDisposable
     }
 
-    fun resolveTargetMute(feed: FeedItem?, defaultMute: Boolean): Boolean {
+    fun resolveTargetMute(feed: IFeed?, defaultMute: Boolean): Boolean {
         if (!isTargetContent(feed)) {
             Logger.i(TAG, "video mute skip non-target content: type=${feed?.javaClass?.simpleName}")
             return defaultMute

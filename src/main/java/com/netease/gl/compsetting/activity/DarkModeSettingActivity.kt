@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatDelegate
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.dialog.CommonDialog
 import com.netease.gl.service.base.base.ui.GLActivity
@@ -64,7 +64,7 @@ class DarkModeSettingActivity : GLActivity() {
 
     private fun restartApp() {
         mBinding.root.postDelayed({
-            d.f(true)
+            AppUtils.relaunchApp(true)
         }, 500)
     }
 

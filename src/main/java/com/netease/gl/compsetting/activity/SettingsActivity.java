@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.netease.gl.compsetting.Sdks;
 import com.netease.gl.compsetting.adapter.SandboxGameInfo;
 import com.netease.gl.compsetting.log.TeenModeLogHelper;
@@ -364,7 +364,7 @@ public class SettingsActivity extends GLActivity {
                     boolean newMode = MinorHelper.isMinorMode();
                     if (oldMode != newMode) {
                         //青少年模式变化
-                        d.f(true);
+                        AppUtils.relaunchApp(true);
                     } else {
                         try {
                             Intent intent = new Intent();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.annotations.SerializedName
 import com.netease.gl.compsetting.activity.TeenModeResetActivity
 import com.netease.gl.compsetting.log.TeenModeLogHelper
@@ -156,7 +156,7 @@ class TeenModePasswordFragment : GLFragment() {
                                             viewModel.toStatusPage(viewModel.isEnableStatus())
                                             binding.vPassword.switchKeyBoard(false)
                                             binding.root.postDelayed({
-                                                d.f(true)
+                                                AppUtils.relaunchApp(true)
                                             }, 500)
 
                                         } else {
@@ -191,7 +191,7 @@ class TeenModePasswordFragment : GLFragment() {
                                                 viewModel.toStatusPage(viewModel.isEnableStatus())
                                                 binding.vPassword.switchKeyBoard(false)
                                                 binding.root.postDelayed({
-                                                    d.f(true)
+                                                    AppUtils.relaunchApp(true)
                                                 }, 500)
 
                                             } else {

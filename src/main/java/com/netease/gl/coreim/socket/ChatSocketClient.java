@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-import appsdk.AppConfigCenter;
+import com.netease.gl.serviceim.sdk.Sdks;
 import m00.j_2;
 import t30.c_2;
 import x30.f_2;
@@ -84,7 +84,7 @@ public class ChatSocketClient extends BaseSocketClient {
         isSocketConnected = true; // 已连接
         sendSceneLeave("SCENE_CHAT_LEAVED");
 
-        AppConfigCenter.serviceIMSdk.getSyncService().onSocketOpen();
+        Sdks.serviceIMSdk.getSyncService().onSocketOpen();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ChatSocketClient extends BaseSocketClient {
     @Override
     public void onMessage(String message) {
         Logger.i(TAG, "onMessage : " + message);
-        AppConfigCenter.serviceIMSdk.getConnectionState().onSocketMessage(message);
+        Sdks.serviceIMSdk.getConnectionState().onSocketMessage(message);
         try {
             // Batch collectors filled through MessageResultCallback: callbackMap is keyed by
             // sessionType+id, dbMessages holds non-duplicate messages, addMessages holds team
@@ -208,7 +208,7 @@ public class ChatSocketClient extends BaseSocketClient {
 
                         // Runs after every entity has been handed to ChatManager, even when
                         // dbMessages is empty.
-                        AppConfigCenter.serviceIMSdk.getMessageService().saveMessages(dbMessages, callbackMap);
+                        Sdks.serviceIMSdk.getMessageService().saveMessages(dbMessages, callbackMap);
 
                         if (!dbMessages.isEmpty()) {
                             List messages = new ArrayList();
@@ -216,7 +216,7 @@ public class ChatSocketClient extends BaseSocketClient {
                                 messages.add(msg.toIMMessage());
                             }
 
-                            AppConfigCenter.serviceIMSdk.getMessageService().getMessageObserver().notifyMessages(0, messages);
+                            Sdks.serviceIMSdk.getMessageService().getMessageObserver().notifyMessages(0, messages);
                         }
 
                         List<ImSocketClient.AckGroup> ackGroups = new ArrayList<>();
@@ -237,7 +237,7 @@ public class ChatSocketClient extends BaseSocketClient {
                         }
 
                         if (addMessages.size() > 0) {
-                            AppConfigCenter.serviceIMSdk.getTeamService().onTeamSystemMessages(addMessages);
+                            Sdks.serviceIMSdk.getTeamService().onTeamSystemMessages(addMessages);
                         }
                     }
                     break;
@@ -283,7 +283,7 @@ public class ChatSocketClient extends BaseSocketClient {
                     if (!TextUtils.isEmpty(chatEntity.gameCode)
                             && !TextUtils.isEmpty(chatEntity.chatId)) {
 
-                        AppConfigCenter.serviceIMSdk.getMessageService().saveMessageSession(messageEntity.getUuid(), chatEntity.gameCode + "|" + chatEntity.chatId);
+                        Sdks.serviceIMSdk.getMessageService().saveMessageSession(messageEntity.getUuid(), chatEntity.gameCode + "|" + chatEntity.chatId);
                     }
                 }
                 // Every MessageEntity result goes to addMessage, whatever its direction.
@@ -322,7 +322,7 @@ public class ChatSocketClient extends BaseSocketClient {
 
         // In the background no ping is sent and no pong check is scheduled. ConnectionHandler
         // still records a ping time after this returns.
-        if (!AppConfigCenter.serviceBaseSdk.isAppOnForeground()) {
+        if (!Sdks.serviceBaseSdk.isAppOnForeground()) {
             Logger.i(TAG, "cancel send ping, because the app is on background");
             return;
         }

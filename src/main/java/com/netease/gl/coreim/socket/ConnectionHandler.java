@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import appsdk.AppConfigCenter;
+import com.netease.gl.serviceim.sdk.Sdks;
 import netdebug.NetDebugProxyEvent;
 import netmonitor.NetworkMonitor;
 import socketevent.ConnectedEvent;
@@ -186,11 +186,11 @@ public class ConnectionHandler extends Handler {
                 }
             }
 
-            if (!AppConfigCenter.serviceIMSdk.getConnectionState().canConnect()) {
+            if (!Sdks.serviceIMSdk.getConnectionState().canConnect()) {
                 return;
             }
 
-            if (!AppConfigCenter.serviceBaseSdk.isAppOnForeground()) {
+            if (!Sdks.serviceBaseSdk.isAppOnForeground()) {
                 return;
             }
             // Connect runs on resetThread so the looper is not blocked.
@@ -205,7 +205,7 @@ public class ConnectionHandler extends Handler {
 
                 @Override
                 public void run() {
-                    if (mClient != null && !AppConfigCenter.serviceBaseSdk.isAppOnForeground()) {
+                    if (mClient != null && !Sdks.serviceBaseSdk.isAppOnForeground()) {
                         Logger.i(ChatSocketClient.TAG, "已进入后台三分钟，断开长连接");
                         try {
                             mClient.close();
@@ -295,9 +295,9 @@ public class ConnectionHandler extends Handler {
                 public void run() {
                     // Connects once logged in and closed. It keeps polling every 30 s only while
                     // logged out.
-                    if (mClient != null && !mClient.isOpen() && AppConfigCenter.serviceIMSdk.getConnectionState().isLoggedIn()) {
+                    if (mClient != null && !mClient.isOpen() && Sdks.serviceIMSdk.getConnectionState().isLoggedIn()) {
                         ImSocketClient.getInstance().connect(AppContextHolder.getContext());
-                    } else if (!AppConfigCenter.serviceIMSdk.getConnectionState().isLoggedIn()) {
+                    } else if (!Sdks.serviceIMSdk.getConnectionState().isLoggedIn()) {
                         postDelayed(mLoginListenTask, 30 * 1000L);
                     }
                 }

@@ -13,7 +13,7 @@ import com.netease.gl.pluginhost.databinding.FragmentPluginDubugBinding
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.xcrash.Util
-import locator.ServiceLocator
+import com.plugin.component.SdkManager
 
 class PluginDebugFragment : GLFragment() {
 
@@ -48,7 +48,7 @@ class PluginDebugFragment : GLFragment() {
     }
 
     private fun getAllPluginConfig(): List<PluginDataWrapper> {
-        val serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)
+        val serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)
         val entity =
             serviceConfigSdk?.configManager()?.getConfigEntity(context, 173)
         val list: MutableList<PluginDataWrapper> = java.util.ArrayList<PluginDataWrapper>()

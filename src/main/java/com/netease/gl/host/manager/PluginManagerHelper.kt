@@ -25,7 +25,7 @@ import com.tencent.shadow.dynamic.host.DynamicPluginManager
 import com.tencent.shadow.dynamic.host.PluginManager
 import java.io.File
 import java.util.concurrent.Callable
-import locator.ServiceLocator
+import com.plugin.component.SdkManager
 
 /**
  * 插件管理模块，下载，校验，缓存，版本管理
@@ -256,7 +256,7 @@ internal object PluginManagerHelper {
      * 获取当前线上插件管理配置信息
      */
     fun getAllPluginManagerConfig(context: Context): MutableList<PluginManagerConfig>? {
-        val appConfigManagerSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)
+        val appConfigManagerSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)
         val configEntity = appConfigManagerSdk?.configManager()?.getConfigEntity(context, 172)
         if (configEntity != null) {
             val compatList = mutableListOf<PluginManagerConfig>()

@@ -28,7 +28,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
+import com.plugin.component.SdkManager
 
 class CCPlugin(): IPlugin {
 
@@ -75,7 +75,7 @@ class CCPlugin(): IPlugin {
 
         return Rx2Creator.createObservable{ ->
 
-            val appConfig = ServiceLocator.getService(ServiceConfigSdk::class.java)?.configManager()?.getConfigEntity(context, 173);
+            val appConfig = SdkManager.getSdk(ServiceConfigSdk::class.java)?.configManager()?.getConfigEntity(context, 173);
             if (appConfig == null) {
                 throw Exception(Util.d(""))
             }

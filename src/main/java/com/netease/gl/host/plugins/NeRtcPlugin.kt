@@ -24,7 +24,7 @@ import de.MainThreadPoster
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import xb.ServiceLocator
+import com.plugin.component.SdkManager
 
 class NeRtcPlugin : IPlugin {
   companion object {
@@ -50,7 +50,7 @@ class NeRtcPlugin : IPlugin {
     val observable = Observable.let { _ ->
       Rx2Creator.createObservable(object : Callable<Unit> {
         override fun call() {
-          val ret = ServiceLocator.getService(ServiceConfigSdk::class.java)
+          val ret = SdkManager.getSdk(ServiceConfigSdk::class.java)
           val appConfigEntity =
               ret?.configManager()?.getConfigEntity(context, 173)
                   ?: throw Exception(

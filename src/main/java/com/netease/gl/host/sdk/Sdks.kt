@@ -4,8 +4,8 @@ import android.app.Application
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.gl.servicelog.ServiceLogSdk
-import servicelocator.SdkInitializer
-import servicelocator.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -17,11 +17,11 @@ class Sdks {
         @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
 
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-            serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
-            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
         }
 
     }

@@ -10,17 +10,17 @@ import android.widget.ListView;
 
 import com.netease.xcrash.Util;
 
-import tb.Animator2;
-import tb.AnimatorSet2;
-import tb.ObjectAnimator2;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 public class UiUtil {
 
   public static void animClickDown(View v) {
-    AnimatorSet2 set2 = new AnimatorSet2();
-    set2.playTogether(new Animator2[]{
-        ObjectAnimator2.ofFloat(v, Util.decode(""), new float[]{1f, 0.9f}),
-        ObjectAnimator2.ofFloat(v, Util.decode(""), new float[]{1f, 0.9f})
+    AnimatorSet set2 = new AnimatorSet();
+    set2.playTogether(new Animator[]{
+        ObjectAnimator.ofFloat(v, Util.decode(""), new float[]{1f, 0.9f}),
+        ObjectAnimator.ofFloat(v, Util.decode(""), new float[]{1f, 0.9f})
     });
     set2.setDuration(100);
     set2.setInterpolator(new DecelerateInterpolator());
@@ -28,10 +28,10 @@ public class UiUtil {
   }
 
   public static void animClickUp(View v) {
-    AnimatorSet2 set2 = new AnimatorSet2();
-    set2.playTogether(new Animator2[]{
-        ObjectAnimator2.ofFloat(v, Util.decode(""), new float[]{0.9f, 1f}),
-        ObjectAnimator2.ofFloat(v, Util.decode(""), new float[]{0.9f, 1f})
+    AnimatorSet set2 = new AnimatorSet();
+    set2.playTogether(new Animator[]{
+        ObjectAnimator.ofFloat(v, Util.decode(""), new float[]{0.9f, 1f}),
+        ObjectAnimator.ofFloat(v, Util.decode(""), new float[]{0.9f, 1f})
     });
     set2.setDuration(900);
     set2.setInterpolator(new DampingInterpolator(3, 0.3f));

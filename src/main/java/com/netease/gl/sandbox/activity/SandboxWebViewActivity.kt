@@ -36,7 +36,7 @@ import pageload.PageLoadListener
 import event.RoleBindingEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import auth.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import overlay.RoleInvokeEvent
 
 class SandboxWebViewActivity : GLActivity(), WebViewHost {
@@ -202,7 +202,7 @@ class SandboxWebViewActivity : GLActivity(), WebViewHost {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         Logger.d(TAG, "onAuth")
         reloadWebView()
     }

@@ -47,7 +47,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.DecimalFormat
 
-import sdk.SdkInitializer
+import com.plugin.component.ComponentManager
 
 class SandboxBinder : IClient.Stub() {
 
@@ -77,7 +77,7 @@ class SandboxBinder : IClient.Stub() {
     override fun getCrashBindInfo(): CrashBindInfo {
         val userInfo = mutableMapOf<String, String>()
         userInfo[Util.d("")] = Util.d("")
-        return CrashBindInfo(RepoHelper.getUid(), ChannelGetter.getChannel(SdkInitializer.getContext()), YXFDeviceInfo.getDeviceId(), userInfo).also {
+        return CrashBindInfo(RepoHelper.getUid(), ChannelGetter.getChannel(ComponentManager.application), YXFDeviceInfo.getDeviceId(), userInfo).also {
             LogUtil.i(TAG, "${Util.d("")}$it")
         }
     }

@@ -6,8 +6,8 @@ import com.netease.gl.servicecc.EmptyServiceCCSdk
 import com.netease.gl.servicecc.ServiceCCSdk
 import com.netease.gl.servicecg.ServiceZennoRioSdk
 import com.netease.gl.servicelog.ServiceLogSdk
-import xb.SdkInitializer
-import xb.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
 
@@ -22,12 +22,12 @@ class Sdks {
         @JvmStatic lateinit var serviceZennoRio: ServiceZennoRioSdk
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
+            ComponentManager.init(application)
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
             // CC 模块不存在时使用空实现
-            serviceCC = ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-            serviceZennoRio = ServiceLocator.getService(ServiceZennoRioSdk::class.java)!!
+            serviceCC = SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceZennoRio = SdkManager.getSdk(ServiceZennoRioSdk::class.java)!!
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.gl.service.runtime
 
 import android.app.Application
-import xb.AppComponent
+import component.AppComponent
 
 class ServiceCacheComponent : AppComponent {
 

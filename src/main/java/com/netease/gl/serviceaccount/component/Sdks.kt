@@ -48,8 +48,8 @@ import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
-import registry.SdkInitializer
-import registry.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -72,24 +72,24 @@ class Sdks {
         @JvmStatic lateinit var serviceIntentSdk: ServiceIntentSdk
 
         fun init(application: Application) {
-            SdkInitializer.initialize(application)
-            serviceDialogSdks = ServiceLocator.get(ServiceDialogQueueSdk::class.java)!!
-            serviceLogSdk = ServiceLocator.get(ServiceLogSdk::class.java)!!
-            serviceAccountSdk = ServiceLocator.get(ServiceAccountSdk::class.java)!!
-            serviceConfigSdk = ServiceLocator.get(ServiceConfigSdk::class.java)!!
-            serviceIpcSdk = ServiceLocator.get(ServiceIpcSdk::class.java)!!
-            serviceH5Sdk = ServiceLocator.get(ServiceH5Sdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk::class.java)!!
-            serviceOAuthSdk = ServiceLocator.get(ServiceOAuthSdk::class.java)!!
-            serviceFeedSdk = ServiceLocator.get(ServiceFeedSdk::class.java)!!
-            serviceUserSdk = ServiceLocator.get(ServiceUserSdk::class.java)!!
-            serviceImSdk = ServiceLocator.get(ServiceIMSdk::class.java)!!
-            serviceGameCenterSdk = ServiceLocator.get(ServiceGameCenterSdk::class.java)!!
-            compMKeySdk = ServiceLocator.get(CompMKeySdk::class.java)!!
-            compSettingSdk = ServiceLocator.get(CompSettingSdk::class.java)!!
-            compFeedSdk = ServiceLocator.get(CompFeedSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk::class.java)!!
-            serviceIntentSdk = ServiceLocator.get(ServiceIntentSdk::class.java)!!
+            ComponentManager.init(application)
+            serviceDialogSdks = SdkManager.getSdk(ServiceDialogQueueSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
+            serviceIpcSdk = SdkManager.getSdk(ServiceIpcSdk::class.java)!!
+            serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            serviceOAuthSdk = SdkManager.getSdk(ServiceOAuthSdk::class.java)!!
+            serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+            serviceUserSdk = SdkManager.getSdk(ServiceUserSdk::class.java)!!
+            serviceImSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+            serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+            compMKeySdk = SdkManager.getSdk(CompMKeySdk::class.java)!!
+            compSettingSdk = SdkManager.getSdk(CompSettingSdk::class.java)!!
+            compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
+            serviceIntentSdk = SdkManager.getSdk(ServiceIntentSdk::class.java)!!
 
             registerWebHandler()
         }

@@ -2,7 +2,7 @@ package com.netease.gl.serviceact.component
 
 import android.app.Application
 import com.netease.gl.serviceact.sdk.Sdks
-import appcomponent.AppComponent
+import component.AppComponent
 
 class ServiceActivityComponent : AppComponent {
 

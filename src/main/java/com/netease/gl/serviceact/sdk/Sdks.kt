@@ -2,18 +2,18 @@ package com.netease.gl.serviceact.sdk
 
 import android.app.Application
 import com.netease.gl.service.runtime.ServiceCacheSdk
-import sdkbase.SdkInitializer
-import sdkbase.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
 
     @JvmStatic
     fun init(application: Application) {
-        SdkInitializer.initialize(application)
+        ComponentManager.init(application)
     }
 
     private val serviceCacheSdkLazy: ServiceCacheSdk by lazy {
-        ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+        SdkManager.getSdk(ServiceCacheSdk::class.java)!!
     }
 
     @JvmStatic val serviceCacheSdk: ServiceCacheSdk

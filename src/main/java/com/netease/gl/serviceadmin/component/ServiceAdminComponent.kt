@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.netease.gl.serviceadmin.admin.sdk.Sdks
 
-import appcomponent.AppComponent
+import component.AppComponent
 
 class ServiceAdminComponent:AppComponent {
     override fun attachComponent(application: Application) {

@@ -11,8 +11,8 @@ import com.netease.gl.serviceappwidget.jssdk.WebHandlerRegister
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.serviceh5.ServiceH5Sdk
 import com.netease.gl.servicelog.ServiceLogSdk
-import sdkcore.SdkInitializer
-import sdkcore.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
     @JvmStatic val serviceH5Sdk: ServiceH5Sdk
@@ -76,7 +76,7 @@ object Sdks {
         if (result.isSupported) {
             result.result as ServiceH5Sdk
         } else {
-            ServiceLocator.getService(ServiceH5Sdk::class.java)!! as ServiceH5Sdk
+            SdkManager.getSdk(ServiceH5Sdk::class.java)!! as ServiceH5Sdk
         }
     }
     private val serviceCacheSdkDelegate: ServiceCacheSdk by lazy {
@@ -84,7 +84,7 @@ object Sdks {
         if (result.isSupported) {
             result.result as ServiceCacheSdk
         } else {
-            ServiceLocator.getService(ServiceCacheSdk::class.java)!! as ServiceCacheSdk
+            SdkManager.getSdk(ServiceCacheSdk::class.java)!! as ServiceCacheSdk
         }
     }
     private val serviceConfigSdkDelegate: ServiceConfigSdk by lazy {
@@ -92,7 +92,7 @@ object Sdks {
         if (result.isSupported) {
             result.result as ServiceConfigSdk
         } else {
-            ServiceLocator.getService(ServiceConfigSdk::class.java)!! as ServiceConfigSdk
+            SdkManager.getSdk(ServiceConfigSdk::class.java)!! as ServiceConfigSdk
         }
     }
     private val serviceBaseSdkDelegate: ServiceBaseSdk by lazy {
@@ -100,7 +100,7 @@ object Sdks {
         if (result.isSupported) {
             result.result as ServiceBaseSdk
         } else {
-            ServiceLocator.getService(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
+            SdkManager.getSdk(ServiceBaseSdk::class.java)!! as ServiceBaseSdk
         }
     }
     private val serviceAccountSdkDelegate: ServiceAccountSdk by lazy {
@@ -108,7 +108,7 @@ object Sdks {
         if (result.isSupported) {
             result.result as ServiceAccountSdk
         } else {
-            ServiceLocator.getService(ServiceAccountSdk::class.java)!! as ServiceAccountSdk
+            SdkManager.getSdk(ServiceAccountSdk::class.java)!! as ServiceAccountSdk
         }
     }
     private val serviceLogSdkDelegate: ServiceLogSdk by lazy {
@@ -116,7 +116,7 @@ object Sdks {
         if (result.isSupported) {
             result.result as ServiceLogSdk
         } else {
-            ServiceLocator.getService(ServiceLogSdk::class.java)!! as ServiceLogSdk
+            SdkManager.getSdk(ServiceLogSdk::class.java)!! as ServiceLogSdk
         }
     }
     private val servicePrivacySdkDelegate: ServicePrivacySdk by lazy {
@@ -124,7 +124,7 @@ object Sdks {
         if (result.isSupported) {
             result.result as ServicePrivacySdk
         } else {
-            ServiceLocator.getService(ServicePrivacySdk::class.java)!! as ServicePrivacySdk
+            SdkManager.getSdk(ServicePrivacySdk::class.java)!! as ServicePrivacySdk
         }
     }
 
@@ -133,7 +133,7 @@ object Sdks {
         if (PatchProxy.proxy(arrayOf<Any?>(application), null, changeQuickRedirect, true, 101096, arrayOf<Class<*>>(Application::class.java), Void.TYPE).isSupported) {
             return
         }
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
         WebHandlerRegister.registerHandlers()
     }
 

@@ -3,7 +3,7 @@ package com.netease.gl.serviceappwidget.component
 import android.app.Application
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import sdkcore.AppComponent
+import component.AppComponent
 
 class ServiceAppWidgetComponent : AppComponent {
 

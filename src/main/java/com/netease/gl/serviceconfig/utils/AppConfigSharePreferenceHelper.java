@@ -13,7 +13,7 @@ import com.netease.xcrash.Util;
 import java.util.Collections;
 import java.util.Set;
 
-import services.ServiceLocator;
+import com.plugin.component.SdkManager;
 
 public class AppConfigSharePreferenceHelper {
 
@@ -36,7 +36,7 @@ public class AppConfigSharePreferenceHelper {
     }
 
     public long getLong(String key, long defValue) {
-        ServiceCacheSdk serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk.class);
+        ServiceCacheSdk serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk.class);
         Long value = serviceCacheSdk != null ? serviceCacheSdk.getCommonConfig().getLongBlock(key, defValue) : null;
         return value != null ? value : defValue;
     }
@@ -53,12 +53,12 @@ public class AppConfigSharePreferenceHelper {
     }
 
     public Set<String> getStringSet(String key) {
-        ServiceCacheSdk serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk.class);
+        ServiceCacheSdk serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk.class);
         return serviceCacheSdk != null ? serviceCacheSdk.getCommonConfig().getSetBlock(key, Collections.<String>emptySet()) : Collections.<String>emptySet();
     }
 
     public boolean putLong(String key, long value) {
-        ServiceCacheSdk serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk.class);
+        ServiceCacheSdk serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk.class);
         if (serviceCacheSdk != null) {
             serviceCacheSdk.getCommonConfig().putBlock(key, value);
             return true;
@@ -67,7 +67,7 @@ public class AppConfigSharePreferenceHelper {
     }
 
     public void putStringSet(String key, Set<String> value) {
-        ServiceCacheSdk serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk.class);
+        ServiceCacheSdk serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk.class);
         if (serviceCacheSdk != null) {
             serviceCacheSdk.getCommonConfig().putSetBlock(key, value);
         }

@@ -6,8 +6,8 @@ import com.netease.gl.service.sdk.base.ServiceBaseSdk;
 import com.netease.gl.service.sdk.performance.ServicePerformanceSdk;
 import com.netease.gl.servicelog.ServiceLogSdk;
 
-import services.SdkInitializer;
-import services.ServiceLocator;
+import com.plugin.component.ComponentManager;
+import com.plugin.component.SdkManager;
 
 public class Sdks {
     public static ServicePerformanceSdk servicePerformanceSdk;
@@ -15,9 +15,9 @@ public class Sdks {
     public static ServiceBaseSdk serviceBaseSdk;
 
     public static void init(Application app) {
-        SdkInitializer.init(app);
-        servicePerformanceSdk = ServiceLocator.get(ServicePerformanceSdk.class);
-        serviceLogSdk = ServiceLocator.get(ServiceLogSdk.class);
-        serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk.class);
+        ComponentManager.init(app);
+        servicePerformanceSdk = SdkManager.getSdk(ServicePerformanceSdk.class);
+        serviceLogSdk = SdkManager.getSdk(ServiceLogSdk.class);
+        serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk.class);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import services.AppComponent;
+import component.AppComponent;
 
 public class ServiceCrashComponent implements AppComponent {
     public ServiceCrashComponent() {

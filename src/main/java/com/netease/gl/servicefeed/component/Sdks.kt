@@ -18,8 +18,8 @@ import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
 
@@ -103,7 +103,7 @@ object Sdks {
         if (PatchProxy.proxy(arrayOf(application as Any), null, changeQuickRedirect, true, 103055, arrayOf(Application::class.java), Void.TYPE).isSupported) {
             return
         }
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 
     private val serviceEnvironmentSdkDelegate = lazy {
@@ -111,7 +111,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceEnvironmentSdk
         }
-        ServiceLocator.get(ServiceEnvironmentSdk::class.java)!!
+        SdkManager.getSdk(ServiceEnvironmentSdk::class.java)!!
     }
 
     private val serviceBaseSdkDelegate = lazy {
@@ -119,7 +119,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceBaseSdk
         }
-        ServiceLocator.get(ServiceBaseSdk::class.java)!!
+        SdkManager.getSdk(ServiceBaseSdk::class.java)!!
     }
 
     private val serviceFeedSdkDelegate = lazy {
@@ -127,7 +127,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceFeedSdk
         }
-        ServiceLocator.get(ServiceFeedSdk::class.java)!!
+        SdkManager.getSdk(ServiceFeedSdk::class.java)!!
     }
 
     private val serviceUserSdkDelegate = lazy {
@@ -135,7 +135,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceUserSdk
         }
-        ServiceLocator.get(ServiceUserSdk::class.java)!!
+        SdkManager.getSdk(ServiceUserSdk::class.java)!!
     }
 
     private val serviceConfigSdkDelegate = lazy {
@@ -143,7 +143,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceConfigSdk
         }
-        ServiceLocator.get(ServiceConfigSdk::class.java)!!
+        SdkManager.getSdk(ServiceConfigSdk::class.java)!!
     }
 
     private val serviceAccountSdkDelegate = lazy {
@@ -151,7 +151,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceAccountSdk
         }
-        ServiceLocator.get(ServiceAccountSdk::class.java)!!
+        SdkManager.getSdk(ServiceAccountSdk::class.java)!!
     }
 
     private val serviceGameCenterSdkDelegate = lazy {
@@ -159,7 +159,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceGameCenterSdk
         }
-        ServiceLocator.get(ServiceGameCenterSdk::class.java)!!
+        SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
     }
 
     private val serviceCCSdkDelegate = lazy<ServiceCCSdk> {
@@ -167,7 +167,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceCCSdk
         }
-        ServiceLocator.get(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+        SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
     }
 
     private val serviceLogSdkDelegate = lazy {
@@ -175,7 +175,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceLogSdk
         }
-        ServiceLocator.get(ServiceLogSdk::class.java)!!
+        SdkManager.getSdk(ServiceLogSdk::class.java)!!
     }
 
     private val serviceIMSdkDelegate = lazy {
@@ -183,7 +183,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as ServiceIMSdk
         }
-        ServiceLocator.get(ServiceIMSdk::class.java)!!
+        SdkManager.getSdk(ServiceIMSdk::class.java)!!
     }
 
     private val compFeedSdkDelegate = lazy {
@@ -191,7 +191,7 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as CompFeedSdk
         }
-        ServiceLocator.get(CompFeedSdk::class.java)!!
+        SdkManager.getSdk(CompFeedSdk::class.java)!!
     }
 
     private val compfeedGameSdkDelegate = lazy {
@@ -199,6 +199,6 @@ object Sdks {
         if (result.isSupported) {
             return@lazy result.result as CompfeedGameSdk
         }
-        ServiceLocator.get(CompfeedGameSdk::class.java)!!
+        SdkManager.getSdk(CompfeedGameSdk::class.java)!!
     }
 }

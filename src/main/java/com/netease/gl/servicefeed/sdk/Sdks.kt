@@ -9,8 +9,8 @@ import com.netease.gl.servicecc.ServiceCCSdk
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
-import sdkcore.SdkInitializer
-import sdkcore.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
 
@@ -39,42 +39,42 @@ object Sdks {
         get() = serviceBaseSdkDelegate.value
 
     private val serviceFeedSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceFeedSdk::class.java)!!
+        SdkManager.getSdk(ServiceFeedSdk::class.java)!!
     }
 
     private val serviceUserSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceUserSdk::class.java)!!
+        SdkManager.getSdk(ServiceUserSdk::class.java)!!
     }
 
     private val serviceConfigSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceConfigSdk::class.java)!!
+        SdkManager.getSdk(ServiceConfigSdk::class.java)!!
     }
 
     private val serviceAccountSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+        SdkManager.getSdk(ServiceAccountSdk::class.java)!!
     }
 
     // Falls back to an empty implementation when no CC service is registered
     private val serviceCCSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+        SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
     }
 
     private val serviceIMSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceIMSdk::class.java)!!
+        SdkManager.getSdk(ServiceIMSdk::class.java)!!
     }
 
     private val serviceCacheSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+        SdkManager.getSdk(ServiceCacheSdk::class.java)!!
     }
 
     private val serviceBaseSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceBaseSdk::class.java)!!
+        SdkManager.getSdk(ServiceBaseSdk::class.java)!!
     }
 
 
     @JvmStatic
     fun init(application: Application) {
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 
 }

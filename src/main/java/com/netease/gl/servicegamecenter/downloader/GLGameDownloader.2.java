@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import schedulers.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 /**
  * @Description: 游戏下载器，基于 GlFileDownloader 下载器实现

@@ -20,8 +20,8 @@ import com.netease.gl.servicepush.ServicePushSdk
 import com.netease.gl.serviceshare.ServiceShareSdk
 import com.netease.gl.servicewallet.ServiceWalletSdk
 
-import xb.SdkInitializer
-import xb.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
   companion object {
@@ -60,24 +60,24 @@ class Sdks {
     @JvmStatic lateinit var serviceWalletSdk: ServiceWalletSdk
 
     fun init(application: Application) {
-      SdkInitializer.initialize(application)
-      compFeedCbg = ServiceLocator.getService(CompfeedCbgSdk::class.java)!!
-      serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-      serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
-      serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
-      serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
-      serviceShareSdk = ServiceLocator.getService(ServiceShareSdk::class.java)!!
-      serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
-      serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
-      serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
-      compFeedSdk = ServiceLocator.getService(CompFeedSdk::class.java)!!
-      serviceWalletSdk = ServiceLocator.getService(ServiceWalletSdk::class.java)!!
-      serviceIpcSdk = ServiceLocator.getService(ServiceIpcSdk::class.java)!!
-      servicePushSdk = ServiceLocator.getService(ServicePushSdk::class.java)!!
-      serviceImSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
-      serviceOAuthSdk = ServiceLocator.getService(ServiceOAuthSdk::class.java)!!
-      compMKeySdk = ServiceLocator.getService(CompMKeySdk::class.java)!!
-      serviceSandboxSdk = ServiceLocator.getService(ServiceSandboxSdk::class.java)!!
+      ComponentManager.init(application)
+      compFeedCbg = SdkManager.getSdk(CompfeedCbgSdk::class.java)!!
+      serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+      serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+      serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk::class.java)!!
+      serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
+      serviceShareSdk = SdkManager.getSdk(ServiceShareSdk::class.java)!!
+      serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+      serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
+      serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+      compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+      serviceWalletSdk = SdkManager.getSdk(ServiceWalletSdk::class.java)!!
+      serviceIpcSdk = SdkManager.getSdk(ServiceIpcSdk::class.java)!!
+      servicePushSdk = SdkManager.getSdk(ServicePushSdk::class.java)!!
+      serviceImSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+      serviceOAuthSdk = SdkManager.getSdk(ServiceOAuthSdk::class.java)!!
+      compMKeySdk = SdkManager.getSdk(CompMKeySdk::class.java)!!
+      serviceSandboxSdk = SdkManager.getSdk(ServiceSandboxSdk::class.java)!!
     }
   }
 }

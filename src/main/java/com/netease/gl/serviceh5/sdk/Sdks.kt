@@ -4,13 +4,13 @@ import android.app.Application
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.serviceqrcode.ServiceQrcodeSdk
-import xb.SdkInitializer
-import xb.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
-    private val serviceConfigSdkLazy = lazy { ServiceLocator.getService(ServiceConfigSdk::class.java)!! }
-    private val serviceQrcodeSdkLazy  = lazy { ServiceLocator.getService(ServiceQrcodeSdk::class.java)!! }
-    private val serviceBaseSdkLazy  = lazy { ServiceLocator.getService(ServiceBaseSdk::class.java)!! }
+    private val serviceConfigSdkLazy = lazy { SdkManager.getSdk(ServiceConfigSdk::class.java)!! }
+    private val serviceQrcodeSdkLazy  = lazy { SdkManager.getSdk(ServiceQrcodeSdk::class.java)!! }
+    private val serviceBaseSdkLazy  = lazy { SdkManager.getSdk(ServiceBaseSdk::class.java)!! }
 
     @JvmStatic val serviceConfigSdk: ServiceConfigSdk get() = serviceConfigSdkLazy.value
     @JvmStatic val serviceQrcodeSdk: ServiceQrcodeSdk get() = serviceQrcodeSdkLazy.value
@@ -18,6 +18,6 @@ object Sdks {
 
     @JvmStatic
     fun init(application: Application) {
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 }

@@ -10,7 +10,7 @@ import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import com.netease.gl.serviceim.entity.IMMessageImpl;
 import com.netease.gl.serviceim.entity.RevokeMessageEntity;
 
-import config.AppConfigCenter;
+import com.netease.gl.serviceim.sdk.Sdks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class RevokeMessageManager {
         RevokeMessageEntity revokeMessage = new RevokeMessageEntity();
         revokeMessage.setUuid(uuid);
         revokeMessage.setRevokeAccount(account);
-        AppConfigCenter.serviceIMSdk.getMessageService().saveRevokeMessage(revokeMessage);
+        Sdks.serviceIMSdk.getMessageService().saveRevokeMessage(revokeMessage);
 
         uuidWattingList.add(uuid);
         uuidAccountMap.put(uuid, account);
@@ -96,7 +96,7 @@ public class RevokeMessageManager {
      * Never returns null, so the consumer gets an empty list when nothing is stored.
      */
     private static List loadPendingRevokeList(){
-        List<RevokeMessageEntity> revokeMessageEntityList = AppConfigCenter.serviceIMSdk.getMessageService().queryRevokeMessages();
+        List<RevokeMessageEntity> revokeMessageEntityList = Sdks.serviceIMSdk.getMessageService().queryRevokeMessages();
         if (revokeMessageEntityList == null) {
             return new ArrayList();
         }
@@ -144,7 +144,7 @@ public class RevokeMessageManager {
         RxObservables.fromCallable(new Callable<List<IMMessage>>() {
             @Override
             public List<IMMessage> call() throws Exception {
-                return AppConfigCenter.serviceIMSdk.getMessageService().queryMessagesByServerIds(serverIdQueryList);
+                return Sdks.serviceIMSdk.getMessageService().queryMessagesByServerIds(serverIdQueryList);
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -164,10 +164,10 @@ public class RevokeMessageManager {
                             // Only messages not yet revoked are marked and announced with event 6.
                             // Here the notification uses the message's own sender account.
                             if (message.getStatus() != MsgStatusEnum.revoke) {
-                                AppConfigCenter.serviceIMSdk.getMessageService().markMessageRevoked(message);
-                                if (AppConfigCenter.serviceIMSdk.getMessageService().getMsgObserver() != null) {
+                                Sdks.serviceIMSdk.getMessageService().markMessageRevoked(message);
+                                if (Sdks.serviceIMSdk.getMessageService().getMsgObserver() != null) {
                                     RevokeMsgNotification notification = new RevokeMsgNotification(message, message.getFromAccount());
-                                    AppConfigCenter.serviceIMSdk.getMessageService().getMsgObserver().notifyEvent(6, notification);
+                                    Sdks.serviceIMSdk.getMessageService().getMsgObserver().notifyEvent(6, notification);
                                 }
                             }
                         }
@@ -198,7 +198,7 @@ public class RevokeMessageManager {
         RxObservables.fromCallable(new Callable<List<IMMessage>>() {
             @Override
             public List<IMMessage> call() throws Exception {
-                return AppConfigCenter.serviceIMSdk.getMessageService().queryMessagesByUuids(uuidQueryList);
+                return Sdks.serviceIMSdk.getMessageService().queryMessagesByUuids(uuidQueryList);
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -224,13 +224,13 @@ public class RevokeMessageManager {
                                 }
                                 // Mark first, then delete the saved record so the revoke is not
                                 // replayed on the next load.
-                                AppConfigCenter.serviceIMSdk.getMessageService().markMessageRevoked(message);
-                                AppConfigCenter.serviceIMSdk.getMessageService().deleteRevokeMessage(message.getUuid());
-                                if (AppConfigCenter.serviceIMSdk.getMessageService().getMsgObserver() != null) {
+                                Sdks.serviceIMSdk.getMessageService().markMessageRevoked(message);
+                                Sdks.serviceIMSdk.getMessageService().deleteRevokeMessage(message.getUuid());
+                                if (Sdks.serviceIMSdk.getMessageService().getMsgObserver() != null) {
                                     // The account is read from uuidAccountMap before that entry is
                                     // removed below.
                                     RevokeMsgNotification notification = new RevokeMsgNotification(message, uuidAccountMap.get(message.getUuid()));
-                                    AppConfigCenter.serviceIMSdk.getMessageService().getMsgObserver().notifyEvent(6, notification);
+                                    Sdks.serviceIMSdk.getMessageService().getMsgObserver().notifyEvent(6, notification);
                                 }
                                 try {
                                     if (message instanceof IMMessageImpl) {
@@ -251,7 +251,7 @@ public class RevokeMessageManager {
                         if (!filterNoLocalMessageList.isEmpty()) {
                             // Each value is a (uuid, sender account) pair.
                             ArrayList messageList1 = new ArrayList(filterNoLocalMessageList.values());
-                            AppConfigCenter.serviceIMSdk.getMessageService().getMsgObserver().notifyEvent(9, messageList1);
+                            Sdks.serviceIMSdk.getMessageService().getMsgObserver().notifyEvent(9, messageList1);
                         }
 
                         uuidQueryList.clear();

@@ -3,7 +3,7 @@ package com.netease.gl.serviceim.net;
 import com.google.gson.JsonObject;
 import com.netease.gl.serviceim.net.base.BaseRequest;
 
-import config.AppConfigCenter;
+import com.netease.gl.serviceim.sdk.Sdks;
 
 public class AcceptInviteRequest extends BaseRequest {
     public AcceptInviteRequest(String teamId) {
@@ -20,6 +20,6 @@ public class AcceptInviteRequest extends BaseRequest {
         super.packParams(json);
         // The logged-in user's uid is sent as inviter. The team id goes through the BaseRequest
         // constructor.
-        json.addProperty("inviter", AppConfigCenter.serviceIMSdk.getLoginUser().getUid());
+        json.addProperty("inviter", Sdks.serviceIMSdk.getLoginUser().getUid());
     }
 }

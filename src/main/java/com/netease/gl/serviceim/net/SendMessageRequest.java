@@ -19,7 +19,7 @@ import com.netease.gl.coreim.utils.ModelConvertHelper;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.glbase.util.log.Logger;
 
-import config.AppConfigCenter;
+import com.netease.gl.serviceim.sdk.Sdks;
 
 /**
  * Sends one IMMessage, then keeps the server message id and nivStatus from the reply.
@@ -68,23 +68,23 @@ public class SendMessageRequest extends MessageRequest{
         if (message.getSessionType() == SessionTypeEnum.Team) {
             // In team sessions the sender's team nickname wins if it is set. Otherwise the login
             // nick is used.
-            TeamMember teamMember = AppConfigCenter.serviceIMSdk.getTeamService().queryTeamMember(message.getSessionId(), AppConfigCenter.serviceIMSdk.getLoginUser().getUid());
+            TeamMember teamMember = Sdks.serviceIMSdk.getTeamService().queryTeamMember(message.getSessionId(), Sdks.serviceIMSdk.getLoginUser().getUid());
              if (teamMember != null && !TextUtils.isEmpty(teamMember.getTeamNick())) {
                 json.addProperty("fromNick", teamMember.getTeamNick()); //讨论组和群名片
             } else {
-                 json.addProperty("fromNick", AppConfigCenter.serviceIMSdk.getLoginUser().getNick());
+                 json.addProperty("fromNick", Sdks.serviceIMSdk.getLoginUser().getNick());
              }
-            String squareId = resolveSquareId(AppConfigCenter.serviceIMSdk.getTeamService().queryTeam(message.getSessionId()));
+            String squareId = resolveSquareId(Sdks.serviceIMSdk.getTeamService().queryTeam(message.getSessionId()));
             // squareId is sent only when resolveSquareId finds a non-empty one.
             if (!TextUtils.isEmpty(squareId)) {
                 json.addProperty("squareId", squareId);
             }
         } else {
-            json.addProperty("fromNick", AppConfigCenter.serviceIMSdk.getLoginUser().getNick());
+            json.addProperty("fromNick", Sdks.serviceIMSdk.getLoginUser().getNick());
         }
         String from = message.getFromAccount();
         // Falls back to the logged-in uid when the message has no sender account.
-        json.addProperty("fromUid", TextUtils.isEmpty(from) ? AppConfigCenter.serviceIMSdk.getLoginUser().getUid() : from);
+        json.addProperty("fromUid", TextUtils.isEmpty(from) ? Sdks.serviceIMSdk.getLoginUser().getUid() : from);
         json.addProperty("pushContent", message.getPushContent());
         json.addProperty("pushTitle", message.getPushTitle());
         json.addProperty("pushOption", ModelConvertHelper.convertPushOption(message.getMemberPushOption()));

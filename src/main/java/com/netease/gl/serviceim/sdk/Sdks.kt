@@ -7,8 +7,8 @@ import com.netease.gl.serviceaccount.ServiceAccountSdk
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.gl.serviceim.ServiceOtherSdk
-import locator.SdkInitializer
-import locator.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -31,14 +31,14 @@ class Sdks {
 
         fun init(application: Application) {
             applicationContext = application
-            SdkInitializer.initialize(application)
+            ComponentManager.init(application)
             // Resolve the SDK implementations registered with the service locator
-            serviceIMSdk = ServiceLocator.get(ServiceIMSdk::class.java) as ServiceIMSdk
-            serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk::class.java) as ServiceCacheSdk
-            serviceOtherSdk = ServiceLocator.get(ServiceOtherSdk::class.java) as ServiceOtherSdk
-            serviceConfig = ServiceLocator.get(ServiceConfigSdk::class.java) as ServiceConfigSdk
-            serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk::class.java) as ServiceBaseSdk
-            serviceAccountSdk = ServiceLocator.get(ServiceAccountSdk::class.java) as ServiceAccountSdk
+            serviceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java) as ServiceIMSdk
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java) as ServiceCacheSdk
+            serviceOtherSdk = SdkManager.getSdk(ServiceOtherSdk::class.java) as ServiceOtherSdk
+            serviceConfig = SdkManager.getSdk(ServiceConfigSdk::class.java) as ServiceConfigSdk
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java) as ServiceBaseSdk
+            serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java) as ServiceAccountSdk
         }
     }
 

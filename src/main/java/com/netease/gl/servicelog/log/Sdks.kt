@@ -11,8 +11,8 @@ import com.netease.gl.servicedebug.ServiceDebugSdk
 import com.netease.gl.serviceipc.ServiceIpcSdk
 import com.netease.gl.servicelog.ServiceLogSdk
 
-import locator.SdkInitializer
-import locator.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 /**
  * 一些[Sdks]获取的快捷方式
@@ -35,17 +35,17 @@ class Sdks {
 
         fun getServicePrivacySdk(): ServicePrivacySdk = servicePrivacySdkDelegate
 
-        private val serviceDebugSdkDelegate: ServiceDebugSdk by lazy { ServiceLocator.get(ServiceDebugSdk::class.java)!! }
-        private val serviceLogSdkDelegate: ServiceLogSdk by lazy { ServiceLocator.get(ServiceLogSdk::class.java)!! }
-        private val serviceConfigSdkDelegate: ServiceConfigSdk by lazy { ServiceLocator.get(ServiceConfigSdk::class.java)!! }
-        private val serviceAccountSdkDelegate: ServiceAccountSdk by lazy { ServiceLocator.get(ServiceAccountSdk::class.java)!! }
-        private val compMKeySdkDelegate: CompMKeySdk by lazy { ServiceLocator.get(CompMKeySdk::class.java)!! }
-        private val serviceIpcSdkDelegate: ServiceIpcSdk by lazy { ServiceLocator.get(ServiceIpcSdk::class.java)!! }
-        private val serviceCrashSdkDelegate: ServiceCrashSdk by lazy { ServiceLocator.get(ServiceCrashSdk::class.java)!! }
-        private val servicePrivacySdkDelegate: ServicePrivacySdk by lazy { ServiceLocator.get(ServicePrivacySdk::class.java)!! }
+        private val serviceDebugSdkDelegate: ServiceDebugSdk by lazy { SdkManager.getSdk(ServiceDebugSdk::class.java)!! }
+        private val serviceLogSdkDelegate: ServiceLogSdk by lazy { SdkManager.getSdk(ServiceLogSdk::class.java)!! }
+        private val serviceConfigSdkDelegate: ServiceConfigSdk by lazy { SdkManager.getSdk(ServiceConfigSdk::class.java)!! }
+        private val serviceAccountSdkDelegate: ServiceAccountSdk by lazy { SdkManager.getSdk(ServiceAccountSdk::class.java)!! }
+        private val compMKeySdkDelegate: CompMKeySdk by lazy { SdkManager.getSdk(CompMKeySdk::class.java)!! }
+        private val serviceIpcSdkDelegate: ServiceIpcSdk by lazy { SdkManager.getSdk(ServiceIpcSdk::class.java)!! }
+        private val serviceCrashSdkDelegate: ServiceCrashSdk by lazy { SdkManager.getSdk(ServiceCrashSdk::class.java)!! }
+        private val servicePrivacySdkDelegate: ServicePrivacySdk by lazy { SdkManager.getSdk(ServicePrivacySdk::class.java)!! }
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
         }
     }
 }

@@ -7,8 +7,8 @@ import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.netease.gl.serviceh5.ServiceH5Sdk
 import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.serviceshortvideo.ServiceShortVideoSdk
-import component.SdkInitializer
-import component.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 internal class Sdks {
     companion object {
@@ -20,15 +20,15 @@ internal class Sdks {
         @JvmStatic lateinit var serviceH5Sdk: ServiceH5Sdk
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
 
             // Resolve each dependent SDK from the registered service implementations
-            serviceLogSdk = ServiceLocator.get(ServiceLogSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk::class.java)!!
-            serviceShortVideoSdk = ServiceLocator.get(ServiceShortVideoSdk::class.java)!!
-            compFeedSdk = ServiceLocator.get(CompFeedSdk::class.java)!!
-            serviceH5Sdk = ServiceLocator.get(ServiceH5Sdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            serviceShortVideoSdk = SdkManager.getSdk(ServiceShortVideoSdk::class.java)!!
+            compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+            serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.gl.servicemedia.imagepicker
 
 import kotlin.Unit
-import ve.ActionCallback
+import callback.ActionCallback
 
 interface IMediaLoadingDialog {
     fun setMessage(msg: String)

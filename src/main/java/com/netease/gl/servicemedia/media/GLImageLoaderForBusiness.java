@@ -53,7 +53,7 @@ import option.OptionKey;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import gif.ImageFormatSelector;
 
 public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImageLoaderForBusiness {

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import scheduler.ScheduledWorker;
+import io.reactivex.Scheduler;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,9 +27,9 @@ public class DefaultExecutors implements GLExecutorsService {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private volatile ScheduledWorker databaseIOScheduler;
-    private volatile ScheduledWorker diskIOScheduler;
-    private volatile ScheduledWorker networkIOScheduler;
+    private volatile Scheduler databaseIOScheduler;
+    private volatile Scheduler diskIOScheduler;
+    private volatile Scheduler networkIOScheduler;
 
     private final ExecutorService databaseIO;
     private final ExecutorService diskIO;
@@ -96,10 +96,10 @@ public class DefaultExecutors implements GLExecutorsService {
     }
 
     @Override
-    public ScheduledWorker databaseIOScheduler() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117138, new Class[0], ScheduledWorker.class);
+    public Scheduler databaseIOScheduler() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117138, new Class[0], Scheduler.class);
         if (result.isSupported) {
-            return (ScheduledWorker) result.result;
+            return (Scheduler) result.result;
         }
         if (databaseIOScheduler == null) databaseIOScheduler = Schedulers.from(databaseIO);
 
@@ -112,10 +112,10 @@ public class DefaultExecutors implements GLExecutorsService {
     }
 
     @Override
-    public ScheduledWorker diskIOScheduler() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117135, new Class[0], ScheduledWorker.class);
+    public Scheduler diskIOScheduler() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117135, new Class[0], Scheduler.class);
         if (result.isSupported) {
-            return (ScheduledWorker) result.result;
+            return (Scheduler) result.result;
         }
         if (diskIOScheduler == null) diskIOScheduler = Schedulers.from(diskIO);
 
@@ -133,10 +133,10 @@ public class DefaultExecutors implements GLExecutorsService {
     }
 
     @Override
-    public ScheduledWorker networkIOScheduler() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117136, new Class[0], ScheduledWorker.class);
+    public Scheduler networkIOScheduler() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117136, new Class[0], Scheduler.class);
         if (result.isSupported) {
-            return (ScheduledWorker) result.result;
+            return (Scheduler) result.result;
         }
         if (networkIOScheduler == null) networkIOScheduler = Schedulers.from(networkIO);
 

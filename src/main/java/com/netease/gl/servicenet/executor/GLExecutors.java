@@ -1,6 +1,6 @@
 package com.netease.gl.servicenet.executor;
 
-import scheduler.ScheduledWorker;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -8,17 +8,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 public interface GLExecutors {
     Executor databaseIO();
 
-    ScheduledWorker databaseIOScheduler();
+    Scheduler databaseIOScheduler();
 
     Executor diskIO();
 
-    ScheduledWorker diskIOScheduler();
+    Scheduler diskIOScheduler();
 
     Executor mainThread();
 
     Executor networkIO();
 
-    ScheduledWorker networkIOScheduler();
+    Scheduler networkIOScheduler();
 
     ThreadPoolExecutor threadPoolIO();
 }

@@ -1,6 +1,6 @@
 package com.netease.gl.servicenet.executor;
 
-import scheduler.ScheduledWorker;
+import io.reactivex.Scheduler;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,10 +37,10 @@ public class NewIOExecutors implements GLExecutorsService {
     }
 
     @Override
-    public ScheduledWorker databaseIOScheduler() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117150, new Class[0], ScheduledWorker.class);
+    public Scheduler databaseIOScheduler() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117150, new Class[0], Scheduler.class);
         if (result.isSupported) {
-            return (ScheduledWorker) result.result;
+            return (Scheduler) result.result;
         }
         return service.databaseIOScheduler();
     }
@@ -51,10 +51,10 @@ public class NewIOExecutors implements GLExecutorsService {
     }
 
     @Override
-    public ScheduledWorker diskIOScheduler() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117148, new Class[0], ScheduledWorker.class);
+    public Scheduler diskIOScheduler() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117148, new Class[0], Scheduler.class);
         if (result.isSupported) {
-            return (ScheduledWorker) result.result;
+            return (Scheduler) result.result;
         }
         return service.diskIOScheduler();
     }
@@ -78,10 +78,10 @@ public class NewIOExecutors implements GLExecutorsService {
     }
 
     @Override
-    public ScheduledWorker networkIOScheduler() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117149, new Class[0], ScheduledWorker.class);
+    public Scheduler networkIOScheduler() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 117149, new Class[0], Scheduler.class);
         if (result.isSupported) {
-            return (ScheduledWorker) result.result;
+            return (Scheduler) result.result;
         }
         return service.networkIOScheduler();
     }

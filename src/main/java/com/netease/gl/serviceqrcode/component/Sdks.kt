@@ -16,8 +16,8 @@ import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.servicemedia.ServiceMediaSdk
 import com.netease.gl.servicewallet.ServiceWalletSdk
 
-import sdkcore.SdkInitializer
-import sdkcore.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -37,21 +37,21 @@ class Sdks {
 
         // Resolves every SDK instance from the service locator; each must be present.
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
 
-            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk::class.java)!!
-            serviceH5Sdk = ServiceLocator.getService(ServiceH5Sdk::class.java)!!
-            compMKeySdk = ServiceLocator.getService(CompMKeySdk::class.java)!!
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-            serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
-            serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
-            compFeedSdk = ServiceLocator.getService(CompFeedSdk::class.java)!!
-            serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
-            serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
-            serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
-            serviceWalletSdk = ServiceLocator.getService(ServiceWalletSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
+            compMKeySdk = SdkManager.getSdk(CompMKeySdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
+            serviceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+            compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+            serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+            serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk::class.java)!!
+            serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+            serviceWalletSdk = SdkManager.getSdk(ServiceWalletSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
         }
     }
 }

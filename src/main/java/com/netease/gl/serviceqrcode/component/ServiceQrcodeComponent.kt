@@ -2,7 +2,7 @@ package com.netease.gl.serviceqrcode.component
 
 import android.app.Application
 
-import sdkcore.AppComponent
+import component.AppComponent
 
 class ServiceQrcodeComponent : AppComponent {
     override fun attachComponent(application: Application) {

@@ -6,8 +6,8 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
 import com.netease.gl.servicegamecenter.ServiceGameCenterSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
 
@@ -24,7 +24,7 @@ object Sdks {
         if (result.isSupported)
             result.result as ServiceFeedSdk
         else
-            ServiceLocator.getService(ServiceFeedSdk::class.java)!!
+            SdkManager.getSdk(ServiceFeedSdk::class.java)!!
     }
 
     @JvmStatic val serviceFeedSdk: ServiceFeedSdk
@@ -57,7 +57,7 @@ object Sdks {
         if (result.isSupported)
             result.result as ServiceUserSdk
         else
-            ServiceLocator.getService(ServiceUserSdk::class.java)!!
+            SdkManager.getSdk(ServiceUserSdk::class.java)!!
     }
 
     @JvmStatic val serviceUserSdk: ServiceUserSdk
@@ -90,7 +90,7 @@ object Sdks {
         if (result.isSupported)
             result.result as ServiceGameCenterSdk
         else
-            ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
+            SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
     }
 
     @JvmStatic val serviceGameCenterSdk: ServiceGameCenterSdk
@@ -125,7 +125,7 @@ object Sdks {
                 Void.TYPE
             ).isSupported
         ) return
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 
     @JvmField

@@ -13,8 +13,8 @@ import com.netease.gl.servicelog.ServiceLogSdk;
 import com.netease.gl.servicemedia.ServiceMediaSdk;
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk;
 
-import servicekit.SdkInitializer;
-import servicekit.ServiceLocator;
+import com.plugin.component.ComponentManager;
+import com.plugin.component.SdkManager;
 
 public class Sdks {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -31,14 +31,14 @@ public class Sdks {
         if (PatchProxy.proxy(new Object[]{application}, null, changeQuickRedirect, true, 119836, new Class[]{Application.class}, void.class).isSupported) {
             return;
         }
-        SdkInitializer.init(application);
-        serviceBaseSdk = ServiceLocator.getService(ServiceBaseSdk.class);
-        serviceUserSdk = ServiceLocator.getService(ServiceUserSdk.class);
-        serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk.class);
-        serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk.class);
-        serviceLogSdk = ServiceLocator.getService(ServiceLogSdk.class);
-        serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk.class);
-        serviceIMSdk = ServiceLocator.getService(ServiceIMSdk.class);
-        serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk.class);
+        ComponentManager.init(application);
+        serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk.class);
+        serviceUserSdk = SdkManager.getSdk(ServiceUserSdk.class);
+        serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk.class);
+        serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk.class);
+        serviceLogSdk = SdkManager.getSdk(ServiceLogSdk.class);
+        serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk.class);
+        serviceIMSdk = SdkManager.getSdk(ServiceIMSdk.class);
+        serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk.class);
     }
 }

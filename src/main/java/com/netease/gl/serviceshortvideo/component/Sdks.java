@@ -16,8 +16,8 @@ import com.netease.gl.servicelog.ServiceLogSdk;
 import com.netease.gl.servicemedia.ServiceMediaSdk;
 import com.netease.gl.servicemusic.ServiceMusicSdk;
 
-import appcomponent.SdkInitializer;
-import appcomponent.ServiceLocator;
+import com.plugin.component.ComponentManager;
+import com.plugin.component.SdkManager;
 
 public class Sdks {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -38,18 +38,18 @@ public class Sdks {
         if (PatchProxy.proxy(new Object[]{application}, null, changeQuickRedirect, true, 120248, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkInitializer.init(application);
-        serviceRuntime = ServiceLocator.get(ServiceRuntimeSdk.class);
-        serviceAssetsSdk = ServiceLocator.get(ServiceAssetsSdk.class);
-        serviceLogSdk = ServiceLocator.get(ServiceLogSdk.class);
-        serviceMediaSdk = ServiceLocator.get(ServiceMediaSdk.class);
-        serviceConfigSdk = ServiceLocator.get(ServiceConfigSdk.class);
-        compFeedSdk = ServiceLocator.get(CompFeedSdk.class);
-        serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk.class);
-        serviceMusicSdk = ServiceLocator.get(ServiceMusicSdk.class);
-        compMkeySdk = ServiceLocator.get(CompMKeySdk.class);
-        serviceH5Sdk = ServiceLocator.get(ServiceH5Sdk.class);
-        serviceIMSdk = ServiceLocator.get(ServiceIMSdk.class);
+        ComponentManager.init(application);
+        serviceRuntime = SdkManager.getSdk(ServiceRuntimeSdk.class);
+        serviceAssetsSdk = SdkManager.getSdk(ServiceAssetsSdk.class);
+        serviceLogSdk = SdkManager.getSdk(ServiceLogSdk.class);
+        serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk.class);
+        serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk.class);
+        compFeedSdk = SdkManager.getSdk(CompFeedSdk.class);
+        serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk.class);
+        serviceMusicSdk = SdkManager.getSdk(ServiceMusicSdk.class);
+        compMkeySdk = SdkManager.getSdk(CompMKeySdk.class);
+        serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk.class);
+        serviceIMSdk = SdkManager.getSdk(ServiceIMSdk.class);
     }
 
 }

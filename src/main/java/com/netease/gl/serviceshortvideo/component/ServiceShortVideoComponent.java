@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import appcomponent.AppComponent;
+import component.AppComponent;
 
 public class ServiceShortVideoComponent implements AppComponent{
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -2,11 +2,11 @@ package com.netease.gl.serviceskin.component
 
 import android.app.Application
 
-import xb.SdkInitializer
+import com.plugin.component.ComponentManager
 
 internal object Sdks {
     @JvmStatic
     fun init(application: Application) {
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 }

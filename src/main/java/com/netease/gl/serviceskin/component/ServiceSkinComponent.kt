@@ -2,7 +2,7 @@ package com.netease.gl.serviceskin.component
 
 import android.app.Application
 
-import xb.AppComponent
+import component.AppComponent
 
 class ServiceSkinComponent : AppComponent {
     override fun attachComponent(application: Application) {

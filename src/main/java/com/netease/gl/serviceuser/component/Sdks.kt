@@ -12,8 +12,8 @@ import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 
-import components.SdkInitializer
-import components.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
 
@@ -68,55 +68,55 @@ object Sdks {
             return
         }
 
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 
     private val serviceFeedSdkLazy: Lazy<ServiceFeedSdk> = lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123801, arrayOf<Class<*>>(), ServiceFeedSdk::class.java)
         if (result.isSupported) {
             result.result as ServiceFeedSdk
-        } else (ServiceLocator.getService(ServiceFeedSdk::class.java)!! as ServiceFeedSdk)
+        } else (SdkManager.getSdk(ServiceFeedSdk::class.java)!! as ServiceFeedSdk)
     }
 
     private val serviceUserSdkLazy: Lazy<ServiceUserSdk> = lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123802, arrayOf<Class<*>>(), ServiceUserSdk::class.java)
         if (result.isSupported) {
             result.result as ServiceUserSdk
-        } else (ServiceLocator.getService(ServiceUserSdk::class.java)!! as ServiceUserSdk)
+        } else (SdkManager.getSdk(ServiceUserSdk::class.java)!! as ServiceUserSdk)
     }
 
     private val serviceConfigSdkLazy: Lazy<ServiceConfigSdk> = lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123803, arrayOf<Class<*>>(), ServiceConfigSdk::class.java)
         if (result.isSupported) {
             result.result as ServiceConfigSdk
-        } else (ServiceLocator.getService(ServiceConfigSdk::class.java)!! as ServiceConfigSdk)
+        } else (SdkManager.getSdk(ServiceConfigSdk::class.java)!! as ServiceConfigSdk)
     }
 
     private val serviceAccountSdkLazy: Lazy<ServiceAccountSdk> = lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123804, arrayOf<Class<*>>(), ServiceAccountSdk::class.java)
         if (result.isSupported) {
             result.result as ServiceAccountSdk
-        } else (ServiceLocator.getService(ServiceAccountSdk::class.java)!! as ServiceAccountSdk)
+        } else (SdkManager.getSdk(ServiceAccountSdk::class.java)!! as ServiceAccountSdk)
     }
 
     private val serviceGameCenterSdkLazy: Lazy<ServiceGameCenterSdk> = lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123805, arrayOf<Class<*>>(), ServiceGameCenterSdk::class.java)
         if (result.isSupported) {
             result.result as ServiceGameCenterSdk
-        } else (ServiceLocator.getService(ServiceGameCenterSdk::class.java)!! as ServiceGameCenterSdk)
+        } else (SdkManager.getSdk(ServiceGameCenterSdk::class.java)!! as ServiceGameCenterSdk)
     }
 
     private val serviceLogSdkLazy: Lazy<ServiceLogSdk> = lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123806, arrayOf<Class<*>>(), ServiceLogSdk::class.java)
         if (result.isSupported) {
             result.result as ServiceLogSdk
-        } else (ServiceLocator.getService(ServiceLogSdk::class.java)!! as ServiceLogSdk)
+        } else (SdkManager.getSdk(ServiceLogSdk::class.java)!! as ServiceLogSdk)
     }
 
     private val serviceIMSdkLazy: Lazy<ServiceIMSdk> = lazy {
         val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 123807, arrayOf<Class<*>>(), ServiceIMSdk::class.java)
         if (result.isSupported) {
             result.result as ServiceIMSdk
-        } else (ServiceLocator.getService(ServiceIMSdk::class.java)!! as ServiceIMSdk)
+        } else (SdkManager.getSdk(ServiceIMSdk::class.java)!! as ServiceIMSdk)
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import components.AppComponent
+import component.AppComponent
 
 class ServiceUserComponent : AppComponent {
 

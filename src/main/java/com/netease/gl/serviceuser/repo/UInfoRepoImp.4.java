@@ -50,7 +50,7 @@ import com.netease.share.sticker.model.StickerItem;
 import com.netease.share.sticker.model.StickerManager;
 
 import blacklist.AddBlacklistProto;
-import callbacks.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import io.reactivex.disposables.Disposable;
 import profile.ProfileInfo;
 import api.ApiResult;
@@ -301,7 +301,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * and false when there are no bindings.
      */
     @Override
-    public Disposable checkGameChatBlocked(final ResultCallback callback) {
+    public Disposable checkGameChatBlocked(final RequestCallback callback) {
 
         return RxObservables.fromCallable(new Callable<Boolean>() {
             @Override
@@ -673,7 +673,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
             result.setValue(new Pair<Boolean, Integer>(false, null));
             return result;
         }
-        Sdks.serviceIMSdk.getBlacklistService().addToBlacklist(uid, new ResultCallback<Void>() {
+        Sdks.serviceIMSdk.getBlacklistService().addToBlacklist(uid, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void resultData) {
                 final LiveData<AddBlacklistProto> liveData = protoExecutor.executeLive(new AddBlacklistProto(uid));

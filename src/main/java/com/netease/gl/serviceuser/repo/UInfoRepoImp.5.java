@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import callbacks.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.CollectionUtils;
@@ -644,7 +644,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public void submitDeviceInfo(final String lastStatisticsDeviceToken, final String deviceToken, final ResultCallback callback) {
+    public void submitDeviceInfo(final String lastStatisticsDeviceToken, final String deviceToken, final RequestCallback callback) {
         String model = android.os.Build.MODEL;
         String androidVersion = String.valueOf(android.os.Build.VERSION.SDK_INT);
         String oaid = ServiceHub.appService().deviceInfo().getOaid(context);
@@ -740,7 +740,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public void sendSessionMessage(final String targetId, final String txt, final String eventId, final ResultCallback callback) {
+    public void sendSessionMessage(final String targetId, final String txt, final String eventId, final RequestCallback callback) {
         io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(new Runnable() {
             @Override
             public void run() {

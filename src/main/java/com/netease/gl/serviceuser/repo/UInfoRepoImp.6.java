@@ -59,11 +59,11 @@ import com.netease.share.sticker.model.v2.StickerManager;
 import blacklist.RemoveBlacklistProto;
 import bot.BotDetail;
 import callback.ChatRoleCallback;
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import api.ApiResult;
 import event.LocationUpdateEvent;
 import event.StickerSyncEvent;
-import locator.ServiceLocator;
+import com.plugin.component.SdkManager;
 import session.SdkSessionRequest;
 
 import java.util.ArrayList;
@@ -324,7 +324,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         } else {
             // Order: the IM SDK blacklist first, then the server request, then the local row. The
             // row is deleted only after both remote steps succeed.
-            Sdks.serviceIMSdk.friendService().removeFromBlackList(uid, new ResultCallback<Void>() {
+            Sdks.serviceIMSdk.friendService().removeFromBlackList(uid, new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.log.Logger;
@@ -567,7 +567,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public void sendSessionMessage(String sessionId, String value, ResultCallback callback) {
+    public void sendSessionMessage(String sessionId, String value, RequestCallback callback) {
         io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b(new Runnable() {
             @Override
             public void run() {

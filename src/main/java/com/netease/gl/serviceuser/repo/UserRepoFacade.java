@@ -3,7 +3,7 @@ package com.netease.gl.serviceuser.repo;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import com.google.gson.JsonArray;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
@@ -79,7 +79,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     LiveData observeByKeys(String id, String key);
 
-    Disposable subscribe(ResultCallback callback);
+    Disposable subscribe(RequestCallback callback);
 
     LiveData observeAll();
 
@@ -179,7 +179,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     LiveData observeItem(String id);
 
-    void requestPair(String id, String key, ResultCallback callback);
+    void requestPair(String id, String key, RequestCallback callback);
 
     Observable fetchItem(String id);
 
@@ -193,7 +193,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     void insertUnlockMedal(NewUnlockMedalEntity entity);
 
-    void requestTriple(String first, String second, String third, ResultCallback callback);
+    void requestTriple(String first, String second, String third, RequestCallback callback);
 
     LiveData observeBatch(List list);
 
@@ -332,7 +332,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     boolean isReady();
 
-    void sendPair(String id, String key, ResultCallback callback);
+    void sendPair(String id, String key, RequestCallback callback);
 
     void clearRoleDataAsync();
 

@@ -5,7 +5,7 @@ import com.netease.gl.service.runtime.ServiceCacheSdk
 import com.netease.gl.serviceaccount.ServiceAccountSdk
 import com.netease.gl.serviceim.ServiceIMSdk
 import com.netease.xcrash.Util
-import locator.ServiceLocator
+import com.plugin.component.SdkManager
 
 internal object Sdks {
     private lateinit var currentApplication: Application
@@ -37,19 +37,19 @@ internal object Sdks {
     }
 
     private val serviceUserSdkLazy = lazy {
-        ServiceLocator.getService(ServiceUserSdk::class.java)
+        SdkManager.getSdk(ServiceUserSdk::class.java)
             ?: throw IllegalStateException(Util.d(""))
     }
 
     private val serviceIMSdkLazy = lazy {
-        ServiceLocator.getService(ServiceIMSdk::class.java)!!
+        SdkManager.getSdk(ServiceIMSdk::class.java)!!
     }
 
     private val serviceCacheSdkLazy = lazy {
-        ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+        SdkManager.getSdk(ServiceCacheSdk::class.java)!!
     }
 
     private val serviceAccountSdkLazy = lazy {
-        ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+        SdkManager.getSdk(ServiceAccountSdk::class.java)!!
     }
 }

@@ -2,18 +2,18 @@ package com.netease.gl.servicewallet.sdks
 
 import android.app.Application
 import com.netease.gl.serviceaccount.ServiceAccountSdk
-import serviceloader.SdkInitializer
-import serviceloader.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
 
     @JvmStatic
     fun init(app: Application) {
-        SdkInitializer.init(app)
+        ComponentManager.init(app)
     }
 
     @JvmStatic val serviceAccountSdk: ServiceAccountSdk by lazy {
-        ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+        SdkManager.getSdk(ServiceAccountSdk::class.java)!!
     }
 
 

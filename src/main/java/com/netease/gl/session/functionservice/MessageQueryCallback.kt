@@ -1,12 +1,12 @@
 package com.netease.gl.session.functionservice
 
-import callback.ResultCallback
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 
 /**
  * Each outcome calls back once, with failures and exceptions passing null.
  */
-internal class MessageQueryCallback(private val callback: (IMMessage?) -> Unit) : ResultCallback<IMMessage> {
+internal class MessageQueryCallback(private val callback: (IMMessage?) -> Unit) : RequestCallback<IMMessage> {
     override fun onSuccess(param: IMMessage?) {
         callback.invoke(param)
     }

@@ -38,7 +38,7 @@ import com.netease.gl.session.base.utils.OnValueChange
 import com.netease.gl.ui.adapter.holder.CommentSource
 import com.netease.gl.ui.adapter.holder.NotificationPageViewHolderV2
 import com.netease.gl.ui.adapter.InteractionNotificationAdapter
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import listing.ExposureItem
 import ts.NotificationListEvent
 import org.greenrobot.eventbus.Subscribe
@@ -597,7 +597,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
         }
     }
 
-    class FeedPageInfo : BaseFeedPageInfo("246") {
+    class FeedPageInfo : Param("246") {
         private var utm_source: String? = null
         fun setUtmSource(utm_source: String?) {
             this.utm_source = utm_source

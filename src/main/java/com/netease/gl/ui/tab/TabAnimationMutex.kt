@@ -1,7 +1,7 @@
 package com.netease.gl.ui.tab
 
 import com.netease.gl.glbase.util.log.Logger
-import yk.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,7 +38,7 @@ object TabAnimationMutex {
      * 账号变化时重置锁状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAuthEvent(event: LoginStateEvent) {
+    fun onAuthEvent(event: AuthEvent) {
         // The lock is released on every login state event, even if a tag is still showing.
         reset()
         Logger.i(TAG, "onAuthEvent: 账号变化，重置锁状态")

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
 import team.TeamManager;
 
@@ -13,7 +13,7 @@ import team.TeamManager;
  * First step of a team load. The resolved id is queried through TeamManager, and failures post a
  * Pair of code and null team.
  */
-class TeamLoadCallback implements ResultCallback<String> {
+class TeamLoadCallback implements RequestCallback<String> {
     final VolumeAdjustment owner;
     final MutableLiveData<Pair<Integer, Team>> liveData;
 

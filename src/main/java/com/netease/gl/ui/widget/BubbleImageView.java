@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import tb.Animator2;
-import tb.ObjectAnimator2;
-import tb.PropertyValuesHolder2;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 public class BubbleImageView extends FrameLayout {
 
@@ -154,20 +154,20 @@ public class BubbleImageView extends FrameLayout {
 
     private void bubbleUp() {
         mBinding.tvBubble.setText(getSocialGoal());
-        PropertyValuesHolder2 alphaUp =  PropertyValuesHolder2.ofFloat(Util.d(""), 0f, 1f);
-        PropertyValuesHolder2 scaleYUp =  PropertyValuesHolder2.ofFloat(Util.d(""), 0f, 1f);
-        ObjectAnimator2 bubbleUp = ObjectAnimator2.ofPropertyValuesHolder(mBinding.layoutBubble, alphaUp, scaleYUp);
+        PropertyValuesHolder alphaUp =  PropertyValuesHolder.ofFloat(Util.d(""), 0f, 1f);
+        PropertyValuesHolder scaleYUp =  PropertyValuesHolder.ofFloat(Util.d(""), 0f, 1f);
+        ObjectAnimator bubbleUp = ObjectAnimator.ofPropertyValuesHolder(mBinding.layoutBubble, alphaUp, scaleYUp);
         bubbleUp.setDuration(200);
         bubbleUp.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
         bubbleUp.start();
-        bubbleUp.addListener(new Animator2.AnimatorListener() {
+        bubbleUp.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (mTextBubbleState != State.INIT) {
                     Message msg = Message.obtain();
                     msg.what = MSG_DISPATCH_TEXT_BUBBLE;
@@ -179,21 +179,21 @@ public class BubbleImageView extends FrameLayout {
             }
 
             @Override
-            public void onAnimationCancel(Animator2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
     }
 
     private void bubbleDown() {
-        PropertyValuesHolder2 alphaDown =  PropertyValuesHolder2.ofFloat(Util.d(""), 1f, 0f);
-        PropertyValuesHolder2 scaleYDown = PropertyValuesHolder2.ofFloat(Util.d(""), 1f, 0f);
-        ObjectAnimator2 bubbleDown = ObjectAnimator2.ofPropertyValuesHolder(mBinding.layoutBubble, alphaDown, scaleYDown);
+        PropertyValuesHolder alphaDown =  PropertyValuesHolder.ofFloat(Util.d(""), 1f, 0f);
+        PropertyValuesHolder scaleYDown = PropertyValuesHolder.ofFloat(Util.d(""), 1f, 0f);
+        ObjectAnimator bubbleDown = ObjectAnimator.ofPropertyValuesHolder(mBinding.layoutBubble, alphaDown, scaleYDown);
         bubbleDown.setDuration(200);
         bubbleDown.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
         bubbleDown.start();
@@ -208,29 +208,29 @@ public class BubbleImageView extends FrameLayout {
     }
 
     private void disappear(final HeadImageView view) {
-        PropertyValuesHolder2 alphaDown =  PropertyValuesHolder2.ofFloat(Util.d(""), 1f, 0f);
-        PropertyValuesHolder2 translationYDown = PropertyValuesHolder2.ofFloat(Util.d(""), 0, -ScreenUtil.dip2px(5));
-        ObjectAnimator2 disappear = ObjectAnimator2.ofPropertyValuesHolder(view, alphaDown, translationYDown);
+        PropertyValuesHolder alphaDown =  PropertyValuesHolder.ofFloat(Util.d(""), 1f, 0f);
+        PropertyValuesHolder translationYDown = PropertyValuesHolder.ofFloat(Util.d(""), 0, -ScreenUtil.dip2px(5));
+        ObjectAnimator disappear = ObjectAnimator.ofPropertyValuesHolder(view, alphaDown, translationYDown);
         disappear.setDuration(330);
         disappear.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
-        disappear.addListener(new Animator2.AnimatorListener() {
+        disappear.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 resetView(view, true);
             }
 
             @Override
-            public void onAnimationCancel(Animator2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
@@ -239,18 +239,18 @@ public class BubbleImageView extends FrameLayout {
 
     private void appear(final HeadImageView view, final int position) {
         showImage(view, getData());
-        PropertyValuesHolder2 alphaUp =  PropertyValuesHolder2.ofFloat(Util.d(""), 0f, 1f);
-        PropertyValuesHolder2 translationYUp =  PropertyValuesHolder2.ofFloat(Util.d(""), ScreenUtil.dip2px(5), 0);
-        ObjectAnimator2 up = ObjectAnimator2.ofPropertyValuesHolder(view, alphaUp, translationYUp);
+        PropertyValuesHolder alphaUp =  PropertyValuesHolder.ofFloat(Util.d(""), 0f, 1f);
+        PropertyValuesHolder translationYUp =  PropertyValuesHolder.ofFloat(Util.d(""), ScreenUtil.dip2px(5), 0);
+        ObjectAnimator up = ObjectAnimator.ofPropertyValuesHolder(view, alphaUp, translationYUp);
         up.setDuration(330);
         up.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
 
-        up.addListener(new Animator2.AnimatorListener() {
+        up.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator2 animation) {}
+            public void onAnimationStart(Animator animation) {}
 
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 resetView(view, false);
                 Message msg = Message.obtain();
                 msg.what = MSG_DISPATCH_IMAGE_BUBBLE;
@@ -262,10 +262,10 @@ public class BubbleImageView extends FrameLayout {
             }
 
             @Override
-            public void onAnimationCancel(Animator2 animation) {}
+            public void onAnimationCancel(Animator animation) {}
 
             @Override
-            public void onAnimationRepeat(Animator2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });

@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tb.AnimatorSet2;
-import tb.ObjectAnimator2;
-import tb.PropertyValuesHolder2;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 public class BubbleWidget extends FrameLayout {
     private static final int DEFAULT_COUNT = 5;
@@ -68,9 +68,9 @@ public class BubbleWidget extends FrameLayout {
 
     private List<HeadImageView> mView = new ArrayList<>();
 
-    private List<ObjectAnimator2> bubleAnimatorList = new LinkedList<>();
+    private List<ObjectAnimator> bubleAnimatorList = new LinkedList<>();
 
-    private List<AnimatorSet2> specialAnimatorList = new LinkedList<>();
+    private List<AnimatorSet> specialAnimatorList = new LinkedList<>();
 
     public BubbleWidget(Context context) {
         this(context, null);
@@ -129,13 +129,13 @@ public class BubbleWidget extends FrameLayout {
         String propertyName = Util.d("");
         if (shiftedIndex >= mViewMaxCount) {
             int wrappedIndex = shiftedIndex % mViewMaxCount;
-            ObjectAnimator2 objectAnimator;
+            ObjectAnimator objectAnimator;
             if (wrappedIndex == 0) {
                 int iconStart = bubbleOffset * onceTranslation;
                 int iconEnd = iconStart + specialTranslation;
-                objectAnimator = ObjectAnimator2.ofPropertyValuesHolder(target,
-                        PropertyValuesHolder2.ofFloat(Util.d(""), 1.0f, 0.0f),
-                        PropertyValuesHolder2.ofInt(propertyName, iconStart, iconEnd));
+                objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target,
+                        PropertyValuesHolder.ofFloat(Util.d(""), 1.0f, 0.0f),
+                        PropertyValuesHolder.ofInt(propertyName, iconStart, iconEnd));
                 objectAnimator.setDuration(500);
                 objectAnimator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
                 objectAnimator.start();
@@ -147,8 +147,8 @@ public class BubbleWidget extends FrameLayout {
                 }
                 int iconStart = (wrappedIndex - updateIndex) * onceTranslation;
                 int iconEnd = iconStart + onceTranslation;
-                objectAnimator = ObjectAnimator2.ofPropertyValuesHolder(target,
-                        PropertyValuesHolder2.ofInt(propertyName, iconStart, iconEnd));
+                objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target,
+                        PropertyValuesHolder.ofInt(propertyName, iconStart, iconEnd));
                 objectAnimator.setDuration(500);
                 objectAnimator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
                 objectAnimator.start();
@@ -161,8 +161,8 @@ public class BubbleWidget extends FrameLayout {
             }
             int iconStart = bubbleOffset * onceTranslation;
             int iconEnd = iconStart + onceTranslation;
-            ObjectAnimator2 objectAnimator = ObjectAnimator2.ofPropertyValuesHolder(target,
-                    PropertyValuesHolder2.ofInt(propertyName, iconStart, iconEnd));
+            ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target,
+                    PropertyValuesHolder.ofInt(propertyName, iconStart, iconEnd));
             objectAnimator.setDuration(500);
             objectAnimator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
             objectAnimator.start();
@@ -206,9 +206,9 @@ public class BubbleWidget extends FrameLayout {
         int bubbleOffset = bubbleCounter.get();
         HeadImageView headImageView = mBinding.ivZero;
         showImageView(headImageView, getBubbleData(mData.size() - 1 - bubbleOffset));
-        ObjectAnimator2 objectAnimator1 = ObjectAnimator2.ofFloat(mBinding.ivZero, Util.d(""), -specialTranslation, 0.0f);
-        ObjectAnimator2 objectAnimator2 = ObjectAnimator2.ofFloat(mBinding.ivZero, Util.d(""), 0.0f, 1.0f);
-        AnimatorSet2 animatorSet = new AnimatorSet2();
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mBinding.ivZero, Util.d(""), -specialTranslation, 0.0f);
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mBinding.ivZero, Util.d(""), 0.0f, 1.0f);
+        AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimator1).with(objectAnimator2);
         animatorSet.setDuration(500);
         animatorSet.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
@@ -223,9 +223,9 @@ public class BubbleWidget extends FrameLayout {
         if (paused.get()) {
             return;
         }
-        PropertyValuesHolder2 firstHolder = PropertyValuesHolder2.ofFloat(Util.d(""), 1.0f, 0.0f);
-        PropertyValuesHolder2 secondHolder = PropertyValuesHolder2.ofFloat(Util.d(""), 1.0f, 0.0f);
-        ObjectAnimator2 objectAnimator = ObjectAnimator2.ofPropertyValuesHolder(
+        PropertyValuesHolder firstHolder = PropertyValuesHolder.ofFloat(Util.d(""), 1.0f, 0.0f);
+        PropertyValuesHolder secondHolder = PropertyValuesHolder.ofFloat(Util.d(""), 1.0f, 0.0f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 mBinding.layoutBubble, firstHolder, secondHolder);
         objectAnimator.setDuration(500);
         objectAnimator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
@@ -241,9 +241,9 @@ public class BubbleWidget extends FrameLayout {
             return;
         }
         showTextView();
-        PropertyValuesHolder2 firstHolder = PropertyValuesHolder2.ofFloat(Util.d(""), 0.0f, 1.0f);
-        PropertyValuesHolder2 secondHolder = PropertyValuesHolder2.ofFloat(Util.d(""), 0.0f, 1.0f);
-        ObjectAnimator2 objectAnimator = ObjectAnimator2.ofPropertyValuesHolder(
+        PropertyValuesHolder firstHolder = PropertyValuesHolder.ofFloat(Util.d(""), 0.0f, 1.0f);
+        PropertyValuesHolder secondHolder = PropertyValuesHolder.ofFloat(Util.d(""), 0.0f, 1.0f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 mBinding.layoutBubble, firstHolder, secondHolder);
         objectAnimator.setDuration(500);
         objectAnimator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
@@ -368,12 +368,12 @@ public class BubbleWidget extends FrameLayout {
                 return;
             }
             stop();
-            for (ObjectAnimator2 animator : bubleAnimatorList) {
+            for (ObjectAnimator animator : bubleAnimatorList) {
                 if (animator != null && animator.isRunning()) {
                     animator.cancel();
                 }
             }
-            for (AnimatorSet2 animator : specialAnimatorList) {
+            for (AnimatorSet animator : specialAnimatorList) {
                 if (animator != null && animator.isRunning()) {
                     animator.cancel();
                 }

@@ -64,7 +64,7 @@ import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
 
-import consumer.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import tracking.ViewClickTracker;
 
@@ -294,7 +294,7 @@ public class GroupAnnouncementDetailActivity extends GLActivity {
         }
         Disposable disposable = observable.runOn(WorkSchedulers.background())
                 .deliverOn(MainThreadPoster.mainThread())
-                .listen((Consumer2<AnnouncementEntity>) entity -> {
+                .listen((Consumer<AnnouncementEntity>) entity -> {
                     if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 10090, new Class[]{AnnouncementEntity.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -14,7 +14,7 @@ import com.netease.gl.im.databinding.FragmentGroupAnnouncementEditMoreSettingsBi
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.base.ui.GLFragment
 
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 
 /**
  * Settings page for the announcement draft. It reads and writes the AnnouncementEditViewModel from
@@ -46,7 +46,7 @@ class GroupAnnouncementEditMoreSettingsFragment : GLFragment() {
     private fun requireViewModel() = viewModel
 
     override fun buildPageInfo(): PageInfo? {
-        return PageInfo(BaseFeedPageInfo("221"))
+        return PageInfo(Param("221"))
     }
 
     override fun onCreateView(

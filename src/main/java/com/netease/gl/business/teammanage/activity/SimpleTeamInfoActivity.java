@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ve.ActionCallback;
+import callback.ActionCallback;
 
 public class SimpleTeamInfoActivity extends UI {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
 import com.netease.gl.service.base.componnet.Sdks;
 
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 public class NormalGroupClockDataHelper extends GroupClockDataHelper {
     private String teamId;
@@ -23,7 +23,7 @@ public class NormalGroupClockDataHelper extends GroupClockDataHelper {
         if (listener == null || TextUtils.isEmpty(teamId)) {
             return;
         }
-        Sdks.serviceIMSdk.getTeamService().queryTeam(teamId, new ResultCallback<Team>() {
+        Sdks.serviceIMSdk.getTeamService().queryTeam(teamId, new RequestCallback<Team>() {
             @Override
             public void onSuccess(Team team) {
                 if (team != null) {

@@ -60,7 +60,7 @@ import de.MainThreadPoster;
 
 import tracking.ViewClickTracker;
 
-import consumer.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -310,7 +310,7 @@ public class AudioPopupWindow extends SafeAppCompatDialog implements IAudioRecor
         } else {
             gameAudioMessageHelper.completeRecord(true);
         }
-        Rx2Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer2<Long>() {
+        Rx2Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 dismiss();
@@ -329,7 +329,7 @@ public class AudioPopupWindow extends SafeAppCompatDialog implements IAudioRecor
     }
 
     public void performDismiss() {
-        Rx2Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer2<Long>() {
+        Rx2Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 dismiss();

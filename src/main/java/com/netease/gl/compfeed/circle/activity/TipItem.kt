@@ -1,16 +1,16 @@
 package com.netease.gl.compfeed.circle.activity
 
-import feedlist.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 /**
  * Item for the fixed tip row shown by TipViewHolder.
  */
-class TipItem : FeedItem {
+class TipItem : IFeed {
     override fun getViewType(): Int {
         return 19726
     }
 
-    override fun replace(feedItem: FeedItem) {
+    override fun replace(feedItem: IFeed) {
     }
 
     override fun getType(): Int {
@@ -20,11 +20,11 @@ class TipItem : FeedItem {
     /**
      * The tip carries no data. Every comparison reports a match, and replace has nothing to copy.
      */
-    override fun isIdSame(feedItem: FeedItem): Boolean {
+    override fun isIdSame(feedItem: IFeed): Boolean {
         return true
     }
 
-    override fun isContentSame(feedItem: FeedItem): Boolean {
+    override fun isContentSame(feedItem: IFeed): Boolean {
         return true
     }
 }

@@ -35,11 +35,11 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.repo.FeedRepository
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
-import feedlist.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import feedlog.FeedLogInfo
 import io.reactivex.disposables.Disposable
 import listing.OrientationHelper
-import pagelog.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 
 /**
  * isShowAll and config come in through the constructor, so they are not saved in arguments. A
@@ -59,7 +59,7 @@ class TopVideoListFragment(
      */
     constructor() : this(true, null)
 
-    fun loadVideoPage(offset: Int, pageSize: Int): List<FeedItem> {
+    fun loadVideoPage(offset: Int, pageSize: Int): List<IFeed> {
         return dataSourceViewModel.getPageItems(offset, pageSize)
     }
 
@@ -136,8 +136,8 @@ class TopVideoListFragment(
         isSuccess: Boolean,
         isRefresh: Boolean,
         diffData: android.util.Pair<*, *>?,
-        currentData: List<FeedItem>,
-        oldData: List<FeedItem>
+        currentData: List<IFeed>,
+        oldData: List<IFeed>
     ) {
         super.onDataUpdated(isSuccess, isRefresh, diffData, currentData, oldData)
     }
@@ -215,7 +215,7 @@ class TopVideoListFragment(
                 val pageEnd: Int = range.second
                 // range.second + 1 goes in the pageSize slot. For a range of (20, 29) this calls
                 // loadVideoPage(20, 30).
-                val list: List<FeedItem> = fragment.loadVideoPage(pageStart, pageEnd + 1)
+                val list: List<IFeed> = fragment.loadVideoPage(pageStart, pageEnd + 1)
                 GlVideoStreamActivityV2.Builder().setFeedList(list)
                     .setFromPageKey("129")
                     .setListType(4)
@@ -352,5 +352,5 @@ class TopVideoListFragment(
         @SerializedName("tab_name")
         private var tabName: String?
     ) :
-        BaseFeedPageInfo(pageKey)
+        Param(pageKey)
 }

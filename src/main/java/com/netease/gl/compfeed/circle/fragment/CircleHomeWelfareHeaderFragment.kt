@@ -53,7 +53,7 @@ import app.download.GameInfoHolder
 import app.download.UserEvent
 import compstatus.OrderEvent
 import compstatus.StatusEvent
-import loginstate.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import exposure.ExposureParams
 import exposure.LogTracker
 import task.TaskEvent
@@ -348,7 +348,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         componentViewModel.dispatch(RefreshAction())
     }
 

@@ -80,7 +80,7 @@ import follow.HomeTabFactory;
 
 import record.GameTabHelper;
 
-import signin.LaunchResultHolder;
+import launch.LaunchResultHolder;
 
 import api.ApiResult;
 

@@ -38,7 +38,7 @@ import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
 import com.netease.gl.servicefeed.user.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import ec.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 

@@ -15,7 +15,7 @@ import com.netease.gl.servicefeed.feed.bean.NshLevelAndTaskListEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
-import ec.RxSchedulers
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
 
 import kotlin.Pair
 

@@ -18,7 +18,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedHeaderEntity2;
 import com.netease.gl.servicefeed.feed.model.topic.TopicEntity;
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo;
 
-import hn.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
         return mGameCircleConfig == null ? "" : mGameCircleConfig.getTag();
     }
 
-    private static boolean isHandpickItem(FeedItem feedEntity) {
+    private static boolean isHandpickItem(IFeed feedEntity) {
         int itemType = feedEntity.getType();
         return itemType == 19714
                 || itemType == 19701
@@ -195,7 +195,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
 
     @Override
     protected LiveData fetchFromRepoImpl(Long start) {
-        MutableLiveData<ApiResult<List<FeedItem>>> resultLiveData = new MutableLiveData<>();
+        MutableLiveData<ApiResult<List<IFeed>>> resultLiveData = new MutableLiveData<>();
         LiveData<ApiResult<List<FeedEntity>>> liveData;
         if (orderType == 3) {
             liveData = feedRepo.Q0(getGameCircleTag(), getGameCircleId(), nextMaxTime);
@@ -205,7 +205,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
         liveData.observeForever(new Observer<ApiResult<List<FeedEntity>>>() {
             @Override
             public void onChanged(ApiResult<List<FeedEntity>> listApiResult) {
-                ApiResult<List<FeedItem>> apiResult = new ApiResult<>(listApiResult.a(),
+                ApiResult<List<IFeed>> apiResult = new ApiResult<>(listApiResult.a(),
                         ComponentRegistry.serviceFeedSdk.l().h((List) listApiResult.b()));
                 resultLiveData.setValue(apiResult);
                 liveData.removeObserver(this);
@@ -230,7 +230,7 @@ public class GameCircleViewModel extends FeedDataSourceViewModel<Long> {
         // If the last item is not a FeedEntity, the previous cursor stays. Both bounds return
         // Long.MAX_VALUE because paging relies on nextMaxTime.
         if (getList().size() > 0) {
-            FeedItem baseEntity = (FeedItem) getList().get(getList().size() - 1);
+            IFeed baseEntity = (IFeed) getList().get(getList().size() - 1);
             if (baseEntity instanceof FeedEntity) {
                 nextMaxTime = ((FeedEntity) baseEntity).getCreateTime();
             }

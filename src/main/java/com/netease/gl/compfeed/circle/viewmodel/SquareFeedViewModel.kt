@@ -9,7 +9,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicenet.proto.result.NetResult
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
 import api.ApiResult
 
@@ -78,9 +78,9 @@ class SquareFeedViewModel(application: Application): FeedDataSourceViewModel(app
     }
 
     override fun hookAfterFetchData(
-        source: MutableList<FeedItem>?,
+        source: MutableList<IFeed>?,
         isRefresh: Boolean
-    ): MutableList<FeedItem> {
+    ): MutableList<IFeed> {
         super.hookAfterFetchData(source, isRefresh)
         // Old TipItems are removed so exactly one sits at index 0. A null or empty list gets no
         // tip.

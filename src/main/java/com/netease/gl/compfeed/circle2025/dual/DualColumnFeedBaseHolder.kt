@@ -66,7 +66,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import feedlog.FeedLogInfo
 import imageload.ImageStateListener
 import io.reactivex.disposables.Disposable
@@ -816,7 +816,7 @@ open class DualColumnFeedBaseHolder(
         _feed = data
     }
 
-    protected fun buildTitleText(feed: FeedItem): SpannableString? {
+    protected fun buildTitleText(feed: IFeed): SpannableString? {
         return (buildSpannableTitle(context, feed, isDarkMode())).apply {
             return this
         }
@@ -864,7 +864,7 @@ open class DualColumnFeedBaseHolder(
     }
 
     companion object {
-        fun buildSpannableTitle(context: Context, feed: FeedItem, isDarkMode: Boolean = false): SpannableString? {
+        fun buildSpannableTitle(context: Context, feed: IFeed, isDarkMode: Boolean = false): SpannableString? {
             // Anything other than a FeedEntity gets no title.
             val feed1 = feed as? FeedEntity ?: return null
             val content = if (!TextUtils.isEmpty(feed1.feedContent?.body?.title)) feed1.feedContent?.body?.title else null

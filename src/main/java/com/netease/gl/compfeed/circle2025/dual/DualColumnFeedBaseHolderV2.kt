@@ -59,7 +59,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
 import consumption.ConsumptionTrackable
-import feeditem.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import feedlog.FeedLogInfo
 import io.reactivex.disposables.Disposable
 import loadstate.LoadStateListener
@@ -228,7 +228,7 @@ open class DualColumnFeedBaseHolderV2(
         }
     }
 
-    protected fun buildTitleSpannable(feed: FeedItem): SpannableString? {
+    protected fun buildTitleSpannable(feed: IFeed): SpannableString? {
         return buildTitle(context, feed, isDark)
     }
 
@@ -769,7 +769,7 @@ open class DualColumnFeedBaseHolderV2(
     companion object {
         fun buildTitle(
             context: Context,
-            feed: FeedItem,
+            feed: IFeed,
             darkMode: Boolean
         ): SpannableString? {
             if (feed is FeedEntity) {

@@ -41,7 +41,7 @@ import event.CommunityRefreshEvent
 import feedhost.ColumnModeHost
 import feedhost.DualColumnHost
 import feedhost.FeedPageHost
-import feedmodel.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import pagelog.PageInfoFactory
 import pagelog.PageParam
 
@@ -75,8 +75,8 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
     private var loadController: LoadStateController? = null
     private var columnController: ColumnController? = null
     private var appliedColumnMode: ColumnMode? = null
-    private var pendingResult: LiveData<ApiResult<List<FeedItem>>>? = null
-    private var pendingObserver: Observer<ApiResult<List<FeedItem>>>? = null
+    private var pendingResult: LiveData<ApiResult<List<IFeed>>>? = null
+    private var pendingObserver: Observer<ApiResult<List<IFeed>>>? = null
 
     override val streamTypeLogValue: String = "\u5c0f\u7ec4\u8ba8\u8bba\u6d41"
 
@@ -410,7 +410,7 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
         }
     }
 
-    override fun onLoadResult(apiResult: ApiResult<List<FeedItem>>?, result: Boolean) {
+    override fun onLoadResult(apiResult: ApiResult<List<IFeed>>?, result: Boolean) {
         super.onLoadResult(apiResult, result)
         if (result) {
             mBinding.refreshLayout.setRefreshing(false)
@@ -498,7 +498,7 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
 
     private fun updateFooter() {
         val status = dataSourceViewModel.lastResult() ?: return
-        val apiResult = ApiResult<List<FeedItem>>(status)
+        val apiResult = ApiResult<List<IFeed>>(status)
         autoLoadMore.setTouchEnd(dataSourceViewModel.hasReachedEnd())
         autoLoadMore.setSkipLoadMoreCheck(!apiResult.isSuccess())
         when {
@@ -536,7 +536,7 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
 
     override fun onEmptyAction() {}
 
-    override fun onDataRefreshed(isRefresh: Boolean, dataList: List<FeedItem>, isAppend: Boolean) {
+    override fun onDataRefreshed(isRefresh: Boolean, dataList: List<IFeed>, isAppend: Boolean) {
         val reachedEnd = dataSourceViewModel.hasReachedEnd()
         autoLoadMore.setTouchEnd(reachedEnd)
         feedAdapter.updateFooterView(if (reachedEnd) 6 else 4)
@@ -570,13 +570,13 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
     }
 
     // Only the most recent request is forwarded to the base list observers.
-    private fun observePending(result: LiveData<ApiResult<List<FeedItem>>>, isRefresh: Boolean):
-        LiveData<ApiResult<List<FeedItem>>> {
+    private fun observePending(result: LiveData<ApiResult<List<IFeed>>>, isRefresh: Boolean):
+        LiveData<ApiResult<List<IFeed>>> {
         // Fires once per request: the observer removes itself on the first value. A response for a
         // request that is no longer `pendingResult` (replaced by a refresh, a filter change or
         // `clearPendingResult`) is dropped, so late pages from an old filter never reach the list.
-        val observer = object : Observer<ApiResult<List<FeedItem>>> {
-            override fun onChanged(value: ApiResult<List<FeedItem>>) {
+        val observer = object : Observer<ApiResult<List<IFeed>>> {
+            override fun onChanged(value: ApiResult<List<IFeed>>) {
                 result.removeObserver(this)
                 if (pendingResult !== result) {
                     return

@@ -8,7 +8,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yk.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 
 /**
  * 漫剧增强引导策略管理
@@ -115,7 +115,7 @@ object ComicEnhancedGuideStrategy {
      * 监听登录态变化，登出或账号切换时重置，登录完成时重新拉取。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         val uid = RepoHelper.getUid()
         // Logging out, or a uid that differs from the last event, turns both features off at once
         // so the old account's flags are never shown.

@@ -22,7 +22,7 @@ import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnItem
 import com.netease.gl.servicefeed.feed.proto.column.model.SelectableColumnFav
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import event.ColumnFavEvent
 import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
@@ -185,7 +185,7 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         }
     }
 
-    private fun upsertColumnItem(list: MutableList<FeedItem>, columnId: String, item: ColumnItem) {
+    private fun upsertColumnItem(list: MutableList<IFeed>, columnId: String, item: ColumnItem) {
         if (!isAdded) return
         // An existing entry is replaced in place to avoid duplicates; a new one goes to the top.
         val index = list.indexOfFirst { isSameColumn(columnId, it) }
@@ -205,7 +205,7 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         }
     }
 
-    private fun isSameColumn(columnId: String, item: FeedItem): Boolean {
+    private fun isSameColumn(columnId: String, item: IFeed): Boolean {
         return (item as? SelectableColumnFav)?.columnId == columnId
     }
 

@@ -42,7 +42,7 @@ import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.servicefeed.feed.event.ComicHistoryChangedEvent
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnItem
-import feedmodel.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -466,7 +466,7 @@ class ComicHistoryWatchedListFragment :
         }
     }
 
-    private fun updateRecommendSection(recommendList: List<FeedItem>) {
+    private fun updateRecommendSection(recommendList: List<IFeed>) {
         // All three conditions must hold; the list is submitted only when shown, and exposure is
         // posted so it runs after the new items are laid out.
         val shouldShow = dataSourceViewModel?.isRecommendEnabled() == true &&

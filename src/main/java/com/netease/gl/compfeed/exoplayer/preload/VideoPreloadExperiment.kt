@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.exoplayer.preload
 
-import auth.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import io.reactivex.Observable
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.EventBusHelper
@@ -85,7 +85,7 @@ object VideoPreloadExperiment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @Suppress("unused")
-    fun onAuthEvent(event: LoginStateEvent) {
+    fun onAuthEvent(event: AuthEvent) {
         // True only for the event that claimed handling, so the listener is dropped once.
         if (coordinator.handleLoginState(event.isLoggedIn)) {
             unregisterAuthListener()

@@ -37,7 +37,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import dialog.DialogBuilder
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import callback.ValueCallback2
 import java.lang.ref.SoftReference
 import java.util.HashSet
@@ -191,7 +191,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         return null
     }
 
-    abstract fun getCurrentItem2(): FeedItem
+    abstract fun getCurrentItem2(): IFeed
 
     open fun isMinorMode(): Boolean {
         return MinorHelper.isMinorMode()

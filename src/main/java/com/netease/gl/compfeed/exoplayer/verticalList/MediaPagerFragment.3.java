@@ -43,7 +43,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
 import com.netease.gl.servicefeed.feed.model.Media;
 
-import account.LoginStateEvent;
+import com.netease.gl.serviceaccount.event.AuthEvent;
 
 import feedpage.BaseFeedPageInfo;
 
@@ -422,14 +422,14 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         this.mClearScreenUiApplied = cleared;
     }
 
-    private void onCollectStateUpdated(LoginStateEvent loginStateEvent) {
+    private void onCollectStateUpdated(AuthEvent loginStateEvent) {
         if (mBinding == null || mMediaPageInfoLayoutProxy == null) {
             return;
         }
         mMediaPageInfoLayoutProxy.onPageHidden();
         // After login the experiment group is fetched asynchronously before the layout refresh.
         // After logout the layout is refreshed at once.
-        if (loginStateEvent.isLogin()) {
+        if (loginStateEvent.isLoggedIn()) {
             RenreTorExperiment.getGroupAsync(group -> onCollectGroupFrom(this, group));
         } else {
             mMediaPageInfoLayoutProxy.refreshPortraitLayout();

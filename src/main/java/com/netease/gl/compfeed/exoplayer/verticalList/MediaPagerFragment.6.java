@@ -53,7 +53,7 @@ import callback.ActionCallback;
 import callback.ValueCallback2;
 import common.Unit;
 import definition.DefinitionItem;
-import pagelog.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 import scheduler.TaskExecutor;
 
 @SuppressLint("SetTextI18n")
@@ -400,7 +400,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
     private void refreshPageParam() {
         PageInfo singlePageInfo = getSinglePageInfo();
         if (singlePageInfo != null) {
-            BaseFeedPageInfo param = singlePageInfo.param;
+            Param param = singlePageInfo.param;
             if (param instanceof EntranceParam) {
                 notifyParentVideoParam((EntranceParam) param);
             }
@@ -410,7 +410,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
             ((AbsVideoStreamFragment) parentFragment).updateStreamPageParam();
         }
         if (singlePageInfo != null) {
-            BaseFeedPageInfo param = singlePageInfo.param;
+            Param param = singlePageInfo.param;
             if (param instanceof EntranceParam) {
                 applyAirecStrategies((EntranceParam) param);
             }
@@ -536,7 +536,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
 
     private String getParentPageKey() {
         PageInfo parent = pageViewInfo != null ? pageViewInfo.parent : null;
-        return parent != null ? ((BaseFeedPageInfo) parent.param).key : null;
+        return parent != null ? ((Param) parent.param).key : null;
     }
 
     private void handleAudioStateChanged() {

@@ -46,7 +46,7 @@ import audio.AudioStreamVolume;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import feedlog.FeedLogInfo;
 import mediaevent.VolumeChangedEvent;
-import pageinfo.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 import event.ToolbarVisibilityEvent;
 
 /**
@@ -537,7 +537,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
             // activity.
             if (null != data && ContextUtil.isActivityAlive(getActivity())) {
                 if (isPortrait()) {
-                    BaseFeedPageInfo baseFeedPageInfo = getSinglePageInfo().param;
+                    Param baseFeedPageInfo = getSinglePageInfo().param;
                     RepostParams repostParams = createPlayerBridge(data, getParentFragment(), baseFeedPageInfo);
                     SharePanelObserver sharePanelObserver = new SharePanelObserver(this, repostParams, data, repository);
                     repository.getFeedByUid(data.getUid()).observe(activity, sharePanelObserver);

@@ -50,7 +50,7 @@ import java.util.List;
 
 import events.MediaEvent;
 
-import pageparam.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 
 @SuppressLint("SetTextI18n")
 public class MediaPagerFragment extends AbsMediaPagerFragment implements View.OnClickListener, View.OnTouchListener, ViewTreeObserver.OnWindowFocusChangeListener   {
@@ -256,7 +256,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     @Nullable
-    public RepostParams createPlayerBridge(FeedEntity feed, Fragment videoListFragment, BaseFeedPageInfo pageParam) {
+    public RepostParams createPlayerBridge(FeedEntity feed, Fragment videoListFragment, Param pageParam) {
         RepostParams rp;
         if (videoListFragment != null) {
             rp = RepostParams.Companion.fromView(videoListFragment.getView(), getContext());
@@ -339,7 +339,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
 
         PageInfo pageInfo = getSinglePageInfo();
         if (pageInfo != null) {
-            BaseFeedPageInfo pageParam = pageInfo.param;
+            Param pageParam = pageInfo.param;
             // The situation is attached only for EntranceParam pages that carry a video param.
             if (pageParam instanceof EntranceParam && ((EntranceParam) pageParam).videoParam != null) {
                 request.setSituation(((EntranceParam) pageParam).videoParam.getSituation());

@@ -60,7 +60,7 @@ import functions.ResultMapper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.SerialDisposable;
 
-import model.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import schedulers.IoScheduler;
 
@@ -231,7 +231,7 @@ public class VideoStreamViewModel extends GLViewModel {
             @Override
             public void onChanged(ApiResult<List<UserFeedsEntity>> dataListResult) {
                 if (dataListResult != null) {
-                    List<FeedItem> list = ComponentRegistry.serviceFeedSdk.getFeedConverter().convertUserFeeds(dataListResult.getData());
+                    List<IFeed> list = ComponentRegistry.serviceFeedSdk.getFeedConverter().convertUserFeeds(dataListResult.getData());
                     liveData.setValue(list);
                 } else {
                     liveData.setValue(null);
@@ -448,12 +448,12 @@ public class VideoStreamViewModel extends GLViewModel {
      * videos are dropped in landscape-only mode. AdCards are kept only for type 19619 and comic
      * interstitials always. Anything else is dropped.
      */
-    public List<FeedItem> filterDisplayItems(List<FeedItem> originDataList, boolean onlyLandscape) {
-        List<FeedItem> result = new LinkedList<>();
+    public List<IFeed> filterDisplayItems(List<IFeed> originDataList, boolean onlyLandscape) {
+        List<IFeed> result = new LinkedList<>();
         if (originDataList == null || originDataList.isEmpty()) {
             return result;
         }
-        for (FeedItem item : originDataList) {
+        for (IFeed item : originDataList) {
             if (item instanceof FeedEntity && ((FeedEntity) item).isValidFeed() && !isRepostVideoBlocked((FeedEntity) item)) {
                 if (onlyLandscape && isPortraitVideo((FeedEntity) item)) {
                     continue;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import feedlist.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import java.io.File
 
 /**
@@ -46,7 +46,7 @@ object CoverPreloader {
      * 预加载封面，并缓存到本地
      *
      */
-    fun preloadCovers(dataList: List<FeedItem>?) {
+    fun preloadCovers(dataList: List<IFeed>?) {
         if (dataList.isNullOrEmpty()) {
             return
         }

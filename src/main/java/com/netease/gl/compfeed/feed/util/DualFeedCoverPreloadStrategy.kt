@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.util
 
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
-import feedlist.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 /**
  * 封面预加载策略
@@ -95,7 +95,7 @@ class DualFeedCoverPreloadStrategy {
      * @param recyclerView RecyclerView 实例
      * @param data 当前数据源列表，用于读取封面信息
      */
-    private fun preloadOnScroll(recyclerView: RecyclerView?, data: List<FeedItem>?) {
+    private fun preloadOnScroll(recyclerView: RecyclerView?, data: List<IFeed>?) {
         recyclerView ?: return
 
         // 检查数据是否有效
@@ -132,7 +132,7 @@ class DualFeedCoverPreloadStrategy {
      * @param recyclerView RecyclerView 实例
      * @param dataSource 当前数据源列表，用于读取封面信息
      */
-    fun onScroll(recyclerView: RecyclerView?, dataSource: List<FeedItem>?) {
+    fun onScroll(recyclerView: RecyclerView?, dataSource: List<IFeed>?) {
         //预加载
         preloadOnScroll(recyclerView, dataSource)
     }
@@ -144,7 +144,7 @@ class DualFeedCoverPreloadStrategy {
      * @param isRefresh 是否刷新
      *
      */
-    fun preload(dataSource: List<FeedItem>?, isRefresh: Boolean) {
+    fun preload(dataSource: List<IFeed>?, isRefresh: Boolean) {
         if (dataSource.isNullOrEmpty()) return
 
         val preloadCount = getPreloadCount(dataSource.size, isRefresh)

@@ -5,7 +5,7 @@ import android.app.Application
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import appcomponent.AppComponent
+import component.AppComponent
 
 class CompfeedGameComponent : AppComponent {
     companion object {

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.MaterialItem
 
-import service.ServiceLocator
+import com.plugin.component.SdkManager
 
 data class ReturnGiftCardVBean(
     val id: String,
@@ -47,7 +47,7 @@ data class ReturnGiftCardVBean(
                 val gameId = item.squareId
                 // App info is only looked up when the item carries a square id
                 val appInfo = gameId?.let {
-                    ServiceLocator.load(ServiceConfigSdk::class.java)?.appInfoManager()?.getAppInfoBySquareId(it)
+                    SdkManager.getSdk(ServiceConfigSdk::class.java)?.appInfoManager()?.getAppInfoBySquareId(it)
                 }
                 val gameName = extra?.gameName ?: ""
                 val gameIcon = extra?.gameIcon ?: ""

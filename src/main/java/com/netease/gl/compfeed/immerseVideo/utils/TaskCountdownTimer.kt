@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.immerseVideo.utils
 
-import scheduler.ScheduledWorker
+import io.reactivex.Scheduler
 import com.netease.gl.servicenet.executor.MinorExecutors
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -21,7 +21,7 @@ class TaskCountdownTimer(
 
     private var isCountdownStarted = AtomicBoolean(false)
 
-    private var countdownTimer: ScheduledWorker? = null
+    private var countdownTimer: Scheduler? = null
     // 已倒计时的次数
     private val lastSyncTime = AtomicInteger(0)
 

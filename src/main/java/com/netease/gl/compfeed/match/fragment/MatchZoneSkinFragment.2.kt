@@ -86,7 +86,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagelog.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import ulink.UlinkRouter
 
 /**
@@ -1530,8 +1530,8 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
             // The child's page param is swapped for one that returns a JSON snapshot taken here.
             // Later changes to the original param object do not show in the child's logs.
             val json = pageInfo.param.toJsonString()
-            val key = (pageInfo.param as BaseFeedPageInfo).key
-            pageInfo.param = object : BaseFeedPageInfo(key) {
+            val key = (pageInfo.param as Param).key
+            pageInfo.param = object : Param(key) {
                 override fun toJsonString(): String = json
             }
         }
@@ -1610,7 +1610,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
     }
 
     class MatchZonePageParam :
-        BaseFeedPageInfo("231") {
+        Param("231") {
         private var community_id: String? = null
         private var community_name: String? = null
         private var contest_id: String? = null

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.FeedCommissionFragment
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import pageinfo.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 
 class MatchZoneSkinFragment : MatchZoneFragment() {
 
@@ -141,7 +141,7 @@ class MatchZoneSkinFragment : MatchZoneFragment() {
     private class DynamicModuleJson(
         private val origin: String,
         pageInfo: String,
-    ) : BaseFeedPageInfo(pageInfo) {
+    ) : Param(pageInfo) {
         override fun toJsonString(): String {
             // origin must be a JSON object. Malformed text or a non-object throws from Gson.
             val originJo = JsonParser.parseString(origin).asJsonObject

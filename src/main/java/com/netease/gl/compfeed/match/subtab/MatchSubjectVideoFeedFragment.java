@@ -46,7 +46,7 @@ import feedevent.ListStateEvent;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 import volumesetting.VolumeSettingParser;
-import feeditem.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import pageid.PageId;
 import api.ApiResult;
 
@@ -145,7 +145,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<MatchSub
     @Override
     public void fillVideoStreamData(GlVideoStreamActivityV2.Builder builder) {
         List list = dataSourceViewModel.getFeedEntities();
-        List<FeedItem> feedItemList = ComponentRegistry.serviceFeedSdk.getFeedService().convertFeedList(list);
+        List<IFeed> feedItemList = ComponentRegistry.serviceFeedSdk.getFeedService().convertFeedList(list);
         builder.setFeedList(feedItemList);
     }
 
@@ -474,7 +474,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<MatchSub
             return;
         }
         // This local list shadows the feedList view field.
-        List<FeedItem> feedList = dataSourceViewModel.getList();
+        List<IFeed> feedList = dataSourceViewModel.getList();
         if (feedList == null || feedList.isEmpty() || feedList.get(0) == null) {
             return;
         }

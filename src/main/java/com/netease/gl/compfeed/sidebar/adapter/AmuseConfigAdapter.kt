@@ -19,7 +19,7 @@ import com.netease.gl.servicefeed.feed.bean.square.AmuseConfigInfo
 import com.netease.xcrash.Util
 import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import schedulers.RxSchedulers
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import tracking.ViewClickTracker
 import java.util.concurrent.Callable
 import kotlin.math.min

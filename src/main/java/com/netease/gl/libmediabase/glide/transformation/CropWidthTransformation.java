@@ -16,13 +16,13 @@ import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 import jp.wasabeef.glide.transformations.BitmapTransformation;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Scales the bitmap to the target width where possible, centers it on a white canvas of the

@@ -15,13 +15,13 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.xcrash.StringDecrept;
 import com.netease.xcrash.Util;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 import jp.wasabeef.glide.transformations.BitmapTransformation;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Crops the bitmap to a 5:4 aspect ratio; square images of the homepage and topic types are

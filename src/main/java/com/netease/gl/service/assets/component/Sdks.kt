@@ -4,8 +4,8 @@ import android.app.Application
 
 import com.netease.gl.serviceconfig.ServiceConfigSdk
 
-import servicekit.SdkInitializer
-import servicekit.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
 
@@ -13,8 +13,8 @@ class Sdks {
         @JvmStatic lateinit var serviceConfigSdk: ServiceConfigSdk
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            this.serviceConfigSdk = ServiceLocator.get(ServiceConfigSdk::class.java)!!
+            ComponentManager.init(application)
+            this.serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
         }
     }
 }

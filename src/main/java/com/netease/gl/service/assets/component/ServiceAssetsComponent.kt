@@ -2,7 +2,7 @@ package com.netease.gl.service.assets.component
 
 import android.app.Application
 
-import servicekit.AppComponent
+import component.AppComponent
 
 class ServiceAssetsComponent : AppComponent {
     override fun attachComponent(application: Application) {

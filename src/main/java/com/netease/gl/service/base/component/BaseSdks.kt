@@ -25,8 +25,8 @@ import com.netease.gl.serviceshortvideo.ServiceShortVideoSdk
 import com.netease.gl.serviceskin.ServiceSkinSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 import com.netease.gl.servicewallet.ServiceWalletSdk
-import sdkregistry.SdkInitializer
-import sdkregistry.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class BaseSdks {
     companion object {
@@ -55,32 +55,32 @@ class BaseSdks {
         lateinit var serviceRnSdk: ServiceRnSdk
 
         fun init(application: Application) {
-            SdkInitializer.initialize(application)
+            ComponentManager.init(application)
 
-            serviceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+            serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
             // The CC service is optional; fall back to an empty implementation.
-            serviceCCSdk = ServiceLocator.getService(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
-            serviceGameCenterSdk = ServiceLocator.getService(ServiceGameCenterSdk::class.java)!!
-            serviceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
-            serviceUserSdk = ServiceLocator.getService(ServiceUserSdk::class.java)!!
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
-            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
-            serviceCbgSdk = ServiceLocator.getService(ServiceCbgSdk::class.java)!!
-            serviceCrashSdk = ServiceLocator.getService(ServiceCrashSdk::class.java)!!
-            serviceShareSdk = ServiceLocator.getService(ServiceShareSdk::class.java)!!
-            serviceShortVideoSdk = ServiceLocator.getService(ServiceShortVideoSdk::class.java)!!
-            serviceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
-            serviceWalletSdk = ServiceLocator.getService(ServiceWalletSdk::class.java)!!
-            serviceH5Sdk = ServiceLocator.getService(ServiceH5Sdk::class.java)!!
-            compMkeySdk = ServiceLocator.getService(CompMKeySdk::class.java)!!
-            servicePushSdk = ServiceLocator.getService(ServicePushSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.getService(ServiceCacheSdk::class.java)!!
-            serviceSkinSdk = ServiceLocator.getService(ServiceSkinSdk::class.java)!!
-            servicePluginHostSdk = ServiceLocator.getService(ServicePluginHostSdk::class.java)!!
-            compFeedSdk = ServiceLocator.getService(CompFeedSdk::class.java)!!
-            serviceSandboxSdk = ServiceLocator.getService(ServiceSandboxSdk::class.java)!!
-            serviceMediaSdk = ServiceLocator.getService(ServiceMediaSdk::class.java)!!
-            serviceRnSdk = ServiceLocator.getService(ServiceRnSdk::class.java)!!
+            serviceCCSdk = SdkManager.getSdk(ServiceCCSdk::class.java) ?: EmptyServiceCCSdk()
+            serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+            serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+            serviceUserSdk = SdkManager.getSdk(ServiceUserSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
+            serviceCbgSdk = SdkManager.getSdk(ServiceCbgSdk::class.java)!!
+            serviceCrashSdk = SdkManager.getSdk(ServiceCrashSdk::class.java)!!
+            serviceShareSdk = SdkManager.getSdk(ServiceShareSdk::class.java)!!
+            serviceShortVideoSdk = SdkManager.getSdk(ServiceShortVideoSdk::class.java)!!
+            serviceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
+            serviceWalletSdk = SdkManager.getSdk(ServiceWalletSdk::class.java)!!
+            serviceH5Sdk = SdkManager.getSdk(ServiceH5Sdk::class.java)!!
+            compMkeySdk = SdkManager.getSdk(CompMKeySdk::class.java)!!
+            servicePushSdk = SdkManager.getSdk(ServicePushSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
+            serviceSkinSdk = SdkManager.getSdk(ServiceSkinSdk::class.java)!!
+            servicePluginHostSdk = SdkManager.getSdk(ServicePluginHostSdk::class.java)!!
+            compFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
+            serviceSandboxSdk = SdkManager.getSdk(ServiceSandboxSdk::class.java)!!
+            serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk::class.java)!!
+            serviceRnSdk = SdkManager.getSdk(ServiceRnSdk::class.java)!!
         }
     }
 }

@@ -32,98 +32,98 @@ import com.netease.gl.serviceskin.ServiceSkinSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 import com.netease.gl.servicewallet.ServiceWalletSdk
 
-import serviceloader.SdkInitializer
-import serviceloader.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks{
     companion object{
         @JvmStatic
         fun init(application: Application){
-            SdkInitializer.initialize(application)
-            servicePerformanceSdk = ServiceLocator.getService(
+            ComponentManager.init(application)
+            servicePerformanceSdk = SdkManager.getSdk(
                 ServicePerformanceSdk::class.java
             )!!
-            serviceAssetsSdk = ServiceLocator.getService(
+            serviceAssetsSdk = SdkManager.getSdk(
                 ServiceAssetsSdk::class.java
             )!!
-            serviceBaseSdk = ServiceLocator.getService(
+            serviceBaseSdk = SdkManager.getSdk(
                 ServiceBaseSdk::class.java
             )!!
-            servicePrivacySdk = ServiceLocator.getService(
+            servicePrivacySdk = SdkManager.getSdk(
                ServicePrivacySdk::class.java
             )!!
-            serviceAccountSdk = ServiceLocator.getService(
+            serviceAccountSdk = SdkManager.getSdk(
                 ServiceAccountSdk::class.java
             )!!
             // CC is optional; fall back to an empty implementation
             serviceCCSdk = (
-                    ServiceLocator.getService(
+                    SdkManager.getSdk(
                         ServiceCCSdk::class.java
                     )
                     ?: EmptyServiceCCSdk())
-            serviceGameCenterSdk = ServiceLocator.getService(
+            serviceGameCenterSdk = SdkManager.getSdk(
                 ServiceGameCenterSdk::class.java
             )!!
-            serviceFeedSdk = ServiceLocator.getService(
+            serviceFeedSdk = SdkManager.getSdk(
                 ServiceFeedSdk::class.java
             )!!
-            serviceUserSdk = ServiceLocator.getService(
+            serviceUserSdk = SdkManager.getSdk(
                 ServiceUserSdk::class.java
             )!!
-            serviceLogSdk = ServiceLocator.getService(
+            serviceLogSdk = SdkManager.getSdk(
                 ServiceLogSdk::class.java
             )!!
-            serviceConfigSdk = ServiceLocator.getService(
+            serviceConfigSdk = SdkManager.getSdk(
                 ServiceConfigSdk::class.java
             )!!
-            serviceCbgSdk = ServiceLocator.getService(
+            serviceCbgSdk = SdkManager.getSdk(
                 ServiceCbgSdk::class.java
             )!!
-            serviceCrashSdk = ServiceLocator.getService(
+            serviceCrashSdk = SdkManager.getSdk(
                 ServiceCrashSdk::class.java
             )!!
-            serviceShareSdk = ServiceLocator.getService(
+            serviceShareSdk = SdkManager.getSdk(
                 ServiceShareSdk::class.java
             )!!
-            serviceShortVideoSdk = ServiceLocator.getService(
+            serviceShortVideoSdk = SdkManager.getSdk(
                 ServiceShortVideoSdk::class.java
             )!!
-            serviceIMSdk = ServiceLocator.getService(
+            serviceIMSdk = SdkManager.getSdk(
                 ServiceIMSdk::class.java
             )!!
-            serviceWalletSdk = ServiceLocator.getService(
+            serviceWalletSdk = SdkManager.getSdk(
                 ServiceWalletSdk::class.java
             )!!
-            serviceH5Sdk = ServiceLocator.getService(
+            serviceH5Sdk = SdkManager.getSdk(
                 ServiceH5Sdk::class.java
             )!!
-            compMkeySdk = ServiceLocator.getService(
+            compMkeySdk = SdkManager.getSdk(
                 CompMKeySdk::class.java
             )!!
-            servicePushSdk = ServiceLocator.getService(
+            servicePushSdk = SdkManager.getSdk(
                 ServicePushSdk::class.java
             )!!
-            serviceCacheSdk = ServiceLocator.getService(
+            serviceCacheSdk = SdkManager.getSdk(
                 ServiceCacheSdk::class.java
             )!!
-            serviceSkinSdk = ServiceLocator.getService(
+            serviceSkinSdk = SdkManager.getSdk(
                 ServiceSkinSdk::class.java
             )!!
-            servicePluginHostSdk = ServiceLocator.getService(
+            servicePluginHostSdk = SdkManager.getSdk(
                ServicePluginHostSdk::class.java
             )!!
-            compFeedSdk = ServiceLocator.getService(
+            compFeedSdk = SdkManager.getSdk(
                 CompFeedSdk::class.java
             )!!
-            compFeedCbgSdk = ServiceLocator.getService(
+            compFeedCbgSdk = SdkManager.getSdk(
                 CompfeedCbgSdk::class.java)!!
-            serviceSandboxSdk = ServiceLocator.getService(
+            serviceSandboxSdk = SdkManager.getSdk(
                 ServiceSandboxSdk::class.java
             )!!
-            serviceMediaSdk = ServiceLocator.getService(
+            serviceMediaSdk = SdkManager.getSdk(
                 ServiceMediaSdk::class.java
             )!!
-            serviceRnSdk = ServiceLocator.getService(
+            serviceRnSdk = SdkManager.getSdk(
                 ServiceRnSdk::class.java
             )!!
         }

@@ -1,6 +1,6 @@
 package com.netease.gl.service.base.helper
 
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.app.AppProfile
@@ -22,7 +22,7 @@ object ProductHelper : IProductHelper {
         return if (patchProxy.isSupported)
             patchProxy.result as Boolean
         else
-            d.a() == Util.d("") || d.a() == Util.d("")
+            AppUtils.getAppPackageName() == Util.d("") || AppUtils.getAppPackageName() == Util.d("")
     }
 
     override fun isGodLikeLite(): Boolean {
@@ -30,7 +30,7 @@ object ProductHelper : IProductHelper {
         return if (patchProxy.isSupported)
             patchProxy.result as Boolean
         else
-            d.a() == Util.d("")
+            AppUtils.getAppPackageName() == Util.d("")
     }
 
     override fun isGodLikeLushi(): Boolean {
@@ -38,7 +38,7 @@ object ProductHelper : IProductHelper {
         return if (patchProxy.isSupported)
             patchProxy.result as Boolean
         else
-            d.a() == Util.d("")
+            AppUtils.getAppPackageName() == Util.d("")
     }
 
     override fun getAppName(): String {

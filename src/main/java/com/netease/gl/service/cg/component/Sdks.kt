@@ -9,8 +9,8 @@ import com.netease.gl.servicefeed.sdk.ServiceFeedSdk
 import com.netease.gl.servicegamecenter.ServiceGameCenterSdk
 import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.servicemedia.ServiceMediaSdk
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
 
@@ -26,15 +26,15 @@ class Sdks {
         @JvmStatic lateinit var serviceAccountSdk: ServiceAccountSdk
 
         fun init(application: Application) {
-            SdkInitializer.initialize(application)
-            serviceGameCenterSdk = ServiceLocator.get(ServiceGameCenterSdk::class.java)!!
-            serviceBaseSdk = ServiceLocator.get(ServiceBaseSdk::class.java)!!
-            serviceRuntime = ServiceLocator.get(ServiceRuntimeSdk::class.java)!!
-            serviceFeedSdk = ServiceLocator.get(ServiceFeedSdk::class.java)!!
-            serviceLogSdk = ServiceLocator.get(ServiceLogSdk::class.java)!!
-            serviceMediaSdk = ServiceLocator.get(ServiceMediaSdk::class.java)!!
-            serviceAccountSdk = ServiceLocator.get(ServiceAccountSdk::class.java)!!
-            serviceCacheSdk = ServiceLocator.get(ServiceCacheSdk::class.java)!!
+            ComponentManager.init(application)
+            serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk::class.java)!!
+            serviceBaseSdk = SdkManager.getSdk(ServiceBaseSdk::class.java)!!
+            serviceRuntime = SdkManager.getSdk(ServiceRuntimeSdk::class.java)!!
+            serviceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
+            serviceMediaSdk = SdkManager.getSdk(ServiceMediaSdk::class.java)!!
+            serviceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
+            serviceCacheSdk = SdkManager.getSdk(ServiceCacheSdk::class.java)!!
         }
     }
 

@@ -1,7 +1,7 @@
 package com.netease.gl.service.cg.component
 
 import android.app.Application
-import appcomponent.AppComponent
+import component.AppComponent
 
 class ServiceZennoRioComponent: AppComponent {
     override fun attachComponent(application: Application) {

@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap
 import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yk.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 
 // Observable / ObservableSource 为 RxJava 的 Observable / ObservableSource：A0=just，k0=flatMap，C0=map，Z=doOnNext，
 // O0=onErrorReturn，P0=onErrorReturnItem，s0=fromCallable，j1=subscribeOn，f0=error
@@ -469,11 +469,11 @@ object ABTestV2SdkImp : ABTestApi {
      * 登出或切换用户时清空缓存。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         // The comparison must run before lastUid is updated. A logout always clears the cache. A
         // login clears it only when the uid differs from the last event's, and that includes the
         // first event, where lastUid is null.
-        if (!event.isLogin || lastUid != RepoHelper.getUid()) {
+        if (!event.isLoggedIn || lastUid != RepoHelper.getUid()) {
             reset()
         }
         lastUid = RepoHelper.getUid()

@@ -7,8 +7,8 @@ import com.netease.gl.service.runtime.ServiceCacheSdk
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.netease.gl.service.sdk.privacy.ServicePrivacySdk
 import com.netease.gl.servicedebug.ServiceDebugSdk
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 /**
  * 在这里完成SDK接口实现类的类加载，向外提供SDK访问入口
@@ -74,16 +74,16 @@ class Sdks {
             if (PatchProxy.proxy(arrayOf<Any>(application), this, changeQuickRedirect, false, 94190, arrayOf<Class<*>>(Application::class.java), Void.TYPE).isSupported) {
                 return;
             }
-            SdkInitializer.init(application);
+            ComponentManager.init(application);
 
             // 立即加载服务接口实现类
-            serviceCacheSdk = (ServiceLocator.getService(
+            serviceCacheSdk = (SdkManager.getSdk(
                 ServiceCacheSdk::class.java) as ServiceCacheSdk?)!!;
-            serviceDebugSdk = (ServiceLocator.getService(
+            serviceDebugSdk = (SdkManager.getSdk(
                 ServiceDebugSdk::class.java ) as ServiceDebugSdk?)!!;
-            serviceBaseSdk = (ServiceLocator.getService(
+            serviceBaseSdk = (SdkManager.getSdk(
                 ServiceBaseSdk::class.java) as ServiceBaseSdk?)!!;
-            servicePrivacySdk = (ServiceLocator.getService(
+            servicePrivacySdk = (SdkManager.getSdk(
                 ServicePrivacySdk::class.java) as ServicePrivacySdk?)!!;
         }
     }

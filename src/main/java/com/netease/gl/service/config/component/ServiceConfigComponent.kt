@@ -3,7 +3,7 @@ package com.netease.gl.service.config.component
 import android.app.Application
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import appcomponent.AppComponent
+import component.AppComponent
 
 class ServiceConfigComponent : AppComponent {
     override fun attachComponent(application: Application) {

@@ -1,8 +1,8 @@
 package com.netease.gl.service.dialogqueue.component
 
 import android.app.Application
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceconfig.ServiceConfigSdk
@@ -18,8 +18,8 @@ internal class Sdks {
             if (PatchProxy.proxy(arrayOf(application), this, changeQuickRedirect, false, 94385, arrayOf(Application::class.java), Void.TYPE).isSupported) {
                 return
             }
-            SdkInitializer.init(application)
-            serviceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
+            ComponentManager.init(application)
+            serviceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.gl.service.dialogqueue.component
 
 import android.app.Application
-import appcomponent.AppComponent
+import component.AppComponent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

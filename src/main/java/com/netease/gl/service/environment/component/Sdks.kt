@@ -4,8 +4,8 @@ import android.app.Application
 
 import com.netease.gl.servicelog.ServiceLogSdk
 
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
 
@@ -14,9 +14,9 @@ class Sdks {
         @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
+            ComponentManager.init(application)
             // The log SDK must be registered with the locator before this component attaches.
-            serviceLogSdk = ServiceLocator.get(ServiceLogSdk::class.java)!!
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
         }
     }
 }

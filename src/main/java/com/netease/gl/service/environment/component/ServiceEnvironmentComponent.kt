@@ -2,7 +2,7 @@ package com.netease.gl.service.environment.component
 
 import android.app.Application
 
-import appcomponent.AppComponent
+import component.AppComponent
 
 class ServiceEnvironmentComponent : AppComponent {
 

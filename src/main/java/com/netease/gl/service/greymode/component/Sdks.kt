@@ -3,8 +3,8 @@ package com.netease.gl.service.greymode.component
 import android.app.Application
 import com.netease.gl.service.sdk.privacy.ServicePrivacySdk
 import com.netease.gl.serviceconfig.ServiceConfigSdk
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -29,9 +29,9 @@ class Sdks {
         }
 
         fun init(application: Application) {
-            SdkInitializer.init(application)
-            setServiceConfigSdk(ServiceLocator.getService(ServiceConfigSdk::class.java)!!)
-            setServicePrivacySdk(ServiceLocator.getService(ServicePrivacySdk::class.java)!!)
+            ComponentManager.init(application)
+            setServiceConfigSdk(SdkManager.getSdk(ServiceConfigSdk::class.java)!!)
+            setServicePrivacySdk(SdkManager.getSdk(ServicePrivacySdk::class.java)!!)
         }
     }
 }

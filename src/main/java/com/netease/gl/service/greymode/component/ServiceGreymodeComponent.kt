@@ -1,7 +1,7 @@
 package com.netease.gl.service.greymode.component
 
 import android.app.Application
-import appcomponent.AppComponent
+import component.AppComponent
 
 class ServiceGreymodeComponent : AppComponent {
     override fun attachComponent(application: Application) {

@@ -1,6 +1,6 @@
 package com.netease.gl.service.nertc.component
 
-import appcomponent.ServiceLocator
+import com.plugin.component.SdkManager
 import com.netease.gl.compfeed.CompFeedSdk
 import com.netease.gl.service.pluginhost.ServicePluginHostSdk
 import com.netease.gl.service.runtime.ServiceRuntimeSdk
@@ -14,7 +14,7 @@ import com.netease.gl.serviceshare.ServiceShareSdk
 import com.netease.gl.serviceuser.sdk.ServiceUserSdk
 
 /**
- * 语音房模块用到的其他模块的服务，从 ServiceLocator 取得（首次使用本类时）；
+ * 语音房模块用到的其他模块的服务，从 SdkManager 取得（首次使用本类时）；
  * NertcBusinessProxy 由宿主经 ServiceNertcSdk.setBusinessProxy 交来。
  */
 object Sdks {
@@ -22,12 +22,12 @@ object Sdks {
     private var nertcBusinessProxy: NertcBusinessProxy? = null
 
     @JvmField
-    @JvmStatic val serviceIMSdk: ServiceIMSdk = ServiceLocator.getService(ServiceIMSdk::class.java)!!
+    @JvmStatic val serviceIMSdk: ServiceIMSdk = SdkManager.getSdk(ServiceIMSdk::class.java)!!
 
     @JvmField
-    @JvmStatic val serviceAccountSdk: ServiceAccountSdk = ServiceLocator.getService(ServiceAccountSdk::class.java)!!
+    @JvmStatic val serviceAccountSdk: ServiceAccountSdk = SdkManager.getSdk(ServiceAccountSdk::class.java)!!
 
-    private val logSdk: ServiceLogSdk by lazy { ServiceLocator.getService(ServiceLogSdk::class.java)!! }
+    private val logSdk: ServiceLogSdk by lazy { SdkManager.getSdk(ServiceLogSdk::class.java)!! }
 
     @JvmStatic val serviceLogSdk: ServiceLogSdk
         @JvmName("serviceLogSdk") get() = logSdk
@@ -42,25 +42,25 @@ object Sdks {
     fun getServiceAccountSdk(): ServiceAccountSdk = serviceAccountSdk
 
     @JvmStatic
-    fun getServiceFeedSdk(): ServiceFeedSdk = ServiceLocator.getService(ServiceFeedSdk::class.java)!!
+    fun getServiceFeedSdk(): ServiceFeedSdk = SdkManager.getSdk(ServiceFeedSdk::class.java)!!
 
     @JvmStatic
-    fun getServiceUserSdk(): ServiceUserSdk = ServiceLocator.getService(ServiceUserSdk::class.java)!!
+    fun getServiceUserSdk(): ServiceUserSdk = SdkManager.getSdk(ServiceUserSdk::class.java)!!
 
     @JvmStatic
-    fun getServiceShareSdk(): ServiceShareSdk = ServiceLocator.getService(ServiceShareSdk::class.java)!!
+    fun getServiceShareSdk(): ServiceShareSdk = SdkManager.getSdk(ServiceShareSdk::class.java)!!
 
     @JvmStatic
-    fun getServiceConfigSdk(): ServiceConfigSdk = ServiceLocator.getService(ServiceConfigSdk::class.java)!!
+    fun getServiceConfigSdk(): ServiceConfigSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)!!
 
     @JvmStatic
-    fun getServiceRuntime(): ServiceRuntimeSdk = ServiceLocator.getService(ServiceRuntimeSdk::class.java)!!
+    fun getServiceRuntime(): ServiceRuntimeSdk = SdkManager.getSdk(ServiceRuntimeSdk::class.java)!!
 
     @JvmStatic
-    fun getServiceHostSdk(): ServicePluginHostSdk = ServiceLocator.getService(ServicePluginHostSdk::class.java)!!
+    fun getServiceHostSdk(): ServicePluginHostSdk = SdkManager.getSdk(ServicePluginHostSdk::class.java)!!
 
     @JvmStatic
-    fun getCompFeedSdk(): CompFeedSdk = ServiceLocator.getService(CompFeedSdk::class.java)!!
+    fun getCompFeedSdk(): CompFeedSdk = SdkManager.getSdk(CompFeedSdk::class.java)!!
 
     @JvmStatic
     fun getNertcBusinessProxy(): NertcBusinessProxy? = nertcBusinessProxy

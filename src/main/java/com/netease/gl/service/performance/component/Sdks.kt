@@ -2,8 +2,8 @@ package com.netease.gl.service.performance.component
 
 import android.app.Application
 import com.netease.gl.servicelog.ServiceLogSdk
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 class Sdks {
     companion object {
@@ -11,8 +11,8 @@ class Sdks {
         @JvmStatic lateinit var serviceLogSdk: ServiceLogSdk
 
         fun init(application: Application) {
-            SdkInitializer.initialize(application)
-            serviceLogSdk = ServiceLocator.getService(ServiceLogSdk::class.java)!!
+            ComponentManager.init(application)
+            serviceLogSdk = SdkManager.getSdk(ServiceLogSdk::class.java)!!
         }
     }
 }

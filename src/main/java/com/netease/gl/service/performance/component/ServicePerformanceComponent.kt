@@ -1,7 +1,7 @@
 package com.netease.gl.service.performance.component
 
 import android.app.Application
-import appcomponent.AppComponent
+import component.AppComponent
 
 /**
  * Service性能模块

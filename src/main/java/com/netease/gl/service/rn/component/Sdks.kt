@@ -11,43 +11,43 @@ import com.netease.gl.servicelog.ServiceLogSdk
 import com.netease.gl.servicepush.ServicePushSdk
 import com.netease.gl.serviceshare.ServiceShareSdk
 
-import component.ServiceLocator
+import com.plugin.component.SdkManager
 
 object Sdks {
 
     val serviceLogSdk by lazy {
-        ServiceLocator.find(ServiceLogSdk::class.java)!!;
+        SdkManager.getSdk(ServiceLogSdk::class.java)!!;
     }
 
     val serviceConfigSdk by lazy {
-        ServiceLocator.find(ServiceConfigSdk::class.java);
+        SdkManager.getSdk(ServiceConfigSdk::class.java);
     }
 
     val serviceFeedSdk by lazy {
-        ServiceLocator.find(ServiceFeedSdk::class.java);
+        SdkManager.getSdk(ServiceFeedSdk::class.java);
     }
     val servicePushSdk by lazy {
-        ServiceLocator.find(ServicePushSdk::class.java)!!;
+        SdkManager.getSdk(ServicePushSdk::class.java)!!;
     }
 
     val serviceShareSdk by lazy {
-        ServiceLocator.find(ServiceShareSdk::class.java)!!;
+        SdkManager.getSdk(ServiceShareSdk::class.java)!!;
     }
     val serviceImSdk by lazy {
-        ServiceLocator.find(ServiceIMSdk::class.java)!!;
+        SdkManager.getSdk(ServiceIMSdk::class.java)!!;
     }
     val serviceAccountSdk by lazy {
-        ServiceLocator.find(ServiceAccountSdk::class.java)!!;
+        SdkManager.getSdk(ServiceAccountSdk::class.java)!!;
     }
     val serviceH5Sdk by lazy {
-        ServiceLocator.find(ServiceH5Sdk::class.java)!!;
+        SdkManager.getSdk(ServiceH5Sdk::class.java)!!;
     }
     val serviceDebugSdk by lazy {
-        ServiceLocator.find(ServiceDebugSdk::class.java)!!;
+        SdkManager.getSdk(ServiceDebugSdk::class.java)!!;
     }
 
     val serviceBaseSdk by lazy {
-        ServiceLocator.find(ServiceBaseSdk::class.java)!!
+        SdkManager.getSdk(ServiceBaseSdk::class.java)!!
     }
 
     var isRNInit = false

@@ -4,17 +4,17 @@ import android.app.Application
 
 import com.netease.gl.service.runtime.ServiceCacheSdk
 
-import appcomponent.SdkInitializer
-import appcomponent.ServiceLocator
+import com.plugin.component.ComponentManager
+import com.plugin.component.SdkManager
 
 object Sdks {
     @JvmStatic
     fun init(application: Application){
-        SdkInitializer.init(application)
+        ComponentManager.init(application)
     }
 
     private val serviceCacheSdkDelegate = lazy {
-        ServiceLocator.getService(ServiceCacheSdk::class.java)!!
+        SdkManager.getSdk(ServiceCacheSdk::class.java)!!
     }
 
     @JvmStatic

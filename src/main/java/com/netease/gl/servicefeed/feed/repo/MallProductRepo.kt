@@ -26,7 +26,7 @@ import com.netease.gl.servicefeed.feed.proto.square.SquareConfigProto
 import com.netease.gl.servicenet.proto.result.GLCommError
 import com.netease.gl.servicenet.proto.result.NetResult
 import io.reactivex.functions.Function
-import item.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import api.ApiResult
 import java.util.concurrent.Callable
 
@@ -40,7 +40,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         // The LiveData is returned before the request finishes. It stays empty until a result or
         // error is posted.
         val data: MutableLiveData<ApiResult<*>> = MutableLiveData()
-        RxObservables.fromCallable(Callable<ApiResult<List<FeedItem>>> {
+        RxObservables.fromCallable(Callable<ApiResult<List<IFeed>>> {
             val resultProto: ProductEvaluationListProto =
                 protoExecutor.execute(ProductEvaluationListProto(id, page))
             if (resultProto.result.isSuccess()) {
@@ -51,7 +51,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
                 }
                 // This result carries the feed lookup's status, not the list proto's. A successful
                 // list call followed by a failed lookup reports the lookup's failure.
-                return@Callable ApiResult<List<FeedItem>>(
+                return@Callable ApiResult<List<IFeed>>(
                     entity.result,
                     FeedHelper.getInstance()
                         .toFeedItems(source)
@@ -59,7 +59,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
             }
             // A failed list call and any thrown error both become the same generic GLCommError
             // result.
-            return@Callable ApiResult<List<FeedItem>>(NetResult<Any>(GLCommError()))
+            return@Callable ApiResult<List<IFeed>>(NetResult<Any>(GLCommError()))
         }).c(RxSchedulers.io())
             .D(
                 { result -> data.postValue(result) },

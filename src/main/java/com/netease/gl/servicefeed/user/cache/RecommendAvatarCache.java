@@ -52,10 +52,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import rxcore.RxObservable;
-import rxcore.RxSingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
-import rxfunction.Consumer2;
+import io.reactivex.functions.Consumer;
 import rxfunction.Function2;
 
 /**
@@ -647,34 +647,34 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                         }
                         return RecommendAvatarCache.this.processSquareIds();
                     }
-                }).flatMap(new Function2<List<String>, RxSingleSource<? extends GLResult<TemplateUserIconResult>>>() {
+                }).flatMap(new Function2<List<String>, SingleSource<? extends GLResult<TemplateUserIconResult>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public RxSingleSource<? extends GLResult<TemplateUserIconResult>> apply(List<String> list) throws Exception {
-                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 94355, new Class[]{List.class}, RxSingleSource.class);
+                    public SingleSource<? extends GLResult<TemplateUserIconResult>> apply(List<String> list) throws Exception {
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 94355, new Class[]{List.class}, SingleSource.class);
                         if (proxyResult.isSupported) {
-                            return (RxSingleSource) proxyResult.result;
+                            return (SingleSource) proxyResult.result;
                         }
                         return RecommendAvatarCache.this.mViewModel.getUInfoRepo().getTemplateIcon(list);
                     }
-                }).flatMap(new Function2<GLResult<TemplateUserIconResult>, RxSingleSource<? extends GLResult<List<TemplateUserIconEntity>>>>() {
+                }).flatMap(new Function2<GLResult<TemplateUserIconResult>, SingleSource<? extends GLResult<List<TemplateUserIconEntity>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public RxSingleSource<? extends GLResult<List<TemplateUserIconEntity>>> apply(GLResult<TemplateUserIconResult> gLResult) throws Exception {
-                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gLResult}, this, changeQuickRedirect, false, 94353, new Class[]{GLResult.class}, RxSingleSource.class);
+                    public SingleSource<? extends GLResult<List<TemplateUserIconEntity>>> apply(GLResult<TemplateUserIconResult> gLResult) throws Exception {
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gLResult}, this, changeQuickRedirect, false, 94353, new Class[]{GLResult.class}, SingleSource.class);
                         if (proxyResult.isSupported) {
-                            return (RxSingleSource) proxyResult.result;
+                            return (SingleSource) proxyResult.result;
                         } else if (gLResult == null) {
-                            return RxObservable.just(new GLResult(GLProtoResult.UNKNOWN, null));
+                            return Observable.just(new GLResult(GLProtoResult.UNKNOWN, null));
                         } else {
                             if (!gLResult.isSuccess() || gLResult.getSpecific() == null) {
-                                return RxObservable.just(new GLResult(gLResult.getResult(), null));
+                                return Observable.just(new GLResult(gLResult.getResult(), null));
                             }
                             TemplateUserIconResult specific = gLResult.getSpecific();
-                            return RxObservable.just(new GLResult(gLResult.getResult(), RecommendAvatarCache.this.processAvatarData(specific.getTemplateUserIcons(), specific.getDefaultTemplateUserIcons())));
+                            return Observable.just(new GLResult(gLResult.getResult(), RecommendAvatarCache.this.processAvatarData(specific.getTemplateUserIcons(), specific.getDefaultTemplateUserIcons())));
                         }
                     }
-                }).doOnNext(new Consumer2<GLResult<List<TemplateUserIconEntity>>>() {
+                }).doOnNext(new Consumer<GLResult<List<TemplateUserIconEntity>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void accept(GLResult<List<TemplateUserIconEntity>> gLResult) throws Exception {
@@ -685,7 +685,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                             RecommendAvatarCache.this.isEverQueryCompleted.set(true);
                         }
                     }
-                }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer2<GLResult<List<TemplateUserIconEntity>>>() {
+                }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribe(new Consumer<GLResult<List<TemplateUserIconEntity>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void accept(GLResult<List<TemplateUserIconEntity>> gLResult) throws Exception {
@@ -695,7 +695,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                             RecommendAvatarCache.this.isQuerying.set(false);
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void accept(Throwable th) throws Exception {

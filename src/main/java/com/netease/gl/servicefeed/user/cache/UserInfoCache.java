@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import schedulers.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import reactive.ProtoObservables;
 import io.reactivex.Observable;
 

@@ -42,7 +42,7 @@ import com.netease.gl.serviceim.net.sticker.GetFavEmojiProto;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.share.sticker.model.StickerCategory;
 
-import schedulers.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import rxcore.RxObservable;
-import rxcore.RxSingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
@@ -115,10 +115,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<String>> getRoleAuthTicket(String npKey) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{npKey}, this, changeQuickRedirect, false, 95269, new Class[]{String.class}, RxObservable.class);
+    public Observable<GLResult<String>> getRoleAuthTicket(String npKey) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{npKey}, this, changeQuickRedirect, false, 95269, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // Pairs the response result with the ticket. The request is subscribed on the network IO
         // scheduler from the inherited executors.
@@ -166,15 +166,15 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<List<String>> getRecentGameListRx(AuthEntity authEntity) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{authEntity}, this, changeQuickRedirect, false, 95506, new Class[]{AuthEntity.class}, RxObservable.class);
+    public Observable<List<String>> getRecentGameListRx(AuthEntity authEntity) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{authEntity}, this, changeQuickRedirect, false, 95506, new Class[]{AuthEntity.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // Accounts that are not URS get an empty list at once, with no request and no cache
         // lookup.
         if (authEntity != null && authEntity.isNotUrsAccount()){
-            return RxObservable.just(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         // A null authEntity is not rejected here. The cache is then read and written under a null
         // uid.
@@ -197,7 +197,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                         .map(proto -> toRecentGameList(uid, proto));
             }
         }else{
-            return RxObservable.just(loginAppKeyList);
+            return Observable.just(loginAppKeyList);
         }
 
     }
@@ -234,42 +234,42 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<List<PaintedEggTaskApplyInfo>>> getPaintedEggTaskApplyInfo(String appKey, String eggId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, eggId}, this, changeQuickRedirect, false, 95610, new Class[]{String.class, String.class}, RxObservable.class);
+    public Observable<GLResult<List<PaintedEggTaskApplyInfo>>> getPaintedEggTaskApplyInfo(String appKey, String eggId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, eggId}, this, changeQuickRedirect, false, 95610, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute( new GetPaintedEggTaskApplyInfoProto(appKey, eggId))
-                .flatMap(new Function<GetPaintedEggTaskApplyInfoProto, RxSingleSource<GLResult<List<PaintedEggTaskApplyInfo>>>>() {
+                .flatMap(new Function<GetPaintedEggTaskApplyInfoProto, SingleSource<GLResult<List<PaintedEggTaskApplyInfo>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public RxSingleSource<GLResult<List<PaintedEggTaskApplyInfo>>> apply(GetPaintedEggTaskApplyInfoProto getPaintedEggTaskApplyInfoProto) throws Exception {
-                        PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{getPaintedEggTaskApplyInfoProto}, this, changeQuickRedirect, false, 95969, new Class[]{GetPaintedEggTaskApplyInfoProto.class}, RxSingleSource.class);
+                    public SingleSource<GLResult<List<PaintedEggTaskApplyInfo>>> apply(GetPaintedEggTaskApplyInfoProto getPaintedEggTaskApplyInfoProto) throws Exception {
+                        PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{getPaintedEggTaskApplyInfoProto}, this, changeQuickRedirect, false, 95969, new Class[]{GetPaintedEggTaskApplyInfoProto.class}, SingleSource.class);
                         if (applyResult.isSupported) {
-                            return (RxSingleSource) applyResult.result;
+                            return (SingleSource) applyResult.result;
                         }
                         // Pairs the response result with the apply info list. Wrapping it in just
                         // makes this flatMap behave like a map.
-                        return RxObservable.just(new GLResult<>(getPaintedEggTaskApplyInfoProto.getResult(), getPaintedEggTaskApplyInfoProto.getApplyInfoList()));
+                        return Observable.just(new GLResult<>(getPaintedEggTaskApplyInfoProto.getResult(), getPaintedEggTaskApplyInfoProto.getApplyInfoList()));
                     }
                 });
     }
 
     @Override
-    public RxObservable<GetRecommendRolesProto> getRecommendRoles(String appKey, String nextCursor, String gameUid) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, nextCursor, gameUid}, this, changeQuickRedirect, false, 95518, new Class[]{String.class, String.class, String.class}, RxObservable.class);
+    public Observable<GetRecommendRolesProto> getRecommendRoles(String appKey, String nextCursor, String gameUid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, nextCursor, gameUid}, this, changeQuickRedirect, false, 95518, new Class[]{String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rxExecute(new GetRecommendRolesProto(appKey, nextCursor, gameUid));
     }
 
     @Override
-    public RxObservable<List<RecommendUserEntity>> getRecommendUsers(String appKey, String uid, List<String> pids) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, uid, pids}, this, changeQuickRedirect, false, 95514, new Class[]{String.class, String.class, List.class}, RxObservable.class);
+    public Observable<List<RecommendUserEntity>> getRecommendUsers(String appKey, String uid, List<String> pids) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, uid, pids}, this, changeQuickRedirect, false, 95514, new Class[]{String.class, String.class, List.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // Results are delivered through the shared io-to-main transformer.
         return protoExecutor.rxExecute( new RecommendUserProto(appKey, uid, pids))
@@ -390,20 +390,20 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
      * 根据传入的uid 查询 netease vip 相关信息
      */
     @Override
-    public RxObservable<NeteaseVipIsBlackProto> getNeteaseVipIsBlack(String uid) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95497, new Class[]{String.class}, RxObservable.class);
+    public Observable<NeteaseVipIsBlackProto> getNeteaseVipIsBlack(String uid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95497, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // The raw proto observable is returned unmapped. Callers read the fields themselves.
         return protoExecutor.rxExecute(new NeteaseVipIsBlackProto(uid));
     }
 
     @Override
-    public RxObservable<List<PlatformPrivilegeEntity>> getPlatformPrivilegeProtoObservable() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95495, new Class[0], RxObservable.class);
+    public Observable<List<PlatformPrivilegeEntity>> getPlatformPrivilegeProtoObservable() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95495, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // Mapping to entities is left to toPlatformPrivilegeList. No scheduler is applied here.
         return protoExecutor.rxExecute(new MyPlatformPrivilegeProto())
@@ -435,10 +435,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<List<HonorMedalInfo>> getNewUnlockMedalListRx() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95513, new Class[0], RxObservable.class);
+    public Observable<List<HonorMedalInfo>> getNewUnlockMedalListRx() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95513, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // Conversion is left to toNewUnlockMedalList. No scheduler is applied here.
         return protoExecutor.rxExecute(new GetNewUnlockMedalProto())
@@ -457,10 +457,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<Boolean> getNotifyConfigState(final String fromServer) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{fromServer}, this, changeQuickRedirect, false, 95470, new Class[]{String.class}, RxObservable.class);
+    public Observable<Boolean> getNotifyConfigState(final String fromServer) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{fromServer}, this, changeQuickRedirect, false, 95470, new Class[]{String.class}, Observable.class);
         if (result.isSupported) {
-            return (RxObservable) result.result;
+            return (Observable) result.result;
         }
         // The fromServer argument goes straight into the request. Turning the response into a
         // Boolean is left to toNotifyConfigState.

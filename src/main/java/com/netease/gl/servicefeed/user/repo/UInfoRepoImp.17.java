@@ -50,7 +50,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import ec.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import java.util.List;
 
 import vb.ProtoObservables;

@@ -26,7 +26,7 @@ import com.netease.gl.serviceim.event.BindingRoleChangeEvent;
 import com.netease.gl.servicenet.proto.GLProtoExecutor;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import ec.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.netease.gl.serviceim.entity.RecentContactEntity;
 import com.netease.gl.serviceim.net.CbgRecommendEquipProto;
 import com.netease.gl.servicenet.proto.result.GLResult;
 
-import schedulers.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

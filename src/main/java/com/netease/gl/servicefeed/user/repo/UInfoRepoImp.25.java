@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Set;
 import rxobservable.RxObservable;
 
-import rxfunction.Consumer2;
+import io.reactivex.functions.Consumer;
 import rxfunction.Function2;
 
 /**
@@ -361,7 +361,7 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
         // The request runs on the background scheduler. The role is saved to the IM message
         // service and to the local role, and the role count is tracked, only on success with a
         // non-null updated role.
-        return this.protoExecutor.rxExecute(new UpdateBindRoleProto(str, str2, str3)).doOnNext(new Consumer2<UpdateBindRoleProto>() {
+        return this.protoExecutor.rxExecute(new UpdateBindRoleProto(str, str2, str3)).doOnNext(new Consumer<UpdateBindRoleProto>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

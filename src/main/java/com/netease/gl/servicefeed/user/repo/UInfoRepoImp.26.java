@@ -51,8 +51,8 @@ import rxschedulers.RxSchedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import rxcore.RxObservable;
-import rxcore.RxSingleSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -63,10 +63,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final RxObservable<GLProtoResult> updateUserInfo(UserInfoUpdate update) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{update}, this, changeQuickRedirect, false, 95357, new Class[]{UserInfoUpdate.class}, RxObservable.class);
+    public final Observable<GLProtoResult> updateUserInfo(UserInfoUpdate update) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{update}, this, changeQuickRedirect, false, 95357, new Class[]{UserInfoUpdate.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new UpdateUserInfoProto(update)).doOnNext(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -100,12 +100,12 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 return proxyResult.isSupported ? proxyResult.result : apply((UpdateUserInfoProto) o);
             }
 
-            public RxSingleSource<GLProtoResult> apply(UpdateUserInfoProto updateUserInfoProto) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{updateUserInfoProto}, this, changeQuickRedirect, false, 96112, new Class[]{UpdateUserInfoProto.class}, RxSingleSource.class);
+            public SingleSource<GLProtoResult> apply(UpdateUserInfoProto updateUserInfoProto) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{updateUserInfoProto}, this, changeQuickRedirect, false, 96112, new Class[]{UpdateUserInfoProto.class}, SingleSource.class);
                 if (proxyResult.isSupported) {
-                    return (RxSingleSource) proxyResult.result;
+                    return (SingleSource) proxyResult.result;
                 }
-                return RxObservable.just(updateUserInfoProto.getResult());
+                return Observable.just(updateUserInfoProto.getResult());
             }
         }).subscribeOn(RxSchedulers.io());
     }
@@ -171,10 +171,10 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<WinPrizeRecordEntity>> updateWinPrizeRecord(String prizeId, ContactInfo contactInfo) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{prizeId, contactInfo}, this, changeQuickRedirect, false, 95609, new Class[]{String.class, ContactInfo.class}, RxObservable.class);
+    public Observable<GLResult<WinPrizeRecordEntity>> updateWinPrizeRecord(String prizeId, ContactInfo contactInfo) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{prizeId, contactInfo}, this, changeQuickRedirect, false, 95609, new Class[]{String.class, ContactInfo.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new UpsertContactInfoProto(prizeId, contactInfo, getUid())).flatMap(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -185,21 +185,21 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
                 return proxyResult.isSupported ? proxyResult.result : apply((UpsertContactInfoProto) o);
             }
 
-            public RxSingleSource<GLResult<WinPrizeRecordEntity>> apply(UpsertContactInfoProto upsertContactInfoProto) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upsertContactInfoProto}, this, changeQuickRedirect, false, 95967, new Class[]{UpsertContactInfoProto.class}, RxSingleSource.class);
+            public SingleSource<GLResult<WinPrizeRecordEntity>> apply(UpsertContactInfoProto upsertContactInfoProto) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upsertContactInfoProto}, this, changeQuickRedirect, false, 95967, new Class[]{UpsertContactInfoProto.class}, SingleSource.class);
                 if (proxyResult.isSupported) {
-                    return (RxSingleSource) proxyResult.result;
+                    return (SingleSource) proxyResult.result;
                 }
-                return RxObservable.just(new GLResult<>(upsertContactInfoProto.getResult(), upsertContactInfoProto.getPrizeInfo()));
+                return Observable.just(new GLResult<>(upsertContactInfoProto.getResult(), upsertContactInfoProto.getPrizeInfo()));
             }
         });
     }
 
     @Override
-    public RxObservable<Boolean> uploadLBSLocation(float latitude, float longitude) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Float(latitude), new Float(longitude)}, this, changeQuickRedirect, false, 95464, new Class[]{Float.TYPE, Float.TYPE}, RxObservable.class);
+    public Observable<Boolean> uploadLBSLocation(float latitude, float longitude) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Float(latitude), new Float(longitude)}, this, changeQuickRedirect, false, 95464, new Class[]{Float.TYPE, Float.TYPE}, Observable.class);
         if (proxyResult.isSupported) {
-            return (RxObservable) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return this.protoExecutor.rxExecute(new UploadLBSLocationProto(latitude, longitude)).map(new Function() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -251,9 +251,9 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<Boolean>> userHasU5Map(String uid) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95596, new Class[]{String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new U5MapUserListExistProto(uid)).map(proto -> _lambda$userHasU5Map$74(proto));
+    public Observable<GLResult<Boolean>> userHasU5Map(String uid) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 95596, new Class[]{String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new U5MapUserListExistProto(uid)).map(proto -> _lambda$userHasU5Map$74(proto));
     }
 
     @Override
@@ -290,39 +290,39 @@ public class UInfoRepoImp extends UserRepoImp implements UInfoRepo {
     }
 
     @Override
-    public RxObservable<GLResult<String>> xyqWelfareCheckIn(String uniqueRoleRid, String roleOpenId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95617, new Class[]{String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckIn$80(proto));
+    public Observable<GLResult<String>> xyqWelfareCheckIn(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95617, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckIn$80(proto));
     }
 
     @Override
-    public RxObservable<GLResult<XyqCheckInInfo>> xyqWelfareCheckInInfo(String uniqueRoleRid, String roleOpenId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95621, new Class[]{String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckInInfo$82(proto));
+    public Observable<GLResult<XyqCheckInInfo>> xyqWelfareCheckInInfo(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95621, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckInInfo$82(proto));
     }
 
     @Override
-    public RxObservable<XyqCheckInResultProto> xyqWelfareCheckInResult(String uniqueRoleRid, String timelineId, String clientType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95618, new Class[]{String.class, String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInResultProto(uniqueRoleRid, timelineId, clientType));
+    public Observable<XyqCheckInResultProto> xyqWelfareCheckInResult(String uniqueRoleRid, String timelineId, String clientType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95618, new Class[]{String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInResultProto(uniqueRoleRid, timelineId, clientType));
     }
 
     @Override
-    public RxObservable<GLResult<String>> xyqWelfareLuckDraw(String uniqueRoleRid, String roleOpenId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95619, new Class[]{String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDraw$81(proto));
+    public Observable<GLResult<String>> xyqWelfareLuckDraw(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95619, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDraw$81(proto));
     }
 
     @Override
-    public RxObservable<GLResult<XyqLuckDrawInfo>> xyqWelfareLuckDrawInfo(String uniqueRoleRid, String roleOpenId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95622, new Class[]{String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDrawInfo$83(proto));
+    public Observable<GLResult<XyqLuckDrawInfo>> xyqWelfareLuckDrawInfo(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95622, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDrawInfo$83(proto));
     }
 
     @Override
-    public RxObservable<XyqLuckDrawResultProto> xyqWelfareLuckDrawResult(String uniqueRoleRid, String timelineId, String clientType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95620, new Class[]{String.class, String.class, String.class}, RxObservable.class);
-        return proxyResult.isSupported ? (RxObservable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawResultProto(uniqueRoleRid, timelineId, clientType));
+    public Observable<XyqLuckDrawResultProto> xyqWelfareLuckDrawResult(String uniqueRoleRid, String timelineId, String clientType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95620, new Class[]{String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawResultProto(uniqueRoleRid, timelineId, clientType));
     }
 
     public static final class UserInfoUpdater {

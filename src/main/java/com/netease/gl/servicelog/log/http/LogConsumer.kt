@@ -1,7 +1,7 @@
 package com.netease.gl.servicelog.log.http
 
 import androidx.annotation.WorkerThread
-import scheduler.ScheduledWorker
+import io.reactivex.Scheduler
 import com.netease.gl.service.base.base.BaseActivityManager
 import com.netease.gl.servicelog.http.callback.LogActionProxy
 import com.netease.gl.servicelog.http.callback.LogExecutorProxy
@@ -22,7 +22,7 @@ internal class LogConsumer(
 ) : AbsLogAction(actionProxy, executorProxy) {
 
     @Volatile private var backgroundConsume = false
-    private var mSendTimer: ScheduledWorker? = null
+    private var mSendTimer: Scheduler? = null
     private var mDisposable: Disposable? = null
 
     // Status 0: waiting for upload, status 1: upload in progress

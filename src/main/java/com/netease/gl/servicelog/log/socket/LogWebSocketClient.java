@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import scheduler.ScheduledWorker;
+import io.reactivex.Scheduler;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,9 +46,9 @@ public class LogWebSocketClient extends GLWebSocketBase {
     private Configuration mConfiguration;
 
     private final Object mControllerLock = new Object();
-    private ScheduledWorker mPingTimer;
+    private Scheduler mPingTimer;
     private Disposable mPingDisposable;
-    private ScheduledWorker mSendTimer;
+    private Scheduler mSendTimer;
     private Disposable mSendDisposable;
 
     public LogWebSocketClient(@NonNull Configuration configuration) {

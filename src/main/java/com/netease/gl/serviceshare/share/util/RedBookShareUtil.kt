@@ -1,7 +1,7 @@
 package com.netease.gl.serviceshare.share.util
 
 import android.content.Context
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
 import com.netease.gl.glbase.util.file.AttachmentStore
 import com.netease.gl.glbase.util.log.LogUtil
@@ -55,7 +55,7 @@ object RedBookShareUtil : IRedBookShareUtil {
                 .setEnableLog(false)
                 .setClearCacheWhenShareComplete(true)
                 .setCacheDirPath(GodLikeTargetDirCreatorHelper.getOpenShareTempDir(context) + Util.d(""))
-                .setFileProviderAuthority(d.a() + Util.d("")),
+                .setFileProviderAuthority(AppUtils.getAppPackageName() + Util.d("")),
                 object : XhsShareRegisterCallback {
                     override fun onError(errorCode: Int, errorMessage: String, exception: Exception?) {
                         LogUtil.i(TAG, Util.d("") + errorCode + Util.d("") + errorMessage + Util.d("") + exception)

@@ -2,7 +2,7 @@ package com.netease.gl.session.base.widget
 
 import android.view.View
 
-import ve.ActionCallback
+import callback.ActionCallback
 
 class VisibilityHideRunnable(private val target:View,private val onEnd: ActionCallback<Unit>?):Runnable {
 

@@ -2,7 +2,7 @@ package com.netease.gl.session.base.widget
 
 import android.view.View
 
-import ve.ActionCallback
+import callback.ActionCallback
 
 /**
  * 视图显示动画结束时重置视图属性，并执行结束回调

@@ -4,7 +4,7 @@ import com.netease.gl.business.fenlaren.model.CreateGameTeamResponseJModel
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.xcrash.Util
 import kotlin.Unit
-import ve.ActionCallback
+import callback.ActionCallback
 
 data class MyFenlaRenMemberVBean(
     val data: CreateGameTeamResponseJModel.MemberInfoJModel

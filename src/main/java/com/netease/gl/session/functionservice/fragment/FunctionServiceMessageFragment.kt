@@ -21,7 +21,7 @@ import com.netease.gl.session.functionservice.FunctionServiceTracker
 import com.netease.gl.session.functionservice.viewmodel.FunctionServiceViewModel
 import kv.MessageContainer
 import kv.MessageListPanel
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 
 class FunctionServiceMessageFragment : GodLikeMessageFragment() {
 
@@ -32,7 +32,7 @@ class FunctionServiceMessageFragment : GodLikeMessageFragment() {
         return PageInfo(pageParams)
     }
 
-    class PageParams : BaseFeedPageInfo("228") {
+    class PageParams : Param("228") {
         private var from: String? = null
         private var info: FunctionServiceInfoEntity? = null
 

@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import callback.CacheCallback;
-import callback.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import gangname.GangNameEvent;
 import gangpermission.GangPermissionChecker;
 import gangrole.ChatRoleHelper;
@@ -332,7 +332,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
                                     @Override
                                     public void onChanged(Boolean aBoolean) {
                                         if (aBoolean) {
-                                            Sdks.serviceIMSdk.getTeamService().setArchiveState(mSessionId, "0", new ResultCallback<Void>() {
+                                            Sdks.serviceIMSdk.getTeamService().setArchiveState(mSessionId, "0", new RequestCallback<Void>() {
                                                 @Override
                                                 public void onSuccess(Void data) {
                                                     if (getView() == null) return;
@@ -528,7 +528,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         }
 
         Sdks.serviceIMSdk.getMessageService()
-                .queryAnnouncements(mChatRoleEntity.getAppKey(), info.getGuildId(), info.getId(), mChatRoleEntity.getRole(), mChatRoleEntity.getServer(), 1, 1, new ResultCallback<List<AnnouncementEntity>>() {
+                .queryAnnouncements(mChatRoleEntity.getAppKey(), info.getGuildId(), info.getId(), mChatRoleEntity.getRole(), mChatRoleEntity.getServer(), 1, 1, new RequestCallback<List<AnnouncementEntity>>() {
                     @Override
                     public void onSuccess(List<AnnouncementEntity> data) {
                         if (getView() == null) return;
@@ -557,7 +557,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
      * Errors and failures both continue with a null contact.
      */
     private void loadRecentContact() {
-        Sdks.serviceIMSdk.getMessageService().queryRecentContact(mSessionId, getSessionType().getValue(), new ResultCallback<RecentContact>() {
+        Sdks.serviceIMSdk.getMessageService().queryRecentContact(mSessionId, getSessionType().getValue(), new RequestCallback<RecentContact>() {
             @Override
             public void onSuccess(RecentContact data) {
                 onRecentContactLoaded(data);
@@ -948,7 +948,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
                                         // dismisses the sheet.
                                         if (!data.check) {
                                             DialogMaker.showLoadingDialog(context());
-                                            Sdks.serviceIMSdk.getTeamService().setArchiveState(mSessionId, "0", new ResultCallback<Void>() {
+                                            Sdks.serviceIMSdk.getTeamService().setArchiveState(mSessionId, "0", new RequestCallback<Void>() {
                                                 @Override
                                                 public void onSuccess(Void aVoid) {
                                                     DialogMaker.dismissProgressDialog();
@@ -976,7 +976,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
                                     case 2:
                                         if (!data.check) {
                                             DialogMaker.showLoadingDialog(context());
-                                            Sdks.serviceIMSdk.getTeamService().setArchiveState(mSessionId, "1", new ResultCallback<Void>() {
+                                            Sdks.serviceIMSdk.getTeamService().setArchiveState(mSessionId, "1", new RequestCallback<Void>() {
                                                 @Override
                                                 public void onSuccess(Void aVoid) {
                                                     DialogMaker.dismissProgressDialog();
@@ -1045,7 +1045,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
      */
     protected void requestMembers() {
         mBinding.llGroupMembersContent.setVisibility(View.GONE);
-        Sdks.serviceIMSdk.getMessageService().queryGangMembers(mSessionId, new ResultCallback<List<ChatRoleEntity>>() {
+        Sdks.serviceIMSdk.getMessageService().queryGangMembers(mSessionId, new RequestCallback<List<ChatRoleEntity>>() {
             @Override
             public void onSuccess(List<ChatRoleEntity> data) {
                 onMembersLoaded(data);

@@ -51,7 +51,7 @@ import app.ui.AiChatItem;
 
 import startup.OrientationHelper;
 
-import channel.LaunchChannelHelper;
+import com.netease.gl.glbase.build.ChannelGetter;
 
 import deeplink.DeepLinkFilter;
 
@@ -264,7 +264,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
                     long cur = System.currentTimeMillis();
                     builder.put("timestamp", Long.toString(cur));
                     builder.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(cur)));
-                    builder.put("launch_channel", LaunchChannelHelper.getLaunchChannel(AppContextHolder.getContext()));
+                    builder.put("launch_channel", ChannelGetter.getChannel(AppContextHolder.getContext()));
                     Map arrayParam = builder.build();
                     Sdks.getServiceLogSdk().eventTracker().trackEvent("device_activation", arrayParam);
                     String trackStr = JsonUtil.toJson(arrayParam);

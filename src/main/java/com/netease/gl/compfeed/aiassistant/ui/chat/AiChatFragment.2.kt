@@ -17,7 +17,7 @@ import com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHold
 import com.netease.gl.compfeed.aiassistant.viewmodel.AiChatViewModel
 import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem
 import com.netease.gl.service.base.base.ui.GLFragment
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import tb.AiChatHost
 
 class AiChatFragment : GLFragment(), AiChatHost {
@@ -272,7 +272,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private class AiChatPageInfo(
         private val snapshotProvider: () -> ChatScopeSnapshot,
-    ) : BaseFeedPageInfo("266") {
+    ) : Param("266") {
         override fun toJsonString(): String {
             // The snapshot is read on every serialisation, so the JSON reflects the session at
             // that moment. Null id and title are sent as empty strings.

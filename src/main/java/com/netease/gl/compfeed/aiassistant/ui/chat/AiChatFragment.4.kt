@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem
 import com.netease.gl.compfeed.aiassistant.viewmodel.ThinkingKind
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ui.GLFragment
-import pagelog.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 
 class AiChatFragment : GLFragment(), AiChatHost {
 
@@ -39,7 +39,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
      * are written as empty strings.
      */
     private class AiChatSessionEvent(private val snapshotProvider: () -> ChatScopeSnapshot) :
-        BaseFeedPageInfo("266") {
+        Param("266") {
         override fun toJsonString(): String {
             val snapshot = snapshotProvider.invoke()
             val json = JsonObject()

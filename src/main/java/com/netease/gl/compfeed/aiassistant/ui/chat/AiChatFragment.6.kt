@@ -22,7 +22,7 @@ import com.netease.gl.compfeed.aiassistant.viewmodel.BlockedFollowUpSend
 import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ui.GLFragment
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import tb.AiChatHost
 import ai.assistant.model.AiAskUserUpdate
 import ai.assistant.model.StreamingState
@@ -48,7 +48,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
     // Page info reported with the current session snapshot.
     private class SessionPageInfo(
         private val snapshotProvider: () -> SessionContext
-    ) : BaseFeedPageInfo("266") {
+    ) : Param("266") {
         /**
          * The snapshot is read on each call. A null session id or title is reported as an empty
          * string.

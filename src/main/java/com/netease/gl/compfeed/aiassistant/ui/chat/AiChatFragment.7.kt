@@ -34,7 +34,7 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import pagelog.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 
 class AiChatFragment : GLFragment(), AiChatHost {
     private lateinit var viewModel: AiChatViewModel
@@ -320,7 +320,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private class AiChatSessionEvent(
         private val snapshotProvider: () -> ChatScopeSnapshot,
-    ) : BaseFeedPageInfo("266") {
+    ) : Param("266") {
         override fun toJsonString(): String {
             // The snapshot is read on every call, so the JSON reflects the current session. Null
             // ids and titles are written as empty strings.

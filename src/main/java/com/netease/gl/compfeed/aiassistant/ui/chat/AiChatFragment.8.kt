@@ -37,7 +37,7 @@ import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicefeed.aiassist.experiment.PageViewTracker
 import com.netease.gl.service.base.base.ui.GLFragment
-import pagelog.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import chathost.AiChatHost
 import chathost.InputUiState
 
@@ -363,7 +363,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
 
     private class AiChatSessionEvent(
         private val snapshotProvider: () -> ChatScopeSnapshot
-    ) : BaseFeedPageInfo("266") {
+    ) : Param("266") {
         override fun toJsonString(): String {
             // Missing session id or title are sent as empty strings.
             val snapshot = snapshotProvider()

@@ -20,7 +20,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import gl.AuthLogContext
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tb.AiChatHost
@@ -276,7 +276,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
      * 聊天页的页面埋点信息，携带当前会话的 session_id / session_title / entry_source。
      */
     private class AiChatSessionEvent(private val snapshotProvider: () -> ChatScopeSnapshot) :
-        BaseFeedPageInfo("266") {
+        Param("266") {
         override fun toJsonString(): String = JsonObject().run {
             // The snapshot is read when serialized, so the log carries the current session. Null
             // id or title is logged as an empty string.

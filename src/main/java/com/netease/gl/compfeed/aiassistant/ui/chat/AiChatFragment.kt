@@ -26,7 +26,7 @@ import com.netease.gl.compfeed.aiassistant.viewmodel.ChatItem
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ui.GLFragment
-import pagelog.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import chathost.AiChatHost
 import chathost.InputUiState
 
@@ -263,7 +263,7 @@ class AiChatFragment : GLFragment(), AiChatHost {
      */
     private class ChatPageInfo(
         private val snapshotProvider: () -> ChatScopeSnapshot
-    ) : BaseFeedPageInfo("266") {
+    ) : Param("266") {
         override fun toJsonString(): String {
             val snapshot = snapshotProvider()
             val json = JsonObject()

@@ -41,7 +41,6 @@ import style.WindowStyles
 
 import util.PixelUtils
 
-import callback.ActionCallback
 import callback.ValueCallback2
 
 /**
@@ -54,10 +53,10 @@ internal class DanmakuInputDialog(
     context: Context,
     initialText: String,
     replyText: String? = null,
-    onDisableDanmaku: ActionCallback? = null,
+    onDisableDanmaku: (() -> Unit)? = null,
     private val landscape: Boolean = false,
     maxContentLength: Int = 30,
-    private val onSendClicked: ActionCallback? = null,
+    private val onSendClicked: (() -> Unit)? = null,
     onSubmit: ValueCallback2<String>
 ) : BaseInputDialog(context, R.style.GlDialog) {
     private companion object {
@@ -137,7 +136,7 @@ internal class DanmakuInputDialog(
      * Held in vars so dismiss can null them and no later event reaches the caller's callbacks.
      */
     private var submit: ValueCallback2<String>? = onSubmit
-    private var disableDanmaku: ActionCallback? = onDisableDanmaku
+    private var disableDanmaku: (() -> Unit)? = onDisableDanmaku
     private val inputHint: String
     /**
      * Records whether emoji loading succeeded; together with sending it gates the emoji toggle in

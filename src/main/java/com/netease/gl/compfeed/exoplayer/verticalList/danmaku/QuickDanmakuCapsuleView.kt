@@ -43,7 +43,6 @@ import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.d_2
 
 import util.PixelUtils
-import callback.ActionCallback
 
 /**
  * A capsule showing preset text and a send pill. It scales and fades in from its bottom-right
@@ -66,8 +65,8 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
     private var autoHidePaused = false
     private var autoHideRemainingMs = 0L
     private var autoHideEndUptimeMs = 0L
-    private var sendCallback: ActionCallback? = null
-    private var hiddenListener: ActionCallback? = null
+    private var sendCallback: (() -> Unit)? = null
+    private var hiddenListener: (() -> Unit)? = null
     private var hintAnimator: ValueAnimator? = null
     private var entranceAnimator: AnimatorSet? = null
     private var exitAnimator: AnimatorSet? = null
@@ -217,7 +216,7 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
     fun showWithPreset(
         presetContent: String,
         displayDurationMs: Long,
-        onSend: ActionCallback
+        onSend: (() -> Unit)
     ) {
         // Blank text is ignored and the current capsule stays as it is.
         if (presetContent.isBlank()) return
@@ -314,7 +313,7 @@ internal class QuickDanmakuCapsuleView(context: Context) : FrameLayout(context) 
 
     fun isCapsuleVisible(): Boolean = isVisible
 
-    fun setOnHiddenListener(listener: ActionCallback?) {
+    fun setOnHiddenListener(listener: (() -> Unit)?) {
         hiddenListener = listener
     }
 

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.helper
 
 import com.netease.gl.glbase.util.EventBusHelper
-import login.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import org.greenrobot.eventbus.Subscribe
 import playback.PlaybackSpeedEvent
 
@@ -11,7 +11,7 @@ object PlaybackSpeedHelper {
     private var columnSpeedEntrance = null as String?
 
     init {
-        // Registered once when the object is first used. The sticky LoginStateEvent may be
+        // Registered once when the object is first used. The sticky AuthEvent may be
         // delivered right away and reset the speed.
         EventBusHelper.register(this)
         columnPlaybackSpeed = DEFAULT_SPEED
@@ -63,7 +63,7 @@ object PlaybackSpeedHelper {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         resetSpeed()
     }
 }

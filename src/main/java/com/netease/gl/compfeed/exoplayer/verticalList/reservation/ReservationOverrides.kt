@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.reservation
 
-import auth.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
 import org.greenrobot.eventbus.Subscribe
@@ -35,7 +35,7 @@ object ReservationOverrides {
      * also fires once right after registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onAuthEvent(event: LoginStateEvent) {
+    fun onAuthEvent(event: AuthEvent) {
         Logger.i(TAG, "onAuthEvent loggedIn=${event.isLoggedIn}, clearing reservation + follow overrides")
         clearOverrides()
     }

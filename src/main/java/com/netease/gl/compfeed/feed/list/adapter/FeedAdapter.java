@@ -51,7 +51,7 @@ import io.reactivex.functions.Consumer;
 
 import diff.FeedDiffCallback;
 
-import listitem.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import listitem.FooterItem;
 
 import feedholder.DualColumnHost;
@@ -287,7 +287,7 @@ public class FeedAdapter extends BaseListAdapter {
         return fragment instanceof ChildSearchFeedFragment || fragment instanceof ChildSearchVideoFragment;
     }
 
-    private static boolean isFeedData(FeedItem d) {
+    private static boolean isFeedData(IFeed d) {
         return d != null && d.isFeedItem();
     }
 
@@ -355,9 +355,9 @@ public class FeedAdapter extends BaseListAdapter {
                     }
                 } else {
                     if (item != null) {
-                        // Any non-null item that is not a FeedEntity must be a FeedItem, or this
+                        // Any non-null item that is not a FeedEntity must be a IFeed, or this
                         // cast throws. Null items are skipped.
-                        add(((FeedItem) item).getViewType(), (FeedItem) item);
+                        add(((IFeed) item).getViewType(), (IFeed) item);
                     }
                 }
             }
@@ -399,7 +399,7 @@ public class FeedAdapter extends BaseListAdapter {
                     }
                 } else {
                     if (item != null) {
-                        add(((FeedItem) item).getViewType(), (FeedItem) item);
+                        add(((IFeed) item).getViewType(), (IFeed) item);
                     }
                 }
             }
@@ -442,7 +442,7 @@ public class FeedAdapter extends BaseListAdapter {
     }
 
     public boolean hasFeedItem(List data) {
-        // True only for a non-empty list that holds a FeedItem whose isFeedItem() is true.
+        // True only for a non-empty list that holds a IFeed whose isFeedItem() is true.
         return !CollectionUtils.isEmpty(data) && ListUtil.find(data, FeedAdapter::isFeedData) != null;
     }
 

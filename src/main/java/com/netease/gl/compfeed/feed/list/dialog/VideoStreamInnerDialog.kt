@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import rxsource.RxObservable
-import rxfunction.Consumer2
+import io.reactivex.functions.Consumer
 
 class VideoStreamInnerDialog(
     val fragment: Fragment,
@@ -54,7 +54,7 @@ class VideoStreamInnerDialog(
         // Ticks every second; counts down from 5 and closes the dialog at zero.
         mDisposable = RxObservable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer2 { aLong ->
+                .subscribe(Consumer { aLong ->
                     val count = 5 - aLong
                     if (count <= 0) {
                         mDisposable?.dispose()

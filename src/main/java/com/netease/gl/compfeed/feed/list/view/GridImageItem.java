@@ -42,7 +42,7 @@ import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.util.ScaleImageViewUtil;
 import com.netease.gl.servicefeed.feed.model.Media;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public class GridImageItem extends FrameLayout implements GifImageItem {
     public static ChangeQuickRedirect changeQuickRedirect;

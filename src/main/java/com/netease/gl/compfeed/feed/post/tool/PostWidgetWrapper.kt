@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.feed.post.view.PostMerchandiseWidgetView
 import com.netease.gl.compfeed.feed.post.view.PostMountVideoWidgetView
 import com.netease.gl.compfeed.feed.post.view.PostProductRecommendView
 import com.netease.gl.compfeed.feed.post.view.PostU5MapView
-import ve.ActionCallback
+import callback.ActionCallback
 
 /**
  * 将入口相关的业务逻辑设置写在了这里,统一入口的可见性/可用性和交互逻辑

@@ -28,7 +28,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import com.netease.xcrash.Util
 import tracking.ViewClickTracker
-import consumer.Consumer2
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -228,9 +228,9 @@ class PostEntranceView : RelativeLayout, IPostView {
         postProcessView.visibility = VISIBLE
         loadingDispose = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
             .observeOn(Rx2Schedulers.flowableIoToMain())
-            .subscribe(Consumer2<Long> {
+            .subscribe(Consumer<Long> {
                 if (PatchProxy.proxy(arrayOf(it), this@PostEntranceView, changeQuickRedirect, false, 53645, arrayOf(java.lang.Long::class.java), Void.TYPE).isSupported) {
-                    return@Consumer2
+                    return@Consumer
                 }
                 duration++
                 if (duration >= durationMax) {

@@ -63,9 +63,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tb.Animator2;
-import tb.ObjectAnimator2;
-import tb.PropertyValuesHolder2;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 /**
  * 合作委托
@@ -445,30 +445,30 @@ public class CooperativeCommissionFragment extends FeedListBaseFragment<Fragment
             mBinding.ivHeadVideoPlay.setVisibility(View.VISIBLE);
             mBinding.ivHeadVideoPlay.clearAnimation();
 
-            PropertyValuesHolder2 holder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{0, 1});
-            ObjectAnimator2 animator2 = ObjectAnimator2.ofPropertyValuesHolder(mBinding.ivHeadVideoPlay, holder);
+            PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{0, 1});
+            ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(mBinding.ivHeadVideoPlay, holder);
             animator2.setDuration(250);
             animator2.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
-            animator2.addListener(new Animator2.AnimatorListener() {
+            animator2.addListener(new Animator.AnimatorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onAnimationStart(Animator2 animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator2 animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationCancel(Animator2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
@@ -484,33 +484,33 @@ public class CooperativeCommissionFragment extends FeedListBaseFragment<Fragment
             mBinding.ivHeadVideoPlay.setVisibility(View.VISIBLE);
             mBinding.ivHeadVideoPlay.clearAnimation();
 
-            PropertyValuesHolder2 holder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{1, 0});
-            ObjectAnimator2 animator2 = ObjectAnimator2.ofPropertyValuesHolder(mBinding.ivHeadVideoPlay, holder);
+            PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{1, 0});
+            ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(mBinding.ivHeadVideoPlay, holder);
             animator2.setDuration(250);
             animator2.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
-            animator2.addListener(new Animator2.AnimatorListener() {
+            animator2.addListener(new Animator.AnimatorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onAnimationStart(Animator2 animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator2 animation) {
-                    if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 55324, new Class[]{Animator2.class}, Void.TYPE).isSupported) {
+                public void onAnimationEnd(Animator animation) {
+                    if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 55324, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     mBinding.ivHeadVideoPlay.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onAnimationCancel(Animator2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
@@ -528,30 +528,30 @@ public class CooperativeCommissionFragment extends FeedListBaseFragment<Fragment
             mBinding.playerHead.pause();
             mBinding.playerHead.setVisibility(View.GONE);
 
-            PropertyValuesHolder2 holder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{0, 1});
-            ObjectAnimator2 animator2 = ObjectAnimator2.ofPropertyValuesHolder(mBinding.ivHead, holder);
+            PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{0, 1});
+            ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(mBinding.ivHead, holder);
             animator2.setDuration(350);
             animator2.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
-            animator2.addListener(new Animator2.AnimatorListener() {
+            animator2.addListener(new Animator.AnimatorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onAnimationStart(Animator2 animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator2 animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationCancel(Animator2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
@@ -567,21 +567,21 @@ public class CooperativeCommissionFragment extends FeedListBaseFragment<Fragment
             mBinding.ivHead.setVisibility(View.VISIBLE);
             mBinding.ivHead.clearAnimation();
 
-            PropertyValuesHolder2 holder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{1, 0});
-            ObjectAnimator2 animator2 = ObjectAnimator2.ofPropertyValuesHolder(mBinding.ivHead, holder);
+            PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{1, 0});
+            ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(mBinding.ivHead, holder);
             animator2.setDuration(350);
             animator2.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
-            animator2.addListener(new Animator2.AnimatorListener() {
+            animator2.addListener(new Animator.AnimatorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onAnimationStart(Animator2 animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator2 animation) {
-                    if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 55323, new Class[]{Animator2.class}, Void.TYPE).isSupported) {
+                public void onAnimationEnd(Animator animation) {
+                    if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 55323, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     mBinding.ivHead.setVisibility(View.GONE);
@@ -591,12 +591,12 @@ public class CooperativeCommissionFragment extends FeedListBaseFragment<Fragment
                 }
 
                 @Override
-                public void onAnimationCancel(Animator2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });

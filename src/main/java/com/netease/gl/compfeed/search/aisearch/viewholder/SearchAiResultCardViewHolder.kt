@@ -26,7 +26,7 @@ import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.markdown.lynx.LynxMarkdownNodeExtractor
-import feeditem.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import holder.RecyclableHolder
 import aisearch.AiCardEntity
 import aisearch.AiQueryResult
@@ -41,7 +41,7 @@ import org.json.JSONObject
 class SearchAiResultCardViewHolder private constructor(
     private val cardView: SearchAiResultCardView,
     private val fragment: GLFragment
-) : AdapterViewHolder<FeedItem>(cardView), RecyclableHolder {
+) : AdapterViewHolder<IFeed>(cardView), RecyclableHolder {
 
     private val progressStore = SearchCardHelper.obtain()
 
@@ -110,7 +110,7 @@ class SearchAiResultCardViewHolder private constructor(
         }
     }
 
-    override fun onBindViewHolder(entity: FeedItem, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(entity: IFeed, payloads: MutableList<Any>) {
         val aiEntity = entity as? AiCardEntity
         // A rebind with the same requestVersion as the running thinking chain keeps that chain
         // open, so it is not summarised and restarted just because the card was rebound.

@@ -1,5 +1,7 @@
 package com.netease.gl.coreim.chat.common.model;
 
+
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;

@@ -7,13 +7,13 @@ import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.markdown.paragraph.ParagraphInQuoteSpan
 import com.netease.gl.service.base.markdown.paragraph.QuoteAndParagraphSpanFactory
 import com.netease.gl.servicemedia.imagepicker.ImageViewerParamSetter
-import td.RenderConfig
-import td.RenderProps
-import td.SpanFactory
-import xd.ImageProps
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.image.ImageProps
 
 class DsImageClickSpanFactory(val imageList: ArrayList<String>) : SpanFactory {
-    override fun getSpans(config: RenderConfig, props: RenderProps): Any? =
+    override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? =
         if (props.a(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) != true) {
             object : URLSpan(ImageProps.a.d(props)) {
                 override fun onClick(widget: View) {

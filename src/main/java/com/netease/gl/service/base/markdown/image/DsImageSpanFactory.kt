@@ -2,15 +2,15 @@ package com.netease.gl.service.base.markdown.image
 
 import com.netease.gl.service.base.markdown.paragraph.ParagraphInQuoteSpan
 import com.netease.gl.service.base.markdown.paragraph.QuoteAndParagraphSpanFactory
-import td.RenderConfig
-import td.RenderProps
-import td.SpanFactory
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 import xd.ImageDrawSpan
-import xd.ImageProps
+import io.noties.markwon.image.ImageProps
 import xd.ImageSpanParams
 
 class DsImageSpanFactory : SpanFactory {
-    override fun getSpans(config: RenderConfig, props: RenderProps): Any? =
+    override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? =
         if (props.a(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) != true) {
             ImageDrawSpan(
                 config.theme(), ImageSpanParams(

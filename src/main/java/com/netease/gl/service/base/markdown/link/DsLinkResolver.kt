@@ -2,7 +2,7 @@ package com.netease.gl.service.base.markdown.link
 
 import android.view.View
 import com.netease.gl.service.base.componnet.Sdks
-import td.LinkResolver
+import io.noties.markwon.LinkResolver
 
 class DsLinkResolver : LinkResolver {
     override fun resolve(view: View, link: String) {

@@ -3,13 +3,13 @@ package com.netease.gl.service.base.markdown.listitem
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import androidx.annotation.IntRange
-import ud.Theme
+import io.noties.markwon.core.MarkwonTheme
 import wd.BulletListItemSpan
 
 class DsBulletListItemSpan(
     private val chooseHeightSpanCallback:
         (text: CharSequence?, start: Int, end: Int, spanstartv: Int, lineHeight: Int, fm: Paint.FontMetricsInt?) -> Unit,
-    theme: Theme,
+    theme: MarkwonTheme,
     @IntRange(from = 0) level: Int
 ) : BulletListItemSpan(
     theme, level

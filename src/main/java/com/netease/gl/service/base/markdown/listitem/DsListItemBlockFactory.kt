@@ -3,18 +3,18 @@ package com.netease.gl.service.base.markdown.listitem
 import com.netease.gl.service.base.markdown.paragraph.QuoteAndParagraphSpanFactory
 import com.netease.xcrash.Util
 import io.noties.markwon.core.CoreProps
-import td.RenderConfig
-import td.RenderProps
-import td.SpanFactory
-import ud.Theme
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.core.MarkwonTheme
 
 class DsListItemBlockFactory : SpanFactory {
-    private var hasBlockQuoteParentItemTheme: Theme? = null
-    override fun getSpans(config: RenderConfig, props: RenderProps): Any? =
+    private var hasBlockQuoteParentItemTheme: MarkwonTheme? = null
+    override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? =
         (props.a(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP) ?: false).let {
             val itemTheme = if (it) {
                 if (hasBlockQuoteParentItemTheme == null) {
-                    hasBlockQuoteParentItemTheme = Theme
+                    hasBlockQuoteParentItemTheme = MarkwonTheme
                         .wrap(config.theme())
                         .setColor(0x80283248.toInt())
                         .build()

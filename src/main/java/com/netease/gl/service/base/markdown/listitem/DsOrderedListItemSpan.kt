@@ -2,13 +2,13 @@ package com.netease.gl.service.base.markdown.listitem
 
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
-import ud.Theme
+import io.noties.markwon.core.MarkwonTheme
 import wd.OrderedListItemSpan
 
 class DsOrderedListItemSpan(
     private val chooseHeightSpanCallback:
         (text: CharSequence?, start: Int, end: Int, spanstartv: Int, lineHeight: Int, fm: Paint.FontMetricsInt?) -> Unit,
-    theme: Theme,
+    theme: MarkwonTheme,
     number: String
 ) : OrderedListItemSpan(
     theme, number

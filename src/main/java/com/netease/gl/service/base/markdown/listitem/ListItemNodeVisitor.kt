@@ -1,22 +1,22 @@
 package com.netease.gl.service.base.markdown.listitem
 
-import gh.ListItemNode
+import org.commonmark.node.ListItem
 import gh.MarkdownNode
 import gh.OrderedListNode
 import io.noties.markwon.core.CoreProps
-import td.MarkdownVisitor
+import io.noties.markwon.MarkwonVisitor
 
 /**
- * [gh.ListItemNode] handling
+ * [org.commonmark.node.ListItem] handling
  *
  */
-class ListItemNodeVisitor : MarkdownVisitor.NodeVisitor<ListItemNode> {
+class ListItemNodeVisitor : MarkwonVisitor.NodeVisitor<ListItem> {
 
     private fun listLevel(node: MarkdownNode): Int {
         var level = 0
         var parent = node.parent()
         while (parent != null) {
-            if (parent is ListItemNode) {
+            if (parent is ListItem) {
                 ++level
             }
             parent = parent.parent()
@@ -24,7 +24,7 @@ class ListItemNodeVisitor : MarkdownVisitor.NodeVisitor<ListItemNode> {
         return level
     }
 
-    override fun visit(visitor: MarkdownVisitor, listItemNode: ListItemNode) {
+    override fun visit(visitor: MarkwonVisitor, listItemNode: ListItem) {
         // first we check if it's a list item of ordered or of bullet item
         // this concrete impl will handle only presence of OrderedListNode parent
         // to decide if we should track number of list item

@@ -25,22 +25,22 @@ import com.netease.gl.service.base.markdown.table.MarkdownNodeView
 import com.netease.gl.service.base.markdown.thematicbreak.DsThematicBreakSpanFactory
 import com.netease.gl.service.base.markdown.theme.buildWithScene
 
-import node.BlockQuoteNode
-import node.CodeBlockNode
-import node.HeadingNode
-import node.LinkNode
-import node.ListItemNode
-import node.ParagraphNode
-import node.ThematicBreakNode
+import org.commonmark.node.BlockQuote
+import org.commonmark.node.FencedCodeBlock
+import org.commonmark.node.Heading
+import org.commonmark.node.Link
+import org.commonmark.node.ListItem
+import org.commonmark.node.Paragraph
+import org.commonmark.node.ThematicBreak
 
-import render.AbstractMarkdownPlugin
-import render.MarkdownVisitor
-import render.RenderConfig
-import render.SpansFactory
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
 
-import theme.ThemeConfig
+import io.noties.markwon.core.MarkwonTheme
 
-open class ImMarkdownStylePlugin : AbstractMarkdownPlugin() {
+open class ImMarkdownStylePlugin : AbstractMarkwonPlugin() {
 
     private val nodeSpacingHandler = NodeSpacingBlockHandler(MarkdownRenderScene.IM)
 
@@ -77,31 +77,31 @@ open class ImMarkdownStylePlugin : AbstractMarkdownPlugin() {
         }
     }
 
-    override fun configureConfiguration(builder: RenderConfig.Builder) {
-        builder.addLinkResolver(DsLinkResolver())
+    override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
+        builder.linkResolver(DsLinkResolver())
     }
 
-    override fun configureSpansFactory(builder: SpansFactory.Builder) {
+    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
         builder
-            .add(HeadingNode::class.java, HeadingSpanFactory())
-            .add(ParagraphNode::class.java, QuoteAndParagraphSpanFactory())
-            .add(LinkNode::class.java, LinkSpanFactory())
-            .add(BlockQuoteNode::class.java, DsBlockQuoteSpanFactory())
-            .add(CodeBlockNode::class.java, FencedCodeBlockSpanFactory())
-            .add(ThematicBreakNode::class.java, DsThematicBreakSpanFactory())
-            .add(ListItemNode::class.java, DsListItemBlockFactory())
+            .setFactory(Heading::class.java, HeadingSpanFactory())
+            .setFactory(Paragraph::class.java, QuoteAndParagraphSpanFactory())
+            .setFactory(Link::class.java, LinkSpanFactory())
+            .setFactory(BlockQuote::class.java, DsBlockQuoteSpanFactory())
+            .setFactory(FencedCodeBlock::class.java, FencedCodeBlockSpanFactory())
+            .setFactory(ThematicBreak::class.java, DsThematicBreakSpanFactory())
+            .setFactory(ListItem::class.java, DsListItemBlockFactory())
     }
 
-    override fun configureTheme(builder: ThemeConfig.Builder) {
+    override fun configureTheme(builder: MarkwonTheme.Builder) {
         builder.buildWithScene(MarkdownRenderScene.IM)
     }
 
-    override fun configureVisitor(builder: MarkdownVisitor.VisitorBuilder) {
-        builder.addBlockHandler(nodeSpacingHandler)
-        builder.addVisitor(BlockQuoteNode::class.java, ParagraphInQuoteNodeVisitor())
-        builder.addVisitor(CodeBlockNode::class.java, FenceCodeBlockNodeVisitor())
-        builder.addVisitor(ParagraphNode::class.java, ParagraphNodeVisitor())
-        builder.addVisitor(ListItemNode::class.java, ListItemNodeVisitor())
+    override fun configureVisitor(builder: MarkwonVisitor.Builder) {
+        builder.blockHandler(nodeSpacingHandler)
+        builder.on(BlockQuote::class.java, ParagraphInQuoteNodeVisitor())
+        builder.on(FencedCodeBlock::class.java, FenceCodeBlockNodeVisitor())
+        builder.on(Paragraph::class.java, ParagraphNodeVisitor())
+        builder.on(ListItem::class.java, ListItemNodeVisitor())
     }
 
 }

@@ -16,53 +16,53 @@ import com.netease.gl.service.base.markdown.thematicbreak.DsThematicBreakSpanFac
 import com.netease.gl.service.base.markdown.theme.buildWithScene
 import com.netease.xcrash.Util
 
-import node.BlockQuoteNode
-import node.CodeBlockNode
-import node.HeadingNode
-import node.LinkNode
-import node.ListItemNode
-import node.ParagraphNode
-import node.ThematicBreakNode
+import org.commonmark.node.BlockQuote
+import org.commonmark.node.FencedCodeBlock
+import org.commonmark.node.Heading
+import org.commonmark.node.Link
+import org.commonmark.node.ListItem
+import org.commonmark.node.Paragraph
+import org.commonmark.node.ThematicBreak
 
-import render.AbstractMarkdownPlugin
-import render.MarkdownVisitor
-import render.RenderConfig
-import render.RenderProps
-import render.SpanFactory
-import render.SpansFactory
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.MarkwonSpansFactory
 
-import theme.ThemeConfig
+import io.noties.markwon.core.MarkwonTheme
 
-class SearchStylePlugin : AbstractMarkdownPlugin() {
+class SearchStylePlugin : AbstractMarkwonPlugin() {
 
     private val nodeSpacingHandler = NodeSpacingBlockHandler(MarkdownRenderScene.SEARCH)
 
-    override fun configureSpansFactory(builder: SpansFactory.Builder) {
+    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
         builder
-            .add(HeadingNode::class.java, HeadingSpanFactory())
-            .add(ParagraphNode::class.java, QuoteAndParagraphSpanFactory())
-            .add(LinkNode::class.java, object : SpanFactory {
-                override fun getSpans(configuration: RenderConfig, props: RenderProps): Any {
+            .setFactory(Heading::class.java, HeadingSpanFactory())
+            .setFactory(Paragraph::class.java, QuoteAndParagraphSpanFactory())
+            .setFactory(Link::class.java, object : SpanFactory {
+                override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
                     return ReplaceContentToLinkSpan(Util.d(""))
                 }
             })
-            .add(BlockQuoteNode::class.java, DsBlockQuoteSpanFactory())
-            .add(CodeBlockNode::class.java, FencedCodeBlockSpanFactory())
-            .add(ThematicBreakNode::class.java, DsThematicBreakSpanFactory())
-            .add(ListItemNode::class.java, DsListItemBlockFactory())
+            .setFactory(BlockQuote::class.java, DsBlockQuoteSpanFactory())
+            .setFactory(FencedCodeBlock::class.java, FencedCodeBlockSpanFactory())
+            .setFactory(ThematicBreak::class.java, DsThematicBreakSpanFactory())
+            .setFactory(ListItem::class.java, DsListItemBlockFactory())
     }
 
 
-    override fun configureTheme(builder: ThemeConfig.Builder) {
+    override fun configureTheme(builder: MarkwonTheme.Builder) {
         builder.buildWithScene(MarkdownRenderScene.SEARCH)
     }
 
-    override fun configureVisitor(builder: MarkdownVisitor.VisitorBuilder) {
-        builder.addBlockHandler(nodeSpacingHandler)
-        builder.addVisitor(BlockQuoteNode::class.java, ParagraphInQuoteNodeVisitor())
-        builder.addVisitor(CodeBlockNode::class.java, FenceCodeBlockNodeVisitor())
-        builder.addVisitor(ListItemNode::class.java, ListItemNodeVisitor())
-        builder.addVisitor(ParagraphNode::class.java, ParagraphNodeVisitor())
+    override fun configureVisitor(builder: MarkwonVisitor.Builder) {
+        builder.blockHandler(nodeSpacingHandler)
+        builder.on(BlockQuote::class.java, ParagraphInQuoteNodeVisitor())
+        builder.on(FencedCodeBlock::class.java, FenceCodeBlockNodeVisitor())
+        builder.on(ListItem::class.java, ListItemNodeVisitor())
+        builder.on(Paragraph::class.java, ParagraphNodeVisitor())
     }
 
     companion object {

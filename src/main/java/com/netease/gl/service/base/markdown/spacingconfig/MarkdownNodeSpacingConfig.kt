@@ -5,77 +5,77 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
 import com.netease.xcrash.Util
-import node.BlockNode
-import node.BlockQuoteNode
-import node.BulletListNode
-import node.HeadingNode
-import node.ListItemNode
-import node.MarkdownNode
-import node.OrderedListNode
-import node.ParagraphNode
-import node.ThematicBreakNode
+import org.commonmark.node.Block
+import org.commonmark.node.BlockQuote
+import org.commonmark.node.BulletList
+import org.commonmark.node.Heading
+import org.commonmark.node.ListItem
+import org.commonmark.node.Node
+import org.commonmark.node.OrderedList
+import org.commonmark.node.Paragraph
+import org.commonmark.node.ThematicBreak
 
 class MarkdownNodeSpacingConfig {
     companion object {
-        val nodeSet: List<Class<out BlockNode>> = listOf(
-            HeadingNode::class.java,
-            OrderedListNode::class.java,
-            BulletListNode::class.java,
-            ThematicBreakNode::class.java,
+        val nodeSet: List<Class<out Block>> = listOf(
+            Heading::class.java,
+            OrderedList::class.java,
+            BulletList::class.java,
+            ThematicBreak::class.java,
             TableBlockNode::class.java,
-            ListItemNode::class.java,
-            ParagraphNode::class.java,
-            BlockQuoteNode::class.java,
+            ListItem::class.java,
+            Paragraph::class.java,
+            BlockQuote::class.java,
         )
 
         fun createDefault(scene: MarkdownRenderScene) = MarkdownNodeSpacingConfig().apply {
-            setNodeToAndFromSpacing(HeadingNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.headingSpacing))
-            setNodeToAndFromSpacing(OrderedListNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.orderedListSpacing))
-            setNodeToAndFromSpacing(BulletListNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.bulletListSpacing))
-            setNodeToAndFromSpacing(ThematicBreakNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.thematicBreakSpacing))
+            setNodeToAndFromSpacing(Heading::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.headingSpacing))
+            setNodeToAndFromSpacing(OrderedList::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.orderedListSpacing))
+            setNodeToAndFromSpacing(BulletList::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.bulletListSpacing))
+            setNodeToAndFromSpacing(ThematicBreak::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.thematicBreakSpacing))
             setNodeToAndFromSpacing(TableBlockNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.tableBlockSpacing))
             
-            set(HeadingNode::class.java, HeadingNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.headingToHeadingSpacing))
-            set(ListItemNode::class.java, ListItemNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.listItemToListItemSpacing))
-            set(ParagraphNode::class.java, ParagraphNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.paragraphToParagraphSpacing))
-            set(BlockQuoteNode::class.java, ParagraphNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.blockQuoteToParagraphSpacing))
-            set(BulletListNode::class.java, ParagraphNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.bulletListToParagraphSpacing))
-            set(BulletListNode::class.java, HeadingNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.bulletListToHeadingSpacing))
-            set(OrderedListNode::class.java, ParagraphNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.orderListToHeadingSpacing))
+            set(Heading::class.java, Heading::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.headingToHeadingSpacing))
+            set(ListItem::class.java, ListItem::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.listItemToListItemSpacing))
+            set(Paragraph::class.java, Paragraph::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.paragraphToParagraphSpacing))
+            set(BlockQuote::class.java, Paragraph::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.blockQuoteToParagraphSpacing))
+            set(BulletList::class.java, Paragraph::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.bulletListToParagraphSpacing))
+            set(BulletList::class.java, Heading::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.bulletListToHeadingSpacing))
+            set(OrderedList::class.java, Paragraph::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.orderListToHeadingSpacing))
         }
     }
 
     private val defaultSpacing = DisplayUtil.dip2px(AppProfile.getContext(), 8f)
 
-    private val data: MutableMap<Pair<Class<out MarkdownNode>, Class<out MarkdownNode>>, Int> = mutableMapOf()
+    private val data: MutableMap<Pair<Class<out Node>, Class<out Node>>, Int> = mutableMapOf()
 
     init {
         nodeSet.forEach { from -> nodeSet.forEach { to -> data[from to to] = defaultSpacing } }
     }
 
     operator fun get(
-        fromNode: Class<out MarkdownNode>,
-        toNode: Class<out MarkdownNode>
+        fromNode: Class<out Node>,
+        toNode: Class<out Node>
     ) = data[fromNode to toNode] ?: defaultSpacing
 
     operator fun set(
-        fromNode: Class<out MarkdownNode>,
-        toNode: Class<out MarkdownNode>,
+        fromNode: Class<out Node>,
+        toNode: Class<out Node>,
         value: Int
     ) {
         data[fromNode to toNode] = value
     }
 
-    fun setNodeToAndFromSpacing(node: Class<out MarkdownNode>, value: Int) {
+    fun setNodeToAndFromSpacing(node: Class<out Node>, value: Int) {
         setRow(node, value)
         setColumn(node, value)
     }
 
-    private fun setColumn(toNode: Class<out MarkdownNode>, value: Int) {
+    private fun setColumn(toNode: Class<out Node>, value: Int) {
         nodeSet.forEach { from -> data[from to toNode] = value }
     }
 
-    private fun setRow(fromNode: Class<out MarkdownNode>, value: Int) {
+    private fun setRow(fromNode: Class<out Node>, value: Int) {
         nodeSet.forEach { to -> data[fromNode to to] = value }
     }
 

@@ -4,32 +4,32 @@ import android.text.Spanned
 import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
 import com.netease.gl.service.base.markdown.debug.NodeTypeInfoSpan
 import com.netease.gl.service.base.markdown.paragraph.QuoteAndParagraphSpanFactory
-import markdown.MarkdownVisitor
-import node.BlockQuoteNode
-import node.MarkdownNode
+import io.noties.markwon.MarkwonVisitor
+import org.commonmark.node.BlockQuote
+import org.commonmark.node.Node
 
-class NodeSpacingBlockHandler(scene: MarkdownRenderScene) : MarkdownVisitor.BlockHandler {
+class NodeSpacingBlockHandler(scene: MarkdownRenderScene) : MarkwonVisitor.BlockHandler {
     private val spacingConfig =
             MarkdownNodeSpacingConfig.createDefault(scene)
 
     private val forceNewLineConfig = MarkdownNewLineConfig.createDefault()
 
-    private fun applySpacingToLastNode(visitor: MarkdownVisitor, spacing: Int) {
+    private fun applySpacingToLastNode(visitor: MarkwonVisitor, spacing: Int) {
         val vs = visitor.builder()
         vs.setSpan(AbsoluteLineHeightSpan(spacing), visitor.length() - 1, visitor.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    private fun applyNodeHintToLastNode(visitor: MarkdownVisitor, parentName: String, childName: String) {
+    private fun applyNodeHintToLastNode(visitor: MarkwonVisitor, parentName: String, childName: String) {
         val vs = visitor.builder()
         vs.setSpan(NodeTypeInfoSpan(parentName, childName), visitor.length() - 1, visitor.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
 
-    private fun lastCharIsNewLine(visitor: MarkdownVisitor): Boolean {
+    private fun lastCharIsNewLine(visitor: MarkwonVisitor): Boolean {
         return '\n'.equals(visitor.builder().lastChar())
     }
 
-    override fun blockStart(visitor: MarkdownVisitor, node: MarkdownNode) {
+    override fun blockStart(visitor: MarkwonVisitor, node: Node) {
         val nodeClass = node::class.java
         val parent = node.parent()
         if (parent != null) {
@@ -42,12 +42,12 @@ class NodeSpacingBlockHandler(scene: MarkdownRenderScene) : MarkdownVisitor.Bloc
             }
         }
         // Children of a block quote see this flag until the quote ends
-        if (node is BlockQuoteNode) {
+        if (node is BlockQuote) {
             visitor.props().set(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP, true)
         }
     }
 
-    override fun blockEnd(visitor: MarkdownVisitor, node: MarkdownNode) {
+    override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
         if (visitor.hasNext(node)) {
             visitor.ensureNewLine()
             val forceNewLine = forceNewLineConfig.getForceNewLine(node::class.java, node.next()::class.java)
@@ -55,7 +55,7 @@ class NodeSpacingBlockHandler(scene: MarkdownRenderScene) : MarkdownVisitor.Bloc
                 visitor.forceNewLine()
             }
         }
-        if (node is BlockQuoteNode) {
+        if (node is BlockQuote) {
             visitor.props().remove(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
         }
     }

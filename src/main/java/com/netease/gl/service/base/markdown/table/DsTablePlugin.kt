@@ -9,14 +9,14 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.service.base.markdown.BotMarkdownRenderer
 import io.noties.markwon.ext.tables.Table
 import markdown.AbstractMarkdownPlugin
-import markdown.MarkdownVisitor
+import io.noties.markwon.MarkwonVisitor
 import parser.MarkdownParser
 import tables.TableBlockNode
 import tables.TableExtension
 
 class DsTablePlugin : AbstractMarkdownPlugin() {
 
-    private fun addPlaceHolderSpanForTable(visitor: MarkdownVisitor, tableNode: TableBlockNode) {
+    private fun addPlaceHolderSpanForTable(visitor: MarkwonVisitor, tableNode: TableBlockNode) {
         // Object replacement character that carries the table placeholder span
         visitor.builder().append('\uFFFC')
         val markwon = BotMarkdownRenderer.markwonInstance(AppProfile.getContext())
@@ -74,9 +74,9 @@ class DsTablePlugin : AbstractMarkdownPlugin() {
         builder.extensions(listOf(TableExtension.create()))
     }
 
-    override fun configureVisitor(builder: MarkdownVisitor.VisitorBuilder) {
-        builder.on(TableBlockNode::class.java, object : MarkdownVisitor.NodeVisitor<TableBlockNode> {
-            override fun visit(visitor: MarkdownVisitor, tableNode: TableBlockNode) {
+    override fun configureVisitor(builder: MarkwonVisitor.Builder) {
+        builder.on(TableBlockNode::class.java, object : MarkwonVisitor.NodeVisitor<TableBlockNode> {
+            override fun visit(visitor: MarkwonVisitor, tableNode: TableBlockNode) {
                 visitor.blockStart(tableNode)
                 addPlaceHolderSpanForTable(visitor, tableNode)
                 visitor.blockEnd(tableNode)

@@ -10,9 +10,9 @@ import android.text.style.LineHeightSpan
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 
-import style.Theme
+import io.noties.markwon.core.MarkwonTheme
 
-class DsThematicBreakSpan(private val theme: Theme) : LeadingMarginSpan, LineHeightSpan {
+class DsThematicBreakSpan(private val theme: MarkwonTheme) : LeadingMarginSpan, LineHeightSpan {
     private val rect = Rect()
     private val paint = Paint()
 

@@ -1,11 +1,11 @@
 package com.netease.gl.service.base.markdown.thematicbreak
 
-import render.RenderConfig
-import render.RenderProps
-import render.SpanFactory
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
 class DsThematicBreakSpanFactory : SpanFactory {
-    override fun getSpans(config: RenderConfig, props: RenderProps): Any {
+    override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any {
         return DsThematicBreakSpan(config.theme)
     }
 }

@@ -4,16 +4,16 @@ import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
 
 import java.util.WeakHashMap
 
-import style.Theme
+import io.noties.markwon.core.MarkwonTheme
 
 object ThemeSceneManager {
-    private val themeSceneMap = WeakHashMap<Theme, MarkdownRenderScene>()
+    private val themeSceneMap = WeakHashMap<MarkwonTheme, MarkdownRenderScene>()
 
-    fun registerTheme(theme: Theme, scene: MarkdownRenderScene) {
+    fun registerTheme(theme: MarkwonTheme, scene: MarkdownRenderScene) {
         themeSceneMap[theme] = scene
     }
 
-    fun getScene(theme: Theme): MarkdownRenderScene {
+    fun getScene(theme: MarkwonTheme): MarkdownRenderScene {
         return themeSceneMap[theme] ?: MarkdownRenderScene.IM
     }
 }

@@ -6,24 +6,24 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
 
-import render.RenderConfig
+import io.noties.markwon.MarkwonConfiguration
 
-import style.Theme
+import io.noties.markwon.core.MarkwonTheme
 
-fun getScene(config: RenderConfig): MarkdownRenderScene {
+fun getScene(config: MarkwonConfiguration): MarkdownRenderScene {
     return getScene(config.theme)
 }
 
-fun getScene(theme: Theme): MarkdownRenderScene {
+fun getScene(theme: MarkwonTheme): MarkdownRenderScene {
     return ThemeSceneManager.getScene(theme)
 }
 
-fun Theme.Builder.buildWithScene(scene: MarkdownRenderScene) {
+fun MarkwonTheme.Builder.buildWithScene(scene: MarkdownRenderScene) {
     val theme = withScene(scene).build()
     ThemeSceneManager.registerTheme(theme, scene)
 }
 
-private fun Theme.Builder.withScene(scene: MarkdownRenderScene): Theme.Builder {
+private fun MarkwonTheme.Builder.withScene(scene: MarkdownRenderScene): MarkwonTheme.Builder {
     when (scene) {
         MarkdownRenderScene.IM -> {
             setBackgroundColor(0x1F000000)

@@ -12,7 +12,7 @@ import com.netease.gl.servicemedia.imagepicker.IMediaLoadingDialog
 import com.netease.gl.servicemedia.imagepicker.IMediaLoadingDialogBuilder
 import com.netease.xcrash.Util
 import kotlin.Unit
-import ve.ActionCallback
+import callback.ActionCallback
 
 /**
  * 功能描述：多媒体加载对话框，支持进度显示、自定义信息和取消功能

@@ -15,7 +15,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import schedulers.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import io.reactivex.functions.Consumer;
 

@@ -14,7 +14,7 @@ import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicenet.proto.result.NetResult
 import io.reactivex.functions.Consumer
-import hn.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import api.ApiResult
@@ -32,7 +32,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
     /**
      * 最近一次展示的 Feed 列表（预加载、DB 缓存或网络数据），在 PRELOAD 模式或网络返回为空时回退使用
      */
-    private var cachedFeedList: List<FeedItem>? = null
+    private var cachedFeedList: List<IFeed>? = null
 
     private var squareId: String? = null
     enum class DataSource {
@@ -113,7 +113,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
         // Only the first call loads. Later calls post an empty list so observers still receive
         // exactly one value.
         if (!firstLoad) {
-            resultLiveData.postValue(emptyList<FeedItem>())
+            resultLiveData.postValue(emptyList<IFeed>())
             return resultLiveData
         }
         firstLoad = false
@@ -136,10 +136,10 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
     private fun loadPreloadData(preloadData: List<*>, resultLiveData: MutableLiveData<Any?>) {
         dataSource = DataSource.PRELOAD
         Logger.info(TAG, "loadFeedCache: use PRELOAD data (${preloadData.size} items)")
-        val processedList = ArrayList<FeedItem>()
+        val processedList = ArrayList<IFeed>()
         for (entity in preloadData) {
             // Null entries and non-FeedEntity items are dropped, as are entities that
-            // processEntity does not turn into a FeedItem.
+            // processEntity does not turn into a IFeed.
             val feedEntity = entity as? FeedEntity
             val feedItem = if (feedEntity == null) {
                 if (entity != null) {
@@ -147,7 +147,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                 }
                 null
             } else {
-                processEntity(feedEntity) as? FeedItem
+                processEntity(feedEntity) as? IFeed
             }
             feedItem?.let { processedList.add(it) }
         }
@@ -165,9 +165,9 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                 if (!dbEntities.isNullOrEmpty()) {
                     dataSource = DataSource.DB_CACHE
                     Logger.info(TAG, "loadFeedCache: use DB_CACHE (${dbEntities.size} items)")
-                    val cacheItems = ArrayList<FeedItem>()
+                    val cacheItems = ArrayList<IFeed>()
                     for (entity in dbEntities) {
-                        val feedItem = processEntity(entity) as? FeedItem
+                        val feedItem = processEntity(entity) as? IFeed
                         if (feedItem != null) {
                             cacheItems.add(feedItem)
                         }
@@ -177,12 +177,12 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                 } else {
                     dataSource = DataSource.NETWORK
                     Logger.info(TAG, "loadFeedCache: no cache, will use NETWORK")
-                    resultLiveData.postValue(emptyList<FeedItem>())
+                    resultLiveData.postValue(emptyList<IFeed>())
                 }
             }, ViewModelFunctionConsumer {
                 dataSource = DataSource.NETWORK
                 Logger.warn(TAG, "loadFeedCache: read cache failed, will use NETWORK")
-                resultLiveData.postValue(emptyList<FeedItem>())
+                resultLiveData.postValue(emptyList<IFeed>())
             })
         // Disposed in onCleared, so these callbacks do not run after the ViewModel is cleared.
         compositeDisposable.c(subscription)
@@ -214,7 +214,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
             .subscribe(ViewModelFunctionConsumer { response ->
                 val responseData = (response as ApiResult<*>).getData() as Pair<List<DualColumnFeedEntity>, *>?
                 val resultEntities = responseData?.first;
-                val adapterList: MutableList<FeedItem> = ArrayList()
+                val adapterList: MutableList<IFeed> = ArrayList()
                 if (resultEntities != null) {
                     for (itemEntity in resultEntities) {
                         processEntity(itemEntity)?.let { adapterList.add(it) }

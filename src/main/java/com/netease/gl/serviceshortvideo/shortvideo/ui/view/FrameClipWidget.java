@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tb.ObjectAnimator2;
-import tb.PropertyValuesHolder2;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 public class FrameClipWidget extends FrameLayout {
     public static final int DEFAULT_FRAME_COUNT = 10;
@@ -520,9 +520,9 @@ public class FrameClipWidget extends FrameLayout {
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 121722, clsArr, cls).isSupported && this.isScaled.get()) {
             this.isScaled.set(false);
-            PropertyValuesHolder2 firstHolder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{1.4285f, 1.0f});
-            PropertyValuesHolder2 secondHolder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{1.2455f, 1.0f});
-            ObjectAnimator2 animator = ObjectAnimator2.ofPropertyValuesHolder(this.mBinding.framePreviewFl, firstHolder, secondHolder);
+            PropertyValuesHolder firstHolder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{1.4285f, 1.0f});
+            PropertyValuesHolder secondHolder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{1.2455f, 1.0f});
+            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.mBinding.framePreviewFl, firstHolder, secondHolder);
             animator.setDuration(200L);
             animator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
             animator.start();
@@ -535,9 +535,9 @@ public class FrameClipWidget extends FrameLayout {
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 121721, clsArr, cls).isSupported && !this.isScaled.get()) {
             this.isScaled.set(true);
-            PropertyValuesHolder2 firstHolder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{1.0f, 1.4285f});
-            PropertyValuesHolder2 secondHolder = PropertyValuesHolder2.ofFloat(Util.d(""), new float[]{1.0f, 1.2455f});
-            ObjectAnimator2 animator = ObjectAnimator2.ofPropertyValuesHolder(this.mBinding.framePreviewFl, firstHolder, secondHolder);
+            PropertyValuesHolder firstHolder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{1.0f, 1.4285f});
+            PropertyValuesHolder secondHolder = PropertyValuesHolder.ofFloat(Util.d(""), new float[]{1.0f, 1.2455f});
+            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.mBinding.framePreviewFl, firstHolder, secondHolder);
             animator.setDuration(200L);
             animator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
             animator.start();

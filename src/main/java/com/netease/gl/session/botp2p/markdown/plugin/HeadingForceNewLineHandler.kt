@@ -1,24 +1,24 @@
 package com.netease.gl.session.botp2p.markdown.plugin
 
-import node.Block
-import node.Heading
-import render.BlockHandler
-import render.MarkdownVisitor
+import org.commonmark.node.Block
+import org.commonmark.node.Heading
+import io.noties.markwon.BlockHandlerDef
+import io.noties.markwon.MarkwonVisitor
 
-class HeadingForceNewLineHandler : BlockHandler() {
+class HeadingForceNewLineHandler : BlockHandlerDef() {
 
 
-    override fun blockStart(visitor: MarkdownVisitor, node: Block) {
+    override fun blockStart(visitor: MarkwonVisitor, node: Block) {
         if (node is Heading) {
-            visitor.newLine()
+            visitor.ensureNewLine()
         } else {
             super.blockStart(visitor, node)
         }
     }
 
-    override fun blockEnd(visitor: MarkdownVisitor, node: Block) {
-        if (node is Heading && visitor.hasAncestor(node)) {
-            visitor.newLine()
+    override fun blockEnd(visitor: MarkwonVisitor, node: Block) {
+        if (node is Heading && visitor.hasNext(node)) {
+            visitor.ensureNewLine()
         } else {
             super.blockEnd(visitor, node)
         }

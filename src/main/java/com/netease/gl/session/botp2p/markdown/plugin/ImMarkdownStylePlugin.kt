@@ -10,23 +10,23 @@ import com.netease.gl.session.botp2p.markdown.span.HeadingSpanFactory
 import com.netease.gl.session.botp2p.markdown.span.LinkSpanFactory
 import com.netease.gl.session.botp2p.markdown.span.QuoteAndParagraphSpanFactory
 import com.netease.xcrash.Util
-import node.BlockQuote
-import node.Heading
-import node.Link
-import node.ListItem
-import node.Paragraph
-import node.Text
-import render.MarkdownPlugin
-import render.MarkdownVisitor
-import render.RenderConfiguration
-import render.RenderProps
-import render.SpanFactory
-import render.SpansFactory
+import org.commonmark.node.BlockQuote
+import org.commonmark.node.Heading
+import org.commonmark.node.Link
+import org.commonmark.node.ListItem
+import org.commonmark.node.Paragraph
+import org.commonmark.node.Text
+import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.MarkwonSpansFactory
 import theme.MarkwonTheme
 
-class ImMarkdownStylePlugin : MarkdownPlugin() {
+class ImMarkdownStylePlugin : MarkwonPlugin() {
 
-    override fun configureSpansFactory(builder: SpansFactory.Builder) {
+    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
         builder.run {
             setFactory(Heading::class.java, HeadingSpanFactory())
             setFactory(Paragraph::class.java, QuoteAndParagraphSpanFactory())
@@ -37,7 +37,7 @@ class ImMarkdownStylePlugin : MarkdownPlugin() {
             setFactory(Text::class.java, object : SpanFactory {
 
                 override fun getSpans(
-                    configuration: RenderConfiguration,
+                    configuration: MarkwonConfiguration,
                     props: RenderProps
                 ): Any? {
                     return null
@@ -57,14 +57,14 @@ class ImMarkdownStylePlugin : MarkdownPlugin() {
         }
     }
 
-    override fun configureVisitor(builder: MarkdownVisitor.Builder) {
+    override fun configureVisitor(builder: MarkwonVisitor.Builder) {
         builder.run {
             addHandler(HeadingForceNewLineHandler())
             setVisitor(BlockQuote::class.java, ParagraphInQuoteNodeVisitor())
         }
     }
 
-    override fun configureConfiguration(builder: RenderConfiguration.Builder) {
+    override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
         builder.run {
             linkResolver(DsLinkResolver())
         }

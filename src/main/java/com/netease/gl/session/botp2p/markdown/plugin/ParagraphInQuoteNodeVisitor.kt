@@ -1,11 +1,11 @@
 package com.netease.gl.session.botp2p.markdown.plugin
 
 import com.netease.gl.session.botp2p.markdown.span.QuoteAndParagraphSpanFactory
-import node.Block
-import render.MarkdownVisitor
+import org.commonmark.node.Block
+import io.noties.markwon.MarkwonVisitor
 
-class ParagraphInQuoteNodeVisitor : MarkdownVisitor.NodeVisitor<Block> {
-    override fun visit(visitor: MarkdownVisitor, node: Block) {
+class ParagraphInQuoteNodeVisitor : MarkwonVisitor.NodeVisitor<Block> {
+    override fun visit(visitor: MarkwonVisitor, node: Block) {
         val props = visitor.renderProps()
         // mark children as being inside a block quote while they are visited
         props.set(
@@ -13,9 +13,9 @@ class ParagraphInQuoteNodeVisitor : MarkdownVisitor.NodeVisitor<Block> {
         )
         visitor.visitChildren(node)
 
-        visitor.setSpanRange(node, visitor.length())
+        visitor.setSpansForNode(node, visitor.length())
         visitor.renderProps().remove(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
-        visitor.newLine()
+        visitor.ensureNewLine()
 
 
     }

@@ -1,11 +1,11 @@
 package com.netease.gl.session.botp2p.markdown.span
 
-import render.SpanConfiguration
-import render.SpanFactory
-import render.SpanProps
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.RenderProps
 
 class DsBlockQuoteSpanFactory : SpanFactory {
-  override fun getSpans(configuration: SpanConfiguration, props: SpanProps): Any {
+  override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
     return arrayOf(ParagraphSpan())
   }
 }

@@ -5,16 +5,16 @@ import android.view.View
 import com.netease.gl.mkey.util.Utils
 import com.netease.gl.servicemedia.media.imagepicker.ImageViewerParamSetter
 import com.netease.gl.servicemedia.media.imagepicker.ui.SimpleRemoteImagePreviewActivity
-import image.ImageProps
-import render.SpanConfiguration
-import render.SpanFactory
-import render.SpanProps
+import io.noties.markwon.image.ImageProps
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.RenderProps
 
 /**
  * Markdown模式下点击事件
  */
 class DsImageClickSpanFactory : SpanFactory {
-  override fun getSpans(configuration: SpanConfiguration, props: SpanProps): Any? {
+  override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any? {
     return if (props[QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP] == true) {
       ParagraphInQuoteSpan()
     } else object : URLSpan(ImageProps.DESTINATION[props]) {

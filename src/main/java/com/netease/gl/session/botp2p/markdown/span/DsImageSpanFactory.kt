@@ -1,15 +1,15 @@
 package com.netease.gl.session.botp2p.markdown.span
 
-import image.ImageProps
+import io.noties.markwon.image.ImageProps
 import image.ImageRequest
 import image.ImageSpan
-import render.SpanConfiguration
-import render.SpanFactory
-import render.SpanProps
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.RenderProps
 
 class DsImageSpanFactory : SpanFactory {
 
-  override fun getSpans(configuration: SpanConfiguration, props: SpanProps): Any? {
+  override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any? {
     if (props[QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP] == true) {
       return ParagraphInQuoteSpan()
     }

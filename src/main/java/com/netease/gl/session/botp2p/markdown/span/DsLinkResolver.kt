@@ -2,7 +2,7 @@ package com.netease.gl.session.botp2p.markdown.span
 
 import android.view.View
 import com.netease.gl.service.base.componnet.Sdks
-import render.LinkResolver
+import io.noties.markwon.LinkResolver
 
 class DsLinkResolver : LinkResolver {
   override fun resolve(view: View, link: String) {

@@ -1,12 +1,12 @@
 package com.netease.gl.session.botp2p.markdown.span
 
 import io.noties.markwon.core.CoreProps
-import render.SpanConfiguration
-import render.SpanFactory
-import render.SpanProps
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.RenderProps
 
 class HeadingSpanFactory : SpanFactory {
-  override fun getSpans(configuration: SpanConfiguration, props: SpanProps): Any {
+  override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
     return DsHeadingSpan(CoreProps.HEADING_LEVEL[props])
   }
 }

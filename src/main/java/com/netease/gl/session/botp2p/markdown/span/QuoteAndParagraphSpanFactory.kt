@@ -1,19 +1,19 @@
 package com.netease.gl.session.botp2p.markdown.span
 
 import com.netease.xcrash.StringDecrept
-import render.SpanConfiguration
-import render.SpanFactory
-import render.SpanProp
-import render.SpanProps
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.Prop
+import io.noties.markwon.RenderProps
 
 class QuoteAndParagraphSpanFactory : SpanFactory {
 
   companion object {
-    val HAS_BLOCKQUOTE_PARENT_PROP: SpanProp<Boolean> = SpanProp.create<Boolean>(
+    val HAS_BLOCKQUOTE_PARENT_PROP: Prop<Boolean> = Prop.of<Boolean>(
       StringDecrept.de(""))
   }
 
-  override fun getSpans(configuration: SpanConfiguration, props: SpanProps): Any {
+  override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
     return if (props[HAS_BLOCKQUOTE_PARENT_PROP] == true) ParagraphInQuoteSpan() else ParagraphSpan()
   }
 }

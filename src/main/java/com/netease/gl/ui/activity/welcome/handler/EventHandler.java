@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.d;
 import com.google.gson.JsonObject;
 import com.netease.gl.R;
 import com.netease.gl.app.GLActivityManager;
@@ -608,7 +607,7 @@ public class EventHandler {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                d.f(true);
+                com.blankj.utilcode.util.AppUtils.relaunchApp(true);
             }
         }, 500);
     }

@@ -5,7 +5,7 @@ import com.netease.gl.app.Sdks;
 import java.util.HashMap;
 import java.util.Map;
 
-import signature.SignatureFailCallbacks;
+import com.netease.gl.glbase.util.network.NetSignatureUtils;
 
 /**
  * 签名校验失败埋点：
@@ -24,6 +24,6 @@ public class SignatureFailReporter {
     public void registerSignatureFailureCallback() {
         // Each failure sends one "signatures_fail" event carrying its content. A later call
         // replaces the listener.
-        SignatureFailCallbacks.setFailListener(SignatureFailReporter::trackSignatureFailure);
+        NetSignatureUtils.registerUploadSignatureFail(SignatureFailReporter::trackSignatureFailure);
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.gl.ui.activity.welcome.handler;
 
 import io.reactivex.Observable;
-import reactive.Scheduler2;
+import io.reactivex.Scheduler;
 
 import io.reactivex.disposables.Disposable;
 
@@ -25,8 +25,8 @@ final class TimeoutScheduler {
      * error, so errorHandler sees it first. The timeout is in seconds.
      */
     static Disposable scheduleWithTimeout(Observable observable,
-                                         Scheduler2 subscribeScheduler,
-                                         Scheduler2 observeScheduler,
+                                         Scheduler subscribeScheduler,
+                                         Scheduler observeScheduler,
                                          long timeoutTimeInSec,
                                          ErrorHandler errorHandler,
                                          Runnable untilTimeout) {

@@ -27,8 +27,8 @@ import com.netease.gl.servicefeed.feed.model.GameInfoListWrapData
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rxcore.RxObservable
-import rxfunction.Consumer2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 class RecentZennoRioHolder(
     val binding: ItemBlockRecentZennoRioBinding, val glFragment: GLFragment
@@ -60,9 +60,9 @@ class RecentZennoRioHolder(
         adapter.setData(data?.games)
         if (disposable == null) {
             // Report exposure of the visible cards after a short delay
-            disposable = RxObservable.timer(300L, TimeUnit.MILLISECONDS)
+            disposable = Observable.timer(300L, TimeUnit.MILLISECONDS)
                 .compose(Rx2Schedulers.observableIoToMain())
-                .subscribe(Consumer2 {
+                .subscribe(Consumer {
                     logScrollListener?.initVisibleCardAndExposure()
                 })
         }

@@ -32,7 +32,7 @@ import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import hn.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import v00.HolderFactory
 
 /**
@@ -70,7 +70,7 @@ class DualColumnDelegate(
     }
 
     companion object {
-        fun isSupportedFeed(feed: FeedItem?): Boolean {
+        fun isSupportedFeed(feed: IFeed?): Boolean {
             // A null feed is never supported.
             if (feed == null) return false
             return isSupportedViewType(feed.viewType)

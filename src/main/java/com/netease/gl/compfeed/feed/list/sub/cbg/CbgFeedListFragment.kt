@@ -20,7 +20,7 @@ import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.feed.model.topic.TopicTabInfo
 import api.ApiResult
 
-import feedevent.FeedOrderEvent
+import com.netease.gl.compfeed.feed.event.FeedOrderEvent
 
 import event.CommunityRefreshEvent
 

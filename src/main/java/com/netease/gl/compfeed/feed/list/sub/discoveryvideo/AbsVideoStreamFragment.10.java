@@ -45,7 +45,7 @@ import com.netease.gl.servicefeed.feed.db.entity.feedbackcard.FeedbackCardFeedIt
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
 
-import feedmodel.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -124,7 +124,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         List<FeedEntity> updatedFeeds = new ArrayList<>();
-        for(FeedItem item : currentAdapter.data){
+        for(IFeed item : currentAdapter.data){
             if(!(item instanceof FeedEntity)){
                 continue;
             }
@@ -265,7 +265,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             if (targetIndex < 0 || targetIndex <= currentSpace) {
                 continue;
             }
-            List<FeedItem> insertList = new ArrayList<>();
+            List<IFeed> insertList = new ArrayList<>();
             insertList.add(item);
             int insertedCount = adapter.insertItems(targetIndex, insertList, true);
             if (insertedCount <= 0) {
@@ -355,7 +355,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         return activityTimerMutex != null && !activityTimerMutex;
     }
 
-    protected void onDataLoaded(List<FeedItem> list, Boolean isFeedCacheOrOffline, Boolean isAuth, boolean isIncremental) {
+    protected void onDataLoaded(List<IFeed> list, Boolean isFeedCacheOrOffline, Boolean isAuth, boolean isIncremental) {
         // Both loading flags are reset first, so the next page or landscape tail load can be
         // requested.
         isLoadingData = false;

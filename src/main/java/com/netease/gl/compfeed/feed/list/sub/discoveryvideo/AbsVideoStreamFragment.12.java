@@ -54,7 +54,7 @@ import com.netease.gl.servicefeed.feed.db.entity.feedbackcard.FeedbackCardFeedIt
 import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
 
-import feedmodel.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         return null;
     }
 
-    protected FeedItem getDataAt(int pos) {
+    protected IFeed getDataAt(int pos) {
         // Returns null for a missing adapter or data and for any index outside 0..size-1.
         if (adapter == null || adapter.data == null || pos < 0 || pos >= adapter.data.size()) {
             return null;
@@ -356,13 +356,13 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * adapter or no data. Items that are neither feed entities nor ad cards pass through
      * unchanged.
      */
-    protected List buildFilteredList(FeedItem item) {
+    protected List buildFilteredList(IFeed item) {
         if (adapter == null || adapter.data == null) {
             return new ArrayList();
         }
         String entryFeedId = item instanceof FeedEntity ? ((FeedEntity) item).getId() : null;
         List list = new ArrayList();
-        for (FeedItem feedItem : adapter.data) {
+        for (IFeed feedItem : adapter.data) {
             if (feedItem instanceof FeedEntity) {
                 FeedEntity feedEntity = (FeedEntity) feedItem;
                 // The entry item, matched by id or by identity, is always kept whatever its type.
@@ -407,7 +407,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (position < 0 || position >= adapter.getCount()) {
             return null;
         }
-        FeedItem item = adapter.data.get(position);
+        IFeed item = adapter.data.get(position);
         return item instanceof FeedEntity ? (FeedEntity) item : null;
     }
 
@@ -426,7 +426,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return false;
         }
 
-        FeedItem currentItem2 = adapter.data.get(currentItem);
+        IFeed currentItem2 = adapter.data.get(currentItem);
         return currentItem2 instanceof FeedbackCardFeedItem;
     }
 
@@ -532,7 +532,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
     }
 
-    public FeedItem getComicAdItem(ComicInterstitialAdFragment fragment) {
+    public IFeed getComicAdItem(ComicInterstitialAdFragment fragment) {
         // The fragment must be both the current target and the adapter's fragment at the current
         // page. This excludes stale or off-screen ad fragments.
         if (targetView != fragment || viewPager == null || adapter == null) {
@@ -544,7 +544,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return null;
         }
 
-        FeedItem item = getDataAt(index);
+        IFeed item = getDataAt(index);
         return item instanceof ComicInterstitialAdFeedItem ? item : null;
     }
 

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.ColumnFavEvent;
-import feeditem.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import incentive.IncentiveGestureEvent;
 import playback.ItemPlaybackEvent;
 import reset.PlaybackResetEvent;
@@ -195,8 +195,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         videoStreamViewModel.refreshTagBackground();
     }
 
-    protected void startPlaybackAt(VerticalListAdapter adapter, List<FeedItem> dataList, int targetIndex, long playbackPositionMs) {
-        FeedItem targetItem = dataList != null && targetIndex >= 0 && targetIndex < dataList.size() ? dataList.get(targetIndex) : null;
+    protected void startPlaybackAt(VerticalListAdapter adapter, List<IFeed> dataList, int targetIndex, long playbackPositionMs) {
+        IFeed targetItem = dataList != null && targetIndex >= 0 && targetIndex < dataList.size() ? dataList.get(targetIndex) : null;
         // Nothing is queued for a null adapter, an index outside the list, or a position of 0 ms
         // or less.
         if (adapter == null ||  targetItem == null || playbackPositionMs <= 0L) return;
@@ -261,7 +261,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
 
-    protected abstract VideoStreamPageItem createPageItem(int page, List feedItems, FeedItem item);
+    protected abstract VideoStreamPageItem createPageItem(int page, List feedItems, IFeed item);
 
     protected abstract VerticalListAdapter createAdapter();
 
@@ -538,12 +538,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         int position = event.getPosition();
         long playTime = event.getPlayTime();
         event.getExtra();
-        FeedItem feedItem = event.getFeedItem();
-        List<FeedItem> dataList = adapter.data;
+        IFeed feedItem = event.getFeedItem();
+        List<IFeed> dataList = adapter.data;
         // The item must be the very same instance at that position; an equal copy is ignored. A
         // position past the end yields no match. The adapter and viewPager are used without null
         // checks.
-        FeedItem target = dataList.size() > position ? dataList.get(position) : null;
+        IFeed target = dataList.size() > position ? dataList.get(position) : null;
         if (feedItem != null && feedItem == target) {
             AbsMediaPagerFragment pager = adapter.getPagerFragment(position);
             // A page that already exists seeks directly. Otherwise the event is parked on the
@@ -579,8 +579,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
         boolean isFav = event.isFav();
-        List<FeedItem> data = adapter.data;
-        for (FeedItem feedItem : data) {
+        List<IFeed> data = adapter.data;
+        for (IFeed feedItem : data) {
             if (!(feedItem instanceof FeedEntity)) {
                 continue;
             }

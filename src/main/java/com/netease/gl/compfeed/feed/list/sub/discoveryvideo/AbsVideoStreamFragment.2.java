@@ -53,7 +53,7 @@ import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.FeedContentBody;
 import com.netease.gl.servicefeed.feed.model.Media;
 import dialog.ActionCallback;
-import feed.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        FeedItem feedItem = adapter.data.get(index);
+        IFeed feedItem = adapter.data.get(index);
         if (!(feedItem instanceof FeedEntity)) {
             return;
         }
@@ -361,7 +361,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     private void updateResumeCandidates() {
         List<ResumeHelper> newIdentities = new ArrayList<>();
         if (adapter != null && adapter.data != null) {
-            for (FeedItem feedItem : adapter.data) {
+            for (IFeed feedItem : adapter.data) {
                 newIdentities.add(feedItem instanceof FeedEntity ? ResumeHelper.Companion.from((FeedEntity) feedItem) : null);
             }
         }
@@ -447,7 +447,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        FeedItem feedItem = targetView.getCurrentItem2();
+        IFeed feedItem = targetView.getCurrentItem2();
         String logKey = VideoStreamLogHolder.getLogKey(targetView);
         if (!(feedItem instanceof FeedEntity)
             || TextUtils.isEmpty(logKey)

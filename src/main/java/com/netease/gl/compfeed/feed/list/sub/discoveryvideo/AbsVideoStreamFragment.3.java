@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
-import model.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import result.VoidResult;
 
 public abstract class AbsVideoStreamFragment extends GLFragment implements PageLogProvider, StreamPositionHelper.VideoStreamListener, IClearScreenChromeProvider {
@@ -387,7 +387,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (pendingItem == null || pagerScrollState != 0 || adapter == null || viewPager == null || !isFragmentVisible()) {
             return;
         }
-        List<FeedItem> data = adapter.getData();
+        List<IFeed> data = adapter.getData();
         int cardIndex = indexOfItem(data, pendingItem);
         if (cardIndex < 0) {
             this.clearPendingFeedbackCardRemoval();
@@ -401,7 +401,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
         // The current item is captured before removal because every index after the card shifts
         // down by one once it is gone.
-        FeedItem currentFeedItem = data.get(currentItemIndex);
+        IFeed currentFeedItem = data.get(currentItemIndex);
         int consumedAt = pendingFeedbackCardRemovalPosition;
         // Pending state is cleared before the adapter call. If removal fails, the block below
         // restores both the pending fields and previousItem.
@@ -440,7 +440,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     }
 
     @SuppressWarnings("unchecked")
-    private void showNextVideoGuide(int pos, List<FeedItem> allData) {
+    private void showNextVideoGuide(int pos, List<IFeed> allData) {
         if (allData == null || allData.isEmpty() || pos < 0 || pos >= allData.size() || adapter == null) {
             return;
         }
@@ -450,7 +450,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (shownCount.get() <= 0) {
             return;
         }
-        FeedItem feedItem = allData.get(pos);
+        IFeed feedItem = allData.get(pos);
         if (feedItem instanceof FeedEntity) {
             FeedEntity feedEntity = (FeedEntity) feedItem;
             if (feedEntity.isVideoNextGuide && !hasShownNextFeedIds.contains(feedEntity.getId())) {
@@ -458,7 +458,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 if (pos + 1 >= allData.size()) {
                     return;
                 }
-                FeedItem nextFeedItem = allData.get(pos + 1);
+                IFeed nextFeedItem = allData.get(pos + 1);
                 if (nextFeedItem instanceof FeedEntity) {
                     AbsMediaPagerFragment fragment = adapter.getFragment(pos);
                     // For other fragment types the flag stays set and the count is untouched, so

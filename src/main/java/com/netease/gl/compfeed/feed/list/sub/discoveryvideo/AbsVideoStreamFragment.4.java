@@ -51,7 +51,7 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeed
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdFeedPayload;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
 
-import feedmodel.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         if (adapter == null || socialRecommendReasonViewModel == null || !isAdded()) {
             return;
         }
-        List<FeedItem> items = adapter.data;
+        List<IFeed> items = adapter.data;
         List candidates;
         if (force || !socialRecommendReasonRequested) {
             candidates = SocialRecommendReasonHelper.INSTANCE.buildAll(items);
@@ -281,12 +281,12 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * Only FeedEntity items can match, so ad items are never found by id. A null id returns -1
      * without scanning. The first match wins.
      */
-    private static int indexOfFeedId(List<FeedItem> items, String feedId) {
+    private static int indexOfFeedId(List<IFeed> items, String feedId) {
         if (feedId == null) {
             return -1;
         }
         for (int i = 0; i < items.size(); i++) {
-            FeedItem item = items.get(i);
+            IFeed item = items.get(i);
             if (item instanceof FeedEntity && TextUtils.equals(((FeedEntity) item).getId(), feedId)) {
                 return i;
             }
@@ -376,7 +376,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                     AbsMediaPagerFragment mediaPagerFragment = adapter.getFragment(this.previousItem);
                     if (mediaPagerFragment instanceof MediaPagerFragment || mediaPagerFragment instanceof ImmerseFeedImageFragment) {
                         String squareId = mediaPagerFragment.getStreamSquareId();
-                        FeedItem feedItem = mediaPagerFragment.getBoundFeedItem();
+                        IFeed feedItem = mediaPagerFragment.getBoundFeedItem();
                         if (feedItem instanceof FeedEntity && !canHandleFragment(feedItem, mediaPagerFragment)) {
                             Logger.info("TaskCenter123", "dealWithLog: 触发上划任务，squareId = " + squareId);
 
@@ -441,7 +441,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
     /**
      * Matches by reference, not equals(), so an equal but separate copy of an item returns -1.
      */
-    private static int indexOfItem(List<FeedItem> items, FeedItem item) {
+    private static int indexOfItem(List<IFeed> items, IFeed item) {
         if (items == null || item == null) {
             return -1;
         }
@@ -541,7 +541,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return;
         }
 
-        List<FeedItem> toInsert = new ArrayList<>();
+        List<IFeed> toInsert = new ArrayList<>();
         toInsert.add(item);
         // The ad goes in at the index the batch feed now holds. A count of 0 means nothing was
         // added, which counts as a skip.
@@ -606,7 +606,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      * The first matching type wins, so ComicInterstitialAdFeedItem is reported before the AdCard
      * and FeedEntity checks.
      */
-    private String describeFeedItem(FeedItem item) {
+    private String describeFeedItem(IFeed item) {
         if (item instanceof ComicInterstitialAdFeedItem) {
             return "ComicInterstitialAdFeedItem{id=" + ((ComicInterstitialAdFeedItem) item).getStableId() + "}";
         }

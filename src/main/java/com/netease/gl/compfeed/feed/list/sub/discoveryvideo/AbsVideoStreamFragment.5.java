@@ -49,7 +49,7 @@ import com.netease.gl.servicefeed.feed.model.FeedColumnInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import feedmodel.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import pageparam.PageParam;
 
 public abstract class AbsVideoStreamFragment extends GLFragment
@@ -407,7 +407,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
         if (targetView == null) {
             return false;
         }
-        FeedItem item = targetView.getCurrentItem2();
+        IFeed item = targetView.getCurrentItem2();
         if (!(item instanceof FeedEntity)) {
             return false;
         }
@@ -472,7 +472,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
             return;
         }
         int currentItem = viewPager.getCurrentItem();
-        FeedItem item = getDataAt(currentItem);
+        IFeed item = getDataAt(currentItem);
         if (item == null) {
             // The pager has no data at all. The bridge is cleared, and the guide and auto scroll
             // are only reset when a state was captured.

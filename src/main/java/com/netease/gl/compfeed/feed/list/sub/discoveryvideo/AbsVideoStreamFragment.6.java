@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import feed.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import tracker.PageTracker;
 
 /**
@@ -80,7 +80,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
      */
     protected AbsMediaPagerFragment targetView;
 
-    protected final ArrayList<FeedItem> videoListForSync = new ArrayList<>();
+    protected final ArrayList<IFeed> videoListForSync = new ArrayList<>();
 
     private int portraitAppBarVisibility = 0;
     private boolean mSpeedControlInitialized = false;
@@ -211,7 +211,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                     break;
                 }
 
-                FeedItem feedItem = adapter.data.get(cur);
+                IFeed feedItem = adapter.data.get(cur);
                 if (!(feedItem instanceof FeedEntity)) {
                     continue;
                 }
@@ -285,7 +285,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         }
 
         int hashcode = targetView.getStreamType();
-        FeedItem streamItem = targetView.getFeedItem();
+        IFeed streamItem = targetView.getFeedItem();
         String id;
         if (streamItem instanceof FeedEntity) {
             id = ((FeedEntity) streamItem).getId();
@@ -318,7 +318,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // view model's cached copies, and other items are kept as they are.
         if (out != null) {
             out.clear();
-            for (FeedItem feedItem : adapter.data) {
+            for (IFeed feedItem : adapter.data) {
                 if (feedItem instanceof FeedEntity) {
                     out.add(videoStreamViewModel.getCachedFeed(((FeedEntity) feedItem).getId()));
                 } else if (feedItem instanceof AdCard) {

@@ -41,7 +41,7 @@ import java.lang.ref.SoftReference;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import model.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 /**
  * Base for the vertical video stream: it tracks the selected page fragment, moves the pager on
@@ -255,7 +255,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
                 || viewPager.getCurrentItem() >= adapter.getCount()) {
             return false;
         }
-        FeedItem feedItem = (FeedItem) adapter.data.get(viewPager.getCurrentItem());
+        IFeed feedItem = (IFeed) adapter.data.get(viewPager.getCurrentItem());
         return feedItem instanceof PaintedEggData;
     }
 
@@ -312,7 +312,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
      * Order-sensitive comparison: both lists null counts as the same, and a null old item counts
      * as different. Items must match on both id and content.
      */
-    protected boolean isSameFeedList(List<FeedItem> oldList, List<FeedItem> newList) {
+    protected boolean isSameFeedList(List<IFeed> oldList, List<IFeed> newList) {
         if (oldList == null && newList == null) {
             return true;
         }
@@ -320,8 +320,8 @@ public abstract class AbsVideoStreamFragment extends GLFragment
             return false;
         }
         for (int index = 0; index < oldList.size(); index++) {
-            FeedItem oldItem = oldList.get(index);
-            FeedItem newItem = newList.get(index);
+            IFeed oldItem = oldList.get(index);
+            IFeed newItem = newList.get(index);
             if (oldItem == null || !oldItem.isIdSame(newItem) || !oldItem.isContentSame(newItem)) {
                 return false;
             }
@@ -389,7 +389,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
         }
     }
 
-    protected boolean isBlockedByGate(FeedItem item, AbsMediaPagerFragment fragment) {
+    protected boolean isBlockedByGate(IFeed item, AbsMediaPagerFragment fragment) {
         if (fragment instanceof AuthGate) {
             return ((AuthGate) fragment).isBlocked();
         }
@@ -561,7 +561,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
      * Shows the next-video guide only for the first position, on a visible and resumed FeedEntity
      * page whose readiness ShowConditionChecker confirms.
      */
-    protected void showNextGuideIfNeeded(int position, List<FeedItem> feedList) {
+    protected void showNextGuideIfNeeded(int position, List<IFeed> feedList) {
         if (feedList == null || feedList.isEmpty() || adapter == null) return;
         // 检查fragment是否可见和处于活动状态
         if (!isAdded() || !isFragmentVisible() || !isResumed()) {
@@ -578,7 +578,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment
                 if (!currentFragment.isFragmentVisible()) {
                     return;
                 }
-                FeedItem currentFeedItem = feedList.get(currentItem);
+                IFeed currentFeedItem = feedList.get(currentItem);
                 // 检查当前帖子类型
                 if (!(currentFeedItem instanceof FeedEntity)) {
                     return;

@@ -51,7 +51,7 @@ import com.netease.gl.servicefeed.feed.db.entity.feedbackcard.FeedbackCardFeedIt
 import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter;
 import com.netease.gl.serviceh5.webview.GlWebViewBase;
 
-import hn.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import java.util.List;
 
 public abstract class AbsVideoStreamFragment extends GLFragment implements PageLogProvider, OrientationHelper.VideoStreamListener, IClearScreenChromeProvider {
@@ -100,7 +100,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
                 || position < 0 || position >= adapter.data.size()) {
             return false;
         }
-        FeedItem item = adapter.data.get(position);
+        IFeed item = adapter.data.get(position);
         boolean shouldSkip = isVideoOrComicAdItem(item);
         if (shouldSkip) {
             Logger.info(TAG, "landscapeSkipCandidate position=" + position + ", currentItem=" + currentItem + ", feed=" + describeFeedItem(item));
@@ -108,7 +108,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         return shouldSkip;
     }
 
-    protected boolean isVideoOrComicAdItem(FeedItem item) {
+    protected boolean isVideoOrComicAdItem(IFeed item) {
         return (item instanceof FeedEntity && item.getType() == 2)
                 || item instanceof ComicInterstitialAdFeedItem;
     }
@@ -599,7 +599,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
             return false;
         }
         int currentPosition = viewPager.getCurrentItem();
-        FeedItem currentItem = (FeedItem) CollectionUtils.getOrNull(adapter.getItems(), currentPosition);
+        IFeed currentItem = (IFeed) CollectionUtils.getOrNull(adapter.getItems(), currentPosition);
         if (!(currentItem instanceof FeedbackCardFeedItem)) {
             Logger.warn(TAG, "checkout feedback card failed: current item is not feedback card, position=" + currentPosition);
             return false;

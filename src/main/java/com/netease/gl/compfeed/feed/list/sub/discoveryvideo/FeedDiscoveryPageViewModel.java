@@ -39,7 +39,7 @@ import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 import com.netease.xcrash.Util;
 
-import schedulers.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 

@@ -22,7 +22,7 @@ import com.netease.gl.service.base.widget.refresh.AutoLoadMore
 import com.netease.gl.service.base.widget.refresh.GLRefreshableLD
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapSheet
 import fd.MapRefreshEvent
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -239,7 +239,7 @@ class EggPartyFavMapFragment: GLFragment() {
     }
 
     override fun buildPageInfo(): PageInfo {
-        return PageInfo(BaseFeedPageInfo("185"))
+        return PageInfo(Param("185"))
     }
 
     override fun fragmentVisibleChange(visible: Boolean) {

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.servicefeed.feed.db.entity.FavoEntity
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import api.ApiResult
 
 /**
  * One-shot bridge. It converts the first emission into resultLiveData, then unregisters from the
  * source.
  */
-class FavoriteFeedObserver(private val resultLiveData: MutableLiveData<ApiResult<List<FeedItem>>>, private val liveData: LiveData<ApiResult<List<FavoEntity?>>>) : Observer<ApiResult<List<FavoEntity?>>> {
+class FavoriteFeedObserver(private val resultLiveData: MutableLiveData<ApiResult<List<IFeed>>>, private val liveData: LiveData<ApiResult<List<FavoEntity?>>>) : Observer<ApiResult<List<FavoEntity?>>> {
     override fun onChanged(listGLResult: ApiResult<List<FavoEntity?>>?) {
         // A null emission throws here. setValue must run on the main thread.
         resultLiveData.setValue(ApiResult(listGLResult!!.result, ComponentRegistry.getInstance().getFeedConverter().convert(listGLResult.specific)))

@@ -7,7 +7,7 @@ import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.service.base.viewmodel.feed.FeedDataSourceViewModel
 import com.netease.gl.servicefeed.feed.db.entity.FavoFeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import feedfilter.FeedFilterProvider
 import api.ApiResult
 
@@ -26,7 +26,7 @@ open class FavoriteFeedViewModel(application: Application) : FeedDataSourceViewM
         } else Long.MAX_VALUE
     }
 
-    override fun fetchFromRepoImpl(minValue: Any): LiveData<ApiResult<List<FeedItem>>> {
+    override fun fetchFromRepoImpl(minValue: Any): LiveData<ApiResult<List<IFeed>>> {
         return fetchData((minValue as Number).toLong())
     }
 
@@ -43,8 +43,8 @@ open class FavoriteFeedViewModel(application: Application) : FeedDataSourceViewM
         return this
     }
 
-    protected open fun fetchData(maxValue: Long): LiveData<ApiResult<List<FeedItem>>> {
-        val resultLiveData = MutableLiveData<ApiResult<List<FeedItem>>>()
+    protected open fun fetchData(maxValue: Long): LiveData<ApiResult<List<IFeed>>> {
+        val resultLiveData = MutableLiveData<ApiResult<List<IFeed>>>()
         // A null feedTypes means no type filter.
         val feedTypes = if (currFeedType != FeedType_All) intArrayOf(currFeedType) else null
         val repoLiveDataFavMap = feedRepo.getFavFeeds(maxValue, feedTypes)
@@ -53,10 +53,10 @@ open class FavoriteFeedViewModel(application: Application) : FeedDataSourceViewM
         return resultLiveData
     }
 
-    override fun hookAfterFetchData(source: MutableList<Any?>, isRefresh: Boolean): List<FeedItem?>{
+    override fun hookAfterFetchData(source: MutableList<Any?>, isRefresh: Boolean): List<IFeed?>{
         // The superclass result is not used. Only the list built below is returned.
         super.hookAfterFetchData(source, isRefresh)
-        val list = ArrayList<FeedItem?>()
+        val list = ArrayList<IFeed?>()
         var lastTime: Long = 0
 
         // A null filter result yields an empty list.

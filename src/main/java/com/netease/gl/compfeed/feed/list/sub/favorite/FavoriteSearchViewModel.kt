@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import api.ApiResult
 
 class FavoriteSearchViewModel(application: Application) : FavoriteFeedViewModel(application) {
@@ -28,11 +28,11 @@ class FavoriteSearchViewModel(application: Application) : FavoriteFeedViewModel(
         return 1
     }
 
-    override fun fetchFromRepoImpl(minValue: Any): LiveData<ApiResult<List<FeedItem>>> {
+    override fun fetchFromRepoImpl(minValue: Any): LiveData<ApiResult<List<IFeed>>> {
         return fetchData((minValue as Number).toLong())
     }
 
-    private fun postSearchResult(resultLiveData: MutableLiveData<ApiResult<List<FeedItem>>>, a: ApiResult<Iterable<FeedItem>>) {
+    private fun postSearchResult(resultLiveData: MutableLiveData<ApiResult<List<IFeed>>>, a: ApiResult<Iterable<IFeed>>) {
         val list = a.specific.toList()
         resultLiveData.postValue(ApiResult(a.result, list))
     }
@@ -43,8 +43,8 @@ class FavoriteSearchViewModel(application: Application) : FavoriteFeedViewModel(
     private fun ignoreSearchError(e: Throwable) {}
 
 
-    override fun fetchData(maxValue: Long): LiveData<ApiResult<List<FeedItem>>> {
-        val resultLiveData = MutableLiveData<ApiResult<List<FeedItem>>>()
+    override fun fetchData(maxValue: Long): LiveData<ApiResult<List<IFeed>>> {
+        val resultLiveData = MutableLiveData<ApiResult<List<IFeed>>>()
         val feedType = if (getCurrFeedType() != FeedType_All) getCurrFeedType() else -1
         // A positive maxValue, such as 1 from getMaxValue, resets page to 0. Any other value
         // advances it: starting from 1, the first non-refresh fetch asks for page 2.

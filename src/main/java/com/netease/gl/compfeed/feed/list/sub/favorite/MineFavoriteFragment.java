@@ -22,7 +22,7 @@ import com.netease.gl.service.base.base.ui.GLFragment;
 import tracker.ExposureParams;
 import tracker.LogTracker;
 
-import pageparam.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 
 public class MineFavoriteFragment extends GLFragment implements View.OnClickListener {
 
@@ -199,7 +199,7 @@ public class MineFavoriteFragment extends GLFragment implements View.OnClickList
         return new PageInfo(new FavoriteTabParam("81", ""));
     }
 
-    public static class FavoriteTabParam extends BaseFeedPageInfo {
+    public static class FavoriteTabParam extends Param {
         /**
          * 当前选中的子tab名称
          */

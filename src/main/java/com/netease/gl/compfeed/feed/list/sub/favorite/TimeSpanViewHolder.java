@@ -7,7 +7,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.util.TimeUtil;
 
-import feedmodel.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class TimeSpanViewHolder extends AdapterViewHolder<TimeSpanViewHolder.Tim
         title = itemView.findViewById(R.id.like_tip);
     }
 
-    public static class TimeSpanItem implements FeedItem {
+    public static class TimeSpanItem implements IFeed {
         private long time;
 
         public TimeSpanItem(long time) {
@@ -61,18 +61,18 @@ public class TimeSpanViewHolder extends AdapterViewHolder<TimeSpanViewHolder.Tim
         }
 
         @Override
-        public boolean isIdSame(FeedItem o) {
+        public boolean isIdSame(IFeed o) {
             // Never matches another item, even a header with the same time.
             return false;
         }
 
         @Override
-        public boolean isContentSame(FeedItem o) {
+        public boolean isContentSame(IFeed o) {
             return false;
         }
 
         @Override
-        public void replace(FeedItem o) {
+        public void replace(IFeed o) {
 
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 
-import feedmodel.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class UnknownFavoriteViewHolder extends AdapterViewHolder<Object> {
      * Wraps another item but reports no identity or content match with any other item, even
      * another wrapper.
      */
-    public static class UnknownFeedItem implements FeedItem {
-        private FeedItem mIFeed;
+    public static class UnknownFeedItem implements IFeed {
+        private IFeed mIFeed;
 
-        public UnknownFeedItem(FeedItem iFeed) {
+        public UnknownFeedItem(IFeed iFeed) {
             mIFeed = iFeed;
         }
 
@@ -51,17 +51,17 @@ public class UnknownFavoriteViewHolder extends AdapterViewHolder<Object> {
         }
 
         @Override
-        public boolean isIdSame(FeedItem o) {
+        public boolean isIdSame(IFeed o) {
             return false;
         }
 
         @Override
-        public boolean isContentSame(FeedItem o) {
+        public boolean isContentSame(IFeed o) {
             return false;
         }
 
         @Override
-        public void replace(FeedItem o) {
+        public void replace(IFeed o) {
 
         }
 

@@ -40,7 +40,7 @@ import com.netease.gl.servicefeed.feed.model.FeedExt
 import com.netease.gl.servicefeed.feed.proto.discovery.ChatGroupWeekListProto
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.serviceuser.proto.model.UserAccount
-import feeditem.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -70,7 +70,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private var commercialAdMainFeedReadyKey: CommercialAdRefreshKey? = null
 
-    private var commercialAdInitialBaseList: List<FeedItem> = emptyList()
+    private var commercialAdInitialBaseList: List<IFeed> = emptyList()
 
     private val _commercialAdFeedSnapshotLd = MutableLiveData<CommercialAdFeedSnapshot>()
 
@@ -87,7 +87,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private data class CommercialAdDisplayState(
         val refreshKey: CommercialAdRefreshKey,
-        val initialBaseList: List<FeedItem>,
+        val initialBaseList: List<IFeed>,
         val baseListSize: Int,
         val hasMainFeed: Boolean,
         val pendingAds: List<CommercialAdItem>?,
@@ -138,7 +138,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private var inFlightLoadMoreDisposable: Disposable? = null
 
-    private var inFlightLoadMoreResultLd: MutableLiveData<ApiResult<List<FeedItem>>>? = null
+    private var inFlightLoadMoreResultLd: MutableLiveData<ApiResult<List<IFeed>>>? = null
 
     private val _groupRankLd = MutableLiveData<List<RankChatGroupEntity>?>()
 
@@ -179,7 +179,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    private var cacheList: List<FeedItem> = ArrayList()
+    private var cacheList: List<IFeed> = ArrayList()
 
     /**
      * Resets to page 0, which updateCommercialAdContent treats as a refresh.
@@ -200,8 +200,8 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         return updateCommercialAdContent((minValue as Number).toLong())
     }
 
-    fun loadCachedFeeds(): LiveData<List<FeedItem>> {
-        val resultLiveData: MutableLiveData<List<FeedItem>> = MutableLiveData()
+    fun loadCachedFeeds(): LiveData<List<IFeed>> {
+        val resultLiveData: MutableLiveData<List<IFeed>> = MutableLiveData()
 
         // 初次加载读取缓存的双列流, 之后直接返回空列表
         if (firstLoad) {
@@ -221,12 +221,12 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     }
 
     private fun onColumnFeedsFetched(
-        resultLiveData: MutableLiveData<List<FeedItem>>,
+        resultLiveData: MutableLiveData<List<IFeed>>,
         result: ApiResult<List<DualColumnFeedEntity>>,
     ) {
         val entities = result.data
         val ownerUid = getCurrentOwnerUid()
-        val displayEntities = ArrayList<FeedItem>()
+        val displayEntities = ArrayList<IFeed>()
         entities?.forEach { feed ->
             resetCachedColumnInfo(feed, ownerUid)
             toDisplayEntity(feed)?.let { displayEntities.add(it) }
@@ -256,7 +256,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     }
 
     private fun onColumnFeedsFailed(
-        resultLiveData: MutableLiveData<List<FeedItem>>,
+        resultLiveData: MutableLiveData<List<IFeed>>,
         e: Throwable,
     ) {
         resultLiveData.postValue(emptyList())
@@ -303,7 +303,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * then stepped back so the retry asks for the same page, e.g. a refused page 1 returns page to
      * 0 and the next getMinValue gives 1 again.
      */
-    protected fun updateCommercialAdContent(minValue: Long): LiveData<ApiResult<List<FeedItem>>> {
+    protected fun updateCommercialAdContent(minValue: Long): LiveData<ApiResult<List<IFeed>>> {
         val isLoadMore = minValue != 0L
         if (isLoadMore && commercialAdEnabled) {
             // Only one load-more is tracked at a time; the previous one is disposed and, if
@@ -315,7 +315,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             // 首屏还未就绪时不允许加载更多
             if (loadMoreKey == null || commercialAdMainFeedReadyKey != loadMoreKey) {
                 page = (page - 1).coerceAtLeast(0L)
-                return MutableLiveData<ApiResult<List<FeedItem>>>().apply {
+                return MutableLiveData<ApiResult<List<IFeed>>>().apply {
                     value = ApiResult(NetResult.UNKNOWN)
                 }
             }
@@ -338,7 +338,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         // even if the account changes before the response.
         val columnExtCacheOwnerUid = getCurrentOwnerUid()
 
-        val resultLiveData: MutableLiveData<ApiResult<List<FeedItem>>> = MutableLiveData()
+        val resultLiveData: MutableLiveData<ApiResult<List<IFeed>>> = MutableLiveData()
         if (isLoadMore && commercialAdEnabled) {
             inFlightLoadMoreResultLd = resultLiveData
         }
@@ -371,7 +371,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     }
 
     private fun onFeedsLoaded(
-        resultLiveData: MutableLiveData<ApiResult<List<FeedItem>>>,
+        resultLiveData: MutableLiveData<ApiResult<List<IFeed>>>,
         loadMoreKey: CommercialAdRefreshKey?,
         isLoadMore: Boolean,
         f: MainFeedResponse,
@@ -436,7 +436,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
             feeds = feeds.orEmpty(),
             extResult = columnExtResult,
         )
-        val mergedFeeds = ArrayList<FeedItem>()
+        val mergedFeeds = ArrayList<IFeed>()
         feeds?.forEach { feed ->
             toDisplayEntity(feed)?.let { mergedFeeds.add(it) }
         }
@@ -489,7 +489,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     }
 
     private fun onFeedsFailed(
-        resultLiveData: MutableLiveData<ApiResult<List<FeedItem>>>,
+        resultLiveData: MutableLiveData<ApiResult<List<IFeed>>>,
         loadMoreKey: CommercialAdRefreshKey?,
         isLoadMore: Boolean,
         e: Throwable,
@@ -637,7 +637,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * A null pending list means there is nothing to apply. Positions are 1-based; a missing or
      * non-positive position drops the ad. The applied list is remembered so later pages reuse it.
      */
-    private fun applyPendingCommercialAds(source: MutableList<FeedItem>) {
+    private fun applyPendingCommercialAds(source: MutableList<IFeed>) {
         val ads = pendingCommercialAds ?: return
         if (!commercialAdRefreshHasMainFeed) {
             // No main feed content: drop the ads.
@@ -657,7 +657,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * The version is bumped before emitting, so only this snapshot matches isSnapshotCurrent. The
      * emitted feeds are a copy of the list at publish time.
      */
-    private fun publishCommercialAdSnapshot(snapshot: List<FeedItem>) {
+    private fun publishCommercialAdSnapshot(snapshot: List<IFeed>) {
         val refreshKey = activeCommercialAdRefreshKey ?: return
         commercialAdContentVersion += 1L
         list.clear()
@@ -904,7 +904,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         return columnInfo.getColumnId()?.takeIf { it.isNotBlank() }
     }
 
-    private fun isCommercialAdEntry(item: FeedItem) = item is CommercialAdItem
+    private fun isCommercialAdEntry(item: IFeed) = item is CommercialAdItem
 
     /**
      * Card positions are 1-based and must fall inside the current list. Only three card types are
@@ -912,7 +912,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * items, cards at 1 and 3 land at index 0 and then at index 2 of the 6-item list. The cards
      * are consumed once.
      */
-    private fun attachExtCards(list: MutableList<FeedItem>, isRefresh: Boolean) {
+    private fun attachExtCards(list: MutableList<IFeed>, isRefresh: Boolean) {
         if (isRefresh) {
             feedFriendInteractRepository.reset()
         }
@@ -951,7 +951,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * 0, 6, 12 and so on of the growing list. For example, 10 feeds and 3 configs put them at 0, 6
      * and 12, the last one appended. Configs past the end are skipped.
      */
-    private fun attachCmsConfigs(list: MutableList<FeedItem>, cmsConfigs: List<CmsConfigWrapper>) {
+    private fun attachCmsConfigs(list: MutableList<IFeed>, cmsConfigs: List<CmsConfigWrapper>) {
         if (list.size < 1) return
         list.removeAll(::isCmsConfigItem)
         // 每隔 6 个位置插入一个 CMS 卡片，没有排行数据的群排行榜卡片不插入
@@ -972,7 +972,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * with ads at 2 and 5, the second sits after three base items.
      */
     private fun insertCommercialAds(
-        source: MutableList<FeedItem>,
+        source: MutableList<IFeed>,
         ads: List<CommercialAdItem>,
         baseListSize: Int,
     ) {
@@ -988,7 +988,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         }
     }
 
-    private fun isCmsConfigItem(it: FeedItem) = it is CmsConfigWrapper
+    private fun isCmsConfigItem(it: IFeed) = it is CmsConfigWrapper
 
     fun onAppRoleFetched(role: UserAccount?) {
         this.appRole = role
@@ -1059,7 +1059,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * commercial ads. That way ad positions count the CMS and group cards already in the list.
      * With ads disabled, both stage checks pass and the list is always processed.
      */
-    override fun hookAfterFetchData(source: MutableList<FeedItem>, isRefresh: Boolean): MutableList<FeedItem> {
+    override fun hookAfterFetchData(source: MutableList<IFeed>, isRefresh: Boolean): MutableList<IFeed> {
         super.hookAfterFetchData(source, isRefresh)
 
         val refreshKey = activeCommercialAdRefreshKey
@@ -1130,7 +1130,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
      * With ads enabled, a refresh that is not current keeps what is on screen by returning a copy
      * of the current list. A load-more that is not current contributes no items.
      */
-    override fun hookCurrentFetchData(source: MutableList<FeedItem>?, isRefresh: Boolean): List<FeedItem>? {
+    override fun hookCurrentFetchData(source: MutableList<IFeed>?, isRefresh: Boolean): List<IFeed>? {
         if (commercialAdEnabled) {
             val refreshKey = activeCommercialAdRefreshKey
             if (isRefresh) {
@@ -1395,7 +1395,7 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
     /**
      * 判断是否需要成组卡片插入数据
      */
-    private fun insertExtIndexAds(list: MutableList<FeedItem>?) {
+    private fun insertExtIndexAds(list: MutableList<IFeed>?) {
         if (list != null && extPrepareIndexAdList.isNotEmpty()) {
             try {
                 // 先移除上次插入的卡片
@@ -1426,11 +1426,11 @@ class CircleDualColumFeedViewModel(application: Application) : FeedDataSourceVie
         val squareId: String,
         val generation: Long,
         val contentVersion: Long,
-        val feeds: List<FeedItem>,
+        val feeds: List<IFeed>,
     )
 
     private data class MainFeedResponse(
-        val result: ApiResult<List<FeedItem>>,
+        val result: ApiResult<List<IFeed>>,
         val recommendCards: List<AdCard<*>>?,
     )
 

@@ -54,7 +54,7 @@ import app.download.GameInfoHolder
 import app.download.UserEvent
 import compevent.OrderEvent
 import compevent.StatusEvent
-import loginstate.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 import exposure.ExposureParams
 import exposure.LogTracker
 import task.TaskEvent
@@ -364,7 +364,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         mViewModel.sendAction(RefreshAction())
     }
 

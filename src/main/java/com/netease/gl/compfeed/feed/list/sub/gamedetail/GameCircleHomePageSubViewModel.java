@@ -56,7 +56,7 @@ import com.netease.gl.serviceuser.db.entity.NewUnlockMedalEntity;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import rxfunction.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -209,7 +209,7 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
                         }
                     }
                 }).v(Rx2Schedulers.observableIoToMain()).V0(
-                        new Consumer2<AdCard<?>>() {
+                        new Consumer<AdCard<?>>() {
                             @Override
                             public void accept(AdCard<?> adCard) throws Exception {
                                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{adCard}, this, changeQuickRedirect, false, 49185, new Class[]{AdCard.class}, Void.TYPE)) {

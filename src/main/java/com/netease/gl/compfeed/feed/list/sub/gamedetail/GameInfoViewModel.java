@@ -20,7 +20,7 @@ import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity;
 import com.netease.xcrash.Util;
 
 import io.reactivex.observers.DisposableObserver;
-import rx.RxSchedulers;
+import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -26,7 +26,7 @@ import java.util.List;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 
-import item.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import api.ApiResult;
 
@@ -146,7 +146,7 @@ public class MineLikeFragment extends FeedListBaseFragment<FeedListBinding, Like
     @Override
     public List filterFeedList(List list) {
         List items = new ArrayList();
-        for (FeedItem item: (List<FeedItem>) list) {
+        for (IFeed item: (List<IFeed>) list) {
             // Every item that is not a FeedEntity is dropped. The like check below compares
             // against the signed-in uid, not the profile uid.
             if (!(item instanceof FeedEntity)) continue;

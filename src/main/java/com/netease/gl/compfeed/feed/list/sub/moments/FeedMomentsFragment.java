@@ -51,7 +51,7 @@ import feedupdate.FeedUpdateEvent;
 
 import host.DualColumnHost;
 
-import item.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ import m00.j_2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pageinfo.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 
 import postfeed.InsertFeedEvent;
 
@@ -109,7 +109,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
         Iterator iterator = list.iterator();
         FeedEntity target = feedEntity;
         while (iterator.hasNext()) {
-            FeedItem item = (FeedItem) iterator.next();
+            IFeed item = (IFeed) iterator.next();
             if (item instanceof FeedEntity) {
                 FeedEntity existing = (FeedEntity) item;
                 // A match on either traceId or id counts. Objects.equals treats two null traceIds
@@ -170,7 +170,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
 
     }
 
-    public static class MomentsPageId extends BaseFeedPageInfo {
+    public static class MomentsPageId extends Param {
         public MomentsPageId(String id) {
             super(id);
         }
@@ -424,7 +424,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
     public List filterFeedList(List list) {
         List items = new ArrayList();
         if (list != null) {
-            for (FeedItem item: (List<FeedItem>) list) {
+            for (IFeed item: (List<IFeed>) list) {
                 if (item instanceof FeedEntity) {
                     // Feeds for which assignViewType returns null are dropped. Non-feed items are
                     // kept as they are.

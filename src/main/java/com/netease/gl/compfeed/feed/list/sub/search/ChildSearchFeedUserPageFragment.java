@@ -68,7 +68,7 @@ import exposure.ExposureParams;
 import exposure.LogTracker;
 import io.reactivex.disposables.Disposable;
 import navigation.UlinkNavigator;
-import pageparam.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 import rxio.IoScheduler;
 import rxui.TaskExecutor;
 import searchcard.SearchCardState;
@@ -349,7 +349,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         if (pageInfo == null) {
             pageInfo = new PageInfo(new SearchPageParam("71"));
         }
-        BaseFeedPageInfo param = pageInfo.param;
+        Param param = pageInfo.param;
         FeedLogUtils.reportPageClick(param.key, param.toJsonString());
     }
 
@@ -376,7 +376,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                 pageInfo = new PageInfo(new SearchPageParam("71"));
             }
             CharSequence title = mAdapter.getPageTitle(curPage);
-            BaseFeedPageInfo param = pageInfo.param;
+            Param param = pageInfo.param;
             FeedLogUtils.reportTabClick(title, "2", PageLogUtil.getPageKey(this), param.key, param.toJsonString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -389,7 +389,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
             PageInfo pageInfo = getSinglePageInfo();
             if (pageInfo == null) pageInfo = new PageInfo(new SearchPageParam("71"));
             CharSequence title = mAdapter.getPageTitle(tabIndex);
-            BaseFeedPageInfo param = pageInfo.param;
+            Param param = pageInfo.param;
             FeedLogUtils.reportTabClick(title, "2", PageLogUtil.getPageKey(this), param.key, param.toJsonString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -702,7 +702,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
                         pageInfo = new PageInfo(new SearchPageParam("71"));
                     }
                     CharSequence title = mAdapter.getPageTitle(position);
-                    BaseFeedPageInfo param = pageInfo.param;
+                    Param param = pageInfo.param;
                     FeedLogUtils.reportTabClick(title, "1", PageLogUtil.getPageKey(ChildSearchFeedUserPageFragment.this), param.key,
                             param.toJsonString());
                     updateTabLog((String) mAdapter.getPageTitle(position));
@@ -796,7 +796,7 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
     private void updateLogIsLog(String isLog) {
         PageInfo pageInfo = getSinglePageInfo();
         if (pageInfo != null) {
-            BaseFeedPageInfo param = pageInfo.param;
+            Param param = pageInfo.param;
             if (param instanceof SearchPageParam) {
                 ((SearchPageParam) param).isLog = isLog;
             }

@@ -60,7 +60,7 @@ import java.util.List;
 import api.ApiResult;
 import gamerec.GameRecItem;
 import gamereclist.GameRecListItem;
-import listitem.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import searchitem.AiAnswerRestoreItem;
 import searchitem.AiAnswerState;
 import searchitem.AiTop1Item;
@@ -99,7 +99,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
     return REFRESH_TYPE;
   }
 
-  private final MutableLiveData<ApiResult<List<FeedItem>>> mEmptyLiveData;
+  private final MutableLiveData<ApiResult<List<IFeed>>> mEmptyLiveData;
   protected List<String> currentScopeFeedIdList = new ArrayList<>();
   /** 搜索关键词 */
   private String mKeyword;
@@ -108,7 +108,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
   /** 当前页码 */
   private int mCurrentPageNumber;
   /** 搜索结果列表*/
-  private MutableLiveData<ApiResult<List<FeedItem>>> mRefreshLiveData;
+  private MutableLiveData<ApiResult<List<IFeed>>> mRefreshLiveData;
   private SearchFeedV3Proto.SearchFilterParams mFilterParams;
   private final MutableLiveData<SearchFeedV3Proto> mResultLiveData = new MutableLiveData<>();
   private String mApiReportData;
@@ -202,7 +202,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
     if (items != null && !items.isEmpty()) {
       int businessContentCount = 0;
       for (int i = 0; i < items.size(); i++) {
-        FeedItem item = (FeedItem) items.get(i);
+        IFeed item = (IFeed) items.get(i);
         if (!isNonCountedCard(item)) {
           businessContentCount++;
         }
@@ -240,7 +240,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
    * Only these six types are excluded. Any other item counts as content unless it is a subtype of
    * one of them, including the other cards built in onSearchCardsChanged.
    */
-  private boolean isNonCountedCard(@Nullable FeedItem item) {
+  private boolean isNonCountedCard(@Nullable IFeed item) {
     return item instanceof SearchCardItem || item instanceof SearchBannerItem || item instanceof CompositeDataItem || item instanceof UserCardItem || item instanceof JingLingItem || item instanceof U5MapItem;
   }
 
@@ -479,11 +479,11 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
   private void extractGameCard(List list, boolean clearOnforceUpdate) {
     if (clearOnforceUpdate) {
 
-      FeedItem searchCompositeCardItem = null;
+      IFeed searchCompositeCardItem = null;
       if (CollectionUtils.isNotEmpty(list)) {
-        searchCompositeCardItem = (FeedItem) list.get(0);
+        searchCompositeCardItem = (IFeed) list.get(0);
         for (int i = list.size() - 1; i >= 0; i--) {
-          FeedItem it = (FeedItem) list.get(i);
+          IFeed it = (IFeed) list.get(i);
           if (it instanceof SearchCardItem) {
             searchCompositeCardItem = it;
             break;
@@ -985,7 +985,7 @@ public class SearchResultViewModel extends FeedDataSourceViewModel<Double>
         // With 14 items where the 10th counted one is at index 11, insertPos is 12.
         int insertPos = 0;
         for (int i = 0; i < resultList.size(); i++) {
-          FeedItem item = (FeedItem) resultList.get(i);
+          IFeed item = (IFeed) resultList.get(i);
           if (!isNonCountedCard(item)) {
             curCount++;
           }

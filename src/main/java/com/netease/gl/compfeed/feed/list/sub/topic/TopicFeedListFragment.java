@@ -57,9 +57,9 @@ import com.netease.gl.servicenet.proto.result.NetResult;
 import feedevent.TopicPickEvent;
 import feedevent.TopicRemoveEvent;
 import feedevent.TopicStickEvent;
-import feedevent.FeedOrderEvent;
+import com.netease.gl.compfeed.feed.event.FeedOrderEvent;
 
-import listitem.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
 
     //从列表移除动态
     private void removeFeedFromList(FeedEntity feedEntity) {
-        List<FeedItem> feedItems = dataSourceViewModel.getList();
+        List<IFeed> feedItems = dataSourceViewModel.getList();
         if (feedItems != null) {
             // Only the first FeedEntity with a matching id is removed. The adapter is rebuilt only
             // when one was found.
@@ -252,7 +252,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
         if (topicEntity != null && dataSourceViewModel != null) {
             setTopicEntity(topicEntity);
             applyTopicToDataSource();
-            List<FeedItem> items = dataSourceViewModel.getList();
+            List<IFeed> items = dataSourceViewModel.getList();
             // The old header at position 0 is removed before the list goes back through
             // hookAfterFetchData with the new topic.
             if (items != null && !items.isEmpty() && items.get(0) != null && items.get(0) instanceof FeedHeaderEntity) {
@@ -702,7 +702,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             // A size of one after stickFeed added an entry means this is the first sticky. The
             // list is rebuilt through hookAfterFetchData, not just item 0 refreshed.
             if (topicEntity.topEntities.size() == 1) {
-                List<FeedItem> items = dataSourceViewModel.hookAfterFetchData(dataSourceViewModel.getList(), true);
+                List<IFeed> items = dataSourceViewModel.hookAfterFetchData(dataSourceViewModel.getList(), true);
                 feedAdapter.setFeeds(buildDisplayItems(items), isLoadMoreEnabled(), isFooterEnabled(), true);
                 if (getParentFragment() instanceof TopicDetailFragment) {
                     if (((TopicDetailFragment) getParentFragment()).shouldScrollToTop()) {
@@ -717,7 +717,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             // rebuilt. Otherwise only the card at position 0 is refreshed.
             if (topicEntity.topEntities.isEmpty()) {
                 //去掉置顶信息卡片
-                List<FeedItem> items = dataSourceViewModel.getList();
+                List<IFeed> items = dataSourceViewModel.getList();
                 if (items != null && !items.isEmpty() && items.get(0) != null && items.get(0) instanceof FeedHeaderEntity) {
                     items.remove(0);
                     feedAdapter.setFeeds(buildDisplayItems(items), isLoadMoreEnabled(), isFooterEnabled(), true);

@@ -73,7 +73,7 @@ import exposure.LogTracker
 import event.CommunityRefreshEvent
 import event.FeedVisibilityEvent
 import event.RefreshEvent
-import feeditem.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import interfaces.DualColumnHost
 import interfaces.ParentNestedHost
 import api.ApiResult
@@ -162,12 +162,12 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FeedStaggeredFragmentBi
         }
     }
 
-    private fun syncLiveCardItem(feeds: List<FeedItem>?): List<FeedItem>? {
+    private fun syncLiveCardItem(feeds: List<IFeed>?): List<IFeed>? {
         if (feeds == null) return null
         val hasLiveCard = feeds.any { it is CommunityLiveCardItem }
         val shouldHaveLiveCard = communityLiveCardController.shouldShowLiveCard()
         if (hasLiveCard == shouldHaveLiveCard) return feeds
-        val result: ArrayList<FeedItem>
+        val result: ArrayList<IFeed>
         if (shouldHaveLiveCard) {
             result = ArrayList(feeds.size + 1)
             result.add(CommunityLiveCardItem())
@@ -880,7 +880,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FeedStaggeredFragmentBi
     }
 
     private data class VisibleFeedAnchor(
-        val feed: FeedItem,
+        val feed: IFeed,
         val topOffset: Int,
     )
 

@@ -69,7 +69,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceuser.proto.model.UserRoleInfo
 import de.FeedScrollStateEvent
-import hn.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import ie.IParentNested
 import ie.VideoStreamEntry
 import kc.FeedDataLoadedEvent
@@ -256,7 +256,7 @@ class CircleDualColumFeedV2Fragment :
         setupStaggeredLayout()
         CommunityCardPreloader.preload(this.context)
         this.feedAdapter.setDataInterceptor(object : FeedListAdapter.DataInterceptor {
-            override fun intercept(list: List<FeedItem>?): List<FeedItem>? = filterPlaceholder(list)
+            override fun intercept(list: List<IFeed>?): List<IFeed>? = filterPlaceholder(list)
         })
         communityLiveCardController.setOnPlaceholderRemovedListener {
             this.refreshFeedWithoutPlaceholder()
@@ -763,7 +763,7 @@ class CircleDualColumFeedV2Fragment :
         }
     }
 
-    private fun filterPlaceholder(feeds: List<FeedItem>?): List<FeedItem>? {
+    private fun filterPlaceholder(feeds: List<IFeed>?): List<IFeed>? {
         if (feeds == null) {
             return null
         }
@@ -773,7 +773,7 @@ class CircleDualColumFeedV2Fragment :
             return feeds
         }
         return if (shouldShowLiveCard) {
-            ArrayList<FeedItem>(feeds.size + 1).apply {
+            ArrayList<IFeed>(feeds.size + 1).apply {
                 add(CommunityLiveCardItem())
                 addAll(feeds)
             }
@@ -1103,7 +1103,7 @@ class CircleDualColumFeedV2Fragment :
         }
     }
 
-    private fun onFeedListLoaded(auth: Boolean, feeds: List<FeedItem>?) {
+    private fun onFeedListLoaded(auth: Boolean, feeds: List<IFeed>?) {
         if (feedAdapter.isEmpty()) {
             mBinding.loadWidget.setState(1)
             mBinding.feedList.visibility = View.VISIBLE
@@ -1210,7 +1210,7 @@ class CircleDualColumFeedV2Fragment :
     }
 
     private data class VisibleFeedAnchor(
-        val feed: FeedItem,
+        val feed: IFeed,
         val topOffset: Int,
     )
 }

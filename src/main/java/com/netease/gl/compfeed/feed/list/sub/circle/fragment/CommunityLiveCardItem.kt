@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
-internal class CommunityLiveCardItem : FeedItem {
+internal class CommunityLiveCardItem : IFeed {
     override fun isFeedItem(): Boolean = false
     override fun getType(): Int = VIEW_TYPE
     override fun getViewType(): Int = VIEW_TYPE
@@ -10,9 +10,9 @@ internal class CommunityLiveCardItem : FeedItem {
      * Every instance matches every other one, so diffing treats any two live cards as the same
      * unchanged item.
      */
-    override fun isIdSame(feed: FeedItem?): Boolean = feed is CommunityLiveCardItem
-    override fun isContentSame(feed: FeedItem?): Boolean = feed is CommunityLiveCardItem
-    override fun replace(feed: FeedItem?) {}
+    override fun isIdSame(feed: IFeed?): Boolean = feed is CommunityLiveCardItem
+    override fun isContentSame(feed: IFeed?): Boolean = feed is CommunityLiveCardItem
+    override fun replace(feed: IFeed?) {}
 
     companion object {
         const val VIEW_TYPE = 19837

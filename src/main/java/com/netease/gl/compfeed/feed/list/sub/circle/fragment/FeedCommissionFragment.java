@@ -69,7 +69,7 @@ import event.FeedVisibilityEvent;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 
-import feed.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import feedhost.DualColumnHost;
 
@@ -79,7 +79,7 @@ import java.util.Map;
 
 import m00.j_2;
 
-import pageinfo.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 
 /**
  * 合集列表fragment
@@ -177,7 +177,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     private RecyclerView.OnScrollListener subListScrollListener;
     private boolean enablePull = false;
     @Nullable
-    private Pair<FeedItem, Integer> pendingAdaptiveAnchor;
+    private Pair<IFeed, Integer> pendingAdaptiveAnchor;
     private boolean adaptiveObserverRegistered;
     @Nullable
     private v00.a_2 cancelAdaptiveAnchorRestore;
@@ -193,11 +193,11 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
      * Matches by item id rather than position, so the anchor survives refreshes that keep the
      * item. Returns -1 for a null anchor, a null adapter or an id not in the data.
      */
-    private int findAnchorPosition(Pair<FeedItem, Integer> anchor) {
+    private int findAnchorPosition(Pair<IFeed, Integer> anchor) {
         if (anchor == null || feedAdapter == null) {
             return -1;
         }
-        List<FeedItem> data = feedAdapter.getLastData();
+        List<IFeed> data = feedAdapter.getLastData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isIdSame(anchor.first)) {
                 return i;
@@ -222,7 +222,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
      * Picks the smallest non-negative first-visible position across spans, since each span reports
      * its own and an empty span reports -1. For {5, 4} the anchor is 4; for {-1, 7} it is 7.
      */
-    private Pair<FeedItem, Integer> captureAnchor(StaggeredGridLayoutManager layoutManager) {
+    private Pair<IFeed, Integer> captureAnchor(StaggeredGridLayoutManager layoutManager) {
         int[] starts = layoutManager.findFirstVisibleItemPositions(null);
         int start = -1;
         for (int value : starts) {
@@ -231,7 +231,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
             }
         }
 
-        List<FeedItem> data = feedAdapter.getLastData();
+        List<IFeed> data = feedAdapter.getLastData();
         View view = layoutManager.findViewByPosition(start);
         // The anchor needs a laid-out view for its top. The stored offset is measured from the
         // list's top padding, so a later padding change does not shift it. Returns null when no
@@ -361,7 +361,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
      * targetSpan and the anchor item still sits at the position it was scrolled to.
      */
     private Boolean isAdaptiveRestoreDone(StaggeredGridLayoutManager layoutManager, int targetSpan,
-                                          Pair<FeedItem, Integer> anchor, int anchorPosition) {
+                                          Pair<IFeed, Integer> anchor, int anchorPosition) {
         return isAdded() &&
                 getView() != null &&
                 layoutManager.getSpanCount() == targetSpan &&
@@ -462,7 +462,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         // An anchor taken before layout by captureAdaptiveAnchor wins over a fresh capture,
         // because the fresh one would already reflect the new width. The anchor is read before
         // clearAdaptiveAnchor, which wipes it.
-        Pair<FeedItem, Integer> anchor = pendingAdaptiveAnchor == null ? captureAnchor(layoutManager) : pendingAdaptiveAnchor;
+        Pair<IFeed, Integer> anchor = pendingAdaptiveAnchor == null ? captureAnchor(layoutManager) : pendingAdaptiveAnchor;
         clearAdaptiveAnchor();
         layoutManager.setSpanCount(targetSpan);
         // The anchor is looked up by id after the span change, because its adapter position is the
@@ -995,7 +995,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
     /**
      * Gson serializes these fields under the snake_case keys.
      */
-    public static class CommunityPageInfo extends BaseFeedPageInfo {
+    public static class CommunityPageInfo extends Param {
         @SerializedName("community_id")
         public String id;
 

@@ -36,13 +36,13 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.servicefeed.feed.bean.square.FamilyInfo
 import de.TabSwitchEvent
-import de.FeedOrderEvent
+import com.netease.gl.compfeed.feed.event.FeedOrderEvent
 import ke.AiChatItem
 import ke.FilterInsertConfigCallback
 import event.FeedVisibilityEvent
 import kh.ExposureParams
 import kh.LogTracker
-import mh.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import mh.PageId
 import api.ApiResult
 import qn.IntDef
@@ -74,7 +74,7 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
 
     protected open fun onViewModelReady() {}
 
-    private val pageParams: BaseFeedPageInfo
+    private val pageParams: Param
         get() {
             val config = mRootConfig ?: return PageId("86")
             mParams?.config ?: return PageId("86")

@@ -17,7 +17,7 @@ import com.netease.gl.compfeed.feed.list.sub.circle.viewmodel.ComicEpisodeHelper
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
-import feed.FeedItem
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import track.ExposureParams
 import track.LogTracker
 
@@ -130,7 +130,7 @@ class TopicMediaFeedFragment : FeedListBaseFragment<FragmentTopicMediaFeedBindin
 
     override fun onDataLoaded(
         isRefresh: Boolean,
-        currentData: MutableList<FeedItem>,
+        currentData: MutableList<IFeed>,
         dataChange: Boolean
     ) {
         // Ignores its arguments and does not call super: every load, refresh or not, sets touch

@@ -38,7 +38,7 @@ import com.netease.xcrash.Util
 
 import tracking.ViewClickTracker
 
-import ve.ActionCallback
+import callback.ActionCallback
 
 class ScoreBoardV3Renderer(
     private val container: ViewGroup,

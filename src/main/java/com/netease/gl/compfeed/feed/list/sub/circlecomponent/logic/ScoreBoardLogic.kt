@@ -8,9 +8,9 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.model.SquareRankingInfo
 import com.netease.xcrash.Util
 
-import rx.RxSchedulers
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
 
-import rxfunction.Consumer2
+import io.reactivex.functions.Consumer
 
 class ScoreBoardLogic : IComponentLogic() {
 
@@ -36,14 +36,14 @@ class ScoreBoardLogic : IComponentLogic() {
     }
 
     private class BoardListSuccess(private val logic: ScoreBoardLogic) :
-        Consumer2<List<SquareRankingInfo>> {
+        Consumer<List<SquareRankingInfo>> {
         override fun accept(t: List<SquareRankingInfo>?) {
             logic._rankingTabListLd.postValue(t)
             logic._loadingStateLd.postValue(LoadingState.SUCCESS)
         }
     }
 
-    private class BoardListError(private val logic: ScoreBoardLogic) : Consumer2<Throwable> {
+    private class BoardListError(private val logic: ScoreBoardLogic) : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             logic._loadingStateLd.postValue(LoadingState.ERROR)
         }

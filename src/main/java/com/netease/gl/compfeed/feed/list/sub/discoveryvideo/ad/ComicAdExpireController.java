@@ -10,7 +10,7 @@ import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.ComicInterstitialAdFeedItem;
 import com.netease.gl.servicenet.http.TimeSource;
 
-import feedmodel.FeedItem;
+import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class ComicAdExpireController {
         if (adapter == null) {
             return;
         }
-        List<FeedItem> list = adapter.getItems();
+        List<IFeed> list = adapter.getItems();
         // The check runs later from the view's queue, so each condition is read at run time. It
         // stops if the page is hidden, the host is paused or the pager is not idle.
         if (list == null || !host.isPageVisible() || host.isPaused() || pagerScrollState != ViewPager.SCROLL_STATE_IDLE) {
@@ -120,7 +120,7 @@ public class ComicAdExpireController {
             return;
         }
 
-        FeedItem item = list.get(currentItem);
+        IFeed item = list.get(currentItem);
         if (!(item instanceof ComicInterstitialAdFeedItem)) {
             return;
         }
