@@ -138,11 +138,9 @@ def main():
     files = scan()
     listed = set(l.strip() for l in open(os.path.join(ROOT, LIST))) - {''} if os.path.exists(os.path.join(ROOT, LIST)) else set()
     tried = set(files) if '--all' in sys.argv else listed & set(files)
-    out = set(tried)
-    write(out)
+    write(tried)  # generate-sources lays the tree without them while the class path is read
     classes, packages = library_names()
     out = set()
-    out |= (listed - tried) & set(files)
     prefilter(files, tried, out, classes, packages)
     print(f'{len(tried)} tried, {len(out & tried)} left out by their imports', flush=True)
     # the compiler has the last word: what it reports stays out, the tests (each tried again) after the rest
@@ -161,7 +159,8 @@ def main():
         print(f'{len(bad)} more left out by the compiler, {len(out)} in all', flush=True)
     write(out)
     subprocess.run(f'rm -rf target/last-build && cp -al target/classes target/last-build', shell=True, cwd=ROOT, check=True)
-    print(f'{len(files) - len(out)} files in the build, {len(out)} left out')
+    main_out = out & files.keys()
+    print(f'{len(files) - len(main_out)} files in the build, {len(main_out)} left out, {len(out - main_out)} tests left out')
 
 
 if __name__ == '__main__':
