@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.chat.api.RepositoryFactory
 import app.chat.api2.AppAlertApi
 import app.chat.api2.AttachmentApi
-import chat.AudioHelper
+import com.netease.gl.servicemedia.component.audio.AudioHelper
 import app.chat.api2.ChatEventListener
 import app.chat.api2.ChatService
 import app.chat.api2.DeviceAwareCallback
@@ -57,7 +57,7 @@ import search.SearchHelper
 import conversation.ConversationStore
 import mediaplayer.MediaPlayer
 import imageloader.ImageLoader
-import tools.AudioPlayer
+import com.netease.gl.common.media.audioplayer.AudioPlayer
 import tools.PlayerMonitor
 import tools.PreferenceHelper
 import tools.TaskHelper
@@ -66,7 +66,7 @@ import playerstore.PlayerStore
 import voice.VoiceRecorder
 import mediahelper.MediaHelper
 import support.ConfigHelper
-import support.LogHelper
+import com.netease.gl.service.nertc.log.LogHelper
 import java.io.File
 import java.io.IOException
 

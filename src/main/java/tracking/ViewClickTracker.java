@@ -93,4 +93,8 @@ public final class ViewClickTracker {
     public static void hookInvokeBefore(View view) {
         trackClick(view);
     }
+
+    public static void trackView(View view) {
+        trackViewOnClick(view);
+    }
 }

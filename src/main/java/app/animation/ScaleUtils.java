@@ -2,23 +2,23 @@ package app.animation;
 
 import android.view.View;
 
-import proxy.ViewProxy;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 public final class ScaleUtils {
 
     public static void setScaleX(View view, float value) {
-        // With ViewProxy.required set, the scale goes through the proxy wrapper instead of the
+        // With AnimatorProxy.NEEDS_PROXY set, the scale goes through the proxy wrapper instead of the
         // View itself.
-        if (ViewProxy.required) {
-            ViewProxy.wrap(view).setScaleX(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleX(value);
         } else {
             ScaleSetter.setScaleXDirect(view, value);
         }
     }
 
     public static void setScaleY(View view, float value) {
-        if (ViewProxy.required) {
-            ViewProxy.wrap(view).setScaleY(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleY(value);
         } else {
             ScaleSetter.setScaleYDirect(view, value);
         }

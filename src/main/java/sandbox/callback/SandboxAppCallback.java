@@ -8,7 +8,7 @@ import android.os.Build;
 import com.elrozo.virtual.client.VClient;
 import com.elrozo.virtual.client.core.AppCallback;
 import com.netease.gl.glbase.util.log.Logger;
-import com.netease.gl.sandbox.SandboxCrashHandler;
+import com.netease.gl.sandbox.SandboxCrashReporter;
 import com.netease.gl.sandbox.floatview.FloatViewManager;
 import com.netease.gl.sandbox.helper.SandboxPlayTimeHelper;
 import com.netease.gl.sandbox.helper.U5SandboxCustomize;
@@ -141,7 +141,7 @@ public class SandboxAppCallback implements AppCallback {
         this.mApplication = application;
         SandboxBinderClient.INSTANCE.bindClient();
         mSandboxPlayTimeHelper = new SandboxPlayTimeHelper(hostApplication, packageName);
-        SandboxCrashHandler.setupCrashHandler(packageName, application, processName);
+        SandboxCrashReporter.setupCrashHandler(packageName, application, processName);
     }
 
     public String getPackageName() {

@@ -1,6 +1,6 @@
 package app.chat.api2;
 
-import callback.RequestTask;
+import com.netease.gl.coreim.chat.common.interfaces.AbortableFuture;
 
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
@@ -11,10 +11,10 @@ import java.io.File;
 public interface AttachmentApi {
 
     /**
-     * Seven positional arguments, three of them strings. Returns a RequestTask as well as using
+     * Seven positional arguments, three of them strings. Returns a AbortableFuture as well as using
      * the callback.
      */
-    RequestTask uploadAttachment(String str1, String str2, boolean canCallBack, long code, String str4, IMMessage message, com.netease.gl.coreim.chat.common.interfaces.RequestCallback safeCallback);
+    AbortableFuture uploadAttachment(String str1, String str2, boolean canCallBack, long code, String str4, IMMessage message, com.netease.gl.coreim.chat.common.interfaces.RequestCallback safeCallback);
 
     /**
      * Uses RequestCallback, not the com.netease.gl.coreim.chat.common.interfaces.RequestCallback taken by uploadAttachment.
@@ -22,9 +22,9 @@ public interface AttachmentApi {
     void uploadFile(File file, String fileTok, IMMessage message, RequestCallback callback);
 
     /**
-     * Returns a RequestTask, so the caller keeps a handle to the download.
+     * Returns a AbortableFuture, so the caller keeps a handle to the download.
      */
-    RequestTask downloadAttachment(String versionTok, String versionCode, RequestCallback callBackItem);
+    AbortableFuture downloadAttachment(String versionTok, String versionCode, RequestCallback callBackItem);
 
     void observeUpload(Observer checkListener, boolean canCallBack);
 

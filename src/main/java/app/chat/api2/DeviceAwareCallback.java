@@ -1,6 +1,6 @@
 package app.chat.api2;
 
-import callback.DeviceCallback;
+import com.netease.gl.coreim.chat.common.interfaces.DeviceCallback;
 
 /**
  * Sets the device callback and reads back the current device id.

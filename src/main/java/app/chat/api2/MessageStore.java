@@ -1,6 +1,6 @@
 package app.chat.api2;
 
-import callback.RequestTask;
+import com.netease.gl.coreim.chat.common.interfaces.AbortableFuture;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum;
@@ -23,7 +23,7 @@ import com.netease.gl.serviceim.entity.SessionEntity;
 import java.util.List;
 import java.util.Map;
 
-import stream.DataStream;
+import io.reactivex.Observable;
 
 /**
  * Local and remote message storage. Most List parameters and results are raw, so element types are
@@ -38,10 +38,10 @@ public interface MessageStore {
     void updateUnreadCount(String telId, int type);
 
     /**
-     * Returns a RequestTask instead of taking a callback, so the caller keeps a handle to the
+     * Returns a AbortableFuture instead of taking a callback, so the caller keeps a handle to the
      * pending send.
      */
-    RequestTask prepareMessageSend(IMMessage message, boolean canCallBack);
+    AbortableFuture prepareMessageSend(IMMessage message, boolean canCallBack);
 
     void saveMessages(List list);
 
@@ -192,11 +192,11 @@ public interface MessageStore {
     SessionEntity querySession(String sessionId, int originalFlag);
 
     /**
-     * Results arrive through the returned DataStream rather than through a callback.
+     * Results arrive through the returned Observable rather than through a callback.
      */
-    DataStream observeSessionList();
+    Observable observeSessionList();
 
-    DataStream observeSessionLastMessage(String accountId);
+    Observable observeSessionLastMessage(String accountId);
 
     void queryMessageCount(String accountId, RequestCallback callback);
 
@@ -204,7 +204,7 @@ public interface MessageStore {
      * Mixes an int position with two long values. Keep the declared order, because swapped longs
      * still compile.
      */
-    DataStream queryMessagesObservable(String teamOwner, List list, String sessionId, int location, long notificationId, long count);
+    Observable queryMessagesObservable(String teamOwner, List list, String sessionId, int location, long notificationId, long count);
 
     void fetchChatHistory(String roomId, String baseAddress, String sessionId, RequestCallback callback);
 
@@ -232,10 +232,10 @@ public interface MessageStore {
     void fetchMessageBatch(String remoteMessageSign, int messageId, String empty, RequestCallback callback);
 
     /**
-     * Has no callback parameter. The returned RequestTask is the caller's only handle on the
+     * Has no callback parameter. The returned AbortableFuture is the caller's only handle on the
      * request.
      */
-    RequestTask fetchMessagesRemote(String accountId, String sessionId, long time, boolean asc);
+    AbortableFuture fetchMessagesRemote(String accountId, String sessionId, long time, boolean asc);
 
     void fetchMessageExtension(String remoteMessageSign, String messageId, String empty, RequestCallback callback);
 
@@ -271,13 +271,13 @@ public interface MessageStore {
     void sendMessageWithRetry(IMMessage message, boolean callBackEnable, String sessionType, boolean isStartPlayer, RequestCallback mCallback);
 
     /**
-     * Takes a callback and also returns a RequestTask, so the caller has both.
+     * Takes a callback and also returns a AbortableFuture, so the caller has both.
      */
-    RequestTask sendMessage(IMMessage message, boolean canCallBack, RequestCallback callback);
+    AbortableFuture sendMessage(IMMessage message, boolean canCallBack, RequestCallback callback);
 
     void refreshSessions(RequestCallback callback);
 
-    DataStream observeMessageChanges();
+    Observable observeMessageChanges();
 
     /**
      * Five strings followed by two ints. Same-typed arguments can be swapped without a compile

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.DataStream;
+import io.reactivex.Observable;
 
 /**
  * Team operations. Callback types vary by method: RequestCallback, TeamCallback, or none at all.
@@ -143,15 +143,15 @@ public interface TeamApi {
     void observeTeamInfo(Observer teamUpdateObserver, boolean canCallBack);
 
     /**
-     * Updates for the given string argument arrive through the returned DataStream.
+     * Updates for the given string argument arrive through the returned Observable.
      */
-    DataStream observeTeamMembers(String accessToken);
+    Observable observeTeamMembers(String accessToken);
 
     void joinTeam2(String teamStrId, String reason, RequestCallback callback);
 
     void updateTeamMemberList(String teamId, List accounts, TeamCallback callback);
 
-    DataStream observeTeam(String accessToken);
+    Observable observeTeam(String accessToken);
 
     /**
      * Takes ArrayList, like muteTeamMembers2.

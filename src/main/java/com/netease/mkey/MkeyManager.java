@@ -23,8 +23,8 @@ import com.netease.ps.widget.DiskCache;
 import com.netease.ps.widget.ImageLoader;
 import com.netease.pushclient.PushManager;
 
-import lrucache.DiskLruCache;
-import scheduler.Schedulers;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.netease.gl.servicenet.executor.DefaultExecutors;
 
 /**
  * Process-wide singleton. Its state sits in static fields set once by the constructor.
@@ -146,7 +146,7 @@ public class MkeyManager implements IMkeyManager {
         // on the scheduler's executor, and its failures are swallowed.
         if (isKeyActivation() && !TextUtils.isEmpty(PushManager.getDevId())) {
             // register the push device id off the calling thread
-            Schedulers.getInstance().getExecutor().execute(() -> {
+            DefaultExecutors.getInstance().diskIO().execute(() -> {
                 try {
                     new EkeyApi(AppProfile.getContext()).setNgPush(getEkeyDb().getAppSn(), AppUtils.getAppVersionName(AppProfile.getContext()), PushManager.getDevId(), YXFDeviceInfo.getDeviceId());
                 } catch (Throwable e) {

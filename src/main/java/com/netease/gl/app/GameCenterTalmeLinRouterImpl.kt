@@ -17,7 +17,7 @@ import com.netease.gl.router.GlRouter
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo
+import com.netease.gl.servicegamecenter.bean.OtherInfo
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import com.netease.gl.servicegamecenter.GameCenterTalmeLinRouter
 import com.netease.gl.ui.activity.welcome.WelcomeActivity

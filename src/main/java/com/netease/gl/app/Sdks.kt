@@ -133,12 +133,12 @@ class Sdks {
         @JvmStatic lateinit var compMKeySdk: CompMKeySdk
         @JvmStatic lateinit var serviceCacheSdk: ServiceCacheSdk
         @JvmField
-        @JvmStatic var serviceRnSdk: ServiceRnSdk? = null
+        var serviceRnSdk: ServiceRnSdk? = null
         @JvmStatic lateinit var serviceDebugSdk: ServiceDebugSdk
         @JvmField
-        @JvmStatic var serviceMusicSdk: ServiceMusicSdk? = null
+        var serviceMusicSdk: ServiceMusicSdk? = null
         @JvmField
-        @JvmStatic var serviceUpdateSdk: ServiceUpdateSdk? = null
+        var serviceUpdateSdk: ServiceUpdateSdk? = null
 
         private val h5Router = object : IServiceH5Router {
             override fun startQrCodePageActivityForPerson(context: Context?, uid: String?) {
@@ -161,7 +161,7 @@ class Sdks {
                 CommentUtils.checkAndRepostCommentToFeed(feedEntity, comment, squareId)
             }
 
-            override fun startChatSelectActivity(fragment: Fragment?, sharePicturePath: String?, requestCode: Int) {
+            override fun startChatSelectActivity(fragment: Fragment?, sharePicturePath: String, requestCode: Int) {
                 ChatSelectActivity.start(fragment, sharePicturePath, requestCode)
             }
 
@@ -185,8 +185,8 @@ class Sdks {
                 return MobileGamePayLogHelper.getClickGameConfig()
             }
 
-            override fun mobileGamePayLogHelperClkRechargeChangeGame(context: Context) {
-                MobileGamePayLogHelper.clkRechargeChangeGame(context)
+            override fun mobileGamePayLogHelperClkRechargeChangeGame(ctx: Context?) {
+                MobileGamePayLogHelper.clkRechargeChangeGame(ctx ?: return)
             }
 
             override fun mobileGameRechargeHelperLaunchGameSelectFromH5(ctx: Context?) {
@@ -197,11 +197,13 @@ class Sdks {
                 QrCodeCommandHelper.setMyActivityCode(code)
             }
 
-            override fun launchCbgGameSelectActivityFromH5(context: Context, url: String?, title: String?, titleAction: String?) {
-                compFeedCbgSdk.launchCbgGameSelectActivityFromH5(context, url, title, titleAction)
+            override fun launchCbgGameSelectActivityFromH5(context: Context?, url: String?, title: String?, titleAction: String?) {
+                context ?: return
+                compFeedCbgSdk.launchCbgGameSelectActivityFromH5(context, url ?: "", title ?: "", titleAction ?: "")
             }
 
-            override fun glRouterHandle(fragment: Fragment?, context: Context, url: String): Boolean {
+            override fun glRouterHandle(fragment: Fragment?, context: Context?, url: String?): Boolean {
+                if (context == null || url == null) return false
                 return if (fragment == null) {
                     glRouterHandle(context, url)
                 } else {
@@ -211,7 +213,8 @@ class Sdks {
                 }
             }
 
-            override fun glRouterHandle(context: Context, url: String): Boolean {
+            override fun glRouterHandle(context: Context?, url: String?): Boolean {
+                if (context == null || url == null) return false
                 return GlRouter.getInstance().handle(context, Uri.parse(url)) ||
                         GlRouter.getInstance().handle(context, LinkParams(url))
             }
@@ -223,7 +226,8 @@ class Sdks {
                 } else false
             }
 
-            override fun glRouterHandleOverrideUrl(context: Context, url: String?, originUrl: String?): Boolean {
+            override fun glRouterHandleOverrideUrl(context: Context?, url: String?, originUrl: String?): Boolean {
+                context ?: return false
                 return if (url?.contains(Util.d("")) == true) {
                     GlRouter.getInstance().handle(context, Uri.parse(url))
                 } else {
@@ -243,7 +247,7 @@ class Sdks {
             }
 
             override fun gotoCCLiveCbgAttractFromH5(context: Context?, appKey: String?, webUrl: String?) {
-                CCLiveCbgAttractHelper.gotoLive(context, appKey, webUrl)
+                CCLiveCbgAttractHelper.gotoLive(context, appKey ?: return, webUrl)
             }
         }
 
@@ -339,22 +343,22 @@ class Sdks {
         }
 
         private fun initRouter() {
-            serviceImSdk.setImTalmeLinRouter(ImSdkRouter())
-            serviceGameCenterSdk.setGameCenterTalmeLinRouter(GameCenterSdkRouter())
-            serviceZennoRioSdk.setRouter(ZennoRioSdkRouter())
-            servicePushSdk.setServicePushRouter(PushSdkRouter())
-            serviceAccount.setCompLoginRouter(CompLoginRouter())
+            serviceImSdk.setImTalmeLinRouter(ImTalmeLinRouterImpl.instance)
+            serviceGameCenterSdk.setRouter(GameCenterTalmeLinRouterImpl())
+            serviceZennoRioSdk.setRouter(ServiceZennoRioRouterImpl())
+            servicePushSdk.setServicePushRouter(ServicePushRouterImpl())
+            serviceAccount.setCompLoginRouter(ServiceAccountRouterImpl())
             serviceH5Sdk.setServiceH5Router(h5Router)
             serviceRnSdk?.setServiceH5Router(h5Router)
-            serviceOAuthSdk.setServiceOauthRouter(OauthRouter())
-            compMKeySdk.setMkeyRouter(MkeyRouter())
-            compSettingSdk.setCompSettingRouter(CompSettingRouter())
-            compFeedSdk.setCompFeedRouter(CompFeedRouter())
-            CbgRouter.setRouter(CbgRouterListener())
-            ServiceBaseRouter.setRouter(ServiceBaseRouterListener())
-            serviceSandboxSdk.setSandboxTalmeLinRouter(SandboxSdkRouter())
-            serviceQrcodeSdk.setCompQrCodeRouter(QrCodeRouter())
-            serviceAppWidgetSdk.setServiceAppWidgetRouter(AppWidgetRouter())
+            serviceOAuthSdk.setServiceOauthRouter(ServiceOAuthRouterImpl())
+            compMKeySdk.setMkeyRouter(CompMKeyRouterImpl())
+            compSettingSdk.setCompSettingRouter(CompSettingRouterImpl())
+            compFeedSdk.setCompFeedRouter(CompFeedRouterImpl())
+            CbgRouter.router = CompfeedCbgRouterImpl.instance
+            ServiceBaseRouter.router = IServiceBaseRouterImpl.instance
+            serviceSandboxSdk.setSandboxTalmeLinRouter(SandboxTalmeLinRouterImpl.instance)
+            serviceQrcodeSdk.setCompQrCodeRouter(ServiceQrcodeRouterImpl.instance)
+            serviceAppWidgetSdk.setServiceAppWidgetRouter(ServiceAppWidgetRouterImpl())
         }
     }
 }

@@ -1,31 +1,1022 @@
 package com.netease.gl.compfeed;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.compfeed.databinding.ActivityActTaskGameRoleSelectBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityActionListBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityAdminManagerBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityCcLiveStreamRedbookBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityCircleMedalLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityCircleSelectGameBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityComicHistoryBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityCpsDownloadRoleSelectBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityCycleModuleContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityDefaultVedioBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedDetailCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedDetailRealLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedDraftLayout25BindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedImgViewerBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedLinkEnterBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedLongTextLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedSelectVideoWidgetBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityFeedVcomicLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGangFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGenerateAiImageLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGlAiImageLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGlogDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGroupInformationCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGroupListBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGroupManagementTeamDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGroupRankBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityGroupStickyListBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityHomePageBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityImageHeadPreviewBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityL22SetTargetBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityLikeFavoriteBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityLuckBagBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityMatchSubjectBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityMatchSubjectV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityMyAiGenerationBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityMyAiGenerationImagePreviewBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityMyCommentsBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityOpinionPkBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityOpinionPkShareBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityPlayEssentialV2WelfareFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityPostGenerateImageLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityPostSelectRoleBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityPostTextInputLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityPostU5MapFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityRecommendGodBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityRecommendHeadBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityRecommendationDetailLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityScoreCommentHintSettingBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityScoreExcellentCommentPopupBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivitySearchU5MapBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivitySquareManageBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivitySyncCreatedWorkLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityTopFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityTopicDetailContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityTopicManagerBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityU5MapCommentHintSettingBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityU5MapDetailContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityU5MapGameNotifySettingBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityU5PartyBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityU5SubCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityUserDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityViewCircleRecordBindingImpl;
+import com.netease.gl.compfeed.databinding.ActivityWelfareAreaFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.CircleMainItemMedalLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.CommonNotifyViewBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCircleFollowWelcomeBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCircleGameBookingGuideLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCircleGameFriendGreetBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCircleSignInForAiLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCircleSignInV2LayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCircleSignInV3LayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCityPickerBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogComicHistoryDeleteConfirmBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCommonSimpleBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogContinueSignInTaskBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogContinueSignInTaskV2BindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCpsDownloadProcessBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogCreateMapSheetBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogDatePickerBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogFeedSettingCommentVisibilitySheetBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogFeedSettingInteractSheetBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogFeedSettingSheetBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogFeedSettingVisibilitySheetBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogGameTaskActIntroductBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogGiftRewardApplySuccess4ComponentPointMallBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogGiftRewardApplySuccess4ComponentWelfareBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogGlFeedOptionLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogHonorMedalDetailLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogJoinGameGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogLandingCommonBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogLandingTabBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogLandscapeVideoPlaybackSpeedBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogLargeGiftRewardApplySuccess4ComponentWelfareBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogLocalResyncThirdBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogMatchScheduleListBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogMatchScheduleTeamListDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogMilestoneSlideUpBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogOpinionDisciplineTipsBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogOpinionVoteTipsBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogPickerBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogPostAttachCreatorTaskBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogPostVoteDatePickerBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogRecommendReasonUserBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogRecommendUserNewBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogRecommendUserNewHomepageBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogRedPackShareLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogRedPacketApplyRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogScoreGameFriendLikesBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogSearchCompositeSurveyBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogShieldUserBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogSquareRoleSelectBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogSquareRoleSelectV2BindingImpl;
+import com.netease.gl.compfeed.databinding.DialogTaskCenterRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogTaskDrinkBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogTaskDrinkCheckInBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogTaskSleepApplyBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogTaskSleepProgressBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoColumnBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoFeedbackBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoLongPressGuideBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoNotInterestFeedbackBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoStreamPounceFaceCashBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoStreamPounceFaceCurrencyBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoStreamPounceFaceUpgradeBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogVideoStreamSlideUpBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogWinRewardRecordBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogWithCloseButtonBindingImpl;
+import com.netease.gl.compfeed.databinding.DialogXyLevelUpBindingImpl;
+import com.netease.gl.compfeed.databinding.FeedViewpagerContentBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCcHistoryBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCcLiveStreamBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCcLiveStreamRedbookBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCcLiveStreamRedbookChildBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchComicBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchCompositeV3DualBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchEggMapBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchFeedUserPageBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchGameRecBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchGroupChatBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchStrategyBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchTopicBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchUserBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildSearchVideoBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentChildU5SearchBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleCommunityBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleComponentBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleContainerLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleGroupByLetterBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleHomePageBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleMedalHomeLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleMedalUserLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleRecordBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleRedBookMatchBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleRedBookModeLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleRedBookModeV2LayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleRedBookPlayEssentialBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleRedPacketDialogBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleRedPacketResultBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleTabLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleTabV2LayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleTabV3LayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleTopicFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleVideoCustomBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleVideoH5BindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCircleVideoMatchSubjectBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicHistoryFavoriteLikeBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicHistoryTabBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicHistoryWatchedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicHistoryWatchedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicSearchContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicSearchMiddleBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicSearchResultListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentComicTabBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentCycleGameListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentDiscoverFriendBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentDiscoveryBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentDiscoveryChannelBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentDiscoveryH5BindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentDiscoveryWikiBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentEggPartyMapListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFavSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedExploreBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedFavListLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedImagesViewerBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedMomentsLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentFeedWikiFeedListLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameCircleFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameCircleHarryPotterViewBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameCircleHeaderViewU5BindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameCircleRankListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameCircleSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameCircleUnlockMedalViewBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameForumFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGameTaskListDialogBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGlDrawer25BindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGroupDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentGroupRankBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentHomeColumnListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentHomeFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentHomePageBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentImmerseFeedImageBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentL22SelectBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentL22SetTargetBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentLiveStreamContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentLiveUnitLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMatchScheduleBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMatchSubjectBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMatchSubjectVideoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMatchZoneBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMatchZoneSkinBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMediaUnitLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMineFavMapBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentMineFavMapV2BindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentNormalEditBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPaintedEggLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPlazaBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPlazaHotBoardBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPlazaScoreBoardBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPostDebateFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPostRepostFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPostRichFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPostSyncThirdBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPostThirdLoadingBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPostVoteBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentPunishChargeUserBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentRecommendGodBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentRecommendUserWithTagBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentRedPacketDialogBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentRedPacketResultBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentRoleFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentScoreCommentShareBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentScoreDetailCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSearchCircleLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSearchFeedUserBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSearchFeedUserHintBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSearchStrategyDualBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSearchTopicLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSelectCircleTipsBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSpotlightContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSquareGroupFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSquareScoreBoardListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSquareScoreBoardViewPagerBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSquareScoreDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentSquareScoreFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentTabbedFollowInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentTheaterBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentTopVideoFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentTopVideoListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentTopicDetailLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentTopicMediaFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentU5FindSimilarBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentU5MapCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentU5MapDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentU5MapFeedListBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentU5PlayTogetherBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentU5SearchBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentU5SearchHintBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentUserMediaLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentUserU5MapBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentVideoRedPacketBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentVideoStreamLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.FragmentYouMayLikeBindingImpl;
+import com.netease.gl.compfeed.databinding.GameActionViewForRedbookHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.GameActionViewForSidebarBindingImpl;
+import com.netease.gl.compfeed.databinding.GameActionViewForTop1CardBindingImpl;
+import com.netease.gl.compfeed.databinding.GameDownloadAlertViewBindingImpl;
+import com.netease.gl.compfeed.databinding.GameListCycleItemV2CircleBindingImpl;
+import com.netease.gl.compfeed.databinding.GameListCycleItemV2RecommendBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderActionLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderAdGlogLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderCircleCompnentNoticeBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderColumnCardLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentAchievementsBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentActionBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentBnGameBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentCarouselBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentDailyAchievementBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentFlatbreadBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentHotBoardNewBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentHotBoardNewV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentIncentiveBaseBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentPlayEssentialTopHolderBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentPlayEssentialTopHolderV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentPointCardBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentQuadrupleBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentRedBookToolBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentScoreBoardNewBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentScoreBoardWrapperBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentSingleImageBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentStarGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentThemeContentBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentToolBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentTopicSetBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentU5ChallengeBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareAccumulateBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareActBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareAreaBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareBindRoleBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareFresherBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareMonthBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareVideoDailyDurationTaskBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareVideoDailySlideTaskBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareVipMonthBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareVipWeekBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderComponentWelfareWeekBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumActivityBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumActivityV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumAdBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumAdForPlazaBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumAdV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumFeedV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumHotRankBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumHotRankV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumNewServerVersionBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumNewServerVersionV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumScoreRankBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumScoreRankDetailBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumScoreRankV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumScoreRankV3BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumSearchSurveyBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumSmallKingkongBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumSmallKingkongV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumVoteBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumVoteV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumnStartGameBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumnStartGameV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualColumnWelfareContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualGroupRankLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualGroupRankLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualSquareGroupLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualSquareGroupLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualTopVideoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderDualTopVideoLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedAchievementLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedAdVideoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedCbgEquipLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedCcLiveLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedCcLiveNewLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedDeletableInvalidLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedDraftLayout25BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayout25BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedDraftTitleLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedFilterLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedHomepageTopicLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedInvalidLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedLinkLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedLongTextLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedMediaLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedOrderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedOrderU5MapLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedRepostLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedRichPicCommonLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedScoreCommentListV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedScoreOrderBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedStickyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedTextLayoutOpinionPkBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedTextLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedUnsupportLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedVcomicLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFeedVoteLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFilterLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderFollowedTopicLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderHomeFeedFilterLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderMediaFeedOrderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderMyCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderPublicPlazaHotBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderRecordViewContentBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderRecordViewContentCardBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderRecordViewTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderRedBookComponentCarouselBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderRedBookIncentiveBaseBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderRedBookWelfareBaseBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderScoreBoardV3RendererBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderScoreBoardV4RendererBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderScoreBottomMaskBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderScoreSchemeReplyBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderScoreSchemeReplyCardBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderSquareSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderStaggeredCcLiveLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderStaggeredCcLiveLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.HolderStaggeredPicTextLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderU5ChallengeRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.HolderWelfareAreaBaseBindingImpl;
+import com.netease.gl.compfeed.databinding.HomePopFilterLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeComponentU5ChallengeMapBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeComponentU5ChallengeRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentCbgEquipBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentGameAchieveBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentImgBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentLongTextBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentTextToImagePublishBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentVcomicBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentVideoBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailContentVoteBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeFeedDetailLongTextContentBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeGameFeedRepostBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeGameFeedRichTextBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeGlogBottomActionsBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeHomePageHeadBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeLinkContentContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeMatchZoneSingleLivePreviewBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeMediaPageInfoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeMediaPageInfoLayoutLandscapeBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeMediaPageInfoLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeOpinionPkVoteBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeOpinionPkVotedBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeSearchFeedBottomBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeSearchFeedLinkContentBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeTopicHeadLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeU5MapComponentHintBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeVideoFeedContentPopupBindingImpl;
+import com.netease.gl.compfeed.databinding.IncludeViewpagerContentNestScrollingFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemActTaskWinRewardCashPrizeBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemActTaskWinRewardCouponBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemActTaskWinRewardGamegiftBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemActTaskWinRewardMaterialBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemAdCardTopVideoContentNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemAdCardTopVideosNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemAdGroupsBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemAiRecommendBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemBindRoleRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemBlockHotActivityBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemBlockInformationTextBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCbgPicTextAdBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCcHistoryLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCcHistoryTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCcLiveStreamHorizontalChildBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCcLiveStreamHorizontalTabBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCcLiveStreamItemRedbookBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCcStreamTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemChildCommentReplyBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCircleHarryPotterFamilyViewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCircleMainPageTabBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComicSearchGuessBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComicSearchHotBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCompBnGameBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentCarouselContentBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentLynxHolderBaseBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentMkeyWidgetBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentPlayEssentialModuleHolderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentPlayEssentialModuleItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentPlayEssentialModuleItemV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentRedBookBlockHotActivityBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentRedBookBlockHotItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentRedBookBlockHotItemV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentRedBookTextInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentRedBookV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentRoleLynxHolderLoadingBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentScoreBoardV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentStarGroupJoinedBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentStarGroupNotifyBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentStarGroupPreJoinBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentStarGroupRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentStarGroupSpeakerJoinedBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentTopicContentBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentWelfareVideoDurationTaskMultiBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemComponentWelfareVideoDurationTaskSingleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCurrencyActivityEntranceBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemCurrencyVipEntranceBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDayRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDayRewardPointBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDividerEmptyBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualAdTopVideoContentBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualAdTopVideoContentV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualColumnWelfareBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualColumnWelfarePrizeBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualColumnWelfarePrizeLargeBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualGroupRankBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualGroupRankV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualHotRankListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualHotRankListV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualHotRankListV3BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualRecommendCircleGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualRecommendCircleGroupV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualRoleLynxHolderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualScoreBoardCardV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualScoreBoardSingleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualScoreRankListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualScoreRankListV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemDualScoreRankListV3BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyEmptyFavMapBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyEmptyFavMapSheetBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyEmptyMyMapSheetBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyFavMapMoreBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyFavMapSheetMoreBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyMapHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyMapNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyMapNormalV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyMapSheetBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemEggPartyTagBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemFollowedCircleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemFollowedColumnBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameActionForPlayEssentialV2TopHolderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameBestCompleteRecordBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameComponentGangBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameFriendGreetingBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameStrategyBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameTaskFooterBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameTaskRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiChatGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiChatTeamBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiChatTeamV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiDoubleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiDoubleV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiLink1BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiLink2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiLink2V2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiLongTextBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiQuadBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiTeamItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiTeamItemV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiTextContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiTextContainerV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiTextItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiTextItemV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiToolBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiToolContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiToolContainerV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiToolItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiToolItemV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGameWikiToolV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGangNewsFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGangToDoFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGiftRewardDialogPointMallBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGiftRewardDialogRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlChallengeEmptyBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlChallengeNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlChallengeSpecialBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlChallengeTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlDrawMenuBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlDrawerAiTemplateBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGlDrawerCircleGameBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGroupAdministratorBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGroupBriefAdminBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGroupListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGroupManagerTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGuessSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemGuessSearchGameBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHomePageOccupationBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHonorDialogIconLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotBoardCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotCircleGroupAdBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotRecommendCircleGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotRecommendNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotTopicInSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotTopicInSearchChildViewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotTopicViewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHotWordsSearchV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemHtmlActionBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemItemSearchFilterNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemL22SetTargetSelectBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemLiveFollowedListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemLiveWatchedListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMassBattleCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMatchLivingRoomAnimBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMatchRankCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMatchScheduleCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMatchScheduleInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMatchScheduleName2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMatchScheduleNameBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMatchSubjectActionBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemMergeRedPacketMilestoneBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemNewFourImageHolderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPaintedEggBarrageBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPlayEssentialV2WelfareRewardFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPlazaScoreCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostCreatorBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostFeedPictureItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostFeedVoteOptionBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostFeedVoteViewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostGenerateImageMainBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostGenerateImageThunbailBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostU5MapTipHolderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostedTopicInSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemPostedTopicInSearchChildViewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRecommendAvatarBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRecommendGodFriendSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRecommendGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRecommendGroupBlockBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRecommendHotEnterNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRecommendHotTopicSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRecommendUserNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookCarouselContentBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareAcquisitionActivationBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareAcquisitionActivationV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareChatroomItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareChatroomItemV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareFeedBlockBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareFeedBlockNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareGameNewVersionNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareGameNewVersionV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareHeaderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareNewGameBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareNewGameV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareU5ChatroomBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedBookWelfareRewardNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemRedpacketUserBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemScheduleTeamBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemScoreBoardPageV3BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemScoreChildCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemScoreFeedCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchAiStreamOutputBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchAiStreamOutputProxyBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchAskAiBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchAskAiV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCardCompositeBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCardCompositeV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCardVideoBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeGameRecBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeJinglingCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeMultiCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeOperationsCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeOperationsCardNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeSurveyCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchCompositeTalentCardV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedCbgBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedLinkBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedLongTextAndVcomicBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedRepostBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedRichBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedTextBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedVideoBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFeedVoteBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchFilterNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchGroupChatItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHistoryBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHistoryV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHotChatGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHotSquareBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHotTipsItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHotTopicBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHotTopicSingleV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchHotTopicV4BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchItemLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchLiveCardCompositeBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchNoMoreItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchRecommentItemLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchRecommentTitleLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchTop1CardCompositeBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchTopicBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchU5MapBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchU5MapHistoryBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchU5MapSubBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSearchUserBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSkinMatchScheduleInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSleepTaskRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSleepTaskRewardSmallBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSocialUserBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSoloCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareAcquisitionActivationBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareActivityBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareChatroomItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareChatroomTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareComponentGangBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareDualMetricsBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareEggPartyMapBlockBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareEggPartyMapNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareFeedBlockBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareFeedBlockNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareGameNewVersionBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareHeaderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareHotBoardCardTextNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareHotBoardCardTextNewV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareMetricsBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareNewGameBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePointMallCheckInBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePointMallHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePointMallTaskBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePointMallTaskSubBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePreBuildGangBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePreBuildGangPreJoinBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePreBuildGangPreJoinV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePreBuildGangSubscribeBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePreBuildGangSubscribeV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquarePreBuildGangV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareRoleOtherBindBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareRoleSelectBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareScoreBaordFeedCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareScoreBoardCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareU5ChatroomBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSquareVipCurrencyBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemStickyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemStrategyFeedLongTextBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemSyncCreatedWorkBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTaskCenterRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTaskContinueSignInRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTaskContinueSignInRewardV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTaskDrinkCupBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTheaterLastWatchedCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTodayHotSearchBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTodayHotSearchGameBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTopVideoListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTopicRelatedLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemTopicVideoFeedBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5MapBlockLoadingBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5MapCommentHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5MapCommentListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5MapCreatorCardDataBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5MapRatingsBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5MapRatingsNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5MapSubCommentBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5PartyMapBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5PartyMapListBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemU5YouMayLikeEndTipsBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemUserMediaBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemVideoColumnBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemVideoComicBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemVideoRedPacketTaskBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemVideoWelfareGuideBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemVideoWidgetHorizontalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemVideoWidgetVerticalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemWelfareAreaRewardFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemWelfareAreaRewardNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemWelfareAreaRewardVideoBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemWelfareAreaVideoDurationTaskSingleBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemWelfareLongRewardBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemWelfareNextBindingImpl;
+import com.netease.gl.compfeed.databinding.ItemlVideoWidgetNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutAiImageOptionPanelBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutAiImageOptionPanelV2BindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutCircleSignIn7panelBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutComicSearchGuessBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutComicSearchHistoryBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutComicSearchHotBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutCommentAudioDialogBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutCompBnGameShareBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutCreationCommentDialogBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutFeedCardUserBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutFeedDetailBottomActionNewDarkBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutFeedDetailBottomActionNewLightBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutFeedScoreRankViewBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutGlChallengeSpecialBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutGroupRankItemBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutImageViewerBottomControlBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutMatchScheduleHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutMatchSubjectHeaderNewBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutMatchZoneHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutMatchZoneHeaderSkinBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutMedalDividerVhBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutPkHeadBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutPromptInputViewBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutRecentTeamRankBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreBoardTagBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreCommentDialogHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreCommentHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreDetailHeaderRatingStarsBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreExcellentCommentPopRatingStarsBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreRatingStarsBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreShareWatermarkBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScoreShareWatermarkForJssdkBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutScrollUpTaskEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSearchScrollHintViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSearchSquareViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSearchU5MapViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSearchViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSearchViewGroupV4BindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSendRatingDialogHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSquareScoreDetailHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutSquareScoreFeedFooterBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutTaskEntryGuideViewBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutTaskRewardProgressTipBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutU5MapRatingStarsBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutVideoHearthstoneCardPackBindingImpl;
+import com.netease.gl.compfeed.databinding.LayoutVideoNotInterestToastBindingImpl;
+import com.netease.gl.compfeed.databinding.MatchSubjectParentHeaderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.MatchSubjectSchedulesItemBindingImpl;
+import com.netease.gl.compfeed.databinding.MediaPageWidgetLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.MediaPageWidgetLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.MergeCircleHeaderGameInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeCommonCirclesLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeFamilyRankItemBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeFeedCardImageCornerBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeFeedCardImageCornerRepostBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeFeedDetailRankingInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeFeedStaggeredInfoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeFeedStaggeredInfoLayoutV2BindingImpl;
+import com.netease.gl.compfeed.databinding.MergeGameCircleHeaderCircleInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeGameCircleHeaderCountdownBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeGroupPageHeaderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeIncentiveTaskContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMatchScheduleInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMedalFamilyRankBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMedalFansRankBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMedalGroupRankBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMedalHogwartsHousesRankBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMedalHomeSquareMedalBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMedalRankItemBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMedalSquareInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsLandscapeBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsSmallBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMediaPageBottomActionsV2BindingImpl;
+import com.netease.gl.compfeed.databinding.MergeMediaPageGameRecommondBarBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeRedbookSidebarEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeRedbookSidebarGameStatusBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeSearchFeedRepostLongTextBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeSearchFeedRepostPicturesBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeSearchFeedRepostVideoBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeTaskCountdownBubbleBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeTaskMiniProgressViewBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeTaskViewLeftContainerBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeU5MapDetailHeaderInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeViewRedPacketComeBindingImpl;
+import com.netease.gl.compfeed.databinding.MergeViewRedPacketResultBindingImpl;
+import com.netease.gl.compfeed.databinding.PopFilterLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.PopOrderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupScoreCommentFilterBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupScoreFeedOrderBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupSignInNewUserTipBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupSignInTipBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupU5MapChallengeTopTipBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupWelfareAndToolsTipBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupWindowCircleHomeBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupWindowCircleSignInRewardLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupWindowFeedDrawDetailInfoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.PopupWindowU5MapSortBindingImpl;
+import com.netease.gl.compfeed.databinding.PostFeedIncludeCustomTitleBindingImpl;
+import com.netease.gl.compfeed.databinding.PostFeedTitleSelectRoleUserinfoBindingImpl;
+import com.netease.gl.compfeed.databinding.RedBookWelfareCommonBodyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.SearchAdBannerBindingImpl;
+import com.netease.gl.compfeed.databinding.SearchAdBannerV4BindingImpl;
+import com.netease.gl.compfeed.databinding.SearchVideoCardLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ShareMedalLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.TabCommentWithFilterBindingImpl;
+import com.netease.gl.compfeed.databinding.VhItemPostFeedVoteOptionBindingImpl;
+import com.netease.gl.compfeed.databinding.VideoRedPacketDialogBindingImpl;
+import com.netease.gl.compfeed.databinding.VideoSquareHomeWidgetTypeLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.VideoSquareServerWidgetTypeLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCbgEquipCardBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCircleComponentBannerBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCircleComponentIncentiveGuideBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCircleTopItemViewBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCircleTopLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCommentMoreLoadingBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCompAchievementsDataBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCompAchievementsGameInstanceBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCompAchievementsPvpBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCompAchievementsPvxBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCompAchievementsRecommendBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewCompAchievementsTipsBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewDrawerGameInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewDrinkCupListBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewDualColumnGameActionBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewDualColumnGameActionV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ViewDualScoreBoardBgBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewFeedDetailU5MapInfoBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewGameCircleProgressBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewGameInstallAlertBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewGameTaskBannerBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewHearthstoneFeedLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewImmerseFeedImageTabLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveNewUserGuideTaskBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskBubbleBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskBubbleV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryCirclingBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryCirclingV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryNormalBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryNormalV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryStaticBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryStaticV2BindingImpl;
+import com.netease.gl.compfeed.databinding.ViewIncentiveTaskEntryV3BindingImpl;
+import com.netease.gl.compfeed.databinding.ViewLiveFollowedListBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewLuckyBagAlertBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewLuckyBagFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewMapComponentGuideBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewMilestoneTaskEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPaintedEggBarrageBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPlayEssentialV2SigninBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPlayEssentialV2ToolBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPlazaHotScoreCardBgBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPostCreatorBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPostDeletePictureLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPostFeedItemWidgetBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPostFeedOptionBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPostOpinionLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPostSelectProductLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewPostSelectSquareLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewProductBuyForFeedAdvertisingLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewProductCommentInnerItemLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewRecommendReasonBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewRedBookRoleSwitchFloatBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewRedPackEntranceBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewScoreCommentMoreLoadingBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewSearchComposeItemBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewSearchFilterNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewSearchGameRecBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewSearchStrategyFilterNewBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewTaskCenterEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewTaskDrinkEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewTaskFlatbreadEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewTaskSleepEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewTopicPostEntranceBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewU5DetailMediaBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewU5MapDetailImageBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewU5MapDetailVideoBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewU5MapDetailVideoCoverBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewVideoCbgBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewVideoColumnEntryBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewVideoGlobalLoadingBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewVideoNextBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewVideoSocialActionBindingImpl;
+import com.netease.gl.compfeed.databinding.ViewVipActEntraceViewBindingImpl;
+import com.netease.gl.compfeed.databinding.VoiceChatMsgFriendRoomViewBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaBindRoleBodyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaFlatbreadLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaHeaderLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaMonthBodyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaVideoBodyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaVipCurrencyBodyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaVipMonthBodyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WelfareAreaWeekBodyLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetAuthenticationChatGroupEntranceLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetCircleFeedCpsViewBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetCircleHeaderRoleLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetCircleServerHeaderRoleLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetComicSearchViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetCommentAchievementHeaderBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetFeedPostRedbookModeStatusBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetFeedPostStatusV2LayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetFeedPostTopStatusBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetKolSellerWindowLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetMatchScheduleListLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetMedalOwnInfoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetMedalUserInfoLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetPlayerOptionLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetPostFeedInputBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetRedBookCpsViewLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetRedBookSiderbarCpsLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetRedPacketMilestoneBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSearchFilterBoxLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSearchScorllHintViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSearchSquareViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSearchU5MapFilterBoxLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSearchU5MapViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSearchViewGroupBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSearchViewGroupV4BindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetSquareHomeLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetTheaterLastComicLayoutBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetTheaterSearchBarBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetU5MapCreatorCardBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetU5PartyConfigBindingImpl;
+import com.netease.gl.compfeed.databinding.WidgetU5PartyMapRankListBindingImpl;
+import com.netease.xcrash.StringDecrept;
+import com.netease.xcrash.Util;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
-// Private static constants that map layout identifiers to integer values used by the data binding mapper.
+/**
+ * Maps view bindings and layout names to their generated binding implementations.
+ */
 public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Public, static and non-final so it can be assigned from outside the class. The guard at the
+   * top of each method reads it again on every call.
+   */
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  // Private static constants that map layout identifiers to integer values used by the data binding mapper.
+
     /**
      * Each layout gets one value, with no gaps, from 241 here to 473 at the last entry. That makes
      * 473 - 241 + 1 = 233 constants in this block. Every value must stay distinct: if two names
      * shared a number, any lookup keyed on that number alone could not tell their layouts apart.
      */
     private static final int LAYOUT_FRAGMENTSEARCHFEEDUSER = 241;
+
     /**
      * Because these fields are private, only this class can read them. Renumbering them therefore
      * cannot break a caller elsewhere, as long as every use inside this class still refers to the
      * same name for the same layout.
      */
     private static final int LAYOUT_FRAGMENTSEARCHFEEDUSERHINT = 242;
+
     private static final int LAYOUT_FRAGMENTSEARCHSTRATEGYDUAL = 243;
+
     private static final int LAYOUT_FRAGMENTSEARCHTOPICLAYOUT = 244;
+
     private static final int LAYOUT_FRAGMENTSELECTCIRCLETIPS = 245;
+
     private static final int LAYOUT_FRAGMENTSPOTLIGHTCONTAINER = 246;
+
     private static final int LAYOUT_FRAGMENTSQUAREGROUPFEEDLIST = 247;
+
     private static final int LAYOUT_FRAGMENTSQUARESCOREBOARDLIST = 248;
+
     private static final int LAYOUT_FRAGMENTSQUARESCOREBOARDVIEWPAGER = 249;
+
     private static final int LAYOUT_FRAGMENTSQUARESCOREDETAIL = 250;
+
     private static final int LAYOUT_FRAGMENTSQUARESCOREFEED = 251;
+
     private static final int LAYOUT_FRAGMENTTABBEDFOLLOWINFO = 252;
+
     /**
      * As private static final ints with literal initialisers, these are constant expressions. They
      * can stand as case labels, and the compiler copies the number into each place it is used. Two
@@ -33,252 +1024,9168 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * collide.
      */
     private static final int LAYOUT_FRAGMENTTHEATER = 253;
+
     private static final int LAYOUT_FRAGMENTTOPVIDEOFEEDLIST = 254;
+
     private static final int LAYOUT_FRAGMENTTOPVIDEOLIST = 255;
+
     private static final int LAYOUT_FRAGMENTTOPICDETAILLAYOUT = 256;
+
     private static final int LAYOUT_FRAGMENTTOPICMEDIAFEED = 257;
+
     private static final int LAYOUT_FRAGMENTU5FINDSIMILAR = 258;
+
     private static final int LAYOUT_FRAGMENTU5MAPCOMMENT = 259;
+
     private static final int LAYOUT_FRAGMENTU5MAPDETAIL = 260;
+
     private static final int LAYOUT_FRAGMENTU5MAPFEEDLIST = 261;
+
     private static final int LAYOUT_FRAGMENTU5PLAYTOGETHER = 262;
+
     private static final int LAYOUT_FRAGMENTU5SEARCH = 263;
+
     private static final int LAYOUT_FRAGMENTU5SEARCHHINT = 264;
+
     private static final int LAYOUT_FRAGMENTUSERMEDIALAYOUT = 265;
+
     private static final int LAYOUT_FRAGMENTUSERU5MAP = 266;
+
     private static final int LAYOUT_FRAGMENTVIDEOREDPACKET = 267;
+
     private static final int LAYOUT_FRAGMENTVIDEOSTREAMLAYOUT = 268;
+
     private static final int LAYOUT_FRAGMENTYOUMAYLIKE = 269;
+
     private static final int LAYOUT_GAMEACTIONVIEWFORREDBOOKHEADER = 270;
+
     private static final int LAYOUT_GAMEACTIONVIEWFORSIDEBAR = 271;
+
     private static final int LAYOUT_GAMEACTIONVIEWFORTOP1CARD = 272;
+
     private static final int LAYOUT_GAMEDOWNLOADALERTVIEW = 273;
+
     private static final int LAYOUT_GAMELISTCYCLEITEMV2CIRCLE = 274;
+
     private static final int LAYOUT_GAMELISTCYCLEITEMV2RECOMMEND = 275;
+
     private static final int LAYOUT_HOLDERACTIONLAYOUT = 276;
+
     private static final int LAYOUT_HOLDERADGLOGLAYOUT = 277;
+
     private static final int LAYOUT_HOLDERCIRCLECOMPNENTNOTICE = 278;
+
     private static final int LAYOUT_HOLDERCOLUMNCARDLAYOUT = 279;
+
     private static final int LAYOUT_HOLDERCOMPONENTACHIEVEMENTS = 280;
+
     private static final int LAYOUT_HOLDERCOMPONENTACTION = 281;
+
     private static final int LAYOUT_HOLDERCOMPONENTBNGAME = 282;
+
     private static final int LAYOUT_HOLDERCOMPONENTCAROUSEL = 283;
+
     private static final int LAYOUT_HOLDERCOMPONENTDAILYACHIEVEMENT = 284;
+
     private static final int LAYOUT_HOLDERCOMPONENTFLATBREAD = 285;
+
     private static final int LAYOUT_HOLDERCOMPONENTHOTBOARDNEW = 286;
+
     /**
      * A versioned variant is a separate layout with its own value, not an alias.
      * HOLDERCOMPONENTHOTBOARDNEW is 286 and its V2 is 287, so changing which constant a use names
      * changes which layout that number selects.
      */
     private static final int LAYOUT_HOLDERCOMPONENTHOTBOARDNEWV2 = 287;
+
     private static final int LAYOUT_HOLDERCOMPONENTINCENTIVEBASE = 288;
+
     private static final int LAYOUT_HOLDERCOMPONENTPLAYESSENTIALTOPHOLDER = 289;
+
     private static final int LAYOUT_HOLDERCOMPONENTPLAYESSENTIALTOPHOLDERV2 = 290;
+
     private static final int LAYOUT_HOLDERCOMPONENTPOINTCARD = 291;
+
     private static final int LAYOUT_HOLDERCOMPONENTQUADRUPLE = 292;
+
     private static final int LAYOUT_HOLDERCOMPONENTREDBOOKTOOL = 293;
+
     private static final int LAYOUT_HOLDERCOMPONENTSCOREBOARDNEW = 294;
+
     private static final int LAYOUT_HOLDERCOMPONENTSCOREBOARDWRAPPER = 295;
+
     private static final int LAYOUT_HOLDERCOMPONENTSINGLEIMAGE = 296;
+
     private static final int LAYOUT_HOLDERCOMPONENTSTARGROUP = 297;
+
     private static final int LAYOUT_HOLDERCOMPONENTTHEMECONTENT = 298;
+
     private static final int LAYOUT_HOLDERCOMPONENTTOOL = 299;
+
     /**
      * The run keeps counting past 299 into three digits with no skip. These values carry no
      * grouping by hundreds, and no range boundary marks a new kind of layout.
      */
     private static final int LAYOUT_HOLDERCOMPONENTTOPICSET = 300;
+
     private static final int LAYOUT_HOLDERCOMPONENTU5CHALLENGE = 301;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREACCUMULATE = 302;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREACT = 303;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREAREA = 304;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREBINDROLE = 305;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREFRESHER = 306;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREMONTH = 307;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFARETITLE = 308;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREVIDEODAILYDURATIONTASK = 309;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREVIDEODAILYSLIDETASK = 310;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREVIPMONTH = 311;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREVIPWEEK = 312;
+
     private static final int LAYOUT_HOLDERCOMPONENTWELFAREWEEK = 313;
+
     private static final int LAYOUT_HOLDERDUALCOLUMACTIVITY = 314;
+
     private static final int LAYOUT_HOLDERDUALCOLUMACTIVITYV2 = 315;
+
     private static final int LAYOUT_HOLDERDUALCOLUMAD = 316;
+
     private static final int LAYOUT_HOLDERDUALCOLUMADFORPLAZA = 317;
+
     private static final int LAYOUT_HOLDERDUALCOLUMADV2 = 318;
+
     private static final int LAYOUT_HOLDERDUALCOLUMFEED = 319;
+
     private static final int LAYOUT_HOLDERDUALCOLUMFEEDV2 = 320;
+
     private static final int LAYOUT_HOLDERDUALCOLUMHOTRANK = 321;
+
     private static final int LAYOUT_HOLDERDUALCOLUMHOTRANKV2 = 322;
+
     private static final int LAYOUT_HOLDERDUALCOLUMNEWSERVERVERSION = 323;
+
     private static final int LAYOUT_HOLDERDUALCOLUMNEWSERVERVERSIONV2 = 324;
+
     private static final int LAYOUT_HOLDERDUALCOLUMSCORERANK = 325;
+
     private static final int LAYOUT_HOLDERDUALCOLUMSCORERANKDETAIL = 326;
+
     private static final int LAYOUT_HOLDERDUALCOLUMSCORERANKV2 = 327;
+
     private static final int LAYOUT_HOLDERDUALCOLUMSCORERANKV3 = 328;
+
     private static final int LAYOUT_HOLDERDUALCOLUMSEARCHSURVEY = 329;
+
     private static final int LAYOUT_HOLDERDUALCOLUMSMALLKINGKONG = 330;
+
     private static final int LAYOUT_HOLDERDUALCOLUMSMALLKINGKONGV2 = 331;
+
     private static final int LAYOUT_HOLDERDUALCOLUMVOTE = 332;
+
     private static final int LAYOUT_HOLDERDUALCOLUMVOTEV2 = 333;
+
     /**
      * The values follow position in this list, not a split by name prefix. The DUALCOLUM entries
      * end at 333, and the DUALCOLUMN entries carry on at 334 in the same sequence.
      */
     private static final int LAYOUT_HOLDERDUALCOLUMNSTARTGAME = 334;
+
     private static final int LAYOUT_HOLDERDUALCOLUMNSTARTGAMEV2 = 335;
+
     private static final int LAYOUT_HOLDERDUALCOLUMNWELFARECONTAINER = 336;
+
     private static final int LAYOUT_HOLDERDUALGROUPRANKLAYOUT = 337;
+
     private static final int LAYOUT_HOLDERDUALGROUPRANKLAYOUTV2 = 338;
+
     private static final int LAYOUT_HOLDERDUALSQUAREGROUPLAYOUT = 339;
+
     private static final int LAYOUT_HOLDERDUALSQUAREGROUPLAYOUTV2 = 340;
+
     private static final int LAYOUT_HOLDERDUALTOPVIDEOLAYOUT = 341;
+
     private static final int LAYOUT_HOLDERDUALTOPVIDEOLAYOUTV2 = 342;
+
     private static final int LAYOUT_HOLDERFEEDACHIEVEMENTLAYOUTV2 = 343;
+
     private static final int LAYOUT_HOLDERFEEDADVIDEOLAYOUT = 344;
+
     private static final int LAYOUT_HOLDERFEEDCBGEQUIPLAYOUT = 345;
+
     private static final int LAYOUT_HOLDERFEEDCCLIVELAYOUT = 346;
+
     private static final int LAYOUT_HOLDERFEEDCCLIVENEWLAYOUT = 347;
+
     private static final int LAYOUT_HOLDERFEEDDELETABLEINVALIDLAYOUTV2 = 348;
+
     /**
      * Names are used exactly as written, including trailing digits such as the 25 here. This entry
      * and HOLDERFEEDDRAFTTITLELAYOUT25 at 351 are separate layouts from HOLDERFEEDDRAFTTITLELAYOUT
      * at 350.
      */
     private static final int LAYOUT_HOLDERFEEDDRAFTLAYOUT25 = 349;
+
     private static final int LAYOUT_HOLDERFEEDDRAFTTITLELAYOUT = 350;
+
     private static final int LAYOUT_HOLDERFEEDDRAFTTITLELAYOUT25 = 351;
+
     private static final int LAYOUT_HOLDERFEEDFILTERLAYOUT = 352;
+
     private static final int LAYOUT_HOLDERFEEDHOMEPAGETOPICLAYOUT = 353;
+
     private static final int LAYOUT_HOLDERFEEDINVALIDLAYOUTV2 = 354;
+
     private static final int LAYOUT_HOLDERFEEDLINKLAYOUTV2 = 355;
+
     private static final int LAYOUT_HOLDERFEEDLONGTEXTLAYOUTV2 = 356;
+
     private static final int LAYOUT_HOLDERFEEDMEDIALAYOUTV2 = 357;
+
     private static final int LAYOUT_HOLDERFEEDORDERLAYOUT = 358;
+
     private static final int LAYOUT_HOLDERFEEDORDERU5MAPLAYOUT = 359;
+
     private static final int LAYOUT_HOLDERFEEDREPOSTLAYOUTV2 = 360;
+
     private static final int LAYOUT_HOLDERFEEDRICHPICCOMMONLAYOUTV2 = 361;
+
     private static final int LAYOUT_HOLDERFEEDSCORECOMMENTLISTV2 = 362;
+
     private static final int LAYOUT_HOLDERFEEDSCOREORDER = 363;
+
     private static final int LAYOUT_HOLDERFEEDSTICKYLAYOUT = 364;
+
     private static final int LAYOUT_HOLDERFEEDTEXTLAYOUTOPINIONPK = 365;
+
     private static final int LAYOUT_HOLDERFEEDTEXTLAYOUTV2 = 366;
+
     private static final int LAYOUT_HOLDERFEEDUNSUPPORTLAYOUTV2 = 367;
+
     private static final int LAYOUT_HOLDERFEEDVCOMICLAYOUTV2 = 368;
+
     private static final int LAYOUT_HOLDERFEEDVOTELAYOUT = 369;
+
     private static final int LAYOUT_HOLDERFILTERLAYOUT = 370;
+
     private static final int LAYOUT_HOLDERFOLLOWEDTOPICLAYOUT = 371;
+
     private static final int LAYOUT_HOLDERHOMEFEEDFILTERLAYOUT = 372;
+
     private static final int LAYOUT_HOLDERMEDIAFEEDORDERLAYOUT = 373;
+
     private static final int LAYOUT_HOLDERMYCOMMENT = 374;
+
     private static final int LAYOUT_HOLDERPUBLICPLAZAHOT = 375;
+
     private static final int LAYOUT_HOLDERRECORDVIEWCONTENT = 376;
+
     private static final int LAYOUT_HOLDERRECORDVIEWCONTENTCARD = 377;
+
     private static final int LAYOUT_HOLDERRECORDVIEWTITLE = 378;
+
     private static final int LAYOUT_HOLDERREDBOOKCOMPONENTCAROUSEL = 379;
+
     private static final int LAYOUT_HOLDERREDBOOKINCENTIVEBASE = 380;
+
     private static final int LAYOUT_HOLDERREDBOOKWELFAREBASE = 381;
+
     private static final int LAYOUT_HOLDERSCOREBOARDV3RENDERER = 382;
+
     private static final int LAYOUT_HOLDERSCOREBOARDV4RENDERER = 383;
+
     private static final int LAYOUT_HOLDERSCOREBOTTOMMASK = 384;
+
     private static final int LAYOUT_HOLDERSCORESCHEMEREPLY = 385;
+
     private static final int LAYOUT_HOLDERSCORESCHEMEREPLYCARD = 386;
+
     private static final int LAYOUT_HOLDERSQUARESEARCH = 387;
+
     private static final int LAYOUT_HOLDERSTAGGEREDCCLIVELAYOUT = 388;
+
     private static final int LAYOUT_HOLDERSTAGGEREDCCLIVELAYOUTV2 = 389;
+
     private static final int LAYOUT_HOLDERSTAGGEREDPICTEXTLAYOUT = 390;
+
     private static final int LAYOUT_HOLDERU5CHALLENGEREWARD = 391;
+
     private static final int LAYOUT_HOLDERWELFAREAREABASE = 392;
+
     private static final int LAYOUT_HOMEPOPFILTERLAYOUT = 393;
+
     private static final int LAYOUT_INCLUDECOMPONENTU5CHALLENGEMAP = 394;
+
     private static final int LAYOUT_INCLUDECOMPONENTU5CHALLENGEREWARD = 395;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENT = 396;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTCBGEQUIP = 397;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTGAMEACHIEVE = 398;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTIMG = 399;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTLONGTEXT = 400;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTTEXTTOIMAGEPUBLISH = 401;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTVCOMIC = 402;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTVIDEO = 403;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILCONTENTVOTE = 404;
+
     private static final int LAYOUT_INCLUDEFEEDDETAILLONGTEXTCONTENT = 405;
+
     private static final int LAYOUT_INCLUDEGAMEFEEDREPOST = 406;
+
     private static final int LAYOUT_INCLUDEGAMEFEEDRICHTEXT = 407;
+
     private static final int LAYOUT_INCLUDEGLOGBOTTOMACTIONS = 408;
+
     private static final int LAYOUT_INCLUDEHOMEPAGEHEAD = 409;
+
     private static final int LAYOUT_INCLUDELINKCONTENTCONTAINER = 410;
+
     private static final int LAYOUT_INCLUDEMATCHZONESINGLELIVEPREVIEW = 411;
+
     private static final int LAYOUT_INCLUDEMEDIAPAGEINFOLAYOUT = 412;
+
     private static final int LAYOUT_INCLUDEMEDIAPAGEINFOLAYOUTLANDSCAPE = 413;
+
     private static final int LAYOUT_INCLUDEMEDIAPAGEINFOLAYOUTV2 = 414;
+
     private static final int LAYOUT_INCLUDEOPINIONPKVOTE = 415;
+
     /**
      * Names that differ by a single trailing letter are still distinct layouts.
      * INCLUDEOPINIONPKVOTE is 415 and INCLUDEOPINIONPKVOTED is 416, so a typo between them
      * compiles and silently picks the other layout.
      */
     private static final int LAYOUT_INCLUDEOPINIONPKVOTED = 416;
+
     private static final int LAYOUT_INCLUDESEARCHFEEDBOTTOM = 417;
+
     private static final int LAYOUT_INCLUDESEARCHFEEDLINKCONTENT = 418;
+
     private static final int LAYOUT_INCLUDETOPICHEADLAYOUT = 419;
+
     private static final int LAYOUT_INCLUDEU5MAPCOMPONENTHINT = 420;
+
     private static final int LAYOUT_INCLUDEVIDEOFEEDCONTENTPOPUP = 421;
+
     private static final int LAYOUT_INCLUDEVIEWPAGERCONTENTNESTSCROLLINGFEED = 422;
+
     private static final int LAYOUT_ITEMACTTASKWINREWARDCASHPRIZE = 423;
+
     private static final int LAYOUT_ITEMACTTASKWINREWARDCOUPON = 424;
+
     private static final int LAYOUT_ITEMACTTASKWINREWARDGAMEGIFT = 425;
+
     private static final int LAYOUT_ITEMACTTASKWINREWARDMATERIAL = 426;
+
     private static final int LAYOUT_ITEMADCARDTOPVIDEOCONTENTNEW = 427;
+
     private static final int LAYOUT_ITEMADCARDTOPVIDEOSNEW = 428;
+
     private static final int LAYOUT_ITEMADGROUPS = 429;
+
     private static final int LAYOUT_ITEMAIRECOMMEND = 430;
+
     private static final int LAYOUT_ITEMBINDROLEREWARD = 431;
+
     private static final int LAYOUT_ITEMBLOCKHOTACTIVITY = 432;
+
     private static final int LAYOUT_ITEMBLOCKINFORMATIONTEXT = 433;
+
     private static final int LAYOUT_ITEMCBGPICTEXTAD = 434;
+
     private static final int LAYOUT_ITEMCCHISTORYLAYOUT = 435;
+
     private static final int LAYOUT_ITEMCCHISTORYTITLE = 436;
+
     private static final int LAYOUT_ITEMCCLIVESTREAMHORIZONTALCHILD = 437;
+
     private static final int LAYOUT_ITEMCCLIVESTREAMHORIZONTALTAB = 438;
+
     private static final int LAYOUT_ITEMCCLIVESTREAMITEMREDBOOK = 439;
+
     private static final int LAYOUT_ITEMCCSTREAMTITLE = 440;
+
     private static final int LAYOUT_ITEMCHILDCOMMENTREPLY = 441;
+
     private static final int LAYOUT_ITEMCIRCLEHARRYPOTTERFAMILYVIEW = 442;
+
     private static final int LAYOUT_ITEMCIRCLEMAINPAGETAB = 443;
+
     private static final int LAYOUT_ITEMCOMICSEARCHGUESS = 444;
+
     private static final int LAYOUT_ITEMCOMICSEARCHHOT = 445;
+
     private static final int LAYOUT_ITEMCOMPBNGAME = 446;
+
     private static final int LAYOUT_ITEMCOMPONENTCAROUSELCONTENT = 447;
+
     private static final int LAYOUT_ITEMCOMPONENTLYNXHOLDERBASE = 448;
+
     private static final int LAYOUT_ITEMCOMPONENTMKEYWIDGET = 449;
+
     private static final int LAYOUT_ITEMCOMPONENTPLAYESSENTIALMODULEHOLDER = 450;
+
     private static final int LAYOUT_ITEMCOMPONENTPLAYESSENTIALMODULEITEM = 451;
+
     private static final int LAYOUT_ITEMCOMPONENTPLAYESSENTIALMODULEITEMV2 = 452;
+
     private static final int LAYOUT_ITEMCOMPONENTREDBOOKBLOCKHOTACTIVITY = 453;
+
     private static final int LAYOUT_ITEMCOMPONENTREDBOOKBLOCKHOTITEM = 454;
+
     private static final int LAYOUT_ITEMCOMPONENTREDBOOKBLOCKHOTITEMV2 = 455;
+
     private static final int LAYOUT_ITEMCOMPONENTREDBOOKTEXTINFO = 456;
+
     private static final int LAYOUT_ITEMCOMPONENTREDBOOKV2 = 457;
+
     private static final int LAYOUT_ITEMCOMPONENTROLELYNXHOLDERLOADING = 458;
+
     private static final int LAYOUT_ITEMCOMPONENTSCOREBOARDV4 = 459;
+
     private static final int LAYOUT_ITEMCOMPONENTSTARGROUPJOINED = 460;
+
     private static final int LAYOUT_ITEMCOMPONENTSTARGROUPNOTIFY = 461;
+
     private static final int LAYOUT_ITEMCOMPONENTSTARGROUPPREJOIN = 462;
+
     private static final int LAYOUT_ITEMCOMPONENTSTARGROUPREWARD = 463;
+
     private static final int LAYOUT_ITEMCOMPONENTSTARGROUPSPEAKERJOINED = 464;
+
     private static final int LAYOUT_ITEMCOMPONENTTOPICCONTENT = 465;
+
     private static final int LAYOUT_ITEMCOMPONENTWELFAREVIDEODURATIONTASKMULTI = 466;
+
     private static final int LAYOUT_ITEMCOMPONENTWELFAREVIDEODURATIONTASKSINGLE = 467;
+
     private static final int LAYOUT_ITEMCURRENCYACTIVITYENTRANCE = 468;
+
     private static final int LAYOUT_ITEMCURRENCYVIPENTRANCE = 469;
+
     private static final int LAYOUT_ITEMDAYREWARD = 470;
+
     private static final int LAYOUT_ITEMDAYREWARDPOINT = 471;
+
     private static final int LAYOUT_ITEMDIVIDEREMPTY = 472;
+
     /**
      * This is the highest value in the block. Adding a layout at 474 leaves every existing value
      * untouched. Inserting one earlier would shift every later number by one, and all comparisons
      * against those numbers in this class would have to move with them.
      */
     private static final int LAYOUT_ITEMDUALADTOPVIDEOCONTENT = 473;
+
+  /**
+   * Holds one static table, shared by every instance, that maps layout resource ids to consecutive
+   * int ids. SparseIntArray is not synchronized, so all puts must finish before any other thread
+   * reads the table.
+   *
+   * Keys are layout resource ids, and values are the small ints assigned below. SparseIntArray
+   * keeps its keys sorted, so the order of the puts does not affect lookups. The 955 is only an
+   * initial capacity and not a limit, because the array grows past it. get(key) on a layout that
+   * was never put returns 0, and every value is at least 1.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(955);
+
+  static {
+    internalPopulateLayoutIdLookup0();
+    internalPopulateLayoutIdLookup1();
+  }
+
+  /*
+   * Fills the layout-id lookup table with the entries 1 to 500, in the order of
+   * InnerLayoutIdLookup.internalPopulateLayoutIdLookup0.
+   */
+  private static void internalPopulateLayoutIdLookup0() {
+    if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,14109, new Class[0],void.class).isSupported)
+      return;
+    int i = 1;
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_act_task_game_role_select, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_action_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_admin_manager, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cc_live_stream_redbook, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_circle_medal_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_circle_select_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_comic_history, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cps_download_role_select, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cycle_module_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_default_vedio, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_detail_comment, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_detail_real_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_draft_layout_25, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_img_viewer, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_link_enter, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_long_text_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_select_video_widget, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_vcomic_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gang_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_generate_ai_image_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gl_ai_image_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_glog_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_information_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_management_team_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_sticky_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_page, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_head_preview, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_l22_set_target, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_like_favorite, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_luck_bag, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_match_subject, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_match_subject_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_ai_generation, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_ai_generation_image_preview, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_comments, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_opinion_pk, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_opinion_pk_share, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_play_essential_v2_welfare_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post_generate_image_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post_select_role, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post_text_input_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post_u5_map_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recommend_god, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recommend_head, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recommendation_detail_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_score_comment_hint_setting, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_score_excellent_comment_popup, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_u5_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_square_manage, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sync_created_work_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_top_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_detail_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_manager, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_u5_map_comment_hint_setting, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_u5_map_detail_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_u5_map_game_notify_setting, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_u5_party, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_u5_sub_comment, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_view_circle_record, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welfare_area_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.circle_main_item_medal_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_notify_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_circle_follow_welcome, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_circle_game_booking_guide_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_circle_game_friend_greet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_circle_sign_in_for_ai_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_circle_sign_in_v2_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_circle_sign_in_v3_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_city_picker, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_comic_history_delete_confirm, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_common_simple, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_continue_sign_in_task, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_continue_sign_in_task_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_cps_download_process, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_create_map_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_date_picker, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_feed_setting_comment_visibility_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_feed_setting_interact_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_feed_setting_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_feed_setting_visibility_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_task_act_introduct, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gift_reward_apply_success_4_component_point_mall, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gift_reward_apply_success_4_component_welfare, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gl_feed_option_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_honor_medal_detail_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_join_game_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_landing_common, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_landing_tab, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_landscape_video_playback_speed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_large_gift_reward_apply_success_4_component_welfare, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_local_resync_third, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_match_schedule_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_match_schedule_team_list_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_milestone_slide_up, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_opinion_discipline_tips, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_opinion_vote_tips, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_picker, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_post_attach_creator_task, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_post_vote_date_picker, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recommend_reason_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recommend_user_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recommend_user_new_homepage, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_pack_share_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_red_packet_apply_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_score_game_friend_likes, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_search_composite_survey, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_shield_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_square_role_select, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_square_role_select_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_center_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_drink, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_drink_check_in, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_sleep_apply, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_sleep_progress, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_column, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_feedback, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_long_press_guide, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_not_interest_feedback, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_pounce_face_cash, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_pounce_face_currency, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_pounce_face_upgrade, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_stream_slide_up, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_win_reward_record, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_with_close_button, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_xy_level_up, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feed_viewpager_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cc_history, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cc_live_stream, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cc_live_stream_redbook, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cc_live_stream_redbook_child, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_comic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_composite_v3_dual, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_egg_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_feed_user_page, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_game_rec, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_group_chat, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_strategy, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_topic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_search_video, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_child_u5_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_community, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_component, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_container_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_group_by_letter, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_home_page, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_medal_home_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_medal_user_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_record, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_red_book_match, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_red_book_mode_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_red_book_mode_v2_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_red_book_play_essential, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_red_packet_dialog, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_red_packet_result, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_tab_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_tab_v2_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_tab_v3_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_topic_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_video_custom, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_video_h5, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_circle_video_match_subject, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_history_favorite_like, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_history_tab, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_history_watched, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_history_watched_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_search_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_search_middle, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_search_result_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comic_tab, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cycle_game_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover_friend, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discovery, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discovery_channel, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discovery_h5, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discovery_wiki, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_egg_party_map_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_fav_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed_common_list_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed_explore, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed_fav_list_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed_images_viewer, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed_moments_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed_staggered_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feed_wiki_feed_list_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_circle_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_circle_harry_potter_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_circle_header_view_u5, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_circle_rank_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_circle_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_circle_unlock_medal_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_forum_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_task_list_dialog, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gl_drawer_25, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_column_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_page, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_immerse_feed_image, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_l22_select, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_l22_set_target, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_stream_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_unit_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_match_schedule, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_match_subject, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_match_subject_video_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_match_zone, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_match_zone_skin, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_unit_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine_fav_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine_fav_map_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_normal_edit, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_painted_egg_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plaza, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plaza_hot_board, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plaza_score_board, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_debate_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_repost_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_rich_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_sync_third, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_third_loading, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_vote, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_punish_charge_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recommend_god, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recommend_user_with_tag, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_packet_dialog, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_packet_result, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_role_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_score_comment_share, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_score_detail_comment, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_circle_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_feed_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_feed_user_hint, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_strategy_dual, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_topic_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_circle_tips, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_spotlight_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_square_group_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_square_score_board_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_square_score_board_view_pager, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_square_score_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_square_score_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tabbed_follow_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_theater, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_top_video_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_top_video_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_detail_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_media_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_u5_find_similar, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_u5_map_comment, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_u5_map_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_u5_map_feed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_u5_play_together, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_u5_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_u5_search_hint, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_media_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_u5_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_red_packet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_stream_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_you_may_like, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_action_view_for_redbook_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_action_view_for_sidebar, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_action_view_for_top1_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_download_alert_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_list_cycle_item_v2_circle, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_list_cycle_item_v2_recommend, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_action_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_ad_glog_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_circle_compnent_notice, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_column_card_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_achievements, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_action, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_bn_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_carousel, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_daily_achievement, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_flatbread, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_hot_board_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_hot_board_new_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_incentive_base, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_play_essential_top_holder, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_play_essential_top_holder_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_point_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_quadruple, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_red_book_tool, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_score_board_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_score_board_wrapper, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_single_image, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_star_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_theme_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_tool, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_topic_set, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_u5_challenge, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_accumulate, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_act, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_area, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_bind_role, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_fresher, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_month, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_video_daily_duration_task, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_video_daily_slide_task, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_vip_month, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_vip_week, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_component_welfare_week, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_activity, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_activity_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_ad, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_ad_for_plaza, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_ad_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_feed_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_hot_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_hot_rank_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_new_server_version, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_new_server_version_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_score_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_score_rank_detail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_score_rank_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_score_rank_v3, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_search_survey, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_small_kingkong, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_small_kingkong_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_vote, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_colum_vote_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_column_start_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_column_start_game_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_column_welfare_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_group_rank_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_group_rank_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_square_group_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_square_group_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_top_video_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_dual_top_video_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_achievement_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_ad_video_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_cbg_equip_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_cc_live_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_cc_live_new_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_deletable_invalid_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_draft_layout_25, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_draft_title_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_draft_title_layout_25, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_filter_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_homepage_topic_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_invalid_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_link_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_long_text_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_media_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_order_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_order_u5_map_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_repost_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_rich_pic_common_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_score_comment_list_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_score_order, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_sticky_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_text_layout_opinion_pk, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_text_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_unsupport_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_vcomic_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_feed_vote_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_filter_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_followed_topic_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_home_feed_filter_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_media_feed_order_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_my_comment, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_public_plaza_hot, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_record_view_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_record_view_content_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_record_view_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_red_book_component_carousel, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_red_book_incentive_base, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_red_book_welfare_base, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_score_board_v3_renderer, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_score_board_v4_renderer, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_score_bottom_mask, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_score_scheme_reply, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_score_scheme_reply_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_square_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_staggered_cc_live_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_staggered_cc_live_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_staggered_pic_text_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_u5_challenge_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_welfare_area_base, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_pop_filter_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_component_u5_challenge_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_component_u5_challenge_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_cbg_equip, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_game_achieve, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_img, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_long_text, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_text_to_image_publish, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_vcomic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_video, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_content_vote, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_feed_detail_long_text_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_game_feed_repost, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_game_feed_rich_text, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_glog_bottom_actions, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_home_page_head, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_link_content_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_match_zone_single_live_preview, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_media_page_info_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_media_page_info_layout_landscape, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_media_page_info_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_opinion_pk_vote, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_opinion_pk_voted, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_search_feed_bottom, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_search_feed_link_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_topic_head_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_u5_map_component_hint, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_video_feed_content_popup, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_viewpager_content_nest_scrolling_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_act_task_win_reward_cash_prize, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_act_task_win_reward_coupon, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_act_task_win_reward_gamegift, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_act_task_win_reward_material, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_card_top_video_content_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_card_top_videos_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ad_groups, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ai_recommend, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bind_role_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_block_hot_activity, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_block_information_text, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cbg_pic_text_ad, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cc_history_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cc_history_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cc_live_stream_horizontal_child, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cc_live_stream_horizontal_tab, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cc_live_stream_item_redbook, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cc_stream_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_child_comment_reply, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_circle_harry_potter_family_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_circle_main_page_tab, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comic_search_guess, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comic_search_hot, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comp_bn_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_carousel_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_lynx_holder_base, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_mkey_widget, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_play_essential_module_holder, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_play_essential_module_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_play_essential_module_item_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_red_book_block_hot_activity, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_red_book_block_hot_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_red_book_block_hot_item_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_red_book_text_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_red_book_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_role_lynx_holder_loading, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_score_board_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_star_group_joined, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_star_group_notify, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_star_group_pre_join, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_star_group_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_star_group_speaker_joined, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_topic_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_welfare_video_duration_task_multi, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_component_welfare_video_duration_task_single, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_currency_activity_entrance, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_currency_vip_entrance, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_day_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_day_reward_point, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_divider_empty, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_ad_top_video_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_ad_top_video_content_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_column_welfare, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_column_welfare_prize, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_column_welfare_prize_large, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_group_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_group_rank_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_hot_rank_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_hot_rank_list_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_hot_rank_list_v3, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_recommend_circle_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_recommend_circle_group_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_role_lynx_holder, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_score_board_card_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_score_board_single, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_score_rank_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_score_rank_list_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dual_score_rank_list_v3, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_empty_fav_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_empty_fav_map_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_empty_my_map_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_fav_map_more, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_fav_map_sheet_more, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_map_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_map_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_map_normal_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_map_sheet, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_egg_party_tag, i++);
+  }
+
+
+  /*
+   * Fills the layout-id lookup table with the entries 501 to 955, mapping layout
+   * resource ids to their generated integer ids.
+   */
+  private static void internalPopulateLayoutIdLookup1() {
+    // Robust hot-patch hook: a patched implementation replaces this body
+    if(PatchProxy.proxy(new Object[0],null,changeQuickRedirect,true,14110, new Class[0],void.class).isSupported)
+      return;
+    // Each layout's value is its position in this list, counting from 501. Adding, removing or
+    // moving one line shifts the value of every later entry by one. The 455 puts below take i from
+    // 501 to 955 and leave it at 956, which is never used. Execution reaches this line only when
+    // the patch guard does not return, so an early return adds none of these entries.
+    int i = 501;
+    // First entry, value 501. The list is in ASCII order of layout name, with underscore sorting
+    // before letters. A new layout put at its sorted place renumbers everything after it.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_followed_circle, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_followed_column, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_action_for_play_essential_v2_top_holder,i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_best_complete_record, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_component_gang, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_friend_greeting, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_strategy, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_task_footer, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_task_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_chat_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_chat_team, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_chat_team_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_double, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_double_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_link_1, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_link_2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_link_2_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_long_text, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_quad, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_team_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_team_item_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_text_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_text_container_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_text_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_text_item_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_tool, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_tool_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_tool_container_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_tool_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_tool_item_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_wiki_tool_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gang_news_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gang_to_do_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gift_reward_dialog_point_mall, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gift_reward_dialog_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_challenge_empty, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_challenge_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_challenge_special, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_challenge_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_draw_menu, i++);
+    // Value 542. The gl_ entries sort between gift_ and group_ because 'l' comes before 'r'.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_drawer_ai_template, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gl_drawer_circle_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_administrator, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_brief_admin, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_manager_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_guess_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_guess_search_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_page_occupation, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_honor_dialog_icon_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_board_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_circle_group_ad, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_recommend_circle_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_recommend_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_in_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_in_search_child_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_topic_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hot_words_search_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_html_action, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_item_search_filter_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_l22_set_target_select, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_followed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_watched_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mass_battle_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_match_living_room_anim, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_match_rank_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_match_schedule_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_match_schedule_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_match_schedule_name, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_match_schedule_name_2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_match_subject_action, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_merge_red_packet_milestone, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_new_four_image_holder, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_painted_egg_barrage, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_play_essential_v2_welfare_reward_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_plaza_score_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_creator, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_feed_picture_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_feed_vote_option, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_feed_vote_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_generate_image_main, i++);
+    // Value 583. The layout name is spelled thunbail, and it must be written that way to match the
+    // generated resource field.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_generate_image_thunbail, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_u5_map_tip_holder, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_posted_topic_in_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_posted_topic_in_search_child_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_avatar, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_god_friend_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_group_block, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_hot_enter_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_hot_topic_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_user_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_carousel_content, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_acquisition_activation, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_acquisition_activation_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_chatroom_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_chatroom_item_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_feed_block, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_feed_block_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_game_new_version_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_game_new_version_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_header_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_new_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_new_game_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_square_u5_chatroom, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_red_book_welfare_reward_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_redpacket_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_schedule_team, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_board_page_v3, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_child_comment, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_score_feed_comment, i++);
+    // The item_search_ group starts here with value 613, which is 112 places after 501.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_ai_stream_output, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_ai_stream_output_proxy, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_ask_ai, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_ask_ai_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_card_composite, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_card_composite_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_card_video, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_game_rec, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_jingling_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_multi_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_operations_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_operations_card_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_survey_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_composite_talent_card_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_cbg, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_link, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_long_text_and_vcomic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_repost, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_rich, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_text, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_video, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_feed_vote, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_filter_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_group_chat_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_history, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_history_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_chat_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_square, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_tips_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_topic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_topic_single_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_hot_topic_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_item_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_live_card_composite, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_no_more_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_recomment_item_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_recomment_title_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_top1_card_composite, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_topic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_u5_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_u5_map_history, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_u5_map_sub, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_skin_match_schedule_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sleep_task_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sleep_task_reward_small, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_social_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_solo_card, i++);
+    // The item_square_ group starts here with value 662.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_acquisition_activation, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_activity, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_chatroom_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_chatroom_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_component_gang, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_dual_metrics, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_egg_party_map_block, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_egg_party_map_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_feed_block, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_feed_block_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_game_new_version, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_header_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_hot_board_card_text_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_hot_board_card_text_new_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_metrics, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_new_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_point_mall_check_in, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_point_mall_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_point_mall_task, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_point_mall_task_sub, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_pre_build_gang, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_pre_build_gang_pre_join, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_pre_build_gang_pre_join_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_pre_build_gang_subscribe, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_pre_build_gang_subscribe_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_pre_build_gang_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_role_other_bind, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_role_select, i++);
+    // Value 690. The baord spelling in the name sorts before board, so this entry stays ahead of
+    // item_square_score_board_card.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_score_baord_feed_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_score_board_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_u5_chatroom, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_square_vip_currency, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sticky_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_strategy_feed_long_text, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sync_created_work, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_task_center_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_task_continue_sign_in_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_task_continue_sign_in_reward_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_task_drink_cup, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_theater_last_watched_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_hot_search, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_today_hot_search_game, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_top_video_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_topic_related_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_topic_video_feed, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_map_block_loading, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_map_comment_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_map_comment_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_map_creator_card_data, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_map_ratings, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_map_ratings_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_map_sub_comment, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_party_map, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_party_map_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_u5_you_may_like_end_tips, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_media, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_column, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_comic, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_red_packet_task, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_welfare_guide, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_widget_horizontal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_widget_vertical, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_welfare_area_reward_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_welfare_area_reward_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_welfare_area_reward_video, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_welfare_area_video_duration_task_single, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_welfare_long_reward, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_welfare_next, i++);
+    // Value 730. The name starts with iteml, not item_, and sorts after every item_ entry because
+    // 'l' comes after '_' in ASCII.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.iteml_video_widget_normal, i++);
+    // The layout_ group starts here with value 731, directly after the last item-prefixed entry.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ai_image_option_panel, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ai_image_option_panel_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_circle_sign_in_7panel, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comic_search_guess, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comic_search_history, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comic_search_hot, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comment_audio_dialog, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comp_bn_game_share, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_creation_comment_dialog, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_feed_card_user, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_feed_detail_bottom_action_new_dark, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_feed_detail_bottom_action_new_light, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_feed_score_rank_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_gl_challenge_special, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_group_rank_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_image_viewer_bottom_control, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_match_schedule_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_match_subject_header_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_match_zone_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_match_zone_header_skin, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_medal_divider_vh, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pk_head, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_prompt_input_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_recent_team_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_board_tag, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_comment_dialog_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_comment_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_detail_header_rating_stars, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_excellent_comment_pop_rating_stars, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_rating_stars, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_share_watermark, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_score_share_watermark_for_jssdk, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_scroll_up_task_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_search_scroll_hint_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_search_square_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_search_u5_map_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_search_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_search_view_group_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_send_rating_dialog_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_square_score_detail_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_square_score_feed_footer, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_task_entry_guide_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_task_reward_progress_tip, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_u5_map_rating_stars, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_video_hearthstone_card_pack, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_video_not_interest_toast, i++);
+    // Value 777. match_ sorts after every layout_ entry and before media_.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.match_subject_parent_header_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.match_subject_schedules_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.media_page_widget_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.media_page_widget_layout_v2, i++);
+    // The merge_ group starts here with value 781. It runs through merge_view_red_packet_result,
+    // which has value 816.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_circle_header_game_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_common_circles_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_family_rank_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_feed_card_image_corner, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_feed_card_image_corner_repost, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_feed_detail_ranking_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_feed_staggered_info_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_feed_staggered_info_layout_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_game_circle_header_circle_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_game_circle_header_countdown, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_group_page_header_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_incentive_task_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_match_schedule_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_medal_family_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_medal_fans_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_medal_group_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_medal_hogwarts_houses_rank, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_medal_home_square_medal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_medal_rank_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_medal_square_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_media_page_bottom_actions, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_media_page_bottom_actions_landscape, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_media_page_bottom_actions_small, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_media_page_bottom_actions_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_media_page_game_recommond_bar, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_redbook_sidebar_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_redbook_sidebar_game_status, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_search_feed_repost_long_text, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_search_feed_repost_pictures, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_search_feed_repost_video, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_task_countdown_bubble, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_task_mini_progress_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_task_view_left_container, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_u5_map_detail_header_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_view_red_packet_come, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_view_red_packet_result, i++);
+    // The pop_ entries start here with value 817. popup_ sorts after them because '_' comes before
+    // 'u'.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_filter_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_order_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_score_comment_filter, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_score_feed_order, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_sign_in_new_user_tip, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_sign_in_tip, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_u5_map_challenge_top_tip, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_welfare_and_tools_tip, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_window_circle_home, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_window_circle_sign_in_reward_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_window_feed_draw_detail_info_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_window_u5_map_sort, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.post_feed_include_custom_title, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.post_feed_title_select_role_userinfo, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.red_book_welfare_common_body_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_ad_banner, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_ad_banner_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_video_card_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_medal_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_comment_with_filter, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vh_item_post_feed_vote_option, i++);
+    // Value 838. The video_ entries here come before view_ because 'd' sorts before 'w'.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_red_packet_dialog, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_square_home_widget_type_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_square_server_widget_type_layout, i++);
+    // The view_ group starts here with value 841. It is the largest group in this method and runs
+    // through value 915.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_cbg_equip_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_circle_component_banner, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_circle_component_incentive_guide, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_circle_top_item_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_circle_top_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_more_loading, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comp_achievements_data, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comp_achievements_game_instance, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comp_achievements_pvp, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comp_achievements_pvx, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comp_achievements_recommend, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comp_achievements_tips, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_drawer_game_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_drink_cup_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_dual_column_game_action, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_dual_column_game_action_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_dual_score_board_bg, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_feed_detail_u5_map_info, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_circle_progress, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_install_alert, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_task_banner, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_hearthstone_feed_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_immerse_feed_image_tab_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_new_user_guide_task, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_bubble, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_bubble_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry_circling, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry_circling_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry_normal, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry_normal_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry_static, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry_static_v2, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_incentive_task_entry_v3, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_live_followed_list, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_lucky_bag_alert, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_lucky_bag_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_map_component_guide, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_milestone_task_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_painted_egg_barrage, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_play_essential_v2_signin, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_play_essential_v2_tool, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_plaza_hot_score_card_bg, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_post_creator, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_post_delete_picture_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_post_feed_item_widget, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_post_feed_option, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_post_opinion_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_post_select_product_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_post_select_square_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_product_buy_for_feed_advertising_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_product_comment_inner_item_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_recommend_reason, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_red_book_role_switch_float, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_red_pack_entrance, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_score_comment_more_loading, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_search_compose_item, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_search_filter_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_search_game_rec, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_search_strategy_filter_new, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_task_center_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_task_drink_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_task_flatbread_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_task_sleep_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_topic_post_entrance, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_u5_detail_media, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_u5_map_detail_image, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_u5_map_detail_video, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_u5_map_detail_video_cover, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_cbg, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_column_entry, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_global_loading, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_next, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_video_social_action, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vip_act_entrace_view, i++);
+    // Value 916. It is the only voice_ entry, sitting between the view_ and welfare_ groups.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.voice_chat_msg_friend_room_view, i++);
+    // The welfare_area_ entries start here with value 917 and end at value 924.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_bind_role_body_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_flatbread_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_header_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_month_body_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_video_body_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_vip_currency_body_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_vip_month_body_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welfare_area_week_body_layout, i++);
+    // The widget_ group starts here with value 925. It closes the list, so appending a layout
+    // whose name sorts after widget_ renumbers nothing.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_authentication_chat_group_entrance_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_circle_feed_cps_view, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_circle_header_role_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_circle_server_header_role_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_comic_search_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_comment_achievement_header, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_feed_post_redbook_mode_status, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_feed_post_status_v2_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_feed_post_top_status, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_kol_seller_window_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_match_schedule_list_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_medal_own_info_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_medal_user_info_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_player_option_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_post_feed_input, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_red_book_cps_view_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_red_book_siderbar_cps_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_red_packet_milestone, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_search_filter_box_layout, i++);
+    // Value 944. The scorll spelling in the name is the one the resource field uses, and it sorts
+    // just before widget_search_square_view_group.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_search_scorll_hint_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_search_square_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_search_u5_map_filter_box_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_search_u5_map_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_search_view_group, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_search_view_group_v4, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_square_home_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_theater_last_comic_layout, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_theater_search_bar, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_u5_map_creator_card, i++);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_u5_party_config, i++);
+    // Last entry, value 955, which equals 501 + 455 - 1 and matches the upper bound named above
+    // the method. A duplicate key passed to put overwrites the earlier value, so a layout listed
+    // twice would keep only its later number.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_u5_party_map_rank_list, i++);
+  }
+
+
+  /**
+   * Maps layout identifiers to binding implementations.
+   */
+
+  // Builds the binding for layout identifiers 1 to 50; unknown identifiers yield null.
+  private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component, View view, int internalId, Object tag) {
+    Integer num = new Integer(internalId);
+    ViewDataBinding viewDataBinding;
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component, view, num, tag}, this, changeQuickRedirect, false, 14084, new Class[]{DataBindingComponent.class, View.class, Integer.TYPE, Object.class}, ViewDataBinding.class);
+    { if (proxyResult.isSupported) {
+      viewDataBinding = (ViewDataBinding)proxyResult.result;
+    } else  {
+      switch(internalId) {
+      case 1: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityActTaskGameRoleSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 2: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityActionListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 3: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityAdminManagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 4: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityCcLiveStreamRedbookBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 5: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityCircleMedalLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 6: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityCircleSelectGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 7: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityComicHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 8: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityCpsDownloadRoleSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 9: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityCycleModuleContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 10: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityDefaultVedioBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 11: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 12: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedDetailCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 13: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedDetailRealLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 14: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedDraftLayout25BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 15: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedImgViewerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 16: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedLinkEnterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 17: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedLongTextLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 18: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedSelectVideoWidgetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 19: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityFeedVcomicLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 20: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGangFloatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 21: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGenerateAiImageLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 22: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGlAiImageLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 23: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGlogDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 24: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGroupInformationCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 25: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGroupListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 26: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGroupManagementTeamDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 27: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGroupRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 28: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityGroupStickyListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 29: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityHomePageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 30: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityImageHeadPreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 31: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityL22SetTargetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 32: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityLikeFavoriteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 33: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityLuckBagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 34: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityMatchSubjectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 35: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityMatchSubjectV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 36: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityMyAiGenerationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 37: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityMyAiGenerationImagePreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 38: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityMyCommentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 39: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityOpinionPkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 40: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityOpinionPkShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 41: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityPlayEssentialV2WelfareFloatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 42: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityPostGenerateImageLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 43: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityPostSelectRoleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 44: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityPostTextInputLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 45: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityPostU5MapFeedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 46: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityRecommendGodBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 47: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityRecommendHeadBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 48: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityRecommendationDetailLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 49: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityScoreCommentHintSettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 50: {
+        if(Util.d("").equals(tag)) {
+          return new ActivityScoreExcellentCommentPopupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      }
+      viewDataBinding = null;
+    } }
+    return viewDataBinding;
+  }
+
+
+    private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View
+            view, int internalId, Object tag) {
+        Integer boxedId = Integer.valueOf(internalId);
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        Class[] paramTypes = {DataBindingComponent.class, View.class, Integer.TYPE, Object
+                .class};
+        // Robust hot-fix hook: an installed patch may supply the result instead.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component, view, boxedId, tag},
+                this, redirect, false, 14085, paramTypes,
+                ViewDataBinding.class);
+        if (proxyResult.isSupported) {
+            return (ViewDataBinding) proxyResult.result;
+        }
+        switch (internalId) {
+            case 51:
+                if (Util.d("").equals(tag)) {
+                    return new ActivitySearchU5MapBindingImpl(component, view);
+                }
+                StringBuilder message1 = new StringBuilder();
+                message1.append(Util.d(""));
+                message1.append(tag);
+                throw new IllegalArgumentException(message1.toString());
+            case 52:
+                if (Util.d("").equals(tag)) {
+                    return new ActivitySquareManageBindingImpl(component, view);
+                }
+                StringBuilder message2 = new StringBuilder();
+                message2.append(Util.d(""));
+                message2.append(tag);
+                throw new IllegalArgumentException(message2.toString());
+            case 53:
+                if (Util.d("").equals(tag)) {
+                    return new ActivitySyncCreatedWorkLayoutBindingImpl(component, view);
+                }
+                StringBuilder message3 = new StringBuilder();
+                message3.append(Util.d(""));
+                message3.append(tag);
+                throw new IllegalArgumentException(message3.toString());
+            case 54:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityTopFeedBindingImpl(component, view);
+                }
+                StringBuilder message4 = new StringBuilder();
+                message4.append(Util.d(""));
+                message4.append(tag);
+                throw new IllegalArgumentException(message4.toString());
+            case 55:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityTopicDetailContainerBindingImpl(component, view);
+                }
+                StringBuilder message5 = new StringBuilder();
+                message5.append(Util.d(""));
+                message5.append(tag);
+                throw new IllegalArgumentException(message5.toString());
+            case 56:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityTopicManagerBindingImpl(component, view);
+                }
+                StringBuilder message6 = new StringBuilder();
+                message6.append(Util.d(""));
+                message6.append(tag);
+                throw new IllegalArgumentException(message6.toString());
+            case 57:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityU5MapCommentHintSettingBindingImpl(component, view);
+                }
+                StringBuilder message7 = new StringBuilder();
+                message7.append(Util.d(""));
+                message7.append(tag);
+                throw new IllegalArgumentException(message7.toString());
+            case 58:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityU5MapDetailContainerBindingImpl(component, view);
+                }
+                StringBuilder message8 = new StringBuilder();
+                message8.append(Util.d(""));
+                message8.append(tag);
+                throw new IllegalArgumentException(message8.toString());
+            case 59:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityU5MapGameNotifySettingBindingImpl(component, view);
+                }
+                StringBuilder message9 = new StringBuilder();
+                message9.append(Util.d(""));
+                message9.append(tag);
+                throw new IllegalArgumentException(message9.toString());
+            case 60:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityU5PartyBindingImpl(component, view);
+                }
+                StringBuilder message10 = new StringBuilder();
+                message10.append(Util.d(""));
+                message10.append(tag);
+                throw new IllegalArgumentException(message10.toString());
+            case 61:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityU5SubCommentBindingImpl(component, view);
+                }
+                StringBuilder message11 = new StringBuilder();
+                message11.append(Util.d(""));
+                message11.append(tag);
+                throw new IllegalArgumentException(message11.toString());
+            case 62:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityUserDetailBindingImpl(component, view);
+                }
+                StringBuilder message12 = new StringBuilder();
+                message12.append(Util.d(""));
+                message12.append(tag);
+                throw new IllegalArgumentException(message12.toString());
+            case 63:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityViewCircleRecordBindingImpl(component, view);
+                }
+                StringBuilder message13 = new StringBuilder();
+                message13.append(Util.d(""));
+                message13.append(tag);
+                throw new IllegalArgumentException(message13.toString());
+            case 64:
+                if (Util.d("").equals(tag)) {
+                    return new ActivityWelfareAreaFloatBindingImpl(component, view);
+                }
+                StringBuilder message14 = new StringBuilder();
+                message14.append(Util.d(""));
+                message14.append(tag);
+                throw new IllegalArgumentException(message14.toString());
+            case 65:
+                if (Util.d("").equals(tag)) {
+                    return new CircleMainItemMedalLayoutBindingImpl(component, view);
+                }
+                StringBuilder message15 = new StringBuilder();
+                message15.append(Util.d(""));
+                message15.append(tag);
+                throw new IllegalArgumentException(message15.toString());
+            case 66:
+                if (Util.d("").equals(tag)) {
+                    return new CommonNotifyViewBindingImpl(component, view);
+                }
+                StringBuilder message16 = new StringBuilder();
+                message16.append(Util.d(""));
+                message16.append(tag);
+                throw new IllegalArgumentException(message16.toString());
+            case 67:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCircleFollowWelcomeBindingImpl(component, view);
+                }
+                StringBuilder message17 = new StringBuilder();
+                message17.append(Util.d(""));
+                message17.append(tag);
+                throw new IllegalArgumentException(message17.toString());
+            case 68:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCircleGameBookingGuideLayoutBindingImpl(component, view);
+                }
+                StringBuilder message18 = new StringBuilder();
+                message18.append(Util.d(""));
+                message18.append(tag);
+                throw new IllegalArgumentException(message18.toString());
+            case 69:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCircleGameFriendGreetBindingImpl(component, view);
+                }
+                StringBuilder message19 = new StringBuilder();
+                message19.append(Util.d(""));
+                message19.append(tag);
+                throw new IllegalArgumentException(message19.toString());
+            case 70:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCircleSignInForAiLayoutBindingImpl(component, view);
+                }
+                StringBuilder message20 = new StringBuilder();
+                message20.append(Util.d(""));
+                message20.append(tag);
+                throw new IllegalArgumentException(message20.toString());
+            case 71:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCircleSignInV2LayoutBindingImpl(component, view);
+                }
+                StringBuilder message21 = new StringBuilder();
+                message21.append(Util.d(""));
+                message21.append(tag);
+                throw new IllegalArgumentException(message21.toString());
+            case 72:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCircleSignInV3LayoutBindingImpl(component, view);
+                }
+                StringBuilder message22 = new StringBuilder();
+                message22.append(Util.d(""));
+                message22.append(tag);
+                throw new IllegalArgumentException(message22.toString());
+            case 73:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCityPickerBindingImpl(component, view);
+                }
+                StringBuilder message23 = new StringBuilder();
+                message23.append(Util.d(""));
+                message23.append(tag);
+                throw new IllegalArgumentException(message23.toString());
+            case 74:
+                if (Util.d("").equals(tag)) {
+                    return new DialogComicHistoryDeleteConfirmBindingImpl(component, view);
+                }
+                StringBuilder message24 = new StringBuilder();
+                message24.append(Util.d(""));
+                message24.append(tag);
+                throw new IllegalArgumentException(message24.toString());
+            case 75:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCommonSimpleBindingImpl(component, view);
+                }
+                StringBuilder message25 = new StringBuilder();
+                message25.append(Util.d(""));
+                message25.append(tag);
+                throw new IllegalArgumentException(message25.toString());
+            case 76:
+                if (Util.d("").equals(tag)) {
+                    return new DialogContinueSignInTaskBindingImpl(component, view);
+                }
+                StringBuilder message26 = new StringBuilder();
+                message26.append(Util.d(""));
+                message26.append(tag);
+                throw new IllegalArgumentException(message26.toString());
+            case 77:
+                if (Util.d("").equals(tag)) {
+                    return new DialogContinueSignInTaskV2BindingImpl(component, view);
+                }
+                StringBuilder message27 = new StringBuilder();
+                message27.append(Util.d(""));
+                message27.append(tag);
+                throw new IllegalArgumentException(message27.toString());
+            case 78:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCpsDownloadProcessBindingImpl(component, view);
+                }
+                StringBuilder message28 = new StringBuilder();
+                message28.append(Util.d(""));
+                message28.append(tag);
+                throw new IllegalArgumentException(message28.toString());
+            case 79:
+                if (Util.d("").equals(tag)) {
+                    return new DialogCreateMapSheetBindingImpl(component, view);
+                }
+                StringBuilder message29 = new StringBuilder();
+                message29.append(Util.d(""));
+                message29.append(tag);
+                throw new IllegalArgumentException(message29.toString());
+            case 80:
+                if (Util.d("").equals(tag)) {
+                    return new DialogDatePickerBindingImpl(component, view);
+                }
+                StringBuilder message30 = new StringBuilder();
+                message30.append(Util.d(""));
+                message30.append(tag);
+                throw new IllegalArgumentException(message30.toString());
+            case 81:
+                if (Util.d("").equals(tag)) {
+                    return new DialogFeedSettingCommentVisibilitySheetBindingImpl(component, view);
+                }
+                StringBuilder message31 = new StringBuilder();
+                message31.append(Util.d(""));
+                message31.append(tag);
+                throw new IllegalArgumentException(message31.toString());
+            case 82:
+                if (Util.d("").equals(tag)) {
+                    return new DialogFeedSettingInteractSheetBindingImpl(component, view);
+                }
+                StringBuilder message32 = new StringBuilder();
+                message32.append(Util.d(""));
+                message32.append(tag);
+                throw new IllegalArgumentException(message32.toString());
+            case 83:
+                if (Util.d("").equals(tag)) {
+                    return new DialogFeedSettingSheetBindingImpl(component, view);
+                }
+                StringBuilder message33 = new StringBuilder();
+                message33.append(Util.d(""));
+                message33.append(tag);
+                throw new IllegalArgumentException(message33.toString());
+            case 84:
+                if (Util.d("").equals(tag)) {
+                    return new DialogFeedSettingVisibilitySheetBindingImpl(component, view);
+                }
+                StringBuilder message34 = new StringBuilder();
+                message34.append(Util.d(""));
+                message34.append(tag);
+                throw new IllegalArgumentException(message34.toString());
+            case 85:
+                if (Util.d("").equals(tag)) {
+                    return new DialogGameTaskActIntroductBindingImpl(component, view);
+                }
+                StringBuilder message35 = new StringBuilder();
+                message35.append(Util.d(""));
+                message35.append(tag);
+                throw new IllegalArgumentException(message35.toString());
+            case 86:
+                if (Util.d("").equals(tag)) {
+                    return new DialogGiftRewardApplySuccess4ComponentPointMallBindingImpl(component, view);
+                }
+                StringBuilder message36 = new StringBuilder();
+                message36.append(Util.d(""));
+                message36.append(tag);
+                throw new IllegalArgumentException(message36.toString());
+            case 87:
+                if (Util.d("").equals(tag)) {
+                    return new DialogGiftRewardApplySuccess4ComponentWelfareBindingImpl(component, view);
+                }
+                StringBuilder message37 = new StringBuilder();
+                message37.append(Util.d(""));
+                message37.append(tag);
+                throw new IllegalArgumentException(message37.toString());
+            case 88:
+                if (Util.d("").equals(tag)) {
+                    return new DialogGlFeedOptionLayoutBindingImpl(component, view);
+                }
+                StringBuilder message38 = new StringBuilder();
+                message38.append(Util.d(""));
+                message38.append(tag);
+                throw new IllegalArgumentException(message38.toString());
+            case 89:
+                if (Util.d("").equals(tag)) {
+                    return new DialogHonorMedalDetailLayoutBindingImpl(component, view);
+                }
+                StringBuilder message39 = new StringBuilder();
+                message39.append(Util.d(""));
+                message39.append(tag);
+                throw new IllegalArgumentException(message39.toString());
+            case 90:
+                if (Util.d("").equals(tag)) {
+                    return new DialogJoinGameGroupBindingImpl(component, view);
+                }
+                StringBuilder message40 = new StringBuilder();
+                message40.append(Util.d(""));
+                message40.append(tag);
+                throw new IllegalArgumentException(message40.toString());
+            case 91:
+                if (Util.d("").equals(tag)) {
+                    return new DialogLandingCommonBindingImpl(component, view);
+                }
+                StringBuilder message41 = new StringBuilder();
+                message41.append(Util.d(""));
+                message41.append(tag);
+                throw new IllegalArgumentException(message41.toString());
+            case 92:
+                if (Util.d("").equals(tag)) {
+                    return new DialogLandingTabBindingImpl(component, view);
+                }
+                StringBuilder message42 = new StringBuilder();
+                message42.append(Util.d(""));
+                message42.append(tag);
+                throw new IllegalArgumentException(message42.toString());
+            case 93:
+                if (Util.d("").equals(tag)) {
+                    return new DialogLandscapeVideoPlaybackSpeedBindingImpl(component, view);
+                }
+                StringBuilder message43 = new StringBuilder();
+                message43.append(Util.d(""));
+                message43.append(tag);
+                throw new IllegalArgumentException(message43.toString());
+            case 94:
+                if (Util.d("").equals(tag)) {
+                    return new DialogLargeGiftRewardApplySuccess4ComponentWelfareBindingImpl(component, view);
+                }
+                StringBuilder message44 = new StringBuilder();
+                message44.append(Util.d(""));
+                message44.append(tag);
+                throw new IllegalArgumentException(message44.toString());
+            case 95:
+                if (Util.d("").equals(tag)) {
+                    return new DialogLocalResyncThirdBindingImpl(component, view);
+                }
+                StringBuilder message45 = new StringBuilder();
+                message45.append(Util.d(""));
+                message45.append(tag);
+                throw new IllegalArgumentException(message45.toString());
+            case 96:
+                if (Util.d("").equals(tag)) {
+                    return new DialogMatchScheduleListBindingImpl(component, view);
+                }
+                StringBuilder message46 = new StringBuilder();
+                message46.append(Util.d(""));
+                message46.append(tag);
+                throw new IllegalArgumentException(message46.toString());
+            case 97:
+                if (Util.d("").equals(tag)) {
+                    return new DialogMatchScheduleTeamListDetailBindingImpl(component, view);
+                }
+                StringBuilder message47 = new StringBuilder();
+                message47.append(Util.d(""));
+                message47.append(tag);
+                throw new IllegalArgumentException(message47.toString());
+            case 98:
+                if (Util.d("").equals(tag)) {
+                    return new DialogMilestoneSlideUpBindingImpl(component, view);
+                }
+                StringBuilder message48 = new StringBuilder();
+                message48.append(Util.d(""));
+                message48.append(tag);
+                throw new IllegalArgumentException(message48.toString());
+            case 99:
+                if (Util.d("").equals(tag)) {
+                    return new DialogOpinionDisciplineTipsBindingImpl(component, view);
+                }
+                StringBuilder message49 = new StringBuilder();
+                message49.append(Util.d(""));
+                message49.append(tag);
+                throw new IllegalArgumentException(message49.toString());
+            case 100:
+                if (Util.d("").equals(tag)) {
+                    return new DialogOpinionVoteTipsBindingImpl(component, view);
+                }
+                StringBuilder message50 = new StringBuilder();
+                message50.append(Util.d(""));
+                message50.append(tag);
+                throw new IllegalArgumentException(message50.toString());
+            default:
+                return null;
+        }
+    }
+
+
+  /**
+   * Data binder mapper: maps layout IDs in the 101 to 150 range to their
+   * generated binding implementations, with a patch-redirect check ahead of
+   * the lookup.
+   */
+
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    Integer tmpVal = new Integer(internalId);
+    ChangeQuickRedirect changeQuickRedirect = DataBinderMapperImpl.changeQuickRedirect;
+    Class[] declaredTypes = new Class[]{DataBindingComponent.class, View.class, int.class, Object.class};
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component, view, tmpVal, tag}, this, changeQuickRedirect, false, 14086, declaredTypes, ViewDataBinding.class);
+    if (proxyResult.isSupported) {
+       return (ViewDataBinding)proxyResult.result;
+    }
+    switch(internalId) {
+        case 101: {
+          if (Util.d("").equals(tag)) {
+            return new DialogPickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 102: {
+          if (Util.d("").equals(tag)) {
+            return new DialogPostAttachCreatorTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 103: {
+          if (Util.d("").equals(tag)) {
+            return new DialogPostVoteDatePickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 104: {
+          if (Util.d("").equals(tag)) {
+            return new DialogRecommendReasonUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 105: {
+          if (Util.d("").equals(tag)) {
+            return new DialogRecommendUserNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 106: {
+          if (Util.d("").equals(tag)) {
+            return new DialogRecommendUserNewHomepageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 107: {
+          if (Util.d("").equals(tag)) {
+            return new DialogRedPackShareLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 108: {
+          if (Util.d("").equals(tag)) {
+            return new DialogRedPacketApplyRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 109: {
+          if (Util.d("").equals(tag)) {
+            return new DialogScoreGameFriendLikesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 110: {
+          if (Util.d("").equals(tag)) {
+            return new DialogSearchCompositeSurveyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 111: {
+          if (Util.d("").equals(tag)) {
+            return new DialogShieldUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 112: {
+          if (Util.d("").equals(tag)) {
+            return new DialogSquareRoleSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 113: {
+          if (Util.d("").equals(tag)) {
+            return new DialogSquareRoleSelectV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 114: {
+          if (Util.d("").equals(tag)) {
+            return new DialogTaskCenterRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 115: {
+          if (Util.d("").equals(tag)) {
+            return new DialogTaskDrinkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 116: {
+          if (Util.d("").equals(tag)) {
+            return new DialogTaskDrinkCheckInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 117: {
+          if (Util.d("").equals(tag)) {
+            return new DialogTaskSleepApplyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 118: {
+          if (Util.d("").equals(tag)) {
+            return new DialogTaskSleepProgressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 119: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoColumnBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 120: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 121: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoLongPressGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 122: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoNotInterestFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 123: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoStreamPounceFaceCashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 124: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoStreamPounceFaceCurrencyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 125: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoStreamPounceFaceUpgradeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 126: {
+          if (Util.d("").equals(tag)) {
+            return new DialogVideoStreamSlideUpBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 127: {
+          if (Util.d("").equals(tag)) {
+            return new DialogWinRewardRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 128: {
+          if (Util.d("").equals(tag)) {
+            return new DialogWithCloseButtonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 129: {
+          if (Util.d("").equals(tag)) {
+            return new DialogXyLevelUpBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 130: {
+          if (Util.d("").equals(tag)) {
+            return new FeedViewpagerContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 131: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCcHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 132: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCcLiveStreamBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 133: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCcLiveStreamRedbookBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 134: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCcLiveStreamRedbookChildBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 135: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchComicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 136: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchCompositeV3DualBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 137: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchEggMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 138: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchFeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 139: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchFeedUserPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 140: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchGameRecBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 141: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchGroupChatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 142: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchStrategyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 143: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 144: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 145: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildSearchVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 146: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentChildU5SearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 147: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleCommunityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 148: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleComponentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 149: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleContainerLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case 150: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleGroupByLetterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+    }
+    return null;
+  }
+
+
+  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    Integer boxedId = new Integer(internalId);
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{component,view,boxedId,tag}, this, changeQuickRedirect, false, 14087, new Class[]{DataBindingComponent.class,View.class,int.class,Object.class}, ViewDataBinding.class);        if (patchProxyResult.isSupported) {            return (ViewDataBinding) patchProxyResult.result;        }        switch(internalId) {
+        case  151: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleHomePageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  152: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleMedalHomeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  153: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleMedalUserLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  154: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  155: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleRedBookMatchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  156: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleRedBookModeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  157: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleRedBookModeV2LayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  158: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleRedBookPlayEssentialBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  159: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleRedPacketDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  160: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleRedPacketResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  161: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleTabLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  162: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleTabV2LayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  163: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleTabV3LayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  164: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleTopicFeedListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  165: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleVideoCustomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  166: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleVideoH5BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  167: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCircleVideoMatchSubjectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  168: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  169: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicContainerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  170: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicHistoryFavoriteLikeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  171: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicHistoryTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  172: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicHistoryWatchedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  173: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicHistoryWatchedListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  174: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicSearchContainerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  175: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicSearchMiddleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  176: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicSearchResultListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  177: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentComicTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  178: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentCycleGameListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  179: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentDiscoverFriendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  180: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentDiscoveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  181: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentDiscoveryChannelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  182: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentDiscoveryH5BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  183: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentDiscoveryWikiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  184: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentEggPartyMapListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  185: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFavSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  186: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  187: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedCommonListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  188: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedExploreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  189: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedFavListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  190: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedImagesViewerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  191: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedMomentsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  192: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedStaggeredListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  193: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentFeedWikiFeedListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  194: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentGameCircleFeedListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  195: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentGameCircleHarryPotterViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  196: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentGameCircleHeaderViewU5BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  197: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentGameCircleRankListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  198: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentGameCircleSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  199: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentGameCircleUnlockMedalViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+        case  200: {
+          if (Util.d("").equals(tag)) {
+            return new FragmentGameForumFeedListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")+ tag);
+        }
+    }
+    return null;
+  }
+
+
+  /**
+   * Generated data binder mapper that maps layout ids to their binding implementations.
+   */
+
+  /**
+   * Maps layout ids 201 to 250 to their binding implementations; a hot-fix patch may
+   * take over the call first. Returns null for other ids and throws when the tag does
+   * not match the layout.
+   */
+  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent bindingComponent,
+      View view, int internalId, Object tag) {
+    Object[] arrobject = new Object[]{bindingComponent, view, Integer.valueOf(internalId), tag};
+    ChangeQuickRedirect changeQuickRedirect = DataBinderMapperImpl.changeQuickRedirect;
+    Class[] arrclass = new Class[]{DataBindingComponent.class, View.class, Integer.TYPE, Object.class};
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(arrobject, this, changeQuickRedirect, false, 14088, arrclass, ViewDataBinding.class);
+    if (patchProxyResult.isSupported) {
+      return (ViewDataBinding)patchProxyResult.result;
+    }
+    ViewDataBinding viewDataBinding = null;
+    switch (internalId) {
+      default: {
+        return viewDataBinding;
+      }
+      case 201: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentGameTaskListDialogBindingImpl(bindingComponent, view);
+      }
+      case 202: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentGlDrawer25BindingImpl(bindingComponent, view);
+      }
+      case 203: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentGroupDetailBindingImpl(bindingComponent, view);
+      }
+      case 204: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentGroupRankBindingImpl(bindingComponent, view);
+      }
+      case 205: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentHomeColumnListBindingImpl(bindingComponent, view);
+      }
+      case 206: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentHomeFeedListBindingImpl(bindingComponent, view);
+      }
+      case 207: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentHomePageBindingImpl(bindingComponent, view);
+      }
+      case 208: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentImmerseFeedImageBindingImpl(bindingComponent, view);
+      }
+      case 209: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentL22SelectBindingImpl(bindingComponent, view);
+      }
+      case 210: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentL22SetTargetBindingImpl(bindingComponent, view);
+      }
+      case 211: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentLiveStreamContainerBindingImpl(bindingComponent, view);
+      }
+      case 212: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentLiveUnitLayoutBindingImpl(bindingComponent, view);
+      }
+      case 213: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMatchScheduleBindingImpl(bindingComponent, view);
+      }
+      case 214: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMatchSubjectBindingImpl(bindingComponent, view);
+      }
+      case 215: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMatchSubjectVideoLayoutBindingImpl(bindingComponent, view);
+      }
+      case 216: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMatchZoneBindingImpl(bindingComponent, view);
+      }
+      case 217: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMatchZoneSkinBindingImpl(bindingComponent, view);
+      }
+      case 218: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMediaUnitLayoutBindingImpl(bindingComponent, view);
+      }
+      case 219: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMineFavMapBindingImpl(bindingComponent, view);
+      }
+      case 220: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentMineFavMapV2BindingImpl(bindingComponent, view);
+      }
+      case 221: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentNormalEditBindingImpl(bindingComponent, view);
+      }
+      case 222: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPaintedEggLayoutBindingImpl(bindingComponent, view);
+      }
+      case 223: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPlazaBindingImpl(bindingComponent, view);
+      }
+      case 224: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPlazaHotBoardBindingImpl(bindingComponent, view);
+      }
+      case 225: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPlazaScoreBoardBindingImpl(bindingComponent, view);
+      }
+      case 226: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPostDebateFeedBindingImpl(bindingComponent, view);
+      }
+      case 227: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPostRepostFeedBindingImpl(bindingComponent, view);
+      }
+      case 228: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPostRichFeedBindingImpl(bindingComponent, view);
+      }
+      case 229: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPostSyncThirdBindingImpl(bindingComponent, view);
+      }
+      case 230: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPostThirdLoadingBindingImpl(bindingComponent, view);
+      }
+      case 231: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPostVoteBindingImpl(bindingComponent, view);
+      }
+      case 232: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentPunishChargeUserBindingImpl(bindingComponent, view);
+      }
+      case 233: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentRecommendGodBindingImpl(bindingComponent, view);
+      }
+      case 234: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentRecommendUserWithTagBindingImpl(bindingComponent, view);
+      }
+      case 235: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentRedPacketDialogBindingImpl(bindingComponent, view);
+      }
+      case 236: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentRedPacketResultBindingImpl(bindingComponent, view);
+      }
+      case 237: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentRoleFeedListBindingImpl(bindingComponent, view);
+      }
+      case 238: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentScoreCommentShareBindingImpl(bindingComponent, view);
+      }
+      case 239: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentScoreDetailCommentBindingImpl(bindingComponent, view);
+      }
+      case 240: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSearchCircleLayoutBindingImpl(bindingComponent, view);
+      }
+      case 241: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSearchFeedUserBindingImpl(bindingComponent, view);
+      }
+      case 242: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSearchFeedUserHintBindingImpl(bindingComponent, view);
+      }
+      case 243: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSearchStrategyDualBindingImpl(bindingComponent, view);
+      }
+      case 244: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSearchTopicLayoutBindingImpl(bindingComponent, view);
+      }
+      case 245: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSelectCircleTipsBindingImpl(bindingComponent, view);
+      }
+      case 246: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSpotlightContainerBindingImpl(bindingComponent, view);
+      }
+      case 247: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSquareGroupFeedListBindingImpl(bindingComponent, view);
+      }
+      case 248: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSquareScoreBoardListBindingImpl(bindingComponent, view);
+      }
+      case 249: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSquareScoreBoardViewPagerBindingImpl(bindingComponent, view);
+      }
+      case 250: {
+        if (! Util.d("").equals(tag)) break;
+        return new FragmentSquareScoreDetailBindingImpl(bindingComponent, view);
+      }
+    }
+    throw new IllegalArgumentException(Util.d("") + tag);
+  }
+
+
+    private final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent dataBindingComponent, View view, int internalId, Object object) {
+        Integer boxedId = new Integer(internalId);
+        ChangeQuickRedirect changeQuickRedirect = DataBinderMapperImpl.changeQuickRedirect;
+        Class[] paramTypes = {DataBindingComponent.class, View.class, Integer.TYPE, Object.class};
+        // A hot-fix patch, when installed, takes over this method.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{dataBindingComponent, view, boxedId, object}, this, changeQuickRedirect, false, 14089, paramTypes, ViewDataBinding.class);
+        if (proxyResult.isSupported) {
+            return (ViewDataBinding) proxyResult.result;
+        }
+        // Each layout id accepts only the tag of its own layout.
+        switch (internalId) {
+            case 251:
+                if (Util.d("").equals(object)) {
+                    return new FragmentSquareScoreFeedBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 252:
+                if (Util.d("").equals(object)) {
+                    return new FragmentTabbedFollowInfoBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 253:
+                if (Util.d("").equals(object)) {
+                    return new FragmentTheaterBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 254:
+                if (Util.d("").equals(object)) {
+                    return new FragmentTopVideoFeedListBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 255:
+                if (Util.d("").equals(object)) {
+                    return new FragmentTopVideoListBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 256:
+                if (Util.d("").equals(object)) {
+                    return new FragmentTopicDetailLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 257:
+                if (Util.d("").equals(object)) {
+                    return new FragmentTopicMediaFeedBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 258:
+                if (Util.d("").equals(object)) {
+                    return new FragmentU5FindSimilarBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 259:
+                if (Util.d("").equals(object)) {
+                    return new FragmentU5MapCommentBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 260:
+                if (Util.d("").equals(object)) {
+                    return new FragmentU5MapDetailBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 261:
+                if (Util.d("").equals(object)) {
+                    return new FragmentU5MapFeedListBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 262:
+                if (Util.d("").equals(object)) {
+                    return new FragmentU5PlayTogetherBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 263:
+                if (Util.d("").equals(object)) {
+                    return new FragmentU5SearchBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 264:
+                if (Util.d("").equals(object)) {
+                    return new FragmentU5SearchHintBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 265:
+                if (Util.d("").equals(object)) {
+                    return new FragmentUserMediaLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 266:
+                if (Util.d("").equals(object)) {
+                    return new FragmentUserU5MapBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 267:
+                if (Util.d("").equals(object)) {
+                    return new FragmentVideoRedPacketBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 268:
+                if (Util.d("").equals(object)) {
+                    return new FragmentVideoStreamLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 269:
+                if (Util.d("").equals(object)) {
+                    return new FragmentYouMayLikeBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 270:
+                if (Util.d("").equals(object)) {
+                    return new GameActionViewForRedbookHeaderBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 271:
+                if (Util.d("").equals(object)) {
+                    return new GameActionViewForSidebarBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 272:
+                if (Util.d("").equals(object)) {
+                    return new GameActionViewForTop1CardBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 273:
+                if (Util.d("").equals(object)) {
+                    return new GameDownloadAlertViewBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 274:
+                if (Util.d("").equals(object)) {
+                    return new GameListCycleItemV2CircleBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 275:
+                if (Util.d("").equals(object)) {
+                    return new GameListCycleItemV2RecommendBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 276:
+                if (Util.d("").equals(object)) {
+                    return new HolderActionLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 277:
+                if (Util.d("").equals(object)) {
+                    return new HolderAdGlogLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 278:
+                if (Util.d("").equals(object)) {
+                    return new HolderCircleCompnentNoticeBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 279:
+                if (Util.d("").equals(object)) {
+                    return new HolderColumnCardLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 280:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentAchievementsBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 281:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentActionBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 282:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentBnGameBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 283:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentCarouselBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 284:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentDailyAchievementBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 285:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentFlatbreadBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 286:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentHotBoardNewBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 287:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentHotBoardNewV2BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 288:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentIncentiveBaseBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 289:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentPlayEssentialTopHolderBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 290:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentPlayEssentialTopHolderV2BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 291:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentPointCardBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 292:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentQuadrupleBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 293:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentRedBookToolBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 294:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentScoreBoardNewBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 295:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentScoreBoardWrapperBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 296:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentSingleImageBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 297:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentStarGroupBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 298:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentThemeContentBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 299:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentToolBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 300:
+                if (Util.d("").equals(object)) {
+                    return new HolderComponentTopicSetBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            default:
+                return null;
+        }
+    }
+
+
+  private final ViewDataBinding internalGetViewDataBinding6(DataBindingComponent component, 
+      View view, int localizedLayoutId, Object tag) {
+    Integer localLayoutId = new Integer(localizedLayoutId);
+    Class[] paramsClass = {DataBindingComponent.class, View.class, int.class, Object.class};
+
+    Object[] params = {component, view, localLayoutId, tag};
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(params, this, changeQuickRedirect, false, 14090, paramsClass, ViewDataBinding.class);
+
+    if (patchProxyResult.isSupported) {
+      return (ViewDataBinding) patchProxyResult.result;
+    }
+
+    switch(localizedLayoutId) {
+      case 301: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentU5ChallengeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 302: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareAccumulateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 303: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareActBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 304: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareAreaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 305: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareBindRoleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 306: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareFresherBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 307: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareMonthBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 308: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 309: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareVideoDailyDurationTaskBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 310: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareVideoDailySlideTaskBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 311: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareVipMonthBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 312: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareVipWeekBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 313: {
+        if(Util.d("").equals(tag)) {
+          return new HolderComponentWelfareWeekBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 314: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 315: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumActivityV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 316: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumAdBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 317: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumAdForPlazaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 318: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumAdV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 319: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumFeedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 320: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumFeedV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 321: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumHotRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 322: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumHotRankV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 323: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumNewServerVersionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 324: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumNewServerVersionV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 325: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumScoreRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 326: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumScoreRankDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 327: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumScoreRankV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 328: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumScoreRankV3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 329: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumSearchSurveyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 330: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumSmallKingkongBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 331: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumSmallKingkongV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 332: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumVoteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 333: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumVoteV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 334: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumnStartGameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 335: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumnStartGameV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 336: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualColumnWelfareContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 337: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualGroupRankLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 338: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualGroupRankLayoutV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 339: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualSquareGroupLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 340: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualSquareGroupLayoutV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 341: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualTopVideoLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 342: {
+        if(Util.d("").equals(tag)) {
+          return new HolderDualTopVideoLayoutV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 343: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedAchievementLayoutV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 344: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedAdVideoLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 345: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedCbgEquipLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 346: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedCcLiveLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 347: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedCcLiveNewLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 348: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedDeletableInvalidLayoutV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 349: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedDraftLayout25BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 350: {
+        if(Util.d("").equals(tag)) {
+          return new HolderFeedDraftTitleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+    }
+    return null;
+  }
+
+
+  private final ViewDataBinding internalGetViewDataBinding7(DataBindingComponent bindingComponent,
+      View view, int internalId, Object tag) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bindingComponent, view, new Integer(internalId), tag}, this, changeQuickRedirect, false, 14091, new Class[]{DataBindingComponent.class, View.class, Integer.TYPE, Object.class}, ViewDataBinding.class);
+    if (proxy.isSupported) {
+      return (ViewDataBinding)proxy.result;
+    }
+    switch(internalId) {
+      case  351:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedDraftTitleLayout25BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  352:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedFilterLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  353:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedHomepageTopicLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  354:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedInvalidLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  355:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedLinkLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  356:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedLongTextLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  357:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedMediaLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  358:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedOrderLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  359:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedOrderU5MapLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  360:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedRepostLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  361:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedRichPicCommonLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  362:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedScoreCommentListV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  363:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedScoreOrderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  364:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedStickyLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  365:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedTextLayoutOpinionPkBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  366:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedTextLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  367:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedUnsupportLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  368:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedVcomicLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  369:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFeedVoteLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  370:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFilterLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  371:{
+        if (Util.d("").equals(tag)) {
+          return new HolderFollowedTopicLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  372:{
+        if (Util.d("").equals(tag)) {
+          return new HolderHomeFeedFilterLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  373:{
+        if (Util.d("").equals(tag)) {
+          return new HolderMediaFeedOrderLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  374:{
+        if (Util.d("").equals(tag)) {
+          return new HolderMyCommentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  375:{
+        if (Util.d("").equals(tag)) {
+          return new HolderPublicPlazaHotBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  376:{
+        if (Util.d("").equals(tag)) {
+          return new HolderRecordViewContentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  377:{
+        if (Util.d("").equals(tag)) {
+          return new HolderRecordViewContentCardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  378:{
+        if (Util.d("").equals(tag)) {
+          return new HolderRecordViewTitleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  379:{
+        if (Util.d("").equals(tag)) {
+          return new HolderRedBookComponentCarouselBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  380:{
+        if (Util.d("").equals(tag)) {
+          return new HolderRedBookIncentiveBaseBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  381:{
+        if (Util.d("").equals(tag)) {
+          return new HolderRedBookWelfareBaseBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  382:{
+        if (Util.d("").equals(tag)) {
+          return new HolderScoreBoardV3RendererBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  383:{
+        if (Util.d("").equals(tag)) {
+          return new HolderScoreBoardV4RendererBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  384:{
+        if (Util.d("").equals(tag)) {
+          return new HolderScoreBottomMaskBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  385:{
+        if (Util.d("").equals(tag)) {
+          return new HolderScoreSchemeReplyBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  386:{
+        if (Util.d("").equals(tag)) {
+          return new HolderScoreSchemeReplyCardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  387:{
+        if (Util.d("").equals(tag)) {
+          return new HolderSquareSearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  388:{
+        if (Util.d("").equals(tag)) {
+          return new HolderStaggeredCcLiveLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  389:{
+        if (Util.d("").equals(tag)) {
+          return new HolderStaggeredCcLiveLayoutV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  390:{
+        if (Util.d("").equals(tag)) {
+          return new HolderStaggeredPicTextLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  391:{
+        if (Util.d("").equals(tag)) {
+          return new HolderU5ChallengeRewardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  392:{
+        if (Util.d("").equals(tag)) {
+          return new HolderWelfareAreaBaseBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  393:{
+        if (Util.d("").equals(tag)) {
+          return new HomePopFilterLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  394:{
+        if (Util.d("").equals(tag)) {
+          return new IncludeComponentU5ChallengeMapBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  395:{
+        if (Util.d("").equals(tag)) {
+          return new IncludeComponentU5ChallengeRewardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  396:{
+        if (Util.d("").equals(tag)) {
+          return new IncludeFeedDetailContentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  397:{
+        if (Util.d("").equals(tag)) {
+          return new IncludeFeedDetailContentCbgEquipBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  398:{
+        if (Util.d("").equals(tag)) {
+          return new IncludeFeedDetailContentGameAchieveBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  399:{
+        if (Util.d("").equals(tag)) {
+          return new IncludeFeedDetailContentImgBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+      case  400:{
+        if (Util.d("").equals(tag)) {
+          return new IncludeFeedDetailContentLongTextBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Util.d("")+tag);
+      }
+    }
+    return null;
+  }
+
+
+  private final ViewDataBinding internalGetViewDataBinding8(DataBindingComponent component, View view, int internalId, Object tag) {
+    // Robust hot-patch dispatch
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component,view,new Integer(internalId),tag}, this, changeQuickRedirect, false, 14092, new Class[]{DataBindingComponent.class,View.class,Integer.TYPE,Object.class}, ViewDataBinding.class);
+    if(proxyResult.isSupported) {
+      return (ViewDataBinding) proxyResult.result;
+    } else {
+      ViewDataBinding localizedLayoutIdLookup = null;
+      switch(internalId)  {
+        case  401: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeFeedDetailContentTextToImagePublishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  402: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeFeedDetailContentVcomicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  403: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeFeedDetailContentVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  404: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeFeedDetailContentVoteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  405: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeFeedDetailLongTextContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  406: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeGameFeedRepostBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  407: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeGameFeedRichTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  408: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeGlogBottomActionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  409: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeHomePageHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  410: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeLinkContentContainerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  411: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeMatchZoneSingleLivePreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  412: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeMediaPageInfoLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  413: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeMediaPageInfoLayoutLandscapeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  414: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeMediaPageInfoLayoutV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  415: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeOpinionPkVoteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  416: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeOpinionPkVotedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  417: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeSearchFeedBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  418: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeSearchFeedLinkContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  419: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeTopicHeadLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  420: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeU5MapComponentHintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  421: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeVideoFeedContentPopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  422: {
+          if(Util.d("").equals(tag)) {
+            return new IncludeViewpagerContentNestScrollingFeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  423: {
+          if(Util.d("").equals(tag)) {
+            return new ItemActTaskWinRewardCashPrizeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  424: {
+          if(Util.d("").equals(tag)) {
+            return new ItemActTaskWinRewardCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  425: {
+          if(Util.d("").equals(tag)) {
+            return new ItemActTaskWinRewardGamegiftBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  426: {
+          if(Util.d("").equals(tag)) {
+            return new ItemActTaskWinRewardMaterialBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  427: {
+          if(Util.d("").equals(tag)) {
+            return new ItemAdCardTopVideoContentNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  428: {
+          if(Util.d("").equals(tag)) {
+            return new ItemAdCardTopVideosNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  429: {
+          if(Util.d("").equals(tag)) {
+            return new ItemAdGroupsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  430: {
+          if(Util.d("").equals(tag)) {
+            return new ItemAiRecommendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  431: {
+          if(Util.d("").equals(tag)) {
+            return new ItemBindRoleRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  432: {
+          if(Util.d("").equals(tag)) {
+            return new ItemBlockHotActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  433: {
+          if(Util.d("").equals(tag)) {
+            return new ItemBlockInformationTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  434: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCbgPicTextAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  435: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCcHistoryLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  436: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCcHistoryTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  437: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCcLiveStreamHorizontalChildBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  438: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCcLiveStreamHorizontalTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  439: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCcLiveStreamItemRedbookBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  440: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCcStreamTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  441: {
+          if(Util.d("").equals(tag)) {
+            return new ItemChildCommentReplyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  442: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCircleHarryPotterFamilyViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  443: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCircleMainPageTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  444: {
+          if(Util.d("").equals(tag)) {
+            return new ItemComicSearchGuessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  445: {
+          if(Util.d("").equals(tag)) {
+            return new ItemComicSearchHotBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  446: {
+          if(Util.d("").equals(tag)) {
+            return new ItemCompBnGameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  447: {
+          if(Util.d("").equals(tag)) {
+            return new ItemComponentCarouselContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  448: {
+          if(Util.d("").equals(tag)) {
+            return new ItemComponentLynxHolderBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  449: {
+          if(Util.d("").equals(tag)) {
+            return new ItemComponentMkeyWidgetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+        case  450: {
+          if(Util.d("").equals(tag)) {
+            return new ItemComponentPlayEssentialModuleHolderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("")
+              + tag);
+        }
+      }
+      return localizedLayoutIdLookup;
+    }
+  }
+
+
+    /**
+     * Builds the generated binding for layout indices 451 through 500, checking
+     * the view's tag first; returns null for any other index.
+     */
+    private final ViewDataBinding internalGetViewDataBinding9(DataBindingComponent component, View view,
+            int localizedLayoutId, Object tag) {
+
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component, view, new Integer(localizedLayoutId), tag}, this, changeQuickRedirect, false, 14093, new Class[]{DataBindingComponent.class, View.class, Integer.TYPE, Object.class}, ViewDataBinding.class);
+        if (proxyResult.isSupported) {
+            return (ViewDataBinding) proxyResult.result;
+        } else {
+            int layoutId = localizedLayoutId;
+            switch(layoutId) {
+                case  451: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentPlayEssentialModuleItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  452: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentPlayEssentialModuleItemV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  453: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentRedBookBlockHotActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  454: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentRedBookBlockHotItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  455: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentRedBookBlockHotItemV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  456: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentRedBookTextInfoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  457: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentRedBookV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  458: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentRoleLynxHolderLoadingBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  459: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentScoreBoardV4BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  460: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentStarGroupJoinedBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  461: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentStarGroupNotifyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  462: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentStarGroupPreJoinBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  463: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentStarGroupRewardBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  464: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentStarGroupSpeakerJoinedBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  465: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentTopicContentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  466: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentWelfareVideoDurationTaskMultiBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  467: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemComponentWelfareVideoDurationTaskSingleBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  468: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemCurrencyActivityEntranceBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  469: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemCurrencyVipEntranceBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  470: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDayRewardBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  471: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDayRewardPointBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  472: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDividerEmptyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  473: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualAdTopVideoContentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  474: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualAdTopVideoContentV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  475: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualColumnWelfareBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  476: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualColumnWelfarePrizeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  477: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualColumnWelfarePrizeLargeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  478: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualGroupRankBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  479: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualGroupRankV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  480: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualHotRankListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  481: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualHotRankListV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  482: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualHotRankListV3BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  483: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualRecommendCircleGroupBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  484: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualRecommendCircleGroupV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  485: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualRoleLynxHolderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  486: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualScoreBoardCardV4BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  487: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualScoreBoardSingleBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  488: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualScoreRankListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  489: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualScoreRankListV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  490: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemDualScoreRankListV3BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  491: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyEmptyFavMapBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  492: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyEmptyFavMapSheetBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  493: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyEmptyMyMapSheetBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  494: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyFavMapMoreBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  495: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyFavMapSheetMoreBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  496: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyMapHeaderBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  497: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyMapNormalBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  498: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyMapNormalV2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  499: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyMapSheetBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                case  500: {
+                    if (Util.d("").equals(tag)) {
+                        return  new ItemEggPartyTagBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+            }
+            return null;
+        }
+    }
+
+
+  private final ViewDataBinding internalGetViewDataBinding10(DataBindingComponent bindingComponent,
+                                                             View view, int layoutId, Object tag) {
+    Integer argLayoutId = layoutId;
+    ChangeQuickRedirect changeQuickRedirect = com.netease.gl.compfeed.DataBinderMapperImpl.changeQuickRedirect;
+    Class[] paramsType = new Class[]{DataBindingComponent.class, View.class, int.class, Object.class};
+    // Robust hot-patch hook: an installed patch may supply the result instead
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bindingComponent, view, argLayoutId, tag}, this, changeQuickRedirect, false, 14094, paramsType, ViewDataBinding.class);
+    if (proxyResult.isSupported) {
+      return (ViewDataBinding) proxyResult.result;
+    }
+    // Each layout id only accepts the view tag of its own layout
+    switch(layoutId) {
+        case  501: {
+          if (Util.d("").equals(tag)) {
+            return new ItemFollowedCircleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  502: {
+          if (Util.d("").equals(tag)) {
+            return new ItemFollowedColumnBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  503: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameActionForPlayEssentialV2TopHolderBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  504: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameBestCompleteRecordBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  505: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameComponentGangBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  506: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameFeedBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  507: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameFriendGreetingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  508: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameStrategyBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  509: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameTaskFooterBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  510: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameTaskRewardBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  511: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiChatGroupBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  512: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiChatTeamBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  513: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiChatTeamV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  514: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiDoubleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  515: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiDoubleV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  516: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiLink1BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  517: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiLink2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  518: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiLink2V2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  519: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiLongTextBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  520: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiQuadBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  521: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiTeamItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  522: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiTeamItemV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  523: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiTextContainerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  524: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiTextContainerV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  525: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiTextItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  526: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiTextItemV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  527: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiToolBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  528: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiToolContainerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  529: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiToolContainerV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  530: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiToolItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  531: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiToolItemV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  532: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGameWikiToolV2BindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  533: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGangNewsFloatBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  534: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGangToDoFloatBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  535: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGiftRewardDialogPointMallBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  536: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGiftRewardDialogRewardBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  537: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGlChallengeEmptyBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  538: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGlChallengeNormalBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  539: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGlChallengeSpecialBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  540: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGlChallengeTitleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  541: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGlDrawMenuBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  542: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGlDrawerAiTemplateBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  543: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGlDrawerCircleGameBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  544: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGroupAdministratorBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  545: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGroupBriefAdminBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  546: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGroupListBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  547: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGroupManagerTitleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  548: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGuessSearchBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  549: {
+          if (Util.d("").equals(tag)) {
+            return new ItemGuessSearchGameBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+        case  550: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHomePageOccupationBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Util.d("")  + tag);
+        }
+    }
+    return null;
+  }
+
+
+  private final ViewDataBinding internalGetViewDataBinding11(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    Integer result = internalId;
+    Class<?>[] args = new Class[]{DataBindingComponent.class, View.class, int.class, Object.class};
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{component, view, result, tag}, this, changeQuickRedirect, false, 14095, args, ViewDataBinding.class);
+    if (patchProxyResult.isSupported) {
+      return (ViewDataBinding) patchProxyResult.result;
+    }
+    switch(internalId) {
+        case  551: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHonorDialogIconLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  552: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotBoardCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  553: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotCircleGroupAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  554: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotRecommendCircleGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  555: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotRecommendNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  556: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotTopicInSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  557: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotTopicInSearchChildViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  558: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotTopicViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  559: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHotWordsSearchV4BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  560: {
+          if (Util.d("").equals(tag)) {
+            return new ItemHtmlActionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  561: {
+          if (Util.d("").equals(tag)) {
+            return new ItemItemSearchFilterNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  562: {
+          if (Util.d("").equals(tag)) {
+            return new ItemL22SetTargetSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  563: {
+          if (Util.d("").equals(tag)) {
+            return new ItemLiveFollowedListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  564: {
+          if (Util.d("").equals(tag)) {
+            return new ItemLiveWatchedListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  565: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMassBattleCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  566: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMatchLivingRoomAnimBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  567: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMatchRankCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  568: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMatchScheduleCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  569: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMatchScheduleInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  570: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMatchScheduleNameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  571: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMatchScheduleName2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  572: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMatchSubjectActionBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  573: {
+          if (Util.d("").equals(tag)) {
+            return new ItemMergeRedPacketMilestoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  574: {
+          if (Util.d("").equals(tag)) {
+            return new ItemNewFourImageHolderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  575: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPaintedEggBarrageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  576: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPlayEssentialV2WelfareRewardFloatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  577: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPlazaScoreCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  578: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostCreatorBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  579: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostFeedPictureItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  580: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostFeedVoteOptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  581: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostFeedVoteViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  582: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostGenerateImageMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  583: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostGenerateImageThunbailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  584: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostU5MapTipHolderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  585: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostedTopicInSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  586: {
+          if (Util.d("").equals(tag)) {
+            return new ItemPostedTopicInSearchChildViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  587: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRecommendAvatarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  588: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRecommendGodFriendSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  589: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRecommendGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  590: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRecommendGroupBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  591: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRecommendHotEnterNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  592: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRecommendHotTopicSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  593: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRecommendUserNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  594: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRedBookCarouselContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  595: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRedBookSquareAcquisitionActivationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  596: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRedBookSquareAcquisitionActivationV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  597: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRedBookSquareChatroomItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  598: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRedBookSquareChatroomItemV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  599: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRedBookSquareFeedBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  600: {
+          if (Util.d("").equals(tag)) {
+            return new ItemRedBookSquareFeedBlockNormalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+    }
+    return null;
+  }
+
+
+  /**
+   * Data binder mapper; this section holds the layout-id dispatch for the
+   * search, score and square item layouts. It builds the binding for a given
+   * layout id, after a patch check, and checks the tag against the expected value.
+   */
+
+    private final ViewDataBinding internalGetViewDataBinding12(DataBindingComponent viewDataBindingComponent,
+            View view, int layoutId, Object obj) {
+        ViewDataBinding viewDataBinding;
+        Integer valueOf = Integer.valueOf(layoutId);
+        ChangeQuickRedirect changeQuickRedirect = DataBinderMapperImpl.changeQuickRedirect;
+        Class[] clsArr = {DataBindingComponent.class, View.class, Integer.TYPE, Object.class};
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewDataBindingComponent, view, valueOf, obj}, this, changeQuickRedirect, false, 14096, clsArr, ViewDataBinding.class);
+        if (proxy.isSupported) {
+            viewDataBinding = (ViewDataBinding) proxy.result;
+        } else {
+            switch (layoutId) {
+                case 601: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedBookSquareGameNewVersionNewBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 602: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedBookSquareGameNewVersionV2BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 603: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedBookSquareHeaderLayoutBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 604: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedBookSquareNewGameBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 605: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedBookSquareNewGameV2BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 606: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedBookSquareU5ChatroomBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 607: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedBookWelfareRewardNormalBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 608: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemRedpacketUserBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 609: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemScheduleTeamBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 610: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemScoreBoardPageV3BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 611: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemScoreChildCommentBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 612: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemScoreFeedCommentBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 613: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchAiStreamOutputBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 614: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchAiStreamOutputProxyBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 615: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchAskAiBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 616: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchAskAiV4BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 617: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCardCompositeBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 618: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCardCompositeV4BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 619: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCardVideoBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 620: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeGameRecBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 621: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeGroupBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 622: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeJinglingCardBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 623: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeMultiCardBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 624: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeOperationsCardBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 625: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeOperationsCardNewBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 626: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeSurveyCardBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 627: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchCompositeTalentCardV4BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 628: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedCbgBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 629: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedLinkBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 630: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedLongTextAndVcomicBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 631: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedRepostBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 632: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedRichBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 633: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedTextBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 634: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedVideoBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 635: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFeedVoteBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 636: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchFilterNewBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 637: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchGroupChatItemBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 638: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHistoryBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 639: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHistoryV4BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 640: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHotChatGroupBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 641: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHotSquareBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 642: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHotTipsItemBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 643: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHotTopicBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 644: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHotTopicSingleV4BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 645: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchHotTopicV4BindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 646: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchItemLayoutBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 647: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchLiveCardCompositeBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 648: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchNoMoreItemBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 649: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchRecommentItemLayoutBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                case 650: {
+                    if (Util.d("").equals(obj)) {
+                        return new ItemSearchRecommentTitleLayoutBindingImpl(viewDataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Util.d("") + obj);
+                }
+                default:
+                    return null;
+            }
+        }
+        return viewDataBinding;
+    }
+
+
+  private final ViewDataBinding internalGetViewDataBinding13(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    // Hotfix dispatch: a loaded patch may replace this method's result
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component, view, new Integer(internalId), tag}, this, changeQuickRedirect, false, 14097, new Class[]{DataBindingComponent.class, View.class, int.class, Object.class}, ViewDataBinding.class);
+    if(proxyResult.isSupported){
+      return (ViewDataBinding) proxyResult.result;
+    } else{
+    switch(internalId) {
+        case  651: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSearchTop1CardCompositeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  652: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSearchTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  653: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSearchU5MapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  654: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSearchU5MapHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  655: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSearchU5MapSubBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  656: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSearchUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  657: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSkinMatchScheduleInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  658: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSleepTaskRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  659: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSleepTaskRewardSmallBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  660: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSocialUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  661: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSoloCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  662: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareAcquisitionActivationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  663: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  664: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareChatroomItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  665: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareChatroomTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  666: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareComponentGangBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  667: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareDualMetricsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  668: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareEggPartyMapBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  669: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareEggPartyMapNormalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  670: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareFeedBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  671: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareFeedBlockNormalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  672: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareGameNewVersionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  673: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareHeaderLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  674: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareHotBoardCardTextNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  675: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareHotBoardCardTextNewV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  676: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareMetricsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  677: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareNewGameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  678: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePointMallCheckInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  679: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePointMallHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  680: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePointMallTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  681: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePointMallTaskSubBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  682: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePreBuildGangBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  683: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePreBuildGangPreJoinBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  684: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePreBuildGangPreJoinV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  685: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePreBuildGangSubscribeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  686: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePreBuildGangSubscribeV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  687: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquarePreBuildGangV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  688: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareRoleOtherBindBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  689: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareRoleSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  690: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareScoreBaordFeedCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  691: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareScoreBoardCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  692: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareU5ChatroomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  693: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSquareVipCurrencyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  694: {
+          if (Util.d("").equals(tag)) {
+            return new ItemStickyLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  695: {
+          if (Util.d("").equals(tag)) {
+            return new ItemStrategyFeedLongTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  696: {
+          if (Util.d("").equals(tag)) {
+            return new ItemSyncCreatedWorkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  697: {
+          if (Util.d("").equals(tag)) {
+            return new ItemTaskCenterRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  698: {
+          if (Util.d("").equals(tag)) {
+            return new ItemTaskContinueSignInRewardBindingImpl(component, new android.view.View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  699: {
+          if (Util.d("").equals(tag)) {
+            return new ItemTaskContinueSignInRewardV2BindingImpl(component, new android.view.View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  700: {
+          if (Util.d("").equals(tag)) {
+            return new ItemTaskDrinkCupBindingImpl(component, new android.view.View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+    }
+    return null;
+    }
+  }
+
+
+  /**
+   * Maps layout ids 701-750 to their binding implementations, after a patch-proxy check.
+   */
+  private final ViewDataBinding internalGetViewDataBinding14(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    Integer _tmpInternalId = new Integer(internalId);
+    ChangeQuickRedirect changeQuickRedirect = DataBinderMapperImpl.changeQuickRedirect;
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{component, view, _tmpInternalId, tag}, this, changeQuickRedirect, false, 14098, new Class[]{DataBindingComponent.class, View.class, int.class, Object.class}, ViewDataBinding.class);
+    if (result.isSupported) {
+      return (ViewDataBinding)result.result;
+    }
+    switch(internalId) {
+        case  730:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemlVideoWidgetNormalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  701:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemTheaterLastWatchedCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  702:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemTodayHotSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  703:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemTodayHotSearchGameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  704:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemTopVideoListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  705:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemTopicRelatedLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  706:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemTopicVideoFeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  707:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5MapBlockLoadingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  708:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5MapCommentHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  709:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5MapCommentListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  710:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5MapCreatorCardDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  711:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5MapRatingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  712:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5MapRatingsNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  713:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5MapSubCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  714:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5PartyMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  715:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5PartyMapListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  716:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemU5YouMayLikeEndTipsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  717:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemUserMediaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  718:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemVideoColumnBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  719:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemVideoComicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  720:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemVideoRedPacketTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  721:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemVideoWelfareGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  722:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemVideoWidgetHorizontalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  723:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemVideoWidgetVerticalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  724:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemWelfareAreaRewardFloatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  725:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemWelfareAreaRewardNormalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  726:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemWelfareAreaRewardVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  727:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemWelfareAreaVideoDurationTaskSingleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  728:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemWelfareLongRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  729:  {
+          if(Util.d("").equals(tag)) {
+            return new ItemWelfareNextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  731:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutAiImageOptionPanelBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  732:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutAiImageOptionPanelV2BindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  733:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutCircleSignIn7panelBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  734:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutComicSearchGuessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  735:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutComicSearchHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  736:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutComicSearchHotBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  737:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutCommentAudioDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  738:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutCompBnGameShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  739:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutCreationCommentDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  740:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedCardUserBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  741:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedDetailBottomActionNewDarkBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  742:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedDetailBottomActionNewLightBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  743:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedScoreRankViewBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  744:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutGlChallengeSpecialBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  745:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutGroupRankItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  746:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutImageViewerBottomControlBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  747:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchScheduleHeaderBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  748:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchSubjectHeaderNewBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  749:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchZoneHeaderBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  750:  {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchZoneHeaderSkinBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+    }
+    return null;
+  }
+
+
+  private final ViewDataBinding internalGetViewDataBinding15(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    Object[] proxyArgs = new Object[]{component, view, Integer.valueOf(internalId), tag};
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    Class[] paramTypes = new Class[]{DataBindingComponent.class, View.class, Integer.TYPE, Object.class};
+    // A hot patch may take over this call and supply the binding itself.
+    PatchProxyResult proxyResult = PatchProxy.proxy(proxyArgs, this, redirect, false, 14099, paramTypes, ViewDataBinding.class);
+    if(proxyResult.isSupported) {
+      return (ViewDataBinding)proxyResult.result;
+    } else {
+      switch(internalId) {
+      case 751:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutMedalDividerVhBindingImpl(component, view);
+        }
+      case 752:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutPkHeadBindingImpl(component, view);
+        }
+      case 753:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutPromptInputViewBindingImpl(component, new View[]{view});
+        }
+      case 754:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutRecentTeamRankBindingImpl(component, view);
+        }
+      case 755:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreBoardTagBindingImpl(component, view);
+        }
+      case 756:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreCommentDialogHeaderBindingImpl(component, view);
+        }
+      case 757:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreCommentHeaderBindingImpl(component, new View[]{view});
+        }
+      case 758:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreDetailHeaderRatingStarsBindingImpl(component, view);
+        }
+      case 759:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreExcellentCommentPopRatingStarsBindingImpl(component, view);
+        }
+      case 760:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreRatingStarsBindingImpl(component, view);
+        }
+      case 761:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreShareWatermarkBindingImpl(component, view);
+        }
+      case 762:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScoreShareWatermarkForJssdkBindingImpl(component, view);
+        }
+      case 763:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutScrollUpTaskEntryBindingImpl(component, view);
+        }
+      case 764:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSearchScrollHintViewGroupBindingImpl(component, view);
+        }
+      case 765:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSearchSquareViewGroupBindingImpl(component, view);
+        }
+      case 766:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSearchU5MapViewGroupBindingImpl(component, view);
+        }
+      case 767:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSearchViewGroupBindingImpl(component, view);
+        }
+      case 768:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSearchViewGroupV4BindingImpl(component, view);
+        }
+      case 769:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSendRatingDialogHeaderBindingImpl(component, view);
+        }
+      case 770:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSquareScoreDetailHeaderBindingImpl(component, new View[]{view});
+        }
+      case 771:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutSquareScoreFeedFooterBindingImpl(component, new View[]{view});
+        }
+      case 772:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutTaskEntryGuideViewBindingImpl(component, view);
+        }
+      case 773:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutTaskRewardProgressTipBindingImpl(component, view);
+        }
+      case 774:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutU5MapRatingStarsBindingImpl(component, view);
+        }
+      case 775:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutVideoHearthstoneCardPackBindingImpl(component, view);
+        }
+      case 776:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new LayoutVideoNotInterestToastBindingImpl(component, view);
+        }
+      case 777:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MatchSubjectParentHeaderLayoutBindingImpl(component, view);
+        }
+      case 778:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MatchSubjectSchedulesItemBindingImpl(component, view);
+        }
+      case 779:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MediaPageWidgetLayoutBindingImpl(component, view);
+        }
+      case 780:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MediaPageWidgetLayoutV2BindingImpl(component, view);
+        }
+      case 781:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeCircleHeaderGameInfoBindingImpl(component, new View[]{view});
+        }
+      case 782:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeCommonCirclesLayoutBindingImpl(component, new View[]{view});
+        }
+      case 783:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeFamilyRankItemBindingImpl(component, new View[]{view});
+        }
+      case 784:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeFeedCardImageCornerBindingImpl(component, new View[]{view});
+        }
+      case 785:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeFeedCardImageCornerRepostBindingImpl(component, new View[]{view});
+        }
+      case 786:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeFeedDetailRankingInfoBindingImpl(component, new View[]{view});
+        }
+      case 787:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeFeedStaggeredInfoLayoutBindingImpl(component, new View[]{view});
+        }
+      case 788:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeFeedStaggeredInfoLayoutV2BindingImpl(component, new View[]{view});
+        }
+      case 789:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeGameCircleHeaderCircleInfoBindingImpl(component, new View[]{view});
+        }
+      case 790:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeGameCircleHeaderCountdownBindingImpl(component, new View[]{view});
+        }
+      case 791:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeGroupPageHeaderLayoutBindingImpl(component, new View[]{view});
+        }
+      case 792:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeIncentiveTaskContainerBindingImpl(component, new View[]{view});
+        }
+      case 793:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMatchScheduleInfoBindingImpl(component, new View[]{view});
+        }
+      case 794:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMedalFamilyRankBindingImpl(component, new View[]{view});
+        }
+      case 795:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMedalFansRankBindingImpl(component, new View[]{view});
+        }
+      case 796:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMedalGroupRankBindingImpl(component, new View[]{view});
+        }
+      case 797:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMedalHogwartsHousesRankBindingImpl(component, new View[]{view});
+        }
+      case 798:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMedalHomeSquareMedalBindingImpl(component, new View[]{view});
+        }
+      case 799:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMedalRankItemBindingImpl(component, new View[]{view});
+        }
+      case 800:
+        if(!Util.d("").equals(tag)) {
+          throw new IllegalArgumentException(Util.d("") + tag);
+        } else {
+          return new MergeMedalSquareInfoBindingImpl(component, new View[]{view});
+        }
+      default:
+        return null;
+      }
+    }
+  }
+
+
+  /**
+   * Builds the data binding for internal layout ids 801 through 850, choosing a binding
+   * implementation by id and returning null for any other id.
+   */
+  private final ViewDataBinding internalGetViewDataBinding16(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component, view, new Integer(internalId), tag}, this, changeQuickRedirect, false, 14100, new Class[]{DataBindingComponent.class, View.class, Integer.TYPE, Object.class}, ViewDataBinding.class);
+    if (proxyResult.isSupported)
+        return (ViewDataBinding) proxyResult.result;
+    switch (internalId) {
+      case 801: {
+        if (Util.d("").equals(tag)) {
+          return new MergeMediaPageBottomActionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 802: {
+        if (Util.d("").equals(tag)) {
+          return new MergeMediaPageBottomActionsLandscapeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 803: {
+        if (Util.d("").equals(tag)) {
+          return new MergeMediaPageBottomActionsSmallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 804: {
+        if (Util.d("").equals(tag)) {
+          return new MergeMediaPageBottomActionsV2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 805: {
+        if (Util.d("").equals(tag)) {
+          return new MergeMediaPageGameRecommondBarBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 806: {
+        if (Util.d("").equals(tag)) {
+          return new MergeRedbookSidebarEntryBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 807: {
+        if (Util.d("").equals(tag)) {
+          return new MergeRedbookSidebarGameStatusBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 808: {
+        if (Util.d("").equals(tag)) {
+          return new MergeSearchFeedRepostLongTextBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 809: {
+        if (Util.d("").equals(tag)) {
+          return new MergeSearchFeedRepostPicturesBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 810: {
+        if (Util.d("").equals(tag)) {
+          return new MergeSearchFeedRepostVideoBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 811: {
+        if (Util.d("").equals(tag)) {
+          return new MergeTaskCountdownBubbleBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 812: {
+        if (Util.d("").equals(tag)) {
+          return new MergeTaskMiniProgressViewBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 813: {
+        if (Util.d("").equals(tag)) {
+          return new MergeTaskViewLeftContainerBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 814: {
+        if (Util.d("").equals(tag)) {
+          return new MergeU5MapDetailHeaderInfoBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 815: {
+        if (Util.d("").equals(tag)) {
+          return new MergeViewRedPacketComeBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 816: {
+        if (Util.d("").equals(tag)) {
+          return new MergeViewRedPacketResultBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 817: {
+        if (Util.d("").equals(tag)) {
+          return new PopFilterLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 818: {
+        if (Util.d("").equals(tag)) {
+          return new PopOrderLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 819: {
+        if (Util.d("").equals(tag)) {
+          return new PopupScoreCommentFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 820: {
+        if (Util.d("").equals(tag)) {
+          return new PopupScoreFeedOrderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 821: {
+        if (Util.d("").equals(tag)) {
+          return new PopupSignInNewUserTipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 822: {
+        if (Util.d("").equals(tag)) {
+          return new PopupSignInTipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 823: {
+        if (Util.d("").equals(tag)) {
+          return new PopupU5MapChallengeTopTipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 824: {
+        if (Util.d("").equals(tag)) {
+          return new PopupWelfareAndToolsTipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 825: {
+        if (Util.d("").equals(tag)) {
+          return new PopupWindowCircleHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 826: {
+        if (Util.d("").equals(tag)) {
+          return new PopupWindowCircleSignInRewardLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 827: {
+        if (Util.d("").equals(tag)) {
+          return new PopupWindowFeedDrawDetailInfoLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 828: {
+        if (Util.d("").equals(tag)) {
+          return new PopupWindowU5MapSortBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 829: {
+        if (Util.d("").equals(tag)) {
+          return new PostFeedIncludeCustomTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 830: {
+        if (Util.d("").equals(tag)) {
+          return new PostFeedTitleSelectRoleUserinfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 831: {
+        if (Util.d("").equals(tag)) {
+          return new RedBookWelfareCommonBodyLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 832: {
+        if (Util.d("").equals(tag)) {
+          return new SearchAdBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 833: {
+        if (Util.d("").equals(tag)) {
+          return new SearchAdBannerV4BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 834: {
+        if (Util.d("").equals(tag)) {
+          return new SearchVideoCardLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 835: {
+        if (Util.d("").equals(tag)) {
+          return new ShareMedalLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 836: {
+        if (Util.d("").equals(tag)) {
+          return new TabCommentWithFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 837: {
+        if (Util.d("").equals(tag)) {
+          return new VhItemPostFeedVoteOptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 838: {
+        if (Util.d("").equals(tag)) {
+          return new VideoRedPacketDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 839: {
+        if (Util.d("").equals(tag)) {
+          return new VideoSquareHomeWidgetTypeLayoutBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 840: {
+        if (Util.d("").equals(tag)) {
+          return new VideoSquareServerWidgetTypeLayoutBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 841: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCbgEquipCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 842: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCircleComponentBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 843: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCircleComponentIncentiveGuideBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 844: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCircleTopItemViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 845: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCircleTopLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 846: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCommentMoreLoadingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 847: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCompAchievementsDataBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 848: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCompAchievementsGameInstanceBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 849: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCompAchievementsPvpBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      case 850: {
+        if (Util.d("").equals(tag)) {
+          return new ViewCompAchievementsPvxBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException(Util.d("") + tag);
+      }
+      default:  return null;
+    }
+  }
+
+
+    // Creates the binding for layout ids 851 to 900, checking the view's tag first; a hot patch may take over.
+    private final ViewDataBinding internalGetViewDataBinding17(DataBindingComponent dataBindingComponent, View view, int i, Object object) {
+        Integer num = new Integer(i);
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        Class[] clsArr = {DataBindingComponent.class, View.class, Integer.TYPE, Object.class};
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dataBindingComponent, view, num, object}, this, changeQuickRedirect2, false, 14101, clsArr, ViewDataBinding.class);
+        if (proxy.isSupported) {
+            return (ViewDataBinding) proxy.result;
+        }
+        switch (i) {
+            case 851:
+                if (Util.d("").equals(object)) {
+                    return new ViewCompAchievementsRecommendBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 852:
+                if (Util.d("").equals(object)) {
+                    return new ViewCompAchievementsTipsBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 853:
+                if (Util.d("").equals(object)) {
+                    return new ViewDrawerGameInfoBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 854:
+                if (Util.d("").equals(object)) {
+                    return new ViewDrinkCupListBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 855:
+                if (Util.d("").equals(object)) {
+                    return new ViewDualColumnGameActionBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 856:
+                if (Util.d("").equals(object)) {
+                    return new ViewDualColumnGameActionV2BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 857:
+                if (Util.d("").equals(object)) {
+                    return new ViewDualScoreBoardBgBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 858:
+                if (Util.d("").equals(object)) {
+                    return new ViewFeedDetailU5MapInfoBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 859:
+                if (Util.d("").equals(object)) {
+                    return new ViewGameCircleProgressBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 860:
+                if (Util.d("").equals(object)) {
+                    return new ViewGameInstallAlertBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 861:
+                if (Util.d("").equals(object)) {
+                    return new ViewGameTaskBannerBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 862:
+                if (Util.d("").equals(object)) {
+                    return new ViewHearthstoneFeedLayoutBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 863:
+                if (Util.d("").equals(object)) {
+                    return new ViewImmerseFeedImageTabLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 864:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveNewUserGuideTaskBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 865:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskBubbleBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 866:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskBubbleV2BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 867:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 868:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryCirclingBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 869:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryCirclingV2BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 870:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryNormalBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 871:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryNormalV2BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 872:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryStaticBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 873:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryStaticV2BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 874:
+                if (Util.d("").equals(object)) {
+                    return new ViewIncentiveTaskEntryV3BindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 875:
+                if (Util.d("").equals(object)) {
+                    return new ViewLiveFollowedListBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 876:
+                if (Util.d("").equals(object)) {
+                    return new ViewLuckyBagAlertBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 877:
+                if (Util.d("").equals(object)) {
+                    return new ViewLuckyBagFloatBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 878:
+                if (Util.d("").equals(object)) {
+                    return new ViewMapComponentGuideBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 879:
+                if (Util.d("").equals(object)) {
+                    return new ViewMilestoneTaskEntryBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 880:
+                if (Util.d("").equals(object)) {
+                    return new ViewPaintedEggBarrageBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 881:
+                if (Util.d("").equals(object)) {
+                    return new ViewPlayEssentialV2SigninBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 882:
+                if (Util.d("").equals(object)) {
+                    return new ViewPlayEssentialV2ToolBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 883:
+                if (Util.d("").equals(object)) {
+                    return new ViewPlazaHotScoreCardBgBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 884:
+                if (Util.d("").equals(object)) {
+                    return new ViewPostCreatorBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 885:
+                if (Util.d("").equals(object)) {
+                    return new ViewPostDeletePictureLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 886:
+                if (Util.d("").equals(object)) {
+                    return new ViewPostFeedItemWidgetBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 887:
+                if (Util.d("").equals(object)) {
+                    return new ViewPostFeedOptionBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 888:
+                if (Util.d("").equals(object)) {
+                    return new ViewPostOpinionLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 889:
+                if (Util.d("").equals(object)) {
+                    return new ViewPostSelectProductLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 890:
+                if (Util.d("").equals(object)) {
+                    return new ViewPostSelectSquareLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 891:
+                if (Util.d("").equals(object)) {
+                    return new ViewProductBuyForFeedAdvertisingLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 892:
+                if (Util.d("").equals(object)) {
+                    return new ViewProductCommentInnerItemLayoutBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 893:
+                if (Util.d("").equals(object)) {
+                    return new ViewRecommendReasonBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 894:
+                if (Util.d("").equals(object)) {
+                    return new ViewRedBookRoleSwitchFloatBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 895:
+                if (Util.d("").equals(object)) {
+                    return new ViewRedPackEntranceBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 896:
+                if (Util.d("").equals(object)) {
+                    return new ViewScoreCommentMoreLoadingBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 897:
+                if (Util.d("").equals(object)) {
+                    return new ViewSearchComposeItemBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 898:
+                if (Util.d("").equals(object)) {
+                    return new ViewSearchFilterNewBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 899:
+                if (Util.d("").equals(object)) {
+                    return new ViewSearchGameRecBindingImpl(dataBindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            case 900:
+                if (Util.d("").equals(object)) {
+                    return new ViewSearchStrategyFilterNewBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException(Util.d("") + object);
+            default:
+                return null;
+        }
+    }
+
+
+  /**
+   * Maps a layout id to its generated binding implementation, after the redirect check
+   * and a check of the view's tag.
+   */
+  private final ViewDataBinding internalGetViewDataBinding18(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+        Integer num = new Integer(internalId);
+        ChangeQuickRedirect changeQuickRedirect = DataBinderMapperImpl.changeQuickRedirect;
+        Class[] clsArr = {DataBindingComponent.class, View.class, Integer.TYPE, Object.class};
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{component, view, num, tag}, this, changeQuickRedirect, false, 14102, clsArr, ViewDataBinding.class);
+        if (proxy.isSupported) {
+            return (ViewDataBinding) proxy.result;
+        }
+        switch (internalId) {
+          case 901: {
+            if (Util.d("").equals(tag)) {
+              return new ViewTaskCenterEntryBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 902: {
+            if (Util.d("").equals(tag)) {
+              return new ViewTaskDrinkEntryBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 903: {
+            if (Util.d("").equals(tag)) {
+              return new ViewTaskFlatbreadEntryBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 904: {
+            if (Util.d("").equals(tag)) {
+              return new ViewTaskSleepEntryBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 905: {
+            if (Util.d("").equals(tag)) {
+              return new ViewTopicPostEntranceBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 906: {
+            if (Util.d("").equals(tag)) {
+              return new ViewU5DetailMediaBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 907: {
+            if (Util.d("").equals(tag)) {
+              return new ViewU5MapDetailImageBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 908: {
+            if (Util.d("").equals(tag)) {
+              return new ViewU5MapDetailVideoBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 909: {
+            if (Util.d("").equals(tag)) {
+              return new ViewU5MapDetailVideoCoverBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 910: {
+            if (Util.d("").equals(tag)) {
+              return new ViewVideoCbgBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 911: {
+            if (Util.d("").equals(tag)) {
+              return new ViewVideoColumnEntryBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 912: {
+            if (Util.d("").equals(tag)) {
+              return new ViewVideoGlobalLoadingBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 913: {
+            if (Util.d("").equals(tag)) {
+              return new ViewVideoNextBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 914: {
+            if (Util.d("").equals(tag)) {
+              return new ViewVideoSocialActionBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 915: {
+            if (Util.d("").equals(tag)) {
+              return new ViewVipActEntraceViewBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 916: {
+            if (Util.d("").equals(tag)) {
+              return new VoiceChatMsgFriendRoomViewBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 917: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaBindRoleBodyLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 918: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaFlatbreadLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 919: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaHeaderLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 920: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaMonthBodyLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 921: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaVideoBodyLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 922: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaVipCurrencyBodyLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 923: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaVipMonthBodyLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 924: {
+            if (Util.d("").equals(tag)) {
+              return new WelfareAreaWeekBodyLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 925: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetAuthenticationChatGroupEntranceLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 926: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetCircleFeedCpsViewBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 927: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetCircleHeaderRoleLayoutBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 928: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetCircleServerHeaderRoleLayoutBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 929: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetComicSearchViewGroupBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 930: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetCommentAchievementHeaderBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 931: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetFeedPostRedbookModeStatusBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 932: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetFeedPostStatusV2LayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 933: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetFeedPostTopStatusBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 934: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetKolSellerWindowLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 935: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetMatchScheduleListLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 936: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetMedalOwnInfoLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 937: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetMedalUserInfoLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 938: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetPlayerOptionLayoutBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 939: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetPostFeedInputBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 940: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetRedBookCpsViewLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 941: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetRedBookSiderbarCpsLayoutBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 942: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetRedPacketMilestoneBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 943: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSearchFilterBoxLayoutBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 944: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSearchScorllHintViewGroupBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 945: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSearchSquareViewGroupBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 946: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSearchU5MapFilterBoxLayoutBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 947: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSearchU5MapViewGroupBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 948: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSearchViewGroupBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 949: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSearchViewGroupV4BindingImpl(component, view);
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          case 950: {
+            if (Util.d("").equals(tag)) {
+              return new WidgetSquareHomeLayoutBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException(Util.d("") + tag);
+          }
+          default:
+            return null;
+        }
+  }
+
+
+    private final ViewDataBinding internalGetViewDataBinding19(DataBindingComponent component, View view, int layoutId, Object tag) {
+        // Hot-patch hook: a loaded patch may supply the result instead
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{component, view, new Integer(layoutId), tag}, this, changeQuickRedirect, false, 14103, new Class[]{DataBindingComponent.class, View.class, Integer.TYPE, Object.class}, ViewDataBinding.class);
+        if (patchResult.isSupported) {
+            return (ViewDataBinding) patchResult.result;
+        }
+        switch (layoutId) {
+            case 951:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new WidgetTheaterLastComicLayoutBindingImpl(component, view);
+            case 952:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new WidgetTheaterSearchBarBindingImpl(component, view);
+            case 953:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new WidgetU5MapCreatorCardBindingImpl(component, view);
+            case 954:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new WidgetU5PartyConfigBindingImpl(component, view);
+            case 955:
+                if (!Util.d("").equals(tag)) {
+                    throw new IllegalArgumentException(Util.d("") + tag);
+                }
+                return new WidgetU5PartyMapRankListBindingImpl(component, view);
+            default:
+                return null;
+        }
+    }
+
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14108, new Class[]{}, List.class);
+    if (proxy.isSupported) {
+      return (List<DataBinderMapper>) proxy.result;
+    } else {
+      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.netease.gl.libmediabase.DataBinderMapperImpl());
+        result.add(new com.netease.gl.modulebase.DataBinderMapperImpl());
+        result.add(new com.netease.gl.servicemedia.media.DataBinderMapperImpl());
+        result.add(new com.netease.glbase.DataBinderMapperImpl());
+        result.add(new com.netease.permission.DataBinderMapperImpl());
+      return result;
+    }
+  }
+
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(localId)}, this, changeQuickRedirect, false, 14107, new Class[]{int.class}, String.class);
+    if (proxy.isSupported) {
+      return (String) proxy.result;
+    } else {
+      String tmpVal = InnerBrLookup.sKeys.get(localId);
+      return tmpVal;
+    }
+  }
+
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{component, view, new Integer(layoutId)}, this, changeQuickRedirect, false, 14104, new Class[]{DataBindingComponent.class, View.class, int.class}, ViewDataBinding.class);
+    if (proxy.isSupported) {
+      return (ViewDataBinding) proxy.result;
+    } else {
+      int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+      if(localizedLayoutId > 0) {
+        final Object tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException(Util.d(""));
+        }
+        // Each helper handles a block of 50 localized layout ids.
+        switch((localizedLayoutId - 1) / 50) {
+          case  0  : {
+            return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
+          }
+          case  1  : {
+            return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
+          }
+          case  2  : {
+            return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
+          }
+          case  3  : {
+            return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
+          }
+          case  4  : {
+            return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
+          }
+          case  5  : {
+            return internalGetViewDataBinding5(component, view, localizedLayoutId, tag);
+          }
+          case  6  : {
+            return internalGetViewDataBinding6(component, view, localizedLayoutId, tag);
+          }
+          case  7  : {
+            return internalGetViewDataBinding7(component, view, localizedLayoutId, tag);
+          }
+          case  8  : {
+            return internalGetViewDataBinding8(component, view, localizedLayoutId, tag);
+          }
+          case  9  : {
+            return internalGetViewDataBinding9(component, view, localizedLayoutId, tag);
+          }
+          case  10  : {
+            return internalGetViewDataBinding10(component, view, localizedLayoutId, tag);
+          }
+          case  11  : {
+            return internalGetViewDataBinding11(component, view, localizedLayoutId, tag);
+          }
+          case  12  : {
+            return internalGetViewDataBinding12(component, view, localizedLayoutId, tag);
+          }
+          case  13  : {
+            return internalGetViewDataBinding13(component, view, localizedLayoutId, tag);
+          }
+          case  14  : {
+            return internalGetViewDataBinding14(component, view, localizedLayoutId, tag);
+          }
+          case  15  : {
+            return internalGetViewDataBinding15(component, view, localizedLayoutId, tag);
+          }
+          case  16  : {
+            return internalGetViewDataBinding16(component, view, localizedLayoutId, tag);
+          }
+          case  17  : {
+            return internalGetViewDataBinding17(component, view, localizedLayoutId, tag);
+          }
+          case  18  : {
+            return internalGetViewDataBinding18(component, view, localizedLayoutId, tag);
+          }
+          case  19  : {
+            return internalGetViewDataBinding19(component, view, localizedLayoutId, tag);
+          }
+        }
+      }
+      return null;
+    }
+  }
+
+  
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{component, views, new Integer(layoutId)}, this, changeQuickRedirect, false, 14105, new Class[]{DataBindingComponent.class, View[].class, int.class}, ViewDataBinding.class);
+    if (proxyResult.isSupported) {
+      return (ViewDataBinding) proxyResult.result;
+    }
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    // map the global layout id to this module's local id
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException(Util.d(""));
+      }
+      switch(localizedLayoutId) {
+        case  566: {
+          if(Util.d("").equals(tag)) {
+            return new ItemMatchLivingRoomAnimBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  572: {
+          if(Util.d("").equals(tag)) {
+            return new ItemMatchSubjectActionBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  578: {
+          if(Util.d("").equals(tag)) {
+            return new ItemPostCreatorBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  698: {
+          if(Util.d("").equals(tag)) {
+            return new ItemTaskContinueSignInRewardBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  699: {
+          if(Util.d("").equals(tag)) {
+            return new ItemTaskContinueSignInRewardV2BindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  700: {
+          if(Util.d("").equals(tag)) {
+            return new ItemTaskDrinkCupBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  731: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutAiImageOptionPanelBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  732: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutAiImageOptionPanelV2BindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  733: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutCircleSignIn7panelBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  740: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedCardUserBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  741: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedDetailBottomActionNewDarkBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  742: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedDetailBottomActionNewLightBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  743: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutFeedScoreRankViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  747: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchScheduleHeaderBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  748: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchSubjectHeaderNewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  749: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchZoneHeaderBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  750: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutMatchZoneHeaderSkinBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  753: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutPromptInputViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  757: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutScoreCommentHeaderBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  770: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutSquareScoreDetailHeaderBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  771: {
+          if(Util.d("").equals(tag)) {
+            return new LayoutSquareScoreFeedFooterBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  781: {
+          if(Util.d("").equals(tag)) {
+            return new MergeCircleHeaderGameInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  782: {
+          if(Util.d("").equals(tag)) {
+            return new MergeCommonCirclesLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  783: {
+          if(Util.d("").equals(tag)) {
+            return new MergeFamilyRankItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  784: {
+          if(Util.d("").equals(tag)) {
+            return new MergeFeedCardImageCornerBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  785: {
+          if(Util.d("").equals(tag)) {
+            return new MergeFeedCardImageCornerRepostBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  786: {
+          if(Util.d("").equals(tag)) {
+            return new MergeFeedDetailRankingInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  787: {
+          if(Util.d("").equals(tag)) {
+            return new MergeFeedStaggeredInfoLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  788: {
+          if(Util.d("").equals(tag)) {
+            return new MergeFeedStaggeredInfoLayoutV2BindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  789: {
+          if(Util.d("").equals(tag)) {
+            return new MergeGameCircleHeaderCircleInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  790: {
+          if(Util.d("").equals(tag)) {
+            return new MergeGameCircleHeaderCountdownBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  791: {
+          if(Util.d("").equals(tag)) {
+            return new MergeGroupPageHeaderLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  792: {
+          if(Util.d("").equals(tag)) {
+            return new MergeIncentiveTaskContainerBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  793: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMatchScheduleInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  794: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMedalFamilyRankBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  795: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMedalFansRankBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  796: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMedalGroupRankBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  797: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMedalHogwartsHousesRankBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  798: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMedalHomeSquareMedalBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  799: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMedalRankItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  800: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMedalSquareInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  805: {
+          if(Util.d("").equals(tag)) {
+            return new MergeMediaPageGameRecommondBarBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  806: {
+          if(Util.d("").equals(tag)) {
+            return new MergeRedbookSidebarEntryBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  807: {
+          if(Util.d("").equals(tag)) {
+            return new MergeRedbookSidebarGameStatusBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  808: {
+          if(Util.d("").equals(tag)) {
+            return new MergeSearchFeedRepostLongTextBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  809: {
+          if(Util.d("").equals(tag)) {
+            return new MergeSearchFeedRepostPicturesBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  810: {
+          if(Util.d("").equals(tag)) {
+            return new MergeSearchFeedRepostVideoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  811: {
+          if(Util.d("").equals(tag)) {
+            return new MergeTaskCountdownBubbleBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  812: {
+          if(Util.d("").equals(tag)) {
+            return new MergeTaskMiniProgressViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  813: {
+          if(Util.d("").equals(tag)) {
+            return new MergeTaskViewLeftContainerBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  814: {
+          if(Util.d("").equals(tag)) {
+            return new MergeU5MapDetailHeaderInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  815: {
+          if(Util.d("").equals(tag)) {
+            return new MergeViewRedPacketComeBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  816: {
+          if(Util.d("").equals(tag)) {
+            return new MergeViewRedPacketResultBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  839: {
+          if(Util.d("").equals(tag)) {
+            return new VideoSquareHomeWidgetTypeLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  840: {
+          if(Util.d("").equals(tag)) {
+            return new VideoSquareServerWidgetTypeLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  847: {
+          if(Util.d("").equals(tag)) {
+            return new ViewCompAchievementsDataBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  848: {
+          if(Util.d("").equals(tag)) {
+            return new ViewCompAchievementsGameInstanceBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  849: {
+          if(Util.d("").equals(tag)) {
+            return new ViewCompAchievementsPvpBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  850: {
+          if(Util.d("").equals(tag)) {
+            return new ViewCompAchievementsPvxBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  851: {
+          if(Util.d("").equals(tag)) {
+            return new ViewCompAchievementsRecommendBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  852: {
+          if(Util.d("").equals(tag)) {
+            return new ViewCompAchievementsTipsBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  858: {
+          if(Util.d("").equals(tag)) {
+            return new ViewFeedDetailU5MapInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  861: {
+          if(Util.d("").equals(tag)) {
+            return new ViewGameTaskBannerBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  862: {
+          if(Util.d("").equals(tag)) {
+            return new ViewHearthstoneFeedLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  864: {
+          if(Util.d("").equals(tag)) {
+            return new ViewIncentiveNewUserGuideTaskBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  878: {
+          if(Util.d("").equals(tag)) {
+            return new ViewMapComponentGuideBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  884: {
+          if(Util.d("").equals(tag)) {
+            return new ViewPostCreatorBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  886: {
+          if(Util.d("").equals(tag)) {
+            return new ViewPostFeedItemWidgetBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  887: {
+          if(Util.d("").equals(tag)) {
+            return new ViewPostFeedOptionBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  893: {
+          if(Util.d("").equals(tag)) {
+            return new ViewRecommendReasonBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  899: {
+          if(Util.d("").equals(tag)) {
+            return new ViewSearchGameRecBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  906: {
+          if(Util.d("").equals(tag)) {
+            return new ViewU5DetailMediaBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  914: {
+          if(Util.d("").equals(tag)) {
+            return new ViewVideoSocialActionBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  927: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetCircleHeaderRoleLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  928: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetCircleServerHeaderRoleLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  930: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetCommentAchievementHeaderBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  938: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetPlayerOptionLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  939: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetPostFeedInputBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  941: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetRedBookSiderbarCpsLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  943: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetSearchFilterBoxLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  946: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetSearchU5MapFilterBoxLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+        case  950: {
+          if(Util.d("").equals(tag)) {
+            return new WidgetSquareHomeLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException(Util.d("") + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  
+  @Override
+  public int getLayoutId(String tag) {
+    PatchProxyResult proxyResult ;
+    boolean patchproxy = (proxyResult = PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 14106, new Class[]{String.class}, Integer.TYPE)).isSupported;
+    if (patchproxy) {
+        return (Integer) proxyResult.result;
+    } else {
+
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+  }
+
+
+  public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<>(1);
+
+    static {
+      sKeys.put(0, StringDecrept.de(""));
+    }
+
+    private InnerBrLookup() {}
+  }
+
+
+  /**
+   * Lookup table that maps layout keys to layout resource ids.
+   */
+  public static class InnerLayoutIdLookup {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    static final HashMap<String, Integer> sKeys = new HashMap<>(955);
+
+
+    static {
+      internalPopulateLayoutIdLookup0();
+      internalPopulateLayoutIdLookup1();
+    }
+
+
+    private static void internalPopulateLayoutIdLookup0() {
+      if (!PatchProxy.proxy(new Object[0],null, changeQuickRedirect,true,14111, new Class[0],void.class).isSupported) {
+        HashMap<String, Integer> sKeys = InnerLayoutIdLookup.sKeys;
+        sKeys.put(Util.d(""), R.layout.activity_act_task_game_role_select);
+        sKeys.put(Util.d(""), R.layout.activity_action_list);
+        sKeys.put(Util.d(""), R.layout.activity_admin_manager);
+        sKeys.put(Util.d(""), R.layout.activity_cc_live_stream_redbook);
+        sKeys.put(Util.d(""), R.layout.activity_circle_medal_layout);
+        sKeys.put(Util.d(""), R.layout.activity_circle_select_game);
+        sKeys.put(Util.d(""), R.layout.activity_comic_history);
+        sKeys.put(Util.d(""), R.layout.activity_cps_download_role_select);
+        sKeys.put(Util.d(""), R.layout.activity_cycle_module_container);
+        sKeys.put(Util.d(""), R.layout.activity_default_vedio);
+        sKeys.put(Util.d(""), R.layout.activity_feed_detail);
+        sKeys.put(Util.d(""), R.layout.activity_feed_detail_comment);
+        sKeys.put(Util.d(""), R.layout.activity_feed_detail_real_layout);
+        sKeys.put(Util.d(""), R.layout.activity_feed_draft_layout_25);
+        sKeys.put(Util.d(""), R.layout.activity_feed_img_viewer);
+        sKeys.put(Util.d(""), R.layout.activity_feed_link_enter);
+        sKeys.put(Util.d(""), R.layout.activity_feed_long_text_layout);
+        sKeys.put(Util.d(""), R.layout.activity_feed_select_video_widget);
+        sKeys.put(Util.d(""), R.layout.activity_feed_vcomic_layout);
+        sKeys.put(Util.d(""), R.layout.activity_gang_float);
+        sKeys.put(Util.d(""), R.layout.activity_generate_ai_image_layout);
+        sKeys.put(Util.d(""), R.layout.activity_gl_ai_image_layout);
+        sKeys.put(Util.d(""), R.layout.activity_glog_detail);
+        sKeys.put(Util.d(""), R.layout.activity_group_information_card);
+        sKeys.put(Util.d(""), R.layout.activity_group_list);
+        sKeys.put(Util.d(""), R.layout.activity_group_management_team_detail);
+        sKeys.put(Util.d(""), R.layout.activity_group_rank);
+        sKeys.put(Util.d(""), R.layout.activity_group_sticky_list);
+        sKeys.put(Util.d(""), R.layout.activity_home_page);
+        sKeys.put(Util.d(""), R.layout.activity_image_head_preview);
+        sKeys.put(Util.d(""), R.layout.activity_l22_set_target);
+        sKeys.put(Util.d(""), R.layout.activity_like_favorite);
+        sKeys.put(Util.d(""), R.layout.activity_luck_bag);
+        sKeys.put(Util.d(""), R.layout.activity_match_subject);
+        sKeys.put(Util.d(""), R.layout.activity_match_subject_v2);
+        sKeys.put(Util.d(""), R.layout.activity_my_ai_generation);
+        sKeys.put(Util.d(""), R.layout.activity_my_ai_generation_image_preview);
+        sKeys.put(Util.d(""), R.layout.activity_my_comments);
+        sKeys.put(Util.d(""), R.layout.activity_opinion_pk);
+        sKeys.put(Util.d(""), R.layout.activity_opinion_pk_share);
+        sKeys.put(Util.d(""), R.layout.activity_play_essential_v2_welfare_float);
+        sKeys.put(Util.d(""), R.layout.activity_post_generate_image_layout);
+        sKeys.put(Util.d(""), R.layout.activity_post_select_role);
+        sKeys.put(Util.d(""), R.layout.activity_post_text_input_layout);
+        sKeys.put(Util.d(""), R.layout.activity_post_u5_map_feed);
+        sKeys.put(Util.d(""), R.layout.activity_recommend_god);
+        sKeys.put(Util.d(""), R.layout.activity_recommend_head);
+        sKeys.put(Util.d(""), R.layout.activity_recommendation_detail_layout);
+        sKeys.put(Util.d(""), R.layout.activity_score_comment_hint_setting);
+        sKeys.put(Util.d(""), R.layout.activity_score_excellent_comment_popup);
+        sKeys.put(Util.d(""), R.layout.activity_search_u5_map);
+        sKeys.put(Util.d(""), R.layout.activity_square_manage);
+        sKeys.put(Util.d(""), R.layout.activity_sync_created_work_layout);
+        sKeys.put(Util.d(""), R.layout.activity_top_feed);
+        sKeys.put(Util.d(""), R.layout.activity_topic_detail_container);
+        sKeys.put(Util.d(""), R.layout.activity_topic_manager);
+        sKeys.put(Util.d(""), R.layout.activity_u5_map_comment_hint_setting);
+        sKeys.put(Util.d(""), R.layout.activity_u5_map_detail_container);
+        sKeys.put(Util.d(""), R.layout.activity_u5_map_game_notify_setting);
+        sKeys.put(Util.d(""), R.layout.activity_u5_party);
+        sKeys.put(Util.d(""), R.layout.activity_u5_sub_comment);
+        sKeys.put(Util.d(""), R.layout.activity_user_detail);
+        sKeys.put(Util.d(""), R.layout.activity_view_circle_record);
+        sKeys.put(Util.d(""), R.layout.activity_welfare_area_float);
+        sKeys.put(Util.d(""), R.layout.circle_main_item_medal_layout);
+        sKeys.put(Util.d(""), R.layout.common_notify_view);
+        sKeys.put(Util.d(""), R.layout.dialog_circle_follow_welcome);
+        sKeys.put(Util.d(""), R.layout.dialog_circle_game_booking_guide_layout);
+        sKeys.put(Util.d(""), R.layout.dialog_circle_game_friend_greet);
+        sKeys.put(Util.d(""), R.layout.dialog_circle_sign_in_for_ai_layout);
+        sKeys.put(Util.d(""), R.layout.dialog_circle_sign_in_v2_layout);
+        sKeys.put(Util.d(""), R.layout.dialog_circle_sign_in_v3_layout);
+        sKeys.put(Util.d(""), R.layout.dialog_city_picker);
+        sKeys.put(Util.d(""), R.layout.dialog_comic_history_delete_confirm);
+        sKeys.put(Util.d(""), R.layout.dialog_common_simple);
+        sKeys.put(Util.d(""), R.layout.dialog_continue_sign_in_task);
+        sKeys.put(Util.d(""), R.layout.dialog_continue_sign_in_task_v2);
+        sKeys.put(Util.d(""), R.layout.dialog_cps_download_process);
+        sKeys.put(Util.d(""), R.layout.dialog_create_map_sheet);
+        sKeys.put(Util.d(""), R.layout.dialog_date_picker);
+        sKeys.put(Util.d(""), R.layout.dialog_feed_setting_comment_visibility_sheet);
+        sKeys.put(Util.d(""), R.layout.dialog_feed_setting_interact_sheet);
+        sKeys.put(Util.d(""), R.layout.dialog_feed_setting_sheet);
+        sKeys.put(Util.d(""), R.layout.dialog_feed_setting_visibility_sheet);
+        sKeys.put(Util.d(""), R.layout.dialog_game_task_act_introduct);
+        sKeys.put(Util.d(""), R.layout.dialog_gift_reward_apply_success_4_component_point_mall);
+        sKeys.put(Util.d(""), R.layout.dialog_gift_reward_apply_success_4_component_welfare);
+        sKeys.put(Util.d(""), R.layout.dialog_gl_feed_option_layout);
+        sKeys.put(Util.d(""), R.layout.dialog_honor_medal_detail_layout);
+        sKeys.put(Util.d(""), R.layout.dialog_join_game_group);
+        sKeys.put(Util.d(""), R.layout.dialog_landing_common);
+        sKeys.put(Util.d(""), R.layout.dialog_landing_tab);
+        sKeys.put(Util.d(""), R.layout.dialog_landscape_video_playback_speed);
+        sKeys.put(Util.d(""), R.layout.dialog_large_gift_reward_apply_success_4_component_welfare);
+        sKeys.put(Util.d(""), R.layout.dialog_local_resync_third);
+        sKeys.put(Util.d(""), R.layout.dialog_match_schedule_list);
+        sKeys.put(Util.d(""), R.layout.dialog_match_schedule_team_list_detail);
+        sKeys.put(Util.d(""), R.layout.dialog_milestone_slide_up);
+        sKeys.put(Util.d(""), R.layout.dialog_opinion_discipline_tips);
+        sKeys.put(Util.d(""), R.layout.dialog_opinion_vote_tips);
+        sKeys.put(Util.d(""), R.layout.dialog_picker);
+        sKeys.put(Util.d(""), R.layout.dialog_post_attach_creator_task);
+        sKeys.put(Util.d(""), R.layout.dialog_post_vote_date_picker);
+        sKeys.put(Util.d(""), R.layout.dialog_recommend_reason_user);
+        sKeys.put(Util.d(""), R.layout.dialog_recommend_user_new);
+        sKeys.put(Util.d(""), R.layout.dialog_recommend_user_new_homepage);
+        sKeys.put(Util.d(""), R.layout.dialog_red_pack_share_layout);
+        sKeys.put(Util.d(""), R.layout.dialog_red_packet_apply_reward);
+        sKeys.put(Util.d(""), R.layout.dialog_score_game_friend_likes);
+        sKeys.put(Util.d(""), R.layout.dialog_search_composite_survey);
+        sKeys.put(Util.d(""), R.layout.dialog_shield_user);
+        sKeys.put(Util.d(""), R.layout.dialog_square_role_select);
+        sKeys.put(Util.d(""), R.layout.dialog_square_role_select_v2);
+        sKeys.put(Util.d(""), R.layout.dialog_task_center_reward);
+        sKeys.put(Util.d(""), R.layout.dialog_task_drink);
+        sKeys.put(Util.d(""), R.layout.dialog_task_drink_check_in);
+        sKeys.put(Util.d(""), R.layout.dialog_task_sleep_apply);
+        sKeys.put(Util.d(""), R.layout.dialog_task_sleep_progress);
+        sKeys.put(Util.d(""), R.layout.dialog_video_column);
+        sKeys.put(Util.d(""), R.layout.dialog_video_feedback);
+        sKeys.put(Util.d(""), R.layout.dialog_video_long_press_guide);
+        sKeys.put(Util.d(""), R.layout.dialog_video_not_interest_feedback);
+        sKeys.put(Util.d(""), R.layout.dialog_video_stream_pounce_face_cash);
+        sKeys.put(Util.d(""), R.layout.dialog_video_stream_pounce_face_currency);
+        sKeys.put(Util.d(""), R.layout.dialog_video_stream_pounce_face_upgrade);
+        sKeys.put(Util.d(""), R.layout.dialog_video_stream_slide_up);
+        sKeys.put(Util.d(""), R.layout.dialog_win_reward_record);
+        sKeys.put(Util.d(""), R.layout.dialog_with_close_button);
+        sKeys.put(Util.d(""), R.layout.dialog_xy_level_up);
+        sKeys.put(Util.d(""), R.layout.feed_viewpager_content);
+        sKeys.put(Util.d(""), R.layout.fragment_cc_history);
+        sKeys.put(Util.d(""), R.layout.fragment_cc_live_stream);
+        sKeys.put(Util.d(""), R.layout.fragment_cc_live_stream_redbook);
+        sKeys.put(Util.d(""), R.layout.fragment_cc_live_stream_redbook_child);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_comic);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_composite_v3_dual);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_egg_map);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_feed);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_feed_user_page);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_game_rec);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_group_chat);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_strategy);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_topic);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_user);
+        sKeys.put(Util.d(""), R.layout.fragment_child_search_video);
+        sKeys.put(Util.d(""), R.layout.fragment_child_u5_search);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_community);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_component);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_container_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_group_by_letter);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_home_page);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_medal_home_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_medal_user_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_record);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_red_book_match);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_red_book_mode_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_red_book_mode_v2_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_red_book_play_essential);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_red_packet_dialog);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_red_packet_result);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_tab_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_tab_v2_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_tab_v3_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_topic_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_video_custom);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_video_h5);
+        sKeys.put(Util.d(""), R.layout.fragment_circle_video_match_subject);
+        sKeys.put(Util.d(""), R.layout.fragment_comic);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_container);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_history_favorite_like);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_history_tab);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_history_watched);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_history_watched_list);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_search_container);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_search_middle);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_search_result_list);
+        sKeys.put(Util.d(""), R.layout.fragment_comic_tab);
+        sKeys.put(Util.d(""), R.layout.fragment_cycle_game_list);
+        sKeys.put(Util.d(""), R.layout.fragment_discover_friend);
+        sKeys.put(Util.d(""), R.layout.fragment_discovery);
+        sKeys.put(Util.d(""), R.layout.fragment_discovery_channel);
+        sKeys.put(Util.d(""), R.layout.fragment_discovery_h5);
+        sKeys.put(Util.d(""), R.layout.fragment_discovery_wiki);
+        sKeys.put(Util.d(""), R.layout.fragment_egg_party_map_list);
+        sKeys.put(Util.d(""), R.layout.fragment_fav_search);
+        sKeys.put(Util.d(""), R.layout.fragment_feed);
+        sKeys.put(Util.d(""), R.layout.fragment_feed_common_list_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_feed_explore);
+        sKeys.put(Util.d(""), R.layout.fragment_feed_fav_list_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_feed_images_viewer);
+        sKeys.put(Util.d(""), R.layout.fragment_feed_moments_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_feed_staggered_list);
+        sKeys.put(Util.d(""), R.layout.fragment_feed_wiki_feed_list_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_game_circle_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_game_circle_harry_potter_view);
+        sKeys.put(Util.d(""), R.layout.fragment_game_circle_header_view_u5);
+        sKeys.put(Util.d(""), R.layout.fragment_game_circle_rank_list);
+        sKeys.put(Util.d(""), R.layout.fragment_game_circle_search);
+        sKeys.put(Util.d(""), R.layout.fragment_game_circle_unlock_medal_view);
+        sKeys.put(Util.d(""), R.layout.fragment_game_forum_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_game_task_list_dialog);
+        sKeys.put(Util.d(""), R.layout.fragment_gl_drawer_25);
+        sKeys.put(Util.d(""), R.layout.fragment_group_detail);
+        sKeys.put(Util.d(""), R.layout.fragment_group_rank);
+        sKeys.put(Util.d(""), R.layout.fragment_home_column_list);
+        sKeys.put(Util.d(""), R.layout.fragment_home_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_home_page);
+        sKeys.put(Util.d(""), R.layout.fragment_immerse_feed_image);
+        sKeys.put(Util.d(""), R.layout.fragment_l22_select);
+        sKeys.put(Util.d(""), R.layout.fragment_l22_set_target);
+        sKeys.put(Util.d(""), R.layout.fragment_live_stream_container);
+        sKeys.put(Util.d(""), R.layout.fragment_live_unit_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_match_schedule);
+        sKeys.put(Util.d(""), R.layout.fragment_match_subject);
+        sKeys.put(Util.d(""), R.layout.fragment_match_subject_video_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_match_zone);
+        sKeys.put(Util.d(""), R.layout.fragment_match_zone_skin);
+        sKeys.put(Util.d(""), R.layout.fragment_media_unit_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_mine_fav_map);
+        sKeys.put(Util.d(""), R.layout.fragment_mine_fav_map_v2);
+        sKeys.put(Util.d(""), R.layout.fragment_normal_edit);
+        sKeys.put(Util.d(""), R.layout.fragment_painted_egg_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_plaza);
+        sKeys.put(Util.d(""), R.layout.fragment_plaza_hot_board);
+        sKeys.put(Util.d(""), R.layout.fragment_plaza_score_board);
+        sKeys.put(Util.d(""), R.layout.fragment_post_debate_feed);
+        sKeys.put(Util.d(""), R.layout.fragment_post_repost_feed);
+        sKeys.put(Util.d(""), R.layout.fragment_post_rich_feed);
+        sKeys.put(Util.d(""), R.layout.fragment_post_sync_third);
+        sKeys.put(Util.d(""), R.layout.fragment_post_third_loading);
+        sKeys.put(Util.d(""), R.layout.fragment_post_vote);
+        sKeys.put(Util.d(""), R.layout.fragment_punish_charge_user);
+        sKeys.put(Util.d(""), R.layout.fragment_recommend_god);
+        sKeys.put(Util.d(""), R.layout.fragment_recommend_user_with_tag);
+        sKeys.put(Util.d(""), R.layout.fragment_red_packet_dialog);
+        sKeys.put(Util.d(""), R.layout.fragment_red_packet_result);
+        sKeys.put(Util.d(""), R.layout.fragment_role_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_score_comment_share);
+        sKeys.put(Util.d(""), R.layout.fragment_score_detail_comment);
+        sKeys.put(Util.d(""), R.layout.fragment_search_circle_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_search_feed_user);
+        sKeys.put(Util.d(""), R.layout.fragment_search_feed_user_hint);
+        sKeys.put(Util.d(""), R.layout.fragment_search_strategy_dual);
+        sKeys.put(Util.d(""), R.layout.fragment_search_topic_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_select_circle_tips);
+        sKeys.put(Util.d(""), R.layout.fragment_spotlight_container);
+        sKeys.put(Util.d(""), R.layout.fragment_square_group_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_square_score_board_list);
+        sKeys.put(Util.d(""), R.layout.fragment_square_score_board_view_pager);
+        sKeys.put(Util.d(""), R.layout.fragment_square_score_detail);
+        sKeys.put(Util.d(""), R.layout.fragment_square_score_feed);
+        sKeys.put(Util.d(""), R.layout.fragment_tabbed_follow_info);
+        sKeys.put(Util.d(""), R.layout.fragment_theater);
+        sKeys.put(Util.d(""), R.layout.fragment_top_video_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_top_video_list);
+        sKeys.put(Util.d(""), R.layout.fragment_topic_detail_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_topic_media_feed);
+        sKeys.put(Util.d(""), R.layout.fragment_u5_find_similar);
+        sKeys.put(Util.d(""), R.layout.fragment_u5_map_comment);
+        sKeys.put(Util.d(""), R.layout.fragment_u5_map_detail);
+        sKeys.put(Util.d(""), R.layout.fragment_u5_map_feed_list);
+        sKeys.put(Util.d(""), R.layout.fragment_u5_play_together);
+        sKeys.put(Util.d(""), R.layout.fragment_u5_search);
+        sKeys.put(Util.d(""), R.layout.fragment_u5_search_hint);
+        sKeys.put(Util.d(""), R.layout.fragment_user_media_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_user_u5_map);
+        sKeys.put(Util.d(""), R.layout.fragment_video_red_packet);
+        sKeys.put(Util.d(""), R.layout.fragment_video_stream_layout);
+        sKeys.put(Util.d(""), R.layout.fragment_you_may_like);
+        sKeys.put(Util.d(""), R.layout.game_action_view_for_redbook_header);
+        sKeys.put(Util.d(""), R.layout.game_action_view_for_sidebar);
+        sKeys.put(Util.d(""), R.layout.game_action_view_for_top1_card);
+        sKeys.put(Util.d(""), R.layout.game_download_alert_view);
+        sKeys.put(Util.d(""), R.layout.game_list_cycle_item_v2_circle);
+        sKeys.put(Util.d(""), R.layout.game_list_cycle_item_v2_recommend);
+        sKeys.put(Util.d(""), R.layout.holder_action_layout);
+        sKeys.put(Util.d(""), R.layout.holder_ad_glog_layout);
+        sKeys.put(Util.d(""), R.layout.holder_circle_compnent_notice);
+        sKeys.put(Util.d(""), R.layout.holder_column_card_layout);
+        sKeys.put(Util.d(""), R.layout.holder_component_achievements);
+        sKeys.put(Util.d(""), R.layout.holder_component_action);
+        sKeys.put(Util.d(""), R.layout.holder_component_bn_game);
+        sKeys.put(Util.d(""), R.layout.holder_component_carousel);
+        sKeys.put(Util.d(""), R.layout.holder_component_daily_achievement);
+        sKeys.put(Util.d(""), R.layout.holder_component_flatbread);
+        sKeys.put(Util.d(""), R.layout.holder_component_hot_board_new);
+        sKeys.put(Util.d(""), R.layout.holder_component_hot_board_new_v2);
+        sKeys.put(Util.d(""), R.layout.holder_component_incentive_base);
+        sKeys.put(Util.d(""), R.layout.holder_component_play_essential_top_holder);
+        sKeys.put(Util.d(""), R.layout.holder_component_play_essential_top_holder_v2);
+        sKeys.put(Util.d(""), R.layout.holder_component_point_card);
+        sKeys.put(Util.d(""), R.layout.holder_component_quadruple);
+        sKeys.put(Util.d(""), R.layout.holder_component_red_book_tool);
+        sKeys.put(Util.d(""), R.layout.holder_component_score_board_new);
+        sKeys.put(Util.d(""), R.layout.holder_component_score_board_wrapper);
+        sKeys.put(Util.d(""), R.layout.holder_component_single_image);
+        sKeys.put(Util.d(""), R.layout.holder_component_star_group);
+        sKeys.put(Util.d(""), R.layout.holder_component_theme_content);
+        sKeys.put(Util.d(""), R.layout.holder_component_tool);
+        sKeys.put(Util.d(""), R.layout.holder_component_topic_set);
+        sKeys.put(Util.d(""), R.layout.holder_component_u5_challenge);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_accumulate);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_act);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_area);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_bind_role);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_fresher);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_month);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_title);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_video_daily_duration_task);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_video_daily_slide_task);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_vip_month);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_vip_week);
+        sKeys.put(Util.d(""), R.layout.holder_component_welfare_week);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_activity);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_activity_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_ad);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_ad_for_plaza);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_ad_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_feed);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_feed_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_hot_rank);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_hot_rank_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_new_server_version);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_new_server_version_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_score_rank);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_score_rank_detail);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_score_rank_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_score_rank_v3);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_search_survey);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_small_kingkong);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_small_kingkong_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_vote);
+        sKeys.put(Util.d(""), R.layout.holder_dual_colum_vote_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_column_start_game);
+        sKeys.put(Util.d(""), R.layout.holder_dual_column_start_game_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_column_welfare_container);
+        sKeys.put(Util.d(""), R.layout.holder_dual_group_rank_layout);
+        sKeys.put(Util.d(""), R.layout.holder_dual_group_rank_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_square_group_layout);
+        sKeys.put(Util.d(""), R.layout.holder_dual_square_group_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_dual_top_video_layout);
+        sKeys.put(Util.d(""), R.layout.holder_dual_top_video_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_achievement_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_ad_video_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_cbg_equip_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_cc_live_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_cc_live_new_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_deletable_invalid_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_draft_layout_25);
+        sKeys.put(Util.d(""), R.layout.holder_feed_draft_title_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_draft_title_layout_25);
+        sKeys.put(Util.d(""), R.layout.holder_feed_filter_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_homepage_topic_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_invalid_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_link_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_long_text_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_media_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_order_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_order_u5_map_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_repost_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_rich_pic_common_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_score_comment_list_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_score_order);
+        sKeys.put(Util.d(""), R.layout.holder_feed_sticky_layout);
+        sKeys.put(Util.d(""), R.layout.holder_feed_text_layout_opinion_pk);
+        sKeys.put(Util.d(""), R.layout.holder_feed_text_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_unsupport_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_vcomic_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_feed_vote_layout);
+        sKeys.put(Util.d(""), R.layout.holder_filter_layout);
+        sKeys.put(Util.d(""), R.layout.holder_followed_topic_layout);
+        sKeys.put(Util.d(""), R.layout.holder_home_feed_filter_layout);
+        sKeys.put(Util.d(""), R.layout.holder_media_feed_order_layout);
+        sKeys.put(Util.d(""), R.layout.holder_my_comment);
+        sKeys.put(Util.d(""), R.layout.holder_public_plaza_hot);
+        sKeys.put(Util.d(""), R.layout.holder_record_view_content);
+        sKeys.put(Util.d(""), R.layout.holder_record_view_content_card);
+        sKeys.put(Util.d(""), R.layout.holder_record_view_title);
+        sKeys.put(Util.d(""), R.layout.holder_red_book_component_carousel);
+        sKeys.put(Util.d(""), R.layout.holder_red_book_incentive_base);
+        sKeys.put(Util.d(""), R.layout.holder_red_book_welfare_base);
+        sKeys.put(Util.d(""), R.layout.holder_score_board_v3_renderer);
+        sKeys.put(Util.d(""), R.layout.holder_score_board_v4_renderer);
+        sKeys.put(Util.d(""), R.layout.holder_score_bottom_mask);
+        sKeys.put(Util.d(""), R.layout.holder_score_scheme_reply);
+        sKeys.put(Util.d(""), R.layout.holder_score_scheme_reply_card);
+        sKeys.put(Util.d(""), R.layout.holder_square_search);
+        sKeys.put(Util.d(""), R.layout.holder_staggered_cc_live_layout);
+        sKeys.put(Util.d(""), R.layout.holder_staggered_cc_live_layout_v2);
+        sKeys.put(Util.d(""), R.layout.holder_staggered_pic_text_layout);
+        sKeys.put(Util.d(""), R.layout.holder_u5_challenge_reward);
+        sKeys.put(Util.d(""), R.layout.holder_welfare_area_base);
+        sKeys.put(Util.d(""), R.layout.home_pop_filter_layout);
+        sKeys.put(Util.d(""), R.layout.include_component_u5_challenge_map);
+        sKeys.put(Util.d(""), R.layout.include_component_u5_challenge_reward);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_cbg_equip);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_game_achieve);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_img);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_long_text);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_text_to_image_publish);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_vcomic);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_video);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_content_vote);
+        sKeys.put(Util.d(""), R.layout.include_feed_detail_long_text_content);
+        sKeys.put(Util.d(""), R.layout.include_game_feed_repost);
+        sKeys.put(Util.d(""), R.layout.include_game_feed_rich_text);
+        sKeys.put(Util.d(""), R.layout.include_glog_bottom_actions);
+        sKeys.put(Util.d(""), R.layout.include_home_page_head);
+        sKeys.put(Util.d(""), R.layout.include_link_content_container);
+        sKeys.put(Util.d(""), R.layout.include_match_zone_single_live_preview);
+        sKeys.put(Util.d(""), R.layout.include_media_page_info_layout);
+        sKeys.put(Util.d(""), R.layout.include_media_page_info_layout_landscape);
+        sKeys.put(Util.d(""), R.layout.include_media_page_info_layout_v2);
+        sKeys.put(Util.d(""), R.layout.include_opinion_pk_vote);
+        sKeys.put(Util.d(""), R.layout.include_opinion_pk_voted);
+        sKeys.put(Util.d(""), R.layout.include_search_feed_bottom);
+        sKeys.put(Util.d(""), R.layout.include_search_feed_link_content);
+        sKeys.put(Util.d(""), R.layout.include_topic_head_layout);
+        sKeys.put(Util.d(""), R.layout.include_u5_map_component_hint);
+        sKeys.put(Util.d(""), R.layout.include_video_feed_content_popup);
+        sKeys.put(Util.d(""), R.layout.include_viewpager_content_nest_scrolling_feed);
+        sKeys.put(Util.d(""), R.layout.item_act_task_win_reward_cash_prize);
+        sKeys.put(Util.d(""), R.layout.item_act_task_win_reward_coupon);
+        sKeys.put(Util.d(""), R.layout.item_act_task_win_reward_gamegift);
+        sKeys.put(Util.d(""), R.layout.item_act_task_win_reward_material);
+        sKeys.put(Util.d(""), R.layout.item_ad_card_top_video_content_new);
+        sKeys.put(Util.d(""), R.layout.item_ad_card_top_videos_new);
+        sKeys.put(Util.d(""), R.layout.item_ad_groups);
+        sKeys.put(Util.d(""), R.layout.item_ai_recommend);
+        sKeys.put(Util.d(""), R.layout.item_bind_role_reward);
+        sKeys.put(Util.d(""), R.layout.item_block_hot_activity);
+        sKeys.put(Util.d(""), R.layout.item_block_information_text);
+        sKeys.put(Util.d(""), R.layout.item_cbg_pic_text_ad);
+        sKeys.put(Util.d(""), R.layout.item_cc_history_layout);
+        sKeys.put(Util.d(""), R.layout.item_cc_history_title);
+        sKeys.put(Util.d(""), R.layout.item_cc_live_stream_horizontal_child);
+        sKeys.put(Util.d(""), R.layout.item_cc_live_stream_horizontal_tab);
+        sKeys.put(Util.d(""), R.layout.item_cc_live_stream_item_redbook);
+        sKeys.put(Util.d(""), R.layout.item_cc_stream_title);
+        sKeys.put(Util.d(""), R.layout.item_child_comment_reply);
+        sKeys.put(Util.d(""), R.layout.item_circle_harry_potter_family_view);
+        sKeys.put(Util.d(""), R.layout.item_circle_main_page_tab);
+        sKeys.put(Util.d(""), R.layout.item_comic_search_guess);
+        sKeys.put(Util.d(""), R.layout.item_comic_search_hot);
+        sKeys.put(Util.d(""), R.layout.item_comp_bn_game);
+        sKeys.put(Util.d(""), R.layout.item_component_carousel_content);
+        sKeys.put(Util.d(""), R.layout.item_component_lynx_holder_base);
+        sKeys.put(Util.d(""), R.layout.item_component_mkey_widget);
+        sKeys.put(Util.d(""), R.layout.item_component_play_essential_module_holder);
+        sKeys.put(Util.d(""), R.layout.item_component_play_essential_module_item);
+        sKeys.put(Util.d(""), R.layout.item_component_play_essential_module_item_v2);
+        sKeys.put(Util.d(""), R.layout.item_component_red_book_block_hot_activity);
+        sKeys.put(Util.d(""), R.layout.item_component_red_book_block_hot_item);
+        sKeys.put(Util.d(""), R.layout.item_component_red_book_block_hot_item_v2);
+        sKeys.put(Util.d(""), R.layout.item_component_red_book_text_info);
+        sKeys.put(Util.d(""), R.layout.item_component_red_book_v2);
+        sKeys.put(Util.d(""), R.layout.item_component_role_lynx_holder_loading);
+        sKeys.put(Util.d(""), R.layout.item_component_score_board_v4);
+        sKeys.put(Util.d(""), R.layout.item_component_star_group_joined);
+        sKeys.put(Util.d(""), R.layout.item_component_star_group_notify);
+        sKeys.put(Util.d(""), R.layout.item_component_star_group_pre_join);
+        sKeys.put(Util.d(""), R.layout.item_component_star_group_reward);
+        sKeys.put(Util.d(""), R.layout.item_component_star_group_speaker_joined);
+        sKeys.put(Util.d(""), R.layout.item_component_topic_content);
+        sKeys.put(Util.d(""), R.layout.item_component_welfare_video_duration_task_multi);
+        sKeys.put(Util.d(""), R.layout.item_component_welfare_video_duration_task_single);
+        sKeys.put(Util.d(""), R.layout.item_currency_activity_entrance);
+        sKeys.put(Util.d(""), R.layout.item_currency_vip_entrance);
+        sKeys.put(Util.d(""), R.layout.item_day_reward);
+        sKeys.put(Util.d(""), R.layout.item_day_reward_point);
+        sKeys.put(Util.d(""), R.layout.item_divider_empty);
+        sKeys.put(Util.d(""), R.layout.item_dual_ad_top_video_content);
+        sKeys.put(Util.d(""), R.layout.item_dual_ad_top_video_content_v2);
+        sKeys.put(Util.d(""), R.layout.item_dual_column_welfare);
+        sKeys.put(Util.d(""), R.layout.item_dual_column_welfare_prize);
+        sKeys.put(Util.d(""), R.layout.item_dual_column_welfare_prize_large);
+        sKeys.put(Util.d(""), R.layout.item_dual_group_rank);
+        sKeys.put(Util.d(""), R.layout.item_dual_group_rank_v2);
+        sKeys.put(Util.d(""), R.layout.item_dual_hot_rank_list);
+        sKeys.put(Util.d(""), R.layout.item_dual_hot_rank_list_v2);
+        sKeys.put(Util.d(""), R.layout.item_dual_hot_rank_list_v3);
+        sKeys.put(Util.d(""), R.layout.item_dual_recommend_circle_group);
+        sKeys.put(Util.d(""), R.layout.item_dual_recommend_circle_group_v2);
+        sKeys.put(Util.d(""), R.layout.item_dual_role_lynx_holder);
+        sKeys.put(Util.d(""), R.layout.item_dual_score_board_card_v4);
+        sKeys.put(Util.d(""), R.layout.item_dual_score_board_single);
+        sKeys.put(Util.d(""), R.layout.item_dual_score_rank_list);
+        sKeys.put(Util.d(""), R.layout.item_dual_score_rank_list_v2);
+        sKeys.put(Util.d(""), R.layout.item_dual_score_rank_list_v3);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_empty_fav_map);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_empty_fav_map_sheet);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_empty_my_map_sheet);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_fav_map_more);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_fav_map_sheet_more);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_map_header);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_map_normal);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_map_normal_v2);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_map_sheet);
+        sKeys.put(Util.d(""), R.layout.item_egg_party_tag);
+      }
+    }
+
+
+    /**
+     * Fills the layout id lookup table with layout keys and their resource ids,
+     * unless a hot-fix patch takes over the call.
+     */
+    private static void internalPopulateLayoutIdLookup1() {
+      if(!PatchProxy.proxy(new Object[]{},null,changeQuickRedirect,true,14112,new Class[0],void.class).isSupported) {
+      sKeys.put(Util.d(""), R.layout.item_followed_circle);
+      sKeys.put(Util.d(""), R.layout.item_followed_column);
+      sKeys.put(Util.d(""), R.layout.item_game_action_for_play_essential_v2_top_holder);
+      sKeys.put(Util.d(""), R.layout.item_game_best_complete_record);
+      sKeys.put(Util.d(""), R.layout.item_game_component_gang);
+      sKeys.put(Util.d(""), R.layout.item_game_feed);
+      sKeys.put(Util.d(""), R.layout.item_game_friend_greeting);
+      sKeys.put(Util.d(""), R.layout.item_game_strategy);
+      sKeys.put(Util.d(""), R.layout.item_game_task_footer);
+      sKeys.put(Util.d(""), R.layout.item_game_task_reward);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_chat_group);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_chat_team);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_chat_team_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_double);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_double_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_link_1);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_link_2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_link_2_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_long_text);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_quad);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_team_item);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_team_item_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_text_container);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_text_container_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_text_item);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_text_item_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_tool);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_tool_container);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_tool_container_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_tool_item);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_tool_item_v2);
+      sKeys.put(Util.d(""), R.layout.item_game_wiki_tool_v2);
+      sKeys.put(Util.d(""), R.layout.item_gang_news_float);
+      sKeys.put(Util.d(""), R.layout.item_gang_to_do_float);
+      sKeys.put(Util.d(""), R.layout.item_gift_reward_dialog_point_mall);
+      sKeys.put(Util.d(""), R.layout.item_gift_reward_dialog_reward);
+      sKeys.put(Util.d(""), R.layout.item_gl_challenge_empty);
+      sKeys.put(Util.d(""), R.layout.item_gl_challenge_normal);
+      sKeys.put(Util.d(""), R.layout.item_gl_challenge_special);
+      sKeys.put(Util.d(""), R.layout.item_gl_challenge_title);
+      sKeys.put(Util.d(""), R.layout.item_gl_draw_menu);
+      sKeys.put(Util.d(""), R.layout.item_gl_drawer_ai_template);
+      sKeys.put(Util.d(""), R.layout.item_gl_drawer_circle_game);
+      sKeys.put(Util.d(""), R.layout.item_group_administrator);
+      sKeys.put(Util.d(""), R.layout.item_group_brief_admin);
+      sKeys.put(Util.d(""), R.layout.item_group_list);
+      sKeys.put(Util.d(""), R.layout.item_group_manager_title);
+      sKeys.put(Util.d(""), R.layout.item_guess_search);
+      sKeys.put(Util.d(""), R.layout.item_guess_search_game);
+      sKeys.put(Util.d(""), R.layout.item_home_page_occupation);
+      sKeys.put(Util.d(""), R.layout.item_honor_dialog_icon_layout);
+      sKeys.put(Util.d(""), R.layout.item_hot_board_card);
+      sKeys.put(Util.d(""), R.layout.item_hot_circle_group_ad);
+      sKeys.put(Util.d(""), R.layout.item_hot_recommend_circle_group);
+      sKeys.put(Util.d(""), R.layout.item_hot_recommend_new);
+      sKeys.put(Util.d(""), R.layout.item_hot_topic_in_search);
+      sKeys.put(Util.d(""), R.layout.item_hot_topic_in_search_child_view);
+      sKeys.put(Util.d(""), R.layout.item_hot_topic_view);
+      sKeys.put(Util.d(""), R.layout.item_hot_words_search_v4);
+      sKeys.put(Util.d(""), R.layout.item_html_action);
+      sKeys.put(Util.d(""), R.layout.item_item_search_filter_new);
+      sKeys.put(Util.d(""), R.layout.item_l22_set_target_select);
+      sKeys.put(Util.d(""), R.layout.item_live_followed_list);
+      sKeys.put(Util.d(""), R.layout.item_live_watched_list);
+      sKeys.put(Util.d(""), R.layout.item_mass_battle_card);
+      sKeys.put(Util.d(""), R.layout.item_match_living_room_anim);
+      sKeys.put(Util.d(""), R.layout.item_match_rank_card);
+      sKeys.put(Util.d(""), R.layout.item_match_schedule_card);
+      sKeys.put(Util.d(""), R.layout.item_match_schedule_info);
+      sKeys.put(Util.d(""), R.layout.item_match_schedule_name);
+      sKeys.put(Util.d(""), R.layout.item_match_schedule_name_2);
+      sKeys.put(Util.d(""), R.layout.item_match_subject_action);
+      sKeys.put(Util.d(""), R.layout.item_merge_red_packet_milestone);
+      sKeys.put(Util.d(""), R.layout.item_new_four_image_holder);
+      sKeys.put(Util.d(""), R.layout.item_painted_egg_barrage);
+      sKeys.put(Util.d(""), R.layout.item_play_essential_v2_welfare_reward_float);
+      sKeys.put(Util.d(""), R.layout.item_plaza_score_card);
+      sKeys.put(Util.d(""), R.layout.item_post_creator);
+      sKeys.put(Util.d(""), R.layout.item_post_feed_picture_item);
+      sKeys.put(Util.d(""), R.layout.item_post_feed_vote_option);
+      sKeys.put(Util.d(""), R.layout.item_post_feed_vote_view);
+      sKeys.put(Util.d(""), R.layout.item_post_generate_image_main);
+      sKeys.put(Util.d(""), R.layout.item_post_generate_image_thunbail);
+      sKeys.put(Util.d(""), R.layout.item_post_u5_map_tip_holder);
+      sKeys.put(Util.d(""), R.layout.item_posted_topic_in_search);
+      sKeys.put(Util.d(""), R.layout.item_posted_topic_in_search_child_view);
+      sKeys.put(Util.d(""), R.layout.item_recommend_avatar);
+      sKeys.put(Util.d(""), R.layout.item_recommend_god_friend_search);
+      sKeys.put(Util.d(""), R.layout.item_recommend_group);
+      sKeys.put(Util.d(""), R.layout.item_recommend_group_block);
+      sKeys.put(Util.d(""), R.layout.item_recommend_hot_enter_new);
+      sKeys.put(Util.d(""), R.layout.item_recommend_hot_topic_search);
+      sKeys.put(Util.d(""), R.layout.item_recommend_user_new);
+      sKeys.put(Util.d(""), R.layout.item_red_book_carousel_content);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_acquisition_activation);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_acquisition_activation_v2);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_chatroom_item);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_chatroom_item_v2);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_feed_block);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_feed_block_normal);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_game_new_version_new);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_game_new_version_v2);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_header_layout);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_new_game);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_new_game_v2);
+      sKeys.put(Util.d(""), R.layout.item_red_book_square_u5_chatroom);
+      sKeys.put(Util.d(""), R.layout.item_red_book_welfare_reward_normal);
+      sKeys.put(Util.d(""), R.layout.item_redpacket_user);
+      sKeys.put(Util.d(""), R.layout.item_schedule_team);
+      sKeys.put(Util.d(""), R.layout.item_score_board_page_v3);
+      sKeys.put(Util.d(""), R.layout.item_score_child_comment);
+      sKeys.put(Util.d(""), R.layout.item_score_feed_comment);
+      sKeys.put(Util.d(""), R.layout.item_search_ai_stream_output);
+      sKeys.put(Util.d(""), R.layout.item_search_ai_stream_output_proxy);
+      sKeys.put(Util.d(""), R.layout.item_search_ask_ai);
+      sKeys.put(Util.d(""), R.layout.item_search_ask_ai_v4);
+      sKeys.put(Util.d(""), R.layout.item_search_card_composite);
+      sKeys.put(Util.d(""), R.layout.item_search_card_composite_v4);
+      sKeys.put(Util.d(""), R.layout.item_search_card_video);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_game_rec);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_group);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_jingling_card);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_multi_card);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_operations_card);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_operations_card_new);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_survey_card);
+      sKeys.put(Util.d(""), R.layout.item_search_composite_talent_card_v4);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_cbg);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_link);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_long_text_and_vcomic);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_repost);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_rich);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_text);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_video);
+      sKeys.put(Util.d(""), R.layout.item_search_feed_vote);
+      sKeys.put(Util.d(""), R.layout.item_search_filter_new);
+      sKeys.put(Util.d(""), R.layout.item_search_group_chat_item);
+      sKeys.put(Util.d(""), R.layout.item_search_history);
+      sKeys.put(Util.d(""), R.layout.item_search_history_v4);
+      sKeys.put(Util.d(""), R.layout.item_search_hot_chat_group);
+      sKeys.put(Util.d(""), R.layout.item_search_hot_square);
+      sKeys.put(Util.d(""), R.layout.item_search_hot_tips_item);
+      sKeys.put(Util.d(""), R.layout.item_search_hot_topic);
+      sKeys.put(Util.d(""), R.layout.item_search_hot_topic_single_v4);
+      sKeys.put(Util.d(""), R.layout.item_search_hot_topic_v4);
+      sKeys.put(Util.d(""), R.layout.item_search_item_layout);
+      sKeys.put(Util.d(""), R.layout.item_search_live_card_composite);
+      sKeys.put(Util.d(""), R.layout.item_search_no_more_item);
+      sKeys.put(Util.d(""), R.layout.item_search_recomment_item_layout);
+      sKeys.put(Util.d(""), R.layout.item_search_recomment_title_layout);
+      sKeys.put(Util.d(""), R.layout.item_search_top1_card_composite);
+      sKeys.put(Util.d(""), R.layout.item_search_topic);
+      sKeys.put(Util.d(""), R.layout.item_search_u5_map);
+      sKeys.put(Util.d(""), R.layout.item_search_u5_map_history);
+      sKeys.put(Util.d(""), R.layout.item_search_u5_map_sub);
+      sKeys.put(Util.d(""), R.layout.item_search_user);
+      sKeys.put(Util.d(""), R.layout.item_skin_match_schedule_info);
+      sKeys.put(Util.d(""), R.layout.item_sleep_task_reward);
+      sKeys.put(Util.d(""), R.layout.item_sleep_task_reward_small);
+      sKeys.put(Util.d(""), R.layout.item_social_user);
+      sKeys.put(Util.d(""), R.layout.item_solo_card);
+      sKeys.put(Util.d(""), R.layout.item_square_acquisition_activation);
+      sKeys.put(Util.d(""), R.layout.item_square_activity);
+      sKeys.put(Util.d(""), R.layout.item_square_chatroom_item);
+      sKeys.put(Util.d(""), R.layout.item_square_chatroom_title);
+      sKeys.put(Util.d(""), R.layout.item_square_component_gang);
+      sKeys.put(Util.d(""), R.layout.item_square_dual_metrics);
+      sKeys.put(Util.d(""), R.layout.item_square_egg_party_map_block);
+      sKeys.put(Util.d(""), R.layout.item_square_egg_party_map_normal);
+      sKeys.put(Util.d(""), R.layout.item_square_feed_block);
+      sKeys.put(Util.d(""), R.layout.item_square_feed_block_normal);
+      sKeys.put(Util.d(""), R.layout.item_square_game_new_version);
+      sKeys.put(Util.d(""), R.layout.item_square_header_layout);
+      sKeys.put(Util.d(""), R.layout.item_square_hot_board_card_text_new);
+      sKeys.put(Util.d(""), R.layout.item_square_hot_board_card_text_new_v2);
+      sKeys.put(Util.d(""), R.layout.item_square_metrics);
+      sKeys.put(Util.d(""), R.layout.item_square_new_game);
+      sKeys.put(Util.d(""), R.layout.item_square_point_mall_check_in);
+      sKeys.put(Util.d(""), R.layout.item_square_point_mall_header);
+      sKeys.put(Util.d(""), R.layout.item_square_point_mall_task);
+      sKeys.put(Util.d(""), R.layout.item_square_point_mall_task_sub);
+      sKeys.put(Util.d(""), R.layout.item_square_pre_build_gang);
+      sKeys.put(Util.d(""), R.layout.item_square_pre_build_gang_pre_join);
+      sKeys.put(Util.d(""), R.layout.item_square_pre_build_gang_pre_join_v2);
+      sKeys.put(Util.d(""), R.layout.item_square_pre_build_gang_subscribe);
+      sKeys.put(Util.d(""), R.layout.item_square_pre_build_gang_subscribe_v2);
+      sKeys.put(Util.d(""), R.layout.item_square_pre_build_gang_v2);
+      sKeys.put(Util.d(""), R.layout.item_square_role_other_bind);
+      sKeys.put(Util.d(""), R.layout.item_square_role_select);
+      sKeys.put(Util.d(""), R.layout.item_square_score_baord_feed_card);
+      sKeys.put(Util.d(""), R.layout.item_square_score_board_card);
+      sKeys.put(Util.d(""), R.layout.item_square_u5_chatroom);
+      sKeys.put(Util.d(""), R.layout.item_square_vip_currency);
+      sKeys.put(Util.d(""), R.layout.item_sticky_layout);
+      sKeys.put(Util.d(""), R.layout.item_strategy_feed_long_text);
+      sKeys.put(Util.d(""), R.layout.item_sync_created_work);
+      sKeys.put(Util.d(""), R.layout.item_task_center_reward);
+      sKeys.put(Util.d(""), R.layout.item_task_continue_sign_in_reward);
+      sKeys.put(Util.d(""), R.layout.item_task_continue_sign_in_reward_v2);
+      sKeys.put(Util.d(""), R.layout.item_task_drink_cup);
+      sKeys.put(Util.d(""), R.layout.item_theater_last_watched_card);
+      sKeys.put(Util.d(""), R.layout.item_today_hot_search);
+      sKeys.put(Util.d(""), R.layout.item_today_hot_search_game);
+      sKeys.put(Util.d(""), R.layout.item_top_video_list);
+      sKeys.put(Util.d(""), R.layout.item_topic_related_layout);
+      sKeys.put(Util.d(""), R.layout.item_topic_video_feed);
+      sKeys.put(Util.d(""), R.layout.item_u5_map_block_loading);
+      sKeys.put(Util.d(""), R.layout.item_u5_map_comment_header);
+      sKeys.put(Util.d(""), R.layout.item_u5_map_comment_list);
+      sKeys.put(Util.d(""), R.layout.item_u5_map_creator_card_data);
+      sKeys.put(Util.d(""), R.layout.item_u5_map_ratings);
+      sKeys.put(Util.d(""), R.layout.item_u5_map_ratings_new);
+      sKeys.put(Util.d(""), R.layout.item_u5_map_sub_comment);
+      sKeys.put(Util.d(""), R.layout.item_u5_party_map);
+      sKeys.put(Util.d(""), R.layout.item_u5_party_map_list);
+      sKeys.put(Util.d(""), R.layout.item_u5_you_may_like_end_tips);
+      sKeys.put(Util.d(""), R.layout.item_user_media);
+      sKeys.put(Util.d(""), R.layout.item_video_column);
+      sKeys.put(Util.d(""), R.layout.item_video_comic);
+      sKeys.put(Util.d(""), R.layout.item_video_red_packet_task);
+      sKeys.put(Util.d(""), R.layout.item_video_welfare_guide);
+      sKeys.put(Util.d(""), R.layout.item_video_widget_horizontal);
+      sKeys.put(Util.d(""), R.layout.item_video_widget_vertical);
+      sKeys.put(Util.d(""), R.layout.item_welfare_area_reward_float);
+      sKeys.put(Util.d(""), R.layout.item_welfare_area_reward_normal);
+      sKeys.put(Util.d(""), R.layout.item_welfare_area_reward_video);
+      sKeys.put(Util.d(""), R.layout.item_welfare_area_video_duration_task_single);
+      sKeys.put(Util.d(""), R.layout.item_welfare_long_reward);
+      sKeys.put(Util.d(""), R.layout.item_welfare_next);
+      sKeys.put(Util.d(""), R.layout.iteml_video_widget_normal);
+      sKeys.put(Util.d(""), R.layout.layout_ai_image_option_panel);
+      sKeys.put(Util.d(""), R.layout.layout_ai_image_option_panel_v2);
+      sKeys.put(Util.d(""), R.layout.layout_circle_sign_in_7panel);
+      sKeys.put(Util.d(""), R.layout.layout_comic_search_guess);
+      sKeys.put(Util.d(""), R.layout.layout_comic_search_history);
+      sKeys.put(Util.d(""), R.layout.layout_comic_search_hot);
+      sKeys.put(Util.d(""), R.layout.layout_comment_audio_dialog);
+      sKeys.put(Util.d(""), R.layout.layout_comp_bn_game_share);
+      sKeys.put(Util.d(""), R.layout.layout_creation_comment_dialog);
+      sKeys.put(Util.d(""), R.layout.layout_feed_card_user);
+      sKeys.put(Util.d(""), R.layout.layout_feed_detail_bottom_action_new_dark);
+      sKeys.put(Util.d(""), R.layout.layout_feed_detail_bottom_action_new_light);
+      sKeys.put(Util.d(""), R.layout.layout_feed_score_rank_view);
+      sKeys.put(Util.d(""), R.layout.layout_gl_challenge_special);
+      sKeys.put(Util.d(""), R.layout.layout_group_rank_item);
+      sKeys.put(Util.d(""), R.layout.layout_image_viewer_bottom_control);
+      sKeys.put(Util.d(""), R.layout.layout_match_schedule_header);
+      sKeys.put(Util.d(""), R.layout.layout_match_subject_header_new);
+      sKeys.put(Util.d(""), R.layout.layout_match_zone_header);
+      sKeys.put(Util.d(""), R.layout.layout_match_zone_header_skin);
+      sKeys.put(Util.d(""), R.layout.layout_medal_divider_vh);
+      sKeys.put(Util.d(""), R.layout.layout_pk_head);
+      sKeys.put(Util.d(""), R.layout.layout_prompt_input_view);
+      sKeys.put(Util.d(""), R.layout.layout_recent_team_rank);
+      sKeys.put(Util.d(""), R.layout.layout_score_board_tag);
+      sKeys.put(Util.d(""), R.layout.layout_score_comment_dialog_header);
+      sKeys.put(Util.d(""), R.layout.layout_score_comment_header);
+      sKeys.put(Util.d(""), R.layout.layout_score_detail_header_rating_stars);
+      sKeys.put(Util.d(""), R.layout.layout_score_excellent_comment_pop_rating_stars);
+      sKeys.put(Util.d(""), R.layout.layout_score_rating_stars);
+      sKeys.put(Util.d(""), R.layout.layout_score_share_watermark);
+      sKeys.put(Util.d(""), R.layout.layout_score_share_watermark_for_jssdk);
+      sKeys.put(Util.d(""), R.layout.layout_scroll_up_task_entry);
+      sKeys.put(Util.d(""), R.layout.layout_search_scroll_hint_view_group);
+      sKeys.put(Util.d(""), R.layout.layout_search_square_view_group);
+      sKeys.put(Util.d(""), R.layout.layout_search_u5_map_view_group);
+      sKeys.put(Util.d(""), R.layout.layout_search_view_group);
+      sKeys.put(Util.d(""), R.layout.layout_search_view_group_v4);
+      sKeys.put(Util.d(""), R.layout.layout_send_rating_dialog_header);
+      sKeys.put(Util.d(""), R.layout.layout_square_score_detail_header);
+      sKeys.put(Util.d(""), R.layout.layout_square_score_feed_footer);
+      sKeys.put(Util.d(""), R.layout.layout_task_entry_guide_view);
+      sKeys.put(Util.d(""), R.layout.layout_task_reward_progress_tip);
+      sKeys.put(Util.d(""), R.layout.layout_u5_map_rating_stars);
+      sKeys.put(Util.d(""), R.layout.layout_video_hearthstone_card_pack);
+      sKeys.put(Util.d(""), R.layout.layout_video_not_interest_toast);
+      sKeys.put(Util.d(""), R.layout.match_subject_parent_header_layout);
+      sKeys.put(Util.d(""), R.layout.match_subject_schedules_item);
+      sKeys.put(Util.d(""), R.layout.media_page_widget_layout);
+      sKeys.put(Util.d(""), R.layout.media_page_widget_layout_v2);
+      sKeys.put(Util.d(""), R.layout.merge_circle_header_game_info);
+      sKeys.put(Util.d(""), R.layout.merge_common_circles_layout);
+      sKeys.put(Util.d(""), R.layout.merge_family_rank_item);
+      sKeys.put(Util.d(""), R.layout.merge_feed_card_image_corner);
+      sKeys.put(Util.d(""), R.layout.merge_feed_card_image_corner_repost);
+      sKeys.put(Util.d(""), R.layout.merge_feed_detail_ranking_info);
+      sKeys.put(Util.d(""), R.layout.merge_feed_staggered_info_layout);
+      sKeys.put(Util.d(""), R.layout.merge_feed_staggered_info_layout_v2);
+      sKeys.put(Util.d(""), R.layout.merge_game_circle_header_circle_info);
+      sKeys.put(Util.d(""), R.layout.merge_game_circle_header_countdown);
+      sKeys.put(Util.d(""), R.layout.merge_group_page_header_layout);
+      sKeys.put(Util.d(""), R.layout.merge_incentive_task_container);
+      sKeys.put(Util.d(""), R.layout.merge_match_schedule_info);
+      sKeys.put(Util.d(""), R.layout.merge_medal_family_rank);
+      sKeys.put(Util.d(""), R.layout.merge_medal_fans_rank);
+      sKeys.put(Util.d(""), R.layout.merge_medal_group_rank);
+      sKeys.put(Util.d(""), R.layout.merge_medal_hogwarts_houses_rank);
+      sKeys.put(Util.d(""), R.layout.merge_medal_home_square_medal);
+      sKeys.put(Util.d(""), R.layout.merge_medal_rank_item);
+      sKeys.put(Util.d(""), R.layout.merge_medal_square_info);
+      sKeys.put(Util.d(""), R.layout.merge_media_page_bottom_actions);
+      sKeys.put(Util.d(""), R.layout.merge_media_page_bottom_actions_landscape);
+      sKeys.put(Util.d(""), R.layout.merge_media_page_bottom_actions_small);
+      sKeys.put(Util.d(""), R.layout.merge_media_page_bottom_actions_v2);
+      sKeys.put(Util.d(""), R.layout.merge_media_page_game_recommond_bar);
+      sKeys.put(Util.d(""), R.layout.merge_redbook_sidebar_entry);
+      sKeys.put(Util.d(""), R.layout.merge_redbook_sidebar_game_status);
+      sKeys.put(Util.d(""), R.layout.merge_search_feed_repost_long_text);
+      sKeys.put(Util.d(""), R.layout.merge_search_feed_repost_pictures);
+      sKeys.put(Util.d(""), R.layout.merge_search_feed_repost_video);
+      sKeys.put(Util.d(""), R.layout.merge_task_countdown_bubble);
+      sKeys.put(Util.d(""), R.layout.merge_task_mini_progress_view);
+      sKeys.put(Util.d(""), R.layout.merge_task_view_left_container);
+      sKeys.put(Util.d(""), R.layout.merge_u5_map_detail_header_info);
+      sKeys.put(Util.d(""), R.layout.merge_view_red_packet_come);
+      sKeys.put(Util.d(""), R.layout.merge_view_red_packet_result);
+      sKeys.put(Util.d(""), R.layout.pop_filter_layout);
+      sKeys.put(Util.d(""), R.layout.pop_order_layout);
+      sKeys.put(Util.d(""), R.layout.popup_score_comment_filter);
+      sKeys.put(Util.d(""), R.layout.popup_score_feed_order);
+      sKeys.put(Util.d(""), R.layout.popup_sign_in_new_user_tip);
+      sKeys.put(Util.d(""), R.layout.popup_sign_in_tip);
+      sKeys.put(Util.d(""), R.layout.popup_u5_map_challenge_top_tip);
+      sKeys.put(Util.d(""), R.layout.popup_welfare_and_tools_tip);
+      sKeys.put(Util.d(""), R.layout.popup_window_circle_home);
+      sKeys.put(Util.d(""), R.layout.popup_window_circle_sign_in_reward_layout);
+      sKeys.put(Util.d(""), R.layout.popup_window_feed_draw_detail_info_layout);
+      sKeys.put(Util.d(""), R.layout.popup_window_u5_map_sort);
+      sKeys.put(Util.d(""), R.layout.post_feed_include_custom_title);
+      sKeys.put(Util.d(""), R.layout.post_feed_title_select_role_userinfo);
+      sKeys.put(Util.d(""), R.layout.red_book_welfare_common_body_layout);
+      sKeys.put(Util.d(""), R.layout.search_ad_banner);
+      sKeys.put(Util.d(""), R.layout.search_ad_banner_v4);
+      sKeys.put(Util.d(""), R.layout.search_video_card_layout);
+      sKeys.put(Util.d(""), R.layout.share_medal_layout);
+      sKeys.put(Util.d(""), R.layout.tab_comment_with_filter);
+      sKeys.put(Util.d(""), R.layout.vh_item_post_feed_vote_option);
+      sKeys.put(Util.d(""), R.layout.video_red_packet_dialog);
+      sKeys.put(Util.d(""), R.layout.video_square_home_widget_type_layout);
+      sKeys.put(Util.d(""), R.layout.video_square_server_widget_type_layout);
+      sKeys.put(Util.d(""), R.layout.view_cbg_equip_card);
+      sKeys.put(Util.d(""), R.layout.view_circle_component_banner);
+      sKeys.put(Util.d(""), R.layout.view_circle_component_incentive_guide);
+      sKeys.put(Util.d(""), R.layout.view_circle_top_item_view);
+      sKeys.put(Util.d(""), R.layout.view_circle_top_layout);
+      sKeys.put(Util.d(""), R.layout.view_comment_more_loading);
+      sKeys.put(Util.d(""), R.layout.view_comp_achievements_data);
+      sKeys.put(Util.d(""), R.layout.view_comp_achievements_game_instance);
+      sKeys.put(Util.d(""), R.layout.view_comp_achievements_pvp);
+      sKeys.put(Util.d(""), R.layout.view_comp_achievements_pvx);
+      sKeys.put(Util.d(""), R.layout.view_comp_achievements_recommend);
+      sKeys.put(Util.d(""), R.layout.view_comp_achievements_tips);
+      sKeys.put(Util.d(""), R.layout.view_drawer_game_info);
+      sKeys.put(Util.d(""), R.layout.view_drink_cup_list);
+      sKeys.put(Util.d(""), R.layout.view_dual_column_game_action);
+      sKeys.put(Util.d(""), R.layout.view_dual_column_game_action_v2);
+      sKeys.put(Util.d(""), R.layout.view_dual_score_board_bg);
+      sKeys.put(Util.d(""), R.layout.view_feed_detail_u5_map_info);
+      sKeys.put(Util.d(""), R.layout.view_game_circle_progress);
+      sKeys.put(Util.d(""), R.layout.view_game_install_alert);
+      sKeys.put(Util.d(""), R.layout.view_game_task_banner);
+      sKeys.put(Util.d(""), R.layout.view_hearthstone_feed_layout);
+      sKeys.put(Util.d(""), R.layout.view_immerse_feed_image_tab_layout);
+      sKeys.put(Util.d(""), R.layout.view_incentive_new_user_guide_task);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_bubble);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_bubble_v2);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry_circling);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry_circling_v2);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry_normal);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry_normal_v2);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry_static);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry_static_v2);
+      sKeys.put(Util.d(""), R.layout.view_incentive_task_entry_v3);
+      sKeys.put(Util.d(""), R.layout.view_live_followed_list);
+      sKeys.put(Util.d(""), R.layout.view_lucky_bag_alert);
+      sKeys.put(Util.d(""), R.layout.view_lucky_bag_float);
+      sKeys.put(Util.d(""), R.layout.view_map_component_guide);
+      sKeys.put(Util.d(""), R.layout.view_milestone_task_entry);
+      sKeys.put(Util.d(""), R.layout.view_painted_egg_barrage);
+      sKeys.put(Util.d(""), R.layout.view_play_essential_v2_signin);
+      sKeys.put(Util.d(""), R.layout.view_play_essential_v2_tool);
+      sKeys.put(Util.d(""), R.layout.view_plaza_hot_score_card_bg);
+      sKeys.put(Util.d(""), R.layout.view_post_creator);
+      sKeys.put(Util.d(""), R.layout.view_post_delete_picture_layout);
+      sKeys.put(Util.d(""), R.layout.view_post_feed_item_widget);
+      sKeys.put(Util.d(""), R.layout.view_post_feed_option);
+      sKeys.put(Util.d(""), R.layout.view_post_opinion_layout);
+      sKeys.put(Util.d(""), R.layout.view_post_select_product_layout);
+      sKeys.put(Util.d(""), R.layout.view_post_select_square_layout);
+      sKeys.put(Util.d(""), R.layout.view_product_buy_for_feed_advertising_layout);
+      sKeys.put(Util.d(""), R.layout.view_product_comment_inner_item_layout);
+      sKeys.put(Util.d(""), R.layout.view_recommend_reason);
+      sKeys.put(Util.d(""), R.layout.view_red_book_role_switch_float);
+      sKeys.put(Util.d(""), R.layout.view_red_pack_entrance);
+      sKeys.put(Util.d(""), R.layout.view_score_comment_more_loading);
+      sKeys.put(Util.d(""), R.layout.view_search_compose_item);
+      sKeys.put(Util.d(""), R.layout.view_search_filter_new);
+      sKeys.put(Util.d(""), R.layout.view_search_game_rec);
+      sKeys.put(Util.d(""), R.layout.view_search_strategy_filter_new);
+      sKeys.put(Util.d(""), R.layout.view_task_center_entry);
+      sKeys.put(Util.d(""), R.layout.view_task_drink_entry);
+      sKeys.put(Util.d(""), R.layout.view_task_flatbread_entry);
+      sKeys.put(Util.d(""), R.layout.view_task_sleep_entry);
+      sKeys.put(Util.d(""), R.layout.view_topic_post_entrance);
+      sKeys.put(Util.d(""), R.layout.view_u5_detail_media);
+      sKeys.put(Util.d(""), R.layout.view_u5_map_detail_image);
+      sKeys.put(Util.d(""), R.layout.view_u5_map_detail_video);
+      sKeys.put(Util.d(""), R.layout.view_u5_map_detail_video_cover);
+      sKeys.put(Util.d(""), R.layout.view_video_cbg);
+      sKeys.put(Util.d(""), R.layout.view_video_column_entry);
+      sKeys.put(Util.d(""), R.layout.view_video_global_loading);
+      sKeys.put(Util.d(""), R.layout.view_video_next);
+      sKeys.put(Util.d(""), R.layout.view_video_social_action);
+      sKeys.put(Util.d(""), R.layout.view_vip_act_entrace_view);
+      sKeys.put(Util.d(""), R.layout.voice_chat_msg_friend_room_view);
+      sKeys.put(Util.d(""), R.layout.welfare_area_bind_role_body_layout);
+      sKeys.put(Util.d(""), R.layout.welfare_area_flatbread_layout);
+      sKeys.put(Util.d(""), R.layout.welfare_area_header_layout);
+      sKeys.put(Util.d(""), R.layout.welfare_area_month_body_layout);
+      sKeys.put(Util.d(""), R.layout.welfare_area_video_body_layout);
+      sKeys.put(Util.d(""), R.layout.welfare_area_vip_currency_body_layout);
+      sKeys.put(Util.d(""), R.layout.welfare_area_vip_month_body_layout);
+      sKeys.put(Util.d(""), R.layout.welfare_area_week_body_layout);
+      sKeys.put(Util.d(""), R.layout.widget_authentication_chat_group_entrance_layout);
+      sKeys.put(Util.d(""), R.layout.widget_circle_feed_cps_view);
+      sKeys.put(Util.d(""), R.layout.widget_circle_header_role_layout);
+      sKeys.put(Util.d(""), R.layout.widget_circle_server_header_role_layout);
+      sKeys.put(Util.d(""), R.layout.widget_comic_search_view_group);
+      sKeys.put(Util.d(""), R.layout.widget_comment_achievement_header);
+      sKeys.put(Util.d(""), R.layout.widget_feed_post_redbook_mode_status);
+      sKeys.put(Util.d(""), R.layout.widget_feed_post_status_v2_layout);
+      sKeys.put(Util.d(""), R.layout.widget_feed_post_top_status);
+      sKeys.put(Util.d(""), R.layout.widget_kol_seller_window_layout);
+      sKeys.put(Util.d(""), R.layout.widget_match_schedule_list_layout);
+      sKeys.put(Util.d(""), R.layout.widget_medal_own_info_layout);
+      sKeys.put(Util.d(""), R.layout.widget_medal_user_info_layout);
+      sKeys.put(Util.d(""), R.layout.widget_player_option_layout);
+      sKeys.put(Util.d(""), R.layout.widget_post_feed_input);
+      sKeys.put(Util.d(""), R.layout.widget_red_book_cps_view_layout);
+      sKeys.put(Util.d(""), R.layout.widget_red_book_siderbar_cps_layout);
+      sKeys.put(Util.d(""), R.layout.widget_red_packet_milestone);
+      sKeys.put(Util.d(""), R.layout.widget_search_filter_box_layout);
+      sKeys.put(Util.d(""), R.layout.widget_search_scorll_hint_view_group);
+      sKeys.put(Util.d(""), R.layout.widget_search_square_view_group);
+      sKeys.put(Util.d(""), R.layout.widget_search_u5_map_filter_box_layout);
+      sKeys.put(Util.d(""), R.layout.widget_search_u5_map_view_group);
+      sKeys.put(Util.d(""), R.layout.widget_search_view_group);
+      sKeys.put(Util.d(""), R.layout.widget_search_view_group_v4);
+      sKeys.put(Util.d(""), R.layout.widget_square_home_layout);
+      sKeys.put(Util.d(""), R.layout.widget_theater_last_comic_layout);
+      sKeys.put(Util.d(""), R.layout.widget_theater_search_bar);
+      sKeys.put(Util.d(""), R.layout.widget_u5_map_creator_card);
+      sKeys.put(Util.d(""), R.layout.widget_u5_party_config);
+      sKeys.put(Util.d(""), R.layout.widget_u5_party_map_rank_list);
+      }
+    }
+
+
+    private InnerLayoutIdLookup() {}
+
+  }
 }

@@ -2,7 +2,7 @@ package com.netease.gl.emoji;
 
 import android.content.Context;
 
-import androidx.emoji.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

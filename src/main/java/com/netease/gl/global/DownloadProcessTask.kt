@@ -8,9 +8,9 @@ import com.netease.xcrash.Util
 class DownloadProcessTask : Task(Util.d("")) {
 
     override fun run(name: String) {
-        val application = BaseApplication.application
+        val app = BaseApplication.getApplication()
         DownloadProcessTasks.run {
-            initContext(application!!, application)
+            initContext(app, app)
             appDirs.run()
             rxPlugin.run()
             httpDns.run()

@@ -8,9 +8,9 @@ import com.netease.xcrash.Util
 class MainProcessCoreTask : Task(Util.d("")) {
 
     override fun run(name: String) {
-        val application = BaseApplication.application
+        val app = BaseApplication.getApplication()
         MainProcessTask.run {
-            initContext(application!!, application)
+            initContext(app, app)
             componentSdkTask.run()
             debugSdkTask.run()
             appDirs.run()

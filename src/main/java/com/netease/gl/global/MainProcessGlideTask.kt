@@ -8,9 +8,9 @@ import com.netease.xcrash.Util
 class MainProcessGlideTask : Task(Util.d(""), true) {
 
     override fun run(name: String) {
-        val application = BaseApplication.application
+        val app = BaseApplication.getApplication()
         MainProcessTask.run {
-            initContext(application!!, application)
+            initContext(app, app)
             glideService.run()
             svgaService.run()
             envService.run(true)

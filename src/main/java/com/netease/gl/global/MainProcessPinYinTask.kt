@@ -8,9 +8,9 @@ import com.netease.xcrash.Util
 class MainProcessPinYinTask : Task(Util.d(""), true) {
 
     override fun run(name: String) {
-        val application = BaseApplication.application
+        val app = BaseApplication.getApplication()
         MainProcessTask.run {
-            initContext(application!!, application)
+            initContext(app, app)
             pinYinService.run()
             emotionService.run()
             shareService.run()

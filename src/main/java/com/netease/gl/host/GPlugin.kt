@@ -198,12 +198,12 @@ object GPlugin {
                             .subscribe {
                                 callBack?.onError(Util.d(""))
                             }
-                    NeRtcProxyProvider.setInitObserver(object : NeRtcPluginInitObserver {
+                    NeRtcProxyProvider.initObserver = object : NeRtcPluginInitObserver {
                         override fun onInit() {
                             mTimeOutDisposable?.dispose()
                             callBack?.onPluginLoaded()
                         }
-                    })
+                    }
                 }
                 else -> {
                 }

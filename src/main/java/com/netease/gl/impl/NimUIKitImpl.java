@@ -73,7 +73,7 @@ import com.netease.gl.session.functionservice.activity.FunctionServiceMessageAct
 import com.netease.gl.session.game.activity.GameP2PMessageActivity;
 import com.netease.gl.session.gamegroup.activity.GameGangMessageActivity;
 import com.netease.gl.session.gamegroup.activity.GameGroupMessageActivity;
-import com.netease.gl.session.obsator.activity.ServiceMessageActivity;
+import com.netease.gl.session.officialservice.activity.ServiceMessageActivity;
 import com.netease.gl.session.p2p.activity.P2PMessageActivity;
 import com.netease.gl.session.p2p.widget.DefaultP2PSessionCustomization;
 import com.netease.gl.session.system.activity.P2SMessageActivity;

@@ -46,7 +46,7 @@ import com.netease.xcrash.Util;
 
 import callback.ActionCallback;
 
-import executor.Schedulers;
+import com.netease.gl.servicenet.executor.DefaultExecutors;
 
 import io.reactivex.disposables.Disposable;
 
@@ -513,7 +513,7 @@ public class QrCodeCommandHelper {
             exposeTeam.postValue(null);
             return;
         }
-        Schedulers.getInstance().background().execute(() -> {
+        DefaultExecutors.getInstance().diskIO().execute(() -> {
             if (PatchProxy.proxy(new Object[]{team, exposeTeam}, null, changeQuickRedirect, true, 80176, new Class[]{Team.class, MutableLiveData.class}, void.class).isSupported) {
                 return;
             } else {

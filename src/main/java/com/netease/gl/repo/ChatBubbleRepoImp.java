@@ -57,10 +57,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.schedulers.Schedulers;
 
-import streams.ErrorReporter;
-import streams.FileStreams;
-import streams.NetStatusListener;
-import streams.Source;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Buffer;
+import okio.Source;
 
 public class ChatBubbleRepoImp extends UserRepoImp implements ChatBubbleRepo {
 
@@ -398,8 +398,8 @@ public class ChatBubbleRepoImp extends UserRepoImp implements ChatBubbleRepo {
             if (file.exists()) {
                 Source source = null;
                 try {
-                    source = FileStreams.source(file);
-                    return FileStreams.bufferSource(source).readUtf8();
+                    source = Okio.source(file);
+                    return Okio.buffer(source).readUtf8();
                 } catch (Exception e) {
                     Log.e(Util.d(""), Util.d(""), e);
                 } finally {
@@ -424,7 +424,7 @@ public class ChatBubbleRepoImp extends UserRepoImp implements ChatBubbleRepo {
                         true,80869, new Class[]{String.class,String.class}, Void.TYPE);
                 return;
             }
-            try (ErrorReporter sink = FileStreams.bufferSink(FileStreams.sink(new File(filePath)))) {
+            try (BufferedSink sink = Okio.buffer(Okio.sink(new File(filePath)))) {
                 sink.writeUtf8(json);
                 sink.flush();
             } catch (Exception e) {
@@ -442,15 +442,15 @@ public class ChatBubbleRepoImp extends UserRepoImp implements ChatBubbleRepo {
                 return;
             }
             Source source = null;
-            ErrorReporter sink = null;
+            BufferedSink sink = null;
             File file;
             try {
                 file = new File(sourceFilePath);
-                sink = FileStreams.bufferSink(FileStreams.sink(new File(targetFilePath)));
-                NetStatusListener buffer = sink.buffer();
+                sink = Okio.buffer(Okio.sink(new File(targetFilePath)));
+                Buffer buffer = sink.buffer();
                 long bytesRead = 0;
                 long fileLength = file.length();
-                source = FileStreams.bufferSource(FileStreams.source(file));
+                source = Okio.buffer(Okio.source(file));
                 //设置每次读写的字节
                 int len = 0;
                 long maxOneReadBytes = 200 * 1024;

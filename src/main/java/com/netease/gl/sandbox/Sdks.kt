@@ -14,8 +14,8 @@ import com.netease.gl.servicegamecenter.ServiceGameCenterSdk
 import com.netease.jsbridge.CallBackFunction
 import com.plugin.component.ComponentManager
 import com.plugin.component.SdkManager
-import jsbean.JsResult2
-import jshandler.JsHandler
+import com.netease.gl.serviceh5.jssdk.bean.Result
+import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
 import sandbox.SandboxActions
 
 class Sdks {
@@ -55,7 +55,7 @@ class Sdks {
         }
 
         private fun registerAddSandboxGameToDesktop() {
-            getServiceH5Sdk().registerJsHandler(object : JsHandler("addSandboxGameToDesktop") {
+            getServiceH5Sdk().registerJsHandler(object : GlBridgeHandlerWrapper("addSandboxGameToDesktop") {
                 override fun handle(
                     targetCompatWebView: X5JsWebView,
                     context: Activity,
@@ -67,17 +67,17 @@ class Sdks {
                     // A missing or unparsable payload answers 40004. Beyond this check, the
                     // request's fields are never read.
                     if (request?.data == null) {
-                        val response = JsResult2.failure(40004, "参数错误", "")
-                        function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                        val response = Result.ERROR(40004, "参数错误", "")
+                        function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<Result<String>>() {}))
                     } else {
                         // A false from addShortcut maps to 40032 and true maps to success. Each
                         // branch calls the callback exactly once.
                         if (!SandboxActions.addShortcut(context, null)) {
-                            val response = JsResult2.failure(40032, "unsupported environment", "")
-                            function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                            val response = Result.ERROR(40032, "unsupported environment", "")
+                            function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<Result<String>>() {}))
                         } else {
-                            val response = JsResult2.success("success", "")
-                            function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                            val response = Result.SUCCESS("success", "")
+                            function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<Result<String>>() {}))
                         }
                     }
                 }
@@ -85,7 +85,7 @@ class Sdks {
         }
 
         private fun registerExitSandbox() {
-            getServiceH5Sdk().registerJsHandler(object : JsHandler("exitSandbox") {
+            getServiceH5Sdk().registerJsHandler(object : GlBridgeHandlerWrapper("exitSandbox") {
                 override fun handle(
                     targetCompatWebView: X5JsWebView,
                     context: Activity,
@@ -97,8 +97,8 @@ class Sdks {
                     // Invalid input answers 40004. On valid input this handler invokes no callback
                     // and only runs exitToRedirect.
                     if (request?.data == null) {
-                        val response = JsResult2.failure(40004, "参数错误", "")
-                        function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<JsResult2<String>>() {}))
+                        val response = Result.ERROR(40004, "参数错误", "")
+                        function.onCallBack(JsSdkHelper.toJson(response, object : TypeToken<Result<String>>() {}))
                     } else {
                         // The !! holds because request.data was checked non-null just above.
                         SandboxActions.exitToRedirect(context, request.data!!.redirectUrl)

@@ -55,7 +55,7 @@ import com.netease.gl.selfv2.theme.ThemeConfig
 import com.netease.gl.selfv2.theme.ThemeListener
 import com.netease.gl.selfv2.theme.ThemeManager
 import com.netease.gl.self.utils.SelfStatUtil
-import com.netease.gl.serviceuser.proto.model.UserInfoModel
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 import kotlin.jvm.internal.Ref
 
 class SelfAdCapsule(
@@ -746,7 +746,7 @@ class SelfAdCapsule(
         requestAdExpandAbTest()
     }
 
-    override fun onUserInfoChanged(userInfo: UserInfoModel) {}
+    override fun onUserInfoChanged(userInfo: UserInfoPojoProto) {}
 
     /**
      * Forcing the A/B flag to false lets the final tryExposeAd() report any pending exposure at

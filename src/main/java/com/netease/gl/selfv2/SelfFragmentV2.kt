@@ -81,17 +81,16 @@ import com.netease.gl.service.base.agreement.AgreementHelper.MyTabInitKeyViewEve
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceuser.bean.sync.SyncTag
-import com.netease.gl.serviceuser.proto.model.UserInfoModel
-import com.netease.gl.serviceuser.proto.neteasevip.NetEaseVipInfo
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.ui.componentview.BubbleManager
 import io.reactivex.disposables.Disposable
 import exposure.ExposureParams
 import exposure.LogTracker
-import overscroll.OverScrollAdapter
 import overscroll.OverScrollDecor
 import overscroll.OverScrollListener
 import overscroll.OverScrollState
-import pageid.PageId
+import com.netease.gl.glbase.log.page.param.Param
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.netease.gl.self.config.SelfPageRootConfig
@@ -101,8 +100,8 @@ import walletevent.YiWanTuanUpdateEvent
 import squareevent.FollowSquareEvent
 import refreshevent.ForceRefreshEvent
 import homeevent.ActivateKeyEvent
-import homeevent.WritingGuideBubbleEvent
-import homeevent.HomeTabChangedEvent
+import com.netease.gl.compfeed.circle.event.WritingGuideBubbleEvent
+import com.netease.gl.service.base.event.HomeTabChangedEvent
 import tabtip.TabTipEvent
 import roleevent.RoleBindPopupEvent
 import event.RoleBindingEvent
@@ -859,7 +858,7 @@ class SelfFragmentV2 : SelfFragment() {
     }
 
     override fun buildPageInfo(): PageInfo {
-        return PageInfo(PageId("7")).apply {
+        return PageInfo(Param("7")).apply {
             majorPage = true
         }
     }
@@ -968,7 +967,7 @@ class SelfFragmentV2 : SelfFragment() {
             }
             getNetEaseVipInfoRepo().observerNeteaseVipInfo(
                 viewLifecycleOwner,
-                Observer<NetEaseVipInfo?> {
+                Observer<NeteaseVipInfo?> {
                     // The VIP entry is shown when no VIP info exists yet, or when the level is V6
                     // or V7.
                     val vipLevel = it?.getVipLevel() ?: ""
@@ -1105,8 +1104,8 @@ class SelfFragmentV2 : SelfFragment() {
      */
     private fun observeUserInfo() {
         val uInfoLd = defaultViewModel.uInfoRepo.fetchMyUserInfo()
-        uInfoLd.observeForever(object : Observer<UserInfoModel?> {
-            override fun onChanged(value: UserInfoModel?) {
+        uInfoLd.observeForever(object : Observer<UserInfoPojoProto?> {
+            override fun onChanged(value: UserInfoPojoProto?) {
                 uInfoLd.removeObserver(this)
                 if (value == null) {
                     return
@@ -1125,7 +1124,7 @@ class SelfFragmentV2 : SelfFragment() {
         }
     }
 
-    private fun handleUserInfo(userInfo: UserInfoModel?) {
+    private fun handleUserInfo(userInfo: UserInfoPojoProto?) {
         /**
          * 获取到用户信息后 将数据回调 在页面更新
          * */

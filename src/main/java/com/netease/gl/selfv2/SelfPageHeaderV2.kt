@@ -32,14 +32,14 @@ import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.base.util.VipGuideCache
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity
-import com.netease.gl.serviceuser.proto.model.UserInfoModel
-import com.netease.gl.serviceuser.proto.neteasevip.NetEaseVipInfo
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
+import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipInfo
 import com.netease.gl.serviceuser.bean.MedalInfo
 import com.netease.gl.util.AdLogParams
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import mainscheduler.TaskExecutor
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import api.ApiResult
 import tracking.ClickTracker
 import io.reactivex.disposables.Disposable
@@ -69,7 +69,7 @@ class SelfPageHeaderV2(
     private var isWide = false
     private var fragmentVisible = false // 当前 Fragment 是否可见
     private var privilegeLevel = 0 // 特权等级
-    private val userInfoLData = MutableLiveData<UserInfoModel?>()
+    private val userInfoLData = MutableLiveData<UserInfoPojoProto?>()
     /**
      * Level names without an entry here leave the VIP icon as it was, because setVipIcon returns
      * early.
@@ -147,11 +147,11 @@ class SelfPageHeaderV2(
         }
     }
 
-    private fun getNeteaseVipInfo3(): NetEaseVipInfo? {
+    private fun getNeteaseVipInfo3(): NeteaseVipInfo? {
         return fragment.getSelfViewModel().getmNeteaseVipInfoLD().value
     }
 
-    private fun resolveIdentityData(userInfo: UserInfoModel?): RecentContactIdentityAuthHelper.IdentityData? {
+    private fun resolveIdentityData(userInfo: UserInfoPojoProto?): RecentContactIdentityAuthHelper.IdentityData? {
         return if (isLogined() && userInfo != null) {
             RecentContactIdentityAuthHelper.getIdentityData(userInfo)
         } else null
@@ -170,8 +170,8 @@ class SelfPageHeaderV2(
         }
         val d = RxObservables.fromCallable(MedalEntryUrlFetcher)
         val d1 = d.flatMap { resolveMedalEntryUrl(isAuthCallback, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(TaskExecutor.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val d2 = d1.subscribe(
             { applyCustomEntry(it) },
             { onCustomEntryError(it) }
@@ -189,7 +189,7 @@ class SelfPageHeaderV2(
             if (GlSharePreferencesUtil.getBoolean(AppContextHolder.getContext(), "key_medal_entry_clicked", false)) {
                 if (b1 == true) {
                     val m = fragment.getSelfViewModel().uInfoRepo.getMedalList()
-                    return m.map { findMedalCollected(url, it) }.subscribeOn(IoScheduler.io())
+                    return m.map { findMedalCollected(url, it) }.subscribeOn(Schedulers.io())
                 }
                 Observable.just(kotlin.Pair(url, false))
             } else {
@@ -379,7 +379,7 @@ class SelfPageHeaderV2(
      * "current/next total": growth 12000 with diff 3000 gives "1.20万/1.50万". Null info shows the
      * default text and the V1 icon. A null level name also falls back to V1.
      */
-    private fun onVipInfoChanged(f: NetEaseVipInfo?) {
+    private fun onVipInfoChanged(f: NeteaseVipInfo?) {
         if (fragment.isAuth()) {
             reportAdolescentExposure()
         }
@@ -466,11 +466,11 @@ class SelfPageHeaderV2(
     }
 
     // 昵称与登录状态组合
-    private fun resolveNickName(userInfo: UserInfoModel?): String =
+    private fun resolveNickName(userInfo: UserInfoPojoProto?): String =
         if (isLogined() && userInfo != null) userInfo.uinfo?.nick ?: "" else "登录大神领福利"
 
     // 登录时取用户的特权头像框地址，空串视为无
-    private fun resolvePrivilegeHeader(userInfo: UserInfoModel?): String? {
+    private fun resolvePrivilegeHeader(userInfo: UserInfoPojoProto?): String? {
         if (isLogined() && userInfo != null) {
             val uinfo = userInfo.uinfo ?: return null
             val url = ComponentRegistry.userComponent().privilegeHelper().getPrivilegeHeaderUrl(uinfo)
@@ -507,8 +507,8 @@ class SelfPageHeaderV2(
         val hasMedal = binding.customEntryLayout.visibility == View.VISIBLE
         Logger.info(tag, "用户操作: 点击成长值入口，读取配置后打开H5")
         val d = RxObservables.fromCallable(H5VersionUrlFetcher)
-        val d1 = d.subscribeOn(IoScheduler.io())
-            .observeOn(TaskExecutor.mainThread())
+        val d1 = d.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val d2 = d1.subscribe(
             { openH5Page(currentUid, isLoggedIn, lv2, hasMedal, it) },
             { logGrowthConfigError(it) }
@@ -574,7 +574,7 @@ class SelfPageHeaderV2(
         loadCustomEntry(true)
     }
 
-    override fun onUserInfoChanged(userInfo: UserInfoModel) {
+    override fun onUserInfoChanged(userInfo: UserInfoPojoProto) {
         if (destroyed) return
         userInfoLData.value = userInfo
     }
@@ -613,7 +613,7 @@ class SelfPageHeaderV2(
 
         //延迟 3.5 秒后再处理
         Observable.timer(3500, TimeUnit.MILLISECONDS)
-            .observeOn(TaskExecutor.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(updater)
 
         return updater

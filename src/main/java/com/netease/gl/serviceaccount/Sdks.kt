@@ -8,10 +8,10 @@ import com.plugin.component.SdkManager
 
 object Sdks {
   @JvmField
-  @JvmStatic var changeQuickRedirect: ChangeQuickRedirect? = null
+  var changeQuickRedirect: ChangeQuickRedirect? = null
 
   private val serviceBaseSdkDelegate = lazy {
-    @JvmStatic val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 95258, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
+    val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 95258, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
     if (result.isSupported) {
       result.result as ServiceBaseSdk
     } else {
@@ -23,7 +23,7 @@ object Sdks {
    * [ServiceBaseSdk] Sdk
    */
   fun getServiceBaseSdk(): ServiceBaseSdk {
-    @JvmStatic val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 95257, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
+    val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 95257, arrayOf<Class<*>>(), ServiceBaseSdk::class.java)
     return if (result.isSupported) {
       result.result as ServiceBaseSdk
     } else {

@@ -8,7 +8,7 @@ import android.view.View
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
-import nn.PromoteInfo
+import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
 import nn.PromoteOtherInfo
 
 /**

@@ -60,7 +60,7 @@ internal class GameInstalledPackageInfoHandler : GlBridgeHandlerWrapper(Util.d("
             return
         }
 
-        Rx2Creator.createObservable(InstalledPackageInfoObservable(packageName, entity))
+        Rx2Creator.createObservable(GameInstalledPackageInfoCallable(packageName, entity))
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({
                     // success

@@ -41,9 +41,9 @@ class GetGameDownloadInfoHandler : GlBridgeHandlerWrapper(
             return
         }
 
-        Rx2Creator.createObservable(GameDownloadInfoCallable(request, repository))
+        Rx2Creator.createObservable(GetGameDownloadInfoCallable(request, repository))
             .compose(Rx2Schedulers.observableIoToMain())
-            .subscribe(GameDownloadInfoSubscriber(function))
+            .subscribe(GetGameDownloadInfoObserver(function))
     }
 
 }

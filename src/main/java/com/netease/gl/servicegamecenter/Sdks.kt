@@ -102,7 +102,7 @@ class Sdks {
         }
 
         private fun registerGetGameInstalledPackageInfo() {
-            serviceH5Sdk.registerGlBridgeHandler(GetGameInstalledPackageInfoHandler())
+            serviceH5Sdk.registerGlBridgeHandler(GameInstalledPackageInfoHandler())
         }
 
         private fun registerGetGameDownloadStatus() {
@@ -126,7 +126,7 @@ class Sdks {
         }
 
         private fun registerGetWelfareRewardBag() {
-            serviceH5Sdk.registerGlBridgeHandler(GetWelfareRewardBagHandler())
+            serviceH5Sdk.registerGlBridgeHandler(WelfareRewardBagHandler())
         }
 
         private fun registerExecuteGamePackageAction() {

@@ -2,51 +2,49 @@ package com.netease.gl.servicegamecenter
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.netease.gl.servicegamecenter.bean.GiftInfo
-import com.netease.gl.servicegamecenter.cache.InstalledPackagesProvider
-import com.netease.gl.servicegamecenter.cache.PackageCache
-import com.netease.gl.servicegamecenter.cps.helper.CpsEventReporter
-import com.netease.gl.servicegamecenter.cps.helper.CpsFlowHelper
-import com.netease.gl.servicegamecenter.cps.helper.CpsInfoProvider
-import com.netease.gl.servicegamecenter.downloader.AutoInstallManager
+import com.netease.gl.servicegamecenter.bean.PackageChannelInfo
+import com.netease.gl.servicegamecenter.cache.IGameCenterCache
+import com.netease.gl.servicegamecenter.cache.IInstalledPackagesCache
+import com.netease.gl.servicegamecenter.cps.IGameCenterViewModel
+import com.netease.gl.servicegamecenter.cps.IGameDownloadManagerViewModel
+import com.netease.gl.servicegamecenter.cps.IGiftRoleSelectDialog
+import com.netease.gl.servicegamecenter.cps.helper.ICpsDownloadIconAnimHelper
+import com.netease.gl.servicegamecenter.cps.helper.IGameGiftCardHelper
+import com.netease.gl.servicegamecenter.cps.helper.IMineTabLogHelper
 import com.netease.gl.servicegamecenter.downloader.AvailabilityListener
-import com.netease.gl.servicegamecenter.downloader.GameDownloadController
-import com.netease.gl.servicegamecenter.helper.AccountHelper
-import com.netease.gl.servicegamecenter.helper.AppUpdateHelper
-import com.netease.gl.servicegamecenter.helper.ConfigHelper
-import com.netease.gl.servicegamecenter.helper.DeviceInfoHelper
-import com.netease.gl.servicegamecenter.helper.GameDownloadService
+import com.netease.gl.servicegamecenter.downloader.IGLGameDownloader
+import com.netease.gl.servicegamecenter.downloader.IGameDownloadHover
 import com.netease.gl.servicegamecenter.helper.GameInstaller
+import com.netease.gl.servicegamecenter.helper.IGameAppPackagerStatus
+import com.netease.gl.servicegamecenter.helper.IGameCenterHelper
+import com.netease.gl.servicegamecenter.helper.IGameChannelCache
+import com.netease.gl.servicegamecenter.helper.IGameChannelUtil
+import com.netease.gl.servicegamecenter.helper.IGameDownloadPermissionGuideManager
+import com.netease.gl.servicegamecenter.helper.IGameNotifyHelper
+import com.netease.gl.servicegamecenter.helper.IGameRequestHelper
+import com.netease.gl.servicegamecenter.helper.IGameSandboxManager
+import com.netease.gl.servicegamecenter.helper.IGameUpdateHelper
 import com.netease.gl.servicegamecenter.helper.IMyGameRedDotHelper
-import com.netease.gl.servicegamecenter.helper.InfoHelper
-import com.netease.gl.servicegamecenter.helper.LoginHelper
-import com.netease.gl.servicegamecenter.helper.NetworkHelper
-import com.netease.gl.servicegamecenter.helper.ProcessHelper
-import com.netease.gl.servicegamecenter.helper.PushHelperApi
-import com.netease.gl.servicegamecenter.helper.TrackHelper
-import com.netease.gl.servicegamecenter.log.LogCollectorApi
-import com.netease.gl.servicegamecenter.log.LogConfig
-import com.netease.gl.servicegamecenter.log.LogEventApi
-import com.netease.gl.servicegamecenter.log.LogManagerApi
-import com.netease.gl.servicegamecenter.log.LogRecorder
-import com.netease.gl.servicegamecenter.log.LogReporterApi
-import com.netease.gl.servicegamecenter.log.LogSink
-import com.netease.gl.servicegamecenter.record.GameRecordManager
-import com.netease.gl.servicegamecenter.record.GameRecordSource
-import com.netease.gl.servicegamecenter.record.GameRecordStore
+import com.netease.gl.servicegamecenter.helper.IUnInstallHelper
+import com.netease.gl.servicegamecenter.helper.IZennoRioGuideManager
+import com.netease.gl.servicegamecenter.log.ICpsLogHelper
+import com.netease.gl.servicegamecenter.log.IGameActionHelper
+import com.netease.gl.servicegamecenter.log.IGameCenterLoggerTrans
+import com.netease.gl.servicegamecenter.log.IGameDispatchLogHelper
+import com.netease.gl.servicegamecenter.log.IInstallGameLogUtils
+import com.netease.gl.servicegamecenter.log.IPlatformLogHelper
+import com.netease.gl.servicegamecenter.log.ISandboxLogHelper
+import com.netease.gl.servicegamecenter.open.IDeviceFingerGetter
+import com.netease.gl.servicegamecenter.record.IGameOpenRecordHelper
+import com.netease.gl.servicegamecenter.record.IGamePostRecordHelper
+import com.netease.gl.servicegamecenter.record.IWritingGuideRecordHelper
 import com.netease.gl.servicegamecenter.repo.GameCenterRepo
-import com.netease.gl.servicegamecenter.repo.GameCenterRepoProvider
-import co.CpsJobViewModelApi
-import co.GameCenterViewModelApi
-import co.GiftRoleView
-import ld2.PluginLoader
-import no.NoHelper
+import com.netease.gl.servicegamecenter.repo.IGameCenterRepoForHome
 import java.util.ArrayList
 
 /**
@@ -61,180 +59,157 @@ interface ServiceGameCenterSdk {
      */
     fun setRouter(router: GameCenterTalmeLinRouter)
 
-    fun getAutoDownloadHelper(): AvailabilityListener
+    fun gameAutoDownloadHelper(): AvailabilityListener
 
-    fun getLynxViewType(hostView: View): Int
+    fun gameActionLogHelper(): IGameActionHelper
 
-    fun getAppUpdateHelper(): AppUpdateHelper
+    fun gameCenterCache(): IGameCenterCache
 
-    /**
-     * Returns the result of clearing the package. Only on true may a showing floating window be
-     * released as well.
-     */
-    fun clearInstalledGame(context: Context?, packageName: String?): Boolean
+    fun gameDownloader(): IGLGameDownloader
 
-    fun getCpsHelper(): CpsFlowHelper
+    fun gameUpdateHelper(): IGameUpdateHelper
 
-    fun resumeSession()
+    fun cpsLogHelper(): ICpsLogHelper
 
-    fun pauseSession()
+    fun gameCenterHelper(): IGameCenterHelper
 
-    fun getAccountHelper(): AccountHelper
+    fun gameSandboxManager(): IGameSandboxManager
 
-    fun getInfoHelper(): InfoHelper
+    fun gameCenterLogger(): IGameCenterLoggerTrans
 
-    fun startLauncherService()
+    fun gameDispatchLogHelper(): IGameDispatchLogHelper
 
-    fun stopLauncherService()
+    fun gameAppPackagerStatusHelper(): IGameAppPackagerStatus
 
-    fun getNetworkProvider(): NetworkHelper
+    fun gameGiftCardHelper(): IGameGiftCardHelper
 
-    fun getSquareHelper(): GameInstaller
+    fun gameChannelCache(): IGameChannelCache
 
-    fun getShareHelper(): GameDownloadService
+    fun gameChannelUtil(): IGameChannelUtil
 
-    fun getConfigProvider(): ConfigHelper
+    fun sandboxLogHelper(): ISandboxLogHelper
 
-    fun getLogReporter(): LogReporterApi
+    fun platformLogHelper(): IPlatformLogHelper
 
-    /**
-     * The same object that clearInstalledGame releases, so a caller holding it can find it
-     * released after a successful clear.
-     */
-    fun getFloatingWindowController(): AutoInstallManager
+    fun installGameLogUtils(): IInstallGameLogUtils
 
-    fun getDeviceInfoHelper(): DeviceInfoHelper
+    fun mineTabLogHelper(): IMineTabLogHelper
 
-    fun getProcessProvider(): ProcessHelper
+    fun gameNotifyHelper(): IGameNotifyHelper
 
-    fun getCpsEventReporter(): CpsEventReporter
+    fun uninstallHelper(): IUnInstallHelper
 
-    fun getCpsInfoHelper(): CpsInfoProvider
+    fun zennoRioGuildManager(): IZennoRioGuideManager
 
-    fun getPushHelper(): PushHelperApi
+    fun gameDownloadPermissionGuideManager(): IGameDownloadPermissionGuideManager
+
+    fun getCpsDownloadIconAnimHelper(): ICpsDownloadIconAnimHelper
+
+    fun gameRequestHelper(): IGameRequestHelper
+
+    fun gameInstallHelper(): GameInstaller
 
     /**
-     * Nullable by contract, though the present implementation always returns a loader.
+     * The floating download window over the app.
      */
-    fun getIoHelper(): PluginLoader?
+    fun gameDownloadHoverManager(): IGameDownloadHover
 
-    fun openGiftCenter(context: Context?)
+    fun deviceFingerGetter(): IDeviceFingerGetter
 
-    fun getTrackProvider(): TrackHelper
+    fun installedPackagesCache(): IInstalledPackagesCache
 
-    fun sendGiftInfo(giftInfo: GiftInfo?)
+    fun gameOpenRecordHelper(): IGameOpenRecordHelper
+
+    fun gamePostRecordHelper(): IGamePostRecordHelper
+
+    fun writingGuideRecordHelper(): IWritingGuideRecordHelper
+
+    fun startAppByPackage(context: Context?, packageName: String?): Boolean
+
+    fun startGiftCenterActivity(context: Context?)
+
+    fun startGiftCenterActivity(context: Context?, tab: String?)
+
+    fun startGiftCenterActivity(context: Context?, appKeyList: ArrayList<String>?)
+
+    fun gameGiftRewardHelperOneClickApply(giftInfo: GiftInfo?)
+
+    fun giftCenterLogHelperLogClkGameServiceOther(squareId: String?)
 
     /**
-     * Nullable here, though the implementation always builds a GiftRoleDialog.
+     * Never null; the dialog is a GiftRoleSelectDialog.
      */
-    fun createGiftRoleDialog(context: Context?, roleList: List<*>?): GiftRoleView?
-
-    fun getNoProvider(): NoHelper
+    fun newGiftRoleSelectDialog(context: Context?, roleList: List<*>?): IGiftRoleSelectDialog
 
     /**
      * View models come from a ViewModelProvider scoped to the given activity, so the same activity
      * gets the same instance back.
      */
-    fun getGameCenterViewModel(activity: FragmentActivity): GameCenterViewModelApi
+    fun getGameCenterViewModel(activity: FragmentActivity): IGameCenterViewModel
 
-    fun getCpsViewModel(activity: FragmentActivity): CpsJobViewModelApi
+    fun getGameDownloadManagerViewModel(activity: FragmentActivity): IGameDownloadManagerViewModel
 
-    fun getLogManager(): LogManagerApi?
-
-    fun getLogEventSender(): LogEventApi?
-
-    fun getLogSink(): LogSink?
-
-    fun getLogCollector(): LogCollectorApi?
-
-    fun getGameRecordStore(): GameRecordStore
-
-    fun getGameRecordManager(): GameRecordManager
-
-    fun getLogRecorder(): LogRecorder?
-
-    fun getLogConfig(): LogConfig
-
-    fun getInstalledPackages(): InstalledPackagesProvider
-
-    fun getPackageCache(): PackageCache
-
-    fun getGameRecordSource(): GameRecordSource?
-
-    fun getLoginManager(): LoginHelper?
-
-    fun routeGameIntent(context: Context?, intent: Intent?)
-
-    fun showTipsDialog(context: Context, tips: String?, routeInfo: String?)
-
-    fun reportSquare(squareId: String?)
-
-    fun getGameDownloadManager(): GameDownloadController
-
-    fun openMyGameTab(context: Context?,tab: String?)
-
-    fun openMyGameTabWithKey(context: Context?,tab: String?,appKey: String?)
-
-    fun openMyGameDefault(context: Context?)
-
-    fun openMyGame(context: Context?)
-
-    fun openMyBookGame(context: Context?)
-
-    fun openNewGameBook(context: Context?)
-
-    fun openGiftCenterTab(context: Context?,tab: String?)
-
-    fun openGiftCenterWithKeys(context: Context?,appKeyList: ArrayList<*>?)
+    fun showTiyanServerTipsDialog(context: Context?, tips: String?, routeInfo: String?)
 
     /**
-     * Never null by contract, whereas collectAppGameInfo may return null.
+     * Opens the game management page on the tab that the router names.
      */
-    fun getAllAppGameInfo() : List<*>
+    fun handleGameManagement(context: Context?, tab: String?)
 
-    fun openGameClassifyWithCategory(context: Context?,categoryId: String?)
+    fun handleGameManagementAndExecuteAction(context: Context?, tab: String?, appKey: String?)
 
-    fun openGameClassify(context: Context?)
+    fun startCpsGameManagerActivity(context: Context?)
 
-    fun openGameCenter(context: Context?)
+    fun startMyBookGameActivity(context: Context?)
 
-    fun openGameAutoUpdateManage(context: Context?)
+    fun startNewGameBookActivity(context: Context?)
+
+    fun collectAppGameInfos(squareId: String?): List<PackageChannelInfo>
+
+    fun startGameClassifyActivity(context: Context?)
+
+    fun startGameClassifyActivity(context: Context?, categoryId: String?)
+
+    fun startGameCenterActivity(context: Context?)
+
+    fun startGameAutoUpdateManageActivity(context: Context?)
+
+    fun startCpsGameManagerActivityForResult(fragment: Fragment?, requestCode: Int)
+
+    fun startGameCenterOnSelf(activity: Activity?, requestCode: Int)
 
     /**
-     * May be null by contract, unlike getAllAppGameInfo.
+     * Set once the home repositories are made (newGameCenterRepoForHome); null before.
      */
-    fun collectAppGameInfo(squareId: String?): List<*>?
+    val gameCenterRepoForHome: IGameCenterRepoForHome?
 
-    fun startGameCenterForResult(fragment: Fragment?,requestCode: Int)
-
-    fun openMyGameForResult(fragment: Fragment?,requestCode: Int)
-
-    fun startMyGameForResult(activity: Activity?,requestCode: Int)
-
-    fun getGameCenterRepoProvider(): GameCenterRepoProvider
-
-    fun getGameCenterRepo(): GameCenterRepo
+    /**
+     * Set once the user repositories are made (newGameCenterRepo); null before.
+     */
+    fun getGameCenterRepo(): GameCenterRepo?
 
     /**
      * Arguments are typed Any, so only the factory behind the implementation decides what they
      * must be.
      */
-    fun createGameCenterRepo(repo: Any,repos: Any) : GameCenterRepo
+    fun newGameCenterRepo(repo: Any, repos: Any): GameCenterRepo
 
-    fun createGameCenterRepoWithDb(pContext: Context,db: Any,pGLProtoExecutor: Any, pExecutor: Any) : GameCenterRepoProvider
+    fun newGameCenterRepoForHome(pContext: Context, db: Any, pGLProtoExecutor: Any, pExecutor: Any): IGameCenterRepoForHome
 
     fun startGameMonitor()
 
-    fun getMyGameRedDotHelper(): IMyGameRedDotHelper?
+    fun getMyGameRedDotHelper(): IMyGameRedDotHelper
 
     fun hasMyGameRedDot(): Boolean
 
-    fun createGameUpdateNotifyDialog(squareId: String?,
-                                     fragment: Fragment,): DialogFragment
+    fun getGameUpdateNotifyDialog(squareId: String?, fragment: Fragment): DialogFragment
 
-    fun createStartGameDialog(squareId: String?,
-                              pageId: String?,
-                              fragmentManager: FragmentManager): DialogFragment
+    /**
+     * Shows the update dialog in the fragment and hands it back, so the caller can chain it.
+     */
+    fun showGameUpdateNotifyDialog(squareId: String?, fragment: Fragment): DialogFragment?
+
+    fun showStartGameDialog(squareId: String?, pageId: String?, fragmentManager: FragmentManager): DialogFragment
 
     /**
      * Empty companion, so extensions can be declared on ServiceGameCenterSdk.Companion.

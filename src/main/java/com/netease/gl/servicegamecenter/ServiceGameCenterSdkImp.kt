@@ -2,112 +2,104 @@ package com.netease.gl.servicegamecenter
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import com.netease.gl.glbase.util.PackageUtil
+import com.netease.gl.glbase.util.InstallUtil
+import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicegamecenter.bean.GiftInfo
+import com.netease.gl.servicegamecenter.bean.PackageChannelInfo
+import com.netease.gl.servicegamecenter.cache.GameCenterCache
+import com.netease.gl.servicegamecenter.cache.IGameCenterCache
+import com.netease.gl.servicegamecenter.cache.IInstalledPackagesCache
 import com.netease.gl.servicegamecenter.cache.InstalledPackagesCache
-import com.netease.gl.servicegamecenter.cache.InstalledPackagesProvider
-import com.netease.gl.servicegamecenter.cache.PackageCache
-import com.netease.gl.servicegamecenter.cache.PackageCacheManager
+import com.netease.gl.servicegamecenter.cps.IGameCenterViewModel
+import com.netease.gl.servicegamecenter.cps.IGameDownloadManagerViewModel
+import com.netease.gl.servicegamecenter.cps.IGiftRoleSelectDialog
 import com.netease.gl.servicegamecenter.cps.activity.GameAutoUpdateManageActivity
 import com.netease.gl.servicegamecenter.cps.activity.GameCenterActivity
 import com.netease.gl.servicegamecenter.cps.activity.GameClassifyActivity
-import com.netease.gl.servicegamecenter.cps.activity.GameIntentRouter
 import com.netease.gl.servicegamecenter.cps.activity.MyBookGameActivity
 import com.netease.gl.servicegamecenter.cps.activity.NewGameBookActivity
 import com.netease.gl.servicegamecenter.cps.dialog.GameUpdateNotifyDialog
 import com.netease.gl.servicegamecenter.cps.dialog.StartGameDialogFragment
-import com.netease.gl.servicegamecenter.cps.floating.FloatingWindowManager
-import com.netease.gl.servicegamecenter.cps.helper.CpsCollector
-import com.netease.gl.servicegamecenter.cps.helper.CpsEventReporter
-import com.netease.gl.servicegamecenter.cps.helper.CpsFlowHelper
-import com.netease.gl.servicegamecenter.cps.helper.CpsHelper
-import com.netease.gl.servicegamecenter.cps.helper.CpsInfoImpl
-import com.netease.gl.servicegamecenter.cps.helper.CpsInfoProvider
-import com.netease.gl.servicegamecenter.cps.viewmodel.CpsJobViewModel
+import com.netease.gl.servicegamecenter.cps.floating.GameDownloadHoverManager
+import com.netease.gl.servicegamecenter.cps.helper.CpsDownloadIconAnimHelper
+import com.netease.gl.servicegamecenter.cps.helper.CpsLogHelper
+import com.netease.gl.servicegamecenter.cps.helper.GameGiftCardHelper
+import com.netease.gl.servicegamecenter.cps.helper.ICpsDownloadIconAnimHelper
+import com.netease.gl.servicegamecenter.cps.helper.IGameGiftCardHelper
+import com.netease.gl.servicegamecenter.cps.helper.IMineTabLogHelper
 import com.netease.gl.servicegamecenter.cps.viewmodel.GameCenterViewModel
+import com.netease.gl.servicegamecenter.cps.viewmodel.GameDownloadManagerViewModel
 import com.netease.gl.servicegamecenter.dialog.TipsRouteDialog
-import com.netease.gl.servicegamecenter.downloader.AutoInstallManager
 import com.netease.gl.servicegamecenter.downloader.AvailabilityListener
-import com.netease.gl.servicegamecenter.downloader.DownloadTaskManager
+import com.netease.gl.servicegamecenter.downloader.GLGameDownloader
 import com.netease.gl.servicegamecenter.downloader.GameAutoDownloadHelper
-import com.netease.gl.servicegamecenter.downloader.GameDownloadController
+import com.netease.gl.servicegamecenter.downloader.IGLGameDownloader
+import com.netease.gl.servicegamecenter.downloader.IGameDownloadHover
 import com.netease.gl.servicegamecenter.downloader.monitor.GameMonitorManager
+import com.netease.gl.servicegamecenter.giftcenter.GiftCenterLogHelper
 import com.netease.gl.servicegamecenter.giftcenter.activity.GiftCenterActivity
-import com.netease.gl.servicegamecenter.giftcenter.dialog.GiftRoleDialog
-import com.netease.gl.servicegamecenter.giftcenter.helper.GiftInfoHelper
+import com.netease.gl.servicegamecenter.giftcenter.dialog.GiftRoleSelectDialog
+import com.netease.gl.servicegamecenter.giftcenter.helper.GameGiftRewardHelper
 import com.netease.gl.servicegamecenter.helper.AppGameInfoCollector
-import com.netease.gl.servicegamecenter.helper.IMyGameRedDotHelper
-import com.netease.gl.servicegamecenter.helper.AccountHelper
-import com.netease.gl.servicegamecenter.helper.AccountProvider
-import com.netease.gl.servicegamecenter.helper.AppUpdateHelper
-import com.netease.gl.servicegamecenter.helper.AppUpdateHelperHolder
-import com.netease.gl.servicegamecenter.helper.ConfigHelper
-import com.netease.gl.servicegamecenter.helper.ConfigProvider
-import com.netease.gl.servicegamecenter.helper.DeviceInfoHelper
-import com.netease.gl.servicegamecenter.helper.DeviceInfoProvider
-import com.netease.gl.servicegamecenter.helper.GameCenterLauncher
-import com.netease.gl.servicegamecenter.helper.GameDownloadService
+import com.netease.gl.servicegamecenter.helper.GameAppPackagerStatusTrans
+import com.netease.gl.servicegamecenter.helper.GameCenterHelperTrans
+import com.netease.gl.servicegamecenter.helper.GameChannelCache
+import com.netease.gl.servicegamecenter.helper.GameChannelUtil
+import com.netease.gl.servicegamecenter.helper.GameDownloadPermissionGuideManager
 import com.netease.gl.servicegamecenter.helper.GameInstallHelper
 import com.netease.gl.servicegamecenter.helper.GameInstaller
+import com.netease.gl.servicegamecenter.helper.GameNotifyHelper
+import com.netease.gl.servicegamecenter.helper.GameRequestHelperTrans
+import com.netease.gl.servicegamecenter.helper.GameSandboxManager
 import com.netease.gl.servicegamecenter.helper.GameUpdateHelper
-import com.netease.gl.servicegamecenter.helper.InfoHelper
-import com.netease.gl.servicegamecenter.helper.InfoHelperImpl
-import com.netease.gl.servicegamecenter.helper.LoginHelper
-import com.netease.gl.servicegamecenter.helper.LoginManager
-import com.netease.gl.servicegamecenter.helper.NetworkHelper
-import com.netease.gl.servicegamecenter.helper.NetworkProvider
-import com.netease.gl.servicegamecenter.helper.ProcessHelper
-import com.netease.gl.servicegamecenter.helper.ProcessProvider
-import com.netease.gl.servicegamecenter.helper.PushHelper
-import com.netease.gl.servicegamecenter.helper.PushHelperApi
-import com.netease.gl.servicegamecenter.helper.SessionHelper
-import com.netease.gl.servicegamecenter.helper.TrackHelper
-import com.netease.gl.servicegamecenter.helper.TrackProvider
-import com.netease.gl.servicegamecenter.lynx.LynxBridge
-import com.netease.gl.servicegamecenter.lynx.LynxViewHelper
-import com.netease.gl.servicegamecenter.log.CpsLogReporter
-import com.netease.gl.servicegamecenter.log.DownloadLogger
-import com.netease.gl.servicegamecenter.log.LogCollector
-import com.netease.gl.servicegamecenter.log.LogCollectorApi
-import com.netease.gl.servicegamecenter.log.LogConfig
-import com.netease.gl.servicegamecenter.log.LogEventApi
-import com.netease.gl.servicegamecenter.log.LogEventSender
-import com.netease.gl.servicegamecenter.log.LogManager
-import com.netease.gl.servicegamecenter.log.LogManagerApi
-import com.netease.gl.servicegamecenter.log.LogRecorder
-import com.netease.gl.servicegamecenter.log.LogReporter
-import com.netease.gl.servicegamecenter.log.LogReporterApi
-import com.netease.gl.servicegamecenter.log.LogSink
-import com.netease.gl.servicegamecenter.log.LogSinkImpl
-import com.netease.gl.servicegamecenter.mygame.activity.MyGameActivity
-import com.netease.gl.servicegamecenter.mygame.helper.MyGameNavigator
+import com.netease.gl.servicegamecenter.helper.IGameAppPackagerStatus
+import com.netease.gl.servicegamecenter.helper.IGameCenterHelper
+import com.netease.gl.servicegamecenter.helper.IGameChannelCache
+import com.netease.gl.servicegamecenter.helper.IGameChannelUtil
+import com.netease.gl.servicegamecenter.helper.IGameDownloadPermissionGuideManager
+import com.netease.gl.servicegamecenter.helper.IGameNotifyHelper
+import com.netease.gl.servicegamecenter.helper.IGameRequestHelper
+import com.netease.gl.servicegamecenter.helper.IGameSandboxManager
+import com.netease.gl.servicegamecenter.helper.IGameUpdateHelper
+import com.netease.gl.servicegamecenter.helper.IMyGameRedDotHelper
+import com.netease.gl.servicegamecenter.helper.IUnInstallHelper
+import com.netease.gl.servicegamecenter.helper.IZennoRioGuideManager
+import com.netease.gl.servicegamecenter.helper.UnInstallHelper
+import com.netease.gl.servicegamecenter.helper.ZennoRioGuideManager
+import com.netease.gl.servicegamecenter.log.GameActionLogTrans
+import com.netease.gl.servicegamecenter.log.GameCenterLoggerTrans
+import com.netease.gl.servicegamecenter.log.GameDispatchLogHelperTrans
+import com.netease.gl.servicegamecenter.log.ICpsLogHelper
+import com.netease.gl.servicegamecenter.log.IGameActionHelper
+import com.netease.gl.servicegamecenter.log.IGameCenterLoggerTrans
+import com.netease.gl.servicegamecenter.log.IGameDispatchLogHelper
+import com.netease.gl.servicegamecenter.log.IInstallGameLogUtils
+import com.netease.gl.servicegamecenter.log.IPlatformLogHelper
+import com.netease.gl.servicegamecenter.log.ISandboxLogHelper
+import com.netease.gl.servicegamecenter.log.InstallGameLogUtils
+import com.netease.gl.servicegamecenter.log.MineTabLogHelper
+import com.netease.gl.servicegamecenter.log.PlatformLogHelper
+import com.netease.gl.servicegamecenter.log.SandboxLogHelper
 import com.netease.gl.servicegamecenter.mygame.helper.MyGameRedDotHelper
+import com.netease.gl.servicegamecenter.mygame.helper.MyGameRouterHelper
+import com.netease.gl.servicegamecenter.open.DeviceFingerGetterHelper
+import com.netease.gl.servicegamecenter.open.IDeviceFingerGetter
 import com.netease.gl.servicegamecenter.record.GameOpenRecordHelper
-import com.netease.gl.servicegamecenter.record.GameRecordHelper
-import com.netease.gl.servicegamecenter.record.GameRecordManager
-import com.netease.gl.servicegamecenter.record.GameRecordManagerHolder
-import com.netease.gl.servicegamecenter.record.GameRecordSource
-import com.netease.gl.servicegamecenter.record.GameRecordStore
+import com.netease.gl.servicegamecenter.record.GamePostRecordHelper
+import com.netease.gl.servicegamecenter.record.IGameOpenRecordHelper
+import com.netease.gl.servicegamecenter.record.IGamePostRecordHelper
+import com.netease.gl.servicegamecenter.record.IWritingGuideRecordHelper
+import com.netease.gl.servicegamecenter.record.WritingGuideRecordHelper
 import com.netease.gl.servicegamecenter.repo.GameCenterRepo
-import com.netease.gl.servicegamecenter.repo.GameCenterRepoFactory
-import com.netease.gl.servicegamecenter.repo.GameCenterRepoProvider
+import com.netease.gl.servicegamecenter.repo.GameCenterRepoHelper
+import com.netease.gl.servicegamecenter.repo.IGameCenterRepoForHome
 import com.plugin.component.anno.AutoInjectImpl
-import go.SquareEventReporter
-import ld2.Ld2PluginManager
-import ld2.PluginLoader
-import no.NoHelper
-import no.NoHelperHolder
 import java.util.ArrayList
-import co.CpsJobViewModelApi
-import co.GameCenterViewModelApi
-import co.GiftRoleView
 
 /**
  * Registered as the implementation of ServiceGameCenterSdk through AutoInjectImpl. This class
@@ -121,79 +113,85 @@ class ServiceGameCenterSdkImp : ServiceGameCenterSdk {
      * instance. The same holds for the other getters that return an object directly rather than
      * calling getInstance().
      */
-    override fun getInstalledPackages(): InstalledPackagesProvider {
+    override fun installedPackagesCache(): IInstalledPackagesCache {
         return InstalledPackagesCache
     }
 
-    override fun getAccountHelper(): AccountHelper {
-        return AccountProvider
+    override fun gameActionLogHelper(): IGameActionHelper = GameActionLogTrans.instance
+
+    override fun gameCenterCache(): IGameCenterCache = GameCenterCache.getInstance()
+
+    override fun gameDownloader(): IGLGameDownloader = GLGameDownloader.getInstance()
+
+    override fun gameUpdateHelper(): IGameUpdateHelper = GameUpdateHelper.getInstance()
+
+    override fun cpsLogHelper(): ICpsLogHelper = CpsLogHelper.getInstance()
+
+    override fun gameCenterHelper(): IGameCenterHelper = GameCenterHelperTrans.getInstance()
+
+    override fun gameSandboxManager(): IGameSandboxManager = GameSandboxManager
+
+    override fun gameCenterLogger(): IGameCenterLoggerTrans = GameCenterLoggerTrans
+
+    override fun gameDispatchLogHelper(): IGameDispatchLogHelper = GameDispatchLogHelperTrans.instance
+
+    override fun gameAppPackagerStatusHelper(): IGameAppPackagerStatus = GameAppPackagerStatusTrans.getInstance()
+
+    override fun gameGiftCardHelper(): IGameGiftCardHelper = GameGiftCardHelper
+
+    override fun gameChannelCache(): IGameChannelCache = GameChannelCache
+
+    override fun gameChannelUtil(): IGameChannelUtil = GameChannelUtil
+
+    override fun sandboxLogHelper(): ISandboxLogHelper = SandboxLogHelper
+
+    override fun platformLogHelper(): IPlatformLogHelper = PlatformLogHelper
+
+    override fun installGameLogUtils(): IInstallGameLogUtils = InstallGameLogUtils
+
+    override fun mineTabLogHelper(): IMineTabLogHelper = MineTabLogHelper
+
+    override fun gameNotifyHelper(): IGameNotifyHelper = GameNotifyHelper
+
+    override fun uninstallHelper(): IUnInstallHelper = UnInstallHelper
+
+    override fun zennoRioGuildManager(): IZennoRioGuideManager = ZennoRioGuideManager
+
+    override fun gameDownloadPermissionGuideManager(): IGameDownloadPermissionGuideManager =
+        GameDownloadPermissionGuideManager
+
+    override fun getCpsDownloadIconAnimHelper(): ICpsDownloadIconAnimHelper = CpsDownloadIconAnimHelper
+
+    override fun gameRequestHelper(): IGameRequestHelper = GameRequestHelperTrans.instance
+
+    override fun startGameCenterOnSelf(activity: Activity?, requestCode: Int) {
+        MyGameRouterHelper.startForResult(activity, requestCode)
     }
 
-    override fun getInfoHelper(): InfoHelper {
-        return InfoHelperImpl
-    }
-
-    override fun startMyGameForResult(activity: Activity?, requestCode: Int) {
-        MyGameNavigator.startMyGameForResult(activity, requestCode)
-    }
-
-    override fun openMyBookGame(context: Context?) {
+    override fun startMyBookGameActivity(context: Context?) {
         MyBookGameActivity.start(context)
     }
 
-    override fun clearInstalledGame(
-        context: Context?,
-        packageName: String?
-    ): Boolean {
-        // The clear result is returned unchanged. The floating window is touched only after a
-        // successful clear.
-        val result = PackageUtil.clearPackage(context, packageName)
-        if (result) {
-            // FloatingWindowManager is the same object that getFloatingWindowController() hands
-            // out, so releasing it here affects any caller holding that controller.
-            val cpsMiniController = FloatingWindowManager
-            // Only a window that is showing gets released. A failed clear, or no window on screen,
-            // leaves it alone.
-            if (cpsMiniController.isShowing())
-                cpsMiniController.release()
-        }
-        return result
-    }
-
-    override fun getCpsHelper(): CpsFlowHelper {
-        return CpsHelper
-    }
-
-    override fun getAppUpdateHelper(): AppUpdateHelper {
-        return AppUpdateHelperHolder.getInstance()
-    }
-
-    override fun getLynxViewType(hostView: View): Int {
-        // The host view is first wrapped by LynxViewHelper.from, and the int returned is whatever
-        // LynxBridge.getViewType gives for that wrapper.
-        return LynxBridge.getViewType(LynxViewHelper.from(hostView))
-    }
-
-    override fun openGiftCenter(context: Context?) {
+    override fun startGiftCenterActivity(context: Context?) {
         GiftCenterActivity.start(context)
     }
 
-    override fun createGameUpdateNotifyDialog(
+    override fun getGameUpdateNotifyDialog(
         squareId: String?,
         fragment: Fragment
     ): DialogFragment {
-        return GameUpdateNotifyDialog.newInstance(squareId, fragment)
+        return GameUpdateNotifyDialog.instance(squareId, fragment)
     }
 
-    override fun getDeviceInfoHelper(): DeviceInfoHelper {
-        return DeviceInfoProvider
+    override fun showGameUpdateNotifyDialog(squareId: String?, fragment: Fragment): DialogFragment? {
+        return GameUpdateNotifyDialog.instance(squareId, fragment).also { it.show() }
     }
 
-    override fun startLauncherService() {
-        GameCenterLauncher.start()
+    override fun deviceFingerGetter(): IDeviceFingerGetter {
+        return DeviceFingerGetterHelper.instance
     }
 
-    override fun openGameAutoUpdateManage(context: Context?) {
+    override fun startGameAutoUpdateManageActivity(context: Context?) {
         // A null context makes this a no-op. Most other open methods pass a null context straight
         // through and leave any check to the callee.
         context?.also {
@@ -201,188 +199,121 @@ class ServiceGameCenterSdkImp : ServiceGameCenterSdk {
         }
     }
 
-    override fun pauseSession() {
-        SessionHelper.pause()
-    }
-
     /**
      * Both arguments are typed Any, so nothing about them is checked at compile time. What they
-     * must be is up to GameCenterRepoFactory.createRepo.
+     * must be is up to GameCenterRepoHelper.newGameCenterRepo.
      */
-    override fun createGameCenterRepo(repo: Any, repos: Any): GameCenterRepo {
-        return GameCenterRepoFactory.createRepo(repo, repos)
+    override fun newGameCenterRepo(repo: Any, repos: Any): GameCenterRepo {
+        return GameCenterRepoHelper.newGameCenterRepo(repo, repos)
     }
 
-    /**
-     * The interface allows null here, but this implementation always returns Ld2PluginManager.
-     * Likewise, the log getters, getLoginManager, getGameRecordSource and createGiftRoleDialog
-     * never return null in this class.
-     */
-    override fun getIoHelper(): PluginLoader {
-        return Ld2PluginManager
-    }
-
-    override fun getLogSink(): LogSink {
-        return LogSinkImpl
-    }
-
-    override fun getGameRecordSource(): GameRecordSource {
+    override fun gameOpenRecordHelper(): IGameOpenRecordHelper {
         return GameOpenRecordHelper.getInstance()
     }
 
-    override fun openMyGameTab(context: Context?, tab: String?) {
-        MyGameNavigator.openMyGameTab(context, tab)
+    override fun gamePostRecordHelper(): IGamePostRecordHelper = GamePostRecordHelper.getInstance()
+
+    override fun writingGuideRecordHelper(): IWritingGuideRecordHelper = WritingGuideRecordHelper.getInstance()
+
+    override fun handleGameManagement(context: Context?, tab: String?) {
+        MyGameRouterHelper.startBySchemeTab(context, tab)
     }
 
-    override fun getLoginManager(): LoginHelper {
-        return LoginManager.getHelper()
+    override fun handleGameManagementAndExecuteAction(context: Context?, tab: String?, appKey: String?) {
+        MyGameRouterHelper.startBySchemeTabWithAction(context, tab, appKey)
     }
 
-    override fun getNetworkProvider(): NetworkHelper {
-        return NetworkProvider.getInstance()
-    }
-
-    override fun getLogEventSender(): LogEventApi {
-        return LogEventSender
-    }
-
-    override fun getAutoDownloadHelper(): AvailabilityListener {
+    override fun gameAutoDownloadHelper(): AvailabilityListener {
         return GameAutoDownloadHelper.getInstance()
     }
 
-    override fun createStartGameDialog(
+    override fun showStartGameDialog(
         squareId: String?,
         pageId: String?,
         fragmentManager: FragmentManager
     ): DialogFragment {
         // Built via StartGameDialogFragment.show, which receives the FragmentManager.
-        // createGameUpdateNotifyDialog instead uses newInstance with a Fragment.
+        // getGameUpdateNotifyDialog instead uses instance with a Fragment.
         return StartGameDialogFragment.show(squareId, pageId, fragmentManager);
     }
 
-    override fun stopLauncherService() {
-        GameCenterLauncher.stop()
-    }
-
-    override fun createGiftRoleDialog(
+    @Suppress("UNCHECKED_CAST")
+    override fun newGiftRoleSelectDialog(
         context: Context?,
         roleList: List<*>?
-    ): GiftRoleView {
-        return GiftRoleDialog(context, roleList)
+    ): IGiftRoleSelectDialog {
+        return GiftRoleSelectDialog(context, roleList as List<RoleEntity>?)
     }
 
-    override fun getGameRecordStore(): GameRecordStore {
-        return GameRecordHelper.getInstance()
-    }
-
-    override fun resumeSession() {
-        SessionHelper.resume()
-    }
-
-    override fun getNoProvider(): NoHelper {
-        return NoHelperHolder.getInstance()
-    }
-
-    override fun getConfigProvider(): ConfigHelper {
-        return ConfigProvider
-    }
-
-    override fun openMyGame(context: Context?) {
-        // Same null-context guard as openGameAutoUpdateManage: a null context opens nothing.
+    override fun startCpsGameManagerActivity(context: Context?) {
+        // Same null-context guard as startGameAutoUpdateManageActivity: a null context opens nothing.
         context?.also {
-            MyGameActivity.start(it)
+            MyGameRouterHelper.start(it)
         }
     }
 
-    override fun showTipsDialog(context: Context, tips: String?, routeInfo: String?) {
-        TipsRouteDialog(context, tips, routeInfo).show()
+    override fun showTiyanServerTipsDialog(context: Context?, tips: String?, routeInfo: String?) {
+        context?.also {
+            TipsRouteDialog(it, tips, routeInfo).show()
+        }
     }
 
-    override fun sendGiftInfo(giftInfo: GiftInfo?) {
-        GiftInfoHelper.send(giftInfo)
+    override fun gameGiftRewardHelperOneClickApply(giftInfo: GiftInfo?) {
+        GameGiftRewardHelper.oneClickApply(giftInfo)
     }
 
-    override fun getLogManager(): LogManagerApi {
-        return LogManager.getManager()
+    override fun startAppByPackage(context: Context?, packageName: String?): Boolean {
+        return InstallUtil.startAppByPackage(context, packageName)
     }
 
-    override fun openMyGameTabWithKey(context: Context?, tab: String?, appKey: String?) {
-        MyGameNavigator.openMyGameTabWithKey(context, tab, appKey)
+    override fun startCpsGameManagerActivityForResult(fragment: Fragment?, requestCode: Int) {
+        MyGameRouterHelper.startForResult(fragment, requestCode)
     }
 
-    override fun getLogRecorder(): LogRecorder {
-        return CpsCollector.getInstance()
+    override fun collectAppGameInfos(squareId: String?): List<PackageChannelInfo> {
+        return AppGameInfoCollector.collect(squareId)
     }
 
-    override fun startGameCenterForResult(fragment: Fragment?, requestCode: Int) {
-        GameCenterActivity.startForResult(fragment, requestCode)
+    override fun getGameCenterRepo(): GameCenterRepo? {
+        return GameCenterRepoHelper.gameCenterRepo
     }
 
-    override fun openMyGameForResult(fragment: Fragment?, requestCode: Int) {
-        MyGameNavigator.openMyGameForResult(fragment, requestCode)
-    }
-
-    override fun collectAppGameInfo(squareId: String?): List<*> {
-        return AppGameInfoCollector.getGameInfo(squareId)
-    }
-
-    override fun getGameCenterRepo(): GameCenterRepo {
-        return GameCenterRepoFactory.getRepo()
-    }
-
-    override fun openGiftCenterWithKeys(context: Context?, appKeyList: ArrayList<*>?) {
+    override fun startGiftCenterActivity(context: Context?, appKeyList: ArrayList<String>?) {
         GiftCenterActivity.start(context, appKeyList)
     }
 
-    override fun getCpsViewModel(activity: FragmentActivity): CpsJobViewModelApi {
+    override fun getGameDownloadManagerViewModel(activity: FragmentActivity): IGameDownloadManagerViewModel {
         // ViewModelProvider scopes the view model to the activity. Repeated calls with the same
-        // activity return the same CpsJobViewModel, which survives configuration changes and is
-        // cleared only when the activity finishes for good.
-        return ViewModelProvider(activity).get(CpsJobViewModel::class.java);
+        // activity return the same GameDownloadManagerViewModel, which survives configuration
+        // changes and is cleared only when the activity finishes for good.
+        return ViewModelProvider(activity).get(GameDownloadManagerViewModel::class.java);
     }
 
     override fun startGameMonitor() {
-        GameMonitorManager.startMonitor()
+        GameMonitorManager.init()
     }
 
-    override fun getGameCenterRepoProvider(): GameCenterRepoProvider {
-        return GameCenterRepoFactory.getRepoProvider()
-    }
+    override val gameCenterRepoForHome: IGameCenterRepoForHome?
+        get() = GameCenterRepoHelper.getGameCenterRepoForHome()
 
-    override fun routeGameIntent(context: Context?, intent: Intent?) {
-        GameIntentRouter.route(context, intent);
-    }
-
-    override fun getSquareHelper(): GameInstaller {
+    override fun gameInstallHelper(): GameInstaller {
         return GameInstallHelper.getInstance()
-    }
-
-    override fun getGameRecordManager(): GameRecordManager {
-        return GameRecordManagerHolder.getInstance()
-    }
-
-    override fun getShareHelper(): GameDownloadService {
-        return GameUpdateHelper.getInstance()
     }
 
     override fun hasMyGameRedDot(): Boolean {
         return MyGameRedDotHelper.hasRedDot()
     }
 
-    override fun openGameCenter(context: Context?) {
+    override fun startGameCenterActivity(context: Context?) {
         GameCenterActivity.start(context);
     }
 
-    override fun getCpsInfoHelper(): CpsInfoProvider {
-        return CpsInfoImpl
-    }
-
-    override fun openGiftCenterTab(context: Context?, tab: String?) {
+    override fun startGiftCenterActivity(context: Context?, tab: String?) {
         GiftCenterActivity.start(context, tab)
     }
 
-    override fun getPushHelper(): PushHelperApi {
-        return PushHelper.getInstance()
+    override fun giftCenterLogHelperLogClkGameServiceOther(squareId: String?) {
+        GiftCenterLogHelper.logClkGameServiceOther(squareId)
     }
 
     override fun getMyGameRedDotHelper(): IMyGameRedDotHelper {
@@ -395,85 +326,40 @@ class ServiceGameCenterSdkImp : ServiceGameCenterSdk {
         router = gameCenterTalmeLinRouter
     }
 
-    override fun getGameCenterViewModel(activity: FragmentActivity): GameCenterViewModelApi {
-        // Same activity scoping as getCpsViewModel: one GameCenterViewModel per activity, kept
-        // across configuration changes.
+    override fun getGameCenterViewModel(activity: FragmentActivity): IGameCenterViewModel {
+        // Same activity scoping as getGameDownloadManagerViewModel: one GameCenterViewModel per
+        // activity, kept across configuration changes.
         return ViewModelProvider(activity).get(GameCenterViewModel::class.java);
     }
 
     /**
-     * Returns FloatingWindowManager, the same object that clearInstalledGame releases after a
-     * package is cleared.
+     * GameDownloadHoverManager is the one floating download window of the app.
      */
-    override fun getFloatingWindowController(): AutoInstallManager {
-        return FloatingWindowManager
+    override fun gameDownloadHoverManager(): IGameDownloadHover {
+        return GameDownloadHoverManager
     }
 
-    override fun getLogConfig(): LogConfig {
-        return DownloadLogger
-    }
-
-    override fun getPackageCache(): PackageCache {
-        return PackageCacheManager.getInstance()
-    }
-
-    override fun getLogCollector(): LogCollectorApi {
-        return LogCollector.getInstance()
-    }
-
-    override fun openNewGameBook(context: Context?) {
-        NewGameBookActivity.start(context);
-    }
-
-    override fun openGameClassify(context: Context?) {
-        GameClassifyActivity.start(context);
-    }
-
-    override fun reportSquare(squareId: String?) {
-        SquareEventReporter.report(squareId)
-    }
-
-    override fun openMyGameDefault(context: Context?) {
-        MyGameNavigator.openMyGame(context)
-    }
-
-    override fun getProcessProvider(): ProcessHelper {
-        return ProcessProvider
-    }
-
-    override fun getCpsEventReporter(): CpsEventReporter {
-        return CpsLogReporter
-    }
-
-    override fun createGameCenterRepoWithDb(
+    override fun newGameCenterRepoForHome(
         pContext: Context,
         db: Any,
         pGLProtoExecutor: Any,
         pExecutor: Any
-    ): GameCenterRepoProvider {
-        // The db and both executors are typed Any, so GameCenterRepoFactory.createRepoProvider
+    ): IGameCenterRepoForHome {
+        // The db and both executors are typed Any, so GameCenterRepoHelper.newGameCenterRepoForHome
         // alone decides what they must be.
-        return GameCenterRepoFactory.createRepoProvider(pContext, db, pGLProtoExecutor, pExecutor)
+        return GameCenterRepoHelper.newGameCenterRepoForHome(pContext, db, pGLProtoExecutor, pExecutor)
     }
 
-    override fun openGameClassifyWithCategory(context: Context?, categoryId: String?) {
+    override fun startNewGameBookActivity(context: Context?) {
+        NewGameBookActivity.start(context);
+    }
+
+    override fun startGameClassifyActivity(context: Context?) {
+        GameClassifyActivity.start(context);
+    }
+
+    override fun startGameClassifyActivity(context: Context?, categoryId: String?) {
         GameClassifyActivity.start(context, categoryId);
-    }
-
-    override fun getTrackProvider(): TrackHelper {
-        return TrackProvider
-    }
-
-    override fun getLogReporter(): LogReporterApi {
-        return LogReporter
-    }
-
-    override fun getAllAppGameInfo(): List<*> {
-        return AppGameInfoCollector.getAllGameInfo()
-    }
-
-    override fun getGameDownloadManager(): GameDownloadController {
-        return DownloadTaskManager.getInstance()
     }
 
     companion object {

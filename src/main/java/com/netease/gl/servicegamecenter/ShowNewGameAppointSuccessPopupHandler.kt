@@ -39,7 +39,7 @@ internal class ShowNewGameAppointSuccessPopupHandler : GlBridgeHandlerWrapper(Ut
             return
         }
 
-        if (!ServiceGameCenterSdkImp.isRouterInitialized) {
+        if (!ServiceGameCenterSdkImp.hasRouter()) {
             Sdks.error(
                 function,
                 40021,

@@ -23,8 +23,8 @@ import com.netease.gl.serviceh5.webview.StatusBarStyler
 import com.netease.gl.serviceh5.webview.WebViewConfig
 import com.netease.jsbridge.CallBackFunction
 import com.tencent.smtt.sdk.WebView
-import bridge.AccountHelper
-import bridge.JsHandler
+import com.netease.gl.serviceaccount.helper.AccountHelper
+import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
 import callback.VideoCallback
 import callback.WebViewCallback
 
@@ -71,7 +71,7 @@ interface ServiceH5Sdk {
      * Handlers are stored by name; the requestCode is mapped back to that name only when it is
      * above zero.
      */
-    fun registerJsHandler(handler: JsHandler)
+    fun registerJsHandler(handler: GlBridgeHandlerWrapper)
 
     /**
      * This, refreshWebView, stopWebFragment and destroyWebFragment act only on a

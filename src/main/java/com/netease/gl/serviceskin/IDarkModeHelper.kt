@@ -2,7 +2,7 @@ package com.netease.gl.serviceskin
 
 import android.content.Context
 import android.graphics.Bitmap
-import i0.h_2
+import com.bumptech.glide.load.Transformation
 
 interface IDarkModeHelper {
     fun setDarkMode()
@@ -11,7 +11,7 @@ interface IDarkModeHelper {
 
     fun isDarkMode(context: Context?): Boolean
 
-    fun getBrightnessTransformation(context: Context?): h_2<Bitmap>?
+    fun getBrightnessTransformation(context: Context?): Transformation<Bitmap>?
 
-    fun getAdaptiveDarkModeTransformation(context: Context?): h_2<Bitmap>?
+    fun getAdaptiveDarkModeTransformation(context: Context?): Transformation<Bitmap>?
 }

@@ -34,7 +34,7 @@ import com.netease.gl.serviceim.entity.SerializableMap
 import com.netease.gl.session.game.activity.GameP2PMessageActivity
 import com.netease.gl.session.gamegroup.activity.GameGangMessageActivity
 import com.netease.gl.session.gamegroup.activity.GameGroupMessageActivity
-import com.netease.gl.session.obsator.activity.ServiceMessageActivity
+import com.netease.gl.session.officialservice.activity.ServiceMessageActivity
 import com.netease.xcrash.Util
 
 /*

@@ -24,7 +24,7 @@ import com.netease.mkey.core.EkeyDb;
 import com.netease.mkey.databinding.ActivityGameSafeLockBinding;
 import com.netease.mkey.util.LoginManager;
 
-import e6.c;
+import tracking.ViewClickTracker;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -88,7 +88,7 @@ public class GameSafeLockActivity extends EkeyBaseWithActionBarActivity {
         mBinding.switcher.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                c.a(buttonView);
+                ViewClickTracker.trackViewOnClick(buttonView);
                 if (mLockStatus != null) {
                     //上锁
                     if (isChecked && mLockStatus.status != 1) {

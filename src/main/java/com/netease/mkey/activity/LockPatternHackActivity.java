@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragmentHarmonized;
+import androidx.fragment.app.DialogFragment;
 
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.servicedebug.disklog.DiskLogUtil;
@@ -733,7 +733,7 @@ public class LockPatternHackActivity extends EkeyBaseActivity {
     /**
      * The dialog fragment for "forget pattern" dialog.
      */
-    public static class ForgetPatternDialogFragment extends DialogFragmentHarmonized {
+    public static class ForgetPatternDialogFragment extends DialogFragment {
         /**
          * The delay time.
          */

@@ -48,7 +48,7 @@ import com.netease.mkey.recharge.helper.RechargeHelper
 import com.netease.permission.GLPermissionManager
 import com.netease.permission.PermissionConfig
 import com.netease.permission.SimpleResultCall
-import e6.c
+import tracking.ViewClickTracker
 import io.reactivex.observers.DisposableObserver
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -130,7 +130,7 @@ object WebHandlerRegister {
             private fun showAddAccountDialog(context: Activity, fragment: Fragment?, authEntity: AuthEntity) {
                 val dialog = CommonDialog(context)
                 dialog.buildAsAlerter("账号信息已过期,请重新登录", "确定", false, View.OnClickListener { view ->
-                    c.a(view)
+                    ViewClickTracker.trackViewOnClick(view)
                     if (fragment != null) {
                         Sdks.serviceAccountSdk.ui().startRoleAddAccountActivityForResult<Fragment>(fragment, 98, authEntity, false, null)
                     } else {
@@ -154,7 +154,7 @@ object WebHandlerRegister {
             fun showLoginGlDialog(context: Activity, fragment: Fragment?) {
                 val dialog = CommonDialog(context)
                 dialog.buildAsAlerter("账号信息已过期,请重新登录", "确定", false, View.OnClickListener { view ->
-                    c.a(view)
+                    ViewClickTracker.trackViewOnClick(view)
                     if (fragment != null) {
                         Sdks.serviceAccountSdk.ui().startLoginForResult(LoginIntentBuilder.with(fragment), 98)
                     } else {
@@ -387,20 +387,20 @@ object WebHandlerRegister {
                 dialog.setContent("人脸验证失败，请重新尝试或前往申诉")
                 if (TextUtils.isEmpty(url)) {
                     dialog.setSingleAction("返回", R.color.color_4C97F0, View.OnClickListener { view ->
-                        c.a(view)
+                        ViewClickTracker.trackViewOnClick(view)
                         dialog.dismiss()
                         onCallInterrupt(function)
                     })
                 } else {
                     dialog.setLeftTextColor(R.color.color_adb0c0)
                     dialog.setLeftAction("前往申诉", View.OnClickListener { view ->
-                        c.a(view)
+                        ViewClickTracker.trackViewOnClick(view)
                         Sdks.serviceH5Sdk.webLaunchUtil().launchOAuth(activity, url, 101)
                         dialog.dismiss()
                     })
                     dialog.setRightTextColor(R.color.color_4C97F0)
                     dialog.setRightAction("返回", View.OnClickListener { view ->
-                        c.a(view)
+                        ViewClickTracker.trackViewOnClick(view)
                         dialog.dismiss()
                         onCallInterrupt(function)
                     })

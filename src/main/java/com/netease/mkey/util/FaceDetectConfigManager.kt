@@ -2,7 +2,7 @@ package com.netease.mkey.util
 
 import android.content.Context
 
-import be.m
+import io.reactivex.Observable
 
 import com.google.gson.JsonParser
 import com.netease.gl.glbase.util.rxjava.Rx2Creator
@@ -14,7 +14,7 @@ class FaceDetectConfigManager private constructor() {
 
     private var mSurveyUrl: String? = null
 
-    fun queryConfig(context: Context): m<String> {
+    fun queryConfig(context: Context): Observable<String> {
         return Rx2Creator.createObservable {
             // The URL is cached only once it is non-empty. A missing or empty value makes every
             // call query the API again.

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.DialogFragmentHarmonized;
 
 /**
  * Shows dialogs and toasts from one context, optionally wrapping that context in a dialog theme.
@@ -28,7 +27,7 @@ public class Alerters {
     /**
      * Dialog fragment for generic text
      */
-    public static class TextDialogFragment extends DialogFragmentHarmonized {
+    public static class TextDialogFragment extends DialogFragment {
 
         /**
          * Keys in the fragment's argument bundle. onCreate reads every value back from there, so

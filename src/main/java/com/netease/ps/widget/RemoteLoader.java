@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lrucache.DiskLruCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 
 /**
  * Loads bytes for a URL into a view. It tries the resource map first, then the asset map, then the

@@ -1,6 +1,6 @@
 package com.netease.gl.business.emoji
 
-import math.FloatMath
+import mathutil.FloatMath
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter

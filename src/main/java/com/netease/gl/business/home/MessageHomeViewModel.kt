@@ -16,7 +16,7 @@ import chatad.ChatAdCache
 import com.netease.gl.GL
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.business.common.utils.ChatAdHelper
-import com.netease.gl.business.common.utils.RecentContactComparator
+import com.netease.gl.business.common.utils.RecentContactsDataHelper
 import com.netease.gl.business.common.utils.RecentContactHelper
 import com.netease.gl.business.friendbehavior.FriendBehaviorRepo
 import com.netease.gl.business.gamerelation.FriendRelationManager
@@ -36,13 +36,13 @@ import com.netease.gl.business.home.privateteammessage.aiassistant.AiAssistantIm
 import com.netease.gl.business.home.privateteammessage.aiassistant.AiAssistantRecentContact
 import com.netease.gl.business.home.privateteammessage.aiassistant.AiAssistantState
 import com.netease.gl.business.home.privateteammessage.cache.MessageTabCacheManager
-import com.netease.gl.business.home.source.ChatroomTab
+import com.netease.gl.business.home.source.ChatRoomTab
 import com.netease.gl.business.home.source.DataSource
 import com.netease.gl.business.home.source.DataSourceListener
 import com.netease.gl.business.home.source.FindMoreTab
 import com.netease.gl.business.home.source.FolderMarkerTab
 import com.netease.gl.business.home.source.FolderTab
-import com.netease.gl.business.home.source.HomeTabFactory
+import com.netease.gl.business.home.source.IMsgTab
 import com.netease.gl.business.home.source.MessageHomeDataCenter
 import com.netease.gl.business.home.source.OrderSavableDataSource
 import com.netease.gl.business.home.source.ResettableDataSource
@@ -60,7 +60,7 @@ import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.coreim.socket.SocketManager
-import com.netease.gl.glbase.app.AppContext
+import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.ListUtil
@@ -82,7 +82,7 @@ import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.gl.serviceim.business.chatroom.model.MsgTabBackupItem
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceim.helper.MessageBuilder
-import com.netease.gl.servicenet.proto.result.ProtoResult
+import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.session.aipet.AiPetManager
 import com.netease.gl.session.functionservice.FunctionServiceManager
 import io.reactivex.Observable
@@ -142,7 +142,7 @@ class MessageHomeViewModel(application: Application) :
     private var updatingChatroomNewMsg = false
 
     /* 左侧栏的tab列表 */
-    private val tabList: CopyOnWriteArrayList<HomeTabFactory> = CopyOnWriteArrayList()
+    private val tabList: CopyOnWriteArrayList<IMsgTab> = CopyOnWriteArrayList()
 
     private val dataSourceMap: LinkedHashMap<SourceType, DataSource<*>> = linkedMapOf()
 
@@ -150,9 +150,9 @@ class MessageHomeViewModel(application: Application) :
     private val initTodoDataSource: CopyOnWriteArraySet<SourceType> = CopyOnWriteArraySet()
 
     /* 左侧栏的tab数据 */
-    private val _tabListLd: MutableLiveData<List<HomeTabFactory>> = MutableLiveData()
+    private val _tabListLd: MutableLiveData<List<IMsgTab>> = MutableLiveData()
 
-    private val _chatTabListLd: MutableLiveData<List<HomeTabFactory>> = MutableLiveData()
+    private val _chatTabListLd: MutableLiveData<List<IMsgTab>> = MutableLiveData()
 
     /* 系统会话数据是否初始化完毕 */
     private val _systemInitLd: MutableLiveData<Boolean> = MutableLiveData()
@@ -241,9 +241,9 @@ class MessageHomeViewModel(application: Application) :
         // In minor mode only the base comparator applies. Otherwise ties are broken by sortOrder,
         // ascending.
         if (MinorHelper.isMinorMode()) {
-            RecentContactComparator.comp
+            RecentContactsDataHelper.comp
         } else {
-            RecentContactComparator.comp.thenBy { it.sortOrder() }
+            RecentContactsDataHelper.comp.thenBy { it.sortOrder() }
         }
     }
 
@@ -337,7 +337,7 @@ class MessageHomeViewModel(application: Application) :
 
     fun getSystemInitLd(): LiveData<Boolean> = _systemInitLd
 
-    fun getTabListLd(): LiveData<List<HomeTabFactory>> = _tabListLd
+    fun getTabListLd(): LiveData<List<IMsgTab>> = _tabListLd
 
     fun getTabSelectedLd(): LiveData<Pair<String, Boolean>> = _tabSelectedLd
 
@@ -381,7 +381,7 @@ class MessageHomeViewModel(application: Application) :
                 .observeOn(Schedulers.io())
                 .subscribe({
                     for (advert in adList) {
-                        ImageLoader.with(AppContext.getContext()).preload(advert.imageUrl)
+                        ImageLoader.with(AppContextHolder.getContext()).preload(advert.imageUrl)
                         GL.ad().adVideo().download(advert)
                     }
                 }) { it.printStackTrace() }
@@ -389,16 +389,16 @@ class MessageHomeViewModel(application: Application) :
     }
 
     private fun findFolderPair(
-        tabList: List<HomeTabFactory>,
+        tabList: List<IMsgTab>,
         folderId: String,
     ): Pair<Int, Int>? {
         var startFolder = -1
         var endFolder = -1
         tabList.forEachIndexed { index, tab ->
-            if (tab is FolderMarkerTab && tab.tabType == TabType.FOLDER_START && tab.folderId == folderId) {
+            if (tab is FolderMarkerTab && tab.type == TabType.FOLDER_START && tab.folderId == folderId) {
                 startFolder = index
             }
-            if (tab is FolderMarkerTab && tab.tabType == TabType.FOLDER_END && tab.folderId == folderId) {
+            if (tab is FolderMarkerTab && tab.type == TabType.FOLDER_END && tab.folderId == folderId) {
                 endFolder = index
             }
         }
@@ -605,10 +605,10 @@ class MessageHomeViewModel(application: Application) :
         compositeDisposable.add(disposable)
     }
 
-    private fun addTabs(list: List<HomeTabFactory>) {
+    private fun addTabs(list: List<IMsgTab>) {
         val topTab = tabList.firstOrNull { tab -> tab.isTopOrder() }
 
-        Logger.i("chat-order", "MessageHomeViewModel addTab：topOrderTab tabid=${topTab?.tabId} oder=${topTab?.order} ")
+        Logger.i("chat-order", "MessageHomeViewModel addTab：topOrderTab tabid=${topTab?.tabId()} oder=${topTab?.order} ")
 
         val orderAfter: Float = topTab?.order?.toFloat() ?: 0f
 
@@ -624,21 +624,21 @@ class MessageHomeViewModel(application: Application) :
             // Adding a tab takes it out of any folder.
             tab.folderId = null
 
-            val dataSource = getDataSourceByTab(tab.tabType)
+            val dataSource = getDataSourceByTab(tab.type)
 
             getExecutors().singleIO().execute {
                 (dataSource as? OrderSavableDataSource)?.saveOrder(tab)
             }
 
-            Logger.i("chat-order", "MessageHomeViewModel addTab：" + " tabid=${tab.tabId} oder=$value ")
+            Logger.i("chat-order", "MessageHomeViewModel addTab：" + " tabid=${tab.tabId()} oder=$value ")
         }
 
         // 插在系统tab之后
-        val systemTabIndex = tabList.indexOfFirst { tab -> tab.tabType == TabType.SYSTEM }
+        val systemTabIndex = tabList.indexOfFirst { tab -> tab.type == TabType.SYSTEM }
         // If there is no system tab, indexOfFirst gives -1 and the tabs go in at index 0.
         tabList.addAll(systemTabIndex + 1, list)
         // The find-more entry is removed and re-added so there is exactly one, always last.
-        tabList.removeAll { TabType.FIND_MORE == it.tabType }
+        tabList.removeAll { TabType.FIND_MORE == it.type }
         tabList.add(FindMoreTab(TabType.FIND_MORE))
     }
 
@@ -661,16 +661,16 @@ class MessageHomeViewModel(application: Application) :
     }
 
     private fun updateTabInFolder(
-        folderList: List<HomeTabFactory>,
-        msgTab: HomeTabFactory,
+        folderList: List<IMsgTab>,
+        msgTab: IMsgTab,
     ) {
-        val tabId = msgTab.tabId
+        val tabId = msgTab.tabId()
         for (folder in folderList) {
-            (folder as? FolderTab)?.children?.firstOrNull { it.tabId == tabId }?.update(msgTab)
+            (folder as? FolderTab)?.list?.firstOrNull { it.tabId() == tabId }?.update(msgTab)
         }
     }
 
-    private fun createRoomBackupItem(msgTab: ChatroomTab?): MsgTabBackupItem {
+    private fun createRoomBackupItem(msgTab: ChatRoomTab?): MsgTabBackupItem {
         val item = MsgTabBackupItem()
         item.type = "ROOM"
         item.id = msgTab?.chatroom?.serverId
@@ -704,7 +704,7 @@ class MessageHomeViewModel(application: Application) :
     private fun addFindMoreTab() {
         // In minor mode no find-more tab is added. Otherwise any existing one is moved to the end.
         if (!MinorHelper.isMinorMode()) {
-            tabList.removeAll { TabType.FIND_MORE == it.tabType }
+            tabList.removeAll { TabType.FIND_MORE == it.type }
             tabList.add(findMoreTab)
         }
     }
@@ -747,7 +747,7 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    private fun initTabs(list: List<HomeTabFactory>) {
+    private fun initTabs(list: List<IMsgTab>) {
         // 为空值设置order 递增
         val noOrderList = list.filter { tab -> tab.order == null }
 
@@ -768,18 +768,18 @@ class MessageHomeViewModel(application: Application) :
                         "order= $value ",
                 )
 
-                (getDataSourceByTab(tab.tabType) as? OrderSavableDataSource)?.saveOrder(tab)
+                (getDataSourceByTab(tab.type) as? OrderSavableDataSource)?.saveOrder(tab)
             }
         }
 
         // Folder grouping below depends on this sorted order. A folder appears where its first
         // member sorts.
-        val sortOrderList = list.sortedWith(HomeTabFactory.orderComparator())
+        val sortOrderList = list.sortedWith(IMsgTab.orderComparator())
 
-        val currentList: MutableList<HomeTabFactory> = mutableListOf()
+        val currentList: MutableList<IMsgTab> = mutableListOf()
 
         sortOrderList.forEach {
-            Logger.i("chat-order", "MessageHomeViewModel initTab：order= ${it.order} tabId=${it.tabId} ")
+            Logger.i("chat-order", "MessageHomeViewModel initTab：order= ${it.order} tabId=${it.tabId()} ")
             val folderId = it.folderId
             if (folderId != null) {
                 // For a collapsed folder, its members become children of a single FolderTab entry
@@ -787,12 +787,12 @@ class MessageHomeViewModel(application: Application) :
                 if (!ChatFolderService.getInstance().isFolderExpanded(folderId)) {
                     val folderTab = findFolderTab(currentList, folderId)
                     if (folderTab != null) {
-                        folderTab.children.add(it)
+                        folderTab.list.add(it)
                         return@forEach
                     }
                     val newFolder = FolderTab(TabType.FOLDER)
                     newFolder.folderId = folderId
-                    newFolder.children.add(it)
+                    newFolder.list.add(it)
                     currentList.add(newFolder)
                     return@forEach
                 }
@@ -823,7 +823,7 @@ class MessageHomeViewModel(application: Application) :
 
         // The system tab is kept at the head across a rebuild, because the chat source only
         // rebuilds chat tabs.
-        val systemTab = tabList.firstOrNull { it.tabType == TabType.SYSTEM }
+        val systemTab = tabList.firstOrNull { it.type == TabType.SYSTEM }
 
         tabList.clear()
 
@@ -833,7 +833,7 @@ class MessageHomeViewModel(application: Application) :
 
         tabList.addAll(currentList.filterNotNull())
 
-        tabList.removeAll { TabType.FIND_MORE == it.tabType }
+        tabList.removeAll { TabType.FIND_MORE == it.type }
         // 默认末尾加入更多
         tabList.add(FindMoreTab(TabType.FIND_MORE))
     }
@@ -860,15 +860,15 @@ class MessageHomeViewModel(application: Application) :
     /* 删除空的文件夹 */
     private fun removeEmptyFolders() {
         // The filter takes a snapshot, so removing from tabList in the loop does not disturb it.
-        val folderTabs = tabList.filter { it.tabType == TabType.FOLDER_START || it.tabType == TabType.FOLDER }
+        val folderTabs = tabList.filter { it.type == TabType.FOLDER_START || it.type == TabType.FOLDER }
         for (tab in folderTabs) {
-            when (tab.tabType) {
+            when (tab.type) {
                 TabType.FOLDER_START -> {
                     val index = tabList.indexOf(tab)
                     val next = tabList.getOrNull(index + 1)
                     // A start marker followed directly by its end marker has no members, so both
                     // are dropped.
-                    if (next?.tabType == TabType.FOLDER_END) {
+                    if (next?.type == TabType.FOLDER_END) {
                         tabList.remove(tab)
                         tabList.remove(next)
                     }
@@ -876,7 +876,7 @@ class MessageHomeViewModel(application: Application) :
 
                 TabType.FOLDER -> {
                     // Null children map to -1, so only a FolderTab with an empty list is removed.
-                    if (((tab as? FolderTab)?.children?.size ?: -1) == 0) {
+                    if (((tab as? FolderTab)?.list?.size ?: -1) == 0) {
                         tabList.remove(tab)
                     }
                 }
@@ -892,10 +892,10 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun findFolderTab(
-        tabList: List<HomeTabFactory>,
+        tabList: List<IMsgTab>,
         folderId: String,
     ): FolderTab? {
-        return tabList.firstOrNull { it.tabType == TabType.FOLDER && it.folderId == folderId } as? FolderTab
+        return tabList.firstOrNull { it.type == TabType.FOLDER && it.folderId == folderId } as? FolderTab
     }
 
     /* 批量进入游戏服务器聊天室 */
@@ -1160,7 +1160,7 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    override fun getTabs(): List<HomeTabFactory> = tabList.toList()
+    override fun getTabs(): List<IMsgTab> = tabList.toList()
 
     fun triggerAiPetBreakGreeting() {
         if (_aiPetSwitchLd.value != true) {
@@ -1188,7 +1188,7 @@ class MessageHomeViewModel(application: Application) :
                     if (chatBot.agentId != null) {
                         RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_BREAK_GREETING", null)
                     } else {
-                        Observable.just<ProtoResult>(null)
+                        Observable.just<GLProtoResult>(null)
                     }
                 }.subscribeOn(Schedulers.io())
                 .subscribe(
@@ -1212,12 +1212,12 @@ class MessageHomeViewModel(application: Application) :
     @Synchronized
     override fun onInitTab(
         type: SourceType,
-        list: List<HomeTabFactory>,
+        list: List<IMsgTab>,
     ) {
         when (type) {
             SourceType.SYSTEM -> {
                 // The system tabs always go at index 0, and any earlier system tabs are replaced.
-                tabList.removeAll { it.tabType == TabType.SYSTEM }
+                tabList.removeAll { it.type == TabType.SYSTEM }
                 tabList.addAll(0, list)
                 _tabListLd.postValue(tabList)
                 addFindMoreTab()
@@ -1229,7 +1229,7 @@ class MessageHomeViewModel(application: Application) :
                 addFindMoreTab()
                 _tabListLd.postValue(tabList)
                 if (tabList.isNotEmpty()) {
-                    _chatTabListLd.postValue(tabList.filter { it.tabType == TabType.CHAT })
+                    _chatTabListLd.postValue(tabList.filter { it.type == TabType.CHAT })
                 }
             }
 
@@ -1247,19 +1247,19 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    override fun removeTabs(list: List<HomeTabFactory>) {
+    override fun removeTabs(list: List<IMsgTab>) {
         if (list.isEmpty()) {
             return
         }
         val tabIdSet = LinkedHashSet<String?>()
         for (tab in list) {
-            tabIdSet.add(tab.tabId)
+            tabIdSet.add(tab.tabId())
         }
         // Removal is by tabId, from both top-level rows and the children of collapsed folders.
         // Folders left empty are then cleaned up.
-        tabList.removeAll { tabIdSet.contains(it.tabId) }
-        tabList.filter { it.tabType == TabType.FOLDER }.forEach { folder ->
-            (folder as? FolderTab)?.children?.removeAll { tabIdSet.contains(it.tabId) }
+        tabList.removeAll { tabIdSet.contains(it.tabId()) }
+        tabList.filter { it.type == TabType.FOLDER }.forEach { folder ->
+            (folder as? FolderTab)?.list?.removeAll { tabIdSet.contains(it.tabId()) }
         }
         removeEmptyFolders()
         // The handler is always called on the main thread, whatever thread removed the tabs.
@@ -1283,7 +1283,7 @@ class MessageHomeViewModel(application: Application) :
                     ?.getChatBot(petUid)
                     ?.flatMap { chatBot ->
                         RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_EMOTICON", recentMsg)
-                    }?.onErrorReturn { throwable -> ProtoResult(-1, throwable.message) }
+                    }?.onErrorReturn { throwable -> GLProtoResult(-1, throwable.message) }
                     ?.subscribeOn(Schedulers.io())
                     ?.subscribe { }
             addDispose(disposable)
@@ -1317,7 +1317,7 @@ class MessageHomeViewModel(application: Application) :
         }
         val list = ArrayList<MsgTabBackupItem>()
         for (tab in tabList) {
-            if (tab is ChatroomTab) {
+            if (tab is ChatRoomTab) {
                 val folderId = tab.folderId
                 // Rooms in an expanded folder are gathered under one PACKAGE item with folded =
                 // false. Folder marker tabs are not saved.
@@ -1330,7 +1330,7 @@ class MessageHomeViewModel(application: Application) :
                 continue
             }
             if (tab is FolderTab) {
-                val items = tab.children?.map { createRoomBackupItem(it as? ChatroomTab) }
+                val items = tab.list?.map { createRoomBackupItem(it as? ChatRoomTab) }
                 val item = MsgTabBackupItem()
                 item.type = "PACKAGE"
                 item.id = tab.folderId
@@ -1396,7 +1396,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.getChatBot(petUid)
                             ?.flatMap { chatBot ->
                                 RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_GREETING", null)
-                            }?.onErrorReturn { throwable -> ProtoResult(-1, throwable.message) }
+                            }?.onErrorReturn { throwable -> GLProtoResult(-1, throwable.message) }
                             ?.subscribeOn(Schedulers.io())
                             ?.subscribe { result ->
                                 if (result.code == 200) {
@@ -1435,7 +1435,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.getChatBot(petUid)
                             ?.flatMap { chatBot ->
                                 RepoHelper.getBotP2PRepo()?.triggerBotMessage(petUid, chatBot.agentId!!, "AI_PET_FOLLOW_UP_REQ", null)
-                            }?.onErrorReturn { throwable -> ProtoResult(-1, throwable.message) }
+                            }?.onErrorReturn { throwable -> GLProtoResult(-1, throwable.message) }
                             ?.subscribeOn(Schedulers.io())
                             ?.subscribe { result ->
                                 if (result.code == 200) {
@@ -1492,7 +1492,7 @@ class MessageHomeViewModel(application: Application) :
 
     fun loadAiPetSwitch() {
         getExecutors().networkIO().execute {
-            aiPetConfigEntity = GL.config().appConfig().getConfig(AppContext.getContext(), 265)
+            aiPetConfigEntity = GL.config().appConfig().getConfig(AppContextHolder.getContext(), 265)
             val petUidList = aiPetConfigEntity?.value?.split(",")
             if (!petUidList.isNullOrEmpty()) {
                 val ownedPetUids = RepoHelper.getUInfoRepo()?.getPetUids() ?: emptyList()
@@ -1797,7 +1797,7 @@ class MessageHomeViewModel(application: Application) :
 
     override fun onAddTabs(
         type: SourceType,
-        list: List<HomeTabFactory>,
+        list: List<IMsgTab>,
     ) {
         if (list.isEmpty()) {
             return
@@ -1807,18 +1807,18 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    override fun updateTabs(list: List<HomeTabFactory>) {
+    override fun updateTabs(list: List<IMsgTab>) {
         if (list.isEmpty()) {
             return
         }
         val tabIdSet = LinkedHashSet<String?>()
-        val folderList = tabList.filter { it.tabType == TabType.FOLDER }
+        val folderList = tabList.filter { it.type == TabType.FOLDER }
         for (tab in list) {
-            val tabId = tab.tabId
+            val tabId = tab.tabId()
             Logger.i("chat-order", "MessageHomeViewModel updateTab： tabid=$tabId  order=${tab.order} ")
             // Top-level tabs are updated in place. A tab not found at top level is looked up among
             // the children of collapsed folders.
-            val existing = tabList.firstOrNull { it.tabId == tabId }
+            val existing = tabList.firstOrNull { it.tabId() == tabId }
             if (existing != null) {
                 existing.update(tab)
             } else {
@@ -1838,7 +1838,7 @@ class MessageHomeViewModel(application: Application) :
 
     override fun clearTabs(type: SourceType) {
         if (type == SourceType.CHAT) {
-            tabList.removeAll { it.tabType == TabType.CHAT }
+            tabList.removeAll { it.type == TabType.CHAT }
         }
     }
 
@@ -1900,7 +1900,7 @@ class MessageHomeViewModel(application: Application) :
 
         tabList.clear()
 
-        val systemEntity = ArrayList<HomeTabFactory>()
+        val systemEntity = ArrayList<IMsgTab>()
         systemEntity.clear()
         systemEntity.add(SystemTab(TabType.SYSTEM))
         // The tab list is rebuilt with only a system tab. This also posts the tab list and marks
@@ -1938,7 +1938,7 @@ class MessageHomeViewModel(application: Application) :
     }
 
     interface TabHandler {
-        fun onTabsRemoved(list: List<HomeTabFactory>)
+        fun onTabsRemoved(list: List<IMsgTab>)
     }
 
     companion object {

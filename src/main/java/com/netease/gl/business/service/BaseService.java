@@ -16,9 +16,9 @@ import com.netease.gl.serviceuser.repo.UserRepoFacade;
 
 import java.util.List;
 
-import request.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
-import scheduler.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shared base for services: main-thread observer dispatch, repo lookups and update-required
@@ -89,7 +89,7 @@ public abstract class BaseService {
         } else {
             RxObservables.run(() -> {
                 return notifyObservers(observers, event);
-            }, MainThreadScheduler.get());
+            }, AndroidSchedulers.mainThread());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseService {
      */
     public static final int CODE_UPDATE = 404;
 
-    public void notifyUpdateRequired(ResultCallback mCallback) {
+    public void notifyUpdateRequired(RequestCallback mCallback) {
         if (mCallback != null) {
             mCallback.onFailed(CODE_UPDATE);
         }
@@ -108,7 +108,7 @@ public abstract class BaseService {
         showUpdateTipsWithCallback(context, null);
     }
 
-    public void showUpdateTipsWithCallback(Context context, ResultCallback mCallback) {
+    public void showUpdateTipsWithCallback(Context context, RequestCallback mCallback) {
         // The callback fails before the toast is shown.
         notifyUpdateRequired(mCallback);
         ToastUtil.show(context, APP_UPDATE_TIPS);

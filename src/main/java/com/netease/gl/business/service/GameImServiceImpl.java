@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import async.DownloadHandle;
-import async.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.AbortableFuture;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import io.reactivex.Observable;
 
@@ -157,7 +157,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         return sInstance;
     }
 
-    private void postSendGameMessage(IMMessage message, boolean isGodLikeOrNim, ResultCallback callback) {
+    private void postSendGameMessage(IMMessage message, boolean isGodLikeOrNim, RequestCallback callback) {
         final GameSendQueue managerGuard = GameSendQueue.INSTANCE;
         // The send is deferred until the queue runs it. It goes through the same queue as
         // markMessageSent and resendMessage.
@@ -201,7 +201,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         } catch (JSONException ignored) {}
     }
 
-    private void sendGameMessageNow(IMMessage message, boolean isGodLikeOrNim, ResultCallback callback) {
+    private void sendGameMessageNow(IMMessage message, boolean isGodLikeOrNim, RequestCallback callback) {
         getChatExtRepo().sendGameMessage(message, isGodLikeOrNim, callback);
     }
 
@@ -226,10 +226,10 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     // Downloads the file of an attachment message, or its thumbnail for images and videos.
     @Override
-    public DownloadHandle sendMessageAsync(IMMessage message, boolean thumb, ResultCallback listener) {
+    public AbortableFuture sendMessageAsync(IMMessage message, boolean thumb, RequestCallback listener) {
         // The download holds the listener only weakly, so it does not keep the listener alive. If
         // the listener has been collected, the result is dropped.
-        final WeakReference<ResultCallback> weakReference = new WeakReference<>(listener);
+        final WeakReference<RequestCallback> weakReference = new WeakReference<>(listener);
         // This returns null when the attachment is missing, is not a FileAttachment, or has no
         // URL, so callers must handle a null handle.
         if (message.getAttachment() == null || !(message.getAttachment() instanceof FileAttachment) ||
@@ -259,8 +259,8 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         String localThumbPath = thumb ? attachment.getThumbPathForSave() : attachment.getPathForSave();
         String thumbUrl = thumb ? url : oriUrl;
 
-        DownloadHandle future = Sdks.serviceIMSdk.getAttachmentDownloader().download(thumbUrl, localThumbPath, thumb,
-                attachment.getSize(), attachment.getMd5(), message, new ResultCallback<String>() {
+        AbortableFuture future = Sdks.serviceIMSdk.getAttachmentDownloader().download(thumbUrl, localThumbPath, thumb,
+                attachment.getSize(), attachment.getMd5(), message, new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String path) {
                         if (weakReference.get() != null) {
@@ -286,19 +286,19 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public DownloadHandle prepareMessageSend(IMMessage message, boolean isThumbnail) {
+    public AbortableFuture prepareMessageSend(IMMessage message, boolean isThumbnail) {
         // With a null listener every callback is skipped, so only the returned handle reports
         // progress.
         return sendMessageAsync(message, isThumbnail, null);
     }
 
     @Override
-    public void resendFailedMessage(IMMessage message, boolean isGodLikeOrNim, ResultCallback callBack) {
+    public void resendFailedMessage(IMMessage message, boolean isGodLikeOrNim, RequestCallback callBack) {
         sendMessageWithAttachment(message, isGodLikeOrNim, "GOD_LIKE", "", false, callBack);
     }
 
     @Override
-    public void resendMessage(IMMessage message, boolean isGodLikeOrNim, ResultCallback callBack) {
+    public void resendMessage(IMMessage message, boolean isGodLikeOrNim, RequestCallback callBack) {
         if (message == null) {
             notifyUpdateRequired(callBack);
             return;
@@ -315,13 +315,13 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void sendMessageWithRetry(IMMessage message, boolean isGodLikeOrNim, String chatType, boolean isImage,
-                                     ResultCallback callBack) {
+                                     RequestCallback callBack) {
         sendMessageWithAttachment(message, isGodLikeOrNim, "GOD_LIKE", chatType, isImage, callBack);
     }
 
     @Override
     public void sendWeworkMessage(IMMessage message, String localPath, WeworkSessionEntity weworkSessionEntity,
-                                  ResultCallback callback) {
+                                  RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().sendWeworkScrmMessage(message, localPath, weworkSessionEntity, callback);
         }
@@ -418,7 +418,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void fetchMessageBatch(String sessionId, int sessionType, String replyMessageId, ResultCallback callback) {
+    public void fetchMessageBatch(String sessionId, int sessionType, String replyMessageId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryMessageByReplyMessageId(sessionId, sessionType, replyMessageId, callback);
         } else {
@@ -428,7 +428,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void fetchMessagesByRange(String appKey, String server, String role, String gangId, String cursor,
-                                     int offset, int limit, ResultCallback callback) {
+                                     int offset, int limit, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Without the repo the callback is never called.
             getChatExtRepo().queryGangAnnouncementList(appKey, server, role, gangId, cursor, offset, limit, callback);
@@ -461,7 +461,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRecentContacts(ResultCallback callback) {
+    public void queryRecentContacts(RequestCallback callback) {
         queryRecentContacts2(new ResultCallbackAdapter<List<RecentContact>>() {
             @Override
             public void onResult(int code, List<RecentContact> recentContacts, Throwable throwable) {
@@ -512,7 +512,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         });
     }
 
-    public void queryRecentContacts2(ResultCallback callback) {
+    public void queryRecentContacts2(RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryRecentContacts(callback);
         } else {
@@ -521,7 +521,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRecentContactByType(SessionTypeEnum type, ResultCallback callback) {
+    public void queryRecentContactByType(SessionTypeEnum type, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryRecentContactBySessionType(type.getValue(), callback);
         } else {
@@ -566,7 +566,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void saveGangInfo(GangEntity gangEntity, ResultCallback callback) {
+    public void saveGangInfo(GangEntity gangEntity, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Without the repo the callback is never called.
             getChatExtRepo().getGangMembers(gangEntity, callback);
@@ -574,7 +574,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryGangMembers(String gangId, ResultCallback callback) {
+    public void queryGangMembers(String gangId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().getGangMembers(gangId, callback);
         }
@@ -737,7 +737,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void markMessageSent(IMMessage message, boolean isGodLikeOrNim, ResultCallback callback) {
+    public void markMessageSent(IMMessage message, boolean isGodLikeOrNim, RequestCallback callback) {
         if (message == null) {
             notifyUpdateRequired(callback);
             return;
@@ -815,7 +815,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryMessagesOffline(String appKey, String server, String role, ResultCallback callback) {
+    public void queryMessagesOffline(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryGameGroup(appKey, server, role, callback);
         } else {
@@ -824,7 +824,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryMessageRange(String appKey, String server, String role, ResultCallback callback) {
+    public void queryMessageRange(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryGameGroupRemote(appKey, server, role, callback);
         } else {
@@ -841,7 +841,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryMessageCount(String chatRoleId, ResultCallback callback) {
+    public void queryMessageCount(String chatRoleId, RequestCallback callback) {
         ChatRoleEntity chatRoleEntity = GameUtils.parseChatRole(chatRoleId);
         if (hasChatExtRepo()) {
             getChatExtRepo().getGameGroupMemberRemote(chatRoleEntity.getAppKey(), chatRoleEntity.getServer(), chatRoleEntity.getRole(), callback);
@@ -849,14 +849,14 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRemoteHistory(String appKey, String server, String role, ResultCallback callback) {
+    public void queryRemoteHistory(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryChatRole(appKey, server, role, callback);
         }
     }
 
     @Override
-    public void fetchQuotedMessage(String appKey, String server, String role, ResultCallback callback) {
+    public void fetchQuotedMessage(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().fetchRoleOrgList(appKey, server, role, callback);
         } else {
@@ -897,7 +897,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryMessagesPage(String sessionId, int sessionType, ResultCallback callback) {
+    public void queryMessagesPage(String sessionId, int sessionType, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryRecentContact(sessionId, sessionType, callback);
         } else {
@@ -907,7 +907,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void queryMessagesPageDirected(int sessionType, IMMessage anchor, QueryDirectionEnum direction, int limit,
-                                          boolean asc, ResultCallback callback) {
+                                          boolean asc, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryMessageListEx(sessionType, anchor, direction, limit, asc, callback);
         } else {
@@ -928,7 +928,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void queryMessagesAround(List msgTypes, IMMessage anchor, int sessionType, QueryDirectionEnum direction,
-                                    int limit, boolean asc, ResultCallback callback) {
+                                    int limit, boolean asc, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryMessageListByType(msgTypes, anchor, limit, callback);
         } else {
@@ -937,14 +937,14 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void fetchMessageExtension(String appKey, String server, String role, ResultCallback callback) {
+    public void fetchMessageExtension(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().initGameGroupList(appKey, server, role, callback);
         }
     }
 
     @Override
-    public void fetchMessageDetail(String appKey, String server, String role, ResultCallback callback) {
+    public void fetchMessageDetail(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryGang(appKey, server, role, callback);
         } else {
@@ -953,7 +953,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void loadLocalMessages(ResultCallback callback) {
+    public void loadLocalMessages(RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryNIMRecentContacts(callback);
         } else {
@@ -995,7 +995,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void loadSessionExtra(String sessionId, ResultCallback callback) {
+    public void loadSessionExtra(String sessionId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Without the repo the callback is never called.
             getChatExtRepo().checkIfAllowP2P(sessionId, callback);
@@ -1077,7 +1077,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRemoteMessages(String appKey, String server, String role, ResultCallback callback) {
+    public void queryRemoteMessages(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryGangByRoleRemote(appKey, server, role, callback);
         } else {
@@ -1086,7 +1086,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void queryRemoteChatRole(String appKey, String server, String role, ResultCallback callback) {
+    public void queryRemoteChatRole(String appKey, String server, String role, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Without the repo the callback is never called.
             getChatExtRepo().queryChatRoleRemote(appKey, server, role, callback);
@@ -1094,7 +1094,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public DownloadHandle fetchMessagesRemote(String group, String groupType, long serverTime, boolean groupNotice) {
+    public AbortableFuture fetchMessagesRemote(String group, String groupType, long serverTime, boolean groupNotice) {
         // No download is started, and the returned handle is always null.
         if (groupNotice) {
             showUpdateTips(mContext);
@@ -1154,7 +1154,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public void revokeMessage(IMMessage message, ResultCallback callBack) {
+    public void revokeMessage(IMMessage message, RequestCallback callBack) {
         if (hasChatExtRepo()) {
             getChatExtRepo().revokeGodLikeMessage(message, callBack);
         } else {
@@ -1164,7 +1164,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void queryMessagesPageDesc(int sessionType, IMMessage anchor, QueryDirectionEnum direction,
-                                      int limit, boolean asc, ResultCallback callback) {
+                                      int limit, boolean asc, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // This makes the same repo call as queryMessagesPageDirected.
             getChatExtRepo().queryMessageListEx(sessionType, anchor, direction, limit, asc,
@@ -1368,7 +1368,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void sendMessageWithAttachment(IMMessage message, boolean isGodLikeOrNim, String msgType, String chatType,
-                                          boolean isImage, ResultCallback callBack) {
+                                          boolean isImage, RequestCallback callBack) {
         if (hasChatExtRepo()) {
             getChatExtRepo().sendGodLikeMessage(message, isGodLikeOrNim, msgType, chatType, isImage, callBack);
         }

@@ -8,7 +8,7 @@ import com.netease.gl.service.base.repo.imp.UserRepoImp
 import com.netease.gl.serviceim.net.MsgCursorQueryProto
 import com.netease.gl.serviceim.net.model.MsgCursorEntity
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -177,7 +177,7 @@ object ImCursorBaselineManager {
         }
         Logger.info(TAG, "cursor query start, uid=$uid")
         val disposable = executor.query(MsgCursorQueryProto())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .timeout(QUERY_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             .subscribe(
                 { resp -> handleQueryResponse(resp as MsgCursorQueryProto?) },

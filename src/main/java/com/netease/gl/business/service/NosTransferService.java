@@ -25,16 +25,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import download.DownloadManager;
-import download.DownloadTask;
+import com.netease.gl.lib.filedownloader.GlFileDownloader;
+import com.netease.gl.lib.filedownloader.GlDownloadTask;
 
-import downloadlistener.DownloadListener;
+import com.netease.gl.lib.filedownloader.listener.DefDownloadListener;
 
-import request.RequestTask;
-import request.ResultCallback;
+import com.netease.gl.coreim.chat.common.interfaces.AbortableFuture;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 /**
- * Implements AttachmentApi on top of DownloadManager and FileUploadManager. Observer callbacks reach
+ * Implements AttachmentApi on top of GlFileDownloader and FileUploadManager. Observer callbacks reach
  * the main thread through dispatchEvent.
  */
 public class NosTransferService extends BaseService implements AttachmentApi {
@@ -84,12 +84,12 @@ public class NosTransferService extends BaseService implements AttachmentApi {
     }
 
     @Override
-    public RequestTask uploadAttachment(String s, String path, boolean thumb, long fileSize, String md5, final IMMessage message, final ResultCallback callback) {
+    public AbortableFuture uploadAttachment(String s, String path, boolean thumb, long fileSize, String md5, final IMMessage message, final RequestCallback callback) {
         // Final copy so the listener and abort() can both use it.
         final String url = s;
-        DownloadManager.download(s, path, new DownloadListener() {
+        GlFileDownloader.start(s, path, new DefDownloadListener() {
             @Override
-            public void progress(DownloadTask downloadTask, int progress, int total) {
+            public void progress(GlDownloadTask downloadTask, int progress, int total) {
                 super.progress(downloadTask, progress, total);
                 if (message != null) {
                     notifyAttachmentProgress(new AttachmentProgress(message.getUuid(), progress, total));
@@ -109,7 +109,7 @@ public class NosTransferService extends BaseService implements AttachmentApi {
             }
 
             @Override
-            public void completed(DownloadTask task) {
+            public void completed(GlDownloadTask task) {
                 super.completed(task);
                 if (callback != null) {
                     // The callback receives the source url, not the local path.
@@ -142,7 +142,7 @@ public class NosTransferService extends BaseService implements AttachmentApi {
             }
 
             @Override
-            public void error(DownloadTask task, Throwable e) {
+            public void error(GlDownloadTask task, Throwable e) {
                 super.error(task, e);
                 if (callback != null) {
                     // Download failures report CODE_UPDATE (404), the same code used for
@@ -167,22 +167,22 @@ public class NosTransferService extends BaseService implements AttachmentApi {
 
         });
         // setCallback is ignored. abort cancels by url and path and always returns true.
-        return new RequestTask() {
+        return new AbortableFuture() {
             @Override
-            public void setCallback(ResultCallback callback) {
+            public void setCallback(RequestCallback callback) {
 
             }
 
             @Override
             public boolean abort() {
-                DownloadManager.cancel(url, path);
+                GlFileDownloader.pause(url, path);
                 return true;
             }
         };
     }
 
     @Override
-    public RequestTask downloadAttachment(String name, String path, CallbackWrapper callback) {
+    public AbortableFuture downloadAttachment(String name, String path, CallbackWrapper callback) {
         // thumb is false, size 0, md5 null and there is no message, so only the callback and the
         // observers hear about this download.
         return uploadAttachment(name, path, false, 0, null, null, callback);

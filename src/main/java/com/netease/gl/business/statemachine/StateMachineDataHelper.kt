@@ -18,7 +18,7 @@ import com.netease.gl.serviceuser.bean.follow.FollowInfo
 import com.netease.gl.serviceuser.bean.statemachine.ActNoticeInfo
 import com.netease.gl.serviceuser.bean.statemachine.StateMachineInfo
 import com.netease.gl.serviceuser.bean.statemachine.UserPostFeedInfo
-import com.netease.gl.serviceuser.event.SecrecyOptionChangeEvent
+import com.netease.gl.servicefeed.user.event.SecrecyOptionChangeEvent
 import com.netease.xcrash.Util
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList

@@ -12,7 +12,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ui.GLFragment
-import pageback.BackHandleable
+import backpress.BackHandleable
 
 /**
  * AI 助手的壳 Fragment。

@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.aiassistant
 import com.google.gson.JsonParser
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.app.AppContextHolder
-import com.netease.gl.glbase.util.AppInfoUtil
+import com.netease.gl.glbase.util.InstallUtil
 import com.netease.gl.glbase.util.log.Logger
 
 /**
@@ -69,7 +69,7 @@ object AiAssistantBusinessGate {
         val channel = ComponentRegistry.infra().channelGetterHelper().getChannel(AppContextHolder.getContext())
             ?.takeIf { it.isNotBlank() }
             ?: return logDecision(false, "blank_channel")
-        val currentVersion = AppInfoUtil.getVersionName(AppContextHolder.getContext())
+        val currentVersion = InstallUtil.getVersionName(AppContextHolder.getContext())
             ?.takeIf { it.isNotBlank() }
             ?: return logDecision(false, "blank_version")
         // Both sides are trimmed before comparing; a channel entry blocks only when its ext

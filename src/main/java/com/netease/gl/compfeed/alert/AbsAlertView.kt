@@ -12,9 +12,9 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.netease.gl.compfeed.luckybag.LuckyBagManager
-import com.netease.gl.compfeed.utils.HostLifecycleCallback
+import com.netease.gl.compfeed.utils.LifecycleCallback
 import com.netease.gl.compfeed.utils.SpeedOptions
-import com.netease.gl.glbase.grey.GreyViewHost
+import com.netease.gl.glbase.grey.IGreyItem
 import com.netease.gl.modulebase.R
 import com.netease.gl.service.base.base.BaseActivityManager
 import kotlin.math.abs
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  * 告警提示浮层的基类。
  * 支持上滑移除，并按宿主 Activity 的宽度与位置对子内容居中布局。
  */
-abstract class AbsAlertView : FrameLayout, GreyViewHost, SpeedOptions {
+abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
 
     /** 告警展示的范围 */
     enum class AlertScope {
@@ -285,7 +285,7 @@ abstract class AbsAlertView : FrameLayout, GreyViewHost, SpeedOptions {
     private val hostLocationOnScreen = IntArray(2)
 
     /** lifecycle callback for host activity */
-    private val hostLifecycleCallback = object : HostLifecycleCallback {
+    private val hostLifecycleCallback = object : LifecycleCallback {
 
         override fun onActivityResumed(activity: android.app.Activity) {
             attachToActivity(activity)

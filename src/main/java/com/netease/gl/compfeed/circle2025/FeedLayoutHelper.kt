@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
 import com.netease.gl.compfeed.feed.list.adapter.delegate.SquareFeedHolderDelegate
 import com.netease.gl.compfeed.feed.list.view.MediaList
-import com.netease.gl.compfeed.feed.list.view.VideoAction
+import com.netease.gl.compfeed.feed.list.view.IVideoAction
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -249,7 +249,7 @@ internal object FeedLayoutHelper {
     fun createFeedAdapter(
         glFragment: GLFragment,
         squareId: String?,
-        videoAction: VideoAction,
+        videoAction: IVideoAction,
         fullSpanTypeHolderCallback: ((parent: ViewGroup, viewType: Int) -> AdapterViewHolder?)? = null
     ): ViewHolderDelegate {
         // 具体的卡片绘制需要通过 SquareFeedHolderDelegate 来完成

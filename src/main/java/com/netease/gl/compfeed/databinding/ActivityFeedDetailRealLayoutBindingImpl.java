@@ -46,13 +46,13 @@ public class ActivityFeedDetailRealLayoutBindingImpl extends ActivityFeedDetailR
     }
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 5);
-        sViewsWithIds.put(R.ViewIds.app_bar, 6);
-        sViewsWithIds.put(R.ViewIds.tv_comment_count, 7);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 8);
-        sViewsWithIds.put(R.ViewIds.scroll_container, 9);
-        sViewsWithIds.put(R.ViewIds.image_list_container, 10);
-        sViewsWithIds.put(R.ViewIds.cover, 11);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.app_bar, 6);
+        sViewsWithIds.put(R.id.tv_comment_count, 7);
+        sViewsWithIds.put(R.id.tab_layout, 8);
+        sViewsWithIds.put(R.id.scroll_container, 9);
+        sViewsWithIds.put(R.id.image_list_container, 10);
+        sViewsWithIds.put(R.id.cover, 11);
     }
     private long mDirtyFlags = -1L;
 

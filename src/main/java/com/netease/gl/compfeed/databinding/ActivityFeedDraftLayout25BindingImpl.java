@@ -41,17 +41,17 @@ public class ActivityFeedDraftLayout25BindingImpl extends ActivityFeedDraftLayou
     }
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tool_layout, 3);
-        sViewsWithIds.put(R.ViewIds.toolbar, 4);
-        sViewsWithIds.put(R.ViewIds.right_action, 5);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 6);
-        sViewsWithIds.put(R.ViewIds.layout_empty, 7);
-        sViewsWithIds.put(R.ViewIds.managerBucket, 8);
-        sViewsWithIds.put(R.ViewIds.line, 9);
-        sViewsWithIds.put(R.ViewIds.selectedAllBucket, 10);
-        sViewsWithIds.put(R.ViewIds.selectedAllStateIcon, 11);
-        sViewsWithIds.put(R.ViewIds.selectedAllLabel, 12);
-        sViewsWithIds.put(R.ViewIds.deleteButton, 13);
+        sViewsWithIds.put(R.id.tool_layout, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.right_action, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.layout_empty, 7);
+        sViewsWithIds.put(R.id.managerBucket, 8);
+        sViewsWithIds.put(R.id.line, 9);
+        sViewsWithIds.put(R.id.selectedAllBucket, 10);
+        sViewsWithIds.put(R.id.selectedAllStateIcon, 11);
+        sViewsWithIds.put(R.id.selectedAllLabel, 12);
+        sViewsWithIds.put(R.id.deleteButton, 13);
     }
     private long mDirtyFlags = -1L;
     @NonNull

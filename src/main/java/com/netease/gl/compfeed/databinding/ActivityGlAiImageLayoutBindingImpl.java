@@ -22,17 +22,17 @@ public class ActivityGlAiImageLayoutBindingImpl extends ActivityGlAiImageLayoutB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_save_image, 1);
-        sViewsWithIds.put(R.ViewIds.iv_ai_image, 2);
-        sViewsWithIds.put(R.ViewIds.option_panel, 3);
-        sViewsWithIds.put(R.ViewIds.prompt_input_view, 4);
-        sViewsWithIds.put(R.ViewIds.tv_generate_again, 5);
-        sViewsWithIds.put(R.ViewIds.tv_edit_prompt, 6);
-        sViewsWithIds.put(R.ViewIds.group_progress, 7);
-        sViewsWithIds.put(R.ViewIds.svga_ai_loading, 8);
-        sViewsWithIds.put(R.ViewIds.tv_ai_progress, 9);
-        sViewsWithIds.put(R.ViewIds.tv_minimize, 10);
-        sViewsWithIds.put(R.ViewIds.tv_cancel, 11);
+        sViewsWithIds.put(R.id.tv_save_image, 1);
+        sViewsWithIds.put(R.id.iv_ai_image, 2);
+        sViewsWithIds.put(R.id.option_panel, 3);
+        sViewsWithIds.put(R.id.prompt_input_view, 4);
+        sViewsWithIds.put(R.id.tv_generate_again, 5);
+        sViewsWithIds.put(R.id.tv_edit_prompt, 6);
+        sViewsWithIds.put(R.id.group_progress, 7);
+        sViewsWithIds.put(R.id.svga_ai_loading, 8);
+        sViewsWithIds.put(R.id.tv_ai_progress, 9);
+        sViewsWithIds.put(R.id.tv_minimize, 10);
+        sViewsWithIds.put(R.id.tv_cancel, 11);
     }
     // views
     @NonNull

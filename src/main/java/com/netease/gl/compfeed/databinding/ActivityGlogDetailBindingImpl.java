@@ -30,23 +30,23 @@ public class ActivityGlogDetailBindingImpl extends ActivityGlogDetailBinding {
             , new int[] {1}
             , new int[] {R.layout.include_glog_bottom_actions});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar, 2);
-        sViewsWithIds.put(R.ViewIds.rl_title_bar, 3);
-        sViewsWithIds.put(R.ViewIds.iv_back, 4);
-        sViewsWithIds.put(R.ViewIds.custom_title, 5);
-        sViewsWithIds.put(R.ViewIds.guideline_center_v, 6);
-        sViewsWithIds.put(R.ViewIds.group_cards, 7);
-        sViewsWithIds.put(R.ViewIds.rv_cards, 8);
-        sViewsWithIds.put(R.ViewIds.v_action_anim, 9);
-        sViewsWithIds.put(R.ViewIds.group_guide, 10);
-        sViewsWithIds.put(R.ViewIds.v_guide_mask, 11);
-        sViewsWithIds.put(R.ViewIds.iv_guide, 12);
-        sViewsWithIds.put(R.ViewIds.tv_guide, 13);
-        sViewsWithIds.put(R.ViewIds.group_finish, 14);
-        sViewsWithIds.put(R.ViewIds.tv_finish_text, 15);
-        sViewsWithIds.put(R.ViewIds.v_finish_img, 16);
-        sViewsWithIds.put(R.ViewIds.tv_review, 17);
-        sViewsWithIds.put(R.ViewIds.tv_share, 18);
+        sViewsWithIds.put(R.id.status_bar, 2);
+        sViewsWithIds.put(R.id.rl_title_bar, 3);
+        sViewsWithIds.put(R.id.iv_back, 4);
+        sViewsWithIds.put(R.id.custom_title, 5);
+        sViewsWithIds.put(R.id.guideline_center_v, 6);
+        sViewsWithIds.put(R.id.group_cards, 7);
+        sViewsWithIds.put(R.id.rv_cards, 8);
+        sViewsWithIds.put(R.id.v_action_anim, 9);
+        sViewsWithIds.put(R.id.group_guide, 10);
+        sViewsWithIds.put(R.id.v_guide_mask, 11);
+        sViewsWithIds.put(R.id.iv_guide, 12);
+        sViewsWithIds.put(R.id.tv_guide, 13);
+        sViewsWithIds.put(R.id.group_finish, 14);
+        sViewsWithIds.put(R.id.tv_finish_text, 15);
+        sViewsWithIds.put(R.id.v_finish_img, 16);
+        sViewsWithIds.put(R.id.tv_review, 17);
+        sViewsWithIds.put(R.id.tv_share, 18);
     }
     // views
     @NonNull

@@ -27,22 +27,22 @@ public class ActivityLuckBagBindingImpl extends ActivityLuckBagBinding  {
         // Maps each view id to its slot in the array from mapBindings. Slot 0 belongs to the root,
         // so ids use slots 1 to 16, each once.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.v_anchor, 1);
-        sViewsWithIds.put(R.ViewIds.svga_ring, 2);
-        sViewsWithIds.put(R.ViewIds.svga_enter, 3);
-        sViewsWithIds.put(R.ViewIds.svga_standby, 4);
-        sViewsWithIds.put(R.ViewIds.layout_action, 5);
-        sViewsWithIds.put(R.ViewIds.iv_grab, 6);
-        sViewsWithIds.put(R.ViewIds.tv_countdown, 7);
-        sViewsWithIds.put(R.ViewIds.layout_result, 8);
-        sViewsWithIds.put(R.ViewIds.layout_content, 9);
-        sViewsWithIds.put(R.ViewIds.tv_result_title, 10);
-        sViewsWithIds.put(R.ViewIds.tv_result_amount, 11);
-        sViewsWithIds.put(R.ViewIds.tv_cms, 12);
-        sViewsWithIds.put(R.ViewIds.tv_next_time, 13);
-        sViewsWithIds.put(R.ViewIds.tv_result_action, 14);
-        sViewsWithIds.put(R.ViewIds.svga_grabbing, 15);
-        sViewsWithIds.put(R.ViewIds.iv_close, 16);
+        sViewsWithIds.put(R.id.v_anchor, 1);
+        sViewsWithIds.put(R.id.svga_ring, 2);
+        sViewsWithIds.put(R.id.svga_enter, 3);
+        sViewsWithIds.put(R.id.svga_standby, 4);
+        sViewsWithIds.put(R.id.layout_action, 5);
+        sViewsWithIds.put(R.id.iv_grab, 6);
+        sViewsWithIds.put(R.id.tv_countdown, 7);
+        sViewsWithIds.put(R.id.layout_result, 8);
+        sViewsWithIds.put(R.id.layout_content, 9);
+        sViewsWithIds.put(R.id.tv_result_title, 10);
+        sViewsWithIds.put(R.id.tv_result_amount, 11);
+        sViewsWithIds.put(R.id.tv_cms, 12);
+        sViewsWithIds.put(R.id.tv_next_time, 13);
+        sViewsWithIds.put(R.id.tv_result_action, 14);
+        sViewsWithIds.put(R.id.svga_grabbing, 15);
+        sViewsWithIds.put(R.id.iv_close, 16);
     }
 
     public ActivityLuckBagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

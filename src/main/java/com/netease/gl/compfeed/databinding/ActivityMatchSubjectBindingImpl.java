@@ -28,23 +28,23 @@ public class ActivityMatchSubjectBindingImpl extends ActivityMatchSubjectBinding
         // Slot 0 is reserved for the root, so ids take slots 1 to 17. Each slot is used once and
         // must match a cast in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.iv_tool_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_tool_bg_mask, 3);
-        sViewsWithIds.put(R.ViewIds.toolbar, 4);
-        sViewsWithIds.put(R.ViewIds.iv_logo, 5);
-        sViewsWithIds.put(R.ViewIds.tv_title, 6);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 7);
-        sViewsWithIds.put(R.ViewIds.rl_layout_for_transform, 8);
-        sViewsWithIds.put(R.ViewIds.header_layout, 9);
-        sViewsWithIds.put(R.ViewIds.content_layout, 10);
-        sViewsWithIds.put(R.ViewIds.scroll_layout, 11);
-        sViewsWithIds.put(R.ViewIds.view_pager_feed, 12);
-        sViewsWithIds.put(R.ViewIds.refresh_head, 13);
-        sViewsWithIds.put(R.ViewIds.tab_ly, 14);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 15);
-        sViewsWithIds.put(R.ViewIds.load_widget, 16);
-        sViewsWithIds.put(R.ViewIds.post_entrance, 17);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.iv_tool_bg, 2);
+        sViewsWithIds.put(R.id.iv_tool_bg_mask, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.iv_logo, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.refresh_layout, 7);
+        sViewsWithIds.put(R.id.rl_layout_for_transform, 8);
+        sViewsWithIds.put(R.id.header_layout, 9);
+        sViewsWithIds.put(R.id.content_layout, 10);
+        sViewsWithIds.put(R.id.scroll_layout, 11);
+        sViewsWithIds.put(R.id.view_pager_feed, 12);
+        sViewsWithIds.put(R.id.refresh_head, 13);
+        sViewsWithIds.put(R.id.tab_ly, 14);
+        sViewsWithIds.put(R.id.tab_layout, 15);
+        sViewsWithIds.put(R.id.load_widget, 16);
+        sViewsWithIds.put(R.id.post_entrance, 17);
     }
     @NonNull
     private final RelativeLayout mboundView0;

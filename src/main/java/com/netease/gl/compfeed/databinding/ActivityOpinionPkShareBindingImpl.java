@@ -31,19 +31,19 @@ public class ActivityOpinionPkShareBindingImpl extends ActivityOpinionPkShareBin
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.iv_close, 1);
-        sViewsWithIds.put(R.ViewIds.layout_share, 2);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 3);
-        sViewsWithIds.put(R.ViewIds.stub_share_pk, 4);
-        sViewsWithIds.put(R.ViewIds.stub_share_danmu, 5);
-        sViewsWithIds.put(R.ViewIds.iv_qr_code, 6);
-        sViewsWithIds.put(R.ViewIds.ll_share_icon_container, 7);
-        sViewsWithIds.put(R.ViewIds.tv_share_ds_feed, 8);
-        sViewsWithIds.put(R.ViewIds.tv_share_ds_friend, 9);
-        sViewsWithIds.put(R.ViewIds.tv_share_qq, 10);
-        sViewsWithIds.put(R.ViewIds.tv_share_wechat, 11);
-        sViewsWithIds.put(R.ViewIds.tv_save, 12);
-        sViewsWithIds.put(R.ViewIds.tv_more, 13);
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.layout_share, 2);
+        sViewsWithIds.put(R.id.iv_cover, 3);
+        sViewsWithIds.put(R.id.stub_share_pk, 4);
+        sViewsWithIds.put(R.id.stub_share_danmu, 5);
+        sViewsWithIds.put(R.id.iv_qr_code, 6);
+        sViewsWithIds.put(R.id.ll_share_icon_container, 7);
+        sViewsWithIds.put(R.id.tv_share_ds_feed, 8);
+        sViewsWithIds.put(R.id.tv_share_ds_friend, 9);
+        sViewsWithIds.put(R.id.tv_share_qq, 10);
+        sViewsWithIds.put(R.id.tv_share_wechat, 11);
+        sViewsWithIds.put(R.id.tv_save, 12);
+        sViewsWithIds.put(R.id.tv_more, 13);
     }
     // views
     @NonNull

@@ -29,13 +29,13 @@ public class ActivityPlayEssentialV2WelfareFloatBindingImpl extends ActivityPlay
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.v_mask, 2);
-        sViewsWithIds.put(R.ViewIds.iv_head_bg, 3);
-        sViewsWithIds.put(R.ViewIds.toolbar, 4);
-        sViewsWithIds.put(R.ViewIds.tv_title, 5);
-        sViewsWithIds.put(R.ViewIds.iv_close, 6);
-        sViewsWithIds.put(R.ViewIds.recycler_View, 7);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.v_mask, 2);
+        sViewsWithIds.put(R.id.iv_head_bg, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.iv_close, 6);
+        sViewsWithIds.put(R.id.recycler_View, 7);
     }
     // views
     @NonNull

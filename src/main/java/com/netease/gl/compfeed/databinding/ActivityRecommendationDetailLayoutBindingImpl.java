@@ -27,11 +27,11 @@ public class ActivityRecommendationDetailLayoutBindingImpl extends ActivityRecom
     static {
         // Each value is a slot in the bindings array. Slot 0 holds the root, so the array size
         // passed to mapBindings is 6.
-        sViewsWithIds.put(R.ViewIds.sbv, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.title, 3);
-        sViewsWithIds.put(R.ViewIds.toolbar_divider, 4);
-        sViewsWithIds.put(R.ViewIds.fragment_container, 5);
+        sViewsWithIds.put(R.id.sbv, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.toolbar_divider, 4);
+        sViewsWithIds.put(R.id.fragment_container, 5);
     }
     // views
     @NonNull

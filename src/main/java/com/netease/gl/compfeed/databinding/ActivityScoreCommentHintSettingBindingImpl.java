@@ -25,14 +25,14 @@ public class ActivityScoreCommentHintSettingBindingImpl extends ActivityScoreCom
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Values are bindings slots. Slot 0 is the root, so mapBindings is sized 9.
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.ll_container, 3);
-        sViewsWithIds.put(R.ViewIds.layout_god_push, 4);
-        sViewsWithIds.put(R.ViewIds.tv_push_title, 5);
-        sViewsWithIds.put(R.ViewIds.tv_push_sub_title, 6);
-        sViewsWithIds.put(R.ViewIds.iv_open_notify, 7);
-        sViewsWithIds.put(R.ViewIds.load_widget, 8);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.ll_container, 3);
+        sViewsWithIds.put(R.id.layout_god_push, 4);
+        sViewsWithIds.put(R.id.tv_push_title, 5);
+        sViewsWithIds.put(R.id.tv_push_sub_title, 6);
+        sViewsWithIds.put(R.id.iv_open_notify, 7);
+        sViewsWithIds.put(R.id.load_widget, 8);
     }
     // views
     @NonNull

@@ -42,11 +42,11 @@ public class CircleMainItemMedalLayoutBindingImpl extends CircleMainItemMedalLay
     sViewsWithIds = new SparseIntArray();
     // Each value is a slot in the array from mapBindings. Slot 0 is the root, so the root plus 5
     // ids gives the size 6 passed below.
-    sViewsWithIds.put(R.ViewIds.rl_icon, 1);
-    sViewsWithIds.put(R.ViewIds.icon, 2);
-    sViewsWithIds.put(R.ViewIds.red_dot, 3);
-    sViewsWithIds.put(R.ViewIds.name, 4);
-    sViewsWithIds.put(R.ViewIds.wear_tag, 5);
+    sViewsWithIds.put(R.id.rl_icon, 1);
+    sViewsWithIds.put(R.id.icon, 2);
+    sViewsWithIds.put(R.id.red_dot, 3);
+    sViewsWithIds.put(R.id.name, 4);
+    sViewsWithIds.put(R.id.wear_tag, 5);
   }
 
   public CircleMainItemMedalLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,

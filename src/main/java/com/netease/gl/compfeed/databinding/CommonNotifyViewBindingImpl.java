@@ -44,15 +44,15 @@ public class CommonNotifyViewBindingImpl extends CommonNotifyViewBinding {
     sViewsWithIds = new SparseIntArray();
     // Nine ids fill slots 1 to 9 and the CardView root takes slot 0, which is why mapBindings
     // below is sized 10.
-    sViewsWithIds.put(R.ViewIds.svgaLiving, 1);
-    sViewsWithIds.put(R.ViewIds.iv_user_avatar, 2);
-    sViewsWithIds.put(R.ViewIds.iv_rectangle_icon, 3);
-    sViewsWithIds.put(R.ViewIds.icon_barrier, 4);
-    sViewsWithIds.put(R.ViewIds.main_content, 5);
-    sViewsWithIds.put(R.ViewIds.tv_title, 6);
-    sViewsWithIds.put(R.ViewIds.tv_content, 7);
-    sViewsWithIds.put(R.ViewIds.ll_right, 8);
-    sViewsWithIds.put(R.ViewIds.tv_right, 9);
+    sViewsWithIds.put(R.id.svgaLiving, 1);
+    sViewsWithIds.put(R.id.iv_user_avatar, 2);
+    sViewsWithIds.put(R.id.iv_rectangle_icon, 3);
+    sViewsWithIds.put(R.id.icon_barrier, 4);
+    sViewsWithIds.put(R.id.main_content, 5);
+    sViewsWithIds.put(R.id.tv_title, 6);
+    sViewsWithIds.put(R.id.tv_content, 7);
+    sViewsWithIds.put(R.id.ll_right, 8);
+    sViewsWithIds.put(R.id.tv_right, 9);
   }
 
   public CommonNotifyViewBindingImpl(@Nullable DataBindingComponent bindingComponent,

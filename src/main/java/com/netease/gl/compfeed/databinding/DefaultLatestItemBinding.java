@@ -29,13 +29,13 @@ public class DefaultLatestItemBinding extends AbstractDefaultLatestItemBinding {
     static {
         // Slots 1 to 7 follow view ids, and slot 0 is reserved for the root. Each slot must match
         // the index the constructor reads.
-        sViewsWithIds.put(R.ViewIds.layout_root, 1);
-        sViewsWithIds.put(R.ViewIds.itemDefault, 2);
-        sViewsWithIds.put(R.ViewIds.tvDefault, 3);
-        sViewsWithIds.put(R.ViewIds.ivDefault, 4);
-        sViewsWithIds.put(R.ViewIds.itemLatest, 5);
-        sViewsWithIds.put(R.ViewIds.tvLatest, 6);
-        sViewsWithIds.put(R.ViewIds.ivLatest, 7);
+        sViewsWithIds.put(R.id.layout_root, 1);
+        sViewsWithIds.put(R.id.itemDefault, 2);
+        sViewsWithIds.put(R.id.tvDefault, 3);
+        sViewsWithIds.put(R.id.ivDefault, 4);
+        sViewsWithIds.put(R.id.itemLatest, 5);
+        sViewsWithIds.put(R.id.tvLatest, 6);
+        sViewsWithIds.put(R.id.ivLatest, 7);
     }
 
     private long mDirtyFlags = -1L;

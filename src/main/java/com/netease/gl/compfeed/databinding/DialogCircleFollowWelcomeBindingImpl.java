@@ -39,11 +39,11 @@ public class DialogCircleFollowWelcomeBindingImpl extends DialogCircleFollowWelc
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The slot numbers feed mapBindings. With the root in slot 0, the five ids need an array of 6.
-    sViewsWithIds.put(R.ViewIds.ll_content, 1);
-    sViewsWithIds.put(R.ViewIds.tv_member_num, 2);
-    sViewsWithIds.put(R.ViewIds.tv_member_title, 3);
-    sViewsWithIds.put(R.ViewIds.tv_button, 4);
-    sViewsWithIds.put(R.ViewIds.iv_close, 5);
+    sViewsWithIds.put(R.id.ll_content, 1);
+    sViewsWithIds.put(R.id.tv_member_num, 2);
+    sViewsWithIds.put(R.id.tv_member_title, 3);
+    sViewsWithIds.put(R.id.tv_button, 4);
+    sViewsWithIds.put(R.id.iv_close, 5);
   }
 
   public DialogCircleFollowWelcomeBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -31,21 +31,21 @@ public class DialogCpsDownloadProcessBindingImpl extends DialogCpsDownloadProces
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root
         // LinearLayout, so the 15 ids fill slots 1 to 15.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.iv_game_icon, 1);
-        sViewsWithIds.put(R.Id.tv_game_name, 2);
-        sViewsWithIds.put(R.Id.v_download_start, 3);
-        sViewsWithIds.put(R.Id.v_download_done, 4);
-        sViewsWithIds.put(R.Id.v_install, 5);
-        sViewsWithIds.put(R.Id.v_launch_game, 6);
-        sViewsWithIds.put(R.Id.tv_action, 7);
-        sViewsWithIds.put(R.Id.rl_bind_role, 8);
-        sViewsWithIds.put(R.Id.tv_bind_role, 9);
-        sViewsWithIds.put(R.Id.rl_qa, 10);
-        sViewsWithIds.put(R.Id.tv_answer_1, 11);
-        sViewsWithIds.put(R.Id.tv_answer_action_1, 12);
-        sViewsWithIds.put(R.Id.tv_answer_2, 13);
-        sViewsWithIds.put(R.Id.tv_answer_action_2, 14);
-        sViewsWithIds.put(R.Id.v_close, 15);
+        sViewsWithIds.put(R.id.iv_game_icon, 1);
+        sViewsWithIds.put(R.id.tv_game_name, 2);
+        sViewsWithIds.put(R.id.v_download_start, 3);
+        sViewsWithIds.put(R.id.v_download_done, 4);
+        sViewsWithIds.put(R.id.v_install, 5);
+        sViewsWithIds.put(R.id.v_launch_game, 6);
+        sViewsWithIds.put(R.id.tv_action, 7);
+        sViewsWithIds.put(R.id.rl_bind_role, 8);
+        sViewsWithIds.put(R.id.tv_bind_role, 9);
+        sViewsWithIds.put(R.id.rl_qa, 10);
+        sViewsWithIds.put(R.id.tv_answer_1, 11);
+        sViewsWithIds.put(R.id.tv_answer_action_1, 12);
+        sViewsWithIds.put(R.id.tv_answer_2, 13);
+        sViewsWithIds.put(R.id.tv_answer_action_2, 14);
+        sViewsWithIds.put(R.id.v_close, 15);
     }
 
     // views

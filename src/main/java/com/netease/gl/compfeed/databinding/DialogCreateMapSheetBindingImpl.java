@@ -28,15 +28,15 @@ public class DialogCreateMapSheetBindingImpl extends DialogCreateMapSheetBinding
         // Slot numbers must agree with the casts in the constructor. Slot 0 is the root
         // LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.view_outer, 1);
-        sViewsWithIds.put(R.Id.tv_title, 2);
-        sViewsWithIds.put(R.Id.tv_create_map_sheet, 3);
-        sViewsWithIds.put(R.Id.rv_list, 4);
-        sViewsWithIds.put(R.Id.tv_tip, 5);
-        sViewsWithIds.put(R.Id.iv_create_sheet_btn_bg, 6);
-        sViewsWithIds.put(R.Id.tv_play_now, 7);
-        sViewsWithIds.put(R.Id.group_empty, 8);
-        sViewsWithIds.put(R.Id.tv_finish, 9);
+        sViewsWithIds.put(R.id.view_outer, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_create_map_sheet, 3);
+        sViewsWithIds.put(R.id.rv_list, 4);
+        sViewsWithIds.put(R.id.tv_tip, 5);
+        sViewsWithIds.put(R.id.iv_create_sheet_btn_bg, 6);
+        sViewsWithIds.put(R.id.tv_play_now, 7);
+        sViewsWithIds.put(R.id.group_empty, 8);
+        sViewsWithIds.put(R.id.tv_finish, 9);
     }
 
     @NonNull

@@ -27,11 +27,11 @@ public class DialogDatePickerBindingImpl extends DialogDatePickerBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root LinearLayout. These ids take slots 1 to 5.
-        sViewsWithIds.put(R.Id.tv_cancel, 1);
-        sViewsWithIds.put(R.Id.tv_done, 2);
-        sViewsWithIds.put(R.Id.wv_year, 3);
-        sViewsWithIds.put(R.Id.wv_month, 4);
-        sViewsWithIds.put(R.Id.wv_day, 5);
+        sViewsWithIds.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_done, 2);
+        sViewsWithIds.put(R.id.wv_year, 3);
+        sViewsWithIds.put(R.id.wv_month, 4);
+        sViewsWithIds.put(R.id.wv_day, 5);
     }
 
     @NonNull

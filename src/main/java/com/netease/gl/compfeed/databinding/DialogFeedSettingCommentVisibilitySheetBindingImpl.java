@@ -39,13 +39,13 @@ public class DialogFeedSettingCommentVisibilitySheetBindingImpl extends DialogFe
     // entry here.
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewIds.v_select, 1);
-    sViewsWithIds.put(R.ViewIds.scroll_view, 2);
-    sViewsWithIds.put(R.ViewIds.layout_for_all, 3);
-    sViewsWithIds.put(R.ViewIds.iv_choose_all, 4);
-    sViewsWithIds.put(R.ViewIds.v_divider, 5);
-    sViewsWithIds.put(R.ViewIds.layout_for_handpick, 6);
-    sViewsWithIds.put(R.ViewIds.iv_choose_handpick, 7);
+    sparseIntArray.put(R.id.v_select, 1);
+    sViewsWithIds.put(R.id.scroll_view, 2);
+    sViewsWithIds.put(R.id.layout_for_all, 3);
+    sViewsWithIds.put(R.id.iv_choose_all, 4);
+    sViewsWithIds.put(R.id.v_divider, 5);
+    sViewsWithIds.put(R.id.layout_for_handpick, 6);
+    sViewsWithIds.put(R.id.iv_choose_handpick, 7);
   }
   
   public DialogFeedSettingCommentVisibilitySheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -38,15 +38,15 @@ public class DialogFeedSettingInteractSheetBindingImpl extends DialogFeedSetting
     // Maps view ids to bindings slots. Slot 0 is the root, bottomSheet, which has no id entry.
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewIds.v_select, 1);
-    sViewsWithIds.put(R.ViewIds.layout_main, 2);
-    sViewsWithIds.put(R.ViewIds.layout_for_all, 3);
-    sViewsWithIds.put(R.ViewIds.iv_choose_all, 4);
-    sViewsWithIds.put(R.ViewIds.v_divider, 5);
-    sViewsWithIds.put(R.ViewIds.layout_for_only_friend, 6);
-    sViewsWithIds.put(R.ViewIds.iv_choose_friend, 7);
-    sViewsWithIds.put(R.ViewIds.layout_for_none, 8);
-    sViewsWithIds.put(R.ViewIds.iv_choose_none, 9);
+    sparseIntArray.put(R.id.v_select, 1);
+    sViewsWithIds.put(R.id.layout_main, 2);
+    sViewsWithIds.put(R.id.layout_for_all, 3);
+    sViewsWithIds.put(R.id.iv_choose_all, 4);
+    sViewsWithIds.put(R.id.v_divider, 5);
+    sViewsWithIds.put(R.id.layout_for_only_friend, 6);
+    sViewsWithIds.put(R.id.iv_choose_friend, 7);
+    sViewsWithIds.put(R.id.layout_for_none, 8);
+    sViewsWithIds.put(R.id.iv_choose_none, 9);
   }
   
   public DialogFeedSettingInteractSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -35,12 +35,12 @@ public class DialogOpinionDisciplineTipsBindingImpl extends DialogOpinionDiscipl
     private final ConstraintLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.iv_bg, 1);
-        sViewsWithIds.put(R.ViewIds.layout_discipline_dialog, 2);
-        sViewsWithIds.put(R.ViewIds.iv_close, 3);
-        sViewsWithIds.put(R.ViewIds.iv_discipline_logo, 4);
-        sViewsWithIds.put(R.ViewIds.tv_discipline_title, 5);
-        sViewsWithIds.put(R.ViewIds.tv_discipline_dialog_content, 6);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.layout_discipline_dialog, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.iv_discipline_logo, 4);
+        sViewsWithIds.put(R.id.tv_discipline_title, 5);
+        sViewsWithIds.put(R.id.tv_discipline_dialog_content, 6);
     }
 
     public DialogOpinionDisciplineTipsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -35,12 +35,12 @@ public class DialogOpinionVoteTipsBindingImpl extends DialogOpinionVoteTipsBindi
     private final LinearLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.opinion_vote_bg, 1);
-        sViewsWithIds.put(R.ViewIds.opinion_vote_close, 2);
-        sViewsWithIds.put(R.ViewIds.opinion_vote_bullet, 3);
-        sViewsWithIds.put(R.ViewIds.opinion_vote_tips, 4);
-        sViewsWithIds.put(R.ViewIds.opinion_vote_send_bg, 5);
-        sViewsWithIds.put(R.ViewIds.opinion_vote_send, 6);
+        sViewsWithIds.put(R.id.opinion_vote_bg, 1);
+        sViewsWithIds.put(R.id.opinion_vote_close, 2);
+        sViewsWithIds.put(R.id.opinion_vote_bullet, 3);
+        sViewsWithIds.put(R.id.opinion_vote_tips, 4);
+        sViewsWithIds.put(R.id.opinion_vote_send_bg, 5);
+        sViewsWithIds.put(R.id.opinion_vote_send, 6);
     }
 
     public DialogOpinionVoteTipsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

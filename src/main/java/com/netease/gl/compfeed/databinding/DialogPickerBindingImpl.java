@@ -34,9 +34,9 @@ public class DialogPickerBindingImpl extends DialogPickerBinding {
     private final LinearLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.tv_cancel, 1);
-        sViewsWithIds.put(R.ViewIds.tv_done, 2);
-        sViewsWithIds.put(R.ViewIds.wv_single, 3);
+        sViewsWithIds.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_done, 2);
+        sViewsWithIds.put(R.id.wv_single, 3);
     }
 
     public DialogPickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

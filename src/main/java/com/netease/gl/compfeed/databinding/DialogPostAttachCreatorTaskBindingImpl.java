@@ -38,12 +38,12 @@ public class DialogPostAttachCreatorTaskBindingImpl extends DialogPostAttachCrea
         // becomes ivClose.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.layout_main, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.tv_confirm, 4);
-        sViewsWithIds.put(R.ViewIds.tv_cancel, 5);
-        sViewsWithIds.put(R.ViewIds.iv_close, 6);
+        sparseIntArray.put(R.id.layout_main, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.tv_confirm, 4);
+        sViewsWithIds.put(R.id.tv_cancel, 5);
+        sViewsWithIds.put(R.id.iv_close, 6);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class DialogPostVoteDatePickerBindingImpl extends DialogPostVoteDatePicke
         // ids therefore need a size of 6, and wv_minute in slot 5 becomes wvMinute.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.tv_cancel, 1);
-        sViewsWithIds.put(R.ViewIds.tv_done, 2);
-        sViewsWithIds.put(R.ViewIds.wv_day, 3);
-        sViewsWithIds.put(R.ViewIds.wv_hour, 4);
-        sViewsWithIds.put(R.ViewIds.wv_minute, 5);
+        sparseIntArray.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_done, 2);
+        sViewsWithIds.put(R.id.wv_day, 3);
+        sViewsWithIds.put(R.id.wv_hour, 4);
+        sViewsWithIds.put(R.id.wv_minute, 5);
     }
 
     @Override

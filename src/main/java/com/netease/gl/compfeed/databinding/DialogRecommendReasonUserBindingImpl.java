@@ -39,11 +39,11 @@ public class DialogRecommendReasonUserBindingImpl extends DialogRecommendReasonU
         // passed fourth.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.drag_toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.iv_close, 3);
-        sViewsWithIds.put(R.ViewIds.rv_list, 4);
-        sViewsWithIds.put(R.ViewIds.view_top_mask, 5);
+        sparseIntArray.put(R.id.drag_toolbar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.rv_list, 4);
+        sViewsWithIds.put(R.id.view_top_mask, 5);
     }
 
     @Override

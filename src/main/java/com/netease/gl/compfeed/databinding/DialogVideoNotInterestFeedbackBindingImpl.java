@@ -41,18 +41,18 @@ public class DialogVideoNotInterestFeedbackBindingImpl extends DialogVideoNotInt
         sViewsWithIds = sparseIntArray;
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so
         // these ids use slots 1 to 12.
-        sparseIntArray.put(R.ViewIds.layout_container, 1);
-        sViewsWithIds.put(R.ViewIds.scroll_view, 2);
-        sViewsWithIds.put(R.ViewIds.recycler_view_not_interest, 3);
-        sViewsWithIds.put(R.ViewIds.recycler_view_feedback, 4);
-        sViewsWithIds.put(R.ViewIds.layout_input, 5);
-        sViewsWithIds.put(R.ViewIds.et_key_word, 6);
-        sViewsWithIds.put(R.ViewIds.tv_limit_max, 7);
-        sViewsWithIds.put(R.ViewIds.tv_limit_count, 8);
-        sViewsWithIds.put(R.ViewIds.iv_close, 9);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 10);
-        sViewsWithIds.put(R.ViewIds.tv_title, 11);
-        sViewsWithIds.put(R.ViewIds.tv_commit, 12);
+        sparseIntArray.put(R.id.layout_container, 1);
+        sViewsWithIds.put(R.id.scroll_view, 2);
+        sViewsWithIds.put(R.id.recycler_view_not_interest, 3);
+        sViewsWithIds.put(R.id.recycler_view_feedback, 4);
+        sViewsWithIds.put(R.id.layout_input, 5);
+        sViewsWithIds.put(R.id.et_key_word, 6);
+        sViewsWithIds.put(R.id.tv_limit_max, 7);
+        sViewsWithIds.put(R.id.tv_limit_count, 8);
+        sViewsWithIds.put(R.id.iv_close, 9);
+        sViewsWithIds.put(R.id.iv_cover, 10);
+        sViewsWithIds.put(R.id.tv_title, 11);
+        sViewsWithIds.put(R.id.tv_commit, 12);
     }
 
     public DialogVideoNotInterestFeedbackBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

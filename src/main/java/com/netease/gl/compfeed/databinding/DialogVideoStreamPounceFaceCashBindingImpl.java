@@ -37,19 +37,19 @@ public class DialogVideoStreamPounceFaceCashBindingImpl extends DialogVideoStrea
         sViewsWithIds = sparseIntArray;
         // Values are slots in the bindings array. Slot 0 is the root, so these 13 ids use slots 1
         // to 13.
-        sparseIntArray.put(R.ViewIds.rl_body, 1);
-        sViewsWithIds.put(R.ViewIds.svga_light_bg, 2);
-        sViewsWithIds.put(R.ViewIds.svga_bg_opened, 3);
-        sViewsWithIds.put(R.ViewIds.rl_opened, 4);
-        sViewsWithIds.put(R.ViewIds.tv_title, 5);
-        sViewsWithIds.put(R.ViewIds.tv_cash, 6);
-        sViewsWithIds.put(R.ViewIds.tv_cash_unit, 7);
-        sViewsWithIds.put(R.ViewIds.tv_sub_title, 8);
-        sViewsWithIds.put(R.ViewIds.iv_opened_btn, 9);
-        sViewsWithIds.put(R.ViewIds.v_opened_top, 10);
-        sViewsWithIds.put(R.ViewIds.rl_unopened, 11);
-        sViewsWithIds.put(R.ViewIds.svga_open, 12);
-        sViewsWithIds.put(R.ViewIds.iv_close, 13);
+        sparseIntArray.put(R.id.rl_body, 1);
+        sViewsWithIds.put(R.id.svga_light_bg, 2);
+        sViewsWithIds.put(R.id.svga_bg_opened, 3);
+        sViewsWithIds.put(R.id.rl_opened, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.tv_cash, 6);
+        sViewsWithIds.put(R.id.tv_cash_unit, 7);
+        sViewsWithIds.put(R.id.tv_sub_title, 8);
+        sViewsWithIds.put(R.id.iv_opened_btn, 9);
+        sViewsWithIds.put(R.id.v_opened_top, 10);
+        sViewsWithIds.put(R.id.rl_unopened, 11);
+        sViewsWithIds.put(R.id.svga_open, 12);
+        sViewsWithIds.put(R.id.iv_close, 13);
     }
 
     public DialogVideoStreamPounceFaceCashBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -28,17 +28,17 @@ public class FragmentCcLiveStreamRedbookBindingImpl extends FragmentCcLiveStream
     // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root view,
     // so these slots run from 1 to 11.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.rl_layout_for_transform, 1);
-    sViewsWithIds.put(R.ViewIds.header_layout, 2);
-    sViewsWithIds.put(R.ViewIds.live_stream_carousel_banner, 3);
-    sViewsWithIds.put(R.ViewIds.live_stream_multi_tab, 4);
-    sViewsWithIds.put(R.ViewIds.content_layout, 5);
-    sViewsWithIds.put(R.ViewIds.tab_fl, 6);
-    sViewsWithIds.put(R.ViewIds.custom_tab_layout, 7);
-    sViewsWithIds.put(R.ViewIds.scroll_layout, 8);
-    sViewsWithIds.put(R.ViewIds.refresh_head, 9);
-    sViewsWithIds.put(R.ViewIds.viewpager, 10);
-    sViewsWithIds.put(R.ViewIds.load_widget, 11);
+    sViewsWithIds.put(R.id.rl_layout_for_transform, 1);
+    sViewsWithIds.put(R.id.header_layout, 2);
+    sViewsWithIds.put(R.id.live_stream_carousel_banner, 3);
+    sViewsWithIds.put(R.id.live_stream_multi_tab, 4);
+    sViewsWithIds.put(R.id.content_layout, 5);
+    sViewsWithIds.put(R.id.tab_fl, 6);
+    sViewsWithIds.put(R.id.custom_tab_layout, 7);
+    sViewsWithIds.put(R.id.scroll_layout, 8);
+    sViewsWithIds.put(R.id.refresh_head, 9);
+    sViewsWithIds.put(R.id.viewpager, 10);
+    sViewsWithIds.put(R.id.load_widget, 11);
   }
 
   public FragmentCcLiveStreamRedbookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -27,9 +27,9 @@ public class FragmentCcLiveStreamRedbookChildBindingImpl extends FragmentCcLiveS
   static {
     // Slots 1 to 3 hold the named views. Slot 0 is the root FrameLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-    sViewsWithIds.put(R.ViewIds.recycler_view, 2);
-    sViewsWithIds.put(R.ViewIds.load_widget, 3);
+    sViewsWithIds.put(R.id.refresh_layout, 1);
+    sViewsWithIds.put(R.id.recycler_view, 2);
+    sViewsWithIds.put(R.id.load_widget, 3);
   }
   // views
   @NonNull

@@ -30,9 +30,9 @@ public class FragmentChildSearchStrategyBindingImpl extends FragmentChildSearchS
     static {
         // Slot numbers must match the constructor casts, with 0 reserved for the root. For
         // example, empty_view is slot 3, which becomes emptyView.
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewIds.empty_view, 3);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
     }
   @NonNull
   private final RelativeLayout rootLayout;

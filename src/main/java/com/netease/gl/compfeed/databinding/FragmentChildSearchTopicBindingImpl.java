@@ -31,12 +31,12 @@ public class FragmentChildSearchTopicBindingImpl extends FragmentChildSearchTopi
     static {
         // Id-to-slot map, with slot 0 reserved for the root. The slots must match the constructor
         // casts; for example, v_divider is slot 6, which becomes vDivider.
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 3);
-        sViewsWithIds.put(R.ViewIds.recyclerview, 4);
-        sViewsWithIds.put(R.ViewIds.empty_view, 5);
-        sViewsWithIds.put(R.ViewIds.v_divider, 6);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.recyclerview, 4);
+        sViewsWithIds.put(R.id.empty_view, 5);
+        sViewsWithIds.put(R.id.v_divider, 6);
     }
   @NonNull
   private final RelativeLayout rootLayout;

@@ -27,7 +27,7 @@ public class FragmentCircleCommunityBindingImpl extends FragmentCircleCommunityB
   static {
     // Index 0 of the bindings array is the root, so the one id view takes index 1 and mapBindings
     // needs 2 slots.
-    sViewsWithIds.put(R.ViewIds.community_fragment, 1);
+    sViewsWithIds.put(R.id.community_fragment, 1);
   }
 
   private long mDirtyFlags = -1;

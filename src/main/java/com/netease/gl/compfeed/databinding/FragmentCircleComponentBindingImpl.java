@@ -29,9 +29,9 @@ public class FragmentCircleComponentBindingImpl extends FragmentCircleComponentB
   static {
     // The root sits at index 0, so the three id views take 1 to 3, giving the 4 slots passed to
     // mapBindings.
-    sViewsWithIds.put(R.ViewIds.header_role, 1);
-    sViewsWithIds.put(R.ViewIds.comp_recycler_view, 2);
-    sViewsWithIds.put(R.ViewIds.load_widget, 3);
+    sViewsWithIds.put(R.id.header_role, 1);
+    sViewsWithIds.put(R.id.comp_recycler_view, 2);
+    sViewsWithIds.put(R.id.load_widget, 3);
   }
 
   @NonNull

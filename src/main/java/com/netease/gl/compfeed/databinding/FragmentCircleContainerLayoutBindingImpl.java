@@ -30,12 +30,12 @@ public class FragmentCircleContainerLayoutBindingImpl extends FragmentCircleCont
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // The root is index 0, so the six id views take 1 to 6, and mapBindings is given 7 slots.
-    sViewsWithIds.put(R.ViewIds.fl_container, 1);
-    sViewsWithIds.put(R.ViewIds.iv_back_sign_remind, 2);
-    sViewsWithIds.put(R.ViewIds.ll_go_back_to_follow_circle, 3);
-    sViewsWithIds.put(R.ViewIds.iv_back_to_chat_group, 4);
-    sViewsWithIds.put(R.ViewIds.vs_first_select_circle, 5);
-    sViewsWithIds.put(R.ViewIds.iv_playing_game, 6);
+    sViewsWithIds.put(R.id.fl_container, 1);
+    sViewsWithIds.put(R.id.iv_back_sign_remind, 2);
+    sViewsWithIds.put(R.id.ll_go_back_to_follow_circle, 3);
+    sViewsWithIds.put(R.id.iv_back_to_chat_group, 4);
+    sViewsWithIds.put(R.id.vs_first_select_circle, 5);
+    sViewsWithIds.put(R.id.iv_playing_game, 6);
   }
 
   @NonNull

@@ -36,13 +36,13 @@ public class FragmentCircleRedBookMatchBindingImpl extends FragmentCircleRedBook
         // which becomes refreshLayout.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.content_layout, 1);
-        sparseIntArray.put(R.ViewIds.tab_fl, 2);
-        sparseIntArray.put(R.ViewIds.custom_tab_layout, 3);
-        sparseIntArray.put(R.ViewIds.v_divider, 4);
-        sparseIntArray.put(R.ViewIds.scroll_layout, 5);
-        sparseIntArray.put(R.ViewIds.refresh_head, 6);
-        sparseIntArray.put(R.ViewIds.viewpager, 7);
+        sparseIntArray.put(R.id.content_layout, 1);
+        sparseIntArray.put(R.id.tab_fl, 2);
+        sparseIntArray.put(R.id.custom_tab_layout, 3);
+        sparseIntArray.put(R.id.v_divider, 4);
+        sparseIntArray.put(R.id.scroll_layout, 5);
+        sparseIntArray.put(R.id.refresh_head, 6);
+        sparseIntArray.put(R.id.viewpager, 7);
     }
 
     public FragmentCircleRedBookMatchBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

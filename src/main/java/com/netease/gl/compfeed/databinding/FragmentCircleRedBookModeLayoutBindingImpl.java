@@ -39,17 +39,17 @@ public class FragmentCircleRedBookModeLayoutBindingImpl extends FragmentCircleRe
         // which becomes llLayoutRoot, so refreshLayout here is an ID-mapped child.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.post_top_status_layout, 1);
-        sparseIntArray.put(R.ViewIds.refresh_layout, 2);
-        sparseIntArray.put(R.ViewIds.rl_layout_for_transform, 3);
-        sparseIntArray.put(R.ViewIds.header_layout, 4);
-        sparseIntArray.put(R.ViewIds.view_welfare, 5);
-        sparseIntArray.put(R.ViewIds.content_layout, 6);
-        sparseIntArray.put(R.ViewIds.tab_fl, 7);
-        sparseIntArray.put(R.ViewIds.custom_tab_layout, 8);
-        sparseIntArray.put(R.ViewIds.scroll_layout, 9);
-        sparseIntArray.put(R.ViewIds.refresh_head, 10);
-        sparseIntArray.put(R.ViewIds.viewpager, 11);
+        sparseIntArray.put(R.id.post_top_status_layout, 1);
+        sparseIntArray.put(R.id.refresh_layout, 2);
+        sparseIntArray.put(R.id.rl_layout_for_transform, 3);
+        sparseIntArray.put(R.id.header_layout, 4);
+        sparseIntArray.put(R.id.view_welfare, 5);
+        sparseIntArray.put(R.id.content_layout, 6);
+        sparseIntArray.put(R.id.tab_fl, 7);
+        sparseIntArray.put(R.id.custom_tab_layout, 8);
+        sparseIntArray.put(R.id.scroll_layout, 9);
+        sparseIntArray.put(R.id.refresh_head, 10);
+        sparseIntArray.put(R.id.viewpager, 11);
     }
 
     public FragmentCircleRedBookModeLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -26,19 +26,19 @@ public class FragmentCircleRedBookModeV2LayoutBindingImpl extends FragmentCircle
         // so the ids take slots 1 to 13 and the count passed below is 14. A new view needs a new
         // slot, a larger count and a matching cast in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.v_tab_mask, 1);
-        sViewsWithIds.put(R.ViewIds.ll_layout_root, 2);
-        sViewsWithIds.put(R.ViewIds.post_top_status_layout, 3);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 4);
-        sViewsWithIds.put(R.ViewIds.rl_layout_for_transform, 5);
-        sViewsWithIds.put(R.ViewIds.header_layout, 6);
-        sViewsWithIds.put(R.ViewIds.header_top_layout, 7);
-        sViewsWithIds.put(R.ViewIds.tab_fl, 8);
-        sViewsWithIds.put(R.ViewIds.custom_tab_layout, 9);
-        sViewsWithIds.put(R.ViewIds.content_layout, 10);
-        sViewsWithIds.put(R.ViewIds.scroll_layout, 11);
-        sViewsWithIds.put(R.ViewIds.refresh_head, 12);
-        sViewsWithIds.put(R.ViewIds.viewpager, 13);
+        sViewsWithIds.put(R.id.v_tab_mask, 1);
+        sViewsWithIds.put(R.id.ll_layout_root, 2);
+        sViewsWithIds.put(R.id.post_top_status_layout, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 4);
+        sViewsWithIds.put(R.id.rl_layout_for_transform, 5);
+        sViewsWithIds.put(R.id.header_layout, 6);
+        sViewsWithIds.put(R.id.header_top_layout, 7);
+        sViewsWithIds.put(R.id.tab_fl, 8);
+        sViewsWithIds.put(R.id.custom_tab_layout, 9);
+        sViewsWithIds.put(R.id.content_layout, 10);
+        sViewsWithIds.put(R.id.scroll_layout, 11);
+        sViewsWithIds.put(R.id.refresh_head, 12);
+        sViewsWithIds.put(R.id.viewpager, 13);
     }
     // views
     @NonNull

@@ -24,9 +24,9 @@ public class FragmentCircleRedBookPlayEssentialBindingImpl extends FragmentCircl
         // Slot 0 is the RelativeLayout root and the ids take slots 1 to 3, which is why
         // mapBindings gets a count of 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.comp_recycler_view, 2);
-        sViewsWithIds.put(R.ViewIds.load_widget, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.comp_recycler_view, 2);
+        sViewsWithIds.put(R.id.load_widget, 3);
     }
     // views
     @NonNull

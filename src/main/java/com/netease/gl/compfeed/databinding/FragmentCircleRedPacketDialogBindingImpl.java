@@ -36,24 +36,24 @@ public class FragmentCircleRedPacketDialogBindingImpl extends FragmentCircleRedP
     private long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(R.ViewIds.v_top_tip, 1);
-        sViewsWithIds.put(R.ViewIds.v_background, 2);
-        sViewsWithIds.put(R.ViewIds.v_background_bottom, 3);
-        sViewsWithIds.put(R.ViewIds.v_background_top, 4);
-        sViewsWithIds.put(R.ViewIds.iv_btn_open, 5);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 6);
-        sViewsWithIds.put(R.ViewIds.tv_server_name, 7);
-        sViewsWithIds.put(R.ViewIds.tv_name_sender, 8);
-        sViewsWithIds.put(R.ViewIds.tv_text_red_packet, 9);
-        sViewsWithIds.put(R.ViewIds.ll_amount_result, 10);
-        sViewsWithIds.put(R.ViewIds.tv_amount, 11);
-        sViewsWithIds.put(R.ViewIds.tv_title_text, 12);
-        sViewsWithIds.put(R.ViewIds.tv_view_detail, 13);
-        sViewsWithIds.put(R.ViewIds.v_view_detail_arrow, 14);
-        sViewsWithIds.put(R.ViewIds.ll_check, 15);
-        sViewsWithIds.put(R.ViewIds.cb_select, 16);
-        sViewsWithIds.put(R.ViewIds.v_btn_close, 17);
-        sViewsWithIds.put(R.ViewIds.tv_next_tip, 18);
+        sViewsWithIds.put(R.id.v_top_tip, 1);
+        sViewsWithIds.put(R.id.v_background, 2);
+        sViewsWithIds.put(R.id.v_background_bottom, 3);
+        sViewsWithIds.put(R.id.v_background_top, 4);
+        sViewsWithIds.put(R.id.iv_btn_open, 5);
+        sViewsWithIds.put(R.id.iv_avatar, 6);
+        sViewsWithIds.put(R.id.tv_server_name, 7);
+        sViewsWithIds.put(R.id.tv_name_sender, 8);
+        sViewsWithIds.put(R.id.tv_text_red_packet, 9);
+        sViewsWithIds.put(R.id.ll_amount_result, 10);
+        sViewsWithIds.put(R.id.tv_amount, 11);
+        sViewsWithIds.put(R.id.tv_title_text, 12);
+        sViewsWithIds.put(R.id.tv_view_detail, 13);
+        sViewsWithIds.put(R.id.v_view_detail_arrow, 14);
+        sViewsWithIds.put(R.id.ll_check, 15);
+        sViewsWithIds.put(R.id.cb_select, 16);
+        sViewsWithIds.put(R.id.v_btn_close, 17);
+        sViewsWithIds.put(R.id.tv_next_tip, 18);
     }
 
     public FragmentCircleRedPacketDialogBindingImpl(

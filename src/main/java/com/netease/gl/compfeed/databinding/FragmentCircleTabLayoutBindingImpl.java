@@ -39,11 +39,11 @@ public class FragmentCircleTabLayoutBindingImpl extends FragmentCircleTabLayoutB
     static {
         // Values are slot indexes in the array from mapBindings. Slot 0 is the root, so these 5
         // ids need the 6 slots requested below.
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.vs_team_rank, 2);
-        sViewsWithIds.put(R.ViewIds.popup_mask, 3);
-        sViewsWithIds.put(R.ViewIds.load_widget, 4);
-        sViewsWithIds.put(R.ViewIds.post_status_layout, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.vs_team_rank, 2);
+        sViewsWithIds.put(R.id.popup_mask, 3);
+        sViewsWithIds.put(R.id.load_widget, 4);
+        sViewsWithIds.put(R.id.post_status_layout, 5);
     }
 
     public FragmentCircleTabLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

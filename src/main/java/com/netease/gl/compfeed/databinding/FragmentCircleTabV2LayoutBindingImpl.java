@@ -42,19 +42,19 @@ public class FragmentCircleTabV2LayoutBindingImpl extends FragmentCircleTabV2Lay
     static {
         // Values are slot indexes in the array from mapBindings. Slot 0 is the root, so these 13
         // ids need 14 slots.
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.iv_square_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_square_content_bg, 3);
-        sViewsWithIds.put(R.ViewIds.view_pager, 4);
-        sViewsWithIds.put(R.ViewIds.layout_top_bar_bg, 5);
-        sViewsWithIds.put(R.ViewIds.iv_top_bar_bg, 6);
-        sViewsWithIds.put(R.ViewIds.v_top_bar_bg, 7);
-        sViewsWithIds.put(R.ViewIds.iv_side_bar, 8);
-        sViewsWithIds.put(R.ViewIds.v_side_bar_badge, 9);
-        sViewsWithIds.put(R.ViewIds.custom_tab_layout, 10);
-        sViewsWithIds.put(R.ViewIds.iv_search, 11);
-        sViewsWithIds.put(R.ViewIds.ic_post, 12);
-        sViewsWithIds.put(R.ViewIds.loading_widget, 13);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.iv_square_bg, 2);
+        sViewsWithIds.put(R.id.iv_square_content_bg, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
+        sViewsWithIds.put(R.id.layout_top_bar_bg, 5);
+        sViewsWithIds.put(R.id.iv_top_bar_bg, 6);
+        sViewsWithIds.put(R.id.v_top_bar_bg, 7);
+        sViewsWithIds.put(R.id.iv_side_bar, 8);
+        sViewsWithIds.put(R.id.v_side_bar_badge, 9);
+        sViewsWithIds.put(R.id.custom_tab_layout, 10);
+        sViewsWithIds.put(R.id.iv_search, 11);
+        sViewsWithIds.put(R.id.ic_post, 12);
+        sViewsWithIds.put(R.id.loading_widget, 13);
     }
 
     public FragmentCircleTabV2LayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -18,15 +18,15 @@ public class FragmentCircleVideoHomeV2BindingImpl extends FragmentCircleVideoHom
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.nested_parent_layout, 1);
-        sViewsWithIds.put(R.ViewIds.header_layout, 2);
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 3);
-        sViewsWithIds.put(R.ViewIds.v_toolbar_placeholder, 4);
-        sViewsWithIds.put(R.ViewIds.header_role, 5);
-        sViewsWithIds.put(R.ViewIds.max_height_layout, 6);
-        sViewsWithIds.put(R.ViewIds.comp_recycler_view, 7);
-        sViewsWithIds.put(R.ViewIds.video_fragment_container, 8);
-        sViewsWithIds.put(R.ViewIds.iv_video_volume_switch, 9);
+        sViewsWithIds.put(R.id.nested_parent_layout, 1);
+        sViewsWithIds.put(R.id.header_layout, 2);
+        sViewsWithIds.put(R.id.status_bar_view, 3);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 4);
+        sViewsWithIds.put(R.id.header_role, 5);
+        sViewsWithIds.put(R.id.max_height_layout, 6);
+        sViewsWithIds.put(R.id.comp_recycler_view, 7);
+        sViewsWithIds.put(R.id.video_fragment_container, 8);
+        sViewsWithIds.put(R.id.iv_video_volume_switch, 9);
     }
 
     public FragmentCircleVideoHomeV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -27,9 +27,9 @@ public class FragmentCommonMallContainBindingImpl extends FragmentCommonMallCont
             new int[] {1},
             new int[] {R.layout.layout_mall_common_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.container, 2);
-        sViewsWithIds.put(R.ViewIds.load_view, 3);
-        sViewsWithIds.put(R.ViewIds.iv_post, 4);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.load_view, 3);
+        sViewsWithIds.put(R.id.iv_post, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

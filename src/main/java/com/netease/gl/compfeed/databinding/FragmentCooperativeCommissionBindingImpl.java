@@ -17,16 +17,16 @@ public class FragmentCooperativeCommissionBindingImpl extends FragmentCooperativ
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.layout_head, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.layout_head_video, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.player_head, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_head, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_head_video_play, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.view_outer_player_mask, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.refresh_layout, 7);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.feed_list, 8);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.toolbar, 9);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.loading_widget, 10);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.layout_head, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.layout_head_video, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.player_head, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_head, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_head_video_play, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.view_outer_player_mask, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.refresh_layout, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.feed_list, 8);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.toolbar, 9);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.loading_widget, 10);
     }
     private long mDirtyFlags = -1L;
     // views

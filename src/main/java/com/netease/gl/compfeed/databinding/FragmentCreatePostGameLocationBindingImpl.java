@@ -25,9 +25,9 @@ public class FragmentCreatePostGameLocationBindingImpl extends FragmentCreatePos
             new int[] {1},
             new int[] {com.netease.gl.servicebase.R.layout.include_custom_title});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.et_location_name, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_clear, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_selected_game_name, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.et_location_name, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_clear, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_selected_game_name, 4);
     }
     private long mDirtyFlags = -1L;
     // views

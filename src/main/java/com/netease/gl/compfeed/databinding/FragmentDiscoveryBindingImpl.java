@@ -27,18 +27,18 @@ public class FragmentDiscoveryBindingImpl extends FragmentDiscoveryBinding {
         // number changes here, the matching cast and argument position in the private constructor
         // must change too.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.viewpager, 1);
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 2);
-        sViewsWithIds.put(R.ViewIds.iv_back, 3);
-        sViewsWithIds.put(R.ViewIds.toolbar, 4);
-        sViewsWithIds.put(R.ViewIds.ic_search, 5);
-        sViewsWithIds.put(R.ViewIds.ic_comic_filter, 6);
-        sViewsWithIds.put(R.ViewIds.fl_mask, 7);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 8);
-        sViewsWithIds.put(R.ViewIds.v_line, 9);
-        sViewsWithIds.put(R.ViewIds.new_tip_layout, 10);
-        sViewsWithIds.put(R.ViewIds.tv_new_tip, 11);
-        sViewsWithIds.put(R.ViewIds.web_view_container, 12);
+        sViewsWithIds.put(R.id.viewpager, 1);
+        sViewsWithIds.put(R.id.status_bar_view, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.ic_search, 5);
+        sViewsWithIds.put(R.id.ic_comic_filter, 6);
+        sViewsWithIds.put(R.id.fl_mask, 7);
+        sViewsWithIds.put(R.id.tab_layout, 8);
+        sViewsWithIds.put(R.id.v_line, 9);
+        sViewsWithIds.put(R.id.new_tip_layout, 10);
+        sViewsWithIds.put(R.id.tv_new_tip, 11);
+        sViewsWithIds.put(R.id.web_view_container, 12);
     }
 
     @NonNull

@@ -26,9 +26,9 @@ public class FragmentDiscoveryChannelBindingImpl extends FragmentDiscoveryChanne
         // Slot 0 is the root RelativeLayout. Slots 1 to 3 must match the bindings indexes cast in
         // the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.feed_list, 2);
-        sViewsWithIds.put(R.ViewIds.load_widget, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.feed_list, 2);
+        sViewsWithIds.put(R.id.load_widget, 3);
     }
 
     @NonNull

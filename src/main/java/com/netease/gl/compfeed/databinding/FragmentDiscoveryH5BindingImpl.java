@@ -26,9 +26,9 @@ public class FragmentDiscoveryH5BindingImpl extends FragmentDiscoveryH5Binding {
         // Slot 0 is the root RelativeLayout. Each number here must match the bindings index cast
         // below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewIds.fl_h5_container, 3);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.fl_h5_container, 3);
     }
 
     @NonNull

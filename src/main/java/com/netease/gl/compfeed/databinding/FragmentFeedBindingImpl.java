@@ -38,24 +38,24 @@ public class FragmentFeedBindingImpl extends FragmentFeedBinding  {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 18 ids take
     // slots 1 to 18.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-    sViewsWithIds.put(R.ViewIds.viewpager, 2);
-    sViewsWithIds.put(R.ViewIds.titlebar, 3);
-    sViewsWithIds.put(R.ViewIds.v_anchor, 4);
-    sViewsWithIds.put(R.ViewIds.ic_post, 5);
-    sViewsWithIds.put(R.ViewIds.ic_search, 6);
-    sViewsWithIds.put(R.ViewIds.ic_qr_code, 7);
-    sViewsWithIds.put(R.ViewIds.game_download_layout, 8);
-    sViewsWithIds.put(R.ViewIds.iv_game_download_status, 9);
-    sViewsWithIds.put(R.ViewIds.iv_game_download_status_red_dot, 10);
-    sViewsWithIds.put(R.ViewIds.new_tip_img_layout, 11);
-    sViewsWithIds.put(R.ViewIds.iv_new_tip, 12);
-    sViewsWithIds.put(R.ViewIds.iv_new_tip_red_dot, 13);
-    sViewsWithIds.put(R.ViewIds.new_tip_layout, 14);
-    sViewsWithIds.put(R.ViewIds.tv_new_tip, 15);
-    sViewsWithIds.put(R.ViewIds.ll_btns, 16);
-    sViewsWithIds.put(R.ViewIds.square_ad_button, 17);
-    sViewsWithIds.put(R.ViewIds.cps_view, 18);
+    sViewsWithIds.put(R.id.status_bar_view, 1);
+    sViewsWithIds.put(R.id.viewpager, 2);
+    sViewsWithIds.put(R.id.titlebar, 3);
+    sViewsWithIds.put(R.id.v_anchor, 4);
+    sViewsWithIds.put(R.id.ic_post, 5);
+    sViewsWithIds.put(R.id.ic_search, 6);
+    sViewsWithIds.put(R.id.ic_qr_code, 7);
+    sViewsWithIds.put(R.id.game_download_layout, 8);
+    sViewsWithIds.put(R.id.iv_game_download_status, 9);
+    sViewsWithIds.put(R.id.iv_game_download_status_red_dot, 10);
+    sViewsWithIds.put(R.id.new_tip_img_layout, 11);
+    sViewsWithIds.put(R.id.iv_new_tip, 12);
+    sViewsWithIds.put(R.id.iv_new_tip_red_dot, 13);
+    sViewsWithIds.put(R.id.new_tip_layout, 14);
+    sViewsWithIds.put(R.id.tv_new_tip, 15);
+    sViewsWithIds.put(R.id.ll_btns, 16);
+    sViewsWithIds.put(R.id.square_ad_button, 17);
+    sViewsWithIds.put(R.id.cps_view, 18);
   }
   // views
   @NonNull

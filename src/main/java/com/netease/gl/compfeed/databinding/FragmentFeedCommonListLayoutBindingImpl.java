@@ -32,10 +32,10 @@ public class FragmentFeedCommonListLayoutBindingImpl extends FragmentFeedCommonL
   static {
     // Slot 0 is the root, so these four ids fill slots 1 to 4.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-    sViewsWithIds.put(R.ViewIds.feed_list, 2);
-    sViewsWithIds.put(R.ViewIds.refresh_head, 3);
-    sViewsWithIds.put(R.ViewIds.load_widget, 4);
+    sViewsWithIds.put(R.id.refresh_layout, 1);
+    sViewsWithIds.put(R.id.feed_list, 2);
+    sViewsWithIds.put(R.id.refresh_head, 3);
+    sViewsWithIds.put(R.id.load_widget, 4);
   }
 
   public FragmentFeedCommonListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -44,17 +44,17 @@ public class FragmentFeedExploreBindingImpl extends FragmentFeedExploreBinding {
         // Each id maps to a slot in the bindings array, and slot 0 is the root. These numbers must
         // match the casts in the private constructor; for example, status_bar_view is slot 1 and
         // becomes statusBarView.
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 3);
-        sViewsWithIds.put(R.ViewIds.rl_layout_for_transform, 4);
-        sViewsWithIds.put(R.ViewIds.top_layout, 5);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 6);
-        sViewsWithIds.put(R.ViewIds.iv_more, 7);
-        sViewsWithIds.put(R.ViewIds.scroll_layout, 8);
-        sViewsWithIds.put(R.ViewIds.refresh_head, 9);
-        sViewsWithIds.put(R.ViewIds.viewpager, 10);
-        sViewsWithIds.put(R.ViewIds.channel_layout, 11);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.rl_layout_for_transform, 4);
+        sViewsWithIds.put(R.id.top_layout, 5);
+        sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.iv_more, 7);
+        sViewsWithIds.put(R.id.scroll_layout, 8);
+        sViewsWithIds.put(R.id.refresh_head, 9);
+        sViewsWithIds.put(R.id.viewpager, 10);
+        sViewsWithIds.put(R.id.channel_layout, 11);
     }
 
     public FragmentFeedExploreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

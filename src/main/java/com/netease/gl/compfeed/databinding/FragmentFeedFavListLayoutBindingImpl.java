@@ -37,10 +37,10 @@ public class FragmentFeedFavListLayoutBindingImpl extends FragmentFeedFavListLay
     static {
         // Slot numbers must match the casts in the private constructor. Slot 0 is kept for the
         // ConstraintLayout root.
-        sViewsWithIds.put(R.ViewIds.tab_layout, 1);
-        sViewsWithIds.put(R.ViewIds.iv_search, 2);
-        sViewsWithIds.put(R.ViewIds.view_pager, 3);
-        sViewsWithIds.put(R.ViewIds.load_widget, 4);
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.iv_search, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.load_widget, 4);
     }
 
     public FragmentFeedFavListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,13 +26,13 @@ public class FragmentGameCircleHeaderViewU5BindingImpl extends FragmentGameCircl
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.layout_circle_name, 1);
-        sViewsWithIds.put(R.ViewIds.view_side_bar, 2);
-        sViewsWithIds.put(R.ViewIds.v_side_bar_badge, 3);
-        sViewsWithIds.put(R.ViewIds.divider_side_bar, 4);
-        sViewsWithIds.put(R.ViewIds.tv_circle_name, 5);
-        sViewsWithIds.put(R.ViewIds.header_role, 6);
-        sViewsWithIds.put(R.ViewIds.comp_recycler_view, 7);
+        sViewsWithIds.put(R.id.layout_circle_name, 1);
+        sViewsWithIds.put(R.id.view_side_bar, 2);
+        sViewsWithIds.put(R.id.v_side_bar_badge, 3);
+        sViewsWithIds.put(R.id.divider_side_bar, 4);
+        sViewsWithIds.put(R.id.tv_circle_name, 5);
+        sViewsWithIds.put(R.id.header_role, 6);
+        sViewsWithIds.put(R.id.comp_recycler_view, 7);
     }
 
     private final LinearLayout mboundView0;

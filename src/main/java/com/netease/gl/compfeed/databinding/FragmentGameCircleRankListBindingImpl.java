@@ -22,10 +22,10 @@ public class FragmentGameCircleRankListBindingImpl extends FragmentGameCircleRan
 
     static {
         // Slot 0 is the root. The highest slot, 4, is why mapBindings is asked for 5 entries.
-        sViewsWithIds.put(R.ViewIds.tab_layout, 1);
-        sViewsWithIds.put(R.ViewIds.divider_tab_layout, 2);
-        sViewsWithIds.put(R.ViewIds.rl_tab_layout, 3);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 4);
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.divider_tab_layout, 2);
+        sViewsWithIds.put(R.id.rl_tab_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
 
     /**

@@ -26,12 +26,12 @@ public class FragmentGameCircleSearchBindingImpl extends FragmentGameCircleSearc
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.search_view_group, 2);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 3);
-        sViewsWithIds.put(R.ViewIds.feed_list, 4);
-        sViewsWithIds.put(R.ViewIds.empty_view, 5);
-        sViewsWithIds.put(R.ViewIds.sort_layout, 6);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.search_view_group, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.feed_list, 4);
+        sViewsWithIds.put(R.id.empty_view, 5);
+        sViewsWithIds.put(R.id.sort_layout, 6);
     }
 
     private final RelativeLayout mboundView0;

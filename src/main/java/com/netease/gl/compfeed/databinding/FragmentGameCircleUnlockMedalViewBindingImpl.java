@@ -22,11 +22,11 @@ public class FragmentGameCircleUnlockMedalViewBindingImpl extends FragmentGameCi
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids here
         // take slots 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_extra, 1);
-        sViewsWithIds.put(R.ViewIds.iv_close, 2);
-        sViewsWithIds.put(R.ViewIds.iv_medal, 3);
-        sViewsWithIds.put(R.ViewIds.tv_medal_unlock, 4);
-        sViewsWithIds.put(R.ViewIds.tv_button, 5);
+        sViewsWithIds.put(R.id.tv_extra, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.iv_medal, 3);
+        sViewsWithIds.put(R.id.tv_medal_unlock, 4);
+        sViewsWithIds.put(R.id.tv_button, 5);
     }
     /**
      * Starts with every bit set, so hasPendingBindings is true until the first executeBindings

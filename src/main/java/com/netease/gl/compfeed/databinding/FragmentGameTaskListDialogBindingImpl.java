@@ -21,24 +21,24 @@ public class FragmentGameTaskListDialogBindingImpl extends FragmentGameTaskListD
     static {
         // Slot per view id. The root FrameLayout is slot 0 with no entry, so ids run 1 to 18.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guideline_top, 1);
-        sViewsWithIds.put(R.ViewIds.iv_top_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_left_bg_blur, 3);
-        sViewsWithIds.put(R.ViewIds.iv_guide_pic, 4);
-        sViewsWithIds.put(R.ViewIds.tv_task_tips, 5);
-        sViewsWithIds.put(R.ViewIds.iv_bottom_bg_blur, 6);
-        sViewsWithIds.put(R.ViewIds.toolbar, 7);
-        sViewsWithIds.put(R.ViewIds.v_content_bg, 8);
-        sViewsWithIds.put(R.ViewIds.tv_title, 9);
-        sViewsWithIds.put(R.ViewIds.iv_introduce, 10);
-        sViewsWithIds.put(R.ViewIds.layout_role, 11);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 12);
-        sViewsWithIds.put(R.ViewIds.tv_bind_role, 13);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 14);
-        sViewsWithIds.put(R.ViewIds.tv_get_reward_record, 15);
-        sViewsWithIds.put(R.ViewIds.task_awards_progress, 16);
-        sViewsWithIds.put(R.ViewIds.banner_view, 17);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 18);
+        sViewsWithIds.put(R.id.guideline_top, 1);
+        sViewsWithIds.put(R.id.iv_top_bg, 2);
+        sViewsWithIds.put(R.id.iv_left_bg_blur, 3);
+        sViewsWithIds.put(R.id.iv_guide_pic, 4);
+        sViewsWithIds.put(R.id.tv_task_tips, 5);
+        sViewsWithIds.put(R.id.iv_bottom_bg_blur, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.v_content_bg, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.iv_introduce, 10);
+        sViewsWithIds.put(R.id.layout_role, 11);
+        sViewsWithIds.put(R.id.iv_avatar, 12);
+        sViewsWithIds.put(R.id.tv_bind_role, 13);
+        sViewsWithIds.put(R.id.iv_arrow, 14);
+        sViewsWithIds.put(R.id.tv_get_reward_record, 15);
+        sViewsWithIds.put(R.id.task_awards_progress, 16);
+        sViewsWithIds.put(R.id.banner_view, 17);
+        sViewsWithIds.put(R.id.recycler_view, 18);
     }
     /**
      * All bits start set, so hasPendingBindings is true before the first executeBindings.

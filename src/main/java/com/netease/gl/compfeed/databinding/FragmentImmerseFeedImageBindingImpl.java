@@ -25,17 +25,17 @@ public class FragmentImmerseFeedImageBindingImpl extends FragmentImmerseFeedImag
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the slots
         // run from 0 to 11.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_root, 1);
-        sViewsWithIds.put(R.ViewIds.image_list_view, 2);
-        sViewsWithIds.put(R.ViewIds.v_top_bg, 3);
-        sViewsWithIds.put(R.ViewIds.v_bottom_bg, 4);
-        sViewsWithIds.put(R.ViewIds.widget_layout, 5);
-        sViewsWithIds.put(R.ViewIds.layout_video_next_tip, 6);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 7);
-        sViewsWithIds.put(R.ViewIds.layout_bottom_comment, 8);
-        sViewsWithIds.put(R.ViewIds.tv_bottom_btn_comment, 9);
-        sViewsWithIds.put(R.ViewIds.iv_bottom_btn_emoji, 10);
-        sViewsWithIds.put(R.ViewIds.home_page_container, 11);
+        sViewsWithIds.put(R.id.layout_root, 1);
+        sViewsWithIds.put(R.id.image_list_view, 2);
+        sViewsWithIds.put(R.id.v_top_bg, 3);
+        sViewsWithIds.put(R.id.v_bottom_bg, 4);
+        sViewsWithIds.put(R.id.widget_layout, 5);
+        sViewsWithIds.put(R.id.layout_video_next_tip, 6);
+        sViewsWithIds.put(R.id.progress_bar, 7);
+        sViewsWithIds.put(R.id.layout_bottom_comment, 8);
+        sViewsWithIds.put(R.id.tv_bottom_btn_comment, 9);
+        sViewsWithIds.put(R.id.iv_bottom_btn_emoji, 10);
+        sViewsWithIds.put(R.id.home_page_container, 11);
     }
 
     /**

@@ -24,10 +24,10 @@ public class FragmentL22SelectBindingImpl extends FragmentL22SelectBinding {
         // Slot 0 is the ConstraintLayout root kept in mboundView0. The four named views take slots
         // 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_confirm, 3);
-        sViewsWithIds.put(R.ViewIds.rv_select_list, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_confirm, 3);
+        sViewsWithIds.put(R.id.rv_select_list, 4);
     }
     // views
     @NonNull

@@ -24,20 +24,20 @@ public class FragmentL22SetTargetBindingImpl extends FragmentL22SetTargetBinding
         // Slot 0 is the ConstraintLayout root in mboundView0. The fourteen named views fill slots
         // 1 to 14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tv_confirm, 2);
-        sViewsWithIds.put(R.ViewIds.riv_logo, 3);
-        sViewsWithIds.put(R.ViewIds.tv_target_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv_target_subtitle, 5);
-        sViewsWithIds.put(R.ViewIds.tv_desc, 6);
-        sViewsWithIds.put(R.ViewIds.tv_select_mode, 7);
-        sViewsWithIds.put(R.ViewIds.tv_selected_mode, 8);
-        sViewsWithIds.put(R.ViewIds.iv_arrow_mode, 9);
-        sViewsWithIds.put(R.ViewIds.v_select_mode, 10);
-        sViewsWithIds.put(R.ViewIds.tv_select_rank, 11);
-        sViewsWithIds.put(R.ViewIds.tv_selected_rank, 12);
-        sViewsWithIds.put(R.ViewIds.iv_arrow_rank, 13);
-        sViewsWithIds.put(R.ViewIds.v_select_rank, 14);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_confirm, 2);
+        sViewsWithIds.put(R.id.riv_logo, 3);
+        sViewsWithIds.put(R.id.tv_target_title, 4);
+        sViewsWithIds.put(R.id.tv_target_subtitle, 5);
+        sViewsWithIds.put(R.id.tv_desc, 6);
+        sViewsWithIds.put(R.id.tv_select_mode, 7);
+        sViewsWithIds.put(R.id.tv_selected_mode, 8);
+        sViewsWithIds.put(R.id.iv_arrow_mode, 9);
+        sViewsWithIds.put(R.id.v_select_mode, 10);
+        sViewsWithIds.put(R.id.tv_select_rank, 11);
+        sViewsWithIds.put(R.id.tv_selected_rank, 12);
+        sViewsWithIds.put(R.id.iv_arrow_rank, 13);
+        sViewsWithIds.put(R.id.v_select_rank, 14);
     }
     // views
     @NonNull

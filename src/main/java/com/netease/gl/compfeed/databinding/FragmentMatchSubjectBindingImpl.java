@@ -24,17 +24,17 @@ public class FragmentMatchSubjectBindingImpl extends FragmentMatchSubjectBinding
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root
         // FrameLayout, so these ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.rl_layout_for_transform, 2);
-        sViewsWithIds.put(R.ViewIds.header_layout, 3);
-        sViewsWithIds.put(R.ViewIds.content_layout, 4);
-        sViewsWithIds.put(R.ViewIds.scroll_layout, 5);
-        sViewsWithIds.put(R.ViewIds.refresh_head, 6);
-        sViewsWithIds.put(R.ViewIds.view_pager_feed, 7);
-        sViewsWithIds.put(R.ViewIds.tab_ly, 8);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 9);
-        sViewsWithIds.put(R.ViewIds.load_widget, 10);
-        sViewsWithIds.put(R.ViewIds.post_entrance, 11);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.rl_layout_for_transform, 2);
+        sViewsWithIds.put(R.id.header_layout, 3);
+        sViewsWithIds.put(R.id.content_layout, 4);
+        sViewsWithIds.put(R.id.scroll_layout, 5);
+        sViewsWithIds.put(R.id.refresh_head, 6);
+        sViewsWithIds.put(R.id.view_pager_feed, 7);
+        sViewsWithIds.put(R.id.tab_ly, 8);
+        sViewsWithIds.put(R.id.tab_layout, 9);
+        sViewsWithIds.put(R.id.load_widget, 10);
+        sViewsWithIds.put(R.id.post_entrance, 11);
     }
     // views
     @NonNull

@@ -20,8 +20,8 @@ public class FragmentMatchSubjectVideoLayoutBindingImpl extends FragmentMatchSub
         // Slot 0 is the root RelativeLayout, and refresh_layout and feed_list take slots 1 and 2.
         // This is why mapBindings is sized 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.feed_list, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.feed_list, 2);
     }
     // views
     @NonNull

@@ -20,11 +20,11 @@ public class FragmentMatchZoneBindingImpl extends FragmentMatchZoneBinding  {
         // ns_root takes slot 1 after the root FrameLayout in slot 0. mapBindings is sized 6 for
         // these five ids plus the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ns_root, 1);
-        sViewsWithIds.put(R.ViewIds.header_layout, 2);
-        sViewsWithIds.put(R.ViewIds.comp_recycler_view, 3);
-        sViewsWithIds.put(R.ViewIds.content_layout, 4);
-        sViewsWithIds.put(R.ViewIds.load_widget, 5);
+        sViewsWithIds.put(R.id.ns_root, 1);
+        sViewsWithIds.put(R.id.header_layout, 2);
+        sViewsWithIds.put(R.id.comp_recycler_view, 3);
+        sViewsWithIds.put(R.id.content_layout, 4);
+        sViewsWithIds.put(R.id.load_widget, 5);
     }
     // views
     @NonNull

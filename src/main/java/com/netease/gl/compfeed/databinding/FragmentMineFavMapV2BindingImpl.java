@@ -35,9 +35,9 @@ public class FragmentMineFavMapV2BindingImpl extends FragmentMineFavMapV2Binding
     private final FrameLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.recyclerview, 2);
-        sViewsWithIds.put(R.ViewIds.empty_view, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recyclerview, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
     }
 
     public FragmentMineFavMapV2BindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

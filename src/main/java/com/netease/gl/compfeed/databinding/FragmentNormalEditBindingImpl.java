@@ -36,15 +36,15 @@ public class FragmentNormalEditBindingImpl extends FragmentNormalEditBinding {
     private final LinearLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.save, 4);
-        sViewsWithIds.put(R.ViewIds.edit, 5);
-        sViewsWithIds.put(R.ViewIds.iv_wipe, 6);
-        sViewsWithIds.put(R.ViewIds.tv_tips, 7);
-        sViewsWithIds.put(R.ViewIds.tv_count, 8);
-        sViewsWithIds.put(R.ViewIds.tv_count_tips, 9);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.save, 4);
+        sViewsWithIds.put(R.id.edit, 5);
+        sViewsWithIds.put(R.id.iv_wipe, 6);
+        sViewsWithIds.put(R.id.tv_tips, 7);
+        sViewsWithIds.put(R.id.tv_count, 8);
+        sViewsWithIds.put(R.id.tv_count_tips, 9);
     }
 
     public FragmentNormalEditBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

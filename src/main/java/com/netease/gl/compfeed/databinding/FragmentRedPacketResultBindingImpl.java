@@ -23,25 +23,25 @@ public class FragmentRedPacketResultBindingImpl extends FragmentRedPacketResultB
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids take
         // slots 1 to 19.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.v_bg_root, 2);
-        sViewsWithIds.put(R.ViewIds.v_top_arc, 3);
-        sViewsWithIds.put(R.ViewIds.iv_back, 4);
-        sViewsWithIds.put(R.ViewIds.iv_more, 5);
-        sViewsWithIds.put(R.ViewIds.layout_header, 6);
-        sViewsWithIds.put(R.ViewIds.iv_avatar_sender, 7);
-        sViewsWithIds.put(R.ViewIds.tv_nick_sender, 8);
-        sViewsWithIds.put(R.ViewIds.tv_text_red_packet, 9);
-        sViewsWithIds.put(R.ViewIds.tv_lucky, 10);
-        sViewsWithIds.put(R.ViewIds.tv_title, 11);
-        sViewsWithIds.put(R.ViewIds.tv_coin_count, 12);
-        sViewsWithIds.put(R.ViewIds.tv_yuan, 13);
-        sViewsWithIds.put(R.ViewIds.tv_save_money, 14);
-        sViewsWithIds.put(R.ViewIds.tv_bind_alipay, 15);
-        sViewsWithIds.put(R.ViewIds.v_divider, 16);
-        sViewsWithIds.put(R.ViewIds.tv_summary, 17);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 18);
-        sViewsWithIds.put(R.ViewIds.tv_last_tips, 19);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.v_bg_root, 2);
+        sViewsWithIds.put(R.id.v_top_arc, 3);
+        sViewsWithIds.put(R.id.iv_back, 4);
+        sViewsWithIds.put(R.id.iv_more, 5);
+        sViewsWithIds.put(R.id.layout_header, 6);
+        sViewsWithIds.put(R.id.iv_avatar_sender, 7);
+        sViewsWithIds.put(R.id.tv_nick_sender, 8);
+        sViewsWithIds.put(R.id.tv_text_red_packet, 9);
+        sViewsWithIds.put(R.id.tv_lucky, 10);
+        sViewsWithIds.put(R.id.tv_title, 11);
+        sViewsWithIds.put(R.id.tv_coin_count, 12);
+        sViewsWithIds.put(R.id.tv_yuan, 13);
+        sViewsWithIds.put(R.id.tv_save_money, 14);
+        sViewsWithIds.put(R.id.tv_bind_alipay, 15);
+        sViewsWithIds.put(R.id.v_divider, 16);
+        sViewsWithIds.put(R.id.tv_summary, 17);
+        sViewsWithIds.put(R.id.recycler_view, 18);
+        sViewsWithIds.put(R.id.tv_last_tips, 19);
     }
     @androidx.annotation.NonNull
     private final android.widget.RelativeLayout mboundView0;

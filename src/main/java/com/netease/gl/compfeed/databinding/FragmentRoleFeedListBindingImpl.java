@@ -21,8 +21,8 @@ public class FragmentRoleFeedListBindingImpl extends FragmentRoleFeedListBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.feed_list, 1);
-        sViewsWithIds.put(R.ViewIds.loadingStatus, 2);
+        sViewsWithIds.put(R.id.feed_list, 1);
+        sViewsWithIds.put(R.id.loadingStatus, 2);
     }
 
     public FragmentRoleFeedListBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

@@ -21,8 +21,8 @@ public class FragmentScoreDetailCommentBindingImpl extends FragmentScoreDetailCo
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rv_list, 1);
-        sViewsWithIds.put(R.ViewIds.load_widget, 2);
+        sViewsWithIds.put(R.id.rv_list, 1);
+        sViewsWithIds.put(R.id.load_widget, 2);
     }
     // views
     @NonNull

@@ -21,12 +21,12 @@ public class FragmentSearchCircleLayoutBindingImpl extends FragmentSearchCircleL
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_search_layout, 1);
-        sViewsWithIds.put(R.ViewIds.cancel_action, 2);
-        sViewsWithIds.put(R.ViewIds.search_et, 3);
-        sViewsWithIds.put(R.ViewIds.fl_clear, 4);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 5);
-        sViewsWithIds.put(R.ViewIds.empty_view, 6);
+        sViewsWithIds.put(R.id.rl_search_layout, 1);
+        sViewsWithIds.put(R.id.cancel_action, 2);
+        sViewsWithIds.put(R.id.search_et, 3);
+        sViewsWithIds.put(R.id.fl_clear, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.empty_view, 6);
     }
     // views
     @NonNull

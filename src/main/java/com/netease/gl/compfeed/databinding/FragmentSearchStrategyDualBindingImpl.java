@@ -29,13 +29,13 @@ public class FragmentSearchStrategyDualBindingImpl extends FragmentSearchStrateg
         // Maps each view id to a slot in the bindings array. Slot 0 is the root, so the ids take
         // slots 1 to 7 and mapBindings is told the array has 8 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.status_bar_view, 1);
-        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.v_toolbar_placeholder, 2);
-        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.empty_view, 3);
-        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.search_parent, 4);
-        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.fl_filter_loading, 5);
-        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_filter_loading, 6);
-        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.v_divider, 7);
+        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.status_bar_view, 1);
+        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.v_toolbar_placeholder, 2);
+        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.empty_view, 3);
+        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.search_parent, 4);
+        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.fl_filter_loading, 5);
+        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_filter_loading, 6);
+        FragmentSearchStrategyDualBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.v_divider, 7);
     }
 
     @NonNull

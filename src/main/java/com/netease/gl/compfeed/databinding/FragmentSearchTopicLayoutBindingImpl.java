@@ -29,11 +29,11 @@ public class FragmentSearchTopicLayoutBindingImpl extends FragmentSearchTopicLay
         // Ids take slots 1 to 5. Slot 0 is the LinearLayout root, which is why mapBindings is
         // given 6 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.status_bar, 1);
-        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.rl_search_layout, 2);
-        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.search_view_group, 3);
-        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.search_result, 4);
-        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.search_result_empty, 5);
+        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.status_bar, 1);
+        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.rl_search_layout, 2);
+        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.search_view_group, 3);
+        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.search_result, 4);
+        FragmentSearchTopicLayoutBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.search_result_empty, 5);
     }
 
     @NonNull

@@ -26,8 +26,8 @@ public class FragmentSelectCircleTipsBindingImpl extends FragmentSelectCircleTip
         // Slot 0 is the LinearLayout root, so the two ids take slots 1 and 2 and the array has 3
         // slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        FragmentSelectCircleTipsBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_circle_tips, 1);
-        FragmentSelectCircleTipsBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_enter_circle, 2);
+        FragmentSelectCircleTipsBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_circle_tips, 1);
+        FragmentSelectCircleTipsBindingImpl.sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_enter_circle, 2);
     }
 
     @NonNull

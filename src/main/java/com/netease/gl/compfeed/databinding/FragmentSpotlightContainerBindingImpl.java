@@ -22,9 +22,9 @@ public class FragmentSpotlightContainerBindingImpl extends FragmentSpotlightCont
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewIds.fragment_container, 3);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.fragment_container, 3);
     }
 
     public FragmentSpotlightContainerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

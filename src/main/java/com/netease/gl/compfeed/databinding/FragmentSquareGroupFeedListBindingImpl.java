@@ -22,14 +22,14 @@ public class FragmentSquareGroupFeedListBindingImpl extends FragmentSquareGroupF
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.iv_search, 4);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 5);
-        sViewsWithIds.put(R.ViewIds.feed_list, 6);
-        sViewsWithIds.put(R.ViewIds.fetch_tip, 7);
-        sViewsWithIds.put(R.ViewIds.load_widget, 8);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.iv_search, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.feed_list, 6);
+        sViewsWithIds.put(R.id.fetch_tip, 7);
+        sViewsWithIds.put(R.id.load_widget, 8);
     }
 
     public FragmentSquareGroupFeedListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

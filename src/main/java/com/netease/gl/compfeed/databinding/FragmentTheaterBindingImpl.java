@@ -25,29 +25,29 @@ public class FragmentTheaterBindingImpl extends FragmentTheaterBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
         // these ids fill slots 1 to 23.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_background, 1);
-        sViewsWithIds.put(R.ViewIds.refresh_wrapper, 2);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 3);
-        sViewsWithIds.put(R.ViewIds.translation_layout, 4);
-        sViewsWithIds.put(R.ViewIds.ll_theater_header, 5);
-        sViewsWithIds.put(R.ViewIds.theater_banner, 6);
-        sViewsWithIds.put(R.ViewIds.theater_search_bar, 7);
-        sViewsWithIds.put(R.ViewIds.scroll_layout, 8);
-        sViewsWithIds.put(R.ViewIds.refresh_head_classic_arrow, 9);
-        sViewsWithIds.put(R.ViewIds.filter_tab_bar, 10);
-        sViewsWithIds.put(R.ViewIds.feed_list, 11);
-        sViewsWithIds.put(R.ViewIds.incentive_task_container, 12);
-        sViewsWithIds.put(R.ViewIds.refresh_head, 13);
-        sViewsWithIds.put(R.ViewIds.headerBackground, 14);
-        sViewsWithIds.put(R.ViewIds.cl_skeleton, 15);
-        sViewsWithIds.put(R.ViewIds.banner_skeleton, 16);
-        sViewsWithIds.put(R.ViewIds.skeletonMaskBottom, 17);
-        sViewsWithIds.put(R.ViewIds.tv_plaza_skeleton_3, 18);
-        sViewsWithIds.put(R.ViewIds.skeleton_two_column_container, 19);
-        sViewsWithIds.put(R.ViewIds.tv_plaza_skeleton_4, 20);
-        sViewsWithIds.put(R.ViewIds.tv_plaza_skeleton_5, 21);
-        sViewsWithIds.put(R.ViewIds.tv_plaza_skeleton_6, 22);
-        sViewsWithIds.put(R.ViewIds.tv_plaza_skeleton_7, 23);
+        sViewsWithIds.put(R.id.iv_background, 1);
+        sViewsWithIds.put(R.id.refresh_wrapper, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.translation_layout, 4);
+        sViewsWithIds.put(R.id.ll_theater_header, 5);
+        sViewsWithIds.put(R.id.theater_banner, 6);
+        sViewsWithIds.put(R.id.theater_search_bar, 7);
+        sViewsWithIds.put(R.id.scroll_layout, 8);
+        sViewsWithIds.put(R.id.refresh_head_classic_arrow, 9);
+        sViewsWithIds.put(R.id.filter_tab_bar, 10);
+        sViewsWithIds.put(R.id.feed_list, 11);
+        sViewsWithIds.put(R.id.incentive_task_container, 12);
+        sViewsWithIds.put(R.id.refresh_head, 13);
+        sViewsWithIds.put(R.id.headerBackground, 14);
+        sViewsWithIds.put(R.id.cl_skeleton, 15);
+        sViewsWithIds.put(R.id.banner_skeleton, 16);
+        sViewsWithIds.put(R.id.skeletonMaskBottom, 17);
+        sViewsWithIds.put(R.id.tv_plaza_skeleton_3, 18);
+        sViewsWithIds.put(R.id.skeleton_two_column_container, 19);
+        sViewsWithIds.put(R.id.tv_plaza_skeleton_4, 20);
+        sViewsWithIds.put(R.id.tv_plaza_skeleton_5, 21);
+        sViewsWithIds.put(R.id.tv_plaza_skeleton_6, 22);
+        sViewsWithIds.put(R.id.tv_plaza_skeleton_7, 23);
     }
 
     public FragmentTheaterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,16 +22,16 @@ public class FragmentTopVideoListBindingImpl extends FragmentTopVideoListBinding
         // The ten ids take slots 1 to 10. Slot 0 is the ConstraintLayout root, which has no field
         // in the base class.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.iv_title, 2);
-        sViewsWithIds.put(R.ViewIds.iv_back, 3);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 4);
-        sViewsWithIds.put(R.ViewIds.ll_tab_game, 5);
-        sViewsWithIds.put(R.ViewIds.tv_game_name, 6);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 7);
-        sViewsWithIds.put(R.ViewIds.iv_bg_top, 8);
-        sViewsWithIds.put(R.ViewIds.view_pager, 9);
-        sViewsWithIds.put(R.ViewIds.iv_scroll_to_top, 10);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.iv_title, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.tab_layout, 4);
+        sViewsWithIds.put(R.id.ll_tab_game, 5);
+        sViewsWithIds.put(R.id.tv_game_name, 6);
+        sViewsWithIds.put(R.id.iv_arrow, 7);
+        sViewsWithIds.put(R.id.iv_bg_top, 8);
+        sViewsWithIds.put(R.id.view_pager, 9);
+        sViewsWithIds.put(R.id.iv_scroll_to_top, 10);
     }
     // views
     @NonNull

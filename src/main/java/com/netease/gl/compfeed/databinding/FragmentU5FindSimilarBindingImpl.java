@@ -28,8 +28,8 @@ public class FragmentU5FindSimilarBindingImpl extends FragmentU5FindSimilarBindi
         // Slot 0 of the bindings array is the root, 1 is recyclerview and 2 is empty_view, which
         // is why mapBindings is asked for 3 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.recyclerview, 1);
-        sViewsWithIds.put(R.ViewIds.empty_view, 2);
+        sViewsWithIds.put(R.id.recyclerview, 1);
+        sViewsWithIds.put(R.id.empty_view, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

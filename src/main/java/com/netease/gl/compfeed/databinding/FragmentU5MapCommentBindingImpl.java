@@ -28,8 +28,8 @@ public class FragmentU5MapCommentBindingImpl extends FragmentU5MapCommentBinding
         // Index 0 is reserved for the root, then recyclerview is 1 and empty_view is 2, giving 3
         // slots in total.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.recyclerview, 1);
-        sViewsWithIds.put(R.ViewIds.empty_view, 2);
+        sViewsWithIds.put(R.id.recyclerview, 1);
+        sViewsWithIds.put(R.id.empty_view, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -18,14 +18,14 @@ public class FragmentZennoRioListLayoutBindingImpl extends FragmentZennoRioListL
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewIds.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.rl_feed_common_list_root, 4);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 5);
-        sViewsWithIds.put(R.ViewIds.feed_list, 6);
-        sViewsWithIds.put(R.ViewIds.rl_top_post, 7);
-        sViewsWithIds.put(R.ViewIds.load_widget, 8);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.rl_feed_common_list_root, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.feed_list, 6);
+        sViewsWithIds.put(R.id.rl_top_post, 7);
+        sViewsWithIds.put(R.id.load_widget, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -29,10 +29,10 @@ public class GameCardItemBinding extends AbstractGameCardItemBinding {
     static {
         // Slots 1 to 4 must match the indexes read in the constructor. Slot 0 is the
         // RoundClipLinearLayout root.
-        sViewsWithIds.put(R.ViewIds.rl_bg, 1);
-        sViewsWithIds.put(R.ViewIds.ivCover, 2);
-        sViewsWithIds.put(R.ViewIds.tv_game_decs, 3);
-        sViewsWithIds.put(R.ViewIds.btnGame, 4);
+        sViewsWithIds.put(R.id.rl_bg, 1);
+        sViewsWithIds.put(R.id.ivCover, 2);
+        sViewsWithIds.put(R.id.tv_game_decs, 3);
+        sViewsWithIds.put(R.id.btnGame, 4);
     }
 
     private long mDirtyFlags = -1L;

@@ -33,10 +33,10 @@ public class HolderAdGlogLayoutBindingImpl extends HolderAdGlogLayoutBinding {
         includedLayouts.setIncludes(0, new String[]{StringDecrept.de("")}, new int[]{1}, new int[]{R.layout.include_glog_bottom_actions});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.cards, 2);
-        sViewsWithIds.put(R.ViewIds.share, 3);
-        sViewsWithIds.put(R.ViewIds.share_action, 4);
-        sViewsWithIds.put(R.ViewIds.share_icon, 5);
+        sparseIntArray.put(R.id.cards, 2);
+        sViewsWithIds.put(R.id.share, 3);
+        sViewsWithIds.put(R.id.share_action, 4);
+        sViewsWithIds.put(R.id.share_icon, 5);
     }
 
     public HolderAdGlogLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -27,9 +27,9 @@ public class HolderCircleCompnentNoticeBindingImpl extends HolderCircleCompnentN
         sIncludes = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.iv_notice, 1);
-        sViewsWithIds.put(R.ViewIds.marquee_view, 2);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 3);
+        sparseIntArray.put(R.id.iv_notice, 1);
+        sViewsWithIds.put(R.id.marquee_view, 2);
+        sViewsWithIds.put(R.id.iv_arrow, 3);
     }
 
     public HolderCircleCompnentNoticeBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

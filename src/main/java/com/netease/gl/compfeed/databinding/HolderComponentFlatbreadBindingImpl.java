@@ -23,36 +23,36 @@ public class HolderComponentFlatbreadBindingImpl extends HolderComponentFlatbrea
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.default_layout, 1);
-        sViewsWithIds.put(R.ViewIds.iv_cover_default, 2);
-        sViewsWithIds.put(R.ViewIds.iv_default_title, 3);
-        sViewsWithIds.put(R.ViewIds.tv_default_title, 4);
-        sViewsWithIds.put(R.ViewIds.iv_default_bg, 5);
-        sViewsWithIds.put(R.ViewIds.iv_default_icon, 6);
-        sViewsWithIds.put(R.ViewIds.tv_default_name, 7);
-        sViewsWithIds.put(R.ViewIds.iv_default_button, 8);
-        sViewsWithIds.put(R.ViewIds.activated_layout, 9);
-        sViewsWithIds.put(R.ViewIds.iv_cover_activated, 10);
-        sViewsWithIds.put(R.ViewIds.tv_activated_title, 11);
-        sViewsWithIds.put(R.ViewIds.tv_activated_tip, 12);
-        sViewsWithIds.put(R.ViewIds.iv_activated_tip_icon, 13);
-        sViewsWithIds.put(R.ViewIds.value_layout_single, 14);
-        sViewsWithIds.put(R.ViewIds.tv_single_value_name, 15);
-        sViewsWithIds.put(R.ViewIds.iv_single_value_icon, 16);
-        sViewsWithIds.put(R.ViewIds.tv_single_value, 17);
-        sViewsWithIds.put(R.ViewIds.value_layout_full, 18);
-        sViewsWithIds.put(R.ViewIds.tv_minor_value_name, 19);
-        sViewsWithIds.put(R.ViewIds.iv_minor_value_icon, 20);
-        sViewsWithIds.put(R.ViewIds.tv_minor_value, 21);
-        sViewsWithIds.put(R.ViewIds.tv_major_value_name, 22);
-        sViewsWithIds.put(R.ViewIds.iv_major_value_icon, 23);
-        sViewsWithIds.put(R.ViewIds.tv_major_value, 24);
-        sViewsWithIds.put(R.ViewIds.iv_activated_button, 25);
-        sViewsWithIds.put(R.ViewIds.iv_activated_icon, 26);
-        sViewsWithIds.put(R.ViewIds.layout_gift_tip, 27);
-        sViewsWithIds.put(R.ViewIds.tv_activated_gift_tip, 28);
-        sViewsWithIds.put(R.ViewIds.iv_activated_gift_tip, 29);
-        sViewsWithIds.put(R.ViewIds.iv_red_dot, 30);
+        sViewsWithIds.put(R.id.default_layout, 1);
+        sViewsWithIds.put(R.id.iv_cover_default, 2);
+        sViewsWithIds.put(R.id.iv_default_title, 3);
+        sViewsWithIds.put(R.id.tv_default_title, 4);
+        sViewsWithIds.put(R.id.iv_default_bg, 5);
+        sViewsWithIds.put(R.id.iv_default_icon, 6);
+        sViewsWithIds.put(R.id.tv_default_name, 7);
+        sViewsWithIds.put(R.id.iv_default_button, 8);
+        sViewsWithIds.put(R.id.activated_layout, 9);
+        sViewsWithIds.put(R.id.iv_cover_activated, 10);
+        sViewsWithIds.put(R.id.tv_activated_title, 11);
+        sViewsWithIds.put(R.id.tv_activated_tip, 12);
+        sViewsWithIds.put(R.id.iv_activated_tip_icon, 13);
+        sViewsWithIds.put(R.id.value_layout_single, 14);
+        sViewsWithIds.put(R.id.tv_single_value_name, 15);
+        sViewsWithIds.put(R.id.iv_single_value_icon, 16);
+        sViewsWithIds.put(R.id.tv_single_value, 17);
+        sViewsWithIds.put(R.id.value_layout_full, 18);
+        sViewsWithIds.put(R.id.tv_minor_value_name, 19);
+        sViewsWithIds.put(R.id.iv_minor_value_icon, 20);
+        sViewsWithIds.put(R.id.tv_minor_value, 21);
+        sViewsWithIds.put(R.id.tv_major_value_name, 22);
+        sViewsWithIds.put(R.id.iv_major_value_icon, 23);
+        sViewsWithIds.put(R.id.tv_major_value, 24);
+        sViewsWithIds.put(R.id.iv_activated_button, 25);
+        sViewsWithIds.put(R.id.iv_activated_icon, 26);
+        sViewsWithIds.put(R.id.layout_gift_tip, 27);
+        sViewsWithIds.put(R.id.tv_activated_gift_tip, 28);
+        sViewsWithIds.put(R.id.iv_activated_gift_tip, 29);
+        sViewsWithIds.put(R.id.iv_red_dot, 30);
     }
     // views
     @NonNull

@@ -23,22 +23,22 @@ public class HolderComponentHotBoardNewBindingImpl extends HolderComponentHotBoa
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.tv_board_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_all_board, 3);
-        sViewsWithIds.put(R.ViewIds.tv_all_board_loading, 4);
-        sViewsWithIds.put(R.ViewIds.ll_content, 5);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 6);
-        sViewsWithIds.put(R.ViewIds.divider, 7);
-        sViewsWithIds.put(R.ViewIds.board_view_pager_2, 8);
-        sViewsWithIds.put(R.ViewIds.layout_loading, 9);
-        sViewsWithIds.put(R.ViewIds.iv_loading_tab, 10);
-        sViewsWithIds.put(R.ViewIds.iv_loading_1, 11);
-        sViewsWithIds.put(R.ViewIds.iv_loading_2, 12);
-        sViewsWithIds.put(R.ViewIds.iv_loading_3, 13);
-        sViewsWithIds.put(R.ViewIds.iv_loading_4, 14);
-        sViewsWithIds.put(R.ViewIds.iv_loading_5, 15);
-        sViewsWithIds.put(R.ViewIds.tab_layout_bottom_cover, 16);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.tv_board_name, 2);
+        sViewsWithIds.put(R.id.tv_all_board, 3);
+        sViewsWithIds.put(R.id.tv_all_board_loading, 4);
+        sViewsWithIds.put(R.id.ll_content, 5);
+        sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.board_view_pager_2, 8);
+        sViewsWithIds.put(R.id.layout_loading, 9);
+        sViewsWithIds.put(R.id.iv_loading_tab, 10);
+        sViewsWithIds.put(R.id.iv_loading_1, 11);
+        sViewsWithIds.put(R.id.iv_loading_2, 12);
+        sViewsWithIds.put(R.id.iv_loading_3, 13);
+        sViewsWithIds.put(R.id.iv_loading_4, 14);
+        sViewsWithIds.put(R.id.iv_loading_5, 15);
+        sViewsWithIds.put(R.id.tab_layout_bottom_cover, 16);
     }
     // views
     @NonNull

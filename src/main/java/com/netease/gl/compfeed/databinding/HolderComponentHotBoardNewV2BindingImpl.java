@@ -23,18 +23,18 @@ public class HolderComponentHotBoardNewV2BindingImpl extends HolderComponentHotB
     static {
         // Each value is the view's slot in the bindings array. Slot 0 is the root, so the mapped
         // ids use slots 1 to 12.
-        sViewsWithIds.put(R.ViewIds.tv_board_name, 1);
-        sViewsWithIds.put(R.ViewIds.ll_content, 2);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 3);
-        sViewsWithIds.put(R.ViewIds.board_view_pager_2, 4);
-        sViewsWithIds.put(R.ViewIds.layout_loading, 5);
-        sViewsWithIds.put(R.ViewIds.iv_loading_tab, 6);
-        sViewsWithIds.put(R.ViewIds.iv_loading_1, 7);
-        sViewsWithIds.put(R.ViewIds.iv_loading_2, 8);
-        sViewsWithIds.put(R.ViewIds.iv_loading_3, 9);
-        sViewsWithIds.put(R.ViewIds.iv_loading_4, 10);
-        sViewsWithIds.put(R.ViewIds.iv_loading_5, 11);
-        sViewsWithIds.put(R.ViewIds.tab_layout_bottom_cover, 12);
+        sViewsWithIds.put(R.id.tv_board_name, 1);
+        sViewsWithIds.put(R.id.ll_content, 2);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.board_view_pager_2, 4);
+        sViewsWithIds.put(R.id.layout_loading, 5);
+        sViewsWithIds.put(R.id.iv_loading_tab, 6);
+        sViewsWithIds.put(R.id.iv_loading_1, 7);
+        sViewsWithIds.put(R.id.iv_loading_2, 8);
+        sViewsWithIds.put(R.id.iv_loading_3, 9);
+        sViewsWithIds.put(R.id.iv_loading_4, 10);
+        sViewsWithIds.put(R.id.iv_loading_5, 11);
+        sViewsWithIds.put(R.id.tab_layout_bottom_cover, 12);
     }
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the first

@@ -22,15 +22,15 @@ public class HolderComponentIncentiveBaseBindingImpl extends HolderComponentInce
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // The values are slots 1 to 9 in the bindings array. Slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(R.ViewIds.iv_bg, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.iv_action, 3);
-        sViewsWithIds.put(R.ViewIds.tv_currency_hint, 4);
-        sViewsWithIds.put(R.ViewIds.iv_currency, 5);
-        sViewsWithIds.put(R.ViewIds.tv_currency_value, 6);
-        sViewsWithIds.put(R.ViewIds.tv_currency_unit, 7);
-        sViewsWithIds.put(R.ViewIds.tv_prize_hint, 8);
-        sViewsWithIds.put(R.ViewIds.ll_prize_list, 9);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_action, 3);
+        sViewsWithIds.put(R.id.tv_currency_hint, 4);
+        sViewsWithIds.put(R.id.iv_currency, 5);
+        sViewsWithIds.put(R.id.tv_currency_value, 6);
+        sViewsWithIds.put(R.id.tv_currency_unit, 7);
+        sViewsWithIds.put(R.id.tv_prize_hint, 8);
+        sViewsWithIds.put(R.id.ll_prize_list, 9);
     }
     /**
      * All bits are set until the first executeBindings, so bindings are reported as pending from

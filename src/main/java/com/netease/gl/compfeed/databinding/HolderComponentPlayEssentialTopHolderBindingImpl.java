@@ -21,23 +21,23 @@ public class HolderComponentPlayEssentialTopHolderBindingImpl extends HolderComp
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 17 in the bindings array; slot 0 is the RoundClipLinearLayout root.
-        sViewsWithIds.put(R.ViewIds.iv_top, 1);
-        sViewsWithIds.put(R.ViewIds.cl_role, 2);
-        sViewsWithIds.put(R.ViewIds.cl_role_info, 3);
-        sViewsWithIds.put(R.ViewIds.iv_role_avatar, 4);
-        sViewsWithIds.put(R.ViewIds.iv_switch_role, 5);
-        sViewsWithIds.put(R.ViewIds.tv_role_name, 6);
-        sViewsWithIds.put(R.ViewIds.tv_vip_level, 7);
-        sViewsWithIds.put(R.ViewIds.tv_server, 8);
-        sViewsWithIds.put(R.ViewIds.v_divider, 9);
-        sViewsWithIds.put(R.ViewIds.tv_role_level, 10);
-        sViewsWithIds.put(R.ViewIds.tv_sign, 11);
-        sViewsWithIds.put(R.ViewIds.tv_start_game, 12);
-        sViewsWithIds.put(R.ViewIds.header_game_action, 13);
-        sViewsWithIds.put(R.ViewIds.layout_notice, 14);
-        sViewsWithIds.put(R.ViewIds.iv_notice, 15);
-        sViewsWithIds.put(R.ViewIds.marquee_view, 16);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 17);
+        sViewsWithIds.put(R.id.iv_top, 1);
+        sViewsWithIds.put(R.id.cl_role, 2);
+        sViewsWithIds.put(R.id.cl_role_info, 3);
+        sViewsWithIds.put(R.id.iv_role_avatar, 4);
+        sViewsWithIds.put(R.id.iv_switch_role, 5);
+        sViewsWithIds.put(R.id.tv_role_name, 6);
+        sViewsWithIds.put(R.id.tv_vip_level, 7);
+        sViewsWithIds.put(R.id.tv_server, 8);
+        sViewsWithIds.put(R.id.v_divider, 9);
+        sViewsWithIds.put(R.id.tv_role_level, 10);
+        sViewsWithIds.put(R.id.tv_sign, 11);
+        sViewsWithIds.put(R.id.tv_start_game, 12);
+        sViewsWithIds.put(R.id.header_game_action, 13);
+        sViewsWithIds.put(R.id.layout_notice, 14);
+        sViewsWithIds.put(R.id.iv_notice, 15);
+        sViewsWithIds.put(R.id.marquee_view, 16);
+        sViewsWithIds.put(R.id.iv_arrow, 17);
     }
     /**
      * -1 sets every bit, so a pending rebind is reported until executeBindings first runs.

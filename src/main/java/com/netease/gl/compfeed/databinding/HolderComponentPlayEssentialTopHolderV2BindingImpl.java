@@ -26,20 +26,20 @@ public class HolderComponentPlayEssentialTopHolderV2BindingImpl extends HolderCo
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the 14 ids
         // take slots 1 to 14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_bg, 1);
-        sViewsWithIds.put(R.ViewIds.cl_role, 2);
-        sViewsWithIds.put(R.ViewIds.cl_role_info, 3);
-        sViewsWithIds.put(R.ViewIds.iv_role_avatar, 4);
-        sViewsWithIds.put(R.ViewIds.tv_role_name, 5);
-        sViewsWithIds.put(R.ViewIds.iv_switch_role, 6);
-        sViewsWithIds.put(R.ViewIds.cl_role_detail, 7);
-        sViewsWithIds.put(R.ViewIds.tv_server, 8);
-        sViewsWithIds.put(R.ViewIds.v_divider, 9);
-        sViewsWithIds.put(R.ViewIds.tv_role_level, 10);
-        sViewsWithIds.put(R.ViewIds.signView, 11);
-        sViewsWithIds.put(R.ViewIds.tv_start_game, 12);
-        sViewsWithIds.put(R.ViewIds.header_game_action, 13);
-        sViewsWithIds.put(R.ViewIds.tools_view, 14);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.cl_role, 2);
+        sViewsWithIds.put(R.id.cl_role_info, 3);
+        sViewsWithIds.put(R.id.iv_role_avatar, 4);
+        sViewsWithIds.put(R.id.tv_role_name, 5);
+        sViewsWithIds.put(R.id.iv_switch_role, 6);
+        sViewsWithIds.put(R.id.cl_role_detail, 7);
+        sViewsWithIds.put(R.id.tv_server, 8);
+        sViewsWithIds.put(R.id.v_divider, 9);
+        sViewsWithIds.put(R.id.tv_role_level, 10);
+        sViewsWithIds.put(R.id.signView, 11);
+        sViewsWithIds.put(R.id.tv_start_game, 12);
+        sViewsWithIds.put(R.id.header_game_action, 13);
+        sViewsWithIds.put(R.id.tools_view, 14);
     }
     // views
     @NonNull

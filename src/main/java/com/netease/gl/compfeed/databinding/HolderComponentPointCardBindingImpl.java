@@ -24,18 +24,18 @@ public class HolderComponentPointCardBindingImpl extends HolderComponentPointCar
     static {
         // View id to bindings slot. Slot 0 is the root, so the 12 ids take slots 1 to 12.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.groupShadow, 1);
-        sViewsWithIds.put(R.ViewIds.groupContent, 2);
-        sViewsWithIds.put(R.ViewIds.ivTopBackground, 3);
-        sViewsWithIds.put(R.ViewIds.guideLine, 4);
-        sViewsWithIds.put(R.ViewIds.tvPointCard, 5);
-        sViewsWithIds.put(R.ViewIds.ivInfo, 6);
-        sViewsWithIds.put(R.ViewIds.divider, 7);
-        sViewsWithIds.put(R.ViewIds.tvMonthCard, 8);
-        sViewsWithIds.put(R.ViewIds.btnCharge, 9);
-        sViewsWithIds.put(R.ViewIds.pointCardContainer, 10);
-        sViewsWithIds.put(R.ViewIds.firstLineShadow, 11);
-        sViewsWithIds.put(R.ViewIds.secLineShadow, 12);
+        sViewsWithIds.put(R.id.groupShadow, 1);
+        sViewsWithIds.put(R.id.groupContent, 2);
+        sViewsWithIds.put(R.id.ivTopBackground, 3);
+        sViewsWithIds.put(R.id.guideLine, 4);
+        sViewsWithIds.put(R.id.tvPointCard, 5);
+        sViewsWithIds.put(R.id.ivInfo, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.tvMonthCard, 8);
+        sViewsWithIds.put(R.id.btnCharge, 9);
+        sViewsWithIds.put(R.id.pointCardContainer, 10);
+        sViewsWithIds.put(R.id.firstLineShadow, 11);
+        sViewsWithIds.put(R.id.secLineShadow, 12);
     }
     // views
     @NonNull

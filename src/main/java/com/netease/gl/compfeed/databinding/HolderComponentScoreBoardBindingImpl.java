@@ -25,13 +25,13 @@ public class HolderComponentScoreBoardBindingImpl extends HolderComponentScoreBo
         // Maps each id'd view to its slot in the bindings array. Slot 0 is the root, so these
         // slots start at 1, and the constructor's casts read the same numbers.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.tv_board_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_all_board, 3);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 4);
-        sViewsWithIds.put(R.ViewIds.divider, 5);
-        sViewsWithIds.put(R.ViewIds.board_view_pager, 6);
-        sViewsWithIds.put(R.ViewIds.layout_loading, 7);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.tv_board_name, 2);
+        sViewsWithIds.put(R.id.tv_all_board, 3);
+        sViewsWithIds.put(R.id.tab_layout, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.board_view_pager, 6);
+        sViewsWithIds.put(R.id.layout_loading, 7);
     }
 
     public HolderComponentScoreBoardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

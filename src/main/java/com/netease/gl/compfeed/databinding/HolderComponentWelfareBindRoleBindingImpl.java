@@ -26,13 +26,13 @@ public class HolderComponentWelfareBindRoleBindingImpl extends HolderComponentWe
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root,
         // so the ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.iv_background, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.rl_bind_btn_layout, 4);
-        sViewsWithIds.put(R.ViewIds.iv_bind_btn, 5);
-        sViewsWithIds.put(R.ViewIds.ll_bind_role_reward_list, 6);
-        sViewsWithIds.put(R.ViewIds.v_framework, 7);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.iv_background, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.rl_bind_btn_layout, 4);
+        sViewsWithIds.put(R.id.iv_bind_btn, 5);
+        sViewsWithIds.put(R.id.ll_bind_role_reward_list, 6);
+        sViewsWithIds.put(R.id.v_framework, 7);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -26,13 +26,13 @@ public class HolderComponentWelfareFresherBindingImpl extends HolderComponentWel
         // Maps view ids to slots in the bindings array. Slot 0 stays for the root FrameLayout, so
         // the ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.v_head, 2);
-        sViewsWithIds.put(R.ViewIds.v_divider, 3);
-        sViewsWithIds.put(R.ViewIds.tv_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv_action, 5);
-        sViewsWithIds.put(R.ViewIds.hsv_expand, 6);
-        sViewsWithIds.put(R.ViewIds.ll_reward_list, 7);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.v_head, 2);
+        sViewsWithIds.put(R.id.v_divider, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tv_action, 5);
+        sViewsWithIds.put(R.id.hsv_expand, 6);
+        sViewsWithIds.put(R.id.ll_reward_list, 7);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

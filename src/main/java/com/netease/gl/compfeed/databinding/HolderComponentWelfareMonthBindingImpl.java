@@ -26,24 +26,24 @@ public class HolderComponentWelfareMonthBindingImpl extends HolderComponentWelfa
         // Each view id maps to a slot in the bindings array. Slot 0 holds the root FrameLayout, so
         // ids run from 1 to 18.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.v_divider, 2);
-        sViewsWithIds.put(R.ViewIds.iv_refresh, 3);
-        sViewsWithIds.put(R.ViewIds.ll_state, 4);
-        sViewsWithIds.put(R.ViewIds.tv_state, 5);
-        sViewsWithIds.put(R.ViewIds.iv_state_arrow, 6);
-        sViewsWithIds.put(R.ViewIds.tv_action, 7);
-        sViewsWithIds.put(R.ViewIds.tv_tips_1, 8);
-        sViewsWithIds.put(R.ViewIds.tv_day, 9);
-        sViewsWithIds.put(R.ViewIds.tv_tips_2, 10);
-        sViewsWithIds.put(R.ViewIds.fl_expand, 11);
-        sViewsWithIds.put(R.ViewIds.rv_month, 12);
-        sViewsWithIds.put(R.ViewIds.divider, 13);
-        sViewsWithIds.put(R.ViewIds.tv_show_all, 14);
-        sViewsWithIds.put(R.ViewIds.fl_collapse, 15);
-        sViewsWithIds.put(R.ViewIds.ll_not_done, 16);
-        sViewsWithIds.put(R.ViewIds.tv_done, 17);
-        sViewsWithIds.put(R.ViewIds.v_framework, 18);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.v_divider, 2);
+        sViewsWithIds.put(R.id.iv_refresh, 3);
+        sViewsWithIds.put(R.id.ll_state, 4);
+        sViewsWithIds.put(R.id.tv_state, 5);
+        sViewsWithIds.put(R.id.iv_state_arrow, 6);
+        sViewsWithIds.put(R.id.tv_action, 7);
+        sViewsWithIds.put(R.id.tv_tips_1, 8);
+        sViewsWithIds.put(R.id.tv_day, 9);
+        sViewsWithIds.put(R.id.tv_tips_2, 10);
+        sViewsWithIds.put(R.id.fl_expand, 11);
+        sViewsWithIds.put(R.id.rv_month, 12);
+        sViewsWithIds.put(R.id.divider, 13);
+        sViewsWithIds.put(R.id.tv_show_all, 14);
+        sViewsWithIds.put(R.id.fl_collapse, 15);
+        sViewsWithIds.put(R.id.ll_not_done, 16);
+        sViewsWithIds.put(R.id.tv_done, 17);
+        sViewsWithIds.put(R.id.v_framework, 18);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

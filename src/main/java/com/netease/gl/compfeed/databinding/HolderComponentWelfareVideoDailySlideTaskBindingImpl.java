@@ -31,17 +31,17 @@ public class HolderComponentWelfareVideoDailySlideTaskBindingImpl extends Holder
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.iv_background, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tips_pre, 3);
-        sViewsWithIds.put(R.ViewIds.tv_tips_day, 4);
-        sViewsWithIds.put(R.ViewIds.tv_tips_suf, 5);
-        sViewsWithIds.put(R.ViewIds.iv_get_it, 6);
-        sViewsWithIds.put(R.ViewIds.iv_award_bg_1, 7);
-        sViewsWithIds.put(R.ViewIds.iv_award_1, 8);
-        sViewsWithIds.put(R.ViewIds.iv_award_bg_2, 9);
-        sViewsWithIds.put(R.ViewIds.iv_award_2, 10);
-        sViewsWithIds.put(R.ViewIds.tv_award, 11);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.iv_background, 2);
+        sViewsWithIds.put(R.id.tv_tips_pre, 3);
+        sViewsWithIds.put(R.id.tv_tips_day, 4);
+        sViewsWithIds.put(R.id.tv_tips_suf, 5);
+        sViewsWithIds.put(R.id.iv_get_it, 6);
+        sViewsWithIds.put(R.id.iv_award_bg_1, 7);
+        sViewsWithIds.put(R.id.iv_award_1, 8);
+        sViewsWithIds.put(R.id.iv_award_bg_2, 9);
+        sViewsWithIds.put(R.id.iv_award_2, 10);
+        sViewsWithIds.put(R.id.tv_award, 11);
     }
 
     public HolderComponentWelfareVideoDailySlideTaskBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

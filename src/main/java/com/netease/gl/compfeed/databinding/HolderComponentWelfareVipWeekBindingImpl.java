@@ -31,13 +31,13 @@ public class HolderComponentWelfareVipWeekBindingImpl extends HolderComponentWel
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.iv_background, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.rl_btn_layout, 4);
-        sViewsWithIds.put(R.ViewIds.iv_btn, 5);
-        sViewsWithIds.put(R.ViewIds.ll_reward_list, 6);
-        sViewsWithIds.put(R.ViewIds.v_framework, 7);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.iv_background, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.rl_btn_layout, 4);
+        sViewsWithIds.put(R.id.iv_btn, 5);
+        sViewsWithIds.put(R.id.ll_reward_list, 6);
+        sViewsWithIds.put(R.id.v_framework, 7);
     }
 
     public HolderComponentWelfareVipWeekBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -37,24 +37,24 @@ public class HolderComponentWelfareWeekBindingImpl extends HolderComponentWelfar
         // slots 1 to 18. Adding an id means raising the slot count given to mapBindings and adding
         // a cast in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_main, 1);
-        sViewsWithIds.put(R.ViewIds.v_divider, 2);
-        sViewsWithIds.put(R.ViewIds.iv_refresh, 3);
-        sViewsWithIds.put(R.ViewIds.ll_state, 4);
-        sViewsWithIds.put(R.ViewIds.tv_state, 5);
-        sViewsWithIds.put(R.ViewIds.iv_state_arrow, 6);
-        sViewsWithIds.put(R.ViewIds.tv_action, 7);
-        sViewsWithIds.put(R.ViewIds.tv_tips_1, 8);
-        sViewsWithIds.put(R.ViewIds.tv_day, 9);
-        sViewsWithIds.put(R.ViewIds.tv_tips_2, 10);
-        sViewsWithIds.put(R.ViewIds.fl_content, 11);
-        sViewsWithIds.put(R.ViewIds.hsv_expand, 12);
-        sViewsWithIds.put(R.ViewIds.ll_day_reward_list, 13);
-        sViewsWithIds.put(R.ViewIds.sv_collapse, 14);
-        sViewsWithIds.put(R.ViewIds.ll_collapse, 15);
-        sViewsWithIds.put(R.ViewIds.ll_not_done, 16);
-        sViewsWithIds.put(R.ViewIds.tv_done, 17);
-        sViewsWithIds.put(R.ViewIds.v_framework, 18);
+        sViewsWithIds.put(R.id.rl_main, 1);
+        sViewsWithIds.put(R.id.v_divider, 2);
+        sViewsWithIds.put(R.id.iv_refresh, 3);
+        sViewsWithIds.put(R.id.ll_state, 4);
+        sViewsWithIds.put(R.id.tv_state, 5);
+        sViewsWithIds.put(R.id.iv_state_arrow, 6);
+        sViewsWithIds.put(R.id.tv_action, 7);
+        sViewsWithIds.put(R.id.tv_tips_1, 8);
+        sViewsWithIds.put(R.id.tv_day, 9);
+        sViewsWithIds.put(R.id.tv_tips_2, 10);
+        sViewsWithIds.put(R.id.fl_content, 11);
+        sViewsWithIds.put(R.id.hsv_expand, 12);
+        sViewsWithIds.put(R.id.ll_day_reward_list, 13);
+        sViewsWithIds.put(R.id.sv_collapse, 14);
+        sViewsWithIds.put(R.id.ll_collapse, 15);
+        sViewsWithIds.put(R.id.ll_not_done, 16);
+        sViewsWithIds.put(R.id.tv_done, 17);
+        sViewsWithIds.put(R.id.v_framework, 18);
     }
     // views
     @NonNull

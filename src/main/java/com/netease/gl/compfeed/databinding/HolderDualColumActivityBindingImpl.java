@@ -29,9 +29,9 @@ public class HolderDualColumActivityBindingImpl extends HolderDualColumActivityB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 holds the root, so these three ids take slots 1 to 3.
-        sViewsWithIds.put(R.ViewIds.iv_cover, 1);
-        sViewsWithIds.put(R.ViewIds.tv_action, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 3);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_action, 2);
+        sViewsWithIds.put(R.id.tv_tip, 3);
     }
 
     public HolderDualColumActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -40,35 +40,35 @@ public class HolderDualColumFeedBindingImpl extends HolderDualColumFeedBinding {
     private long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(R.ViewIds.layout_header, 1);
-        sViewsWithIds.put(R.ViewIds.iv_header_icon, 2);
-        sViewsWithIds.put(R.ViewIds.tv_header_title, 3);
-        sViewsWithIds.put(R.ViewIds.layout_cover, 4);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 5);
-        sViewsWithIds.put(R.ViewIds.iv_state, 6);
-        sViewsWithIds.put(R.ViewIds.bv_cover_mask, 7);
-        sViewsWithIds.put(R.ViewIds.bgContent, 8);
-        sViewsWithIds.put(R.ViewIds.iv_play, 9);
-        sViewsWithIds.put(R.ViewIds.tv_feed_type_tag, 10);
-        sViewsWithIds.put(R.ViewIds.gl_player_receiver, 11);
-        sViewsWithIds.put(R.ViewIds.tv_transcode, 12);
-        sViewsWithIds.put(R.ViewIds.tvContent, 13);
-        sViewsWithIds.put(R.ViewIds.iv_video_volume_switch, 14);
-        sViewsWithIds.put(R.ViewIds.newRecommendReasonView, 15);
-        sViewsWithIds.put(R.ViewIds.iv_loading, 16);
-        sViewsWithIds.put(R.ViewIds.fl_media_state2, 17);
-        sViewsWithIds.put(R.ViewIds.ivMediaStateLoading, 18);
-        sViewsWithIds.put(R.ViewIds.corner_top_left, 19);
-        sViewsWithIds.put(R.ViewIds.corner_top_right, 20);
-        sViewsWithIds.put(R.ViewIds.tv_title, 21);
-        sViewsWithIds.put(R.ViewIds.v_layout_info, 22);
-        sViewsWithIds.put(R.ViewIds.svgaLiving, 23);
-        sViewsWithIds.put(R.ViewIds.avatar, 24);
-        sViewsWithIds.put(R.ViewIds.nick, 25);
-        sViewsWithIds.put(R.ViewIds.tv_create_time, 26);
-        sViewsWithIds.put(R.ViewIds.iv_tag, 27);
-        sViewsWithIds.put(R.ViewIds.iv_like, 28);
-        sViewsWithIds.put(R.ViewIds.tv_like_count, 29);
+        sViewsWithIds.put(R.id.layout_header, 1);
+        sViewsWithIds.put(R.id.iv_header_icon, 2);
+        sViewsWithIds.put(R.id.tv_header_title, 3);
+        sViewsWithIds.put(R.id.layout_cover, 4);
+        sViewsWithIds.put(R.id.iv_cover, 5);
+        sViewsWithIds.put(R.id.iv_state, 6);
+        sViewsWithIds.put(R.id.bv_cover_mask, 7);
+        sViewsWithIds.put(R.id.bgContent, 8);
+        sViewsWithIds.put(R.id.iv_play, 9);
+        sViewsWithIds.put(R.id.tv_feed_type_tag, 10);
+        sViewsWithIds.put(R.id.gl_player_receiver, 11);
+        sViewsWithIds.put(R.id.tv_transcode, 12);
+        sViewsWithIds.put(R.id.tvContent, 13);
+        sViewsWithIds.put(R.id.iv_video_volume_switch, 14);
+        sViewsWithIds.put(R.id.newRecommendReasonView, 15);
+        sViewsWithIds.put(R.id.iv_loading, 16);
+        sViewsWithIds.put(R.id.fl_media_state2, 17);
+        sViewsWithIds.put(R.id.ivMediaStateLoading, 18);
+        sViewsWithIds.put(R.id.corner_top_left, 19);
+        sViewsWithIds.put(R.id.corner_top_right, 20);
+        sViewsWithIds.put(R.id.tv_title, 21);
+        sViewsWithIds.put(R.id.v_layout_info, 22);
+        sViewsWithIds.put(R.id.svgaLiving, 23);
+        sViewsWithIds.put(R.id.avatar, 24);
+        sViewsWithIds.put(R.id.nick, 25);
+        sViewsWithIds.put(R.id.tv_create_time, 26);
+        sViewsWithIds.put(R.id.iv_tag, 27);
+        sViewsWithIds.put(R.id.iv_like, 28);
+        sViewsWithIds.put(R.id.tv_like_count, 29);
     }
 
     public HolderDualColumFeedBindingImpl(@Nullable DataBindingComponent dataBindingComponent,

@@ -52,34 +52,34 @@ public class HolderDualColumFeedV2BindingImpl extends HolderDualColumFeedV2Bindi
     static {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root and has
         // no entry here, so the mapped views take slots 1 to 28.
-        sViewsWithIds.put(R.ViewIds.layout_header, 1);
-        sViewsWithIds.put(R.ViewIds.tv_header_title, 2);
-        sViewsWithIds.put(R.ViewIds.layout_cover, 3);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 4);
-        sViewsWithIds.put(R.ViewIds.iv_state, 5);
-        sViewsWithIds.put(R.ViewIds.bv_cover_mask, 6);
-        sViewsWithIds.put(R.ViewIds.bgContent, 7);
-        sViewsWithIds.put(R.ViewIds.gl_player_receiver, 8);
-        sViewsWithIds.put(R.ViewIds.tvContent, 9);
-        sViewsWithIds.put(R.ViewIds.iv_play, 10);
-        sViewsWithIds.put(R.ViewIds.iv_select, 11);
-        sViewsWithIds.put(R.ViewIds.tv_feed_type_tag, 12);
-        sViewsWithIds.put(R.ViewIds.tv_transcode, 13);
-        sViewsWithIds.put(R.ViewIds.iv_video_volume_switch, 14);
-        sViewsWithIds.put(R.ViewIds.newRecommendReasonView, 15);
-        sViewsWithIds.put(R.ViewIds.iv_loading, 16);
-        sViewsWithIds.put(R.ViewIds.fl_media_state2, 17);
-        sViewsWithIds.put(R.ViewIds.background, 18);
-        sViewsWithIds.put(R.ViewIds.ivMediaStateLoading, 19);
-        sViewsWithIds.put(R.ViewIds.tv_title, 20);
-        sViewsWithIds.put(R.ViewIds.v_layout_info, 21);
-        sViewsWithIds.put(R.ViewIds.svgaLiving, 22);
-        sViewsWithIds.put(R.ViewIds.avatar, 23);
-        sViewsWithIds.put(R.ViewIds.nick, 24);
-        sViewsWithIds.put(R.ViewIds.iv_tag, 25);
-        sViewsWithIds.put(R.ViewIds.iv_like, 26);
-        sViewsWithIds.put(R.ViewIds.tv_like_count, 27);
-        sViewsWithIds.put(R.ViewIds.holderCoverForeground, 28);
+        sViewsWithIds.put(R.id.layout_header, 1);
+        sViewsWithIds.put(R.id.tv_header_title, 2);
+        sViewsWithIds.put(R.id.layout_cover, 3);
+        sViewsWithIds.put(R.id.iv_cover, 4);
+        sViewsWithIds.put(R.id.iv_state, 5);
+        sViewsWithIds.put(R.id.bv_cover_mask, 6);
+        sViewsWithIds.put(R.id.bgContent, 7);
+        sViewsWithIds.put(R.id.gl_player_receiver, 8);
+        sViewsWithIds.put(R.id.tvContent, 9);
+        sViewsWithIds.put(R.id.iv_play, 10);
+        sViewsWithIds.put(R.id.iv_select, 11);
+        sViewsWithIds.put(R.id.tv_feed_type_tag, 12);
+        sViewsWithIds.put(R.id.tv_transcode, 13);
+        sViewsWithIds.put(R.id.iv_video_volume_switch, 14);
+        sViewsWithIds.put(R.id.newRecommendReasonView, 15);
+        sViewsWithIds.put(R.id.iv_loading, 16);
+        sViewsWithIds.put(R.id.fl_media_state2, 17);
+        sViewsWithIds.put(R.id.background, 18);
+        sViewsWithIds.put(R.id.ivMediaStateLoading, 19);
+        sViewsWithIds.put(R.id.tv_title, 20);
+        sViewsWithIds.put(R.id.v_layout_info, 21);
+        sViewsWithIds.put(R.id.svgaLiving, 22);
+        sViewsWithIds.put(R.id.avatar, 23);
+        sViewsWithIds.put(R.id.nick, 24);
+        sViewsWithIds.put(R.id.iv_tag, 25);
+        sViewsWithIds.put(R.id.iv_like, 26);
+        sViewsWithIds.put(R.id.tv_like_count, 27);
+        sViewsWithIds.put(R.id.holderCoverForeground, 28);
     }
 
     public HolderDualColumFeedV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

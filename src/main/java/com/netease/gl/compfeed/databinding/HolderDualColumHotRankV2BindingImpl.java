@@ -34,17 +34,17 @@ public class HolderDualColumHotRankV2BindingImpl extends HolderDualColumHotRankV
 
     static {
         // Slot 0 is the outer root, so the eleven mapped ids take slots 1 to 11.
-        sViewsWithIds.put(R.ViewIds.root_layout, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.ll_group_container, 3);
-        sViewsWithIds.put(R.ViewIds.view_group_1, 4);
-        sViewsWithIds.put(R.ViewIds.view_group_2, 5);
-        sViewsWithIds.put(R.ViewIds.view_group_3, 6);
-        sViewsWithIds.put(R.ViewIds.view_group_4, 7);
-        sViewsWithIds.put(R.ViewIds.view_group_5, 8);
-        sViewsWithIds.put(R.ViewIds.bottom_space, 9);
-        sViewsWithIds.put(R.ViewIds.cl_loading, 10);
-        sViewsWithIds.put(R.ViewIds.ll_empty, 11);
+        sViewsWithIds.put(R.id.root_layout, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.ll_group_container, 3);
+        sViewsWithIds.put(R.id.view_group_1, 4);
+        sViewsWithIds.put(R.id.view_group_2, 5);
+        sViewsWithIds.put(R.id.view_group_3, 6);
+        sViewsWithIds.put(R.id.view_group_4, 7);
+        sViewsWithIds.put(R.id.view_group_5, 8);
+        sViewsWithIds.put(R.id.bottom_space, 9);
+        sViewsWithIds.put(R.id.cl_loading, 10);
+        sViewsWithIds.put(R.id.ll_empty, 11);
     }
 
     /**

@@ -40,13 +40,13 @@ public class HolderDualColumNewServerVersionBindingImpl extends HolderDualColumN
     static {
         // The values are indices into the array that mapBindings fills. Index 0 is the root
         // FrameLayout, so ids start at 1 and must match the casts in the private constructor.
-        sViewsWithIds.put(R.ViewIds.ll_container, 1);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.tv_game_action, 4);
-        sViewsWithIds.put(R.ViewIds.ll_bottom, 5);
-        sViewsWithIds.put(R.ViewIds.tv_now, 6);
-        sViewsWithIds.put(R.ViewIds.tv_origin, 7);
+        sViewsWithIds.put(R.id.ll_container, 1);
+        sViewsWithIds.put(R.id.iv_cover, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_game_action, 4);
+        sViewsWithIds.put(R.id.ll_bottom, 5);
+        sViewsWithIds.put(R.id.tv_now, 6);
+        sViewsWithIds.put(R.id.tv_origin, 7);
     }
 
     public HolderDualColumNewServerVersionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

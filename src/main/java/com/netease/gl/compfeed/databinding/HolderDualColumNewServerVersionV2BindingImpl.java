@@ -36,11 +36,11 @@ public class HolderDualColumNewServerVersionV2BindingImpl extends HolderDualColu
     static {
         // Index 0 is the root, which is llContainer, so ll_container is not in this map and the
         // ids start at 1.
-        sViewsWithIds.put(R.ViewIds.iv_cover, 1);
-        sViewsWithIds.put(R.ViewIds.tv_game_action, 2);
-        sViewsWithIds.put(R.ViewIds.ll_bottom, 3);
-        sViewsWithIds.put(R.ViewIds.tv_now, 4);
-        sViewsWithIds.put(R.ViewIds.tv_origin, 5);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_game_action, 2);
+        sViewsWithIds.put(R.id.ll_bottom, 3);
+        sViewsWithIds.put(R.id.tv_now, 4);
+        sViewsWithIds.put(R.id.tv_origin, 5);
     }
 
     public HolderDualColumNewServerVersionV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,21 +28,21 @@ public class HolderDualColumSmallKingkongBindingImpl extends HolderDualColumSmal
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_more, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.ll_group_container, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.fl_one, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_one, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.bg_cover_one, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_one, 7);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.fl_two, 8);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_two, 9);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.bg_cover_two, 10);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_two, 11);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.fl_three, 12);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_three, 13);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.bg_cover_three, 14);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_three, 15);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_more, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.ll_group_container, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.fl_one, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_one, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.bg_cover_one, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_one, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.fl_two, 8);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_two, 9);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.bg_cover_two, 10);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_two, 11);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.fl_three, 12);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_three, 13);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.bg_cover_three, 14);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_three, 15);
     }
     // views
     @NonNull

@@ -26,16 +26,16 @@ public class HolderDualColumVoteBindingImpl extends HolderDualColumVoteBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.layout_cover, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_vote_title, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.layout_participate_info, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_people_join, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_day_less, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.ll_join, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_join, 7);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_arrow, 8);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 9);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.info_layout, 10);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.layout_cover, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_vote_title, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.layout_participate_info, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_people_join, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_day_less, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.ll_join, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_join, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_arrow, 8);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 9);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.info_layout, 10);
     }
     // views
     @NonNull

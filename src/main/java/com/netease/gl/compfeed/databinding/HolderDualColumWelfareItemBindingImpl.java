@@ -25,10 +25,10 @@ public class HolderDualColumWelfareItemBindingImpl extends HolderDualColumWelfar
         sViewsWithIds = new android.util.SparseIntArray();
         // The slot numbers here must match the indices cast in the private constructor. Slot 0 is
         // reserved for the root.
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.fl_done, 2);
-        sViewsWithIds.put(R.ViewIds.v_red_dot, 3);
-        sViewsWithIds.put(R.ViewIds.tv_one, 4);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.fl_done, 2);
+        sViewsWithIds.put(R.id.v_red_dot, 3);
+        sViewsWithIds.put(R.id.tv_one, 4);
     }
     @NonNull
     private final LinearLayout rootLayout;

@@ -24,7 +24,7 @@ public class HolderDualColumWelfarePageBindingImpl extends HolderDualColumWelfar
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // rv_welfare takes slot 1 because slot 0 is always the root.
-        sViewsWithIds.put(R.ViewIds.rv_welfare, 1);
+        sViewsWithIds.put(R.id.rv_welfare, 1);
     }
     @NonNull
     private final LinearLayout rootLayout;

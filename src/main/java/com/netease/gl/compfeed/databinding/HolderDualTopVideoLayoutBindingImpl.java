@@ -26,10 +26,10 @@ public class HolderDualTopVideoLayoutBindingImpl extends HolderDualTopVideoLayou
         // Slots 1 to 4 for the four id'd views; slot 0 is the root, so mapBindings below needs an
         // array of 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_more, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.view_pager, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.indicator_view, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_more, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.view_pager, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.indicator_view, 4);
     }
 
     @NonNull

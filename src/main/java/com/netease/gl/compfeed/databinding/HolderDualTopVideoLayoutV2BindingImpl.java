@@ -24,10 +24,10 @@ public class HolderDualTopVideoLayoutV2BindingImpl extends HolderDualTopVideoLay
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root and slots 1 to 4 are these views, hence the array size of 5 below.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_more, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.view_pager, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.indicator_view, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_more, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.view_pager, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.indicator_view, 4);
     }
 
     @NonNull

@@ -31,20 +31,20 @@ public class HolderFeedCbgEquipLayoutBindingImpl extends HolderFeedCbgEquipLayou
       // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these 14 ids
       // fill slots 1 to 14.
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(R.ViewIds.header_layout, 1);
-      sViewsWithIds.put(R.ViewIds.feed_card_background_layout, 2);
-      sViewsWithIds.put(R.ViewIds.v_user_info, 3);
-      sViewsWithIds.put(R.ViewIds.cc_live_view, 4);
-      sViewsWithIds.put(R.ViewIds.textView_content, 5);
-      sViewsWithIds.put(R.ViewIds.cbg_equip_view, 6);
-      sViewsWithIds.put(R.ViewIds.advertising_view, 7);
-      sViewsWithIds.put(R.ViewIds.tv_square, 8);
-      sViewsWithIds.put(R.ViewIds.iv_square, 9);
-      sViewsWithIds.put(R.ViewIds.stub_hot_comment, 10);
-      sViewsWithIds.put(R.ViewIds.barrier_hot_comment, 11);
-      sViewsWithIds.put(R.ViewIds.layout_tip_view, 12);
-      sViewsWithIds.put(R.ViewIds.bottom_action_view, 13);
-      sViewsWithIds.put(R.ViewIds.quick_comment_view, 14);
+      sViewsWithIds.put(R.id.header_layout, 1);
+      sViewsWithIds.put(R.id.feed_card_background_layout, 2);
+      sViewsWithIds.put(R.id.v_user_info, 3);
+      sViewsWithIds.put(R.id.cc_live_view, 4);
+      sViewsWithIds.put(R.id.textView_content, 5);
+      sViewsWithIds.put(R.id.cbg_equip_view, 6);
+      sViewsWithIds.put(R.id.advertising_view, 7);
+      sViewsWithIds.put(R.id.tv_square, 8);
+      sViewsWithIds.put(R.id.iv_square, 9);
+      sViewsWithIds.put(R.id.stub_hot_comment, 10);
+      sViewsWithIds.put(R.id.barrier_hot_comment, 11);
+      sViewsWithIds.put(R.id.layout_tip_view, 12);
+      sViewsWithIds.put(R.id.bottom_action_view, 13);
+      sViewsWithIds.put(R.id.quick_comment_view, 14);
     }
     /**
      * All bits are set, so hasPendingBindings reports true before the first executeBindings.

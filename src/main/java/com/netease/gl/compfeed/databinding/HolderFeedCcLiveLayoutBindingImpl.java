@@ -28,22 +28,22 @@ public class HolderFeedCcLiveLayoutBindingImpl extends HolderFeedCcLiveLayoutBin
       sIncludes = null;
       // Slot 0 is the root, so these 16 ids fill slots 1 to 16.
       sViewsWithIds = new android.util.SparseIntArray();
-      sViewsWithIds.put(R.ViewIds.header_layout, 1);
-      sViewsWithIds.put(R.ViewIds.imageView_head, 2);
-      sViewsWithIds.put(R.ViewIds.iv_privilege_head, 3);
-      sViewsWithIds.put(R.ViewIds.iv_vip, 4);
-      sViewsWithIds.put(R.ViewIds.textView_name, 5);
-      sViewsWithIds.put(R.ViewIds.iv_after_name, 6);
-      sViewsWithIds.put(R.ViewIds.textView_source, 7);
-      sViewsWithIds.put(R.ViewIds.textView_location, 8);
-      sViewsWithIds.put(R.ViewIds.cc_live_cover_iv, 9);
-      sViewsWithIds.put(R.ViewIds.vcomic_img_cover, 10);
-      sViewsWithIds.put(R.ViewIds.cc_live_icon_iv_bg, 11);
-      sViewsWithIds.put(R.ViewIds.cc_live_icon_iv, 12);
-      sViewsWithIds.put(R.ViewIds.room_name_tv, 13);
-      sViewsWithIds.put(R.ViewIds.imageView_unfold, 14);
-      sViewsWithIds.put(R.ViewIds.follow_btn, 15);
-      sViewsWithIds.put(R.ViewIds.cc_bottom_action_view, 16);
+      sViewsWithIds.put(R.id.header_layout, 1);
+      sViewsWithIds.put(R.id.imageView_head, 2);
+      sViewsWithIds.put(R.id.iv_privilege_head, 3);
+      sViewsWithIds.put(R.id.iv_vip, 4);
+      sViewsWithIds.put(R.id.textView_name, 5);
+      sViewsWithIds.put(R.id.iv_after_name, 6);
+      sViewsWithIds.put(R.id.textView_source, 7);
+      sViewsWithIds.put(R.id.textView_location, 8);
+      sViewsWithIds.put(R.id.cc_live_cover_iv, 9);
+      sViewsWithIds.put(R.id.vcomic_img_cover, 10);
+      sViewsWithIds.put(R.id.cc_live_icon_iv_bg, 11);
+      sViewsWithIds.put(R.id.cc_live_icon_iv, 12);
+      sViewsWithIds.put(R.id.room_name_tv, 13);
+      sViewsWithIds.put(R.id.imageView_unfold, 14);
+      sViewsWithIds.put(R.id.follow_btn, 15);
+      sViewsWithIds.put(R.id.cc_bottom_action_view, 16);
     }
     /**
      * All bits are set, so a pending rebind is reported before the first executeBindings.

@@ -26,29 +26,29 @@ public class HolderFeedMediaLayoutV2BindingImpl extends HolderFeedMediaLayoutV2B
         // Each view id maps to a slot in the bindings array, and slot 0 is the root. These 23
         // entries plus the root give the 24 passed to mapBindings, so a new id also needs that
         // count raised.
-        sViewsWithIds.put(R.ViewIds.header_layout, 1);
-        sViewsWithIds.put(R.ViewIds.feed_card_background_layout, 2);
-        sViewsWithIds.put(R.ViewIds.v_user_info, 3);
-        sViewsWithIds.put(R.ViewIds.cc_live_view, 4);
-        sViewsWithIds.put(R.ViewIds.gl_player_receiver, 5);
-        sViewsWithIds.put(R.ViewIds.tv_video_time, 6);
-        sViewsWithIds.put(R.ViewIds.iv_video_volume_switch, 7);
-        sViewsWithIds.put(R.ViewIds.fl_media_state, 8);
-        sViewsWithIds.put(R.ViewIds.tv_media_state, 9);
-        sViewsWithIds.put(R.ViewIds.corner_top_left, 10);
-        sViewsWithIds.put(R.ViewIds.corner_top_right, 11);
-        sViewsWithIds.put(R.ViewIds.corner_bottom_left, 12);
-        sViewsWithIds.put(R.ViewIds.corner_bottom_right, 13);
-        sViewsWithIds.put(R.ViewIds.media_title, 14);
-        sViewsWithIds.put(R.ViewIds.content, 15);
-        sViewsWithIds.put(R.ViewIds.advertising_view, 16);
-        sViewsWithIds.put(R.ViewIds.tv_square, 17);
-        sViewsWithIds.put(R.ViewIds.iv_square, 18);
-        sViewsWithIds.put(R.ViewIds.stub_hot_comment, 19);
-        sViewsWithIds.put(R.ViewIds.barrier_hot_comment, 20);
-        sViewsWithIds.put(R.ViewIds.layout_tip_view, 21);
-        sViewsWithIds.put(R.ViewIds.bottom_action_view, 22);
-        sViewsWithIds.put(R.ViewIds.quick_comment_view, 23);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.feed_card_background_layout, 2);
+        sViewsWithIds.put(R.id.v_user_info, 3);
+        sViewsWithIds.put(R.id.cc_live_view, 4);
+        sViewsWithIds.put(R.id.gl_player_receiver, 5);
+        sViewsWithIds.put(R.id.tv_video_time, 6);
+        sViewsWithIds.put(R.id.iv_video_volume_switch, 7);
+        sViewsWithIds.put(R.id.fl_media_state, 8);
+        sViewsWithIds.put(R.id.tv_media_state, 9);
+        sViewsWithIds.put(R.id.corner_top_left, 10);
+        sViewsWithIds.put(R.id.corner_top_right, 11);
+        sViewsWithIds.put(R.id.corner_bottom_left, 12);
+        sViewsWithIds.put(R.id.corner_bottom_right, 13);
+        sViewsWithIds.put(R.id.media_title, 14);
+        sViewsWithIds.put(R.id.content, 15);
+        sViewsWithIds.put(R.id.advertising_view, 16);
+        sViewsWithIds.put(R.id.tv_square, 17);
+        sViewsWithIds.put(R.id.iv_square, 18);
+        sViewsWithIds.put(R.id.stub_hot_comment, 19);
+        sViewsWithIds.put(R.id.barrier_hot_comment, 20);
+        sViewsWithIds.put(R.id.layout_tip_view, 21);
+        sViewsWithIds.put(R.id.bottom_action_view, 22);
+        sViewsWithIds.put(R.id.quick_comment_view, 23);
     }
 
     public HolderFeedMediaLayoutV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,9 +25,9 @@ public class HolderFeedOrderLayoutBindingImpl extends HolderFeedOrderLayoutBindi
     static {
         // Slot 0 is the LinearLayout root, and these three ids fill slots 1 to 3. That gives the 4
         // passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.v_top_divider, 1);
-        sViewsWithIds.put(R.ViewIds.order_txt, 2);
-        sViewsWithIds.put(R.ViewIds.order_btn, 3);
+        sViewsWithIds.put(R.id.v_top_divider, 1);
+        sViewsWithIds.put(R.id.order_txt, 2);
+        sViewsWithIds.put(R.id.order_btn, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -25,8 +25,8 @@ public class HolderFeedOrderU5MapLayoutBindingImpl extends HolderFeedOrderU5MapL
     static {
         // The RelativeLayout root takes slot 0, and these two ids fill slots 1 and 2. That gives
         // the 3 passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.order_txt, 1);
-        sViewsWithIds.put(R.ViewIds.order_btn, 2);
+        sViewsWithIds.put(R.id.order_txt, 1);
+        sViewsWithIds.put(R.id.order_btn, 2);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -28,20 +28,20 @@ public class HolderFeedRichPicCommonLayoutV2BindingImpl extends HolderFeedRichPi
             new int[] {1},
             new int[] { l_include });
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.header_layout, 2);
-    sViewsWithIds.put(R.ViewIds.feed_card_background_layout, 3);
-    sViewsWithIds.put(R.ViewIds.v_user_info, 4);
-    sViewsWithIds.put(R.ViewIds.cc_live_view, 5);
-    sViewsWithIds.put(R.ViewIds.textView_content, 6);
-    sViewsWithIds.put(R.ViewIds.gridLayout_image, 7);
-    sViewsWithIds.put(R.ViewIds.advertising_view, 8);
-    sViewsWithIds.put(R.ViewIds.tv_square, 9);
-    sViewsWithIds.put(R.ViewIds.iv_square, 10);
-    sViewsWithIds.put(R.ViewIds.stub_hot_comment, 11);
-    sViewsWithIds.put(R.ViewIds.barrier_hot_comment, 12);
-    sViewsWithIds.put(R.ViewIds.layout_tip_view, 13);
-    sViewsWithIds.put(R.ViewIds.bottom_action_view, 14);
-    sViewsWithIds.put(R.ViewIds.quick_comment_view, 15);
+    sViewsWithIds.put(R.id.header_layout, 2);
+    sViewsWithIds.put(R.id.feed_card_background_layout, 3);
+    sViewsWithIds.put(R.id.v_user_info, 4);
+    sViewsWithIds.put(R.id.cc_live_view, 5);
+    sViewsWithIds.put(R.id.textView_content, 6);
+    sViewsWithIds.put(R.id.gridLayout_image, 7);
+    sViewsWithIds.put(R.id.advertising_view, 8);
+    sViewsWithIds.put(R.id.tv_square, 9);
+    sViewsWithIds.put(R.id.iv_square, 10);
+    sViewsWithIds.put(R.id.stub_hot_comment, 11);
+    sViewsWithIds.put(R.id.barrier_hot_comment, 12);
+    sViewsWithIds.put(R.id.layout_tip_view, 13);
+    sViewsWithIds.put(R.id.bottom_action_view, 14);
+    sViewsWithIds.put(R.id.quick_comment_view, 15);
 }
 
     // variables

@@ -21,13 +21,13 @@ public class HolderFeedScoreCommentListV2BindingImpl extends HolderFeedScoreComm
     static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.rv_list, 1);
-    sViewsWithIds.put(R.ViewIds.tv_more, 2);
-    sViewsWithIds.put(R.ViewIds.ll_loading, 3);
-    sViewsWithIds.put(R.ViewIds.v_space, 4);
-    sViewsWithIds.put(R.ViewIds.group_content, 5);
-    sViewsWithIds.put(R.ViewIds.ll_empty, 6);
-    sViewsWithIds.put(R.ViewIds.tv_comment, 7);
+    sViewsWithIds.put(R.id.rv_list, 1);
+    sViewsWithIds.put(R.id.tv_more, 2);
+    sViewsWithIds.put(R.id.ll_loading, 3);
+    sViewsWithIds.put(R.id.v_space, 4);
+    sViewsWithIds.put(R.id.group_content, 5);
+    sViewsWithIds.put(R.id.ll_empty, 6);
+    sViewsWithIds.put(R.id.tv_comment, 7);
 }
 // views
     @NonNull

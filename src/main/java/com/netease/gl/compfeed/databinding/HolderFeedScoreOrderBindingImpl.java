@@ -22,8 +22,8 @@ public class HolderFeedScoreOrderBindingImpl extends HolderFeedScoreOrderBinding
     static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_title, 1);
-    sViewsWithIds.put(R.ViewIds.iv_filter, 2);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.iv_filter, 2);
 }
 // views
     @NonNull

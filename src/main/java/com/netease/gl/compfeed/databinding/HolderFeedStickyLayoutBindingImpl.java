@@ -29,7 +29,7 @@ public class HolderFeedStickyLayoutBindingImpl extends HolderFeedStickyLayoutBin
     static {
         // sticky_list takes slot 1 of the bindings array. Slot 0 is the root, so mapBindings is
         // sized 2.
-        sViewsWithIds.put(R.ViewIds.sticky_list, 1);
+        sViewsWithIds.put(R.id.sticky_list, 1);
     };
 
     

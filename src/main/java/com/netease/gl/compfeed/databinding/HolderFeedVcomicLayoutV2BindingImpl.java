@@ -29,30 +29,30 @@ public class HolderFeedVcomicLayoutV2BindingImpl extends HolderFeedVcomicLayoutV
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.header_layout, 1);
-        sViewsWithIds.put(R.ViewIds.feed_card_background_layout, 2);
-        sViewsWithIds.put(R.ViewIds.v_user_info, 3);
-        sViewsWithIds.put(R.ViewIds.cc_live_view, 4);
-        sViewsWithIds.put(R.ViewIds.content_container, 5);
-        sViewsWithIds.put(R.ViewIds.content, 6);
-        sViewsWithIds.put(R.ViewIds.vcomic_img, 7);
-        sViewsWithIds.put(R.ViewIds.image_cover, 8);
-        sViewsWithIds.put(R.ViewIds.vcomic_img_cover, 9);
-        sViewsWithIds.put(R.ViewIds.vcomic_title, 10);
-        sViewsWithIds.put(R.ViewIds.vcomic_corner, 11);
-        sViewsWithIds.put(R.ViewIds.vcomic_view_count, 12);
-        sViewsWithIds.put(R.ViewIds.corner_top_left, 13);
-        sViewsWithIds.put(R.ViewIds.corner_top_right, 14);
-        sViewsWithIds.put(R.ViewIds.corner_bottom_left, 15);
-        sViewsWithIds.put(R.ViewIds.corner_bottom_right, 16);
-        sViewsWithIds.put(R.ViewIds.advertising_view, 17);
-        sViewsWithIds.put(R.ViewIds.tv_square, 18);
-        sViewsWithIds.put(R.ViewIds.iv_square, 19);
-        sViewsWithIds.put(R.ViewIds.stub_hot_comment, 20);
-        sViewsWithIds.put(R.ViewIds.barrier_hot_comment, 21);
-        sViewsWithIds.put(R.ViewIds.layout_tip_view, 22);
-        sViewsWithIds.put(R.ViewIds.bottom_action_view, 23);
-        sViewsWithIds.put(R.ViewIds.quick_comment_view, 24);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.feed_card_background_layout, 2);
+        sViewsWithIds.put(R.id.v_user_info, 3);
+        sViewsWithIds.put(R.id.cc_live_view, 4);
+        sViewsWithIds.put(R.id.content_container, 5);
+        sViewsWithIds.put(R.id.content, 6);
+        sViewsWithIds.put(R.id.vcomic_img, 7);
+        sViewsWithIds.put(R.id.image_cover, 8);
+        sViewsWithIds.put(R.id.vcomic_img_cover, 9);
+        sViewsWithIds.put(R.id.vcomic_title, 10);
+        sViewsWithIds.put(R.id.vcomic_corner, 11);
+        sViewsWithIds.put(R.id.vcomic_view_count, 12);
+        sViewsWithIds.put(R.id.corner_top_left, 13);
+        sViewsWithIds.put(R.id.corner_top_right, 14);
+        sViewsWithIds.put(R.id.corner_bottom_left, 15);
+        sViewsWithIds.put(R.id.corner_bottom_right, 16);
+        sViewsWithIds.put(R.id.advertising_view, 17);
+        sViewsWithIds.put(R.id.tv_square, 18);
+        sViewsWithIds.put(R.id.iv_square, 19);
+        sViewsWithIds.put(R.id.stub_hot_comment, 20);
+        sViewsWithIds.put(R.id.barrier_hot_comment, 21);
+        sViewsWithIds.put(R.id.layout_tip_view, 22);
+        sViewsWithIds.put(R.id.bottom_action_view, 23);
+        sViewsWithIds.put(R.id.quick_comment_view, 24);
     }
 
     public HolderFeedVcomicLayoutV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

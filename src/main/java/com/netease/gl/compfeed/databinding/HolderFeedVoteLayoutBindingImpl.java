@@ -44,20 +44,20 @@ public class HolderFeedVoteLayoutBindingImpl extends HolderFeedVoteLayoutBinding
     static {
         // Each index here must match the cast at the same index in the private constructor. Index
         // 0 is the root, so ids fill 1 to 14.
-        sViewsWithIds.put(R.ViewIds.header_layout, 1);
-        sViewsWithIds.put(R.ViewIds.feed_card_background_layout, 2);
-        sViewsWithIds.put(R.ViewIds.v_user_info, 3);
-        sViewsWithIds.put(R.ViewIds.cc_live_view, 4);
-        sViewsWithIds.put(R.ViewIds.textView_content, 5);
-        sViewsWithIds.put(R.ViewIds.vote_view, 6);
-        sViewsWithIds.put(R.ViewIds.advertising_view, 7);
-        sViewsWithIds.put(R.ViewIds.tv_square, 8);
-        sViewsWithIds.put(R.ViewIds.iv_square, 9);
-        sViewsWithIds.put(R.ViewIds.stub_hot_comment, 10);
-        sViewsWithIds.put(R.ViewIds.barrier_hot_comment, 11);
-        sViewsWithIds.put(R.ViewIds.layout_tip_view, 12);
-        sViewsWithIds.put(R.ViewIds.bottom_action_view, 13);
-        sViewsWithIds.put(R.ViewIds.quick_comment_view, 14);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.feed_card_background_layout, 2);
+        sViewsWithIds.put(R.id.v_user_info, 3);
+        sViewsWithIds.put(R.id.cc_live_view, 4);
+        sViewsWithIds.put(R.id.textView_content, 5);
+        sViewsWithIds.put(R.id.vote_view, 6);
+        sViewsWithIds.put(R.id.advertising_view, 7);
+        sViewsWithIds.put(R.id.tv_square, 8);
+        sViewsWithIds.put(R.id.iv_square, 9);
+        sViewsWithIds.put(R.id.stub_hot_comment, 10);
+        sViewsWithIds.put(R.id.barrier_hot_comment, 11);
+        sViewsWithIds.put(R.id.layout_tip_view, 12);
+        sViewsWithIds.put(R.id.bottom_action_view, 13);
+        sViewsWithIds.put(R.id.quick_comment_view, 14);
     }
 
     /**

@@ -28,7 +28,7 @@ public class HolderFilterLayoutBindingImpl extends HolderFilterLayoutBinding {
     // Maps view ids to their index in the bindings array
     static {
         // The name view goes to index 1 and the root to index 0, hence the array size of 2 below.
-        sViewsWithIds.put(R.ViewIds.name, 1);
+        sViewsWithIds.put(R.id.name, 1);
     }
 
     @NonNull

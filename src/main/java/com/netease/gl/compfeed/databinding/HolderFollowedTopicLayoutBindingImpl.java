@@ -31,11 +31,11 @@ public class HolderFollowedTopicLayoutBindingImpl extends HolderFollowedTopicLay
     // Maps view ids to their index in the bindings array
     static {
         // Indices 1 to 5 plus the root at 0 give the array size of 6 below.
-        sViewsWithIds.put(R.ViewIds.topic_icon, 1);
-        sViewsWithIds.put(R.ViewIds.topic_icon_tip, 2);
-        sViewsWithIds.put(R.ViewIds.ll_topic_layout, 3);
-        sViewsWithIds.put(R.ViewIds.topic_name, 4);
-        sViewsWithIds.put(R.ViewIds.topic_info, 5);
+        sViewsWithIds.put(R.id.topic_icon, 1);
+        sViewsWithIds.put(R.id.topic_icon_tip, 2);
+        sViewsWithIds.put(R.id.ll_topic_layout, 3);
+        sViewsWithIds.put(R.id.topic_name, 4);
+        sViewsWithIds.put(R.id.topic_info, 5);
     }
 
     @NonNull

@@ -33,9 +33,9 @@ public class HolderHomeFeedFilterLayoutBindingImpl extends HolderHomeFeedFilterL
         // Each id maps to a slot in the array returned by mapBindings. Slot 0 is the root, so the
         // count passed there must be the highest slot plus one (3 + 1 = 4).
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.order_txt, 1);
-        sViewsWithIds.put(R.ViewIds.order_btn, 2);
-        sViewsWithIds.put(R.ViewIds.divider, 3);
+        sViewsWithIds.put(R.id.order_txt, 1);
+        sViewsWithIds.put(R.id.order_btn, 2);
+        sViewsWithIds.put(R.id.divider, 3);
     }
 
     public HolderHomeFeedFilterLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -32,8 +32,8 @@ public class HolderMediaFeedOrderLayoutBindingImpl extends HolderMediaFeedOrderL
         sIncludes = null;
         // Slot 0 is the root, order_txt is 1 and order_btn is 2, so mapBindings is sized 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.order_txt, 1);
-        sViewsWithIds.put(R.ViewIds.order_btn, 2);
+        sViewsWithIds.put(R.id.order_txt, 1);
+        sViewsWithIds.put(R.id.order_btn, 2);
     }
 
     public HolderMediaFeedOrderLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

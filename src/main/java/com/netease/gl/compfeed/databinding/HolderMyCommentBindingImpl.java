@@ -37,13 +37,13 @@ public class HolderMyCommentBindingImpl extends HolderMyCommentBinding {
         sIncludes = null;
         // Slots 1 to 7, plus the root in slot 0, give the size 8 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.avatar, 1);
-        sViewsWithIds.put(R.ViewIds.userNick, 2);
-        sViewsWithIds.put(R.ViewIds.time, 3);
-        sViewsWithIds.put(R.ViewIds.content_container, 4);
-        sViewsWithIds.put(R.ViewIds.commentContent, 5);
-        sViewsWithIds.put(R.ViewIds.commentImg, 6);
-        sViewsWithIds.put(R.ViewIds.playIcon, 7);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.userNick, 2);
+        sViewsWithIds.put(R.id.time, 3);
+        sViewsWithIds.put(R.id.content_container, 4);
+        sViewsWithIds.put(R.id.commentContent, 5);
+        sViewsWithIds.put(R.id.commentImg, 6);
+        sViewsWithIds.put(R.id.playIcon, 7);
     }
 
     public HolderMyCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -32,7 +32,7 @@ public class HolderPublicPlazaHotBindingImpl extends HolderPublicPlazaHotBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Only the banner carries an id. With the root in slot 0, that gives size 2.
-        sViewsWithIds.put(R.ViewIds.cards, 1);
+        sViewsWithIds.put(R.id.cards, 1);
     }
 
     public HolderPublicPlazaHotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

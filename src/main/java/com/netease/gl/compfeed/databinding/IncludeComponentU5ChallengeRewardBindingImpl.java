@@ -24,16 +24,16 @@ public class IncludeComponentU5ChallengeRewardBindingImpl extends IncludeCompone
         // Maps each view id to its slot in the bindings array. The slot numbers must match the
         // indices read in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_reward_everyone, 1);
-        sViewsWithIds.put(R.ViewIds.tv_challenge_title, 2);
-        sViewsWithIds.put(R.ViewIds.iv_reward_to_all, 3);
-        sViewsWithIds.put(R.ViewIds.rv_reward_list, 4);
-        sViewsWithIds.put(R.ViewIds.rl_reward_state, 5);
-        sViewsWithIds.put(R.ViewIds.view_state_bg, 6);
-        sViewsWithIds.put(R.ViewIds.ll_desc_state, 7);
-        sViewsWithIds.put(R.ViewIds.tv_desc, 8);
-        sViewsWithIds.put(R.ViewIds.tv_grade, 9);
-        sViewsWithIds.put(R.ViewIds.iv_state_reward, 10);
+        sViewsWithIds.put(R.id.ll_reward_everyone, 1);
+        sViewsWithIds.put(R.id.tv_challenge_title, 2);
+        sViewsWithIds.put(R.id.iv_reward_to_all, 3);
+        sViewsWithIds.put(R.id.rv_reward_list, 4);
+        sViewsWithIds.put(R.id.rl_reward_state, 5);
+        sViewsWithIds.put(R.id.view_state_bg, 6);
+        sViewsWithIds.put(R.id.ll_desc_state, 7);
+        sViewsWithIds.put(R.id.tv_desc, 8);
+        sViewsWithIds.put(R.id.tv_grade, 9);
+        sViewsWithIds.put(R.id.iv_state_reward, 10);
     }
 
     public IncludeComponentU5ChallengeRewardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

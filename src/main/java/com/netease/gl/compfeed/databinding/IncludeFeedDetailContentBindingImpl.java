@@ -27,32 +27,32 @@ public class IncludeFeedDetailContentBindingImpl extends IncludeFeedDetailConten
         // Each value is the view's slot in the bindings array. Slot 0 is kept for the root, so 26
         // ids need 27 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.content, 1);
-        sViewsWithIds.put(R.ViewIds.feed_layout, 2);
-        sViewsWithIds.put(R.ViewIds.repost_textView_content, 3);
-        sViewsWithIds.put(R.ViewIds.vs_content_vcomic, 4);
-        sViewsWithIds.put(R.ViewIds.vs_content_long_text, 5);
-        sViewsWithIds.put(R.ViewIds.vs_content_game_achieve, 6);
-        sViewsWithIds.put(R.ViewIds.vs_content_img, 7);
-        sViewsWithIds.put(R.ViewIds.layoutContent, 8);
-        sViewsWithIds.put(R.ViewIds.vs_content_video, 9);
-        sViewsWithIds.put(R.ViewIds.vs_text_to_image_publish, 10);
-        sViewsWithIds.put(R.ViewIds.textView_content, 11);
-        sViewsWithIds.put(R.ViewIds.vs_content_link, 12);
-        sViewsWithIds.put(R.ViewIds.vs_vote_layout, 13);
-        sViewsWithIds.put(R.ViewIds.vs_cbg_equip_layout, 14);
-        sViewsWithIds.put(R.ViewIds.repost_advertising_view, 15);
-        sViewsWithIds.put(R.ViewIds.ai_widget, 16);
-        sViewsWithIds.put(R.ViewIds.advertising_view, 17);
-        sViewsWithIds.put(R.ViewIds.tip_view, 18);
-        sViewsWithIds.put(R.ViewIds.v_u5_map_info, 19);
-        sViewsWithIds.put(R.ViewIds.v_hearthstone_info, 20);
-        sViewsWithIds.put(R.ViewIds.iv_qr_code_info, 21);
-        sViewsWithIds.put(R.ViewIds.v_circle_info, 22);
-        sViewsWithIds.put(R.ViewIds.scoreRankView, 23);
-        sViewsWithIds.put(R.ViewIds.title_source, 24);
-        sViewsWithIds.put(R.ViewIds.v_divider, 25);
-        sViewsWithIds.put(R.ViewIds.tv_feed_statement, 26);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.feed_layout, 2);
+        sViewsWithIds.put(R.id.repost_textView_content, 3);
+        sViewsWithIds.put(R.id.vs_content_vcomic, 4);
+        sViewsWithIds.put(R.id.vs_content_long_text, 5);
+        sViewsWithIds.put(R.id.vs_content_game_achieve, 6);
+        sViewsWithIds.put(R.id.vs_content_img, 7);
+        sViewsWithIds.put(R.id.layoutContent, 8);
+        sViewsWithIds.put(R.id.vs_content_video, 9);
+        sViewsWithIds.put(R.id.vs_text_to_image_publish, 10);
+        sViewsWithIds.put(R.id.textView_content, 11);
+        sViewsWithIds.put(R.id.vs_content_link, 12);
+        sViewsWithIds.put(R.id.vs_vote_layout, 13);
+        sViewsWithIds.put(R.id.vs_cbg_equip_layout, 14);
+        sViewsWithIds.put(R.id.repost_advertising_view, 15);
+        sViewsWithIds.put(R.id.ai_widget, 16);
+        sViewsWithIds.put(R.id.advertising_view, 17);
+        sViewsWithIds.put(R.id.tip_view, 18);
+        sViewsWithIds.put(R.id.v_u5_map_info, 19);
+        sViewsWithIds.put(R.id.v_hearthstone_info, 20);
+        sViewsWithIds.put(R.id.iv_qr_code_info, 21);
+        sViewsWithIds.put(R.id.v_circle_info, 22);
+        sViewsWithIds.put(R.id.scoreRankView, 23);
+        sViewsWithIds.put(R.id.title_source, 24);
+        sViewsWithIds.put(R.id.v_divider, 25);
+        sViewsWithIds.put(R.id.tv_feed_statement, 26);
     }
 
     public IncludeFeedDetailContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,8 +26,8 @@ public class IncludeFeedDetailContentCbgEquipBindingImpl extends IncludeFeedDeta
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cbg_equip_list, 1);
-        sViewsWithIds.put(R.ViewIds.tv_fav, 2);
+        sViewsWithIds.put(R.id.cbg_equip_list, 1);
+        sViewsWithIds.put(R.id.tv_fav, 2);
     }
 
     @NonNull

@@ -36,16 +36,16 @@ public class IncludeGameFeedRichTextBindingImpl extends IncludeGameFeedRichTextB
         // the ids take slots 1 to 10.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.fl_pic_wrapper, 1);
-        sViewsWithIds.put(R.ViewIds.iv_fix, 2);
-        sViewsWithIds.put(R.ViewIds.iv_small_lt, 3);
-        sViewsWithIds.put(R.ViewIds.iv_small_rt, 4);
-        sViewsWithIds.put(R.ViewIds.iv_small_rb, 5);
-        sViewsWithIds.put(R.ViewIds.iv_small_lb, 6);
-        sViewsWithIds.put(R.ViewIds.iv_mid_l, 7);
-        sViewsWithIds.put(R.ViewIds.iv_mid_r, 8);
-        sViewsWithIds.put(R.ViewIds.tv_content, 9);
-        sViewsWithIds.put(R.ViewIds.tv_pic_count, 10);
+        sparseIntArray.put(R.id.fl_pic_wrapper, 1);
+        sViewsWithIds.put(R.id.iv_fix, 2);
+        sViewsWithIds.put(R.id.iv_small_lt, 3);
+        sViewsWithIds.put(R.id.iv_small_rt, 4);
+        sViewsWithIds.put(R.id.iv_small_rb, 5);
+        sViewsWithIds.put(R.id.iv_small_lb, 6);
+        sViewsWithIds.put(R.id.iv_mid_l, 7);
+        sViewsWithIds.put(R.id.iv_mid_r, 8);
+        sViewsWithIds.put(R.id.tv_content, 9);
+        sViewsWithIds.put(R.id.tv_pic_count, 10);
     }
 
     public IncludeGameFeedRichTextBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -32,12 +32,12 @@ public class IncludeGlogBottomActionsBindingImpl extends IncludeGlogBottomAction
         // Ids take slots 1 to 6. With the root this gives the size 7 passed to mapBindings.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.comment, 1);
-        sViewsWithIds.put(R.ViewIds.emoji_one, 2);
-        sViewsWithIds.put(R.ViewIds.emoji_two, 3);
-        sViewsWithIds.put(R.ViewIds.like, 4);
-        sViewsWithIds.put(R.ViewIds.like_img, 5);
-        sViewsWithIds.put(R.ViewIds.tv_like_count, 6);
+        sparseIntArray.put(R.id.comment, 1);
+        sViewsWithIds.put(R.id.emoji_one, 2);
+        sViewsWithIds.put(R.id.emoji_two, 3);
+        sViewsWithIds.put(R.id.like, 4);
+        sViewsWithIds.put(R.id.like_img, 5);
+        sViewsWithIds.put(R.id.tv_like_count, 6);
     }
 
     public IncludeGlogBottomActionsBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -45,31 +45,31 @@ public class IncludeMatchZoneSingleLivePreviewBindingImpl extends IncludeMatchZo
         // example, btn_match_schedule_reserve is 5 and objArr[5] becomes btnMatchScheduleReserve.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.container_match_schedule, 1);
-        sViewsWithIds.put(R.ViewIds.view_schedule_gradient_mask, 2);
-        sViewsWithIds.put(R.ViewIds.tv_match_schedule_time, 3);
-        sViewsWithIds.put(R.ViewIds.tv_match_schedule_title, 4);
-        sViewsWithIds.put(R.ViewIds.btn_match_schedule_reserve, 5);
-        sViewsWithIds.put(R.ViewIds.fl_preview_container, 6);
-        sViewsWithIds.put(R.ViewIds.iv_live_cover, 7);
-        sViewsWithIds.put(R.ViewIds.fl_live_player, 8);
-        sViewsWithIds.put(R.ViewIds.view_bottom_gradient_mask, 9);
-        sViewsWithIds.put(R.ViewIds.ll_top_info, 10);
-        sViewsWithIds.put(R.ViewIds.ll_living_tag, 11);
-        sViewsWithIds.put(R.ViewIds.lottie_living_tag, 12);
-        sViewsWithIds.put(R.ViewIds.tv_live_name, 13);
-        sViewsWithIds.put(R.ViewIds.iv_mute_toggle, 14);
-        sViewsWithIds.put(R.ViewIds.fl_task_award_bar, 15);
-        sViewsWithIds.put(R.ViewIds.view_task_award_bg, 16);
-        sViewsWithIds.put(R.ViewIds.container_task_award, 17);
-        sViewsWithIds.put(R.ViewIds.tv_task_desc, 18);
-        sViewsWithIds.put(R.ViewIds.tv_task_award_enter_room, 19);
-        sViewsWithIds.put(R.ViewIds.container_fudai, 20);
-        sViewsWithIds.put(R.ViewIds.tv_fudai_enter_room, 21);
-        sViewsWithIds.put(R.ViewIds.fudai_icon, 22);
-        sViewsWithIds.put(R.ViewIds.fudai_fafang_text, 23);
-        sViewsWithIds.put(R.ViewIds.fudai_fafang_split, 24);
-        sViewsWithIds.put(R.ViewIds.fudai_countdown_text, 25);
+        sparseIntArray.put(R.id.container_match_schedule, 1);
+        sViewsWithIds.put(R.id.view_schedule_gradient_mask, 2);
+        sViewsWithIds.put(R.id.tv_match_schedule_time, 3);
+        sViewsWithIds.put(R.id.tv_match_schedule_title, 4);
+        sViewsWithIds.put(R.id.btn_match_schedule_reserve, 5);
+        sViewsWithIds.put(R.id.fl_preview_container, 6);
+        sViewsWithIds.put(R.id.iv_live_cover, 7);
+        sViewsWithIds.put(R.id.fl_live_player, 8);
+        sViewsWithIds.put(R.id.view_bottom_gradient_mask, 9);
+        sViewsWithIds.put(R.id.ll_top_info, 10);
+        sViewsWithIds.put(R.id.ll_living_tag, 11);
+        sViewsWithIds.put(R.id.lottie_living_tag, 12);
+        sViewsWithIds.put(R.id.tv_live_name, 13);
+        sViewsWithIds.put(R.id.iv_mute_toggle, 14);
+        sViewsWithIds.put(R.id.fl_task_award_bar, 15);
+        sViewsWithIds.put(R.id.view_task_award_bg, 16);
+        sViewsWithIds.put(R.id.container_task_award, 17);
+        sViewsWithIds.put(R.id.tv_task_desc, 18);
+        sViewsWithIds.put(R.id.tv_task_award_enter_room, 19);
+        sViewsWithIds.put(R.id.container_fudai, 20);
+        sViewsWithIds.put(R.id.tv_fudai_enter_room, 21);
+        sViewsWithIds.put(R.id.fudai_icon, 22);
+        sViewsWithIds.put(R.id.fudai_fafang_text, 23);
+        sViewsWithIds.put(R.id.fudai_fafang_split, 24);
+        sViewsWithIds.put(R.id.fudai_countdown_text, 25);
     }
 
     public IncludeMatchZoneSingleLivePreviewBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

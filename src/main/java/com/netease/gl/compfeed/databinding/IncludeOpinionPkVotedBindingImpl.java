@@ -24,8 +24,8 @@ public class IncludeOpinionPkVotedBindingImpl extends com.netease.gl.compfeed.da
         sViewsWithIds = new android.util.SparseIntArray();
         // Each number is an index into the array that mapBindings returns. Slot 0 is the root, so
         // the casts in the private constructor must use these same numbers.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.opinion_pk_voted_side_btn, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.opinion_pk_voted_send_btn, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.opinion_pk_voted_side_btn, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.opinion_pk_voted_send_btn, 2);
     }
     /**
      * All bits start set, so hasPendingBindings reports true until the first executeBindings.

@@ -20,13 +20,13 @@ public class IncludeSearchFeedBottomBindingImpl extends com.netease.gl.compfeed.
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots run from 1 to 7. Slot 0 is the ConstraintLayout root, which is found through its
         // tag rather than this table.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.avatar, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_vip, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_name, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_date, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_repost, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_comment, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_like, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.avatar, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_vip, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_name, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_date, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_repost, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_comment, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_like, 7);
     }
     /**
      * All bits start set, so the binding counts as pending until the first executeBindings.

@@ -20,9 +20,9 @@ public class IncludeSearchFeedLinkContentBindingImpl extends com.netease.gl.comp
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the LinearLayout root, which is exposed as llLinkContentContainer rather than
         // through a separate field.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_link_img, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_link_text, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_link_desc, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_link_img, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_link_text, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_link_desc, 3);
     }
     /**
      * All bits start set, so the binding counts as pending until the first executeBindings.

@@ -27,7 +27,7 @@ public class IncludeU5MapComponentHintBindingImpl extends IncludeU5MapComponentH
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, so tv_hint takes slot 1.
-    sViewsWithIds.put(R.ViewIds.tv_hint, 1);
+    sViewsWithIds.put(R.id.tv_hint, 1);
   }
 
   /**

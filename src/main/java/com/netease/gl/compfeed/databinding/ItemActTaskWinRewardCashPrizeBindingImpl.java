@@ -27,12 +27,12 @@ public class ItemActTaskWinRewardCashPrizeBindingImpl extends ItemActTaskWinRewa
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is left for
         // the root layout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_win_time, 3);
-        sViewsWithIds.put(R.ViewIds.tv_action, 4);
-        sViewsWithIds.put(R.ViewIds.layout_info, 5);
-        sViewsWithIds.put(R.ViewIds.tv_info, 6);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_win_time, 3);
+        sViewsWithIds.put(R.id.tv_action, 4);
+        sViewsWithIds.put(R.id.layout_info, 5);
+        sViewsWithIds.put(R.id.tv_info, 6);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

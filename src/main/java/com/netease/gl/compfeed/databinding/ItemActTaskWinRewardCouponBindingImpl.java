@@ -26,12 +26,12 @@ public class ItemActTaskWinRewardCouponBindingImpl extends ItemActTaskWinRewardC
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps each view id to its slot in the mapped array. Slot 0 holds the ConstraintLayout
         // root.
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_win_time, 3);
-        sViewsWithIds.put(R.ViewIds.tv_info, 4);
-        sViewsWithIds.put(R.ViewIds.tv_role_info, 5);
-        sViewsWithIds.put(R.ViewIds.tv_action, 6);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_win_time, 3);
+        sViewsWithIds.put(R.id.tv_info, 4);
+        sViewsWithIds.put(R.id.tv_role_info, 5);
+        sViewsWithIds.put(R.id.tv_action, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -25,11 +25,11 @@ public class ItemActTaskWinRewardGamegiftBindingImpl extends ItemActTaskWinRewar
         sIncludes = null;
         // Slot indices run from 1 to 5. Slot 0 is kept for the root LinearLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_win_time, 3);
-        sViewsWithIds.put(R.ViewIds.layout_info, 4);
-        sViewsWithIds.put(R.ViewIds.tv_info, 5);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_win_time, 3);
+        sViewsWithIds.put(R.id.layout_info, 4);
+        sViewsWithIds.put(R.id.tv_info, 5);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -33,9 +33,9 @@ public class ItemBangumiRecommendBindingImpl extends ItemBangumiRecommendBinding
       sIncludes = new ViewDataBinding.IncludedLayouts(7);
       sIncludes.setIncludes(0, new String[]{layoutName, layoutName, layoutName}, new int[]{1, 2, 3}, new int[]{R.layout.item_bangumi_recommend_item, R.layout.item_bangumi_recommend_item, R.layout.item_bangumi_recommend_item});
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(R.ViewIds.tv_title, 4);
-      sViewsWithIds.put(R.ViewIds.tv_more, 5);
-      sViewsWithIds.put(R.ViewIds.v_bottom_margin, 6);
+      sViewsWithIds.put(R.id.tv_title, 4);
+      sViewsWithIds.put(R.id.tv_more, 5);
+      sViewsWithIds.put(R.id.v_bottom_margin, 6);
    }
 
    public ItemBangumiRecommendBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

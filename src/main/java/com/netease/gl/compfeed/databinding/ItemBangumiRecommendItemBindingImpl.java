@@ -28,11 +28,11 @@ public class ItemBangumiRecommendItemBindingImpl extends ItemBangumiRecommendIte
    static {
       sIncludes = null;
       sViewsWithIds = new SparseIntArray();
-      sViewsWithIds.put(R.ViewIds.iv_cover, 1);
-      sViewsWithIds.put(R.ViewIds.tv_tag, 2);
-      sViewsWithIds.put(R.ViewIds.tv_follow_count, 3);
-      sViewsWithIds.put(R.ViewIds.tv_title, 4);
-      sViewsWithIds.put(R.ViewIds.tv_title_sub, 5);
+      sViewsWithIds.put(R.id.iv_cover, 1);
+      sViewsWithIds.put(R.id.tv_tag, 2);
+      sViewsWithIds.put(R.id.tv_follow_count, 3);
+      sViewsWithIds.put(R.id.tv_title, 4);
+      sViewsWithIds.put(R.id.tv_title_sub, 5);
    }
 
    public ItemBangumiRecommendItemBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

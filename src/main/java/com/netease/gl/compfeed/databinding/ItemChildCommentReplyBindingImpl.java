@@ -29,22 +29,22 @@ public class ItemChildCommentReplyBindingImpl extends ItemChildCommentReplyBindi
         // here. Slot numbers must match the casts in the private constructor, or a view is cast to
         // the wrong type.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.user_head, 1);
-        sViewsWithIds.put(R.ViewIds.user_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tag, 3);
-        sViewsWithIds.put(R.ViewIds.tvSocialRelationLabel, 4);
-        sViewsWithIds.put(R.ViewIds.tag_view, 5);
-        sViewsWithIds.put(R.ViewIds.comment_like, 6);
-        sViewsWithIds.put(R.ViewIds.content_container, 7);
-        sViewsWithIds.put(R.ViewIds.content, 8);
-        sViewsWithIds.put(R.ViewIds.v_audio, 9);
-        sViewsWithIds.put(R.ViewIds.image_widget_container, 10);
-        sViewsWithIds.put(R.ViewIds.image_widget, 11);
-        sViewsWithIds.put(R.ViewIds.time, 12);
-        sViewsWithIds.put(R.ViewIds.tv_ip_location, 13);
-        sViewsWithIds.put(R.ViewIds.tv_comment_statement, 14);
-        sViewsWithIds.put(R.ViewIds.tv_reply, 15);
-        sViewsWithIds.put(R.ViewIds.tv_share, 16);
+        sViewsWithIds.put(R.id.user_head, 1);
+        sViewsWithIds.put(R.id.user_name, 2);
+        sViewsWithIds.put(R.id.tv_tag, 3);
+        sViewsWithIds.put(R.id.tvSocialRelationLabel, 4);
+        sViewsWithIds.put(R.id.tag_view, 5);
+        sViewsWithIds.put(R.id.comment_like, 6);
+        sViewsWithIds.put(R.id.content_container, 7);
+        sViewsWithIds.put(R.id.content, 8);
+        sViewsWithIds.put(R.id.v_audio, 9);
+        sViewsWithIds.put(R.id.image_widget_container, 10);
+        sViewsWithIds.put(R.id.image_widget, 11);
+        sViewsWithIds.put(R.id.time, 12);
+        sViewsWithIds.put(R.id.tv_ip_location, 13);
+        sViewsWithIds.put(R.id.tv_comment_statement, 14);
+        sViewsWithIds.put(R.id.tv_reply, 15);
+        sViewsWithIds.put(R.id.tv_share, 16);
     }
 
     public ItemChildCommentReplyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

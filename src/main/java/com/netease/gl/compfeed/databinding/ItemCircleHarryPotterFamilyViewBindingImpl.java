@@ -27,9 +27,9 @@ public class ItemCircleHarryPotterFamilyViewBindingImpl extends ItemCircleHarryP
         // Slots 1 to 3 hold the icon, name and check views. Slot 0 is the root LinearLayout, which
         // gives an array of 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
-        sViewsWithIds.put(R.ViewIds.iv_check, 3);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_check, 3);
     }
 
     public ItemCircleHarryPotterFamilyViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

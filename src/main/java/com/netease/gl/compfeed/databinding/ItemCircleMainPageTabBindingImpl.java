@@ -27,7 +27,7 @@ public class ItemCircleMainPageTabBindingImpl extends ItemCircleMainPageTabBindi
     static {
         sViewsWithIds = new SparseIntArray();
         // The tab view takes slot 1 and the root takes slot 0, which gives an array size of 2.
-        sViewsWithIds.put(R.ViewIds.tab_text, 1);
+        sViewsWithIds.put(R.id.tab_text, 1);
     }
 
     @NonNull

@@ -26,17 +26,17 @@ public class ItemComicSearchGuessBindingImpl extends ItemComicSearchGuessBinding
     static {
         // Maps each view id to its slot in the bindings array; slot 0 is the root, so eleven ids
         // need twelve slots.
-        sViewsWithIds.put(R.ViewIds.iv_cover, 1);
-        sViewsWithIds.put(R.ViewIds.iv_tag, 2);
-        sViewsWithIds.put(R.ViewIds.cover_foreground, 3);
-        sViewsWithIds.put(R.ViewIds.cover_mask, 4);
-        sViewsWithIds.put(R.ViewIds.layout_hot, 5);
-        sViewsWithIds.put(R.ViewIds.iv_hot_icon, 6);
-        sViewsWithIds.put(R.ViewIds.tv_hot_text, 7);
-        sViewsWithIds.put(R.ViewIds.tv_title, 8);
-        sViewsWithIds.put(R.ViewIds.layout_rank_info, 9);
-        sViewsWithIds.put(R.ViewIds.tv_rank_label, 10);
-        sViewsWithIds.put(R.ViewIds.tv_subtitle, 11);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.iv_tag, 2);
+        sViewsWithIds.put(R.id.cover_foreground, 3);
+        sViewsWithIds.put(R.id.cover_mask, 4);
+        sViewsWithIds.put(R.id.layout_hot, 5);
+        sViewsWithIds.put(R.id.iv_hot_icon, 6);
+        sViewsWithIds.put(R.id.tv_hot_text, 7);
+        sViewsWithIds.put(R.id.tv_title, 8);
+        sViewsWithIds.put(R.id.layout_rank_info, 9);
+        sViewsWithIds.put(R.id.tv_rank_label, 10);
+        sViewsWithIds.put(R.id.tv_subtitle, 11);
     }
     /**
      * All bits set, so the binding reports pending work even before invalidateAll runs.

@@ -26,17 +26,17 @@ public class ItemComicSearchHotBindingImpl extends ItemComicSearchHotBinding  {
     static {
         // Slot numbers index the array from mapBindings; slot 0 stays the root, which is why
         // twelve slots are requested.
-        sViewsWithIds.put(R.ViewIds.iv_cover, 1);
-        sViewsWithIds.put(R.ViewIds.iv_order, 2);
-        sViewsWithIds.put(R.ViewIds.cover_foreground, 3);
-        sViewsWithIds.put(R.ViewIds.cover_mask, 4);
-        sViewsWithIds.put(R.ViewIds.layout_hot, 5);
-        sViewsWithIds.put(R.ViewIds.iv_hot_icon, 6);
-        sViewsWithIds.put(R.ViewIds.tv_hot_text, 7);
-        sViewsWithIds.put(R.ViewIds.tv_title, 8);
-        sViewsWithIds.put(R.ViewIds.layout_rank_info, 9);
-        sViewsWithIds.put(R.ViewIds.tv_rank_label, 10);
-        sViewsWithIds.put(R.ViewIds.tv_subtitle, 11);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.iv_order, 2);
+        sViewsWithIds.put(R.id.cover_foreground, 3);
+        sViewsWithIds.put(R.id.cover_mask, 4);
+        sViewsWithIds.put(R.id.layout_hot, 5);
+        sViewsWithIds.put(R.id.iv_hot_icon, 6);
+        sViewsWithIds.put(R.id.tv_hot_text, 7);
+        sViewsWithIds.put(R.id.tv_title, 8);
+        sViewsWithIds.put(R.id.layout_rank_info, 9);
+        sViewsWithIds.put(R.id.tv_rank_label, 10);
+        sViewsWithIds.put(R.id.tv_subtitle, 11);
     }
     private long mDirtyFlags = -1L;
     @NonNull

@@ -22,7 +22,7 @@ public class ItemCompBnGameBindingImpl extends ItemCompBnGameBinding  {
     static {
         // iv_game gets slot 1; slot 0 is the FrameLayout root, so mapBindings is asked for 2
         // slots.
-        sViewsWithIds.put(R.ViewIds.iv_game, 1);
+        sViewsWithIds.put(R.id.iv_game, 1);
     }
     /**
      * Starts with all bits set so a binding is pending before the first invalidateAll.

@@ -31,9 +31,9 @@ public class ItemComponentCarouselContentBindingImpl extends ItemComponentCarous
         sViewsWithIds = new SparseIntArray();
         // Values are slots in the array that mapBindings fills. Slot 0 is the root, so ids start
         // at 1 and must match the casts in the private constructor.
-        sViewsWithIds.put(R.ViewIds.iv_content, 1);
-        sViewsWithIds.put(R.ViewIds.tv_subtitle, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
+        sViewsWithIds.put(R.id.iv_content, 1);
+        sViewsWithIds.put(R.id.tv_subtitle, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
     }
     // views
     @NonNull

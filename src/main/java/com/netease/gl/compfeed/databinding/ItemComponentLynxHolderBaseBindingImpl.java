@@ -29,8 +29,8 @@ public class ItemComponentLynxHolderBaseBindingImpl extends ItemComponentLynxHol
         sViewsWithIds = new SparseIntArray();
         // Slot 0 belongs to the root, and the two frames take slots 1 and 2, matching the casts
         // below.
-        sViewsWithIds.put(R.ViewIds.fl_container, 1);
-        sViewsWithIds.put(R.ViewIds.fl_loading, 2);
+        sViewsWithIds.put(R.id.fl_container, 1);
+        sViewsWithIds.put(R.id.fl_loading, 2);
     }
 
     public ItemComponentLynxHolderBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -33,23 +33,23 @@ public class ItemComponentMkeyWidgetBindingImpl extends ItemComponentMkeyWidgetB
         sViewsWithIds = new SparseIntArray();
         // Slots run 1 to 17 and slot 0 is the root FrameLayout. Each number must match the cast at
         // the same index in the private constructor.
-        sViewsWithIds.put(R.ViewIds.layoutSkeleton, 1);
-        sViewsWithIds.put(R.ViewIds.skeletonTitle, 2);
-        sViewsWithIds.put(R.ViewIds.skeletonScan, 3);
-        sViewsWithIds.put(R.ViewIds.skeletonOtp, 4);
-        sViewsWithIds.put(R.ViewIds.skeletonArrow, 5);
-        sViewsWithIds.put(R.ViewIds.skeletonProgress, 6);
-        sViewsWithIds.put(R.ViewIds.layoutActivated, 7);
-        sViewsWithIds.put(R.ViewIds.tvActivatedTitle, 8);
-        sViewsWithIds.put(R.ViewIds.ivScanIcon, 9);
-        sViewsWithIds.put(R.ViewIds.tvScan, 10);
-        sViewsWithIds.put(R.ViewIds.widgetOtp, 11);
-        sViewsWithIds.put(R.ViewIds.ivArrowRight, 12);
-        sViewsWithIds.put(R.ViewIds.layoutInactive, 13);
-        sViewsWithIds.put(R.ViewIds.ivMkeyIcon, 14);
-        sViewsWithIds.put(R.ViewIds.tvInactiveTitle, 15);
-        sViewsWithIds.put(R.ViewIds.tvInactiveDesc, 16);
-        sViewsWithIds.put(R.ViewIds.btnOpen, 17);
+        sViewsWithIds.put(R.id.layoutSkeleton, 1);
+        sViewsWithIds.put(R.id.skeletonTitle, 2);
+        sViewsWithIds.put(R.id.skeletonScan, 3);
+        sViewsWithIds.put(R.id.skeletonOtp, 4);
+        sViewsWithIds.put(R.id.skeletonArrow, 5);
+        sViewsWithIds.put(R.id.skeletonProgress, 6);
+        sViewsWithIds.put(R.id.layoutActivated, 7);
+        sViewsWithIds.put(R.id.tvActivatedTitle, 8);
+        sViewsWithIds.put(R.id.ivScanIcon, 9);
+        sViewsWithIds.put(R.id.tvScan, 10);
+        sViewsWithIds.put(R.id.widgetOtp, 11);
+        sViewsWithIds.put(R.id.ivArrowRight, 12);
+        sViewsWithIds.put(R.id.layoutInactive, 13);
+        sViewsWithIds.put(R.id.ivMkeyIcon, 14);
+        sViewsWithIds.put(R.id.tvInactiveTitle, 15);
+        sViewsWithIds.put(R.id.tvInactiveDesc, 16);
+        sViewsWithIds.put(R.id.btnOpen, 17);
     }
     // views
     @NonNull

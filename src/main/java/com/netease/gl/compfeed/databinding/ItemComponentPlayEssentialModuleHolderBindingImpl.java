@@ -29,8 +29,8 @@ public class ItemComponentPlayEssentialModuleHolderBindingImpl extends ItemCompo
     sViewsWithIds = new SparseIntArray();
     // Slot 0 of the bindings array is the root, so these ids put the title at 1 and the list at 2.
     // That makes three slots, the count passed to mapBindings.
-    sViewsWithIds.put(R.ViewIds.tv_module_name, 1);
-    sViewsWithIds.put(R.ViewIds.recycler_view, 2);
+    sViewsWithIds.put(R.id.tv_module_name, 1);
+    sViewsWithIds.put(R.id.recycler_view, 2);
   }
 
   @NonNull

@@ -29,8 +29,8 @@ public class ItemComponentPlayEssentialModuleItemBindingImpl extends ItemCompone
     sViewsWithIds = new SparseIntArray();
     // The icon takes slot 1 and the name slot 2; slot 0 is the root. The constructor's casts
     // depend on this order.
-    sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-    sViewsWithIds.put(R.ViewIds.tv_name, 2);
+    sViewsWithIds.put(R.id.iv_icon, 1);
+    sViewsWithIds.put(R.id.tv_name, 2);
   }
 
   @NonNull

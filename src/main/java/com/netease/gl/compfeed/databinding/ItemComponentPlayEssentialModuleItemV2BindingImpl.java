@@ -28,8 +28,8 @@ public class ItemComponentPlayEssentialModuleItemV2BindingImpl extends ItemCompo
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Same ids and slot order as the non-V2 item: icon at 1, name at 2, root at 0.
-    sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-    sViewsWithIds.put(R.ViewIds.tv_name, 2);
+    sViewsWithIds.put(R.id.iv_icon, 1);
+    sViewsWithIds.put(R.id.tv_name, 2);
   }
 
   @NonNull

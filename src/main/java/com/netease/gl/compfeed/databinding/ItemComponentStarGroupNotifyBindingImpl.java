@@ -33,12 +33,12 @@ public class ItemComponentStarGroupNotifyBindingImpl extends ItemComponentStarGr
     static {
         // The value is the slot in the array mapBindings returns. Slot 0 is the root, so these ids
         // take 1 to 6.
-        sViewsWithIds.put(R.ViewIds.iv_bg, 1);
-        sViewsWithIds.put(R.ViewIds.iv_start, 2);
-        sViewsWithIds.put(R.ViewIds.iv_btn, 3);
-        sViewsWithIds.put(R.ViewIds.tv_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv_content, 5);
-        sViewsWithIds.put(R.ViewIds.v_close, 6);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.iv_start, 2);
+        sViewsWithIds.put(R.id.iv_btn, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tv_content, 5);
+        sViewsWithIds.put(R.id.v_close, 6);
     }
 
     public ItemComponentStarGroupNotifyBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

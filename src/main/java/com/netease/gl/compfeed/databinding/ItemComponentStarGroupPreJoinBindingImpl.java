@@ -32,16 +32,16 @@ public class ItemComponentStarGroupPreJoinBindingImpl extends ItemComponentStarG
     static {
         // Values are array slots for mapBindings. Slot 0 is the root, so ids use 1 to 10 and must
         // not repeat.
-        sViewsWithIds.put(R.ViewIds.v_pre_top, 1);
-        sViewsWithIds.put(R.ViewIds.ll_top, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title_prefix, 3);
-        sViewsWithIds.put(R.ViewIds.pre_build_number, 4);
-        sViewsWithIds.put(R.ViewIds.tv_title_suffix, 5);
-        sViewsWithIds.put(R.ViewIds.tv_sub_title, 6);
-        sViewsWithIds.put(R.ViewIds.iv_pre_banner, 7);
-        sViewsWithIds.put(R.ViewIds.rv_speaker, 8);
-        sViewsWithIds.put(R.ViewIds.iv_pre_action, 9);
-        sViewsWithIds.put(R.ViewIds.bottom_space, 10);
+        sViewsWithIds.put(R.id.v_pre_top, 1);
+        sViewsWithIds.put(R.id.ll_top, 2);
+        sViewsWithIds.put(R.id.tv_title_prefix, 3);
+        sViewsWithIds.put(R.id.pre_build_number, 4);
+        sViewsWithIds.put(R.id.tv_title_suffix, 5);
+        sViewsWithIds.put(R.id.tv_sub_title, 6);
+        sViewsWithIds.put(R.id.iv_pre_banner, 7);
+        sViewsWithIds.put(R.id.rv_speaker, 8);
+        sViewsWithIds.put(R.id.iv_pre_action, 9);
+        sViewsWithIds.put(R.id.bottom_space, 10);
     }
 
     public ItemComponentStarGroupPreJoinBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -32,10 +32,10 @@ public class ItemComponentStarGroupRewardBindingImpl extends ItemComponentStarGr
 
     static {
         // Slot numbers for mapBindings. 0 is reserved for the root, so ids take 1 to 4.
-        sViewsWithIds.put(R.ViewIds.rl_reward_icon_container, 1);
-        sViewsWithIds.put(R.ViewIds.v_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 3);
-        sViewsWithIds.put(R.ViewIds.tv_name, 4);
+        sViewsWithIds.put(R.id.rl_reward_icon_container, 1);
+        sViewsWithIds.put(R.id.v_bg, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
     }
 
     public ItemComponentStarGroupRewardBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -36,12 +36,12 @@ public class ItemCurrencyVipEntranceBindingImpl extends ItemCurrencyVipEntranceB
     static {
         // Values 1..6 are slots in the bindings array, and slot 0 is the root. The casts in the
         // private constructor depend on these numbers; for example, bindings[4] must stay iv_icon.
-        sViewsWithIds.put(R.ViewIds.frame_layout, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 3);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 4);
-        sViewsWithIds.put(R.ViewIds.tv_balance, 5);
-        sViewsWithIds.put(R.ViewIds.tv_button, 6);
+        sViewsWithIds.put(R.id.frame_layout, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.iv_icon, 4);
+        sViewsWithIds.put(R.id.tv_balance, 5);
+        sViewsWithIds.put(R.id.tv_button, 6);
     }
 
     public ItemCurrencyVipEntranceBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {

@@ -34,12 +34,12 @@ public class ItemDayRewardBindingImpl extends ItemDayRewardBinding {
     static {
         // Slot numbers 1..6 in the bindings array, with 0 for the root. For example, bindings[3]
         // is cast to ivIcon, so it must stay iv_icon.
-        sViewsWithIds.put(R.ViewIds.rl_reward_icon_container, 1);
-        sViewsWithIds.put(R.ViewIds.v_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 3);
-        sViewsWithIds.put(R.ViewIds.v_cover, 4);
-        sViewsWithIds.put(R.ViewIds.iv_next, 5);
-        sViewsWithIds.put(R.ViewIds.tv_day, 6);
+        sViewsWithIds.put(R.id.rl_reward_icon_container, 1);
+        sViewsWithIds.put(R.id.v_bg, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.v_cover, 4);
+        sViewsWithIds.put(R.id.iv_next, 5);
+        sViewsWithIds.put(R.id.tv_day, 6);
     }
 
     public ItemDayRewardBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {

@@ -33,13 +33,13 @@ public class ItemDayRewardPointBindingImpl extends ItemDayRewardPointBinding {
     static {
         // Slots 1..7 in the bindings array, with 0 for the root. Each number must agree with its
         // cast in the private constructor; for example, iv_day_shadow is slot 7.
-        sViewsWithIds.put(R.ViewIds.rl_reward_icon_container, 1);
-        sViewsWithIds.put(R.ViewIds.iv_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 3);
-        sViewsWithIds.put(R.ViewIds.v_cover, 4);
-        sViewsWithIds.put(R.ViewIds.iv_lock, 5);
-        sViewsWithIds.put(R.ViewIds.tv_day, 6);
-        sViewsWithIds.put(R.ViewIds.iv_day_shadow, 7);
+        sViewsWithIds.put(R.id.rl_reward_icon_container, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.v_cover, 4);
+        sViewsWithIds.put(R.id.iv_lock, 5);
+        sViewsWithIds.put(R.id.tv_day, 6);
+        sViewsWithIds.put(R.id.iv_day_shadow, 7);
     }
 
     public ItemDayRewardPointBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {

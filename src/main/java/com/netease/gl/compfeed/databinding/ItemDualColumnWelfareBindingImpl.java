@@ -36,12 +36,12 @@ public class ItemDualColumnWelfareBindingImpl extends ItemDualColumnWelfareBindi
     private final ConstraintLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.iv_bg, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.cl_action_layout, 3);
-        sViewsWithIds.put(R.ViewIds.tv_action, 4);
-        sViewsWithIds.put(R.ViewIds.iv_action, 5);
-        sViewsWithIds.put(R.ViewIds.ll_prize_list, 6);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.cl_action_layout, 3);
+        sViewsWithIds.put(R.id.tv_action, 4);
+        sViewsWithIds.put(R.id.iv_action, 5);
+        sViewsWithIds.put(R.id.ll_prize_list, 6);
     }
 
     public ItemDualColumnWelfareBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

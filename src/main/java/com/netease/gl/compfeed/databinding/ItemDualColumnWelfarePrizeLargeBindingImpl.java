@@ -32,13 +32,13 @@ public class ItemDualColumnWelfarePrizeLargeBindingImpl extends ItemDualColumnWe
     private long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(R.ViewIds.rl_reward_icon_container, 1);
-        sViewsWithIds.put(R.ViewIds.v_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 3);
-        sViewsWithIds.put(R.ViewIds.red_dot, 4);
-        sViewsWithIds.put(R.ViewIds.iv_next, 5);
-        sViewsWithIds.put(R.ViewIds.v_cover, 6);
-        sViewsWithIds.put(R.ViewIds.tv_day, 7);
+        sViewsWithIds.put(R.id.rl_reward_icon_container, 1);
+        sViewsWithIds.put(R.id.v_bg, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.red_dot, 4);
+        sViewsWithIds.put(R.id.iv_next, 5);
+        sViewsWithIds.put(R.id.v_cover, 6);
+        sViewsWithIds.put(R.id.tv_day, 7);
     }
 
     public ItemDualColumnWelfarePrizeLargeBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -24,10 +24,10 @@ public class ItemDualRecommendCircleGroupV2BindingImpl extends ItemDualRecommend
         // Each view id maps to its index in the array returned by mapBindings. The count 5 passed
         // below is the root plus these four.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_group_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_unread_count, 2);
-        sViewsWithIds.put(R.ViewIds.tv_group_title, 3);
-        sViewsWithIds.put(R.ViewIds.tv_group_feed, 4);
+        sViewsWithIds.put(R.id.iv_group_icon, 1);
+        sViewsWithIds.put(R.id.tv_unread_count, 2);
+        sViewsWithIds.put(R.id.tv_group_title, 3);
+        sViewsWithIds.put(R.id.tv_group_feed, 4);
     }
     // views
     @NonNull

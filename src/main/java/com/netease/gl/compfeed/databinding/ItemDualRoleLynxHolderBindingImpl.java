@@ -24,9 +24,9 @@ public class ItemDualRoleLynxHolderBindingImpl extends ItemDualRoleLynxHolderBin
         // The slot numbers here index the array from mapBindings. The size 4 below counts the root
         // plus three views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fl_container, 1);
-        sViewsWithIds.put(R.ViewIds.rl_loading, 2);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 3);
+        sViewsWithIds.put(R.id.fl_container, 1);
+        sViewsWithIds.put(R.id.rl_loading, 2);
+        sViewsWithIds.put(R.id.iv_cover, 3);
     }
     // views
     @NonNull

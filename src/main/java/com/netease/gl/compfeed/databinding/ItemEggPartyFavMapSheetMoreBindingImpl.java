@@ -29,8 +29,8 @@ public class ItemEggPartyFavMapSheetMoreBindingImpl extends ItemEggPartyFavMapSh
     private final LinearLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.tv_tip, 1);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 2);
+        sViewsWithIds.put(R.id.tv_tip, 1);
+        sViewsWithIds.put(R.id.iv_arrow, 2);
     }
 
     public ItemEggPartyFavMapSheetMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -29,8 +29,8 @@ public class ItemEggPartyMapHeaderBindingImpl extends ItemEggPartyMapHeaderBindi
     private final RelativeLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_create_map_sheet, 2);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_create_map_sheet, 2);
     }
 
     public ItemEggPartyMapHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -32,19 +32,19 @@ public class ItemEggPartyMapNormalBindingImpl extends ItemEggPartyMapNormalBindi
     private final ConstraintLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.iv_map, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.cover, 3);
-        sViewsWithIds.put(R.ViewIds.layout_avatar, 4);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 5);
-        sViewsWithIds.put(R.ViewIds.tv_user_name, 6);
-        sViewsWithIds.put(R.ViewIds.tv_time, 7);
-        sViewsWithIds.put(R.ViewIds.layout_like_count, 8);
-        sViewsWithIds.put(R.ViewIds.iv_like_count, 9);
-        sViewsWithIds.put(R.ViewIds.tv_like_count, 10);
-        sViewsWithIds.put(R.ViewIds.layout_play_count, 11);
-        sViewsWithIds.put(R.ViewIds.iv_play_count, 12);
-        sViewsWithIds.put(R.ViewIds.tv_play_count, 13);
+        sViewsWithIds.put(R.id.iv_map, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.cover, 3);
+        sViewsWithIds.put(R.id.layout_avatar, 4);
+        sViewsWithIds.put(R.id.iv_avatar, 5);
+        sViewsWithIds.put(R.id.tv_user_name, 6);
+        sViewsWithIds.put(R.id.tv_time, 7);
+        sViewsWithIds.put(R.id.layout_like_count, 8);
+        sViewsWithIds.put(R.id.iv_like_count, 9);
+        sViewsWithIds.put(R.id.tv_like_count, 10);
+        sViewsWithIds.put(R.id.layout_play_count, 11);
+        sViewsWithIds.put(R.id.iv_play_count, 12);
+        sViewsWithIds.put(R.id.tv_play_count, 13);
     }
 
     public ItemEggPartyMapNormalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -34,11 +34,11 @@ public class ItemGameBestCompleteRecordBindingImpl extends ItemGameBestCompleteR
 	static {
 		// Slot numbers index the bindings array read by the private constructor. Slot 0 is the
 		// root, so five ids plus the root give the count of 6.
-		sViewsWithIds.put(R.ViewIds.tv_title_best_record, 1);
-		sViewsWithIds.put(R.ViewIds.tv_pass_record, 2);
-		sViewsWithIds.put(R.ViewIds.iv_recorder, 3);
-		sViewsWithIds.put(R.ViewIds.tv_recorder, 4);
-		sViewsWithIds.put(R.ViewIds.tv_pass_ratio, 5);
+		sViewsWithIds.put(R.id.tv_title_best_record, 1);
+		sViewsWithIds.put(R.id.tv_pass_record, 2);
+		sViewsWithIds.put(R.id.iv_recorder, 3);
+		sViewsWithIds.put(R.id.tv_recorder, 4);
+		sViewsWithIds.put(R.id.tv_pass_ratio, 5);
 	}
 
 	@NonNull

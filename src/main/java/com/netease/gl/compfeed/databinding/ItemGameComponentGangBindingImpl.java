@@ -35,26 +35,26 @@ public class ItemGameComponentGangBindingImpl extends ItemGameComponentGangBindi
 	static {
 		// Slots 1 to 20 name the child views. Slot 0 is the root, which gives the count of 21
 		// passed to mapBindings.
-		sViewsWithIds.put(R.ViewIds.rl_gang_head, 1);
-		sViewsWithIds.put(R.ViewIds.tv_gang_name, 2);
-		sViewsWithIds.put(R.ViewIds.tv_chat_room_online_num, 3);
-		sViewsWithIds.put(R.ViewIds.jumpTeam, 4);
-		sViewsWithIds.put(R.ViewIds.v_divider, 5);
-		sViewsWithIds.put(R.ViewIds.gangRankLayout, 6);
-		sViewsWithIds.put(R.ViewIds.ivGangRank, 7);
-		sViewsWithIds.put(R.ViewIds.firstLineContainer, 8);
-		sViewsWithIds.put(R.ViewIds.gangTodo, 9);
-		sViewsWithIds.put(R.ViewIds.ivGangIcon, 10);
-		sViewsWithIds.put(R.ViewIds.tvGangTitle, 11);
-		sViewsWithIds.put(R.ViewIds.marqueeTodo, 12);
-		sViewsWithIds.put(R.ViewIds.iv_more, 13);
-		sViewsWithIds.put(R.ViewIds.gangNotify, 14);
-		sViewsWithIds.put(R.ViewIds.ivNotify, 15);
-		sViewsWithIds.put(R.ViewIds.marqueeNotify, 16);
-		sViewsWithIds.put(R.ViewIds.gangStatus, 17);
-		sViewsWithIds.put(R.ViewIds.ivStatus, 18);
-		sViewsWithIds.put(R.ViewIds.tv_status, 19);
-		sViewsWithIds.put(R.ViewIds.tvJumpForthLine, 20);
+		sViewsWithIds.put(R.id.rl_gang_head, 1);
+		sViewsWithIds.put(R.id.tv_gang_name, 2);
+		sViewsWithIds.put(R.id.tv_chat_room_online_num, 3);
+		sViewsWithIds.put(R.id.jumpTeam, 4);
+		sViewsWithIds.put(R.id.v_divider, 5);
+		sViewsWithIds.put(R.id.gangRankLayout, 6);
+		sViewsWithIds.put(R.id.ivGangRank, 7);
+		sViewsWithIds.put(R.id.firstLineContainer, 8);
+		sViewsWithIds.put(R.id.gangTodo, 9);
+		sViewsWithIds.put(R.id.ivGangIcon, 10);
+		sViewsWithIds.put(R.id.tvGangTitle, 11);
+		sViewsWithIds.put(R.id.marqueeTodo, 12);
+		sViewsWithIds.put(R.id.iv_more, 13);
+		sViewsWithIds.put(R.id.gangNotify, 14);
+		sViewsWithIds.put(R.id.ivNotify, 15);
+		sViewsWithIds.put(R.id.marqueeNotify, 16);
+		sViewsWithIds.put(R.id.gangStatus, 17);
+		sViewsWithIds.put(R.id.ivStatus, 18);
+		sViewsWithIds.put(R.id.tv_status, 19);
+		sViewsWithIds.put(R.id.tvJumpForthLine, 20);
 	}
 
 	public ItemGameComponentGangBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -48,9 +48,9 @@ public class ItemGameWikiLink2V2BindingImpl extends ItemGameWikiLink2V2Binding {
     static {
         // Each value is the view's slot in the array from mapBindings. Slot 0 is the root, so the
         // count passed below is 4: the root plus three ids.
-        sViewsWithIds.put(R.ViewIds.rl_container, 1);
-        sViewsWithIds.put(R.ViewIds.tv_tag, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
+        sViewsWithIds.put(R.id.rl_container, 1);
+        sViewsWithIds.put(R.id.tv_tag, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
     }
 
     public ItemGameWikiLink2V2BindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -47,7 +47,7 @@ public class ItemGameWikiLongTextBindingImpl extends ItemGameWikiLongTextBinding
     static {
         // Slot 0 is the root and tvContent takes slot 1, which is why mapBindings below is given a
         // count of 2.
-        sViewsWithIds.put(R.ViewIds.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_content, 1);
     }
 
     public ItemGameWikiLongTextBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

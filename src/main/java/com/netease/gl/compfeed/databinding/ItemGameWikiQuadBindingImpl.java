@@ -50,18 +50,18 @@ public class ItemGameWikiQuadBindingImpl extends ItemGameWikiQuadBinding {
         // Each tile takes three consecutive slots in the order frame, image, text: first 1–3,
         // second 4–6, third 7–9, fourth 10–12. With the root in slot 0, mapBindings gets a count
         // of 13.
-        sViewsWithIds.put(R.ViewIds.fl_first, 1);
-        sViewsWithIds.put(R.ViewIds.iv_first, 2);
-        sViewsWithIds.put(R.ViewIds.tv_first, 3);
-        sViewsWithIds.put(R.ViewIds.fl_second, 4);
-        sViewsWithIds.put(R.ViewIds.iv_second, 5);
-        sViewsWithIds.put(R.ViewIds.tv_second, 6);
-        sViewsWithIds.put(R.ViewIds.fl_third, 7);
-        sViewsWithIds.put(R.ViewIds.iv_third, 8);
-        sViewsWithIds.put(R.ViewIds.tv_third, 9);
-        sViewsWithIds.put(R.ViewIds.fl_fourth, 10);
-        sViewsWithIds.put(R.ViewIds.iv_fourth, 11);
-        sViewsWithIds.put(R.ViewIds.tv_fourth, 12);
+        sViewsWithIds.put(R.id.fl_first, 1);
+        sViewsWithIds.put(R.id.iv_first, 2);
+        sViewsWithIds.put(R.id.tv_first, 3);
+        sViewsWithIds.put(R.id.fl_second, 4);
+        sViewsWithIds.put(R.id.iv_second, 5);
+        sViewsWithIds.put(R.id.tv_second, 6);
+        sViewsWithIds.put(R.id.fl_third, 7);
+        sViewsWithIds.put(R.id.iv_third, 8);
+        sViewsWithIds.put(R.id.tv_third, 9);
+        sViewsWithIds.put(R.id.fl_fourth, 10);
+        sViewsWithIds.put(R.id.iv_fourth, 11);
+        sViewsWithIds.put(R.id.tv_fourth, 12);
     }
 
     public ItemGameWikiQuadBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -27,17 +27,17 @@ public class ItemGameWikiTeamItemBindingImpl extends ItemGameWikiTeamItemBinding
         // Each id maps to its slot in the bindings array, and slot 0 is the root. These slot
         // numbers must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_group_name, 2);
-        sViewsWithIds.put(R.ViewIds.layout_label, 3);
-        sViewsWithIds.put(R.ViewIds.tv_group_active_label, 4);
-        sViewsWithIds.put(R.ViewIds.tv_group_label1, 5);
-        sViewsWithIds.put(R.ViewIds.divider1, 6);
-        sViewsWithIds.put(R.ViewIds.tv_group_label2, 7);
-        sViewsWithIds.put(R.ViewIds.divider2, 8);
-        sViewsWithIds.put(R.ViewIds.tv_group_label3, 9);
-        sViewsWithIds.put(R.ViewIds.tv_group_desc, 10);
-        sViewsWithIds.put(R.ViewIds.tv_action, 11);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_group_name, 2);
+        sViewsWithIds.put(R.id.layout_label, 3);
+        sViewsWithIds.put(R.id.tv_group_active_label, 4);
+        sViewsWithIds.put(R.id.tv_group_label1, 5);
+        sViewsWithIds.put(R.id.divider1, 6);
+        sViewsWithIds.put(R.id.tv_group_label2, 7);
+        sViewsWithIds.put(R.id.divider2, 8);
+        sViewsWithIds.put(R.id.tv_group_label3, 9);
+        sViewsWithIds.put(R.id.tv_group_desc, 10);
+        sViewsWithIds.put(R.id.tv_action, 11);
     }
     // views
     @NonNull

@@ -26,16 +26,16 @@ public class ItemGameWikiTeamItemV2BindingImpl extends ItemGameWikiTeamItemV2Bin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root. tv_group_member takes slot 5, which pushes the three labels to 6..8.
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_group_name, 2);
-        sViewsWithIds.put(R.ViewIds.layout_label, 3);
-        sViewsWithIds.put(R.ViewIds.tv_group_active_label, 4);
-        sViewsWithIds.put(R.ViewIds.tv_group_member, 5);
-        sViewsWithIds.put(R.ViewIds.tv_group_label1, 6);
-        sViewsWithIds.put(R.ViewIds.tv_group_label2, 7);
-        sViewsWithIds.put(R.ViewIds.tv_group_label3, 8);
-        sViewsWithIds.put(R.ViewIds.tv_group_desc, 9);
-        sViewsWithIds.put(R.ViewIds.tv_action, 10);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_group_name, 2);
+        sViewsWithIds.put(R.id.layout_label, 3);
+        sViewsWithIds.put(R.id.tv_group_active_label, 4);
+        sViewsWithIds.put(R.id.tv_group_member, 5);
+        sViewsWithIds.put(R.id.tv_group_label1, 6);
+        sViewsWithIds.put(R.id.tv_group_label2, 7);
+        sViewsWithIds.put(R.id.tv_group_label3, 8);
+        sViewsWithIds.put(R.id.tv_group_desc, 9);
+        sViewsWithIds.put(R.id.tv_action, 10);
     }
     // views
     @NonNull

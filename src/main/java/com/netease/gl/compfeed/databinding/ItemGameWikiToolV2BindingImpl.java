@@ -28,21 +28,21 @@ public class ItemGameWikiToolV2BindingImpl extends ItemGameWikiToolV2Binding  {
         // Each id gets a slot in the bindings array. Slot 0 is the root, so 15 ids plus the root
         // need an array of 16.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_first, 1);
-        sViewsWithIds.put(R.ViewIds.iv_first, 2);
-        sViewsWithIds.put(R.ViewIds.tv_first, 3);
-        sViewsWithIds.put(R.ViewIds.ll_second, 4);
-        sViewsWithIds.put(R.ViewIds.iv_second, 5);
-        sViewsWithIds.put(R.ViewIds.tv_second, 6);
-        sViewsWithIds.put(R.ViewIds.ll_third, 7);
-        sViewsWithIds.put(R.ViewIds.iv_third, 8);
-        sViewsWithIds.put(R.ViewIds.tv_third, 9);
-        sViewsWithIds.put(R.ViewIds.ll_fourth, 10);
-        sViewsWithIds.put(R.ViewIds.iv_fourth, 11);
-        sViewsWithIds.put(R.ViewIds.tv_fourth, 12);
-        sViewsWithIds.put(R.ViewIds.ll_fifth, 13);
-        sViewsWithIds.put(R.ViewIds.iv_fifth, 14);
-        sViewsWithIds.put(R.ViewIds.tv_fifth, 15);
+        sViewsWithIds.put(R.id.ll_first, 1);
+        sViewsWithIds.put(R.id.iv_first, 2);
+        sViewsWithIds.put(R.id.tv_first, 3);
+        sViewsWithIds.put(R.id.ll_second, 4);
+        sViewsWithIds.put(R.id.iv_second, 5);
+        sViewsWithIds.put(R.id.tv_second, 6);
+        sViewsWithIds.put(R.id.ll_third, 7);
+        sViewsWithIds.put(R.id.iv_third, 8);
+        sViewsWithIds.put(R.id.tv_third, 9);
+        sViewsWithIds.put(R.id.ll_fourth, 10);
+        sViewsWithIds.put(R.id.iv_fourth, 11);
+        sViewsWithIds.put(R.id.tv_fourth, 12);
+        sViewsWithIds.put(R.id.ll_fifth, 13);
+        sViewsWithIds.put(R.id.iv_fifth, 14);
+        sViewsWithIds.put(R.id.tv_fifth, 15);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

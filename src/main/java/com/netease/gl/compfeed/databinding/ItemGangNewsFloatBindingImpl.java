@@ -24,7 +24,7 @@ public class ItemGangNewsFloatBindingImpl extends ItemGangNewsFloatBinding  {
         sViewsWithIds = new SparseIntArray();
         // tv_content takes slot 1, and slot 0 is the ConstraintLayout root, hence the array size
         // of 2.
-        sViewsWithIds.put(R.ViewIds.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_content, 1);
     }
 
     public ItemGangNewsFloatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

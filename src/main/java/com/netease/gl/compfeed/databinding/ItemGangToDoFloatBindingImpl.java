@@ -23,9 +23,9 @@ public class ItemGangToDoFloatBindingImpl extends ItemGangToDoFloatBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 go to type, time and content. Slot 0 is the root, giving the size of 4.
-        sViewsWithIds.put(R.ViewIds.tv_type, 1);
-        sViewsWithIds.put(R.ViewIds.tv_time, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
+        sViewsWithIds.put(R.id.tv_type, 1);
+        sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
     }
 
     public ItemGangToDoFloatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

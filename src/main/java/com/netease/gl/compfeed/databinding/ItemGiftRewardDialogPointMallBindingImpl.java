@@ -24,9 +24,9 @@ public class ItemGiftRewardDialogPointMallBindingImpl extends ItemGiftRewardDial
         sViewsWithIds = new SparseIntArray();
         // The three child ids take slots 1 to 3. Slot 0 is the root LinearLayout, so the array
         // holds 4.
-        sViewsWithIds.put(R.ViewIds.iv_bg, 1);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 2);
-        sViewsWithIds.put(R.ViewIds.tv_name, 3);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -24,11 +24,11 @@ public class ItemGroupAdministratorBindingImpl extends ItemGroupAdministratorBin
         // Slot 0 of the bindings array is the root, so these ids take slots 1 to 5; each number
         // must match the index cast in the constructor below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fl_avatar, 1);
-        sViewsWithIds.put(R.ViewIds.avatar, 2);
-        sViewsWithIds.put(R.ViewIds.avatar_privilege, 3);
-        sViewsWithIds.put(R.ViewIds.tv_user_name, 4);
-        sViewsWithIds.put(R.ViewIds.tv_follow, 5);
+        sViewsWithIds.put(R.id.fl_avatar, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.avatar_privilege, 3);
+        sViewsWithIds.put(R.id.tv_user_name, 4);
+        sViewsWithIds.put(R.id.tv_follow, 5);
     }
 
     public ItemGroupAdministratorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,10 +23,10 @@ public class ItemGroupBriefAdminBindingImpl extends ItemGroupBriefAdminBinding  
     static {
         // Slot 0 is the root, so the four ids take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fl_avatar, 1);
-        sViewsWithIds.put(R.ViewIds.avatar, 2);
-        sViewsWithIds.put(R.ViewIds.avatar_privilege, 3);
-        sViewsWithIds.put(R.ViewIds.tv_user_name, 4);
+        sViewsWithIds.put(R.id.fl_avatar, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.avatar_privilege, 3);
+        sViewsWithIds.put(R.id.tv_user_name, 4);
     }
     // views
     @NonNull

@@ -22,13 +22,13 @@ public class ItemGroupListBindingImpl extends ItemGroupListBinding  {
     static {
         // Slots 1 to 7 follow the layout's id order; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_group_avatar, 1);
-        sViewsWithIds.put(R.ViewIds.tv_group_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_follow_group, 3);
-        sViewsWithIds.put(R.ViewIds.tv_group_info, 4);
-        sViewsWithIds.put(R.ViewIds.iv_comment, 5);
-        sViewsWithIds.put(R.ViewIds.tv_comment_count, 6);
-        sViewsWithIds.put(R.ViewIds.tv_group_feed_title, 7);
+        sViewsWithIds.put(R.id.iv_group_avatar, 1);
+        sViewsWithIds.put(R.id.tv_group_name, 2);
+        sViewsWithIds.put(R.id.tv_follow_group, 3);
+        sViewsWithIds.put(R.id.tv_group_info, 4);
+        sViewsWithIds.put(R.id.iv_comment, 5);
+        sViewsWithIds.put(R.id.tv_comment_count, 6);
+        sViewsWithIds.put(R.id.tv_group_feed_title, 7);
     }
     // views
     @NonNull

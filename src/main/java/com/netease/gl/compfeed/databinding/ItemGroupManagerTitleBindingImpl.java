@@ -22,7 +22,7 @@ public class ItemGroupManagerTitleBindingImpl extends ItemGroupManagerTitleBindi
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // tvTitle takes slot 1, after the root at slot 0.
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 1);
     }
     // views
     @NonNull

@@ -31,8 +31,8 @@ public class ItemGuessSearchBindingImpl extends ItemGuessSearchBinding {
     static {
         // These indexes must match the objArr casts in the private constructor: 1 is the title and
         // 2 the games list. Index 0 is kept for the root.
-        sViewsWithIds.put(R.ViewIds.tvTitle, 1);
-        sViewsWithIds.put(R.ViewIds.rvGames, 2);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.rvGames, 2);
     }
 
     public ItemGuessSearchBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -32,9 +32,9 @@ public class ItemGuessSearchGameBindingImpl extends ItemGuessSearchGameBinding {
     static {
         // These indexes must match the casts in the private constructor: 1 icon, 2 name, 3 action
         // view. 0 is the root.
-        sViewsWithIds.put(R.ViewIds.ivIcon, 1);
-        sViewsWithIds.put(R.ViewIds.tvName, 2);
-        sViewsWithIds.put(R.ViewIds.gameActionView, 3);
+        sViewsWithIds.put(R.id.ivIcon, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.gameActionView, 3);
     }
 
     public ItemGuessSearchGameBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -29,8 +29,8 @@ public class ItemHomePageOccupationBindingImpl extends ItemHomePageOccupationBin
     static {
         // These indexes must match the casts in the private constructor: 1 occupation name, 2 tag
         // image. 0 is the root.
-        sViewsWithIds.put(R.ViewIds.occupation_name, 1);
-        sViewsWithIds.put(R.ViewIds.iv_tag, 2);
+        sViewsWithIds.put(R.id.occupation_name, 1);
+        sViewsWithIds.put(R.id.iv_tag, 2);
     }
 
     public ItemHomePageOccupationBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -25,10 +25,10 @@ public class ItemHotTopicInSearchChildViewBindingImpl extends ItemHotTopicInSear
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.ll_topic_layout, 1);
-        sViewsWithIds.put(R.ViewIds.tv_topic, 2);
-        sViewsWithIds.put(R.ViewIds.iv_right_icon, 3);
-        sViewsWithIds.put(R.ViewIds.right_divider, 4);
+        sViewsWithIds.put(R.id.ll_topic_layout, 1);
+        sViewsWithIds.put(R.id.tv_topic, 2);
+        sViewsWithIds.put(R.id.iv_right_icon, 3);
+        sViewsWithIds.put(R.id.right_divider, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -25,11 +25,11 @@ public class ItemHotTopicViewBindingImpl extends ItemHotTopicViewBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.tv_count, 1);
-        sViewsWithIds.put(R.ViewIds.ll_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_topic, 3);
-        sViewsWithIds.put(R.ViewIds.iv_rank_up, 4);
-        sViewsWithIds.put(R.ViewIds.tv_hot_score, 5);
+        sViewsWithIds.put(R.id.tv_count, 1);
+        sViewsWithIds.put(R.id.ll_name, 2);
+        sViewsWithIds.put(R.id.tv_topic, 3);
+        sViewsWithIds.put(R.id.iv_rank_up, 4);
+        sViewsWithIds.put(R.id.tv_hot_score, 5);
     }
 
     public ItemHotTopicViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,10 +25,10 @@ public class ItemHotWordsSearchV4BindingImpl extends ItemHotWordsSearchV4Binding
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.search_history_title, 1);
-        sViewsWithIds.put(R.ViewIds.two_column_container, 2);
-        sViewsWithIds.put(R.ViewIds.left_column, 3);
-        sViewsWithIds.put(R.ViewIds.right_column, 4);
+        sViewsWithIds.put(R.id.search_history_title, 1);
+        sViewsWithIds.put(R.id.two_column_container, 2);
+        sViewsWithIds.put(R.id.left_column, 3);
+        sViewsWithIds.put(R.id.right_column, 4);
     }
 
     public ItemHotWordsSearchV4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -29,10 +29,10 @@ public class ItemLiveFollowedListBindingImpl extends ItemLiveFollowedListBinding
         // Each view id maps to its slot in the bindings array. Slot 0 is the root, so mapBindings
         // is asked for 5 slots (root plus four views).
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.svgaLiving, 1);
-        sViewsWithIds.put(R.ViewIds.ivAvatar, 2);
-        sViewsWithIds.put(R.ViewIds.tvState, 3);
-        sViewsWithIds.put(R.ViewIds.tvNick, 4);
+        sViewsWithIds.put(R.id.svgaLiving, 1);
+        sViewsWithIds.put(R.id.ivAvatar, 2);
+        sViewsWithIds.put(R.id.tvState, 3);
+        sViewsWithIds.put(R.id.tvNick, 4);
     }
         @NonNull
         private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -29,10 +29,10 @@ public class ItemLiveWatchedListBindingImpl extends ItemLiveWatchedListBinding {
         // Slot 0 is the root and slots 1 to 4 are the child views, hence the count of 5 given to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.svgaLiving, 1);
-        sViewsWithIds.put(R.ViewIds.ivAvatar, 2);
-        sViewsWithIds.put(R.ViewIds.tvState, 3);
-        sViewsWithIds.put(R.ViewIds.tvNick, 4);
+        sViewsWithIds.put(R.id.svgaLiving, 1);
+        sViewsWithIds.put(R.id.ivAvatar, 2);
+        sViewsWithIds.put(R.id.tvState, 3);
+        sViewsWithIds.put(R.id.tvNick, 4);
     }
         @NonNull
         private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

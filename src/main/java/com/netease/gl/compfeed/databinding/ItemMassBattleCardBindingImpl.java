@@ -28,15 +28,15 @@ public class ItemMassBattleCardBindingImpl extends ItemMassBattleCardBinding {
         sIncludes = null;
         // Slots 1 to 9 hold the child views and slot 0 holds the root, hence 10 in mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_fight_type_desc, 1);
-        sViewsWithIds.put(R.ViewIds.tv_status, 2);
-        sViewsWithIds.put(R.ViewIds.ll_match_state_joined, 3);
-        sViewsWithIds.put(R.ViewIds.iv_team_head_1, 4);
-        sViewsWithIds.put(R.ViewIds.iv_team_head_2, 5);
-        sViewsWithIds.put(R.ViewIds.iv_team_head_3, 6);
-        sViewsWithIds.put(R.ViewIds.ll_match_state_win, 7);
-        sViewsWithIds.put(R.ViewIds.iv_team_head, 8);
-        sViewsWithIds.put(R.ViewIds.tv_team_name, 9);
+        sViewsWithIds.put(R.id.tv_fight_type_desc, 1);
+        sViewsWithIds.put(R.id.tv_status, 2);
+        sViewsWithIds.put(R.id.ll_match_state_joined, 3);
+        sViewsWithIds.put(R.id.iv_team_head_1, 4);
+        sViewsWithIds.put(R.id.iv_team_head_2, 5);
+        sViewsWithIds.put(R.id.iv_team_head_3, 6);
+        sViewsWithIds.put(R.id.ll_match_state_win, 7);
+        sViewsWithIds.put(R.id.iv_team_head, 8);
+        sViewsWithIds.put(R.id.tv_team_name, 9);
     }
         @NonNull
         private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -32,9 +32,9 @@ public class ItemPostFeedPictureItemBindingImpl extends ItemPostFeedPictureItemB
         sIncludes = null;
         // Maps view ids to slots in the mapBindings array. Slot 0 is always the root.
         sViewsWithIds = new SparseIntArray();
-        ItemPostFeedPictureItemBindingImpl.sViewsWithIds.put(R.Id.image_icon, 1);
-        ItemPostFeedPictureItemBindingImpl.sViewsWithIds.put(R.Id.delete_icon, 2);
-        ItemPostFeedPictureItemBindingImpl.sViewsWithIds.put(R.Id.corner_text_view, 3);
+        ItemPostFeedPictureItemBindingImpl.sViewsWithIds.put(R.id.image_icon, 1);
+        ItemPostFeedPictureItemBindingImpl.sViewsWithIds.put(R.id.delete_icon, 2);
+        ItemPostFeedPictureItemBindingImpl.sViewsWithIds.put(R.id.corner_text_view, 3);
     }
     
     public ItemPostFeedPictureItemBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {

@@ -38,9 +38,9 @@ public class ItemPostFeedVoteOptionBindingImpl extends ItemPostFeedVoteOptionBin
         sIncludes = null;
         // The three ids take slots 1 to 3. Slot 0 is the root, so mapBindings is sized 4.
         sViewsWithIds = new SparseIntArray();
-        ItemPostFeedVoteOptionBindingImpl.sViewsWithIds.put(R.Id.et_option, 1);
-        ItemPostFeedVoteOptionBindingImpl.sViewsWithIds.put(R.Id.iv_delete, 2);
-        ItemPostFeedVoteOptionBindingImpl.sViewsWithIds.put(R.Id.tv_text_count, 3);
+        ItemPostFeedVoteOptionBindingImpl.sViewsWithIds.put(R.id.et_option, 1);
+        ItemPostFeedVoteOptionBindingImpl.sViewsWithIds.put(R.id.iv_delete, 2);
+        ItemPostFeedVoteOptionBindingImpl.sViewsWithIds.put(R.id.tv_text_count, 3);
     }
     
     public ItemPostFeedVoteOptionBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {

@@ -39,10 +39,10 @@ public class ItemPostFeedVoteViewBindingImpl extends ItemPostFeedVoteViewBinding
         // Four ids take slots 1 to 4, after the root in slot 0. That makes the array size 5 in
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.Id.tv_title, 1);
-        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.Id.iv_close, 2);
-        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.Id.rv_options, 3);
-        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.Id.tv_edit, 4);
+        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.id.tv_title, 1);
+        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.id.iv_close, 2);
+        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.id.rv_options, 3);
+        ItemPostFeedVoteViewBindingImpl.sViewsWithIds.put(R.id.tv_edit, 4);
     }
     
     public ItemPostFeedVoteViewBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {

@@ -28,9 +28,9 @@ public class ItemRecommendGroupBindingImpl extends ItemRecommendGroupBinding {
         // Maps each view id to its slot in the array from mapBindings. Slot 0 is the root, so 3
         // ids plus the root need the array size of 4 passed below.
         sViewsWithIds = new SparseIntArray();
-        ItemRecommendGroupBindingImpl.sViewsWithIds.put(R.ViewIds.iv_group_avatar, 1);
-        ItemRecommendGroupBindingImpl.sViewsWithIds.put(R.ViewIds.tv_group_name, 2);
-        ItemRecommendGroupBindingImpl.sViewsWithIds.put(R.ViewIds.tv_group_label, 3);
+        ItemRecommendGroupBindingImpl.sViewsWithIds.put(R.id.iv_group_avatar, 1);
+        ItemRecommendGroupBindingImpl.sViewsWithIds.put(R.id.tv_group_name, 2);
+        ItemRecommendGroupBindingImpl.sViewsWithIds.put(R.id.tv_group_label, 3);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -30,10 +30,10 @@ public class ItemRecommendGroupBlockBindingImpl extends ItemRecommendGroupBlockB
         sViewsWithIds = new SparseIntArray();
         // Slot numbers index the mapBindings array: 0 is the root, and 1 to 4 are the four ids
         // here, which makes the size 5 below.
-        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.ViewIds.block_header, 1);
-        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.ViewIds.iv_more, 3);
-        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.ViewIds.recycler_view, 4);
+        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.id.block_header, 1);
+        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.id.tv_title, 2);
+        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.id.iv_more, 3);
+        ItemRecommendGroupBlockBindingImpl.sViewsWithIds.put(R.id.recycler_view, 4);
     }
     @NonNull
     private final RelativeLayout mboundView0;

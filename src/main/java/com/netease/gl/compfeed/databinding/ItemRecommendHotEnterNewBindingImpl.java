@@ -28,9 +28,9 @@ public class ItemRecommendHotEnterNewBindingImpl extends ItemRecommendHotEnterNe
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, and title, tv_more and recycler_view take 1 to 3, so mapBindings
         // gets size 4.
-        ItemRecommendHotEnterNewBindingImpl.sViewsWithIds.put(R.ViewIds.title, 1);
-        ItemRecommendHotEnterNewBindingImpl.sViewsWithIds.put(R.ViewIds.tv_more, 2);
-        ItemRecommendHotEnterNewBindingImpl.sViewsWithIds.put(R.ViewIds.recycler_view, 3);
+        ItemRecommendHotEnterNewBindingImpl.sViewsWithIds.put(R.id.title, 1);
+        ItemRecommendHotEnterNewBindingImpl.sViewsWithIds.put(R.id.tv_more, 2);
+        ItemRecommendHotEnterNewBindingImpl.sViewsWithIds.put(R.id.recycler_view, 3);
     }
     /**
      * All bits set at construction, so the binding reads as pending until executeBindings zeroes

@@ -29,29 +29,29 @@ public class ItemRedBookSquareAcquisitionActivationV2BindingImpl extends ItemRed
         // Each id maps to its slot in the bindings array. Slot 0 is reserved for the root, so
         // these ids take slots 1 to 23. If a view carries none of these ids, its slot stays null
         // and the matching cast argument is null.
-        sViewsWithIds.put(R.ViewIds.header_layout, 1);
-        sViewsWithIds.put(R.ViewIds.iv_first_intro, 2);
-        sViewsWithIds.put(R.ViewIds.cl_content, 3);
-        sViewsWithIds.put(R.ViewIds.iv_head, 4);
-        sViewsWithIds.put(R.ViewIds.tv_head_title, 5);
-        sViewsWithIds.put(R.ViewIds.tv_head_content, 6);
-        sViewsWithIds.put(R.ViewIds.tv_action, 7);
-        sViewsWithIds.put(R.ViewIds.v_entrance, 8);
-        sViewsWithIds.put(R.ViewIds.v_divider, 9);
-        sViewsWithIds.put(R.ViewIds.ll_container, 10);
-        sViewsWithIds.put(R.ViewIds.rl_coupon, 11);
-        sViewsWithIds.put(R.ViewIds.iv_coupon, 12);
-        sViewsWithIds.put(R.ViewIds.tv_coupon_title, 13);
-        sViewsWithIds.put(R.ViewIds.iv_coupon_arrow_right, 14);
-        sViewsWithIds.put(R.ViewIds.v_bottom_divider, 15);
-        sViewsWithIds.put(R.ViewIds.rl_activity, 16);
-        sViewsWithIds.put(R.ViewIds.iv_activity, 17);
-        sViewsWithIds.put(R.ViewIds.tv_activity_title, 18);
-        sViewsWithIds.put(R.ViewIds.iv_activity_arrow_right, 19);
-        sViewsWithIds.put(R.ViewIds.iv_coupon_expired, 20);
-        sViewsWithIds.put(R.ViewIds.fl_framework_title, 21);
-        sViewsWithIds.put(R.ViewIds.v_framework_title, 22);
-        sViewsWithIds.put(R.ViewIds.v_framework_content, 23);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.iv_first_intro, 2);
+        sViewsWithIds.put(R.id.cl_content, 3);
+        sViewsWithIds.put(R.id.iv_head, 4);
+        sViewsWithIds.put(R.id.tv_head_title, 5);
+        sViewsWithIds.put(R.id.tv_head_content, 6);
+        sViewsWithIds.put(R.id.tv_action, 7);
+        sViewsWithIds.put(R.id.v_entrance, 8);
+        sViewsWithIds.put(R.id.v_divider, 9);
+        sViewsWithIds.put(R.id.ll_container, 10);
+        sViewsWithIds.put(R.id.rl_coupon, 11);
+        sViewsWithIds.put(R.id.iv_coupon, 12);
+        sViewsWithIds.put(R.id.tv_coupon_title, 13);
+        sViewsWithIds.put(R.id.iv_coupon_arrow_right, 14);
+        sViewsWithIds.put(R.id.v_bottom_divider, 15);
+        sViewsWithIds.put(R.id.rl_activity, 16);
+        sViewsWithIds.put(R.id.iv_activity, 17);
+        sViewsWithIds.put(R.id.tv_activity_title, 18);
+        sViewsWithIds.put(R.id.iv_activity_arrow_right, 19);
+        sViewsWithIds.put(R.id.iv_coupon_expired, 20);
+        sViewsWithIds.put(R.id.fl_framework_title, 21);
+        sViewsWithIds.put(R.id.v_framework_title, 22);
+        sViewsWithIds.put(R.id.v_framework_content, 23);
     }
     // views
     @NonNull

@@ -27,13 +27,13 @@ public class ItemRedBookSquareChatroomItemBindingImpl extends ItemRedBookSquareC
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 7 go to these ids and slot 0 to the root, which is why 8 is passed below.
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_content, 3);
-        sViewsWithIds.put(R.ViewIds.tv_unread_msg_count, 4);
-        sViewsWithIds.put(R.ViewIds.tv_time, 5);
-        sViewsWithIds.put(R.ViewIds.iv_notify, 6);
-        sViewsWithIds.put(R.ViewIds.grey_dot, 7);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.tv_unread_msg_count, 4);
+        sViewsWithIds.put(R.id.tv_time, 5);
+        sViewsWithIds.put(R.id.iv_notify, 6);
+        sViewsWithIds.put(R.id.grey_dot, 7);
     }
     // views
     @NonNull

@@ -26,10 +26,10 @@ public class ItemSearchAskAiV4BindingImpl extends ItemSearchAskAiV4Binding {
         // Each view id gets a fixed slot in the bindings array. Slot 0 belongs to the root, so the
         // named views take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.viewIds.tvGuide, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.viewIds.btnAskAI, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.viewIds.iv_icon_ai, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.viewIds.iv_arrow, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tvGuide, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.btnAskAI, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_icon_ai, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_arrow, 4);
     }
 
     public ItemSearchAskAiV4BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,16 +28,16 @@ public class ItemSearchCompositeGameRecBindingImpl extends ItemSearchCompositeGa
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so ten
         // ids need an array of 11, which is the size passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.game_rec_view, 1);
-        sViewsWithIds.put(R.ViewIds.layout_banner, 2);
-        sViewsWithIds.put(R.ViewIds.iv_banner, 3);
-        sViewsWithIds.put(R.ViewIds.tv_banner_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv_tools_title, 5);
-        sViewsWithIds.put(R.ViewIds.layout_tools, 6);
-        sViewsWithIds.put(R.ViewIds.ll_tools_inner, 7);
-        sViewsWithIds.put(R.ViewIds.game_rec_view_2, 8);
-        sViewsWithIds.put(R.ViewIds.game_rec_view_3, 9);
-        sViewsWithIds.put(R.ViewIds.ll_more_games, 10);
+        sViewsWithIds.put(R.id.game_rec_view, 1);
+        sViewsWithIds.put(R.id.layout_banner, 2);
+        sViewsWithIds.put(R.id.iv_banner, 3);
+        sViewsWithIds.put(R.id.tv_banner_title, 4);
+        sViewsWithIds.put(R.id.tv_tools_title, 5);
+        sViewsWithIds.put(R.id.layout_tools, 6);
+        sViewsWithIds.put(R.id.ll_tools_inner, 7);
+        sViewsWithIds.put(R.id.game_rec_view_2, 8);
+        sViewsWithIds.put(R.id.game_rec_view_3, 9);
+        sViewsWithIds.put(R.id.ll_more_games, 10);
     }
     @NonNull
     private final LinearLayout mboundView0;

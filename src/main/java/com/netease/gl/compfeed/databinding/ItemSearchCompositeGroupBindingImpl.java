@@ -23,9 +23,9 @@ public class ItemSearchCompositeGroupBindingImpl extends ItemSearchCompositeGrou
         // Three ids map to slots 1 to 3, and slot 0 is the root, giving the array size of 4 passed
         // to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_more_tips, 2);
-        sViewsWithIds.put(R.ViewIds.ll_container, 3);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_more_tips, 2);
+        sViewsWithIds.put(R.id.ll_container, 3);
     }
 
     public ItemSearchCompositeGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,11 +24,11 @@ public class ItemSearchCompositeJinglingCardBindingImpl extends ItemSearchCompos
         // Five ids fill slots 1 to 5 and slot 0 holds the root, hence the size of 6 given to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_content, 2);
-        sViewsWithIds.put(R.ViewIds.tv_from, 3);
-        sViewsWithIds.put(R.ViewIds.v_divider, 4);
-        sViewsWithIds.put(R.ViewIds.ll_more, 5);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_from, 3);
+        sViewsWithIds.put(R.id.v_divider, 4);
+        sViewsWithIds.put(R.id.ll_more, 5);
     }
     @NonNull
     private final LinearLayout mboundView0;

@@ -29,9 +29,9 @@ public class ItemSearchCompositeMultiCardBindingImpl extends ItemSearchComposite
     // Maps view ids to slots in the bindings array. Slot 0 holds the root ConstraintLayout, so
     // mapBindings needs 4 slots for the root plus three ids.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_title, 1);
-    sViewsWithIds.put(R.ViewIds.tv_more, 2);
-    sViewsWithIds.put(R.ViewIds.rv_cards, 3);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_more, 2);
+    sViewsWithIds.put(R.id.rv_cards, 3);
   }
 
   public ItemSearchCompositeMultiCardBindingImpl(@Nullable DataBindingComponent bindingComponent,

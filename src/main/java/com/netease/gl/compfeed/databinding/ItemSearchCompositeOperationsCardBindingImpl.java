@@ -35,13 +35,13 @@ public class ItemSearchCompositeOperationsCardBindingImpl extends ItemSearchComp
   static {
     // Slot 0 is the root and ids take slots 1 to 7, which is why mapBindings is asked for 8 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_operations_cover, 1);
-    sViewsWithIds.put(R.ViewIds.iv_operations_video_play, 2);
-    sViewsWithIds.put(R.ViewIds.tv_operations_title, 3);
-    sViewsWithIds.put(R.ViewIds.tv_operations_tag, 4);
-    sViewsWithIds.put(R.ViewIds.tv_operations_content, 5);
-    sViewsWithIds.put(R.ViewIds.margin_view, 6);
-    sViewsWithIds.put(R.ViewIds.title_barrier, 7);
+    sViewsWithIds.put(R.id.iv_operations_cover, 1);
+    sViewsWithIds.put(R.id.iv_operations_video_play, 2);
+    sViewsWithIds.put(R.id.tv_operations_title, 3);
+    sViewsWithIds.put(R.id.tv_operations_tag, 4);
+    sViewsWithIds.put(R.id.tv_operations_content, 5);
+    sViewsWithIds.put(R.id.margin_view, 6);
+    sViewsWithIds.put(R.id.title_barrier, 7);
   }
 
   public ItemSearchCompositeOperationsCardBindingImpl(@Nullable DataBindingComponent bindingComponent,

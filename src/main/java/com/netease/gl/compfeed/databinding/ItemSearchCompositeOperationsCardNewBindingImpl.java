@@ -37,14 +37,14 @@ public class ItemSearchCompositeOperationsCardNewBindingImpl extends ItemSearchC
         // start at 1.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.fl_operations_cover, 1);
-        sViewsWithIds.put(R.ViewIds.iv_operations_cover, 2);
-        sViewsWithIds.put(R.ViewIds.iv_operations_video_play, 3);
-        sViewsWithIds.put(R.ViewIds.tv_operations_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv_operations_tag, 5);
-        sViewsWithIds.put(R.ViewIds.v_title_gap, 6);
-        sViewsWithIds.put(R.ViewIds.tv_operations_content, 7);
-        sViewsWithIds.put(R.ViewIds.title_barrier, 8);
+        sparseIntArray.put(R.id.fl_operations_cover, 1);
+        sViewsWithIds.put(R.id.iv_operations_cover, 2);
+        sViewsWithIds.put(R.id.iv_operations_video_play, 3);
+        sViewsWithIds.put(R.id.tv_operations_title, 4);
+        sViewsWithIds.put(R.id.tv_operations_tag, 5);
+        sViewsWithIds.put(R.id.v_title_gap, 6);
+        sViewsWithIds.put(R.id.tv_operations_content, 7);
+        sViewsWithIds.put(R.id.title_barrier, 8);
     }
 
     public ItemSearchCompositeOperationsCardNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,8 +28,8 @@ public class ItemSearchCompositeSurveyCardBindingImpl extends ItemSearchComposit
         // rating bar take slots 1 and 2.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.iv_close, 1);
-        sViewsWithIds.put(R.ViewIds.simpleRatingBar, 2);
+        sparseIntArray.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.simpleRatingBar, 2);
     }
 
     public ItemSearchCompositeSurveyCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

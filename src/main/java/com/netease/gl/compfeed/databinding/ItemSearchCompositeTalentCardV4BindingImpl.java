@@ -30,9 +30,9 @@ public class ItemSearchCompositeTalentCardV4BindingImpl extends ItemSearchCompos
         // Slot 0 is the ConstraintLayout root. The title, list and more-text take slots 1 to 3.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.rv_cards, 2);
-        sViewsWithIds.put(R.ViewIds.tv_more, 3);
+        sparseIntArray.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.rv_cards, 2);
+        sViewsWithIds.put(R.id.tv_more, 3);
     }
 
     public ItemSearchCompositeTalentCardV4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

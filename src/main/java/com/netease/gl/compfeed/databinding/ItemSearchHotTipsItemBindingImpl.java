@@ -39,20 +39,20 @@ public class ItemSearchHotTipsItemBindingImpl extends ItemSearchHotTipsItemBindi
     // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root
     // LinearLayout, so ids start at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.v_top_margin, 1);
-    sViewsWithIds.put(R.ViewIds.ll_container, 2);
-    sViewsWithIds.put(R.ViewIds.icon_search, 3);
-    sViewsWithIds.put(R.ViewIds.tv_hot_word, 4);
-    sViewsWithIds.put(R.ViewIds.ll_user_head, 5);
-    sViewsWithIds.put(R.ViewIds.user_head, 6);
-    sViewsWithIds.put(R.ViewIds.iv_icon_v, 7);
-    sViewsWithIds.put(R.ViewIds.rl_content, 8);
-    sViewsWithIds.put(R.ViewIds.tv_content, 9);
-    sViewsWithIds.put(R.ViewIds.tv_identity_authentic_info, 10);
-    sViewsWithIds.put(R.ViewIds.tv_follow, 11);
-    sViewsWithIds.put(R.ViewIds.tv_user_enter, 12);
-    sViewsWithIds.put(R.ViewIds.iv_user_enter, 13);
-    sViewsWithIds.put(R.ViewIds.v_bottom_divider, 14);
+    sViewsWithIds.put(R.id.v_top_margin, 1);
+    sViewsWithIds.put(R.id.ll_container, 2);
+    sViewsWithIds.put(R.id.icon_search, 3);
+    sViewsWithIds.put(R.id.tv_hot_word, 4);
+    sViewsWithIds.put(R.id.ll_user_head, 5);
+    sViewsWithIds.put(R.id.user_head, 6);
+    sViewsWithIds.put(R.id.iv_icon_v, 7);
+    sViewsWithIds.put(R.id.rl_content, 8);
+    sViewsWithIds.put(R.id.tv_content, 9);
+    sViewsWithIds.put(R.id.tv_identity_authentic_info, 10);
+    sViewsWithIds.put(R.id.tv_follow, 11);
+    sViewsWithIds.put(R.id.tv_user_enter, 12);
+    sViewsWithIds.put(R.id.iv_user_enter, 13);
+    sViewsWithIds.put(R.id.v_bottom_divider, 14);
   }
 
   public ItemSearchHotTipsItemBindingImpl(@Nullable DataBindingComponent bindingComponent,

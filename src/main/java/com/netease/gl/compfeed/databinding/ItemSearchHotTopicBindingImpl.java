@@ -37,8 +37,8 @@ public class ItemSearchHotTopicBindingImpl extends ItemSearchHotTopicBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 0 of the bindings array is the root RelativeLayout, so mapped ids start at 1.
-    sViewsWithIds.put(R.ViewIds.iv_topic, 1);
-    sViewsWithIds.put(R.ViewIds.search_topic_tv, 2);
+    sViewsWithIds.put(R.id.iv_topic, 1);
+    sViewsWithIds.put(R.id.search_topic_tv, 2);
   }
 
   public ItemSearchHotTopicBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -34,10 +34,10 @@ public class ItemSearchHotTopicSingleV4BindingImpl extends ItemSearchHotTopicSin
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 0 holds the root FrameLayout, and the four text views take slots 1 to 4.
-    sViewsWithIds.put(R.ViewIds.tv_rank, 1);
-    sViewsWithIds.put(R.ViewIds.tv_topic_name, 2);
-    sViewsWithIds.put(R.ViewIds.tv_hot_tag, 3);
-    sViewsWithIds.put(R.ViewIds.tv_hot_value, 4);
+    sViewsWithIds.put(R.id.tv_rank, 1);
+    sViewsWithIds.put(R.id.tv_topic_name, 2);
+    sViewsWithIds.put(R.id.tv_hot_tag, 3);
+    sViewsWithIds.put(R.id.tv_hot_value, 4);
   }
 
   public ItemSearchHotTopicSingleV4BindingImpl(@Nullable DataBindingComponent bindingComponent,

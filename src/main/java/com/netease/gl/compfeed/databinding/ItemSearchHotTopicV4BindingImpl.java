@@ -25,8 +25,8 @@ public class ItemSearchHotTopicV4BindingImpl extends ItemSearchHotTopicV4Binding
         // three slots.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.hot_topic_title, 1);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 2);
+        sViewsWithIds.put(R.id.hot_topic_title, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
     // views
     @NonNull

@@ -25,12 +25,12 @@ public class ItemSearchItemLayoutBindingImpl extends ItemSearchItemLayoutBinding
         // seven slots.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.topic_icon, 1);
-        sViewsWithIds.put(R.ViewIds.topic_icon_tip, 2);
-        sViewsWithIds.put(R.ViewIds.ll_text, 3);
-        sViewsWithIds.put(R.ViewIds.topic_name, 4);
-        sViewsWithIds.put(R.ViewIds.topic_info, 5);
-        sViewsWithIds.put(R.ViewIds.divider, 6);
+        sViewsWithIds.put(R.id.topic_icon, 1);
+        sViewsWithIds.put(R.id.topic_icon_tip, 2);
+        sViewsWithIds.put(R.id.ll_text, 3);
+        sViewsWithIds.put(R.id.topic_name, 4);
+        sViewsWithIds.put(R.id.topic_info, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
     // views
     @NonNull

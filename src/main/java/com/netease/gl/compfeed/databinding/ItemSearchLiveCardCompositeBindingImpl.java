@@ -34,24 +34,24 @@ public class ItemSearchLiveCardCompositeBindingImpl extends ItemSearchLiveCardCo
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these ids
         // start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cc_live_cover_iv, 1);
-        sViewsWithIds.put(R.ViewIds.cc_live_cover_giv, 2);
-        sViewsWithIds.put(R.ViewIds.img_corner_top_left, 3);
-        sViewsWithIds.put(R.ViewIds.img_corner_top_right, 4);
-        sViewsWithIds.put(R.ViewIds.img_corner_bottom_left, 5);
-        sViewsWithIds.put(R.ViewIds.img_corner_bottom_right, 6);
-        sViewsWithIds.put(R.ViewIds.tv_cc_live_icon, 7);
-        sViewsWithIds.put(R.ViewIds.iv_cc_live_icon, 8);
-        sViewsWithIds.put(R.ViewIds.tv_hot_score, 9);
-        sViewsWithIds.put(R.ViewIds.v_title, 10);
-        sViewsWithIds.put(R.ViewIds.tv_title, 11);
-        sViewsWithIds.put(R.ViewIds.imageView_head, 12);
-        sViewsWithIds.put(R.ViewIds.iv_privilege_head, 13);
-        sViewsWithIds.put(R.ViewIds.iv_vip, 14);
-        sViewsWithIds.put(R.ViewIds.rl_user, 15);
-        sViewsWithIds.put(R.ViewIds.textView_name, 16);
-        sViewsWithIds.put(R.ViewIds.textView_source, 17);
-        sViewsWithIds.put(R.ViewIds.follow_btn, 18);
+        sViewsWithIds.put(R.id.cc_live_cover_iv, 1);
+        sViewsWithIds.put(R.id.cc_live_cover_giv, 2);
+        sViewsWithIds.put(R.id.img_corner_top_left, 3);
+        sViewsWithIds.put(R.id.img_corner_top_right, 4);
+        sViewsWithIds.put(R.id.img_corner_bottom_left, 5);
+        sViewsWithIds.put(R.id.img_corner_bottom_right, 6);
+        sViewsWithIds.put(R.id.tv_cc_live_icon, 7);
+        sViewsWithIds.put(R.id.iv_cc_live_icon, 8);
+        sViewsWithIds.put(R.id.tv_hot_score, 9);
+        sViewsWithIds.put(R.id.v_title, 10);
+        sViewsWithIds.put(R.id.tv_title, 11);
+        sViewsWithIds.put(R.id.imageView_head, 12);
+        sViewsWithIds.put(R.id.iv_privilege_head, 13);
+        sViewsWithIds.put(R.id.iv_vip, 14);
+        sViewsWithIds.put(R.id.rl_user, 15);
+        sViewsWithIds.put(R.id.textView_name, 16);
+        sViewsWithIds.put(R.id.textView_source, 17);
+        sViewsWithIds.put(R.id.follow_btn, 18);
     }
 
     public ItemSearchLiveCardCompositeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,7 +28,7 @@ public class ItemSearchNoMoreItemBindingImpl extends ItemSearchNoMoreItemBinding
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the LinearLayout root and the text view takes slot 1, so mapBindings needs an
         // array of 2.
-        sViewsWithIds.put(R.ViewIds.search_no_more_tv, 1);
+        sViewsWithIds.put(R.id.search_no_more_tv, 1);
     }
     // views
     @NonNull

@@ -31,12 +31,12 @@ public class ItemSearchRecommentItemLayoutBindingImpl extends ItemSearchRecommen
         sViewsWithIds = new SparseIntArray();
         // The ids take slots 1 to 6 and the RelativeLayout root takes slot 0, so mapBindings is
         // given 7.
-        sViewsWithIds.put(R.ViewIds.topic_icon, 1);
-        sViewsWithIds.put(R.ViewIds.topic_icon_tip, 2);
-        sViewsWithIds.put(R.ViewIds.ll_text, 3);
-        sViewsWithIds.put(R.ViewIds.topic_name, 4);
-        sViewsWithIds.put(R.ViewIds.topic_info, 5);
-        sViewsWithIds.put(R.ViewIds.divider, 6);
+        sViewsWithIds.put(R.id.topic_icon, 1);
+        sViewsWithIds.put(R.id.topic_icon_tip, 2);
+        sViewsWithIds.put(R.id.ll_text, 3);
+        sViewsWithIds.put(R.id.topic_name, 4);
+        sViewsWithIds.put(R.id.topic_info, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
     // views
     @NonNull

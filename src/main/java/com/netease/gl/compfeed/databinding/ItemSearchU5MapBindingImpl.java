@@ -25,15 +25,15 @@ public class ItemSearchU5MapBindingImpl extends ItemSearchU5MapBinding  {
         // Keys are view IDs and values are slots in the array from mapBindings. Slot 0 is the
         // root, so the nine IDs take slots 1 to 9 and the array holds 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_map, 1);
-        sViewsWithIds.put(R.ViewIds.layout_avatar, 2);
-        sViewsWithIds.put(R.ViewIds.iv_creator, 3);
-        sViewsWithIds.put(R.ViewIds.tv_creator, 4);
-        sViewsWithIds.put(R.ViewIds.iv_like, 5);
-        sViewsWithIds.put(R.ViewIds.tv_like, 6);
-        sViewsWithIds.put(R.ViewIds.iv_player, 7);
-        sViewsWithIds.put(R.ViewIds.tv_player, 8);
-        sViewsWithIds.put(R.ViewIds.tv_title, 9);
+        sViewsWithIds.put(R.id.iv_map, 1);
+        sViewsWithIds.put(R.id.layout_avatar, 2);
+        sViewsWithIds.put(R.id.iv_creator, 3);
+        sViewsWithIds.put(R.id.tv_creator, 4);
+        sViewsWithIds.put(R.id.iv_like, 5);
+        sViewsWithIds.put(R.id.tv_like, 6);
+        sViewsWithIds.put(R.id.iv_player, 7);
+        sViewsWithIds.put(R.id.tv_player, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -19,9 +19,9 @@ public class ItemSearchU5MapHistoryBindingImpl extends ItemSearchU5MapHistoryBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.search_history_title, 1);
-        sViewsWithIds.put(R.ViewIds.clear_history_iv, 2);
-        sViewsWithIds.put(R.ViewIds.search_history_container, 3);
+        sViewsWithIds.put(R.id.search_history_title, 1);
+        sViewsWithIds.put(R.id.clear_history_iv, 2);
+        sViewsWithIds.put(R.id.search_history_container, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

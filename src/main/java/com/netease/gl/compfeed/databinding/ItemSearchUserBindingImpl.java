@@ -21,11 +21,11 @@ public class ItemSearchUserBindingImpl extends ItemSearchUserBinding  {
         // Slot 1 has no entry here. userInfo is located through its binding tag rather than its
         // ID, which is why its tag is cleared below as well.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.include_user_info, 2);
-        sViewsWithIds.put(R.ViewIds.v_top_margin, 3);
-        sViewsWithIds.put(R.ViewIds.rl_container, 4);
-        sViewsWithIds.put(R.ViewIds.btn_follow, 5);
-        sViewsWithIds.put(R.ViewIds.v_bottom_divider, 6);
+        sViewsWithIds.put(R.id.include_user_info, 2);
+        sViewsWithIds.put(R.id.v_top_margin, 3);
+        sViewsWithIds.put(R.id.rl_container, 4);
+        sViewsWithIds.put(R.id.btn_follow, 5);
+        sViewsWithIds.put(R.id.v_bottom_divider, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -33,16 +33,16 @@ public class ItemSkinMatchScheduleInfoBindingImpl extends ItemSkinMatchScheduleI
     public static ChangeQuickRedirect changeQuickRedirect;
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.ViewIds.iv_selected_match, 1);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.ll_title, 2);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.tv_state, 3);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.lottie_living, 4);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.tv_name, 5);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.ll_info, 6);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.tv_fight_type, 7);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.v_divider, 8);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.tv_date, 9);
-        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.ViewIds.tv_action, 10);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.iv_selected_match, 1);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.ll_title, 2);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.tv_state, 3);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.lottie_living, 4);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.tv_name, 5);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.ll_info, 6);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.tv_fight_type, 7);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.v_divider, 8);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.tv_date, 9);
+        ItemSkinMatchScheduleInfoBindingImpl.sViewsWithIds.put(R.id.tv_action, 10);
     }
 
     public ItemSkinMatchScheduleInfoBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

@@ -31,13 +31,13 @@ public class ItemSleepTaskRewardBindingImpl extends ItemSleepTaskRewardBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.ViewIds.v_bar_left, 1);
-        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.ViewIds.v_circle, 2);
-        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.ViewIds.v_bar_right, 3);
-        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.ViewIds.iv_icon, 4);
-        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.ViewIds.iv_bubble, 5);
-        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.ViewIds.tv_title, 6);
-        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.ViewIds.tv_tips, 7);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.v_bar_left, 1);
+        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.id.v_circle, 2);
+        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.id.v_bar_right, 3);
+        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.id.iv_icon, 4);
+        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.id.iv_bubble, 5);
+        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.id.tv_title, 6);
+        ItemSleepTaskRewardBindingImpl.sViewsWithIds.put(R.id.tv_tips, 7);
     }
 
     public ItemSleepTaskRewardBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

@@ -42,31 +42,31 @@ public class ItemSquareAcquisitionActivationBindingImpl extends ItemSquareAcquis
         // so 25 ids need 26 slots, the count passed in the constructor below.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.header_layout, 1);
-        sViewsWithIds.put(R.ViewIds.rl_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_bg, 3);
-        sViewsWithIds.put(R.ViewIds.iv_first_intro, 4);
-        sViewsWithIds.put(R.ViewIds.cl_content, 5);
-        sViewsWithIds.put(R.ViewIds.iv_head, 6);
-        sViewsWithIds.put(R.ViewIds.iv_action, 7);
-        sViewsWithIds.put(R.ViewIds.v_entrance, 8);
-        sViewsWithIds.put(R.ViewIds.ll_container, 9);
-        sViewsWithIds.put(R.ViewIds.rl_coupon, 10);
-        sViewsWithIds.put(R.ViewIds.iv_coupon, 11);
-        sViewsWithIds.put(R.ViewIds.ll_coupon, 12);
-        sViewsWithIds.put(R.ViewIds.tv_coupon_title, 13);
-        sViewsWithIds.put(R.ViewIds.tv_coupon_content, 14);
-        sViewsWithIds.put(R.ViewIds.iv_coupon_arrow_right, 15);
-        sViewsWithIds.put(R.ViewIds.rl_activity, 16);
-        sViewsWithIds.put(R.ViewIds.iv_activity, 17);
-        sViewsWithIds.put(R.ViewIds.ll_activity, 18);
-        sViewsWithIds.put(R.ViewIds.tv_activity_title, 19);
-        sViewsWithIds.put(R.ViewIds.tv_activity_content, 20);
-        sViewsWithIds.put(R.ViewIds.iv_activity_arrow_right, 21);
-        sViewsWithIds.put(R.ViewIds.iv_coupon_expired, 22);
-        sViewsWithIds.put(R.ViewIds.fl_framework_title, 23);
-        sViewsWithIds.put(R.ViewIds.v_framework_title, 24);
-        sViewsWithIds.put(R.ViewIds.v_framework_content, 25);
+        sparseIntArray.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.rl_bg, 2);
+        sViewsWithIds.put(R.id.iv_bg, 3);
+        sViewsWithIds.put(R.id.iv_first_intro, 4);
+        sViewsWithIds.put(R.id.cl_content, 5);
+        sViewsWithIds.put(R.id.iv_head, 6);
+        sViewsWithIds.put(R.id.iv_action, 7);
+        sViewsWithIds.put(R.id.v_entrance, 8);
+        sViewsWithIds.put(R.id.ll_container, 9);
+        sViewsWithIds.put(R.id.rl_coupon, 10);
+        sViewsWithIds.put(R.id.iv_coupon, 11);
+        sViewsWithIds.put(R.id.ll_coupon, 12);
+        sViewsWithIds.put(R.id.tv_coupon_title, 13);
+        sViewsWithIds.put(R.id.tv_coupon_content, 14);
+        sViewsWithIds.put(R.id.iv_coupon_arrow_right, 15);
+        sViewsWithIds.put(R.id.rl_activity, 16);
+        sViewsWithIds.put(R.id.iv_activity, 17);
+        sViewsWithIds.put(R.id.ll_activity, 18);
+        sViewsWithIds.put(R.id.tv_activity_title, 19);
+        sViewsWithIds.put(R.id.tv_activity_content, 20);
+        sViewsWithIds.put(R.id.iv_activity_arrow_right, 21);
+        sViewsWithIds.put(R.id.iv_coupon_expired, 22);
+        sViewsWithIds.put(R.id.fl_framework_title, 23);
+        sViewsWithIds.put(R.id.v_framework_title, 24);
+        sViewsWithIds.put(R.id.v_framework_content, 25);
     }
 
     public ItemSquareAcquisitionActivationBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -32,8 +32,8 @@ public class ItemSquareActivityBindingImpl extends ItemSquareActivityBinding {
         // is asked for 3 slots.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_sub_title, 2);
+        sparseIntArray.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_sub_title, 2);
     }
 
     public ItemSquareActivityBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -25,16 +25,16 @@ public class ItemSquareHeaderLayoutBindingImpl extends ItemSquareHeaderLayoutBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so these ids take
         // slots 1 to 10.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.rl_title_layout, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_title, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.space_view, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_tip, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_chat_room_online_num, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_action, 7);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_action, 8);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_front_action, 9);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.layer_action, 10);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.rl_title_layout, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_title, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.space_view, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_tip, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_chat_room_online_num, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_action, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_action, 8);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_front_action, 9);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.layer_action, 10);
     }
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to bit 0.

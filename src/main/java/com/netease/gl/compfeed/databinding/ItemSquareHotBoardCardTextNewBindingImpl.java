@@ -24,12 +24,12 @@ public class ItemSquareHotBoardCardTextNewBindingImpl extends ItemSquareHotBoard
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids take slots 1 to 6, and slot 0 holds the root.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_index, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_index, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_corner, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_corner, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_hot, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_index, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_index, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_corner, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_corner, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_hot, 6);
     }
     private long mDirtyFlags = -1L;
     @NonNull

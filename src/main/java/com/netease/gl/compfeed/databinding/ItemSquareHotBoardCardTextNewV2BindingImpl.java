@@ -24,10 +24,10 @@ public class ItemSquareHotBoardCardTextNewV2BindingImpl extends ItemSquareHotBoa
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids take slots 1 to 4. Slot 0 holds the root.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_index, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_index, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_corner, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_index, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_index, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_corner, 4);
     }
     private long mDirtyFlags = -1L;
     @NonNull

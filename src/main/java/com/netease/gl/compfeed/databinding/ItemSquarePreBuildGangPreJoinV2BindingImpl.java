@@ -28,15 +28,15 @@ public class ItemSquarePreBuildGangPreJoinV2BindingImpl extends ItemSquarePreBui
         // Slot 0 is reserved for the root, so the ids take slots 1 to 9 and mapBindings is given
         // an array of 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_top, 1);
-        sViewsWithIds.put(R.ViewIds.iv_bottom, 2);
-        sViewsWithIds.put(R.ViewIds.iv_mask, 3);
-        sViewsWithIds.put(R.ViewIds.ll_top, 4);
-        sViewsWithIds.put(R.ViewIds.pre_build_number, 5);
-        sViewsWithIds.put(R.ViewIds.recycler_View, 6);
-        sViewsWithIds.put(R.ViewIds.view_divider_0, 7);
-        sViewsWithIds.put(R.ViewIds.view_divider_1, 8);
-        sViewsWithIds.put(R.ViewIds.iv_create_join, 9);
+        sViewsWithIds.put(R.id.iv_top, 1);
+        sViewsWithIds.put(R.id.iv_bottom, 2);
+        sViewsWithIds.put(R.id.iv_mask, 3);
+        sViewsWithIds.put(R.id.ll_top, 4);
+        sViewsWithIds.put(R.id.pre_build_number, 5);
+        sViewsWithIds.put(R.id.recycler_View, 6);
+        sViewsWithIds.put(R.id.view_divider_0, 7);
+        sViewsWithIds.put(R.id.view_divider_1, 8);
+        sViewsWithIds.put(R.id.iv_create_join, 9);
     }
 
     public ItemSquarePreBuildGangPreJoinV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -27,30 +27,30 @@ public class ItemSquarePreBuildGangSubscribeBindingImpl extends ItemSquarePreBui
         sIncludes = null;
         // Slot 0 is the root, so the ids use slots 1 to 24 and mapBindings gets an array of 25.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.bg_gang, 1);
-        sViewsWithIds.put(R.ViewIds.tv_joined, 2);
-        sViewsWithIds.put(R.ViewIds.tv_gang_avatar, 3);
-        sViewsWithIds.put(R.ViewIds.tv_gang_name, 4);
-        sViewsWithIds.put(R.ViewIds.tv_gang_member_count, 5);
-        sViewsWithIds.put(R.ViewIds.tv_gang_owner, 6);
-        sViewsWithIds.put(R.ViewIds.iv_gang_owner_avatar, 7);
-        sViewsWithIds.put(R.ViewIds.tv_gang_owner_name, 8);
-        sViewsWithIds.put(R.ViewIds.tv_to_gang_group, 9);
-        sViewsWithIds.put(R.ViewIds.tv_group_unread_pop, 10);
-        sViewsWithIds.put(R.ViewIds.v_group_unread_dot, 11);
-        sViewsWithIds.put(R.ViewIds.group_task, 12);
-        sViewsWithIds.put(R.ViewIds.bg_task, 13);
-        sViewsWithIds.put(R.ViewIds.tv_task_target, 14);
-        sViewsWithIds.put(R.ViewIds.tv_task_reward, 15);
-        sViewsWithIds.put(R.ViewIds.iv_task_reward, 16);
-        sViewsWithIds.put(R.ViewIds.iv_task_btn, 17);
-        sViewsWithIds.put(R.ViewIds.tv_rewards, 18);
-        sViewsWithIds.put(R.ViewIds.layout_reward_images_container, 19);
-        sViewsWithIds.put(R.ViewIds.layout_reward_images, 20);
-        sViewsWithIds.put(R.ViewIds.group_launch, 21);
-        sViewsWithIds.put(R.ViewIds.bg_launch, 22);
-        sViewsWithIds.put(R.ViewIds.v_bottom_divider, 23);
-        sViewsWithIds.put(R.ViewIds.iv_launch, 24);
+        sViewsWithIds.put(R.id.bg_gang, 1);
+        sViewsWithIds.put(R.id.tv_joined, 2);
+        sViewsWithIds.put(R.id.tv_gang_avatar, 3);
+        sViewsWithIds.put(R.id.tv_gang_name, 4);
+        sViewsWithIds.put(R.id.tv_gang_member_count, 5);
+        sViewsWithIds.put(R.id.tv_gang_owner, 6);
+        sViewsWithIds.put(R.id.iv_gang_owner_avatar, 7);
+        sViewsWithIds.put(R.id.tv_gang_owner_name, 8);
+        sViewsWithIds.put(R.id.tv_to_gang_group, 9);
+        sViewsWithIds.put(R.id.tv_group_unread_pop, 10);
+        sViewsWithIds.put(R.id.v_group_unread_dot, 11);
+        sViewsWithIds.put(R.id.group_task, 12);
+        sViewsWithIds.put(R.id.bg_task, 13);
+        sViewsWithIds.put(R.id.tv_task_target, 14);
+        sViewsWithIds.put(R.id.tv_task_reward, 15);
+        sViewsWithIds.put(R.id.iv_task_reward, 16);
+        sViewsWithIds.put(R.id.iv_task_btn, 17);
+        sViewsWithIds.put(R.id.tv_rewards, 18);
+        sViewsWithIds.put(R.id.layout_reward_images_container, 19);
+        sViewsWithIds.put(R.id.layout_reward_images, 20);
+        sViewsWithIds.put(R.id.group_launch, 21);
+        sViewsWithIds.put(R.id.bg_launch, 22);
+        sViewsWithIds.put(R.id.v_bottom_divider, 23);
+        sViewsWithIds.put(R.id.iv_launch, 24);
     }
 
     public ItemSquarePreBuildGangSubscribeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

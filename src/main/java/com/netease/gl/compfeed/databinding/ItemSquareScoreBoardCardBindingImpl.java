@@ -88,14 +88,14 @@ public class ItemSquareScoreBoardCardBindingImpl extends ItemSquareScoreBoardCar
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_theme, 1);
-        sViewsWithIds.put(R.ViewIds.tv_index, 2);
-        sViewsWithIds.put(R.ViewIds.tv_theme_name, 3);
-        sViewsWithIds.put(R.ViewIds.ll_corner_mark_container, 4);
-        sViewsWithIds.put(R.ViewIds.iv_excellent_icon, 5);
-        sViewsWithIds.put(R.ViewIds.iv_official_reply_icon, 6);
-        sViewsWithIds.put(R.ViewIds.tv_official_reply_prefix, 7);
-        sViewsWithIds.put(R.ViewIds.tv_theme_desc, 8);
-        sViewsWithIds.put(R.ViewIds.tv_score, 9);
+        sViewsWithIds.put(R.id.iv_theme, 1);
+        sViewsWithIds.put(R.id.tv_index, 2);
+        sViewsWithIds.put(R.id.tv_theme_name, 3);
+        sViewsWithIds.put(R.id.ll_corner_mark_container, 4);
+        sViewsWithIds.put(R.id.iv_excellent_icon, 5);
+        sViewsWithIds.put(R.id.iv_official_reply_icon, 6);
+        sViewsWithIds.put(R.id.tv_official_reply_prefix, 7);
+        sViewsWithIds.put(R.id.tv_theme_desc, 8);
+        sViewsWithIds.put(R.id.tv_score, 9);
     }
 }

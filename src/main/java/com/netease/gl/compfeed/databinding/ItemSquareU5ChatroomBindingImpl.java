@@ -85,12 +85,12 @@ public class ItemSquareU5ChatroomBindingImpl extends ItemSquareU5ChatroomBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.header_layout, 1);
-        sViewsWithIds.put(R.ViewIds.rl_framework, 2);
-        sViewsWithIds.put(R.ViewIds.framework_title_left, 3);
-        sViewsWithIds.put(R.ViewIds.framework_title_right, 4);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 5);
-        sViewsWithIds.put(R.ViewIds.iv_channel_icon, 6);
-        sViewsWithIds.put(R.ViewIds.v_framework, 7);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.rl_framework, 2);
+        sViewsWithIds.put(R.id.framework_title_left, 3);
+        sViewsWithIds.put(R.id.framework_title_right, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.iv_channel_icon, 6);
+        sViewsWithIds.put(R.id.v_framework, 7);
     }
 }

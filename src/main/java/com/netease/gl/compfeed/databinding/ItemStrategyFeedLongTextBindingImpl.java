@@ -30,14 +30,14 @@ public class ItemStrategyFeedLongTextBindingImpl extends ItemStrategyFeedLongTex
             new int[] {1}, 
             new int[] {com.netease.gl.compfeed.R.layout.include_search_feed_bottom});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.ll_content, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_content, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_image, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.image_cover, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_tag, 7);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.cc_live_view, 8);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.advertising_view, 9);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.ll_content, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_content, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_image, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.image_cover, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_tag, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.cc_live_view, 8);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.advertising_view, 9);
     }
 
     public ItemStrategyFeedLongTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

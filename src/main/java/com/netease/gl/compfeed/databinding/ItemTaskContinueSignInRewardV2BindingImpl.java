@@ -85,10 +85,10 @@ public class ItemTaskContinueSignInRewardV2BindingImpl extends ItemTaskContinueS
         sViewsWithIds = sparseIntArray;
         // Keys are view ids and values are slot indices. They must match the casts in the
         // constructor.
-        sparseIntArray.put(R.ViewIds.tv_day, 2);
-        sViewsWithIds.put(R.ViewIds.tv_prize, 3);
-        sViewsWithIds.put(R.ViewIds.iv_prize_icon, 4);
-        sViewsWithIds.put(R.ViewIds.iv_superscript, 5);
+        sparseIntArray.put(R.id.tv_day, 2);
+        sViewsWithIds.put(R.id.tv_prize, 3);
+        sViewsWithIds.put(R.id.iv_prize_icon, 4);
+        sViewsWithIds.put(R.id.iv_superscript, 5);
     }
 
     @Override

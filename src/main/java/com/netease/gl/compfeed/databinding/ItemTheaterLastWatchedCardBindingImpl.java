@@ -82,12 +82,12 @@ public class ItemTheaterLastWatchedCardBindingImpl extends ItemTheaterLastWatche
         sViewsWithIds = sparseIntArray;
         // Slot numbers must agree with the casts in the constructor. For example, ll_action is 5
         // and is cast to LinearLayout.
-        sparseIntArray.put(R.ViewIds.iv_cover, 1);
-        sViewsWithIds.put(R.ViewIds.ll_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(R.ViewIds.tv_hint, 4);
-        sViewsWithIds.put(R.ViewIds.ll_action, 5);
-        sViewsWithIds.put(R.ViewIds.tv_continue_play, 6);
+        sparseIntArray.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.ll_title, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_hint, 4);
+        sViewsWithIds.put(R.id.ll_action, 5);
+        sViewsWithIds.put(R.id.tv_continue_play, 6);
     }
 
     @Override

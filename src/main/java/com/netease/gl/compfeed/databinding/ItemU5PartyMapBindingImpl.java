@@ -38,19 +38,19 @@ public class ItemU5PartyMapBindingImpl extends ItemU5PartyMapBinding {
     static {
         // Values are slots in the bindings array, with slot 0 being the root. The casts in the
         // private constructor read these same slots.
-        sViewsWithIds.put(R.ViewIds.iv_rank, 1);
-        sViewsWithIds.put(R.ViewIds.iv_map, 2);
-        sViewsWithIds.put(R.ViewIds.iv_trend, 3);
-        sViewsWithIds.put(R.ViewIds.tv_trend, 4);
-        sViewsWithIds.put(R.ViewIds.iv_role_avatar, 5);
-        sViewsWithIds.put(R.ViewIds.tv_role_name, 6);
-        sViewsWithIds.put(R.ViewIds.tv_map_name, 7);
-        sViewsWithIds.put(R.ViewIds.tv_map_desc, 8);
-        sViewsWithIds.put(R.ViewIds.fl_tag, 9);
-        sViewsWithIds.put(R.ViewIds.cl_action, 10);
-        sViewsWithIds.put(R.ViewIds.score, 11);
-        sViewsWithIds.put(R.ViewIds.tv_score, 12);
-        sViewsWithIds.put(R.ViewIds.iv_play, 13);
+        sViewsWithIds.put(R.id.iv_rank, 1);
+        sViewsWithIds.put(R.id.iv_map, 2);
+        sViewsWithIds.put(R.id.iv_trend, 3);
+        sViewsWithIds.put(R.id.tv_trend, 4);
+        sViewsWithIds.put(R.id.iv_role_avatar, 5);
+        sViewsWithIds.put(R.id.tv_role_name, 6);
+        sViewsWithIds.put(R.id.tv_map_name, 7);
+        sViewsWithIds.put(R.id.tv_map_desc, 8);
+        sViewsWithIds.put(R.id.fl_tag, 9);
+        sViewsWithIds.put(R.id.cl_action, 10);
+        sViewsWithIds.put(R.id.score, 11);
+        sViewsWithIds.put(R.id.tv_score, 12);
+        sViewsWithIds.put(R.id.iv_play, 13);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -27,9 +27,9 @@ public class ItemU5PartyMapListBindingImpl extends ItemU5PartyMapListBinding {
 
     static {
         // Slot numbers used by the private constructor. Slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.recycler_view, 1);
-        sViewsWithIds.put(R.ViewIds.cl_exception, 2);
-        sViewsWithIds.put(R.ViewIds.iv_nothing, 3);
+        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.cl_exception, 2);
+        sViewsWithIds.put(R.id.iv_nothing, 3);
     }
 
     @Override // androidx.databinding.ViewDataBinding

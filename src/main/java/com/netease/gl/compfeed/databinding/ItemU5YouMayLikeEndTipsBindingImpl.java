@@ -28,7 +28,7 @@ public class ItemU5YouMayLikeEndTipsBindingImpl extends ItemU5YouMayLikeEndTipsB
     private final FrameLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewIds.tv_done, 1);
+        sViewsWithIds.put(R.id.tv_done, 1);
     }
 
     @Override // androidx.databinding.ViewDataBinding

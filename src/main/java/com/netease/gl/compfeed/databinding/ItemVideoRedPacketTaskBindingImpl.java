@@ -39,12 +39,12 @@ public class ItemVideoRedPacketTaskBindingImpl extends ItemVideoRedPacketTaskBin
     // constructor's casts read these slots, so both must change together.
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewIds.v_bg_icon, 1);
-    sViewsWithIds.put(R.ViewIds.iv_icon, 2);
-    sViewsWithIds.put(R.ViewIds.tv_action, 3);
-    sViewsWithIds.put(R.ViewIds.tv_title, 4);
-    sViewsWithIds.put(R.ViewIds.tv_progress, 5);
-    sViewsWithIds.put(R.ViewIds.tv_desc, 6);
+    sparseIntArray.put(R.id.v_bg_icon, 1);
+    sViewsWithIds.put(R.id.iv_icon, 2);
+    sViewsWithIds.put(R.id.tv_action, 3);
+    sViewsWithIds.put(R.id.tv_title, 4);
+    sViewsWithIds.put(R.id.tv_progress, 5);
+    sViewsWithIds.put(R.id.tv_desc, 6);
   }
   
   public ItemVideoRedPacketTaskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

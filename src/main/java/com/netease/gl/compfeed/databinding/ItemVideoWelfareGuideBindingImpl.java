@@ -41,7 +41,7 @@ public class ItemVideoWelfareGuideBindingImpl extends ItemVideoWelfareGuideBindi
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
     // iv_welfare_btn fills slot 1. The constructor reads that slot for ivWelfareBtn.
-    sparseIntArray.put(R.ViewIds.iv_welfare_btn, 1);
+    sparseIntArray.put(R.id.iv_welfare_btn, 1);
   }
   
   public ItemVideoWelfareGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

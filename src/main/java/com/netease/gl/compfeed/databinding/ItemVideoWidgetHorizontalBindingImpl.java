@@ -43,8 +43,8 @@ public class ItemVideoWidgetHorizontalBindingImpl extends ItemVideoWidgetHorizon
     sViewsWithIds = sparseIntArray;
     // v_common_widget takes slot 1 and iv_add takes slot 2. The casts in the private constructor
     // depend on this mapping.
-    sparseIntArray.put(R.ViewIds.v_common_widget, 1);
-    sViewsWithIds.put(R.ViewIds.iv_add, 2);
+    sparseIntArray.put(R.id.v_common_widget, 1);
+    sViewsWithIds.put(R.id.iv_add, 2);
   }
   
   public ItemVideoWidgetHorizontalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,8 +26,8 @@ public class ItemVideoWidgetVerticalBindingImpl extends ItemVideoWidgetVerticalB
     // Each value is a slot in the array returned by mapBindings. Slot 0 is the root, so slots 1
     // and 2 plus the root give the count of 3 passed below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.v_common_widget, 1);
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_add, 2);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.v_common_widget, 1);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_add, 2);
   }
 
   // views

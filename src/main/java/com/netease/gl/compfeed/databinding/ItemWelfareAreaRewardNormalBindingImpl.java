@@ -25,13 +25,13 @@ public class ItemWelfareAreaRewardNormalBindingImpl extends ItemWelfareAreaRewar
   static {
     // Ids take slots 1 to 7. Adding the root in slot 0 gives the count of 8 passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.rl_reward_icon_container, 1);
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.v_bg, 2);
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_icon, 3);
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.red_dot, 4);
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_next, 5);
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.v_cover, 6);
-    sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_day, 7);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.rl_reward_icon_container, 1);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.v_bg, 2);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_icon, 3);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.red_dot, 4);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_next, 5);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.v_cover, 6);
+    sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_day, 7);
   }
 
   /**

@@ -25,16 +25,16 @@ public class ItemWelfareAreaRewardVideoBindingImpl extends ItemWelfareAreaReward
         // Each id maps to a slot in the bindings array, and slot 0 is the root.
         // rl_reward_icon_container is slot 1, so bindings[1] is cast to RelativeLayout and becomes
         // rlRewardIconContainer.
-        sViewsWithIds.put(R.ViewIds.rl_reward_icon_container, 1);
-        sViewsWithIds.put(R.ViewIds.v_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 3);
-        sViewsWithIds.put(R.ViewIds.red_dot, 4);
-        sViewsWithIds.put(R.ViewIds.v_cover, 5);
-        sViewsWithIds.put(R.ViewIds.v_arrow, 6);
-        sViewsWithIds.put(R.ViewIds.v_line_l, 7);
-        sViewsWithIds.put(R.ViewIds.v_line_r, 8);
-        sViewsWithIds.put(R.ViewIds.v_point, 9);
-        sViewsWithIds.put(R.ViewIds.tv_day, 10);
+        sViewsWithIds.put(R.id.rl_reward_icon_container, 1);
+        sViewsWithIds.put(R.id.v_bg, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.red_dot, 4);
+        sViewsWithIds.put(R.id.v_cover, 5);
+        sViewsWithIds.put(R.id.v_arrow, 6);
+        sViewsWithIds.put(R.id.v_line_l, 7);
+        sViewsWithIds.put(R.id.v_line_r, 8);
+        sViewsWithIds.put(R.id.v_point, 9);
+        sViewsWithIds.put(R.id.tv_day, 10);
     }
     // views
     @NonNull

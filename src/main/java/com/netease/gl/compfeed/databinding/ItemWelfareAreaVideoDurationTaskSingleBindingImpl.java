@@ -23,13 +23,13 @@ public class ItemWelfareAreaVideoDurationTaskSingleBindingImpl extends ItemWelfa
         sViewsWithIds = new android.util.SparseIntArray();
         // The slot numbers here must match the bindings indices cast in the private constructor.
         // tv_tips_pre is slot 1, so bindings[1] becomes tvTipsPre, and ivAward comes from slot 5.
-        sViewsWithIds.put(R.ViewIds.tv_tips_pre, 1);
-        sViewsWithIds.put(R.ViewIds.tv_tips_day, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tips_suf, 3);
-        sViewsWithIds.put(R.ViewIds.iv_award_bg, 4);
-        sViewsWithIds.put(R.ViewIds.iv_award, 5);
-        sViewsWithIds.put(R.ViewIds.iv_award_cover, 6);
-        sViewsWithIds.put(R.ViewIds.tv_award, 7);
+        sViewsWithIds.put(R.id.tv_tips_pre, 1);
+        sViewsWithIds.put(R.id.tv_tips_day, 2);
+        sViewsWithIds.put(R.id.tv_tips_suf, 3);
+        sViewsWithIds.put(R.id.iv_award_bg, 4);
+        sViewsWithIds.put(R.id.iv_award, 5);
+        sViewsWithIds.put(R.id.iv_award_cover, 6);
+        sViewsWithIds.put(R.id.tv_award, 7);
     }
     // views
     @NonNull

@@ -23,9 +23,9 @@ public class ItemWelfareLongRewardBindingImpl extends ItemWelfareLongRewardBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root. hsv_icon is slot 2, so bindings[2] is cast to HorizontalScrollView
         // and becomes hsvIcon.
-        sViewsWithIds.put(R.ViewIds.tv_name, 1);
-        sViewsWithIds.put(R.ViewIds.hsv_icon, 2);
-        sViewsWithIds.put(R.ViewIds.ll_long_reward_list, 3);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.hsv_icon, 2);
+        sViewsWithIds.put(R.id.ll_long_reward_list, 3);
     }
     // views
     @NonNull

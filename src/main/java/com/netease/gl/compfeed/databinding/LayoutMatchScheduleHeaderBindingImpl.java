@@ -42,17 +42,17 @@ public class LayoutMatchScheduleHeaderBindingImpl extends LayoutMatchScheduleHea
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.fl_loading, 3);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 4);
-        sViewsWithIds.put(R.ViewIds.ll_loading, 5);
-        sViewsWithIds.put(R.ViewIds.iv_ccLiv_loading, 6);
-        sViewsWithIds.put(R.ViewIds.fl_cc_live, 7);
-        sViewsWithIds.put(R.ViewIds.fl_live_player, 8);
-        sViewsWithIds.put(R.ViewIds.tv_schedule_info, 9);
-        sViewsWithIds.put(R.ViewIds.v_enter_living, 10);
-        sViewsWithIds.put(R.ViewIds.iv_volume_switch, 11);
-        sViewsWithIds.put(R.ViewIds.v_schedule_info, 12);
-        sViewsWithIds.put(R.ViewIds.v_schedule_more, 13);
+        sViewsWithIds.put(R.id.fl_loading, 3);
+        sViewsWithIds.put(R.id.iv_cover, 4);
+        sViewsWithIds.put(R.id.ll_loading, 5);
+        sViewsWithIds.put(R.id.iv_ccLiv_loading, 6);
+        sViewsWithIds.put(R.id.fl_cc_live, 7);
+        sViewsWithIds.put(R.id.fl_live_player, 8);
+        sViewsWithIds.put(R.id.tv_schedule_info, 9);
+        sViewsWithIds.put(R.id.v_enter_living, 10);
+        sViewsWithIds.put(R.id.iv_volume_switch, 11);
+        sViewsWithIds.put(R.id.v_schedule_info, 12);
+        sViewsWithIds.put(R.id.v_schedule_more, 13);
     }
 
     public LayoutMatchScheduleHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {

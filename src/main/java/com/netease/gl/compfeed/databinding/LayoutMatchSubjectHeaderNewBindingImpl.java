@@ -42,17 +42,17 @@ public class LayoutMatchSubjectHeaderNewBindingImpl extends LayoutMatchSubjectHe
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.fl_live, 2);
-        sViewsWithIds.put(R.ViewIds.fl_loading, 3);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 4);
-        sViewsWithIds.put(R.ViewIds.cover_mask, 5);
-        sViewsWithIds.put(R.ViewIds.ll_loading, 6);
-        sViewsWithIds.put(R.ViewIds.iv_ccLiv_loading, 7);
-        sViewsWithIds.put(R.ViewIds.fl_cc_live, 8);
-        sViewsWithIds.put(R.ViewIds.fl_live_player, 9);
-        sViewsWithIds.put(R.ViewIds.iv_volume_switch, 10);
-        sViewsWithIds.put(R.ViewIds.llTitle, 11);
-        sViewsWithIds.put(R.ViewIds.ccRoomTitle, 12);
+        sViewsWithIds.put(R.id.fl_live, 2);
+        sViewsWithIds.put(R.id.fl_loading, 3);
+        sViewsWithIds.put(R.id.iv_cover, 4);
+        sViewsWithIds.put(R.id.cover_mask, 5);
+        sViewsWithIds.put(R.id.ll_loading, 6);
+        sViewsWithIds.put(R.id.iv_ccLiv_loading, 7);
+        sViewsWithIds.put(R.id.fl_cc_live, 8);
+        sViewsWithIds.put(R.id.fl_live_player, 9);
+        sViewsWithIds.put(R.id.iv_volume_switch, 10);
+        sViewsWithIds.put(R.id.llTitle, 11);
+        sViewsWithIds.put(R.id.ccRoomTitle, 12);
     }
 
     public LayoutMatchSubjectHeaderNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {

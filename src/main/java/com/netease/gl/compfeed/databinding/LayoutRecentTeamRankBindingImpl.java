@@ -24,12 +24,12 @@ public class LayoutRecentTeamRankBindingImpl extends LayoutRecentTeamRankBinding
         // bindings array; for example, tv_recent_group goes to slot 1, which becomes
         // tvRecentGroup.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_recent_group, 1);
-        sViewsWithIds.put(R.ViewIds.avatar, 2);
-        sViewsWithIds.put(R.ViewIds.tv_group_rank, 3);
-        sViewsWithIds.put(R.ViewIds.tv_group_chat_name, 4);
-        sViewsWithIds.put(R.ViewIds.tv_group_members, 5);
-        sViewsWithIds.put(R.ViewIds.tv_all, 6);
+        sViewsWithIds.put(R.id.tv_recent_group, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.tv_group_rank, 3);
+        sViewsWithIds.put(R.id.tv_group_chat_name, 4);
+        sViewsWithIds.put(R.id.tv_group_members, 5);
+        sViewsWithIds.put(R.id.tv_all, 6);
     }
 
     /**

@@ -21,9 +21,9 @@ public class LayoutScoreBoardTagBindingImpl extends LayoutScoreBoardTagBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_official_icon, 1);
-        sViewsWithIds.put(R.ViewIds.iv_friend_avatar, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tag_text, 3);
+        sViewsWithIds.put(R.id.iv_official_icon, 1);
+        sViewsWithIds.put(R.id.iv_friend_avatar, 2);
+        sViewsWithIds.put(R.id.tv_tag_text, 3);
     }
     /**
      * The root LinearLayout is kept only here because the base type declares no field for it. Its

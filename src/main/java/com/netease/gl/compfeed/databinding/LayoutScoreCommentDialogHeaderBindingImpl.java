@@ -22,12 +22,12 @@ public class LayoutScoreCommentDialogHeaderBindingImpl extends LayoutScoreCommen
         // Each view id maps to its slot in the bindings array. Slot 0 is the root layout, so the
         // stars and title use slots 1 to 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_score_title, 1);
-        sViewsWithIds.put(R.ViewIds.iv_star_1, 2);
-        sViewsWithIds.put(R.ViewIds.iv_star_2, 3);
-        sViewsWithIds.put(R.ViewIds.iv_star_3, 4);
-        sViewsWithIds.put(R.ViewIds.iv_star_4, 5);
-        sViewsWithIds.put(R.ViewIds.iv_star_5, 6);
+        sViewsWithIds.put(R.id.tv_score_title, 1);
+        sViewsWithIds.put(R.id.iv_star_1, 2);
+        sViewsWithIds.put(R.id.iv_star_2, 3);
+        sViewsWithIds.put(R.id.iv_star_3, 4);
+        sViewsWithIds.put(R.id.iv_star_4, 5);
+        sViewsWithIds.put(R.id.iv_star_5, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

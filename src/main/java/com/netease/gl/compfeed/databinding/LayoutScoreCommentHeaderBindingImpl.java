@@ -22,8 +22,8 @@ public class LayoutScoreCommentHeaderBindingImpl extends LayoutScoreCommentHeade
         sViewsWithIds = new android.util.SparseIntArray();
         // Only the two filter texts are mapped by id. Slots 0 and 1 (title and filter row) come
         // from binding tags in the layout, so four slots in total.
-        sViewsWithIds.put(R.ViewIds.tv_filter_1, 2);
-        sViewsWithIds.put(R.ViewIds.tv_filter_2, 3);
+        sViewsWithIds.put(R.id.tv_filter_1, 2);
+        sViewsWithIds.put(R.id.tv_filter_2, 3);
     }
 
     public LayoutScoreCommentHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

@@ -22,11 +22,11 @@ public class LayoutScoreDetailHeaderRatingStarsBindingImpl extends LayoutScoreDe
         sViewsWithIds = new android.util.SparseIntArray();
         // The stars fill slots 1 to 5 in order, and slot 0 is the root container. That gives the 6
         // passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.v_star1, 1);
-        sViewsWithIds.put(R.ViewIds.v_star2, 2);
-        sViewsWithIds.put(R.ViewIds.v_star3, 3);
-        sViewsWithIds.put(R.ViewIds.v_star4, 4);
-        sViewsWithIds.put(R.ViewIds.v_star5, 5);
+        sViewsWithIds.put(R.id.v_star1, 1);
+        sViewsWithIds.put(R.id.v_star2, 2);
+        sViewsWithIds.put(R.id.v_star3, 3);
+        sViewsWithIds.put(R.id.v_star4, 4);
+        sViewsWithIds.put(R.id.v_star5, 5);
     }
 
     public LayoutScoreDetailHeaderRatingStarsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,11 +25,11 @@ public class LayoutScoreExcellentCommentPopRatingStarsBindingImpl extends Layout
         // Each star id maps to its slot in the bindings array, slots 1 to 5. Slot 0 is the root,
         // which is why mapBindings is sized 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.v_star1, 1);
-        sViewsWithIds.put(R.ViewIds.v_star2, 2);
-        sViewsWithIds.put(R.ViewIds.v_star3, 3);
-        sViewsWithIds.put(R.ViewIds.v_star4, 4);
-        sViewsWithIds.put(R.ViewIds.v_star5, 5);
+        sViewsWithIds.put(R.id.v_star1, 1);
+        sViewsWithIds.put(R.id.v_star2, 2);
+        sViewsWithIds.put(R.id.v_star3, 3);
+        sViewsWithIds.put(R.id.v_star4, 4);
+        sViewsWithIds.put(R.id.v_star5, 5);
     }
 
     public LayoutScoreExcellentCommentPopRatingStarsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

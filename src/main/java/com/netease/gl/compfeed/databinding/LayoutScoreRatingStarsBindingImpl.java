@@ -21,11 +21,11 @@ public class LayoutScoreRatingStarsBindingImpl extends LayoutScoreRatingStarsBin
         // Star ids take slots 1 to 5 of the bindings array and the root takes slot 0, giving the
         // size 6 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.v_star1, 1);
-        sViewsWithIds.put(R.ViewIds.v_star2, 2);
-        sViewsWithIds.put(R.ViewIds.v_star3, 3);
-        sViewsWithIds.put(R.ViewIds.v_star4, 4);
-        sViewsWithIds.put(R.ViewIds.v_star5, 5);
+        sViewsWithIds.put(R.id.v_star1, 1);
+        sViewsWithIds.put(R.id.v_star2, 2);
+        sViewsWithIds.put(R.id.v_star3, 3);
+        sViewsWithIds.put(R.id.v_star4, 4);
+        sViewsWithIds.put(R.id.v_star5, 5);
     }
 
     public LayoutScoreRatingStarsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

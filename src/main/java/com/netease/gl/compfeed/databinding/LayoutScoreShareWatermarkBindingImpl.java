@@ -20,10 +20,10 @@ public class LayoutScoreShareWatermarkBindingImpl extends LayoutScoreShareWaterm
     static {
         // Slots 1 to 4 hold the named views and slot 0 holds the root, hence 5 in mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_header, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tips, 3);
-        sViewsWithIds.put(R.ViewIds.iv_qr_code, 4);
+        sViewsWithIds.put(R.id.ll_header, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_tips, 3);
+        sViewsWithIds.put(R.id.iv_qr_code, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

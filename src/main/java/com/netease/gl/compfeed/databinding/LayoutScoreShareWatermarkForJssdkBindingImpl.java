@@ -26,10 +26,10 @@ public class LayoutScoreShareWatermarkForJssdkBindingImpl extends LayoutScoreSha
         sViewsWithIds = new SparseIntArray();
         // Each view id maps to a slot in the array built by mapBindings. The private constructor
         // casts by these slots, so the two must change together.
-        sViewsWithIds.put(R.ViewIds.ll_header, 1);
-        sViewsWithIds.put(R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tips, 3);
-        sViewsWithIds.put(R.ViewIds.iv_qr_code, 4);
+        sViewsWithIds.put(R.id.ll_header, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_tips, 3);
+        sViewsWithIds.put(R.id.iv_qr_code, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -25,9 +25,9 @@ public class LayoutScrollUpTaskEntryBindingImpl extends LayoutScrollUpTaskEntryB
         sViewsWithIds = new SparseIntArray();
         // Slots here must match the casts in the private constructor: tv_tips 1, tv_tips_bottom 2,
         // iv_close 3.
-        sViewsWithIds.put(R.ViewIds.tv_tips, 1);
-        sViewsWithIds.put(R.ViewIds.tv_tips_bottom, 2);
-        sViewsWithIds.put(R.ViewIds.iv_close, 3);
+        sViewsWithIds.put(R.id.tv_tips, 1);
+        sViewsWithIds.put(R.id.tv_tips_bottom, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

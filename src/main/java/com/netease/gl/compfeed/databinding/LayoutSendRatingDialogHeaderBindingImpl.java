@@ -40,18 +40,18 @@ public class LayoutSendRatingDialogHeaderBindingImpl extends LayoutSendRatingDia
     // root give the 13 passed to mapBindings.
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewIds.v_stars_beauty, 1);
-    sViewsWithIds.put(R.ViewIds.v_stars_challenge, 2);
-    sViewsWithIds.put(R.ViewIds.v_stars_interest, 3);
-    sViewsWithIds.put(R.ViewIds.v_stars_fluency, 4);
-    sViewsWithIds.put(R.ViewIds.iv_logo, 5);
-    sViewsWithIds.put(R.ViewIds.tv_common_score, 6);
-    sViewsWithIds.put(R.ViewIds.tv_tip, 7);
-    sViewsWithIds.put(R.ViewIds.v_divider, 8);
-    sViewsWithIds.put(R.ViewIds.tv_beauty, 9);
-    sViewsWithIds.put(R.ViewIds.tv_challenge, 10);
-    sViewsWithIds.put(R.ViewIds.tv_interest, 11);
-    sViewsWithIds.put(R.ViewIds.tv_fluency, 12);
+    sparseIntArray.put(R.id.v_stars_beauty, 1);
+    sViewsWithIds.put(R.id.v_stars_challenge, 2);
+    sViewsWithIds.put(R.id.v_stars_interest, 3);
+    sViewsWithIds.put(R.id.v_stars_fluency, 4);
+    sViewsWithIds.put(R.id.iv_logo, 5);
+    sViewsWithIds.put(R.id.tv_common_score, 6);
+    sViewsWithIds.put(R.id.tv_tip, 7);
+    sViewsWithIds.put(R.id.v_divider, 8);
+    sViewsWithIds.put(R.id.tv_beauty, 9);
+    sViewsWithIds.put(R.id.tv_challenge, 10);
+    sViewsWithIds.put(R.id.tv_interest, 11);
+    sViewsWithIds.put(R.id.tv_fluency, 12);
   }
 
   public LayoutSendRatingDialogHeaderBindingImpl(@Nullable DataBindingComponent component,

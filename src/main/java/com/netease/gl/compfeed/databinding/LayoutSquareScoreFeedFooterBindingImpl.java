@@ -23,12 +23,12 @@ public class LayoutSquareScoreFeedFooterBindingImpl extends LayoutSquareScoreFee
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_post_comment, 2);
-        sViewsWithIds.put(R.ViewIds.tv_post_comment, 3);
-        sViewsWithIds.put(R.ViewIds.iv_bottom_btn_emoji, 4);
-        sViewsWithIds.put(R.ViewIds.iv_bottom_btn_pic, 5);
-        sViewsWithIds.put(R.ViewIds.layout_post, 6);
-        sViewsWithIds.put(R.ViewIds.tv_post, 7);
+        sViewsWithIds.put(R.id.layout_post_comment, 2);
+        sViewsWithIds.put(R.id.tv_post_comment, 3);
+        sViewsWithIds.put(R.id.iv_bottom_btn_emoji, 4);
+        sViewsWithIds.put(R.id.iv_bottom_btn_pic, 5);
+        sViewsWithIds.put(R.id.layout_post, 6);
+        sViewsWithIds.put(R.id.tv_post, 7);
     }
 
     @NonNull

@@ -22,7 +22,7 @@ public class LayoutTaskEntryGuideViewBindingImpl extends LayoutTaskEntryGuideVie
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_task_tips, 1);
+        sViewsWithIds.put(R.id.tv_task_tips, 1);
     }
 
     private long mDirtyFlags = -1L;

@@ -99,12 +99,12 @@ public class MergeFeedDetailRankingInfoBindingImpl extends MergeFeedDetailRankin
         // Values must stay within 7 to 13 to match the casts at index 7 and above.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.tvRankName, 7);
-        sparseIntArray.put(R.ViewIds.tvRankScore, 8);
-        sparseIntArray.put(R.ViewIds.iv_score_1, 9);
-        sparseIntArray.put(R.ViewIds.iv_score_2, 10);
-        sparseIntArray.put(R.ViewIds.iv_score_3, 11);
-        sparseIntArray.put(R.ViewIds.iv_score_4, 12);
-        sparseIntArray.put(R.ViewIds.iv_score_5, 13);
+        sparseIntArray.put(R.id.tvRankName, 7);
+        sparseIntArray.put(R.id.tvRankScore, 8);
+        sparseIntArray.put(R.id.iv_score_1, 9);
+        sparseIntArray.put(R.id.iv_score_2, 10);
+        sparseIntArray.put(R.id.iv_score_3, 11);
+        sparseIntArray.put(R.id.iv_score_4, 12);
+        sparseIntArray.put(R.id.iv_score_5, 13);
     }
 }

@@ -20,18 +20,18 @@ public class MergeGameCircleHeaderCircleInfoBindingImpl extends MergeGameCircleH
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.vs_header_countdown, 3);
-        sViewsWithIds.put(R.ViewIds.vs_game_info, 4);
-        sViewsWithIds.put(R.ViewIds.iv_role_avatar, 5);
-        sViewsWithIds.put(R.ViewIds.tv_role_info, 6);
-        sViewsWithIds.put(R.ViewIds.tv_role_name, 7);
-        sViewsWithIds.put(R.ViewIds.iv_switch_role, 8);
-        sViewsWithIds.put(R.ViewIds.barrier, 9);
-        sViewsWithIds.put(R.ViewIds.iv_vip_level, 10);
-        sViewsWithIds.put(R.ViewIds.bg_role_data, 11);
-        sViewsWithIds.put(R.ViewIds.tv_role_data_l, 12);
-        sViewsWithIds.put(R.ViewIds.tv_role_data_r, 13);
-        sViewsWithIds.put(R.ViewIds.iv_role_data_arrow, 14);
+        sViewsWithIds.put(R.id.vs_header_countdown, 3);
+        sViewsWithIds.put(R.id.vs_game_info, 4);
+        sViewsWithIds.put(R.id.iv_role_avatar, 5);
+        sViewsWithIds.put(R.id.tv_role_info, 6);
+        sViewsWithIds.put(R.id.tv_role_name, 7);
+        sViewsWithIds.put(R.id.iv_switch_role, 8);
+        sViewsWithIds.put(R.id.barrier, 9);
+        sViewsWithIds.put(R.id.iv_vip_level, 10);
+        sViewsWithIds.put(R.id.bg_role_data, 11);
+        sViewsWithIds.put(R.id.tv_role_data_l, 12);
+        sViewsWithIds.put(R.id.tv_role_data_r, 13);
+        sViewsWithIds.put(R.id.iv_role_data_arrow, 14);
     }
 
     public MergeGameCircleHeaderCircleInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

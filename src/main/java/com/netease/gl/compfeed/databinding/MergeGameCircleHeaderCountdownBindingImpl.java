@@ -19,10 +19,10 @@ public class MergeGameCircleHeaderCountdownBindingImpl extends MergeGameCircleHe
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_countdown_title, 3);
-        sViewsWithIds.put(R.ViewIds.iv_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv_countdown_subtitle, 5);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 6);
+        sViewsWithIds.put(R.id.tv_countdown_title, 3);
+        sViewsWithIds.put(R.id.iv_title, 4);
+        sViewsWithIds.put(R.id.tv_countdown_subtitle, 5);
+        sViewsWithIds.put(R.id.iv_arrow, 6);
     }
 
     public MergeGameCircleHeaderCountdownBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

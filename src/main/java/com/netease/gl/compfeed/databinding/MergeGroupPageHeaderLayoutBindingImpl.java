@@ -22,22 +22,22 @@ public class MergeGroupPageHeaderLayoutBindingImpl extends MergeGroupPageHeaderL
         // Id-mapped views take slots 2 to 17. Slot 0 is the root and slot 1 is rlGroupManager,
         // both found by their tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_group_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_feed_count, 3);
-        sViewsWithIds.put(R.ViewIds.tv_feed_unit, 4);
-        sViewsWithIds.put(R.ViewIds.divider_view, 5);
-        sViewsWithIds.put(R.ViewIds.tv_follow_count, 6);
-        sViewsWithIds.put(R.ViewIds.tv_follow_unit, 7);
-        sViewsWithIds.put(R.ViewIds.iv_manager_third, 8);
-        sViewsWithIds.put(R.ViewIds.iv_manager_second, 9);
-        sViewsWithIds.put(R.ViewIds.iv_manager_first, 10);
-        sViewsWithIds.put(R.ViewIds.tv_manager_btn, 11);
-        sViewsWithIds.put(R.ViewIds.tv_follow_btn, 12);
-        sViewsWithIds.put(R.ViewIds.group_info_space, 13);
-        sViewsWithIds.put(R.ViewIds.rl_group_interactive, 14);
-        sViewsWithIds.put(R.ViewIds.tv_group_interactive, 15);
-        sViewsWithIds.put(R.ViewIds.iv_group_banner, 16);
-        sViewsWithIds.put(R.ViewIds.iv_group_icon, 17);
+        sViewsWithIds.put(R.id.tv_group_name, 2);
+        sViewsWithIds.put(R.id.tv_feed_count, 3);
+        sViewsWithIds.put(R.id.tv_feed_unit, 4);
+        sViewsWithIds.put(R.id.divider_view, 5);
+        sViewsWithIds.put(R.id.tv_follow_count, 6);
+        sViewsWithIds.put(R.id.tv_follow_unit, 7);
+        sViewsWithIds.put(R.id.iv_manager_third, 8);
+        sViewsWithIds.put(R.id.iv_manager_second, 9);
+        sViewsWithIds.put(R.id.iv_manager_first, 10);
+        sViewsWithIds.put(R.id.tv_manager_btn, 11);
+        sViewsWithIds.put(R.id.tv_follow_btn, 12);
+        sViewsWithIds.put(R.id.group_info_space, 13);
+        sViewsWithIds.put(R.id.rl_group_interactive, 14);
+        sViewsWithIds.put(R.id.tv_group_interactive, 15);
+        sViewsWithIds.put(R.id.iv_group_banner, 16);
+        sViewsWithIds.put(R.id.iv_group_icon, 17);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -29,9 +29,9 @@ public class SearchAdBannerBinding extends AbstractSearchAdBannerBinding {
     static {
         // Slot numbers must stay 1 to 3 and agree with the constructor's casts. Slot 0 is the
         // ConstraintLayout root.
-        sViewsWithIds.put(R.ViewIds.search_ad_banner, 1);
-        sViewsWithIds.put(R.ViewIds.indicator, 2);
-        sViewsWithIds.put(R.ViewIds.iv_close, 3);
+        sViewsWithIds.put(R.id.search_ad_banner, 1);
+        sViewsWithIds.put(R.id.indicator, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
     }
 
     /**

@@ -32,15 +32,15 @@ public class ShareMedalLayoutBindingImpl extends ShareMedalLayoutBinding {
     sViewsWithIds = sparseIntArray;
     // Slot 0 is the root and these ids fill slots 1 to 9; each must match the cast index in the
     // private constructor.
-    sparseIntArray.put(R.ViewIds.iv_medal, 1);
-    sViewsWithIds.put(R.ViewIds.tv_medal_name, 2);
-    sViewsWithIds.put(R.ViewIds.tv_medal_desc, 3);
-    sViewsWithIds.put(R.ViewIds.iv_head, 4);
-    sViewsWithIds.put(R.ViewIds.tv_user_name, 5);
-    sViewsWithIds.put(R.ViewIds.tv_square, 6);
-    sViewsWithIds.put(R.ViewIds.tv_medal, 7);
-    sViewsWithIds.put(R.ViewIds.iv_qr_code, 8);
-    sViewsWithIds.put(R.ViewIds.tv_tips, 9);
+    sparseIntArray.put(R.id.iv_medal, 1);
+    sViewsWithIds.put(R.id.tv_medal_name, 2);
+    sViewsWithIds.put(R.id.tv_medal_desc, 3);
+    sViewsWithIds.put(R.id.iv_head, 4);
+    sViewsWithIds.put(R.id.tv_user_name, 5);
+    sViewsWithIds.put(R.id.tv_square, 6);
+    sViewsWithIds.put(R.id.tv_medal, 7);
+    sViewsWithIds.put(R.id.iv_qr_code, 8);
+    sViewsWithIds.put(R.id.tv_tips, 9);
   }
 
   private long mDirtyFlags;

@@ -22,9 +22,9 @@ public class TopBottomDividerBinding extends com.netease.gl.compfeed.databinding
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.top_triandle, 1);
-        sViewsWithIds.put(R.ViewIds.top, 2);
-        sViewsWithIds.put(R.ViewIds.bottom, 3);
+        sViewsWithIds.put(R.id.top_triandle, 1);
+        sViewsWithIds.put(R.id.top, 2);
+        sViewsWithIds.put(R.id.bottom, 3);
     }
 
     /**

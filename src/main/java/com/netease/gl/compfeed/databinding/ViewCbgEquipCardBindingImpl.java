@@ -25,21 +25,21 @@ public class ViewCbgEquipCardBindingImpl extends ViewCbgEquipCardBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root and is left out,
         // so 15 ids plus the root give the size 16 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.oblique_mark_view, 2);
-        sViewsWithIds.put(R.ViewIds.icon_layout, 3);
-        sViewsWithIds.put(R.ViewIds.iv_gong, 4);
-        sViewsWithIds.put(R.ViewIds.iv_huan, 5);
-        sViewsWithIds.put(R.ViewIds.tv_name, 6);
-        sViewsWithIds.put(R.ViewIds.view_divider_0, 7);
-        sViewsWithIds.put(R.ViewIds.tv_level, 8);
-        sViewsWithIds.put(R.ViewIds.tv_server_name, 9);
-        sViewsWithIds.put(R.ViewIds.iv_os, 10);
-        sViewsWithIds.put(R.ViewIds.tv_score, 11);
-        sViewsWithIds.put(R.ViewIds.tv_price, 12);
-        sViewsWithIds.put(R.ViewIds.tv_status, 13);
-        sViewsWithIds.put(R.ViewIds.tv_pre_price, 14);
-        sViewsWithIds.put(R.ViewIds.fl_tag, 15);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.oblique_mark_view, 2);
+        sViewsWithIds.put(R.id.icon_layout, 3);
+        sViewsWithIds.put(R.id.iv_gong, 4);
+        sViewsWithIds.put(R.id.iv_huan, 5);
+        sViewsWithIds.put(R.id.tv_name, 6);
+        sViewsWithIds.put(R.id.view_divider_0, 7);
+        sViewsWithIds.put(R.id.tv_level, 8);
+        sViewsWithIds.put(R.id.tv_server_name, 9);
+        sViewsWithIds.put(R.id.iv_os, 10);
+        sViewsWithIds.put(R.id.tv_score, 11);
+        sViewsWithIds.put(R.id.tv_price, 12);
+        sViewsWithIds.put(R.id.tv_status, 13);
+        sViewsWithIds.put(R.id.tv_pre_price, 14);
+        sViewsWithIds.put(R.id.fl_tag, 15);
     }
     // views
     @NonNull

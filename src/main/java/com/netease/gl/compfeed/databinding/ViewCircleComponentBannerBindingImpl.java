@@ -25,10 +25,10 @@ public class ViewCircleComponentBannerBindingImpl extends ViewCircleComponentBan
         sViewsWithIds = new SparseIntArray();
         // Slot indices for mapBindings. Slot 0 is the root, so four ids plus the root give the
         // size 5 used below.
-        sViewsWithIds.put(R.ViewIds.banner_view_pager, 1);
-        sViewsWithIds.put(R.ViewIds.v_mask, 2);
-        sViewsWithIds.put(R.ViewIds.v_stroke, 3);
-        sViewsWithIds.put(R.ViewIds.indicator_view, 4);
+        sViewsWithIds.put(R.id.banner_view_pager, 1);
+        sViewsWithIds.put(R.id.v_mask, 2);
+        sViewsWithIds.put(R.id.v_stroke, 3);
+        sViewsWithIds.put(R.id.indicator_view, 4);
     }
 
     public ViewCircleComponentBannerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,10 +21,10 @@ public class ViewCircleComponentIncentiveGuideBindingImpl extends ViewCircleComp
         // Keys are view ids and values are slots in the bindings array. Slot 0 is kept for the
         // root, so the four tagged views take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.header_layout, 1);
-        sViewsWithIds.put(R.ViewIds.iv_bg, 2);
-        sViewsWithIds.put(R.ViewIds.iv_img_0, 3);
-        sViewsWithIds.put(R.ViewIds.iv_img_1, 4);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.iv_img_0, 3);
+        sViewsWithIds.put(R.id.iv_img_1, 4);
     }
 
     // views

@@ -19,9 +19,9 @@ public class ViewCircleTopItemViewBindingImpl extends ViewCircleTopItemViewBindi
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_img_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_config_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_config_detail, 3);
+        sViewsWithIds.put(R.id.iv_img_icon, 1);
+        sViewsWithIds.put(R.id.tv_config_name, 2);
+        sViewsWithIds.put(R.id.tv_config_detail, 3);
     }
 
     public ViewCircleTopItemViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,12 +19,12 @@ public class ViewCommentMoreLoadingBindingImpl extends ViewCommentMoreLoadingBin
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.more_ll, 1);
-        sViewsWithIds.put(R.ViewIds.start_line, 2);
-        sViewsWithIds.put(R.ViewIds.more_tv, 3);
-        sViewsWithIds.put(R.ViewIds.arrow_iv, 4);
-        sViewsWithIds.put(R.ViewIds.tv_collapse, 5);
-        sViewsWithIds.put(R.ViewIds.loading_iv, 6);
+        sViewsWithIds.put(R.id.more_ll, 1);
+        sViewsWithIds.put(R.id.start_line, 2);
+        sViewsWithIds.put(R.id.more_tv, 3);
+        sViewsWithIds.put(R.id.arrow_iv, 4);
+        sViewsWithIds.put(R.id.tv_collapse, 5);
+        sViewsWithIds.put(R.id.loading_iv, 6);
     }
 
     // views

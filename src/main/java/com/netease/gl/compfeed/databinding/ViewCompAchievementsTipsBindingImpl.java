@@ -32,8 +32,8 @@ public class ViewCompAchievementsTipsBindingImpl extends ViewCompAchievementsTip
         sViewsWithIds = sparseIntArray;
         // Only slots 3 and 4 are found by view id. Slots 0 to 2 are found through their binding
         // tags, which the constructor clears afterwards.
-        sparseIntArray.put(R.ViewIds.iv_tips_action, 3);
-        sViewsWithIds.put(R.ViewIds.tv_tips_action, 4);
+        sparseIntArray.put(R.id.iv_tips_action, 3);
+        sViewsWithIds.put(R.id.tv_tips_action, 4);
     }
 
     public ViewCompAchievementsTipsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {

@@ -37,25 +37,25 @@ public class ViewDrawerGameInfoBindingImpl extends ViewDrawerGameInfoBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 19 are found by view id. Slot 0 has no id, because it is the root.
-        sparseIntArray.put(R.ViewIds.iv_game_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_game_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_download_tips, 3);
-        sViewsWithIds.put(R.ViewIds.game_action, 4);
-        sViewsWithIds.put(R.ViewIds.layout_bind_role_guide, 5);
-        sViewsWithIds.put(R.ViewIds.iv_gift_1, 6);
-        sViewsWithIds.put(R.ViewIds.iv_gift_2, 7);
-        sViewsWithIds.put(R.ViewIds.iv_gift_3, 8);
-        sViewsWithIds.put(R.ViewIds.tv_bind_role_guide, 9);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 10);
-        sViewsWithIds.put(R.ViewIds.layout_no_role, 11);
-        sViewsWithIds.put(R.ViewIds.tv_no_role, 12);
-        sViewsWithIds.put(R.ViewIds.layout_role, 13);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 14);
-        sViewsWithIds.put(R.ViewIds.tv_role_name, 15);
-        sViewsWithIds.put(R.ViewIds.tv_server, 16);
-        sViewsWithIds.put(R.ViewIds.v_divider, 17);
-        sViewsWithIds.put(R.ViewIds.tv_role_level, 18);
-        sViewsWithIds.put(R.ViewIds.iv_switch_role, 19);
+        sparseIntArray.put(R.id.iv_game_icon, 1);
+        sViewsWithIds.put(R.id.tv_game_name, 2);
+        sViewsWithIds.put(R.id.tv_download_tips, 3);
+        sViewsWithIds.put(R.id.game_action, 4);
+        sViewsWithIds.put(R.id.layout_bind_role_guide, 5);
+        sViewsWithIds.put(R.id.iv_gift_1, 6);
+        sViewsWithIds.put(R.id.iv_gift_2, 7);
+        sViewsWithIds.put(R.id.iv_gift_3, 8);
+        sViewsWithIds.put(R.id.tv_bind_role_guide, 9);
+        sViewsWithIds.put(R.id.iv_arrow, 10);
+        sViewsWithIds.put(R.id.layout_no_role, 11);
+        sViewsWithIds.put(R.id.tv_no_role, 12);
+        sViewsWithIds.put(R.id.layout_role, 13);
+        sViewsWithIds.put(R.id.iv_avatar, 14);
+        sViewsWithIds.put(R.id.tv_role_name, 15);
+        sViewsWithIds.put(R.id.tv_server, 16);
+        sViewsWithIds.put(R.id.v_divider, 17);
+        sViewsWithIds.put(R.id.tv_role_level, 18);
+        sViewsWithIds.put(R.id.iv_switch_role, 19);
     }
 
     public ViewDrawerGameInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,11 +28,11 @@ public class ViewGameInstallAlertBindingImpl extends ViewGameInstallAlertBinding
     // Maps each view id to its slot in the bindings array. Slot 0 is the root FrameLayout, so the
     // ids take slots 1 to 5.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.riv_icon, 1);
-    sViewsWithIds.put(R.ViewIds.tv_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_sub_title, 3);
-    sViewsWithIds.put(R.ViewIds.btn_action, 4);
-    sViewsWithIds.put(R.ViewIds.iv_close, 5);
+    sViewsWithIds.put(R.id.riv_icon, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.tv_sub_title, 3);
+    sViewsWithIds.put(R.id.btn_action, 4);
+    sViewsWithIds.put(R.id.iv_close, 5);
   }
   @NonNull
   private final android.widget.FrameLayout mboundView0;

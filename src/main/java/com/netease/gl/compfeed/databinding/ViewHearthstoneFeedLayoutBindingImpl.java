@@ -27,19 +27,19 @@ public class ViewHearthstoneFeedLayoutBindingImpl extends ViewHearthstoneFeedLay
     // Slots 0 and 1 (the info layout and the expired frame) are found by layout tag. The thirteen
     // ids below fill slots 2 to 14.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_bg, 2);
-    sViewsWithIds.put(R.ViewIds.iv_card, 3);
-    sViewsWithIds.put(R.ViewIds.iv_card_small, 4);
-    sViewsWithIds.put(R.ViewIds.tv_name, 5);
-    sViewsWithIds.put(R.ViewIds.ll_detail, 6);
-    sViewsWithIds.put(R.ViewIds.tv_rarity, 7);
-    sViewsWithIds.put(R.ViewIds.tv_dust, 8);
-    sViewsWithIds.put(R.ViewIds.ll_info, 9);
-    sViewsWithIds.put(R.ViewIds.tv_win_rate, 10);
-    sViewsWithIds.put(R.ViewIds.tv_use_num, 11);
-    sViewsWithIds.put(R.ViewIds.btn_jump, 12);
-    sViewsWithIds.put(R.ViewIds.btn_copy, 13);
-    sViewsWithIds.put(R.ViewIds.tv_expired, 14);
+    sViewsWithIds.put(R.id.iv_bg, 2);
+    sViewsWithIds.put(R.id.iv_card, 3);
+    sViewsWithIds.put(R.id.iv_card_small, 4);
+    sViewsWithIds.put(R.id.tv_name, 5);
+    sViewsWithIds.put(R.id.ll_detail, 6);
+    sViewsWithIds.put(R.id.tv_rarity, 7);
+    sViewsWithIds.put(R.id.tv_dust, 8);
+    sViewsWithIds.put(R.id.ll_info, 9);
+    sViewsWithIds.put(R.id.tv_win_rate, 10);
+    sViewsWithIds.put(R.id.tv_use_num, 11);
+    sViewsWithIds.put(R.id.btn_jump, 12);
+    sViewsWithIds.put(R.id.btn_copy, 13);
+    sViewsWithIds.put(R.id.tv_expired, 14);
   }
 
   public ViewHearthstoneFeedLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

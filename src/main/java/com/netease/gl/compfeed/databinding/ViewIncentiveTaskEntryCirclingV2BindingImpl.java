@@ -33,17 +33,17 @@ public class ViewIncentiveTaskEntryCirclingV2BindingImpl extends ViewIncentiveTa
     // Maps each view id to a slot in the array from mapBindings. Slot 0 is taken by the root, so
     // ids start at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.rl_expand, 1);
-    sViewsWithIds.put(R.ViewIds.iv_close, 2);
-    sViewsWithIds.put(R.ViewIds.rl_entry, 3);
-    sViewsWithIds.put(R.ViewIds.iv_task_center_entry_normal, 4);
-    sViewsWithIds.put(R.ViewIds.pgb, 5);
-    sViewsWithIds.put(R.ViewIds.iv_icon, 6);
-    sViewsWithIds.put(R.ViewIds.rl_entry_award, 7);
-    sViewsWithIds.put(R.ViewIds.iv_icon_award, 8);
-    sViewsWithIds.put(R.ViewIds.tv_award, 9);
-    sViewsWithIds.put(R.ViewIds.rl_closed, 10);
-    sViewsWithIds.put(R.ViewIds.iv_closed, 11);
+    sViewsWithIds.put(R.id.rl_expand, 1);
+    sViewsWithIds.put(R.id.iv_close, 2);
+    sViewsWithIds.put(R.id.rl_entry, 3);
+    sViewsWithIds.put(R.id.iv_task_center_entry_normal, 4);
+    sViewsWithIds.put(R.id.pgb, 5);
+    sViewsWithIds.put(R.id.iv_icon, 6);
+    sViewsWithIds.put(R.id.rl_entry_award, 7);
+    sViewsWithIds.put(R.id.iv_icon_award, 8);
+    sViewsWithIds.put(R.id.tv_award, 9);
+    sViewsWithIds.put(R.id.rl_closed, 10);
+    sViewsWithIds.put(R.id.iv_closed, 11);
   }
 
   // views

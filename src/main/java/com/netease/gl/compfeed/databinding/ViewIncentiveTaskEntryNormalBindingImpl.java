@@ -39,28 +39,28 @@ public class ViewIncentiveTaskEntryNormalBindingImpl extends ViewIncentiveTaskEn
     // Maps each view id to a slot in the array from mapBindings. Slot 0 is taken by the root, so
     // ids start at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.rl_task_entry, 1);
-    sViewsWithIds.put(R.ViewIds.v_bubble, 2);
-    sViewsWithIds.put(R.ViewIds.rl_entry, 3);
-    sViewsWithIds.put(R.ViewIds.iv_task_center_entry_normal, 4);
-    sViewsWithIds.put(R.ViewIds.ll_text_normal, 5);
-    sViewsWithIds.put(R.ViewIds.tv_normal, 6);
-    sViewsWithIds.put(R.ViewIds.rolling_tv, 7);
-    sViewsWithIds.put(R.ViewIds.tv_balance_unit, 8);
-    sViewsWithIds.put(R.ViewIds.bg_task_center_entry_circling, 9);
-    sViewsWithIds.put(R.ViewIds.iv_task_center_entry_circling, 10);
-    sViewsWithIds.put(R.ViewIds.layout_animator_container_circling, 11);
-    sViewsWithIds.put(R.ViewIds.ll_text_circling, 12);
-    sViewsWithIds.put(R.ViewIds.tv_value_circling, 13);
-    sViewsWithIds.put(R.ViewIds.tv_unit_circling, 14);
-    sViewsWithIds.put(R.ViewIds.pgb, 15);
-    sViewsWithIds.put(R.ViewIds.svga_reward_normal, 16);
-    sViewsWithIds.put(R.ViewIds.layout_animator_container, 17);
-    sViewsWithIds.put(R.ViewIds.layout_animator_content, 18);
-    sViewsWithIds.put(R.ViewIds.tv_value, 19);
-    sViewsWithIds.put(R.ViewIds.tv_unit, 20);
-    sViewsWithIds.put(R.ViewIds.svga_reward_circling, 21);
-    sViewsWithIds.put(R.ViewIds.incentive_new_user_guide, 22);
+    sViewsWithIds.put(R.id.rl_task_entry, 1);
+    sViewsWithIds.put(R.id.v_bubble, 2);
+    sViewsWithIds.put(R.id.rl_entry, 3);
+    sViewsWithIds.put(R.id.iv_task_center_entry_normal, 4);
+    sViewsWithIds.put(R.id.ll_text_normal, 5);
+    sViewsWithIds.put(R.id.tv_normal, 6);
+    sViewsWithIds.put(R.id.rolling_tv, 7);
+    sViewsWithIds.put(R.id.tv_balance_unit, 8);
+    sViewsWithIds.put(R.id.bg_task_center_entry_circling, 9);
+    sViewsWithIds.put(R.id.iv_task_center_entry_circling, 10);
+    sViewsWithIds.put(R.id.layout_animator_container_circling, 11);
+    sViewsWithIds.put(R.id.ll_text_circling, 12);
+    sViewsWithIds.put(R.id.tv_value_circling, 13);
+    sViewsWithIds.put(R.id.tv_unit_circling, 14);
+    sViewsWithIds.put(R.id.pgb, 15);
+    sViewsWithIds.put(R.id.svga_reward_normal, 16);
+    sViewsWithIds.put(R.id.layout_animator_container, 17);
+    sViewsWithIds.put(R.id.layout_animator_content, 18);
+    sViewsWithIds.put(R.id.tv_value, 19);
+    sViewsWithIds.put(R.id.tv_unit, 20);
+    sViewsWithIds.put(R.id.svga_reward_circling, 21);
+    sViewsWithIds.put(R.id.incentive_new_user_guide, 22);
   }
 
   // views

@@ -30,14 +30,14 @@ public class ViewMapComponentGuideBindingImpl extends ViewMapComponentGuideBindi
     static {
         // Keys are view ids and values are slots in the array built by mapBindings. Slot 0 is kept
         // for the root, so these run from 1 to 8.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.riv_avatar1, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.riv_avatar2, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.riv_avatar3, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.avatar_barrier, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.space_start, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_guide, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_arrow, 7);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.red_dot, 8);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.riv_avatar1, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.riv_avatar2, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.riv_avatar3, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.avatar_barrier, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.space_start, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_guide, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_arrow, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.red_dot, 8);
     }
 
     public ViewMapComponentGuideBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

@@ -27,14 +27,14 @@ public class ViewMilestoneTaskEntryBindingImpl extends ViewMilestoneTaskEntryBin
 
     static {
         // Maps each view id to its slot. Slot 0 is the root, so flEntrance starts at 1.
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.flEntrance, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_icon, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.siv_icon, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_tips, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_distribute, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_reward, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_tips_bottom, 7);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_reward_count, 8);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.flEntrance, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_icon, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.siv_icon, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_tips, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_distribute, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_reward, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_tips_bottom, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_reward_count, 8);
     }
     @NonNull
     private final RelativeLayout rootLayout;

@@ -26,7 +26,7 @@ public class ViewPostDeletePictureLayoutBindingImpl extends ViewPostDeletePictur
         // Slot 0 is the root, found by tag. tv_delete_tips is found by view id and goes into slot
         // 1, which is why mapBindings is asked for 2 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_delete_tips, 1);
+        sViewsWithIds.put(R.id.tv_delete_tips, 1);
     }
 
     public ViewPostDeletePictureLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

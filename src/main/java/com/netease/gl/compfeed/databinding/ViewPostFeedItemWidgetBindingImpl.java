@@ -25,9 +25,9 @@ public class ViewPostFeedItemWidgetBindingImpl extends ViewPostFeedItemWidgetBin
     static {
         // Slots 4–6 are found by view id. Slots 0–3 are found by tag, for 7 slots in total.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_widget_icon, 4);
-        sViewsWithIds.put(R.ViewIds.tv_widget_title, 5);
-        sViewsWithIds.put(R.ViewIds.iv_close, 6);
+        sViewsWithIds.put(R.id.iv_widget_icon, 4);
+        sViewsWithIds.put(R.id.tv_widget_title, 5);
+        sViewsWithIds.put(R.id.iv_close, 6);
     }
 
     public ViewPostFeedItemWidgetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {

@@ -23,7 +23,7 @@ public class ViewPostOpinionLayoutBindingImpl extends ViewPostOpinionLayoutBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.opinion_content, 1);
+        sViewsWithIds.put(R.id.opinion_content, 1);
     }
 
     public ViewPostOpinionLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,22 +21,22 @@ public class ViewSearchStrategyFilterNewBindingImpl extends ViewSearchStrategyFi
         // Each view id gets a fixed slot in the array that mapBindings fills. Slot 0 is the root
         // and is not listed, so the ids use slots 1 to 16.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_filter_top, 1);
-        sViewsWithIds.put(R.ViewIds.tv_all, 2);
-        sViewsWithIds.put(R.ViewIds.tv_new, 3);
-        sViewsWithIds.put(R.ViewIds.tv_hot, 4);
-        sViewsWithIds.put(R.ViewIds.fl_filter, 5);
-        sViewsWithIds.put(R.ViewIds.tv_filter, 6);
-        sViewsWithIds.put(R.ViewIds.iv_filter, 7);
-        sViewsWithIds.put(R.ViewIds.ll_filter_main, 8);
-        sViewsWithIds.put(R.ViewIds.divider1, 9);
-        sViewsWithIds.put(R.ViewIds.ll_filter_container, 10);
-        sViewsWithIds.put(R.ViewIds.divider2, 11);
-        sViewsWithIds.put(R.ViewIds.divider_v4, 12);
-        sViewsWithIds.put(R.ViewIds.ll_reset, 13);
-        sViewsWithIds.put(R.ViewIds.tv_reset, 14);
-        sViewsWithIds.put(R.ViewIds.ll_close, 15);
-        sViewsWithIds.put(R.ViewIds.tv_close, 16);
+        sViewsWithIds.put(R.id.ll_filter_top, 1);
+        sViewsWithIds.put(R.id.tv_all, 2);
+        sViewsWithIds.put(R.id.tv_new, 3);
+        sViewsWithIds.put(R.id.tv_hot, 4);
+        sViewsWithIds.put(R.id.fl_filter, 5);
+        sViewsWithIds.put(R.id.tv_filter, 6);
+        sViewsWithIds.put(R.id.iv_filter, 7);
+        sViewsWithIds.put(R.id.ll_filter_main, 8);
+        sViewsWithIds.put(R.id.divider1, 9);
+        sViewsWithIds.put(R.id.ll_filter_container, 10);
+        sViewsWithIds.put(R.id.divider2, 11);
+        sViewsWithIds.put(R.id.divider_v4, 12);
+        sViewsWithIds.put(R.id.ll_reset, 13);
+        sViewsWithIds.put(R.id.tv_reset, 14);
+        sViewsWithIds.put(R.id.ll_close, 15);
+        sViewsWithIds.put(R.id.tv_close, 16);
     }
 
     public ViewSearchStrategyFilterNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,27 +24,27 @@ public class ViewTaskCenterEntryBindingImpl extends ViewTaskCenterEntryBinding {
         // The ids take slots 1 to 21. Slot 0 is the root LinearLayout, which is not in this list
         // and is kept in mboundView0.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.v_task_countdown_bubble, 1);
-        sViewsWithIds.put(R.ViewIds.layout_result_container, 2);
-        sViewsWithIds.put(R.ViewIds.svga_result, 3);
-        sViewsWithIds.put(R.ViewIds.layout_result, 4);
-        sViewsWithIds.put(R.ViewIds.tv_mine, 5);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon, 6);
-        sViewsWithIds.put(R.ViewIds.tv_reward_value, 7);
-        sViewsWithIds.put(R.ViewIds.iv_task_center_entry, 8);
-        sViewsWithIds.put(R.ViewIds.pgb, 9);
-        sViewsWithIds.put(R.ViewIds.svga_reward, 10);
-        sViewsWithIds.put(R.ViewIds.layout_animator_container, 11);
-        sViewsWithIds.put(R.ViewIds.layout_animator_content, 12);
-        sViewsWithIds.put(R.ViewIds.tv_value, 13);
-        sViewsWithIds.put(R.ViewIds.tv_unit, 14);
-        sViewsWithIds.put(R.ViewIds.tv_countdown, 15);
-        sViewsWithIds.put(R.ViewIds.tv_to_get, 16);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon_animator_1, 17);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon_animator_2, 18);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon_animator_3, 19);
-        sViewsWithIds.put(R.ViewIds.tv_number_red_dot, 20);
-        sViewsWithIds.put(R.ViewIds.tv_close_task_center_entry_notify, 21);
+        sViewsWithIds.put(R.id.v_task_countdown_bubble, 1);
+        sViewsWithIds.put(R.id.layout_result_container, 2);
+        sViewsWithIds.put(R.id.svga_result, 3);
+        sViewsWithIds.put(R.id.layout_result, 4);
+        sViewsWithIds.put(R.id.tv_mine, 5);
+        sViewsWithIds.put(R.id.iv_reward_icon, 6);
+        sViewsWithIds.put(R.id.tv_reward_value, 7);
+        sViewsWithIds.put(R.id.iv_task_center_entry, 8);
+        sViewsWithIds.put(R.id.pgb, 9);
+        sViewsWithIds.put(R.id.svga_reward, 10);
+        sViewsWithIds.put(R.id.layout_animator_container, 11);
+        sViewsWithIds.put(R.id.layout_animator_content, 12);
+        sViewsWithIds.put(R.id.tv_value, 13);
+        sViewsWithIds.put(R.id.tv_unit, 14);
+        sViewsWithIds.put(R.id.tv_countdown, 15);
+        sViewsWithIds.put(R.id.tv_to_get, 16);
+        sViewsWithIds.put(R.id.iv_reward_icon_animator_1, 17);
+        sViewsWithIds.put(R.id.iv_reward_icon_animator_2, 18);
+        sViewsWithIds.put(R.id.iv_reward_icon_animator_3, 19);
+        sViewsWithIds.put(R.id.tv_number_red_dot, 20);
+        sViewsWithIds.put(R.id.tv_close_task_center_entry_notify, 21);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

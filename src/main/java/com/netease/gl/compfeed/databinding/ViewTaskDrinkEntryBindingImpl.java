@@ -26,24 +26,24 @@ public class ViewTaskDrinkEntryBindingImpl extends ViewTaskDrinkEntryBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids use
         // slots 1 to 18 with no gaps.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_result_container, 1);
-        sViewsWithIds.put(R.ViewIds.svga_drink_result, 2);
-        sViewsWithIds.put(R.ViewIds.iv_bg_drink_result, 3);
-        sViewsWithIds.put(R.ViewIds.layout_result, 4);
-        sViewsWithIds.put(R.ViewIds.tv_result_got, 5);
-        sViewsWithIds.put(R.ViewIds.iv_result_reward_icon, 6);
-        sViewsWithIds.put(R.ViewIds.tv_result_reward_value, 7);
-        sViewsWithIds.put(R.ViewIds.iv_task_entry_background, 8);
-        sViewsWithIds.put(R.ViewIds.iv_task_center_entry, 9);
-        sViewsWithIds.put(R.ViewIds.tv_remain_value_1, 10);
-        sViewsWithIds.put(R.ViewIds.tv_remain_value_2, 11);
-        sViewsWithIds.put(R.ViewIds.layout_animator_content, 12);
-        sViewsWithIds.put(R.ViewIds.tv_content_status_value, 13);
-        sViewsWithIds.put(R.ViewIds.layout_reward, 14);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon, 15);
-        sViewsWithIds.put(R.ViewIds.tv_reward, 16);
-        sViewsWithIds.put(R.ViewIds.iv_vip_badge, 17);
-        sViewsWithIds.put(R.ViewIds.iv_close, 18);
+        sViewsWithIds.put(R.id.layout_result_container, 1);
+        sViewsWithIds.put(R.id.svga_drink_result, 2);
+        sViewsWithIds.put(R.id.iv_bg_drink_result, 3);
+        sViewsWithIds.put(R.id.layout_result, 4);
+        sViewsWithIds.put(R.id.tv_result_got, 5);
+        sViewsWithIds.put(R.id.iv_result_reward_icon, 6);
+        sViewsWithIds.put(R.id.tv_result_reward_value, 7);
+        sViewsWithIds.put(R.id.iv_task_entry_background, 8);
+        sViewsWithIds.put(R.id.iv_task_center_entry, 9);
+        sViewsWithIds.put(R.id.tv_remain_value_1, 10);
+        sViewsWithIds.put(R.id.tv_remain_value_2, 11);
+        sViewsWithIds.put(R.id.layout_animator_content, 12);
+        sViewsWithIds.put(R.id.tv_content_status_value, 13);
+        sViewsWithIds.put(R.id.layout_reward, 14);
+        sViewsWithIds.put(R.id.iv_reward_icon, 15);
+        sViewsWithIds.put(R.id.tv_reward, 16);
+        sViewsWithIds.put(R.id.iv_vip_badge, 17);
+        sViewsWithIds.put(R.id.iv_close, 18);
     }
     // views
     @NonNull

@@ -21,31 +21,31 @@ public class ViewTaskFlatbreadEntryBindingImpl extends ViewTaskFlatbreadEntryBin
     static {
         // Slot numbers 1 to 25 must stay contiguous. Slot 0 is reserved for the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.v_task_countdown_bubble, 1);
-        sViewsWithIds.put(R.ViewIds.fl_total_reward_container, 2);
-        sViewsWithIds.put(R.ViewIds.iv_total_reward_bg, 3);
-        sViewsWithIds.put(R.ViewIds.rl_total_reward_content, 4);
-        sViewsWithIds.put(R.ViewIds.tv_total_reward_tips, 5);
-        sViewsWithIds.put(R.ViewIds.ll_total_reward, 6);
-        sViewsWithIds.put(R.ViewIds.iv_total_reward_icon, 7);
-        sViewsWithIds.put(R.ViewIds.tv_total_reward_value, 8);
-        sViewsWithIds.put(R.ViewIds.ll_exchange, 9);
-        sViewsWithIds.put(R.ViewIds.tv_exchange, 10);
-        sViewsWithIds.put(R.ViewIds.v_arrow, 11);
-        sViewsWithIds.put(R.ViewIds.iv_entry_icon, 12);
-        sViewsWithIds.put(R.ViewIds.pb_progress, 13);
-        sViewsWithIds.put(R.ViewIds.svga_once_reward, 14);
-        sViewsWithIds.put(R.ViewIds.fl_once_reward_container, 15);
-        sViewsWithIds.put(R.ViewIds.ll_once_reward_content, 16);
-        sViewsWithIds.put(R.ViewIds.tv_once_reward_value, 17);
-        sViewsWithIds.put(R.ViewIds.tv_once_reward_unit, 18);
-        sViewsWithIds.put(R.ViewIds.tv_countdown, 19);
-        sViewsWithIds.put(R.ViewIds.tv_entry_tips, 20);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon_animator_1, 21);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon_animator_2, 22);
-        sViewsWithIds.put(R.ViewIds.iv_reward_icon_animator_3, 23);
-        sViewsWithIds.put(R.ViewIds.tv_number_red_dot, 24);
-        sViewsWithIds.put(R.ViewIds.tv_close_sound_tips, 25);
+        sViewsWithIds.put(R.id.v_task_countdown_bubble, 1);
+        sViewsWithIds.put(R.id.fl_total_reward_container, 2);
+        sViewsWithIds.put(R.id.iv_total_reward_bg, 3);
+        sViewsWithIds.put(R.id.rl_total_reward_content, 4);
+        sViewsWithIds.put(R.id.tv_total_reward_tips, 5);
+        sViewsWithIds.put(R.id.ll_total_reward, 6);
+        sViewsWithIds.put(R.id.iv_total_reward_icon, 7);
+        sViewsWithIds.put(R.id.tv_total_reward_value, 8);
+        sViewsWithIds.put(R.id.ll_exchange, 9);
+        sViewsWithIds.put(R.id.tv_exchange, 10);
+        sViewsWithIds.put(R.id.v_arrow, 11);
+        sViewsWithIds.put(R.id.iv_entry_icon, 12);
+        sViewsWithIds.put(R.id.pb_progress, 13);
+        sViewsWithIds.put(R.id.svga_once_reward, 14);
+        sViewsWithIds.put(R.id.fl_once_reward_container, 15);
+        sViewsWithIds.put(R.id.ll_once_reward_content, 16);
+        sViewsWithIds.put(R.id.tv_once_reward_value, 17);
+        sViewsWithIds.put(R.id.tv_once_reward_unit, 18);
+        sViewsWithIds.put(R.id.tv_countdown, 19);
+        sViewsWithIds.put(R.id.tv_entry_tips, 20);
+        sViewsWithIds.put(R.id.iv_reward_icon_animator_1, 21);
+        sViewsWithIds.put(R.id.iv_reward_icon_animator_2, 22);
+        sViewsWithIds.put(R.id.iv_reward_icon_animator_3, 23);
+        sViewsWithIds.put(R.id.tv_number_red_dot, 24);
+        sViewsWithIds.put(R.id.tv_close_sound_tips, 25);
     }
     // views
     @NonNull

@@ -44,20 +44,20 @@ public class ViewTaskSleepEntryBindingImpl
    */
   static
   {
-    sViewsWithIds.put(R.ViewIds.layout_result_container, 1);
-    sViewsWithIds.put(R.ViewIds.svga_sleep_result, 2);
-    sViewsWithIds.put(R.ViewIds.layout_result, 3);
-    sViewsWithIds.put(R.ViewIds.tv_result_got, 4);
-    sViewsWithIds.put(R.ViewIds.tv_result_reward_value, 5);
-    sViewsWithIds.put(R.ViewIds.iv_task_entry_background, 6);
-    sViewsWithIds.put(R.ViewIds.iv_task_center_entry, 7);
-    sViewsWithIds.put(R.ViewIds.tv_remain_value_1, 8);
-    sViewsWithIds.put(R.ViewIds.tv_remain_value_2, 9);
-    sViewsWithIds.put(R.ViewIds.svga_reward, 10);
-    sViewsWithIds.put(R.ViewIds.layout_animator_content, 11);
-    sViewsWithIds.put(R.ViewIds.tv_content_status_value, 12);
-    sViewsWithIds.put(R.ViewIds.tv_task_state, 13);
-    sViewsWithIds.put(R.ViewIds.iv_close, 14);
+    sViewsWithIds.put(R.id.layout_result_container, 1);
+    sViewsWithIds.put(R.id.svga_sleep_result, 2);
+    sViewsWithIds.put(R.id.layout_result, 3);
+    sViewsWithIds.put(R.id.tv_result_got, 4);
+    sViewsWithIds.put(R.id.tv_result_reward_value, 5);
+    sViewsWithIds.put(R.id.iv_task_entry_background, 6);
+    sViewsWithIds.put(R.id.iv_task_center_entry, 7);
+    sViewsWithIds.put(R.id.tv_remain_value_1, 8);
+    sViewsWithIds.put(R.id.tv_remain_value_2, 9);
+    sViewsWithIds.put(R.id.svga_reward, 10);
+    sViewsWithIds.put(R.id.layout_animator_content, 11);
+    sViewsWithIds.put(R.id.tv_content_status_value, 12);
+    sViewsWithIds.put(R.id.tv_task_state, 13);
+    sViewsWithIds.put(R.id.iv_close, 14);
   }
   
   public ViewTaskSleepEntryBindingImpl(@Nullable DataBindingComponent component, @NonNull View view)

@@ -34,7 +34,7 @@ public class ViewU5MapDetailImageBindingImpl
    */
   static
   {
-    sViewsWithIds.put(R.ViewIds.iv_image_preview, 1);
+    sViewsWithIds.put(R.id.iv_image_preview, 1);
   }
   
   public ViewU5MapDetailImageBindingImpl(@Nullable DataBindingComponent component, @NonNull View view)

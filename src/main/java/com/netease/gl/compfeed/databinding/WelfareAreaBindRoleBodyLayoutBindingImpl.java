@@ -24,9 +24,9 @@ public class WelfareAreaBindRoleBodyLayoutBindingImpl extends WelfareAreaBindRol
     sViewsWithIds = new SparseIntArray();
     // Index 0 of the bindings array is the root RelativeLayout (rlContent). The ids here take 1 to
     // 3, so mapBindings is asked for 4 slots.
-    sViewsWithIds.put(R.ViewIds.hsv_expand, 1);
-    sViewsWithIds.put(R.ViewIds.ll_bind_role_reward_list, 2);
-    sViewsWithIds.put(R.ViewIds.iv_bind_btn, 3);
+    sViewsWithIds.put(R.id.hsv_expand, 1);
+    sViewsWithIds.put(R.id.ll_bind_role_reward_list, 2);
+    sViewsWithIds.put(R.id.iv_bind_btn, 3);
   }
 
   /**

@@ -23,26 +23,26 @@ public class WelfareAreaFlatbreadLayoutBindingImpl extends WelfareAreaFlatbreadL
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Ids take indices 1 to 20 and index 0 is the root FrameLayout, so mapBindings gets 21 slots.
-    sViewsWithIds.put(R.ViewIds.default_layout, 1);
-    sViewsWithIds.put(R.ViewIds.iv_default_icon, 2);
-    sViewsWithIds.put(R.ViewIds.iv_default_button, 3);
-    sViewsWithIds.put(R.ViewIds.iv_default_bottom, 4);
-    sViewsWithIds.put(R.ViewIds.activated_layout, 5);
-    sViewsWithIds.put(R.ViewIds.value_layout_single, 6);
-    sViewsWithIds.put(R.ViewIds.tv_single_value_name, 7);
-    sViewsWithIds.put(R.ViewIds.iv_single_value_icon, 8);
-    sViewsWithIds.put(R.ViewIds.tv_single_value, 9);
-    sViewsWithIds.put(R.ViewIds.value_layout_full, 10);
-    sViewsWithIds.put(R.ViewIds.tv_minor_value_name, 11);
-    sViewsWithIds.put(R.ViewIds.iv_minor_value_icon, 12);
-    sViewsWithIds.put(R.ViewIds.tv_minor_value, 13);
-    sViewsWithIds.put(R.ViewIds.tv_major_value_name, 14);
-    sViewsWithIds.put(R.ViewIds.iv_major_value_icon, 15);
-    sViewsWithIds.put(R.ViewIds.tv_major_value, 16);
-    sViewsWithIds.put(R.ViewIds.iv_activated_icon, 17);
-    sViewsWithIds.put(R.ViewIds.layout_tip, 18);
-    sViewsWithIds.put(R.ViewIds.tv_activated_tip_1, 19);
-    sViewsWithIds.put(R.ViewIds.iv_red_dot, 20);
+    sViewsWithIds.put(R.id.default_layout, 1);
+    sViewsWithIds.put(R.id.iv_default_icon, 2);
+    sViewsWithIds.put(R.id.iv_default_button, 3);
+    sViewsWithIds.put(R.id.iv_default_bottom, 4);
+    sViewsWithIds.put(R.id.activated_layout, 5);
+    sViewsWithIds.put(R.id.value_layout_single, 6);
+    sViewsWithIds.put(R.id.tv_single_value_name, 7);
+    sViewsWithIds.put(R.id.iv_single_value_icon, 8);
+    sViewsWithIds.put(R.id.tv_single_value, 9);
+    sViewsWithIds.put(R.id.value_layout_full, 10);
+    sViewsWithIds.put(R.id.tv_minor_value_name, 11);
+    sViewsWithIds.put(R.id.iv_minor_value_icon, 12);
+    sViewsWithIds.put(R.id.tv_minor_value, 13);
+    sViewsWithIds.put(R.id.tv_major_value_name, 14);
+    sViewsWithIds.put(R.id.iv_major_value_icon, 15);
+    sViewsWithIds.put(R.id.tv_major_value, 16);
+    sViewsWithIds.put(R.id.iv_activated_icon, 17);
+    sViewsWithIds.put(R.id.layout_tip, 18);
+    sViewsWithIds.put(R.id.tv_activated_tip_1, 19);
+    sViewsWithIds.put(R.id.iv_red_dot, 20);
   }
   /**
    * The root is kept here because it has no id and so has no field in the base class.

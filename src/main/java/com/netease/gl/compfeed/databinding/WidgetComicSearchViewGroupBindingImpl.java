@@ -31,12 +31,12 @@ public class WidgetComicSearchViewGroupBindingImpl extends WidgetComicSearchView
     static {
         // Each entry gives a view id its slot in the bindings array, and that slot must match the
         // cast at the same index in the private constructor.
-        sViewsWithIds.put(R.ViewIds.iv_back, 1);
-        sViewsWithIds.put(R.ViewIds.search_input_container, 2);
-        sViewsWithIds.put(R.ViewIds.search_et, 3);
-        sViewsWithIds.put(R.ViewIds.fl_clear, 4);
-        sViewsWithIds.put(R.ViewIds.tv_search_action, 5);
-        sViewsWithIds.put(R.ViewIds.search_hint_mv, 6);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.search_input_container, 2);
+        sViewsWithIds.put(R.id.search_et, 3);
+        sViewsWithIds.put(R.id.fl_clear, 4);
+        sViewsWithIds.put(R.id.tv_search_action, 5);
+        sViewsWithIds.put(R.id.search_hint_mv, 6);
     }
 
     public WidgetComicSearchViewGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -32,10 +32,10 @@ public class WidgetFeedPostRedbookModeStatusBindingImpl extends WidgetFeedPostRe
     static {
         // These slots must match the casts in the private constructor: 1 progress view, 2 cover, 3
         // status text, 4 close button.
-        sViewsWithIds.put(R.ViewIds.pgb_post, 1);
-        sViewsWithIds.put(R.ViewIds.iv_cover, 2);
-        sViewsWithIds.put(R.ViewIds.tv_status, 3);
-        sViewsWithIds.put(R.ViewIds.iv_close, 4);
+        sViewsWithIds.put(R.id.pgb_post, 1);
+        sViewsWithIds.put(R.id.iv_cover, 2);
+        sViewsWithIds.put(R.id.tv_status, 3);
+        sViewsWithIds.put(R.id.iv_close, 4);
     }
 
     public WidgetFeedPostRedbookModeStatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

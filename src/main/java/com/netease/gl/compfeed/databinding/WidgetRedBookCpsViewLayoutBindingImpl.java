@@ -26,19 +26,19 @@ public class WidgetRedBookCpsViewLayoutBindingImpl extends WidgetRedBookCpsViewL
         // Maps each view id to its slot in the bindings array. Slot 0 is the root ShadowLayout,
         // which needs no id entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.reward_layout, 1);
-        sViewsWithIds.put(R.ViewIds.iv_reward_1, 2);
-        sViewsWithIds.put(R.ViewIds.iv_reward_2, 3);
-        sViewsWithIds.put(R.ViewIds.iv_reward_3, 4);
-        sViewsWithIds.put(R.ViewIds.tv_reward, 5);
-        sViewsWithIds.put(R.ViewIds.game_layout, 6);
-        sViewsWithIds.put(R.ViewIds.iv_game_icon, 7);
-        sViewsWithIds.put(R.ViewIds.tv_game_title, 8);
-        sViewsWithIds.put(R.ViewIds.tv_apk_size, 9);
-        sViewsWithIds.put(R.ViewIds.tv_origin_apk_size, 10);
-        sViewsWithIds.put(R.ViewIds.tv_action, 11);
-        sViewsWithIds.put(R.ViewIds.game_action, 12);
-        sViewsWithIds.put(R.ViewIds.iv_close, 13);
+        sViewsWithIds.put(R.id.reward_layout, 1);
+        sViewsWithIds.put(R.id.iv_reward_1, 2);
+        sViewsWithIds.put(R.id.iv_reward_2, 3);
+        sViewsWithIds.put(R.id.iv_reward_3, 4);
+        sViewsWithIds.put(R.id.tv_reward, 5);
+        sViewsWithIds.put(R.id.game_layout, 6);
+        sViewsWithIds.put(R.id.iv_game_icon, 7);
+        sViewsWithIds.put(R.id.tv_game_title, 8);
+        sViewsWithIds.put(R.id.tv_apk_size, 9);
+        sViewsWithIds.put(R.id.tv_origin_apk_size, 10);
+        sViewsWithIds.put(R.id.tv_action, 11);
+        sViewsWithIds.put(R.id.game_action, 12);
+        sViewsWithIds.put(R.id.iv_close, 13);
     }
     @NonNull
     private final ShadowLayout rootLayout;

@@ -24,12 +24,12 @@ public class WidgetRedPacketMilestoneBindingImpl extends WidgetRedPacketMileston
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and slots 1 to 6 must
         // match the indices cast in the superclass call below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.v_bg_top, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.iv_title_icon, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_content1, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_content2, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.container_horizontal_scrollview, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.v_bg_top, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.iv_title_icon, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_title, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_content1, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_content2, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.container_horizontal_scrollview, 6);
     }
     // views
     @NonNull

@@ -23,9 +23,9 @@ public class WidgetSearchFilterBoxLayoutBindingImpl extends WidgetSearchFilterBo
     static {
         // Only three sort views are mapped by id, to slots 5 to 7. Slots 0 to 4 are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_scope_sort, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_time_sort, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.tv_type_sort, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_scope_sort, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_time_sort, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.tv_type_sort, 7);
     }
     // views
     @NonNull

@@ -24,10 +24,10 @@ public class WidgetSearchScorllHintViewGroupBindingImpl extends WidgetSearchScor
         // Slots 1 to 4 are found by id. Slot 0 is the root RelativeLayout, which is passed on as
         // rlSearchLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.cancel_action, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.search_et, 2);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.fl_clear, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.R.ViewIds.search_hint_mv, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.cancel_action, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.search_et, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.fl_clear, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.R.id.search_hint_mv, 4);
     }
 
     public WidgetSearchScorllHintViewGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,9 +24,9 @@ public class WidgetSearchSquareViewGroupBindingImpl extends WidgetSearchSquareVi
         // Maps view ids to slots in the bindings array. Slots 1 to 3 are found by id, and slot 0
         // holds the root, found by its tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cancel_action, 1);
-        sViewsWithIds.put(R.ViewIds.search_et, 2);
-        sViewsWithIds.put(R.ViewIds.fl_clear, 3);
+        sViewsWithIds.put(R.id.cancel_action, 1);
+        sViewsWithIds.put(R.id.search_et, 2);
+        sViewsWithIds.put(R.id.fl_clear, 3);
     }
 
     public WidgetSearchSquareViewGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

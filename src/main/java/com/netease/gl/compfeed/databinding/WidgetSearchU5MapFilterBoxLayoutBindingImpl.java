@@ -23,14 +23,14 @@ public class WidgetSearchU5MapFilterBoxLayoutBindingImpl extends WidgetSearchU5M
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 6 to 13 are found by view id. Slots 0 to 5 are tagged views located by tag.
-        sViewsWithIds.put(R.ViewIds.tv_type_sort, 6);
-        sViewsWithIds.put(R.ViewIds.tv_player_count, 7);
-        sViewsWithIds.put(R.ViewIds.tv_pass_rate, 8);
-        sViewsWithIds.put(R.ViewIds.recycler_view_2, 9);
-        sViewsWithIds.put(R.ViewIds.ll_reset, 10);
-        sViewsWithIds.put(R.ViewIds.tv_reset, 11);
-        sViewsWithIds.put(R.ViewIds.ll_done, 12);
-        sViewsWithIds.put(R.ViewIds.tv_done, 13);
+        sViewsWithIds.put(R.id.tv_type_sort, 6);
+        sViewsWithIds.put(R.id.tv_player_count, 7);
+        sViewsWithIds.put(R.id.tv_pass_rate, 8);
+        sViewsWithIds.put(R.id.recycler_view_2, 9);
+        sViewsWithIds.put(R.id.ll_reset, 10);
+        sViewsWithIds.put(R.id.tv_reset, 11);
+        sViewsWithIds.put(R.id.ll_done, 12);
+        sViewsWithIds.put(R.id.tv_done, 13);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView1;

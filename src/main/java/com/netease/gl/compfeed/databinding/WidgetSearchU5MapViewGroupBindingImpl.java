@@ -22,9 +22,9 @@ public class WidgetSearchU5MapViewGroupBindingImpl extends WidgetSearchU5MapView
     static {
         // Slots 1 to 3 are found by id. Slot 0 is the root, found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cancel_action, 1);
-        sViewsWithIds.put(R.ViewIds.search_et, 2);
-        sViewsWithIds.put(R.ViewIds.fl_clear, 3);
+        sViewsWithIds.put(R.id.cancel_action, 1);
+        sViewsWithIds.put(R.id.search_et, 2);
+        sViewsWithIds.put(R.id.fl_clear, 3);
     }
 
     public WidgetSearchU5MapViewGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

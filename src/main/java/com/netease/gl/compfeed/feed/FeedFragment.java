@@ -36,13 +36,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import aitask.AiTaskInfo;
-import aitask.AiTaskStatus;
+import com.netease.gl.compfeed.post.ai.AiTaskInfo;
+import com.netease.gl.compfeed.post.ai.AiTaskStateWrap;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import basepage.PageId;
+import com.netease.gl.glbase.log.page.param.Param;
 
 import circlepage.PageParam;
 
@@ -85,7 +85,7 @@ import com.netease.gl.compfeed.search.activity.SearchFeedAndUserActivity;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
-import com.netease.gl.glbase.statusbar.StatusBarUtil;
+import com.netease.gl.glbase.statusbar.QMUIStatusBarHelper;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.JsonUtil;
@@ -117,12 +117,12 @@ import app.download.AutoDownloadEvent;
 import io.reactivex.functions.Consumer;
 
 import events.BackRefreshEvent;
-import events.ConfigLoadedEvent;
+import circleevent.ConfigLoadedEvent;
 import events.CpsConfigEvent;
-import events.FeedModeEvent;
+import circleevent.FeedModeEvent;
 import events.FeedRefreshEvent;
 import circleevent.PendingPublishEvent;
-import events.SquareChangedEvent;
+import squareevent.SquareChangedEvent;
 
 import gamecenter.CpsJobViewModelApi;
 
@@ -137,7 +137,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import login.DialogBuilder;
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
 import navigation.UlinkNavigator;
 
@@ -157,7 +157,7 @@ import api.ApiResult;
 import tabevents.LightStyleEvent;
 import event.RefreshEvent;
 import tabevents.TabChangeEvent;
-import tabevents.TabIndexEvent;
+import squareevent.TabIndexEvent;
 
 import tabswitch.TabSwitchEvent;
 
@@ -652,7 +652,7 @@ public class FeedFragment extends GLFragment {
     public PageInfo buildPageInfo() {
         String uid = ComponentRegistry.serviceIMSdk.getCurrentSquareId();
         AppConfigEntity entity = ComponentRegistry.serviceFeedSdk.getCircleConfigManager().getCircleConfig(uid);
-        PageInfo pageInfo = entity == null ? new PageInfo(new PageId("40"))
+        PageInfo pageInfo = entity == null ? new PageInfo(new Param("40"))
                 : new PageInfo(new PageParam("40", entity.id, entity.name));
         pageInfo.majorPage = true;
         return pageInfo;
@@ -670,7 +670,7 @@ public class FeedFragment extends GLFragment {
             if (isTabLayoutLightBg) {
                 DarkModeExtKt.setStatusBarLightMode(getActivity());
             } else {
-                StatusBarUtil.setStatusBarDarkMode(getActivity());
+                QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
             }
             if (!TextUtils.isEmpty(RecommendAvatarHelper.getPendingTip())) {
                 RecommendAvatarHelper.showPendingTip();
@@ -901,7 +901,7 @@ public class FeedFragment extends GLFragment {
     private void initViews() {
         binding.icSearch.setOnClickListener(new NoShiveringClick.Listener() {
             private void requestLogin() {
-                ComponentRegistry.serviceAccountSdk.getLoginManager().login(DialogBuilder.from(FeedFragment.this.getActivity()));
+                ComponentRegistry.serviceAccountSdk.getLoginManager().login(LoginIntentBuilder.with(FeedFragment.this.getActivity()));
             }
 
             private void openSearch(AppConfigEntity entity) {
@@ -994,27 +994,27 @@ public class FeedFragment extends GLFragment {
         MultiAiImageTaskManager manager = MultiAiImageTaskManager.INSTANCE;
         manager.setOnTaskStartListener((info, success) -> onAiTaskStateChanged((AiTaskInfo) info, (Boolean) success));
         manager.setOnTaskResultListener((info, status, success) ->
-                onAiTaskResult((AiTaskInfo) info, (AiTaskStatus) status, (Boolean) success));
+                onAiTaskResult((AiTaskInfo) info, (AiTaskStateWrap) status, (Boolean) success));
     }
 
     /**
      * Posts AiTemplateTaskEvent only for template-scene tasks. Other scenes are ignored.
      */
-    private static m00.j_2 onAiTaskStateChanged(AiTaskInfo info, Boolean success) {
+    private static kotlin.Unit onAiTaskStateChanged(AiTaskInfo info, Boolean success) {
         if (info.getScene() == AiTaskScene.TEMPLATE) {
             EventBusHelper.post(new AiTemplateTaskEvent(info, success));
         }
-        return m00.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Only successful template-scene results are posted as AiTemplateResultEvent.
      */
-    private static m00.j_2 onAiTaskResult(AiTaskInfo info, AiTaskStatus status, Boolean success) {
+    private static kotlin.Unit onAiTaskResult(AiTaskInfo info, AiTaskStateWrap status, Boolean success) {
         if (info.getScene() == AiTaskScene.TEMPLATE && success) {
             EventBusHelper.post(new AiTemplateResultEvent(status, info));
         }
-        return m00.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void setupViewPager() {
@@ -1091,9 +1091,9 @@ public class FeedFragment extends GLFragment {
                         instance.handlePostClick(FeedFragment.this, binding.icPost, value, entities, () -> proceedPost(config, entities));
                     }
 
-                    private m00.j_2 proceedPost(AppConfigEntity config, List entities) {
+                    private kotlin.Unit proceedPost(AppConfigEntity config, List entities) {
                         loadPostEntrance(config, entities);
-                        return m00.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     @Override
@@ -1171,7 +1171,7 @@ public class FeedFragment extends GLFragment {
     private void updatePageParam(String squareId, String title) {
         PageInfo pageInfo = getSinglePageInfo();
         if (TextUtils.isEmpty(squareId) || TextUtils.isEmpty(title)) {
-            pageInfo.param = new PageId("40");
+            pageInfo.param = new Param("40");
         } else {
             pageInfo.param = new PageParam("40", squareId, title);
         }
@@ -1517,7 +1517,7 @@ public class FeedFragment extends GLFragment {
             mCurrentDownloadStatusResId = R.drawable.ic_download_status;
         } else {
             if (isFragmentVisible) {
-                StatusBarUtil.setStatusBarDarkMode(getActivity());
+                QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
             }
             binding.icQrCode.setImageResource(R.drawable.ic_qr_code_white);
             binding.icSearch.setImageResource(R.drawable.ic_search_white);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.servicefeed.user.proto.model.TemplateUserIconEntity;
+import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity;
 
 class FeedFragmentUserIconObserver implements Observer<TemplateUserIconEntity> {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -18,7 +18,7 @@ import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionRequest;
 import com.netease.ps.widget.NoShiveringClick;
 
-import login.DialogBuilder;
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
 import navigation.UlinkNavigator;
 
@@ -54,7 +54,7 @@ class QrScanClickListener extends NoShiveringClick.Listener {
 
     private void bindCameraAuth() {
         ComponentRegistry.serviceAccountSdk.getLoginManager().login(
-                DialogBuilder.from(feedFragment.getActivity()));
+                LoginIntentBuilder.with(feedFragment.getActivity()));
     }
 
     static class PermissionCallback extends PermissionRequest.Callback {

@@ -13,7 +13,7 @@ import com.netease.gl.service.base.viewmodel.DefaultViewModel;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicefeed.feed.bean.discovery.GameMemorabilia;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.servicegamecenter.bean.GiftInfo;
 import com.netease.gl.servicegamecenter.proto.GetSpecialZennoRioTimeResult;
 import com.netease.gl.servicenet.proto.result.GLResult;

@@ -563,7 +563,7 @@ class GameTaskDialogListFragment(
                                     val num1 = tvRewardRemain.paint?.measureText(tvRewardRemain.text.toString())?.toInt() ?: 0
                                     val num2 = tvReward.paint?.measureText(prizeString)?.toInt()?: 0
                                     val bgm = DisplayUtil.dip2px(context, 14f)
-                                    width = af.n_2.f(DisplayUtil.getWindowWidth(context) - DisplayUtil.dip2px(context, 160f + 12f + 12f) - num1 - DisplayUtil.dip2px(context, 9f + 9f), num2 + bgm)
+                                    width = mathutil.FloatMath.f(DisplayUtil.getWindowWidth(context) - DisplayUtil.dip2px(context, 160f + 12f + 12f) - num1 - DisplayUtil.dip2px(context, 9f + 9f), num2 + bgm)
                                 } else{
                                     width = DisplayUtil.getWindowWidth(context) - DisplayUtil.dip2px(context, 160f + 12f + 12f)
                                 }

@@ -19,7 +19,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.event.feed.CommonCircleChangedEvent
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.xcrash.Util
 
 import java.util.Calendar

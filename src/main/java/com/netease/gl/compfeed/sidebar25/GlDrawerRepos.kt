@@ -19,7 +19,7 @@ import com.netease.gl.serviceaccount.db.entity.AuthEntity
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.circle.CycleGameCacheData
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo
-import com.netease.gl.servicefeed.user.repo.UInfoRepo
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import com.netease.xcrash.Util
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -11,7 +11,7 @@ import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskDataManag
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.glbase.util.rxjava.RxTransformers
+import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.model.FeedStrategy
@@ -252,7 +252,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         // 简单条件 passed → 检查复杂条件
         disposables.c(
             ComponentRegistry.serviceConfig().abTestService().observeStrategyExperiment()
-                .x(RxTransformers.applySchedulers())
+                .x(RxSchedulers.applySchedulers())
                 .subscribe(
                     { isExperiment ->
                         if (!isCurrentAccount(requestUid, requestGeneration)) return@f1

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import com.netease.gl.glbase.util.log.Logger
-import wd.AudioStreamVolume
+import audio.AudioStreamVolume
 
 /**
  * Calls onVolumeBecameAudible on the main thread when music volume changes to a nonzero value that

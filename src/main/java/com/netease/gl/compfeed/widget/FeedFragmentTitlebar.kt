@@ -6,10 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.glbase.grey.GreyViewHost
+import com.netease.gl.glbase.grey.IGreyItem
 
 class FeedFragmentTitlebar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-        RelativeLayout(context, attrs), GreyViewHost {
+        RelativeLayout(context, attrs), IGreyItem {
 
     var allowDispatchTouch = false
 

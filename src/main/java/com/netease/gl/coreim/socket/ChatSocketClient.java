@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 import com.netease.gl.serviceim.sdk.Sdks;
-import m00.j_2;
+import kotlin.Unit;
 import t30.c_2;
 import x30.f_2;
 import y30.h;
@@ -250,7 +250,7 @@ public class ChatSocketClient extends BaseSocketClient {
     /**
      * Static bridge so MessageResultCallback can reach the private processResult.
      */
-    public static j_2 dispatchResult(ChatSocketClient socketClient, List
+    public static Unit dispatchResult(ChatSocketClient socketClient, List
             teamMessages, ChatEntity chatEntity, Map sessionMessages, List toDispatch, final Object result) {
         return socketClient.processResult(teamMessages, chatEntity, sessionMessages, toDispatch, result);
     }
@@ -271,7 +271,7 @@ public class ChatSocketClient extends BaseSocketClient {
         toDispatch.add(entity);
     }
 
-    private j_2 processResult(List teamMessages, ChatEntity chatEntity, Map sessionMessages, List toDispatch, final Object result) {
+    private Unit processResult(List teamMessages, ChatEntity chatEntity, Map sessionMessages, List toDispatch, final Object result) {
         if (result != null) {
             if (result instanceof TeamSystemMessageEntity) {
                 ListUtil.addSafely(teamMessages, (TeamSystemMessageEntity) result);

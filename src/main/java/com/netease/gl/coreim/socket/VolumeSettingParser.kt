@@ -7,7 +7,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.coreim.chat.team.utils.NotificationConverter
 import com.netease.gl.coreim.utils.ModelConvertHelper
 import com.netease.gl.serviceim.business.game.attach.GameAttachment
-import com.netease.gl.serviceim.business.game.utils.GameUtils
+import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper
 import com.netease.gl.serviceim.entity.IMMessageImpl
 import com.netease.gl.serviceim.entity.MessageEntity
 
@@ -55,17 +55,17 @@ object VolumeSettingParser {
             entity.replyOption = entity.replyOption
         }
         // Game attachments take their session id from the roles carried in the attachment
-        if (GameUtils.isGameAttach(message)) {
+        if (message.attachment is GameAttachment) {
             val gameAttachment = message.attachment as GameAttachment
             // When sent by me, the peer slots hold my server and the group id; otherwise they hold
             // the peer role.
-            if (GameUtils.isSentByMe(message)) {
-                entity.id = GameUtils.buildSessionId(
+            if (!GlGameChatHelper.isReceivedMessage(message)) {
+                entity.id = GlGameChatHelper.getContactId(
                         gameAttachment.game,
                         gameAttachment.mineRole.server, gameAttachment.groupId,
                         gameAttachment.mineRole.server, gameAttachment.mineRole.role)
             } else {
-                entity.id = GameUtils.buildSessionId(
+                entity.id = GlGameChatHelper.getContactId(
                         gameAttachment.game,
                         gameAttachment.peerRole.server, gameAttachment.peerRole.role,
                         gameAttachment.mineRole.server, gameAttachment.mineRole.role)

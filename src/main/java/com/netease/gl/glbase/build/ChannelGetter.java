@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import channel.InputListener;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class ChannelGetter {
     private static String channel;
@@ -44,7 +44,7 @@ public class ChannelGetter {
             if (proxy != null) {
                 channel = proxy.get(context);
             } else {
-                channel = InputListener.getChannel(context);
+                channel = WalleChannelReader.getChannel(context);
             }
         }
         if (TextUtils.isEmpty(channel)) {

@@ -39,4 +39,8 @@ public class LiveDataStream<T> {
     liveData.observeForever(observer);
     return this;
   }
+
+  public static <T> LiveDataStream<T> of(LiveData<T> liveData) {
+    return from(liveData);
+  }
 }

@@ -39,4 +39,9 @@ public final class QMUIStatusBarHelper {
         decor.setSystemUiVisibility(flags);
         return true;
     }
+
+    /** Whether the window can be laid out under the status bar (API 19 and later). */
+    public static boolean isFullScreenSupported() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
+    }
 }

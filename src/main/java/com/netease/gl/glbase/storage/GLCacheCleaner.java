@@ -101,4 +101,21 @@ public class GLCacheCleaner {
         }
     }
 
+    public static GLCacheCleaner getInstance() {
+        return instant();
+    }
+
+    /** Deletes the files of the cache folders last changed before ts. */
+    public void clearCacheBefore(final long ts) {
+        if (ts >= System.currentTimeMillis()) {
+            return;
+        }
+        for (final File file : mCacheList) {
+            deleteAllFile(file, ts);
+        }
+    }
+
+    public void clearFilesBefore(final long ts) {
+        cleanFile(ts);
+    }
 }

@@ -1,5 +1,7 @@
 package com.netease.gl.glbase.toast;
 
+
+import com.netease.gl.glbase.common.toast.GLToast;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;

@@ -83,4 +83,8 @@ public final class ActivityUtils {
     public static boolean isStartForBackGround(Intent intent) {
         return intent != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
     }
+
+    public static Activity unwrap(Context context) {
+        return scanForActivity(context);
+    }
 }

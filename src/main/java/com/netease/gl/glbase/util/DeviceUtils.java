@@ -80,4 +80,9 @@ public final class DeviceUtils {
             return null;
         }
     }
+
+    /** The OAID that OaidHelper last read from the device-id SDK; empty before it has answered. */
+    public static String getOaid(Context context) {
+        return OaidHelper.sOaid == null ? "" : OaidHelper.sOaid;
+    }
 }

@@ -268,4 +268,26 @@ public class InstallUtil {
             return false;
         }
     }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return isAppInstalled(context, packageName);
+    }
+
+    /**
+     * Asks the system to remove an installed package (the user confirms). False when it is not
+     * installed or no screen takes the request.
+     */
+    public static boolean clearPackage(Context context, String packageName) {
+        if (!isAppInstalled(context, packageName)) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

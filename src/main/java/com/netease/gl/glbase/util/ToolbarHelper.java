@@ -103,4 +103,37 @@ public class ToolbarHelper {
             imageView.setImageResource(srcId);
         }
     }
+
+    public static void initToolbar(Context context, Toolbar toolbar, CharSequence title) {
+        layoutTitleCenter(context, toolbar, title);
+    }
+
+    public static void init(Context context, Toolbar toolbar, CharSequence title) {
+        layoutTitleCenter(context, toolbar, title);
+    }
+
+    public static void setTitle(Context context, Toolbar toolbar, CharSequence title) {
+        layoutTitleCenter(context, toolbar, title);
+    }
+
+    public static void setCenterTitle(Context context, Toolbar toolbar, CharSequence title) {
+        setTitleAt(context, toolbar, title, android.view.Gravity.CENTER);
+    }
+
+    /** The title view at the toolbar's start rather than its centre. */
+    public static void setStartTitle(Context context, Toolbar toolbar, CharSequence title) {
+        setTitleAt(context, toolbar, title, android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL);
+    }
+
+    private static void setTitleAt(Context context, Toolbar toolbar, CharSequence title, int gravity) {
+        if (toolbar == null) {
+            return;
+        }
+        layoutTitleCenter(context, toolbar, title);
+        View titleView = toolbar.findViewById(R.id.toolbar_title_text);
+        if (titleView != null && titleView.getLayoutParams() instanceof Toolbar.LayoutParams) {
+            ((Toolbar.LayoutParams) titleView.getLayoutParams()).gravity = gravity;
+            titleView.requestLayout();
+        }
+    }
 }

@@ -10,7 +10,7 @@ class DefaultAppProfile: GLAppProfileImp {
 
     constructor(processTag: String) : super(processTag)
 
-    override fun initProfile(app: Application) {
+    override fun initProfile(app: Application?) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.netease.gl.global.ProcessStarter
 class FileDownloaderProfile: GLAppProfileImp {
     constructor(processTag: String) : super(processTag)
 
-    override fun initProfile(app: Application) {
+    override fun initProfile(app: Application?) {
         ProcessStarter.initFileDownloadProcess()
     }
 }

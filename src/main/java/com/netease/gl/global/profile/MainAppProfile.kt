@@ -20,7 +20,7 @@ class MainAppProfile: GLAppProfileImp
 
     constructor(processTag: String) : super(processTag)
 
-    override fun initProfile(app: Application) {
+    override fun initProfile(app: Application?) {
         Sdks.serviceCrashSdk.appDumpWrapper().checkLaunchCrash(AppProfile.getContext())
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""))
 

@@ -9,7 +9,7 @@ class PluginProfile: GLAppProfileImp {
 
     constructor(processTag: String) : super(processTag)
 
-    override fun initProfile(app: Application) {
+    override fun initProfile(app: Application?) {
         ProcessStarter.initOnMainProcess(this)
         DynamicRuntime.recoveryRuntime(app)
     }

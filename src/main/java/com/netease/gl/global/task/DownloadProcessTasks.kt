@@ -84,9 +84,9 @@ object DownloadProcessTasks {
 
                 GlFileDownloader.initForApp(application, 1, false, OkHttpClient.Builder().apply {
                     dns(HttpDns())
-                    f(20, TimeUnit.SECONDS)
-                    U(20, TimeUnit.SECONDS)
-                    X(20, TimeUnit.SECONDS)
+                    connectTimeout(20, TimeUnit.SECONDS)
+                    readTimeout(20, TimeUnit.SECONDS)
+                    writeTimeout(20, TimeUnit.SECONDS)
                 }, PrivacyProvider())
             }
         }

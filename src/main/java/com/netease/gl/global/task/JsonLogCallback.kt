@@ -6,7 +6,7 @@ import com.netease.gl.app.Sdks
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.global.log.JsonParseErrorAggregator
 
-class JsonLogCallback constructor(private val errorAggregator: JsonParseErrorAggregator) :
+internal class JsonLogCallback constructor(private val errorAggregator: JsonParseErrorAggregator) :
     JsonUtil.JsonParseMonitor {
     override fun report(event: JsonUtil.JsonParseEvent?) {
         if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 77106,

@@ -981,7 +981,7 @@ object MainProcessTask {
             }
             Sdks.serviceBaseSdk.buildConfigHelper().setAbi(Util.decode(""))
             YXFBuildInfo.init(application)
-            YXFDeviceInfo.init(application, DeviceInfoCallback)
+            YXFDeviceInfo.init(application, PrivacyAgreementChecker)
             ScreenUtil.init(application)
             val flavor = Util.decode("")
             if (FlavorUtils.FLAVOR_BYTES.equals(flavor)) {
@@ -996,7 +996,7 @@ object MainProcessTask {
             Log.e(Util.decode(""), Util.decode(""))
             Sdks.serviceConfigSdk.betaHelper().init(application, TextUtils.equals(ChannelGetterHelper.sInstance.getCurrentApkChannel(application), Util.decode("")), false)
             try {
-                (context.getSystemService(Util.decode("")) as TelephonyManager).listen(PhoneStateCallback(), 32)
+                (context.getSystemService(Util.decode("")) as TelephonyManager).listen(PhoneStateCallListener(), 32)
             } catch (e: Throwable) {
                 Log.e(Util.decode(""), e.message ?: "")
             }
@@ -1128,7 +1128,7 @@ object MainProcessTask {
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 77102, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                 return
             }
-            HTTPDownload.init(HttpDownloadCallback)
+            HTTPDownload.init(HttpDownloadOkHttpBuilder)
         }
     }
 
@@ -1220,7 +1220,7 @@ object MainProcessTask {
                 return
             }
             Sdks.serviceShareSdk.shareUtil().init()
-            Sdks.serviceShareSdk.share().setShareCallBack(ShareCallback)
+            Sdks.serviceShareSdk.share().setShareCallBack(LoginShareCallback)
         }
     }
 

@@ -13,21 +13,21 @@ interface IPlugin  {
 
     fun startPlugin(
         context: Context,
-        pluginManager: PluginManager,
+        pluginManager: PluginManager?,
         pluginZipPath: String,
-        callBack: PluginCallBack
+        callBack: PluginCallBack?
     )
 
     fun startLocalPlugin(
         mContext: Context,
-        pluginManager: PluginManager,
+        pluginManager: PluginManager?,
         callbackProxy: PluginCallBackProxy
     )
 
     fun preparePlugin(
         context: Context,
-        pluginManager: PluginManager,
-        callBack: PluginCallBack,
+        pluginManager: PluginManager?,
+        callBack: PluginCallBack?,
         preload: Boolean = true
     ): Disposable
 

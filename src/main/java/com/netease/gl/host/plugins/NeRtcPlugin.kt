@@ -140,12 +140,12 @@ class NeRtcPlugin : IPlugin {
         }
       })
 
-      NeRtcProxyProvider.setInitObserver(object : PluginInitObserver {
+      NeRtcProxyProvider.initObserver = object : PluginInitObserver {
         override fun onInit() {
           mTimeOutDisposable?.dispose()
           callBack?.onPluginLoaded()
         }
-      })
+      }
 
       //启动插件超时检测
       mTimeOutDisposable = Observable.timer(TIMEOUT, TimeUnit.SECONDS)

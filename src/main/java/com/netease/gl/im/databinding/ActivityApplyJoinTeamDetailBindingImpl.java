@@ -43,20 +43,20 @@ public class ActivityApplyJoinTeamDetailBindingImpl extends ActivityApplyJoinTea
     ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(17);
     sIncludes = includedLayouts;
     includedLayouts.setIncludes(1, new String[] {StringDecrept.de("")}, new int[] {2}, new int[] {R.layout.include_user_tags});
-    sViewsWithIds.put(R.ViewId.status_bar, 3);
-    sViewsWithIds.put(R.ViewId.toolbar, 4);
-    sViewsWithIds.put(R.ViewId.layout_content, 5);
-    sViewsWithIds.put(R.ViewId.layout_head, 6);
-    sViewsWithIds.put(R.ViewId.avatar, 7);
-    sViewsWithIds.put(R.ViewId.tv_name, 8);
-    sViewsWithIds.put(R.ViewId.divider, 9);
-    sViewsWithIds.put(R.ViewId.tv_apply_team, 10);
-    sViewsWithIds.put(R.ViewId.tv_team_name, 11);
-    sViewsWithIds.put(R.ViewId.tv_time, 12);
-    sViewsWithIds.put(R.ViewId.tv_tip, 13);
-    sViewsWithIds.put(R.ViewId.tv_process_result, 14);
-    sViewsWithIds.put(R.ViewId.tv_btn_agree, 15);
-    sViewsWithIds.put(R.ViewId.tv_btn_reject, 16);
+    sViewsWithIds.put(R.id.status_bar, 3);
+    sViewsWithIds.put(R.id.toolbar, 4);
+    sViewsWithIds.put(R.id.layout_content, 5);
+    sViewsWithIds.put(R.id.layout_head, 6);
+    sViewsWithIds.put(R.id.avatar, 7);
+    sViewsWithIds.put(R.id.tv_name, 8);
+    sViewsWithIds.put(R.id.divider, 9);
+    sViewsWithIds.put(R.id.tv_apply_team, 10);
+    sViewsWithIds.put(R.id.tv_team_name, 11);
+    sViewsWithIds.put(R.id.tv_time, 12);
+    sViewsWithIds.put(R.id.tv_tip, 13);
+    sViewsWithIds.put(R.id.tv_process_result, 14);
+    sViewsWithIds.put(R.id.tv_btn_agree, 15);
+    sViewsWithIds.put(R.id.tv_btn_reject, 16);
   }
 
   public ActivityApplyJoinTeamDetailBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

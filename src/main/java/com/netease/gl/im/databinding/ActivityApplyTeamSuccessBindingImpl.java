@@ -33,9 +33,9 @@ public class ActivityApplyTeamSuccessBindingImpl extends ActivityApplyTeamSucces
   static {
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R.ViewId.tool_bar, 1);
-    sViewsWithIds.put(R.ViewId.tv_send_success, 2);
-    sViewsWithIds.put(R.ViewId.tv_close, 3);
+    sparseIntArray.put(R.id.tool_bar, 1);
+    sViewsWithIds.put(R.id.tv_send_success, 2);
+    sViewsWithIds.put(R.id.tv_close, 3);
   }
 
   public ActivityApplyTeamSuccessBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

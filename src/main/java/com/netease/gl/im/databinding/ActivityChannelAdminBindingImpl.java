@@ -24,12 +24,12 @@ public class ActivityChannelAdminBindingImpl extends ActivityChannelAdminBinding
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so six
         // ids need seven slots: the 7 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_title, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_back, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_edit, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_done, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.rv_admin_list, 5);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.v_status, 6);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_title, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_back, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_edit, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_done, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.rv_admin_list, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.v_status, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

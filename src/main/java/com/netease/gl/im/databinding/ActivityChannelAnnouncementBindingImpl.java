@@ -24,25 +24,25 @@ public class ActivityChannelAnnouncementBindingImpl extends ActivityChannelAnnou
         // Nineteen ids fill slots 1 to 19, and slot 0 is the root, giving the 20 passed to
         // mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.title, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_back, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_delete, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.layout_empty, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_empty, 5);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.empty_view, 6);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.scroll_view, 7);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.constraint_layout, 8);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_avatar, 9);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_avatar_privilege, 10);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_identity, 11);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_label, 12);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_name, 13);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_publish_time, 14);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.divider, 15);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.linear_layout, 16);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_content, 17);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_edit, 18);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_tips, 19);
+        sViewsWithIds.put(com.netease.gl.im.R.id.title, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_back, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_delete, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.layout_empty, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_empty, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.empty_view, 6);
+        sViewsWithIds.put(com.netease.gl.im.R.id.scroll_view, 7);
+        sViewsWithIds.put(com.netease.gl.im.R.id.constraint_layout, 8);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_avatar, 9);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_avatar_privilege, 10);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_identity, 11);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_label, 12);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_name, 13);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_publish_time, 14);
+        sViewsWithIds.put(com.netease.gl.im.R.id.divider, 15);
+        sViewsWithIds.put(com.netease.gl.im.R.id.linear_layout, 16);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_content, 17);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_edit, 18);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_tips, 19);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -23,17 +23,17 @@ public class ActivityChannelBlackUserBindingImpl extends ActivityChannelBlackUse
     static {
         // Eleven ids take slots 1 to 11 and the root takes slot 0, hence 12 in mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_title, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_back, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_edit, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.fl_search, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_search, 5);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.v_ic_search, 6);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.rv_admin_list, 7);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.loading_widget, 8);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.v_status, 9);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_empty, 10);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_empty_tips, 11);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_title, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_back, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_edit, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.fl_search, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_search, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.v_ic_search, 6);
+        sViewsWithIds.put(com.netease.gl.im.R.id.rv_admin_list, 7);
+        sViewsWithIds.put(com.netease.gl.im.R.id.loading_widget, 8);
+        sViewsWithIds.put(com.netease.gl.im.R.id.v_status, 9);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_empty, 10);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_empty_tips, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -39,12 +39,12 @@ public class ActivityChannelBlockSearchUserBindingImpl extends ActivityChannelBl
     static {
         // The value is the slot the view takes in the array from mapBindings. Slot 0 is the root,
         // so etSearch is read from objArr[2].
-        sViewsWithIds.put(R.ViewId.fl_search, 1);
-        sViewsWithIds.put(R.ViewId.et_search, 2);
-        sViewsWithIds.put(R.ViewId.tv_cancel, 3);
-        sViewsWithIds.put(R.ViewId.v_ic_search, 4);
-        sViewsWithIds.put(R.ViewId.rv_result_list, 5);
-        sViewsWithIds.put(R.ViewId.v_status, 6);
+        sViewsWithIds.put(R.id.fl_search, 1);
+        sViewsWithIds.put(R.id.et_search, 2);
+        sViewsWithIds.put(R.id.tv_cancel, 3);
+        sViewsWithIds.put(R.id.v_ic_search, 4);
+        sViewsWithIds.put(R.id.rv_result_list, 5);
+        sViewsWithIds.put(R.id.v_status, 6);
     }
 
     public ActivityChannelBlockSearchUserBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -39,18 +39,18 @@ public class ActivityChannelCreateBindingImpl extends ActivityChannelCreateBindi
     static {
         // Each value is a slot in the mapBindings array. Slot 0 is the root, so cbOpenMemberNotify
         // comes from objArr[11].
-        sViewsWithIds.put(R.ViewId.iv_back, 1);
-        sViewsWithIds.put(R.ViewId.tv_title, 2);
-        sViewsWithIds.put(R.ViewId.tv_finish, 3);
-        sViewsWithIds.put(R.ViewId.setting_name, 4);
-        sViewsWithIds.put(R.ViewId.tv_set_name, 5);
-        sViewsWithIds.put(R.ViewId.tv_desc, 6);
-        sViewsWithIds.put(R.ViewId.v_arrow, 7);
-        sViewsWithIds.put(R.ViewId.setting_group, 8);
-        sViewsWithIds.put(R.ViewId.setting_only_admin, 9);
-        sViewsWithIds.put(R.ViewId.tv_open_member_notify, 10);
-        sViewsWithIds.put(R.ViewId.cb_open_member_notify, 11);
-        sViewsWithIds.put(R.ViewId.tv_open_member_notify_desc, 12);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_finish, 3);
+        sViewsWithIds.put(R.id.setting_name, 4);
+        sViewsWithIds.put(R.id.tv_set_name, 5);
+        sViewsWithIds.put(R.id.tv_desc, 6);
+        sViewsWithIds.put(R.id.v_arrow, 7);
+        sViewsWithIds.put(R.id.setting_group, 8);
+        sViewsWithIds.put(R.id.setting_only_admin, 9);
+        sViewsWithIds.put(R.id.tv_open_member_notify, 10);
+        sViewsWithIds.put(R.id.cb_open_member_notify, 11);
+        sViewsWithIds.put(R.id.tv_open_member_notify_desc, 12);
     }
 
     public ActivityChannelCreateBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -27,17 +27,17 @@ public class ActivityChannelDetailV2BindingImpl extends ActivityChannelDetailV2B
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so 11 ids plus
         // the root make the 12 slots requested in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_title, 1);
-        sViewsWithIds.put(R.ViewId.iv_back, 2);
-        sViewsWithIds.put(R.ViewId.tv_setting, 3);
-        sViewsWithIds.put(R.ViewId.layout_header, 4);
-        sViewsWithIds.put(R.ViewId.iv_announcement, 5);
-        sViewsWithIds.put(R.ViewId.iv_invite, 6);
-        sViewsWithIds.put(R.ViewId.iv_pin, 7);
-        sViewsWithIds.put(R.ViewId.iv_notify, 8);
-        sViewsWithIds.put(R.ViewId.iv_exit_channel, 9);
-        sViewsWithIds.put(R.ViewId.rv_member, 10);
-        sViewsWithIds.put(R.ViewId.v_loading_state, 11);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_setting, 3);
+        sViewsWithIds.put(R.id.layout_header, 4);
+        sViewsWithIds.put(R.id.iv_announcement, 5);
+        sViewsWithIds.put(R.id.iv_invite, 6);
+        sViewsWithIds.put(R.id.iv_pin, 7);
+        sViewsWithIds.put(R.id.iv_notify, 8);
+        sViewsWithIds.put(R.id.iv_exit_channel, 9);
+        sViewsWithIds.put(R.id.rv_member, 10);
+        sViewsWithIds.put(R.id.v_loading_state, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -27,12 +27,12 @@ public class ActivityChannelNotitySettingBindingImpl extends ActivityChannelNoti
         // Maps view ids to bindings slots. Slot 0 holds the root, so 6 ids plus the root give the
         // 7 slots passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_title, 1);
-        sViewsWithIds.put(R.ViewId.iv_back, 2);
-        sViewsWithIds.put(R.ViewId.setting_notify_all, 3);
-        sViewsWithIds.put(R.ViewId.setting_only_at, 4);
-        sViewsWithIds.put(R.ViewId.setting_mute, 5);
-        sViewsWithIds.put(R.ViewId.setting_fold, 6);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.setting_notify_all, 3);
+        sViewsWithIds.put(R.id.setting_only_at, 4);
+        sViewsWithIds.put(R.id.setting_mute, 5);
+        sViewsWithIds.put(R.id.setting_fold, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -27,12 +27,12 @@ public class ActivityChannelSetNameBindingImpl extends ActivityChannelSetNameBin
         // View id to bindings slot. With the root in slot 0, 6 ids plus the root make the 7 slots
         // used by mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_title, 1);
-        sViewsWithIds.put(R.ViewId.iv_back, 2);
-        sViewsWithIds.put(R.ViewId.tv_save, 3);
-        sViewsWithIds.put(R.ViewId.et_name, 4);
-        sViewsWithIds.put(R.ViewId.iv_clear, 5);
-        sViewsWithIds.put(R.ViewId.tv_text_count, 6);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_save, 3);
+        sViewsWithIds.put(R.id.et_name, 4);
+        sViewsWithIds.put(R.id.iv_clear, 5);
+        sViewsWithIds.put(R.id.tv_text_count, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -34,11 +34,11 @@ public class ActivityChatroomApplyNoticeBindingImpl extends ActivityChatroomAppl
     // Maps each view id to its slot in the bindings array, with slot 0 holding the root. For
     // example, tv_clear maps to 3, so tvClear is read from bindings[3].
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewId.status_bar, 1);
-    sViewsWithIds.put(R.ViewId.toolbar, 2);
-    sViewsWithIds.put(R.ViewId.tv_clear, 3);
-    sViewsWithIds.put(R.ViewId.fragment_container, 4);
-    sViewsWithIds.put(R.ViewId.loading_widget, 5);
+    sViewsWithIds.put(R.id.status_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tv_clear, 3);
+    sViewsWithIds.put(R.id.fragment_container, 4);
+    sViewsWithIds.put(R.id.loading_widget, 5);
   }
   // views
   @NonNull

@@ -36,22 +36,22 @@ public class ActivityChatroomChannelCreateBindingImpl extends ActivityChatroomCh
     sViewsWithIds = new SparseIntArray();
     // Slot numbers follow the order of the ids. Because guideline_start is 1 and guideline_end is
     // 2, guidelineEnd reads bindings[2] even though it is the first view argument.
-    sViewsWithIds.put(R.ViewId.guideline_start, 1);
-    sViewsWithIds.put(R.ViewId.guideline_end, 2);
-    sViewsWithIds.put(R.ViewId.v_outer, 3);
-    sViewsWithIds.put(R.ViewId.view_content, 4);
-    sViewsWithIds.put(R.ViewId.toolbar, 5);
-    sViewsWithIds.put(R.ViewId.view_custom_channel, 6);
-    sViewsWithIds.put(R.ViewId.iv_custom_channel, 7);
-    sViewsWithIds.put(R.ViewId.tv_custom_channel_title, 8);
-    sViewsWithIds.put(R.ViewId.tv_custom_channel_description, 9);
-    sViewsWithIds.put(R.ViewId.view_chat_channel, 10);
-    sViewsWithIds.put(R.ViewId.iv_chat_channel, 11);
-    sViewsWithIds.put(R.ViewId.tv_chat_channel_title, 12);
-    sViewsWithIds.put(R.ViewId.tv_chat_channel_description, 13);
-    sViewsWithIds.put(R.ViewId.tv_title, 14);
-    sViewsWithIds.put(R.ViewId.space_above_title, 15);
-    sViewsWithIds.put(R.ViewId.iv_close, 16);
+    sViewsWithIds.put(R.id.guideline_start, 1);
+    sViewsWithIds.put(R.id.guideline_end, 2);
+    sViewsWithIds.put(R.id.v_outer, 3);
+    sViewsWithIds.put(R.id.view_content, 4);
+    sViewsWithIds.put(R.id.toolbar, 5);
+    sViewsWithIds.put(R.id.view_custom_channel, 6);
+    sViewsWithIds.put(R.id.iv_custom_channel, 7);
+    sViewsWithIds.put(R.id.tv_custom_channel_title, 8);
+    sViewsWithIds.put(R.id.tv_custom_channel_description, 9);
+    sViewsWithIds.put(R.id.view_chat_channel, 10);
+    sViewsWithIds.put(R.id.iv_chat_channel, 11);
+    sViewsWithIds.put(R.id.tv_chat_channel_title, 12);
+    sViewsWithIds.put(R.id.tv_chat_channel_description, 13);
+    sViewsWithIds.put(R.id.tv_title, 14);
+    sViewsWithIds.put(R.id.space_above_title, 15);
+    sViewsWithIds.put(R.id.iv_close, 16);
   }
   // views
   @NonNull

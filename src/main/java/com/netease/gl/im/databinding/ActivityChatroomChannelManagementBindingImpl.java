@@ -90,6 +90,11 @@ public class ActivityChatroomChannelManagementBindingImpl extends ActivityChatro
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -68,6 +68,11 @@ public class ActivityChatroomPickBindingImpl extends ActivityChatroomPickBinding
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -16,18 +16,18 @@ public class ActivityChatroomWelcomeBindingImpl extends ActivityChatroomWelcomeB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.rl_container, 1);
-        sViewsWithIds.put(R.id_2.view_drag_bar, 2);
-        sViewsWithIds.put(R.id_2.iv_bg_img, 3);
-        sViewsWithIds.put(R.id_2.iv_fg_mask, 4);
-        sViewsWithIds.put(R.id_2.iv_icon, 5);
-        sViewsWithIds.put(R.id_2.iv_icon_mask, 6);
-        sViewsWithIds.put(R.id_2.tv_name, 7);
-        sViewsWithIds.put(R.id_2.tv_desc, 8);
-        sViewsWithIds.put(R.id_2.tv_member_count, 9);
-        sViewsWithIds.put(R.id_2.drag_toolbar, 10);
-        sViewsWithIds.put(R.id_2.channel_list, 11);
-        sViewsWithIds.put(R.id_2.bottom_space, 12);
+        sViewsWithIds.put(R.id.rl_container, 1);
+        sViewsWithIds.put(R.id.view_drag_bar, 2);
+        sViewsWithIds.put(R.id.iv_bg_img, 3);
+        sViewsWithIds.put(R.id.iv_fg_mask, 4);
+        sViewsWithIds.put(R.id.iv_icon, 5);
+        sViewsWithIds.put(R.id.iv_icon_mask, 6);
+        sViewsWithIds.put(R.id.tv_name, 7);
+        sViewsWithIds.put(R.id.tv_desc, 8);
+        sViewsWithIds.put(R.id.tv_member_count, 9);
+        sViewsWithIds.put(R.id.drag_toolbar, 10);
+        sViewsWithIds.put(R.id.channel_list, 11);
+        sViewsWithIds.put(R.id.bottom_space, 12);
     }
 
     public ActivityChatroomWelcomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

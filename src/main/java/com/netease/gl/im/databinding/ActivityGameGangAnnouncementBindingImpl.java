@@ -16,9 +16,9 @@ public class ActivityGameGangAnnouncementBindingImpl extends ActivityGameGangAnn
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar, 1);
-        sViewsWithIds.put(R.id_2.tv_content, 2);
-        sViewsWithIds.put(R.id_2.tv_tips, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_tips, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -102,6 +102,11 @@ public class ActivityGameGangBroadcastSelectUserBindingImpl extends ActivityGame
                 return variableSet;
         }
 
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
         @Override
         public void executeBindings() {
             synchronized(this) {

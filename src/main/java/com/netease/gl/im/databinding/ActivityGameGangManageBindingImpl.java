@@ -79,6 +79,11 @@ public class ActivityGameGangManageBindingImpl extends ActivityGameGangManageBin
                 return variableSet;
         }
 
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
         @Override
         public void executeBindings() {
             synchronized(this) {

@@ -100,6 +100,11 @@ public class ActivityGameGangMembersBindingImpl extends ActivityGameGangMembersB
                 return variableSet;
         }
 
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
         @Override
         public void executeBindings() {
             synchronized(this) {

@@ -36,13 +36,13 @@ public class ActivityGameSystemQnHomelandMessageInfoBindingImpl extends Activity
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(1, new String[]{StringDecrept.de("")}, new int[]{2}, new int[]{includeLayout });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.status_bar_view, 3);
-        sViewsWithIds.put(R.ViewId.app_bar_layout, 4);
-        sViewsWithIds.put(R.ViewId.toolbar, 5);
-        sViewsWithIds.put(R.ViewId.notify_no_attention, 6);
-        sViewsWithIds.put(R.ViewId.plant_message, 7);
-        sViewsWithIds.put(R.ViewId.build_message, 8);
-        sViewsWithIds.put(R.ViewId.visit_message, 9);
+        sViewsWithIds.put(R.id.status_bar_view, 3);
+        sViewsWithIds.put(R.id.app_bar_layout, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.notify_no_attention, 6);
+        sViewsWithIds.put(R.id.plant_message, 7);
+        sViewsWithIds.put(R.id.build_message, 8);
+        sViewsWithIds.put(R.id.visit_message, 9);
     }
 
     @NonNull

@@ -29,9 +29,9 @@ public class ActivityGangManagerBindingImpl extends ActivityGangManagerBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.tv_team_property_name, 2);
-        sViewsWithIds.put(R.ViewId.rv_team_manager, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_team_property_name, 2);
+        sViewsWithIds.put(R.id.rv_team_manager, 3);
     }
 
     @NonNull

@@ -24,14 +24,14 @@ public class ActivityGroupArchiveBindingImpl extends ActivityGroupArchiveBinding
         // Each view id maps to its slot in the bindings array. Slot 0 is left for the root
         // LinearLayout, which has no entry here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.status_bar, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.toolbar, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_back_text, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_content, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_tips, 5);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.recycler_view, 6);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.loading, 7);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_tips_v2, 8);
+        sViewsWithIds.put(com.netease.gl.im.R.id.status_bar, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.toolbar, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_back_text, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.ll_content, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_tips, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.recycler_view, 6);
+        sViewsWithIds.put(com.netease.gl.im.R.id.loading, 7);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_tips_v2, 8);
     }
 
     public ActivityGroupArchiveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -41,16 +41,16 @@ public class ActivityGroupArchiveV2BindingImpl extends ActivityGroupArchiveV2Bin
   private long mDirtyFlags = -1L;
 
   static  {
-    sViewsWithIds.put(R.ViewId.status_bar, 1);
-    sViewsWithIds.put(R.ViewId.toolbar, 2);
-    sViewsWithIds.put(R.ViewId.fl_back, 3);
-    sViewsWithIds.put(R.ViewId.iv_back, 4);
-    sViewsWithIds.put(R.ViewId.tv_back_text, 5);
-    sViewsWithIds.put(R.ViewId.ll_content, 6);
-    sViewsWithIds.put(R.ViewId.tv_tips, 7);
-    sViewsWithIds.put(R.ViewId.recycler_view, 8);
-    sViewsWithIds.put(R.ViewId.loading, 9);
-    sViewsWithIds.put(R.ViewId.tv_tips_v2, 10);
+    sViewsWithIds.put(R.id.status_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.fl_back, 3);
+    sViewsWithIds.put(R.id.iv_back, 4);
+    sViewsWithIds.put(R.id.tv_back_text, 5);
+    sViewsWithIds.put(R.id.ll_content, 6);
+    sViewsWithIds.put(R.id.tv_tips, 7);
+    sViewsWithIds.put(R.id.recycler_view, 8);
+    sViewsWithIds.put(R.id.loading, 9);
+    sViewsWithIds.put(R.id.tv_tips_v2, 10);
   }
 
   public ActivityGroupArchiveV2BindingImpl(@Nullable DataBindingComponent component,

@@ -36,11 +36,11 @@ public class ActivityGroupNotificationBindingImpl extends ActivityGroupNotificat
   private long mDirtyFlags = -1L;
 
   static  {
-    sViewsWithIds.put(R.ViewId.status_bar, 1);
-    sViewsWithIds.put(R.ViewId.toolbar, 2);
-    sViewsWithIds.put(R.ViewId.tv_clear, 3);
-    sViewsWithIds.put(R.ViewId.fragment_container, 4);
-    sViewsWithIds.put(R.ViewId.loading_widget, 5);
+    sViewsWithIds.put(R.id.status_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tv_clear, 3);
+    sViewsWithIds.put(R.id.fragment_container, 4);
+    sViewsWithIds.put(R.id.loading_widget, 5);
   }
 
   public ActivityGroupNotificationBindingImpl(@Nullable DataBindingComponent component,

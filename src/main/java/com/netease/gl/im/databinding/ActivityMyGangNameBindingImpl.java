@@ -24,8 +24,8 @@ public class ActivityMyGangNameBindingImpl extends ActivityMyGangNameBinding  {
     static {
         // Values are slots in the array filled by mapBindings. The constructor reads toolbar from
         // slot 1 and tv_name from slot 2. Slot 0 holds the root view and is not listed here.
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.tv_name, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
     }
     // views
     @NonNull

@@ -23,11 +23,11 @@ public class ActivityMyTeamNickNameBindingImpl extends ActivityMyTeamNickNameBin
     static {
         // Slots 1 to 5. Slot 0 is the root LinearLayout, passed up as llContent. The constructor
         // indices below must agree with these values.
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.save, 2);
-        sViewsWithIds.put(R.ViewId.et_nickname, 3);
-        sViewsWithIds.put(R.ViewId.iv_wipe, 4);
-        sViewsWithIds.put(R.ViewId.tv_tips, 5);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.save, 2);
+        sViewsWithIds.put(R.id.et_nickname, 3);
+        sViewsWithIds.put(R.id.iv_wipe, 4);
+        sViewsWithIds.put(R.id.tv_tips, 5);
     }
 
     public ActivityMyTeamNickNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

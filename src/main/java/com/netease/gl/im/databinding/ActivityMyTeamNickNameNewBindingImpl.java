@@ -24,23 +24,23 @@ public class ActivityMyTeamNickNameNewBindingImpl extends ActivityMyTeamNickName
     static {
         // ll_content has its own slot here, slot 4. The root LinearLayout in slot 0 is kept
         // separately as mboundView0.
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.tv_save, 2);
-        sViewsWithIds.put(R.ViewId.nested_scroll_view, 3);
-        sViewsWithIds.put(R.ViewId.ll_content, 4);
-        sViewsWithIds.put(R.ViewId.tv_my_team_nick, 5);
-        sViewsWithIds.put(R.ViewId.layout_custom, 6);
-        sViewsWithIds.put(R.ViewId.iv_custom_selected, 7);
-        sViewsWithIds.put(R.ViewId.layout_game_role_first, 8);
-        sViewsWithIds.put(R.ViewId.iv_game_role_first_selected, 9);
-        sViewsWithIds.put(R.ViewId.layout_custom_root, 10);
-        sViewsWithIds.put(R.ViewId.tv_count, 11);
-        sViewsWithIds.put(R.ViewId.et_nickname, 12);
-        sViewsWithIds.put(R.ViewId.iv_wipe, 13);
-        sViewsWithIds.put(R.ViewId.layout_game_role_root, 14);
-        sViewsWithIds.put(R.ViewId.tv_bind_role, 15);
-        sViewsWithIds.put(R.ViewId.recycler_view, 16);
-        sViewsWithIds.put(R.ViewId.empty_view, 17);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_save, 2);
+        sViewsWithIds.put(R.id.nested_scroll_view, 3);
+        sViewsWithIds.put(R.id.ll_content, 4);
+        sViewsWithIds.put(R.id.tv_my_team_nick, 5);
+        sViewsWithIds.put(R.id.layout_custom, 6);
+        sViewsWithIds.put(R.id.iv_custom_selected, 7);
+        sViewsWithIds.put(R.id.layout_game_role_first, 8);
+        sViewsWithIds.put(R.id.iv_game_role_first_selected, 9);
+        sViewsWithIds.put(R.id.layout_custom_root, 10);
+        sViewsWithIds.put(R.id.tv_count, 11);
+        sViewsWithIds.put(R.id.et_nickname, 12);
+        sViewsWithIds.put(R.id.iv_wipe, 13);
+        sViewsWithIds.put(R.id.layout_game_role_root, 14);
+        sViewsWithIds.put(R.id.tv_bind_role, 15);
+        sViewsWithIds.put(R.id.recycler_view, 16);
+        sViewsWithIds.put(R.id.empty_view, 17);
     }
     // views
     @NonNull

@@ -22,26 +22,26 @@ public class ActivitySendRedPacketBindingImpl extends ActivitySendRedPacketBindi
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot 0 is the root RelativeLayout; the ids below take slots 1 to 20.
-        sViewsWithIds.put(R.ViewId.status_bar, 1);
-        sViewsWithIds.put(R.ViewId.toolbar, 2);
-        sViewsWithIds.put(R.ViewId.iv_more, 3);
-        sViewsWithIds.put(R.ViewId.layout_red_packet_count, 4);
-        sViewsWithIds.put(R.ViewId.tv_count_title, 5);
-        sViewsWithIds.put(R.ViewId.fl_red_packet_count, 6);
-        sViewsWithIds.put(R.ViewId.tv_red_packet_count_hint, 7);
-        sViewsWithIds.put(R.ViewId.et_red_packet_count, 8);
-        sViewsWithIds.put(R.ViewId.tv_count_desc, 9);
-        sViewsWithIds.put(R.ViewId.tv_team_number, 10);
-        sViewsWithIds.put(R.ViewId.layout_red_packet_quota, 11);
-        sViewsWithIds.put(R.ViewId.tv_quota_title, 12);
-        sViewsWithIds.put(R.ViewId.fl_red_packet_quota, 13);
-        sViewsWithIds.put(R.ViewId.tv_red_packet_quota_hint, 14);
-        sViewsWithIds.put(R.ViewId.tv_quota_flag, 15);
-        sViewsWithIds.put(R.ViewId.et_red_packet_quota, 16);
-        sViewsWithIds.put(R.ViewId.et_content, 17);
-        sViewsWithIds.put(R.ViewId.tv_red_packet_quota, 18);
-        sViewsWithIds.put(R.ViewId.tv_send_packet, 19);
-        sViewsWithIds.put(R.ViewId.tv_toast, 20);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.iv_more, 3);
+        sViewsWithIds.put(R.id.layout_red_packet_count, 4);
+        sViewsWithIds.put(R.id.tv_count_title, 5);
+        sViewsWithIds.put(R.id.fl_red_packet_count, 6);
+        sViewsWithIds.put(R.id.tv_red_packet_count_hint, 7);
+        sViewsWithIds.put(R.id.et_red_packet_count, 8);
+        sViewsWithIds.put(R.id.tv_count_desc, 9);
+        sViewsWithIds.put(R.id.tv_team_number, 10);
+        sViewsWithIds.put(R.id.layout_red_packet_quota, 11);
+        sViewsWithIds.put(R.id.tv_quota_title, 12);
+        sViewsWithIds.put(R.id.fl_red_packet_quota, 13);
+        sViewsWithIds.put(R.id.tv_red_packet_quota_hint, 14);
+        sViewsWithIds.put(R.id.tv_quota_flag, 15);
+        sViewsWithIds.put(R.id.et_red_packet_quota, 16);
+        sViewsWithIds.put(R.id.et_content, 17);
+        sViewsWithIds.put(R.id.tv_red_packet_quota, 18);
+        sViewsWithIds.put(R.id.tv_send_packet, 19);
+        sViewsWithIds.put(R.id.tv_toast, 20);
     }
     // views
     @NonNull

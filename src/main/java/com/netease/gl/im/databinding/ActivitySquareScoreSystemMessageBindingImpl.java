@@ -25,13 +25,13 @@ public class ActivitySquareScoreSystemMessageBindingImpl extends ActivitySquareS
         // Maps each view id to its slot in the bindings array. Slot 0 is the root
         // ConstraintLayout, so seven ids fill slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.status_bar, 1);
-        sViewsWithIds.put(R.ViewId.toolbar, 2);
-        sViewsWithIds.put(R.ViewId.iv_setting, 3);
-        sViewsWithIds.put(R.ViewId.divider, 4);
-        sViewsWithIds.put(R.ViewId.refresh_layout, 5);
-        sViewsWithIds.put(R.ViewId.rv_message, 6);
-        sViewsWithIds.put(R.ViewId.empty_view, 7);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.iv_setting, 3);
+        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.rv_message, 6);
+        sViewsWithIds.put(R.id.empty_view, 7);
     }
     // views
     @NonNull

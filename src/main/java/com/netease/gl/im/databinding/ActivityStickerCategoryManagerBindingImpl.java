@@ -24,16 +24,16 @@ public class ActivityStickerCategoryManagerBindingImpl extends ActivityStickerCa
         // Maps each view id to its bindings slot. Slot 0 is the root RelativeLayout, so ten ids
         // fill slots 1 to 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.status_bar, 1);
-        sViewsWithIds.put(R.ViewId.toolbar, 2);
-        sViewsWithIds.put(R.ViewId.tv_title, 3);
-        sViewsWithIds.put(R.ViewId.tv_manage, 4);
-        sViewsWithIds.put(R.ViewId.tv_delete, 5);
-        sViewsWithIds.put(R.ViewId.layout_fav_sticker, 6);
-        sViewsWithIds.put(R.ViewId.iv_fav_sticker, 7);
-        sViewsWithIds.put(R.ViewId.tv_fav_sticker, 8);
-        sViewsWithIds.put(R.ViewId.iv_action, 9);
-        sViewsWithIds.put(R.ViewId.rv_sticker, 10);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_manage, 4);
+        sViewsWithIds.put(R.id.tv_delete, 5);
+        sViewsWithIds.put(R.id.layout_fav_sticker, 6);
+        sViewsWithIds.put(R.id.iv_fav_sticker, 7);
+        sViewsWithIds.put(R.id.tv_fav_sticker, 8);
+        sViewsWithIds.put(R.id.iv_action, 9);
+        sViewsWithIds.put(R.id.rv_sticker, 10);
     }
 
     public ActivityStickerCategoryManagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,14 +26,14 @@ public class ActivityStickerManagerBindingImpl extends ActivityStickerManagerBin
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewId.status_bar, 1);
-    sViewsWithIds.put(R.ViewId.toolbar, 2);
-    sViewsWithIds.put(R.ViewId.tv_title, 3);
-    sViewsWithIds.put(R.ViewId.tv_makeup, 4);
-    sViewsWithIds.put(R.ViewId.recycler_view, 5);
-    sViewsWithIds.put(R.ViewId.ll_bottom, 6);
-    sViewsWithIds.put(R.ViewId.tv_top, 7);
-    sViewsWithIds.put(R.ViewId.tv_delete, 8);
+    sViewsWithIds.put(R.id.status_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.tv_makeup, 4);
+    sViewsWithIds.put(R.id.recycler_view, 5);
+    sViewsWithIds.put(R.id.ll_bottom, 6);
+    sViewsWithIds.put(R.id.tv_top, 7);
+    sViewsWithIds.put(R.id.tv_delete, 8);
   }
 
   // views

@@ -27,11 +27,11 @@ public class ActivitySystemMessageInfoBindingImpl extends ActivitySystemMessageI
   static {
     // Slot numbers index the bindings array, with slot 0 reserved for the root. Five ids plus the
     // root gives the 6 passed to mapBindings.
-    sViewsWithIds.put(R.ViewId.status_bar_view, 1);
-    sViewsWithIds.put(R.ViewId.app_bar_layout, 2);
-    sViewsWithIds.put(R.ViewId.toolbar, 3);
-    sViewsWithIds.put(R.ViewId.notify_no_attention, 4);
-    sViewsWithIds.put(R.ViewId.clear_system_message_history, 5);
+    sViewsWithIds.put(R.id.status_bar_view, 1);
+    sViewsWithIds.put(R.id.app_bar_layout, 2);
+    sViewsWithIds.put(R.id.toolbar, 3);
+    sViewsWithIds.put(R.id.notify_no_attention, 4);
+    sViewsWithIds.put(R.id.clear_system_message_history, 5);
   }
 
   // views

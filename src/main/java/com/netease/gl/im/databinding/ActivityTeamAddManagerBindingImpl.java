@@ -28,10 +28,10 @@ public class ActivityTeamAddManagerBindingImpl extends ActivityTeamAddManagerBin
   static {
     // Each id gets a slot in the bindings array, and slot 0 holds the root. Four ids plus the root
     // gives the size of 5.
-    sViewsWithIds.put(R.ViewId.app_bar_layout, 1);
-    sViewsWithIds.put(R.ViewId.toolbar, 2);
-    sViewsWithIds.put(R.ViewId.tv_edit, 3);
-    sViewsWithIds.put(R.ViewId.recycler_view, 4);
+    sViewsWithIds.put(R.id.app_bar_layout, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tv_edit, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
   }
 
   // views

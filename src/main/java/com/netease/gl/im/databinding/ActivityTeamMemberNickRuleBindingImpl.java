@@ -23,13 +23,13 @@ public class ActivityTeamMemberNickRuleBindingImpl extends ActivityTeamMemberNic
         sViewsWithIds = new SparseIntArray();
         // Each view id maps to a slot in the bindings array. Slot 0 is the root, so the seven ids
         // fill slots 1 to 7.
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.tv_save, 2);
-        sViewsWithIds.put(R.ViewId.layout_custom, 3);
-        sViewsWithIds.put(R.ViewId.iv_custom_selected, 4);
-        sViewsWithIds.put(R.ViewId.tv_team_member_nick_custom_tip, 5);
-        sViewsWithIds.put(R.ViewId.layout_game_role_first, 6);
-        sViewsWithIds.put(R.ViewId.iv_game_role_first_selected, 7);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_save, 2);
+        sViewsWithIds.put(R.id.layout_custom, 3);
+        sViewsWithIds.put(R.id.iv_custom_selected, 4);
+        sViewsWithIds.put(R.id.tv_team_member_nick_custom_tip, 5);
+        sViewsWithIds.put(R.id.layout_game_role_first, 6);
+        sViewsWithIds.put(R.id.iv_game_role_first_selected, 7);
     }
     /**
      * Starts with every bit set, so hasPendingBindings is true even before the first

@@ -22,9 +22,9 @@ public class ActivityTeamMembersMuteListBindingImpl extends ActivityTeamMembersM
 
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root. These three ids take slots 1 to 3.
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.recycler_view, 2);
-        sViewsWithIds.put(R.ViewId.ll_empty_view, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.ll_empty_view, 3);
     }
     /**
      * All bits set means bindings count as pending until the first pass clears them.

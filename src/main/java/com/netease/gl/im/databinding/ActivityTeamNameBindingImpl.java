@@ -22,8 +22,8 @@ public class ActivityTeamNameBindingImpl extends ActivityTeamNameBinding  {
 
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root. toolbar and tv_name take slots 1 and 2.
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.tv_name, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
     }
     /**
      * Set to all bits so that work counts as pending before the first pass.

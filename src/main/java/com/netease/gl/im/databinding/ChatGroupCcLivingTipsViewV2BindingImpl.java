@@ -22,11 +22,11 @@ public class ChatGroupCcLivingTipsViewV2BindingImpl extends ChatGroupCcLivingTip
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so 5 ids plus
         // the root give the size 6 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_live, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_live_tips_content, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.barrier_right, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.close_iv, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_more_events, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_live, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_live_tips_content, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.barrier_right, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.close_iv, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_more_events, 5);
     }
     @NonNull
     private final com.lihang.ShadowLayout shadowLayout;

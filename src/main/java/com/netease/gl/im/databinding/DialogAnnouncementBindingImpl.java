@@ -22,13 +22,13 @@ public class DialogAnnouncementBindingImpl extends DialogAnnouncementBinding {
         // Each id is paired with its index in the bindings array. Index 0 is reserved for the
         // root, so 7 ids plus the root give the 8 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_title, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_nick, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_time, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_content, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.riv_pic, 5);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_long_pic, 6);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_action, 7);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_title, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_nick, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_time, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_content, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.riv_pic, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_long_pic, 6);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_action, 7);
     }
     @NonNull
     private final android.widget.RelativeLayout relativeLayout;

@@ -22,9 +22,9 @@ public class DialogBaseBottomMultiOptionsBindingImpl extends DialogBaseBottomMul
         // Slots are numbered from 1 because slot 0 is the root. 3 ids plus the root give the size
         // 4 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_option, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.divider, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_cancel, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_option, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.divider, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_cancel, 3);
     }
 
     public DialogBaseBottomMultiOptionsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

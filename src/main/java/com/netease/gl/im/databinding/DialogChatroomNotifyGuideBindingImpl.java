@@ -24,17 +24,17 @@ public class DialogChatroomNotifyGuideBindingImpl extends DialogChatroomNotifyGu
     // Maps each view id to its slot in the bindings array. Slot 0 holds the root FrameLayout, so
     // 11 ids plus the root fill 12 slots.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_title, 1);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_tips, 2);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_notify_ait, 3);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.cb_notify_ait, 4);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_notify_ait, 5);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_notify_all, 6);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.cb_notify_all, 7);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_notify_all, 8);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_btns, 9);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_cancle, 10);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_sure, 11);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_title, 1);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_tips, 2);
+    sViewsWithIds.put(com.netease.gl.im.R.id.ll_notify_ait, 3);
+    sViewsWithIds.put(com.netease.gl.im.R.id.cb_notify_ait, 4);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_notify_ait, 5);
+    sViewsWithIds.put(com.netease.gl.im.R.id.ll_notify_all, 6);
+    sViewsWithIds.put(com.netease.gl.im.R.id.cb_notify_all, 7);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_notify_all, 8);
+    sViewsWithIds.put(com.netease.gl.im.R.id.ll_btns, 9);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_cancle, 10);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_sure, 11);
   }
   @NonNull
   private final android.widget.FrameLayout rootLayout;

@@ -25,13 +25,13 @@ public class DialogFragmentTeamVoteDetailBindingImpl extends DialogFragmentTeamV
     // Maps each view id to its slot in bindings. Slot 0 is the root LinearLayout, so 7 ids plus
     // the root give 8 slots.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.view_top_gap, 1);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.float_layout, 2);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_title, 3);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_close, 4);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_count, 5);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.tab_layout, 6);
-    sViewsWithIds.put(com.netease.gl.im.R.ViewId.view_pager, 7);
+    sViewsWithIds.put(com.netease.gl.im.R.id.view_top_gap, 1);
+    sViewsWithIds.put(com.netease.gl.im.R.id.float_layout, 2);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_title, 3);
+    sViewsWithIds.put(com.netease.gl.im.R.id.iv_close, 4);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tv_count, 5);
+    sViewsWithIds.put(com.netease.gl.im.R.id.tab_layout, 6);
+    sViewsWithIds.put(com.netease.gl.im.R.id.view_pager, 7);
   }
 
   @NonNull

@@ -25,12 +25,12 @@ public class DialogGameCardGuideBindingImpl extends DialogGameCardGuideBinding  
             new int[] {2},
             new int[] { R.layout.include_game_card_guide_role_info});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.iv_game_card_info_bg, 3);
-        sViewsWithIds.put(R.id_2.tv_game_card_title, 4);
-        sViewsWithIds.put(R.id_2.tv_game_card_subtitle, 5);
-        sViewsWithIds.put(R.id_2.btn_open_game_card, 6);
-        sViewsWithIds.put(R.id_2.tv_privacy_tip, 7);
-        sViewsWithIds.put(R.id_2.iv_close, 8);
+        sViewsWithIds.put(R.id.iv_game_card_info_bg, 3);
+        sViewsWithIds.put(R.id.tv_game_card_title, 4);
+        sViewsWithIds.put(R.id.tv_game_card_subtitle, 5);
+        sViewsWithIds.put(R.id.btn_open_game_card, 6);
+        sViewsWithIds.put(R.id.tv_privacy_tip, 7);
+        sViewsWithIds.put(R.id.iv_close, 8);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

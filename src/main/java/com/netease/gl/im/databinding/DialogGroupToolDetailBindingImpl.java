@@ -24,8 +24,8 @@ public class DialogGroupToolDetailBindingImpl extends DialogGroupToolDetailBindi
         // Each key is a view id and each value its slot in the bindings array. Slot 0 is the root,
         // so the size of 3 passed to mapBindings is the highest slot plus one.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.iv_pull, 1);
-        sViewsWithIds.put(R.id_2.content_grid_layout, 2);
+        sViewsWithIds.put(R.id.iv_pull, 1);
+        sViewsWithIds.put(R.id.content_grid_layout, 2);
     }
     // views
     @NonNull

@@ -29,16 +29,16 @@ public class DialogImCommonEditBindingImpl extends DialogImCommonEditBinding  {
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so ids start at 1
         // and the count given to mapBindings is 11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_title, 1);
-        sViewsWithIds.put(R.ViewId.edit_input, 2);
-        sViewsWithIds.put(R.ViewId.tv_limit_count, 3);
-        sViewsWithIds.put(R.ViewId.divider_2, 4);
-        sViewsWithIds.put(R.ViewId.layout_action, 5);
-        sViewsWithIds.put(R.ViewId.layout_left, 6);
-        sViewsWithIds.put(R.ViewId.tv_left, 7);
-        sViewsWithIds.put(R.ViewId.divider, 8);
-        sViewsWithIds.put(R.ViewId.layout_right, 9);
-        sViewsWithIds.put(R.ViewId.tv_right, 10);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.edit_input, 2);
+        sViewsWithIds.put(R.id.tv_limit_count, 3);
+        sViewsWithIds.put(R.id.divider_2, 4);
+        sViewsWithIds.put(R.id.layout_action, 5);
+        sViewsWithIds.put(R.id.layout_left, 6);
+        sViewsWithIds.put(R.id.tv_left, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+        sViewsWithIds.put(R.id.layout_right, 9);
+        sViewsWithIds.put(R.id.tv_right, 10);
     }
     @NonNull
     private final LinearLayout mboundView0;

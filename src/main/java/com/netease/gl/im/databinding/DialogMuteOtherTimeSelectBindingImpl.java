@@ -25,12 +25,12 @@ public class DialogMuteOtherTimeSelectBindingImpl extends DialogMuteOtherTimeSel
         // Slots start at 1 because slot 0 is the RelativeLayout root, and the count given to
         // mapBindings is 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_cancel, 1);
-        sViewsWithIds.put(R.ViewId.tv_confirm, 2);
-        sViewsWithIds.put(R.ViewId.v_divider, 3);
-        sViewsWithIds.put(R.ViewId.wdv_day, 4);
-        sViewsWithIds.put(R.ViewId.wdv_hour, 5);
-        sViewsWithIds.put(R.ViewId.wdv_min, 6);
+        sViewsWithIds.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_confirm, 2);
+        sViewsWithIds.put(R.id.v_divider, 3);
+        sViewsWithIds.put(R.id.wdv_day, 4);
+        sViewsWithIds.put(R.id.wdv_hour, 5);
+        sViewsWithIds.put(R.id.wdv_min, 6);
     }
     @NonNull
     private final RelativeLayout mboundView0;

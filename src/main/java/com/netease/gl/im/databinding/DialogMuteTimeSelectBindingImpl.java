@@ -25,15 +25,15 @@ public class DialogMuteTimeSelectBindingImpl extends DialogMuteTimeSelectBinding
         // Slot numbers follow the views' layout order, starting at 1 after the ConstraintLayout
         // root. The count given to mapBindings is 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_title, 1);
-        sViewsWithIds.put(R.ViewId.tv_select_ten_min, 2);
-        sViewsWithIds.put(R.ViewId.tv_select_one_hour, 3);
-        sViewsWithIds.put(R.ViewId.tv_select_twelve_hour, 4);
-        sViewsWithIds.put(R.ViewId.tv_select_one_day, 5);
-        sViewsWithIds.put(R.ViewId.tv_select_other_time, 6);
-        sViewsWithIds.put(R.ViewId.v_divider, 7);
-        sViewsWithIds.put(R.ViewId.tv_cancel, 8);
-        sViewsWithIds.put(R.ViewId.tv_confirm, 9);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_select_ten_min, 2);
+        sViewsWithIds.put(R.id.tv_select_one_hour, 3);
+        sViewsWithIds.put(R.id.tv_select_twelve_hour, 4);
+        sViewsWithIds.put(R.id.tv_select_one_day, 5);
+        sViewsWithIds.put(R.id.tv_select_other_time, 6);
+        sViewsWithIds.put(R.id.v_divider, 7);
+        sViewsWithIds.put(R.id.tv_cancel, 8);
+        sViewsWithIds.put(R.id.tv_confirm, 9);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -284,6 +284,6 @@ public abstract class FragmentChatRoomUserInfoDialogBinding extends ViewDataBind
   @Nullable
   public static FragmentChatRoomUserInfoDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentChatRoomUserInfoDialogBinding>bind(component, view, R.layout.fragment_chat_room_user_info_dialog);
+    return (FragmentChatRoomUserInfoDialogBinding) bind(component, view, R.layout.fragment_chat_room_user_info_dialog);
   }
 }

@@ -107,6 +107,6 @@ public abstract class FragmentChatSelectListBinding extends ViewDataBinding {
   @Nullable
   public static FragmentChatSelectListBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentChatSelectListBinding>bind(component, view, R.layout.fragment_chat_select_list);
+    return (FragmentChatSelectListBinding) bind(component, view, R.layout.fragment_chat_select_list);
   }
 }

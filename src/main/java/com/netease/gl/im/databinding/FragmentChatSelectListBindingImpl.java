@@ -22,8 +22,8 @@ public class FragmentChatSelectListBindingImpl extends FragmentChatSelectListBin
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{StringDecrept.de("")}, new int[]{1}, new int[]{com.netease.gl.modulebase.R.layout.include_custom_title});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.status_bar, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.recycler_view, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.status_bar, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.recycler_view, 3);
     }
 
     private long mDirtyFlags = -1L;

@@ -19,9 +19,9 @@ public class FragmentChatroomApplyNoticeBindingImpl extends FragmentChatroomAppl
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewId.recycler_view, 2);
-        sViewsWithIds.put(R.ViewId.empty_view, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
     }
 
     @NonNull

@@ -19,16 +19,16 @@ public class FragmentChatroomListBindingImpl extends FragmentChatroomListBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.status_bar, 1);
-        sViewsWithIds.put(R.ViewId.rl_title, 2);
-        sViewsWithIds.put(R.ViewId.iv_close, 3);
-        sViewsWithIds.put(R.ViewId.tv_title, 4);
-        sViewsWithIds.put(R.ViewId.rl_search, 5);
-        sViewsWithIds.put(R.ViewId.tv_search, 6);
-        sViewsWithIds.put(R.ViewId.category_tab, 7);
-        sViewsWithIds.put(R.ViewId.category_viewpager, 8);
-        sViewsWithIds.put(R.ViewId.rv_chatroom, 9);
-        sViewsWithIds.put(R.ViewId.loading_widget, 10);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.rl_title, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.rl_search, 5);
+        sViewsWithIds.put(R.id.tv_search, 6);
+        sViewsWithIds.put(R.id.category_tab, 7);
+        sViewsWithIds.put(R.id.category_viewpager, 8);
+        sViewsWithIds.put(R.id.rv_chatroom, 9);
+        sViewsWithIds.put(R.id.loading_widget, 10);
     }
 
     @NonNull

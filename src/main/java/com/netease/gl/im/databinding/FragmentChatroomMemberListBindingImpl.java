@@ -25,13 +25,13 @@ public class FragmentChatroomMemberListBindingImpl extends FragmentChatroomMembe
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these ids
         // take slots 1 to 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.search, 1);
-        sViewsWithIds.put(R.ViewId.status_bar, 2);
-        sViewsWithIds.put(R.ViewId.tv_title, 3);
-        sViewsWithIds.put(R.ViewId.iv_back, 4);
-        sViewsWithIds.put(R.ViewId.iv_more, 5);
-        sViewsWithIds.put(R.ViewId.rv_member_list, 6);
-        sViewsWithIds.put(R.ViewId.v_loading_state, 7);
+        sViewsWithIds.put(R.id.search, 1);
+        sViewsWithIds.put(R.id.status_bar, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.iv_back, 4);
+        sViewsWithIds.put(R.id.iv_more, 5);
+        sViewsWithIds.put(R.id.rv_member_list, 6);
+        sViewsWithIds.put(R.id.v_loading_state, 7);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

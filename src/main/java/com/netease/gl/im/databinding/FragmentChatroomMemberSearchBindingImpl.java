@@ -25,16 +25,16 @@ public class FragmentChatroomMemberSearchBindingImpl extends FragmentChatroomMem
         // View id to bindings-array slot. Slot 0 is reserved for the root, so the ten ids use
         // slots 1 to 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.status_bar, 1);
-        sViewsWithIds.put(R.ViewId.rl_search_layout, 2);
-        sViewsWithIds.put(R.ViewId.tv_cancel, 3);
-        sViewsWithIds.put(R.ViewId.et_search, 4);
-        sViewsWithIds.put(R.ViewId.fl_clear, 5);
-        sViewsWithIds.put(R.ViewId.fl_content, 6);
-        sViewsWithIds.put(R.ViewId.recycler_view, 7);
-        sViewsWithIds.put(R.ViewId.layout_empty, 8);
-        sViewsWithIds.put(R.ViewId.iv_empty, 9);
-        sViewsWithIds.put(R.ViewId.empty_view, 10);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.rl_search_layout, 2);
+        sViewsWithIds.put(R.id.tv_cancel, 3);
+        sViewsWithIds.put(R.id.et_search, 4);
+        sViewsWithIds.put(R.id.fl_clear, 5);
+        sViewsWithIds.put(R.id.fl_content, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+        sViewsWithIds.put(R.id.layout_empty, 8);
+        sViewsWithIds.put(R.id.iv_empty, 9);
+        sViewsWithIds.put(R.id.empty_view, 10);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -28,13 +28,13 @@ public class FragmentContactSelectListBindingImpl extends FragmentContactSelectL
             new int[] {1},
             new int[] {com.netease.gl.modulebase.R.layout.include_custom_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.status_bar, 2);
-        sViewsWithIds.put(R.ViewId.rl_ctrl, 3);
-        sViewsWithIds.put(R.ViewId.tv_select, 4);
-        sViewsWithIds.put(R.ViewId.rv_contact_select, 5);
-        sViewsWithIds.put(R.ViewId.recycler_view, 6);
-        sViewsWithIds.put(R.ViewId.tv_max_selected_count, 7);
-        sViewsWithIds.put(R.ViewId.liv_index, 8);
+        sViewsWithIds.put(R.id.status_bar, 2);
+        sViewsWithIds.put(R.id.rl_ctrl, 3);
+        sViewsWithIds.put(R.id.tv_select, 4);
+        sViewsWithIds.put(R.id.rv_contact_select, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.tv_max_selected_count, 7);
+        sViewsWithIds.put(R.id.liv_index, 8);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -21,14 +21,14 @@ public class FragmentContactSelectSearchListBindingImpl extends FragmentContactS
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.status_bar, 1);
-        sViewsWithIds.put(R.ViewId.rl_search_layout, 2);
-        sViewsWithIds.put(R.ViewId.cancel_action, 3);
-        sViewsWithIds.put(R.ViewId.search_et, 4);
-        sViewsWithIds.put(R.ViewId.fl_clear, 5);
-        sViewsWithIds.put(R.ViewId.fl_content, 6);
-        sViewsWithIds.put(R.ViewId.recycler_view, 7);
-        sViewsWithIds.put(R.ViewId.empty_view, 8);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.rl_search_layout, 2);
+        sViewsWithIds.put(R.id.cancel_action, 3);
+        sViewsWithIds.put(R.id.search_et, 4);
+        sViewsWithIds.put(R.id.fl_clear, 5);
+        sViewsWithIds.put(R.id.fl_content, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+        sViewsWithIds.put(R.id.empty_view, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -24,12 +24,12 @@ public class FragmentHomeMessageTeamBindingImpl extends FragmentHomeMessageTeamB
         // Slots 1 to 6 follow these entries and slot 0 is the root, which gives the size of 7 for
         // mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.tv_title, 1);
-        sViewsWithIds.put(R.id_2.iv_clean, 2);
-        sViewsWithIds.put(R.id_2.iv_contact, 3);
-        sViewsWithIds.put(R.id_2.iv_create, 4);
-        sViewsWithIds.put(R.id_2.rv_team_message, 5);
-        sViewsWithIds.put(R.id_2.load_widget, 6);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_clean, 2);
+        sViewsWithIds.put(R.id.iv_contact, 3);
+        sViewsWithIds.put(R.id.iv_create, 4);
+        sViewsWithIds.put(R.id.rv_team_message, 5);
+        sViewsWithIds.put(R.id.load_widget, 6);
     }
     // views
     @NonNull

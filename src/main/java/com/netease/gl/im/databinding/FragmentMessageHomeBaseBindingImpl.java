@@ -23,11 +23,11 @@ public class FragmentMessageHomeBaseBindingImpl extends FragmentMessageHomeBaseB
     static {
         // Five ids in slots 1 to 5 plus the root in slot 0 give the size of 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.status_bar_view, 1);
-        sViewsWithIds.put(R.id_2.iv_header_background_egg_party, 2);
-        sViewsWithIds.put(R.id_2.tab_layout, 3);
-        sViewsWithIds.put(R.id_2.viewpager, 4);
-        sViewsWithIds.put(R.id_2.viewstub_un_auth, 5);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.iv_header_background_egg_party, 2);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.viewpager, 4);
+        sViewsWithIds.put(R.id.viewstub_un_auth, 5);
     }
 
     public FragmentMessageHomeBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,18 +25,18 @@ public class FragmentMessageTabHomeBindingImpl extends FragmentMessageTabHomeBin
         // LinearLayout. The constructor casts by these slots; for example, app_bar_layout maps to
         // 9, which becomes appBarLayout. Both lists must change together.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.status_bar_view, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_top_layout, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_switch_role, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.fl_avatar, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_role_header, 5);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_clean, 6);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_contact, 7);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.iv_create, 8);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.app_bar_layout, 9);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.state_machine_module_view_v2, 10);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.rv_team_message, 11);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.load_widget, 12);
+        sViewsWithIds.put(com.netease.gl.im.R.id.status_bar_view, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.ll_top_layout, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.ll_switch_role, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.fl_avatar, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_role_header, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_clean, 6);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_contact, 7);
+        sViewsWithIds.put(com.netease.gl.im.R.id.iv_create, 8);
+        sViewsWithIds.put(com.netease.gl.im.R.id.app_bar_layout, 9);
+        sViewsWithIds.put(com.netease.gl.im.R.id.state_machine_module_view_v2, 10);
+        sViewsWithIds.put(com.netease.gl.im.R.id.rv_team_message, 11);
+        sViewsWithIds.put(com.netease.gl.im.R.id.load_widget, 12);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

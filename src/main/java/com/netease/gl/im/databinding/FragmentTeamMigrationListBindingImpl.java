@@ -31,13 +31,13 @@ public class FragmentTeamMigrationListBindingImpl extends FragmentTeamMigrationL
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these ids
         // use 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.tv_cancel, 2);
-        sViewsWithIds.put(R.ViewId.tv_search, 3);
-        sViewsWithIds.put(R.ViewId.team_list, 4);
-        sViewsWithIds.put(R.ViewId.bottom_divider, 5);
-        sViewsWithIds.put(R.ViewId.tv_migration, 6);
-        sViewsWithIds.put(R.ViewId.loading_widget, 7);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tv_cancel, 2);
+        sViewsWithIds.put(R.id.tv_search, 3);
+        sViewsWithIds.put(R.id.team_list, 4);
+        sViewsWithIds.put(R.id.bottom_divider, 5);
+        sViewsWithIds.put(R.id.tv_migration, 6);
+        sViewsWithIds.put(R.id.loading_widget, 7);
     }
     public FragmentTeamMigrationListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 8 is the root plus seven ids. It must stay one above the highest slot in

@@ -27,16 +27,16 @@ public class FragmentTeamMigrationSearchBindingImpl extends FragmentTeamMigratio
     static {
         // Slot 0 is the root RelativeLayout. The ten named views take slots 1 to 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.rl_search_layout, 1);
-        sViewsWithIds.put(R.ViewId.cancel_action, 2);
-        sViewsWithIds.put(R.ViewId.search_et, 3);
-        sViewsWithIds.put(R.ViewId.fl_clear, 4);
-        sViewsWithIds.put(R.ViewId.rl_content, 5);
-        sViewsWithIds.put(R.ViewId.team_list, 6);
-        sViewsWithIds.put(R.ViewId.bottom_divider, 7);
-        sViewsWithIds.put(R.ViewId.tv_migration, 8);
-        sViewsWithIds.put(R.ViewId.empty_view, 9);
-        sViewsWithIds.put(R.ViewId.loading_widget, 10);
+        sViewsWithIds.put(R.id.rl_search_layout, 1);
+        sViewsWithIds.put(R.id.cancel_action, 2);
+        sViewsWithIds.put(R.id.search_et, 3);
+        sViewsWithIds.put(R.id.fl_clear, 4);
+        sViewsWithIds.put(R.id.rl_content, 5);
+        sViewsWithIds.put(R.id.team_list, 6);
+        sViewsWithIds.put(R.id.bottom_divider, 7);
+        sViewsWithIds.put(R.id.tv_migration, 8);
+        sViewsWithIds.put(R.id.empty_view, 9);
+        sViewsWithIds.put(R.id.loading_widget, 10);
     }
     public FragmentTeamMigrationSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots are the root plus the ten ids above.

@@ -27,9 +27,9 @@ public class FragmentTeamSystemBindingImpl extends FragmentTeamSystemBinding {
     static {
         // Slot 0 is the root. The refresh layout, recycler view and empty view take slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.refresh_layout, 1);
-        sViewsWithIds.put(R.ViewId.recycler_view, 2);
-        sViewsWithIds.put(R.ViewId.empty_view, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
     }
     public FragmentTeamSystemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots are the root plus three ids. A higher slot without raising this count would

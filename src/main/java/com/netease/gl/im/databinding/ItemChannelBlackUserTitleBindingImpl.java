@@ -36,7 +36,7 @@ public class ItemChannelBlackUserTitleBindingImpl extends ItemChannelBlackUserTi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 1);
     }
 
     public ItemChannelBlackUserTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

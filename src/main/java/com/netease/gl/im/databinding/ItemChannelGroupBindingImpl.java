@@ -34,12 +34,12 @@ public class ItemChannelGroupBindingImpl extends ItemChannelGroupBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.cs_channel_group, 1);
-        sViewsWithIds.put(R.ViewId.iv_expand, 2);
-        sViewsWithIds.put(R.ViewId.tv_title, 3);
+        sViewsWithIds.put(R.id.cs_channel_group, 1);
+        sViewsWithIds.put(R.id.iv_expand, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
         // Recycler_view takes index 4 and tv_title index 3, yet the constructor passes them third
         // and fourth. Both sides must change together.
-        sViewsWithIds.put(R.ViewId.recycler_view, 4);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
 
     public ItemChannelGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -32,12 +32,12 @@ public class ItemChannelGroupSortBindingImpl extends ItemChannelGroupSortBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_channel_group_name, 1);
-        sViewsWithIds.put(R.ViewId.iv_modify, 2);
-        sViewsWithIds.put(R.ViewId.tv_add_channel, 3);
+        sViewsWithIds.put(R.id.tv_channel_group_name, 1);
+        sViewsWithIds.put(R.id.iv_modify, 2);
+        sViewsWithIds.put(R.id.tv_add_channel, 3);
         // Indices run name 1, modify 2, add 3, operation 4. The constructor reorders them as 2, 4,
         // 3, 1 to match the base parameters.
-        sViewsWithIds.put(R.ViewId.iv_operation, 4);
+        sViewsWithIds.put(R.id.iv_operation, 4);
     }
 
     public ItemChannelGroupSortBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

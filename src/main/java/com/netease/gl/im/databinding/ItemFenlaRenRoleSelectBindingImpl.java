@@ -32,9 +32,9 @@ public class ItemFenlaRenRoleSelectBindingImpl extends ItemFenlaRenRoleSelectBin
         // Keys are view IDs and values are slots in the array mapBindings fills. Slot 0 is the
         // root, so numbering starts at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewId.tv_nick, 2);
-        sViewsWithIds.put(R.ViewId.tv_info, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_nick, 2);
+        sViewsWithIds.put(R.id.tv_info, 3);
     }
 
     /**

@@ -24,13 +24,13 @@ public class ItemMyTeamNickSelectGameRoleBindingImpl extends ItemMyTeamNickSelec
     static {
         // Index 0 is the root LinearLayout. These ids take 1 to 7, and the casts in the private
         // constructor read those same indexes.
-        sViewsWithIds.put(R.ViewId.v_top_mask, 1);
-        sViewsWithIds.put(R.ViewId.iv_avatar, 2);
-        sViewsWithIds.put(R.ViewId.tv_name, 3);
-        sViewsWithIds.put(R.ViewId.tv_game, 4);
-        sViewsWithIds.put(R.ViewId.tv_game_role, 5);
-        sViewsWithIds.put(R.ViewId.iv_selected, 6);
-        sViewsWithIds.put(R.ViewId.v_bottom_mask, 7);
+        sViewsWithIds.put(R.id.v_top_mask, 1);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.tv_game, 4);
+        sViewsWithIds.put(R.id.tv_game_role, 5);
+        sViewsWithIds.put(R.id.iv_selected, 6);
+        sViewsWithIds.put(R.id.v_bottom_mask, 7);
     }
     // views
     @NonNull

@@ -22,7 +22,7 @@ public class ItemNoRoleBindingImpl extends ItemNoRoleBinding {
 
     static {
         // Index 0 is the root LinearLayout, so the button takes index 1.
-        sViewsWithIds.put(R.ViewId.btn_bind, 1);
+        sViewsWithIds.put(R.id.btn_bind, 1);
     }
     // views
     @NonNull

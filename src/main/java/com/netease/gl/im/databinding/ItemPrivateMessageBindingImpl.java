@@ -23,27 +23,27 @@ public class ItemPrivateMessageBindingImpl extends ItemPrivateMessageBinding {
     static {
         // Index 0 is the root ConstraintLayout. These ids take 1 to 21, and the constructor casts
         // read those same indexes.
-        sViewsWithIds.put(R.ViewId.v_stick, 1);
-        sViewsWithIds.put(R.ViewId.svgaLiving, 2);
-        sViewsWithIds.put(R.ViewId.fl_avatar, 3);
-        sViewsWithIds.put(R.ViewId.iv_avatar, 4);
-        sViewsWithIds.put(R.ViewId.iv_state, 5);
-        sViewsWithIds.put(R.ViewId.iv_game, 6);
-        sViewsWithIds.put(R.ViewId.iv_identity, 7);
-        sViewsWithIds.put(R.ViewId.weworkIconMark, 8);
-        sViewsWithIds.put(R.ViewId.tv_ad, 9);
-        sViewsWithIds.put(R.ViewId.liveTag, 10);
-        sViewsWithIds.put(R.ViewId.tv_name, 11);
-        sViewsWithIds.put(R.ViewId.iv_game_relation, 12);
-        sViewsWithIds.put(R.ViewId.tv_state_machine, 13);
-        sViewsWithIds.put(R.ViewId.onlineState, 14);
-        sViewsWithIds.put(R.ViewId.iv_no_notify_fake, 15);
-        sViewsWithIds.put(R.ViewId.iv_status, 16);
-        sViewsWithIds.put(R.ViewId.iv_time_gap, 17);
-        sViewsWithIds.put(R.ViewId.tv_content, 18);
-        sViewsWithIds.put(R.ViewId.tv_time, 19);
-        sViewsWithIds.put(R.ViewId.tv_unread, 20);
-        sViewsWithIds.put(R.ViewId.iv_no_notify, 21);
+        sViewsWithIds.put(R.id.v_stick, 1);
+        sViewsWithIds.put(R.id.svgaLiving, 2);
+        sViewsWithIds.put(R.id.fl_avatar, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.iv_state, 5);
+        sViewsWithIds.put(R.id.iv_game, 6);
+        sViewsWithIds.put(R.id.iv_identity, 7);
+        sViewsWithIds.put(R.id.weworkIconMark, 8);
+        sViewsWithIds.put(R.id.tv_ad, 9);
+        sViewsWithIds.put(R.id.liveTag, 10);
+        sViewsWithIds.put(R.id.tv_name, 11);
+        sViewsWithIds.put(R.id.iv_game_relation, 12);
+        sViewsWithIds.put(R.id.tv_state_machine, 13);
+        sViewsWithIds.put(R.id.onlineState, 14);
+        sViewsWithIds.put(R.id.iv_no_notify_fake, 15);
+        sViewsWithIds.put(R.id.iv_status, 16);
+        sViewsWithIds.put(R.id.iv_time_gap, 17);
+        sViewsWithIds.put(R.id.tv_content, 18);
+        sViewsWithIds.put(R.id.tv_time, 19);
+        sViewsWithIds.put(R.id.tv_unread, 20);
+        sViewsWithIds.put(R.id.iv_no_notify, 21);
     }
     // views
     @NonNull

@@ -27,25 +27,25 @@ public class ItemPrivateMessageV2BindingImpl extends ItemPrivateMessageV2Binding
     // Keys are view ids and values are slots in the array returned by mapBindings. Slot 0 is the
     // root, so numbering runs from 1 to 19.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewId.v_stick, 1);
-    sViewsWithIds.put(R.ViewId.fl_avatar, 2);
-    sViewsWithIds.put(R.ViewId.iv_avatar, 3);
-    sViewsWithIds.put(R.ViewId.guideline_start, 4);
-    sViewsWithIds.put(R.ViewId.tv_name, 5);
-    sViewsWithIds.put(R.ViewId.name_position, 6);
-    sViewsWithIds.put(R.ViewId.tv_identity, 7);
-    sViewsWithIds.put(R.ViewId.tv_game_relation, 8);
-    sViewsWithIds.put(R.ViewId.tv_ad, 9);
-    sViewsWithIds.put(R.ViewId.tv_game, 10);
-    sViewsWithIds.put(R.ViewId.iv_status, 11);
-    sViewsWithIds.put(R.ViewId.tv_user_status, 12);
-    sViewsWithIds.put(R.ViewId.tv_content, 13);
-    sViewsWithIds.put(R.ViewId.tv_time, 14);
-    sViewsWithIds.put(R.ViewId.tv_unread, 15);
-    sViewsWithIds.put(R.ViewId.iv_no_notify, 16);
-    sViewsWithIds.put(R.ViewId.head_bg_iv_outline, 17);
-    sViewsWithIds.put(R.ViewId.head_bg_iv_layout, 18);
-    sViewsWithIds.put(R.ViewId.head_bg_v, 19);
+    sViewsWithIds.put(R.id.v_stick, 1);
+    sViewsWithIds.put(R.id.fl_avatar, 2);
+    sViewsWithIds.put(R.id.iv_avatar, 3);
+    sViewsWithIds.put(R.id.guideline_start, 4);
+    sViewsWithIds.put(R.id.tv_name, 5);
+    sViewsWithIds.put(R.id.name_position, 6);
+    sViewsWithIds.put(R.id.tv_identity, 7);
+    sViewsWithIds.put(R.id.tv_game_relation, 8);
+    sViewsWithIds.put(R.id.tv_ad, 9);
+    sViewsWithIds.put(R.id.tv_game, 10);
+    sViewsWithIds.put(R.id.iv_status, 11);
+    sViewsWithIds.put(R.id.tv_user_status, 12);
+    sViewsWithIds.put(R.id.tv_content, 13);
+    sViewsWithIds.put(R.id.tv_time, 14);
+    sViewsWithIds.put(R.id.tv_unread, 15);
+    sViewsWithIds.put(R.id.iv_no_notify, 16);
+    sViewsWithIds.put(R.id.head_bg_iv_outline, 17);
+    sViewsWithIds.put(R.id.head_bg_iv_layout, 18);
+    sViewsWithIds.put(R.id.head_bg_v, 19);
   }
   // views
   @NonNull

@@ -29,8 +29,8 @@ public class ItemQuickInstructionBindingImpl extends ItemQuickInstructionBinding
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root RelativeLayout, so the two text views take slots 1 and 2.
-    sViewsWithIds.put(R.ViewId.tv_quick_instruction, 1);
-    sViewsWithIds.put(R.ViewId.tv_quick_instruction_description, 2);
+    sViewsWithIds.put(R.id.tv_quick_instruction, 1);
+    sViewsWithIds.put(R.id.tv_quick_instruction_description, 2);
   }
 
   // views

@@ -28,12 +28,12 @@ public class ItemReportUploadPictureBindingImpl extends ItemReportUploadPictureB
         // Each view id maps to its slot in the bindings array. Slot 0 is the root, so these run 1
         // to 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.rl_viewgroup, 1);
-        sViewsWithIds.put(R.ViewId.iv_picture, 2);
-        sViewsWithIds.put(R.ViewId.ll_delete, 3);
-        sViewsWithIds.put(R.ViewId.ll_wait, 4);
-        sViewsWithIds.put(R.ViewId.upload_statues, 5);
-        sViewsWithIds.put(R.ViewId.im_loading, 6);
+        sViewsWithIds.put(R.id.rl_viewgroup, 1);
+        sViewsWithIds.put(R.id.iv_picture, 2);
+        sViewsWithIds.put(R.id.ll_delete, 3);
+        sViewsWithIds.put(R.id.ll_wait, 4);
+        sViewsWithIds.put(R.id.upload_statues, 5);
+        sViewsWithIds.put(R.id.im_loading, 6);
     }
 
     /**

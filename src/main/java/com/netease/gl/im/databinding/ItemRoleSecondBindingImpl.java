@@ -23,10 +23,10 @@ public class ItemRoleSecondBindingImpl extends ItemRoleSecondBinding {
     static {
         // Slots 1 to 4 hold the named views. Slot 0 is the RelativeLayout root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_role_icon, 1);
-        sViewsWithIds.put(R.ViewId.tv_role_name, 2);
-        sViewsWithIds.put(R.ViewId.tv_role_desc, 3);
-        sViewsWithIds.put(R.ViewId.cb_select, 4);
+        sViewsWithIds.put(R.id.iv_role_icon, 1);
+        sViewsWithIds.put(R.id.tv_role_name, 2);
+        sViewsWithIds.put(R.id.tv_role_desc, 3);
+        sViewsWithIds.put(R.id.cb_select, 4);
     }
 
     /**

@@ -23,13 +23,13 @@ public class ItemScoreFissionNotifyBindingImpl extends ItemScoreFissionNotifyBin
     static {
         // Slots 1 to 7 hold the views. Slot 0 is the ConstraintLayout root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewId.tv_comment, 2);
-        sViewsWithIds.put(R.ViewId.tv_time, 3);
-        sViewsWithIds.put(R.ViewId.iv_score, 4);
-        sViewsWithIds.put(R.ViewId.iv_logo, 5);
-        sViewsWithIds.put(R.ViewId.tv_logo_title, 6);
-        sViewsWithIds.put(R.ViewId.v_divider, 7);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_comment, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.iv_score, 4);
+        sViewsWithIds.put(R.id.iv_logo, 5);
+        sViewsWithIds.put(R.id.tv_logo_title, 6);
+        sViewsWithIds.put(R.id.v_divider, 7);
     }
 
     private long mDirtyFlags = -1L;

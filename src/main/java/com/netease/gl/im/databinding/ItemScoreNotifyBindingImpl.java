@@ -30,14 +30,14 @@ public class ItemScoreNotifyBindingImpl extends ItemScoreNotifyBinding {
     static {
         // Each value is a slot in the bindings array. Slot 0 is the root, so mapBindings needs 9
         // slots for these 8 views.
-        sViewsWithIds.put(R.ViewId.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewId.tv_title, 2);
-        sViewsWithIds.put(R.ViewId.tv_comment, 3);
-        sViewsWithIds.put(R.ViewId.tv_time, 4);
-        sViewsWithIds.put(R.ViewId.iv_score, 5);
-        sViewsWithIds.put(R.ViewId.iv_comment, 6);
-        sViewsWithIds.put(R.ViewId.iv_like, 7);
-        sViewsWithIds.put(R.ViewId.v_divider, 8);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_comment, 3);
+        sViewsWithIds.put(R.id.tv_time, 4);
+        sViewsWithIds.put(R.id.iv_score, 5);
+        sViewsWithIds.put(R.id.iv_comment, 6);
+        sViewsWithIds.put(R.id.iv_like, 7);
+        sViewsWithIds.put(R.id.v_divider, 8);
     }
     /**
      * All bits start set, so hasPendingBindings reports true until the first executeBindings.

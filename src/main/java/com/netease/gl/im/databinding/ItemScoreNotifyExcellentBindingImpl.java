@@ -29,11 +29,11 @@ public class ItemScoreNotifyExcellentBindingImpl extends ItemScoreNotifyExcellen
     static {
         // Values are bindings slots after slot 0, the root, so mapBindings is given 6 slots for 5
         // views.
-        sViewsWithIds.put(R.ViewId.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewId.tv_comment, 2);
-        sViewsWithIds.put(R.ViewId.tv_time, 3);
-        sViewsWithIds.put(R.ViewId.iv_score, 4);
-        sViewsWithIds.put(R.ViewId.v_divider, 5);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_comment, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.iv_score, 4);
+        sViewsWithIds.put(R.id.v_divider, 5);
     }
     /**
      * Starts with all bits set, so a rebind is pending until executeBindings first runs.

@@ -28,11 +28,11 @@ public class ItemScoreNotifyFeedbackBindingImpl extends ItemScoreNotifyFeedbackB
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 0 is the root, so these five ids make mapBindings allocate 6 slots.
-        sViewsWithIds.put(R.ViewId.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewId.tv_content, 2);
-        sViewsWithIds.put(R.ViewId.tv_time, 3);
-        sViewsWithIds.put(R.ViewId.iv_score, 4);
-        sViewsWithIds.put(R.ViewId.v_divider, 5);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.iv_score, 4);
+        sViewsWithIds.put(R.id.v_divider, 5);
     }
     /**
      * All bits set means hasPendingBindings is true from construction until executeBindings runs.

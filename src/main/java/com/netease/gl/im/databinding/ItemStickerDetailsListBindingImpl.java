@@ -24,7 +24,7 @@ public class ItemStickerDetailsListBindingImpl extends ItemStickerDetailsListBin
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so recycler_view takes
         // slot 1 and mapBindings is asked for 2 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.recycler_view, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
     // views
     @NonNull

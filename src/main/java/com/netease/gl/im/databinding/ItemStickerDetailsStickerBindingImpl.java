@@ -20,8 +20,8 @@ public class ItemStickerDetailsStickerBindingImpl extends ItemStickerDetailsStic
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root LinearLayout, the icon takes slot 1 and the name slot 2. That makes
         // the 3 slots passed to mapBindings.
-        sViewsWithIds.put(R.ViewId.iv_sticker_icon, 1);
-        sViewsWithIds.put(R.ViewId.tv_sticker_name, 2);
+        sViewsWithIds.put(R.id.iv_sticker_icon, 1);
+        sViewsWithIds.put(R.id.tv_sticker_name, 2);
     }
 
     public ItemStickerDetailsStickerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,11 +19,11 @@ public class ItemStickyCategoryManagerBindingImpl extends ItemStickyCategoryMana
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Five ids fill slots 1 to 5 and the root takes slot 0, so mapBindings gets 6 slots.
-        sViewsWithIds.put(R.ViewId.cb_check, 1);
-        sViewsWithIds.put(R.ViewId.iv_sticker, 2);
-        sViewsWithIds.put(R.ViewId.tv_sticker, 3);
-        sViewsWithIds.put(R.ViewId.layout_action, 4);
-        sViewsWithIds.put(R.ViewId.iv_action, 5);
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.iv_sticker, 2);
+        sViewsWithIds.put(R.id.tv_sticker, 3);
+        sViewsWithIds.put(R.id.layout_action, 4);
+        sViewsWithIds.put(R.id.iv_action, 5);
     }
 
     public ItemStickyCategoryManagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -29,8 +29,8 @@ public class ItemTeamVoteChooseBindingImpl extends ItemTeamVoteChooseBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.cb_option, 1);
-        sViewsWithIds.put(R.ViewId.tv_option, 2);
+        sViewsWithIds.put(R.id.cb_option, 1);
+        sViewsWithIds.put(R.id.tv_option, 2);
     }
     @NonNull
     private final LinearLayout mboundView0;

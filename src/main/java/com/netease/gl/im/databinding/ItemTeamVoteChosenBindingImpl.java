@@ -34,13 +34,13 @@ public class ItemTeamVoteChosenBindingImpl extends ItemTeamVoteChosenBinding  {
         // Slot numbers follow the order views are put here, 1 to 7. Slot 0 is the root
         // ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_option, 1);
-        sViewsWithIds.put(R.ViewId.option_progress, 2);
-        sViewsWithIds.put(R.ViewId.tv_option_count, 3);
-        sViewsWithIds.put(R.ViewId.tv_option_progress, 4);
-        sViewsWithIds.put(R.ViewId.ll_users, 5);
-        sViewsWithIds.put(R.ViewId.iv_more, 6);
-        sViewsWithIds.put(R.ViewId.layer_option_result, 7);
+        sViewsWithIds.put(R.id.tv_option, 1);
+        sViewsWithIds.put(R.id.option_progress, 2);
+        sViewsWithIds.put(R.id.tv_option_count, 3);
+        sViewsWithIds.put(R.id.tv_option_progress, 4);
+        sViewsWithIds.put(R.id.ll_users, 5);
+        sViewsWithIds.put(R.id.iv_more, 6);
+        sViewsWithIds.put(R.id.layer_option_result, 7);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

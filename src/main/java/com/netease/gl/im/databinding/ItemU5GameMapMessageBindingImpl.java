@@ -31,16 +31,16 @@ public class ItemU5GameMapMessageBindingImpl extends ItemU5GameMapMessageBinding
         // Maps each view id to its slot in the bindings array. Slot 0 holds the root, so the ids
         // start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_ic_map, 1);
-        sViewsWithIds.put(R.ViewId.cl_content, 2);
-        sViewsWithIds.put(R.ViewId.iv_map, 3);
-        sViewsWithIds.put(R.ViewId.tv_title, 4);
-        sViewsWithIds.put(R.ViewId.iv_like_tag, 5);
-        sViewsWithIds.put(R.ViewId.tv_like, 6);
-        sViewsWithIds.put(R.ViewId.iv_play_tag, 7);
-        sViewsWithIds.put(R.ViewId.tv_play, 8);
-        sViewsWithIds.put(R.ViewId.iv_go_map, 9);
-        sViewsWithIds.put(R.ViewId.iv_try_play, 10);
+        sViewsWithIds.put(R.id.iv_ic_map, 1);
+        sViewsWithIds.put(R.id.cl_content, 2);
+        sViewsWithIds.put(R.id.iv_map, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.iv_like_tag, 5);
+        sViewsWithIds.put(R.id.tv_like, 6);
+        sViewsWithIds.put(R.id.iv_play_tag, 7);
+        sViewsWithIds.put(R.id.tv_play, 8);
+        sViewsWithIds.put(R.id.iv_go_map, 9);
+        sViewsWithIds.put(R.id.iv_try_play, 10);
     }
 
     public ItemU5GameMapMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

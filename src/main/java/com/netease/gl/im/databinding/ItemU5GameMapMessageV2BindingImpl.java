@@ -31,16 +31,16 @@ public class ItemU5GameMapMessageV2BindingImpl extends ItemU5GameMapMessageV2Bin
         // Slot numbers differ from the first map message layout: here tv_top is slot 1 and
         // cl_content is slot 3. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_top, 1);
-        sViewsWithIds.put(R.ViewId.tv_title, 2);
-        sViewsWithIds.put(R.ViewId.cl_content, 3);
-        sViewsWithIds.put(R.ViewId.iv_map, 4);
-        sViewsWithIds.put(R.ViewId.iv_like_tag, 5);
-        sViewsWithIds.put(R.ViewId.tv_like, 6);
-        sViewsWithIds.put(R.ViewId.iv_play_tag, 7);
-        sViewsWithIds.put(R.ViewId.tv_play, 8);
-        sViewsWithIds.put(R.ViewId.iv_go_map, 9);
-        sViewsWithIds.put(R.ViewId.iv_try_play, 10);
+        sViewsWithIds.put(R.id.tv_top, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.cl_content, 3);
+        sViewsWithIds.put(R.id.iv_map, 4);
+        sViewsWithIds.put(R.id.iv_like_tag, 5);
+        sViewsWithIds.put(R.id.tv_like, 6);
+        sViewsWithIds.put(R.id.iv_play_tag, 7);
+        sViewsWithIds.put(R.id.tv_play, 8);
+        sViewsWithIds.put(R.id.iv_go_map, 9);
+        sViewsWithIds.put(R.id.iv_try_play, 10);
     }
 
     public ItemU5GameMapMessageV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,9 +23,9 @@ public class ItemU5MapUnknownTipsBindingImpl extends ItemU5MapUnknownTipsBinding
     static {
         // The value is the view's slot in the mapBindings array. It must match the casts in the
         // private constructor; for example, slot 1 is read as ivAvatar.
-        sViewsWithIds.put(R.ViewId.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewId.tv_comment, 2);
-        sViewsWithIds.put(R.ViewId.tv_time, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_comment, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
     }
     // views
     @NonNull

@@ -23,13 +23,13 @@ public class LayoutAiAnswerShareViewBindingImpl extends LayoutAiAnswerShareViewB
     static {
         // Each value is a slot in the mapBindings array and must match the casts in the private
         // constructor. For example, tv_title sits in slot 1 and is passed last, as tvTitle.
-        sViewsWithIds.put(R.ViewId.tv_title, 1);
-        sViewsWithIds.put(R.ViewId.line, 2);
-        sViewsWithIds.put(R.ViewId.layoutContent, 3);
-        sViewsWithIds.put(R.ViewId.tv_content, 4);
-        sViewsWithIds.put(R.ViewId.iv_qrcode, 5);
-        sViewsWithIds.put(R.ViewId.tv_footer, 6);
-        sViewsWithIds.put(R.ViewId.tv_date, 7);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.line, 2);
+        sViewsWithIds.put(R.id.layoutContent, 3);
+        sViewsWithIds.put(R.id.tv_content, 4);
+        sViewsWithIds.put(R.id.iv_qrcode, 5);
+        sViewsWithIds.put(R.id.tv_footer, 6);
+        sViewsWithIds.put(R.id.tv_date, 7);
     }
     // views
     @NonNull

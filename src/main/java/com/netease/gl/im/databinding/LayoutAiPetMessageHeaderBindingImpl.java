@@ -24,17 +24,17 @@ public class LayoutAiPetMessageHeaderBindingImpl extends LayoutAiPetMessageHeade
         // Each value is the view's slot in the mapBindings array, and it must match the casts in
         // the private constructor. For example, ll_top_gradient_expand is slot 1 and is read as
         // llTopGradientExpand.
-        sViewsWithIds.put(R.ViewId.ll_top_gradient_expand, 1);
-        sViewsWithIds.put(R.ViewId.top_gradient_view, 2);
-        sViewsWithIds.put(R.ViewId.ll_badges, 3);
-        sViewsWithIds.put(R.ViewId.tv_nickname, 4);
-        sViewsWithIds.put(R.ViewId.tv_identity, 5);
-        sViewsWithIds.put(R.ViewId.iv_warn, 6);
-        sViewsWithIds.put(R.ViewId.riv_avatar, 7);
-        sViewsWithIds.put(R.ViewId.barrier_avatar_bottom, 8);
-        sViewsWithIds.put(R.ViewId.layout_tip, 9);
-        sViewsWithIds.put(R.ViewId.barrier_notification_bottom, 10);
-        sViewsWithIds.put(R.ViewId.v_mask_anchor, 11);
+        sViewsWithIds.put(R.id.ll_top_gradient_expand, 1);
+        sViewsWithIds.put(R.id.top_gradient_view, 2);
+        sViewsWithIds.put(R.id.ll_badges, 3);
+        sViewsWithIds.put(R.id.tv_nickname, 4);
+        sViewsWithIds.put(R.id.tv_identity, 5);
+        sViewsWithIds.put(R.id.iv_warn, 6);
+        sViewsWithIds.put(R.id.riv_avatar, 7);
+        sViewsWithIds.put(R.id.barrier_avatar_bottom, 8);
+        sViewsWithIds.put(R.id.layout_tip, 9);
+        sViewsWithIds.put(R.id.barrier_notification_bottom, 10);
+        sViewsWithIds.put(R.id.v_mask_anchor, 11);
     }
     // views
     @NonNull

@@ -21,17 +21,17 @@ public class LayoutChatRoomRetryBindingImpl extends LayoutChatRoomRetryBinding  
         // Each listed view id maps to a slot in the bindings array. Slot 0 is the root, so the ids
         // take slots 1 to 11.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.header, 1);
-        sViewsWithIds.put(R.ViewId.ll_square, 2);
-        sViewsWithIds.put(R.ViewId.title1, 3);
-        sViewsWithIds.put(R.ViewId.item1, 4);
-        sViewsWithIds.put(R.ViewId.item2, 5);
-        sViewsWithIds.put(R.ViewId.item3, 6);
-        sViewsWithIds.put(R.ViewId.title2, 7);
-        sViewsWithIds.put(R.ViewId.item4, 8);
-        sViewsWithIds.put(R.ViewId.item5, 9);
-        sViewsWithIds.put(R.ViewId.item6, 10);
-        sViewsWithIds.put(R.ViewId.tv_retry, 11);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.ll_square, 2);
+        sViewsWithIds.put(R.id.title1, 3);
+        sViewsWithIds.put(R.id.item1, 4);
+        sViewsWithIds.put(R.id.item2, 5);
+        sViewsWithIds.put(R.id.item3, 6);
+        sViewsWithIds.put(R.id.title2, 7);
+        sViewsWithIds.put(R.id.item4, 8);
+        sViewsWithIds.put(R.id.item5, 9);
+        sViewsWithIds.put(R.id.item6, 10);
+        sViewsWithIds.put(R.id.tv_retry, 11);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -21,9 +21,9 @@ public class LayoutChatroomNotJoinedBindingImpl extends LayoutChatroomNotJoinedB
         sViewsWithIds = new android.util.SparseIntArray();
         // Only three ids are listed, because the root takes slot 0 and is reached as
         // layoutChatroomNotJoined.
-        sViewsWithIds.put(R.ViewId.tv_join_chatroom, 1);
-        sViewsWithIds.put(R.ViewId.iv_join_chatroom, 2);
-        sViewsWithIds.put(R.ViewId.iv_icon, 3);
+        sViewsWithIds.put(R.id.tv_join_chatroom, 1);
+        sViewsWithIds.put(R.id.iv_join_chatroom, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
     }
     private long mDirtyFlags = -1L;
 

@@ -20,26 +20,26 @@ public class LayoutCsEvaluateBindingImpl extends LayoutCsEvaluateBinding  {
         sIncludes = null;
         // The ids take slots 1 to 20, and slot 0 is the root RelativeLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.v_root, 1);
-        sViewsWithIds.put(R.ViewId.rl_evaluate_head, 2);
-        sViewsWithIds.put(R.ViewId.iv_cs_evaluate_star_1, 3);
-        sViewsWithIds.put(R.ViewId.iv_cs_evaluate_star_2, 4);
-        sViewsWithIds.put(R.ViewId.iv_cs_evaluate_star_3, 5);
-        sViewsWithIds.put(R.ViewId.iv_cs_evaluate_star_4, 6);
-        sViewsWithIds.put(R.ViewId.iv_cs_evaluate_star_5, 7);
-        sViewsWithIds.put(R.ViewId.v_close, 8);
-        sViewsWithIds.put(R.ViewId.tv_thanks_evaluate, 9);
-        sViewsWithIds.put(R.ViewId.rl_data, 10);
-        sViewsWithIds.put(R.ViewId.iv_cs_evaluate_loading, 11);
-        sViewsWithIds.put(R.ViewId.ll_input_area, 12);
-        sViewsWithIds.put(R.ViewId.tv_evaluate_conclusion, 13);
-        sViewsWithIds.put(R.ViewId.tv_evaluate, 14);
-        sViewsWithIds.put(R.ViewId.tv_evaluate_extra_1, 15);
-        sViewsWithIds.put(R.ViewId.tv_evaluate_extra_2, 16);
-        sViewsWithIds.put(R.ViewId.tv_evaluate_extra_3, 17);
-        sViewsWithIds.put(R.ViewId.tv_evaluate_extra_4, 18);
-        sViewsWithIds.put(R.ViewId.et_evaluate, 19);
-        sViewsWithIds.put(R.ViewId.tv_commit_btn, 20);
+        sViewsWithIds.put(R.id.v_root, 1);
+        sViewsWithIds.put(R.id.rl_evaluate_head, 2);
+        sViewsWithIds.put(R.id.iv_cs_evaluate_star_1, 3);
+        sViewsWithIds.put(R.id.iv_cs_evaluate_star_2, 4);
+        sViewsWithIds.put(R.id.iv_cs_evaluate_star_3, 5);
+        sViewsWithIds.put(R.id.iv_cs_evaluate_star_4, 6);
+        sViewsWithIds.put(R.id.iv_cs_evaluate_star_5, 7);
+        sViewsWithIds.put(R.id.v_close, 8);
+        sViewsWithIds.put(R.id.tv_thanks_evaluate, 9);
+        sViewsWithIds.put(R.id.rl_data, 10);
+        sViewsWithIds.put(R.id.iv_cs_evaluate_loading, 11);
+        sViewsWithIds.put(R.id.ll_input_area, 12);
+        sViewsWithIds.put(R.id.tv_evaluate_conclusion, 13);
+        sViewsWithIds.put(R.id.tv_evaluate, 14);
+        sViewsWithIds.put(R.id.tv_evaluate_extra_1, 15);
+        sViewsWithIds.put(R.id.tv_evaluate_extra_2, 16);
+        sViewsWithIds.put(R.id.tv_evaluate_extra_3, 17);
+        sViewsWithIds.put(R.id.tv_evaluate_extra_4, 18);
+        sViewsWithIds.put(R.id.et_evaluate, 19);
+        sViewsWithIds.put(R.id.tv_commit_btn, 20);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -38,16 +38,16 @@ public class LayoutDiscussClusterDialogBindingImpl extends LayoutDiscussClusterD
   static {
     // Each view id maps to its slot in the array that mapBindings fills. Slot 0 is the root, so
     // these start at 1. For example, list sits at 7 and is cast to RecyclerView below.
-    sViewsWithIds.put(R.ViewId.clk_close, 1);
-    sViewsWithIds.put(R.ViewId.rl_discuss_cluster_dialog, 2);
-    sViewsWithIds.put(R.ViewId.layout_top, 3);
-    sViewsWithIds.put(R.ViewId.tv_title_all_reply, 4);
-    sViewsWithIds.put(R.ViewId.iv_close, 5);
-    sViewsWithIds.put(R.ViewId.refresh_layout, 6);
-    sViewsWithIds.put(R.ViewId.list, 7);
-    sViewsWithIds.put(R.ViewId.layout_bottom, 8);
-    sViewsWithIds.put(R.ViewId.tv_post_reply, 9);
-    sViewsWithIds.put(R.ViewId.load_widget, 10);
+    sViewsWithIds.put(R.id.clk_close, 1);
+    sViewsWithIds.put(R.id.rl_discuss_cluster_dialog, 2);
+    sViewsWithIds.put(R.id.layout_top, 3);
+    sViewsWithIds.put(R.id.tv_title_all_reply, 4);
+    sViewsWithIds.put(R.id.iv_close, 5);
+    sViewsWithIds.put(R.id.refresh_layout, 6);
+    sViewsWithIds.put(R.id.list, 7);
+    sViewsWithIds.put(R.id.layout_bottom, 8);
+    sViewsWithIds.put(R.id.tv_post_reply, 9);
+    sViewsWithIds.put(R.id.load_widget, 10);
   }
   
   public LayoutDiscussClusterDialogBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -43,17 +43,17 @@ public class LayoutGameGangMessageHeaderBindingImpl extends LayoutGameGangMessag
   static {
     // Indices start at 1 because mapBindings reserves slot 0 for the root. For example,
     // tv_gang_name maps to 5 and is cast to EllipsisTextView below.
-    sViewsWithIds.put(R.ViewId.ll_expand_mask, 1);
-    sViewsWithIds.put(R.ViewId.top_gradient_view, 2);
-    sViewsWithIds.put(R.ViewId.iv_avatar, 3);
-    sViewsWithIds.put(R.ViewId.ll_badges, 4);
-    sViewsWithIds.put(R.ViewId.tv_gang_name, 5);
-    sViewsWithIds.put(R.ViewId.tv_member_count, 6);
-    sViewsWithIds.put(R.ViewId.tv_u5_gang, 7);
-    sViewsWithIds.put(R.ViewId.iv_mute, 8);
-    sViewsWithIds.put(R.ViewId.notification_container, 9);
-    sViewsWithIds.put(R.ViewId.barrier_notification_bottom, 10);
-    sViewsWithIds.put(R.ViewId.v_mask_anchor, 11);
+    sViewsWithIds.put(R.id.ll_expand_mask, 1);
+    sViewsWithIds.put(R.id.top_gradient_view, 2);
+    sViewsWithIds.put(R.id.iv_avatar, 3);
+    sViewsWithIds.put(R.id.ll_badges, 4);
+    sViewsWithIds.put(R.id.tv_gang_name, 5);
+    sViewsWithIds.put(R.id.tv_member_count, 6);
+    sViewsWithIds.put(R.id.tv_u5_gang, 7);
+    sViewsWithIds.put(R.id.iv_mute, 8);
+    sViewsWithIds.put(R.id.notification_container, 9);
+    sViewsWithIds.put(R.id.barrier_notification_bottom, 10);
+    sViewsWithIds.put(R.id.v_mask_anchor, 11);
   }
   
   public LayoutGameGangMessageHeaderBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -35,17 +35,17 @@ public class LayoutSyncFeedSettingActivityBindingImpl extends LayoutSyncFeedSett
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1. A slot must match the cast for the same index in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.app_bar_layout, 1);
-        sViewsWithIds.put(R.ViewId.toolbar, 2);
-        sViewsWithIds.put(R.ViewId.rl_all_feed, 3);
-        sViewsWithIds.put(R.ViewId.all_feed, 4);
-        sViewsWithIds.put(R.ViewId.iv_check_all_feed, 5);
-        sViewsWithIds.put(R.ViewId.rl_original_feed, 6);
-        sViewsWithIds.put(R.ViewId.original_feed, 7);
-        sViewsWithIds.put(R.ViewId.iv_check_original_feed, 8);
-        sViewsWithIds.put(R.ViewId.rl_no_sync, 9);
-        sViewsWithIds.put(R.ViewId.no_sync, 10);
-        sViewsWithIds.put(R.ViewId.iv_check_no_sync, 11);
+        sViewsWithIds.put(R.id.app_bar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.rl_all_feed, 3);
+        sViewsWithIds.put(R.id.all_feed, 4);
+        sViewsWithIds.put(R.id.iv_check_all_feed, 5);
+        sViewsWithIds.put(R.id.rl_original_feed, 6);
+        sViewsWithIds.put(R.id.original_feed, 7);
+        sViewsWithIds.put(R.id.iv_check_original_feed, 8);
+        sViewsWithIds.put(R.id.rl_no_sync, 9);
+        sViewsWithIds.put(R.id.no_sync, 10);
+        sViewsWithIds.put(R.id.iv_check_no_sync, 11);
     }
     // views
     @NonNull

@@ -39,23 +39,23 @@ public class LayoutTeamMessageHeaderBindingImpl extends LayoutTeamMessageHeaderB
         sViewsWithIds = new SparseIntArray();
         // Slot numbers for each id. Slot 0 is the root, so ids run from 1 to 17. Changing a number
         // here also requires changing the matching cast in the private constructor.
-        sViewsWithIds.put(R.ViewId.ll_expand_mask, 1);
-        sViewsWithIds.put(R.ViewId.top_gradient_view, 2);
-        sViewsWithIds.put(R.ViewId.iv_avatar, 3);
-        sViewsWithIds.put(R.ViewId.ll_stack_avatar, 4);
-        sViewsWithIds.put(R.ViewId.iv_stack_head_1, 5);
-        sViewsWithIds.put(R.ViewId.iv_stack_head_2, 6);
-        sViewsWithIds.put(R.ViewId.iv_stack_head_3, 7);
-        sViewsWithIds.put(R.ViewId.barrier_avatar_bottom, 8);
-        sViewsWithIds.put(R.ViewId.ll_badges, 9);
-        sViewsWithIds.put(R.ViewId.tv_team_name, 10);
-        sViewsWithIds.put(R.ViewId.tv_member_count, 11);
-        sViewsWithIds.put(R.ViewId.iv_mute, 12);
-        sViewsWithIds.put(R.ViewId.iv_warn, 13);
-        sViewsWithIds.put(R.ViewId.notification_container, 14);
-        sViewsWithIds.put(R.ViewId.prevent_cheat_tip, 15);
-        sViewsWithIds.put(R.ViewId.barrier_notification_bottom, 16);
-        sViewsWithIds.put(R.ViewId.v_mask_anchor, 17);
+        sViewsWithIds.put(R.id.ll_expand_mask, 1);
+        sViewsWithIds.put(R.id.top_gradient_view, 2);
+        sViewsWithIds.put(R.id.iv_avatar, 3);
+        sViewsWithIds.put(R.id.ll_stack_avatar, 4);
+        sViewsWithIds.put(R.id.iv_stack_head_1, 5);
+        sViewsWithIds.put(R.id.iv_stack_head_2, 6);
+        sViewsWithIds.put(R.id.iv_stack_head_3, 7);
+        sViewsWithIds.put(R.id.barrier_avatar_bottom, 8);
+        sViewsWithIds.put(R.id.ll_badges, 9);
+        sViewsWithIds.put(R.id.tv_team_name, 10);
+        sViewsWithIds.put(R.id.tv_member_count, 11);
+        sViewsWithIds.put(R.id.iv_mute, 12);
+        sViewsWithIds.put(R.id.iv_warn, 13);
+        sViewsWithIds.put(R.id.notification_container, 14);
+        sViewsWithIds.put(R.id.prevent_cheat_tip, 15);
+        sViewsWithIds.put(R.id.barrier_notification_bottom, 16);
+        sViewsWithIds.put(R.id.v_mask_anchor, 17);
     }
     // views
     @NonNull

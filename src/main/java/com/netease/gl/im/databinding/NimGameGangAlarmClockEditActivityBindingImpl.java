@@ -25,24 +25,24 @@ public class NimGameGangAlarmClockEditActivityBindingImpl extends NimGameGangAla
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root
         // ScrollView, so these ids take slots 1 to 18.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.toolbar, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.title_view, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.cb_alarm_repeat, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.et_title, 4);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_title_count, 5);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_date, 6);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.wv_year, 7);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.wv_month, 8);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.wv_day, 9);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_repeat, 10);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_repeat_day, 11);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.ll_time, 12);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.wv_hour, 13);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.wv_minute, 14);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.et_des, 15);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_des_char_count, 16);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_save_alarm_clock, 17);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_delete_alarm_clock, 18);
+        sViewsWithIds.put(com.netease.gl.im.R.id.toolbar, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.title_view, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.cb_alarm_repeat, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.et_title, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_title_count, 5);
+        sViewsWithIds.put(com.netease.gl.im.R.id.ll_date, 6);
+        sViewsWithIds.put(com.netease.gl.im.R.id.wv_year, 7);
+        sViewsWithIds.put(com.netease.gl.im.R.id.wv_month, 8);
+        sViewsWithIds.put(com.netease.gl.im.R.id.wv_day, 9);
+        sViewsWithIds.put(com.netease.gl.im.R.id.ll_repeat, 10);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_repeat_day, 11);
+        sViewsWithIds.put(com.netease.gl.im.R.id.ll_time, 12);
+        sViewsWithIds.put(com.netease.gl.im.R.id.wv_hour, 13);
+        sViewsWithIds.put(com.netease.gl.im.R.id.wv_minute, 14);
+        sViewsWithIds.put(com.netease.gl.im.R.id.et_des, 15);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_des_char_count, 16);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_save_alarm_clock, 17);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_delete_alarm_clock, 18);
     }
     // views
     @NonNull

@@ -24,10 +24,10 @@ public class NimGameGangAlarmClockListActivityBindingImpl extends NimGameGangAla
         sIncludes = null;
         // Slot 0 is the root NestedScrollView, and these four ids take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.toolbar, 1);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.title_view, 2);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.rcv_alarm_clock, 3);
-        sViewsWithIds.put(com.netease.gl.im.R.ViewId.tv_add_alarm, 4);
+        sViewsWithIds.put(com.netease.gl.im.R.id.toolbar, 1);
+        sViewsWithIds.put(com.netease.gl.im.R.id.title_view, 2);
+        sViewsWithIds.put(com.netease.gl.im.R.id.rcv_alarm_clock, 3);
+        sViewsWithIds.put(com.netease.gl.im.R.id.tv_add_alarm, 4);
     }
     // views
     @NonNull

@@ -26,10 +26,10 @@ public class NimGangMemberListItemBindingImpl extends NimGangMemberListItemBindi
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so ids start at 1, and
         // the count 5 passed to mapBindings must be the highest slot plus one.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.frameLayoutHead, 1);
-        sViewsWithIds.put(R.ViewId.avatar, 2);
-        sViewsWithIds.put(R.ViewId.tv_job, 3);
-        sViewsWithIds.put(R.ViewId.tv_nickname, 4);
+        sViewsWithIds.put(R.id.frameLayoutHead, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.tv_job, 3);
+        sViewsWithIds.put(R.id.tv_nickname, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout rootLayout;

@@ -22,11 +22,11 @@ public class NimGlTeamMemberListItemBindingImpl extends NimGlTeamMemberListItemB
         // Slots 1 to 5 name child views and slot 0 is the root, so mapBindings is called with a
         // count of 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.frameLayoutHead, 1);
-        sViewsWithIds.put(R.ViewId.avatar, 2);
-        sViewsWithIds.put(R.ViewId.iv_icon_v, 3);
-        sViewsWithIds.put(R.ViewId.imageViewOwner, 4);
-        sViewsWithIds.put(R.ViewId.tv_nickname, 5);
+        sViewsWithIds.put(R.id.frameLayoutHead, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.iv_icon_v, 3);
+        sViewsWithIds.put(R.id.imageViewOwner, 4);
+        sViewsWithIds.put(R.id.tv_nickname, 5);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

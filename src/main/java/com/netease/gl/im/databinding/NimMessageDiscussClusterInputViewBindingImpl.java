@@ -22,9 +22,9 @@ public class NimMessageDiscussClusterInputViewBindingImpl extends NimMessageDisc
         // Only three children get slots. The root LinearLayout takes slot 0, giving the count of
         // 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.editTextMessage, 1);
-        sViewsWithIds.put(R.ViewId.sendLayout, 2);
-        sViewsWithIds.put(R.ViewId.buttonSendMessage, 3);
+        sViewsWithIds.put(R.id.editTextMessage, 1);
+        sViewsWithIds.put(R.id.sendLayout, 2);
+        sViewsWithIds.put(R.id.buttonSendMessage, 3);
     }
 
     /**

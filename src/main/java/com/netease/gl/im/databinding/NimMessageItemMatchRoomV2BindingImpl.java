@@ -26,12 +26,12 @@ public class NimMessageItemMatchRoomV2BindingImpl extends NimMessageItemMatchRoo
         final int[] includeLayoutRes = new int[]{R.layout.item_msg_mass_battle_card_v2, R.layout.item_msg_solo_card_v2, R.layout.item_msg_match_rank_card_v2};
         sIncludes.setIncludes(1, includeLayouts, includeIds, includeLayoutRes);
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.riv_background, 5);
-        sViewsWithIds.put(R.ViewId.riv_game_icon, 6);
-        sViewsWithIds.put(R.ViewId.tv_game_name, 7);
-        sViewsWithIds.put(R.ViewId.tv_title, 8);
-        sViewsWithIds.put(R.ViewId.ll_action, 9);
-        sViewsWithIds.put(R.ViewId.tv_action, 10);
+        sViewsWithIds.put(R.id.riv_background, 5);
+        sViewsWithIds.put(R.id.riv_game_icon, 6);
+        sViewsWithIds.put(R.id.tv_game_name, 7);
+        sViewsWithIds.put(R.id.tv_title, 8);
+        sViewsWithIds.put(R.id.ll_action, 9);
+        sViewsWithIds.put(R.id.tv_action, 10);
     }
     // views
     @NonNull

@@ -24,11 +24,11 @@ public class NimMessageItemMsgAiPetMonologueBindingImpl extends NimMessageItemMs
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewId.title, 1);
-    sViewsWithIds.put(R.ViewId.moodIcon, 2);
-    sViewsWithIds.put(R.ViewId.date, 3);
-    sViewsWithIds.put(R.ViewId.divideLine, 4);
-    sViewsWithIds.put(R.ViewId.content, 5);
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.moodIcon, 2);
+    sViewsWithIds.put(R.id.date, 3);
+    sViewsWithIds.put(R.id.divideLine, 4);
+    sViewsWithIds.put(R.id.content, 5);
   }
 
   private long mDirtyFlags = -1L;

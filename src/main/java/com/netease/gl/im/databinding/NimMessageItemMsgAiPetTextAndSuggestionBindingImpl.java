@@ -27,7 +27,7 @@ public class NimMessageItemMsgAiPetTextAndSuggestionBindingImpl extends NimMessa
         new int[] {1},
         new int[] {R.layout.include_ai_pet_suggestion});
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewId.content, 2);
+    sViewsWithIds.put(R.id.content, 2);
   }
   // views
   @NonNull

@@ -42,9 +42,9 @@ public class PopupWindowCbgEntranceBindingImpl extends PopupWindowCbgEntranceBin
         // 1 to 3 and mapBindings is sized 4.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.iv_arrow, 1);
-        sViewsWithIds.put(R.id_2.rl_chat_group_chat, 2);
-        sViewsWithIds.put(R.id_2.tv_tips, 3);
+        sparseIntArray.put(R.id.iv_arrow, 1);
+        sViewsWithIds.put(R.id.rl_chat_group_chat, 2);
+        sViewsWithIds.put(R.id.tv_tips, 3);
     }
 
     @Override

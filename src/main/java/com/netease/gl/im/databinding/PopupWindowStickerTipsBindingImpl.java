@@ -42,9 +42,9 @@ public class PopupWindowStickerTipsBindingImpl extends PopupWindowStickerTipsBin
         // tv_tips is 2 and iv_arrow is 3. Slot 0 is the root, giving 4 slots.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.rl_chat_group_chat, 1);
-        sViewsWithIds.put(R.id_2.tv_tips, 2);
-        sViewsWithIds.put(R.id_2.iv_arrow, 3);
+        sparseIntArray.put(R.id.rl_chat_group_chat, 1);
+        sViewsWithIds.put(R.id.tv_tips, 2);
+        sViewsWithIds.put(R.id.iv_arrow, 3);
     }
 
     @Override

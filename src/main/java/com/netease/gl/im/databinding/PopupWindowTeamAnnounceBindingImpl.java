@@ -41,11 +41,11 @@ public class PopupWindowTeamAnnounceBindingImpl extends PopupWindowTeamAnnounceB
         // Slot 0 is the root and the five ids take 1 to 5, so mapBindings is called with 6 slots.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id_2.iv_arrow, 1);
-        sViewsWithIds.put(R.id_2.rl_chat_group_chat, 2);
-        sViewsWithIds.put(R.id_2.layout_top, 3);
-        sViewsWithIds.put(R.id_2.iv_team_announce, 4);
-        sViewsWithIds.put(R.id_2.tv_team_announce, 5);
+        sparseIntArray.put(R.id.iv_arrow, 1);
+        sViewsWithIds.put(R.id.rl_chat_group_chat, 2);
+        sViewsWithIds.put(R.id.layout_top, 3);
+        sViewsWithIds.put(R.id.iv_team_announce, 4);
+        sViewsWithIds.put(R.id.tv_team_announce, 5);
     }
 
     @Override

@@ -36,31 +36,31 @@ public class ViewChatroomUserRoleInfoBindingImpl extends ViewChatroomUserRoleInf
         // the ids fill slots 1 to 25. Adding a view needs a new slot and a larger count in the
         // constructor below.
         sViewsWithIds = new SparseIntArray();
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.iv_game_avatar, 1);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_game_name, 2);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.riv_role_avatar, 3);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.ll_role_name, 4);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_name, 5);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.iv_copy_role_name, 6);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_server, 7);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.ll_role_info_action, 8);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_action, 9);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.ll_role_info_container, 10);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.ll_role_info1, 11);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_value1, 12);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_tag1, 13);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.ll_role_info2, 14);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_value2, 15);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_tag2, 16);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.ll_role_info3, 17);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_value3, 18);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_tag3, 19);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.ll_role_info4, 20);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_value4, 21);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_tag4, 22);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.tv_role_info_detail, 23);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.guideline_role_info_start, 24);
-        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.ViewId.guideline_role_info_end, 25);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.iv_game_avatar, 1);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_game_name, 2);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.riv_role_avatar, 3);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.ll_role_name, 4);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_name, 5);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.iv_copy_role_name, 6);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_server, 7);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.ll_role_info_action, 8);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_action, 9);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.ll_role_info_container, 10);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.ll_role_info1, 11);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_value1, 12);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_tag1, 13);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.ll_role_info2, 14);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_value2, 15);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_tag2, 16);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.ll_role_info3, 17);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_value3, 18);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_tag3, 19);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.ll_role_info4, 20);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_value4, 21);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_tag4, 22);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.tv_role_info_detail, 23);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.guideline_role_info_start, 24);
+        ViewChatroomUserRoleInfoBindingImpl.sViewsWithIds.put(R.id.guideline_role_info_end, 25);
     }
     
     public ViewChatroomUserRoleInfoBindingImpl(@Nullable final DataBindingComponent component, @NonNull final View view) {

@@ -28,9 +28,9 @@ public class ViewFenlaRenGameStateBindingImpl extends ViewFenlaRenGameStateBindi
         sViewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so the constructor's
         // casts at slots 1 to 3 must agree with these entries.
-        sViewsWithIds.put(R.ViewId.tvTip, 1);
-        sViewsWithIds.put(R.ViewId.tvTime, 2);
-        sViewsWithIds.put(R.ViewId.tvDesc, 3);
+        sViewsWithIds.put(R.id.tvTip, 1);
+        sViewsWithIds.put(R.id.tvTime, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
     }
     /**
      * With every bit set, hasPendingBindings reports true until the first executeBindings.

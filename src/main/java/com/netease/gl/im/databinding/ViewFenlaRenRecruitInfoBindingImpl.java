@@ -28,10 +28,10 @@ public class ViewFenlaRenRecruitInfoBindingImpl extends ViewFenlaRenRecruitInfoB
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 must agree with the casts the constructor passes to the superclass; slot 0
         // is the root.
-        sViewsWithIds.put(R.ViewId.layoutInfo, 1);
-        sViewsWithIds.put(R.ViewId.tvTeamCount, 2);
-        sViewsWithIds.put(R.ViewId.ivExpand, 3);
-        sViewsWithIds.put(R.ViewId.flContainer, 4);
+        sViewsWithIds.put(R.id.layoutInfo, 1);
+        sViewsWithIds.put(R.id.tvTeamCount, 2);
+        sViewsWithIds.put(R.id.ivExpand, 3);
+        sViewsWithIds.put(R.id.flContainer, 4);
     }
     /**
      * Starts with every bit set, so hasPendingBindings is true before the first executeBindings.

@@ -37,10 +37,10 @@ public class ViewGroupAnnouncementBindingImpl extends ViewGroupAnnouncementBindi
     static {
         // Slots 1 to 4 hold the id'd views, and slot 0 is left for the root.
         sViewsWithIds = new SparseIntArray();
-        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.ViewId.ll_announce, 1);
-        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.ViewId.iv_announcement_icon, 2);
-        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.ViewId.tv_announcement_content, 3);
-        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.ViewId.tv_announcement_action, 4);
+        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.id.ll_announce, 1);
+        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.id.iv_announcement_icon, 2);
+        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.id.tv_announcement_content, 3);
+        ViewGroupAnnouncementBindingImpl.sViewsWithIds.put(R.id.tv_announcement_action, 4);
     }
     
     public ViewGroupAnnouncementBindingImpl(@Nullable final DataBindingComponent component, @NonNull final View view) {

@@ -35,16 +35,16 @@ public class WidgetFriendPostFeedViewV2BindingImpl extends WidgetFriendPostFeedV
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewId.root_layout, 1);
-        sViewsWithIds.put(R.ViewId.iv_cover, 2);
-        sViewsWithIds.put(R.ViewId.iv_play_icon, 3);
-        sViewsWithIds.put(R.ViewId.tv_multi_pic, 4);
-        sViewsWithIds.put(R.ViewId.iv_text_icon, 5);
-        sViewsWithIds.put(R.ViewId.barrier, 6);
-        sViewsWithIds.put(R.ViewId.tv_title, 7);
-        sViewsWithIds.put(R.ViewId.tv_feed_title, 8);
-        sViewsWithIds.put(R.ViewId.tv_author_label, 9);
-        sViewsWithIds.put(R.ViewId.iv_close, 10);
+        sViewsWithIds.put(R.id.root_layout, 1);
+        sViewsWithIds.put(R.id.iv_cover, 2);
+        sViewsWithIds.put(R.id.iv_play_icon, 3);
+        sViewsWithIds.put(R.id.tv_multi_pic, 4);
+        sViewsWithIds.put(R.id.iv_text_icon, 5);
+        sViewsWithIds.put(R.id.barrier, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.tv_feed_title, 8);
+        sViewsWithIds.put(R.id.tv_author_label, 9);
+        sViewsWithIds.put(R.id.iv_close, 10);
     }
 
     public WidgetFriendPostFeedViewV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

@@ -30,10 +30,10 @@ public class WidgetMoreKeyboardItemBindingImpl extends WidgetMoreKeyboardItemBin
 
     static {
         // These slot numbers must match the cast indexes in the private constructor.
-        sViewsWithIds.put(R.ViewId.fl_icon, 1);
-        sViewsWithIds.put(R.ViewId.imageView, 2);
-        sViewsWithIds.put(R.ViewId.textView, 3);
-        sViewsWithIds.put(R.ViewId.v_red_dot, 4);
+        sViewsWithIds.put(R.id.fl_icon, 1);
+        sViewsWithIds.put(R.id.imageView, 2);
+        sViewsWithIds.put(R.id.textView, 3);
+        sViewsWithIds.put(R.id.v_red_dot, 4);
     }
 
     public WidgetMoreKeyboardItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

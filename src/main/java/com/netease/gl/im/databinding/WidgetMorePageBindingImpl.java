@@ -28,8 +28,8 @@ public class WidgetMorePageBindingImpl extends WidgetMorePageBinding  {
     static {
         // view_pager takes slot 1 but is passed second to the superclass, after indicator_view in
         // slot 2.
-        sViewsWithIds.put(R.ViewId.view_pager, 1);
-        sViewsWithIds.put(R.ViewId.indicator_view, 2);
+        sViewsWithIds.put(R.id.view_pager, 1);
+        sViewsWithIds.put(R.id.indicator_view, 2);
     }
 
     public WidgetMorePageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

@@ -14,13 +14,13 @@ import com.netease.gl.libmediabase.nos.NosURLStrategy;
 import com.netease.gl.libmediabase.util.NosUtil;
 import com.netease.xcrash.Util;
 
-import i0.d;
-import i0.e;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import java.util.Map;
 
-import n0.g_2;
-import n0.j_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 public class FpConvertUtils {
     static public ChangeQuickRedirect changeQuickRedirect;
@@ -65,19 +65,19 @@ public class FpConvertUtils {
         return false;
     }
 
-    public static String convertUrl(String url, int width, int height, e option, boolean log) {
-        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{url, new Integer(width), new Integer(height), option, new Byte(log ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 79469, new Class[]{String.class, Integer.TYPE, Integer.TYPE, e.class, Boolean.TYPE}, String.class);
+    public static String convertUrl(String url, int width, int height, Options option, boolean log) {
+        PatchProxyResult patchProxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{url, new Integer(width), new Integer(height), option, new Byte(log ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 79469, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Options.class, Boolean.TYPE}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
         String convertUrl = NosUtil.switchNosUrl(url);
-        d sizeTypeOptionKey = d.e(Util.d(""));
-        d requestSizeKey = d.e(Util.d(""));
-        d cropPointKey = d.e(Util.d(""));
-        NosURLStrategy.SizeType type = (NosURLStrategy.SizeType) option.a(sizeTypeOptionKey);
+        Option sizeTypeOptionKey = Option.memory(Util.d(""));
+        Option requestSizeKey = Option.memory(Util.d(""));
+        Option cropPointKey = Option.memory(Util.d(""));
+        NosURLStrategy.SizeType type = (NosURLStrategy.SizeType) option.get(sizeTypeOptionKey);
         if (type != null) {
-            Pair<Integer, Integer> requestSize = (Pair<Integer, Integer>) option.a(requestSizeKey);
-            Pair<Integer, Integer> cropPoint = (Pair<Integer, Integer>) option.a(cropPointKey);
+            Pair<Integer, Integer> requestSize = (Pair<Integer, Integer>) option.get(requestSizeKey);
+            Pair<Integer, Integer> cropPoint = (Pair<Integer, Integer>) option.get(cropPointKey);
             convertUrl = convertUrl(convertUrl, width, height, type, requestSize, cropPoint);
             if (log) {
                 Log.d(Util.d(""), Util.d("") + convertUrl);
@@ -86,26 +86,26 @@ public class FpConvertUtils {
         return convertUrl;
     }
 
-    public static g_2 convertGlideUrl(g_2 originUrl, int width, int height, e option) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{originUrl, new Integer(width), new Integer(height), option}, null, changeQuickRedirect, true, 79468, new Class[]{g_2.class, Integer.TYPE, Integer.TYPE, e.class}, g_2.class);
+    public static GlideUrl convertGlideUrl(GlideUrl originUrl, int width, int height, Options option) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{originUrl, new Integer(width), new Integer(height), option}, null, changeQuickRedirect, true, 79468, new Class[]{GlideUrl.class, Integer.TYPE, Integer.TYPE, Options.class}, GlideUrl.class);
         if (patchProxyResult.isSupported) {
-            return (g_2) patchProxyResult.result;
+            return (GlideUrl) patchProxyResult.result;
         }
         if (originUrl == null) {
             return null;
         }
 
 
-        String newUrl = convertUrl(originUrl.f(), width, height, option, false);
-        j_2.a_2 glideHeads = new j_2.a_2();
-        Map<String, String> heads = originUrl.c();
+        String newUrl = convertUrl(originUrl.toStringUrl(), width, height, option, false);
+        LazyHeaders.Builder glideHeads = new LazyHeaders.Builder();
+        Map<String, String> heads = originUrl.getHeaders();
         if (heads != null && !heads.isEmpty()) {
             for (String key : heads.keySet()) {
-                glideHeads.a(key, heads.get(key));
+                glideHeads.addHeader(key, heads.get(key));
             }
         }
         Log.d(Util.d(""), Util.d("") + newUrl);
-        return new g_2(newUrl, glideHeads.c());
+        return new GlideUrl(newUrl, glideHeads.build());
     }
 
     public static String convertUrl(String url, int width, int height, NosURLStrategy.SizeType type, Pair<Integer, Integer> requestSize, Pair<Integer, Integer> cropPoint) {

@@ -9,15 +9,15 @@ import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.libmediabase.nos.NosConvertUtils;
 import com.netease.gl.libmediabase.util.NosUtil;
 
-import option.OptionSet;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
 import loader.LruCache;
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.MultiModelLoaderFactory;
-import loader.UrlWithHeaders;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class GlNosUrlLoader extends BaseGlideUrlLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,23 +26,23 @@ public class GlNosUrlLoader extends BaseGlideUrlLoader {
         this(concreteLoader, 100);
     }
 
-    public GlNosUrlLoader(ModelLoader<UrlWithHeaders, InputStream> concreteLoader, int size) {
+    public GlNosUrlLoader(ModelLoader<GlideUrl, InputStream> concreteLoader, int size) {
         super(concreteLoader);
     }
 
-    private static LruCache<String, UrlWithHeaders> createCache(int size) {
+    private static LruCache<String, GlideUrl> createCache(int size) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(size)}, (Object) null, changeQuickRedirect, true, 79484, new Class[]{Integer.TYPE}, LruCache.class);
         return proxyResult.isSupported ? (LruCache) proxyResult.result : new LruCache(size);
     }
 
     @Override
-    public String getUrl(Object model, int width, int height, OptionSet options) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79487, new Class[]{Object.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, String.class);
+    public String getUrl(Object model, int width, int height, Options options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79487, new Class[]{Object.class, Integer.TYPE, Integer.TYPE, Options.class}, String.class);
         return proxyResult.isSupported ? (String) proxyResult.result : this.getUrl((String) model, width, height, options);
     }
 
-    public String getUrl(String model, int width, int height, OptionSet options) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79486, new Class[]{String.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, String.class);
+    public String getUrl(String model, int width, int height, Options options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79486, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Options.class}, String.class);
         return proxyResult.isSupported ? (String) proxyResult.result : NosConvertUtils.convertUrl(model, width, height, options);
     }
 
@@ -64,7 +64,7 @@ public class GlNosUrlLoader extends BaseGlideUrlLoader {
         @NonNull
         public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{multiFactory}, this, changeQuickRedirect, false, 79489, new Class[]{MultiModelLoaderFactory.class}, ModelLoader.class);
-            return proxyResult.isSupported ? (ModelLoader) proxyResult.result : new GlNosUrlLoader(multiFactory.build(UrlWithHeaders.class, InputStream.class));
+            return proxyResult.isSupported ? (ModelLoader) proxyResult.result : new GlNosUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

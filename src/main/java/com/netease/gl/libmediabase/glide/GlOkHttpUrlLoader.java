@@ -13,17 +13,17 @@ import com.netease.gl.libmediabase.glide.process.ProgressDispatcher;
 import com.netease.gl.libmediabase.nos.NosConvertUtils;
 import com.netease.xcrash.Util;
 
-import fetcher.OkHttpStreamFetcher;
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
 
-import option.OptionKey;
-import option.OptionSet;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.MultiModelLoaderFactory;
-import loader.UrlWithHeaders;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -37,13 +37,13 @@ public class GlOkHttpUrlLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull OptionSet options) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79492, new Class[]{Object.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, ModelLoader.LoadData.class);
-        return proxyResult.isSupported ? (ModelLoader.LoadData) proxyResult.result : this.buildLoadData((UrlWithHeaders) model, width, height, options);
+    public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79492, new Class[]{Object.class, Integer.TYPE, Integer.TYPE, Options.class}, ModelLoader.LoadData.class);
+        return proxyResult.isSupported ? (ModelLoader.LoadData) proxyResult.result : this.buildLoadData((GlideUrl) model, width, height, options);
     }
 
-    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull UrlWithHeaders model, int width, int height, @NonNull OptionSet options) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79490, new Class[]{UrlWithHeaders.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, ModelLoader.LoadData.class);
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull Options options) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, Integer.valueOf(width), Integer.valueOf(height), options}, this, changeQuickRedirect, false, 79490, new Class[]{GlideUrl.class, Integer.TYPE, Integer.TYPE, Options.class}, ModelLoader.LoadData.class);
         if (proxyResult.isSupported) {
             return (ModelLoader.LoadData) proxyResult.result;
         } else {
@@ -58,7 +58,7 @@ public class GlOkHttpUrlLoader implements ModelLoader {
             }
 
             // A load callback passed in the options receives the download progress
-            OptionKey OPTION = OptionKey.of(Util.decode(""));
+            Option OPTION = Option.memory(Util.decode(""));
             if (options.get(OPTION) != null) {
                 ProgressDispatcher.expect(model.toStringUrl(), (OnLoadCallback) options.get(OPTION));
             }
@@ -70,14 +70,14 @@ public class GlOkHttpUrlLoader implements ModelLoader {
     @Override
     public boolean handles(@NonNull Object model) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 79491, new Class[]{Object.class}, Boolean.TYPE);
-        return proxyResult.isSupported ? (Boolean) proxyResult.result : this.handles((UrlWithHeaders) model);
+        return proxyResult.isSupported ? (Boolean) proxyResult.result : this.handles((GlideUrl) model);
     }
 
-    public boolean handles(@NonNull UrlWithHeaders model) {
+    public boolean handles(@NonNull GlideUrl model) {
         return true;
     }
 
-    public static class Factory implements ModelLoaderFactory<UrlWithHeaders, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private static volatile Call.Factory internalClient;
         private final Call.Factory client;
@@ -109,7 +109,7 @@ public class GlOkHttpUrlLoader implements ModelLoader {
 
         @Override
         @NonNull
-        public ModelLoader<UrlWithHeaders, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{multiFactory}, this, changeQuickRedirect, false, 79494, new Class[]{MultiModelLoaderFactory.class}, ModelLoader.class);
             return proxyResult.isSupported ? (ModelLoader) proxyResult.result : new GlOkHttpUrlLoader(this.client);
         }

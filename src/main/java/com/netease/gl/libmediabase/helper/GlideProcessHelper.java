@@ -5,8 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.xcrash.Util;
 
-import model.HeaderSet;
-import model.UrlWithHeaders;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Request;
 
@@ -26,12 +26,12 @@ public class GlideProcessHelper {
         return z;
     }
 
-    public static UrlWithHeaders makeGlideUrl(String str) {
+    public static GlideUrl makeGlideUrl(String str) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect2, true, 79530, new Class[]{String.class}, UrlWithHeaders.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect2, true, 79530, new Class[]{String.class}, GlideUrl.class);
         if (result.isSupported) {
-            return (UrlWithHeaders) result.result;
+            return (GlideUrl) result.result;
         }
-        return new UrlWithHeaders(str, new HeaderSet.Builder().addHeader(Util.decode(""), Util.decode("")).build());
+        return new GlideUrl(str, new LazyHeaders.Builder().addHeader(Util.decode(""), Util.decode("")).build());
     }
 }

@@ -21,9 +21,9 @@ import com.netease.gl.libmediabase.glide.process.ProgressDispatcher;
 import com.netease.gl.libmediabase.helper.GlideProcessHelper;
 import com.netease.xcrash.Util;
 
-import option.OptionKey;
+import com.bumptech.glide.load.Option;
 
-import model.UrlWithHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class BaseImageLoader {
     public static final String TAG = BaseImageLoader.class.getSimpleName();
@@ -71,13 +71,13 @@ public class BaseImageLoader {
             }
             boolean z = false;
             // Only URLs with a matching scheme are wrapped so that progress can be tracked
-            UrlWithHeaders makeGlideUrl = (TextUtils.isEmpty(str) || Uri.parse(str).getScheme() == null || !Util.decode("").contains(Uri.parse(str).getScheme())) ? null : GlideProcessHelper.makeGlideUrl(str);
+            GlideUrl makeGlideUrl = (TextUtils.isEmpty(str) || Uri.parse(str).getScheme() == null || !Util.decode("").contains(Uri.parse(str).getScheme())) ? null : GlideProcessHelper.makeGlideUrl(str);
             if (requestOptions2 != null) {
                 if (onLoadCallback != null && makeGlideUrl != null) {
                     z = true;
                 }
                 if (z) {
-                    requestOptions2 = (RequestOptions) requestOptions2.n0(OptionKey.of(Util.decode("")), onLoadCallback);
+                    requestOptions2 = (RequestOptions) requestOptions2.n0(Option.memory(Util.decode("")), onLoadCallback);
                 }
                 requestBuilder2 = requestBuilder2.a(requestOptions2);
             }
@@ -96,8 +96,8 @@ public class BaseImageLoader {
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
-                    if (makeGlideUrl != null && (obj instanceof UrlWithHeaders)) {
-                        ProgressDispatcher.forget(((UrlWithHeaders) obj).getUrl());
+                    if (makeGlideUrl != null && (obj instanceof GlideUrl)) {
+                        ProgressDispatcher.forget(((GlideUrl) obj).toStringUrl());
                         if (onLoadCallback2 != null) {
                             onLoadCallback2.onFailed(false);
                         }
@@ -120,8 +120,8 @@ public class BaseImageLoader {
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
-                    if (makeGlideUrl != null && (obj instanceof UrlWithHeaders)) {
-                        ProgressDispatcher.forget(((UrlWithHeaders) obj).getUrl());
+                    if (makeGlideUrl != null && (obj instanceof GlideUrl)) {
+                        ProgressDispatcher.forget(((GlideUrl) obj).toStringUrl());
                         if (onLoadCallback2 != null) {
                             onLoadCallback2.onFinish();
                         }

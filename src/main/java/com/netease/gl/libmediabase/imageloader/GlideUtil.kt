@@ -14,7 +14,7 @@ import com.netease.xcrash.Util
 
 import java.io.ByteArrayOutputStream
 
-import transform.Transformation
+import com.bumptech.glide.load.Transformation
 
 object GlideUtil {
 

@@ -13,10 +13,10 @@ import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.libmediabase.util.NosUtil;
 import com.netease.xcrash.Util;
 
-import net.HeaderSet;
-import net.UrlWithHeaders;
-import options.OptionKey;
-import options.OptionSet;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import java.util.Map;
 
@@ -50,15 +50,15 @@ public class NosConvertUtils {
             return NosUtil.containsHost(url);
         }
     }
-    public static UrlWithHeaders convertGlideUrl(UrlWithHeaders glideUrl, int requestWidth, int requestHeight, OptionSet options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{glideUrl, new Integer(requestWidth), new Integer(requestHeight), options}, null, changeQuickRedirect, true, 79646, new Class[]{UrlWithHeaders.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, UrlWithHeaders.class);
+    public static GlideUrl convertGlideUrl(GlideUrl glideUrl, int requestWidth, int requestHeight, Options options) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{glideUrl, new Integer(requestWidth), new Integer(requestHeight), options}, null, changeQuickRedirect, true, 79646, new Class[]{GlideUrl.class, Integer.TYPE, Integer.TYPE, Options.class}, GlideUrl.class);
         if (result.isSupported) {
-            return (UrlWithHeaders) result.result;
+            return (GlideUrl) result.result;
         } else if (glideUrl == null) {
             return null;
         } else {
-            String url = convertUrl(glideUrl.getUrl(), requestWidth, requestHeight, options, false);
-            HeaderSet.HeaderSetBuilder headerSetBuilder = new HeaderSet.HeaderSetBuilder();
+            String url = convertUrl(glideUrl.toStringUrl(), requestWidth, requestHeight, options, false);
+            LazyHeaders.Builder headerSetBuilder = new LazyHeaders.Builder();
             Map<String, String> headers = glideUrl.getHeaders();
             if (headers != null && !headers.isEmpty()) {
                 for (String headerName : headers.keySet()) {
@@ -67,25 +67,25 @@ public class NosConvertUtils {
             }
 
             Log.d(Util.decode(""), Util.decode("") + url);
-            return new UrlWithHeaders(url, headerSetBuilder.build());
+            return new GlideUrl(url, headerSetBuilder.build());
         }
     }
-    public static String convertUrl(String url, int requestWidth, int requestHeight, OptionSet options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{url, new Integer(requestWidth), new Integer(requestHeight), options}, null, changeQuickRedirect, true, 79647, new Class[]{String.class, Integer.TYPE, Integer.TYPE, OptionSet.class}, String.class);
+    public static String convertUrl(String url, int requestWidth, int requestHeight, Options options) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url, new Integer(requestWidth), new Integer(requestHeight), options}, null, changeQuickRedirect, true, 79647, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Options.class}, String.class);
         return result.isSupported ? (String) result.result : convertUrl(url, requestWidth, requestHeight, options, true);
     }
-    public static String convertUrl(String url, int requestWidth, int requestHeight, OptionSet options, boolean canLog) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{url, new Integer(requestWidth), new Integer(requestHeight), options, new Byte(canLog ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 79648, new Class[]{String.class, Integer.TYPE, Integer.TYPE, OptionSet.class, Boolean.TYPE}, String.class);
+    public static String convertUrl(String url, int requestWidth, int requestHeight, Options options, boolean canLog) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url, new Integer(requestWidth), new Integer(requestHeight), options, new Byte(canLog ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 79648, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Options.class, Boolean.TYPE}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         } else {
             url = NosUtil.switchNosUrl(url);
             String resultUrl = url;
-            OptionKey<NosURLStrategy.SizeType> key = OptionKey.of(Util.decode(""));
-            OptionKey<Pair> pairKey = OptionKey.of(Util.decode(""));
-            OptionKey<Pair> cropKey = OptionKey.of(Util.decode(""));
-            OptionKey<Boolean> staticKey = OptionKey.of(Util.decode(""));
-            OptionKey<Boolean> webpKey = OptionKey.of(Util.decode(""));
+            Option<NosURLStrategy.SizeType> key = Option.memory(Util.decode(""));
+            Option<Pair> pairKey = Option.memory(Util.decode(""));
+            Option<Pair> cropKey = Option.memory(Util.decode(""));
+            Option<Boolean> staticKey = Option.memory(Util.decode(""));
+            Option<Boolean> webpKey = Option.memory(Util.decode(""));
             NosURLStrategy.SizeType sizeType = options.get(key);
             if (sizeType != null) {
                 Pair requestSize = options.get(pairKey);

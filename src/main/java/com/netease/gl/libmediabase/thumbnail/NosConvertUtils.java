@@ -10,7 +10,7 @@ import com.netease.gl.libmediabase.nos.NosURLStrategy;
 import com.netease.gl.libmediabase.util.NosUtil;
 
 import option.LoadOptions;
-import option.OptionKey;
+import com.bumptech.glide.load.Option;
 
 import java.util.Map;
 import java.util.Set;
@@ -160,9 +160,9 @@ public class NosConvertUtils {
         // string.
         String stringUrl = NosUtil.normalizeUrl(url);
 
-        OptionKey<NosURLStrategy.SizeType> SIZE_TYPE_KEY = OptionKey.of("SizeType"); // 申请key
-        OptionKey<Pair<Integer, Integer>> CUSTOM_REQUEST_SIZE_KEY = OptionKey.of("SizeRequest"); // 申请key
-        OptionKey<Pair<Integer, Integer>> CUSTOM_CROP_START_KEY = OptionKey.of("CropStart"); // 申请key
+        Option<NosURLStrategy.SizeType> SIZE_TYPE_KEY = Option.memory("SizeType"); // 申请key
+        Option<Pair<Integer, Integer>> CUSTOM_REQUEST_SIZE_KEY = Option.memory("SizeRequest"); // 申请key
+        Option<Pair<Integer, Integer>> CUSTOM_CROP_START_KEY = Option.memory("CropStart"); // 申请key
 
         // ops must not be null; each option is read under the key name given above.
         NosURLStrategy.SizeType sizeType = ops.get(SIZE_TYPE_KEY);

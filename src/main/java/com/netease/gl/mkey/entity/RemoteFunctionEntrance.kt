@@ -29,35 +29,43 @@ data class RemoteFunctionEntrance(
         val excludeFeature: List<String>? = null
 ) : IFunctionEntrance {
 
-    override fun getIconUrlCompat(): String? {
+    override val iconUrlCompat: String?
+        get() {
         return icon
     }
 
-    override fun getIdCompat(): String? {
+    override val idCompat: String?
+        get() {
         return id
     }
 
-    override fun getLocalIconCompat(): Int? {
+    override val localIconCompat: Int?
+        get() {
         return null
     }
 
-    override fun getNameCompat(): String? {
+    override val nameCompat: String?
+        get() {
         return name
     }
 
-    override fun getTypeCompat(): Int? {
+    override val typeCompat: Int?
+        get() {
         return type
     }
 
-    override fun getUrlCompat(): String? {
+    override val urlCompat: String?
+        get() {
         return url
     }
 
-    override fun getWeightCompat(): Int {
+    override val weightCompat: Int
+        get() {
         return weight ?: Int.MAX_VALUE
     }
 
-    override fun isEnableCompat(): Boolean {
+    override val isEnableCompat: Boolean
+        get() {
         return enable == true && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(name)
     }
 

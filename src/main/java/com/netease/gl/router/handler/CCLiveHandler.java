@@ -25,7 +25,7 @@ import com.netease.gl.servicecc.CCRepo;
 import com.netease.gl.servicecc.CCRoomExtParams;
 import com.netease.gl.servicecc.entity.CCLiveEntity;
 import com.netease.gl.servicenet.proto.result.GLResult;
-import com.netease.gl.session.obsator.activity.ServiceMessageActivity;
+import com.netease.gl.session.officialservice.activity.ServiceMessageActivity;
 import com.netease.xcrash.Util;
 
 import org.json.JSONObject;

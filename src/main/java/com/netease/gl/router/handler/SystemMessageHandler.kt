@@ -9,7 +9,7 @@ import com.netease.gl.router.GlRouterParams
 import com.netease.gl.router.SupportAuthRouterHandler
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceim.business.obsator.attach.ObsaTorInfoEntity
-import com.netease.gl.session.obsator.activity.ServiceMessageActivity
+import com.netease.gl.session.officialservice.activity.ServiceMessageActivity
 import com.netease.gl.session.obsator.widget.GLServiceSessionCustomization
 import com.netease.gl.session.system.activity.P2SMessageActivity
 import com.netease.gl.session.system.widget.GLP2SSessionCustomization

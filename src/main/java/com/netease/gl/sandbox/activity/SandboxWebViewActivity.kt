@@ -31,7 +31,7 @@ import com.netease.gl.serviceh5.webview.InvokeType
 import com.netease.gl.serviceh5.webview.PendingInvokeHolder
 import com.netease.gl.serviceh5.webview.WebViewHost
 import com.tencent.smtt.sdk.WebView
-import jsresult.JsResult2
+import com.netease.gl.serviceh5.jssdk.bean.Result
 import pageload.PageLoadListener
 import event.RoleBindingEvent
 import org.greenrobot.eventbus.Subscribe
@@ -96,7 +96,7 @@ class SandboxWebViewActivity : GLActivity(), WebViewHost {
                 InvokeType.RELOAD -> reloadWebView()
                 InvokeType.CALLBACK ->{
                     action.callback?.let { callback ->
-                        JsResult2.wrap(ResultOpenGameRoleBindingPage().apply { setBinded(true) })
+                        Result.SUCCESS(ResultOpenGameRoleBindingPage().apply { setBinded(true) })
                             .let { JsSdkHelper.wrap(it, ResultOpenGameRoleBindingPage.RESULT_TYPE_TOKEN) }
                             .let { callback.onCallBack(it) }
                     }

@@ -79,7 +79,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   private fun reportClickEvent() {
     val appKey = mAppKey ?: return
-    val builder = ServiceLogger.Builder()
+    val builder = ServiceLogger.LogEventBuilder()
     builder.put("game", appKey)
     SandboxBinderClient.logEvent("clk_add_desktop_sandbox", builder.build())
   }

@@ -137,8 +137,8 @@ class SandboxUninstallGuideFloatView @JvmOverloads constructor(context: Context,
         }
     }
 
-    fun dismiss() {
-        FloatViewUtils.removeFromManager(this)
+    override fun dismiss() {
+        super.dismiss()
         detach()
     }
 

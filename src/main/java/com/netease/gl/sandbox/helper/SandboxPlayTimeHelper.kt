@@ -1,11 +1,11 @@
 package com.netease.gl.sandbox.helper
 
 import android.content.Context
-import scheduler.TaskScheduler
+import io.reactivex.Scheduler
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import schedulers.SchedulerFactory
+import io.reactivex.schedulers.Schedulers
 import com.netease.gl.servicenet.executor.ExecutorProvider
 
 /**
@@ -21,7 +21,7 @@ class SandboxPlayTimeHelper(
     @Volatile
     private var mStart: Boolean = false
 
-    private var mTimer: TaskScheduler? = null
+    private var mTimer: Scheduler? = null
     private var mDisposable: Disposable? = null
 
     @Synchronized
@@ -48,9 +48,9 @@ class SandboxPlayTimeHelper(
         mStartTime = System.currentTimeMillis()
         // Dispose any earlier task so repeated start calls never leave two timers running.
         mDisposable?.dispose()
-        mTimer = SchedulerFactory.fromExecutor(ExecutorProvider.getExecutor())
+        mTimer = Schedulers.from(ExecutorProvider.getExecutor())
         // Saves every 10 s, so an unclean exit without stop loses at most about one interval.
-        mDisposable = mTimer?.schedulePeriodically({
+        mDisposable = mTimer?.schedulePeriodicallyDirect({
             saveDuration()
         }, TIME_INTERVAL, TIME_INTERVAL, TimeUnit.MILLISECONDS)
         mStart = true

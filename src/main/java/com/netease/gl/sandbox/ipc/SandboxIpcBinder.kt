@@ -15,7 +15,7 @@ import appinfo.DeviceHelper
 import io.reactivex.Observable
 import com.elrozo.virtual.client.core.VirtualCore
 import com.netease.gl.glbase.app.AppContextHolder
-import com.netease.gl.glbase.util.PackageUtil
+import com.netease.gl.glbase.util.InstallUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.sandbox.IClient
@@ -278,7 +278,7 @@ class SandboxIpcBinder : IClient.Stub() {
     }
 
     override fun isAppInstalled(pkgName: String?): Boolean {
-        return PackageUtil.isAppInstalled(AppContextHolder.getContext(), pkgName)
+        return InstallUtil.isAppInstalled(AppContextHolder.getContext(), pkgName)
     }
 
     override fun isFromShortcut(pkgName: String?): Boolean {

@@ -15,7 +15,7 @@ import com.plugin.component.anno.AutoInjectImpl
 import launch.LaunchCallback
 import sandboxenv.SandboxEnvironment
 import sandboxsdk.SandboxTalmeLin
-import sandboxsdk.SandboxTalmeLinRouter
+import com.netease.gl.service.sandbox.SandboxTalmeLinRouter
 import java.io.File
 
 /**

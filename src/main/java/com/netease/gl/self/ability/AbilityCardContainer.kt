@@ -81,12 +81,12 @@ class AbilityCardContainer @JvmOverloads constructor(
 
             val lp = childView.layoutParams as? MarginLayoutParams ?: continue
             val targetTopMarginDp: Float
-            if (!firstSectionCardFound && card.type in sectionCardTypes) {
+            if (!firstSectionCardFound && card.cardType in sectionCardTypes) {
                 targetTopMarginDp = 16f
                 firstSectionCardFound = true
             } else {
-                val interval = strategy.spacingBetween(prevCard?.type, card.type)
-                val prevBottomDp = prevCard?.spacing?.toFloat()
+                val interval = strategy.getSpacingDp(prevCard?.cardType, card.cardType)
+                val prevBottomDp = prevCard?.getBottomSpacingDp()
                 targetTopMarginDp = if (prevBottomDp != null && prevBottomDp > interval) {
                     prevBottomDp
                 } else {
@@ -119,7 +119,7 @@ class AbilityCardContainer @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val childView = getChildAt(i) ?: continue
             val card = findCardForView(childView, cards) ?: continue
-            val paddingTop = sectionCardPaddingMap[card.type]
+            val paddingTop = sectionCardPaddingMap[card.cardType]
             if (paddingTop == null) {
                 // A type no longer in the map drops its record and has its original padding
                 // restored.
@@ -209,7 +209,7 @@ class AbilityCardContainer @JvmOverloads constructor(
             val childView = getChildAt(i) ?: continue
             if (childView.visibility == GONE) continue
             val card = findCardForView(childView, cards) ?: continue
-            if (card.type in sectionCardTypes) return childView.top.toFloat()
+            if (card.cardType in sectionCardTypes) return childView.top.toFloat()
         }
         return -1f
     }
@@ -270,10 +270,10 @@ class AbilityCardContainer @JvmOverloads constructor(
         var index = 0
         for (card in controller.getCards()) {
             // UNKNOWN cards are neither attached nor recycled.
-            if (card.type == AbilityCardType.UNKNOWN) continue
-            if (card.enabled) {
+            if (card.cardType == AbilityCardType.UNKNOWN) continue
+            if (card.enable) {
                 val wcp = webCardParent
-                if (wcp != null && card.type == AbilityCardType.Web) {
+                if (wcp != null && card.cardType == AbilityCardType.Web) {
                     // Web cards go to webCardParent at position 0 and do not advance index, so
                     // indices here count only cards attached to this container.
                     card.attachView(wcp, 0, inflater)
@@ -285,7 +285,7 @@ class AbilityCardContainer @JvmOverloads constructor(
                 card.recycle()
             }
             // Called for both attached and recycled cards.
-            card.applyEnabled(card.enabled)
+            card.applyEnabled(card.enable)
         }
         applySectionSpacing()
     }

@@ -10,7 +10,7 @@ import com.netease.xcrash.Util
 import java.text.SimpleDateFormat
 import java.util.Date
 
-internal class BubbleTipController {
+class BubbleTipController {
 
     companion object {
         private const val MSG_DISMISS_BUBBLE = 1

@@ -133,7 +133,7 @@ class SelfFragmentV1 : SelfFragment() {
         })
 
         val toolBar = binding.includeSelfToolBar.root
-        toolBar.viewTreeObserver.addOnGlobalLayoutListener(DoOnceOnGlobalListener(toolBar, this))
+        toolBar.viewTreeObserver.addOnGlobalLayoutListener(DoOnceGlobalLayoutListener(toolBar, this))
     }
 
     private fun initSelfPageConfig() {
@@ -192,7 +192,7 @@ class SelfFragmentV1 : SelfFragment() {
         val card = selfCardController.getAbilityCard(AbilityCardType.HeartEase)
         val view = card?.view ?: return
         hadShowNeteaseVipGuide = true
-        view.viewTreeObserver.addOnGlobalLayoutListener(ShowGuideLayoutListener(view, this, activity!!))
+        view.viewTreeObserver.addOnGlobalLayoutListener(GuideLayoutListener(view, this, activity!!))
     }
 
 
@@ -371,7 +371,7 @@ class SelfFragmentV1 : SelfFragment() {
         if (!auth || !RepoHelper.isLogined()) return
         if (!defaultViewModel.uInfoRepo.isNewUserForAvatar) {
             val data = Sdks.serviceUserSdk.recommendAvatarCache().observeOldUserRecommendResult()
-            data.observeForever(OldUserRecommendObserver(data, this))
+            data.observeForever(RecommendAvatarObserver(data, this))
         }
 
         Sdks.serviceUserSdk.recommendAvatarCache().query()

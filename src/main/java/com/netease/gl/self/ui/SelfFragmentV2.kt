@@ -58,9 +58,9 @@ import com.netease.gl.service.base.widget.scroll.ObservableScrollView
 import com.netease.gl.serviceaccount.event.BindRolePopupEvent
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState
 import com.netease.gl.serviceconfig.config.AppConfigEntity
-import com.netease.gl.servicefeed.user.bean.sync.SyncTag
-import com.netease.gl.servicefeed.user.proto.model.TemplateUserIconEntity
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.bean.sync.SyncTag
+import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.serviceim.event.BindingRoleChangeEvent
 import com.netease.gl.ui.componentview.HomeTabTipHelper
 import com.netease.gl.ui.event.UpdateYiWanTuanEvent

@@ -18,7 +18,7 @@ import com.netease.gl.self.ui.SelfFragment
 import com.netease.gl.self.utils.SelfStatUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.MyselfViewModel
-import dialog.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 
 /**
  * This card spans two columns.
@@ -98,7 +98,7 @@ class SuperVipAbilityCard(hostPage: AbilityCardHost) :
                 ViewClickTracker.trackViewOnClick(v)
                 if (!RepoHelper.isLogined()) {
                     ComponentRegistry.accountComponent.accountNavigator
-                        .showBuilder(DialogBuilder.create(getHostContext()))
+                        .showBuilder(LoginIntentBuilder.with(getHostContext()))
                     // The VIP page will be opened from onHide once the login dialog has been
                     // shown.
                     isNeedStartPage = true

@@ -26,7 +26,7 @@ import com.netease.gl.service.cg.databinding.ItemZennoRioRecommendBinding;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.xcrash.Util;
 
-import e6.c;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 
@@ -73,12 +73,12 @@ public class ZennoRioRecommendDialog extends SafeAppCompatDialog {
         mBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.a(view);
+                ViewClickTracker.trackViewOnClick(view);
             }
         });
         mBinding.ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                c.a(view);
+                ViewClickTracker.trackViewOnClick(view);
                 if (!PatchProxy.proxy(new Object[]{view}, ZennoRioRecommendDialog.this, changeQuickRedirect, false, 93678, new Class[]{View.class}, Void.TYPE).isSupported) {
                     ZennoRioLogHelper.clk_cloud_game_busy_popups(mGame != null ? mGame.getSquareId() : "", "", Util.d(""));
                     dismiss();
@@ -159,7 +159,7 @@ public class ZennoRioRecommendDialog extends SafeAppCompatDialog {
             }
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    c.a(view);
+                    ViewClickTracker.trackViewOnClick(view);
                     if (!PatchProxy.proxy(new Object[]{view}, GameViewHolder.this, changeQuickRedirect, false, 93685, new Class[]{View.class}, Void.TYPE).isSupported && mGameInfoEntity != null) {
                         ZennoRioLogHelper.clk_cloud_game_busy_popups(mGame != null ? mGame.getSquareId() : "", mGameInfoEntity.getSquareId(), Util.d(""));
                         ServiceZennoRioSdkImp.sRouter.startGameDetailActivity(gameBinding.getRoot().getContext(), mGameInfoEntity.getSquareId());

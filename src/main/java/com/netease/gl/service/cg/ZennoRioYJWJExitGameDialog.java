@@ -24,7 +24,7 @@ import com.netease.gl.service.cg.databinding.DialogYjwjExitGameBinding;
 import com.netease.gl.serviceconfig.game.ZennoRioBuyVerificationCodeInfo;
 import com.netease.xcrash.Util;
 
-import e6.c;
+import tracking.ViewClickTracker;
 
 /**
  * @className: ZennoRioYJWJExitGameDialog
@@ -88,7 +88,7 @@ public class ZennoRioYJWJExitGameDialog extends SafeAppCompatDialog {
                     mBinding.tvContinue.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            c.a(view);
+                            ViewClickTracker.trackViewOnClick(view);
                             if (!PatchProxy.proxy(new Object[]{view}, ZennoRioYJWJExitGameDialog.this, changeQuickRedirect, false, 93719, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 dismiss();
                             }
@@ -97,7 +97,7 @@ public class ZennoRioYJWJExitGameDialog extends SafeAppCompatDialog {
                     mBinding.tvExit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            c.a(view);
+                            ViewClickTracker.trackViewOnClick(view);
                             if (!PatchProxy.proxy(new Object[]{view}, ZennoRioYJWJExitGameDialog.this, changeQuickRedirect, false, 93718, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 dismiss();
                                 if (mContext != null && mContext instanceof ZennoRioActivity) {
@@ -109,7 +109,7 @@ public class ZennoRioYJWJExitGameDialog extends SafeAppCompatDialog {
                     mBinding.llBuyCode.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            c.a(view);
+                            ViewClickTracker.trackViewOnClick(view);
                             if (!PatchProxy.proxy(new Object[]{view}, ZennoRioYJWJExitGameDialog.this, changeQuickRedirect, false, 93717, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 if (mBuyVerificationCodeInfo != null) {
 

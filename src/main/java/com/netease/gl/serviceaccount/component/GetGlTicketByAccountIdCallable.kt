@@ -11,8 +11,8 @@ import com.netease.gl.serviceaccount.repo.AuthRepo
 import com.netease.gl.serviceutils.MD5Util
 import java.util.concurrent.Callable
 
-class GetGlTicketByAccountIdCallable<V> internal constructor(private val repo: AuthRepo, private val accountId: String) : Callable<Any?> {
-    override fun call(): Any {
+class GetGlTicketByAccountIdCallable internal constructor(private val repo: AuthRepo, private val accountId: String) : Callable<Pair<Boolean, AbsAuth?>> {
+    override fun call(): Pair<Boolean, AbsAuth?> {
         return resolveAuth()
     }
 

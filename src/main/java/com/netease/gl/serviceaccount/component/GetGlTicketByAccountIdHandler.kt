@@ -44,7 +44,7 @@ class GetGlTicketByAccountIdHandler : GlBridgeHandlerWrapper(Util.d("")) {
                         it.dispose()
                     }
                 }
-                val d = Rx2Creator.createObservable(TicketCallable(authRepo, uid))
+                val d = Rx2Creator.createObservable(GetGlTicketByAccountIdCallable(authRepo, uid))
                     .flatMap {
                         exchangeTicket(authRepo, it)
                     }

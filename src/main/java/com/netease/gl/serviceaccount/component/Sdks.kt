@@ -148,7 +148,7 @@ class Sdks {
         }
 
         private fun registerGetUrsTicket() {
-            serviceH5Sdk.registerGlBridgeHandler(GetUrsTicketHandler())
+            serviceH5Sdk.registerGlBridgeHandler(UrsTicketHandler())
         }
 
         fun registerGetTeenagerModeStatus() {
@@ -161,7 +161,7 @@ class Sdks {
         }
 
         private fun registerOpenLoginPage() {
-            serviceH5Sdk.registerGlBridgeHandler(OpenLoginPageHandler())
+            serviceH5Sdk.registerGlBridgeHandler(OpenLoginBridgeHandler())
         }
 
 
@@ -180,12 +180,12 @@ class Sdks {
 
 
         private fun registerAuthorizeByThirdPartyApp() {
-            serviceH5Sdk.registerGlBridgeHandler(AuthorizeByThirdPartyAppHandler())
+            serviceH5Sdk.registerGlBridgeHandler(RegisterAuthorizeByThirdPartyAppHandler())
 
         }
 
         private fun registerBindMultiAccountGameRole() {
-            serviceH5Sdk.registerGlBridgeHandler(BindMultiAccountGameRoleHandler())
+            serviceH5Sdk.registerGlBridgeHandler(RegisterBindMultiAccountGameRoleHandler())
         }
 
         private fun registerWebHandler() {
@@ -289,21 +289,21 @@ class Sdks {
                 context: FragmentActivity,
                 fragment: Fragment?
             ) {
-                @JvmStatic val request: Request<RequestGetAccessToken> =
+                val request: Request<RequestGetAccessToken> =
                     X5WebUtils.string2Request(data, RequestGetAccessToken.REQUEST_TYPE_TOKEN)
                 if (request.data != null && !TextUtils.isEmpty(request.data!!.appId)) {
                     val appId = request.data!!.appId
                     val redirectUrl = request.data!!.redirectUrl
                     if (!RepoHelper.isLogined()) {
                         if (fragment != null) {
-                            @JvmStatic val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
-                            @JvmStatic val builder: LoginIntentBuilder = LoginIntentBuilder.with(fragment)
+                            val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
+                            val builder: LoginIntentBuilder = LoginIntentBuilder.with(fragment)
                                 .setIgnoreGameAuth(true)
                             sdk.startLoginForResult(builder, 50)
                             return
                         }
-                        @JvmStatic val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
-                        @JvmStatic val builder: LoginIntentBuilder = LoginIntentBuilder.with(context)
+                        val sdk: AccountUiSdk = Sdks.serviceAccountSdk.ui()
+                        val builder: LoginIntentBuilder = LoginIntentBuilder.with(context)
                             .setOriginPageClass(Sdks.serviceH5Sdk.normalWebActivityClass())
                             .setIgnoreGameAuth(true)
                         sdk.startLoginForResult(builder, 50)
@@ -374,7 +374,7 @@ class Sdks {
                                             )
                                             return@subscribe
                                         }
-                                        @JvmStatic val dialog: RequestOAuthDialog = RequestOAuthDialog.instance(
+                                        val dialog: RequestOAuthDialog = RequestOAuthDialog.instance(
                                             OAuthEntity(
                                                 appInfo.icon,
                                                 appInfo.appName,
@@ -385,7 +385,7 @@ class Sdks {
                                             )
                                         )
                                         dialog.setClickCallback(
-                                            AuthorizeDialogClickCallback(
+                                            AuthorizeOAuthDialogCallback(
                                                 function,
                                                 dialog,
                                                 spKey,
@@ -498,12 +498,9 @@ class Sdks {
                 requestCode: Int,
                 resultCode: Int,
                 data: Intent?,
-                function: CallBackFunction?
+                function: CallBackFunction
             ): Boolean {
                 if (requestCode != 50) {
-                    return false
-                }
-                if (function == null) {
                     return false
                 }
                 val uInfoRepo = RepoHelper.getUInfoRepo()

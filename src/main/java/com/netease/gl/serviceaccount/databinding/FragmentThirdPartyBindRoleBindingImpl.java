@@ -31,9 +31,9 @@ public class FragmentThirdPartyBindRoleBindingImpl extends FragmentThirdPartyBin
     static {
         // Each value is a slot in the array returned by mapBindings. Slot 0 is the root, so these
         // start at 1 and must match the indexes cast in the private constructor.
-        sViewsWithIds.put(R.Id.toolbar, 1);
-        sViewsWithIds.put(R.Id.fl_container, 2);
-        sViewsWithIds.put(R.Id.loading, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.fl_container, 2);
+        sViewsWithIds.put(R.id.loading, 3);
     }
     @NonNull
     private final RelativeLayout mboundView0;

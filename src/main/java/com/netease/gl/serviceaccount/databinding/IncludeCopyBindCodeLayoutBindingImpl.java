@@ -32,14 +32,14 @@ public class IncludeCopyBindCodeLayoutBindingImpl extends IncludeCopyBindCodeLay
     static {
         // Slot numbers must match the indexes cast in the private constructor. Slot 0 is the root
         // RelativeLayout.
-        sViewsWithIds.put(R.Id.ll_copy_layout, 1);
-        sViewsWithIds.put(R.Id.edit, 2);
-        sViewsWithIds.put(R.Id.tv_copy, 3);
-        sViewsWithIds.put(R.Id.tv_expire, 4);
-        sViewsWithIds.put(R.Id.sv_tips, 5);
-        sViewsWithIds.put(R.Id.ll_container, 6);
-        sViewsWithIds.put(R.Id.riv_banner, 7);
-        sViewsWithIds.put(R.Id.tv_title, 8);
+        sViewsWithIds.put(R.id.ll_copy_layout, 1);
+        sViewsWithIds.put(R.id.edit, 2);
+        sViewsWithIds.put(R.id.tv_copy, 3);
+        sViewsWithIds.put(R.id.tv_expire, 4);
+        sViewsWithIds.put(R.id.sv_tips, 5);
+        sViewsWithIds.put(R.id.ll_container, 6);
+        sViewsWithIds.put(R.id.riv_banner, 7);
+        sViewsWithIds.put(R.id.tv_title, 8);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -34,18 +34,18 @@ public class IncludeInputBindCodeLayoutBindingImpl extends IncludeInputBindCodeL
     static {
         // Slots 1 to 12 must match the indexes cast in the private constructor. Slot 0 is reserved
         // for the root RelativeLayout.
-        sViewsWithIds.put(R.Id.ll_input_layout, 1);
-        sViewsWithIds.put(R.Id.tv_input_bind_title, 2);
-        sViewsWithIds.put(R.Id.editCode, 3);
-        sViewsWithIds.put(R.Id.iv_clear, 4);
-        sViewsWithIds.put(R.Id.tv_bind, 5);
-        sViewsWithIds.put(R.Id.view_progress, 6);
-        sViewsWithIds.put(R.Id.tv_clipboard_tip, 7);
-        sViewsWithIds.put(R.Id.sv_tips, 8);
-        sViewsWithIds.put(R.Id.ll_container, 9);
-        sViewsWithIds.put(R.Id.riv_banner, 10);
-        sViewsWithIds.put(R.Id.tv_title, 11);
-        sViewsWithIds.put(R.Id.iv_launch_game, 12);
+        sViewsWithIds.put(R.id.ll_input_layout, 1);
+        sViewsWithIds.put(R.id.tv_input_bind_title, 2);
+        sViewsWithIds.put(R.id.editCode, 3);
+        sViewsWithIds.put(R.id.iv_clear, 4);
+        sViewsWithIds.put(R.id.tv_bind, 5);
+        sViewsWithIds.put(R.id.view_progress, 6);
+        sViewsWithIds.put(R.id.tv_clipboard_tip, 7);
+        sViewsWithIds.put(R.id.sv_tips, 8);
+        sViewsWithIds.put(R.id.ll_container, 9);
+        sViewsWithIds.put(R.id.riv_banner, 10);
+        sViewsWithIds.put(R.id.tv_title, 11);
+        sViewsWithIds.put(R.id.iv_launch_game, 12);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import reactive.AsyncEmitter;
-import reactive.AsyncSource;
+import io.reactivex.Observable;
 import reactive.AsyncStream;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -217,7 +217,7 @@ public class MkeyURSImp implements MkeyURS {
         if (proxyResult.isSupported) {
             return (AsyncStream) proxyResult.result;
         }
-        return AsyncStream.create(new AsyncSource<Boolean>() {
+        return AsyncStream.create(new Observable<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,6 +1,6 @@
 package com.netease.gl.servicecbg.repo;
 
-import b00.e;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import com.netease.gl.servicenet.executor.RequestExecutor;
@@ -19,9 +19,9 @@ import api.ApiResult;
 public interface CbgRepo extends RequestExecutor {
     Observable requestKeyData(String id);
 
-    e requestFlag(String id, boolean flag);
+    Flowable requestFlag(String id, boolean flag);
 
-    e requestKeyStream(String id);
+    Flowable requestKeyStream(String id);
 
     Observable requestBoolResult();
 

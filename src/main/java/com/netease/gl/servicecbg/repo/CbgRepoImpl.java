@@ -2,7 +2,7 @@ package com.netease.gl.servicecbg.repo;
 
 import android.text.TextUtils;
 
-import b00.e;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import com.netease.gl.service.base.helper.RepoHelper;
@@ -60,12 +60,12 @@ public class CbgRepoImpl extends UserRepoImp implements CbgRepo, UserRepo {
     }
 
     @Override
-    public e requestFlag(String id, boolean flag) {
+    public Flowable requestFlag(String id, boolean flag) {
         return this.protoExecutor.executeStream(new FlagRequest(id, flag)).t((request) -> ((FlagRequest) request).getData());
     }
 
     @Override
-    public e requestKeyStream(String id) {
+    public Flowable requestKeyStream(String id) {
         return this.protoExecutor.executeStream(new KeyStreamRequest(id)).t((request) -> ((KeyStreamRequest) request).getData());
     }
 

@@ -19,9 +19,9 @@ import com.netease.gl.serviceh5.webview.ImageSendEvent
 import com.netease.gl.serviceh5.webview.InvokeType
 import com.netease.gl.serviceh5.webview.PendingInvokeHolder
 import com.netease.gl.serviceh5.webview.WebViewHost
-import jsresult.JsResult2
+import com.netease.gl.serviceh5.jssdk.bean.Result
 import menu.ShareMenuCallback
-import menu.SupportMenu
+import com.netease.callback.SupportMenu
 import overlay.RoleInvokeEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,7 +78,7 @@ class CcWebViewContainer constructor(
                     result.setBinded(true)
                     callback.onCallBack(
                         JsSdkHelper.buildCallbackResult<ResultOpenGameRoleBindingPage>(
-                            JsResult2.toJson(result),
+                            Result.toJson(result),
                             ResultOpenGameRoleBindingPage.RESULT_TYPE_TOKEN
                         )
                     )

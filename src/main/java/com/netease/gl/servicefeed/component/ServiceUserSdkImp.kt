@@ -42,7 +42,7 @@ import com.netease.gl.servicefeed.user.log.IWritingCenterLogHelper
 import com.netease.gl.servicefeed.user.log.WritingCenterLogHelper
 import com.netease.gl.servicefeed.user.proto.GetLoginRoleListProto
 import com.netease.gl.servicefeed.user.proto.GetRoleAuthInfoProto
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.servicefeed.user.proto.urs.CheckAccessTokenProto
 import com.netease.gl.servicefeed.user.query.QueryManager
 import com.netease.gl.servicefeed.user.repo.UInfoRepoHelper

@@ -27,9 +27,9 @@ public class DialogGameDownloadHoverPermissionGuideBindingImpl extends DialogGam
             new int[] {1},
             new int[] {R.layout.view_game_download_hover});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.iv_guide, 2);
-        sViewsWithIds.put(R.Id.iv_close, 3);
-        sViewsWithIds.put(R.Id.tv_action, 4);
+        sViewsWithIds.put(R.id.iv_guide, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.tv_action, 4);
     }
 
     // views

@@ -19,24 +19,24 @@ public class DialogGameSandboxLaunchBindingImpl extends DialogGameSandboxLaunchB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.content_layout, 1);
-        sViewsWithIds.put(R.Id.iv_close, 2);
-        sViewsWithIds.put(R.Id.bg_tips, 3);
-        sViewsWithIds.put(R.Id.iv_tips, 4);
-        sViewsWithIds.put(R.Id.tv_ips, 5);
-        sViewsWithIds.put(R.Id.layout_sandbox, 6);
-        sViewsWithIds.put(R.Id.iv_sandbox_icon, 7);
-        sViewsWithIds.put(R.Id.tv_sandbox_name, 8);
-        sViewsWithIds.put(R.Id.tv_sandbox_label, 9);
-        sViewsWithIds.put(R.Id.tv_sandbox_label2, 10);
-        sViewsWithIds.put(R.Id.layout_sandbox_action, 11);
-        sViewsWithIds.put(R.Id.layout_sandbox_action_timer, 12);
-        sViewsWithIds.put(R.Id.tv_sandbox_action_timer, 13);
-        sViewsWithIds.put(R.Id.layout_game, 14);
-        sViewsWithIds.put(R.Id.iv_game_icon, 15);
-        sViewsWithIds.put(R.Id.tv_game_name, 16);
-        sViewsWithIds.put(R.Id.tv_game_label, 17);
-        sViewsWithIds.put(R.Id.tv_launch, 18);
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.bg_tips, 3);
+        sViewsWithIds.put(R.id.iv_tips, 4);
+        sViewsWithIds.put(R.id.tv_ips, 5);
+        sViewsWithIds.put(R.id.layout_sandbox, 6);
+        sViewsWithIds.put(R.id.iv_sandbox_icon, 7);
+        sViewsWithIds.put(R.id.tv_sandbox_name, 8);
+        sViewsWithIds.put(R.id.tv_sandbox_label, 9);
+        sViewsWithIds.put(R.id.tv_sandbox_label2, 10);
+        sViewsWithIds.put(R.id.layout_sandbox_action, 11);
+        sViewsWithIds.put(R.id.layout_sandbox_action_timer, 12);
+        sViewsWithIds.put(R.id.tv_sandbox_action_timer, 13);
+        sViewsWithIds.put(R.id.layout_game, 14);
+        sViewsWithIds.put(R.id.iv_game_icon, 15);
+        sViewsWithIds.put(R.id.tv_game_name, 16);
+        sViewsWithIds.put(R.id.tv_game_label, 17);
+        sViewsWithIds.put(R.id.tv_launch, 18);
     }
 
     public DialogGameSandboxLaunchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -27,13 +27,13 @@ public class DialogVpnGuideBindingImpl extends DialogVpnGuideBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.content, 1);
-        sViewsWithIds.put(R.id_2.tv_title, 2);
-        sViewsWithIds.put(R.id_2.iv_close, 3);
-        sViewsWithIds.put(R.id_2.view_pager, 4);
-        sViewsWithIds.put(R.id_2.indicator_view1, 5);
-        sViewsWithIds.put(R.id_2.indicator_view2, 6);
-        sViewsWithIds.put(R.id_2.tv_sure, 7);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
+        sViewsWithIds.put(R.id.indicator_view1, 5);
+        sViewsWithIds.put(R.id.indicator_view2, 6);
+        sViewsWithIds.put(R.id.tv_sure, 7);
     }
     // views
     @NonNull

@@ -26,8 +26,8 @@ public class ItemDownloadingSectionHeaderBindingImpl extends ItemDownloadingSect
         // Maps each view id to a slot in the bindings array. Slot 0 is the root, so mapBindings is
         // sized 3. The constructor expects divider in slot 1 and the title in slot 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.divider, 1);
-        sViewsWithIds.put(R.Id.tv_section_title, 2);
+        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.tv_section_title, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -27,10 +27,10 @@ public class ItemGameAutoUpdateGameBindingImpl extends ItemGameAutoUpdateGameBin
         // Slot 0 is the root plus four ids, so mapBindings is sized 5. The constructor reads the
         // slots as 4, 1, 3, 2 to match the base parameter order. For example, slot 4 is the
         // checkbox and is passed first.
-        sViewsWithIds.put(R.Id.iv_game_img, 1);
-        sViewsWithIds.put(R.Id.tv_game_name, 2);
-        sViewsWithIds.put(R.Id.tv_gama_desc, 3);
-        sViewsWithIds.put(R.Id.cb_update_state, 4);
+        sViewsWithIds.put(R.id.iv_game_img, 1);
+        sViewsWithIds.put(R.id.tv_game_name, 2);
+        sViewsWithIds.put(R.id.tv_gama_desc, 3);
+        sViewsWithIds.put(R.id.cb_update_state, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -25,7 +25,7 @@ public class ItemGameCenterBannerBindingImpl extends ItemGameCenterBannerBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the FrameLayout root and slot 1 is banner_iv, so mapBindings is sized 2.
-        sViewsWithIds.put(R.Id.banner_iv, 1);
+        sViewsWithIds.put(R.id.banner_iv, 1);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -24,7 +24,7 @@ public class ZennoRioPlayViewBindingImpl extends ZennoRioPlayViewBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.tv_text, 1);
+        sViewsWithIds.put(R.id.tv_text, 1);
     }
 
     public ZennoRioPlayViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,18 +7,18 @@ import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
-import com.netease.gl.servicegamecenter.databinding.TipsRouteDialogBinding
-import router.AccountManagerBuilder
+import com.netease.gl.servicegamecenter.databinding.DialogU5TiyanServerTipsBinding
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 
 /**
  * The constructor context inflates the layout, while navigation on confirm uses the dialog's own
  * getContext().
  */
 class TipsRouteDialog(private val context: Context, private val tips:String?, val routeInfo: String?) : BaseDialog(context, R.style.GlDialog) {
-    private val mBinding: TipsRouteDialogBinding by lazy { createBinding() }
+    private val mBinding: DialogU5TiyanServerTipsBinding by lazy { createBinding() }
 
-    private fun createBinding(): TipsRouteDialogBinding {
-        return TipsRouteDialogBinding.inflate(LayoutInflater.from(context))
+    private fun createBinding(): DialogU5TiyanServerTipsBinding {
+        return DialogU5TiyanServerTipsBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class TipsRouteDialog(private val context: Context, private val tips:String?, va
         mBinding.tvConfirm.setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
             // Navigation runs before dismissing, and routeInfo is passed through even when null.
-            Sdks.routeSdk().navigator().navigate(AccountManagerBuilder.from(getContext()).setRouteInfo(routeInfo))
+            Sdks.routeSdk().navigator().navigate(LoginIntentBuilder.with(getContext()).setRouteInfo(routeInfo))
             this.dismiss()
         }
         setCanceledOnTouchOutside(true)

@@ -4,5 +4,5 @@ package com.netease.gl.servicegamecenter.downloader;
  * Receives a single availability flag whenever it changes.
  */
 public interface AvailabilityListener {
-    void onAvailabilityChanged(boolean available);
+    void onAuth(boolean available);
 }

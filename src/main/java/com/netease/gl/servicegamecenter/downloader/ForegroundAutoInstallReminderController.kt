@@ -318,7 +318,7 @@ class ForegroundAutoInstallReminderController(
             ForegroundAutoInstallReminderDmLog.logClk(gameInfo, "3")
             //倒计时结束后的自动安装不算用户点击安装
             GameRequestHelper.getInstance().userClickToInstall = false
-            GameInstallHelper.getInstance().install(activity, apkPath, gameInfo)
+            GameInstallHelper.getInstance().requestPermissionAndInstall(activity, apkPath, gameInfo)
         }
 
         //版本检查

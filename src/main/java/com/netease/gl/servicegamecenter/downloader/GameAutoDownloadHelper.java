@@ -319,7 +319,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     }
 
     /**
-     * Either this or onAvailabilityChanged can be the call that makes both flags true and starts
+     * Either this or onAuth can be the call that makes both flags true and starts
      * the work.
      */
     public void setGameCenterInited(boolean gameCenterInited) {
@@ -509,7 +509,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     }
 
     @Override
-    public void onAvailabilityChanged(boolean availability) {
+    public void onAuth(boolean availability) {
         mAuth = availability;
         tryStartAutoDownload();
     }

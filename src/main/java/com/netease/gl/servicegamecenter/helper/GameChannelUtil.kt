@@ -7,7 +7,7 @@ import com.netease.xcrash.Util
 
 import java.io.File
 
-import k9.g_2
+import com.meituan.android.walle.PayloadReader
 
 object GameChannelUtil : IGameChannelUtil {
     @WorkerThread
@@ -16,7 +16,7 @@ object GameChannelUtil : IGameChannelUtil {
         return try {
             val packageInfo =
                 AppProfile.getContext().getPackageManager().getApplicationInfo(packageName, 0)
-            g_2.d(File(packageInfo.sourceDir), -15322781)
+            PayloadReader.getString(File(packageInfo.sourceDir), -15322781)
         } catch (e: Exception) {
             null
         }

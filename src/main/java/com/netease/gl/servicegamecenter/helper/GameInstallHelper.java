@@ -17,7 +17,7 @@ import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
-import com.netease.gl.glbase.util.PackageUtil;
+import com.netease.gl.glbase.util.InstallUtil;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
@@ -74,7 +74,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
      * also report the game installable.
      */
     @Override
-    public boolean canInstall(GameInfoEntity gameInfo) {
+    public boolean isDownloadedNotInstall(GameInfoEntity gameInfo) {
         if (gameInfo != null && RepoHelper.getHomeRepo() != null) {
             List<String> installedGameIdList = RepoHelper.getHomeRepo().getInstalledGameList();
             String oldGameId = gameInfo.getSquareId() + "," + gameInfo.getVersion();
@@ -123,7 +123,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
     }
 
     @Override
-    public void install(Activity activity, String filePath, GameInfoEntity gameInfo) {
+    public void requestPermissionAndInstall(Activity activity, String filePath, GameInfoEntity gameInfo) {
         startInstall(activity, filePath, gameInfo, true, ClickStatReporter.INSTANCE.getSourceType());
     }
 
@@ -166,7 +166,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
             return;
         }
 
-        mInstalledBefore = PackageUtil.isInstalled(AppContextHolder.getContext(), gameInfo.getPackageName());
+        mInstalledBefore = InstallUtil.isInstalled(AppContextHolder.getContext(), gameInfo.getPackageName());
         File file = new File(requestInstallApkPath);
         if (!file.exists()) {
             return;
@@ -251,7 +251,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
      * the old build is still installed. No source file means not installed.
      */
     private Boolean checkInstallSuccess() {
-        if (!mInstalledBefore && PackageUtil.isInstalled(AppContextHolder.getContext(), mGameInfo.getPackageName())) {
+        if (!mInstalledBefore && InstallUtil.isInstalled(AppContextHolder.getContext(), mGameInfo.getPackageName())) {
             Logger.debug(TAG, "OnForegroundEvent 安装前没有包，安装后有包 -> 安装成功");
             return true;
         }
@@ -490,7 +490,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
             // directly.
             if (!BaseActivityManager.getInstance().isAppOnForeground()) {
                 mInstallApk = true;
-                PackageUtil.installApk(activity, GameRequestHelper.getInstance().requestInstallApkPath, 69);
+                InstallUtil.installApk(activity, GameRequestHelper.getInstance().requestInstallApkPath, 69);
                 GameDownloadManager.getInstance().updateHoverHandler(gameInfo);
                 LogManager.INSTANCE.logInstallStart(gameInfo);
                 return;
@@ -508,7 +508,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                     showInstallExpireDialog(gameInfo, requestInstallApkPath, sourceType);
                 } else {
                     Logger.info(TAG, "开始安装 : " + requestInstallApkPath);
-                    PackageUtil.installApk(activity, GameRequestHelper.getInstance().requestInstallApkPath, 69);
+                    InstallUtil.installApk(activity, GameRequestHelper.getInstance().requestInstallApkPath, 69);
 
                     // Set only after the installer call returns; if it throws, the exception is
                     // swallowed and mInstallApk stays false.

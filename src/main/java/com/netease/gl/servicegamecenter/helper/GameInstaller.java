@@ -8,6 +8,6 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
  * Decides whether a downloaded game can be installed, and starts the install.
  */
 public interface GameInstaller {
-    boolean canInstall(GameInfoEntity gameInfo);
-    void install(Activity activity, String filePath, GameInfoEntity gameInfoEntity);
+    boolean isDownloadedNotInstall(GameInfoEntity gameInfo);
+    void requestPermissionAndInstall(Activity activity, String filePath, GameInfoEntity gameInfoEntity);
 }

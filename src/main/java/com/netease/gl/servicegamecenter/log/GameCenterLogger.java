@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo;
+import com.netease.gl.servicegamecenter.bean.OtherInfo;
 import com.netease.gl.servicegamecenter.Sdks;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;

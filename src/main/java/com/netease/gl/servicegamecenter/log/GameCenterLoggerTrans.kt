@@ -1,6 +1,6 @@
 package com.netease.gl.servicegamecenter.log
 
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo
+import com.netease.gl.servicegamecenter.bean.OtherInfo
 
 /**
  *

@@ -1,6 +1,6 @@
 package com.netease.gl.servicegamecenter.log
 
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo
+import com.netease.gl.servicegamecenter.bean.OtherInfo
 
 interface IGameCenterLoggerTrans {
     fun exposure_game_center_game_card_general(pageId:String, communityId: String)

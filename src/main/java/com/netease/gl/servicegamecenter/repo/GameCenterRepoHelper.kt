@@ -13,8 +13,9 @@ object GameCenterRepoHelper {
     var gameCenterRepo: GameCenterRepo? = null
         private set
 
-    var gameCenterRepoForHome: IGameCenterRepoForHome? = null
-        private set
+    private var gameCenterRepoForHome: IGameCenterRepoForHome? = null
+
+    fun getGameCenterRepoForHome(): IGameCenterRepoForHome? = gameCenterRepoForHome
 
     fun newGameCenterRepo(repo: Any, repos: Any): GameCenterRepo {
         if (repo is UserRepoImp && repos is UserRepos) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import app.download.ChildEvent;
 import event.DownloadStateEvent;
 
-import b00.e;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -374,7 +374,7 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public e getGameBooking(GameInfoEntity game) {
+    public Flowable getGameBooking(GameInfoEntity game) {
         return this.protoExecutor.requestStream(new GameBookingProto(game)).t((protoResponse) -> {
             return wrapGameBookingResult((GameBookingProto)protoResponse);
         });
@@ -465,14 +465,14 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public e getGameDetail(GameInfoEntity game) {
+    public Flowable getGameDetail(GameInfoEntity game) {
         return this.protoExecutor.requestStream(new GetGameDetailProto(game)).t((protoResponse) -> {
             return wrapGameDetailResult((GetGameDetailProto)protoResponse);
         });
     }
 
     @Override
-    public e getGameAd(GameInfoEntity game) {
+    public Flowable getGameAd(GameInfoEntity game) {
         return this.protoExecutor.requestStream(new GameAdProto(game)).t((result) -> {
             return wrapGameResult((GameAdProto)result);
         });
@@ -546,7 +546,7 @@ public class GameCenterUserRepo extends UserRepoImp implements GameCenterRepo, U
     }
 
     @Override
-    public e getZennoRioInfoStream() {
+    public Flowable getZennoRioInfoStream() {
         return this.protoExecutor.requestStream(new GetZennoRioMySelfInfoProto()).t((value) -> {
             return ((GetZennoRioMySelfInfoProto)value).getWrappedResult();
         });

@@ -53,8 +53,8 @@ import callback.VideoCallback
 import callback.WebViewCallback
 import monitor.WebErrorReporter
 import router.FeedRouter
-import bridge.AccountHelper
-import bridge.JsHandler
+import com.netease.gl.serviceaccount.helper.AccountHelper
+import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
 
 /**
  * Bound to ServiceH5Sdk; holds no state of its own and hands every call to helpers, factories or
@@ -106,7 +106,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
     ): Fragment =
         NormalWebFragment.newHalfInstance(url, hideToolbarWhenFloat, uaProvider, bgColorId, needDivider)
 
-    override fun registerJsHandler(handler: JsHandler) {
+    override fun registerJsHandler(handler: GlBridgeHandlerWrapper) {
         // Keyed by name; assigning to an existing name overwrites that entry.
         RegisterHandlerHelper.handlers[handler.name] = handler
         // Only positive request codes get a reverse mapping to the handler name; for 0 or below

@@ -21,7 +21,7 @@ import com.netease.jsbridge.CallBackFunction;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
-import dialog.DialogBuilder;
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import jsmodel.JsRequest;
 
     class OpenGameRoleBindingHandler extends GlBridgeHandler {
@@ -119,7 +119,7 @@ import jsmodel.JsRequest;
                         ((NormalWebFragment) webViewHost).onExternalPageOpened();
                     }
                 } else if (!RepoHelper.isLogined()) {
-                    ComponentHolder.serviceAccountSdk.getRoleBinding().showLogin(DialogBuilder.create(helper.context));
+                    ComponentHolder.serviceAccountSdk.getRoleBinding().showLogin(LoginIntentBuilder.with(helper.context));
                 } else if (onlyCurrentAccount) {
                     ComponentHolder.serviceAccountSdk.getRoleBinding().openCurrentAccountBinding(helper.context, gameCode, "web", helper.targetCompatWebView.getUrl(), serverType);
                 } else if (AppInfoChecker.needsChannelLogin(appInfo, channel)) {

@@ -19,7 +19,7 @@ import java.io.File;
 
 import jsmodel.JsRequest;
 import jsmodel.JsResult;
-import m00.j_2;
+import kotlin.Unit;
 
     class SharePictureHandler extends GlBridgeHandler {
         final ShareMenuCallback shareMenuCallback;
@@ -76,7 +76,7 @@ import m00.j_2;
             }
         }
 
-        private j_2 showShareImage(String finalShareText, String finalRankId, String finalActId, String finalSquareId, String localPath, CallBackFunction function, ShareMenuCallback shareMenuCallback, String billNo) {
+        private Unit showShareImage(String finalShareText, String finalRankId, String finalActId, String finalSquareId, String localPath, CallBackFunction function, ShareMenuCallback shareMenuCallback, String billNo) {
             ShareImageOption shareImageOption = ShareImageOption.CREATOR.createRanking(finalShareText, finalRankId, null, finalActId);
             shareImageOption.setSquareId(finalSquareId);
             shareImageOption.setImagePath(localPath);

@@ -97,7 +97,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.smtt.sdk.WebView;
 
 import menu.ShareMenuCallback;
-import menu.SupportMenu;
+import com.netease.callback.SupportMenu;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -116,7 +116,7 @@ import overlay.ShareResultEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import jsresult.JsResult2;
+import com.netease.gl.serviceh5.jssdk.bean.Result;
 
 import jscallback.JsCallbackWrapper;
 
@@ -360,7 +360,7 @@ public class GlWebViewFragment extends GLFragment implements
             ResultOpenGameRoleBindingPage result = new ResultOpenGameRoleBindingPage();
             result.setBinded(true);
             roleInvokeAction.getCallback().onCallBack(JsSdkHelper.toJsonResult(
-                    JsResult2.success(result), ResultOpenGameRoleBindingPage.RESULT_TYPE_TOKEN));
+                    Result.SUCCESS(result), ResultOpenGameRoleBindingPage.RESULT_TYPE_TOKEN));
         }
     }
 
@@ -370,12 +370,12 @@ public class GlWebViewFragment extends GLFragment implements
      */
     private void deliverWxAuthResult(JsCallbackWrapper functionWrapper, ResultWxSubscribeAuth result) {
         if (result != null) {
-            functionWrapper.onCallBack(JsSdkHelper.toJsonResult(JsResult2.success(result),
+            functionWrapper.onCallBack(JsSdkHelper.toJsonResult(Result.SUCCESS(result),
                     ResultWxSubscribeAuth.RESULT_TYPE_TOKEN));
         } else {
             functionWrapper.onCallBack(JsSdkHelper.toJsonResult(
-                    JsResult2.error(40002, "interrupt operation", ""),
-                    new TypeToken<JsResult2<String>>() {
+                    Result.error(40002, "interrupt operation", ""),
+                    new TypeToken<Result<String>>() {
                     }));
         }
         if (mRegisterHandlerHelper != null) {
@@ -781,7 +781,7 @@ public class GlWebViewFragment extends GLFragment implements
                     // A null share result counts as failure.
                     mCurrentResultDoShare.state = success != null && success;
                     mCurrentShareCallBack.onCallBack(JsSdkHelper.toJsonResult(
-                            JsResult2.success(mCurrentResultDoShare), ResultDoShare.RESULT_TYPE_TOKEN));
+                            Result.SUCCESS(mCurrentResultDoShare), ResultDoShare.RESULT_TYPE_TOKEN));
                 }
             }
         });

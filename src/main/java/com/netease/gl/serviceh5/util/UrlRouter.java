@@ -165,4 +165,9 @@ public class UrlRouter implements ResourceHelper {
         return false;
     }
 
+    /** Routes the url from the fragment when one is given, else from the context; no title. */
+    public static boolean route(Context context, Fragment fragment, String url) {
+        return fragment == null ? getInstance().handleUrl(context, url, null)
+                : getInstance().handleUrlInFragment(fragment, context, url, null);
+    }
 }

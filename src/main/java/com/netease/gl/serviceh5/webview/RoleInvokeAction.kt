@@ -3,7 +3,7 @@ package com.netease.gl.serviceh5.webview
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.jsbridge.CallBackFunction
-import result.JsResult2
+import com.netease.gl.serviceh5.jssdk.bean.Result
 
 /**
  * 切换角色时，挂起的调用操作
@@ -22,7 +22,7 @@ class RoleInvokeAction(private val invokeType: InvokeType, private val callback:
      * there is no callback.
      */
     fun notifyInterrupted() {
-        callback?.onCallBack(JsSdkHelper.toJson(JsResult2.fail<Any>(40002, "interrupt operation"),
-                object : TypeToken<JsResult2<String>>() {}))
+        callback?.onCallBack(JsSdkHelper.toJson(Result.ERROR(40002, "interrupt operation"),
+                object : TypeToken<Result<String>>() {}))
     }
 }

@@ -48,13 +48,13 @@ import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.servicemedia.IGLImageLoaderForBusiness;
 import com.netease.xcrash.Util;
 
-import option.OptionKey;
+import com.bumptech.glide.load.Option;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import gif.ImageFormatSelector;
+import imageformat.ImageFormatSelector;
 
 public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImageLoaderForBusiness {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -215,7 +215,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
                 return;
             }
             if (pair != null) {
-                set = ((RequestOptions) set.set(OptionKey.of(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(OptionKey.of(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
+                set = ((RequestOptions) set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
             }
             BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).b(), set, null, onLoadCallback);
         }
@@ -235,7 +235,7 @@ public class GLImageLoaderForBusiness extends BaseImageLoader implements IGLImag
                 return;
             }
             if (pair != null) {
-                set = ((RequestOptions) set.set(OptionKey.of(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(OptionKey.of(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
+                set = ((RequestOptions) set.set(Option.memory(Util.d("")), NosURLStrategy.SizeType.RequestSizeCorpTop)).set(Option.memory(Util.d("")), pair).override(pair.first.intValue(), pair.second.intValue());
             }
             BaseImageLoader.buildGlideWithProgress(imageView, media.url, Glide.with(imageView).b(), set, null, onLoadCallback);
         }

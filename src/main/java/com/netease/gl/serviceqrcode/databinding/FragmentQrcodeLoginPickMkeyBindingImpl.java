@@ -37,20 +37,20 @@ public class FragmentQrcodeLoginPickMkeyBindingImpl extends FragmentQrcodeLoginP
         // ConstraintLayout root, and slots 1 to 14 are these views. For example, layout_bind goes
         // to slot 1 and becomes layoutBind.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.layout_bind, 1);
-        sViewsWithIds.put(R.id_2.tv_bind, 2);
-        sViewsWithIds.put(R.id_2.tv_mkey_manager, 3);
-        sViewsWithIds.put(R.id_2.layout_mkey_list_container, 4);
-        sViewsWithIds.put(R.id_2.mkey_bound_urs_list, 5);
-        sViewsWithIds.put(R.id_2.layout_mkey_list_empty_container, 6);
-        sViewsWithIds.put(R.id_2.mkey_list_empty, 7);
-        sViewsWithIds.put(R.id_2.tv_mkey_list_empty_tip, 8);
-        sViewsWithIds.put(R.id_2.tv_mkey_list_empty_action, 9);
-        sViewsWithIds.put(R.id_2.layout_up_selected_tip, 10);
-        sViewsWithIds.put(R.id_2.tv_up_selected_tip, 11);
-        sViewsWithIds.put(R.id_2.layout_down_selected_tip, 12);
-        sViewsWithIds.put(R.id_2.tv_down_selected_tip, 13);
-        sViewsWithIds.put(R.id_2.layout_tip, 14);
+        sViewsWithIds.put(R.id.layout_bind, 1);
+        sViewsWithIds.put(R.id.tv_bind, 2);
+        sViewsWithIds.put(R.id.tv_mkey_manager, 3);
+        sViewsWithIds.put(R.id.layout_mkey_list_container, 4);
+        sViewsWithIds.put(R.id.mkey_bound_urs_list, 5);
+        sViewsWithIds.put(R.id.layout_mkey_list_empty_container, 6);
+        sViewsWithIds.put(R.id.mkey_list_empty, 7);
+        sViewsWithIds.put(R.id.tv_mkey_list_empty_tip, 8);
+        sViewsWithIds.put(R.id.tv_mkey_list_empty_action, 9);
+        sViewsWithIds.put(R.id.layout_up_selected_tip, 10);
+        sViewsWithIds.put(R.id.tv_up_selected_tip, 11);
+        sViewsWithIds.put(R.id.layout_down_selected_tip, 12);
+        sViewsWithIds.put(R.id.tv_down_selected_tip, 13);
+        sViewsWithIds.put(R.id.layout_tip, 14);
     }
 
 

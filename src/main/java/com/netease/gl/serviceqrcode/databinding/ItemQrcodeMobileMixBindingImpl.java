@@ -30,11 +30,11 @@ public class ItemQrcodeMobileMixBindingImpl extends ItemQrcodeMobileMixBinding {
         // The root is slot 0 and is absent from the map. tvSelectedPosition gets slot 3 and
         // tvMobile gets slot 4, the reverse of their constructor order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.layout_main, 1);
-        sViewsWithIds.put(R.id_2.layout_select, 2);
-        sViewsWithIds.put(R.id_2.tv_selected_position, 3);
-        sViewsWithIds.put(R.id_2.tv_mobile, 4);
-        sViewsWithIds.put(R.id_2.v_divider, 5);
+        sViewsWithIds.put(R.id.layout_main, 1);
+        sViewsWithIds.put(R.id.layout_select, 2);
+        sViewsWithIds.put(R.id.tv_selected_position, 3);
+        sViewsWithIds.put(R.id.tv_mobile, 4);
+        sViewsWithIds.put(R.id.v_divider, 5);
     }
 
 

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceskin.IDarkModeHelper
 
-import i0.h_2
+import com.bumptech.glide.load.Transformation
 
 object DarkModeHelper : IDarkModeHelper {
     @JvmField
@@ -43,7 +43,7 @@ object DarkModeHelper : IDarkModeHelper {
         return false
     }
 
-    override fun getBrightnessTransformation(context: Context?): h_2<Bitmap>? {
+    override fun getBrightnessTransformation(context: Context?): Transformation<Bitmap>? {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(context),
             this,
@@ -51,18 +51,18 @@ object DarkModeHelper : IDarkModeHelper {
             false,
             123044,
             arrayOf<Class<*>>(Context::class.java),
-            h_2::class.java
+            Transformation::class.java
         )
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return result.result as h_2<Bitmap>?
+            return result.result as Transformation<Bitmap>?
         }
         return if (isDarkMode(context)) BrightnessTransformation(
             0.25f
         ) else null
     }
 
-    override fun getAdaptiveDarkModeTransformation(context: Context?): h_2<Bitmap>? {
+    override fun getAdaptiveDarkModeTransformation(context: Context?): Transformation<Bitmap>? {
         val result = PatchProxy.proxy(
             arrayOf<Any?>(context),
             this,
@@ -70,11 +70,11 @@ object DarkModeHelper : IDarkModeHelper {
             false,
             123045,
             arrayOf<Class<*>>(Context::class.java),
-            h_2::class.java
+            Transformation::class.java
         )
         if (result.isSupported) {
             @Suppress("UNCHECKED_CAST")
-            return result.result as h_2<Bitmap>?
+            return result.result as Transformation<Bitmap>?
         }
         return if (isDarkMode(context)) AdaptiveDarkModeTransformation(
             context

@@ -2,12 +2,17 @@ package com.netease.gl.serviceuser.cache
 
 import io.reactivex.Observable
 import com.netease.gl.service.runtime.cache.MapDataCache
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
+import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity
 import com.netease.xcrash.StringDecrept
 import java.util.ArrayList
+import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.TimeUnit
 
 /**
  * 登录角色列表 缓存
@@ -110,11 +115,32 @@ internal object LoginRoleListCache {
     /**
      * 内部使用-异步查询
      */
-    external fun getLoginRoleListRx(
+    fun getLoginRoleListRx(
         uid: String?,
         isUnbind: Boolean = true,
         forOneKey: Boolean = false
-    ): Observable<GLResult<List<LoginSilenceRoleEntity>>>
+    ): Observable<GLResult<List<LoginSilenceRoleEntity>>> {
+        return Rx2Creator.createObservable(Callable<GLResult<List<LoginSilenceRoleEntity>>> {
+            var countDownLatch: CountDownLatch? = null
+            // 正在查询时，等待查询结束（最多10秒）再读取缓存
+            if (getIsQuery(uid)) {
+                countDownLatch = CountDownLatch(1)
+                listeners.add(object : QueryStateListener {
+                    override fun queryFinish() {
+                        countDownLatch?.countDown()
+                    }
+                })
+            }
+            try {
+                countDownLatch?.await(10, TimeUnit.SECONDS)
+            } catch (e: Exception) {
+            } finally {
+                countDownLatch = null
+            }
+            val loginRoleList = getLoginRoleList(uid, isUnbind, forOneKey)
+            GLResult(GLProtoResult.SUCCESS, loginRoleList)
+        })
+    }
 
     interface QueryStateListener {
         fun queryFinish()

@@ -13,6 +13,7 @@ class LoginRoleListRxTask internal constructor(
     override fun call() =
         callSync()
 
-    external fun callSync(): GLResult<List<LoginSilenceRoleEntity>>
+    fun callSync(): GLResult<List<LoginSilenceRoleEntity>> =
+        LoginRoleListCache.getLoginRoleListRx(uid, isUnbind, forOneKey).blockingFirst()
 
 }

@@ -25,6 +25,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.lifecycle.Observer;
+import com.netease.gl.glbase.util.log.LogUtil;
+import com.netease.gl.glbase.util.rxjava.Rx2Creator;
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
+import com.netease.gl.service.base.base.BaseContextHolder;
+import com.netease.gl.serviceaccount.db.entity.AuthEntity;
+import com.netease.gl.serviceconfig.game.AppInfoEntity;
+import com.netease.gl.serviceuser.component.Sdks;
+import com.netease.gl.serviceim.business.game.model.RoleEntity;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
 
@@ -72,16 +86,75 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
         return cache.mViewModel;
     }
 
-    public static native LoginSilenceRoleCache getInstance();
+    public static LoginSilenceRoleCache getInstance() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 94194, new Class[0], LoginSilenceRoleCache.class);
+        if (proxyResult.isSupported) {
+            return (LoginSilenceRoleCache)proxyResult.result;
+        }
+
+        if (instance == null) {
+            synchronized (LoginSilenceRoleCache.class) {
+                if (instance == null) {
+                    instance = new LoginSilenceRoleCache();
+                }
+            }
+        }
+        return instance;
+    }
 
     @Override
-    public native void query();
+    public void query() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94195, new Class[0], Void.TYPE);
+        if (proxyResult.isSupported) {
+            return;
+        }
+        String uid = mViewModel.getUid();
+        String logPrefix = Util.d("");
+        LogUtil.d(Util.d(""), logPrefix + uid);
+        queryRemote(uid);
+    }
 
     @Override
-    public native MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> observeQueryResult();
+    public MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> observeQueryResult() {
+        MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> res = null;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94197, new Class[0], MutableLiveData.class);
+        if (proxyResult.isSupported) {
+            return (MutableLiveData)proxyResult.result;
+        }
+        MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> exposed = res = new MutableLiveData();
+        GLResult<List<LoginSilenceRoleEntity>> listGLResult = queryResult.getValue();
+        if (listGLResult!= null && listGLResult.isSuccess() && listGLResult.getSpecific() != null && !listGLResult.getSpecific().isEmpty()) {
+            filterData(listGLResult.getSpecific());
+        }
+        exposed.setValue(listGLResult);
+        return res;
+    }
 
     @Override
-    public native MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> observeQueryResultForOneKey();
+    public MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> observeQueryResultForOneKey() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94198, new Class[0], MutableLiveData.class);
+        if (proxyResult.isSupported) {
+            return (MutableLiveData)proxyResult.result;
+        }
+        MutableLiveData exposed = new MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>>();
+        LiveData<GLResult<List<LoginSilenceRoleEntity>>> observer = queryRemoteInner(true);
+        observer.observeForever(new Observer<GLResult<List<LoginSilenceRoleEntity>>>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public void onChanged(GLResult<List<LoginSilenceRoleEntity>> listGLResult) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listGLResult}, this, changeQuickRedirect, false, 94208, new Class[]{GLResult.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
+                    return;
+                }
+                observer.removeObserver(this);
+                if (listGLResult!= null && listGLResult.isSuccess() && listGLResult.getSpecific()!= null && !listGLResult.getSpecific().isEmpty()) {
+                    filterData(listGLResult.getSpecific());
+                }
+                exposed.setValue(listGLResult);
+            }
+        });
+        return exposed;
+    }
 
     @Override
     public MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> observeOriginalQueryResult() {
@@ -89,10 +162,46 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
     }
 
     @Override
-    public native boolean isShowLoading();
+    public boolean isShowLoading() {
+        boolean res = false;
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94196, new Class[0], Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return ((Boolean)proxyResult.result).booleanValue();
+        }
+        if (isQuerying.get() && LoginRoleListCache.INSTANCE.needReLoadForOneKeyLogin(mViewModel.getUid())) {
+            res = true;
+        }
+        return res;
+    }
 
     @Override
-    public native MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> queryByAppKey(String appKey);
+    public MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>> queryByAppKey(String appKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey}, this, changeQuickRedirect, false, 94199, new Class[]{String.class}, MutableLiveData.class);
+        if (proxyResult.isSupported) {
+            return (MutableLiveData)proxyResult.result;
+        }
+        MutableLiveData exposed = new MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>>();
+        LiveData<GLResult<List<LoginSilenceRoleEntity>>> observer = queryRemoteInner(true, appKey);
+        observer.observeForever(new Observer<GLResult<List<LoginSilenceRoleEntity>>>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public void onChanged(GLResult<List<LoginSilenceRoleEntity>> listGLResult) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listGLResult}, this, changeQuickRedirect, false, 94210, new Class[]{GLResult.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
+                    return;
+                }
+                observer.removeObserver(this);
+                if (listGLResult!= null && listGLResult.isSuccess() && listGLResult.getSpecific()!= null && !listGLResult.getSpecific().isEmpty()) {
+                    filterData(listGLResult.getSpecific());
+                    queryAppKeyCache.put(appKey, listGLResult.getSpecific());
+                } else {
+                    queryAppKeyCache.put(appKey, null);
+                }
+                exposed.setValue(listGLResult);
+            }
+        });
+        return exposed;
+    }
 
     @Override
     public List<LoginSilenceRoleEntity> getFromCacheByAppKey(String appKey) {
@@ -120,13 +229,171 @@ public class LoginSilenceRoleCache implements ILoginSilenceRoleCache {
     }
 
     @Override
-    public native void filterData(List<LoginSilenceRoleEntity> list);
+    public void filterData(List<LoginSilenceRoleEntity> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 94201, new Class[]{List.class}, Void.TYPE);
+        if (proxyResult.isSupported) {
+            return;
+        }
+        DefaultViewModel model = new DefaultViewModel((Application) BaseContextHolder.getContext());
+        List<RoleEntity> bindRoles = model.getUInfoRepo().getBindRolesSync(model.getUid());
+        Map bindRoleMap = new HashMap();
 
-    public native void queryRemote(String authKey);
+        for (RoleEntity entity : bindRoles) {
+            if (entity != null) {
+                bindRoleMap.put(entity.getCompositeRoleKey(), entity);
+            }
+        }
+        List<String> failedRoleList = queryFailedRole();
+        Iterator<LoginSilenceRoleEntity> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            LoginSilenceRoleEntity silenceRole = iterator.next();
+            if (bindRoleMap.containsKey(silenceRole.getCompositeRoleKey()) || failedRoleList.contains(silenceRole.getCompositeRoleKey())) {
+                iterator.remove();
+            }
+        }
+    }
 
-    private native LiveData<GLResult<List<LoginSilenceRoleEntity>>> queryRemoteInner(boolean onekey);
+    public void queryRemote(String authKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{authKey}, this, changeQuickRedirect, false, 94203, new Class[]{String.class}, Void.TYPE);
+        if (proxyResult.isSupported) {
+            return;
+        }
+        if (!isQuerying.get() || !TextUtils.equals(authKey, queryingUid)) {
+            isQuerying.set(true);
+            queryingUid = authKey;
+            LogUtil.d(Util.d(""), Util.d(""));
+            LiveData<GLResult<List<LoginSilenceRoleEntity>>> observer = queryRemoteInner(false);
+            observer.observeForever(new Observer<GLResult<List<LoginSilenceRoleEntity>>>() {
+                public static ChangeQuickRedirect changeQuickRedirect;
 
-    private native LiveData<GLResult<List<LoginSilenceRoleEntity>>> queryRemoteInner(boolean onekey, String authKey);
+                public void onChanged(GLResult<List<LoginSilenceRoleEntity>> listGLResult) {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listGLResult}, this, changeQuickRedirect, false, 94212, new Class[]{GLResult.class}, Void.TYPE);
+                    if (proxyResult.isSupported) {
+                        return;
+                    }
+                    observer.removeObserver(this);
+                    if (listGLResult!= null) {
+                        queryResult.postValue(listGLResult);
+                    }
+                    queryingUid = "";
+                    isQuerying.set(false);
+                }
+            });
+        }
+    }
+
+    private LiveData<GLResult<List<LoginSilenceRoleEntity>>> queryRemoteInner(boolean onekey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onekey? (byte)1 : (byte)0}, this, changeQuickRedirect, false, 94204, new Class[]{boolean.class}, LiveData.class);
+        if (proxyResult.isSupported) {
+            return (LiveData)proxyResult.result;
+        }
+        return queryRemoteInner(onekey, "");
+    }
+
+    private LiveData<GLResult<List<LoginSilenceRoleEntity>>> queryRemoteInner(boolean onekey, String authKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{onekey? (byte)1 : (byte)0, authKey}, this, changeQuickRedirect, false, 94205, new Class[]{boolean.class, String.class}, LiveData.class);
+        if (proxyResult.isSupported) {
+            return (LiveData)proxyResult.result;
+        }
+        MutableLiveData exposed = new MutableLiveData<GLResult<List<LoginSilenceRoleEntity>>>();
+        Rx2Creator.createObservable(new Callable<AuthEntity>() {
+
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public AuthEntity call() throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94223, new Class[0], Object.class);
+                if (proxyResult.isSupported) {
+                    return (AuthEntity)proxyResult.result;
+                }
+                return loadRecentAccount();
+            }
+
+            private AuthEntity loadRecentAccount() {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94222, new Class[0], AuthEntity.class);
+                if (proxyResult.isSupported) {
+                    return (AuthEntity)proxyResult.result;
+                }
+                return mViewModel.getAuthRepo().getRecentAccountSync();
+            }
+        }).flatMap(new Function<AuthEntity, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(AuthEntity entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94220, new Class[]{AuthEntity.class}, SingleSource.class);
+                if (proxyResult.isSupported) {
+                    return (SingleSource)proxyResult.result;
+                }
+                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                if (!TextUtils.isEmpty(authKey)) {
+                    res = mViewModel.getUInfoRepo().getLoginRoleListRxByAppKey(entity, false, authKey);
+                } else {
+                    res = mViewModel.getUInfoRepo().getLoginRoleListRx(entity, false, onekey);
+                }
+                return res;
+            }
+        }).flatMap(new Function<GLResult<List<LoginSilenceRoleEntity>>, SingleSource<GLResult<List<LoginSilenceRoleEntity>>>>() {
+
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public SingleSource<GLResult<List<LoginSilenceRoleEntity>>> apply(GLResult<List<LoginSilenceRoleEntity>> entity) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 94218, new Class[]{GLResult.class}, SingleSource.class);
+                if (proxyResult.isSupported) {
+                    return (SingleSource)proxyResult.result;
+                }
+                SingleSource<GLResult<List<LoginSilenceRoleEntity>>> res;
+                if (entity.isSuccess() && entity.getSpecific() != null && !entity.getSpecific().isEmpty()) {
+                    List<LoginSilenceRoleEntity> resList = new ArrayList<>();
+                    for (LoginSilenceRoleEntity silenceRole : entity.getSpecific()) {
+                        AppInfoEntity appInfo = Sdks.getServiceConfigSdk().appInfoManager().getAppInfoByKey(silenceRole.appKey);
+                        if (appInfo != null && !appInfo.needAuth()) {
+                            resList.add(silenceRole);
+                        }
+                    }
+                    entity = new GLResult<>(entity.getResult(), resList);
+                    res = Observable.just(entity);
+                } else {
+                    res = Observable.just(entity);
+                }
+                return res;
+            }
+        }).compose(Rx2Schedulers.observableNewThreadToMain()).subscribeWith(new io.reactivex.observers.DisposableObserver<GLResult<List<LoginSilenceRoleEntity>>>() {
+
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onNext(GLResult<List<LoginSilenceRoleEntity>> listGLResult) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listGLResult}, this, changeQuickRedirect, false, 94214, new Class[]{GLResult.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
+                    return;
+                }
+                exposed.postValue(listGLResult);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 94215, new Class[]{Throwable.class}, Void.TYPE);
+                if (proxyResult.isSupported) {
+                    return;
+                }
+                dispose();
+                exposed.postValue(null);
+            }
+
+            @Override
+            public void onComplete() {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 94216, new Class[0], Void.TYPE);
+                if (proxyResult.isSupported) {
+                    return;
+                }
+                dispose();
+            }
+        });
+        return exposed;
+    }
 
     @Override
     public void cacheFailedRole(List<String> roleIdList) {

@@ -1,9 +1,11 @@
 package com.netease.gl.serviceuser.cache
 
 import io.reactivex.Observable
+import com.netease.gl.glbase.util.rxjava.Rx2Creator
 import com.netease.gl.service.runtime.cache.MapDataCache
 import com.netease.xcrash.StringDecrept
 import java.util.ArrayList
+import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.CountDownLatch
@@ -112,7 +114,9 @@ internal object RecentPlayGameCache {
     /**
      * 内部使用-异步查询
      */
-    external fun getLoginRoleListRx(uid: String?): Observable<List<String>>
+    fun getLoginRoleListRx(uid: String?): Observable<List<String>> {
+        return Rx2Creator.createObservable(Callable<List<String>> { getLoginRoleListSync(uid) ?: emptyList() })
+    }
 
     interface QueryStateListener {
         fun queryFinish()

@@ -24,7 +24,7 @@ import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceuser.proto.model.RecommendAvatarResult;
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -659,11 +659,11 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
         Logger.log(TAG, "observeOldUserRecommendResult ");
         final MediatorLiveData<TemplateUserIconEntity> exposedData = new MediatorLiveData<>();
 
-        final LiveData<UserInfoModel> myInfoResult = mViewModel.getUInfoRepo().observeMyInfo();
-        exposedData.addSource(myInfoResult, new Observer<UserInfoModel>() {
+        final LiveData<UserInfoPojoProto> myInfoResult = mViewModel.getUInfoRepo().observeMyInfo();
+        exposedData.addSource(myInfoResult, new Observer<UserInfoPojoProto>() {
 
             @Override
-            public void onChanged(UserInfoModel myAccountData) {
+            public void onChanged(UserInfoPojoProto myAccountData) {
                 exposedData.removeSource(myInfoResult);
                 if (myAccountData == null) {
                     return;

@@ -8,6 +8,12 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.TextUtils;
+import com.google.gson.JsonArray;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.glbase.util.JsonUtil;
+import com.netease.gl.serviceuser.db.entity.RecommendUserInfoNew;
+import com.netease.xcrash.Util;
 
 @NeteaseJ2CProtect
 public class SocialRelationPageProto extends GLApiProto {
@@ -40,24 +46,72 @@ public class SocialRelationPageProto extends GLApiProto {
     }
 
 
-    public native SocialRelationPageProto setTag(List<String> tags);
+    public SocialRelationPageProto setTag(List<String> tags) {
+        this.tag = tags;
+        return this;
+    }
 
-    public native SocialRelationPageProto setSquareId(String squareId);
+    public SocialRelationPageProto setSquareId(String squareId) {
+        this.squareId = squareId;
+        return this;
+    }
 
 
-
-    @Override
-    public native void packParams(JsonObject params);
-
-    @Override
-    public native void unpackResults(JsonObject result);
-
-    public native List<UserInfo> getRecommendUserInfoList();
-
-    public native List<RecommendUserEntity> getRecommendUserList();
-
-    public final native long getNextScore();
 
     @Override
-    public native String api();
+    public void packParams(JsonObject params) {
+        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 94697,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            return;
+        }
+        super.packParams(params);
+        params.addProperty(Util.d(""), count);
+        params.addProperty(Util.d(""), page);
+        if (!TextUtils.isEmpty(squareId)) {
+            params.addProperty(Util.d(""), squareId);
+        }
+        if (tag != null && !tag.isEmpty()) {
+            final JsonArray AR = new JsonArray();
+            for (String str : tag) {
+                AR.add(str);
+            }
+            params.add(Util.d(""), AR);
+        }
+    }
+
+    @Override
+    public void unpackResults(JsonObject result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 94698,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            return;
+        }
+        final String RECOMMEND_USERS_KEY = Util.d("");
+        if (result.has(RECOMMEND_USERS_KEY)) {
+            recommendUserList = JsonUtil.fromJson(result.getAsJsonArray(RECOMMEND_USERS_KEY),
+                    RecommendUserEntity.LIST_TYPE_TOKEN);
+            if (recommendUserList != null) {
+                for (RecommendUserEntity entity : recommendUserList) {
+                    recommendUserInfoList.add(new RecommendUserInfoNew(entity));
+                }
+            }
+        }
+        nextScore = page+1;
+    }
+
+    public List<UserInfo> getRecommendUserInfoList() {
+        return recommendUserInfoList;
+    }
+
+    public List<RecommendUserEntity> getRecommendUserList() {
+        return recommendUserList;
+    }
+
+    public final long getNextScore() {
+        return nextScore;
+    }
+
+    @Override
+    public String api() {
+        return Util.d("");
+    }
 }

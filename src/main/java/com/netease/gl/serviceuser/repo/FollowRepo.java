@@ -9,7 +9,7 @@ import com.netease.gl.servicenet.executor.RequestExecutor;
 import com.netease.gl.serviceuser.db.entity.FollowEntity;
 import com.netease.gl.serviceuser.proto.model.FollowEntry;
 import com.netease.gl.serviceuser.proto.model.FollowEvent;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface FollowRepo extends RequestExecutor {
 
     String TAG = "FollowRepo";
 
-    b_2 saveFollow(FollowEntity follow, UserInfoModel user);
+    b_2 saveFollow(FollowEntity follow, UserInfoPojoProto user);
 
     LiveData observeFollowing(String uid);
 

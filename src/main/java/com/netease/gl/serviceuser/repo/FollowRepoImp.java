@@ -55,6 +55,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import android.text.TextUtils;
+import android.util.Log;
+import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
+import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
+import com.netease.gl.coreim.chat.common.model.CustomMessageConfig;
+import com.netease.gl.glbase.util.rxjava.Rx2Creator;
+import com.netease.gl.glbase.util.rxjava.Rx2Schedulers;
+import com.netease.gl.service.base.componnet.Sdks;
+import com.netease.gl.serviceuser.bean.sync.SyncTag;
+import com.netease.gl.serviceuser.cache.IsFollowMeCache;
+import com.netease.gl.serviceuser.cache.UserInfoCache;
+import com.netease.gl.servicefeed.user.event.follow.FollowInitedEvent;
+import com.netease.gl.serviceuser.proto.SocialRelationPageProto;
+import com.netease.gl.serviceuser.proto.follow.GetFollowersProto;
+import com.netease.gl.serviceuser.proto.follow.GetFollowsProto;
+import com.netease.gl.serviceuser.proto.follow.UpdateAliasProto;
+import com.netease.gl.serviceuser.proto.model.RecordEntity;
+import com.netease.gl.serviceim.helper.CustomMessageBuilder;
+import com.netease.gl.serviceim.helper.FailWithBlackListHelper;
+import io.reactivex.schedulers.Schedulers;
+import java.util.Collections;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 @NeteaseJ2CProtect
 public class FollowRepoImp extends UserRepoImp implements FollowRepo {
@@ -354,7 +378,12 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
         return followProto.getResult();
     }
 
-    private native void cacheFollowed(FollowEntity follow);
+    private void cacheFollowed(FollowEntity follow) {
+        if (follow == null) {
+            return;
+        }
+        followedMap.put(follow.getFid(), follow);
+    }
 
     private void cacheFollowed(List<FollowEntity> follows) {
         if (follows == null) {
@@ -367,41 +396,290 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @NonNull
-    private native List<FollowEntity> createFollowList(long flag, String fid, Boolean eachFollow);
+    private List<FollowEntity> createFollowList(long flag, String fid, Boolean eachFollow) {
+        FollowEntity build = new FollowEntity();
+        build.setFlag(flag);
+        build.setUid(getUid());
+        build.setFid(fid);
+        build.setCreateTime(System.currentTimeMillis());
+        build.setUpdateTime(System.currentTimeMillis());
+        build.setEachFollow(flag == 1 && eachFollow != null && eachFollow);
+        List<FollowEntity> list = new ArrayList<>();
+        list.add(build);
+        return list;
+    }
 
-    private native LiveData<List<? extends UserInfo>> getAllFollowersProto(String uid);
+    private LiveData<List<? extends UserInfo>> getAllFollowersProto(String uid) {
+        MutableLiveData<List<? extends UserInfo>> exposed = new MutableLiveData<>();
+        LiveData<GetFollowersProto> livedata = protoExecutor.execute(new GetFollowersProto(uid, Integer.MAX_VALUE));
+        livedata.observeForever(new Observer<GetFollowersProto>() {
+            @Override
+            public void onChanged(GetFollowersProto getFollowsProto) {
+                exposed.postValue(getFollowsProto.getResult().isSuccess() ? getFollowsProto.getUserInfos() : null);
+            }
+        });
 
-    private native Observable<List<FollowInfo>> getFollowInfo(List<FollowEntity> follows);
+        return exposed;
+    }
 
-    private final native LiveData<List<? extends FollowInfo>> getFollowedInternal();
+    private Observable<List<FollowInfo>> getFollowInfo(List<FollowEntity> follows) {
+        return Rx2Creator.createObservable(() -> {
+                    Set<String> userUids = new HashSet<>();
+                    List<UserInfoPojoDbFull> userInfoPojoDbFulls = new ArrayList<>();
+                    for (FollowEntity followEntity : follows) {
+                        if (userUids.size() >= 512) { //超过512分开处理
+                            List<UserInfoPojoDbFull> infoPojoDbFulls = database.userInfoAQDao().queryFullSource(userUids);
+                            if (CollectionUtil.isNoEmpty(infoPojoDbFulls)) {
+                                userInfoPojoDbFulls.addAll(infoPojoDbFulls);
+                            }
+                            userUids.clear();
+                        }
+                        userUids.add(followEntity.getFid());
+                    }
 
-    private native LiveData<Pair<Paging<List<? extends UserInfo>>, Integer>> getFollowersProto(String uid,
-            Paging<List<? extends UserInfo>> paging);
+                    if (userUids.size() > 0) { //再次处理当前剩余
+                        List<UserInfoPojoDbFull> infoPojoDbFulls = database.userInfoAQDao().queryFullSource(userUids);
+                        if (CollectionUtil.isNoEmpty(infoPojoDbFulls)) {
+                            userInfoPojoDbFulls.addAll(infoPojoDbFulls);
+                        }
+                        userUids.clear();
+                    }
+                    return userInfoPojoDbFulls;
+                }
+        ).f0(pUserInfoPojoDbFulls -> FollowInfoImpl.buildAsFollow(follows, pUserInfoPojoDbFulls))
+                .G0(executors.diskIOScheduler());
+    }
 
-    private native LiveData<Paging<List<? extends UserInfo>>> getFollowsProto(String uid,
-            Paging<List<? extends UserInfo>> paging);
+    private final LiveData<List<? extends FollowInfo>> getFollowedInternal() {
+        MutableLiveData<List<? extends FollowInfo>> exposed = new MutableLiveData<>();
+        LiveData<List<FollowEntity>> followLiveData = database.followAQDao().queryFollowsFull(uid, 1L);
+        followLiveData.observeForever(new Observer<List<FollowEntity>>() {
+            @Override
+            public void onChanged(@Nullable final List<FollowEntity> pFollowEntities) {
+                followLiveData.removeObserver(this);
 
-    final native void handleNeedSendMsg(FollowProto proto);
+                executors.diskIO().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (pFollowEntities != null) {
+                                for (FollowEntity f : pFollowEntities) {
+                                    cacheFollowed(f);
+                                    FollowedDataCache.getInstance().putAlias(f.getUid(), f.getFid(), f.getAlias());
+                                    FollowedDataCache.getInstance().putIsFollow(f.getFid(), true);
+                                }
+                                EventbusUtil.post(new FollowInitedEvent(RepoHelper.getUid()));
+                            }
 
-    private native Observable<GLResult<Boolean>> isFollowRx(String uid);
+                            final LiveData<List<UserInfoPojoDbFull>> liveData = queryUserInfoByUids(pFollowEntities);
+                            executors.mainThread().execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    liveData.observeForever(new Observer<List<UserInfoPojoDbFull>>() {
+                                        @Override
+                                        public void onChanged(@Nullable final List<UserInfoPojoDbFull> pUserInfoPojoDbFulls) {
+                                            liveData.removeObserver(this);
+                                            executors.diskIO().execute(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    try {
+                                                        List<FollowInfo> followInfoList = FollowInfoImpl.buildAsFollow(pFollowEntities, pUserInfoPojoDbFulls);
+                                                        if (followInfoList != null && !followInfoList.isEmpty()) {
+                                                            List<UserInfoEntity> infoEntityList = new ArrayList<>();
+                                                            for (FollowInfo followInfo : followInfoList) {
+                                                                if (followInfo.getUinfo() != null && followInfo.getUinfo().getUinfo() != null) {
+                                                                    infoEntityList.add(followInfo.getUinfo().getUinfo());
+                                                                }
+                                                            }
+                                                            UserInfoCache.getInstance().addOrUpdateUsers(infoEntityList, false);
+                                                        }
+                                                        exposed.postValue(followInfoList);
+                                                    } catch (Exception e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    });
+                                }
+                            });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+        return exposed;
+    }
 
-    private native void onFollowChanged(FollowActionEvent event);
+    private LiveData<Pair<Paging<List<? extends UserInfo>>, Integer>> getFollowersProto(String uid,
+            Paging<List<? extends UserInfo>> paging) {
+        MutableLiveData<Pair<Paging<List<? extends UserInfo>>, Integer>> exposed = new MutableLiveData<>();
+        LiveData<GetFollowersProto> livedata = protoExecutor.execute(new GetFollowersProto(uid, paging.getSize(), paging.getScore()));
+        livedata.observeForever(new Observer<GetFollowersProto>() {
+            @Override
+            public void onChanged(GetFollowersProto getFollowersProto) {
+                if (getFollowersProto.getResult().isSuccess()) {
+                    exposed.postValue(new Pair<Paging<List<? extends UserInfo>>, Integer>(paging.result(getFollowersProto.getUserInfos(), getFollowersProto.getNextScore()), getFollowersProto.getHide()));
+                } else {
+                    if (getFollowersProto.getResult().getCode() == 837) {
+                        exposed.postValue(new Pair<>(paging.result(null, getFollowersProto.getNextScore()), getFollowersProto.getHide()));
+                    } else {
+                        exposed.postValue(null);
+                    }
+                }
+            }
+        });
+        return exposed;
+    }
 
-    private native String uid(FollowInfo info);
+    private LiveData<Paging<List<? extends UserInfo>>> getFollowsProto(String uid,
+            Paging<List<? extends UserInfo>> paging) {
+        final MutableLiveData<Paging<List<? extends UserInfo>>> exposed = new MutableLiveData<>();
+        LiveData<GetFollowsProto> livedata = protoExecutor.execute(new GetFollowsProto(uid, paging.getSize(), paging.getScore()),
+                new GLProtoExecutor.Callback<GetFollowsProto>() {
+                    @Override
+                    public void onPostExecute(GetFollowsProto getFollowsProto) {
+                        if (getFollowsProto.getResult().isSuccess()) {
+                            if (uid != null && uid.equals(getUid())) {
+                                updateFollows(getFollowsProto.getFollows());
+                            }
+                            repos.getUInfoRepo().updateUserInfos(getFollowsProto.getUserInfos());
+                        }
+                    }
+                });
+        livedata.observeForever(new Observer<GetFollowsProto>() {
+            @Override
+            public void onChanged(GetFollowsProto getFollowsProto) {
+                exposed.postValue(getFollowsProto.getResult().isSuccess() ? paging.result(getFollowsProto.getUserInfos(), getFollowsProto.getNextScore()) : null);
+            }
+        });
+        return exposed;
+    }
 
-    private native void updateFollowData(String uid, long flag, Boolean isFollow);
+    final void handleNeedSendMsg(FollowProto proto) {
+        Pair<Boolean, String> msgPair = proto.getNeedSendMsg();
+        if (proto.getResult().isSuccess() && msgPair.first && !TextUtils.isEmpty(msgPair.second)) {
+            IMMessage customMessage = CustomMessageBuilder.createTextMessage(proto.getUid(), SessionTypeEnum.P2P, msgPair.second);
+            if (!proto.isFollowMe()) {   //对方如果没有关注我，不发推送
+                CustomMessageConfig config = new CustomMessageConfig();
+                config.enablePush = false;
+                customMessage.setConfig(config);
+            }
+            Sdks.serviceIMSdk.msgService().appendPushConfig(customMessage);
+            Sdks.serviceIMSdk.msgService().sendGodLikeMessage(customMessage, false,
+                    new RequestCallback<Void>() {
+                        @Override
+                        public void onSuccess(Void param) {
+                            LogUtil.d(getClass().getSimpleName(), Util.d(""));
+                        }
+
+                        @Override
+                        public void onFailed(int code) {
+                            LogUtil.d(getClass().getSimpleName(), Util.d("") + code);
+                            new FailWithBlackListHelper().sendFailWithBlackList(code, customMessage);
+                        }
+
+                        @Override
+                        public void onException(Throwable exception) {
+                            Log.e(getClass().getSimpleName(), Util.d(""), exception);
+                        }
+                    });
+        }
+    }
+
+    private Observable<GLResult<Boolean>> isFollowRx(String uid) {
+        return protoExecutor.rxExecute(new IsFollowProto(uid))
+                .f0(proto -> {
+                    if (proto.getResult().isSuccess()) {
+                        return new GLResult<>(proto.getResult(), proto.isFollow());
+                    } else {
+                        return new GLResult<>(proto.getResult(), null);
+                    }
+                });
+    }
+
+    private void onFollowChanged(FollowActionEvent event) {
+        followedChanged.postValue(event);
+    }
+
+    private String uid(FollowInfo info) {
+        String fid = null;
+        if (info != null) {
+            UserInfo userInfo = info.getUinfo();
+            fid = userInfo != null ? userInfo.getUid() : null;
+            if (TextUtils.isEmpty(fid)) {
+                FollowEntity followEntity = info.getFollow();
+                fid = followEntity != null ? followEntity.getFid() : null;
+            }
+        }
+        return fid;
+    }
+
+    private void updateFollowData(String uid, long flag, Boolean isFollow) {
+        updateFollows(createFollowList(flag, uid, isFollow));
+        RecordEntity record = repos.getUInfoRepo().queryRecord(getUid());
+        long delta = flag == 1 ? 1 : -1;
+        long count = record.getFollowingCount() + delta;
+        record.setFollowingCount(count > 0 ? count : 0);
+        repos.getUInfoRepo().insertRecord(record);
+    }
 
     @Override
-    public native void dispatchSyncInfo(SyncFollows syncFollows);
+    public void dispatchSyncInfo(SyncFollows syncFollows) {
+        if (syncFollows == null) {
+            return;
+        }
+        updateFollows(syncFollows.getFollows());
+
+        List<FollowInfo> followeds = FollowInfoImpl.buildAsFollow(syncFollows.getFollows(), syncFollows.getUserInfos());
+        exposedUpdatedFollowed.postValue(followeds);
+    }
 
     @Override
-    public native void dispatchSyncInfo(SyncInfo syncInfo);
+    public void dispatchSyncInfo(SyncInfo syncInfo) {
+        if (syncInfo == null) {
+            return;
+        }
+        updateFollows(syncInfo.getFollows());
+
+        List<FollowInfo> followeds = FollowInfoImpl.buildAsFollow(syncInfo.getFollows(), syncInfo.getUserInfos());
+        exposedUpdatedFollowed.postValue(followeds);
+    }
 
     @Override
-    public final native LiveData<GLProtoResult> follow(String uid);
+    public final LiveData<GLProtoResult> follow(String uid) {
+        return follow(uid, null);
+    }
 
     @Override
-    public final native LiveData<GLProtoResult> follow(String uid, String reason);
+    public final LiveData<GLProtoResult> follow(String uid, String reason) {
+        MutableLiveData<GLProtoResult> exposed = new MutableLiveData<>();
+        LiveData<FollowProto> liveData = protoExecutor.execute(new FollowProto(uid, reason, false), new GLProtoExecutor.Callback<FollowProto>() {
+            @Override
+            public void onPostExecute(FollowProto result) {
+                if (result.getResult().isSuccess()) {
+                    syncFollowCacheData(uid, 1L);
+                }
+            }
+        });
+        liveData.observeForever(new Observer<FollowProto>() {
+            @Override
+            public void onChanged(FollowProto result) {
+                liveData.removeObserver(this);
+                if (result.getResult().isSuccess()) {
+                    FollowedDataCache.getInstance().putIsFollow(result.getUid(), true);
+                }
+
+                exposed.postValue(result.getResult());
+
+                //發送消息
+                handleNeedSendMsg(result);
+            }
+        });
+        return exposed;
+    }
 
     @Override
     public final LiveData<Boolean> follow(final List<String> uids) {
@@ -436,152 +714,740 @@ public class FollowRepoImp extends UserRepoImp implements FollowRepo {
     }
 
     @Override
-    public native Observable<GLResult<FollowProto>> follow2Rx(String fid);
+    public Observable<GLResult<FollowProto>> follow2Rx(String fid) {
+        return protoExecutor.rxExecute(new FollowProto(fid))
+                .f0(proto -> {
+                    if (proto.getResult().isSuccess()) {
+                        syncFollowCacheData(fid, 1L);
+                        FollowedDataCache.getInstance().putIsFollow(proto.getUid(), true);
+                    }
+
+                    handleNeedSendMsg(proto);
+                    return new GLResult<>(proto.getResult(), proto);
+                });
+    }
 
     @Override
-    public native Observable<GLResult<FollowProto>> followBatchStateRx(String fid, String reason);
+    public Observable<GLResult<FollowProto>> followBatchStateRx(String fid, String reason) {
+        return protoExecutor.rxExecute(new FollowProto(fid, reason, true))
+                .f0(proto -> {
+                    if (proto.getResult().isSuccess()) {
+                        syncFollowCacheData(fid, 1L);
+                        FollowedDataCache.getInstance().putIsFollow(proto.getUid(), true);
+                    }
+
+                    handleNeedSendMsg(proto);
+                    return new GLResult<>(proto.getResult(), proto);
+                });
+    }
 
     @Override
-    public native Observable<GLProtoResult> followRx(String fid);
+    public Observable<GLProtoResult> followRx(String fid) {
+        return protoExecutor.rxExecute(new FollowProto(fid))
+                .f0(proto -> {
+                    if (proto.getResult().isSuccess()) {
+                        syncFollowCacheData(fid, 1L);
+                        FollowedDataCache.getInstance().putIsFollow(proto.getUid(), true);
+                    }
 
-    @Override
-    @WorkerThread
-    public native int getEachFollowCount();
-
-    @Override
-    public native LiveData<List<Pair<RecommendUserEntity, FollowEntity>>> getFixedRecommendFriend(List<RecommendUserEntity> users);
-
-    @Override
-    public native Observable<List<FollowInfo>> getFollowEachOther();
-
-    @Override
-    public final native LiveData<List<? extends FollowInfo>> getFollowed();
-
-    @Override
-    public final native LiveData<Integer> getFollowedCount();
-
-    @Override
-    @WorkerThread
-    public native int getFollowedCountSync();
-
-    @Override
-    public native Observable<List<FollowInfo>> getFollowedInfo();
-
-    @Override
-    public final native LiveData<List<String>> getFollowedUids();
-
-    @Override
-    public final native List<String> getFollowedUidsSync();
-
-    @Override
-    public final native LiveData<Pair<Paging<List<? extends FollowInfo>>, Integer>> getFollowerByUid(Paging<List<? extends FollowInfo>> paging,
-            String uid);
-
-    @Override
-    public final native LiveData<Paging<List<? extends FollowInfo>>> getFollowers(Paging<List<? extends FollowInfo>> paging);
-
-    @Override
-    public final native LiveData<Paging<List<? extends FollowInfo>>> getFollows(String uid,
-            Paging<List<? extends FollowInfo>> paging);
-
-    @Override
-    public native LiveData<List<? extends UserInfo>> getFollowsEachOther();
-
-    @Override
-    public final native LiveData<List<String>> getFriendUids();
-
-    @Override
-    public native Integer getHide(String uid);
-
-    @Override
-    public native List<NimUserInfo> getNimUserInfo();
-
-    @Override
-    public native Observable<Boolean> getNotifySwitchWithUid(String uid);
-
-    @Override
-    public native GLProtoExecutor getProtoExecutor();
-
-    @Override
-    public final native LiveData<Paging<List<? extends FollowInfo>>> getRecommended(Paging<List<? extends FollowInfo>> paging);
-
-    @Override
-    public native Observable<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> getSocialRelationPage(@Nullable String migu,
-            @Nullable List<String> highlights, Paging<List<Pair<RecommendUserEntity, FollowEntity>>> paging);
-
-    @Override
-    public final native LiveData<List<? extends FollowInfo>> getUpdatedFollowed();
-
-    @Override
-    public final native LiveData<List<? extends FollowInfo>> getUserInfoByNick(String name);
-
-    @Override
-    public native void init();
-
-    @Override
-    public final native LiveData<Boolean> isFollow(String fid);
-
-    @Override
-    public final native LiveData<Boolean> isFollowed(String fid);
-
-    @Override
-    public native FollowInfo newFollowInfoImp(FollowEntity follow, UserInfo user);
-
-    @Override
-    public native LiveData<FollowActionEvent> observeFollowChanged();
-
-    @Override
-    public native List<FollowEntity> queryFollow(String fuid, long myFlag);
-
-    @Override
-    public native LiveData<FollowEntity> queryFollowed(String uid);
+                    handleNeedSendMsg(proto);
+                    return proto.getResult();
+                });
+    }
 
     @Override
     @WorkerThread
-    public native FollowEntity queryFollowedBlock(String uid);
+    public int getEachFollowCount() {
+        return database.followDao().queryEachFollowCount(uid);
+    }
 
     @Override
-    public native LiveData<String> queryFollowerAlias(String fid);
+    public LiveData<List<Pair<RecommendUserEntity, FollowEntity>>> getFixedRecommendFriend(List<RecommendUserEntity> users) {
+        MutableLiveData<List<Pair<RecommendUserEntity, FollowEntity>>> exposed = new MutableLiveData<>();
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                List<Pair<RecommendUserEntity, FollowEntity>> resultList = new ArrayList<>();
+                if (users != null && users.size() > 0 && users != null) {
+                    List<FollowEntity> followEntityList = database.followDao().queryFollow(RepoHelper.getUid(), 1L);
+                    FollowEntity fixedFollowEntity = null;
+                    for (RecommendUserEntity recommendUserEntity : users) {
+                        fixedFollowEntity = null;
+                        for (FollowEntity followEntity : followEntityList) {
+                            if (recommendUserEntity != null && recommendUserEntity.userInfo != null && followEntity != null) {
+                                if (TextUtils.equals(recommendUserEntity.userInfo.getUid(), followEntity.getFid())) {
+                                    fixedFollowEntity = followEntity;
+                                    break;
+                                }
+                            }
+                        }
+                        resultList.add(new Pair<>(recommendUserEntity, fixedFollowEntity));
+                    }
+                }
+                exposed.postValue(resultList);
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public Observable<List<FollowInfo>> getFollowEachOther() {
+        return getFollowedInfo()
+                .f0(pFollowingInfos -> {
+                    List<FollowInfo> eachOtherInfos = new ArrayList<>();
+                    for (FollowInfo fi : pFollowingInfos) {
+                        if (fi.getFollow() != null && fi.getFollow().isEachFollow()) {
+                            eachOtherInfos.add(fi);
+                        }
+                    }
+                    return eachOtherInfos;
+                })
+                .G0(executors.diskIOScheduler());
+    }
+
+    @Override
+    public final LiveData<List<? extends FollowInfo>> getFollowed() {
+        return getMyFollowedHelper.query();
+    }
+
+    @Override
+    public final LiveData<Integer> getFollowedCount() {
+        MutableLiveData<Integer> exposed = new MutableLiveData<>();
+        database.followAQDao().queryFollowCount(uid, 1L).observeForever(new Observer<Integer>() {
+            @Override
+            public void onChanged(@Nullable Integer pInteger) {
+                exposed.postValue(pInteger);
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    @WorkerThread
+    public int getFollowedCountSync() {
+        return database.followDao().queryFollowCount(uid, 1L);
+    }
+
+    @Override
+    public Observable<List<FollowInfo>> getFollowedInfo() {
+        return Rx2Creator.createObservable(() -> database.followDao().queryFollow(RepoHelper.getUid(), 1L))
+                .P(pFollowEntities -> getFollowInfo(pFollowEntities))
+                .G0(executors.diskIOScheduler());
+    }
+
+    @Override
+    public final LiveData<List<String>> getFollowedUids() {
+        return database.followAQDao().queryFollowUids(uid, 1L);
+    }
+
+    @Override
+    public final List<String> getFollowedUidsSync() {
+        return database.followAQDao().queryFollowUidsSync(uid, 1L);
+    }
+
+    @Override
+    public final LiveData<Pair<Paging<List<? extends FollowInfo>>, Integer>> getFollowerByUid(Paging<List<? extends FollowInfo>> paging,
+            String uid) {
+
+        MutableLiveData<Pair<Paging<List<? extends FollowInfo>>, Integer>> exposed = new MutableLiveData<>();
+        final LiveData<Pair<Paging<List<? extends UserInfo>>, Integer>> livedata = getFollowersProto(uid, paging.toType());
+        livedata.observeForever(new Observer<Pair<Paging<List<? extends UserInfo>>, Integer>>() {
+            @Override
+            public void onChanged(@Nullable Pair<Paging<List<? extends UserInfo>>, Integer> paging2) {
+                livedata.removeObserver(this);
+                if ((paging2 != null) && (paging2.first != null)) {
+                    final Paging<List<? extends UserInfo>> p2 = paging2.first;
+                    final Paging<List<FollowInfo>> p = p2.toType();
+                    final List<? extends UserInfo> userInfos = p2.getData();
+                    if (userInfos == null || userInfos.isEmpty()) {
+                        exposed.postValue(new Pair<Paging<List<? extends FollowInfo>>, Integer>(p.setData(new ArrayList<FollowInfo>()), paging2.second));
+                        return;
+                    }
+                    List<String> uids = new ArrayList<>();
+                    for (UserInfo uinfo : userInfos) {
+                        if (uinfo != null) {
+                            uids.add(uinfo.getUid());
+                        }
+                    }
+                    queryFollowsByUid(getUid(), uids).observeForever(new Observer<List<FollowEntity>>() {
+                        @Override
+                        public void onChanged(@Nullable List<FollowEntity> list) {
+                            exposed.postValue(
+                                    new Pair<Paging<List<? extends FollowInfo>>, Integer>(p.setData(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid)), paging2.second)
+                            );
+                        }
+                    });
+
+                } else {
+                    exposed.postValue(null);
+                }
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public final LiveData<Paging<List<? extends FollowInfo>>> getFollowers(Paging<List<? extends FollowInfo>> paging) {
+        MutableLiveData<Paging<List<? extends FollowInfo>>> exposed = new MutableLiveData<>();
+        final LiveData<Pair<Paging<List<? extends UserInfo>>, Integer>> livedata = getFollowersProto(uid, paging.toType());
+        livedata.observeForever(new Observer<Pair<Paging<List<? extends UserInfo>>, Integer>>() {
+            @Override
+            public void onChanged(@Nullable Pair<Paging<List<? extends UserInfo>>, Integer> pagingPair) {
+                livedata.removeObserver(this);
+                Paging<List<? extends UserInfo>> paging2 = pagingPair != null ? pagingPair.first : null;
+                if (paging2 == null) {
+                    exposed.postValue(null);
+                    return;
+                }
+                final Paging<List<FollowInfo>> p = paging2.toType();
+                final List<? extends UserInfo> userInfos = paging2.getData();
+                if (userInfos == null || userInfos.isEmpty()) {
+                    exposed.postValue(p.setData(new ArrayList<FollowInfo>()));
+                    return;
+                }
+                List<String> uids = new ArrayList<>();
+                for (UserInfo uinfo : userInfos) {
+                    if (uinfo != null) {
+                        uids.add(uinfo.getUid());
+                    }
+                }
+                queryMyFollows(uids).observeForever(new Observer<List<FollowEntity>>() {
+                    @Override
+                    public void onChanged(@Nullable List<FollowEntity> list) {
+                        exposed.postValue(p.setData(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid)));
+                    }
+                });
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public final LiveData<Paging<List<? extends FollowInfo>>> getFollows(String uid,
+            Paging<List<? extends FollowInfo>> paging) {
+        MutableLiveData<Paging<List<? extends FollowInfo>>> exposed = new MutableLiveData<>();
+        final LiveData<Paging<List<? extends UserInfo>>> livedata = getFollowsProto(uid, paging.toType());
+        livedata.observeForever(new Observer<Paging<List<? extends UserInfo>>>() {
+            @Override
+            public void onChanged(@Nullable Paging<List<? extends UserInfo>> paging2) {
+                if (paging2 == null) {
+                    exposed.postValue(null);
+                    return;
+                }
+                final Paging<List<FollowInfo>> p = paging2.toType();
+                final List<? extends UserInfo> userInfos = paging2.getData();
+                if (userInfos == null || userInfos.isEmpty()) {
+                    exposed.postValue(p.setData(new ArrayList<FollowInfo>()));
+                    return;
+                }
+                List<String> uids = new ArrayList<>();
+                for (UserInfo uinfo : userInfos) {
+                    if (uinfo != null) {
+                        uids.add(uinfo.getUid());
+                    }
+                }
+                queryFollowsByUid(getUid(), uids).observeForever(new Observer<List<FollowEntity>>() {
+                    @Override
+                    public void onChanged(@Nullable List<FollowEntity> list) {
+                        exposed.postValue(p.setData(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid)));
+                    }
+                });
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public LiveData<List<? extends UserInfo>> getFollowsEachOther() {
+        MutableLiveData<List<? extends UserInfo>> exposed = new MutableLiveData<>();
+        LiveData<List<FollowEntity>> result = database.followAQDao().queryFollowEachOther(uid);
+        result.observeForever(new Observer<List<FollowEntity>>() {
+            @Override
+            public void onChanged(@Nullable List<FollowEntity> followEntities) {
+                result.removeObserver(this);
+
+                if (followEntities != null) {
+                    LiveData<List<UserInfoPojoDbFull>> userInfoResult = queryUserInfoByUids(followEntities);
+                    userInfoResult.observeForever(new Observer<List<UserInfoPojoDbFull>>() {
+                        @Override
+                        public void onChanged(@Nullable List<UserInfoPojoDbFull> fullDbs) {
+                            userInfoResult.removeObserver(this);
+                            exposed.postValue(fullDbs);
+                        }
+                    });
+                } else {
+                    exposed.postValue(Collections.<UserInfoPojoDbFull>emptyList());
+                }
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public final LiveData<List<String>> getFriendUids() {
+        MutableLiveData<List<String>> exposed = new MutableLiveData<>();
+        getAllFollowersProto(uid).observeForever(new Observer<List<? extends UserInfo>>() {
+            @Override
+            public void onChanged(@Nullable List<? extends UserInfo> userInfos) {
+                if (userInfos != null && !userInfos.isEmpty()) {
+                    List<String> uidList = new ArrayList<>();
+                    for (UserInfo userInfo : userInfos) {
+                        if (userInfo != null) {
+                            uidList.add(userInfo.getUid());
+                        }
+                    }
+                    exposed.postValue(uidList);
+                } else {
+                    exposed.postValue(new ArrayList<String>());
+                }
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public Integer getHide(String uid) {
+        MutableLiveData<Integer> exposed = new MutableLiveData<>();
+        final LiveData<GetFollowersProto> livedata = protoExecutor.execute(new GetFollowersProto(uid));
+        livedata.observeForever(new Observer<GetFollowersProto>() {
+            @Override
+            public void onChanged(@Nullable GetFollowersProto getFollowersProto) {
+                livedata.removeObserver(this);
+                exposed.postValue(getFollowersProto.getResult().isSuccess() ? getFollowersProto.getHide() : 0);
+            }
+        });
+        return exposed.getValue();
+    }
+
+    @Override
+    public List<NimUserInfo> getNimUserInfo() {
+        return mUserServiceQueryHelper.getAllUserInfo();
+    }
+
+    @Override
+    public Observable<Boolean> getNotifySwitchWithUid(String uid) {
+        return protoExecutor.rxExecute(new GetNotifySwitchWithUidProto(Util.d(""), uid))
+                .f0(proto -> proto.getResult().isSuccess() && proto.isOpen());
+    }
+
+    @Override
+    public GLProtoExecutor getProtoExecutor() {
+        return protoExecutor;
+    }
+
+    @Override
+    public final LiveData<Paging<List<? extends FollowInfo>>> getRecommended(Paging<List<? extends FollowInfo>> paging) {
+        final MutableLiveData<Paging<List<? extends FollowInfo>>> exposed = new MutableLiveData<>();
+        final LiveData<Paging<List<? extends UserInfo>>> livedata = repos.getUInfoRepo().getRecommendedProto(paging.toType());
+        livedata.observeForever(new Observer<Paging<List<? extends UserInfo>>>() {
+            @Override
+            public void onChanged(@Nullable Paging<List<? extends UserInfo>> paging2) {
+                if (paging2 == null) {
+                    exposed.postValue(null);
+                    return;
+                }
+                final Paging<List<FollowInfo>> p = paging2.toType();
+                final List<? extends UserInfo> userInfos = paging2.getData();
+                if (userInfos == null || userInfos.isEmpty()) {
+                    exposed.postValue(p.setData(new ArrayList<FollowInfo>()));
+                    return;
+                }
+                List<String> uids = new ArrayList<>();
+                for (UserInfo uinfo : userInfos) {
+                    if (uinfo != null) {
+                        uids.add(uinfo.getUid());
+                    }
+                }
+                queryMyFollows(uids).observeForever(new Observer<List<FollowEntity>>() {
+                    @Override
+                    public void onChanged(@Nullable List<FollowEntity> list) {
+                        exposed.postValue(p.setData(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid)));
+                    }
+                });
+            }
+        });
+
+        return exposed;
+    }
+
+    @Override
+    public Observable<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> getSocialRelationPage(@Nullable String migu,
+            @Nullable List<String> highlights, Paging<List<Pair<RecommendUserEntity, FollowEntity>>> paging) {
+        final SocialRelationPageProto proto = new SocialRelationPageProto(paging.getScore(), paging.getSize());
+        if (!TextUtils.isEmpty(migu)) {
+            proto.setSquareId(migu);
+        }
+
+        if (null != highlights && !highlights.isEmpty()) {
+            proto.setTag(highlights);
+        }
+
+        return protoExecutor.rxExecute(proto).P(new Function<SocialRelationPageProto, ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>>>() {
+            @Override
+            public ObservableSource<Paging<List<Pair<RecommendUserEntity, FollowEntity>>>> apply(SocialRelationPageProto socialRelationPageProto) throws Exception {
+                if (socialRelationPageProto.getResult().isSuccess()) {
+                    List<Pair<RecommendUserEntity, FollowEntity>> resultList = new ArrayList<>();
+                    List<RecommendUserEntity> recommendUserEntityList = socialRelationPageProto.getRecommendUserList();
+                    if (null != recommendUserEntityList) {
+                        List<FollowEntity> followEntityList = database.followDao().queryFollow(RepoHelper.getUid(), 1L);
+                        FollowEntity fixedFollowEntity = null;
+                        for (RecommendUserEntity recommendUserEntity : recommendUserEntityList) {
+                            fixedFollowEntity = null;
+                            for (FollowEntity followEntity : followEntityList) {
+                                if (recommendUserEntity != null && recommendUserEntity.userInfo != null && followEntity != null) {
+                                    if (TextUtils.equals(recommendUserEntity.userInfo.getUid(), followEntity.getFid())) {
+                                        fixedFollowEntity = followEntity;
+                                        break;
+                                    }
+                                }
+                            }
+                            resultList.add(new Pair<>(recommendUserEntity, fixedFollowEntity));
+                        }
+                    }
+
+                    return Observable.e0(paging.result(resultList, socialRelationPageProto.getNextScore()));
+                }
+
+                return Observable.e0(paging.failed());
+            }
+        }).G0(Schedulers.newThread());
+    }
+
+    @Override
+    public final LiveData<List<? extends FollowInfo>> getUpdatedFollowed() {
+        return exposedUpdatedFollowed;
+    }
+
+    @Override
+    public final LiveData<List<? extends FollowInfo>> getUserInfoByNick(String name) {
+        MutableLiveData<List<? extends FollowInfo>> exposed = new MutableLiveData<>();
+        repos.getUInfoRepo().getUserInfoByNick(name).observeForever(new Observer<UserInfo>() {
+            @Override
+            public void onChanged(@Nullable UserInfo userInfo) {
+                if (userInfo == null) {
+                    exposed.postValue(Collections.<FollowInfo>emptyList());
+                    return;
+                }
+                final List<UserInfo> userInfos = Collections.singletonList(userInfo);
+                List<String> uids = new ArrayList<>();
+                uids.add(userInfo.getUid());
+                queryMyFollows(uids).observeForever(new Observer<List<FollowEntity>>() {
+                    @Override
+                    public void onChanged(@Nullable List<FollowEntity> list) {
+                        exposed.postValue(FollowInfoImpl.buildAsUserInfo(userInfos, list, uid));
+                    }
+                });
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public void init() {
+        getMyFollowedHelper.query();
+
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                mUserServiceQueryHelper.query();
+            }
+        });
+    }
+
+    @Override
+    public final LiveData<Boolean> isFollow(String fid) {
+        MutableLiveData<Boolean> exposed = new MutableLiveData<>();
+        LiveData<IsFollowProto> liveData = protoExecutor.execute(new IsFollowProto(fid), new GLProtoExecutor.Callback());
+        liveData.observeForever(new Observer<IsFollowProto>() {
+            @Override
+            public void onChanged(IsFollowProto result) {
+                if (result.getResult().isSuccess()) {
+                    IsFollowMeCache.getInstance().putIsFollow(fid, result.isFollow());
+                    exposed.postValue(result.isFollow());
+                } else {
+                    exposed.postValue(null);
+                }
+                liveData.removeObserver(this);
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public final LiveData<Boolean> isFollowed(String fid) {
+        MutableLiveData<Boolean> exposed = new MutableLiveData<>();
+        LiveData<FollowEntity> liveData = queryMyFollow(fid);
+        liveData.observeForever(new Observer<FollowEntity>() {
+            @Override
+            public void onChanged(@Nullable FollowEntity followEntity) {
+                liveData.removeObserver(this);
+                exposed.postValue(followEntity == null ? false : followEntity.getFlag() == 1);
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    public FollowInfo newFollowInfoImp(FollowEntity follow, UserInfo user) {
+        return new FollowInfoImpl(follow, user);
+    }
+
+    @Override
+    public LiveData<FollowActionEvent> observeFollowChanged() {
+        return followedChanged;
+    }
+
+    @Override
+    public List<FollowEntity> queryFollow(String fuid, long myFlag) {
+        return database.followDao().queryFollow(fuid, myFlag);
+    }
+
+    @Override
+    public LiveData<FollowEntity> queryFollowed(String uid) {
+        MutableLiveData<FollowEntity> exposed = new MutableLiveData<>();
+        getExecutors().diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                exposed.postValue(queryFollowedBlock(uid));
+            }
+        });
+        return exposed;
+    }
+
+    @Override
+    @WorkerThread
+    public FollowEntity queryFollowedBlock(String uid) {
+        FollowEntity followEntity = followedMap.get(uid);
+        if (followEntity == null) {
+            try {
+                followEntity = database.followDao().queryFollow(uid, uid, 1L);
+            } catch (Exception e) {
+                LogUtil.e(Util.d(""), Util.d("") + e.getMessage());
+            }
+        }
+
+        return followEntity;
+    }
+
+    @Override
+    public LiveData<String> queryFollowerAlias(String fid) {
+        MutableLiveData<String> exposed = new MutableLiveData<>();
+        getExecutors().diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                exposed.postValue(queryFollowerAliasBlock(fid));
+            }
+        });
+        return exposed;
+    }
 
     @WorkerThread
-    public native String queryFollowerAliasBlock(String uid);
+    public String queryFollowerAliasBlock(String uid) {
+        String nick = "";
+        if (TextUtils.isEmpty(uid)) {
+            return nick;
+        }
+
+        FollowEntity followEntity = queryFollowedBlock(uid);
+        if (followEntity != null) {
+            nick = followEntity.getAlias();
+        }
+        return nick;
+    }
 
     @Override
-    public native LiveData<List<FollowEntity>> queryFollowsByUid(String uid, List<String> fuids);
+    public LiveData<List<FollowEntity>> queryFollowsByUid(String uid, List<String> fuids) {
+        return database.followAQDao().queryFollows(uid, fuids);
+    }
 
     @Override
-    public native LiveData<FollowEntity> queryMyFollow(String uid);
+    public LiveData<FollowEntity> queryMyFollow(String uid) {
+        LiveData<FollowEntity> myFollow;
+        try {
+            myFollow = database.followAQDao().queryFollow(uid, uid);
+        } catch (Exception e) {
+            e.printStackTrace();
+            MutableLiveData<FollowEntity> exposed = new MutableLiveData<>();
+            exposed.postValue(null);
+            myFollow = exposed;
+        }
+        return myFollow;
+    }
 
     @Override
-    public native LiveData<List<String>> queryMyFollowUids(List<String> uids);
+    public LiveData<List<String>> queryMyFollowUids(List<String> uids) {
+        return database.followAQDao().queryFollows2(uid, uids);
+    }
 
     @Override
-    public native LiveData<List<FollowEntity>> queryMyFollows(List<String> uids);
+    public LiveData<List<FollowEntity>> queryMyFollows(List<String> uids) {
+        return database.followAQDao().queryFollows(uid, uids);
+    }
 
     @Override
-    public final native LiveData<List<UserInfoPojoDbFull>> queryUserInfoByUids(List<FollowEntity> follows);
+    public final LiveData<List<UserInfoPojoDbFull>> queryUserInfoByUids(List<FollowEntity> follows) {
+        MutableLiveData<List<UserInfoPojoDbFull>> exposed = new MutableLiveData<>();
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                List<UserInfoPojoDbFull> userInfoPojoDbFulls = new ArrayList<>();
+                Set<String> userUids = new HashSet<>();
+                try {
+                    if (follows != null) {
+                        for (FollowEntity followEntity : follows) {
+                            userUids.add(followEntity.getFid());
+                            if (userUids.size() >= 512) { //超过512分开处理
+                                try {
+                                    userInfoPojoDbFulls.addAll(database.userInfoAQDao().queryFullSource(userUids));
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
+                                }
+                                userUids.clear();
+                            }
+                        }
+                        if (userUids.size() > 0) { //再次处理当前剩余
+                            try {
+                                userInfoPojoDbFulls.addAll(database.userInfoAQDao().queryFullSource(userUids));
+                            } catch (IllegalStateException e) {
+                                e.printStackTrace();
+                            }
+                            userUids.clear();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                exposed.postValue(userInfoPojoDbFulls);
+            }
+        });
+        return exposed;
+    }
 
     @Override
-    public native Observable<Boolean> setNotifySwitchWithUid(String uid, boolean open);
+    public Observable<Boolean> setNotifySwitchWithUid(String uid, boolean open) {
+        return protoExecutor.rxExecute(new SetNotifySwitchWithUidProto(Util.d(""), uid, open))
+                .f0(proto -> proto.getResult().isSuccess() ? true : false);
+    }
 
     @Override
     @SuppressLint("CheckResult")
-    public native void syncFollowCacheData(String uid, long action);
+    public void syncFollowCacheData(String uid, long action) {
+        final MutableLiveData<Boolean> syncing = (MutableLiveData<Boolean>) repos.getSyncRepo().getSyncing(SyncTag.INFO);
+        syncing.postValue(true);
+        Observable.a1(isFollowRx(uid), Sdks.serviceUserSdk.queryUserInfo(uid, true), (booleanGLResult, single) -> booleanGLResult)
+                .f0(booleanGLResult -> {
+                    Boolean isFollowed = (Boolean) booleanGLResult.getSpecific();
+                    if (isFollowed != null) {
+                        updateFollowData(uid, action, isFollowed);
+
+                        FollowActionEvent event = new FollowActionEvent(uid, action);
+                        EventbusUtil.post(event);
+                        onFollowChanged(event);
+                        syncing.postValue(false);
+                    }
+
+                    return booleanGLResult;
+                })
+                .q(Rx2Schedulers.observableIoToMain())
+                .C0(booleanGLResult -> {
+                }, throwable -> throwable.printStackTrace());
+    }
 
     @Override
-    public final native LiveData<GLProtoResult> unfollow(String uid);
+    public final LiveData<GLProtoResult> unfollow(String uid) {
+        MutableLiveData<GLProtoResult> exposed = new MutableLiveData<>();
+        final LiveData<UnfollowProto> liveData = protoExecutor.execute(new UnfollowProto(uid),
+                new GLProtoExecutor.Callback<UnfollowProto>() {
+                    @Override
+                    public void onPostExecute(UnfollowProto result) {
+                        if (result.getResult().isSuccess()) {
+                            syncFollowCacheData(uid, 2L);
+                            database.feedDao().deleteTimelineFeed(uid);
+                        }
+                    }
+                });
+        liveData.observeForever(new Observer<UnfollowProto>() {
+            @Override
+            public void onChanged(@Nullable UnfollowProto result) {
+                liveData.removeObserver(this);
+                exposed.postValue(result.getResult());
+            }
+        });
+        return exposed;
+    }
 
     @Override
-    public final native Observable<GLProtoResult> unfollowRx(String fid);
+    public final Observable<GLProtoResult> unfollowRx(String fid) {
+        return protoExecutor.rxExecute(new UnfollowProto(fid))
+                .f0(proto -> {
+                    if (proto.getResult().isSuccess()) {
+                        syncFollowCacheData(fid, 2L);
+                        database.feedDao().deleteTimelineFeed(fid);
+                    }
+
+                    return proto.getResult();
+                });
+    }
 
     @Override
-    public final native LiveData<GLProtoResult> updateAlias(String uid, String alias, LiveData<Boolean> source);
+    public final LiveData<GLProtoResult> updateAlias(String uid, String alias, LiveData<Boolean> source) {
+        MutableLiveData<GLProtoResult> exposed = new MutableLiveData<>();
+        LiveData<UpdateAliasProto> livedata = protoExecutor.execute(new UpdateAliasProto(uid, alias));
+        livedata.observeForever(new Observer<UpdateAliasProto>() {
+            @Override
+            public void onChanged(@Nullable UpdateAliasProto proto) {
+                if (proto == null || proto.getResult() == null) {
+                    exposed.postValue(null);
+                } else {
+                    exposed.postValue(proto.getResult());
+                }
+
+            }
+        });
+        return exposed;
+    }
 
     @Override
-    public native void updateFollowed(FollowEntity follow);
+    public void updateFollowed(FollowEntity follow) {
+        if (follow == null) {
+            return;
+        }
+
+        for (FollowEntity f : follow) {
+            if (f.getFlag() == 1) {
+                cacheFollowed(f);
+            } else if (f.getFlag() == 2) {
+                if (followedMap.containsKey(f.getFid())) {
+                    followedMap.remove(f.getFid());
+                }
+            }
+
+            EventbusUtil.post(new UpdateFollowStateEvent());
+
+            if (uid != null && uid.equals(f.getUid())) {
+                if (f.getFlag() == 1) {
+                    FollowedDataCache.getInstance().putAlias(f.getUid(), f.getFid(), f.getAlias());
+                    FollowedDataCache.getInstance().putIsFollow(f.getFid(), true);
+                } else if (f.getFlag() == 2) {
+                    FollowedDataCache.getInstance().putAlias(f.getUid(), f.getFid(), null);
+                    FollowedDataCache.getInstance().putIsFollow(f.getFid(), false);
+                }
+            }
+        }
+    }
 
     @Override
-    public native void updateFollows(List<FollowEntity> follows);
+    public void updateFollows(List<FollowEntity> follows) {
+        if (follows == null || follows.isEmpty()) {
+            return;
+        }
+
+        updateFollowed(follows);
+
+        database.followDao().insertFollows(follows);
+        getMyFollowedHelper.reset();
+        mUserServiceQueryHelper.reset();
+    }
 
     public static final class FollowInfoImpl implements FollowInfo {
 

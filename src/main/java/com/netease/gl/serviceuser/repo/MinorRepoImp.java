@@ -13,6 +13,9 @@ import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceuser.bean.SimpleResult;
 import com.netease.xcrash.Util;
+import android.text.TextUtils;
+import com.netease.gl.glbase.util.rxjava.Rx2Creator;
+import com.netease.gl.service.base.helper.RepoHelper;
 
 @NeteaseJ2CProtect
 public class MinorRepoImp extends UserRepoImp implements MinorRepo {
@@ -21,10 +24,54 @@ public class MinorRepoImp extends UserRepoImp implements MinorRepo {
     }
 
     @Override
-    public native Observable<SimpleResult> clearPasswordCiphertext(String password);
+    public Observable<SimpleResult> clearPasswordCiphertext(String password) {
+        String lastCiphertext = "";
+        if (!TextUtils.isEmpty(password)) {
+            lastCiphertext = MinorHelper.getCiphertext(password);
+        }
+        // The given password must match the stored one
+        if (!MinorHelper.checkLastMinorCiphertextSame(lastCiphertext)) {
+            return Rx2Creator.createObservable(() -> new SimpleResult(false, context.getString(R.string.minor_mode_pwd_error)));
+        }
+        if (!RepoHelper.isLogined()) {
+            MinorHelper.setMinorCiphertext("", "");
+            return Rx2Creator.createObservable(() -> new SimpleResult(true, Util.d("r6m/v7mvrw==\n")));
+        }
+        return protoExecutor.rxExecute(
+                new ClearPasswordCiphertextProto(lastCiphertext))
+                .map(proto -> {
+                    if (proto.getResult().isSuccess()) {
+                        MinorHelper.setMinorCiphertext(getUid(), "");
+                    }
+                    return new SimpleResult(proto.getResult().isSuccess(), proto.getResult().getMessage());
+                });
+    }
 
     @Override
-    public native Observable<SimpleResult> savePasswordCiphertext(String password, @Nullable String oldPassword);
+    public Observable<SimpleResult> savePasswordCiphertext(String password, @Nullable String oldPassword) {
+        String newCiphertext = "";
+        if (!TextUtils.isEmpty(password)) {
+            newCiphertext = MinorHelper.getCiphertext(password);
+        }
+        String lastCiphertext = "";
+        if (!TextUtils.isEmpty(oldPassword)) {
+            lastCiphertext = MinorHelper.getCiphertext(oldPassword);
+        }
+        // Not logged in: keep the ciphertext locally only
+        if (!RepoHelper.isLogined()) {
+            MinorHelper.setMinorCiphertext("", newCiphertext);
+            return Rx2Creator.createObservable(() -> new SimpleResult(true, Util.d("r6m/v7mvrw==\n")));
+        }
+        String finalNewCiphertext = newCiphertext;
+        return protoExecutor.rxExecute(
+                new SavePasswordCiphertextProto(newCiphertext, lastCiphertext))
+                .map(proto -> {
+                    if (proto.getResult().isSuccess()) {
+                        MinorHelper.setMinorCiphertext(getUid(), finalNewCiphertext);
+                    }
+                    return new SimpleResult(proto.getResult().isSuccess(), proto.getResult().getMessage());
+                });
+    }
 
     // Static wrappers around the result builders; checked exceptions are rethrown unchecked.
     public static SimpleResult clearPasswordCiphertextError(MinorRepoImp self) {

@@ -81,7 +81,6 @@ import com.netease.gl.serviceuser.proto.model.SyncFollows;
 import com.netease.gl.serviceuser.proto.model.SyncInfo;
 import com.netease.gl.serviceuser.proto.model.TemplateUserIconResult;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserSyncModel;
@@ -231,7 +230,7 @@ public interface UInfoRepo {
 
     MutableLiveData<Pair<Boolean, Integer>> addToBlackList(String uid);
 
-    void updateUserInfo(UserInfoModel userInfo);
+    void updateUserInfo(UserInfoPojoProto userInfo);
 
     io.reactivex.Observable updateUserInfo(UserProfile userProfile);
 

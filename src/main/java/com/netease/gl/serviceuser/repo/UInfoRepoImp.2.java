@@ -53,7 +53,7 @@ import com.netease.gl.serviceuser.proto.UserExtraProto;
 import com.netease.gl.serviceuser.proto.UserStateProto;
 import com.netease.gl.serviceuser.proto.VipStatusProto;
 import com.netease.gl.serviceuser.proto.model.MuteEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserRecordProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipListProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipProto;
@@ -86,7 +86,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     /**
      * Latest fetched info per uid, filled by fetchUserInfos.
      */
-    private Map<String, UserInfoModel> gmUserInfo = new HashMap<>();
+    private Map<String, UserInfoPojoProto> gmUserInfo = new HashMap<>();
 
     private static ProfileEntity toProfileEntity(MuteEntity item) {
         if (item == null) return null;
@@ -122,7 +122,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     private static Single fillUserInfoFromRepo(String uid, Single single) {
         UserRepoFacade repo = RepoHelper.getUInfoRepo();
         if (repo != null) {
-            UserInfoModel userInfoModel = (UserInfoModel) CollectionUtils.getOrNull(repo.queryUserInfos(Collections.singleton(uid)), 0);
+            UserInfoPojoProto userInfoModel = (UserInfoPojoProto) CollectionUtils.getOrNull(repo.queryUserInfos(Collections.singleton(uid)), 0);
             if (userInfoModel != null) {
                 UserInfoCache.getInstance().put(userInfoModel);
                 single = new Single<>(userInfoModel);
@@ -142,7 +142,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         BatchUserInfoProto proto = new BatchUserInfoProto(uidList);
         proto.execute(protoExecutor.getClient(), protoExecutor.getConfig());
         if (proto.getData() != null) {
-            for (UserInfoModel userInfo : (List<UserInfoModel>) proto.getData()) {
+            for (UserInfoPojoProto userInfo : (List<UserInfoPojoProto>) proto.getData()) {
                 if (userInfo == null) {
                     continue;
                 }
@@ -200,8 +200,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         return result;
     }
 
-    private static void postSingleResult(MutableLiveData<UserInfoModel> result, Single single) {
-        result.postValue((UserInfoModel) single.getData());
+    private static void postSingleResult(MutableLiveData<UserInfoPojoProto> result, Single single) {
+        result.postValue((UserInfoPojoProto) single.getData());
     }
 
     private LiveData resetCurrentRole(String uid, String appKey) {
@@ -372,10 +372,10 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     private LiveData queryFullUser(String key) {
-        // Maps each record to UserInfoModel unchanged. Transformations.map only emits while the
+        // Maps each record to UserInfoPojoProto unchanged. Transformations.map only emits while the
         // returned LiveData has an active observer.
         return Transformations.map(database.userInfoAQDao().queryFull(key), new v00.l_2() {
-            public UserInfoModel convert(UserRecordProto input) {
+            public UserInfoPojoProto convert(UserRecordProto input) {
                 return input;
             }
 
@@ -494,13 +494,13 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
     private LiveData getUserDetailWithLocation(String uid, LocationPoint point) {
         return Transformations.map(updateLocation(uid, point), new v00.l_2() {
-            public UserInfoModel convert(UserInfoModel input) {
+            public UserInfoPojoProto convert(UserInfoPojoProto input) {
                 return input;
             }
 
             @Override
             public Object invoke(Object o) {
-                return convert((UserInfoModel) o);
+                return convert((UserInfoPojoProto) o);
             }
         });
     }

@@ -25,7 +25,7 @@ import com.netease.gl.serviceim.net.FriendBehaviorProto;
 import com.netease.gl.serviceim.net.FriendBehaviorWithExpProto;
 import com.netease.gl.serviceim.net.ImResultProto;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
-import com.netease.gl.servicenet.proto.result.ProtoResult;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.serviceuser.bean.ProfileUpdateBean;
 import com.netease.gl.serviceuser.cache.CurrentRoleCache;
 import com.netease.gl.serviceuser.db.entity.AdminSyncFeedEntity;
@@ -52,7 +52,7 @@ import com.netease.gl.serviceuser.proto.UserListProto;
 import com.netease.gl.serviceuser.proto.ValueResultProto;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceuser.proto.model.MuteEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserRecordProto;
 import event.MutedTargetsEvent;
 import gm.GmAccountHelper;
@@ -72,7 +72,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     /**
      * Keyed by user id; read by collectGmUserInfo.
      */
-    private Map<String, UserInfoModel> gmUserInfo = new HashMap<>();
+    private Map<String, UserInfoPojoProto> gmUserInfo = new HashMap<>();
 
     /**
      * true adds accid to the blacklist table, false removes it.
@@ -88,7 +88,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     /**
      * A null model or one without uinfo adds nothing.
      */
-    private static void addUserInfo(List resultList, UserInfoModel userInfoModel) {
+    private static void addUserInfo(List resultList, UserInfoPojoProto userInfoModel) {
         if (userInfoModel == null || userInfoModel.getUinfo() == null) {
             return;
         }
@@ -244,7 +244,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * Only the in-memory gmUserInfo map is consulted; ids missing from it are left to be fetched.
      */
     private void collectGmUserInfo(List cachedList, List notCachedAccountList, String userId) {
-        UserInfoModel userInfoModel = gmUserInfo.get(userId);
+        UserInfoPojoProto userInfoModel = gmUserInfo.get(userId);
         if (userInfoModel != null) {
             cachedList.add(userInfoModel);
         } else {
@@ -332,7 +332,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         if (TextUtils.isEmpty(myUid) || !myUid.equals(getUid())
                 || TextUtils.isEmpty(reportUid) || TextUtils.isEmpty(gameAppKey)) {
             // Rejected reports carry code 40033 with FALSE as data, and no request is sent.
-            return Observable.just(new ApiResult<>(new ProtoResult(40033,
+            return Observable.just(new ApiResult<>(new GLProtoResult(40033,
                     "\u4e3e\u62a5\u8d26\u53f7\u6216\u76ee\u6807\u5df2\u5931\u6548"), Boolean.FALSE));
         }
         ComplaintAddProto refreshProto = ComplaintAddProto.create(myUid, gameAppKey, reportUid, serverId, images, description);

@@ -40,7 +40,7 @@ import com.netease.gl.serviceuser.proto.UpdateUserProfileProto;
 import com.netease.gl.serviceuser.proto.UserNotifyConfigProto;
 import com.netease.gl.serviceuser.proto.UserNotifySettingProto;
 import com.netease.gl.serviceuser.proto.VideoPlayState;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.GetNeteaseVipInfoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.GetNeteaseVipStatusProto;
 import com.netease.gl.serviceuser.proto.neteasevip.GetVipListProto;
@@ -73,9 +73,9 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * getUserInfo uses this chain when remoteFirst is true, and the chain below, with the reverse
      * order, when it is false.
      */
-    QueryChains.Chain<String, UserInfoModel> getUserDetailProtoQueryChain = QueryChains.create(getUserDetailProtoFunction,
+    QueryChains.Chain<String, UserInfoPojoProto> getUserDetailProtoQueryChain = QueryChains.create(getUserDetailProtoFunction,
             queryUserInfoFunction);
-    QueryChains.Chain<String, UserInfoModel> getUserDetailQueryProtoChain = QueryChains.create(queryUserInfoFunction,
+    QueryChains.Chain<String, UserInfoPojoProto> getUserDetailQueryProtoChain = QueryChains.create(queryUserInfoFunction,
             getUserDetailProtoFunction);
 
     /**
@@ -436,7 +436,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
     @Override
     public LiveData getUserInfo(String uid, boolean remoteFirst) {
-        QueryChains.Chain<String, UserInfoModel> queryChain = remoteFirst ? getUserDetailProtoQueryChain : getUserDetailQueryProtoChain;
+        QueryChains.Chain<String, UserInfoPojoProto> queryChain = remoteFirst ? getUserDetailProtoQueryChain : getUserDetailQueryProtoChain;
         return queryChain.query(uid);
     }
 
@@ -481,13 +481,13 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         if (roleSet == null || roleSet.isEmpty()) {
             return null;
         }
-        final List<UserInfoModel> finalList = new ArrayList<>();
+        final List<UserInfoPojoProto> finalList = new ArrayList<>();
         List<String> checkList = new ArrayList<>();
         List<String> cachedList = new ArrayList<>();
         List<String> botList = new ArrayList<>();
         List<String> userList = new ArrayList<>();
         ListUtil.forEach(new ArrayList<String>(roleSet), s -> classifyUserId(cachedList, botList, userList, checkList, s));
-        List<UserInfoModel> userWrapper = new ArrayList<>();
+        List<UserInfoPojoProto> userWrapper = new ArrayList<>();
         // Any failure of the service query is swallowed. Those ids are then just absent from the
         // result.
         try {

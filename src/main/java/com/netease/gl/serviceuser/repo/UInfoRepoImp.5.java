@@ -41,7 +41,7 @@ import com.netease.gl.serviceuser.proto.UserConfigProto;
 import com.netease.gl.serviceuser.proto.UserCrowdRequest;
 import com.netease.gl.serviceuser.proto.UserResultProto;
 import com.netease.gl.serviceuser.proto.UserStatusProto;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.NeteaseVipProto;
 import com.netease.share.sticker.model.v2.StickerCenter;
 import com.netease.share.sticker.model.v2.StickerSet;
@@ -113,7 +113,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         UserInfoBatch batch = getUserInfoBatch();
         // With no batch available, the infos are dropped.
         if (batch == null) return;
-        for (UserInfoModel userInfo : (List<UserInfoModel>) userInfos) {
+        for (UserInfoPojoProto userInfo : (List<UserInfoPojoProto>) userInfos) {
             batch.addUserInfo(userInfo);
         }
         // finish is called once, after every info has been added.
@@ -280,7 +280,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
             LiveData trackerData = getMyUserInfoTracker().getLiveData();
             trackerData.observeForever(new Observer() {
                 private void postUserInfo(MutableLiveData liveData, Single usi) {
-                    liveData.postValue((UserInfoModel) usi.getData());
+                    liveData.postValue((UserInfoPojoProto) usi.getData());
                 }
 
                 private void postError(MutableLiveData liveData, Throwable error) {
@@ -434,7 +434,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.e fetchRoleBindInfo(String game, String roleId) {
+    public io.reactivex.Flowable fetchRoleBindInfo(String game, String roleId) {
         RoleBindProto proto = new RoleBindProto(game, roleId);
         return this.protoExecutor.executeAsSingle(proto)
                 .t(new Function() {
@@ -571,7 +571,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public void updateUserInfo(UserInfoModel userInfo) {
+    public void updateUserInfo(UserInfoPojoProto userInfo) {
         if (userInfo != null) {
             // Each per-login flag is taken from uinfo. When uinfo is missing, the flags fall back
             // to false and the time falls back to 0.

@@ -51,7 +51,7 @@ import com.netease.gl.serviceuser.proto.UploadSdcLogProto;
 import com.netease.gl.serviceuser.proto.UserFlagsProto;
 import com.netease.gl.serviceuser.proto.UserSnsInfoProto;
 import com.netease.gl.serviceuser.proto.VerifyStatusProto;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.neteasevip.VipInfoProto;
 import com.netease.share.sticker.model.StickerCache;
 import com.netease.share.sticker.model.v2.StickerManager;
@@ -84,7 +84,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     private AccessConfigEntity accessConfigEntity;
 
     @Override
-    public b00.e fetchSdkSession(String appKey) {
+    public io.reactivex.Flowable fetchSdkSession(String appKey) {
         String deviceId = ServiceLocator.app().device().getDeviceId(context);
         String channel = ServiceLocator.app().device().getChannel(context);
         return protoExecutor.executeFeed(new SdkSessionRequest(
@@ -643,7 +643,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
                 liveData.removeObserver(this);
                 // This runs for every response, successful or not, so the data put in the cache
                 // and posted may come from a failed request.
-                UserInfoModel userInfoModel = sevenSplitLaunchRequest.getData();
+                UserInfoPojoProto userInfoModel = sevenSplitLaunchRequest.getData();
                 UserInfoCacheStore.getInstance().put(userInfoModel);
                 result.postValue(userInfoModel);
             }

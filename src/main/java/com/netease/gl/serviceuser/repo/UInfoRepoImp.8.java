@@ -55,7 +55,7 @@ import com.netease.gl.serviceuser.proto.VipMedalListProto;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.RoleStatusRequest;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserSettingModel;
 import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
 import com.netease.gl.serviceuser.proto.model.UserSyncModel;
@@ -87,7 +87,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * The chain is built from the two functions in the order shown and is queried with a (uid,
      * location) Pair.
      */
-    com.netease.gl.glbase.util.QueryChains.QueryChain<Pair<String, LocationPoint>, UserInfoModel> getUserDetailWithLocationProtoQueryChain =
+    com.netease.gl.glbase.util.QueryChains.QueryChain<Pair<String, LocationPoint>, UserInfoPojoProto> getUserDetailWithLocationProtoQueryChain =
             com.netease.gl.glbase.util.QueryChains.create(getUserDetailWithLocationProtoFunction, queryUserInfoWithLocationFunction);
 
     private boolean isNewUser;
@@ -183,7 +183,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         return getUserInfo(uid, true);
     }
 
-    public void cacheUserInfo(UserInfoModel userInfoModel) {
+    public void cacheUserInfo(UserInfoPojoProto userInfoModel) {
         // Nothing is cached when the model is null or no batch is available. Each call adds one
         // entry and finishes its own batch.
         if (userInfoModel == null) {
@@ -451,7 +451,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     }
 
     @Override
-    public b00.e fetchUserSnsInfoRemote(String uid) {
+    public io.reactivex.Flowable fetchUserSnsInfoRemote(String uid) {
         return protoExecutor.executeStream(new FetchUserSnsInfoProto(uid))
                 .t(t -> toUserSnsInfoResult((FetchUserSnsInfoProto) t));
     }

@@ -60,7 +60,7 @@ import com.netease.gl.serviceuser.proto.VipEmoticonsProto;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.UserBatchEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
 import com.netease.gl.serviceuser.proto.model.UserWithRolesModel;
 import com.netease.gl.serviceuser.proto.neteasevip.VipDetailProto;
@@ -665,7 +665,7 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
             }
         }
 
-        void addUserInfo(UserInfoModel e) {
+        void addUserInfo(UserInfoPojoProto e) {
             if (e == null) {
                 return;
             }

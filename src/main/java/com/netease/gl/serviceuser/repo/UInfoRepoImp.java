@@ -43,7 +43,7 @@ import com.netease.gl.serviceuser.proto.UserListProto;
 import com.netease.gl.serviceuser.proto.VipMedalListProto;
 import com.netease.gl.serviceuser.proto.CheckResultProto;
 import com.netease.gl.serviceuser.proto.model.LoginSilenceRoleEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.serviceuser.proto.model.UserRecordProto;
 import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
 
@@ -92,8 +92,8 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
 
     private List<String> loginUserTopicList = new ArrayList<>();
 
-    private List<? extends UserInfoModel> userInfoPojoList = new ArrayList<>();
-    private Map<String, UserInfoModel> gmUserInfo = new HashMap<>();
+    private List<? extends UserInfoPojoProto> userInfoPojoList = new ArrayList<>();
+    private Map<String, UserInfoPojoProto> gmUserInfo = new HashMap<>();
 
     private AccessConfigEntity accessConfigEntity;
 
@@ -432,16 +432,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
         }
     };
 
-    private final Function<String, LiveData<UserInfoModel>> getUserDetailProtoFunction = new Function<String, LiveData<UserInfoModel>>() {
+    private final Function<String, LiveData<UserInfoPojoProto>> getUserDetailProtoFunction = new Function<String, LiveData<UserInfoPojoProto>>() {
         @Override
-        public LiveData<UserInfoModel> apply(String userId) {
+        public LiveData<UserInfoPojoProto> apply(String userId) {
             return UInfoRepoImp.this.getUserDetailProto(userId);
         }
     };
 
-    private final Function<Pair<String, LocationPoint>, LiveData<UserInfoModel>> getUserDetailWithLocationProtoFunction = new Function<Pair<String, LocationPoint>, LiveData<UserInfoModel>>() {
+    private final Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>> getUserDetailWithLocationProtoFunction = new Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>>() {
         @Override
-        public LiveData<UserInfoModel> apply(Pair<String, LocationPoint> pair) {
+        public LiveData<UserInfoPojoProto> apply(Pair<String, LocationPoint> pair) {
             return UInfoRepoImp.this.getUserDetailWithLocationProto(pair.first, pair.second);
         }
     };
@@ -449,16 +449,16 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
     /**
      * Uses only the user id. The location in the pair plays no part in the local query.
      */
-    private final Function<Pair<String, LocationPoint>, LiveData<UserInfoModel>> queryUserInfoWithLocationFunction = new Function<Pair<String, LocationPoint>, LiveData<UserInfoModel>>() {
+    private final Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>> queryUserInfoWithLocationFunction = new Function<Pair<String, LocationPoint>, LiveData<UserInfoPojoProto>>() {
         @Override
-        public LiveData<UserInfoModel> apply(Pair<String, LocationPoint> pair) {
+        public LiveData<UserInfoPojoProto> apply(Pair<String, LocationPoint> pair) {
             return UInfoRepoImp.this.queryUserInfo(pair.first);
         }
     };
 
-    private final Function<String, LiveData<UserInfoModel>> queryUserInfoFunction = new Function<String, LiveData<UserInfoModel>>() {
+    private final Function<String, LiveData<UserInfoPojoProto>> queryUserInfoFunction = new Function<String, LiveData<UserInfoPojoProto>>() {
         @Override
-        public LiveData<UserInfoModel> apply(String userId) {
+        public LiveData<UserInfoPojoProto> apply(String userId) {
             return UInfoRepoImp.this.queryUserInfo(userId);
         }
     };
@@ -482,11 +482,11 @@ public class UInfoRepoImp extends UserRepoImp implements UserRepoFacade, UserRep
      * function first and the local query second, while the "...QueryProtoChain" fields list them
      * the other way round.
      */
-    ChainHelper.QueryChain<String, UserInfoModel> getUserDetailProtoQueryChain = ChainHelper.chain(getUserDetailProtoFunction,
+    ChainHelper.QueryChain<String, UserInfoPojoProto> getUserDetailProtoQueryChain = ChainHelper.chain(getUserDetailProtoFunction,
             queryUserInfoFunction);
-    ChainHelper.QueryChain<String, UserInfoModel> getUserDetailQueryProtoChain = ChainHelper.chain(queryUserInfoFunction,
+    ChainHelper.QueryChain<String, UserInfoPojoProto> getUserDetailQueryProtoChain = ChainHelper.chain(queryUserInfoFunction,
             getUserDetailProtoFunction);
-    ChainHelper.QueryChain<Pair<String, LocationPoint>, UserInfoModel> getUserDetailWithLocationProtoQueryChain = ChainHelper.chain(getUserDetailWithLocationProtoFunction,
+    ChainHelper.QueryChain<Pair<String, LocationPoint>, UserInfoPojoProto> getUserDetailWithLocationProtoQueryChain = ChainHelper.chain(getUserDetailWithLocationProtoFunction,
             queryUserInfoWithLocationFunction);
     ChainHelper.QueryChain<String, UserSnsInfoFullEntity> getUserSnsInfoProtoQueryChain = ChainHelper.chain(getUserSnsInfoProtoFunction,
             queryUserSnsInfoFunction);

@@ -36,8 +36,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Set;
 
-import stream.Deferred;
-import stream.FeedStream;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 /**
@@ -155,7 +154,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     RoleEntity getRole(String id);
 
-    FeedStream streamPair(String id, String key);
+    Observable streamPair(String id, String key);
 
     Observable fetchPage(String id, int page, int size);
 
@@ -175,7 +174,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     Observable fetchSession(String id, boolean flag, SessionTypeEnum type);
 
-    Deferred deferById(String id, boolean flag);
+    Single deferById(String id, boolean flag);
 
     LiveData observeItem(String id);
 
@@ -203,7 +202,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     LiveData observeByTriple(String first, String second, String third);
 
-    FeedStream streamById(String id);
+    Observable streamById(String id);
 
     Observable fetchStatus();
 
@@ -388,7 +387,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     Observable fetchBatch(List list);
 
-    Deferred deferList(List list);
+    Single deferList(List list);
 
     Observable fetchUser(String id);
 
@@ -416,7 +415,7 @@ public interface UserRepoFacade extends RequestExecutor {
 
     boolean hasPending();
 
-    FeedStream streamUser(String id);
+    Observable streamUser(String id);
 
     MutableLiveData getProgressLiveData();
 

@@ -5,7 +5,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.session.base.adapter.MsgAdapter
 import com.netease.gl.session.base.adapter.vh.MsgViewHolderBase
 import delegate.MsgViewHolderDelegate
-import module.Container
+import com.netease.gl.session.base.module.Container
 
 class FunctionServiceAdapter(
     recyclerView: RecyclerView,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.session.base.module.list.MessageListPanelEx
-import module.Container
+import com.netease.gl.session.base.module.Container
 
 class FunctionServiceListPanel(
     container: Container,

@@ -43,7 +43,7 @@ class FunctionServiceMessageListPanelEx(
     /**
      * 有消息是加载出来的情况
      */
-    override fun notifyMessageLoaded(messages: MutableList<IMMessage?>) {
+    override fun notifyMessageLoaded(messages: MutableList<IMMessage>) {
         super.notifyMessageLoaded(messages)
         FunctionServiceDataCache.handleLoadedMessage(messages)
     }
@@ -51,7 +51,7 @@ class FunctionServiceMessageListPanelEx(
     /**
      * 有新消息过来的情况
      */
-    override fun onIncomingMessage(messages: MutableList<IMMessage?>) {
+    override fun onIncomingMessage(messages: MutableList<IMMessage>) {
         super.onIncomingMessage(messages)
         FunctionServiceDataCache.handleLoadedMessage(messages)
     }

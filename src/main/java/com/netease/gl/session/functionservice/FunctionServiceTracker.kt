@@ -2,7 +2,7 @@ package com.netease.gl.session.functionservice
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.netease.gl.OrientationHelper
+import startup.OrientationHelper
 import com.netease.gl.coreim.chat.common.attach.CommonTipCardAttachment
 import com.netease.gl.coreim.chat.common.attach.ImageTextAttachment
 import com.netease.gl.coreim.chat.common.constant.MsgTypeEnum

@@ -36,12 +36,12 @@ public class ActivityDarkModeSettingBindingImpl extends ActivityDarkModeSettingB
         // LinearLayout, so ids start at 1.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.Id.status_bar, 1);
-        sparseIntArray.put(R.Id.toolbar, 2);
-        sparseIntArray.put(R.Id.title_view, 3);
-        sparseIntArray.put(R.Id.cb_normal, 4);
-        sparseIntArray.put(R.Id.cb_dark, 5);
-        sparseIntArray.put(R.Id.cb_system, 6);
+        sparseIntArray.put(R.id.status_bar, 1);
+        sparseIntArray.put(R.id.toolbar, 2);
+        sparseIntArray.put(R.id.title_view, 3);
+        sparseIntArray.put(R.id.cb_normal, 4);
+        sparseIntArray.put(R.id.cb_dark, 5);
+        sparseIntArray.put(R.id.cb_system, 6);
     }
 
     public ActivityDarkModeSettingBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -36,16 +36,16 @@ public class ActivityGameDownloadUpdateSettingBindingImpl extends ActivityGameDo
         // the table starts at 1 and runs to 10.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.Id.toolbar, 1);
-        sparseIntArray.put(R.Id.back_iv, 2);
-        sparseIntArray.put(R.Id.cl_hover_ball, 3);
-        sparseIntArray.put(R.Id.cb_download_hoverBall, 4);
-        sparseIntArray.put(R.Id.tv_auto_delete, 5);
-        sparseIntArray.put(R.Id.des_tv, 6);
-        sparseIntArray.put(R.Id.cb_auto_delete_game, 7);
-        sparseIntArray.put(R.Id.cb_auto_wifi, 8);
-        sparseIntArray.put(R.Id.cb_auto_wifi_download, 9);
-        sparseIntArray.put(R.Id.cl_auto_update_manage, 10);
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.back_iv, 2);
+        sparseIntArray.put(R.id.cl_hover_ball, 3);
+        sparseIntArray.put(R.id.cb_download_hoverBall, 4);
+        sparseIntArray.put(R.id.tv_auto_delete, 5);
+        sparseIntArray.put(R.id.des_tv, 6);
+        sparseIntArray.put(R.id.cb_auto_delete_game, 7);
+        sparseIntArray.put(R.id.cb_auto_wifi, 8);
+        sparseIntArray.put(R.id.cb_auto_wifi_download, 9);
+        sparseIntArray.put(R.id.cl_auto_update_manage, 10);
     }
 
     public ActivityGameDownloadUpdateSettingBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

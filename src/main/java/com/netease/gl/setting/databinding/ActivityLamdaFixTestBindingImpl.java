@@ -33,9 +33,9 @@ public class ActivityLamdaFixTestBindingImpl extends ActivityLamdaFixTestBinding
         // Slot 0 is the root FrameLayout, so the ids here take slots 1 to 3.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.Id.iv_back, 1);
-        sparseIntArray.put(R.Id.btn_click, 2);
-        sparseIntArray.put(R.Id.tv_count, 3);
+        sparseIntArray.put(R.id.iv_back, 1);
+        sparseIntArray.put(R.id.btn_click, 2);
+        sparseIntArray.put(R.id.tv_count, 3);
     }
 
     public ActivityLamdaFixTestBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -21,9 +21,9 @@ import de.MainThreadPoster;
 
 import io.reactivex.disposables.Disposable;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
-import threading.WorkerThreads;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Set;
@@ -128,7 +128,7 @@ public class GuidanceActivity extends GuidanceActivityVM {
     private Disposable mGetSettingDisposable;
 
     private void handleNewUserLogin() {
-        mGetSettingDisposable = EventStream.create(emitter -> {
+        mGetSettingDisposable = Observable.create(emitter -> {
             String u = getDefaultViewModel().getUInfoRepo().getSettingSync(Util.d(""));
             if (TextUtils.isEmpty(u)) {
                 emitter.onNext(true);
@@ -136,7 +136,7 @@ public class GuidanceActivity extends GuidanceActivityVM {
                 emitter.onNext(false);
             }
         })
-                .subscribeOn(WorkerThreads.scheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadPoster.scheduler())
                 .subscribe(needSetting -> {
                     if (isFinishing() || isDestroyed()) {

@@ -32,7 +32,7 @@ import com.netease.gl.service.base.helper.RecentContactIdentityAuthHelper;
 import com.netease.gl.service.base.model.SessionsBase;
 import com.netease.gl.service.base.model.WeworkContactSessions;
 import com.netease.gl.service.sdk.base.model.Single;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceim.business.wework.model.WeworkContactInfo;
 import com.netease.gl.ui.fragment.ContactWeworkFragment;
 import com.netease.ps.widget.ViewUtils;

@@ -68,7 +68,7 @@ class DiscoverTipsView : IComponentView<View, Any>() {
         if (tips != null && tips.isNeedShow() && tips.isDiscoveryType()) {
             discoveryGameTipsHelper!!.markShowDiscoveryTips(tips.tips, tips.configEntity)
             HomeTabTipHelper.apply {
-                if (!show && target is HomeTabTipsView && activityWrapper.getActivity() != null && !HomeTabTipHelper.getHasTabTipShow()) {
+                if (!show && target is HomeTabTipsView && activityWrapper.getActivity() != null && !HomeTabTipHelper.hasTabTipShow) {
                     val fragment: HomeFragment =
                         activityWrapper.getFragment() as HomeFragment
                     showDiscoveryTip(

@@ -59,7 +59,7 @@ class GameDownTipView : IComponentView<View, Any>() {
             val homeFragment = activityWrapper.fragment as HomeFragment
             val hasHomeTab = homeFragment.isHasHomeTab(homeTab)
             val isCurrentHomeTab = homeFragment.isCurrentHomeTab(homeTab)
-            hasHomeTab && !isCurrentHomeTab && !(homeFragment.isBottomNavTabHide) && !(HomeTabTipHelper.getHasTabTipShow())
+            hasHomeTab && !isCurrentHomeTab && !(homeFragment.isBottomNavTabHide) && !(HomeTabTipHelper.hasTabTipShow)
         } else {
             false
         }

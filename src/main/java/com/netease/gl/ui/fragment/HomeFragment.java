@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import backhandle.BackHandleable;
+import backpress.BackHandleable;
 
 import circleevent.DiscoveryTabEvent;
 import circleevent.FeedStrategyChangedEvent;
@@ -90,7 +90,7 @@ import com.netease.gl.glbase.ui.window.GLPaneLayoutModel;
 import com.netease.gl.glbase.ui.window.GLPaneSpecModel;
 import com.netease.gl.glbase.ui.window.WindowEnvState;
 import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner;
-import com.netease.gl.glbase.util.AppVersionUtil;
+import com.netease.gl.glbase.util.InstallUtil;
 import com.netease.gl.glbase.util.TimeUtil;
 import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -193,7 +193,7 @@ import comicevent.ComicVisibilityEvent;
 import levelup.LevelUpEvent;
 
 import milestone.ImmerseTaskResetEvent;
-import milestone.MilestoneRewardViewCompleteEvent;
+import com.netease.gl.ui.event.MilestoneRewardViewCompleteEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1793,7 +1793,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     // Tabs are refreshed once per app version name; the stored version is written only after the
     // refresh reports back.
     private void onHomeTabVersionSetting(String s) {
-        String version = AppVersionUtil.getVersionName(AppContextHolder.getContext());
+        String version = InstallUtil.getVersionName(AppContextHolder.getContext());
         if (!TextUtils.equals(version, s)) {
             AppServiceLocator.configSdk().homeTabConfigRepo().refreshHomeTabs().observe(this, aBoolean -> onHomeTabVersionUpdated(version, aBoolean));
         }

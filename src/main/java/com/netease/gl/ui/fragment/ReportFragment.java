@@ -55,7 +55,7 @@ import com.netease.gl.servicefeed.feed.repo.AdFeedbackRepo;
 import com.netease.gl.serviceim.business.wework.model.WeworkSessionEntity;
 import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import com.netease.gl.session.chatroom.activity.ChatRoomMessageActivity;
 import com.netease.gl.ui.viewmodel.DanmakuReportViewModel;
 import com.netease.gl.ui.widget.ViolationTimeDialog;
@@ -64,7 +64,7 @@ import api.ApiResult;
 import wework.WeworkSessionRepo;
 import imagecache.ImageKeyCache;
 import imageupload.ImageUploadEvent;
-import imagepicker.ImagePickerHelper;
+import com.netease.gl.servicemedia.component.imagepicker.ImagePickerHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -802,9 +802,9 @@ public class ReportFragment extends GLFragment {
     private void initUserTarget() {
         mUserInfoPresenter = new UserInfoPresenter(requireContext());
         mUserInfoPresenter.init(mBinding.userInfo);
-        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfoModel>() {
+        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfoPojoProto>() {
             @Override
-            public void onChanged(UserInfoModel userInfoModel) {
+            public void onChanged(UserInfoPojoProto userInfoModel) {
                 mUserInfoPresenter.bind(userInfoModel, false, false, false, "");
                 mBinding.userInfo.setVisibility(View.VISIBLE);
                 String nick = "";
@@ -825,9 +825,9 @@ public class ReportFragment extends GLFragment {
     private void initWeworkUser() {
         mUserInfoPresenter = new UserInfoPresenter(requireContext());
         mUserInfoPresenter.init(mBinding.userInfo);
-        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfoModel>() {
+        mViewModel.getUserInfo(mUid).observe(getViewLifecycleOwner(), new Observer<UserInfoPojoProto>() {
             @Override
-            public void onChanged(UserInfoModel userInfoModel) {
+            public void onChanged(UserInfoPojoProto userInfoModel) {
                 String nick = userInfoModel != null && userInfoModel.getUinfo() != null ? userInfoModel.getUinfo().getNick() : "";
                 WeworkSessionEntity session = WeworkSessionRepo.INSTANCE.findSession(mUid);
                 if (session != null) {
@@ -915,7 +915,7 @@ public class ReportFragment extends GLFragment {
         }
     }
 
-    private void updateTargetUserInfo(UserInfoModel userInfoModel) {
+    private void updateTargetUserInfo(UserInfoPojoProto userInfoModel) {
         String nick = userInfoModel != null && userInfoModel.getUinfo() != null ? userInfoModel.getUinfo().getNick() : "";
         updateTitle(nick);
         if (userInfoModel != null && userInfoModel.getUinfo() != null) {

@@ -16,7 +16,7 @@ import com.netease.gl.service.sdk.dialogqueue.ui.CommonQueueDialog
 import com.netease.gl.servicenet.proto.result.GLProtoResult
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
-import e6.c
+import tracking.ViewClickTracker
 
 /**
  * KOL分享链接到家族主页映射帮助类
@@ -179,7 +179,7 @@ object KolLinkMappingHelper {
         dialog.hideContent(DisplayUtil.dip2px(activity, 10.0f))
         dialog.setRightAction(
             Util.d(""), View.OnClickListener { view ->
-                c.a(view)
+                ViewClickTracker.trackViewOnClick(view)
                 dialog.dismiss()
                 if (!TextUtils.isEmpty(kolFamilyMapping.familyHomeUrl)) {
                     // 跳转到家族主页

@@ -61,11 +61,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tabevent.DiscoveryTabEvent;
-import tabevent.FeedTabEvent;
+import circleevent.DiscoveryTabEvent;
+import circleevent.FeedTabEvent;
 import tabevent.HomeTabSwitchEvent;
 
-import m00.j_2;
+import kotlin.Unit;
 
 public class HomeTabAdapter extends FragmentPagerAdapter {
 	private static final String TAG = "HomeTabAdapter";
@@ -157,9 +157,9 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		return discoveryTab || findSquareComicTab() != null;
 	}
 
-	private static j_2 runWithUnitResult(Runnable callback) {
+	private static Unit runWithUnitResult(Runnable callback) {
 		callback.run();
-		return j_2.a;
+		return Unit.INSTANCE;
 	}
 
 	private static void handleGameTabId(String tabId) {

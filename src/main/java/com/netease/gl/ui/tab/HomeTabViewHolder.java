@@ -44,7 +44,7 @@ import gametab.LostUserReachCard;
 
 import event.SquareManageEvent;
 
-import m00.j_2;
+import kotlin.Unit;
 
 import com.netease.gl.glbase.ui.util.DisplayUtil;
 
@@ -636,14 +636,14 @@ final class HomeTabViewHolder {
         }
     }
 
-    private j_2 onReachCardVisibility(Boolean isVisible) {
+    private Unit onReachCardVisibility(Boolean isVisible) {
         if (itemView.getParent() instanceof HomeTabContainer) {
             ((HomeTabContainer) itemView.getParent()).setReachCardShowing(itemView, isVisible);
         }
         return null;
     }
 
-    private j_2 prepareLostUserReach() {
+    private Unit prepareLostUserReach() {
         // Raises this tab above its siblings while the card shows. defaultLayout is made
         // transparent so the card replaces the title.
         itemView.setTranslationZ(DisplayUtil.dp2px(1f));
@@ -655,12 +655,12 @@ final class HomeTabViewHolder {
         return null;
     }
 
-    private j_2 resetOnCancel() {
+    private Unit resetOnCancel() {
         resetState();
         return null;
     }
 
-    private j_2 resetAfterHide() {
+    private Unit resetAfterHide() {
         resetState();
         return null;
     }

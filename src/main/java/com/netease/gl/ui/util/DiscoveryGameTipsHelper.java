@@ -23,7 +23,7 @@ import com.netease.xcrash.Util;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import scheduler.Schedulers;
+import com.netease.gl.servicenet.executor.DefaultExecutors;
 
 public class DiscoveryGameTipsHelper {
 
@@ -195,7 +195,7 @@ public class DiscoveryGameTipsHelper {
         }
         MutableLiveData<ShowTips> isNeedLiveData = new MutableLiveData<>();
 
-        Schedulers.getInstance().getExecutor().execute(new Runnable() {
+        DefaultExecutors.getInstance().diskIO().execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private boolean isBubbleConfig(AppConfigEntity appConfigEntity) {

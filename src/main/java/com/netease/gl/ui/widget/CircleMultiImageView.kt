@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.c
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.api.NimUIKit
 import com.netease.gl.cache.ChatroomBotCache
-import com.netease.gl.cache.RobotCache
+import com.netease.gl.service.base.cache.RobotCache
 import com.netease.gl.im.R
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.util.ActivityUtils

@@ -37,7 +37,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DialogGameReversation extends DiskLogDialogFragment {
     private static final String EXTRA_SQUARE_ID = "";
@@ -182,7 +182,7 @@ public class DialogGameReversation extends DiskLogDialogFragment {
         HomeRepo repo = RepoHelper.getHomeRepo();
         if (repo != null) {
             repo.getGameCenterListRx()
-                    .Z0(BackgroundSchedulers.scheduler())
+                    .Z0(Schedulers.io())
                     .D0(MainThreadPoster.scheduler())
                     .O0(new DisposableObserver<List<GameInfoEntity>>() {
 

@@ -11,7 +11,7 @@ import com.netease.hotfix.robust.bean.AppInfo;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 
-import channel.InputListener;
+import com.meituan.android.walle.WalleChannelReader;
 
 /**
  * Helpers for the app's identity, version and channel.
@@ -83,14 +83,14 @@ public class AppUtils {
     }
 
     /**
-     * Sources are tried in order: file, then InputListener, then "def". Because "def" is
+     * Sources are tried in order: file, then WalleChannelReader, then "def". Because "def" is
      * non-empty, the real sources are not read again after the fallback is taken.
      */
     public static String getChannel(Context context) {
         if (android.text.TextUtils.isEmpty(channel)) {
             channel = channelFromFile(context);
             if (android.text.TextUtils.isEmpty(channel)) {
-                channel = InputListener.readChannel(context);
+                channel = WalleChannelReader.readChannel(context);
                 if (android.text.TextUtils.isEmpty(channel)) {
                     channel = "def";
                 }

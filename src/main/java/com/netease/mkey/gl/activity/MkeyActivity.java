@@ -142,7 +142,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tb.j_2;
+import android.animation.ObjectAnimator;
 
 public class MkeyActivity extends MkeyBaseActivity {
 
@@ -1220,10 +1220,10 @@ public class MkeyActivity extends MkeyBaseActivity {
                             return;
                         }
 
-                        j_2 anim = j_2.O(mBinding.layoutBubble, "alpha", 1f, 0f);
-                        anim.g(350L);
-                        anim.h(AnimationUtils.LINEAR_INTERPOLATOR);
-                        anim.i();
+                        ObjectAnimator anim = ObjectAnimator.ofFloat(mBinding.layoutBubble, "alpha", 1f, 0f);
+                        anim.setDuration(350L);
+                        anim.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
+                        anim.start();
                     }
                 }, 5000);
             }

@@ -20,9 +20,9 @@ import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.util.Random
 import kotlin.io.forEachLine
-import crash.CrashCallback
+import xcrash.ICrashCallback
 import org.json.JSONObject
-import xcrash.h_2
+import xcrash.XCrash
 
 class CrashMonitor(
     private val applicationContext: Context,
@@ -429,7 +429,7 @@ class CrashMonitor(
     fun init(context: Context) {
         // Exceptions are caught here so a failure while reporting can't propagate out of the crash
         // callback.
-        val callback = CrashCallback { logPath, emergency ->
+        val callback = ICrashCallback { logPath, emergency ->
             CoronaUtils.log("Corona", "log path: $logPath, emergency: $emergency")
             try {
                 coronaEventListener?.onCrashCallback(logPath ?: "")
@@ -445,18 +445,18 @@ class CrashMonitor(
         initDataReport()
 
         // xCrash setup: app version, the same callback for every crash kind, tombstone directory
-        h_2.b(
+        XCrash.init(
             context,
-            h_2.a_2()
-                .d("${appInfo.appVersion}.${appInfo.builderVer}")
-                .i(true).h(10).f(50).g(false)
-                .e(callback)
-                .q(true).p(10).m(50)
-                .o(false).l(callback)
-                .n(true).c(true).b(10)
-                .o(false).a(callback)
-                .r(3).s(512).j("${context.getExternalFilesDir("xcrash")}")
-                .k(5000)
+            XCrash.InitParameters()
+                .setAppVersion("${appInfo.appVersion}.${appInfo.builderVer}")
+                .setJavaRethrow(true).setJavaLogCountMax(10).setJavaLogcatMainLines(50).setJavaDumpAllThreads(false)
+                .setJavaCallback(callback)
+                .setNativeRethrow(true).setNativeLogCountMax(10).setNativeLogcatMainLines(50)
+                .setNativeDumpAllThreads(false).setNativeCallback(callback)
+                .setAnrRethrow(true).setAnrCheckProcessState(true).setAnrLogCountMax(10)
+                .setAnrDumpFds(false).setAnrCallback(callback)
+                .setPlaceholderCountMax(3).setPlaceholderSizeKb(512).setLogDir("${context.getExternalFilesDir("xcrash")}")
+                .setLogFileMaintainDelayMs(5000)
         )
     }
 

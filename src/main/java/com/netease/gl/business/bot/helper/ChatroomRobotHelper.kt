@@ -13,7 +13,7 @@ import com.netease.gl.serviceim.business.chatroom.model.bot.BotProfile
 import com.netease.gl.serviceim.business.chatroom.model.socket.ChatRoomBotUpdateMsg
 import com.netease.xcrash.Util
 import io.reactivex.functions.Consumer
-import ge.Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.subjects.PublishSubject

@@ -304,8 +304,8 @@ public class ContactSelectAdapter extends BaseAdapter {
 
         @Override
         public void findViews() {
-            headTv = (TextView) itemView.findViewById(R.ViewId.header_tv);
-            vTopMargin = itemView.findViewById(R.ViewId.v_top_margin);
+            headTv = (TextView) itemView.findViewById(R.id.header_tv);
+            vTopMargin = itemView.findViewById(R.id.v_top_margin);
         }
 
         @Override
@@ -373,8 +373,8 @@ public class ContactSelectAdapter extends BaseAdapter {
 
         @Override
         public void findViews() {
-            divider = itemView.findViewById(R.ViewId.divider);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.ViewId.rl_root);
+            divider = itemView.findViewById(R.id.divider);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_root);
         }
 
         @Override
@@ -406,9 +406,9 @@ public class ContactSelectAdapter extends BaseAdapter {
 
         @Override
         public void findViews() {
-            gameRoleNameTv = (TextView) itemView.findViewById(R.ViewId.tv_game_role_name);
-            divider = itemView.findViewById(R.ViewId.divider);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.ViewId.rl_root);
+            gameRoleNameTv = (TextView) itemView.findViewById(R.id.tv_game_role_name);
+            divider = itemView.findViewById(R.id.divider);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_root);
         }
 
         @Override
@@ -450,8 +450,8 @@ public class ContactSelectAdapter extends BaseAdapter {
 
         @Override
         public void findViews() {
-            divider = itemView.findViewById(R.ViewId.divider);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.ViewId.rl_root);
+            divider = itemView.findViewById(R.id.divider);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_root);
         }
 
         @Override

@@ -31,7 +31,7 @@ import com.netease.gl.serviceim.business.game.gamegroup.model.GangEntity
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.gl.serviceim.business.game.model.GameGroupEntity
 import com.netease.gl.serviceim.cache.GangCache
-import com.netease.gl.serviceuser.proto.model.UserInfoModel
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 
 /**
  * SP003 分享目标选择 - 最近聊天页面
@@ -71,7 +71,7 @@ class ShareSelectRecentChatFragment : Fragment() {
     private lateinit var recentAdapter: RecentSessionAdapter
     private lateinit var friendAdapter: RecentAdapter
     private var latestFilteredRecents: List<RecentContact> = emptyList()
-    private var latestFilteredFriends: List<UserInfoModel> = emptyList()
+    private var latestFilteredFriends: List<UserInfoPojoProto> = emptyList()
     private var latestFilteredGameFriends: List<ChatRoleEntity> = emptyList()
     private var currentSearchQuery: String = ""
     private var navigatingToSearch: Boolean = false
@@ -345,7 +345,7 @@ class ShareSelectRecentChatFragment : Fragment() {
         // returns false without sending.
         val shareItem = when (targetData) {
             is RecentContact -> ShareUtil.buildShareItem(targetData, pane.getShareOption())
-            is UserInfoModel -> pane.shareItemForUser(targetData.uid)
+            is UserInfoPojoProto -> pane.shareItemForUser(targetData.uid)
             is ChatRoleEntity -> pane.shareItemForRole(targetData)
             is Team -> pane.shareItemForTeam(targetData.id)
             is TeamResult -> pane.shareItemForTeamResult(targetData)
@@ -369,7 +369,7 @@ class ShareSelectRecentChatFragment : Fragment() {
     /**
      * 绑定和更新好友列表
      */
-    private fun applyFriendList(list: List<UserInfoModel>) {
+    private fun applyFriendList(list: List<UserInfoPojoProto>) {
         latestFilteredFriends = list
         refreshFriendLetters()
     }

@@ -30,7 +30,7 @@ import com.netease.gl.serviceim.business.game.gamegroup.model.GangEntity
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity
 import com.netease.gl.serviceim.business.game.model.GameGroupEntity
 import com.netease.gl.serviceim.cache.ImCache
-import com.netease.gl.serviceuser.proto.model.UserInfoModel
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 import com.netease.gl.service.base.model.TeamResult
 import com.netease.gl.service.base.util.SearchMatchHelper
 
@@ -51,7 +51,7 @@ class ShareSelectSearchResultFragment : Fragment() {
     private var recentAdapter: RecentAdapter? = null
     private var latestRecents: List<RecentContact> = emptyList()
     private var allRecents: List<RecentContact> = emptyList()
-    private var latestFriends: List<UserInfoModel> = emptyList()
+    private var latestFriends: List<UserInfoPojoProto> = emptyList()
     private var latestGameFriends: List<ChatRoleEntity> = emptyList()
     private var latestGroups: List<TeamResult> = emptyList()
     private var latestGangs: List<TeamResult> = emptyList()
@@ -208,7 +208,7 @@ class ShareSelectSearchResultFragment : Fragment() {
         refreshRecentAdapter()
     }
 
-    private fun onFriendsLoaded(friends: List<UserInfoModel>?) {
+    private fun onFriendsLoaded(friends: List<UserInfoPojoProto>?) {
         latestFriends = friends.orEmpty()
         refreshRecentAdapter()
     }
@@ -293,7 +293,7 @@ class ShareSelectSearchResultFragment : Fragment() {
         )
     }
 
-    private fun onUserShare(user: UserInfoModel) {
+    private fun onUserShare(user: UserInfoPojoProto) {
         // A blank alias is skipped in favour of the nick. "" is used only when both are null, so a
         // blank nick is still shown as is.
         val displayName = user.uinfo?.alias?.takeIf { it.isNotBlank() }
@@ -370,7 +370,7 @@ class ShareSelectSearchResultFragment : Fragment() {
         val pane = ShareSelectHelper.paneOf(this) ?: return false
         val shareItem = when (entity) {
             is RecentContact -> ShareUtil.toShareItem(entity, pane.shareOption) ?: return false
-            is UserInfoModel -> pane.shareItemForUser(entity.uid)
+            is UserInfoPojoProto -> pane.shareItemForUser(entity.uid)
             is ChatRoleEntity -> pane.shareItemForRole(entity) ?: return false
             is TeamResult -> pane.shareItemForTeamResult(entity) ?: return false
             else -> return false

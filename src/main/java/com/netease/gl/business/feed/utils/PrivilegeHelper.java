@@ -15,7 +15,7 @@ import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.im.R;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.user.bean.GlNimUserInfo;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceim.entity.GodLikeNimUserInfo;
 import com.netease.xcrash.Util;
 

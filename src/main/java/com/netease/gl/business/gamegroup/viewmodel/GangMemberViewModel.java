@@ -21,7 +21,7 @@ import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.cache.GangDataCache;
 
 import de.MainThreadPoster;
-import scheduling.Schedulers;
+import com.netease.gl.servicenet.executor.DefaultExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class GangMemberViewModel extends DefaultViewModel {
      */
     public final LiveData<List<GangRoleInfoEntity>> query(@NonNull String key, @NonNull List<GangRoleInfoEntity> list) {
         MutableLiveData<List<GangRoleInfoEntity>> data = new MutableLiveData<>();
-        Schedulers.getInstance().background().execute(()->{
+        DefaultExecutors.getInstance().diskIO().execute(()->{
             List<GangRoleInfoEntity> filterList = new ArrayList<>();
             if (CollectionUtil.isNoEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
@@ -131,7 +131,7 @@ public class GangMemberViewModel extends DefaultViewModel {
         getGangMembers(appKey, server, gang, isGameGroup, new RequestCallback<List<ChatRoleEntity>>() {
             @Override
             public void onSuccess(List<ChatRoleEntity> userRoleInfoList) {
-                Schedulers.getInstance().background().execute(()->{
+                DefaultExecutors.getInstance().diskIO().execute(()->{
                     List<GangRoleInfoEntity> filterList = new ArrayList<>();
                     long currentTime = System.currentTimeMillis();
                     if (CollectionUtil.isNoEmpty(userRoleInfoList)) {
@@ -216,7 +216,7 @@ public class GangMemberViewModel extends DefaultViewModel {
      */
     public LiveData<List<GangRoleInfoEntity>> queryGodUserByRoleInfo(List<ChatRoleEntity> userRoleInfoList) {
         MutableLiveData<List<GangRoleInfoEntity>> data = new MutableLiveData<>();
-        Schedulers.getInstance().background().execute(()->{
+        DefaultExecutors.getInstance().diskIO().execute(()->{
             List<GangRoleInfoEntity> filterList = new ArrayList<>();
             long currentTime = System.currentTimeMillis();
             if (CollectionUtil.isNoEmpty(userRoleInfoList)) {

@@ -125,14 +125,14 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
             LogUtil.d(Util.d(""), Util.d("") + position + Util.d("") + itemCount)
             if (source is FolderTab) {
                 for (sub in source.list) {
-                    val dataSource = homeViewModel.getDataSource(sub.type)
+                    val dataSource = homeViewModel.getDataSourceByTab(sub.type)
                     homeViewModel.executors.diskIO().execute {
                         (dataSource as? IDragSource)?.onUpdateSort(sub)
                     }
 
                 }
             } else {
-                val dataSource = homeViewModel.getDataSource(source.type)
+                val dataSource = homeViewModel.getDataSourceByTab(source.type)
                 homeViewModel.executors.diskIO().execute {
                     (dataSource as? IDragSource)?.onUpdateSort(source)
                 }
@@ -142,7 +142,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
         }
         dragHandler.setOnAddIntoFolder { source, folder ->
             LogUtil.d(Util.d(""), Util.d("") + source + Util.d("") + folder)
-            val dataSource = homeViewModel.getDataSource(source.type)
+            val dataSource = homeViewModel.getDataSourceByTab(source.type)
             homeViewModel.executors.diskIO().execute {
                 (dataSource as? IDragSource)?.onUpdateFolder(source)
             }
@@ -150,7 +150,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
         }
         dragHandler.setOnRemoveFromFolder {
             LogUtil.d(Util.d(""), Util.d("") + it)
-            val dataSource = homeViewModel.getDataSource(it.type)
+            val dataSource = homeViewModel.getDataSourceByTab(it.type)
             homeViewModel.executors.diskIO().execute {
                 (dataSource as? IDragSource)?.onUpdateFolder(it)
             }

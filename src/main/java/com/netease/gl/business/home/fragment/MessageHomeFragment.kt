@@ -122,14 +122,14 @@ class MessageHomeFragment : GLFragment(), PageItemProxy {
             LogUtil.d(Util.d(""), Util.d("") + fromPosition + Util.d("") + toPosition)
             if (tab is FolderTab) {
                 tab.list.forEach { child ->
-                    val d = homeViewModel.getDataSource(child.getType())
+                    val d = homeViewModel.getDataSourceByTab(child.getType())
                     homeViewModel.executors.diskIO().execute {
                         (d as? IDragSource)?.onUpdateSort(child)
                     }
 
                 }
             } else {
-                val ds = homeViewModel.getDataSource(tab.getType())
+                val ds = homeViewModel.getDataSourceByTab(tab.getType())
                 homeViewModel.executors.diskIO().execute {
                     (ds as? IDragSource)?.onUpdateSort(tab)
                 }
@@ -139,7 +139,7 @@ class MessageHomeFragment : GLFragment(), PageItemProxy {
 
         handler.setOnAddIntoFolder { tab, folderId ->
             LogUtil.d(Util.d(""), Util.d("") + tab + Util.d("") + folderId)
-            val ds = homeViewModel.getDataSource(tab.getType())
+            val ds = homeViewModel.getDataSourceByTab(tab.getType())
             homeViewModel.executors.diskIO().execute {
                 (ds as? IDragSource)?.onUpdateFolder(tab)
             }
@@ -147,7 +147,7 @@ class MessageHomeFragment : GLFragment(), PageItemProxy {
 
         handler.setOnRemoveFromFolder { tab ->
             LogUtil.d(Util.d(""), Util.d("") + tab)
-            val ds = homeViewModel.getDataSource(tab.getType())
+            val ds = homeViewModel.getDataSourceByTab(tab.getType())
             homeViewModel.executors.diskIO().execute {
                 (ds as? IDragSource)?.onUpdateFolder(tab)
             }

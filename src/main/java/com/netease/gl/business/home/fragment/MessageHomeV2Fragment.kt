@@ -27,7 +27,7 @@ import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.business.chatroom.utils.GameRoleCardHelper
 import com.netease.gl.business.home.MessageHomeViewModel
 import com.netease.gl.business.home.popup.StateMachineGuideDialog
-import com.netease.gl.business.home.privateteammessage.MessageTabHomeFragment
+import com.netease.gl.business.home.privateteammessage.PrivateTeamMessageFragment
 import com.netease.gl.business.home.source.MessageHomeDataCenter
 import com.netease.gl.coreim.event.AiPetMsgTriggerEmojiEvent
 import com.netease.gl.coreim.socket.GodLikeChatHelper
@@ -503,7 +503,7 @@ class MessageHomeV2Fragment : MessageHomeBaseFragment(), PageItemProxy {
     class PageAdapter(fm: FragmentManager, val tabList: MutableList<Tab>?) :
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-        var chatFragment: MessageTabHomeFragment? = null
+        var chatFragment: PrivateTeamMessageFragment? = null
         var channelFragment: ChatroomTabHomeFragment? = null
         var discoveryFragment: ChatH5ContainerFragment? = null
 
@@ -527,7 +527,7 @@ class MessageHomeV2Fragment : MessageHomeBaseFragment(), PageItemProxy {
                     }
 
                     Util.d("") -> {
-                        return chatFragment ?: MessageTabHomeFragment().also {
+                        return chatFragment ?: PrivateTeamMessageFragment().also {
                             chatFragment = it
                         }
                     }

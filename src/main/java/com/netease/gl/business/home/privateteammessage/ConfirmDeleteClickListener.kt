@@ -14,7 +14,7 @@ import tracking.ViewClickTracker
 
 class ConfirmDeleteClickListener(
     private val commonDialog: CommonDialog,
-    private val fragment: MessageTabHomeFragment,
+    private val fragment: PrivateTeamMessageFragment,
     private val recent: RecentContact,
 ) : View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.netease.gl.business.home.privateteammessage
 
 class FetchFriendGameRelationRunnable(
-    private val fragment: MessageTabHomeFragment
+    private val fragment: PrivateTeamMessageFragment
 ) : Runnable {
 
     override fun run() {

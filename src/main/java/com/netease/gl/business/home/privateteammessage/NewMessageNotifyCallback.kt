@@ -4,7 +4,7 @@ import com.netease.gl.service.base.util.NotifyHelper
 import kotlin.Pair
 
 class NewMessageNotifyCallback<T>(
-    private val fragment: MessageTabHomeFragment
+    private val fragment: PrivateTeamMessageFragment
 ): NotifyHelper.NotifyCallback<List<Pair<String, String>>?> {
 
     override fun onNotify(`object`: List<Pair<String, String>>?): Boolean {

@@ -2,10 +2,8 @@ package com.netease.gl.business.home.privateteammessage
 
 import android.widget.PopupWindow
 
-class PopupDismissListener(
-    private val fragment: MessageTabHomeFragment
-) : PopupWindow.OnDismissListener {
-
+class PopupDismissListener(private val fragment: PrivateTeamMessageFragment) :
+    PopupWindow.OnDismissListener {
     override fun onDismiss() {
         fragment.currentPopup = null
     }

@@ -49,7 +49,7 @@ import com.netease.gl.glbase.ui.adpter.BaseDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.im.R
-import com.netease.gl.service.base.util.AsyncLayoutInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import com.netease.gl.service.base.util.NotifyHelper
 import com.netease.gl.serviceim.entity.FunctionServiceRecentContact
 import com.netease.gl.serviceim.entity.GroupArchiveRecentContact

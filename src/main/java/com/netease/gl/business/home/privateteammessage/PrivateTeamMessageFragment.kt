@@ -82,7 +82,7 @@ import com.netease.gl.serviceim.event.SelectChatroomEvent
 import com.netease.gl.serviceim.event.SelectSystemChatroomEvent
 import com.netease.gl.serviceim.helper.ChatMainBridge
 import com.netease.gl.serviceim.sdk.Sdks
-import com.netease.gl.serviceuser.event.SecrecyOptionChangeEvent
+import com.netease.gl.servicefeed.user.event.SecrecyOptionChangeEvent
 import com.netease.gl.session.functionservice.FunctionServiceLogHelper
 import com.netease.gl.session.team.utils.SocialContactLogHelper
 import com.netease.gl.session.fenlaren.FenlaRenDmLog

@@ -20,7 +20,7 @@ import com.netease.xcrash.Util
 class RecentContactItemClickListener(
     private val sticky: Boolean?,
     private val recent: RecentContact?,
-    private val fragment: MessageTabHomeFragment,
+    private val fragment: PrivateTeamMessageFragment,
     private val actionDialog: OptionSheetDialogV2,
     private val itemPosition: Int
 ) : DefaultItemClickLister<OptionSheetDialogV2.ActionItem>() {

@@ -1,7 +1,7 @@
 package com.netease.gl.business.home.privateteammessage
 
-class RefreshStateMachineModuleRunnable(private val fragment: MessageTabHomeFragment) : Runnable {
-
+class RefreshStateMachineModuleRunnable(private val fragment: PrivateTeamMessageFragment) :
+    Runnable {
     override fun run() {
         if (fragment.isAuth && fragment.isAdded) {
             fragment.checkRefreshStateMachineModule()

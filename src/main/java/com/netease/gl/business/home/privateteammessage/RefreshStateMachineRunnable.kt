@@ -1,7 +1,8 @@
 package com.netease.gl.business.home.privateteammessage
 
-class RefreshStateMachineRunnable(private val fragment: MessageTabHomeFragment) : Runnable {
-
+class RefreshStateMachineRunnable(
+    private val fragment: PrivateTeamMessageFragment
+) : Runnable {
     override fun run() {
         if (fragment.isAuth && fragment.isAdded) {
             fragment.refreshStateMachine()

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import tracking.ViewClickTracker;
 import com.netease.gl.business.report.activity.ReportUserUploadPictureActivity;
-import com.netease.gl.glbase.util.ToolbarUtil;
+import com.netease.gl.glbase.util.ToolbarHelper;
 import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.FragmentReportUserBinding;
 import com.netease.gl.service.base.base.ContextProvider;
@@ -49,7 +49,7 @@ public class ReportUserFragment extends GLFragment implements View.OnClickListen
                 closeSelf();
             }
         });
-        ToolbarUtil.init(getActivity(), toolbar, getString(R.string.report));
+        ToolbarHelper.init(getActivity(), toolbar, getString(R.string.report));
     }
 
     private void readArguments() {

@@ -656,8 +656,8 @@ public class StickerManagerActivity extends StickerManagerActivityVM {
 
         public void findViews() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9963, new Class[0], Void.TYPE).isSupported) {
-                this.ivSticker = (ImageView) this.itemView.findViewById(R.ViewId.iv_sticker);
-                this.cbSelect = (CheckBox) this.itemView.findViewById(R.ViewId.cb_check);
+                this.ivSticker = (ImageView) this.itemView.findViewById(R.id.iv_sticker);
+                this.cbSelect = (CheckBox) this.itemView.findViewById(R.id.cb_check);
             }
         }
 

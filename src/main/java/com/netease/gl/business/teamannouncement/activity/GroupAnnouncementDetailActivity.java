@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import reactive.AsyncSource;
+import io.reactivex.Observable;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -77,7 +77,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import scheduler.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class GroupAnnouncementDetailActivity extends GLActivity {
 
@@ -282,7 +282,7 @@ public class GroupAnnouncementDetailActivity extends GLActivity {
             onStateChanged(STATE_REFRESH);
             return;
         }
-        AsyncSource<AnnouncementEntity> observable;
+        Observable<AnnouncementEntity> observable;
         if (isGameGuild()) {
             if (TextUtils.isEmpty(mId)) {
                 onStateChanged(STATE_NO_DATA);
@@ -292,7 +292,7 @@ public class GroupAnnouncementDetailActivity extends GLActivity {
         } else {
             observable = mViewModel.queryTeamAnnouncementById(mTeamId, mAnnouncementId);
         }
-        Disposable disposable = observable.runOn(WorkSchedulers.background())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .deliverOn(MainThreadPoster.mainThread())
                 .listen((Consumer<AnnouncementEntity>) entity -> {
                     if (PatchProxy.proxy(new Object[]{entity}, this, changeQuickRedirect, false, 10090, new Class[]{AnnouncementEntity.class}, Void.TYPE).isSupported) {

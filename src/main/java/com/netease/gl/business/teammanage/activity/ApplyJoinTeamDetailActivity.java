@@ -216,14 +216,14 @@ public class ApplyJoinTeamDetailActivity extends GLActivity implements View.OnCl
             return;
         }
         int id = v.getId();
-        if (id == R.ViewId.tv_btn_agree) {
+        if (id == R.id.tv_btn_agree) {
             agreeApply();
-        } else if (id == R.ViewId.tv_btn_reject) {
+        } else if (id == R.id.tv_btn_reject) {
             rejectApply();
-        } else if (id == R.ViewId.layout_head) {
+        } else if (id == R.id.layout_head) {
             if (!TextUtils.isEmpty(uid))
                 NimUIKitImpl.getSessionListener().onHomePage(this, uid);
-        } else if (id == R.ViewId.tv_team_name) {
+        } else if (id == R.id.tv_team_name) {
             if (!TextUtils.isEmpty(teamId))
                 SimpleTeamInfoActivity.start(this, teamId);
         }

@@ -46,7 +46,7 @@ import com.netease.gl.serviceim.business.team.model.TeamMemberEntity;
 import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.xcrash.Util;
 
-import e6.c;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,7 +138,7 @@ public class MyTeamNickNameNewActivity extends UI {
 
             @Override
             public void onClick(View v) {
-                c.a(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10570, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10570, new Class[]{View.class}, Void.TYPE);
                 } else {
@@ -151,7 +151,7 @@ public class MyTeamNickNameNewActivity extends UI {
 
             @Override
             public void onClick(View v) {
-                c.a(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10571, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10571, new Class[]{View.class}, Void.TYPE);
                 } else if (TextUtils.equals(mCurrentRule, Util.d(""))) {
@@ -169,7 +169,7 @@ public class MyTeamNickNameNewActivity extends UI {
 
             @Override
             public void onClick(View v) {
-                c.a(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10572, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10572, new Class[]{View.class}, Void.TYPE);
                 } else {
@@ -183,7 +183,7 @@ public class MyTeamNickNameNewActivity extends UI {
 
             @Override
             public void onClick(View v) {
-                c.a(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10573, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10573, new Class[]{View.class}, Void.TYPE);
                 } else {
@@ -198,7 +198,7 @@ public class MyTeamNickNameNewActivity extends UI {
 
             @Override
             public void onClick(View v) {
-                c.a(v);
+                ViewClickTracker.trackViewOnClick(v);
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10574, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10574, new Class[]{View.class}, Void.TYPE);
                 } else {
@@ -501,7 +501,7 @@ public class MyTeamNickNameNewActivity extends UI {
 
                 @Override
                 public void onClick(View v) {
-                    c.a(v);
+                    ViewClickTracker.trackViewOnClick(v);
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10579, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10579, new Class[]{View.class}, Void.TYPE);
                         return;
@@ -637,7 +637,7 @@ public class MyTeamNickNameNewActivity extends UI {
                 @SuppressLint("CheckResult")
                 @Override
                 public void onClick(View v) {
-                    c.a(v);
+                    ViewClickTracker.trackViewOnClick(v);
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10554, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10554, new Class[]{View.class}, Void.TYPE);
                         return;
@@ -678,7 +678,7 @@ public class MyTeamNickNameNewActivity extends UI {
 
                             @Override
                             public void onClick(View v) {
-                                c.a(v);
+                                ViewClickTracker.trackViewOnClick(v);
                                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 10557, new Class[]{View.class}, Void.TYPE)) {
                                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10557, new Class[]{View.class}, Void.TYPE);
                                     return;

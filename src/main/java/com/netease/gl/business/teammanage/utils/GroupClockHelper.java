@@ -1,6 +1,6 @@
 package com.netease.gl.business.teammanage.utils;
 
-import com.netease.gl.business.sticker.utils.StickerContentUtils;
+import com.netease.gl.business.sticker.utils.MoonUtil;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
@@ -84,7 +84,7 @@ public class GroupClockHelper {
             return false;
         }
         if (imMessage.getSessionType() == SessionTypeEnum.Team) {
-            return StickerContentUtils.containsGroupClock(imMessage.getContent());
+            return MoonUtil.isHasGroupClock(imMessage.getContent());
         }
         return false;
     }

@@ -19,7 +19,7 @@ public class NormalGroupClockDataHelper extends GroupClockDataHelper {
      * is reported as a failure.
      */
     @Override
-    public void getGroupClock(final GroupClockListener listener) {
+    public void getGroupClock(final GetGroupClockListener listener) {
         if (listener == null || TextUtils.isEmpty(teamId)) {
             return;
         }
@@ -27,7 +27,7 @@ public class NormalGroupClockDataHelper extends GroupClockDataHelper {
             @Override
             public void onSuccess(Team team) {
                 if (team != null) {
-                    listener.onSuccess(team.getGroupClocks());
+                    listener.onGetGroupClock(team.getGroupClocks());
                 } else {
                     listener.onFail("team null");
                 }

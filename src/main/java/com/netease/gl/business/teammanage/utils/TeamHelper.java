@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import com.netease.gl.api.NimUIKit;
 import com.netease.gl.business.common.utils.UserInfoHelper;
-import com.netease.gl.cache.RobotCache;
+import com.netease.gl.service.base.cache.RobotCache;
 import com.netease.gl.coreim.chat.common.interfaces.SimpleCallback;
 import com.netease.gl.coreim.chat.common.interfaces.UserInfo;
 import com.netease.gl.coreim.chat.team.constant.TeamBeInviteModeEnum;

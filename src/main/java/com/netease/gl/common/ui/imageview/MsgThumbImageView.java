@@ -28,7 +28,7 @@ import com.netease.gl.libmediabase.imageloader.request.BaseRequestOptions;
 import com.netease.gl.libmediabase.nos.NosURLStrategy;
 import com.netease.xcrash.Util;
 
-import option.OptionKey;
+import com.bumptech.glide.load.Option;
 
 import java.io.File;
 
@@ -232,7 +232,7 @@ public class MsgThumbImageView extends AppCompatImageView {
             com.netease.gl.libmediabase.imageloader.request.BaseRequestOptions baseParam = (RequestOptions) new RequestOptions().h0(SkinUtils.getDrawable(getContext(), loadingDrawable))
                     .n(SkinUtils.getDrawable(getContext(), errorDrawable));
             RequestOptions requestParam = circle
-                    ? ((RequestOptions) baseParam.k()).n0(OptionKey.of(Util.resolveKey("")), NosURLStrategy.SizeType.AutoWidthNoCrop)
+                    ? ((RequestOptions) baseParam.k()).n0(Option.memory(Util.resolveKey("")), NosURLStrategy.SizeType.AutoWidthNoCrop)
                     : (RequestOptions) baseParam.o();
             if (getContext().getApplicationContext() != null){
                 Glide.with(this)

@@ -22,7 +22,7 @@ import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.im.R;
 import com.netease.gl.im.databinding.WidgetUnfollowTipsViewBinding;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.preference.UserPreferences;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;

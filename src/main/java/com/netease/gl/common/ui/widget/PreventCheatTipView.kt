@@ -22,9 +22,9 @@ import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.service.base.util.LinkMovement
 import com.netease.xcrash.Util
 
-import animation.Animator2
-import animation.ObjectAnimator2
-import animation.PropertyValuesHolder2
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 
 class PreventCheatTipView : FrameLayout {
     val binding: ViewPreventCheatTipBinding =
@@ -93,19 +93,19 @@ class PreventCheatTipView : FrameLayout {
 
     private fun dismiss() {
         clearAnimation()
-        ObjectAnimator2.ofPropertyValuesHolder(this, PropertyValuesHolder2.ofFloat(Util.d(""), 1f, 0f)).apply {
+        ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat(Util.d(""), 1f, 0f)).apply {
             setDuration(330L)
             setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR)
-            addListener(object : Animator2.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator2) {}
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationEnd(animation: Animator2) {
+                override fun onAnimationEnd(animation: Animator) {
                     visibility = View.GONE
                 }
 
-                override fun onAnimationCancel(animation: Animator2) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator2) {}
+                override fun onAnimationStart(animation: Animator) {}
 
             })
             start()

@@ -42,7 +42,7 @@ import com.netease.gl.compfeed.aiassistant.image.AiImageDraftState
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftStatus
 import com.netease.gl.compfeed.aiassistant.image.AiImageDraftViewModel
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.input.KeyboardHelper
+import com.netease.gl.compfeed.input.InputUtils
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.servicefeed.aiassist.entity.CardTheme
@@ -311,7 +311,7 @@ class AiChatInputLayout @JvmOverloads constructor(
         textInputView.requestFocus()
         // The keyboard is shown in a posted task, after the focus request has been handled.
         textInputView.post {
-            KeyboardHelper.setKeyboardVisible(textInputView, true)
+            InputUtils.showKeyboard(textInputView, true)
         }
     }
 
@@ -345,7 +345,7 @@ class AiChatInputLayout @JvmOverloads constructor(
     fun clearInputFocus() {
         if (!textInputView.hasFocus()) return
         textInputView.clearFocus()
-        KeyboardHelper.setKeyboardVisible(textInputView, false)
+        InputUtils.showKeyboard(textInputView, false)
     }
 
     override fun onUiStateChanged(state: InputUiState) {
@@ -420,7 +420,7 @@ class AiChatInputLayout @JvmOverloads constructor(
                 if (!cb.canSendWithImages()) return@setOnClickListener
                 if (rateLimiter.tryAcquire()) {
                     textInputView.clearFocus()
-                    KeyboardHelper.setKeyboardVisible(textInputView, false)
+                    InputUtils.showKeyboard(textInputView, false)
                     cb.sendWithImages(text)
                     clearText()
                 } else {
@@ -436,7 +436,7 @@ class AiChatInputLayout @JvmOverloads constructor(
                 }
                 if (rateLimiter.tryAcquire()) {
                     textInputView.clearFocus()
-                    KeyboardHelper.setKeyboardVisible(textInputView, false)
+                    InputUtils.showKeyboard(textInputView, false)
                     cb.sendText(text, AiSendSourceType.TEXT)
                 } else {
                     startRateLimitCountdown()
@@ -493,7 +493,7 @@ class AiChatInputLayout @JvmOverloads constructor(
         textInputView.onTouched = {
             if (callback?.canActivate(AiInputActivateSource.TEXT_FOCUS) == false) {
                 textInputView.clearFocus()
-                KeyboardHelper.setKeyboardVisible(textInputView, false)
+                InputUtils.showKeyboard(textInputView, false)
                 true
             } else {
                 false
@@ -517,7 +517,7 @@ class AiChatInputLayout @JvmOverloads constructor(
                 // skipping the rotator and activate calls.
                 if (callback?.canActivate(AiInputActivateSource.TEXT_FOCUS) == false) {
                     textInputView.clearFocus()
-                    KeyboardHelper.setKeyboardVisible(textInputView, false)
+                    InputUtils.showKeyboard(textInputView, false)
                     refreshPresentation()
                     return@focusChange
                 }
@@ -850,7 +850,7 @@ class AiChatInputLayout @JvmOverloads constructor(
         isVoiceMode = true
         voiceModeToggle.setVoiceMode(true)
         textInputView.clearFocus()
-        KeyboardHelper.setKeyboardVisible(textInputView, false)
+        InputUtils.showKeyboard(textInputView, false)
         refreshPresentation()
 
         crossFade(showView = voiceInputView, hideView = textInputLayout)

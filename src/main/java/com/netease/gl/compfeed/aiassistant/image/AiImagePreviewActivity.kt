@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.github.chrisbanes.photoview.PhotoView
+import com.netease.gl.libmediabase.photoview.PhotoView
 import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import java.io.File

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.aiassistant.viewmodel
 
-import aichat.AiHistoryMessage
+import ai.assistant.model.AiHistoryMessage
 import ai.assistant.model.AiSegmentPlaybackController
 import ai.assistant.model.AskUserCard
 import ai.assistant.model.MessageImage

@@ -27,19 +27,19 @@ public class ActivityCbgZoneBindingImpl extends ActivityCbgZoneBinding {
   private long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R.ViewIds.status_bar, 1);
-    sViewsWithIds.put(R.ViewIds.toolbar, 2);
-    sViewsWithIds.put(R.ViewIds.tv_title, 3);
-    sViewsWithIds.put(R.ViewIds.refresh_layout, 4);
-    sViewsWithIds.put(R.ViewIds.header_layout, 5);
-    sViewsWithIds.put(R.ViewIds.rl_layout_for_transform, 6);
-    sViewsWithIds.put(R.ViewIds.scroll_layout, 7);
-    sViewsWithIds.put(R.ViewIds.refresh_head, 8);
-    sViewsWithIds.put(R.ViewIds.view_pager_feed, 9);
-    sViewsWithIds.put(R.ViewIds.tab_ly, 10);
-    sViewsWithIds.put(R.ViewIds.tab_layout, 11);
-    sViewsWithIds.put(R.ViewIds.load_widget, 12);
-    sViewsWithIds.put(R.ViewIds.post_entrance, 13);
+    sViewsWithIds.put(R.id.status_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.refresh_layout, 4);
+    sViewsWithIds.put(R.id.header_layout, 5);
+    sViewsWithIds.put(R.id.rl_layout_for_transform, 6);
+    sViewsWithIds.put(R.id.scroll_layout, 7);
+    sViewsWithIds.put(R.id.refresh_head, 8);
+    sViewsWithIds.put(R.id.view_pager_feed, 9);
+    sViewsWithIds.put(R.id.tab_ly, 10);
+    sViewsWithIds.put(R.id.tab_layout, 11);
+    sViewsWithIds.put(R.id.load_widget, 12);
+    sViewsWithIds.put(R.id.post_entrance, 13);
   }
 
   public ActivityCbgZoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View _root) {

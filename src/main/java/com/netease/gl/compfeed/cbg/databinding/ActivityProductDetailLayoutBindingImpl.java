@@ -31,26 +31,26 @@ public class ActivityProductDetailLayoutBindingImpl extends ActivityProductDetai
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.share_view, 1);
-        sViewsWithIds.put(R.ViewIds.detail_views, 2);
-        sViewsWithIds.put(R.ViewIds.detail_container, 3);
-        sViewsWithIds.put(R.ViewIds.media_view, 4);
-        sViewsWithIds.put(R.ViewIds.info_view, 5);
-        sViewsWithIds.put(R.ViewIds.comment_view, 6);
-        sViewsWithIds.put(R.ViewIds.evaluation_view, 7);
-        sViewsWithIds.put(R.ViewIds.owner_view, 8);
-        sViewsWithIds.put(R.ViewIds.detail_info_view, 9);
-        sViewsWithIds.put(R.ViewIds.detail_attar_view, 10);
-        sViewsWithIds.put(R.ViewIds.buy_view, 11);
-        sViewsWithIds.put(R.ViewIds.status_view, 12);
-        sViewsWithIds.put(R.ViewIds.white_title_layout, 13);
-        sViewsWithIds.put(R.ViewIds.white_back, 14);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 15);
-        sViewsWithIds.put(R.ViewIds.tran_title_layout, 16);
-        sViewsWithIds.put(R.ViewIds.tran_back, 17);
-        sViewsWithIds.put(R.ViewIds.tran_share, 18);
-        sViewsWithIds.put(R.ViewIds.comment_entrance, 19);
-        sViewsWithIds.put(R.ViewIds.load_result, 20);
+        sViewsWithIds.put(R.id.share_view, 1);
+        sViewsWithIds.put(R.id.detail_views, 2);
+        sViewsWithIds.put(R.id.detail_container, 3);
+        sViewsWithIds.put(R.id.media_view, 4);
+        sViewsWithIds.put(R.id.info_view, 5);
+        sViewsWithIds.put(R.id.comment_view, 6);
+        sViewsWithIds.put(R.id.evaluation_view, 7);
+        sViewsWithIds.put(R.id.owner_view, 8);
+        sViewsWithIds.put(R.id.detail_info_view, 9);
+        sViewsWithIds.put(R.id.detail_attar_view, 10);
+        sViewsWithIds.put(R.id.buy_view, 11);
+        sViewsWithIds.put(R.id.status_view, 12);
+        sViewsWithIds.put(R.id.white_title_layout, 13);
+        sViewsWithIds.put(R.id.white_back, 14);
+        sViewsWithIds.put(R.id.tab_layout, 15);
+        sViewsWithIds.put(R.id.tran_title_layout, 16);
+        sViewsWithIds.put(R.id.tran_back, 17);
+        sViewsWithIds.put(R.id.tran_share, 18);
+        sViewsWithIds.put(R.id.comment_entrance, 19);
+        sViewsWithIds.put(R.id.load_result, 20);
     }
     // views
     @NonNull

@@ -26,10 +26,10 @@ public class DialogCbgCategoryDetailBindingImpl extends DialogCbgCategoryDetailB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 of the bindings array is the root, so the ids take slots 1 to 4.
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.view_close, 2);
-        sViewsWithIds.put(R.ViewIds.rv_category_list, 3);
-        sViewsWithIds.put(R.ViewIds.bottom_space, 4);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.view_close, 2);
+        sViewsWithIds.put(R.id.rv_category_list, 3);
+        sViewsWithIds.put(R.id.bottom_space, 4);
     }
     // views
     @NonNull

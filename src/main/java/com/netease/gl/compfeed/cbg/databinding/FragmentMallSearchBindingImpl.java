@@ -32,26 +32,26 @@ public class FragmentMallSearchBindingImpl extends FragmentMallSearchBinding {
         // Each value is the bindings slot that mapBindings fills for that id. Slot 0 is the root,
         // so 20 ids plus the root give the 21 passed below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(R.ViewIds.layout_title, 2);
-        sViewsWithIds.put(R.ViewIds.iv_back, 3);
-        sViewsWithIds.put(R.ViewIds.layout_search_input, 4);
-        sViewsWithIds.put(R.ViewIds.v_ic_search, 5);
-        sViewsWithIds.put(R.ViewIds.et_search, 6);
-        sViewsWithIds.put(R.ViewIds.fl_clear, 7);
-        sViewsWithIds.put(R.ViewIds.tv_cancel, 8);
-        sViewsWithIds.put(R.ViewIds.layout_sort, 9);
-        sViewsWithIds.put(R.ViewIds.layout_sort_download, 10);
-        sViewsWithIds.put(R.ViewIds.tv_sort_download, 11);
-        sViewsWithIds.put(R.ViewIds.layout_sort_comment, 12);
-        sViewsWithIds.put(R.ViewIds.tv_sort_comment, 13);
-        sViewsWithIds.put(R.ViewIds.layout_sort_time, 14);
-        sViewsWithIds.put(R.ViewIds.tv_sort_time, 15);
-        sViewsWithIds.put(R.ViewIds.layout_selector_source, 16);
-        sViewsWithIds.put(R.ViewIds.tv_mall_search_filter_name, 17);
-        sViewsWithIds.put(R.ViewIds.layout_user_view, 18);
-        sViewsWithIds.put(R.ViewIds.user_view, 19);
-        sViewsWithIds.put(R.ViewIds.product_fragment_container, 20);
+        sViewsWithIds.put(R.id.status_bar, 1);
+        sViewsWithIds.put(R.id.layout_title, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.layout_search_input, 4);
+        sViewsWithIds.put(R.id.v_ic_search, 5);
+        sViewsWithIds.put(R.id.et_search, 6);
+        sViewsWithIds.put(R.id.fl_clear, 7);
+        sViewsWithIds.put(R.id.tv_cancel, 8);
+        sViewsWithIds.put(R.id.layout_sort, 9);
+        sViewsWithIds.put(R.id.layout_sort_download, 10);
+        sViewsWithIds.put(R.id.tv_sort_download, 11);
+        sViewsWithIds.put(R.id.layout_sort_comment, 12);
+        sViewsWithIds.put(R.id.tv_sort_comment, 13);
+        sViewsWithIds.put(R.id.layout_sort_time, 14);
+        sViewsWithIds.put(R.id.tv_sort_time, 15);
+        sViewsWithIds.put(R.id.layout_selector_source, 16);
+        sViewsWithIds.put(R.id.tv_mall_search_filter_name, 17);
+        sViewsWithIds.put(R.id.layout_user_view, 18);
+        sViewsWithIds.put(R.id.user_view, 19);
+        sViewsWithIds.put(R.id.product_fragment_container, 20);
     }
 
     public FragmentMallSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

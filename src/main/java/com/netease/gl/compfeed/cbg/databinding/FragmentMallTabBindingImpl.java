@@ -32,8 +32,8 @@ public class FragmentMallTabBindingImpl extends FragmentMallTabBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 follow the root at slot 0, which gives the count of 3 passed to
         // mapBindings below.
-        sViewsWithIds.put(R.ViewIds.tab_layout, 1);
-        sViewsWithIds.put(R.ViewIds.view_pager, 2);
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     public FragmentMallTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

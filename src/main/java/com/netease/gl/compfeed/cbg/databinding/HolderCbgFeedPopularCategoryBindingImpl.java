@@ -38,8 +38,8 @@ public static ChangeQuickRedirect changeQuickRedirect;
             com.netease.gl.compfeed.cbg.R.layout.item_cbg_popular_category_content,
             com.netease.gl.compfeed.cbg.R.layout.item_cbg_popular_category_content});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.iv_title, 11);
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.iv_more, 12);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.iv_title, 11);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.iv_more, 12);
     }
     // views
     @NonNull

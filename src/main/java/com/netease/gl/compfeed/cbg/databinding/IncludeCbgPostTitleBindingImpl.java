@@ -20,9 +20,9 @@ public static ChangeQuickRedirect changeQuickRedirect;
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.left_action, 1);
-        sViewsWithIds.put(R.ViewIds.page_title, 2);
-        sViewsWithIds.put(R.ViewIds.right_action, 3);
+        sViewsWithIds.put(R.id.left_action, 1);
+        sViewsWithIds.put(R.id.page_title, 2);
+        sViewsWithIds.put(R.id.right_action, 3);
     }
 
     public IncludeCbgPostTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -35,18 +35,18 @@ public class ItemCbgZoneQuadrupleBindingImpl extends ItemCbgZoneQuadrupleBinding
         // Maps a view id to its slot in the bindings array. Slot 0 is the root, so the cells take
         // slots 1 to 12, three per cell in the order layout, image, text.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_0, 1);
-        sViewsWithIds.put(R.ViewIds.iv_0, 2);
-        sViewsWithIds.put(R.ViewIds.tv_0, 3);
-        sViewsWithIds.put(R.ViewIds.layout_1, 4);
-        sViewsWithIds.put(R.ViewIds.iv_1, 5);
-        sViewsWithIds.put(R.ViewIds.tv_1, 6);
-        sViewsWithIds.put(R.ViewIds.layout_2, 7);
-        sViewsWithIds.put(R.ViewIds.iv_2, 8);
-        sViewsWithIds.put(R.ViewIds.tv_2, 9);
-        sViewsWithIds.put(R.ViewIds.layout_3, 10);
-        sViewsWithIds.put(R.ViewIds.iv_3, 11);
-        sViewsWithIds.put(R.ViewIds.tv_3, 12);
+        sViewsWithIds.put(R.id.layout_0, 1);
+        sViewsWithIds.put(R.id.iv_0, 2);
+        sViewsWithIds.put(R.id.tv_0, 3);
+        sViewsWithIds.put(R.id.layout_1, 4);
+        sViewsWithIds.put(R.id.iv_1, 5);
+        sViewsWithIds.put(R.id.tv_1, 6);
+        sViewsWithIds.put(R.id.layout_2, 7);
+        sViewsWithIds.put(R.id.iv_2, 8);
+        sViewsWithIds.put(R.id.tv_2, 9);
+        sViewsWithIds.put(R.id.layout_3, 10);
+        sViewsWithIds.put(R.id.iv_3, 11);
+        sViewsWithIds.put(R.id.tv_3, 12);
     }
 
     public ItemCbgZoneQuadrupleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

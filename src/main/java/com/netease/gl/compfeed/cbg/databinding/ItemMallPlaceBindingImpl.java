@@ -34,9 +34,9 @@ public class ItemMallPlaceBindingImpl extends ItemMallPlaceBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, and the mask, image and text take slots 1 to 3. That is why the
         // array length below is 4.
-        sViewsWithIds.put(R.ViewIds.v_mask, 1);
-        sViewsWithIds.put(R.ViewIds.iv_place, 2);
-        sViewsWithIds.put(R.ViewIds.tv_place, 3);
+        sViewsWithIds.put(R.id.v_mask, 1);
+        sViewsWithIds.put(R.id.iv_place, 2);
+        sViewsWithIds.put(R.id.tv_place, 3);
     }
 
     public ItemMallPlaceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -34,13 +34,13 @@ public class ItemMallProductBindingImpl extends ItemMallProductBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, and the seven ids take slots 1 to 7 in layout order, which makes the
         // array length below 8.
-        sViewsWithIds.put(R.ViewIds.layout_product_iv, 1);
-        sViewsWithIds.put(R.ViewIds.iv_product, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tag, 3);
-        sViewsWithIds.put(R.ViewIds.tv_product_desc, 4);
-        sViewsWithIds.put(R.ViewIds.iv_price, 5);
-        sViewsWithIds.put(R.ViewIds.tv_price, 6);
-        sViewsWithIds.put(R.ViewIds.tv_download_count, 7);
+        sViewsWithIds.put(R.id.layout_product_iv, 1);
+        sViewsWithIds.put(R.id.iv_product, 2);
+        sViewsWithIds.put(R.id.tv_tag, 3);
+        sViewsWithIds.put(R.id.tv_product_desc, 4);
+        sViewsWithIds.put(R.id.iv_price, 5);
+        sViewsWithIds.put(R.id.tv_price, 6);
+        sViewsWithIds.put(R.id.tv_download_count, 7);
     }
 
     public ItemMallProductBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,13 +26,13 @@ public class ItemMallTalentBindingImpl extends ItemMallTalentBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these run 1
         // to 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_talent_iv, 1);
-        sViewsWithIds.put(R.ViewIds.iv_talent, 2);
-        sViewsWithIds.put(R.ViewIds.tv_talent_desc, 3);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 4);
-        sViewsWithIds.put(R.ViewIds.tv_nick, 5);
-        sViewsWithIds.put(R.ViewIds.iv_like, 6);
-        sViewsWithIds.put(R.ViewIds.tv_like_count, 7);
+        sViewsWithIds.put(R.id.layout_talent_iv, 1);
+        sViewsWithIds.put(R.id.iv_talent, 2);
+        sViewsWithIds.put(R.id.tv_talent_desc, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.tv_nick, 5);
+        sViewsWithIds.put(R.id.iv_like, 6);
+        sViewsWithIds.put(R.id.tv_like_count, 7);
     }
     // views
     @NonNull

@@ -21,8 +21,8 @@ public class ItemMkeyCbgGameBindingImpl extends ItemMkeyCbgGameBinding  {
     static {
         // Slot 0 of the bindings array is the root, so view ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_game_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_game_name, 2);
+        sViewsWithIds.put(R.id.iv_game_icon, 1);
+        sViewsWithIds.put(R.id.tv_game_name, 2);
     }
     // views
     @NonNull

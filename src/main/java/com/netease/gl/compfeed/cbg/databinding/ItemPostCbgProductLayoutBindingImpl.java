@@ -24,10 +24,10 @@ public class ItemPostCbgProductLayoutBindingImpl extends ItemPostCbgProductLayou
     static {
         // These take slots 1 to 4, since slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.view_equip_card, 1);
-        sViewsWithIds.put(R.ViewIds.ll_estimated_price, 2);
-        sViewsWithIds.put(R.ViewIds.tv_estimated_price, 3);
-        sViewsWithIds.put(R.ViewIds.iv_close, 4);
+        sViewsWithIds.put(R.id.view_equip_card, 1);
+        sViewsWithIds.put(R.id.ll_estimated_price, 2);
+        sViewsWithIds.put(R.id.tv_estimated_price, 3);
+        sViewsWithIds.put(R.id.iv_close, 4);
     }
 
     public ItemPostCbgProductLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

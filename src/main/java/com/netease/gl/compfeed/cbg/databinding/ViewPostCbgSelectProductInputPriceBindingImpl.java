@@ -27,8 +27,8 @@ public class ViewPostCbgSelectProductInputPriceBindingImpl extends ViewPostCbgSe
     static {
         // Index 0 belongs to the root view, which has no entry here. The ids take slots 1 and 2,
         // so mapBindings is given 3 slots.
-        sViewsWithIds.put(R.ViewIds.et_price, 1);
-        sViewsWithIds.put(R.ViewIds.tv_origin_price, 2);
+        sViewsWithIds.put(R.id.et_price, 1);
+        sViewsWithIds.put(R.id.tv_origin_price, 2);
     }
 
     public ViewPostCbgSelectProductInputPriceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -29,12 +29,12 @@ public class ViewPostCbgSelectProductLayoutBindingImpl extends ViewPostCbgSelect
     static {
         // Each id takes its own slot from 1 to 6. Slot 0 is the root, so mapBindings is given 7
         // slots.
-        sViewsWithIds.put(R.ViewIds.et_link, 1);
-        sViewsWithIds.put(R.ViewIds.iv_close, 2);
-        sViewsWithIds.put(R.ViewIds.tv_add_product, 3);
-        sViewsWithIds.put(R.ViewIds.tv_link_tip, 4);
-        sViewsWithIds.put(R.ViewIds.ll_link_error_tips, 5);
-        sViewsWithIds.put(R.ViewIds.riv_product, 6);
+        sViewsWithIds.put(R.id.et_link, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.tv_add_product, 3);
+        sViewsWithIds.put(R.id.tv_link_tip, 4);
+        sViewsWithIds.put(R.id.ll_link_error_tips, 5);
+        sViewsWithIds.put(R.id.riv_product, 6);
     }
 
     public ViewPostCbgSelectProductLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,8 +26,8 @@ public class ViewPostCbgSelectTagLayoutBindingImpl extends ViewPostCbgSelectTagL
     static {
         // ll_select_tag is a child in slot 1, not the root. The root takes slot 0, so mapBindings
         // is given 3 slots.
-        sViewsWithIds.put(R.ViewIds.ll_select_tag, 1);
-        sViewsWithIds.put(R.ViewIds.riv_tag, 2);
+        sViewsWithIds.put(R.id.ll_select_tag, 1);
+        sViewsWithIds.put(R.id.riv_tag, 2);
     }
     // views
     @NonNull

@@ -24,10 +24,10 @@ public class ViewProductBuyLayoutBindingImpl extends ViewProductBuyLayoutBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.icon, 1);
-        sViewsWithIds.put(R.ViewIds.price, 2);
-        sViewsWithIds.put(R.ViewIds.extra_info, 3);
-        sViewsWithIds.put(R.ViewIds.buy, 4);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.price, 2);
+        sViewsWithIds.put(R.id.extra_info, 3);
+        sViewsWithIds.put(R.id.buy, 4);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -35,11 +35,11 @@ public class ViewProductCommentLayoutBindingImpl extends ViewProductCommentLayou
             new int[] {R.layout.view_product_comment_inner_item_layout,
                 R.layout.view_product_comment_inner_item_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.top_layout, 3);
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.title, 4);
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.more, 5);
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.more_tip, 6);
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.more_action, 7);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.top_layout, 3);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.title, 4);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.more, 5);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.more_tip, 6);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.more_action, 7);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -24,8 +24,8 @@ public class ViewProductDetailAttarLayoutBindingImpl extends ViewProductDetailAt
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.attributes_title, 1);
-        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.ViewIds.attributes_image, 2);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.attributes_title, 1);
+        sViewsWithIds.put(com.netease.gl.compfeed.cbg.R.id.attributes_image, 2);
     }
     @NonNull
     private final LinearLayout mboundView0;

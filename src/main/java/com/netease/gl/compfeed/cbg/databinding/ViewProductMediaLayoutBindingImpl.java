@@ -25,9 +25,9 @@ public class ViewProductMediaLayoutBindingImpl extends ViewProductMediaLayoutBin
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, which is why
         // mapBindings is asked for 4 slots (root plus three ids).
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.pager, 1);
-        sViewsWithIds.put(R.ViewIds.extra_name, 2);
-        sViewsWithIds.put(R.ViewIds.index, 3);
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.extra_name, 2);
+        sViewsWithIds.put(R.id.index, 3);
     }
     @NonNull
     private final android.widget.RelativeLayout rootLayout;

@@ -25,9 +25,9 @@ public class ViewProductMediaVideoLayoutBindingImpl extends ViewProductMediaVide
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers index the bindings array; slot 0 is the root, so mapBindings gets a size of
         // 4.
-        sViewsWithIds.put(R.ViewIds.videoView, 1);
-        sViewsWithIds.put(R.ViewIds.fl_media_state, 2);
-        sViewsWithIds.put(R.ViewIds.tv_media_state, 3);
+        sViewsWithIds.put(R.id.videoView, 1);
+        sViewsWithIds.put(R.id.fl_media_state, 2);
+        sViewsWithIds.put(R.id.tv_media_state, 3);
     }
     @NonNull
     private final android.widget.RelativeLayout rootLayout;

@@ -25,10 +25,10 @@ public class ViewProductOwnerLayoutBindingImpl extends ViewProductOwnerLayoutBin
         // Id-to-slot map for the bindings array. Slot 0 is the root, so mapBindings is asked for 5
         // slots (root plus four ids).
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.avatar, 1);
-        sViewsWithIds.put(R.ViewIds.nick, 2);
-        sViewsWithIds.put(R.ViewIds.info, 3);
-        sViewsWithIds.put(R.ViewIds.follow, 4);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.nick, 2);
+        sViewsWithIds.put(R.id.info, 3);
+        sViewsWithIds.put(R.id.follow, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout rootLayout;

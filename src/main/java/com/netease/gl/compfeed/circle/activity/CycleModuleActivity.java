@@ -211,7 +211,7 @@ public class CycleModuleActivity extends GLActivity {
         }
         try {
             if (!fragment.isAdded()) {
-                addFragment(R.ViewIds.fl_fragment_container, fragment);
+                addFragment(R.id.fl_fragment_container, fragment);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,14 +54,14 @@ public class GameCircleSearchActivity extends GLActivity {
                 tempFragment = GameCircleSearchFragment.instance();
             }
 
-            addFragment(R.ViewIds.fl_fragment_container, (GLFragment) tempFragment, fragmentTag);
+            addFragment(R.id.fl_fragment_container, (GLFragment) tempFragment, fragmentTag);
         } else {
             GameCircleSearchFragment fragment = GameCircleSearchFragment.instance();
             Intent intent = getIntent();
             if (intent != null) {
                 fragment.setArguments(intent.getExtras());
             }
-            addFragment(R.ViewIds.fl_fragment_container, fragment, fragmentTag);
+            addFragment(R.id.fl_fragment_container, fragment, fragmentTag);
         }
 
     }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle.helper.CircleEventHelper
+import com.netease.gl.compfeed.circle.helper.ComponentGodLikeRefreshEventHelper
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ActivityResultEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.AuthChangeEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.BackgroundEvent
@@ -34,7 +34,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.GuildAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.InitAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.RefreshAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.SquareChangeEvent
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.CompViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.widget.CircleServerHeaderRoleView
@@ -58,17 +58,17 @@ import app.download.UserEvent
 
 import java.util.Calendar
 
-import jn.OrderEvent
-import jn.StatusEvent
+import compevent.OrderEvent
+import compevent.StatusEvent
 
-import kc.LoginStateEvent
+import com.netease.gl.serviceaccount.event.AuthEvent
 
-import kh.ExposureParams
-import kh.LogTracker
+import exposure.ExposureParams
+import exposure.LogTracker
 
-import lq.TaskEvent
+import task.TaskEvent
 
-import nd.LaunchResultHolder
+import launch.LaunchResultHolder
 
 import rf.RoleShare
 
@@ -89,10 +89,10 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
     }
     lateinit var componentViewModel: CircleComponentViewModel
     private lateinit var rootView: View
-    private val circleOwner by lazy { CircleHostResolver.from(this) }
-    private val viewModel by lazy { circleOwner?.findGameDetailViewModel() }
+    private val circleOwner by lazy { ICircleTabOwner.findOrNull(this) }
+    private val viewModel by lazy { circleOwner?.gameDetailViewModel() }
     private val myselfViewMode by lazy { getSharedViewModel(MyselfViewModel::class.java) }
-    private val videoTaskCircleHelper by lazy { circleOwner?.findVideoTaskCircleHelper() }
+    private val videoTaskCircleHelper by lazy { circleOwner?.getVideoTaskCircleHelper() }
     private val roleView by lazy {
         rootView.findViewById<CircleServerHeaderRoleView>(R.id.role_view)
     }
@@ -104,16 +104,15 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
      * Bound to the main looper, so delayed list refreshes and log reports run on the UI thread.
      */
     private val handler = Handler(Looper.getMainLooper())
-    private val compAdapter by lazy { CircleComponentAdapter(componentViewModel.adapterParams()) }
+    private val compAdapter by lazy { CircleComponentAdapter(componentViewModel.isViewTypeWithPosMode()) }
     private lateinit var cardLogScrollListener: CardLogScrollListener
     /**
      * -1 means no day recorded yet; onCreate sets it to Calendar's DAY_OF_WEEK (1..7).
      */
     private var dayOfGetAppInfo: Int = -1
-    override val hostVideoTaskCircleHelper: VideoTaskCircleHelper?
-        get() = videoTaskCircleHelper
-    override val hostGameDetailViewModel: GameDetailViewModel?
-        get() = viewModel
+    override fun getVideoTaskHelper(): VideoTaskCircleHelper? = videoTaskCircleHelper
+    override fun getGameDetailViewModel(): GameDetailViewModel =
+        viewModel ?: getViewModel(GameDetailViewModel::class.java)
     companion object {
         fun newInstance(
             squareId: String?,
@@ -202,7 +201,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
             if (childCount > 0) {
                 for (i in 0 until childCount) {
                     val viewHolder = it.getChildViewHolder(it.getChildAt(i))
-                    if (viewHolder is ComponentViewHolder) {
+                    if (viewHolder is IComponentItem) {
                         viewHolder.onFragmentVisibleChange(visible)
                     }
                 }
@@ -307,7 +306,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
         }
 
         // Runs for every event, including null and ones with neither flag set.
-        CircleEventHelper.handleRefreshEvent(event, componentViewModel)
+        ComponentGodLikeRefreshEventHelper.onEvent(event, componentViewModel)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -321,7 +320,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginStateEvent) {
+    fun onEvent(event: AuthEvent) {
         componentViewModel.dispatch(RefreshAction())
     }
 

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle.helper.CircleEventHelper
+import com.netease.gl.compfeed.circle.helper.ComponentGodLikeRefreshEventHelper
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ActivityResultEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.AuthChangeEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.BackgroundEvent
@@ -31,7 +31,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.GuildAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.InitAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.RefreshAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.SquareChangeEvent
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.WelfareComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.widget.CircleHeaderRoleView2
@@ -47,12 +47,12 @@ import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.service.base.viewmodel.MyselfViewModel
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import compentity.BindData
-import guide.SquareEvent
+import de.SquareEvent
 import app.download.ChildEvent
 import app.download.GameInfoHolder
 import app.download.UserEvent
-import compstatus.OrderEvent
-import compstatus.StatusEvent
+import compevent.OrderEvent
+import compevent.StatusEvent
 import com.netease.gl.serviceaccount.event.AuthEvent
 import exposure.ExposureParams
 import exposure.LogTracker
@@ -73,11 +73,11 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
     }
 
     private val circleOwner by lazy {
-        CircleHostResolver.from(this)
+        ICircleTabOwner.findOrNull(this)
     }
 
     private val gameDetailViewModel: GameDetailViewModel? by lazy {
-        circleOwner?.getGameDetailModel()
+        circleOwner?.gameDetailViewModel()
     }
 
     private val myselfViewModel by lazy {
@@ -85,7 +85,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
     }
 
     private val videoTaskHelper: VideoTaskCircleHelper? by lazy {
-        circleOwner?.getVideoTaskHelper()
+        circleOwner?.getVideoTaskCircleHelper()
     }
 
     lateinit var componentViewModel: CircleComponentViewModel
@@ -100,7 +100,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
     private var handleCompListCount: Int = 0
     private val handler = Handler(Looper.getMainLooper())
     private val compAdapter: CircleComponentAdapter by lazy {
-        CircleComponentAdapter(componentViewModel.getAdapterParams())
+        CircleComponentAdapter(componentViewModel.isViewTypeWithPosMode())
     }
     //记录获取信息的日期，每天一次
     private var dayOfGetAppInfo = -1
@@ -147,15 +147,16 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
         if (list.childCount > 0) {
             for (i in 0 until list.childCount) {
                 val holder = list.getChildViewHolder(list.getChildAt(i))
-                if (holder is ComponentViewHolder) {
+                if (holder is IComponentItem) {
                     holder.onVisibleChange(isVisible)
                 }
             }
         }
     }
 
-    override fun provideGameDetailViewModel(): GameDetailViewModel? = gameDetailViewModel
-    override fun provideVideoTaskHelper(): VideoTaskCircleHelper? = videoTaskHelper
+    override fun getGameDetailViewModel(): GameDetailViewModel =
+        gameDetailViewModel ?: getViewModel(GameDetailViewModel::class.java)
+    override fun getVideoTaskHelper(): VideoTaskCircleHelper? = videoTaskHelper
 
     override fun initView() {
         super.initView()
@@ -336,7 +337,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
                 e.printStackTrace()
             }
         }
-        CircleEventHelper.handleRefreshEvent(event, componentViewModel)
+        ComponentGodLikeRefreshEventHelper.onEvent(event, componentViewModel)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -387,7 +388,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
     fun onEvent(event: SquareEvent?) {
         // TextUtils.equals treats two nulls as equal, so a null event id matches a null squareId.
         if (event != null && TextUtils.equals(event.getSquareId(), squareId)) {
-            componentViewModel.dispatch(GuideApplyAction(squareId, event.getApplyInfo()))
+            componentViewModel.dispatch(GuideApplyAction(squareId, event.isPayload()))
         }
     }
 

@@ -11,18 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle.entity.CircleInfo
+import com.netease.gl.compfeed.circle.entity.WidgetConfigExt
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost
 import com.netease.gl.compfeed.circle.view.SquareHomeWelfareWidgetLayout
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleDualColumFeedFragment
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabData
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.AuthChangeEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentAdapter
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.WelfareComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
@@ -42,8 +42,8 @@ import com.netease.gl.service.base.util.LiveDataZipOperate
 import com.netease.gl.service.base.widget.refresh.RefreshHeadView
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import modeevent.FeedModeEvent
-import aitask.AiTaskInfo
+import circleevent.FeedModeEvent
+import com.netease.gl.compfeed.post.ai.AiTaskInfo
 import aitask.AiTaskStateHolder
 import bindable.BindData
 import column.ColumnHost
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCallback, ColumnHost, TopRefreshHost {
 
-    private val circleOwner: CircleHostResolver? by lazy {
+    private val circleOwner: ICircleTabOwner? by lazy {
         resolveCircleOwner()
     }
 
@@ -85,19 +85,19 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
     private lateinit var homeLayout: SquareHomeWelfareWidgetLayout
     private lateinit var postStatusLayout: PostNormalModeStatusLayout
 
-    private fun resolveCircleOwner(): CircleHostResolver? = CircleHostResolver.resolve(this)
+    private fun resolveCircleOwner(): ICircleTabOwner? = ICircleTabOwner.findOrNull(this)
 
     private fun resolveGameDetailViewModel(): GameDetailViewModel {
         // Without a resolvable owner, the fragment falls back to its own GameDetailViewModel, so
         // this value is never null.
-        return circleOwner?.getOwnerViewModel() ?: getViewModel(GameDetailViewModel::class.java)
+        return circleOwner?.gameDetailViewModel() ?: getViewModel(GameDetailViewModel::class.java)
     }
 
-    private fun findVideoTaskHelper(): VideoTaskCircleHelper? = circleOwner?.getOwnerVideoTaskHelper()
+    private fun findVideoTaskHelper(): VideoTaskCircleHelper? = circleOwner?.getVideoTaskCircleHelper()
 
     private fun createComponentViewModel(): WelfareComponentViewModel = getViewModel(WelfareComponentViewModel::class.java)
 
-    private fun createCompAdapter(): CircleComponentAdapter = CircleComponentAdapter(componentViewModel.listHost)
+    private fun createCompAdapter(): CircleComponentAdapter = CircleComponentAdapter(componentViewModel.isViewTypeWithPosMode())
 
     /**
      * A missing argument yields an empty id rather than null.
@@ -282,14 +282,14 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
     private fun refreshCircleInfo(
         appConfig: Pair<AppConfigEntity?, *>?,
         welfare: RoleEntity?,
-        circle: CircleInfo?,
+        circle: WidgetConfigExt?,
         tuple: kotlin.Pair<String, String>?,
     ) {
         // Only data for this square reaches the component list. Either the view model's current
         // config id or the pair's first value must equal squareId. Note that the config id check
         // reads gameDetailViewModel.appConfig, not the zipped appConfig argument.
         if (gameDetailViewModel.appConfig?.id == squareId || tuple?.first == squareId) {
-            componentViewModel.updateCircleInfo(
+            componentViewModel.loadComponentData(
                 gameDetailViewModel.appConfig,
                 circle,
                 welfare != null
@@ -382,7 +382,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
             squareId,
             squareConfig?.name,
         )
-        val metaData: CircleTabData? = gameDetailViewModel.tabDataLiveData.value
+        val metaData: CircleTabParams? = gameDetailViewModel.tabDataLiveData.value
         // "首页" is the default page name when tab data or its circle info is absent.
         val pageName = metaData?.circleInfo?.homePageName ?: "首页"
         pageBuilder.setPageType("new")
@@ -421,12 +421,12 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         // 遍历RecyclerView中的所有子视图
         val recyclerView = homeLayout.binding.recyclerViewConfig
         // Only attached children are visited, so recycled holders miss this change.
-        // Non-ComponentViewHolder rows are skipped.
+        // Non-IComponentItem rows are skipped.
         if (recyclerView.childCount > 0) {
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
                 val viewHolder = recyclerView.getChildViewHolder(child)
-                if (viewHolder is ComponentViewHolder) {
+                if (viewHolder is IComponentItem) {
                     viewHolder.setFragmentVisible(visible)
                 }
             }

@@ -293,7 +293,7 @@ class CircleTabFragment : GLFragment(), ICircleTabOwner, ICircleCommunityHomeFra
         return binding.root
     }
 
-    override fun getVideoTaskCircleHelper(): VideoTaskCircleHelper? {
+    override fun getVideoTaskCircleHelper(): VideoTaskCircleHelper {
         return VideoTaskCircleHelper(getViewModel(ImmerseTaskViewModel::class.java), squareId)
     }
 

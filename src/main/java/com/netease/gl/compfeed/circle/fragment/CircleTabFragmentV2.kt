@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.circle.helper.GameCircleHelper
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHost
 import com.netease.gl.compfeed.circle.interfaces.CirclePage
-import com.netease.gl.compfeed.circle.log.CircleLogger
+import com.netease.gl.compfeed.circle.log.GameCircleLogHelper
 import com.netease.gl.compfeed.circle2025.utils.CirclePostHelper
 import com.netease.gl.compfeed.component.CompFeedComponents
 import com.netease.gl.compfeed.databinding.FragmentCircleTabV2LayoutBinding
@@ -47,11 +47,11 @@ import com.netease.gl.compfeed.search.activity.SearchFeedAndUserActivity
 import com.netease.gl.compfeed.sidebar.helper.SidebarDataManager
 import com.netease.gl.compfeed.sidebar.helper.SidebarHelper
 import com.netease.gl.compfeed.widget.VideoModeCustomTabView
-import com.netease.gl.glbase.app.App
-import com.netease.gl.glbase.log.page.core.PageLogHelper
+import com.netease.gl.glbase.app.AppContextHolder
+import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.core.PageLogSource
-import com.netease.gl.glbase.statusbar.StatusBarHelper
-import com.netease.gl.glbase.toast.GLToast
+import com.netease.gl.glbase.statusbar.QMUIStatusBarHelper
+import com.netease.gl.glbase.common.toast.GLToast
 import com.netease.gl.glbase.ui.widget.CustomTabLayout
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.JsonUtil
@@ -84,11 +84,11 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loginentry.LoginContext
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagetag.PageTag
-import pagetag.PageTagBinder
+import exposure.ExposureParams
+import exposure.LogTracker
 import roleevent.BindingRoleChangedEvent
 import signevent.SquareSignInfoEvent
 import squareevent.CpsRefreshEvent
@@ -191,7 +191,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
             val authValidate = checkAuthState(false) {
                 //未登录访客态
                 val loginHandler = CompFeedComponents.loginModule().getGuestLoginHandler()
-                loginHandler.login(LoginContext.with(activity))
+                loginHandler.login(LoginIntentBuilder.with(activity))
             }
             if (!authValidate) {
                 return@setOnClickListener
@@ -224,7 +224,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
         val selected = fragmentAdapter?.isServerTab(index) ?: false
 
         GlSharePreferencesUtil.putBoolean(
-            App.getContext(), key, selected
+            AppContextHolder.getContext(), key, selected
         )
     }
 
@@ -417,7 +417,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
             inflater, R.layout.fragment_circle_tab_v2_layout, container, false
         )
 
-        PageTagBinder.bind(binding.root, PageTag("圈子页"))
+        LogTracker.bind(binding.root, ExposureParams("圈子页"))
 
         return binding.root
     }
@@ -449,7 +449,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
             // request succeeds per day. The time is written only on success, so a failed request
             // is retried the next time the fragment becomes visible.
             val lastSignInTime =
-                GlSharePreferencesUtil.getLong(App.getContext(), "SP_KEY_LAST_CIRCLE_SIGN_IN_TIME", 0L)
+                GlSharePreferencesUtil.getLong(AppContextHolder.getContext(), "SP_KEY_LAST_CIRCLE_SIGN_IN_TIME", 0L)
             if (!TimeUtil.isSameDay(
                     lastSignInTime, System.currentTimeMillis()
                 )
@@ -466,7 +466,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             GlSharePreferencesUtil.putLong(
-                                App.getContext(),
+                                AppContextHolder.getContext(),
                                 "SP_KEY_LAST_CIRCLE_SIGN_IN_TIME",
                                 System.currentTimeMillis()
                             )
@@ -624,7 +624,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
             if (isLight) {
                 setStatusBarLightMode(activity)
             } else {
-                StatusBarHelper.setStatusBarDarkMode(activity)
+                QMUIStatusBarHelper.setStatusBarDarkMode(activity)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -760,7 +760,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
     override fun getTabId(): String = "square"
 
     override fun getPageId(): String? {
-        return PageLogHelper.getPageId(currentFragment())
+        return PageLogUtil.getPageId(currentFragment())
     }
 
     override fun getCircleViewModel(): GameDetailViewModel {
@@ -777,7 +777,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
             val info: SquareFollowInfo? = viewModel.getFollowInfo()
             // Only the exact status "FOLLOW" counts as following.
             val follow = info?.getFollowStatus() == "FOLLOW"
-            val pageId = PageLogHelper.getPageId(this)
+            val pageId = PageLogUtil.getPageId(this)
             GameCircleHelper.performSign(this, squareId, follow, "2", pageId)
         }
     }
@@ -835,11 +835,11 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
     }
 
     private fun openSearch() {
-        FeedLogger.logSearchClick(PageLogHelper.getPageId(this), "1")
+        FeedLogger.logSearchClick(PageLogUtil.getPageId(this), "1")
         //搜索行为是需要登录才能使用的
         if (checkAuthState(false) {
                 val loginHandler = CompFeedComponents.loginModule().getGuestLoginHandler()
-                loginHandler.login(LoginContext.with(activity))
+                loginHandler.login(LoginIntentBuilder.with(activity))
             }) {
             val activity = activity ?: return
             val square = CompFeedComponents.squareModule().getSquareConfigCache()
@@ -850,7 +850,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
                 square.id,
                 square.name,
                 0,
-                PageLogHelper.getPageRoute(this),
+                PageLogUtil.getPageRoute(this),
                 "1"
             )
         }
@@ -989,16 +989,16 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
     }
 
     private fun reportTabsExposed(list: List<AppConfigEntity>?) {
-        val pageId = PageLogHelper.getPageId(this)
+        val pageId = PageLogUtil.getPageId(this)
 
         list?.forEach {
-            CircleLogger.logTabExposure(pageId, it)
+            GameCircleLogHelper.square_tab_exposure(pageId, it)
         }
     }
 
     private fun reportTabClick(index: Int) {
         val tab = fragmentAdapter?.getTabConfig(index)
-        CircleLogger.logTabClick(PageLogHelper.getPageId(this), tab)
+        GameCircleLogHelper.square_tab_click(PageLogUtil.getPageId(this), tab)
     }
 
     companion object {

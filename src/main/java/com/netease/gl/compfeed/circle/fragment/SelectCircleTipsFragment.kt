@@ -13,7 +13,7 @@ import com.netease.gl.glbase.log.page.core.PageViewInfo
 import com.netease.gl.mkey.util.Utils
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.xcrash.Util
-import e6.c
+import tracking.ViewClickTracker
 
 class SelectCircleTipsFragment : GLFragment() {
 
@@ -103,7 +103,7 @@ class SelectCircleTipsFragment : GLFragment() {
             View.OnClickListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
             override fun onClick(v: View) {
-                c.a(v)
+                ViewClickTracker.trackViewOnClick(v)
                 val patch =
                     PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false, 17155,
                         arrayOf<Class<*>>(View::class.java), Void.TYPE

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import channel.InputListener;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class ChannelJumpHelper {
     
@@ -103,7 +103,7 @@ public class ChannelJumpHelper {
         GlSharePreferencesUtil.putBoolean(context, checkJumpDoneKey,
                 Boolean.valueOf(true));
         Rx2Creator.createObservable(() -> {
-            Map<String, String> channelMap = InputListener.getChannelParams(context);
+            Map<String, String> channelMap = WalleChannelReader.getChannelParams(context);
             if (channelMap == null) {
                 channelMap = new HashMap<>();
             }

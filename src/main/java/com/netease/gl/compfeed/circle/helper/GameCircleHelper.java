@@ -20,7 +20,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.aiassistant.AiAssistantBusinessGate;
 import com.netease.gl.compfeed.circle.entity.ChatImage;
 import com.netease.gl.compfeed.circle.entity.OrientationHelper;
-import com.netease.gl.compfeed.circle.entity.RxSingleResult;
+import com.netease.gl.compfeed.circle.entity.WidgetConfigExt;
 import com.netease.gl.compfeed.circle.log.CircleLog;
 import com.netease.gl.compfeed.circle.view.DialogParams;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
@@ -76,9 +76,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import follow.HomeTabFactory;
+import followevent.SquareFollowEvent;
 
-import record.GameTabHelper;
+import homeevent.SquareRecordEvent;
 
 import launch.LaunchResultHolder;
 
@@ -86,7 +86,7 @@ import api.ApiResult;
 
 import incentive.DoAndGrantTaskRequest;
 
-import followstate.VolumeAdjustment;
+import com.netease.gl.business.fenlaren.recruit.VolumeAdjustment;
 
 import routing.UlinkNavigator;
 
@@ -580,7 +580,7 @@ public class GameCircleHelper {
      * These are the built-in module lists per login state. login_role extends login_noRole with
      * the two member gift modules.
      */
-    public static RxSingleResult getDefaultCircleConfig() {
+    public static WidgetConfigExt getDefaultCircleConfig() {
         String result = "{\n" +
                 "  \"square_widgets_open\":\"true\",\n" +
                 "  \"show_tools\":\"false\",\n" +
@@ -640,17 +640,17 @@ public class GameCircleHelper {
                 "    \"负一屏福利活动模块-会员月礼包\"\n" +
                 "    ]\n" +
                 "}";
-        return JsonUtil.fromJson(result, RxSingleResult.class);
+        return JsonUtil.fromJson(result, WidgetConfigExt.class);
     }
 
-    public static RxSingleResult parseCircleConfig(AppConfigEntity config) {
+    public static WidgetConfigExt parseCircleConfig(AppConfigEntity config) {
         try {
             // This never returns null. A missing config, a failed parse or any exception yields
             // the built-in defaults.
             if (config == null) {
                 return GameCircleHelper.getDefaultCircleConfig();
             }
-            RxSingleResult single = JsonUtil.fromJson(config.getExtString(), RxSingleResult.class);
+            WidgetConfigExt single = JsonUtil.fromJson(config.getExtString(), WidgetConfigExt.class);
             if (single == null) {
                 return GameCircleHelper.getDefaultCircleConfig();
             }
@@ -1074,7 +1074,7 @@ public class GameCircleHelper {
                 // VolumeAdjustment is posted in every success case.
                 if (apiResult.isSuccess()) {
                     if (apiResult.getData() != null && apiResult.getData().getAction() != null) {
-                        EventBusHelper.post(new HomeTabFactory(new SquareFollowInfo(apiResult.getData()
+                        EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(apiResult.getData()
                                 .getAction().getStatus()), squareId));
                     }
                     EventBusHelper.post(new VolumeAdjustment(squareId, squareFollowAdd));
@@ -1142,8 +1142,8 @@ public class GameCircleHelper {
                 if (follow) {
                     SquareFollowAction action = refreshObj.getAction();
                     if (action != null) {
-                        EventBusHelper.post(new HomeTabFactory(new SquareFollowInfo(action.getStatus()), squareId));
-                        EventBusHelper.post(new GameTabHelper(new SquareRecord(action.getRecord()), squareId));
+                        EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(action.getStatus()), squareId));
+                        EventBusHelper.post(new SquareRecordEvent(new SquareRecord(action.getRecord()), squareId));
                     }
                     showCircleDialog(context, refreshObj, obj, fragmentManager, signInLocation, logFragment, logReportPageId);
                 }
@@ -1181,7 +1181,7 @@ public class GameCircleHelper {
         // Only a "FOLLOW" status continues to the sign-in info fetch. Any other status throws,
         // which fails the whole chain.
         if (TextUtils.equals("FOLLOW", action.getStatus())) {
-            EventBusHelper.post(new HomeTabFactory(new SquareFollowInfo(action.getStatus()), squareId));
+            EventBusHelper.post(new SquareFollowEvent(new SquareFollowInfo(action.getStatus()), squareId));
             EventBusHelper.post(new VolumeAdjustment(squareId, true));
             return RepoHelper.getDiscoveryRepo().fetchHistoryFeeds(squareId);
         }

@@ -20,7 +20,7 @@ import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.helper.VoiceConfigManager;
-import com.netease.gl.servicefeed.user.repo.UInfoRepo;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.servicenertc.proto.model.VoiceRoomCardData;
 import com.netease.xcrash.Util;
 

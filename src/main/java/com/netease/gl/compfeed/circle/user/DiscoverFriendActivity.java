@@ -21,7 +21,7 @@ import com.netease.gl.service.base.base.ui.FloatActivity;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.xcrash.Util;
 
-import e6.c;
+import tracking.ViewClickTracker;
 
 import java.util.ArrayList;
 
@@ -145,7 +145,7 @@ public class DiscoverFriendActivity extends FloatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    c.a(v);
+                    ViewClickTracker.trackViewOnClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18068, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }

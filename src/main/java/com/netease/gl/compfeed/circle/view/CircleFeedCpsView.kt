@@ -31,7 +31,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicenet.proto.exception.CommonProtoException
 import com.netease.gl.servicelog.interfaces.ServiceLogger
 import event.GameInfoEvent
-import navigation.StartRequest
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -232,7 +232,7 @@ class CircleFeedCpsView : FrameLayout {
         // A logged-out user gets the login dialog and no booking is sent.
         if (!RepoHelper.isLogined()) {
             //未登录弹出登录弹窗
-            Sdks.serviceAccountSdk.accountNavigator.showBuilder(StartRequest.with(context))
+            Sdks.serviceAccountSdk.accountNavigator.showBuilder(LoginIntentBuilder.with(context))
             return
         }
         val gameEntity = configWarp?.game

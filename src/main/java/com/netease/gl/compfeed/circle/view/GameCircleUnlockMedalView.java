@@ -28,7 +28,7 @@ import com.netease.gl.service.base.helper.GlNestedScrollHelper;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.user.db.entity.NewUnlockMedalEntity;
-import com.netease.gl.servicefeed.user.repo.UInfoRepo;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.servicelog.interfaces.IEventTracker;
 import com.netease.xcrash.Util;
 

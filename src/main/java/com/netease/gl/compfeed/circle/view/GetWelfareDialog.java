@@ -68,9 +68,9 @@ public class GetWelfareDialog extends SafeAppCompatDialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        closeIv = viewRoot.findViewById(R.ViewIds.close_iv);
-        welfareIv = viewRoot.findViewById(R.ViewIds.welfare_iv);
-        getWelfareIv = viewRoot.findViewById(R.ViewIds.get_iv);
+        closeIv = viewRoot.findViewById(R.id.close_iv);
+        welfareIv = viewRoot.findViewById(R.id.welfare_iv);
+        getWelfareIv = viewRoot.findViewById(R.id.get_iv);
         AnimationDrawable animationDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), R.drawable.btn_animation_welfare_get);
         getWelfareIv.setImageDrawable(animationDrawable);
         if (animationDrawable != null) {

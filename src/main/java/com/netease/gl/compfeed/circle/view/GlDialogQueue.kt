@@ -39,7 +39,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.bean.discovery.IncentiveTask
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
-import com.netease.gl.servicefeed.feed.model.IncentiveTaskSignIn
+import com.netease.gl.serviceact.model.IncentiveTaskSignIn
 import com.netease.gl.servicefeed.feed.model.redpacket.SquarePacketParam
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import com.netease.gl.serviceim.business.system.model.PointNotificationEntity

@@ -22,8 +22,8 @@ import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.medal.UserCircleLevelIcon;
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -17,7 +17,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.DialogSquareLevelUpBinding;
 import com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareBinding;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
 public class SquareLevelUpDialog extends SquareLevelUpDialogBase {

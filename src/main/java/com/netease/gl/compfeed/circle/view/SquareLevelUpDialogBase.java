@@ -34,8 +34,8 @@ import com.netease.gl.service.base.base.BaseActivityManager;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
@@ -48,7 +48,7 @@ import tracking.ViewClickTracker;
 
 import io.reactivex.Observable;
 
-import xb.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class SquareLevelUpDialogBase extends DiskLogDialogFragment {
 
@@ -269,7 +269,7 @@ public abstract class SquareLevelUpDialogBase extends DiskLogDialogFragment {
                     );
                     return output;
                 })
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(result -> {
                     this.isQrCodeReady = true;
@@ -323,7 +323,7 @@ public abstract class SquareLevelUpDialogBase extends DiskLogDialogFragment {
                     }
                     return path;
                 })
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(picPath -> {
                     finishCreateSharePic(picPath);

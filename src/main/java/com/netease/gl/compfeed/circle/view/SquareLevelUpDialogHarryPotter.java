@@ -18,7 +18,7 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.DialogSquareLevelUpHarryPotterBinding;
 import com.netease.gl.compfeed.databinding.DialogSquareLevelUpShareHarryPotterBinding;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.circle.viewmodel
 
-import af.n_2
+import mathutil.FloatMath
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -93,7 +93,7 @@ class TopVideoListViewModel(application: Application) : FeedDataSourceViewModel<
             return patch.result as List<FeedEntity>
         }
         val startPos = pageAndItemCountMap[page - 1L] ?: 0
-        val endPos = n_2.f(count + startPos, dataSource.list.size)
+        val endPos = FloatMath.f(count + startPos, dataSource.list.size)
         return dataSource.list
             .filterIsInstance(FeedEntity::class.java)
             .subList(startPos, endPos)

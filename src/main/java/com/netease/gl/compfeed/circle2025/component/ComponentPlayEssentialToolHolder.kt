@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.circle2025.component
 
-import af.FloatMath
+import mathutil.FloatMath
 import android.content.Context
 import android.graphics.Rect
 import android.text.TextUtils
@@ -45,7 +45,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 import com.zhy.adapter.recyclerview.base.ViewHolder
 import io.reactivex.disposables.CompositeDisposable
-import s0.ImageFormatSelector
+import imageformat.ImageFormatSelector
 import java.util.Locale
 
 class ComponentPlayEssentialToolHolder(

@@ -19,7 +19,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.LoadingState
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.FeedExtConfig
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
-import af.n_2
+import mathutil.FloatMath
 
 class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner, cacheViewTypeWithPos: Int) : AbsComponentVH<FeedLogic, ItemRedBookSquareFeedBlockBinding, CircleComponentEntity?>(parent, R.layout.item_red_book_square_feed_block, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos) {
     private var lastRefresh = 0L
@@ -105,7 +105,7 @@ class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewMo
         val ext = data?.config?.ext
         var extConfig = FeedExtConfig.covertJsonString(ext)
         extConfig?.run {
-            content_num = n_2.c(content_num, 2)
+            content_num = FloatMath.coerceAtLeast(content_num, 2)
             if (logic.extConfig != extConfig) {
                 logic.extConfig = extConfig
                 logic.loadRecommendList(logic.squareId, viewModel.roleLd?.value)

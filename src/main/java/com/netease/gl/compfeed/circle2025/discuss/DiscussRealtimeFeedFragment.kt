@@ -16,7 +16,7 @@ import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import feedhost.ColumnModeHost
-import feedhost.DualColumnHost
+import host.DualColumnHost
 import feedhost.FeedPageHost
 import event.CommunityRefreshEvent
 import api.ApiResult
@@ -331,7 +331,7 @@ class DiscussRealtimeFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Di
     }
 
     private fun notifyParentHost() {
-        (parentFragment as? DiscussTabHost)?.onChildStateChanged()
+        (parentFragment as? DiscussTabHost)?.refreshDiscussTabs()
     }
 
     /**

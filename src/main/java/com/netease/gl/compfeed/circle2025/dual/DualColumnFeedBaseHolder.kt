@@ -73,7 +73,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.text.Regex
-import login.LoginRequest
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import nav.ActUtil
 import result.ActionResult
 import tracking.ImageTrackable
@@ -400,7 +400,7 @@ open class DualColumnFeedBaseHolder(
         if (likeActionDoing) return
         // When not logged in, checkAuthState starts the login flow and nothing is submitted.
         if (glFragment.checkAuthState(false) {
-                ComponentRegistry.loginComponent().loginRouter().login(LoginRequest.with(context))
+                ComponentRegistry.loginComponent().loginRouter().login(LoginIntentBuilder.with(context))
         }) {
             likeActionDoing = true
             FeedActionLogger.logLikeClick(glFragment, _feed)

@@ -63,7 +63,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import feedlog.FeedLogInfo
 import io.reactivex.disposables.Disposable
 import loadstate.LoadStateListener
-import navigator.Navigator
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import router.FeedDetailRouter
 
 open class DualColumnFeedBaseHolderV2(
@@ -686,7 +686,7 @@ open class DualColumnFeedBaseHolderV2(
             return
         }
         if (glFragment.checkAuthState(false) {
-                ComponentRegistry.loginComponent().loginRouter().startLogin(Navigator.with(context))
+                ComponentRegistry.loginComponent().loginRouter().startLogin(LoginIntentBuilder.with(context))
             }) {
             likeActionDoing = true
             FeedActionLogger.logLikeClick(glFragment, feed)

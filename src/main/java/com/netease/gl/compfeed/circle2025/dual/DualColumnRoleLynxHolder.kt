@@ -30,7 +30,7 @@ import com.netease.gl.servicefeed.feed.model.AppConfigWrapData
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicelog.interfaces.IEventTracker
 import com.netease.xcrash.Util
-import dimens.DimenUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
  * 角色卡片
@@ -46,7 +46,7 @@ class DualColumnRoleLynxHolder(
 
     private var config: AppConfigEntity? = null
     private val holderWidth: Int by lazy {
-        ScreenUtil.screenWidth / 2 - DimenUtil.dp2px(context, 5.0f)
+        ScreenUtil.screenWidth / 2 - DisplayUtil.dp2px(context, 5.0f)
     }
     private var lynxView: LynxView? = null
     private var lynxBundleConfig: LynxBundleConfig? = null

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.HolderDualColumnVoteV2Binding
+import com.netease.gl.compfeed.databinding.HolderDualColumVoteV2Binding
 import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
 import com.netease.gl.compfeed.feed.list.adapter.item.ItemStaggeredInfoLayoutV2
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper
@@ -37,7 +37,7 @@ open class DualColumnVoteHolder(
     private val parent: ViewGroup,
     private val fragment: GLFragment,
     private val squareId: String?
-) : DualColumnThemedHolder<HolderDualColumnVoteV2Binding, FeedEntity>(
+) : DualColumnThemedHolder<HolderDualColumVoteV2Binding, FeedEntity>(
     parent,
     R.layout.holder_dual_colum_vote_v2,
     fragment

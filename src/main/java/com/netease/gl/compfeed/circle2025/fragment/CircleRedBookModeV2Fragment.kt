@@ -12,7 +12,7 @@
  */
 package com.netease.gl.compfeed.circle2025.fragment
 
-import aitask.AiTaskInfo
+import com.netease.gl.compfeed.post.ai.AiTaskInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -36,7 +36,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.fragment.PageInfoBuilder
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost
 import com.netease.gl.compfeed.circle2025.ad.AdRefreshEvent
 import com.netease.gl.compfeed.circle2025.ad.TopPullDecision
@@ -84,11 +84,11 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      */
     private lateinit var binding: FragmentCircleRedBookModeV2LayoutBinding
     /**
-     * Resolved once on first use; null when CircleHostResolver.from finds no host, in which case
+     * Resolved once on first use; null when ICircleTabOwner.findOrNull finds no host, in which case
      * the view model falls back to this fragment's own.
      */
-    private val circleOwner: CircleHostResolver? by lazy {
-        CircleHostResolver.from(this)
+    private val circleOwner: ICircleTabOwner? by lazy {
+        ICircleTabOwner.findOrNull(this)
     }
     /**
      * Prefers the host's shared view model so sibling fragments see the same data; because it is
@@ -247,14 +247,12 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
     /**
      * Exposes the same instance chosen by the viewModel property, whether host-shared or local.
      */
-    override val detailViewModel: GameDetailViewModel
-        get() = viewModel
+    override fun getGameDetailViewModel(): GameDetailViewModel = viewModel
 
     /**
      * This page never supplies a video task helper.
      */
-    override val videoTaskHelper: VideoTaskCircleHelper?
-        get() = null
+    override fun getVideoTaskHelper(): VideoTaskCircleHelper? = null
 
     /** 当前展示的子 Fragment。 */
     val currentFragment: Fragment?
@@ -1125,19 +1123,19 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
     /**
      * 显示发帖状态顶部条。
      */
-    override fun showPostTopStatus(aiTaskInfo: AiTaskInfo?) {
+    fun showPostTopStatus(aiTaskInfo: AiTaskInfo?) {
         binding.postTopStatusLayout.show(aiTaskInfo, this)
     }
 
     /** 隐藏发帖状态顶部条。 */
-    override fun hidePostTopStatus() {
+    fun hidePostTopStatus() {
         binding.postTopStatusLayout.hide()
     }
 
     /**
      * Resets the status bar instead of only hiding it.
      */
-    override fun clearPostTopStatus() {
+    fun clearPostTopStatus() {
         binding.postTopStatusLayout.reset()
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle2025.CircleFeedHelper
 import com.netease.gl.compfeed.circle2025.discuss.AdBinder
 import com.netease.gl.compfeed.circle2025.discuss.AdCellViewHolder
@@ -39,7 +39,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import api.ApiResult
 import event.CommunityRefreshEvent
 import feedhost.ColumnModeHost
-import feedhost.DualColumnHost
+import host.DualColumnHost
 import feedhost.FeedPageHost
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import pagelog.PageInfoFactory
@@ -140,8 +140,8 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
 
     override fun onPrepareData() {
         super.onPrepareData()
-        val circleHost = CircleHostResolver.from(this)
-        val gameDetailViewModel = circleHost?.getGameDetailViewModel()
+        val circleHost = ICircleTabOwner.findOrNull(this)
+        val gameDetailViewModel = circleHost?.gameDetailViewModel()
         dataSourceViewModel.updateTabConfig(gameDetailViewModel?.getCircleTabConfig())
         if (dataSourceViewModel.currentItems().isEmpty()) {
             mBinding.loadWidget.setState(2)
@@ -451,7 +451,7 @@ class DiscussGroupFeedFragment : FeedListBaseFragment<FeedFragmentBinding, Discu
     }
 
     private fun notifyParentOfUpdate() {
-        (parentFragment as? DiscussTabHost)?.onChildStateChanged()
+        (parentFragment as? DiscussTabHost)?.refreshDiscussTabs()
     }
 
     private fun updateLoadState() {

@@ -43,7 +43,7 @@ object GameInstallUtils {
     }
 
     fun checkGameUpdateNotifyDialog(squareId: String?) {
-        val gameCenterRepo = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()
+        val gameCenterRepo = Sdks.serviceGameCenterSdk.gameCenterRepoForHome
         gameCenterRepo?.loadGameByIdWithCache(squareId)?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe { game ->
                 val gameUpdateHelper = Sdks.serviceGameCenterSdk.gameUpdateHelper()

@@ -125,6 +125,8 @@ class ComicHistoryFavoriteFragment : FeedListBaseFragment<FragmentComicHistoryFa
         )
     }
 
+    override fun isInEditMode(): Boolean = isEditMode
+
     override fun enterEditMode() {
         isEditMode = true
         updateListPadding()

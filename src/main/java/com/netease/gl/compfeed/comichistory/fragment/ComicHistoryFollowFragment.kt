@@ -25,8 +25,7 @@ import com.netease.xcrash.Util
  */
 class ComicHistoryFollowFragment : GLFragment(), IComicHistoryEditable {
 
-    override val currentSubTabName: String?
-        get() = null
+    override fun getCurrentSubTabName(): String? = null
 
     private var rawUrl: String? = null
     private var anchorSource: String = Util.d("") // 由 arguments 注入
@@ -130,8 +129,7 @@ class ComicHistoryFollowFragment : GLFragment(), IComicHistoryEditable {
         // no-op
     }
 
-    override val selectedColumnIds: List<String>
-        get() = emptyList()
+    override fun getSelectedColumnIds(): List<String> = emptyList()
 
     /** 下拉刷新时调用：重新加载内层 H5 WebView。 */
     fun refresh() {

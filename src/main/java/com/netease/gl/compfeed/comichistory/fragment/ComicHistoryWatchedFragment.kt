@@ -149,7 +149,7 @@ class ComicHistoryWatchedFragment : GLFragment(), IComicHistoryEditable {
     }
 
     override fun getSelectedColumnIds(): List<String> {
-        return getCurrentListFragment()?.getSelectedIds() ?: emptyList()
+        return getCurrentListFragment()?.getSelectedColumnIds() ?: emptyList()
     }
 
     override fun getCurrentSubTabName(): String {

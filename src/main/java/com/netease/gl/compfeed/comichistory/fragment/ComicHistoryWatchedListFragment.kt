@@ -161,6 +161,8 @@ class ComicHistoryWatchedListFragment :
      * Edit mode drops the bottom-bar padding to 0, and the full rebind makes every holder re-read
      * isEditModeProvider.
      */
+    override fun isInEditMode(): Boolean = isEditMode
+
     override fun enterEditMode() {
         isEditMode = true
         updatePaddings()
@@ -289,7 +291,7 @@ class ComicHistoryWatchedListFragment :
     /**
      * 获取选中项目的columnId列表
      */
-    fun getSelectedColumnIds(): List<String> {
+    override fun getSelectedColumnIds(): List<String> {
         // A null list gives an empty result; non-ColumnItem entries are skipped and ids keep list
         // order.
         val list = dataSourceViewModel?.list ?: return emptyList()

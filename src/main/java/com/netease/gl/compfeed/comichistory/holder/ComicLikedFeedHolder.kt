@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import af.FloatMath
+import mathutil.FloatMath
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.entity.ComicVideoStartParam
 import com.netease.gl.compfeed.immerseVideo.helper.FeedColumnVideoHelper

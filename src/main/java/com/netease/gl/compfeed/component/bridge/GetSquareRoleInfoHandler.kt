@@ -16,7 +16,7 @@ import com.netease.gl.servicenet.executor.DefaultExecutors
 import com.netease.jsbridge.CallBackFunction
 import com.netease.xcrash.Util
 
-import schedulers.CallbackSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GetSquareRoleInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
     override fun handle(targetCompatWebView: X5JsWebView, context: Activity, fragment: Fragment?, data: String, function: CallBackFunction) {
@@ -34,7 +34,7 @@ class GetSquareRoleInfoHandler : GlBridgeHandlerWrapper(Util.d("")) {
                 }
                 Rx2Creator.createObservable(SquareRoleInfoCallable(request))
                     .subscribeOn(DefaultExecutors.getInstance().databaseIOScheduler())
-                    .observeOn(CallbackSchedulers.callbackScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SquareRoleInfoObserver(appInfoEntity, function))
                 return
             }

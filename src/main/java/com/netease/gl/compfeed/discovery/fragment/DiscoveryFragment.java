@@ -92,7 +92,7 @@ import com.netease.gl.service.base.util.MaxLifecycleObserver;
 import com.netease.gl.service.base.util.OrderEventHelper;
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.serviceaccount.event.AuthEvent;
-import com.netease.gl.servicebase.event.ImmerseModeControlEvent;
+import com.netease.gl.service.base.event.ImmerseModeControlEvent;
 import com.netease.gl.serviceconfig.AppConfigSavedEvent;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.bean.discovery.ImmerseVideoSquare;

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.discovery.helper
 
-import af.FloatMath
+import mathutil.FloatMath
 import io.reactivex.Observable
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

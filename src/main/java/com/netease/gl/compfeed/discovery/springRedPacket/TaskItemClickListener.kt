@@ -5,7 +5,7 @@ import tracking.ViewClickTracker
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceact.bean.act.immerse.ActTask
-import uk.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 
 class TaskItemClickListener(
     private val holder: TaskRedPacketDialogFragment.TaskViewHolder,
@@ -17,7 +17,7 @@ class TaskItemClickListener(
         // A logged-out user gets the login dialog and nothing else, so no task jumps before
         // sign-in.
         if (!RepoHelper.isLogined()) {
-            ComponentRegistry.instance().accountNavigator().showBuilder(DialogBuilder.with(holder.context))
+            ComponentRegistry.instance().accountNavigator().showBuilder(LoginIntentBuilder.with(holder.context))
             return
         }
 

@@ -8,7 +8,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
 import com.netease.gl.serviceconfig.abtest.ABTestType
-import com.netease.gl.servicenet.NetworkHelper
+import com.netease.gl.servicenet.NetLogHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -28,7 +28,7 @@ object VideoPreloadExperiment {
     fun getPolicyDecision(): VideoPreloadDecision {
         // A failing lookup yields null instead of breaking the decision.
         val networkType = invokeSafely(
-            provider = { NetworkHelper.getNetworkType() },
+            provider = { NetLogHelper.getNetworkType() },
             onError = {
                 Logger.error(TAG, "sample network type failed", it)
             }

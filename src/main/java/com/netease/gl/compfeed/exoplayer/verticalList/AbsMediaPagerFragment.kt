@@ -36,7 +36,7 @@ import com.netease.gl.service.base.base.ui.IClearScreenChromeProvider
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import dialog.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import callback.ValueCallback2
 import java.lang.ref.SoftReference
@@ -748,7 +748,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         // caller to stop.
         if (!RepoHelper.isLogined()) {
             pauseIfNotFullScreen()
-            ComponentRegistry.getInstance().accountNavigator.showBuilder(DialogBuilder.create(mContext).setSquareId(getSquareId()))
+            ComponentRegistry.getInstance().accountNavigator.showBuilder(LoginIntentBuilder.with(mContext).setSquareId(getSquareId()))
             return false
         }
         return true

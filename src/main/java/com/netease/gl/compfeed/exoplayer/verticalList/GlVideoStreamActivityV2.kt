@@ -95,10 +95,10 @@ import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.X5JsWebView
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.servicelog.interfaces.ServiceLogger
-import cd.UlinkNavigator
+import com.netease.gl.router.GlRouter
 import mm.GlobalLoadingReadyEvent
 import mm.GlobalLoadingResultEvent
-import qh.BackHandleable
+import backpress.BackHandleable
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -2932,7 +2932,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         tipView.findViewById<View>(R.id.tv_comic_preview_access_hot_comic).setOnClickListener { view ->
             ViewClickTracker.trackViewOnClick(view)
             onComicPreviewEvent("clk_comic_drama_hot_button_13")
-            UlinkNavigator.getRouter().open(this, Uri.parse(COMIC_NAVIGATION_ULINK))
+            GlRouter.getInstance().handle(this, Uri.parse(COMIC_NAVIGATION_ULINK))
         }
         content.addView(tipView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,

@@ -37,7 +37,7 @@ import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.base.util.NavigationBarHelper;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.Media;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,7 @@ import profileevent.ProfileEvent;
 
 import videoevent.ActionEvent;
 import videoevent.FeedbackDialogEvent;
-import videoevent.PlaybackSpeedEvent;
+import playback.PlaybackSpeedEvent;
 import event.RefreshEvent;
 
 /**
@@ -604,7 +604,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedActionEvent event) {
+    public void onEvent(FeedObservable event) {
         // The view model handles the event before the resume cache is refreshed from mData.
         mMediaPagerViewModel.handleFeedActionEvent(event);
 

@@ -436,14 +436,14 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         }
     }
 
-    private m00.j_2 onCollectGroupChanged(@Nullable RenreTorGroup ignored) {
+    private kotlin.Unit onCollectGroupChanged(@Nullable RenreTorGroup ignored) {
         if (mBinding != null && mMediaPageInfoLayoutProxy != null) {
             mMediaPageInfoLayoutProxy.refreshPortraitLayout();
         }
-        return m00.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static m00.j_2 showNotInterestDialog(RepostParams view, FeedEntity feedData, BaseFeedPageInfo pageInfo, Fragment that) {
+    private static kotlin.Unit showNotInterestDialog(RepostParams view, FeedEntity feedData, BaseFeedPageInfo pageInfo, Fragment that) {
         view.reset();
         // pageInfo must be an EntranceParam. Any other type fails the cast.
         VideoNotInterestDialog dialog = VideoNotInterestDialog.newInstance(feedData, (EntranceParam) pageInfo);
@@ -451,9 +451,9 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         return null;
     }
 
-    private m00.j_2 onDefinitionSwitchRequested(DefinitionItem item) {
+    private kotlin.Unit onDefinitionSwitchRequested(DefinitionItem item) {
         onDefinitionItemSelected(item);
-        return m00.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private Float getPlaybackSpeed() {
@@ -461,7 +461,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         return mBinding.videoContainerLayout.getVideoInfo().playbackSpeed;
     }
 
-    private m00.j_2 onPlaybackSpeedSelected(Float speed) {
+    private kotlin.Unit onPlaybackSpeedSelected(Float speed) {
         mBinding.videoContainerLayout.setPlaybackSpeed(speed);
         onPlaybackSpeedChanged(speed, "2", true);
         VideoLogHelper.logSpeedChange(
@@ -471,7 +471,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
                 "2",
                 speed + "x"
         );
-        return m00.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void showDoubleTapLikeAnim(MotionEvent event) {
@@ -529,11 +529,11 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         fragment.injectRatingGuideConfig(json);
     }
 
-    public static m00.j_2 onPlaybackSpeedSelectedFrom(MediaPagerFragment fragment, Float speed) {
+    public static kotlin.Unit onPlaybackSpeedSelectedFrom(MediaPagerFragment fragment, Float speed) {
         return fragment.onPlaybackSpeedSelected(speed);
     }
 
-    public static m00.j_2 onDefinitionSwitchRequestedFrom(MediaPagerFragment fragment, DefinitionItem item) {
+    public static kotlin.Unit onDefinitionSwitchRequestedFrom(MediaPagerFragment fragment, DefinitionItem item) {
         return fragment.onDefinitionSwitchRequested(item);
     }
 

@@ -42,8 +42,8 @@ import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.base.util.AsyncViewProducer;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import widgetevent.SubtitleEvent;
-import featureauth.LoginStateEvent;
+import event.SubtitleEvent;
+import com.netease.gl.serviceaccount.event.AuthEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -594,10 +594,10 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
   }
 
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onResumeFeaturesAuthEvent(LoginStateEvent event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onResumeFeaturesAuthEvent(AuthEvent event) {
     cancelResumeQuery();
     if (mDanmakuController != null) {
-        mDanmakuController.onLoginStateChanged(event.getState());
+        mDanmakuController.onLoginStateChanged(event.isLoggedIn());
     }
 
     if (event == null || mHandler == null) {

@@ -36,7 +36,7 @@ import com.netease.gl.servicecc.model.CCVideoInfo;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.Media;
@@ -395,7 +395,7 @@ public class MediaPagerViewModel extends DefaultViewModel {
      * Applies an event only when its feed, repost entity or comment matches the bound feed id.
      * setValue is used, so this must run on the main thread.
      */
-    public void handleFeedActionEvent(FeedActionEvent event) {
+    public void handleFeedActionEvent(FeedObservable event) {
         if (event == null || mFeedEntity == null) return;
         FeedEntity feed = event.feed, repostEntity = event.getEntity();
         Comment comment = event.comment;

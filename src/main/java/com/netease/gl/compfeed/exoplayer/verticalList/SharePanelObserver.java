@@ -42,7 +42,7 @@ import playersetting.AiChatItem;
 import playersetting.DefinitionItem;
 import playersetting.DefinitionPanelModel;
 
-import dialog.DialogBuilder;
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
 import navigation.UlinkNavigator;
 
@@ -80,7 +80,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
 
         // A logged-out user is sent to login instead, and no dialog is opened.
         if (!RepoHelper.isLogined()) {
-            ComponentRegistry.serviceAccountSdk.getAccountService().login(DialogBuilder.with(fragment.getContext()));
+            ComponentRegistry.serviceAccountSdk.getAccountService().login(LoginIntentBuilder.with(fragment.getContext()));
             return;
         }
 
@@ -130,7 +130,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         // A logged-out user gets the login flow, and neither the report page nor the click event
         // follows.
         if (!RepoHelper.isLogined()) {
-            ComponentRegistry.serviceAccountSdk.getAccountService().login(DialogBuilder.with(fragment.getContext()));
+            ComponentRegistry.serviceAccountSdk.getAccountService().login(LoginIntentBuilder.with(fragment.getContext()));
             return;
         }
 

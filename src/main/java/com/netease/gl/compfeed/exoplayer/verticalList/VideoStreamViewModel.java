@@ -52,7 +52,7 @@ import com.netease.gl.servicefeed.feed.proto.column.model.ColumnDetailEntity;
 import com.netease.gl.servicefeed.feed.repo.FeedRepository;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 
-import event.LoginStateEvent;
+import com.netease.gl.serviceaccount.event.AuthEvent;
 
 import io.reactivex.functions.Consumer;
 import functions.ResultMapper;
@@ -62,7 +62,7 @@ import io.reactivex.disposables.SerialDisposable;
 
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import tasks.TaskExecutor;
 
@@ -560,7 +560,7 @@ public class VideoStreamViewModel extends GLViewModel {
                 .fromCallable(VideoStreamViewModel::loadExposureHistory)
                 .flatMap(VideoStreamViewModel::fetchFeedStates)
                 .doOnNext(VideoStreamViewModel::clearExposureHistory)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(r -> ignoreObject(r), t -> ignoreThrowable(t)));
     }
 
@@ -658,7 +658,7 @@ public class VideoStreamViewModel extends GLViewModel {
         }
         addDispose(DefaultVideoMuteStrategy.getSharedInstance()
                 .preloadExperiment()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(VideoStreamViewModel::ignoreString, VideoStreamViewModel::logVideoMuteError));
     }
 
@@ -796,7 +796,7 @@ public class VideoStreamViewModel extends GLViewModel {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAuthEvent(LoginStateEvent event) {
+    public void onAuthEvent(AuthEvent event) {
         // clear() cancels every in-flight resume prefetch when the login state changes but keeps
         // the composite usable. Prefetches started after this still run. dispose() in onCleared
         // would block them.
@@ -827,7 +827,7 @@ public class VideoStreamViewModel extends GLViewModel {
 
     public void syncClearScreenState() {
         addDispose(RxObservables.fromCallable(this::syncExposureHistory)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result -> ignoreBoolean(result), error -> ignoreError(error)));
     }
 

@@ -28,7 +28,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.log.LogDialogFragment
 import com.netease.gl.service.base.widget.lightdialog.LightDialogDragHelper
 import com.netease.gl.serviceconfig.game.GameInfoEntity
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomCardDisplayEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.servicenet.proto.result.GLResult

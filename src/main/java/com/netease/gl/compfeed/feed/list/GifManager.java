@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s0.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public class GifManager extends NetControlManager {
     public static ChangeQuickRedirect changeQuickRedirect;

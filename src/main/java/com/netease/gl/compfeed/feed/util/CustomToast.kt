@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.core.widget.TextViewCompat
 import com.netease.gl.compfeed.R
-import com.netease.gl.glbase.common.toast.ToastHook
+import com.netease.gl.glbase.common.toast.ToastNmr1Fix
 import com.netease.gl.glbase.ui.util.DisplayUtil
 
 /**
@@ -34,8 +34,8 @@ class CustomToast private constructor(
         mToast.duration = duration
         mToast.view = view
 
-        // Every instance goes through ToastHook before it can be shown.
-        ToastHook.hook(mToast)
+        // Every instance goes through ToastNmr1Fix before it can be shown.
+        ToastNmr1Fix.hook(mToast)
     }
 
     fun setToastGravity(gravity: Int, xOffset: Int, yOffset: Int) {

@@ -37,16 +37,16 @@ public class FragmentCooperativeCommissionBindingImpl extends FragmentCooperativ
     private final RelativeLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewId.layout_head, 1);
-        sViewsWithIds.put(R.ViewId.layout_head_video, 2);
-        sViewsWithIds.put(R.ViewId.player_head, 3);
-        sViewsWithIds.put(R.ViewId.iv_head, 4);
-        sViewsWithIds.put(R.ViewId.iv_head_video_play, 5);
-        sViewsWithIds.put(R.ViewId.view_outer_player_mask, 6);
-        sViewsWithIds.put(R.ViewId.refresh_layout, 7);
-        sViewsWithIds.put(R.ViewId.feed_list, 8);
-        sViewsWithIds.put(R.ViewId.toolbar, 9);
-        sViewsWithIds.put(R.ViewId.loading_widget, 10);
+        sViewsWithIds.put(R.id.layout_head, 1);
+        sViewsWithIds.put(R.id.layout_head_video, 2);
+        sViewsWithIds.put(R.id.player_head, 3);
+        sViewsWithIds.put(R.id.iv_head, 4);
+        sViewsWithIds.put(R.id.iv_head_video_play, 5);
+        sViewsWithIds.put(R.id.view_outer_player_mask, 6);
+        sViewsWithIds.put(R.id.refresh_layout, 7);
+        sViewsWithIds.put(R.id.feed_list, 8);
+        sViewsWithIds.put(R.id.toolbar, 9);
+        sViewsWithIds.put(R.id.loading_widget, 10);
     }
 
     public FragmentCooperativeCommissionBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

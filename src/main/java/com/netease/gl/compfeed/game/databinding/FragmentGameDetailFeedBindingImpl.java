@@ -38,8 +38,8 @@ public class FragmentGameDetailFeedBindingImpl extends FragmentGameDetailFeedBin
         // gets 3 slots. The casts in the private constructor read these same slots, so a change
         // here must move them too.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.feed_list, 1);
-        sViewsWithIds.put(R.ViewId.empty_view, 2);
+        sViewsWithIds.put(R.id.feed_list, 1);
+        sViewsWithIds.put(R.id.empty_view, 2);
     }
 
 

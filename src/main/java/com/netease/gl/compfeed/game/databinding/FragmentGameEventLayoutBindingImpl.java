@@ -38,12 +38,12 @@ public class FragmentGameEventLayoutBindingImpl extends FragmentGameEventLayoutB
         // Slots 1 to 6 follow the ids and slot 0 is the root, which gives mapBindings a count of
         // 7. The constructor casts slots 6, 4, 3, 1, 5 and 2 in that order, so the two places must
         // stay in step.
-        sViewsWithIds.put(R.ViewId.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewId.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewId.refresh_layout, 3);
-        sViewsWithIds.put(R.ViewId.recycler_view, 4);
-        sViewsWithIds.put(R.ViewId.time_filter, 5);
-        sViewsWithIds.put(R.ViewId.loading_widget, 6);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.time_filter, 5);
+        sViewsWithIds.put(R.id.loading_widget, 6);
     }
 
 

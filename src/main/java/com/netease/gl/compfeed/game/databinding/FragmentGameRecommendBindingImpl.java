@@ -37,8 +37,8 @@ public class FragmentGameRecommendBindingImpl extends FragmentGameRecommendBindi
         sViewsWithIds = new SparseIntArray();
         // The recycler takes slot 1 and the loading widget slot 2, with the root in slot 0, for 3
         // slots in all. The constructor's casts read slots 2 and 1 in that order.
-        sViewsWithIds.put(R.ViewId.recycler_view, 1);
-        sViewsWithIds.put(R.ViewId.loading_widget, 2);
+        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.loading_widget, 2);
     }
 
 

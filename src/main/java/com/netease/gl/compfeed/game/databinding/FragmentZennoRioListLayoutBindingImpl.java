@@ -36,13 +36,13 @@ public class FragmentZennoRioListLayoutBindingImpl extends FragmentZennoRioListL
     private final LinearLayout mboundView0;
 
     static {
-        sViewsWithIds.put(R.ViewId.status_bar_view, 1);
-        sViewsWithIds.put(R.ViewId.v_toolbar_placeholder, 2);
-        sViewsWithIds.put(R.ViewId.toolbar, 3);
-        sViewsWithIds.put(R.ViewId.rl_feed_common_list_root, 4);
-        sViewsWithIds.put(R.ViewId.refresh_layout, 5);
-        sViewsWithIds.put(R.ViewId.feed_list, 6);
-        sViewsWithIds.put(R.ViewId.load_widget, 7);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.v_toolbar_placeholder, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.rl_feed_common_list_root, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.feed_list, 6);
+        sViewsWithIds.put(R.id.load_widget, 7);
     }
 
     public FragmentZennoRioListLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -28,8 +28,8 @@ public class GamecenterVideoReceiverLayoutBindingImpl extends GamecenterVideoRec
         // These are indices into the boundViews array filled by mapBindings: the stub is at 1 and
         // the gesture view at 2. Index 0 is the root, which the constructor casts to
         // RelativeLayout.
-        sViewsWithIds.put(R.ViewId.view_stub_playerView, 1);
-        sViewsWithIds.put(R.ViewId.gesture_view, 2);
+        sViewsWithIds.put(R.id.view_stub_playerView, 1);
+        sViewsWithIds.put(R.id.gesture_view, 2);
     }
 
     public GamecenterVideoReceiverLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -28,13 +28,13 @@ public class ItemBannerCardNormalBindingImpl extends ItemBannerCardNormalBinding
     static {
         // Only indices 6–12 are found by id. Indices 0–5 are found through view tags in the
         // layout, which the constructor clears afterwards.
-        sViewsWithIds.put(R.ViewId.tv_title, 6);
-        sViewsWithIds.put(R.ViewId.layout_video_actions, 7);
-        sViewsWithIds.put(R.ViewId.layout_video_mute_action, 8);
-        sViewsWithIds.put(R.ViewId.iv_video_mute, 9);
-        sViewsWithIds.put(R.ViewId.layout_video_fullscreen_action, 10);
-        sViewsWithIds.put(R.ViewId.iv_video_fullscreen, 11);
-        sViewsWithIds.put(R.ViewId.tv_sub_title, 12);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.layout_video_actions, 7);
+        sViewsWithIds.put(R.id.layout_video_mute_action, 8);
+        sViewsWithIds.put(R.id.iv_video_mute, 9);
+        sViewsWithIds.put(R.id.layout_video_fullscreen_action, 10);
+        sViewsWithIds.put(R.id.iv_video_fullscreen, 11);
+        sViewsWithIds.put(R.id.tv_sub_title, 12);
     }
 
     /**

@@ -25,10 +25,10 @@ public class ItemBannerCardReturnBindingImpl extends ItemBannerCardReturnBinding
         // These views are found by id alone and fill slots 6 to 9 of the bindings array. Slots 0
         // to 5 are found through layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_more_game, 6);
-        sViewsWithIds.put(R.ViewId.tv_more_game_name, 7);
-        sViewsWithIds.put(R.ViewId.tv_more_game, 8);
-        sViewsWithIds.put(R.ViewId.iv_more_game_arrow, 9);
+        sViewsWithIds.put(R.id.iv_more_game, 6);
+        sViewsWithIds.put(R.id.tv_more_game_name, 7);
+        sViewsWithIds.put(R.id.tv_more_game, 8);
+        sViewsWithIds.put(R.id.iv_more_game_arrow, 9);
     }
 
     public ItemBannerCardReturnBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

@@ -24,11 +24,11 @@ public class ItemBannerSlideCardBindingImpl extends ItemBannerSlideCardBinding {
         sIncludes = null;
         // Views found by id fill slots 1 to 5. Slot 0 is the root ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.blur_bg, 1);
-        sViewsWithIds.put(R.ViewId.iv_game, 2);
-        sViewsWithIds.put(R.ViewId.tv_game_name, 3);
-        sViewsWithIds.put(R.ViewId.tv_game_desc, 4);
-        sViewsWithIds.put(R.ViewId.item_game_action_view, 5);
+        sViewsWithIds.put(R.id.blur_bg, 1);
+        sViewsWithIds.put(R.id.iv_game, 2);
+        sViewsWithIds.put(R.id.tv_game_name, 3);
+        sViewsWithIds.put(R.id.tv_game_desc, 4);
+        sViewsWithIds.put(R.id.item_game_action_view, 5);
     }
 
     @NonNull

@@ -24,12 +24,12 @@ public class ItemBannerSlideCardReturnBindingImpl extends ItemBannerSlideCardRet
         sIncludes = null;
         // Views found by id fill slots 1 to 6. Slot 0 is the root ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.blur_bg, 1);
-        sViewsWithIds.put(R.ViewId.ll_rewards, 2);
-        sViewsWithIds.put(R.ViewId.iv_reward_1, 3);
-        sViewsWithIds.put(R.ViewId.iv_reward_2, 4);
-        sViewsWithIds.put(R.ViewId.iv_reward_3, 5);
-        sViewsWithIds.put(R.ViewId.item_game_action_view, 6);
+        sViewsWithIds.put(R.id.blur_bg, 1);
+        sViewsWithIds.put(R.id.ll_rewards, 2);
+        sViewsWithIds.put(R.id.iv_reward_1, 3);
+        sViewsWithIds.put(R.id.iv_reward_2, 4);
+        sViewsWithIds.put(R.id.iv_reward_3, 5);
+        sViewsWithIds.put(R.id.item_game_action_view, 6);
     }
 
     @NonNull

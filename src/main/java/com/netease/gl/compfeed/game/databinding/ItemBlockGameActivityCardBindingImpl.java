@@ -28,18 +28,18 @@ public class ItemBlockGameActivityCardBindingImpl extends ItemBlockGameActivityC
         // Twelve children take slots 1 to 12, and the root card sits at slot 0. Ids missing from
         // this map are not captured in the bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.cl_root, 1);
-        sViewsWithIds.put(R.ViewId.iv_bg, 2);
-        sViewsWithIds.put(R.ViewId.ll_tag, 3);
-        sViewsWithIds.put(R.ViewId.iv_tag, 4);
-        sViewsWithIds.put(R.ViewId.tv_tag, 5);
-        sViewsWithIds.put(R.ViewId.ll_title_des_group, 6);
-        sViewsWithIds.put(R.ViewId.tv_title, 7);
-        sViewsWithIds.put(R.ViewId.tv_des, 8);
-        sViewsWithIds.put(R.ViewId.rl_root, 9);
-        sViewsWithIds.put(R.ViewId.tv_game_name, 10);
-        sViewsWithIds.put(R.ViewId.tv_game_desc, 11);
-        sViewsWithIds.put(R.ViewId.game_action_view, 12);
+        sViewsWithIds.put(R.id.cl_root, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.ll_tag, 3);
+        sViewsWithIds.put(R.id.iv_tag, 4);
+        sViewsWithIds.put(R.id.tv_tag, 5);
+        sViewsWithIds.put(R.id.ll_title_des_group, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.tv_des, 8);
+        sViewsWithIds.put(R.id.rl_root, 9);
+        sViewsWithIds.put(R.id.tv_game_name, 10);
+        sViewsWithIds.put(R.id.tv_game_desc, 11);
+        sViewsWithIds.put(R.id.game_action_view, 12);
     }
 
     public ItemBlockGameActivityCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,13 +28,13 @@ public class ItemBlockZennoRioInfoBindingImpl extends ItemBlockZennoRioInfoBindi
         // Maps each child view id to its slot in the bindings array. Slot 0 is the root, so the
         // children take slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.view_layout_cloud_game_info_bg, 1);
-        sViewsWithIds.put(R.ViewId.tv_cloud_game_info_remain_time_title, 2);
-        sViewsWithIds.put(R.ViewId.tv_cloud_game_info_remain_time, 3);
-        sViewsWithIds.put(R.ViewId.tv_cloud_game_info_time_tips, 4);
-        sViewsWithIds.put(R.ViewId.tv_cloud_game_info_sign_in, 5);
-        sViewsWithIds.put(R.ViewId.iv_cloud_game_info_never_started_bg, 6);
-        sViewsWithIds.put(R.ViewId.group_cloud_game_info_sign, 7);
+        sViewsWithIds.put(R.id.view_layout_cloud_game_info_bg, 1);
+        sViewsWithIds.put(R.id.tv_cloud_game_info_remain_time_title, 2);
+        sViewsWithIds.put(R.id.tv_cloud_game_info_remain_time, 3);
+        sViewsWithIds.put(R.id.tv_cloud_game_info_time_tips, 4);
+        sViewsWithIds.put(R.id.tv_cloud_game_info_sign_in, 5);
+        sViewsWithIds.put(R.id.iv_cloud_game_info_never_started_bg, 6);
+        sViewsWithIds.put(R.id.group_cloud_game_info_sign, 7);
     }
 
     public ItemBlockZennoRioInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -43,11 +43,11 @@ public class LayoutDiscoverZennoRioItemBindingImpl extends LayoutDiscoverZennoRi
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings is
     // asked for 6 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewId.iv_game_pic, 1);
-    sViewsWithIds.put(R.ViewId.tv_game_name, 2);
-    sViewsWithIds.put(R.ViewId.layout_game_tag_container, 3);
-    sViewsWithIds.put(R.ViewId.game_action_view, 4);
-    sViewsWithIds.put(R.ViewId.tv_cloud_play, 5);
+    sViewsWithIds.put(R.id.iv_game_pic, 1);
+    sViewsWithIds.put(R.id.tv_game_name, 2);
+    sViewsWithIds.put(R.id.layout_game_tag_container, 3);
+    sViewsWithIds.put(R.id.game_action_view, 4);
+    sViewsWithIds.put(R.id.tv_cloud_play, 5);
   }
 
   public LayoutDiscoverZennoRioItemBindingImpl(@Nullable DataBindingComponent bindingComponent,

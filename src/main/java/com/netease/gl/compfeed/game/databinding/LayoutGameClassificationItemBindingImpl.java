@@ -39,8 +39,8 @@ public class LayoutGameClassificationItemBindingImpl extends LayoutGameClassific
     sIncludes = null;
     // Slot 0 is the root and the two ids take slots 1 and 2, so mapBindings needs 3 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewId.iv_game_classification_item, 1);
-    sViewsWithIds.put(R.ViewId.tv_game_classification_item, 2);
+    sViewsWithIds.put(R.id.iv_game_classification_item, 1);
+    sViewsWithIds.put(R.id.tv_game_classification_item, 2);
   }
 
   public LayoutGameClassificationItemBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -43,11 +43,11 @@ public class LayoutGameDetailToolbarActionBindingImpl extends LayoutGameDetailTo
     // Each id maps to its slot, with slot 0 as the root. Five ids plus the root give the 6 slots
     // passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewId.layout_download, 1);
-    sViewsWithIds.put(R.ViewId.layout_sandbox, 2);
-    sViewsWithIds.put(R.ViewId.game_action_btn, 3);
-    sViewsWithIds.put(R.ViewId.progress_bar, 4);
-    sViewsWithIds.put(R.ViewId.pg_loading, 5);
+    sViewsWithIds.put(R.id.layout_download, 1);
+    sViewsWithIds.put(R.id.layout_sandbox, 2);
+    sViewsWithIds.put(R.id.game_action_btn, 3);
+    sViewsWithIds.put(R.id.progress_bar, 4);
+    sViewsWithIds.put(R.id.pg_loading, 5);
   }
 
   public LayoutGameDetailToolbarActionBindingImpl(

@@ -26,9 +26,9 @@ public class LayoutRecentZennoRioItemBindingImpl extends LayoutRecentZennoRioIte
         // Slots index the array that mapBindings fills. Slot 0 is the root, and slots 1 to 3 are
         // passed to the base constructor in that order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_recent_cloud_game_icon, 1);
-        sViewsWithIds.put(R.ViewId.tv_recent_cloud_game_name, 2);
-        sViewsWithIds.put(R.ViewId.tv_recent_cloud_game_play, 3);
+        sViewsWithIds.put(R.id.iv_recent_cloud_game_icon, 1);
+        sViewsWithIds.put(R.id.tv_recent_cloud_game_name, 2);
+        sViewsWithIds.put(R.id.tv_recent_cloud_game_play, 3);
     }
     // views
     @NonNull

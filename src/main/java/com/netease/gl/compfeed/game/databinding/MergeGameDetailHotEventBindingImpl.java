@@ -27,11 +27,11 @@ public class MergeGameDetailHotEventBindingImpl extends MergeGameDetailHotEventB
         // fourth view argument, and cardview_bg is slot 2 but the first. The casts below must
         // follow these slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_item_name, 1);
-        sViewsWithIds.put(R.ViewId.cardview_bg, 2);
-        sViewsWithIds.put(R.ViewId.iv_image, 3);
-        sViewsWithIds.put(R.ViewId.tv_desc, 4);
-        sViewsWithIds.put(R.ViewId.tv_title, 5);
+        sViewsWithIds.put(R.id.tv_item_name, 1);
+        sViewsWithIds.put(R.id.cardview_bg, 2);
+        sViewsWithIds.put(R.id.iv_image, 3);
+        sViewsWithIds.put(R.id.tv_desc, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
     }
     // views
     @NonNull

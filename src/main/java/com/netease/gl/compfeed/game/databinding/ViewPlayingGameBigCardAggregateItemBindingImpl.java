@@ -33,16 +33,16 @@ public class ViewPlayingGameBigCardAggregateItemBindingImpl extends ViewPlayingG
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings
         // is asked for 11 slots: the root plus ten ids.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.vAggBg, 1);
-        sViewsWithIds.put(R.ViewId.tvWatermark, 2);
-        sViewsWithIds.put(R.ViewId.vGradientOverlay, 3);
-        sViewsWithIds.put(R.ViewId.llIconGroup, 4);
-        sViewsWithIds.put(R.ViewId.ivAggIcon3, 5);
-        sViewsWithIds.put(R.ViewId.ivAggIcon2, 6);
-        sViewsWithIds.put(R.ViewId.ivAggIcon1, 7);
-        sViewsWithIds.put(R.ViewId.tvHighlightText, 8);
-        sViewsWithIds.put(R.ViewId.tvDescription, 9);
-        sViewsWithIds.put(R.ViewId.tvGameAction, 10);
+        sViewsWithIds.put(R.id.vAggBg, 1);
+        sViewsWithIds.put(R.id.tvWatermark, 2);
+        sViewsWithIds.put(R.id.vGradientOverlay, 3);
+        sViewsWithIds.put(R.id.llIconGroup, 4);
+        sViewsWithIds.put(R.id.ivAggIcon3, 5);
+        sViewsWithIds.put(R.id.ivAggIcon2, 6);
+        sViewsWithIds.put(R.id.ivAggIcon1, 7);
+        sViewsWithIds.put(R.id.tvHighlightText, 8);
+        sViewsWithIds.put(R.id.tvDescription, 9);
+        sViewsWithIds.put(R.id.tvGameAction, 10);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -32,8 +32,8 @@ public class ViewPlayingGameBigCardBindingImpl extends ViewPlayingGameBigCardBin
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is viewPager and slot 2 is banner_indicator. Slot 0 is the root, which is why 3
         // slots are mapped below.
-        sViewsWithIds.put(R.ViewId.viewPager, 1);
-        sViewsWithIds.put(R.ViewId.banner_indicator, 2);
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.banner_indicator, 2);
     }
     @NonNull
     private final RoundClipFrameLayout mboundView0;

@@ -60,8 +60,8 @@ public class FollowedColumnFragment extends FollowFragment {
 
     @Override
     public void initView() {
-        mRefreshLayout = getView().findViewById(R.ViewIds.ptr);
-        mRecycleView = getView().findViewById(R.ViewIds.recycler_view);
+        mRefreshLayout = getView().findViewById(R.id.ptr);
+        mRecycleView = getView().findViewById(R.id.recycler_view);
 
         mRefreshLayout.setLoadMore(false);
         mRefreshLayout.attachRefresh(this, null);

@@ -56,8 +56,8 @@ public class FollowedTopicFragment extends FollowFragment {
     }
 
     private void findViews() {
-        ptrView = getView().findViewById(R.ViewIds.ptr);
-        recyclerView = getView().findViewById(R.ViewIds.recycler_view);
+        ptrView = getView().findViewById(R.id.ptr);
+        recyclerView = getView().findViewById(R.id.recycler_view);
     }
 
     @Override

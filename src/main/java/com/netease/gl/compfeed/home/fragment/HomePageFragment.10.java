@@ -41,7 +41,7 @@ import com.netease.gl.serviceshare.share.ShareItem;
 import com.netease.gl.serviceshare.share.ShareOption;
 import com.netease.gl.serviceshare.share.ShareToContactListener;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
-import com.netease.gl.serviceuser.event.ToastGetUserDetailFailedEvent;
+import com.netease.gl.servicefeed.user.event.ToastGetUserDetailFailedEvent;
 import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity;
 import com.netease.xcrash.Util;
 

@@ -38,7 +38,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.xcrash.Util;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import tracking.ViewClickTracker;
 import de.MainThreadPoster;
 
@@ -101,7 +101,7 @@ public class HomePageFragment extends GLFragment implements View.OnClickListener
             dialog.setRightAction(getString(R.string.close_notify), v -> onCloseLiveNotifyClick(activity, dialog, v));
             dialog.show();
         } else if (followState) {
-            viewModel.setNotifySwitchWithUid(uid, true).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadPoster.get()).subscribe(b -> onNotifySwitchResult(activity, b));
+            viewModel.setNotifySwitchWithUid(uid, true).subscribeOn(Schedulers.io()).observeOn(MainThreadPoster.get()).subscribe(b -> onNotifySwitchResult(activity, b));
         } else {
             CommonDialog dialog = new CommonDialog(activity);
             dialog.setTitle(getString(R.string.open_notify));

@@ -50,8 +50,8 @@ public class MineFansFragment extends FollowFragment {
     private boolean hideFollowers = false;
 
     private void findViews() {
-        ptrView = getView().findViewById(R.ViewIds.ptr);
-        recyclerView = getView().findViewById(R.ViewIds.recycler_view);
+        ptrView = getView().findViewById(R.id.ptr);
+        recyclerView = getView().findViewById(R.id.recycler_view);
     }
 
     private void initViews() {

@@ -18,7 +18,7 @@ import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import java.io.File
-import scheduler.IoScheduler
+import com.netease.gl.servicenet.executor.DefaultExecutors
 import api.ApiResult
 
 object RecommendAvatarHelper {
@@ -114,7 +114,7 @@ object RecommendAvatarHelper {
 
         // Loading the bitmap and uploadFileBlocking both block, so the work runs on the IO
         // executor.
-        IoScheduler.getInstance().getExecutor().execute {
+        DefaultExecutors.getInstance().diskIO().execute {
             try {
                 //用户可能会在 Schedule线程执行前 发生改变
                 if (!isStillCurrentUser(originUid, viewModel)) {

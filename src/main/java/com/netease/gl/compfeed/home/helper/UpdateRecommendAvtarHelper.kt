@@ -21,7 +21,7 @@ import com.netease.gl.serviceaccount.account.AccountExtraInfoHelper
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import kotlin.Pair
-import executor.Schedulers
+import com.netease.gl.servicenet.executor.DefaultExecutors
 import java.io.File
 
 object UpdateRecommendAvtarHelper {
@@ -73,7 +73,7 @@ object UpdateRecommendAvtarHelper {
             return result
         }
 
-        Schedulers.getInstance().background().execute(Runnable {
+        DefaultExecutors.getInstance().diskIO().execute(Runnable {
             try {
                 // 下载 图片
                 val bitmap = GLImageLoader.build(activity)

@@ -34,7 +34,7 @@ import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment;
 import com.netease.gl.serviceuser.proto.model.RecommendUserEntity;
 import com.netease.xcrash.Util;
 
-import e6.c;
+import tracking.ViewClickTracker;
 
 import java.io.Serializable;
 import java.util.List;
@@ -141,7 +141,7 @@ public class RecommendUserHomePageDialog extends DiskLogDialogFragment {
             return;
         }
         mBinding.ivClose.setOnClickListener(v -> {
-            c.a(v);
+            ViewClickTracker.trackViewOnClick(v);
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 59306,
                     new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;

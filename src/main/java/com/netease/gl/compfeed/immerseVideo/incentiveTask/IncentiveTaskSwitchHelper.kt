@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.immerseVideo.incentiveTask
 
+import com.netease.gl.compfeed.utils.IIncentiveTaskSwitchHelper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.netease.gl.compfeed.component.Sdks
@@ -25,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 福利侧开关
  */
-object IncentiveTaskSwitchHelper {
+object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
     private const val TAG = "IncentiveTaskSwitchHelper"
     private const val SETTING_KEY = "IncentiveTaskSwitch"
 
@@ -37,6 +38,8 @@ object IncentiveTaskSwitchHelper {
 
     private val _isNewTaskLd = MutableLiveData<Pair<String, Boolean>>()
     val isNewTaskLd: LiveData<Pair<String, Boolean>> = _isNewTaskLd
+
+    override fun getIsNewTaskLiveData(): Pair<String, Boolean>? = _isNewTaskLd.value
 
     init {
         EventbusUtil.register(this)

@@ -23,7 +23,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.BackgroundEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentAdapter
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ForegroundEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.InitAction
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.CircleComponentViewModel2
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
@@ -41,7 +41,7 @@ import com.netease.gl.service.base.event.app.OnForegroundEvent
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceh5.webview.SeamlessLayout
 import com.netease.gl.serviceh5.webview.SquarePage
-import logparam.BaseFeedPageInfo
+import com.netease.gl.glbase.log.page.param.Param
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -51,7 +51,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
      * Log parameters for this page. buildPageInfo fills them, and syncContestIdToPage updates the
      * contest name later.
      */
-    class ZonePageInfo : BaseFeedPageInfo("231") {
+    class ZonePageInfo : Param("231") {
 
         private var contest_id: String? = null
         private var contest_name: String? = null
@@ -338,7 +338,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
             // ones are not.
             if (it.childCount > 0) {
                 for (index in 0 until it.childCount) {
-                    (it.getChildViewHolder(it.getChildAt(index)) as? ComponentViewHolder)?.onHostVisibleChanged(visible)
+                    (it.getChildViewHolder(it.getChildAt(index)) as? IComponentItem)?.onHostVisibleChanged(visible)
                 }
             }
         }

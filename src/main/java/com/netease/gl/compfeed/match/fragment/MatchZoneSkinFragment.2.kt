@@ -25,11 +25,11 @@ import com.netease.gl.compfeed.circle.helper.CircleRefreshEventHelper
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
 import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
-import com.netease.gl.compfeed.circle2025.adapter.CircleComponentAdapter
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentAdapter
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookMatchFragment
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.MatchZoneSkinBinding
-import com.netease.gl.compfeed.event.tab.NavBarImageEvent
+import com.netease.gl.compfeed.event.tab.UpdateNavBarImageEvent
 import com.netease.gl.compfeed.event.tab.TabCheckoutEvent
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
 import com.netease.gl.compfeed.feed.FeedFragment
@@ -43,7 +43,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.BackgroundEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ComponentTypeResolver
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ForegroundEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.InitAction
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.MatchSkinConfig
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.CircleComponentViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
@@ -87,7 +87,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.netease.gl.glbase.log.page.param.Param
-import ulink.UlinkRouter
+import com.netease.gl.router.GlRouter
 
 /**
  * 赛事专区皮肤样式 Fragment。
@@ -150,7 +150,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
             if (recyclerView.childCount > 0) {
                 for (i in 0 until recyclerView.childCount) {
                     val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
-                    (holder as? ComponentViewHolder)?.onPageVisibleChanged(visible)
+                    (holder as? IComponentItem)?.onPageVisibleChanged(visible)
                 }
             }
         }
@@ -189,7 +189,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
                 // The nav bar image is cleared only while the activity is resumed.
                 activity?.lifecycle?.currentState?.let { state ->
                     if (state.isAtLeast(Lifecycle.State.RESUMED)) {
-                        EventBusHelper.post(NavBarImageEvent(null))
+                        EventBusHelper.post(UpdateNavBarImageEvent(null))
                     }
                 }
             }
@@ -1284,7 +1284,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
             return
         }
         Logger.debug(TAG, "launchUlink: $ulink")
-        UlinkRouter.getInstance().open(ctx, Uri.parse(ulink))
+        GlRouter.getInstance().handle(ctx, Uri.parse(ulink))
     }
 
     private fun openFeedItem(highlightConfig: AppConfigEntity?, item: HighlightFeedItem) {
@@ -1404,7 +1404,7 @@ class MatchZoneSkinFragment : GLFragment(), CircleHeaderHost {
             "setNavBarImage: imageUrl=$imageUrl, coverSecondTab=$coverSecondTab, defaultImageRes=$defaultImageRes"
         )
         EventBusHelper.post(
-            NavBarImageEvent(
+            UpdateNavBarImageEvent(
                 imageUrl = imageUrl,
                 coverSecondTab = coverSecondTab,
                 defaultImageRes = defaultImageRes

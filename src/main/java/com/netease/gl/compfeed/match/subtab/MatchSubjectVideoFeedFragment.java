@@ -35,8 +35,8 @@ import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.servicefeed.feed.bean.PinnedFeedBean;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 
-import dualcolumn.DualColumnHost;
-import dualcolumn.FullSpanHolder;
+import host.DualColumnHost;
+import staggered.FullSpanHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +47,7 @@ import exposure.ExposureParams;
 import exposure.LogTracker;
 import volumesetting.VolumeSettingParser;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
-import pageid.PageId;
+import com.netease.gl.glbase.log.page.param.Param;
 import api.ApiResult;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -260,7 +260,7 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<MatchSub
 
     @Override
     public PageInfo buildPageInfo() {
-        return new PageInfo(new PageId("226"));
+        return new PageInfo(new Param("226"));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.redpacket.circle
 
-import af.FloatMath
+import mathutil.FloatMath
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Color

@@ -63,11 +63,11 @@ public class HotTopicSearchAdapter extends CommonBaseAdapter<TopicEntity> {
 
         public SearchHotTopicViewHolder(View itemView) {
             super(itemView);
-            content = itemView.findViewById(R.ViewIds.content);
-            tvCount = itemView.findViewById(R.ViewIds.tv_count);
-            tvTopic = itemView.findViewById(R.ViewIds.tv_topic);
-            ivRankUp = itemView.findViewById(R.ViewIds.iv_rank_up);
-            tvHotScore = itemView.findViewById(R.ViewIds.tv_hot_score);
+            content = itemView.findViewById(R.id.content);
+            tvCount = itemView.findViewById(R.id.tv_count);
+            tvTopic = itemView.findViewById(R.id.tv_topic);
+            ivRankUp = itemView.findViewById(R.id.iv_rank_up);
+            tvHotScore = itemView.findViewById(R.id.tv_hot_score);
         }
 
         @Override

@@ -6,35 +6,16 @@ class SearchResultPageParam(key: String?) :
     SearchPageParam(key) {
 
     @JvmField
-    @SerializedName("tab_name")
-    var tabName: String? = null
-
-    @JvmField
     @SerializedName("info")
     var info: String? = null
-
-    @JvmField
-    @SerializedName("range")
-    var range: String? = null
 
     @JvmField
     @SerializedName("period")
     var period: String? = null
 
     @JvmField
-    @SerializedName("rank_type")
-    var rankType: String? = null
-
-    @JvmField
     @SerializedName("moment_type")
     var momentType: String? = null
-
-    /**
-     * 搜索入口
-     */
-    @JvmField
-    @SerializedName("into_type")
-    var intoType: String? = null
 
     @JvmField
     @SerializedName("ai_searchid")
@@ -45,14 +26,6 @@ class SearchResultPageParam(key: String?) :
     var isSearchResult: String? = null
 
     @JvmField
-    @SerializedName("is_empty")
-    var isEmpty: String? = null
-
-    @JvmField
-    @SerializedName("is_sensitive")
-    var isSensitive: String? = null
-
-    @JvmField
     @SerializedName("is_ai_search_card_show")
     var isAISearchCardShow: String? = null
 
@@ -61,36 +34,12 @@ class SearchResultPageParam(key: String?) :
     var isAIShow: String? = null
 
     @JvmField
-    @SerializedName("result_number")
-    var resultNumber: String? = null
-
-    @JvmField
-    @SerializedName("content")
-    var content: String? = null
-
-    @JvmField
-    @SerializedName("entrance_page_key")
-    var entrancePageKey: String? = null
-
-    @JvmField
-    @SerializedName("entrance_visit_location")
-    var entranceVisitLocation: String? = null
-
-    @JvmField
-    @SerializedName("page_type")
-    var pageType: String? = null
-
-    @JvmField
     @SerializedName("recommend_stream_style")
     var recommendStreamStyle: String? = null
 
     @JvmField
     @SerializedName("game_tab_type")
     var gameTabType: String? = null
-
-    @JvmField
-    @SerializedName("number")
-    var number: String? = null
 
     override fun update(other: SearchPageParam?) {
         super.update(other)

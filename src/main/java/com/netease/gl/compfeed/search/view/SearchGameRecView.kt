@@ -26,7 +26,7 @@ import com.netease.gl.service.base.gamecenter.interfaces.ActionClickListenerWrap
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicesearch.entity.SearchGameRecItem
 import com.netease.xcrash.Util
-import xe.DimensionUtils
+import util.DimensionUtils
 
 class SearchGameRecView @JvmOverloads constructor(
     context: Context,

@@ -25,7 +25,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.ColumnRecommendInfo
 import com.netease.gl.servicefeed.feed.proto.column.model.TheaterComicDramaData
 import com.netease.xcrash.Util
-import util.MathUtils
+import mathutil.FloatMath
 import tracking.ViewClickTracker
 import callback.ActionCallback
 
@@ -124,7 +124,7 @@ class ComicCollectionViewHolder(
             override fun onClick(view: View) {
                 ViewClickTracker.trackClick(view)
                 column.id?.let {
-                    ColumnLogHelper.clickColumnCard(data.columnDetailEntity, pageId, MathUtils.coerceAtLeast(bindingAdapterPosition, 0))
+                    ColumnLogHelper.clickColumnCard(data.columnDetailEntity, pageId, FloatMath.coerceAtLeast(bindingAdapterPosition, 0))
                     try {
                         val context: Context? = this@ComicCollectionViewHolder.itemView.context
                         if (context != null) {
@@ -198,7 +198,7 @@ class ComicCollectionViewHolder(
 
     override fun logExposure() {
         currentData?.let {
-            ColumnLogHelper.exposureColumnCard(it.columnDetailEntity, pageIdProvider.invoke(), MathUtils.coerceAtLeast(bindingAdapterPosition, 0))
+            ColumnLogHelper.exposureColumnCard(it.columnDetailEntity, pageIdProvider.invoke(), FloatMath.coerceAtLeast(bindingAdapterPosition, 0))
         }
     }
 

@@ -81,20 +81,20 @@ public class RecommendGodHolder extends BaseViewHolder implements Releaseable {
                 false, 67138, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        userLayout = itemView.findViewById(R.ViewIds.layout_user);
-        avatarIv = itemView.findViewById(R.ViewIds.iv_avatar);
-        nameTv = itemView.findViewById(R.ViewIds.tv_user_name);
-        authenticIv = itemView.findViewById(R.ViewIds.iv_identity_authentic);
-        contentTv = itemView.findViewById(R.ViewIds.tv_content);
-        gameRoleTv = itemView.findViewById(R.ViewIds.tv_game_role_info);
-        followBtn = itemView.findViewById(R.ViewIds.btn_follow);
-        fansCountTv = itemView.findViewById(R.ViewIds.tv_fans_count);
-        lineV = itemView.findViewById(R.ViewIds.v_line);
-        genderTv = itemView.findViewById(R.ViewIds.tv_gender);
+        userLayout = itemView.findViewById(R.id.layout_user);
+        avatarIv = itemView.findViewById(R.id.iv_avatar);
+        nameTv = itemView.findViewById(R.id.tv_user_name);
+        authenticIv = itemView.findViewById(R.id.iv_identity_authentic);
+        contentTv = itemView.findViewById(R.id.tv_content);
+        gameRoleTv = itemView.findViewById(R.id.tv_game_role_info);
+        followBtn = itemView.findViewById(R.id.btn_follow);
+        fansCountTv = itemView.findViewById(R.id.tv_fans_count);
+        lineV = itemView.findViewById(R.id.v_line);
+        genderTv = itemView.findViewById(R.id.tv_gender);
 
-        rootLayout = itemView.findViewById(R.ViewIds.layout_root);
-        maskTopV = itemView.findViewById(R.ViewIds.v_mask_top);
-        maskBottomV = itemView.findViewById(R.ViewIds.v_mask_bottom);
+        rootLayout = itemView.findViewById(R.id.layout_root);
+        maskTopV = itemView.findViewById(R.id.v_mask_top);
+        maskBottomV = itemView.findViewById(R.id.v_mask_bottom);
     }
 
 
@@ -268,7 +268,7 @@ public class RecommendGodHolder extends BaseViewHolder implements Releaseable {
             contentTv.setVisibility(View.VISIBLE);
             contentTv.setText(authenticInfo);
 
-            ImageView ivAfterName = itemView.findViewById(R.ViewIds.iv_after_name);
+            ImageView ivAfterName = itemView.findViewById(R.id.iv_after_name);
             IdentityUiHelper.updateIdentityUi(RecentContactIdentityAuthHelper.getIdentityData(userInfoEntity),
                     ivAfterName, nameTv, authenticIv);
         } else {

@@ -195,7 +195,7 @@ public class SearchAdViewHolder extends RecyclerView.ViewHolder implements Relea
             }
 
             View view = LayoutInflater.from(context).inflate(R.layout.item_search_ad_banner, null, false);
-            ImageView bannerView = view.findViewById(R.ViewIds.iv_image);
+            ImageView bannerView = view.findViewById(R.id.iv_image);
             GLImageLoader.build(bannerView)
                     .displayRoundImage(adData.getImage(), 6, false)
                     .into(bannerView);

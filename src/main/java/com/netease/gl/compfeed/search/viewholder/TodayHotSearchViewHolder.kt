@@ -482,7 +482,7 @@ class TodayHotSearchViewHolder private constructor(
      * flatMap 并发数 5，单条失败时跳过
      */
     private fun batchGetGameInfo(list: List<GameCenterRecItem>): Observable<Map<String, GameInfoEntity>> {
-        val gameCenterRepo = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()
+        val gameCenterRepo = Sdks.serviceGameCenterSdk.gameCenterRepoForHome
             ?: return Observable.just(emptyMap())
 
         return Observable.fromIterable(list)

@@ -13,6 +13,13 @@ class SearchViewModel(application: Application) : GLViewModel(application) {
     var isDual = true
     var aiSearchId: String? = null
 
+    /** The map search's filters (type, order, map kind, region) and where the search came from. */
+    var searchType: String? = null
+    var sortType: String? = null
+    var mapType: String? = null
+    var locationType: String? = null
+    var source: String? = null
+
     var recommend_stream_style: String = Util.d("")
     var isComicHighlightOn = false
 

@@ -122,4 +122,9 @@ public class GLToast {
             mToast.show();
         }
     }
+
+    /** Shows the text at once, for a short time. */
+    public static void show(Context context, CharSequence text) {
+        makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

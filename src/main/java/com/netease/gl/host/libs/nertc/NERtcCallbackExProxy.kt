@@ -140,7 +140,7 @@ interface NERtcCallbackExProxy {
      * @param volumeArray 当前房间内用户音量信息的数组
      * @param totalVolume 当前房间内音量大小
      */
-    fun onRemoteAudioVolumeIndication(volumeArray: Array<NERtcAudioVolumeInfoProxy>?, totalVolume: Int)
+    fun onRemoteAudioVolumeIndication(volumeArray: Array<NERtcAudioVolumeInfoProxy?>?, totalVolume: Int)
 
     /**
      * 房间连接状态变更回调

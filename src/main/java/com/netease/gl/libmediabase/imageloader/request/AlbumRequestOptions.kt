@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.libmediabase.R
 import com.netease.gl.libmediabase.imageloader.GlideUtil
-import transform.ImageTransform
+import com.bumptech.glide.load.Transformation
 import java.io.File
 
 class AlbumRequestOptions internal constructor(private val baseRequestOptions: BaseRequestOptions) {
@@ -42,8 +42,8 @@ class AlbumRequestOptions internal constructor(private val baseRequestOptions: B
 
     }
 
-    private fun setTransformation(transformation: ImageTransform<Bitmap>?): AlbumRequestOptions {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(transformation), this, changeQuickRedirect, false, 79565, arrayOf<Class<*>>(ImageTransform::class.java), AlbumRequestOptions::class.java)
+    private fun setTransformation(transformation: Transformation<Bitmap>?): AlbumRequestOptions {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(transformation), this, changeQuickRedirect, false, 79565, arrayOf<Class<*>>(Transformation::class.java), AlbumRequestOptions::class.java)
         if (result.isSupported) {
             return result.result as AlbumRequestOptions
         } else {

@@ -34,8 +34,8 @@ import com.netease.gl.libmediabase.imageloader.GlideUtil;
 import com.netease.gl.libmediabase.nos.NosURLStrategy;
 import com.netease.xcrash.Util;
 
-import imageload.OptionKey;
-import imageload.Transformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class BaseRequestOptions {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -565,7 +565,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (!TextUtils.isEmpty(key) && value != null) {
-            mCurrentOption.fromArray(OptionKey.of(key), value);
+            mCurrentOption.fromArray(Option.memory(key), value);
         }
         return this;
     }
@@ -600,7 +600,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (loadCallback != null) {
-            mCurrentOption.fromArray(OptionKey.of(Util.decode("")), loadCallback);
+            mCurrentOption.fromArray(Option.memory(Util.decode("")), loadCallback);
         }
         return this;
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.c
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.glbase.app.AppProfile
-import com.netease.gl.glbase.http.upload.nos.NosUtil
+import com.netease.gl.libmediabase.util.NosUtil
 import com.netease.gl.libmediabase.R
 import com.netease.gl.libmediabase.callback.OnLoadCallback
 import com.netease.gl.libmediabase.callback.SavePhotoCallback

@@ -141,11 +141,11 @@ public class NimRemoteImagePreviewActivity extends BaseRemoteImagePreviewActivit
             showActionSheetDialog(view, bitmap, isGameImg);
          }
       });
-      RelativeLayout rlRoot = findViewById(R.ViewId.rl_root);
+      RelativeLayout rlRoot = findViewById(R.id.rl_root);
 
       View downloadContainer = LayoutInflater.from(this).inflate(R.layout.include_gl_remote_preview, rlRoot, false);
       rlRoot.addView(downloadContainer);
-      download = downloadContainer.findViewById(R.ViewId.download);
+      download = downloadContainer.findViewById(R.id.download);
       download.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {

@@ -407,30 +407,23 @@ class EntranceAbilityCard(hostPage: ISelfCardHostPage) : SelfAbilityCard(Ability
         }
     }
 
-    override val hostContext: Context?
-        get() = getContext()
+    override fun getHostContext(): Context? = getContext()
 
-    override val hostActivity: Activity?
-        get() = getActivity()
+    override fun getHostActivity(): Activity? = getActivity()
 
     override fun startHostActivityForResult(intent: Intent, requestCode: Int) {
         fragment?.startActivityForResult(intent, requestCode)
     }
 
-    override val hostHandler: Handler?
-        get() = fragment!!.handler
+    override fun getHostHandler(): Handler? = fragment!!.handler
 
-    override val hostDefaultViewModel: DefaultViewModel?
-        get() = defaultViewModel
+    override fun getHostDefaultViewModel(): DefaultViewModel? = defaultViewModel
 
-    override val hostSelfViewModel: MyselfViewModel?
-        get() = selfViewModel
+    override fun getHostSelfViewModel(): MyselfViewModel? = selfViewModel
 
-    override val hostPageId: String?
-        get() = PageUtils.findPageId(fragment)
+    override fun getHostPageId(): String? = PageUtils.findPageId(fragment)
 
-    override val hostLifecycleOwner: LifecycleOwner?
-        get() = fragment
+    override fun getHostLifecycleOwner(): LifecycleOwner? = fragment
 
     override fun isHostVisible(): Boolean {
         return fragment?.isFragmentVisible ?: false

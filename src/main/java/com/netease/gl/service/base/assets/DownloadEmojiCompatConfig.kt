@@ -2,8 +2,8 @@ package com.netease.gl.service.base.assets
 
 import android.annotation.SuppressLint
 import android.graphics.Typeface
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.MetadataRepo
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper
 import com.netease.gl.glbase.util.file.FileUtil

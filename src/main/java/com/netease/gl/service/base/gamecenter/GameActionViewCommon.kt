@@ -36,7 +36,7 @@ import com.netease.gl.service.base.ui.extra.format.ProfileNumberFormatUtil
 import com.netease.gl.serviceaccount.event.RoleBindClickDownloadEvent
 import com.netease.gl.serviceconfig.game.GameDownloadInfo
 import com.netease.gl.serviceconfig.game.GameInfoEntity
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo
+import com.netease.gl.servicegamecenter.bean.OtherInfo
 import com.netease.gl.servicegamecenter.entity.GameBookingResultEntity
 import com.netease.xcrash.Util
 

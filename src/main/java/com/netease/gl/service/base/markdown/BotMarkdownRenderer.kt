@@ -19,30 +19,30 @@ import com.netease.gl.service.base.markdown.plugin.SearchStylePlugin
 import com.netease.gl.service.base.markdown.searchimage.TextOnlyImagePlugin
 import com.netease.gl.service.base.markdown.table.DsTablePlugin
 import com.netease.gl.service.base.ui.transform.CenterCropTransformation
-import td.e
-import td.i_2
-import xd.a_2
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.image.AsyncDrawable
 import java.util.WeakHashMap
 
 /**
  * 星球回复的markdown 解析与渲染
  **/
 object BotMarkdownRenderer {
-    val cache = WeakHashMap<Context, e>()
+    val cache = WeakHashMap<Context, Markwon>()
     val DEFAULT_IMG_SIZE = DisplayUtil.dip2px(AppProfile.getContext(), 140f)
 
-    private fun imagePlugin(context: Context): i_2 {
+    private fun imagePlugin(context: Context): MarkwonPlugin {
 
         val imgSize = DEFAULT_IMG_SIZE
         val glideStore: DsGlideImagesPlugin.GlideStore = object : DsGlideImagesPlugin.GlideStore {
 
-            override fun load(request: a_2): RequestBuilder<Drawable> {
+            override fun load(request: AsyncDrawable): RequestBuilder<Drawable> {
 
                 val defaultDrawable =
                     ContextCompat.getDrawable(context, R.drawable.bg_im_markdown_placeholder)!!
                 defaultDrawable.setBounds(0, 0, imgSize, imgSize)
                 return Glide.with(context)
-                    .load(request.b())
+                    .load(request.getDestination())
                     .h0(defaultDrawable)
                     .n(defaultDrawable)
                     .override(imgSize, imgSize)
@@ -61,23 +61,23 @@ object BotMarkdownRenderer {
     fun markwonInstance(
         context: Context,
         scene: MarkdownRenderScene = MarkdownRenderScene.IM
-    ): e {
+    ): Markwon {
         var cachedInstance = cache[context]
         if (cachedInstance == null) {
             when (scene) {
                 MarkdownRenderScene.SEARCH -> {
-                    cachedInstance = e.a(context)
-                        .a(SearchStylePlugin())
-                        .a(TextOnlyImagePlugin.create())
+                    cachedInstance = Markwon.builder(context)
+                        .usePlugin(SearchStylePlugin())
+                        .usePlugin(TextOnlyImagePlugin.create())
                         .build()
                     cache[context] = cachedInstance
                 }
 
                 else -> {
-                    cachedInstance = e.a(context)
-                        .a(imagePlugin(context))
-                        .a(ImMarkdownStylePlugin())
-                        .a(DsTablePlugin())
+                    cachedInstance = Markwon.builder(context)
+                        .usePlugin(imagePlugin(context))
+                        .usePlugin(ImMarkdownStylePlugin())
+                        .usePlugin(DsTablePlugin())
                         .build()
                     cache[context] = cachedInstance
                 }
@@ -92,7 +92,7 @@ object BotMarkdownRenderer {
         markdown: String,
         scene: MarkdownRenderScene = MarkdownRenderScene.IM
     ): Spanned {
-        return markwonInstance(context, scene).d(markdown)
+        return markwonInstance(context, scene).toMarkdown(markdown)
     }
 
 

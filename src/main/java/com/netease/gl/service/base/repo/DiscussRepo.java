@@ -1,6 +1,6 @@
 package com.netease.gl.service.base.repo;
 
-import rx2.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.service.base.proto.discuss.DiscussAddProto;
 import com.netease.gl.service.base.proto.discuss.DiscussBaseDetailProto;
@@ -8,11 +8,11 @@ import com.netease.gl.service.base.proto.discuss.DiscussDetailPageProto;
 
 /** Discussion requests of the signed-in user (DiscussRepoImp). */
 public interface DiscussRepo {
-    Rx2Observable<DiscussAddProto> addDiscussDetail(String token, String content, String modifyType, String val,
+    Observable<DiscussAddProto> addDiscussDetail(String token, String content, String modifyType, String val,
                                                     long origDetailId, String origType, String origToken, String location,
                                                     String country, String countryName, String painting);
 
-    Rx2Observable<DiscussBaseDetailProto> loadDiscussBaseDetail(String channelId, String type);
+    Observable<DiscussBaseDetailProto> loadDiscussBaseDetail(String channelId, String type);
 
-    Rx2Observable<DiscussDetailPageProto> loadDiscussDetailPage(String channelId, long anchor, long baseDetailId, int loadType, String type);
+    Observable<DiscussDetailPageProto> loadDiscussDetailPage(String channelId, long anchor, long baseDetailId, int loadType, String type);
 }

@@ -1,14 +1,14 @@
 /*
  * Resolves the app's distribution channel for callers of IChannelGetterHelper, usually through the
  * shared sInstance. Both getters return "open_teenager" whenever MinorHelper reports minor mode.
- * Otherwise each reads through AutoplayDismissRecord once and keeps the result in companion fields
+ * Otherwise each reads through ChannelGetter once and keeps the result in companion fields
  * that every instance shares. setChannel and reset write to the key-value store under SP_TAG and
  * also to the channel field.
  */
 package com.netease.gl.service.base.util
 
 import android.content.Context
-import channelreader.AutoplayDismissRecord
+import com.netease.gl.glbase.build.ChannelGetter
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.service.sdk.base.IChannelGetterHelper
@@ -39,7 +39,7 @@ class ChannelGetterHelper : IChannelGetterHelper {
         } else {
             // also caches only a non-null result; a null read is returned as is and retried on the
             // next call.
-            AutoplayDismissRecord.readOriginChannel(context)?.also {
+            ChannelGetter.getChannel(context)?.also {
                 originChannel = it
             }
         }
@@ -53,7 +53,7 @@ class ChannelGetterHelper : IChannelGetterHelper {
         return if (currentChannel != null) {
             currentChannel
         } else {
-            AutoplayDismissRecord.readCurrentChannel(context)?.also {
+            ChannelGetter.getCurrentApkChannel(context)?.also {
                 currentChannel = it
             }
         }
@@ -69,8 +69,8 @@ class ChannelGetterHelper : IChannelGetterHelper {
     override fun reset(context: Context): Boolean {
         // Overwrites any value stored by setChannel with whatever readOriginChannel yields now,
         // and reads it a second time for the field.
-        Sdks.serviceCacheSdk.kvStorage().putString(SP_TAG, AutoplayDismissRecord.readOriginChannel(context))
-        channel = AutoplayDismissRecord.readOriginChannel(context)
+        Sdks.serviceCacheSdk.kvStorage().putString(SP_TAG, ChannelGetter.getChannel(context))
+        channel = ChannelGetter.getChannel(context)
         return true
     }
 

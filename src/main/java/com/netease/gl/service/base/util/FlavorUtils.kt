@@ -1,5 +1,5 @@
 /*
- * Holds flavor name constants and three AutoplayDismissRecord.Proxy implementations, each of which
+ * Holds flavor name constants and three ChannelGetter.Proxy implementations, each of which
  * fetches a channel string from an optional SDK purely by reflection. This lets the app compile
  * and run whether or not that SDK is packaged. Each proxy loads a class by its fully qualified
  * name, creates an instance with the no-argument constructor and calls that instance's
@@ -10,7 +10,7 @@ package com.netease.gl.service.base.util
 
 import android.content.Context
 import android.util.Log
-import channelreader.AutoplayDismissRecord
+import com.netease.gl.glbase.build.ChannelGetter
 
 object FlavorUtils {
 
@@ -22,7 +22,7 @@ object FlavorUtils {
     var FLAVOR_KUAISHOU = "kuaishou"
     var FLAVOR_TENCENT = "tencent"
 
-    class BytesProxy : AutoplayDismissRecord.Proxy {
+    class BytesProxy : ChannelGetter.Proxy {
         override fun get(context: Context): String? {
             try {
                 val clazz = Class.forName("com.bytedance.hume.readapk.HumeSDK")
@@ -43,7 +43,7 @@ object FlavorUtils {
             return ""
         }
     }
-    class KuaishouProxy : AutoplayDismissRecord.Proxy {
+    class KuaishouProxy : ChannelGetter.Proxy {
         override fun get(context: Context): String? {
             try {
                 val clazz = Class.forName("com.kwai.monitor.payload.TurboHelper")
@@ -64,7 +64,7 @@ object FlavorUtils {
         }
     }
 
-    class TencentProxy : AutoplayDismissRecord.Proxy {
+    class TencentProxy : ChannelGetter.Proxy {
         override fun get(context: Context): String? {
             try {
                 val clazz = Class.forName("com.tencent.vasdolly.helper.ChannelReaderUtil")

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.storage.YXFStorage
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.glbase.util.StorageUtil
+import com.netease.gl.glbase.storage.StorageUtil
 import com.netease.gl.service.base.base.GLAppProfile
 import com.netease.gl.service.base.helper.RepoHelper
 import io.reactivex.android.schedulers.AndroidSchedulers

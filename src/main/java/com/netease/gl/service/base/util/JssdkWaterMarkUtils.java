@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.netease.gl.gifwatermark.gif.GifDecoder;
-import com.netease.gl.gifwatermark.gif.GifEncoder;
-import com.netease.gl.gifwatermark.gif.GifImage;
-import com.netease.gl.gifwatermark.gif.GifImageIterator;
+import com.waynejo.androidndkgif.GifDecoder;
+import com.waynejo.androidndkgif.GifEncoder;
+import com.waynejo.androidndkgif.GifImage;
+import com.waynejo.androidndkgif.GifImageIterator;
 import com.netease.gl.glbase.app.AppProfile;
 import com.netease.gl.glbase.app.BaseApplication;
 import com.netease.gl.glbase.storage.GodLikeTargetDirCreatorHelper;

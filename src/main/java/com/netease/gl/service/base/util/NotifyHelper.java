@@ -1,6 +1,6 @@
 package com.netease.gl.service.base.util;
 
-import scheduling.ScheduledWorker;
+import io.reactivex.Scheduler;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 public abstract class NotifyHelper<S,T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<S> source = new ArrayList<S>();
-    private ScheduledWorker scheduler;
+    private Scheduler scheduler;
     private Disposable mDisposable;
     private NotifyCallback<T> callback;
 
@@ -59,7 +59,7 @@ public abstract class NotifyHelper<S,T> {
 
     public NotifyHelper(long initDelay, long period) {
         scheduler = Schedulers.b(DefaultExecutors.getInstance().diskIO());
-        mDisposable = scheduler.schedulePeriodically(runnable, initDelay, period, TimeUnit.MILLISECONDS);
+        mDisposable = scheduler.schedulePeriodicallyDirect(runnable, initDelay, period, TimeUnit.MILLISECONDS);
     }
 
     public void cache(S s) {

@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.netease.gl.gifwatermark.gif.GifDecoder;
-import com.netease.gl.gifwatermark.gif.GifEncoder;
-import com.netease.gl.gifwatermark.gif.GifFrameIterator;
-import com.netease.gl.gifwatermark.gif.GifImage;
+import com.waynejo.androidndkgif.GifDecoder;
+import com.waynejo.androidndkgif.GifEncoder;
+import com.waynejo.androidndkgif.GifImageIterator;
+import com.waynejo.androidndkgif.GifImage;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.app.BaseApplication;
 import com.netease.gl.glbase.storage.StorageHelper;
-import com.netease.gl.glbase.util.file.AutoplayDismissRecord;
+import com.netease.gl.glbase.util.file.AttachmentStore;
 import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.util.watermark.RubberStamp;
@@ -42,7 +42,7 @@ public class WaterMarkUtils {
                 + ((type == null) || !type.toLowerCase().contains("png") ? ".jpg" : ".png");
         // The extension and the PNG flag both test for "png" in type, ignoring case, so keep the
         // two conditions in step.
-        boolean success = AutoplayDismissRecord.saveBitmap(bitmap, desPath, true, type != null && type.toLowerCase().contains("png"));
+        boolean success = AttachmentStore.saveBitmap(bitmap, desPath, true, type != null && type.toLowerCase().contains("png"));
         src.recycle();
         dst.recycle();
         // If saving fails, the caller gets the original unmarked path back.
@@ -50,7 +50,7 @@ public class WaterMarkUtils {
     }
 
     public static String addGifWaterMark(String srcPath) {
-        GifFrameIterator iterator = null;
+        GifImageIterator iterator = null;
         // The path is built before decoding. It is returned only if every frame was encoded;
         // otherwise srcPath is returned.
         String desPath = StorageHelper.INSTANCE.getImageDir((AppContextHolder.getContext())) + System.currentTimeMillis() + ".gif";
@@ -58,24 +58,24 @@ public class WaterMarkUtils {
         Bitmap dst = BitmapFactory.decodeResource(BaseApplication.getApplication().getResources(), R.drawable.ic_watermark);
 
         GifEncoder encoder = new GifEncoder();
-        encoder.setQuality(3);
+        encoder.setThreadCount(3);
         try {
             GifDecoder decoder = new GifDecoder();
-            iterator = decoder.readFrames(srcPath);
-            encoder.start(decoder.getWidth(), decoder.getHeight(), desPath, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
+            iterator = decoder.loadUsingIterator(srcPath);
+            encoder.init(decoder.width(), decoder.height(), desPath, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
             while (iterator.hasNext()) {
                 GifImage frame = iterator.next();
                 if (null != frame) {
                     // tmp may be frame.bitmap itself when the frame is under 100 px wide or its
                     // text is too tall.
                     Bitmap tmp = addBitmapWaterMark(frame.bitmap,  dst);
-                    encoder.addFrame(tmp, frame.delayMs);
+                    encoder.encodeFrame(tmp, frame.delayMs);
                     tmp.recycle();
                     frame.bitmap.recycle();
                 }
             }
             // The finally block still runs before this value reaches the caller, so
-            // encoder.finish() has been called by then.
+            // encoder.close() has been called by then.
             return desPath;
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public class WaterMarkUtils {
             if (iterator != null) {
                 iterator.close();
             }
-            encoder.finish();
+            encoder.close();
             dst.recycle();
         }
         return srcPath;
@@ -270,7 +270,7 @@ public class WaterMarkUtils {
         }
         String desPath = StorageHelper.INSTANCE.getImageDir((AppContextHolder.getContext())) + System.currentTimeMillis()
                 + ((type == null) || !type.toLowerCase().contains("png") ? ".jpg" : ".png");
-        boolean success = AutoplayDismissRecord.saveBitmap(bitmap, desPath, true, type != null && type.toLowerCase().contains("png"));
+        boolean success = AttachmentStore.saveBitmap(bitmap, desPath, true, type != null && type.toLowerCase().contains("png"));
         src.recycle();
         return success ? desPath : srcPath;
     }

@@ -8,13 +8,13 @@ import com.netease.gl.glbase.storage.StorageHelper
 import com.netease.gl.glbase.util.file.FileUtil
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
-import downloader.DownloadManager
-import downloader.DownloadRequest
-import downloader.DownloadTask
+import com.netease.gl.lib.filedownloader.GlFileDownloader
+import com.netease.gl.lib.filedownloader.GlDownloadRequest
+import com.netease.gl.lib.filedownloader.GlDownloadTask
 import hash.HashUtil
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import listener.DownloadListener
+import com.netease.gl.lib.filedownloader.listener.DefLargeDownloadListener
 
 object GLVideoDownloader : IGLVideoDownloader {
 
@@ -52,14 +52,14 @@ object GLVideoDownloader : IGLVideoDownloader {
     checkHasDownloaded(url,
         notDownloaded = {
           val path = getDownloadPath(url)
-          val task = DownloadRequest(url, path)
+          val task = GlDownloadRequest(url, path)
           task.setPriority(0)
-          DownloadManager.plus(task, fileDownloadListener)
+          GlFileDownloader.start(task, fileDownloadListener)
         })
   }
 
   override fun pauseDownload(downloadId: Int?) {
-    downloadId?.let { DownloadManager.pause(downloadId) }
+    downloadId?.let { GlFileDownloader.pause(downloadId) }
   }
 
   fun checkHasDownloaded(url: String, notDownloaded: (() -> Unit)? = null,
@@ -103,11 +103,11 @@ object GLVideoDownloader : IGLVideoDownloader {
   /**
    * 根据 [task] 更新下载信息
    */
-  private fun getVideoDownloadInfo(subject: VideoDownloadSubject, task: DownloadTask, state: DownloadState,
+  private fun getVideoDownloadInfo(subject: VideoDownloadSubject, task: GlDownloadTask, state: DownloadState,
       soFarBytes: Long? = null, totalBytes: Long? = null): VideoDownloadInfo {
     // Writes into the subject's own info object, so every update hands out the same instance.
     return subject.videoDownloadInfo.apply {
-      this.downloadId = task.downloadId()
+      this.downloadId = task.id()
       this.downloadFileName = task.fileName()
       this.state = state
       this.totalBytes = totalBytes ?: task.totalBytes() ?: 0
@@ -133,10 +133,10 @@ object GLVideoDownloader : IGLVideoDownloader {
     }
   }
 
-  private var fileDownloadListener: DownloadListener = object : DownloadListener() {
+  private var fileDownloadListener: DefLargeDownloadListener = object : DefLargeDownloadListener() {
 
     // Events for a url with no subject are dropped. pending reports START, not PENDING.
-    override fun pending(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
+    override fun pending(task: GlDownloadTask, soFarBytes: Long, totalBytes: Long) {
       super.pending(task, soFarBytes, totalBytes)
       val subject = subjects[task.url()] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject,
@@ -146,7 +146,7 @@ object GLVideoDownloader : IGLVideoDownloader {
           totalBytes))
     }
 
-    override fun progress(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
+    override fun progress(task: GlDownloadTask, soFarBytes: Long, totalBytes: Long) {
       val subject = subjects[task.url()] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject,
           task,
@@ -155,14 +155,14 @@ object GLVideoDownloader : IGLVideoDownloader {
           totalBytes))
     }
 
-    override fun paused(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
+    override fun paused(task: GlDownloadTask, soFarBytes: Long, totalBytes: Long) {
       super.paused(task, soFarBytes, totalBytes)
       val subject = subjects[task.url()] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject, task, DownloadState.PAUSE, soFarBytes,
           totalBytes))
     }
 
-    override fun error(task: DownloadTask, e: Throwable?) {
+    override fun error(task: GlDownloadTask, e: Throwable?) {
       super.error(task, e)
       val subject = subjects[task.url()] ?: return
       // No sizes are passed, so the task's own byte counts are used.
@@ -188,13 +188,13 @@ object GLVideoDownloader : IGLVideoDownloader {
       updateDownloadSubject(videoDownloadInfo)
     }
 
-    override fun completed(task: DownloadTask) {
+    override fun completed(task: GlDownloadTask) {
       super.completed(task)
       val subject = subjects[task.url()] ?: return
       updateDownloadSubject(getVideoDownloadInfo(subject, task, DownloadState.DOWNLOADED))
     }
 
-    override fun warn(task: DownloadTask) {
+    override fun warn(task: GlDownloadTask) {
       super.warn(task)
       val subject = subjects[task.url()] ?: return
       // warn reports IN_PROGRESS.

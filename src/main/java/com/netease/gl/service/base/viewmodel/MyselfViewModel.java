@@ -45,7 +45,7 @@ import com.netease.xcrash.Util;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;

@@ -125,7 +125,7 @@ object ConfigApiSdkImp : ConfigApiSdk {
 
     @WorkerThread
     private fun saveGameCenterList(list: List<GameInfoEntity>) {
-        Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()?.cacheGameCenterList(list)
+        Sdks.serviceGameCenterSdk.gameCenterRepoForHome?.cacheGameCenterList(list)
         AppConfigStateSdkImp.getGameCenterInitLd().postValue(true)
     }
 

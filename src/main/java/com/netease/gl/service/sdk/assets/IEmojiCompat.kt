@@ -1,6 +1,6 @@
 package com.netease.gl.service.sdk.assets
 
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompat
 import com.netease.gl.service.sdk.assets.interfaces.IAssetsStorage
 
 /** EmojiCompat 的字体配置 */

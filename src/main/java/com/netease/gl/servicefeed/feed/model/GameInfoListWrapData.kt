@@ -5,11 +5,10 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.xcrash.Util
-import kotlin.collections.CollectionsKt___CollectionsKt
 
 class GameInfoListWrapData(games: List<GameInfoEntity>?) : IFeed {
 
-    var games: List<GameInfoEntity>? = games?.let { CollectionsKt___CollectionsKt.h0(it) }
+    var games: List<GameInfoEntity>? = games?.toList()
 
     // Built from the game list once it has been copied.
     var key: String = calcKey()
@@ -23,12 +22,11 @@ class GameInfoListWrapData(games: List<GameInfoEntity>?) : IFeed {
 
     private var mViewType = 19730
 
-    override val type: Int
-        get() {
-            val patch = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 104703,
-                    arrayOf<Class<*>?>(), Int::class.javaPrimitiveType)
-            return if (patch.isSupported) patch.result as Int else getViewType()
-        }
+    override fun getType(): Int {
+        val patch = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 104703,
+                arrayOf<Class<*>?>(), Int::class.javaPrimitiveType)
+        return if (patch.isSupported) patch.result as Int else getViewType()
+    }
 
     override fun getViewType(): Int {
         return mViewType

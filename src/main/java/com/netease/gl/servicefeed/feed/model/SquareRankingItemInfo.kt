@@ -27,10 +27,10 @@ data class SquareRankingItemInfo(
     }
 
     val firstExcellentComment: RankingComment?
-        get() = excellentComments?.firstOrNull()?.takeIf { rankingItem?.isExcellent == true }
+        get() = excellentComments?.firstOrNull()?.takeIf { rankingItem?.isExcellent() == true }
 
     val firstOfficialComment: RankingComment?
-        get() = officialComments?.firstOrNull()?.takeIf { rankingItem?.isExcellent == true }
+        get() = officialComments?.firstOrNull()?.takeIf { rankingItem?.isExcellent() == true }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(commonRankingDto, flags)

@@ -10,7 +10,7 @@ import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapRatingStatisticInfoNew
 import com.netease.gl.servicefeed.feed.model.Comment
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent
+import com.netease.gl.servicefeed.feed.model.FeedObservable
 import com.netease.gl.servicefeed.feed.model.RankingThemeData
 import com.netease.gl.servicefeed.feed.model.RecommendRankingInfo
 import com.netease.gl.servicefeed.feed.model.SquareAd
@@ -97,7 +97,7 @@ class CreationRepoImp(
                 val comment = proto.getComment()
                 // The uid is set before the event is posted, so the event carries it.
                 comment.uid = uid
-                EventBusHelper.post(FeedActionEvent.create(17, comment, null))
+                EventBusHelper.post(FeedObservable.create(17, comment, null))
                 val commentRich = comment.commentRich
                 // Local image usage is recorded only for successful sends with a local image in
                 // the rich content.

@@ -99,7 +99,7 @@ import feedproto.UserFeedProto;
 import feedproto.UserTopicsProto;
 import manager.FeedManager;
 import api.ApiResult;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -27,7 +27,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.GenerateAiImageHistory;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.ProtoFlag;
 import com.netease.gl.servicefeed.feed.model.ai.AiImageModel;
 import com.netease.gl.servicefeed.feed.model.group.GroupFeedPage;
@@ -340,7 +340,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.e submitJsonRequest(String str, String str2, JsonObject jsonObject, int i) {
+    public io.reactivex.Flowable submitJsonRequest(String str, String str2, JsonObject jsonObject, int i) {
         return this.protoExecutor.rxRequestOnce(new FeedActionProto(str, str2, jsonObject, i))
                 .t(proto -> wrapJsonResponse((FeedActionProto) proto));
     }
@@ -527,7 +527,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 // The action event (type 19) is posted only on success. It carries a feed entity
                 // that holds just the comment's feedId.
                 if (commentActionProto != null && commentActionProto.getResult().isSuccess()) {
-                    EventBusHelper.post(FeedActionEvent.create(19, comment, FeedEntity.ONLY_CREATE_ID(comment.feedId)));
+                    EventBusHelper.post(FeedObservable.create(19, comment, FeedEntity.ONLY_CREATE_ID(comment.feedId)));
                 }
                 // A null proto gives a null result and false, so observers must handle a null
                 // NetResult.

@@ -24,7 +24,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedWeightEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
 import com.netease.gl.servicefeed.feed.model.CommentRich;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.FeedModel;
 import com.netease.gl.servicefeed.feed.proto.AbsFeedProto;
 import com.netease.gl.servicefeed.feed.proto.DebateFeedByHotProto;
@@ -75,7 +75,7 @@ import com.netease.gl.servicefeed.feed.proto.FeedSummaryProto;
 import com.netease.gl.servicefeed.feed.proto.PendingSend;
 import com.netease.gl.servicefeed.feed.proto.FeedLikeProto;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
-import com.netease.gl.servicenet.proto.result.ProtoResult;
+import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.serviceuser.proto.model.UserAccount;
 import com.netease.gl.serviceuser.proto.neteasevip.VipInfo;
 
@@ -162,7 +162,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return new ApiResult<>(ProtoResult.SUCCESS, new Pair(proto.getChannels(), proto.getExtra()));
+            return new ApiResult<>(GLProtoResult.SUCCESS, new Pair(proto.getChannels(), proto.getExtra()));
         }
         // This branch is also reached on a successful result with null channels. The pair then
         // carries null channels under that success result.
@@ -238,7 +238,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             entity.setFav(fav);
             // Action 6 marks a favorite and 7 removes one. The in-memory entity and the event are
             // updated before the database write.
-            Events.post(FeedActionEvent.of(fav ? 6 : 7, entity));
+            Events.post(FeedObservable.of(fav ? 6 : 7, entity));
             if (fav) {
                 // The task report fires only when a favorite is added, never on removal.
                 Sdks.serviceUserSdk.getTaskReporter().report("addCollection");
@@ -287,7 +287,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                             posted.vip = vipInfo.getVip();
                         }
                     }
-                    Events.post(FeedActionEvent.ofComment(17, posted, source));
+                    Events.post(FeedObservable.ofComment(17, posted, source));
                     Sdks.serviceUserSdk.getTaskReporter().report("addComment");
                     CommentRich commentRich = posted.commentRich;
                     if (commentRich != null && commentRich.hasLocalImg()) {
@@ -385,7 +385,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     private static ApiResult getU5MapInfo(U5MapInfoProto proto) throws CommonProtoException {
-        ProtoResult result = proto.getResult();
+        GLProtoResult result = proto.getResult();
         if (!result.isSuccess()) {
             throw new CommonProtoException(result.getCode(), result.getMessage());
         }
@@ -486,7 +486,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     private static ApiResult toU5MapObjectResult(U5MapObjectProto proto) throws CommonProtoException {
-        ProtoResult result = proto.getResult();
+        GLProtoResult result = proto.getResult();
         if (!result.isSuccess()) {
             throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
         }

@@ -27,7 +27,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicefeed.feed.bean.u5map.U5MapFeedBean;
 import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.group.GroupFeedPage;
 import com.netease.gl.servicefeed.feed.proto.AbsFeedProto;
 import com.netease.gl.servicefeed.feed.proto.AdGlogProto;
@@ -79,7 +79,7 @@ import com.netease.gl.servicenet.proto.ProtoExecutor;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
 import com.netease.gl.servicenet.proto.result.NetResult;
 import com.netease.gl.serviceuser.proto.model.UserAccount;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -471,12 +471,12 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     /**
-     * Returns null when single is null or its data is not a UserInfoModel. Otherwise the Pair is
+     * Returns null when single is null or its data is not a UserInfoPojoProto. Otherwise the Pair is
      * (uinfo, extInfo).
      */
     private static Pair extractUserInfo(Single single) {
-        if (single != null && single.getData() instanceof UserInfoModel) {
-            return new Pair<>(((UserInfoModel) single.getData()).getUinfo(), ((UserInfoModel) single.getData()).getExtInfo());
+        if (single != null && single.getData() instanceof UserInfoPojoProto) {
+            return new Pair<>(((UserInfoPojoProto) single.getData()).getUinfo(), ((UserInfoPojoProto) single.getData()).getExtInfo());
         }
         return null;
     }
@@ -552,8 +552,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     private static ApiResult onLikeResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
         if (likeProto != null && likeProto.getResult().isSuccess()) {
-            FeedActionEvent feedActionEvent;
-            feedActionEvent = FeedActionEvent.of(z ? 4 : 5, feedEntity);
+            FeedObservable feedActionEvent;
+            feedActionEvent = FeedObservable.of(z ? 4 : 5, feedEntity);
             EventBusHelper.post(feedActionEvent);
             if (z) {
                 Sdks.serviceUserSdk.getActionReporter().report("thumbsUp");
@@ -602,8 +602,8 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      */
     private static ApiResult onLikeStatusResult(boolean z, FeedEntity feedEntity, LikeProto likeProto) {
         if (likeProto != null && likeProto.getResult().isSuccess()) {
-            FeedActionEvent feedActionEvent;
-            feedActionEvent = FeedActionEvent.of(z ? 4 : 5, feedEntity);
+            FeedObservable feedActionEvent;
+            feedActionEvent = FeedObservable.of(z ? 4 : 5, feedEntity);
             EventBusHelper.post(feedActionEvent);
             if (z) {
                 Sdks.serviceUserSdk.getActionReporter().report("thumbsUp");

@@ -68,7 +68,7 @@ import com.netease.gl.servicenet.proto.ProtoResponse;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
 import com.netease.gl.servicenet.proto.result.GLCommError;
 import com.netease.gl.servicenet.proto.result.NetResult;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -397,7 +397,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
      * result.
      */
     private static void postUserInfo(MutableLiveData data, Single single) {
-        UserInfoModel userInfoModel = (UserInfoModel) single.getData();
+        UserInfoPojoProto userInfoModel = (UserInfoPojoProto) single.getData();
         data.postValue(userInfoModel == null ? null : userInfoModel.getUinfo());
     }
 
@@ -670,7 +670,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.e fetchFeedDetailAsync(final FeedEntity head, final String feedId, int i, boolean up) {
+    public io.reactivex.Flowable fetchFeedDetailAsync(final FeedEntity head, final String feedId, int i, boolean up) {
         return protoExecutor.requestStream(new FeedDetailRequest(feedId, i, up))
                 .t(given -> fetchFeedDetailFrom(head, up, i, feedId, (FeedDetailRequest) given));
     }

@@ -24,7 +24,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.LocalVideoProgressEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.group.GroupFeedModel;
 import com.netease.gl.servicefeed.feed.proto.CommentPostProto;
 import com.netease.gl.servicefeed.feed.proto.ComplianceLabelDefProto;
@@ -232,7 +232,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 // The comment event goes out only on success, and before the result is posted, so
                 // event listeners can act ahead of the caller.
                 if (proto != null && proto.getResult().isSuccess()) {
-                    EventBusHelper.post(FeedActionEvent.of(19, comment, FeedEntity.ONLY_CREATE_ID(comment.feedId)));
+                    EventBusHelper.post(FeedObservable.of(19, comment, FeedEntity.ONLY_CREATE_ID(comment.feedId)));
                 }
                 // A null response produces a null result with FALSE.
                 liveData.postValue(new ApiResult<>(proto != null ? proto.getResult() : null,
@@ -395,7 +395,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.e getPostDetail(String postId) {
+    public io.reactivex.Flowable getPostDetail(String postId) {
         return protoExecutor.executeRxOnce(new PostDetailProto(postId))
                 .t(proto -> lambda$made$34((PostDetailProto) proto));
     }

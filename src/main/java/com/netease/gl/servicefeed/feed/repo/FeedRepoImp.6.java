@@ -17,7 +17,7 @@ import com.netease.gl.servicecc.model.CCVideoInfo;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.FeedContentModel;
 import com.netease.gl.servicefeed.feed.model.group.GroupFeedPage;
@@ -452,7 +452,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                     // The result is posted before the repost event is sent on the event bus.
                     data.postValue(new ApiResult<>(feedPostProto.getResult(), entity));
 
-                    Map extra = FeedActionEvent.extraOf(targetFeedEntity);
+                    Map extra = FeedObservable.extraOf(targetFeedEntity);
                     // The extra entry is added only when extraPostData is given; otherwise the
                     // event carries just what extraOf builds from the target.
                     if (extraPostData != null) {
@@ -461,7 +461,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                         extra.put(4, extraPostData.postEnterType.ordinal());
                     }
                     // 发送转发事件
-                    EventBusHelper.post(FeedActionEvent.create(2, entity, extra));
+                    EventBusHelper.post(FeedObservable.create(2, entity, extra));
 
                 } else {
                     data.postValue(new ApiResult<>(feedPostProto.getResult(), null));

@@ -24,7 +24,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.helper.task.CommentUploadTask;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.ProtoFlag;
 import com.netease.gl.servicefeed.feed.proto.AbsFeedProto;
 import com.netease.gl.servicefeed.feed.proto.DebateFeedByHotProto;
@@ -445,7 +445,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.e getClassifyStream() {
+    public io.reactivex.Flowable getClassifyStream() {
         FeedClassifyProto proto = new FeedClassifyProto();
         // A fresh proto is created for each call, so every stream starts its own request.
         return protoExecutor.executeStream(proto).t(r -> mapClassifyFeeds((FeedClassifyProto) r));
@@ -503,7 +503,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                 // The like/unlike event and the "thumbsUp" task report are sent only on success.
                 // Unliking never reports a task.
                 if (data != null && data.getResult().isSuccess()) {
-                    EventBusHelper.post(FeedActionEvent.of(isLike ? 4 : 5, feed));
+                    EventBusHelper.post(FeedObservable.of(isLike ? 4 : 5, feed));
                     if (isLike) {
                         Sdks.serviceUserSdk.getTaskReporter().report("thumbsUp");
                     }

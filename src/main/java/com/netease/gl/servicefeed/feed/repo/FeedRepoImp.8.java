@@ -19,7 +19,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.HotFeedsEntity;
 import com.netease.gl.servicefeed.feed.db.entity.TimelineFeedsEntity;
 import com.netease.gl.servicefeed.feed.db.entity.UserFeedsEntity;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.FeedPage;
 import com.netease.gl.servicefeed.feed.model.FeedVoteInfo;
 import com.netease.gl.servicefeed.feed.proto.DebateFeedByHotProto;
@@ -52,7 +52,7 @@ import com.netease.gl.servicenet.proto.ProtoExecutor;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceuser.proto.model.RecordEntity;
 import com.netease.gl.serviceuser.proto.model.SquareLevelInfo;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,7 +238,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                                 // invalid, sent under action type 3.
                                 FeedEntity entity2 = FeedEntity.ONLY_CREATE_ID(feedId);
                                 entity2.setInvalidType();
-                                EventBusHelper.post(FeedActionEvent.of(3, entity2));
+                                EventBusHelper.post(FeedObservable.of(3, entity2));
                             } else {
                                 liveData.postValue(new ApiResult<>(pto.getResult(), false));
                             }
@@ -400,7 +400,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
-        for (UserInfoModel item : (List<UserInfoModel>) list) {
+        for (UserInfoPojoProto item : (List<UserInfoPojoProto>) list) {
             for (int i = 0; i < item.getRoleCount(); i++) {
                 RoleEntity role = item.getRole(i);
                 // Roles without a composite id are skipped, because that id is the cache key.

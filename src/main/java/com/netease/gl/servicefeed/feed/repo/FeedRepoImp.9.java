@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedHistoryEntity;
 import com.netease.gl.servicefeed.feed.db.entity.GenerateAiImageHistory;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.FeedContentModel;
 import com.netease.gl.servicefeed.feed.model.FeedExt;
@@ -355,7 +355,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public b00.e fetchPostStatus(Long post_id, Long feed_id) {
+    public io.reactivex.Flowable fetchPostStatus(Long post_id, Long feed_id) {
         return protoExecutor.executeFlow(new PostStatusProto(post_id, feed_id))
                 .t(proto -> toPostStatusResult((PostStatusProto) proto));
     }
@@ -392,7 +392,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                         comment.setLike(getUid(), 2);
                         record.setLikeCount(Math.max(0, record.getLikeCount() - 1));
                     }
-                    EventBusHelper.post(FeedActionEvent.ofComment(18, comment, (FeedEntity)feedEntity.clone()));
+                    EventBusHelper.post(FeedObservable.ofComment(18, comment, (FeedEntity)feedEntity.clone()));
                 }
 
                 result.postValue(new ApiResult<>(commentProto.getResult(), commentProto.getResult().isSuccess()));
@@ -476,7 +476,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
                             extras.put(4, extraPostData.postEnterType.ordinal());
                         }
 
-                        EventBusHelper.post(FeedActionEvent.ofFeed(1, feedEntity, extras));
+                        EventBusHelper.post(FeedObservable.ofFeed(1, feedEntity, extras));
                     }
                 } else {
                     result.postValue(new ApiResult<>(publishFeedProto.getResult(), null));
@@ -488,7 +488,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
     }
 
     @Override
-    public final b00.e likeFeed2(boolean isLike, FeedEntity feedEntity) {
+    public final io.reactivex.Flowable likeFeed2(boolean isLike, FeedEntity feedEntity) {
         // feedEntity must be non-null, because its id and uid are read before any request.
         return protoExecutor.executeFlow(new LikeProto(feedEntity.getId(), feedEntity.getUid(), isLike))
                 .t(likeProto -> toLikeFeedResult(isLike, feedEntity, (LikeProto) likeProto));

@@ -23,7 +23,7 @@ import com.netease.gl.servicefeed.feed.db.entity.DualColumnFeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdCard;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicefeed.feed.model.FeedExt;
 import com.netease.gl.servicefeed.feed.model.FeedVoteInfo;
 import com.netease.gl.servicefeed.feed.proto.CcTokenProto;
@@ -601,7 +601,7 @@ public class FeedRepoImp extends UserRepoImp implements FeedRepository, UserRepo
             pairMap.put(2, new Pair<>(feedSquareId, optionIndex));
             // Event code 11 is posted for a vote and 12 for an unvote. Both carry the outer clone,
             // so a repost arrives whole.
-            EventBusHelper.post(FeedActionEvent.create(isVoted ? 11 : 12, clonedFeedEntity, pairMap));
+            EventBusHelper.post(FeedObservable.create(isVoted ? 11 : 12, clonedFeedEntity, pairMap));
         }
         // Returned on success and failure alike, with the raw proto as data.
         return new ApiResult<>(resultProto.getResult(), resultProto);

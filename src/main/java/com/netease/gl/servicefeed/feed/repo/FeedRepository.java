@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b00.e;
+import io.reactivex.Flowable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -76,7 +76,7 @@ public interface FeedRepository extends RequestExecutor {
 
     public LiveData loadByKeys(String id, String type, String cursor);
 
-    public e observeFeedUpdate(FeedEntity feed, String id, int type, boolean flag);
+    public Flowable observeFeedUpdate(FeedEntity feed, String id, int type, boolean flag);
 
     public io.reactivex.Observable publishWithAccount(boolean flag, int type, String id, String content, List list, UserAccount account, String extra);
 
@@ -151,7 +151,7 @@ public interface FeedRepository extends RequestExecutor {
 
     public io.reactivex.Observable editContent(String id, String type, String content);
 
-    public e observeById(String id);
+    public Flowable observeById(String id);
 
     public io.reactivex.Observable fetchByPairAndTime(String id, String type, long time);
 
@@ -348,7 +348,7 @@ public interface FeedRepository extends RequestExecutor {
 
     public io.reactivex.Observable hideById(String id);
 
-    public e observeAll();
+    public Flowable observeAll();
 
     public FeedDraftEntity findDraft(String id);
 
@@ -494,13 +494,13 @@ public interface FeedRepository extends RequestExecutor {
     /**
      * start and end are boxed and may be null.
      */
-    public e observeRange(Long start, Long end);
+    public Flowable observeRange(Long start, Long end);
 
     public MutableLiveData likeComment(boolean flag, Comment comment, FeedEntity feed);
 
     public LiveData publishFeed(FeedContent content, FeedContentModel model, boolean flag);
 
-    public e observeFeedState(boolean flag, FeedEntity feed);
+    public Flowable observeFeedState(boolean flag, FeedEntity feed);
 
     public io.reactivex.Observable searchByKeys(String id, String type, String keyword);
 
@@ -585,7 +585,7 @@ public interface FeedRepository extends RequestExecutor {
 
     public io.reactivex.Observable unhideById(String id);
 
-    public e observeJsonRequest(String id, String type, JsonObject data, int count);
+    public Flowable observeJsonRequest(String id, String type, JsonObject data, int count);
 
     public void updateDraftCategory(long rowId, int category, String id, int status);
 

@@ -3,7 +3,7 @@ package com.netease.gl.servicefeed.feed.repo
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b00.e
+import io.reactivex.Flowable
 import manager.FeedManager
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -68,7 +68,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         return data
     }
 
-    override fun getProduct(id: String): e<*> {
+    override fun getProduct(id: String): Flowable<*> {
         return protoExecutor.request(ProductDetailProto(id))
             .map { resultProto: ProductDetailProto -> loadProductWithFeeds(this, resultProto) }
     }
@@ -144,7 +144,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         }
     }
 
-    override fun getSquareConfig(storeId: String): e<*> = protoExecutor.request(
+    override fun getSquareConfig(storeId: String): Flowable<*> = protoExecutor.request(
         SquareConfigProto(storeId)
     ).map(SquareConfigMapper)
 
@@ -166,7 +166,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
     override fun getProductListByUser(
         page: Long,
         uid: String
-    ): e<*> {
+    ): Flowable<*> {
         return protoExecutor.request(
             ProductListByUserProto(page, uid)
         ).map { proto: ProductListByUserProto -> toProductList(proto) }
@@ -176,7 +176,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         id: String,
         star: Int,
         content: String
-    ): e<*> {
+    ): Flowable<*> {
         // The word review runs before anything is sent. SubmitEvaluationProto is requested only
         // when the review returns true.
         return RxObservables.fromCallable(ReviewWordsCallable(content))
@@ -199,7 +199,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
         isSortByAsc: Boolean,
         sortField: String,
         tags: List<*>
-    ): e<*> {
+    ): Flowable<*> {
         return protoExecutor.request(
             ProductSearchProto(
                 page, storeId, title, categoryId, tags,
@@ -209,7 +209,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
             .map { proto: ProductSearchProto -> toSearchResults(proto) }
     }
 
-    override fun followProduct(id: String, follow: Boolean): e<*> {
+    override fun followProduct(id: String, follow: Boolean): Flowable<*> {
         return protoExecutor.request(FollowProto(id, follow))
             .map { result: FollowProto -> toFollowState(follow, result) }
     }
@@ -280,7 +280,7 @@ class MallProductRepo(repo: UserRepoImp, repos: UserRepos) : UserRepoImp(repo, r
             star: Int,
             content: String,
             reviewOk: Boolean
-        ): e<*> {
+        ): Flowable<*> {
             // Rejected content never reaches the server. The caller gets false with the fixed
             // failure text, the same shape as a server failure.
             if (!reviewOk) {

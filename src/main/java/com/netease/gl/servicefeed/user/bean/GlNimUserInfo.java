@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.coreim.chat.common.constant.GenderEnum;
 import com.netease.gl.coreim.chat.common.interfaces.NimUserInfo;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
 import java.util.HashMap;
 import java.util.Map;

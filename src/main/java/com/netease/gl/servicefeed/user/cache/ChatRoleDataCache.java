@@ -13,7 +13,7 @@ import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.runtime.cache.MapDataCache;
 import com.netease.gl.service.runtime.cache.SetDataCache;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceim.business.game.event.ChatRoleFetchedEvent;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.helper.GameRoleUtils;

@@ -1,8 +1,8 @@
 package com.netease.gl.servicefeed.user.cache;
 
 import com.netease.gl.servicecc.entity.CCLiveEntity;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 
 import java.util.List;
 import java.util.Map;

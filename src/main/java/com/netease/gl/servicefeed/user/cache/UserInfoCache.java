@@ -14,9 +14,9 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.runtime.cache.MapDataCache;
 import com.netease.gl.service.runtime.cache.SetDataCache;
 import com.netease.gl.servicecc.entity.CCLiveEntity;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
-import com.netease.gl.servicefeed.user.repo.UInfoRepo;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.serviceim.entity.GodLikeNimUserInfo;
 import com.netease.xcrash.Util;
 

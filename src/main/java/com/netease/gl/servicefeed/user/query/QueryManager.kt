@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.coreim.chat.common.interfaces.NimUserInfo
 import com.netease.gl.servicefeed.query.IQuery
 import com.netease.gl.servicefeed.query.IQueryManager
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.servicefeed.user.query.query.BaseQuery
 import com.netease.gl.servicefeed.user.query.query.IMUserQuery
 import com.netease.gl.servicefeed.user.query.query.UserQuery

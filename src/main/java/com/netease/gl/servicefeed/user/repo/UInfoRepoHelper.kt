@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import com.netease.gl.service.base.repo.UserRepos
 import com.netease.gl.service.base.repo.imp.UserRepoImp
 import com.netease.xcrash.Util

@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -28,7 +30,7 @@ import com.netease.gl.servicefeed.user.proto.GetBindRolePwdProto;
 import com.netease.gl.servicefeed.user.proto.GetBindingListByAccountProto;
 import com.netease.gl.servicefeed.user.proto.GetRoleAlbumProto;
 import com.netease.gl.servicefeed.user.proto.model.ActiveInfoEntity;
-import com.netease.gl.servicefeed.user.proto.model.AuthRoleDataEntity;
+import com.netease.gl.serviceuser.proto.model.AuthRoleDataEntity;
 import com.netease.gl.servicefeed.user.proto.model.BindRolePwdEntity;
 import com.netease.gl.servicefeed.user.proto.model.MuteEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;

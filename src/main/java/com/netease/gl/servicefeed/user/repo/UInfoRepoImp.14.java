@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -35,7 +37,7 @@ import com.netease.gl.servicefeed.user.proto.GetNotifyDisturbProto;
 import com.netease.gl.servicefeed.user.proto.gamemap.GetMaxLoginDaysProto;
 import com.netease.gl.servicefeed.user.proto.model.ExperienceCardInfo;
 import com.netease.gl.servicefeed.user.proto.model.LoginSilenceRoleEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipCustomizedListProto;
 import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipExperienceCardProto;
 import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipInfoProto;

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
@@ -35,7 +37,7 @@ import com.netease.gl.servicefeed.user.proto.GetRoleAuthTicketProto;
 import com.netease.gl.servicefeed.user.proto.NickChangeLimitCountInfoProto;
 import com.netease.gl.servicefeed.user.proto.RecommendUserProto;
 import com.netease.gl.servicefeed.user.proto.model.RoleAuthInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.neteasevip.MyPlatformPrivilegeProto;
 import com.netease.gl.servicefeed.user.proto.neteasevip.NeteaseVipIsBlackProto;
 import com.netease.gl.servicefeed.user.proto.neteasevip.PlatformPrivilegeEntity;

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -43,7 +45,7 @@ import com.netease.gl.servicefeed.user.proto.UserCharacterProto;
 import com.netease.gl.servicefeed.user.proto.model.GetSecrecyItemListResult;
 import com.netease.gl.servicefeed.user.proto.model.SecrecyItemEntity;
 import com.netease.gl.servicefeed.user.proto.model.TemplateUserIconResult;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoProto;
 import com.netease.gl.servicefeed.user.proto.urs.GetShareTokenProto;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;

@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import androidx.annotation.Nullable;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
@@ -32,7 +34,7 @@ import com.netease.gl.servicefeed.user.proto.GrowUpConfigProto;
 import com.netease.gl.servicefeed.user.proto.HandleGuildApplyProto;
 import com.netease.gl.servicefeed.user.proto.VipCurrencyInfoProto;
 import com.netease.gl.servicefeed.user.proto.model.RoleAuthInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserSnsInfoFullEntity;
 import com.netease.gl.servicefeed.user.proto.qrcode.UrsQrcodePreLoginProto;
 import com.netease.gl.serviceim.business.team.model.BotInfo;

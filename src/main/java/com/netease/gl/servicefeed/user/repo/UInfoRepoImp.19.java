@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -27,7 +29,7 @@ import com.netease.gl.servicefeed.user.proto.SdcLogProtoV2;
 import com.netease.gl.servicefeed.user.proto.UserCrowdProto;
 import com.netease.gl.servicefeed.user.proto.UserLastActiveProto;
 import com.netease.gl.servicefeed.user.proto.model.RecordEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceim.business.chatroom.model.bot.BotMeta;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceim.business.team.model.BotInfo;

@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 import android.util.Pair;
 import androidx.annotation.Nullable;
@@ -26,7 +28,7 @@ import com.netease.gl.servicefeed.user.proto.GetNotifyConfCommonModuleProto;
 import com.netease.gl.servicefeed.user.proto.GetUserRoleListProto;
 import com.netease.gl.servicefeed.user.proto.PrivilegeSignInProto;
 import com.netease.gl.servicefeed.user.proto.model.RecordEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.serviceim.business.game.gamegroup.model.GuildApplyEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;

@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
@@ -20,14 +22,14 @@ import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.user.cache.UserInfoCache;
 import com.netease.gl.servicefeed.user.db.entity.BlacklistEntity;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.servicefeed.user.proto.GetRegisteredGameListProto;
 import com.netease.gl.servicefeed.user.proto.PersonalInfoUrlProto;
 import com.netease.gl.servicefeed.user.proto.QueryUserInfoByNickProto;
 import com.netease.gl.servicefeed.user.proto.ReportUserProto;
 import com.netease.gl.servicefeed.user.proto.ReportWxSubscribeMsgAuthProto;
 import com.netease.gl.servicefeed.user.proto.blacklist.BlackListRemoveProto;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.servicefeed.user.proto.model.UserSnsInfoFullEntity;
 import com.netease.gl.serviceim.business.chatroom.model.bot.BotMeta;

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.annotation.SuppressLint;
 import androidx.annotation.Nullable;
 import androidx.arch.core.util.Function;
@@ -34,7 +36,7 @@ import com.netease.gl.servicefeed.feed.proto.search.SearchU5MapProto;
 import com.netease.gl.servicefeed.feed.proto.search.model.SearchOperationResult;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapDetailProto;
 import com.netease.gl.servicefeed.user.bean.SearchGroupChatLimit;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.gl.servicenet.proto.result.GLResult;
 

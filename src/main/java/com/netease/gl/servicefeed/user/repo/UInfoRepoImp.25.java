@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
@@ -18,7 +20,7 @@ import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.user.bean.UserInfoUpdate;
 import com.netease.gl.servicefeed.user.cache.UserInfoCache;
 import com.netease.gl.servicefeed.user.db.entity.SettingEntity;
-import com.netease.gl.servicefeed.user.event.UpdateStickerEvent;
+import com.netease.gl.serviceuser.event.UpdateStickerEvent;
 import com.netease.gl.servicefeed.user.proto.HonorMedalUnwearProto;
 import com.netease.gl.servicefeed.user.proto.SetGameConfProto;
 import com.netease.gl.servicefeed.user.proto.SetNotifyDisturbProto;
@@ -26,7 +28,7 @@ import com.netease.gl.servicefeed.user.proto.UpdateBindRoleProto;
 import com.netease.gl.servicefeed.user.proto.UpdateHomePageBgImgProto;
 import com.netease.gl.servicefeed.user.proto.UpdateUserIconProto;
 import com.netease.gl.servicefeed.user.proto.model.AppUserInfos;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.neteasevip.UnUseBubbleProto;
 import com.netease.gl.servicefeed.user.proto.neteasevip.UnUseEntryEffectProto;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 import android.util.Log;
 import androidx.annotation.Nullable;
@@ -27,7 +29,7 @@ import com.netease.gl.servicefeed.feed.proto.XyqLuckDrawResultProto;
 import com.netease.gl.servicefeed.feed.proto.act.UpsertContactInfoProto;
 import com.netease.gl.servicefeed.feed.proto.u5map.U5MapUserListExistProto;
 import com.netease.gl.servicefeed.user.bean.UserInfoUpdate;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.servicefeed.user.proto.GetMiniGmaePrizeProto;
 import com.netease.gl.servicefeed.user.proto.HonorMedalWearProto;
 import com.netease.gl.servicefeed.user.proto.UpdateUserInfoProto;
@@ -36,7 +38,7 @@ import com.netease.gl.servicefeed.user.proto.UploadLBSLocationProto;
 import com.netease.gl.servicefeed.user.proto.VideoFeedbackProto;
 import com.netease.gl.servicefeed.user.proto.model.RecordEntity;
 import com.netease.gl.servicefeed.user.proto.model.SyncInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserInfoPojo;
 import com.netease.gl.servicefeed.user.proto.model.UserSnsInfoFullEntity;
 import com.netease.gl.servicefeed.user.proto.neteasevip.UseBubbleProto;

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import androidx.annotation.Nullable;
@@ -38,7 +40,7 @@ import com.netease.gl.servicefeed.user.proto.SocialRelationBatchProto;
 import com.netease.gl.servicefeed.user.proto.SocialRelationPageProto;
 import com.netease.gl.servicefeed.user.proto.model.AppUserInfos;
 import com.netease.gl.servicefeed.user.proto.model.LoginSilenceRoleEntity;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.qrcode.UrsQrcodeConfirmLoginProto;
 import com.netease.gl.servicefeed.user.proto.role.BindGameRoleSilentlyProto;
 import com.netease.gl.servicenet.proto.GLProtoExecutor;

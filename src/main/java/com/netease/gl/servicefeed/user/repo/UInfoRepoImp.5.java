@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.util.Log;
 import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
@@ -34,7 +36,7 @@ import com.netease.gl.servicefeed.user.proto.GetSecrecyProto;
 import com.netease.gl.servicefeed.user.proto.GetUserInfosProto;
 import com.netease.gl.servicefeed.user.proto.RecommendUserProto;
 import com.netease.gl.servicefeed.user.proto.UserLastActiveProto;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.servicefeed.user.proto.neteasevip.GetNeteaseVipExperienceCardProto;
 import com.netease.gl.servicefeed.user.proto.neteasevip.MyPlatformPrivilegeProto;

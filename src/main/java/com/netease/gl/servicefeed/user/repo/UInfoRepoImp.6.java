@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.repo;
 
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import androidx.annotation.WorkerThread;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
@@ -41,7 +43,7 @@ import com.netease.gl.servicefeed.user.proto.ReportWxSubscribeMsgAuthProto;
 import com.netease.gl.servicefeed.user.proto.SetNotifyDisturbProto;
 import com.netease.gl.servicefeed.user.proto.SetSecrecyProto;
 import com.netease.gl.servicefeed.user.proto.SyncFeedProto;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceim.net.CbgRecommendEquipProto;
 import com.netease.gl.servicenet.proto.exception.CommonProtoException;
 import com.netease.gl.servicenet.proto.result.GLResult;

@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.arch.core.util.Function;
@@ -21,7 +23,7 @@ import com.netease.gl.servicefeed.component.Sdks;
 import com.netease.gl.servicefeed.feed.proto.search.SearchAssociatePageProto;
 import com.netease.gl.servicefeed.user.cache.CurrentRoleDataCache;
 import com.netease.gl.servicefeed.user.proto.GetUserRoleListProto;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserInfoPojoDbFull;
 import com.netease.gl.servicefeed.user.proto.role.SwitchRoleProto;
 import com.netease.gl.servicefeed.user.proto.role.UdidRoleBindProto;

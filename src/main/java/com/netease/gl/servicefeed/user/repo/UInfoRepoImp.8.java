@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
@@ -23,7 +25,7 @@ import com.netease.gl.servicefeed.user.bean.UserInfoUpdate;
 import com.netease.gl.servicefeed.user.cache.CurrentRoleDataCache;
 import com.netease.gl.servicefeed.user.db.entity.BlacklistEntity;
 import com.netease.gl.servicefeed.user.db.entity.DoNotDisturbEntity;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.servicefeed.user.proto.UpdateUserInfoProto;
 import com.netease.gl.servicefeed.user.proto.blacklist.BlackListAddProto;
 import com.netease.gl.servicefeed.user.proto.role.AddRoleProto;

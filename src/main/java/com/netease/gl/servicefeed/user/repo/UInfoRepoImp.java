@@ -1,4 +1,6 @@
 package com.netease.gl.servicefeed.user.repo;
+
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import android.util.Pair;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
@@ -16,7 +18,7 @@ import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.servicefeed.user.cache.CurrentRoleDataCache;
 import com.netease.gl.servicefeed.user.db.entity.AccessConfigEntity;
 import com.netease.gl.servicefeed.user.db.entity.sns.LocationPoint;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserSnsInfoFullEntity;
 import com.netease.gl.servicefeed.user.proto.role.BindBnRoleProto;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;

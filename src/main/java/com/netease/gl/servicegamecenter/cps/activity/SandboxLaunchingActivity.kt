@@ -38,7 +38,7 @@ class SandboxLaunchingActivity : GLActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SandboxLaunchEvent) {
-        val intent = ServiceGameCenterSdkImp.getRouter()
+        val intent = ServiceGameCenterSdkImp.router
             .getWelcomeActivityIntent(this)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)

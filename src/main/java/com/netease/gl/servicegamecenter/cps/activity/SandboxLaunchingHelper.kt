@@ -20,7 +20,7 @@ object SandboxLaunchingHelper {
     fun init(context: Context?, initIntent: Intent?) {
         val uri = initIntent?.data
         if (uri == null || context == null) {
-            context?.startActivity(ServiceGameCenterSdkImp.getRouter().getWelcomeActivityIntent(context))
+            context?.startActivity(ServiceGameCenterSdkImp.router.getWelcomeActivityIntent(context))
             EventbusUtil.post(SandboxLaunchEvent(false))
             return
         }
@@ -29,7 +29,7 @@ object SandboxLaunchingHelper {
         GameCenterCache.getInstance().buildCache()
 
         val gameAppKey = uri?.getQueryParameter(Util.d(""))
-        val welcomeIntent = ServiceGameCenterSdkImp.getRouter()
+        val welcomeIntent = ServiceGameCenterSdkImp.router
             .getWelcomeActivityIntent(context)
         if (gameAppKey == null) {
             startWelcomeWithData(context, welcomeIntent, uri)
@@ -52,7 +52,7 @@ object SandboxLaunchingHelper {
                             val newUri = uri.buildUpon().apply {
                                 appendQueryParameter(Util.d(""), Util.d(""))
                             }.build()
-                            ServiceGameCenterSdkImp.getRouter().glRouterHandle(context, newUri)
+                            ServiceGameCenterSdkImp.router.glRouterHandle(context, newUri)
                         }
                     }, {
                         LogUtil.e(Util.d(""), "${Util.d("")}$it")

@@ -24,7 +24,7 @@ import com.netease.gl.service.base.list.GLAdvancedDelegate;
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.serviceconfig.game.CooperativeGameInfoEntity;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo;
+import com.netease.gl.servicegamecenter.bean.OtherInfo;
 import com.netease.gl.servicegamecenter.R;
 import com.netease.gl.servicegamecenter.Sdks;
 import com.netease.gl.servicegamecenter.ServiceGameCenterSdkImp;

@@ -9,7 +9,7 @@ import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.BaseDialog
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.servicegamecenter.R
-import com.netease.gl.servicegamecenter.databinding.ConfirmBinding
+import com.netease.gl.servicegamecenter.databinding.DialogDownloadingCpsExpireTipsBinding
 
 class ConfirmDialog(context: Context) : BaseDialog(context, R.style.GlDialog) {
 
@@ -22,8 +22,8 @@ class ConfirmDialog(context: Context) : BaseDialog(context, R.style.GlDialog) {
      * Lazy, so setTitle and the other setters work before show(); onCreate attaches this same view
      * tree.
      */
-    private val mBinding: ConfirmBinding by lazy {
-        ConfirmBinding.inflate(LayoutInflater.from(context))
+    private val mBinding: DialogDownloadingCpsExpireTipsBinding by lazy {
+        DialogDownloadingCpsExpireTipsBinding.inflate(LayoutInflater.from(context))
     }
 
     private fun initView() {

@@ -12,7 +12,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
 import com.netease.gl.servicegamecenter.cps.helper.RetentionHelper
-import com.netease.gl.servicegamecenter.databinding.DeleteConfirmBinding
+import com.netease.gl.servicegamecenter.databinding.DialogDeleteDoubleConfirmBinding
 import com.netease.gl.servicegamecenter.log.DialogLogger
 
 class DeleteConfirmDialog(
@@ -25,7 +25,7 @@ class DeleteConfirmDialog(
      */
     private var callback: DeleteListener? = null
 
-    private lateinit var binding: DeleteConfirmBinding
+    private lateinit var binding: DialogDeleteDoubleConfirmBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
 import com.netease.gl.servicegamecenter.cps.helper.RetentionHelper
-import com.netease.gl.servicegamecenter.databinding.DeleteSpecialConfirmBinding
+import com.netease.gl.servicegamecenter.databinding.DialogDeleteDoubleConfirmSpecialBinding
 import com.netease.gl.servicegamecenter.log.DialogLogger
 
 class DeleteSpecialConfirmDialog(
@@ -28,7 +28,7 @@ class DeleteSpecialConfirmDialog(
 ) : BaseDialog(context, R.style.GlDialog) {
     private var callback: DeleteListener? = null
 
-    private lateinit var binding: DeleteSpecialConfirmBinding
+    private lateinit var binding: DialogDeleteDoubleConfirmSpecialBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

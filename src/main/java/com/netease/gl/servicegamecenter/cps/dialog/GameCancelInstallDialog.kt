@@ -27,8 +27,8 @@ import com.netease.gl.servicegamecenter.Sdks
 import com.netease.gl.servicegamecenter.cps.floating.FloatingWindowManager
 import com.netease.gl.servicegamecenter.cps.helper.ComicEpisodeHelper
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
-import com.netease.gl.servicegamecenter.databinding.ControlCancelInstallBinding
-import com.netease.gl.servicegamecenter.databinding.ExperimentCancelInstallBinding
+import com.netease.gl.servicegamecenter.databinding.DialogGameCancelInstallDialogBinding
+import com.netease.gl.servicegamecenter.databinding.DialogGameCancelInstallExperimentBinding
 import com.netease.gl.servicegamecenter.downloader.DownloadTaskManager
 import com.netease.gl.servicegamecenter.helper.GameInstallHelper
 import com.netease.gl.servicegamecenter.helper.GameUpdateHelper
@@ -43,8 +43,8 @@ class GameCancelInstallDialog(
     private val gameInfoEntity: GameInfoEntity?,
 ) : BaseDialog(hostContext, R.style.GlDialog) {
 
-    private var controlBinding: ControlCancelInstallBinding? = null
-    private var experimentBinding: ExperimentCancelInstallBinding? = null
+    private var controlBinding: DialogGameCancelInstallDialogBinding? = null
+    private var experimentBinding: DialogGameCancelInstallExperimentBinding? = null
 
     override fun show() {
         super.show()
@@ -228,7 +228,7 @@ class GameCancelInstallDialog(
         val info = gameInfoEntity ?: return
         val bean = DownloadTaskManager.getInstance().getTaskFilePath(info.squareId)
         val activity = hostContext as? Activity ?: return
-        GameInstallHelper.getInstance().install(activity, bean, info)
+        GameInstallHelper.getInstance().requestPermissionAndInstall(activity, bean, info)
     }
 
     private fun buildExtraJson(): String {

@@ -77,7 +77,7 @@ import com.netease.gl.servicegamecenter.cps.floating.FloatingWindowManager
 import com.netease.gl.servicegamecenter.cps.helper.AutoUpdateGuideHelper
 import com.netease.gl.servicegamecenter.cps.helper.CpsWelfareHelper
 import com.netease.gl.servicegamecenter.cps.helper.GiftRewardHelper
-import com.netease.gl.servicegamecenter.databinding.DialogGamePermissionGuideBinding
+import com.netease.gl.servicegamecenter.databinding.DialogPermissionGuideBinding
 import com.netease.gl.servicegamecenter.helper.DownloadWelfareConfigHelper
 import com.netease.gl.servicegamecenter.helper.GameCenterLauncher
 import com.netease.gl.servicegamecenter.log.DownloadLogger
@@ -89,8 +89,8 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import trackpage.TrackPage
-import trackpage.TrackPageHelper
+import exposure.ExposureParams
+import exposure.LogTracker
 
 class GamePermissionGuideDialog : DiskLogDialogFragment() {
 
@@ -159,7 +159,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      */
     private var initialPreDraw: ViewTreeObserver.OnPreDrawListener? = null
     private var initialTreeObserver: ViewTreeObserver? = null
-    private lateinit var mBinding: DialogGamePermissionGuideBinding
+    private lateinit var mBinding: DialogPermissionGuideBinding
     private var mGameInfo: GameInfoEntity? = null
     private var mReferPageId: String? = null
     private var mShowDownloadWelfare = false
@@ -226,7 +226,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // `attachToParent` is false because the dialog fragment adds the returned root to the
         // dialog itself.
-        mBinding = DialogGamePermissionGuideBinding.inflate(inflater, container, false)
+        mBinding = DialogPermissionGuideBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
@@ -894,7 +894,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             dismiss()
         }
         mBinding.contentLayout.setOnClickListener { }
-        TrackPageHelper.bindPage(mBinding.rootLayout, TrackPage("福利中心"))
+        LogTracker.bindPage(mBinding.rootLayout, ExposureParams("福利中心"))
 
         initCommonInfo(gameInfo)
 

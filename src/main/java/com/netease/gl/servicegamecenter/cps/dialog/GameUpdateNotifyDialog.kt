@@ -59,7 +59,7 @@ class GameUpdateNotifyDialog(fm: FragmentManager? = null, fragmentTag: String? =
     private var mOtherInfo: String? = null
 
     private fun init() {
-        val dispose = GameCenterRepoHelper.gameCenterRepoForHome?.loadGameByIdWithCache(mSquareId)
+        val dispose = GameCenterRepoHelper.getGameCenterRepoForHome()?.loadGameByIdWithCache(mSquareId)
             ?.map {
                 val increaseUpdate = GameUpdateHelper.getInstance().isGameIncreaseUpdateAble(it)
                 // the diff package is only offered when the notify switch for increase updates is on

@@ -11,7 +11,7 @@ import tracking.ViewClickTracker
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.util.PackageUtil
+import com.netease.gl.glbase.util.InstallUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.libmediabase.imageloader.ImageLoader
@@ -23,7 +23,7 @@ import com.netease.gl.service.base.log.LogDialogFragment
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.bean.DownloadParams
-import com.netease.gl.servicegamecenter.databinding.SandboxLaunchBinding
+import com.netease.gl.servicegamecenter.databinding.DialogGameSandboxLaunchBinding
 import com.netease.gl.servicegamecenter.downloader.DownloadTaskManager
 import com.netease.gl.servicegamecenter.helper.AccountProvider
 import com.netease.gl.servicegamecenter.helper.GameTabHelper
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.Disposable
 
 class SandboxLaunchDialogFragment : LogDialogFragment() {
-    private lateinit var mBinding: SandboxLaunchBinding
+    private lateinit var mBinding: DialogGameSandboxLaunchBinding
     private var mSquareId: String? = null
     private var mFrom: String? = null
     private var gameAction: GameActionImpl? = null
@@ -70,7 +70,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = SandboxLaunchBinding.inflate(inflater, container, false)
+        mBinding = DialogGameSandboxLaunchBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
@@ -122,7 +122,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                     gameInfo = info,
                     installChannelGame = GameTabHelper.isInstallChannelGame(context, info),
                     sandboxInstalled = AccountProvider.isSandboxInstalled(info),
-                    appInstalled = PackageUtil.isAppInstalled(context, info.packageName),
+                    appInstalled = InstallUtil.isAppInstalled(context, info.packageName),
                 )
             }?.x(RxSchedulers.ioToMain())?.subscribe({ activeState ->
                 val gameInfo = activeState.gameInfo

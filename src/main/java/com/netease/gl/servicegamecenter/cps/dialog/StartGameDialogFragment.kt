@@ -55,7 +55,7 @@ class StartGameDialogFragment : LogDialogFragment() {
     var mReferPageId: String? = null
 
     private fun init() {
-        val dispose = GameCenterRepoHelper.gameCenterRepoForHome
+        val dispose = GameCenterRepoHelper.getGameCenterRepoForHome()
             ?.loadGameByIdWithCache(mSquareId)
             ?.compose(Rx2Schedulers.observableIoToMain())
             ?.subscribe(Consumer {

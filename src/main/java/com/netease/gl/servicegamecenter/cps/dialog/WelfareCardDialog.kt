@@ -14,7 +14,7 @@ import com.netease.gl.libmediabase.imageloader.ImageLoaderHost
 import com.netease.gl.service.base.event.WifiAutoDownloadEvent
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.servicegamecenter.R
-import com.netease.gl.servicegamecenter.databinding.WelfareCardBinding
+import com.netease.gl.servicegamecenter.databinding.DialogMobileDownloadWelfareTipsBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -26,8 +26,8 @@ class WelfareCardDialog(context: Context) : BaseDialog(context, R.style.GlDialog
      * Lazy, so the setters can fill views before show(); onCreate then attaches this same inflated
      * tree.
      */
-    private val binding: WelfareCardBinding by lazy {
-        WelfareCardBinding.inflate(LayoutInflater.from(context))
+    private val binding: DialogMobileDownloadWelfareTipsBinding by lazy {
+        DialogMobileDownloadWelfareTipsBinding.inflate(LayoutInflater.from(context))
     }
 
     var callback: WelfareCardCallback? = null

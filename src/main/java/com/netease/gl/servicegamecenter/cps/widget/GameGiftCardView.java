@@ -38,7 +38,7 @@ import tracking.ViewClickTracker;
 
 import java.util.List;
 
-import callback.UnitResult;
+import kotlin.Unit;
 
 public class GameGiftCardView extends ConstraintLayout {
 
@@ -110,9 +110,9 @@ public class GameGiftCardView extends ConstraintLayout {
                     GameGiftRewardHelper.INSTANCE.oneClickApply(giftInfo, role -> {
                         // If a hotfix patch handles this callback, its result is returned in place
                         // of the navigation below.
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{squareId, role}, this, changeQuickRedirect, false, 108929, new Class[]{String.class, RoleEntity.class}, UnitResult.class);
+                        PatchProxyResult result = PatchProxy.proxy(new Object[]{squareId, role}, this, changeQuickRedirect, false, 108929, new Class[]{String.class, RoleEntity.class}, Unit.class);
                         if (result.isSupported) {
-                            return (UnitResult) result.result;
+                            return (Unit) result.result;
                         }
                         Sdks.getCompFeedSdk().videoWelfareEntranceHelper().goToVideoStreamBySquareId(mContext,
                                 squareId, role, PageUtils.findPageId(mContext));

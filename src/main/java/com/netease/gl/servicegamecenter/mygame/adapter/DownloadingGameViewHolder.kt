@@ -372,7 +372,7 @@ class DownloadingGameViewHolder(parent: ViewGroup,
     }
 
     override fun isVailLogUnit(): Boolean {
-        return ServiceGameCenterSdkImp.getRouter().feedContentUtilIsVailLogUnit(itemView)
+        return ServiceGameCenterSdkImp.router.feedContentUtilIsVailLogUnit(itemView)
     }
 
     override fun logConsume(enterTime: Long) {}

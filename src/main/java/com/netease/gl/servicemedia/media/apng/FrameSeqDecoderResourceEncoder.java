@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import encoding.OptionSet;
+import com.bumptech.glide.load.Options;
 import encoding.ResourceFileEncoder;
 
 import java.io.File;
@@ -17,13 +17,13 @@ import java.io.File;
 public class FrameSeqDecoderResourceEncoder implements ResourceFileEncoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public boolean encode(@NonNull Resource<FrameSeqDecoder> data, @NonNull File file, @NonNull OptionSet options) {
+    public boolean encode(@NonNull Resource<FrameSeqDecoder> data, @NonNull File file, @NonNull Options options) {
         return false;
     }
 
     @Override
-    public boolean encode(@NonNull Object data, @NonNull File file, @NonNull OptionSet options) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{data, file, options}, this, changeQuickRedirect, false, 115670, new Class[]{Object.class, File.class, OptionSet.class}, Boolean.TYPE);
+    public boolean encode(@NonNull Object data, @NonNull File file, @NonNull Options options) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{data, file, options}, this, changeQuickRedirect, false, 115670, new Class[]{Object.class, File.class, Options.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
@@ -32,7 +32,7 @@ public class FrameSeqDecoderResourceEncoder implements ResourceFileEncoder {
 
     @NonNull
     @Override
-    public EncodeStrategy getEncodeStrategy(@NonNull OptionSet options) {
+    public EncodeStrategy getEncodeStrategy(@NonNull Options options) {
         return EncodeStrategy.NONE;
     }
 }

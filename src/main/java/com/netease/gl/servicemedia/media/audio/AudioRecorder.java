@@ -35,10 +35,10 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vg.c0_2;
-import vg.g_2;
-import vg.h_2;
-import vg.q_2;
+import okio.Source;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class AudioRecorder implements IAudioRecorder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -642,11 +642,11 @@ public class AudioRecorder implements IAudioRecorder {
 
         randomFile.seek(mTotalSizeInByte - mSizeListInByte.get(mSizeListInByte.size() - 1));
 
-        g_2 sink = q_2.c(q_2.h(new FileOutputStream(randomFile.getFD())));
+        BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(randomFile.getFD())));
 
-        c0_2 source = q_2.k(file);
+        Source source = Okio.source(file);
 
-        sink.h(source);
+        sink.writeAll(source);
 
         writeSegmentSizeFile();
 
@@ -661,7 +661,7 @@ public class AudioRecorder implements IAudioRecorder {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 115690, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        g_2 sectionInfoSink = q_2.c(q_2.f(new File(mConfig.getSectionInfoFilename())));
+        BufferedSink sectionInfoSink = Okio.buffer(Okio.sink(new File(mConfig.getSectionInfoFilename())));
 
         Map map = new HashMap<>();
         map.put(Util.d(""), mSizeListInByte);
@@ -680,7 +680,7 @@ public class AudioRecorder implements IAudioRecorder {
         mTotalTimeInMs = 0;
 
 
-        h_2 sectionInfoSource = q_2.d(q_2.k(new File(mConfig.getSectionInfoFilename())));
+        BufferedSource sectionInfoSource = Okio.buffer(Okio.source(new File(mConfig.getSectionInfoFilename())));
         String jsonString = sectionInfoSource.readUtf8();
         sectionInfoSource.close();
         try {

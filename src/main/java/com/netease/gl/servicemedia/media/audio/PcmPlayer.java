@@ -14,8 +14,8 @@ import com.netease.xcrash.Util;
 import java.io.FileInputStream;
 import java.io.RandomAccessFile;
 
-import streams.BufferedByteSource;
-import streams.ByteStreams;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class PcmPlayer implements IPcmPlayer {
 
@@ -230,7 +230,7 @@ public class PcmPlayer implements IPcmPlayer {
                 return;
             }
             RandomAccessFile randomAccessFile = null;
-            BufferedByteSource bufferedSrc = null;
+            BufferedSource bufferedSrc = null;
             try {
                 if (!TextUtils.isEmpty(mPcmFilename)) {
                     randomAccessFile = new RandomAccessFile(mPcmFilename, Util.d(""));
@@ -246,7 +246,7 @@ public class PcmPlayer implements IPcmPlayer {
                 return;
             }
             try {
-                bufferedSrc = ByteStreams.buffer(ByteStreams.source(new FileInputStream(randomAccessFile.getFD())));
+                bufferedSrc = Okio.buffer(Okio.source(new FileInputStream(randomAccessFile.getFD())));
             } catch (Exception e) {
                 Log.e(Util.d(""), Util.d(""), e);
             }

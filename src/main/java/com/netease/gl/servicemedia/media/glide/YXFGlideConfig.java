@@ -27,7 +27,7 @@ import java.io.InputStream;
 import cache.NetStatusListener;
 import cache.StatusListener;
 
-import model.UrlWithHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Dispatcher;
 
@@ -68,7 +68,7 @@ public class YXFGlideConfig extends BaseGlideModule {
         Dispatcher dispatcher = new Dispatcher();
         dispatcher.l(32);
         dispatcher.m(12);
-        registry.t(UrlWithHeaders.class, InputStream.class, new GlOkHttpUrlLoader.Factory(GLClient.core().A().i(dispatcher).a(new ProcessInterceptor()).c()));
+        registry.t(GlideUrl.class, InputStream.class, new GlOkHttpUrlLoader.Factory(GLClient.core().A().i(dispatcher).a(new ProcessInterceptor()).c()));
         // SvgDecoder turns the stream into an SVG, and SvgDrawableTranscoder turns that into a
         // PictureDrawable. Without either one, SVG sources cannot be shown.
         registry.s(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder()).c(InputStream.class, SVG.class, new SvgDecoder());

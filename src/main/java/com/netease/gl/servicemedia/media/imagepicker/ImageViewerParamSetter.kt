@@ -8,7 +8,7 @@ import com.netease.gl.glbase.util.CollectionUtil
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.UserMediaEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicemedia.imagepicker.IImageViewerParamSetter
 import com.netease.xcrash.Util
 

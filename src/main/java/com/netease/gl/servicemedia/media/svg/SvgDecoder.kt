@@ -6,7 +6,7 @@ import com.caverock.androidsvg.SVGParseException
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.xcrash.Util
-import i0.e
+import com.bumptech.glide.load.Options
 import i0.f_2
 import o0.k_2
 import java.io.IOException
@@ -15,8 +15,8 @@ import java.io.InputStream
 class SvgDecoder : f_2<InputStream, SVG> {
 
     @Throws(IOException::class)
-    override fun decode(source: InputStream, width: Int, height: Int, options: e): Resource<SVG> {
-        PatchProxy.proxy(arrayOf(source, width, height, options), this, changeQuickRedirect, false, 116477, arrayOf(InputStream::class.java, Integer.TYPE, Integer.TYPE, e::class.java), Resource::class.java).let {
+    override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
+        PatchProxy.proxy(arrayOf(source, width, height, options), this, changeQuickRedirect, false, 116477, arrayOf(InputStream::class.java, Integer.TYPE, Integer.TYPE, Options::class.java), Resource::class.java).let {
             if (it.isSupported) {
                 return it.result as Resource<SVG>
             }
@@ -29,8 +29,8 @@ class SvgDecoder : f_2<InputStream, SVG> {
         }
     }
 
-    override fun handles(source: InputStream, options: e): Boolean {
-        PatchProxy.proxy(arrayOf(source, options), this, changeQuickRedirect, false, 116476, arrayOf(InputStream::class.java, e::class.java), java.lang.Boolean.TYPE).let {
+    override fun handles(source: InputStream, options: Options): Boolean {
+        PatchProxy.proxy(arrayOf(source, options), this, changeQuickRedirect, false, 116476, arrayOf(InputStream::class.java, Options::class.java), java.lang.Boolean.TYPE).let {
             if (it.isSupported) {
                 return it.result as Boolean
             }

@@ -12,9 +12,9 @@ import t0.e
 class SvgDrawableTranscoder : e<SVG, PictureDrawable> {
     override fun transcode(
         resource: Resource<SVG>,
-        options: i0.e
+        options: com.bumptech.glide.load.Options
     ): Resource<PictureDrawable> {
-        PatchProxy.proxy(arrayOf(resource, options), this, changeQuickRedirect, false, 116480, arrayOf(Resource::class.java, i0.e::class.java), Resource::class.java).let {
+        PatchProxy.proxy(arrayOf(resource, options), this, changeQuickRedirect, false, 116480, arrayOf(Resource::class.java, com.bumptech.glide.load.Options::class.java), Resource::class.java).let {
             if (it.isSupported) {
                 return it.result as Resource<PictureDrawable>
             }

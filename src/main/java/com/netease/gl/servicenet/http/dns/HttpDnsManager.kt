@@ -9,7 +9,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.servicenet.http.HttpClientWrapper
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-import scheduler.Schedulers
+import com.netease.gl.servicenet.executor.DefaultExecutors
 import org.json.JSONObject
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicBoolean
@@ -102,7 +102,7 @@ object HttpDnsManager {
         if (hasNative) {
             update.set(true)
         }
-        Schedulers.getInstance().worker().execute {
+        DefaultExecutors.getInstance().diskIO().execute {
             val bean = HttpDnsLogBean().apply {
                 isDnsIp = true
                 host = if (overSea) Util.d("") else Util.d("")

@@ -37,24 +37,24 @@ public class ActivityVideoEditBindingImpl extends ActivityVideoEditBinding {
     int include_video_edit_tool_menu = R.layout.include_video_edit_tool_menu;
     sIncludes.setIncludes(1, new String[] {StringDecrept.de("")}, new int[] {2}, new int[] {include_video_edit_tool_menu});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.fl_playerview_container, 3);
-    sViewsWithIds.put(R.ViewIds.player_view_exo, 4);
-    sViewsWithIds.put(R.ViewIds.img_view, 5);
-    sViewsWithIds.put(R.ViewIds.dl_view_horizontal, 6);
-    sViewsWithIds.put(R.ViewIds.dl_view_vertical, 7);
-    sViewsWithIds.put(R.ViewIds.video_control_layout, 8);
-    sViewsWithIds.put(R.ViewIds.iv_play, 9);
-    sViewsWithIds.put(R.ViewIds.tv_time, 10);
-    sViewsWithIds.put(R.ViewIds.v_bottom_placeholder, 11);
-    sViewsWithIds.put(R.ViewIds.video_seek_layout, 12);
-    sViewsWithIds.put(R.ViewIds.control_progress, 13);
-    sViewsWithIds.put(R.ViewIds.tv_next, 14);
-    sViewsWithIds.put(R.ViewIds.fragment_container, 15);
-    sViewsWithIds.put(R.ViewIds.title_bar, 16);
-    sViewsWithIds.put(R.ViewIds.iv_cutout_mask, 17);
-    sViewsWithIds.put(R.ViewIds.toolbar, 18);
-    sViewsWithIds.put(R.ViewIds.iv_back, 19);
-    sViewsWithIds.put(R.ViewIds.tv_title, 20);
+    sViewsWithIds.put(R.id.fl_playerview_container, 3);
+    sViewsWithIds.put(R.id.player_view_exo, 4);
+    sViewsWithIds.put(R.id.img_view, 5);
+    sViewsWithIds.put(R.id.dl_view_horizontal, 6);
+    sViewsWithIds.put(R.id.dl_view_vertical, 7);
+    sViewsWithIds.put(R.id.video_control_layout, 8);
+    sViewsWithIds.put(R.id.iv_play, 9);
+    sViewsWithIds.put(R.id.tv_time, 10);
+    sViewsWithIds.put(R.id.v_bottom_placeholder, 11);
+    sViewsWithIds.put(R.id.video_seek_layout, 12);
+    sViewsWithIds.put(R.id.control_progress, 13);
+    sViewsWithIds.put(R.id.tv_next, 14);
+    sViewsWithIds.put(R.id.fragment_container, 15);
+    sViewsWithIds.put(R.id.title_bar, 16);
+    sViewsWithIds.put(R.id.iv_cutout_mask, 17);
+    sViewsWithIds.put(R.id.toolbar, 18);
+    sViewsWithIds.put(R.id.iv_back, 19);
+    sViewsWithIds.put(R.id.tv_title, 20);
   }
   // views
   @NonNull

@@ -29,17 +29,17 @@ public class ActivityVideoFramesBindingImpl extends ActivityVideoFramesBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_back, 1);
-    sViewsWithIds.put(R.ViewIds.title_tv, 2);
-    sViewsWithIds.put(R.ViewIds.rl_cap, 3);
-    sViewsWithIds.put(R.ViewIds.iv_preview, 4);
-    sViewsWithIds.put(R.ViewIds.layout_text_preview, 5);
-    sViewsWithIds.put(R.ViewIds.widget_preview, 6);
-    sViewsWithIds.put(R.ViewIds.dl_view_horizontal, 7);
-    sViewsWithIds.put(R.ViewIds.dl_view_vertical, 8);
-    sViewsWithIds.put(R.ViewIds.bottom_rl, 9);
-    sViewsWithIds.put(R.ViewIds.text_style_recycler_View, 10);
-    sViewsWithIds.put(R.ViewIds.tv_next, 11);
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.title_tv, 2);
+    sViewsWithIds.put(R.id.rl_cap, 3);
+    sViewsWithIds.put(R.id.iv_preview, 4);
+    sViewsWithIds.put(R.id.layout_text_preview, 5);
+    sViewsWithIds.put(R.id.widget_preview, 6);
+    sViewsWithIds.put(R.id.dl_view_horizontal, 7);
+    sViewsWithIds.put(R.id.dl_view_vertical, 8);
+    sViewsWithIds.put(R.id.bottom_rl, 9);
+    sViewsWithIds.put(R.id.text_style_recycler_View, 10);
+    sViewsWithIds.put(R.id.tv_next, 11);
   }
   // views
   @NonNull

@@ -24,8 +24,8 @@ public class DialogEditorTextPanelBindingImpl extends DialogEditorTextPanelBindi
         // Maps view ids to slots in the bindings array. Slot 0 is absent because mapBindings fills
         // it with the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.panel_text, 1);
-        sViewsWithIds.put(R.ViewIds.bottom, 2);
+        sViewsWithIds.put(R.id.panel_text, 1);
+        sViewsWithIds.put(R.id.bottom, 2);
     }
     /**
      * Starts with every bit set. hasPendingBindings is therefore true before the first

@@ -22,13 +22,13 @@ public class IncludeVideoEditToolMenuBindingImpl extends IncludeVideoEditToolMen
     static {
         // View id to bindings slot. Slot 0 is left for the root LinearLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_source, 1);
-        sViewsWithIds.put(R.ViewIds.tv_music, 2);
-        sViewsWithIds.put(R.ViewIds.marquee_tv_music, 3);
-        sViewsWithIds.put(R.ViewIds.tv_text, 4);
-        sViewsWithIds.put(R.ViewIds.tv_sticker, 5);
-        sViewsWithIds.put(R.ViewIds.tv_face, 6);
-        sViewsWithIds.put(R.ViewIds.tv_filter, 7);
+        sViewsWithIds.put(R.id.tv_source, 1);
+        sViewsWithIds.put(R.id.tv_music, 2);
+        sViewsWithIds.put(R.id.marquee_tv_music, 3);
+        sViewsWithIds.put(R.id.tv_text, 4);
+        sViewsWithIds.put(R.id.tv_sticker, 5);
+        sViewsWithIds.put(R.id.tv_face, 6);
+        sViewsWithIds.put(R.id.tv_filter, 7);
     }
     /**
      * All bits set at start, so a binding is reported as pending until executeBindings clears it.

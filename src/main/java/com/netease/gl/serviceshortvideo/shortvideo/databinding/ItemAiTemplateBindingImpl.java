@@ -22,8 +22,8 @@ public class ItemAiTemplateBindingImpl extends ItemAiTemplateBinding  {
     static {
         // View id to slot. Slot 0 is the root ConstraintLayout, which mapBindings fills itself.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_cover, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
     }
     /**
      * Starts with all bits set, so hasPendingBindings stays true until the first executeBindings.

@@ -33,10 +33,10 @@ public class PopupWindowPostFinishCheckBindingImpl extends PopupWindowPostFinish
     sIncludes = null;
     // Each view id maps to its slot in the bindings array. Slot 0 is the root LinearLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.ll_content, 1);
-    sViewsWithIds.put(R.ViewIds.rl_close, 2);
-    sViewsWithIds.put(R.ViewIds.rl_save, 3);
-    sViewsWithIds.put(R.ViewIds.tv_cancel_ai, 4);
+    sViewsWithIds.put(R.id.ll_content, 1);
+    sViewsWithIds.put(R.id.rl_close, 2);
+    sViewsWithIds.put(R.id.rl_save, 3);
+    sViewsWithIds.put(R.id.tv_cancel_ai, 4);
   }
 
   @NonNull

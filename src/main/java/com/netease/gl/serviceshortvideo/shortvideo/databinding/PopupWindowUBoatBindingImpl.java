@@ -30,7 +30,7 @@ public class PopupWindowUBoatBindingImpl extends PopupWindowUBoatBinding {
     sIncludes = null;
     // tv_count_down takes slot 1. Slot 0 is the root RelativeLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_count_down, 1);
+    sViewsWithIds.put(R.id.tv_count_down, 1);
   }
 
   @NonNull

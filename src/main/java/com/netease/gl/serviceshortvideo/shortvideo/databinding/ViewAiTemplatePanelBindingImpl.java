@@ -32,8 +32,8 @@ public class ViewAiTemplatePanelBindingImpl extends ViewAiTemplatePanelBinding {
     sViewsWithIds = new SparseIntArray();
     // recycler_View takes slot 1 and iv_template_close takes slot 2. This order is the reverse of
     // the constructor parameters.
-    sViewsWithIds.put(R.ViewIds.recycler_View, 1);
-    sViewsWithIds.put(R.ViewIds.iv_template_close, 2);
+    sViewsWithIds.put(R.id.recycler_View, 1);
+    sViewsWithIds.put(R.id.iv_template_close, 2);
   }
 
   @NonNull

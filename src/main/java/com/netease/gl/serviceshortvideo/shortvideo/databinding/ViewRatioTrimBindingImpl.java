@@ -25,24 +25,24 @@ public class ViewRatioTrimBindingImpl extends ViewRatioTrimBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, so the
         // 18 ids fill slots 1 to 18.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_layout_origin, 1);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_iv_origin, 2);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_tv_origin, 3);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_layout_16_9, 4);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_iv_16_9, 5);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_tv_16_9, 6);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_layout_4_3, 7);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_iv_4_3, 8);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_tv_4_3, 9);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_layout_2_1, 10);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_iv_2_1, 11);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_tv_2_1, 12);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_layout_9_16, 13);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_iv_9_16, 14);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_tv_9_16, 15);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_layout_1_2, 16);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_iv_1_2, 17);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.ratio_tv_1_2, 18);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_layout_origin, 1);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_iv_origin, 2);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_tv_origin, 3);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_layout_16_9, 4);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_iv_16_9, 5);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_tv_16_9, 6);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_layout_4_3, 7);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_iv_4_3, 8);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_tv_4_3, 9);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_layout_2_1, 10);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_iv_2_1, 11);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_tv_2_1, 12);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_layout_9_16, 13);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_iv_9_16, 14);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_tv_9_16, 15);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_layout_1_2, 16);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_iv_1_2, 17);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.ratio_tv_1_2, 18);
     }
 
     @NonNull

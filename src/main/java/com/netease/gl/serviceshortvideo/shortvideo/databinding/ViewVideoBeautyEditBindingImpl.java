@@ -23,12 +23,12 @@ public class ViewVideoBeautyEditBindingImpl extends ViewVideoBeautyEditBinding {
         sIncludes = null;
         // Slot 0 is kept for the root, and the six ids take slots 1 to 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.beauty_container, 1);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.iv_close, 2);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.iv_sure, 3);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.bottom_video_control, 4);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.iv_play_bottom, 5);
-        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.ViewIds.iv_full_screen_bottom, 6);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.beauty_container, 1);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.iv_close, 2);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.iv_sure, 3);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.bottom_video_control, 4);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.iv_play_bottom, 5);
+        sViewsWithIds.put(com.netease.gl.serviceshortvideo.shortvideo.R.id.iv_full_screen_bottom, 6);
     }
 
     @NonNull

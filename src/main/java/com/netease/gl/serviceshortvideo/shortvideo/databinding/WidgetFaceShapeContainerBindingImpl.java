@@ -28,13 +28,13 @@ public class WidgetFaceShapeContainerBindingImpl extends WidgetFaceShapeContaine
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.v_holder, 1);
-    sViewsWithIds.put(R.ViewIds.ll_seekbar, 2);
-    sViewsWithIds.put(R.ViewIds.seekbar_value, 3);
-    sViewsWithIds.put(R.ViewIds.center_seekbar_value, 4);
-    sViewsWithIds.put(R.ViewIds.tv_seek_bar_value, 5);
-    sViewsWithIds.put(R.ViewIds.rcv_face_shape_types, 6);
-    sViewsWithIds.put(R.ViewIds.ll_close, 7);
+    sViewsWithIds.put(R.id.v_holder, 1);
+    sViewsWithIds.put(R.id.ll_seekbar, 2);
+    sViewsWithIds.put(R.id.seekbar_value, 3);
+    sViewsWithIds.put(R.id.center_seekbar_value, 4);
+    sViewsWithIds.put(R.id.tv_seek_bar_value, 5);
+    sViewsWithIds.put(R.id.rcv_face_shape_types, 6);
+    sViewsWithIds.put(R.id.ll_close, 7);
   }
 
   public WidgetFaceShapeContainerBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -28,17 +28,17 @@ public class WidgetFrameClipBindingImpl extends WidgetFrameClipBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.recycler_view, 1);
-    sViewsWithIds.put(R.ViewIds.v_mask, 2);
-    sViewsWithIds.put(R.ViewIds.layout_left, 3);
-    sViewsWithIds.put(R.ViewIds.iv_left, 4);
-    sViewsWithIds.put(R.ViewIds.layout_right, 5);
-    sViewsWithIds.put(R.ViewIds.iv_right, 6);
-    sViewsWithIds.put(R.ViewIds.layout_progress, 7);
-    sViewsWithIds.put(R.ViewIds.iv_progress, 8);
-    sViewsWithIds.put(R.ViewIds.frame_preview_fl, 9);
-    sViewsWithIds.put(R.ViewIds.frame_preview_iv, 10);
-    sViewsWithIds.put(R.ViewIds.tv_time, 11);
+    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.v_mask, 2);
+    sViewsWithIds.put(R.id.layout_left, 3);
+    sViewsWithIds.put(R.id.iv_left, 4);
+    sViewsWithIds.put(R.id.layout_right, 5);
+    sViewsWithIds.put(R.id.iv_right, 6);
+    sViewsWithIds.put(R.id.layout_progress, 7);
+    sViewsWithIds.put(R.id.iv_progress, 8);
+    sViewsWithIds.put(R.id.frame_preview_fl, 9);
+    sViewsWithIds.put(R.id.frame_preview_iv, 10);
+    sViewsWithIds.put(R.id.tv_time, 11);
   }
 
   public WidgetFrameClipBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -24,7 +24,7 @@ public class WidgetSpecialTextBindingImpl extends WidgetSpecialTextBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // et_text takes slot 1 and slot 0 is the root, so mapBindings needs 1 + 1 = 2 slots.
-    sViewsWithIds.put(R.ViewIds.et_text, 1);
+    sViewsWithIds.put(R.id.et_text, 1);
   }
 
   public WidgetSpecialTextBindingImpl(@Nullable DataBindingComponent bindingComponent,

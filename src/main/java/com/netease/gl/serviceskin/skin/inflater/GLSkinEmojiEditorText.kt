@@ -5,7 +5,7 @@ import android.text.method.KeyListener
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.emoji.widget.EmojiEditTextHelper
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import com.netease.gl.service.base.keyboard.YXEditText
 import skinwidget.Skinnable
 import skinwidget.TextHelper

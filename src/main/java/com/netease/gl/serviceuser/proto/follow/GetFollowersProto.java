@@ -8,6 +8,14 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import java.util.List;
+import android.text.TextUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.glbase.util.JsonUtil;
+import com.netease.gl.serviceuser.cache.FollowedDataCache;
+import com.netease.gl.serviceuser.cache.IFollowedDataCache;
+import com.netease.xcrash.Util;
 
 @NeteaseJ2CProtect()
 public class GetFollowersProto extends GLApiProto {
@@ -36,18 +44,84 @@ public class GetFollowersProto extends GLApiProto {
     }
 
     @Override
-    public native String api();
+    public String api() {
+        return Util.d("");
+    }
 
-    public final native List<? extends UserInfo> getUserInfos();
+    public final List<? extends UserInfo> getUserInfos() {
+        return this.userInfos;
+    }
 
-    public final native long getNextScore();
+    public final long getNextScore() {
+        return this.nextScore;
+    }
 
-    public final native int getHide();
+    public final int getHide() {
+        return this.hide;
+    }
 
     @Override
-    public native void packParams(JsonObject params);
+    public void packParams(JsonObject params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 94725,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            super.packParams(params);
+            params.addProperty(Util.d(""), uid);
+            params.addProperty(Util.d(""), Integer.valueOf(count));
+            params.addProperty(Util.d(""), Long.valueOf(score));
+        }
+    }
 
     @Override
-    public native void unpackResults(JsonObject results);
+    public void unpackResults(JsonObject results) {
+        if (PatchProxy.proxy(new Object[]{results}, this, changeQuickRedirect, false, 94726,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            return;
+        }
+
+        String userInfoKey = Util.d("");
+        if (results.has(userInfoKey)) {
+            userInfos = JsonUtil.fromJson(results.getAsJsonArray(userInfoKey), UserInfoPojoProto.LIST_TYPE_TOKEN);
+        }
+
+        String scoreListKey = Util.d("");
+        if (results.has(scoreListKey)) {
+            JsonArray followsJsonArray = results.getAsJsonArray(scoreListKey);
+
+            if (followsJsonArray.size() > 0) {
+                JsonObject jsonObject2 = followsJsonArray.get(followsJsonArray.size() - 1).getAsJsonObject();
+                nextScore = jsonObject2.getAsJsonPrimitive(Util.d("")).getAsLong();
+            }
+
+            IFollowedDataCache dataCache = FollowedDataCache.getInstance();
+            for (int i = 0; i < followsJsonArray.size(); i++) {
+                if (followsJsonArray.get(i) == null || !followsJsonArray.get(i).isJsonObject()) {
+                    continue;
+                }
+                JsonObject jsonItem = followsJsonArray.get(i).getAsJsonObject();
+                String receiverUidKey = Util.d("");
+                if (!jsonItem.has(receiverUidKey)) {
+                    continue;
+                }
+                String followSourceKey = Util.d("");
+                if (!jsonItem.has(followSourceKey)) {
+                    continue;
+                }
+
+                String receiverUid = jsonItem.get(receiverUidKey).getAsString();
+                String followSource = jsonItem.get(followSourceKey).getAsString();
+                if (!TextUtils.isEmpty(receiverUid) && !TextUtils.isEmpty(followSource)) {
+                    dataCache.putSourceData(receiverUid, followSource);
+                }
+            }
+        }
+
+        String hideKey = Util.d("");
+        if (results.has(hideKey)) {
+            JsonPrimitive hidePrimitive = results.getAsJsonPrimitive(hideKey);
+            if (hidePrimitive != null) {
+                hide = hidePrimitive.getAsInt();
+            }
+        }
+    }
 
 }

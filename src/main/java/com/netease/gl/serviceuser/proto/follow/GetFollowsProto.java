@@ -9,6 +9,9 @@ import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import java.util.List;
+import com.meituan.robust.PatchProxy;
+import com.netease.gl.glbase.util.JsonUtil;
+import com.netease.xcrash.Util;
 
 @NeteaseJ2CProtect()
 public class GetFollowsProto extends GLApiProto {
@@ -33,18 +36,53 @@ public class GetFollowsProto extends GLApiProto {
     }
 
     @Override
-    public native String api();
+    public String api() {
+        return Util.d("");
+    }
 
-    public final native List<? extends UserInfo> getUserInfos();
+    public final List<? extends UserInfo> getUserInfos() {
+        return this.userInfos;
+    }
 
-    public final native List<FollowEntity> getFollows();
+    public final List<FollowEntity> getFollows() {
+        return this.follows;
+    }
 
-    public final native long getNextScore();
+    public final long getNextScore() {
+        return this.nextScore;
+    }
 
     @Override
-    public native void packParams(JsonObject params);
+    public void packParams(JsonObject params) {
+        if (!PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 94727,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            super.packParams(params);
+            params.addProperty(Util.d(""), uid);
+            params.addProperty(Util.d(""), count);
+            params.addProperty(Util.d(""), score);
+        }
+    }
 
     @Override
-    public native void unpackResults(JsonObject results);
+    public void unpackResults(JsonObject results) {
+        if (PatchProxy.proxy(new Object[]{results}, this, changeQuickRedirect, false, 94728,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            return;
+        }
+
+        String followsKey = Util.d("");
+        if (results.has(followsKey)) {
+            follows = JsonUtil.fromJson(results.getAsJsonArray(followsKey), FollowEntity.LIST_TYPE_TOKEN);
+        }
+
+        String userInfoKey = Util.d("");
+        if (results.has(userInfoKey)) {
+            userInfos = JsonUtil.fromJson(results.getAsJsonArray(userInfoKey), UserInfoPojoProto.LIST_TYPE_TOKEN);
+        }
+
+        if (follows != null && follows.size() > 0) {
+            nextScore = follows.get(follows.size() - 1).getUpdateTime();
+        }
+    }
 
 }

@@ -5,6 +5,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.servicenet.proto.GLApiProto;
+import com.meituan.robust.PatchProxy;
+import com.netease.xcrash.Util;
 
 @NeteaseJ2CProtect
 public class SwitchRoleProto extends GLApiProto {
@@ -16,10 +18,24 @@ public class SwitchRoleProto extends GLApiProto {
     }
 
     @Override
-    public native String api();
+    public String api() {
+        return Util.d("");
+    }
 
     @Override
-    public native void packParams(JsonObject body);
+    public void packParams(JsonObject body) {
+        if (!PatchProxy.proxy(new Object[]{body}, this, changeQuickRedirect, false, 94866,
+                new Class[]{JsonObject.class}, void.class).isSupported) {
+            super.packParams(body);
+            if (mRoleEntity != null) {
+                body.addProperty(Util.d(""), mRoleEntity.getAppKey());
+                body.addProperty(Util.d(""), mRoleEntity.getRoleId());
+                body.addProperty(Util.d(""), mRoleEntity.getServer());
+            }
+        }
+    }
 
-    public native RoleEntity getRoleEntity();
+    public RoleEntity getRoleEntity() {
+        return mRoleEntity;
+    }
 }

@@ -68,7 +68,8 @@ class QuerySubscriberConsumer<T : Any>(
             idSet.addAll(forceFetchSet)
             if (idSet.isNotEmpty()) {
                 val fetchStartTime = SystemClock.elapsedRealtime()
-                val fetchResult = query.fetcher.get(idSet, query.strategy)
+                @Suppress("UNCHECKED_CAST")
+                val fetchResult = query.fetcher.get(idSet, query.strategy) as List<T>?
                 if (fetchResult != null) {
                     query.cache?.put(fetchResult)
                     fetchResult.forEach { item ->

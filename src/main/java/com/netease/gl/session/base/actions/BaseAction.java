@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
+import com.netease.gl.glbase.util.Utils;
 import com.netease.gl.serviceim.business.session.IBaseAction;
 import com.netease.gl.serviceim.entity.MessageSession;
 import com.netease.gl.session.base.module.Container;
@@ -94,7 +95,12 @@ public abstract class BaseAction implements Serializable, IBaseAction {
         return titleId;
     }
 
-    public native boolean isInterceptClick();
+    /**
+     * 连续快速点击时拦下后面的点击
+     */
+    public boolean isInterceptClick() {
+        return Utils.isFastClick();
+    }
 
     @Override
     public void onClick() {

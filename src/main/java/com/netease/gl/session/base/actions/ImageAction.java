@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.Pair;
 
-import stream.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.ImSdks;
 import com.netease.gl.api.NimUIKit;
@@ -23,8 +23,8 @@ import com.netease.xcrash.Util;
 
 import de.MainThreadPoster;
 
-import function.Consumer2;
-import function.Function2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import compress.ImageCompressor;
 
@@ -47,9 +47,9 @@ public abstract class ImageAction extends PickImageAction {
     public final void compressAndSend(ArrayList<YixinImage> images) {
         for (final YixinImage image : images) {
             if (image.isVideo()) {
-                Rx2Observable.just(image)
+                Observable.just(image)
                         .observeOn(MainThreadPoster.mainThread())
-                        .map(new Function2<YixinImage, Pair<YixinImage, IMMessage>>() {
+                        .map(new Function<YixinImage, Pair<YixinImage, IMMessage>>() {
                             @Override
                             public Pair<YixinImage, IMMessage> apply(YixinImage yixinImage) throws Exception {
                                 IMMessage message = sendCompressVideo(yixinImage);
@@ -58,7 +58,7 @@ public abstract class ImageAction extends PickImageAction {
                             }
                         })
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
-                        .map(new Function2<Pair<YixinImage, IMMessage>, IMMessage>() {
+                        .map(new Function<Pair<YixinImage, IMMessage>, IMMessage>() {
                             @Override
                             public IMMessage apply(Pair<YixinImage, IMMessage> yixinImageIMMessagePair) throws Exception {
                                 YixinImage yixinImage = yixinImageIMMessagePair.first;
@@ -91,13 +91,13 @@ public abstract class ImageAction extends PickImageAction {
                             }
                         })
                         .observeOn(MainThreadPoster.mainThread())
-                        .subscribe(new Consumer2<IMMessage>() {
+                        .subscribe(new Consumer<IMMessage>() {
                             @Override
                             public void accept(IMMessage message) throws Exception {
                                 // 发送消息
                                 onSendBlockMsg(message);
                             }
-                        }, new Consumer2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 ToastUtil.showToast(NimUIKit.getContext(), AppProfile.getContext().getString(R.string.serviceuikit_image_action_failed_to_send_album_content));
@@ -108,9 +108,9 @@ public abstract class ImageAction extends PickImageAction {
             }
 
            // 图片压缩
-            Rx2Observable.just(image)
+            Observable.just(image)
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .map(new Function2<YixinImage, YixinImage>() {
+                    .map(new Function<YixinImage, YixinImage>() {
                         @Override
                         public YixinImage apply(YixinImage yixinImage) throws Exception {
                             if (!yixinImage.isVideo() && !MimeType.MIME_GIF.equals(yixinImage.getMimeType())) {
@@ -132,13 +132,13 @@ public abstract class ImageAction extends PickImageAction {
                         }
                     })
                     .observeOn(MainThreadPoster.mainThread())
-                    .subscribe(new Consumer2<YixinImage>() {
+                    .subscribe(new Consumer<YixinImage>() {
                         @Override
                         public void accept(YixinImage yixinImage) throws Exception {
                             // 发送图片
                             onSend(yixinImage);
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             ToastUtil.showToast(NimUIKit.getContext(), AppProfile.getContext().getString(R.string.serviceuikit_image_action_failed_to_send_album_content));

@@ -860,7 +860,9 @@ public abstract class MessageFragment extends TFragment implements ModuleProxy, 
     }
 
     @Override
-    public native boolean sendMessage(IMMessage message);
+    public boolean sendMessage(IMMessage message) {
+        return sendMessageCommon(message);
+    }
 
     private boolean sendMessageCommon(IMMessage message) {
         boolean canSendMsg = true;

@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import autoplay.AutoplayDismissRecord
-import backhandler.BackHandleable
+import backpress.BackHandleable
 import tracking.ViewClickTracker
 import com.netease.gl.api.model.session.SessionCustomization
 import com.netease.gl.common.fragment.TFragment
@@ -36,7 +36,7 @@ import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.StatusBarView
 import com.netease.gl.glbase.util.EventBusHelper
-import com.netease.gl.glbase.util.TitleHelper
+import com.netease.gl.glbase.util.ToolbarHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.im.R
 import com.netease.gl.media.audio.AudioEngine
@@ -56,7 +56,7 @@ import io.reactivex.disposables.Disposable
 import shellsession.ShellSessionManager
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
-import tx.n_2
+import android.animation.ValueAnimator
 
 /** Shell fragment hosting an IM message page. */
 abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, BackHandleable, PageLogProvider {
@@ -500,7 +500,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
 
 
     /**
-     * @return Whether title is centered. If true use [TitleHelper.setCenterTitle], else use [TitleHelper.setStartTitle].
+     * @return Whether title is centered. If true use [ToolbarHelper.setCenterTitle], else use [ToolbarHelper.setStartTitle].
      */
     protected open val isTitleCentered: Boolean
         get() {
@@ -522,12 +522,12 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
         if (toolBar == null) {
             return
         }
-        // Clears the toolbar's own title so the view set by TitleHelper is the only title shown.
+        // Clears the toolbar's own title so the view set by ToolbarHelper is the only title shown.
         toolBar?.setTitle("")
         if (isTitleCentered) {
-            TitleHelper.setCenterTitle(requireContext(), toolBar, title)
+            ToolbarHelper.setCenterTitle(requireContext(), toolBar, title)
         } else {
-            TitleHelper.setStartTitle(requireContext(), toolBar, title)
+            ToolbarHelper.setStartTitle(requireContext(), toolBar, title)
         }
     }
 
@@ -584,7 +584,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
         }
     }
 
-    private var floatAnimator: n_2? = null
+    private var floatAnimator: ValueAnimator? = null
     private var floatAnimating = false
     open fun exitFloatMode() {
         // Prevents a second animation from starting on repeated taps. The flag is cleared only
@@ -603,14 +603,14 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
         val statusBarView = requireViewById(R.id.status_bar_view) as StatusBarView?
         val toolbar = toolBar
 
-        floatAnimator = n_2.D(DisplayUtil.dp2px(requireContext(), 120f), 0)
-        floatAnimator!!.e(300)
-        floatAnimator!!.t(object : n_2.g {
-            override fun onAnimationUpdate(animation: n_2) {
+        floatAnimator = ValueAnimator.ofInt(DisplayUtil.dp2px(requireContext(), 120f), 0)
+        floatAnimator!!.setDuration(300)
+        floatAnimator!!.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+            override fun onAnimationUpdate(animation: ValueAnimator) {
                 // Updates can still arrive after the shell starts closing or loses its view, and
                 // they are ignored then.
                 if (isFinishing() || isDestroyed()) return
-                val value = animation.z() as Int
+                val value = animation.animatedValue as Int
                 val layoutParams = floatView.layoutParams
                 //重置子view location
                 if (layoutParams is LinearLayout.LayoutParams) {
@@ -639,7 +639,7 @@ abstract class BaseMessageShellFragment : GLFragment(), AutoplayDismissRecord, B
                 }
             }
         })
-        floatAnimator!!.h()
+        floatAnimator!!.start()
         // Set after the animation is started. The flag stays true until the final update at 0.
         isFloatWindow = false
         floatAnimating = true

@@ -26,7 +26,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.LambdaObserver
-import ge.Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
@@ -280,7 +280,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
                 }
             }, {
                 emitter.onError(it)
-            }, Functions.c, Functions.d())
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             addDispose(observer)
             addDispose(ChatroomRobotHelper.loadBotListIfNeed(serverId, observer, useCache))
         }
@@ -303,7 +303,7 @@ class ChatRoomMessageViewModel(app: Application) : GLViewModel(app) {
                 }
             }, {
                 emitter.onError(it)
-            }, Functions.c, Functions.d())
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             addDispose(observer)
             addDispose(ChatroomRobotHelper.loadBotListIfNeed(serverId, observer, useCache))
         }

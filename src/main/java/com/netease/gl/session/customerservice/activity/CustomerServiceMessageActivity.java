@@ -1,5 +1,6 @@
 package com.netease.gl.session.customerservice.activity;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -147,10 +148,18 @@ public class CustomerServiceMessageActivity extends BaseMessageActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        csMessageViewModel = ViewModelProviders.of(this).get(CustomerServiceMessageViewModel.class);
+        requestBuddyInfo();
+        registerObservers(true);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        registerObservers(false);
+    }
 
     @Subscribe
     public void onEvent(GoToGameRoleActivityEvent event) {

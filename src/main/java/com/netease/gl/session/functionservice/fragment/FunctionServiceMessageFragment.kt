@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.netease.gl.OrientationHelper
+import startup.OrientationHelper
 import com.netease.gl.coreim.chat.common.attach.ImageTextAttachment
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.glbase.log.page.core.PageInfo

@@ -1,5 +1,7 @@
 package com.netease.gl.session.game.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +81,16 @@ public class GameP2PMessageInfoActivity extends UI {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = NimGameP2pMessageInfoActivityBinding.inflate(LayoutInflater.from(this));
+        setContentView(mBinding.getRoot());
+        parseIntentData();
+        mViewModel = ViewModelProviders.of(this).get(DefaultViewModel.class);
+        mMessageViewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
+        initViews();
+        queryUpdateGameChatConfig();
+    }
 
     private void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, GameP2PMessageInfoActivity.changeQuickRedirect, false, 129382, new Class[0], Void.TYPE).isSupported) {

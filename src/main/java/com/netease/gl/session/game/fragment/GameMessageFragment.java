@@ -684,7 +684,9 @@ public class GameMessageFragment extends MessageFragment {
     }
 
     @Override
-    public native boolean sendMessage(IMMessage message);
+    public boolean sendMessage(IMMessage message) {
+        return sendMessageGame(message);
+    }
 
     @Override
     public void onSendBlockMsg(IMMessage send) {

@@ -1,5 +1,7 @@
 package com.netease.gl.session.gamegroup.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -911,7 +913,16 @@ public class GameGangMessageInfoActivity extends UI implements OnItemClickListen
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = NimGameGangMessageInfoActivityBinding.inflate(LayoutInflater.from(this));
+        setContentView(mBinding.getRoot());
+        parseIntentData();
+        mMessageViewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
+        mGangMemberViewModel = ViewModelProviders.of(this).get(GangMemberViewModel.class);
+        initViews();
+        EventbusUtil.register(this);
+    }
 
     private void parseIntentData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 130392, new Class[0], Void.TYPE).isSupported) {
@@ -1052,7 +1063,10 @@ public class GameGangMessageInfoActivity extends UI implements OnItemClickListen
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        EventbusUtil.unregister(this);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupClockRefreshEvent event) {

@@ -39,7 +39,7 @@ import com.netease.gl.glbase.log.page.core.PageLogUtil;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.list.ItemClickListener;
-import com.netease.gl.glbase.util.ToolbarUtil;
+import com.netease.gl.glbase.util.ToolbarHelper;
 import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
@@ -65,7 +65,7 @@ import com.netease.gl.serviceim.business.game.gamegroup.model.GangEntity;
 import com.netease.gl.serviceim.business.game.gamegroup.model.GangRoleInfoEntity;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
-import com.netease.gl.serviceim.business.game.utils.GameUtils;
+import com.netease.gl.serviceim.business.game.utils.GlGameChatHelper;
 import com.netease.gl.serviceim.business.team.model.AnnouncementEntity;
 import com.netease.gl.serviceim.cache.GangCacheManager;
 import com.netease.gl.serviceim.entity.GameChatConfig;
@@ -158,7 +158,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         if (getView() == null) {
             return;
         }
-        ChatRoleEntity role = GameUtils.getMineRole(mSessionId);
+        ChatRoleEntity role = GlGameChatHelper.parseMineRole(mSessionId);
         // If the own role or the gang is still missing, nothing is sent and the flag stays false,
         // so a later call can try again.
         if (role != null && gangEntity != null) {
@@ -297,7 +297,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
                 // a session and saved, so there is an entry to pin. mRecentContact is not assigned
                 // here.
                 if (mRecentContact == null) {
-                    ChatRoleEntity mineRole = GameUtils.getMineRole(mSessionId);
+                    ChatRoleEntity mineRole = GlGameChatHelper.parseMineRole(mSessionId);
                     IMMessage message = MessageHelper.createEmptyMessage(mSessionId, "", mineRole, getSessionType().getValue());
                     message.setStatus(MsgStatusEnum.success);
                     SessionEntity entity = SessionEntity.parse(message);
@@ -411,7 +411,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
     }
 
     public static String getSessionTitle(String sessionId) {
-        return GameSessionManager.getInstance().getTitle(GameUtils.getAppKey(sessionId));
+        return GameSessionManager.getInstance().getTitle(GlGameChatHelper.getAppKey(sessionId));
     }
 
     private void onBackClick(View view) {
@@ -452,7 +452,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         mServer = arguments != null ? arguments.getString(EXTRA_SERVER) : null;
         mGuildId = arguments != null ? arguments.getString(EXTRA_GUILD_ID) : null;
         if (!TextUtils.isEmpty(mSessionId)) {
-            mAppKey = GameUtils.getAppKey(mSessionId);
+            mAppKey = GlGameChatHelper.getAppKey(mSessionId);
         }
     }
 
@@ -515,7 +515,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         if (getView() == null) {
             return;
         }
-        mChatRoleEntity = GameUtils.getMineRole(mSessionId);
+        mChatRoleEntity = GlGameChatHelper.parseMineRole(mSessionId);
         if (!canViewAnnouncement()) {
             // This hides the announcement text, while updatePermissionViews hides the announcement
             // entry itself.
@@ -586,7 +586,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         mBinding.llGroupMembersContent.setVisibility(View.VISIBLE);
 
         if (data != null && !data.isEmpty()) {
-            String account = GameUtils.getAppKey(mSessionId);
+            String account = GlGameChatHelper.getAppKey(mSessionId);
             String s = GameSessionManager.getInstance().getTitle(account);
             s += "（" + data.size() + "）";
             setToolbarTitle(s);
@@ -633,7 +633,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
     }
 
     protected void setToolbarTitle(String title) {
-        ToolbarUtil.setTitle(requireContext(), mBinding.toolbar, title);
+        ToolbarHelper.setTitle(requireContext(), mBinding.toolbar, title);
     }
 
     protected void updatePermissionViews() {
@@ -690,7 +690,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
         if (getView() == null) {
             return;
         }
-        ChatRoleEntity mineRole = GameUtils.getMineRole(mSessionId);
+        ChatRoleEntity mineRole = GlGameChatHelper.parseMineRole(mSessionId);
         if (mGameGuildTeamInfo != null && mineRole != null) {
             ChatRoleEntity gangRole = GangCacheManager.getInstance()
                     .getGangRole(mineRole.getAppKey(), mineRole.getServer(), mGameGuildTeamInfo.getGuildId(), mineRole.getRole());
@@ -899,7 +899,7 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
                 if (!canUseClock()) {
                     return;
                 }
-                ChatRoleEntity roleEntity = GameUtils.getMineRole(mSessionId);
+                ChatRoleEntity roleEntity = GlGameChatHelper.parseMineRole(mSessionId);
                 // Missing team info, own role or gang gives a failure toast instead of opening the
                 // clock list.
                 if (mGameGuildTeamInfo == null || roleEntity == null || gangEntity == null) {
@@ -1146,8 +1146,8 @@ public class GameGangMessageInfoFragment extends GLFragment implements ItemClick
      * fetchGangEntity.
      */
     protected void loadGangEntity() {
-        ChatRoleEntity sessionPeerRole = GameUtils.getPeerRole(mSessionId);
-        ChatRoleEntity sessionMineRole = GameUtils.getMineRole(mSessionId);
+        ChatRoleEntity sessionPeerRole = GlGameChatHelper.parsePeerRole(mSessionId);
+        ChatRoleEntity sessionMineRole = GlGameChatHelper.parseMineRole(mSessionId);
         gangEntity = GangCacheManager.getInstance().getCachedGang(sessionPeerRole.getAppKey(), sessionPeerRole.getServer(), sessionPeerRole.getRole());
         GangCacheManager.getInstance().queryGang(sessionPeerRole.getAppKey(), sessionMineRole.getServer(),
                 sessionMineRole.getRole(), sessionPeerRole.getRole(), new CacheCallback<GangEntity>() {

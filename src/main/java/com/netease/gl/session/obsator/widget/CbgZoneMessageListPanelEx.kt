@@ -8,6 +8,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.serviceim.entity.IMMessageImpl
 import com.netease.gl.session.base.fragment.MessageFragment
 import com.netease.gl.session.base.module.Container
+import com.netease.gl.session.officialservice.widget.ServiceMessageListPanelEx
 
 class CbgZoneMessageListPanelEx(
     container: Container?,

@@ -3,6 +3,7 @@ package com.netease.gl.session.officialservice.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -50,7 +51,13 @@ public class ServiceMessageInfoActivity extends UI {
     private String account;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ActivityServiceMessageInfoBinding.inflate(LayoutInflater.from(this));
+        setContentView(mBinding.getRoot());
+        account = getIntent().getStringExtra(Util.d(""));
+        initView();
+    }
 
     private boolean getAndSetupToggleItemNextState(ChatSettingItem item, boolean isSuccess) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{item, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 130614, new Class[]{ChatSettingItem.class, Boolean.TYPE}, Boolean.TYPE);

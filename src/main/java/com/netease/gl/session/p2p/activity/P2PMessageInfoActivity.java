@@ -1,5 +1,7 @@
 package com.netease.gl.session.p2p.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -73,10 +75,23 @@ public class P2PMessageInfoActivity extends UI {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = NimP2pMessageInfoActivityBinding.inflate(LayoutInflater.from(this));
+        setContentView(mBinding.getRoot());
+        parseIntentData();
+        mViewModel = ViewModelProviders.of(this).get(DefaultViewModel.class);
+        mBlacklistAndMuteViewModel = ViewModelProviders.of(this).get(BlacklistAndMuteViewModel.class);
+        mMessageViewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
+        initViews();
+        EventbusUtil.register(this);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        EventbusUtil.unregister(this);
+    }
 
     private void parseIntentData() {
         mP2PAccountId = getIntent().getStringExtra(Util.d(""));

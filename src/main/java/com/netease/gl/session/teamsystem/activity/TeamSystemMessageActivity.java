@@ -1,5 +1,7 @@
 package com.netease.gl.session.teamsystem.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +37,14 @@ public class TeamSystemMessageActivity extends GLActivity implements View.OnClic
         context.startActivity(intent);
     }
 
-    // Implemented in native code; sets up mViewModel and mBinding.
     @Override
-    public native void onCreate(@Nullable Bundle savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ActivityGroupNotificationBinding.inflate(LayoutInflater.from(this));
+        setContentView(mBinding.getRoot());
+        mViewModel = ViewModelProviders.of(this).get(TeamSystemMessageViewModel.class);
+        initView();
+    }
 
     @Override
     public void finish() {

@@ -30,12 +30,12 @@ import com.netease.gl.compfeed.sidebar.SidebarFragment;
 import com.netease.gl.compfeed.widget.drawer.GLDrawerLayout;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.http.upload.FileUploadManager;
-import com.netease.gl.glbase.storage.StorageCache;
+import com.netease.gl.glbase.storage.GLCacheCleaner;
 import com.netease.gl.glbase.storage.StorageHelper;
-import com.netease.gl.glbase.util.ContextUtils;
-import com.netease.gl.glbase.util.DeviceInfoUtils;
+import com.netease.gl.glbase.util.ActivityUtils;
+import com.netease.gl.glbase.util.DeviceUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
-import com.netease.gl.glbase.util.UrlRouter;
+import com.netease.gl.serviceh5.util.UrlRouter;
 import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
@@ -236,8 +236,8 @@ public abstract class WelcomeActivityVM extends GLActivity {
     long now = System.currentTimeMillis();
     // The L suffix makes the multiplication long. 90 days is 7,776,000,000 ms, which would
     // overflow an int. The 30-day cutoff is 2,592,000,000 ms.
-    StorageCache.getInstance().clearCacheBefore(now - 30 * 24 * 60 * 60 * 1000L);
-    StorageCache.getInstance().clearFilesBefore(now - 90 * 24 * 60 * 60 * 1000L);
+    GLCacheCleaner.getInstance().clearCacheBefore(now - 30 * 24 * 60 * 60 * 1000L);
+    GLCacheCleaner.getInstance().clearFilesBefore(now - 90 * 24 * 60 * 60 * 1000L);
     Logger.d("GLCache", "clean cache done, cost " + (System.currentTimeMillis() - now));
   }
 
@@ -490,7 +490,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     String screenHeight = String.format(Locale.CHINA, "%.2f", realMetrics.heightPixels / realMetrics.density);
     String scaledDensity = String.valueOf(realMetrics.density);
     String osVersion = Build.VERSION.RELEASE;
-    String oaid = DeviceInfoUtils.getOaid(AppContextHolder.getContext());
+    String oaid = DeviceUtils.getOaid(AppContextHolder.getContext());
     String gpuVersion = GLES10.glGetString(GLES10.GL_VERSION);
     String gpuVendor = GLES10.glGetString(GLES10.GL_VENDOR);
     String gpuRenderer = GLES10.glGetString(GLES10.GL_RENDERER);
@@ -559,7 +559,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
         e.printStackTrace();
       }
       boolean shouldJump;
-      shouldJump = HomeTabFactory.shouldJump(ContextUtils.unwrap(this));
+      shouldJump = HomeTabFactory.shouldJump(ActivityUtils.unwrap(this));
       // Only this branch leaves first_install_check_finish unwoken. Every other outcome of this
       // method wakes it.
       if (!shouldJump) {

@@ -12,7 +12,7 @@ import com.netease.gl.glbase.util.TimeUtil;
 import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.service.base.base.ui.GLFragment;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
 import com.netease.gl.ui.fragment.NotificationFragment;
 

@@ -211,7 +211,7 @@ class FolderTabVH(adapter: MessageTabAdapter) : AbsTabVH(adapter) {
         var needMiniDot = false
         var needRedDot = false
         folderTabList?.forEach {
-            val dataSource = (adapter as MessageTabAdapter).viewModel.getDataSource(it.type)
+            val dataSource = (adapter as MessageTabAdapter).viewModel.getDataSourceByTab(it.type)
             dataSource?.displayRedCount(it)?.let { count ->
                 val displayRedCount = count.first
                 val isMaskDot = count.second

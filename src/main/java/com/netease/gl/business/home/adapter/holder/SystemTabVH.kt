@@ -37,7 +37,7 @@ class SystemTabVH(adapter: MessageTabAdapter) : AbsTabVH(adapter) {
     }
 
     override fun showRedDot(holder: BaseViewHolder, data: IMsgTab) {
-        val source = adapter.viewModel.getDataSource(data.type) ?: return
+        val source = adapter.viewModel.getDataSourceByTab(data.type) ?: return
         val (redCount, showDot, _) = source.displayRedCount(data)
         if (showDot) {
             holder.setVisible(R.id.tv_red_dot, false)

@@ -20,8 +20,8 @@ import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewH
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.sub.cbg.CategoryAdapter
-import com.netease.gl.compfeed.feed.list.sub.cbg.MutableFilterAdapter
-import com.netease.gl.compfeed.feed.list.sub.cbg.TypeFilterAdapter
+import com.netease.gl.compfeed.feed.list.sub.cbg.CbgMutableFilterAdapter
+import com.netease.gl.compfeed.feed.list.sub.cbg.CbgTypeFilterAdapter
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper2
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
@@ -393,11 +393,11 @@ class CbgProductFeedFragment : FeedListBaseFragment<FragmentCbgProductFeedBindin
     }
 
     private val typeFilterAdapter by lazy {
-        TypeFilterAdapter(mutableListOf())
+        CbgTypeFilterAdapter(mutableListOf())
     }
 
     private val mutableFilterAdapter by lazy {
-        MutableFilterAdapter(mutableListOf())
+        CbgMutableFilterAdapter(mutableListOf())
     }
 
     private val categoryAdapter by lazy {

@@ -51,7 +51,7 @@ class FullscreenBlurController {
         // interval.
         captureFrame()
 
-        task = b00.e
+        task = io.reactivex.Flowable
             .r(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
             .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .D(
@@ -70,7 +70,7 @@ class FullscreenBlurController {
 
         captureFrame()
 
-        task = b00.e
+        task = io.reactivex.Flowable
             .r(CAPTURE_INTERVAL_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
             .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .D(

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.core.log;
 
 import android.text.TextUtils;
 
-import worker.ScheduledWorker;
+import io.reactivex.Scheduler;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.Sdks;
@@ -34,7 +34,7 @@ public class DefaultPlayerLogger implements PlayRecordLog {
     private String feedSquareId;
     private final WeakReference<IVideoRecorder> recorder;
     private long playDuration = 1111;
-    private ScheduledWorker mClientEventTimer;
+    private Scheduler mClientEventTimer;
     private Disposable mDisposable;
 
     public static class Builder {
@@ -255,7 +255,7 @@ public class DefaultPlayerLogger implements PlayRecordLog {
             try {
                 resetPingTimer();
 
-                mDisposable = mClientEventTimer.schedulePeriodically(() -> {
+                mDisposable = mClientEventTimer.schedulePeriodicallyDirect(() -> {
                     ClientEventRepo clientEventRepo = RepoHelper.getClientEventRepo();
                     if (clientEventRepo != null) {
                         String feedId = getFeedId();

@@ -20,7 +20,7 @@ import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.exoplayer.core.VideoCache
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.service.base.base.ContextProvider
-import com.netease.gl.service.base.cache.video.CacheDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import com.netease.xcrash.Util
 
 import java.io.IOException

@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.exoplayer.core.log
 
-import af.n_2
+import mathutil.FloatMath
 import android.text.TextUtils
-import be.s_2
+import io.reactivex.Scheduler
 import com.netease.gl.compfeed.discovery.helper.DiscoverVideoConfigHelper
 import com.netease.gl.compfeed.exoplayer.core.VideoInfo
 import com.netease.gl.compfeed.immerseVideo.ImmerseVideoTaskCache
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class VideoStreamActLogger {
 
     private var mDisposable: Disposable? = null
-    private var mFinishVideTimer: s_2? = null
+    private var mFinishVideTimer: Scheduler? = null
     private val postScrollUpFeeds: LinkedHashSet<String> = LinkedHashSet()
     private val completeScrollUpTasks: LinkedHashSet<String> = LinkedHashSet()
     private val postMilestoneFeeds: LinkedHashSet<String> = LinkedHashSet()
@@ -187,7 +187,7 @@ class VideoStreamActLogger {
                                     }
                                     it.completedValues?.toInt()?.let { values ->
                                         (scrollUpTask.task as? ActTaskInfo)?.let { info ->
-                                            info.completedValues = n_2.c(info.completedValues, values)
+                                            info.completedValues = FloatMath.coerceAtLeast(info.completedValues, values)
                                         }
                                     }
                                     TaskDataCenter.updateClientTask(squareId, scrollUpTask)
@@ -246,7 +246,7 @@ class VideoStreamActLogger {
             }
         }
 
-        mFinishVideTimer = Schedulers.b(MinorExecutors.getIo())
+        mFinishVideTimer = Schedulers.from(MinorExecutors.getIo())
         val duration = videoInfo.duration
         // 视频越长，检测延迟越长
         val delayTime: Long = when {
@@ -256,6 +256,6 @@ class VideoStreamActLogger {
             else -> THREE_SECOND
         }
         LogUtil.d(Util.d(""), Util.d("") + videoInfo.duration + Util.d("") + delayTime)
-        mDisposable = mFinishVideTimer?.c(task, delayTime, TimeUnit.MILLISECONDS)
+        mDisposable = mFinishVideTimer?.scheduleDirect(task, delayTime, TimeUnit.MILLISECONDS)
     }
 }

@@ -36,7 +36,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import navigator.UlinkNavigator
 import event.SubtitleEvent
 import role.RoleStore
-import dialog.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import java.util.regex.Pattern
 
 object FeedJumpHelper {
@@ -245,7 +245,7 @@ object FeedJumpHelper {
         val context = fragment?.context ?: return
         if (!RepoHelper.isLogined()) {
             ComponentRegistry.accountComponent().accountNavigator()
-                .showBuilder(DialogBuilder.create(fragment?.context))
+                .showBuilder(LoginIntentBuilder.with(fragment?.context))
             return
         }
         FloatContentDialog.open(
@@ -264,7 +264,7 @@ object FeedJumpHelper {
         val context = fragment.context ?: return
         if (!RepoHelper.isLogined()) {
             ComponentRegistry.accountComponent().accountNavigator()
-                .showBuilder(DialogBuilder.create(fragment.context))
+                .showBuilder(LoginIntentBuilder.with(fragment.context))
             return
         }
 

@@ -10,7 +10,7 @@ import com.netease.gl.serviceconfig.abtest.ABTestType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.Observable
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -85,7 +85,7 @@ object VideoTcpBackpressureConfig {
                 334,
             )?.value == "1"
         })
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { enabled -> applyCmsResult(enabled) },
                 { e -> applyCmsFailure(e) },

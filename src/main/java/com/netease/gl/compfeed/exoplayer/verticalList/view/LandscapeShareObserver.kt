@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 import com.netease.gl.glbase.log.page.core.PageUtils
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.serviceshare.share.ShareListener
 import com.netease.gl.serviceshare.share.ShareOption
 import com.netease.xcrash.Util

@@ -76,7 +76,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicefeed.feed.model.Media
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 

@@ -41,10 +41,10 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.event.FollowAction
 import com.netease.gl.servicefeed.feed.event.ReservationAction
 import com.netease.gl.servicefeed.feed.event.ReservationEventSource
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent
+import com.netease.gl.servicefeed.feed.model.FeedObservable
 import com.netease.gl.compfeed.component.ComponentRegistry
 import event.ColumnFavEvent
-import columnevent.FollowEvent
+import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import columnevent.ReservationEvent
 import dialogdrag.OnDialogDragListener
 import java.util.concurrent.atomic.AtomicBoolean
@@ -488,7 +488,7 @@ abstract class AbsSideBarView(
      * thread.
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: FollowEvent?) {
+    open fun onEvent(event: FollowStateChangedEvent?) {
         if (event == null) return
         val followItems = event.items
         // For a batch refresh, every non-empty column id is stored as an override, including
@@ -605,7 +605,7 @@ abstract class AbsSideBarView(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(feedObservable: FeedActionEvent?) {
+    fun onEvent(feedObservable: FeedObservable?) {
         feedObservable ?: return
         if (feedObservable.feed?.id == feed?.id) {
             when (feedObservable.action) {

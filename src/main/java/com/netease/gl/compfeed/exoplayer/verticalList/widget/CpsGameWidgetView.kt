@@ -193,7 +193,7 @@ class CpsGameWidgetView @JvmOverloads constructor(
                 ?: false, link)
     }
 
-    override fun getWidgetType(): WidgetType {
+    override val widgetType: WidgetType get() {
         return WidgetType.CpsGameWidgetView
     }
 

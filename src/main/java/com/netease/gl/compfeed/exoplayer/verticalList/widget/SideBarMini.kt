@@ -56,8 +56,8 @@ import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.serviceshare.share.util.ShareOptionAdapter
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
-import dialogbuilder.DialogBuilder
-import followevent.FollowEvent
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
+import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import io.reactivex.disposables.Disposable
 
 class SideBarMini @JvmOverloads constructor(
@@ -409,7 +409,7 @@ class SideBarMini @JvmOverloads constructor(
         binding.svgaLiving.visibility = GONE;
     }
 
-    override fun onEvent(event: FollowEvent?) {
+    override fun onEvent(event: FollowStateChangedEvent?) {
         super.onEvent(event)
         if (event == null) {
             return;
@@ -937,7 +937,7 @@ class SideBarMini @JvmOverloads constructor(
         val hostFragment = fragment ?: return
         if (ComponentRegistry.accountModule.loginGuard.checkLogin(hostFragment, "2")) return
         if (!RepoHelper.isLogined()) {
-            ComponentRegistry.accountModule.accountNavigator.showBuilder(DialogBuilder.with(context))
+            ComponentRegistry.accountModule.accountNavigator.showBuilder(LoginIntentBuilder.with(context))
             return
         }
 
@@ -1057,7 +1057,7 @@ class SideBarMini @JvmOverloads constructor(
                 val followAction = if (wasFollowing) FollowAction.CANCEL else FollowAction.ADD
                 // Other views showing this column sync through this event, and this view's onEvent
                 // refreshes the entry again.
-                EventBusHelper.post(FollowEvent(columnId, followAction, FollowEventSource.IMMERSE))
+                EventBusHelper.post(FollowStateChangedEvent(columnId, followAction, FollowEventSource.IMMERSE))
             } else {
                 // A null result is treated as a failure with code -1.
                 GlToastUtil.toastGLResult(sideBarMini.context, ApiResult(result ?: NetResult(-1, ""), null))

@@ -249,7 +249,7 @@ class VideoAiWidgetView @JvmOverloads constructor(
         return emptySet()
     }
 
-    override fun getWidgetType(): WidgetType {
+    override val widgetType: WidgetType get() {
         return WidgetType.VideoAIPlay
     }
 

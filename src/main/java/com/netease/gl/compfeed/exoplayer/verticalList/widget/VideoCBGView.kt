@@ -302,7 +302,7 @@ class VideoCBGView : RelativeLayout, VisibleRule {
         }
     }
 
-    override fun getWidgetType() = WidgetType.VideoCBGView
+    override val widgetType: WidgetType get() = WidgetType.VideoCBGView
 
     override fun getView(): View {
         return super<VisibleRule>.getView()

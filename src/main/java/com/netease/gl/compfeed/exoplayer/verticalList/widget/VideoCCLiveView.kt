@@ -16,7 +16,7 @@ import com.netease.gl.compfeed.databinding.IncludeMediaCcLiveViewBinding
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.util.AsyncViewStub
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.xcrash.Util
 
 class VideoCCLiveView @kotlin.jvm.JvmOverloads constructor(

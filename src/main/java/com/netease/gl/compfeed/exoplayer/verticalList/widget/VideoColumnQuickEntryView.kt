@@ -23,7 +23,7 @@ class VideoColumnQuickEntryView : FrameLayout, VisibleRule {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr)
 
-    override fun getWidgetType(): WidgetType {
+    override val widgetType: WidgetType get() {
         return WidgetType.VideoColumnQuickEntryView
     }
 

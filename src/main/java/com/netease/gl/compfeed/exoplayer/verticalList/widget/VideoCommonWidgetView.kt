@@ -438,7 +438,7 @@ class VideoCommonWidgetView : RelativeLayout, VisibleRule {
     }
 
 
-    override fun getWidgetType(): WidgetType {
+    override val widgetType: WidgetType get() {
         return WidgetType.VideoCommonWidgetView
     }
 

@@ -268,7 +268,7 @@ class VideoFriendBehaviorView @JvmOverloads constructor(
         }
     }
 
-    override fun getWidgetType() = WidgetType.VideoFriendBehaviorView
+    override val widgetType: WidgetType get() = WidgetType.VideoFriendBehaviorView
 
     override fun getView(): View {
         return super<VisibleRule>.getView()

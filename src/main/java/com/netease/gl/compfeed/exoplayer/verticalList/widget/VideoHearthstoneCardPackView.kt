@@ -163,7 +163,7 @@ class VideoHearthstoneCardPackView : FrameLayout, VisibleRule {
         }
     }
 
-    override fun getWidgetType(): WidgetType {
+    override val widgetType: WidgetType get() {
         return WidgetType.VideoHearthstoneCardPackView
     }
 

@@ -89,7 +89,7 @@ RelativeLayout(context, attrs, defStyleAttr), VisibleRule{
         return super.getView()
     }
 
-    override fun getWidgetType(): WidgetType {
+    override val widgetType: WidgetType get() {
         return WidgetType.VideoSquareInfoView
     }
 

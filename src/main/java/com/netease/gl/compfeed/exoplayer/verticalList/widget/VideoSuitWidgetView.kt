@@ -64,7 +64,7 @@ class VideoSuitWidgetView : RelativeLayout, VisibleRule {
     private var mCachedSuitUrl : String? = null
     private var mUserClosedFun : (() -> Unit)? = null
 
-    override fun getWidgetType(): WidgetType {
+    override val widgetType: WidgetType get() {
         return WidgetType.VideoSuitWidgetView
     }
 

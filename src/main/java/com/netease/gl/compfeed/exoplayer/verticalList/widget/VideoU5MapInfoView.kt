@@ -326,7 +326,7 @@ class VideoU5MapInfoView : ConstraintLayout, VisibleRule {
         }
     }
 
-    override fun getWidgetType(): WidgetType = WidgetType.VideoU5MapInfoView
+    override val widgetType: WidgetType get() = WidgetType.VideoU5MapInfoView
 
     override fun invisibleCondition(): Boolean {
         return super.invisibleCondition()

@@ -24,8 +24,8 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader;
 import com.netease.gl.libmediabase.nos.NosURLStrategy;
 import com.netease.gl.servicefeed.feed.model.Media;
 
-import image.GifDrawable;
-import image.ImageFormatSelector;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import imageformat.ImageFormatSelector;
 
 public class CommentImageItem extends RelativeLayout {
 

@@ -8,6 +8,8 @@ import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity
 import com.netease.xcrash.Util
 
+internal val PUSHING_CATEGORY = listOf(2, 20, 3)
+
 class FeedDraftContentViewBean constructor(val entity: FeedDraftEntity): FeedDraftViewBean(2) {
     val id: Long = entity.rowId
 

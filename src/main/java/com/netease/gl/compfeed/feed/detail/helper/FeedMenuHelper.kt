@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import login.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import ulink.UlinkNavigator
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.collect.CollectDismissReason
@@ -565,7 +565,7 @@ object FeedMenuHelper {
             ActivityUtils.requestOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
         }
         ComponentRegistry.accountService().loginHelper().showBuilder(
-            DialogBuilder
+            LoginIntentBuilder
                 .create(context)
                 .setSquareId(squareId)
         )

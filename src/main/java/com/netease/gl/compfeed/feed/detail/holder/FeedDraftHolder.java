@@ -37,7 +37,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedContentBodyLink;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Media;
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity;
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 
 import java.io.File;
 import java.util.List;

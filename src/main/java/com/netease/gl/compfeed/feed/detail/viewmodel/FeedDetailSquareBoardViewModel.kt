@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.feed.detail.viewmodel
 
-import af.n_2
+import mathutil.FloatMath
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.LiveData
@@ -91,7 +91,7 @@ class FeedDetailSquareBoardViewModel(application: Application) : DefaultViewMode
             ToastUtil.showToast(ContextProvider.getGlobalContext(), Util.d(""))
             return
         }
-        addDispose(gameCreationRepo.rxSingleRate(itemId, Util.d(""), null, n_2.i(score, 0, 10))
+        addDispose(gameCreationRepo.rxSingleRate(itemId, Util.d(""), null, FloatMath.coerceIn(score, 0, 10))
                 .compose(Rx2Schedulers.observableIoToMain())
                 .subscribe({ result ->
                     if (result.isSuccess && result.specific != null) {

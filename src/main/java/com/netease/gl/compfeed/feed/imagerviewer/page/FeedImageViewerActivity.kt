@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.databinding.ActivityFeedImageViewerBinding
+import com.netease.gl.compfeed.databinding.ActivityFeedImgViewerBinding
 import com.netease.gl.compfeed.log.VideoStreamActLogger
 import com.netease.gl.compfeed.sidebar.helper.WatchHistoryHelper
 import com.netease.gl.glbase.log.page.core.OrientationHelper
@@ -22,17 +22,17 @@ import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicemedia.imagepicker.ui.ImageBaseActivity
 import preview.AiChatItem
-import imageviewer.ImagePageTransformer
-import imageviewer.ImageViewerAdapter
+import com.netease.gl.compfeed.feed.imagerviewer.view.ImagePageTransformer
+import com.netease.gl.compfeed.feed.imagerviewer.view.ImageViewerAdapter
 import viewerlog.FragmentParam
-import viewerlog.ImageViewerLogger
+import com.netease.gl.compfeed.feed.imagerviewer.ImageViewerLogger
 
 /**
  * Images come from the preview param held by the image service, not from Intent extras. The page
  * closes when no param is available.
  */
 class FeedImageViewerActivity : ImageBaseActivity() {
-    private val binding by lazy { ActivityFeedImageViewerBinding.inflate(LayoutInflater.from(this)) }
+    private val binding by lazy { ActivityFeedImgViewerBinding.inflate(LayoutInflater.from(this)) }
     private val adapter by lazy {
         ImageViewerAdapter(this)
     }

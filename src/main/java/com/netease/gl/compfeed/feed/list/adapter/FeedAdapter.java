@@ -27,7 +27,7 @@ import com.netease.gl.compfeed.feed.list.sub.like.MineLikeFragment;
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchFeedFragment;
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchStrategyFragment;
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchVideoFragment;
-import com.netease.gl.compfeed.feed.list.view.VideoAction;
+import com.netease.gl.compfeed.feed.list.view.IVideoAction;
 import com.netease.gl.compfeed.feed.viewmodel.FeedListViewModel;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
@@ -44,7 +44,7 @@ import com.netease.gl.service.base.list.LoadMoreViewHolder;
 import com.netease.gl.service.base.ui.dialog.DialogMaker;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Comment;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 import com.netease.gl.servicelog.interfaces.ServiceLogger;
 
 import io.reactivex.functions.Consumer;
@@ -54,8 +54,8 @@ import diff.FeedDiffCallback;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import listitem.FooterItem;
 
-import feedholder.DualColumnHost;
-import feedholder.RecyclableHolder;
+import host.DualColumnHost;
+import holder.RecyclableHolder;
 
 import api.ApiResult;
 
@@ -76,16 +76,16 @@ public class FeedAdapter extends BaseListAdapter {
     private long refreshTime = 0;
     private boolean isNeedEmpty = true;
     private BeforeReplaceHook beforeReplaceHook;
-    private final FeedAction feedAction;
+    private final IFeedAction feedAction;
     private FeedListBaseFragment fragment;
 
     private FeedDelegate delegate;
     private int footerType = 1;
     private boolean needLoadFooter = true;
 
-    public FeedAdapter(FeedListBaseFragment fragment, int feedType, VideoAction videoAction) {
+    public FeedAdapter(FeedListBaseFragment fragment, int feedType, IVideoAction videoAction) {
         this.fragment = fragment;
-        feedAction = new FeedAction() {
+        feedAction = new IFeedAction() {
             @Override
             public LiveData like(FeedEntity feed) {
                 return fragment.getViewModel(FeedListViewModel.class).like(feed, false);
@@ -111,7 +111,7 @@ public class FeedAdapter extends BaseListAdapter {
                             ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_ok));
                             // Posts an event whose entity is built by ONLY_CREATE_ID from the id
                             // alone.
-                            EventBusHelper.post(FeedActionEvent.create(22, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
+                            EventBusHelper.post(FeedObservable.create(22, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
                         } else {
                             ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
                         }
@@ -153,7 +153,7 @@ public class FeedAdapter extends BaseListAdapter {
 
                         if (result != null && result.isSuccess()) {
                             ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_ok));
-                            EventBusHelper.post(FeedActionEvent.create(21, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
+                            EventBusHelper.post(FeedObservable.create(21, FeedEntity.ONLY_CREATE_ID(feedEntity.getId())));
                         } else {
                             ToastUtil.show(fragment.getContext(), fragment.getResources().getString(R.string.op_fail));
                         }
@@ -210,11 +210,11 @@ public class FeedAdapter extends BaseListAdapter {
 
     public static final class FeedDelegate extends GLAdvancedDelegate {
         public final FeedListBaseFragment fragment;
-        private final FeedAction feedAction;
-        private final VideoAction videoAction;
+        private final IFeedAction feedAction;
+        private final IVideoAction videoAction;
         private final int type; // refer to FeedListType.type
 
-        public FeedDelegate(BaseListAdapter adapter, FeedListBaseFragment fragment, FeedAction feedAction, int type, VideoAction videoAction) {
+        public FeedDelegate(BaseListAdapter adapter, FeedListBaseFragment fragment, IFeedAction feedAction, int type, IVideoAction videoAction) {
             super(adapter);
             this.fragment = fragment;
             this.feedAction = feedAction;
@@ -492,7 +492,7 @@ public class FeedAdapter extends BaseListAdapter {
         this.specialDelegate = delegate;
     }
 
-    public FeedAction getFeedAction() {
+    public IFeedAction getFeedAction() {
         return feedAction;
     }
 

@@ -49,6 +49,7 @@ import com.netease.gl.compfeed.feed.log.FeedLogger;
 import com.netease.gl.compfeed.feed.log.loggers.ListLogger;
 import com.netease.gl.compfeed.feed.post.FeedPostManager;
 import com.netease.gl.compfeed.feed.post.PostUtils;
+import com.netease.gl.compfeed.feed.post.DraftHook;
 import com.netease.gl.compfeed.feed.post.interfaces.IHookDraftForList;
 import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel;
 import com.netease.gl.compfeed.group.feed.GroupHandpickedFragment;
@@ -240,8 +241,14 @@ public abstract class FeedListBaseFragment<binding extends ViewDataBinding, T ex
         return feedAdapter;
     }
 
-    public FeedPostManager provideFeedPostManager() {
+    /** The hook that puts the user's posts into this list while they are sent, or null when the list shows none. */
+    protected DraftHook createDraftHook() {
         return null;
+    }
+
+    public FeedPostManager provideFeedPostManager() {
+        DraftHook draftHook = createDraftHook();
+        return draftHook == null ? null : new FeedPostManager(draftHook);
     }
 
     public interface UpdateContentHandler {

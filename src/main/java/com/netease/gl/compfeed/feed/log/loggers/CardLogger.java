@@ -19,7 +19,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo;
 import com.netease.gl.servicefeed.feed.log.bean.FriendInformationInfo;
 import com.netease.gl.servicefeed.feed.log.bean.FriendStatusInfo;
 import com.netease.gl.servicefeed.feed.log.bean.GroupInfo;
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo;
+import com.netease.gl.servicegamecenter.bean.OtherInfo;
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo;
 import com.netease.gl.servicefeed.feed.model.Media;
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity;

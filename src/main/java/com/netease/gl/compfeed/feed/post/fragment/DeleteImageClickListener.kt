@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.post.fragment
 
 import android.view.View
-import e6.c
+import tracking.ViewClickTracker
 
 class DeleteImageClickListener internal constructor(
     private val dialog: PostImportQrCodeImgDialog,
@@ -9,7 +9,7 @@ class DeleteImageClickListener internal constructor(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        c.a(v)
+        ViewClickTracker.trackViewOnClick(v)
         dialog.onDeleteImageClick(position)
     }
 

@@ -1,14 +1,14 @@
 package com.netease.gl.compfeed.feed.post.fragment
 
 import android.view.View
-import e6.c
+import tracking.ViewClickTracker
 
 class PickImageClickListener internal constructor(
     private val dialog: PostImportQrCodeImgDialog,
     private val position: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        c.a(v)
+        ViewClickTracker.trackViewOnClick(v)
         dialog.onPickImageClick(position)
     }
 }

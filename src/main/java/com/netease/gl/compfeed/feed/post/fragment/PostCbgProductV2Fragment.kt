@@ -14,7 +14,7 @@ import com.netease.gl.compfeed.feed.post.event.CbgCardSelectedEvent
 import com.netease.gl.compfeed.feed.post.task.FeedCbgProductPostTaskV2
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.service.base.helper.BuildConfigHelper
-import com.netease.gl.servicefeed.user.db.entity.UserInfoEntity
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestOpenCbgComposePage
 import com.netease.xcrash.Util
 

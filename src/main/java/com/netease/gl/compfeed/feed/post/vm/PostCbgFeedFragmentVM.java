@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.widget.TextViewCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.SpannableBuilder;
+import androidx.emoji2.text.SpannableBuilder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;

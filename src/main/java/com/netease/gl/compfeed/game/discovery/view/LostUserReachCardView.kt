@@ -22,7 +22,7 @@ import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.xcrash.Util
 import java.util.Locale
 import imageformat.ImageFormatSelector
-import imageformat.ImageResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 /**
  * 流失唤回卡片视图
@@ -348,11 +348,11 @@ class LostUserReachCardView @JvmOverloads constructor(
                 .options()
                 .setFormat(ImageFormatSelector.DEFAULT.preferredFormat())
                 .setAsGif()
-                .setRequestListener(object : RequestListener<ImageResource> {
+                .setRequestListener(object : RequestListener<GifDrawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<ImageResource>,
+                        target: Target<GifDrawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         onImageFailed(e?.message)
@@ -360,9 +360,9 @@ class LostUserReachCardView @JvmOverloads constructor(
                     }
 
                     override fun onResourceReady(
-                        resource: ImageResource,
+                        resource: GifDrawable,
                         model: Any,
-                        target: Target<ImageResource>?,
+                        target: Target<GifDrawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import o1.InputMethodUtil;
-import o1.WindowUtil;
+import panelwindow.WindowUtils;
 
 import q1.PanelSwitchType;
 
@@ -163,7 +163,7 @@ public class FeedCommentDialogV2 extends BaseFeedCommentDialog {
     public void onStart() {
         super.onStart();
         Window window = getWindow();
-        if (window != null && WindowUtil.isNavigationBarShown(window)) {
+        if (window != null && WindowUtils.isNavigationBarShown(window)) {
             int keyboardHeight = InputMethodUtil.getKeyboardHeight(context);
             mPanelSwitchLayout.fromArray(keyboardHeight);
         }

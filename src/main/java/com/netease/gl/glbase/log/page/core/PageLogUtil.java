@@ -184,4 +184,13 @@ public final class PageLogUtil {
     public static String getSourcePageId(Object page) {
         return getPageRef(page);
     }
+
+    /** The ids of the pages that led here, the first one first, this page last, joined by '-'. */
+    public static String getPageRoute(Object page) {
+        StringBuilder route = new StringBuilder();
+        for (PageViewInfo info = getPageInfo(page); info != null; info = info.parent) {
+            route.insert(0, route.length() == 0 ? String.valueOf(info.id) : info.id + "-");
+        }
+        return route.toString();
+    }
 }

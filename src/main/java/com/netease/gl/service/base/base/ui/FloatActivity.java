@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import animator.FloatAnimator;
+import android.animation.ValueAnimator;
 
 /**
  * 悬浮类型的Activity，上滑可展开为全屏
@@ -194,11 +194,11 @@ public abstract class FloatActivity extends GLActivity {
             return;
         }
         mAnimating.set(true);
-        FloatAnimator floatAnimator = FloatAnimator.ofFloat(mBinding.layoutMain.getCurrentTopMargin(), 0);
+        ValueAnimator floatAnimator = ValueAnimator.ofFloat(mBinding.layoutMain.getCurrentTopMargin(), 0);
         floatAnimator.setDuration(300);
-        floatAnimator.addUpdateListener(new FloatAnimator.AnimatorUpdateListener() {
+        floatAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(FloatAnimator animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -224,12 +224,12 @@ public abstract class FloatActivity extends GLActivity {
             return;
         }
         mAnimating.set(true);
-        FloatAnimator floatAnimator =
-                FloatAnimator.ofFloat(0, mBinding.layoutMain.getInitialMargin());
+        ValueAnimator floatAnimator =
+                ValueAnimator.ofFloat(0, mBinding.layoutMain.getInitialMargin());
         floatAnimator.setDuration(300);
-        floatAnimator.addUpdateListener(new FloatAnimator.AnimatorUpdateListener() {
+        floatAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(FloatAnimator animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.room.Embedded;
 
 import com.netease.gl.serviceuser.db.entity.FollowEntity;
-import com.netease.gl.serviceuser.proto.model.UserInfoModel;
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 
 import follow.AiChatItem;
 
@@ -25,7 +25,7 @@ public class FollowInfoPojoDbBasic implements AiChatItem {
     }
 
     @Override
-    public UserInfoModel getUinfo() {
+    public UserInfoPojoProto getUinfo() {
         return null;
     }
 }

@@ -2,45 +2,45 @@ package com.netease.gl.service.base.markdown.codeblock
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import gh.j_2
-import gh.u_2
-import td.l_2
+import org.commonmark.node.FencedCodeBlock
+import org.commonmark.node.Node
+import io.noties.markwon.MarkwonVisitor
 
-class FenceCodeBlockNodeVisitor : l_2.c {
-    fun visit(visitor: l_2, node: j_2) {
+class FenceCodeBlockNodeVisitor : MarkwonVisitor.NodeVisitor<FencedCodeBlock> {
+    override fun visit(visitor: MarkwonVisitor, node: FencedCodeBlock) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(visitor, node),
                 this,
                 changeQuickRedirect,
                 false,
                 88298,
-                arrayOf<Class<*>>(l_2::class.java, j_2::class.java),
+                arrayOf<Class<*>>(MarkwonVisitor::class.java, FencedCodeBlock::class.java),
                 Void.TYPE
             ).isSupported
         ) {
             return
         }
-        visitor.b(node)
-        val literal: String = node.r() ?: ""
-        visitor.builder().d(literal)
-        visitor.e(node, visitor.builder().length - literal.length)
-        visitor.y(node)
+        visitor.blockStart(node)
+        val literal: String = node.getLiteral() ?: ""
+        visitor.builder().append(literal)
+        visitor.setSpansForNode(node, visitor.builder().length - literal.length)
+        visitor.blockEnd(node)
     }
 
-    override fun visit(visitor: l_2?, node: u_2?) {
+    fun visit(visitor: MarkwonVisitor?, node: Node?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(visitor, node),
                 this,
                 changeQuickRedirect,
                 false,
                 88299,
-                arrayOf<Class<*>>(l_2::class.java, u_2::class.java),
+                arrayOf<Class<*>>(MarkwonVisitor::class.java, Node::class.java),
                 Void.TYPE
             ).isSupported
         ) {
             return
         }
-        visit(visitor!!, node as j_2)
+        visit(visitor!!, node as FencedCodeBlock)
     }
 
     companion object {

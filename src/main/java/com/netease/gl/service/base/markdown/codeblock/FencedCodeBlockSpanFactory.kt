@@ -5,19 +5,19 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.service.base.markdown.paragraph.ParagraphSpan
 import com.netease.gl.service.base.markdown.theme.getScene
-import td.g_2
-import td.q_2
-import td.s_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
-class FencedCodeBlockSpanFactory : s_2 {
-    override fun getSpans(config: g_2, props: q_2): Any? {
+class FencedCodeBlockSpanFactory : SpanFactory {
+    override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(config, props),
             this,
             changeQuickRedirect,
             false,
             88300,
-            arrayOf<Class<*>>(g_2::class.java, q_2::class.java),
+            arrayOf<Class<*>>(MarkwonConfiguration::class.java, RenderProps::class.java),
             Any::class.java
         )
         return if (result.isSupported) {

@@ -2,14 +2,14 @@ package com.netease.gl.service.base.markdown.heading
 
 import com.netease.gl.service.base.markdown.theme.getScene
 import io.noties.markwon.core.CoreProps
-import td.g_2
-import td.q_2
-import td.s_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
-class HeadingSpanFactory : s_2 {
+class HeadingSpanFactory : SpanFactory {
 
-  override fun getSpans(config: g_2, props: q_2): Any? {
-    val level: Int = CoreProps.d.d(props)
+  override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? {
+    val level: Int = CoreProps.HEADING_LEVEL.require(props)
     val scene = config.getScene()
     return DsHeadingSpan(
       level,

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import androidx.annotation.IntRange
 import io.noties.markwon.core.MarkwonTheme
-import wd.BulletListItemSpan
+import io.noties.markwon.core.spans.BulletListItemSpan
 
 class DsBulletListItemSpan(
     private val chooseHeightSpanCallback:

@@ -3,7 +3,7 @@ package com.netease.gl.service.base.markdown.listitem
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import io.noties.markwon.core.MarkwonTheme
-import wd.OrderedListItemSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan
 
 class DsOrderedListItemSpan(
     private val chooseHeightSpanCallback:

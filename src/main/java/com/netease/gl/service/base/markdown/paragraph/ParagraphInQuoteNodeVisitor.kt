@@ -1,18 +1,18 @@
 package com.netease.gl.service.base.markdown.paragraph
 
-import gh.u_2
-import td.l_2
+import org.commonmark.node.Node
+import io.noties.markwon.MarkwonVisitor
 
-class ParagraphInQuoteNodeVisitor : l_2.c<u_2> {
-    override fun visit(visitor: l_2, node: u_2) {
-        visitor.b(node)
+class ParagraphInQuoteNodeVisitor : MarkwonVisitor.NodeVisitor<Node> {
+    override fun visit(visitor: MarkwonVisitor, node: Node) {
+        visitor.blockStart(node)
         // mark the children as being inside a block quote while they are visited
-        val props = visitor.g()
-        props.b(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP, true)
-        visitor.D(node)
-        visitor.e(node, visitor.length())
-        visitor.g().d(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
-        visitor.n()
-        visitor.y(node)
+        val props = visitor.renderProps()
+        props.set(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP, true)
+        visitor.visitChildren(node)
+        visitor.setSpansForNode(node, visitor.length())
+        visitor.renderProps().clear(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
+        visitor.ensureNewLine()
+        visitor.blockEnd(node)
     }
 }

@@ -1,33 +1,33 @@
 package com.netease.gl.service.base.markdown.paragraph
 
-import gh.s_2
-import gh.u_2
-import gh.w_2
+import org.commonmark.node.ListBlock
+import org.commonmark.node.Node
+import org.commonmark.node.Paragraph
 import io.noties.markwon.core.CoreProps
-import td.l_2
+import io.noties.markwon.MarkwonVisitor
 
-class ParagraphNodeVisitor : l_2.c<u_2> {
+class ParagraphNodeVisitor : MarkwonVisitor.NodeVisitor<Node> {
 
     // a paragraph is in a tight list when its grandparent is a list marked as tight
-    private fun isInTightList(paragraph: w_2): Boolean {
-        paragraph.f().let { parent ->
-            val grandparent = parent?.f()
-            if (grandparent is s_2) return grandparent.n()
+    private fun isInTightList(paragraph: Paragraph): Boolean {
+        paragraph.getParent().let { parent ->
+            val grandparent = parent?.getParent()
+            if (grandparent is ListBlock) return grandparent.isTight()
         }
         return false
     }
 
-    override fun visit(visitor: l_2, node: u_2) {
-        visit(visitor, node as w_2)
+    override fun visit(visitor: MarkwonVisitor, node: Node) {
+        visit(visitor, node as Paragraph)
     }
 
-    fun visit(visitor: l_2, paragraph: w_2) {
+    fun visit(visitor: MarkwonVisitor, paragraph: Paragraph) {
         val inTightList = isInTightList(paragraph)
-        visitor.b(paragraph)
+        visitor.blockStart(paragraph)
         val length = visitor.length()
-        visitor.D(paragraph)
-        CoreProps.f.e(visitor.g(), inTightList)
-        visitor.x(paragraph, length)
-        visitor.y(paragraph)
+        visitor.visitChildren(paragraph)
+        CoreProps.PARAGRAPH_IS_IN_TIGHT_LIST.set(visitor.renderProps(), inTightList)
+        visitor.setSpansForNodeOptional(paragraph, length)
+        visitor.blockEnd(paragraph)
     }
 }

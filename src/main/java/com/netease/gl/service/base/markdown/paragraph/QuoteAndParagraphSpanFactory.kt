@@ -2,14 +2,14 @@ package com.netease.gl.service.base.markdown.paragraph
 
 import com.netease.gl.service.base.markdown.theme.getScene
 import com.netease.xcrash.StringDecrept
-import td.g_2
-import td.o_2
-import td.q_2
-import td.s_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.Prop
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
-class QuoteAndParagraphSpanFactory : s_2 {
-    override fun getSpans(config: g_2, props: q_2): Any {
-        return if(props.a(HAS_BLOCKQUOTE_PARENT_PROP) ?: false){
+class QuoteAndParagraphSpanFactory : SpanFactory {
+    override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any {
+        return if(props.get(HAS_BLOCKQUOTE_PARENT_PROP) ?: false){
             ParagraphInQuoteSpan()
         } else {
             ParagraphSpan(getScene(config).paragraphTextSize, getScene(config).paragraphTextColor)
@@ -17,7 +17,7 @@ class QuoteAndParagraphSpanFactory : s_2 {
     }
 
     companion object{
-        val HAS_BLOCKQUOTE_PARENT_PROP: o_2<Boolean> = o_2.c(StringDecrept.de(""))
+        val HAS_BLOCKQUOTE_PARENT_PROP: Prop<Boolean> = Prop.of(StringDecrept.de(""))
     }
 
 }

@@ -4,20 +4,20 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.markdown.paragraph.ParagraphSpan
 import com.netease.gl.service.base.markdown.theme.getScene
-import td.g_2
-import td.q_2
-import td.s_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
 /**
  * Span factory for block quote nodes.
  */
-class DsBlockQuoteSpanFactory : s_2 {
-    override fun getSpans(config: g_2, props: q_2): Any? {
+class DsBlockQuoteSpanFactory : SpanFactory {
+    override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? {
         return if (PatchProxy.isSupport(arrayOf(config, props), this,
                 changeQuickRedirect, false, 88395,
-                arrayOf(g_2::class.java, q_2::class.java), Any::class.java)) {
+                arrayOf(MarkwonConfiguration::class.java, RenderProps::class.java), Any::class.java)) {
             PatchProxy.accessDispatch(arrayOf(config, props), this, changeQuickRedirect, false, 88395,
-                arrayOf(g_2::class.java, q_2::class.java), Any::class.java)
+                arrayOf(MarkwonConfiguration::class.java, RenderProps::class.java), Any::class.java)
         } else {
             arrayOf(
                 ParagraphSpan(

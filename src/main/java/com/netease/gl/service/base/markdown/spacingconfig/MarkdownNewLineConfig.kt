@@ -1,6 +1,6 @@
 package com.netease.gl.service.base.markdown.spacingconfig
 
-import table.TableBlockNode
+import org.commonmark.ext.gfm.tables.TableBlock
 import com.netease.xcrash.Util
 import org.commonmark.node.FencedCodeBlock
 import org.commonmark.node.Node
@@ -10,7 +10,7 @@ class MarkdownNewLineConfig {
 
     companion object {
         fun createDefault() = MarkdownNewLineConfig().apply {
-            setFromNodeForceNewLine(TableBlockNode::class.java, false)
+            setFromNodeForceNewLine(TableBlock::class.java, false)
             setForceNewLine(FencedCodeBlock::class.java, Paragraph::class.java, false)
         }
     }

@@ -1,6 +1,6 @@
 package com.netease.gl.service.base.markdown.spacingconfig
 
-import table.TableBlockNode
+import org.commonmark.ext.gfm.tables.TableBlock
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
@@ -22,7 +22,7 @@ class MarkdownNodeSpacingConfig {
             OrderedList::class.java,
             BulletList::class.java,
             ThematicBreak::class.java,
-            TableBlockNode::class.java,
+            TableBlock::class.java,
             ListItem::class.java,
             Paragraph::class.java,
             BlockQuote::class.java,
@@ -33,7 +33,7 @@ class MarkdownNodeSpacingConfig {
             setNodeToAndFromSpacing(OrderedList::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.orderedListSpacing))
             setNodeToAndFromSpacing(BulletList::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.bulletListSpacing))
             setNodeToAndFromSpacing(ThematicBreak::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.thematicBreakSpacing))
-            setNodeToAndFromSpacing(TableBlockNode::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.tableBlockSpacing))
+            setNodeToAndFromSpacing(TableBlock::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.tableBlockSpacing))
             
             set(Heading::class.java, Heading::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.headingToHeadingSpacing))
             set(ListItem::class.java, ListItem::class.java, DisplayUtil.dip2px(AppProfile.getContext(), scene.listItemToListItemSpacing))

@@ -8,15 +8,15 @@ import android.widget.TextView
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.service.base.markdown.BotMarkdownRenderer
 import io.noties.markwon.ext.tables.Table
-import markdown.AbstractMarkdownPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.MarkwonVisitor
-import parser.MarkdownParser
-import tables.TableBlockNode
-import tables.TableExtension
+import org.commonmark.parser.Parser
+import org.commonmark.ext.gfm.tables.TableBlock
+import org.commonmark.ext.gfm.tables.TablesExtension
 
-class DsTablePlugin : AbstractMarkdownPlugin() {
+class DsTablePlugin : AbstractMarkwonPlugin() {
 
-    private fun addPlaceHolderSpanForTable(visitor: MarkwonVisitor, tableNode: TableBlockNode) {
+    private fun addPlaceHolderSpanForTable(visitor: MarkwonVisitor, tableNode: TableBlock) {
         // Object replacement character that carries the table placeholder span
         visitor.builder().append('\uFFFC')
         val markwon = BotMarkdownRenderer.markwonInstance(AppProfile.getContext())
@@ -70,13 +70,13 @@ class DsTablePlugin : AbstractMarkdownPlugin() {
         }
     }
 
-    override fun configureParser(builder: MarkdownParser.ParserBuilder) {
-        builder.extensions(listOf(TableExtension.create()))
+    override fun configureParser(builder: Parser.Builder) {
+        builder.extensions(listOf(TablesExtension.create()))
     }
 
     override fun configureVisitor(builder: MarkwonVisitor.Builder) {
-        builder.on(TableBlockNode::class.java, object : MarkwonVisitor.NodeVisitor<TableBlockNode> {
-            override fun visit(visitor: MarkwonVisitor, tableNode: TableBlockNode) {
+        builder.on(TableBlock::class.java, object : MarkwonVisitor.NodeVisitor<TableBlock> {
+            override fun visit(visitor: MarkwonVisitor, tableNode: TableBlock) {
                 visitor.blockStart(tableNode)
                 addPlaceHolderSpanForTable(visitor, tableNode)
                 visitor.blockEnd(tableNode)

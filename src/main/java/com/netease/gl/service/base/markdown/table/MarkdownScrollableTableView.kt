@@ -19,7 +19,7 @@ import com.netease.xcrash.Util
 
 import io.noties.markwon.ext.tables.Table
 
-import text.SpannableFactoryHolder
+import android.text.Spannable.Factory
 
 class MarkdownScrollableTableView @JvmOverloads constructor(
     private val table: Table? = null,
@@ -109,7 +109,7 @@ class MarkdownScrollableTableView @JvmOverloads constructor(
                 }
                 applyTableCellBackground(textView, isFirstRow, isLastRow, isFirstColumn, isLastColumn)
 
-                textView.setSpannableFactory(SpannableFactoryHolder.factory())
+                textView.setSpannableFactory(Factory.getInstance()())
                 tableRow.addView(textView)
             }
         }

@@ -1,6 +1,6 @@
 package com.netease.gl.service.base.repo.imp;
 
-import rx2.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +12,7 @@ import com.netease.gl.service.base.repo.DiscussRepo;
 import com.netease.gl.service.base.repo.UserRepos;
 
 /**
- * Discussion requests: each method builds one proto and returns the Rx2Observable from the shared
+ * Discussion requests: each method builds one proto and returns the Observable from the shared
  * protoExecutor.
  */
 public class DiscussRepoImp extends UserRepoImp implements DiscussRepo {
@@ -27,7 +27,7 @@ public class DiscussRepoImp extends UserRepoImp implements DiscussRepo {
     }
 
     @Override
-    public Rx2Observable<DiscussAddProto> addDiscussDetail(String token, String content,
+    public Observable<DiscussAddProto> addDiscussDetail(String token, String content,
                                                            String modifyType, String val,
                                                            long origDetailId, String origType,
                                                            String origToken, String location,
@@ -35,9 +35,9 @@ public class DiscussRepoImp extends UserRepoImp implements DiscussRepo {
                                                            String painting) {
         // The long argument is boxed for the Object array, while the Class array keeps long.class;
         // both arrays must list parameters in the same order as the signature.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{token, content, modifyType, val, new Long(origDetailId), origType, origToken, location, country, countryName, painting}, this, changeQuickRedirect, false, 89970, new Class[]{String.class, String.class, String.class, String.class, long.class, String.class, String.class, String.class, String.class, String.class, String.class}, Rx2Observable.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{token, content, modifyType, val, new Long(origDetailId), origType, origToken, location, country, countryName, painting}, this, changeQuickRedirect, false, 89970, new Class[]{String.class, String.class, String.class, String.class, long.class, String.class, String.class, String.class, String.class, String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (Rx2Observable) result.result;
+            return (Observable) result.result;
         }
         // The argument order must match DiscussAddProto's constructor; ten of the eleven arguments
         // are Strings, so a swapped pair still compiles and sends wrong fields.
@@ -46,20 +46,20 @@ public class DiscussRepoImp extends UserRepoImp implements DiscussRepo {
     }
 
     @Override
-    public Rx2Observable<DiscussBaseDetailProto> loadDiscussBaseDetail(String channelId, String type) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{channelId, type}, this, changeQuickRedirect, false, 89969, new Class[]{String.class, String.class}, Rx2Observable.class);
+    public Observable<DiscussBaseDetailProto> loadDiscussBaseDetail(String channelId, String type) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{channelId, type}, this, changeQuickRedirect, false, 89969, new Class[]{String.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (Rx2Observable) result.result;
+            return (Observable) result.result;
         }
         return protoExecutor.rx2Execute(new DiscussBaseDetailProto(channelId, type));
     }
 
     @Override
-    public Rx2Observable<DiscussDetailPageProto> loadDiscussDetailPage(String channelId, long anchor, long baseDetailId, int loadType, String type) {
+    public Observable<DiscussDetailPageProto> loadDiscussDetailPage(String channelId, long anchor, long baseDetailId, int loadType, String type) {
         // anchor, baseDetailId and loadType are boxed here; their Class entries stay primitive.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{channelId, new Long(anchor), new Long(baseDetailId), new Integer(loadType), type}, this, changeQuickRedirect, false, 89971, new Class[]{String.class, long.class, long.class, int.class, String.class}, Rx2Observable.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{channelId, new Long(anchor), new Long(baseDetailId), new Integer(loadType), type}, this, changeQuickRedirect, false, 89971, new Class[]{String.class, long.class, long.class, int.class, String.class}, Observable.class);
         if (result.isSupported) {
-            return (Rx2Observable) result.result;
+            return (Observable) result.result;
         }
         // anchor and baseDetailId are both long, so swapping them compiles without warning.
         return protoExecutor.rx2Execute(new DiscussDetailPageProto(channelId, anchor, baseDetailId, loadType, type));

@@ -34,7 +34,7 @@ import com.netease.gl.service.nertc.ui.event.VoiceRoomCreateEvent;
 import com.netease.gl.service.nertc.ui.fragment.VoiceFriendFragment;
 import com.netease.gl.service.nertc.ui.viewmodel.NeRtcViewModel;
 import com.netease.gl.service.runtime.bigscenes.BigScenesManagerSdk;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomInfo;
 import com.netease.gl.servicenertc.proto.model.VoiceRoomMember;

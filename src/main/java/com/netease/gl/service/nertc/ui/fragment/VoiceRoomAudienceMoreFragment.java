@@ -33,7 +33,7 @@ import com.netease.gl.service.nertc.log.param.VoiceRoomAudienceParam;
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoHelper;
 import com.netease.gl.service.nertc.ui.adapter.VoiceRoomAudienceMoreAdapter;
 import com.netease.gl.servicefeed.user.bean.follow.FollowInfo;
-import com.netease.gl.servicefeed.user.bean.sync.SyncTag;
+import com.netease.gl.serviceuser.bean.sync.SyncTag;
 import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomInfo;
 import com.netease.gl.servicenertc.proto.model.VoiceRoomMember;
 import com.netease.xcrash.Util;

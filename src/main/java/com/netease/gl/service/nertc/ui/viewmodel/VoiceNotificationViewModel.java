@@ -16,7 +16,7 @@ import com.netease.gl.service.base.base.GLViewModel;
 import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.nertc.repo.VoiceRoomRepoHelper;
-import com.netease.gl.servicefeed.user.repo.UInfoRepo;
+import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.serviceim.entity.MessageSession;
 import com.netease.xcrash.Util;
 

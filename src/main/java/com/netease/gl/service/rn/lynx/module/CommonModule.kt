@@ -20,11 +20,11 @@ import com.netease.gl.serviceh5.jssdk.bean.result.ResultGetGodLikeStorage
 import com.netease.gl.serviceim.helper.ImHelper
 import info.AppVersionHelper
 import info.DeviceInfoHelper
-import jsresult.JsResult2
+import com.netease.gl.serviceh5.jssdk.bean.Result
 import java.security.SecureRandom
 
 /**
- * Each method replies by invoking the callback with a JsResult2 serialized to JSON.
+ * Each method replies by invoking the callback with a Result serialized to JSON.
  */
 class CommonModule(context: Context) : LynxModule(context) {
 
@@ -51,9 +51,9 @@ class CommonModule(context: Context) : LynxModule(context) {
             HomeTabFactory.getAppContext().buildConfigHelper().isTest
         )
         callback.invoke(
-            JsSdkHelper.toJson<JsResult2<ResultCheckIsDevelopment>>(
-                JsResult2.success(resultCheckIsDevelopment),
-                object : TypeToken<JsResult2<ResultCheckIsDevelopment>?>() {}
+            JsSdkHelper.toJson<Result<ResultCheckIsDevelopment>>(
+                Result.SUCCESS(resultCheckIsDevelopment),
+                object : TypeToken<Result<ResultCheckIsDevelopment>?>() {}
             )
         )
     }
@@ -65,9 +65,9 @@ class CommonModule(context: Context) : LynxModule(context) {
         // A null or invalid request is answered with 40029 before storage is touched.
         if (params == null || !params.isValid()) {
             callback.invoke(
-                JsSdkHelper.toJson<JsResult2<String>>(
-                    JsResult2.error(40029, "参数错误"),
-                    object : TypeToken<JsResult2<String>?>() {}
+                JsSdkHelper.toJson<Result<String>>(
+                    Result.error(40029, "参数错误"),
+                    object : TypeToken<Result<String>?>() {}
                 )
             )
             return
@@ -77,22 +77,22 @@ class CommonModule(context: Context) : LynxModule(context) {
             when (result) {
                 is StorageResult.Success -> callback.invoke(
                     JsSdkHelper.toJson(
-                        JsResult2.success(ResultGetGodLikeStorage(result.value)),
-                        object : TypeToken<JsResult2<ResultGetGodLikeStorage>?>() {}
+                        Result.SUCCESS(ResultGetGodLikeStorage(result.value)),
+                        object : TypeToken<Result<ResultGetGodLikeStorage>?>() {}
                     )
                 )
                 // NotFound and other failures share code 40029, so only the message tells them
                 // apart.
                 StorageResult.NotFound -> callback.invoke(
                     JsSdkHelper.toJson(
-                        JsResult2.error(40029, "数据不存在"),
-                        object : TypeToken<JsResult2<String>?>() {}
+                        Result.error(40029, "数据不存在"),
+                        object : TypeToken<Result<String>?>() {}
                     )
                 )
                 else -> callback.invoke(
                     JsSdkHelper.toJson(
-                        JsResult2.error(40029, "读取异常"),
-                        object : TypeToken<JsResult2<String>?>() {}
+                        Result.error(40029, "读取异常"),
+                        object : TypeToken<Result<String>?>() {}
                     )
                 )
             }
@@ -128,7 +128,7 @@ class CommonModule(context: Context) : LynxModule(context) {
         godlikeInfo.channel = ChannelGetterHelper.getSInstance().getChannel(getContext())
         callback.invoke(
             JsSdkHelper.toJson(
-                JsResult2.success(godlikeInfo),
+                Result.SUCCESS(godlikeInfo),
                 GodlikeInfoItem.RESULT_TYPE_TOKEN
             )
         )
@@ -140,9 +140,9 @@ class CommonModule(context: Context) : LynxModule(context) {
             JsSdkHelper.fromJson(param, object : TypeToken<RequestSetGodLikeStorage>() {})
         if (params == null || !params.isValid()) {
             callback.invoke(
-                JsSdkHelper.toJson<JsResult2<String>>(
-                    JsResult2.error(40029, "参数错误"),
-                    object : TypeToken<JsResult2<String>?>() {}
+                JsSdkHelper.toJson<Result<String>>(
+                    Result.error(40029, "参数错误"),
+                    object : TypeToken<Result<String>?>() {}
                 )
             )
             return
@@ -153,14 +153,14 @@ class CommonModule(context: Context) : LynxModule(context) {
                 // failure with 40029.
                 StorageResult.Written -> callback.invoke(
                     JsSdkHelper.toJson(
-                        JsResult2.ok(),
-                        object : TypeToken<JsResult2<String>?>() {}
+                        Result.ok(),
+                        object : TypeToken<Result<String>?>() {}
                     )
                 )
                 else -> callback.invoke(
                     JsSdkHelper.toJson(
-                        JsResult2.error(40029, "写入异常"),
-                        object : TypeToken<JsResult2<String>?>() {}
+                        Result.error(40029, "写入异常"),
+                        object : TypeToken<Result<String>?>() {}
                     )
                 )
             }

@@ -15,7 +15,7 @@ import com.netease.gl.serviceh5.jssdk.bean.result.ResultCheckSystemPermission
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultCheckSystemPermissionW
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultNetworkType
 import com.netease.permission.util.PermissionUtil
-import jsresult.JsResult2
+import com.netease.gl.serviceh5.jssdk.bean.Result
 
 class DeviceModule(context: Context) : LynxModule(context) {
 
@@ -36,9 +36,9 @@ class DeviceModule(context: Context) : LynxModule(context) {
         val type = permission.type
         // A null or empty type is answered with 40004.
         if (TextUtils.isEmpty(type)) {
-            callback.invoke(JsSdkHelper.toJson<JsResult2<String>>(
-                JsResult2.error(40004, "invalid argument"),
-                object : TypeToken<JsResult2<String>?>() {}
+            callback.invoke(JsSdkHelper.toJson<Result<String>>(
+                Result.error(40004, "invalid argument"),
+                object : TypeToken<Result<String>?>() {}
             ))
             return
         }
@@ -52,15 +52,15 @@ class DeviceModule(context: Context) : LynxModule(context) {
                 wifiResult.write = PermissionUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")
                 // open is true if either read or write is granted.
                 wifiResult.open = wifiResult.read || wifiResult.write
-                callback.invoke(JsSdkHelper.toJson<JsResult2<ResultCheckSystemPermissionW>>(
-                    JsResult2.success(wifiResult),
+                callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermissionW>>(
+                    Result.SUCCESS(wifiResult),
                     ResultCheckSystemPermissionW.RESULT_TYPE_TOKEN
                 ))
             }
             "location" -> {
                 result.open = PermissionUtil.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
-                callback.invoke(JsSdkHelper.toJson<JsResult2<ResultCheckSystemPermission>>(
-                    JsResult2.success(result),
+                callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermission>>(
+                    Result.SUCCESS(result),
                     ResultCheckSystemPermission.RESULT_TYPE_TOKEN
                 ))
             }
@@ -68,8 +68,8 @@ class DeviceModule(context: Context) : LynxModule(context) {
                 wifiResult.read = PermissionUtil.hasPermission(context, "android.permission.READ_CALENDAR")
                 wifiResult.write = PermissionUtil.hasPermission(context, "android.permission.WRITE_CALENDAR")
                 wifiResult.open = wifiResult.read || wifiResult.write
-                callback.invoke(JsSdkHelper.toJson<JsResult2<ResultCheckSystemPermissionW>>(
-                    JsResult2.success(wifiResult),
+                callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermissionW>>(
+                    Result.SUCCESS(wifiResult),
                     ResultCheckSystemPermissionW.RESULT_TYPE_TOKEN
                 ))
             }
@@ -77,21 +77,21 @@ class DeviceModule(context: Context) : LynxModule(context) {
                 // Notification state comes from HomeTabFactory's system permission check, not from
                 // PermissionUtil.
                 result.open = HomeTabFactory.getSystemPermissions().notification.isEnabled(context)
-                callback.invoke(JsSdkHelper.toJson<JsResult2<ResultCheckSystemPermission>>(
-                    JsResult2.success(result),
+                callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermission>>(
+                    Result.SUCCESS(result),
                     ResultCheckSystemPermission.RESULT_TYPE_TOKEN
                 ))
             }
             "camera" -> {
                 result.open = PermissionUtil.hasPermission(context, "android.permission.CAMERA")
-                callback.invoke(JsSdkHelper.toJson<JsResult2<ResultCheckSystemPermission>>(
-                    JsResult2.success(result),
+                callback.invoke(JsSdkHelper.toJson<Result<ResultCheckSystemPermission>>(
+                    Result.SUCCESS(result),
                     ResultCheckSystemPermission.RESULT_TYPE_TOKEN
                 ))
             }
-            else -> callback.invoke(JsSdkHelper.toJson<JsResult2<String>>(
-                JsResult2.error(40004, "invalid argument"),
-                object : TypeToken<JsResult2<String>?>() {}
+            else -> callback.invoke(JsSdkHelper.toJson<Result<String>>(
+                Result.error(40004, "invalid argument"),
+                object : TypeToken<Result<String>?>() {}
             ))
         }
     }
@@ -114,7 +114,7 @@ class DeviceModule(context: Context) : LynxModule(context) {
             0
         }
         callback.invoke(JsSdkHelper.toJson(
-            JsResult2.success(ResultNetworkType(type)),
+            Result.SUCCESS(ResultNetworkType(type)),
             ResultNetworkType.RESULT_TYPE_TOKEN
         ))
     }

@@ -4,7 +4,7 @@ import com.zenlafen.react.bridge.Callback
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultDoShare
 import com.netease.gl.serviceh5.share.ShareParams
-import result.JsResult2
+import com.netease.gl.serviceh5.jssdk.bean.Result
 
 class LynxShareModule : ShareParams() {
     var lynxCallBack: Callback? = null
@@ -13,7 +13,7 @@ class LynxShareModule : ShareParams() {
         // The share result is dropped, with nothing reported, when either the Lynx callback or the
         // share data is unset.
         if (lynxCallBack != null && getShareData() != null) {
-            lynxCallBack?.invoke(JsSdkHelper.buildResult(JsResult2.from(getShareData()), ResultDoShare.RESULT_TYPE_TOKEN))
+            lynxCallBack?.invoke(JsSdkHelper.buildResult(Result.from(getShareData()), ResultDoShare.RESULT_TYPE_TOKEN))
         }
     }
 }

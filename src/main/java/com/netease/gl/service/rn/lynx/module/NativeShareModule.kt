@@ -14,7 +14,7 @@ import com.netease.gl.service.rn.lynx.util.LynxShareUtil
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestOnShareMenu
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultOnShareMenu
-import result.JsResult2
+import com.netease.gl.serviceh5.jssdk.bean.Result
 
 /**
  * Holds one share configuration per module: onShareMenu stores request fields and showShareMenu
@@ -35,7 +35,7 @@ class NativeShareModule(context: Context) : LynxModule(context) {
         // A null or unparseable param replies with a failure result and leaves the stored share
         // fields unchanged.
         val request: RequestOnShareMenu = JsSdkHelper.fromJson(param, object : TypeToken<RequestOnShareMenu>() {}) ?: run {
-            callback(JsSdkHelper.toJson(JsResult2.failure(), object : TypeToken<JsResult2<String>>() {}))
+            callback(JsSdkHelper.toJson(Result.ERROR(), object : TypeToken<Result<String>>() {}))
             return
         }
         val result = ResultOnShareMenu()

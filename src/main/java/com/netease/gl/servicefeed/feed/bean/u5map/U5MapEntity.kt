@@ -41,9 +41,11 @@ data class U5MapEntity(
     val configBannerList: List<U5ConfigBanner>? = null,
     val hotComment: U5HotComment? = null,
 ) : IU5MapEntity, Serializable {
-    override fun getU5MapEntity(): U5MapEntity = this
+    override val u5MapEntity: U5MapEntity
+        get() = this
 
-    override fun getU5MapHotComment(): U5HotComment? = hotComment
+    override val u5MapHotComment: U5HotComment?
+        get() = hotComment
 
     override fun equals(other: Any?): Boolean {
         val proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(other), this, changeQuickRedirect, false, 103511, arrayOf<Class<*>>(Any::class.java), Boolean::class.javaPrimitiveType)

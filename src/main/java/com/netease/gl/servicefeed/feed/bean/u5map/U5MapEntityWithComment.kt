@@ -11,13 +11,11 @@ class U5MapEntityWithComment: IU5MapEntity, Serializable {
     @SerializedName(value = "hotComment")
     var hotComment: U5HotComment? = null
 
-    override fun getU5MapEntity(): U5MapEntity? {
-        return mapEntity
-    }
+    override val u5MapEntity: U5MapEntity?
+        get() = mapEntity
 
-    override fun getU5MapHotComment(): U5HotComment? {
-        return hotComment
-    }
+    override val u5MapHotComment: U5HotComment?
+        get() = hotComment
 
     companion object {
         val listTypeToken: TypeToken<List<U5MapEntityWithComment>> = object : TypeToken<List<U5MapEntityWithComment>>() {}

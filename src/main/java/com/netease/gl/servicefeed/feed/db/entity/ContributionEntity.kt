@@ -1,11 +1,12 @@
 package com.netease.gl.servicefeed.feed.db.entity
 
 import com.google.gson.reflect.TypeToken
+import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.xcrash.StringDecrept
 
 data class ContributionEntity(
     val ccOriginUrl: String?,
-    val contentBody: ContributionContentBody,
+    val contentBody: FeedContentBody,
     val contributionId: String?,
     val coverUrl: String?,
     val createTime: Int?,

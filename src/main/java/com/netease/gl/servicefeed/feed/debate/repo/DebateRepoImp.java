@@ -44,9 +44,9 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import vg.c0_2;
-import vg.g_2;
-import vg.q_2;
+import okio.Source;
+import okio.BufferedSink;
+import okio.Okio;
 
 public class DebateRepoImp extends UserRepoImp implements DebateRepo {
     private static final String TAG = "DebateRepo";
@@ -268,13 +268,13 @@ public class DebateRepoImp extends UserRepoImp implements DebateRepo {
             if (PatchProxy.proxy(new Object[]{srcFilePath, destFilePath}, null, changeQuickRedirect, true, 104206, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            c0_2 input = null;
-            g_2 sink = null;
+            Source input = null;
+            BufferedSink sink = null;
             try {
                 File source = new File(srcFilePath);
                 File target = new File(destFilePath);
-                sink = q_2.c(q_2.f(target));
-                input = q_2.d(q_2.k(source));
+                sink = Okio.buffer(Okio.sink(target));
+                input = Okio.buffer(Okio.source(source));
                 long totalLength = source.length();
                 long progress = 0;
                 while (true) {
@@ -339,11 +339,11 @@ public class DebateRepoImp extends UserRepoImp implements DebateRepo {
             }
             File sourceFile = new File(path);
             String readContent = null;
-            c0_2 input = null;
+            Source input = null;
             if (sourceFile.exists()) {
                 try {
-                    input = q_2.k(sourceFile);
-                    readContent = q_2.d(input).readUtf8();
+                    input = Okio.source(sourceFile);
+                    readContent = Okio.buffer(input).readUtf8();
                 } catch (Exception e) {
                     Log.e(Util.d(""), Util.d(""), e);
                 } finally {
@@ -442,7 +442,7 @@ public class DebateRepoImp extends UserRepoImp implements DebateRepo {
             if (PatchProxy.proxy(new Object[]{path, content}, null, changeQuickRedirect, true, 104207, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            try (g_2 sink = q_2.c(q_2.f(new File(path)))) {
+            try (g_2 sink = Okio.buffer(Okio.sink(new File(path)))) {
                 sink.writeUtf8(content);
                 sink.flush();
             } catch (Exception e) {

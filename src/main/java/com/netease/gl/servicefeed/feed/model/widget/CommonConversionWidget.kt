@@ -21,11 +21,11 @@ data class CommonConversionWidget(
         var changeQuickRedirect : ChangeQuickRedirect? = null
     }
 
-    override fun getStyleType(): Style {
+    override val styleType: Style get() {
         return style ?: Style.NORMAL
     }
 
-    override fun getSearchKeyWord(): String {
+    override val searchKeyWord: String get() {
         val result : PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 105206, arrayOfNulls<Class<*>?>(0), String::class.java)
         if (result.isSupported) {
             return result.result as String

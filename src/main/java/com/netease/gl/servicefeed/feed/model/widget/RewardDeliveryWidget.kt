@@ -27,7 +27,7 @@ data class RewardDeliveryWidget(
          *  已领取信息
          */
         val claimedInfo: ClaimedInfo? = null) : WidgetInfo() {
-    override fun getStyleType(): Style {
+    override val styleType: Style get() {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 105253, arrayOf<Class<*>>(), Style::class.java)
         return if (result.isSupported) result.result as Style else unclaimedInfo?.style
                 ?: Style.NORMAL
@@ -39,7 +39,7 @@ data class RewardDeliveryWidget(
         return if (result.isSupported) result.result as Style else if (alreadyGot) claimedInfo?.style ?: Style.NORMAL else unclaimedInfo?.style ?: Style.NORMAL
     }
 
-    override fun getSearchKeyWord(): String? {
+    override val searchKeyWord: String get() {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 105255, arrayOf<Class<*>>(), String::class.java)
         return if (result.isSupported) result.result as String else StringBuilder().append(unclaimedInfo?.title).append(unclaimedInfo?.subtitle)
                 .append(claimedInfo?.title).append(claimedInfo?.subtitle).toString()

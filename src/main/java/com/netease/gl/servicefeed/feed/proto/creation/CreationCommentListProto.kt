@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.google.gson.JsonObject
 import com.netease.gl.servicefeed.feed.model.Comment
-import com.netease.gl.serviceuser.proto.model.UserInfoModel
+import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto
 
 class CreationCommentListProto(
     private val objectType: String,
@@ -13,7 +13,7 @@ class CreationCommentListProto(
 ) : CreationCommentAbsProto() {
 
     private var commentList: ArrayList<Comment> = ArrayList()
-    private var userInfoList: ArrayList<UserInfoModel> = ArrayList()
+    private var userInfoList: ArrayList<UserInfoPojoProto> = ArrayList()
 
     override fun api() = "/game-creation/common/comment/silence"
 
@@ -44,5 +44,5 @@ class CreationCommentListProto(
      * This returns the live mutable list, not a copy.
      */
     fun getCommentList(): ArrayList<Comment> = commentList
-    fun getUserInfoList(): ArrayList<UserInfoModel> = userInfoList
+    fun getUserInfoList(): ArrayList<UserInfoPojoProto> = userInfoList
 }

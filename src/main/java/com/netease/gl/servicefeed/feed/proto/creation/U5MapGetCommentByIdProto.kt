@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.servicefeed.feed.model.Comment
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.xcrash.Util
 
 class U5MapGetCommentByIdProto(private val commentIds: List<String?>?) : CreationCommentAbsProto() {

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.user.db.entity;
 
+
+import com.netease.gl.serviceuser.db.entity.UserInfoEntity;
 import androidx.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -11,7 +13,7 @@ import com.netease.gl.servicefeed.feed.bean.RecommendRelatedBean;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.user.proto.model.RecordEntity;
 import com.netease.gl.servicefeed.user.proto.model.SquareLevelAndSignInfo;
-import com.netease.gl.servicefeed.user.proto.model.UserInfo;
+import com.netease.gl.serviceuser.proto.model.UserInfo;
 import com.netease.gl.servicefeed.user.proto.model.UserSnsInfoFullEntity;
 import com.netease.gl.servicefeed.user.proto.model.SquareUserInfoHelper;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;

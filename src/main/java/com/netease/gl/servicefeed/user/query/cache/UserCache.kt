@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.user.cache.UserInfoCache
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 
 class UserCache : ICache<UserInfo> {
     @WorkerThread

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult
 import com.netease.gl.coreim.chat.common.interfaces.NimUserInfo
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.user.query.strategy.QueryPeriod
-import com.netease.gl.servicefeed.user.repo.UInfoRepo
+import com.netease.gl.serviceuser.repo.UInfoRepo
 
 class IMUserFetcher : IFetcher<NimUserInfo> {
     companion object {

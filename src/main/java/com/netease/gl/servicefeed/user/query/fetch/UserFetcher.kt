@@ -5,9 +5,9 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.user.proto.GetUserInfosProto
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.servicefeed.user.query.strategy.QueryPeriod
-import com.netease.gl.servicefeed.user.repo.UInfoRepo
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 

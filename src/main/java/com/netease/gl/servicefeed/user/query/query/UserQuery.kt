@@ -1,6 +1,6 @@
 package com.netease.gl.servicefeed.user.query.query
 
-import com.netease.gl.servicefeed.user.proto.model.UserInfo
+import com.netease.gl.serviceuser.proto.model.UserInfo
 import com.netease.gl.servicefeed.user.query.cache.UserCache
 import com.netease.gl.servicefeed.user.query.fetch.UserFetcher
 import com.netease.gl.servicefeed.user.query.strategy.QueryPeriod

@@ -22,7 +22,7 @@ import com.netease.gl.service.base.ui.widget.customview.GameToolsIndicatorView;
 import com.netease.gl.service.base.ui.widget.viewpager.BannerPageAdapter;
 import com.netease.gl.service.base.ui.widget.viewpager.LoopViewPager;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
-import com.netease.gl.servicefeed.feed.log.bean.OtherInfo;
+import com.netease.gl.servicegamecenter.bean.OtherInfo;
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo;
 import com.netease.gl.servicegamecenter.R;
 import com.netease.gl.servicegamecenter.ServiceGameCenterSdkImp;

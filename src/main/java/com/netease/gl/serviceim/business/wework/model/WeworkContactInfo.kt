@@ -18,21 +18,17 @@ class WeworkContactInfo : Serializable, IServiceContactInfo {
         return gm?.avatar ?: ""
     }
 
-    override fun getDisplayAvatar(): String {
-        return getAvatar()
-    }
+    override val displayAvatar: String
+        get() = getAvatar()
 
-    override fun getDisplayName(): String {
-        return gm?.alias.let { if (it.isNullOrEmpty()) gm?.userName else it } ?: ""
-    }
+    override val displayName: String
+        get() = gm?.alias.let { if (it.isNullOrEmpty()) gm?.userName else it } ?: ""
 
-    override fun getServiceId(): String {
-        return getGodUid()
-    }
+    override val serviceId: String
+        get() = getGodUid()
 
-    override fun getServiceType(): Int {
-        return 1
-    }
+    override val serviceType: Int
+        get() = 1
 
     fun getGodUid(): String {
         return gm?.gmGodUid ?: ""
@@ -73,7 +69,7 @@ class WeworkContactInfo : Serializable, IServiceContactInfo {
     fun toEntity(): WeworkSessionEntity {
         return WeworkSessionEntity().also {
             it.godUid = getGodUid()
-            it.avatar = getDisplayAvatar()
+            it.avatar = displayAvatar
             it.alias = gm?.alias ?: ""
             it.userName = gm?.userName ?: ""
             it.externalId = external?.externalCombineCode ?: ""

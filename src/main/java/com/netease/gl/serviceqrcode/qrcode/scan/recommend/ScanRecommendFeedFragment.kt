@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R as CompfeedR
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
-import com.netease.gl.compfeed.databinding.FeedStaggeredFragmentBinding
+import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.compfeed.feed.list.view.MediaList
@@ -16,7 +16,7 @@ import com.netease.gl.glbase.ui.widget.load.LoadWidget
 import com.netease.gl.serviceqrcode.R
 import api.ApiResult
 
-class ScanRecommendFeedFragment : FeedListBaseFragment<FeedStaggeredFragmentBinding, ScanRecommendFeedViewModel>(),
+class ScanRecommendFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredListBinding, ScanRecommendFeedViewModel>(),
     PageLogProvider {
 
     interface DataStateListener {

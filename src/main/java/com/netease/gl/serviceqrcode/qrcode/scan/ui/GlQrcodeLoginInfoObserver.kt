@@ -8,7 +8,7 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
-import com.netease.gl.servicefeed.user.repo.UInfoRepo
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import com.netease.gl.serviceqrcode.R
 
 class GlQrcodeLoginInfoObserver(

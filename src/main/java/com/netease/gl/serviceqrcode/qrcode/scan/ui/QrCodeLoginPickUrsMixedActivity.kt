@@ -36,7 +36,7 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
 import com.netease.gl.serviceaccount.model.AuthType
-import com.netease.gl.servicefeed.user.repo.UInfoRepo
+import com.netease.gl.serviceuser.repo.UInfoRepo
 import com.netease.gl.serviceqrcode.R
 import com.netease.gl.serviceqrcode.component.Sdks
 import com.netease.gl.serviceqrcode.databinding.ActivityQrcodeLoginPickUrsMixBinding

@@ -17,7 +17,7 @@ import com.netease.gl.serviceqrcode.component.QrcodeComponent
 import com.netease.gl.serviceuser.bean.qrcode.UrsQrNotifyResponse
 import com.netease.gl.serviceuser.repo.UserRepoFacade
 import api.ApiResult
-import uk.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -126,7 +126,7 @@ class QrcodeLoginPickGlSingleFragment : QrcodeLoginPickGlBaseFragment() {
                             ToastUtil.showText(AppContextHolder.getContext(), message)
                         }
                         getBinding().root.postDelayed({
-                            val builder = DialogBuilder.from(activity).setReLogin(true).setMode(1)
+                            val builder = LoginIntentBuilder.with(activity).setReLogin(true).setMode(1)
                                 .setAccount(authEntity.account).setAccountFixed(true).setAllowSwitch(false)
                                 .setAllowRegister(false)
                             QrcodeComponent.getComponent().dialogService.showDialog(builder, 1003)

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import tracking.ViewClickTracker
 import com.netease.gl.glbase.dialog.SafePopupWindow
-import com.netease.gl.glbase.statusbar.StatusBarHelper
+import com.netease.gl.glbase.statusbar.QMUIStatusBarHelper
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.ui.widget.customview.CoverageView
@@ -139,7 +139,7 @@ class MultiQrcodePopup(
         isOutsideTouchable = false
         // With clipping disabled, the full-screen window can extend under the status bar.
         setClippingEnabled(false)
-        if (StatusBarHelper.isFullScreenSupported()) {
+        if (QMUIStatusBarHelper.isFullScreenSupported()) {
             fitPopupWindowOverStatusBar(true)
         }
     }

@@ -2,7 +2,7 @@ package com.netease.gl.serviceshortvideo.shortvideo.entity.bean;
 
 import android.graphics.Bitmap;
 
-import com.netease.gl.gifwatermark.gif.GifDecoder;
+import com.waynejo.androidndkgif.GifDecoder;
 import com.netease.gl.glbase.util.file.FileUtil;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.xcrash.Util;

@@ -271,36 +271,36 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             return;
         }
         int id = view.getId();
-        if (id == R.id_2.iv_crop) {
+        if (id == R.id.iv_crop) {
             onClickCrop();
-        } else if (id == R.id_2.iv_close) {
+        } else if (id == R.id.iv_close) {
             if (mType == 1 && mListVideoPath.size() > 0) {
                 showDiscardDialog();
             } else {
                 onBackPressed();
             }
-        } else if (id == R.id_2.tv_crop_1x1) {
+        } else if (id == R.id.tv_crop_1x1) {
             setCropType(2);
-        } else if (id == R.id_2.tv_crop_3x4) {
+        } else if (id == R.id.tv_crop_3x4) {
             setCropType(1);
-        } else if (id == R.id_2.tv_crop_9x16) {
+        } else if (id == R.id.tv_crop_9x16) {
             setCropType(0);
-        } else if (id == R.id_2.iv_start_btn) {
+        } else if (id == R.id.iv_start_btn) {
             setupGameForFirstRecord();
             onClickStart();
-        } else if (id == R.id_2.iv_switch_camera) {
+        } else if (id == R.id.iv_switch_camera) {
             switchCamera();
-        } else if (id == R.id_2.iv_flash) {
+        } else if (id == R.id.iv_flash) {
             flashCamera();
-        } else if (id == R.id_2.tv_music || id == R.id_2.iv_music
-                || id == R.id_2.tv_pre_music || id == R.id_2.iv_pre_music) {
+        } else if (id == R.id.tv_music || id == R.id.iv_music
+                || id == R.id.tv_pre_music || id == R.id.iv_pre_music) {
             showMusicLayout();
             Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""));
-        } else if (id == R.id_2.tv_filter || id == R.id_2.iv_filter) {
+        } else if (id == R.id.tv_filter || id == R.id.iv_filter) {
             showFilterLayout(true);
-        } else if (id == R.id_2.tv_beauty) {
+        } else if (id == R.id.tv_beauty) {
             showOrHideBeautyContainer(true);
-        } else if (id == R.id_2.iv_edit_next) {
+        } else if (id == R.id.iv_edit_next) {
             if (mCount < 3000L) {
                 if (mTimeTipsHelper != null) {
                     mTimeTipsHelper.showView();
@@ -351,11 +351,11 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
                     e.printStackTrace();
                 }
             }
-        } else if (id == R.id_2.iv_edit_discard) {
+        } else if (id == R.id.iv_edit_discard) {
             discardVideo();
-        } else if (id == R.id_2.iv_discard) {
+        } else if (id == R.id.iv_discard) {
             onDiscard();
-        } else if (id == R.id_2.iv_back) {
+        } else if (id == R.id.iv_back) {
             if (isOnlyPreviewVideo) {
                 setResult(RESULT_CANCELED);
                 finish();
@@ -376,7 +376,7 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             } else {
                 onDiscard();
             }
-        } else if (id == R.id_2.tv_use) {
+        } else if (id == R.id.tv_use) {
             if (isOnlyPreviewVideo) {
                 transcodeVideo();
             } else if (mType == 0) {
@@ -384,11 +384,11 @@ public class ShortVideoActivity extends SwipeBackActivity implements View.OnClic
             } else {
                 transcodeVideo();
             }
-        } else if (id == R.id_2.tv_pre_volume) {
+        } else if (id == R.id.tv_pre_volume) {
             showVolumeEditLayout();
-        } else if (id == R.id_2.tv_type_left) {
+        } else if (id == R.id.tv_type_left) {
             setType(0, false);
-        } else if (id == R.id_2.tv_type_right) {
+        } else if (id == R.id.tv_type_right) {
             setType(1, false);
         }
     }

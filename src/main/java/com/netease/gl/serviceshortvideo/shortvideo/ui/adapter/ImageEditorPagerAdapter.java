@@ -58,7 +58,7 @@ public class ImageEditorPagerAdapter extends ImagePageAdapter {
             }
             container.addView(view);
         } else {
-            IMGView imgView = (IMGView) view.findViewById(R.ViewIds.image_view);
+            IMGView imgView = (IMGView) view.findViewById(R.id.image_view);
             //用于编辑图片
             imgView.setStickerChangedListener(stickerChangedListener);
             if (media != null) {

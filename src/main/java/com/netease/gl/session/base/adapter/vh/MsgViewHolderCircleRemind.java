@@ -38,7 +38,7 @@ import com.netease.gl.serviceuser.repo.UInfoRepo;
 import com.netease.gl.session.base.utils.GLAssistantHelper;
 import com.netease.xcrash.Util;
 
-import e6.c;
+import tracking.ViewClickTracker;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class MsgViewHolderCircleRemind extends MsgViewHolderBase {
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        c.a(widget);
+                        ViewClickTracker.trackViewOnClick(widget);
                         if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 126446, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -114,7 +114,7 @@ public class MsgViewHolderCircleRemind extends MsgViewHolderBase {
 
                     @Override
                     public void onClick(@NonNull View widget) {
-                        c.a(widget);
+                        ViewClickTracker.trackViewOnClick(widget);
                         if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 126448, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -220,7 +220,7 @@ public class MsgViewHolderCircleRemind extends MsgViewHolderBase {
                 .setUnderline();
         tv.setText(spanUtils.create());
         tv.setOnClickListener(v -> {
-            c.a(v);
+            ViewClickTracker.trackViewOnClick(v);
             if (PatchProxy.proxy(new Object[]{entity, tv, v}, this, changeQuickRedirect, false, 126440, new Class[]{AppConfigEntity.class, TextView.class, View.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -58,10 +58,10 @@ public class MsgViewHolderGroupShare extends MsgViewHolderBase {
     @Override
     public void inflateContentView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 126545, new Class[0], Void.TYPE).isSupported) {
-            ivAvatar = (NimRecentContactAvatar) findViewById(R.ViewId.iv_avatar);
-            groupNameTv = (TextView) findViewById(R.ViewId.tv_attachment_title);
-            groupCreatorTv = (TextView) findViewById(R.ViewId.tv_content1);
-            groupNumTv = (TextView) findViewById(R.ViewId.tv_content2);
+            ivAvatar = (NimRecentContactAvatar) findViewById(R.id.iv_avatar);
+            groupNameTv = (TextView) findViewById(R.id.tv_attachment_title);
+            groupCreatorTv = (TextView) findViewById(R.id.tv_content1);
+            groupNumTv = (TextView) findViewById(R.id.tv_content2);
         }
     }
 

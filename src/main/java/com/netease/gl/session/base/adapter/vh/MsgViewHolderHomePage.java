@@ -44,9 +44,9 @@ public class MsgViewHolderHomePage extends MsgViewHolderBase {
     @Override
     public void inflateContentView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 126554, new Class[0], Void.TYPE).isSupported) {
-            imageView = (NimRecentContactAvatar) findViewById(R.ViewId.target_avatar);
-            titleTv = (TextView) findViewById(R.ViewId.tv_message_title);
-            contentTv = (TextView) findViewById(R.ViewId.tv_message_content);
+            imageView = (NimRecentContactAvatar) findViewById(R.id.target_avatar);
+            titleTv = (TextView) findViewById(R.id.tv_message_title);
+            contentTv = (TextView) findViewById(R.id.tv_message_content);
         }
     }
 

@@ -42,7 +42,7 @@ public class MsgViewHolderIceBreakTip extends MsgViewHolderBase {
     @Override
     public void inflateContentView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 126559, new Class[0], Void.TYPE).isSupported) {
-            notificationTextView = (TextView) view.findViewById(R.ViewId.message_item_notification_label);
+            notificationTextView = (TextView) view.findViewById(R.id.message_item_notification_label);
         }
     }
 

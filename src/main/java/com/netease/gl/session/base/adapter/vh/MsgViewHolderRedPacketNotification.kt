@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import autotrack.AutoTrack
+import tracking.ViewClickTracker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter
@@ -130,7 +130,7 @@ class MsgViewHolderRedPacketNotification(adapter: BaseMultiItemFetchLoadAdapter<
             }
             val openRedpacketSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AutoTrack.trackView(widget)
+                    ViewClickTracker.trackView(widget)
                     if (PatchProxy.proxy(
                             arrayOf<Any>(widget),
                             this,

@@ -42,7 +42,7 @@ import com.netease.xcrash.Util
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import e6.c
+import tracking.ViewClickTracker
 
 import io.reactivex.disposables.Disposable
 
@@ -130,7 +130,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
         }
         tvGameAction?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                c.a(p0)
+                ViewClickTracker.trackViewOnClick(p0)
                 if (!PatchProxy.proxy<Any?>(
                         arrayOf<Any?>(p0),
                         this,
@@ -410,7 +410,7 @@ class GameSpecialEventMsgViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*, *>
                 }
                 tv?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
-                        c.a(p0)
+                        ViewClickTracker.trackViewOnClick(p0)
                         if (!PatchProxy.proxy<Any?>(
                                 arrayOf<Any?>(p0),
                                 this,

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.netease.gl.app.Sdks;
 import com.netease.gl.glbase.util.ActivityUtils;
 
-import mkey.MKeyIntentBuilder;
+import com.netease.gl.mkey.intent.MkeyMainPageIntentBuilder;
 
 /**
  * MKey 启动拦截：桌面启动或安装后首次打开时，按需拉起 MKey 页面
@@ -19,9 +19,9 @@ public class MKeyLaunchHandler {
         // skips its own target.
         if ((startType == ActivityUtils.StartType.LAUNCHER_OPEN || startType == ActivityUtils.StartType.INSTALL_AFTER_OPEN)
                 && Sdks.compMKeySdk.mkeyStartUpHelper().isNeedLauncherMkey(activity)) {
-            MKeyIntentBuilder builder = MKeyIntentBuilder.with(activity)
-                    .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .fromLauncher(true);
+            MkeyMainPageIntentBuilder builder = MkeyMainPageIntentBuilder.with(activity)
+                    .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .setFromLauncher(true);
             Sdks.compMKeySdk.getMkeyMainPageHelper().start(builder);
             return true;
         }

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.circle.medal.view.widget
 
-import af.RangeHelper
+import mathutil.FloatMath
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -64,7 +64,7 @@ class MedalRankItem @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setRankIcon(ranks: List<String?>?) {
         val totalCount = binding.layoutRanks.childCount
         // A null ranks list becomes empty, so every ImageView child gets the default head.
-        val list = ranks?.subList(0, RangeHelper.coerceAtMost(ranks.size, totalCount)) ?: mutableListOf()
+        val list = ranks?.subList(0, FloatMath.coerceAtMost(ranks.size, totalCount)) ?: mutableListOf()
         for (index in 0 until totalCount) {
             val child = binding.layoutRanks.getChildAt(index)
             if (child is ImageView) {

@@ -24,7 +24,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.servicefeed.feed.model.Comment
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import dd.CommentEvent
-import uk.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 
 abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDetailFragment() {
 
@@ -116,7 +116,7 @@ abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDe
                 if (type == 4) {
                     if(!RepoHelper.isLogined()){
                         val navigator = ComponentRegistry.getInstance().accountNavigator
-                        val builder = DialogBuilder.create(context)
+                        val builder = LoginIntentBuilder.with(context)
                         navigator.showBuilder(builder)
                     }else{
                         EventBusHelper.post(CommentEvent(true))

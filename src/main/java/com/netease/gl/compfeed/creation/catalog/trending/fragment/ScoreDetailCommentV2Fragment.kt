@@ -11,8 +11,8 @@ import com.netease.gl.compfeed.creation.catalog.trending.model.CommentItem
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
 import com.netease.gl.compfeed.creation.catalog.trending.model.TrendingTag
 import com.netease.gl.servicefeed.feed.model.Comment
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent
-import event.ScoreFilterEvent
+import com.netease.gl.servicefeed.feed.model.FeedObservable
+import com.netease.gl.compfeed.creation.catalog.trending.event.ScoreCommentFilterEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -175,7 +175,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ScoreFilterEvent) {
+    fun onEvent(event: ScoreCommentFilterEvent) {
         // requestLikeDesc is true exactly for the DEFAULT filter, so an event asking for the
         // ordering already in use returns without reloading.
         if (requestLikeDesc == (event.filterType == ScoreCommentFilterType.DEFAULT)) {
@@ -193,7 +193,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(feedObservable: FeedActionEvent) {
+    fun onEvent(feedObservable: FeedObservable) {
         val comment: Comment = feedObservable.comment ?: return
         // Events for other items are dropped. TextUtils.equals treats two nulls as equal.
         if (!TextUtils.equals(comment.objectId, itemId)) {

@@ -71,7 +71,7 @@ import events.FilterChangeEvent
 import events.RatingUpdateEvent
 import events.ScreenshotEvent
 import events.TagSelectEvent
-import imageformat.ImageFormatConfig
+import imageformat.ImageFormatSelector
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import shareevent.ShareEvent
@@ -363,7 +363,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
         if (info.iconUrl?.lowercase(Locale.getDefault())?.contains("gif") == true) {
           ImageLoader.with(binding.ivShareActivity)
               .asGif()
-              .format(ImageFormatConfig.instance.getDecodeFormat() as DecodeFormat)
+              .format(ImageFormatSelector.DEFAULT.getDecodeFormat() as DecodeFormat)
               .dontAnimate()
               .loadGif(info.iconUrl)
               .into(binding.ivShareActivity)

@@ -383,7 +383,7 @@ class ScoreCommentDialog(context: Context) : BaseFeedCommentDialog(context) {
         if (bunFeedTagMap != null) {
             doAddEmotionToText(key, bunFeedTagMap!![key], editText)
         } else {
-            be.m.just(key)
+            io.reactivex.Observable.just(key)
                 .map {
                     val feedBunUtil = FeedBunUtil.getInstance(AppProfile.getContext())
                     bunFeedTagMap = feedBunUtil.tagBunMap

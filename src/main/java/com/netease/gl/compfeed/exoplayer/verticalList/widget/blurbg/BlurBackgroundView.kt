@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.exoplayer.verticalList.widget.blurbg
 
-import af.n_2
+import mathutil.FloatMath
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -48,7 +48,7 @@ class BlurBackgroundView @JvmOverloads constructor(
     private val blurTransition by lazy {
         return@lazy BitmapTransitionOptions.h(DrawableCrossFadeFactory.Builder(shotInterval).setCrossFadeEnabled(false).build())
     }
-    val size: Int = DisplayUtil.px2dip(context, n_2.c(ScreenUtil.screenWidth, ScreenUtil.screenHeight) / 5.0f)
+    val size: Int = DisplayUtil.px2dip(context, FloatMath.coerceAtLeast(ScreenUtil.screenWidth, ScreenUtil.screenHeight) / 5.0f)
     private var videoW = size
     private var videoH = size
 

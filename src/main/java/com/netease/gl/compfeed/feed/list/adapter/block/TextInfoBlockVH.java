@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import autotrack.AutoTrackerAgent;
+import tracking.ViewClickTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
@@ -115,7 +115,7 @@ public class TextInfoBlockVH extends AbsConfigBlockVH<AppConfigWrapData> {
             holder.setText(R.id.tv_tag, entry.content);
             holder.setText(R.id.tv_title, entry.name);
             holder.itemView.setOnClickListener((view) -> {
-                   AutoTrackerAgent.onClick(view);
+                   ViewClickTracker.onClick(view);
                    if (PatchProxy.proxy(new Object[]{entry, view}, this, changeQuickRedirect, false, 40005, new Class[]{AppConfigEntity.class, View.class}, Void.TYPE).isSupported) return;
                    if (Utils.isFastClick()) {
                        return;

@@ -27,7 +27,7 @@ import com.netease.gl.compfeed.circle2025.dual.VolumeCheckToken
 import com.netease.gl.compfeed.circle2025.dual.VolumeSettingParser
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
-import com.netease.gl.compfeed.feed.list.view.VideoAction
+import com.netease.gl.compfeed.feed.list.view.IVideoAction
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -46,7 +46,7 @@ import v00.HolderFactory
 class DualColumnDelegate(
     private val mGLFragment: GLFragment,
     private val squareId: String,
-    private val videoAction: VideoAction,
+    private val videoAction: IVideoAction,
     private val isDarkMode: Boolean = false
 ) : ViewHolderDelegate() {
 

@@ -41,6 +41,7 @@ public class GameCircleDelegate extends AdvancedDelegate {
     protected AppConfigEntity mConfig;
     protected String mSquareId;
     protected GLFragment mGLFragment;
+    protected String mGameId;
 
     public GameCircleDelegate(GLFragment fragment) {
         mGLFragment = fragment;
@@ -64,6 +65,10 @@ public class GameCircleDelegate extends AdvancedDelegate {
 
     public void setRecycledViewPool(RecyclerView.RecycledViewPool pool) {
         this.mRecycledViewPool = pool;
+    }
+
+    public void setGameId(String gameId) {
+        mGameId = gameId;
     }
 
     public void setSquareId(String squareId) {

@@ -24,7 +24,7 @@ import com.netease.gl.compfeed.circle2025.dual.DualColumnVideoHolder
 import com.netease.gl.compfeed.circle2025.dual.DualColumnVoteHolder
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
-import com.netease.gl.compfeed.feed.list.view.VideoAction
+import com.netease.gl.compfeed.feed.list.view.IVideoAction
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -36,7 +36,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 class SquareFeedHolderDelegate(
     private val mGLFragment: GLFragment,
     private val squareId: String,
-    private val videoAction: VideoAction,
+    private val videoAction: IVideoAction,
     private val isDarkMode : Boolean = false
 ) : ViewHolderDelegate() {
     /**
@@ -71,7 +71,7 @@ class SquareFeedHolderDelegate(
      */
     companion object {
         // 卡片类型 -> ViewHolder 构造方法
-        val holderFactoriesV2: Map<Int, (ViewGroup, GLFragment, String, VideoAction) -> AdapterViewHolder> = mapOf(
+        val holderFactoriesV2: Map<Int, (ViewGroup, GLFragment, String, IVideoAction) -> AdapterViewHolder> = mapOf(
             569101 to ::createSpecialPlaceholderHolder,
             19794 to ::createVideoFeedHolder,
             19832 to ::createPostHolder,
@@ -108,7 +108,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             // The config is looked up by id each time a holder is created. When findAppConfig
             // returns null, an entity built from two empty strings is passed instead, so the
@@ -122,7 +122,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnTagHolder(parent, fragment, id)
         }
@@ -134,7 +134,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnListHolder(parent, fragment, id)
         }
@@ -146,7 +146,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnEmptyHolder(parent, fragment)
         }
@@ -155,7 +155,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnRoleLynxHolder(parent, fragment, id, true)
         }
@@ -164,7 +164,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumAdActivityHolderV2(parent, fragment, id)
         }
@@ -173,7 +173,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnSimpleHolder(parent, fragment, id)
         }
@@ -186,7 +186,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnSimpleHolder(parent, fragment, id)
         }
@@ -198,7 +198,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnBannerHolder(parent, fragment)
         }
@@ -207,19 +207,19 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnPostHolder(parent, fragment, id, true)
         }
 
         private fun createStartGameHolder(
-            parent: ViewGroup, fragment: GLFragment, id: String, videoAction: VideoAction
+            parent: ViewGroup, fragment: GLFragment, id: String, videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnStartGameHolderV2(parent, fragment, id)
         }
 
         private fun createNewServerVersionHolder(
-            parent: ViewGroup, fragment: GLFragment, id: String, videoAction: VideoAction
+            parent: ViewGroup, fragment: GLFragment, id: String, videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnNewServerVersionHolderV2(parent, fragment, id)
         }
@@ -228,7 +228,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnRankHolder(parent, fragment, id)
         }
@@ -240,7 +240,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnVoteHolder(parent, fragment, id)
         }
@@ -249,7 +249,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnSpecialHolder(parent, fragment, id)
         }
@@ -258,7 +258,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnScoreBoardHolderV3(parent, fragment, id)
         }
@@ -267,7 +267,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnScoreBoardDetailHolder(parent, fragment, id)
         }
@@ -276,7 +276,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnVideoHolder(parent, fragment, id)
         }
@@ -288,7 +288,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnPlaceholderHolder(parent, fragment)
         }
@@ -300,7 +300,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return SpecialCardViewHolder(parent)
         }
@@ -312,7 +312,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnVideoFeedHolder(parent, fragment, id, videoAction)
         }
@@ -321,7 +321,7 @@ class SquareFeedHolderDelegate(
             parent: ViewGroup,
             fragment: GLFragment,
             id: String,
-            videoAction: VideoAction
+            videoAction: IVideoAction
         ): AdapterViewHolder {
             return DualColumnSquareHolder(parent, fragment, id)
         }

@@ -58,10 +58,10 @@ public class ItemLiveView extends RelativeLayout {
         if (mRootView == null) {
             //inflate
             mRootView = mViewStub.inflate();
-            iconView = (ImageView) mRootView.findViewById(R.ViewIds.cc_live_icon_iv);
-            liveEntryBtnView = (TextView) mRootView.findViewById(R.ViewIds.cclive_entry_tv);
-            titleView = (TextView) mRootView.findViewById(R.ViewIds.live_text_tv);
-            tvLiveType = (TextView) mRootView.findViewById(R.ViewIds.live_des_tv);
+            iconView = (ImageView) mRootView.findViewById(R.id.cc_live_icon_iv);
+            liveEntryBtnView = (TextView) mRootView.findViewById(R.id.cclive_entry_tv);
+            titleView = (TextView) mRootView.findViewById(R.id.live_text_tv);
+            tvLiveType = (TextView) mRootView.findViewById(R.id.live_des_tv);
         }
     }
 

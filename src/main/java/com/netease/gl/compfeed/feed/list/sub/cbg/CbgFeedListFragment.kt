@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 
 import com.netease.gl.compfeed.cbg.R
-import com.netease.gl.compfeed.databinding.FeedListBinding
+import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.CategoryHeaderViewHolder
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
@@ -27,7 +27,7 @@ import event.CommunityRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CbgFeedListFragment : FeedListBaseFragment<FeedListBinding, CbgFeedListViewModel?>(), FeedListCallback, PageLogProvider {
+class CbgFeedListFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, CbgFeedListViewModel?>(), FeedListCallback, PageLogProvider {
     /**
      * Lazy values read arguments once on first access, so arguments must already be set, as
      * create() does.

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent
 
 import androidx.recyclerview.widget.DiffUtil
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.BaseListAdapter
@@ -70,8 +70,8 @@ class CircleComponentAdapter(private val isViewTypeWithPosMode: Boolean = false)
 
     override fun onViewRecycled(holder: AdapterViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is ComponentViewHolder) {
-            holder.onRecycled()
+        if (holder is IComponentItem) {
+            holder.onViewRecycled()
         }
     }
 }

@@ -52,7 +52,7 @@ import com.netease.gl.servicefeed.feed.db.entity.feedbackcard.FeedbackCardFeedIt
 import com.netease.gl.servicefeed.feed.model.FeedContent;
 import com.netease.gl.servicefeed.feed.model.FeedContentBody;
 import com.netease.gl.servicefeed.feed.model.Media;
-import dialog.ActionCallback;
+import callback.ActionCallback;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import io.reactivex.disposables.Disposable;
@@ -192,7 +192,7 @@ public abstract class AbsVideoStreamFragment extends GLFragment implements PageL
         // Runs on the io scheduler and delivers on the main thread. The square id captured at
         // request time is passed on so results can be matched to it.
         addDispose(IncentiveTaskSwitchHelper.INSTANCE.requestSwitch(currentSquareId)
-            .j1(schedulers.IoScheduler.io())
+            .j1(io.reactivex.schedulers.Schedulers.io())
             .J0(mainthread.TaskExecutor.mainThread())
             .f1(switchResult -> {
                     onFrontendPendantLoaded(this, currentSquareId, switchResult);

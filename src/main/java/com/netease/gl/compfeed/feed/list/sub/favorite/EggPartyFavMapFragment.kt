@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.adapter.FavMapSheetAdapter
-import com.netease.gl.compfeed.databinding.FragmentFavMapBinding
+import com.netease.gl.compfeed.databinding.FragmentMineFavMapBinding
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.toast.ToastUtil
@@ -37,7 +37,7 @@ class EggPartyFavMapFragment: GLFragment() {
         }
     }
 
-    private var binding: FragmentFavMapBinding? = null
+    private var binding: FragmentMineFavMapBinding? = null
     private var adapter: FavMapSheetAdapter? = null
     private var autoLoadMore: AutoLoadMore? = null
     private var logScrollListener: CardLogScrollListener? = null
@@ -258,7 +258,7 @@ class EggPartyFavMapFragment: GLFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentFavMapBinding.inflate(inflater, container, false)
+        binding = FragmentMineFavMapBinding.inflate(inflater, container, false)
         // Registered per view and unregistered in onDestroyView, so events never reach a destroyed
         // view.
         EventBusHelper.register(this)

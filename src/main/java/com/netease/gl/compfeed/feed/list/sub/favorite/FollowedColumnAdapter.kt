@@ -12,7 +12,7 @@ import com.netease.gl.compfeed.feed.detail.activity.ColumnDetailActivity
 import com.netease.gl.compfeed.home.adapter.holder.SpecialItemViewHolder
 import com.netease.gl.compfeed.log.ComicLog
 import com.netease.gl.glbase.app.AppContextHolder
-import com.netease.gl.glbase.ui.adpter.AdapterItem
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.BaseListAdapter
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
@@ -139,7 +139,7 @@ class FollowedColumnAdapter(
         if (CollectionUtils.isEmpty(columns)) return
         if (null != columns) {
             for (column in columns) {
-                dataList.add(AdapterItem(TYPE_COLUMN, column))
+                dataList.add(BaseViewHolderData(TYPE_COLUMN, column))
             }
         }
         notifyDataSetChanged()
@@ -150,7 +150,7 @@ class FollowedColumnAdapter(
         clear()
         if (null != columns) {
             for (column in columns) {
-                dataList.add(AdapterItem(TYPE_COLUMN, column))
+                dataList.add(BaseViewHolderData(TYPE_COLUMN, column))
             }
         }
         notifyDataSetChanged()

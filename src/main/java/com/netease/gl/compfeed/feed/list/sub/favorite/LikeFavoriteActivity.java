@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tracker.ExposureParams;
-import tracker.LogTracker;
+import exposure.ExposureParams;
+import exposure.LogTracker;
 
 /**
  * Two-tab page, liked and favorites. The start tab, an optional favorites sub-tab and the launch
@@ -226,11 +226,11 @@ public class LikeFavoriteActivity extends GLActivity {
     /**
      * 收藏引导弹窗的回调，交由 CollectGuideStore 记录当前用户。
      */
-    private m00.j_2 onCollectClick(String uid) {
+    private kotlin.Unit onCollectClick(String uid) {
         // Records the uid captured when the dialog was built, which may differ from the uid at
         // click time.
         CollectGuideStore.recordCollectClick(this, uid);
-        return m00.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

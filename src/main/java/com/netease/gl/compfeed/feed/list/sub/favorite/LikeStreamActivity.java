@@ -11,7 +11,7 @@ import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.like.MineLikeFragment;
-import com.netease.gl.glbase.util.ToolbarUtil;
+import com.netease.gl.glbase.util.ToolbarHelper;
 import com.netease.gl.service.base.base.ui.GLActivity;
 
 public class LikeStreamActivity extends GLActivity {
@@ -47,6 +47,6 @@ public class LikeStreamActivity extends GLActivity {
                 finish();
             }
         });
-        ToolbarUtil.initToolbar(this, toolbar, getString(R.string.like_stream));
+        ToolbarHelper.initToolbar(this, toolbar, getString(R.string.like_stream));
     }
 }

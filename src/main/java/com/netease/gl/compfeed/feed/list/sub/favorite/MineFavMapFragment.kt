@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.creation.catalog.u5party.adapter.MapFavoriteAdapter
-import com.netease.gl.compfeed.databinding.MineFavMapBinding
+import com.netease.gl.compfeed.databinding.FragmentMineFavMapBinding
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.toast.ToastUtil
-import com.netease.gl.glbase.ui.adpter.AdapterItem
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -44,7 +44,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
         }
     }
 
-    private var binding: MineFavMapBinding? = null
+    private var binding: FragmentMineFavMapBinding? = null
 
     private val viewModel: FavoriteMapViewModel by lazy { obtainViewModel() }
 
@@ -104,7 +104,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = MineFavMapBinding.inflate(inflater, container, false)
+        binding = FragmentMineFavMapBinding.inflate(inflater, container, false)
         // Registered only while the view exists, so delete and add events sent while the view is
         // destroyed are not recorded.
         EventBusHelper.register(this)
@@ -166,7 +166,7 @@ class MineFavMapFragment : GLFragment(), FeedListCallback {
                 override fun getSpanSize(position: Int): Int {
                     // The footer spans both grid columns. Any other item, or a position with no
                     // data, takes one column.
-                    val item = mAdapter?.getData(position) as AdapterItem?
+                    val item = mAdapter?.getData(position) as BaseViewHolderData?
                     return item?.content?.let {
                         if (it is FooterItem) {
                             2

@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.FeedListBinding
+import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent
+import com.netease.gl.servicefeed.feed.model.FeedObservable
 import de.SearchResultEvent
 import api.ApiResult
 
-class MineFavSearchChildFragment : FeedListBaseFragment<FeedListBinding, FavoriteSearchViewModel>() {
+class MineFavSearchChildFragment : FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, FavoriteSearchViewModel>() {
 
     companion object {
 
@@ -83,7 +83,7 @@ class MineFavSearchChildFragment : FeedListBaseFragment<FeedListBinding, Favorit
         return super.startLoading(isAuto)
     }
 
-    override fun onEvent(feedObservable: FeedActionEvent) {
+    override fun onEvent(feedObservable: FeedObservable) {
         super.onEvent(feedObservable)
     }
 

@@ -19,8 +19,8 @@ import com.netease.gl.compfeed.databinding.FragmentMineFavoriteBinding;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.service.base.base.ui.GLFragment;
 
-import tracker.ExposureParams;
-import tracker.LogTracker;
+import exposure.ExposureParams;
+import exposure.LogTracker;
 
 import com.netease.gl.glbase.log.page.param.Param;
 

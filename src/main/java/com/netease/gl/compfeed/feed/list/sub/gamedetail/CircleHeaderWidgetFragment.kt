@@ -32,7 +32,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.RefreshAction
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.SquareChangeEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.VideoStreamActLogger
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ComponentCacheHelper
-import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.ComponentViewHolder
+import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.IComponentItem
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.CircleInfo
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.widget.CircleNameUIHelper
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
@@ -219,8 +219,8 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
             // the change.
             for (i in 0 until recyclerView.childCount) {
                 val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
-                if (holder is ComponentViewHolder) {
-                    holder.onVisibleChanged(isVisible)
+                if (holder is IComponentItem) {
+                    holder.fragmentVisibleChange(isVisible)
                 }
             }
         }

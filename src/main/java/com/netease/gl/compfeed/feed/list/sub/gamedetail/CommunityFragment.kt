@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
 import android.os.Bundle
 import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabData
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams
 import com.netease.gl.glbase.util.ListUtil
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.serviceconfig.config.AppConfigEntity
@@ -31,8 +31,8 @@ class CommunityFragment : GameCircleFragment() {
         // 无需处理
     }
 
-    override fun filterTabs(tabParams: CircleTabData?, tabList: MutableList<*>): MutableList<*>? {
-        val circleEntity = tabParams?.entity
+    override fun filterTabs(tabParams: CircleTabParams?, tabList: MutableList<*>): MutableList<*>? {
+        val circleEntity = tabParams?.config
         val cacheConfig = Sdks.serviceConfigSdk.cacheConfig
         // Without a home tab in the circle config, the list is returned unfiltered.
         val homeTabEntity =

@@ -36,7 +36,7 @@ import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.PageUrlProvider;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameCircleHomePageFragment;
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.GameForumFeedListFragment;
-import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabData;
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams;
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleTabHelper;
 import com.netease.gl.compfeed.feed.log.loggers.RefreshLogger;
 import com.netease.gl.compfeed.home.helper.TabIdProvider;
@@ -64,7 +64,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.serviceconfig.config.SquareRecord;
 import com.netease.gl.servicefeed.feed.bean.PostEnterType;
 import com.netease.gl.servicefeed.feed.bean.square.SquareFollowInfo;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 
 import circleevent.PendingPublishEvent;
 import circleevent.TabSwitchEvent;
@@ -258,7 +258,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         mLoadWidget.setState(1);
     }
 
-    private void onTabDataChanged(CircleTabData listData) {
+    private void onTabDataChanged(CircleTabParams listData) {
         if (listData == null) {
             return;
         }
@@ -376,7 +376,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FeedActionEvent action) {
+    public void onEvent(FeedObservable action) {
         if (mViewPager == null) {
             return;
         }
@@ -534,7 +534,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         return view;
     }
 
-    private void handleTabData(CircleTabData listData) {
+    private void handleTabData(CircleTabParams listData) {
         // The pager and tabs are built only from the first tab data. Later emissions skip this and
         // only rerun the delayed selection restore. Because mHasInit is set at the end, the first
         // call's scheduleSelectedTabRestore also runs.
@@ -558,8 +558,8 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         mHasInit = true;
     }
 
-    private void setupViewPager(CircleTabData data) {
-        AppConfigEntity circle = data.getCircleConfig();
+    private void setupViewPager(CircleTabParams data) {
+        AppConfigEntity circle = data.getConfig();
 
         // The adapter receives the same list object as mAllTabList, so mAllTabList must already
         // hold the filtered list here. Reassigning mAllTabList later would not reach the adapter.
@@ -625,7 +625,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         }
     };
 
-    protected List<AppConfigEntity> filterTabs(CircleTabData circleTabData, List<AppConfigEntity> allConfigs) {
+    protected List<AppConfigEntity> filterTabs(CircleTabParams circleTabData, List<AppConfigEntity> allConfigs) {
         return allConfigs;
     }
 
@@ -703,7 +703,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
         initDialogHandler();
         // Observers are tied to this fragment's lifecycle and stop with it.
         mViewModel.getConfigLiveData().observe(this, this::onConfigResult);
-        mViewModel.getTabDataLiveData().observe(this, this::onTabDataChanged);
+        mViewModel.getCircleTabParamsLd().observe(this, this::onTabDataChanged);
         mViewModel.getTabTipLiveData().observe(this, this::showTabTipBubble);
     }
 

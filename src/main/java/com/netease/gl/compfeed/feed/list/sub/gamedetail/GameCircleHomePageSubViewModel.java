@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import rxsource.StreamSource;
+import io.reactivex.ObservableSource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -533,8 +533,8 @@ public class GameCircleHomePageSubViewModel extends FeedDataSourceViewModel {
         }
         Disposable disposable = Sdks.serviceConfigSdk.abtestV2().isLiveStreamCoverImageSize(false).e0(
                 checked -> {
-                    if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, StreamSource.class)) {
-                        return (StreamSource) PatchProxy.accessDispatch(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, StreamSource.class);
+                    if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, ObservableSource.class)) {
+                        return (ObservableSource) PatchProxy.accessDispatch(new Object[]{lastTag, new Byte(isRefresh ? (byte) 1 : (byte) 0), checked}, GameCircleHomePageSubViewModel.this, changeQuickRedirect, false, 49177, new Class[]{String.class, Boolean.TYPE, Boolean.class}, ObservableSource.class);
                     }
                     String liveStreamImgSizeParam =
                             FeedDualColumnHelper.INSTANCE.isSupportCircleStaggered(orderType, params.squareId) ?

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.databinding.FeedListBinding;
+import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding;
 import com.netease.gl.compfeed.feed.detail.holder.FeedDetailViewHolder;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
@@ -18,7 +18,7 @@ import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.feed.model.FeedActionEvent;
+import com.netease.gl.servicefeed.feed.model.FeedObservable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import api.ApiResult;
  * Lists the feeds liked by the user whose uid arrives in the arguments. The empty text and the
  * footer depend on whether that uid is the signed-in user and on the dark-room flag.
  */
-public class MineLikeFragment extends FeedListBaseFragment<FeedListBinding, LikeFeedViewModel> {
+public class MineLikeFragment extends FeedListBaseFragment<FragmentFeedCommonListLayoutBinding, LikeFeedViewModel> {
 
     /**
      * Argument key. When it is absent, onCreate passes false to the view model, so no like time
@@ -217,7 +217,7 @@ public class MineLikeFragment extends FeedListBaseFragment<FeedListBinding, Like
     }
 
     @Override
-    public void onEvent(FeedActionEvent event) {
+    public void onEvent(FeedObservable event) {
         super.onEvent(event);
         int act = event.action;
     }

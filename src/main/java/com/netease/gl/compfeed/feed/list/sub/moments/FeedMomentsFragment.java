@@ -36,7 +36,7 @@ import auth.UnAuthEvent;
 
 import currentfeed.CurrentFeedEvent;
 
-import dialog.DialogBuilder;
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
 import exposure.ExposureParams;
 import exposure.LogTracker;
@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import m00.j_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -268,7 +268,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
         LogTracker.bind(mBinding.getRoot(), params);
     }
 
-    private j_2 refreshWithFlag(Boolean ref) {
+    private Unit refreshWithFlag(Boolean ref) {
         reloadData(ref);
         return null;
     }
@@ -374,7 +374,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
 
     private void onAuthButtonClick(View view) {
         ViewClickTracker.trackViewOnClick(view);
-        ComponentRegistry.serviceAccountSdk.getLoginService().login(DialogBuilder.create(getActivity()));
+        ComponentRegistry.serviceAccountSdk.getLoginService().login(LoginIntentBuilder.with(getActivity()));
     }
 
     @Override

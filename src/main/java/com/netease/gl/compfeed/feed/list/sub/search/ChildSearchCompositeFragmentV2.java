@@ -100,9 +100,9 @@ public class ChildSearchCompositeFragmentV2 extends FeedListBaseFragment<Fragmen
             e.printStackTrace();
         }
 
-        mRefreshLayout = (GLRefreshLayout) mBinding.getRoot().findViewById(R.ViewIds.refresh_layout);
-        mFeedList = (RecyclerView) mBinding.getRoot().findViewById(R.ViewIds.feed_list);
-        mFilterBoxView = mBinding.getRoot().findViewById(R.ViewIds.filter_box);
+        mRefreshLayout = (GLRefreshLayout) mBinding.getRoot().findViewById(R.id.refresh_layout);
+        mFeedList = (RecyclerView) mBinding.getRoot().findViewById(R.id.feed_list);
+        mFilterBoxView = mBinding.getRoot().findViewById(R.id.filter_box);
         mFilterBoxView.setSquareId(mSquareId);
         mRefreshLayout.attachRefresh(this, getRefreshable());
 

@@ -26,7 +26,7 @@ import com.netease.gl.glbase.log.page.core.PageLogUtils;
 import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener;
 import com.netease.gl.glbase.log.page.view.LogActivity;
 import com.netease.gl.glbase.log.page.view.LogFragment;
-import com.netease.gl.glbase.ui.adpter.AdapterItem;
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate;
 import com.netease.gl.glbase.util.EventBusHelper;
@@ -47,10 +47,10 @@ import decoration.ItemSpaceDecoration;
 
 import event.SearchRefreshEvent;
 
-import m00.j_2;
+import kotlin.Unit;
 
-import tracker.ExposureParams;
-import tracker.LogTracker;
+import exposure.ExposureParams;
+import exposure.LogTracker;
 
 /**
  * Feed search results. Data arrives only through search(String): loadDataWithAuth does nothing and
@@ -149,13 +149,13 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
      * Filter change: the params go to the view model first so the reload uses them, are mirrored
      * to the shared SearchViewModel, and then the list reloads from scratch.
      */
-    private j_2 onFilterClicked(Integer filterType, VolumeAdjustment volumeAdjustment) {
+    private Unit onFilterClicked(Integer filterType, VolumeAdjustment volumeAdjustment) {
         SearchFeedV3Proto.FilterParams filterParams = mFilterBoxView.getFilterParams();
         dataSourceViewModel.setFilterParams(filterParams);
         mFilterBoxView.syncFilterParams(getSharedViewModel(SearchViewModel.class),true);
         loadData(false);
         FeedLogUtils.logFilterClick(PageLogUtil.getPageId(this), dataSourceViewModel.getKeyword(), filterType, volumeAdjustment.getValue(), FeedLogUtils.getSearchSource(getContext()));
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     private void initViewModel() {
@@ -178,7 +178,7 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     public int getContentItemCount() {
         int itemCount = 0;
         if (feedAdapter != null && feedAdapter.dataList != null) {
-            for (AdapterItem adapterItem : (List<AdapterItem>) feedAdapter.dataList) {
+            for (BaseViewHolderData adapterItem : (List<BaseViewHolderData>) feedAdapter.dataList) {
                 if (adapterItem == null)
                     continue;
                 if (adapterItem.getViewType() != 19624 &&

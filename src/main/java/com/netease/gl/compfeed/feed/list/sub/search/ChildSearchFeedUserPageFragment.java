@@ -69,8 +69,8 @@ import exposure.LogTracker;
 import io.reactivex.disposables.Disposable;
 import navigation.UlinkNavigator;
 import com.netease.gl.glbase.log.page.param.Param;
-import rxio.IoScheduler;
-import rxui.TaskExecutor;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import searchcard.SearchCardState;
 import searchevent.FilterIconRefreshEvent;
 import searchevent.TabSelectEvent;
@@ -289,8 +289,8 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         boolean hasSession = helper.isCurrentVersion(version) && helper.hasCard(version);
         mAiGuidePromptDisposable = RepoHelper.getUserRepos().getAiAssistantRepo()
                 .fetchSearchGuidePrompts(mSquareId, originalQuery, hasSession)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(TaskExecutor.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onAiGuidePromptResult(seq, originalQuery, version, result),
                         throwable -> onAiGuidePromptError(seq, originalQuery, throwable));
     }
@@ -312,8 +312,8 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         }
         mAiSearchEntryConfigDisposable = RepoHelper.getUserRepos().getAiAssistantRepo()
                 .fetchChatHomeConfig(mSquareId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(TaskExecutor.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAiEntryConfigLoaded, ChildSearchFeedUserPageFragment::ignoreAiError);
     }
 

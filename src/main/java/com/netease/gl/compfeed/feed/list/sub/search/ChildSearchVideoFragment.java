@@ -117,10 +117,10 @@ public class ChildSearchVideoFragment extends FeedListBaseFragment<FragmentChild
         }
         PageLocationUtils.putInfo(mBinding.getRoot(), new LocationNode(Util.d("")));
 
-        mFilterBoxView = mBinding.getRoot().findViewById(R.ViewIds.filter_box);
+        mFilterBoxView = mBinding.getRoot().findViewById(R.id.filter_box);
         mFilterBoxView.setSquareId(mSquareId);
         mFilterBoxView.setDefaultScope();
-        mRefreshLayout = mBinding.getRoot().findViewById(R.ViewIds.refresh_layout);
+        mRefreshLayout = mBinding.getRoot().findViewById(R.id.refresh_layout);
         mRefreshLayout.attachRefresh(this, getRefreshable());
         mRefreshLayout.disablePull();
         mRefreshLayout.setRefreshEnabled(false);

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.component.ComponentRegistry;
-import com.netease.gl.compfeed.databinding.FeedListBinding;
-import com.netease.gl.compfeed.databinding.FeedStaggeredFragmentBinding;
+import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding;
+import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding;
 import com.netease.gl.compfeed.feed.detail.fragment.TopicDetailFragment;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialFeedHolder;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.TopicNameHolder;
@@ -556,15 +556,15 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The binding type follows the layout chosen in getLayoutId. The staggered layout casts to
-        // FeedStaggeredFragmentBinding, any other to FeedListBinding.
+        // FragmentFeedStaggeredListBinding, any other to FragmentFeedCommonListLayoutBinding.
         if (isStaggered) {
-            FeedStaggeredFragmentBinding fragmentBinding = (FeedStaggeredFragmentBinding) mBinding;
+            FragmentFeedStaggeredListBinding fragmentBinding = (FragmentFeedStaggeredListBinding) mBinding;
             fragmentBinding.refreshLayout.attachRefresh(this, getRefreshable());
             // The refresh layout is attached so refreshes can still be started from code, but
             // pull-to-refresh is turned off.
             fragmentBinding.refreshLayout.setEnabled(false);
         } else {
-            FeedListBinding fragmentBinding = (FeedListBinding) mBinding;
+            FragmentFeedCommonListLayoutBinding fragmentBinding = (FragmentFeedCommonListLayoutBinding) mBinding;
             fragmentBinding.refreshLayout.attachRefresh(this, getRefreshable());
             fragmentBinding.refreshLayout.setEnabled(false);
         }

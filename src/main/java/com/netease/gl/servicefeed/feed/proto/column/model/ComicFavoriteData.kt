@@ -11,23 +11,23 @@ class ComicFavoriteData(val cardEntity: ColumnCardEntity) : ComicHistoryData() {
         entity
     }
 
-    override fun getColumnDetailEntity(): ColumnDetailEntity {
+    override val columnDetailEntity: ColumnDetailEntity get() {
         return columnDetailEntityDelegate.value
     }
 
     override fun getViewType() = 19817
 
-    override fun getTypeKey() = cardEntity.column?.id ?: ""
+    override val typeKey get() = cardEntity.column?.id ?: ""
 
-    override fun getColumnId() = cardEntity.column?.id ?: ""
+    override val columnId get() = cardEntity.column?.id ?: ""
 
-    override fun getFeedId() = cardEntity.column?.id ?: ""
+    override val feedId get() = cardEntity.column?.id ?: ""
 
-    override fun getColumnIcon() = cardEntity.column?.icon ?: ""
+    override val columnIcon get() = cardEntity.column?.icon ?: ""
 
-    override fun getColumnName() = cardEntity.column?.columnName ?: ""
+    override val columnName get() = cardEntity.column?.columnName ?: ""
 
-    override fun getColumnState() = cardEntity.column?.state ?: ""
+    override val columnState get() = cardEntity.column?.state ?: ""
 
     override fun getType(): Int {
         return 19817
@@ -38,11 +38,11 @@ class ComicFavoriteData(val cardEntity: ColumnCardEntity) : ComicHistoryData() {
     val hasWatchProgress: Boolean
         get() = mergedHistoryEntity != null
 
-    override fun getColumnShowIndex(): Int {
+    override val columnShowIndex: Int get() {
         return mergedHistoryEntity?.columnShowIndex ?: 0
     }
 
-    override fun getTotalEpisodes(): Int {
+    override val totalEpisodes: Int get() {
         return cardEntity.getColumnFeedCount()
     }
 
@@ -53,9 +53,9 @@ class ComicFavoriteData(val cardEntity: ColumnCardEntity) : ComicHistoryData() {
             mergedHistoryEntity = ComicColumnHistoryEntity(
                     "",
                     columnId,
-                    columnShowIndex = history.getColumnShowIndex(), createTime = 0L,
-                    updateTime = history.getUpdateTime(), columnState = history.getColumnState(),
-                    columnFeedCount = history.getColumnFeedCount())
+                    columnShowIndex = history.columnShowIndex,
+                    lastWatchTime = history.updateTime, columnState = history.columnState,
+                    totalEpisodes = history.columnFeedCount)
         }
     }
 

@@ -11,43 +11,43 @@ class ComicWatchedData(val historyEntity: ComicColumnHistoryEntity) : ComicHisto
 
     override fun getViewType(): Int = type
 
-    override fun getFeedId(): String {
+    override val feedId: String get() {
         return historyEntity.columnId
     }
 
-    override fun getTypeKey(): String {
+    override val typeKey: String get() {
         return historyEntity.columnId
     }
 
-    override fun getColumnId(): String {
+    override val columnId: String get() {
         return historyEntity.columnId
     }
 
-    override fun getColumnName(): String {
+    override val columnName: String get() {
         return historyEntity.columnName ?: ""
     }
 
-    override fun getColumnIcon(): String {
+    override val columnIcon: String get() {
         return historyEntity.columnIcon ?: ""
     }
 
-    override fun getColumnState(): String {
+    override val columnState: String get() {
         return historyEntity.columnState
     }
 
-    override fun getTotalEpisodes(): Int {
+    override val totalEpisodes: Int get() {
         return historyEntity.totalEpisodes
     }
 
-    override fun getColumnShowIndex(): Int {
+    override val columnShowIndex: Int get() {
         return historyEntity.columnShowIndex
     }
 
-    override fun getColumnDetailEntity(): ColumnDetailEntity {
-        return columnDetailEntity
+    override val columnDetailEntity: ColumnDetailEntity get() {
+        return columnDetailEntityDelegate
     }
 
-    private val columnDetailEntity by lazy {
+    private val columnDetailEntityDelegate by lazy {
         ColumnDetailEntity().apply {
             column = ColumnInfo().apply {
                 id = historyEntity.columnId

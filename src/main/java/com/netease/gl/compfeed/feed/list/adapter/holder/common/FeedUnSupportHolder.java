@@ -14,7 +14,7 @@ import com.netease.gl.service.base.base.ui.GLFragment;
 /**
  * 不支持的dynamic类型
  */
-public class FeedUnSupportHolder extends FeedCommonBaseViewHolder<HolderFeedUnsupportLayoutV2Binding> {
+public class FeedUnSupportHolder extends FeedCommonBaseViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public FeedUnSupportHolder (ViewGroup parent, GLFragment glFragment, IFeedAction feedAction, int fromType) {

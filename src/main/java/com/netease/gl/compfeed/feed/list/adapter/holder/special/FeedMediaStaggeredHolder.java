@@ -83,19 +83,19 @@ public class FeedMediaStaggeredHolder extends BaseViewHolder implements ILifeIte
     @Override
     public void findViews() {
 
-        cover = itemView.findViewById(R.ViewIds.cover);
-        num = itemView.findViewById(R.ViewIds.num);
-        time = itemView.findViewById(R.ViewIds.time);
+        cover = itemView.findViewById(R.id.cover);
+        num = itemView.findViewById(R.id.num);
+        time = itemView.findViewById(R.id.time);
 
-        textContainer = itemView.findViewById(R.ViewIds.textView_content_container);
-        textContent = itemView.findViewById(R.ViewIds.textView_content);
+        textContainer = itemView.findViewById(R.id.textView_content_container);
+        textContent = itemView.findViewById(R.id.textView_content);
 
-        avatar = itemView.findViewById(R.ViewIds.avatar);
-        privilegeAvatar = itemView.findViewById(R.ViewIds.privilege_avatar);
-        vip = itemView.findViewById(R.ViewIds.iv_vip);
-        nick = itemView.findViewById(R.ViewIds.nick);
-        like = itemView.findViewById(R.ViewIds.iv_like);
-        likeCount = itemView.findViewById(R.ViewIds.textView_like_count);
+        avatar = itemView.findViewById(R.id.avatar);
+        privilegeAvatar = itemView.findViewById(R.id.privilege_avatar);
+        vip = itemView.findViewById(R.id.iv_vip);
+        nick = itemView.findViewById(R.id.nick);
+        like = itemView.findViewById(R.id.iv_like);
+        likeCount = itemView.findViewById(R.id.textView_like_count);
     }
 
     public void onBindViewHolder(FeedEntity feedEntity, List<Object> list) {

@@ -47,7 +47,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         //这里设置当前ItemView可以左向右方向滑动
-        return makeMovementFlags(0, recyclerView.getLayoutManager() instanceof CardLayoutManager ? LEFT | RIGHT : 0);
+        return makeMovementFlags(0, recyclerView.getLayoutManager() instanceof CardLayoutManager ? ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT : 0);
     }
 
     @Override

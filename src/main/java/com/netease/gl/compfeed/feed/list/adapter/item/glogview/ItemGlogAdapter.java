@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdGlogData;
-import com.wangxiandeng.swipecardrecyclerview.b_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 日志样式卡片
  */
-public class ItemGlogAdapter extends b_2<RecyclerView.ViewHolder> {
+public class ItemGlogAdapter extends Adapter<RecyclerView.ViewHolder> {
 
     protected Context context;
     protected static final int EMPTY_HOLDER = -1;

@@ -24,7 +24,7 @@ import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment
 import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.databinding.FeedStaggeredFragmentBinding
+import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger
 import com.netease.gl.compfeed.feed.FeedFragment
@@ -53,7 +53,7 @@ import com.netease.gl.compfeed.utils.VideoParamLog
 import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.view.FragmentVisibilityListener
-import com.netease.gl.glbase.ui.adpter.AdapterItem
+import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -74,7 +74,7 @@ import event.CommunityRefreshEvent
 import event.FeedVisibilityEvent
 import event.RefreshEvent
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import interfaces.DualColumnHost
+import host.DualColumnHost
 import interfaces.ParentNestedHost
 import api.ApiResult
 import org.greenrobot.eventbus.Subscribe
@@ -86,7 +86,7 @@ import java.util.ArrayList
 /**
  * 游戏圈详情帖子双列流
  */
-class CircleDualColumFeedFragment : FeedListBaseFragment<FeedStaggeredFragmentBinding, CircleDualColumFeedViewModel>(),
+class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredListBinding, CircleDualColumFeedViewModel>(),
     PageLogProvider, DualColumnHost, FeedListCallback {
     private var commercialAdSnapshotVersion = 0L
 
@@ -1006,9 +1006,9 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FeedStaggeredFragmentBi
     override fun onFeedDataDiffed(
         isSuccess: Boolean,
         isRefresh: Boolean,
-        diffData: android.util.Pair<DiffUtil.DiffResult, List<AdapterItem>>?,
-        currentData: List<AdapterItem>,
-        oldData: List<AdapterItem>
+        diffData: android.util.Pair<DiffUtil.DiffResult, List<BaseViewHolderData>>?,
+        currentData: List<BaseViewHolderData>,
+        oldData: List<BaseViewHolderData>
     ) {
         val oldFeedIds = SocialRecommendReasonHelper.collectFeedIds(oldData)
         super.onFeedDataDiffed(isSuccess, isRefresh, diffData, currentData, oldData)

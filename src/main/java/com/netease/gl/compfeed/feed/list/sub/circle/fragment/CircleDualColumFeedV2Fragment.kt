@@ -50,12 +50,12 @@ import com.netease.gl.compfeed.socialreason.SocialRecommendReasonMatcher
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonViewModel
 import com.netease.gl.compfeed.utils.VideoParamLog
-import com.netease.gl.glbase.log.page.core.PageLogHelper
+import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.core.RefPageIdProvider
-import com.netease.gl.glbase.log.page.view.OnVisibilityChangedListener
+import com.netease.gl.glbase.log.page.view.OnFragmentVisibilityChangedListener
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
-import com.netease.gl.glbase.ui.util.ScreenUtils
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.StatusBarView
 import com.netease.gl.glbase.ui.window.WindowLayoutState
 import com.netease.gl.glbase.util.EventBusHelper
@@ -70,13 +70,13 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceuser.proto.model.UserRoleInfo
 import de.FeedScrollStateEvent
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import ie.IParentNested
+import com.netease.gl.compfeed.feed.list.interfaces.IParentNested
 import ie.VideoStreamEntry
 import kc.FeedDataLoadedEvent
 import kc.RefreshableChangedEvent
-import kc.TabRefreshEvent
-import kh.PageTrackInfo
-import kh.PageTracker
+import event.RefreshEvent
+import exposure.ExposureParams
+import exposure.LogTracker
 import ms.DataResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -183,7 +183,7 @@ class CircleDualColumFeedV2Fragment :
         DualColumnCCLiveAutoPlayController(this)
     }
 
-    private val dualColumnCCLiveVisibilityListener = object : OnVisibilityChangedListener {
+    private val dualColumnCCLiveVisibilityListener = object : OnFragmentVisibilityChangedListener {
         override fun onFragmentVisibilityChanged(visible: Boolean) {
             dualColumnCCLiveAutoPlayController.setFragmentVisible(visible)
         }
@@ -222,13 +222,13 @@ class CircleDualColumFeedV2Fragment :
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         this.parentTabName?.takeUnless { it.isEmpty() }?.let {
-            PageTracker.bindPage(view, PageTrackInfo(it))
+            LogTracker.bindPage(view, ExposureParams(it))
         } ?: run {
-            val pageProvider = PageTrackInfo("")
+            val pageProvider = ExposureParams("")
             val args: HashMap<String, String> = HashMap()
             args["data_source"] = "11"
             pageProvider.setParams(args)
-            PageTracker.bindPage(view, pageProvider)
+            LogTracker.bindPage(view, pageProvider)
         }
         return view
     }
@@ -236,9 +236,9 @@ class CircleDualColumFeedV2Fragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         parentTabName?.takeUnless { it.isEmpty() }?.let {
-            PageTrackInfo(tabConfig?.name ?: "").apply {
+            ExposureParams(tabConfig?.name ?: "").apply {
                 setParams(mapOf("data_source" to "11"))
-                PageTracker.bindPage(mBinding.feedList, this)
+                LogTracker.bindPage(mBinding.feedList, this)
             }
         }
         addOnVisibilityChangedListener(dualColumnCCLiveVisibilityListener)
@@ -281,7 +281,7 @@ class CircleDualColumFeedV2Fragment :
                 pendingAdaptiveAnchor = computeAnchor(layoutManager)
             }
         })
-        contentScrollThreshold = ScreenUtils.getScreenHeight(context) / 2f
+        contentScrollThreshold = DisplayUtil.getScreenHeight(context) / 2f
 
         bindParentNestedRefresh()
         applyCardMargins()
@@ -411,8 +411,8 @@ class CircleDualColumFeedV2Fragment :
     }
 
     private fun applyCardMargins() {
-        val margin = ScreenUtils.dp2px(context, FEED_HORIZONTAL_MARGIN_DP) -
-            ScreenUtils.dp2px(context, TOP_CARD_INNER_MARGIN_DP)
+        val margin = DisplayUtil.dp2px(context, FEED_HORIZONTAL_MARGIN_DP) -
+            DisplayUtil.dp2px(context, TOP_CARD_INNER_MARGIN_DP)
         listOf(mBinding.communityLiveContainer, mBinding.communityAdContainer).forEach { view ->
             val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return@forEach
             params.marginStart = margin
@@ -472,7 +472,7 @@ class CircleDualColumFeedV2Fragment :
             mediaList = list,
             backgroundColorRes = R.color.white,
             adapter = feedAdapter,
-            horizontalMargin = ScreenUtils.dp2px(context, FEED_HORIZONTAL_MARGIN_DP),
+            horizontalMargin = DisplayUtil.dp2px(context, FEED_HORIZONTAL_MARGIN_DP),
             applyDecoration = true,
         )
     }
@@ -587,7 +587,7 @@ class CircleDualColumFeedV2Fragment :
                 if (jumpType == 142) {
                     VideoFeedbackDialog(
                         feedId,
-                        PageLogHelper.findPageId(this)
+                        PageLogUtil.findPageId(this)
                     ).show(
                         childFragmentManager,
                         VideoFeedbackDialog.TAG
@@ -604,8 +604,8 @@ class CircleDualColumFeedV2Fragment :
             feedList,
             state.windowSizeClass,
             targetSpanCount,
-            ScreenUtils.dp2px(feedList.context, FEED_HORIZONTAL_MARGIN_DP),
-            ScreenUtils.dp2px(feedList.context, 8.0f),
+            DisplayUtil.dp2px(feedList.context, FEED_HORIZONTAL_MARGIN_DP),
+            DisplayUtil.dp2px(feedList.context, 8.0f),
         )
         if (DualColumnLayoutHelper.getSpanCount(layoutManager) != targetSpanCount) {
             val anchor = pendingAdaptiveAnchor ?: computeAnchor(layoutManager)
@@ -856,7 +856,7 @@ class CircleDualColumFeedV2Fragment :
     }
 
     override fun getRefPageId(): String {
-        return PageLogHelper.findPageId(parentFragment) ?: ""
+        return PageLogUtil.findPageId(parentFragment) ?: ""
     }
 
     override fun onDestroy() {
@@ -948,9 +948,9 @@ class CircleDualColumFeedV2Fragment :
             )
             (mBinding.incentiveTaskContainer.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
                 params.topMargin = if (tabConfig != null) {
-                    ScreenUtils.dp2px(context, 51.0f) - StatusBarView.getStatusBarHeight(context)
+                    DisplayUtil.dp2px(context, 51.0f) - StatusBarView.getStatusBarHeight(context)
                 } else {
-                    ScreenUtils.dp2px(context, 96.0f) - StatusBarView.getStatusBarHeight(context)
+                    DisplayUtil.dp2px(context, 96.0f) - StatusBarView.getStatusBarHeight(context)
                 }
             }
             return
@@ -1202,7 +1202,7 @@ class CircleDualColumFeedV2Fragment :
                 if (itemCount > 0) {
                     mediaList.scrollToItem(0, false)
                 }
-                EventBusHelper.post(TabRefreshEvent(6, false))
+                EventBusHelper.post(RefreshEvent(6, false))
             }
 
             BackRefreshPolicy.BackRefreshAction.IGNORE -> Unit

@@ -27,14 +27,14 @@ import com.netease.gl.compfeed.circle2025.dual.CommunityDualHolder;
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeFragment;
 import com.netease.gl.compfeed.circle2025.fragment.CircleRedBookModeV2Fragment;
-import com.netease.gl.compfeed.databinding.FeedListBinding;
-import com.netease.gl.compfeed.databinding.FeedStaggeredFragmentBinding;
+import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding;
+import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding;
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2;
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger;
 import com.netease.gl.compfeed.feed.detail.activity.FeedCommissionDetailActivity;
 import com.netease.gl.compfeed.feed.detail.activity.TopicDetailActivity;
 import com.netease.gl.compfeed.feed.list.adapter.delegate.SquareFeedHolderDelegate;
-import com.netease.gl.compfeed.feed.list.adapter.delegate.BaseFeedDelegate;
+import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate;
 import com.netease.gl.compfeed.feed.list.adapter.delegate.DualColumnDelegate;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.ad.AdHolderFactory;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
@@ -71,13 +71,13 @@ import exposure.LogTracker;
 
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
-import feedhost.DualColumnHost;
+import host.DualColumnHost;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m00.j_2;
+import kotlin.Unit;
 
 import com.netease.gl.glbase.log.page.param.Param;
 
@@ -372,10 +372,10 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
      * Callback for when the helper finishes. It clears both fields without invoking the cancel
      * handle, which has already run its course.
      */
-    private j_2 resetAdaptiveAnchor() {
+    private Unit resetAdaptiveAnchor() {
         pendingAdaptiveAnchor = null;
         cancelAdaptiveAnchorRestore = null;
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -788,12 +788,12 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
         // This branch must match the layout chosen in getLayoutResId, since both bindings are cast
         // directly.
         if (!isStaggeredLayout()) {
-            FeedListBinding binding = (FeedListBinding) mBinding;
+            FragmentFeedCommonListLayoutBinding binding = (FragmentFeedCommonListLayoutBinding) mBinding;
             binding.refreshLayout.attachRefresh(this, getRefreshListener());
             refreshLayout = binding.refreshLayout;
             mLoadingWidget = binding.loadWidget;
         } else {
-            FeedStaggeredFragmentBinding binding = (FeedStaggeredFragmentBinding) mBinding;
+            FragmentFeedStaggeredListBinding binding = (FragmentFeedStaggeredListBinding) mBinding;
             binding.refreshLayout.attachRefresh(this, getRefreshListener());
             refreshLayout = binding.refreshLayout;
             mLoadingWidget = binding.loadWidget;
@@ -905,7 +905,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
 
     @Override
     protected ViewHolderDelegate createAdapterDelegate() {
-        return new BaseFeedDelegate(this) {
+        return new GameCircleDelegate(this) {
             @Override
             public AdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // 小红书模式下的特殊卡片使用社区背景色

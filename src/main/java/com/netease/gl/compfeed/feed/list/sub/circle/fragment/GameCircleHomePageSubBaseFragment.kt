@@ -35,17 +35,16 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.servicefeed.feed.bean.square.FamilyInfo
-import de.TabSwitchEvent
+import circleevent.TabSwitchEvent
 import com.netease.gl.compfeed.feed.event.FeedOrderEvent
 import ke.AiChatItem
 import ke.FilterInsertConfigCallback
 import event.FeedVisibilityEvent
-import kh.ExposureParams
-import kh.LogTracker
+import exposure.ExposureParams
+import exposure.LogTracker
 import com.netease.gl.glbase.log.page.param.Param
-import mh.PageId
 import api.ApiResult
-import qn.IntDef
+import androidx.annotation.IntDef
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -76,8 +75,8 @@ abstract class GameCircleHomePageSubBaseFragment<VB : ViewDataBinding, T : GameC
 
     private val pageParams: Param
         get() {
-            val config = mRootConfig ?: return PageId("86")
-            mParams?.config ?: return PageId("86")
+            val config = mRootConfig ?: return Param("86")
+            mParams?.config ?: return Param("86")
             val c = CirclePageInfo(
                 "86",
                 config.id,

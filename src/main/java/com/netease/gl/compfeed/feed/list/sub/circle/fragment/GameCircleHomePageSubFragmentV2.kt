@@ -2,13 +2,13 @@ package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
 import android.os.Bundle
 import com.netease.gl.compfeed.circle.helper.CircleHelper
-import com.netease.gl.compfeed.databinding.FeedListBinding
-import com.netease.gl.compfeed.feed.list.adapter.delegate.BaseFeedDelegate
+import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding
+import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameCircleViewModel
 import com.netease.gl.compfeed.feed.post.DraftHook
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 
-class GameCircleHomePageSubFragmentV2 : GameCircleHomePageSubBaseFragment<FeedListBinding, GameCircleViewModel>() {
+class GameCircleHomePageSubFragmentV2 : GameCircleHomePageSubBaseFragment<FragmentFeedCommonListLayoutBinding, GameCircleViewModel>() {
     override fun getViewModelClass(): Class<GameCircleViewModel> {
         return GameCircleViewModel::class.java
     }
@@ -33,7 +33,7 @@ class GameCircleHomePageSubFragmentV2 : GameCircleHomePageSubBaseFragment<FeedLi
      * squareId and gameId are passed as null when params or the parent view model are absent.
      */
     override fun onViewModelReady() {
-        mGameCircleDelegate.setRootConfig(this.rootConfig)
+        mGameCircleDelegate.setConfig(this.rootConfig)
         mGameCircleDelegate.setSquareId(this.params?.squareId)
         mGameCircleDelegate.setGameId(parentViewModel?.gameId)
         mGameCircleDelegate.setGameInfoViewModel(this.gameInfoViewModel)
@@ -43,7 +43,7 @@ class GameCircleHomePageSubFragmentV2 : GameCircleHomePageSubBaseFragment<FeedLi
         return mGameCircleDelegate
     }
 
-    private val mGameCircleDelegate = BaseFeedDelegate(this)
+    private val mGameCircleDelegate = GameCircleDelegate(this)
 
     companion object {
         private const val EXTRA_PARAMS = "extra_params"

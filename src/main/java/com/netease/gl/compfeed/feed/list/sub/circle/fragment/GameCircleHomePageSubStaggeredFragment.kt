@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
-import com.netease.gl.compfeed.databinding.FeedStaggeredFragmentBinding
+import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
-import com.netease.gl.compfeed.feed.list.adapter.delegate.BaseFeedDelegate
+import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameCircleViewModel
 import com.netease.gl.compfeed.feed.list.view.MediaList
@@ -17,10 +17,10 @@ import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
-import staggered.DualColumnHost
+import host.DualColumnHost
 import staggered.FullSpanHolder
 
-class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment<FeedStaggeredFragmentBinding, GameCircleViewModel>(),
+class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment<FragmentFeedStaggeredListBinding, GameCircleViewModel>(),
     DualColumnHost {
 
     override fun getViewModelClass(): Class<GameCircleViewModel> {
@@ -28,7 +28,7 @@ class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment
     }
 
     override fun onViewModelReady() {
-        mGameCircleDelegate.setRootConfig(this.rootConfig)
+        mGameCircleDelegate.setConfig(this.rootConfig)
         mGameCircleDelegate.setSquareId(this.params?.squareId)
         mGameCircleDelegate.setGameId(this.parentViewModel?.gameId)
         mGameCircleDelegate.setGameInfoViewModel(this.gameInfoViewModel)
@@ -98,7 +98,7 @@ class GameCircleHomePageSubStaggeredFragment : GameCircleHomePageSubBaseFragment
     /**
      * One delegate per fragment, created at construction and configured later in onViewModelReady.
      */
-    private val mGameCircleDelegate = BaseFeedDelegate(this)
+    private val mGameCircleDelegate = GameCircleDelegate(this)
 
     override fun isNewestOrderFeed(feedEntity: FeedEntity?): Boolean {
         return super.isNewestOrderFeed(feedEntity)

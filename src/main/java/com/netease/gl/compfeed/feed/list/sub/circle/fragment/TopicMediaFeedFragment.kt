@@ -18,8 +18,8 @@ import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import track.ExposureParams
-import track.LogTracker
+import exposure.ExposureParams
+import exposure.LogTracker
 
 /**
  * Two-column grid of topic media feed items. Feed ids and the tab name arrive through the

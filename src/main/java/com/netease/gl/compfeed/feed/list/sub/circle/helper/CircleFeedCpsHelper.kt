@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.UserChoiceExt
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.glbase.util.PackageUtil
+import com.netease.gl.glbase.util.InstallUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.service.base.helper.RepoHelper
@@ -816,8 +816,8 @@ class CircleFeedCpsHelper {
         context: Context?,
         game: GameInfoEntity
     ): Boolean {
-        val notInstalled = !PackageUtil.isInstalled(context, game.packageName) &&
-                !PackageUtil.isInstalled(context, game.miniPackageName)
+        val notInstalled = !InstallUtil.isInstalled(context, game.packageName) &&
+                !InstallUtil.isInstalled(context, game.miniPackageName)
         // With neither the full nor the mini package installed, the update path is allowed without
         // a version check.
         if (notInstalled) return true
@@ -876,8 +876,8 @@ class CircleFeedCpsHelper {
     ): GameInfoEntity? {
         // Only games with neither package installed and one of the two listed androidBtnType
         // values get a download button.
-        val needDownload = !PackageUtil.isInstalled(context, game.packageName) &&
-                !PackageUtil.isInstalled(context, game.miniPackageName) &&
+        val needDownload = !InstallUtil.isInstalled(context, game.packageName) &&
+                !InstallUtil.isInstalled(context, game.miniPackageName) &&
                 (game.androidBtnType == "抢先试玩" || game.androidBtnType == "下载")
 
         return if (needDownload) game else null

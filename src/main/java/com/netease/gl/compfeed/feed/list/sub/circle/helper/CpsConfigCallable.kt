@@ -28,7 +28,7 @@ private class CpsConfigCallable(
 ) : Callable<CpsConfigWarp> {
     override fun call(): CpsConfigWarp {
         val gameCenterRepo =
-                Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()
+                Sdks.serviceGameCenterSdk.gameCenterRepoForHome
                     ?: throw IllegalStateException(Util.d(""))
         val game = gameCenterRepo.loadGameByIdSync(squareId)
             ?: throw IllegalStateException(Util.d(""))

@@ -15,7 +15,7 @@ import com.netease.xcrash.Util
 
 import java.util.concurrent.Callable
 
-import scheduling.TaskSchedulers
+import io.reactivex.schedulers.Schedulers
 
 // 开始游戏按钮帮助类
 class StartGameBtnHelper(val context: Context, val fragment: Fragment?, val squareId: String?, val startType: String?, val linkUrl: String?) {
@@ -78,7 +78,7 @@ class StartGameBtnHelper(val context: Context, val fragment: Fragment?, val squa
                 val hasInstallBox = Sdks.serviceSandboxSdk.isInstalled(context, gameInfo.packageName)
                 Sdks.serviceGameCenterSdk.sandboxLogHelper().exposure_entrance_button_sandbox(pageId, hasInstallOriginal, hasInstallBox)
             }
-        }, TaskSchedulers.background())
+        }, Schedulers.io())
     }
 
     private fun openStartGameLink() {

@@ -542,7 +542,7 @@ class ComponentNewGameHolder(parent: ViewGroup?, viewModel: CircleComponentViewM
                     if (entities.isEmpty()) {
                         return@observe
                     }
-                    val dispose = Sdks.serviceGameCenterSdk.getGameCenterRepoForHome()?.loadGameByIdWithCache(squareId)
+                    val dispose = Sdks.serviceGameCenterSdk.gameCenterRepoForHome?.loadGameByIdWithCache(squareId)
                         ?.compose(Rx2Schedulers.observableIoToMain())
                         ?.subscribe({ entity ->
                             val fromType = PageUtils.findPageId(fragment)

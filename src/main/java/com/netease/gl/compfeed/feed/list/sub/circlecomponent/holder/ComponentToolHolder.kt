@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
 import adapterbase.ItemDelegate
 import com.zhy.adapter.recyclerview.base.ViewHolder
-import af.FloatMath
+import mathutil.FloatMath
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
@@ -46,7 +46,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kotlin.math.min
-import s0.ImageFormatSelector
+import imageformat.ImageFormatSelector
 
 class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<HolderComponentToolBinding, ToolLogic>(parent, R.layout.holder_component_tool, viewModel, pageId, squareId, lifecycleOwner) {
 
@@ -373,7 +373,7 @@ class ComponentToolHolder(parent: ViewGroup?, viewModel: CircleComponentViewMode
                 val gif = icon?.toLowerCase(Locale.ROOT)?.contains(Util.d("")) == true
                 if (gif) {
                     GLImageLoader.build(ivIcon).options()
-                            .setFormat(ImageFormatSelector.INSTANCE.format())
+                            .setFormat(ImageFormatSelector.format.preferredFormat())
                             .setAsGif()
                             .setPlaceHolder(R.drawable.ic_task_center_entry)
                             .load(icon).into(ivIcon)

@@ -1,6 +1,6 @@
 package com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder
 
-import af.n_2
+import mathutil.FloatMath
 import com.netease.gl.compfeed.databinding.ItemWelfareLongRewardBinding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.MileStoneTask
 import com.netease.gl.glbase.ui.util.DisplayUtil
@@ -12,7 +12,7 @@ class WelfareLongRewardNameWidth(
 ) : Runnable {
 
     override fun run() {
-        binding.tvName.maxWidth = n_2.c(binding.root.width - DisplayUtil.dip2px(
+        binding.tvName.maxWidth = FloatMath.coerceAtLeast(binding.root.width - DisplayUtil.dip2px(
             holder.context,
             44f
         ) - DisplayUtil.dip2px(holder.context, 28f) * task.milestonePicList.size, DisplayUtil.dip2px(

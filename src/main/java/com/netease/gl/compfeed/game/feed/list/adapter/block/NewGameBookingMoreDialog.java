@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -109,7 +109,7 @@ public class NewGameBookingMoreDialog extends SafeAppCompatDialog {
                 }
                 // Every 300 ms, on the main thread, the listener re-checks which cards are visible
                 // and logs their exposure. It keeps polling until dismiss disposes it.
-                mLogDisposable = EventStream.interval(300, TimeUnit.MILLISECONDS)
+                mLogDisposable = Observable.interval(300, TimeUnit.MILLISECONDS)
                         .compose(Rx2Schedulers.observableIoToMain())
                         .subscribe((Long l) -> {
                             if (PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 56319, new Class[]{Long.class}, Void.TYPE).isSupported) {
@@ -180,7 +180,7 @@ public class NewGameBookingMoreDialog extends SafeAppCompatDialog {
         // This starts polling only when setParams ran earlier with data. The null check avoids
         // replacing an interval that is already running.
         if (!mDatas.isEmpty() && mLogDisposable == null) {
-            mLogDisposable = EventStream.interval(300, TimeUnit.MILLISECONDS)
+            mLogDisposable = Observable.interval(300, TimeUnit.MILLISECONDS)
                     .compose(Rx2Schedulers.observableIoToMain())
                     .subscribe((Long l) -> {
                         if (PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 56317, new Class[]{Long.class}, Void.TYPE).isSupported) {

@@ -31,7 +31,7 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.xcrash.Util
 
-import s0.ImageFormatSelector
+import imageformat.ImageFormatSelector
 
 class ReturnUserZoneVH(
     private val binding: ItemReturnUserZoneBinding,

@@ -140,8 +140,8 @@ public class FeedAdRecommendUserHolder extends AdBaseViewHolder {
             return;
         }
         int itemDecorationWidth = ScreenUtil.dip2px(6);
-        title = (TextView) itemView.findViewById(R.ViewIds.title);
-        recyclerView = (RecyclerView) itemView.findViewById(R.ViewIds.recycler_view);
+        title = (TextView) itemView.findViewById(R.id.title);
+        recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         linearLayoutManager = new LinearLayoutManager(context);
@@ -554,11 +554,11 @@ public class FeedAdRecommendUserHolder extends AdBaseViewHolder {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41174, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            avatar = itemView.findViewById(R.ViewIds.avatar);
-            vTag = itemView.findViewById(R.ViewIds.v);
-            name = itemView.findViewById(R.ViewIds.name);
-            desc = itemView.findViewById(R.ViewIds.desc);
-            follow = itemView.findViewById(R.ViewIds.follow);
+            avatar = itemView.findViewById(R.id.avatar);
+            vTag = itemView.findViewById(R.id.v);
+            name = itemView.findViewById(R.id.name);
+            desc = itemView.findViewById(R.id.desc);
+            follow = itemView.findViewById(R.id.follow);
 
             avatar.setOnClickListener(this);
             vTag.setOnClickListener(this);
@@ -580,7 +580,7 @@ public class FeedAdRecommendUserHolder extends AdBaseViewHolder {
             }
             UserInfoEntity entity = userInfoPojoProto.getUinfo();
 
-            IdentityUiHelper.updateIdentityUi(RecentContactIdentityAuthHelper.getIdentityData(userInfoPojoProto.getUinfo()), (ImageView) itemView.findViewById(R.ViewIds.iv_after_name), name, vTag);
+            IdentityUiHelper.updateIdentityUi(RecentContactIdentityAuthHelper.getIdentityData(userInfoPojoProto.getUinfo()), (ImageView) itemView.findViewById(R.id.iv_after_name), name, vTag);
             name.setText(Sdks.serviceFeedSdk.feedUtil().getUserNameCompat(entity));
 
             GLImageLoader.build(avatar).displayAvatar(entity.getIcon()).into(avatar);

@@ -1,0 +1,6 @@
+package channelevent;
+
+/** Posted when the channel tab is chosen. */
+public class ChannelTabEvent {
+
+}

@@ -1,0 +1,3 @@
+package com.netease.gl.business.common.event
+
+class GoToGameRoleActivityEvent(@JvmField val appKey: String?)

@@ -1,0 +1,3 @@
+package com.netease.gl.business.home.event
+
+class ClearAllUnreadMessageEvent

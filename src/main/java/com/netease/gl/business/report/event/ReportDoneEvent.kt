@@ -1,0 +1,3 @@
+package com.netease.gl.business.report.event
+
+class ReportDoneEvent

@@ -1,0 +1,3 @@
+package com.netease.gl.compfeed.circle.event
+
+class GameRoleFeedEmptyEvent

@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.creation.catalog.trending.event
+
+/** Opens the score page's comment dialog. */
+class ScoreCommentDetailDialogEvent

@@ -1,0 +1,3 @@
+package com.netease.gl.compfeed.feed.event
+
+class SpotlightCategoryTabVisibleUpdateEvent(val isExpanded: Boolean)

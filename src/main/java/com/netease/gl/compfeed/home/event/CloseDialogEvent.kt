@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.home.event
+
+/** Closes the open recommendation dialogs. */
+class CloseDialogEvent

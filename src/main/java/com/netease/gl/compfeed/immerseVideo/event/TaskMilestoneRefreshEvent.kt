@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.immerseVideo.event
+
+/** The milestone video task is to be loaded again. */
+class TaskMilestoneRefreshEvent

@@ -1,0 +1,3 @@
+package com.netease.gl.compfeed.post.event
+
+class DisplayRefreshEvent

@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.search.event
+
+/** The stored search history changed. */
+class SearchHistoryUpdateEvent

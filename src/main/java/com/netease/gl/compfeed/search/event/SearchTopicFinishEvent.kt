@@ -1,0 +1,4 @@
+package com.netease.gl.compfeed.search.event
+
+/** The topic search page closed. */
+class SearchTopicFinishEvent

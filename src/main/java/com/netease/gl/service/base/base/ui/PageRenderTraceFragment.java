@@ -1,0 +1,129 @@
+package com.netease.gl.service.base.base.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.netease.gl.glbase.log.page.core.PageUtils;
+import com.netease.gl.service.base.componnet.Sdks;
+import com.netease.gl.service.sdk.performance.IPageRenderTrace;
+
+/**
+ * A fragment whose first render is traced: the trace starts when the fragment is created (init), the page
+ * records its network, data and render stages, and the trace is submitted once on success. In AUTO mode
+ * the page records nothing itself: the first frame after the view is made counts as the render, and the
+ * trace is submitted when the page is next shown. A page that leaves before success cancels its trace.
+ */
+public abstract class PageRenderTraceFragment extends BaseAuthFragment {
+
+    /** AUTO: traced by the base alone; ENHANCED: the page records its own stages. */
+    public enum TraceMode {
+        AUTO, ENHANCED
+    }
+
+    @Nullable
+    public IPageRenderTrace mPageRenderTrace;
+    public boolean mAutoModeTracePendingSubmit;
+    private final String mTraceKey = String.valueOf(System.identityHashCode(this));
+
+    protected TraceMode getPageRenderTraceMode() {
+        return TraceMode.AUTO;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            mPageRenderTrace = Sdks.servicePerformanceSdk.getPageRenderTracker()
+                    .startTrace(mTraceKey, getClass().getSimpleName())
+                    .setTraceMode(getPageRenderTraceMode().name());
+            mPageRenderTrace.recordInitStart();
+        } catch (Exception e) {
+            mPageRenderTrace = null;
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mPageRenderTrace != null && getPageRenderTraceMode() == TraceMode.AUTO) {
+            mPageRenderTrace.recordInitEnd();
+            view.post(new AutoScheduleRenderCompleteRunnable(this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAutoModeTracePendingSubmit) {
+            mAutoModeTracePendingSubmit = false;
+            submitPageRenderTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelPageRenderTrace();
+        super.onDestroy();
+    }
+
+    protected void recordInitEnd() {
+        if (mPageRenderTrace != null) mPageRenderTrace.recordInitEnd();
+    }
+
+    protected void recordNetworkStart() {
+        if (mPageRenderTrace != null) mPageRenderTrace.recordNetworkStart();
+    }
+
+    protected void recordNetworkEnd() {
+        if (mPageRenderTrace != null) mPageRenderTrace.recordNetworkEnd();
+    }
+
+    protected void recordDataProcessStart() {
+        if (mPageRenderTrace != null) mPageRenderTrace.recordDataProcessStart();
+    }
+
+    protected void recordDataProcessEnd() {
+        if (mPageRenderTrace != null) mPageRenderTrace.recordDataProcessEnd();
+    }
+
+    protected void recordRenderStart() {
+        if (mPageRenderTrace != null) mPageRenderTrace.recordRenderStart();
+    }
+
+    protected void recordRenderEnd() {
+        if (mPageRenderTrace != null) mPageRenderTrace.recordRenderEnd();
+    }
+
+    /** Marks the trace a success and submits it; later calls do nothing. */
+    protected void submitPageRenderTraceSuccess() {
+        if (mPageRenderTrace != null) {
+            mPageRenderTrace.markSuccess();
+            submitPageRenderTrace();
+        }
+    }
+
+    private void submitPageRenderTrace() {
+        IPageRenderTrace trace = mPageRenderTrace;
+        mPageRenderTrace = null;
+        if (trace != null) {
+            trace.setLogPageId(String.valueOf(PageUtils.findPageId(this)));
+            trace.submit();
+        }
+    }
+
+    /** Drops the trace of a page that did not get to success. */
+    protected void cancelPageRenderTrace() {
+        IPageRenderTrace trace = mPageRenderTrace;
+        mPageRenderTrace = null;
+        mAutoModeTracePendingSubmit = false;
+        if (trace != null) {
+            try {
+                Sdks.servicePerformanceSdk.getPageRenderTracker().cancelTrace(mTraceKey);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.servicefeed.feed.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 福利下线实验的结果：是否展示，以及预览期的结束时间
+ */
+data class ReversalAbtestInfo(
+    @SerializedName("isShow") val isShow: Boolean = false,
+    @SerializedName("previewEndTime") val previewEndTime: Long = 0L
+)

@@ -1,0 +1,11 @@
+package com.netease.gl.servicefeed.feed.model.anno;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 标注话题列表的类型（listType）取值
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface TopicListType {
+}

@@ -1,0 +1,11 @@
+package com.netease.gl.servicefeed.feed.model.group
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 关注小组的结果：关注状态是否有变化
+ */
+class GroupFollowProtoResult {
+    @SerializedName("change")
+    var change: Boolean = false
+}

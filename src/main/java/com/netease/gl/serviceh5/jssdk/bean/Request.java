@@ -1,0 +1,17 @@
+package com.netease.gl.serviceh5.jssdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A call that a web page makes to a bridge handler: its parameters, in the JSON the page sends. */
+public class Request<T> {
+
+    @SerializedName("data")
+    public T data;
+
+    public Request() {
+    }
+
+    public Request(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.gl.serviceim.business.chatroom.model.socket;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 聊天室成员变动的长连接消息：target 为变动的成员，contentType 为变动的种类
+ */
+public class ChatRoomMemberChangeMsg {
+
+    @SerializedName(value = "contentType")
+    public String contentType;
+
+    public String serverId;
+
+    public String channelId;
+
+    @SerializedName(value = "target")
+    public List<String> target = new ArrayList<>();
+}

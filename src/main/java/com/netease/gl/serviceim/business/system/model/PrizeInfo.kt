@@ -1,0 +1,14 @@
+package com.netease.gl.serviceim.business.system.model
+
+import java.io.Serializable
+
+/**
+ * 任务提醒里的一项奖品
+ */
+class PrizeInfo(
+    var prizeId: String? = null,
+    var name: String? = null,
+    var icon: String? = null,
+    var prizeType: String? = null,
+    var desc: String? = null
+) : Serializable

@@ -1,0 +1,27 @@
+package com.netease.gl.serviceuser.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 用户的一项成就（勋章）及是否已点亮
+ */
+public class MedalStatusInfo {
+    @SerializedName("identifier")
+    private String identifier;
+    @SerializedName("medalId")
+    private String medalId;
+    @SerializedName("achieved")
+    private boolean achieved;
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getMedalId() {
+        return medalId;
+    }
+
+    public boolean isAchieved() {
+        return achieved;
+    }
+}

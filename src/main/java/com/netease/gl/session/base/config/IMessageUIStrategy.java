@@ -1,0 +1,9 @@
+package com.netease.gl.session.base.config;
+
+/**
+ * 会话页的界面版本：isV2 为 true 时用新版界面
+ */
+public interface IMessageUIStrategy {
+
+    boolean isV2();
+}

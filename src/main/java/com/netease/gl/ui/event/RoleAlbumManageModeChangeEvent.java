@@ -1,0 +1,4 @@
+package com.netease.gl.ui.event;
+
+public class RoleAlbumManageModeChangeEvent {
+}

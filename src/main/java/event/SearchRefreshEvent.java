@@ -1,0 +1,6 @@
+package event;
+
+/** Posted to refresh the search results. */
+public class SearchRefreshEvent {
+
+}

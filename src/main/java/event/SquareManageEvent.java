@@ -1,0 +1,6 @@
+package event;
+
+/** Posted when the circle management changes. */
+public class SquareManageEvent {
+
+}

@@ -1,0 +1,6 @@
+package events;
+
+/** Posted to refresh the feed page. */
+public class FeedRefreshEvent {
+
+}

@@ -1,0 +1,6 @@
+package fd;
+
+/** Posted when the favourite maps must reload. */
+public class MapRefreshEvent {
+
+}

@@ -1,0 +1,6 @@
+package homeevent;
+
+/** Posted when the security key is activated. */
+public class ActivateKeyEvent {
+
+}

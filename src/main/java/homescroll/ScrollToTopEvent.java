@@ -1,0 +1,6 @@
+package homescroll;
+
+/** Posted to scroll the home page to the top. */
+public class ScrollToTopEvent {
+
+}

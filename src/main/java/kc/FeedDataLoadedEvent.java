@@ -1,0 +1,6 @@
+package kc;
+
+/** Posted when a feed list finishes loading. */
+public class FeedDataLoadedEvent {
+
+}

@@ -1,0 +1,6 @@
+package milestone;
+
+/** Posted when the immersive video task resets. */
+public class ImmerseTaskResetEvent {
+
+}

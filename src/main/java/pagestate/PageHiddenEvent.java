@@ -1,0 +1,6 @@
+package pagestate;
+
+/** Posted when a page hides. */
+public class PageHiddenEvent {
+
+}

@@ -1,0 +1,6 @@
+package playbackevent;
+
+/** Posted to reset the playback. */
+public class PlaybackResetEvent {
+
+}

@@ -1,0 +1,6 @@
+package profileevent;
+
+/** Posted when the user's profile changes. */
+public class ProfileEvent {
+
+}

@@ -1,0 +1,6 @@
+package refreshevent;
+
+/** Posted to reload the self page. */
+public class ForceRefreshEvent {
+
+}

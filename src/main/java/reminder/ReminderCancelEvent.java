@@ -1,0 +1,6 @@
+package reminder;
+
+/** Posted to cancel a reminder. */
+public class ReminderCancelEvent {
+
+}

@@ -1,0 +1,6 @@
+package reminder;
+
+/** Posted to show a reminder. */
+public class ReminderEvent {
+
+}

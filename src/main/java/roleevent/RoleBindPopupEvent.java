@@ -1,0 +1,6 @@
+package roleevent;
+
+/** Posted when the role binding popup closes. */
+public class RoleBindPopupEvent {
+
+}

@@ -1,0 +1,6 @@
+package searchevent;
+
+/** Posted when the search filter icon must redraw. */
+public class FilterIconRefreshEvent {
+
+}

@@ -1,0 +1,6 @@
+package shareevent;
+
+/** Posted when a score page is shared. */
+public class ShareEvent {
+
+}

@@ -1,0 +1,6 @@
+package squareevent;
+
+/** Posted when the post menu closes. */
+public class PostMenuDismissEvent {
+
+}

@@ -1,0 +1,6 @@
+package squareevent;
+
+/** Posted when the circle tab shows. */
+public class SquareTabShownEvent {
+
+}

@@ -1,0 +1,6 @@
+package walletevent;
+
+/** Posted when a wallet reward arrives. */
+public class WalletRewardEvent {
+
+}

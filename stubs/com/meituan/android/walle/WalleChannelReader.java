@@ -1,0 +1,37 @@
+/*
+ * Stand-in for Walle's channel reader (the APK channel writer/reader, not served by Maven Central): the
+ * channel is the "channel" field of the JSON that Walle writes under id 0x71777777 in the APK Signing
+ * Block of the installed APK; null when there is none.
+ */
+package com.meituan.android.walle;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+public final class WalleChannelReader {
+
+    /** The id Walle stores its channel JSON under. */
+    public static final int CHANNEL_BLOCK_ID = 0x71777777;
+
+    private WalleChannelReader() {
+    }
+
+    public static String getChannel(Context context) {
+        if (context == null || context.getApplicationInfo() == null || context.getApplicationInfo().sourceDir == null) {
+            return null;
+        }
+        String json = PayloadReader.getString(new File(context.getApplicationInfo().sourceDir), CHANNEL_BLOCK_ID);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(json).optString("channel", null);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}
