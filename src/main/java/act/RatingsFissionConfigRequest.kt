@@ -3,12 +3,12 @@ package act
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.serviceact.model.RatingsFissionConfig
-import com.netease.gl.servicenet.proto.BaseProto
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * Get ratings fission configuration by squareId
  */
-class RatingsFissionConfigRequest(private val squareId: String?) : BaseProto() {
+class RatingsFissionConfigRequest(private val squareId: String?) : GLApiProto() {
     var actId: String? = null
         private set
     var config: RatingsFissionConfig? = null

@@ -1,7 +1,7 @@
 package act
 
 import com.google.gson.JsonObject
-import com.netease.gl.servicenet.proto.BaseProto
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * Get ratings fission activity info, including start/end time and inviteCode
@@ -10,7 +10,7 @@ class RatingsFissionInfoRequest(
     private val actId: String?,
     private val asId: String?,
     private val asType: Int = 55
-) : BaseProto() {
+) : GLApiProto() {
     /**
      * The times are parsed but have no getter, so only inviteCode is visible to callers.
      */

@@ -1,7 +1,7 @@
 package act
 
 import com.google.gson.JsonObject
-import com.netease.gl.servicenet.proto.BaseProto
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * Invite by code for ratings fission activity
@@ -11,7 +11,7 @@ class RatingsFissionInviteRequest(
     private val asId: String?,
     private val asType: Int,
     private val inviteCode: String?
-) : BaseProto() {
+) : GLApiProto() {
     
     companion object {
         /**

@@ -12,8 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import builder.AccountManagerBuilder
-import builder.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import com.netease.gl.serviceaccount.db.entity.AuthEntity
 import com.netease.gl.serviceaccount.ui.IShareAuthHelper
 
@@ -46,7 +45,7 @@ interface AccountNavigator {
 
     fun preloadSdk(pContext: Context)
 
-    fun applyBuilder(builder: AccountManagerBuilder)
+    fun applyBuilder(builder: LoginIntentBuilder)
 
     fun initSdk(pContext: Context, appKey: String)
 
@@ -108,7 +107,7 @@ interface AccountNavigator {
 
     fun startAuthFragment(fragment: Fragment, appKey: String, reqCode: Int)
 
-    fun launchWithBuilder(builder: DialogBuilder, requestCode: Int)
+    fun launchWithBuilder(builder: LoginIntentBuilder, requestCode: Int)
 
     fun warmUp(pContext: Context)
 
@@ -130,7 +129,7 @@ interface AccountNavigator {
 
     fun checkLoginState(activity: Activity): Boolean
 
-    fun showBuilder(builder: DialogBuilder)
+    fun showBuilder(builder: LoginIntentBuilder)
 
     fun openWebServer(pContext: Context, appKey: String, from: String, url: String, serverType: String)
 

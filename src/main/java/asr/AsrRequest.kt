@@ -1,9 +1,9 @@
 package asr
 
-import com.netease.gl.servicenet.proto.BaseRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class AsrRequest :
-    BaseRequest(){
+    GLApiProto(){
 
     /**
      * Relative path of the ASR endpoint, with no host part.

@@ -2,7 +2,7 @@ package incentive
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.netease.gl.servicenet.proto.BaseProtocol
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class DoAndGrantTaskRequest(
     val squareId: String?,
@@ -13,7 +13,7 @@ class DoAndGrantTaskRequest(
     val currentProgress: Int = 0,
     val tag: String? = null,
     val incentiveVersion: Int? = null,
-) : BaseProtocol() {
+) : GLApiProto() {
 
     override fun api(): String {
         return "/incentive/task/do-and-grant"

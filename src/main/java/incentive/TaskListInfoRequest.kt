@@ -4,12 +4,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
-import com.netease.gl.servicenet.proto.BaseProtocol
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class TaskListInfoRequest(
     val squareId: String?,
     val types: List<IncentiveTask.Type>?,
-) : BaseProtocol() {
+) : GLApiProto() {
 
     override fun api(): String {
         return "/incentive/task/list/info"

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.netease.gl.compfeed.aiassistant.model.AiRoleInfo
 import com.netease.gl.compfeed.aiassistant.model.AskUserBizType
 import com.netease.gl.compfeed.aiassistant.model.CardItem
-import com.netease.gl.servicenet.proto.BaseRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 import ai.assistant.model.AskToolSelection
 import ai.assistant.model.AskUserCard
 
@@ -18,7 +18,7 @@ class AskToolChooseRequest(
     private val entrySource: String?,
     private val selection: AskToolSelection,
     private val scene: String = SCENE_DEFAULT
-) : BaseRequest() {
+) : GLApiProto() {
 
     private var messageId: String = ""
     private var resultSessionId: String = ""

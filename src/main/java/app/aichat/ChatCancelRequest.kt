@@ -1,13 +1,13 @@
 package app.aichat
 
 import com.google.gson.JsonObject
-import com.netease.gl.servicenet.proto.BaseRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class ChatCancelRequest(
     private val requestTraceId: String,
     private val scene: String = SCENE_DEFAULT,
     private val reason: String? = null
-) : BaseRequest() {
+) : GLApiProto() {
 
     private var messageId: String = ""
     private var resultSessionId: String = ""

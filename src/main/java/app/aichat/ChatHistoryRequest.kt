@@ -8,7 +8,7 @@ import com.netease.gl.compfeed.aiassistant.model.AiMessageRole
 import com.netease.gl.compfeed.aiassistant.model.AiPayloadMessageType
 import com.netease.gl.compfeed.aiassistant.model.AiSuggestions
 import com.netease.gl.compfeed.aiassistant.model.ChatMessageParser
-import com.netease.gl.servicenet.proto.BaseRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * Requests one page of a session's chat history, anchored at an optional cursor message and read
@@ -19,7 +19,7 @@ class ChatHistoryRequest(
     private val cursorMessageId: String? = null,
     private val direction: String = DIRECTION_BEFORE,
     private val size: Int = DEFAULT_SIZE,
-) : BaseRequest() {
+) : GLApiProto() {
 
     companion object {
         const val DIRECTION_AFTER = "after"

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.compfeed.aiassistant.model.ChatMessageParser
 import com.netease.gl.servicefeed.aiassist.entity.CardTheme
-import com.netease.gl.servicenet.proto.BaseRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * Sends one question in a chat, with optional session, session parameters and images.
@@ -19,7 +19,7 @@ class ChatSendRequest(
     private val roleId: String = ROLE_ID_DEFAULT,
     private val scene: String = SCENE_DEFAULT,
     private val images: List<AiImageInfo> = emptyList(),
-) : BaseRequest() {
+) : GLApiProto() {
 
     companion object {
         const val ROLE_ID_DEFAULT = "ds_assistant"

@@ -3,7 +3,7 @@ package app.aichat
 import ai.assistant.model.AiImageInfo
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.netease.gl.servicenet.proto.BaseRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * Submits images for review before they are sent; accepted reports the verdict.
@@ -11,7 +11,7 @@ import com.netease.gl.servicenet.proto.BaseRequest
 class ImageAuditRequest(
     private val requestTraceId: String,
     private val images: List<AiImageInfo>,
-) : BaseRequest() {
+) : GLApiProto() {
 
     private var traceId: String = ""
     var accepted: Boolean = false

@@ -1,6 +1,6 @@
 package app.http2
 
-import ld2.Source
+import okio.Source
 import okhttp3.internal.http2.ErrorCode
 
 /**

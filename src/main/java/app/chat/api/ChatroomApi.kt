@@ -7,7 +7,7 @@ import com.netease.gl.serviceim.business.chatroom.model.Channel
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceim.entity.chatroom.RoleCardDisplayEntity
-import com.netease.gl.serviceim.net.chatroom.GameTabHelper
+import com.netease.gl.serviceim.net.chatroom.ChannelSessionProto
 
 /**
  * Every request method returns a nullable Observable, so callers must handle a null return as well
@@ -202,7 +202,7 @@ interface ChatroomApi {
      * stream. Their work is done before they return, and their nullable results must be checked
      * directly.
      */
-    fun getChannelSession(serverId: String?, channelId: String?): GameTabHelper.ChannelSession?
+    fun getChannelSession(serverId: String, channelId: String): ChannelSessionProto.SessionInfo?
 
     fun getResult(channelId: String?): ApiResult<*>?
 

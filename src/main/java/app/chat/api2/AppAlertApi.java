@@ -2,7 +2,7 @@ package app.chat.api2;
 
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.serviceim.business.system.model.AppAlertEntity;
-import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomCallback;
+import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity;
 
 public interface AppAlertApi {
 
@@ -14,7 +14,7 @@ public interface AppAlertApi {
 
     void observeAlerts(Observer observer, boolean isObserver);
 
-    void setVoiceRoomCallback(VoiceRoomCallback voiceRoomCallback);
+    void setVoiceRoomCallback(VoiceCommandEntity voiceRoomCallback);
 
     /**
      * Dismissal is by string id, not by AppAlertEntity.

@@ -9,5 +9,5 @@ public interface ChatEventListener {
 
     void setObserverEnabled(Observer observer, boolean enabled);
 
-    void onMessageEvent(com.netease.gl.coreim.chat.common.model.KickOutEvent event);
+    void onMessageEvent(com.netease.gl.coreim.chat.common.model.ChatStatus event);
 }

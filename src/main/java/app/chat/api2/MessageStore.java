@@ -9,7 +9,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.coreim.chat.common.model.CustomNotification;
-import com.netease.gl.coreim.socket.observer.SocketMessageObserver;
+import com.netease.gl.coreim.socket.observer.GodLikeMsgServiceObserve;
 import com.netease.gl.serviceim.business.functionservice.FunctionServiceInfoEntity;
 import com.netease.gl.serviceim.business.game.gamegroup.model.GangEntity;
 import com.netease.gl.serviceim.business.game.model.GameGroupEntity;
@@ -252,7 +252,7 @@ public interface MessageStore {
     /**
      * Exposes the socket observer object directly to callers.
      */
-    SocketMessageObserver getSocketObserver();
+    GodLikeMsgServiceObserve getSocketObserver();
 
     void saveSystemMessages(List items);
 

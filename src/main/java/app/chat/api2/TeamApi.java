@@ -3,7 +3,6 @@ package app.chat.api2;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
-import com.netease.gl.coreim.chat.common.model.TeamCallback;
 import com.netease.gl.coreim.chat.team.constant.TeamFieldEnum;
 import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
@@ -17,7 +16,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Team operations. Callback types vary by method: RequestCallback, TeamCallback, or none at all.
+ * Team operations. Methods take a RequestCallback or none at all.
  */
 public interface TeamApi {
 
@@ -84,7 +83,7 @@ public interface TeamApi {
     /**
      * The value must implement Serializable to be passed for a field.
      */
-    void updateTeamField(String teamId, TeamFieldEnum field, Serializable value, TeamCallback callback);
+    void updateTeamField(String teamId, TeamFieldEnum field, Serializable value, RequestCallback callback);
 
     void observeTeamChanges(Observer teamChangedObserver, boolean register);
 
@@ -105,7 +104,7 @@ public interface TeamApi {
 
     void fetchTeamDetail(String teamId, RequestCallback callback);
 
-    void updateTeamProperties(String roomId, TeamCallback callback);
+    void updateTeamProperties(String roomId, RequestCallback callback);
 
     void resetTeamNickname(String teamId, String account, RequestCallback callback);
 
@@ -134,7 +133,7 @@ public interface TeamApi {
 
     void agreeTeamJoin(String teamId, String recipientId, RequestCallback safeCallback);
 
-    void updateTeamSettings(String teamId, String teamName, String name, String introduceMsg, TeamCallback callback);
+    void updateTeamSettings(String teamId, String teamName, String name, String introduceMsg, RequestCallback callback);
 
     void observeTeamMute(Observer observer, boolean canCallBack);
 
@@ -149,7 +148,7 @@ public interface TeamApi {
 
     void joinTeam2(String teamStrId, String reason, RequestCallback callback);
 
-    void updateTeamMemberList(String teamId, List accounts, TeamCallback callback);
+    void updateTeamMemberList(String teamId, List accounts, RequestCallback callback);
 
     Observable observeTeam(String accessToken);
 
@@ -167,13 +166,13 @@ public interface TeamApi {
 
     void updateTeamEntity(TeamEntity entity);
 
-    void setTeamName(String teamId, String name, TeamCallback callback);
+    void setTeamName(String teamId, String name, RequestCallback callback);
 
-    void setTeamAnnouncement(String teamId, String announcement, TeamCallback callback);
+    void setTeamAnnouncement(String teamId, String announcement, RequestCallback callback);
 
-    void setTeamIntroduce(String teamId, String introduce, TeamCallback callback);
+    void setTeamIntroduce(String teamId, String introduce, RequestCallback callback);
 
-    void setMemberNickname(String teamId, String nickname, TeamCallback callback);
+    void setMemberNickname(String teamId, String nickname, RequestCallback callback);
 
     /**
      * Three String arguments in fixed positions before the boolean. Swapping them still compiles.

@@ -7,6 +7,7 @@ import com.netease.android.extension.servicekeeper.master.IServiceKeeperMaster;
 import com.netease.android.extension.servicekeeper.service.IServiceTick;
 import com.netease.android.extension.servicekeeper.service.observable.IObservableService;
 import com.netease.urs.err.URSException;
+import com.netease.urs.modules.calculationverification.CalculationVerificationListener;
 import com.netease.urs.modules.calculationverification.PuzzleData;
 import com.netease.urs.utils.GsonHelper;
 import com.netease.urs.utils.LogcatUtils;
@@ -52,10 +53,10 @@ public class ApiResponseInterceptor extends BaseInterceptor {
                     PuzzleData puzzleData =
                             GsonHelper.INSTANCE
                                     .jsonToBean(decryptBody(master, info), PuzzleData.class);
-                    CalculationVerifier calculationVerifier =
-                            master.obtainProxyOrNull(ServiceKeys.CALCULATION_VERIFIER);
+                    CalculationVerificationListener calculationVerifier =
+                            master.obtainProxyOrNull(ServiceKeys.CALCULATION_VERIFICATION);
                     if (calculationVerifier != null) {
-                        calculationVerifier.handlePuzzle(request.getTag(), puzzleData);
+                        calculationVerifier.onErrorNeedCalculation(request.getTag(), puzzleData);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.netease.android.extension.servicekeeper.master.IServiceKeeperMaster;
 import com.netease.urs.ext.http.HttpRequest2;
+import com.netease.urs.modules.calculationverification.CalculationVerificationListener;
 import com.netease.urs.modules.calculationverification.PuzzleResult;
 import com.netease.urs.utils.LogcatUtils;
 
@@ -30,11 +31,11 @@ public class CalculationVerificationInterceptor extends BaseInterceptor {
         if (master == null) {
             callback.onResult(null);
         } else {
-            final CalculationVerifier verifier = master.obtainProxyOrNull(ServiceKeys.CALCULATION_VERIFICATION_MODULE);
+            final CalculationVerificationListener verifier = master.obtainProxyOrNull(ServiceKeys.CALCULATION_VERIFICATION);
             if (verifier == null) {
                 callback.onResult(null);
             } else {
-                verifier.verify(url, callback);
+                verifier.requestCalculation(url, callback);
             }
         }
     }

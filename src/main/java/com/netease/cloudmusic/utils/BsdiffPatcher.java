@@ -2,7 +2,7 @@ package com.netease.cloudmusic.utils;
 
 import android.content.Context;
 
-import libload.ContextLibraryLoader;
+import com.getkeepsafe.relinker.ReLinker;
 
 /**
  * bsdiff patch 库包装类
@@ -18,7 +18,7 @@ public class BsdiffPatcher {
     public BsdiffPatcher(Context context) {
         if (!isInitSo) {
             isInitSo = true;
-            ContextLibraryLoader.loadLibrary(context, "patcher"); //加载 patcher 库
+            ReLinker.loadLibrary(context, "patcher"); //加载 patcher 库
         }
     }
 

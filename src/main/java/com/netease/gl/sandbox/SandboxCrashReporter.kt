@@ -8,7 +8,7 @@ import com.elrozo.virtual.helper.utils.VLog
 import com.netease.cloudmusic.android.corona.Corona
 import com.netease.cloudmusic.android.corona.CoronaEventListener
 import com.netease.cloudmusic.android.corona.NetworkClient
-import com.netease.gl.glbase.util.AppUtil
+import com.netease.gl.glbase.util.AppUtils
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.ProcessUtil
 import com.netease.gl.glbase.util.log.Logger
@@ -84,9 +84,9 @@ object SandboxCrashReporter {
         val properties = buildCrashProperties(bindInfo)
         val builder = Corona.builder().setContext(application)
                 .setAppName("大神")
-                .setAppVersion(AppUtil.getAppVersionName(application))
+                .setAppVersion(AppUtils.getAppVersionName(application))
                 .setUserId(bindInfo.uid)
-                .setAppBuildVer(AppUtil.getAppVersionCode(application).toString())
+                .setAppBuildVer(AppUtils.getAppVersionCode(application).toString())
                 .setChannel(bindInfo.channel)
                 .setDeviceId(bindInfo.deviceId)
                 .setCoronaEventListener(object : CoronaEventListener {

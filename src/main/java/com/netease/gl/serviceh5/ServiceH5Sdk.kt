@@ -25,8 +25,8 @@ import com.netease.jsbridge.CallBackFunction
 import com.tencent.smtt.sdk.WebView
 import com.netease.gl.serviceaccount.helper.AccountHelper
 import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
-import callback.VideoCallback
-import callback.WebViewCallback
+import com.netease.gl.serviceh5.callback.VideoWebViewCallback
+import com.netease.gl.serviceh5.callback.WebViewCallback
 
 /**
  * ServiceH5Sdk，业务模块中获取h5模块功能的入口
@@ -284,7 +284,7 @@ interface ServiceH5Sdk {
         fragment: Fragment?,
         originUrl: String?,
         callback: WebViewCallback?,
-        videoCallback: VideoCallback?,
+        videoCallback: VideoWebViewCallback?,
         uaProvider: WebViewConfig
     ): GlWebViewBase
 

@@ -39,7 +39,7 @@ import com.netease.xcrash.Util
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Response
-import eventsource.EventSource
+import okhttp3.sse.EventSource
 import androidx.lifecycle.Observer
 import com.netease.gl.ImSdks
 

@@ -4,7 +4,7 @@ import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceim.business.system.model.AppAlertEntity;
-import com.netease.gl.serviceim.business.voiceroom.model.VoiceRoomCommand;
+import com.netease.gl.serviceim.business.voiceroom.model.VoiceCommandEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import app.chat.api2.AppAlertApi;
 public class AppAlertService extends BaseService implements AppAlertApi {
 
     private List<Observer<AppAlertEntity>> alertList;
-    private List<Observer<VoiceRoomCommand>> commandList;
+    private List<Observer<VoiceCommandEntity>> commandList;
 
     private static volatile AppAlertService sInstance;
 
@@ -69,7 +69,7 @@ public class AppAlertService extends BaseService implements AppAlertApi {
     }
 
     @Override
-    public void setVoiceRoomCallback(VoiceRoomCommand observer) {
+    public void setVoiceRoomCallback(VoiceCommandEntity observer) {
         // The command reaches commandList observers. No method shown here registers observers in
         // that list.
         dispatchEvent(commandList, observer);

@@ -5,19 +5,19 @@ import android.content.Context;
 import app.chat.api2.ChatEventListener;
 
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
-import com.netease.gl.coreim.chat.common.model.KickOutEvent;
+import com.netease.gl.coreim.chat.common.model.ChatStatus;
 import com.netease.gl.glbase.app.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fans KickOutEvent out to the observers in statusList, on the main thread.
+ * Fans ChatStatus out to the observers in statusList, on the main thread.
  */
 public class ChatStatusService extends BaseService implements ChatEventListener {
     private final Context mContext;
     private static volatile ChatStatusService sInstance;
-    private List<Observer<KickOutEvent>> statusList;
+    private List<Observer<ChatStatus>> statusList;
 
     public ChatStatusService(Context context) {
         mContext = context;
@@ -40,7 +40,7 @@ public class ChatStatusService extends BaseService implements ChatEventListener 
     }
 
     @Override
-    public void onMessageEvent(KickOutEvent result) {
+    public void onMessageEvent(ChatStatus result) {
         dispatchEvent(statusList, result);
     }
 

@@ -28,7 +28,7 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.coreim.chat.common.model.CustomNotification;
-import com.netease.gl.coreim.chat.common.model.ResultCallbackAdapter;
+import com.netease.gl.coreim.chat.common.model.RequestCallbackWrapper;
 import com.netease.gl.coreim.socket.observer.GodLikeMsgObserver;
 import com.netease.gl.coreim.utils.UrlUtils;
 import com.netease.gl.glbase.app.AppContextHolder;
@@ -462,7 +462,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     @Override
     public void queryRecentContacts(RequestCallback callback) {
-        queryRecentContacts2(new ResultCallbackAdapter<List<RecentContact>>() {
+        queryRecentContacts2(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, List<RecentContact> recentContacts, Throwable throwable) {
                 // An empty or null result is reported as a failure, passing on the upstream code.

@@ -11,7 +11,7 @@ import com.netease.gl.coreim.chat.common.constant.NosTransferStatus;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.model.AttachmentProgress;
-import com.netease.gl.coreim.chat.common.model.CallbackWrapper;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.coreim.chat.common.model.NosTransferInfo;
 import com.netease.gl.coreim.chat.common.model.NosTransferProgress;
 import com.netease.gl.glbase.app.AppContextHolder;
@@ -182,14 +182,14 @@ public class NosTransferService extends BaseService implements AttachmentApi {
     }
 
     @Override
-    public AbortableFuture downloadAttachment(String name, String path, CallbackWrapper callback) {
+    public AbortableFuture downloadAttachment(String name, String path, RequestCallback callback) {
         // thumb is false, size 0, md5 null and there is no message, so only the callback and the
         // observers hear about this download.
         return uploadAttachment(name, path, false, 0, null, null, callback);
     }
 
     @Override
-    public void uploadFile(final File file, String fileName, final IMMessage message, final CallbackWrapper callback) {
+    public void uploadFile(final File file, String fileName, final IMMessage message, final RequestCallback callback) {
         // Uploads use the file's path together with fileName.
         final UploadInfo request = new UploadInfo(file.getPath(), fileName);
         FileUploadManager.getInstance().upload(request, new UploadListener() {
@@ -273,7 +273,7 @@ public class NosTransferService extends BaseService implements AttachmentApi {
     }
 
     @Override
-    public void saveFileToCache(File file, String path, CallbackWrapper callback) {
+    public void saveFileToCache(File file, String path, RequestCallback callback) {
         // The target path is passed as the upload file name, with no message attached.
         uploadFile(file, path, null, callback);
     }

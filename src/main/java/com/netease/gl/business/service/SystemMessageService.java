@@ -6,7 +6,7 @@ import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
-import com.netease.gl.coreim.chat.common.model.CompletionCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.coreim.chat.common.model.RevokeEvent;
 import com.netease.gl.coreim.chat.team.constant.TeamSystemMessageStatus;
 import com.netease.gl.coreim.chat.team.constant.TeamSystemMessageType;
@@ -197,7 +197,7 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void loadSystemMessagesByType(List types, int order, int limit, CompletionCallback callback) {
+    public void loadSystemMessagesByType(List types, int order, int limit, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Same type filtering as rejectSystemMessages, but here it is built only when a repo
             // exists.

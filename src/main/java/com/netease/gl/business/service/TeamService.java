@@ -6,10 +6,10 @@ import android.util.Pair;
 
 import io.reactivex.Observable;
 
-import com.netease.gl.business.teammanage.utils.TeamManageUtils;
+import com.netease.gl.business.teammanage.utils.TeamHelper;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
-import com.netease.gl.coreim.chat.common.model.CompletionCallback;
-import com.netease.gl.coreim.chat.common.model.RemoteCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
+import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.coreim.chat.team.constant.TeamFieldEnum;
 import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
@@ -146,7 +146,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamField(String nimGid, TeamFieldEnum fieldEnum, Serializable value, RemoteCallback callback) {
+    public void updateTeamField(String nimGid, TeamFieldEnum fieldEnum, Serializable value, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamInfo(nimGid, fieldEnum, value, callback);
         } else {
@@ -199,7 +199,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamMemberList(String teamId, List accountList, RemoteCallback callback) {
+    public void updateTeamMemberList(String teamId, List accountList, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamInfo(teamId, accountList, callback);
         } else {
@@ -383,7 +383,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamCustomInfo(String nimGid, String customInfo, RemoteCallback callback) {
+    public void setTeamCustomInfo(String nimGid, String customInfo, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().setupTeamNickRule(nimGid, customInfo, callback);
         } else {
@@ -409,11 +409,11 @@ public class TeamService extends BaseService implements TeamApi {
     @Override
     public String getTeamName(String nimGid) {
         // Needs no repo, so it answers even when none is present.
-        return TeamManageUtils.getTeamName(nimGid);
+        return TeamHelper.getTeamName(nimGid);
     }
 
     @Override
-    public void updateTeamMemberAlias(String teamId, String alias, RemoteCallback callback) {
+    public void updateTeamMemberAlias(String teamId, String alias, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMemberRemote(teamId, alias, callback);
         } else {
@@ -426,7 +426,7 @@ public class TeamService extends BaseService implements TeamApi {
         if (hasChatExtRepo()) {
             // A non-null result wins over an exception. code is reported only when both result and
             // exception are null. With a null callback the outcome is dropped.
-            getChatExtRepo().applyTeam(nimGid, nim, new CompletionCallback<Team>() {
+            getChatExtRepo().applyTeam(nimGid, nim, new RequestCallback<Team>() {
                 @Override
                 public void onResult(int code, Team result, Throwable e) {
                     if (callback != null) {
@@ -449,7 +449,7 @@ public class TeamService extends BaseService implements TeamApi {
     public void joinTeam(String nimGid, String nim, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // Same result mapping as resetTeamNickname.
-            getChatExtRepo().joinTeam(nimGid, nim, new CompletionCallback<Team>() {
+            getChatExtRepo().joinTeam(nimGid, nim, new RequestCallback<Team>() {
                 @Override
                 public void onResult(int code, Team result, Throwable e) {
                     if (callback != null) {
@@ -534,7 +534,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamExtension(String nimGid, String ext, RemoteCallback callback) {
+    public void setTeamExtension(String nimGid, String ext, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateMyTeamNick(nimGid, ext, callback);
         } else {
@@ -571,7 +571,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamSettings(String teamId, String infoTag, String nick, String keyword3, RemoteCallback callback) {
+    public void updateTeamSettings(String teamId, String infoTag, String nick, String keyword3, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamNick(teamId, infoTag, nick, keyword3, callback);
         } else {
@@ -580,7 +580,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamProperties(String teamId, RemoteCallback callback) {
+    public void updateTeamProperties(String teamId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamManagersRemote(teamId, callback);
         } else {
@@ -633,7 +633,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamMemberRole(String mGameId, String gameId, RemoteCallback callback) {
+    public void setTeamMemberRole(String mGameId, String gameId, RequestCallback callback) {
         // Writes gameId as the TeamFieldEnum.Name value of team mGameId, with the same repo
         // handling as updateTeamField.
         updateTeamField(mGameId, TeamFieldEnum.Name, gameId, callback);

@@ -44,7 +44,7 @@ import io.reactivex.ObservableSource;
 
 import com.netease.gl.glbase.log.page.param.Param;
 
-import circlepage.PageParam;
+import com.netease.gl.compfeed.circle.log.param.FeedFragmentPageParam;
 
 import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
@@ -72,11 +72,11 @@ import com.netease.gl.compfeed.feed.log.loggers.FeedAdLogger;
 import com.netease.gl.compfeed.feed.log.loggers.FeedLogger2;
 import com.netease.gl.compfeed.feed.post.FeedDraftMapper;
 import com.netease.gl.compfeed.feed.post.PostEntranceInfo;
-import com.netease.gl.compfeed.feed.post.util.AiImageTemplateManager;
+import com.netease.gl.compfeed.feed.post.util.AiPostHelper;
 import com.netease.gl.compfeed.feed.post.util.MultiAiImageTaskManager;
 import com.netease.gl.compfeed.feed.post.util.PostEntranceUtils;
 import com.netease.gl.compfeed.feed.post.view.PostEntranceViewWrapper;
-import com.netease.gl.compfeed.feed.viewmodel.FeedSharedViewModel;
+import com.netease.gl.compfeed.feed.viewmodel.FeedFragmentViewModel;
 import com.netease.gl.compfeed.feed.viewmodel.StartAlertData;
 import com.netease.gl.compfeed.home.helper.RecommendAvatarHelper;
 import com.netease.gl.compfeed.post.ai.AiTaskScene;
@@ -124,7 +124,7 @@ import events.FeedRefreshEvent;
 import circleevent.PendingPublishEvent;
 import squareevent.SquareChangedEvent;
 
-import gamecenter.CpsJobViewModelApi;
+import com.netease.gl.servicegamecenter.cps.IGameDownloadManagerViewModel;
 
 import io.reactivex.disposables.Disposable;
 
@@ -154,7 +154,7 @@ import postevents.FeedPostErrorEvent;
 
 import api.ApiResult;
 
-import tabevents.LightStyleEvent;
+import com.netease.gl.compfeed.circle.event.StatusBarTextColorEvent;
 import event.RefreshEvent;
 import tabevents.TabChangeEvent;
 import squareevent.TabIndexEvent;
@@ -173,7 +173,7 @@ public class FeedFragment extends GLFragment {
      * updatePostEntranceWidth, canShowStartAlert and the ad methods rely on onViewCreated having
      * run first.
      */
-    private FeedSharedViewModel mFeedFragmentViewModel;
+    private FeedFragmentViewModel mFeedFragmentViewModel;
     /**
      * Stored in onAttach. Used for dp conversions, drawables and starting activities.
      */
@@ -192,12 +192,12 @@ public class FeedFragment extends GLFragment {
     /**
      * Supplies the two update-state sources that refreshGameDownloadStatus chooses between.
      */
-    private CpsJobViewModelApi mGameDownloadManagerViewModel;
+    private IGameDownloadManagerViewModel mGameDownloadManagerViewModel;
 
     private TabPagerAdapter viewPagerAdapter;
 
     /**
-     * Static download icon chosen by the last LightStyleEvent. It is restored whenever the
+     * Static download icon chosen by the last StatusBarTextColorEvent. It is restored whenever the
      * download animation is not running.
      */
     private int mCurrentDownloadStatusResId;
@@ -300,7 +300,7 @@ public class FeedFragment extends GLFragment {
     private boolean isComicTabFragment = false;
 
     /**
-     * -1 before any LightStyleEvent, then 1 for light and 0 for dark. Because it starts at -1, the
+     * -1 before any StatusBarTextColorEvent, then 1 for light and 0 for dark. Because it starts at -1, the
      * first event always applies.
      */
     private int mStatusBarFlag = -1;
@@ -653,7 +653,7 @@ public class FeedFragment extends GLFragment {
         String uid = ComponentRegistry.serviceIMSdk.getCurrentSquareId();
         AppConfigEntity entity = ComponentRegistry.serviceFeedSdk.getCircleConfigManager().getCircleConfig(uid);
         PageInfo pageInfo = entity == null ? new PageInfo(new Param("40"))
-                : new PageInfo(new PageParam("40", entity.id, entity.name));
+                : new PageInfo(new FeedFragmentPageParam("40", entity.id, entity.name));
         pageInfo.majorPage = true;
         return pageInfo;
     }
@@ -972,7 +972,7 @@ public class FeedFragment extends GLFragment {
      * a view is created.
      */
     private void initViewModel() {
-        mFeedFragmentViewModel = getSharedViewModel(FeedSharedViewModel.class);
+        mFeedFragmentViewModel = getSharedViewModel(FeedFragmentViewModel.class);
         mGameDownloadManagerViewModel = ComponentRegistry.serviceGameCenterSdk.getDownloadManagerViewModel(getActivity());
         refreshGameDownloadStatus();
 
@@ -1173,7 +1173,7 @@ public class FeedFragment extends GLFragment {
         if (TextUtils.isEmpty(squareId) || TextUtils.isEmpty(title)) {
             pageInfo.param = new Param("40");
         } else {
-            pageInfo.param = new PageParam("40", squareId, title);
+            pageInfo.param = new FeedFragmentPageParam("40", squareId, title);
         }
     }
 
@@ -1341,7 +1341,7 @@ public class FeedFragment extends GLFragment {
         boolean enableTitleBarV2 = ComponentRegistry.serviceConfigSdk.getSwitchConfig().isTitleBarV2Enabled();
 
         Observable m = enableTitleBarV2 ?
-                mGameDownloadManagerViewModel.getUpdateStateV2() : mGameDownloadManagerViewModel.getUpdateState();
+                mGameDownloadManagerViewModel.getGameDownloadStatusEntryV2() : mGameDownloadManagerViewModel.getGameDownloadStatusEntry();
 
         String graphValueKey = enableTitleBarV2 ? "key_game_update_or_install_v2" : "key_game_update_or_install";
 
@@ -1482,7 +1482,7 @@ public class FeedFragment extends GLFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final LightStyleEvent event) {
+    public void onEvent(final StatusBarTextColorEvent event) {
         if (getActivity() == null) {
             return;
         }
@@ -1503,7 +1503,7 @@ public class FeedFragment extends GLFragment {
 
         isTabLayoutLightBg = event.showLightStyle;
 
-        LightStyleEvent.setLightStyle(event.showLightStyle);
+        StatusBarTextColorEvent.updateValue(event.showLightStyle);
         updatePostButtonIcon();
 
         if (event.showLightStyle) {
@@ -2110,7 +2110,7 @@ public class FeedFragment extends GLFragment {
                     String topic = (String) event.paramMap.get("topic");
 
                     AiImageTemplate template = (AiImageTemplate) JsonUtil.fromJson(templateJson, AiImageTemplate.class);
-                    AiImageTemplateManager.INSTANCE.setTemplate(template);
+                    AiPostHelper.INSTANCE.addAiImageTemplateCache(template);
                     if (!TextUtils.isEmpty(sqUId) && template != null && template.getId() != null) {
                         PostEntranceUtils.getInstance().setSquareId(sqUId);
                         PostEntranceUtils.getInstance().setTopic(topic);

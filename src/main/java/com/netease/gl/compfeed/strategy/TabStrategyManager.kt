@@ -36,7 +36,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
     private val disposables = CompositeDisposable()
 
     private var cachedStrategies: List<FeedStrategy>? = null
-    private var cachedConfig: FeedStrategyConfig? = null
+    private var cachedConfig: TabStrategyConfig? = null
     private var lastFetchTime: Long = 0L
 
     private val accountGeneration = AtomicLong()
@@ -136,7 +136,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         frequencyController.recordShown(tabId, strategyId)
     }
 
-    override fun getConfig(): FeedStrategyConfig? {
+    override fun getConfig(): TabStrategyConfig? {
         if (cachedConfig != null) return cachedConfig
         return try {
             loadConfig()
@@ -184,19 +184,19 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         }
     }
 
-    private fun loadConfig(): FeedStrategyConfig {
+    private fun loadConfig(): TabStrategyConfig {
         // The config is loaded once and reused until a login event clears cachedConfig.
         cachedConfig?.let { return it }
         val appConfig = ComponentRegistry.serviceConfig().appConfigService().getConfig(
             AppContextHolder.getContext(),
             284
         )
-        return FeedStrategyConfig.from(appConfig).also { cachedConfig = it }
+        return TabStrategyConfig.fromConfigEntity(appConfig).also { cachedConfig = it }
     }
 
     private fun dispatchCandidates(
         strategies: List<FeedStrategy>,
-        config: FeedStrategyConfig,
+        config: TabStrategyConfig,
         visibleTabIds: List<String>,
         callback: (StrategyResult) -> Unit,
         requestUid: String,

@@ -19,16 +19,16 @@ internal data class TabStrategyRecord(
     val shownStrategyIds: MutableSet<String> = mutableSetOf(),
 ) {
     /**
-     * Strict comparison: with dailyShowLimit 3, a count of 3 leaves no quota.
+     * Strict comparison: with userTotalMaxCount 3, a count of 3 leaves no quota.
      */
-    fun hasDailyQuota(config: FeedStrategyConfig): Boolean =
-        dailyShowCount < config.dailyShowLimit
+    fun hasDailyQuota(config: TabStrategyConfig): Boolean =
+        dailyShowCount < config.userTotalMaxCount
 
     /**
      * A tab that has never been shown counts as 0.
      */
-    fun hasTabQuota(tabId: String, config: FeedStrategyConfig): Boolean =
-        (tabShowCountMap[tabId] ?: 0) < config.tabShowLimit(tabId)
+    fun hasTabQuota(tabId: String, config: TabStrategyConfig): Boolean =
+        (tabShowCountMap[tabId] ?: 0) < config.getTabMaxCount(tabId)
 
     /**
      * Compares yyyy-MM-dd strings in the device's default time zone, so the day rolls over at

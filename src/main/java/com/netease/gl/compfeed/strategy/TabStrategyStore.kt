@@ -33,7 +33,7 @@ class TabStrategyStore private constructor() {
         TabStrategyRecord.persist(userId, record)
     }
 
-    fun isEligibleForCurrentUser(config: FeedStrategyConfig): Boolean {
+    fun isEligibleForCurrentUser(config: TabStrategyConfig): Boolean {
         // This requires a logged-in uid and switches the cached record to it, unlike
         // isEligibleForTab, which falls back to an anonymous id.
         val uid = RepoHelper.getUid()
@@ -41,7 +41,7 @@ class TabStrategyStore private constructor() {
         return getOrCreateRecord(uid).hasDailyQuota(config)
     }
 
-    fun isEligibleForTab(tabId: String, config: FeedStrategyConfig): Boolean {
+    fun isEligibleForTab(tabId: String, config: TabStrategyConfig): Boolean {
         val userId = resolveUserId()
         val record = getOrCreateRecord(userId)
         return record.hasDailyQuota(config) && record.hasTabQuota(tabId, config)

@@ -43,8 +43,8 @@ import java.util.Map;
 
 import event.VideoRewardVibrateEvent;
 import event.VideoRewardBeepEvent;
-import pagelog.PageId;
-import scheduler.TaskExecutor;
+import com.netease.gl.glbase.log.page.param.Param;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CommonSettingActivity extends PushSettingActivityVM {
 
@@ -101,7 +101,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
 
     @Override
     public PageInfo buildPageInfo() {
-        return new PageInfo(new PageId("274"));
+        return new PageInfo(new Param("274"));
     }
 
     @Override
@@ -566,7 +566,7 @@ public class CommonSettingActivity extends PushSettingActivityVM {
         // The first lambda commits the new state; the throwable handler puts the box back to
         // previousChecked and restores previousSetting.
         disposables.c(store.updateUserSetting(targetSetting)
-            .d(TaskExecutor.uiScheduler())
+            .d(AndroidSchedulers.mainThread())
             .e(() -> applyVideoMuteSetting(targetSetting, checked),
                 throwable -> onSaveVideoMuteFailed(previousChecked, previousSetting, throwable)));
     }

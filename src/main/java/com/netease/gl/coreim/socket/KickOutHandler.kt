@@ -1,7 +1,7 @@
 package com.netease.gl.coreim.socket
 
 import android.text.TextUtils
-import com.netease.gl.coreim.chat.common.model.KickOutEvent
+import com.netease.gl.coreim.chat.common.model.ChatStatus
 import eh.JsonHandler
 import org.json.JSONObject
 import yq.AppConfigCenter
@@ -21,13 +21,13 @@ class KickOutHandler internal constructor() : JsonHandler {
                 // Kicked when no device list is given or this device is not in it
                 if (TextUtils.isEmpty(devices) || devices != null && deviceId != null && !devices.contains(deviceId)) {
                     ImSocketClient.instance().disconnect()
-                    AppConfigCenter.services().eventService().post(KickOutEvent(7, desc, reasonType))
+                    AppConfigCenter.services().eventService().post(ChatStatus(7, desc, reasonType))
                 }
             }
         } else {
             // Reason 0 always disconnects and posts event code 9.
             ImSocketClient.instance().disconnect()
-            AppConfigCenter.services().eventService().post(KickOutEvent(9, desc, reasonType))
+            AppConfigCenter.services().eventService().post(ChatStatus(9, desc, reasonType))
         }
     }
 }

@@ -21,10 +21,10 @@ import com.netease.gl.lib.filedownloader.listener.LargeFileDownloadListenerWrap
 import com.netease.gl.lib.filedownloader.listener.PausedListener
 import com.netease.gl.lib.filedownloader.listener.ProgressListener
 import com.netease.xcrash.Util
-import downloadconnection.DefaultDownloadConnection
-import downloadutil.DownloadHelper.Config
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
+import privacy.PrivacyHelper.Provider
 import downloadutil.DownloadSettings
-import downloadutil.NetStatusListener
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -40,13 +40,13 @@ object GlFileDownloader {
     @JvmStatic
     fun init(
         application: Application,
-        config: Config? = null
+        config: Provider? = null
     ) {
-        if (PatchProxy.proxy(arrayOf<Any?>(application, config), null, changeQuickRedirect, true, 79359, arrayOf(Application::class.java, Config::class.java), Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(application, config), null, changeQuickRedirect, true, 79359, arrayOf(Application::class.java, Provider::class.java), Void.TYPE).isSupported) {
             return
         }
         FileDownloader.setupOnApplicationOnCreate(application).apply {
-            connectionCreator(DefaultDownloadConnection.Creator())
+            connectionCreator(FileDownloadUrlConnection.Creator())
             setConfig(config)
             commit()
         }
@@ -58,9 +58,9 @@ object GlFileDownloader {
         downloadConnCount: Int,
         enableSpeedReport: Boolean,
         clientBuilder: OkHttpClient.Builder? = null,
-        config: Config? = null
+        config: Provider? = null
     ) {
-        if (PatchProxy.proxy(arrayOf<Any?>(application, Integer.valueOf(downloadConnCount), if (enableSpeedReport) 1.toByte() else 0.toByte(), clientBuilder, config), null, changeQuickRedirect, true, 79357, arrayOf(Application::class.java, Integer.TYPE, Boolean::class.javaPrimitiveType!!, OkHttpClient.Builder::class.java, Config::class.java), Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(application, Integer.valueOf(downloadConnCount), if (enableSpeedReport) 1.toByte() else 0.toByte(), clientBuilder, config), null, changeQuickRedirect, true, 79357, arrayOf(Application::class.java, Integer.TYPE, Boolean::class.javaPrimitiveType!!, OkHttpClient.Builder::class.java, Provider::class.java), Void.TYPE).isSupported) {
             return
         }
         FileDownloader.setupOnApplicationOnCreate(application).apply {
@@ -111,7 +111,7 @@ object GlFileDownloader {
         if (PatchProxy.proxy(arrayOf<Any?>(url, path), null, changeQuickRedirect, true, 79365, arrayOf(String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
-        val downloadId = NetStatusListener.generateId(url, path)
+        val downloadId = FileDownloadUtils.generateId(url, path)
         FileDownloader.getImpl().pause(downloadId)
     }
 
@@ -128,7 +128,7 @@ object GlFileDownloader {
         if (PatchProxy.proxy(arrayOf<Any?>(url, path), null, changeQuickRedirect, true, 79368, arrayOf(String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
-        val downloadId = NetStatusListener.generateId(url, path)
+        val downloadId = FileDownloadUtils.generateId(url, path)
         FileDownloader.getImpl().clear(downloadId, path)
     }
 
@@ -475,7 +475,7 @@ object GlFileDownloader {
                 return patchProxyResult.result as Int
             }
         }
-        return NetStatusListener.generateId(url, path)
+        return FileDownloadUtils.generateId(url, path)
     }
 
 }

@@ -33,7 +33,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
-import scheduler.TaskSchedulers;
 import android.app.Activity;
 import androidx.annotation.WorkerThread;
 import androidx.fragment.app.FragmentActivity;
@@ -245,7 +244,7 @@ public class GLGameDownloader implements IGLGameDownloader {
         }
         gameInfo.getDownloadInfo().status = 8;
         updateDownloadSubject(gameInfo);
-        Rx2Creator.createObservableTask(() -> runAddToPendingList(gameInfo), TaskSchedulers.background());
+        Rx2Creator.createObservableTask(() -> runAddToPendingList(gameInfo), Schedulers.io());
     }
 
     private void bindFileDownloadService() {
@@ -274,7 +273,7 @@ public class GLGameDownloader implements IGLGameDownloader {
             GameSandboxManager.INSTANCE.disableSandbox(gameInfoEntity);
             if (autoDelete) {
                 LogUtil.d(Util.d(""), Util.d(""));
-                Rx2Creator.createObservableTask(() -> runCheckAutoDeleteApk(gameInfoEntity), TaskSchedulers.background());
+                Rx2Creator.createObservableTask(() -> runCheckAutoDeleteApk(gameInfoEntity), Schedulers.io());
             }
         }
     }

@@ -14,7 +14,7 @@ import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.downloader.GameAutoDownloadHelper;
 import com.netease.gl.servicegamecenter.downloader.GameDownloadManager;
 import com.netease.gl.servicegamecenter.downloader.OldVersionChecker;
-import com.netease.gl.servicegamecenter.entity.AutoplayDismissRecord;
+import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
 import com.netease.gl.servicegamecenter.proto.VersionKey;
 
 import app.download.NewVersionEvent;
@@ -47,9 +47,9 @@ class CacheResumeObserver implements Observer<Boolean> {
                 .flatMap(ignored -> loadSandboxInstalled((List<GameInfoEntity>) ignored))
                 .map(appInfoEntities -> buildIncreaseKeys((List<GameInfoEntity>) appInfoEntities))
                 .flatMap(versionKeys -> queryIncreaseInfo((Set<VersionKey>) versionKeys))
-                .map(records -> applyIncreaseResults((List<AutoplayDismissRecord>) records))
+                .map(records -> applyIncreaseResults((List<GameIncreaseInfoResult>) records))
                 .x(RxSchedulers.applySchedulers())
-                .subscribe(list -> startAutoResume((List<AutoplayDismissRecord>) list),
+                .subscribe(list -> startAutoResume((List<GameIncreaseInfoResult>) list),
                         throwable -> handleResumeError((Throwable) throwable));
     }
 
@@ -84,7 +84,7 @@ class CacheResumeObserver implements Observer<Boolean> {
             // is non-zero, so patches for both origins are fetched.
             keys.add(new VersionKey(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getInstalledVersionCode(gameInfoEntity.getPackageName())));
 
-            if (AccountProvider.INSTANCE.isInstalledInSandbox(gameInfoEntity) && AccountProvider.INSTANCE.isSandboxSupported(gameInfoEntity) && this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName()) != 0) {
+            if (GameSandboxManager.INSTANCE.isInstalled(gameInfoEntity) && GameSandboxManager.INSTANCE.isSandboxEnable(gameInfoEntity) && this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName()) != 0) {
                 keys.add(new VersionKey(gameInfoEntity.getSquareId(), this.gameUpdateHelper.getSandboxVersionCode(gameInfoEntity.getPackageName())));
             }
         }
@@ -103,7 +103,7 @@ class CacheResumeObserver implements Observer<Boolean> {
      * Unlike handleGameListResponse, this replaces the whole record list. The loaded flag is set
      * before attachIncreaseInfo, so games without a record lose stale patch info.
      */
-    private List<AutoplayDismissRecord> applyIncreaseResults(List<AutoplayDismissRecord> records) {
+    private List<GameIncreaseInfoResult> applyIncreaseResults(List<GameIncreaseInfoResult> records) {
         this.gameUpdateHelper.mGameIncreaseInfoResultList.clear();
         this.gameUpdateHelper.mGameIncreaseInfoResultList.addAll(records);
         this.gameUpdateHelper.mGameIncreaseInfoLoaded = true;
@@ -124,7 +124,7 @@ class CacheResumeObserver implements Observer<Boolean> {
      * Success path: download records are loaded before downloads are restored. Wi-Fi auto update
      * and NewVersionEvent run only here.
      */
-    private void startAutoResume(List<AutoplayDismissRecord> ignored) {
+    private void startAutoResume(List<GameIncreaseInfoResult> ignored) {
         OldVersionChecker.getInstance().setAutoResumeData(true, false);
         GameAutoDownloadHelper.getInstance().setGameCenterInited(true);
         GameDownloadManager.getInstance().loadGameRecords();

@@ -15,6 +15,7 @@ import com.netease.gl.glbase.util.CollectionUtils;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.glbase.util.ListUtil;
+import com.netease.gl.glbase.util.ListUtils;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
@@ -27,7 +28,7 @@ import com.netease.gl.servicegamecenter.Sdks;
 import com.netease.gl.servicegamecenter.bean.ChannelInfo;
 import com.netease.gl.servicegamecenter.downloader.GameDownloadManager;
 import com.netease.gl.servicegamecenter.downloader.OldVersionChecker;
-import com.netease.gl.servicegamecenter.entity.AutoplayDismissRecord;
+import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
 import com.netease.gl.servicegamecenter.proto.GetV2ChannelReplaceProto;
 
 import app.download.GameEntityHolder;
@@ -48,7 +49,7 @@ import apk.ApkSignature;
  * Central update-state holder. Each list is a CopyOnWriteArrayList, so readers can iterate while a
  * refresh clears and refills it.
  */
-public class GameUpdateHelper implements GameDownloadService {
+public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper {
     private static final String TAG = "GameUpdateHelper";
     /**
      * Placeholders are appKey, version and patch md5. A failure is therefore remembered per patch
@@ -74,7 +75,7 @@ public class GameUpdateHelper implements GameDownloadService {
      */
     List<GameInfoEntity> mJustNewVersionGameUpdatableList = new java.util.concurrent.CopyOnWriteArrayList<>();
     List<GameInfoEntity> mSandboxGameNewVersionUpdatableList = new java.util.concurrent.CopyOnWriteArrayList<>();
-    List<AutoplayDismissRecord> mGameIncreaseInfoResultList = new java.util.concurrent.CopyOnWriteArrayList<>();
+    List<GameIncreaseInfoResult> mGameIncreaseInfoResultList = new java.util.concurrent.CopyOnWriteArrayList<>();
     /**
      * Becomes true once a full increase query has replaced mGameIncreaseInfoResultList.
      * attachIncreaseInfo then treats a missing record as "no patch" rather than "not loaded yet".
@@ -139,7 +140,7 @@ public class GameUpdateHelper implements GameDownloadService {
      */
     private void updatePackageSizeDelta(GameInfoEntity gameInfo) {
         try {
-            if (!IncreaseSupportChecker.INSTANCE.isSupported(gameInfo.getSquareId())) {
+            if (!IncreaseUpdateV2Helper.INSTANCE.isEnable(gameInfo.getSquareId())) {
                 return;
             }
             GameInfoEntity.IncreaseUpdateInfo increaseUpdateInfo = gameInfo.increaseUpdateInfo;
@@ -167,14 +168,14 @@ public class GameUpdateHelper implements GameDownloadService {
     public void attachIncreaseInfo(List<GameInfoEntity> gameInfoEntities) {
         final boolean loaded = mGameIncreaseInfoLoaded;
         for (final GameInfoEntity info : gameInfoEntities) {
-            final AutoplayDismissRecord result = ListUtil.find(mGameIncreaseInfoResultList, new ListUtil.ListPredicate<AutoplayDismissRecord>() {
+            final GameIncreaseInfoResult result = ListUtil.find(mGameIncreaseInfoResultList, new ListUtils.Queryable<GameIncreaseInfoResult>() {
                 @Override
-                public boolean hit(AutoplayDismissRecord object) {
+                public boolean hit(GameIncreaseInfoResult object) {
                     return TextUtils.equals(object.getSquareId(), info.getSquareId());
                 }
             });
             if (result != null) {
-                assignIncreaseInfo(info, result.getIncreaseUpdateInfos());
+                assignIncreaseInfo(info, result.getDiffPackages());
             } else if (loaded && (info.increaseUpdateInfo != null || info.sandboxIncreaseUpdateInfo != null)) {
                 assignIncreaseInfo(info, java.util.Collections.<GameInfoEntity.IncreaseUpdateInfo>emptyList());
             }
@@ -191,7 +192,7 @@ public class GameUpdateHelper implements GameDownloadService {
             return;
         }
         if (CollectionUtils.isNotEmpty(increaseUpdateInfoList)) {
-            game.increaseUpdateInfo = ListUtil.find(increaseUpdateInfoList, new ListUtil.ListPredicate<GameInfoEntity.IncreaseUpdateInfo>() {
+            game.increaseUpdateInfo = ListUtil.find(increaseUpdateInfoList, new ListUtils.Queryable<GameInfoEntity.IncreaseUpdateInfo>() {
                 @Override
                 public boolean hit(GameInfoEntity.IncreaseUpdateInfo object) {
                     // Version-code mode: the patch's origin code must equal the installed code,
@@ -210,7 +211,7 @@ public class GameUpdateHelper implements GameDownloadService {
                     }
                 }
             });
-            game.sandboxIncreaseUpdateInfo = ListUtil.find(increaseUpdateInfoList, new ListUtil.ListPredicate<GameInfoEntity.IncreaseUpdateInfo>() {
+            game.sandboxIncreaseUpdateInfo = ListUtil.find(increaseUpdateInfoList, new ListUtils.Queryable<GameInfoEntity.IncreaseUpdateInfo>() {
                 @Override
                 public boolean hit(GameInfoEntity.IncreaseUpdateInfo object) {
                     // The sandbox copy is always matched by version name, whatever
@@ -434,7 +435,7 @@ public class GameUpdateHelper implements GameDownloadService {
             return "";
         }
         try {
-            return AccountProvider.INSTANCE.getSandboxApkPath(packageName);
+            return GameSandboxManager.INSTANCE.getSandboxAppSource(packageName);
         } catch (Exception e) {
         }
         return "";
@@ -650,15 +651,15 @@ public class GameUpdateHelper implements GameDownloadService {
      * Merges increase records by squareId. Old records that the new results don't mention are
      * kept, and new ones are appended. Example: old {A,B} and new {B,C} give {A, new B, C}.
      */
-    private List<AutoplayDismissRecord> handleGameListResponse(String gameList, List<GameInfoEntity> appInfoEntities) {
+    private List<GameIncreaseInfoResult> handleGameListResponse(String gameList, List<GameInfoEntity> appInfoEntities) {
         mJustNewVersionGameUpdatableList.clear();
         mSandboxGameNewVersionUpdatableList.clear();
         ArrayList<GameInfoEntity> updatableList = new ArrayList<>(collectUpdatableGames(appInfoEntities));
-        final List<AutoplayDismissRecord> results = JsonUtil.parseList(gameList, AutoplayDismissRecord.class);
-        List<AutoplayDismissRecord> unfoundResultList = new ArrayList<>(mGameIncreaseInfoResultList);
+        final List<GameIncreaseInfoResult> results = JsonUtil.parseList(gameList, GameIncreaseInfoResult.class);
+        List<GameIncreaseInfoResult> unfoundResultList = new ArrayList<>(mGameIncreaseInfoResultList);
         // Iterate over a snapshot so entries superseded by the new results can be removed safely
-        for (final AutoplayDismissRecord re : new ArrayList<>(unfoundResultList)) {
-            AutoplayDismissRecord result = ListUtil.find(results, new ResultSquareIdFilter(this, re));
+        for (final GameIncreaseInfoResult re : new ArrayList<>(unfoundResultList)) {
+            GameIncreaseInfoResult result = ListUtil.find(results, new ResultSquareIdFilter(this, re));
             if (result != null) {
                 unfoundResultList.remove(re);
             }
@@ -697,7 +698,7 @@ public class GameUpdateHelper implements GameDownloadService {
         }
         // The stored sandbox flag also needs sandbox increase to be enabled at the time of the
         // call.
-        return gameInfoEntity.gameInfoExt.sandboxIncreaseUpdatable && AccountProvider.INSTANCE.isSandboxIncreaseEnabled(gameInfoEntity);
+        return gameInfoEntity.gameInfoExt.sandboxIncreaseUpdatable && GameSandboxManager.INSTANCE.isSwitchOpen(gameInfoEntity);
     }
 
     /**
@@ -718,7 +719,7 @@ public class GameUpdateHelper implements GameDownloadService {
             Logger.debug(TAG, gameInfoEntity.getName() + ", getPackageSizeRemoveAllOnlyKeepSign : " + increaseUpdateInfo.getPackageSizeRemoveAllOnlyKeepSign() + " , increaseUpdateInfo.getOriginPackageSizeV2 : " + increaseUpdateInfo.getOriginPackageSizeV2());
             // v2 wins over v1. It needs the signature-stripped size from updatePackageSizeDelta to
             // equal getOriginPackageSizeV2 exactly.
-            if (IncreaseSupportChecker.INSTANCE.isSupported(gameInfoEntity.getSquareId())
+            if (IncreaseUpdateV2Helper.INSTANCE.isEnable(gameInfoEntity.getSquareId())
                     && increaseUpdateInfo.getPackageSizeRemoveAllOnlyKeepSign() == increaseUpdateInfo.getOriginPackageSizeV2()
                     && !TextUtils.isEmpty(increaseUpdateInfo.getDownloadUrlV2())) {
                 Logger.debug(TAG, "命中v2版本增量更新方案");
@@ -734,13 +735,13 @@ public class GameUpdateHelper implements GameDownloadService {
             }
         }
 
-        if (AccountProvider.INSTANCE.isSandboxIncreaseEnabled(gameInfoEntity) && isSandboxNewVersion(gameInfoEntity) && gameInfoEntity.sandboxIncreaseUpdateInfo != null && !isIncreaseRecordedFailed(gameInfoEntity, gameInfoEntity.sandboxIncreaseUpdateInfo) && !GameDownloadManager.getInstance().isDownloading(gameInfoEntity)) {
+        if (GameSandboxManager.INSTANCE.isSwitchOpen(gameInfoEntity) && isSandboxNewVersion(gameInfoEntity) && gameInfoEntity.sandboxIncreaseUpdateInfo != null && !isIncreaseRecordedFailed(gameInfoEntity, gameInfoEntity.sandboxIncreaseUpdateInfo) && !GameDownloadManager.getInstance().isDownloading(gameInfoEntity)) {
             GameInfoEntity.IncreaseUpdateInfo increaseUpdateInfo = gameInfoEntity.sandboxIncreaseUpdateInfo;
             String sourceDir = getSandboxSourceDir(gameInfoEntity.getPackageName());
             File sourceDirFile = new File(sourceDir);
             // The sandbox patch also needs the game installed in the sandbox and a byte-exact
             // match with the sandbox APK's size.
-            if (AccountProvider.INSTANCE.isInstalledInSandbox(gameInfoEntity) && sourceDirFile.exists() && sourceDirFile.length() == increaseUpdateInfo.getOriginPackageSize()) {
+            if (GameSandboxManager.INSTANCE.isInstalled(gameInfoEntity) && sourceDirFile.exists() && sourceDirFile.length() == increaseUpdateInfo.getOriginPackageSize()) {
                 gameInfoEntity.gameInfoExt.sandboxIncreaseUpdatable = true;
                 gameInfoEntity.gameInfoExt.sandboxIncreaseInfo = increaseUpdateInfo;
                 clearSandboxIncreaseInfo = false;
@@ -910,7 +911,7 @@ public class GameUpdateHelper implements GameDownloadService {
         if (mNewVersionGameUpdatableList == null || TextUtils.isEmpty(squareId)) {
             return false;
         }
-        GameInfoEntity gameInfoEntity = ListUtil.find(mNewVersionGameUpdatableList, new ListUtil.ListPredicate<GameInfoEntity>() {
+        GameInfoEntity gameInfoEntity = ListUtil.find(mNewVersionGameUpdatableList, new ListUtils.Queryable<GameInfoEntity>() {
             @Override
             public boolean hit(GameInfoEntity object) {
                 return matchNewVersionSquareId(squareId, object);
@@ -924,7 +925,7 @@ public class GameUpdateHelper implements GameDownloadService {
         if (mChannelGameUpdatableList == null || TextUtils.isEmpty(squareId)) {
             return false;
         }
-        GameInfoEntity gameInfoEntity = ListUtil.find(mChannelGameUpdatableList, new ListUtil.ListPredicate<GameInfoEntity>() {
+        GameInfoEntity gameInfoEntity = ListUtil.find(mChannelGameUpdatableList, new ListUtils.Queryable<GameInfoEntity>() {
             @Override
             public boolean hit(GameInfoEntity object) {
                 return matchChannelSquareId(squareId, object);
@@ -937,7 +938,7 @@ public class GameUpdateHelper implements GameDownloadService {
      * Compares version names only, between the sandbox APK and the latest version.
      */
     public boolean isSandboxNewVersion(GameInfoEntity gameInfoEntity) {
-        return AccountProvider.INSTANCE.isInstalledInSandbox(gameInfoEntity) && AccountProvider.INSTANCE.isSandboxSupported(gameInfoEntity) && isVersionOlder(getSandboxVersionName(gameInfoEntity.getPackageName()), gameInfoEntity.getVersion(), false);
+        return GameSandboxManager.INSTANCE.isInstalled(gameInfoEntity) && GameSandboxManager.INSTANCE.isSandboxEnable(gameInfoEntity) && isVersionOlder(getSandboxVersionName(gameInfoEntity.getPackageName()), gameInfoEntity.getVersion(), false);
     }
 
     @Override
@@ -961,11 +962,160 @@ public class GameUpdateHelper implements GameDownloadService {
     }
 
     private static Boolean containsSquareId(final String squareId, List<GameInfoEntity> list) {
-        return null != ListUtil.find(list, new ListUtil.ListPredicate<GameInfoEntity>() {
+        return null != ListUtil.find(list, new ListUtils.Queryable<GameInfoEntity>() {
             @Override
             public boolean hit(GameInfoEntity object) {
                 return matchSquareId(squareId, object);
             }
         });
+    }
+
+    // The names IGameUpdateHelper and the older callers use, on the methods above.
+
+    @Override
+    public boolean isNewVersion(String currentVersion, String newVersion, boolean justNewVersion) {
+        return isVersionOlder(currentVersion, newVersion, justNewVersion);
+    }
+
+    public boolean isNewVersion(String apkPath, GameInfoEntity gameInfo, boolean equal) {
+        return isArchiveUpdatable(apkPath, gameInfo, equal);
+    }
+
+    @Override
+    public boolean isNewVersion(GameInfoEntity gameInfo, boolean justNewVersion) {
+        return isUpdatable(gameInfo, justNewVersion);
+    }
+
+    @Override
+    public boolean needUpdate(GameInfoEntity gameInfo) {
+        return isDownloaded(gameInfo);
+    }
+
+    @Override
+    public boolean isUpdatable(GameInfoEntity gameInfo) {
+        return isUpdatableOrRecommended(gameInfo);
+    }
+
+    @Override
+    public boolean isJustNewVersionUpdatable(GameInfoEntity gameInfo) {
+        return isNewVersionUpdatable(gameInfo);
+    }
+
+    @Override
+    public boolean isGameIncreaseUpdateAble(GameInfoEntity gameInfo) {
+        return isIncreaseUpdatable(gameInfo);
+    }
+
+    @Override
+    public boolean isSandboxGameIncreaseUpdateAble(GameInfoEntity gameInfo) {
+        return isSandboxUpdatable(gameInfo);
+    }
+
+    public boolean isSandboxNewVersionUpdatable(GameInfoEntity gameInfo) {
+        return isSandboxNewVersion(gameInfo);
+    }
+
+    @Override
+    public void updateGameIncreaseInfo(String gameList) {
+        loadInstalledGames(gameList);
+    }
+
+    public void checkGameIncreaseInfoList(List<GameInfoEntity> gameInfoEntities) {
+        attachIncreaseInfo(gameInfoEntities);
+    }
+
+    public void checkIncreaseUpdatable(GameInfoEntity gameInfo) {
+        refreshIncreaseState(gameInfo);
+    }
+
+    public void refreshUpdateState(GameInfoEntity gameInfo) {
+        refreshIncreaseState(gameInfo);
+    }
+
+    public void setIncreaseUpdateFailed(GameInfoEntity gameInfo, GameInfoEntity.IncreaseUpdateInfo increaseUpdateInfo) {
+        recordIncreaseFailed(gameInfo, increaseUpdateInfo);
+    }
+
+    @Override
+    public void cacheUpdatableGameList() {
+        startAutoDownload();
+    }
+
+    @Override
+    public boolean isChannelGameUpdatableCache(String squareId) {
+        return hasChannelUpdate(squareId);
+    }
+
+    @Override
+    public boolean isNewVersionGameUpdatableCache(String squareId) {
+        return hasNewVersionUpdate(squareId);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Observable<Boolean> isUpdatable(String squareId, boolean force) {
+        return getUpdatableGames(squareId, force);
+    }
+
+    @Override
+    public String getAppVersion(String pkgName) {
+        return getInstalledVersionName(pkgName);
+    }
+
+    public long getAppVersionCode(String pkgName) {
+        return getInstalledVersionCode(pkgName);
+    }
+
+    @Override
+    public String getSandboxAppVersion(String pkgName) {
+        return getSandboxVersionName(pkgName);
+    }
+
+    @Override
+    public String getApkVersion(String apkPath) {
+        return getArchiveVersionName(apkPath);
+    }
+
+    public String getAppSource(String pkgName) {
+        return getSourceDir(pkgName);
+    }
+
+    public String getSandboxAppSource(String pkgName) {
+        return getSandboxSourceDir(pkgName);
+    }
+
+    @Override
+    public void checkUpdateAble(GameInfoEntity gameInfo, Runnable runnable) {
+        checkUpdatableAsync(gameInfo, runnable);
+    }
+
+    @Override
+    public void checkUpdateAble(GameInfoEntity gameInfo) {
+        checkUpdatable(gameInfo);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Observable<Boolean> checkVersion(String filePath, GameInfoEntity gameInfo) {
+        return checkVersionWithTimeout(filePath, gameInfo);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Observable<Boolean> checkReminderVersion(String apkPath, GameInfoEntity gameInfo) {
+        return checkVersionWithTimeout(apkPath, gameInfo);
+    }
+
+    @Override
+    public void checkAutoUpdate() {
+        autoUpdateOnWifi();
+    }
+
+    @Override
+    public boolean isOffice(String channel) {
+        return isNeteaseChannel(channel);
+    }
+
+    @Override
+    public boolean isDsCps(String packageName) {
+        return isNetEasePackage(packageName);
     }
 }

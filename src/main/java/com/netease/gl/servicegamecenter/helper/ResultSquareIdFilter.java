@@ -3,23 +3,24 @@ package com.netease.gl.servicegamecenter.helper;
 import android.text.TextUtils;
 
 import com.netease.gl.glbase.util.ListUtil;
-import com.netease.gl.servicegamecenter.entity.AutoplayDismissRecord;
+import com.netease.gl.glbase.util.ListUtils;
+import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
 
 /**
  * Matches increase records by squareId only, so a new record replaces an old one for the same game
  * whatever its versions are.
  */
-class ResultSquareIdFilter implements ListUtil.ListPredicate<AutoplayDismissRecord> {
+class ResultSquareIdFilter implements ListUtils.Queryable<GameIncreaseInfoResult> {
     final GameUpdateHelper gameUpdateHelper;
-    final AutoplayDismissRecord result;
+    final GameIncreaseInfoResult result;
 
-    ResultSquareIdFilter(GameUpdateHelper gameUpdateHelper, AutoplayDismissRecord result) {
+    ResultSquareIdFilter(GameUpdateHelper gameUpdateHelper, GameIncreaseInfoResult result) {
         this.gameUpdateHelper = gameUpdateHelper;
         this.result = result;
     }
 
     @Override
-    public boolean hit(AutoplayDismissRecord object) {
+    public boolean hit(GameIncreaseInfoResult object) {
         return TextUtils.equals(object.getSquareId(), result.getSquareId());
     }
 }

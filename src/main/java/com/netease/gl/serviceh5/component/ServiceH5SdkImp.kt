@@ -49,8 +49,8 @@ import com.netease.gl.serviceh5.webview.preload.WebViewPreloadManager
 import com.netease.jsbridge.CallBackFunction
 import com.plugin.component.anno.AutoInjectImpl
 import com.tencent.smtt.sdk.WebView
-import callback.VideoCallback
-import callback.WebViewCallback
+import com.netease.gl.serviceh5.callback.VideoWebViewCallback
+import com.netease.gl.serviceh5.callback.WebViewCallback
 import monitor.WebErrorReporter
 import router.FeedRouter
 import com.netease.gl.serviceaccount.helper.AccountHelper
@@ -454,7 +454,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         fragment: Fragment?,
         originUrl: String?,
         callback: WebViewCallback?,
-        videoCallback: VideoCallback?,
+        videoCallback: VideoWebViewCallback?,
         uaProvider: WebViewConfig
     ): GlWebViewBase {
         // Transparent factory variant, with the same cast rules as createGlWebViewForFragment.

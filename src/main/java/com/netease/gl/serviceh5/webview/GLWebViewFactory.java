@@ -10,8 +10,8 @@ import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.base.base.ui.GLFragment;
 import com.tencent.smtt.sdk.QbSdk;
 
-import h5.AiChatItem;
-import h5.OrientationHelper;
+import com.netease.gl.serviceh5.callback.VideoWebViewCallback;
+import com.netease.gl.serviceh5.callback.WebViewCallback;
 
 public class GLWebViewFactory {
 
@@ -20,15 +20,15 @@ public class GLWebViewFactory {
      */
     private static boolean isConfig = false;
 
-    public static GLWebView createWebView(Activity activity, GLFragment fragment, String productId, OrientationHelper orientationHelper, WebViewConfig webViewConfig) {
+    public static GLWebView createWebView(Activity activity, GLFragment fragment, String productId, WebViewCallback orientationHelper, WebViewConfig webViewConfig) {
         return buildWebView(activity, fragment, productId, orientationHelper, webViewConfig);
     }
 
-    public static GLWebView createWebViewNoFragment(Activity activity, String productId, OrientationHelper orientationHelper) {
+    public static GLWebView createWebViewNoFragment(Activity activity, String productId, WebViewCallback orientationHelper) {
         return buildWebView(activity, null, productId, orientationHelper, WebViewPresets.INSTANCE.getDefaultConfig());
     }
 
-    public static GLWebView buildWebView(Activity activity, Fragment fragment, String productId, OrientationHelper orientationHelper, WebViewConfig webViewConfig) {
+    public static GLWebView buildWebView(Activity activity, Fragment fragment, String productId, WebViewCallback orientationHelper, WebViewConfig webViewConfig) {
         long start = System.currentTimeMillis();
 
         // only needed once, and only for the system WebView
@@ -51,7 +51,7 @@ public class GLWebViewFactory {
         return webView;
     }
 
-    public static GLWebView createTransparentWebView(Activity activity, GLFragment fragment, String productId, OrientationHelper orientationHelper, AiChatItem aiChatItem, WebViewConfig webViewConfig) {
+    public static GLWebView createTransparentWebView(Activity activity, GLFragment fragment, String productId, WebViewCallback orientationHelper, VideoWebViewCallback aiChatItem, WebViewConfig webViewConfig) {
         long start = System.currentTimeMillis();
 
         // only needed once, and only for the system WebView

@@ -2,7 +2,7 @@ package com.netease.gl.serviceh5.webview
 
 import com.netease.gl.glbase.app.AppContextHolder
 
-import service.PageLogProvider
+import com.netease.gl.serviceh5.component.Sdks
 
 open class WebViewConfig constructor(
         private val layoutProvider: IWebViewLayoutProvider?,
@@ -26,11 +26,11 @@ open class WebViewConfig constructor(
     }
 
     fun isBeta(): Boolean {
-        return PageLogProvider.getEnvProvider().getEnvConfig().isBeta()
+        return Sdks.serviceConfigSdk.betaHelper().isBeta()
     }
 
     fun getChannel2(): String? {
-        return PageLogProvider.getHelperProvider().channelGetterHelper().getChannel(AppContextHolder.getContext())
+        return Sdks.serviceBaseSdk.channelGetterHelper().getChannel(AppContextHolder.getContext())
     }
 
     /**

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 import behavior.FriendBehavior
 import behavior.FriendBehaviorData
 
@@ -13,7 +13,7 @@ import behavior.FriendBehaviorData
  * experiment value.
  */
 class FriendBehaviorWithExpProto(private val configIds: List<String>? = null) :
-    ProtoRequest() {
+    GLApiProto() {
     var friendBehaviorData: FriendBehaviorData? = null
         private set
 

@@ -1,9 +1,9 @@
 package com.netease.gl.serviceim.net;
 
 import com.google.gson.JsonObject;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
-public class GameGuildTopAnnouncementRequest extends ProtoRequest {
+public class GameGuildTopAnnouncementRequest extends GLApiProto {
 
     private String announcementId;
     private String appKey;

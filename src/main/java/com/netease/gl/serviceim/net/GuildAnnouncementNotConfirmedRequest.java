@@ -1,9 +1,9 @@
 package com.netease.gl.serviceim.net;
 
 import com.google.gson.JsonObject;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
-public class GuildAnnouncementNotConfirmedRequest extends ProtoRequest {
+public class GuildAnnouncementNotConfirmedRequest extends GLApiProto {
 
     private String id;
     private String roleId;

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.serviceim.business.team.model.AnnouncementEntity;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 /**
  * 保存公会公告
  */
-public class GuildAnnouncementSaveRequest extends ProtoRequest {
+public class GuildAnnouncementSaveRequest extends GLApiProto {
 
     private String id;
     private String roleId;

@@ -2,10 +2,10 @@ package com.netease.gl.serviceim.net
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 import com.netease.gl.serviceim.net.model.MsgCursorEntity
 
-class MsgCursorQueryProto : ProtoRequest() {
+class MsgCursorQueryProto : GLApiProto() {
     /**
      * Empty until a response containing a list arrives. Responses without a list leave it
      * unchanged.

@@ -1,12 +1,12 @@
 package com.netease.gl.serviceim.net;
 
 import com.google.gson.JsonObject;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 /**
- * This is a ProtoRequest, so the team is passed explicitly as cgid along with the announcement id.
+ * This is a GLApiProto, so the team is passed explicitly as cgid along with the announcement id.
  */
-public class NotifyAnnouncementNotConfirmedRequest extends ProtoRequest {
+public class NotifyAnnouncementNotConfirmedRequest extends GLApiProto {
 
     private String cgid;
     private String announcementId;

@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.serviceim.entity.IMMessageImpl;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
-public class RevokeMessageRequest extends ProtoRequest {
+public class RevokeMessageRequest extends GLApiProto {
     private final IMMessage iMMessage;
 
     public RevokeMessageRequest(IMMessage iMMessage) {

@@ -2,13 +2,13 @@ package com.netease.gl.serviceim.net;
 
 import com.google.gson.JsonObject;
 import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 /**
  * Sets a team's mute preference through the profile API. msgType TEAM and relationType MUTE are
  * fixed.
  */
-public class SetTeamNotifyRequest extends ProtoRequest {
+public class SetTeamNotifyRequest extends GLApiProto {
 
     private String id;
     private TeamMessageNotifyTypeEnum mTeamMessageNotifyTypeEnum;

@@ -1,13 +1,13 @@
 package com.netease.gl.serviceim.net;
 
 import com.google.gson.JsonObject;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 /**
- * This is a ProtoRequest, not a BaseRequest, so the team is passed explicitly as cgid. top is sent
+ * This is a GLApiProto, not a BaseRequest, so the team is passed explicitly as cgid. top is sent
  * as JSON true or false.
  */
-public class TopAnnouncementRequest extends ProtoRequest {
+public class TopAnnouncementRequest extends GLApiProto {
 
     private String cgid;
     private String announcementId;

@@ -2,7 +2,7 @@ package com.netease.gl.serviceim.net
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class TryUpdateStatusProto(
     private val businessId: String,
@@ -10,7 +10,7 @@ class TryUpdateStatusProto(
     private val msgId: String,
     private val msgType: String,
     private val channelId: String? = null
-) : ProtoRequest() {
+) : GLApiProto() {
     /**
      * Null until a response has been unpacked.
      */

@@ -7,7 +7,7 @@ import androidx.annotation.StringDef;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 举报
  */
-public class ComplaintAddProto extends ProtoRequest {
+public class ComplaintAddProto extends GLApiProto {
 
     /**
      * 动态

@@ -26,7 +26,7 @@ data class RechargePswFreeInfo(
         } else if (other !is RechargePswFreeInfo) {
             false
         } else {
-            val it = other as RechargePswFreeInfo?
+            val it = other as RechargePswFreeInfo
             limitTips == it?.limitTips &&
             openPasswdFreePayTime == it.openPasswdFreePayTime &&
             passwdFreePayId == it.passwdFreePayId &&

@@ -77,7 +77,7 @@ import com.netease.gl.compfeed.post.event.PostSyncEvent;
 import com.netease.gl.compfeed.sidebar.helper.SidebarFixedEntryHelper;
 import com.netease.gl.compfeed.strategy.TabStrategyManager;
 import com.netease.gl.compfeed.strategy.TabStrategyResult;
-import com.netease.gl.compfeed.strategy.FeedStrategyConfig;
+import com.netease.gl.compfeed.strategy.TabStrategyConfig;
 import com.netease.gl.compfeed.strategy.TabStrategyStore;
 import com.netease.gl.compfeed.strategy.StrategyTracker;
 import com.netease.gl.geo.model.YixinImage;
@@ -1323,7 +1323,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                     return;
                 }
                 TabStrategyStore store = TabStrategyStore.Companion.getInstance();
-                FeedStrategyConfig cfg = AppServiceLocator.compFeedSdk.strategyConfigProvider().getConfig();
+                TabStrategyConfig cfg = AppServiceLocator.compFeedSdk.strategyConfigProvider().getConfig();
                 // A frequency limit releases the mutex again, since no image will be shown. A null
                 // config skips the limit check.
                 if (cfg != null && !store.canShow("game", cfg)) {

@@ -21,7 +21,7 @@ import com.netease.gl.R;
 import com.netease.gl.app.AppServiceLocator;
 import com.netease.gl.compfeed.circle.activity.SquareManageActivity;
 import com.netease.gl.compfeed.feed.log.loggers.FeedLogger2;
-import com.netease.gl.compfeed.strategy.FeedStrategyConfig;
+import com.netease.gl.compfeed.strategy.TabStrategyConfig;
 import com.netease.gl.compfeed.strategy.TabStrategyStore;
 import com.netease.gl.databinding.HomeItemTabCustomBinding;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -465,7 +465,7 @@ final class HomeTabViewHolder {
             return;
         }
         TabStrategyStore store = TabStrategyStore.Companion.getInstance();
-        FeedStrategyConfig config = AppServiceLocator.compFeedSdk.strategyConfigHolder().getConfig();
+        TabStrategyConfig config = AppServiceLocator.compFeedSdk.strategyConfigHolder().getConfig();
         // A null config skips the frequency check entirely. Every early exit after tryLock must
         // unlock.
         if (config != null && !store.isEligibleForTab("game", config)) {

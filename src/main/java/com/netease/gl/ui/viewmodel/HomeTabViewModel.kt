@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 import com.netease.gl.app.AppServiceLocator
 import com.netease.gl.compfeed.strategy.PreloadTabRegistry
-import com.netease.gl.compfeed.strategy.StrategyActionExecutor
+import com.netease.gl.compfeed.strategy.TabStrategyActionExecutor
 import com.netease.gl.compfeed.strategy.StrategyTracker
 import com.netease.gl.compfeed.strategy.TabStrategyManager
 import com.netease.gl.compfeed.strategy.TabStrategyResult
@@ -106,7 +106,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
             return false
         }
         Logger.info(TAG, "handleStrategyTabClick: executing strategy action, tab=${strategy.tab}, scene=${strategy.scene}")
-        StrategyActionExecutor.execute(strategy)
+        TabStrategyActionExecutor.execute(strategy)
         // Cleared only after the action has been executed.
         clearStrategy(adapter, homeTabId) // 清除策略
         return true

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rxflow.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.meituan.robust.Patch;
 import com.netease.gl.glbase.app.AppProfile;
@@ -35,7 +35,7 @@ import com.netease.permission.util.GLPermissionUtils;
 
 import tracking.ViewClickTracker;
 
-import rxfunc.Function2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.ReplaySubject;
@@ -382,13 +382,13 @@ public class DebugDetailActivity extends AppCompatActivity {
                                             return patches;
                                         }
                                 })
-                                .flatMap(new Function2<List<Patch>, Publisher<Patch>>() {
+                                .flatMap(new Function<List<Patch>, Publisher<Patch>>() {
                                     @Override
                                     public Publisher<Patch> apply(List<Patch> patches) throws Exception {
-                                        return Rx2Observable.fromIterable(patches);
+                                        return Observable.fromIterable(patches);
                                     }
                                 })
-                                .map(new Function2<Patch, Patch>() {
+                                .map(new Function<Patch, Patch>() {
 
                                     @Override
                                     public Patch apply(Patch item) throws Exception {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.text.Charsets;
 
-import fileio.ErrorReporter;
+import kotlin.io.FilesKt;
 
 /**
  * Path helpers for React Native bundles under the app's files directory. Directory getters end
@@ -320,7 +320,7 @@ public class BundleUtils {
     public static String readFile(String moduleName, String path) {
         String result = null;
         try {
-            result = ErrorReporter.readText(new File(getConfigFileAt(moduleName, path)), Charsets.UTF_8);
+            result = FilesKt.readText(new File(getConfigFileAt(moduleName, path)), Charsets.UTF_8);
         } catch (Throwable e) {
         }
         return result;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.netease.epay.brick.guard.ApkUtil;
+import com.netease.epay.sdk.base.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -79,7 +79,7 @@ public class BaseDataPointWrapper {
 			FIXED_PARAM.put("sdkType", "Android");
 			FIXED_PARAM.put("appKey", appKey);
 			FIXED_PARAM.put("sessionUuid", UUID.randomUUID().toString());
-			FIXED_PARAM.put("appVersion", ApkUtil.getAppVersionName(context));
+			FIXED_PARAM.put("appVersion", AppUtils.getAppVersionName(context));
 			FIXED_PARAM.put("appChannel", context.getPackageName());
 			FIXED_PARAM.put("devicePlatform", "Android");
 			FIXED_PARAM.put("deviceOs", "Android");

@@ -3,7 +3,7 @@ package com.netease.epay.sdk.base.datacoll;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.netease.epay.brick.guard.LogUtil;
+import com.netease.epay.sdk.base.util.LogUtil;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

@@ -2,7 +2,7 @@ package com.netease.epay.sdk.base.datacoll;
 
 import android.text.TextUtils;
 
-import com.netease.epay.brick.guard.LogUtil;
+import com.netease.epay.sdk.base.util.LogUtil;
 import com.netease.epay.sdk.base.util.FileComparator;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Version;
+import okhttp3.OkHttp;
 import com.netease.epay.sdk.base.hybrid.JsCallback;
 import com.netease.epay.sdk.base.hybrid.common.FinanceRep;
 import com.netease.epay.sdk.base.netcookie.JavaNetCookieJar;
@@ -153,7 +153,7 @@ public class HttpUtil {
 
                 if (!headers.containsKey("User-Agent")) {
                     if (!TextUtils.isEmpty(userAgent)) {
-                        headersBuilder.add("User-Agent", userAgent + " " + Version.userAgent());
+                        headersBuilder.add("User-Agent", userAgent + " " + ("okhttp/" + OkHttp.VERSION));
                     }
                 }
             }

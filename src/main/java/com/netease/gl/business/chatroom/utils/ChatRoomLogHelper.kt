@@ -263,7 +263,7 @@ object ChatRoomLogHelper : IChatRoomLogHelper {
                                server_id: String?,
                                protoResult: GLProtoResult?,
                                group_list_arr: Array<Int>?) {
-        val server_name = ChatRoomManager.getChatRoomCache(server_id)?.getName() ?: Util.d("")
+        val server_name = ChatRoomManager.getChatRoomCache(server_id)?.name ?: Util.d("")
         val isSuccess = protoResult != null && protoResult.code == 200
         val result_msg = if (!isSuccess) protoResult?.getMessage() else null
         val group_list_arr = group_list_arr?.let { array ->

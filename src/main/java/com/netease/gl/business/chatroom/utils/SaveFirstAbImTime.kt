@@ -5,8 +5,8 @@ import com.netease.xcrash.Util
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.saveFirstAbIMTime(){
-        val firstAbImTime = Sdks.serviceCacheSdk.iMConfig.getLongBlock(Util.d(""),0)
+        val firstAbImTime = Sdks.serviceCacheSdk.IMConfig.getLongBlock(Util.d(""),0)
         if ((firstAbImTime ?: 0L) == 0L){
-            Sdks.serviceCacheSdk.iMConfig.putBlock(Util.d(""), System.currentTimeMillis())
+            Sdks.serviceCacheSdk.IMConfig.putBlock(Util.d(""), System.currentTimeMillis())
         }
     }

@@ -25,7 +25,7 @@ import com.netease.gl.session.base.adapter.vh.ConfirmDialogUtil
 import com.netease.gl.session.base.fragment.GodLikeMessageFragment
 import com.netease.gl.session.fenlaren.FenlaRenLogger
 import com.netease.gl.session.fenlaren.FenlaRenMessageActivity
-import decoration.ItemSpaceDecoration
+import com.netease.gl.glbase.ui.rv.ListSpacesItemDecoration
 
 /**
  * Popup listing recruiting teams, shown just below an anchor view. Each show reloads the first
@@ -54,7 +54,7 @@ class TeamRecruitPopup(
         mBinding.ryTeamList.adapter = adapter
         // With no item animator, replaced or appended pages appear without change animations.
         mBinding.ryTeamList.itemAnimator = null
-        mBinding.ryTeamList.addItemDecoration(ItemSpaceDecoration(DisplayUtil.dp2px(contentView.context, 12f), false, true))
+        mBinding.ryTeamList.addItemDecoration(ListSpacesItemDecoration(DisplayUtil.dp2px(contentView.context, 12f), false, true))
         mBinding.btnCreate.setOnClickListener {
             // Both values must be non-null here because the create action below reads them with
             // !!.

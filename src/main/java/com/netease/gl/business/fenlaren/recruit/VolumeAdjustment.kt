@@ -25,7 +25,7 @@ import com.netease.gl.session.base.adapter.vh.ConfirmDialogUtil
 import com.netease.gl.session.base.fragment.GodLikeMessageFragment
 import com.netease.gl.session.fenlaren.FenlaRenLogger
 import com.netease.gl.session.fenlaren.FenlaRenMessageActivity
-import decoration.ItemSpaceDecoration
+import com.netease.gl.glbase.ui.rv.ListSpacesItemDecoration
 import kotlin.Pair
 import app.fenlaren.FenlaRenInfo
 
@@ -79,7 +79,7 @@ class VolumeAdjustment(
         mBinding.ryTeamList.layoutManager = linearLayoutManager
         mBinding.ryTeamList.adapter = adapter
         mBinding.ryTeamList.itemAnimator = null
-        mBinding.ryTeamList.addItemDecoration(ItemSpaceDecoration(DisplayUtil.dp2px(context, 12f), false, true))
+        mBinding.ryTeamList.addItemDecoration(ListSpacesItemDecoration(DisplayUtil.dp2px(context, 12f), false, true))
         mBinding.btnCreate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ViewClickTracker.trackViewOnClick(v)

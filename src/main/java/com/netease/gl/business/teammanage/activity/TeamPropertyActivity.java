@@ -28,7 +28,7 @@ import com.netease.gl.glbase.log.page.core.PageUtils;
 import com.netease.gl.glbase.log.page.core.PageViewInfo;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.ChineseCharUtil;
-import com.netease.gl.glbase.util.DrawableUtils;
+import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.EventbusUtil;
 import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.log.LogUtil;
@@ -204,7 +204,7 @@ public class TeamPropertyActivity extends UI {
                 }
             });
 
-            Drawable drawable = DrawableUtils.getDrawable(this, R.drawable.ic_eidt_text_warn);
+            Drawable drawable = SkinUtils.getDrawable(this, R.drawable.ic_eidt_text_warn);
             if (drawable != null) {
                 drawable.setBounds(0, 0, ScreenUtil.dip2px(12), ScreenUtil.dip2px(12));
                 mBinding.tvTips.setCompoundDrawables(drawable, null, null, null);

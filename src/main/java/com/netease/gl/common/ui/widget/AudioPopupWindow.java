@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import observable.Rx2Observable;
+import io.reactivex.Observable;
 
 import com.netease.gl.api.UIKitOptions;
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
@@ -310,7 +310,7 @@ public class AudioPopupWindow extends SafeAppCompatDialog implements IAudioRecor
         } else {
             gameAudioMessageHelper.completeRecord(true);
         }
-        Rx2Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer<Long>() {
+        Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 dismiss();
@@ -329,7 +329,7 @@ public class AudioPopupWindow extends SafeAppCompatDialog implements IAudioRecor
     }
 
     public void performDismiss() {
-        Rx2Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer<Long>() {
+        Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(MainThreadPoster.get()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 dismiss();

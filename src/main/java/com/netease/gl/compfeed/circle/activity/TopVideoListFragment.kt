@@ -36,7 +36,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.repo.FeedRepository
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import feedlog.FeedLogInfo
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import io.reactivex.disposables.Disposable
 import listing.OrientationHelper
 import com.netease.gl.glbase.log.page.param.Param

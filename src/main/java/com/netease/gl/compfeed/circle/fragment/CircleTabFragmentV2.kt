@@ -49,13 +49,13 @@ import com.netease.gl.compfeed.sidebar.helper.SidebarHelper
 import com.netease.gl.compfeed.widget.VideoModeCustomTabView
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.log.page.core.PageLogUtil
-import com.netease.gl.glbase.log.page.core.PageLogSource
+import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.statusbar.QMUIStatusBarHelper
 import com.netease.gl.glbase.common.toast.GLToast
 import com.netease.gl.glbase.ui.widget.CustomTabLayout
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.glbase.util.ResUtil
+import com.netease.gl.glbase.util.SkinUtils
 import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -95,7 +95,7 @@ import squareevent.CpsRefreshEvent
 import squareevent.PostMenuDismissEvent
 import squareevent.SquareChangedEvent
 
-class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSource,
+class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvider,
     FeedTabParent {
     private lateinit var binding: FragmentCircleTabV2LayoutBinding
 
@@ -357,7 +357,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
         // Zero or below gives a transparent bar with per-tab colors.
         if (scale >= 1.0F) {
             //表示纯色tab bar状态
-            val color = ResUtil.getColor(context, R.color.gl_color_bg_primary_FFFFFF)
+            val color = SkinUtils.getColor(context, R.color.gl_color_bg_primary_FFFFFF)
             binding.vTopBarBg.setBackgroundColor(color)
             resetTabColors() //恢复默认颜色
         } else if (scale > 0) {
@@ -634,9 +634,9 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogSourc
     private fun resetTabColors() {
         try {
             // 恢复为默认颜色
-            val unSelectedColor = ResUtil.getColor(context, R.color.gl_color_circle_home_tab_normal_text)
+            val unSelectedColor = SkinUtils.getColor(context, R.color.gl_color_circle_home_tab_normal_text)
             val selectedColor =
-                ResUtil.getColor(context, R.color.gl_color_text_17171B)
+                SkinUtils.getColor(context, R.color.gl_color_text_17171B)
             binding.customTabLayout.setTabTextColors(unSelectedColor, selectedColor)
             binding.customTabLayout.setIndicatorColor(selectedColor)
             // 右侧按钮使用选中文字颜色

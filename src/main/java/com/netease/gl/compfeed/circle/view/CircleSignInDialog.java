@@ -57,7 +57,7 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.service.sdk.dialogqueue.ui.QueueDialogFragment;
 import com.netease.gl.serviceact.bean.act.immerse.ImmerseVideoAct;
-import com.netease.gl.serviceact.bean.act.incentive.ReversalAbtestInfo;
+import com.netease.gl.servicefeed.feed.bean.ReversalAbtestInfo;
 import com.netease.gl.serviceact.repo.ActRepo;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.bean.square.SquareSignInfo;

@@ -67,7 +67,7 @@ import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import feedlog.FeedLogInfo
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import imageload.ImageStateListener
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList

@@ -60,7 +60,7 @@ import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
 import consumption.ConsumptionTrackable
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import feedlog.FeedLogInfo
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import io.reactivex.disposables.Disposable
 import loadstate.LoadStateListener
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder

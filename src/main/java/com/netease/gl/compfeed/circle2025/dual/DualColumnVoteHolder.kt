@@ -26,7 +26,7 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.service.base.util.sys.TimeUtil
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedVoteInfo
-import feedlog.FeedLogInfo
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import listing.OrientationHelper
 import kotlin.math.roundToInt
 

@@ -43,7 +43,7 @@ import com.netease.gl.servicefeed.feed.model.Media;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import feedlog.FeedLogInfo;
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo;
 
 import playbackevent.PlaybackResetEvent;
 

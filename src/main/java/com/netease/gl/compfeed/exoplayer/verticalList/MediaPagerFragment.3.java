@@ -45,7 +45,7 @@ import com.netease.gl.servicefeed.feed.model.Media;
 
 import com.netease.gl.serviceaccount.event.AuthEvent;
 
-import feedpage.BaseFeedPageInfo;
+import com.netease.gl.glbase.log.page.param.Param;
 
 import videodefinition.DefinitionItem;
 import videodefinition.DefinitionPanelModel;
@@ -443,7 +443,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment implements View.On
         return kotlin.Unit.INSTANCE;
     }
 
-    private static kotlin.Unit showNotInterestDialog(RepostParams view, FeedEntity feedData, BaseFeedPageInfo pageInfo, Fragment that) {
+    private static kotlin.Unit showNotInterestDialog(RepostParams view, FeedEntity feedData, Param pageInfo, Fragment that) {
         view.reset();
         // pageInfo must be an EntranceParam. Any other type fails the cast.
         VideoNotInterestDialog dialog = VideoNotInterestDialog.newInstance(feedData, (EntranceParam) pageInfo);

@@ -54,7 +54,7 @@ import callback.ValueCallback2;
 import common.Unit;
 import definition.DefinitionItem;
 import com.netease.gl.glbase.log.page.param.Param;
-import scheduler.TaskExecutor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @SuppressLint("SetTextI18n")
 public class MediaPagerFragment extends AbsMediaPagerFragment
@@ -220,7 +220,7 @@ public class MediaPagerFragment extends AbsMediaPagerFragment
         String uid = RepoHelper.getUid();
         mResumeQueryDisposable = mVideoStreamViewModel.buildResumeFlowDefault(mData,
                         () -> matchesCurrentResumeEntry(helper))
-                .observeOn(TaskExecutor.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> onResumeProgressLoaded(this, uid, helper, entity),
                         error -> logResumeQueryError(error));
         addToDisposeList(mResumeQueryDisposable);

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import audio.AudioStreamVolume;
 import com.netease.gl.glbase.ui.util.DisplayUtil;
-import feedlog.FeedLogInfo;
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo;
 import mediaevent.VolumeChangedEvent;
 import com.netease.gl.glbase.log.page.param.Param;
 import event.ToolbarVisibilityEvent;

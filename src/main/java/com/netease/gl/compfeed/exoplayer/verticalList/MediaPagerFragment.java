@@ -28,7 +28,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
 import com.netease.gl.servicefeed.feed.model.Media;
 
 import definition.DefinitionItem;
-import feedlog.FeedLogInfo;
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -9,6 +9,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import io.reactivex.Observable;
 
@@ -80,6 +81,9 @@ public class FeedFragmentViewModel extends DefaultViewModel {
     public  final MutableLiveData<SideBarBadge> mShowAITemplateNew=new MutableLiveData<>();
 
     private final List<AdData> mDialogAdList = new LinkedList<>();
+    private final LiveData<StartAlertData> mStartAlertRequest =
+            Transformations.map(mAdDialog, pair -> pair == null ? null : new StartAlertData(pair.first, pair.second));
+    private int mPostEntranceWidth;
 
     private boolean isAdActivity(AdData adData) {
         if (adData == null) {
@@ -610,6 +614,44 @@ public class FeedFragmentViewModel extends DefaultViewModel {
             addDispose(getUserRepos().getAdRepo().loadAdDataRx(keys, category, squareId).subscribeOn(Schedulers.io())
                     .subscribe(adList -> syncSquareAdList(adList, squareId, syncIcon), Throwable::printStackTrace));
         }
+    }
+
+    /** Cold-start work of the welcome screen. */
+    public void init() {
+        coldStartInitComplianceLabels();
+    }
+
+    public void loadAfterLogin() {
+        checkErrorPostTip();
+    }
+
+    public LiveData<AdData> getAdData() {
+        return mIconLd;
+    }
+
+    public LiveData<Pair<Boolean, Boolean>> getNewTipState() {
+        return mAdRedDot;
+    }
+
+    public LiveData<Boolean> getNewTipVisible() {
+        return mAdTip;
+    }
+
+    public LiveData<StartAlertData> getStartAlertRequest() {
+        return mStartAlertRequest;
+    }
+
+    /** A queued start alert stays valid while its ad is running. */
+    public boolean isStartAlertValid(StartAlertData.Request request) {
+        return request != null && isAdActivity(request.getAdData());
+    }
+
+    public void markAdClicked(AdData adData) {
+        addRedDotClkRecord(adData);
+    }
+
+    public void setPostEntranceWidth(int width) {
+        mPostEntranceWidth = width;
     }
 
     public void setCircleNameSpace(int nameSpace) {

@@ -61,7 +61,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-import threading.Schedulers;
+import com.netease.gl.servicenet.executor.DefaultExecutors;
 
 public abstract class UserDetailActivityVM extends GLActivity{
     private static final int REQ_CROP_BG = 1012;
@@ -250,7 +250,7 @@ public abstract class UserDetailActivityVM extends GLActivity{
                 return;
             }
             DialogMaker.showLoadingDialog(this);
-            Schedulers.getInstance().getExecutor().execute(new Runnable() {
+            DefaultExecutors.getInstance().diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
                     uploadBgIcn(((YixinImage) images.get(0)).getPath(), new ProcessHeadCallback() {

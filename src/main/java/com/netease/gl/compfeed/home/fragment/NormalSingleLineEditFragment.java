@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.FragmentNormalEditBinding;
 import com.netease.gl.glbase.util.ChineseCharUtil;
-import com.netease.gl.glbase.util.DrawableUtils;
+import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.KeyboardUtils;
 import com.netease.gl.glbase.util.sys.ScreenUtil;
 import com.netease.gl.glbase.util.textwatcher.ChineseEmojiLengthTextWatcher;
@@ -67,7 +67,7 @@ public abstract class NormalSingleLineEditFragment extends GLFragment{
         mBinding.tvCountTips.setText(Util.decode("0w==\n") + maxTextCount);
         mBinding.tvTitle.setText(getTitle());
 
-        Drawable tipDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ic_normal_warning);
+        Drawable tipDrawable = SkinUtils.getDrawable(getActivity(), R.drawable.ic_normal_warning);
         tipDrawable.setBounds(0,0, ScreenUtil.dip2px(12), ScreenUtil.dip2px(12));
         mBinding.tvTips.setCompoundDrawables(tipDrawable, null,null,null);
 

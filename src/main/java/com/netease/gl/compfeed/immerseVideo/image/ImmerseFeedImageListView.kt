@@ -541,14 +541,14 @@ class ImmerseFeedImageListView @JvmOverloads constructor(context: Context, attrs
         }
 
         fun startGif() {
-            val drawable = imageView.drawable as? s0.c
+            val drawable = imageView.drawable as? com.bumptech.glide.load.resource.gif.GifDrawable
             if (drawable != null && !drawable.isRunning) {
                 drawable.start()
             }
         }
 
         fun stopGif() {
-            val drawable = imageView.drawable as? s0.c
+            val drawable = imageView.drawable as? com.bumptech.glide.load.resource.gif.GifDrawable
             if (drawable != null && drawable.isRunning) {
                 drawable.stop()
             }

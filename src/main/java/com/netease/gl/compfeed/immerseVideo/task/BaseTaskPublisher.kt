@@ -21,7 +21,7 @@ import com.netease.gl.serviceact.bean.act.immerse.ITask
 import com.netease.gl.serviceact.bean.act.immerse.ImmerseVideoAct
 import com.netease.gl.serviceact.bean.act.immerse.MilestoneScrollUpTaskConfig
 import com.netease.gl.serviceact.bean.act.immerse.SpringVideoAct
-import com.netease.gl.serviceact.bean.act.incentive.ReversalAbtestInfo
+import com.netease.gl.servicefeed.feed.bean.ReversalAbtestInfo
 import com.netease.xcrash.Util
 import io.reactivex.schedulers.Schedulers
 

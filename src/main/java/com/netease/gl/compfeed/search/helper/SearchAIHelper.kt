@@ -13,8 +13,8 @@ import com.netease.gl.servicenet.sse.CommonSseResult
 import com.netease.gl.servicenet.sse.listener.SimpleEventSourceListener
 import com.netease.gl.servicesearch.bean.SearchAIWrapper
 import com.netease.xcrash.Util
-import okhttp3.b0_2
-import ug.a_2
+import okhttp3.Response
+import okhttp3.sse.EventSource
 
 object SearchAIHelper {
     fun search(
@@ -25,7 +25,7 @@ object SearchAIHelper {
         conversationId: String?,
         urlQuery: String?,
         callback: SearchAiCallback?
-    ): a_2 {
+    ): EventSource {
         val params: Map<String, String> = hashMapOf(
             Util.d(
                 ""
@@ -50,17 +50,17 @@ object SearchAIHelper {
             SearchAiStreamProto(),
             params,
             object : SimpleEventSourceListener() {
-                override fun onDone(eventSource: a_2, result: CommonSseResult) {
+                override fun onDone(eventSource: EventSource, result: CommonSseResult) {
                     super.onDone(eventSource, result)
                     callback?.onDone(SearchAIWrapper(result, true))
                 }
 
-                override fun onEvent(eventSource: a_2, result: CommonSseResult) {
+                override fun onEvent(eventSource: EventSource, result: CommonSseResult) {
                     super.onEvent(eventSource, result)
                     callback?.onResult(SearchAIWrapper(result, false))
                 }
 
-                override fun fail(eventSource: a_2, t: Throwable?, response: b0_2?) {
+                override fun fail(eventSource: EventSource, t: Throwable?, response: Response?) {
                     super.fail(eventSource, t, response)
                     callback?.onSearchFail()
                 }

@@ -1,8 +1,8 @@
 package com.netease.gl.compfeed.search.helper
 
 import android.util.Log
-import c30.a_2
-import c30.c_2
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSources
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceaccount.proto.auth.GLAuth
 import com.netease.gl.servicenet.proto.SseRequestSpec
@@ -10,10 +10,10 @@ import com.netease.gl.servicenet.sse.listener.SimpleEventSourceListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.r_2
-import sse.SseConnector
+import com.netease.gl.compfeed.net.proto.ISseManager
 import java.util.concurrent.TimeUnit
 
-internal object SseManager : SseConnector {
+internal object SseManager : ISseManager {
 
     /**
      * Set through setGlAuth and read once per connect.
@@ -32,7 +32,7 @@ internal object SseManager : SseConnector {
         proto: SseRequestSpec?,
         params: Map<String, String>?,
         simpleEventSourceListener: SimpleEventSourceListener?
-    ): a_2? {
+    ): EventSource? {
         // Both a logged-in state and a stored GLAuth are required. Either one missing returns
         // null.
         if (!RepoHelper.isLogined()) {
@@ -85,11 +85,11 @@ internal object SseManager : SseConnector {
             .g(headers.e())
             .b()
 
-        return eventSourceFactory.a(request, simpleEventSourceListener.eventListener)
+        return eventSourceFactory.newEventSource(request, simpleEventSourceListener.eventListener)
     }
 
-    private fun createEventSourceFactory(): a_2.a_3 {
-        return c_2.a(httpClient)
+    private fun createEventSourceFactory(): EventSource.Factory {
+        return EventSources.createFactory(httpClient)
     }
 
     private fun createHttpClient(): OkHttpClient {

@@ -13,7 +13,7 @@ import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.modulebase.R
 import com.netease.gl.service.base.markdown.config.MarkdownRenderScene
-import com.netease.gl.service.base.markdown.image.DsGlideImagesPlugin
+import io.noties.markwon.image.glide.GlideImagesPlugin
 import com.netease.gl.service.base.markdown.plugin.ImMarkdownStylePlugin
 import com.netease.gl.service.base.markdown.plugin.SearchStylePlugin
 import com.netease.gl.service.base.markdown.searchimage.TextOnlyImagePlugin
@@ -34,7 +34,7 @@ object BotMarkdownRenderer {
     private fun imagePlugin(context: Context): MarkwonPlugin {
 
         val imgSize = DEFAULT_IMG_SIZE
-        val glideStore: DsGlideImagesPlugin.GlideStore = object : DsGlideImagesPlugin.GlideStore {
+        val glideStore: GlideImagesPlugin.GlideStore = object : GlideImagesPlugin.GlideStore {
 
             override fun load(request: AsyncDrawable): RequestBuilder<Drawable> {
 
@@ -54,7 +54,7 @@ object BotMarkdownRenderer {
             }
 
         }
-        return DsGlideImagesPlugin.create(glideStore)
+        return GlideImagesPlugin.create(glideStore)
     }
 
     // One instance is cached per context; the scene only matters when it is first built

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
+import com.netease.gl.coreim.chat.common.model.NosThumbParam;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
+import com.netease.gl.coreim.utils.NosThumbImageUtil;
+import com.netease.gl.modulebase.R;
 import com.netease.gl.service.base.componnet.Sdks;
 
 /**
@@ -12,6 +15,12 @@ import com.netease.gl.service.base.componnet.Sdks;
  * ({@link com.netease.gl.serviceim.api.IAvatarUtils}).
  */
 public class HeadImageView extends CircleImageView {
+
+    /** The picture shown while an avatar loads, or when it has none. */
+    public static final int DEFAULT_AVATAR_RES_ID = R.drawable.avatar_default_head;
+
+    /** The edge, in pixels, of the square thumbnail asked of the image server for an avatar. */
+    public static final int DEFAULT_AVATAR_THUMB_SIZE = 150;
 
     public HeadImageView(Context context) {
         super(context);
@@ -52,5 +61,10 @@ public class HeadImageView extends CircleImageView {
 
     public void loadTeamIconByTeam(Team team) {
         Sdks.serviceIMSdk.avatarUtils().loadTeamIconByTeam(this, team);
+    }
+
+    /** The url of the image server's square crop of the avatar, {@code thumbSize} pixels a side. */
+    public static String makeAvatarThumbNosUrl(String url, int thumbSize) {
+        return thumbSize > 0 ? NosThumbImageUtil.makeImageThumbUrl(url, NosThumbParam.ThumbType.Crop, thumbSize, thumbSize) : url;
     }
 }

@@ -34,7 +34,7 @@ import com.netease.xcrash.Util;
 
 import rxschedulers.MainSchedulers;
 
-import clicktracking.ClickTracker;
+import tracking.ClickTracker;
 
 import rxfunctions.ValueConsumer;
 import rxfunctions.ValueMapper;

@@ -56,7 +56,7 @@ import io.reactivex.Observable;
 import io.reactivex.SingleSource;
 
 import io.reactivex.functions.Consumer;
-import rxfunction.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * 模板推荐头像缓存类
@@ -647,7 +647,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                         }
                         return RecommendAvatarCache.this.processSquareIds();
                     }
-                }).flatMap(new Function2<List<String>, SingleSource<? extends GLResult<TemplateUserIconResult>>>() {
+                }).flatMap(new Function<List<String>, SingleSource<? extends GLResult<TemplateUserIconResult>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public SingleSource<? extends GLResult<TemplateUserIconResult>> apply(List<String> list) throws Exception {
@@ -657,7 +657,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
                         }
                         return RecommendAvatarCache.this.mViewModel.getUInfoRepo().getTemplateIcon(list);
                     }
-                }).flatMap(new Function2<GLResult<TemplateUserIconResult>, SingleSource<? extends GLResult<List<TemplateUserIconEntity>>>>() {
+                }).flatMap(new Function<GLResult<TemplateUserIconResult>, SingleSource<? extends GLResult<List<TemplateUserIconEntity>>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public SingleSource<? extends GLResult<List<TemplateUserIconEntity>>> apply(GLResult<TemplateUserIconResult> gLResult) throws Exception {

@@ -25,7 +25,7 @@ import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.bean.DownloadParams
 import com.netease.gl.servicegamecenter.databinding.DialogGameSandboxLaunchBinding
 import com.netease.gl.servicegamecenter.downloader.DownloadTaskManager
-import com.netease.gl.servicegamecenter.helper.AccountProvider
+import com.netease.gl.servicegamecenter.helper.GameSandboxManager
 import com.netease.gl.servicegamecenter.helper.GameTabHelper
 import com.netease.gl.servicegamecenter.repo.GameCenterRepoFactory
 import java.util.concurrent.TimeUnit
@@ -121,7 +121,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
                 LaunchGameState(
                     gameInfo = info,
                     installChannelGame = GameTabHelper.isInstallChannelGame(context, info),
-                    sandboxInstalled = AccountProvider.isSandboxInstalled(info),
+                    sandboxInstalled = GameSandboxManager.isInstalled(info),
                     appInstalled = InstallUtil.isAppInstalled(context, info.packageName),
                 )
             }?.x(RxSchedulers.ioToMain())?.subscribe({ activeState ->

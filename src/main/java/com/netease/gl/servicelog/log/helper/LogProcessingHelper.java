@@ -16,7 +16,7 @@ import com.netease.gl.servicelog.log.socket.LogWebSocketHandler;
 import com.netease.gl.servicenet.socket.GLWebSocketBase;
 import com.netease.xcrash.Util;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -131,8 +131,8 @@ public class LogProcessingHelper {
             LogSocketManager.getInstance();
             Observable retryLogs = LogSocketManager.sCallback.findLogsToRetry(UserLogUtils.getUid());
             if (retryLogs != null) {
-                retryLogs.subscribe((Consumer2<List>) list -> sendRetryLogs(client, list),
-                        (Consumer2<Throwable>) e -> logRetryError(e));
+                retryLogs.subscribe((Consumer<List>) list -> sendRetryLogs(client, list),
+                        (Consumer<Throwable>) e -> logRetryError(e));
             }
             return;
         }
@@ -208,8 +208,8 @@ public class LogProcessingHelper {
         if (storedLogs == null) {
             return;
         }
-        storedLogs.subscribe((Consumer2<List>) list -> sendStoredLogs(client, handler, list),
-                (Consumer2<Throwable>) e -> logStoredLogError(e));
+        storedLogs.subscribe((Consumer<List>) list -> sendStoredLogs(client, handler, list),
+                (Consumer<Throwable>) e -> logStoredLogError(e));
     }
 
     public static void handleStoreLog(String uid, String log) {

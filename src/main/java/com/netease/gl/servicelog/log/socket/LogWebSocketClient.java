@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import scheduling.ExecutorSchedulers;
 
-import framing.NetStatusListener;
+import org.java_websocket.framing.Framedata;
 
 import handshake.StatusListener;
 
@@ -245,12 +245,12 @@ public class LogWebSocketClient extends GLWebSocketBase {
     }
 
     @Override
-    public void onWebsocketPing(WebSocket conn, NetStatusListener f) {
+    public void onWebsocketPing(WebSocket conn, Framedata f) {
         if (PatchProxy.isSupport(new Object[]{conn, f}, this, changeQuickRedirect,
-                false, 115461, new Class[]{WebSocket.class, NetStatusListener.class},
+                false, 115461, new Class[]{WebSocket.class, Framedata.class},
                 Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[]{conn, f}, this, changeQuickRedirect,
-                    false, 115461, new Class[]{WebSocket.class, NetStatusListener.class},
+                    false, 115461, new Class[]{WebSocket.class, Framedata.class},
                     Void.TYPE);
             return;
         }
@@ -262,12 +262,12 @@ public class LogWebSocketClient extends GLWebSocketBase {
     }
 
     @Override
-    public void onWebsocketPong(WebSocket conn, NetStatusListener f) {
+    public void onWebsocketPong(WebSocket conn, Framedata f) {
         if (PatchProxy.isSupport(new Object[]{conn, f}, this, changeQuickRedirect,
-                false, 115462, new Class[]{WebSocket.class, NetStatusListener.class},
+                false, 115462, new Class[]{WebSocket.class, Framedata.class},
                 Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[]{conn, f}, this, changeQuickRedirect,
-                    false, 115462, new Class[]{WebSocket.class, NetStatusListener.class},
+                    false, 115462, new Class[]{WebSocket.class, Framedata.class},
                     Void.TYPE);
             return;
         }

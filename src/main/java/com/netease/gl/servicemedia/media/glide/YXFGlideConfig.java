@@ -24,8 +24,8 @@ import com.netease.gl.servicenet.GLClient;
 
 import java.io.InputStream;
 
-import cache.NetStatusListener;
-import cache.StatusListener;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import com.bumptech.glide.load.model.GlideUrl;
 
@@ -44,8 +44,8 @@ public class YXFGlideConfig extends BaseGlideModule {
             return;
         }
         // 20 MB memory cache, 512 MB disk cache
-        builder.e(new StatusListener(20971520L));
-        builder.d(new NetStatusListener(context, 536870912L));
+        builder.setMemoryCache(new LruResourceCache(20971520L));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 536870912L));
         // For opaque images RGB_565 uses 2 bytes per pixel instead of 4, so a 1080x1920 bitmap
         // takes about 4 MB instead of 8 MB. ExtensionOptions.ENABLED is on for every request that
         // does not override it.

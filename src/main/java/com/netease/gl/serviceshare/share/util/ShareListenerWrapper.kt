@@ -10,16 +10,16 @@ import com.netease.gl.serviceshare.share.ShareOption
 /**
  * Forwards every [ShareListener] callback to the wrapped listener.
  */
-class ShareListenerWrapper(private val shareListener: ShareListener) : ShareListener {
+open class ShareListenerWrapper(private val shareListener: ShareListener) : ShareListener {
 
-    override fun preShare(platform: String?, title: String?, url: String?) {
+    open override fun preShare(platform: String?, title: String?, url: String?) {
         if (PatchProxy.proxy(arrayOf(platform, title, url), this, changeQuickRedirect, false, 120064, arrayOf(String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
         shareListener.preShare(platform, title, url)
     }
 
-    override fun postShare(context: Context?, status: Int, platform: String?, title: String?, url: String?) {
+    open override fun postShare(context: Context?, status: Int, platform: String?, title: String?, url: String?) {
         Integer(status).let {
             if (PatchProxy.proxy(arrayOf(context, it, platform, title, url), this, changeQuickRedirect, false, 120065, arrayOf(Context::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
                 return
@@ -28,28 +28,28 @@ class ShareListenerWrapper(private val shareListener: ShareListener) : ShareList
         shareListener.postShare(context, status, platform, title, url)
     }
 
-    override fun postShareToChatroom() {
+    open override fun postShareToChatroom() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 120063, arrayOf(), Void.TYPE).isSupported) {
             return
         }
         shareListener.postShareToChatroom()
     }
 
-    override fun postShareMore() {
+    open override fun postShareMore() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 120062, arrayOf(), Void.TYPE).isSupported) {
             return
         }
         shareListener.postShareMore()
     }
 
-    override fun toast(context: Context?, text: String?) {
+    open override fun toast(context: Context?, text: String?) {
         if (PatchProxy.proxy(arrayOf(context, text), this, changeQuickRedirect, false, 120066, arrayOf(Context::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
         shareListener.toast(context, text)
     }
 
-    override fun postShareToContact(shareItem: ShareItem?, option: ShareOption?) {
+    open override fun postShareToContact(shareItem: ShareItem?, option: ShareOption?) {
         if (PatchProxy.proxy(arrayOf(shareItem, option), this, changeQuickRedirect, false, 120061, arrayOf(ShareItem::class.java, ShareOption::class.java), Void.TYPE).isSupported) {
             return
         }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.netease.gl.serviceim.business.game.model.RoleEntity;
 
-import up.RoleKey;
+import com.netease.gl.serviceim.business.game.interfaces.Role;
 
-public class LoginSilenceRoleEntity implements Parcelable, RoleKey {
+public class LoginSilenceRoleEntity implements Parcelable, Role {
 
     @SerializedName("accountCipher")
     public String accountCipher;

@@ -5,13 +5,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 import java.util.List;
 
 import util.FileNameUtil;
 
-public class EditorStickerItemListProto extends ProtoRequest {
+public class EditorStickerItemListProto extends GLApiProto {
 
     private String stickerSummaryId;
     private int page;

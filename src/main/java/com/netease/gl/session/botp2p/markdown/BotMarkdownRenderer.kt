@@ -13,7 +13,7 @@ import com.netease.gl.common.transformation.FitXYTransformation
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.im.R
-import com.netease.gl.session.botp2p.markdown.plugin.DsGlideImagesPlugin
+import io.noties.markwon.image.glide.GlideImagesPlugin
 import com.netease.gl.session.botp2p.markdown.plugin.ImMarkdownStylePlugin
 import nb.e
 import nb.i_2
@@ -24,7 +24,7 @@ object BotMarkdownRenderer {
         DisplayUtil.dip2px(AppProfile.getContext(), 140f)
 
     private fun imagePlugin(context: Context): i_2 {
-        val glideStore: DsGlideImagesPlugin.GlideStore = object : DsGlideImagesPlugin.GlideStore {
+        val glideStore: GlideImagesPlugin.GlideStore = object : GlideImagesPlugin.GlideStore {
             override fun load(drawable: a_2): RequestBuilder<Drawable> {
                 val placeholderDrawable = ContextCompat.getDrawable(
                     context,
@@ -46,7 +46,7 @@ object BotMarkdownRenderer {
                 Glide.with(context).clear(target)
             }
         }
-        return DsGlideImagesPlugin.create(glideStore)
+        return GlideImagesPlugin.create(glideStore)
     }
 
     private fun markwonInstance(context: Context): e = e.a(context)

@@ -2,7 +2,7 @@ package com.netease.gl.session.botp2p.markdown
 
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
-import spans.OrderedListItemSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan
 import theme.MarkdownTheme
 
 class DsOrderedListItemSpan(

@@ -24,8 +24,8 @@ import com.netease.gl.business.common.utils.ChatAdHelper;
 import com.netease.gl.compfeed.circle.helper.CircleHelper;
 import com.netease.gl.compfeed.circle.helper.CircleNavigator;
 import com.netease.gl.compfeed.comic.navigation.ComicNavigator;
-import com.netease.gl.compfeed.feed.post.util.VolumeAdjustment;
-import com.netease.gl.compfeed.feed.viewmodel.FeedSharedViewModel;
+import com.netease.gl.compfeed.feed.post.util.PostLinkHelper;
+import com.netease.gl.compfeed.feed.viewmodel.FeedFragmentViewModel;
 import com.netease.gl.compfeed.sidebar.SidebarFragment;
 import com.netease.gl.compfeed.widget.drawer.GLDrawerLayout;
 import com.netease.gl.glbase.app.AppContextHolder;
@@ -84,7 +84,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
 
   public WelcomeViewModel viewModel;
   protected WelcomeAdViewModel adViewModel;
-  protected FeedSharedViewModel feedFragmentViewModel;
+  protected FeedFragmentViewModel feedFragmentViewModel;
   protected GLDrawerLayout glDrawerLayout;
 
   protected CompositeDisposable mCompositeDisposable = new CompositeDisposable();
@@ -458,7 +458,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
       AppServices.getLogSdk().getSessionLogger().start();
     }
 
-    ClipData clipData = VolumeAdjustment.getClipData(AppContextHolder.getContext(), true);
+    ClipData clipData = PostLinkHelper.getClipBoardData(AppContextHolder.getContext(), true);
 
     final String htmlText;
     //noinspection ConstantConditions
@@ -645,7 +645,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
     // callback also reaches viewModel through refreshWelcome.
     viewModel = getViewModel(WelcomeViewModel.class);
     adViewModel = getViewModel(WelcomeAdViewModel.class);
-    feedFragmentViewModel = getViewModel(FeedSharedViewModel.class);
+    feedFragmentViewModel = getViewModel(FeedFragmentViewModel.class);
     feedFragmentViewModel.init();
     viewModel.setAdViewModel(adViewModel);
     adViewModel.parseIntent(getIntent());

@@ -86,7 +86,7 @@ open class ChatroomMessageViewHolder(view: View) : ChatroomBaseViewHolder(view) 
                     ImSdks.getServiceAccount().ui().startLogin(LoginIntentBuilder.with(context))
                     return
                 }
-                if (null != chatroom && chatroom.isServerGameGuild() && !ChatRoomManager.isChatRoomJoined(chatroom.serverId)) {
+                if (null != chatroom && chatroom.isServerGameGuild && !ChatRoomManager.isChatRoomJoined(chatroom.serverId)) {
                     ToastUtil.showToast(context, Util.d(""))
                     return
                 }

@@ -17,7 +17,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.libmediabase.imageloader.GLImageLoader
 import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
-import track.ClickTracker
+import tracking.ClickTracker
 
 class ComponentIncentiveCommonHolder (parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) : AbsComponentVH<HolderComponentIncentiveBaseBinding, IncentiveLogic>(parent,
     R.layout.holder_component_incentive_base,viewModel,pageId,squareId,lifecycleOwner) {

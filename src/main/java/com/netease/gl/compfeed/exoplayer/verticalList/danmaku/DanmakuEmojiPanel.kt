@@ -20,7 +20,7 @@ import com.netease.share.sticker.model.StickerItem
 import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
-import schedulers.TaskExecutor
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.Callable
 
 /** Loads whether stickers are enabled and the emoticon tag map off the main thread. */
@@ -71,7 +71,7 @@ class DanmakuEmojiPanel @JvmOverloads constructor(
         preparations.c(
             Observable.fromCallable(PreparedDataLoader(context.applicationContext))
                 .subscribeOn(ExecutorProvider.getInstance().getScheduler())
-                .observeOn(TaskExecutor.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { (supportPopo, tagMap) ->
                         // Ignore results that arrive after the panel was released or rebound.

@@ -5,7 +5,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.feed.log.loggers.FeedLogger
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.view.LogFragment
-import feedlog.FeedLogInfo
+import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 
 object CardLoggerForMediaPageFragment {
 

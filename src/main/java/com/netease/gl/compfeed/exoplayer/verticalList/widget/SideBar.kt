@@ -55,9 +55,9 @@ import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
 import com.netease.gl.servicenet.proto.result.NetResult
 import com.netease.gl.serviceshare.share.util.DelegateShareListener
 import api.AccountNavigator
-import follow.FollowEvent
+import com.netease.gl.servicefeed.feed.event.FollowStateChangedEvent
 import io.reactivex.disposables.Disposable
-import navigation.DialogBuilder
+import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 import api.ApiResult
 
 class SideBar @JvmOverloads constructor(
@@ -276,7 +276,7 @@ class SideBar @JvmOverloads constructor(
 
     if (!RepoHelper.isLogined()) {
       val accountNavigator: AccountNavigator = ComponentRegistry.account().navigator()
-      val builder = DialogBuilder.with(context)
+      val builder = LoginIntentBuilder.with(context)
       accountNavigator.showBuilder(builder)
       return
     }
@@ -325,7 +325,7 @@ class SideBar @JvmOverloads constructor(
       ToastUtil.show(context, toastText)
       val followAction = if (wasFollowing) FollowAction.CANCEL else FollowAction.ADD
       // Other SideBars matching this columnId refresh through onEvent.
-      EventBusHelper.post(FollowEvent(columnId, followAction, FollowEventSource.IMMERSE))
+      EventBusHelper.post(FollowStateChangedEvent(columnId, followAction, FollowEventSource.IMMERSE))
     } else {
       GlToastUtil.toastGLResult(context, ApiResult(result ?: NetResult(-1, ""), null))
       Logger.warn(TAG_FOLLOW_BTN, "follow request failed: result=$result, wasFollowing=$wasFollowing, columnId=$columnId")
@@ -610,7 +610,7 @@ class SideBar @JvmOverloads constructor(
     binding.svgaLiving.visibility = GONE
   }
 
-  override fun onEvent(event: FollowEvent?) {
+  override fun onEvent(event: FollowStateChangedEvent?) {
     super.onEvent(event)
     if (event == null) return
     val col = feed?.getColumnInfo() ?: return

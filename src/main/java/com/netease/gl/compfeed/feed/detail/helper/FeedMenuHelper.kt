@@ -29,7 +29,7 @@ import com.netease.gl.compfeed.feed.post.activity.PostFeedActivity
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.feed.util.FeedSettingHelper
 import com.netease.gl.geo.model.YixinMedia
-import com.netease.gl.glbase.log.page.core.PageLogSource
+import com.netease.gl.glbase.log.page.core.PageLogProvider
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.util.rxjava.RxObservables
@@ -542,7 +542,7 @@ object FeedMenuHelper {
                             // The media pager is looked up only for logging; the dialog is shown
                             // whether or not one is found.
                             val fragment = ActivityUtils.getFragmentByClazz(activityCompat, AbsMediaPagerFragment::class.java)
-                            if (fragment is PageLogSource) {
+                            if (fragment is PageLogProvider) {
                                 VideoLogHelper.logFeedbackClick(fragment, feedEntity.id, 3)
                             }
                             dialog.show(activityCompat.supportFragmentManager, VideoFeedbackDialog.TAG)

@@ -35,7 +35,7 @@ import com.netease.gl.servicefeed.feed.proto.CbgEquipUrlProto
 import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.xcrash.Util
 
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 import java.util.ArrayList
 import java.util.Collections

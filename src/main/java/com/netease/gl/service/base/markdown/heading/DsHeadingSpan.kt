@@ -34,8 +34,8 @@ class DsHeadingSpan(
   ) {
     // Line metrics are adjusted to the heading's text size
     if (fm != null) {
-      FONT_HEIGHT_SETTER.setFontHeight(
-        text, start, end, spanStartV, lineHeight, fm, textSizeValue
+      FONT_HEIGHT_SETTER(
+        text ?: "", start, end, spanStartV, lineHeight, fm, textSizeValue
       )
     }
   }
@@ -50,7 +50,7 @@ class DsHeadingSpan(
 
   private fun apply(tp: TextPaint) {
     val size = headerLevel2TextSize[level] ?: otherTextSize
-    tp.textSize = DisplayUtil.sp2px(AppProfile.getContext(), size).toFloat()
+    tp.textSize = DisplayUtil.sp2px(AppProfile.getContext(), size.toFloat()).toFloat()
     tp.color = 0xFF17171B.toInt()
     tp.isFakeBoldText = true
   }

@@ -10,7 +10,7 @@ class HeadingSpanFactory : SpanFactory {
 
   override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? {
     val level: Int = CoreProps.HEADING_LEVEL.require(props)
-    val scene = config.getScene()
+    val scene = getScene(config)
     return DsHeadingSpan(
       level,
       scene.headingTextSizeMap,

@@ -4,13 +4,15 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.LineHeightSpan
 import android.text.style.MetricAffectingSpan
+import com.netease.gl.glbase.app.AppProfile
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.service.base.markdown.utils.FONT_HEIGHT_SETTER
 
 class ParagraphSpan(private val textSizeValue: Int, private val paragraphTextColor: Int) : MetricAffectingSpan(), LineHeightSpan {
 
     private fun apply(tp: TextPaint) {
         tp.color = paragraphTextColor
-        tp.textSize = textSizeValue.toFloat()
+        tp.textSize = DisplayUtil.sp2px(AppProfile.getContext(), textSizeValue.toFloat()).toFloat()
     }
 
 
@@ -23,7 +25,7 @@ class ParagraphSpan(private val textSizeValue: Int, private val paragraphTextCol
         fm: Paint.FontMetricsInt?
     ) {
         if (fm != null)
-            FONT_HEIGHT_SETTER.chooseHeight(text, start, end, spanstartv, lineHeight, fm, textSizeValue)
+            FONT_HEIGHT_SETTER(text ?: "", start, end, spanstartv, lineHeight, fm, textSizeValue)
     }
 
     override fun updateDrawState(tp: TextPaint) {

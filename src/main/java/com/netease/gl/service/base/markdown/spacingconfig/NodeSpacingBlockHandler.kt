@@ -31,7 +31,7 @@ class NodeSpacingBlockHandler(scene: MarkdownRenderScene) : MarkwonVisitor.Block
 
     override fun blockStart(visitor: MarkwonVisitor, node: Node) {
         val nodeClass = node::class.java
-        val parent = node.parent()
+        val parent = node.parent
         if (parent != null) {
             val spacing = spacingConfig[parent::class.java, nodeClass]
             if (visitor.length() > 0 && lastCharIsNewLine(visitor)) {
@@ -43,20 +43,20 @@ class NodeSpacingBlockHandler(scene: MarkdownRenderScene) : MarkwonVisitor.Block
         }
         // Children of a block quote see this flag until the quote ends
         if (node is BlockQuote) {
-            visitor.props().set(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP, true)
+            visitor.renderProps().set(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP, true)
         }
     }
 
     override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
         if (visitor.hasNext(node)) {
             visitor.ensureNewLine()
-            val forceNewLine = forceNewLineConfig.getForceNewLine(node::class.java, node.next()::class.java)
+            val forceNewLine = forceNewLineConfig.getForceNewLine(node::class.java, node.next::class.java)
             if (forceNewLine) {
                 visitor.forceNewLine()
             }
         }
         if (node is BlockQuote) {
-            visitor.props().remove(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
+            visitor.renderProps().clear(QuoteAndParagraphSpanFactory.HAS_BLOCKQUOTE_PARENT_PROP)
         }
     }
 }

@@ -41,7 +41,7 @@ class DsTablePlugin : AbstractMarkwonPlugin() {
     private fun findExistingTableView(parentView: ViewGroup, tableId: Int): MarkdownScrollableTableView? {
         for (i in 0 until parentView.childCount) {
             val currentChild = parentView.getChildAt(i)
-            if (currentChild is MarkdownScrollableTableView && currentChild.tableId == tableId) {
+            if (currentChild is MarkdownScrollableTableView && currentChild.getTableId() == tableId) {
                 return currentChild
             }
         }

@@ -35,7 +35,7 @@ class MarkdownScrollableTableView @JvmOverloads constructor(
 
     init {
         addView(inflater.inflate(R.layout.adapter_node_table_block, this, false))
-        tableLayout = findViewById(R.id.table_layout)
+        tableLayout = findViewById<TableLayout>(R.id.table_layout)!!
         setData()
     }
 
@@ -104,12 +104,12 @@ class MarkdownScrollableTableView @JvmOverloads constructor(
                     if (getTextIdRes() == 0) {
                         cell as TextView
                     } else {
-                        cell.findViewById<TextView>(getTextIdRes())
+                        cell.findViewById<TextView>(getTextIdRes())!!
                     }
                 }
                 applyTableCellBackground(textView, isFirstRow, isLastRow, isFirstColumn, isLastColumn)
 
-                textView.setSpannableFactory(Factory.getInstance()())
+                textView.setSpannableFactory(Factory.getInstance())
                 tableRow.addView(textView)
             }
         }

@@ -19,7 +19,7 @@ class DsThematicBreakSpan(private val theme: MarkwonTheme) : LeadingMarginSpan, 
     override fun drawLeadingMargin(c: Canvas, p: Paint, x: Int, dir: Int, top: Int, baseline: Int, bottom: Int, text: CharSequence, start: Int, end: Int, first: Boolean, layout: Layout) {
         val centerY = top + (bottom - top) / 2
         paint.set(p)
-        theme.applyToPaint(paint)
+        theme.applyThematicBreakStyle(paint)
         val lineWidth = paint.strokeWidth
         val finalLineWidth = (lineWidth + 0.5f).toInt()
         val lineWidthHalf = finalLineWidth / 2f

@@ -6,6 +6,6 @@ import io.noties.markwon.SpanFactory
 
 class DsThematicBreakSpanFactory : SpanFactory {
     override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any {
-        return DsThematicBreakSpan(config.theme)
+        return DsThematicBreakSpan(config.theme())
     }
 }

@@ -11,7 +11,7 @@ import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.core.MarkwonTheme
 
 fun getScene(config: MarkwonConfiguration): MarkdownRenderScene {
-    return getScene(config.theme)
+    return getScene(config.theme())
 }
 
 fun getScene(theme: MarkwonTheme): MarkdownRenderScene {
@@ -26,19 +26,19 @@ fun MarkwonTheme.Builder.buildWithScene(scene: MarkdownRenderScene) {
 private fun MarkwonTheme.Builder.withScene(scene: MarkdownRenderScene): MarkwonTheme.Builder {
     when (scene) {
         MarkdownRenderScene.IM -> {
-            setBackgroundColor(0x1F000000)
+            thematicBreakColor(0x1F000000)
         }
         MarkdownRenderScene.SEARCH -> {
-            setBackgroundColor(0x14000000)
+            thematicBreakColor(0x14000000)
         }
     }
-    setCardColor(0xFFADB0C0.toInt())
-    setOnBackgroundColor(0xFFFFFFFF.toInt())
-    setAccentColor(0xFF06408D.toInt())
-    setCornerRadius(16)
-    setTextSize(DisplayUtil.dip2px(AppProfile.getContext(), 24f))
-    setHintColor(0xFF17171B.toInt())
-    setShadowEnabled(false)
-    setStrokeWidth(DisplayUtil.dip2px(AppProfile.getContext(), 0.5f))
+    blockQuoteColor(0xFFADB0C0.toInt())
+    codeBackgroundColor(0xFFFFFFFF.toInt())
+    linkColor(0xFF06408D.toInt())
+    blockQuoteWidth(16)
+    blockMargin(DisplayUtil.dip2px(AppProfile.getContext(), 24f))
+    listItemColor(0xFF17171B.toInt())
+    isLinkUnderlined(false)
+    thematicBreakHeight(DisplayUtil.dip2px(AppProfile.getContext(), 0.5f))
     return this
 }

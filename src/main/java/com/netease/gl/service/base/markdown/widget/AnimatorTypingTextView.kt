@@ -23,7 +23,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-class AnimatorTypingTextView @JvmOverloads constructor(
+open class AnimatorTypingTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -148,7 +148,7 @@ class AnimatorTypingTextView @JvmOverloads constructor(
                     text = this
                 }
                 updateAnimatedValue(animingTypingStatus.update(this.length))
-                setDrawState(DrawState.INIT)
+                drawState = DrawState.INIT
                 callback.onAnimationUpdate(typingStatus)
             }
         }
@@ -164,14 +164,12 @@ class AnimatorTypingTextView @JvmOverloads constructor(
                 super.onAnimationEnd(animation)
                 val v = (animation as ValueAnimator).animatedValue as Int
                 updateAnimatedValue(animedTypingStatus.update(v), true)
-                setDrawState(
-                    when (typingStatus) {
-                        is TypingStatus.Interrupted -> DrawState.ELLIPSIS
-                        is TypingStatus.ThisLineFinished -> DrawState.INIT
-                        is TypingStatus.AllFinished -> DrawState.NONE
-                        else -> DrawState.NONE
-                    }
-                )
+                drawState = when (typingStatus) {
+                    is TypingStatus.Interrupted -> DrawState.ELLIPSIS
+                    is TypingStatus.ThisLineFinished -> DrawState.INIT
+                    is TypingStatus.AllFinished -> DrawState.NONE
+                    else -> DrawState.NONE
+                }
                 clearAlphaSpan()
                 callback.onAnimationEnd(typingStatus)
             }

@@ -392,7 +392,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
             onVideoItemClick(image, position);
         } else {
             if (imagePickerOption != null && !imagePickerOption.isShowGif()
-                    && view instanceof ImageView && ((ImageView) view).getDrawable() instanceof s0.c) {
+                    && view instanceof ImageView && ((ImageView) view).getDrawable() instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
                 ToastUtil.showToast(this, R.string.not_support_image_format);
             } else if (mSizeLimit <= 0
                     || !ImageSizeLimitUtil.showDialogIfImageTooLarge(image.getPath(), this, mSizeLimit)) {

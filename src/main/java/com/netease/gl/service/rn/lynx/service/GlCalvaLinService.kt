@@ -18,7 +18,7 @@ import com.netease.xcrash.Util
 import background.BackgroundImageDrawable
 
 import animated.AnimatedDrawable
-import animated.ImageFormatSelector
+import imageformat.ImageFormatSelector
 
 import imageresource.ImageResource
 
@@ -100,7 +100,7 @@ object GlCalvaLinService : ICalvaLinService {
                 url?.lowercase()?.contains(Util.d("")) == true -> {
                     GLImageLoader.build(ContextProvider.getGlobalContext())
                             .options()
-                            .setFormat(ImageFormatSelector.defaultFormat())
+                            .setFormat(ImageFormatSelector.selectFormat())
                             .setAsGif()
                             .load(url)
                             .into(target)

@@ -7,7 +7,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
 data class ActDrawInfo(
-    override val actId: String? = null,
+    @JvmField val actId: String? = null,
 
     @JvmField
     val asId: String? = null,
@@ -44,39 +44,41 @@ data class ActDrawInfo(
     val xyExperienceCardVisible: Boolean = false //咸鱼体验卡
 
 ): DefaultTask() {
+    override fun getActId(): String? = actId
+
     //asId 为空时用 luckDrawId
-    override val taskId: String?
-        get() = asId ?: luckDrawId
+    override fun getTaskId(): String?
+         = asId ?: luckDrawId
 
-    override val taskRewards: List<IReward>?
-        get() = prizes
+    override fun getTaskRewards(): List<IReward>?
+         = prizes
 
 
-    override val taskTitle: String?
-        get() = null
-    override val taskDesc: String?
-        get() = null
-    override val taskIcon: String?
-        get() = null
+    override fun getTaskTitle(): String?
+         = null
+    override fun getTaskDesc(): String?
+         = null
+    override fun getTaskIcon(): String?
+         = null
 
-    override val taskRewardSuccessTip: String?
-        get() = null
+    override fun getTaskRewardSuccessTip(): String?
+         = null
 
-    override val taskDoUrl: String?
-        get() = null
+    override fun getTaskDoUrl(): String?
+         = null
 
 
     /**
      * 抽奖活动，这个 taskTotalValues 是玩家的抽奖总数
      */
-    override val taskTotalValues: Int
-        get() = myNumberOfDraws
+    override fun getTaskTotalValues(): Int
+         = myNumberOfDraws
 
     /**
      * 抽奖活动，这个 taskCompletedValues 是玩家当前周期可抽奖的抽奖机会
      */
-    override val taskCompletedValues: Int
-        get() = currentPeriodLeftDrawChance
+    override fun getTaskCompletedValues(): Int
+         = currentPeriodLeftDrawChance
 
 
     /**
@@ -104,8 +106,8 @@ data class ActDrawInfo(
 
     override fun canCompleteTomorrow()= false
 
-    override val sourceType: TaskSourceType
-        get() = TaskSourceType.Draw
+    override fun getSourceType(): TaskSourceType
+         = TaskSourceType.Draw
 
     fun getAsId(): String? {
         return asId ?: luckDrawId

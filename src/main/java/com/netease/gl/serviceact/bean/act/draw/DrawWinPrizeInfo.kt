@@ -30,9 +30,9 @@ data class DrawWinPrizeInfo(
         val bdUserLevels: List<String>?
 ) : IReward {
 
-    override val rewardName: String? get() = name ?: prizeName
-    override val rewardId: String? get() = prizeId
-    override val rewardType: String get() = prizeType.toString()
-    override val rewardIcon: String? get() = icon ?: prizeIcon
-    override val bagId: String? get() = null
+    override fun getRewardName(): String?  = name ?: prizeName
+    override fun getRewardId(): String?  = prizeId
+    override fun getRewardType(): String  = prizeType.toString()
+    override fun getRewardIcon(): String?  = icon ?: prizeIcon
+    override fun getBagId(): String?  = null
 }

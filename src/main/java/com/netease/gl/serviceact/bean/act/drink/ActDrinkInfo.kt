@@ -101,17 +101,17 @@ data class ActDrinkInfo(
 
     override fun getTaskTitle(): String? = title
 
-    override val isDayTask: Boolean
-        get() = false
+    override fun isDayTask(): Boolean
+         = false
 
-    override val isDrinkTask: Boolean
-        get() = true
+    override fun isDrinkTask(): Boolean
+         = true
 
-    override val isMonthTask: Boolean
-        get() = false
+    override fun isMonthTask(): Boolean
+         = false
 
-    override val isWeekTask: Boolean
-        get() = false
+    override fun isWeekTask(): Boolean
+         = false
 
     override fun getTaskTotalValues(): Int {
         var totalSize = 0
@@ -151,7 +151,7 @@ data class ActDrinkInfo(
                 }
             }
             //异常兼容
-            return nodes?.y0()
+            return nodes?.lastOrNull()
         }
 
     val nextNode: DrinkNodeInfo?
@@ -204,7 +204,7 @@ data class ActDrinkInfo(
 
     fun isNormalState(): Boolean {
         return this.currentDoingNode != null
-                && nodes?.m0() == this.currentDoingNode
+                && nodes?.firstOrNull() == this.currentDoingNode
                 && this.currentDoingNode?.applyStatus == DrinkNodeInfo.UN_APPLIED
                 && this.currentDoingNode?.completedStatus == DrinkNodeInfo.COMPLETED
                 && this.currentDoingNode?.requireValue == 0

@@ -15,20 +15,15 @@ data class DrinkPrizeInfo(
         val drinkWinPrizeLink: String?,
         val config: PrizeConfig?,
 ) : IReward {
-    override val bagId: String?
-        get() = null
+    override fun getBagId(): String?  = null
 
-    override val rewardIcon: String?
-        get() = icon
+    override fun getRewardIcon(): String?  = icon
 
-    override val rewardId: String?
-        get() = prizeId
+    override fun getRewardId(): String?  = prizeId
 
-    override val rewardName: String?
-        get() = name
+    override fun getRewardName(): String?  = name
 
-    override val rewardType: String?
-        get() = prizeType
+    override fun getRewardType(): String?  = prizeType
 
     companion object {
         val LIST_TYPE_TOKEN: TypeToken<List<DrinkPrizeInfo>> = object : TypeToken<List<DrinkPrizeInfo>>() {}

@@ -145,26 +145,26 @@ data class FlatbreadInfo(
         return getPriTimeTodo() + getSecTimeTodo()
     }
 
-    override val sourceType: TaskSourceType
-        get() = TaskSourceType.Flatbread
+    override fun getSourceType(): TaskSourceType
+         = TaskSourceType.Flatbread
 
-    override val taskTitle: String?
-        get() = title
+    override fun getTaskTitle(): String?
+         = title
 
     override fun getTaskRewards(): List<IReward> {
         return if (actPrizeSimpleInfo != null) Collections.singletonList(actPrizeSimpleInfo) else Collections.emptyList()
     }
 
-    override val taskIcon: String
-        get() = ""
+    override fun getTaskIcon(): String
+         = ""
 
-    override val taskId: String?
-        get() = id
+    override fun getTaskId(): String?
+         = id
 
-    override val taskDesc: String
-        get() = ""
-    override val taskDoUrl: String
-        get() = ""
+    override fun getTaskDesc(): String
+         = ""
+    override fun getTaskDoUrl(): String
+         = ""
 
     override fun isTaskCompleted(): Boolean {
         val time = getTimeTodo()
@@ -179,12 +179,12 @@ data class FlatbreadInfo(
         return false
     }
 
-    override val taskTotalValues: Int
-        get() = 0
-    override val taskCompletedValues: Int
-        get() = 0
-    override val taskRewardSuccessTip: String
-        get() = ""
+    override fun getTaskTotalValues(): Int
+         = 0
+    override fun getTaskCompletedValues(): Int
+         = 0
+    override fun getTaskRewardSuccessTip(): String
+         = ""
 
     override fun acquireRewardMineRoleLevel(): Int {
         return 0

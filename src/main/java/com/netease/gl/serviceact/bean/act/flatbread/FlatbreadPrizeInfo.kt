@@ -25,15 +25,10 @@ data class FlatbreadPrizeInfo(
      * */
     val prizeType: String?
 ): IReward {
-    override val rewardIcon: String?
-        get() = icon
-    override val rewardId: String?
-        get() = prizeId
-    override val rewardName: String?
-        get() = name
-    override val rewardType: String?
-        get() = prizeType
+    override fun getRewardIcon(): String?  = icon
+    override fun getRewardId(): String?  = prizeId
+    override fun getRewardName(): String?  = name
+    override fun getRewardType(): String?  = prizeType
 
-    override val bagId: String?
-        get() = null
+    override fun getBagId(): String?  = null
 }

@@ -6,7 +6,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.xcrash.Util
 
 data class ActTaskInfo(
-    override val actId: String?,
+    @JvmField val actId: String?,
 
     val asId: String?,
     var completed: Boolean = false,
@@ -54,6 +54,8 @@ data class ActTaskInfo(
     val doTaskType: Int = 0,
     val xyExperienceCardVisible: Boolean = false,
 ) : DefaultTask() {
+    override fun getActId(): String? = actId
+
     companion object {
         val TASK_TYPE_UNKNOWN = 0
         /** 签到任务 */
@@ -105,176 +107,176 @@ data class ActTaskInfo(
         return taskType
     }
 
-    override val sourceType: TaskSourceType?
-        get() = TaskSourceType.ImmerseVideoTask
+    override fun getSourceType(): TaskSourceType?
+         = TaskSourceType.ImmerseVideoTask
 
-    override val isFromActivity: Boolean
-        get() = true
+    override fun isFromActivity(): Boolean
+         = true
 
-    override val taskId: String?
-        get() = asId
+    override fun getTaskId(): String?
+         = asId
 
 
-    override val taskRewardSuccessTip: String?
-        get() = completedText
+    override fun getTaskRewardSuccessTip(): String?
+         = completedText
 
-    override val taskRewards: List<IReward>?
-        get() = prizeList
-    override val taskRewardTotalValue: Int
-        get() = unitPrizeCountSum
+    override fun getTaskRewards(): List<IReward>?
+         = prizeList
+    override fun getTaskRewardTotalValue(): Int
+         = unitPrizeCountSum
 
-    override val taskRewardTotalValueOpt: Int
-        get() {
+    override fun getTaskRewardTotalValueOpt(): Int
+         {
             // prize count of the first reward whose type matches one of the listed types
             var prizeInfo: PrizeInfo? = null
             prizeList?.also {
                 prizeInfo = it.find {
                     TextUtils.equals(
-                        it.getPrizeType(),
+                        it.prizeType,
                         Util.d("")
                     ) || TextUtils.equals(
-                        it.getPrizeType(),
+                        it.prizeType,
                         Util.d("")
                     ) || TextUtils.equals(
-                        it.getPrizeType(),
+                        it.prizeType,
                         Util.d("")
                     )
                 }
             }
-            return prizeInfo?.getPrizeNum() ?: 0
+            return prizeInfo?.prizeNum ?: 0
         }
 
-    override val taskRewardAcquiredValue: Int
-        get() = (unitPrizeCountSum.toFloat() * completedValues / taskValue).toInt()
+    override fun getTaskRewardAcquiredValue(): Int
+         = (unitPrizeCountSum.toFloat() * completedValues / taskValue).toInt()
 
 
-    override val taskCompletedDay: Int
-        get() = completedDays
+    override fun getTaskCompletedDay(): Int
+         = completedDays
 
-    override val taskCompletedValues: Int
-        get() = completedValues
-
-
-    override val isCommentTask: Boolean
-        get() = taskType == TASK_TYPE_COMMENT
-
-    override val isVisitVideoTask: Boolean
-        get() = taskType == TASK_TYPE_VISIT_VIDEO_STREAM
-
-    override val isVideoInfoStreamTask: Boolean
-        get() = taskType == TASK_TYPE_VIDEO_INFO_STREAM
+    override fun getTaskCompletedValues(): Int
+         = completedValues
 
 
-    override val isShowRewardProgress: Boolean
-        get() = (taskType == TASK_TYPE_DAY_VIDEO_DURATION || taskType == TASK_TYPE_UP_SCROLL)
+    override fun isCommentTask(): Boolean
+         = taskType == TASK_TYPE_COMMENT
+
+    override fun isVisitVideoTask(): Boolean
+         = taskType == TASK_TYPE_VISIT_VIDEO_STREAM
+
+    override fun isVideoInfoStreamTask(): Boolean
+         = taskType == TASK_TYPE_VIDEO_INFO_STREAM
+
+
+    override fun isShowRewardProgress(): Boolean
+         = (taskType == TASK_TYPE_DAY_VIDEO_DURATION || taskType == TASK_TYPE_UP_SCROLL)
                 && taskValue > 0 && unitPrizeCountSum > 0
 
-    override val isCpsTask: Boolean
-        get() = taskType == TASK_TYPE_CPS_DOWNLOAD
+    override fun isCpsTask(): Boolean
+         = taskType == TASK_TYPE_CPS_DOWNLOAD
 
-    override val isShowValueProgress: Boolean
-        get() = taskValue > 0
+    override fun isShowValueProgress(): Boolean
+         = taskValue > 0
 
-    override val isSingleTask: Boolean
-        get() = taskCycle == 1
+    override fun isSingleTask(): Boolean
+         = taskCycle == 1
 
-    override val isRewardDeliveryTask: Boolean
-        get() = taskType == TASK_TYPE_REWARD_DELIVERY
+    override fun isRewardDeliveryTask(): Boolean
+         = taskType == TASK_TYPE_REWARD_DELIVERY
 
-    override val isShowRewardProgressEmphasize: Boolean
-        get() = taskType == TASK_TYPE_ACCUMULATE_VIDEO_DURATION && taskValue > 0 &&
+    override fun isShowRewardProgressEmphasize(): Boolean
+         = taskType == TASK_TYPE_ACCUMULATE_VIDEO_DURATION && taskValue > 0 &&
                 continueType != null && taskRewardTotalValueOpt > 0
 
     val remainValue: Int
         get() = taskTotalValues - taskCompletedValues
 
-    override val isDayTask: Boolean
-        get() = taskCycle == 2
+    override fun isDayTask(): Boolean
+         = taskCycle == 2
 
-    override val isWeekTask: Boolean
-        get() = taskCycle == 3
+    override fun isWeekTask(): Boolean
+         = taskCycle == 3
 
-    override val isMonthTask: Boolean
-        get() = taskCycle == 7
+    override fun isMonthTask(): Boolean
+         = taskCycle == 7
 
-    override val isYearTask: Boolean
-        get() = taskCycle == 8
+    override fun isYearTask(): Boolean
+         = taskCycle == 8
 
-    override val isVideoDurationTask: Boolean
-        get() {
+    override fun isVideoDurationTask(): Boolean
+         {
             return taskType == TASK_TYPE_DAY_VIDEO_DURATION || taskType == TASK_TYPE_ACCUMULATE_VIDEO_DURATION
         }
 
-    override val isRoleRelatedTask: Boolean
-        get() = taskType == TASK_TYPE_ROLE_BASED
+    override fun isRoleRelatedTask(): Boolean
+         = taskType == TASK_TYPE_ROLE_BASED
                 || taskType == TASK_TYPE_ADD_WX_WORK
                 || checkBindingRole
 
-    override val isShareTask: Boolean
-        get() = taskType == TASK_TYPE_SHARE || taskType == TASK_TYPE_FORWARD
+    override fun isShareTask(): Boolean
+         = taskType == TASK_TYPE_SHARE || taskType == TASK_TYPE_FORWARD
 
-    override val isTaskCompleted: Boolean
-        get() = completed
+    override fun isTaskCompleted(): Boolean
+         = completed
 
-    override val isTaskAcquired: Boolean
-        get() = alreadyGot
+    override fun isTaskAcquired(): Boolean
+         = alreadyGot
 
-    override val isPageJumpTask: Boolean
-        get() = taskType == TASK_TYPE_DO_PAGE_JUMP
+    override fun isPageJumpTask(): Boolean
+         = taskType == TASK_TYPE_DO_PAGE_JUMP
 
-    override val isShowRewardProgressOpt: Boolean
-        get() = taskType == TASK_TYPE_ACCUMULATE_VIDEO_DURATION && taskValue > 0 && taskRewardTotalValueOpt > 0
+    override fun isShowRewardProgressOpt(): Boolean
+         = taskType == TASK_TYPE_ACCUMULATE_VIDEO_DURATION && taskValue > 0 && taskRewardTotalValueOpt > 0
 
-    override val isShowRoleCompleteTip: Boolean
-        get() = roleCompletedInPeriod
+    override fun isShowRoleCompleteTip(): Boolean
+         = roleCompletedInPeriod
 
-    override val isPrizeApplySemiAuto: Boolean
-        get() {
+    override fun isPrizeApplySemiAuto(): Boolean
+         {
             return prizeApplyType == Util.d("") ||
                     prizeApplyType == Util.d("")
         }
-    override val taskTotalValues: Int
-        get() = taskValue
+    override fun getTaskTotalValues(): Int
+         = taskValue
 
-    override val taskOrder: Int
-        get() = order
+    override fun getTaskOrder(): Int
+         = order
 
-    override val isShowDayProgress: Boolean
-        get() = continueType != null && continueDays > 0
+    override fun isShowDayProgress(): Boolean
+         = continueType != null && continueDays > 0
 
-    override val taskTotalDay: Int
-        get() = continueDays
+    override fun getTaskTotalDay(): Int
+         = continueDays
 
-    override val isTop: Boolean
-        get() = top
-    override val taskIcon: String?
-        get() = icon
-    override val taskTitle: String?
-        get() = title
-    override val taskDesc: String?
-        get() = subTitle
-    override val isCheckBindingRole: Boolean
-        get() = checkBindingRole
+    override fun isTop(): Boolean
+         = top
+    override fun getTaskIcon(): String?
+         = icon
+    override fun getTaskTitle(): String?
+         = title
+    override fun getTaskDesc(): String?
+         = subTitle
+    override fun isCheckBindingRole(): Boolean
+         = checkBindingRole
 
 
-    override val taskDoUrl: String?
-        get() = doTaskUrl
+    override fun getTaskDoUrl(): String?
+         = doTaskUrl
 
     override fun acquireRewardMineRoleLevel(): Int {
         return applyRoleMinLevel
     }
 
-    override val isPaintedEggTask: Boolean
-        get() = paintedEgg
+    override fun isPaintedEggTask(): Boolean
+         = paintedEgg
 
 
-    override val taskSkipUrl: String?
-        get() = skipUrl
-    override val isScanCodeTask: Boolean
-        get() = taskType == TASK_TYPE_SCAN_CODE
+    override fun getTaskSkipUrl(): String?
+         = skipUrl
+    override fun isScanCodeTask(): Boolean
+         = taskType == TASK_TYPE_SCAN_CODE
 
-    override val cpsTaskDownloadUrl: String?
-        get() = cpsDownloadUrl
+    override fun getCpsTaskDownloadUrl(): String?
+         = cpsDownloadUrl
 
     override fun canCompleteTomorrow(): Boolean {
         return false

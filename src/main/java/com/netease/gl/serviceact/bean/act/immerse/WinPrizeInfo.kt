@@ -22,18 +22,13 @@ data class WinPrizeInfo(
         val LIST_TYPE_TOKEN = object : TypeToken<List<WinPrizeInfo>>() {}
     }
 
-    override val rewardType: String?
-        get() = prizeType
+    override fun getRewardType(): String?  = prizeType
 
-    override val rewardId: String?
-        get() = prizeId
+    override fun getRewardId(): String?  = prizeId
 
-    override val bagId: String?
-        get() = null
+    override fun getBagId(): String?  = null
 
-    override val rewardIcon: String?
-        get() = prizeIcon
+    override fun getRewardIcon(): String?  = prizeIcon
 
-    override val rewardName: String?
-        get() = prizeName
+    override fun getRewardName(): String?  = prizeName
 }

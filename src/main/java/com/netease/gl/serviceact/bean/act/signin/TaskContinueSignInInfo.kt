@@ -47,7 +47,7 @@ data class TaskContinueSignInInfo(
     }
 
     fun updateDataState() {
-        uiConfig?.dateConfig?.forEach { config ->
+        uiConfig?.dateConfig?.filterNotNull()?.forEach { config ->
             config.state = if (config.dateIdx <= cycleDateIdx) {
                 DateState.Acquired
             } else if (config.dateIdx == cycleDateIdx + 1 && !signInToday) {

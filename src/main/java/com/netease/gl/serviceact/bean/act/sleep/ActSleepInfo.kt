@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 data class ActSleepInfo(
-    override var actId: String?,
+    @JvmField var actId: String?,
     val asId: String?,
     var checkBindingRole: Boolean = false,
     val commonFeedsId: String?,
@@ -31,6 +31,8 @@ data class ActSleepInfo(
     var winNodes: List<String>?,
     val prizes: List<SleepPrizeInfo>?
 ) : DefaultTask() {
+    override fun getActId(): String? = actId
+
 
     companion object {
         private val LIST_TYPE_TOKEN = object : TypeToken<List<ActSleepInfo>>() {}

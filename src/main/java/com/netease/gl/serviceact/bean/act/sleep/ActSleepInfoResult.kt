@@ -32,7 +32,7 @@ data class ActSleepInfoResult(
             task?.nodes?.takeIf { l -> l.isNotEmpty() } ?: return false
             if (!streamId.isNullOrEmpty()) {
                 return task.commonFeedsId == streamId && (task.taskState == TaskState.NotStarted || task.taskState == TaskState.Available
-                        || task.taskState == TaskState.Started || (task.taskState == TaskState.Completed && task.isResultShowing))
+                        || task.taskState == TaskState.Started || (task.taskState == TaskState.Completed && task.isResultShowing()))
             }
             if (!task.commonFeedsId.isNullOrEmpty()) {
                 return task.taskState == TaskState.Available || task.taskState == TaskState.Started
@@ -40,7 +40,7 @@ data class ActSleepInfoResult(
             if (task.taskState == TaskState.Available || task.taskState == TaskState.Started) {
                 return true
             }
-            return task.taskState == TaskState.Completed && task.isResultShowing
+            return task.taskState == TaskState.Completed && task.isResultShowing()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.netease.gl.serviceact.bean.act.immerse.TaskSourceType
 import com.netease.xcrash.Util
 
 data class Bag(
-    override val actId: String?,
+    @JvmField val actId: String?,
     val allowRoleLevel: Int,
     val appKey: String?,
     val appliedIcon: String?,
@@ -40,6 +40,8 @@ data class Bag(
     var dailyBag: Boolean,
     var activityBag: Boolean
 ) : DefaultTask() {
+    override fun getActId(): String? = actId
+
 
     companion object {
         val LIST_TYPE_TOKEN: TypeToken<List<Bag>> = object : TypeToken<List<Bag>>() {}

@@ -2,7 +2,7 @@ package com.netease.gl.serviceact.proto.act.incentive
 
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
-import com.netease.gl.serviceact.bean.act.incentive.ReversalAbtestInfo
+import com.netease.gl.servicefeed.feed.bean.ReversalAbtestInfo
 import com.netease.gl.servicenet.proto.GLApiProto
 import com.netease.xcrash.Util
 

@@ -7,13 +7,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 import java.util.List;
 
 import autoplay.AutoplayDismissRecord;
 
-public class AdServingRedDotProto extends ProtoRequest {
+public class AdServingRedDotProto extends GLApiProto {
 
     private static final String TAG = "AdServingRedDotProto";
 

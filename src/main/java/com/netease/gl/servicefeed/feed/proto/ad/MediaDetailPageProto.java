@@ -3,11 +3,11 @@ package com.netease.gl.servicefeed.feed.proto.ad;
 import com.google.gson.JsonObject;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 import feedfilter.FeedFilterProvider;
 
-public class MediaDetailPageProto extends ProtoRequest {
+public class MediaDetailPageProto extends GLApiProto {
 
     private String feedId;
 

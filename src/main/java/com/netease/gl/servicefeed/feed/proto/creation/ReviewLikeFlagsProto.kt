@@ -2,12 +2,12 @@ package com.netease.gl.servicefeed.feed.proto.creation
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 class ReviewLikeFlagsProto(
     private val objectIds: List<String>,
     private val objectType: String
-) : ProtoRequest() {
+) : GLApiProto() {
 
     private var likedObjectIds: List<String> = emptyList()
 

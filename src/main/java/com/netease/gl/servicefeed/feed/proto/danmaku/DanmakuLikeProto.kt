@@ -4,12 +4,12 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.netease.gl.serviceaccount.proto.auth.GLAuth
 import com.netease.gl.servicenet.http.Request
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 import danmaku.DanmakuLikeRequest
 
 class DanmakuLikeProto(
     private val request: DanmakuLikeRequest
-) : ProtoRequest() {
+) : GLApiProto() {
 
     private var changed: Boolean? = null
 

@@ -3,12 +3,12 @@ package com.netease.gl.servicefeed.feed.proto.danmaku
 import com.google.gson.JsonObject
 import com.netease.gl.serviceaccount.proto.auth.GLAuth
 import com.netease.gl.servicenet.http.Request
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 import danmaku.DanmakuSendRequest
 
 class DanmakuPostProto(
     private val request: DanmakuSendRequest
-) : ProtoRequest() {
+) : GLApiProto() {
 
     private var danmakuId: String? = null
     private var createTime: Long = 0L

@@ -3,13 +3,13 @@ package com.netease.gl.servicefeed.feed.proto.danmaku
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 import danmaku.DanmakuPreset
 import util.PixelUtils
 
 class DanmakuPresetListProto(
     private val feedId: String
-) : ProtoRequest() {
+) : GLApiProto() {
 
     private var presets: List<DanmakuPreset> = emptyList()
 

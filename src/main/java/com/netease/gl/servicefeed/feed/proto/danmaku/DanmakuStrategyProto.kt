@@ -3,11 +3,11 @@ package com.netease.gl.servicefeed.feed.proto.danmaku
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 import danmaku.DanmakuEntryStrategy
 import danmaku.DanmakuStrategy
 
-class DanmakuStrategyProto : ProtoRequest() {
+class DanmakuStrategyProto : GLApiProto() {
 
     var strategy: DanmakuStrategy = DanmakuStrategy()
         private set

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.model.group.GroupBaseInfo
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
-class GroupBatchInfoProto(groupIds: List<String>) : ProtoRequest() {
+class GroupBatchInfoProto(groupIds: List<String>) : GLApiProto() {
 
     /**
      * Ids are trimmed, blanks dropped and duplicates removed in first-seen order, then capped at

@@ -4,12 +4,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.bean.square.HearthstoneCardPack
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
 /**
  * gameMode defaults to "0"; an explicit null is sent as JSON null.
  */
-class CardGroupExtInfoProto(private val codeId: String, private val gameMode: String? = "0") : ProtoRequest() {
+class CardGroupExtInfoProto(private val codeId: String, private val gameMode: String? = "0") : GLApiProto() {
 
     var dataList: List<HearthstoneCardPack>? = null
         private set

@@ -2,11 +2,11 @@ package com.netease.gl.servicefeed.feed.proto.square;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 import api.ApiResult;
 
-public class GetUrsPhoneProto extends ProtoRequest {
+public class GetUrsPhoneProto extends GLApiProto {
 
     private String accountCipher;
 

@@ -1,11 +1,11 @@
 package com.netease.gl.servicefeed.feed.proto.square;
 
 import com.google.gson.JsonObject;
-import com.netease.gl.servicenet.proto.ProtoRequest;
+import com.netease.gl.servicenet.proto.GLApiProto;
 
 import api.ApiResult;
 
-public class SendUrsSmsOtpProto extends ProtoRequest {
+public class SendUrsSmsOtpProto extends GLApiProto {
 
     private String accountCipher;
 

@@ -4,9 +4,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.servicefeed.feed.model.U5MapPlayInfo
-import com.netease.gl.servicenet.proto.ProtoRequest
+import com.netease.gl.servicenet.proto.GLApiProto
 
-class U5MapOtherInfoProto(private val mapId: String?,private val roleIdList:List<String>) : ProtoRequest() {
+class U5MapOtherInfoProto(private val mapId: String?,private val roleIdList:List<String>) : GLApiProto() {
     private var playInfos: List<U5MapPlayInfo>? = null
 
     /**

@@ -68,8 +68,8 @@ import com.netease.gl.servicemedia.imagepicker.ui.IRemoteImagePageAdapter;
 import com.netease.gl.servicemedia.imagepicker.ui.ImagePageAdapter;
 import com.netease.gl.servicemedia.media.GLImageLoaderForBusiness;
 import com.netease.gl.servicemedia.media.R;
-import com.netease.gl.servicemedia.media.imagepicker.event.HidePicInfoEvent;
-import com.netease.gl.servicemedia.media.imagepicker.view.ImageDragFrameLayout;
+import com.netease.gl.service.base.event.HidePicInfoEvent;
+import com.netease.gl.service.base.ui.imagepicker.view.ImageDragFrameLayout;
 import com.netease.xcrash.Util;
 
 import tracking.ViewClickTracker;

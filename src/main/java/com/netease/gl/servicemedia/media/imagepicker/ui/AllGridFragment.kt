@@ -14,7 +14,7 @@ import com.netease.gl.servicemedia.imagepicker.data.ImageFolder
 import com.netease.gl.servicemedia.media.ImagePickerLauncher
 import com.netease.gl.servicemedia.media.R
 import com.netease.xcrash.Util
-import s0.c
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 class AllGridFragment : MediaGridFragment() {
 
@@ -53,7 +53,7 @@ class AllGridFragment : MediaGridFragment() {
 
     private fun onPictureItemClick(v: View, media: YixinImage, position: Int) {
         val pickerOption = pickerSetting.pickerOption
-        if (!pickerOption.isShowGif && v is ImageView && v.drawable is c) {
+        if (!pickerOption.isShowGif && v is ImageView && v.drawable is GifDrawable) {
             ToastUtil.showToast(context, R.string.not_support_image_format)
         } else if (pickerOption.isMultiMode) {
             if (ImagePickerLauncher.getInstance().mediaRouterListener != null) {

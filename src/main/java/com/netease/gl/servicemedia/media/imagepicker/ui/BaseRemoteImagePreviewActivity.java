@@ -41,7 +41,6 @@ import com.netease.gl.servicemedia.OnImageDragFrameListener;
 import com.netease.gl.servicemedia.imagepicker.IImageViewerParamSetter;
 import com.netease.gl.servicemedia.imagepicker.ui.IImagePageAdapter;
 import com.netease.gl.servicemedia.imagepicker.ui.ImageBaseActivity;
-import com.netease.gl.servicemedia.imagepicker.ui.PhotoViewClickListenerDefaults;
 import com.netease.gl.servicemedia.imagepicker.ui.view.ImageAnimFrameLayout;
 import com.netease.gl.servicemedia.media.R;
 import com.netease.gl.servicemedia.media.databinding.ActivityImageRemotePreviewBinding;
@@ -449,7 +448,7 @@ public abstract class BaseRemoteImagePreviewActivity extends ImageBaseActivity {
 
                 @Override
                 public void onClickPlayListener(View v) {
-                    PhotoViewClickListenerDefaults.onClickPlayListener(this, v);
+                    IImagePageAdapter.PhotoViewClickListener.super.onClickPlayListener(v);
                 }
 
                 @Override

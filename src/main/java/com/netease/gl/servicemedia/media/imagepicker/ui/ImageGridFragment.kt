@@ -16,7 +16,7 @@ import com.netease.gl.servicemedia.imagepicker.option.ImagePickerOption
 import com.netease.gl.servicemedia.media.ImagePickerLauncher
 import com.netease.gl.servicemedia.media.R
 import com.netease.xcrash.Util
-import s0.c
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 /**
  * 本地图片列表显示
@@ -33,7 +33,7 @@ open class ImageGridFragment : MediaGridFragment() {
 
     override fun onImageItemClick(v: View, image: YixinImage, position: Int) {
         val pickerOption = pickerSetting.pickerOption
-        if (!pickerOption.isShowGif && v is ImageView && v.drawable is c) {
+        if (!pickerOption.isShowGif && v is ImageView && v.drawable is GifDrawable) {
             ToastUtil.showToast(context, R.string.not_support_image_format)
         } else {
             if (pickerOption.isMultiMode) {

@@ -15,7 +15,7 @@ import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.im.R
 import com.netease.gl.im.databinding.NimMessageItemAiPetMarkdownBinding
 import com.netease.gl.service.base.markdown.widget.AnimatorTypingTextView
-import com.netease.gl.service.base.markdown.widget.DrawState
+import com.netease.gl.service.base.markdown.widget.AppendTypingEndTextView.DrawState
 import com.netease.gl.session.aipet.AiPetDmLog
 import com.netease.gl.session.aipet.SuggestionController
 import com.netease.xcrash.Util

@@ -13,7 +13,7 @@ import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.im.R
 import com.netease.gl.service.base.markdown.BotMarkdownRenderer
 import com.netease.gl.service.base.markdown.widget.AnimatorTypingTextView
-import com.netease.gl.service.base.markdown.widget.DrawState
+import com.netease.gl.service.base.markdown.widget.AppendTypingEndTextView.DrawState
 import com.netease.xcrash.Util
 
 class MsgViewHolderBotMarkDown(adapter: BaseMultiItemFetchLoadAdapter<*, *>): MsgViewHolderBase(adapter) {
@@ -88,10 +88,10 @@ class MsgViewHolderBotMarkDown(adapter: BaseMultiItemFetchLoadAdapter<*, *>): Ms
         if (attachment.isInterrupted && spanned.length > attachment.lastOutputPos) {
             val ellipsisSpanned =
                 spanned.subSequence(0, attachment.lastOutputPos) as Spanned
-            bodyTextView.setDrawState(DrawState.ELLIPSIS)
+            bodyTextView.drawState = DrawState.ELLIPSIS
             bodyTextView.setMarkdownSpan(ellipsisSpanned)
         } else {
-            bodyTextView.setDrawState(DrawState.NONE)
+            bodyTextView.drawState = DrawState.NONE
             bodyTextView.setMarkdownSpan(spanned)
         }
 
@@ -106,7 +106,7 @@ class MsgViewHolderBotMarkDown(adapter: BaseMultiItemFetchLoadAdapter<*, *>): Ms
 
 
     private fun updateMarkdown() {
-        bodyTextView.setDrawState(DrawState.INIT)
+        bodyTextView.drawState = DrawState.INIT
         bodyTextView.cancelAnimation(data.typingStatus)
 
         if (data.needTypingOut()) {

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import api.ApiResult;
 
-import decoration.ItemSpaceDecoration;
+import com.netease.gl.glbase.ui.rv.ListSpacesItemDecoration;
 
 import event.SearchRefreshEvent;
 
@@ -57,7 +57,7 @@ import exposure.LogTracker;
  * needRefresh always returns false, so pull and automatic refresh never fetch.
  */
 public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildSearchFeedBinding, ChildSearchFeedViewModel> implements SearchablePage {
-    private ItemSpaceDecoration mItemDecoration;
+    private ListSpacesItemDecoration mItemDecoration;
     private GLRefreshLayout mRefreshLayout;
     private SearchFilterBoxView mFilterBoxView;
     private String mSquareId = "";
@@ -327,10 +327,10 @@ public class ChildSearchFeedFragment extends FeedListBaseFragment<FragmentChildS
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            // Expects the first decoration to be an ItemSpaceDecoration. If there is none, or it
+            // Expects the first decoration to be an ListSpacesItemDecoration. If there is none, or it
             // has another type, the exception leaves mItemDecoration null and the delegate's null
             // check skips it.
-            mItemDecoration = (ItemSpaceDecoration) feedList.getItemDecorationAt(0);
+            mItemDecoration = (ListSpacesItemDecoration) feedList.getItemDecorationAt(0);
         } catch (Exception e) {
             mItemDecoration = null;
             e.printStackTrace();

@@ -77,7 +77,7 @@ import com.netease.xcrash.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import ug.a_2;
+import okhttp3.sse.EventSource;
 
 public class SearchCompositeDataSourceViewModel extends FeedDataSourceViewModel implements ChildSearchCompositeDataHelper.RequestCompleteCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -120,7 +120,7 @@ public class SearchCompositeDataSourceViewModel extends FeedDataSourceViewModel 
     private final List<String> mKeyWordResultList = new ArrayList<>();
     private int mCurrentPageNumber;
     private SearchFeedV3Proto.FilterParams mFilterParams;
-    private a_2 mAiSearchEventSource = null;
+    private EventSource mAiSearchEventSource = null;
     private String fragmentV2SquareId;
 
     private SearchFeedV3Proto.OrderBy mLastShowSurveyCardOrderBy = null;

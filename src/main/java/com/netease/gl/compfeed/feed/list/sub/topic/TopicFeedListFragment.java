@@ -34,7 +34,7 @@ import com.netease.gl.compfeed.feed.list.view.MediaList;
 import com.netease.gl.compfeed.feed.log.FeedLogger;
 import com.netease.gl.compfeed.feed.post.DraftHook;
 import com.netease.gl.glbase.dialog.CommonDialog;
-import com.netease.gl.glbase.lifecycle.LiveDataHelper;
+import com.netease.gl.glbase.lifecycle.LiveDataStream;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.glbase.log.page.view.LogActivity;
 import com.netease.gl.glbase.toast.ToastUtil;
@@ -428,7 +428,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
             public LiveData loadMore() {
                 onLoadMoreStart();
                 feedAdapter.updateFooterView(1);
-                return LiveDataHelper.of(dataSourceViewModel.loadMore()).observe(TopicFeedListFragment.this, loadMoreFeedsObserver).getLiveData();
+                return LiveDataStream.of(dataSourceViewModel.loadMore()).observe(TopicFeedListFragment.this, loadMoreFeedsObserver).getLiveData();
             }
 
             @Override
@@ -441,7 +441,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                 // the short path.
                 if (!(getParentFragment() instanceof TopicDetailFragment) || refreshOnlyListData) {
                     refreshOnlyListData = false;
-                    return LiveDataHelper.of(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).getLiveData();
+                    return LiveDataStream.of(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).getLiveData();
                 } else {
                     // 先由父页面刷新话题信息，再刷新列表
                     final MutableLiveData<Boolean> result = new MutableLiveData<>();
@@ -459,7 +459,7 @@ public class TopicFeedListFragment extends FeedListBaseFragment<ViewDataBinding,
                                 if (booleanTopicEntityPair.second != null) {
                                     topicEntity = booleanTopicEntityPair.second;
                                     applyTopicToDataSource();
-                                    LiveDataHelper.of(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).observe(TopicFeedListFragment.this, new Observer() {
+                                    LiveDataStream.of(dataSourceViewModel.refresh()).observe(TopicFeedListFragment.this, refreshFeedsObserver).observe(TopicFeedListFragment.this, new Observer() {
                                         @Override
                                         public void onChanged(Object o) {
                                             result.setValue(true);

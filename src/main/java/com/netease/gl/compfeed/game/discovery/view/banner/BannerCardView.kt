@@ -66,7 +66,7 @@ import java.util.Locale
 import io.reactivex.schedulers.Schedulers
 
 import imaging.BitmapResource
-import imaging.ImageFormatSelector
+import imageformat.ImageFormatSelector
 
 class BannerCardView @JvmOverloads constructor(
     context: Context,
@@ -118,7 +118,7 @@ class BannerCardView @JvmOverloads constructor(
             if (isGif) {
                 GLImageLoader.build(imageView)
                     .options()
-                    .setFormat(ImageFormatSelector.format())
+                    .setFormat(ImageFormatSelector.gifFormat())
                     .setAsGif()
                     .load(url)
                     .into(imageView)
@@ -1027,7 +1027,7 @@ class BannerCardView @JvmOverloads constructor(
         if (isGifUrl(url)) {
             GLImageLoader.build(imageView)
                 .options()
-                .setFormat(ImageFormatSelector.format())
+                .setFormat(ImageFormatSelector.gifFormat())
                 .setAsGif()
                 .load(url)
                 .into(imageView)

@@ -1,11 +1,11 @@
 package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
-import consumers.Consumer2
-import callbacks.ValueCallback
+import io.reactivex.functions.Consumer
+import kotlin.jvm.functions.Function1
 
 internal class FunctionConsumer(
-    private val function: ValueCallback<Any?>
-) : Consumer2<Any?> {
+    private val function: (Any?) -> Unit
+) : Consumer<Any?> {
     /**
      * Passes each value, null included, straight to the wrapped callback.
      */

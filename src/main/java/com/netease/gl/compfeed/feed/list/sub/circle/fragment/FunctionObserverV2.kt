@@ -2,17 +2,17 @@ package com.netease.gl.compfeed.feed.list.sub.circle.fragment
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import functions.FunctionDelegate
-import callbacks.ValueCallback
+import kotlin.Function
+import kotlin.jvm.functions.Function1
 
 internal class FunctionObserverV2(
-    private val function: ValueCallback<Any?>
+    private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): FunctionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any Observer that is also a FunctionAdapter with the same delegate, so two wrappers

@@ -359,7 +359,7 @@ class ComponentWelfareAccumulateHolder(
                             , list
                             , dialogExt
                             , appKey
-                            , rewardId = cdKey.first
+                            , rewardBagId = cdKey.first
                             , squareId = squareId)
                             .show()
                     }

@@ -196,7 +196,7 @@ class WelfareAreaBindRoleViewHolder(parent: ViewGroup?, viewModel: CircleCompone
                     (logic as WelfareLogic).refresh()
                     GiftRewardApplySuccess4ComponentWelfare(
                         context, lifecycleOwner, GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.BIND_ROLE,
-                        pageId, list, viewModel.getParentConfig(mBindData)?.config?.ext, appKey, gameId = gameId, square_id = squareId
+                        pageId, list, viewModel.getParentConfig(mBindData)?.config?.ext, appKey, gameId = gameId, squareId = squareId
                     ).show()
                 }
             }, {

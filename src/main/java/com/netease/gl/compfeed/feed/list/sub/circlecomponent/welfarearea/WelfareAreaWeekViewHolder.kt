@@ -362,7 +362,7 @@ class WelfareAreaWeekViewHolder(
             GiftRewardApplySuccess4ComponentWelfare(
                 context,
                 lifecycleOwner,
-                type = GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
+                welfareType = GiftRewardApplySuccess4ComponentWelfare.Companion.TYPE.NORMAL,
                 pageId = pageId,
                 rewardList,
                 viewModel.getParentConfig(mBindData)?.config?.ext,

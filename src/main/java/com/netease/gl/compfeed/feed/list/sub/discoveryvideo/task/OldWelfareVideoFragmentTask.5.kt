@@ -19,7 +19,7 @@ import com.netease.gl.compfeed.immerseVideo.task.TaskViewLeftContainer
 import com.netease.gl.service.base.util.LiveDataZipOperate
 import com.netease.gl.serviceact.bean.act.immerse.ActTaskInfo
 import com.netease.gl.serviceact.bean.act.immerse.ITask
-import com.netease.gl.serviceact.bean.act.incentive.ReversalAbtestInfo
+import com.netease.gl.servicefeed.feed.bean.ReversalAbtestInfo
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 
 class OldWelfareVideoFragmentTask(private val fragment: AbsVideoStreamFragment) : VideoFragmentTask() {

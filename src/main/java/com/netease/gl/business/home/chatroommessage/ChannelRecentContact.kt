@@ -1,0 +1,53 @@
+package com.netease.gl.business.home.chatroommessage
+
+import com.netease.gl.business.chatroom.utils.ChatRoomManager
+import com.netease.gl.business.common.utils.RecentContactHelper
+import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
+import com.netease.gl.serviceim.business.chatroom.model.Channel
+import com.netease.gl.serviceim.business.chatroom.model.ChatRoomMsgEntity
+import com.netease.gl.serviceim.business.chatroom.model.Chatroom
+import com.netease.gl.serviceim.entity.RecentContactImpl
+import com.netease.gl.serviceim.entity.SessionEntity
+import com.netease.xcrash.Util
+
+/**
+ * A channel of a chat room in the message list: its latest message and its unread count.
+ */
+class ChannelRecentContact(val chatroom: Chatroom, val channel: Channel, var msgEntity: ChatRoomMsgEntity?) :
+    RecentContactImpl(SessionEntity()) {
+
+    private var unreadCount = 0
+    private var aitMe = false
+
+    override fun getSessionType() = SessionTypeEnum.Chatroom
+
+    override fun getContactId(): String = ChatRoomManager.getChannelContactId(chatroom.serverId, channel.channelId)
+
+    override fun getContent(): String? = msgEntity?.content
+
+    override fun getTime(): Long = msgEntity?.time ?: 0L
+
+    override fun getUnreadCount(): Int = unreadCount
+
+    fun updateUnreadCount() {
+        val record = ChatRoomManager.checkMsgRecord(chatroom.serverId, channel.channelId ?: "")
+        unreadCount = record?.let { (it.maxMsgId - it.readMsgId).coerceAtLeast(0L).toInt() } ?: 0
+        aitMe = record != null && record.mentionMeMaxMsgId > record.readMsgId
+    }
+
+    fun hasAitMe(): Boolean = aitMe
+
+    fun hasAitAll(): Boolean = aitMe && msgEntity?.isMentionAll == true
+
+    /** Sticks the item on top (or not) and keeps the setting in the session's extension. */
+    fun updateStick(stick: Boolean, stickTime: Long) {
+        RecentContactHelper.putExtension(this, Util.d(""), stickTime)
+        RecentContactHelper.saveExtension(this, Util.d(""), stick)
+    }
+
+    fun copy(): ChannelRecentContact = ChannelRecentContact(chatroom, channel, msgEntity).also {
+        it.unreadCount = unreadCount
+        it.aitMe = aitMe
+        it.extension = extension?.toMutableMap()
+    }
+}

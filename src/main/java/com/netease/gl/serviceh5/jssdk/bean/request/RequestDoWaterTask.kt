@@ -1,0 +1,19 @@
+package com.netease.gl.serviceh5.jssdk.bean.request
+
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.netease.gl.serviceh5.jssdk.bean.Request
+
+/** The page asks to do the drink-water task of an activity. */
+class RequestDoWaterTask {
+    @SerializedName("squareId")
+    var squareId: String? = null
+
+    @SerializedName("actId")
+    var actId: String? = null
+
+    companion object {
+        @JvmField
+        val REQUEST_TYPE_TOKEN = object : TypeToken<Request<RequestDoWaterTask>>() {}
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.gl.serviceim.business.voiceroom.model;
+
+/** A voice room notice of its kind, read from the notice's data. */
+public class RoomRemoveHandUpNotifyData extends VoiceNotifyData {
+}

@@ -1,0 +1,8 @@
+package com.netease.urs;
+
+/**
+ * Sends the SDK's collected events and logs.
+ */
+public interface UploadModule {
+    void uploadImmediately();
+}

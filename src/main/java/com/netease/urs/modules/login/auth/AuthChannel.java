@@ -1,0 +1,8 @@
+package com.netease.urs.modules.login.auth;
+
+/**
+ * The third-party channels a login can be authorised through.
+ */
+public enum AuthChannel {
+    WX
+}

@@ -1,0 +1,11 @@
+package com.netease.urs.modules.networkstatus;
+
+/**
+ * The device's network connection as the SDK sees it.
+ */
+public enum NetWorkStatus {
+    NONE,
+    WIFI,
+    MOBILE,
+    OTHER
+}
