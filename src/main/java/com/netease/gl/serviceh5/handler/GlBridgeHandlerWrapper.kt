@@ -62,7 +62,7 @@ abstract class GlBridgeHandlerWrapper(val name: String) {
         targetCompatWebView: X5JsWebView,
         context: Activity,
         fragment: Fragment?,
-        data: String?,
+        data: String,
         function: CallBackFunction
     )
 
