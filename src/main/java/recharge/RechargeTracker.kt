@@ -1,7 +1,7 @@
 package recharge
 
 import android.content.Context
-import com.netease.gl.app.AppServiceLocator
+import com.netease.gl.app.Sdks
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.serviceconfig.config.AppConfigEntity
@@ -38,7 +38,7 @@ object RechargeTracker {
     @JvmStatic
     fun trackChangeGameClick(context: Context) {
         val params = getPageParams(context)
-        val analytics = AppServiceLocator.services().analytics()
+        val analytics = Sdks.serviceLogSdk.eventTracker()
         analytics.trackEvent("clk_recharge_change_game", params)
     }
 
@@ -50,7 +50,7 @@ object RechargeTracker {
         params["page_id"] = selfPageId
         params["game"] = config.value ?: ""
         params["url"] = config.content ?: ""
-        val analytics = AppServiceLocator.services().analytics()
+        val analytics = Sdks.serviceLogSdk.eventTracker()
         analytics.trackEvent("clk_recharge_entrance", params)
     }
 
@@ -60,7 +60,7 @@ object RechargeTracker {
         // Null value or name is sent as an empty string, so both keys are always present.
         params["game_id"] = gameInfoConfig.value ?: ""
         params["game_name"] = gameInfoConfig.name ?: ""
-        val analytics = AppServiceLocator.services().analytics()
+        val analytics = Sdks.serviceLogSdk.eventTracker()
         analytics.trackEvent("clk_recharge_select_game", params)
     }
 

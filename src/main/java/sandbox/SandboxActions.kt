@@ -66,7 +66,7 @@ object SandboxActions {
                     }
                     // A null or empty redirectUrl just exits without opening anything.
                     if (!TextUtils.isEmpty(redirectUrl)) {
-                        Sdks.serviceH5Sdk.getRouter().open(ctx, redirectUrl)
+                        Sdks.serviceH5Sdk.h5Navigator.open(ctx, redirectUrl)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

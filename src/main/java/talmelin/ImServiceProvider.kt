@@ -1,5 +1,7 @@
 package talmelin
 
+
+import com.netease.gl.serviceim.ServiceIMSdk
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -75,7 +77,7 @@ import java.io.IOException
  * must check them before use.
  */
 @Suppress("unused")
-interface ImServiceProvider {
+interface ServiceIMSdk {
     val dataHelper: DataHelper
 
     //系统设置

@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's Platform (MobTech ShareSDK, not served by any registry): a share and
-// sign-in platform by name. With no SDK here nothing is ever authorised: authorize() reports an
-// error to the listener, and the account store stays empty.
+// sign-in platform by name. With no SDK here nothing is ever authorised or shared: authorize() and
+// share() report an error to the listener, and the account store stays empty.
 package cn.sharesdk.framework;
 
 public class Platform {
@@ -42,5 +42,42 @@ public class Platform {
         }
     }
 
+    public void share(ShareParams params) {
+        PlatformActionListener l = listener;
+        if (l != null) {
+            l.onError(this, ACTION_SHARE, new UnsupportedOperationException(name + " is not available"));
+        }
+    }
+
     public static final int ACTION_AUTHORIZING = 1;
+    public static final int ACTION_SHARE = 9;
+
+    /** What a share sends: title, text, link and image. */
+    public static class ShareParams {
+        private String title;
+        private String text;
+        private String url;
+        private String imageUrl;
+        private String imagePath;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setImagePath(String imagePath) {
+            this.imagePath = imagePath;
+        }
+    }
 }

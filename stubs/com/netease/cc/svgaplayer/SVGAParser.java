@@ -32,6 +32,14 @@ public class SVGAParser {
         public ParseCompletion cb;
         public String url;
 
+        public void setCb(ParseCompletion cb) {
+            this.cb = cb;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         @Override
         public void onComplete(SVGAVideoEntity videoItem) {
             if (cb != null) {

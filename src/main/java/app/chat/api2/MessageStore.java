@@ -107,7 +107,7 @@ public interface MessageStore {
 
     void fetchQuotedMessage(String sessionId, String quoteId, String requestId, RequestCallback callback);
 
-    void clearSessionRecords(String sessionId, String accountId, String request);
+    void clearSessionRecords(String sessionKey, String chatKey);
 
     void removeMessage(IMMessage message);
 
@@ -253,6 +253,11 @@ public interface MessageStore {
      * Exposes the socket observer object directly to callers.
      */
     GodLikeMsgServiceObserve getSocketObserver();
+
+    /**
+     * Whether the message is already stored locally.
+     */
+    boolean isMessageExists(MessageEntity message);
 
     void saveSystemMessages(List items);
 

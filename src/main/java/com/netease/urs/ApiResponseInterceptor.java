@@ -7,6 +7,7 @@ import com.netease.android.extension.servicekeeper.master.IServiceKeeperMaster;
 import com.netease.android.extension.servicekeeper.service.IServiceTick;
 import com.netease.android.extension.servicekeeper.service.observable.IObservableService;
 import com.netease.urs.err.URSException;
+import com.netease.urs.ext.http.HttpRequest2;
 import com.netease.urs.modules.calculationverification.CalculationVerificationListener;
 import com.netease.urs.modules.calculationverification.PuzzleData;
 import com.netease.urs.utils.GsonHelper;
@@ -23,7 +24,7 @@ public class ApiResponseInterceptor extends BaseInterceptor {
 
     @Override
     public NetResponse intercept(InterceptorChain chain) throws Exception {
-        final com.netease.urs.ext.http.NetRequest request = chain.request();
+        final HttpRequest2 request = chain.request();
         NetResponse response = chain.proceed(request);
         // utm接口不解析
         if (request.getUri().toString().startsWith("https://fl.reg.example/urs/__utm.gif")) {
@@ -31,7 +32,7 @@ public class ApiResponseInterceptor extends BaseInterceptor {
         }
         ApiResult info = GsonHelper.INSTANCE.responseDataGson.get()
                 .fromJson(new InputStreamReader(response.getInputStream(), StandardCharsets.UTF_8), ApiResult.class);
-        int code = info.getCode();
+        int code = Integer.parseInt(info.getCode());
         IServiceKeeperMaster master = getMaster();
 
         boolean isNormalCode = code == 200 || CommonUtils2.containsInt(code, request.getSuccessCodes());
@@ -87,7 +88,7 @@ public class ApiResponseInterceptor extends BaseInterceptor {
             decryptedText = data.getData();
             if (data.isEncrypted()) {
                 decryptedText =
-                        securityModule.decrypt(data.getEncryptKey(), data.getEncryptType(), decryptedText);
+                        securityModule.sm4Decrypt(data.getEncryptKey(), data.getEncryptIv(), decryptedText);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -5,4 +5,7 @@ package com.netease.urs;
  */
 public interface AppIdManager {
     void clearAppId();
+
+    /** Reads the stored app id into memory. */
+    void loadAppId();
 }

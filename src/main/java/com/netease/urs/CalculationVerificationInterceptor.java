@@ -41,8 +41,8 @@ public class CalculationVerificationInterceptor extends BaseInterceptor {
     }
 
     @Override
-    public HttpResponse2 intercept(InterceptorChain chain) throws Exception {
-        final HttpRequest2 request = chain.getRequest();
+    public NetResponse intercept(InterceptorChain chain) throws Exception {
+        final HttpRequest2 request = chain.request();
 
         // The latch lets onResult arrive on any thread, or synchronously from inside
         // runCalculationVerification. await has no timeout, and an interrupt propagates out of
@@ -65,6 +65,6 @@ public class CalculationVerificationInterceptor extends BaseInterceptor {
 
         // This runs only after the latch opens, so setPuzzleResult has already been called,
         // possibly with null.
-        return chain.proceed(chain.getRequest());
+        return chain.proceed(chain.request());
     }
 }

@@ -15,7 +15,7 @@ import com.netease.urs.model.URSConfig;
 import com.netease.urs.modules.login.auth.AuthManagers;
 import com.netease.urs.utils.LogcatUtils;
 
-public class ConfigurationModule extends AbstractSDKModule<URSConfig> implements SDKConfigurationModule {
+public class ConfigurationModule extends AbstractSDKModule<URSConfig> implements SDKConfigurationModule<URSConfig> {
 
     protected URSConfig config;
     private ProxyService<NFunc0R<URSConfig>> configProxy;

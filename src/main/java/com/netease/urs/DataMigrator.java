@@ -36,10 +36,10 @@ public class DataMigrator extends BaseModule {
         public List<ChainHandler> call() {
             List<ChainHandler> chainHandlers = new ArrayList<>();
             // 顺序很重要！！！决定历史数据遵循哪个来源的最新登录状态
-            chainHandlers.add(new MultiProductHistoryHandler(serviceKeeper, metaLoginData));
-            chainHandlers.add(new ProductHistoryHandler(serviceKeeper, metaLoginData));
-            chainHandlers.add(new SecondaryMultiProductHistoryHandler(serviceKeeper, metaLoginData));
-            chainHandlers.add(new SecondaryProductHistoryHandler(serviceKeeper, metaLoginData));
+            chainHandlers.add(new MultiProductHistoryHandler(serviceKeeperMaster, metaLoginData));
+            chainHandlers.add(new ProductHistoryHandler(serviceKeeperMaster, metaLoginData));
+            chainHandlers.add(new SecondaryMultiProductHistoryHandler(serviceKeeperMaster, metaLoginData));
+            chainHandlers.add(new SecondaryProductHistoryHandler(serviceKeeperMaster, metaLoginData));
 
             return chainHandlers;
         }
@@ -54,8 +54,8 @@ public class DataMigrator extends BaseModule {
         public List<ChainHandler> call() {
             List<ChainHandler> chainHandlers = new ArrayList<>();
             // 顺序很重要！！！决定历史数据遵循哪个来源的最新登录状态
-            chainHandlers.add(new MultiProductHistoryHandler(serviceKeeper, metaLoginData));
-            chainHandlers.add(new SecondaryMultiProductHistoryHandler(serviceKeeper, metaLoginData));
+            chainHandlers.add(new MultiProductHistoryHandler(serviceKeeperMaster, metaLoginData));
+            chainHandlers.add(new SecondaryMultiProductHistoryHandler(serviceKeeperMaster, metaLoginData));
 
             return chainHandlers;
         }
@@ -92,7 +92,7 @@ public class DataMigrator extends BaseModule {
         if (context == null) {
             return;
         }
-        String migrateTag = SpUtils.getString2(serviceKeeper, context, SpKey.MIGRATE_TAG);
+        String migrateTag = SpUtils.getString2(serviceKeeperMaster, context, SpKey.MIGRATE_TAG);
         if (!TextUtils.isEmpty(migrateTag)) {
             LogcatUtils.i("已存在数据迁移标记，无需重复迁移，migrateTag = " + migrateTag);
             return;
@@ -100,11 +100,11 @@ public class DataMigrator extends BaseModule {
         LogcatUtils.i("开始进行数据迁移");
 
         EventTracker2.event("MIGRATION_DATA_START")
-                .report(serviceKeeper);
+                .report(serviceKeeperMaster);
 
         // The tag is written before history is read. Empty, failed or interrupted migrations are
         // therefore never retried.
-        SpUtils.putString(serviceKeeper, context, SpKey.MIGRATE_TAG, "1");
+        SpUtils.putString(serviceKeeperMaster, context, SpKey.MIGRATE_TAG, "1");
 
         SharedPreferences sp = context.getSharedPreferences("NELoginConfig", Context.MODE_PRIVATE);
 
@@ -118,7 +118,7 @@ public class DataMigrator extends BaseModule {
         if (allKeys == null || allKeys.isEmpty()) {
             EventTracker2.event("MIGRATION_DATA_SUCCESS")
                     .message("历史数据为空，无需迁移")
-                    .report(serviceKeeper);
+                    .report(serviceKeeperMaster);
             return;
         }
 
@@ -127,21 +127,21 @@ public class DataMigrator extends BaseModule {
         Map<SpKey, String> result = handler.proceed(allKeys);
 
         if (result == null) {
-            EventTracker2.event("MIGRATION_DATA_FAILED").report(serviceKeeper);
+            EventTracker2.event("MIGRATION_DATA_FAILED").report(serviceKeeperMaster);
         } else {
             // Copies the migrated login fields under the SDK's own keys, then announces them as a
             // login result.
-            SpUtils.putString(serviceKeeper, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.USERNAME, result.get(SpKey.USERNAME));
-            SpUtils.putString(serviceKeeper, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.ALIASUSER, result.get(SpKey.ALIASUSER));
-            SpUtils.putString(serviceKeeper, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.TOKEN, result.get(SpKey.TOKEN));
-            SpUtils.putString(serviceKeeper, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.HAS_PASSWORD, result.get(SpKey.HAS_PASSWORD));
-            SpUtils.putString(serviceKeeper, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.APP_ID, result.get(SpKey.APP_ID));
+            SpUtils.putString(serviceKeeperMaster, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.USERNAME, result.get(SpKey.USERNAME));
+            SpUtils.putString(serviceKeeperMaster, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.ALIASUSER, result.get(SpKey.ALIASUSER));
+            SpUtils.putString(serviceKeeperMaster, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.TOKEN, result.get(SpKey.TOKEN));
+            SpUtils.putString(serviceKeeperMaster, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.HAS_PASSWORD, result.get(SpKey.HAS_PASSWORD));
+            SpUtils.putString(serviceKeeperMaster, AbstractSDKInstance.APPLICATION_CONTEXT, SpKey.APP_ID, result.get(SpKey.APP_ID));
 
             EventTracker2.event("MIGRATION_DATA_SUCCESS")
                     .extra("result", GsonHelper.INSTANCE.objectToJson(result))
-                    .report(serviceKeeper);
+                    .report(serviceKeeperMaster);
 
-            IServiceTick tick = serviceKeeper.obtainServiceOrNull(ServiceKeys.LOGIN_RESULT_SERVICE);
+            IServiceTick tick = serviceKeeperMaster.obtainServiceOrNull(ServiceKeys.LOGIN_RESULT_SERVICE);
             // Listeners are notified only when the login result service is observable.
             // HAS_PASSWORD "1" maps to true and anything else to false.
             if (tick instanceof IObservableService) {
@@ -161,11 +161,11 @@ public class DataMigrator extends BaseModule {
             return;
         }
         // 将版本号写入本地
-        String oldVersion = SpUtils.getString2(serviceKeeper, context, SpKey.URS_VERSION_NAME);
+        String oldVersion = SpUtils.getString2(serviceKeeperMaster, context, SpKey.URS_VERSION_NAME);
         // Rewrites the stored version on first run, when the value is empty, and whenever it
         // differs from "1.6.4". The logged old value may be empty.
         if (TextUtils.isEmpty(oldVersion) || !"1.6.4".equals(oldVersion)) {
-            SpUtils.putString(serviceKeeper, context, SpKey.URS_VERSION_NAME, "1.6.4");
+            SpUtils.putString(serviceKeeperMaster, context, SpKey.URS_VERSION_NAME, "1.6.4");
             logVersionChange(oldVersion, "1.6.4");
         }
     }

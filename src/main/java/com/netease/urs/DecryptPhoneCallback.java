@@ -1,12 +1,14 @@
 package com.netease.urs;
 
+import com.google.gson.JsonObject;
+
 import androidx.annotation.NonNull;
 
 import com.netease.urs.err.URSException;
 import com.netease.urs.model.URSPhoneNumber;
 import com.netease.urs.utils.LogcatUtils;
 
-public class DecryptPhoneCallback extends TypedCallback<JsonResponse> {
+public class DecryptPhoneCallback extends TypedCallback<JsonObject> {
     final PhoneLoginManager phoneLoginManager;
     final TypedCallback callback;
     final URSPhoneNumber phoneNumber;
@@ -20,11 +22,11 @@ public class DecryptPhoneCallback extends TypedCallback<JsonResponse> {
     }
 
     @Override
-    public void onSuccess(int code, JsonResponse response) {
+    public void onSuccess(int code, JsonObject response) {
         String phone = null;
         try {
-            phone = response.get("mobile").asString();
-            response.get("ticket").asString();
+            phone = response.get("mobile").getAsString();
+            response.get("ticket").getAsString();
         } catch (Exception e) {
             LogcatUtils.e("获取明文手机号response解析异常", e);
         }

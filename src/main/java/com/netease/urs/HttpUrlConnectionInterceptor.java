@@ -3,6 +3,7 @@ package com.netease.urs;
 import android.net.Uri;
 
 import com.netease.urs.err.URSException;
+import com.netease.urs.ext.http.HttpRequest2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -22,7 +23,7 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
 
     @Override
     public NetResponse intercept(InterceptorChain chain) throws Exception {
-        com.netease.urs.ext.http.NetRequest request = chain.request();
+        HttpRequest2 request = chain.request();
 
         if (request.isQueryParams()) {
             Map<String, Object> map = request.getParams();
@@ -41,7 +42,7 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
             }
         }
 
-        Uri originalUri = request.getUri();
+        Uri originalUri = Uri.parse(request.getFullUrl());
         URL url = new URL(originalUri.toString());
 
         HttpURLConnection conn;
@@ -54,9 +55,9 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
                 public boolean verify(String hostname, SSLSession session) {
                     // 验证ip
                     try {
-                        if (HostIpResolver.isTrustedHost(hostname)
+                        if (HostIpResolver.isCachedIp(hostname)
                                 || "203.0.113.2".equals(hostname)
-                                || HostIpResolver.isTrustedHost("[" + hostname + "]")) {
+                                || HostIpResolver.isCachedIp("[" + hostname + "]")) {
                             return true;
                         }
                     } catch (Exception ignored) {
@@ -94,6 +95,7 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
 
         // 写入
         if (request.hasBody()) {
+            conn.setDoOutput(true);
             try (OutputStream os = conn.getOutputStream()) {
                 Map<String, Object> map = request.getParams();
                 JSONObject jsonObject = new JSONObject();
@@ -113,7 +115,7 @@ public class HttpUrlConnectionInterceptor implements Interceptor2 {
         }
 
         int code = conn.getResponseCode();
-        if (code != HttpURLConnection.HTTP_OK) {
+        if (code != HttpURLConnection.HTTP_OK && !CommonUtils2.containsInt(code, request.getSuccessCodes())) {
             throw URSException
                     .create(772001,
                             code,

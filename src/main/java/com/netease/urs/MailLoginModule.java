@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference;
 public class MailLoginModule extends BaseModule {
     private static final String[] mailDomains = new String[]{"126.com", "188.com", "vip.163.com"};
 
-    public MailLoginModule(HttpInterceptorChain httpClient, IServiceKeeperMaster master) {
-        super(httpClient, master);
+    public MailLoginModule(HttpInterceptorChain requestExecutor, IServiceKeeperMaster serviceKeeperMaster) {
+        super(requestExecutor, serviceKeeperMaster);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MailLoginModule extends BaseModule {
         EventTracker2.event("SEND_SMS_START")
                 .step("2")
                 .put("ticket", ticket)
-                .report(master);
+                .report(serviceKeeperMaster);
         if (CommonUtils2.hasAnyEmpty(ticket)) {
             if (callback != null) {
                 callback.onFailure(URSException.create(660002, "ticket不能为空"));
@@ -66,10 +66,10 @@ public class MailLoginModule extends BaseModule {
                 .secure(false)
                 .query("ticket", ticket)
                 .build();
-        ModuleAccessor.callWhenInitialized(master, callback, new NFunc0() {
+        ModuleAccessor.callWhenInitialized(serviceKeeperMaster, callback, new NFunc0() {
             @Override
             public void call() {
-                httpClient.send(request, callback);
+                requestExecutor.send(request, callback);
             }
         });
     }
@@ -86,7 +86,7 @@ public class MailLoginModule extends BaseModule {
                 .method("EmailPwd")
                 .account(identity)
                 .put("isMD5", isMD5)
-                .report(master);
+                .report(serviceKeeperMaster);
 
         if (CommonUtils2.hasAnyEmpty(identity, password)) {
             if (callback != null) {
@@ -97,7 +97,7 @@ public class MailLoginModule extends BaseModule {
 
         URSConfig config;
         try {
-            config = ModuleAccessor.getConfig(master);
+            config = ModuleAccessor.getConfig(serviceKeeperMaster);
         } catch (URSException e) {
             callback.onFailure(e);
 
@@ -109,7 +109,7 @@ public class MailLoginModule extends BaseModule {
 
         final MailLoginTask loginTask = new MailLoginTask(this, identity, password, isMD5, listener, activityRef, callback);
         final TypedCallback<MailAccount> wrapped = new CaptchaResultCallback2<>(
-                master, activityRef, builder, callback, listener, loginTask);
+                serviceKeeperMaster, activityRef, builder, callback, listener, loginTask);
 
         final HttpRequest2 request = new HttpRequest2().path("/uns/sdk/login/mail/pwd/v1/login")
                 .secure(false)
@@ -119,10 +119,10 @@ public class MailLoginModule extends BaseModule {
         if (guardRaw != null) {
             request.param("cp", guardRaw);
         }
-        ModuleAccessor.callWhenInitialized(master, callback, new NFunc0() {
+        ModuleAccessor.callWhenInitialized(serviceKeeperMaster, callback, new NFunc0() {
             @Override
             public void call() {
-                httpClient.send(request, wrapped);
+                requestExecutor.send(request, wrapped);
             }
         });
     }
@@ -132,7 +132,7 @@ public class MailLoginModule extends BaseModule {
                 .put("checkUpSms", checkUpSms)
                 .put("ticket", ticket)
                 .put("SMSCode", sMSCode)
-                .report(master);
+                .report(serviceKeeperMaster);
         if (TextUtils.isEmpty(ticket) || (!checkUpSms && TextUtils.isEmpty(sMSCode))) {
             if (callback != null) {
                 callback.onFailure(URSException.create(660002, "参数不能为空，请传入有效参数！"));
@@ -145,10 +145,10 @@ public class MailLoginModule extends BaseModule {
                 .query("verifyCode", sMSCode)
                 .build();
 
-        ModuleAccessor.callWhenInitialized(master, callback, new NFunc0() {
+        ModuleAccessor.callWhenInitialized(serviceKeeperMaster, callback, new NFunc0() {
             @Override
             public void call() {
-                httpClient.send(request, callback);
+                requestExecutor.send(request, callback);
             }
         });
     }

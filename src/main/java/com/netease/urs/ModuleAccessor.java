@@ -12,6 +12,7 @@ import com.netease.urs.export.URSCallback;
 import com.netease.urs.ext.http.HttpClient2;
 import com.netease.urs.model.URSConfig;
 import com.netease.urs.modules.networkstatus.NetWorkStatus;
+import com.netease.urs.modules.networkstatus.NetworkStatusModule;
 
 public class ModuleAccessor {
 
@@ -130,5 +131,19 @@ public class ModuleAccessor {
             return null;
         }
         return networkStatusModule.getStatus();
+    }
+
+    /**
+     * A request executor on the SDK's pool with the interceptors every request passes: signing,
+     * headers, response handling, logging and cache (the order UrsInitModule gives them).
+     */
+    public static HttpInterceptorChain newRequestChain(IServiceKeeperMaster master) throws URSException {
+        return new HttpInterceptorChain(getThreadPool(master))
+                .addInterceptor(new CalculationVerificationInterceptor(master))
+                .addInterceptor(new SignInterceptor2(master))
+                .addInterceptor(new HeaderInterceptor(master))
+                .addInterceptor(new ApiResponseInterceptor(master))
+                .addInterceptor(new LogInterceptor(master))
+                .addInterceptor(new CacheInterceptor(master));
     }
 }

@@ -1,5 +1,7 @@
 package com.netease.urs;
 
+import com.google.gson.JsonObject;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -40,8 +42,8 @@ public class QrLoginHandler extends BaseModule {
         }
     }
 
-    public QrLoginHandler(HttpInterceptorChain interceptorChain, IServiceKeeperMaster master) {
-        super(interceptorChain, master);
+    public QrLoginHandler(HttpInterceptorChain interceptorChain, IServiceKeeperMaster serviceKeeperMaster) {
+        super(interceptorChain, serviceKeeperMaster);
     }
 
     /**
@@ -49,7 +51,7 @@ public class QrLoginHandler extends BaseModule {
      * or token fails at once with 661009, without waiting for initialization.
      */
     public void notifyQrScan(final boolean isForMail, final String qrCode, final String token, final TypedCallback<LoginResult> callback) {
-        EventTracker2.begin("CHECK_QRCODE_START").put("isForMail", isForMail).put("qrCode", qrCode).put("token", token).report(master);
+        EventTracker2.begin("CHECK_QRCODE_START").put("isForMail", isForMail).put("qrCode", qrCode).put("token", token).report(serviceKeeperMaster);
         if (CommonUtils2.hasAnyEmpty(qrCode, token)) {
             if (callback != null) {
                 callback.onFailure(URSException.create(661009, "参数不能为空，请传入有效参数！"));
@@ -58,7 +60,7 @@ public class QrLoginHandler extends BaseModule {
         }
 
         // Runs only once the module is initialized. Mail logins use the qrnotify endpoint.
-        ModuleAccessor.callWhenInitialized(master, callback, () -> {
+        ModuleAccessor.callWhenInitialized(serviceKeeperMaster, callback, () -> {
             try {
                 String url = isForMail ? "/uns/sdk/login/qr/v1/qrnotify" : "/uns/sdk/login/qr/v1/notify";
                 checkQrCode(url, qrCode, token, callback);
@@ -74,7 +76,7 @@ public class QrLoginHandler extends BaseModule {
                 .put("isForMail", isForMail)
                 .put("qrCode", qrCode)
                 .put("token", token)
-                .report(master);
+                .report(serviceKeeperMaster);
         if (CommonUtils2.hasAnyEmpty(qrCode, token)) {
             if (callback != null) {
                 callback.onFailure(URSException.create(661009, "参数不能为空，请传入有效参数！"));
@@ -82,7 +84,7 @@ public class QrLoginHandler extends BaseModule {
             return;
         }
 
-        ModuleAccessor.callWhenInitialized(master, callback, () -> {
+        ModuleAccessor.callWhenInitialized(serviceKeeperMaster, callback, () -> {
             try {
                 String url = isForMail ? "/uns/sdk/login/qr/v1/qrnotify" : "/uns/sdk/login/qr/v1/notify";
                 // Starts with optflag 0. On success, retryQrLogin sends a second request with
@@ -111,9 +113,9 @@ public class QrLoginHandler extends BaseModule {
                     .queryParam("url2", qrCodeData.secondaryUrl)
                     .acceptCodes(new int[]{200, 201})
                     .build();
-            networkClient.send(request, new TypedCallback<JsonResponse>(JsonResponse.class) {
+            networkClient.send(request, new TypedCallback<JsonObject>(JsonObject.class) {
                 @Override
-                public void onSuccess(int code, JsonResponse response) {
+                public void onSuccess(int code, JsonObject response) {
                     cacheQrContent(qrCode, response.toString());
                     callback.onSuccess(code, null);
                 }
@@ -192,7 +194,7 @@ public class QrLoginHandler extends BaseModule {
         // The client IP is best effort: any failure leaves it empty and the request is still sent.
         String ip = "";
         try {
-            ip = ModuleAccessor.getDeviceInfoModule(master).getNetworkInfo().getAddress();
+            ip = ModuleAccessor.getDeviceInfoModule(serviceKeeperMaster).getNetworkInfo().getAddress();
         } catch (Exception e) {
             // ignored
         }

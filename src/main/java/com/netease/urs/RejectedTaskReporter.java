@@ -32,7 +32,7 @@ public class RejectedTaskReporter implements RejectedExecutionHandler {
                 if (r instanceof NamedRunnable) {
                     final String name = ((NamedRunnable) r).getName();
                     EventTracker2
-                            .create()
+                            .obtain()
                             .code(660006)
                             .detail(executor.toString())
                             .message(name)

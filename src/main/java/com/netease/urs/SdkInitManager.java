@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 import com.netease.android.extension.servicekeeper.master.IServiceKeeperMaster;
 import com.netease.android.extension.servicekeeper.service.IServiceTick;
 import com.netease.android.extension.servicekeeper.service.observable.IObservableService;
+import com.google.gson.JsonObject;
 import com.netease.urs.constants.SpKey;
+import com.netease.urs.ext.http.HttpRequest2;
 import com.netease.urs.err.URSException;
 import com.netease.urs.export.URSCallback;
 import com.netease.urs.utils.LogcatUtils;
@@ -19,7 +21,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class SdkInitManager extends BaseModule implements AppIdManager {
+public class SdkInitManager extends BaseModule implements AppIdManager, InitModule {
 
     private final List<URSCallback<String>> callbacks = Collections.synchronizedList(new ArrayList<>());
 
@@ -28,8 +30,8 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
     private String appId;
     private volatile boolean initializing;
 
-    public SdkInitManager(HttpInterceptorChain baseChain, IServiceKeeperMaster master, Context ctx) {
-        super(baseChain, master);
+    public SdkInitManager(HttpInterceptorChain baseChain, IServiceKeeperMaster serviceKeeperMaster, Context ctx) {
+        super(baseChain, serviceKeeperMaster);
         this.context = ctx;
     }
 
@@ -57,7 +59,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
 
     private void saveAppId(String appId) {
         this.appId = appId;
-        SpUtils.putString(master, context, SpKey.APP_ID, appId);
+        SpUtils.putString(serviceKeeperMaster, context, SpKey.APP_ID, appId);
     }
 
     private void startInit() {
@@ -71,27 +73,27 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
             } else if (!initializing) {
                 EventTracker2.event("START_INIT")
                         .message("SDKInitManager::apiInit")
-                        .report(master);
+                        .report(serviceKeeperMaster);
                 initializing = true;
                 DeviceInfo info;
                 try {
-                    info = ModuleAccessor.getDeviceInfoModule(master).getDeviceInfo();
+                    info = ModuleAccessor.getDeviceInfoModule(serviceKeeperMaster).getDeviceInfo();
                 } catch (URSException e) {
                     e.printStackTrace();
                     info = null;
                 }
-                com.netease.urs.ext.http.NetRequest request = new com.netease.urs.ext.http.NetRequest()
-                        .setPath("/uns/sdk/app/v1/ini");
+                HttpRequest2 request = new HttpRequest2()
+                        .path("/uns/sdk/app/v1/ini");
                 if (info != null) {
-                    request.addParam("sdv", info.getSdkVersion());
+                    request.param("sdv", info.getSdkVersion());
                 }
-                request.prepare();
-                httpClient
+                request.build();
+                requestExecutor
                         .enqueue(request,
-                                new TypedCallback<JsonResponse>(JsonResponse.class) {
+                                new TypedCallback<JsonObject>(JsonObject.class) {
                                     @Override
                                     public void onSuccess(
-                                            int code, JsonResponse response) {
+                                            int code, JsonObject response) {
                                         initializing = false;
                                         try {
                                             String appId =
@@ -101,7 +103,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
                                                         661001, "初始化appId解析为空");
                                             }
                                             saveAppId(appId);
-                                            EventTracker2.event("INIT_SUCCESS").report(master);
+                                            EventTracker2.event("INIT_SUCCESS").report(serviceKeeperMaster);
                                             notifyCallbacks(appId,
                                                     null);
                                         } catch (Exception e) {
@@ -111,7 +113,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
                                             EventTracker2.event("INIT_FAILED")
                                                     .error(ex)
                                                     .throwable(e)
-                                                    .report(master);
+                                                    .report(serviceKeeperMaster);
                                             notifyCallbacks(null, ex);
                                         }
                                     }
@@ -122,7 +124,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
                                         EventTracker2.event("INIT_FAILED")
                                                 .error(e)
                                                 .throwable(e)
-                                                .report(master);
+                                                .report(serviceKeeperMaster);
                                         notifyCallbacks(null, e);
                                     }
                                 });
@@ -133,7 +135,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
     @Override
     public void clearAppId() {
         saveAppId(null);
-        IServiceTick loginResult = master.obtainServiceOrNull(ServiceKeys.LOGIN_RESULT);
+        IServiceTick loginResult = serviceKeeperMaster.obtainServiceOrNull(ServiceKeys.LOGIN_RESULT);
         try {
             ((IObservableService) loginResult).send(null);
         } catch (Exception e) {
@@ -144,7 +146,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
 
     @Override
     public void loadAppId() {
-        appId = SpUtils.getString2(master, context, SpKey.APP_ID);
+        appId = SpUtils.getString2(serviceKeeperMaster, context, SpKey.APP_ID);
     }
 
     @Override
@@ -170,7 +172,7 @@ public class SdkInitManager extends BaseModule implements AppIdManager {
     @Override
     public String getAppIdFromCache() {
         if (CommonUtils2.hasAnyEmpty(appId)) {
-            appId = SpUtils.getString2(master, context, SpKey.APP_ID);
+            appId = SpUtils.getString2(serviceKeeperMaster, context, SpKey.APP_ID);
         }
         return appId;
     }

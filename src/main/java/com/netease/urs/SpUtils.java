@@ -58,7 +58,7 @@ public class SpUtils {
         if (src != null) {
             SecurityModule securityModule = null;
             if (skm != null && (securityModule = skm.obtainProxyOrNull(ServiceKeys.SECURITY_MODULE)) != null){
-                dst = securityModule.decrypt(src);
+                dst = securityModule.decryptForLocal(src);
             } else {
                 throw new Exception("SpUtils decrypt failed, because of skm or ISecurityModule is null!");
             }
@@ -108,7 +108,7 @@ public class SpUtils {
         if (src != null) {
             SecurityModule securityModule = null;
             if (skm != null && (securityModule = skm.obtainProxyOrNull(ServiceKeys.SECURITY_MODULE)) != null){
-                dst = securityModule.encrypt(src);
+                dst = securityModule.encryptForLocal(src);
             } else {
                 throw new Exception("SpUtils encrypt failed, because of skm or ISecurityModule is null!");
             }

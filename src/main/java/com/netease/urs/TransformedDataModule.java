@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 public class  TransformedDataModule extends BaseModule implements ModuleInterface {
 
-    public TransformedDataModule(HttpInterceptorChain httpClient, IServiceKeeperMaster master) {
-        super(httpClient, master);
+    public TransformedDataModule(HttpInterceptorChain requestExecutor, IServiceKeeperMaster serviceKeeperMaster) {
+        super(requestExecutor, serviceKeeperMaster);
     }
 
     @Override
@@ -78,10 +78,10 @@ public class  TransformedDataModule extends BaseModule implements ModuleInterfac
                 .secure(false)
                 .param("encp", customInfoJsonObject.toString())
                 .build();
-        ModuleAccessor.callWhenInitialized(master, typed, new NFunc0() {
+        ModuleAccessor.callWhenInitialized(serviceKeeperMaster, typed, new NFunc0() {
             @Override
             public void call() {
-                httpClient.send(request, typed);
+                requestExecutor.send(request, typed);
             }
         });
     }

@@ -28,9 +28,9 @@ public class UrsInitModule extends AbstractSDKModule<URSConfig> implements InitM
     @Override
     public void onSDKStart(SDKLaunchMode launchMode, @NonNull URSConfig config) throws Exception {
         super.onSDKStart(launchMode, config);
-        // manager.onStart() is skipped when pre-launch has not run.
+        // manager.dispatchStart() is skipped when pre-launch has not run.
         if(manager != null) {
-            manager.onStart();
+            manager.dispatchStart();
         }
     }
 

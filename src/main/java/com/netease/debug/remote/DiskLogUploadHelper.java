@@ -98,9 +98,9 @@ public class DiskLogUploadHelper {
             LogUtil.i(TAG, "check: " + config.toString());
             String uid = RepoHelper.getUid();
             LogUtil.i(TAG, "uid: " + uid);
-            if (!TextUtils.isEmpty(config.ext) && !TextUtils.isEmpty(uid) && config.ext.contains(uid)) {
+            if (!TextUtils.isEmpty(config.getExtString()) && !TextUtils.isEmpty(uid) && config.getExtString().contains(uid)) {
                 try {
-                    JSONArray users = new JSONArray(config.ext);
+                    JSONArray users = new JSONArray(config.getExtString());
                     for (int i = 0; i < users.length(); i++) {
                         JSONObject config_uid = users.getJSONObject(i);
                         if (config_uid.has("uid") && TextUtils.equals(config_uid.getString("uid"), uid) && config_uid.has("time")) {

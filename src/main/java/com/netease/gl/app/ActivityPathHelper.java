@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.business.teammanage.activity.NormalTeamInfoActivity;
-import com.netease.gl.compfeed.circle.user.RecommendUserActivity;
+import com.netease.gl.compfeed.circle.user.DiscoverFriendActivity;
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2;
 import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivity;
 import com.netease.gl.compfeed.feed.detail.activity.FeedLongTextActivity;
@@ -50,7 +50,7 @@ public class ActivityPathHelper {
         sClazzMap.put(P2PMessageActivity.class.getSimpleName(), 7);
         sClazzMap.put(TeamMessageActivity.class.getSimpleName(), 8);
         sClazzMap.put(SearchFeedAndUserActivity.class.getSimpleName(), 9);
-        sClazzMap.put(RecommendUserActivity.class.getSimpleName(), 10);
+        sClazzMap.put(DiscoverFriendActivity.class.getSimpleName(), 10);
         sClazzMap.put(GlVideoStreamActivityV2.class.getSimpleName(), 11);
         sClazzMap.put(P2PMessageInfoActivity.class.getSimpleName(), 13);
         sClazzMap.put(NormalTeamInfoActivity.class.getSimpleName(), 14);

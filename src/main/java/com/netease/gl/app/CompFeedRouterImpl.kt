@@ -56,9 +56,9 @@ import com.netease.xcrash.Util
  */
 internal class CompFeedRouterImpl : CompFeedRouter {
     override fun startGameCreationCommentReport(
-        context: Context?,
-        uid: String?,
-        comment: Comment?
+        context: Context,
+        uid: String,
+        comment: Comment
     ) {
         val paramArrayOfObject =
             arrayOf<Any?>(context, uid, comment)
@@ -82,8 +82,8 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startGameGangMessageActivity(
-        context: Context?,
-        contactId: String?,
+        context: Context,
+        contactId: String,
         customization: Any?,
         anchor: Any?
     ) {
@@ -116,7 +116,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startContactSelect2ActivityForSingleWithTeamAndGameMode(
-        fragment: Fragment?,
+        fragment: Fragment,
         selectTitle: String?,
         requestCode: Int,
         forwardType: Int
@@ -150,7 +150,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startChatSelectActivity(
-        activity: Activity?,
+        activity: Activity,
         attachment: MsgAttachment?,
         requestCode: Int
     ) {
@@ -179,7 +179,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startChatSelectActivity(
-        activity: Activity?,
+        activity: Activity,
         sharePicturePath: String?,
         requestCode: Int
     ) {
@@ -208,7 +208,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startChatSelectActivity(
-        fragment: Fragment?,
+        fragment: Fragment,
         attachment: MsgAttachment?,
         requestCode: Int
     ) {
@@ -236,7 +236,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         )
     }
 
-    override fun startATActivity(context: Context?) {
+    override fun startATActivity(context: Context) {
         val paramArrayOfObject =
             arrayOf<Any?>(context)
         val localClasses: Array<Class<*>?> = arrayOf(Context::class.java)
@@ -255,7 +255,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         ATActivity.start(context)
     }
 
-    override fun startATActivity(fragment: Fragment?, requestCode: Int) {
+    override fun startATActivity(fragment: Fragment, requestCode: Int) {
         val paramArrayOfObject =
             arrayOf(fragment, requestCode)
         val localClasses = arrayOf<Class<*>?>(
@@ -278,10 +278,10 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startReportActivityTeam(
-        context: Context?,
-        uid: String?,
-        teamId: String?,
-        type: String?
+        context: Context,
+        uid: String,
+        teamId: String,
+        type: String
     ) {
         val paramArrayOfObject =
             arrayOf<Any?>(context, uid, teamId, type)
@@ -307,9 +307,9 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startReportActivityChatOrUser(
-        context: Context?,
-        uid: String?,
-        type: String?
+        context: Context,
+        uid: String,
+        type: String
     ) {
         val paramArrayOfObject =
             arrayOf(context, uid, type)
@@ -334,10 +334,10 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startReportActivityForChatRoom(
-        context: Context?,
-        uid: String?,
-        type: String?,
-        sessionId: String?
+        context: Context,
+        uid: String,
+        type: String,
+        sessionId: String
     ) {
         val paramArrayOfObject =
             arrayOf(context, uid, type, sessionId)
@@ -362,7 +362,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         ReportActivity.startForChatRoom(context, uid, type, sessionId)
     }
 
-    override fun checkUnReadRoleMsg(fragment: Fragment?): LiveData<List<GLNotificationEntity>?>? {
+    override fun checkUnReadRoleMsg(fragment: Fragment): LiveData<List<GLNotificationEntity>?>? {
         val paramArrayOfObject =
             arrayOf<Any?>(fragment)
         val localClasses =
@@ -387,8 +387,8 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun queryContactLiveData(
-        fragment: Fragment?,
-        key: String?
+        fragment: Fragment,
+        key: String
     ): LiveData<List<UserInfo>>? {
         val paramArrayOfObject =
             arrayOf<Any?>(fragment, key)
@@ -413,7 +413,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         }
     }
 
-    override fun startWelcomeActivity(pContext: Context?) {
+    override fun startWelcomeActivity(pContext: Context) {
         val paramArrayOfObject =
             arrayOf<Any?>(pContext)
         val localClasses: Array<Class<*>?> = arrayOf(Context::class.java)
@@ -433,8 +433,8 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startWelcomeActivityToGame(
-        pContext: Context?,
-        squareId: String?,
+        pContext: Context,
+        squareId: String,
         config: AppConfigEntity?,
         autoSign: Boolean,
         url: String?,
@@ -488,9 +488,9 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startWelcomeActivityAndRedirect(
-        context: Context?,
-        intent: Intent?,
-        redirectClazz: Class<out Activity?>?,
+        context: Context,
+        intent: Intent,
+        redirectClazz: Class<out Activity>,
         squareId: String?
     ) {
         val paramArrayOfObject =
@@ -536,8 +536,8 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startWelcomeActivityToGameIndexAndRedirect(
-        pContext: Context?,
-        squareId: String?,
+        pContext: Context,
+        squareId: String,
         url: String?,
         autoSign: Boolean
     ) {
@@ -569,8 +569,8 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startWelcomeActivityToGameIndexAndSelectTab(
-        pContext: Context?,
-        squareId: String?,
+        pContext: Context,
+        squareId: String,
         tabId: String?
     ) {
         val paramArrayOfObject =
@@ -596,7 +596,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startWelcomeActivityAndIndexToForHomePage(
-        pContext: Context?,
+        pContext: Context,
         homeTab: String
     ) {
         val paramArrayOfObject = arrayOf<Any?>(
@@ -623,9 +623,9 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startHomeTabWithSquareId(
-        pContext: Context?,
+        pContext: Context,
         homeTab: String,
-        squareId: String?,
+        squareId: String,
         url: String?
     ) {
         val paramArrayOfObject =
@@ -652,8 +652,8 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startWelcomeActivityAndIndexToGame(
-        pContext: Context?,
-        squareId: String?,
+        pContext: Context,
+        squareId: String,
         config: AppConfigEntity?,
         autoSign: Boolean
     ) {
@@ -706,7 +706,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         return activity is WelcomeActivity && activity.isWelcomeFragment
     }
 
-    override fun getWelcomeInitActivityIntent(context: Context): Intent? {
+    override fun getWelcomeInitActivityIntent(context: Context): Intent {
         val paramArrayOfObject =
             arrayOf<Any?>(context)
         val localClasses: Array<Class<*>?> = arrayOf(
@@ -722,7 +722,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
             Intent::class.java
         )
         if (result.isSupported) {
-            return result.result as Intent?
+            return result.result as Intent
         }
         return Intent(
             context,
@@ -730,15 +730,15 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         )
     }
 
-    override fun isRecommendGodFragment(fragment: Fragment?): Boolean {
+    override fun isRecommendGodFragment(fragment: Fragment): Boolean {
         return fragment is RecommendGodFragment
     }
 
-    override fun isWelcomeActivity(activity: Activity?): Boolean {
+    override fun isWelcomeActivity(activity: Activity): Boolean {
         return activity is WelcomeActivity
     }
 
-    override fun startGameDetailsActivity(context: Context?, squareId: String?) {
+    override fun startGameDetailsActivity(context: Context, squareId: String) {
         val paramArrayOfObject =
             arrayOf<Any?>(context, squareId)
         val localClasses = arrayOf(
@@ -760,7 +760,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         Sdks.compfeedGameSdk.startGameDetailActivity(context, squareId)
     }
 
-    override fun isGroupChatListNewFragment(fragment: Fragment?): Boolean {
+    override fun isGroupChatListNewFragment(fragment: Fragment): Boolean {
         return fragment is GroupChatListNewFragment
     }
 
@@ -807,7 +807,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         return ActivityPathHelper.getInstance().currentFragment
     }
 
-    override fun activityPathHelperGetLastTwoPath(): IntArray? {
+    override fun activityPathHelperGetLastTwoPath(): IntArray {
         val paramArrayOfObject: Array<Any?> = arrayOfNulls(0)
         val localClasses = arrayOf<Class<*>?>()
         val result = PatchProxy.proxy(
@@ -820,12 +820,12 @@ internal class CompFeedRouterImpl : CompFeedRouter {
             IntArray::class.java
         )
         if (result.isSupported) {
-            return result.result as IntArray?
+            return result.result as IntArray
         }
         return ActivityPathHelper.getInstance().lastTwoPath
     }
 
-    override fun activityPathHelperGetActivityTypeNum(activity: Activity?): Int {
+    override fun activityPathHelperGetActivityTypeNum(activity: Activity): Int {
         val paramArrayOfObject =
             arrayOf<Any?>(activity)
         val localClasses = arrayOf<Class<*>?>(
@@ -864,7 +864,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         return ActivityPathHelper.getInstance().lastActivityType
     }
 
-    override fun appAdHandlerGetActionType(glAd: AdData?): String? {
+    override fun appAdHandlerGetActionType(glAd: AdData): String? {
         val paramArrayOfObject =
             arrayOf<Any?>(glAd)
         val localClasses = arrayOf<Class<*>?>(
@@ -953,10 +953,10 @@ internal class CompFeedRouterImpl : CompFeedRouter {
 
     override fun startReportActivity(
         postParams: PostParams?,
-        uid: String?,
-        feedId: String?,
-        commentId: String?,
-        type: String?
+        uid: String,
+        feedId: String,
+        commentId: String,
+        type: String
     ) {
         val paramArrayOfObject =
             arrayOf<Any?>(postParams, uid, feedId, commentId, type)
@@ -982,7 +982,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         ReportActivity.start(postParams, uid, feedId, commentId, type)
     }
 
-    override fun getContactsFragmentVMFollowText(context: Context?): String {
+    override fun getContactsFragmentVMFollowText(context: Context): String {
         val paramArrayOfObject =
             arrayOf<Any?>(context)
         val localClasses: Array<Class<*>?> = arrayOf(
@@ -1003,7 +1003,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         return ContactsFragmentVM.Tabs.Follow.getText(context)
     }
 
-    override fun getContactsFragmentVMFansText(context: Context?): String {
+    override fun getContactsFragmentVMFansText(context: Context): String {
         val paramArrayOfObject =
             arrayOf<Any?>(context)
         val localClasses: Array<Class<*>?> = arrayOf(
@@ -1100,7 +1100,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         return StartGameHandler().startGameByScheme(context, scheme)
     }
 
-    override fun glRouterHandleActionVideoFeed(context: Context?, feedId: String?) {
+    override fun glRouterHandleActionVideoFeed(context: Context, feedId: String) {
         val paramArrayOfObject =
             arrayOf<Any?>(context, feedId)
         val localClasses = arrayOf(
@@ -1121,7 +1121,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         GlRouter.getInstance().handle(context, GlRouterParams(37, feedId))
     }
 
-    override fun glRouterHandleActionFeed(context: Context?, feedId: String?) {
+    override fun glRouterHandleActionFeed(context: Context, feedId: String) {
         val paramArrayOfObject =
             arrayOf<Any?>(context, feedId)
         val localClasses = arrayOf(
@@ -1142,7 +1142,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         GlRouter.getInstance().handle(context, GlRouterParams(2, feedId))
     }
 
-    override fun glRouterHandleStartGameLink(context: Context?, link: String?) {
+    override fun glRouterHandleStartGameLink(context: Context, link: String) {
         val paramArrayOfObject =
             arrayOf<Any?>(context, link)
         val localClasses = arrayOf(
@@ -1163,7 +1163,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         GlRouter.getInstance().handle(context, GlRouterParams(11, link))
     }
 
-    override fun startQrCodePageActivityForPerson(context: Context?, uid: String?) {
+    override fun startQrCodePageActivityForPerson(context: Context, uid: String) {
         val paramArrayOfObject =
             arrayOf<Any?>(context, uid)
         val localClasses = arrayOf(
@@ -1224,7 +1224,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
         return QrCodeCommandHelper.isShowing()
     }
 
-    override fun qrCodeCommandHelperHandleCommandRedirect(activity: Activity?) {
+    override fun qrCodeCommandHelperHandleCommandRedirect(activity: Activity) {
         val paramArrayOfObject =
             arrayOf<Any?>(activity)
         val localClasses = arrayOf<Class<*>?>(Activity::class.java)
@@ -1271,7 +1271,7 @@ internal class CompFeedRouterImpl : CompFeedRouter {
     }
 
     override fun startChatroomSelectActivity(
-        activityOrFragment: Any?,
+        activityOrFragment: Any,
         attachment: MsgAttachment?,
         requestCode: Int
     ) {

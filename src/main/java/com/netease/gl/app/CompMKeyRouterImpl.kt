@@ -24,16 +24,16 @@ internal class CompMKeyRouterImpl : CompMKeyRouter {
 
 
     override fun startWelcomeActivityWithSquareEvent(
-        context: Context?,
+        context: Context,
         needRestart: Boolean,
-        squareId: String?,
-        objects: Any?,
+        squareId: String,
+        objects: Any,
         vararg extraPreEventIds: String
     ) {
         WelcomeActivity.startWithSquareEventStrict(context, needRestart, squareId, objects, *extraPreEventIds)
     }
 
-    override fun launchCbgGameSelectActivityFromMkey(context: Context, cacheMode: Boolean, from: String?) {
+    override fun launchCbgGameSelectActivityFromMkey(context: Context, cacheMode: Boolean, from: String) {
         Sdks.compFeedCbgSdk.launchCbgGameSelectActivityFromMkey(context, cacheMode, from)
     }
 
@@ -41,11 +41,11 @@ internal class CompMKeyRouterImpl : CompMKeyRouter {
         return WelcomeActivity::class.java
     }
 
-    override fun startWelcomeActivityNewTask(context: Context?, homeTab: String) {
+    override fun startWelcomeActivityNewTask(context: Context, homeTab: String) {
         WelcomeActivity.startNewTask(context, homeTab)
     }
 
-    override fun startWelcomeActivityNewTask(context: Context?, homeTab: String, data: Map<String, String?>?) {
+    override fun startWelcomeActivityNewTask(context: Context, homeTab: String, data: Map<String, String>?) {
         WelcomeActivity.startNewTask(context, homeTab, data)
     }
 
@@ -64,7 +64,7 @@ internal class CompMKeyRouterImpl : CompMKeyRouter {
         activity.startActivity(intent)
     }
 
-    override fun qrCodeCommandHelperHandleCommandRedirect(activity: Activity?) {
+    override fun qrCodeCommandHelperHandleCommandRedirect(activity: Activity) {
         QrCodeCommandHelper.handleCommandRedirect(activity)
     }
 
@@ -72,35 +72,35 @@ internal class CompMKeyRouterImpl : CompMKeyRouter {
         Sdks.compSettingSdk.startAboutActivity(activity)
     }
 
-    override fun glRouterHandleAd(context: Context?, adData: AdData?) {
+    override fun glRouterHandleAd(context: Context, adData: AdData) {
         GlRouter.getInstance().handle(context, adData)
     }
 
-    override fun logExposureAdPlace(pageId: String?, adData: AdData?) {
+    override fun logExposureAdPlace(pageId: String, adData: AdData) {
         AdCardLogger.exposure_ad_place(pageId, adData)
     }
 
-    override fun logClkAdPlace(pageId: String?, adData: AdData?) {
+    override fun logClkAdPlace(pageId: String, adData: AdData) {
         AdCardLogger.clk_ad_place(pageId, adData)
     }
 
-    override fun logConsumeAdPlace(pageId: String?, adData: AdData?, time: Long) {
+    override fun logConsumeAdPlace(pageId: String, adData: AdData, time: Long) {
         AdCardLogger.consume_ad_place(pageId, adData, time)
     }
 
-    override fun feedContentIsVailLogUnit(view: View?): Boolean {
+    override fun feedContentIsVailLogUnit(view: View): Boolean {
         return FeedContentUtil.isVailLogUnit(view)
     }
 
-    override fun startWelcomeActivityWithEvent(context: Context?, objects: Any?) {
+    override fun startWelcomeActivityWithEvent(context: Context, objects: Any) {
         WelcomeActivity.startWithEvent(context, objects)
     }
 
-    override fun startWelcomeActivityAndIndexToForHomePage(pContext: Context?, homeTab: String) {
+    override fun startWelcomeActivityAndIndexToForHomePage(pContext: Context, homeTab: String) {
         WelcomeActivity.startAndIndexToForHomePage(pContext, homeTab)
     }
 
-    override fun enterGoldLikeWithUlink(activity: Activity?, url: String?) {
+    override fun enterGoldLikeWithUlink(activity: Activity, url: String) {
         if (activity == null || url == null) return
 
         activity.startActivity(Intent(activity, WelcomeActivity::class.java).apply {
@@ -111,7 +111,7 @@ internal class CompMKeyRouterImpl : CompMKeyRouter {
         exitProcess(0)
     }
 
-    override fun startToGameIndexAndRedirect(pContext: Context?, needRestart: Boolean, squareId: String?, url: String?) {
+    override fun startToGameIndexAndRedirect(pContext: Context, needRestart: Boolean, squareId: String, url: String) {
         val intent = Intent(pContext, WelcomeActivity::class.java)
         if (needRestart) {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

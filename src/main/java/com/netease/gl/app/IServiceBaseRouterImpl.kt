@@ -29,7 +29,7 @@ import com.netease.xcrash.Util
 
 internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter {
 
-    override fun bookGame(actionImpl: GameActionImpl, id: String?, bookingResult: GameBookingResultEntity?, squareId: String?,
+    override fun bookGame(actionImpl: GameActionImpl, id: String, bookingResult: GameBookingResultEntity, squareId: String,
                           showResultDialog: Boolean) {
         val bookingHelper: GameBookingHelper
         if (actionImpl.fragment != null) {
@@ -53,19 +53,19 @@ internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter
         bookingHelper.setPageId(actionImpl.pageId)
     }
 
-    override fun discoveryLoggerClkFindTopBannerButton(pageId: String?, adData: AdData?) {
+    override fun discoveryLoggerClkFindTopBannerButton(pageId: String, adData: AdData) {
         Sdks.compfeedGameSdk.logClkFindTopBannerButton(pageId, adData)
     }
 
-    override fun feedViewStartFeedDetailActivity(context: Context?, feedEntity: FeedEntity, squareId: String?) {
+    override fun feedViewStartFeedDetailActivity(context: Context, feedEntity: FeedEntity, squareId: String) {
         FeedDetailActivityVM.start(context, feedEntity, 0, Util.d(""), "", squareId, true)
     }
 
-    override fun feedViewStartFeedLongTextActivity(context: Context?, feedEntity: FeedEntity) {
+    override fun feedViewStartFeedLongTextActivity(context: Context, feedEntity: FeedEntity) {
         FeedDetailActivityVM.start(context, feedEntity, Util.d(""), FeedLongTextActivity::class.java)
     }
 
-    override fun feedViewStartGlVideoStreamActivity(context: Context?, view: View, feedEntity: FeedEntity, pageKey: String?) {
+    override fun feedViewStartGlVideoStreamActivity(context: Context, view: View, feedEntity: FeedEntity, pageKey: String) {
         VideoParamHelper.pushVideoParam(view)
         GlVideoStreamActivityV2.Starter()
                 .feedEntity(feedEntity)
@@ -76,8 +76,8 @@ internal class IServiceBaseRouterImpl private constructor() : IServiceBaseRouter
                 .start(context)
     }
 
-    override fun followSquare(context: Context?, follow: Boolean, showToast: Boolean, squareId: String?,
-                              via: String?, squareFollowResult: ISquareFollowResult?) {
+    override fun followSquare(context: Context, follow: Boolean, showToast: Boolean, squareId: String,
+                              via: String, squareFollowResult: ISquareFollowResult) {
         GameCircleHelper.followSquare(context, follow, showToast, squareId, via, squareFollowResult)
     }
 

@@ -36,24 +36,24 @@ internal class ImTalmeLinRouterImpl private constructor() : ImTalmeLinRouter {
         return GlRouter.getInstance().handle(context, uri)
     }
 
-    override fun launchInteractionNotificationActivity(context: Context?) {
+    override fun launchInteractionNotificationActivity(context: Context) {
         if (context != null) {
             InteractionNotificationActivity.start(context)
         }
     }
 
-    override fun launchMessageComment(context: Context, sessionId: String?, msgId: String?) {
+    override fun launchMessageComment(context: Context, sessionId: String, msgId: String) {
         MessageCommentActivity.start(context, sessionId, msgId)
     }
 
-    override fun launchScoreDetailAndJumpAnswer(context: Context, rankingItemId: String?, answerId: String?) {
+    override fun launchScoreDetailAndJumpAnswer(context: Context, rankingItemId: String, answerId: String) {
         val param = ScoreDetailStartParam(rankingItemId)
         param.setAnswerId(answerId)
         param.setWebAnchorTab(Util.d(""))
         SquareScoreDetailActivity.start(context, param)
     }
 
-    override fun launchScoreDetailWithReply(context: Context, rankingItemId: String?, commentId: String?, subCommentId: String?, isFromExcellentComment: Boolean?) {
+    override fun launchScoreDetailWithReply(context: Context, rankingItemId: String, commentId: String, subCommentId: String, isFromExcellentComment: Boolean?) {
         val param = ScoreDetailStartParam(rankingItemId)
         param.setCommentId(commentId)
         param.setSubCommentId(subCommentId)
@@ -61,15 +61,15 @@ internal class ImTalmeLinRouterImpl private constructor() : ImTalmeLinRouter {
         SquareScoreDetailActivity.start(context, param)
     }
 
-    override fun launchU5MapDetail(context: Context, mapId: String?) {
+    override fun launchU5MapDetail(context: Context, mapId: String) {
         U5PartyMapHelper.launchU5MapDetail(context, mapId)
     }
 
-    override fun launchU5MapDetailWithReply(context: Context, mapId: String?, commentId: String?, subCommentId: String?) {
+    override fun launchU5MapDetailWithReply(context: Context, mapId: String, commentId: String, subCommentId: String) {
         U5MapDetailActivity.startForReply(context, mapId, commentId, subCommentId)
     }
 
-    override fun startAddressBookActivity(activity: Activity?, index: Int) {
+    override fun startAddressBookActivity(activity: Activity, index: Int = ...) {
         AddressBookActivity.start(activity, index)
     }
 
@@ -77,7 +77,7 @@ internal class ImTalmeLinRouterImpl private constructor() : ImTalmeLinRouter {
         Sdks.compSettingSdk.startPushSettingActivity(context)
     }
 
-    override fun startQrCodePageActivityForPerson(context: Context?, uid: String?) {
+    override fun startQrCodePageActivityForPerson(context: Context, uid: String) {
         QrCodePageActivity.startForPerson(context, uid)
     }
 

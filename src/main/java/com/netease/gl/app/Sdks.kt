@@ -33,6 +33,7 @@ import com.netease.gl.service.runtime.ServiceCacheSdk
 import com.netease.gl.service.runtime.ServiceRuntimeSdk
 import com.netease.gl.service.sandbox.ServiceSandboxSdk
 import com.netease.gl.service.sdk.assets.ServiceAssetsSdk
+import com.netease.gl.service.sdk.base.ComponentSdkType
 import com.netease.gl.service.sdk.base.ServiceBaseSdk
 import com.netease.gl.service.sdk.dialogqueue.ServiceDialogQueueSdk
 import com.netease.gl.service.sdk.environment.ServiceEnvironmentSdk
@@ -181,8 +182,8 @@ class Sdks {
                 GuidanceActivity.start(activity)
             }
 
-            override fun mobileGamePayLogHelperGetClickGameConfig(): AppConfigEntity {
-                return MobileGamePayLogHelper.getClickGameConfig()
+            override fun mobileGamePayLogHelperGetClickGameConfig(): AppConfigEntity? {
+                return MobileGamePayLogHelper.clickGameConfig
             }
 
             override fun mobileGamePayLogHelperClkRechargeChangeGame(ctx: Context?) {
@@ -241,7 +242,7 @@ class Sdks {
 
             override fun launchCCLiveListActivity(context: Context?, url: String?) {
                 if (context == null || url.isNullOrBlank()) return
-                if (serviceCC.isEnable) {
+                if (serviceBaseSdk.isEnable(ComponentSdkType.CC)) {
                     serviceCC.ccRouter().launchCCLiveListPage(context, url)
                 }
             }

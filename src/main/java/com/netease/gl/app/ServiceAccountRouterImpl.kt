@@ -27,7 +27,7 @@ internal class ServiceAccountRouterImpl internal constructor() : ServiceAccountR
 		return ActivityPathHelper.getInstance().currentFragment
 	}
 	
-	override fun gameCircleLogClkCommunity(location: String?, id: String?, type: String?) {
+	override fun gameCircleLogClkCommunity(location: String, id: String, type: String) {
 		GameCircleLogHelper.clkCommunity(location, id, type)
 	}
 	
@@ -38,15 +38,15 @@ internal class ServiceAccountRouterImpl internal constructor() : ServiceAccountR
 	/**
 	 * 是否来自客服消息页面
 	 */
-	override fun isFromCustomerService(from: String): Boolean {
+	override fun isFromCustomerService(from: String?): Boolean {
 		return CustomerServiceMessageActivity::class.java.simpleName == from
 	}
 	
-	override fun isFromMySelfTab(from: String): Boolean {
+	override fun isFromMySelfTab(from: String?): Boolean {
 		return Util.d("") == from
 	}
 	
-	override fun isWelcomeActivity(pContext: Context?): Boolean {
+	override fun isWelcomeActivity(pContext: Context): Boolean {
 		return pContext is WelcomeActivity
 	}
 	
@@ -61,11 +61,11 @@ internal class ServiceAccountRouterImpl internal constructor() : ServiceAccountR
 	/**
 	 * 跳转意见反馈页面
 	 */
-	override fun startFeedBackActivity(pContext: Context?, urs: String?) {
+	override fun startFeedBackActivity(pContext: Context, urs: String?) {
 		FeedBackActivity.start(pContext, urs)
 	}
 	
-	override fun startGameRoleInfoActivity(context: Context?, roleEntity: Any?) {
+	override fun startGameRoleInfoActivity(context: Context, roleEntity: Any?) {
 		if (roleEntity is ChatRoleEntity) {
 			GameRoleInfoActivity.start(context, roleEntity)
 		}
@@ -75,11 +75,11 @@ internal class ServiceAccountRouterImpl internal constructor() : ServiceAccountR
 		GuidanceActivity.start(activity, routeInfo, newUserNeedBindRole)
 	}
 	
-	override fun startWelcomeActivity(pContext: Context?) {
+	override fun startWelcomeActivity(pContext: Context) {
 		WelcomeActivity.start(pContext)
 	}
 	
-	override fun startWelcomeActivityWithEvent(context: Context?, objects: Any?, vararg extraPreEventIds: String?) {
+	override fun startWelcomeActivityWithEvent(context: Context, objects: Any?, vararg extraPreEventIds: String) {
 		WelcomeActivity.startWithEvent(context, objects, *extraPreEventIds)
 	}
 }

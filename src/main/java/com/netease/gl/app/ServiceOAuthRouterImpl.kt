@@ -39,14 +39,14 @@ internal class ServiceOAuthRouterImpl internal constructor() : ServiceOAuthRoute
 	/**
 	 * 记录发帖原始入口
 	 */
-	override fun recordFeedPostLocation(location: String?) {
+	override fun recordFeedPostLocation(location: String) {
 		FeedLogger.recordFeedPostLocation(location)
 	}
 	
 	/**
 	 *  选择会话界面
 	 */
-	override fun startChatSelectActivity(activity: Activity?, attachment: MsgAttachment?, sdkCallback: Boolean, requestCode: Int) {
+	override fun startChatSelectActivity(activity: Activity, attachment: MsgAttachment, sdkCallback: Boolean, requestCode: Int) {
 		ChatSelectActivity.start(activity, attachment, sdkCallback, requestCode)
 	}
 	
@@ -55,14 +55,14 @@ internal class ServiceOAuthRouterImpl internal constructor() : ServiceOAuthRoute
 	 *
 	 *  @param messageText 要发送的文本
 	 */
-	override fun startChatSelectActivity(activity: Activity?, messageText: String?, sdkCallback: Boolean, requestCode: Int) {
+	override fun startChatSelectActivity(activity: Activity, messageText: String, sdkCallback: Boolean, requestCode: Int) {
 		ChatSelectActivity.start(activity, messageText, sdkCallback, requestCode)
 	}
 	
 	/**
 	 * 转发视频
 	 */
-	override fun startChatSelectActivityForVideo(activity: FragmentActivity?, video: YixinImage?, requestCode: Int) {
+	override fun startChatSelectActivityForVideo(activity: FragmentActivity, video: YixinImage, requestCode: Int) {
 		ChatSelectActivity.startForVideo(activity, video, requestCode)
 	}
 	
@@ -70,7 +70,7 @@ internal class ServiceOAuthRouterImpl internal constructor() : ServiceOAuthRoute
 	 * 启动[com.netease.gl.compfeed.feed.post.activity.PostFeedActivity]
 	 * @param postParams 发帖参数实体
 	 */
-	override fun startPostFeedActivity(postParams: PostParams?) {
+	override fun startPostFeedActivity(postParams: PostParams) {
 		PostFeedLogger.initParams(5, 1)
 		postParams?.apply {
 			setInitPostLogParams(true)

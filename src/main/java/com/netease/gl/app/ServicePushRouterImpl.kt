@@ -22,7 +22,7 @@ class ServicePushRouterImpl internal constructor() : ServicePushRouter {
         GlRouter.getInstance().handle(activity, notification)
     }
 
-    override fun showFloatAlert(alert: AppAlertEntity?) {
+    override fun showFloatAlert(alert: AppAlertEntity) {
         AppAlertManager.showFloatAlert(alert)
     }
 }

@@ -6,7 +6,7 @@ import com.netease.gl.serviceqrcode.ServiceQrcodeRouter
 import com.netease.gl.ui.activity.welcome.WelcomeActivity
 
 internal class ServiceQrcodeRouterImpl private constructor() : ServiceQrcodeRouter {
-    override fun startWelcomeActivity(context: Context?) {
+    override fun startWelcomeActivity(context: Context) {
         WelcomeActivity.start(context)
     }
 

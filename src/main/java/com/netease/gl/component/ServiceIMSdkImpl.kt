@@ -1,442 +1,345 @@
 package com.netease.gl.component
 
-import android.content.Context
-import android.os.Bundle
 import androidx.fragment.app.Fragment
-import botapi.BotP2pApi
-import callback.ValueCallback2
-import cbgapi.CbgHelperApi
-import chatapi.ChatManagerApi
-import chatroomapi.AudioPlayerApi
-import chatroomapi.ChatRoomApi
-import chatroomapi.ChatroomNoticeApi
-import chatroomapi.SystemMessageHelper
-import com.netease.gl.business.botp2p.BotP2pHelper
-import com.netease.gl.business.cbg.utils.CbgHelper
-import com.netease.gl.business.chatroom.utils.ChatRoomManager
-import com.netease.gl.business.chatroom.utils.ChatroomApplyNoticeHelper
-import com.netease.gl.business.chatroom.utils.ChatroomHelper
-import com.netease.gl.business.chatroom.utils.GameTabHelper
-import com.netease.gl.business.chatroom.utils.SevenSplitLaunchRequest
-import com.netease.gl.business.common.cache.UserInfoCache
-import com.netease.gl.business.common.utils.CommonHelper
-import com.netease.gl.business.common.utils.DeviceUtils
-import com.netease.gl.business.gamerelation.FriendRelationManager
-import com.netease.gl.business.gamerelation.GameRelationServiceImpl
-import com.netease.gl.business.home.fragment.MessageHomeContainerFragment
-import com.netease.gl.business.home.systemmessage.SystemMessageHelperImpl
-import com.netease.gl.business.home.teammessage.TeamMessageHelper
-import com.netease.gl.business.home.utils.HomeHelperRegistry
-import com.netease.gl.business.player.PlayerStoreImpl
-import com.netease.gl.business.service.AppAlertService
-import com.netease.gl.business.service.AttachmentService
-import com.netease.gl.business.service.ChatEventService
-import com.netease.gl.business.service.ChatServiceImpl
-import com.netease.gl.business.service.DeviceService
-import com.netease.gl.business.service.EventBusService
+import app.chat.api2.MessageStore
 import com.netease.gl.business.service.GameImServiceImpl
-import com.netease.gl.business.service.MessageQueueHelper
-import com.netease.gl.business.service.SessionStateService
-import com.netease.gl.business.service.SystemMessageService
-import com.netease.gl.business.service.TeamService
-import com.netease.gl.business.service.TimeService
-import com.netease.gl.business.service.UserInfoService
-import com.netease.gl.business.statemachine.AuthGate
-import com.netease.gl.business.statemachine.StateMachineManager
-import com.netease.gl.business.statemachine.VolumeCheckToken
-import com.netease.gl.business.sticker.utils.StickerHelper
-import com.netease.gl.business.teammanage.utils.TeamManageHelper
-import com.netease.gl.business.teammanage.utils.TeamManageUtils
-import com.netease.gl.cache.CacheManager
-import com.netease.gl.common.badger.BadgerManager
-import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
-import com.netease.gl.coreim.chat.common.manager.ChatManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.netease.gl.api.UIKitOptions
+import com.netease.gl.business.botp2p.BotP2PManager
+import com.netease.gl.business.cbg.utils.CbgMessageHelper
+import com.netease.gl.business.chatroom.utils.ChatRoomLogHelper
+import com.netease.gl.business.chatroom.utils.ChatRoomManager
+import com.netease.gl.business.chatroom.utils.ChatroomGuideHelper
+import com.netease.gl.business.chatroom.utils.GameRoleCardHelper
+import com.netease.gl.business.common.cache.UserInfoCacheImpl
+import com.netease.gl.business.common.utils.ForwardDialogHelperTrans
+import com.netease.gl.business.common.utils.IMConfigManager
+import com.netease.gl.business.d90.CircleFloatUtils
+import com.netease.gl.business.feed.utils.CircleJumpChatGroupRankHelper
+import com.netease.gl.business.gamegroup.log.GameGangLogHelper
+import com.netease.gl.business.gamerelation.FriendRelationManager
+import com.netease.gl.business.gamerelation.GameFriendRelationRepo
+import com.netease.gl.business.home.fragment.MessageHomeContainerFragment
+import com.netease.gl.business.home.systemmessage.ChatRoomSystemMessageCache
+import com.netease.gl.business.home.teammessage.TeamTabHelper
+import com.netease.gl.business.home.utils.ChatRoomRedPacketHelper
+import com.netease.gl.business.pet.AIPetChatManager
+import com.netease.gl.business.service.AuthService
+import com.netease.gl.business.service.ChatRoomService
+import com.netease.gl.business.service.DeviceService
+import com.netease.gl.business.service.FriendService
+import com.netease.gl.business.service.GameService
+import com.netease.gl.business.service.MsgFilterService
+import com.netease.gl.business.service.MsgService
+import com.netease.gl.business.service.NosService
+import com.netease.gl.business.service.RealtimePackService
+import com.netease.gl.business.service.UserService
+import com.netease.gl.business.service.VoiceService
+import com.netease.gl.business.statemachine.FollowAndGameRoleFriendHelper
+import com.netease.gl.business.statemachine.StateMachineConfigHelper
+import com.netease.gl.business.sticker.utils.StickerUtil
+import com.netease.gl.business.teammanage.utils.SearchGroupChatClickLogHelper
+import com.netease.gl.business.teammanage.utils.TeamExtraHelper
+import com.netease.gl.business.u5gamemap.utils.U5GameMapUtils
+import com.netease.gl.common.badger.IMBadgeSessionHelper
+import com.netease.gl.common.log.StickerLogHelper
+import com.netease.gl.coreim.chat.common.manager.SocketParserManager
+import com.netease.gl.coreim.socket.interfaces.ISocketParserManager
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.repo.RepoManager
+import com.netease.gl.impl.NimUIKitImpl
+import com.netease.gl.repo.ImReposHelper
+import com.netease.gl.service.base.cache.RobotCache
 import com.netease.gl.service.base.componnet.Sdks
 import com.netease.gl.service.base.helper.AudioTranslateHelper
 import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.service.base.repo.imp.UserRepoImp
-import com.netease.gl.serviceim.api.AnimApi
-import com.netease.gl.serviceim.api.BadgerApi
-import com.netease.gl.serviceim.api.ChatroomApi
-import com.netease.gl.serviceim.api.ComicEpisodeHelper
-import com.netease.gl.serviceim.api.CommonApi
-import com.netease.gl.serviceim.api.ContactApi
-import com.netease.gl.serviceim.api.DeviceApi
-import com.netease.gl.serviceim.api.FileApi
-import com.netease.gl.serviceim.api.GroupCacheApi
-import com.netease.gl.business.service.ImServiceApi
-import com.netease.gl.serviceim.api.MessageApi
-import com.netease.gl.serviceim.api.OnValueChange
-import com.netease.gl.serviceim.api.RoomApi
-import com.netease.gl.serviceim.api.ServiceHub
-import com.netease.gl.serviceim.api.SessionApi
-import com.netease.gl.serviceim.api.SessionBaseApi
-import com.netease.gl.serviceim.api.SettingsApi
-import com.netease.gl.serviceim.api.SpeedOptions
-import com.netease.gl.serviceim.api.TeamUserBridgeApi
-import com.netease.gl.serviceim.api.UserApi
+import com.netease.gl.serviceim.ImTalmeLinRouter
+import com.netease.gl.serviceim.ServiceIMSdk
+import com.netease.gl.serviceim.api.IAvatarUtils
+import com.netease.gl.serviceim.api.IBadgeSessionHelper
+import com.netease.gl.serviceim.api.IChatRoomLogHelper
+import com.netease.gl.serviceim.api.IConfigManager
+import com.netease.gl.serviceim.api.IDatabaseManager
+import com.netease.gl.serviceim.api.IForwardDialogHelper
+import com.netease.gl.serviceim.api.IFunctionServiceHelper
+import com.netease.gl.serviceim.api.IGLAssistantHelper
+import com.netease.gl.serviceim.api.IGameRoleCardHelper
+import com.netease.gl.serviceim.api.IMessageHomeDataCenter
+import com.netease.gl.serviceim.api.INimUiKit
+import com.netease.gl.serviceim.api.IRecentContactHelper
+import com.netease.gl.serviceim.api.ISilentHelper
+import com.netease.gl.serviceim.api.IStickerLogHelper
+import com.netease.gl.serviceim.api.IStickerUtil
+import com.netease.gl.serviceim.api.ITeamTabHelper
+import com.netease.gl.serviceim.api.IU5GameMapUtils
+import com.netease.gl.serviceim.api.IUIKitOptions
+import com.netease.gl.serviceim.api.IUserInfoCache
+import com.netease.gl.serviceim.api.UI
+import com.netease.gl.serviceim.business.aipet.IAiPetChatManager
+import com.netease.gl.serviceim.business.botp2p.helper.IBotP2PManager
+import com.netease.gl.serviceim.business.cbg.ICbgMessageHelper
+import com.netease.gl.serviceim.business.chatroom.interfaces.IChatRoomManager
+import com.netease.gl.serviceim.business.chatroom.interfaces.IChatRoomSystemMessageCache
+import com.netease.gl.serviceim.business.chatroom.interfaces.IChatroomApplyNoticeHelper
+import com.netease.gl.serviceim.business.chatroom.interfaces.IChatroomGuideHelper
+import com.netease.gl.serviceim.business.customerservice.interfaces.IGMAnswerParser
+import com.netease.gl.serviceim.business.d90.ICircleFloatUtils
+import com.netease.gl.serviceim.business.feed.ICircleJumpChatGroupRankHelper
+import com.netease.gl.serviceim.business.game.gamegroup.interfaces.IGameGangLogHelper
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import com.netease.gl.serviceim.business.game.utils.U5EntityIdHelper
-import com.netease.gl.serviceim.business.gamerelation.GameRelationApi
-import com.netease.gl.serviceim.business.gamerelation.GameRelationService
-import com.netease.gl.serviceim.business.team.utils.ListUtils
-import com.netease.gl.serviceim.business.team.utils.TeamHelper
-import com.netease.gl.serviceim.business.team.utils.TeamUtilsV2
-import com.netease.gl.serviceim.cache.CacheApi
-import com.netease.gl.serviceim.entity.SerializableMap
-import com.netease.gl.serviceim.helper.HelperRegistry
-import com.netease.gl.serviceim.helper.SystemHelperApi
-import com.netease.gl.serviceim.helper.VolumeSettingParser
-import com.netease.gl.session.base.sticker.ProtoStickerService
-import com.netease.gl.session.base.sticker.StickerRecordStore
-import com.netease.gl.session.base.utils.SessionBaseHelper
-import com.netease.gl.session.base.utils.SessionHelper
+import com.netease.gl.serviceim.business.gamerelation.IFriendRelationManager
+import com.netease.gl.serviceim.business.gamerelation.IGameFriendRelationRepo
+import com.netease.gl.serviceim.business.obsator.interfaces.IObsaTorInfoCache
+import com.netease.gl.serviceim.business.statemachine.IFollowAndGameRoleFriendHelper
+import com.netease.gl.serviceim.business.team.interfaces.ITeamExtraHelper
+import com.netease.gl.serviceim.business.team.utils.ISearchGroupChatClickLogHelper
+import com.netease.gl.serviceim.business.team.utils.ISocialContactLogHelper
+import com.netease.gl.serviceim.business.team.utils.ITeamHelper
+import com.netease.gl.serviceim.cache.ICache
+import com.netease.gl.serviceim.cache.IGameChatConfigCache
+import com.netease.gl.serviceim.entity.sticker.EmojiInfo
+import com.netease.gl.serviceim.entity.sticker.MessageStickerData
+import com.netease.gl.serviceim.entity.sticker.StickerOperationResult
+import com.netease.gl.serviceim.helper.IChatRoomRedPacketHelper
+import com.netease.gl.serviceim.helper.ICustomAttachmentHelper
+import com.netease.gl.serviceim.helper.IStateMachineConfigHelper
+import com.netease.gl.serviceim.repo.ImRepos
+import com.netease.gl.serviceim.service.IAuthService
+import com.netease.gl.serviceim.service.IChatRoomService
+import com.netease.gl.serviceim.service.IDeviceService
+import com.netease.gl.serviceim.service.IEmojiStickerConfigProvider
+import com.netease.gl.serviceim.service.IEmojiUsageSorter
+import com.netease.gl.serviceim.service.IFriendService
+import com.netease.gl.serviceim.service.IGameService
+import com.netease.gl.serviceim.service.IMsgFilterService
+import com.netease.gl.serviceim.service.IMsgService
+import com.netease.gl.serviceim.service.INosService
+import com.netease.gl.serviceim.service.IRealtimePackService
+import com.netease.gl.serviceim.service.IStickerService
+import com.netease.gl.serviceim.service.ISystemMessageService
+import com.netease.gl.serviceim.service.ITeamService
+import com.netease.gl.serviceim.service.IUserService
+import com.netease.gl.serviceim.service.IVoiceService
+import com.netease.gl.session.base.sticker.EmojiStickerConfigProviderImpl
+import com.netease.gl.session.base.sticker.EmojiUsageSorterImpl
+import com.netease.gl.session.base.sticker.StickerServiceImpl
+import com.netease.gl.session.base.utils.GlAssistantHelperImpl
+import com.netease.gl.session.base.utils.SilentHelper
 import com.netease.gl.session.customerservice.utils.GMAnswerParser
-import com.netease.gl.session.functionservice.FunctionServiceHub
-import com.netease.gl.session.officialservice.cache.OfficialServiceCache
-import com.netease.gl.session.team.utils.TeamListUtils
-import com.netease.gl.util.AnimUtil
-import com.netease.gl.util.MessageUtil
-import com.netease.gl.util.PaneSessionRouter
-import com.netease.gl.util.SessionUtil
-import com.netease.gl.util.ValueChangeUtil
+import com.netease.gl.session.functionservice.FunctionServiceHelper
+import com.netease.gl.session.team.utils.SocialContactLogHelper
+import com.netease.gl.util.AvatarUtils
+import com.netease.gl.util.IMUI
+import com.netease.gl.util.RecentContactHelperImpl
 import com.plugin.component.anno.AutoInjectImpl
-import comic.ComicEpisodeHelperImpl
-import conversationapi.ConversationStore
-import gmapi.GMAnswerApi
-import app.chat.api2.AppAlertApi
-import app.chat.api2.AttachmentApi
-import app.chat.api2.ChatEventListener
-import app.chat.api2.ChatService
-import imapi.EventBusApi
-import imapi.MessageFetcher
-import imapi.MessageQueueApi
-import app.chat.api2.MessageStore
-import imapi.RecordApi
-import app.chat.api2.SessionStateApi
-import app.chat.api2.TeamApi
-import app.chat.api2.TeamSystemMessageApi
-import imapi.TimeApi
-import app.chat.api2.UserRelationApi
 import imkit.SessionLauncher
 import java.io.File
 import java.io.IOException
-import media.MediaHelperImpl
-import mediaapi.MediaHelper
-import app.obsator.ObsaTorStore
-import playerapi.PlayerStore
-import app.chat.api.RepositoryFactory
-import room.RoomHelper
-import talmelin.ImServiceProvider
-import talmelin.ServiceRouter
-import stateapi.AuthGateApi
-import stateapi.StateMachineApi
-import voice.VoiceRecorder
-import voiceapi.VoiceRecorderApi
 
 /**
- * Most getters hand back existing objects or shared singletons. Only getGameApi and
- * getGameRelationApi build a new object on each call.
+ * Most getters hand back existing objects or shared singletons. Only stickerService and
+ * newGameFriendRelationRepo build a new object on each call.
  */
-@AutoInjectImpl(sdk = ImServiceProvider::class)
-class ServiceIMSdkImpl : ImServiceProvider {
+@AutoInjectImpl(sdk = ServiceIMSdk::class)
+class ServiceIMSdkImpl : ServiceIMSdk {
 
     companion object {
         /**
          * This is held in the companion, so it is shared by every instance. It stays null until
-         * setTalmeLinRouter runs.
+         * setImTalmeLinRouter runs.
          */
-        private var imTalmeLinRouter: ServiceRouter? = null
+        @JvmField
+        var imTalmeLinRouter: ImTalmeLinRouter? = null
         fun getImTalmeLinRouter() = imTalmeLinRouter
+
+        private val unreadRedDot = MutableLiveData<Triple<Boolean, Int, Int?>>()
     }
 
-    override fun getNotificationHelper(): TeamSystemMessageApi {
-        return SystemMessageService.getInstance()
+    /** The IM's caches, both built as singletons when the user's repos are made. */
+    private object ImCache : ICache {
+        override fun gameChatConfig(): IGameChatConfigCache = com.netease.gl.cache.GameChatConfigDataCache.getInstance()
+        override fun robot(): RobotCache = RobotCache.getInstance()
     }
+
+    override fun ui(): UI = IMUI
+
+    override fun nimUIKit(): INimUiKit = NimUiKitForSdk
+
+    override fun avatarUtils(): IAvatarUtils = AvatarUtils
+
+    override fun getNimUIOptions(): IUIKitOptions = NimUIKitImpl.getOptions()
+
+    override fun messageHomeDataCenter(): IMessageHomeDataCenter = MessageHomeDataCenterForSdk
+
+    override fun socketParserManager(): ISocketParserManager = SocketParserManager
+
+    override fun configManager(): IConfigManager = IMConfigManager
+
+    override fun getBotP2PManager(): IBotP2PManager = BotP2PManager
+
+    override fun getChatRoomManager(): IChatRoomManager = ChatRoomManager
+
+    override fun getChatRoomSystemMessageCache(): IChatRoomSystemMessageCache = ChatRoomSystemMessageCache
+
+    override fun msgService(): IMsgService = MsgService.getInstance()
+
+    override fun getMessageStore(): MessageStore = GameImServiceImpl.getInstance()
+
+    override fun getImRepos(): ImRepos? = ImReposHelper
+
+    override fun cache(): ICache? = ImCache
+
+    override fun getAiPetChatManager(): IAiPetChatManager? = AIPetChatManager
+
+    override fun obsaTorInfoCache(): IObsaTorInfoCache? = null
+
+    override fun friendRelationManager(): IFriendRelationManager? = FriendRelationManager
+
+    override fun getLastServerSquareId(): String = ChatRoomManager.getLastServerSquareId()
+
+    override fun getSquareIdByAppKey(appKey: String): String =
+        Sdks.serviceUserSdk.chatSquareUserLevelCache().getSquareIdByAppKey(appKey) ?: ""
+
+    override fun userService(): IUserService? = UserService.getInstance()
+
+    override fun friendService(): IFriendService? = FriendService.getInstance()
+
+    override fun getCurrentRole(): RoleEntity = Sdks.serviceUserSdk.currentRoleDataCache().myCurrentRoleNotNull
+
+    override fun chatRoomService(): IChatRoomService? = ChatRoomService.getInstance()
+
+    override fun systemMessageService(): ISystemMessageService? = null
+
+    override fun gameService(): IGameService? = GameService
+
+    override fun authService(): IAuthService? = AuthService.getInstance()
+
+    override fun realtimePackService(): IRealtimePackService? = RealtimePackService
+
+    override fun deviceService(): IDeviceService? = DeviceService.getInstance()
+
+    override fun emojiStickerConfigProvider(): IEmojiStickerConfigProvider = EmojiStickerConfigProviderImpl.getInstance()
 
     /**
-     * Each call replaces the one shared router, so the last call wins for all instances.
+     * This never returns null. When a dependency is missing it returns a service that fails every
+     * request. Nothing is cached, so a later call can get the real service once the repo and
+     * executor are ready.
      */
-    override fun setTalmeLinRouter(talmeLinRouter: ServiceRouter) {
-        imTalmeLinRouter = talmeLinRouter
+    override fun stickerService(): IStickerService? {
+        // repo 或 protoExecutor 未就绪时返回 no-op 实现，不抛异常
+        val stickerRepo = RepoHelper.getChatCommonRepo()
+        if (stickerRepo == null) {
+            Logger.warn("ServiceIMSdkImpl", "stickerService: repo not ready, returning no-op")
+            return NotReadyStickerService("repo not ready")
+        }
+        // A repo that is not a UserRepoImp gives a null executor here. It then takes the
+        // "protoExecutor not ready" path, not the "repo not ready" one.
+        val protoExecutor = (stickerRepo as? UserRepoImp)?.protoExecutor
+        if (protoExecutor == null) {
+            Logger.warn("ServiceIMSdkImpl", "stickerService: protoExecutor not ready, returning no-op")
+            return NotReadyStickerService("protoExecutor not ready")
+        }
+        // A new StickerServiceImpl wraps the current executor on every call.
+        return StickerServiceImpl(protoExecutor)
     }
 
-    override fun getChatApi(): ImServiceApi? {
-        return SevenSplitLaunchRequest
+    override fun msgFilterService(): IMsgFilterService? = MsgFilterService
+
+    override fun nosService(): INosService = NosService.getInstance()
+
+    override fun badgeSessionHelper(): IBadgeSessionHelper = IMBadgeSessionHelper
+
+    override fun silentHelper(): ISilentHelper = SilentHelper.getInstance()
+
+    override fun ccOpenGameCard(gameCardInfo: String, roomInfo: String) {
+        SessionLauncher.sendCard(gameCardInfo, roomInfo)
     }
 
-    override fun getGroupApi(): TeamApi {
-        return TeamService.getInstance()
+    override fun getAudioTranslate(path: String): String {
+        return AudioTranslateHelper.getTranslate(path) ?: ""
     }
 
-    override fun getDataHelper(): VolumeSettingParser? {
-        return ServiceIMDataHelper
-    }
+    override fun teamService(): ITeamService? = null
 
-    override fun getPlayerStore(): PlayerStore? {
-        return PlayerStoreImpl
-    }
+    override fun getChatroomGuideHelper(): IChatroomGuideHelper? = ChatroomGuideHelper
 
-    override fun getConversationStore(): ConversationStore? {
-        return TeamManageUtils
-    }
-
-    override fun getSyncManager(): AppAlertApi {
-        return AppAlertService.getInstance()
-    }
-
-    override fun getSessionApi(): SessionApi? {
-        return SessionUtil
-    }
-
-    override fun getSessionCache(): ChatService {
-        return ChatServiceImpl.getInstance()
-    }
-
-    override fun getTeamUtils(): ListUtils {
-        return TeamListUtils.getInstance()
-    }
-
-    override fun getContactApi(): ContactApi? {
-        return StickerHelper
-    }
-
-    /**
-     * All arguments go to the media SDK unchanged. This class does no range or path checks.
-     */
-    override fun convertAudio(pcmFilePath: String, amrFile: String, offset: Int, limitSizeInByte: Int) {
-        Sdks.serviceMediaSdk.encode(pcmFilePath, amrFile, offset, limitSizeInByte)
-    }
-
-    override fun getMediaHelper(): MediaHelper? {
-        return MediaHelperImpl
-    }
-
-    override fun getUploadHelper(): ChatEventListener {
-        return ChatEventService.getInstance()
-    }
-
-    override fun getFileApi(): FileApi {
-        return SessionHelper.getInstance()
-    }
-
-    override fun getU5EntityIdHelper(): U5EntityIdHelper? {
-        return U5EntityIdHelper
-    }
+    override fun stickerUtil(): IStickerUtil = StickerUtil
 
     /**
      * An IOException from the converter is not caught and reaches the caller.
      */
     @Throws(IOException::class)
-    override fun convertAacToPcm(aacFile: File, pcmFile: File) {
+    override fun decodeAacToPcm(aacFile: File, pcmFile: File) {
         com.netease.gl.media.audio.AudioConverter.convert(aacFile, pcmFile)
     }
 
-    override fun getRoomApi(): RoomApi {
-        return RoomHelper.getInstance()
+    /**
+     * All arguments go to the media SDK unchanged. This class does no range or path checks.
+     */
+    override fun encodePcmToAmr(pcmFilePath: String, amrFile: String, offset: Int, limitSizeInByte: Int) {
+        Sdks.serviceMediaSdk.pcmToAmrEncode(pcmFilePath, amrFile, offset, limitSizeInByte)
     }
 
-    override fun getAudioPlayer(): AudioPlayerApi? {
-        return GameTabHelper
-    }
+    override fun gmAnswerParser(): IGMAnswerParser = GMAnswerParser.getInstance()
 
-    override fun getMessageSender(): UserRelationApi {
-        return UserInfoService.getInstance()
-    }
-
-    override fun getVoiceRecorder(): VoiceRecorderApi {
-        return VoiceRecorder.getInstance()
-    }
-
-    override fun getRecordHelper(): RecordApi? {
-        return StickerRecordStore.getInstance()
-    }
+    override fun stickerLogHelper(): IStickerLogHelper? = StickerLogHelper.getInstance()
 
     /**
      * This returns the fragment class, not an instance, so callers must create the fragment
      * themselves.
      */
-    override fun getPlayerClass(): Class<*>? {
-        return MessageHomeContainerFragment.getFragmentClass()
-    }
-
-    override fun getTeamHelper(): TeamHelper? {
-        return ServiceIMTeamHelper
-    }
+    override fun homeFragment(): Class<out Fragment>? = MessageHomeContainerFragment::class.java
 
     /**
      * This is true for any MessageHomeContainerFragment or subclass instance and false for every
      * other fragment. It does not look at the fragment's actual visibility state.
      */
-    override fun isFragmentVisible(fragment: Fragment): Boolean {
-        return fragment is MessageHomeContainerFragment
-    }
+    override fun isHomeFragment(fragment: Fragment?): Boolean = fragment is MessageHomeContainerFragment
 
-    override fun getAccountApi(): OnValueChange? {
-        return ValueChangeUtil
-    }
-
-    override fun getUserApi(): UserApi {
-        // If UserInfoCache.getInstance() returns null, the !! throws a NullPointerException here
-        // instead of returning null.
-        return UserInfoCache.getInstance()!!
-    }
-
-    override fun getEventBus(): EventBusApi? {
-        return EventBusService
-    }
-
+    override fun chatRoomLogHelper(): IChatRoomLogHelper? = ChatRoomLogHelper
 
     /**
-     * A null appKey is passed through unchanged to the app key helper.
+     * Each call replaces the one shared router, so the last call wins for all instances.
      */
-    override fun getPathForKey(appKey: String?): String? {
-        return Sdks.serviceUserSdk.getAppKeyHelper().getPathForKey(appKey)
+    override fun setImTalmeLinRouter(talmeLinRouter: ImTalmeLinRouter) {
+        imTalmeLinRouter = talmeLinRouter
     }
 
-    override fun getRoleEntity(): RoleEntity? {
-        return Sdks.serviceUserSdk.getRoleHelper().getCurrentRole()
-    }
+    override fun recentContactHelper(): IRecentContactHelper = RecentContactHelperImpl
 
-    override fun getCommonApi(): CommonApi? {
-        return CommonHelper
-    }
+    override fun emojiUsageSorter(): IEmojiUsageSorter = EmojiUsageSorterImpl.getInstance()
 
-    override fun getSettingApi(): SettingsApi {
-        return SessionLauncher.getOptions()
-    }
+    override fun gameRoleCardHelper(): IGameRoleCardHelper = GameRoleCardHelper
 
-    override fun getMessageApi(): MessageApi? {
-        return MessageUtil
-    }
+    override fun newGameFriendRelationRepo(): IGameFriendRelationRepo? = GameFriendRelationRepo()
 
-    override fun getHttpApi(): SessionBaseApi? {
-        return SessionBaseHelper
-    }
+    override fun followAndGameRoleFriendHelper(): IFollowAndGameRoleFriendHelper? = FollowAndGameRoleFriendHelper
 
-    override fun getPreferenceHelper(): ChatRoomApi? {
-        return ChatRoomManager
-    }
+    override fun getStateMachineConfigHelper(): IStateMachineConfigHelper? = StateMachineConfigHelper
 
-    override fun getImageApi(): DeviceApi? {
-        return DeviceUtils
-    }
+    override fun teamTabHelper(): ITeamTabHelper? = TeamTabHelper
 
-    override fun getCacheHelper(): CacheApi? {
-        return CacheManager
-    }
+    override fun unreadRedDotLd(): LiveData<Triple<Boolean, Int, Int?>> = unreadRedDot
 
-    override fun getLocationApi(): SpeedOptions? {
-        return TeamMessageHelper
-    }
+    override fun databaseManager(): IDatabaseManager? = null
 
-    override fun getServiceHub(): ServiceHub? {
-        return FunctionServiceHub
-    }
+    override fun teamExtraHelper(): ITeamExtraHelper? = TeamExtraHelper
 
-    override fun openMessagePage(
-        context: Context,
-        key: String,
-        pageClass: Class<*>,
-        arguments: Bundle,
-        onFallback: Runnable?,
-        onReopen: ValueCallback2
-    ): Boolean {
-        // The router's result is returned unchanged. onFallback and onReopen are only passed
-        // along, never called here.
-        return PaneSessionRouter.openPane(context, key, pageClass, arguments, onFallback, onReopen)
-    }
+    override fun getGlAssistantHelper(): IGLAssistantHelper? = GlAssistantHelperImpl
 
-    override fun getLogHelper(): AuthGateApi? {
-        return AuthGate
-    }
+    override fun customAttachmentHelper(): ICustomAttachmentHelper? = CustomAttachmentHelperTrans
 
-    /**
-     * This never returns null. When a dependency is missing it returns a fetcher that fails every
-     * request. Nothing is cached, so a later call can get the real service once the repo and
-     * executor are ready.
-     */
-    override fun getGameApi(): MessageFetcher? {
-        // repo 或 protoExecutor 未就绪时返回 no-op 实现，不抛异常
-        val stickerService = RepoManager.getGameChatApi()
-        if (stickerService == null) {
-            Logger.warn("ServiceIMSdkImpl", "stickerService: repo not ready, returning no-op")
-            return RepoNotReadyMessageFetcher()
-        }
-        // A repo that is not a UserRepoImp gives a null executor here. It then takes the
-        // "protoExecutor not ready" path, not the "repo not ready" one.
-        val stickerRepo = stickerService as? UserRepoImp
-        val protoExecutor = stickerRepo?.protoExecutor
-        if (protoExecutor == null) {
-            Logger.warn("ServiceIMSdkImpl", "stickerService: protoExecutor not ready, returning no-op")
-            return ProtoNotReadyMessageFetcher()
-        }
-        // A new ProtoStickerService wraps the current executor on every call.
-        return ProtoStickerService(protoExecutor)
-    }
+    override fun chatRoomRedPacketHelper(): IChatRoomRedPacketHelper? = ChatRoomRedPacketHelper
 
-    override fun getConfigHelper(): StateMachineApi? {
-        return StateMachineManager
-    }
+    override fun cbgMessageHelper(): ICbgMessageHelper? = CbgMessageHelper
 
-    override fun getSubscribeApi(): GMAnswerApi {
-        return GMAnswerParser.getInstance()
-    }
+    override fun u5GameMapUtils(): IU5GameMapUtils = U5GameMapUtils
 
-    override fun getGameRelation(): GameRelationApi? {
-        return FriendRelationManager
-    }
+    override fun getU5EntityIdHelper(): U5EntityIdHelper = U5EntityIdHelper
 
-    override fun getNetworkHelper(): ObsaTorStore? {
-        return OfficialServiceCache
-    }
-
-    override fun getStorageHelper(): AttachmentApi {
-        return AttachmentService.getInstance()
-    }
-
-    override fun getSystemHelper(): SystemHelperApi? {
-        return VolumeCheckToken
-    }
-
-    override fun getFilePathForUrl(path: String?): String? {
-        // A null path is passed through to AudioTranslateHelper unchanged.
-        return AudioTranslateHelper.getTranslate(path);
-    }
-
-    override fun getHelperManager(): HelperRegistry? {
-        return HomeHelperRegistry
-    }
-
-    override fun getPlayerMonitor(): ChatroomNoticeApi? {
-        return ChatroomApplyNoticeHelper
-    }
-
-    override fun getCurrentUserId(): String? {
-        return ChatRoomManager.getCurrentUserId()
-    }
-
-    override fun getAudioHelper(): MessageQueueApi? {
-        return MessageQueueHelper
-    }
-
-    override fun getImageLoader(): ChatManagerApi? {
-        return ChatManager
-    }
-
-    override fun getFriendApi(): ChatroomApi? {
-        return ChatroomHelper
-    }
-
-    override fun getPushHelper(): SessionStateApi {
-        return SessionStateService.getInstance()
-    }
-
-    override fun getGroupCache(): GroupCacheApi? {
-        return ServiceIMGroupCache
-    }
+    override fun teamHelper(): ITeamHelper? = TeamHelperTrans
 
     /**
      * 最早一条成绩排名通知的时间，查询委托给 NotificationRepo。
@@ -447,98 +350,45 @@ class ServiceIMSdkImpl : ImServiceProvider {
         return RepoHelper.getNotificationRepo()?.queryEarliestScoreRankingNotificationTime()
     }
 
-    override fun getTimeHelper(): TimeApi? {
-        return TimeService
-    }
+    override fun searchGroupChatClickLogHelper(): ISearchGroupChatClickLogHelper? = SearchGroupChatClickLogHelper.getInstance()
 
-    override fun openSessionPage(
-        requester: Fragment,
-        account: String?,
-        sessionType: SessionTypeEnum,
-        extension: SerializableMap?
-    ): Boolean {
-        // The launcher's result is returned unchanged, and a null account or extension is passed
-        // through.
-        return SessionLauncher.openSession(requester, account, sessionType, extension)
-    }
+    override fun forwardDialogHelper(): IForwardDialogHelper? = ForwardDialogHelperTrans
 
-    override fun getBroadcastApi(): BadgerApi? {
-        return BadgerManager
-    }
+    override fun chatroomApplyNoticeHelper(): IChatroomApplyNoticeHelper? = null
 
-    override fun getSearchHelper(): BotP2pApi? {
-        return BotP2pHelper
-    }
+    override fun getFunctionServiceHelper(): IFunctionServiceHelper? = FunctionServiceHelper
 
-    override fun getReportApi(): TeamUserBridgeApi? {
-        return ServiceIMBridge
-    }
+    override fun circleJumpChatGroupRankHelper(): ICircleJumpChatGroupRankHelper = CircleJumpChatGroupRankHelper.getInstance()
 
-    override fun getAnimApi(): AnimApi? {
-        return AnimUtil
-    }
+    override fun getCircleFloatUtil(): ICircleFloatUtils = CircleFloatUtils
 
-    override fun sendGameCard(gameCardInfo: String, roomInfo: String) {
-        SessionLauncher.sendCard(gameCardInfo, roomInfo)
-    }
+    override fun socialContactLogHelper(): ISocialContactLogHelper? = SocialContactLogHelper.getInstance()
 
-    override fun getTaskHelper(): SystemMessageHelper? {
-        return SystemMessageHelperImpl
-    }
+    override fun getGameGangLogHelper(): IGameGangLogHelper = GameGangLogHelper
 
-    override fun getStatHelper(): MessageStore {
-        return GameImServiceImpl.getInstance()
-    }
+    override fun userInfoCache(): IUserInfoCache = UserInfoCacheImpl.getInstance()
 
-    override fun getTeamHelperV2(): TeamUtilsV2 {
-        return TeamManageHelper.getInstance()
-    }
-
-    override fun getMediaPlayer(): CbgHelperApi? {
-        return CbgHelper
-    }
-
-    override fun getDeviceHelper(): DeviceService {
-        return DeviceService.getInstance()
-    }
-
-    override fun getDownloadApi(): ComicEpisodeHelper? {
-        return ComicEpisodeHelperImpl
-    }
-
-    override fun getDataSync(): RepositoryFactory? {
-        return RepoManager
-    }
-
-    override fun getGameRelationApi(): GameRelationService? {
-        // A new GameRelationServiceImpl is built on every call, unlike the singletons returned
-        // elsewhere.
-        return GameRelationServiceImpl()
-    }
+    override fun voiceService(): IVoiceService = VoiceService.getInstance()
 
     /**
-     * protoExecutor 没绑上的 MessageFetcher 兜底实现。
+     * 仓库或 protoExecutor 没就绪时的 IStickerService 兜底实现：每个请求都在调用线程上立即失败，
+     * 异常信息说明是哪一层没就绪。
      */
-    private class ProtoNotReadyMessageFetcher : MessageFetcher {
-        /**
-         * The callback fails at once, on the calling thread, whatever messageIds holds. The
-         * exception message tells this case apart from the missing-repo one.
-         */
-        override fun fetchMessagesByIds(messageIds: List<*>, callback: ValueCallback2) {
-            callback.invoke(Result.failure<Any?>(IllegalStateException("protoExecutor not ready")))
+    private class NotReadyStickerService(private val reason: String) : IStickerService {
+        override fun getMessageStickers(messageIds: List<String>, callback: (Result<Map<String, MessageStickerData>>) -> Unit) {
+            callback(Result.failure(IllegalStateException(reason)))
         }
-    }
 
+        override fun getAvailableEmojis(callback: (Result<List<EmojiInfo>>) -> Unit) {
+            callback(Result.failure(IllegalStateException(reason)))
+        }
 
-    /**
-     * repo 没拿到的 MessageFetcher 兜底实现 —— 比 [ProtoNotReadyMessageFetcher] 更早一层。
-     */
-    private class RepoNotReadyMessageFetcher : MessageFetcher {
-        /**
-         * This fails at once with "repo not ready" without looking at messageIds.
-         */
-        override fun fetchMessagesByIds(messageIds: List<*>, callback: ValueCallback2) {
-            callback.invoke(Result.failure<Any?>(IllegalStateException("repo not ready")))
+        override fun sendSticker(sessionId: String, stickerId: String, callback: (Result<StickerOperationResult>) -> Unit) {
+            callback(Result.failure(IllegalStateException(reason)))
+        }
+
+        override fun cancelSticker(sessionId: String, stickerId: String, callback: (Result<StickerOperationResult>) -> Unit) {
+            callback(Result.failure(IllegalStateException(reason)))
         }
     }
 }

@@ -81,9 +81,9 @@ import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionCallback;
 import com.netease.permission.PermissionRequest;
 import com.netease.permission.core.RxPermissions;
-import com.netease.share.sticker.model.StickerSuggestHelper;
+import com.netease.share.sticker.model.StickMatchManager;
 import com.netease.share.sticker.model.StickerItem;
-import com.netease.share.sticker.view.StickerAdapter;
+import com.netease.share.sticker.view.QuickStickerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -538,11 +538,11 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 // One-shot: observeForever has no lifecycle owner, so the observer removes itself
                 // on the first value.
                 liveData.removeObserver(this);
-                if (rvBreakIce.getAdapter() != null && rvBreakIce.getAdapter() instanceof StickerAdapter) {
-                    ((StickerAdapter) rvBreakIce.getAdapter()).setStickers(stickerItems);
+                if (rvBreakIce.getAdapter() != null && rvBreakIce.getAdapter() instanceof QuickStickerAdapter) {
+                    ((QuickStickerAdapter) rvBreakIce.getAdapter()).setStickers(stickerItems);
                 }
                 // The row is shown even when the list is empty or the adapter is not a
-                // StickerAdapter.
+                // QuickStickerAdapter.
                 llIceBreak.setVisibility(View.VISIBLE);
             }
         };
@@ -1226,7 +1226,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
 
         rvQuickSticker = rootView.findViewById(R.id.rv_quick_sticker);
         rvQuickSticker.setLayoutManager(new LinearLayoutManager(container.activity, LinearLayoutManager.HORIZONTAL, false));
-        rvQuickSticker.setAdapter(new StickerAdapter(rvQuickSticker, new StickerAdapter.OnItemClickListener() {
+        rvQuickSticker.setAdapter(new QuickStickerAdapter(rvQuickSticker, new QuickStickerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int index, @Nullable StickerItem stickerItem) {
                 if (stickerItem == null) {
@@ -1292,7 +1292,7 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
                 ChatInputWidget.this.sendTypingNotification();
 
                 if (!container.messageSession.isGameSession()) {
-                    StickerSuggestHelper.update(editable, rvQuickSticker);
+                    StickMatchManager.update(editable, rvQuickSticker);
                 }
             }
 
@@ -1517,9 +1517,9 @@ public class ChatInputWidget extends FrameLayout implements AudioRecordListener,
      */
     public void setupBreakIce() {
         this.rvBreakIce.setLayoutManager(new LinearLayoutManager(container.activity, LinearLayoutManager.HORIZONTAL, false));
-        this.rvBreakIce.setAdapter(new StickerAdapter(
+        this.rvBreakIce.setAdapter(new QuickStickerAdapter(
                 rvBreakIce,
-                new StickerAdapter.OnItemClickListener() {
+                new QuickStickerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int index, @Nullable StickerItem stickerItem) {
                         if (stickerItem == null) {

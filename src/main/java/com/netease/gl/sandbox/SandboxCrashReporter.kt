@@ -15,12 +15,12 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.nativeutils.GlNativeUtils
 import com.netease.gl.sandbox.bean.CrashBindInfo
 import com.netease.gl.sandbox.ipc.SandboxBinderClient
-import com.netease.gl.servicenet.NetClient
+import com.netease.gl.servicenet.GLClient
 import crash.CrashContent
 import crash.CrashContentTag
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -106,8 +106,8 @@ object SandboxCrashReporter {
                     override fun post(url: String, content: String, contentType: String): String {
                         // Runs synchronously on the calling thread, and the request body is the
                         // crash payload Corona passes in.
-                        val request = NetClient.getOkHttpClient().newCall(
-                                Request.Builder().url(url).i(RequestBody.create(MediaType.Companion.b(contentType), content)).build()
+                        val request = GLClient.core().newCall(
+                                Request.Builder().url(url).post(content.toRequestBody(contentType.toMediaType())).build()
                         ).execute()
                         // The sandbox crash event is tracked only after the upload gets a 2xx
                         // response.

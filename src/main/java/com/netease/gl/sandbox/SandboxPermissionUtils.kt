@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.View
 import com.netease.gl.sandbox.floatview.SandboxPermissionCommonView
 import com.netease.gl.sandbox.ipc.SandboxBinderClient
-import com.netease.permission.util.SpeedOptions
+import com.netease.gl.glbase.util.RomUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ object SandboxPermissionUtils {
         try {
             // MIUI opens its own permission editor. Other systems open the standard app-details
             // page.
-            if (SpeedOptions.isMiui()) {
+            if (RomUtil.isMiui()) {
                 openMiuiPermissionEditor(hostContext, vaContext)
             } else {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {

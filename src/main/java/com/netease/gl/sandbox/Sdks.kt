@@ -55,7 +55,7 @@ class Sdks {
         }
 
         private fun registerAddSandboxGameToDesktop() {
-            getServiceH5Sdk().registerJsHandler(object : GlBridgeHandlerWrapper("addSandboxGameToDesktop") {
+            getServiceH5Sdk().registerGlBridgeHandler(object : GlBridgeHandlerWrapper("addSandboxGameToDesktop") {
                 override fun handle(
                     targetCompatWebView: X5JsWebView,
                     context: Activity,
@@ -85,7 +85,7 @@ class Sdks {
         }
 
         private fun registerExitSandbox() {
-            getServiceH5Sdk().registerJsHandler(object : GlBridgeHandlerWrapper("exitSandbox") {
+            getServiceH5Sdk().registerGlBridgeHandler(object : GlBridgeHandlerWrapper("exitSandbox") {
                 override fun handle(
                     targetCompatWebView: X5JsWebView,
                     context: Activity,

@@ -34,7 +34,7 @@ object ShortcutHelper {
             Logger.log(TAG, "onAsyncCreate: $id")
         }
 
-        override fun onCreateAction(success: Boolean, permission: Int, info: ShortcutInfoCompat?) {
+        override fun onCreateAction(success: Boolean, permission: Int, info: ShortcutInfoCompat) {
             // Only permission 2 sends code 1, with no text, to the vapp; any other value is just
             // logged.
             if (permission == 2) {
@@ -44,7 +44,7 @@ object ShortcutHelper {
             }
         }
 
-        override fun onUpdateAction(success: Boolean, info: ShortcutInfoCompat?) {
+        override fun onUpdateAction(success: Boolean, info: ShortcutInfoCompat) {
             Logger.log(TAG, "onUpdateAction: $success")
         }
     }

@@ -321,12 +321,13 @@ object VirtualCoreManager {
 
     private fun logByLevel(level: String?, tag: String, message: String, throwable: Throwable?) {
         // A null or unrecognized level logs as info.
+        val text = if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable)
         when (level) {
-            "V" -> Logger.logVerbose(tag, message, throwable, true)
-            "D" -> Logger.logDebug(tag, message, throwable, true)
-            "W" -> Logger.logWarn(tag, message, throwable, true)
-            "E" -> Logger.logError(tag, message, throwable, true)
-            else -> Logger.logInfo(tag, message, throwable, true)
+            "V" -> Logger.logVerbose(tag, text)
+            "D" -> Logger.logDebug(tag, text)
+            "W" -> Logger.w(tag, message, throwable)
+            "E" -> Logger.e(tag, message, throwable)
+            else -> Logger.logInfo(tag, text)
         }
     }
 

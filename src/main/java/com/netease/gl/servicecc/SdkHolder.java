@@ -16,7 +16,7 @@ import com.plugin.component.SdkManager;
 
 import log.LogSdk;
 
-import talmelin.ImServiceProvider;
+import com.netease.gl.serviceim.ServiceIMSdk;
 
 import pluginload.PluginHostSdk;
 
@@ -46,7 +46,7 @@ public class SdkHolder {
 
     public static PluginHostSdk servicePluginHostSdk;
 
-    public static ImServiceProvider serviceIMSdk;
+    public static ServiceIMSdk serviceIMSdk;
 
     /**
      * Call with the Application. ComponentManager.init runs before any SdkManager.getSdk lookup,
@@ -66,6 +66,6 @@ public class SdkHolder {
         serviceGameCenterSdk = SdkManager.getSdk(ServiceGameCenterSdk.class);
         serviceFeedSdk = SdkManager.getSdk(FeedSdk.class);
         compFeedSdk = SdkManager.getSdk(CompFeedSdk.class);
-        serviceIMSdk = SdkManager.getSdk(ImServiceProvider.class);
+        serviceIMSdk = SdkManager.getSdk(ServiceIMSdk.class);
     }
 }

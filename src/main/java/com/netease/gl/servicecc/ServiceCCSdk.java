@@ -20,4 +20,9 @@ public interface ServiceCCSdk extends ComponentSdk {
     CCVideoUploadManagerSdk ccVideoUploadManager(Context context);
 
     ICCGameSquareHelper ccGameSquareHelper();
+
+    /** False in the build without the CC component (EmptyServiceCCSdk). */
+    default boolean isEnable() {
+        return true;
+    }
 }

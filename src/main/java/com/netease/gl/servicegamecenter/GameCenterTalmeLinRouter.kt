@@ -9,7 +9,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData
 import com.netease.gl.servicefeed.feed.log.bean.PromoteInfo
-import nn.PromoteOtherInfo
+import com.netease.gl.servicegamecenter.bean.OtherInfo
 
 /**
  * Host-side callbacks the game center uses to open pages and report events. The host supplies an
@@ -18,50 +18,54 @@ import nn.PromoteOtherInfo
  */
 interface GameCenterTalmeLinRouter {
 
-    fun openUri(context: Context?, uri: Uri?)
+    fun glRouterHandle(context: Context?, uri: Uri?)
 
-    fun showPromotion(promoteInfo: PromoteInfo, pageId: String?, otherInfo: PromoteOtherInfo?)
+    fun cardLogExposurePromoteCardGeneral(promoteInfo: PromoteInfo, pageId: String?, otherInfo: OtherInfo?)
 
     /**
-     * Same as showPromotion, with an added redPoint flag.
+     * Same as cardLogExposurePromoteCardGeneral, with an added redPoint flag.
      */
-    fun showPromotionWithRedPoint(promoteInfo: PromoteInfo, redPoint: Boolean, pageId: String?, otherInfo: PromoteOtherInfo?)
+    fun cardLogExposurePromoteCardSingle(promoteInfo: PromoteInfo, redPoint: Boolean, pageId: String?, otherInfo: OtherInfo?)
 
-    fun createGameCenterIntent(pContext: Context): Intent;
+    fun getWelcomeActivityIntent(context: Context?): Intent
 
-    fun getCurrentGameInfo(activity: Activity?): GameInfoEntity?
+    fun getGameDetailsActivityMGameInfo(activity: Activity): GameInfoEntity?
 
-    fun isGameReady(activity: Activity?): Boolean
+    fun isCurrentGameDetailsActivity(activity: Activity): Boolean
 
-    fun isGameActivityVisible(activity: Activity?): Boolean
+    fun isWelcomeActivity(activity: Activity?): Boolean
 
-    fun dismissGameDialog(activity: Activity?)
+    fun startDiscoverFriendFull(activity: Activity?)
 
-    fun openAppConfig(context: Context, config: AppConfigEntity)
+    fun glRouterHandle(context: Context?, config: AppConfigEntity?)
 
-    fun reportPageVisit(pageId: String, visitLocation: String)
+    fun logClkSearch(pageId: String?, visitLocation: String?)
 
-    fun reportPageEvent(pageId: String, intoType: String, content: String, visitLocation: String)
+    fun logSearchResult(pageId: String?, intoType: String?, content: String?, visitLocation: String?)
 
-    fun openUserCenter(context: Context, uid: String)
+    fun startHomePageActivity(context: Context?, uid: String?)
 
-    fun openAdPage(context: Context, adData: AdData)
+    fun glRouterHandle(context: Context?, adData: AdData?)
 
-    fun reportAdShow(pageId: String?, adData: AdData?, colorId: String?)
+    fun adCardLoggerExposureAdPlace(pageId: String?, adData: AdData?, colorId: String?)
 
-    fun reportAdDuration(pageId: String?, adData: AdData?, time: Long)
+    fun adCardLoggerConsumeAdPlace(pageId: String?, adData: AdData?, time: Long)
 
-    fun reportAdClick(pageId: String?, adData: AdData?, colorId: String?)
+    fun adCardLoggerClkAdPlace(pageId: String?, adData: AdData?, colorId: String?)
 
-    fun openSquare(context: Context, squareId: String)
+    fun startGameDetailsActivity(context: Context?, squareId: String?)
 
-    fun openSquareList(context: Context, squareId: String)
+    fun startCooperativeGameDetailsActivity(context: Context, squareId: String)
 
-    fun openSquareHome(context: Context, squareId: String)
+    fun showNewGameAppointSuccessPopup(context: Context, squareId: String)
 
-    fun openUserGame(context: Context, id: String, uid: String)
+    fun startFeedDetailActivity(context: Context?, id: String?, uid: String?)
 
-    fun isViewAttached(view: View): Boolean
+    fun feedContentUtilIsVailLogUnit(view: View): Boolean
+
+    fun userRecommendSwitchHelperGetVoiceRoomUserSize(): Int
+
+    fun userRecommendSwitchHelperIsMasterOpen(): Boolean
 
     /**
      * Empty companion, so other code can declare extensions on

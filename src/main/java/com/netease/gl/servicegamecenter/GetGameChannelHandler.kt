@@ -73,6 +73,6 @@ class GetGameChannelHandler internal constructor() : GlBridgeHandlerWrapper(
                     )
                 )
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -137,16 +137,16 @@ class Sdks {
             serviceH5Sdk.registerGlBridgeHandler(ShowNewGameAppointSuccessPopupHandler())
         }
 
-        internal fun CallBackFunction.success() {
-            onCallBack(X5WebUtils.result2String(Result.SUCCESS(null), STRING_RESULT_TYPE_TOKEN))
+        internal fun success(function: CallBackFunction) {
+            function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(null), STRING_RESULT_TYPE_TOKEN))
         }
 
-        internal fun <T> CallBackFunction.success(data: T, typeToken: TypeToken<Result<T>>) {
-            onCallBack(X5WebUtils.result2String(Result.SUCCESS(data), typeToken))
+        internal fun <T> success(function: CallBackFunction, data: T, typeToken: TypeToken<Result<T>>) {
+            function.onCallBack(X5WebUtils.result2String(Result.SUCCESS(data), typeToken))
         }
 
-        internal fun CallBackFunction.error(code: Int, msg: String) {
-            onCallBack(X5WebUtils.result2String(Result.ERROR(code,msg), STRING_RESULT_TYPE_TOKEN))
+        internal fun error(function: CallBackFunction, code: Int, msg: String?) {
+            function.onCallBack(X5WebUtils.result2String(Result.ERROR(code,msg), STRING_RESULT_TYPE_TOKEN))
         }
 
         internal fun isGameLatestVersion(gameInfoEntity: GameInfoEntity): Boolean =

@@ -4,27 +4,30 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.netease.gl.serviceh5.helper.FileStorageHelper
-import com.netease.gl.serviceh5.helper.ImageCacheHelper
-import com.netease.gl.serviceh5.helper.ResourceHelper
-import com.netease.gl.serviceh5.helper.ShareHelper
+import com.netease.gl.serviceh5.helper.IJsLocalFileHelper
+import com.netease.gl.serviceh5.helper.IJsSelectPictureDBHelper
+import com.netease.gl.serviceh5.helper.IWebGameDownloadHelper
 import com.netease.gl.serviceh5.helper.UrlOpener
 import com.netease.gl.serviceh5.jssdk.JsDocumentAdapter
 import com.netease.gl.serviceh5.jssdk.X5JsWebView
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSharePanelConfig
 import com.netease.gl.serviceh5.pane.H5PaneStyle
 import com.netease.gl.serviceh5.share.ShareImageOption
-import com.netease.gl.serviceh5.share.ShareParams
-import com.netease.gl.serviceh5.util.CommonHelper
+import com.netease.gl.serviceh5.share.OnShareParams
+import com.netease.gl.serviceh5.util.ConfigDialogHelper
+import com.netease.gl.serviceh5.util.GlUrlInterceptorHelper
+import com.netease.gl.serviceh5.util.GLWebSchemeManager
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceh5.webview.IWebViewLayoutProvider
 import com.netease.gl.serviceh5.webview.IWebViewPageProvider
+import com.netease.gl.serviceh5.webview.IWebViewUaProvider
 import com.netease.gl.serviceh5.webview.StatusBarStyler
 import com.netease.gl.serviceh5.webview.WebViewConfig
 import com.netease.jsbridge.CallBackFunction
 import com.tencent.smtt.sdk.WebView
 import com.netease.gl.serviceaccount.helper.AccountHelper
 import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
+import com.netease.gl.serviceh5.handler.IWebLaunchUtil
 import com.netease.gl.serviceh5.callback.VideoWebViewCallback
 import com.netease.gl.serviceh5.callback.WebViewCallback
 
@@ -37,7 +40,7 @@ interface ServiceH5Sdk {
      */
     class ServiceH5SdkPlaceholder
 
-    fun showShareWebImgDialog(
+    fun shareWebImgDialogFragmentStart(
         fm: FragmentManager?,
         path: String?,
         title: String?,
@@ -46,15 +49,15 @@ interface ServiceH5Sdk {
         callBackFunction: CallBackFunction?
     )
 
-    fun createHalfWebFragment(
+    fun getHalfScreenWebViewFragmentInstance(
         url: String?,
         hideToolbarWhenFloat: Boolean,
-        uaProvider: WebViewConfig?,
-        bgColorId: Int,
-        needDivider: Boolean
+        uaProvider: IWebViewUaProvider?,
+        bgColorId: Int = 0,
+        needDivider: Boolean = true
     ): Fragment
 
-    val imageCacheHelper: ImageCacheHelper
+    fun jsSelectPictureDBHelper(): IJsSelectPictureDBHelper
 
     /**
      * Does nothing for a null or empty url; a null uaProvider falls back to the default preset
@@ -71,24 +74,27 @@ interface ServiceH5Sdk {
      * Handlers are stored by name; the requestCode is mapped back to that name only when it is
      * above zero.
      */
-    fun registerJsHandler(handler: GlBridgeHandlerWrapper)
+    fun registerGlBridgeHandler(handler: GlBridgeHandlerWrapper)
+
+    /** Opens urls in the app's web pages. */
+    fun webLaunchUtil(): IWebLaunchUtil
 
     /**
-     * This, refreshWebView, stopWebFragment and destroyWebFragment act only on a
+     * This, refreshWebView, handleWebViewTouchEvent and disableWebViewTouchEvent act only on a
      * GlWebViewFragment; null or any other fragment is silently ignored.
      */
-    fun setWebViewHandler(
+    fun setBridgeHandler(
         fragment: Fragment?,
         handler: StatusBarStyler?
     )
 
     fun refreshWebView(fragment: Fragment?)
 
-    fun stopWebFragment(fragment: Fragment?)
+    fun handleWebViewTouchEvent(fragment: Fragment?)
 
-    fun openShareImageActivity(context: Context, shareImageOption: ShareImageOption)
+    fun startShareImageActivity(context: Context, shareImageOption: ShareImageOption)
 
-    val shareHelper: ShareHelper
+    fun glWebSchemeManager(): GLWebSchemeManager
 
     fun showShareWebImgDialogWithPageId(
         fm: FragmentManager?,
@@ -100,15 +106,15 @@ interface ServiceH5Sdk {
         callBackFunction: CallBackFunction?
     )
 
-    fun openUrsWebActivity(context: Activity, url: String?, title: String?, token: String?, requestCode: Int)
+    fun normalUrsWebActivityLaunchForResult(context: Activity, url: String?, title: String?, token: String?, requestCode: Int)
 
-    val commonHelper: CommonHelper
+    fun configDialogHelper(): ConfigDialogHelper
 
-    fun destroyWebFragment(fragment: Fragment?)
+    fun disableWebViewTouchEvent(fragment: Fragment?)
 
     fun recycleWebView(activity: Activity?)
 
-    fun createWebFragment(
+    fun getGlWebViewFragmentInstance(
         url: String?,
         nestedScroll: Boolean,
         layoutProvider: IWebViewLayoutProvider?,
@@ -116,7 +122,7 @@ interface ServiceH5Sdk {
     ): Fragment
 
     /**
-     * Same as createHalfWebFragment but with background id 0 and the divider always on.
+     * Same as getHalfScreenWebViewFragmentInstance but with background id 0 and the divider always on.
      */
     fun createHalfWebFragmentWithTitleFrom(
         url: String?,
@@ -126,9 +132,9 @@ interface ServiceH5Sdk {
     ): Fragment
 
     /**
-     * Paired with prepareWebFragment; for a NormalWebFragment both calls do the same thing.
+     * Paired with resetSkipReload.
      */
-    fun skipNextReload(
+    fun requestSkipReload(
         fragment: Fragment?,
         context: Context?
     )
@@ -136,18 +142,18 @@ interface ServiceH5Sdk {
     /**
      * activity must be a GLActivity; any other type fails the cast with ClassCastException.
      */
-    fun share(activity: Activity, webView: WebView, onShareParams: ShareParams, title: String)
+    fun webShareDoShare(activity: Activity, webView: WebView, onShareParams: OnShareParams, title: String)
 
-    fun createGlWebView(
+    fun provideWebView(
         activity: Activity?,
         originUrl: String?,
         callback: WebViewCallback?,
         uaProvider: WebViewConfig
     ): GlWebViewBase
 
-    fun preloadUrl(activity: Activity?, url: String?, cb: CallBackFunction)
+    fun preloadWebViewPage(activity: Activity?, url: String?, cb: CallBackFunction)
 
-    fun prepareWebFragment(
+    fun resetSkipReload(
         fragment: Fragment?,
         context: Context?
     )
@@ -165,7 +171,7 @@ interface ServiceH5Sdk {
      * activity must be a GLActivity and fragment a GLFragment, though either may be null; other
      * types throw ClassCastException.
      */
-    fun createGlWebViewForFragment(
+    fun provideWebView(
         activity: Activity?,
         fragment: Fragment?,
         originUrl: String?,
@@ -176,9 +182,9 @@ interface ServiceH5Sdk {
     /**
      * True only for GlWebViewFragment instances.
      */
-    fun isWebViewFragment(fragment: Fragment?): Boolean
+    fun isGlWebViewFragment(fragment: Fragment?): Boolean
 
-    fun showShareWebImgDialogWithSquare(
+    fun shareWebImgDialogFragmentStartWithLink(
         fm: FragmentManager?,
         path: String?,
         title: String?,
@@ -195,7 +201,7 @@ interface ServiceH5Sdk {
      */
     fun evictWebView(url: String?)
 
-    fun getSharePanelItems(context: Context?, panelConfig: RequestSharePanelConfig?): Set<*>
+    fun getThirdAppList(context: Context?, panelConfig: RequestSharePanelConfig?): Set<String>
 
     fun createJsDocumentAdapter(
         view: X5JsWebView,
@@ -204,9 +210,9 @@ interface ServiceH5Sdk {
 
     fun showShareWebImgDialogBasic(fm: FragmentManager?, path: String?, title: String?)
 
-    fun registerRouter(router: H5Router)
+    fun setServiceH5Router(router: IServiceH5Router)
 
-    fun createWebFragmentWithBackground(
+    fun getGlWebViewFragmentInstance(
         url: String?,
         nestedScroll: Boolean,
         layoutProvider: IWebViewLayoutProvider?,
@@ -214,7 +220,7 @@ interface ServiceH5Sdk {
         bgColorId: Int
     ): Fragment
 
-    fun createWebFragmentWithErrorColor(
+    fun getGlWebViewFragmentInstance(
         url: String?,
         nestedScroll: Boolean,
         layoutProvider: IWebViewLayoutProvider?,
@@ -239,9 +245,9 @@ interface ServiceH5Sdk {
         forceUaProvider: Boolean
     ): Fragment
 
-    val webHelper: UrlOpener
+    val h5Navigator: UrlOpener
 
-    fun reportWebError(
+    fun logNetWorkError(
         url: String?,
         code: Int,
         desc: String?
@@ -250,9 +256,9 @@ interface ServiceH5Sdk {
     /**
      * The same class that isNormalWebActivity tests against.
      */
-    val webActivityClass: Class<*>
+    fun normalWebActivityClass(): Class<*>
 
-    fun createWebFragmentWithUa(
+    fun getGlWebViewFragmentInstance(
         url: String?,
         nestedScroll: Boolean,
         appendUaData: String
@@ -270,16 +276,18 @@ interface ServiceH5Sdk {
     /**
      * Null for null or for any fragment that is not a GlWebViewFragment.
      */
-    fun getWebViewOf(fragment: Fragment?): GlWebViewBase?
+    fun getWebView(fragment: Fragment?): GlWebViewBase?
 
-    val fileHelper: FileStorageHelper
+    fun jsLocalFileHelper(): IJsLocalFileHelper
 
-    val deviceHelper: ResourceHelper
+    fun glUrlInterceptorHelper(): GlUrlInterceptorHelper
+
+    fun webGameDownloadHelper(): IWebGameDownloadHelper
 
     /**
-     * Same cast rules as createGlWebViewForFragment.
+     * Same cast rules as provideWebView with a fragment.
      */
-    fun createGlWebViewWithVideo(
+    fun provideWebViewTransparent(
         activity: Activity?,
         fragment: Fragment?,
         originUrl: String?,
@@ -288,7 +296,7 @@ interface ServiceH5Sdk {
         uaProvider: WebViewConfig
     ): GlWebViewBase
 
-    fun createGlWebViewWithCallback(
+    fun provideWebView(
         activity: Activity?,
         originUrl: String?,
         callback: WebViewCallback?

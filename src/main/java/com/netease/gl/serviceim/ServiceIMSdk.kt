@@ -1,6 +1,7 @@
 package com.netease.gl.serviceim
 
 import androidx.fragment.app.Fragment
+import app.chat.api2.MessageStore
 import androidx.lifecycle.LiveData
 
 import com.netease.gl.coreim.socket.interfaces.ISocketParserManager
@@ -125,6 +126,11 @@ interface ServiceIMSdk {
      * 获取消息服务
      */
     fun msgService(): IMsgService
+
+    /**
+     * 本地消息存储
+     */
+    fun getMessageStore(): MessageStore
 
     /**
      * 获取网络请求仓库实例

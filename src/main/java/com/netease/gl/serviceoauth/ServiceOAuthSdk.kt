@@ -14,7 +14,7 @@ interface ServiceOAuthSdk {
 
     fun setServiceOauthRouter(router: ServiceOAuthRouter)
 
-    fun getOAuthRepo(): OAuthRepo
+    val oAuthRepo: OAuthRepo
 
     fun newOAuthRepo(repo: Any, repos: Any): OAuthRepo
 
@@ -22,11 +22,11 @@ interface ServiceOAuthSdk {
 
     fun getGLEntryImplActivity(context: Context): Intent
 
-    fun startGlOpenAuthActivity(context: Context, url: String, packageName: String, redirectUrl: String)
+    fun startGlOpenAuthActivity(context: Context, url: String, packageName: String?, redirectUrl: String?)
 
     fun isGLEntryActivity(obj: Any): Boolean
 
-    fun glSdkCallbackActivityCallback(context: Context)
+    fun glSdkCallbackActivityCallback(context: Context?)
 
     fun glOpenAuthHelper(): IGlOpenAuthHelper
 

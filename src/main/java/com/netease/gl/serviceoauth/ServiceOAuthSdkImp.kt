@@ -46,13 +46,14 @@ class ServiceOAuthSdkImp : ServiceOAuthSdk {
         return Intent(context, NtesAuthEntryActivity::class.java)
     }
 
-    override fun getOAuthRepo(): OAuthRepo {
-        val patchRes : PatchProxyResult  = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 117536, arrayOf<Class<*>>(), OAuthRepo::class.java)
-        if (patchRes.isSupported) {
-            return patchRes.result as OAuthRepo
+    override val oAuthRepo: OAuthRepo
+        get() {
+            val patchRes : PatchProxyResult  = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 117536, arrayOf<Class<*>>(), OAuthRepo::class.java)
+            if (patchRes.isSupported) {
+                return patchRes.result as OAuthRepo
+            }
+            return OAuthRepoHelper.getOAuthRepo()
         }
-        return OAuthRepoHelper.getOAuthRepo()
-    }
 
     override fun glOpenAuthHelper(): IGlOpenAuthHelper {
         return GlOpenAuthHelper

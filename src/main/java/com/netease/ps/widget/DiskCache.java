@@ -15,7 +15,7 @@ import java.io.StreamCorruptedException;
 import java.util.HashMap;
 import java.util.Locale;
 
-import w6.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Provides a convenient API around an LRU disk cache, storing serialized
@@ -28,12 +28,12 @@ public class DiskCache {
      * checked against them.
      */
     public static final class CacheDesc {
-        public a_2 cache;
+        public DiskLruCache cache;
         public int appVersion;
         public int valueCount;
         public long maxSize;
 
-        public CacheDesc(a_2 cache, int appVersion, int valueCount,
+        public CacheDesc(DiskLruCache cache, int appVersion, int valueCount,
                 long maxSize) {
             super();
             this.cache = cache;
@@ -53,9 +53,9 @@ public class DiskCache {
      * Needs sCacheInstances to exist, which holds only after an open through this class. The entry
      * is removed before closing, so a later open creates a fresh instance.
      */
-    public static void close(a_2 cache) {
+    public static void close(DiskLruCache cache) {
         synchronized (DiskCache.class) {
-            String path = cache.A().getAbsolutePath();
+            String path = cache.getDirectory().getAbsolutePath();
             sCacheInstances.remove(path);
             closeQuietly(cache);
         }
@@ -76,7 +76,7 @@ public class DiskCache {
      *
      * @see #getInternalDiskLruCache(Context, String, int, long)
      */
-    public static a_2 getDiskLruCache(String path, int appVersion, int valueCount, long maxSize) {
+    public static DiskLruCache getDiskLruCache(String path, int appVersion, int valueCount, long maxSize) {
         final File dir = new File(path);
         return openDiskLruCache(dir, appVersion, valueCount, maxSize);
     }
@@ -111,13 +111,13 @@ public class DiskCache {
         return null;
     }
 
-    public static Object getFromCache(a_2 cache, String key) {
+    public static Object getFromCache(DiskLruCache cache, String key) {
         // Per-cache operations lock on the cache object itself, so reads and writes on one cache
         // through this class do not interleave.
         synchronized (cache) {
-            a_2.e snapShot = null;
+            DiskLruCache.Snapshot snapShot = null;
             try {
-                snapShot = cache.z(key);
+                snapShot = cache.get(key);
             } catch (IOException e) {
                 Logging.logStackTrace(e);
             }
@@ -126,7 +126,7 @@ public class DiskCache {
                 try {
                     // Index 0 is the only value when the cache has one value per entry, as with
                     // getInternalDiskLruCache.
-                    final ObjectInputStream input = new ObjectInputStream(snapShot.a(0));
+                    final ObjectInputStream input = new ObjectInputStream(snapShot.getInputStream(0));
                     return input.readObject();
                 } catch (StreamCorruptedException e) {
                     Logging.logStackTrace(e);
@@ -155,15 +155,15 @@ public class DiskCache {
      * Get a LRU disk cache with one value per entry in a directory on the
      * internal storage.
      */
-    public static a_2 getInternalDiskLruCache(Context context, String uniqueName, int appVersion, long maxSize) {
+    public static DiskLruCache getInternalDiskLruCache(Context context, String uniqueName, int appVersion, long maxSize) {
         final File dir = getInternalDiskCacheDir(context, uniqueName);
         return openDiskLruCache(dir, appVersion, 1, maxSize);
     }
 
-    public static boolean hasKey(a_2 cache, String key) {
+    public static boolean hasKey(DiskLruCache cache, String key) {
         synchronized (cache) {
             try {
-                a_2.e snapShot = cache.z(key);
+                DiskLruCache.Snapshot snapShot = cache.get(key);
                 if (snapShot == null) {
                     return false;
                 }
@@ -191,9 +191,9 @@ public class DiskCache {
         return Environment.isExternalStorageRemovable();
     }
 
-    private static a_2 openDiskLruCache(File dir, int appVersion, int valueCount, long maxSize) {
+    private static DiskLruCache openDiskLruCache(File dir, int appVersion, int valueCount, long maxSize) {
         synchronized (DiskCache.class) {
-            a_2 cache = null;
+            DiskLruCache cache = null;
             if (sCacheInstances == null) {
                 sCacheInstances = new HashMap<String, DiskCache.CacheDesc>();
             }
@@ -214,7 +214,7 @@ public class DiskCache {
                 // On an IOException or a null result nothing is recorded and null is returned, so
                 // a later call tries again.
                 try {
-                    cache = a_2.C(dir, appVersion, valueCount, maxSize);
+                    cache = DiskLruCache.open(dir, appVersion, valueCount, maxSize);
                     if (cache != null) {
                         oldDesc = new CacheDesc(cache, appVersion, valueCount, maxSize);
                         sCacheInstances.put(path, oldDesc);
@@ -227,12 +227,12 @@ public class DiskCache {
         }
     }
 
-    public static boolean removeCache(a_2 cache, String key) {
+    public static boolean removeCache(DiskLruCache cache, String key) {
         synchronized (cache) {
             boolean success = false;
             try {
                 // An IOException also yields false.
-                success = cache.R(key);
+                success = cache.remove(key);
             } catch (IOException e) {
                 Logging.logStackTrace(e);
             }
@@ -240,11 +240,11 @@ public class DiskCache {
         }
     }
 
-    public static boolean setCache(a_2 cache, String key, Serializable object) {
+    public static boolean setCache(DiskLruCache cache, String key, Serializable object) {
         synchronized (cache) {
-            a_2.c editor;
+            DiskLruCache.Editor editor;
             try {
-                editor = cache.x(key);
+                editor = cache.edit(key);
             } catch (IOException e) {
                 Logging.logStackTrace(e);
                 return false;
@@ -252,19 +252,19 @@ public class DiskCache {
             if (editor != null) {
                 ObjectOutputStream output = null;
                 try {
-                    output = new ObjectOutputStream(editor.f(0));
+                    output = new ObjectOutputStream(editor.newOutputStream(0));
                     output.writeObject(object);
                     // Closing flushes the object stream before the commit. Output is then set to
                     // null so the finally block does not close it again.
                     output.close();
                     output = null;
-                    editor.e(); // No more write to the stream then. Now commit it.
+                    editor.commit(); // No more write to the stream then. Now commit it.
                     return true;
                 } catch (IOException e) {
                     Logging.logStackTrace(e);
                     try {
-                        // After a failed write the editor goes to a() instead of being committed.
-                        editor.a();
+                        // After a failed write the editor goes to abort() instead of being committed.
+                        editor.abort();
                     } catch (IOException e1) {
                         Logging.logStackTrace(e1);
                     }

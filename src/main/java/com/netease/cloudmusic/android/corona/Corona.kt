@@ -25,7 +25,7 @@ class Corona private constructor(
         CrashMonitor(applicationContext, networkClient, coronaEventListener, propertyMap, appInfo)
 
     init {
-        crashMonitor.initialize(applicationContext)
+        crashMonitor.init(applicationContext)
     }
 
     /**
@@ -34,7 +34,7 @@ class Corona private constructor(
      */
     fun start() {
         activeReporter.report(appInfo, networkClient)
-        crashMonitor.start(false)
+        crashMonitor.report(false)
     }
 
     companion object {
@@ -145,7 +145,7 @@ class Corona private constructor(
 
             // Set before init() so the holder is populated by the time the Corona constructor
             // runs.
-            ApplicationContextHolder.setApplicationContext(context!!)
+            ApplicationContextHolder.applicationContext = context!!
             val appInfo = AppInfo(
                 appVersion!!,
                 appSource,

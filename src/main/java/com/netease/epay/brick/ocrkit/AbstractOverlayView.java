@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.netease.epay.brick.ocrkit.util.UiUtil;
+import com.netease.epay.sdk.base.util.UiUtil;
 
 /**
  * 扫描界面exposure view

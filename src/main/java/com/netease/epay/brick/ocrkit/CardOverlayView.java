@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.netease.epay.brick.ocrkit.util.UiUtil;
+import com.netease.epay.sdk.base.util.UiUtil;
 
 /**
  * 银行卡扫描界面exposure view

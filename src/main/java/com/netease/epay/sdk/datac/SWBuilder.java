@@ -69,7 +69,7 @@ public class SWBuilder extends Watch.Builder {
             try {
                 String key = DigestUtil.getMD5(BaseData.getCurrentAccountId());
                 userName(key);
-                String enName = AES.encode(BaseData.getCurrentAccountId(), key);
+                byte[] enName = AES.encode(BaseData.getCurrentAccountId(), key);
                 extra("enName", Base64Wrapper.encode(enName));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.netease.epay.sdk.base.model.AccountDetail;
 import com.netease.epay.sdk.base.model.FingerprintDto;
-import com.netease.epay.sdk.base.model.FingerprintStatus;
 import com.netease.epay.sdk.wallet.model.CBGAccountDetail;
 import com.netease.epay.sdk.wallet.model.MarketAccountDetail;
 

@@ -2,7 +2,7 @@ package com.netease.gl.business.home
 
 import aisession.AiSessionChangeEvent
 import ai.assistant.model.MessageSyncEvent
-import aipet.AiPetTriggerRecord
+import com.netease.gl.business.aiPet.AIPetHelper
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
@@ -12,8 +12,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import channel.ChannelChangeEvent
-import chatad.ChatAdCache
+import com.netease.gl.business.ad.cache.ChatADCache
 import com.netease.gl.GL
+import com.netease.gl.ImSdks
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.business.common.utils.ChatAdHelper
 import com.netease.gl.business.common.utils.RecentContactsDataHelper
@@ -27,7 +28,7 @@ import com.netease.gl.business.home.chatroommessage.ChannelRecentContact
 import com.netease.gl.business.home.chatroommessage.ChatRoomDataSource
 import com.netease.gl.business.home.chatroommessage.ChatRoomDataSourceV2
 import com.netease.gl.business.home.chatroommessage.ChatroomRecentContact
-import com.netease.gl.business.home.chatroommessage.NewMsgFetchHelper
+import com.netease.gl.business.home.chatroommessage.ChatroomNewMsgFetchHelper
 import com.netease.gl.business.home.interactionnotify.InteractionNotifyMessageDataSource
 import com.netease.gl.business.home.interactionnotify.InteractionNotifyRecentContact
 import com.netease.gl.business.home.popup.StateMachineGuideDialog
@@ -51,15 +52,14 @@ import com.netease.gl.business.home.source.SystemTab
 import com.netease.gl.business.home.source.TabType
 import com.netease.gl.business.home.systemmessage.ChatRoomSystemMessageDataSource
 import com.netease.gl.business.home.systemmessage.ChatRoomSystemRecentContact
-import com.netease.gl.business.service.ChatFolderService
-import com.netease.gl.business.statemachine.StateMachineManager
-import com.netease.gl.business.teammanage.cache.ChannelHideCache
+import com.netease.gl.business.service.MsgService
+import com.netease.gl.business.statemachine.StateMachineDataHelper
+import com.netease.gl.business.teammanage.cache.GroupArchiveManager
 import com.netease.gl.coreim.chat.common.constant.MsgTypeEnum
 import com.netease.gl.coreim.chat.common.constant.QueryDirectionEnum
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.coreim.chat.common.interfaces.IMMessage
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact
-import com.netease.gl.coreim.socket.SocketManager
 import com.netease.gl.glbase.app.AppContextHolder
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.JsonUtil
@@ -81,10 +81,9 @@ import com.netease.gl.serviceim.business.chatroom.model.ChatRoomChatBot
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
 import com.netease.gl.serviceim.business.chatroom.model.MsgTabBackupItem
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import com.netease.gl.serviceim.helper.MessageBuilder
+import com.netease.gl.serviceim.helper.CustomMessageBuilder
 import com.netease.gl.servicenet.proto.result.GLProtoResult
-import com.netease.gl.session.aipet.AiPetManager
-import com.netease.gl.session.functionservice.FunctionServiceManager
+import com.netease.gl.session.functionservice.FunctionServiceDataCache
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -95,11 +94,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import kvstore.KvStore
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import report.ErrorReporter
-import servicehub.ServiceHub
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
@@ -122,7 +119,7 @@ class MessageHomeViewModel(application: Application) :
     /* 通知数据源数据变更的 Listener，用于与 UI 层通信 */
     private var dataSetChangedListener: (() -> Unit)? = null
 
-    var handleTab: TabHandler? = null
+    var handleTab: HandleTabListener? = null
 
     private var hasCheckLoginGuide = false
 
@@ -283,7 +280,7 @@ class MessageHomeViewModel(application: Application) :
 
     /* 聊天室消息拉取 */
     private val newMsgFetchHelper by lazy {
-        NewMsgFetchHelper({ list -> if (!list.isNullOrEmpty()) postUpdateMessages(list) }, { true })
+        ChatroomNewMsgFetchHelper({ list -> if (!list.isNullOrEmpty()) postUpdateMessages(list) }, { true })
     }
 
     init {
@@ -325,33 +322,36 @@ class MessageHomeViewModel(application: Application) :
         dataSetChangedListener = listener
     }
 
-    fun getAllRecentContactListLd(): LiveData<List<RecentContact>> {
-        return if (isVersion2()) _allRecentContactListLdV2 else _allRecentContactListLd
-    }
+    val allRecentContactLd: LiveData<List<RecentContact>>
+        get() = if (isVersion2()) _allRecentContactListLdV2 else _allRecentContactListLd
 
-    fun getSetRoleGameServerLd(): LiveData<List<Pair<String, RoleEntity>>> = _setRoleGameServerLd
+    fun setRoleGameServerLd(): LiveData<List<Pair<String, RoleEntity>>> = _setRoleGameServerLd
 
-    fun getShowGuideLd(): LiveData<Boolean> = _showGuideLd
+    fun showGuideLd(): LiveData<Boolean> = _showGuideLd
 
-    fun getStateMachineGuideLd(): LiveData<Boolean> = _stateMachineGuideLd
+    fun showStateMachineLd(): LiveData<Boolean> = _stateMachineGuideLd
 
-    fun getSystemInitLd(): LiveData<Boolean> = _systemInitLd
+    fun systemInitLd(): LiveData<Boolean> = _systemInitLd
 
-    fun getTabListLd(): LiveData<List<IMsgTab>> = _tabListLd
+    fun tabListLd(): LiveData<List<IMsgTab>> = _tabListLd
 
-    fun getTabSelectedLd(): LiveData<Pair<String, Boolean>> = _tabSelectedLd
+    fun tabSelectedLd(): LiveData<Pair<String, Boolean>> = _tabSelectedLd
 
-    fun getLoginGuideLd(): LiveData<Boolean> = _loginGuideLd
+    fun loginGuideLd(): LiveData<Boolean> = _loginGuideLd
 
-    fun getGameFriendRelationLd() = gameFriendRelationRepo.getRelationLd()
+    val friendGameRelationLd get() = gameFriendRelationRepo.getRelationLd()
 
     fun getAiAssistantImEntryStateLd(): LiveData<AiAssistantState> = _aiAssistantImEntryStateLd
 
-    fun getChatSyncLd(): LiveData<Boolean> = _chatSyncLd
+    fun chatSyncLd(): LiveData<Boolean> = _chatSyncLd
 
-    fun getChatGameServerBatchJoinPrepareLd(): LiveData<Pair<List<RoleEntity>, Boolean>> = _chatGameServerBatchJoinPrepareLd
+    fun chatSyncFinish(syncFinish: Boolean) {
+        _chatSyncLd.postValue(syncFinish)
+    }
 
-    fun isChatCacheFinish(): Boolean = _chatCacheFinish
+    fun chatGameServerBatchJoinPrePareLd(): LiveData<Pair<List<RoleEntity>, Boolean>> = _chatGameServerBatchJoinPrepareLd
+
+    fun chatCacheFinish(): Boolean = _chatCacheFinish
 
     private fun addGameFriendRelation(appKey: String?, roleId: String?, needInsertGameFriendGreetMsg: Boolean = false) {
         gameFriendRelationRepo.requestRelation(appKey, roleId, needInsertGameFriendGreetMsg)
@@ -382,7 +382,7 @@ class MessageHomeViewModel(application: Application) :
                 .subscribe({
                     for (advert in adList) {
                         ImageLoader.with(AppContextHolder.getContext()).preload(advert.imageUrl)
-                        GL.ad().adVideo().download(advert)
+                        Sdks.serviceAssetsSdk.adVideo().download(advert)
                     }
                 }) { it.printStackTrace() }
         compositeDisposable.add(disposable)
@@ -440,7 +440,7 @@ class MessageHomeViewModel(application: Application) :
             if (isVersion2()) {
                 // Hidden channels are filtered out on every rebuild, even if they are still in
                 // _channelLatestMsgLd.
-                val filteredChannelList = channelList.filter { !ChannelHideCache.isHidden(it.channel.channelId) }
+                val filteredChannelList = channelList.filter { !GroupArchiveManager.isFoldedChannel(it.channel.channelId) }
                 filteredChannelList.forEach {
                     it.getCacheStick()
                     it.updateUnreadCount()
@@ -463,7 +463,7 @@ class MessageHomeViewModel(application: Application) :
         viewModelScope.launch {
             cacheRequestFlow
                 .debounce(1000L)
-                .collect { MessageTabCacheManager.saveRecentContacts(it) }
+                .collect { MessageTabCacheManager.saveRecentContactCache(it) }
         }
     }
 
@@ -474,12 +474,12 @@ class MessageHomeViewModel(application: Application) :
         }
         viewModelScope.launch(Dispatchers.IO) {
             val filteredCachedContacts =
-                MessageTabCacheManager.loadRecentContacts()?.filter { it !is AiAssistantRecentContact }
+                MessageTabCacheManager.loadRecentContactCache()?.filter { it !is AiAssistantRecentContact }
             // Cached contacts are posted before the first merge, so the list is not empty while
             // sources load.
             if (!filteredCachedContacts.isNullOrEmpty()) {
                 Logger.i(TAG, "loadCachedRecentContacts: loaded ${filteredCachedContacts.size} items from cache")
-                (getAllRecentContactListLd() as MediatorLiveData<List<RecentContact>>).postValue(filteredCachedContacts)
+                (allRecentContactLd as MediatorLiveData<List<RecentContact>>).postValue(filteredCachedContacts)
             } else {
                 Logger.i(TAG, "loadCachedRecentContacts: no cache data found")
             }
@@ -497,8 +497,8 @@ class MessageHomeViewModel(application: Application) :
                 startPageAdList.add(ad)
             }
         }
-        ChatAdCache.update(chatAdList)
-        ChatAdHelper.refresh()
+        ChatADCache.setAdList(chatAdList)
+        ChatAdHelper.updateChatAd()
         saveStartPageAd(startPageAdList)
     }
 
@@ -593,7 +593,7 @@ class MessageHomeViewModel(application: Application) :
                         // clearAllUnread reads this mirror, so it reflects the last successful
                         // merge, not the live LiveData values.
                         allRecentContactList.addAll(list)
-                        (getAllRecentContactListLd() as MediatorLiveData<List<RecentContact>>).postValue(list)
+                        (allRecentContactLd as MediatorLiveData<List<RecentContact>>).postValue(list)
                         Logger.i(TAG, "合并所有会话成功，总共${list.size}条数据")
                         saveRecentContactsCache(list)
                     },
@@ -684,7 +684,7 @@ class MessageHomeViewModel(application: Application) :
         if (!updateList.isNullOrEmpty()) {
             for (item in updateList) {
                 // 隐藏的频道直接移除
-                if (ChannelHideCache.isHidden(item.channel.channelId)) {
+                if (GroupArchiveManager.isFoldedChannel(item.channel.channelId)) {
                     // An update for a hidden channel removes it instead of upserting it.
                     allList.removeAll { it.contactId == item.contactId }
                     continue
@@ -715,7 +715,7 @@ class MessageHomeViewModel(application: Application) :
     ) {
         // Fetches up to 2 messages, querying older messages from an empty anchor message with time
         // 0.
-        ServiceHub.im().msgService().queryMessageList(
+        Sdks.serviceIMSdk.msgService().queryMessageList(
             SessionTypeEnum.BOT_PET_P2P.value,
             createPetAnchorMessage(sessionId),
             QueryDirectionEnum.QUERY_OLD,
@@ -784,7 +784,7 @@ class MessageHomeViewModel(application: Application) :
             if (folderId != null) {
                 // For a collapsed folder, its members become children of a single FolderTab entry
                 // instead of separate rows.
-                if (!ChatFolderService.getInstance().isFolderExpanded(folderId)) {
+                if (MsgService.getInstance().queryTabFolderState(folderId) != true) {
                     val folderTab = findFolderTab(currentList, folderId)
                     if (folderTab != null) {
                         folderTab.list.add(it)
@@ -887,7 +887,7 @@ class MessageHomeViewModel(application: Application) :
     }
 
     private fun createPetAnchorMessage(sessionId: String): IMMessage {
-        val message = MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.BOT_PET_P2P, 0L)
+        val message = CustomMessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.BOT_PET_P2P, 0L)
         return message!!
     }
 
@@ -899,8 +899,8 @@ class MessageHomeViewModel(application: Application) :
     }
 
     /* 批量进入游戏服务器聊天室 */
-    fun batchJoinGameServerChatRoom(roleList: List<RoleEntity>) {
-        // This runs at most once until initDataSources clears the flag. It is set before the async
+    fun joinBatchGameServerChatroom(roleList: List<RoleEntity>) {
+        // This runs at most once until initTabList clears the flag. It is set before the async
         // work, so a repeat call during a slow request is also ignored.
         if (mBatchJoinChatGameServerAlready) {
             return
@@ -1010,7 +1010,7 @@ class MessageHomeViewModel(application: Application) :
         val first = _chatGameServerBatchJoinPrepareLd.value?.first ?: emptyList()
         _chatGameServerBatchJoinPrepareLd.postValue(Pair(first, syncFinish))
         if (isVersion2()) {
-            loadChannelLatestMsg()
+            syncChannelLatestMsg()
         } else {
             loadChatroomLatestMsg()
         }
@@ -1018,7 +1018,7 @@ class MessageHomeViewModel(application: Application) :
     }
 
     /* 加入聊天 */
-    fun joinGameServerChatRoom(role: RoleEntity) {
+    fun joinRoleGameServerChatRoom(role: RoleEntity) {
         // Nothing is joined if a chatroom for this gameServerKey already exists.
         if (ChatRoomManager.getChatroomByGameServerKey(role.gameServerKey) != null) {
             return
@@ -1055,7 +1055,7 @@ class MessageHomeViewModel(application: Application) :
         _setRoleGameServerLd.postValue(list)
     }
 
-    fun loadFunctionServices() {
+    fun getAllServices() {
         val functionServiceRepo = RepoHelper.getUserRepos()?.getFunctionServiceRepo()
 
         if (functionServiceRepo != null) {
@@ -1063,11 +1063,11 @@ class MessageHomeViewModel(application: Application) :
                 functionServiceRepo
                     .getFunctionServices()
                     .map { it.data }
-                    .doOnNext { list -> ServiceHub.im().msgService().saveFunctionServices(list) }
+                    .doOnNext { list -> Sdks.serviceIMSdk.msgService().insertFunctionServiceList(list) }
                     .compose(RxSchedulers.ioToMain())
                     .subscribe({ list ->
-                        FunctionServiceManager.setServices(list)
-                        FunctionServiceManager.updateBadges(list)
+                        FunctionServiceDataCache.tryDeleteServiceInfo(list)
+                        FunctionServiceDataCache.addOrUpdate(list)
                     }, { })
             addDispose(disposable)
         }
@@ -1088,7 +1088,7 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    fun loadChannelLatestMsg() {
+    fun syncChannelLatestMsg() {
         if (MinorHelper.isMinorMode()) {
             return
         }
@@ -1110,10 +1110,10 @@ class MessageHomeViewModel(application: Application) :
         if (isVersion2()) {
             // Only records without a latestMsg are fetched.
             val chatRoomList = ChatRoomManager.getChannelMsgRecords().filter { it != null && it.latestMsg == null }
-            newMsgFetchHelper.fetchChannelMsg(chatRoomList)
+            newMsgFetchHelper.tryFetchNewMsgV2(chatRoomList)
         } else {
             val chatRoomList = ChatRoomManager.getChatroomMsgRecords().filter { it != null && it.latestMsg == null }
-            newMsgFetchHelper.fetchChatroomMsg(chatRoomList)
+            newMsgFetchHelper.tryFetchNewMsg(chatRoomList)
         }
     }
 
@@ -1175,7 +1175,7 @@ class MessageHomeViewModel(application: Application) :
         val keyFirstDay = "KEY_FIRST_DAY_GREETING_" + RepoHelper.getUid()
         val disposable =
             RxObservables
-                .fromCallable { ServiceHub.storage().kv().getLong(keyFirstDay, 0L) == 0L }
+                .fromCallable { (ImSdks.getServiceCacheSdk().imConfig.getLongBlock(keyFirstDay, 0L) ?: 0L) == 0L }
                 .flatMap { firstDayTrigger ->
                     if (firstDayTrigger) {
                         // A stored value of 0 under the first-day key means this greeting has not
@@ -1196,8 +1196,8 @@ class MessageHomeViewModel(application: Application) :
                         if (result != null && result.isSuccess) {
                             // Both timestamps are stored only on success, so a failed attempt can
                             // be retried later.
-                            ServiceHub.storage().kv().putLong(keyFirstDay, System.currentTimeMillis())
-                            ServiceHub.storage().kv().put(keyLastTime, System.currentTimeMillis())
+                            ImSdks.getServiceCacheSdk().imConfig.put(keyFirstDay, System.currentTimeMillis())
+                            ImSdks.getServiceCacheSdk().imConfig.put(keyLastTime, System.currentTimeMillis())
                         }
                     },
                     { e -> Logger.e(TAG, "triggerAiPetBreakGreeting " + e.message) },
@@ -1235,10 +1235,10 @@ class MessageHomeViewModel(application: Application) :
 
             SourceType.AGGREGATE_MESSAGE -> _systemInitLd.postValue(true)
 
-            SourceType.PRIVATE_AND_TEAM, SourceType.INTERACTION_NOTIFY -> {}
+            SourceType.PRIVATE_AND_TEAM, SourceType.PRIVATE, SourceType.TEAM, SourceType.INTERACTION_NOTIFY -> {}
         }
         Logger.i("chat-initTab", type.name)
-        // Each source reports once. When every type registered at initDataSources has reported,
+        // Each source reports once. When every type registered at initTabList has reported,
         // the data center is synced.
         initTodoDataSource.remove(type)
         if (initTodoDataSource.isEmpty()) {
@@ -1264,7 +1264,7 @@ class MessageHomeViewModel(application: Application) :
         removeEmptyFolders()
         // The handler is always called on the main thread, whatever thread removed the tabs.
         AndroidSchedulers.mainThread().scheduleDirect {
-            handleTab?.onTabsRemoved(list)
+            handleTab?.removeTab(list)
         }
     }
 
@@ -1365,13 +1365,13 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun try2TriggerAiPetNormalGreeting(owner: LifecycleOwner) {
-        if (!SocketManager.getInstance().isLogined()) {
+        if (!Sdks.serviceIMSdk.configManager().isLogined()) {
             return
         }
-        if (AiPetTriggerRecord.hasTriggeredFirstLogin()) {
+        if (AIPetHelper.firstDay2ChatWithPet()) {
             return
         }
-        if (AiPetTriggerRecord.hasTriggeredToday()) {
+        if (AIPetHelper.hasTriggeredGreetingToday()) {
             return
         }
         // The observer removes itself on the first value, so it runs once per call. LiveData
@@ -1401,7 +1401,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.subscribe { result ->
                                 if (result.code == 200) {
                                     val key = "KEY_LAST_TIME_GREETING_" + RepoHelper.getUid()
-                                    ServiceHub.storage().kv().put(key, System.currentTimeMillis())
+                                    ImSdks.getServiceCacheSdk().imConfig.put(key, System.currentTimeMillis())
                                 }
                             }
                     addDispose(disposable)
@@ -1411,10 +1411,10 @@ class MessageHomeViewModel(application: Application) :
     }
 
     fun try2TriggerFollowUpReq(owner: LifecycleOwner) {
-        if (AiPetTriggerRecord.hasTriggeredFollowUp()) {
+        if (AIPetHelper.hasTriggeredFollowUpReqToday()) {
             return
         }
-        if (AiPetTriggerRecord.hasTriggeredToday()) {
+        if (AIPetHelper.hasTriggeredGreetingToday()) {
             return
         }
         _aiPetSwitchLd.observe(
@@ -1440,7 +1440,7 @@ class MessageHomeViewModel(application: Application) :
                             ?.subscribe { result ->
                                 if (result.code == 200) {
                                     val key = "KEY_TIMES_TRIGGER_FOLLOW_UP_REQ_" + RepoHelper.getUid()
-                                    ServiceHub.storage().kv().put(key, System.currentTimeMillis())
+                                    ImSdks.getServiceCacheSdk().imConfig.put(key, System.currentTimeMillis())
                                 }
                             }
                     addDispose(disposable)
@@ -1449,7 +1449,7 @@ class MessageHomeViewModel(application: Application) :
         )
     }
 
-    fun resetDataSources() {
+    fun initUnAuthTabList() {
         for ((_, value) in dataSourceMap) {
             (value as? ResettableDataSource)?.reset()
         }
@@ -1490,9 +1490,9 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    fun loadAiPetSwitch() {
+    fun checkAiPetSwitch() {
         getExecutors().networkIO().execute {
-            aiPetConfigEntity = GL.config().appConfig().getConfig(AppContextHolder.getContext(), 265)
+            aiPetConfigEntity = Sdks.serviceConfigSdk.configManager().getConfigEntity(AppContextHolder.getContext(), 265)
             val petUidList = aiPetConfigEntity?.value?.split(",")
             if (!petUidList.isNullOrEmpty()) {
                 val ownedPetUids = RepoHelper.getUInfoRepo()?.getPetUids() ?: emptyList()
@@ -1651,9 +1651,9 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    fun checkShowGuide() {
+    fun checkNeedShowNewGuide() {
         getExecutors().networkIO().execute {
-            if (StateMachineGuideDialog.hasShown()) {
+            if (StateMachineGuideDialog.isShow()) {
                 return@execute
             }
             val homeRepo = RepoHelper.getHomeRepo() ?: return@execute
@@ -1663,18 +1663,18 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    fun refreshRecentContacts() {
+    fun refreshChatList() {
         mergeAllRecentContacts()
     }
 
     /* 状态机引导 */
-    fun checkStateMachineGuide() {
+    fun checkNeedShowStateMachineGuide() {
         getExecutors().diskIO().execute {
-            val lastGuideTime = KvStore.getLong(STATE_MACHINE_GUIDE, 0L)
+            val lastGuideTime = GlSharePreferencesUtil.getLong(STATE_MACHINE_GUIDE, 0L)
             // The guide repeats at most once every 7 days (7 × 24 × 60 × 60 × 1000 = 604,800,000
             // ms). It is shown only when the active-status switch exists and is off.
-            if (StateMachineManager.isEnabled() &&
-                StateMachineManager.isGuideEnabled() &&
+            if (StateMachineDataHelper.isStateMachineEnable() &&
+                StateMachineDataHelper.isStateMachineGuideEnable() &&
                 System.currentTimeMillis() - lastGuideTime >= STATE_MACHINE_GUIDE_TIME_INTERVAL
             ) {
                 val activeStatus = RepoHelper.getUInfoRepo()?.getSwitch("SHOW_MINE_ACTIVE_STATUS")
@@ -1699,7 +1699,7 @@ class MessageHomeViewModel(application: Application) :
             }
     }
 
-    fun updateRecentContact(recent: RecentContact?) {
+    fun updateSticky(recent: RecentContact?) {
         if (recent == null) {
             return
         }
@@ -1728,7 +1728,7 @@ class MessageHomeViewModel(application: Application) :
             .filter { it is ChannelRecentContact && it.unreadCount > 0 }
             .forEach {
                 val channelContact = it as ChannelRecentContact
-                ServiceHub.im().chatroomService().clearUnread(
+                Sdks.serviceIMSdk.chatRoomService()?.clearChannelUnreadMsg(
                     channelContact.channel.serverId,
                     channelContact.channel.channelId,
                     null,
@@ -1746,7 +1746,7 @@ class MessageHomeViewModel(application: Application) :
         compositeDisposable.add(disposable)
     }
 
-    fun dismissLoginGuide() {
+    fun clearLoginGuide() {
         _loginGuideLd.value = false
     }
 
@@ -1779,18 +1779,18 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    fun observeRoleList(owner: LifecycleOwner) {
+    fun initLoadRoles(owner: LifecycleOwner) {
         getUserRepos()?.getUInfoRepo()?.getRoleListLd()?.observe(
             owner,
             Observer { list ->
                 val syncFinish = _chatGameServerBatchJoinPrepareLd.value?.second ?: false
                 // The sync flag already held is kept, and only the role list changes.
                 _chatGameServerBatchJoinPrepareLd.postValue(Pair(list, syncFinish))
-                val currentRole = ServiceHub.im().getCurrentRole()
+                val currentRole = Sdks.serviceIMSdk.getCurrentRole()
                 if (currentRole != null) {
                     getUserRepos()?.getUInfoRepo()?.updateCurrentRole(currentRole)
                 }
-                refreshGameFriendRelation()
+                fetchFriendGameRelation()
             },
         )
     }
@@ -1828,8 +1828,8 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    fun refreshGameFriendRelation() {
-        val currentRole = ServiceHub.im().getCurrentRole() ?: return
+    fun fetchFriendGameRelation() {
+        val currentRole = Sdks.serviceIMSdk.getCurrentRole() ?: return
         val appKey = currentRole.appKey ?: return
         val roleId = currentRole.roleId ?: return
         val server = currentRole.server ?: return
@@ -1842,11 +1842,11 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    fun refreshFriendBehavior() {
+    fun fetchFriendBehaviorData() {
         friendBehaviorRepo.refresh()
     }
 
-    fun initDataSources() {
+    fun initTabList() {
         // The pending set is rebuilt from every registered source. Per-session flags are reset so
         // batch join and tab backup can run again.
         tabList.clear()
@@ -1863,7 +1863,7 @@ class MessageHomeViewModel(application: Application) :
         val petUid =
             aiPetConfigEntity?.itemList?.firstOrNull { it.name == "宠物素材配置" }
                 ?.itemList?.firstOrNull()?.name ?: return
-        AiPetManager.openChat(petUid, RepoHelper.getUserRepos())
+        Sdks.serviceIMSdk.ui().startAiPetSession(getApplication<Application>(), petUid)
     }
 
     fun requestGameRelation() {
@@ -1873,7 +1873,7 @@ class MessageHomeViewModel(application: Application) :
             if (FriendRelationManager.isGameRelationEnabled()) {
                 val appId = GL.game().gameManager().getSelectedAppId()
                 if (!appId.isNullOrEmpty()) {
-                    val appInfo = ServiceHub.config().appInfo().get(appId)
+                    val appInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(appId)
                     val roleId = RepoHelper.getUInfoRepo()?.getSetting(String.format("key_selected_role_id_%s", appId))
                     if (roleId != null) {
                         addGameFriendRelation(appInfo?.appKey, roleId, true)
@@ -1883,7 +1883,7 @@ class MessageHomeViewModel(application: Application) :
             }
             // The IM current role is requested only if it differs from the selected role and from
             // the last role requested here. resetSystemTab clears that memory.
-            val currentRole = ServiceHub.im().getCurrentRole()
+            val currentRole = Sdks.serviceIMSdk.getCurrentRole()
             if (currentRole != null &&
                 currentRole.roleId != selectedRoleId &&
                 currentRole.roleId != lastReqGameRelationIMRoleId
@@ -1908,7 +1908,7 @@ class MessageHomeViewModel(application: Application) :
         onInitTab(SourceType.SYSTEM, systemEntity)
     }
 
-    fun saveLastSelectTab(tabId: String) {
+    fun saveLastTab(tabId: String) {
         getExecutors().singleIO().execute {
             GlSharePreferencesUtil.putString(ContextProvider.getGlobalContext(), LAST_SELECT_TAB_ID, tabId)
         }
@@ -1937,8 +1937,8 @@ class MessageHomeViewModel(application: Application) :
         }
     }
 
-    interface TabHandler {
-        fun onTabsRemoved(list: List<IMsgTab>)
+    interface HandleTabListener {
+        fun removeTab(tab: List<IMsgTab>)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.netease.gl.business.common.syncImProfile.PinTarget;
 import com.netease.gl.business.common.syncImProfile.PinTargetResolver;
 import com.netease.gl.business.common.syncImProfile.ScopedStateCache;
 import com.netease.gl.business.common.utils.ImMessageUtils;
-import com.netease.gl.business.teamannouncement.utils.TeamAnnouncementHelper;
+import com.netease.gl.business.teamannouncement.utils.TeamAnnounceHelper;
 import com.netease.gl.business.teammanage.utils.GroupClockHelper;
 import com.netease.gl.business.teammanage.utils.TeamManageHelper;
 import com.netease.gl.coreim.chat.common.attach.FileAttachment;
@@ -29,7 +29,7 @@ import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.coreim.chat.common.model.CustomNotification;
 import com.netease.gl.coreim.chat.common.model.RequestCallbackWrapper;
-import com.netease.gl.coreim.socket.observer.GodLikeMsgObserver;
+import com.netease.gl.coreim.socket.observer.GodLikeMsgServiceObserve;
 import com.netease.gl.coreim.utils.UrlUtils;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.util.rxjava.RxObservables;
@@ -57,7 +57,7 @@ import com.netease.gl.serviceim.entity.RevokeMessageEntity;
 import com.netease.gl.serviceim.entity.SessionEntity;
 import com.netease.gl.serviceim.helper.UnreadHelper;
 import com.netease.gl.session.base.utils.SentMessageCache;
-import com.netease.gl.session.base.utils.SessionConstants;
+import com.netease.gl.session.base.utils.GLAssistantHelper;
 import com.netease.gl.session.functionservice.FunctionServiceManager;
 import com.netease.gl.session.game.manager.queue.GameSendQueue;
 import com.netease.gl.session.game.manager.GameSessionFilter;
@@ -91,7 +91,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
      */
     private static volatile GameImServiceImpl sInstance = null;
 
-    private GodLikeMsgObserver mGodLikeMsgServiceObserve;
+    private GodLikeMsgServiceObserve mGodLikeMsgServiceObserve;
     private Context mContext;
     /**
      * Observers registered through observeMessageStore. They receive true when resetMessageState
@@ -101,7 +101,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
 
     public GameImServiceImpl(Context context) {
         mContext = context;
-        mGodLikeMsgServiceObserve = new GodLikeMsgObserver();
+        mGodLikeMsgServiceObserve = new GodLikeMsgServiceObserve();
     }
 
     // Newest message first; null entries go last.
@@ -138,7 +138,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
     }
 
     @Override
-    public GodLikeMsgObserver getSocketObserver() {
+    public GodLikeMsgServiceObserve getSocketObserver() {
         return mGodLikeMsgServiceObserve;
     }
 
@@ -481,7 +481,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                     }
                     // The assistant id is always added, so the assistant's P2P session is kept
                     // even when it is not followed.
-                    followIds.add(SessionConstants.sASSISTANT_ID);
+                    followIds.add(GLAssistantHelper.sASSISTANT_ID);
                     if (followIds.size() > 0) {
                         List<RecentContact> recentListTemp = new ArrayList<>();
                         for (RecentContact item : recentContacts) {
@@ -1189,7 +1189,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
         markMessageRead(message);
         // The notification goes through the shared socket observer of the SDK's message store, not
         // this instance's field.
-        Sdks.serviceIMSdk.getMessageStore().getSocketObserver().notifyMessages(0, targetMessages);
+        Sdks.serviceIMSdk.getMessageStore().getSocketObserver().onNotify(GodLikeMsgServiceObserve.TYPE_RECEIVE_MESSAGE, targetMessages);
     }
 
     @Override
@@ -1235,7 +1235,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                         IMMessage firstMessage = messageEntity.toIMMessage();
                         SessionEntity firstEntity = SessionEntity.parse(firstMessage);
                         SessionMessageHelper.applyMessage(firstEntity, firstMessage);
-                        TeamAnnouncementHelper.attachAnnouncementExtension(firstEntity, firstMessage);
+                        TeamAnnounceHelper.updateSessionAnnounceExtension(firstEntity, firstMessage);
                         GroupClockHelper.attachGroupClockExtension(firstEntity, firstMessage);
                         TeamManageHelper.attachExtension(firstEntity, firstMessage);
                         CbgHelper.attachExtension(firstEntity, firstMessage);
@@ -1247,7 +1247,7 @@ public class GameImServiceImpl extends BaseService implements MessageStore {
                                         .mergeJsonStr(firstEntity.getExtension(), nextEntity.getExtension()));
 
                                 SessionMessageHelper.applyMessage(firstEntity, nextMsg);
-                                TeamAnnouncementHelper.attachAnnouncementExtension(firstEntity, nextMsg);
+                                TeamAnnounceHelper.updateSessionAnnounceExtension(firstEntity, nextMsg);
                                 GroupClockHelper.attachGroupClockExtension(firstEntity, nextMsg);
                                 TeamManageHelper.attachExtension(firstEntity, nextMsg);
                                 CbgHelper.attachExtension(firstEntity, nextMsg);

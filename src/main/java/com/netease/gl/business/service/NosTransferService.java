@@ -31,7 +31,6 @@ import com.netease.gl.lib.filedownloader.GlDownloadTask;
 import com.netease.gl.lib.filedownloader.listener.DefDownloadListener;
 
 import com.netease.gl.coreim.chat.common.interfaces.AbortableFuture;
-import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 /**
  * Implements AttachmentApi on top of GlFileDownloader and FileUploadManager. Observer callbacks reach

@@ -7,32 +7,30 @@ import com.netease.gl.coreim.chat.common.interfaces.IMMessage;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RecentContact;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
-import com.netease.gl.coreim.chat.common.model.RevokeEvent;
+import com.netease.gl.coreim.chat.common.model.SystemMessageRevoke;
 import com.netease.gl.coreim.chat.team.constant.TeamSystemMessageStatus;
 import com.netease.gl.coreim.chat.team.constant.TeamSystemMessageType;
 import com.netease.gl.coreim.chat.team.model.TeamSystemMessage;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.serviceim.business.system.model.GLNotificationEntity;
-import com.netease.gl.session.system.utils.RevokeMessageUtils;
+import com.netease.gl.serviceim.business.team.model.TeamSystemMessageEntity;
+import com.netease.gl.serviceim.service.ISystemMessageService;
+import com.netease.gl.session.system.utils.SystemMessageRevokeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
-
-import app.chat.api2.TeamSystemMessageApi;
 
 /**
  * Facade over the chat extension repo for system messages. Every repo call is skipped when no repo
  * is present. The three observer lists are filled by updateObserver and read by dispatchEvent.
  */
-public class SystemMessageService extends BaseService implements TeamSystemMessageApi {
+public class SystemMessageService extends BaseService implements ISystemMessageService {
 
     public final Context mContext;
 
     private List<Observer<TeamSystemMessage>> receiveTeamMsgList;
     private List<Observer<List<GLNotificationEntity>>> receiveMsgList;
-    private List<Observer<RevokeEvent>> revokeMsgList;
+    private List<Observer<SystemMessageRevoke>> revokeMsgList;
 
     private static volatile SystemMessageService sInstance;
 
@@ -60,31 +58,30 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void resetSystemMessages() {
+    public void clearAllTeamSystemMessageUnread() {
         if (hasChatExtRepo()) {
             getChatExtRepo().clearAllSystemMessageUnread();
         }
     }
 
     @Override
-    public void markSystemMessagesRead() {
+    public void clearSystemMsgHistory() {
         if (hasChatExtRepo()) {
             getChatExtRepo().clearSystemMessage();
         }
     }
 
     @Override
-    public void ignoreSystemMessages(List entities) {
-        // The whole list goes as one event to observers registered through observeSystemMessages.
+    public void notifySystemMessage(List<GLNotificationEntity> entities) {
+        // The whole list goes as one event to observers registered through observeReceiveSystemMessage.
         dispatchEvent(receiveMsgList, entities);
     }
 
-    @Override
     public void deleteSystemMessages(List entities) {
         if (entities != null) {
             // The unchecked cast means an element that is not a TeamSystemMessage throws
             // ClassCastException when the loop reaches it. Each message is a separate event for
-            // observeTeamInvites observers, and a null list dispatches nothing.
+            // observeReceiveTeamSystemMessage observers, and a null list dispatches nothing.
             for (TeamSystemMessage message : (List<TeamSystemMessage>) entities) {
                 dispatchEvent(receiveTeamMsgList, message);
             }
@@ -92,26 +89,26 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void saveSystemMessages(List messages) {
+    public void setSystemMessageListRead(List<GLNotificationEntity> messages) {
         if (hasChatExtRepo()) {
             getChatExtRepo().setSystemMessageRead(messages);
         }
     }
 
     @Override
-    public void updateSystemMessage(TeamSystemMessage message) {
+    public void updateTeamSystemReadState(TeamSystemMessage message) {
         dispatchEvent(receiveTeamMsgList, message);
     }
 
     @Override
-    public void acceptSystemMessages(List messages) {
+    public void insertTeamSystemMessage(List<TeamSystemMessageEntity> messages) {
         if (hasChatExtRepo()) {
             getChatExtRepo().insertTeamSystemMessage(messages);
         }
     }
 
     @Override
-    public void updateTeamSystemMessageStatus(TeamSystemMessage message, TeamSystemMessageStatus status) {
+    public void setTeamSystemMessageStatus(TeamSystemMessage message, TeamSystemMessageStatus status) {
         if (hasChatExtRepo()) {
             // When a repo exists, message and status must be non-null. The message is passed
             // together with its own server id.
@@ -120,12 +117,12 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void rejectSystemMessages(List types) {
+    public void clearTeamSystemMessagesByType(List<TeamSystemMessageType> types) {
         // A null list and null entries are dropped. Empty or all-null input still reaches
         // clearSystemMessageByType, as an empty list.
         List<Integer> typeList = new ArrayList<>();
         if (types != null) {
-            for (TeamSystemMessageType type : (List<TeamSystemMessageType>) types) {
+            for (TeamSystemMessageType type : types) {
                 if (type != null) {
                     typeList.add(type.getValue());
                 }
@@ -136,7 +133,6 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
         }
     }
 
-    @Override
     public List queryTeamSystemMessagesBlock(int imType, int limit) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryTeamSystemMessagesBlock(imType, limit);
@@ -145,7 +141,6 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
         return null;
     }
 
-    @Override
     public int queryTeamSystemMessageUnreadCountBlock() {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryTeamSystemMessageUnreadCountBlock();
@@ -155,12 +150,12 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void setSystemMessageListener(RevokeEvent observer) {
-        RevokeMessageUtils.handleRevoke(observer);
+    public void handleSystemMessageRevoke(SystemMessageRevoke revoke) {
+        SystemMessageRevokeHelper.handleSystemMessageRevoke(revoke);
     }
 
     @Override
-    public void loadSystemMessages(RequestCallback callback) {
+    public void querySystemMessageUnRead(RequestCallback<Integer> callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().querySystemMessageUnReadCount(callback);
         } else {
@@ -171,7 +166,7 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public RecentContact getLatestRecentContact() {
+    public RecentContact querySystemRecentContact() {
         if (hasChatExtRepo()) {
             return getChatExtRepo().querySystemRecentContact();
         }
@@ -179,31 +174,31 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void observeTeamInvites(Observer observer, boolean register) {
+    public void observeReceiveTeamSystemMessage(Observer<TeamSystemMessage> observer, boolean register) {
         updateObserver(receiveTeamMsgList, observer, register);
     }
 
     @Override
-    public void refreshSystemMessages() {
+    public void setSystemMessageListRead() {
         if (hasChatExtRepo()) {
             getChatExtRepo().setSystemMessageRead();
         }
     }
 
     @Override
-    public void removeSystemMessageListener(RevokeEvent observer) {
-        // This reaches observers registered via observeUnreadCount, which share revokeMsgList.
-        dispatchEvent(revokeMsgList, observer);
+    public void notifySystemMessageRevoke(SystemMessageRevoke revoke) {
+        dispatchEvent(revokeMsgList, revoke);
     }
 
     @Override
-    public void loadSystemMessagesByType(List types, int order, int limit, RequestCallback callback) {
+    public void queryTeamSystemMessageByType(List<TeamSystemMessageType> types, int order, int limit,
+                                             RequestCallback<List<TeamSystemMessage>> callback) {
         if (hasChatExtRepo()) {
-            // Same type filtering as rejectSystemMessages, but here it is built only when a repo
+            // Same type filtering as clearTeamSystemMessagesByType, but here it is built only when a repo
             // exists.
             List<Integer> typeList = new ArrayList<>();
             if (types != null) {
-                for (TeamSystemMessageType type : (List<TeamSystemMessageType>) types) {
+                for (TeamSystemMessageType type : types) {
                     if (type != null) {
                         typeList.add(type.getValue());
                     }
@@ -216,16 +211,15 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
     }
 
     @Override
-    public void observeSystemMessages(Observer observer, boolean register) {
+    public void observeReceiveSystemMessage(Observer<List<GLNotificationEntity>> observer, boolean register) {
         updateObserver(receiveMsgList, observer, register);
     }
 
     @Override
-    public void observeUnreadCount(Observer observer, boolean register) {
+    public void observeSystemMessageRevoke(Observer<SystemMessageRevoke> observer, boolean register) {
         updateObserver(revokeMsgList, observer, register);
     }
 
-    @Override
     public void queryTeamMessagesDirected(IMMessage anchor, QueryDirectionEnum direction, int imType, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().querySystemMessageListEx(anchor, direction, imType, callback);
@@ -234,7 +228,6 @@ public class SystemMessageService extends BaseService implements TeamSystemMessa
         }
     }
 
-    @Override
     public void saveSystemMessage(TeamSystemMessage message) {
         if (hasChatExtRepo()) {
             // When a repo exists, message must be non-null. Its server id is written with read

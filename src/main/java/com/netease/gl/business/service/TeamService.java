@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 import com.netease.gl.business.teammanage.utils.TeamHelper;
 import com.netease.gl.coreim.chat.common.interfaces.Observer;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
-import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.netease.gl.coreim.chat.team.constant.TeamFieldEnum;
 import com.netease.gl.coreim.chat.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.gl.coreim.chat.team.interfaces.Team;
@@ -19,22 +18,23 @@ import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceim.business.game.model.ChatRoleEntity;
 import com.netease.gl.serviceim.business.game.utils.GameUtils;
 import com.netease.gl.serviceim.business.team.model.TeamEntity;
+import com.netease.gl.serviceim.business.team.model.TeamMemberEntity;
 import com.netease.gl.serviceuser.repo.UserRepoFacade;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
-import app.chat.api2.TeamApi;
+import com.netease.gl.coreim.chat.common.model.SimpleRequestCallback;
+import com.netease.gl.serviceim.service.ITeamService;
 
 /**
  * Team operations forwarded to the chat extension repo or the user info repo. Without the repo,
  * synchronous queries return null, callback-based calls answer through notifyUpdateRequired, and
  * calls with no callback do nothing.
  */
-public class TeamService extends BaseService implements TeamApi {
+public class TeamService extends BaseService implements ITeamService {
 
     private final Context mContext;
     private static volatile TeamService sInstance;
@@ -43,7 +43,7 @@ public class TeamService extends BaseService implements TeamApi {
     private List<Observer<Team>> teamRemoveList;
     private List<Observer<List<TeamMember>>> teamMemberUpdateList;
     private List<Observer<List<TeamMember>>> teamMemberRemoveList;
-    private List<Observer<String>> clearList;
+    private List<Observer<Void>> clearList;
 
     public TeamService(Context context) {
         mContext = context;
@@ -70,7 +70,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public Observable observeTeam(String teamId) {
+    public Observable getInactiveTeamMemberList(String teamId) {
         if (hasChatExtRepo()) {
             // Returns null without a repo, so callers must check before using the result.
             return getChatExtRepo().getInactiveTeamMemberList(teamId);
@@ -79,7 +79,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public Team getTeamById(String teamId) {
+    public Team queryTeamBlock(String teamId) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryTeamBlock(teamId);
         }
@@ -87,7 +87,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void loadTeamApplications(String teamId, RequestCallback callback) {
+    public void queryMemberList(String teamId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMemberList(teamId, callback);
         } else {
@@ -96,7 +96,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public TeamMember getTeamMember(String teamId, String nimId) {
+    public TeamMember queryTeamMemberBlock(String teamId, String nimId) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryTeamMemberBlock(teamId, nimId);
         }
@@ -104,7 +104,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void createTeam(boolean showMessageFlag, String team_nim_gid, String pteamid, String fteamid, String gameId, String teamId, RequestCallback callback) {
+    public void muteAllGameGangMembers(boolean showMessageFlag, String team_nim_gid, String pteamid, String fteamid, String gameId, String teamId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // All six ids go to muteAllGameGangMembers unchanged and in the same order. Nothing is
             // validated here.
@@ -115,7 +115,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void fetchTeamDetail(String nimGid, RequestCallback callback) {
+    public void queryTeamMembeListCount(String nimGid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMembeListCount(nimGid, callback);
         } else {
@@ -124,7 +124,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public List listLocalTeams() {
+    public List queryTeamListBlock() {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryMyTeamListBlock();
         }
@@ -132,21 +132,21 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void removeTeamCache(String nimGid) {
+    public void teamLeaveBlock(String nimGid) {
         if (hasChatExtRepo()) {
             getChatExtRepo().teamLeaveBlock(nimGid);
         }
     }
 
     @Override
-    public void clearTeamHistory(String nimGid) {
+    public void removeTeamOwner(String nimGid) {
         if (hasChatExtRepo()) {
             getChatExtRepo().clearTeamOwner(nimGid);
         }
     }
 
     @Override
-    public void updateTeamField(String nimGid, TeamFieldEnum fieldEnum, Serializable value, RequestCallback callback) {
+    public void updateTeam(String nimGid, TeamFieldEnum fieldEnum, Serializable value, SimpleRequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamInfo(nimGid, fieldEnum, value, callback);
         } else {
@@ -155,7 +155,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void addTeamMembers(String nimGid, long accountId, List imIds, RequestCallback callback) {
+    public void muteTeamMembers(String nimGid, long accountId, List imIds, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().muteTeamMembers(nimGid, accountId, imIds, callback);
         } else {
@@ -164,7 +164,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void changeTeamName(String teamId, String gameName, RequestCallback callback) {
+    public void archiveGameGang(String teamId, String gameName, RequestCallback callback) {
 
         // Both roles known: the id becomes appKey-server-role-otherRole
         if(!TextUtils.isEmpty(teamId)) {
@@ -181,7 +181,7 @@ public class TeamService extends BaseService implements TeamApi {
             }
         }
         if (hasUInfoRepo()) {
-            // The request uses type "GAME_GUILD_CHAT". setTeamAdmin uses the same request with
+            // The request uses type "GAME_GUILD_CHAT". archiveTeam uses the same request with
             // "TEAM".
             getUInfoRepo().requestByType(teamId, gameName, "GAME_GUILD_CHAT", callback);
         } else {
@@ -190,7 +190,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void transferTeamOwner(String teamId, RequestCallback callback) {
+    public void searchTeam(String teamId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().searchTeamRemote(teamId, callback);
         } else {
@@ -199,7 +199,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamMemberList(String teamId, List accountList, RequestCallback callback) {
+    public void updateTeam(String teamId, List accountList, SimpleRequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamInfo(teamId, accountList, callback);
         } else {
@@ -208,7 +208,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     /**
-     * Not part of TeamApi. Callers below fix the first argument.
+     * Callers below fix the first argument.
      */
     public void queryRankingOfWeek(String mt, String ft, String ot, RequestCallback callback) {
         if (hasChatExtRepo()) {
@@ -219,18 +219,18 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void handleTeamJoinRequest(String keyContractId, String attList, RequestCallback callback) {
-        // The first argument is "GAME". removeTeamAdmin goes through the same call with "GOD".
+    public void queryGameChatRankWeek(String keyContractId, String attList, RequestCallback callback) {
+        // The first argument is "GAME". queryGodChatRankWeek goes through the same call with "GOD".
         queryRankingOfWeek("GAME", keyContractId, attList,callback);
     }
 
     @Override
-    public void removeTeamAdmin(String keyContractId, String attList, RequestCallback callback) {
+    public void queryGodChatRankWeek(String keyContractId, String attList, RequestCallback callback) {
         queryRankingOfWeek("GOD", keyContractId, attList, callback);
     }
 
     @Override
-    public void setTeamMemberMute(String teamId, String account, boolean mute, RequestCallback callback) {
+    public void transferTeam(String teamId, String account, boolean mute, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().transferTeam(teamId, account, mute, callback);
         } else {
@@ -239,13 +239,13 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void deleteTeamLocal(String nimId) {
-        // The id reaches observers registered through observeTeamChanges.
-        dispatchEvent(clearList, nimId);
+    public void clearTeamCache() {
+        // Reaches observers registered through observerClearCache.
+        dispatchEvent(clearList, null);
     }
 
     @Override
-    public void queryTeamMembers(String gameId, RequestCallback callback) {
+    public void queryTeam(String gameId, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeam(gameId, callback);
         } else {
@@ -254,7 +254,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void searchTeamMembers(String teamId, String keyword, List accountList, int limit, int page, RequestCallback callback) {
+    public void createTeam(String teamId, String keyword, List accountList, int limit, int page, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().createTeamNew(teamId, keyword, accountList, limit, page, callback);
         } else {
@@ -263,14 +263,14 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void syncTeamList(List teams) {
+    public void updateTeamMemberBlock(List teams) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamMemberBlock(teams);
         }
     }
 
     @Override
-    public void verifyTeamJoin(String keyContractId, String attList, RequestCallback callback) {
+    public void bindSquare(String keyContractId, String attList, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().bindSquare(keyContractId, attList, callback);
         } else {
@@ -279,14 +279,14 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void removeTeamMemberCache(String teamId, String nimGid) {
+    public void teamMemberLeaveBlock(String teamId, String nimGid) {
         if (hasChatExtRepo()) {
             getChatExtRepo().teamMemberLeaveBlock(teamId, nimGid);
         }
     }
 
     @Override
-    public void passTeamApply(String teamId, String account, RequestCallback callback) {
+    public void passApply(String teamId, String account, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().passApply(teamId, account, callback);
         } else {
@@ -295,7 +295,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void addTeamMemberList(String subscribeId, ArrayList accountList, RequestCallback callback) {
+    public void addMembers(String subscribeId, ArrayList accountList, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().addMember(subscribeId, accountList, callback);
         } else {
@@ -304,7 +304,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void rejectTeamInvite(String teamId, String account, RequestCallback callback) {
+    public void setTeamSyncFeed(String teamId, String account, RequestCallback callback) {
         UserRepoFacade userRepoFacade = RepoHelper.getUInfoRepo();
         // The repo is fetched once and checked directly. A null repo answers through
         // notifyUpdateRequired and stops here.
@@ -331,7 +331,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void applyToJoinTeam(String teamId, String account, RequestCallback callback) {
+    public void rejectApply(String teamId, String account, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().rejectApply(teamId, account, callback);
         } else {
@@ -340,9 +340,9 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamAdmin(String teamId, String nimId, RequestCallback callback) {
+    public void archiveTeam(String teamId, String nimId, RequestCallback callback) {
         if (hasUInfoRepo()) {
-            // Same requestByType as changeTeamName, with type "TEAM" and nimId as the second
+            // Same requestByType as archiveGameGang, with type "TEAM" and nimId as the second
             // argument.
             getUInfoRepo().requestByType(teamId, nimId, "TEAM", callback);
         } else {
@@ -358,14 +358,14 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamMembers(String event, List list) {
+    public void teamMemberLeaveBlock(String event, List list) {
         if (hasChatExtRepo()) {
             getChatExtRepo().teamMemberLeaveBlock(event, list);
         }
     }
 
     @Override
-    public void loadTeamInfo(String nimGid, RequestCallback callback) {
+    public void quitTeam(String nimGid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().quitTeam(nimGid, callback);
         } else {
@@ -374,7 +374,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void createTeamEx(String k2, String v1, String v2, String v3, boolean mute, RequestCallback callback) {
+    public void queryGangAnnouncementPopup(String k2, String v1, String v2, String v3, boolean mute, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryGangAnnouncementPopup(k2, v1, v2, v3, mute, callback);
         } else {
@@ -383,7 +383,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamCustomInfo(String nimGid, String customInfo, RequestCallback callback) {
+    public void setupTeamNickRule(String nimGid, String customInfo, SimpleRequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().setupTeamNickRule(nimGid, customInfo, callback);
         } else {
@@ -392,13 +392,13 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void saveTeam(Team team) {
+    public void notifyTeamRemove(Team team) {
         // The team reaches observers registered through observeTeamRemove.
         dispatchEvent(teamRemoveList, team);
     }
 
     @Override
-    public void setTeamNotifyType(String nimGid, TeamMessageNotifyTypeEnum typeEnum, RequestCallback callback) {
+    public void muteTeam(String nimGid, TeamMessageNotifyTypeEnum typeEnum, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().muteTeam(nimGid, typeEnum, callback);
         } else {
@@ -407,13 +407,13 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public String getTeamName(String nimGid) {
+    public String getTeamDisplayName(String nimGid) {
         // Needs no repo, so it answers even when none is present.
         return TeamHelper.getTeamName(nimGid);
     }
 
     @Override
-    public void updateTeamMemberAlias(String teamId, String alias, RequestCallback callback) {
+    public void queryTeamMemberRemote(String teamId, String alias, SimpleRequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMemberRemote(teamId, alias, callback);
         } else {
@@ -422,7 +422,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void resetTeamNickname(String nimGid, String nim, RequestCallback callback) {
+    public void applyTeam(String nimGid, String nim, RequestCallback callback) {
         if (hasChatExtRepo()) {
             // A non-null result wins over an exception. code is reported only when both result and
             // exception are null. With a null callback the outcome is dropped.
@@ -448,7 +448,7 @@ public class TeamService extends BaseService implements TeamApi {
     @Override
     public void joinTeam(String nimGid, String nim, RequestCallback callback) {
         if (hasChatExtRepo()) {
-            // Same result mapping as resetTeamNickname.
+            // Same result mapping as applyTeam.
             getChatExtRepo().joinTeam(nimGid, nim, new RequestCallback<Team>() {
                 @Override
                 public void onResult(int code, Team result, Throwable e) {
@@ -469,7 +469,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamNickname(String nimGid, String nim, String nick) {
+    public void updateTeamMemberNickBlockExceptMe(String nimGid, String nim, String nick) {
         if (hasChatExtRepo()) {
             // No callback. Without a repo the call does nothing.
             getChatExtRepo().updateTeamMemberNickBlockExceptMe(nimGid, nim, nick);
@@ -477,7 +477,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public Observable observeTeamMembersRx(String imId) {
+    public Observable searchTeamRx(String imId) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().searchTeamRemoteRx(imId);
         } else if (RepoHelper.getHomeRepo() != null) {
@@ -489,7 +489,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void dismissTeamAsync(String nimGid, RequestCallback callback) {
+    public void searchTeamByNimGid(String nimGid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().searchTeamByNimGid(nimGid, callback);
         } else {
@@ -498,7 +498,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void acceptTeamInvite(String team_nim_gid, RequestCallback callback) {
+    public void deleteTeam(String team_nim_gid, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().dismissTeam(team_nim_gid, callback);
         } else {
@@ -507,7 +507,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void loadAllTeams(RequestCallback callback) {
+    public void queryTeamList(RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryMyTeamList(callback);
         } else {
@@ -516,7 +516,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void sendTeamNotice(String teamId, List accounts, RequestCallback callback) {
+    public void addManager(String teamId, List accounts, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().addManager(teamId, accounts, callback);
         } else {
@@ -525,7 +525,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamTop(String team_nim_gid, boolean setup, RequestCallback callback) {
+    public void queryTeamAnnouncementPopup(String team_nim_gid, boolean setup, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamAnnouncementPopup(team_nim_gid, setup, callback);
         } else {
@@ -534,7 +534,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamExtension(String nimGid, String ext, RequestCallback callback) {
+    public void updateMyTeamNick(String nimGid, String ext, SimpleRequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateMyTeamNick(nimGid, ext, callback);
         } else {
@@ -543,21 +543,21 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void saveTeamList(List teams) {
-        // The list reaches observers registered through observeTeamMute, which share
+    public void notifyTeamUpdate(List teams) {
+        // The list reaches observers registered through observeTeamUpdate, which share
         // teamUpdateList.
         dispatchEvent(teamUpdateList, teams);
     }
 
     @Override
-    public void saveTeamEntity(TeamEntity entity) {
+    public void updateTeam(TeamEntity entity) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeam(entity);
         }
     }
 
     @Override
-    public TeamEntity queryTeamEntity(String nimId) {
+    public TeamEntity queryTeamEntityBlock(String nimId) {
         if (hasChatExtRepo()) {
             return getChatExtRepo().queryTeamEntityBlock(nimId);
         }
@@ -565,13 +565,13 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void onTeamMembersRemoved(List members) {
-        // Members reach observers registered through observeTeamInvite.
+    public void notifyTeamMemberRemove(List members) {
+        // Members reach observers registered through observeMemberRemove.
         dispatchEvent(teamMemberRemoveList, members);
     }
 
     @Override
-    public void updateTeamSettings(String teamId, String infoTag, String nick, String keyword3, RequestCallback callback) {
+    public void updateTeamNick(String teamId, String infoTag, String nick, String keyword3, SimpleRequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamNick(teamId, infoTag, nick, keyword3, callback);
         } else {
@@ -580,7 +580,7 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamProperties(String teamId, RequestCallback callback) {
+    public void queryTeamManagersRemote(String teamId, SimpleRequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamManagersRemote(teamId, callback);
         } else {
@@ -589,25 +589,25 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void observeTeamChanges(Observer observer, boolean delete) {
+    public void observerClearCache(Observer observer, boolean delete) {
         // The flag goes to updateObserver as is, and updateObserver decides its meaning. Here it
         // is named delete; SystemMessageService names it register.
         updateObserver(clearList, observer, delete);
     }
 
     @Override
-    public void deleteTeams(List teams) {
-        // Teams reach observers registered through observeTeamInfo.
+    public void notifyTeamMemberUpdate(List teams) {
+        // Teams reach observers registered through observeMemberUpdate.
         dispatchEvent(teamMemberUpdateList, teams);
     }
 
     @Override
-    public void observeTeamInfo(Observer observer, boolean delete) {
+    public void observeMemberUpdate(Observer observer, boolean delete) {
         updateObserver(teamMemberUpdateList, observer, delete);
     }
 
     @Override
-    public void observeTeamInvite(Observer observer, boolean delete) {
+    public void observeMemberRemove(Observer observer, boolean delete) {
         updateObserver(teamMemberRemoveList, observer, delete);
     }
 
@@ -617,14 +617,14 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void updateTeamEntity(TeamEntity entity) {
+    public void updateTeamBlock(TeamEntity entity) {
         if (hasChatExtRepo()) {
             getChatExtRepo().updateTeamBlock(entity);
         }
     }
 
     @Override
-    public void setTeamMute(String teamId, boolean mute, RequestCallback callback) {
+    public void muteAllTeamMembers(String teamId, boolean mute, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().muteAllTeamMembers(teamId, mute, callback);
         } else {
@@ -633,14 +633,14 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void setTeamMemberRole(String mGameId, String gameId, RequestCallback callback) {
+    public void updateGlTeamName(String mGameId, String gameId, SimpleRequestCallback callback) {
         // Writes gameId as the TeamFieldEnum.Name value of team mGameId, with the same repo
-        // handling as updateTeamField.
-        updateTeamField(mGameId, TeamFieldEnum.Name, gameId, callback);
+        // handling as updateTeam.
+        updateTeam(mGameId, TeamFieldEnum.Name, gameId, callback);
     }
 
     @Override
-    public void inviteTeamMembers(String teamId, List members, RequestCallback callback) {
+    public void removeManagers(String teamId, List members, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().removeManager(teamId, members, callback);
         } else {
@@ -649,12 +649,12 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void observeTeamMute(Observer observer, boolean delete) {
+    public void observeTeamUpdate(Observer observer, boolean delete) {
         updateObserver(teamUpdateList, observer, delete);
     }
 
     @Override
-    public void queryTeamLastMessage(String lastMessage, RequestCallback callback) {
+    public void queryMemberListRemote(String lastMessage, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().queryTeamMemberListRemote(lastMessage, callback);
         } else {
@@ -663,11 +663,67 @@ public class TeamService extends BaseService implements TeamApi {
     }
 
     @Override
-    public void removeTeamMembers(String subscribeId, ArrayList accountList, RequestCallback callback) {
+    public void removeMembers(String subscribeId, ArrayList accountList, RequestCallback callback) {
         if (hasChatExtRepo()) {
             getChatExtRepo().removeMember(subscribeId, accountList, callback);
         } else {
             notifyUpdateRequired(callback);
+        }
+    }
+
+    @Override
+    public void queryTeamMember(String teamId, String account, RequestCallback callback) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().queryTeamMember(teamId, account, callback);
+        } else {
+            notifyUpdateRequired(callback);
+        }
+    }
+
+    @Override
+    public void updateTeamInterest(String teamId, String interest, RequestCallback callback) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateTeamInterest(teamId, interest, callback);
+        } else {
+            notifyUpdateRequired(callback);
+        }
+    }
+
+    @Override
+    public void removeMuteTeamMembers(String teamId, String account, RequestCallback callback) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().removeMuteTeamMembers(teamId, account, callback);
+        } else {
+            notifyUpdateRequired(callback);
+        }
+    }
+
+    @Override
+    public void teamLeave(String teamId) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().teamLeave(teamId);
+        }
+    }
+
+    @Override
+    public void updateTeamMember(List<TeamMemberEntity> members) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateTeamMember(members);
+        }
+    }
+
+    @Override
+    public void updateTeamMemberNickNameBlock(String grappleUId, String grappleNick, String accId, String teamId, String marNickname) {
+        if (hasChatExtRepo()) {
+            getChatExtRepo().updateTeamMemberNickNameBlock(grappleUId, grappleNick, accId, teamId, marNickname);
+        }
+    }
+
+    @Override
+    public void syncTeamMemberRemote(String teamId, String accId) {
+        if (hasChatExtRepo()) {
+            // The whole member list of the team is fetched again; accId is not needed for that.
+            getChatExtRepo().querySyncTeamMemberListRemote(teamId);
         }
     }
 

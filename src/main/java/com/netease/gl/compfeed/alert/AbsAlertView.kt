@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.FrameLayout
-import com.netease.gl.compfeed.luckybag.LuckyBagManager
+import com.netease.gl.compfeed.luckybag.LifecycleCallbackManager
 import com.netease.gl.compfeed.utils.LifecycleCallback
 import com.netease.gl.compfeed.utils.SpeedOptions
 import com.netease.gl.glbase.grey.IGreyItem
@@ -49,10 +49,21 @@ abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
 
     open fun isPersistent(): Boolean = false
 
+    /** 是否常驻（不自动消失）；默认同 [isPersistent]。 */
+    open fun stay(): Boolean = isPersistent()
+
+    /** 自动消失前的展示时长；默认同 [getDisplayDuration]。 */
+    open fun stayTime(): Long = getDisplayDuration()
+
+    /** 告警展示的范围；默认同 [getScope]。 */
+    open fun scope(): AlertScope = getScope()
+
     /**
      * @param currentActivity 当前的 Activity。
      */
     open fun shouldShowOn(currentActivity: Activity?): Boolean = true
+
+    open fun shouldShow(currentActivity: Activity?): Boolean = shouldShowOn(currentActivity)
 
     open fun getDisplayDuration(): Long = 5000L
 
@@ -71,20 +82,40 @@ abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
         windowAnimations = R.style.TopWindowAnimStyle
     }
 
-    abstract fun onContentReady()
+    /** 填充浮层内容，在 [bindData] 之前由创建者调用；默认交给 [onContentReady]。 */
+    open fun initView() {
+        onContentReady()
+    }
+
+    open fun onContentReady() {}
+
+    /** 入场后；默认无操作，[onShown] 会调用它。 */
+    open fun onViewShow() {}
+
+    /** 上滑移除开始时；默认无操作，[onDismissStarted] 会调用它。 */
+    open fun onSwipeOut() {}
+
+    /** 移除后；默认无操作，[onDismissed] 会调用它。 */
+    open fun onViewDismiss() {}
 
     /**
      * 入场动画开始后触发。
      */
-    abstract fun onShown()
+    open fun onShown() {
+        onViewShow()
+    }
 
     /**
      * 上滑释放触发移除后调用。
      */
-    abstract fun onDismissStarted()
+    open fun onDismissStarted() {
+        onSwipeOut()
+    }
 
     /** 退出动画结束并从父容器移除后触发 */
-    abstract fun onDismissed()
+    open fun onDismissed() {
+        onViewDismiss()
+    }
 
     private var alertId: String? = null
 
@@ -345,16 +376,16 @@ abstract class AbsAlertView : FrameLayout, IGreyItem, SpeedOptions {
         // Only alerts inside VoiceAlertContainer follow the resumed activity. Others keep the host
         // found at attach.
         if (parent is VoiceAlertContainer) {
-            LuckyBagManager.registerActivityCallback(hostLifecycleCallback)
+            LifecycleCallbackManager.registerActivityCallback(hostLifecycleCallback)
         }
     }
 
     override fun onDetachedFromWindow() {
         // Unregistering is unconditional, which also covers alerts that never registered.
-        LuckyBagManager.unregisterActivityCallback(hostLifecycleCallback)
+        LifecycleCallbackManager.unregisterActivityCallback(hostLifecycleCallback)
         detachFromHost()
         super.onDetachedFromWindow()
     }
 
-    override fun getView(): View? = this
+    open fun getView(): View? = this
 }

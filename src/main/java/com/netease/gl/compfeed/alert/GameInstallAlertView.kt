@@ -122,6 +122,5 @@ class GameInstallAlertView : AbsAlertView {
         trackExposureEvent()
     }
 
-    override val isPersistent: Boolean
-        get() = true
+    override fun isPersistent(): Boolean = true
 }

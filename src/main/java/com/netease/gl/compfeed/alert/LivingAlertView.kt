@@ -20,7 +20,7 @@ class LivingAlertView : CommonNotifyView {
         context, attributeSet, defStyleAttr
     )
 
-    override fun bindAppAlert(alert: AppAlertEntity) {
+    fun bindAppAlert(alert: AppAlertEntity) {
     }
 
     override fun bindData(data: Any?) {

@@ -13,16 +13,22 @@ import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.sdk.base.IBuildConfigHelper
 import com.netease.gl.service.sdk.base.IChannelGetterHelper
 import com.netease.gl.service.sdk.base.IProductHelper
+import com.netease.gl.service.sdk.base.ComponentSdkType
 import com.netease.gl.service.sdk.dialogqueue.DialogQueuePriority
 import com.netease.gl.service.sdk.dialogqueue.interfaces.IDialog
 import com.netease.gl.service.sdk.greymode.ServiceGreymodeSdk
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
+import com.netease.gl.service.config.abtest.ABTestV2SdkImp
+import com.netease.gl.serviceconfig.abtest.ABTargetResolution
+import com.netease.gl.serviceconfig.abtest.ABTargetResolutionStatus
 import com.netease.gl.serviceconfig.abtest.ABTestType
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.AppInfoEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicecc.ICCPlayerCallback
+import com.netease.gl.servicecc.entity.CCLiveEntity
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
+import com.netease.gl.serviceh5.ServiceH5Sdk
 import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.serviceshare.share.ShareListener
 import com.netease.gl.serviceshare.share.ShareOption
@@ -359,11 +365,22 @@ object ComponentRegistry {
 
     /** The targets of the a/b tests, as the config service resolves them. */
     class AbTests {
-        fun requestTarget(byUser: Boolean, type: ABTestType, fallback: Boolean): Observable<String> =
-            Sdks.serviceConfigSdk.abtestV2().getABTestTarget(byUser, type, fallback)
+        /** The target with the status of its resolution; forceReq skips the cached results. */
+        fun requestTarget(byUser: Boolean, type: ABTestType, forceReq: Boolean): Observable<ABTargetResolution> =
+            ABTestV2SdkImp.getABTestTargetResolution(byUser, type, forceReq)
+
+        fun resolveTarget(byUser: Boolean, type: ABTestType): Observable<ABTargetResolutionStatus> =
+            requestTarget(byUser, type, false).map { it.status }
 
         fun observeAbTest(byUser: Boolean, type: ABTestType, fallback: Boolean): Observable<String> =
-            requestTarget(byUser, type, fallback)
+            Sdks.serviceConfigSdk.abtestV2().getABTestTarget(byUser, type, fallback)
+
+        /** The cached value of the test, "" when there is none. */
+        fun getAbTestValue(byUser: Boolean, squareId: String?, type: ABTestType, betaId: String?): String =
+            ABTestV2SdkImp.getABTestValue(byUser, squareId ?: "", type, betaId ?: "") ?: ""
+
+        fun getVariant(byUser: Boolean, squareId: String?, type: ABTestType, betaId: String?): String =
+            getAbTestValue(byUser, squareId, type, betaId)
     }
 
     private val abTestsHub = AbTests()
@@ -372,6 +389,8 @@ object ComponentRegistry {
 
     val abTestService: AbTests
         @JvmName("abTestServiceField") get() = abTestsHub
+
+    fun getAbTestApi(): AbTests = abTestsHub
 
     // ---- share ----
 
@@ -421,6 +440,49 @@ object ComponentRegistry {
     fun getUserComponent(): Users = usersHub
 
     fun getUserFormatter(): Users = usersHub
+
+    // ---- cc live ----
+
+    /** The live room a user is in, from the user info cache. */
+    class LiveCache {
+        fun getUserInfo(uid: String?): CCLiveEntity? = Sdks.serviceUserSdk.userInfoCache().getCCLiveEntity(uid)
+        fun getLiveEntity(uid: String?): CCLiveEntity? = getUserInfo(uid)
+        fun getLiveByUid(uid: String?): CCLiveEntity? = getUserInfo(uid)
+
+        val userCache: LiveCache get() = this
+        fun liveStatusRepo(): LiveCache = this
+        fun liveCache(): LiveCache = this
+    }
+
+    private val liveCacheHub = LiveCache()
+
+    @JvmField
+    val userModule = liveCacheHub
+
+    @JvmStatic
+    fun liveComponent(): LiveCache = liveCacheHub
+
+    /** The CC live service: whether it is on, opening a room and its click log. */
+    class CCLive {
+        fun isEnable(): Boolean = Sdks.serviceBaseSdk.isEnable(ComponentSdkType.CC)
+
+        fun launch(context: Context?, entity: CCLiveEntity?, hint: String?, motive: String?, appKey: String?) =
+            Sdks.serviceCCSdk.ccRouter().launchCCLiveRoom(context, entity, hint, motive, appKey)
+
+        fun logClick(eventId: String, pageId: String?, extra: String?, entity: CCLiveEntity?, uid: String?, source: String) =
+            Sdks.serviceCCSdk.ccLogHelper().logCCLiveEntryUserHomePage(eventId, source, extra, entity, pageId)
+
+        val launcher: CCLive get() = this
+        val logger: CCLive get() = this
+    }
+
+    @JvmField
+    val ccLiveModule = CCLive()
+
+    // ---- h5 ----
+
+    @JvmStatic
+    fun getH5Service(): ServiceH5Sdk = Sdks.serviceH5Sdk
 
     // ---- minor (teen) mode ----
 
@@ -486,6 +548,10 @@ object ComponentRegistry {
             Sdks.serviceCCSdk.businessTransfer().playerMute(context, isMute)
 
         fun muteVideoView(isMute: Boolean) = Sdks.serviceCCSdk.businessTransfer().muteVideoView(isMute)
+
+        /** The player's video-size event: the view is resized to the new video size, fitting the width. */
+        fun onPlayerEvent(context: Context?, videoWidth: Int, videoHeight: Int, widthFit: Boolean) =
+            Sdks.serviceCCSdk.businessTransfer().playerResize(context, videoWidth, videoHeight, widthFit)
 
         fun setPlayerViewLayoutParam(width: Int, height: Int) =
             Sdks.serviceCCSdk.businessTransfer().setPlayerViewLayoutParam(width, height)

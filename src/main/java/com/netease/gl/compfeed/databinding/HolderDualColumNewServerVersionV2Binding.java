@@ -16,13 +16,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.circle.view.CircleGameDownloadButtonV2ForDual;
+import com.netease.gl.compfeed.circle2025.view.CircleGameDownloadButtonV2;
 import com.netease.gl.service.base.widget.RoundClipFrameLayout;
 
 /**
  * Binding for the holder_dual_colum_new_server_version_v2 layout. It has six views and no tvTitle.
  * The container is a RoundClipFrameLayout and the action button is
- * CircleGameDownloadButtonV2ForDual.
+ * CircleGameDownloadButtonV2.
  */
 public abstract class HolderDualColumNewServerVersionV2Binding extends ViewDataBinding {
 
@@ -38,7 +38,7 @@ public abstract class HolderDualColumNewServerVersionV2Binding extends ViewDataB
     @NonNull
     public final RoundClipFrameLayout llContainer;
     @NonNull
-    public final CircleGameDownloadButtonV2ForDual tvGameAction;
+    public final CircleGameDownloadButtonV2 tvGameAction;
     @NonNull
     public final TextView tvNow;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class HolderDualColumNewServerVersionV2Binding extends ViewDataB
      * The subclass passes the views in this order. tvNow and tvOrigin share a type, so swapping
      * them would compile but wire the wrong view.
      */
-    public HolderDualColumNewServerVersionV2Binding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCover, LinearLayout llBottom, RoundClipFrameLayout llContainer, CircleGameDownloadButtonV2ForDual tvGameAction, TextView tvNow, TextView tvOrigin) {
+    public HolderDualColumNewServerVersionV2Binding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCover, LinearLayout llBottom, RoundClipFrameLayout llContainer, CircleGameDownloadButtonV2 tvGameAction, TextView tvNow, TextView tvOrigin) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivCover = ivCover;
         this.llBottom = llBottom;

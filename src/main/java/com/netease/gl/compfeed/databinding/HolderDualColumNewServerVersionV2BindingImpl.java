@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.circle.view.CircleGameDownloadButtonV2ForDual;
+import com.netease.gl.compfeed.circle2025.view.CircleGameDownloadButtonV2;
 import com.netease.gl.service.base.widget.RoundClipFrameLayout;
 
 /**
@@ -49,7 +49,7 @@ public class HolderDualColumNewServerVersionV2BindingImpl extends HolderDualColu
     }
 
     private HolderDualColumNewServerVersionV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[3], (RoundClipFrameLayout) bindings[0], (CircleGameDownloadButtonV2ForDual) bindings[2], (TextView) bindings[4], (TextView) bindings[5]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[3], (RoundClipFrameLayout) bindings[0], (CircleGameDownloadButtonV2) bindings[2], (TextView) bindings[4], (TextView) bindings[5]);
         // llContainer is bindings[0], the root, so its tag is cleared before setRootTag attaches
         // this binding.
         this.llContainer.setTag(null);

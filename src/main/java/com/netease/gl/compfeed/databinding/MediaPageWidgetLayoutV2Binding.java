@@ -23,7 +23,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.widget.CpsGameWidgetView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.MediaPageGameRecommendBar;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.NewRecommendReasonView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBarMini;
-import com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBarV2;
+import com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBar;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.VideoAiWidgetView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.VideoCBGView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.VideoCommonWidgetView;
@@ -50,7 +50,7 @@ public abstract class MediaPageWidgetLayoutV2Binding extends ViewDataBinding {
  */
 public static ChangeQuickRedirect changeQuickRedirect;
   @NonNull
-  public final SideBarV2 bottomActions;
+  public final SideBar bottomActions;
 
   @NonNull
   public final SideBarMini bottomActionsSmall;
@@ -173,7 +173,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
    * the binding tracks.
    */
   public MediaPageWidgetLayoutV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      SideBarV2 bottomActions, SideBarMini bottomActionsSmall, ConstraintLayout clRoot,
+      SideBar bottomActions, SideBarMini bottomActionsSmall, ConstraintLayout clRoot,
       ComicTagView comicTagView, CpsGameWidgetView cpsGameWidget,
       VideoFriendBehaviorView friendInteractView, MediaPageGameRecommendBar gameRecommendBar,
       ItemGameActionView itemGameActionView, ImageView ivTitleAfterName, ImageView ivVip,

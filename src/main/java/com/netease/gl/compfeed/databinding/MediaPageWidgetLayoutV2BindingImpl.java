@@ -84,7 +84,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
     // 0 observable fields. Each index matches the slot registered for that id, for example
     // bindings[37] for bottom_actions. bindings[0] is the root ConstraintLayout.
     super(bindingComponent, root, 0
-        , (com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBarV2) bindings[37]
+        , (com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBar) bindings[37]
         , (com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBarMini) bindings[38]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (com.netease.gl.compfeed.exoplayer.verticalList.widget.ComicTagView) bindings[25]

@@ -26,7 +26,7 @@ import com.netease.gl.compfeed.exoplayer.verticalList.widget.DramaIndicatorView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.MediaPageGameRecommendBar;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.NewRecommendReasonView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBarMini;
-import com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBarV2;
+import com.netease.gl.compfeed.exoplayer.verticalList.widget.SideBar;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.VideoAiWidgetView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.VideoCBGView;
 import com.netease.gl.compfeed.exoplayer.verticalList.widget.VideoCommonWidgetView;
@@ -146,7 +146,7 @@ public class VideoFeedOverlayBinding extends AbstractVideoFeedOverlayBinding {
         // layout's view at that id changes type, so the casts and the layout must change together.
         super(
                 bindingComponent, root, 0,
-                (SideBarV2) bindings[51],
+                (SideBar) bindings[51],
                 (SideBarMini) bindings[52],
                 (Barrier) bindings[50],
                 (Barrier) bindings[49],

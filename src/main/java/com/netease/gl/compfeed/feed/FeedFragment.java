@@ -51,7 +51,8 @@ import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle.fragment.CircleContainerFragment;
 import com.netease.gl.compfeed.circle.helper.CircleTabController;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver;
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner;
+import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams;
 import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost;
 import com.netease.gl.compfeed.circle.log.CircleAdLogger;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
@@ -139,7 +140,7 @@ import java.util.function.BooleanSupplier;
 
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
-import navigation.UlinkNavigator;
+import com.netease.gl.compfeed.component.FeedRouter;
 
 import notice.AiTemplateTaskEvent;
 import notice.ToastEvent;
@@ -389,7 +390,7 @@ public class FeedFragment extends GLFragment {
      * it to GlDialogQueueHelper instead of showing it directly.
      */
     private void showStartAlert(final StartAlertData a) {
-        if (a == null || !mFeedFragmentViewModel.isStartAlertValid(a.getRequest()) || UlinkNavigator.router.isShowingDialog()
+        if (a == null || !mFeedFragmentViewModel.isStartAlertValid(a.getRequest()) || FeedRouter.router.isHigherPriorityDialogShow()
                 || VideoPlayState.isPlaying())
             return;
         StartAlertDialog dialog = new StartAlertDialog(getActivity());
@@ -418,7 +419,7 @@ public class FeedFragment extends GLFragment {
      * when the list is null or empty, so each call posts at most one NotificationListEvent.
      */
     public void observeNotifications() {
-        LiveData<List<GLNotificationEntity>> liveData = UlinkNavigator.router.getUnreadNotifications(this);
+        LiveData<List<GLNotificationEntity>> liveData = FeedRouter.router.checkUnReadRoleMsg(this);
         if (liveData == null)
             return;
         liveData.observe(this, new Observer<List<GLNotificationEntity>>() {
@@ -440,6 +441,13 @@ public class FeedFragment extends GLFragment {
         setTabFlags(isRedBookMode, hasRedBookCps, isComicTabFragment);
         binding.cpsView.updateModes(isRedBookMode, hasRedBookCps, isComicTabFragment, isFriendTab);
         refreshMatchCpsView();
+    }
+
+    /**
+     * The circle host's form of updateCpsModes: it has no friend tab, so isFriendTab is false.
+     */
+    public void tryUpdateCpsVisibility(boolean isRedBookMode, boolean hasRedBookCps, boolean isComicTabFragment) {
+        updateCpsModes(isRedBookMode, hasRedBookCps, isComicTabFragment, false);
     }
 
     public void setCpsWidthAdjust(boolean playingDetail) {
@@ -506,9 +514,9 @@ public class FeedFragment extends GLFragment {
      */
     public ComicTabFragment getComicTabFragment() {
         if (binding != null && viewPagerAdapter != null && binding.viewpager.getCurrentItem() == INDEX_CIRCLE) {
-            CircleHostResolver fragment = getCircleTabFragment();
+            ICircleTabOwner fragment = getCircleTabFragment();
             if (fragment instanceof CircleTabFragmentV3 && ((CircleTabFragmentV3) fragment).getView() != null) {
-                Fragment f = ((CircleTabFragmentV3) fragment).getCurrentTabFragment();
+                Fragment f = ((CircleTabFragmentV3) fragment).getCurrentFragment();
                 if (f instanceof ComicTabFragment) {
                     return (ComicTabFragment) f;
                 }
@@ -525,9 +533,9 @@ public class FeedFragment extends GLFragment {
         View v = getView();
         if (v != null && viewPagerAdapter != null) {
             if (index > 0) {
-                CircleHostResolver fragment = getCircleTabFragment();
+                ICircleTabOwner fragment = getCircleTabFragment();
                 if (fragment instanceof CircleTabFragmentV3) {
-                    return ((CircleTabFragmentV3) fragment).hasTabPage(index);
+                    return ((CircleTabFragmentV3) fragment).getTabAt(index) != null;
                 }
             }
         }
@@ -635,9 +643,9 @@ public class FeedFragment extends GLFragment {
     }
 
     public boolean isCircleTabActive() {
-        CircleHostResolver fragment = getCircleTabFragment();
+        ICircleTabOwner fragment = getCircleTabFragment();
         return fragment instanceof CircleTabFragmentV3
-                && ((CircleTabFragmentV3) fragment).isActive();
+                && ((CircleTabFragmentV3) fragment).isFragmentVisible();
     }
 
     public boolean isGameTabSelected() {
@@ -650,7 +658,7 @@ public class FeedFragment extends GLFragment {
      */
     @Override
     public PageInfo buildPageInfo() {
-        String uid = ComponentRegistry.serviceIMSdk.getCurrentSquareId();
+        String uid = ComponentRegistry.serviceFeedSdk.getDefaultSquareId();
         AppConfigEntity entity = ComponentRegistry.serviceFeedSdk.getCircleConfigManager().getCircleConfig(uid);
         PageInfo pageInfo = entity == null ? new PageInfo(new Param("40"))
                 : new PageInfo(new FeedFragmentPageParam("40", entity.id, entity.name));
@@ -839,7 +847,7 @@ public class FeedFragment extends GLFragment {
     }
 
     private void openCircleRouter() {
-        UlinkNavigator.router.handlePendingRoute(getActivity());
+        FeedRouter.router.qrCodeCommandHelperHandleCommandRedirect(getActivity());
     }
 
     @Override
@@ -1138,10 +1146,13 @@ public class FeedFragment extends GLFragment {
      * Returns an empty list unless the circle host is a CircleTabFragmentV3.
      */
     private List getCircleTabItems() {
-        CircleHostResolver fragment = getCircleTabFragment();
+        ICircleTabOwner fragment = getCircleTabFragment();
         List ret = Collections.emptyList();
         if (fragment instanceof CircleTabFragmentV3) {
-            ret = ((CircleTabFragmentV3) fragment).getTabItems();
+            CircleTabParams params = fragment.gameDetailViewModel().getRedBookCircleTabParamsLd().getValue();
+            if (params != null) {
+                ret = params.getTabList();
+            }
         }
         return ret;
     }
@@ -1208,11 +1219,11 @@ public class FeedFragment extends GLFragment {
      * Resolves the circle host through the cached container fragment. It returns null before the
      * pager has created that page or when the page is of another type.
      */
-    private CircleHostResolver getCircleTabFragment() {
+    private ICircleTabOwner getCircleTabFragment() {
         Fragment fr = viewPagerAdapter.getCachedFragment(Tab.Game.index);
-        CircleHostResolver ret = null;
+        ICircleTabOwner ret = null;
         if (fr instanceof CircleContainerFragment) {
-            ret = ((CircleContainerFragment) fr).getCircleHost();
+            ret = ((CircleContainerFragment) fr).findCircleTabFragment();
         }
         return ret;
     }
@@ -1816,11 +1827,11 @@ public class FeedFragment extends GLFragment {
      * Status 10 scrolls the host to the community tab once per run of such events. Any other
      * status re-arms the scroll.
      */
-    private void anchorCommunityTab(CircleHostResolver hostFragment, FeedDraftEvent event) {
+    private void anchorCommunityTab(ICircleTabOwner hostFragment, FeedDraftEvent event) {
         if (event.status == 10) {
             if (!doCheckAndAnchorCommunityTab) {
                 if (hostFragment instanceof CircleTabFragmentV3) {
-                    ((CircleTabFragmentV3) hostFragment).scrollToCommunityTab();
+                    ((CircleTabFragmentV3) hostFragment).onCheckAndAnchorCommunityTab();
                 }
                 doCheckAndAnchorCommunityTab = true;
             }
@@ -1836,14 +1847,14 @@ public class FeedFragment extends GLFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedDraftEvent event) {
-        CircleHostResolver hostFragment = getCircleTabFragment();
+        ICircleTabOwner hostFragment = getCircleTabFragment();
         if (hostFragment != null) {
             anchorCommunityTab(hostFragment, event);
         }
 
         TopRefreshHost topRefreshHost = getCircleContainerFragment();
         if (topRefreshHost != null && topRefreshHost.isAdded()) {
-            topRefreshHost.onFeedDraftEvent(event);
+            topRefreshHost.onFeedPostStatusEvent(event);
         }
 
         if (topRefreshHost != null && topRefreshHost.isFragmentVisible()) {
@@ -2011,7 +2022,7 @@ public class FeedFragment extends GLFragment {
         String productId = (appInfoEntity != null) ? appInfoEntity.getAppKey() : null;
         ComponentRegistry.serviceFeedSdk.getAdHelper().putExtra(adData, "productId", productId);
         ComponentRegistry.serviceFeedSdk.getAdHelper().putExtra(adData, "motive", "clk-3-ccwbym-wyds-none-6-squaretitlebarad");
-        UlinkNavigator.router.openAd(mContext, adData);
+        FeedRouter.router.glRouterHandle(mContext, adData);
     }
 
     /**
@@ -2137,7 +2148,7 @@ public class FeedFragment extends GLFragment {
             return;
         }
         do {
-            CircleHostResolver gameHostFragment = getCircleTabFragment();
+            ICircleTabOwner gameHostFragment = getCircleTabFragment();
             if (!(gameHostFragment instanceof CircleTabFragmentV3)) {
                 return;
             }
@@ -2159,7 +2170,7 @@ public class FeedFragment extends GLFragment {
                 // "HomeFragmentInited" key instead of being posted directly.
                 OrderEventHelper.getInstance().toDo(event0, "HomeFragmentInited");
 
-                ((CircleTabFragmentV3) gameHostFragment).scrollToCommunityTab();
+                ((CircleTabFragmentV3) gameHostFragment).onCheckAndAnchorCommunityTab();
                 if (hostTopRefreshFragment instanceof CircleRedBookModeFragment) {
                     ((CircleRedBookModeFragment) hostTopRefreshFragment).refreshFromBack();
                 } else if (hostTopRefreshFragment instanceof CircleRedBookModeV2Fragment) {

@@ -20,7 +20,7 @@ import com.netease.ps.widget.NoShiveringClick;
 
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
-import navigation.UlinkNavigator;
+import com.netease.gl.compfeed.component.FeedRouter;
 
 class QrScanClickListener extends NoShiveringClick.Listener {
     final FeedFragment feedFragment;
@@ -71,7 +71,7 @@ class QrScanClickListener extends NoShiveringClick.Listener {
             Intent i = new Intent();
             Uri url = Uri.parse("https://scanner.example/qr-scanner");
             i.setData(url);
-            UlinkNavigator.router.open(listener.feedFragment.getActivity(), i);
+            FeedRouter.router.glRouterHandle(listener.feedFragment.getActivity(), i.getData());
         }
 
         @Override

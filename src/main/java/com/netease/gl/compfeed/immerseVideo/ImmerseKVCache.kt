@@ -8,7 +8,7 @@ package com.netease.gl.compfeed.immerseVideo
 
 interface ImmerseKVCache<K,V> {
     fun add(key: K?, t: V?, conflictStrategy: ConflictStrategy = ConflictStrategy.REPLACE): Boolean
-    fun get(key: K?): V?
+    operator fun get(key: K?): V?
     fun has(key: K?): Boolean
     fun remove(key: K?): Boolean
     fun reset()

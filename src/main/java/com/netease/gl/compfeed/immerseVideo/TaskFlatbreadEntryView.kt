@@ -43,7 +43,7 @@ import com.netease.gl.serviceact.bean.act.flatbread.FlatbreadInfo
 import com.netease.gl.servicefeed.feed.event.VideoRewardBeepSettingEvent
 import com.netease.gl.servicefeed.feed.event.VideoRewardVibrateSettingEvent
 import com.netease.xcrash.Util
-import density.DensityConverter
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import imageformat.ImageFormatSelector
 import java.text.DecimalFormat
 import java.util.Locale
@@ -120,7 +120,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
     init {
         initViews()
         setWillNotDraw(true)
-        iconTranslationY = DensityConverter.dp2px(context, 6f).toFloat()
+        iconTranslationY = DisplayUtil.dp2px(context, 6f).toFloat()
     }
 
     private fun initViews() {
@@ -688,7 +688,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
         LogUtil.d(TAG, Util.d(""))
         val layoutParams = mBinding.flTotalRewardContainer.layoutParams
         if (layoutParams != null) {
-            layoutParams.width = DensityConverter.dp2px(context, if (curPriState) 128F else 158F)
+            layoutParams.width = DisplayUtil.dp2px(context, if (curPriState) 128F else 158F)
             mBinding.flTotalRewardContainer.layoutParams = layoutParams
         }
         mBinding.flTotalRewardContainer.visibility = View.VISIBLE
@@ -726,7 +726,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
         }
         mBinding.rlTotalRewardContent.visibility = View.VISIBLE
         val processAlpha = ObjectAnimator.ofFloat(mBinding.rlTotalRewardContent, Util.d(""), 0F, 1F)
-        val processTranslate = ObjectAnimator.ofFloat(mBinding.rlTotalRewardContent, Util.d(""), DensityConverter.dp2px(
+        val processTranslate = ObjectAnimator.ofFloat(mBinding.rlTotalRewardContent, Util.d(""), DisplayUtil.dp2px(
                 context, 10F).toFloat(), 0F)
         val set = AnimatorSet()
         set.duration = 240L
@@ -740,7 +740,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
         LogUtil.d(TAG, Util.d(""))
         mBinding.rlTotalRewardContent.clearAnimation()
         val process = ObjectAnimator.ofFloat(mBinding.rlTotalRewardContent, Util.d(""), 1F, 0F)
-        val processTranslate = ObjectAnimator.ofFloat(mBinding.rlTotalRewardContent, Util.d(""), 0F, DensityConverter.dp2px(
+        val processTranslate = ObjectAnimator.ofFloat(mBinding.rlTotalRewardContent, Util.d(""), 0F, DisplayUtil.dp2px(
                 context, 10F).toFloat())
         val set = AnimatorSet()
         set.duration = 240
@@ -761,7 +761,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
 
         mBinding.ivTotalRewardBg.setImageResource(if (curPriState) R.drawable.bg_task_flatbread_entry_bubble_small else R.drawable.bg_task_flatbread_entry_bubble)
 
-        val start = DensityConverter.dp2px(context, if (curPriState) 128F else 158F).toFloat()
+        val start = DisplayUtil.dp2px(context, if (curPriState) 128F else 158F).toFloat()
         val process = ObjectAnimator.ofFloat(mBinding.ivTotalRewardBg, Util.d(""), start, 0F)
         process.duration = 300
         process.addListener(object : AnimatorListenerAdapter() {
@@ -780,7 +780,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun hideTotalRewardBubbleAnimation() {
-        val transX = DensityConverter.dp2px(context, if (curPriState) 128F else 158F).toFloat()
+        val transX = DisplayUtil.dp2px(context, if (curPriState) 128F else 158F).toFloat()
 
         val process = ObjectAnimator.ofFloat(mBinding.ivTotalRewardBg, Util.d(""), 0F, transX)
         process.duration = 300
@@ -840,7 +840,7 @@ class TaskFlatbreadEntryView @JvmOverloads constructor(context: Context, attrs: 
         val selfMarginTop = (containerHeight - selfHeight) / 2
         val targetMarginTop = mBinding.llTotalReward.top
 
-        val translateXOffset = -DensityConverter.dp2px(context, 80F).toFloat()
+        val translateXOffset = -DisplayUtil.dp2px(context, 80F).toFloat()
         iconView.clearAnimation()
         iconView.visibility = View.VISIBLE
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.servicefeed.feed.model.FeedStrategy
+import com.netease.gl.servicefeed.feed.model.TabStrategyInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -63,8 +63,8 @@ internal object PreloadGuard {
      */
     fun guardPreload(
         context: Context,
-        strategy: FeedStrategy,
-        onPass: (FeedStrategy) -> Unit,
+        strategy: TabStrategyInfo,
+        onPass: (TabStrategyInfo) -> Unit,
         onReject: (RejectReason) -> Unit,
     ): Disposable {
         // The wait runs inside runPreloadGuard and is held in the shared disposables. The returned
@@ -75,8 +75,8 @@ internal object PreloadGuard {
 
     private fun runPreloadGuard(
         context: Context,
-        strategy: FeedStrategy,
-        onPass: (FeedStrategy) -> Unit,
+        strategy: TabStrategyInfo,
+        onPass: (TabStrategyInfo) -> Unit,
         onReject: (RejectReason) -> Unit,
     ) {
         val userContent = strategy.secondaryTab?.content
@@ -125,8 +125,8 @@ internal object PreloadGuard {
      */
     private fun onPreloadReady(
         startedAt: Long,
-        strategy: FeedStrategy,
-        onPass: (FeedStrategy) -> Unit,
+        strategy: TabStrategyInfo,
+        onPass: (TabStrategyInfo) -> Unit,
     ) {
         val elapsed = SystemClock.elapsedRealtime() - startedAt
         Logger.i(TAG, "preload guard: ready in ${elapsed}ms, scene=${strategy.scene}")
@@ -135,7 +135,7 @@ internal object PreloadGuard {
 
     private fun onPreloadTimeout(
         preloadTimeoutMs: Long,
-        strategy: FeedStrategy,
+        strategy: TabStrategyInfo,
         onReject: (RejectReason) -> Unit,
     ) {
         Logger.i(

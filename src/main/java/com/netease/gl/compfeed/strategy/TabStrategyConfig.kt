@@ -40,7 +40,7 @@ data class TabStrategyConfig(
         private const val KEY_DATA_QUERY_MAX_SEC = "data_query_max_sec"
 
         fun fromConfigEntity(entity: AppConfigEntity?): TabStrategyConfig {
-            val ext = entity?.ext
+            val ext = entity?.extString
             if (ext.isNullOrEmpty()) return TabStrategyConfig()
             return try {
                 val json = JSONObject(ext)

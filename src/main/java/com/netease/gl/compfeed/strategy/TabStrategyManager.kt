@@ -14,7 +14,7 @@ import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.libmediabase.imageloader.ImageLoader
 import com.netease.gl.service.base.helper.RepoHelper
-import com.netease.gl.servicefeed.feed.model.FeedStrategy
+import com.netease.gl.servicefeed.feed.model.TabStrategyInfo
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
@@ -30,12 +30,12 @@ import org.greenrobot.eventbus.ThreadMode
  * evaluates them through complex-condition preload guards,
  * and caches results to avoid redundant network calls.
  */
-class TabStrategyManager private constructor() : TabStrategyProvider {
+class TabStrategyManager private constructor() : ITabStrategyManager {
 
     private val frequencyController = TabStrategyStore.getInstance()
     private val disposables = CompositeDisposable()
 
-    private var cachedStrategies: List<FeedStrategy>? = null
+    private var cachedStrategies: List<TabStrategyInfo>? = null
     private var cachedConfig: TabStrategyConfig? = null
     private var lastFetchTime: Long = 0L
 
@@ -72,17 +72,17 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
      * Fetches strategies and evaluates them against the given [visibleTabIds].
      * On success, evaluates strategies through preload guards and reports via [callback].
      */
-    override fun fetchStrategies(visibleTabIds: List<String>, callback: (StrategyResult) -> Unit) {
+    override fun fetchStrategies(visibleTabIds: List<String>, callback: (TabStrategyResult) -> Unit) {
         val requestUid = RepoHelper.getUid()
         val requestGeneration = getAccountGeneration()
         if (requestUid.isNullOrEmpty()) {
-            callback(StrategyResult.rejected(RejectReason.FREQUENCY_LIMIT_REACHED))
+            callback(TabStrategyResult.rejected(RejectReason.FREQUENCY_LIMIT_REACHED))
             return
         }
         val config = loadConfig()
 
         if (!frequencyController.canShow(config)) {
-            callback(StrategyResult.rejected(RejectReason.FREQUENCY_LIMIT_REACHED))
+            callback(TabStrategyResult.rejected(RejectReason.FREQUENCY_LIMIT_REACHED))
             return
         }
 
@@ -122,7 +122,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
                             // NO_STRATEGY_HIT without refetching until a login event clears the
                             // cache.
                             cachedStrategies = emptyList()
-                            callback(StrategyResult.rejected(RejectReason.NO_STRATEGY_HIT))
+                            callback(TabStrategyResult.rejected(RejectReason.NO_STRATEGY_HIT))
                         }
                     }
                 )
@@ -195,57 +195,57 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
     }
 
     private fun dispatchCandidates(
-        strategies: List<FeedStrategy>,
+        strategies: List<TabStrategyInfo>,
         config: TabStrategyConfig,
         visibleTabIds: List<String>,
-        callback: (StrategyResult) -> Unit,
+        callback: (TabStrategyResult) -> Unit,
         requestUid: String,
         requestGeneration: Long
     ) {
         // Rejections before a strategy is picked carry no strategy list; all later rejections pass
         // the full list.
         if (strategies.isEmpty()) {
-            callback(StrategyResult.rejected(RejectReason.NO_STRATEGY_HIT))
+            callback(TabStrategyResult.rejected(RejectReason.NO_STRATEGY_HIT))
             return
         }
 
         // 当前仅处理第一条策略
         val strategy = strategies.firstOrNull()
         if (strategy == null) {
-            callback(StrategyResult.rejected(RejectReason.NO_STRATEGY_HIT))
+            callback(TabStrategyResult.rejected(RejectReason.NO_STRATEGY_HIT))
             return
         }
 
         // Only "tab2" strategies go further, so mapServerTab below always yields "discovery" here.
         if (strategy.tabId != "tab2") {
-            callback(StrategyResult.rejected(RejectReason.TAB_NOT_VISIBLE, strategies))
+            callback(TabStrategyResult.rejected(RejectReason.TAB_NOT_VISIBLE, strategies))
             return
         }
         val localTabId = mapServerTab(strategy.tabId)
         if (localTabId == null || localTabId !in visibleTabIds) {
-            callback(StrategyResult.rejected(RejectReason.TAB_NOT_VISIBLE, strategies))
+            callback(TabStrategyResult.rejected(RejectReason.TAB_NOT_VISIBLE, strategies))
             return
         }
 
         if (localTabId == HomeTabHelper.currentTabId()) {
-            callback(StrategyResult.rejected(RejectReason.TAB_ALREADY_SELECTED, strategies))
+            callback(TabStrategyResult.rejected(RejectReason.TAB_ALREADY_SELECTED, strategies))
             return
         }
 
         val targetId = strategy.secondaryTab?.tabId
         // The secondary tab is checked only when the strategy names a non-empty target id.
         if (!targetId.isNullOrEmpty() && !isSecondaryTabVisible(targetId)) {
-            callback(StrategyResult.rejected(RejectReason.SECONDARY_TAB_NOT_VISIBLE, strategies))
+            callback(TabStrategyResult.rejected(RejectReason.SECONDARY_TAB_NOT_VISIBLE, strategies))
             return
         }
 
         if (!frequencyController.canShowTab(localTabId, config)) {
-            callback(StrategyResult.rejected(RejectReason.TAB_FREQUENCY_LIMIT_REACHED, strategies))
+            callback(TabStrategyResult.rejected(RejectReason.TAB_FREQUENCY_LIMIT_REACHED, strategies))
             return
         }
 
         if (!isValidTabStrategy(strategy)) {
-            callback(StrategyResult.rejected(RejectReason.STRATEGY_EXPIRED, strategies))
+            callback(TabStrategyResult.rejected(RejectReason.STRATEGY_EXPIRED, strategies))
             return
         }
 
@@ -260,7 +260,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
                             // The current tab is checked again because the user may have switched
                             // to the target tab while the experiment lookup was pending.
                             if (localTabId == HomeTabHelper.currentTabId()) {
-                                callback(StrategyResult.rejected(RejectReason.TAB_ALREADY_SELECTED, strategies))
+                                callback(TabStrategyResult.rejected(RejectReason.TAB_ALREADY_SELECTED, strategies))
                                 return@f1
                             }
                             // The strategy is registered before PreloadGuard.check runs, whatever
@@ -269,23 +269,23 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
                             disposables.c(
                                 PreloadGuard.check(AppContextHolder.getContext(), strategy, { passed ->
                                     if (isCurrentAccount(requestUid, requestGeneration)) {
-                                        callback(StrategyResult.accepted(passed, strategies))
+                                        callback(TabStrategyResult.accepted(passed, strategies))
                                     }
                                 }, { reason ->
                                     if (isCurrentAccount(requestUid, requestGeneration)) {
-                                        callback(StrategyResult.rejected(reason, strategies))
+                                        callback(TabStrategyResult.rejected(reason, strategies))
                                     }
                                 })
                             )
                         } else {
                             if (isCurrentAccount(requestUid, requestGeneration)) {
-                                callback(StrategyResult.rejected(RejectReason.EXPERIMENT_CONTROL, strategies))
+                                callback(TabStrategyResult.rejected(RejectReason.EXPERIMENT_CONTROL, strategies))
                             }
                         }
                     },
                     {
                         if (isCurrentAccount(requestUid, requestGeneration)) {
-                            callback(StrategyResult.rejected(RejectReason.EXPERIMENT_CONTROL, strategies))
+                            callback(TabStrategyResult.rejected(RejectReason.EXPERIMENT_CONTROL, strategies))
                         }
                     }
                 )
@@ -301,7 +301,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
         }
     }
 
-    private fun isValidTabStrategy(strategy: FeedStrategy): Boolean {
+    private fun isValidTabStrategy(strategy: TabStrategyInfo): Boolean {
         if (strategy.tabId.isEmpty()) return false
         val status = strategy.trigger.status
         // Only trigger status 1 or 2 is valid; 0, 3 or any negative value is treated as expired.
@@ -378,11 +378,11 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
     }
 
     fun observeTab2Strategy(
-        strategy: FeedStrategy,
+        strategy: TabStrategyInfo,
         uid: String?,
         accountGeneration: Long,
         squareId: String?
-    ): Observable<FeedStrategy> {
+    ): Observable<TabStrategyInfo> {
         if (!isTab2Guide(strategy)) return Observable.just(strategy)
         // A blank uid or square id, or a stale generation, yields the invalid_context fallback
         // without subscribing to the coordinator.
@@ -457,10 +457,10 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
     private fun isCurrentAccount(uid: String, accountGeneration: Long): Boolean =
         uid == RepoHelper.getUid() && accountGeneration == this.accountGeneration.get()
 
-    private fun isTab2Guide(strategy: FeedStrategy): Boolean =
+    private fun isTab2Guide(strategy: TabStrategyInfo): Boolean =
         strategy.tabId == "tab2" && strategy.enabled && strategy.trigger.showGuideIcon && strategy.trigger.hasGuideIcon
 
-    private fun applyStrategyResult(strategy: FeedStrategy, result: GuideIconResult): FeedStrategy =
+    private fun applyStrategyResult(strategy: TabStrategyInfo, result: GuideIconResult): TabStrategyInfo =
         when (result) {
             is GuideIconResult.Passed -> strategy.copy(
                 trigger = strategy.trigger.copy(count = result.count),
@@ -473,7 +473,7 @@ class TabStrategyManager private constructor() : TabStrategyProvider {
     /**
      * Fallback strategies keep the server icon and record the reason name, e.g. "invalid_context".
      */
-    private fun fallbackStrategy(strategy: FeedStrategy, reason: IconFallbackReason): FeedStrategy = strategy.copy(
+    private fun fallbackStrategy(strategy: TabStrategyInfo, reason: IconFallbackReason): TabStrategyInfo = strategy.copy(
         iconSource = "strategy",
         iconFallbackReason = reason.name
     )

@@ -167,7 +167,7 @@ class TheaterFragment :
 
     private val _incentiveTaskPublisher by lazy {
         getViewModel(IncentiveTaskPublisher::class.java).apply {
-            setSquareId(IncentiveTaskSwitchHelper.publicSceneSquareId)
+            setSquareId(IncentiveTaskSwitchHelper.getPublicSceneSquareId())
         }
     }
 
@@ -288,7 +288,7 @@ class TheaterFragment :
 
     override fun buildPageInfo(): PageViewInfo {
         val communityId = if (squareId.isNullOrBlank()) {
-            IncentiveTaskSwitchHelper.publicSceneSquareId
+            IncentiveTaskSwitchHelper.getPublicSceneSquareId()
         } else {
             squareId
         }
@@ -1253,7 +1253,7 @@ private fun updateImmersiveState(shouldBeImmersed: Boolean) {
                 task.taskVersion,
                 IncentiveTaskEntryView.TaskEntrySize.NORMAL_WITH_CLOSE,
                 IncentiveTaskEntryView.TaskEntryStyle.DARK,
-                taskEntryScene,
+                getTaskEntryScene(),
             )
         }
     }
@@ -1262,8 +1262,8 @@ private fun updateImmersiveState(shouldBeImmersed: Boolean) {
         EventbusUtil.post(HideBottomTabIncentiveTaskEvent())
     }
 
-    override val taskEntryScene: IncentiveTaskEntryView.TaskEntryScene
-        get() = IncentiveTaskEntryView.TaskEntryScene.GLOBAL_OPERA_THEATER
+    override fun getTaskEntryScene(): IncentiveTaskEntryView.TaskEntryScene =
+        IncentiveTaskEntryView.TaskEntryScene.GLOBAL_OPERA_THEATER
 
     override fun getIncentiveTaskViewModel(): IncentiveTaskViewModel = _incentiveTaskViewModel
 
@@ -1299,7 +1299,7 @@ private fun updateImmersiveState(shouldBeImmersed: Boolean) {
                 ShowBottomTabIncentiveTaskSceneEvent(
                     this,
                     IncentiveTaskEntryView.TaskEntryType.STATIC,
-                    taskEntryScene,
+                    getTaskEntryScene(),
                 )
             )
         }

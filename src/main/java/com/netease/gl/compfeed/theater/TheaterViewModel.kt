@@ -10,10 +10,10 @@ import io.reactivex.ObservableSource
 
 import api.ApiResult
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import theatercard.LastWatchedData
+import com.netease.gl.compfeed.theater.model.TheaterLastWatchedData
 import theatercard.PremiereEntryData
 import theatercard.PremiereResolver
-import theatercard.QuickEntryData
+import com.netease.gl.compfeed.theater.model.TheaterQuickEntryData
 import theatercard.SpecialConfig
 import theatercard.SpecialConfigProvider
 
@@ -67,7 +67,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
             return if (clamped >= PREMIERE_NARROW_SPAN_LIMIT) PREMIERE_SPAN_SIZE else clamped
         }
         /** 上次浏览数据缓存，key=UID，同一用户多次进入页面不重复拉取 */
-        private val lastWatchedDataMap = mutableMapOf<String, LastWatchedData>()
+        private val lastWatchedDataMap = mutableMapOf<String, TheaterLastWatchedData>()
     }
 
     /** 当前 span count，用于计算上次浏览卡片位置 */
@@ -89,7 +89,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
     private var isBannerEmpty = true
 
     /** 本次首屏使用的上次浏览卡片数据 */
-    private var lastWatchedData: LastWatchedData? = null
+    private var lastWatchedData: TheaterLastWatchedData? = null
 
     /**
      * 是否处于实验模式（展示快捷入口、漫剧评分入口），由外部通过 [setExperimentMode] 注入。
@@ -97,7 +97,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
     private var isExperimentMode = false
 
     /** 快捷入口配置，refresh 首屏时加载一次 */
-    private var quickEntryData: QuickEntryData? = null
+    private var quickEntryData: TheaterQuickEntryData? = null
 
     // ── 番剧筛选：推荐流标签列表 ──
     private val _recFilterTagListLd = MutableLiveData<List<ColumnContentTag>>()
@@ -617,12 +617,12 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
         }
         // 统一使用 ComicEvaluationConfigReader 解析
         val sceneBanner = ComicEvaluationConfigReader.getSceneBanner(PremiereConfigManager.getConfig())
-        val jumpUrl = sceneBanner?.jumpUrl
+        val jumpUrl = sceneBanner?.link
         if (sceneBanner == null || jumpUrl.isNullOrEmpty()) {
             Logger.d(TAG, "loadPremiereEntry skipped, entry config empty")
             return null
         }
-        return PremiereEntryData(jumpUrl, sceneBanner.bannerType)
+        return PremiereEntryData(jumpUrl, sceneBanner.banner)
     }
 
     /**
@@ -660,7 +660,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
                 .getAppConfig(AppContextHolder.getContext(), 297)
             val items = config?.itemList
             if (config != null && !items.isNullOrEmpty()) {
-                quickEntryData = QuickEntryData(config)
+                quickEntryData = TheaterQuickEntryData(config)
             }
         } catch (e: Exception) {
             // 读取失败时不展示快捷入口
@@ -668,7 +668,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
     }
 
     /**
-     * 拉取用户上次浏览的漫画记录并构造 [LastWatchedData]。
+     * 拉取用户上次浏览的漫画记录并构造 [TheaterLastWatchedData]。
      * 先查内存缓存，命中直接返回；未命中则查历史记录，再查详情列表。
      */
     private fun fetchLastWatched(): Observable<Boolean> {
@@ -700,7 +700,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
     /**
      * 基于历史记录走第二次接口拉取详情。
      * - 若详情返回空列表，不展示卡片
-     * - 否则把命中的第一条详情与 history 对象一起封装成 LastWatchedData 缓存
+     * - 否则把命中的第一条详情与 history 对象一起封装成 TheaterLastWatchedData 缓存
      */
     private fun fetchLastWatchedHistory(uidStr: String, history: List<ColumnReadHistory>): ObservableSource<Boolean> {
         // Only the first history entry is used.
@@ -728,7 +728,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
                 firstHistory.contentIndex,
                 firstHistory.readProgress
             )
-            val data = LastWatchedData(comicCacheStateEntity, first)
+            val data = TheaterLastWatchedData(comicCacheStateEntity, first)
             lastWatchedData = data
             //写入此账号对应缓存下
             lastWatchedDataMap[uidStr] = data
@@ -836,11 +836,11 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
 
     /**
      * 在新列表中移动上次浏览卡片到目标位置。
-     * 使用当前 span count 计算目标位置后，查找 list 中已有 LastWatchedData 并移动。
+     * 使用当前 span count 计算目标位置后，查找 list 中已有 TheaterLastWatchedData 并移动。
      * 无法移动时返回 null。
      */
     private fun moveLastWatchedCard(list: List<IFeed>): List<IFeed>? {
-        val watchedData = list.firstOrNull { it is LastWatchedData } ?: return null
+        val watchedData = list.firstOrNull { it is TheaterLastWatchedData } ?: return null
 
         val result = list.toMutableList()
         val oldIndex = result.indexOf(watchedData)
@@ -864,7 +864,7 @@ class TheaterViewModel(application: Application) : FeedDataSourceViewModel(appli
         val result = list.toMutableList()
         var quickEntryIndex = -1
         for (i in result.indices) {
-            if (result[i] is QuickEntryData) {
+            if (result[i] is TheaterQuickEntryData) {
                 quickEntryIndex = i
                 break
             }

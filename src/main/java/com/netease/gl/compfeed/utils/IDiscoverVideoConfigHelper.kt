@@ -5,5 +5,5 @@ interface IDiscoverVideoConfigHelper {
     fun isVideoTaskVibrateOpen(): Boolean
     fun isVideoTaskBeepOpen(): Boolean
     fun isVideoMilestoneTaskBeepOpen(): Boolean
-    fun getIncentiveTaskCenterUrl(squareId: String,from: String): String
+    fun getIncentiveTaskCenterUrl(squareId: String?, from: String?): String?
 }

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.videomute
 
 import com.netease.gl.compfeed.component.ComponentRegistry
 
-private object AnalyticsEventTracker : EventTracker {
+internal object AnalyticsEventTracker : EventTracker {
 
     override fun trackEvent2(eventName: String, attributes: Map<String, Any?>) {
         // The tracker is looked up from the registry on every call, not cached.

@@ -8,9 +8,8 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
  * Reads the config entry for a fixed id through the registry's config service. It may return null.
  */
 class AppConfigSource : VideoMuteConfigProvider {
-    override fun getConfig(): AppConfigEntity? {
-        return ComponentRegistry.getInstance()
+    override val config: AppConfigEntity?
+        get() = ComponentRegistry.getInstance()
             .getConfigService()
             .getConfig(AppContextHolder.getContext(), 312)
-    }
 }

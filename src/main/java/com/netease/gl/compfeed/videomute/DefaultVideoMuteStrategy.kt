@@ -201,7 +201,7 @@ internal class DefaultVideoMuteStrategy internal constructor(
      * A stream error is logged, then replaced by the default group value instead of being passed
      * to subscribers.
      */
-    fun preloadExperiment(): Observable<String?> = experimentProvider.observeSetting()
+    fun preloadExperiment(): Observable<String> = experimentProvider.observeSetting()
         .doOnNext { logPreloadGroup(it) }
         .doOnError { logPreloadFailure(it) }
         .onErrorReturnItem(ABTestType.VIDEO_FIRST_VIDEO_MUTE.default)

@@ -9,13 +9,12 @@ class VideoMuteAbTestSource : VideoMuteChangeSource {
      * Emits whenever the VIDEO_FIRST_VIDEO_MUTE experiment changes. getUid reports that same
      * experiment's value.
      */
-    override fun observeSetting(): Observable<*> {
+    override fun observeSetting(): Observable<String> {
         return ComponentRegistry.getInstance()
             .getAbTestService()
             .observeAbTest(true, ABTestType.VIDEO_FIRST_VIDEO_MUTE, false)
     }
 
-    override fun getUid(): String {
-        return ComponentRegistry.getInstance().getAbTestService().getAbTestValue(true, null, ABTestType.VIDEO_FIRST_VIDEO_MUTE, null)
-    }
+    override val uid: String
+        get() = ComponentRegistry.getInstance().getAbTestService().getAbTestValue(true, null, ABTestType.VIDEO_FIRST_VIDEO_MUTE, null)
 }

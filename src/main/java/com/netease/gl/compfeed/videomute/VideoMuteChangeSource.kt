@@ -6,5 +6,5 @@ package com.netease.gl.compfeed.videomute
 interface VideoMuteChangeSource {
     val uid: String
 
-    fun observeSetting(): io.reactivex.Observable<*>
+    fun observeSetting(): io.reactivex.Observable<String>
 }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
  */
 class VideoMutePlaybackController(
     private val strategyManager: VideoMuteStrategy = DefaultVideoMuteStrategy.getInstance(),
-    private val preferenceManager: VideoMutePreferenceManager = VideoMuteManager.getInstance(),
+    private val preferenceManager: VideoMuteSettingStore2 = VideoMuteManager.getInstance(),
     private val scheduler: (Observable<VideoMuteStrategyResult>) -> Observable<VideoMuteStrategyResult> = { it.subscribeOn(RxSchedulers.io()) },
     private val markUserAudioIntent: () -> Unit = VideoVolumeHelper::markUserAudioIntent
 ) {
@@ -42,10 +42,10 @@ class VideoMutePlaybackController(
 
     private fun VideoParamLog?.toSourceKey(): VideoMuteSourceKey {
         return VideoMuteSourceKey(
-            situation = this?.getSituation(),
-            firstVideoEntrance = this?.getFirstVideoEntrance(),
-            secondVideoEntrance = this?.getSecondVideoEntrance(),
-            dataSource = this?.getDataSource()
+            situation = this?.situation,
+            firstVideoEntrance = this?.firstVideoEntrance,
+            secondVideoEntrance = this?.secondVideoEntrance,
+            dataSource = this?.dataSource
         )
     }
 
@@ -56,7 +56,7 @@ class VideoMutePlaybackController(
         if (!result.applicable) {
             return defaultMute
         }
-        return preferenceManager.mutedFlag ?: result.enabled
+        return preferenceManager.getMutedFlag() ?: result.enabled
     }
 
     private fun onStrategyResult(result: VideoMuteStrategyResult) {
@@ -210,7 +210,7 @@ class VideoMutePlaybackController(
 
         val input = VideoMuteStrategyInput(
             videoParamLog = videoParamLog,
-            userSetting = preferenceManager.userSetting
+            userSetting = preferenceManager.getUserSetting()
         )
         // A synchronous decision skips the subscription and the scheduler entirely.
         val sync = strategyManager.decide(input)

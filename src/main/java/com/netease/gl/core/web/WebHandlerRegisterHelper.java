@@ -40,7 +40,7 @@ import com.netease.gl.compfeed.circle.activity.SelectSquareActivity;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.circle.helper.SignInReminderUtils;
 import com.netease.gl.compfeed.circle.medal.helper.MedalUserHelper;
-import com.netease.gl.compfeed.circle.user.RecommendUserActivity;
+import com.netease.gl.compfeed.circle.user.DiscoverFriendActivity;
 import com.netease.gl.compfeed.circle.viewmodel.NotificationPageViewModel;
 import com.netease.gl.compfeed.entity.ComicVideoStartParam;
 import com.netease.gl.compfeed.exoplayer.event.JumpToColumnEpisodeEvent;
@@ -3438,9 +3438,9 @@ public class WebHandlerRegisterHelper {
                     return;
                 }
                 if (request.data.isRecommandUser()) {
-                    RecommendUserActivity.start(activity, 1);
+                    DiscoverFriendActivity.start(activity, 1);
                 } else if (request.data.isRelatedUser()) {
-                    RecommendUserActivity.start(activity, 2);
+                    DiscoverFriendActivity.start(activity, 2);
                 }
                 callBackFunction.onCallBack(X5WebUtils.result2String(Result.SUCCESS(), new TypeToken<Result<String>>() {
                 }));

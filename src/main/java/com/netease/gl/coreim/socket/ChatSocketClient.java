@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
+import com.netease.gl.coreim.socket.observer.GodLikeMsgServiceObserve;
 import com.netease.gl.serviceim.sdk.Sdks;
 import kotlin.Unit;
 import t30.c_2;
@@ -208,7 +209,7 @@ public class ChatSocketClient extends BaseSocketClient {
 
                         // Runs after every entity has been handed to ChatManager, even when
                         // dbMessages is empty.
-                        Sdks.serviceIMSdk.getMessageService().saveMessages(dbMessages, callbackMap);
+                        Sdks.serviceIMSdk.getMessageStore().updateMessageExtensions(dbMessages, callbackMap);
 
                         if (!dbMessages.isEmpty()) {
                             List messages = new ArrayList();
@@ -216,7 +217,7 @@ public class ChatSocketClient extends BaseSocketClient {
                                 messages.add(msg.toIMMessage());
                             }
 
-                            Sdks.serviceIMSdk.getMessageService().getMessageObserver().notifyMessages(0, messages);
+                            Sdks.serviceIMSdk.getMessageStore().getSocketObserver().onNotify(GodLikeMsgServiceObserve.TYPE_RECEIVE_MESSAGE, messages);
                         }
 
                         List<ImSocketClient.AckGroup> ackGroups = new ArrayList<>();
@@ -237,7 +238,7 @@ public class ChatSocketClient extends BaseSocketClient {
                         }
 
                         if (addMessages.size() > 0) {
-                            Sdks.serviceIMSdk.getTeamService().onTeamSystemMessages(addMessages);
+                            Sdks.serviceIMSdk.systemMessageService().insertTeamSystemMessage(addMessages);
                         }
                     }
                     break;
@@ -283,7 +284,7 @@ public class ChatSocketClient extends BaseSocketClient {
                     if (!TextUtils.isEmpty(chatEntity.gameCode)
                             && !TextUtils.isEmpty(chatEntity.chatId)) {
 
-                        Sdks.serviceIMSdk.getMessageService().saveMessageSession(messageEntity.getUuid(), chatEntity.gameCode + "|" + chatEntity.chatId);
+                        Sdks.serviceIMSdk.getMessageStore().clearSessionRecords(messageEntity.getUuid(), chatEntity.gameCode + "|" + chatEntity.chatId);
                     }
                 }
                 // Every MessageEntity result goes to addMessage, whatever its direction.

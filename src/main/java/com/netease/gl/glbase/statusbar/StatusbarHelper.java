@@ -15,6 +15,13 @@ public final class StatusbarHelper {
         setStatusBarColor(activity, color, true);
     }
 
+    /** A near-white fontColor gives dark icons and text, any other colour light ones. */
+    public static void setStatusBarColor(Activity activity, int color, int fontColor) {
+        boolean nearWhite = (fontColor >>> 24) >= 178.5d && ((fontColor >> 16) & 0xFF) >= 178.5d
+                && ((fontColor >> 8) & 0xFF) >= 178.5d && (fontColor & 0xFF) >= 178.5d;
+        setStatusBarColor(activity, color, !nearWhite);
+    }
+
     /** lightText: light (white) icons and text, for dark colours; else dark ones. */
     public static void setStatusBarColor(Activity activity, int color, boolean lightText) {
         Window window = activity == null ? null : activity.getWindow();

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.gl.glbase.common.toast.GLToast;
 import com.netease.xcrash.Util;
 
 public class ToastUtil {

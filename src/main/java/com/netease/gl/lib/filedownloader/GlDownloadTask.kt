@@ -20,13 +20,13 @@ class GlDownloadTask(private val baseTask: BaseDownloadTask?) {
         get() = baseTask?.filename
 
     val totalBytes: Long?
-        get() = baseTask?.x()
+        get() = baseTask?.largeFileTotalBytes
 
     val soFarBytes: Long?
-        get() = baseTask?.u()
+        get() = baseTask?.largeFileSoFarBytes
 
     val speed: Int?
-        get() = baseTask?.d()
+        get() = baseTask?.speed
 
     // The task URL is Base64-encoded (flags 8) before it is handed to the helper
     val traceId: String?

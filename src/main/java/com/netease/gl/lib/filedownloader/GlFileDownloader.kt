@@ -47,7 +47,6 @@ object GlFileDownloader {
         }
         FileDownloader.setupOnApplicationOnCreate(application).apply {
             connectionCreator(FileDownloadUrlConnection.Creator())
-            setConfig(config)
             commit()
         }
     }
@@ -67,7 +66,6 @@ object GlFileDownloader {
             connectionCreator(GlFileDownloadConnection.Creator(clientBuilder))
             // every task uses the configured connection count
             connectionCountAdapter { _, _, _, _ -> downloadConnCount }
-            setConfig(config)
             commit()
         }
 
@@ -95,7 +93,7 @@ object GlFileDownloader {
         if (PatchProxy.proxy(arrayOf<Any?>(), null, changeQuickRedirect, true, 79363, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        FileDownloader.getImpl().unbindService()
+        FileDownloader.getImpl().unBindService()
     }
 
     @JvmStatic
@@ -158,7 +156,6 @@ object GlFileDownloader {
                 ret.addHeader(key, value)
             }
         }
-        request.foregroundHold?.let { ret.setForegroundHold(it) }
         return ret
     }
 

@@ -21,7 +21,7 @@ public class GlideProcessHelper {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else if (request != null) {
-            z = Util.decode("").equals(request.d(Util.decode("")));
+            z = Util.decode("").equals(request.header(Util.decode("")));
         }
         return z;
     }

@@ -77,14 +77,14 @@ public class BaseImageLoader {
                     z = true;
                 }
                 if (z) {
-                    requestOptions2 = (RequestOptions) requestOptions2.n0(Option.memory(Util.decode("")), onLoadCallback);
+                    requestOptions2 = (RequestOptions) requestOptions2.set(Option.memory(Util.decode("")), onLoadCallback);
                 }
-                requestBuilder2 = requestBuilder2.a(requestOptions2);
+                requestBuilder2 = requestBuilder2.apply(requestOptions2);
             }
             final OnLoadCallback onLoadCallback2 = onLoadCallback;
             final ImageView imageView3 = imageView2;
             final RequestListener<T> requestListener2 = requestListener;
-            requestBuilder2.M0(new RequestListener<T>() {
+            requestBuilder2.listener(new RequestListener<T>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -134,7 +134,7 @@ public class BaseImageLoader {
                     }
                     return z2;
                 }
-            }).Q0(makeGlideUrl != null ? makeGlideUrl : str).K0(imageView3);
+            }).load(makeGlideUrl != null ? makeGlideUrl : str).into(imageView3);
         }
     }
 }

@@ -68,7 +68,7 @@ public class GLImageLoader extends BaseImageLoader {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect2, true, 79540, new Class[]{View.class}, Void.TYPE).isSupported
                 && view != null) {
-            Glide.v(AppProfile.getContext()).f(view);
+            Glide.with(AppProfile.getContext()).clear(view);
         }
     }
 
@@ -76,7 +76,7 @@ public class GLImageLoader extends BaseImageLoader {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{target}, null, changeQuickRedirect2, true, 79541, new Class[]{Target.class}, Void.TYPE).isSupported
                 && target != null) {
-            Glide.v(AppProfile.getContext()).g(target);
+            Glide.with(AppProfile.getContext()).clear(target);
         }
     }
 
@@ -84,7 +84,7 @@ public class GLImageLoader extends BaseImageLoader {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect2, true, 79542, new Class[]{Context.class}, Void.TYPE).isSupported
                 && GlideUtil.isValidContextForGlide(context)) {
-            Glide.v(context).s();
+            Glide.with(context).resumeRequests();
         }
     }
 
@@ -92,7 +92,7 @@ public class GLImageLoader extends BaseImageLoader {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect2, true, 79543, new Class[]{Context.class}, Void.TYPE).isSupported
                 && GlideUtil.isValidContextForGlide(context)) {
-            Glide.v(context).r();
+            Glide.with(context).pauseRequests();
         }
     }
 
@@ -100,7 +100,7 @@ public class GLImageLoader extends BaseImageLoader {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect2, true, 79544, new Class[0], Void.TYPE).isSupported
                 && GlideUtil.isValidContextForGlide(AppProfile.getContext())) {
-            Glide.d(AppProfile.getContext()).c();
+            Glide.get(AppProfile.getContext()).clearMemory();
         }
     }
 
@@ -108,7 +108,7 @@ public class GLImageLoader extends BaseImageLoader {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect2, true, 79545, new Class[0], Void.TYPE).isSupported
                 && GlideUtil.isValidContextForGlide(AppProfile.getContext())) {
-            Glide.d(AppProfile.getContext()).b();
+            Glide.get(AppProfile.getContext()).clearDiskCache();
         }
     }
 }

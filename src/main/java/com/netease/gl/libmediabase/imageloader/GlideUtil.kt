@@ -24,11 +24,11 @@ object GlideUtil {
             val baos = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
             val values = baos.toByteArray()
-            val qBitmap = GLImageLoader.build(AppProfile.context)
+            val qBitmap = GLImageLoader.build(AppProfile.getContext())
                 .options()
                 .setFitCenter(true)
                 .setAsBitmap()
-                .setStrategy(DiskCacheStrategy.d)
+                .setStrategy(DiskCacheStrategy.RESOURCE)
                 .download(values, width, height) as Bitmap
             qBitmap
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ object GlideUtil {
      */
     @JvmStatic
     fun createRounded(dp: Int): Transformation<Bitmap> {
-        return RoundedCorners(ScreenUtil.dip2px(dp))
+        return RoundedCorners(ScreenUtil.dip2px(dp.toFloat()))
     }
 
     @JvmStatic

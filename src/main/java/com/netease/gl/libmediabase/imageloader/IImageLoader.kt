@@ -26,10 +26,10 @@ interface IImageLoader {
 
     fun loadBitmap(url: String?): Bitmap
 
-    fun loadVideoFrame(mediaPath: String, frameTime: Long, width: Int? = null, height: Int? = null): BaseRequestOptions
+    fun loadVideoFrame(mediaPath: String?, frameTime: Long, width: Int? = null, height: Int? = null): BaseRequestOptions
 
     fun saveToPhone(
-        path: String,
+        path: String?,
         fileName: String? = null,
         callback: SavePhotoCallback? = null,
         notify: Boolean = true
@@ -37,29 +37,29 @@ interface IImageLoader {
 
     fun displayImage(url: String?): BaseRequestOptions
 
-    fun displayAvatar(url: String): BaseRequestOptions
+    fun displayAvatar(url: String?): BaseRequestOptions
 
-    fun displayTinyAvatar(url: String): BaseRequestOptions
+    fun displayTinyAvatar(url: String?): BaseRequestOptions
 
-    fun displayCircleImage(url: String): BaseRequestOptions
+    fun displayCircleImage(url: String?): BaseRequestOptions
 
     fun displayCircleBitmapBlur(res: Bitmap, radius: Int): BaseRequestOptions
 
-    fun displayFeedImage(url: String, roundDp: Int = 0): BaseRequestOptions
+    fun displayFeedImage(url: String?, roundDp: Int = 0): BaseRequestOptions
 
-    fun displayImageBlur(url: String, radius: Int): BaseRequestOptions
+    fun displayImageBlur(url: String?, radius: Int): BaseRequestOptions
 
     fun displayImageBlur(res: Int, radius: Int): BaseRequestOptions
 
-    fun displayRoundImage(url: String, roundDp: Int? = 3, adjustViewBounds: Boolean = false): BaseRequestOptions
+    fun displayRoundImage(url: String?, roundDp: Int? = 3, adjustViewBounds: Boolean = false): BaseRequestOptions
 
-    fun displaySmallRoundImage(url: String, roundDp: Int? = 3): BaseRequestOptions
+    fun displaySmallRoundImage(url: String?, roundDp: Int? = 3): BaseRequestOptions
 
     fun displayRoundedImage(
-        url: String, roundDp: Int? = 3, cornerType: RoundedCornersTransformation.CornerType
+        url: String?, roundDp: Int? = 3, cornerType: RoundedCornersTransformation.CornerType
     ): BaseRequestOptions
 
-    fun disMediaCover(url: String, fullScreen: Boolean): BaseRequestOptions
+    fun disMediaCover(url: String?, fullScreen: Boolean): BaseRequestOptions
 
     fun displayListenProcess(callback: OnLoadCallback?): ProcessRequestOptions
 

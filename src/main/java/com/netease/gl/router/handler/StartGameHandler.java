@@ -69,7 +69,7 @@ public class StartGameHandler extends AbsRouterHandler {
     @SuppressLint("CheckResult")
     private void openGame(Context context, AppConfigEntity appConfigEntity) {
         try {
-            Map<String, Object> map = JsonUtil.fromJson(appConfigEntity.ext, Map.class);
+            Map<String, Object> map = JsonUtil.fromJson(appConfigEntity.getExtString(), Map.class);
 
             if (map == null) {
                 return;

@@ -145,7 +145,7 @@ class FloatingBall @JvmOverloads constructor(
         mTipsImgUrl = mGameInfo?.sandBoxConfig?.title
     }
 
-    override fun onFloatingClick(view: FloatingBaseView) {
+    override fun onFloatingClick(view: FloatingBaseView?) {
         hideTips()
         mH5Url?.let {
             SandboxWebViewActivity.start(activity, it)
@@ -157,17 +157,17 @@ class FloatingBall @JvmOverloads constructor(
         }
     }
 
-    override fun onFloatingDown(view: FloatingBaseView) {
+    override fun onFloatingDown(view: FloatingBaseView?) {
         alpha = 1f
         // Cancels every pending half-hide, so the ball stays fully visible while it is touched.
         mBallHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun onFloatingDrag(view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun onFloatingDrag(view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int) {
         hideTips()
     }
 
-    override fun onFloatingRelease(view: FloatingBaseView, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun onFloatingRelease(view: FloatingBaseView?, left: Int, top: Int, right: Int, bottom: Int) {
         if (isScreenLeft()) {
             mBinding.ivBall.scaleX = 1f
         } else {
@@ -194,7 +194,7 @@ class FloatingBall @JvmOverloads constructor(
     /**
      * 更新窗口位置
      */
-    override fun updateFloatingLayout(view: FloatingBaseView, x: Float, y: Float) {
+    override fun updateFloatingLayout(view: FloatingBaseView?, x: Float, y: Float) {
         // Skipped while detached, so layout updates only target a window that holds this view.
         if (ViewCompat.isAttachedToWindow(this)) {
             getWindowLayoutParams().x = x.toInt()

@@ -34,7 +34,7 @@ object MainProcessAliveMarker {
         try {
             channel?.close()
         } catch (e: IOException) {
-            Logger.w(TAG, "close main process alive channel failed: ${e.message}", false)
+            Logger.w(TAG, "close main process alive channel failed: ${e.message}")
         }
     }
 
@@ -42,7 +42,7 @@ object MainProcessAliveMarker {
         try {
             lock?.release()
         } catch (e: IOException) {
-            Logger.w(TAG, "release main process alive lock failed: ${e.message}", false)
+            Logger.w(TAG, "release main process alive lock failed: ${e.message}")
         }
     }
 
@@ -73,11 +73,11 @@ object MainProcessAliveMarker {
             // 同一进程内重复获取，主进程存活
             true
         } catch (e: IOException) {
-            Logger.w(TAG, "check main process alive failed: ${e.message}", false)
+            Logger.w(TAG, "check main process alive failed: ${e.message}")
             // Errors yield null so callers do not conclude the main process is dead.
             null
         } catch (e: RuntimeException) {
-            Logger.w(TAG, "check main process alive runtime error: ${e.message}", false)
+            Logger.w(TAG, "check main process alive runtime error: ${e.message}")
             null
         } finally {
             // The probe lock is released at once so it never blocks the main process from marking
@@ -101,7 +101,7 @@ object MainProcessAliveMarker {
             val lock = channel.tryLock()
             if (lock == null) {
                 channel.close()
-                Logger.w(TAG, "main process alive lock is already held", false)
+                Logger.w(TAG, "main process alive lock is already held")
                 return
             }
 
@@ -112,11 +112,11 @@ object MainProcessAliveMarker {
         } catch (e: OverlappingFileLockException) {
             Logger.d(TAG, "main process alive lock already held in current process")
         } catch (e: IOException) {
-            Logger.w(TAG, "mark main process alive failed: ${e.message}", false)
+            Logger.w(TAG, "mark main process alive failed: ${e.message}")
             // Clears any lock and channel left from an earlier call.
             releaseMainProcessLock()
         } catch (e: RuntimeException) {
-            Logger.w(TAG, "mark main process alive runtime error: ${e.message}", false)
+            Logger.w(TAG, "mark main process alive runtime error: ${e.message}")
             releaseMainProcessLock()
         }
     }

@@ -248,7 +248,7 @@ object SandboxBinderClient {
 
         val context = VirtualCoreManager.getAppContext()
             ?: run {
-                Logger.w(TAG, "skip createBinderClient because init context is unavailable in bytes flavor", false)
+                Logger.w(TAG, "skip createBinderClient because init context is unavailable in bytes flavor")
                 return true
             }
 
@@ -369,9 +369,9 @@ object SandboxBinderClient {
             // A RemoteException means the link is broken; dropping the client makes the next call
             // rebind.
             sClient = null
-            Logger.w(TAG, "logSandbox RemoteException: ${e.message}", false)
+            Logger.w(TAG, "logSandbox RemoteException: ${e.message}")
         } catch (e: Exception) {
-            Logger.w(TAG, "logSandbox RuntimeException: ${e.message}", false)
+            Logger.w(TAG, "logSandbox RuntimeException: ${e.message}")
         }
     }
 
@@ -393,10 +393,10 @@ object SandboxBinderClient {
         } catch (e: RemoteException) {
             // Dropping the client makes the next call rebind instead of reusing a broken link.
             sClient = null
-            Logger.w(TAG, "uploadSandboxCrashFile RemoteException: ${e.message}", false)
+            Logger.w(TAG, "uploadSandboxCrashFile RemoteException: ${e.message}")
             null
         } catch (e: Exception) {
-            Logger.w(TAG, "uploadSandboxCrashFile RuntimeException: ${e.message}", false)
+            Logger.w(TAG, "uploadSandboxCrashFile RuntimeException: ${e.message}")
             null
         }
     }

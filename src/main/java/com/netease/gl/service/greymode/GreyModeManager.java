@@ -80,10 +80,10 @@ public class GreyModeManager extends GreyModelProxy {
 
                         Log.d(Util.d(""), Util.d("") + isSwitchOpen);
 
-                        if (!TextUtils.isEmpty(greyMode.ext)) {
-                            Log.d(Util.d(""), Util.d("") + greyMode.ext);
+                        if (!TextUtils.isEmpty(greyMode.getExtString())) {
+                            Log.d(Util.d(""), Util.d("") + greyMode.getExtString());
                             try {
-                                grepConfigEntity = JsonUtil.fromJson(new JSONObject(greyMode.ext).getString(Util.d("")), GrepConfigEntity.class);
+                                grepConfigEntity = JsonUtil.fromJson(new JSONObject(greyMode.getExtString()).getString(Util.d("")), GrepConfigEntity.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

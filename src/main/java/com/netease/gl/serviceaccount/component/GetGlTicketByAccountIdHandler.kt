@@ -56,7 +56,7 @@ class GetGlTicketByAccountIdHandler : GlBridgeHandlerWrapper(Util.d("")) {
                     })
                 mExchangeGlTicketDisposable = d
                 if (d != null) {
-                    compositeDisposable.c(d)
+                    compositeDisposable.add(d)
                 }
             }
         }

@@ -33,7 +33,7 @@ internal class GetMyFullAccountInfoHandler : GlBridgeHandlerWrapper(Util.d("")) 
                         onAccountInfoError(context, it)
                     })
             mGetMyFullAccountInfoDispose = d
-            compositeDisposable.c(mGetMyFullAccountInfoDispose!!)
+            compositeDisposable.add(mGetMyFullAccountInfoDispose!!)
         } else {
             Sdks.serviceAccountSdk.ui().startLogin(LoginIntentBuilder.with(context))
         }

@@ -7,7 +7,7 @@ import com.netease.gl.serviceact.sdk.ServiceActivitySdk
 class ServiceActivitySdkImp : ServiceActivitySdk {
 
     override fun getActivityRepo(): ActRepo {
-        return ActivityRepoHelper.getActivityRepo()
+        return ActivityRepoHelper.activityRepo!!
     }
 
     override fun newActivityRepo(repo: Any, repos: Any): ActRepo {

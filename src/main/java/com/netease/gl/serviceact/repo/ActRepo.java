@@ -1,33 +1,64 @@
 package com.netease.gl.serviceact.repo;
 
+import com.netease.gl.serviceact.proto.act.WatchTimeReportProto;
+import com.netease.gl.serviceact.proto.act.WatchTimeWidgetProto;
+import com.netease.gl.serviceact.bean.act.immerse.ActMilestoneInfo;
+import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsContentEntity;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginInfoProto;
+import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask;
+import com.netease.gl.serviceact.proto.act.immerse.GetActivitySettingProto;
+import com.netease.gl.serviceact.proto.act.immerse.ImmerseVideoTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.ApplyIncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.DoIncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.IncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.QueryCurrencyPendantStatusProto;
+import com.netease.gl.serviceact.proto.act.incentive.ReportIncentiveWatchTimeProto;
+import com.netease.gl.servicefeed.feed.bean.ReversalAbtestInfo;
+import java.util.Map;
+import com.netease.gl.serviceact.proto.act.immerse.ActBindRoleProto;
+import com.netease.gl.serviceact.bean.act.draw.ActDrawInfo;
+import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfoResult;
+import com.netease.gl.serviceact.bean.act.flatbread.ActFlatbreadInfoResult;
+import com.netease.gl.serviceact.bean.act.signin.ActSignInInfo;
+import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfoResult;
+import com.netease.gl.serviceact.proto.act.flatbread.ActUserFlatBreadBalance;
+import com.netease.gl.serviceact.proto.act.immerse.ActWinPrizeRecordProto;
+import com.netease.gl.serviceact.proto.act.immerse.ActWinRewardRecordProto;
+import com.netease.gl.serviceact.proto.act.drink.ApplyDrinkTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.sleep.ApplySleepTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.immerse.ApplyTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.flatbread.ConfirmFlatbreadGiftProto;
+import com.netease.gl.serviceact.bean.act.immerse.ContactInfo;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginConfigProto;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginGrantPrizeProto;
+import com.netease.gl.serviceact.proto.act.immerse.DoActTaskProto;
+import com.netease.gl.serviceact.bean.act.immerse.DoMilestoneNodeResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.serviceact.proto.act.immerse.GetActInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetActTaskInfoProto;
+import com.netease.gl.serviceact.proto.act.welfare.GetWelfareRecordProto;
+import com.netease.gl.serviceact.model.ModulePrizeListData;
+import com.netease.gl.serviceact.bean.act.immerse.PaintedEggTaskApplyInfo;
+import com.netease.gl.serviceact.bean.act.seckill.SeckillInfoResult;
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResult;
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResultV2;
+import com.netease.gl.serviceact.proto.act.sleep.StartSleepTaskProto;
+import com.netease.gl.serviceact.bean.act.signin.TaskContinueSignInInfo;
+import com.netease.gl.serviceact.bean.act.welfare.WelfareInfoResult;
+import com.netease.gl.serviceact.bean.act.draw.WinActDrawInfo;
+import com.netease.gl.serviceact.bean.act.immerse.WinPrizeRecordEntity;
+import com.netease.gl.serviceact.bean.act.xyq.XyqCheckInInfo;
+import com.netease.gl.serviceact.proto.act.xyq.XyqCheckInResultProto;
+import com.netease.gl.serviceact.bean.act.xyq.XyqLuckDrawInfo;
+import com.netease.gl.serviceact.proto.act.xyq.XyqLuckDrawResultProto;
 import io.reactivex.Observable;
 
-import com.netease.gl.serviceact.bean.act.immerse.ActImmerseBean;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseTagResult;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseProtoBean;
-import com.netease.gl.serviceact.proto.act.immerse.ActTypeListResult;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseListResult;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseResult;
-import com.netease.gl.serviceact.proto.act.preguild.PreguildResult;
-import com.netease.gl.serviceact.proto.act.preguild.PreguildInfoResult;
 import com.netease.gl.servicenet.executor.RequestExecutor;
 
 import java.util.List;
 
-import incentive.TaskListInfoRequest;
-import incentive.CircleTabAdapter;
 import incentive.DoAndGrantTaskRequest;
-import incentive.DoTaskRequest;
-import incentive.ActionTaskRequest;
 
-import act.RatingsFissionConfigRequest;
-import act.RatingsFissionInfoRequest;
-import act.RatingsFissionInviteRequest;
-
-import actflow.PageLogProvider;
-import actflow.ActFlowRequest;
-
-import actrequest.LongArgRequest;
 
 /**
  * Request contract for activity data, built on RequestExecutor. Most calls return Observable, but a few
@@ -35,228 +66,68 @@ import actrequest.LongArgRequest;
  * order, so check each signature before copying arguments from a neighbouring call.
  */
 public interface ActRepo extends RequestExecutor {
-    Observable requestActInfo(String id);
 
-    Observable queryBatchInfo(String id, List<String> list);
-
-    Observable requestActDetail(String id);
-
-    Observable queryActInfo(String id, String key);
-
-    Observable queryActDetail(String id, String key);
-
-    Observable queryBatchPage(String id, List<String> list, int page);
-
-    /**
-     * Returns ImmerseTagResult directly rather than Observable. The list comes before the key.
-     */
-    ImmerseTagResult getImmerseTags(String id, List<String> list, String key);
-
-    Observable submitActForm(String id, String key, String value, String extra, String data);
-
-    Observable fetchActRange(String id, int start, int count);
-
-    /**
-     * The list comes before the key. queryKeyedBatch takes the same kinds of arguments with the
-     * key first.
-     */
-    Observable queryBatchByKey(String id, List<String> list, String key);
-
-    Observable queryActStatus(String id, String key);
-
-    Observable submitImmerse(String id, ActImmerseBean bean);
-
-    Observable queryActState(String id, String key);
-
-    Observable requestActStatus(String id);
-
-    PageLogProvider getPageLogProvider(String id, String key, String value, String extra);
-
-    Observable loadActInfo(String id, String key, String value, String extra);
-
-    Observable queryActConfig(String id, String key);
-
-    Observable queryActRecord(String id, String key);
-
-    RatingsFissionInviteRequest requestFissionInvite(String id, String key, int type, String value);
-
-    Observable requestActState(String id);
-
-    Observable queryActEntry(String id, String key);
-
-    TaskListInfoRequest requestTaskListInfo(String id, List<String> list);
-
-    Observable queryActData(String id, String key);
-
-    Observable requestActConfig(String id);
-
-    Observable requestActRecord(String id);
-
-    Observable loadActDetail(String id, String key, String value, String extra);
-
-    /**
-     * count is a boxed Integer, so null can be passed. submitActDetailed takes a primitive int
-     * count instead.
-     */
-    ActionTaskRequest requestActionTask(String id, String key, String value, int type, String extra, Integer count);
-
-    Observable queryActSummary(String id, String key);
-
-    Observable requestActEntry(String id);
-
-    Observable queryActOption(String id, String key);
-
-    Observable requestActData(String id);
-
-    Observable requestActSummary(String id);
-
-    Observable fetchActInfo(String id, String key, String value);
-
-    Observable requestActOption(String id);
-
-    ImmerseListResult getImmerseList(String id, List<String> list);
-
-    Observable fetchActDetail(String id, String key, String value);
-
-    Observable fetchActStatus(String id, String key, String value);
-
-    Observable requestActValue(String id);
-
-    Observable queryActValue(String id, String key);
-
-    /**
-     * time is a long, so an int argument widens without a cast.
-     */
-    LongArgRequest requestLongArg(String id, int type, String key, String value, long time);
-
-    Observable queryBatchDetail(String id, List<String> list);
-
-    Observable queryBatchStatus(String id, List<String> list);
-
-    Observable requestActResult(String id);
-
-    Observable requestActContent(String id);
-
-    Observable fetchActState(String id, String key, String value);
-
-    Observable queryActResult(String id, String key);
-
-    PreguildResult getPreguild(String id);
-
-    Observable requestActProfile(String id);
-
-    /**
-     * issue and requestDoAndGrantTask take the same parameters in the same order: the list fifth,
-     * the int type sixth and a boxed count last.
-     */
-    DoTaskRequest issue(String id, String key, String value, String extra, List<String> list, int type, String data, Integer count);
-
-    Observable fetchActConfig(String id, String key, String value);
-
-    /**
-     * type sits third here, after key. In submitActWithType it is second, straight after id.
-     */
-    Observable submitActTypedForm(String id, String key, int type, String value, String extra, String data);
-
-    Observable queryActContent(String id, String key);
-
-    Observable requestActSetting(String id);
-
-    Observable queryActProfile(String id, String key);
-
-    Observable queryActSetting(String id, String key);
-
-    Observable submitActDetailed(String id, String key, String value, String extra, int type, String data, int count);
-
-    Observable queryActExtra(String id, String key);
-
-    /**
-     * key comes before list, the reverse of queryBatchByKey and queryBatchByValue.
-     */
-    Observable queryKeyedBatch(String id, String key, List<String> list);
-
-    Observable queryBatchByValue(String id, List<String> list, String key);
-
-    Observable queryActMeta(String id, String key);
-
-    /**
-     * type is a boxed Integer and may be null, unlike the int type in submitActWithType and
-     * submitActTypedForm.
-     */
-    Observable submitActOptionalType(String id, String key, Integer type, String value, String extra);
-
-    PreguildInfoResult getPreguildInfo(String id);
-
-    Observable queryActWithType(String id, String key, int type);
-
-    Observable queryActPage(String id, String key);
-
-    Observable queryBatchState(String id, List<String> list);
-
-    RatingsFissionConfigRequest requestFissionConfig(String id);
-
-    Observable requestActExtra(String id);
-
-    Observable queryActItem(String id, String key);
-
-    /**
-     * page and count are ints placed between key and value.
-     */
-    CircleTabAdapter requestCircleTab(String id, String key, int page, int count, String value);
-
-    /**
-     * The list comes first, ahead of id, unlike the other batch calls.
-     */
-    Observable submitBatch(List<String> list, String id, String key, String value, String extra);
-
-    ImmerseResult getImmerse(String id, String key, String value, String extra, String data);
-
-    Observable requestActMeta(String id);
-
-    Observable queryActSnapshot(String id, String key);
-
-    Observable fetchActRecord(String id, String key, String value);
-
-    /**
-     * Takes and returns ImmerseProtoBean, unlike the other immerse methods, which take strings.
-     */
-    ImmerseProtoBean executeImmerse(ImmerseProtoBean request);
-
-    DoAndGrantTaskRequest requestDoAndGrantTask(String id, String key, String value, String extra, List<String> list, int type, String data, Integer count);
-
-    Observable queryBatchConfig(String id, List<String> list);
-
-    ActFlowRequest requestActFlow(String id, String key, String value, String extra);
-
-    Observable loadActStatus(String id, String key, String value, String extra);
-
-    Observable requestActPage(String id);
-
-    Observable requestActItem(String id);
-
-    Observable fetchActEntry(String id, String key, String value);
-
-    RatingsFissionInfoRequest requestFissionInfo(String id, String key, int type);
-
-    Observable requestActSnapshot(String id);
-
-    Observable queryBatchRecord(String id, List<String> list);
-
-    Observable fetchActData(String id, String key, String value);
-
-    Observable fetchActSummary(String id, String key, String value);
-
-    Observable fetchActOption(String id, String key, String value);
-
-    Observable requestActOverview(String id);
-
-    Observable queryActOverview(String id, String key);
-
-    Observable submitActWithType(String id, int type, String key, String value, String extra);
-
-    Observable requestActContext(String id);
-
-    Observable requestActFlag(String id);
-
-    ActTypeListResult getActTypeList(String id, List<String> list, int type, String key);
+    Observable<GetActInfoProto> getActInfo(String appKey, List<Integer> actTypes);
+    Observable<DoActTaskProto> doTask(String ngPushToken, String appKey, String actId, String taskId, int mainTaskId, String version, int curSeasonNO);
+    Observable<ApplyTaskPrizeProto> applyTaskPrize(String taskId, String prizeId, String gameId);
+    Observable<GLResult<TaskContinueSignInInfo>> getContinueSignInInfo(String gameCode);
+    Observable<GLResult<ActSignInInfo>> getContinueSignInInfo(String gameCode, String roleId);
+    Observable<GetActTaskInfoProto> getActTaskInfo(String uid, List<String> roleList, String zoneId);
+    ActBindRoleProto actBindRoleSync(String appKey, String server, String roleId, String roleName, String roleToken);
+    Observable<GLResult<WinPrizeRecordEntity>> updateWinPrizeRecord(String prizeId, ContactInfo contactInfo);
+    Observable<ActWinRewardRecordProto> getWinActPrizeRecord(String platCode, int page, int pageSize);
+    Observable<GLResult<ActUserFlatBreadBalance>> getFlatbreadBalanceDetail(String appkey, String tabId);
+    Observable<CumulativeLoginGrantPrizeProto> getCumulativeLoginGrantPrize(String gameCode, int prizeId, String roleId, String uid, String channel);
+    GetActTaskInfoProto getActTaskInfoBlock(String uid, List<String> roleList, String zoneId);
+    Observable<GLResult<ActFlatbreadInfoResult>> getActFlatbreadInfo(String appKey, List<String> roleIds);
+    Observable<GLResult<ActDrawInfo>> getActDrawInfo(String appKey, String actId, int version);
+    Observable<ActBindRoleProto> actBindRole(String appKey, String server, String roleId, String roleName, String roleToken);
+    Observable<XyqLuckDrawResultProto> xyqWelfareLuckDrawResult(String uniqueRoleRid, String timelineId, String clientType);
+    Observable<GLResult<XyqLuckDrawInfo>> xyqWelfareLuckDrawInfo(String uniqueRoleRid, String roleOpenId);
+    Observable<GLResult<String>> xyqWelfareLuckDraw(String uniqueRoleRid, String roleOpenId);
+    Observable<XyqCheckInResultProto> xyqWelfareCheckInResult(String uniqueRoleRid, String timelineId, String clientType);
+    Observable<GLResult<XyqCheckInInfo>> xyqWelfareCheckInInfo(String uniqueRoleRid, String roleOpenId);
+    Observable<GLResult<String>> xyqWelfareCheckIn(String uniqueRoleRid, String roleOpenId);
+    Observable<StartSleepTaskProto> startSleep(String id, String value);
+    Observable<GLResult<SeckillInfoResult>> querySeckillInfo(String roleUid, String serverId);
+    Observable<ActWinPrizeRecordProto> getWinPrizeRecord(String actId, String page);
+    GetWelfareRecordProto getWelfareRecord(String userId, String gameId, String serverId, String type);
+    Observable<GLResult<WelfareInfoResult>> getWelfareInfo(String gameId, String serverId, String userId);
+    Observable<GLResult<List<PaintedEggTaskApplyInfo>>> getPaintedEggTaskApplyInfo(String appKey, String eggId);
+    Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String str, List<String> list);
+    Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String str, List<String> list);
+    Observable<CumulativeLoginConfigProto> getCumulativeLoginConfig(String gameCode);
+    Observable<GLResult<ActSleepInfoResult>> getActSleepInfo(String uid, List<String> roleIdList);
+    Observable<GLResult<List<ActDrawInfo>>> getActMultiDrawInfo(String uid, List<String> roleList, int multiDraw);
+    GetActInfoProto getActInfoBlock(String appKey, List<Integer> actTypes);
+    Observable<GLResult<ActDrinkInfoResult>> getActDrinkInfo(String appKey, List<String> roleIds, String ts);
+    Observable<GLResult<DoMilestoneNodeResult>> doMilestoneNode(String appKey, String nodeId);
+    Observable<GLResult<SignInWinPrizeResultV2>> doContinueSignInV2(String token, String eventId);
+    Observable<GLResult<SignInWinPrizeResult>> doContinueSignIn(String openId);
+    Observable<ConfirmFlatbreadGiftProto> confirmFlatbreadGift(String openId, String roleId);
+    Observable<ApplySleepTaskPrizeProto> applySleepReward(String taskId, String prizeId, List<String> userIds);
+    Observable<ApplyDrinkTaskPrizeProto> applyDrinkReward(String taskId, String prizeId, String roleId, String roleArea);
+    Observable<GLResult<WinActDrawInfo>> actLuckDrawInfo(String appKey, String server, int i, String roleId, String drawParam1, String drawParam2);
+    IncentiveTaskProto loadIncentiveTaskInfoSync(String squareId, List<IncentiveTask.Type> types);
+    Observable<IncentiveTaskProto> loadIncentiveTaskInfo(String squareId, List<IncentiveTask.Type> types);
+    Observable<GLResult<IncentiveTask>> loadIncentiveSingleTask(String squareId, String type);
+    ReportIncentiveWatchTimeProto reportIncentiveWatchTimeSync(String squareId, String taskId, String type, int watchTime, String tag, Integer incentiveVersion);
+    ApplyIncentiveTaskProto applyIncentiveTaskSync(String squareId, String appKey, String taskId, String taskType, List<String> feedIdList, int currentProgress, String tag, Integer incentiveVersion);
+    DoIncentiveTaskProto doIncentiveTaskSync(String squareId, String appKey, String taskId, String taskType, List<String> feedIdList, int currentProgress, String tag, Integer incentiveVersion);
+    DoAndGrantTaskRequest grantTask(String squareId, String appKey, String taskId, String taskType, List<String> feedIdList, int currentProgress, String tag, Integer incentiveVersion);
+    Observable<QueryCurrencyPendantStatusProto> getCurrencyPendantStatus(String currencyType);
+    Observable<ReversalAbtestInfo> getWelfareReversalState(String uid, String deviceId);
+    GetActivitySettingProto getActivitySetting(GetActivitySettingProto proto);
+    Observable<ImmerseVideoTaskProto> loadImmerseVideoTask(String squareId);
+    Observable<Map<String, Object>> loadDailyTaskDataMap(String appKey, String roleId, String server);
+    Observable<Map<String, Object>> loadDailyAchievementDataMap(String appKey, String roleId, String server);
+    Observable<Boolean> preCheckCpsDownloadTaskForNoRole(String actId, String asId, Integer asType, String deviceFingerprint, String scene);
+    Observable<GLResult<Long>> rxActIncome(String actId);
+    CumulativeLoginInfoProto getCumulativeLoginInfoSync(String cumulativeLoginConfigId, String appKey, String server, String roleId);
+    Observable<List<NshAchievementsContentEntity>> loadNshAchievementsContent(List<String> moduleScenes, String moduleType, String roleId, String server, String squareId);
+    Observable<List<NshAchievementsContentEntity>> loadNshAchievementsContent(String moduleType, String roleId, String server, String squareId);
+    WatchTimeReportProto reportWatchTimeSync(String squareId, int watchTime, String source, String tag, long localTimestamp);
+    Observable<WatchTimeWidgetProto> loadWatchTimeWidget(String squareId, String source);
+    Observable<Boolean> showFirstCharge(String appKey, String roleId, String server, String taskId);
+    Observable<GLResult<ActMilestoneInfo>> getMilestoneInfo(String actId, String asId);
 }

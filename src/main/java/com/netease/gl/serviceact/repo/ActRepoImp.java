@@ -1,127 +1,105 @@
 package com.netease.gl.serviceact.repo;
 
-import android.util.Pair;
+import com.netease.gl.serviceact.proto.act.WatchTimeReportProto;
+import com.netease.gl.serviceact.proto.act.WatchTimeWidgetProto;
+import com.netease.gl.serviceact.proto.act.welfare.GetShowFirstChargeProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetMilestoneInfoProto;
+import com.netease.gl.serviceact.bean.act.immerse.ActMilestoneInfo;
+import com.netease.gl.serviceact.bean.act.nsh.NshAchievementsContentEntity;
+import com.netease.gl.servicefeed.feed.proto.NshAchievementsContentProto;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginInfoProto;
+import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask;
+import com.netease.gl.serviceact.proto.ActIncomeProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetActivitySettingProto;
+import com.netease.gl.serviceact.proto.act.immerse.ImmerseVideoTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.ApplyIncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.DoIncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.IncentiveSingleTaskInfoProto;
+import com.netease.gl.serviceact.proto.act.incentive.IncentiveTaskProto;
+import com.netease.gl.serviceact.proto.act.incentive.QueryCurrencyPendantStatusProto;
+import com.netease.gl.serviceact.proto.act.incentive.ReportIncentiveWatchTimeProto;
+import com.netease.gl.serviceact.proto.act.incentive.WelfareReversalAbtestProto;
+import com.netease.gl.serviceact.proto.act.welfare.PreCheckCpsDownloadTaskForNoRoleProto;
+import com.netease.gl.servicefeed.feed.bean.ReversalAbtestInfo;
+import incentive.DoAndGrantTaskRequest;
+import java.util.Map;
+import com.netease.gl.serviceact.proto.act.immerse.ActBindRoleProto;
+import com.netease.gl.serviceact.bean.act.draw.ActDrawInfo;
+import com.netease.gl.serviceact.bean.act.drink.ActDrinkInfoResult;
+import com.netease.gl.serviceact.bean.act.flatbread.ActFlatbreadInfoResult;
+import com.netease.gl.serviceact.proto.act.draw.ActLuckDrawProto;
+import com.netease.gl.serviceact.bean.act.signin.ActSignInInfo;
+import com.netease.gl.serviceact.bean.act.sleep.ActSleepInfoResult;
+import com.netease.gl.serviceact.proto.act.flatbread.ActUserFlatBreadBalance;
+import com.netease.gl.serviceact.proto.act.immerse.ActWinPrizeRecordProto;
+import com.netease.gl.serviceact.proto.act.immerse.ActWinRewardRecordProto;
+import com.netease.gl.serviceact.proto.act.drink.ApplyDrinkTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.sleep.ApplySleepTaskPrizeProto;
+import com.netease.gl.serviceact.proto.act.immerse.ApplyTaskPrizeProto;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.netease.gl.serviceact.proto.act.flatbread.ConfirmFlatbreadGiftProto;
+import com.netease.gl.serviceact.bean.act.immerse.ContactInfo;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginConfigProto;
+import com.netease.gl.serviceact.proto.act.welfare.CumulativeLoginGrantPrizeProto;
+import com.netease.gl.serviceact.proto.act.immerse.DoActTaskProto;
+import com.netease.gl.serviceact.proto.act.signin.DoContinueSignInProto;
+import com.netease.gl.serviceact.proto.act.signin.DoContinueSignInV2Proto;
+import com.netease.gl.serviceact.proto.act.immerse.DoMilestoneNodeProto;
+import com.netease.gl.serviceact.bean.act.immerse.DoMilestoneNodeResult;
+import com.netease.gl.servicenet.proto.result.GLResult;
+import com.netease.gl.serviceact.proto.act.draw.GetActDrawInfoProto;
+import com.netease.gl.serviceact.proto.act.drink.GetActDrinkInfoProto;
+import com.netease.gl.serviceact.proto.act.flatbread.GetActFlatbreadInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetActInfoProto;
+import com.netease.gl.serviceact.proto.act.sleep.GetActSleepInfoProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetActTaskInfoProto;
+import com.netease.gl.serviceact.proto.act.signin.GetContinueSignInInfoProto;
+import com.netease.gl.serviceact.proto.act.signin.GetContinueSignInInfoProtoV2;
+import com.netease.gl.serviceact.proto.act.flatbread.GetFlatbreadBalanceDetailProto;
+import com.netease.gl.serviceact.proto.act.immerse.GetModulePrizeListDimenRole;
+import com.netease.gl.serviceact.proto.act.immerse.GetModulePrizeListDimenUser;
+import com.netease.gl.serviceact.proto.act.welfare.GetWelfareInfoProto;
+import com.netease.gl.serviceact.proto.act.welfare.GetWelfareRecordProto;
+import com.netease.gl.serviceact.model.ModulePrizeListData;
+import io.reactivex.Observable;
+import com.netease.gl.serviceact.bean.act.immerse.PaintedEggTaskApplyInfo;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.gl.serviceact.proto.act.seckill.SeckillInfoProto;
+import com.netease.gl.serviceact.bean.act.seckill.SeckillInfoResult;
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResult;
+import com.netease.gl.serviceact.bean.act.signin.SignInWinPrizeResultV2;
+import io.reactivex.ObservableSource;
+import com.netease.gl.serviceact.proto.act.sleep.StartSleepTaskProto;
+import com.netease.gl.serviceact.bean.act.signin.TaskContinueSignInInfo;
+import com.netease.gl.serviceact.proto.act.xyq.UpsertContactInfoProto;
+import com.netease.gl.serviceact.bean.act.welfare.WelfareInfoResult;
+import com.netease.gl.serviceact.bean.act.draw.WinActDrawInfo;
+import com.netease.gl.serviceact.bean.act.immerse.WinPrizeRecordEntity;
+import com.netease.gl.serviceact.bean.act.xyq.XyqCheckInInfo;
+import com.netease.gl.serviceact.proto.act.xyq.XyqCheckInInfoProto;
+import com.netease.gl.serviceact.proto.act.xyq.XyqCheckInProto;
+import com.netease.gl.serviceact.proto.act.xyq.XyqCheckInResultProto;
+import com.netease.gl.serviceact.bean.act.xyq.XyqLuckDrawInfo;
+import com.netease.gl.serviceact.proto.act.xyq.XyqLuckDrawInfoProto;
+import com.netease.gl.serviceact.proto.act.xyq.XyqLuckDrawProto;
+import com.netease.gl.serviceact.proto.act.xyq.XyqLuckDrawResultProto;
 
 import com.netease.gl.service.base.repo.UserRepo;
 import com.netease.gl.service.base.repo.UserRepos;
 import com.netease.gl.service.base.repo.imp.UserRepoImp;
 import com.netease.gl.service.sdk.base.NeteaseJ2CProtect;
-import com.netease.gl.serviceact.bean.act.immerse.ImmerseActInfo;
-import com.netease.gl.serviceact.bean.act.preguild.VolumeSettingParser;
-import com.netease.gl.serviceact.bean.act.preguild.OnValueChange;
-import com.netease.gl.serviceact.proto.act.cps.CpsInfoProto;
-import com.netease.gl.serviceact.proto.act.cps.CpsRewardProto;
-import com.netease.gl.serviceact.proto.act.draw.DrawQueryProto;
-import com.netease.gl.serviceact.proto.act.draw.DrawTaskProto;
 import com.netease.gl.serviceact.proto.act.draw.GetActMultiDrawInfoProto;
-import com.netease.gl.serviceact.proto.act.flatbread.FlatbreadDetailProto;
-import com.netease.gl.serviceact.proto.act.flatbread.FlatbreadInfoProto;
-import com.netease.gl.serviceact.proto.act.flatbread.FlatbreadProductProto;
 import com.netease.gl.serviceact.proto.act.immerse.GetPaintedEggTaskApplyInfoProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseActivityInfoProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseApplyProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseCanGetProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseGarrisonBackgroundRequest;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseItemsProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseListCheckProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmersePageProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseResultProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseListProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseRewardGrantProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseTaskListProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseDataProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseBatchProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseListQueryProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseSingleProto;
-import com.netease.gl.serviceact.proto.act.immerse.ImmerseThreeStrProto;
 import com.netease.gl.serviceact.proto.act.nsh.DailyAchievementDataProto;
 import com.netease.gl.serviceact.proto.act.nsh.DailyTaskDataProto;
-import com.netease.gl.serviceact.proto.act.nsh.NshInfoProto;
-import com.netease.gl.serviceact.proto.act.nsh.NshTaskProto;
-import com.netease.gl.serviceact.proto.act.preguild.GamePreGuildV2EventContentProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildApplyProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildCallbackProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildDetailProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildEventProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildListProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildInfoProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildNotifyProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildPairProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildProduceProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildResultProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildStateProto;
-import com.netease.gl.serviceact.proto.act.preguild.PreGuildStatusProto;
-import com.netease.gl.servicenet.proto.exception.CommonProtoException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import challenge.ChallengeInfoProto;
-import challenge.ChallengeQueryProto;
-
-import ranking.ChallengeInfo;
-
-import clue.ClueLoadProto;
-import clue.CluePairProto;
-
-import coin.CoinQueryProto;
-
-import detail.DetailIdProto;
-import detail.DetailInfoProto;
-import detail.DetailListProto;
-import detail.DetailPairProto;
-
-import drink.DrinkInfoRequest;
-import drink.DrinkRecordRequest;
-
-import act.RatingsFissionConfigRequest;
-import act.RatingsFissionInviteRequest;
-import fission.RatingsFissionRewardRequest;
-
-import incentive.IncentiveBoolRequest;
-import incentive.IncentiveConfigRequest;
-import incentive.IncentiveDailyRequest;
-import incentive.IncentiveDrawRequest;
-import incentive.IncentiveGrantRequest;
-import incentive.IncentiveListRequest;
-import incentive.IncentiveResourceRequest;
-import incentive.IncentiveStatusRequest;
-import incentive.IncentiveTaskRequest;
-import incentive.IncentiveTransactionRequest;
-import incentive.TaskInfoRequest;
-
-import mission.MissionCheckProto;
-import mission.MissionCountProto;
-import mission.MissionDataProto;
-import mission.MissionInfoProto;
-import mission.MissionPairProto;
-import mission.MissionRecordProto;
-import mission.MissionReportProto;
-import mission.MissionStateProto;
-import mission.MissionSubmitProto;
-
-import naming.NamingJudgeProto;
-import naming.NamingKeyProto;
-import naming.NamingNameProto;
-import naming.NamingPairProto;
-import naming.NamingSelectProto;
-import naming.NamingSubmitProto;
-import naming.NamingTripleProto;
-
-import produce.ProduceDetailProto;
-import produce.ProduceProto;
-
-import resource.ResourceListProto;
-import resource.ResourceQueryProto;
-import resource.ResourceUpdateProto;
-
-import api.ApiResult;
 
 /**
- * Each method builds one proto from its arguments and hands it to protoExecutor. The request*
- * methods go through observe and return a io.reactivex.Observable, and the execute* methods go through execute and
- * return the proto cast back to its own type. Responses are reshaped only by the static helpers
- * below, and each helper keeps a different amount of the response.
+ * Each method builds one proto from its arguments and hands it to protoExecutor.
  */
 @NeteaseJ2CProtect
 public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
@@ -133,768 +111,482 @@ public class ActRepoImp extends UserRepoImp implements ActRepo, UserRepo {
         super(imp, repos);
     }
 
-    /**
-     * The result status is passed through unchanged, failures included, and the data is not
-     * null-checked. Every apiResult overload in this class follows the same rule, so the caller of
-     * the returned ApiResult must test the status itself.
-     */
-    private static ApiResult apiResult(DrawQueryProto drawQueryProto) {
-        return new ApiResult<>(drawQueryProto.getResult(), drawQueryProto.getData());
-    }
-    private static ApiResult apiResult(DetailIdProto detailIdProto) {
-        return new ApiResult<>(detailIdProto.getResult(), detailIdProto.getData());
-    }
-    private static ApiResult apiResult(DetailPairProto detailPairProto) {
-        return new ApiResult<>(detailPairProto.getResult(), detailPairProto.getData());
-    }
-    private static ApiResult apiResult(ImmerseResultProto immerseResultProto) {
-        return new ApiResult<>(immerseResultProto.getResult(), immerseResultProto.getData());
-    }
-    private static ApiResult apiResult(DrawTaskProto drawTaskProto) {
-        return new ApiResult<>(drawTaskProto.getResult(), drawTaskProto.getData());
-    }
-    private static ApiResult apiResult(DrinkInfoRequest drinkInfoRequest) {
-        return new ApiResult<>(drinkInfoRequest.getResult(), drinkInfoRequest.getData());
-    }
-    private static ApiResult apiResult(FlatbreadInfoProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(GetActMultiDrawInfoProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(ResourceListProto resourceListProto) {
-        return new ApiResult<>(resourceListProto.getResult(), resourceListProto.getData());
-    }
-    /**
-     * Null data becomes a new empty ArrayList, so the caller can iterate without a null check. A
-     * fresh list is made on each call, so changes to one empty result never show up in another.
-     * The result status is not looked at.
-     */
-    private static List listOrEmpty(ImmerseListProto proto) {
-        if (proto.getData() != null) {
-            return proto.getData();
-        } else {
-            return new ArrayList<>();
+    // The act calls below build the same protos as before and hand them to protoExecutor.
+    public Observable<GetActInfoProto> getActInfo(String appKey, List<Integer> actTypes) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actTypes}, this, changeQuickRedirect, false, 95602,
+                new Class[]{String.class, List.class}, Observable.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.rxExecute(new GetActInfoProto(appKey, actTypes));
         }
+        return (Observable) patchResult.result;
     }
-    private static ApiResult apiResult(DetailListProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(DetailInfoProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(ImmerseThreeStrProto immerseThreeStrProto) {
-        return new ApiResult<>(immerseThreeStrProto.getResult(), immerseThreeStrProto.getData());
-    }
-    private static ApiResult apiResult(FlatbreadDetailProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    /**
-     * Same rule as the ImmerseListProto overload: null data becomes a new empty list.
-     */
-    private static List listOrEmpty(GamePreGuildV2EventContentProto proto) {
-        if (proto.getData() != null) {
-            return proto.getData();
-        } else {
-            return new ArrayList<>();
+
+    public Observable<DoActTaskProto> doTask(String ngPushToken, String appKey, String actId, String taskId, int mainTaskId, String version, int curSeasonNO) {
+        PatchProxyResult patchResult = PatchProxy.proxy(
+                new Object[]{ngPushToken, appKey, actId, taskId, Integer.valueOf(mainTaskId), version, Integer.valueOf(curSeasonNO)},
+                this, changeQuickRedirect, false, 95606,
+                new Class[]{String.class, String.class, String.class, String.class, int.class, String.class, int.class},
+                Observable.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.rxExecute(new DoActTaskProto(ngPushToken, appKey, actId, taskId, mainTaskId, version, curSeasonNO));
         }
+        return (Observable) patchResult.result;
     }
-    /**
-     * Same rule as the ImmerseListProto overload: null data becomes a new empty list.
-     */
-    private static List listOrEmpty(PreGuildListProto proto) {
-        if (proto.getData() != null) {
-            return proto.getData();
-        } else {
-            return new ArrayList<>();
+
+    public Observable<ApplyTaskPrizeProto> applyTaskPrize(String taskId, String prizeId, String gameId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, gameId}, this, changeQuickRedirect, false, 95605, new Class[]{String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyTaskPrizeProto(taskId, prizeId, gameId));
+    }
+
+    public Observable<GLResult<TaskContinueSignInInfo>> getContinueSignInInfo(String gameCode) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95646, new Class[]{String.class}, Observable.class);
+        if (patchResult.isSupported) {
+            return (Observable) patchResult.result;
         }
+        // The single-argument variant uses the first sign-in proto and maps to
+        // TaskContinueSignInInfo. The overload taking roleId uses GetContinueSignInInfoProtoV2 and
+        // maps to ActSignInInfo.
+        return protoExecutor.rxExecute(new GetContinueSignInInfoProto(gameCode)).map(result -> {
+            return mapContinueSignInInfoResult(result);
+        });
     }
-    /**
-     * A null payload is replaced with a default-constructed VolumeSettingParser, so callers never
-     * receive null. The result status is ignored.
-     */
-    private static VolumeSettingParser infoOrEmpty(PreGuildInfoProto proto) {
-        if (proto.getData() != null) {
-            return proto.getData();
-        } else {
-            return new VolumeSettingParser();
+
+    public Observable<GLResult<ActSignInInfo>> getContinueSignInInfo(String gameCode, String roleId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, roleId}, this, changeQuickRedirect, false, 95647, new Class[]{String.class, String.class}, Observable.class);
+        if (result.isSupported) {
+            return (Observable) result.result;
         }
+        // The roleId is sent along with gameCode, so the answer is per role rather than per game
+        // account.
+        return protoExecutor.rxExecute(new GetContinueSignInInfoProtoV2(gameCode, roleId)).map(v -> {
+            return mapActSignInInfoResult(v);
+        });
     }
-    private static ApiResult apiResult(ImmerseDataProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(ImmerseBatchProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(ImmerseListQueryProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    /**
-     * The proto itself is not null-checked, and either half of the Pair may be null if the
-     * response left it unset. No result status is carried into the Pair.
-     */
-    private static Pair toPair(PreGuildPairProto preGuildPairProto){
-        return new Pair<>(preGuildPairProto.getFirst(), preGuildPairProto.getSecond());
-    }
-    private static ApiResult apiResult(IncentiveBoolRequest proto){
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(MissionCountProto proto){
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(ClueLoadProto req){
-        return new ApiResult<>(req.getResult(), req.getData());
-    }
-    private static ApiResult apiResult(TaskInfoRequest request){
-        return new ApiResult<>(request.getResult(), request.getData());
-    }
-    /**
-     * Returns the response data, or throws when the response was not successful.
-     */
-    private static OnValueChange unwrapPreGuildResult(PreGuildResultProto proto) throws CommonProtoException {
-        // Unlike unwrapResult, only the success flag is checked, so a successful response with
-        // null data returns null instead of throwing.
-        if (proto.getResult().isSuccess()) {
-            return proto.getData();
-        } else {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+
+    public Observable<GetActTaskInfoProto> getActTaskInfo(String uid, List<String> roleList, String zoneId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, zoneId}, this, changeQuickRedirect, false, 95600, new Class[]{String.class, List.class, String.class}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
         }
+        GetActTaskInfoProto actTaskInfoProto = new GetActTaskInfoProto(uid, roleList, zoneId);
+        return protoExecutor.rxExecute(actTaskInfoProto);
     }
-    /**
-     * Only the success flag survives and the response data is dropped. A failed check comes back
-     * as false rather than as an exception.
-     */
-    private static Boolean isResultSuccess(MissionCheckProto proto) {
-        return proto.getResult().isSuccess();
-    }
-    private static ApiResult apiResult(CluePairProto req){
-        return new ApiResult<>(req.getResult(), req.getData());
-    }
-    private static ApiResult apiResult(CoinQueryProto getResult){
-        return new ApiResult<>(getResult.getResult(), getResult.getData());
-    }
-    /**
-     * Returns the response data, or throws when the response failed or carried no data.
-     */
-    private static ChallengeInfo unwrapResult(ChallengeQueryProto proto) throws CommonProtoException {
-        // Success alone is not enough here. A successful response whose data is null also becomes
-        // a CommonProtoException with the result's code and message, so a ChallengeInfo handed on
-        // is never null.
-        if (proto.getResult().isSuccess() && proto.getData() != null) {
-            return proto.getData();
-        } else {
-            throw new CommonProtoException(proto.getResult().getCode(), proto.getResult().getMessage());
+
+    public ActBindRoleProto actBindRoleSync(String appKey, String server, String roleId, String roleName, String roleToken) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleId, roleName, roleToken}, this, changeQuickRedirect, false, 95612, new Class[]{String.class, String.class, String.class, String.class, String.class}, ActBindRoleProto.class);
+        if (proxyResult.isSupported) {
+            return (ActBindRoleProto) proxyResult.result;
         }
-    }
-    private static ApiResult apiResult(ChallengeInfoProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(NamingPairProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(NamingNameProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(NamingKeyProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
-    }
-    private static ApiResult apiResult(NamingJudgeProto proto) {
-        return new ApiResult<>(proto.getResult(), proto.getData());
+
+        return protoExecutor.executeSynchronous(new ActBindRoleProto(appKey, server, roleId, roleName, roleToken));
     }
 
-    @Override
-    public io.reactivex.Observable requestImmerseSingle(String gameId) {
-        // There is no conversion here, so the caller receives the response proto itself and must
-        // check its result.
-        return protoExecutor.observe(new ImmerseSingleProto(gameId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmerseListQuery(String gameId, List ids) {
-        return protoExecutor.observe(new ImmerseListQueryProto(gameId, ids))
-                .map(r -> apiResult((ImmerseListQueryProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestPreGuildList(String gameId) {
-        // Only the list is emitted, and it is never null (see listOrEmpty). The response status is
-        // dropped.
-        return protoExecutor.observe(new PreGuildListProto(gameId))
-                .map(r -> listOrEmpty((PreGuildListProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestCpsInfo(String gameId, String actId) {
-        return protoExecutor.observe(new CpsInfoProto(gameId, actId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestNamingName(String gameId, String actId) {
-        return protoExecutor.observe(new NamingNameProto(gameId, actId))
-                .map(r -> apiResult((NamingNameProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestActMultiDrawInfo(String gameId, List ids, int type) {
-        return protoExecutor.observe(new GetActMultiDrawInfoProto(gameId, ids, type))
-                .map(r -> apiResult((GetActMultiDrawInfoProto) r));
-    }
-
-    @Override
-    public ImmerseItemsProto executeImmerseItems(String gameId, List ids, String key) {
-        // The cast relies on execute handing back an object of the proto type it was given, and a
-        // different type throws ClassCastException. This applies to every execute* method here.
-        return (ImmerseItemsProto) protoExecutor.execute(new ImmerseItemsProto(gameId, ids, key));
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmerseApply(String gameId, String actId, String key, String value, String extra) {
-        return protoExecutor.observe(new ImmerseApplyProto(gameId, actId, key, value, extra));
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmersePage(String gameId, int type, int count) {
-        return protoExecutor.observe(new ImmersePageProto(gameId, type, count));
-    }
-
-    @Override
-    public io.reactivex.Observable requestDrinkInfo(String gameId, List ids, String key) {
-        return protoExecutor.observe(new DrinkInfoRequest(gameId, ids, key))
-                .map(r -> apiResult((DrinkInfoRequest) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestIncentiveStatusData(String gameId, String actId) {
-        // This sends the same request as requestIncentiveStatus, but only getData() is emitted.
-        // The result code and message are discarded, so callers here cannot see a failure code.
-        return protoExecutor.observe(new IncentiveStatusRequest(gameId, actId))
-                .map(r -> ((IncentiveStatusRequest) r).getData());
-    }
-
-    @Override
-    public io.reactivex.Observable submitNaming(String gameId, ImmerseActInfo info) {
-        // getUid() is evaluated when submitNaming is called, so the uid sent is the one current at
-        // that moment, not at the time of the response.
-        return protoExecutor.observe(new NamingSubmitProto(gameId, info, getUid())).flatMap(new io.reactivex.functions.Function() {
-            // The result and data go into an ApiResult without checking the status, so a failed
-            // result is wrapped the same way as a successful one and callers must read it.
-            public io.reactivex.ObservableSource toResultSource(NamingSubmitProto proto) {
-                return io.reactivex.Observable.just(new ApiResult<>(proto.getResult(), proto.getData()));
-            }
+    public Observable<GLResult<WinPrizeRecordEntity>> updateWinPrizeRecord(String prizeId, ContactInfo contactInfo) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{prizeId, contactInfo}, this, changeQuickRedirect, false, 95609, new Class[]{String.class, ContactInfo.class}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
+        }
+        return this.protoExecutor.rxExecute(new UpsertContactInfoProto(prizeId, contactInfo, getUid())).flatMap(new io.reactivex.functions.Function() {
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object apply(Object o) {
-                // apply receives an untyped Object. The cast assumes the upstream emits the
-                // NamingSubmitProto built above and throws ClassCastException for anything else.
-                return toResultSource((NamingSubmitProto) o);
+            public Object apply(Object o) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 95968, new Class[]{Object.class}, Object.class);
+                return proxyResult.isSupported ? proxyResult.result : apply((UpsertContactInfoProto) o);
+            }
+
+            public ObservableSource<GLResult<WinPrizeRecordEntity>> apply(UpsertContactInfoProto upsertContactInfoProto) throws Exception {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upsertContactInfoProto}, this, changeQuickRedirect, false, 95967, new Class[]{UpsertContactInfoProto.class}, ObservableSource.class);
+                if (proxyResult.isSupported) {
+                    return (ObservableSource) proxyResult.result;
+                }
+                return Observable.just(new GLResult<>(upsertContactInfoProto.getResult(), upsertContactInfoProto.getPrizeInfo()));
             }
         });
     }
 
-    @Override
-    public io.reactivex.Observable requestTaskInfo(String gameId, String actId) {
-        return protoExecutor.observe(new TaskInfoRequest(gameId, actId))
-                .map(r -> apiResult((TaskInfoRequest) r));
+  public Observable<ActWinRewardRecordProto> getWinActPrizeRecord(String platCode, int page, int pageSize) {
+    return protoExecutor.rxExecute(new ActWinRewardRecordProto(platCode, page, pageSize));
+  }
+
+    public Observable<GLResult<ActUserFlatBreadBalance>> getFlatbreadBalanceDetail(String appkey, String tabId) {
+        return protoExecutor.rxExecute(new GetFlatbreadBalanceDetailProto(appkey, tabId))
+                .map(protoResult -> new GLResult<>(protoResult.getResult(), protoResult.getBalanceDetail()));
     }
 
-    @Override
-    public io.reactivex.Observable requestPreGuildState(String gameId) {
-        // Only getData() is emitted, so the result code and message are lost and the data is not
-        // null-checked.
-        return protoExecutor.observe(new PreGuildStateProto(gameId))
-                .map(r -> ((PreGuildStateProto) r).getData());
+    public Observable<CumulativeLoginGrantPrizeProto> getCumulativeLoginGrantPrize(String gameCode, int prizeId, String roleId, String uid, String channel) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode, new Integer(prizeId), roleId, uid, channel}, this, changeQuickRedirect, false, 95642, new Class[]{String.class, Integer.TYPE, String.class, String.class, String.class}, Observable.class);
+        if (result.isSupported) {
+            return (Observable) result.result;
+        }
+        // prizeId is boxed with Integer.valueOf before it is passed to the proto.
+        return this.protoExecutor.rxExecute(new CumulativeLoginGrantPrizeProto(gameCode, Integer.valueOf(prizeId), roleId, uid, channel));
     }
 
-    @Override
-    public MissionReportProto executeMissionReport(String gameId, String actId, String key, String value) {
-        return (MissionReportProto) protoExecutor.execute(new MissionReportProto(gameId, actId, key, value));
+    public GetActTaskInfoProto getActTaskInfoBlock(String uid, List<String> roleList, String zoneId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, zoneId}, this, changeQuickRedirect, false, 95601, new Class[]{String.class, List.class, String.class}, GetActTaskInfoProto.class);
+        if (proxyResult.isSupported) {
+            return (GetActTaskInfoProto) proxyResult.result;
+        }
+        GetActTaskInfoProto actTaskInfoProto = new GetActTaskInfoProto(uid, roleList, zoneId);
+        return protoExecutor.executeSynchronous(actTaskInfoProto);
     }
 
-    @Override
-    public io.reactivex.Observable requestMissionData(String gameId, String actId, String key, String value) {
-        // Only the data is kept, and the response status is dropped.
-        return protoExecutor.observe(new MissionDataProto(gameId, actId, key, value))
-                .map(r -> ((MissionDataProto) r).getData());
+    public Observable<GLResult<ActFlatbreadInfoResult>> getActFlatbreadInfo(String appKey, List<String> roleIds) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds}, this, changeQuickRedirect, false, 95625,
+                new Class[]{String.class, List.class}, Observable.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.rxExecute(new GetActFlatbreadInfoProto(appKey, roleIds)).map(proto -> wrapActFlatbreadInfoResult(proto));
+        }
+        return (Observable) patchResult.result;
     }
 
-    @Override
-    public io.reactivex.Observable requestNamingPair(String gameId, String actId) {
-        return protoExecutor.observe(new NamingPairProto(gameId, actId))
-                .map(r -> apiResult((NamingPairProto) r));
+    public Observable<GLResult<ActDrawInfo>> getActDrawInfo(String appKey, String actId, int version) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actId, Integer.valueOf(version)}, this, changeQuickRedirect,
+                false, 95631, new Class[]{String.class, String.class, int.class}, Observable.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.rxExecute(new GetActDrawInfoProto(appKey, actId, version)).map(proto -> wrapActDrawInfoResult(proto));
+        }
+        return (Observable) patchResult.result;
     }
 
-    @Override
-    public io.reactivex.Observable requestNamingJudge(String gameId, String actId) {
-        return protoExecutor.observe(new NamingJudgeProto(gameId, actId))
-                .map(r -> apiResult((NamingJudgeProto) r));
+    public Observable<ActBindRoleProto> actBindRole(String appKey, String server, String roleId, String roleName, String roleToken) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, roleId, roleName, roleToken}, this, changeQuickRedirect, false, 95611, new Class[]{String.class, String.class, String.class, String.class, String.class}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
+        }
+
+        return protoExecutor.rxExecute(new ActBindRoleProto(appKey, server, roleId, roleName, roleToken));
     }
 
-    @Override
-    public RatingsFissionInviteRequest executeFissionInvite(String gameId, String actId, int type, String key) {
-        return (RatingsFissionInviteRequest) protoExecutor.execute(new RatingsFissionInviteRequest(gameId, actId, type, key));
+    public Observable<XyqLuckDrawResultProto> xyqWelfareLuckDrawResult(String uniqueRoleRid, String timelineId, String clientType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95620, new Class[]{String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawResultProto(uniqueRoleRid, timelineId, clientType));
     }
 
-    @Override
-    public io.reactivex.Observable requestDetailId(String gameId) {
-        return protoExecutor.observe(new DetailIdProto(gameId))
-                .map(r -> apiResult((DetailIdProto) r));
+    public Observable<GLResult<XyqLuckDrawInfo>> xyqWelfareLuckDrawInfo(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95622, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDrawInfo$83(proto));
     }
 
-    @Override
-    public io.reactivex.Observable requestNamingKey(String gameId, String actId) {
-        return protoExecutor.observe(new NamingKeyProto(gameId, actId))
-                .map(r -> apiResult((NamingKeyProto) r));
+    public Observable<GLResult<String>> xyqWelfareLuckDraw(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95619, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqLuckDrawProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareLuckDraw$81(proto));
     }
 
-    @Override
-    public IncentiveListRequest executeIncentiveList(String gameId, List ids) {
-        // This is the execute form of requestIncentiveList and returns the filled request instead
-        // of a io.reactivex.Observable.
-        return (IncentiveListRequest) protoExecutor.execute(new IncentiveListRequest(gameId, ids));
+    public Observable<XyqCheckInResultProto> xyqWelfareCheckInResult(String uniqueRoleRid, String timelineId, String clientType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, timelineId, clientType}, this, changeQuickRedirect, false, 95618, new Class[]{String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInResultProto(uniqueRoleRid, timelineId, clientType));
     }
 
-    @Override
-    public io.reactivex.Observable requestProduceDetail(String gameId, String actId) {
-        return protoExecutor.observe(new ProduceDetailProto(gameId, actId));
+    public Observable<GLResult<XyqCheckInInfo>> xyqWelfareCheckInInfo(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95621, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInInfoProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckInInfo$82(proto));
     }
 
-    @Override
-    public io.reactivex.Observable requestPreGuildV2EventContent(String gameId) {
-        // Never null, per listOrEmpty. The response status is not passed on.
-        return protoExecutor.observe(new GamePreGuildV2EventContentProto(gameId))
-                .map(r -> listOrEmpty((GamePreGuildV2EventContentProto) r));
+    public Observable<GLResult<String>> xyqWelfareCheckIn(String uniqueRoleRid, String roleOpenId) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uniqueRoleRid, roleOpenId}, this, changeQuickRedirect, false, 95617, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new XyqCheckInProto(uniqueRoleRid, roleOpenId)).map(proto -> _lambda$xyqWelfareCheckIn$80(proto));
     }
 
-    @Override
-    public io.reactivex.Observable requestChallengeInfo(String gameId) {
-        return protoExecutor.observe(new ChallengeInfoProto(gameId))
-                .map(r -> apiResult((ChallengeInfoProto) r));
+    public Observable<StartSleepTaskProto> startSleep(String id, String value) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{id, value}, this, changeQuickRedirect, false, 95628, new Class[]{String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : protoExecutor.rxExecute(new StartSleepTaskProto(id, value));
     }
 
-    @Override
-    public io.reactivex.Observable requestNshTask(String gameId, String actId, String key, String value) {
-        // This shares NshTaskProto with requestNshTaskList but puts null in the id-list slot,
-        // where requestNshTaskList passes its ids.
-        return protoExecutor.observe(new NshTaskProto(null, gameId, actId, key, value))
-                .map(r -> ((NshTaskProto) r).getData());
+    public Observable<GLResult<SeckillInfoResult>>  querySeckillInfo(String roleUid, String serverId) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{roleUid, serverId}, this, changeQuickRedirect, false, 95635, new Class[]{String.class, String.class}, Observable.class);
+        if (redirect.isSupported) {
+            return (Observable) redirect.result;
+        }
+        return protoExecutor.rxExecute(new SeckillInfoProto(roleUid,serverId)).map(proto -> new GLResult<>(proto.getResult(),proto.getResult().isSuccess()?proto.getSeckillInfoResult():null));
     }
 
-    @Override
-    public IncentiveDrawRequest executeIncentiveDraw(String gameId, String actId, String key, int type, String extra, Integer number) {
-        // number is a boxed Integer and is handed to the request as is, null included.
-        return (IncentiveDrawRequest) protoExecutor.execute(new IncentiveDrawRequest(gameId, actId, key, type, extra, number));
+  public Observable<ActWinPrizeRecordProto> getWinPrizeRecord(String actId, String page) {
+    return protoExecutor.rxExecute(new ActWinPrizeRecordProto(actId, page));
+  }
+
+  public GetWelfareRecordProto getWelfareRecord(String userId, String gameId, String serverId, String type) {
+    // Returns the proto to the caller directly, not as a LiveData or stream.
+    return protoExecutor.executeSynchronous(new GetWelfareRecordProto(userId, gameId, serverId, type));
+  }
+
+  public Observable<GLResult<WelfareInfoResult>> getWelfareInfo(String gameId, String serverId, String userId) {
+    return protoExecutor.rxExecute(new GetWelfareInfoProto(gameId, serverId, userId))
+        .flatMap(new io.reactivex.functions.Function<GetWelfareInfoProto, ObservableSource<GLResult<WelfareInfoResult>>>() {
+          @Override
+          public ObservableSource<GLResult<WelfareInfoResult>> apply(GetWelfareInfoProto proto) throws Exception {
+            return Observable.just(
+                new GLResult<WelfareInfoResult>(proto.getResult(), proto.getWelfareInfoResult()));
+          }
+        });
+  }
+
+    public Observable<GLResult<List<PaintedEggTaskApplyInfo>>> getPaintedEggTaskApplyInfo(String appKey, String eggId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{appKey, eggId}, this, changeQuickRedirect, false, 95610, new Class[]{String.class, String.class}, Observable.class);
+        if (result.isSupported) {
+            return (Observable) result.result;
+        }
+        return protoExecutor.rxExecute( new GetPaintedEggTaskApplyInfoProto(appKey, eggId))
+                .flatMap(new io.reactivex.functions.Function<GetPaintedEggTaskApplyInfoProto, ObservableSource<GLResult<List<PaintedEggTaskApplyInfo>>>>() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public ObservableSource<GLResult<List<PaintedEggTaskApplyInfo>>> apply(GetPaintedEggTaskApplyInfoProto getPaintedEggTaskApplyInfoProto) throws Exception {
+                        PatchProxyResult applyResult = PatchProxy.proxy(new Object[]{getPaintedEggTaskApplyInfoProto}, this, changeQuickRedirect, false, 95969, new Class[]{GetPaintedEggTaskApplyInfoProto.class}, ObservableSource.class);
+                        if (applyResult.isSupported) {
+                            return (ObservableSource) applyResult.result;
+                        }
+                        // Pairs the response result with the apply info list. Wrapping it in just
+                        // makes this flatMap behave like a map.
+                        return Observable.just(new GLResult<>(getPaintedEggTaskApplyInfoProto.getResult(), getPaintedEggTaskApplyInfoProto.getApplyInfoList()));
+                    }
+                });
     }
 
-    @Override
-    public io.reactivex.Observable requestCluePair(String gameId, String actId) {
-        return protoExecutor.observe(new CluePairProto(gameId, actId))
-                .map(r -> apiResult((CluePairProto) r));
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenUser(String str, List<String> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95639, new Class[]{String.class, List.class}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
+        }
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenUser(str, list)).map(user -> toModulePrizeListDimenUserResult(user));
     }
 
-    @Override
-    public io.reactivex.Observable requestDetailList(String gameId) {
-        return protoExecutor.observe(new DetailListProto(gameId))
-                .map(r -> apiResult((DetailListProto) r));
+    public Observable<GLResult<List<ModulePrizeListData>>> getModulePrizeListDimenRole(String str, List<String> list) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 95640, new Class[]{String.class, List.class}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
+        }
+        return this.protoExecutor.rxExecute(new GetModulePrizeListDimenRole(str, list)).map(role -> toModulePrizeListDimenRoleResult(role));
     }
 
-    @Override
-    public io.reactivex.Observable requestNshInfo(String gameId, String actId) {
-        return protoExecutor.observe(new NshInfoProto(gameId, actId))
-                .map(r -> ((NshInfoProto) r).getData());
+    public Observable<CumulativeLoginConfigProto> getCumulativeLoginConfig(String gameCode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{gameCode}, this, changeQuickRedirect, false, 95641, new Class[]{String.class}, Observable.class);
+        if (result.isSupported) {
+            return (Observable) result.result;
+        }
+        return this.protoExecutor.rxExecute(new CumulativeLoginConfigProto(gameCode));
     }
 
-    @Override
-    public io.reactivex.Observable requestImmerseList(String gameId) {
-        // Never null, per listOrEmpty. The response status is not passed on.
-        return protoExecutor.observe(new ImmerseListProto(gameId))
-                .map(r -> listOrEmpty((ImmerseListProto) r));
+    public Observable<GLResult<ActSleepInfoResult>> getActSleepInfo(String uid, List<String> roleIdList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleIdList}, this, changeQuickRedirect, false, 95624, new Class[]{String.class, List.class}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
+        }
+        return protoExecutor.rxExecute(new GetActSleepInfoProto(uid, roleIdList))
+                .map(getActSleepInfoProto -> toActSleepInfoResult(getActSleepInfoProto));
     }
 
-    @Override
-    public io.reactivex.Observable requestPreGuildCallback(String gameId) {
-        return protoExecutor.observe(new PreGuildCallbackProto(gameId))
-                .map(r -> ((PreGuildCallbackProto) r).getData());
+    public Observable<GLResult<List<ActDrawInfo>>> getActMultiDrawInfo(String uid, List<String> roleList, int multiDraw) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, roleList, new Integer(multiDraw)}, this, changeQuickRedirect, false, 95632, new Class[]{String.class, List.class, Integer.TYPE}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
+        }
+        return protoExecutor.rxExecute(new GetActMultiDrawInfoProto(uid, roleList, multiDraw))
+                .map(getActMultiDrawInfoProto -> toActMultiDrawInfoResult(getActMultiDrawInfoProto));
     }
 
-    @Override
-    public io.reactivex.Observable requestImmerseThreeStr(String gameId, String actId, String key) {
-        return protoExecutor.observe(new ImmerseThreeStrProto(gameId, actId, key))
-                .map(r -> apiResult((ImmerseThreeStrProto) r));
+    public GetActInfoProto getActInfoBlock(String appKey, List<Integer> actTypes) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, actTypes}, this, changeQuickRedirect, false, 95603,
+                new Class[]{String.class, List.class}, GetActInfoProto.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.executeSynchronous(new GetActInfoProto(appKey, actTypes));
+        }
+        return (GetActInfoProto) patchResult.result;
     }
 
-    @Override
-    public io.reactivex.Observable requestPreGuildProduce(String gameId) {
-        return protoExecutor.observe(new PreGuildProduceProto(gameId))
-                .map(r -> ((PreGuildProduceProto) r).getData());
+    public Observable<GLResult<ActDrinkInfoResult>> getActDrinkInfo(String appKey, List<String> roleIds, String ts) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, roleIds, ts}, this, changeQuickRedirect, false, 95623,
+                new Class[]{String.class, List.class, String.class}, Observable.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.rxExecute(new GetActDrinkInfoProto(appKey, roleIds, ts)).map(proto -> wrapActDrinkInfoResult(proto));
+        }
+        return (Observable) patchResult.result;
     }
 
-    @Override
-    public ImmerseListCheckProto executeImmerseListCheck(String gameId, List ids) {
-        // This is the execute form of requestImmerseListCheck and returns the filled proto
-        // directly.
-        return (ImmerseListCheckProto) protoExecutor.execute(new ImmerseListCheckProto(gameId, ids));
+    public Observable<GLResult<DoMilestoneNodeResult>> doMilestoneNode(String appKey, String nodeId) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appKey, nodeId}, this, changeQuickRedirect, false, 95638,
+                new Class[]{String.class, String.class}, Observable.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.rxExecute(new DoMilestoneNodeProto(appKey, nodeId)).map(proto -> wrapMilestoneNodeResult(proto));
+        }
+        return (Observable) patchResult.result;
     }
 
-    @Override
-    public io.reactivex.Observable requestDailyTaskData(String gameId, String actId, String key) {
-        return protoExecutor.observe(new DailyTaskDataProto(gameId, actId, key))
-                .map(r -> ((DailyTaskDataProto) r).getData());
+    public Observable<GLResult<SignInWinPrizeResultV2>> doContinueSignInV2(String token, String eventId) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{token, eventId}, this, changeQuickRedirect, false, 95649,
+                new Class[]{String.class, String.class}, Observable.class);
+        if (!patchResult.isSupported) {
+            return protoExecutor.rxExecute(new DoContinueSignInV2Proto(token, eventId)).map(proto -> wrapContinueSignInV2Result(proto));
+        }
+        return (Observable) patchResult.result;
     }
 
-    @Override
-    public io.reactivex.Observable requestNamingSelect(String gameId, String actId, String key) {
-        return protoExecutor.observe(new NamingSelectProto(gameId, actId, key));
+    public Observable<GLResult<SignInWinPrizeResult>> doContinueSignIn(String openId) {
+        return protoExecutor.rxExecute(new DoContinueSignInProto(openId)).map(glProtoResult -> new GLResult<>(glProtoResult.getResult(), glProtoResult.getSignInWinPrizeResult()));
     }
 
-    @Override
-    public io.reactivex.Observable requestPreGuildInfo(String gameId) {
-        // The emitted value is never null, per infoOrEmpty.
-        return protoExecutor.observe(new PreGuildInfoProto(gameId))
-                .map(r -> infoOrEmpty((PreGuildInfoProto) r));
+    public Observable<ConfirmFlatbreadGiftProto> confirmFlatbreadGift(String openId, String roleId){
+        return protoExecutor.rxExecute(new ConfirmFlatbreadGiftProto(openId, roleId));
     }
 
-    @Override
-    public io.reactivex.Observable requestIncentiveStatus(String gameId, String actId) {
-        // This emits the whole IncentiveStatusRequest, status included. Use
-        // requestIncentiveStatusData when only the data is wanted.
-        return protoExecutor.observe(new IncentiveStatusRequest(gameId, actId));
+    public Observable<ApplySleepTaskPrizeProto> applySleepReward(String taskId, String prizeId, List<String> userIds) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, userIds}, this, changeQuickRedirect, false, 95629, new Class[]{String.class, String.class, List.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplySleepTaskPrizeProto(taskId, prizeId, userIds));
     }
 
-    @Override
-    public ProduceProto executeProduce(String gameId, int type, String key, String value, long time) {
-        return (ProduceProto) protoExecutor.execute(new ProduceProto(gameId, type, key, value, time));
+    public Observable<ApplyDrinkTaskPrizeProto> applyDrinkReward(String taskId, String prizeId, String roleId, String roleArea) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{taskId, prizeId, roleId, roleArea}, this, changeQuickRedirect, false, 95630, new Class[]{String.class, String.class, String.class, String.class}, Observable.class);
+        return proxyResult.isSupported ? (Observable) proxyResult.result : this.protoExecutor.rxExecute(new ApplyDrinkTaskPrizeProto(taskId, prizeId, roleId, roleArea));
     }
 
-    @Override
-    public io.reactivex.Observable requestFlatbreadInfo(String gameId, List ids) {
-        return protoExecutor.observe(new FlatbreadInfoProto(gameId, ids))
-                .map(r -> apiResult((FlatbreadInfoProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmerseBatch(String gameId, List ids) {
-        return protoExecutor.observe(new ImmerseBatchProto(gameId, ids))
-                .map(r -> apiResult((ImmerseBatchProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestPreGuildPair(String gameId) {
-        // This emits a Pair rather than an ApiResult, so the response status is not passed on.
-        return protoExecutor.observe(new PreGuildPairProto(gameId)).map(r -> toPair((PreGuildPairProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestPreGuildStatus(String gameId) {
-        return protoExecutor.observe(new PreGuildStatusProto(gameId))
-                .map(r -> ((PreGuildStatusProto) r).getData());
-    }
-
-    @Override
-    public io.reactivex.Observable requestMissionInfo(String gameId, String actId, String key) {
-        return protoExecutor.observe(new MissionInfoProto(gameId, actId, key)).flatMap(new io.reactivex.functions.Function() {
-            // The wrapping works as in submitNaming: result and data go into an ApiResult with no
-            // status check.
-            public io.reactivex.ObservableSource toResultSource(MissionInfoProto proto) {
-                return io.reactivex.Observable.just(new ApiResult<>(proto.getResult(), proto.getData()));
-            }
-
-            @Override
-            public Object apply(Object o) {
-                // The cast assumes the upstream emits the MissionInfoProto built above.
-                return toResultSource((MissionInfoProto) o);
-            }
+    public Observable<GLResult<WinActDrawInfo>> actLuckDrawInfo(String appKey, String server, int i, String roleId, String drawParam1, String drawParam2) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{appKey, server, Integer.valueOf(i), roleId, drawParam1, drawParam2}, this, changeQuickRedirect, false, 95633, new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, String.class}, Observable.class);
+        if (proxyResult.isSupported) {
+            return (Observable) proxyResult.result;
+        }
+        return protoExecutor.rxExecute(new ActLuckDrawProto(appKey, server, i, roleId, drawParam1, drawParam2)).map(v -> {
+            return toWinActDrawInfoResult(v);
         });
     }
 
-    @Override
-    public io.reactivex.Observable requestDetailPair(String gameId, String actId) {
-        return protoExecutor.observe(new DetailPairProto(gameId, actId))
-                .map(r -> apiResult((DetailPairProto) r));
+    private static GLResult<WinActDrawInfo> toWinActDrawInfoResult(ActLuckDrawProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getWinDrawInfo());
+    }
+    private static GLResult<TaskContinueSignInInfo> mapContinueSignInInfoResult(GetContinueSignInInfoProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getInfo());
+    }
+    private static GLResult<ActSignInInfo> mapActSignInInfoResult(GetContinueSignInInfoProtoV2 proto) {
+        return new GLResult<>(proto.getResult(), proto.getInfo());
+    }
+    private static GLResult<ActSleepInfoResult> toActSleepInfoResult(GetActSleepInfoProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getActSleepInfoResult());
+    }
+    private static GLResult<List<ActDrawInfo>> toActMultiDrawInfoResult(GetActMultiDrawInfoProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getActDrawInfoList());
+    }
+    private static GLResult<List<ModulePrizeListData>> toModulePrizeListDimenRoleResult(GetModulePrizeListDimenRole proto) {
+        return new GLResult<>(proto.getResult(), proto.getPrizeList());
+    }
+    private static GLResult<List<ModulePrizeListData>> toModulePrizeListDimenUserResult(GetModulePrizeListDimenUser proto) {
+        return new GLResult<>(proto.getResult(), proto.getPrizeList());
+    }
+    private static GLResult<ActDrawInfo> wrapActDrawInfoResult(GetActDrawInfoProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getActDrawInfo());
+    }
+    private static GLResult<ActDrinkInfoResult> wrapActDrinkInfoResult(GetActDrinkInfoProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getActDrinkInfoResult());
+    }
+    private static GLResult<ActFlatbreadInfoResult> wrapActFlatbreadInfoResult(GetActFlatbreadInfoProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getActFlatbreadInfoResult());
+    }
+    private static GLResult<SignInWinPrizeResultV2> wrapContinueSignInV2Result(DoContinueSignInV2Proto proto) {
+        return new GLResult<>(proto.getResult(), proto.getSignInResult());
+    }
+    private static GLResult<DoMilestoneNodeResult> wrapMilestoneNodeResult(DoMilestoneNodeProto proto) {
+        return new GLResult<>(proto.getResult(), proto.getDoMilestoneNodeResult());
     }
 
-    @Override
-    public PreGuildNotifyProto executePreGuildNotify(String gameId) {
-        return (PreGuildNotifyProto) protoExecutor.execute(new PreGuildNotifyProto(gameId));
+    // The incentive, welfare and reversal calls: each runs one proto of serviceact's own.
+    public IncentiveTaskProto loadIncentiveTaskInfoSync(String squareId, List<IncentiveTask.Type> types) {
+        return protoExecutor.executeSynchronous(new IncentiveTaskProto(squareId, types));
     }
 
-    @Override
-    public io.reactivex.Observable requestIncentiveTransaction(String gameId) {
-        return protoExecutor.observe(new IncentiveTransactionRequest(gameId));
+    public Observable<IncentiveTaskProto> loadIncentiveTaskInfo(String squareId, List<IncentiveTask.Type> types) {
+        return protoExecutor.rxExecute(new IncentiveTaskProto(squareId, types));
     }
 
-    @Override
-    public IncentiveTaskRequest executeIncentiveTask(String gameId, String actId, String key, String value, List ids, int type, String extra, Integer number) {
-        return (IncentiveTaskRequest) protoExecutor.execute(new IncentiveTaskRequest(actId, gameId, key, value, ids, type, extra, number));
+    public Observable<GLResult<IncentiveTask>> loadIncentiveSingleTask(String squareId, String type) {
+        return protoExecutor.rxExecute(new IncentiveSingleTaskInfoProto(squareId, type))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getIncentiveTask()));
     }
 
-    @Override
-    public io.reactivex.Observable requestImmerseActivityInfo(String gameId, String actId, String key) {
-        return protoExecutor.observe(new ImmerseActivityInfoProto(gameId, actId, key));
+    public ReportIncentiveWatchTimeProto reportIncentiveWatchTimeSync(String squareId, String taskId, String type, int watchTime, String tag, Integer incentiveVersion) {
+        return protoExecutor.executeSynchronous(new ReportIncentiveWatchTimeProto(squareId, taskId, type, watchTime, tag, incentiveVersion));
     }
 
-    @Override
-    public io.reactivex.Observable requestDrawQuery(String gameId, String actId, int type, String key, String value, String extra) {
-        return protoExecutor.observe(new DrawQueryProto(gameId, actId, type, key, value, extra))
-                .map(r -> apiResult((DrawQueryProto) r));
+    public ApplyIncentiveTaskProto applyIncentiveTaskSync(String squareId, String appKey, String taskId, String taskType, List<String> feedIdList, int currentProgress, String tag, Integer incentiveVersion) {
+        return protoExecutor.executeSynchronous(new ApplyIncentiveTaskProto(squareId, appKey, taskId, taskType, feedIdList, currentProgress, tag, incentiveVersion));
     }
 
-    @Override
-    public io.reactivex.Observable requestFlatbreadProduct(String gameId, String actId) {
-        return protoExecutor.observe(new FlatbreadProductProto(gameId, actId));
+    public DoIncentiveTaskProto doIncentiveTaskSync(String squareId, String appKey, String taskId, String taskType, List<String> feedIdList, int currentProgress, String tag, Integer incentiveVersion) {
+        return protoExecutor.executeSynchronous(new DoIncentiveTaskProto(appKey, squareId, taskId, taskType, feedIdList, currentProgress, tag, incentiveVersion));
     }
 
-    @Override
-    public io.reactivex.Observable requestChallengeQuery(String gameId) {
-        // The conversion lambda throws CommonProtoException on failure or on missing data, per
-        // unwrapResult.
-        return protoExecutor.observe(new ChallengeQueryProto(gameId))
-                .map(r -> unwrapResult((ChallengeQueryProto) r));
+    public DoAndGrantTaskRequest grantTask(String squareId, String appKey, String taskId, String taskType, List<String> feedIdList, int currentProgress, String tag, Integer incentiveVersion) {
+        return protoExecutor.executeSynchronous(new DoAndGrantTaskRequest(squareId, appKey, taskId, taskType, feedIdList, currentProgress, tag, incentiveVersion));
     }
 
-    @Override
-    public io.reactivex.Observable requestImmerseCanGet(String gameId, String actId) {
-        return protoExecutor.observe(new ImmerseCanGetProto(gameId, actId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestDetailInfo(String gameId, String actId) {
-        return protoExecutor.observe(new DetailInfoProto(gameId, actId))
-                .map(r -> apiResult((DetailInfoProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmerseRewardGrant(String gameId, String actId, String key, String value, int type, String extra, int count) {
-        return protoExecutor.observe(new ImmerseRewardGrantProto(gameId, actId, key, value, type, extra, count));
-    }
-
-    @Override
-    public io.reactivex.Observable requestResourceQuery(String gameId, String actId) {
-        return protoExecutor.observe(new ResourceQueryProto(gameId, actId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestResourceUpdate(String gameId, String actId, List ids) {
-        return protoExecutor.observe(new ResourceUpdateProto(gameId, actId, ids));
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmerseItems(String gameId, List ids, String key) {
-        // This is the observe form of executeImmerseItems. It emits the raw proto, so the caller
-        // checks its result.
-        return protoExecutor.observe(new ImmerseItemsProto(gameId, ids, key));
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmerseResult(String gameId, String actId) {
-        return protoExecutor.observe(new ImmerseResultProto(gameId, actId))
-                .map(r -> apiResult((ImmerseResultProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestMissionCheck(String gameId, String actId, Integer number, String key, String value) {
-        // This emits a Boolean success flag, not an ApiResult, and the response data is discarded.
-        return protoExecutor.observe(new MissionCheckProto(gameId, actId, number, key, value))
-                .map(r -> isResultSuccess((MissionCheckProto) r));
-    }
-
-    @Override
-    public PreGuildEventProto executePreGuildEvent(String gameId) {
-        return (PreGuildEventProto) protoExecutor.execute(new PreGuildEventProto(gameId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestDrawTask(String gameId, String actId, int type) {
-        return protoExecutor.observe(new DrawTaskProto(gameId, actId, type))
-                .map(r -> apiResult((DrawTaskProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestFlatbreadDetail(String gameId, String actId) {
-        return protoExecutor.observe(new FlatbreadDetailProto(gameId, actId))
-                .map(r -> apiResult((FlatbreadDetailProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestIncentiveList(String gameId, List ids) {
-        return protoExecutor.observe(new IncentiveListRequest(gameId, ids));
-    }
-
-    @Override
-    public RatingsFissionConfigRequest executeFissionConfig(String gameId) {
-        return (RatingsFissionConfigRequest) protoExecutor.execute(new RatingsFissionConfigRequest(gameId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestPreGuildApply(String gameId) {
-        return protoExecutor.observe(new PreGuildApplyProto(gameId))
-                .map(r -> ((PreGuildApplyProto) r).getData());
-    }
-
-    @Override
-    public io.reactivex.Observable requestImmerseData(String gameId, String actId) {
-        return protoExecutor.observe(new ImmerseDataProto(gameId, actId))
-                .map(r -> apiResult((ImmerseDataProto) r));
-    }
-
-    @Override
-    public IncentiveResourceRequest executeIncentiveResource(String gameId, String actId, int type, int count, String key) {
-        return (IncentiveResourceRequest) protoExecutor.execute(new IncentiveResourceRequest(gameId, actId, type, count, key));
+    public Observable<QueryCurrencyPendantStatusProto> getCurrencyPendantStatus(String currencyType) {
+        return protoExecutor.rxExecute(new QueryCurrencyPendantStatusProto(currencyType));
     }
 
     /**
-     * The ids come first in the parameter list, matching the argument order of NshTaskProto's
-     * constructor.
+     * Emits nothing when the answer holds no reversal info, so a blocking first with a default
+     * gives the default.
      */
-    @Override
-    public io.reactivex.Observable requestNshTaskList(List ids, String gameId, String actId, String key, String value) {
-        return protoExecutor.observe(new NshTaskProto(ids, gameId, actId, key, value))
-                .map(r -> ((NshTaskProto) r).getData());
+    public Observable<ReversalAbtestInfo> getWelfareReversalState(String uid, String deviceId) {
+        return protoExecutor.rxExecute(new WelfareReversalAbtestProto(uid, deviceId))
+                .filter(proto -> proto.getReversalResult() != null)
+                .map(WelfareReversalAbtestProto::getReversalResult);
     }
 
-    @Override
-    public ImmerseApplyProto executeImmerseApply(String gameId, String actId, String key, String value, String extra) {
-        // This is the execute form of requestImmerseApply and returns the filled proto directly.
-        return (ImmerseApplyProto) protoExecutor.execute(new ImmerseApplyProto(gameId, actId, key, value, extra));
+    public GetActivitySettingProto getActivitySetting(GetActivitySettingProto proto) {
+        return protoExecutor.executeSynchronous(proto);
     }
 
-    @Override
-    public io.reactivex.Observable requestPreGuildResult(String gameId) {
-        // A failed response becomes a CommonProtoException from unwrapPreGuildResult, while
-        // successful null data passes through as null.
-        return protoExecutor.observe(new PreGuildResultProto(gameId))
-                .map(r -> unwrapPreGuildResult((PreGuildResultProto) r));
+    public Observable<ImmerseVideoTaskProto> loadImmerseVideoTask(String squareId) {
+        return protoExecutor.rxExecute(new ImmerseVideoTaskProto(squareId));
     }
 
-    @Override
-    public io.reactivex.Observable requestPaintedEggTaskApplyInfo(String gameId, String actId) {
-        return protoExecutor.observe(new GetPaintedEggTaskApplyInfoProto(gameId, actId)).flatMap(new io.reactivex.functions.Function() {
-            // The wrapping works as in submitNaming: the status is carried in the ApiResult, not
-            // checked here.
-            public io.reactivex.ObservableSource toResultSource(GetPaintedEggTaskApplyInfoProto proto) {
-                return io.reactivex.Observable.just(new ApiResult<>(proto.getResult(), proto.getData()));
-            }
-
-            @Override
-            public Object apply(Object o) {
-                // The cast assumes the upstream emits the GetPaintedEggTaskApplyInfoProto built
-                // above.
-                return toResultSource((GetPaintedEggTaskApplyInfoProto) o);
-            }
-        });
+    public Observable<Map<String, Object>> loadDailyTaskDataMap(String appKey, String roleId, String server) {
+        return protoExecutor.rxExecute(new DailyTaskDataProto(appKey, roleId, server))
+                .map(DailyTaskDataProto::getGameDailyTaskDataMap);
     }
 
-    @Override
-    public io.reactivex.Observable requestIncentiveBool(String gameId, String actId, String key) {
-        return protoExecutor.observe(new IncentiveBoolRequest(gameId, actId, key))
-                .map(r -> apiResult((IncentiveBoolRequest) r));
+    public Observable<Map<String, Object>> loadDailyAchievementDataMap(String appKey, String roleId, String server) {
+        return protoExecutor.rxExecute(new DailyAchievementDataProto(appKey, roleId, server))
+                .map(DailyAchievementDataProto::getGameBattleDataMap);
     }
 
-    @Override
-    public ImmerseGarrisonBackgroundRequest executeImmerseGarrisonBackground(ImmerseGarrisonBackgroundRequest request) {
-        // Unlike the other execute* methods, the caller builds the request, so all of its fields
-        // are set outside this class.
-        return (ImmerseGarrisonBackgroundRequest) protoExecutor.execute(request);
+    public Observable<Boolean> preCheckCpsDownloadTaskForNoRole(String actId, String asId, Integer asType, String deviceFingerprint, String scene) {
+        return protoExecutor.rxExecute(new PreCheckCpsDownloadTaskForNoRoleProto(actId, asId, asType, deviceFingerprint, scene))
+                .map(proto -> proto.getResult().isSuccess());
     }
 
-    @Override
-    public IncentiveGrantRequest executeIncentiveGrant(String gameId, String actId, String key, String value, List ids, int type, String extra, Integer number) {
-        // number is a boxed Integer and is handed to the request as is, null included.
-        return (IncentiveGrantRequest) protoExecutor.execute(new IncentiveGrantRequest(gameId, actId, key, value, ids, type, extra, number));
+    public Observable<GLResult<Long>> rxActIncome(String actId) {
+        return protoExecutor.rxExecute(new ActIncomeProto(actId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getTotal()));
     }
 
-    @Override
-    public io.reactivex.Observable requestImmerseListCheck(String gameId, List ids) {
-        return protoExecutor.observe(new ImmerseListCheckProto(gameId, ids));
+    public CumulativeLoginInfoProto getCumulativeLoginInfoSync(String cumulativeLoginConfigId, String appKey, String server, String roleId) {
+        return protoExecutor.executeSynchronous(new CumulativeLoginInfoProto(cumulativeLoginConfigId, appKey, server, roleId));
     }
 
-    @Override
-    public MissionRecordProto executeMissionRecord(String gameId, String actId, String key, String value) {
-        return (MissionRecordProto) protoExecutor.execute(new MissionRecordProto(gameId, actId, key, value));
+    public Observable<List<NshAchievementsContentEntity>> loadNshAchievementsContent(List<String> moduleScenes, String moduleType, String roleId, String server, String squareId) {
+        return protoExecutor.rxExecute(new NshAchievementsContentProto(moduleScenes, moduleType, roleId, server, squareId))
+                .map(proto -> proto.getContentList() != null ? proto.getContentList() : new ArrayList<NshAchievementsContentEntity>());
     }
 
-    @Override
-    public io.reactivex.Observable requestDrinkRecord(String gameId, String actId, String key, String value) {
-        return protoExecutor.observe(new DrinkRecordRequest(gameId, actId, key, value));
+    public Observable<List<NshAchievementsContentEntity>> loadNshAchievementsContent(String moduleType, String roleId, String server, String squareId) {
+        return loadNshAchievementsContent(null, moduleType, roleId, server, squareId);
     }
 
-    @Override
-    public io.reactivex.Observable requestClueLoad(String gameId) {
-        return protoExecutor.observe(new ClueLoadProto(gameId))
-                .map(r -> apiResult((ClueLoadProto) r));
+    public WatchTimeReportProto reportWatchTimeSync(String squareId, int watchTime, String source, String tag, long localTimestamp) {
+        return protoExecutor.executeSynchronous(new WatchTimeReportProto(squareId, watchTime, source, tag, localTimestamp));
     }
 
-    @Override
-    public io.reactivex.Observable requestCoinQuery(String gameId) {
-        return protoExecutor.observe(new CoinQueryProto(gameId))
-                .map(r -> apiResult((CoinQueryProto) r));
+    public Observable<WatchTimeWidgetProto> loadWatchTimeWidget(String squareId, String source) {
+        return protoExecutor.rxExecute(new WatchTimeWidgetProto(squareId, source));
     }
 
-    @Override
-    public io.reactivex.Observable requestNamingTriple(String gameId, String actId, String key) {
-        return protoExecutor.observe(new NamingTripleProto(gameId, actId, key));
+    public Observable<Boolean> showFirstCharge(String appKey, String roleId, String server, String taskId) {
+        return protoExecutor.rxExecute(new GetShowFirstChargeProto(appKey, roleId, server, taskId))
+                .map(GetShowFirstChargeProto::getShowFirstCharge);
     }
 
-    @Override
-    public RatingsFissionRewardRequest executeFissionReward(String gameId, String actId, int type) {
-        return (RatingsFissionRewardRequest) protoExecutor.execute(new RatingsFissionRewardRequest(gameId, actId, type));
-    }
-
-    @Override
-    public io.reactivex.Observable requestIncentiveConfig(String gameId) {
-        return protoExecutor.observe(new IncentiveConfigRequest(gameId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestResourceList(String gameId, List ids) {
-        return protoExecutor.observe(new ResourceListProto(gameId, ids))
-                .map(r -> apiResult((ResourceListProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestMissionCount(String gameId, String actId, String key) {
-        return protoExecutor.observe(new MissionCountProto(gameId, actId, key))
-                .map(r -> apiResult((MissionCountProto) r));
-    }
-
-    @Override
-    public io.reactivex.Observable requestDailyAchievementData(String gameId, String actId, String key) {
-        return protoExecutor.observe(new DailyAchievementDataProto(gameId, actId, key))
-                .map(r -> ((DailyAchievementDataProto) r).getData());
-    }
-
-    @Override
-    public io.reactivex.Observable requestCpsReward(String gameId, String actId, String key) {
-        return protoExecutor.observe(new CpsRewardProto(gameId, actId, key));
-    }
-
-    @Override
-    public io.reactivex.Observable requestIncentiveDaily(String gameId) {
-        return protoExecutor.observe(new IncentiveDailyRequest(gameId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestMissionPair(String gameId, String actId) {
-        return protoExecutor.observe(new MissionPairProto(gameId, actId));
-    }
-
-    @Override
-    public io.reactivex.Observable requestMissionSubmit(String gameId, int type, String key, String value, String extra) {
-        return protoExecutor.observe(new MissionSubmitProto(gameId, type, key, value, extra));
-    }
-
-    @Override
-    public io.reactivex.Observable requestPreGuildDetail(String gameId) {
-        return protoExecutor.observe(new PreGuildDetailProto(gameId))
-                .map(r -> ((PreGuildDetailProto) r).getData());
-    }
-
-    @Override
-    public io.reactivex.Observable requestMissionState(String gameId) {
-        return protoExecutor.observe(new MissionStateProto(gameId));
-    }
-
-    @Override
-    public ImmerseTaskListProto executeImmerseTaskList(String gameId, List ids, int type, String key) {
-        return (ImmerseTaskListProto) protoExecutor.execute(new ImmerseTaskListProto(gameId, ids, type, key));
+    public Observable<GLResult<ActMilestoneInfo>> getMilestoneInfo(String actId, String asId) {
+        return protoExecutor.rxExecute(new GetMilestoneInfoProto(actId, asId))
+                .map(proto -> new GLResult<>(proto.getResult(), proto.getActInfo()));
     }
 }

@@ -89,23 +89,14 @@ object CCLiveMotiveConstant {
     const val WIKI_LIVE_TAB = "guide_wiki_list_preview_down_tab"
 
     //卡片
-    private val LIVECARD_RECOMMENDATION : String = StringDecrept.de("")
-    fun getLIVECARD_RECOMMENDATION(): String {
-        return LIVECARD_RECOMMENDATION
-    }
+    val LIVECARD_RECOMMENDATION : String = StringDecrept.de("")
 
     //底部tab
-    private val TABCARD : String = StringDecrept.de("")
-    fun getTABCARD(): String {
-        return TABCARD
-    }
+    val TABCARD : String = StringDecrept.de("")
 
     //profile页面
 
-    private val PROFILE_ENTRY : String = StringDecrept.de("")
-    fun getPROFILE_ENTRY(): String {
-        return PROFILE_ENTRY
-    }
+    val PROFILE_ENTRY : String = StringDecrept.de("")
 
     //直播广场页浮窗
     const val COMMON_FLOAT_WINDOW = "common_float_window"

@@ -62,7 +62,7 @@ public class AppConfigEntity implements Parcelable, Serializable, Cloneable {
     @SerializedName("content")
     public String content;
     @SerializedName("ext")
-    public String ext;
+    private String ext;
     @SerializedName("squareCard")
     public String squareCard;
     @SerializedName("icon")
@@ -557,6 +557,11 @@ public class AppConfigEntity implements Parcelable, Serializable, Cloneable {
 
     public String getExtString() {
         return this.ext;
+    }
+
+    public void setExtString(String ext) {
+        this.ext = ext;
+        this.mExt = null;
     }
 
     public SquareCard getSquareCard() {

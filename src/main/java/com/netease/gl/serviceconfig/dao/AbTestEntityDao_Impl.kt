@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -116,14 +116,14 @@ public class AbTestEntityDao_Impl(
       _statement.bindString(_argIndex, flag)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.decode(""))
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.decode(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.decode(""))
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.decode(""))
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.decode(""))
-      val _cursorIndexOfTarget: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.decode(""))
+      val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.decode(""))
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.decode(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.decode(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.decode(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.decode(""))
+      val _cursorIndexOfTarget: Int = getColumnIndexOrThrow(_cursor, Util.decode(""))
       val _result: MutableList<ABTestEntityV2> = ArrayList<ABTestEntityV2>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: ABTestEntityV2

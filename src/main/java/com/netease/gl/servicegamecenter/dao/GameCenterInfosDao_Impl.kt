@@ -5,9 +5,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -217,43 +218,43 @@ class GameCenterInfosDao_Impl(
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfUnofficialIcon: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPreOrderWeight: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameBasicInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameDetailPageInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameStartupInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameButtonIconInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfVersionDownloadInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfZennoRioInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfChannelConversionInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandboxIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfNewGameBookInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandBoxConfig: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPackageUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfTwinColActionBarInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<GameInfoEntity> = ArrayList<GameInfoEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: GameInfoEntity
@@ -347,43 +348,43 @@ class GameCenterInfosDao_Impl(
       _statement.bindString(1, id)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfUnofficialIcon: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPreOrderWeight: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameBasicInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameDetailPageInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameStartupInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameButtonIconInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfVersionDownloadInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfZennoRioInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfChannelConversionInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandboxIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfNewGameBookInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandBoxConfig: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPackageUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfTwinColActionBarInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: GameInfoEntity?
       if (_cursor.moveToFirst()) {
         _result = GameInfoEntity()
@@ -482,43 +483,43 @@ class GameCenterInfosDao_Impl(
       _statement.bindString(1, appKey)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfUnofficialIcon: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPreOrderWeight: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameBasicInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameDetailPageInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameStartupInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameButtonIconInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfVersionDownloadInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfZennoRioInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfChannelConversionInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandboxIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfNewGameBookInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandBoxConfig: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPackageUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfTwinColActionBarInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: GameInfoEntity?
       if (_cursor.moveToFirst()) {
         _result = GameInfoEntity()
@@ -609,10 +610,10 @@ class GameCenterInfosDao_Impl(
             return patchResult.result as List<GameInfoEntity>;
         }
 
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = if (idSet == null) 1 else idSet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -627,43 +628,43 @@ class GameCenterInfosDao_Impl(
       }
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfUnofficialIcon: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPreOrderWeight: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameBasicInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameDetailPageInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameStartupInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfGameButtonIconInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfVersionDownloadInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfZennoRioInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfChannelConversionInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandboxIncreaseUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfNewGameBookInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfSandBoxConfig: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfPackageUpdateInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _cursorIndexOfTwinColActionBarInfo: Int =
-          CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<GameInfoEntity> = ArrayList<GameInfoEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item_1: GameInfoEntity

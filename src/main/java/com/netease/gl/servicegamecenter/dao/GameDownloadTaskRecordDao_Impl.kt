@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -254,28 +254,28 @@ class GameDownloadTaskRecordDao_Impl(
         _statement.bindString(_argIndex, squareId)
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfTaskCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfTaskType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfStartDownloadMode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfDownloadSpendTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfErrorCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSeqId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfTraceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNetworkInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfStartDownloadTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfStopDownloadTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfResumeDownloadByte: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfStopDownloadByte: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfOriginFileName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfGameDownloadChannel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfVisitLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfVisitLocationInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfClkDownloadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfDownType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfTaskCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfTaskType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfStartDownloadMode: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfDownloadSpendTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfErrorCode: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSeqId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfTraceId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNetworkInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfStartDownloadTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfStopDownloadTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfResumeDownloadByte: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfStopDownloadByte: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfOriginFileName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfGameDownloadChannel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfVisitLocation: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfVisitLocationInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfClkDownloadId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfDownType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result: GameDownloadTaskRecordEntity?
         if (_cursor.moveToFirst()) {
           _result = GameDownloadTaskRecordEntity()

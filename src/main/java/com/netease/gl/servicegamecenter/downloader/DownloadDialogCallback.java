@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.cps.dialog.ConfirmDialog;
-import com.netease.gl.servicegamecenter.cps.floating.FloatingWindowManager;
+import com.netease.gl.servicegamecenter.cps.floating.GameDownloadHoverManager;
 import com.netease.gl.servicegamecenter.helper.GameUpdateHelper;
 import com.netease.gl.servicegamecenter.log.ClickStatReporter;
 import com.netease.gl.servicegamecenter.log.DownloadLogger;
@@ -82,7 +82,7 @@ class DownloadDialogCallback implements ConfirmDialog.ConfirmDialogCallback {
 
     private void continueWithFloating(GameInfoEntity info) {
         taskManager.refreshState();
-        FloatingWindowManager.INSTANCE.show(info);
+        GameDownloadHoverManager.INSTANCE.showHover(info);
     }
 
     private void startDownloadWithAttribution(GameInfoEntity gameInfo, AutoplayDismissRecord attribution,
@@ -99,6 +99,6 @@ class DownloadDialogCallback implements ConfirmDialog.ConfirmDialogCallback {
 
     private void continueAfterDownload(GameInfoEntity info) {
         taskManager.refreshState();
-        FloatingWindowManager.INSTANCE.show(info);
+        GameDownloadHoverManager.INSTANCE.showHover(info);
     }
 }

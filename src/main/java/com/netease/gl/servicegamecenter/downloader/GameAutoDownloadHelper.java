@@ -27,9 +27,8 @@ import com.netease.gl.servicegamecenter.bean.NewVersionDownloadInfo;
 import com.netease.gl.servicegamecenter.bean.ReservedGameEntry;
 import com.netease.gl.servicegamecenter.helper.DeviceInfoProvider;
 import com.netease.gl.servicegamecenter.helper.GameUpdateHelper;
-import com.netease.gl.servicegamecenter.log.GameCenterLogHelper;
+import com.netease.gl.servicegamecenter.log.AutoDownloadLogHelper;
 import com.netease.gl.servicegamecenter.repo.GameCenterRepo;
-import com.netease.gl.servicegamecenter.repo.GameCenterRepoFactory;
 
 import app.download.AutoDownloadEvent;
 import app.download.NewVersionEvent;
@@ -69,7 +68,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      */
     private Set<String> mAbortDownloadGameSet = new HashSet<>();
 
-    private DownloadObserver mDownloadObserver = new DownloadObserver() {
+    private GLDownloadObserver mDownloadObserver = new GLDownloadObserver() {
         @Override
         public void onUpdate(GameInfoEntity gameInfoEntity) {
             // 已记录的游戏不再处理
@@ -79,11 +78,11 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
             // Status 1 is logged as a download start and status 4 as a finish.
             if (gameInfoEntity.getDownloadInfo().status == 1) {
-                GameCenterLogHelper.logDownloadStart(gameInfoEntity.getSquareId(), gameInfoEntity.getName(), gameInfoEntity.getDownloadInfo().downloadFileName);
+                AutoDownloadLogHelper.logStartAutoDownload(gameInfoEntity.getSquareId(), gameInfoEntity.getName(), gameInfoEntity.getDownloadInfo().downloadFileName);
             }
 
             if (gameInfoEntity.getDownloadInfo().status == 4) {
-                GameCenterLogHelper.logDownloadFinish(gameInfoEntity.getSquareId(), gameInfoEntity.getName(), gameInfoEntity.getDownloadInfo().downloadFileName);
+                AutoDownloadLogHelper.logFinishAutoDownload(gameInfoEntity.getSquareId(), gameInfoEntity.getName(), gameInfoEntity.getDownloadInfo().downloadFileName);
             }
 
             if (gameInfoEntity.getDownloadInfo().status == 5) {
@@ -137,7 +136,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
      *
      */
     private void fetchAutoUpdateGames(Set<String> newVersionSquareIds) {
-        GameCenterRepo homeRepo = GameCenterRepoFactory.INSTANCE.getRepo();
+        GameCenterRepo homeRepo = RepoHelper.getGameCenterRepo();
         if (homeRepo == null) {
             return;
         }
@@ -213,7 +212,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
                 Logger.info(TAG, "auto update skip: " + gameInfo.getName() + " already reserved");
                 continue;
             }
-            if (GameDownloadManager.getInstance().isInDownloadQueue(gameInfo)) {
+            if (GLGameDownloader.getInstance().hasQueuedOrRunningTask(gameInfo)) {
                 Logger.info(TAG, "auto update skip: " + gameInfo.getName() + " existing task");
                 continue;
             }
@@ -227,7 +226,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
             }
 
             Logger.info(TAG, "auto update trigger: " + gameInfo.getName() + " version=" + gameInfo.getVersion());
-            GameDownloadManager.getInstance().addAutoDownload(gameInfo, AutoDownloadType.AUTO_UPDATE, null);
+            GLGameDownloader.getInstance().addAutoDownload(gameInfo, AutoDownloadType.AUTO_UPDATE, null);
         }
     }
 
@@ -272,7 +271,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     private void startNewGameAutoDownload(GameInfoEntity gameInfoEntity) {
         // The caller has already checked that getAutoDownloadEntity() is non-null. The tip is
         // shown only when addAutoDownload returns true.
-        if (GameDownloadManager.getInstance().addAutoDownload(gameInfoEntity, AutoDownloadType.NEW_GAME, gameInfoEntity.getAutoDownloadEntity().getExtra())) {
+        if (GLGameDownloader.getInstance().addAutoDownload(gameInfoEntity, AutoDownloadType.NEW_GAME, gameInfoEntity.getAutoDownloadEntity().getExtra())) {
             showAutoDownloadTip(gameInfoEntity.getName());
         }
     }
@@ -291,7 +290,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
                     gameInfoEntity.getAutoDownloadEntity() != null &&
                     TextUtils.equals(gameInfoEntity.getAutoDownloadEntity().getStatus(), "ON")
                     && !TextUtils.isEmpty(gameInfoEntity.getApkDownload1())) {
-                GameDownloadManager.getInstance().observeAndRun(gameInfoEntity, mDownloadObserver, () -> startNewGameAutoDownload(gameInfoEntity));
+                GLGameDownloader.getInstance().registerObserver(gameInfoEntity, mDownloadObserver, () -> startNewGameAutoDownload(gameInfoEntity));
             } else if ((gameInfoEntity.isAndroidAutoDownload()) &&
                     gameInfoEntity.getAutoDownloadEntity() != null &&
                     TextUtils.equals(gameInfoEntity.getAutoDownloadEntity().getStatus(), "OFF")
@@ -344,7 +343,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
             if (newVersionDownloadInfo != null) {
                 mNewVersionDownloadInfoMap.put(RepoHelper.getUid() + gameInfoEntity.getSquareId(), newVersionDownloadInfo);
             }
-            GameDownloadManager.getInstance().observeAndRun(gameInfoEntity, mDownloadObserver,
+            GLGameDownloader.getInstance().registerObserver(gameInfoEntity, mDownloadObserver,
                     () -> startReservedVersionDownload(gameInfoEntity, newVersionDownloadInfo));
 
             // The flag is written as soon as the download is scheduled, not when it finishes.
@@ -414,7 +413,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
     private static void startReservedVersionDownload(GameInfoEntity gameInfoEntity, NewVersionDownloadInfo newVersionDownloadInfo) {
         // sign is null when no matching NewVersionDownloadInfo was found.
-        GameDownloadManager.getInstance().addAutoDownload(gameInfoEntity, AutoDownloadType.RESERVE_VERSION,
+        GLGameDownloader.getInstance().addAutoDownload(gameInfoEntity, AutoDownloadType.RESERVE_VERSION,
                 newVersionDownloadInfo != null ? newVersionDownloadInfo.getSign() : null);
     }
 
@@ -428,7 +427,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
     }
 
     void reportGameStatus(String squareId, String status) {
-        GameCenterRepo repo = GameCenterRepoFactory.INSTANCE.getRepo();
+        GameCenterRepo repo = RepoHelper.getGameCenterRepo();
         if (repo == null) {
             return;
         }
@@ -558,7 +557,7 @@ public class GameAutoDownloadHelper implements AvailabilityListener {
 
         final String bookUniqueId = newVersionDownloadInfo.getBookUniqueId();
         String sign = newVersionDownloadInfo.getSign();
-        GameCenterRepo repo = GameCenterRepoFactory.INSTANCE.getRepo();
+        GameCenterRepo repo = RepoHelper.getGameCenterRepo();
         if (repo == null) {
             return;
         }

@@ -12,7 +12,7 @@ import com.netease.gl.service.base.componnet.Sdks;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.downloader.GameAutoDownloadHelper;
-import com.netease.gl.servicegamecenter.downloader.GameDownloadManager;
+import com.netease.gl.servicegamecenter.downloader.GLGameDownloader;
 import com.netease.gl.servicegamecenter.downloader.OldVersionChecker;
 import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
 import com.netease.gl.servicegamecenter.proto.VersionKey;
@@ -127,9 +127,9 @@ class CacheResumeObserver implements Observer<Boolean> {
     private void startAutoResume(List<GameIncreaseInfoResult> ignored) {
         OldVersionChecker.getInstance().setAutoResumeData(true, false);
         GameAutoDownloadHelper.getInstance().setGameCenterInited(true);
-        GameDownloadManager.getInstance().loadGameRecords();
-        GameDownloadManager.getInstance().loadDownloadGames();
-        GameDownloadManager.getInstance().checkAndRestoreDownloads();
+        GLGameDownloader.getInstance().onGameCenterInit();
+        GLGameDownloader.getInstance().checkWifiDownloadGame();
+        GLGameDownloader.getInstance().checkDownloadCancelGame();
         this.gameUpdateHelper.autoUpdateOnWifi();
         EventBusHelper.dispatch(new NewVersionEvent());
     }
@@ -143,14 +143,14 @@ class CacheResumeObserver implements Observer<Boolean> {
             Logger.warn("GameUpdateHelper", "skip cached auto resume before privacy agreement");
             OldVersionChecker.getInstance().setAutoResumeData(false, false);
             GameAutoDownloadHelper.getInstance().setGameCenterInited(true);
-            GameDownloadManager.getInstance().loadGameRecords();
+            GLGameDownloader.getInstance().onGameCenterInit();
         } else {
             Logger.error("GameUpdateHelper", "cacheUpdatableGameList failed, fallback to cached game info for auto resume", error);
             OldVersionChecker.getInstance().setAutoResumeData(true, true);
             GameAutoDownloadHelper.getInstance().setGameCenterInited(true);
-            GameDownloadManager.getInstance().loadGameRecords();
-            GameDownloadManager.getInstance().loadDownloadGames();
-            GameDownloadManager.getInstance().checkAndRestoreDownloads();
+            GLGameDownloader.getInstance().onGameCenterInit();
+            GLGameDownloader.getInstance().checkWifiDownloadGame();
+            GLGameDownloader.getInstance().checkDownloadCancelGame();
         }
     }
 }

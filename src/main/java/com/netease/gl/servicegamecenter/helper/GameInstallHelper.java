@@ -31,11 +31,12 @@ import com.netease.gl.servicegamecenter.R;
 import com.netease.gl.servicegamecenter.cps.dialog.ConfirmDialog;
 import com.netease.gl.servicegamecenter.cps.dialog.GameCancelInstallDialog;
 import com.netease.gl.servicegamecenter.downloader.ForegroundAutoInstallReminderController;
-import com.netease.gl.servicegamecenter.downloader.GameDownloadManager;
-import com.netease.gl.servicegamecenter.log.ClickStatReporter;
-import com.netease.gl.servicegamecenter.log.DownloadLogger;
-import com.netease.gl.servicegamecenter.log.InstallStatReporter;
-import com.netease.gl.servicegamecenter.log.LogManager;
+import com.netease.gl.servicegamecenter.downloader.GLGameDownloader;
+import com.netease.gl.servicegamecenter.cps.floating.GameDownloadHoverManager;
+import com.netease.gl.servicegamecenter.log.GameActionLogger;
+import com.netease.gl.servicegamecenter.log.GameDispatchLogHelperTrans;
+import com.netease.gl.servicegamecenter.log.GameNewVersionLogger;
+import com.netease.gl.servicegamecenter.log.InstallGameLogUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -83,7 +84,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                     ? installedGameIdList.contains(newGameId)
                     : installedGameIdList.contains(oldGameId) || installedGameIdList.contains(newGameId);
 
-            return !(!CollectionUtils.isEmpty(installedGameIdList) && isInstalled) && GameDownloadManager.getInstance().isInstallable(gameInfo);
+            return !(!CollectionUtils.isEmpty(installedGameIdList) && isInstalled) && GLGameDownloader.getInstance().checkApkDownloaded(gameInfo);
         }
         return false;
     }
@@ -124,7 +125,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
 
     @Override
     public void requestPermissionAndInstall(Activity activity, String filePath, GameInfoEntity gameInfo) {
-        startInstall(activity, filePath, gameInfo, true, ClickStatReporter.INSTANCE.getSourceType());
+        startInstall(activity, filePath, gameInfo, true, null);
     }
 
     public static GameInstallHelper getInstance() {
@@ -331,7 +332,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         // "-9999" is the id reported when there is no game. The choice is reported as "0" for skip
         // and "1" for authorize.
         String gameId = gameInfo != null ? gameInfo.getSquareId() : "-9999";
-        InstallStatReporter.reportPermissionClick(mPageId, gameId, "0");
+        GameDispatchLogHelperTrans.Companion.getInstance().clkInstallPermissionPopups(mPageId, gameId, "0");
         dialog.dismiss();
     }
 
@@ -341,7 +342,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         requestUnknownSourcesPermission(activity, requestInstallApkPath, gameInfo);
 
         String gameId = gameInfo != null ? gameInfo.getSquareId() : "-9999";
-        InstallStatReporter.reportPermissionClick(mPageId, gameId, "1");
+        GameDispatchLogHelperTrans.Companion.getInstance().clkInstallPermissionPopups(mPageId, gameId, "1");
         dialog.dismiss();
     }
 
@@ -354,7 +355,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         ViewClickTracker.trackViewOnClick(view);
 
         if (gameInfo != null) {
-            GameDownloadManager.getInstance().startDownloadDirect(gameInfo, true);
+            GLGameDownloader.getInstance().start(gameInfo, true, null);
         }
         dialog.dismiss();
     }
@@ -377,11 +378,11 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         dialog.setCallback(new ConfirmDialog.ConfirmDialogCallback() {
             @Override
             public void onConfirm() {
-                DownloadLogger.INSTANCE.markDownloadStart(gameInfoEntity.getSquareId());
-                DownloadLogger.INSTANCE.logDownloadClick(PageLogUtil.getPageName(activity), gameInfoEntity.getSquareId(), "-9999", "23", gameInfoEntity.getName(),
-                        gameInfoEntity.gameInfoExt.updatable, true, GameUpdateHelper.getInstance().isIncreaseUpdatable(gameInfoEntity));
-                GameDownloadManager.getInstance().startDownloadDirect(gameInfoEntity, true);
-                ClickStatReporter.INSTANCE.logExpireDialogClick(gameInfoEntity.getAppKey(), gameInfoEntity.getName(), "1", sourceType);
+                GameActionLogger.INSTANCE.generateClkDownloadId(gameInfoEntity.getSquareId());
+                GameActionLogger.INSTANCE.logClickDownloadGameNew(PageLogUtil.getPageName(activity), gameInfoEntity.getSquareId(), "23", gameInfoEntity.getName(),
+                        gameInfoEntity.gameInfoExt.updatable, GameUpdateHelper.getInstance().isIncreaseUpdatable(gameInfoEntity), true, null);
+                GLGameDownloader.getInstance().start(gameInfoEntity, true, null);
+                GameNewVersionLogger.INSTANCE.clk_cps_install_popups(gameInfoEntity.getAppKey(), gameInfoEntity.getName(), "1");
                 dialog.dismiss();
             }
 
@@ -389,7 +390,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
             public void onCancel() {
                 GameRequestHelper.getInstance().userClickToInstall = true;
                 startInstall(activity, requestInstallApkPath, gameInfoEntity, false, sourceType);
-                ClickStatReporter.INSTANCE.logExpireDialogClick(gameInfoEntity.getAppKey(), gameInfoEntity.getName(), "2", sourceType);
+                GameNewVersionLogger.INSTANCE.clk_cps_install_popups(gameInfoEntity.getAppKey(), gameInfoEntity.getName(), "2");
                 dialog.dismiss();
             }
         });
@@ -398,7 +399,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                 .setConfirmText(activity.getString(R.string.game_download_expire_tips_install_redownload))
                 .setCancelText(activity.getString(R.string.game_download_expire_tips_install));
         dialog.show();
-        ClickStatReporter.INSTANCE.logExpireDialogShow(gameInfoEntity.getAppKey(), gameInfoEntity.getName(), sourceType);
+        GameNewVersionLogger.INSTANCE.exposure_cps_install_popups(gameInfoEntity.getAppKey(), gameInfoEntity.getName());
     }
 
     /**
@@ -417,7 +418,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
 
     public void checkInstallPermissionAndInstall(Activity activity, String requestInstallApkPath,
                                                  GameInfoEntity gameInfo, boolean needCheck) {
-        startInstall(activity, requestInstallApkPath, gameInfo, needCheck, ClickStatReporter.INSTANCE.getSourceType());
+        startInstall(activity, requestInstallApkPath, gameInfo, needCheck, null);
     }
 
     /**
@@ -433,7 +434,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
         if (!(activity instanceof GLActivity)) {
             return;
         }
-        GameDownloadManager.onStartInstall();
+        GameDownloadHoverManager.INSTANCE.hideInstallReminderView();
         if (!checkApkCompatible(activity, requestInstallApkPath, gameInfo)) {
             return;
         }
@@ -481,7 +482,7 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                 dialog.show();
 
                 String squareId = gameInfo != null ? gameInfo.getSquareId() : "-9999";
-                InstallStatReporter.reportPermissionShown(mPageId, squareId);
+                GameDispatchLogHelperTrans.Companion.getInstance().exposureInstallPermissionPopups(mPageId, squareId);
             }
         } else {
             GameRequestHelper.getInstance().gameInfoEntity = gameInfo;
@@ -491,8 +492,8 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
             if (!BaseActivityManager.getInstance().isAppOnForeground()) {
                 mInstallApk = true;
                 InstallUtil.installApk(activity, GameRequestHelper.getInstance().requestInstallApkPath, 69);
-                GameDownloadManager.getInstance().updateHoverHandler(gameInfo);
-                LogManager.INSTANCE.logInstallStart(gameInfo);
+                GLGameDownloader.getInstance().beforeGameInstall(gameInfo);
+                InstallGameLogUtils.INSTANCE.logInstallBegin(gameInfo);
                 return;
             }
             try {
@@ -513,8 +514,8 @@ public class GameInstallHelper implements GameInstaller, ApkInstallListenerUtil.
                     // Set only after the installer call returns; if it throws, the exception is
                     // swallowed and mInstallApk stays false.
                     mInstallApk = true;
-                    GameDownloadManager.getInstance().updateHoverHandler(gameInfo);
-                    LogManager.INSTANCE.logInstallStart(gameInfo);
+                    GLGameDownloader.getInstance().beforeGameInstall(gameInfo);
+                    InstallGameLogUtils.INSTANCE.logInstallBegin(gameInfo);
                 }
             } catch (Exception e) {
                 // do nothing

@@ -17,8 +17,8 @@ import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.service.base.util.RomUtils;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.cps.dialog.GameCancelInstallDialog;
-import com.netease.gl.servicegamecenter.downloader.GameDownloadManager;
-import com.netease.gl.servicegamecenter.log.LogManager;
+import com.netease.gl.servicegamecenter.downloader.GLGameDownloader;
+import com.netease.gl.servicegamecenter.log.InstallGameLogUtils;
 
 import app.download.AutoDownloadEvent;
 import events.DeleteInstallPackageEvent;
@@ -91,8 +91,8 @@ public class GameRequestHelper {
 
         // A cancel is handled on every call, before the duplicate check, and is never recorded.
         if (resultCode == Activity.RESULT_CANCELED) {
-            LogManager.INSTANCE.logInstallResult(getInstance().gameInfoEntity, "cancel", mIsIncreaseUpdate);
-            GameDownloadManager.getInstance().dismissHoverHandler();
+            InstallGameLogUtils.INSTANCE.logInstallEnd(getInstance().gameInfoEntity, "cancel", mIsIncreaseUpdate);
+            GLGameDownloader.getInstance().installCancel();
             if (RomUtils.isSamsung()) {
                 GameCancelInstallDialog.Companion.show(activity, gameInfoEntity);
             }
@@ -107,7 +107,7 @@ public class GameRequestHelper {
         // 1 means a corrupted package and -1 means success. Any other code is only recorded.
         if (resultCode == 1) {
             ToastUtil.show(activity, activity.getString(R.string.installation_package_corrupted));
-            LogManager.INSTANCE.logInstallResult(getInstance().gameInfoEntity, "failure", mIsIncreaseUpdate);
+            InstallGameLogUtils.INSTANCE.logInstallEnd(getInstance().gameInfoEntity, "failure", mIsIncreaseUpdate);
             if (RomUtils.isSamsung()) {
                 GameCancelInstallDialog.Companion.show(activity, gameInfoEntity);
             }
@@ -128,7 +128,7 @@ public class GameRequestHelper {
                 RxObservables.executeOn(() -> deleteApkFile(apkFilePath), Schedulers.io());
             }
             markInterceptInstalled(activity);
-            LogManager.INSTANCE.logInstallResult(getInstance().gameInfoEntity, "success", mIsIncreaseUpdate);
+            InstallGameLogUtils.INSTANCE.logInstallEnd(getInstance().gameInfoEntity, "success", mIsIncreaseUpdate);
         }
 
         mInstallResult.put(mInstallId, true);

@@ -26,7 +26,7 @@ import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.serviceconfig.game.GameInfoEntity;
 import com.netease.gl.servicegamecenter.Sdks;
 import com.netease.gl.servicegamecenter.bean.ChannelInfo;
-import com.netease.gl.servicegamecenter.downloader.GameDownloadManager;
+import com.netease.gl.servicegamecenter.downloader.GLGameDownloader;
 import com.netease.gl.servicegamecenter.downloader.OldVersionChecker;
 import com.netease.gl.servicegamecenter.entity.GameIncreaseInfoResult;
 import com.netease.gl.servicegamecenter.proto.GetV2ChannelReplaceProto;
@@ -269,8 +269,8 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
                 if (isUpdatable(gameInfo, true) && isDownloaded(gameInfo)) {
                     // The task type is set before addTask so the queued task carries it.
                     gameInfo.setTaskType("1");
-                    GameDownloadManager.getInstance().addTask(gameInfo);
-                    GameDownloadManager.getInstance().startDownload(gameInfo);
+                    GLGameDownloader.getInstance().addToAutoUpdate(gameInfo);
+                    GLGameDownloader.getInstance().start(gameInfo);
                 }
             }
         }
@@ -712,7 +712,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
         if (isNewVersionUpdatable(gameInfoEntity)
                 && gameInfoEntity.increaseUpdateInfo != null
                 && !isIncreaseRecordedFailed(gameInfoEntity, gameInfoEntity.increaseUpdateInfo)
-                && !GameDownloadManager.getInstance().isDownloading(gameInfoEntity)) {
+                && !GLGameDownloader.getInstance().isDownloading(gameInfoEntity)) {
             GameInfoEntity.IncreaseUpdateInfo increaseUpdateInfo = gameInfoEntity.increaseUpdateInfo;
             String sourceDir = getSourceDir(gameInfoEntity.getPackageName());
             File sourceDirFile = new File(sourceDir);
@@ -735,7 +735,7 @@ public class GameUpdateHelper implements GameDownloadService, IGameUpdateHelper 
             }
         }
 
-        if (GameSandboxManager.INSTANCE.isSwitchOpen(gameInfoEntity) && isSandboxNewVersion(gameInfoEntity) && gameInfoEntity.sandboxIncreaseUpdateInfo != null && !isIncreaseRecordedFailed(gameInfoEntity, gameInfoEntity.sandboxIncreaseUpdateInfo) && !GameDownloadManager.getInstance().isDownloading(gameInfoEntity)) {
+        if (GameSandboxManager.INSTANCE.isSwitchOpen(gameInfoEntity) && isSandboxNewVersion(gameInfoEntity) && gameInfoEntity.sandboxIncreaseUpdateInfo != null && !isIncreaseRecordedFailed(gameInfoEntity, gameInfoEntity.sandboxIncreaseUpdateInfo) && !GLGameDownloader.getInstance().isDownloading(gameInfoEntity)) {
             GameInfoEntity.IncreaseUpdateInfo increaseUpdateInfo = gameInfoEntity.sandboxIncreaseUpdateInfo;
             String sourceDir = getSandboxSourceDir(gameInfoEntity.getPackageName());
             File sourceDirFile = new File(sourceDir);

@@ -11,10 +11,10 @@ import startup.AppInitializer
 @AutoInjectComponent(impl = ServiceH5SdkImp::class)
 class ServiceH5Component : IComponent {
     /**
-     * ComponentHolder is initialized before AppInitializer; detachComponent does nothing.
+     * Sdks is initialized before AppInitializer; detachComponent does nothing.
      */
     override fun attachComponent(application: Application) {
-        ComponentHolder.initialize(application)
+        Sdks.init(application)
         AppInitializer.initialize(application)
     }
 

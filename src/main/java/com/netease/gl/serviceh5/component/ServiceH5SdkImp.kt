@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.netease.gl.service.base.base.ui.GLActivity
 import com.netease.gl.service.base.base.ui.GLFragment
-import com.netease.gl.serviceh5.H5Router
+import com.netease.gl.serviceh5.IServiceH5Router
 import com.netease.gl.serviceh5.ServiceH5Sdk
-import com.netease.gl.serviceh5.helper.FileStorageHelper
-import com.netease.gl.serviceh5.helper.ImageCacheHelper
-import com.netease.gl.serviceh5.helper.ResourceHelper
-import com.netease.gl.serviceh5.helper.ShareHelper
+import com.netease.gl.serviceh5.helper.IJsLocalFileHelper
+import com.netease.gl.serviceh5.helper.IJsSelectPictureDBHelper
+import com.netease.gl.serviceh5.helper.IWebGameDownloadHelper
+import com.netease.gl.serviceh5.util.WebGameDownloadHelper
 import com.netease.gl.serviceh5.helper.UrlOpener
 import com.netease.gl.serviceh5.js.HybridDocumentAdapter
 import com.netease.gl.serviceh5.js.RegisterHandlerHelper
@@ -21,27 +21,27 @@ import com.netease.gl.serviceh5.jssdk.bean.request.RequestSharePanelConfig
 import com.netease.gl.serviceh5.pane.H5PaneStyle
 import com.netease.gl.serviceh5.pane.PaneHelper
 import com.netease.gl.serviceh5.share.ShareImageOption
-import com.netease.gl.serviceh5.share.ShareParams
+import com.netease.gl.serviceh5.share.OnShareParams
 import com.netease.gl.serviceh5.ui.GlWebViewFragment
 import com.netease.gl.serviceh5.ui.NormalUrsWebActivity
 import com.netease.gl.serviceh5.ui.NormalWebActivity
 import com.netease.gl.serviceh5.ui.NormalWebFragment
 import com.netease.gl.serviceh5.ui.ShareImageActivity
 import com.netease.gl.serviceh5.ui.ShareWebImgDialogFragment
-import com.netease.gl.serviceh5.util.CommonHelper
-import com.netease.gl.serviceh5.util.FileHelper
-import com.netease.gl.serviceh5.util.JsPictureIdManager
-import com.netease.gl.serviceh5.util.UrlRouter
+import com.netease.gl.serviceh5.util.ConfigDialogHelper
+import com.netease.gl.serviceh5.util.GlUrlInterceptorHelper
+import com.netease.gl.serviceh5.util.JsSelectPictureDBHelper
+import com.netease.gl.serviceh5.util.JsLocalFileHelper
 import com.netease.gl.serviceh5.util.WebLauncher
-import com.netease.gl.serviceh5.util.WebSchemeChecker
+import com.netease.gl.serviceh5.util.GLWebSchemeManager
 import com.netease.gl.serviceh5.util.WebShareUtil
-import com.netease.gl.serviceh5.util.WebUrlHelper
 import com.netease.gl.serviceh5.util.WebUrlOpener
 import com.netease.gl.serviceh5.webview.GLWebViewFactory
 import com.netease.gl.serviceh5.webview.GlWebViewBase
 import com.netease.gl.serviceh5.webview.H5WebViewPool
 import com.netease.gl.serviceh5.webview.IWebViewLayoutProvider
 import com.netease.gl.serviceh5.webview.IWebViewPageProvider
+import com.netease.gl.serviceh5.webview.IWebViewUaProvider
 import com.netease.gl.serviceh5.webview.StatusBarStyler
 import com.netease.gl.serviceh5.webview.WebViewConfig
 import com.netease.gl.serviceh5.webview.WebViewPresets
@@ -52,9 +52,10 @@ import com.tencent.smtt.sdk.WebView
 import com.netease.gl.serviceh5.callback.VideoWebViewCallback
 import com.netease.gl.serviceh5.callback.WebViewCallback
 import monitor.WebErrorReporter
-import router.FeedRouter
 import com.netease.gl.serviceaccount.helper.AccountHelper
 import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
+import com.netease.gl.serviceh5.handler.IWebLaunchUtil
+import com.netease.gl.serviceh5.util.WebLaunchUtil
 
 /**
  * Bound to ServiceH5Sdk; holds no state of its own and hands every call to helpers, factories or
@@ -62,7 +63,7 @@ import com.netease.gl.serviceh5.handler.GlBridgeHandlerWrapper
  */
 @AutoInjectImpl(sdk = ServiceH5Sdk::class)
 class ServiceH5SdkImp : ServiceH5Sdk {
-    override fun showShareWebImgDialog(
+    override fun shareWebImgDialogFragmentStart(
         fm: FragmentManager?,
         path: String?,
         title: String?,
@@ -72,7 +73,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
     ) {
         // All share-image dialog entry points pass their arguments unchanged to the matching
         // ShareWebImgDialogFragment method.
-        ShareWebImgDialogFragment.show(
+        ShareWebImgDialogFragment.start(
             fm,
             path,
             title,
@@ -82,8 +83,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         )
     }
 
-    override val imageCacheHelper: ImageCacheHelper
-        get() = JsPictureIdManager.getInstance()
+    override fun jsSelectPictureDBHelper(): IJsSelectPictureDBHelper = JsSelectPictureDBHelper.getInstance()
 
     override fun preloadWebView(
         activity: Activity?,
@@ -97,16 +97,18 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         H5WebViewPool.preload(activity, url, callback, uaProvider ?: WebViewPresets.defaultConfig())
     }
 
-    override fun createHalfWebFragment(
+    override fun getHalfScreenWebViewFragmentInstance(
         url: String?,
         hideToolbarWhenFloat: Boolean,
-        uaProvider: WebViewConfig?,
+        uaProvider: IWebViewUaProvider?,
         bgColorId: Int,
         needDivider: Boolean
     ): Fragment =
         NormalWebFragment.newHalfInstance(url, hideToolbarWhenFloat, uaProvider, bgColorId, needDivider)
 
-    override fun registerJsHandler(handler: GlBridgeHandlerWrapper) {
+    override fun webLaunchUtil(): IWebLaunchUtil = WebLaunchUtil.getInstance()
+
+    override fun registerGlBridgeHandler(handler: GlBridgeHandlerWrapper) {
         // Keyed by name; assigning to an existing name overwrites that entry.
         RegisterHandlerHelper.handlers[handler.name] = handler
         // Only positive request codes get a reverse mapping to the handler name; for 0 or below
@@ -117,10 +119,10 @@ class ServiceH5SdkImp : ServiceH5Sdk {
     }
 
     /**
-     * Safe cast: null or a fragment of another type makes this a no-op; refresh, stop, destroy and
-     * getWebViewOf follow the same pattern.
+     * Safe cast: null or a fragment of another type makes this a no-op; refresh, the two touch calls and
+     * getWebView follow the same pattern.
      */
-    override fun setWebViewHandler(fragment: Fragment?, handler: StatusBarStyler?) {
+    override fun setBridgeHandler(fragment: Fragment?, handler: StatusBarStyler?) {
         (fragment as? GlWebViewFragment)?.setBridgeHandler(handler)
     }
 
@@ -128,11 +130,11 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         (fragment as? GlWebViewFragment)?.requestPreload()
     }
 
-    override fun stopWebFragment(fragment: Fragment?) {
+    override fun handleWebViewTouchEvent(fragment: Fragment?) {
         (fragment as? GlWebViewFragment)?.setupWebViewGestures()
     }
 
-    override fun openShareImageActivity(
+    override fun startShareImageActivity(
         context: Context,
         shareImageOption: ShareImageOption
     ) {
@@ -162,17 +164,15 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         )
     }
 
-    override val shareHelper: ShareHelper
-        get() = WebSchemeChecker.getInstance()
+    override fun glWebSchemeManager(): GLWebSchemeManager = GLWebSchemeManager.getInstance()
 
-    override fun openUrsWebActivity(context: Activity, url: String?, title: String?, token: String?, requestCode: Int) {
-        NormalUrsWebActivity.startForResult(context, url, title, token, requestCode)
+    override fun normalUrsWebActivityLaunchForResult(context: Activity, url: String?, title: String?, token: String?, requestCode: Int) {
+        NormalUrsWebActivity.launchForResult(context, url, title, token, requestCode)
     }
 
-    override val commonHelper: CommonHelper
-        get() = WebUrlHelper.getInstance()
+    override fun configDialogHelper(): ConfigDialogHelper = ConfigDialogHelper.getInstance()
 
-    override fun createWebFragment(
+    override fun getGlWebViewFragmentInstance(
         url: String?,
         nestedScroll: Boolean,
         layoutProvider: IWebViewLayoutProvider?,
@@ -186,7 +186,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
             false
         )
 
-    override fun destroyWebFragment(fragment: Fragment?) {
+    override fun disableWebViewTouchEvent(fragment: Fragment?) {
         (fragment as? GlWebViewFragment)?.releaseWebViewTouch()
     }
 
@@ -214,17 +214,16 @@ class ServiceH5SdkImp : ServiceH5Sdk {
             h5TitleAreaFrom
         )
 
-    override fun skipNextReload(fragment: Fragment?, context: Context?) {
-        // GlWebViewFragment has the skip set here and cleared in prepareWebFragment, while
-        // NormalWebFragment gets syncReloadState on both paths. Other types are ignored.
+    override fun requestSkipReload(fragment: Fragment?, context: Context?) {
+        // The skip is set here and cleared in resetSkipReload. Other types are ignored.
         if (fragment is GlWebViewFragment) {
             fragment.skipNextReload()
         } else if (fragment is NormalWebFragment) {
-            fragment.syncReloadState()
+            fragment.requestSkipReload()
         }
     }
 
-    override fun share(activity: Activity, webView: WebView, onShareParams: ShareParams, title: String) {
+    override fun webShareDoShare(activity: Activity, webView: WebView, onShareParams: OnShareParams, title: String) {
         // Unchecked cast: a non-GLActivity throws ClassCastException here instead of being
         // ignored.
         WebShareUtil.share(activity as GLActivity, webView, onShareParams, title)
@@ -233,7 +232,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
     /**
      * No fragment is attached to a view built through this path.
      */
-    override fun createGlWebView(
+    override fun provideWebView(
         activity: Activity?,
         originUrl: String?,
         callback: WebViewCallback?,
@@ -246,7 +245,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         uaProvider
     )
 
-    override fun preloadUrl(
+    override fun preloadWebViewPage(
         activity: Activity?,
         url: String?,
         cb: CallBackFunction
@@ -255,11 +254,11 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         WebViewPreloadManager.getInstance().preload(activity, url, cb)
     }
 
-    override fun prepareWebFragment(fragment: Fragment?, context: Context?) {
+    override fun resetSkipReload(fragment: Fragment?, context: Context?) {
         if (fragment is GlWebViewFragment) {
             fragment.clearSkipReload()
         } else if (fragment is NormalWebFragment) {
-            fragment.syncReloadState()
+            fragment.resetSkipReload()
         }
     }
 
@@ -276,7 +275,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
      * Nullable casts let null through, but an activity that is not a GLActivity or a fragment that
      * is not a GLFragment throws ClassCastException.
      */
-    override fun createGlWebViewForFragment(
+    override fun provideWebView(
         activity: Activity?,
         fragment: Fragment?,
         originUrl: String?,
@@ -287,11 +286,11 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         fragment as GLFragment?, originUrl, callback, uaProvider
     )
 
-    override fun isWebViewFragment(fragment: Fragment?): Boolean {
+    override fun isGlWebViewFragment(fragment: Fragment?): Boolean {
         return fragment is GlWebViewFragment
     }
 
-    override fun showShareWebImgDialogWithSquare(
+    override fun shareWebImgDialogFragmentStartWithLink(
         fm: FragmentManager?,
         path: String?,
         title: String?,
@@ -325,10 +324,10 @@ class ServiceH5SdkImp : ServiceH5Sdk {
      * Set<Any> narrows the Set<*> return type declared in ServiceH5Sdk, which Kotlin allows for an
      * override.
      */
-    override fun getSharePanelItems(
+    override fun getThirdAppList(
         context: Context?,
         panelConfig: RequestSharePanelConfig?
-    ): Set<Any> =
+    ): Set<String> =
         WebShareUtil.buildSharePlatformTags(
             context,
             panelConfig
@@ -347,11 +346,11 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         ShareWebImgDialogFragment.showBasic(fm, path, title)
     }
 
-    override fun registerRouter(router: H5Router) {
-        FeedRouter.register(router)
+    override fun setServiceH5Router(router: IServiceH5Router) {
+        ServiceH5Router.router = router
     }
 
-    override fun createWebFragmentWithBackground(
+    override fun getGlWebViewFragmentInstance(
         url: String?,
         nestedScroll: Boolean,
         layoutProvider: IWebViewLayoutProvider?,
@@ -360,7 +359,7 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         url, nestedScroll, layoutProvider, pageProvider, false, bgColorId
     )
 
-    override fun createWebFragmentWithErrorColor(
+    override fun getGlWebViewFragmentInstance(
         url: String?,
         nestedScroll: Boolean,
         layoutProvider: IWebViewLayoutProvider?,
@@ -405,20 +404,19 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         )
 
     /**
-     * WebUrlOpener and FileHelper are referenced directly as objects, while the other helpers come
+     * WebUrlOpener, JsLocalFileHelper and WebGameDownloadHelper are referenced directly as objects, while the other helpers come
      * from getInstance().
      */
-    override val webHelper: UrlOpener
+    override val h5Navigator: UrlOpener
         get() = WebUrlOpener
 
-    override fun reportWebError(url: String?, code: Int, desc: String?) {
+    override fun logNetWorkError(url: String?, code: Int, desc: String?) {
         WebErrorReporter.report(url, code, desc)
     }
 
-    override val webActivityClass: Class<*>
-        get() = NormalWebActivity::class.java
+    override fun normalWebActivityClass(): Class<*> = NormalWebActivity::class.java
 
-    override fun createWebFragmentWithUa(url: String?, nestedScroll: Boolean, appendUaData: String): Fragment {
+    override fun getGlWebViewFragmentInstance(url: String?, nestedScroll: Boolean, appendUaData: String): Fragment {
         return GlWebViewFragment.newInstanceWithUserAgent(url, nestedScroll, appendUaData, false)
     }
 
@@ -436,20 +434,20 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         )
     }
 
-    override fun getWebViewOf(fragment: Fragment?): GlWebViewBase? {
+    override fun getWebView(fragment: Fragment?): GlWebViewBase? {
         val webViewFragment = fragment as? GlWebViewFragment
         // Null when the fragment is not a GlWebViewFragment; otherwise whatever currentWebView
         // holds.
         return webViewFragment?.currentWebView
     }
 
-    override val fileHelper: FileStorageHelper
-        get() = FileHelper
+    override fun jsLocalFileHelper(): IJsLocalFileHelper = JsLocalFileHelper
 
-    override val deviceHelper: ResourceHelper
-        get() = UrlRouter.getInstance()
+    override fun glUrlInterceptorHelper(): GlUrlInterceptorHelper = GlUrlInterceptorHelper.getInstance()
 
-    override fun createGlWebViewWithVideo(
+    override fun webGameDownloadHelper(): IWebGameDownloadHelper = WebGameDownloadHelper
+
+    override fun provideWebViewTransparent(
         activity: Activity?,
         fragment: Fragment?,
         originUrl: String?,
@@ -457,13 +455,13 @@ class ServiceH5SdkImp : ServiceH5Sdk {
         videoCallback: VideoWebViewCallback?,
         uaProvider: WebViewConfig
     ): GlWebViewBase {
-        // Transparent factory variant, with the same cast rules as createGlWebViewForFragment.
+        // Transparent factory variant, with the same cast rules as provideWebView with a fragment.
         return GLWebViewFactory.createTransparentWebView(
             activity as GLActivity?, fragment as GLFragment?, originUrl, callback, videoCallback, uaProvider
         )
     }
 
-    override fun createGlWebViewWithCallback(
+    override fun provideWebView(
         activity: Activity?,
         originUrl: String?,
         callback: WebViewCallback?

@@ -6,7 +6,7 @@ import io.reactivex.ObservableSource;
 
 import com.netease.gl.glbase.util.rxjava.RxObservables;
 import com.netease.gl.glbase.util.rxjava.RxSchedulers;
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestOpenDownloadUrl;
@@ -45,14 +45,14 @@ import jsmodel.JsResult;
                                 succ -> onDownloadResult(packageUrl, function, succ),
                                 error -> onDownloadFailed(packageUrl, error)
                         );
-                helper.mCompositeDisposable.c(helper.openDownloadUrlDisposable);
+                helper.mCompositeDisposable.add(helper.openDownloadUrlDisposable);
             } else {
                 function.onCallBack(JsSdkHelper.toJson(JsResult.error(40002, "参数错误", ""), new OpenDownloadUrlHandler$1(this)));
             }
         }
 
         private static String resolveDownloadUrl(String url) {
-            return ComponentHolder.serviceGameCenterSdk.getDownloadService().resolveUrl(url);
+            return Sdks.serviceGameCenterSdk.getDownloadService().resolveUrl(url);
         }
 
         private static Boolean toFalseOnError(Throwable error) {

@@ -6,7 +6,7 @@ import com.netease.gl.service.base.util.ActivityUtils;
 import com.netease.gl.service.base.util.BattleNetHelper;
 import com.netease.gl.serviceconfig.game.AppInfoChecker;
 import com.netease.gl.serviceconfig.game.AppInfoEntity;
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestOpenGameRoleBindingPage;
@@ -63,7 +63,7 @@ import jsmodel.JsRequest;
             String serverType = jsResult.data.serverType;
             String gameCode = jsResult.data.gameCode;
             try {
-                Disposable disposable = ComponentHolder.serviceConfigSdk.getGameConfig().getAppInfo(gameCode)
+                Disposable disposable = Sdks.serviceConfigSdk.getGameConfig().getAppInfo(gameCode)
                         .x(RxSchedulers.mainThread())
                         .f1(
                                 appInfo -> invokeNavigation(OpenGameRoleBindingHandler.this, token, gameCode, function, pendingInvoke, disableRefresh, serverType, webViewHost, onlyCurrentAccount, channel, appInfo),
@@ -119,15 +119,15 @@ import jsmodel.JsRequest;
                         ((NormalWebFragment) webViewHost).onExternalPageOpened();
                     }
                 } else if (!RepoHelper.isLogined()) {
-                    ComponentHolder.serviceAccountSdk.getRoleBinding().showLogin(LoginIntentBuilder.with(helper.context));
+                    Sdks.serviceAccountSdk.getRoleBinding().showLogin(LoginIntentBuilder.with(helper.context));
                 } else if (onlyCurrentAccount) {
-                    ComponentHolder.serviceAccountSdk.getRoleBinding().openCurrentAccountBinding(helper.context, gameCode, "web", helper.targetCompatWebView.getUrl(), serverType);
+                    Sdks.serviceAccountSdk.getRoleBinding().openCurrentAccountBinding(helper.context, gameCode, "web", helper.targetCompatWebView.getUrl(), serverType);
                 } else if (AppInfoChecker.needsChannelLogin(appInfo, channel)) {
-                    ComponentHolder.serviceAccountSdk.getRoleBinding().openChannelBinding(helper.context, gameCode, 2, "web", helper.targetCompatWebView.getUrl());
+                    Sdks.serviceAccountSdk.getRoleBinding().openChannelBinding(helper.context, gameCode, 2, "web", helper.targetCompatWebView.getUrl());
                 } else if (AppInfoChecker.needsPartnerLogin(appInfo, channel)) {
-                    ComponentHolder.serviceAccountSdk.getRoleBinding().openChannelBinding(helper.context, gameCode, 3, "web", helper.targetCompatWebView.getUrl());
+                    Sdks.serviceAccountSdk.getRoleBinding().openChannelBinding(helper.context, gameCode, 3, "web", helper.targetCompatWebView.getUrl());
                 } else {
-                    ComponentHolder.serviceAccountSdk.getRoleBinding().openBinding(helper.context, gameCode, "web", helper.targetCompatWebView.getUrl(), serverType);
+                    Sdks.serviceAccountSdk.getRoleBinding().openBinding(helper.context, gameCode, "web", helper.targetCompatWebView.getUrl(), serverType);
                 }
             } catch (RuntimeException e) {
                 if (helper.isRoleBindingRequestCurrent(token)) {

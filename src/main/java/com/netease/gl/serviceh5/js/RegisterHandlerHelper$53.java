@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
 import com.netease.gl.serviceh5.jssdk.bean.result.ResultTokenGetTicket;
 import com.netease.jsbridge.CallBackFunction;
@@ -27,7 +27,7 @@ import jsmodel.JsResult;
             public void onChanged(String token) {
                 liveData.removeObserver(this);
                 if (!TextUtils.isEmpty(token)) {
-                    ResultTokenGetTicket result = new ResultTokenGetTicket(ComponentHolder.serviceAccountSdk.getUserInfo().getUserId(), token);
+                    ResultTokenGetTicket result = new ResultTokenGetTicket(Sdks.serviceAccountSdk.getUserInfo().getUserId(), token);
                     function.onCallBack(JsSdkHelper.toJson(JsResult.success(result), ResultTokenGetTicket.RESULT_TYPE_TOKEN));
                 } else {
                     function.onCallBack(JsSdkHelper.toJson(JsResult.error(40004, "not found", ""), new RegisterHandlerHelper$53$1(this)));

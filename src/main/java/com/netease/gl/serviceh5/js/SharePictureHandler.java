@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSharePicture;
@@ -65,7 +65,7 @@ import kotlin.Unit;
                 String finalRankId = rankId;
                 String finalActId = actId;
                 String finalSquareId = squareId;
-                ComponentHolder.compFeedSdk.getShareHelper().requestShareBill(helper.context, localPath, jsResult.data.getShareContent(), text -> showShareImage(finalShareText, finalRankId, finalActId, finalSquareId, localPath, function, shareMenuCallback, text));
+                Sdks.compFeedSdk.getShareHelper().requestShareBill(helper.context, localPath, jsResult.data.getShareContent(), text -> showShareImage(finalShareText, finalRankId, finalActId, finalSquareId, localPath, function, shareMenuCallback, text));
             } else {
                 ShareImageOption shareImageOption = ShareImageOption.CREATOR.createDefault();
                 shareImageOption.setImagePath(localPath);

@@ -51,9 +51,12 @@ public final class X5WebUtils {
         }
     }
 
-    /** The call with its parameters read as the token's type; null when the text can't be read so. */
+    /**
+     * The call with its parameters read as the token's type; null when the text can't be read so. T follows
+     * from the token (a TypeToken of Request of the parameters' class), or is given by the caller.
+     */
     @SuppressWarnings("unchecked")
-    public static <T> Request<T> string2Request(String data, TypeToken<?> typeToken) {
+    public static <T> Request<T> string2Request(String data, TypeToken<? extends Request<? extends T>> typeToken) {
         try {
             return TextUtils.isEmpty(data) ? null : (Request<T>) GSON.fromJson(data, typeToken.getType());
         } catch (Exception e) {

@@ -1883,7 +1883,7 @@ public class GlWebViewFragment extends GLFragment implements
             if (event.resp.errCode == 0) {
                 //微信授权成功之后使用code绑定
                 if (RepoHelper.getOAuthRepo() != null && RepoHelper.isLogined()) {
-                    mCompositeDisposable.c(RepoHelper.getOAuthRepo().bindWechat(((SendAuth.Resp) event.resp).code)
+                    mCompositeDisposable.add(RepoHelper.getOAuthRepo().bindWechat(((SendAuth.Resp) event.resp).code)
                             .compose(RxSchedulers.ioToMain())
                             .subscribe(result -> {
                                 onWechatBindResult(result);

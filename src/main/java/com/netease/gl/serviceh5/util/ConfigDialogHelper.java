@@ -188,12 +188,12 @@ public class ConfigDialogHelper implements IConfigDialogHelper {
         if (result.isSupported) {
             return (IUnKnownUrlDialog) result.result;
         }
-        UnKnownUrlDialog dialog = new UnKnownUrlDialog(context, url);
+        UnknownUrlDialog dialog = new UnknownUrlDialog(context, url);
         dialog.setContent(url);
         dialog.setRightAction(AppProfile.getContext().getString(R.string.compmkey_config_dialog_for_still_open), (View v) -> {
             ViewClickTracker.track(v);
             if (!PatchProxy.proxy(new Object[]{dialog, context, url, v}, null, changeQuickRedirect, true, 112400,
-                    new Class[]{UnKnownUrlDialog.class, Context.class, String.class, View.class}, void.class).isSupported) {
+                    new Class[]{UnknownUrlDialog.class, Context.class, String.class, View.class}, void.class).isSupported) {
                 dialog.dismiss();
                 WebLaunchUtil.getInstance().launch(context, url);
             }
@@ -209,12 +209,12 @@ public class ConfigDialogHelper implements IConfigDialogHelper {
         if (result.isSupported) {
             return (IUnKnownUrlDialog) result.result;
         }
-        UnKnownUrlDialog dialog = new UnKnownUrlDialog(context, url);
+        UnknownUrlDialog dialog = new UnknownUrlDialog(context, url);
         dialog.setContent(url);
         dialog.setRightAction(AppProfile.getContext().getString(R.string.compmkey_config_dialog_for_still_open), (View v) -> {
             ViewClickTracker.track(v);
             if (!PatchProxy.proxy(new Object[]{dialog, context, url, title, v}, null, changeQuickRedirect, true, 112398,
-                    new Class[]{UnKnownUrlDialog.class, Context.class, String.class, String.class, View.class},
+                    new Class[]{UnknownUrlDialog.class, Context.class, String.class, String.class, View.class},
                     void.class).isSupported) {
                 dialog.dismiss();
                 WebComponentLaunchUtil.launch(context, url, title, TextUtils.isEmpty(title), true,
@@ -238,14 +238,14 @@ public class ConfigDialogHelper implements IConfigDialogHelper {
         if (result.isSupported) {
             return (IUnKnownUrlDialog) result.result;
         }
-        UnKnownUrlDialog dialog = new UnKnownUrlDialog(context, url);
+        UnknownUrlDialog dialog = new UnknownUrlDialog(context, url);
         dialog.setContent(url);
         dialog.setRightAction(AppProfile.getContext().getString(R.string.compmkey_config_dialog_for_still_open), (View v) -> {
             ViewClickTracker.track(v);
             if (!PatchProxy.proxy(new Object[]{dialog, context, url, title, showRemote, webLoadType,
                             new Byte(showNWV ? (byte) 1 : (byte) 0), new Byte(showNWVRefresh ? (byte) 1 : (byte) 0),
                             new Byte(turnScreen ? (byte) 1 : (byte) 0), v}, null, changeQuickRedirect, true, 112397,
-                    new Class[]{UnKnownUrlDialog.class, Context.class, String.class, String.class, String.class,
+                    new Class[]{UnknownUrlDialog.class, Context.class, String.class, String.class, String.class,
                             String.class, boolean.class, boolean.class, boolean.class, View.class},
                     void.class).isSupported) {
                 dialog.dismiss();
@@ -263,12 +263,12 @@ public class ConfigDialogHelper implements IConfigDialogHelper {
         if (result.isSupported) {
             return (IUnKnownUrlDialog) result.result;
         }
-        UnKnownUrlDialog dialog = new UnKnownUrlDialog(context, url);
+        UnknownUrlDialog dialog = new UnknownUrlDialog(context, url);
         dialog.setContent(url);
         dialog.setRightAction(AppProfile.getContext().getString(R.string.compmkey_config_dialog_for_still_open), (View v) -> {
             ViewClickTracker.track(v);
             if (!PatchProxy.proxy(new Object[]{dialog, context, url, v}, null, changeQuickRedirect, true, 112399,
-                    new Class[]{UnKnownUrlDialog.class, Context.class, String.class, View.class}, void.class).isSupported) {
+                    new Class[]{UnknownUrlDialog.class, Context.class, String.class, View.class}, void.class).isSupported) {
                 dialog.dismiss();
                 WebComponentLaunchUtil.launch(context, url);
             }

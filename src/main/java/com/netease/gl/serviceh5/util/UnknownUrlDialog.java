@@ -22,7 +22,7 @@ import com.netease.gl.serviceh5.R;
  * Confirm dialog for URLs outside the whitelist; shows the URL's title and content and lets the
  * user copy the URL.
  */
-public class UnknownUrlDialog extends BaseDialog implements CommonDialog {
+public class UnknownUrlDialog extends BaseDialog implements IUnKnownUrlDialog {
     public static final int WHICH_NONE = -1;
     public static final int WHICH_LEFT = 0;
     public static final int WHICH_RIGHT = 1;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.netease.gl.glbase.log.page.core.PageLogUtil;
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.webview.WebAction;
 
 import routing.FeedRouter;
@@ -45,7 +45,7 @@ public class WebActionHandler implements WebAction {
                     }
                 }
                 // Hands the current page log to the tracker before the next page opens.
-                ComponentHolder.compFeedCbg.getPageTracker().setPageLog(PageLogUtil.getPageLog(context)); // cbg页面
+                Sdks.compFeedCbg.getPageTracker().setPageLog(PageLogUtil.getPageLog(context)); // cbg页面
                 FeedRouter.router.openCbgSelectGame(context, jsapiUrl, jsapiName, titleAction);
                 break;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.helper.ShareHelper;
 
 import java.util.HashSet;
@@ -36,7 +36,7 @@ public class WebSchemeChecker implements ShareHelper {
         if (mInitAuthWebScheme) {
             return;
         }
-        AppConfigEntity appConfigEntity = ComponentHolder.serviceConfigSdk.getConfigManager().getConfigEntity(AppContextHolder.getContext(), 67);
+        AppConfigEntity appConfigEntity = Sdks.serviceConfigSdk.getConfigManager().getConfigEntity(AppContextHolder.getContext(), 67);
         if (appConfigEntity != null && appConfigEntity.getValue() != null) {
             String[] schemes = appConfigEntity.getValue().split(",");
             if (schemes != null && schemes.length > 0) {
@@ -54,7 +54,7 @@ public class WebSchemeChecker implements ShareHelper {
         if (mInitWebScheme) {
             return;
         }
-        AppConfigEntity appConfigEntity = ComponentHolder.serviceConfigSdk.getConfigManager().getConfigEntity(AppContextHolder.getContext(), 28);
+        AppConfigEntity appConfigEntity = Sdks.serviceConfigSdk.getConfigManager().getConfigEntity(AppContextHolder.getContext(), 28);
         if (appConfigEntity != null && appConfigEntity.getValue() != null) {
             String[] schemes = appConfigEntity.getValue().split(",");
             if (schemes != null && schemes.length > 0) {

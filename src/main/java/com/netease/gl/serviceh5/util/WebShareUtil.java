@@ -39,7 +39,7 @@ import com.netease.gl.servicefeed.feed.helper.task.UrlPreview;
 import com.netease.gl.servicefeed.feed.model.FeedExternalInfo;
 import com.netease.gl.servicefeed.feed.proto.SearchAnchor;
 import com.netease.gl.serviceh5.R;
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.js.ShareJsCallback;
 import com.netease.gl.serviceh5.jssdk.X5JsWebView;
 import com.netease.gl.serviceh5.jssdk.bean.request.RequestSendCard;
@@ -242,13 +242,13 @@ public class WebShareUtil {
                 //分享链接的描述
                 .desc(shareParams.getDesc(url))
                 //分享链接的缩略图
-                .thumbUrl(shareParams.getImageUrl(ComponentHolder.serviceShareSdk.getShareManager().getDefaultImageUrl()))
+                .thumbUrl(shareParams.getImageUrl(Sdks.serviceShareSdk.getShareManager().getDefaultImageUrl()))
                 //h5本身分享的url
                 .url(shareParams.getUrl(url))
                 //分享自定义的动作item
                 .customActions(actions)
                 //默认图
-                .defaultImage(ComponentHolder.serviceShareSdk.getShareManager().getDefaultImageUrl())
+                .defaultImage(Sdks.serviceShareSdk.getShareManager().getDefaultImageUrl())
                 //分享内容类型
                 .contentType(contentType)
                 //log记录的content_type：u5地图为17，其余为3
@@ -532,7 +532,7 @@ public class WebShareUtil {
                 })
                 .build();
         // 触发分享动作
-        ComponentHolder.serviceShareSdk.getShareManager().showSharePanel(activity, shareOption, new ShareListener() {
+        Sdks.serviceShareSdk.getShareManager().showSharePanel(activity, shareOption, new ShareListener() {
             @Override
             public void onShareToContacts() {
                 // The panel callbacks forward to the action listener built above. Without one they
@@ -548,11 +548,11 @@ public class WebShareUtil {
                 logEventBuilder.put("content_type", shareOption.getLogContentType());
                 logEventBuilder.put("content_detail", shareOption.getLogContentDetail());
                 // A target missing from the name map logs a null platform.
-                logEventBuilder.put("share_platform", (String) ComponentHolder.serviceShareSdk.getShareManager().getPlatformNames().get(shareTarget));
+                logEventBuilder.put("share_platform", (String) Sdks.serviceShareSdk.getShareManager().getPlatformNames().get(shareTarget));
                 logEventBuilder.put("share_status", "0");
                 logEventBuilder.put("location", shareOption.getLogLocation());
                 logEventBuilder.put("page_id", PageLogUtil.getPageId(activity));
-                ComponentHolder.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+                Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
             }
 
             @Override
@@ -595,13 +595,13 @@ public class WebShareUtil {
                 logEventBuilder.put("content_type", shareOption.getLogContentType());
                 logEventBuilder.put("content_detail", shareOption.getLogContentDetail());
                 logEventBuilder.put("share_platform",
-                        (String) ComponentHolder.serviceShareSdk.getShareManager().getPlatformNames().get(shareTarget));
+                        (String) Sdks.serviceShareSdk.getShareManager().getPlatformNames().get(shareTarget));
                 // state is autoboxed as the key for the status-name lookup, so an unknown state
                 // logs a null status.
-                logEventBuilder.put("share_status", (String) ComponentHolder.serviceShareSdk.getShareManager().getShareStatusNames().get(state));
+                logEventBuilder.put("share_status", (String) Sdks.serviceShareSdk.getShareManager().getShareStatusNames().get(state));
                 logEventBuilder.put("location", shareOption.getLogLocation());
                 logEventBuilder.put("page_id", PageLogUtil.getPageId(activity));
-                ComponentHolder.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+                Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
 
                 if (shareParams.getShareMenuResult() != null) {
                     shareParams.getShareMenuResult().setPlatform(shareTarget);
@@ -630,7 +630,7 @@ public class WebShareUtil {
         logEventBuilder.put("share_platform", isOuter ? "10" : "8");
         logEventBuilder.put("location", "4");
         logEventBuilder.put("page_id", PageLogUtil.getPageIdFromContext(context));
-        ComponentHolder.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+        Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
         return logEventBuilder;
     }
 
@@ -704,7 +704,7 @@ public class WebShareUtil {
             if (!RepoHelper.isLogined()) {
                 // Without login, this only opens the login flow; the editor is not opened and the
                 // user must pick repost again.
-                ComponentHolder.serviceAccountSdk.getAccountService().login(UiHelper.wrapActivity(activity));
+                Sdks.serviceAccountSdk.getAccountService().login(UiHelper.wrapActivity(activity));
                 return;
             }
             EventBusHelper.post(new ShareResultEvent(shareParams.getJsCallback(), 8));
@@ -777,7 +777,7 @@ public class WebShareUtil {
         // The float entry does not dismiss the panel on click, so the share is ended and the panel
         // closed here before collapsing.
         resetShareState(shareParams);
-        ComponentHolder.serviceShareSdk.getShareHelper().dismissPanel();
+        Sdks.serviceShareSdk.getShareHelper().dismissPanel();
         try {
             // 1. 获取 H5 当前实际 URL，取不到时使用传入的 URL
             String currentH5Url = webView.getUrl();
@@ -795,7 +795,7 @@ public class WebShareUtil {
 
             // 3. 入口源：从菜单进入
             String entrySource = FLOAT_ENTRY_H5_MENU;
-            ComponentHolder.compFeedSdk.getFloatWindowService()
+            Sdks.compFeedSdk.getFloatWindowService()
                     .collapseToFloat(webView, shareUrl, title,
                             shareParams.getImageUrl(null), entrySource, shareParams.getFloatTag(), null, shareParams.getFloatExtras());
         } catch (Exception e) {
@@ -836,7 +836,7 @@ public class WebShareUtil {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ComponentHolder.serviceShareSdk.getShareHelper().copyToClipboard(activity, url);
+        Sdks.serviceShareSdk.getShareHelper().copyToClipboard(activity, url);
         ToastUtil.showRes(activity, R.string.copy_to_clipboard);
     }
 
@@ -846,7 +846,7 @@ public class WebShareUtil {
     private static void copyShareText(ShareParams shareParams) {
         resetShareState(shareParams);
         FeedRouter.router.markShareCode(shareParams.getShareCode());
-        ComponentHolder.serviceShareSdk.getShareHelper().copyToClipboard(ContextProvider.getGlobalContext(), shareParams.getShareCode());
+        Sdks.serviceShareSdk.getShareHelper().copyToClipboard(ContextProvider.getGlobalContext(), shareParams.getShareCode());
         // A fixed message is shown when no copy tip is set.
         ToastUtil.show(ContextProvider.getGlobalContext(),
                 TextUtils.isEmpty(shareParams.getCopyTip()) ? "复制成功" : shareParams.getCopyTip());
@@ -860,7 +860,7 @@ public class WebShareUtil {
                     && protoResult.getResult().isSuccess()
                     && !TextUtils.isEmpty(protoResult.getShareCode())) {
                 FeedRouter.router.markShareCode(protoResult.getShareCode());
-                ComponentHolder.serviceShareSdk.getShareHelper()
+                Sdks.serviceShareSdk.getShareHelper()
                         .copyToClipboard(ContextProvider.getGlobalContext(), protoResult.getShareCode());
                 ToastUtil.show(ContextProvider.getGlobalContext(), "口令复制成功，快去发给好友吧");
             } else {
@@ -1046,7 +1046,7 @@ public class WebShareUtil {
         LogEventBuilder logEventBuilder = buildShareLogEvent(context, url, isOuter);
         logEventBuilder.put("share_status", status);
         logEventBuilder.put("page_id", PageLogUtil.getPageIdFromContext(context));
-        ComponentHolder.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
+        Sdks.serviceLogSdk.getTracker().trackEvent("content_share", logEventBuilder.build());
     }
 
     /**
@@ -1063,13 +1063,13 @@ public class WebShareUtil {
         } else if (shareItem.type == 2 || shareItem.type == 1 || shareItem.type == 0) {
             // For type 0 the contact checker may stop the share; the send callback then never
             // runs.
-            if (shareItem.type == 0 && ComponentHolder.serviceImSdk.getContactChecker().interceptShare(activity, shareItem.contactId)) {
+            if (shareItem.type == 0 && Sdks.serviceImSdk.getContactChecker().interceptShare(activity, shareItem.contactId)) {
                 return;
             }
             message = ImMessageHelper.createSessionMessage(shareItem.contactId, SessionTypeEnum.typeOfValue(shareItem.sessionType), msgAttachment);
         }
         if (message != null) {
-            ComponentHolder.serviceImSdk.getMessageSender().sendMessage(activity, shareItem.contactId, shareItem.sessionType, message, msgAttachment, sendCallback);
+            Sdks.serviceImSdk.getMessageSender().sendMessage(activity, shareItem.contactId, shareItem.sessionType, message, msgAttachment, sendCallback);
         }
     }
 
@@ -1086,13 +1086,13 @@ public class WebShareUtil {
         } else if (shareItem.type == 2 || shareItem.type == 1 || shareItem.type == 0) {
             // Same rule as sendShareMessage: the checker may stop a type 0 share before any
             // message exists.
-            if (shareItem.type == 0 && ComponentHolder.serviceImSdk.getContactChecker().interceptShare(activity, shareItem.contactId)) {
+            if (shareItem.type == 0 && Sdks.serviceImSdk.getContactChecker().interceptShare(activity, shareItem.contactId)) {
                 return;
             }
             imMessage = ImMessageHelper.createSessionMessage(shareItem.contactId, SessionTypeEnum.typeOfValue(shareItem.sessionType), msgAttachment);
         }
         if (imMessage != null) {
-            ComponentHolder.serviceImSdk.getMessageSender().sendMessageWithText(activity, shareItem.contactId, shareItem.sessionType, imMessage, msgAttachment, message, sendCallback);
+            Sdks.serviceImSdk.getMessageSender().sendMessageWithText(activity, shareItem.contactId, shareItem.sessionType, imMessage, msgAttachment, message, sendCallback);
         }
     }
 
@@ -1109,16 +1109,16 @@ public class WebShareUtil {
         // 桌面快捷方式
         if (shareParams.isDesktopShortcutEnabled()) {
             // The click only notifies the page; the page handles the shortcut itself.
-            actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().desktopShortcut()
+            actions.add(Sdks.serviceShareSdk.getMenuFactory().desktopShortcut()
                     .onClick(() -> triggerDesktopShortcut(webView))
                     .build());
         }
         // 转发
         if ((config == null || config.isInSiteAll() || config.hasFeed()) && !useFilter) {
-            ShareMenuItem.Builder repostBuilder = ComponentHolder.serviceShareSdk.getMenuFactory().repost();
+            ShareMenuItem.Builder repostBuilder = Sdks.serviceShareSdk.getMenuFactory().repost();
             // The feed SDK is preloaded only when the repost entry is offered, ahead of the click
             // that opens the feed editor.
-            ComponentHolder.serviceFeedSdk.preload();
+            Sdks.serviceFeedSdk.preload();
             actions.add(repostBuilder
                     .viewTag("share_repost_view")
                     .onClick(() -> shareAsRepost(shareParams, activity, url, title))
@@ -1126,12 +1126,12 @@ public class WebShareUtil {
         }
         // 分享到帖子
         if (shareParams.isSharePostEnabled()) {
-            actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().sharePost()
+            actions.add(Sdks.serviceShareSdk.getMenuFactory().sharePost()
                     .onClick(() -> sharePost(shareParams))
                     .build());
         }
         // 复制链接
-        actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().copyLink()
+        actions.add(Sdks.serviceShareSdk.getMenuFactory().copyLink()
                 .onClick(() -> copyLinkToClipboard(shareParams, url, activity))
                 .build());
         if (!useFilter) {
@@ -1139,34 +1139,34 @@ public class WebShareUtil {
             if (!TextUtils.isEmpty(shareParams.getShareCode())) {
                 // A share code that is already present is copied as is. For a market URL without
                 // one, the same entry asks the server to generate a code.
-                actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().shareCode()
+                actions.add(Sdks.serviceShareSdk.getMenuFactory().shareCode()
                     .onClick(() -> copyShareText(shareParams))
                     .build());
             } else if (isMarketUrl(url)) {
-                actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().shareCode()
+                actions.add(Sdks.serviceShareSdk.getMenuFactory().shareCode()
                     .onClick(() -> generateShareCode(shareParams, activity, url))
                     .build());
             }
             // 使用浏览器打开
-            actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().openInBrowser()
+            actions.add(Sdks.serviceShareSdk.getMenuFactory().openInBrowser()
                     .onClick(() -> openInBrowser(shareParams, url, activity))
                     .build());
             // 收起为浮窗（需要 float_collection 标记）
             if (isFloatCollectionAllowed(webView)) {
-                boolean floatHubOpened = ComponentHolder.compFeedSdk.getFloatWindowService().isFloatEnabled();
+                boolean floatHubOpened = Sdks.compFeedSdk.getFloatWindowService().isFloatEnabled();
                 if (floatHubOpened) {
                     // Index 0 puts the float entry first, whatever order the other entries were
                     // added in. The entry keeps the panel open on click so the permission dialog
                     // can appear over it; shareAsFloatWindow closes the panel itself once
                     // permission is granted.
-                    actions.add(0, ComponentHolder.serviceShareSdk.getMenuFactory().floatWindow()
+                    actions.add(0, Sdks.serviceShareSdk.getMenuFactory().floatWindow()
                             .dismissOnClick(false)
                             .onClick(() -> shareAsFloatWindow(webView, activity, shareParams, url, title))
                             .build());
                 }
             }
             // 刷新页面
-            actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().refresh()
+            actions.add(Sdks.serviceShareSdk.getMenuFactory().refresh()
                     .onClick(() -> reloadPage(webView, shareParams))
                     .build());
         }
@@ -1174,7 +1174,7 @@ public class WebShareUtil {
         if (shareExtra != null && shareExtra.showMyQRCode) {
             // The QR code entry depends only on the share extra flag, so it also appears in the
             // reduced menu.
-            actions.add(ComponentHolder.serviceShareSdk.getMenuFactory().myQrCode()
+            actions.add(Sdks.serviceShareSdk.getMenuFactory().myQrCode()
                     .onClick(() -> showMyQrCode(activity, shareParams))
                     .build());
         }

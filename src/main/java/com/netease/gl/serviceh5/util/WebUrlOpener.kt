@@ -3,7 +3,7 @@ package com.netease.gl.serviceh5.util
 import android.content.Context
 import com.netease.gl.glbase.util.rxjava.RxObservables
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
-import com.netease.gl.serviceh5.component.ComponentHolder
+import com.netease.gl.serviceh5.component.Sdks
 import com.netease.gl.serviceh5.helper.UrlOpener
 import com.netease.gl.serviceh5.ui.NormalWebActivity
 
@@ -41,7 +41,7 @@ object WebUrlOpener : UrlOpener {
         visitLocation: String?
     ) {
         // 异步转换链接后依次尝试打开
-        RxObservables.fromCallable { ComponentHolder.getInstance().urlHandler().convertUrl(schemeURL) }
+        RxObservables.fromCallable { Sdks.getInstance().urlHandler().convertUrl(schemeURL) }
             .flatMap { resolvedUrl ->
                 DownloadUtils.openAsync(
                     context,

@@ -23,7 +23,7 @@ import com.netease.gl.glbase.storage.StorageHelper;
 import com.netease.gl.glbase.util.log.Logger;
 import com.netease.gl.service.base.base.ContextProvider;
 import com.netease.gl.serviceh5.R;
-import com.netease.gl.serviceh5.component.ComponentHolder;
+import com.netease.gl.serviceh5.component.Sdks;
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper;
 import com.netease.permission.GLPermissionManager;
 import com.netease.permission.PermissionCallback;
@@ -385,8 +385,8 @@ public class FileChooserWebChromeClient extends WebChromeClient {
             File storageDir = new File(cameraDir);
             File imageFile;
             if (isVideo)
-                imageFile = ComponentHolder.serviceMediaSdk.get().getFileUtils().createFile(storageDir, "VIDEO_", ".mp4");
-            else imageFile = ComponentHolder.serviceMediaSdk.get().getFileUtils().createFile(storageDir, "IMG_", ".jpg");
+                imageFile = Sdks.serviceMediaSdk.get().getFileUtils().createFile(storageDir, "VIDEO_", ".mp4");
+            else imageFile = Sdks.serviceMediaSdk.get().getFileUtils().createFile(storageDir, "IMG_", ".jpg");
 
             // The grant flags let the camera app write the capture into the content Uri from
             // FileProvider.

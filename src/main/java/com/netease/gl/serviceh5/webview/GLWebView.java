@@ -159,7 +159,7 @@ public class GLWebView extends GlWebViewBase {
         if (mRegisterHandlerHelper == null) {
             mRegisterHandlerHelper = new RegisterHandlerHelper(this, activity, url);
         }
-        return mRegisterHandlerHelper.registerCommonHandlers_2(activity, fragment);
+        return mRegisterHandlerHelper.registerCommonHandlers(activity, fragment);
     }
 
     public void setWebViewClientExtension() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.netease.gl.glbase.util.log.Logger
-import com.netease.gl.serviceh5.component.ComponentHolder
+import com.netease.gl.serviceh5.component.Sdks
 import com.netease.gl.serviceh5.jssdk.JsSdkHelper
 import com.netease.gl.service.base.base.ContextProvider
 import com.tencent.smtt.sdk.WebView
@@ -150,7 +150,7 @@ object H5WebViewPool {
 
             // 预加载开关：默认不预加载，远端配置 305 = "1" 才开启
             val enabled = withContext(Dispatchers.b()) {
-                ComponentHolder.getInstance().serviceH5Component.getAppConfig(ContextProvider.globalContext, 305)?.value == "1"
+                Sdks.getInstance().serviceH5Component.getAppConfig(ContextProvider.globalContext, 305)?.value == "1"
             }
             if (!enabled) {
                 Logger.info(TAG, "preload: disabled by remote config, skip url=$url")

@@ -5,10 +5,13 @@ import com.netease.gl.serviceh5.sdk.Sdks
 import com.netease.xcrash.Util
 
 open class IWebViewUaProvider(
-    val layoutProvider: IWebViewLayoutProvider?,
-    val pageProvider: IWebViewPageProvider?,
+    webViewLayoutProvider: IWebViewLayoutProvider? = null,
+    webViewPageProvider: IWebViewPageProvider? = null,
     var extProvider: IWebViewExtProvider? = null
 ) {
+    val layoutProvider: IWebViewLayoutProvider? = webViewLayoutProvider
+    val pageProvider: IWebViewPageProvider? = webViewPageProvider
+
     fun beta(): Boolean {
         return Sdks.serviceConfigSdk.betaHelper()
             .isBeta()

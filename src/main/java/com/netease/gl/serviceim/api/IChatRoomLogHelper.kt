@@ -11,7 +11,7 @@ interface IChatRoomLogHelper {
     /**
      * 超TOP聊天页点击房间卡片时收集埋点
      */
-    fun clkChatRoomDetail(pageId: String, name: String, channelId: String = Util.d(""), url: String = Util.d(""), location: String = Util.d(""))
+    fun clkChatRoomDetail(pageId: String?, name: String?, channelId: String = Util.d(""), url: String = Util.d(""), location: String = Util.d(""))
 
     /**
      * 搜索聊天室时，收集聊天室进入的埋点

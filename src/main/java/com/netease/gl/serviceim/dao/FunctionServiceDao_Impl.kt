@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -122,17 +122,17 @@ class FunctionServiceDao_Impl(private val __db: RoomDatabase) : FunctionServiceD
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.acquire(_sql, 1)
         _statement.bindString(1, id)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         val _result: FunctionServiceInfoEntity?
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfGameCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMenuEnable: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMenus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfNotifications: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfGameCode: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMenuEnable: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMenus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfNotifications: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             if (_cursor.moveToFirst()) {
                 _result = FunctionServiceInfoEntity()
                 val _tmpId: String
@@ -195,16 +195,16 @@ class FunctionServiceDao_Impl(private val __db: RoomDatabase) : FunctionServiceD
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfGameCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMenuEnable: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMenus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfNotifications: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfGameCode: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMenuEnable: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMenus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfNotifications: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<FunctionServiceInfoEntity> = ArrayList<FunctionServiceInfoEntity>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: FunctionServiceInfoEntity

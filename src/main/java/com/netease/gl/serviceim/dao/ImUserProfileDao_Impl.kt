@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -70,11 +70,11 @@ class ImUserProfileDao_Impl(
       var _argIndex: Int = 1
       _statement.bindString(_argIndex, uid)
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfBubble: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfEnterSpecialEffect: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfBubble: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfEnterSpecialEffect: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
         if (_cursor.moveToFirst()) {
           _cursor_result = ImUserProfile()
           val _tmpUid: String

@@ -325,6 +325,10 @@ public class MessageEntity implements Serializable, Cloneable {
         this.nivStatus = nivStatus;
     }
 
+    public void setSourceType(@Nullable String sourceType) {
+        this.sourceType = sourceType;
+    }
+
     @Nullable
     public String getContentType() {
         return contentType;

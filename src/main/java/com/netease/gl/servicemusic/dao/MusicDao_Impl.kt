@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -143,43 +143,43 @@ class MusicDao_Impl : MusicDao {
                             return (_dispatchResult.result
                                     as MutableList<MusicEntity>)
                         }
-                        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                        val _cursor: Cursor = query(__db, _statement, false, null)
                         try {
-                            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfDuration: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfDuration: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfSinger: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfSinger: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfInsertSqlTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfInsertSqlTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfMd5: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfMd5: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfFilePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfUsageTimes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfUsageTimes: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfVideoEditMusic: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfVideoEditMusic: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
                             val _result: MutableList<MusicEntity> = ArrayList<MusicEntity>(_cursor.getCount())
                             while (_cursor.moveToNext()) {
@@ -318,37 +318,37 @@ class MusicDao_Impl : MusicDao {
             _statement.bindString(1, id)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfDuration: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDuration: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfSinger: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfSinger: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfInsertSqlTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfInsertSqlTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfMd5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFilePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfMd5: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfUsageTimes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUsageTimes: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfVideoEditMusic: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfVideoEditMusic: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
             val _result: MusicEntity?
             if (_cursor.moveToFirst()) {
@@ -484,43 +484,43 @@ class MusicDao_Impl : MusicDao {
                             return (_dispatchResult.result
                                     as MutableList<MusicEntity>)
                         }
-                        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                        val _cursor: Cursor = query(__db, _statement, false, null)
                         try {
-                            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfDuration: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfDuration: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfSinger: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfSinger: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfInsertSqlTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfInsertSqlTime: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfMd5: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfMd5: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfFilePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfUsageTimes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfUsageTimes: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
-                            val _cursorIndexOfVideoEditMusic: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            val _cursorIndexOfVideoEditMusic: Int = getColumnIndexOrThrow(_cursor,
                                     Util.d(""))
                             val _result: MutableList<MusicEntity> = ArrayList<MusicEntity>(_cursor.getCount())
                             while (_cursor.moveToNext()) {
@@ -658,37 +658,37 @@ class MusicDao_Impl : MusicDao {
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, limit.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfDuration: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDuration: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfSinger: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfSinger: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfInsertSqlTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfInsertSqlTime: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfMd5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFilePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfMd5: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfUsageTimes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUsageTimes: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
-            val _cursorIndexOfVideoEditMusic: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfVideoEditMusic: Int = getColumnIndexOrThrow(_cursor,
                     Util.d(""))
             val _result: MutableList<MusicEntity> = ArrayList<MusicEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {

@@ -1,98 +1,110 @@
 package com.netease.gl.serviceqrcode.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.netease.gl.serviceqrcode.R;
 
 /**
  * This binding keeps no variables. Its only state is the dirty flag.
  */
 public class ItemQrcodeUrsMixBindingImpl extends ItemQrcodeUrsMixBinding {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
-    /**
-     * -1 marks every bit dirty until invalidateAll sets it to 1.
-     */
-    private long mDirtyFlags = -1;
-    private final RelativeLayout mboundView0;
-    private final LinearLayout mboundView1;
-    private final TextView mboundView4;
-
-    public ItemQrcodeUrsMixBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
-
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Each id maps to its slot in the bindings array. Slot 0 is the root, so these nine ids
+        // take slots 1 to 9 and mapBindings is sized 10.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.layout_item, 1);
+        sViewsWithIds.put(R.id.layout_select, 2);
+        sViewsWithIds.put(R.id.tv_selected_position, 3);
+        sViewsWithIds.put(R.id.urs, 4);
+        sViewsWithIds.put(R.id.urs_alias, 5);
+        sViewsWithIds.put(R.id.more_container, 6);
+        sViewsWithIds.put(R.id.more, 7);
+        sViewsWithIds.put(R.id.drag_handle, 8);
+        sViewsWithIds.put(R.id.v_divider, 9);
     }
 
-    private ItemQrcodeUrsMixBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemQrcodeUrsMixBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ItemQrcodeUrsMixBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each cast index must match the slot given in sViewsWithIds, or the cast throws
+        // ClassCastException or wires the wrong view.
         super(bindingComponent, root, 0
-                , (RelativeLayout) bindings[0]
-                , (ImageView) bindings[2]
-                , (LinearLayout) bindings[1]
-                , (FrameLayout) bindings[3]
-                , (ImageView) bindings[6]
-                , (LinearLayout) bindings[5]
-                , (TextView) bindings[4]
-                , (TextView) bindings[5]
-                , (TextView) bindings[4]
-                , (View) bindings[7]);
-
-        mboundView0 = (RelativeLayout) bindings[0];
-        // Clears the layout tag on the root so it is not read again.
-        mboundView0.setTag(null);
-
-        mboundView1 = (LinearLayout) bindings[1];
-        mboundView1.setTag(null);
-
-        mboundView4 = (TextView) bindings[4];
-        mboundView4.setTag(null);
-
-        // Ties the root view to this binding, so a later bind on that view can find it.
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[9]
+            );
+        this.content.setTag(null);
         setRootTag(root);
-
         invalidateAll();
     }
 
+    @Override
     public void invalidateAll() {
-        // A patch may replace the whole method, including the rebind request.
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 118114, new Class[0], Void.TYPE).isSupported) {
+        // If a PatchProxy patch handles this call, the flags stay unchanged and no rebind is
+        // requested.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 118115, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-
-        synchronized (this) {
-            mDirtyFlags = 1L;
+        synchronized(this) {
+                // Bit 0 is the only flag, since this layout binds no variables.
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
+    @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            // This is true while any flag bit is set.
-            return mDirtyFlags != 0L;
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
-    /**
-     * Any id is reported as set, and the value is not stored.
-     */
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables exist here. Every id is reported as set and the value is dropped.
+        boolean variableSet = true;
+        return variableSet;
     }
 
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    protected void executeBindings() {
-        synchronized (this) {
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
         }
+        return;
     }
+    /**
+     * Starts with all bits set. The constructor's invalidateAll narrows it to bit 0, and it stays
+     * pending until executeBindings clears it.
+     */
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

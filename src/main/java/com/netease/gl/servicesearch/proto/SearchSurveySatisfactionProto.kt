@@ -14,11 +14,11 @@ class SearchSurveySatisfactionProto(private val entity: SearchSatisfactionEntity
         params?.apply {
             addProperty(Util.d(""), entity?.entranceType ?: "")
             addProperty(Util.d(""), entity?.keyword ?: "")
-            addProperty(Util.d(""), entity?.option ?: "")
-            addProperty(Util.d(""), entity?.score ?: 0)
-            entity?.tag?.let { addProperty(Util.d(""), it) }
+            addProperty(Util.d(""), entity?.labels ?: "")
+            addProperty(Util.d(""), entity?.level ?: 0)
+            entity?.squareTag?.let { addProperty(Util.d(""), it) }
             entity?.squareId?.let { addProperty(Util.d(""), it) }
-            entity?.reason?.let { addProperty(Util.d(""), it) }
+            entity?.otherDescription?.let { addProperty(Util.d(""), it) }
             entity?.searchId?.let { addProperty(Util.d(""), it) }
         }
     }

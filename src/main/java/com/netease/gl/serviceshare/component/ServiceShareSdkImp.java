@@ -1,71 +1,60 @@
 package com.netease.gl.serviceshare.component;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
+import com.netease.gl.serviceshare.ServiceShareSdk;
+import com.netease.gl.serviceshare.share.IShare;
+import com.netease.gl.serviceshare.share.IShareViewModel;
 import com.netease.gl.serviceshare.share.Share;
+import com.netease.gl.serviceshare.share.util.IRedBookShareUtil;
+import com.netease.gl.serviceshare.share.util.IShareComicUtil;
+import com.netease.gl.serviceshare.share.util.IShareUtils;
+import com.netease.gl.serviceshare.share.util.RedBookShareUtil;
+import com.netease.gl.serviceshare.share.util.ShareComicUtil;
 import com.netease.gl.serviceshare.share.util.ShareUtils;
-import com.netease.gl.serviceshare.share.util.ShareHelper;
-import com.netease.gl.serviceshare.share.util.ShareTool;
-import com.netease.gl.serviceshare.share.util.ShareManager;
-import com.netease.gl.serviceshare.share.util.ShareHandler;
-import com.netease.gl.serviceshare.share.util.ShareUtilsApi;
-import com.netease.gl.serviceshare.share.util.ShareHelperImpl;
-import com.netease.gl.serviceshare.share.util.ShareToolImpl;
-import com.netease.gl.serviceshare.share.util.ShareManagerImpl;
-import com.netease.gl.serviceshare.share.util.ShareHandlerImpl;
+import com.netease.gl.serviceshare.share.vm.ShareViewModel;
+import com.netease.gl.serviceshare.wechat.IMiniProgramLauncher;
 import com.netease.gl.serviceshare.wechat.MiniProgramLauncher;
-import com.plugin.component.anno.AutoInjectImpl;
-
-import sharesdk.ShareSdk;
 
 /**
- * The annotation ties this class to ShareSdk, as ServiceShareComponent's impl ties that component
- * to this class.
+ * ServiceShareComponent's impl ties ServiceShareSdk to this class.
  */
-@AutoInjectImpl(sdk = ShareSdk.class)
-public class ServiceShareSdkImp implements ShareSdk {
+public class ServiceShareSdkImp implements ServiceShareSdk {
     @Override
-    public ShareHelper getShareHelper() {
-        // This and the other INSTANCE getters read an existing static field and create nothing per
-        // call.
-        return ShareHelperImpl.INSTANCE;
+    public IMiniProgramLauncher getMiniProgramLauncher() {
+        return MiniProgramLauncher.INSTANCE;
     }
 
     @Override
-    public ShareManager getShareManager() {
-        return ShareManagerImpl.getInstance();
+    public IShareViewModel getShareViewModel(Fragment fragment) {
+        return ViewModelProviders.of(fragment).get(ShareViewModel.class);
     }
 
     @Override
-    public ShareUtilsApi getShareUtils() {
-        return ShareUtils.getInstance();
+    public IShareViewModel getSharedShareViewModel(FragmentActivity fragmentActivity) {
+        // Scoped to the activity: its fragments get the same ShareViewModel.
+        return ViewModelProviders.of(fragmentActivity).get(ShareViewModel.class);
     }
 
     @Override
-    public com.netease.gl.serviceshare.share.ShareViewModelApi getShareViewModel(final FragmentActivity activity) {
-        // Scoped to the activity. Calls with the same activity get the same ShareViewModel, which
-        // survives configuration changes and is cleared when the activity finishes.
-        return new ViewModelProvider(activity).get(com.netease.gl.serviceshare.share.vm.ShareViewModel.class);
+    public IRedBookShareUtil redBookShareUtil() {
+        return RedBookShareUtil.INSTANCE;
     }
 
     @Override
-    public ShareTool getShareTool() {
-        return ShareToolImpl.INSTANCE;
-    }
-
-    @Override
-    public ShareHandler getShareHandler() {
-        return ShareHandlerImpl.INSTANCE;
-    }
-
-    @Override
-    public com.netease.gl.serviceshare.share.ShareApi getShare() {
+    public IShare share() {
         return Share.getInstance();
     }
 
     @Override
-    public com.netease.gl.serviceshare.wechat.MiniProgramLauncherApi getMiniProgramLauncher() {
-        return MiniProgramLauncher.INSTANCE;
+    public IShareComicUtil shareComicUtil() {
+        return ShareComicUtil.getInstance();
+    }
+
+    @Override
+    public IShareUtils shareUtil() {
+        return ShareUtils.getInstance();
     }
 }

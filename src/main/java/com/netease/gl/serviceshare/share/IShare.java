@@ -13,6 +13,12 @@ public interface IShare {
 
     void setShareCallBack(ShareCallBack callBack);
 
+    void doShare(Context context, String platformName, ShareOption shareOption, ShareListener listener);
+
+    void dismissShareDialog();
+
+    void setShareDialogCheckoutRepostTips(boolean checkout);
+
     /** The contacts a share panel offers, loaded on demand. */
     interface IShareContact {
         LiveData<List<ShareItem>> observeOnLoad();

@@ -29,7 +29,7 @@ import com.netease.gl.serviceuser.proto.model.UserInfoPojoProto;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
 import api.ApiResult;
 
@@ -470,7 +470,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
             public List<String> call() {
                 return collectSquareIds(uid, targetEpoch);
             }
-        }).flatMap(new ResultMapper<List<String>, ObservableSource<ApiResult<RecommendAvatarResult>>>() {
+        }).flatMap(new Function<List<String>, ObservableSource<ApiResult<RecommendAvatarResult>>>() {
 
             @Override
             public ObservableSource<ApiResult<RecommendAvatarResult>> apply(List<String> squareIds) {
@@ -482,7 +482,7 @@ public class RecommendAvatarCache implements IRecommendAvatarCache {
 
                 return mViewModel.getUInfoRepo().queryRecommendAvatars(squareIds);
             }
-        }).flatMap(new ResultMapper<ApiResult<RecommendAvatarResult>, ObservableSource<ApiResult<List<TemplateUserIconEntity>>>>() {
+        }).flatMap(new Function<ApiResult<RecommendAvatarResult>, ObservableSource<ApiResult<List<TemplateUserIconEntity>>>>() {
 
             @Override
             public ObservableSource<ApiResult<List<TemplateUserIconEntity>>> apply(ApiResult<RecommendAvatarResult> result) {

@@ -2,9 +2,9 @@ package com.netease.gl.serviceuser.repo;
 
 import com.netease.gl.serviceuser.proto.CommonResultProto;
 
-import functions.ResultMapper;
+import io.reactivex.functions.Function;
 
-class BooleanResultMapper implements ResultMapper {
+class BooleanResultMapper implements Function {
     final UInfoRepoImp repo;
 
     BooleanResultMapper(UInfoRepoImp repo) {

@@ -145,7 +145,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     }
                     exposedAlipayAuthResult.setValue(null);
                 });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     }
                     exposedAlipayCertifyResult.setValue(null);
                 });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     }
                     exposedQueryAccountResult.setValue(null);
                 });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     }
                     exposedAppPaySignResult.setValue(null);
                 });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     }
                     exposedAppPaySignResult.setValue(null);
                 });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     }
                     exposedAppPaySignResult.setValue(null);
                 });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                     }
                     exposedAlipayOrderPayResult.setValue(null);
                 });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                             }
                             exposedAlipayOrderStatusResult.setValue(null);
                         });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -391,6 +391,6 @@ public class WalletViewModel extends GLViewModel implements IWalletViewModel {
                                 }
                             }
                         );
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 }

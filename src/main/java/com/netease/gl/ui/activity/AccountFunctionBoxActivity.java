@@ -232,9 +232,9 @@ public class AccountFunctionBoxActivity extends GLActivity {
                 GLImageLoader.build(dataBinding.ivIcon).displayImage(entity.icon).into(dataBinding.ivIcon);
                 dataBinding.getRoot().setOnClickListener((view) -> {
                     // ext 中的标记决定是否跳转到账号安全或防沉迷功能
-                    if(entity.ext != null) {
+                    if(entity.getExtString() != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(entity.ext);
+                            JSONObject jsonObject = new JSONObject(entity.getExtString());
                             boolean isAccountSafety = jsonObject.optBoolean(Util.d(""));
                             if(isAccountSafety) {
                                 Sdks.getServiceLogSdk().eventTracker().trackEventWithAttributes(Util.d(""), Util.d(""), moduleName, Util.d(""), entity.name, Util.d(""), pageId);

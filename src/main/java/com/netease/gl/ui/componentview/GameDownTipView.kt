@@ -123,7 +123,7 @@ class GameDownTipView : IComponentView<View, Any>() {
 
     }
 
-    private val onHomeTabChangedListener = object : HomeFragment.OnHomeTabChangedListener() {
+    private val onHomeTabChangedListener = object : HomeFragment.OnHomeTabChangedListener {
         override fun onHomeTabChanged(currHomeTab: HomeNavTab?, preHomeTab: HomeNavTab?, isClick: Boolean) {
             val clsArr = arrayOf<Class<*>>(HomeNavTab::class.java, HomeNavTab::class.java, Boolean::class.javaPrimitiveType!!)
             // the patch hook receives the flag boxed as a byte

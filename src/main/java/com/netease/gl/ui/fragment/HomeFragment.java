@@ -132,7 +132,7 @@ import com.netease.gl.servicefeed.feed.bean.PostEnterType;
 import com.netease.gl.servicefeed.feed.bean.PostFeedBuilder;
 import com.netease.gl.servicefeed.feed.db.entity.FeedDraftEntity;
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity;
-import com.netease.gl.servicefeed.feed.model.FeedStrategy;
+import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
 import com.netease.gl.serviceh5.webview.TabBarVisibilityProvider;
 import com.netease.gl.serviceim.business.chatroom.event.ChannelGuideBubbleEvent;
 import com.netease.gl.ui.activity.AddressBookActivity;
@@ -150,9 +150,9 @@ import com.netease.gl.ui.helper.HomeUiHelper;
 import com.netease.gl.ui.tab.HomeTabAdapter;
 import com.netease.gl.ui.tab.HomeTabContainer;
 import com.netease.gl.ui.tab.HomeTabHelper;
-import com.netease.gl.ui.tab.TabBadge;
+import com.netease.gl.ui.tab.HomeTabStateParam;
 import com.netease.gl.ui.tab.TabStrategyDisplayHelper;
-import com.netease.gl.ui.tab.HomeTabItem;
+import com.netease.gl.ui.tab.HomeNavTab;
 import com.netease.gl.ui.tab.TabAnimationMutex;
 import com.netease.gl.ui.util.UiDisposableHelper;
 import com.netease.gl.ui.util.agreement.UpdatePrivacyUtil;
@@ -166,8 +166,8 @@ import com.netease.gl.util.AlertCommandUtil;
 import app.download.AutoDownloadEvent;
 import app.download.GameActionInfo;
 
-import gametab.GameTabController;
-import gametab.GameTabInfo;
+import com.netease.gl.compfeed.game.sdk.IGameTabRedDotHelper;
+import com.netease.gl.compfeed.game.sdk.LostUserReachCardVBean;
 
 import homeevent.AlertViewEvent;
 import event.FeedVisibilityEvent;
@@ -250,9 +250,9 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private String mDefaultTab;
     private boolean mAddWindowsFlag = false;
     // No duplicate check: adding the same listener twice makes it run twice per update.
-    private final List<HomeTabUpdatedListener> mOnHomeTabUpdatedListenerList = new ArrayList<>();
+    private final List<OnHomeTabUpdatedListener> mOnHomeTabUpdatedListenerList = new ArrayList<>();
     // Copy-on-write, so a listener may remove itself while a change is dispatched.
-    private final List<HomeTabChangedListener> mOnHomeTabChangedListener = new CopyOnWriteArrayList<>();
+    private final List<OnHomeTabChangedListener> mOnHomeTabChangedListener = new CopyOnWriteArrayList<>();
     private int selectedTabIndex;
     // Holds the last synced-post payload; it runs at once in the foreground and is otherwise
     // queued through enqueueVisibleTask.
@@ -268,7 +268,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
 
     // Strategy last handed to startTabStrategyResolution; null when nothing waits to be shown or
     // re-resolved.
-    private FeedStrategy pendingTabStrategy;
+    private TabStrategyInfo pendingTabStrategy;
 
     // Snapshot of the latest resolution request. A result is applied only when its snapshot is
     // this same object, so an older request that finishes late is dropped.
@@ -291,18 +291,18 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     // data present. Once true, the two flags are never reset here.
     private boolean isAdDone = false;
     private boolean isRedDotCheckComplete = false;
-    private GameTabInfo pendingCardData = null;
+    private LostUserReachCardVBean pendingCardData = null;
 
     boolean isUpdateByConfig = false;
 
     // A listener already registered is ignored.
-    public void addOnHomeTabChangedListener(HomeTabChangedListener onHomeTabChangedListener) {
+    public void addOnHomeTabChangedListener(OnHomeTabChangedListener onHomeTabChangedListener) {
         if (!mOnHomeTabChangedListener.contains(onHomeTabChangedListener)) {
             mOnHomeTabChangedListener.add(onHomeTabChangedListener);
         }
     }
 
-    public void addOnHomeTabUpdatedListener(HomeTabUpdatedListener onHomeTabUpdatedListener) {
+    public void addOnHomeTabUpdatedListener(OnHomeTabUpdatedListener onHomeTabUpdatedListener) {
         mOnHomeTabUpdatedListenerList.add(onHomeTabUpdatedListener);
     }
 
@@ -332,16 +332,16 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     public void clearGameTabRedDot() {
         // The controller's own dot is left alone while a game strategy shows, but the tab's hint
         // dot and image are always cleared.
-        GameTabController gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabController(getActivity());
+        IGameTabRedDotHelper gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabRedDotHelper(getActivity());
         if(gameTabController != null) {
             // 如果mHomeTabAdapter为null或游戏Tab相关策略未在显示，则调用清理
-            if(mHomeTabAdapter == null || !mHomeTabAdapter.isStrategyShowing("game")) {
+            if(mHomeTabAdapter == null || !TabStrategyDisplayHelper.isTabButtonVisible(mHomeTabAdapter, "game")) {
                 gameTabController.clearRedDot();
             }
         }
         if(mHomeTabAdapter != null) {
             mHomeTabAdapter.setTabHintDot("game", false);
-            mHomeTabAdapter.clearTabImage("game");
+            mHomeTabAdapter.resetTabButton("game");
         }
         // Releases the mutex taken when a game tab image was shown.
         TabAnimationMutex.INSTANCE.release();
@@ -433,7 +433,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter == null) {
             return false;
         }
-        HomeTabItem homeTabItem = this.mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab homeTabItem = this.mHomeTabAdapter.getCurrentHomeTab();
         return homeTabItem != null &&
                 TextUtils.equals(homeTabItem.getId(), tabId);
     }
@@ -450,7 +450,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter == null) {
             return false;
         }
-        HomeTabItem homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
         return homeTabItem != null && TextUtils.equals(homeTabItem.getId(), "channel");
     }
 
@@ -458,7 +458,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter == null) {
             return false;
         }
-        HomeTabItem homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
         return homeTabItem != null && TextUtils.equals(homeTabItem.getId(), "square");
     }
 
@@ -466,7 +466,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter == null) {
             return false;
         }
-        HomeTabItem homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
         return homeTabItem != null && TextUtils.equals(homeTabItem.getId(), "discovery");
     }
 
@@ -474,7 +474,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter == null) {
             return false;
         }
-        HomeTabItem homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab homeTabItem = mHomeTabAdapter.getCurrentHomeTab();
         return homeTabItem != null &&
                 TextUtils.equals(homeTabItem.getId(), "channel") &&
                 mHomeTabAdapter.isIMSinglePage();
@@ -505,7 +505,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         updateComicTab2Name(true);
         checkMilestoneTips();
         if (isHasHomeTab("game")) {
-            GameTabController gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabController(getActivity());
+            IGameTabRedDotHelper gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabRedDotHelper(getActivity());
             if (gameTabController != null) {
                 gameTabController.preload();
             }
@@ -527,7 +527,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         EventBusHelper.register(this);
         initTabViews(savedInstanceState);
         // 初始化 GameTabService
-        AppServiceLocator.compfeedGameSdk.gameTabService().init();
+        AppServiceLocator.compfeedGameSdk.getLostUserReachHelper().init();
         subscribeToViewModel();
         // 唤醒状态机：HomeFragment 已初始化
         OrderEventHelper.getInstance().wakeUp("HomeFragmentInited");
@@ -586,14 +586,14 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (null != mHomeTabAdapter) {
             String[] tabIds = {"square", "discovery", "game", "channel", "mine"};
             for (String tabId : tabIds) {
-                mHomeTabAdapter.setBubbleTimeoutDot(tabId, false);
+                mHomeTabAdapter.setTabHighlight(tabId, false);
             }
         }
         // Read before the strategy reset below, which clears what TabStrategyDisplayHelper
         // reports; read afterwards it could never be true.
         boolean restoreStrategyIconOnLogin = displayedStrategyId != null
                 && mHomeTabAdapter != null
-                && TabStrategyDisplayHelper.isStrategyDisplayed(mHomeTabAdapter, "discovery");
+                && TabStrategyDisplayHelper.isTabButtonVisible(mHomeTabAdapter, "discovery");
         // reset, attach, then onLogin, in the same order as onUnAuth, which ends with onLogout.
         mNotificationViewModel.reset();
         mNotificationViewModel.attach(this);
@@ -617,7 +617,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter != null) {
             mHomeTabViewModel.clearStrategy(mHomeTabAdapter);
             TabStrategyDisplayHelper.clear();
-            mHomeTabAdapter.clearStrategyIcon();
+            mHomeTabAdapter.notifyTabStrategyReady();
             mHomeTabViewModel.resetStrategy();
         }
         // Strategy fields are cleared even without an adapter; the restore flag then carries the
@@ -710,8 +710,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         restoreStrategyIconOnNextResolution = false;
         if (mHomeTabAdapter != null) {
             mHomeTabAdapter.release();
-            mHomeTabAdapter.clearStrategyIcon();
-            mHomeTabAdapter.setMineTabIcon(null);
+            mHomeTabAdapter.notifyTabStrategyReady();
+            mHomeTabAdapter.setMineTabIconUrl(null);
         }
         super.onDestroyView();
     }
@@ -735,7 +735,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (hasTabData && !hasShowRedDot) {
             if (mHomeTabAdapter != null) {
                 //判断是否展示红点
-                mHomeTabAdapter.setTabRedDot("square", true);
+                mHomeTabAdapter.setTabBadgeCount("square", 0, true);
             }
         }
     }
@@ -755,7 +755,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mHomeTabAdapter != null) {
-            this.mHomeTabAdapter.saveTabState(outState);
+            this.mHomeTabAdapter.saveState(outState);
         }
     }
 
@@ -772,14 +772,14 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (null != mHomeTabAdapter) {
             String[] tabIds = {"square", "discovery", "game", "channel", "mine"};
             for (String tabId : tabIds) {
-                mHomeTabAdapter.setBubbleTimeoutDot(tabId, false);
+                mHomeTabAdapter.setTabHighlight(tabId, false);
             }
             //取消个人tab红点
-            mHomeTabAdapter.setTabRedDot("mine", false);
-            mHomeTabAdapter.setMineTabIcon(null);
+            mHomeTabAdapter.setTabBadgeCount("mine", 0, false);
+            mHomeTabAdapter.setMineTabIconUrl(null);
             mHomeTabViewModel.clearStrategy(mHomeTabAdapter);
             TabStrategyDisplayHelper.clear();
-            mHomeTabAdapter.clearStrategyIcon();
+            mHomeTabAdapter.notifyTabStrategyReady();
             mHomeTabViewModel.resetStrategy();
         }
         pendingTabStrategy = null;
@@ -816,36 +816,36 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         });
     }
 
-    public void removeOnHomeTabChangedListener(HomeTabChangedListener onHomeTabChangedListener) {
+    public void removeOnHomeTabChangedListener(OnHomeTabChangedListener onHomeTabChangedListener) {
         if (onHomeTabChangedListener != null) {
             mOnHomeTabChangedListener.remove(onHomeTabChangedListener);
         }
     }
 
-    public void removeOnHomeTabUpdatedListener(HomeTabUpdatedListener onHomeTabUpdatedListener) {
+    public void removeOnHomeTabUpdatedListener(OnHomeTabUpdatedListener onHomeTabUpdatedListener) {
         mOnHomeTabUpdatedListenerList.remove(onHomeTabUpdatedListener);
     }
 
     // clickTrigger carries the adapter's flag, the same one that routes a change to onTabClicked.
-    public interface HomeTabChangedListener {
-        void onTabChanged(HomeTabItem homeTabItem, HomeTabItem previousHomeTabItem, boolean clickTrigger);
+    public interface OnHomeTabChangedListener {
+        void onHomeTabChanged(HomeNavTab homeTabItem, HomeNavTab previousHomeTabItem, boolean clickTrigger);
     }
 
     // With a null homeTabId the listener receives null item and view; with an id it gets that
     // tab's item and button view, either null if the tab is absent.
-    public static abstract class HomeTabUpdatedListener {
+    public static abstract class OnHomeTabUpdatedListener {
         @HomeTabId
         private final String homeTabId;
 
-        public HomeTabUpdatedListener() {
+        public OnHomeTabUpdatedListener() {
             this(null);
         }
 
-        public HomeTabUpdatedListener(@HomeTabId String homeTabId) {
+        public OnHomeTabUpdatedListener(@HomeTabId String homeTabId) {
             this.homeTabId = homeTabId;
         }
 
-        public abstract void onTabsUpdated(List homeTabItemList, HomeTabItem currentHomeTabItem, View itemView);
+        public abstract void onHomeTabUpdated(List<String> homeTabIdList, HomeNavTab currentHomeTabItem, View itemView);
 
     }
 
@@ -860,10 +860,10 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
 
     // The sidebar entry is enabled only on the square tab with a current square id.
     private void checkSidebarState() {
-        HomeTabItem tabItem = mHomeTabAdapter.getHomeTabAt(selectedTabIndex);
+        HomeNavTab tabItem = mHomeTabAdapter.getHomeTabAt(selectedTabIndex);
         if (tabItem != null) {
             if ("square".equals(tabItem.getId())) {
-                boolean isLogined = !TextUtils.isEmpty(AppServiceLocator.squareSdk().squareState().getCurrentSquareId());
+                boolean isLogined = !TextUtils.isEmpty(AppServiceLocator.squareSdk().squareCache().getLastGameSquareId());
                 SidebarFixedEntryHelper.setEnabled(getContext(), isLogined);
             } else {
                 SidebarFixedEntryHelper.setEnabled(getContext(), false);
@@ -1046,7 +1046,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 selectedTabIndex = mHomeViewPager.getCurrentItem();
             }
         });
-        mHomeTabAdapter.bindLifecycle(getViewLifecycleOwner());
+        mHomeTabAdapter.setMineTabIconLifecycleOwner(getViewLifecycleOwner());
 
         // Built once and removed before adding, so running initTabs again never registers it
         // twice.
@@ -1061,7 +1061,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                     // selectedTabIndex must be set before checkSidebarState, which reads it.
                     selectedTabIndex = position;
                     checkSidebarState();
-                    HomeTabItem tabItem = mHomeTabAdapter.getHomeTabAt(position);
+                    HomeNavTab tabItem = mHomeTabAdapter.getHomeTabAt(position);
                     if (tabItem != null) {
                         EventBusHelper.post(new TabSelectedEvent(tabItem.getId()));
                     }
@@ -1074,7 +1074,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         mHomeViewPager.removeOnPageChangeListener(mOnPageChangeListener);
         mHomeViewPager.addOnPageChangeListener(mOnPageChangeListener);
-        mHomeTabAdapter.attachViewPager(mHomeViewPager);
+        mHomeTabAdapter.setViewPager(mHomeViewPager);
         bindBubbleTimeoutDots();
         mHomeTabAdapter
                 .setOnHomeTabChangedListener((homeTabItem, previousHomeTabItem, fromId) -> onHomeTabChanged(homeTabItem, previousHomeTabItem, fromId));
@@ -1083,7 +1083,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         // 开启综合漫画页且外部指定了默认 Tab 时使用该 Tab，否则 square 作为初始默认 Tab
         String defaultTab = ComicNavigationHelper.INSTANCE.isEnabled() && !TextUtils.isEmpty(mDefaultTab)
                 ? mDefaultTab : "square";
-        mHomeTabAdapter.initTabs(savedInstanceState, mHomeTabViewModel.getHomeTabs(), defaultTab);
+        mHomeTabAdapter.restoreTabs(savedInstanceState, mHomeTabViewModel.getHomeTabList(), defaultTab);
         restoreBubbleTimeoutDots();
         onHomeTabUpdated();
         mHomeTabViewModel.observeHomeTabs(this, this::onHomeTabListChanged);
@@ -1112,7 +1112,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             // The red dot is suppressed while the chat tab is current; the count badge still
             // shows.
             boolean showRed = isRedDot && !isCurrentHomeTab("channel");
-            mHomeTabAdapter.setTabBadge("channel", number, showRed);
+            mHomeTabAdapter.setTabBadgeCount("channel", number, showRed);
             // Exposure state is reset only when neither a dot nor a count remains.
             if (!showRed && number <= 0) {
                 resetChannelTabRedDotExposureIfClear();
@@ -1124,7 +1124,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 checkFriendRedDot();
             }
         } else {// 未登陆态
-            mHomeTabAdapter.setTabBadge("channel", 0, false);
+            mHomeTabAdapter.setTabBadgeCount("channel", 0, false);
             resetChannelTabRedDotExposureIfClear();
             checkFriendRedDot();
         }
@@ -1137,15 +1137,15 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private void onHomeTabUpdated() {
         updateTabFromConfig();
         updateComicTab2Name(false);
-        for (HomeTabUpdatedListener listener : mOnHomeTabUpdatedListenerList) {
+        for (OnHomeTabUpdatedListener listener : mOnHomeTabUpdatedListenerList) {
             if (null != listener) {
-                HomeTabItem homeTabItem = null;
+                HomeNavTab homeTabItem = null;
                 View tabView = null;
                 if (listener.homeTabId != null && null != mHomeTabAdapter) {
                     homeTabItem = mHomeTabAdapter.findHomeTabById(listener.homeTabId);
                     tabView = mHomeTabAdapter.findTabButtonView(listener.homeTabId);
                 }
-                listener.onTabsUpdated(mHomeTabViewModel.getHomeTabs(), homeTabItem, tabView);
+                listener.onHomeTabUpdated(mHomeTabViewModel.getHomeTabList(), homeTabItem, tabView);
             }
         }
         mNotificationViewModel.refreshUnreadCount();
@@ -1160,11 +1160,11 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 && !BubbleManager.isIdle()) {
             return;
         }
-        startTabStrategyResolution(result, AppServiceLocator.squareSdk().squareState().getCurrentSquareId());
+        startTabStrategyResolution(result, AppServiceLocator.squareSdk().squareCache().getLastGameSquareId());
     }
 
     // Media is paused on every tab change and also stopped unless the new tab is discovery.
-    private void onHomeTabChanged(HomeTabItem homeTabItem, HomeTabItem previousHomeTabItem, boolean fromId) {
+    private void onHomeTabChanged(HomeNavTab homeTabItem, HomeNavTab previousHomeTabItem, boolean fromId) {
         if (homeTabItem == null) return;
 
         AppServiceLocator.compFeedSdk.mediaController().pause();
@@ -1211,9 +1211,9 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             mNotificationViewModel.refreshUnreadCount();
         }
         if (null != mOnHomeTabChangedListener && !mOnHomeTabChangedListener.isEmpty()) {
-            for (HomeTabChangedListener onHomeTabChangedListener : mOnHomeTabChangedListener) {
+            for (OnHomeTabChangedListener onHomeTabChangedListener : mOnHomeTabChangedListener) {
                 if (null != onHomeTabChangedListener) {
-                    onHomeTabChangedListener.onTabChanged(homeTabItem, previousHomeTabItem, fromId);
+                    onHomeTabChangedListener.onHomeTabChanged(homeTabItem, previousHomeTabItem, fromId);
                 }
             }
         }
@@ -1222,12 +1222,12 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
 
     // Bubble timeout dots are reapplied after updateTabs, then listeners are told.
     private void onHomeTabListChanged(List homeTabs) {
-        this.mHomeTabAdapter.updateTabs(homeTabs);
+        this.mHomeTabAdapter.setHomeTabIds(homeTabs);
         this.restoreBubbleTimeoutDots();
         this.onHomeTabUpdated();
         boolean homeTabIsGame = homeTabs.contains("game");
         if (homeTabIsGame) {
-            GameTabController compfeedGameSdk = AppServiceLocator.compfeedGameSdk.getGameTabController(getActivity());
+            IGameTabRedDotHelper compfeedGameSdk = AppServiceLocator.compfeedGameSdk.getGameTabRedDotHelper(getActivity());
             if(compfeedGameSdk != null) {
                 compfeedGameSdk.preload();
             }
@@ -1266,7 +1266,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             GlSharePreferencesUtil.putBoolean(getContext(), "click_circle_tab_red_dot", true);
         }
         if (mHomeTabAdapter != null) {
-            mHomeTabAdapter.setTabRedDot("square", false);
+            mHomeTabAdapter.setTabBadgeCount("square", 0, false);
         }
     }
 
@@ -1296,7 +1296,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
 
         // Tab策略：如果游戏Tab正在显示策略红点，跳过更新
-        if (tabId.equals("game") && mHomeTabAdapter.isStrategyShowing("game")) {
+        if (tabId.equals("game") && TabStrategyDisplayHelper.isTabButtonVisible(mHomeTabAdapter, "game")) {
             Logger.debug("HomeFragment", "onEvent(HomeTabUpdateEvent): 游戏Tab策略红点正在显示，跳过更新");
             return;
         }
@@ -1305,7 +1305,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (isCurrentTab(tabId)) {
             // Being on the tab consumes the update: nothing is drawn, and only the game
             // controller's dot is cleared.
-            GameTabController gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabController(getActivity());
+            IGameTabRedDotHelper gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabRedDotHelper(getActivity());
             if (gameTabController != null && tabId.equals("game")) {
                 gameTabController.clearRedDot();
             }
@@ -1338,18 +1338,18 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 TabStrategyStore.Companion.getInstance().recordShown("game", "imageRedDot");
             }
         } else {
-            mHomeTabAdapter.clearTabImage(tabId);
+            mHomeTabAdapter.resetTabButton(tabId);
         }
         //处理Tab红点状态
         if (event.isShowRedDot()) {
             // A positive count shows a number badge; otherwise a plain dot.
             if (event.getCount() > 0) {
-                mHomeTabAdapter.setTabBadge(tabId, event.getCount(), false);
+                mHomeTabAdapter.setTabBadgeCount(tabId, event.getCount(), false);
             } else {
-                mHomeTabAdapter.setTabRedDot(tabId, true);
+                mHomeTabAdapter.setTabBadgeCount(tabId, 0, true);
             }
         } else {
-            mHomeTabAdapter.setTabRedDot(tabId, false);
+            mHomeTabAdapter.setTabBadgeCount(tabId, 0, false);
         }
 
         if (tabId.equals("game")) {
@@ -1440,7 +1440,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedVisibilityEvent event) {
         if (mHomeTabAdapter != null) {
-            mHomeTabAdapter.refreshTab(event.homeTabId, event.refresh);
+            mHomeTabAdapter.updateHomeTabFlag(event.homeTabId, event.refresh);
         }
     }
 
@@ -1503,7 +1503,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 || tabStrategyResolveDisposable.isDisposed()) {
             return;
         }
-        FeedStrategy previousStrategy = TabStrategyDisplayHelper.getDisplayedStrategy();
+        TabStrategyInfo previousStrategy = TabStrategyDisplayHelper.getDisplayedStrategy();
         // A discovery strategy shown earlier but since replaced in the helper by another one is
         // dropped instead of restarted.
         if (TabStrategyDisplayHelper.isDiscoveryStrategy(pendingTabStrategy)
@@ -1535,10 +1535,10 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 || snapshot != pendingStrategySnapshot
                 || !TextUtils.equals(snapshot.getUid(), RepoHelper.getUid())
                 || snapshot.getSquareVersion() != TabStrategyManager.getInstance().getSquareVersion()
-                || !TextUtils.equals(snapshot.getSquareId(), AppServiceLocator.squareSdk().squareState().getCurrentSquareId())) {
+                || !TextUtils.equals(snapshot.getSquareId(), AppServiceLocator.squareSdk().squareCache().getLastGameSquareId())) {
             return false;
         }
-        HomeTabItem currentTab = mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab currentTab = mHomeTabAdapter.getCurrentHomeTab();
         return mHomeTabAdapter.indexOfHomeTab("discovery") >= 0
                 && (currentTab == null || !TextUtils.equals(currentTab.getId(), "discovery"));
     }
@@ -1547,14 +1547,14 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if (mHomeTabAdapter == null) {
             return;
         }
-        HomeTabItem currentTab = mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab currentTab = mHomeTabAdapter.getCurrentHomeTab();
         String currentTabId = currentTab == null ? null : currentTab.getId();
         // The current tab is skipped, since being on it consumes the dot.
         for (String tabId : (Set<String>) BubbleManager.getTimeoutTabIds()) {
             if (TextUtils.equals(tabId, currentTabId)) {
                 continue;
             }
-            mHomeTabAdapter.setBubbleTimeoutDot(tabId, true);
+            mHomeTabAdapter.setTabHighlight(tabId, true);
         }
     }
 
@@ -1597,7 +1597,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         Logger.debug("RedDotDebug", "bubble timeout, keep red dot on tab=" + tabId);
         BubbleManager.markTimeout(tabId);
-        mHomeTabAdapter.setBubbleTimeoutDot(tabId, true);
+        mHomeTabAdapter.setTabHighlight(tabId, true);
     }
 
     // Needs an enabled result with a strategy and a live disposable; otherwise nothing changes,
@@ -1608,8 +1608,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                 || tabStrategyResolveDisposable.isDisposed()) {
             return;
         }
-        FeedStrategy strategy = result.getStrategy();
-        FeedStrategy displayedDiscoveryStrategy = TabStrategyDisplayHelper.getDisplayedStrategy();
+        TabStrategyInfo strategy = result.getStrategy();
+        TabStrategyInfo displayedDiscoveryStrategy = TabStrategyDisplayHelper.getDisplayedStrategy();
         // displayedStrategyId is kept only when both it and the helper's displayed strategy match
         // the new strategy id.
         if (!TextUtils.equals(displayedStrategyId, strategy.getId())
@@ -1638,7 +1638,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             restoreStrategyIconOnNextResolution = false;
         }
         Disposable disposable = mHomeTabViewModel.resolveStrategyIcon(strategy, snapshot)
-                .subscribe(resolved -> onTabStrategyResolved(snapshot, (FeedStrategy) resolved),
+                .subscribe(resolved -> onTabStrategyResolved(snapshot, (TabStrategyInfo) resolved),
                         throwable -> {
                             Logger.error(TAG, "resolve tab strategy failed", (Throwable) throwable);
                         });
@@ -1647,7 +1647,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
 
     // A strategy already displayed is refreshed, others are shown fresh. A failed refresh clears
     // displayedStrategyId; a failed first show leaves it unchanged.
-    private void onTabStrategyResolved(HomeTabViewModel.ResolveSnapshot snapshot, FeedStrategy resolved) {
+    private void onTabStrategyResolved(HomeTabViewModel.ResolveSnapshot snapshot, TabStrategyInfo resolved) {
         if (!canDisplayResolvedStrategy(snapshot)) {
             Logger.info(TAG, "drop resolved tab strategy because live context changed");
             return;
@@ -1688,7 +1688,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private void onGameCenterSetting(String s) {
         if (!"TRUE".equals(s)) {
             getDefaultViewModel().getHomeRepo().updateSetting("SHOW_GAME_CENTER", "TRUE");
-            AppServiceLocator.gameCenterSdk().openGameCenter(this, REQUEST_CODE_GAME_CENTER);
+            AppServiceLocator.gameCenterSdk().startGameCenterOnSelf(getActivity(), REQUEST_CODE_GAME_CENTER);
         }
     }
 
@@ -1707,13 +1707,13 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     }
 
     // null card data hides a card already shown.
-    private void onPendingCardChanged(GameTabInfo cardData) {
+    private void onPendingCardChanged(LostUserReachCardVBean cardData) {
         pendingCardData = cardData;
         if (cardData != null) {
             tryShowLostUserReachCard();
         } else if (mHomeTabAdapter != null) {
             Logger.info(TAG, "subscribeLostUserReachCard: cardData=null, 隐藏气泡卡片");
-            mHomeTabAdapter.hideReachCard();
+            mHomeTabAdapter.refreshGameTabButton();
         }
     }
 
@@ -1728,17 +1728,17 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         if (isCurrentTab("game")) {
             Logger.debug(TAG, "tryShowLostUserReachCard: 当前在游戏Tab，直接标记已曝光");
-            AppServiceLocator.compfeedGameSdk.gameTabService().markReachCardExposed();
+            AppServiceLocator.compfeedGameSdk.getLostUserReachHelper().markAsExposed();
             pendingCardData = null;
             return;
         }
-        GameTabController gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabController(getActivity());
+        IGameTabRedDotHelper gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabRedDotHelper(getActivity());
         if (gameTabController != null && gameTabController.hasHighPriorityRedDot()) {
             Logger.debug(TAG, "tryShowLostUserReachCard: 跳过，存在高优先级红点");
             pendingCardData = null;
             return;
         }
-        mHomeTabAdapter.showReachCard(pendingCardData);
+        mHomeTabAdapter.updateGameTabInfo(pendingCardData);
         pendingCardData = null;
     }
 
@@ -1751,7 +1751,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         // part counts as false.
         boolean showNumber = pair != null && pair.first != null && pair.first;
         boolean showDot = pair != null && pair.second != null && pair.second;
-        HomeTabItem currentTab = mHomeTabAdapter.getCurrentHomeTab();
+        HomeNavTab currentTab = mHomeTabAdapter.getCurrentHomeTab();
         String currentTabId = currentTab == null ? "" : currentTab.getId();
         Logger.debug("RedDotDebug",
                 "HomeFragment.discoveryRedDot观察者：pair=" + pair
@@ -1759,7 +1759,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
                         + "，showDot=" + showDot
                         + "，当前底部Tab=" + currentTabId);
         // The number badge always shows a count of 1.
-        mHomeTabAdapter.setTabBadge("discovery", showNumber ? 1 : 0, showDot);
+        mHomeTabAdapter.setTabBadgeCount("discovery", showNumber ? 1 : 0, showDot);
         //如果当前用户就在发现Tab，则自动清除普通红点
         if (TextUtils.equals(currentTabId, "discovery") && showDot) {
             Logger.debug("RedDotDebug", "HomeFragment.discoveryRedDot观察者：当前就在发现Tab，自动清除底部发现普通红点");
@@ -1767,7 +1767,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         // Exposure is logged only when the dot is seen away from the discovery tab and no strategy
         // icon takes its place.
-        if (showDot && !TextUtils.equals(currentTabId, "discovery") && !TabStrategyDisplayHelper.isStrategyDisplayed(mHomeTabAdapter, "discovery")) {
+        if (showDot && !TextUtils.equals(currentTabId, "discovery") && !TabStrategyDisplayHelper.isTabButtonVisible(mHomeTabAdapter, "discovery")) {
             String pageId = PageLogUtil.getPageId(mHomeTabAdapter.getGLFragment());
             Logger.debug("RedDotDebug", "HomeFragment.discoveryRedDot观察者：上报普通红点曝光，pageId=" + pageId);
             StrategyTracker.logRedDotExposure(pageId);
@@ -1781,7 +1781,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     // A null state clears the mine tab icon.
     private void onMineTabIconState(@Nullable MineTabIconState state) {
         if (mHomeTabAdapter != null) {
-            mHomeTabAdapter.setMineTabIcon(state == null ? null : state.getIcon());
+            mHomeTabAdapter.setMineTabIconUrl(state == null ? null : state.getIcon());
         }
     }
 
@@ -1850,7 +1850,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             return false;
         }
         GLFragment currentFragment = mHomeTabAdapter == null ? null : mHomeTabAdapter.getGLFragment();
-        boolean isMessageTab = currentFragment != null && AppServiceLocator.imSdk().isMessageFragment(currentFragment);
+        boolean isMessageTab = currentFragment != null && AppServiceLocator.imSdk().isHomeFragment(currentFragment);
         View view = getView();
         boolean isPaneLayout = view instanceof GLAdaptivePaneLayout;
         // Nothing is touched while the panes animate.
@@ -1898,13 +1898,13 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
 
         // 监听红点检查完成状态
-        GameTabController gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabController(getActivity());
+        IGameTabRedDotHelper gameTabController = AppServiceLocator.compfeedGameSdk.getGameTabRedDotHelper(getActivity());
         if (gameTabController != null) {
             gameTabController.getRedDotCheckComplete().observe(getViewLifecycleOwner(), this::onRedDotCheckChanged);
         }
 
-        // 监听 GameTabService 抛出的 GameTabInfo 数据
-        AppServiceLocator.compfeedGameSdk.gameTabService().getReachCardData().observe(getViewLifecycleOwner(), this::onPendingCardChanged);
+        // 监听 GameTabService 抛出的 LostUserReachCardVBean 数据
+        AppServiceLocator.compfeedGameSdk.getLostUserReachHelper().getCardData().observe(getViewLifecycleOwner(), this::onPendingCardChanged);
     }
 
     private void checkMKeyOnResume() {
@@ -1966,7 +1966,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     }
 
     private static Boolean loadNewSelfRedDotInit() {
-        return AppServiceLocator.serviceUpdateSdk.hasNewClick("new_click_build_myself");
+        return AppServiceLocator.serviceUpdateSdk.checkShowRedDotAfterClick("new_click_build_myself");
     }
 
     //重置个人Tab红点检查状态，null 表示结果未返回
@@ -2008,7 +2008,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         }
         checking = !needHide;
         if (needHide && null != mHomeTabAdapter) {
-            mHomeTabAdapter.setTabRedDot("mine", needShow);
+            mHomeTabAdapter.setTabBadgeCount("mine", 0, needShow);
         }
     }
 
@@ -2019,7 +2019,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
             if (needTest) {
                 needTest = !data.getSecond().isOnlineVideo();
             }
-            AppServiceLocator.compFeedSdk.syncFeedToThird(getActivity(), data.getFirst(),
+            AppServiceLocator.compFeedSdk.startSyncFeedToThird(getActivity(), data.getFirst(),
                     data.getSecond(), data.getThird().getFirst(), "source_post_finish",
                     needTest, null);
         }
@@ -2100,14 +2100,14 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         } else {
             if (mHomeTabAdapter != null) {
                 Logger.debug("RedDotDebug", "HomeFragment.MilestoneRewardViewCompleteEvent：气泡展示中，隐藏底部发现普通红点 UI");
-                mHomeTabAdapter.setTabRedDot("discovery", false);
+                mHomeTabAdapter.setTabBadgeCount("discovery", 0, false);
             }
         }
     }
 
     private void checkMilestoneTips() {
         ImmerseTaskViewModel viewModel = getSharedViewModel(ImmerseTaskViewModel.class);
-        viewModel.checkMilestoneTips(null, AppServiceLocator.squareSdk().squareState().getCurrentSquareId(), true, false);
+        viewModel.checkMilestoneTips(null, AppServiceLocator.squareSdk().squareCache().getLastGameSquareId(), true, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2225,8 +2225,8 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
         if(!AppServiceLocator.serviceBaseSdk.netEaseVipBetaHelper().isNetEaseVipBetaUser()){
             return;
         }
-        List<LevelUpGuide> configs = AppServiceLocator.configSdk().jsonConfig()
-                .getObject("EQUITY_HIERARCHY_UPGRADE_GUIDE_ANDROID", new TypeToken<List<LevelUpGuide>>() {
+        List<LevelUpGuide> configs = AppServiceLocator.configSdk().staticConfigManager()
+                .getStaticConfig("EQUITY_HIERARCHY_UPGRADE_GUIDE_ANDROID", new TypeToken<List<LevelUpGuide>>() {
                 });
         // Queued only on the square or discovery tab and when the config list has items.
         if ((isCurrentHomeTab("square") || isCurrentHomeTab("discovery")) && CollectionUtils.hasItems(configs)) {
@@ -2330,15 +2330,15 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     private void updateComicTab2Name(boolean resetIcon) {
         if (mHomeTabAdapter != null && getView() != null) {
             String name = getString(R.string.home_tab_capsule_video_title);
-            Map<Integer, TabBadge> icons = new HashMap();
+            Map<Integer, HomeTabStateParam> icons = new HashMap();
             int[] states = {0, 1, 2};
 
             for (int state : states) {
-                TabBadge badge = new TabBadge(name, 0, 0, 0f);
+                HomeTabStateParam badge = new HomeTabStateParam(name, 0, 0, 0f);
                 icons.put(state, badge);
             }
 
-            this.mHomeTabAdapter.updateTabStyle("discovery", icons, false);
+            this.mHomeTabAdapter.updateTabImages("discovery", icons, false);
             if (resetIcon && isHasHomeTab("discovery")) {
                 String pageid = PageLogUtil.getPageId(mHomeTabAdapter.getGLFragment());
                 FeedLogger2.logTabNameExposure(pageid, name);
@@ -2350,7 +2350,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     // A missing config gives an empty list, so no tab style changes.
     private static List loadTabConfigEntity() {
         AppConfigEntity config =
-                AppServiceLocator.configSdk().appConfigRepo().getConfig(AppContextHolder.getContext(), 197);
+                AppServiceLocator.configSdk().configManager().getConfigEntity(AppContextHolder.getContext(), 197);
         return config == null ? Collections.emptyList() : config.getItemList();
     }
 
@@ -2412,7 +2412,7 @@ public class HomeFragment extends GLFragment implements IGLSecondaryPaneHostOwne
     }
 
     private void applyTabConfigPair(Pair config) {
-        mHomeTabAdapter.updateTabStyle((String)config.getFirst(), (Map)config.getSecond(), false);
+        mHomeTabAdapter.updateTabImages((String)config.getFirst(), (Map)config.getSecond(), false);
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tracking.ViewClickTracker
 import com.netease.gl.R
 import com.netease.gl.ActivityResultHelper
-import com.netease.gl.app.AppServiceLocator
+import com.netease.gl.app.Sdks
 import com.netease.gl.compfeed.circle.viewmodel.NotificationViewModel
 import com.netease.gl.compfeed.feed.comment.CommentHelper
 import com.netease.gl.compfeed.input.scene.comment.FeedCommentDialog
@@ -324,7 +324,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
             2 -> "4"
             else -> "-1"
         }
-        AppServiceLocator.instance().tracker().trackEvent("exp_chat_inter_msg", props)
+        Sdks.serviceLogSdk.eventTracker().trackEvent("exp_chat_inter_msg", props)
     }
 
     private fun hideFilterView() {
@@ -356,7 +356,7 @@ class InteractionNotificationFragment : GLFragment(), CommentSource {
             2 -> "4"
             else -> "-1"
         }
-        AppServiceLocator.instance().tracker().trackEvent("clk_inter_changetype", props)
+        Sdks.serviceLogSdk.eventTracker().trackEvent("clk_inter_changetype", props)
     }
 
     private fun onFilterSelected(filterType: Int) {

@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tracking.ViewClickTracker;
 import com.netease.gl.R;
-import com.netease.gl.app.AppServiceLocator;
+import com.netease.gl.app.Sdks;
 import com.netease.gl.business.chatroom.utils.ChatRoomManager;
 import com.netease.gl.business.report.adapter.PictureAdapter;
 import com.netease.gl.business.select.activity.SelectMessageActivity;
 import com.netease.gl.business.select.shell.SelectMessageShellFragment;
 import com.netease.gl.business.select.widget.GLSelectSessionCustomization;
 import com.netease.gl.compfeed.feed.admin.presenter.UserInfoPresenter;
-import com.netease.gl.compfeed.feed.list.bean.FeedTextBean;
+import com.netease.gl.compfeed.feed.list.bean.FeedClientContent;
 import com.netease.gl.compfeed.feed.util.FeedContentUtil;
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum;
 import com.netease.gl.databinding.FragmentReportBinding;
@@ -252,7 +252,7 @@ public class ReportFragment extends GLFragment {
         if (!TextUtils.isEmpty(nickname)) {
             content = " @" + nickname + ": " + content;
         }
-        CharSequence span = (CharSequence) FeedContentUtil.r((new FeedTextBean.Builder()).context(requireContext()).text(new SpannableString(content)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
+        CharSequence span = (CharSequence) FeedContentUtil.r((new FeedClientContent.Builder()).context(requireContext()).text(new SpannableString(content)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
         mBinding.tvFeed.setText(span);
     }
 
@@ -569,7 +569,7 @@ public class ReportFragment extends GLFragment {
         if (!TextUtils.isEmpty(nickname)) {
             feedText = " @" + nickname + ": " + content;
         }
-        FeedTextBean bean = (new FeedTextBean.Builder())
+        FeedClientContent bean = (new FeedClientContent.Builder())
                 .context(requireContext())
                 .text(new SpannableString(feedText))
                 .emoji(FeedContentUtil.c())
@@ -615,7 +615,7 @@ public class ReportFragment extends GLFragment {
                     title = title.substring(3);
                 }
                 if (!TextUtils.isEmpty(title)) {
-                    FeedTextBean bean = (new FeedTextBean.Builder())
+                    FeedClientContent bean = (new FeedClientContent.Builder())
                             .context(requireContext())
                             .text(new SpannableString(title))
                             .emoji(FeedContentUtil.c())
@@ -676,7 +676,7 @@ public class ReportFragment extends GLFragment {
             public void onChanged(UserInfoEntity userInfoEntity) {
                 updateTitle(userInfoEntity != null ? userInfoEntity.getNick() : "");
                 String content = userInfoEntity != null ? "@" + userInfoEntity.getNick() + ": " + getFeedText(finalFeedEntity) : getFeedText(finalFeedEntity);
-                SpannableString span = (SpannableString) FeedContentUtil.r((new FeedTextBean.Builder()).context(requireContext()).text(new SpannableString(content)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
+                SpannableString span = (SpannableString) FeedContentUtil.r((new FeedClientContent.Builder()).context(requireContext()).text(new SpannableString(content)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
                 // Long-text and VComic feeds with a title show "@nick: title" instead of the body
                 // text.
                 if ((finalFeedEntity.isLongTextFeed() || finalFeedEntity.isVComicFeed()) && finalFeedContentBody != null && !TextUtils.isEmpty(finalFeedContentBody.title)) {
@@ -724,7 +724,7 @@ public class ReportFragment extends GLFragment {
                     if (!TextUtils.isEmpty(nick)) {
                         title = " @" + nick + ": " + title;
                     }
-                    FeedTextBean bean = (new FeedTextBean.Builder())
+                    FeedClientContent bean = (new FeedClientContent.Builder())
                             .context(requireContext())
                             .text(new SpannableString(title))
                             .emoji(FeedContentUtil.c())
@@ -780,7 +780,7 @@ public class ReportFragment extends GLFragment {
                     }
                 });
                 if (!TextUtils.isEmpty(title)) {
-                    FeedTextBean bean = (new FeedTextBean.Builder())
+                    FeedClientContent bean = (new FeedClientContent.Builder())
                             .context(requireContext())
                             .text(new SpannableString(title))
                             .emoji(FeedContentUtil.c())
@@ -884,7 +884,7 @@ public class ReportFragment extends GLFragment {
                     ? getString(R.string.report_comic_review)
                     : getString(R.string.report_comic_review_comment);
         }
-        SpannableString span = (SpannableString) FeedContentUtil.r((new FeedTextBean.Builder()).context(requireContext()).text(new SpannableString(title)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
+        SpannableString span = (SpannableString) FeedContentUtil.r((new FeedClientContent.Builder()).context(requireContext()).text(new SpannableString(title)).emoji(FeedContentUtil.c()).atColor(R.color.feed_at_color).linkIcon(R.drawable.ic_feed_link_icon).build()).first;
         mBinding.tvName.setText(span);
     }
 
@@ -1290,7 +1290,7 @@ public class ReportFragment extends GLFragment {
                 .setSelectMax(6 - mPictureAdapter.getImageCount())
                 .setShowCamera(true);
         option.setToType(10);
-        AppServiceLocator.getInstance().getImagePicker().pick(this, 20, option);
+        Sdks.getServiceMediaSdk().imagePickerLauncher().selectImage(this, 20, option);
     }
 
     private void submitReport(int reportType) {

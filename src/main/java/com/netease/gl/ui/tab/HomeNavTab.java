@@ -78,6 +78,9 @@ public class HomeNavTab {
     }
   }
 
+  public @interface HomeTabState{
+  }
+
   public @interface HomeTabFlags{
   }
 

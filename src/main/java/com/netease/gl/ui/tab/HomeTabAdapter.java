@@ -28,7 +28,7 @@ import com.netease.gl.compfeed.feed.list.FeedListCoordinator;
 import com.netease.gl.compfeed.feed.log.loggers.FeedLogger2;
 import com.netease.gl.compfeed.home.helper.HomeTabTracker;
 import com.netease.gl.compfeed.strategy.StrategyTracker;
-import com.netease.gl.coreim.socket.ImSocketClient;
+import com.netease.gl.coreim.socket.GodLikeChatHelper;
 import com.netease.gl.glbase.util.EventBusHelper;
 import com.netease.gl.router.GlRouterParams;
 import com.netease.gl.router.handler.MessageRouteHandler;
@@ -41,7 +41,7 @@ import com.netease.gl.service.base.event.tab.HomePageCheckoutEvent;
 import com.netease.gl.service.base.util.GlSharePreferencesUtil;
 import com.netease.gl.service.base.util.NavigationBarHelper;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
-import com.netease.gl.servicefeed.feed.model.FeedStrategy;
+import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
 import com.netease.gl.ui.componentview.BubbleManager;
 import com.netease.gl.ui.fragment.HomeFragment;
 import com.netease.gl.ui.viewmodel.HomeSharedViewModel;
@@ -51,7 +51,7 @@ import checkoutevent.ChannelLoggingEvent;
 import comicevent.ComicVisibilityEvent;
 import exposure.ExposureParams;
 import exposure.LogTracker;
-import gametab.GameTabInfo;
+import com.netease.gl.compfeed.game.sdk.LostUserReachCardVBean;
 import app.download.MineTabEvent;
 import squareevent.SquareTabShownEvent;
 import squareevent.TabIndexEvent;
@@ -119,12 +119,12 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		mTabLayout = tabLayout;
 		mTabManager = new GLTabManager<HomeTabViewHolder>("home") {
 			@Override
-			protected void onSetupTab(List allTabs) {
+			public void onSetupTab(List allTabs) {
 				setupTabs(fragment, tabLayout, allTabs);
 			}
 
 			@Override
-			protected void onTabChanged(GLTabManager.WWTab tab, int index, int previousIndex, boolean scroll, boolean fromUser) {
+			public void onTabChanged(GLTabManager.WWTab tab, int index, int previousIndex, boolean scroll, boolean fromUser) {
 				super.onTabChanged(tab, index, previousIndex, scroll, fromUser);
 				onHomeTabSelected(tab, index, previousIndex, scroll, fromUser);
 			}
@@ -137,7 +137,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	 */
 	@Nullable
 	private ComicTabFragment findSquareComicTab() {
-		HomeTab currTab = getCurrentHomeTab();
+		HomeNavTab currTab = getCurrentHomeTab();
 		if (currTab != null && TextUtils.equals(currTab.id, "square")
 				&& mGLFragment instanceof com.netease.gl.compfeed.feed.FeedFragment) {
 			com.netease.gl.compfeed.feed.FeedFragment feedFragment =
@@ -151,7 +151,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	 * 当前为 discovery tab，或广场页中含有 ComicTabFragment。
 	 */
 	private boolean isDiscoveryTabActive() {
-		HomeTab currTab = getCurrentHomeTab();
+		HomeNavTab currTab = getCurrentHomeTab();
 		boolean discoveryTab = currTab != null
 				&& TextUtils.equals(currTab.id, "discovery");
 		return discoveryTab || findSquareComicTab() != null;
@@ -171,7 +171,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	private void onHomeTabSelected(GLTabManager.WWTab tab, int index, int previousIndex, boolean scroll, boolean fromUser) {
 		applyDarkModeStyle();
 
-		updateSquareTabIcon(AppServiceLocator.getConfigManager().getAppConfig().getSquareIconKey());
+		updateSquareTabIcon(AppServiceLocator.squareSdk().squareCache().getLastGameSquareId());
 
 		if (mViewPager != null && mViewPager.getOffscreenPageLimit() != mTabManager.getSize()) {
 			mViewPager.setOffscreenPageLimit(mTabManager.getSize());
@@ -202,7 +202,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 					}
 					break;
 				case "channel":
-					if (AppServiceLocator.getMessageHelper().isChannelShowing(mGLFragment)) {
+					if (AppServiceLocator.channelService().isHomeFragment(mGLFragment)) {
 						if (System.currentTimeMillis() - lastClickMsgTabTime <= 300) {
 							lastClickMsgTabTime = 0;
 							EventBusHelper.post(new ChannelTabEvent());
@@ -212,8 +212,8 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 					}
 					break;
 				case "game":
-					if (AppServiceLocator.getGameHelper().shouldRefresh(mGLFragment)) {
-						AppServiceLocator.getGameHelper().refresh(mGLFragment);
+					if (AppServiceLocator.gameService().isGameFragment(mGLFragment)) {
+						AppServiceLocator.gameService().refreshGameFragment(mGLFragment);
 					}
 					break;
 			}
@@ -294,7 +294,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 			case "discovery": {
 				String popup = "";
 				String newStrategy = "0";
-				FeedStrategy strategy = TabStrategyDisplayHelper.peekCurrentDisplayedStrategy();
+				TabStrategyInfo strategy = TabStrategyDisplayHelper.peekCurrentDisplayedStrategy();
 				if (strategy != null && "tab2".equals(strategy.getTabKey())) {
 					popup = StrategyTracker.getStrategyId(strategy);
 					newStrategy = "1";
@@ -372,25 +372,25 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 					case "channel":
 						item = new HomeTabItem(tabLayout, HomeTabHelper.getTabStyleConfig(tabId)) {
 							@Override
-							protected void onActive(int index, boolean fromUser) {
+							public void onActive(int index, boolean fromUser) {
 								super.onActive(index, fromUser);
 								fragment.getSharedViewModel(HomeSharedViewModel.class).clearChannelBadge();
 
-								ImSocketClient.getInstance().sendSceneEvent("SCENE_CHATTING_LIST", null);
+								GodLikeChatHelper.getInstance().setChattingAccount("SCENE_CHATTING_LIST", null);
 								if (mGLFragment instanceof MessageHomeContainerFragment) {
 									((MessageHomeContainerFragment) mGLFragment).onChannelShown();
 								}
 
 								MessageRouteHandler router = new MessageRouteHandler();
 								GlRouterParams routerParams = new GlRouterParams(133, "123");
-								routerParams.setExtra("1");
+								routerParams.setExtStr("1");
 								router.route(fragment.getActivity(), routerParams);
 							}
 
 							@Override
-							protected void onInactive() {
+							public void onInactive() {
 								super.onInactive();
-								ImSocketClient.getInstance().sendSceneEvent("SCENE_CHAT_LEAVED", null);
+								GodLikeChatHelper.getInstance().setChattingAccount("SCENE_CHAT_LEAVED", null);
 								if (mGLFragment instanceof MessageHomeContainerFragment) {
 									((MessageHomeContainerFragment) mGLFragment).onChannelHidden();
 								}
@@ -400,13 +400,13 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 					case "square":
 						item = new HomeTabItem(tabLayout, HomeTabHelper.getTabStyleConfig(tabId)) {
 							@Override
-							protected void onActive(int index, boolean fromUser) {
+							public void onActive(int index, boolean fromUser) {
 								super.onActive(index, fromUser);
 								EventBusHelper.post(new SquareTabShownEvent());
 							}
 
 							@Override
-							protected void onInactive() {
+							public void onInactive() {
 								super.onInactive();
 								HomeTabViewHolder holder = getButton();
 								if (holder != null) {
@@ -418,20 +418,20 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 					case "game":
 						item = new HomeTabItem(tabLayout, HomeTabHelper.getTabStyleConfig(tabId)) {
 							@Override
-							protected void onActive(int index, boolean fromUser) {
+							public void onActive(int index, boolean fromUser) {
 								super.onActive(index, fromUser);
 								HomeTabViewHolder button = getButton();
 								if (button != null) {
 									button.hideLostUserReachCard();
 								}
-								AppServiceLocator.compfeedGameSdk.getSdk().onGameTabActive();
+								AppServiceLocator.compfeedGameSdk.getLostUserReachHelper().consumeRedDot();
 							}
 						};
 						break;
 					case "mine":
 						item = new HomeTabItem(tabLayout, HomeTabHelper.getTabStyleConfig(tabId)) {
 							@Override
-							protected void onActive(int index, boolean fromUser) {
+							public void onActive(int index, boolean fromUser) {
 								super.onActive(index, fromUser);
 								GlSharePreferencesUtil.putBoolean(ContextProvider.getGlobalContext(), "key_myself_tab_tips", false);
 								EventBusHelper.post(new MineTabEvent());
@@ -439,7 +439,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 						};
 						break;
 					default:
-						HomeTab config = HomeTabHelper.getTabStyleConfig(tabId);
+						HomeNavTab config = HomeTabHelper.getTabStyleConfig(tabId);
 						if (config != null) {
 							item = new HomeTabItem(tabLayout, config);
 						} else {
@@ -496,11 +496,11 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		return mGLFragment;
 	}
 
-	public HomeTab getCurrentHomeTab() {
+	public HomeNavTab getCurrentHomeTab() {
 		return getHomeTabAt(mTabManager.getIndex());
 	}
 
-	public HomeTab getHomeTabAt(int tabIndex) {
+	public HomeNavTab getHomeTabAt(int tabIndex) {
 		if (tabIndex < 0 || tabIndex >= mTabManager.getSize()) {
 			return null;
 		}
@@ -508,9 +508,9 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		return item != null ? item.homeTab : null;
 	}
 
-	public HomeTab findHomeTabById(String tabId) {
+	public HomeNavTab findHomeTabById(String tabId) {
 		for (int i = 0; i < mTabManager.getSize(); ++i) {
-			HomeTab out = getHomeTabAt(i);
+			HomeNavTab out = getHomeTabAt(i);
 			if (out != null && TextUtils.equals(tabId, out.id)) {
 				return out;
 			}
@@ -525,7 +525,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 				continue;
 			}
 			HomeTabItem item = (HomeTabItem) wwTab;
-			HomeTab out = item.homeTab;
+			HomeNavTab out = item.homeTab;
 			if (out == null) {
 				continue;
 			}
@@ -542,7 +542,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 			if (wwTab == null) {
 				continue;
 			}
-			HomeTab tab = ((HomeTabItem) wwTab).homeTab;
+			HomeNavTab tab = ((HomeTabItem) wwTab).homeTab;
 			if (tab == null) {
 				continue;
 			}
@@ -559,7 +559,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 			if (!(wwTab instanceof HomeTabItem)) {
 				continue;
 			}
-			HomeTab tab = ((HomeTabItem) wwTab).homeTab;
+			HomeNavTab tab = ((HomeTabItem) wwTab).homeTab;
 			if (tab == null) {
 				continue;
 			}
@@ -609,7 +609,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	}
 
 	public void saveState(Bundle outState) {
-		HomeTab homeTab = getCurrentHomeTab();
+		HomeNavTab homeTab = getCurrentHomeTab();
 		outState.putString(KEY_HOME_TAB_ID, homeTab != null ? homeTab.id : null);
 	}
 
@@ -645,7 +645,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	}
 
 	private boolean isCommunityGradientActive() {
-		HomeTab currTab = getCurrentHomeTab();
+		HomeNavTab currTab = getCurrentHomeTab();
 		return communityV2Gradient && currTab != null
 				&& TextUtils.equals(currTab.id, "square");
 	}
@@ -664,14 +664,14 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 			return;
 		}
 		if (hasFlag && (holder.homeTab.flags & 1) == 0) {
-			HomeTab tab = holder.homeTab;
+			HomeNavTab tab = holder.homeTab;
 			tab.flags |= 1;
 			if (getCurrentHomeTab() == holder.homeTab && holder.homeTab.getState() != 2) {
 				holder.homeTab.setState(2);
 				holder.refreshButton();
 			}
 		} else if (!hasFlag && (holder.homeTab.flags & 1) > 0) {
-			HomeTab tab = holder.homeTab;
+			HomeNavTab tab = holder.homeTab;
 			tab.flags &= ~1;
 			if (getCurrentHomeTab() == holder.homeTab && holder.homeTab.getState() == 2) {
 				holder.homeTab.setState(1);
@@ -693,7 +693,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 				&& ((MessageHomeContainerFragment) mGLFragment).isChannelVisible();
 	}
 
-	public void updateGameTabInfo(GameTabInfo info) {
+	public void updateGameTabInfo(LostUserReachCardVBean info) {
 		HomeTabItem find = findTabItemById("game");
 		if (find == null) {
 			return;
@@ -704,10 +704,10 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 	}
 
-	public void setTabDarkStyle(String tabId, boolean darkMode) {
+	public void setTabHintDot(String tabId, boolean show) {
 		int i = indexOfHomeTab(tabId);
 		if (i != -1) {
-			((HomeTabViewHolder) mTabManager.getTab(i).getButton()).updateBusinessRedDot(darkMode);
+			((HomeTabViewHolder) mTabManager.getTab(i).getButton()).updateBusinessRedDot(show);
 		}
 	}
 
@@ -718,21 +718,21 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 	}
 
-	public boolean tryHandleTabStrategy(@NonNull FeedStrategy strategy, @Nullable Runnable whenCompleted) {
+	public boolean tryHandleTabStrategy(@NonNull TabStrategyInfo strategy, @Nullable Runnable whenCompleted) {
 		return TabStrategyDisplayHelper.showStrategy(this, strategy, whenCompleted != null ? () -> runWithUnitResult(whenCompleted) : null);
 	}
 
-	public void updateTabImages(String tabId, Map<Integer, ChatImage> images, boolean overwrite) {
+	public void updateTabImages(String tabId, Map<Integer, HomeTabStateParam> images, boolean overwrite) {
 		if (images != null && !images.isEmpty()) {
 			HomeTabItem item = findTabItemById(tabId);
 			if (item == null) {
 				return;
 			}
-			for (Map.Entry<Integer, ChatImage> entry : images.entrySet()) {
+			for (Map.Entry<Integer, HomeTabStateParam> entry : images.entrySet()) {
 				int state = entry.getKey();
-				ChatImage image = item.homeTab.getStateImage(state);
+				HomeTabStateParam image = item.homeTab.getStateParam(state);
 				if (image != null) {
-					image.updateFrom(entry.getValue(), overwrite);
+					image.copy(entry.getValue(), overwrite);
 				}
 			}
 			item.refreshButton();
@@ -763,9 +763,9 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		HomeTab homeTab = getHomeTabAt(position);
+		HomeNavTab homeTab = getHomeTabAt(position);
 		if (homeTab != null) {
-			ChatImage tabImage = homeTab.getTabImage();
+			HomeTabStateParam tabImage = homeTab.getCurrentStateParam();
 			if (tabImage != null) {
 				return tabImage.titleString;
 			}
@@ -794,7 +794,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 		HomeTabViewHolder button = find.getButton();
 		if (button != null) {
-			AppConfigEntity configEntity = AppServiceLocator.getConfigManager().getAppConfig().getConfigEntity(key);
+			AppConfigEntity configEntity = AppServiceLocator.squareSdk().squareCache().getSquareFromCache(key);
 			String icon = configEntity != null ? configEntity.icon : null;
 			button.loadSquareIcon(icon);
 			if (find.homeTab.getState() != 0) {
@@ -803,7 +803,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 	}
 
-	public void updateTabIcon(String url, String tabId) {
+	public void setTabImage(String url, String tabId) {
 		HomeTabItem find = findTabItemById(tabId);
 		if (find == null || TextUtils.isEmpty(url)) {
 			return;
@@ -831,12 +831,12 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 	public void updateTabColors(int textColor, int textColorDark, int backgroundColor) {
 		float percent;
-		if (isDiscoveryTabActive() || AppServiceLocator.getThemeManager().getThemeConfig().isDarkMode(mTabLayout.getContext())) {
+		if (isDiscoveryTabActive() || AppServiceLocator.getThemeManager().darkModeHelper().isDarkMode(mTabLayout.getContext())) {
 			percent = 1.0f;
 		} else {
 			percent = Color.alpha(backgroundColor) / 255.f;
 		}
-		HomeTab currTab = getCurrentHomeTab();
+		HomeNavTab currTab = getCurrentHomeTab();
 		mTabLayout.applyStyle(percent, isDiscoveryTabActive(),
 				currTab != null && TextUtils.equals(currTab.id, "game"),
 				currTab != null && TextUtils.equals(currTab.id, "mine"),
@@ -854,7 +854,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 				GLTabManager.WWTab<HomeTabViewHolder> tab = mTabManager.getTab(i);
 				if (tab != null && tab.getButton() != null) {
 					int titleColor = i == index ? selectedColor : normalColor;
-					tab.getButton().setTitleColor(titleColor);
+					tab.getButton().applyTitleColor(titleColor);
 				}
 			}
 		}
@@ -878,11 +878,11 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 	private boolean shouldUseDarkStyle() {
 		return isDiscoveryTabActive() || isDarkMode
-				|| AppServiceLocator.getThemeManager().getThemeConfig().isDarkMode(mTabLayout.getContext());
+				|| AppServiceLocator.getThemeManager().darkModeHelper().isDarkMode(mTabLayout.getContext());
 	}
 
 	public void applyDarkModeStyle() {
-		HomeTab currTab = getCurrentHomeTab();
+		HomeNavTab currTab = getCurrentHomeTab();
 		NavigationBarHelper.setNavigationBarDarkMode(mHomeFragment.getActivity(), shouldUseDarkStyle());
 		mTabLayout.applyStyle(shouldUseDarkStyle() ? 1.0f : 0.0f, isDiscoveryTabActive(),
 				currTab != null && TextUtils.equals(currTab.id, "game"),
@@ -916,6 +916,58 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 		viewPager.addOnPageChangeListener(mPageChangeListener);
 		mViewPager = viewPager;
+	}
+
+	/** Stops following the pager and lets go of the current page (the view is destroyed). */
+	public void release() {
+		if (mViewPager != null) {
+			mViewPager.removeOnPageChangeListener(mPageChangeListener);
+			mViewPager = null;
+		}
+		mGLFragment = null;
+	}
+
+	/** The message tab shows one of its own pages, which takes the back key. */
+	public boolean isIMSinglePage() {
+		return mGLFragment instanceof MessageHomeContainerFragment
+				&& ((MessageHomeContainerFragment) mGLFragment).shouldInterceptBackPress();
+	}
+
+	public void showTabBar() {
+		mTabLayout.setBlurAlpha(1f);
+	}
+
+	public void hideTabBar() {
+		mTabLayout.setBlurAlpha(0f);
+	}
+
+	/** Turns to the named tab; null or an unknown id keeps the current one. */
+	public void setCheckoutTab(@Nullable String tabId) {
+		int index = TextUtils.isEmpty(tabId) ? -1 : indexOfHomeTab(tabId);
+		if (index != -1 && mViewPager != null) {
+			mViewPager.setCurrentItem(index, false);
+		}
+	}
+
+	/** Gives the tab another title and title colour (a colour resource) in every state. */
+	public void applyTabStyle(String tabId, String title, int titleColorRes) {
+		Map<Integer, HomeTabStateParam> params = new HashMap<>();
+		for (int state = 0; state < HomeNavTab.HOME_TAB_STATE_SIZE; ++state) {
+			params.put(state, new HomeTabStateParam(title, titleColorRes, titleColorRes, 0f));
+		}
+		updateTabImages(tabId, params, false);
+	}
+
+	/** Shows the given icon on the square tab. */
+	public void setTabIcon(String iconUrl) {
+		HomeTabItem find = findTabItemById("square");
+		HomeTabViewHolder button = find == null ? null : find.getButton();
+		if (button != null && !TextUtils.isEmpty(iconUrl)) {
+			button.loadSquareIcon(iconUrl);
+			if (find.homeTab.getState() != 0) {
+				button.refreshSquareIfSelected();
+			}
+		}
 	}
 
 	public void notifyTabStrategyReady() {
@@ -958,7 +1010,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 		boolean fromCurrentTab = false;
 		if (initialTab == null) {
-			HomeTab first = getCurrentHomeTab();
+			HomeNavTab first = getCurrentHomeTab();
 			if (first != null) {
 				initialTab = first.id;
 				fromCurrentTab = true;
@@ -997,8 +1049,8 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 	}
 
 	public interface HomeTabChangedListener {
-		void onHomeTabChanged(@Nullable HomeTab currTabItem,
-							  @Nullable HomeTab prevTabItem,
+		void onHomeTabChanged(@Nullable HomeNavTab currTabItem,
+							  @Nullable HomeNavTab prevTabItem,
 							  boolean fromUser);
 	}
 
@@ -1006,10 +1058,10 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
 		private final ViewGroup tabLayout;
 		Object tag;
-		final HomeTab homeTab;
+		final HomeNavTab homeTab;
 		private boolean isReAddButton;
 
-		HomeTabItem(ViewGroup tabLayout, @NonNull HomeTab tab) {
+		HomeTabItem(ViewGroup tabLayout, @NonNull HomeNavTab tab) {
 			this.tabLayout = tabLayout;
 			this.homeTab = tab;
 		}
@@ -1044,7 +1096,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 
 		@Override
-		protected HomeTabViewHolder onInitButton(int index) {
+		public HomeTabViewHolder onInitButton(int index) {
 			isReAddButton = false;
 			HomeTabViewHolder holder = getButton();
 			if (holder == null) {
@@ -1067,7 +1119,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 
 		@Override
-		protected void onActive(int index, boolean fromUser) {
+		public void onActive(int index, boolean fromUser) {
 			super.onActive(index, fromUser);
 
 			if ((homeTab.flags & 1) > 0) {
@@ -1085,7 +1137,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 
 		@Override
-		protected void onInactive() {
+		public void onInactive() {
 			super.onInactive();
 
 			homeTab.flags &= 1;
@@ -1101,7 +1153,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 			if (button == null) {
 				return;
 			}
-			ChatImage image = homeTab.getTabImage();
+			HomeTabStateParam image = homeTab.getCurrentStateParam();
 			if (image == null) {
 				return;
 			}
@@ -1127,7 +1179,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 		}
 
 		@Override
-		protected void onAttachClickListener(HomeTabViewHolder holder, View.OnClickListener listener) {
+		public void onAttachClickListener(HomeTabViewHolder holder, View.OnClickListener listener) {
 			holder.itemView.setOnClickListener(view -> onTabButtonClick(holder, listener, view));
 		}
 

@@ -5,14 +5,20 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.ColorUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.netease.gl.R;
 import com.netease.gl.glbase.grey.GreyModelProxy;
 import com.netease.gl.glbase.grey.IGreyItem;
 
@@ -22,6 +28,12 @@ public class HomeTabContainer extends SkinCompatLinearLayout implements IGreyIte
   public static ChangeQuickRedirect changeQuickRedirect;
 
   private Animator mAnimator = null;
+  private boolean mNavHidden = false;
+  private boolean mTouchEnabled = true;
+  @Nullable
+  private View mBlurView;
+  @Nullable
+  private View mReachCardTab;
 
   @Override
   public View getGreyView() {
@@ -96,5 +108,107 @@ public class HomeTabContainer extends SkinCompatLinearLayout implements IGreyIte
         mAnimator = animator;
       }
     }
+  }
+
+  /** Hides (immerse) or shows the bar, sliding it down by its height. */
+  public void setImmerse(boolean immerse, boolean animation) {
+    mNavHidden = immerse;
+    performImmerseMode(immerse, animation);
+  }
+
+  public boolean isNavHidden() {
+    return mNavHidden;
+  }
+
+  /** The backdrop view behind the bar (blurTarget is the content it lies over). */
+  public void setupBlur(View blurTarget, View blurView) {
+    mBlurView = blurView;
+  }
+
+  public void setBlurAlpha(float alpha) {
+    if (mBlurView != null) {
+      mBlurView.setAlpha(alpha);
+    }
+  }
+
+  public void setTabAlpha(float alpha) {
+    setAlpha(alpha);
+  }
+
+  public void setTouchEnabled(boolean enabled) {
+    mTouchEnabled = enabled;
+  }
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent ev) {
+    return mTouchEnabled && super.dispatchTouchEvent(ev);
+  }
+
+  /** Keeps the bar above the system bars: the inset becomes its bottom margin. */
+  public void setBottomInset(int bottomInset) {
+    ViewGroup.LayoutParams params = getLayoutParams();
+    if (params instanceof MarginLayoutParams && ((MarginLayoutParams) params).bottomMargin != bottomInset) {
+      ((MarginLayoutParams) params).bottomMargin = bottomInset;
+      setLayoutParams(params);
+    }
+  }
+
+  /**
+   * Lays the bar out over a container of the given width with the given side margins: floating, it
+   * wraps its tabs and is centred; else it fills the width. Returns true when its bounds changed.
+   */
+  public boolean updateFloatingBounds(int containerWidth, int left, int right, boolean floating,
+                                      boolean messageTab, boolean showDivider) {
+    ViewGroup.LayoutParams params = getLayoutParams();
+    if (!(params instanceof MarginLayoutParams)) {
+      return false;
+    }
+    MarginLayoutParams lp = (MarginLayoutParams) params;
+    int width = floating ? ViewGroup.LayoutParams.WRAP_CONTENT : Math.max(0, containerWidth - left - right);
+    boolean changed = lp.width != width || lp.leftMargin != left || lp.rightMargin != right;
+    if (lp instanceof FrameLayout.LayoutParams) {
+      int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+      changed |= ((FrameLayout.LayoutParams) lp).gravity != gravity;
+      ((FrameLayout.LayoutParams) lp).gravity = gravity;
+    }
+    if (changed) {
+      lp.width = width;
+      lp.leftMargin = left;
+      lp.rightMargin = right;
+      setLayoutParams(lp);
+    }
+    return changed;
+  }
+
+  /** Background between the light (0) and the dark (1) style. */
+  public void applyStyle(float darkPercent, boolean discovery, boolean game, boolean mine,
+                         boolean comicHighlighted, boolean communityGradient) {
+    setBackgroundColor(ColorUtils.blendARGB(getResources().getColor(R.color.home_tab_capsule_bg),
+            getResources().getColor(R.color.home_tab_capsule_bg_dark), darkPercent));
+  }
+
+  /** The square tab's layout changes width when selected. */
+  public void onSquareTabSelected(View tab, boolean selected) {
+    requestLayout();
+  }
+
+  /** A tab's lost-user reach card reaches out of the bar: nothing clips it. */
+  public void onReachCardPrepare(View tab) {
+    setClipChildren(false);
+    if (getParent() instanceof ViewGroup) {
+      ((ViewGroup) getParent()).setClipChildren(false);
+    }
+  }
+
+  public void setReachCardShowing(View tab, boolean showing) {
+    if (showing) {
+      mReachCardTab = tab;
+    } else if (mReachCardTab == tab) {
+      mReachCardTab = null;
+    }
+  }
+
+  public boolean isReachCardShowing() {
+    return mReachCardTab != null;
   }
 }

@@ -14,8 +14,8 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 object HomeTabHelper {
 
     @JvmStatic
-    fun buildTabTextStyles(homeTabId: String, config: AppConfigEntity): Pair<String, HashMap<Int, ChatImage>> {
-        val tabTextStyles = HashMap<Int, ChatImage>()
+    fun buildTabTextStyles(homeTabId: String, config: AppConfigEntity): Pair<String, HashMap<Int, HomeTabStateParam>> {
+        val tabTextStyles = HashMap<Int, HomeTabStateParam>()
         // A null or blank ext returns an empty map for this tab id.
         if (!config.ext.isNullOrBlank()) {
             // 从配置 ext 中读取 text 字段作为 Tab 文案
@@ -26,7 +26,7 @@ object HomeTabHelper {
                 if (prop.asString.isNotBlank()) {
                     // Keys 0, 1 and 2 all get the same text, with size 0f and colors 0.
                     listOf(0, 1, 2).forEach {
-                        tabTextStyles[it] = ChatImage(prop.asString, textSize = 0f, focusColor = 0, unFocusColor = 0)
+                        tabTextStyles[it] = HomeTabStateParam(prop.asString, 0, 0, 0f)
                     }
                 }
             }
@@ -35,47 +35,47 @@ object HomeTabHelper {
     }
 
     @JvmStatic
-    fun getTabStyleConfig(homeTabId: String): HomeTabItem? = when (homeTabId) {
+    fun getTabStyleConfig(homeTabId: String): HomeNavTab? = when (homeTabId) {
         "square" -> {
-            HomeTabItem("square").apply {
-                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_feed), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
-                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_feed), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
-                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_feed), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            HomeNavTab("square").apply {
+                setStateParam(0, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_feed), R.color.gl_color_text_283248_alpha_50, R.color.white_alpha_40, 16f))
+                setStateParam(1, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_feed), R.color.gl_color_text_17171B, R.color.white, 18f))
+                setStateParam(2, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_feed), R.color.gl_color_text_17171B, R.color.white_alpha_40, 16f))
             }
         }
         "discovery" -> {
-            HomeTabItem("discovery").apply {
-                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
-                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
-                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            HomeNavTab("discovery").apply {
+                setStateParam(0, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), R.color.gl_color_text_283248_alpha_50, R.color.white_alpha_40, 16f))
+                setStateParam(1, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), R.color.gl_color_text_17171B, R.color.white, 18f))
+                setStateParam(2, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.home_tab_capsule_video_title), R.color.gl_color_text_17171B, R.color.white_alpha_40, 16f))
             }
         }
         "game" -> {
-            HomeTabItem("game").apply {
-                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_game), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
-                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_game), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
-                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_game), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            HomeNavTab("game").apply {
+                setStateParam(0, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_game), R.color.gl_color_text_283248_alpha_50, R.color.white_alpha_40, 16f))
+                setStateParam(1, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_game), R.color.gl_color_text_17171B, R.color.white, 18f))
+                setStateParam(2, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_game), R.color.gl_color_text_17171B, R.color.white_alpha_40, 16f))
             }
         }
         "mine" -> {
-            HomeTabItem("mine").apply {
-                putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_me), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
-                putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_me), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
-                putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_me), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+            HomeNavTab("mine").apply {
+                setStateParam(0, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_me), R.color.gl_color_text_283248_alpha_50, R.color.white_alpha_40, 16f))
+                setStateParam(1, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_me), R.color.gl_color_text_17171B, R.color.white, 18f))
+                setStateParam(2, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_me), R.color.gl_color_text_17171B, R.color.white_alpha_40, 16f))
             }
         }
         "channel" -> {
-            HomeTabItem("channel").apply {
+            HomeNavTab("channel").apply {
                 // Minor mode
                 if (MinorHelper.isMinorMode()) {
-                    putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
-                    putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
-                    putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                    setStateParam(0, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_msg), R.color.gl_color_text_283248_alpha_50, R.color.white_alpha_40, 16f))
+                    setStateParam(1, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_msg), R.color.gl_color_text_17171B, R.color.white, 18f))
+                    setStateParam(2, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_msg), R.color.gl_color_text_17171B, R.color.white_alpha_40, 16f))
                 } else {
                     // Normal mode
-                    putTabTextStyle(0, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_283248_alpha_50, unFocusColor = R.color.white_alpha_40, textSize = 16f))
-                    putTabTextStyle(1, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white, textSize = 18f))
-                    putTabTextStyle(2, ChatImage(AppContextHolder.getContext().getString(R.string.title_msg), focusColor = R.color.gl_color_text_17171B, unFocusColor = R.color.white_alpha_40, textSize = 16f))
+                    setStateParam(0, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_msg), R.color.gl_color_text_283248_alpha_50, R.color.white_alpha_40, 16f))
+                    setStateParam(1, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_msg), R.color.gl_color_text_17171B, R.color.white, 18f))
+                    setStateParam(2, HomeTabStateParam(AppContextHolder.getContext().getString(R.string.title_msg), R.color.gl_color_text_17171B, R.color.white_alpha_40, 16f))
                 }
             }
         }
@@ -89,7 +89,7 @@ object HomeTabHelper {
         else -> when {
             // Type checks come first. The channel and game service checks run before the
             // SelfFragment check, and an unmatched fragment gives null.
-            AppServiceLocator.channelService().isChannelFragment(fragment) -> "channel"
+            AppServiceLocator.channelService().isHomeFragment(fragment) -> "channel"
             AppServiceLocator.gameService().isGameFragment(fragment) -> "game"
             fragment is SelfFragment -> "mine"
             else -> null
@@ -102,7 +102,7 @@ object HomeTabHelper {
             "square" -> FeedFragment.newInstance2()
             "discovery" -> ComicFragment.newInstance()
             "game" -> AppServiceLocator.gameService().createGameFragment() as GLFragment
-            "channel" -> AppServiceLocator.channelService().getChannelFragmentClass().newInstance() as GLFragment
+            "channel" -> AppServiceLocator.channelService().homeFragment()?.newInstance() as GLFragment?
             "mine" -> SelfFragment.newInstance()
             else -> null
         }

@@ -27,7 +27,7 @@ public class HomeTabStateParam {
     this(titleString, titleColorRes, titleColorRes, iconRes, iconRes, svgaPath);
   }
 
-  HomeTabStateParam(String titleString, int titleColorRes, int titleDarkColorRes, float fontSize){
+  public HomeTabStateParam(String titleString, int titleColorRes, int titleDarkColorRes, float fontSize){
       this.titleString = titleString;
       this.titleColorRes = titleColorRes;
       this.titleDarkColorRes = titleDarkColorRes;

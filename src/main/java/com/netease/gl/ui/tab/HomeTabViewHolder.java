@@ -38,7 +38,7 @@ import com.netease.gl.service.base.util.ActivityUtils;
 import com.netease.gl.ui.componentview.BubbleManager;
 import com.netease.gl.ui.componentview.HomeTabImageTipsView;
 
-import gametab.GameTabInfo;
+import com.netease.gl.compfeed.game.sdk.LostUserReachCardVBean;
 
 import gametab.LostUserReachCard;
 
@@ -454,7 +454,7 @@ final class HomeTabViewHolder {
 
     // ==================== Lost User Reach ====================
 
-    public void showLostUserReachCard(GameTabInfo tabInfo) {
+    public void showLostUserReachCard(LostUserReachCardVBean tabInfo) {
         // lostUserReachActive blocks a second show until resetState runs, so the mutex is taken at
         // most once per showing.
         if (lostUserReachCard == null || tabInfo == null || lostUserReachActive) return;
@@ -474,7 +474,7 @@ final class HomeTabViewHolder {
             return;
         }
 
-        AppServiceLocator.compfeedGameSdk.lostUserReachTracker().markShown();
+        AppServiceLocator.compfeedGameSdk.getLostUserReachHelper().markAsExposed();
         store.recordStrategyHit("game", "lostUserReach");
         FeedLogger2.logTabReach(
                 ActivityUtils.getCurrentPageItemFragmentPageId(itemView.getContext()),
@@ -571,7 +571,7 @@ final class HomeTabViewHolder {
             return true;
         }
         SquareManageActivity.start(itemView.getContext(),
-                AppServiceLocator.appComponent().squareService().currentSquareInfo());
+                AppServiceLocator.squareSdk().squareCache().getLastGameSquareId());
         EventBusHelper.post(new SquareManageEvent());
         return true;
     }

@@ -17,7 +17,7 @@ class AppConfigHitFilter implements ListUtils.Queryable<AppConfigEntity> {
 
     @Override
     public boolean hit(AppConfigEntity data) {
-            return AppServiceLocator.getConfigService().getPlaceManager().getPlace(data)
+            return AppServiceLocator.getConfigService().configManager().configType(data)
                     == 14;
     }
 }

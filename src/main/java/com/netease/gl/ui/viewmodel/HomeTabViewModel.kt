@@ -17,7 +17,7 @@ import com.netease.gl.selfv2.config.V2VipConfigManager
 import com.netease.gl.service.base.helper.MarketChannelHelper
 import com.netease.gl.service.base.helper.minor.MinorHelper
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
-import com.netease.gl.servicefeed.feed.model.FeedStrategy
+import com.netease.gl.servicefeed.feed.model.TabStrategyInfo
 import com.netease.gl.ui.tab.HomeTabAdapter
 import com.netease.gl.ui.tab.TabStrategyDisplayHelper
 
@@ -76,7 +76,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
         homeTabListLd.value = homeTabList
     }
 
-    fun displayResolvedStrategy(adapter: HomeTabAdapter, strategy: FeedStrategy, pageId: String?): Boolean {
+    fun displayResolvedStrategy(adapter: HomeTabAdapter, strategy: TabStrategyInfo, pageId: String?): Boolean {
         val homeTabId = TabStrategyDisplayHelper.toHomeTabId(strategy.tab)
         if (homeTabId == null) {
             Logger.warn(TAG, "displayResolvedStrategy: unknown tab=${strategy.tab}")
@@ -137,7 +137,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
      * @param strategy 策略
      * @return true表示可展示，false表示不可展示
      */
-    fun canDisplayStrategy(adapter: HomeTabAdapter, strategy: FeedStrategy): Boolean {
+    fun canDisplayStrategy(adapter: HomeTabAdapter, strategy: TabStrategyInfo): Boolean {
         return TabStrategyDisplayHelper.replaceDisplayedStrategy(adapter, strategy)
     }
 
@@ -165,7 +165,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
     /**
      * Only uid, accountGeneration and squareId are forwarded. strategyId is not passed.
      */
-    fun resolveStrategy(strategy: FeedStrategy, snapshot: ResolveSnapshot): Observable<*> {
+    fun resolveStrategy(strategy: TabStrategyInfo, snapshot: ResolveSnapshot): Observable<*> {
         return TabStrategyManager.getInstance().resolveStrategy(
             strategy,
             snapshot.uid,
@@ -197,7 +197,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
      * @param lifecycleOwner 生命周期持有者
      * @param observer 观察者
      */
-    fun observeMineTabIconState(lifecycleOwner: LifecycleOwner, observer: Observer<Any?>) {
+    fun observeMineTabIcon(lifecycleOwner: LifecycleOwner, observer: Observer<MineTabIconState?>) {
         mineTabIconState.iconState().observe(lifecycleOwner, observer)
     }
 
@@ -212,7 +212,7 @@ class HomeTabViewModel(application: Application) : DefaultViewModel(application)
      * @param homeTabId tabId
      * @param timelinePageId 页面id
      */
-    private fun recordStrategyDisplay(tabStrategy: FeedStrategy, homeTabId: String, timelinePageId: String?) {
+    private fun recordStrategyDisplay(tabStrategy: TabStrategyInfo, homeTabId: String, timelinePageId: String?) {
         // Marks the strategy as displayed before it is registered for preload and its exposure is
         // tracked.
         val strategyId = TabStrategyDisplayHelper.generateStrategyId2(tabStrategy)

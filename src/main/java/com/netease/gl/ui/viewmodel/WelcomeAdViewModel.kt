@@ -71,7 +71,7 @@ class WelcomeAdViewModel(application: Application) : GLViewModel(application) {
         if (redirectByAd && topActivity != null) {
             ad?.also { ad ->
                 ad.setClicked(true)
-                AppServiceLocator.feedModule().adService().trackAdClick(ad, "motive", "clk-3-ccwbym-wyds-none-6-squarescreenad")
+                Sdks.serviceFeedSdk.adUtils().tryAppendQueryParameter(ad, "motive", "clk-3-ccwbym-wyds-none-6-squarescreenad")
                 AdRouter.getInstance().openAd(topActivity, ad)
             }
         }

@@ -140,10 +140,10 @@ public class CmsConfigFetcher {
                             // Hidden baselines and those missing version or ext are skipped. A
                             // non-empty ext must be JSON object text, or the whole build falls to
                             // the catch and returns "".
-                            if(entityxx.hidden || TextUtils.isEmpty(entityxx.version) || TextUtils.isEmpty(entityxx.ext))
+                            if(entityxx.hidden || TextUtils.isEmpty(entityxx.version) || TextUtils.isEmpty(entityxx.getExtString()))
                                 continue;
                             JSONObject jsonObject1 = new JSONObject();
-                            JSONObject jsonObject2 = new JSONObject(entityxx.ext);
+                            JSONObject jsonObject2 = new JSONObject(entityxx.getExtString());
                             jsonObject1.put(KEY_APK_HASH, entityxx.version);//映射内容hash
                             jsonObject1.put(KEY_CULLING, getJsonArray(jsonObject2, KEY_CULLING));//culling内容，修改字段culling
                             JSONArray jsonArray = new JSONArray();

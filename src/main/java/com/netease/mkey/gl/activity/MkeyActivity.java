@@ -70,7 +70,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.AdData;
-import com.netease.gl.servicemedia.media.observer.MediaStoreChangeObserver;
+import com.netease.gl.app.MediaStoreChangeObserver;
 import com.netease.mkey.BoundUrsHelper;
 import com.netease.mkey.MkeyManager;
 import com.netease.mkey.MyInfoHelper;

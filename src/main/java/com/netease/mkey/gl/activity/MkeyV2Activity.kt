@@ -52,7 +52,7 @@ import com.netease.gl.service.base.ui.dialog.DialogMaker
 import com.netease.gl.service.base.ui.widget.viewpager.BannerPageAdapter
 import com.netease.gl.service.base.widget.MarqueeView
 import com.netease.gl.service.base.widget.mkey.OtpWidget
-import com.netease.gl.servicemedia.media.observer.MediaStoreChangeObserver
+import com.netease.gl.app.MediaStoreChangeObserver
 import com.netease.mkey.BuildConfig
 import com.netease.mkey.MkeyManager
 import com.netease.mkey.R

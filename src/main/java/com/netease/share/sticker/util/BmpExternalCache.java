@@ -2,7 +2,6 @@ package com.netease.share.sticker.util;
 
 
 import com.netease.gl.glbase.util.md5.MD5;
-import com.netease.gl.glbase.util.md5.MD5;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 

@@ -86,14 +86,14 @@ public final class CalculationVerificationManager extends BaseModule implements 
             @Override
             protected void onComplete(@Nullable final PuzzleResult result) {
                 if (result == null) {
-                    EventTracker2.create("CALCULATION_CALLBACK_FAILED").report(master);
+                    EventTracker2.create("CALCULATION_CALLBACK_FAILED").report(serviceKeeperMaster);
                 } else {
                     EventTracker2.create("CALCULATION_CALLBACK_SUCCEED")
                             .put("api", api)
                             .put("compId", result.getSid())
                             .put("compQues", result.getPuzzle())
                             .put("compAns", result.getAnsJsonStr())
-                            .report(master);
+                            .report(serviceKeeperMaster);
                 }
                 final TimeoutCallback callback = this;
                 // onComplete is not tied to the handler thread, so removal from the deque and
@@ -202,7 +202,7 @@ public final class CalculationVerificationManager extends BaseModule implements 
             calculationCallback.onResult(null);
         } else {
             LogcatUtils.i(tag, api + " 需要接入算力验证，开始请求算力");
-            EventTracker2.create("CALCULATION_REQUEST_START").put("api", api).report(master);
+            EventTracker2.create("CALCULATION_REQUEST_START").put("api", api).report(serviceKeeperMaster);
             // 先查询存储区里是否有本地算力算好的结果
             Puzzle puzzle = puzzleCache.pollPuzzle();
             if (puzzle != null && puzzle.result != null) {
@@ -213,7 +213,7 @@ public final class CalculationVerificationManager extends BaseModule implements 
                         .put("compId", puzzleResult.getSid())
                         .put("compQues", puzzleResult.getPuzzle())
                         .put("compAns", puzzleResult.getAnsJsonStr())
-                        .report(master);
+                        .report(serviceKeeperMaster);
                 calculationCallback.onResult(puzzle.result);
                 return;
             }

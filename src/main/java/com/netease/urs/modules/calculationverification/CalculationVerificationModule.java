@@ -17,7 +17,7 @@ import com.netease.urs.HeaderInterceptor;
 import com.netease.urs.HttpInterceptorChain;
 import com.netease.urs.ServiceKeys;
 import com.netease.urs.ModuleAccessor;
-import com.netease.urs.ext.http.HttpThreadPool;
+import com.netease.urs.ext.http.HttpClient2;
 import com.netease.urs.model.URSConfig;
 import com.netease.urs.utils.LogcatUtils;
 
@@ -67,7 +67,7 @@ public final class CalculationVerificationModule extends AbstractSDKModule<URSCo
         super.onPreModuleLaunch(launchMode, chain);
         LogcatUtils.i("SDKInitModule onPreModuleLaunch");
         final IServiceKeeperMaster master = getServiceKeeperMaster();
-        HttpThreadPool threadPool = ModuleAccessor.getThreadPool(master);
+        HttpClient2 threadPool = ModuleAccessor.getThreadPool(master);
         final HttpInterceptorChain httpInterceptorChain = new HttpInterceptorChain(threadPool)
                 .addInterceptor(new HeaderInterceptor(master))
                 .addInterceptor(new ApiResponseInterceptor(master))

@@ -28,7 +28,7 @@ public class PuzzleFetcher {
         this.source = source;
     }
 
-    private void requestPuzzle(@Nullable PuzzleRequest puzzleRequest) {
+    private void requestPuzzle(@Nullable TimeoutCallback puzzleRequest) {
         LogcatUtils.i(tag, "开始请求接口获取算力题目");
         EventTracker2.event("CALCULATION_PUZZLE_GET_START").report(keeper);
 
@@ -71,7 +71,7 @@ public class PuzzleFetcher {
     /**
      * 按需抓取算力题目
      */
-    public void fetchIfNeeded(@Nullable PuzzleRequest puzzleRequest) {
+    public void fetchIfNeeded(@Nullable TimeoutCallback puzzleRequest) {
         // Skips the network call when the source says its cache is sufficient.
         if (!source.needsMorePuzzles()) {
             LogcatUtils.i(tag, "当前算力数据足够，不需要更多的算力题目");
@@ -85,6 +85,6 @@ public class PuzzleFetcher {
 
         String getSid();
 
-        void onPuzzleObtained(@Nullable PuzzleData puzzleData, @Nullable PuzzleRequest puzzleRequest);
+        void onPuzzleObtained(@Nullable PuzzleData puzzleData, @Nullable TimeoutCallback puzzleRequest);
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.netease.android.extension.modular.base.AbstractSDKInstance;
 import com.netease.android.extension.servicekeeper.master.IServiceKeeperMaster;
-import com.netease.urs.EncryptedPayload;
+import com.netease.urs.Sm4EncryptResult;
 import com.netease.urs.HexUtils;
 import com.netease.urs.HttpInterceptorChain;
 import com.netease.urs.ModuleAccessor;
@@ -178,10 +178,10 @@ public class SdkLogSqlHandler implements Handler.Callback {
         try {
             final SecurityModule securityModule = ModuleAccessor.getSecurityModule(serviceKeeper);
             String vallString = buildLogPayload(jsonArray);
-            EncryptedPayload encryptedPayload = securityModule.encryptPayload(vallString);
-            logSignature = encryptedPayload.getSignature();
-            String encryptionKey = "k1=" + HexUtils.bytesToHexUpper(securityModule.encryptKey(encryptedPayload.getKey1()))
-                    + "&k2=" + HexUtils.bytesToHexUpper(securityModule.encryptKey(encryptedPayload.getKey2()));
+            Sm4EncryptResult encryptedPayload = securityModule.sm4Encrypt(vallString);
+            logSignature = encryptedPayload.getEnc();
+            String encryptionKey = "k1=" + HexUtils.stringToHexUpper(securityModule.encryptWithErrorLogKey(encryptedPayload.getKey()))
+                    + "&k2=" + HexUtils.stringToHexUpper(securityModule.encryptWithErrorLogKey(encryptedPayload.getIv()));
             payloadMap.put("index_2", encryptionKey);
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,8 +7,8 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import com.netease.cloudmusic.android.corona.CoronaEventListener
-import com.netease.cloudmusic.android.corona.INetworkClient
-import com.netease.cloudmusic.android.corona.statistic.MonitorStatisticConfiguration
+import com.netease.cloudmusic.android.corona.NetworkClient
+import com.netease.cloudmusic.android.corona.statistic.MonitorConfiguration
 import com.netease.cloudmusic.android.corona.statistic.MonitorStatisticStub
 import com.netease.cloudmusic.android.corona.statistic.RealTimeMonitorStatisticProcessor
 import com.netease.cloudmusic.android.corona.util.CommonUtils
@@ -26,7 +26,7 @@ import xcrash.XCrash
 
 class CrashMonitor(
     private val applicationContext: Context,
-    private val networkClient: INetworkClient,
+    private val networkClient: NetworkClient,
     private val coronaEventListener: CoronaEventListener? = null,
     private val propertyMap: HashMap<String, String>? = null,
     private var appInfo: AppInfo
@@ -408,7 +408,7 @@ class CrashMonitor(
     private fun uploadCrashFile(filePath: String): String? {
         val zipFilePath = compressFile(filePath)
         return try {
-            networkClient.uploadFile(zipFilePath)
+            networkClient.readFile(zipFilePath)
         } finally {
             File(zipFilePath).delete()
         }
@@ -421,9 +421,9 @@ class CrashMonitor(
     }
 
     private fun initDataReport() {
-        val builder = MonitorStatisticConfiguration.Builder()
-        builder.processor(RealTimeMonitorStatisticProcessor(networkClient))
-        MonitorUtils.setMonitorStatisticStub(MonitorStatisticStub(MonitorStatisticConfiguration(builder)))
+        val builder = MonitorConfiguration.Builder()
+        builder.setProcessor(RealTimeMonitorStatisticProcessor(networkClient))
+        MonitorUtils.setMonitorStatisticStub(MonitorStatisticStub(MonitorConfiguration(builder)))
     }
 
     fun init(context: Context) {

@@ -3,7 +3,7 @@ package com.netease.cloudmusic.android.corona.monitor;
 import android.text.TextUtils;
 
 import com.netease.cloudmusic.android.corona.util.CommonUtils;
-import com.netease.cloudmusic.android.corona.util.ContextHolder;
+import com.netease.cloudmusic.android.corona.util.ApplicationContextHolder;
 import com.netease.cloudmusic.android.corona.util.CoronaUtils;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class DataHandler {
             public Object provideValue() {
                 String netStatus;
                 try {
-                    netStatus = CommonUtils.getNetworkType(ContextHolder.INSTANCE.getApplicationContext());
+                    netStatus = CommonUtils.getNetworkType(ApplicationContextHolder.INSTANCE.getApplicationContext());
                 } catch (Exception e) {
                     netStatus = CommonUtils.NETWORK_TYPE_NULL;
                 }

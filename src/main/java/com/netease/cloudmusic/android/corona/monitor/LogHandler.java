@@ -2,7 +2,7 @@ package com.netease.cloudmusic.android.corona.monitor;
 
 import android.text.TextUtils;
 
-import com.netease.cloudmusic.android.corona.statistic.StatisticResultCallback;
+import com.netease.cloudmusic.android.corona.statistic.UploadCallback;
 
 import java.util.Map;
 
@@ -62,14 +62,14 @@ public class LogHandler {
         fillMapToJson(jsonObject, values, null);
 
         String compactJson = jsonObject.toString();
-        MonitorUtils.getMonitorStatisticStub().logJSON("mobile_monitor", jsonObject, appInfo, new StatisticResultCallback() {
+        MonitorUtils.getMonitorStatisticStub().logJson("mobile_monitor", jsonObject, appInfo, new UploadCallback() {
             @Override
             public void success(String s, String s1) {
                 callback.onSuccess(s, s1);
             }
 
             @Override
-            public void failure(String s, String s1, String s2) {
+            public void onFailure(String s, String s1, String s2) {
                 callback.onFailure(s, s1, s2);
             }
         });

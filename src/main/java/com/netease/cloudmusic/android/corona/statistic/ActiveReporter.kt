@@ -20,7 +20,7 @@ internal class ActiveReporter {
         return JSONObject().apply {
             put("deviceId", appInfo.deviceId)
             put("userId", appInfo.userId)
-            put("appver", appInfo.appVer)
+            put("appver", appInfo.appVersion)
             put("os", "android")
             put("osver", CoronaDebug.osVersion())
             // Whole seconds, sent as a string. For example, 12345678 ms becomes "12345".
@@ -29,14 +29,14 @@ internal class ActiveReporter {
             put("props", JSONObject().apply {
                 // Joins appVer and buildVer with a dot. For example, "2.1" and "305" give
                 // "2.1.305".
-                put("appVersion", appInfo.appVer + "." + appInfo.buildVer)
-                put("buildver", appInfo.buildVer)
+                put("appVersion", appInfo.appVersion + "." + appInfo.builderVer)
+                put("buildver", appInfo.builderVer)
                 put("appname", appInfo.appName)
                 put("_model", CoronaDebug.model())
                 put("_osName", "android")
                 put("_brand", CoronaDebug.brand())
                 put("mspm", "NativeApplication")
-                put("_appChannel", appInfo.appChannel)
+                put("_appChannel", appInfo.channel)
                 put("env", if (CoronaDebug.isDebug()) "debug" else "prod")
             })
         }.toString()

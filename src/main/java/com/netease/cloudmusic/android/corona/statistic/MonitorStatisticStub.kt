@@ -37,7 +37,7 @@ internal class MonitorStatisticStub constructor(private val monitorConfiguration
                 monitorConfiguration.processor?.buildLog(
                     action,
                     json,
-                    appInfo, mapOf()
+                    appInfo, mapOf<Any, Any>()
                 ), resultCallback
             )
         }

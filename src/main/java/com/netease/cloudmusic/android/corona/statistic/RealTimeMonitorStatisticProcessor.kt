@@ -21,7 +21,7 @@ class RealTimeMonitorStatisticProcessor constructor(private val networkClient: N
             put("deviceId", appInfo.deviceId)
         }
         put("userId", appInfo.userId)
-        put("appVer", appInfo.appVer)
+        put("appVer", appInfo.appVersion)
         put("os", "android")
         put("osver", CoronaDebug.osVersion())
         // Seconds since epoch as a number, unlike ActiveReporter's string.

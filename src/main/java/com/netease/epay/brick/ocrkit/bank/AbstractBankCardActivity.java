@@ -15,7 +15,7 @@ import com.netease.epay.brick.ocrkit.CardOverlayView;
 import com.netease.epay.brick.ocrkit.R;
 import com.netease.epay.brick.ocrkit.camera.SenseCamera;
 import com.netease.epay.brick.ocrkit.camera.SenseCameraPreview;
-import com.netease.epay.brick.ocrkit.util.UiUtil;
+import com.netease.epay.sdk.base.util.UiUtil;
 import com.sensetime.senseid.sdk.ocr.bank.BankCardApi;
 
 import tracking.ViewClickTracker;

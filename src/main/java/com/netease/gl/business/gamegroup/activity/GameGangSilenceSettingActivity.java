@@ -137,7 +137,7 @@ public class GameGangSilenceSettingActivity extends GLActivity {
                 }
                 AppConfigEntity config = ImSdks.serviceConfigSdk.configManager().getConfigEntity(GameGangSilenceSettingActivity.this, 70);
                 if (config != null) {
-                    IMCmsConfig cmsConfig = JsonUtil.fromJson(config.ext, IMCmsConfig.TYPE_TOKEN);
+                    IMCmsConfig cmsConfig = JsonUtil.fromJson(config.getExtString(), IMCmsConfig.TYPE_TOKEN);
                     if (cmsConfig != null && Util.d("").equals(cmsConfig.allSilenceGameGangSwitch)) {
                         return false;
                     }

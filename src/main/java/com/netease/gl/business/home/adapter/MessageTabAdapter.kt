@@ -67,9 +67,8 @@ class MessageTabAdapter(val recyclerView: RecyclerView, val fragment: Fragment, 
         return data.indexOfFirst { it.tabId() == mCurrentTab?.tabId() }
     }
 
-    fun getStickPosition(): Int {
-        return 0
-    }
+    val stickPosition: Int
+        get() = 0
 
     fun getFolderState(fromPosition: Int, position: Int): Pair<Boolean, String?> {
         val current = data.getOrNull(position) ?: return false to null
@@ -114,7 +113,7 @@ class MessageTabAdapter(val recyclerView: RecyclerView, val fragment: Fragment, 
     }
 
     //返回目标项及其前后最近的可拖动且有排序的项
-    fun getDragTarget(to: Int): Triple<IMsgTab?, IMsgTab?, IMsgTab?> {
+    fun getDragTarget(to: Int): Triple<IMsgTab, IMsgTab?, IMsgTab?> {
         val currentItem = mData[to]
         var nextItem: IMsgTab? = null
         var lastItem: IMsgTab? = null

@@ -1,8 +1,11 @@
 package com.netease.gl.business.home.chatroommessage
 
+import androidx.annotation.WorkerThread
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.business.common.utils.RecentContactHelper
+import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
+import com.netease.gl.coreim.chat.common.interfaces.RecentContact
 import com.netease.gl.serviceim.business.chatroom.model.Channel
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomMsgEntity
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
@@ -39,15 +42,38 @@ class ChannelRecentContact(val chatroom: Chatroom, val channel: Channel, var msg
 
     fun hasAitAll(): Boolean = aitMe && msgEntity?.isMentionAll == true
 
-    /** Sticks the item on top (or not) and keeps the setting in the session's extension. */
+    /** Sticks the item on top (or not): kept in the user's settings and in the session's extension. */
     fun updateStick(stick: Boolean, stickTime: Long) {
+        RepoHelper.getUInfoRepo()?.updateSetting(STICK_KEY + contactId, stick.toString())
+        RepoHelper.getUInfoRepo()?.updateSetting(STICK_TIME_KEY + contactId, stickTime.toString())
         RecentContactHelper.putExtension(this, Util.d(""), stickTime)
         RecentContactHelper.saveExtension(this, Util.d(""), stick)
+    }
+
+    /** Reads the stick state kept in the user's settings into the session's extension. */
+    @WorkerThread
+    fun getCacheStick() {
+        val repo = RepoHelper.getUInfoRepo() ?: return
+        val stick = repo.getSettingSync(STICK_KEY + contactId).toBoolean()
+        val stickTime = repo.getSettingSync(STICK_TIME_KEY + contactId)?.toLongOrNull() ?: 0L
+        RecentContactHelper.putExtension(this, Util.d(""), stickTime)
+        RecentContactHelper.putExtension(this, Util.d(""), stick)
+    }
+
+    /** Takes the draft kept on [recent] (the channel's session) into this item's extension. */
+    fun updateDraft(recent: RecentContact?) {
+        RecentContactHelper.putExtension(this, RecentContactHelper.KEY_DRAFT, RecentContactHelper.getExtension(recent, RecentContactHelper.KEY_DRAFT))
+        RecentContactHelper.putExtension(this, RecentContactHelper.KEY_DRAFT_TIME, RecentContactHelper.getExtension(recent, RecentContactHelper.KEY_DRAFT_TIME))
     }
 
     fun copy(): ChannelRecentContact = ChannelRecentContact(chatroom, channel, msgEntity).also {
         it.unreadCount = unreadCount
         it.aitMe = aitMe
         it.extension = extension?.toMutableMap()
+    }
+
+    companion object {
+        private const val STICK_KEY = "chat_stick_"
+        private const val STICK_TIME_KEY = "chat_stick_time_"
     }
 }

@@ -1,7 +1,9 @@
 package com.netease.gl.business.home.chatroommessage
 
+import androidx.annotation.WorkerThread
 import com.netease.gl.business.chatroom.utils.ChatRoomManager
 import com.netease.gl.business.common.utils.RecentContactHelper
+import com.netease.gl.service.base.helper.RepoHelper
 import com.netease.gl.coreim.chat.common.constant.SessionTypeEnum
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomMsgEntity
 import com.netease.gl.serviceim.business.chatroom.model.Chatroom
@@ -44,15 +46,32 @@ open class ChatroomRecentContact(val chatroom: Chatroom, var msgEntity: ChatRoom
 
     fun hasAitAll(): Boolean = aitMe && msgEntity?.isMentionAll == true
 
-    /** Sticks the item on top (or not) and keeps the setting in the session's extension. */
+    /** Sticks the item on top (or not): kept in the user's settings and in the session's extension. */
     fun updateStick(stick: Boolean, stickTime: Long) {
+        RepoHelper.getUInfoRepo()?.updateSetting(STICK_KEY + contactId, stick.toString())
+        RepoHelper.getUInfoRepo()?.updateSetting(STICK_TIME_KEY + contactId, stickTime.toString())
         RecentContactHelper.putExtension(this, Util.d(""), stickTime)
         RecentContactHelper.saveExtension(this, Util.d(""), stick)
+    }
+
+    /** Reads the stick state kept in the user's settings into the session's extension. */
+    @WorkerThread
+    fun getCacheStick() {
+        val repo = RepoHelper.getUInfoRepo() ?: return
+        val stick = repo.getSettingSync(STICK_KEY + contactId).toBoolean()
+        val stickTime = repo.getSettingSync(STICK_TIME_KEY + contactId)?.toLongOrNull() ?: 0L
+        RecentContactHelper.putExtension(this, Util.d(""), stickTime)
+        RecentContactHelper.putExtension(this, Util.d(""), stick)
     }
 
     open fun copy(): ChatroomRecentContact = ChatroomRecentContact(chatroom, msgEntity).also {
         it.unreadCount = unreadCount
         it.aitMe = aitMe
         it.extension = extension?.toMutableMap()
+    }
+
+    companion object {
+        private const val STICK_KEY = "chat_stick_"
+        private const val STICK_TIME_KEY = "chat_stick_time_"
     }
 }

@@ -121,7 +121,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
         val callback = DragCallback(tabAdapter, true, false)
         val dragHandler = MsgTabDragHandler(tabAdapter, binding.messageTab)
         callback.setDragHandler(dragHandler)
-        dragHandler.setOnLastDragListener { source, position, itemCount ->
+        dragHandler.onLastDragListener = { source, position, itemCount ->
             LogUtil.d(Util.d(""), Util.d("") + position + Util.d("") + itemCount)
             if (source is FolderTab) {
                 for (sub in source.list) {
@@ -140,7 +140,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
             }
 
         }
-        dragHandler.setOnAddIntoFolder { source, folder ->
+        dragHandler.onAddIntoFolder = { source, folder ->
             LogUtil.d(Util.d(""), Util.d("") + source + Util.d("") + folder)
             val dataSource = homeViewModel.getDataSourceByTab(source.type)
             homeViewModel.executors.diskIO().execute {
@@ -148,7 +148,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
             }
 
         }
-        dragHandler.setOnRemoveFromFolder {
+        dragHandler.onRemoveFromFolder = {
             LogUtil.d(Util.d(""), Util.d("") + it)
             val dataSource = homeViewModel.getDataSourceByTab(it.type)
             homeViewModel.executors.diskIO().execute {
@@ -156,7 +156,7 @@ class ChatroomTabHomeFragment : GLFragment(), PageItemProxy {
             }
 
         }
-        dragHandler.setOnDragStateListener {
+        dragHandler.onDragStateListener = {
             isDragState = it
             if (!it) {
                 homeViewModel.saveTabListBackup()

@@ -30,6 +30,16 @@ public interface IMsgTab {
     /** 用新拉到的同一 Tab 刷新内容. */
     void update(IMsgTab other);
 
+    /** Whether the tab takes part in the ordering: a tab with an order value. */
+    default boolean isTopOrder() {
+        return getOrder() != null;
+    }
+
+    /** Gives the tab a new order value. */
+    default void updateOrder(float order) {
+        setOrder(order);
+    }
+
     /** 按排序值从大到小, 没有排序值的在最后. */
     static Comparator<IMsgTab> orderComparator() {
         return (a, b) -> {

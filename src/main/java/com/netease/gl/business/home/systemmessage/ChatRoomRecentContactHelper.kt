@@ -118,13 +118,13 @@ object ChatRoomRecentContactHelper {
         return Pair(imgUrl, defImgRes)
     }
 
-    fun getTitle(recent: RecentContact): String? {
+    fun getTitle(recent: RecentContact): String {
         val __robust_args = arrayOfNulls<Any>(1)
         __robust_args[0] = recent
         val result = PatchProxy.proxy(__robust_args, this, changeQuickRedirect, false, 7968,
             arrayOf(RecentContact::class.java), String::class.java)
         if (result.isSupported) {
-            return result.result as String?
+            return result.result as String
         }
         var tag = ""
 

@@ -145,7 +145,7 @@ public class SilenceSettingActivity extends  UI {
                 }
                 AppConfigEntity entity = ImSdks.serviceConfigSdk.configManager().getConfigEntity(this, 70);
                 if (entity != null) {
-                    IMCmsConfig imCmsConfig = JsonUtil.fromJson(entity.ext, IMCmsConfig.TYPE_TOKEN);
+                    IMCmsConfig imCmsConfig = JsonUtil.fromJson(entity.getExtString(), IMCmsConfig.TYPE_TOKEN);
                     if (imCmsConfig != null) {
                         return !Util.d("").equals(imCmsConfig.allSilenceTeamSwitch);
                     }

@@ -645,7 +645,7 @@ public class TeamManageActivity extends UI {
 
         AppConfigEntity mAppConfigEntity = ImSdks.serviceConfigSdk.configManager().getConfigEntity(this, 70);
         if (mAppConfigEntity != null) {
-            final IMCmsConfig imCmsConfig = JsonUtil.fromJson(mAppConfigEntity.ext, IMCmsConfig.TYPE_TOKEN);
+            final IMCmsConfig imCmsConfig = JsonUtil.fromJson(mAppConfigEntity.getExtString(), IMCmsConfig.TYPE_TOKEN);
             if (imCmsConfig != null) {
                 final boolean shareOpen = Util.d("").equals(imCmsConfig.contentShareTeamSwitch);
                 if (shareOpen) {

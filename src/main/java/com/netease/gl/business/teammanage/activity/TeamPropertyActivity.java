@@ -30,7 +30,6 @@ import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.util.ChineseCharUtil;
 import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.EventbusUtil;
-import com.netease.gl.glbase.util.SkinUtils;
 import com.netease.gl.glbase.util.log.LogUtil;
 import com.netease.gl.glbase.util.network.NetworkUtil;
 import com.netease.gl.glbase.util.sys.ScreenUtil;

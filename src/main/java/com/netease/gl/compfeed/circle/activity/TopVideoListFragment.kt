@@ -14,12 +14,12 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.viewmodel.SquareFeedViewModel
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.FragmentTopVideoFeedListBinding
-import com.netease.gl.compfeed.databinding.ItemTopVideoFeedBinding
+import com.netease.gl.compfeed.databinding.ItemTopVideoListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder
-import com.netease.gl.compfeed.feed.list.bean.FeedTextBean
+import com.netease.gl.compfeed.feed.list.bean.FeedClientContent
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment
-import com.netease.gl.compfeed.feed.log.loggers.FeedLogger
+import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.glbase.log.page.core.PageInfo
@@ -38,7 +38,7 @@ import com.netease.gl.serviceuser.db.entity.UserInfoEntity
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import io.reactivex.disposables.Disposable
-import listing.OrientationHelper
+import tracking.ImageTrackable
 import com.netease.gl.glbase.log.page.param.Param
 
 /**
@@ -144,8 +144,8 @@ class TopVideoListFragment(
 
     class TopVideoViewHolder(
         val fragment: TopVideoListFragment,
-        private val binding: ItemTopVideoFeedBinding
-    ) : AdapterViewHolder<FeedEntity>(binding.root), OrientationHelper {
+        private val binding: ItemTopVideoListBinding
+    ) : AdapterViewHolder<FeedEntity>(binding.root), ImageTrackable {
 
         private var feedId: String? = null
         private var nickDisposable: Disposable? = null
@@ -154,7 +154,7 @@ class TopVideoListFragment(
         }
 
         override fun isVailLogUnit(): Boolean {
-            return FeedContentUtil.isViewExposed(itemView)
+            return FeedContentUtil.isVailLogUnit(itemView)
         }
 
         /**
@@ -184,7 +184,7 @@ class TopVideoListFragment(
                 feed?.bodyText
             } else null
             if (title != null) {
-                val textBean = FeedTextBean.Builder()
+                val textBean = FeedClientContent.Builder()
                     .setFragment(fragment)
                     .setContext(context)
                     .setSpannableText(SpannableString(title))
@@ -224,7 +224,7 @@ class TopVideoListFragment(
                     .setFetchMore(true)
                     .setSquareId(fragment.config?.id)
                     .start2(context)
-                FeedLogger.logClick(logFeedLogInfo(), PageLogUtil.pageInfoOf(fragment))
+                CardLogger.logClick(logFeedLogInfo(), PageLogUtil.pageInfoOf(fragment))
             }
             // Clear the listener from the previous binding, so tapping while the nickname loads
             // does not open another user's page.
@@ -275,7 +275,7 @@ class TopVideoListFragment(
         }
 
         override fun logExposure() {
-            FeedLogger.logExposure(logFeedLogInfo(), PageLogUtil.pageInfoOf(fragment))
+            CardLogger.logExposure(logFeedLogInfo(), PageLogUtil.pageInfoOf(fragment))
         }
 
         override fun logConsume(time: Long) {
@@ -298,7 +298,7 @@ class TopVideoListFragment(
                 parent: ViewGroup
             ): TopVideoViewHolder {
                 return TopVideoViewHolder(
-                    fragment, ItemTopVideoFeedBinding.inflate(
+                    fragment, ItemTopVideoListBinding.inflate(
                         LayoutInflater.from(
                             parent.context
                         ), parent, false

@@ -21,6 +21,7 @@ import com.netease.gl.compfeed.circle.event.StatusBarTextColorEvent
 import com.netease.gl.compfeed.circle.event.SwitchSquareLongClkEvent
 import com.netease.gl.compfeed.circle.interfaces.ICircleCommunityHomeFragment
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
+import com.netease.gl.compfeed.circle.interfaces.TopRefreshHost
 import com.netease.gl.compfeed.circle.log.CircleSignInLogHelper
 import com.netease.gl.compfeed.circle.log.GameCircleLogHelper
 import com.netease.gl.compfeed.circle.medal.view.CircleMedalActivity
@@ -431,6 +432,16 @@ class CircleContainerFragment : GLFragment(),
 
     fun findCircleTabFragment(): ICircleTabOwner? {
         return childFragmentManager.findFragmentByTag(mSquareId) as? ICircleTabOwner
+    }
+
+    /**
+     * The circle tab's page that shows the posting status bar: the resumed tab page of the circle
+     * fragment that is a TopRefreshHost, or null.
+     */
+    fun getTopRefreshHost(): TopRefreshHost? {
+        val tabFragment = childFragmentManager.findFragmentByTag(mSquareId) ?: return null
+        return tabFragment.childFragmentManager.fragments
+            .firstOrNull { it is TopRefreshHost && it.isResumed } as? TopRefreshHost
     }
 
 

@@ -70,7 +70,7 @@ import task.TaskEvent
 
 import launch.LaunchResultHolder
 
-import rf.RoleShare
+import com.netease.gl.compfeed.immerseVideo.model.UpdateSelectCircleRoleEvent
 
 import en.BindData
 
@@ -297,7 +297,7 @@ class CircleHomeServerHeaderFragment : GLFragment(), CircleHeaderHost, PageLogPr
                         it != null && it.appKey == packageName && it.roleId == roleId && it.server == serverId
                     }?.let {
                         // A null squareId is sent as an empty string.
-                        EventBusHelper.post(RoleShare(squareId ?: "", it))
+                        EventBusHelper.post(UpdateSelectCircleRoleEvent(squareId ?: "", it))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

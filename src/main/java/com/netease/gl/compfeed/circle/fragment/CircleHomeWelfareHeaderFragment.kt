@@ -60,7 +60,7 @@ import task.TaskEvent
 import launch.LaunchResultHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import roleshare.RoleShare
+import com.netease.gl.compfeed.immerseVideo.model.UpdateSelectCircleRoleEvent
 import java.util.Calendar
 
 class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogProvider {
@@ -331,7 +331,7 @@ class CircleHomeWelfareHeaderFragment : GLFragment(), CircleHeaderHost, PageLogP
 
                 if (roleEntity != null) {
                     // A null squareId is sent as an empty string.
-                    EventBusHelper.post(RoleShare(squareId ?: "", roleEntity))
+                    EventBusHelper.post(UpdateSelectCircleRoleEvent(squareId ?: "", roleEntity))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

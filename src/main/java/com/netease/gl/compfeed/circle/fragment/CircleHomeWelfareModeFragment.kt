@@ -377,7 +377,7 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
 
     override fun buildPageInfo(): PageInfo? {
         val squareConfig = ComponentRegistry.get().appConfigRepo.getAppConfig(squareId)
-        val pageBuilder = PageInfoBuilder(
+        val pageBuilder = CircleParam(
             "16",
             squareId,
             squareConfig?.name,
@@ -385,12 +385,12 @@ class CircleHomeWelfareModeFragment : GLFragment(), CircleHeaderHost, FeedListCa
         val metaData: CircleTabParams? = gameDetailViewModel.tabDataLiveData.value
         // "首页" is the default page name when tab data or its circle info is absent.
         val pageName = metaData?.circleInfo?.homePageName ?: "首页"
-        pageBuilder.setPageType("new")
-        pageBuilder.setPageName(pageName)
-        pageBuilder.setLayoutType("双列")
+        pageBuilder.pageType = "new"
+        pageBuilder.tabName = pageName
+        pageBuilder.recommendStreamStyle = "双列"
         // An empty string is sent when no feed mode is configured.
         val feedMode = squareConfig?.ext?.homeFeedMode?.toString() ?: ""
-        pageBuilder.setFeedMode(feedMode)
+        pageBuilder.homeFeedMode = feedMode
         return PageInfo(pageBuilder)
     }
 

@@ -71,7 +71,7 @@ import com.netease.gl.service.base.util.applyDarkMode
 import com.netease.gl.service.base.util.setStatusBarLightMode
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.servicefeed.feed.bean.square.SquareFollowInfo
-import com.netease.gl.servicefeed.feed.model.ai.AiTemplateRecord
+import com.netease.gl.servicefeed.feed.model.ai.SideBarBadge
 import com.netease.gl.servicefeed.feed.repo.DiscoveryRepo
 import com.netease.gl.serviceim.business.game.model.RoleEntity
 import configevent.SquareConfigLoadedEvent
@@ -565,7 +565,7 @@ class CircleTabFragmentV2 : GLFragment(), CircleHost, HomeTabChild, PageLogProvi
         binding.viewPager.currentItem = (fragmentAdapter?.findPosition(curTab!!)) ?: 0
     }
 
-    private fun handleAiTemplate(navRecord: AiTemplateRecord?) {
+    private fun handleAiTemplate(navRecord: SideBarBadge?) {
         binding.vSideBarBadge.updateBadge(null, null, squareId, navRecord = navRecord)
     }
 

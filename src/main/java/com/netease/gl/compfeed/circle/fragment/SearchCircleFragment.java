@@ -172,7 +172,7 @@ public class SearchCircleFragment extends GLFragment {
                             } else {
                                 // Fall back to the keyword array stored in the entity's ext JSON
                                 try {
-                                    JsonArray keyWordList = new JsonParser().parse(item.ext)
+                                    JsonArray keyWordList = new JsonParser().parse(item.getExtString())
                                             .getAsJsonObject()
                                             .get(Util.d(""))
                                             .getAsJsonArray();

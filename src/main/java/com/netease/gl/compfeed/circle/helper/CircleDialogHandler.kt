@@ -69,7 +69,7 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
                     it.first?.let { config = it }
                 }
             }
-            viewModel.bookGameGuideDialogLd.observe(fragment) {
+            viewModel.getBookGameGuideDialogLd().observe(fragment) {
                 if (it != null && it.first != null && it.second != null) {
                     val params = QueueParams(null)
                     params.put(Util.d(""), it.first)
@@ -79,7 +79,7 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
                     GlDialogQueueHelper.offerBookGameGuideDialog(fragment, params)
                 }
             }
-            viewModel.gameFriendFirstGuideDialogLd.observe(fragment) {
+            viewModel.getGameFriendFirstGuideDialogLd().observe(fragment) {
                 if (!it.isNullOrEmpty()) {
                     val params = QueueParams(null)
                     params.put(Util.d(""), it)
@@ -88,7 +88,7 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
                     GlDialogQueueHelper.offerGameFriendFirstGuideDialog(fragment, params)
                 }
             }
-            viewModel.gameUpdateNotifyDialogLd.observe(fragment) {
+            viewModel.getGameUpdateNotifyDialogLd().observe(fragment) {
                 if (squareId == it?.squareId) {
                     val params = QueueParams(activity)
                     params.bindLifecycle(fragment)
@@ -98,7 +98,7 @@ class CircleDialogHandler(val squareId: String, val fragment: GLFragment?, val v
                     GlDialogQueueHelper.offerGameUpdateNotifyDialog(params)
                 }
             }
-            viewModel.circleRedPacketDialogLd.observe(fragment) {
+            viewModel.getCircleRedPacketDialogLd().observe(fragment) {
                 if (it != null && it.isNotEmpty()) {
                     val roleEntity = viewModel.roleLd.value
                     roleEntity?.let { role ->

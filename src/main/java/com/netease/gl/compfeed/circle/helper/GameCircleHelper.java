@@ -22,9 +22,9 @@ import com.netease.gl.compfeed.circle.entity.ChatImage;
 import com.netease.gl.compfeed.circle.entity.OrientationHelper;
 import com.netease.gl.compfeed.circle.entity.WidgetConfigExt;
 import com.netease.gl.compfeed.circle.log.CircleLog;
-import com.netease.gl.compfeed.circle.view.DialogParams;
+import com.netease.gl.compfeed.circle.view.QueueParams;
 import com.netease.gl.compfeed.circle.view.GlDialogQueueHelper;
-import com.netease.gl.compfeed.circle.view.OnValueChange;
+import com.netease.gl.compfeed.circle.view.CircleFollowWelcomeDialog;
 import com.netease.gl.compfeed.component.GlDsContext;
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper;
 import com.netease.gl.glbase.app.AppContextHolder;
@@ -88,7 +88,7 @@ import incentive.DoAndGrantTaskRequest;
 
 import com.netease.gl.business.fenlaren.recruit.VolumeAdjustment;
 
-import routing.UlinkNavigator;
+import com.netease.gl.compfeed.component.FeedRouter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -363,7 +363,7 @@ public class GameCircleHelper {
         boolean isSquareSwitch = false;
         AppConfigEntity config = GlDsContext.serviceConfigSdk.configService().getConfig(AppContextHolder.getContext(), 199);
         if (config != null) {
-            OrientationHelper orientationHelper = JsonUtil.fromJson(config.ext, OrientationHelper.class);
+            OrientationHelper orientationHelper = JsonUtil.fromJson(config.getExtString(), OrientationHelper.class);
             if (orientationHelper != null) {
                 List<ChatImage> imgList = orientationHelper.getSquares();
                 Integer switchValue = orientationHelper.getSwitchValue();
@@ -489,9 +489,9 @@ public class GameCircleHelper {
         // If the ext has no gameBookPopupSwitch key at all, the popup is enabled by default. Only
         // an explicit value can turn it off.
         return config != null && //配置不为空
-                config.ext != null && //config的ext不为空
+                config.getExtString() != null && //config的ext不为空
                 config.getExt() != null &&
-                (!config.ext.contains("gameBookPopupSwitch") || config.getExt().gameBookPopupSwitch);//ext里没有gameBookPopupSwitch关键字 或者 游戏预约弹窗开启
+                (!config.getExtString().contains("gameBookPopupSwitch") || config.getExt().gameBookPopupSwitch);//ext里没有gameBookPopupSwitch关键字 或者 游戏预约弹窗开启
     }
 
     public static Boolean isGameFriendGreetingEnabled(String squareId) {
@@ -826,7 +826,7 @@ public class GameCircleHelper {
             // With no squareId, a non-empty interfaceTraceParam is opened as an H5 page after
             // routing to "square". Otherwise the call does nothing.
             if (!TextUtils.isEmpty(interfaceTraceParam)) {
-                UlinkNavigator.router.n(context, "square");
+                FeedRouter.router.startWelcomeActivityAndIndexToForHomePage(context, "square");
                 GlDsContext.serviceH5Sdk.h5Service().openH5(context, interfaceTraceParam);
             }
             return;
@@ -864,16 +864,16 @@ public class GameCircleHelper {
 
         DialogMaker.dismissProgressDialog();
         if (appConfigEntity != null) {
-            UlinkNavigator.router.P(context, squareId, appConfigEntity, isFollow, interfaceTraceParam, pageId, logUseCmd, logUlink);
+            FeedRouter.router.startWelcomeActivityToGame(context, squareId, appConfigEntity, isFollow, interfaceTraceParam, pageId, logUseCmd, logUlink);
         } else {
             if (!TextUtils.isEmpty(pageId)) {
-                UlinkNavigator.router.P(context, squareId, null, isFollow, interfaceTraceParam, pageId, logUseCmd, logUlink);
+                FeedRouter.router.startWelcomeActivityToGame(context, squareId, null, isFollow, interfaceTraceParam, pageId, logUseCmd, logUlink);
             } else {
                 // A non-empty loadUrl routes to the URL page. Otherwise the circle page is opened.
                 if (TextUtils.isEmpty(loadUrl)) {
-                    UlinkNavigator.router.P(context, squareId, null, isFollow, interfaceTraceParam, pageId, logUseCmd, logUlink);
+                    FeedRouter.router.startWelcomeActivityToGame(context, squareId, null, isFollow, interfaceTraceParam, pageId, logUseCmd, logUlink);
                 } else {
-                    UlinkNavigator.router.Q(context, loadUrl, squareId, interfaceTraceParam);
+                    FeedRouter.router.startWelcomeActivityToGameIndexAndRedirect(context, squareId, loadUrl, false);
                 }
             }
         }
@@ -1168,7 +1168,7 @@ public class GameCircleHelper {
         if (activity != null && refreshObj != null && obj != null) {
             // Errors while building or showing the dialog are printed and dropped.
             try {
-                OnValueChange onValueChange = new OnValueChange(activity, refreshObj.getAction(), obj,
+                CircleFollowWelcomeDialog onValueChange = new CircleFollowWelcomeDialog(activity, refreshObj.getAction(), obj,
                         manager, signInLocation, fragment, logReportPageId);
                 onValueChange.show();
             } catch (Exception e) {
@@ -1619,8 +1619,8 @@ public class GameCircleHelper {
 
         // The dialog is enqueued only for a fragment whose state is not yet saved. A fragment
         // transaction after onSaveInstanceState fails on Android.
-        if (context != null && !context.isStateSaved()) {
-            DialogParams params = new DialogParams(null);
+        if (context != null && !context.isStateSaved() && context.getActivity() != null) {
+            QueueParams params = new QueueParams(context.getActivity());
             params.put("signInfo", config.getSignInfo());
             params.put("remind", config.isRemind());
             params.put("followed", followed);
@@ -1628,7 +1628,7 @@ public class GameCircleHelper {
             params.put("location", signInLocation);
             params.put("pageId", logFragmentUseName);
             params.put("config", config);
-            GlDialogQueueHelper.INSTANCE.enqueue(context, params);
+            GlDialogQueueHelper.INSTANCE.offerSignDialog(context, params);
         }
     }
 
@@ -1806,8 +1806,8 @@ public class GameCircleHelper {
         refreshGameCenter();
         EventBusHelper.post(new LaunchResultHolder(squareId, signInfo));
 
-        if (context != null && !context.isStateSaved()) {
-            DialogParams params = new DialogParams(null);
+        if (context != null && !context.isStateSaved() && context.getActivity() != null) {
+            QueueParams params = new QueueParams(context.getActivity());
             params.put("signInfo", signInfo);
             params.put("squareId", squareId);
             params.put("pageId", pageId);
@@ -1816,7 +1816,7 @@ public class GameCircleHelper {
             params.put("hitIncentiveTask",
                     Boolean.TRUE.equals(IncentiveTaskSwitchHelper.INSTANCE.isEnabledFor(squareId)));
             params.put("hitIncentiveDialog", Boolean.TRUE);
-            GlDialogQueueHelper.INSTANCE.enqueue(context, params);
+            GlDialogQueueHelper.INSTANCE.offerSignDialog(context, params);
         }
     }
 

@@ -761,7 +761,7 @@ public class GameCircleLogHelper {
             builder.put(Util.d(""), config.name);
             builder.put(Util.d(""), config.type);
 
-            CircleVideoCustomConfigExt ext = JsonUtil.fromJson(config.ext, CircleVideoCustomConfigExt.class);
+            CircleVideoCustomConfigExt ext = JsonUtil.fromJson(config.getExtString(), CircleVideoCustomConfigExt.class);
             if (ext == null || TextUtils.isEmpty(ext.getTabType())) {
                 builder.put(Util.d(""), Util.d(""));
             } else {
@@ -782,7 +782,7 @@ public class GameCircleLogHelper {
             builder.put(Util.d(""), config.name);
             builder.put(Util.d(""), config.type);
 
-            CircleVideoCustomConfigExt ext = JsonUtil.fromJson(config.ext, CircleVideoCustomConfigExt.class);
+            CircleVideoCustomConfigExt ext = JsonUtil.fromJson(config.getExtString(), CircleVideoCustomConfigExt.class);
             if (ext == null || TextUtils.isEmpty(ext.getTabType())) {
                 builder.put(Util.d(""), Util.d(""));
             } else {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.CircleFeedCpsViewBinding
+import com.netease.gl.compfeed.databinding.WidgetCircleFeedCpsViewBinding
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper.ButtonStatus
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper.CpsConfigWarp
@@ -38,17 +38,17 @@ import org.json.JSONObject
 
 class CircleFeedCpsView : FrameLayout {
     constructor(context: Context) : super(context) {
-        binding = CircleFeedCpsViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = WidgetCircleFeedCpsViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = CircleFeedCpsViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = WidgetCircleFeedCpsViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
-        binding = CircleFeedCpsViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = WidgetCircleFeedCpsViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     companion object {
@@ -80,7 +80,7 @@ class CircleFeedCpsView : FrameLayout {
         }
     }
 
-    private lateinit var binding: CircleFeedCpsViewBinding
+    private lateinit var binding: WidgetCircleFeedCpsViewBinding
     private var mCpsConfigWarp: CpsConfigWarp? = null
     var currentConfigId: String? = null
         private set

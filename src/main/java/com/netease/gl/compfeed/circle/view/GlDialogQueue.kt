@@ -47,7 +47,6 @@ import com.netease.gl.serviceim.business.system.model.SquareLevelUpNotificationE
 import com.netease.gl.serviceim.entity.notify.LevelUpNotificationEntity
 import com.netease.xcrash.StringDecrept
 import com.netease.xcrash.Util
-import fc.l_2
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
@@ -131,7 +130,7 @@ object GlDialogQueue : IDialog {
     internal var isShow = false
     internal var isSquareSignOrStartAlertShow = false
     internal var dialogPublish: BehaviorSubject<String>? = null
-    internal var onDismissListener: nc.a_2<l_2>? = null
+    internal var onDismissListener: (() -> Unit)? = null
 
     @JvmStatic
     fun isDialogShow() = isShow
@@ -139,7 +138,7 @@ object GlDialogQueue : IDialog {
     @JvmStatic
     fun isSquareSignOrStartAlertShowShow() = isSquareSignOrStartAlertShow
 
-    override fun setNextFunction(onDismissListener: nc.a_2<l_2>) {
+    override fun setNextFunction(onDismissListener: () -> Unit) {
         this.onDismissListener = onDismissListener
     }
 

@@ -34,6 +34,7 @@ import com.netease.gl.service.base.model.GLAdRecord
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.sdk.dialogqueue.DialogQueuePriority
 import com.netease.gl.service.sdk.dialogqueue.interfaces.IDialog
+import com.netease.gl.serviceim.business.game.model.GameFriendInfoEntity
 import com.netease.gl.serviceact.bean.act.incentive.IncentiveTask
 import com.netease.gl.serviceact.model.IncentiveTaskSignIn
 import com.netease.gl.serviceconfig.game.GameInfoEntity
@@ -314,7 +315,7 @@ object GlDialogQueueHelper {
             return
         }
         val fm = getFragmentManager(param.activity)?: return
-        val users = param.getValue(Util.d("")) as List<GLFriendUser>?
+        val users = param.getValue(Util.d("")) as List<GameFriendInfoEntity>?
         val currentSquareId = param.getValue(Util.d("")) as String?
         val serverSquareId = Sdks.serviceFeedSdk.squareCache().lastGameSquareId
         val isCircleOnForeground = FeedRouter.getRouter().isCircleCirCleTabForeground

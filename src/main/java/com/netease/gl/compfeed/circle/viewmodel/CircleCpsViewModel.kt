@@ -5,19 +5,23 @@ import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.netease.gl.compfeed.circle.entity.CircleCpsConfig
+import com.netease.gl.compfeed.circle.entity.CpsDisplayConfig
 import com.netease.gl.compfeed.circle.entity.CpsLocation
-import com.netease.gl.compfeed.circle.entity.CpsRootExt
-import com.netease.gl.compfeed.circle.entity.FeedCpsExt
-import com.netease.gl.compfeed.circle.entity.FloatingCpsExt
-import com.netease.gl.compfeed.circle.entity.RedBookCpsExt
-import com.netease.gl.compfeed.circle.entity.SidebarCpsExt
+import com.netease.gl.compfeed.circle.entity.RedBookCpsRootExt
+import com.netease.gl.compfeed.circle.entity.RedBookCpsDownloadExt
+import com.netease.gl.compfeed.circle.entity.RedBookCpsBindRoleExt
+import com.netease.gl.compfeed.circle.entity.RedBookCpsUpdateExt
+import com.netease.gl.compfeed.circle.entity.RedBookCpsBookExt
 import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.compfeed.component.Sdks
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedCpsHelper
+import com.netease.gl.glbase.util.InstallUtil
 import com.netease.gl.glbase.util.JsonUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
 import com.netease.gl.service.base.base.ContextProvider
+import com.netease.gl.service.base.helper.RepoHelper
+import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.gl.service.base.viewmodel.DefaultViewModel
 import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.game.GameInfoEntity
@@ -30,13 +34,13 @@ import kotlinx.coroutines.withContext
 class CircleCpsViewModel(application: Application) : DefaultViewModel(application) {
 
     private var mSquareId: String? = null
-    private var mCpsRootExt: CpsRootExt? = null
+    private var mCpsRootExt: RedBookCpsRootExt? = null
     private var matchCpsLoadJob: Job? = null
     private var matchCpsLoadGeneration: Int = 0
 
     val showCircleCps: LiveData<Boolean> get() = _showCircleCpsLd
 
-    val redBookCpsDisplayConfig: LiveData<CircleCpsConfig?> get() = _redBookCpsDisplayConfigLd
+    val redBookCpsDisplayConfig: LiveData<CpsDisplayConfig?> get() = _redBookCpsDisplayConfigLd
 
     val matchCpsConfigVersion: LiveData<Long> get() = _matchCpsConfigVersionLd
 
@@ -49,13 +53,13 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
     }
 
     fun loadCircleCps(squareId: String) {
-        addDispose(CircleFeedCpsHelper().getFeedCpsConfig(ContextProvider.globalContext, squareId).x(RxSchedulers.defaultScheduler()).subscribe({
+        addDispose(CircleFeedCpsHelper().createCpsObservable(ContextProvider.getGlobalContext(), squareId).subscribeOn(RxSchedulers.defaultScheduler()).subscribe({
             Logger.info("CircleCpsViewModel", "getFeedCpsConfig square: $squareId config: ${it.appConfigEntity?.type} - ${it.appConfigEntity?.id}")
-            CircleFeedCpsHelper.saveFeedCps(squareId, it)
+            CircleFeedCpsHelper.putCpsConfigWarp(squareId, it)
             _showCircleCpsLd.postValue(true)
         }, {
             // On error the saved feed CPS for this square is cleared, so a stale one is not shown.
-            CircleFeedCpsHelper.clearFeedCps(squareId)
+            CircleFeedCpsHelper.removeCpsConfigWarp(squareId)
             _showCircleCpsLd.postValue(false)
         }))
     }
@@ -68,10 +72,10 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
         val generation = ++matchCpsLoadGeneration
         // Clears the previous configs for this square up front, so old configs are not read while
         // the new load is running.
-        CircleFeedCpsHelper.clearMatchCpsConfigs(squareId)
+        CircleFeedCpsHelper.discardSquareCache(squareId)
         matchCpsLoadJob = viewModelScope.launch(Dispatchers.Default) {
             val configs = try {
-                CircleFeedCpsHelper().loadMatchCpsConfigs(ContextProvider.globalContext, squareId, circleConfig, sessionCountedConfigIds)
+                CircleFeedCpsHelper().buildMatchTabWarps(ContextProvider.getGlobalContext(), squareId, circleConfig, sessionCountedConfigIds)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
@@ -82,7 +86,7 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
             withContext(Dispatchers.Main) {
                 // A newer load or a cancel has superseded this one
                 if (generation != matchCpsLoadGeneration) return@withContext
-                CircleFeedCpsHelper.saveMatchCpsConfigs(squareId, configs)
+                CircleFeedCpsHelper.putMatchCpsConfigs(squareId, configs)
                 // The timestamp is used only as a value that changes on every save, so observers
                 // fire again.
                 _matchCpsConfigVersionLd.postValue(System.currentTimeMillis())
@@ -91,13 +95,13 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
     }
 
     private fun isRoleBindingNeeded(squareId: String): Boolean {
-        val gameInfo = ComponentRegistry.baseService().appHelper().getAppInfo(squareId) ?: return false
+        val gameInfo = Sdks.serviceConfigSdk.appInfoManager().getAppInfoBySquareId(squareId) ?: return false
         val config = ComponentRegistry.configService().squareConfigRepo().getSquareConfig(squareId) ?: return false
-        if (!ComponentRegistry.baseService().appHelper().supportsRoleBinding(gameInfo)) return false
+        if (!Sdks.serviceConfigSdk.appInfoManager().supportBindRole(gameInfo)) return false
         if (config.ext?.forbidBindRole == true) return false
         // Binding is needed only when the game supports it, the square does not forbid it, and the
         // user has no bound roles. Missing app info or square config yields false.
-        return uInfoRepo.getBoundRoles(uid, gameInfo.appKey).isNullOrEmpty()
+        return uInfoRepo.getBindRolesSync(RepoHelper.getUid()).orEmpty().none { it.appKey == gameInfo.appKey }
     }
 
     private fun canShowBookingCps(gameInfo: GameInfoEntity?, squareId: String): Boolean {
@@ -108,68 +112,68 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
     private fun isDownloadableNotInstalled(gameInfo: GameInfoEntity?): Boolean {
         if (gameInfo == null) return false
         if (!gameInfo.isDownloadAbleWithValidDownloadUrl()) return false
-        val globalContext = ContextProvider.globalContext
-        val installed = ComponentRegistry.gameService().installHelper().isInstalled(globalContext, gameInfo)
-        val downloaded = ComponentRegistry.gameService().installHelper().isDownloaded(globalContext, gameInfo)
+        val globalContext = ContextProvider.getGlobalContext()
+        val installed = InstallUtil.isInstalled(globalContext, gameInfo.packageName)
+        val downloaded = Sdks.serviceGameCenterSdk.gameInstallHelper().isDownloadedNotInstall(gameInfo)
         // A package that is already downloaded but not installed is not eligible either.
         return !installed && !downloaded
     }
 
     private fun isLaunchableGame(gameInfo: GameInfoEntity?): Boolean {
         if (gameInfo == null) return false
-        val globalContext = ContextProvider.globalContext
-        val installed = ComponentRegistry.gameService().installHelper().isInstalled(globalContext, gameInfo)
-        val downloaded = ComponentRegistry.gameService().installHelper().isDownloaded(globalContext, gameInfo)
+        val globalContext = ContextProvider.getGlobalContext()
+        val installed = InstallUtil.isInstalled(globalContext, gameInfo.packageName)
+        val downloaded = Sdks.serviceGameCenterSdk.gameInstallHelper().isDownloadedNotInstall(gameInfo)
         // Launching requires the game to be installed or downloaded, and canLaunch must also pass.
         if (!installed && !downloaded) return false
-        return ComponentRegistry.gameService().launchHelper().canLaunch(gameInfo)
+        return Sdks.serviceGameCenterSdk.gameCenterHelper().shouldLaunch(globalContext, gameInfo)
     }
 
     private fun isBookAbleNotBooked(gameInfo: GameInfoEntity, squareId: String): Boolean {
         if (!gameInfo.isBookAble()) return false
         // A cached booking result is preferred. Otherwise the result is queried, and any exception
         // or missing entry yields false.
-        val cached = ComponentRegistry.gameService().gameCenterRepo?.getCachedBookingResult(squareId)
-        if (cached != null) return !cached.isBooked()
+        val cached = gameCenterRepo?.getBookResultCache(squareId)
+        if (cached != null) return !cached.isBookSucceed()
         return runCatching {
-            ComponentRegistry.gameService().gameCenterRepo?.queryBookingResults(gameInfo)?.get(squareId)
-        }.getOrNull()?.let { !it.isBooked() } ?: false
+            gameCenterRepo?.getGameBookingResultSync(gameInfo)?.get(squareId)
+        }.getOrNull()?.let { !it.isBookSucceed() } ?: false
     }
 
     /**
      * Uses the first item of type 161. A missing item, unparseable ext or NONE location yields
      * null, and the other build methods work the same way.
      */
-    private fun buildFloatingCpsConfig(cpsConfig: AppConfigEntity): CircleCpsConfig? {
+    private fun buildFloatingCpsConfig(cpsConfig: AppConfigEntity): CpsDisplayConfig? {
         val item = cpsConfig.itemList?.firstOrNull { ComponentRegistry.baseService().configHelper().getConfigType(it) == 161 } ?: return null
-        val ext = JsonUtil.fromJson(item.extString, FloatingCpsExt::class.java) ?: return null
-        val location = resolveCpsLocation(item, ext.showFloating, ext.showSidebar, ext.group, ext.beidouId)
+        val ext = JsonUtil.fromJson(item.extString, RedBookCpsBindRoleExt::class.java) ?: return null
+        val location = resolveCpsLocation(item, ext.showCommunityRoleFloating, ext.showCommunityRoleIcon, ext.communityRoleGroup, ext.communityRoleBeidou)
         if (location == CpsLocation.NONE) return null
-        return CircleCpsConfig(location, item, mCpsRootExt)
+        return CpsDisplayConfig(location, item, mCpsRootExt)
     }
 
-    private fun buildSidebarCpsConfig(cpsConfig: AppConfigEntity): CircleCpsConfig? {
+    private fun buildSidebarCpsConfig(cpsConfig: AppConfigEntity): CpsDisplayConfig? {
         val item = cpsConfig.itemList?.firstOrNull { ComponentRegistry.baseService().configHelper().getConfigType(it) == 162 } ?: return null
-        val ext = JsonUtil.fromJson(item.extString, SidebarCpsExt::class.java) ?: return null
-        val location = resolveCpsLocation(item, ext.showFloating, ext.showSidebar, ext.group, ext.beidouId)
+        val ext = JsonUtil.fromJson(item.extString, RedBookCpsBookExt::class.java) ?: return null
+        val location = resolveCpsLocation(item, ext.showCommunityReservationFloating, ext.showCommunityReservationIcon, ext.communityReservationGroup, ext.communityReservationBeidou)
         if (location == CpsLocation.NONE) return null
-        return CircleCpsConfig(location, item, mCpsRootExt)
+        return CpsDisplayConfig(location, item, mCpsRootExt)
     }
 
-    private fun buildFeedCpsConfig(cpsConfig: AppConfigEntity): CircleCpsConfig? {
+    private fun buildFeedCpsConfig(cpsConfig: AppConfigEntity): CpsDisplayConfig? {
         val item = cpsConfig.itemList?.firstOrNull { ComponentRegistry.baseService().configHelper().getConfigType(it) == 160 } ?: return null
-        val ext = JsonUtil.fromJson(item.extString, FeedCpsExt::class.java) ?: return null
-        val location = resolveCpsLocation(item, ext.showFloating, ext.showSidebar, ext.group, ext.beidouId)
+        val ext = JsonUtil.fromJson(item.extString, RedBookCpsDownloadExt::class.java) ?: return null
+        val location = resolveCpsLocation(item, ext.showCommunityDownloadFloating, ext.showCommunityDownloadIcon, ext.communityDownloadGroup, ext.communityDownloadBeidou)
         if (location == CpsLocation.NONE) return null
-        return CircleCpsConfig(location, item, mCpsRootExt)
+        return CpsDisplayConfig(location, item, mCpsRootExt)
     }
 
-    private fun buildRedBookCpsConfig(cpsConfig: AppConfigEntity): CircleCpsConfig? {
+    private fun buildRedBookCpsConfig(cpsConfig: AppConfigEntity): CpsDisplayConfig? {
         val item = cpsConfig.itemList?.firstOrNull { ComponentRegistry.baseService().configHelper().getConfigType(it) == 163 } ?: return null
-        val ext = JsonUtil.fromJson(item.extString, RedBookCpsExt::class.java) ?: return null
-        val location = resolveCpsLocation(item, ext.showFloating, ext.showSidebar, ext.group, ext.beidouId)
+        val ext = JsonUtil.fromJson(item.extString, RedBookCpsUpdateExt::class.java) ?: return null
+        val location = resolveCpsLocation(item, ext.showCommunityUpdateFloating, ext.showCommunityUpdateIcon, ext.communityUpdateGroup, ext.communityUpdateBeidou)
         if (location == CpsLocation.NONE) return null
-        return CircleCpsConfig(location, item, mCpsRootExt)
+        return CpsDisplayConfig(location, item, mCpsRootExt)
     }
 
     private fun resolveCpsLocation(
@@ -195,7 +199,7 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
      * its game-state check passes, and the first match wins. A built config whose check fails
      * falls through to the next one.
      */
-    private fun pickCpsConfig(cpsConfig: AppConfigEntity, gameInfo: GameInfoEntity?, squareId: String): CircleCpsConfig? {
+    private fun pickCpsConfig(cpsConfig: AppConfigEntity, gameInfo: GameInfoEntity?, squareId: String): CpsDisplayConfig? {
         buildFeedCpsConfig(cpsConfig)?.let { feedConfig ->
             if (isDownloadableNotInstalled(gameInfo)) return feedConfig
         }
@@ -216,7 +220,7 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
         viewModelScope.launch(Dispatchers.Default) {
             // Posting null lets observers hide the CPS when the switch is off or no config was
             // given.
-            if (!ComponentRegistry.baseService().switchHelper().isCpsEnabled() || appConfig == null) {
+            if (appConfig == null) {
                 _redBookCpsDisplayConfigLd.postValue(null)
                 return@launch
             }
@@ -227,11 +231,11 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
                 _redBookCpsDisplayConfigLd.postValue(null)
                 return@launch
             }
-            val gameInfoEntity = ComponentRegistry.gameService().gameInfoRepo().getGameInfo(squareId)
+            val gameInfoEntity = ComponentRegistry.gameCenterApi().gameInfoRepo().getGameInfo(squareId)
             // This must be set before pickCpsConfig runs. The build methods copy it into each
-            // CircleCpsConfig, and the exposure limits read it. If parsing fails it is null, and
+            // CpsDisplayConfig, and the exposure limits read it. If parsing fails it is null, and
             // both limits fall back to 3.
-            mCpsRootExt = JsonUtil.fromJson(item.extString, CpsRootExt::class.java)
+            mCpsRootExt = JsonUtil.fromJson(item.extString, RedBookCpsRootExt::class.java)
             val displayConfig = pickCpsConfig(item, gameInfoEntity, squareId)
             _redBookCpsDisplayConfigLd.postValue(displayConfig)
         }
@@ -242,14 +246,14 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
             // A null or unknown group type is never eligible.
             USER_TYPE_ALL -> true
             // The id list is comma-separated. A null answer from the repo counts as not eligible.
-            USER_TYPE_BD -> uInfoRepo.isInBeidouGroup(bdId?.split(",")) ?: false
+            USER_TYPE_BD -> uInfoRepo.isBdUser(bdId?.split(",")) ?: false
             else -> false
         }
     }
 
     private fun isFloatingClosedToday(config: AppConfigEntity): Boolean {
         val key = RED_BOOK_CPS_CLOSE_KEY + config.id
-        val lastClose: Long? = ComponentRegistry.storageService().preferences().getLong(key, 0L)
+        val lastClose: Long? = GlSharePreferencesUtil.getLong(key, 0L)
         // DateUtils.isToday uses the device's local time zone. The 0 default is never today, so a
         // config that was never closed counts as open.
         return DateUtils.isToday(lastClose ?: 0L)
@@ -259,12 +263,12 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
         // The limit is 3 when it is missing or not positive. For example, with limit 3, a stored
         // "<today's time>;3" counts as exceeded, while the same count stamped yesterday resets to
         // 0.
-        val max = mCpsRootExt?.floatingExposeLimit?.takeIf { it > 0 } ?: 3
+        val max = mCpsRootExt?.cpsViewExposeLimit?.takeIf { it > 0 } ?: 3
         // Exposure is counted per square id, taken from the most recent load call. Closing is
         // tracked per config id instead.
         val key = RED_BOOK_CPS_EXPOSE_LIMIT_KEY + mSquareId
         // Stored as "<last exposure time>;<count on that day>"
-        val parts = (ComponentRegistry.storageService().preferences().getString(key, null) ?: "").split(";")
+        val parts = (GlSharePreferencesUtil.getString(key, null) ?: "").split(";")
         val lastTime = parts.getOrNull(0)?.toLongOrNull() ?: 0L
         val lastCount = parts.getOrNull(1)?.toIntOrNull() ?: 0
         val count = if (DateUtils.isToday(lastTime)) lastCount else 0
@@ -273,7 +277,7 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
 
     private fun isSidebarClosedToday(config: AppConfigEntity): Boolean {
         val key = SIDEBAR_CPS_CLOSE_KEY + config.id
-        val lastClose: Long? = ComponentRegistry.storageService().preferences().getLong(key, 0L)
+        val lastClose: Long? = GlSharePreferencesUtil.getLong(key, 0L)
         return DateUtils.isToday(lastClose ?: 0L)
     }
 
@@ -281,7 +285,7 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
         val max = mCpsRootExt?.sidebarExposeLimit?.takeIf { it > 0 } ?: 3
         val key = SIDEBAR_CPS_EXPOSE_LIMIT_KEY + mSquareId
         // Stored as "<last exposure time>;<count on that day>"
-        val parts = (ComponentRegistry.storageService().preferences().getString(key, null) ?: "").split(";")
+        val parts = (GlSharePreferencesUtil.getString(key, null) ?: "").split(";")
         val lastTime = parts.getOrNull(0)?.toLongOrNull() ?: 0L
         val lastCount = parts.getOrNull(1)?.toIntOrNull() ?: 0
         val count = if (DateUtils.isToday(lastTime)) lastCount else 0
@@ -290,7 +294,7 @@ class CircleCpsViewModel(application: Application) : DefaultViewModel(applicatio
 
     private val _showCircleCpsLd = MutableLiveData<Boolean>()
     private val _matchCpsConfigVersionLd = MutableLiveData<Long>()
-    private val _redBookCpsDisplayConfigLd = MutableLiveData<CircleCpsConfig?>()
+    private val _redBookCpsDisplayConfigLd = MutableLiveData<CpsDisplayConfig?>()
 
     companion object {
         const val RED_BOOK_CPS_CLOSE_KEY = "red_book_cps_close_"

@@ -41,7 +41,7 @@ class ComponentHotActivityBlockV2Holder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<SimpleLogic>(
+) : AbsComponentVH<SimpleLogic, ItemComponentRedBookV2Binding>(
     parent,
     R.layout.item_component_red_book_v2,
     viewModel,

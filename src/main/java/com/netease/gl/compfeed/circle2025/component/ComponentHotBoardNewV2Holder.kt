@@ -39,7 +39,7 @@ class ComponentHotBoardNewV2Holder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<CircleComponentEntity, HotBoardLogic, HolderComponentHotBoardNewV2Binding>(
+) : AbsComponentVH<HotBoardLogic, HolderComponentHotBoardNewV2Binding>(
     parent,
     R.layout.holder_component_hot_board_new_v2,
     viewModel,
@@ -52,7 +52,7 @@ class ComponentHotBoardNewV2Holder(
      */
     private val isBlockType by lazy { viewModel.componentScene == 3 }
 
-    override fun getLogicClass(): Class<HotBoardLogic?> {
+    override fun getLogicClass(): Class<HotBoardLogic> {
         return HotBoardLogic::class.java
     }
 

@@ -36,7 +36,7 @@ class ComponentPlayEssentialModuleV2Holder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(parent, R.layout.item_component_red_book_v2, viewModel, pageId, squareId, lifecycleOwner) {
+) : AbsComponentVH<SimpleLogic, ItemComponentRedBookV2Binding>(parent, R.layout.item_component_red_book_v2, viewModel, pageId, squareId, lifecycleOwner) {
 
     private val mPadding by lazy {
         DisplayUtil.dip2px(context, 12f)

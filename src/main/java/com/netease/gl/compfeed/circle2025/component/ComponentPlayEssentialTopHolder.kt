@@ -59,7 +59,7 @@ class ComponentPlayEssentialTopHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderComponentPlayEssentialTopHolderBinding>(
+) : AbsComponentVH<PlayEssentialTopLogic, HolderComponentPlayEssentialTopHolderBinding>(
     parent,
     R.layout.holder_component_play_essential_top_holder,
     viewModel,

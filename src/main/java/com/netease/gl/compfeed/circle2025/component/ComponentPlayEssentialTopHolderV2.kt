@@ -46,7 +46,7 @@ class ComponentPlayEssentialTopHolderV2(
     squareId: String?,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH<HolderComponentPlayEssentialTopHolderV2Binding>(
+    AbsComponentVH<PlayEssentialTopLogic, HolderComponentPlayEssentialTopHolderV2Binding>(
         parent,
         R.layout.holder_component_play_essential_top_holder_v2,
         viewModel,

@@ -36,7 +36,7 @@ class ComponentTextInfoV2Holder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner
 ) :
-    AbsComponentVH(
+    AbsComponentVH<SimpleLogic, ItemComponentRedBookV2Binding>(
         parent,
         R.layout.item_component_red_book_v2,
         viewModel,

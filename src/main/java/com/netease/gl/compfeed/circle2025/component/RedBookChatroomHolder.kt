@@ -59,7 +59,7 @@ open class RedBookChatroomHolder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
-) : AbsComponentVH<CircleComponentEntity, ItemRedBookSquareU5ChatroomBinding, ChatroomLogic>(
+) : AbsComponentVH<ChatroomLogic, ItemRedBookSquareU5ChatroomBinding>(
     parent,
     R.layout.item_red_book_square_u5_chatroom,
     viewModel,

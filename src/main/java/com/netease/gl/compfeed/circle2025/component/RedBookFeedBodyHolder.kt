@@ -30,7 +30,7 @@ open class RedBookFeedBodyHolder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
     cacheViewTypeWithPos: Int
-) : RedBookFeedItemHolder(parent, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos = cacheViewTypeWithPos) {
+) : RedBookFeedItemHolder<FeedLogic>(parent, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos = cacheViewTypeWithPos) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

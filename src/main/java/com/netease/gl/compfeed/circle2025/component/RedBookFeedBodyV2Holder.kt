@@ -26,7 +26,7 @@ open class RedBookFeedBodyV2Holder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
     cacheViewTypeWithPos: Int
-) : RedBookFeedItemHolder(parent, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos = cacheViewTypeWithPos) {
+) : RedBookFeedItemHolder<FeedV2Logic>(parent, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos = cacheViewTypeWithPos) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -21,7 +21,7 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 import com.netease.xcrash.Util
 import mathutil.FloatMath
 
-class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner, cacheViewTypeWithPos: Int) : AbsComponentVH<FeedLogic, ItemRedBookSquareFeedBlockBinding, CircleComponentEntity?>(parent, R.layout.item_red_book_square_feed_block, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos) {
+class RedBookFeedHeadHolder(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner, cacheViewTypeWithPos: Int) : AbsComponentVH<FeedLogic, ItemRedBookSquareFeedBlockBinding>(parent, R.layout.item_red_book_square_feed_block, viewModel, pageId, squareId, lifecycleOwner, cacheViewTypeWithPos) {
     private var lastRefresh = 0L
     private var liveData: LiveData<String>? = null
     private var observer: ((String) -> Unit)? = null

@@ -11,6 +11,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ComponentLogHelper
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.LoadDataWithAuthEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.OnForegroundCircleEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.AbsComponentVH
+import com.netease.gl.compfeed.databinding.ItemRedBookSquareFeedBlockBinding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.FeedV2Logic
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.LoadingState
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.model.FeedExtConfig
@@ -26,7 +27,7 @@ open class RedBookFeedHeadV2Holder(
     squareId: String?,
     lifecycleOwner: LifecycleOwner,
     cacheViewTypeWithPos: Int
-) : AbsComponentVH(
+) : AbsComponentVH<FeedV2Logic, ItemRedBookSquareFeedBlockBinding>(
     parent,
     R.layout.item_red_book_square_feed_block,
     viewModel,
@@ -36,8 +37,7 @@ open class RedBookFeedHeadV2Holder(
     cacheViewTypeWithPos
 ) {
 
-    override val logicClass: Class<FeedV2Logic>
-        get() = FeedV2Logic::class.java
+    override fun getLogicClass(): Class<FeedV2Logic> = FeedV2Logic::class.java
 
     override fun findViews() {
         (logic as FeedV2Logic).feedListLd().observe(lifecycleOwner) { list ->

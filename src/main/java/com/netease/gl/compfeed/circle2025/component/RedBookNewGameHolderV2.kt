@@ -49,7 +49,7 @@ import com.netease.gl.serviceshare.share.ui.ActionItem
 import com.netease.xcrash.Util
 
 class RedBookNewGameHolderV2(parent: ViewGroup?, viewModel: CircleComponentViewModel, pageId: String, squareId: String?, lifecycleOwner: LifecycleOwner) :
-    AbsComponentVH<CircleComponentViewModel, NewGameLogic, CircleComponentEntity, ItemRedBookSquareNewGameV2Binding>(
+    AbsComponentVH<NewGameLogic, ItemRedBookSquareNewGameV2Binding>(
         parent, R.layout.item_red_book_square_new_game_v2, viewModel, pageId, squareId, lifecycleOwner
     ) {
 

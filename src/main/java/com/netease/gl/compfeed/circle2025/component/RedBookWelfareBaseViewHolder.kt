@@ -15,7 +15,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentView
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.WelfareItemRules
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.holder.AbsComponentVH
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.logic.WelfareLogic
-import com.netease.gl.compfeed.feed.log.loggers.FeedLogger
+import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.log.Logger
@@ -371,7 +371,7 @@ abstract class RedBookWelfareBaseViewHolder(
         try {
             val pageId = PageLogUtil.pageId(fragment) ?: return
             val item = resolveExposureItem(config)
-            FeedLogger.logExposure(item, pageId)
+            CardLogger.logExposure(item, pageId)
             Logger.log("RedBookWelfareBase", "parent exposure: ${item.type}")
         } catch (e: JSONException) {
             e.printStackTrace()

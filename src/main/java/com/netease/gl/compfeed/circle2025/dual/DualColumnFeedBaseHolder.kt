@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -23,22 +24,23 @@ import com.google.gson.JsonObject
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.databinding.DualColumnFeedBinding
+import com.netease.gl.compfeed.databinding.HolderDualColumFeedBinding
 import com.netease.gl.compfeed.discovery.spotlight.FeedOptionActivity
 import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivity
 import com.netease.gl.compfeed.feed.detail.activity.FeedLongTextActivity
-import com.netease.gl.compfeed.feed.list.bean.FeedTextBean
+import com.netease.gl.compfeed.feed.list.bean.FeedClientContent
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchCompositeFragmentV3
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchStrategyDualFragment
-import com.netease.gl.compfeed.feed.log.FeedActionLogger
-import com.netease.gl.compfeed.feed.log.loggers.FeedLogger
+import com.netease.gl.compfeed.feed.log.FeedLogger
+import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.feed.util.CoverPreloader
 import com.netease.gl.compfeed.feed.util.DualFeedCoverHelper
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.compfeed.feed.util.FeedTimeFormatter
-import com.netease.gl.compfeed.feed.viewmodel.FeedListViewModel
+import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel
 import com.netease.gl.compfeed.search.adaptive.SearchAdaptiveHelper
 import com.netease.gl.compfeed.search.fragment.ChildSearchComicFragment
 import com.netease.gl.compfeed.socialreason.SocialReasonFormatter
@@ -83,7 +85,7 @@ open class DualColumnFeedBaseHolder(
     private val parent: ViewGroup,
     private val glFragment: GLFragment,
     private val squareId: String?
-) : DualColumnThemedHolder<DualColumnFeedBinding, FeedEntity>(
+) : DualColumnThemedHolder<HolderDualColumFeedBinding, FeedEntity>(
     parent,
     R.layout.holder_dual_colum_feed,
     glFragment),
@@ -92,7 +94,7 @@ open class DualColumnFeedBaseHolder(
     private var _feed: FeedEntity? = null
     private var coverUrl: String? = null
     private var disposableList: MutableList<Disposable> = ArrayList()
-    private var viewModel: FeedListViewModel = glFragment.getViewModel(FeedListViewModel::class.java)
+    private var viewModel: FeedViewModel = glFragment.getViewModel(FeedViewModel::class.java)
     private var willRecycleAsyncCalls: MutableList<Pair<LiveData<*>?, Observer<*>>> = ArrayList()
     private var likeActionDoing: Boolean = false
     private var lastGameRecommendExposureSignature: String? = null
@@ -110,10 +112,10 @@ open class DualColumnFeedBaseHolder(
         release()
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         // Clears state left over from the previous item before anything else is bound, since this
         // holder is reused across feeds.
-        resetBindState()
+        onPreBind()
         _feed = data
         // Runs before any cover load so that search screens have turned on adaptive cover mode
         // before loadCover reads it.
@@ -121,7 +123,7 @@ open class DualColumnFeedBaseHolder(
         bindTitle(data)
         loadAuthorInfo(data)
         bindLikeState(data)
-        onBindExtra(data)
+        onPostBind(data)
         payloads?.isEmpty()
     }
 
@@ -219,14 +221,14 @@ open class DualColumnFeedBaseHolder(
         lastGameRecommendExposureSignature = signature
     }
 
-    override fun onItemClick(data: FeedEntity) {
-        openFeedDetail(context, data, squareId, isVisibleLiving())
+    override fun clickItemView(data: FeedEntity) {
+        openFeedDetail(context, data, squareId, isJumpFromGameCircle())
         FeedLogger.logClick(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
         trackGameRecommendClick(data)
     }
 
-    override fun getTrackableImageViews(): MutableList<View> {
-        return arrayListOf<View>(binding.ivCover)
+    override fun getTrackableImageViews(): List<ImageView> {
+        return arrayListOf<ImageView>(binding.ivCover)
     }
 
     /**
@@ -251,8 +253,8 @@ open class DualColumnFeedBaseHolder(
         super.onVisible()
     }
 
-    override fun onInvisible() {
-        super.onInvisible()
+    override fun onGone() {
+        super.onGone()
         releaseAsyncCalls(false)
     }
 
@@ -323,8 +325,8 @@ open class DualColumnFeedBaseHolder(
             }
             val live = ComponentRegistry.liveComponent().liveStatusRepo().getLiveEntity(data.uid)
             // The living badge and the live-room click are used only when a live entity exists and
-            // isVisibleLiving() allows it. Otherwise both clicks go to the normal avatar listener.
-            if (live != null && isVisibleLiving()) {
+            // isJumpFromGameCircle() allows it. Otherwise both clicks go to the normal avatar listener.
+            if (live != null && isJumpFromGameCircle()) {
                 val parser = SVGAParser(root.context)
                 val url = SvgaParseUtils.getSvgaURL("ds_living_avatar_small.svga")
                 parser.decodeFromURL(url, LivingSvgaCallback(liveToken, this@DualColumnFeedBaseHolder))
@@ -339,6 +341,11 @@ open class DualColumnFeedBaseHolder(
             }
             bindCreateTime(data)
         }
+    }
+
+    // Opens the author's home page
+    private fun avatarClickListener() = View.OnClickListener {
+        _feed?.uid?.let { uid -> HomePageActivity.start(context, uid) }
     }
 
     private fun resetLivingSvga() {
@@ -363,7 +370,7 @@ open class DualColumnFeedBaseHolder(
             if (data.record.likeCount == 0) {
                 tvLikeCount.text = "赞"
             } else {
-                tvLikeCount.text = ProfileNumberFormatUtil.formatPostInfoNumber(data.record.likeCount)
+                tvLikeCount.text = ProfileNumberFormatUtil.formatPostInfoNumber(data.record.likeCount.toLong())
             }
 
             val like = data.isLike(RepoHelper.getUid())
@@ -403,7 +410,7 @@ open class DualColumnFeedBaseHolder(
                 ComponentRegistry.loginComponent().loginRouter().login(LoginIntentBuilder.with(context))
         }) {
             likeActionDoing = true
-            FeedActionLogger.logLikeClick(glFragment, _feed)
+            FeedLogger.logLikeClick(glFragment, _feed)
             observeAsync(viewModel.likeFeed(data), Observer<ActionResult?> {
                 if (null == it) {
                     likeActionDoing = false
@@ -587,7 +594,7 @@ open class DualColumnFeedBaseHolder(
         return coverUrl
     }
 
-    override fun onMoreClick(view: View) {
+    override fun onItemLongClicked(view: View) {
         FeedOptionActivity.Companion.show(
             glFragment,
             context,
@@ -596,7 +603,7 @@ open class DualColumnFeedBaseHolder(
         )
     }
 
-    protected fun getViewModel2(): FeedListViewModel {
+    protected fun getViewModel2(): FeedViewModel {
         return viewModel
     }
 
@@ -620,10 +627,10 @@ open class DualColumnFeedBaseHolder(
     }
 
     override fun isVailLogUnit(): Boolean {
-        return FeedContentUtil.isViewVisible(itemView)
+        return FeedContentUtil.isVailLogUnit(itemView)
     }
 
-    open fun logFeedLogInfo(): FeedLogInfo? {
+    override fun logFeedLogInfo(): FeedLogInfo? {
         val feed = _feed ?: return null
 
         val info = FeedLogInfo()
@@ -847,7 +854,7 @@ open class DualColumnFeedBaseHolder(
         return squareId
     }
 
-    override fun onRecycled() {
+    override fun onViewRecycled() {
         // Invalidates every in-flight cover callback and forgets the stored reload data before the
         // holder is reused.
         searchCoverGeneration++
@@ -877,7 +884,7 @@ open class DualColumnFeedBaseHolder(
                 ?.trimStart()
             // If stripping removes everything, the trimmed unstripped text is shown instead.
             return FeedContentUtil.filterContent(if (displayText.isNullOrEmpty()) text?.trim() else displayText).let {
-                FeedContentUtil.parseSpan(FeedTextBean.Builder().context(context).content(SpannableString(it ?: "")).feed(feed as FeedEntity).clickable(true).expandable(false).atColor(
+                FeedContentUtil.parseSpan(FeedClientContent.Builder().context(context).content(SpannableString(it ?: "")).feed(feed as FeedEntity).clickable(true).expandable(false).atColor(
                     if (isDarkMode) R.color.immersive_video_content_color else R.color.feed_at_color
                 ).build()).first as SpannableString
             }

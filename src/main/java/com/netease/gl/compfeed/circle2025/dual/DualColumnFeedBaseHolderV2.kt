@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -21,20 +22,21 @@ import com.google.gson.JsonObject
 import com.netease.cc.svgaplayer.SVGAParser
 import com.netease.cc.svgaplayer.SVGAVideoEntity
 import com.netease.gl.compfeed.R
+import com.netease.gl.compfeed.home.activity.HomePageActivity
 import com.netease.gl.compfeed.circle2025.AdaptiveColumnHelper
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.databinding.DualColumnFeedV2Binding
+import com.netease.gl.compfeed.databinding.HolderDualColumFeedV2Binding
 import com.netease.gl.compfeed.discovery.spotlight.FeedOptionActivity
 import com.netease.gl.compfeed.feed.detail.activity.FeedDetailActivity
 import com.netease.gl.compfeed.feed.detail.activity.FeedLongTextActivity
-import com.netease.gl.compfeed.feed.list.bean.FeedTextBean
+import com.netease.gl.compfeed.feed.list.bean.FeedClientContent
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchCompositeFragmentV3
-import com.netease.gl.compfeed.feed.log.FeedActionLogger
-import com.netease.gl.compfeed.feed.log.loggers.FeedLogger
+import com.netease.gl.compfeed.feed.log.FeedLogger
+import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.feed.util.CoverPreloader
 import com.netease.gl.compfeed.feed.util.DualFeedCoverHelper
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
-import com.netease.gl.compfeed.feed.viewmodel.FeedListViewModel
+import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel
 import com.netease.gl.compfeed.socialreason.SocialReasonFormatter
 import com.netease.gl.compfeed.socialreason.SocialReasonResolver
 import com.netease.gl.compfeed.socialreason.SocialRecommendReasonScene
@@ -58,7 +60,7 @@ import com.netease.gl.servicecc.entity.LiveClickEvent
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedContentBody
 import com.netease.gl.servicefeed.feed.model.Media
-import consumption.ConsumptionTrackable
+import tracking.ImageTrackable
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import io.reactivex.disposables.Disposable
@@ -70,11 +72,11 @@ open class DualColumnFeedBaseHolderV2(
     val parent: ViewGroup,
     val glFragment: GLFragment,
     val squareId: String?,
-) : DualColumnThemedHolder<DualColumnFeedV2Binding, FeedEntity>(
+) : DualColumnThemedHolder<HolderDualColumFeedV2Binding, FeedEntity>(
     parent,
     R.layout.holder_dual_colum_feed_v2,
     glFragment
-), ConsumptionTrackable, ImageLoadTrackable {
+), ImageTrackable, ImageLoadTrackable {
 
     private var tag = "U5DualColumnFeedBaseHolderV2"
 
@@ -87,13 +89,13 @@ open class DualColumnFeedBaseHolderV2(
     private var exposureBoundFeedId: String? = null
     private var lastGameRecommendExposureSignature: String? = null
 
-    protected val viewModel = glFragment.getViewModel(FeedListViewModel::class.java)
+    protected val viewModel = glFragment.getViewModel(FeedViewModel::class.java)
     private val disposableList = mutableListOf<Disposable>()
     private val willRecycleAsyncCalls = mutableListOf<Pair<LiveData<*>, Observer<*>>>()
     private var likeActionDoing = false
 
-    override fun onRecycled() {
-        super.onRecycled()
+    override fun onViewRecycled() {
+        super.onViewRecycled()
         release()
     }
 
@@ -101,12 +103,12 @@ open class DualColumnFeedBaseHolderV2(
         release()
     }
 
-    override fun onAttached() {
-        super.onAttached()
+    override fun onViewAttach() {
+        super.onViewAttach()
     }
 
-    override fun onDetached() {
-        super.onDetached()
+    override fun onViewDetach() {
+        super.onViewDetach()
         unbindAsyncCalls(false)
     }
 
@@ -137,7 +139,7 @@ open class DualColumnFeedBaseHolderV2(
         willRecycleAsyncCalls.add(Pair<LiveData<*>, Observer<*>>(liveData, observer))
     }
 
-    override fun onBindViewHolder(data: FeedEntity, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(data: FeedEntity, payloads: List<Any>?) {
         // The feed is assigned before the bind steps because the title, like state and post-bind
         // code read it.
         onPreBind()
@@ -229,7 +231,12 @@ open class DualColumnFeedBaseHolderV2(
     }
 
     protected fun buildTitleSpannable(feed: IFeed): SpannableString? {
-        return buildTitle(context, feed, isDark)
+        return buildTitle(context, feed, isDarkMode())
+    }
+
+    // Opens the author's home page
+    private val authorClickListener = View.OnClickListener {
+        feed?.uid?.let { uid -> HomePageActivity.start(context, uid) }
     }
 
     protected fun subscribeAuthor(data: FeedEntity) {
@@ -258,22 +265,22 @@ open class DualColumnFeedBaseHolderV2(
                 if (identityData?.data == RecentContactIdentityAuthHelper.IdentityAuth.official) {
                     binding.ivTag.visibility = View.VISIBLE
                     binding.nick.setTextColor(
-                        if (isDark) Color.parseColor("#E59B00")
+                        if (isDarkMode()) Color.parseColor("#E59B00")
                         else context.getColor(R.color.color_dual_colum_feed_tag)
                     )
                 } else {
                     binding.ivTag.visibility = View.GONE
                     binding.nick.setTextColor(
                         binding.nick.resources.getColor(
-                            if (isDark) R.color.white_alpha_60 else R.color.feed_bottom_text_color
+                            if (isDarkMode()) R.color.white_alpha_60 else R.color.feed_bottom_text_color
                         )
                     )
                 }
                 val mCCLiveEntity = ComponentRegistry.liveComponent().liveCache().getLiveByUid(data.uid)
                 // The live avatar animation and the room click are used only when the author has a
-                // cached live entry and isLikeOrJump is set. Otherwise the animation is cleared
+                // cached live entry and isJumpFromGameCircle() is set. Otherwise the animation is cleared
                 // and the plain author click is restored.
-                if (mCCLiveEntity != null && isLikeOrJump) {
+                if (mCCLiveEntity != null && isJumpFromGameCircle()) {
                     SVGAParser(binding.root.context).decodeFromURL(
                         SvgaParseUtils.getSvgaURL("ds_living_avatar_small.svga"),
                         object : SVGAParser.ParseCompletion {
@@ -330,7 +337,7 @@ open class DualColumnFeedBaseHolderV2(
         if (likeCount == 0) {
             binding.tvLikeCount.text = "赞"
         } else {
-            binding.tvLikeCount.text = ProfileNumberFormatUtil.formatPostInfoNumber(likeCount)
+            binding.tvLikeCount.text = ProfileNumberFormatUtil.formatPostInfoNumber(likeCount.toLong())
         }
         val isLike = data.isLike(RepoHelper.getUid())
         binding.ivLike.setImageResource(if (isLike) R.drawable.ic_redbook_liked else R.drawable.ic_redbook_like_v2)
@@ -338,7 +345,7 @@ open class DualColumnFeedBaseHolderV2(
         if (isLike) {
             binding.ivLike.colorFilter = null
         } else {
-            if (isDark) {
+            if (isDarkMode()) {
                 binding.ivLike.setColorFilter(
                     ContextCompat.getColor(
                         context,
@@ -357,7 +364,7 @@ open class DualColumnFeedBaseHolderV2(
                     R.color.color_FA4A4A
 
                 } else {
-                    if (isDark) {
+                    if (isDarkMode()) {
                         R.color.white_alpha_60
                     } else {
                         R.color.feed_bottom_text_color
@@ -463,16 +470,16 @@ open class DualColumnFeedBaseHolderV2(
         binding.ivTag.setShapeSolidColor(Color.parseColor("#33E59B00"))
     }
 
-    override fun onMoreClick(view: View) {
+    override fun onItemLongClicked(view: View) {
         FeedOptionActivity.show(glFragment, context, view, feed)
     }
 
-    override fun onItemClick(data: FeedEntity) {
+    override fun clickItemView(data: FeedEntity) {
         openDetail(
             context,
             data,
             squareId,
-            isLikeOrJump
+            isJumpFromGameCircle()
         )
         FeedLogger.logClick(
             logFeedLogInfo(),
@@ -501,12 +508,12 @@ open class DualColumnFeedBaseHolderV2(
         )
     }
 
-    override fun captureConsumption(): ConsumptionTrackable.Recorder {
+    override fun captureConsumption(): ImageTrackable.Consumption {
         // Page id and log info are captured now. A later consume report still describes this feed
         // even if the holder has been rebound meanwhile.
         val info = logFeedLogInfo()
         val pageId = PageLogUtil.getPageId(fragment)
-        return object : ConsumptionTrackable.Recorder {
+        return object : ImageTrackable.Consumption {
             override fun onConsume(time: Long) {
                 FeedLogger.logConsume(info, time, pageId)
             }
@@ -514,7 +521,7 @@ open class DualColumnFeedBaseHolderV2(
     }
 
     override fun isVailLogUnit(): Boolean {
-        return FeedContentUtil.isValidLogView(itemView)
+        return FeedContentUtil.isVailLogUnit(itemView)
     }
 
     protected fun buildLabelJson(feed: FeedEntity?): String {
@@ -558,9 +565,9 @@ open class DualColumnFeedBaseHolderV2(
         return JsonUtil.stringify(cardInfo)
     }
 
-    override fun getTrackableImageViews(): List<View> = listOf(binding.ivCover)
+    override fun getTrackableImageViews(): List<ImageView> = listOf(binding.ivCover)
 
-    open fun logFeedLogInfo(): FeedLogInfo? {
+    override fun logFeedLogInfo(): FeedLogInfo? {
         feed ?: return null
 
         return FeedLogInfo().apply {
@@ -689,7 +696,7 @@ open class DualColumnFeedBaseHolderV2(
                 ComponentRegistry.loginComponent().loginRouter().startLogin(LoginIntentBuilder.with(context))
             }) {
             likeActionDoing = true
-            FeedActionLogger.logLikeClick(glFragment, feed)
+            FeedLogger.logLikeClick(glFragment, feed)
             // The observer is tracked so recycle, detach or destroy removes it together with the
             // holder's other observers.
             observeAndTrack(
@@ -787,7 +794,7 @@ open class DualColumnFeedBaseHolderV2(
                 // title that is only markup still renders.
                 val title = text?.let { regex.replace(it, "") }?.trimStart()
                 return FeedContentUtil.buildSpannable(
-                    FeedTextBean.Builder()
+                    FeedClientContent.Builder()
                         .context(context)
                         .text(SpannableString(FeedContentUtil.filterText(if (title.isNullOrEmpty()) text?.trim() else title) ?: ""))
                         .feed(feed)

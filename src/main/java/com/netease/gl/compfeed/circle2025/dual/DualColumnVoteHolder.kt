@@ -18,7 +18,7 @@ import com.netease.gl.compfeed.databinding.HolderDualColumVoteV2Binding
 import com.netease.gl.compfeed.feed.list.adapter.FeedAdapter
 import com.netease.gl.compfeed.feed.list.adapter.item.ItemStaggeredInfoLayoutV2
 import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper
-import com.netease.gl.compfeed.feed.log.loggers.FeedLogger
+import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.compfeed.feed.util.FeedContentUtil
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.util.JsonUtil
@@ -27,7 +27,7 @@ import com.netease.gl.service.base.util.sys.TimeUtil
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.model.FeedVoteInfo
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
-import listing.OrientationHelper
+import tracking.ImageTrackable
 import kotlin.math.roundToInt
 
 /**
@@ -41,7 +41,7 @@ open class DualColumnVoteHolder(
     parent,
     R.layout.holder_dual_colum_vote_v2,
     fragment
-), OrientationHelper {
+), ImageTrackable {
 
     private var feed: FeedEntity? = null
     private var hasChange = false
@@ -109,7 +109,7 @@ open class DualColumnVoteHolder(
         // If the JSON cannot be built, this returns null and cardInfo is left null.
         return try {
             val obj = JsonObject()
-            obj.addProperty("card_content", FeedLogger.getCardContent(feed))
+            obj.addProperty("card_content", CardLogger.getCardContent(feed))
             obj.addProperty("card_location", adapterPosition)
             obj.toString()
         } catch (e: Exception) {
@@ -268,17 +268,17 @@ open class DualColumnVoteHolder(
 
     }
 
-    override fun openFeed(data: FeedEntity) {
+    override fun clickItemView(data: FeedEntity) {
 
         DualColumnFeedBaseHolder.openFeedDetail(
             context,
             data,
             squareId,
-            getFromSource()
+            isJumpFromGameCircle()
         )
     }
 
-    override fun applyDarkStyle() {
+    override fun applyDarkTheme() {
         // 深色背景
         binding.layoutCover.setBackgroundColor(Color.parseColor("#1A203D"))
         binding.tvTitle.setTextColor(Color.WHITE)
@@ -291,8 +291,8 @@ open class DualColumnVoteHolder(
      * Removing the delayed task stops a recycled holder from animating after it is rebound to
      * another feed.
      */
-    override fun onRecycle() {
-        super.onRecycle()
+    override fun onViewRecycled() {
+        super.onViewRecycled()
         // 停止底部 infoLayout 的动画
         infoLayout.stopLikeAnimation()
         // 清理待执行的动画任务
@@ -303,29 +303,29 @@ open class DualColumnVoteHolder(
      * The log info and page id are captured now, so a later rebind does not change what onConsume
      * reports.
      */
-    override fun captureConsumption(): OrientationHelper.ConsumptionListener {
+    override fun captureConsumption(): ImageTrackable.Consumption {
         val info = logFeedLogInfo()
         val pageId = PageLogUtil.getPageId(fragment)
-        return object : OrientationHelper.ConsumptionListener {
+        return object : ImageTrackable.Consumption {
             override fun onConsume(time: Long) {
-                FeedLogger.logConsume(info, time, pageId)
+                CardLogger.logConsume(info, time, pageId)
             }
         }
     }
 
     override fun isVailLogUnit(): Boolean {
-        return FeedContentUtil.isViewVisible(itemView)
+        return FeedContentUtil.isVailLogUnit(itemView)
     }
 
     /**
      * Unlike captureConsumption, this builds the log info from whichever feed is currently bound.
      */
     override fun logConsume(time: Long) {
-        FeedLogger.logConsume(logFeedLogInfo(), time, PageLogUtil.getPageId(fragment))
+        CardLogger.logConsume(logFeedLogInfo(), time, PageLogUtil.getPageId(fragment))
     }
 
     override fun logExposure() {
-        FeedLogger.logExposure(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
+        CardLogger.logExposure(logFeedLogInfo(), PageLogUtil.getPageId(fragment))
     }
 
     override fun onBindViewHolder(data: FeedEntity?, payloads: List<Any>?) {
@@ -333,13 +333,13 @@ open class DualColumnVoteHolder(
         if (data == null) return
         feed = data
         applyTheme()
-        infoLayout.setDarkModeEnabled(isDarkMode())
+        infoLayout.darkModeEnabled = isDarkMode()
         // This runs after applyTheme so the join button colours set here are not overwritten by
         // the theme.
         bindJoinState(data)
         bindVoteCard(data)
         bindInfoLayout(data)
-        bindItemClick(data)
+        initListener(data)
     }
 
     /** 延迟执行的动画启动任务 */
@@ -347,14 +347,14 @@ open class DualColumnVoteHolder(
         startAnimationIfVisible()
     }
 
-    override fun onAttached() {
-        super.onAttached()
+    override fun onViewAttach() {
+        super.onViewAttach()
         // 延迟 300ms 后检查可见性并启动动画
         itemView.postDelayed(initRunnable, 300L)
     }
 
-    override fun onScrollStateChanged(isScrolling: Boolean) {
-        super.onScrollStateChanged(isScrolling)
+    override fun onScrollStatus(isScrolling: Boolean) {
+        super.onScrollStatus(isScrolling)
 
         if (!isScrolling) {
             startAnimationIfVisible()
@@ -395,7 +395,7 @@ open class DualColumnVoteHolder(
         return JsonUtil.toJsonString(map)
     }
 
-    open fun logFeedLogInfo(): FeedLogInfo? {
+    override fun logFeedLogInfo(): FeedLogInfo? {
         // Before the first bind, no log info exists and null is returned.
         if (feed == null)
             return null

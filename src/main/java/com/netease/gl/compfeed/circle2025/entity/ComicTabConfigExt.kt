@@ -23,7 +23,7 @@ class ComicTabConfigExt {
             if (result.isSupported) {
                 return result.result as ComicTabConfigExt?
             } else {
-                val ext = config?.ext ?: return null
+                val ext = config?.extString ?: return null
                 return JsonUtil.fromJson(ext, ComicTabConfigExt::class.java)
             }
         }

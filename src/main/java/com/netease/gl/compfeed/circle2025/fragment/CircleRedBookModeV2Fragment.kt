@@ -33,7 +33,7 @@ import com.zenlafen.tasm.LynxView
 import com.zenlafen.tasm.LynxViewClient
 import com.zenlafen.tasm.v0_2
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle.fragment.PageInfoBuilder
+import com.netease.gl.compfeed.circle.fragment.CircleParam
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
 import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
@@ -799,15 +799,15 @@ class CircleRedBookModeV2Fragment : GLFragment(), CircleHeaderHost, TopRefreshHo
      */
     override fun buildPageInfo(): PageInfo {
         val squareEntity = ComponentRegistry.services().repository().findById(squareId)
-        val pageInfoBuilder = PageInfoBuilder("16", squareId, squareEntity?.name)
-        pageInfoBuilder.setPageType("new")
-        pageInfoBuilder.setSection("社区")
-        pageInfoBuilder.setLayout("双列")
+        val pageInfoBuilder = CircleParam("16", squareId, squareEntity?.name)
+        pageInfoBuilder.pageType = "new"
+        pageInfoBuilder.tabName = "社区"
+        pageInfoBuilder.recommendStreamStyle = "双列"
         val feedMode = squareEntity?.getExt()?.homeFeedMode?.toString() ?: ""
-        pageInfoBuilder.setFeedMode(feedMode)
+        pageInfoBuilder.homeFeedMode = feedMode
         val tabName = fragmentAdapter?.getItemEntity(binding.viewpager.currentItem)?.name ?: ""
-        pageInfoBuilder.setTabName(tabName)
-        pageInfoBuilder.setSource("5")
+        pageInfoBuilder.subTabName = tabName
+        pageInfoBuilder.pageStruc = "5"
         return PageInfo(pageInfoBuilder)
     }
 

@@ -77,6 +77,16 @@ class WelfareTabTipsController(private val fragment: CircleTabFragmentV3) : Defa
         }
     }
 
+    // The tab list whose tips were not shown because the page was hidden or the tips were closed at layout time
+    private var pendingTabList: List<AppConfigEntity>? = null
+
+    fun showGuideTipsIfNeed() {
+        val tabList = pendingTabList ?: return
+        if (!fragment.isFragmentVisible || !isCanShowTips) return
+        pendingTabList = null
+        maybeShowTips(tabList)
+    }
+
     fun maybeShowTips(tabList: List<AppConfigEntity>?) {
         LogUtil.i(tag, Util.d(""))
         if (tabList.isNullOrEmpty()) {
@@ -126,6 +136,7 @@ class WelfareTabTipsController(private val fragment: CircleTabFragmentV3) : Defa
                         }
                         binding.viewPager.addOnPageChangeListener(listener)
                     } else {
+                        pendingTabList = tabList
                         LogUtil.i(tag, Util.d(""))
                     }
                 }

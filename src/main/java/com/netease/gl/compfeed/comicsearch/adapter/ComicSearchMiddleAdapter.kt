@@ -69,25 +69,25 @@ class ComicSearchMiddleAdapter(
         when (viewType) {
             TYPE_HISTORY -> {
                 val viewHolder = ComicSearchHistoryViewHolder.create(parent, historyHelper)
-                viewHolder.setOnHistoryClick {
+                viewHolder.onHistoryClick = {
                     onHistoryClick?.invoke(it)
                 }
-                viewHolder.setOnHistoryEmpty {
+                viewHolder.onHistoryEmpty = {
                     onHistoryEmpty?.invoke()
                 }
                 return viewHolder
             }
             TYPE_GUESS -> {
                 val viewHolder = ComicSearchGuessViewHolder.create(parent)
-                viewHolder.setPageId(pageId)
-                viewHolder.setOnChangeClick {
+                viewHolder.pageId = pageId
+                viewHolder.onChangeClick = {
                     onChangeClick?.invoke()
                 }
                 return viewHolder
             }
             TYPE_HOT -> {
                 val viewHolder = ComicSearchHotViewHolder.create(parent)
-                viewHolder.setPageId(pageId)
+                viewHolder.pageId = pageId
                 return viewHolder
             }
             else -> throw IllegalArgumentException(Util.d("") + viewType)

@@ -24,7 +24,7 @@ import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.FullScreenVideoStrea
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.VideoStreamPageFragment
 import com.netease.gl.compfeed.immerseVideo.ImmerseVideoHelper
 import com.netease.gl.compfeed.immerseVideo.helper.VideoWidgetFrequencyHelper
-import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskHelper
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskCenter
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.window.GLAdaptivePaneLayout
@@ -293,7 +293,7 @@ abstract class AbsMediaPagerFragment : GLFragment(), VideoPlayerCallbacks {
         val taskSquareId = (parentFragment as? AbsVideoStreamFragment)?.getTaskSquareId()
         val actIds = collectActIds(streamSquareId)
         VideoStreamTickHelper.reportShow(squareId, streamSquareId, taskSquareId, actIds)
-        IncentiveTaskHelper.refreshTask(squareId)
+        IncentiveTaskCenter.tryDoNext(squareId)
     }
 
     /**

@@ -51,7 +51,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.entity.VipWelfareRewardInfo
 import com.netease.gl.compfeed.exoplayer.util.ContextUtil
 import com.netease.gl.compfeed.exoplayer.verticalList.core.VideoStreamRoot
-import com.netease.gl.compfeed.exoplayer.verticalList.helper.CallbackProvider
+import com.netease.gl.compfeed.exoplayer.verticalList.helper.DefaultCallbackProvider
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.StarterDispatcher
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.TransitionHelper
 import com.netease.gl.compfeed.exoplayer.verticalList.helper.VideoAutoContinuousPlayHelper
@@ -2597,7 +2597,7 @@ class GlVideoStreamActivityV2 : GLActivity(), VideoStreamRoot, VideoWebViewHost,
         // that the stream opened.
         if (ccLiveEntity != null) {
             overridePendingTransition(0, 0)
-            CallbackProvider.getCallback()?.onStreamOpened()
+            DefaultCallbackProvider.getCallback()?.onStreamOpened()
         }
         applyImmersiveWindowFlags()
         setContentView(R.layout.activity_video_stream_pane_layout)

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import userevent.UserChangedEvent;
 
-import videoplay.DefinitionItem;
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionItem;
 import videoplay.DefinitionPanelModel;
 import videoplay.PlayerSourceFactory;
 import videoplay.VideoDefinitionSelection;

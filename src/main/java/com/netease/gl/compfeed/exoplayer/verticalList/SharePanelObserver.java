@@ -39,12 +39,12 @@ import java.util.Set;
 import common.VoidResult;
 
 import playersetting.AiChatItem;
-import playersetting.DefinitionItem;
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionItem;
 import playersetting.DefinitionPanelModel;
 
 import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder;
 
-import navigation.UlinkNavigator;
+import com.netease.gl.compfeed.component.FeedRouter;
 
 /**
  * Observes the user info. Each non-null value builds and shows one fresh share panel for
@@ -137,7 +137,7 @@ class SharePanelObserver implements Observer<UserInfoEntity> {
         FeedDraftEntity entity = FeedDraftEntity.buildDraftEntity(feedEntity.getType(), feedEntity, FeedContentUtil.createContent(null, false), null, null, null);
         com.netease.gl.servicefeed.feed.bean.FeedDraftParams bean = new com.netease.gl.servicefeed.feed.bean.FeedDraftParams(fragment.getContext())
                 .setDraftEntity(entity);
-        UlinkNavigator.router.openReport(bean, feedEntity.getUid(), feedEntity.getId(), "", "feed");
+        FeedRouter.router.openReport(bean, feedEntity.getUid(), feedEntity.getId(), "", "feed");
 
         ComponentRegistry.serviceLogSdk.getEventLogger()
                 .logEvent("clk_report", "visit_location", "10", "report_uid", feedEntity.getUid());

@@ -55,7 +55,7 @@ import com.netease.gl.serviceim.business.game.model.RoleEntity;
 import com.netease.gl.serviceaccount.event.AuthEvent;
 
 import io.reactivex.functions.Consumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.SerialDisposable;
@@ -64,7 +64,6 @@ import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 
 import io.reactivex.schedulers.Schedulers;
 
-import tasks.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,7 +174,7 @@ public class VideoStreamViewModel extends GLViewModel {
     public LiveData fetchColumnFeeds(String UUID, String columnUUID, long start, long end) {
         MutableLiveData<List<FeedEntity>> dataLiveData = new MutableLiveData<>();
         addDispose(getUserRepos().getColumnRepo().queryColumnFeeds(UUID, columnUUID, new int[]{3}, start, end, null)
-                .subscribeOnExecutor(TaskExecutor.io()).subscribe(dataList -> dataLiveData.postValue(dataList)));
+                .subscribeOn(Schedulers.io()).subscribe(dataList -> dataLiveData.postValue(dataList)));
         return dataLiveData;
     }
 
@@ -278,7 +277,7 @@ public class VideoStreamViewModel extends GLViewModel {
      */
     public LiveData loadFeedStream(String recommendMode, String tagId, String recommendTagId, String feedId, String previousFeedIds, String clientCtl, String selectedRoleId, String extensionType) {
         final MutableLiveData<List<Object>> streamLiveData = new MutableLiveData<>();
-        Observable<List<Object>> feedObservable = getUserRepos().getFeedRepo().queryFeedStreams(recommendMode, tagId, recommendTagId, feedId, previousFeedIds, clientCtl, extensionType).map(new ResultMapper<Pair<List<FeedEntity>, List<AdCard>>, List<Object>>() {
+        Observable<List<Object>> feedObservable = getUserRepos().getFeedRepo().queryFeedStreams(recommendMode, tagId, recommendTagId, feedId, previousFeedIds, clientCtl, extensionType).map(new Function<Pair<List<FeedEntity>, List<AdCard>>, List<Object>>() {
             @Override
             public List<Object> apply(Pair<List<FeedEntity>, List<AdCard>> result) {
                 List<Object> cardList = new ArrayList<>();

@@ -47,7 +47,7 @@ public class FeedCommentUtil {
                 for (AppConfigEntity item : itemList) {
                     if (Sdks.serviceConfigSdk.configManager().configType(item) == 57) {
                         try {
-                            JSONArray optJSONArray = new JSONObject(item.ext).getJSONArray(Util.d(""));
+                            JSONArray optJSONArray = new JSONObject(item.getExtString()).getJSONArray(Util.d(""));
                             if (optJSONArray != null && optJSONArray.length() > 0) {
                                 for (int i = 0; i < optJSONArray.length(); i++) {
                                     try {

@@ -218,7 +218,7 @@ public class PostFeedViewModel extends GLViewModel {
         if (targetEntity == null) {
             return null;
         }
-        return JsonUtil.fromJson(targetEntity.ext, ImportQrCodeConfig.class);
+        return JsonUtil.fromJson(targetEntity.getExtString(), ImportQrCodeConfig.class);
     }
 
     public void loadSquareConfig(AppConfigEntity squareConfig) {

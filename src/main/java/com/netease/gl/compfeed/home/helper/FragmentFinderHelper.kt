@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.home.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.netease.gl.compfeed.comic.fragment.tab.CustomizeComicH5Fragment
+import com.netease.gl.compfeed.comic.fragment.tab.ComicWelfareH5Fragment
 import com.netease.gl.compfeed.feed.list.sub.FeedWebHost
 import com.netease.gl.compfeed.feed.list.sub.PageUrlProvider
 import com.netease.gl.service.base.base.BaseActivityManager
@@ -66,7 +66,7 @@ object FragmentFinderHelper {
         val visibleTabFragment = this.findVisibleTabFragment(activity.supportFragmentManager.getFragments())
         // Only a FeedWebHost tab counts. Any other visible tab, or no visible tab, gives false.
         val host = visibleTabFragment as? FeedWebHost ?: return false
-        return host.getHostFragment() is CustomizeComicH5Fragment
+        return host.getHostFragment() is ComicWelfareH5Fragment
     }
 
     /**

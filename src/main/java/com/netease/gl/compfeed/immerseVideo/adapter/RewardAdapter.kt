@@ -10,7 +10,6 @@ import com.netease.gl.glbase.ui.adpter.AdvancedAdapter
 import com.netease.gl.glbase.ui.adpter.AdvancedDelegate
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.serviceact.bean.act.immerse.IReward
-import me.PlaceholderData
 
 class RewardAdapter(context: Context) : AdvancedAdapter() {
 
@@ -43,11 +42,11 @@ class RewardAdapter(context: Context) : AdvancedAdapter() {
                     else -> {
                         // Empty holder for unknown view types
                         val view1 = View(context)
-                        object : BaseViewHolder<PlaceholderData>(view1) {
+                        object : BaseViewHolder<Any>(view1) {
                             override fun findViews() {
                             }
 
-                            override fun onBindViewHolder(t: PlaceholderData, payloads: MutableList<Any>) {
+                            override fun onBindViewHolder(t: Any, payloads: MutableList<Any>) {
                             }
                         }
                     }

@@ -261,7 +261,7 @@ object IncentiveTaskCenter {
         while (iterator.hasNext()) {
             val entry = iterator.next()
             when {
-                needClearPublicTask == false && entry.key == IncentiveTaskSwitchHelper.publicSceneSquareId -> {
+                needClearPublicTask == false && entry.key == IncentiveTaskSwitchHelper.getPublicSceneSquareId() -> {
                     continue
                 }
                 else -> {

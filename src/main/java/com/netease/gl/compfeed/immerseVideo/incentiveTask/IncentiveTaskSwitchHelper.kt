@@ -4,6 +4,7 @@ import com.netease.gl.compfeed.utils.IIncentiveTaskSwitchHelper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.netease.gl.compfeed.component.Sdks
+import com.netease.gl.compfeed.discovery.springRedPacket.helper.RedPackVideoActCache
 import com.netease.gl.glbase.build.YXFDeviceInfo
 import com.netease.gl.glbase.util.EventbusUtil
 import com.netease.gl.glbase.util.log.LogUtil
@@ -40,6 +41,20 @@ object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
     val isNewTaskLd: LiveData<Pair<String, Boolean>> = _isNewTaskLd
 
     override fun getIsNewTaskLiveData(): Pair<String, Boolean>? = _isNewTaskLd.value
+
+    private val _plazaNewTaskLd = MutableLiveData<String?>()
+
+    /** The public scene (plaza) always queries its tasks with the global square id. */
+    fun getPublicSceneSquareId(): String = RedPackVideoActCache.globalSquareId()
+
+    /** The 3.0 task runs in the public scene square once its new-task switch is on. */
+    fun getIsNewTask30(squareId: String?): Boolean =
+        squareId != null && squareId == getPublicSceneSquareId() && isNewTask[squareId] == true
+
+    fun isIncentive30On(squareId: String?): Boolean = getIsNewTask30(squareId)
+
+    /** Posts the public scene square id each time its new-task switch is known. */
+    fun getPlazaNewTaskLd(): LiveData<String?> = _plazaNewTaskLd
 
     init {
         EventbusUtil.register(this)
@@ -124,6 +139,7 @@ object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
     fun onEvent(event: AuthEvent) {
         clear()
         checkIncentiveTask(Sdks.serviceFeedSdk.squareCache().lastGameSquareId, null)
+        checkIncentiveTask(getPublicSceneSquareId(), null)
     }
 
     abstract class CheckNewTaskCallback {
@@ -131,6 +147,9 @@ object IncentiveTaskSwitchHelper : IIncentiveTaskSwitchHelper {
 
         fun onResult(squareId: String, result: Boolean) {
             _isNewTaskLd.postValue(squareId to result)
+            if (squareId == getPublicSceneSquareId()) {
+                _plazaNewTaskLd.postValue(squareId)
+            }
             onCallback(result)
         }
 

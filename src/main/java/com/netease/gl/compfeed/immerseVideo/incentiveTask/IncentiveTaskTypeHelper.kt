@@ -13,7 +13,7 @@ class IncentiveTaskTypeHelper {
     private val TAG = Util.d("")
 
     private fun setSquareIncentiveTaskView(owner: LifecycleOwner, taskScene: ITaskScene) {
-        IncentiveTaskSwitchHelper.isNewTaskLd().stateObserveOnResume(
+        IncentiveTaskSwitchHelper.isNewTaskLd.stateObserveOnResume(
             owner,
             object : MaxLifecycleObserver<Pair<String, Boolean>> {
                 override fun onChanged(pair: Pair<String, Boolean>?) {
@@ -38,6 +38,40 @@ class IncentiveTaskTypeHelper {
 
     fun onDestroy(taskScene: ITaskScene) {
         IncentiveTaskCenter.unregisterPublisher(taskScene.getIncentiveTaskPublisher())
+    }
+
+    /** Hands the host the tasks its publisher shows, and loads the current square's task when the new task is on. */
+    fun register(owner: LifecycleOwner, host: IncentiveTaskHost) {
+        IncentiveTaskCenter.registerPublisher(host.getIncentiveTaskPublisher())
+        host.getIncentiveTaskPublisher()
+            .showIncentiveTaskLd()
+            .stateObserveOnResume(owner, object : MaxLifecycleObserver<IncentiveTaskData?> {
+                override fun onChanged(data: IncentiveTaskData?) {
+                    host.onIncentiveTaskChanged(data)
+                }
+            })
+        IncentiveTaskSwitchHelper.isNewTaskLd.stateObserveOnResume(
+            owner,
+            object : MaxLifecycleObserver<Pair<String, Boolean>> {
+                override fun onChanged(pair: Pair<String, Boolean>?) {
+                    if (pair != null && TextUtils.equals(
+                            pair.first,
+                            Sdks.serviceFeedSdk.squareCache().getLastGameSquareId()
+                        )
+                    ) {
+                        if (pair.second) {
+                            host.getIncentiveTaskViewModel().loadVideoTask(pair.first)
+                        } else {
+                            host.onIncentiveTaskChanged(null)
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    fun unregister(host: IncentiveTaskHost) {
+        IncentiveTaskCenter.unregisterPublisher(host.getIncentiveTaskPublisher())
     }
 
     fun setIncentiveTaskView(owner: LifecycleOwner, taskScene: ITaskScene) {

@@ -50,7 +50,7 @@ object VideoWebViewUtil {
         false
     } else {
         suspendCancellableCoroutine<Boolean> { cont ->
-            val liveData = IncentiveTaskSwitchHelper.isNewTaskLd()
+            val liveData = IncentiveTaskSwitchHelper.isNewTaskLd
             val newTaskObserver = object : Observer<Pair<String, Boolean>> {
                 override fun onChanged(t: Pair<String, Boolean>) {
                     liveData.removeObserver(this)

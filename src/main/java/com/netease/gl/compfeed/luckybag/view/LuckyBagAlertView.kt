@@ -27,7 +27,7 @@ import com.netease.gl.compfeed.immerseVideo.ActTaskRoleSelectActivity
 import com.netease.gl.compfeed.log.FeedLogger
 import com.netease.gl.compfeed.luckybag.LuckyBagCountdowns
 import com.netease.gl.compfeed.luckybag.LuckyBagHelper
-import com.netease.gl.compfeed.luckybag.LuckyBagManager
+import com.netease.gl.compfeed.luckybag.LifecycleCallbackManager
 import com.netease.gl.compfeed.luckybag.bean.LuckyBagTimeSlotConfig
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.libmediabase.imageloader.ImageLoader
@@ -241,7 +241,7 @@ class LuckyBagAlertView @JvmOverloads constructor(
             mDismissCallback?.invoke()
             releaseResources()
             if (getScope() == AlertScope.GLOBAL) {
-                LuckyBagManager.removeAlert(this)
+                LifecycleCallbackManager.removeAlert(this)
             }
             onDismissStarted()
         }

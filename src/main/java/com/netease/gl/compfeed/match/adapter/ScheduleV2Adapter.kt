@@ -70,7 +70,7 @@ class ScheduleV2Adapter: AdvancedAdapter() {
 
     fun setData(dataList: List<ContestScheduleInfo>, background: String?) {
         val finalDataList = dataList.map {
-            BaseViewHolderData<ContestScheduleUIData>(TYPE_SCHEDULE, ContestScheduleUIData(it, background))
+            BaseViewHolderData(TYPE_SCHEDULE, ContestScheduleUIData(it, background))
         }
         this.dataList = finalDataList
         notifyDataSetChanged()

@@ -233,13 +233,13 @@ class MatchSubjectFragment : GLFragment(), IChildFragmentRefreshable {
         super.fragmentVisibleChange(visible)
         mBinding.headerLayout.fragmentVisibleChange(visible)
         if (visible) {
-            mViewModel.refreshMatchHeaderIfNeed(mSubjectId, false, mBinding.headerLayout.isAvailableLiveData)
+            mViewModel.refreshMatchHeaderIfNeed(mSubjectId, false, mBinding.headerLayout.isAvailableLiveData())
         }
     }
 
     private fun initViewModel() {
         mViewModel.matchSubjectDataLd.observe(tryGetLifecycleOwner()) {
-            if (it != null && !it.itemList.isNullOrEmpty() && !mViewModel.isEmpty) {
+            if (it != null && !it.itemList.isNullOrEmpty() && !mViewModel.isEmpty()) {
                 mBinding.loadWidget.onStateChanged(1)
                 mBinding.headerLayout.setSubjectInfo(mSubjectId, mViewModel.title)
                 buildFragment(mViewModel.tabList)

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.entity.CircleEntity
-import com.netease.gl.compfeed.circle.helper.CircleEventHelper
+import com.netease.gl.compfeed.circle.helper.ComponentGodLikeRefreshEventHelper
 import com.netease.gl.compfeed.circle.helper.VideoTaskCircleHelper
 import com.netease.gl.compfeed.circle.interfaces.CircleHeaderHost
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.databinding.FragmentMatchZoneBinding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ActivityResultEvent
@@ -28,7 +28,7 @@ import com.netease.gl.compfeed.feed.list.sub.circlecomponent.viewmodel.CircleCom
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.home.helper.HomeTabHelper
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
-import com.netease.gl.compfeed.match.viewmodel.MatchViewModel
+import com.netease.gl.compfeed.match.viewmodel.MatchZoneViewModel
 import com.netease.gl.glbase.log.page.core.PageInfo
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventBusHelper
@@ -104,7 +104,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
     /**********************************       变量        **********************************/
 
     private val binding by lazy { FragmentMatchZoneBinding.inflate(layoutInflater) }
-    private val viewModel: MatchViewModel by lazy { getViewModel(MatchViewModel::class.java) }
+    private val viewModel: MatchZoneViewModel by lazy { getViewModel(MatchZoneViewModel::class.java) }
 
     private lateinit var cardLogScrollListener: CardLogScrollListener
 
@@ -117,7 +117,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
     private val gameDetailViewModel: GameDetailViewModel by lazy {
         // The host's GameDetailViewModel is preferred so that role and game status are shared with
         // it; otherwise this fragment uses its own.
-        CircleHostResolver.findHost(this)?.getGameDetailViewModel() ?: getViewModel(GameDetailViewModel::class.java)
+        ICircleTabOwner.findOrNull(this)?.gameDetailViewModel() ?: getViewModel(GameDetailViewModel::class.java)
     }
 
     private val componentViewModel: CircleComponentViewModel2 by lazy {
@@ -143,7 +143,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
      * write "-9999", so this overwrites it once the config arrives.
      */
     private fun syncContestIdToPage() {
-        (singlePageInfo.param as? ZonePageInfo)?.setContestName(viewModel.getMatchName() ?: "-9999")
+        (singlePageInfo.param as? ZonePageInfo)?.setContestName(viewModel.getTitle() ?: "-9999")
     }
 
     private fun initViewModel() {
@@ -176,26 +176,26 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
             }
         })
         // 圈子配置信息
-        viewModel.getCircleConfigData().observe(tryGetLifecycleOwner(), {
+        viewModel.matchSubjectDataLd.observe(tryGetLifecycleOwner(), {
             // An empty item list or an invalid match shows state 4, which setupLoadWidget pairs
             // with the "nothing" image and tip.
-            if (it?.itemList.isNullOrEmpty() || viewModel.isMatchInvalid()) {
+            if (it?.itemList.isNullOrEmpty() || viewModel.isEmpty()) {
                 binding.loadWidget.setState(4)
             } else {
                 binding.loadWidget.setState(1)
-                binding.headerLayout.bindMatchInfo(subjectId, viewModel.getMatchName(), viewModel.getMatchCover(), viewModel.getMatchStatus())
+                binding.headerLayout.setSubjectInfo(subjectId, viewModel.getTitle(), viewModel.getSquareIdOfSubject(), viewModel.getTabList())
                 syncContestIdToPage()
             }
         })
         // 头部标签列表及选中位置
-        viewModel.getHeaderTabData().observe(tryGetLifecycleOwner(), {
+        viewModel.scheduleListLd.observe(tryGetLifecycleOwner(), {
             // Tabs are only set when the list is non-null; second is the selected position.
             it.first?.let { first ->
-                binding.headerLayout.setTabs(first, it.second.toInt())
+                binding.headerLayout.buildSchedules(first, it.second)
             }
         })
         // 设置CC直播相关信息
-        viewModel.getCcLiveData().observe(tryGetLifecycleOwner(), binding.headerLayout::setupCCLivePlayer)
+        viewModel.ccLiveDataLd.observe(tryGetLifecycleOwner(), binding.headerLayout::setupCCLivePlayer)
     }
 
     private fun setupCompRecyclerView() {
@@ -213,9 +213,9 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
 
     private fun setupHeader() {
         binding.nsRoot.setExpandStateListener { expand ->
-            binding.headerLayout.onExpandStateChanged(expand)
+            binding.headerLayout.onExpandChanged(expand)
         }
-        binding.headerLayout.bindHost(this)
+        binding.headerLayout.attachFragment(this)
     }
 
     private fun findOrCreateFeedFragment(): Fragment? {
@@ -277,7 +277,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
         } else {
             binding.loadWidget.setState(2)
         }
-        viewModel.loadMatchDetail(subjectId)
+        viewModel.fetchMatchSubject(subjectId)
         componentViewModel.loadComponents(tabConfig, gameDetailViewModel.getGameDetail())
     }
 
@@ -331,7 +331,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
 
     override fun fragmentVisibleChange(visible: Boolean) {
         super.fragmentVisibleChange(visible)
-        binding.headerLayout.onVisibleChanged(visible)
+        binding.headerLayout.fragmentVisibleChange(visible)
         // 通知列表上可见的组件页面可见性的变化
         binding.compRecyclerView.let {
             // Only holders currently attached as children are notified; recycled or off-screen
@@ -346,7 +346,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
         cardLogScrollListener.setVisible(visible)
         // 页面可见时刷新赛事状态
         if (visible) {
-            viewModel.refreshMatchState(subjectId, false, binding.headerLayout.getSelectedIndex())
+            viewModel.refreshMatchHeaderIfNeed(subjectId, false, binding.headerLayout.isAvailableLiveData())
         }
     }
 
@@ -357,7 +357,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
                 it.setCommunityId(squareId)
                 it.setCommunityName(squareName)
                 it.setContestId(subjectId ?: "-9999")
-                it.setContestName(viewModel.getMatchName() ?: "-9999")
+                it.setContestName(viewModel.getTitle() ?: "-9999")
                 it.setTabName(tabConfig?.name)
             }
         )
@@ -389,7 +389,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
         super.onDestroy()
         EventBusHelper.unregister(this)
         // Releases the header's player along with the fragment.
-        binding.headerLayout.release()
+        binding.headerLayout.detachPlayer()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -407,7 +407,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GodLikeRefreshEvent?) {
         // Without a paramMap the whole event is dropped, including the forwarding to
-        // CircleEventHelper below.
+        // ComponentGodLikeRefreshEventHelper below.
         if (event?.paramMap == null) {
             return
         }
@@ -418,7 +418,7 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
                 val squareId = event.paramMap!!["matchId"] as? String
                 if (squareId == subjectId) {
                     // 刷新当前赛事信息
-                    viewModel.refreshMatchState(subjectId, true)
+                    viewModel.refreshMatchHeaderIfNeed(subjectId, true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -440,9 +440,9 @@ class MatchZoneFragment : GLFragment(), CircleHeaderHost {
                 }
             }
         }
-        // Once paramMap is present, every event is also forwarded to CircleEventHelper, whatever
+        // Once paramMap is present, every event is also forwarded to ComponentGodLikeRefreshEventHelper, whatever
         // its update flags are.
-        CircleEventHelper.handleEvent(event, componentViewModel)
+        ComponentGodLikeRefreshEventHelper.onEvent(event, componentViewModel)
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic;
 import com.netease.gl.compfeed.component.ComponentRegistry;
-import com.netease.gl.compfeed.databinding.MatchSubjectVideoFeedBinding;
+import com.netease.gl.compfeed.databinding.FragmentMatchSubjectVideoLayoutBinding;
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.SpecialCardViewHolder;
 import com.netease.gl.compfeed.feed.list.adapter.holder.special.header.HeaderViewHolder;
@@ -45,7 +45,7 @@ import event.FeedVisibilityEvent;
 import feedevent.ListStateEvent;
 import exposure.ExposureParams;
 import exposure.LogTracker;
-import volumesetting.VolumeSettingParser;
+import feedupdate.FeedRemoveEvent;
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed;
 import com.netease.gl.glbase.log.page.param.Param;
 import api.ApiResult;
@@ -53,7 +53,7 @@ import api.ApiResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<MatchSubjectVideoFeedBinding, MatchSubjectViewModel>
+public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<FragmentMatchSubjectVideoLayoutBinding, MatchSubjectViewModel>
         implements DualColumnHost {
 
     private static final String KEY_QUERY = "key_query";
@@ -469,8 +469,8 @@ public class MatchSubjectVideoFeedFragment extends FeedListBaseFragment<MatchSub
      * Drops a leading top-feed item and re-applies the fetch hooks.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(VolumeSettingParser event) {
-        if (event == null || TextUtils.isEmpty(event.getValue())) {
+    public void onEvent(FeedRemoveEvent event) {
+        if (event == null || TextUtils.isEmpty(event.getFeedId())) {
             return;
         }
         // This local list shadows the feedList view field.

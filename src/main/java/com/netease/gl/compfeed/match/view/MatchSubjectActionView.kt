@@ -35,7 +35,7 @@ import kotlin.Pair
 
 import com.netease.gl.glbase.ui.util.DisplayUtil
 
-class MatchSubjectActionView @JvmOverloads constructor(
+open class MatchSubjectActionView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defAttr) {
     private var onClick: ((ContestScheduleInfo, String) -> Unit)? = null
@@ -220,8 +220,18 @@ class MatchSubjectActionView @JvmOverloads constructor(
                             Util.d("")
                         )
                         onSubscribeState(competitionId, scheduleInfo)
+                        onSubscribed(competitionId, scheduleInfo)
                     }
                 }, { })
+    }
+
+    /** Called once the schedule has been added to the calendar. */
+    protected open fun onSubscribed(competitionId: String?, scheduleInfo: ContestScheduleInfo) {
+    }
+
+    /** Fills the live-state button with the given colour. */
+    protected fun setLiveColor(color: Int) {
+        (liveStyle as GradientDrawable).setColor(color)
     }
 
     private fun getUlink(url: String): String {

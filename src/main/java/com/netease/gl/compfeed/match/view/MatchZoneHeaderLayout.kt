@@ -39,7 +39,7 @@ import tracking.ViewClickTracker
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-class MatchZoneHeaderLayout @JvmOverloads constructor(
+open class MatchZoneHeaderLayout @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defAttr: Int = 0
 ) : RelativeLayout(context, attributeSet, defAttr) {
 
@@ -360,6 +360,11 @@ class MatchZoneHeaderLayout @JvmOverloads constructor(
         mAdapter.setSubjectInfo(ScheduleV3Adapter.SubjectInfo(
             subjectId, subjectName, squareIdOfSubject, tabList?.let { ArrayList(it) }
         ))
+    }
+
+    /** Stops playback and keeps the player attached, so that it can start again. */
+    fun pausePlayer() {
+        stopPlayer(false)
     }
 
     fun setupCCLivePlayer(ccLiveEntity: CCLiveEntity?) {

@@ -231,7 +231,7 @@ class CircleRedPacketActivity : GLActivity() {
     }
 
     override fun onBackPressed() {
-        if (viewModel.getStage() == CirclePacketStage.ShowDetailToNext && resetToNext()) {
+        if (viewModel.stage == CirclePacketStage.ShowDetailToNext && resetToNext()) {
             return
         }
         super.onBackPressed()

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.component.Sdks
-import com.netease.gl.compfeed.databinding.GlCompfeedSidebarLayoutGameInfoViewBinding
+import com.netease.gl.compfeed.databinding.ViewDrawerGameInfoBinding
 import com.netease.gl.glbase.util.log.LogUtil
 import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.serviceconfig.config.AppConfigEntity
@@ -27,7 +27,7 @@ class GLDrawerGameInfoView @JvmOverloads constructor(
     private val squareId: String?,
 ) : ConstraintLayout(context) {
     private val binding =
-        GlCompfeedSidebarLayoutGameInfoViewBinding.inflate(LayoutInflater.from(context), this)
+        ViewDrawerGameInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     private suspend fun checkGameStatus(squareId: String, fragment: GLFragment) {
         val tag = Util.d("")

@@ -28,6 +28,7 @@ import java.util.List;
  * view and a red dot. Selecting a tab selects the pager's page and the other way round.
  */
 public class CustomTabLayout extends HorizontalScrollView {
+    public static final String TAB_KEY_COMIC = "comic";
 
     /** Told when a tab becomes selected, or is tapped again while selected. */
     public interface OnTabSelectedListener {
@@ -56,6 +57,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         private TextView textView;
         private View customView;
         private View redDot;
+        private String key;
 
         Tab(int position, CharSequence text) {
             this.position = position;
@@ -72,6 +74,14 @@ public class CustomTabLayout extends HorizontalScrollView {
 
         public int getPosition() {
             return position;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
         }
 
         public CharSequence getText() {
@@ -220,6 +230,15 @@ public class CustomTabLayout extends HorizontalScrollView {
         }
         if (!tabs.isEmpty()) {
             setSelected(Math.max(0, Math.min(selected, tabs.size() - 1)), false);
+        }
+    }
+
+    /** Takes the tabs marked with the key out of the strip; the other tabs keep their positions. */
+    public void removeTabFromKey(String key) {
+        for (Tab tab : tabs) {
+            if (key != null && key.equals(tab.key)) {
+                tab.getView().setVisibility(View.GONE);
+            }
         }
     }
 

@@ -16,6 +16,11 @@ public final class AttachmentStore {
 
         default void onFailed() {
         }
+
+        /** True when the copy is no longer wanted; it is then not made and no callback runs. */
+        default boolean isCancel() {
+            return false;
+        }
     }
 
     private AttachmentStore() {
@@ -69,6 +74,9 @@ public final class AttachmentStore {
 
     /** Copies the file and tells the callback how it went. */
     public static boolean copy(String from, String to, Callback callback) {
+        if (callback != null && callback.isCancel()) {
+            return false;
+        }
         boolean ok = !TextUtils.isEmpty(from) && !TextUtils.isEmpty(to) && FileUtil.copyFile(new File(from), new File(to));
         if (callback != null) {
             if (ok) {

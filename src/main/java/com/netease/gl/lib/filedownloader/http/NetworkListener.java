@@ -53,7 +53,7 @@ public class NetworkListener extends EventListener {
     public void callStart(@NonNull Call call2) {
         if (!PatchProxy.proxy(new Object[]{call2}, this, changeQuickRedirect, false, 79403, new Class[]{Call.class}, Void.TYPE).isSupported) {
             super.callStart(call2);
-            mRequestId = call2.request().l().toString();
+            mRequestId = call2.request().url().toString();
             NetworkTracer.INSTANCE.callStart(mRequestId);
             Log.i(Util.d(""), Util.d("") + mRequestId);
         }

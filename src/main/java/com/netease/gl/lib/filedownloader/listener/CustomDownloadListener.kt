@@ -1,30 +1,30 @@
 package com.netease.gl.lib.filedownloader.listener
 
-import com.liulishuo.filedownloader.a_2
-import com.liulishuo.filedownloader.i_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
 import com.netease.gl.lib.filedownloader.GlDownloadTask
 
-class CustomDownloadListener(val progress: ProgressListener?, val paused: PausedListener?, val error: ErrorListener?) : i_2() {
-    override fun paused(task: a_2?, soFarBytes: Int, totalBytes: Int) {
+class CustomDownloadListener(val progress: ProgressListener?, val paused: PausedListener?, val error: ErrorListener?) : FileDownloadListener() {
+    override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         paused?.paused(GlDownloadTask(task), soFarBytes, totalBytes)
     }
 
-    override fun completed(task: a_2?) {
+    override fun completed(task: BaseDownloadTask?) {
 
     }
 
-    override fun pending(task: a_2?, soFarBytes: Int, totalBytes: Int) {
+    override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 
     }
 
-    override fun error(task: a_2?, e: Throwable?) {
+    override fun error(task: BaseDownloadTask?, e: Throwable?) {
         error?.error(GlDownloadTask(task), e)
     }
 
-    override fun warn(task: a_2?) {
+    override fun warn(task: BaseDownloadTask?) {
     }
 
-    override fun progress(task: a_2?, soFarBytes: Int, totalBytes: Int) {
+    override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         progress?.progress(GlDownloadTask(task), soFarBytes, totalBytes)
     }
 }

@@ -1,22 +1,21 @@
 package com.netease.gl.lib.filedownloader.listener
 
 import com.liulishuo.filedownloader.BaseDownloadTask
-import com.liulishuo.filedownloader.g_2
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener
 import com.netease.gl.lib.filedownloader.GlDownloadTask
 
 class LargeFileDownloadListenerWrap(
     private val listener: LargeFileDownloadListener?
-) : g_2() {
+) : FileDownloadLargeFileListener() {
+    /** The library reports no file name or content type here; the listener gets null for them. */
     override fun connected(
         task: BaseDownloadTask?,
         etag: String?,
-        fileName: String?,
-        contentType: String?,
         isResume: Boolean,
         soFarBytes: Long,
         totalBytes: Long
     ) {
-        listener?.connected(GlDownloadTask(task), etag, fileName, contentType, isResume, soFarBytes, totalBytes)
+        listener?.connected(GlDownloadTask(task), etag, null, null, isResume, soFarBytes, totalBytes)
     }
 
     override fun paused(task: BaseDownloadTask?, soFarBytes: Long, totalBytes: Long) {

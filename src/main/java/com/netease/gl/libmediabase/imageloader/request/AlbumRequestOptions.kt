@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -48,9 +48,9 @@ class AlbumRequestOptions internal constructor(private val baseRequestOptions: B
             return result.result as AlbumRequestOptions
         } else {
             if (transformation != null) {
-                baseRequestOptions.setTransformations(l_2(), transformation)
+                baseRequestOptions.setTransformations(CenterCrop(), transformation)
             } else {
-                baseRequestOptions.setTransformations(l_2())
+                baseRequestOptions.setTransformations(CenterCrop())
             }
             return this
         }
@@ -101,7 +101,7 @@ class AlbumRequestOptions internal constructor(private val baseRequestOptions: B
             return result.result as AlbumRequestOptions
         } else {
             baseRequestOptions.setSkipCache(flag)
-                    .setStrategy(if (flag) DiskCacheStrategy.b else DiskCacheStrategy.d)
+                    .setStrategy(if (flag) DiskCacheStrategy.NONE else DiskCacheStrategy.RESOURCE)
             return this
         }
     }

@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -66,7 +66,7 @@ public class BaseRequestOptions {
             mContext = context;
             if (GlideUtil.isValidContextForGlide(context)) {
                 mRequestManager = Glide.with(context);
-                mRequestBuilder = mRequestManager.c();
+                mRequestBuilder = mRequestManager.asDrawable();
             }
         }
         setSkipCache(false);
@@ -78,7 +78,7 @@ public class BaseRequestOptions {
             mContext = context;
             if (GlideUtil.isValidContextForGlide(getContext())) {
                 mRequestManager = Glide.with(mContext);
-                mRequestBuilder = mRequestManager.c();
+                mRequestBuilder = mRequestManager.asDrawable();
             }
         }
         setSkipCache(false);
@@ -90,7 +90,7 @@ public class BaseRequestOptions {
             mContext = view.getContext();
             if (GlideUtil.isValidContextForGlide(view)) {
                 mRequestManager = Glide.with(view);
-                mRequestBuilder = mRequestManager.c();
+                mRequestBuilder = mRequestManager.asDrawable();
             }
         }
         setSkipCache(false);
@@ -102,7 +102,7 @@ public class BaseRequestOptions {
             mContext = fragment.getContext();
             if (GlideUtil.isValidContextForGlide(fragment.getContext())) {
                 mRequestManager = Glide.with(fragment);
-                mRequestBuilder = mRequestManager.c();
+                mRequestBuilder = mRequestManager.asDrawable();
             }
         }
         setSkipCache(false);
@@ -114,7 +114,7 @@ public class BaseRequestOptions {
             mContext = context;
             if (GlideUtil.isValidContextForGlide(context)) {
                 mRequestManager = Glide.with(context);
-                mRequestBuilder = mRequestManager.c();
+                mRequestBuilder = mRequestManager.asDrawable();
             }
         }
         setSkipCache(false);
@@ -144,7 +144,7 @@ public class BaseRequestOptions {
         }
         if (!GlideUtil.isValidContextForGlide(getContext())) return null;
         try {
-            return mRequestManager.h(obj).subscribe().get();
+            return mRequestManager.download(obj).submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -163,8 +163,8 @@ public class BaseRequestOptions {
             return proxy.result;
         }
         if (GlideUtil.isValidContextForGlide(getContext()) && mRequestBuilder != null) {
-            mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            return mRequestBuilder.apply(mCurrentOption).Q0(obj).subscribe().get(timeout, TimeUnit.MILLISECONDS);
+            mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
+            return mRequestBuilder.apply(mCurrentOption).load(obj).submit().get(timeout, TimeUnit.MILLISECONDS);
         }
         return null;
     }
@@ -174,7 +174,7 @@ public class BaseRequestOptions {
         if (proxy.isSupported) {
             return (BaseRequestOptions) proxy.result;
         }
-        mCurrentOption.h();
+        mCurrentOption.disallowHardwareConfig();
         return this;
     }
 
@@ -183,7 +183,7 @@ public class BaseRequestOptions {
         if (proxy.isSupported) {
             return (BaseRequestOptions) proxy.result;
         }
-        mCurrentOption.q(frameTimeUs);
+        mCurrentOption.frame(frameTimeUs);
         return this;
     }
 
@@ -214,8 +214,8 @@ public class BaseRequestOptions {
             return;
         }
         if (GlideUtil.isValidContextForGlide(getContext()) && mmResObj != null && mRequestBuilder != null) {
-            mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            mRequestBuilder.apply(mCurrentOption).Q0(mmResObj).into(target);
+            mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
+            mRequestBuilder.apply(mCurrentOption).load(mmResObj).into(target);
         }
     }
 
@@ -228,7 +228,7 @@ public class BaseRequestOptions {
             StringBuilder sb = new StringBuilder();
             sb.append(m.toString());
             sb.append(Util.decode(""));
-            mRequestManager.i().Q0(m).fromCallable(new ObjectKey(sb.toString())).into(target);
+            mRequestManager.asBitmap().load(m).signature(new ObjectKey(sb.toString())).into(target);
         }
 
     }
@@ -239,8 +239,8 @@ public class BaseRequestOptions {
             return;
         }
         if (GlideUtil.isValidContextForGlide(getContext()) && mRequestBuilder != null && mmResObj != null) {
-            mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            mRequestBuilder.apply(mCurrentOption).Q0(mmResObj).subscribe(width, height);
+            mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
+            mRequestBuilder.apply(mCurrentOption).load(mmResObj).preload(width, height);
         }
     }
 
@@ -252,8 +252,8 @@ public class BaseRequestOptions {
         if (!GlideUtil.isValidContextForGlide(getContext()) || mRequestBuilder == null) return null;
 
         try {
-            mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            return mRequestBuilder.apply(mCurrentOption).Q0(m).observeOn(width, height).get();
+            mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
+            return mRequestBuilder.apply(mCurrentOption).load(m).submit(width, height).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -271,8 +271,8 @@ public class BaseRequestOptions {
         if (!GlideUtil.isValidContextForGlide(getContext()) || mRequestBuilder == null) return;
 
         if (mmResObj != null && imageView != null) {
-            mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            mRequestBuilder.apply(mCurrentOption).Q0(mmResObj).into(imageView);
+            mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
+            mRequestBuilder.apply(mCurrentOption).load(mmResObj).into(imageView);
         } else {
             if (mErrorPlaceHolder != 0) {
                 imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), mErrorPlaceHolder));
@@ -291,8 +291,8 @@ public class BaseRequestOptions {
         }
         if (!GlideUtil.isValidContextForGlide(getContext()) || mRequestBuilder == null) return null;
         try {
-            mCurrentOption.v0(transformations.toArray(new Transformation[transformations.size()]));
-            return mRequestBuilder.apply(mCurrentOption).Q0(obj).X0(width, height).get();
+            mCurrentOption.transform(transformations.toArray(new Transformation[transformations.size()]));
+            return mRequestBuilder.apply(mCurrentOption).load(obj).submit(width, height).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -307,7 +307,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (mRequestBuilder != null) {
-            mRequestBuilder.Y(flag);
+            mRequestBuilder.onlyRetrieveFromCache(flag);
         }
         return this;
     }
@@ -319,7 +319,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (fitCenter) {
-            mCurrentOption.o();
+            mCurrentOption.fitCenter();
         }
         return this;
     }
@@ -341,7 +341,7 @@ public class BaseRequestOptions {
         }
 
         if (size != null) {
-            mCurrentOption.f0(size.first, size.second);
+            mCurrentOption.override(size.first, size.second);
         }
         return this;
     }
@@ -352,7 +352,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (size != 0f && mRequestBuilder != null) {
-            mRequestBuilder.Y0(size);
+            mRequestBuilder.thumbnail(size);
         }
         return this;
     }
@@ -375,7 +375,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (mRequestManager != null) {
-            mRequestBuilder = mRequestManager.b();
+            mRequestBuilder = mRequestManager.asBitmap();
         }
 
         return this;
@@ -387,7 +387,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (mRequestManager != null) {
-            mRequestBuilder = mRequestManager.c();
+            mRequestBuilder = mRequestManager.asDrawable();
         }
 
         return this;
@@ -399,7 +399,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (mRequestManager != null) {
-            mRequestBuilder = mRequestManager.d();
+            mRequestBuilder = mRequestManager.asFile();
         }
 
         return this;
@@ -411,7 +411,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (mRequestManager != null) {
-            mRequestBuilder = mRequestManager.e();
+            mRequestBuilder = mRequestManager.asGif();
         }
 
         return this;
@@ -423,7 +423,7 @@ public class BaseRequestOptions {
         if (proxy.isSupported) {
             return (BaseRequestOptions) proxy.result;
         }
-        mCurrentOption.g0(placeholder);
+        mCurrentOption.placeholder(placeholder);
         return this;
     }
 
@@ -432,7 +432,7 @@ public class BaseRequestOptions {
         if (proxy.isSupported) {
             return (BaseRequestOptions) proxy.result;
         }
-        mCurrentOption.h0(placeholder);
+        mCurrentOption.placeholder(placeholder);
         return this;
     }
 
@@ -442,7 +442,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         mErrorPlaceHolder = placeholder;
-        mCurrentOption.m(placeholder);
+        mCurrentOption.error(placeholder);
         return this;
     }
 
@@ -452,7 +452,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         mErrorDrawable = placeholder;
-        mCurrentOption.n(placeholder);
+        mCurrentOption.error(placeholder);
         return this;
     }
 
@@ -463,8 +463,8 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         mErrorPlaceHolder = placeholder;
-        mCurrentOption.m(placeholder);
-        mCurrentOption.g0(placeholder);
+        mCurrentOption.error(placeholder);
+        mCurrentOption.placeholder(placeholder);
         return this;
     }
 
@@ -474,8 +474,8 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         mErrorDrawable = placeholder;
-        mCurrentOption.n(placeholder);
-        mCurrentOption.h0(placeholder);
+        mCurrentOption.error(placeholder);
+        mCurrentOption.placeholder(placeholder);
         return this;
     }
 
@@ -485,7 +485,7 @@ public class BaseRequestOptions {
         if (proxy.isSupported) {
             return (BaseRequestOptions) proxy.result;
         }
-        mCurrentOption.g0(R.drawable.placeholder_pic_rectangle).m(R.drawable.placeholder_pic_rectangle);
+        mCurrentOption.placeholder(R.drawable.placeholder_pic_rectangle).error(R.drawable.placeholder_pic_rectangle);
         return this;
     }
 
@@ -495,7 +495,7 @@ public class BaseRequestOptions {
         if (proxy.isSupported) {
             return (BaseRequestOptions) proxy.result;
         }
-        mCurrentOption.g0(R.drawable.placeholder_pic_round_rectangle).m(R.drawable.placeholder_pic_round_rectangle);
+        mCurrentOption.placeholder(R.drawable.placeholder_pic_round_rectangle).error(R.drawable.placeholder_pic_round_rectangle);
         return this;
     }
 
@@ -507,7 +507,7 @@ public class BaseRequestOptions {
         }
         if (!anim) {
             if (mCurrentOption != null) {
-                mCurrentOption.j();
+                mCurrentOption.dontAnimate();
             }
         }
 
@@ -545,7 +545,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (requestListener != null && mRequestBuilder != null) {
-            mRequestBuilder.M0(requestListener);
+            mRequestBuilder.listener(requestListener);
         }
 
         return this;
@@ -565,7 +565,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (!TextUtils.isEmpty(key) && value != null) {
-            mCurrentOption.fromArray(Option.memory(key), value);
+            mCurrentOption.set(Option.memory(key), value);
         }
         return this;
     }
@@ -576,9 +576,9 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (skipCache) {
-            mCurrentOption.hide(true).diskCacheStrategy(DiskCacheStrategy.b);
+            mCurrentOption.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         } else {
-            mCurrentOption.hide(false).diskCacheStrategy(DiskCacheStrategy.e);
+            mCurrentOption.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         }
         return this;
     }
@@ -600,7 +600,7 @@ public class BaseRequestOptions {
             return (BaseRequestOptions) proxy.result;
         }
         if (loadCallback != null) {
-            mCurrentOption.fromArray(Option.memory(Util.decode("")), loadCallback);
+            mCurrentOption.set(Option.memory(Util.decode("")), loadCallback);
         }
         return this;
     }
@@ -627,7 +627,7 @@ public class BaseRequestOptions {
                 transformations.add(transform);
             } else {
                 //组合效果
-                l_2 cropTransform = new l_2();
+                CenterCrop cropTransform = new CenterCrop();
                 transformations.add(cropTransform);
                 transformations.add(transform);
             }

@@ -13,10 +13,10 @@ import android.util.Pair
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.gl.glbase.app.AppProfile
 import com.netease.gl.libmediabase.util.NosUtil
@@ -82,7 +82,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
      */
     override fun displayImageBlur(url: String?, radius: Int): BaseRequestOptions {
         return setRadius(radius, false)
-                .setTransformations(l_2(),
+                .setTransformations(CenterCrop(),
                         BlurTransformation(context, radius))
                 .load(url ?: "")
     }
@@ -92,7 +92,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
      */
     override fun displayImageBlur(res: Int, radius: Int): BaseRequestOptions {
         return setRadius(radius, false)
-                .setTransformations(l_2(),
+                .setTransformations(CenterCrop(),
                         BlurTransformation(context, radius))
                 .load(res)
     }
@@ -101,7 +101,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
      * 加载圆形模糊图片
      */
     override fun displayCircleBitmapBlur(res: Bitmap, radius: Int): BaseRequestOptions {
-        return setTransformations(l_2(),
+        return setTransformations(CenterCrop(),
                         BlurTransformation(context, radius),
                         CropCircleTransformation(context))
                 .load(res)
@@ -115,7 +115,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
         return setNosSizeType(NosURLStrategy.SizeType.Avatar)
                 .setErrorPlaceHolder(avatarDef)
                 .setLoadingPlaceHolder(avatarDef)
-                .setTransformations(l_2(),
+                .setTransformations(CenterCrop(),
                         CropCircleTransformation(context))
                 .load(url ?: "")
     }
@@ -128,7 +128,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
         return setNosSizeType(NosURLStrategy.SizeType.AvatarTiny)
                 .setErrorPlaceHolder(avatarDef)
                 .setLoadingPlaceHolder(avatarDef)
-                .setTransformations(l_2(),
+                .setTransformations(CenterCrop(),
                         CropCircleTransformation(context))
                 .load(url ?: "")
     }
@@ -140,7 +140,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
         val avatarDef = R.drawable.avatar_default_head
         return setErrorPlaceHolder(avatarDef)
                 .setLoadingPlaceHolder(avatarDef)
-                .setTransformations(l_2(),
+                .setTransformations(CenterCrop(),
                         CropCircleTransformation(context))
                 .setNosSizeType(NosURLStrategy.SizeType.AutoViewCorp)
                 .load(url ?: "")
@@ -196,7 +196,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
      */
     override fun displayRoundedImage(url: String?, roundDp: Int?, cornerType: RoundedCornersTransformation.CornerType): BaseRequestOptions {
         return setAsBitmap()
-                .setTransformations(l_2(),
+                .setTransformations(CenterCrop(),
                         RoundedCornersTransformation(roundDp ?: 0, 0, cornerType))
                 .setUseAnim(true)
                 .setNosSizeType(NosURLStrategy.SizeType.AutoViewCorp)
@@ -249,7 +249,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
     /**
      * 加载图片并通过回调监听加载过程
      */
-    override fun displayListenProcess(callback: OnLoadCallback): ProcessRequestOptions {
+    override fun displayListenProcess(callback: OnLoadCallback?): ProcessRequestOptions {
         return ProcessRequestOptions(this)
                 .setIsThumb(false)
                 .setIsGif(false)
@@ -283,7 +283,7 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
      * 同步获取bitmap
      */
     override fun loadBitmap(url: String?): Bitmap{
-        return setAsBitmap().setStrategy(h_2.d)
+        return setAsBitmap().setStrategy(DiskCacheStrategy.RESOURCE)
                         .setFitCenter(true)
                         .download(url,Target.SIZE_ORIGINAL , Target.SIZE_ORIGINAL) as Bitmap
     }
@@ -316,23 +316,19 @@ class GlRequestOption: BaseRequestOptions, IImageLoader{
             null
         }
         var finalCallback = callback
-        this.download(decodedBytes ?: mPath, object : c<File>() {
+        this.download(decodedBytes ?: mPath, object : CustomTarget<File>() {
             override fun onLoadCleared(placeholder: Drawable?) {
                 finalCallback = null
             }
 
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                SavePicUtil.saveToPhoto(context = AppProfile.getContext(),
-                        file = resource,
-                        postfix = type,
-                        showToast = showToast,
-                        callback = finalCallback)
+                SavePicUtil.saveToPhoto(AppProfile.getContext(), resource, type, showToast, finalCallback)
             }
         })
     }
 
     override fun loadIntoDiskCache(url: String?) {
-        setAsDrawable().setStrategy(h_2.e).setSkipCache(true).download(url, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+        setAsDrawable().setStrategy(DiskCacheStrategy.AUTOMATIC).setSkipCache(true).download(url, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     }
 
 }

@@ -89,7 +89,7 @@ class ProcessRequestOptions internal constructor(val requestOptions: BaseRequest
         requestOptions.setSkipCache(true)
                 .setAsDrawable()
                 .setLoadCallback(callback)
-                .setStrategy(if (skipCache) DiskCacheStrategy.b else DiskCacheStrategy.a)
+                .setStrategy(if (skipCache) DiskCacheStrategy.NONE else DiskCacheStrategy.ALL)
 
         if (isGif) {
             val overrideSize = ScreenUtil.screenWidth / 2

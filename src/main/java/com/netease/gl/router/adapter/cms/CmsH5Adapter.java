@@ -11,7 +11,7 @@ public class CmsH5Adapter extends AbsCmsAdapter {
 
     public GlRouterParams parse(AppConfigEntity config) {
         GlRouterParams params = new GlRouterParams(4, config.getValue());
-        params.setExtStr(config.ext);
+        params.setExtStr(config.getExtString());
         return params;
     }
 

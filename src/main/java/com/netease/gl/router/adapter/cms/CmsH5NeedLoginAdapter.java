@@ -12,7 +12,7 @@ public class CmsH5NeedLoginAdapter extends AbsCmsAdapter {
 
     public GlRouterParams parse(AppConfigEntity config) {
         GlRouterParams params = new GlRouterParams(12, config.getValue());
-        params.setExtStr(config.ext);
+        params.setExtStr(config.getExtString());
         return params;
     }
 

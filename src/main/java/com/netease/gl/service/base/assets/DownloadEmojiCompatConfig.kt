@@ -46,8 +46,8 @@ class DownloadEmojiCompatConfig : EmojiCompat.Config(MetadataLoader()) {
                     inputStream?.close()
                 }
             }
-                .q(Rx2Schedulers.observableIoToMain<MetadataRepo>())
-                .w0(object : DisposableObserver<MetadataRepo>() {
+                .compose(Rx2Schedulers.observableIoToMain<MetadataRepo>())
+                .subscribeWith(object : DisposableObserver<MetadataRepo>() {
                     override fun onNext(value: MetadataRepo) {
                         // this should be on UI thread.
                         loaderCallback.onLoaded(value)

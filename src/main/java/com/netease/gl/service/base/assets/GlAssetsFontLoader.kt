@@ -22,10 +22,10 @@ internal object GlAssetsFontLoader {
      */
     @JvmStatic
     fun loadAssetFontRx(path: String): Observable<Typeface> = cacheMap[path]?.get()?.let {
-        Observable.e0(it)
+        Observable.just(it)
     } ?: Rx2Creator.createObservable(Callable {
         Typeface.createFromAsset(ContextProvider.getGlobalApplication().assets, path).apply { cacheMap[path] = SoftReference(this) }
-    }).q(Rx2Schedulers.observableIoToMain())
+    }).compose(Rx2Schedulers.observableIoToMain())
 
 
     /**
@@ -58,7 +58,7 @@ internal object GlAssetsFontLoader {
 
     @JvmStatic
     fun loadPathFontRxWithKey(key: String) = cacheMap[key]?.get()?.let {
-        Observable.e0(it)
+        Observable.just(it)
     } ?: Rx2Creator.createObservable(Callable {
         val filePath = GlAssetsManager.loadFont2(key)
         if (filePath == null || !File(filePath).exists()) {
@@ -66,17 +66,17 @@ internal object GlAssetsFontLoader {
             return@Callable null
         }
         Typeface.createFromFile(filePath).apply { cacheMap[key] = SoftReference(this) }
-    }).q(Rx2Schedulers.observableIoToMain())
+    }).compose(Rx2Schedulers.observableIoToMain())
 
 
     @JvmStatic
     fun loadPathFontRxWithKey(key: String, action: (Typeface) -> Unit): Disposable = cacheMap[key]?.get()?.let {
-        Observable.e0(it)
-    }?.B0 {
+        Observable.just(it)
+    }?.subscribe {
         action(it)
     } ?: Rx2Creator.createObservable(Callable {
         Typeface.createFromFile(GlAssetsManager.loadFont2(key)).apply { cacheMap[key] = SoftReference(this) }
-    }).q(Rx2Schedulers.observableIoToMain()).C0({
+    }).compose(Rx2Schedulers.observableIoToMain()).subscribe({
         action(it)
     }, { it.printStackTrace() })
 

@@ -51,7 +51,7 @@ object GlAssetsManager {
     private val adVideoStorageDelegate = lazy { GlAdVideoStorage() }
 
     @JvmStatic
-    val adVideoStorage: GlAdVideoStorage
+    internal val adVideoStorage: GlAdVideoStorage
         get() = adVideoStorageDelegate.value
 
 
@@ -192,7 +192,7 @@ object GlAssetsManager {
     }
 
     fun download(filePath: String, asset: GlAssetEntity): Boolean {
-        return GlFileDownloader.startSync(asset.url, filePath)
+        return GlFileDownloader.startSync(asset.url ?: return false, filePath)
     }
 
     @WorkerThread
@@ -251,7 +251,7 @@ object GlAssetsManager {
     }
 
     fun parseSvga(key: String, svgaParser: SVGAParser, completion: SVGAParser.ParseCompletion) {
-        loadSvgaRx(key).w0(object : DisposableObserver<String>() {
+        loadSvgaRx(key).subscribeWith(object : DisposableObserver<String>() {
             override fun onNext(t: String) {
                 parseSvga(svgaParser, t, completion)
             }
@@ -274,8 +274,8 @@ object GlAssetsManager {
             }
             syncSvga()
         })
-                .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer { t ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
                     println(Util.d(""))
                 }, Consumer { t ->
@@ -286,13 +286,13 @@ object GlAssetsManager {
     @JvmStatic
     fun syncSvgaRx(keys: Set<String>): Observable<Boolean> {
         return Rx2Creator.createObservable(Callable { syncSvga(keys) })
-                .q(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
     }
 
     @JvmStatic
     fun loadSvgaRx(key: String): Observable<String> {
         return Rx2Creator.createObservable(Callable { loadSvga(key) })
-                .q(Rx2Schedulers.observableIoToMain())
+                .compose(Rx2Schedulers.observableIoToMain())
     }
 
     @JvmStatic
@@ -301,8 +301,8 @@ object GlAssetsManager {
             val skins = skinStorage.getSkins(key)
             if (!skins.isNullOrEmpty()) {
                 Rx2Creator.createObservable(Callable { skinStorage.loadSkin(key) })
-                        .q(Rx2Schedulers.observableIoToMain())
-                        .A0()
+                        .compose(Rx2Schedulers.observableIoToMain())
+                        .subscribe()
             }
         }
     }
@@ -310,8 +310,8 @@ object GlAssetsManager {
     @JvmStatic
     fun syncFontRx(): Disposable {
         return Rx2Creator.createObservable(Callable { syncFont() })
-                .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer { t ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
                 }, Consumer { t ->
                     t.printStackTrace()
@@ -321,8 +321,8 @@ object GlAssetsManager {
     @JvmStatic
     fun syncFont2Rx(): Disposable {
         return Rx2Creator.createObservable(Callable { syncFont2() })
-                .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer { t ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
                 }, Consumer { t ->
                     t.printStackTrace()
@@ -332,8 +332,8 @@ object GlAssetsManager {
     @JvmStatic
     fun syncRxLottieEffect(): Disposable {
         return Rx2Creator.createObservable(Callable { lottieEffectStorage.downloadLottieEffect() })
-                .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer { t ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
                 }, Consumer { t ->
                     t.printStackTrace()
@@ -343,9 +343,9 @@ object GlAssetsManager {
     @JvmStatic
     fun syncRxBunEmoticon(): Disposable {
         return Rx2Creator.createObservable(Callable { bunEmoticonStorage.downloadBunEmoticon() })
-                .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer { t ->
-                    EmojiUtil.init(bunEmoticonStorage.getUnZipFolder())
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer { t ->
+                    EmojiUtil.init(bunEmoticonStorage.unZipFolder)
                     LogUtil.d(Util.d(""), Util.d("") + t)
                 }, Consumer { t ->
                     t.printStackTrace()
@@ -376,8 +376,8 @@ object GlAssetsManager {
     @JvmStatic
     fun syncSkinRx(): Disposable {
         return Rx2Creator.createObservable(Callable { skinStorage.syncSkin() })
-                .q(Rx2Schedulers.observableIoToMain())
-                .C0(Consumer { t ->
+                .compose(Rx2Schedulers.observableIoToMain())
+                .subscribe(Consumer { t ->
                     LogUtil.d(Util.d(""), Util.d("") + t)
                 }, Consumer { t ->
                     t.printStackTrace()

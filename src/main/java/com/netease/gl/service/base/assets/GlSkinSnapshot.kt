@@ -32,10 +32,10 @@ class GlSkinSnapshot : IAssetsSnapshot {
         return localAssetMap
     }
 
-    override fun loadLocalSnapshot(ids: Set<String>): Map<String, GlChannelSkinConfig> {
+    override fun loadLocalSnapshot(ids: Set<*>): Map<String, GlChannelSkinConfig> {
         val wholeMap = loadLocalSnapshot()
         val subMap = HashMap<String, GlChannelSkinConfig>()
-        ids.forEach {
+        ids.filterIsInstance<String>().forEach {
             wholeMap[it]?.apply {
                 subMap.put(it, this)
             }
@@ -55,8 +55,8 @@ class GlSkinSnapshot : IAssetsSnapshot {
                 val name = it.value
                 val desc = it.name
                 val resList = it.itemList.map {
-                    val id: String = JSONObject(it?.ext ?: "").optString(Util.d(""))
-                    GlSkinEntity(it.value, name, it.name, it.content, it.icon, id, JSONObject(it?.ext ?: "").optString(Util.d("")), it.version?.toIntOrNull() ?: -1) }
+                    val id: String = JSONObject(it?.extString ?: "").optString(Util.d(""))
+                    GlSkinEntity(it.value, name, it.name, it.content, it.icon, id, JSONObject(it?.extString ?: "").optString(Util.d("")), it.version?.toIntOrNull() ?: -1) }
                 if (name != null) {
                     remoteAssetMap[name] = GlChannelSkinConfig(id, name, desc, resList)
                 }
@@ -65,10 +65,10 @@ class GlSkinSnapshot : IAssetsSnapshot {
         return remoteAssetMap
     }
 
-    override fun loadRemoteSnapshot(ids: Set<String>): Map<String, GlChannelSkinConfig> {
+    override fun loadRemoteSnapshot(ids: Set<*>): Map<String, GlChannelSkinConfig> {
         val wholeMap = loadRemoteSnapshot()
         val subMap = HashMap<String, GlChannelSkinConfig>()
-        ids.forEach {
+        ids.filterIsInstance<String>().forEach {
             wholeMap[it]?.apply {
                 subMap.put(it, this)
             }
@@ -76,7 +76,7 @@ class GlSkinSnapshot : IAssetsSnapshot {
         return subMap
     }
 
-    override fun addToLocalSnapshot(map: MutableMap<*, *>?) {
+    override fun addToLocalSnapshot(map: Map<*, *>?) {
         if (map.isNullOrEmpty()) return
         map.entries.forEach {
             localAssetMap.put(it.key as String, it.value as GlChannelSkinConfig)

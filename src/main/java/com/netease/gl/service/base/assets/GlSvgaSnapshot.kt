@@ -17,7 +17,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
-class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
+class GlSvgaSnapshot {
 
     companion object {
         private const val TAG = ""
@@ -31,7 +31,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
 
     private val localAssetMap = ConcurrentHashMap<String, GlAssetEntity>()
 
-    override fun loadRemoteSnapshot(typeMap: Set<String>): Map<String, GlAssetEntity> {
+    fun loadRemoteSnapshot(typeMap: Set<String>): Map<String, GlAssetEntity> {
         val loadRemoteSnapshot = loadRemoteSnapshot()
         val result = HashMap<String, GlAssetEntity>()
         typeMap.forEach {
@@ -41,7 +41,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
         return result
     }
 
-    override fun loadRemoteSnapshot(): Map<String, GlAssetEntity> {
+    fun loadRemoteSnapshot(): Map<String, GlAssetEntity> {
         if (remoteAssetMap.isEmpty()) {
             val TAG = Util.d("")
             LogUtil.d(TAG, Util.d(""))
@@ -85,7 +85,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
         return remoteAssetMap
     }
 
-    override fun loadLocalSnapshot(typeMap: Set<String>): Map<String, GlAssetEntity> {
+    fun loadLocalSnapshot(typeMap: Set<String>): Map<String, GlAssetEntity> {
         val loadLocalSnapshot = loadLocalSnapshot()
         val result = HashMap<String, GlAssetEntity>()
         typeMap.forEach {
@@ -97,7 +97,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
         return result
     }
 
-    override fun loadLocalSnapshot(): Map<String, GlAssetEntity> {
+    fun loadLocalSnapshot(): Map<String, GlAssetEntity> {
         if (localAssetMap.isEmpty()) {
             val repo = RepoHelper.getHomeRepo()
             val json = repo?.querySettingBlock(Util.d("")) ?: ""
@@ -109,7 +109,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
         return localAssetMap
     }
 
-    override fun addToLocalSnapshot(asset: GlAssetEntity) {
+    fun addToLocalSnapshot(asset: GlAssetEntity) {
         localAssetMap[asset.fileName] = asset
         val jsonString = JsonUtil.toJsonString(localAssetMap)
         if (jsonString.isNotEmpty()) {
@@ -118,7 +118,7 @@ class GlSvgaSnapshot : IAssetsSnapshot<GlAssetEntity> {
         }
     }
 
-    override fun addToLocalSnapshot(diff: Map<String, GlAssetEntity>?) {
+    fun addToLocalSnapshot(diff: Map<String, GlAssetEntity>?) {
         if (!diff.isNullOrEmpty()) {
             localAssetMap.putAll(diff)
             val jsonString = JsonUtil.toJsonString(localAssetMap)

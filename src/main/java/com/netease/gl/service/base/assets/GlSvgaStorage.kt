@@ -31,7 +31,7 @@ class GlSvgaStorage : IAssetsStorage<GlAssetEntity> {
         val urlSize = map.size
         val requestList = ArrayList<GlDownloadRequest>(urlSize)
         for ((_, value) in map) {
-            val url = value.url
+            val url = value.url ?: continue
             val filePath = directoryPath + value.fileName
             requestList.add(GlDownloadRequest(url, filePath))
         }
@@ -51,7 +51,7 @@ class GlSvgaStorage : IAssetsStorage<GlAssetEntity> {
     }
 
     fun download(path: String, asset: GlAssetEntity): Boolean {
-        return GlFileDownloader.startSync(asset.url, path)
+        return GlFileDownloader.startSync(asset.url ?: return false, path)
     }
 
     override fun getAssetPath(asset: GlAssetEntity): String {

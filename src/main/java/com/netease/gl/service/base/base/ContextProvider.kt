@@ -18,6 +18,14 @@ class ContextProvider : ContentProvider() {
         private var mContext: Context? = null
         private var mApplication: Application? = null
 
+        /** The same as getGlobalContext(), for Kotlin callers that read it as a property. */
+        val globalContext: Context
+            @JvmName("getGlobalContextValue") get() = getGlobalContext()
+
+        /** The same as getGlobalApplication(), for Kotlin callers that read it as a property. */
+        val globalApplication: Application
+            @JvmName("getGlobalApplicationValue") get() = getGlobalApplication()
+
         @JvmStatic
         fun getGlobalContext(): Context {
             var patchRes = PatchProxy.proxy(arrayOfNulls<Any>(0),null,changeQuickRedirect,true,85115,

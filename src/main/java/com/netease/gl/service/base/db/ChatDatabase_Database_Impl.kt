@@ -75,7 +75,7 @@ import com.netease.xcrash.Util
 import kotlin.Lazy
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomOpenHelper
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.HashMap
@@ -784,7 +784,7 @@ class ChatDatabase_Database_Impl : ChatDatabase.Database() {
       }
 
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       override fun onPostMigrate(db: SupportSQLiteDatabase) {

@@ -35,7 +35,7 @@ object DialogQueueManager {
         val owner = dialogQueueOwnerList.firstOrNull {
             it.lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED
         }
-        return owner?.status == DialogQueueOwner.OwnerStatues.SHOW
+        return owner?.statues == DialogQueueOwner.OwnerStatues.SHOW
     }
 
     @JvmStatic

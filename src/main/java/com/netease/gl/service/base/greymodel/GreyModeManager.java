@@ -61,10 +61,10 @@ public class GreyModeManager extends GreyModelProxy {
                         }
                     }
                     Log.d(Util.d(""), Util.d("") + isSwitchOpen);
-                    if (!TextUtils.isEmpty(configEntity.ext)) {
-                        Log.d(Util.d(""), Util.d("") + configEntity.ext);
+                    if (!TextUtils.isEmpty(configEntity.getExtString())) {
+                        Log.d(Util.d(""), Util.d("") + configEntity.getExtString());
                         try {
-                            grepConfigEntity = JsonUtil.fromJson(new JSONObject(configEntity.ext).getString(Util.d("")), GrepConfigEntity.class);
+                            grepConfigEntity = JsonUtil.fromJson(new JSONObject(configEntity.getExtString()).getString(Util.d("")), GrepConfigEntity.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

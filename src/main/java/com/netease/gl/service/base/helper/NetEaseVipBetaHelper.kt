@@ -36,7 +36,7 @@ object NetEaseVipBetaHelper : INetEaseVipBetaHelper {
     override fun getVipBetaChangeLd(): MutableLiveData<Boolean> = vipBetaChangeLiveData
 
     override fun isNetEaseVipBetaUser(): Boolean {
-        return if (BaseSdks.getServiceAccountSdk().gameAuthLoginHelper().isLoggedNotUrsAccount()) {
+        return if (BaseSdks.serviceAccountSdk.gameAuthLoginHelper().isLoggedNotUrsAccount()) {
             isAuthVip = false
             false
         } else if (MinorHelper.isMinorMode()) {
@@ -62,7 +62,7 @@ object NetEaseVipBetaHelper : INetEaseVipBetaHelper {
     }
 
     private fun getWebContainerSwitchFromConfig(): Boolean {
-        BaseSdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(), 152)?.find { TextUtils.equals(Util.d(""), it.name) }?.apply {
+        BaseSdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 152)?.find { TextUtils.equals(Util.d(""), it.name) }?.apply {
             // the item switch is only consulted when the parent entry is enabled
             if (this.value == Util.d("")) {
                 return this.itemList?.find { TextUtils.equals(Util.d(""), it.name) }?.value == Util.d("")
@@ -73,8 +73,8 @@ object NetEaseVipBetaHelper : INetEaseVipBetaHelper {
 
     override fun selfPageH5Url(): String {
         if (selfPageH5Url == null) {
-            val entity = BaseSdks.getServiceConfigSdk().configManager().getConfigEntityList(AppProfile.getContext(), 152)?.find { TextUtils.equals(Util.d(""), it.name) }
-            val ext = entity?.itemList?.find { TextUtils.equals(Util.d(""), it.name) }?.ext
+            val entity = BaseSdks.serviceConfigSdk.configManager().getConfigEntityList(AppProfile.getContext(), 152)?.find { TextUtils.equals(Util.d(""), it.name) }
+            val ext = entity?.itemList?.find { TextUtils.equals(Util.d(""), it.name) }?.extString
             try {
                 selfPageH5Url = JSONObject(ext ?: "").optString(Util.d(""))?:""
             } catch (e: Exception) {
@@ -101,23 +101,23 @@ object NetEaseVipBetaHelper : INetEaseVipBetaHelper {
         Rx2Creator.createObservable {
             isVipBetaSetting = RepoHelper.getUInfoRepo()?.getSettingSync(Util.d(""))
             val config = ListUtils.find(
-                BaseSdks.getServiceConfigSdk().configManager()
+                BaseSdks.serviceConfigSdk.configManager()
                     .getConfigEntityList(globalContext, 152) ?: emptyList()
             ) { entity: AppConfigEntity -> TextUtils.equals(Util.d(""), entity.name) }
             (config ?: AppConfigEntity()).value == Util.d("")
-        }.e0 {
+        }.flatMap {
             if (it == true) {
                 // users in the black list are not beta users
-                RepoHelper.getUInfoRepo()?.getNeteaseVipIsBlack(null)?.x0 {
+                RepoHelper.getUInfoRepo()?.getNeteaseVipIsBlack(null)?.map {
                     if (it?.result?.isSuccess() == true) !(it.blackResult?.ifInBlackList ?: false) else  isVipBetaSetting == Util.d("")
                 }
             } else {
-                Observable.w0(false)
+                Observable.just(false)
             }
         }
-            .D0(Schedulers.c())
-            .Z0(Schedulers.c())
-            .V0({
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe({
                 val isHit = it == true && !MinorHelper.isMinorMode()
                 isVipBetaSetting = if (isHit) Util.d("") else Util.d("")
                 RepoHelper.getUInfoRepo()?.updateSetting(Util.d(""), isVipBetaSetting)

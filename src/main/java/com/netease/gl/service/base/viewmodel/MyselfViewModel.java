@@ -118,9 +118,9 @@ public class MyselfViewModel extends DefaultViewModel {
 
     public Map loadConfigExt(AppConfigEntity configEntity) {
 
-        if (configEntity != null && !TextUtils.isEmpty(configEntity.ext)) {
+        if (configEntity != null && !TextUtils.isEmpty(configEntity.getExtString())) {
 
-            return JsonUtil.fromJson(configEntity.ext, Map.class);
+            return JsonUtil.fromJson(configEntity.getExtString(), Map.class);
         }
         return null;
     }

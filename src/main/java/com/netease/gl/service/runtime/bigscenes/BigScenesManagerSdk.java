@@ -14,16 +14,16 @@ public interface BigScenesManagerSdk {
      */
     void checkBigScenes(Context context, String needHandleScenes, CheckScenesResult checkScenesResult);
 
-    abstract class CheckScenesResult {
+    interface CheckScenesResult {
 
         /**
          * 可以进入目标场景
          *
          * @param hasDisposedOtherScenes 是否先退出了另一个场景
          */
-        public abstract void hasDisposeOtherScenesAndContinue(boolean hasDisposedOtherScenes);
+        void hasDisposeOtherScenesAndContinue(boolean hasDisposedOtherScenes);
 
         /** 用户选择留在当前场景 */
-        public abstract void hasCancel();
+        void hasCancel();
     }
 }

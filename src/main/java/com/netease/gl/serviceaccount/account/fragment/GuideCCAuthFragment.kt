@@ -93,7 +93,7 @@ class GuideCCAuthFragment : OneKeyAuthFragmentVM() {
             it.printStackTrace()
             authLoginDialogViewModel.dispatchStage(AuthLoginDialogViewModel.Stage.Normal)
         })
-        compositeDisposable.c(observable)
+        compositeDisposable.add(observable)
     }
 
     override fun onDestroy() {

@@ -46,7 +46,7 @@ class AccountManagerViewModel(application: Application) : GLViewModel(applicatio
 
     // 加载第三方账号
     fun loadThirdAccountList() {
-        val authRepo = Sdks.serviceOAuthSdk.getOAuthRepo()
+        val authRepo = Sdks.serviceOAuthSdk.oAuthRepo
         if (authRepo == null) {
             _thirdBindListLd.postValue(emptyMap())
             return

@@ -134,7 +134,7 @@ class OneKeyBindRoleResultFragment : GLFragment() {
         }, {
             handleAutoFollowView(null)
         })
-        mDisposables.c(disposable)
+        mDisposables.add(disposable)
     }
 
     /**

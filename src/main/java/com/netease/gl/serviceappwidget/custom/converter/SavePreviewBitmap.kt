@@ -1,13 +1,18 @@
 package com.netease.gl.serviceappwidget.custom.converter
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 
 /** Save preview bitmap for the current widget id. */
-suspend fun Widget2x2RemoteViewsConverter.savePreviewBitmap(bitmap: Bitmap) {
+internal suspend fun Widget2x2RemoteViewsConverter.savePreviewBitmap(bitmap: Bitmap) {
     WidgetPreviewCacheHelper.saveBitmap(
         context,
         appWidgetId,
-        sizeType,
+        getSizeType(),
         bitmap
     )
+}
+
+suspend fun CoroutineScope.savePreviewBitmap(converter: Widget4x2RemoteViewsConverter,bitmap: Bitmap) {
+    WidgetPreviewCacheHelper.saveBitmap(converter.context,converter.appWidgetId,converter.getSizeType(),bitmap)
 }

@@ -36,14 +36,11 @@ import kotlinx.coroutines.withContext
 class Widget4x2RemoteViewsConverter(context: Context, appWidgetId: Int)
     : WidgetRemoteViewsConverter(context, appWidgetId) {
 
-    override val sizeType: String
-        get() = Util.d("")
+    override fun getSizeType(): String = Util.d("")
 
-    override val containerLayoutId: Int
-        get() = R.layout.custom_app_widget_4x2
+    override fun getContainerLayoutId(): Int = R.layout.custom_app_widget_4x2
 
-    override val containerViewId: Int
-        get() = R.id.container
+    override fun getContainerViewId(): Int = R.id.container
 
     @RequiresApi(Build.VERSION_CODES.S)
     override suspend fun getRemoteViewByState(e: Throwable): RemoteViews {

@@ -1,6 +1,6 @@
 package com.netease.gl.servicedebug.disklog.sdk;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.ZipUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -56,7 +56,7 @@ public class NLogImpl extends LogBase {
                         }
                         long current = System.currentTimeMillis();
                         String zipPath = logPath + System.currentTimeMillis() + Util.d("");
-                        x_2.c(logPath, zipPath);
+                        ZipUtils.zipFile(logPath, zipPath);
                         LogUtil.i(Util.d(""), Util.d("") + (System.currentTimeMillis() - current));
                         return zipPath;
                     })

@@ -16,8 +16,22 @@ data class TabStrategyInfo(
     val scene: String,
     val sceneName: String,
     val action: TabStrategyAction,
-    val uiObject: TabStrategyUIObject
+    val uiObject: TabStrategyUIObject,
+    val assetType: String = "",
+    val isCrossDay: Boolean = false,
+    val enabled: Boolean = true,
+    val secondaryTab: TabStrategySecondaryTab? = null,
+    val trigger: TabStrategyTrigger = TabStrategyTrigger(),
+    val iconSource: String = "",
+    val iconFallbackReason: String = ""
 ) {
+
+    /** The strategy's id under the names the tab code reads it by. */
+    val strategyId: String get() = id
+
+    /** The server tab key ("tab2", "tab3", "tab5") under the names the tab code reads it by. */
+    val tabId: String get() = tab
+    val tabKey: String get() = tab
     companion object {
         // 解析失败时返回 null
         fun fromJson(json: JSONObject): TabStrategyInfo? {
@@ -30,7 +44,14 @@ data class TabStrategyInfo(
                 val action = TabStrategyAction.fromJson(json.optJSONObject(Util.d("")))
                 val uiObject = TabStrategyUIObject.fromJson(json.optJSONObject(Util.d("")))
 
-                TabStrategyInfo(id, tab, tabName, scene, sceneName, action, uiObject)
+                TabStrategyInfo(
+                    id, tab, tabName, scene, sceneName, action, uiObject,
+                    assetType = json.optString("assetType", ""),
+                    isCrossDay = json.optBoolean("isCrossDay", false),
+                    enabled = json.optBoolean("enabled", true),
+                    secondaryTab = TabStrategySecondaryTab.fromJson(json.optJSONObject("secondaryTab")),
+                    trigger = TabStrategyTrigger.fromJson(json.optJSONObject("trigger"))
+                )
             } catch (e: Exception) {
                 null
             }
@@ -64,7 +85,14 @@ data class TabStrategyInfo(
                     val action = TabStrategyAction.fromGsonJson(jsonObject.getAsJsonObject(Util.d("")))
                     val uiObject = TabStrategyUIObject.fromGsonJson(jsonObject.getAsJsonObject(Util.d("")))
 
-                    val tabStrategyInfo = TabStrategyInfo(id, tab, tabName, scene, sceneName, action, uiObject)
+                    val tabStrategyInfo = TabStrategyInfo(
+                        id, tab, tabName, scene, sceneName, action, uiObject,
+                        assetType = jsonObject.get("assetType")?.asString ?: "",
+                        isCrossDay = jsonObject.get("isCrossDay")?.asBoolean ?: false,
+                        enabled = jsonObject.get("enabled")?.asBoolean ?: true,
+                        secondaryTab = TabStrategySecondaryTab.fromGsonJson(jsonObject.getAsJsonObject("secondaryTab")),
+                        trigger = TabStrategyTrigger.fromGsonJson(jsonObject.getAsJsonObject("trigger"))
+                    )
                     tabStrategyInfoList.add(tabStrategyInfo)
                 } catch (e: Exception) {
                     continue

@@ -23,8 +23,11 @@ data class TabStrategyUIObject(
     val text: String?,
     val style: Int,
     val textColor: String?,
-    val bgColor: String?
+    val bgColor: String?,
+    val showAnim: Boolean = false
 ) {
+
+    val iconUrl: String? get() = icon
 
     val isCommonIcon: Boolean get() = iconType == ICON_TYPE_COMMON
     val isComicIcon: Boolean get() = iconType == ICON_TYPE_COMIC
@@ -110,6 +113,7 @@ data class TabStrategyUIObject(
                     style = style,
                     textColor = textColor,
                     bgColor = bgColor,
+                    showAnim = it.optBoolean("showAnim", false),
                 )
             } ?: TabStrategyUIObject(
                 icon = null,
@@ -139,6 +143,7 @@ data class TabStrategyUIObject(
                     style = style,
                     textColor = textColor,
                     bgColor = bgColor,
+                    showAnim = it["showAnim"]?.asBoolean ?: false,
                 )
             } ?: TabStrategyUIObject(
                 icon = null,

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.LifecycleCallback;
 import com.netease.gl.servicefeed.feed.db.entity.ad.card.VideoFragmentTaskDelegate;
+import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
 import com.netease.gl.servicenet.executor.RequestExecutor;
 
 import java.util.List;
@@ -149,6 +150,11 @@ public interface DiscoveryRepo extends RequestExecutor {
     io.reactivex.Observable fetchRecommendFeeds(boolean pull, String channelId, String tagId);
 
     List getCachedChannels();
+
+    /**
+     * The home tab strategies the server has for this user; an empty list when it has none.
+     */
+    io.reactivex.Observable<List<TabStrategyInfo>> getTabStrategies();
 
     LiveData observeTopic(String topicId);
 

@@ -47,6 +47,8 @@ import com.netease.gl.servicefeed.feed.proto.discovery.CircleListProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryDataProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.DiscoveryDetailProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.DraftListProto;
+import com.netease.gl.servicefeed.feed.proto.discovery.TabStrategyQueryProto;
+import com.netease.gl.servicefeed.feed.model.TabStrategyInfo;
 import com.netease.gl.servicefeed.feed.proto.discovery.FeedFilterProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.FeedStatusProto;
 import com.netease.gl.servicefeed.feed.proto.discovery.FeedsRangeProto;
@@ -120,6 +122,12 @@ public class DiscoveryRepoImp extends UserRepoImp implements DiscoveryRepo, User
 
     public DiscoveryRepoImp(UserRepoImp repoImp, UserRepos repos) {
         super(repoImp, repos);
+    }
+
+    @Override
+    public Observable<List<TabStrategyInfo>> getTabStrategies() {
+        return protoExecutor.rxExecute(new TabStrategyQueryProto())
+                .map(TabStrategyQueryProto::getStrategies);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.netease.gl.glbase.util.JsonUtil;
 import com.netease.gl.service.base.helper.RepoHelper;
 import com.netease.gl.servicefeed.sdk.Sdks;
-import com.netease.gl.servicefeed.user.bean.GameMedalCardEntity;
+import com.netease.gl.serviceuser.bean.GameMedalCardEntity;
 import com.netease.gl.servicenet.proto.GLExpProto;
 import com.netease.xcrash.Util;
 

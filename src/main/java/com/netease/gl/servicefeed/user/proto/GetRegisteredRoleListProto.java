@@ -2,7 +2,7 @@ package com.netease.gl.servicefeed.user.proto;
 
 import com.google.gson.JsonArray;
 import com.netease.gl.glbase.util.JsonUtil;
-import com.netease.gl.servicefeed.user.db.entity.RegisteredRoleEntity;
+import com.netease.gl.serviceuser.db.entity.RegisteredRoleEntity;
 import com.netease.gl.servicenet.proto.GLApiProto;
 import com.netease.xcrash.Util;
 

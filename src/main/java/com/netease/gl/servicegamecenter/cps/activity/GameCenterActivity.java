@@ -104,7 +104,7 @@ public class GameCenterActivity extends GLActivity {
         mGameCenterViewModel = getViewModel(GameCenterViewModel.class);
         mGameDownloadManagerViewModel = getViewModel(GameDownloadManagerViewModel.class);
 
-        mCompositeDisposable.c(mGameCenterViewModel.getGameCenterInfoCache()
+        mCompositeDisposable.add(mGameCenterViewModel.getGameCenterInfoCache()
                 .v(Rx2Schedulers.observableIoToMain())
                 .V0(
                         gameCenterItems -> {
@@ -215,7 +215,7 @@ public class GameCenterActivity extends GLActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 107752, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mCompositeDisposable.c(mGameCenterViewModel.getGameCenterMainAd()
+        mCompositeDisposable.add(mGameCenterViewModel.getGameCenterMainAd()
                 .v(Rx2Schedulers.observableIoToMain())
                 .V0(
                         bannerItems -> {
@@ -242,7 +242,7 @@ public class GameCenterActivity extends GLActivity {
             mBinding.refreshLayout.setRefreshing(false);
             return;
         }
-        mCompositeDisposable.c(mGameCenterViewModel.getGameCenterInfoNet()
+        mCompositeDisposable.add(mGameCenterViewModel.getGameCenterInfoNet()
             .v(Rx2Schedulers.observableIoToMain())
             .V0(
                 gameCenterItems -> {
@@ -352,7 +352,7 @@ public class GameCenterActivity extends GLActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 107750, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mCompositeDisposable.c(mGameDownloadManagerViewModel.getGameDownloadRecordsHasInstallOrUpdate()
+        mCompositeDisposable.add(mGameDownloadManagerViewModel.getGameDownloadRecordsHasInstallOrUpdate()
                 .v(Rx2Schedulers.observableIoToMain())
                 .V0(learnGameDownloadRecords -> {
                     if (PatchProxy.proxy(new Object[]{learnGameDownloadRecords}, this, changeQuickRedirect, false, 107763, new Class[]{Pair.class}, Void.TYPE).isSupported) {

@@ -121,7 +121,7 @@ public class GameSearchActivity extends GLActivity {
                                 ServiceGameCenterSdkImp.router.logSearchResult(PageUtils.findPageId(GameSearchActivity.this),
                                         Util.d(""), s.toString(), Util.d(""));
                             });
-                    mCompositeDisposable.c(disposable);
+                    mCompositeDisposable.add(disposable);
                 }
             }
         });

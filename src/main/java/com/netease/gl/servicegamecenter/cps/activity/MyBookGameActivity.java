@@ -127,9 +127,9 @@ public class MyBookGameActivity extends GLActivity {
                                     mMyGameBookAdapter.init(data, da);
                                 }
                             });
-                    mCompositeDisposable.c(ld);
+                    mCompositeDisposable.add(ld);
                 });
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 

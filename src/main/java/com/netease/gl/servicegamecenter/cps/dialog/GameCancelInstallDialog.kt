@@ -24,7 +24,7 @@ import com.netease.gl.service.base.util.ActivityUtils
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
-import com.netease.gl.servicegamecenter.cps.floating.FloatingWindowManager
+import com.netease.gl.servicegamecenter.cps.floating.GameDownloadHoverManager
 import com.netease.gl.servicegamecenter.cps.helper.ComicEpisodeHelper
 import com.netease.gl.servicegamecenter.cps.helper.RetentionDialogScene
 import com.netease.gl.servicegamecenter.databinding.DialogGameCancelInstallDialogBinding
@@ -197,12 +197,12 @@ class GameCancelInstallDialog(
         val binding = experimentBinding ?: return
         // The guide title and image are shown or hidden together, depending on whether the config
         // yields a URL.
-        FloatingWindowManager.loadAppConfig(GUIDE_KEY_NOT_INSTALL) { appConfig ->
-            val url: String? = FloatingWindowManager.getGuideImageUrl(appConfig, GUIDE_KEY_NOT_INSTALL)
+        GameDownloadHoverManager.getConfigByName(GUIDE_KEY_NOT_INSTALL) { appConfig ->
+            val url: String? = GameDownloadHoverManager.getGuideImage(appConfig, GUIDE_KEY_NOT_INSTALL)
             if (!url.isNullOrEmpty()) {
                 binding.tvGuideTitle.visibility = View.VISIBLE
                 binding.ivInstallGuide.visibility = View.VISIBLE
-                FloatingWindowManager.loadGuideImage(binding.ivInstallGuide, url, 0)
+                GameDownloadHoverManager.loadGuideImage(binding.ivInstallGuide, url, 0)
             } else {
                 binding.tvGuideTitle.visibility = View.GONE
                 binding.ivInstallGuide.visibility = View.GONE

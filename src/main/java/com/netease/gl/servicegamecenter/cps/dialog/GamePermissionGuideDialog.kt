@@ -73,7 +73,7 @@ import com.netease.gl.servicedebug.disklog.page.DiskLogDialogFragment
 import com.netease.gl.servicegamecenter.R
 import com.netease.gl.servicegamecenter.Sdks
 import com.netease.gl.servicegamecenter.bean.GiftInfo
-import com.netease.gl.servicegamecenter.cps.floating.FloatingWindowManager
+import com.netease.gl.servicegamecenter.cps.floating.GameDownloadHoverManager
 import com.netease.gl.servicegamecenter.cps.helper.AutoUpdateGuideHelper
 import com.netease.gl.servicegamecenter.cps.helper.CpsWelfareHelper
 import com.netease.gl.servicegamecenter.cps.helper.GiftRewardHelper
@@ -82,7 +82,6 @@ import com.netease.gl.servicegamecenter.helper.DownloadWelfareConfigHelper
 import com.netease.gl.servicegamecenter.helper.GameCenterLauncher
 import com.netease.gl.servicegamecenter.log.DownloadLogger
 import com.netease.gl.servicegamecenter.log.GameCenterLogger
-import com.netease.gl.servicegamecenter.repo.GameCenterRepoFactory
 import com.netease.gl.servicenet.proto.result.NetResult
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -352,7 +351,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
         val hostActivity = activity as? GLActivity
         // An owner the activity already has is preferred. Only if there is none is a shared one
         // created.
-        val owner = hostActivity?.windowEnvironmentOwner ?: hostActivity?.getOrCreateSharedWindowEnvironmentOwner()
+        val owner = hostActivity?.windowEnvironmentOwner
         if (owner == null) {
             Logger.w(TAG, "Panel window source unavailable: ${activity?.javaClass?.simpleName}")
             return
@@ -976,7 +975,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
 
     private fun bindAutoUpdateSwitch(gameInfo: GameInfoEntity, showWelfareLiveData: MutableLiveData<Boolean>) {
         val squareId = gameInfo.squareId
-        val repo = if (squareId != null) GameCenterRepoFactory.repo() else null
+        val repo = if (squareId != null) RepoHelper.getGameCenterRepo() else null
         val logined = RepoHelper.isLogined()
         // 登录后判断是否展示自动更新开关
         if (squareId != null && repo != null && logined && AutoUpdateGuideHelper.canShowAutoUpdate(gameInfo)) {
@@ -1174,7 +1173,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
                 // shown. The callback always returns true.
                 FloatWindowPermissionUtil.requestPermission(context as? Activity) { result ->
                     if (result) {
-                        FloatingWindowManager.showFloatingWindow(mGameInfo)
+                        GameDownloadHoverManager.showHover(mGameInfo)
                     }
                     true
                 }
@@ -1205,11 +1204,11 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
             }
         }
 
-        FloatingWindowManager.loadConfig("开启悬浮窗提醒") { entity ->
+        GameDownloadHoverManager.getConfigByName("开启悬浮窗提醒") { entity ->
             updateInstallGuideIcon(entity)
         }
 
-        FloatingWindowManager.loadConfig("系统悬浮窗权限配图") { entity ->
+        GameDownloadHoverManager.getConfigByName("系统悬浮窗权限配图") { entity ->
             updateFloatGuideIcon(entity)
         }
 
@@ -1236,16 +1235,16 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
     private fun updateInstallGuideIcon(entity: AppConfigEntity?) {
         // The install row always loads a guide image and passes the bundled drawable along with
         // the configured URL.
-        val bannerUrl = FloatingWindowManager.configImageUrl(entity, "开启悬浮窗提醒")
-        FloatingWindowManager.loadGuideImage(mBinding.ivGuidePermissionInstall, bannerUrl, R.drawable.ic_permission_guide_install_app)
+        val bannerUrl = GameDownloadHoverManager.getGuideImage(entity, "开启悬浮窗提醒")
+        GameDownloadHoverManager.loadGuideImage(mBinding.ivGuidePermissionInstall, bannerUrl, R.drawable.ic_permission_guide_install_app)
     }
 
     private fun updateFloatGuideIcon(entity: AppConfigEntity?) {
-        val bannerUrl = FloatingWindowManager.configImageUrl(entity, "系统悬浮窗权限配图")
+        val bannerUrl = GameDownloadHoverManager.getGuideImage(entity, "系统悬浮窗权限配图")
         // The overlay row loads a guide image only when a configured URL exists. Otherwise the
         // image stays as it is.
         if (!bannerUrl.isNullOrEmpty()) {
-            FloatingWindowManager.loadGuideImage(mBinding.ivGuidePermissionFloatView, bannerUrl, R.drawable.ic_permission_guide_float_window)
+            GameDownloadHoverManager.loadGuideImage(mBinding.ivGuidePermissionFloatView, bannerUrl, R.drawable.ic_permission_guide_float_window)
         }
     }
 
@@ -1446,7 +1445,7 @@ class GamePermissionGuideDialog : DiskLogDialogFragment() {
      * reverts it.
      */
     private fun setAutoUpdateSwitch(squareId: String, on: Boolean) {
-        val repo = GameCenterRepoFactory.repo()
+        val repo = RepoHelper.getGameCenterRepo()
         if (repo == null) {
             mBinding.cbUpdateState.isChecked = !on
             return

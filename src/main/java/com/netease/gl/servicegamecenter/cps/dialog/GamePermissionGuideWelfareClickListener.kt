@@ -25,7 +25,7 @@ internal class GamePermissionGuideWelfareClickListener constructor(private val d
                 if (videoTaskState != null && videoTaskState.first == squareId) {
                     if (videoTaskState.second) {
                         // 新手任务
-                        val url: String = Sdks.compFeedSdk.discoverVideoConfigHelper().getIncentiveTaskCenterUrl(squareId, Util.d(""))
+                        val url: String? = Sdks.compFeedSdk.discoverVideoConfigHelper().getIncentiveTaskCenterUrl(squareId, Util.d(""))
                         Sdks.serviceH5Sdk.webLaunchUtil().launch(dialog.context, url)
                     } else {
                         GameGiftCardHelper.applyGiftAction(dialog.context, null, false,

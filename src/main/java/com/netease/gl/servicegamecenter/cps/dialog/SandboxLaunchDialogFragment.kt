@@ -1,5 +1,6 @@
 package com.netease.gl.servicegamecenter.cps.dialog
 
+import com.netease.gl.service.base.helper.RepoHelper
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -27,7 +28,6 @@ import com.netease.gl.servicegamecenter.databinding.DialogGameSandboxLaunchBindi
 import com.netease.gl.servicegamecenter.downloader.DownloadTaskManager
 import com.netease.gl.servicegamecenter.helper.GameSandboxManager
 import com.netease.gl.servicegamecenter.helper.GameTabHelper
-import com.netease.gl.servicegamecenter.repo.GameCenterRepoFactory
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.Disposable
 
@@ -114,7 +114,7 @@ class SandboxLaunchDialogFragment : LogDialogFragment() {
         // If getGameRepo() returns null, nothing is loaded and only the close handlers below are
         // bound.
         addDispose(
-            GameCenterRepoFactory.getGameRepo()?.loadGameByIdWithCache(mSquareId)?.map { info ->
+            RepoHelper.getGameCenterRepo()?.loadGameByIdWithCache(mSquareId)?.map { info ->
                 val context = AppContextHolder.getContext()
                 // Bundles the install checks with the game so the subscriber reads them all from
                 // one value.

@@ -145,7 +145,7 @@ public class CpsMyBookGameFragment extends GLFragment {
                                 }
 
                                 // Hide the WeChat notice entry once notification is configured and a valid WeChat account is bound
-                                mCompositeDisposable.c(mGameCenterViewModel.getNotifyConfigState(Util.d(""))
+                                mCompositeDisposable.add(mGameCenterViewModel.getNotifyConfigState(Util.d(""))
                                         .e0(isNotifyConfigs -> {
                                             return mGameCenterViewModel.getBindWeChatInfo()
                                                     .x0(weChatUserInfo -> weChatUserInfo.isValid() && isNotifyConfigs);
@@ -155,9 +155,9 @@ public class CpsMyBookGameFragment extends GLFragment {
                                                 }
                                         ));
                             });
-                    mCompositeDisposable.c(disposable1);
+                    mCompositeDisposable.add(disposable1);
                 });
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 

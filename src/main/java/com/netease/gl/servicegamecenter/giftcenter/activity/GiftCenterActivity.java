@@ -157,11 +157,11 @@ public class GiftCenterActivity extends GLActivity implements View.OnClickListen
                                         e1.printStackTrace();
                                     });
 
-                            mCompositeDisposable.c(disposable1);
+                            mCompositeDisposable.add(disposable1);
                         }
                 );
 
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void initWidgets() {

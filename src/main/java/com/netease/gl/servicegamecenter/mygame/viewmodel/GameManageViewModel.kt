@@ -106,7 +106,7 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
                     list.add(
                         InstalledGameItem(
                             gameInfo = matchedGame,
-                            packageName = pkg,
+                            installedPackageName = pkg,
                             isChannelPackage = false,
                             channelName = null,
                             packageType = packageType
@@ -132,7 +132,7 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
                             list.add(
                                 InstalledGameItem(
                                     gameInfo = matchedGame,
-                                    packageName = pkg,
+                                    installedPackageName = pkg,
                                     isChannelPackage = true,
                                     channelName = getChannelName(packageConfig),
                                     packageType = PackageType.SDK_CHANNEL
@@ -167,7 +167,7 @@ class GameManageViewModel(application: Application) : GameCenterViewModel(applic
             val enrichedList = list.map { item ->
                 item.copy(
                     friendPlayCount = Sdks.compFeedSdk.getFriendPlayCount(item.gameInfo.appKey),
-                    ingGameEventDesc = Sdks.compfeedGameSdk.getGameEventDesc(item.gameInfo.squareId),
+                    gameEventDesc = Sdks.compfeedGameSdk.getGameEventDesc(item.gameInfo.squareId),
                     channelGuideData = buildChannelGuideData(item)
                 )
             }

@@ -27,10 +27,10 @@ object WebFloatingHelper {
         val sellerRole = WebFloatingSellerRole()
         val ccRole = WebFloatingCCRole()
         val adRole = WebFloatingAdRole()
-        floatingRoleMap[kolRole.getType()] = kolRole
-        floatingRoleMap[sellerRole.getType()] = sellerRole
-        floatingRoleMap[ccRole.getType()] = ccRole
-        floatingRoleMap[adRole.getType()] = adRole
+        floatingRoleMap[kolRole.type] = kolRole
+        floatingRoleMap[sellerRole.type] = sellerRole
+        floatingRoleMap[ccRole.type] = ccRole
+        floatingRoleMap[adRole.type] = adRole
     }
 
     var isRequestFloatingData = false

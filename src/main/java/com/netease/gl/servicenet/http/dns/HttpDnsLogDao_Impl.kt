@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -54,7 +54,7 @@ class HttpDnsLogDao_Impl(database: RoomDatabase) : HttpDnsLogDao {
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, timestamp)
         __db!!.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfIsDnsIp: Int = getColumnIndexOrThrow(_cursor, Util.d(""))

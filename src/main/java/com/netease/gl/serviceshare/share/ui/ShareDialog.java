@@ -313,7 +313,7 @@ public class ShareDialog extends AbsShareDialog {
                     ViewClickTracker.trackClick(v);
                     if(PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 119999, new Class[]{View.class}, Void.TYPE).isSupported) return;
                     if (onShareItemClickListener != null) {
-                        onShareItemClickListener.onClick(item.getItemTag());
+                        onShareItemClickListener.onClick(item.getTag());
                     }
                 }
             });

@@ -122,7 +122,7 @@ class VideoOptionDialog(
                 shareItem.setTag(types.getOrNull(i))
                 shareItem.setOnClickListener { v ->
                     if (onShareItemClickListener != null) {
-                        onShareItemClickListener!!.onClick(shareItem.getShareItem())
+                        onShareItemClickListener!!.onClick(shareItem.getTag())
                     }
                 }
                 val paddingLeft = if (realIndex == 0) {

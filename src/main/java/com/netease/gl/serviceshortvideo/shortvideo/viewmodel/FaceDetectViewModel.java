@@ -61,7 +61,7 @@ public class FaceDetectViewModel extends DefaultViewModel {
             return (LiveData<Pair<Integer, String>>) pxrS.result;
         }
         MutableLiveData<Pair<Integer, String>> result = new MutableLiveData<>();
-        mCompositeDisposable.c(getAiRepo().getSecurityToken(tenantId, userId, geo, ip)
+        mCompositeDisposable.add(getAiRepo().getSecurityToken(tenantId, userId, geo, ip)
                 .v(Rx2Schedulers.observableIoToMain())
                 .V0(resultData -> {
                     PatchProxyResult pxr = PatchProxy.proxy(new Object[]{result, resultData}, this, changeQuickRedirect, false, 122807, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE);
@@ -168,7 +168,7 @@ public class FaceDetectViewModel extends DefaultViewModel {
             return (LiveData<Pair<Integer, String>>) pxrS.result;
         }
         MutableLiveData<Pair<Integer, String>> result = new MutableLiveData<>();
-        mCompositeDisposable.c(getAiRepo().getFaceDetectTokenCompat(toUserId, usageType, faceDetectScene, debug)
+        mCompositeDisposable.add(getAiRepo().getFaceDetectTokenCompat(toUserId, usageType, faceDetectScene, debug)
                 .v(Rx2Schedulers.observableIoToMain())
                 .V0(resultData -> {
                     PatchProxyResult pxr = PatchProxy.proxy(new Object[]{result, resultData}, this, changeQuickRedirect, false, 122808, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE);
@@ -205,7 +205,7 @@ public class FaceDetectViewModel extends DefaultViewModel {
             return (LiveData<Pair<Integer, String>>) pxrS.result;
         }
         MutableLiveData<Pair<Integer, String>> result = new MutableLiveData<>();
-        mCompositeDisposable.c(getAiRepo().getFaceDetectToken(toUserId, conversationId, usageType, debug, password, scene)
+        mCompositeDisposable.add(getAiRepo().getFaceDetectToken(toUserId, conversationId, usageType, debug, password, scene)
                 .v(Rx2Schedulers.observableIoToMain())
                 .V0(resultData -> {
                     PatchProxyResult pxr = PatchProxy.proxy(new Object[]{result, resultData}, this, changeQuickRedirect, false, 122806, new Class[]{MutableLiveData.class, GLResult.class}, Void.TYPE);

@@ -421,7 +421,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                 onIdentifyError();
             }
         });
-        mDisposables.c(d);
+        mDisposables.add(d);
     }
 
     public void identify(final String name, final String idCard, final String phone, final String code, final String authToken, final int mediaCount, final String imgPath, final String videoPath) {
@@ -436,7 +436,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                 onIdentifyError();
             }
         });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     public void identifyCheckWithManualRepair(final String name, final String idCard, final String phone, final String code, final String authToken, final int mediaCount, final String imgPath, final String videoPath, final String securityParam) {
@@ -466,7 +466,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                 onIdentifyError();
             }
         });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     public void identifyForOutSite(final String name, final String idCard, final String phone, final String code, final String authToken, final int mediaCount, final String imgPath, final String videoPath) {
@@ -481,7 +481,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                 onIdentifyError();
             }
         });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     private void handleIdentifyResult(final GLResult<Boolean> result) {
@@ -553,7 +553,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                 onIdentifyError();
             }
         });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     public void identifyForEpay(final String name, final String idCard, final String phone, final String code, final String authToken, final String securityParam) {
@@ -573,7 +573,7 @@ public class LoopUploadViewModel extends DefaultViewModel {
                 onIdentifyError();
             }
         });
-        mDisposables.c(disposable);
+        mDisposables.add(disposable);
     }
 
     public void identifyForMkey(final String name, final String idCard, final String phone, final String code, final String authToken) {

@@ -32,8 +32,8 @@ import com.netease.gl.session.base.activity.BaseMessageActivity;
 import com.netease.gl.session.base.fragment.MessageFragment;
 import com.netease.gl.session.officialservice.event.LiveNotifyShowGuideEvent;
 import com.netease.gl.session.officialservice.fragment.FeedMessageFragment;
-import com.netease.gl.session.officialservice.fragment.ServiceMessageFragment;
-import com.netease.gl.session.officialservice.log.ServiceMessageLogger;
+import com.netease.gl.session.obsator.fragment.ServiceMessageFragment;
+import com.netease.gl.session.obsator.log.ServiceMessageLogger;
 import com.netease.gl.session.officialservice.widget.PopupWindowLiveNotifyGuide;
 import com.netease.xcrash.Util;
 

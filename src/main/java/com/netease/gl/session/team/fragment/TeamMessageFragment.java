@@ -512,7 +512,7 @@ public class TeamMessageFragment extends AbsTeamFragment implements AppKeyProvid
         if (team != null && !TextUtils.isEmpty(teamSquareId)) {
             AppConfigEntity cbgConfig = QuickEntryHelper.getMatchConfigEntity(ImSdks.serviceConfigSdk.configManager()
                     .getConfigEntityList(getContext(), 108), teamSquareId);
-            if (cbgConfig != null && cbgConfig.ext.contains(team.getId())) {
+            if (cbgConfig != null && cbgConfig.getExtString().contains(team.getId())) {
                 actions.add(new CBGProductAction(isV2()));
             }
         }

@@ -16,11 +16,11 @@ public class TeamDiscussClusterHelper {
         boolean isDiscussClusterGroup = true;
         String keyCommunity = Util.decode("");
         AppConfigEntity communityConfig = ImSdks.serviceConfigSdk.configManager().getConfigEntity(AppProfile.getContext(), 109);
-        if (communityConfig == null || TextUtils.isEmpty(communityConfig.ext)){
+        if (communityConfig == null || TextUtils.isEmpty(communityConfig.getExtString())){
             return false;
         }
         try {
-            JSONObject extJson = new JSONObject(communityConfig.ext);
+            JSONObject extJson = new JSONObject(communityConfig.getExtString());
             if(extJson.has(keyCommunity) && extJson.getBoolean(keyCommunity)) {
                 return isDiscussClusterGroup;
             }

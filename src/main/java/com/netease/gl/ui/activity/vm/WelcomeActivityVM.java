@@ -53,6 +53,7 @@ import com.netease.gl.service.base.helper.minor.MinorHelper;
 import com.netease.gl.service.base.log.UtmSchemeEvent;
 import com.netease.gl.service.base.repo.imp.HomeRepo;
 import com.netease.gl.service.base.util.OrderEventHelper;
+import com.netease.gl.service.base.util.LaunchingPermissionUtil;
 import com.netease.gl.service.base.util.TraceInstallUtils;
 import com.netease.gl.serviceaccount.proto.auth.GLAuthState;
 import com.netease.gl.serviceconfig.config.AppConfigEntity;
@@ -76,6 +77,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Triple;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class WelcomeActivityVM extends GLActivity {
@@ -187,7 +189,9 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   private static void initRnSdk(Long unused) {
-    AppServices.serviceRnSdk.init();
+    if (Sdks.serviceRnSdk != null) {
+      Sdks.serviceRnSdk.checkUnuseBundle();
+    }
   }
 
   private static void ignoreError(Throwable throwable) {
@@ -316,8 +320,8 @@ public abstract class WelcomeActivityVM extends GLActivity {
         handleIntent(getIntent());
         handleNgPushMsg(this, getIntent());
         scheduleSavePushToken();
-        AppServices.getHomeSdk().getHomeManager().onHomeShown();
-        AppServices.getPushSdk().getNotifyManager().init();
+        Sdks.getServicePushSdk().offlineMsgAlertHelper().checkOfflineMsg();
+        LaunchingPermissionUtil.getInstance().reqPermission(this, mCompositeDisposable, getDefaultViewModel());
         setupDrawer();
         break;
       default:
@@ -326,11 +330,13 @@ public abstract class WelcomeActivityVM extends GLActivity {
   }
 
   private static ObservableSource getPushStream(Long aLong) {
-    return AppServices.getMessageSdk().getPushTokenRepo().fetchToken();
+    return Observable.fromCallable(() -> String.valueOf(Sdks.getServicePushSdk().ngPushHelper().getPushToken()));
   }
 
-  private static void savePushToken(String it) {
-    AppServices.getMessageSdk().getPushTokenRepo().saveToken(it);
+  private void savePushToken(String it) {
+    if (!TextUtils.isEmpty(it) && !"null".equals(it)) {
+      viewModel.bindPushToken(it);
+    }
   }
 
   public void scheduleSavePushToken() {
@@ -443,7 +449,21 @@ public abstract class WelcomeActivityVM extends GLActivity {
       throw new IllegalStateException("已完成 trace_install ");
     }
 
-    return AppServices.getDeviceSdk().getDeviceManager().getExtraData(AppContextHolder.getContext());
+    return getDeviceExtraData();
+  }
+
+  // The device's maker and model, as a JSON object's text, beside the screen and GPU figures of
+  // the trace request.
+  private static String getDeviceExtraData() {
+    JSONObject json = new JSONObject();
+    try {
+      json.put("brand", Build.BRAND);
+      json.put("manufacturer", Build.MANUFACTURER);
+      json.put("model", Build.MODEL);
+    } catch (JSONException e) {
+      Logger.e("WelcomeActivityVM", "getDeviceExtraData", e);
+    }
+    return json.toString();
   }
 
   private static String queryTraceInstallSetting(HomeRepo homeRepo) {
@@ -455,7 +475,7 @@ public abstract class WelcomeActivityVM extends GLActivity {
   private ObservableSource<Triple<TraceInstallUtils.Data, String, String>> requestTraceInstall(String extraData) {
     if (BaseActivityManager.getInstance().isAppOnForeground()) {
       Sdks.getServiceLogSdk().eventTracker().trackEvent("log_in");
-      AppServices.getLogSdk().getSessionLogger().start();
+      Sdks.getServiceLogSdk().serviceHelper().startLogOutCount();
     }
 
     ClipData clipData = PostLinkHelper.getClipBoardData(AppContextHolder.getContext(), true);

@@ -29,11 +29,10 @@ import com.netease.gl.service.base.util.IntentLogUtil;
 import com.netease.gl.service.base.util.NavigationBarHelper;
 import com.netease.gl.service.base.util.OrderEventHelper;
 import com.netease.gl.service.base.util.TraceInstallUtils;
-import com.netease.gl.servicedebug.disklog.DiskLog;
+import com.netease.gl.servicedebug.disklog.DiskLogUtil;
 import com.netease.gl.servicelog.interfaces.ServiceLogger;
 import com.netease.gl.serviceh5.util.ChatImage;
 import com.netease.gl.ui.activity.welcome.handler.MKeyLaunchHandler;
-import com.netease.gl.ui.util.agreement.AgreementManager;
 import com.netease.gl.ui.util.agreement.AgreeUserAgreementUtil;
 import com.netease.gl.ui.viewmodel.BlockedFollowUpSend;
 
@@ -175,7 +174,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
                 }
             });
         }
-        DiskLog.log("activity: "+ getClass().getSimpleName() + " onCreate()");
+        DiskLogUtil.page("activity: "+ getClass().getSimpleName() + " onCreate()");
     }
 
     /**
@@ -191,7 +190,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
         Intent intent = null;
         if (isMainLaunch) {
             if (isGameAuthorizeLogin()) { // 游戏授权登录
-                AppServiceLocator.accountService().loginHelper().cancel();
+                AppServiceLocator.accountService().gameAuthLoginHelper().resetTrigger();
                 WelcomeInitTransferActivity.start(this,webSkipIntent.getData());
                 finish();
                 return;
@@ -275,11 +274,12 @@ public class WelcomeInitActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts a fresh instance in a new task with CLEAR_TOP, then finishes this one. Only the data
+     * While the agreement dialog shows in an earlier instance, starts a fresh instance in a new
+     * task with CLEAR_TOP, then finishes this one. Only the data
      * URI is carried over; extras are dropped.
      */
     private void relaunchAfterAgreement(){
-        if(AgreementManager.getInstance().needRelaunch()) {
+        if(AgreeUserAgreementUtil.getInstance().isDialogShowing()) {
             Intent intent = new Intent(this, WelcomeInitActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(getIntent().getData());
@@ -352,7 +352,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
         // A shortcut launch still pending after this sees null and only finishes.
         webSkipIntent = null;
         AgreeUserAgreementUtil.getInstance().release();
-        DiskLog.log("activity: "+ getClass().getSimpleName() + " onDestroy()");
+        DiskLogUtil.page("activity: "+ getClass().getSimpleName() + " onDestroy()");
     }
 
 
@@ -363,7 +363,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
     @org.greenrobot.eventbus.Subscribe(threadMode=ThreadMode.MAIN)
     public void onEvent(AiChatItem notifyFinishChat) {
         GLAppProfileCreateProxy.onCreate(BaseApplication.getApplication(), GLAppProfile.get());
-        AppServiceLocator.configService().saveAgreeAppVersion();
+        Sdks.getServicePrivacySdk().saveAgreeAppVersion();
         mViewModel.onAgreementAccepted();
         AgreeUserAgreementUtil.getInstance().release();
         Sdks.getServiceHotfix().glPatchManager().start(BaseApplication.getApplication(), true);
@@ -374,7 +374,7 @@ public class WelcomeInitActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         // Only replaces the stored intent; routing does not run again.
         webSkipIntent = intent;
-        DiskLog.log("activity: "+ getClass().getSimpleName() + " onNewIntent() : " +
+        DiskLogUtil.page("activity: "+ getClass().getSimpleName() + " onNewIntent() : " +
                 IntentLogUtil.INSTANCE.logFullContent(intent));
     }
 

@@ -66,8 +66,8 @@ public class GameRoleViewModel extends GLViewModel {
                     getExecutors().workIO().execute(new Runnable() {
                         @Override
                         public void run() {
-                            List<AppConfigEntity> list = AppServiceLocator.getConfigService().getPlaceManager()
-                                    .getConfigs(getApplication(), 8);
+                            List<AppConfigEntity> list = AppServiceLocator.getConfigService().configManager()
+                                    .getConfigEntityList(getApplication(), 8);
                             if (list == null) {
                                 return;
                             }

@@ -76,14 +76,13 @@ class InteractionNotifyMessageViewHolder(view: View) : PrivateMessageBaseViewHol
         return content + actionText
     }
 
-    override val redDotSize: Int
-        get() {
-            val result: PatchProxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 7117, arrayOf(), Int::class.java)
-            if (result.isSupported) {
-                return result.result as Int
-            }
-            return DisplayUtil.dp2px(context, 14.0f)
+    override fun getRedDotSize(): Int {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 7117, arrayOf(), Int::class.java)
+        if (result.isSupported) {
+            return result.result as Int
         }
+        return DisplayUtil.dp2px(context, 14.0f)
+    }
 
     private fun getActionText(data: GLNotificationEntity, context: Context): String {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(data, context), this, changeQuickRedirect, false, 7123, arrayOf(GLNotificationEntity::class.java, Context::class.java), String::class.java)

@@ -18,7 +18,7 @@ import com.netease.xcrash.Util
 open class RecentGameGroupMsgVH constructor(root: View) : RecentGameGangMsgVH(root) {
     override fun updateName(it: RecentContact) {
         super.updateName(it)
-        tvNickname?.text = if (gangEntity != null) gangEntity!!.name else Util.d("")
+        tvNickname?.text = if (gangEntity != null) gangEntity!!.getName() else Util.d("")
     }
 
     @SuppressLint("CheckResult")

@@ -29,6 +29,71 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.glbase.log.page.param.Param
 import chathost.AiChatHost
 import chathost.InputUiState
+import android.view.ViewTreeObserver
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import com.netease.gl.compfeed.aiassistant.AiAssistantViewModel
+import com.netease.gl.compfeed.aiassistant.AiEntrySourceMapper
+import com.netease.gl.compfeed.aiassistant.AiSessionContext
+import com.netease.gl.compfeed.aiassistant.ui.chat.viewholder.AiResponseViewHolder
+import androidx.lifecycle.Lifecycle
+import com.netease.gl.compfeed.ComponentSdk
+import com.netease.gl.compfeed.aiassistant.AIAssistantFragment
+import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.RxSingleResult
+import com.netease.gl.compfeed.aiassistant.viewmodel.SevenSplitLaunchRequest
+import com.plugin.component.SdkManager
+import eventlog.LogEvent
+import com.netease.gl.compfeed.aiassist.input.AiSendSourceType
+import com.netease.gl.compfeed.aiassistant.AiAssistantManager
+import com.netease.gl.compfeed.aiassistant.viewmodel.ThinkingKind
+import com.netease.gl.compfeed.aiassistant.SessionContext
+import pagelog.PageLogParam
+import com.netease.gl.compfeed.aiassistant.model.AiFeedbackType
+import com.netease.gl.compfeed.aiassistant.shellOwner
+import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.FeedbackAction
+import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.ListDiffUtil
+import com.netease.gl.compfeed.aiassistant.viewmodel.BlockedFollowUpSend
+import ai.assistant.model.AiAskUserUpdate
+import ai.assistant.model.StreamingState
+import ai.assistant.model.SuggestionUpdate
+import android.os.SystemClock
+import chatstream.BridgePayload
+import com.netease.gl.compfeed.aiassistant.AIAssistantHostActivity
+import com.netease.gl.compfeed.aiassistant.bridge.BridgeResult
+import com.netease.gl.compfeed.aiassistant.debug.MessageDebugSettings
+import com.netease.gl.compfeed.aiassistant.log.ThinkingLogEvent
+import com.netease.gl.compfeed.aiassistant.model.AiTypingStatus
+import com.netease.gl.compfeed.aiassistant.viewmodel.AiImageSendOutcome
+import com.netease.gl.compfeed.aiassistant.viewmodel.AskUserOpenRolePickerRequest
+import com.netease.gl.compfeed.aiassistant.viewmodel.ImageSendEvent
+import com.netease.gl.glbase.toast.ToastUtil
+import com.netease.gl.glbase.ui.util.DisplayUtil
+import com.netease.gl.serviceim.business.game.model.RoleEntity
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.lihang.ShadowLayout
+import com.netease.gl.compfeed.aiassistant.debug.MockController
+import com.netease.gl.compfeed.aiassistant.debug.MessageSpacingDebugger
+import com.netease.gl.compfeed.aiassistant.dialogue.AiChatInterruptSource
+import com.netease.gl.compfeed.aiassistant.ui.chat.adapter.ChatItemAnimator
+import com.netease.gl.compfeed.component.ComponentRegistry
+import com.netease.gl.glbase.log.page.core.PageInfo
+import com.netease.gl.glbase.util.EventBusHelper
+import com.netease.gl.servicefeed.aiassist.experiment.PageViewTracker
+import com.netease.gl.compfeed.aiassistant.image.PendingSnapshotStore
+import com.netease.gl.compfeed.aiassistant.model.AiRoleInfo
+import com.netease.gl.compfeed.feed.list.sub.gamedetail.RolePickerLauncher
+import gl.AuthLogContext
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import ai.assistant.model.AiChatLaunchParams
+import yk.RoleSelectEvent
 
 class AiChatFragment : GLFragment(), AiChatHost {
 
@@ -47,6 +112,178 @@ class AiChatFragment : GLFragment(), AiChatHost {
         const val ARG_IMAGE_DRAFT = "arg_image_draft"
         const val ARG_ANCHOR_LATEST_USER = "arg_anchor_latest_user"
         const val ARG_SEND_SOURCE = "arg_send_source"
+    
+        private fun resolveSessionContext(
+            intentSquareId: String?,
+            entryContext: AiSessionContext,
+            fallback: ChatScopeSnapshot
+        ): ChatScopeSnapshot {
+            // A blank intent id counts as absent and keeps the fallback's squareId.
+            val squareId = intentSquareId?.takeIf(String::isNotBlank) ?: fallback.squareId
+            return fallback.copy(squareId = squareId, entrySource = AiEntrySourceMapper.map(entryContext.entrySource))
+        }
+    
+        private const val LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH = "sevenSplitAutoLaunch"
+    
+        private fun onLatestItems(fragment: AiChatFragment, items: List<ChatItem>?) {
+            val nextItems = items.orEmpty()
+            val contentChanged = ListDiffUtil.isContentChanged(fragment.latestItems, nextItems)
+            val currentSignature = fragment.contentSignature(fragment.latestItems)
+            val nextSignature = fragment.contentSignature(nextItems)
+            // A null next signature never counts as a change, even when the previous one was
+            // non-null.
+            val listChanged = currentSignature != nextSignature && nextSignature != null
+            val needsResubmit = ListDiffUtil.needsResubmit(listChanged, fragment.adapter.currentList)
+
+            // The scroll intent is set once, on the first non-empty list. Empty lists leave it
+            // unset. Because of the else-if, that first list never dispatches a scroll to bottom.
+            if (!fragment.hasInitializedScrollIntent && nextItems.isNotEmpty()) {
+                fragment.scrollIntent = AiChatScrollPolicy.intentAfterResponse(
+                    fragment.hasPendingQuestion(nextItems)
+                )
+                fragment.hasInitializedScrollIntent = true
+            } else if (listChanged) {
+                fragment.reportScrollBehavior("2")
+                // This also scrolls when the view is already at the bottom. canScrollVertically(1)
+                // != true also holds when recyclerView is null.
+                if (AiChatScrollPolicy.isFollowing(fragment.scrollIntent) ||
+                    fragment.recyclerView?.canScrollVertically(1) != true
+                ) {
+                    fragment.dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.ScrollToBottom)
+                }
+            }
+
+            fragment.latestItems = nextItems
+            fragment.refreshScrollTarget()
+            (fragment.parentFragment as? AIAssistantFragment)?.updateInputEnabled()
+            fragment.adapter.capturePendingUserEntrances(nextItems)
+            val pendingSubmit = fragment.pendingListSubmitRunnable
+            if (pendingSubmit != null) {
+                // A submit is still pending, so the newest items are stored for it instead of
+                // starting a second submission.
+                fragment.pendingListSubmitItems = nextItems
+                if (contentChanged) {
+                    // When the content changed, the pending submit runs at once. Animations end
+                    // first, and the posted callback is removed so it does not run a second time
+                    // later.
+                    fragment.recyclerView?.itemAnimator?.endAnimations()
+                    fragment.recyclerView?.removeCallbacks(pendingSubmit)
+                    pendingSubmit.run()
+                }
+            } else if (contentChanged || needsResubmit) {
+                fragment.listSubmissionQueue?.replaceNow(nextItems)
+                if (contentChanged) {
+                    fragment.recyclerView?.itemAnimator?.endAnimations()
+                }
+            } else {
+                fragment.listSubmissionQueue?.enqueue(nextItems)
+            }
+        }
+        private fun onSuggestionClicked(fragment: AiChatFragment, actionLabel: String?, question: String, refType: Int, srcType: Int) {
+            fragment.viewModel.reportModuleClick(actionLabel, question, refType, srcType)
+            fragment.sendSuggestedQuestion("AI推荐问题", question, AiSendSourceType.AI_SUGGESTION)
+        }
+
+        private fun createAssistantViewModel(fragment: AiChatFragment): AiAssistantViewModel {
+            return ViewModelProvider(shellOwner(fragment)).get(AiAssistantViewModel::class.java)
+        }
+
+        private fun onImageRetry(fragment: AiChatFragment, item: ChatItem.UserMessageItem) {
+            fragment.viewModel.retryImageUpload(item)
+        }
+
+        private fun onImageRetryAt(fragment: AiChatFragment, item: ChatItem.UserMessageItem, order: Int) {
+            fragment.viewModel.retryImageAtOrder(item, order)
+        }
+        private fun onUserImageClick(fragment: AiChatFragment, item: ChatItem.UserMessageItem, clickedIndex: Int) {
+            fragment.openImagePreview(item, clickedIndex)
+        }
+        private fun onImageLoadFailed(fragment: AiChatFragment, item: ChatItem.UserMessageItem, order: Int, isImageMissing: Boolean) {
+            fragment.viewModel.markImageLoadFailed(item.msgId, order, isImageMissing)
+        }
+        private fun onCardUpdate(fragment: AiChatFragment, update: SuggestionUpdate?) {
+            fragment.adapter.applyCardUpdate(update!!)
+        }
+        private fun onAskUserUpdate(fragment: AiChatFragment, update: AiAskUserUpdate?) {
+            fragment.adapter.applyTextUpdate(update!!)
+        }
+        private fun onStreamingState(fragment: AiChatFragment, state: StreamingState?) {
+            fragment.refreshScrollTarget()
+            fragment.jumpToBottomButton?.refreshVisibility()
+            // A null or invalid state still refreshes the scroll target and button visibility, but
+            // leaves the render state untouched.
+            if (state != null && fragment.isPendingStateValid(state)) {
+                fragment.adapter.updateRenderState(state)
+            }
+        }
+        private fun onHistoryPrepended(fragment: AiChatFragment, hasMore: Boolean) {
+            // The pending flag clears on every result, hasMore or not. Only the last page is
+            // logged.
+            fragment.historyLoadPending = false
+            if (!hasMore) {
+                Logger.s("AiChatFragment", "[HistoryPaging] prepend result=false, itemCount=${fragment.adapter.itemCount}")
+            }
+        }
+        private fun onResponseItemSeen(fragment: AiChatFragment, item: ChatItem.ResponseItem) {
+            if (fragment.shouldScrollAfter(item)) {
+                fragment.refreshAfterScroll()
+            }
+        }
+        private fun onFeedbackAction(fragment: AiChatFragment, msgId: String, action: FeedbackAction) {
+            when (action) {
+                FeedbackAction.LIKE -> fragment.viewModel.updateFeedback(msgId, AiFeedbackType.LIKE)
+                FeedbackAction.DISLIKE -> fragment.viewModel.updateFeedback(msgId, AiFeedbackType.DISLIKE)
+                FeedbackAction.COPY -> fragment.viewModel.copyMessage(msgId)
+            }
+        }
+        private fun onFeedbackActionRow(fragment: AiChatFragment, response: ChatItem.ResponseItem, actionRow: View) {
+            fragment.recyclerView?.let { view ->
+                fragment.logFeedbackActionExposure(response, actionRow, view)
+            }
+        }
+        private fun onBlockedFollowUpSend(fragment: AiChatFragment, followUp: BlockedFollowUpSend?) {
+            if (followUp == null) return
+            // Without an input layout this returns before the dismiss call, so the follow-up stays
+            // undismissed.
+            val layout = fragment.inputLayout ?: run {
+                Logger.s("AiChatFragment", "blockedFollowUpSend: inputLayout unavailable")
+                return
+            }
+            (fragment.parentFragment as? AIAssistantFragment)?.setPendingSchedulerId(followUp.schedulerId)
+            layout.setInputText(followUp.question)
+            fragment.viewModel.dismissBlockedFollowUpSend(followUp.requestId)
+        }
+        private fun onSearchAnchorChanged(fragment: AiChatFragment, anchorChanged: Boolean?) {
+            // The anchorChanged value is ignored. The list redraws only while a search anchor is
+            // pending.
+            if (fragment.searchEntryAnchor?.isPending() == true) {
+                fragment.recyclerView?.invalidate()
+            }
+        }
+        private fun applyAnchorTop(fragment: AiChatFragment, anchorTop: Int?) {
+            fragment.updateContentPadding(anchorTop)
+        }
+    
+    
+        fun newInstance(args: Bundle): AiChatFragment =
+            AiChatFragment().apply {
+                // Copies the caller's Bundle so that removing the one-shot flags in onViewCreated
+                // does not change the caller's Bundle.
+                this.arguments = Bundle(args)
+            }
+
+        /**
+         * 将 [AiChatLaunchParams] 序列化为 argument Bundle。
+         */
+        fun toBundle(params: AiChatLaunchParams): Bundle = Bundle().apply {
+            params.sessionId?.let { putString("arg_session_id", it) }
+            params.sessionTitle?.let { putString("arg_session_title", it) }
+            params.question?.let { putString("arg_question", it) }
+            params.squareId?.let { putString("arg_square_id", it) }
+            params.sendSource?.let { putString("arg_send_source", it.name) }
+            params.schedulerId?.let { putString("arg_scheduler_id", it) }
+        }
+    
     }
 
     private val activityViewModel: AiChatHostViewModel by lazy { createAiChatActivityViewModel() }
@@ -64,13 +301,11 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private var pendingBindRoleRequest: PendingBindRoleRequest? = null
     private var pendingListSubmitItems: List<ChatItem>? = null
     private var pendingListSubmitRunnable: Runnable? = null
-    private var searchEntryAnchor: SearchEntryAnchor? = null
     private var lastScrollBehaviorType: String? = null
     private var latestItems: List<ChatItem> = emptyList()
     private var presentedItems: List<ChatItem> = emptyList()
     private var scrollIntent: AiChatScrollPolicy.Intent = AiChatScrollPolicy.Intent.FOLLOW_UNTIL_OVERFLOW
     private val thinkingTrackingState: ThinkingTracker = ThinkingTracker()
-    private val semanticAnchorGapPx: Int by lazy { readSemanticAnchorGapPx() }
     /**
      * Keys have the form "actionType|replyId".
      */
@@ -79,7 +314,6 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private val inputUiStateListeners = LinkedHashSet<(InputUiState) -> Unit>()
     private var hasInitializedScrollIntent = false
     private var historyLoadPending = false
-    private var viewportChromeRefreshPosted = false
     private var visibleExposureCheckRunnable: Runnable? = null
     private var visibleExposureCheckView: RecyclerView? = null
 
@@ -90,7 +324,6 @@ class AiChatFragment : GLFragment(), AiChatHost {
     private fun getAdapterItem(position: Int): ChatItem? =
         if (::adapter.isInitialized) adapter.currentList.getOrNull(position) else null
 
-    private val spacingDebugListener: () -> Unit = { refreshDebugDecorations() }
 
     /**
      * Top spacing depends on the previous item. The result is also cached on the view so that it
@@ -262,7 +495,6 @@ class AiChatFragment : GLFragment(), AiChatHost {
      * session. Null ids and titles are written as empty strings.
      */
     private class ChatPageInfo(
-        private val snapshotProvider: () -> ChatScopeSnapshot
     ) : Param("266") {
         override fun toJsonString(): String {
             val snapshot = snapshotProvider()
@@ -274,8 +506,1708 @@ class AiChatFragment : GLFragment(), AiChatHost {
         }
     }
 
+
+    private var searchEntryAnchor: LatestUserScrollPositioner? = null
+
     private data class OverflowAnchor(
-        val position: Int,
-        val topThresholdPx: Int
+        val topThresholdPx: Int,
     )
+
+    private fun isFollowingOverflow(): Boolean {
+        if (scrollIntent != AiChatScrollPolicy.Intent.FOLLOW_UNTIL_OVERFLOW) return false
+        val rv = recyclerView ?: return false
+        /**
+         * With adapter updates pending, the layout manager's positions do not yet match
+         * currentList, so no overflow is reported until layout catches up.
+         */
+        if (rv.hasPendingAdapterUpdates()) return false
+        val lm = rv.layoutManager as? LinearLayoutManager ?: return false
+        val anchor = findScrollAnchor() ?: return false
+        val first = lm.findFirstVisibleItemPosition()
+        /**
+         * A position above the first visible row means the anchor has already scrolled past the
+         * top. A position equal to it must also have its top at or above the threshold. Only then
+         * is overflow reached.
+         */
+        if (first == RecyclerView.NO_POSITION || anchor.position > first) return false
+        if (anchor.position >= first) {
+            val anchorView = lm.findViewByPosition(anchor.position)
+            if (anchorView == null || lm.getDecoratedTop(anchorView) > anchor.topThresholdPx) return false
+        }
+        dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.OverflowReached)
+        postViewportChromeRefresh()
+        return true
+    }
+
+    private fun getSearchViewModel(): JumpButtonViewModel? {
+        // Null before the view exists or when no store owner is attached to its tree.
+        val owner = ViewTreeViewModelStoreOwner.get(view ?: return null) ?: return null
+        return ViewModelProvider(owner).get(JumpButtonViewModel::class.java)
+    }
+
+    private fun findScrollAnchor(): OverflowAnchor? {
+        val rv = recyclerView ?: return null
+        val latestLocalUser = presentedItems.filterIsInstance<ChatItem.UserMessageItem>().lastOrNull()
+        if (latestLocalUser != null) {
+            val traceId = latestLocalUser.traceId?.takeIf(String::isNotBlank)
+            val current = adapter.currentList
+            // The message comes from presentedItems but the position must come from
+            // adapter.currentList, since that is what the RecyclerView has laid out.
+            val localIndex = current.indexOfFirst { it is ChatItem.UserMessageItem && it.msgId == latestLocalUser.msgId }
+            if (traceId != null && localIndex >= 0) {
+                // When the user message is the last item, this sublist is empty and no anchor
+                // comes from this branch.
+                val hasResponse = current.subList(localIndex + 1, current.size).any {
+                    it is ChatItem.ResponseItem && it.traceId == traceId
+                }
+                if (hasResponse) return OverflowAnchor(localIndex, rv.paddingTop)
+            }
+        }
+
+        val latestUserMsgId = presentedItems.findLatestUserMsgId() ?: return null
+        val traceId = presentedItems.findLatestRoundTraceId()
+        if (!AiChatScrollPolicy.isUserRoundNewer(latestUserMsgId, traceId)) return null
+
+        val current = adapter.currentList
+        var index = RecyclerView.NO_POSITION
+        val iterator = current.listIterator(current.size)
+        while (iterator.hasPrevious()) {
+            val question = iterator.previous()
+            val responseQuestionId = (question as? ChatItem.ResponseItem ?: continue).questionText
+            if (responseQuestionId == latestUserMsgId) {
+                // After previous(), nextIndex() is the index of the element just returned, so this
+                // is the ResponseItem's own adapter position.
+                index = iterator.nextIndex()
+                break
+            }
+        }
+        if (index == RecyclerView.NO_POSITION) return null
+        return OverflowAnchor(index, rv.paddingTop)
+    }
+
+    private fun dispatchScrollEvent(event: AiChatScrollPolicy.ScrollEvent) {
+        val next = AiChatScrollPolicy.nextIntent(scrollIntent, event)
+        // The chrome is refreshed only on a real intent change, so repeated events cost nothing.
+        if (next != scrollIntent) {
+            scrollIntent = next
+            postViewportChromeRefresh()
+        }
+    }
+
+    private fun runAfterPreDraw(view: RecyclerView, onFinished: () -> Unit) {
+        // A detached or hidden view may never reach pre-draw, so the callback runs at once instead
+        // of waiting.
+        if (!view.isAttachedToWindow || !view.isShown) {
+            onFinished()
+            return
+        }
+        val observer = view.viewTreeObserver
+        if (!observer.isAlive) {
+            view.post(onFinished)
+            return
+        }
+        observer.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            private var finished = false
+
+            // The finished flag makes this fire once even if the listener cannot be removed
+            // because the observer is no longer alive. Returning true never cancels the frame.
+            override fun onPreDraw(): Boolean {
+                if (!finished) {
+                    finished = true
+                    view.viewTreeObserver.takeIf { it.isAlive }
+                        ?.removeOnPreDrawListener(this)
+                    // Posting runs onFinished after this frame's pre-draw pass rather than inside
+                    // it.
+                    view.post(onFinished)
+                }
+                return true
+            }
+        })
+    }
+
+    // Adapter position of the latest user message, or -1 when there is none.
+    private fun findLatestUserPosition(): Int =
+        adapter.currentList.indexOfLast { it is ChatItem.UserMessageItem }
+
+    private fun getVisibleSuggestionsKey(): String {
+        val rv = recyclerView ?: return ""
+        val lm = rv.layoutManager as? LinearLayoutManager ?: return ""
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
+        // An empty key means no measurable visible range, for example before the first layout.
+        if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION || first > last) return ""
+
+        val rvRect = Rect()
+        rv.getGlobalVisibleRect(rvRect)
+        val suggestions = mutableListOf<String>()
+        for (pos in first..last) {
+            val item = adapter.currentList.getOrNull(pos) as? ChatItem.ResponseItem ?: continue
+            val vh = rv.findViewHolderForAdapterPosition(pos)
+            val visible = (vh as? AiResponseViewHolder)?.visibleSuggestions(rvRect).orEmpty()
+            val count = item.suggestions?.items?.size ?: 0
+            // For example, 2 suggestion items with one visible entry X give
+            // "X,suggestion,suggestion".
+            suggestions += visible + List(count) { "suggestion" }
+        }
+        return suggestions.joinToString(",")
+    }
+
+    private fun scrollToBottomIfFollowing() {
+        if (searchEntryAnchor?.isPending() == true) return
+        if (!AiChatScrollPolicy.isFollowing(scrollIntent)) return
+        val rv = recyclerView ?: return
+        rv.post(object : Runnable {
+            override fun run() {
+                // Repeated inside the post because a search anchor or a new intent may have
+                // arrived since scheduling. A replaced RecyclerView also cancels the run.
+                if (searchEntryAnchor?.isPending() == true) return
+                if (!AiChatScrollPolicy.isFollowing(scrollIntent)) return
+                if (recyclerView !== rv) return
+                // Offsets read now would be stale. This waits for the next layout once, then
+                // re-enters from the top, which posts again.
+                if (rv.isLayoutRequested || rv.hasPendingAdapterUpdates()) {
+                    rv.addOnLayoutChangeListener(
+                        object : android.view.View.OnLayoutChangeListener {
+                            override fun onLayoutChange(
+                                v: android.view.View,
+                                left: Int,
+                                top: Int,
+                                right: Int,
+                                bottom: Int,
+                                oldLeft: Int,
+                                oldTop: Int,
+                                oldRight: Int,
+                                oldBottom: Int,
+                            ) {
+                                rv.removeOnLayoutChangeListener(this)
+                                scrollToBottomIfFollowing()
+                            }
+                        }
+                    )
+                    return
+                }
+                val lastPos = adapter.itemCount - 1
+                if (lastPos < 0) return
+                if (isScrollSuppressed()) return
+                val lm = rv.layoutManager as? LinearLayoutManager ?: return
+                val overflowAnchor = if (scrollIntent == AiChatScrollPolicy.Intent.FOLLOW_UNTIL_OVERFLOW) {
+                    findScrollAnchor()
+                } else null
+                val overflowAnchorView = overflowAnchor?.let { lm.findViewByPosition(it.position) }
+                // The anchor is not laid out, so no pixel distance exists. Jump to it first and
+                // let the settle pass correct it.
+                if (overflowAnchor != null && overflowAnchorView == null) {
+                    lm.scrollToPositionWithOffset(
+                        overflowAnchor.position,
+                        overflowAnchor.topThresholdPx - rv.paddingTop,
+                    )
+                    rv.post(ScrollSettleRunnable(this@AiChatFragment))
+                    return
+                }
+                val lastView = lm.findViewByPosition(lastPos)
+                val toLastDelta = lastView?.let {
+                    // A positive value means the last item's bottom is below the padded viewport
+                    // bottom by that many pixels.
+                    lm.getDecoratedBottom(it) - (rv.height - rv.paddingBottom)
+                }
+                val toAnchorDelta = if (overflowAnchor != null && overflowAnchorView != null) {
+                    lm.getDecoratedTop(overflowAnchorView) - overflowAnchor.topThresholdPx
+                } else null
+                val delta = AiChatScrollPolicy.minClampedDistance(toLastDelta, toAnchorDelta)
+                // Null means neither distance could be measured, so fall back to a position jump.
+                // Zero or negative means nothing is hidden and no scroll is made.
+                if (delta == null) rv.scrollToPosition(lastPos)
+                else if (delta > 0) rv.scrollBy(0, delta)
+                rv.post(ScrollSettleRunnable(this@AiChatFragment))
+            }
+        })
+    }
+
+    // True when the list is settled and its latest user message is not the given one.
+    private fun shouldHandleUserMessage(msgId: String?): Boolean {
+        if (viewModel.isLoading.value == true || presentedItems != latestItems) return false
+        // A null msgId skips the duplicate check and depends only on the settled state.
+        if (msgId != null) {
+            val latestUser = adapter.currentList.filterIsInstance<ChatItem.UserMessageItem>().lastOrNull()
+            if (latestUser?.msgId == msgId) return false
+        }
+        return true
+    }
+
+
+    private class AiChatPageInfo(
+        private val snapshotProvider: () -> ChatScopeSnapshot,
+    ) : Param("266") {
+        override fun toJsonString(): String {
+            // The snapshot is read on every serialisation, so the JSON reflects the session at
+            // that moment. Null id and title are sent as empty strings.
+            val snapshot = snapshotProvider()
+            val params = JsonObject()
+            params.addProperty("ai_ass_session_id", snapshot.sessionId ?: "")
+            params.addProperty("session_title", snapshot.sessionTitle ?: "")
+            params.addProperty("entry_source", AiEntrySourceMapper.map(snapshot.entrySource))
+            return params.toString()
+        }
+    }
+
+
+    private fun pauseByOverflow() {
+        // Marks the intent as set so later initialisation does not override the pause.
+        hasInitializedScrollIntent = true
+        scrollIntent = AiChatScrollPolicy.Intent.PAUSED_BY_OVERFLOW
+        postViewportChromeRefresh()
+        scheduleExposureCheck()
+    }
+
+    private fun scrollAfterItemAnimations() {
+        val animator = recyclerView?.itemAnimator
+        // With no animator or none running, only the exposure check runs, not
+        // onItemAnimationsFinished.
+        if (animator == null || !animator.isRunning) {
+            scheduleExposureCheck()
+            return
+        }
+        // Passing a listener to isRunning calls it once the running animations finish.
+        animator.isRunning(object : RecyclerView.ItemAnimator.ItemAnimatorFinishedListener {
+            override fun onAnimationsFinished() {
+                onItemAnimationsFinished()
+            }
+        })
+    }
+
+    private fun shouldAutoScroll(): Boolean {
+        val recyclerView = recyclerView
+        return AiChatScrollPolicy.shouldAutoScroll(
+            scrollIntent,
+            recyclerView != null && recyclerView.canScrollVertically(1)
+        )
+    }
+
+    private fun scheduleExposureCheck() {
+        val recyclerView = recyclerView ?: return
+        cancelExposureCheck()
+        val runnable = Runnable {
+            visibleExposureCheckRunnable = null
+            visibleExposureCheckView = null
+            // The view may have been replaced before the post runs, so the check runs only against
+            // the same RecyclerView.
+            if (this@AiChatFragment.recyclerView === recyclerView) {
+                checkExposure(recyclerView)
+            }
+        }
+        visibleExposureCheckView = recyclerView
+        visibleExposureCheckRunnable = runnable
+        recyclerView.post(runnable)
+    }
+
+    private fun postViewportChromeRefresh() {
+        val recyclerView = recyclerView ?: return
+        // At most one refresh is pending; further calls before it runs are dropped.
+        if (viewportChromeRefreshPosted) return
+        viewportChromeRefreshPosted = true
+        recyclerView.post {
+            viewportChromeRefreshPosted = false
+            if (this@AiChatFragment.recyclerView !== recyclerView) return@post
+            contentMaskLayout?.setScrolledAwayFromBottom(isScrolledAwayFromBottom())
+            jumpToBottomButton?.refresh()
+        }
+    }
+
+    private fun followLatestAndRefreshChrome() {
+        scrollToBottomIfFollowing()
+        postViewportChromeRefresh()
+    }
+
+    private fun submitListWithExitAnimation(items: List<ChatItem>, onFinished: () -> Unit) {
+        val rv = recyclerView
+        if (rv == null) {
+            onFinished()
+            return
+        }
+
+        // Thinking items are matched by (chatId, kind); only bubbles in the current list whose key
+        // is absent from the new list fade out.
+        val outgoingKeys = items
+            .filterIsInstance<ChatItem.ThinkingItem>()
+            .mapTo(HashSet()) { it.chatId to it.kind }
+        val currentList = adapter.currentList
+        val stoppingHolders = currentList.withIndex()
+            .mapNotNull { (index, item) ->
+                val thinking = item as? ChatItem.ThinkingItem ?: return@mapNotNull null
+                val key = thinking.chatId to thinking.kind
+                if (key in outgoingKeys) return@mapNotNull null
+                // Off-screen items have no holder and are dropped here, so they are removed
+                // without a fade.
+                val holder = rv.findViewHolderForItemId(adapter.getItemId(index))
+                (holder as? AiChatAdapter.ThinkingViewHolder)?.let { key to it }
+            }
+
+        // With nothing to fade, the list is submitted at once.
+        if (stoppingHolders.isEmpty()) {
+            submitMessages(rv, items, onFinished)
+            return
+        }
+
+        // Fade out thinking bubbles that leave the list before the new list is submitted.
+        pendingListSubmitItems = items
+        stoppingHolders.forEach { (_, holder) ->
+            holder.stopThinkingAnim()
+            holder.itemView.animate()
+                .cancel()
+            holder.itemView.animate()
+                .alpha(0f)
+                .setDuration(380L)
+                .setInterpolator(RxSingleResult.bubbleExitInterpolator())
+                .start()
+        }
+
+        // Declared lateinit so the runnable can compare itself with pendingListSubmitRunnable.
+        lateinit var submitRunnable: Runnable
+        submitRunnable = Runnable {
+            // A newer call replaces pendingListSubmitRunnable, so an older runnable returns here
+            // without submitting or calling onFinished.
+            if (pendingListSubmitRunnable !== submitRunnable) return@Runnable
+            pendingListSubmitRunnable = null
+            // Submits the latest items stored by any later call, falling back to this call's
+            // items.
+            val pendingItems = pendingListSubmitItems ?: items
+            pendingListSubmitItems = null
+            // If the view was recreated during the fade, the faded holders are made opaque again
+            // and nothing is submitted to the stale RecyclerView.
+            if (recyclerView !== rv) {
+                stoppingHolders.forEach { (_, holder) ->
+                    holder.itemView.animate().cancel()
+                    holder.itemView.alpha = 1f
+                }
+                onFinished()
+                return@Runnable
+            }
+            // A thinking bubble that reappears in the latest items keeps its holder, so its fade
+            // is cancelled and its alpha restored.
+            val retainedKeys = pendingItems
+                .filterIsInstance<ChatItem.ThinkingItem>()
+                .mapTo(HashSet()) { it.chatId to it.kind }
+            stoppingHolders.forEach { (key, holder) ->
+                if (key in retainedKeys) {
+                    holder.itemView.animate().cancel()
+                    holder.itemView.alpha = 1f
+                }
+            }
+            submitMessages(rv, pendingItems, onFinished)
+        }
+        pendingListSubmitRunnable = submitRunnable
+        // postDelayed returns false when the view has no message queue, so the submit then runs at
+        // once.
+        if (!rv.postDelayed(submitRunnable, 380L)) {
+            submitRunnable.run()
+        }
+    }
+
+
+    private class AiChatSessionEvent(
+    ) : LogEvent("266") {
+        /**
+         * The snapshot is read when the event is serialised, not when it is created; a null
+         * session id or title is sent as an empty string.
+         */
+        override fun toJsonString(): String {
+            val snapshot = snapshotProvider()
+            return JsonObject().apply {
+                addProperty("ai_ass_session_id", snapshot.sessionId.orEmpty())
+                addProperty("session_title", snapshot.sessionTitle.orEmpty())
+                addProperty("entry_source", AiEntrySourceMapper.toSourceCode(snapshot.entrySource))
+            }.toString()
+        }
+    }
+
+    private fun getQuestionText(item: ChatItem.ResponseItem): String? {
+        // Returns traceId unless it is null or blank, otherwise msgId, which may itself be null.
+        return item.traceId?.takeIf { it.isNotBlank() } ?: item.msgId
+    }
+
+    private fun handleEditStoppedQuestion(item: ChatItem.ResponseItem) {
+        // A blank preceding question is treated as not found.
+        val questionText = viewModel.findPrecedingQuestion(item)?.takeIf { it.isNotBlank() }
+        if (questionText == null) {
+            Logger.warn(TAG, "handleStoppedEditQuestionClick: question not found, traceId=${item.traceId}, msgId=${item.msgId}")
+            return
+        }
+        val inputLayout = inputLayout
+        if (inputLayout == null) {
+            Logger.warn(TAG, "handleStoppedEditQuestionClick: inputLayout unavailable")
+            return
+        }
+        (parentFragment as? AIAssistantFragment)?.clearPendingScheduler()
+        inputLayout.setDraftText(questionText)
+    }
+
+    private fun onScrollToBottomRequested() {
+        dismissSearchEntryAnchor()
+        AiLogReporter.reportJumpToBottomClick(
+            getPageName(),
+            getDialoguePageParamJson(),
+            sessionSnapshot.sessionId,
+            getLogExtra()
+        )
+        reportScrollBehavior("1")
+        dispatchScrollEvent(AiChatScrollPolicy.ScrollEvent.ScrollToBottom)
+        jumpToBottomButton?.hide()
+    }
+
+    private fun autoLaunchSevenSplit(request: SevenSplitLaunchRequest) {
+        val activity = requireActivity()
+        if (activity.isFinishing || activity.isDestroyed) {
+            Logger.warn(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH skip=activity_unusable: trace=${request.traceId}")
+            return
+        }
+        if (activity.supportFragmentManager.isStateSaved) {
+            Logger.warn(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH skip=state_saved: trace=${request.traceId}")
+            return
+        }
+        // Both the fragment's own visibility check and its view lifecycle must report resumed.
+        if (!isResumedAndVisible() || !viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            Logger.warn(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH skip=not_visible: trace=${request.traceId}")
+            return
+        }
+
+        val sdk = SdkManager.getSdk(ComponentSdk::class.java)
+        if (sdk == null) {
+            Logger.warn(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH skip=sdk_unavailable: trace=${request.traceId}")
+            return
+        }
+
+        Logger.info(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH: trace=${request.traceId} url=${request.url}")
+        // A failure to open the URL is logged and not rethrown.
+        try {
+            sdk.openUrl(activity, request.url, "ai_assistant")
+        } catch (e: Exception) {
+            Logger.error(TAG, "$LOG_TAG_SEVEN_SPLIT_AUTO_LAUNCH failed: trace=${request.traceId} url=${request.url}", e)
+        }
+    }
+
+    /**
+     * Resolved on first access, which needs the fragment attached to a context.
+     */
+    private val semanticAnchorGapPx: Int by lazy {
+        resources.getDimensionPixelSize(R.dimen.ai_chat_semantic_anchor_gap)
+    }
+
+    private fun hasPendingQuestion(list: List<ChatItem>): Boolean {
+        // The newest ResponseItem decides; a list without one has no pending question.
+        val lastResponse = list.asReversed().filterIsInstance<ChatItem.ResponseItem>().firstOrNull() ?: return false
+        return viewModel.isRetryableItem(lastResponse).not()
+    }
+
+    private fun onViewBound(view: View) {
+    }
+
+
+    private fun isActiveThinking(thinking: ChatItem.ThinkingItem): Boolean {
+        val inputState = viewModel.currentInputUiState()
+        // Only the thinking row for the question currently being requested counts as active; older
+        // rows with other text do not.
+        return inputState.isRequesting && inputState.questionText == thinking.questionText
+    }
+
+    private fun isChatViewVisible(): Boolean {
+        if (isAdded && view != null && !isHidden) {
+            val parent = parentFragment
+            // A hidden parent also hides this chat, even when this fragment itself is not hidden.
+            if (parent == null || !parent.isHidden) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * The send callback may run later, after the fragment has detached, so isAdded is checked
+     * again at that point.
+     */
+    private fun askWithGuard(actionLabel: String, question: String, sendSource: AiSendSourceType?) {
+        val send = {
+            if (isAdded) {
+                askQuestion(question, sendSource)
+            } else {
+                Logger.w("AiChatFragment", "resume ask skipped: fragment detached, label=$actionLabel")
+            }
+        }
+        // A true result sends at once. Otherwise sending is left to the callback handed to the
+        // guard.
+        if (AiAssistantManager.checkReadyToAsk(requireActivity(), actionLabel, getPageName()) { send() }) {
+            send()
+        }
+    }
+
+    private fun isChatResumedAndShowing(): Boolean {
+        return isChatViewVisible() &&
+            viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
+            (parentFragment as? AIAssistantFragment)?.getIsAiChatShowing() == true
+    }
+
+    private fun sendWithGuard(
+        actionLabel: String,
+        question: String,
+        squareId: String?,
+        sendSource: AiSendSourceType?,
+        schedulerId: String?,
+        querySendPageId: String?,
+    ) {
+        val entrySource = AiEntrySourceMapper.toSourceKey(
+            activityViewModel.sessionContext.value?.entrySource,
+        )
+        val isGuideEntry = entrySource == "guide_push" || entrySource == "guide_revisit"
+        // An explicit sendSource always wins. Without one, only the two guide entry keys map to a
+        // source, and any other entry gives null.
+        val resolvedSource = sendSource ?: when (entrySource) {
+            "guide_push" -> AiSendSourceType.GUIDE_PUSH
+            "guide_revisit" -> AiSendSourceType.GUIDE_REVISIT
+            else -> null
+        }
+        if (isGuideEntry && !AiAssistantManager.isReadyToAsk()) {
+            // Guide entries show the question as a local message at once and send it when the guard resumes.
+            var deferredLocalMsgId: String? = null
+            val abortDeferred = {
+                deferredLocalMsgId?.let { viewModel.removeDeferredQuestion(it) }
+                deferredLocalMsgId = null
+            }
+            val sendDeferred = {
+                val localMsgId = deferredLocalMsgId
+                if (isAdded && localMsgId != null) {
+                    viewModel.sendDeferredQuestion(localMsgId)
+                    deferredLocalMsgId = null
+                } else {
+                    abortDeferred()
+                    Logger.w(
+                        "AiChatFragment",
+                        "resume deferred entry ask skipped: fragment detached, label=$actionLabel",
+                    )
+                }
+            }
+            if (AiAssistantManager.checkReadyToAskDeferred(
+                    requireActivity(),
+                    actionLabel,
+                    getPageName(),
+                    abortDeferred,
+                    {
+                        deferredLocalMsgId = viewModel.addDeferredQuestion(
+                            question,
+                            squareId,
+                            resolvedSource,
+                            schedulerId,
+                            querySendPageId,
+                        )
+                    },
+                    { sendDeferred() },
+                )
+            ) {
+                // The guard reported it was ready at once, so the question is sent directly
+                // without a local placeholder.
+                sendQuestion(question, squareId, resolvedSource, schedulerId, querySendPageId)
+            }
+            return
+        }
+        val send = {
+            if (isAdded) {
+                sendQuestion(question, squareId, resolvedSource, schedulerId, querySendPageId)
+            } else {
+                Logger.w("AiChatFragment", "resume ask skipped: fragment detached, label=$actionLabel")
+            }
+        }
+        if (AiAssistantManager.checkReadyToAsk(requireActivity(), actionLabel, getPageName()) { send() }) {
+            send()
+        }
+    }
+
+    private fun isLatestResponse(item: ChatItem.ResponseItem): Boolean {
+        val latest = findLatestItem() as? ChatItem.ResponseItem ?: return false
+        return latest.messageId == item.messageId && latest.localId == item.localId
+    }
+
+    private fun isLatestPresentedResponse(item: ChatItem.ResponseItem): Boolean {
+        // Footer and user rows are skipped, so the latest item is the newest response, thinking or
+        // other row.
+        val latestItem = presentedItems.asReversed().firstOrNull {
+            it !is ChatItem.FooterItem && it !is ChatItem.UserItem
+        }
+        val latestResponse = presentedItems.asReversed()
+            .filterIsInstance<ChatItem.ResponseItem>()
+            .firstOrNull() ?: return false
+        val sameResponse =
+            latestResponse.messageId == item.messageId && latestResponse.localId == item.localId
+        // The response counts only if it is also the newest response row, matched on both
+        // messageId and localId.
+        return when (latestItem) {
+            is ChatItem.ResponseItem -> sameResponse
+            // A tool-thinking row for the same question may still sit below the response.
+            is ChatItem.ThinkingItem -> latestItem.kind == ThinkingKind.TOOL &&
+                latestItem.questionText == item.questionText &&
+                sameResponse
+            else -> false
+        }
+    }
+
+    private fun View.isVisibleInside(parent: RecyclerView): Boolean {
+        if (!isShown || height <= 0 || parent.height <= 0) {
+            return false
+        }
+        val rect = Rect(0, 0, width, height)
+        // Maps this view's bounds into the RecyclerView's coordinates, so nested views are
+        // measured against the list rather than their own parent.
+        parent.offsetDescendantRectToMyCoords(this, rect)
+        // Visible means overlapping the padded content area; a row sitting entirely within the top
+        // or bottom padding counts as hidden.
+        return rect.bottom > parent.paddingTop && rect.top < parent.height - parent.paddingBottom
+    }
+
+    private fun View.isLaidOutInside(parent: RecyclerView): Boolean {
+        // Uses this view's own top and bottom without mapping them into the parent's coordinates.
+        return height > 0 && parent.height > 0 && bottom > parent.paddingTop &&
+            top < parent.height - parent.paddingBottom
+    }
+
+    private fun findLatestItem(): ChatItem? {
+        return latestItems.asReversed().firstOrNull {
+            it !is ChatItem.FooterItem && it !is ChatItem.UserItem
+        }
+    }
+
+    private fun List<ChatItem>.findLatestContextId(): String? {
+        for (item in asReversed()) {
+            when (item) {
+                is ChatItem.ThinkingItem -> return item.questionText
+                is ChatItem.ResponseItem -> return item.questionText
+                is ChatItem.CardItem ->
+                    return item.questionText?.takeUnless { it.isBlank() } ?: item.fallbackText
+                else -> {}
+            }
+        }
+        return null
+    }
+
+    private fun List<ChatItem>.findLatestUserKey(): String? {
+        val latestUser = asReversed()
+            .filterIsInstance<ChatItem.UserItem>()
+            .firstOrNull() ?: return null
+        // A blank or null server messageId falls back to the local id.
+        return latestUser.messageId?.takeUnless { it.isBlank() } ?: latestUser.localMessageId
+    }
+
+    private fun askQuestion(question: String, sendSource: AiSendSourceType?) {
+        viewModel.sendQuestion(question, sendSource = sendSource, querySendPageId = getPageName())
+    }
+
+    private var viewportChromeRefreshPosted: Boolean = false
+
+    /**
+     * The snapshot is taken each time the param is serialized, not at construction, so the log
+     * carries the session as it is at that moment. A null id or title becomes an empty string, so
+     * both keys are always present.
+     */
+    private class SessionPageParam(
+    ) : PageLogParam("266") {
+
+        override fun toJsonString(): String {
+            val snapshot = snapshotProvider()
+            val json = JsonObject()
+            json.addProperty("ai_ass_session_id", snapshot.sessionId ?: "")
+            json.addProperty("session_title", snapshot.sessionTitle ?: "")
+            json.addProperty("entry_source", AiEntrySourceMapper.toLogValue(snapshot.entrySource))
+            return json.toString()
+        }
+    }
+
+    private fun reportScrollBehavior(type: String) {
+        // While the page is hidden, nothing is reported and `lastScrollBehaviorType` is left
+        // unchanged.
+        if (!isPageVisible()) return
+        // 类型 "3" 每次都上报，其余类型仅在与上次不同时上报
+        if (type == "3" || type != lastScrollBehaviorType) {
+            AiLogReporter.reportScroll(
+                traceId = getChatTraceId(),
+                pageName = getPageName(),
+                sessionId = sessionSnapshot.sessionId,
+                pageId = getCurrentPageId(),
+                type = type,
+                suggestions = getVisibleSuggestionsKey()
+            )
+            lastScrollBehaviorType = type
+        }
+    }
+
+    private fun sendQuestion(
+        question: String,
+        squareId: String?,
+        sendSource: AiSendSourceType,
+        schedulerId: String?,
+        querySendPageId: String?
+    ) {
+        val rootFragment = parentFragment as? AIAssistantFragment
+        // A null parent, view model or image list counts as no pending images.
+        val hasPendingImages = rootFragment?.imageDraftViewModel?.draftState?.images?.isNotEmpty() == true
+        // With images in the draft, the question goes into the input box instead of being sent.
+        if (hasPendingImages) {
+            openInputAndSetText(question)
+            return
+        }
+        viewModel.sendQuestion(
+            question = question,
+            squareId = squareId,
+            sendSource = sendSource,
+            schedulerId = schedulerId,
+            querySendPageId = querySendPageId
+        )
+    }
+
+    private fun reportLogEvents(events: List<LogEvent>) {
+        events.forEach { event ->
+            when (event) {
+                is LogEvent.ResultCardEvent -> AiLogReporter.logResultCardEvent(
+                    traceId = getChatTraceId(),
+                    pageName = getPageName(),
+                    sessionId = sessionSnapshot.sessionId,
+                    chatCardId = event.chatCardId,
+                    resultCardId = event.resultCardId
+                )
+                is LogEvent.ChatCardEvent -> AiLogReporter.logChatCardEvent(
+                    traceId = getChatTraceId(),
+                    pageName = getPageName(),
+                    sessionId = sessionSnapshot.sessionId,
+                    chatCardId = event.chatCardId,
+                    type = event.type,
+                    isRecommend = event.isRecommend,
+                    recommendIndex = event.recommendIndex
+                )
+            }
+        }
+    }
+
+    /**
+     * 上报可见回答卡片及其操作栏的曝光。
+     */
+    private fun checkVisibleExposure(recyclerView: RecyclerView) {
+        // No exposure is logged while the search anchor is still pending.
+        if (searchEntryAnchor?.isPending() == true) {
+            return
+        }
+        // This can run before `setupRecyclerView` has assigned the adapter.
+        if (!::adapter.isInitialized) {
+            return
+        }
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        // Positions are `NO_POSITION` when nothing is laid out, for example when the list is
+        // empty.
+        if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION || firstVisible > lastVisible) {
+            return
+        }
+        for (position in firstVisible..lastVisible) {
+            // `getOrNull` tolerates positions outside `currentList`. Only response items are
+            // checked.
+            val response = adapter.currentList.getOrNull(position) as? ChatItem.ResponseItem ?: continue
+            val itemView = layoutManager.findViewByPosition(position) ?: continue
+            if (itemView.isExposedIn(recyclerView)) {
+                viewModel.logResultExposure(response)
+            }
+            // The action bar is checked even when the card itself did not pass `isExposedIn`.
+            // Items without the bar are skipped.
+            val feedbackActionBar = itemView.findViewById<View>(R.id.ll_ai_response_actions) ?: continue
+            logFeedbackActionExposure(response, feedbackActionBar, recyclerView)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        // The thinking animation URL is read through the lambda each time it is needed, so later
+        // config updates are used. It stays null until `homePageConfig` has a value.
+        adapter = AiChatAdapter(getChatTraceId()) {
+            getAiAssistantViewModel().homePageConfig.value?.thinkingAnimUrl
+        }.apply {
+            setOnThinkingDisplayed(this@AiChatFragment::onThinkingDisplayed)
+            setOnThinkingRemoved(this@AiChatFragment::onThinkingRemoved)
+            setOnFeedbackClick { id, action -> onFeedbackClick(id, action) }
+            // The bound reference `viewModel::regenerate` reads `viewModel` right away, so
+            // `viewModel` must be initialized before `setupRecyclerView` runs.
+            setOnRegenerateClick(viewModel::regenerate)
+            setOnUserMessageRetry { item, position -> onUserMessageRetry(item, position) }
+            setOnUserImageRetry { item, position, flag -> onUserImageRetry(item, position, flag) }
+            setOnUserImageLoadFailed { item, position -> onUserImageLoadFailed(item, position) }
+            setOnUserMessageLongClick { item -> onUserMessageLongClick(item) }
+            setOnSuggestionClick { id, question, index, total -> onSuggestionClick(id, question, index, total) }
+            setOnFeedbackActionsShown { response, view -> onFeedbackActionsShown(response, view) }
+            setOnAskUserCardLayoutReady { response -> onAskUserCardLayoutReady(response) }
+            setOnResponseTypingRenderProgress { response -> onResponseTypingRenderProgress(response) }
+            setOnStoppedEditQuestionClick { response -> onStoppedEditQuestionClick(response) }
+        }
+        // With no RecyclerView, the adapter is still built but never attached.
+        recyclerView?.let { view ->
+            view.adapter = adapter
+            view.setHasFixedSize(false)
+            view.setItemViewCacheSize(4)
+            view.addItemDecoration(messageSpacingDecoration)
+        }
+        // The queue is created after the adapter, because its callback submits lists to the
+        // adapter.
+        listSubmissionQueue = ListSubmissionQueue(::submitListWhenReady)
+    }
+
+    private fun observeJumpButtonShown() {
+        // Without a view-tree owner, no observer is registered and `jumpButtonShownObserver` stays
+        // null.
+        val owner = ViewTreeViewModelStoreOwner.get(requireView()) ?: return
+        // The view model is scoped to the view-tree owner, so it is shared with anything else that
+        // uses the same owner.
+        val jumpButtonVisibilityViewModel = ViewModelProvider(owner).get(JumpButtonVisibilityViewModel::class.java)
+        val observer = Observer<Boolean> { visible ->
+            if (visible) {
+                AiLogReporter.reportJumpButtonShown(
+                    traceId = getChatTraceId(),
+                    pageName = getPageName(),
+                    sessionId = sessionSnapshot.sessionId,
+                    pageId = getCurrentPageId()
+                )
+            }
+        }
+        // The observer is bound to the view lifecycle and is removed when the view is destroyed.
+        jumpButtonVisibilityViewModel.shown.observe(viewLifecycleOwner, observer)
+        jumpButtonShownObserver = observer
+    }
+
+    private fun observeViewModel() {
+        // All observers use `viewLifecycleOwner`, so they must be registered after the view
+        // exists. They stop when the view is destroyed.
+        viewModel.messages.observe(viewLifecycleOwner, ::updateList)
+        viewModel.loadingHistory.observe(viewLifecycleOwner, ::onLoadingHistoryChanged)
+        viewModel.earlierHistoryPrependResult.observe(viewLifecycleOwner, ::handleEarlierHistoryPrependResult)
+        viewModel.sevenSplitLaunchRequest.observe(viewLifecycleOwner, ::launchSevenSplitRequest)
+        viewModel.askUserUpdate.observe(viewLifecycleOwner, ::handleAskUserUpdate)
+        viewModel.streamingState.observe(viewLifecycleOwner, ::handleStreamingState)
+        viewModel.suggestionUpdate.observe(viewLifecycleOwner, ::handleSuggestionUpdate)
+        viewModel.imageSendEvents.observe(viewLifecycleOwner, ::handleImageSendEvent)
+        viewModel.blockedFollowUpSend.observe(viewLifecycleOwner, ::handleBlockedFollowUpSend)
+        viewModel.hostEvent.observe(viewLifecycleOwner, ::handleHostEvent)
+    }
+
+
+    // Page info reported with the current session snapshot.
+    private class SessionPageInfo(
+    ) : Param("266") {
+        /**
+         * The snapshot is read on each call. A null session id or title is reported as an empty
+         * string.
+         */
+        override fun toJsonString(): String {
+            val snapshot = snapshotProvider()
+            val json = JsonObject()
+            json.addProperty("ai_ass_session_id", snapshot.sessionId ?: "")
+            json.addProperty("session_title", snapshot.sessionTitle ?: "")
+            json.addProperty("entry_source", AiEntrySourceMapper.toReportValue(snapshot.entrySource))
+            return json.toString()
+        }
+    }
+
+
+    /**
+     * The parent may not be an AIAssistantFragment. In that case the stored input layout becomes
+     * null rather than keeping an old one.
+     */
+    private fun bindInputOverlay() {
+        val inputLayout = (parentFragment as? AIAssistantFragment)?.getInputLayoutOrNull()
+        this.inputLayout = inputLayout
+        val currentRecyclerView = recyclerView
+        if (currentRecyclerView != null) {
+            jumpToBottomButton?.bind(
+                currentRecyclerView,
+                inputLayout,
+                { anchorTop -> onAnchorTopChanged(this, anchorTop) },
+                { onMessageListRefresh(this) },
+                ::dispatchScrollEvent,
+                { isSearchAnchorReady(this) }
+            )
+            // Padding is set after a post and reads the field when the post runs, not the local
+            // captured here.
+            currentRecyclerView.post {
+                updateContentPadding(this.inputLayout?.anchorTop)
+            }
+        }
+        /**
+         * Both refreshes run even when there is no recycler view.
+         */
+        refreshScrollTarget()
+        refreshInputUiState(force = true)
+    }
+
+
+    /**
+     * A null event is ignored. A handled event is always cleared afterwards so the same outcome is
+     * not applied twice.
+     */
+    private fun onImageSendEvent(event: ImageSendEvent?) {
+        if (event == null) return
+        val hostFragment = parentFragment as? AIAssistantFragment
+        when (event.outcome) {
+            AiImageSendOutcome.SUCCESS -> hostFragment?.onImageSendSucceeded()
+            AiImageSendOutcome.FAILED -> hostFragment?.restoreUnsentImages(event.images, retryable = event.retryable)
+            // Cancelled images are restored as non-retryable, unlike failures, which keep the
+            // event's own retryable flag.
+            AiImageSendOutcome.CANCELLED -> hostFragment?.restoreUnsentImages(event.images, false)
+        }
+        viewModel.clearImageSendEvent()
+    }
+
+    private fun onResponseAction(item: ChatItem.ResponseItem) {
+        handleResponseAction(item)
+    }
+
+    private fun refreshAfterScroll() {
+        updateTypingPreview()
+    }
+
+    private fun onSevenSplitLaunchRequest(request: SevenSplitLaunchRequest?) {
+        if (request == null) return
+        launchSevenSplit(request)
+        // The request is consumed by its id only after launching, so a request that arrives later
+        // is not consumed by mistake.
+        viewModel.consumeSevenSplitLaunchRequest(request.requestId)
+    }
+
+    private fun onTypingResponseUpdated(item: ChatItem.ResponseItem) {
+        updateTypingPreview(item)
+        if (shouldFollowResponse(item)) {
+            scrollToBottom()
+        }
+    }
+
+    private fun canAutoScroll(): Boolean = isAtBottom()
+
+    private fun onInputUiStateChanged(state: InputUiState) {
+        updateScrollToBottomButton()
+    }
+
+    /**
+     * A pending state is usable only while unfinished, not stopped or interrupted, holding
+     * non-blank text, and still the active message for its trace. A newer message on the same
+     * trace makes it stale.
+     */
+    private fun isPendingStateValid(state: StreamingState): Boolean {
+        if (state.isDone || state.typingStatus == AiTypingStatus.STOPPED || state.typingStatus == AiTypingStatus.INTERRUPTED) {
+            return false
+        }
+        if (state.accumulatedText.isBlank()) {
+            return false
+        }
+        val active = viewModel.findActiveState(state.traceId)
+        return active?.messageId == state.messageId
+    }
+
+    /**
+     * Before the chat is ready, listeners get a default state instead of asking the view model.
+     */
+    private fun resolveInputUiState(): InputUiState =
+        if (!isChatReady()) InputUiState() else viewModel.getInputUiState()
+
+    private fun refreshDebugDecorations() {
+        val recyclerView = recyclerView
+        // The decoration is toggled even when the list is gone.
+        messageDebugDecoration?.setEnabled(MessageDebugSettings.isEnabled())
+        recyclerView ?: return
+        recyclerView.invalidateItemDecorations()
+        for (index in 0 until recyclerView.childCount) {
+            val child = recyclerView.getChildAt(index) ?: continue
+            (recyclerView.getChildViewHolder(child) as? AiResponseViewHolder)?.refreshDebugOverlay()
+        }
+    }
+
+    private fun buildSessionSnapshot(
+        sessionId: String,
+        sessionTitle: String?,
+        recommendSquareId: String?,
+    ): ChatScopeSnapshot {
+        val sessionContext = activityViewModel.sessionContextLiveData.value ?: AiSessionContext()
+        val nextSessionId = sessionId.takeIf { it.isNotBlank() }
+        // A null or blank square id falls back to the context's square.
+        val nextRecommendSquareId = recommendSquareId?.takeIf { it.isNotBlank() } ?: sessionContext.squareId
+        // The context's title is reused only when the new session id equals the context's id, so a
+        // different session never inherits another session's title. A blank session id counts as
+        // null.
+        val nextSessionTitle = sessionTitle?.takeIf { it.isNotBlank() }
+            ?: sessionContext.sessionTitle.takeIf { nextSessionId == sessionContext.sessionId }
+        return ChatScopeSnapshot(
+            recommendSquareId = nextRecommendSquareId,
+            sessionId = nextSessionId,
+            sessionTitle = nextSessionTitle,
+            entrySource = AiEntrySourceMapper.toSourceCode(sessionContext.entrySource),
+        )
+    }
+
+    private fun onAskUserRoleSelected(request: AskUserOpenRolePickerRequest, role: RoleEntity) {
+        // The selected role changes only when the submission is accepted. Otherwise a toast is
+        // shown and the previous role stays.
+        if (!viewModel.submitAskUserRole(request.question.id, role)) {
+            context?.let {
+                ToastUtil.showToast(it, "\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+            }
+        } else {
+            viewModel.setSelectedRole(role)
+        }
+    }
+
+    private fun submitMessages(
+        recyclerView: RecyclerView,
+        items: List<ChatItem>,
+        onSubmitted: () -> Unit,
+    ) {
+        // Everything below runs after the adapter applies the list.
+        adapter.submitChatList(items) {
+            // The anchor is compared with presentedItems before that field is overwritten. It is
+            // dismissed only when it is not pending and the presentation key changed.
+            searchEntryAnchor?.let { anchor ->
+                if (!anchor.isPending() && items.presentationKey() != presentedItems.presentationKey()) {
+                    dismissSearchEntryAnchor()
+                }
+            }
+            presentedItems = items
+            postViewportChromeRefresh()
+            onMessageListRefresh()
+            notifyInputUiState()
+            // Scrolling waits for item animations and runs after the other refreshes.
+            scrollAfterItemAnimations(recyclerView, onSubmitted)
+        }
+    }
+
+    private fun getTopInset(): Int {
+        val context = context ?: return 0
+        // With a 72px status bar at density 3, this is 72 + 156 = 228px.
+        return DisplayUtil.getStatusBarHeight(context) + DisplayUtil.dp2px(context, 52f)
+    }
+
+    private fun cancelExposureCheck() {
+        // Callbacks are removed from the view they were posted on. Both fields are then cleared so
+        // a second call does nothing.
+        val runnable = visibleExposureCheckRunnable ?: return
+        visibleExposureCheckView?.removeCallbacks(runnable)
+        visibleExposureCheckRunnable = null
+        visibleExposureCheckView = null
+    }
+
+    private fun deliverBridgeResult(
+        callback: (BridgeResult) -> Unit,
+        success: Boolean,
+        code: Int,
+        msg: String,
+        data: BridgePayload?,
+    ) {
+        if (success) {
+            callback(BridgeResult.success(data))
+        } else {
+            callback(BridgeResult.failure(code, msg))
+        }
+    }
+
+    private fun updateTypingPreview(latestTypingResponse: ChatItem.ResponseItem? = null) {
+        // An eligible typing response takes precedence over the latest list item.
+        val latestItem = latestTypingResponse?.takeIf(::isResponseEligible) ?: latestChatItem()
+        val thinkingItem = latestItem as? ChatItem.ThinkingItem
+        val latestStateId = when (latestItem) {
+            is ChatItem.ResponseItem -> latestItem.questionText
+            is ChatItem.ThinkingItem -> thinkingItem?.chatId?.takeIf { it.isNotBlank() }
+            else -> null
+        }
+        val inputEnabled = when (latestItem) {
+            is ChatItem.ResponseItem -> viewModel.isRetryableItem(latestItem)
+            is ChatItem.ThinkingItem -> thinkingItem?.let(::isThinkingActive) ?: false
+            else -> false
+        }
+        searchViewModel?.updateLatestResponse(
+            latestStateId = latestStateId,
+            inputEnabled = inputEnabled,
+        )
+    }
+
+    private fun noInterception(): Boolean = false
+
+    private fun getPageName(): String = PageLogUtil.getPageName(this) ?: ""
+
+    private fun finishHostActivity() {
+        (activity as? AIAssistantHostActivity)?.finish()
+    }
+
+    private fun ChatItem.ThinkingItem.toThinkingLog(): ThinkingLogEvent =
+        ThinkingLogEvent(chatId = chatId, kind = kind.name, content = content)
+
+    private fun sessionSnapshot: ChatScopeSnapshot = viewModel.sessionSnapshot
+
+    private fun noOp() = Unit
+
+    private fun onThinkingStarted(item: ChatItem.ThinkingItem) {
+        reportLogEvents(thinkingTrackingState.startThinking(item.toThinkingLog(), SystemClock.elapsedRealtime()))
+    }
+
+    private fun currentDialoguePageParamJson(): String = AiChatSessionEvent { sessionSnapshot }.toJsonString()
+
+    /**
+     * Both readiness and a host lifecycle of at least RESUMED are required.
+     */
+    private fun isChatResumed(hostLifecycle: Lifecycle): Boolean =
+        isChatReady() && hostLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    private fun onThinkingEnded(item: ChatItem.ThinkingItem) {
+        reportLogEvents(thinkingTrackingState.endThinking(item.toThinkingLog(), SystemClock.elapsedRealtime()))
+    }
+
+    fun applyContentPadding(anchorTopInWindow: Int?) {
+        // The mask anchor is updated even when there is no list to pad.
+        contentMaskLayout?.setInputAnchorTopInWindow(inputLayout?.getInputAnchorTopInWindow())
+        val recyclerView = recyclerView ?: return
+        // Without an explicit anchor or an input top, the padding is left unchanged.
+        val anchorTop = anchorTopInWindow ?: inputLayout?.getInputTopInWindow() ?: return
+        val recyclerLocation = IntArray(2)
+        recyclerView.getLocationInWindow(recyclerLocation)
+        val bottomPadding = AiChatScrollPolicy.computeBottomGap(
+            recyclerViewBottomInWindow = recyclerLocation[1] + recyclerView.height,
+            inputTopInWindow = anchorTop,
+            semanticAnchorGapPx = semanticAnchorGapPx,
+        ).let { padding -> searchEntryAnchor?.withExtraPadding(padding) ?: padding }
+        recyclerView.setPadding(
+            recyclerView.paddingLeft,
+            getTopInset(),
+            recyclerView.paddingRight,
+            bottomPadding,
+        )
+    }
+
+    override fun removeInputUiStateListener(listener: (InputUiState) -> Unit) {
+        inputUiStateListeners.remove(listener)
+    }
+
+    fun updateSquareSelection(squareId: String?) {
+        val currentSessionContext = activityViewModel.sessionContextLiveData.value ?: AiSessionContext()
+        viewModel.updateSessionContext { snapshot ->
+            applySquareSelection(
+                recommendSquareId = squareId,
+                fallbackSessionContext = currentSessionContext,
+                snapshot = snapshot,
+            )
+        }
+    }
+
+    fun handleBackPressed(): Boolean {
+        // This may run before the view model is set. Returning false then leaves back handling to
+        // the caller.
+        if (!::viewModel.isInitialized) return false
+        viewModel.setInputFocused(false)
+        viewModel.collapseInputPanel()
+        return true
+    }
+
+
+    /**
+     * Held as one instance so the same reference can be removed in onDestroyView.
+     */
+    private val spacingDebugListener: () -> Unit = { recyclerView?.invalidateItemDecorations() }
+
+
+    fun attachSearchEntryAnchor(waitForEntryQuestion: Boolean) {
+        val recyclerViewView = recyclerView
+        if (recyclerViewView == null) {
+            // Before the view exists there is no list to anchor, so the request is only recorded
+            // in the arguments. Nothing is recorded when the fragment has no arguments.
+            arguments?.putBoolean("arg_anchor_latest_user", true)
+            return
+        }
+        // The anchor waits for the last user message currently in the adapter. The id is null when
+        // not waiting or when no user message exists yet.
+        val entryQuestionId = if (waitForEntryQuestion) {
+            adapter.currentList
+                .filterIsInstance<ChatItem.UserMessageItem>()
+                .lastOrNull()
+                ?.msgId
+        } else {
+            null
+        }
+        // The old anchor is reset before it is replaced, so only one anchor ever drives the list.
+        searchEntryAnchor?.reset()
+        // Only the top padding changes, to the current inset. The other sides keep their values.
+        recyclerViewView.setPadding(
+            recyclerViewView.paddingLeft,
+            topInset(),
+            recyclerViewView.paddingRight,
+            recyclerViewView.paddingBottom
+        )
+        searchEntryAnchor = SearchAnchor(
+            recyclerViewView,
+            { findLastQuestionIndex() },
+            { isLastQuestion(entryQuestionId) },
+            waitForEntryQuestion,
+            { pauseByOverflow(this) },
+        )
+        recyclerViewView.invalidate()
+    }
+
+    override fun hasUserMessages(): Boolean {
+        return latestItems.any { it is ChatItem.UserMessageItem }
+    }
+
+    override fun getInputUiState(): InputUiState = getScrollSnapshot()
+
+    override fun addInputUiStateListener(listener: (InputUiState) -> Unit) {
+        // A set keeps registration order and ignores a second add of the same listener. Every call
+        // still pushes the current state at once, so a listener never waits for the next change.
+        inputUiStateListeners += listener
+        listener(getInputUiState())
+    }
+
+    /**
+     * Returns null until onCreate has created the view model.
+     */
+    fun currentSessionContextId(): String? =
+        if (::viewModel.isInitialized) viewModel.getSessionContextId() else null
+
+    fun forceRefreshInputUiState() {
+        refreshInputUiState(force = true)
+    }
+
+    fun removePlaceholders() {
+        if (!::viewModel.isInitialized) return
+        viewModel.removePlaceholderItems()
+    }
+
+    fun sendTextWithImageDraft(text: String) {
+        // Image sends need the parent's image draft, so this does nothing when hosted elsewhere.
+        val aiAssistantFragment = parentFragment as? AIAssistantFragment ?: return
+        val imageDraftViewModel = aiAssistantFragment.imageDraftViewModel
+        
+        if (!aiAssistantFragment.validateImageSend()) {
+            return
+        }
+        val sendSnapshot = imageDraftViewModel.getSendSnapshot() ?: return
+        // The parent records the pending send before the view model starts it.
+        aiAssistantFragment.setPendingImageSend(sendSnapshot.items, text, sendSnapshot.traceId)
+        viewModel.sendImageQuestion(
+            text,
+            sendSnapshot.items,
+            sendSnapshot.traceId,
+            viewModel.getSessionContextSnapshot().squareId,
+            AiSendSourceType.TEXT
+        )
+    }
+
+    fun sendEntryQuestion(
+        question: String,
+        squareId: String?,
+        sendSource: AiSendSourceType?,
+        schedulerId: String?,
+        querySendPageId: String?
+    ) {
+        updateSquareSelection(squareId)
+        updateEntryState("入口问题", question, squareId, sendSource, schedulerId, querySendPageId)
+    }
+
+    fun lastResponseText(): String? = viewModel.getLastResponseText()
+
+    override fun buildPageInfo(): PageInfo {
+        return PageInfo(
+            AiChatSessionEvent(this::getSessionSnapshot)
+        ).apply {
+            fromCopyActivity = true
+        }
+    }
+
+    fun reportScrollIfNeeded() {
+        if (isScrollReportable()) {
+            reportScrollBehavior("3")
+        }
+    }
+
+    fun setContentMaskEnabled(enabled: Boolean) {
+        contentMaskLayout?.setMaskEnabled(enabled)
+    }
+
+    override fun interruptCurrentGeneration(source: AiChatInterruptSource): Boolean {
+        // A follow-up send only hides the stop action and reports whether that changed anything.
+        // It does not check the generation state.
+        if (source == AiChatInterruptSource.FOLLOW_UP_SEND) {
+            val stopped = viewModel.updateStoppedActionVisibility(false)
+            if (stopped) {
+                Logger.info("AiChatFragment", "interruptCurrentGeneration source=$source, stopped=true")
+            }
+            return stopped
+        }
+        val inputState = getInputUiState()
+        // Other sources need a running generation with a non-blank traceId. Otherwise nothing
+        // changes and false is returned.
+        if (!inputState.isGenerating) return false
+        if (inputState.traceId.isNullOrBlank()) return false
+        Logger.info("AiChatFragment", "interruptCurrentGeneration source=$source, traceId=${inputState.traceId}")
+        viewModel.updateStoppedActionVisibility(true)
+        return true
+    }
+
+    override fun fragmentVisibleChange(visible: Boolean) {
+        super.fragmentVisibleChange(visible)
+        // A page view is tracked when the fragment becomes hidden, and skipped when no params can
+        // be built.
+        if (!visible) {
+            val params = PageViewTracker.buildPageViewParams(getSinglePageInfo())
+            if (params != null) {
+                ComponentRegistry.getInstance().getEventTracker().trackEvent("page_view", params)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // For this request, only a result other than RESULT_OK drops the pending bind-role
+        // request. On RESULT_OK it is kept.
+        if (requestCode == 29089 && resultCode != Activity.RESULT_OK) {
+            pendingBindRoleRequest = null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Paired with the unregister in onDestroy, so the registration spans the whole fragment
+        // lifetime, not each view.
+        EventBusHelper.register(this)
+        viewModel = ViewModelProvider(this)[AiChatViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = FrameLayout(requireContext()).apply {
+            // With clipping off, children may draw outside their own bounds.
+            clipChildren = false
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+        val maskLayout = AiChatContentMaskLayout(requireContext()).apply {
+            clipChildren = false
+        }
+        contentMaskLayout = maskLayout
+        val messageListView = RecyclerView(requireContext()).apply {
+            layoutManager = object : LinearLayoutManager(requireContext()) {}
+            // With clipToPadding off, items stay drawn inside the top padding that
+            // attachSearchEntryAnchor sets.
+            clipToPadding = false
+            itemAnimator = ChatItemAnimator()
+            addOnScrollListener(visibleExposureScrollListener)
+            addOnScrollListener(historyPaginationScrollListener)
+            addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+                override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                    // While an anchor is pending, every touch is intercepted. The user cannot
+                    // scroll or tap items until anchoring finishes.
+                    searchEntryAnchor?.let { anchor ->
+                        if (anchor.isPending()) {
+                            return true
+                        }
+                    }
+                    // Only ACTION_DOWN is forwarded, so the input layout is told once per gesture.
+                    if (e.action == MotionEvent.ACTION_DOWN) {
+                        inputLayout?.onMessageListTouched()
+                    }
+                    return false
+                }
+            })
+        }
+        recyclerView = messageListView
+        maskLayout.setScrolledAwayFromBottom(shouldAutoScroll())
+        maskLayout.addView(
+            messageListView,
+            FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        )
+        root.addView(
+            maskLayout,
+            FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        )
+        // Inflated without attaching, so the button container uses the params from
+        // createLayoutParams instead.
+        val jumpButtonContainer = inflater.inflate(R.layout.view_ai_chat_jump_to_bottom, root, false) as ShadowLayout
+        jumpToBottomButton = jumpButtonContainer.findViewById<AiChatJumpToBottomButton>(R.id.btn_ai_chat_jump_to_bottom)
+        root.addView(
+            jumpButtonContainer,
+            AiChatJumpToBottomButton.createLayoutParams(requireContext())
+        )
+        return root
+    }
+
+    override fun onDestroy() {
+        viewModel.clearDeferredEntryQuestion()
+        EventBusHelper.unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Listeners get a forced empty state before the views they describe are released.
+        dispatchInputUiState(InputUiState(), true)
+        listSubmissionQueue?.clear()
+        listSubmissionQueue = null
+        // The queued submit is removed while recyclerView is still set. After it is nulled, the
+        // runnable could not be reached.
+        pendingListSubmitRunnable?.let { recyclerView?.removeCallbacks(it) }
+        pendingListSubmitRunnable = null
+        pendingListSubmitItems = null
+        presentedItems = emptyList()
+        searchEntryAnchor?.reset()
+        searchEntryAnchor = null
+        // Animations end before the adapter is detached, so none run on released holders.
+        recyclerView?.itemAnimator?.endAnimations()
+        cancelExposureCheck()
+        historyLoadPending = false
+        viewportChromeRefreshPosted = false
+        // Scroll state returns to its initial values, so a recreated view starts as a fresh one.
+        scrollIntent = AiChatScrollPolicy.Intent.FOLLOW_UNTIL_OVERFLOW
+        lastScrollBehaviorType = null
+        hasInitializedScrollIntent = false
+        jumpToBottomButton?.release()
+        jumpToBottomButton = null
+        jumpButtonShownObserver = null
+        contentMaskLayout?.setMaskEnabled(false)
+        contentMaskLayout?.setInputAnchorTopInWindow(null)
+        contentMaskLayout = null
+        inputLayout = null
+        // These listeners are fragment fields reused by every new list. They must be removed here
+        // or the old list keeps them.
+        recyclerView?.removeOnScrollListener(visibleExposureScrollListener)
+        recyclerView?.removeOnScrollListener(historyPaginationScrollListener)
+        MessageSpacingDebugger.removeListener(spacingDebugListener)
+        mockController?.detach()
+        mockController = null
+        messageDebugDecoration = null
+        recyclerView?.adapter = null
+        recyclerView = null
+        // The view model outlives the view, so it is told the chat host is no longer visible.
+        viewModel.setChatHostVisibleProvider { false }
+        super.onDestroyView()
+    }
+
+
+    /**
+     * bindRole 跳转角色选择弹窗时的上下文。
+     * 由 [openBindRolePicker] 写入，[onEvent] 收到 [RoleSelectEvent] 后消费。
+     */
+    private data class PendingBindRoleRequest(
+        val askToolId: String,
+        val appKey: String,
+        val selectedResult: AiRoleInfo?
+    )
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RoleSelectEvent?) {
+        val pending = pendingBindRoleRequest ?: return
+        // Events for another appKey, and events with no pending request, are ignored and leave the
+        // pending request unchanged.
+        if (event == null || event.appKey != pending.appKey) return
+        // 事件带有 RoleEntity 时按该角色绑定，否则按 appKey 绑定
+        val roleEntity = event.roleEntity
+        // Any roleEntity that is not a RoleEntity falls back to binding by appKey. The selected
+        // role is then looked up locally instead of being set directly.
+        val modelEntity = roleEntity as? RoleEntity
+        val bindSuccess = if (modelEntity != null) {
+            viewModel.applyBindRole(pending.askToolId, modelEntity)
+        } else {
+            viewModel.applyBindRoleByAppKey(pending.askToolId, pending.appKey)
+        }
+        if (!bindSuccess) {
+            context?.let { ToastUtil.show(it, "网络错误，请稍后重试") }
+            return
+        }
+        if (modelEntity != null) {
+            viewModel.applySelectedRole(modelEntity)
+        } else if (!viewModel.selectRoleByAppKey(pending.appKey)) {
+            Logger.w("AiChatFragment", "syncSelectedRoleContextFromLocal failed, appKey=${pending.appKey}")
+        }
+        // Cleared only after a successful bind. On failure the request stays, so a later event for
+        // the same appKey can retry it.
+        pendingBindRoleRequest = null
+    }
+
+    override fun onNetworkReconnected() {
+        super.onNetworkReconnected()
+        // Queued sends are retried as soon as the network returns.
+        viewModel.flushPendingSends()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refreshSession()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val host = viewLifecycleOwner.lifecycle
+        // Evaluated on each call, so it reflects the current added, hidden and lifecycle state of
+        // this view.
+        viewModel.setChatHostVisibleProvider {
+            isAdded && !isHidden && host.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        }
+        viewModel.setChatLogPageId(PageLogUtil.getPageId(this))
+        setupRecyclerView()
+        setupScrollListener()
+        observeJumpButtonShown()
+        onViewBound(view)
+        // 需要定位到最新一条用户消息时，只消费一次该标志
+        if (arguments?.getBoolean("arg_anchor_latest_user") == true) {
+            // 清除标志，Fragment 重建后不再重复定位
+            arguments?.remove("arg_anchor_latest_user")
+            val question = arguments?.getString("arg_question")
+            // Anchoring waits for the entry question only when one will be sent.
+            anchorToLatestUser(waitForEntryQuestion = !question.isNullOrBlank())
+        }
+        observeViewModel()
+
+        // 从 argument Bundle 中提取启动参数（语义契约为 AiChatLaunchParams）
+        val sessionId = arguments?.getString("arg_session_id") ?: ""
+        val sessionTitle = arguments?.getString("arg_session_title")
+        val question = arguments?.getString("arg_question")
+        val squareId = arguments?.getString("arg_square_id")
+        val sendSource = arguments?.getString("arg_send_source")
+            ?.let { runCatching { AiSendSourceType.valueOf(it) }.getOrNull() }
+        val schedulerId = arguments?.getString("arg_scheduler_id")
+        val querySendPageId = arguments?.getString("arg_query_send_page_id")
+
+        val sessionSnapshot = buildSessionSnapshot(sessionId, sessionTitle, squareId)
+        viewModel.initialize(sessionSnapshot, question)
+
+        // image draft：PendingSnapshotStore 携带的图片 + traceId 直接走 sendImageQuestion，
+        // 用户原话作问题文本；同时跳过文本入口问题，避免重复发送。
+        val imageDraft = arguments?.getBoolean("arg_image_draft") == true
+        // When this flag is set, the text entry question below is always skipped. If the store
+        // holds no images, nothing is sent at all.
+        if (imageDraft) {
+            // One-shot flag, removed so that recreating the fragment does not send the images
+            // again.
+            arguments?.remove("arg_image_draft")
+            val image = PendingSnapshotStore.take()
+            if (image != null && image.items.isNotEmpty()) {
+                viewModel.sendImageQuestion(
+                    text = question.orEmpty(),
+                    images = image.items,
+                    traceId = image.traceId,
+                    squareId = squareId,
+                    sendSource = sendSource,
+                    schedulerId = schedulerId,
+                    querySendPageId = querySendPageId
+                )
+                viewModel.markEntryQuestionConsumed()
+            }
+        }
+
+        // 处理入口问题自动发送，通过标志位防重入
+        val entryQuestion = question
+            ?.takeIf { !imageDraft && it.isNotBlank() && !viewModel.isEntryQuestionConsumed() }
+        entryQuestion?.let {
+            // Marked before sending, so a second pass through here cannot send the entry question
+            // twice.
+            viewModel.markEntryQuestionConsumed()
+            sendEntryQuestion("入口问题", it, squareId, sendSource, schedulerId, querySendPageId)
+        }
+
+        // 已有 sessionId 视作历史对话场景；用户未同意使用须知时弹出授权弹窗
+        if (sessionId.isNotBlank() && !AiAssistantManager.isUserNoticeAgreed()) {
+            AiAssistantManager.showAuthDialog(
+                activity = requireActivity(),
+                typeDesc = "历史对话",
+                pageName = pageName,
+                onCancel = { activity?.finish() },
+                onConfirm = { }
+            )
+        }
+    }
+
+
+    fun openBindRolePicker(param: String?, callback: (BridgeResult) -> Unit) {
+        val request = viewModel.resolveAskUserOpenRolePickerRequest(param)
+        if (request == null) {
+            callback.invoke(BridgeResult.networkError(-1, "网络错误，请稍后重试"))
+            return
+        }
+        /**
+         * The picker is refused with code -2 once the fragment manager has saved state. Code -1
+         * means the param could not be resolved, and -3 means opening threw.
+         */
+        val canOpen = isPickerAllowed() && !parentFragmentManager.isStateSaved
+        if (!canOpen) {
+            callback.invoke(BridgeResult.networkError(-2, "网络错误，请稍后重试"))
+            return
+        }
+        val authLogContext = AuthLogContext.of(
+            traceId = request.card.traceId,
+            sessionId = request.card.sessionId
+        )
+        try {
+            if (!viewModel.hasRoleForApp(request.appKey)) {
+                // 本地没有该游戏的角色：记下待绑定请求并打开角色选择弹窗，结果在 [onEvent] 中处理
+                pendingBindRoleRequest = PendingBindRoleRequest(
+                    askToolId = request.card.askToolId,
+                    appKey = request.appKey,
+                    selectedResult = request.selectedResult
+                )
+                ComponentRegistry.provider().navigator().openRoleSelectDialog(
+                    fragment = this,
+                    appKey = request.appKey,
+                    dialogTag = "roleSelectDialog",
+                    requestCode = 29089,
+                    authLogContext = authLogContext
+                )
+                // 实际选择结果经 EventBus 异步回传
+                callback.invoke(BridgeResult.pending())
+                return
+            }
+            RolePickerLauncher.open(
+                activity = null,
+                fragment = this,
+                appKey = request.appKey,
+                dialogTag = "",
+                initialRole = request.selectedResult?.roleId,
+                authLogContext = authLogContext
+            ) { selected ->
+                // 先绑定选中的角色，成功后回写为当前选中角色
+                val bindSuccess = viewModel.applyBindRole(request.card.askToolId, selected)
+                if (!bindSuccess) {
+                    context?.let { ToastUtil.show(it, "网络错误，请稍后重试") }
+                } else {
+                    viewModel.applySelectedRole(selected)
+                }
+            }
+            // The bridge gets pending at once. Binding happens later in the picker callback.
+            callback.invoke(BridgeResult.pending())
+        } catch (e: RuntimeException) {
+            Logger.e("AiChatFragment", "open bindRole picker failed: ${e.message}")
+            callback.invoke(BridgeResult.networkError(-3, "网络错误，请稍后重试"))
+        }
+    }
+
+    fun selectSearchResult(param: String?, callback: (BridgeResult) -> Unit) {
+        if (!isPickerAllowed() || parentFragmentManager.isStateSaved) {
+            callback.invoke(BridgeResult.networkError(-2, "网络错误，请稍后重试"))
+            return
+        }
+        val selection = viewModel.resolveAskToolChooseSelection(param) ?: run {
+            callback.invoke(BridgeResult.networkError(-1, "网络错误，请稍后重试"))
+            return
+        }
+        // Success reports pending. Failure passes through the code and message from
+        // submitAskToolChoose.
+        viewModel.submitAskToolChoose(selection) { success, code, message, _ ->
+            callback(if (success) BridgeResult.pending() else BridgeResult.networkError(code, message))
+        }
+    }
+
+    fun dismissSearchEntryAnchor() {
+        searchEntryAnchor?.reset()
+        searchEntryAnchor = null
+    }
+
 }

@@ -40,7 +40,7 @@ class RedBookIncentiveCommonV2Holder(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH<HolderRedBookWelfareBaseBinding>(
+) : AbsComponentVH<IncentiveLogic, HolderRedBookWelfareBaseBinding>(
     parent,
     R.layout.holder_red_book_welfare_base,
     viewModel,

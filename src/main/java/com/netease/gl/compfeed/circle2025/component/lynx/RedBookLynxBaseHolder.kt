@@ -40,7 +40,7 @@ abstract class RedBookLynxBaseHolder<Logic : IComponentLogic>(
     pageId: String,
     squareId: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsComponentVH(
+) : AbsComponentVH<Logic, ItemComponentLynxHolderBaseBinding>(
     parent,
     R.layout.item_component_lynx_holder_base,
     viewModel,

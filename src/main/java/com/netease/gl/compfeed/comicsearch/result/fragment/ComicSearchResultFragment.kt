@@ -13,10 +13,11 @@ import androidx.viewpager.widget.ViewPager
 import tracking.ViewClickTracker
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchResultViewModel
-import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchLogUtils
+import com.netease.gl.compfeed.comicsearch.result.viewmodel.toRankType
+import com.netease.gl.compfeed.comicsearch.result.viewmodel.toTabName
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchSortType
 import com.netease.gl.compfeed.comicsearch.result.viewmodel.ComicSearchTabType
-import com.netease.gl.compfeed.comicsearch.result.widget.SortFilterPopup
+import com.netease.gl.compfeed.comicsearch.result.widget.ComicSearchFilterPopupWindow
 import com.netease.gl.compfeed.feed.log.FeedLogUtils
 import com.netease.gl.compfeed.search.log.SearchPageParam
 import com.netease.gl.glbase.log.page.core.PageInfo
@@ -24,7 +25,7 @@ import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.ui.widget.CustomTabLayout
 import com.netease.gl.glbase.ui.widget.load.ListItemLoadWidget
 import com.netease.gl.service.base.base.ui.GLFragment
-import adapter.ComicSearchPagerAdapter
+import com.netease.gl.compfeed.comicsearch.result.adapter.ComicSearchResultAdapter
 
 /**
  * Comic search results: one pager page per tab, each with a sort filter icon, plus page-log
@@ -53,8 +54,8 @@ class ComicSearchResultFragment : GLFragment() {
     private lateinit var tabLayout: CustomTabLayout
     private lateinit var viewPager: ViewPager
     private lateinit var emptyView: ListItemLoadWidget
-    private var adapter: ComicSearchPagerAdapter? = null
-    private var sortFilterPopup: SortFilterPopup? = null
+    private var adapter: ComicSearchResultAdapter? = null
+    private var sortFilterPopup: ComicSearchFilterPopupWindow? = null
     private var filterTabType: ComicSearchTabType = ComicSearchTabType.COMPOSITE
     private val filterIcons = ArrayList<Pair<Int, ImageView>>()
 
@@ -108,9 +109,9 @@ class ComicSearchResultFragment : GLFragment() {
     }
 
     private fun fillPageParam(searchPageParam: SearchPageParam): SearchPageParam {
-        searchPageParam.tabName = ComicSearchLogUtils.getTabName(viewModel.currentTab)
+        searchPageParam.tabName = viewModel.currentTab.toTabName()
         searchPageParam.content = viewModel.keyword.value
-        searchPageParam.rankType = ComicSearchLogUtils.getRankType(viewModel.getSortType(viewModel.currentTab))
+        searchPageParam.rankType = viewModel.getSortType(viewModel.currentTab).toRankType()
         // The log field takes "1" for an empty tab and "0" otherwise.
         searchPageParam.isEmpty = if (viewModel.isCurrentTabEmpty) "1" else "0"
         searchPageParam.number = viewModel.currentTabNumber.toString()
@@ -147,7 +148,7 @@ class ComicSearchResultFragment : GLFragment() {
     }
 
     private fun setupViewPager() {
-        val pagerAdapter = ComicSearchPagerAdapter(childFragmentManager)
+        val pagerAdapter = ComicSearchResultAdapter(childFragmentManager)
         adapter = pagerAdapter
         viewPager.adapter = pagerAdapter
         // ViewPager keeps two pages on each side of the current one alive.
@@ -215,7 +216,7 @@ class ComicSearchResultFragment : GLFragment() {
         // One popup serves all tabs; this records which tab opened it so the choice lands on that
         // tab, not on whichever tab is current.
         filterTabType = tabType
-        val popup = sortFilterPopup ?: SortFilterPopup(requireContext(), ::onSortSelected).also {
+        val popup = sortFilterPopup ?: ComicSearchFilterPopupWindow(requireContext(), ::onSortSelected).also {
             sortFilterPopup = it
         }
         popup.show(anchor, viewModel.getSortType(tabType))

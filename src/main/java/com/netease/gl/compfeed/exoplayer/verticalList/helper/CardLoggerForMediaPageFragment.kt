@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.helper
 
 import androidx.lifecycle.lifecycleScope
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
-import com.netease.gl.compfeed.feed.log.loggers.FeedLogger
+import com.netease.gl.compfeed.feed.log.loggers.CardLogger
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.log.page.view.LogFragment
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
@@ -20,7 +20,7 @@ object CardLoggerForMediaPageFragment {
             } else {
                 PageLogUtil.getPageId(fragment)
             }
-            FeedLogger.logExpose(feedLogInfo, pageId)
+            CardLogger.logExpose(feedLogInfo, pageId)
         }
     }
 }

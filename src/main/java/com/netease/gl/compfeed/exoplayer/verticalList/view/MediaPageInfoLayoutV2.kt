@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.databinding.MediaPageInfoBinding
-import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamPageItem
+import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamParam
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragment
-import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.task.DefaultVideoFragmentTask
+import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.task.VideoFragmentTaskWrapper
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.servicefeed.feed.model.FeedColumnInfo
@@ -87,7 +87,7 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
         }
         // A missing parent fragment or task type counts as not Incentive30.
         val isIncentiveTask30Type = (
-                ((mFragment?.parentFragment as? AbsVideoStreamFragment)?.videoFragmentTask as? DefaultVideoFragmentTask)?.incentiveTaskType()
+                ((mFragment?.parentFragment as? AbsVideoStreamFragment)?.videoFragmentTask as? VideoFragmentTaskWrapper)?.incentiveTaskType()
                 ) == IncentiveTaskSwitchHelper.IncentiveTaskType.Incentive30
 
         val showBottomTaskOn30TaskStyle = showBottomTask && isIncentiveTask30Type
@@ -122,7 +122,7 @@ class MediaPageInfoLayoutV2 @JvmOverloads constructor(
         }
     }
 
-    override fun setSeekBarUI(@VideoStreamPageItem.SeekBarMode style: Int) {
+    override fun setSeekBarUI(@VideoStreamParam.SeekBarUIStyle style: Int) {
         val seekBar = this.seekBar
         when (style) {
             1 -> {

@@ -37,8 +37,8 @@ import event.PlaybackProgressEvent
 import eightbitlab.com.blurview.BlurTarget
 import java.util.UUID
 import kotlin.math.max
-import definition.DefinitionCallback
-import definition.DefinitionItem
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionCallback
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionItem
 
 @OptIn(UnstableApi::class)
 class VideoContainerLayout(context: Context, attrs: AttributeSet?) :

@@ -15,8 +15,8 @@ import com.netease.gl.compfeed.exoplayer.definition.VideoDefinitionSwitchReason
 import com.netease.gl.compfeed.feed.list.sub.discoveryvideo.AbsVideoStreamFragment
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
-import definitionswitch.DefinitionCallback
-import definitionswitch.DefinitionItem
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionCallback
+import com.netease.gl.compfeed.exoplayer.definition.DefinitionItem
 import eightbitlab.com.blurview.BlurTarget
 import event.VideoExposeEvent
 import java.lang.ref.WeakReference

@@ -6,7 +6,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 
 internal class CommentStatusObserver(
-    private val sideBar: SideBarV2,
+    private val sideBar: SideBar,
     private val context: Context?,
 ) : Observer<FeedEntity?> {
 

@@ -8,7 +8,7 @@ import com.netease.gl.service.base.helper.RepoHelper
 
 class DelFeedItemClickListener(
     private val dialog: ActionSheetDialog,
-    private val sideBar: SideBarV2,
+    private val sideBar: SideBar,
     private val context: Context,
 ) : DefaultItemClickLister<ActionSheetDialog.ActionItem>() {
     override fun onClick(v: View, pos: Int, data: ActionSheetDialog.ActionItem) {

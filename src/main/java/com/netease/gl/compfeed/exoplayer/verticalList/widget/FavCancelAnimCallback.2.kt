@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.widget
 
 import android.view.View
 
-class FavCancelAnimCallback(val sideBar : SideBarV2) : AbsSideBarView.SVGACallbackSimple() {
+class FavCancelAnimCallback(val sideBar : SideBar) : AbsSideBarView.SVGACallbackSimple() {
     override fun onCancel() {
         sideBar.binding.favImg.alpha = 1.0f
         sideBar.binding.svgaFavCancelAnim.visibility = View.INVISIBLE;

@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.widget
 
 import android.view.View
 
-class LikeCancelAnimCallback(val sideBar : SideBarV2) : AbsSideBarView.SVGACallbackSimple() {
+class LikeCancelAnimCallback(val sideBar : SideBar) : AbsSideBarView.SVGACallbackSimple() {
     override fun onCancel() {
         sideBar.binding.likeImg.alpha = 1.0f
         sideBar.binding.svgaLikeCancelAnim.visibility = View.INVISIBLE;

@@ -17,7 +17,7 @@ class PerformShareObserver constructor(
     private val feed: FeedEntity,
     private val activity: FragmentActivity,
     private val location: String,
-    private val sideBar: SideBarV2,
+    private val sideBar: SideBar,
 ) : Observer<UserInfoEntity?> {
 
     override fun onChanged(userInfoEntity: UserInfoEntity?) {

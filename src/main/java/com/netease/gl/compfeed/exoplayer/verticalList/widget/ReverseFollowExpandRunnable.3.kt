@@ -3,7 +3,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.widget
 /**
  * 反向关注的扩展动画
  */
-class ReverseFollowExpandRunnable internal constructor(private val sideBar: SideBarV2) : Runnable {
+class ReverseFollowExpandRunnable internal constructor(private val sideBar: SideBar) : Runnable {
     override fun run() {
         sideBar.showExpandFollowAnim(true)
     }

@@ -8,7 +8,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.xcrash.Util
 
 internal class SceneCheckCallback(
-    private val sideBar: SideBarV2,
+    private val sideBar: SideBar,
     private val feed: FeedEntity,
     private val ccLiveEntity: CCLiveEntity,
 ) : BigScenesManagerSdk.CheckScenesResult {

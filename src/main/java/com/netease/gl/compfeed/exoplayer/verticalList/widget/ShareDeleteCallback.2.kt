@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.widget
 
 import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 
-internal class ShareDeleteCallback(private val sideBar: SideBarV2) : FeedShareDialogHelper.OnDeleteCallback {
+internal class ShareDeleteCallback(private val sideBar: SideBar) : FeedShareDialogHelper.OnDeleteCallback {
     override fun onDelete() {
         sideBar.onDeleteFeed()
     }

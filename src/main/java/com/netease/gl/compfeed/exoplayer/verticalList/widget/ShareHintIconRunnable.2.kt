@@ -8,7 +8,7 @@ import com.netease.gl.compfeed.R
 import com.netease.gl.service.base.util.GlSharePreferencesUtil
 import com.netease.xcrash.Util
 
-class ShareHintIconRunnable(private val context: Context?, private val sideBar : SideBarV2) : Runnable {
+class ShareHintIconRunnable(private val context: Context?, private val sideBar : SideBar) : Runnable {
     override fun run() {
         context ?: return
         val d = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.netease.gl.compfeed.R
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 
-class ShareStatusObserver(val sideBar: SideBarV2, val context: Context?) : Observer<FeedEntity> {
+class ShareStatusObserver(val sideBar: SideBar, val context: Context?) : Observer<FeedEntity> {
 
     override fun onChanged(feedEntity: FeedEntity?) {
         val displayRepostCount = feedEntity?.displayRepostCount ?: 0;

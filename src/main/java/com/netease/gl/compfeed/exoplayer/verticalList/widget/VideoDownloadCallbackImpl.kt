@@ -2,7 +2,7 @@ package com.netease.gl.compfeed.exoplayer.verticalList.widget
 
 import com.netease.gl.compfeed.feed.detail.helper.FeedShareDialogHelper
 
-class VideoDownloadCallbackImpl(private val sideBar: SideBarV2) : FeedShareDialogHelper.VideoDownloadCallback {
+class VideoDownloadCallbackImpl(private val sideBar: SideBar) : FeedShareDialogHelper.VideoDownloadCallback {
     override fun getDownloadUrl(): String? {
         return sideBar.viewModel?.getVideoDownloadUrl()
     }

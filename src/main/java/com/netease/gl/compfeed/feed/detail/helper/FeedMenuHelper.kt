@@ -17,7 +17,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.exoplayer.core.GlVideoUrlHandler
 import com.netease.gl.compfeed.exoplayer.core.log.VideoLogHelper
 import com.netease.gl.compfeed.exoplayer.util.ContextUtil
-import com.netease.gl.compfeed.exoplayer.util.PlayerUtil
+import com.netease.gl.compfeed.exoplayer.util.FeedFavUtil
 import com.netease.gl.compfeed.exoplayer.verticalList.AbsMediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.MediaPagerFragment
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
@@ -504,9 +504,9 @@ object FeedMenuHelper {
                                 if (!feedbackHandledByHost) {
                                     if (newCollectState) {
                                         // The collect toast is skipped when
-                                        // PlayerUtil.shouldSkipToast says so; the uncollect toast
+                                        // FeedFavUtil.shouldSkipToast says so; the uncollect toast
                                         // is never skipped this way.
-                                        val play = PlayerUtil.shouldSkipToast(context)
+                                        val play = FeedFavUtil.shouldSkipToast(context)
                                         if (!play) {
                                             GlToastUtil.showToast(context, context.getString(R.string.favorite_ok))
                                         }

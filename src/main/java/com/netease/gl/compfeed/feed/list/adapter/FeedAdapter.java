@@ -28,7 +28,7 @@ import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchFeedFragment;
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchStrategyFragment;
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchVideoFragment;
 import com.netease.gl.compfeed.feed.list.view.IVideoAction;
-import com.netease.gl.compfeed.feed.viewmodel.FeedListViewModel;
+import com.netease.gl.compfeed.feed.viewmodel.FeedViewModel;
 import com.netease.gl.glbase.toast.ToastUtil;
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder;
 import com.netease.gl.glbase.ui.adpter.BaseListAdapter;
@@ -88,12 +88,12 @@ public class FeedAdapter extends BaseListAdapter {
         feedAction = new IFeedAction() {
             @Override
             public LiveData like(FeedEntity feed) {
-                return fragment.getViewModel(FeedListViewModel.class).like(feed, false);
+                return fragment.getViewModel(FeedViewModel.class).like(feed, false);
             }
 
             @Override
             public LiveData favorite(FeedEntity feed) {
-                return fragment.getViewModel(FeedListViewModel.class).favorite(feed);
+                return fragment.getViewModel(FeedViewModel.class).favorite(feed);
             }
 
             @Override
@@ -129,17 +129,17 @@ public class FeedAdapter extends BaseListAdapter {
 
             @Override
             public LiveData dislike(FeedEntity feed) {
-                return fragment.getViewModel(FeedListViewModel.class).dislike(feed);
+                return fragment.getViewModel(FeedViewModel.class).dislike(feed);
             }
 
             @Override
             public LiveData loadFeeds(String topic, boolean isFeatured) {
-                return fragment.getViewModel(FeedListViewModel.class).loadFeeds(topic, isFeatured);
+                return fragment.getViewModel(FeedViewModel.class).loadFeeds(topic, isFeatured);
             }
 
             @Override
             public LiveData comment(FeedEntity feed, Comment toUserComment) {
-                return fragment.getViewModel(FeedListViewModel.class).comment(feed, toUserComment);
+                return fragment.getViewModel(FeedViewModel.class).comment(feed, toUserComment);
             }
 
             @Override

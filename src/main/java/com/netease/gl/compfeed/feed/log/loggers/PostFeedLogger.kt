@@ -35,7 +35,7 @@ object PostFeedLogger : IPostLogHelper {
         actionId = System.currentTimeMillis().toString()
     }
 
-    override fun clkPubMaterialAdd(pageId: String?, type: String, visitLocation: String) {
+    override fun clkPubMaterialAdd(pageId: String, type: String, visitLocation: String) {
         Sdks.serviceLogSdk.eventTracker().trackEvent(
             Util.d(""),
             hashMapOf<String, String>().apply {
@@ -48,7 +48,7 @@ object PostFeedLogger : IPostLogHelper {
             })
     }
 
-    override fun clkPubPicEditFinish(pageId: String?, info: String, visitLocation: String) {
+    override fun clkPubPicEditFinish(pageId: String, info: String, visitLocation: String) {
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             hashMapOf<String, String>().apply {
                 if (!TextUtils.isEmpty(pageId)) {
@@ -60,7 +60,7 @@ object PostFeedLogger : IPostLogHelper {
             })
     }
 
-    override fun clkPubVideoEditFinish(pageId: String?, info: String) {
+    override fun clkPubVideoEditFinish(pageId: String, info: String) {
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             hashMapOf<String, String>().apply {
                 if (!TextUtils.isEmpty(pageId)) {
@@ -72,7 +72,7 @@ object PostFeedLogger : IPostLogHelper {
     }
 
     override fun clkPubPicFinish(
-        pageId: String?,
+        pageId: String,
         picNum: String,
         visitLocation: String,
         templateId: String?,
@@ -453,11 +453,11 @@ object PostFeedLogger : IPostLogHelper {
         )
     }
 
-    override fun clkAiMinEditArea(state: String, templateId: String) {
+    override fun clkAiMinEditArea(state: String, templateId: String?) {
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             hashMapOf<String, String>().apply {
                 put(Util.d(""), actionId)
-                put(Util.d(""), templateId)
+                put(Util.d(""), templateId ?: "")
                 put(Util.d(""), state)
             }
         )
@@ -480,8 +480,8 @@ object PostFeedLogger : IPostLogHelper {
         )
     }
 
-    override fun expContinueGenerationPop(templateIdList: List<String?>?) {
-        val ids = templateIdList?.joinToString(Util.d("")) ?: ""
+    override fun expContinueGenerationPop(templateIdList: List<String>) {
+        val ids = templateIdList.joinToString(Util.d(""))
 
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             hashMapOf<String, String>().apply {
@@ -493,9 +493,9 @@ object PostFeedLogger : IPostLogHelper {
 
     override fun clkContinueGenerationPop(
         icon: String,
-        templateIdList: List<String?>?,
+        templateIdList: List<String>,
     ) {
-        val ids = templateIdList?.joinToString(Util.d("")) ?: ""
+        val ids = templateIdList.joinToString(Util.d(""))
 
         Sdks.serviceLogSdk.eventTracker().trackEvent(Util.d(""),
             hashMapOf<String, String>().apply {

@@ -6,7 +6,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.netease.gl.geo.model.YixinMedia;
 import com.netease.gl.servicemedia.imagepicker.ui.IImagePageAdapter;
-import com.netease.gl.servicemedia.imagepicker.ui.PhotoViewClickListenerDefaults;
 
 public class PostFeedPreviewActivity$2 implements IImagePageAdapter.PhotoViewClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,7 +24,7 @@ public class PostFeedPreviewActivity$2 implements IImagePageAdapter.PhotoViewCli
 
     @Override
     public void onClickPlayListener(View view) {
-        PhotoViewClickListenerDefaults.onClickPlayListener(this, view);
+        IImagePageAdapter.PhotoViewClickListener.super.onClickPlayListener(view);
     }
 
     @Override

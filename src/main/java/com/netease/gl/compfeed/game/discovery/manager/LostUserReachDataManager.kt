@@ -20,7 +20,7 @@ import com.netease.gl.servicefeed.feed.db.entity.ad.card.MaterialItem
 import com.netease.xcrash.Util
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import xb.d
+import com.plugin.component.SdkManager
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -129,7 +129,7 @@ object LostUserReachDataManager : ILostUserReachHelper {
                 return
             }
 
-            val abTestSdk = d.a(ServiceConfigSdk::class.java)?.abtestV2()
+            val abTestSdk = SdkManager.getSdk(ServiceConfigSdk::class.java)?.abtestV2()
             val adRepo = RepoHelper.getAdRepo()
 
             if (abTestSdk == null) {

@@ -23,6 +23,7 @@ import com.netease.gl.service.base.list.GLAdvancedDelegate
 import com.netease.gl.servicefeed.feed.model.HeavyActivityCardData
 import com.netease.gl.servicefeed.feed.model.PlayingGameCardData
 import com.netease.gl.servicefeed.feed.model.PlayingGameModuleData
+import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.xcrash.Util
 
 class GameRecommendDelegateExt(adapter: AdvancedAdapter) : GLAdvancedDelegate(adapter) {
@@ -266,4 +267,15 @@ class GameRecommendDelegateExt(adapter: AdvancedAdapter) : GLAdvancedDelegate(ad
 
     }
 
+}
+
+/**
+ * 通过AppKey查询信息条目
+ */
+private fun queryGameInfoByAppKey(appKey: String): GameInfoEntity? {
+    return if (appKey?.isEmpty() == true) null else try {
+        Sdks.serviceGameCenterSdk.gameCenterCache().getByAppkey(appKey)
+    } catch (e: Exception) {
+        null
+    }
 }

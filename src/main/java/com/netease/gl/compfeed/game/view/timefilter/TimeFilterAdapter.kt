@@ -13,7 +13,7 @@ import com.netease.gl.glbase.util.TimeUtil
 import com.netease.gl.service.base.base.ContextProvider
 import com.netease.gl.service.base.parseToColor
 import com.netease.xcrash.Util
-import density.DensityConverter
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import tracking.ViewClickTracker
 
 class TimeFilterAdapter(dataList: List<TimeFilterInfo>) :
@@ -126,5 +126,5 @@ class TimeFilterAdapter(dataList: List<TimeFilterInfo>) :
 val Int.dp: Int
     get() {
         val context = ContextProvider.globalContext
-        return DensityConverter.dpToPx(context, this)
+        return DisplayUtil.dpToPx(context, this)
     }

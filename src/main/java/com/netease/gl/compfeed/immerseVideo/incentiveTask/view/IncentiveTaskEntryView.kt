@@ -59,6 +59,37 @@ class IncentiveTaskEntryView @JvmOverloads constructor(
         private const val TAG = ""
     }
 
+    /** How the entry counts: a static entry, a normal (counting/timing) one, or the circling progress ring. */
+    enum class TaskEntryType {
+        STATIC, NORMAL, CIRCLING
+    }
+
+    enum class TaskEntrySize {
+        SMALL, NORMAL, NORMAL_WITH_CLOSE, NORMAL_WITHOUT_CLOSE
+    }
+
+    enum class TaskEntryStyle {
+        LIGHT, DARK
+    }
+
+    /** The widget generation the task is shown with; V3_BOTTOM shows it in the bottom tab. */
+    enum class TaskEntryVersion {
+        V2, V3, V3_BOTTOM
+    }
+
+    /** The page the entry stands on; [value] is what the logs report for it. */
+    enum class TaskEntryScene(val value: String) {
+        MAIN_PAGE(Util.d("")),
+        IMAGE_TEXT_PAGE(Util.d("")),
+        LONG_TEXT_PAGE(Util.d("")),
+        GLOBAL_FOLLOW_FEED(Util.d("")),
+        GLOBAL_PLAZA_FEED(Util.d("")),
+        GLOBAL_VIDEO_FEED(Util.d("")),
+        GLOBAL_OPERA_FEED(Util.d("")),
+        GLOBAL_OPERA_THEATER(Util.d("")),
+        SECOND_VIDEO_FEED(Util.d(""))
+    }
+
     private var lifecycleOwner: LifecycleOwner? = null
     private val binding =
         DataBindingUtil.inflate<ViewIncentiveTaskEntryBinding>(

@@ -4,7 +4,6 @@ package com.netease.gl.coreim.chat.common.model;
 import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.netease.gl.coreim.chat.common.interfaces.RequestCallback;
 
 /**
  * 操作请求回调函数

@@ -9,4 +9,14 @@ public interface PageLogProvider {
     default String getPageName() {
         return PageLogUtil.getPageName(this);
     }
+
+    /** The name this screen's page logs go under; a screen logging for another view names it here. */
+    default String getLogPageName() {
+        return getPageName();
+    }
+
+    /** Whether the page may be logged now; a screen still setting up answers false. */
+    default boolean isPageLogReady() {
+        return true;
+    }
 }

@@ -27,7 +27,7 @@ data class GlSkinEntity(
 
     val assetsPath: String?
         get() {
-            return filePath ?: GlAssetsManager.getSkinStorage().getDirectoryPath() + assetsName
+            return filePath ?: GlAssetsManager.skinStorage.directoryPath + assetsName
         }
 
     fun hasDownload(): Boolean {

@@ -55,11 +55,11 @@ abstract public class BaseAuthFragment extends DiskLogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fragmentVisibilityChangedListener = visible -> onFragmentVisibilityChanged(visible);
+        fragmentVisibilityChangedListener = visible -> onAuthFragmentVisibilityChanged(visible);
         addOnVisibilityChangedListener(fragmentVisibilityChangedListener);
     }
 
-    private void onFragmentVisibilityChanged(boolean visible) {
+    private void onAuthFragmentVisibilityChanged(boolean visible) {
         isFragmentVisible = visible;
         fragmentVisibleChange(visible);
     }

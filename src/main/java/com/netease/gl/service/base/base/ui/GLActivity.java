@@ -3,15 +3,20 @@ package com.netease.gl.service.base.base.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+
+import com.netease.gl.glbase.ui.window.AdaptiveWindowState;
+import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner;
 
 import com.netease.gl.glbase.statusbar.StatusbarHelper;
 import com.netease.gl.glbase.util.ListUtils;
@@ -51,6 +56,34 @@ public abstract class GLActivity extends BaseAuthActivity implements BetaLogoFil
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSystemBarColor(this, currentStatusColor);
+        windowEnvironmentOwner = new WindowEnvironmentOwner(this);
+        windowEnvironmentOwner.getWindowEnvState().observe(this, envState -> {
+            AdaptiveWindowState windowState = envState.getWindowState();
+            if (!windowState.equals(lastAdaptiveWindowState)) {
+                lastAdaptiveWindowState = windowState;
+                onAdaptiveLayoutChanged(windowState);
+            }
+        });
+    }
+
+    private WindowEnvironmentOwner windowEnvironmentOwner;
+    private AdaptiveWindowState lastAdaptiveWindowState;
+
+    /** The window size and insets of this activity; null before onCreate. */
+    public WindowEnvironmentOwner getWindowEnvironmentOwner() {
+        return windowEnvironmentOwner;
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (windowEnvironmentOwner != null) {
+            windowEnvironmentOwner.update();
+        }
+    }
+
+    /** Called with the window size after onCreate and each time the size changes. */
+    protected void onAdaptiveLayoutChanged(@NonNull AdaptiveWindowState state) {
     }
 
     public int getStatusBarColor(){

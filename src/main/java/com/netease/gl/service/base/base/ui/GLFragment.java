@@ -13,6 +13,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.netease.gl.glbase.ui.window.AdaptiveWindowState;
+import com.netease.gl.glbase.ui.window.WindowEnvironmentOwner;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -59,7 +62,7 @@ public abstract class GLFragment extends PageRenderTraceFragment {
      */
     @Deprecated
     public void addDispose(Disposable disposable) {
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -278,6 +281,47 @@ public abstract class GLFragment extends PageRenderTraceFragment {
         }
         super.onViewCreated(view, bundle);
         logTime(Util.d(""));
+        GLSecondaryPaneHostSpecModel hostSpec = getSecondaryPaneHostSpec(view);
+        if (hostSpec != null) {
+            hostSpec.getLayout().setSecondaryPaneId(hostSpec.getPaneContainerId());
+        }
+        WindowEnvironmentOwner windowEnvironmentOwner = getWindowEnvironmentOwner();
+        if (windowEnvironmentOwner != null) {
+            lastAdaptiveWindowState = null;
+            windowEnvironmentOwner.getWindowEnvState().observe(getViewLifecycleOwner(), envState -> {
+                AdaptiveWindowState windowState = envState.getWindowState();
+                if (!windowState.equals(lastAdaptiveWindowState)) {
+                    lastAdaptiveWindowState = windowState;
+                    onAdaptiveLayoutChanged(windowState);
+                }
+            });
+        }
+    }
+
+    @Nullable
+    private AdaptiveWindowState lastAdaptiveWindowState;
+
+    /** The window environment of the hosting GLActivity; null outside one. */
+    @Nullable
+    public WindowEnvironmentOwner getWindowEnvironmentOwner() {
+        FragmentActivity activity = getActivity();
+        return activity instanceof GLActivity ? ((GLActivity) activity).getWindowEnvironmentOwner() : null;
+    }
+
+    /** Called with the window size once the view exists and each time the size changes. */
+    protected void onAdaptiveLayoutChanged(@NonNull AdaptiveWindowState state) {
+    }
+
+    /** A page that hosts a secondary pane returns its pane layout and container here. */
+    @Nullable
+    protected GLSecondaryPaneHostSpecModel getSecondaryPaneHostSpec(@NonNull View contentView) {
+        return null;
+    }
+
+    @Nullable
+    public GLSecondaryPaneHostSpecModel getSecondaryPaneHostSpec() {
+        View view = getView();
+        return view == null ? null : getSecondaryPaneHostSpec(view);
     }
     /**
      * 子类可在参数变化后调用，用于主动重建 PageParam。

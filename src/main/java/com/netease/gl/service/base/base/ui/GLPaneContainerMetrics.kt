@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.netease.gl.glbase.statusbar.AiChatItem
+import com.netease.gl.glbase.ui.util.DisplayCutoutUtils
+import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.window.GLAdaptivePaneLayout
 import com.netease.gl.glbase.ui.window.GLPaneLayoutModel
 import com.netease.gl.modulebase.R
@@ -81,7 +82,7 @@ object GLPaneContainerMetrics {
             return false
         }
         val layoutModel = hostLayout.paneLayout ?: return false
-        return when (layoutModel.c()) {
+        return when (layoutModel.mode) {
             GLPaneLayoutModel.Mode.SECONDARY_ONLY,
             GLPaneLayoutModel.Mode.COLUMNS,
             GLPaneLayoutModel.Mode.FOLD_COLUMNS -> true
@@ -90,7 +91,7 @@ object GLPaneContainerMetrics {
                 val availableHeight = contentHeightPx(hostLayout)
                 // A pane height up to one pixel short of the padded content height still counts as
                 // full screen.
-                availableHeight > 0 && layoutModel.e().d() >= availableHeight - 1
+                availableHeight > 0 && layoutModel.secondaryBounds.height() >= availableHeight - 1
             }
             else -> false
         }
@@ -116,7 +117,7 @@ object GLPaneContainerMetrics {
     }
 
     private fun topInsetPx(context: Context): Int {
-        return AiChatItem.statusBarHeight(context) + AiChatItem.cutoutHeight(context)
+        return DisplayUtil.getStatusBarHeight(context) + DisplayCutoutUtils.getDisplayCutoutHeight(context)
     }
 
     private fun bottomInsetPx(activity: Activity, page: Fragment?): Int {

@@ -8,4 +8,8 @@ import java.util.List;
 public interface IClearScreenChromeProvider {
 
     List<View> viewsForClearScreenMode();
+
+    /** Asks the page to lay its chrome out again (after the views above change). */
+    default void onChromeRefreshRequested() {
+    }
 }

@@ -5,8 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -126,11 +126,11 @@ class AdminSyncFeedDao_Impl(db: RoomDatabase) : AdminSyncFeedDao {
             _statement.bindString(1, tid)
         }
         this.db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.db, _statement, false, null)
+        val _cursor: Cursor = query(this.db, _statement, false, null)
         try {
-            val _cursorIndexOfTid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: AdminSyncFeedEntity?
             if (_cursor.moveToFirst()) {
                 _result = AdminSyncFeedEntity()
@@ -159,11 +159,11 @@ class AdminSyncFeedDao_Impl(db: RoomDatabase) : AdminSyncFeedDao {
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         this.db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.db, _statement, false, null)
+        val _cursor: Cursor = query(this.db, _statement, false, null)
         try {
-            val _cursorIndexOfTid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<AdminSyncFeedEntity?> = ArrayList<AdminSyncFeedEntity?>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: AdminSyncFeedEntity = AdminSyncFeedEntity()

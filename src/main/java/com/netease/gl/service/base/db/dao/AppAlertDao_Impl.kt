@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -44,20 +44,20 @@ class AppAlertDao_Impl(private val __db: RoomDatabase) : AppAlertDao {
             _statement.bindString(1, id)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfContentType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfNotifyBizType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfButtons: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStay: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfDisplayTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfNotifyBizType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfButtons: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStay: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDisplayTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: AppAlertEntity?
             if (_cursor.moveToFirst()) {
                 _result = AppAlertEntity()

@@ -2,8 +2,8 @@ package com.netease.gl.service.base.db.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceuser.db.entity.BlacklistEntity
@@ -96,9 +96,9 @@ class BlacklistDao_Impl(private val db: RoomDatabase) : BlacklistDao {
                 _statement.bindString(1, accid)
             }
             db.assertNotSuspendingTransaction()
-            val _result = DBUtil.query(db, _statement, false, null)
+            val _result = query(db, _statement, false, null)
             try {
-                val _columnIndexOfUid = CursorUtil.getColumnIndexOrThrow(_result, Util.d(""))
+                val _columnIndexOfUid = getColumnIndexOrThrow(_result, Util.d(""))
                 val _item: BlacklistEntity
                 if (_result.moveToFirst()) {
                     _item = BlacklistEntity()
@@ -121,9 +121,9 @@ class BlacklistDao_Impl(private val db: RoomDatabase) : BlacklistDao {
         } else {
             val _statement = RoomSQLiteQuery.acquire(Util.d(""), 0)
             db.assertNotSuspendingTransaction()
-            val _result = DBUtil.query(db, _statement, false, null)
+            val _result = query(db, _statement, false, null)
             try {
-                val _columnIndexOfUid = CursorUtil.getColumnIndexOrThrow(_result, Util.d(""))
+                val _columnIndexOfUid = getColumnIndexOrThrow(_result, Util.d(""))
                 val _list = ArrayList<BlacklistEntity>(_result.count)
                 while(_result.moveToNext()) {
                     val _item: BlacklistEntity

@@ -2,8 +2,8 @@ package com.netease.gl.service.base.db.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceim.business.team.model.BotInfo
@@ -34,11 +34,11 @@ class BotInfoDao_Impl(private val db: RoomDatabase) : BotInfoDao {
         } else {
             val _statement = RoomSQLiteQuery.acquire(Util.d(""), 0)
             db.assertNotSuspendingTransaction()
-            val _result = DBUtil.query(db, _statement, false, null)
+            val _result = query(db, _statement, false, null)
             try {
-                val _cursorIndexOfBotId = CursorUtil.getColumnIndexOrThrow(_result, Util.d(""))
-                val _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_result, Util.d(""))
-                val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_result, Util.d(""))
+                val _cursorIndexOfBotId = getColumnIndexOrThrow(_result, Util.d(""))
+                val _cursorIndexOfIcon = getColumnIndexOrThrow(_result, Util.d(""))
+                val _cursorIndexOfName = getColumnIndexOrThrow(_result, Util.d(""))
                 val _result1 = ArrayList<BotInfo>(_result.count)
                 while(_result.moveToNext()) {
                     val _item: BotInfo

@@ -6,8 +6,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.meituan.robust.ChangeQuickRedirect
@@ -123,17 +123,17 @@ public class CartoonDao_Impl(
     val _sql: String = com.netease.xcrash.Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfVersion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfDraftId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfProjectJson: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfFromId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfProjectTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfGroupInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfVersion: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfDraftId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfPath: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfProjectJson: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfFromId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfProjectTitle: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfGroupInfo: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
       val _result_1: MutableList<CartoonDraftEntity> = ArrayList<CartoonDraftEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: CartoonDraftEntity
@@ -168,17 +168,17 @@ public class CartoonDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfVersion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfDraftId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfProjectJson: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfFromId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfProjectTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-      val _cursorIndexOfGroupInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfVersion: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfDraftId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfPath: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfProjectJson: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfFromId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfProjectTitle: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+      val _cursorIndexOfGroupInfo: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
       val _result_1: CartoonDraftEntity?
       if (_cursor.moveToFirst()) {
         val _item: CartoonDraftEntity
@@ -214,7 +214,7 @@ public class CartoonDao_Impl(
     val _sql: String = com.netease.xcrash.Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result_1: Int
       if (_cursor.moveToFirst()) {

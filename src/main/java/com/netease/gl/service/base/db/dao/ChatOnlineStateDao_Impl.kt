@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -67,12 +67,12 @@ class ChatOnlineStateDao_Impl(
     _argIndex = 2
     _statement.bindLong(_argIndex, sessionType.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfSessionId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIsOnlineState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTimeStamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIsOnlineState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTimeStamp: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ChatOnlineStateEntity?
       if (_cursor.moveToFirst()) {
         _result = ChatOnlineStateEntity()
@@ -106,12 +106,12 @@ class ChatOnlineStateDao_Impl(
     _argIndex = 2
     _statement.bindLong(_argIndex, sessionType.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfSessionId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIsOnlineState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTimeStamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIsOnlineState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTimeStamp: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ChatOnlineStateEntity?
       if (_cursor.moveToFirst()) {
         _result = ChatOnlineStateEntity()

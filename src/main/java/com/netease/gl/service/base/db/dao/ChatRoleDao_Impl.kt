@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -149,22 +149,22 @@ public class ChatRoleDao_Impl(
       _statement.bindString(_argIndex, role)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFlagGameActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPlaymateType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRecommendTxt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfDts: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRole: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFlagGameActive: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPlaymateType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRecommendTxt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfDts: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ChatRoleEntity?
       if (_cursor.moveToFirst()) {
         _result = ChatRoleEntity()

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -247,23 +247,23 @@ class ChatRoomDao_Impl(private val __db: RoomDatabase) : ChatRoomDao {
         _statement.bindString(_argIndex, serverId)
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfServerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfChannelGroups: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfBgImg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfMemberCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfMyInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfLocalExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfShowSquareEntrance: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfBgColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfOnlineNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfGameServerInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfServerId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfChannelGroups: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfBgImg: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfMemberCount: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfMyInfo: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfLocalExtension: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfShowSquareEntrance: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfBgColor: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfOnlineNum: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfGameServerInfo: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
         val _result: Chatroom?
         if (_cursor.moveToFirst()) {
           _result = Chatroom()
@@ -386,23 +386,23 @@ class ChatRoomDao_Impl(private val __db: RoomDatabase) : ChatRoomDao {
       val _sql: String = com.netease.xcrash.Util.d("")
       val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfServerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfChannelGroups: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfBgImg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfMemberCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfMyInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfLocalExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfShowSquareEntrance: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfBgColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfOnlineNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
-        val _cursorIndexOfGameServerInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfServerId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfChannelGroups: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfDesc: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfBgImg: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfMemberCount: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfMyInfo: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfLocalExtension: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfShowSquareEntrance: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfBgColor: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfOnlineNum: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
+        val _cursorIndexOfGameServerInfo: Int = getColumnIndexOrThrow(_cursor, com.netease.xcrash.Util.d(""))
         val _result: ArrayList<Chatroom> = ArrayList<Chatroom>(_cursor.getCount())
         while (_cursor.moveToNext()) {
           val _item: Chatroom

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -103,11 +103,11 @@ public class ChatRoomJoinGuideDao_Impl(
       val _sql: String = Util.d("")
       val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
       this.__db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfServerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfJoinTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfShowPopup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServerId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfJoinTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfShowPopup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result: MutableList<ChatRoomJoinGuide> = ArrayList<ChatRoomJoinGuide>(_cursor.getCount())
         while (_cursor.moveToNext()) {
           val _item: ChatRoomJoinGuide

@@ -4,8 +4,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceim.business.chatroom.model.ChatRoomMsgEntity
@@ -345,18 +345,18 @@ class ChatRoomMsgRecordDao_Impl(
       _statement.bindString(_argIndex, channelId)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMaxMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfReadMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMentionMeMaxMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLatestMsg = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastFetchTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRecentContactTimeAnchor = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfServerId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfChannelId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMaxMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfReadMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMentionMeMaxMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLatestMsg = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastFetchTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRecentContactTimeAnchor = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ChatRoomMsgRecord?
       if (_cursor.moveToFirst()) {
         val _tmpServerId: String?
@@ -413,18 +413,18 @@ class ChatRoomMsgRecordDao_Impl(
       _statement.bindString(_argIndex, serverId)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMaxMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfReadMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMentionMeMaxMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLatestMsg = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastFetchTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRecentContactTimeAnchor = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfServerId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfChannelId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMaxMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfReadMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMentionMeMaxMsgId = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLatestMsg = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastFetchTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRecentContactTimeAnchor = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<ChatRoomMsgRecord> = ArrayList<ChatRoomMsgRecord>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: ChatRoomMsgRecord
@@ -481,7 +481,7 @@ class ChatRoomMsgRecordDao_Impl(
       _statement.bindString(_argIndex, serverId)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       if (_cursor.moveToFirst()) {

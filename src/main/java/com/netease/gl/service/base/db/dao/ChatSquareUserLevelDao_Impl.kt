@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -33,15 +33,17 @@ class ChatSquareUserLevelDao_Impl(private val db: RoomDatabase) : ChatSquareUser
                 }
                 statement.bindString(1, value.uid)
                 statement.bindString(2, value.squareId)
-                if (value.level == null) {
+                val _tmpLevel = value.level
+                if (_tmpLevel == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, value.level)
+                    statement.bindString(3, _tmpLevel)
                 }
-                if (value.levelDescription == null) {
+                val _tmpLevelDescription = value.levelDescription
+                if (_tmpLevelDescription == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, value.levelDescription)
+                    statement.bindString(4, _tmpLevelDescription)
                 }
                 val _tmp = stringListConverter.list2Str(value.medals)
                 if (_tmp == null) {
@@ -90,13 +92,13 @@ class ChatSquareUserLevelDao_Impl(private val db: RoomDatabase) : ChatSquareUser
                 if (callResult.isSupported) {
                     return callResult.result as ChatSquareUserLevelEntity?
                 }
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfSquareId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfLevelDescription = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMedals = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfSquareId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfLevel = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfLevelDescription = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMedals = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _result: ChatSquareUserLevelEntity?
                     if (_cursor.moveToFirst()) {
                         var _item: ChatSquareUserLevelEntity
@@ -158,13 +160,13 @@ class ChatSquareUserLevelDao_Impl(private val db: RoomDatabase) : ChatSquareUser
             _statement.bindString(2, squareId)
         }
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSquareId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfLevelDescription = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMedals = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSquareId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfLevel = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfLevelDescription = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMedals = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: ChatSquareUserLevelEntity?
             if (_cursor.moveToFirst()) {
                 var _item: ChatSquareUserLevelEntity

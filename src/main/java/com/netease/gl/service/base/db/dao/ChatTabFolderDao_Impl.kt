@@ -3,8 +3,8 @@ package com.netease.gl.service.base.db.dao
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -56,10 +56,10 @@ class ChatTabFolderDao_Impl(private val db: RoomDatabase) : ChatTabFolderDao {
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindString(1, folderId)
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfIsUnFold = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFolderId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsUnFold = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: ChatTabFolderEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpIsUnFold: Boolean

@@ -4,8 +4,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceim.business.wework.model.WeworkSessionEntity
@@ -82,16 +82,16 @@ class ChatWeworkSessionDao_Impl(private val db: RoomDatabase) : ChatWeworkSessio
         val acquire = RoomSQLiteQuery.acquire(Util.d(""), 0)
         this.db.assertNotSuspendingTransaction()
 
-        val query = DBUtil.query(this.db, acquire, false, null)
+        val query = query(this.db, acquire, false, null)
         try {
-            val columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(query, Util.d(""))
             val arrayList = ArrayList<WeworkSessionEntity>(query.count)
             while (query.moveToNext()) {
                 val weworkSessionEntity = WeworkSessionEntity()
@@ -122,16 +122,16 @@ class ChatWeworkSessionDao_Impl(private val db: RoomDatabase) : ChatWeworkSessio
         acquire.bindString(1, uid)
         this.db.assertNotSuspendingTransaction()
 
-        val query = DBUtil.query(this.db, acquire, false, null)
+        val query = query(this.db, acquire, false, null)
         try {
-            val columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
-            val columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(query, Util.d(""))
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(query, Util.d(""))
             var weworkSessionEntity: WeworkSessionEntity? = null
             if (query.moveToFirst()) {
                 val weworkSessionEntity2 = WeworkSessionEntity()

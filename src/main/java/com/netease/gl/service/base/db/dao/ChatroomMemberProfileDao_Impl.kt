@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -218,13 +218,13 @@ class ChatroomMemberProfileDao_Impl(
         var _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfDbid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUseScope: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfProfileType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfDbid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUseScope: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfProfileType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<ChatroomMemberProfile> = ArrayList<ChatroomMemberProfile>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: ChatroomMemberProfile

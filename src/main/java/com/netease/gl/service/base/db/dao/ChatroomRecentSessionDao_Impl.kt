@@ -4,8 +4,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -150,10 +150,10 @@ class ChatroomRecentSessionDao_Impl(private val db: RoomDatabase) : ChatroomRece
         val _sql = Util.d("")
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSessionId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTime = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result = ArrayList<ChatroomRecentSession>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item = ChatroomRecentSession()

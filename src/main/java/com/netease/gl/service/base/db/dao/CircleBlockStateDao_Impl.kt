@@ -4,8 +4,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -202,10 +202,10 @@ class CircleBlockStateDao_Impl(private val db: RoomDatabase) : CircleBlockStateD
         }
 
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfAppConfigEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSquareId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAppConfigEntityId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSquareId = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result = ArrayList<CircleBlockState>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item = CircleBlockState()

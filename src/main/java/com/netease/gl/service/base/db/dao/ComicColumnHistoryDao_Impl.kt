@@ -6,9 +6,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -128,7 +129,7 @@ public class ComicColumnHistoryDao_Impl(
       return _proxyResult.result as Int
     }
     __db.assertNotSuspendingTransaction()
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     val _sqlPart: String = Util.d("")
     _stringBuilder.append(_sqlPart)
     _stringBuilder.append(Util.d(""))
@@ -137,7 +138,7 @@ public class ComicColumnHistoryDao_Impl(
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = columnIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(_sqlPart)
     _stringBuilder.append(Util.d(""))
@@ -283,17 +284,17 @@ public class ComicColumnHistoryDao_Impl(
     _argIndex = 2
     _statement.bindString(_argIndex, columnId)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnShowIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPlayPositionMs: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastWatchTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTotalEpisodes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnShowIndex: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPlayPositionMs: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastWatchTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTotalEpisodes: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result_1: ComicColumnHistoryEntity?
       if (_cursor.moveToFirst()) {
         val _tmpUid: String = _cursor.getString(_cursorIndexOfUid)
@@ -333,12 +334,12 @@ public class ComicColumnHistoryDao_Impl(
     if (_proxyResult.isSupported) {
       return _proxyResult.result as MutableList<ComicColumnHistoryEntity>
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = columnIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     var _argCount: Int = 1 + _inputSize
@@ -351,17 +352,17 @@ public class ComicColumnHistoryDao_Impl(
       _argIndex++
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnShowIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPlayPositionMs: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastWatchTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTotalEpisodes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnShowIndex: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPlayPositionMs: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastWatchTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTotalEpisodes: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result_1: MutableList<ComicColumnHistoryEntity> = ArrayList<ComicColumnHistoryEntity>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item_1: ComicColumnHistoryEntity
@@ -414,17 +415,17 @@ public class ComicColumnHistoryDao_Impl(
     _argIndex = 3
     _statement.bindLong(_argIndex, offset.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnShowIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPlayPositionMs: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastWatchTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTotalEpisodes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnShowIndex: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPlayPositionMs: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastWatchTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTotalEpisodes: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result_1: MutableList<ComicColumnHistoryEntity> = ArrayList<ComicColumnHistoryEntity>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: ComicColumnHistoryEntity
@@ -477,17 +478,17 @@ public class ComicColumnHistoryDao_Impl(
     _argIndex = 3
     _statement.bindLong(_argIndex, offset.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnShowIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPlayPositionMs: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastWatchTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTotalEpisodes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnShowIndex: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPlayPositionMs: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastWatchTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTotalEpisodes: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result_1: MutableList<ComicColumnHistoryEntity> = ArrayList<ComicColumnHistoryEntity>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: ComicColumnHistoryEntity
@@ -540,17 +541,17 @@ public class ComicColumnHistoryDao_Impl(
     _argIndex = 3
     _statement.bindLong(_argIndex, offset.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnShowIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPlayPositionMs: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastWatchTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfColumnState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTotalEpisodes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnShowIndex: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPlayPositionMs: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastWatchTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfColumnState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTotalEpisodes: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result_1: MutableList<ComicColumnHistoryEntity> = ArrayList<ComicColumnHistoryEntity>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: ComicColumnHistoryEntity

@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.netease.gl.serviceuser.db.entity.DoNotDisturbEntity
 import com.netease.xcrash.Util
@@ -119,11 +119,11 @@ public class DoNotDisturbDao_Impl(db: RoomDatabase) : DoNotDisturbDao {
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUserProfileType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUserProfileType: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
       val _result: MutableList<DoNotDisturbEntity> = ArrayList<DoNotDisturbEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -157,11 +157,11 @@ public class DoNotDisturbDao_Impl(db: RoomDatabase) : DoNotDisturbDao {
       _statement.bindString(_argIndex, uid)
     }
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUserProfileType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUserProfileType: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
       val _result: DoNotDisturbEntity?
       if (_cursor.moveToFirst()) {
@@ -195,11 +195,11 @@ public class DoNotDisturbDao_Impl(db: RoomDatabase) : DoNotDisturbDao {
       _statement.bindString(_argIndex, type)
     }
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUserProfileType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUserProfileType: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
       val _result: MutableList<DoNotDisturbEntity> = ArrayList<DoNotDisturbEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {

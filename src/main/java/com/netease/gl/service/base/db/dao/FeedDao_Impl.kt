@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -55,37 +55,43 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: TimelineFeedsEntity) {
-        if (value.getId() == null) {
+        val _tmpId = value.getId()
+        if (_tmpId == null) {
           stmt.bindNull(1)
         } else {
-          stmt.bindString(1, value.getId())
+          stmt.bindString(1, _tmpId)
         }
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           stmt.bindNull(2)
         } else {
-          stmt.bindString(2, value.getUid())
+          stmt.bindString(2, _tmpUid)
         }
         stmt.bindLong(3, value.getType().toLong())
         stmt.bindLong(4, value.deleteType.toLong())
-        if (value.getSummary() == null) {
+        val _tmpSummary = value.getSummary()
+        if (_tmpSummary == null) {
           stmt.bindNull(5)
         } else {
-          stmt.bindString(5, value.getSummary())
+          stmt.bindString(5, _tmpSummary)
         }
-        if (value.getContent() == null) {
+        val _tmpContent = value.getContent()
+        if (_tmpContent == null) {
           stmt.bindNull(6)
         } else {
-          stmt.bindString(6, value.getContent())
+          stmt.bindString(6, _tmpContent)
         }
-        if (value.getSource() == null) {
+        val _tmpSource = value.getSource()
+        if (_tmpSource == null) {
           stmt.bindNull(7)
         } else {
-          stmt.bindString(7, value.getSource())
+          stmt.bindString(7, _tmpSource)
         }
-        if (value.getAppRole() == null) {
+        val _tmpAppRole = value.getAppRole()
+        if (_tmpAppRole == null) {
           stmt.bindNull(8)
         } else {
-          stmt.bindString(8, value.getAppRole())
+          stmt.bindString(8, _tmpAppRole)
         }
         stmt.bindLong(9, value.getCreateTime())
         val _tmp: Int
@@ -116,15 +122,17 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
           _tmp_3 = 0
         }
         stmt.bindLong(14, _tmp_3.toLong())
-        if (value.location == null) {
+        val _tmpLocation = value.location
+        if (_tmpLocation == null) {
           stmt.bindNull(15)
         } else {
-          stmt.bindString(15, value.location)
+          stmt.bindString(15, _tmpLocation)
         }
-        if (value.gameLocation == null) {
+        val _tmpGameLocation = value.gameLocation
+        if (_tmpGameLocation == null) {
           stmt.bindNull(16)
         } else {
-          stmt.bindString(16, value.gameLocation)
+          stmt.bindString(16, _tmpGameLocation)
         }
         val _tmp_4: String? = FeedExt.TypeConverters.feedExtToString(value.getFeedExt())
         if (_tmp_4 == null) {
@@ -159,37 +167,43 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: HotFeedsEntity) {
-        if (value.getId() == null) {
+        val _tmpId = value.getId()
+        if (_tmpId == null) {
           stmt.bindNull(1)
         } else {
-          stmt.bindString(1, value.getId())
+          stmt.bindString(1, _tmpId)
         }
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           stmt.bindNull(2)
         } else {
-          stmt.bindString(2, value.getUid())
+          stmt.bindString(2, _tmpUid)
         }
         stmt.bindLong(3, value.getType().toLong())
         stmt.bindLong(4, value.deleteType.toLong())
-        if (value.getSummary() == null) {
+        val _tmpSummary = value.getSummary()
+        if (_tmpSummary == null) {
           stmt.bindNull(5)
         } else {
-          stmt.bindString(5, value.getSummary())
+          stmt.bindString(5, _tmpSummary)
         }
-        if (value.getContent() == null) {
+        val _tmpContent = value.getContent()
+        if (_tmpContent == null) {
           stmt.bindNull(6)
         } else {
-          stmt.bindString(6, value.getContent())
+          stmt.bindString(6, _tmpContent)
         }
-        if (value.getSource() == null) {
+        val _tmpSource = value.getSource()
+        if (_tmpSource == null) {
           stmt.bindNull(7)
         } else {
-          stmt.bindString(7, value.getSource())
+          stmt.bindString(7, _tmpSource)
         }
-        if (value.getAppRole() == null) {
+        val _tmpAppRole = value.getAppRole()
+        if (_tmpAppRole == null) {
           stmt.bindNull(8)
         } else {
-          stmt.bindString(8, value.getAppRole())
+          stmt.bindString(8, _tmpAppRole)
         }
         stmt.bindLong(9, value.getCreateTime())
         val _tmp: Int
@@ -220,15 +234,17 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
           _tmp_3 = 0
         }
         stmt.bindLong(14, _tmp_3.toLong())
-        if (value.location == null) {
+        val _tmpLocation = value.location
+        if (_tmpLocation == null) {
           stmt.bindNull(15)
         } else {
-          stmt.bindString(15, value.location)
+          stmt.bindString(15, _tmpLocation)
         }
-        if (value.gameLocation == null) {
+        val _tmpGameLocation = value.gameLocation
+        if (_tmpGameLocation == null) {
           stmt.bindNull(16)
         } else {
-          stmt.bindString(16, value.gameLocation)
+          stmt.bindString(16, _tmpGameLocation)
         }
         val _tmp_4: String? = FeedExt.TypeConverters.feedExtToString(value.getFeedExt())
         if (_tmp_4 == null) {
@@ -264,37 +280,43 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: UserFeedsEntity) {
-        if (value.getId() == null) {
+        val _tmpId = value.getId()
+        if (_tmpId == null) {
           stmt.bindNull(1)
         } else {
-          stmt.bindString(1, value.getId())
+          stmt.bindString(1, _tmpId)
         }
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           stmt.bindNull(2)
         } else {
-          stmt.bindString(2, value.getUid())
+          stmt.bindString(2, _tmpUid)
         }
         stmt.bindLong(3, value.getType().toLong())
         stmt.bindLong(4, value.deleteType.toLong())
-        if (value.getSummary() == null) {
+        val _tmpSummary = value.getSummary()
+        if (_tmpSummary == null) {
           stmt.bindNull(5)
         } else {
-          stmt.bindString(5, value.getSummary())
+          stmt.bindString(5, _tmpSummary)
         }
-        if (value.getContent() == null) {
+        val _tmpContent = value.getContent()
+        if (_tmpContent == null) {
           stmt.bindNull(6)
         } else {
-          stmt.bindString(6, value.getContent())
+          stmt.bindString(6, _tmpContent)
         }
-        if (value.getSource() == null) {
+        val _tmpSource = value.getSource()
+        if (_tmpSource == null) {
           stmt.bindNull(7)
         } else {
-          stmt.bindString(7, value.getSource())
+          stmt.bindString(7, _tmpSource)
         }
-        if (value.getAppRole() == null) {
+        val _tmpAppRole = value.getAppRole()
+        if (_tmpAppRole == null) {
           stmt.bindNull(8)
         } else {
-          stmt.bindString(8, value.getAppRole())
+          stmt.bindString(8, _tmpAppRole)
         }
         stmt.bindLong(9, value.getCreateTime())
         val _tmp: Int
@@ -325,15 +347,17 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
           _tmp_3 = 0
         }
         stmt.bindLong(14, _tmp_3.toLong())
-        if (value.location == null) {
+        val _tmpLocation = value.location
+        if (_tmpLocation == null) {
           stmt.bindNull(15)
         } else {
-          stmt.bindString(15, value.location)
+          stmt.bindString(15, _tmpLocation)
         }
-        if (value.gameLocation == null) {
+        val _tmpGameLocation = value.gameLocation
+        if (_tmpGameLocation == null) {
           stmt.bindNull(16)
         } else {
-          stmt.bindString(16, value.gameLocation)
+          stmt.bindString(16, _tmpGameLocation)
         }
         val _tmp_4: String? = FeedExt.TypeConverters.feedExtToString(value.getFeedExt())
         if (_tmp_4 == null) {
@@ -368,10 +392,11 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: DualColumnFeedEntity) {
-        if (value.getFeedSquareId() == null) {
+        val _tmpFeedSquareId = value.getFeedSquareId()
+        if (_tmpFeedSquareId == null) {
           stmt.bindNull(1)
         } else {
-          stmt.bindString(1, value.getFeedSquareId())
+          stmt.bindString(1, _tmpFeedSquareId)
         }
         val _tmp: String? = __feedRecommendDataConverter.entityToString(value.getDualFeedRecommentData())
         if (_tmp == null) {
@@ -385,37 +410,43 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
         } else {
           stmt.bindString(3, _tmp_1)
         }
-        if (value.getId() == null) {
+        val _tmpId = value.getId()
+        if (_tmpId == null) {
           stmt.bindNull(4)
         } else {
-          stmt.bindString(4, value.getId())
+          stmt.bindString(4, _tmpId)
         }
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           stmt.bindNull(5)
         } else {
-          stmt.bindString(5, value.getUid())
+          stmt.bindString(5, _tmpUid)
         }
         stmt.bindLong(6, value.getType().toLong())
         stmt.bindLong(7, value.deleteType.toLong())
-        if (value.getSummary() == null) {
+        val _tmpSummary = value.getSummary()
+        if (_tmpSummary == null) {
           stmt.bindNull(8)
         } else {
-          stmt.bindString(8, value.getSummary())
+          stmt.bindString(8, _tmpSummary)
         }
-        if (value.getContent() == null) {
+        val _tmpContent = value.getContent()
+        if (_tmpContent == null) {
           stmt.bindNull(9)
         } else {
-          stmt.bindString(9, value.getContent())
+          stmt.bindString(9, _tmpContent)
         }
-        if (value.getSource() == null) {
+        val _tmpSource = value.getSource()
+        if (_tmpSource == null) {
           stmt.bindNull(10)
         } else {
-          stmt.bindString(10, value.getSource())
+          stmt.bindString(10, _tmpSource)
         }
-        if (value.getAppRole() == null) {
+        val _tmpAppRole = value.getAppRole()
+        if (_tmpAppRole == null) {
           stmt.bindNull(11)
         } else {
-          stmt.bindString(11, value.getAppRole())
+          stmt.bindString(11, _tmpAppRole)
         }
         stmt.bindLong(12, value.getCreateTime())
         val _tmp_2: Int
@@ -446,15 +477,17 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
           _tmp_5 = 0
         }
         stmt.bindLong(17, _tmp_5.toLong())
-        if (value.location == null) {
+        val _tmpLocation = value.location
+        if (_tmpLocation == null) {
           stmt.bindNull(18)
         } else {
-          stmt.bindString(18, value.location)
+          stmt.bindString(18, _tmpLocation)
         }
-        if (value.gameLocation == null) {
+        val _tmpGameLocation = value.gameLocation
+        if (_tmpGameLocation == null) {
           stmt.bindNull(19)
         } else {
-          stmt.bindString(19, value.gameLocation)
+          stmt.bindString(19, _tmpGameLocation)
         }
         val _tmp_6: String? = FeedExt.TypeConverters.feedExtToString(value.getFeedExt())
         if (_tmp_6 == null) {
@@ -489,15 +522,17 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: HotFeedsEntity) {
-        if (value.getId() == null) {
+        val _tmpId = value.getId()
+        if (_tmpId == null) {
           stmt.bindNull(1)
         } else {
-          stmt.bindString(1, value.getId())
+          stmt.bindString(1, _tmpId)
         }
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           stmt.bindNull(2)
         } else {
-          stmt.bindString(2, value.getUid())
+          stmt.bindString(2, _tmpUid)
         }
       }
     }
@@ -507,15 +542,17 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: UserFeedsEntity) {
-        if (value.getId() == null) {
+        val _tmpId = value.getId()
+        if (_tmpId == null) {
           stmt.bindNull(1)
         } else {
-          stmt.bindString(1, value.getId())
+          stmt.bindString(1, _tmpId)
         }
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           stmt.bindNull(2)
         } else {
-          stmt.bindString(2, value.getUid())
+          stmt.bindString(2, _tmpUid)
         }
       }
     }
@@ -525,15 +562,17 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
       }
 
       public override fun bind(stmt: SupportSQLiteStatement, value: TimelineFeedsEntity) {
-        if (value.getId() == null) {
+        val _tmpId = value.getId()
+        if (_tmpId == null) {
           stmt.bindNull(1)
         } else {
-          stmt.bindString(1, value.getId())
+          stmt.bindString(1, _tmpId)
         }
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           stmt.bindNull(2)
         } else {
-          stmt.bindString(2, value.getUid())
+          stmt.bindString(2, _tmpUid)
         }
       }
     }
@@ -881,53 +920,53 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
         _statement.bindString(_argIndex, uid)
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDeleteType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSummary: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSummary: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfAppRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfAppRole: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHot: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHot: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFollowed: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFollowed: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikes: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsStick: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsStick: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfGameLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfGameLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFeedExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFeedExt: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHotComment: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHotComment: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfRepostCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfRepostCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCommentCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCommentCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikeCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikeCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfShareCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfShareCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFavCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFavCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
         val _result: TimelineFeedsEntity?
         if (_cursor.moveToFirst()) {
@@ -1086,55 +1125,55 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
         _statement.bindString(_argIndex, uid)
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfInsertTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfInsertTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDeleteType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSummary: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSummary: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfAppRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfAppRole: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHot: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHot: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFollowed: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFollowed: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikes: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsStick: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsStick: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfGameLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfGameLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFeedExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFeedExt: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHotComment: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHotComment: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfRepostCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfRepostCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCommentCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCommentCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikeCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikeCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfShareCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfShareCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFavCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFavCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
         val _result: HotFeedsEntity?
         if (_cursor.moveToFirst()) {
@@ -1290,59 +1329,59 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
         _statement.bindString(_argIndex, squareId)
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfFeedSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFeedSquareId: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDualFeedRecommentData: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDualFeedRecommentData: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDualFeedProtoExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDualFeedProtoExt: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDeleteType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSummary: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSummary: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfAppRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfAppRole: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHot: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHot: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFollowed: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFollowed: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikes: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsStick: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsStick: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfGameLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfGameLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFeedExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFeedExt: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHotComment: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHotComment: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfRepostCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfRepostCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCommentCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCommentCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikeCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikeCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfShareCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfShareCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFavCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFavCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
         val _result: MutableList<DualColumnFeedEntity> = ArrayList<DualColumnFeedEntity>(_cursor.getCount())
         while (_cursor.moveToNext()) {
@@ -1524,53 +1563,53 @@ class FeedDao_Impl(private val __db: RoomDatabase) : FeedDao {
         _statement.bindString(_argIndex, uid)
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDeleteType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSummary: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSummary: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfAppRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfAppRole: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHot: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHot: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsFollowed: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsFollowed: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikes: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikes: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIsStick: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIsStick: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfGameLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfGameLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFeedExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFeedExt: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfHotComment: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfHotComment: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfRepostCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfRepostCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCommentCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCommentCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikeCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikeCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfShareCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfShareCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFavCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFavCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
         val _result: UserFeedsEntity?
         if (_cursor.moveToFirst()) {

@@ -5,9 +5,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -82,10 +83,10 @@ class FeedHistoryDao_Impl(private val db: RoomDatabase) : FeedHistoryDao {
         if (PatchProxy.proxy(arrayOf<Any?>(feedIdList), this, changeQuickRedirect, false, 86395,
                         arrayOf<Class<*>?>(MutableList::class.java), Void.TYPE).isSupported) return
         db.assertNotSuspendingTransaction()
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = if (feedIdList != null) feedIdList.size else 1
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = db.compileStatement(_sql)
@@ -292,23 +293,23 @@ class FeedHistoryDao_Impl(private val db: RoomDatabase) : FeedHistoryDao {
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfFeedId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFeedType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfFeedId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFeedType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUsername: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCoverType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUsername: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCoverType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<FeedHistoryEntity> = ArrayList<FeedHistoryEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _tmpFeedId: String
@@ -358,23 +359,23 @@ class FeedHistoryDao_Impl(private val db: RoomDatabase) : FeedHistoryDao {
         _statement.bindLong(_argIndex, time)
         _argIndex++
         db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfFeedId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFeedType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfFeedId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFeedType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUsername: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCoverType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUsername: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCoverType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<FeedHistoryEntity> = ArrayList<FeedHistoryEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _tmpFeedId: String
@@ -427,23 +428,23 @@ class FeedHistoryDao_Impl(private val db: RoomDatabase) : FeedHistoryDao {
         _statement.bindLong(_argIndex, maxSize.toLong())
         _argIndex++
         db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfFeedId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFeedType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfFeedId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFeedType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUsername: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCoverType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUsername: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCoverType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<FeedHistoryEntity> = ArrayList<FeedHistoryEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _tmpFeedId: String
@@ -510,23 +511,23 @@ class FeedHistoryDao_Impl(private val db: RoomDatabase) : FeedHistoryDao {
         _statement.bindLong(_argIndex, maxSize.toLong())
         _argIndex++
         db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfFeedId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFeedType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfFeedId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFeedType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUsername: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCoverType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUsername: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCoverType: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
                 Util.d(""))
-            val _cursorIndexOfIsFav: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsFav: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<FeedHistoryEntity> = ArrayList<FeedHistoryEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _tmpFeedId: String

@@ -4,9 +4,10 @@ import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -27,7 +28,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
       if (patchResult.isSupported) {
         return patchResult.result as Int?
       }
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
         return if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
           _cursor.getInt(0)
@@ -147,7 +148,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     }
     _statement.bindLong(2, flag)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     return try {
       val _result: MutableList<String?> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -171,7 +172,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     if (patchResult.isSupported) {
       return (patchResult.result as LiveData<List<FollowEntity>>)
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
@@ -181,7 +182,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     } else {
       uids.size
     }
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 1)
@@ -211,7 +212,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     if (patchResult.isSupported) {
       return (patchResult.result as LiveData<List<String?>>)
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
@@ -221,7 +222,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     } else {
       uids.size
     }
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 1)
@@ -287,16 +288,16 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
       if (patchResult.isSupported) {
         return patchResult.result as FollowEntity?
       }
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       return try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfFid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfEachFollow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfFid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfEachFollow: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result: FollowEntity?
         if (_cursor.moveToFirst()) {
           _result = FollowEntity()
@@ -350,13 +351,13 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     override fun call(): List<AppFollowEntity> {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86416, arrayOf<Class<*>>(), List::class.java)
       return if (patchResult.isSupported) (patchResult.result as List<AppFollowEntity>) else {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: MutableList<AppFollowEntity> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item: AppFollowEntity
@@ -396,16 +397,16 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     override fun call(): List<FollowEntity> {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86431, arrayOf<Class<*>>(), List::class.java)
       return if (patchResult.isSupported) (patchResult.result as List<FollowEntity>) else {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfEachFollow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfEachFollow: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: MutableList<FollowEntity> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item: FollowEntity
@@ -464,16 +465,16 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
       }
       __db.beginTransaction()
       try {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfEachFollow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfEachFollow: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: MutableList<FollowEntity> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item: FollowEntity
@@ -531,7 +532,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     override fun call(): List<String?> {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86428, arrayOf<Class<*>>(), List::class.java)
       return if (patchResult.isSupported) (patchResult.result as List<String?>) else {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: MutableList<String?> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -571,7 +572,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     override fun call(): Int? {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86422, arrayOf<Class<*>>(), Int::class.javaObjectType)
       return if (patchResult.isSupported) (patchResult.result as Int?) else {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -607,7 +608,7 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     override fun call(): List<String?> {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86434, arrayOf<Class<*>>(), List::class.java)
       return if (patchResult.isSupported) (patchResult.result as List<String?>) else {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: MutableList<String?> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -647,16 +648,16 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
     override fun call(): List<FollowInfoPojoDbBasic> {
       val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86437, arrayOf<Class<*>>(), List::class.java)
       return if (patchResult.isSupported) (patchResult.result as List<FollowInfoPojoDbBasic>) else {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfEachFollow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfEachFollow: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: MutableList<FollowInfoPojoDbBasic> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item_1: FollowInfoPojoDbBasic
@@ -723,16 +724,16 @@ class FollowAQDao_Impl(private val __db: RoomDatabase) : FollowAQDao {
       }
       __db.beginTransaction()
       try {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfEachFollow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfEachFollow: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: MutableList<FollowEntity> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item: FollowEntity

@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -178,7 +178,7 @@ class FollowDao_Impl(
             _statement.bindString(_argIndex, uid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val result: Int
             if (_cursor.moveToFirst()) {
@@ -229,16 +229,16 @@ class FollowDao_Impl(
         _argIndex = 3
         _statement.bindLong(_argIndex, flag)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfIsEachFollow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsEachFollow: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: FollowEntity?
             if (_cursor.moveToFirst()) {
                 _result = FollowEntity()
@@ -308,16 +308,16 @@ class FollowDao_Impl(
         _argIndex = 2
         _statement.bindLong(_argIndex, flag)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfIsEachFollow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsEachFollow: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<FollowEntity> = ArrayList<FollowEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: FollowEntity
@@ -387,7 +387,7 @@ class FollowDao_Impl(
         _argIndex = 2
         _statement.bindLong(_argIndex, flag)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val result: Int
             if (_cursor.moveToFirst()) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -84,11 +84,11 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
             override fun call(): GameChatConfig? {
                 val callResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86465, arrayOf(), GameChatConfig::class.java)
                 if (callResult.isSupported) return callResult.result as GameChatConfig?
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfSessionId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfConfig = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _result: GameChatConfig?
                     if (_cursor.moveToFirst()) {
                         _result = GameChatConfig()
@@ -124,11 +124,11 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
             _statement.bindString(2, sessionId)
         }
         this.__db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(this.__db, _statement, false, null)
+        val _cursor = query(this.__db, _statement, false, null)
         try {
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfSessionId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfConfig = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: GameChatConfig?
             if (_cursor.moveToFirst()) {
                 _result = GameChatConfig()
@@ -163,11 +163,11 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
             override fun call(): List<GameChatConfig?>? {
                 val callResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86468, arrayOf(), List::class.java)
                 if (callResult.isSupported) return callResult.result as List<GameChatConfig?>?
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfSessionId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfConfig = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _result: MutableList<GameChatConfig?> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: GameChatConfig
@@ -203,11 +203,11 @@ class GameChatConfigDao_Impl(private val __db: RoomDatabase) : GameChatConfigDao
             override fun call(): List<GameChatConfig>? {
                 val callResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 86471, arrayOf(), List::class.java)
                 if (callResult.isSupported) return callResult.result as List<GameChatConfig>?
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfSessionId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfConfig = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _result: MutableList<GameChatConfig> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: GameChatConfig

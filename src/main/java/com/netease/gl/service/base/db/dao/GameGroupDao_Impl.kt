@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceim.business.game.model.GameGroupEntity
@@ -92,14 +92,14 @@ class GameGroupDao_Impl(private val db: RoomDatabase) : GameGroupDao {
                 if (callResult.isSupported) {
                     return callResult.result as GameGroupEntity?
                 }
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 return try {
-                    val _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfGcid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServer = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfGcid = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAvatar = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMemberCount = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfGroupName = getColumnIndexOrThrow(_cursor, Util.d(""))
                     var _result: GameGroupEntity? = null
                     if (_cursor.moveToFirst()) {
                         _result = GameGroupEntity()
@@ -151,14 +151,14 @@ class GameGroupDao_Impl(private val db: RoomDatabase) : GameGroupDao {
             _statement.bindString(3, gid)
         }
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         return try {
-            val _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfGcid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfServer = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfGcid = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMemberCount = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfGroupName = getColumnIndexOrThrow(_cursor, Util.d(""))
             var _result: GameGroupEntity? = null
             if (_cursor.moveToFirst()) {
                 _result = GameGroupEntity()

@@ -403,36 +403,42 @@ class GameGuildApplyDao_Impl(private val __db: RoomDatabase) : GameGuildApplyDao
                 }
                 stmt.bindString(1, value.ownerId)
                 stmt.bindString(2, value.appKey)
-                if (value.applyMessage == null) {
+                val _tmpApplyMessage = value.applyMessage
+                if (_tmpApplyMessage == null) {
                     stmt.bindNull(3)
                 } else {
-                    stmt.bindString(3, value.applyMessage)
+                    stmt.bindString(3, _tmpApplyMessage)
                 }
-                if (value.occupId == null) {
+                val _tmpOccupId = value.occupId
+                if (_tmpOccupId == null) {
                     stmt.bindNull(4)
                 } else {
-                    stmt.bindString(4, value.occupId)
+                    stmt.bindString(4, _tmpOccupId)
                 }
-                if (value.occupName == null) {
+                val _tmpOccupName = value.occupName
+                if (_tmpOccupName == null) {
                     stmt.bindNull(5)
                 } else {
-                    stmt.bindString(5, value.occupName)
+                    stmt.bindString(5, _tmpOccupName)
                 }
-                if (value.roleIcon == null) {
+                val _tmpRoleIcon = value.roleIcon
+                if (_tmpRoleIcon == null) {
                     stmt.bindNull(6)
                 } else {
-                    stmt.bindString(6, value.roleIcon)
+                    stmt.bindString(6, _tmpRoleIcon)
                 }
                 stmt.bindString(7, value.roleId)
-                if (value.roleLevel == null) {
+                val _tmpRoleLevel = value.roleLevel
+                if (_tmpRoleLevel == null) {
                     stmt.bindNull(8)
                 } else {
-                    stmt.bindString(8, value.roleLevel)
+                    stmt.bindString(8, _tmpRoleLevel)
                 }
-                if (value.roleName == null) {
+                val _tmpRoleName = value.roleName
+                if (_tmpRoleName == null) {
                     stmt.bindNull(9)
                 } else {
-                    stmt.bindString(9, value.roleName)
+                    stmt.bindString(9, _tmpRoleName)
                 }
                 stmt.bindString(10, value.server)
                 stmt.bindLong(11, value.applyTime)

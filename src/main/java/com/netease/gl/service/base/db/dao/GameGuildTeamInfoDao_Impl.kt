@@ -3,8 +3,8 @@ package com.netease.gl.service.base.db.dao
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -120,18 +120,18 @@ class GameGuildTeamInfoDao_Impl(private val db: RoomDatabase) : GameGuildTeamInf
             _statement.bindString(3, server)
         }
         this.db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(this.db, _statement, false, null)
+        val _cursor = query(this.db, _statement, false, null)
         try {
-            val _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfClocks = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfGuildId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAllSilence = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMemCount = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOf_id = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfClocks = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfGuildId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfServer = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfOwner = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAllSilence = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMemCount = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfRoleId = getColumnIndexOrThrow(_cursor, Util.d(""))
 
             var _result: GameGuildTeamInfo? = null
             if (_cursor.moveToFirst()) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -43,15 +43,17 @@ class GangDao_Impl(private val db: RoomDatabase) : GangDao {
                 statement.bindString(1, entity.appKey)
                 statement.bindString(2, entity.server)
                 statement.bindString(3, entity.gid)
-                if (entity.name == null) {
+                val _tmpName = entity.name
+                if (_tmpName == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.name)
+                    statement.bindString(4, _tmpName)
                 }
-                if (entity.aim == null) {
+                val _tmpAim = entity.aim
+                if (_tmpAim == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.aim)
+                    statement.bindString(5, _tmpAim)
                 }
             }
         }
@@ -108,13 +110,13 @@ class GangDao_Impl(private val db: RoomDatabase) : GangDao {
                 if (proxy.isSupported) {
                     return proxy.result as GangEntity?
                 }
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfAim = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServer = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfGid = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAim = getColumnIndexOrThrow(_cursor, Util.d(""))
                     var _result: GangEntity? = null
                     if (_cursor.moveToFirst()) {
                         _result = GangEntity();
@@ -162,13 +164,13 @@ class GangDao_Impl(private val db: RoomDatabase) : GangDao {
             _statement.bindString(3, gid)
         }
         this.db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(this.db, _statement, false, null)
+        val _cursor = query(this.db, _statement, false, null)
         try {
-            val _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAim = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfServer = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfGid = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAim = getColumnIndexOrThrow(_cursor, Util.d(""))
 
             var _result: GangEntity? = null
             if (_cursor.moveToFirst()) {

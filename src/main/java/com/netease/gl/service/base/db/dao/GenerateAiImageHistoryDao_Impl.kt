@@ -5,9 +5,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.netease.gl.servicefeed.feed.db.entity.GenerateAiImageHistory
 import com.netease.gl.servicefeed.feed.db.entity.GenerateResultConverters
@@ -142,20 +143,20 @@ public class GenerateAiImageHistoryDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, taskId)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfTaskId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLocalImagePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTaskId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLocalImagePath: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
-      val _cursorIndexOfUploadImageUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfUploadImageUrl: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
-      val _cursorIndexOfTemplateId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSubTemplateId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfTemplateId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSubTemplateId: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
-      val _cursorIndexOfUserPrompt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTraceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfGenerateResult: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfUserPrompt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTraceId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfGenerateResult: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
       val _result: GenerateAiImageHistory?
       if (_cursor.moveToFirst()) {
@@ -211,10 +212,10 @@ public class GenerateAiImageHistoryDao_Impl(
 
   override fun query(taskIdList: List<String>): List<GenerateAiImageHistory> {
     // One bind placeholder per requested task id
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = taskIdList.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -225,17 +226,17 @@ public class GenerateAiImageHistoryDao_Impl(
       _argIndex++
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfTaskId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLocalImagePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUploadImageUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTemplateId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSubTemplateId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUserPrompt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTraceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfGenerateResult: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTaskId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLocalImagePath: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUploadImageUrl: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTemplateId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSubTemplateId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUserPrompt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTraceId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfGenerateResult: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<GenerateAiImageHistory> = ArrayList<GenerateAiImageHistory>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item_1: GenerateAiImageHistory

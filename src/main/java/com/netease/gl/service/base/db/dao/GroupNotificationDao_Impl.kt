@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -104,7 +104,7 @@ class GroupNotificationDao_Impl(private val db: RoomDatabase) : GroupNotificatio
             val _sql: String = Util.d("")
             val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
             db.assertNotSuspendingTransaction()
-            val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+            val _cursor: Cursor = query(db, _statement, false, null)
             return try {
                 val _result: Int?
                 if (_cursor.moveToFirst()) {
@@ -134,17 +134,17 @@ class GroupNotificationDao_Impl(private val db: RoomDatabase) : GroupNotificatio
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, limit.toLong())
         db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         return try {
-            val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFromAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfIsUnread: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFromAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIsUnread: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<GroupNotificationEntity> = ArrayList<GroupNotificationEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: GroupNotificationEntity = GroupNotificationEntity()
@@ -238,17 +238,17 @@ class GroupNotificationDao_Impl(private val db: RoomDatabase) : GroupNotificatio
                     if (_proxy.isSupported) {
                         return _proxy.result as MutableList<GroupNotificationEntity>
                     }
-                    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+                    val _cursor: Cursor = query(db, _statement, false, null)
                     return try {
-                        val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfFromAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfIsUnread: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfFromAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfIsUnread: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _result: MutableList<GroupNotificationEntity> = ArrayList<GroupNotificationEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
                             val _item: GroupNotificationEntity = GroupNotificationEntity()
@@ -339,17 +339,17 @@ class GroupNotificationDao_Impl(private val db: RoomDatabase) : GroupNotificatio
                     if (_proxy.isSupported) {
                         return _proxy.result as MutableList<GroupNotificationEntity>
                     }
-                    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+                    val _cursor: Cursor = query(db, _statement, false, null)
                     return try {
-                        val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfFromAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                        val _cursorIndexOfIsUnread: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfFromAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfIsUnread: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _result: MutableList<GroupNotificationEntity> = ArrayList<GroupNotificationEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
                             val _item: GroupNotificationEntity = GroupNotificationEntity()

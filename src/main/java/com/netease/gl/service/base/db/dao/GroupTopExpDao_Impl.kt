@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -113,11 +113,11 @@ class GroupTopExpDao_Impl(private val __db: RoomDatabase) : GroupTopExpDao {
       _statement.bindString(_argIndex, groupId)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfGroupId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExpFeedId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTopTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExpFeedId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTopTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: GroupTopExpEntity?
       if (_cursor.moveToFirst()) {
         _result = GroupTopExpEntity()

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -113,14 +113,14 @@ class HonorMedalInfoDao_Impl(private val __db: RoomDatabase) : HonorMedalInfoDao
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMedalType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMedalSubType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMedalType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMedalSubType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<HonorMedalInfo> = ArrayList<HonorMedalInfo>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: HonorMedalInfo

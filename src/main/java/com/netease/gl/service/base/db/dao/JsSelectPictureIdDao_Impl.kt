@@ -5,8 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -85,11 +85,11 @@ class JsSelectPictureIdDao_Impl(
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMimeType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPath: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<JsSelectPictureIdEntity> = ArrayList<JsSelectPictureIdEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: JsSelectPictureIdEntity
@@ -129,11 +129,11 @@ class JsSelectPictureIdDao_Impl(
       _statement.bindString(_argIndex, localId)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMimeType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfPath: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: JsSelectPictureIdEntity?
       if (_cursor.moveToFirst()) {
         _result = JsSelectPictureIdEntity()
@@ -166,7 +166,7 @@ class JsSelectPictureIdDao_Impl(
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       if (_cursor.moveToFirst()) {

@@ -5,8 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -31,10 +31,10 @@ class JsStorageDao_Impl(
           _statement.bindString(_argIndex, key)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: JsStorageEntity?
           if (_cursor.moveToFirst()) {
             _result = JsStorageEntity()

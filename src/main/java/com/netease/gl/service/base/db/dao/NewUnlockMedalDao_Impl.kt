@@ -5,8 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -145,19 +145,19 @@ public class NewUnlockMedalDao_Impl : NewUnlockMedalDao {
       _statement.bindString(_argIndex, id)
     }
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfBlessingDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtraDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMedalSubType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfWeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSeriesWeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAchievementTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExposureTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfBlessingDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtraDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMedalSubType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfWeight: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSeriesWeight: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAchievementTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExposureTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       var _result: NewUnlockMedalEntity?
       if(_cursor.moveToFirst()) {
         _result = NewUnlockMedalEntity()
@@ -219,19 +219,19 @@ public class NewUnlockMedalDao_Impl : NewUnlockMedalDao {
     if (_proxyResult.isSupported) return _proxyResult.result as List<NewUnlockMedalEntity>
     var _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfBlessingDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtraDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMedalSubType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfWeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSeriesWeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAchievementTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExposureTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfBlessingDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtraDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMedalSubType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfWeight: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSeriesWeight: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAchievementTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExposureTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<NewUnlockMedalEntity> = ArrayList<NewUnlockMedalEntity>(_cursor.getCount())
       while(_cursor.moveToNext()) {
         val _item: NewUnlockMedalEntity
@@ -299,19 +299,19 @@ public class NewUnlockMedalDao_Impl : NewUnlockMedalDao {
       _statement.bindString(_argIndex, squareId)
     }
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfBlessingDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtraDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMedalSubType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfWeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSeriesWeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAchievementTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExposureTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfBlessingDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtraDesc: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMedalSubType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfWeight: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSeriesWeight: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAchievementTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExposureTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<NewUnlockMedalEntity> = ArrayList<NewUnlockMedalEntity>(_cursor.getCount())
       while(_cursor.moveToNext()) {
         val _item: NewUnlockMedalEntity

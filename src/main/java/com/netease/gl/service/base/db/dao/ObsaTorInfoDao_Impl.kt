@@ -3,8 +3,8 @@ package com.netease.gl.service.base.db.dao
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -106,11 +106,11 @@ class ObsaTorInfoDao_Impl(
 
         db.assertNotSuspendingTransaction()
 
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfNick = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: ObsaTorInfoEntity?
             if (_cursor.moveToFirst()) {
                 _result = ObsaTorInfoEntity()
@@ -152,11 +152,11 @@ class ObsaTorInfoDao_Impl(
         }
         val _statement = RoomSQLiteQuery.acquire(Util.d(""), 0)
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAvatar = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfNick = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result =
                 ArrayList<ObsaTorInfoEntity>(_cursor.count)
             while (_cursor.moveToNext()) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -129,17 +129,17 @@ class RecentContactDao_Impl(
                     if (patchProxyResult_IN.isSupported) {
                         return patchProxyResult_IN.result as List<RecentContactEntity>?
                     }
-                    val _cursor = DBUtil.query(db, _statement, false, null)
+                    val _cursor = query(db, _statement, false, null)
                     try {
-                        val _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfRowId = getColumnIndexOrThrow(
                             _cursor,
                             Util.d("")
                         )
-                        val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _cursorIndexOfType =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                            getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _cursorIndexOfTime =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                            getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _result =
                             ArrayList<RecentContactEntity>(_cursor.count)
                         while (_cursor.moveToNext()) {
@@ -237,17 +237,17 @@ class RecentContactDao_Impl(
                     if (patchProxyResult_IN.isSupported) {
                         return patchProxyResult_IN.result as List<RecentContactEntity>?
                     }
-                    val _cursor = DBUtil.query(db, _statement, false, null)
+                    val _cursor = query(db, _statement, false, null)
                     try {
-                        val _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfRowId = getColumnIndexOrThrow(
                             _cursor,
                             Util.d("")
                         )
-                        val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                        val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _cursorIndexOfType =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                            getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _cursorIndexOfTime =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                            getColumnIndexOrThrow(_cursor, Util.d(""))
                         val _result =
                             ArrayList<RecentContactEntity>(_cursor.count)
                         while (_cursor.moveToNext()) {

@@ -6,9 +6,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.meituan.robust.ChangeQuickRedirect
@@ -86,10 +87,10 @@ class RevokeMessageDao_Impl(private val __db: RoomDatabase) : RevokeMessageDao {
             return
         }
         this.__db.assertNotSuspendingTransaction()
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = if (uuid == null) 1 else uuid.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = this.__db.compileStatement(_sql)
@@ -119,10 +120,10 @@ class RevokeMessageDao_Impl(private val __db: RoomDatabase) : RevokeMessageDao {
             val _sql: String = Util.d("")
             val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.acquire(_sql, 0)
             this.__db.assertNotSuspendingTransaction()
-            val _cursor: Cursor = DBUtil.query(this.__db, _statement, false, null)
+            val _cursor: Cursor = query(this.__db, _statement, false, null)
             try {
-                val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                val _cursorIndexOfRevokeAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                val _cursorIndexOfRevokeAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
                 val _result: MutableList<RevokeMessageEntity> = ArrayList<RevokeMessageEntity>(_cursor.getCount())
                 while (_cursor.moveToNext()) {
                     val _item: RevokeMessageEntity = RevokeMessageEntity().apply{setUuid(_cursor.getString(_cursorIndexOfUuid))

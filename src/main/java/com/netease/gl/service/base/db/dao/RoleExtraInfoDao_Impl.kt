@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -62,12 +62,12 @@ class RoleExtraInfoDao_Impl(private val db: RoomDatabase) : RoleExtraInfoDao {
                 val callResult: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 86812, arrayOfNulls<Class<*>>(0), RoleExtraInfo::class.java)
                 if (callResult.isSupported) return callResult.result as RoleExtraInfo?
                 var _result: RoleExtraInfo? = null
-                val _cursor: Cursor = DBUtil.query(db, statement, false, null)
+                val _cursor: Cursor = query(db, statement, false, null)
                 try {
-                    val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRole: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
                     if (_cursor.moveToFirst()) {
                         _result = RoleExtraInfo().apply{setAppKey(_cursor.getString(_cursorIndexOfAppKey))
                             setServer(_cursor.getString(_cursorIndexOfServer))

@@ -6,9 +6,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -43,47 +44,54 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       public override fun createQuery(): String = Util.d("")
 
       public override fun bind(statement: SupportSQLiteStatement, value: SessionEntity) {
-        if (value.getUid() == null) {
+        val _tmpUid = value.getUid()
+        if (_tmpUid == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, value.getUid())
+          statement.bindString(1, _tmpUid)
         }
-        if (value.getMessageId() == null) {
+        val _tmpMessageId = value.getMessageId()
+        if (_tmpMessageId == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, value.getMessageId())
+          statement.bindString(2, _tmpMessageId)
         }
         statement.bindLong(3, value.getMsgStatus().toLong())
         statement.bindLong(4, value.getSessionType().toLong())
         statement.bindLong(5, value.getUnreadNum().toLong())
-        if (value.getContent() == null) {
+        val _tmpContent = value.getContent()
+        if (_tmpContent == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, value.getContent())
+          statement.bindString(6, _tmpContent)
         }
         statement.bindLong(7, value.getTime())
         statement.bindLong(8, value.getTag())
         statement.bindLong(9, value.getTagTime())
-        if (value.getFromUid() == null) {
+        val _tmpFromUid = value.getFromUid()
+        if (_tmpFromUid == null) {
           statement.bindNull(10)
         } else {
-          statement.bindString(10, value.getFromUid())
+          statement.bindString(10, _tmpFromUid)
         }
         statement.bindLong(11, value.getMsgType().toLong())
-        if (value.getAttach() == null) {
+        val _tmpAttach = value.getAttach()
+        if (_tmpAttach == null) {
           statement.bindNull(12)
         } else {
-          statement.bindString(12, value.getAttach())
+          statement.bindString(12, _tmpAttach)
         }
-        if (value.getExtension() == null) {
+        val _tmpExtension = value.getExtension()
+        if (_tmpExtension == null) {
           statement.bindNull(13)
         } else {
-          statement.bindString(13, value.getExtension())
+          statement.bindString(13, _tmpExtension)
         }
-        if (value.getSourceType() == null) {
+        val _tmpSourceType = value.getSourceType()
+        if (_tmpSourceType == null) {
           statement.bindNull(14)
         } else {
-          statement.bindString(14, value.getSourceType())
+          statement.bindString(14, _tmpSourceType)
         }
       }
     }
@@ -497,22 +505,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       _statement.bindString(_argIndex, messageId)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: SessionEntity?
       if (_cursor.moveToFirst()) {
         _result = SessionEntity()
@@ -579,22 +587,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
     _argIndex = 2
     _statement.bindLong(_argIndex, sessionType.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: SessionEntity?
       if (_cursor.moveToFirst()) {
         _result = SessionEntity()
@@ -659,22 +667,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       _statement.bindString(_argIndex, roleInfo)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: SessionEntity?
       if (_cursor.moveToFirst()) {
         _result = SessionEntity()
@@ -732,7 +740,7 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
         return patchResult.result as LiveData<MutableList<SessionEntity>>
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
-    return __db.getInvalidationTracker().createLiveData(arrayOf<String>(Util.d("")), false, object : Callable<MutableList<SessionEntity>> {
+    return __db.invalidationTracker.createLiveData(arrayOf<String>(Util.d("")), false, object : Callable<MutableList<SessionEntity>?> {
       private var changeQuickRedirect: ChangeQuickRedirect? = null
 
       protected fun finalize() {
@@ -747,22 +755,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
         if (callResult.isSupported) {
             return callResult.result as MutableList<SessionEntity>
           }
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: SessionEntity
@@ -823,22 +831,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -897,22 +905,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -971,22 +979,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -1045,22 +1053,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -1119,22 +1127,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -1193,22 +1201,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -1267,22 +1275,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -1343,22 +1351,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, mSessionType.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SessionEntity
@@ -1415,10 +1423,10 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
     if (patchResult.isSupported) {
         return patchResult.result as MutableList<SessionEntity>
       }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = (sessionTypes?.size ?: 1)
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize)
@@ -1436,22 +1444,22 @@ class SessionDao_Impl(private val __db: RoomDatabase): SessionDao {
       }
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMessageId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSessionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnreadNum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTagTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFromUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMsgType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSourceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSessionType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnreadNum: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTagTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFromUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsgType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSourceType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item_1: SessionEntity

@@ -3,9 +3,10 @@ package com.netease.gl.service.base.db.dao
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.gl.serviceuser.db.entity.SettingEntity
@@ -32,17 +33,17 @@ class SettingsAQDao_Database_0_Impl(db: RoomDatabase) : SettingsAQDao {
         } else {
           _statement.bindString(_argIndex, id)
         }
-        return __db.getInvalidationTracker().createLiveData(arrayOf<String>(Util.d("")), false, object : Callable<SettingEntity?> {
+        return __db.invalidationTracker.createLiveData(arrayOf<String>(Util.d("")), false, object : Callable<SettingEntity?> {
           override fun call(): SettingEntity? {
             val callResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86850,
                 arrayOf<Class<*>>(), SettingEntity::class.java)
             if (callResult.isSupported) {
               return callResult.result as SettingEntity?
             }
-            val _cursor = DBUtil.query(__db, _statement, false, null)
+            val _cursor = query(__db, _statement, false, null)
             try {
-                val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
                 val _result: SettingEntity?
                 if(_cursor.moveToFirst()) {
                   _result = SettingEntity()
@@ -74,10 +75,10 @@ class SettingsAQDao_Database_0_Impl(db: RoomDatabase) : SettingsAQDao {
         if (patchResult.isSupported) {
             return patchResult.result as LiveData<MutableList<SettingEntity?>?>
         }
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = ids.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = _inputSize
@@ -87,17 +88,17 @@ class SettingsAQDao_Database_0_Impl(db: RoomDatabase) : SettingsAQDao {
           _statement.bindString(_argIndex, _item)
           _argIndex++
         }
-        return __db.getInvalidationTracker().createLiveData(arrayOf<String>(Util.d("")), false, object : Callable<MutableList<SettingEntity?>?> {
+        return __db.invalidationTracker.createLiveData(arrayOf<String>(Util.d("")), false, object : Callable<MutableList<SettingEntity?>?> {
           override fun call(): MutableList<SettingEntity?>? {
             val callResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 86853,
                 arrayOf<Class<*>>(), List::class.java)
             if (callResult.isSupported) {
               return callResult.result as MutableList<SettingEntity?>?
             }
-            val _cursor = DBUtil.query(__db, _statement, false, null)
+            val _cursor = query(__db, _statement, false, null)
             try {
-                val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
                 val _result: MutableList<SettingEntity?> = ArrayList<SettingEntity?>(_cursor.getCount())
                 while (_cursor.moveToNext()) {
                   val _item_1: SettingEntity?

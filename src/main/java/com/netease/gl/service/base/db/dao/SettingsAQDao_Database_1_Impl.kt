@@ -3,9 +3,10 @@ package com.netease.gl.service.base.db.dao
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -36,10 +37,10 @@ class SettingsAQDao_Database_1_Impl(
           if (result.isSupported) {
             return result.result as SettingEntity?
           } else {
-            val _cursor = DBUtil.query(db, _statement, false, null)
+            val _cursor = query(db, _statement, false, null)
             try {
-              val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-              val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+              val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+              val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
               val _result: SettingEntity?
               if (_cursor.moveToFirst()) {
                 _result = SettingEntity()
@@ -74,10 +75,10 @@ class SettingsAQDao_Database_1_Impl(
     if (result.isSupported) {
       return result.result as LiveData<MutableList<SettingEntity>?>
     } else {
-      val _stringBuilder = StringUtil.newStringBuilder()
+      val _stringBuilder = newStringBuilder()
       _stringBuilder.append(Util.d(""))
       val _inputSize = ids.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(Util.d(""))
       val _sql = _stringBuilder.toString()
       val _statementCount = 0 + _inputSize
@@ -95,10 +96,10 @@ class SettingsAQDao_Database_1_Impl(
           if (result.isSupported) {
             return result.result as MutableList<SettingEntity>?
           } else {
-            val _cursor = DBUtil.query(db, _statement, false, null)
+            val _cursor = query(db, _statement, false, null)
             try {
-              val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-              val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+              val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+              val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
               val _result = ArrayList<SettingEntity>(_cursor.getCount())
               while (_cursor.moveToNext()) {
                 val _item: SettingEntity

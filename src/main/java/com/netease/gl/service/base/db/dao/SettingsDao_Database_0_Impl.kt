@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -83,10 +84,10 @@ class SettingsDao_Database_0_Impl(
         _statement.bindString(1, id)
       }
       db.assertNotSuspendingTransaction()
-      val _cursor = DBUtil.query(db, _statement, false, null)
+      val _cursor = query(db, _statement, false, null)
       try {
-        val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result: SettingEntity?
         if (_cursor.moveToFirst()) {
           _result = SettingEntity()
@@ -113,10 +114,10 @@ class SettingsDao_Database_0_Impl(
     if (result.isSupported) {
       return result.result as MutableList<SettingEntity>?
     } else {
-      val _stringBuilder = StringUtil.newStringBuilder()
+      val _stringBuilder = newStringBuilder()
       _stringBuilder.append(Util.d(""))
       val _inputSize = if (ids == null) 1 else ids.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(Util.d(""))
       val _sql = _stringBuilder.toString()
       val _statementCount = 0 + _inputSize
@@ -131,10 +132,10 @@ class SettingsDao_Database_0_Impl(
         }
       }
       db.assertNotSuspendingTransaction()
-      val _cursor = DBUtil.query(db, _statement, false, null)
+      val _cursor = query(db, _statement, false, null)
       try {
-        val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result = ArrayList<SettingEntity>(_cursor.getCount())
         while (_cursor.moveToNext()) {
           val _item_1: SettingEntity
@@ -161,10 +162,10 @@ class SettingsDao_Database_0_Impl(
     if (result.isSupported) {
       return result.result as MutableList<SettingEntity>?
     } else {
-      val _stringBuilder = StringUtil.newStringBuilder()
+      val _stringBuilder = newStringBuilder()
       _stringBuilder.append(Util.d(""))
       val _inputSize = ids.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(Util.d(""))
       val _sql = _stringBuilder.toString()
       val _statementCount = 0 + _inputSize
@@ -175,10 +176,10 @@ class SettingsDao_Database_0_Impl(
         _argIndex++
       }
       db.assertNotSuspendingTransaction()
-      val _cursor = DBUtil.query(db, _statement, false, null)
+      val _cursor = query(db, _statement, false, null)
       try {
-        val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result = ArrayList<SettingEntity>(_cursor.getCount())
         while (_cursor.moveToNext()) {
           val _item_1: SettingEntity
@@ -207,10 +208,10 @@ class SettingsDao_Database_0_Impl(
     } else {
       val _statement = RoomSQLiteQuery.acquire(Util.d(""), 0)
       db.assertNotSuspendingTransaction()
-      val _cursor = DBUtil.query(db, _statement, false, null)
+      val _cursor = query(db, _statement, false, null)
       try {
-        val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result = ArrayList<SettingEntity>(_cursor.getCount())
         while (_cursor.moveToNext()) {
           val _item: SettingEntity
@@ -251,10 +252,10 @@ class SettingsDao_Database_0_Impl(
           if (result.isSupported) {
             return result.result as SettingEntity?
           } else {
-            val _cursor = DBUtil.query(db, _statement, false, null)
+            val _cursor = query(db, _statement, false, null)
             try {
-              val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-              val _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+              val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+              val _cursorIndexOfSetting = getColumnIndexOrThrow(_cursor, Util.d(""))
               val _result: SettingEntity?
               if (_cursor.moveToFirst()) {
                 _result = SettingEntity()

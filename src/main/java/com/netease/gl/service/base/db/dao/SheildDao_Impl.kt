@@ -5,8 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -97,9 +97,9 @@ class SheildDao_Impl(private val __db: RoomDatabase) : SheildDao {
             _statement.bindString(_argIndex, uid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: SheildEntity?
             if (_cursor.moveToFirst()) {
                 _result = SheildEntity()
@@ -122,9 +122,9 @@ class SheildDao_Impl(private val __db: RoomDatabase) : SheildDao {
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<SheildEntity> = ArrayList<SheildEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: SheildEntity

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -79,11 +79,11 @@ class TeamApplyRecordDao_Impl(private val db: RoomDatabase) : TeamApplyRecordDao
             _statement.bindString(_argIndex, uId)
         }
         db.assertNotSuspendingTransaction()
-        var _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        var _cursor: Cursor = query(db, _statement, false, null)
         return try {
-            val _cursorIndexOfTeamId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTeamId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: TeamApplyRecordEntity?
             if (_cursor.moveToFirst()) {
                 _result = TeamApplyRecordEntity()

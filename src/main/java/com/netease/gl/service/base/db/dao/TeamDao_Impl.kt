@@ -460,7 +460,7 @@ public class TeamDao_Impl(
           _tmpNickRule = _cursor.getString(_cursorIndexOfNickRule)
         }
         _result.nickRule = _tmpNickRule
-        val _tmpBots: ArrayList<String>
+        val _tmpBots: ArrayList<String>?
         val _tmp_2: String?
         if (_cursor.isNull(_cursorIndexOfBots)) {
           _tmp_2 = null
@@ -702,7 +702,7 @@ public class TeamDao_Impl(
           _tmpNickRule = _cursor.getString(_cursorIndexOfNickRule)
         }
         _item_1.nickRule = _tmpNickRule
-        val _tmpBots: ArrayList<String>
+        val _tmpBots: ArrayList<String>?
         val _tmp_2: String?
         if (_cursor.isNull(_cursorIndexOfBots)) {
           _tmp_2 = null
@@ -928,7 +928,7 @@ public class TeamDao_Impl(
           _tmpNickRule = _cursor.getString(_cursorIndexOfNickRule)
         }
         _item.nickRule = _tmpNickRule
-        val _tmpBots: ArrayList<String>
+        val _tmpBots: ArrayList<String>?
         val _tmp_2: String?
         if (_cursor.isNull(_cursorIndexOfBots)) {
           _tmp_2 = null

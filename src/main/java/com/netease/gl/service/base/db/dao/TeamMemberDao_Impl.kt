@@ -5,9 +5,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -257,30 +258,30 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
             _statement.bindString(_argIndex, uid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfTid: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfServerId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfAccount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfTeamNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfJoinTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfInTeam: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfMute: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfSilenceTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfGameRoleNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfNickRule: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: TeamMemberEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpTeamMemberEntity: TeamMemberEntity
@@ -340,30 +341,30 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
             _statement.bindString(_argIndex, tid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfTid: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfServerId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfAccount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfTeamNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfJoinTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfInTeam: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfMute: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfSilenceTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfGameRoleNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfNickRule: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: TeamMemberEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpTeamMemberEntity: TeamMemberEntity
@@ -423,30 +424,30 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
             _statement.bindString(_argIndex, tid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfTid: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfServerId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfAccount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfTeamNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfJoinTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfInTeam: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfMute: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfSilenceTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfGameRoleNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfNickRule: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<TeamMemberEntity> = ArrayList(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: TeamMemberEntity
@@ -504,30 +505,30 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
             _statement.bindString(_argIndex, uid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfTid: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfServerId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfAccount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfTeamNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfJoinTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfInTeam: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfMute: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfSilenceTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfGameRoleNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfNickRule: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<TeamMemberEntity> = ArrayList(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: TeamMemberEntity
@@ -587,30 +588,30 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
         _argIndex = 2
         _statement.bindLong(_argIndex, type.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfTid: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfServerId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfAccount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfTeamNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfJoinTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfInTeam: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfMute: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfSilenceTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfGameRoleNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfNickRule: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<TeamMemberEntity> = ArrayList(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: TeamMemberEntity
@@ -670,30 +671,30 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
         _argIndex = 2
         _statement.bindLong(_argIndex, silenceTime)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfTid: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfServerId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfAccount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfTeamNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfJoinTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfInTeam: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfMute: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfSilenceTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfGameRoleNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfNickRule: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<TeamMemberEntity> = ArrayList(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: TeamMemberEntity
@@ -742,12 +743,12 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
         val _proxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(tid, uid), this, changeQuickRedirect, false, 86942, arrayOf<Class<*>>(String::class.java, List::class.java), List::class.java)
         if (_proxyResult.isSupported)
             return _proxyResult.result as List<TeamMemberEntity?>?
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         _stringBuilder.append(Util.d(""))
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = if (uid == null) 1 else uid.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int
@@ -769,30 +770,30 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
             }
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _cursorIndexOfTid: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfServerId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfAccount: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfTeamNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfJoinTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfInTeam: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfMute: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfSilenceTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfGameRoleNick: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _cursorIndexOfNickRule: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<TeamMemberEntity> = ArrayList(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item_1: TeamMemberEntity
@@ -841,7 +842,7 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
         if (PatchProxy.proxy(arrayOf<Any?>(tid, uids, type), this, changeQuickRedirect, false, 86945, arrayOf<Class<*>?>(String::class.java, List::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported)
             return
         __db.assertNotSuspendingTransaction()
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         val _sqlPart: String = Util.d("")
         _stringBuilder.append(_sqlPart)
@@ -849,7 +850,7 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
         _stringBuilder.append(_sqlPart)
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = if (uids == null) 1 else uids.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -913,11 +914,11 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
         if (PatchProxy.proxy(arrayOf<Any?>(tid, uid), this, changeQuickRedirect, false, 86944, arrayOf<Class<*>>(String::class.java, List::class.java), Void.TYPE).isSupported)
             return
         __db.assertNotSuspendingTransaction()
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         _stringBuilder.append(Util.d(""))
         _stringBuilder.append(Util.d(""))
-        StringUtil.appendPlaceholders(_stringBuilder, if (uid == null) 1 else uid.size)
+        appendPlaceholders(_stringBuilder, if (uid == null) 1 else uid.size)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -990,7 +991,7 @@ class TeamMemberDao_Impl(private val __db: RoomDatabase) : TeamMemberDao {
             _statement.bindString(_argIndex, tid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: Int
             if (_cursor.moveToFirst()) {

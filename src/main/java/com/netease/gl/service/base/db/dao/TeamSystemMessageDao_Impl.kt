@@ -5,9 +5,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.netease.gl.serviceim.business.team.model.TeamSystemMessageEntity
 import com.netease.xcrash.Util
@@ -119,18 +120,18 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfServerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFromAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfRead: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfOperator: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfServerId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFromAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfOperator: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: TeamSystemMessageEntity?
             if (_cursor.moveToFirst()) {
                 _result = TeamSystemMessageEntity()
@@ -184,18 +185,18 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
             _statement.bindString(_argIndex, serverId)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfServerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFromAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfRead: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfOperator: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfServerId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFromAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfOperator: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: TeamSystemMessageEntity?
             if (_cursor.moveToFirst()) {
                 _result = TeamSystemMessageEntity()
@@ -240,10 +241,10 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
     }
 
     override fun queryServerIdByType(type: List<Int>): List<String> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = if (type == null) 1 else type.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
@@ -262,7 +263,7 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
             }
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: MutableList<String> = ArrayList<String>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -278,10 +279,10 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
     }
 
     override fun querySystemMessageByTypeBlock(type: List<Int>, offset: Int, count: Int): List<TeamSystemMessageEntity> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = if (type == null) 1 else type.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         // the same fragment is appended twice around the middle part
         val _sqlPart: String = Util.d("")
@@ -307,18 +308,18 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
         _statement.bindLong(_inputSize + 1, count.toLong())
         _statement.bindLong(_argCount, offset.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfServerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFromAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfRead: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfOperator: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfServerId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFromAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfOperator: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<TeamSystemMessageEntity> = ArrayList<TeamSystemMessageEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item_1: TeamSystemMessageEntity
@@ -370,18 +371,18 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
         _argIndex = 2
         _statement.bindLong(_argIndex, offset.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfServerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfFromAccount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTargetId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAttach: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfRead: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfOperator: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfServerId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfFromAccount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTargetId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAttach: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfOperator: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<TeamSystemMessageEntity> = ArrayList<TeamSystemMessageEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: TeamSystemMessageEntity
@@ -429,7 +430,7 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: Int
             if (_cursor.moveToFirst()) {
@@ -448,7 +449,7 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
         val _sql: String = Util.d("")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: MutableList<String> = ArrayList<String>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -519,10 +520,10 @@ class TeamSystemMessageDao_Impl(db: RoomDatabase) : TeamSystemMessageDao {
 
     override fun clearSystemMessageByType(type: List<Int>) {
         __db.assertNotSuspendingTransaction()
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append(Util.d(""))
         val _inputSize: Int = if (type == null) 1 else type.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(Util.d(""))
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)

@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -39,19 +39,19 @@ class TeamVoteDao_Impl(private val db: RoomDatabase) : TeamVoteDao {
         var _argIndex = 1
         _statement.bindString(_argIndex, voteId)
         db.assertNotSuspendingTransaction()
-        var _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        var _cursor: Cursor = query(db, _statement, false, null)
         return try {
-            val _cursorIndexOfAnonymous: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCgid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfChosen: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfCreatorUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfEnd: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfOptions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfVoteNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfVoteType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAnonymous: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCgid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfChosen: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfCreatorUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfEnd: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfOptions: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfVoteNumber: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfVoteType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: TeamVoteEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpAnonymous: Boolean?

@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.netease.gl.servicefeed.feed.bean.template.Template
 import com.netease.gl.servicefeed.feed.db.converter.TemplateCategoriesConverter
@@ -72,23 +72,23 @@ class TemplateDao_Impl(
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCover: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMusicId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMinCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMaxCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfExampleMedia: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMd5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUnzipSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTopicName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIntroduction: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMusicId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMinCount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMaxCount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfExampleMedia: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMd5: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUnzipSize: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTopicName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIntroduction: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<Template?> = ArrayList<Template?>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: Template

@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.netease.gl.servicefeed.feed.model.topic.TopicFollowedOnceEntity
 import com.netease.xcrash.Util
@@ -61,10 +61,10 @@ class TopicDao_Impl(
       _statement.bindString(_argIndex, topicName)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfTopicName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfTopicName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       if(_cursor.moveToFirst()){
         val _result: TopicFollowedOnceEntity
         _result = TopicFollowedOnceEntity()

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -222,12 +222,12 @@ class UserCustomIdentityDao_Impl(private val db: RoomDatabase) : UserCustomIdent
         }
 
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIcon = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, Util.d(""))
 
             if (_cursor.moveToFirst()) {
                 val _result: UserCustomIdentity = UserCustomIdentity(
@@ -262,12 +262,12 @@ class UserCustomIdentityDao_Impl(private val db: RoomDatabase) : UserCustomIdent
         val _sql: String = Util.d("")
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfIcon = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, Util.d(""))
 
             val _result = ArrayList<UserCustomIdentity>(_cursor.count)
             while (_cursor.moveToNext()) {

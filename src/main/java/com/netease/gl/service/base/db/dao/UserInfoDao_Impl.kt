@@ -22,16 +22,13 @@ import com.netease.gl.serviceuser.proto.model.RecordEntity
 import com.netease.gl.serviceuser.proto.model.UserSnsInfoFullEntity
 import com.netease.xcrash.Util
 import androidx.lifecycle.LiveData
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbBasic
 import java.util.ArrayList
 import java.util.concurrent.Callable
 import com.meituan.robust.PatchProxyResult
 import com.netease.gl.serviceuser.proto.model.UserInfoPojoDbFull
 import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.room.util.getColumnIndexOrThrow
 import com.netease.xcrash.Util.d
 import com.netease.gl.serviceuser.db.convert.AlbumConverter
 import com.netease.gl.serviceuser.db.entity.sns.LocationPoint
@@ -705,30 +702,30 @@ class UserInfoDao_Impl(
       _statement.bindString(1, uid)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUrsId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfNimAccid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIdentityAuthenticInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIdentityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfGender: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfBirth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIsNew: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastLoginTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFrame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMedal: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSquareMedals: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfChatBubble: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCooperatePartnerSquares: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUrsId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfNimAccid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIdentityAuthenticInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIdentityType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfBirth: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIsNew: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastLoginTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFrame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMedal: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareMedals: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfChatBubble: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCooperatePartnerSquares: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: UserInfoPojoDbBasic?
       if (_cursor.moveToFirst()) {
         val _tmpUinfo: UserInfoEntity?
@@ -786,12 +783,12 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
     if (_patch.isSupported) {
       return _patch.result as LiveData<List<RoleEntity>>
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = if (flags == null) 1 else flags.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 1 + _inputSize
@@ -829,28 +826,28 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
         if (_patch.isSupported) {
             return _patch.result as List<RoleEntity>
         }
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRoleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfMsg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfSign: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRank: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfOnline: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfMsg: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfSign: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: MutableList<RoleEntity> = ArrayList<RoleEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item_1: RoleEntity
@@ -912,13 +909,13 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
     if (_patchResult.isSupported) {
       return _patchResult.result as LiveData<List<RoleEntity>>
     }
-    val _stringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     val _argPlaceholder = Util.d("")
     _stringBuilder.append(_argPlaceholder)
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = if (flags == null) 1 else flags.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(_argPlaceholder)
     val _sql: String = _stringBuilder.toString()
@@ -961,33 +958,33 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
         if (_callResult.isSupported) {
           return _callResult.result as List<RoleEntity>
         }
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRoleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfOnline: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor,
               Util.d(""))
-          val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor,
               Util.d(""))
-          val _cursorIndexOfMsg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfMsg: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
               Util.d(""))
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
               Util.d(""))
-          val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor,
               Util.d(""))
-          val _cursorIndexOfSign: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfRank: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSign: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor,
               Util.d(""))
           val _result: MutableList<RoleEntity> = ArrayList<RoleEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -1096,29 +1093,29 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       _statement.bindString(_argIndex, appKey)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRoleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfOnline: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor,
           Util.d(""))
-      val _cursorIndexOfMsg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSign: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfRank: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMsg: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSign: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<RoleEntity> = ArrayList<RoleEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: RoleEntity
@@ -1200,12 +1197,12 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
     if (result.isSupported) {
       return result.result as List<RoleEntity>
     } else {
-      val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+      val _stringBuilder: StringBuilder = newStringBuilder()
       _stringBuilder.append(Util.d(""))
       _stringBuilder.append(Util.d(""))
       _stringBuilder.append(Util.d(""))
       val _inputSize: Int = if ((flags == null)) 1 else flags.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(Util.d(""))
       val _sql: String = _stringBuilder.toString()
       val _argCount: Int = 1 + _inputSize
@@ -1229,30 +1226,30 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
         }
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfMsg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfOnline: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfMsg: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSign: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRank: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSign: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result: MutableList<RoleEntity> = ArrayList(_cursor.getCount())
         while (_cursor.moveToNext()) {
           val _item_1: RoleEntity
@@ -1301,30 +1298,30 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       var _argIndex: Int = 2
       _statement.bindLong(_argIndex, flag.toLong())
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfMsg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfOnline: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfMsg: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSign: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRank: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSign: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _result: RoleEntity?
         if (_cursor.moveToFirst()) {
           _result = RoleEntity()
@@ -1374,30 +1371,30 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      val _cursor: Cursor = DBUtil.query(__db, _statement, true, null)
+      val _cursor: Cursor = query(__db, _statement, true, null)
       try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfUrsId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNimAccid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIdentityAuthenticInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIdentityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfGender: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfBirth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNew: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfLastLoginTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfFrame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfMedal: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfSquareMedals: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfChatBubble: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfCooperatePartnerSquares: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfUrsId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNimAccid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIdentityAuthenticInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIdentityType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfBirth: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNew: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfLastLoginTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfFrame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfMedal: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfSquareMedals: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfChatBubble: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfCooperatePartnerSquares: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
         val _collectionRoles: ArrayMap<String, ArrayList<RoleEntity>> = ArrayMap<String, ArrayList<RoleEntity>>()
         val _collectionRecords: ArrayMap<String, ArrayList<RecordEntity>> = ArrayMap<String, ArrayList<RecordEntity>>()
         while (_cursor.moveToNext()) {
@@ -1592,30 +1589,30 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       _statement.bindString(_argIndex, uid)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUrsId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfNimAccid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIdentityAuthenticInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfIdentityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfGender: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfBirth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfNew: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfLastLoginTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfFrame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfMedal: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfSquareMedals: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfChatBubble: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCooperatePartnerSquares: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUrsId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfNimAccid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIdentityAuthenticInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfIdentityType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfBirth: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfNew: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfLastLoginTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfFrame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfMedal: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfSquareMedals: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfChatBubble: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCooperatePartnerSquares: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: UserInfoEntity?
       if (_cursor.moveToFirst()) {
         _result = UserInfoEntity()
@@ -1722,10 +1719,10 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
     if (_proxyResult.isSupported) {
       return _proxyResult.result as MutableList<UserInfoEntity>
     } else {
-      val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+      val _stringBuilder: StringBuilder = newStringBuilder()
       _stringBuilder.append(Util.d(""))
       val _inputSize: Int = if (uids == null) 1 else uids.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(Util.d(""))
       val _statementSize: Int = _inputSize
       val _statement: RoomSQLiteQuery =
@@ -1740,46 +1737,46 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
         }
       }
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfUrsId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNimAccid: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfUrsId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNimAccid: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIdentityAuthenticInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIdentityAuthenticInfo: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfIdentityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfIdentityType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfGender: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfBirth: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfBirth: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfNew: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfLastLoginTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfNew: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfLastLoginTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFrame: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFrame: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfMedal: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfMedal: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSquareMedals: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSquareMedals: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfChatBubble: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfChatBubble: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
         val _cursorIndexOfCooperatePartnerSquares: Int =
-          CursorUtil.getColumnIndexOrThrow(
+          getColumnIndexOrThrow(
             _cursor,
             Util.d("")
           )
@@ -1938,34 +1935,34 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       }
       _statement.bindLong(2, flag.toLong())
       __db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfOnline: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfMsg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfMsg: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSign: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSign: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfRank: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
         val _result: RoleEntity?
         if (_cursor.moveToFirst()) {
@@ -2027,28 +2024,28 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
       }
       __db.assertNotSuspendingTransaction()
       var _result: RecordEntity? = null
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-        val _cursorIndexOfFeedCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+        val _cursorIndexOfFeedCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfColumnCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfColumnCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfComicColumnCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfComicColumnCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFollowerCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFollowerCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfFollowingCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfFollowingCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLikeCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLikeCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfRoleCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfRoleCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfSquareCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfSquareCount: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
-        val _cursorIndexOfLastPostIpLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+        val _cursorIndexOfLastPostIpLocation: Int = getColumnIndexOrThrow(_cursor,
             Util.d(""))
         if (_cursor.moveToFirst()) {
           val _entity = RecordEntity()
@@ -2100,28 +2097,28 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
                 if (patchResult.isSupported) {
                     return patchResult.result as RoleEntity?
                 }
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 return try {
-                    val _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfGame = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServerName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleLevelStr = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfDeleteTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfSign = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleOccup = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServerType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfOnline = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfGame = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServerName = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServer = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfNick = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfLevel = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleLevelStr = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMsg = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfIcon = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfFlag = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfCreateTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUpdateTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfDeleteTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfSign = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleOccup = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRank = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServerType = getColumnIndexOrThrow(_cursor, Util.d(""))
                     if (_cursor.moveToFirst()) {
                         val _result = RoleEntity()
                         val _tmpUid: String?
@@ -2233,28 +2230,28 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
                 if (patchResult.isSupported) {
                     return patchResult.result as RoleEntity?
                 }
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 return try {
-                    val _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfGame = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServerName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleLevelStr = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfDeleteTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfSign = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleOccup = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServerType = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUid = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAppKey = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleId = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfOnline = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfGame = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServerName = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServer = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfNick = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfLevel = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleLevelStr = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMsg = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfIcon = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfFlag = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfCreateTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUpdateTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfDeleteTime = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfSign = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleOccup = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRank = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServerType = getColumnIndexOrThrow(_cursor, Util.d(""))
                     if (_cursor.moveToFirst()) {
                         val _result = RoleEntity()
                         val _tmpUid: String?
@@ -2749,28 +2746,28 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
                 if (_callPatch.isSupported) {
                     return _callPatch.result as List<RoleEntity>
                 }
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfAppKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfNick: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleLevelStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMsg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfFlag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfDeleteTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfSign: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRoleOccup: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfRank: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfServerType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAppKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfOnline: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServerName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServer: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfNick: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfLevel: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleLevelStr: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMsg: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfFlag: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfDeleteTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfSign: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRoleOccup: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfServerType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _result: MutableList<RoleEntity> = ArrayList<RoleEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: RoleEntity
@@ -2937,18 +2934,18 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
                 if (_callPatch.isSupported) {
                     return _callPatch.result as UserSnsInfoFullEntity?
                 }
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfAlbums: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfLocationPoint: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfVoiceIntroInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMatchTaskName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfEnabledMatched: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfEnabledMatchedOtherGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMatchGenderType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMatchTaskId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-                    val _cursorIndexOfMatchSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfAlbums: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfLocationPoint: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfVoiceIntroInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMatchTaskName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfEnabledMatched: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfEnabledMatchedOtherGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMatchGenderType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMatchTaskId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+                    val _cursorIndexOfMatchSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
                     val _result: UserSnsInfoFullEntity?
                     if(_cursor.moveToFirst()) {
                         _result = UserSnsInfoFullEntity()
@@ -3047,18 +3044,18 @@ override fun queryBindRoles(uid: String?, flags: Set<Int?>?): LiveData<List<Role
             _statement.bindString(_argIndex, uid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfAlbums: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfLocationPoint: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfVoiceIntroInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMatchTaskName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfEnabledMatched: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfEnabledMatchedOtherGame: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMatchGenderType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMatchTaskId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfMatchSquareId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfAlbums: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfLocationPoint: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfVoiceIntroInfo: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMatchTaskName: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfEnabledMatched: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfEnabledMatchedOtherGame: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMatchGenderType: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMatchTaskId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfMatchSquareId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: UserSnsInfoFullEntity?
             if (_cursor.moveToFirst()) {
                 _result = UserSnsInfoFullEntity()

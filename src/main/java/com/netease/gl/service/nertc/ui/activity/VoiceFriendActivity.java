@@ -41,7 +41,7 @@ import com.netease.gl.servicenertc.proto.model.VoiceRoomMember;
 import com.netease.gl.servicenet.proto.GLBaseProto;
 import com.netease.xcrash.Util;
 
-import fc.l_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,14 +182,14 @@ public class VoiceFriendActivity extends GLActivity {
                                     neRtcViewModel.createRoomAndInvite(neRtcViewModel.getDefaultRoomName(), Util.d(""),
                                             squareId, neRtcViewModel.getDefaultTheme(), VoiceFriendActivity.this, new EmptyBehaviorResult(),
                                             responseBuilder -> {
-                                                PatchProxyResult builderResult = PatchProxy.proxy(new Object[]{responseBuilder}, this, changeQuickRedirect, false, 81853, new Class[]{CommandResponseBuilder.class}, l_2.class);
+                                                PatchProxyResult builderResult = PatchProxy.proxy(new Object[]{responseBuilder}, this, changeQuickRedirect, false, 81853, new Class[]{CommandResponseBuilder.class}, Unit.class);
                                                 if (builderResult.isSupported) {
-                                                    return (l_2) builderResult.result;
+                                                    return (Unit) builderResult.result;
                                                 }
                                                 responseBuilder.onGetData((protoData) -> {
-                                                    PatchProxyResult dataResult = PatchProxy.proxy(new Object[]{protoData}, this, changeQuickRedirect, false, 81857, new Class[]{GLBaseProto.class}, l_2.class);
+                                                    PatchProxyResult dataResult = PatchProxy.proxy(new Object[]{protoData}, this, changeQuickRedirect, false, 81857, new Class[]{GLBaseProto.class}, Unit.class);
                                                     if (dataResult.isSupported) {
-                                                        return (l_2) dataResult.result;
+                                                        return (Unit) dataResult.result;
                                                     }
                                                     if(protoData instanceof CreateVoiceRoomProto){
                                                         voiceRoomMember = ((CreateVoiceRoomProto)protoData).getOwner();
@@ -198,9 +198,9 @@ public class VoiceFriendActivity extends GLActivity {
                                                     return null;
                                                 });
                                                 responseBuilder.onFail((ex) -> {
-                                                    PatchProxyResult failResult = PatchProxy.proxy(new Object[]{ex}, this, changeQuickRedirect, false, 81856, new Class[]{Throwable.class}, l_2.class);
+                                                    PatchProxyResult failResult = PatchProxy.proxy(new Object[]{ex}, this, changeQuickRedirect, false, 81856, new Class[]{Throwable.class}, Unit.class);
                                                     if (failResult.isSupported) {
-                                                        return (l_2) failResult.result;
+                                                        return (Unit) failResult.result;
                                                     }
                                                     DialogMaker.dismissProgressDialog();
                                                     if (!(ex instanceof DialogException)) {
@@ -213,9 +213,9 @@ public class VoiceFriendActivity extends GLActivity {
                                                     return null;
                                                 });
                                                 responseBuilder.onSuccess((commandEntity) -> {
-                                                    PatchProxyResult successResult = PatchProxy.proxy(new Object[]{commandEntity}, this, changeQuickRedirect, false, 81855, new Class[]{VoiceCommandEntity.class}, l_2.class);
+                                                    PatchProxyResult successResult = PatchProxy.proxy(new Object[]{commandEntity}, this, changeQuickRedirect, false, 81855, new Class[]{VoiceCommandEntity.class}, Unit.class);
                                                     if (successResult.isSupported) {
-                                                        return (l_2) successResult.result;
+                                                        return (Unit) successResult.result;
                                                     }
                                                     DialogMaker.dismissProgressDialog();
                                                     if(voiceRoomInfo!=null && voiceRoomMember!=null){
@@ -231,9 +231,9 @@ public class VoiceFriendActivity extends GLActivity {
                                                     return null;
                                                 });
                                                 responseBuilder.onCancel(() -> {
-                                                    PatchProxyResult cancelResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 81854, new Class[0], l_2.class);
+                                                    PatchProxyResult cancelResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 81854, new Class[0], Unit.class);
                                                     if (cancelResult.isSupported) {
-                                                        return (l_2) cancelResult.result;
+                                                        return (Unit) cancelResult.result;
                                                     }
                                                     DialogMaker.dismissProgressDialog();
                                                     return null;

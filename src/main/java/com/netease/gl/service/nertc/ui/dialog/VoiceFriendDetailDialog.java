@@ -665,16 +665,16 @@ public class VoiceFriendDetailDialog extends DiskLogDialogFragment implements Vi
         viewModel.createRoomAndInvite(roomName, Util.d(""), roomIm, roomTheme,
                 activity, behaviorResult, builder -> {
                     PatchProxyResult builderResult = PatchProxy.proxy(new Object[]{viewModel, builder}, this, changeQuickRedirect, false, 82230,
-                            new Class[]{NeRtcViewModel.class, CommandResponseBuilder.class}, fc.l_2.class);
+                            new Class[]{NeRtcViewModel.class, CommandResponseBuilder.class}, kotlin.Unit.class);
                     if (builderResult.isSupported) {
-                        return (fc.l_2) builderResult.result;
+                        return (kotlin.Unit) builderResult.result;
                     }
 
                     builder.onGetData(proto -> {
                                 PatchProxyResult dataResult = PatchProxy.proxy(new Object[]{proto}, this, changeQuickRedirect, false, 82234,
-                                        new Class[]{GLBaseProto.class}, fc.l_2.class);
+                                        new Class[]{GLBaseProto.class}, kotlin.Unit.class);
                                 if (dataResult.isSupported) {
-                                    return (fc.l_2) dataResult.result;
+                                    return (kotlin.Unit) dataResult.result;
                                 }
                                 if (proto instanceof CreateVoiceRoomProto) {
                                     myVoiceRoomMember = ((CreateVoiceRoomProto) proto).getOwner();
@@ -686,9 +686,9 @@ public class VoiceFriendDetailDialog extends DiskLogDialogFragment implements Vi
 
                     builder.onFail(throwable -> {
                         PatchProxyResult failResult = PatchProxy.proxy(new Object[]{viewModel, throwable}, this, changeQuickRedirect, false, 82233,
-                                new Class[]{NeRtcViewModel.class, Throwable.class}, fc.l_2.class);
+                                new Class[]{NeRtcViewModel.class, Throwable.class}, kotlin.Unit.class);
                         if (failResult.isSupported) {
-                            return (fc.l_2) failResult.result;
+                            return (kotlin.Unit) failResult.result;
                         }
                         DialogMaker.dismissProgressDialog();
                         if (!(throwable instanceof DialogException)) {
@@ -714,9 +714,9 @@ public class VoiceFriendDetailDialog extends DiskLogDialogFragment implements Vi
 
                     builder.onSuccess(i -> {
                         PatchProxyResult successResult = PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 82232,
-                                new Class[]{VoiceCommandEntity.class}, fc.l_2.class);
+                                new Class[]{VoiceCommandEntity.class}, kotlin.Unit.class);
                         if (successResult.isSupported) {
-                            return (fc.l_2) successResult.result;
+                            return (kotlin.Unit) successResult.result;
                         }
                         DialogMaker.dismissProgressDialog();
                         dismiss();
@@ -751,9 +751,9 @@ public class VoiceFriendDetailDialog extends DiskLogDialogFragment implements Vi
 
                     builder.onCancel(() -> {
                         PatchProxyResult cancelResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 82231,
-                                new Class[0], fc.l_2.class);
+                                new Class[0], kotlin.Unit.class);
                         if (cancelResult.isSupported) {
-                            return (fc.l_2) cancelResult.result;
+                            return (kotlin.Unit) cancelResult.result;
                         }
                         DialogMaker.dismissProgressDialog();
                         return null;

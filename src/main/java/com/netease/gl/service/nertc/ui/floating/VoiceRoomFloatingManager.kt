@@ -157,7 +157,7 @@ object VoiceRoomFloatingManager : FloatingViewManager() {
                 }
             }
         }
-        BaseSdks.getServiceIMSdk().voiceService()
+        BaseSdks.serviceIMSdk.voiceService()
             .observeCommand(mCommandObserver, true)
         mVb = activity.applicationContext.getSystemService(Util.d("")) as Vibrator?
     }
@@ -363,16 +363,16 @@ object VoiceRoomFloatingManager : FloatingViewManager() {
     }
 
     override fun login(activity: Activity) {
-        BaseSdks.getServiceIMSdk().voiceService()
+        BaseSdks.serviceIMSdk.voiceService()
             .observeCommand(mCommandObserver, false)
-        BaseSdks.getServiceIMSdk().voiceService()
+        BaseSdks.serviceIMSdk.voiceService()
             .observeCommand(mCommandObserver, true)
         clear(activity)
     }
 
     override fun logOut(activity: Activity) {
         clear(activity)
-        BaseSdks.getServiceIMSdk().voiceService()
+        BaseSdks.serviceIMSdk.voiceService()
             .observeCommand(mCommandObserver, false)
     }
 

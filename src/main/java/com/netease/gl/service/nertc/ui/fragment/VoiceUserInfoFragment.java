@@ -83,7 +83,7 @@ import com.netease.gl.servicenet.proto.GLBaseProto;
 import com.netease.gl.servicenet.proto.result.GLProtoResult;
 import com.netease.xcrash.Util;
 
-import fc.l_2;
+import kotlin.Unit;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -1025,13 +1025,13 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                 neRtcViewModel.createRoomAndInvite(neRtcViewModel.getDefaultRoomName(), Util.d(""), "",
                         neRtcViewModel.getDefaultTheme(), BaseActivityManager.getInstance().getCurrentActivity(),
                         new EmptyBehaviorResult(), (builder) ->{
-                            if (PatchProxy.isSupport(new Object[]{builder}, this, changeQuickRedirect, false, 82653, new Class[]{CommandResponseBuilder.class}, l_2.class)) {
-                                return (l_2) PatchProxy.accessDispatch(new Object[]{builder}, this, changeQuickRedirect, false, 82653, new Class[]{CommandResponseBuilder.class}, l_2.class);
+                            if (PatchProxy.isSupport(new Object[]{builder}, this, changeQuickRedirect, false, 82653, new Class[]{CommandResponseBuilder.class}, Unit.class)) {
+                                return (Unit) PatchProxy.accessDispatch(new Object[]{builder}, this, changeQuickRedirect, false, 82653, new Class[]{CommandResponseBuilder.class}, Unit.class);
                             }
 
                             builder.onGetData(proto -> {
-                                if (PatchProxy.isSupport(new Object[]{proto}, this, changeQuickRedirect, false, 82657, new Class[]{GLBaseProto.class}, l_2.class)) {
-                                    return (l_2) PatchProxy.accessDispatch(new Object[]{proto}, this, changeQuickRedirect, false, 82657, new Class[]{GLBaseProto.class}, l_2.class);
+                                if (PatchProxy.isSupport(new Object[]{proto}, this, changeQuickRedirect, false, 82657, new Class[]{GLBaseProto.class}, Unit.class)) {
+                                    return (Unit) PatchProxy.accessDispatch(new Object[]{proto}, this, changeQuickRedirect, false, 82657, new Class[]{GLBaseProto.class}, Unit.class);
                                 }
 
                                 if (proto instanceof CreateVoiceRoomProto) {
@@ -1041,8 +1041,8 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                                 return null;
                             });
                             builder.onFail(throwable -> {
-                                if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 82656, new Class[]{Throwable.class}, l_2.class)) {
-                                    return (l_2) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, 82656, new Class[]{Throwable.class}, l_2.class);
+                                if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 82656, new Class[]{Throwable.class}, Unit.class)) {
+                                    return (Unit) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, 82656, new Class[]{Throwable.class}, Unit.class);
                                 }
                                 DialogMaker.dismissProgressDialog();
                                 if (throwable instanceof CreateRoomGoLeaveRoomException) {
@@ -1061,8 +1061,8 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                                 return null;
                             });
                             builder.onSuccess(entity -> {
-                                if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 82655, new Class[]{VoiceCommandEntity.class}, l_2.class)) {
-                                    return (l_2) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, 82655, new Class[]{VoiceCommandEntity.class}, l_2.class);
+                                if (PatchProxy.isSupport(new Object[]{entity}, this, changeQuickRedirect, false, 82655, new Class[]{VoiceCommandEntity.class}, Unit.class)) {
+                                    return (Unit) PatchProxy.accessDispatch(new Object[]{entity}, this, changeQuickRedirect, false, 82655, new Class[]{VoiceCommandEntity.class}, Unit.class);
                                 }
 
                                 DialogMaker.dismissProgressDialog();
@@ -1081,8 +1081,8 @@ public class VoiceUserInfoFragment extends GLFragment implements View.OnClickLis
                                 return null;
                             });
                             builder.onCancel(() -> {
-                                if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 82654, new Class[0], l_2.class)) {
-                                    return (l_2) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 82654, new Class[0], l_2.class);
+                                if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 82654, new Class[0], Unit.class)) {
+                                    return (Unit) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 82654, new Class[0], Unit.class);
                                 }
 
                                 DialogMaker.dismissProgressDialog();

@@ -13,13 +13,13 @@ class CreateRoomBuilderLambda(
     private val theme: String,
     private val context: Activity,
     private val result: BehaviorResult,
-    private val function: nc.l_2<CommandResponseBuilder, fc.l_2>?
-) : Lambda<fc.l_2>(1), nc.l_2<CommandResponseBuilder, fc.l_2> {
-    override fun invoke(commandResponseBuilder: CommandResponseBuilder): fc.l_2 {
+    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>?
+) : Lambda<kotlin.Unit>(1), nc.l_2<CommandResponseBuilder, kotlin.Unit> {
+    override fun invoke(commandResponseBuilder: CommandResponseBuilder): kotlin.Unit {
         commandResponseBuilder.onSuccess(
             CreateRoomEntityLambda(
                 viewModel, roomName, roomType, squareId, theme, context, result, function
             ))
-        return fc.l_2.a
+        return kotlin.Unit.a
     }
 }

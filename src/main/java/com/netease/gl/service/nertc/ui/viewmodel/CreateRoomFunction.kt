@@ -21,7 +21,7 @@ class CreateRoomFunction<T, R>(
     private val roomType: String,
     private val squareId: String,
     private val theme: String,
-    private val function: nc.l_2<CommandResponseBuilder, fc.l_2>?
+    private val function: nc.l_2<CommandResponseBuilder, kotlin.Unit>?
 ) : io.reactivex.functions.Function<VoiceRoomGetByUserProto, SingleSource<out VoiceRoomGetByUserProto>> {
     override fun apply(voiceRoomGetByUserProto: VoiceRoomGetByUserProto): SingleSource<out VoiceRoomGetByUserProto> {
         if (voiceRoomGetByUserProto.isHasRoom) {

@@ -2,8 +2,8 @@ package com.netease.gl.service.rn.lynx.db
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.xcrash.Util
@@ -75,12 +75,12 @@ class LynxBundleRecordDao_Impl(private val db: RoomDatabase) : LynxBundleRecordD
         }
         val _statement = RoomSQLiteQuery.acquire(Util.d(""), 0)
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfBundleName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfBundleUrl = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfBundleName = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfBundleUrl = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfLastActiveTime = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<LynxBundleRecord> = ArrayList(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: LynxBundleRecord = LynxBundleRecord()
@@ -113,12 +113,12 @@ class LynxBundleRecordDao_Impl(private val db: RoomDatabase) : LynxBundleRecordD
         val _statement = RoomSQLiteQuery.acquire(Util.d(""), 1)
         _statement.bindString(1, url)
         db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfBundleName = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfBundleUrl = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfLastActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfBundleName = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfBundleUrl = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfLastActiveTime = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: LynxBundleRecord?
             if (_cursor.moveToFirst()) {
                 _result = LynxBundleRecord()

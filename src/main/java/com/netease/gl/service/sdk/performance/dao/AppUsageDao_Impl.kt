@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.netease.gl.service.sdk.performance.entity.AppUsageEntity
 import com.netease.gl.service.sdk.performance.entity.AppUsageEntity.AppUseTimeInfo
@@ -101,12 +101,12 @@ public class AppUsageDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, timestamp)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfCreateTimeStamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAppUseTimeInfos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCrashCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCrashExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTimeStamp: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppUseTimeInfos: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCrashCount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCrashExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<AppUsageEntity> = ArrayList<AppUsageEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: AppUsageEntity
@@ -150,12 +150,12 @@ public class AppUsageDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, timestamp)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfCreateTimeStamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfAppUseTimeInfos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCrashCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCrashExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTimeStamp: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfAppUseTimeInfos: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCrashCount: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCrashExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: AppUsageEntity?
       if (_cursor.moveToFirst()) {
         _result = AppUsageEntity()
@@ -201,15 +201,15 @@ public class AppUsageDao_Impl(
     return RxRoom.createObservable(__db, false, arrayOf<String>(Util.d("")), object
         : Callable<AppUsageEntity> {
       public override fun call(): AppUsageEntity {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfCreateTimeStamp: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+              getColumnIndexOrThrow(_cursor, Util.d(""))
           val _cursorIndexOfAppUseTimeInfos: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+              getColumnIndexOrThrow(_cursor, Util.d(""))
           val _cursorIndexOfCrashCount: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-          val _cursorIndexOfCrashExt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+              getColumnIndexOrThrow(_cursor, Util.d(""))
+          val _cursorIndexOfCrashExt: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
           val _result: AppUsageEntity
           if (_cursor.moveToFirst()) {
             _result = AppUsageEntity()

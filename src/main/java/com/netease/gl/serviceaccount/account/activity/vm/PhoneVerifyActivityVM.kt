@@ -55,7 +55,7 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
         ?.sendUrsSmsOtp(id, token, authType)
         ?.subscribe {
         }
-    d?.let { disposables.c(it) }
+    d?.let { disposables.add(it) }
   }
 
   /** 60秒倒计时，每秒回调剩余秒数 */
@@ -85,7 +85,7 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
             finish()
           }
         }
-    d?.let { disposables.c(it) }
+    d?.let { disposables.add(it) }
   }
 
   fun gotoSafetyMobile() {
@@ -98,6 +98,6 @@ abstract class PhoneVerifyActivityVM : GLActivity() {
           1
       )
     }
-    d?.let { disposables.c(it) }
+    d?.let { disposables.add(it) }
   }
 }

@@ -9,7 +9,7 @@ import com.netease.xcrash.Util
 /**
  * @description 累登信息返回的协议
  */
-class CumulativeLoginInfoProto(val cumulativeLoginConfigId: String, val appKey: String, val server: String, val roleId: String) : GLActProto() {
+class CumulativeLoginInfoProto(val cumulativeLoginConfigId: String?, val appKey: String?, val server: String?, val roleId: String?) : GLActProto() {
 
     var info: CumulativeLoginInfo ?= null
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.netease.gl.servicenet.proto.GLActProto
 import com.netease.xcrash.Util
 
-class GetShowFirstChargeProto(val appKey: String, val roleId: String, val server: String, val taskId: String) : GLActProto() {
+class GetShowFirstChargeProto(val appKey: String?, val roleId: String?, val server: String?, val taskId: String?) : GLActProto() {
 
     override fun api() = Util.d("")
 

@@ -1,5 +1,7 @@
 package com.netease.gl.servicefeed.feed.bean.search
 
+
+import com.netease.gl.servicesearch.bean.SearchCompositeOperationsType
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.glbase.ui.adpter.BaseViewHolderData
 import com.netease.gl.servicefeed.feed.bean.search.SearchCompositeData
 import com.netease.gl.servicefeed.feed.db.entity.interfaces.IFeed
-import com.netease.gl.servicefeed.feed.proto.search.SearchFeedV3Proto
+import com.netease.gl.servicesearch.proto.SearchFeedV3Proto
 import feeditem.FeedItemChecker
 
 class SearchAskAICardEntity(

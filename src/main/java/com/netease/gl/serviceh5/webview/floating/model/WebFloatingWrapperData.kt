@@ -4,14 +4,14 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.netease.xcrash.Util
 
-data class WebFloatingWrapperData<T : Any>(val webUrl: String?, val sourceData: T?) {
+data class WebFloatingWrapperData(val webUrl: String?, val sourceData: Any?) {
     override fun equals(other: Any?): Boolean {
         val result = PatchProxy.proxy(arrayOf(other), this, changeQuickRedirect, false, 112905, arrayOf(Any::class.java), Boolean::class.javaPrimitiveType)
         if (result.isSupported) {
             return result.result as Boolean
         }
         if (this === other) return true
-        if (other !is WebFloatingWrapperData<*>) return false
+        if (other !is WebFloatingWrapperData) return false
         return webUrl == other.webUrl && sourceData == other.sourceData
     }
 

@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -220,12 +220,12 @@ class LogInfosDao_Impl(
         }
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(Util.d(""), 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfBody: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfBody: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<LogEntity> = ArrayList<LogEntity>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: LogEntity
@@ -273,12 +273,12 @@ class LogInfosDao_Impl(
             _statement.bindString(1, uid)
         }
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfBody: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfBody: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<LogEntity> = ArrayList<LogEntity>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: LogEntity
@@ -327,12 +327,12 @@ class LogInfosDao_Impl(
         }
         _statement.bindLong(2, limit.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfBody: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfBody: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
             val _result: MutableList<LogEntity> = ArrayList<LogEntity>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: LogEntity

@@ -4,9 +4,10 @@ import android.database.Cursor
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.meituan.robust.ChangeQuickRedirect
@@ -36,10 +37,10 @@ class LogInfoHttpDao_Impl(private val __db: RoomDatabase) : LogInfoHttpDao {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(ids), this, changeQuickRedirect, false, 115396, arrayOf<Class<*>>(List::class.java), Integer.TYPE)
     if (patchResult.isSupported) return patchResult.result as Int
     __db.assertNotSuspendingTransaction()
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = if (ids == null) 1 else ids!!.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -113,12 +114,12 @@ class LogInfoHttpDao_Impl(private val __db: RoomDatabase) : LogInfoHttpDao {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, status.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<LogEntityV2> = ArrayList<LogEntityV2>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: LogEntityV2 = LogEntityV2()
@@ -157,12 +158,12 @@ class LogInfoHttpDao_Impl(private val __db: RoomDatabase) : LogInfoHttpDao {
     _argIndex = 2
     _statement.bindLong(_argIndex, limit.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
-      val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
+      val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, Util.d(""))
       val _result: MutableList<LogEntityV2> = ArrayList<LogEntityV2>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: LogEntityV2 = LogEntityV2()
@@ -197,7 +198,7 @@ class LogInfoHttpDao_Impl(private val __db: RoomDatabase) : LogInfoHttpDao {
     val _sql: String = Util.d("")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       if (_cursor.moveToFirst()) {
@@ -239,12 +240,12 @@ class LogInfoHttpDao_Impl(private val __db: RoomDatabase) : LogInfoHttpDao {
     val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(status, ids), this, changeQuickRedirect, false, 115397, arrayOf<Class<*>>(Integer.TYPE, List::class.java), Integer.TYPE)
     if (patchResult.isSupported) return patchResult.result as Int
     __db.assertNotSuspendingTransaction()
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     _stringBuilder.append(Util.d(""))
     val _inputSize: Int = if (ids == null) 1 else ids!!.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(Util.d(""))
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)

@@ -21,7 +21,7 @@ import com.netease.gl.servicemedia.media.imagepicker.ImagePicker;
 import com.netease.gl.servicemedia.media.imagepicker.adapter.vh.CameraViewHolder;
 import com.netease.gl.servicemedia.media.imagepicker.adapter.vh.ImageItemViewHolder;
 import com.netease.gl.servicemedia.media.imagepicker.adapter.vh.SectionModel;
-import com.netease.gl.servicemedia.media.imagepicker.adapter.vh.SectionViewHolder;
+import com.netease.gl.service.base.ui.imagepicker.holder.SectionViewHolder;
 import com.netease.gl.servicemedia.media.imagepicker.adapter.vh.VideoItemViewHolder;
 
 import java.util.ArrayList;

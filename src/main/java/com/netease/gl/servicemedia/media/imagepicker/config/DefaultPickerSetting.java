@@ -1,5 +1,7 @@
 package com.netease.gl.servicemedia.media.imagepicker.config;
 
+import com.netease.gl.service.base.ui.imagepicker.config.PickerSetting;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -496,7 +496,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
                             finish();
                         });
                 if (compositeDisposable != null) {
-                    compositeDisposable.c(disposable);
+                    compositeDisposable.add(disposable);
                 }
                 return;
             }
@@ -609,7 +609,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
                             finish();
                         });
                 if (compositeDisposable != null) {
-                    compositeDisposable.c(disposable);
+                    compositeDisposable.add(disposable);
                 }
             } else {
                 ToastUtil.showToast(this, getString(R.string.choose_min_num, imagePickerOption.getValidSelectMin()));
@@ -752,7 +752,7 @@ public class ImageGridActivity extends ImageBaseActivity implements AbsDataSourc
                             finish();
                         });
                 if (compositeDisposable != null) {
-                    compositeDisposable.c(disposable);
+                    compositeDisposable.add(disposable);
                 }
             }
         }

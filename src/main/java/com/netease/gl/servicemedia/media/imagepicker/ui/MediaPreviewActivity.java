@@ -479,7 +479,7 @@ public class MediaPreviewActivity extends LogActivity implements IMediaPicker {
             }, t -> {
                 copyVideoSource(medias);
             });
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -580,7 +580,7 @@ public class MediaPreviewActivity extends LogActivity implements IMediaPicker {
         }
         try {
             Disposable disposable = MediaFileUtils.getInstance().copyMediaFile(MediaPreviewActivity.this, callBack, videoMedia, mSelectMediaCopyList, null);
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         } catch (Exception ignore) {
         }
     }

@@ -20,7 +20,7 @@ import com.netease.gl.servicemedia.media.databinding.LayoutMediaSelectBottomBind
 import com.netease.gl.servicemedia.media.databinding.PopWindowMediaDragTipBinding
 import com.netease.gl.servicemedia.media.imagepicker.adapter.MediaThumbPreviewAdapter
 import com.netease.gl.servicemedia.media.imagepicker.adapter.SimpleItemTouchHelperCallback
-import com.netease.gl.servicemedia.media.imagepicker.config.PickerSetting
+import com.netease.gl.service.base.ui.imagepicker.config.PickerSetting
 import com.netease.gl.servicemedia.media.imagepicker.config.PickerSettingHandler
 import com.netease.gl.servicemedia.media.imagepicker.event.MediaThumbPreviewEvent
 import com.netease.gl.servicemedia.media.util.MediaServicePrefHelper

@@ -59,7 +59,7 @@ class MediaGridViewModel(app: Application) : AndroidViewModel(app) {
             _videoFolderSourceLD.postValue(emptyList())
         })
 
-        mCompositeDisposable.c(mAllGridDataDisposable)
+        mCompositeDisposable.add(mAllGridDataDisposable)
     }
 
     @WorkerThread
@@ -84,7 +84,7 @@ class MediaGridViewModel(app: Application) : AndroidViewModel(app) {
             _imageFolderSourceLD.postValue(emptyList())
         })
 
-        mCompositeDisposable.c(mImageGridDataDisposable)
+        mCompositeDisposable.add(mImageGridDataDisposable)
     }
 
     @WorkerThread

@@ -185,7 +185,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                 resultLiveData.postValue(emptyList<IFeed>())
             })
         // Disposed in onCleared, so these callbacks do not run after the ViewModel is cleared.
-        compositeDisposable.c(subscription)
+        compositeDisposable.add(subscription)
     }
 
     /**
@@ -262,7 +262,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
                 val errorResult = NetResult(errorCode, "")
                 mlivedate.postValue(ApiResult(errorResult))
             })
-        compositeDisposable.c(data)
+        compositeDisposable.add(data)
         return mlivedate
     }
 
@@ -283,7 +283,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
             Logger.warn(TAG, "save cache failed: ${(error as Throwable).message}")
         }
         val d = observable.subscribe(onSaveSuccess, onSaveError)
-        parentDisposable.c(d)
+        parentDisposable.add(d)
     }
 
     /**
@@ -299,7 +299,7 @@ class ScanRecommendFeedViewModel(application: Application) : FeedDataSourceViewM
             Logger.warn(TAG, "clean cache failed: ${(error as Throwable).message}")
         }
         val d = observable.subscribe(onCleanSuccess, onCleanError)
-        parentDisposable.c(d)
+        parentDisposable.add(d)
     }
 
     /**

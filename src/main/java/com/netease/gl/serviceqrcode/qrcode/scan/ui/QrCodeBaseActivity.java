@@ -43,7 +43,7 @@ public class QrCodeBaseActivity extends LogSwipeBackActivity {
         if (disposable == null) {
             return;
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public static void setSystemBarColor(QrCodeBaseActivity activity, @ColorRes int statusBarColor) {

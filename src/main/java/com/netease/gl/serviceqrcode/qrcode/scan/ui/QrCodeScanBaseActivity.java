@@ -218,7 +218,7 @@ public abstract class QrCodeScanBaseActivity extends QrCodeBaseActivity {
 					showAppealDialogInner("");
 				}
 			});
-			compositeDisposable.c(disposable);
+			compositeDisposable.add(disposable);
 		} else {
 			showAppealDialogInner(appealUrl);
 		}

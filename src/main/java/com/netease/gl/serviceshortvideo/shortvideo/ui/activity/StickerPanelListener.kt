@@ -6,7 +6,6 @@ import com.netease.gl.serviceshortvideo.shortvideo.log.DataReportHelper
 import com.netease.gl.serviceshortvideo.shortvideo.ui.view.VideoEditorStickerPanel
 import kotlin.math.min
 import me.kareluo.imaging.core.IMGBitmap
-import me.kareluo.imaging.view.IMGView
 
 internal class StickerPanelListener(private val panel: VideoEditorStickerPanel, private val activity: ImageFactoryActivity) : VideoEditorStickerPanel.StickerPanelClickListener {
 

@@ -521,7 +521,7 @@ public class ImageEditOpLayout extends FrameLayout {
 
         });
         if (compositeDisposables != null) {
-            compositeDisposables.c(disposable);
+            compositeDisposables.add(disposable);
         }
 
     }
@@ -588,7 +588,7 @@ public class ImageEditOpLayout extends FrameLayout {
             }
 
         });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

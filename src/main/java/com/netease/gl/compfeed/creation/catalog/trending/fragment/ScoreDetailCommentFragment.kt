@@ -15,7 +15,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 import com.netease.gl.compfeed.creation.catalog.trending.adapter.CommentAdapter
 import com.netease.gl.compfeed.creation.catalog.trending.viewmodel.CommentViewModel
 import com.netease.gl.compfeed.creation.fragment.CreationCommentDetailFragment
-import com.netease.gl.compfeed.databinding.ScoreDetailCommentBinding
+import com.netease.gl.compfeed.databinding.FragmentScoreDetailCommentBinding
 import com.netease.gl.glbase.toast.ToastUtil
 import com.netease.gl.glbase.ui.widget.load.LoadWidgetCallbacks
 import com.netease.gl.glbase.util.EventBusHelper
@@ -28,7 +28,7 @@ import com.netease.gl.serviceaccount.account.intent.LoginIntentBuilder
 
 abstract class ScoreDetailCommentFragment<T : CommentAdapter>: CreationCommentDetailFragment() {
 
-    protected lateinit var binding: ScoreDetailCommentBinding
+    protected lateinit var binding: FragmentScoreDetailCommentBinding
     protected var mLoadingData = false
     protected val itemId: String by lazy { readItemId(this) }
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.creation.catalog.trending.adapter.CommentAdapter
 import com.netease.gl.compfeed.creation.catalog.trending.holder.FavoriteTimeHeader
-import com.netease.gl.compfeed.creation.catalog.trending.log.CommentLogScrollListener
+import com.netease.gl.compfeed.creation.catalog.trending.log.ScoreCommentLogScrollListener
 import com.netease.gl.compfeed.creation.catalog.trending.model.CommentItem
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
 import com.netease.gl.compfeed.creation.catalog.trending.model.TrendingTag
@@ -31,7 +31,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
     private val schemeName by lazy { arguments?.getString(EXTRA_SCHEME_TAB_NAME) }
 
     // 页面埋点
-    private var commentLogScrollListener: CommentLogScrollListener? = null
+    private var commentLogScrollListener: ScoreCommentLogScrollListener? = null
 
     // 标签
     private var currentSelectedTag: TrendingTag? = null
@@ -81,7 +81,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
                 }
                 // 触发埋点计算
                 binding.rvList.post {
-                    commentLogScrollListener?.calculateExposure()
+                    commentLogScrollListener?.initVisibleAndExposure()
                 }
             }
             finishLoading(true)
@@ -118,7 +118,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
 
     override fun onReturnToTop() {
         binding.rvList.post {
-            commentLogScrollListener?.onScrollToTop()
+            commentLogScrollListener?.initVisibleAndExposure()
         }
     }
 
@@ -140,7 +140,7 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
 
     override fun fragmentVisibleChange(visible: Boolean) {
         super.fragmentVisibleChange(visible)
-        commentLogScrollListener?.onVisibleChange(visible)
+        commentLogScrollListener?.onPageVisibilityChanged(visible)
     }
 
     private fun scrollToHeader(isDefault: Boolean) {
@@ -163,14 +163,14 @@ class ScoreDetailCommentV2Fragment : ScoreDetailCommentFragment<CommentAdapter>(
     override fun initView() {
         super.initView()
 
-        commentLogScrollListener = CommentLogScrollListener(pageId, binding.rvList)
+        commentLogScrollListener = ScoreCommentLogScrollListener(pageId, binding.rvList)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Nulled after release so callbacks already posted to rvList find no listener and do
         // nothing.
-        commentLogScrollListener?.release()
+        commentLogScrollListener?.destroy()
         commentLogScrollListener = null
     }
 

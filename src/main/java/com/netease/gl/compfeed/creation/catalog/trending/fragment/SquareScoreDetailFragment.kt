@@ -65,7 +65,7 @@ import com.netease.gl.servicefeed.feed.model.SquareRankingItemInfo
 import com.netease.gl.servicefeed.feed.model.SessionGuard
 import com.netease.gl.servicefeed.feed.model.PendingSend
 import com.netease.gl.serviceh5.util.UrlUtil
-import dialog.ConfirmDialog
+import com.netease.gl.glbase.dialog.CommonDialog
 import eightbitlab.com.blurview.d_2
 import events.FilterChangeEvent
 import events.RatingUpdateEvent
@@ -436,7 +436,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
       ViewClickTracker.trackViewOnClick(it)
       val isBooked = viewModel.bookState.value?.second ?: false
       if (isBooked) {
-        val dialog = ConfirmDialog(requireContext())
+        val dialog = CommonDialog(requireContext())
         dialog.setContent("")
         dialog.setLeftAction("") { dialog.dismiss() }
         dialog.setRightAction("") {
@@ -634,7 +634,7 @@ open class SquareScoreDetailFragment : GLFragment(), ScoreDetailCallbacks {
   private fun selectTag(tagData: TrendingTag?) {
     aiHeaderViewModel.selectedTagLd.postValue(tagData)
     commentViewModel?.selectedTagLd?.postValue(tagData)
-    ScoreTagCache.setPending(tagData?.id, tagData?.type)
+    ScoreTagCache.setPending(tagData?.id, tagData?.tagType)
     scrollBar?.setSelectedTag(tagData?.id)
   }
 

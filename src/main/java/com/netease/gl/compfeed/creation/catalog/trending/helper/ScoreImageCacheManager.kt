@@ -28,6 +28,11 @@ object ScoreImageCacheManager {
         }
     }
 
+    /** Preloads the theme image of a score detail page in the background. */
+    fun preloadThemeImage(url: String) {
+        scope.launch { preloadImage(url) }
+    }
+
     private fun preloadImage(url: String?) {
         if (url.isNullOrBlank()) return
 

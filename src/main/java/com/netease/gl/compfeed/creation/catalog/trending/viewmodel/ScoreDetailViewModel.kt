@@ -11,7 +11,6 @@ import com.netease.gl.compfeed.creation.catalog.trending.fragment.ScoreShareCach
 import com.netease.gl.compfeed.creation.catalog.trending.helper.FissionModuleCache
 import com.netease.gl.compfeed.creation.catalog.trending.helper.ScoreImageCacheManager
 import com.netease.gl.compfeed.creation.catalog.trending.helper.SquareTopicCache
-import com.netease.gl.compfeed.creation.catalog.trending.helper.ThemeImagePreloader
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailData
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreDetailUiState
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreFeedTab
@@ -300,10 +299,10 @@ class ScoreDetailViewModel(
             if (themeColorExt != null) {
                 val imageUrl = themeColorExt.imageUrl
                 if (imageUrl != null) {
-                    ThemeImagePreloader.preload(imageUrl)
+                    ScoreImageCacheManager.preloadThemeImage(imageUrl)
                 }
                 // 预加载详情页的图片资源
-                ScoreImageCacheManager.preload(themeColorExt)
+                ScoreImageCacheManager.preloadPopupImages(themeColorExt)
             }
             // Success is published last, after the item LiveData is set and the side loads have
             // started.

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Observable
 
-import com.netease.gl.compfeed.creation.catalog.trending.helper.CommentFeedHelper
 import com.netease.gl.compfeed.creation.catalog.trending.model.CommentItem
 import com.netease.gl.compfeed.creation.catalog.trending.model.ScoreCommentFilterType
 import com.netease.gl.compfeed.creation.catalog.trending.model.TrendingTag
@@ -348,7 +347,7 @@ class TrendingCommentViewModel(app: Application) : DanmakuSettings(app) {
      * Clears isLoadingFeed so the next load call is not rejected.
      */
     fun resetFeed() {
-        _feedCommentsLd.postValue(CommentFeedHelper.emptyFeedState())
+        _feedCommentsLd.postValue(CommentFeedState(true, true, true, true, true))
         isLoadingFeed = false
     }
 

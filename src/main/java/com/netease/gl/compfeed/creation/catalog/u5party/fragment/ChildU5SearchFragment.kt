@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.creation.catalog.u5party.adapter.U5PartyAdapter
-import com.netease.gl.compfeed.databinding.ChildU5SearchBinding
+import com.netease.gl.compfeed.databinding.FragmentChildU5SearchBinding
 import com.netease.gl.compfeed.feed.list.sub.search.ChildSearchBaseFragment
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.compfeed.search.helper.SensitiveWordHelper
@@ -39,7 +39,7 @@ import com.netease.gl.compfeed.component.ComponentRegistry
 
 class ChildU5SearchFragment : ChildSearchBaseFragment(), GetSearchKeywordable {
 
-    private var mBinding: com.netease.gl.compfeed.databinding.ChildU5SearchBinding?=null
+    private var mBinding: com.netease.gl.compfeed.databinding.FragmentChildU5SearchBinding?=null
     private var mAdapter: U5PartyAdapter?=null
     private var mRecyclerView: RecyclerView?=null
     private var mFilterBoxView: SearchU5MapFilterBoxView?=null

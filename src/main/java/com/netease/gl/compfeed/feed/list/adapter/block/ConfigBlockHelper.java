@@ -173,8 +173,8 @@ public class ConfigBlockHelper {
 
                         boolean remove = true;
                         try {
-                            if (RepoHelper.isLogined() && repo != null && block.ext != null) {
-                                JsonObject extObj = new JsonParser().parse(block.ext).getAsJsonObject();
+                            if (RepoHelper.isLogined() && repo != null && block.getExtString() != null) {
+                                JsonObject extObj = new JsonParser().parse(block.getExtString()).getAsJsonObject();
                                 JsonElement extElement = extObj.get(Util.d(""));
                                 JsonArray extArray = extObj.getAsJsonArray(Util.d(""));
                                 if (extArray.size() <= 0
@@ -228,7 +228,7 @@ public class ConfigBlockHelper {
         AppConfigEntity headerEntityTmp = ListUtils.find(block.getItemList(),
                 item -> isVideoCircleType120(configManager, item));
         if (headerEntityTmp != null) {
-            headerEntity.ext = headerEntityTmp.ext;
+            headerEntity.setExtString(headerEntityTmp.getExtString());
         }
         result.add(0, headerEntity);
 
@@ -292,7 +292,7 @@ public class ConfigBlockHelper {
         AppConfigEntity headerEntityTmp = ListUtils.find(block.getItemList(),
                 item -> isCommunityType131(configManager, item));
         if (headerEntityTmp != null) {
-            headerEntity.ext = headerEntityTmp.ext;
+            headerEntity.setExtString(headerEntityTmp.getExtString());
             headerEntity.setItemList(headerEntityTmp.getItemList());
         }
 
@@ -328,7 +328,7 @@ public class ConfigBlockHelper {
         AppConfigEntity gameRecommend = ListUtils.find(blocks, item
                 -> isTabTypeGameRecommend(configManager, item));
         if (gameRecommend != null) {
-            defaultRecommend.ext = gameRecommend.ext;
+            defaultRecommend.setExtString(gameRecommend.getExtString());
             defaultRecommend.type = gameRecommend.type;
         }
         ListUtils.filter(blocks, item -> isNotTabType(configManager, item));

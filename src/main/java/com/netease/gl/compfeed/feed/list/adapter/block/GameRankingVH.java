@@ -348,7 +348,7 @@ public class GameRankingVH extends AbsConfigBlockVH {
         boolean showFriendStatus = false;
         if (RepoHelper.isLogined() && null != mConfigEntity) {
             try {
-                String extString = mConfigEntity.ext;
+                String extString = mConfigEntity.getExtString();
                 JsonObject ext = new JsonParser().parse(extString).getAsJsonObject();
                 showFriendStatus = ext.get(Util.d("")).getAsBoolean();
             } catch (Exception e) {

@@ -154,7 +154,7 @@ public class ToolsBlockVH extends AbsConfigBlockVH {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mViewPager.setLayoutParams(layoutParams);
         final List<AppConfigEntity> realData = mergeBeidouAdsWithTools(data.getItemList());
-        mRedDotInfo = JsonUtil.fromJson(data.ext, RedDotInfo.class);
+        mRedDotInfo = JsonUtil.fromJson(data.getExtString(), RedDotInfo.class);
         if (mRedDotInfo != null && RepoHelper.isLogined()) {
             UInfoRepo uInfoRepo = RepoHelper.getUInfoRepo();
             String key = Util.d("") + mRedDotInfo.popoItemId;

@@ -387,6 +387,9 @@ abstract class CircleComponentViewModel(application: Application) : GLViewModel(
         }
     }
 
+    val accumulateConfigs: List<CircleComponentEntity>
+        @JvmName("accumulateConfigsValue") get() = getAccumulateConfigs()
+
     // 获取积分类型
     fun getAccumulateConfigs(): List<CircleComponentEntity> {
         return allComponentList.filter {

@@ -278,7 +278,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
         if (view == null || !isFragmentVisible) {
             return
         }
-        if (isPaintedEggPage()) {
+        if (hasPaintedEggAtCurrentItem()) {
             return
         }
         mCurrentOrientation = (orientation and 1)
@@ -306,7 +306,7 @@ abstract class FeedVideoStreamFragment : AbsVideoStreamFragment() {
     }
 
     override fun requestOrientation(portrait: Boolean) {
-        if (view == null || isPaintedEggPage()) {
+        if (view == null || hasPaintedEggAtCurrentItem()) {
             return
         }
         if (!portrait) {

@@ -809,7 +809,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
     fun onOrientationChanged(orientation: Int) {
         if (view == null) return
         val sourceOreintation = orientation and 1
-        if (isPaintedEggPage()) return
+        if (hasPaintedEggAtCurrentItem()) return
         if (sourceOreintation != mCurrentOrientation) {
             var currentOrientation: Int
             try {
@@ -827,7 +827,7 @@ class VideoStreamPageFragment : AbsVideoStreamFragment() {
     }
 
     override fun requestOrientation(isPortrait: Boolean) {
-        if (view == null || isPaintedEggPage()) return
+        if (view == null || hasPaintedEggAtCurrentItem()) return
         (activity as? GlVideoStreamActivityV2)?.syncSystemUiForManualOrientation()
         if (!isPortrait) {
             if (mChangeOrientationRunnable != null) mChangeOrientationRunnable!!.clear()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.circle.adapter.FavMapSheetAdapter
+import com.netease.gl.compfeed.circle.adapter.EggPartyFavMapAdapter
 import com.netease.gl.compfeed.databinding.FragmentMineFavMapBinding
 import com.netease.gl.compfeed.log.listener.CardLogScrollListener
 import com.netease.gl.glbase.log.page.core.PageInfo
@@ -38,7 +38,7 @@ class EggPartyFavMapFragment: GLFragment() {
     }
 
     private var binding: FragmentMineFavMapBinding? = null
-    private var adapter: FavMapSheetAdapter? = null
+    private var adapter: EggPartyFavMapAdapter? = null
     private var autoLoadMore: AutoLoadMore? = null
     private var logScrollListener: CardLogScrollListener? = null
     private var notifyAutoLoadMore: MutableLiveData<Boolean>? = null
@@ -284,8 +284,8 @@ class EggPartyFavMapFragment: GLFragment() {
         val lrSpace = DisplayUtil.dp2px(context, 16f)
         val tbSpace = DisplayUtil.dp2px(context, 7f)
         binding?.recyclerview?.addItemDecoration(FavMapItemDecoration(lrSpace, tbSpace))
-        adapter = FavMapSheetAdapter(this).apply {
-            setLoadListener(object : FavMapSheetAdapter.LoadListener {
+        adapter = EggPartyFavMapAdapter(this).apply {
+            setLoadListener(object : EggPartyFavMapAdapter.LoadListener {
                 override fun onLoadFav() {
                     viewModel.loadFavMapSheets(favMapSheetMaxTime, 10, false)
                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.netease.gl.compfeed.R
-import com.netease.gl.compfeed.databinding.MineFavSearchBinding
+import com.netease.gl.compfeed.databinding.FragmentFavSearchBinding
 import com.netease.gl.compfeed.feed.util.SearchHistoryHelper
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.util.EventBusHelper
@@ -58,7 +58,7 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
         }
     }
 
-    lateinit var binding: MineFavSearchBinding
+    lateinit var binding: FragmentFavSearchBinding
     private val viewModel: FavoriteSearchViewModel by lazy { createViewModel(this) }
     private val adapter: SearchPagerAdapter by lazy { createPagerAdapter(this) }
     private val searchHelper: SearchHistoryHelper by lazy { createSearchHelper() }
@@ -76,7 +76,7 @@ class MineFavSearchFragment : GLFragment(), TextView.OnEditorActionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = MineFavSearchBinding.inflate(inflater, container, false)
+        binding = FragmentFavSearchBinding.inflate(inflater, container, false)
         return binding.root
     }
 

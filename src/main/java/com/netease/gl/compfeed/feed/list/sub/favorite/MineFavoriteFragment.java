@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import tracking.ViewClickTracker;
 import com.google.gson.annotations.SerializedName;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.databinding.FragmentMineFavoriteBinding;
+import com.netease.gl.compfeed.databinding.FragmentFeedFavListLayoutBinding;
 import com.netease.gl.glbase.log.page.core.PageInfo;
 import com.netease.gl.service.base.base.ui.GLFragment;
 
@@ -27,7 +27,7 @@ import com.netease.gl.glbase.log.page.param.Param;
 public class MineFavoriteFragment extends GLFragment implements View.OnClickListener {
 
 
-    private FragmentMineFavoriteBinding binding;
+    private FragmentFeedFavListLayoutBinding binding;
 
     /**
      * -1 means no sub-tab was requested, and the pager stays on page 0.
@@ -61,7 +61,7 @@ public class MineFavoriteFragment extends GLFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentMineFavoriteBinding.inflate(inflater, container, false);
+        binding = FragmentFeedFavListLayoutBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

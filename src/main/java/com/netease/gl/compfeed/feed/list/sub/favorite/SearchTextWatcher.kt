@@ -4,9 +4,9 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import com.netease.gl.compfeed.databinding.MineFavSearchBinding
+import com.netease.gl.compfeed.databinding.FragmentFavSearchBinding
 
-class SearchTextWatcher(private val binding: MineFavSearchBinding,
+class SearchTextWatcher(private val binding: FragmentFavSearchBinding,
                         private val fragment: MineFavSearchFragment) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.gl.compfeed.circle.fragment.CircleTabFragment
-import com.netease.gl.compfeed.circle.helper.CircleEventHelper
+import com.netease.gl.compfeed.circle.helper.ComponentGodLikeRefreshEventHelper
 import com.netease.gl.compfeed.circle.helper.CircleHeaderInfoController
 import com.netease.gl.compfeed.component.ComponentRegistry
-import com.netease.gl.compfeed.databinding.CircleHeaderWidgetBinding
+import com.netease.gl.compfeed.databinding.FragmentGameCircleHeaderViewU5Binding
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.ActivityResultEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.AuthChangeEvent
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.BackgroundEvent
@@ -46,7 +46,7 @@ import com.netease.gl.serviceconfig.config.AppConfigEntity
 import com.netease.gl.serviceconfig.config.SquareRecord
 import com.netease.gl.serviceconfig.game.GameInfoEntity
 import com.netease.gl.serviceim.business.game.model.RoleEntity
-import com.netease.gl.servicefeed.feed.model.ai.AiTemplateInfo
+import com.netease.gl.servicefeed.feed.model.ai.SideBarBadge
 import pagestate.PageHiddenEvent
 import bindcomp.BindData
 import app.download.ChildEvent
@@ -84,7 +84,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
      * the binding.
      */
     private val circleHeaderInfoController by lazy { CircleHeaderInfoController(headerViewModel, this, binding.headerRole) }
-    private lateinit var binding: CircleHeaderWidgetBinding
+    private lateinit var binding: FragmentGameCircleHeaderViewU5Binding
     private lateinit var cardLogScrollListener: CardLogScrollListener
     private var handleCompListCount = 0
 
@@ -101,7 +101,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
         circleNameUIHelper.animateArrow(isExpand)
     }
 
-    private fun updateAiBadge(it: AiTemplateInfo?) {
+    private fun updateAiBadge(it: SideBarBadge?) {
         binding.vSideBarBadge.updateAiBadge(null, null, getMSquareId(), info = it)
     }
 
@@ -174,7 +174,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = CircleHeaderWidgetBinding.inflate(inflater, container, false)
+        binding = FragmentGameCircleHeaderViewU5Binding.inflate(inflater, container, false)
 
         val exposureParams = ExposureParams("负一屏组件")
         exposureParams.setExtras(mapOf("data_source" to "1"))
@@ -352,7 +352,7 @@ class CircleHeaderWidgetFragment : CircleHeaderBaseFragment(), PageLogProvider {
             }
         }
         // Runs for every event, including a null one.
-        CircleEventHelper.handleRefreshEvent(event, mViewModel)
+        ComponentGodLikeRefreshEventHelper.handleRefreshEvent(event, mViewModel)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,7 @@
 package com.netease.gl.compfeed.feed.list.sub.gamedetail
 
 import android.os.Bundle
-import com.netease.gl.compfeed.circle.interfaces.CircleHostResolver
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.feed.list.sub.circle.fragment.CircleTabParams
 import com.netease.gl.glbase.util.ListUtil
 import com.netease.gl.service.base.componnet.Sdks
@@ -67,7 +67,7 @@ class CommunityFragment : GameCircleFragment() {
     }
 
     override fun createViewModel(): GameDetailViewModel {
-        val results = CircleHostResolver.resolve(this)
+        val results = ICircleTabOwner.resolve(this)
         // Prefer the host's view model so both share state; otherwise use this fragment's own.
         return results?.hostViewModel ?: getViewModel(GameDetailViewModel::class.java)!!
     }

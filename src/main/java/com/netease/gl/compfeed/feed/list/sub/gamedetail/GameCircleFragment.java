@@ -30,7 +30,7 @@ import com.netease.gl.compfeed.circle.helper.CircleDialogHandler;
 import com.netease.gl.compfeed.circle.helper.GameCircleHelper;
 import com.netease.gl.compfeed.circle.log.CircleLogger;
 import com.netease.gl.compfeed.circle.view.CircleBubbleView;
-import com.netease.gl.compfeed.circle.view.TabSelectDialog;
+import com.netease.gl.compfeed.circle.view.SwitchCircleTabDialog;
 import com.netease.gl.compfeed.feed.FeedFragment;
 import com.netease.gl.compfeed.feed.list.sub.FeedListBaseFragment;
 import com.netease.gl.compfeed.feed.list.sub.PageUrlProvider;
@@ -288,7 +288,7 @@ public class GameCircleFragment extends GLFragment implements TabIdProvider, Pag
     }
 
     private void showTabSelectDialog() {
-        TabSelectDialog dialog = new TabSelectDialog(mContext, mAllTabList);
+        SwitchCircleTabDialog dialog = new SwitchCircleTabDialog(mContext, mAllTabList);
         dialog.setOnTabSelectListener(this::selectTab);
         dialog.show();
     }

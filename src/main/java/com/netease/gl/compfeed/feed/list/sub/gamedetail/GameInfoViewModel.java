@@ -44,7 +44,7 @@ public class GameInfoViewModel extends DefaultViewModel {
         boolean showStatus = false;
         if (null != config) {
             try {
-                JsonObject jsonObject = new JsonParser().parse(config.ext).getAsJsonObject();
+                JsonObject jsonObject = new JsonParser().parse(config.getExtString()).getAsJsonObject();
                 showStatus = jsonObject.get(Util.d("")).getAsBoolean();
             } catch (Exception e) {
             }

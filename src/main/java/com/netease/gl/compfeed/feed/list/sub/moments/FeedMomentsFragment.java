@@ -10,11 +10,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import tracking.ViewClickTracker;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.circle.adapter.GuideImageAdapter;
+import com.netease.gl.compfeed.circle.adapter.UnAuthGuideAdapter;
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic;
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper;
 import com.netease.gl.compfeed.component.ComponentRegistry;
-import com.netease.gl.compfeed.databinding.FeedMomentsBinding;
+import com.netease.gl.compfeed.databinding.FragmentFeedMomentsLayoutBinding;
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2;
 import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamLogger;
 import com.netease.gl.compfeed.feed.list.anno.FeedListType;
@@ -75,7 +75,7 @@ import api.ApiResult;
  * Follow feed shown in a two-column staggered grid. isCircleFeedEnabled is always true, so only
  * circle feeds are inserted or shown. A sign-in guide covers the page while signed out.
  */
-public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding, MomentsViewModel> implements DualColumnHost {
+public class FeedMomentsFragment extends FeedListBaseFragment<FragmentFeedMomentsLayoutBinding, MomentsViewModel> implements DualColumnHost {
 
     /**
      * A feed waiting to be put on top at the next refresh. mHasInsertTopFeedId holds the id last
@@ -357,7 +357,7 @@ public class FeedMomentsFragment extends FeedListBaseFragment<FeedMomentsBinding
         int[] images = {
                 R.drawable.image_un_auth_guide_1,
         };
-        GuideImageAdapter adapter = new GuideImageAdapter(mUnAuthviewPager.getContext(), images);
+        UnAuthGuideAdapter adapter = new UnAuthGuideAdapter(mUnAuthviewPager.getContext(), images);
         mUnAuthviewPager.setAdapter(adapter);
         View btnAuth = mUnAuthViewStubLayout.findViewById(R.id.btn_auth);
         btnAuth.setOnClickListener(this::onAuthButtonClick);

@@ -67,7 +67,6 @@ import com.netease.gl.glbase.ui.util.DisplayUtil;
 import exposure.ExposureParams;
 import exposure.LogTracker;
 import io.reactivex.disposables.Disposable;
-import navigation.UlinkNavigator;
 import com.netease.gl.glbase.log.page.param.Param;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1063,10 +1062,8 @@ public class ChildSearchFeedUserPageFragment extends GLFragment implements GetSe
         int index = dataPager.getCurrentItem();
         String title = (String) mAdapter.getPageTitle(index);
         if (TextUtils.equals(title, "实时")) {
-            UlinkNavigator.router.setSearchType(3);
             ComponentRegistry.serviceFeedSdk.getSearchService().updateSearchType(3);
         } else if (TextUtils.equals(title, "用户")) {
-            UlinkNavigator.router.setSearchType(2);
             ComponentRegistry.serviceFeedSdk.getSearchService().updateSearchType(2);
         }
     }

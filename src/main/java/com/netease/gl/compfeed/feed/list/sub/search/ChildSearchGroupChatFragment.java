@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.gl.compfeed.R;
 import com.netease.gl.compfeed.databinding.FragmentChildSearchGroupChatBinding;
 import com.netease.gl.compfeed.feed.log.FeedLogUtils;
-import com.netease.gl.compfeed.search.adapter.SearchListAdapter;
+import com.netease.gl.compfeed.search.adapter.SearchGroupChatAdapter;
 import com.netease.gl.compfeed.search.helper.SensitiveWordHelper;
 import com.netease.gl.glbase.app.AppContextHolder;
 import com.netease.gl.glbase.log.page.core.PageInfo;
@@ -46,7 +46,7 @@ import java.util.List;
 public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implements PageLogProvider {
 
     private FragmentChildSearchGroupChatBinding mBinding;
-    private SearchListAdapter mAdapter;
+    private SearchGroupChatAdapter mAdapter;
 
     private MutableLiveData<SearchPageResult> mResultLiveData;
 
@@ -204,7 +204,7 @@ public class ChildSearchGroupChatFragment extends ChildSearchBaseFragment implem
         }
         // The adapter is created before super.initViews(), so getAdapter() is non-null from then
         // on.
-        mAdapter = new SearchListAdapter(getContext(), getDefaultViewModel(), 2, this);
+        mAdapter = new SearchGroupChatAdapter(getContext(), getDefaultViewModel(), 2, this);
         mAdapter.setPageClass(ChildSearchGroupChatFragment.class);
         super.initViews();
     }

@@ -15,7 +15,7 @@ import com.netease.gl.service.base.util.GLCameraAudioPermissionUtils;
 import com.netease.gl.servicemedia.component.Sdks;
 import com.netease.gl.servicemedia.media.ImagePickerLauncher;
 import com.netease.gl.servicemedia.media.R;
-import com.netease.gl.servicemedia.media.imagepicker.config.PickerSetting;
+import com.netease.gl.service.base.ui.imagepicker.config.PickerSetting;
 import com.netease.gl.servicemedia.media.imagepicker.utils.MediaPermissionExplainUtil;
 import com.netease.xcrash.Util;
 

@@ -18,7 +18,7 @@ import com.netease.gl.glbase.ui.adpter.AdvancedAdapter;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.gl.glbase.util.Utils;
 import com.netease.gl.servicemedia.media.R;
-import com.netease.gl.servicemedia.media.imagepicker.config.PickerSetting;
+import com.netease.gl.service.base.ui.imagepicker.config.PickerSetting;
 import com.netease.gl.service.base.ui.widget.customview.SuperCheckBox;
 
 import java.util.List;

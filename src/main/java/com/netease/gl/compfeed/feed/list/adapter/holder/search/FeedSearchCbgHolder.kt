@@ -13,11 +13,11 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.xcrash.Util
 
 class FeedSearchCbgHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) :
-    FeedSearchBaseHolder(parent, R.layout.item_search_feed_cbg, glFragment, type) {
+    FeedSearchBaseHolder<ItemSearchFeedCbgBinding>(parent, R.layout.item_search_feed_cbg, glFragment, type) {
 
-    override fun createBottomActionHolder(): DefaultBottomActions {
+    override fun createBottomActionHolder(): FeedSearchBaseHolder.DefaultBottomActions {
         val bottomActions = (rootBinding as ItemSearchFeedCbgBinding).bottomActions
-        return DefaultBottomActions(bottomActions)
+        return FeedSearchBaseHolder.DefaultBottomActions(bottomActions)
     }
 
     override fun createItemAdvertisingView(): ItemAdvertisingViewSearch {

@@ -1,5 +1,6 @@
 package com.netease.gl.compfeed.feed.list.adapter.holder.search
 
+import com.netease.gl.compfeed.databinding.ItemSearchFeedRepostBinding
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle
@@ -74,7 +75,7 @@ import com.netease.xcrash.Util
  * [转发]类型feed的展示
  * 数据设置，宫格图显示，播放视频、gif
  */
-class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder(parent, R.layout.item_search_feed_repost, glFragment, type),
+class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder<ItemSearchFeedRepostBinding>(parent, R.layout.item_search_feed_repost, glFragment, type),
     IVideoItem {
     var video: Media? = null
 
@@ -260,7 +261,7 @@ class FeedSearchRepostHolder(parent: ViewGroup, glFragment: GLFragment, type: In
     }
 
     override fun createBottomActionHolder(): BottomActions {
-        return DefaultBottomActions(rootBinding.bottomActions)
+        return FeedSearchBaseHolder.DefaultBottomActions(rootBinding.bottomActions)
     }
 
     override fun createItemLiveView(): ItemLiveView {

@@ -31,7 +31,7 @@ import com.netease.xcrash.Util
  * 图片模块支持GIF播放
  */
 class FeedSearchRichHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) :
-        FeedSearchBaseHolder(parent, R.layout.item_search_feed_rich, glFragment, type),
+        FeedSearchBaseHolder<ItemSearchFeedRichBinding>(parent, R.layout.item_search_feed_rich, glFragment, type),
         IGifItem {
 
     private val imageViewList: ArrayList<SearchGridImageItem> = arrayListOf(

@@ -16,24 +16,24 @@ import com.netease.xcrash.Util
 class FeedSearchTextHolder(parent: ViewGroup,
                            glFragment: GLFragment,
                            type: Int
-) : FeedSearchBaseHolder(parent, R.layout.item_search_feed_text, glFragment, type = type) {
+) : FeedSearchBaseHolder<ItemSearchFeedTextBinding>(parent, R.layout.item_search_feed_text, glFragment, type = type) {
 
 
 
     override fun createBottomActionHolder(): BottomActions {
-        with(getRootBinding() as ItemSearchFeedTextBinding) {
-            return DefaultBottomActions(this.bottomActions)
+        with(rootBinding as ItemSearchFeedTextBinding) {
+            return FeedSearchBaseHolder.DefaultBottomActions(this.bottomActions)
         }
     }
 
     override fun createItemLiveView(): ItemLiveView {
-        with(getRootBinding() as ItemSearchFeedTextBinding) {
+        with(rootBinding as ItemSearchFeedTextBinding) {
             return this.ccLiveView
         }
     }
 
     override fun createItemAdvertisingView(): ItemAdvertisingViewSearch {
-        with(getRootBinding() as ItemSearchFeedTextBinding) {
+        with(rootBinding as ItemSearchFeedTextBinding) {
             return this.advertisingView
         }
     }
@@ -42,7 +42,7 @@ class FeedSearchTextHolder(parent: ViewGroup,
         val logTag = Util.d("")
         LogTimer.start(this, logTag)
         super.onBindViewHolder(data, payloads)
-        with(getRootBinding() as ItemSearchFeedTextBinding) {
+        with(rootBinding as ItemSearchFeedTextBinding) {
             commonSetFeedText(tvContent)
         }
         LogTimer.end(this, logTag)

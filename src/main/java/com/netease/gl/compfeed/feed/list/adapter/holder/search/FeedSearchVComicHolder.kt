@@ -26,26 +26,26 @@ import com.netease.xcrash.Util
 class FeedSearchVComicHolder(parent: ViewGroup,
                              glFragment: GLFragment,
                              type: Int
-) : FeedSearchBaseHolder(parent, R.layout.item_search_feed_long_text_and_vcomic, glFragment, type = type) {
+) : FeedSearchBaseHolder<ItemSearchFeedLongTextAndVcomicBinding>(parent, R.layout.item_search_feed_long_text_and_vcomic, glFragment, type = type) {
 
     companion object {
         const val COMIC = ""
     }
 
     override fun createBottomActionHolder(): BottomActions {
-        with(getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding) {
-            return DefaultBottomActions(this.bottomActions)
+        with(rootBinding as ItemSearchFeedLongTextAndVcomicBinding) {
+            return FeedSearchBaseHolder.DefaultBottomActions(this.bottomActions)
         }
     }
 
     override fun createItemLiveView(): ItemLiveView {
-        with(getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding) {
+        with(rootBinding as ItemSearchFeedLongTextAndVcomicBinding) {
             return this.ccLiveView
         }
     }
 
     override fun createItemAdvertisingView(): ItemAdvertisingViewSearch {
-        with(getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding) {
+        with(rootBinding as ItemSearchFeedLongTextAndVcomicBinding) {
             return this.advertisingView
         }
     }
@@ -76,7 +76,7 @@ class FeedSearchVComicHolder(parent: ViewGroup,
     }
 
     private fun initView() {
-        with(getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding) {
+        with(rootBinding as ItemSearchFeedLongTextAndVcomicBinding) {
             commonSetFeedText(tvContent)
         }
         val feedEntity = feedEntity
@@ -91,27 +91,27 @@ class FeedSearchVComicHolder(parent: ViewGroup,
             title = feedContent.body.title
         }
         if (title.isNullOrEmpty()) {
-            (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).tvTitle.visibility = View.GONE
-            (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).tvTag.visibility = View.GONE
+            (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).tvTitle.visibility = View.GONE
+            (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).tvTag.visibility = View.GONE
         } else {
-            (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).tvTitle.visibility = View.VISIBLE
-            (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).tvTag.visibility = View.VISIBLE
-            (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).tvTitle.text = title
-            (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).tvTag.text = Util.d("")
+            (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).tvTitle.visibility = View.VISIBLE
+            (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).tvTag.visibility = View.VISIBLE
+            (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).tvTitle.text = title
+            (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).tvTag.text = Util.d("")
         }
         if (TextUtils.isEmpty(cover)) {
-            (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).ivImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholder_pic_round_1_1))
+            (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).ivImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholder_pic_round_1_1))
         } else {
-            GLImageLoader.build((getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).ivImage)
+            GLImageLoader.build((rootBinding as ItemSearchFeedLongTextAndVcomicBinding).ivImage)
                     .displayFeedImage(cover, 4)
-                    .into((getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).ivImage)
+                    .into((rootBinding as ItemSearchFeedLongTextAndVcomicBinding).ivImage)
         }
-        (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).ivImage.setOnClickListener(object : View.OnClickListener {
+        (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).ivImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 toVComicActivity()
             }
         })
-        (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).root.setOnClickListener(object : View.OnClickListener {
+        (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).root.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 toVComicActivity()
             }
@@ -133,6 +133,6 @@ class FeedSearchVComicHolder(parent: ViewGroup,
 
     override fun onViewRecycled() {
         super.onViewRecycled()
-        (getRootBinding() as ItemSearchFeedLongTextAndVcomicBinding).ivImage.setImageDrawable(null)
+        (rootBinding as ItemSearchFeedLongTextAndVcomicBinding).ivImage.setImageDrawable(null)
     }
 }

@@ -56,7 +56,7 @@ import com.netease.gl.servicenet.proto.result.GLResult
 import com.netease.xcrash.Util
 import java.util.LinkedList
 
-class FeedSearchVideoHolder : FeedSearchBaseHolder, IVideoItem {
+class FeedSearchVideoHolder : FeedSearchBaseHolder<ItemSearchFeedVideoBinding>, IVideoItem {
 
     companion object {
         private const val TAG = "FeedSearchVideoHolder"

@@ -10,10 +10,10 @@ import com.netease.gl.service.base.base.ui.GLFragment
 import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.xcrash.Util
 
-class FeedSearchVoteHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder(parent, R.layout.item_search_feed_vote, glFragment, type) {
+class FeedSearchVoteHolder(parent: ViewGroup, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder<ItemSearchFeedVoteBinding>(parent, R.layout.item_search_feed_vote, glFragment, type) {
 
-    override fun createBottomActionHolder(): DefaultBottomActions {
-        return DefaultBottomActions((rootBinding as ItemSearchFeedVoteBinding).bottomActions)
+    override fun createBottomActionHolder(): FeedSearchBaseHolder.DefaultBottomActions {
+        return FeedSearchBaseHolder.DefaultBottomActions((rootBinding as ItemSearchFeedVoteBinding).bottomActions)
     }
 
     override fun createItemAdvertisingView(): ItemAdvertisingViewSearch {

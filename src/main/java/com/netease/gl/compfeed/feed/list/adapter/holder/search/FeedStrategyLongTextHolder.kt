@@ -25,7 +25,7 @@ import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import com.netease.gl.servicefeed.feed.model.Media
 import com.netease.xcrash.Util
 
-class FeedStrategyLongTextHolder(parent: ViewGroup?, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder(parent, R.layout.item_strategy_feed_long_text, glFragment, type) {
+class FeedStrategyLongTextHolder(parent: ViewGroup?, glFragment: GLFragment, type: Int) : FeedSearchBaseHolder<ItemStrategyFeedLongTextBinding>(parent, R.layout.item_strategy_feed_long_text, glFragment, type) {
 
     companion object {
         const val LONG_TEXT = "" //长文章
@@ -120,7 +120,7 @@ class FeedStrategyLongTextHolder(parent: ViewGroup?, glFragment: GLFragment, typ
     }
 
     override fun createBottomActionHolder(): BottomActions {
-        return DefaultBottomActions((rootBinding as ItemStrategyFeedLongTextBinding).bottomActions)
+        return FeedSearchBaseHolder.DefaultBottomActions((rootBinding as ItemStrategyFeedLongTextBinding).bottomActions)
     }
 
     override fun createItemAdvertisingView(): ItemAdvertisingViewSearch {

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.circle.user.RecommendUserActivity;
+import com.netease.gl.compfeed.circle.user.DiscoverFriendActivity;
 import com.netease.gl.compfeed.component.Sdks;
 import com.netease.gl.glbase.ui.adpter.BaseViewHolder;
 import com.netease.gl.glbase.util.SkinUtils;
@@ -624,10 +624,10 @@ public class FeedEmptyVH extends BaseViewHolder implements View.OnClickListener 
                             .startLogin(LoginIntentBuilder.with(v.getContext()));
                     break;
                 case 2:
-                    RecommendUserActivity.start(v.getContext());
+                    DiscoverFriendActivity.start(v.getContext());
                     break;
                 case 3:
-                    RecommendUserActivity.start(context);
+                    DiscoverFriendActivity.start(context);
                     break;
                 default:
                     break;

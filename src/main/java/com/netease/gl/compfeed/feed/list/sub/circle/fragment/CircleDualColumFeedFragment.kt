@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SpannedStaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.fragment.CircleHomeWelfareModeFragment
 import com.netease.gl.compfeed.circle.helper.CircleHelper
-import com.netease.gl.compfeed.circle.interfaces.GameDetailViewModelOwner
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle2025.CircleFeedHelper
 import com.netease.gl.compfeed.circle2025.CommunityExposureListener
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper
@@ -39,8 +39,8 @@ import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.compfeed.feed.list.view.StaggeredScrollMediaList
 import com.netease.gl.compfeed.feed.log.loggers.FeedLoadTimeLogger
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskData
-import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskHelper
-import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskPublisherViewModel
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskCenter
+import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskPublisher
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.IncentiveTaskSwitchHelper
 import com.netease.gl.compfeed.immerseVideo.incentiveTask.view.IncentiveTaskEntryView
 import com.netease.gl.compfeed.immerseVideo.viewmodel.IncentiveTaskViewModel
@@ -590,7 +590,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
         // 使尚未执行的快照位置恢复失效。
         commercialAdSnapshotVersion++
         if (initIncentiveTask) {
-            IncentiveTaskHelper.unregister(incentiveTaskPublisher)
+            IncentiveTaskCenter.unregister(incentiveTaskPublisher)
         }
         latestIncentiveTask = null
         mainPageWidgetHidden = null
@@ -845,7 +845,7 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
             return
         }
         initIncentiveTask = true
-        IncentiveTaskHelper.register(incentiveTaskPublisher)
+        IncentiveTaskCenter.register(incentiveTaskPublisher)
         incentiveTaskPublisher.taskLiveData.observe(viewLifecycleOwner) { task ->
             onIncentiveTaskUpdate(task)
         }
@@ -1042,11 +1042,11 @@ class CircleDualColumFeedFragment : FeedListBaseFragment<FragmentFeedStaggeredLi
     private fun readSquareIdArg(): String = arguments?.getString("square_id").orEmpty()
 
     private fun createGameDetailViewModel(): GameDetailViewModel =
-        GameDetailViewModelOwner.find(this)?.getGameDetailViewModel()
+        ICircleTabOwner.find(this)?.getGameDetailViewModel()
             ?: getViewModel(GameDetailViewModel::class.java)
 
-    private fun createIncentiveTaskPublisher(): IncentiveTaskPublisherViewModel {
-        return getViewModel(IncentiveTaskPublisherViewModel::class.java).apply {
+    private fun createIncentiveTaskPublisher(): IncentiveTaskPublisher {
+        return getViewModel(IncentiveTaskPublisher::class.java).apply {
             setSquareId(squareId)
         }
     }

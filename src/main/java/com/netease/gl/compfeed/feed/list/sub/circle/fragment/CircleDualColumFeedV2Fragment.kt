@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SpannedStaggeredGridLayoutManager
 import com.netease.gl.compfeed.R
 import com.netease.gl.compfeed.circle.fragment.CircleHomeWelfareModeFragment
 import com.netease.gl.compfeed.circle.helper.CircleFeedScrollState
-import com.netease.gl.compfeed.circle.interfaces.GameDetailViewModelOwner
+import com.netease.gl.compfeed.circle.interfaces.ICircleTabOwner
 import com.netease.gl.compfeed.circle2025.CommunityExposureScrollListener
 import com.netease.gl.compfeed.circle2025.DualColumnLayoutHelper
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic
@@ -25,7 +25,7 @@ import com.netease.gl.compfeed.circle2025.fragment.CircleTabFragmentV3
 import com.netease.gl.compfeed.component.CompFeedComponent
 import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.dialog.VideoFeedbackDialog
-import com.netease.gl.compfeed.exoplayer.videostream.VideoStreamParamHolder
+import com.netease.gl.compfeed.exoplayer.videostream.VideoParamHelper
 import com.netease.gl.compfeed.feed.FeedFragment
 import com.netease.gl.compfeed.feed.event.BackRefreshPolicy
 import com.netease.gl.compfeed.feed.list.adapter.FeedListAdapter
@@ -57,7 +57,7 @@ import com.netease.gl.glbase.ui.adpter.BaseViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 import com.netease.gl.glbase.ui.util.DisplayUtil
 import com.netease.gl.glbase.ui.widget.StatusBarView
-import com.netease.gl.glbase.ui.window.WindowLayoutState
+import com.netease.gl.glbase.ui.window.AdaptiveWindowState
 import com.netease.gl.glbase.util.EventBusHelper
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.glbase.util.rxjava.RxSchedulers
@@ -140,7 +140,7 @@ class CircleDualColumFeedV2Fragment :
     private var contentScrollThreshold: Float = 0f
 
     private val viewModel: GameDetailViewModel by lazy {
-        GameDetailViewModelOwner.find(this)?.getGameDetailViewModel()
+        ICircleTabOwner.find(this)?.getGameDetailViewModel()
             ?: getViewModel(GameDetailViewModel::class.java)
     }
 
@@ -464,7 +464,7 @@ class CircleDualColumFeedV2Fragment :
         log.firstVideoEntrance = if (parentIsCommunity) "" else parentTabName ?: ""
         log.secondVideoEntrance = if (!parentTabName.isNullOrEmpty()) tabConfig?.name else null
         log.dataSource = "11"
-        VideoStreamParamHolder.setParamLog(log)
+        VideoParamHelper.setParamLog(log)
     }
 
     override fun configureFeedList(list: MediaList) {
@@ -597,7 +597,7 @@ class CircleDualColumFeedV2Fragment :
         }
     }
 
-    override fun onAdaptiveLayoutChanged(state: WindowLayoutState) {
+    override fun onAdaptiveLayoutChanged(state: AdaptiveWindowState) {
         val layoutManager = feedList.layoutManager ?: return
         val targetSpanCount = DualColumnLayoutHelper.calculateSpanCount(state.widthDp)
         DualColumnLayoutHelper.applyAdaptiveSpacing(

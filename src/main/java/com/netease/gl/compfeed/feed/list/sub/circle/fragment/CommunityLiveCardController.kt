@@ -13,7 +13,7 @@ import com.netease.gl.compfeed.aiassistant.trigger.VolumeSettingParser
 import com.netease.gl.compfeed.feed.list.sub.circle.strategy.CommunityLiveCardExperimentPolicy
 import com.netease.gl.compfeed.feed.list.sub.circle.strategy.ExposureFrequencyControl
 import com.netease.gl.compfeed.feed.list.sub.circle.viewmodel.CommunityLiveViewModel
-import com.netease.gl.compfeed.match.helper.AiChatItem
+import com.netease.gl.compfeed.match.helper.MatchSubjectLogHelper
 import com.netease.gl.glbase.log.page.core.PageLogUtil
 import com.netease.gl.glbase.util.log.Logger
 import com.netease.gl.service.base.base.ui.GLFragment
@@ -882,8 +882,8 @@ internal class CommunityLiveCardController(private val fragment: Fragment) {
         accountGuideShown.add(squareId!!)
         communityLiveChromeLayout?.setGuideShowing(true)
         communityLiveEntity?.let {
-            AiChatItem.reportMatchGuide(it.ccUid,
-                it.ccId, it.roomId, it.channelId, pageName)
+            MatchSubjectLogHelper.expCompetitionJoinRoomSign(it.ccUid,
+                it.ccId, it.roomId, it.channelId)
         }
         Logger.debug("CommunityLiveCard", "notifyCommunityLiveGuideShown: squareId=$squareId, roomId=${communityLiveUiState.liveRoomId}")
     }

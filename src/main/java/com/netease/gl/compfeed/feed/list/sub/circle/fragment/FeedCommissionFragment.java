@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.netease.gl.compfeed.R;
-import com.netease.gl.compfeed.cclive.holder.CcLiveStreamHolder;
+import com.netease.gl.compfeed.cclive.holder.CCliveMediaStreamItemViewHolder;
 import com.netease.gl.compfeed.circle2025.FeedLayoutHelper;
 import com.netease.gl.compfeed.circle2025.dual.CommunityDualHolder;
 import com.netease.gl.compfeed.circle2025.dual.welfare.DualColumnWelfareLogic;
@@ -929,7 +929,7 @@ public class FeedCommissionFragment extends FeedListBaseFragment<ViewDataBinding
                     case 19757:
                         return new CommunityDualHolder(parent, FeedCommissionFragment.this, getSquareId(), feedList);
                     case 19724:
-                        return new CcLiveStreamHolder(LayoutInflater.from(FeedCommissionFragment.this.getContext())
+                        return new CCliveMediaStreamItemViewHolder(LayoutInflater.from(FeedCommissionFragment.this.getContext())
                                 .inflate(R.layout.item_cc_live_stream_item_new, parent, false)
                                 , PageLogUtil.getPageName(FeedCommissionFragment.this.getParentFragment()));
                     case 569101:

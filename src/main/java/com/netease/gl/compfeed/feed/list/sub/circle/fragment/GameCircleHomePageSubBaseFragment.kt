@@ -18,7 +18,7 @@ import com.netease.gl.compfeed.feed.list.sub.circle.helper.CircleFeedHelper2
 import com.netease.gl.compfeed.feed.list.sub.circle.model.CirclePageInfo
 import com.netease.gl.compfeed.feed.list.sub.currency.CurrencyInfoViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.FeedListCallback
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameCircleViewModel
+import com.netease.gl.compfeed.circle.viewmodel.GameCircleViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameDetailViewModel
 import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameInfoViewModel
 import com.netease.gl.compfeed.feed.log.loggers.ListLoadLogger

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.netease.gl.compfeed.circle.helper.CircleHelper
 import com.netease.gl.compfeed.databinding.FragmentFeedCommonListLayoutBinding
 import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameCircleViewModel
+import com.netease.gl.compfeed.circle.viewmodel.GameCircleViewModel
 import com.netease.gl.compfeed.feed.post.DraftHook
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate
 

@@ -10,7 +10,7 @@ import com.netease.gl.compfeed.databinding.FragmentFeedStaggeredListBinding
 import com.netease.gl.compfeed.exoplayer.verticalList.GlVideoStreamActivityV2
 import com.netease.gl.compfeed.feed.list.adapter.delegate.GameCircleDelegate
 import com.netease.gl.compfeed.feed.list.anno.FeedListType
-import com.netease.gl.compfeed.feed.list.sub.gamedetail.GameCircleViewModel
+import com.netease.gl.compfeed.circle.viewmodel.GameCircleViewModel
 import com.netease.gl.compfeed.feed.list.view.MediaList
 import com.netease.gl.glbase.ui.adpter.AdapterViewHolder
 import com.netease.gl.glbase.ui.adpter.ViewHolderDelegate

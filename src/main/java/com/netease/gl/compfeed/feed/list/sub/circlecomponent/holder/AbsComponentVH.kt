@@ -51,9 +51,9 @@ abstract class AbsComponentVH<Logic : IComponentLogic, Binding : ViewDataBinding
         DataBindingUtil.bind<ViewDataBinding>(itemView)!! as Binding
     }
     val logic: Logic by lazy(LazyThreadSafetyMode.NONE) {
-        (viewModel.logicManager.getComponentLogic(logicClass, extraCacheKey()) as Logic)
+        (viewModel.logicManager.getComponentLogic(getLogicClass(), extraCacheKey()) as Logic)
     }
-    abstract val logicClass: Class<Logic>
+    abstract fun getLogicClass(): Class<Logic>
     init {
         if (lifecycleOwner is Fragment) {
             fragment = lifecycleOwner

@@ -344,8 +344,7 @@ class ComponentChatroomHolder(
         }
     }
 
-    override val logicClass: Class<ChatroomLogic>
-        get() = ChatroomLogic::class.java
+    override fun getLogicClass(): Class<ChatroomLogic> = ChatroomLogic::class.java
 
     override fun logExposure() {
         super.logExposure()

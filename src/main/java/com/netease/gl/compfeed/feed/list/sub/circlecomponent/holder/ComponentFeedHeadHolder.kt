@@ -29,8 +29,7 @@ class ComponentFeedHeadHolder(
     parent, R.layout.item_square_feed_block, viewModel, pageId, squareId, lifecycleOwner,
     cacheViewTypeWithPos
 ) {
-    override val logicClass: Class<FeedLogic>
-        get() = FeedLogic::class.java
+    override fun getLogicClass(): Class<FeedLogic> = FeedLogic::class.java
 
     companion object {
         // 限频5分钟

@@ -269,8 +269,7 @@ class ComponentWelfareAreaHolder(
         })
     }
 
-    override val logicClass: Class<WelfareLogic>
-        get() = WelfareLogic::class.java
+    override fun getLogicClass(): Class<WelfareLogic> = WelfareLogic::class.java
 
 
     override fun logExposure(config: AppConfigEntity) {

@@ -25,7 +25,7 @@ class BannerLogic : IComponentLogic() {
     var rawBannerConfigs: List<AppConfigEntity>? = null
         private set
 
-    override fun init(viewModel: CircleComponentViewModel) {
+    override fun init(viewModel: CircleComponentViewModel?) {
         _loadingStateLd.postValue(LoadingState.LOADING)
     }
 

@@ -7,8 +7,9 @@ import com.meituan.robust.PatchProxy
 import com.netease.gl.compfeed.feed.list.sub.circlecomponent.CircleComponentViewModel
 import io.reactivex.disposables.CompositeDisposable
 
-internal abstract class IComponentLogic {
-    private val disposeList = CompositeDisposable()
+abstract class IComponentLogic {
+    @JvmField
+    val disposeList = CompositeDisposable()
 
     abstract fun init(viewModel: CircleComponentViewModel?)
 

@@ -82,17 +82,11 @@ class BlockComponentViewModel (application: Application) : CircleComponentViewMo
         }
     }
 
-    override fun getComponentScene(): Int {
-        return 3
-    }
+    override val componentScene: Int
+        get() = 3
 
-    override fun getComponentStyle(): Int {
-        return if (isAttachToRedBookCircle) {
-            2
-        } else {
-            super.getComponentStyle()
-        }
-    }
+    override val componentStyle: Int
+        get() = if (isAttachToRedBookCircle) 2 else super.componentStyle
 
     fun loadBlockData(tabConfig: AppConfigEntity?, appConfig: AppConfigEntity?) {
         val itemRxJava = Rx2Creator.createObservable(

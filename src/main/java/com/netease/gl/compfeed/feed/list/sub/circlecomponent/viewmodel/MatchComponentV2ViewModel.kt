@@ -19,8 +19,7 @@ class MatchComponentV2ViewModel(application: Application) : CircleComponentViewM
     override val componentScene: Int
         get() = 7
 
-    override val isDarkMode: Boolean
-        get() = true
+    override fun isDarkMode(): Boolean = true
 
     private val supportedViewTypeSet = setOf(
         Util.d(""),

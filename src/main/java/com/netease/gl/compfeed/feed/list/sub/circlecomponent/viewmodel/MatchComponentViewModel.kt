@@ -99,9 +99,11 @@ class MatchComponentViewModel(application: Application) :
         return invalidType || missingParent || missingProject
     }
 
-    override fun getComponentScene(): Int = 7
+    override val componentScene: Int
+        get() = 7
 
-    override fun getComponentStyle(): Int = 2
+    override val componentStyle: Int
+        get() = 2
 
     /**
      * 加载组件配置

@@ -12,9 +12,8 @@ import com.netease.gl.servicefeed.feed.bean.circle.CircleComponentEntity
 internal class NormalComponentViewModel(application: Application) :
     CircleComponentViewModel(application) {
 
-    override fun getComponentScene(): Int {
-        return 1
-    }
+    override val componentScene: Int
+        get() = 1
 
 
     fun loadComponentData(

@@ -16,7 +16,8 @@ internal class ServerComponentViewModel(application: Application) : CircleCompon
         private const val SERVER_COMPONENT_TYPE = "服务器专区-调用小组件"
     }
 
-    override fun getComponentScene(): Int = 5
+    override val componentScene: Int
+        get() = 5
 
     fun loadComponentData(tabConfig: AppConfigEntity?, appConfig: AppConfigEntity?) {
         addDispose(

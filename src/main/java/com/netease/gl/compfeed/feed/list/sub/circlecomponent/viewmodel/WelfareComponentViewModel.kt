@@ -56,9 +56,8 @@ class WelfareComponentViewModel(application: Application) : CircleComponentViewM
         Util.d(""),
     )
 
-    override fun getComponentScene(): Int {
-        return 4
-    }
+    override val componentScene: Int
+        get() = 4
 
     fun drawerComponentLd(): LiveData<List<CircleComponentEntity>> {
         return _drawerComponentLd

@@ -77,7 +77,7 @@ class Incentive30VideoFragmentTask(
             val currentVideoSlidePage = fragment.isFragmentVisible
             if (taskEntryVisible.not()) {
                 // 不满足显示条件, 隐藏所有任务入口
-                fragment.updateShowBottomTask(false)
+                fragment.setBottomTaskVisible(false)
                 incentiveTaskContainer?.visibility = View.GONE
                 incentiveTaskContainerBottom?.visibility = View.GONE
                 if (currentVideoSlidePage && notFullScreen) {
@@ -87,14 +87,14 @@ class Incentive30VideoFragmentTask(
                 if (currentVideoSlidePage && notFullScreen) {
                     updateBottomTabSceneIfNeeded()
                 } else {
-                    fragment.updateShowBottomTask(true)
+                    fragment.setBottomTaskVisible(true)
                     incentiveTaskContainer?.visibility = View.GONE
                     // 显示小任务
                     incentiveTaskContainerBottom?.visibility = View.VISIBLE
                 }
             } else {
                 // 不应该显示小任务，显示大任务
-                fragment.updateShowBottomTask(false)
+                fragment.setBottomTaskVisible(false)
                 incentiveTaskContainer?.visibility = View.VISIBLE
                 incentiveTaskContainerBottom?.visibility = View.GONE
                 if (currentVideoSlidePage && notFullScreen) {
@@ -128,7 +128,7 @@ class Incentive30VideoFragmentTask(
         }
         val currentFreezeIncentiveTask: IncentiveTaskData? = incentiveTaskPublisher?.showIncentiveTaskLd()?.value
         return currentFreezeIncentiveTask != null &&
-                fragment.isPaintedEggPage.not() &&
+                fragment.hasPaintedEggAtCurrentItem().not() &&
                 fragment.isCCLive.not() &&
                 fragment.isLandscape.not() &&
                 fragment.instanceOfLiveStreamFragment().not()
@@ -189,7 +189,7 @@ class Incentive30VideoFragmentTask(
                 if (task.squareId == plazaSquareId) {
                     // 是否需要小任务
                     showBottomTask = task.taskVersion == IncentiveTaskEntryView.TaskEntryVersion.V3_BOTTOM
-                    fragment.updateShowBottomTask(showBottomTask)
+                    fragment.setBottomTaskVisible(showBottomTask)
                     checkTaskVisible()
                     if (showBottomTask) {
                         showInBottom(task)
@@ -215,7 +215,7 @@ class Incentive30VideoFragmentTask(
                     }
                 }
             } else {
-                fragment.updateShowBottomTask(false)
+                fragment.setBottomTaskVisible(false)
                 incentiveTaskContainer?.visibility = View.GONE
                 incentiveTaskContainerBottom?.visibility = View.GONE
             }
@@ -280,7 +280,7 @@ class Incentive30VideoFragmentTask(
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             checkTaskVisible()
         } else {
-            fragment.updateShowBottomTask(false)
+            fragment.setBottomTaskVisible(false)
             incentiveTaskContainer?.visibility = View.GONE
             incentiveTaskContainerBottom?.visibility = View.GONE
         }
@@ -290,7 +290,7 @@ class Incentive30VideoFragmentTask(
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 48356, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }
-        fragment.updateShowBottomTask(false)
+        fragment.setBottomTaskVisible(false)
         super.onDestroy()
         EventbusUtil.unregister(this)
         incentiveTaskPublisher?.run {
@@ -323,7 +323,7 @@ class Incentive30VideoFragmentTask(
         if (fragment.isFragmentVisible) {
             // 打开首页
             if (event.isOpen()) {
-                fragment.updateShowBottomTask(false)
+                fragment.setBottomTaskVisible(false)
                 incentiveTaskContainer?.visibility = View.GONE
                 incentiveTaskContainerBottom?.visibility = View.GONE
             } else {
@@ -372,7 +372,7 @@ class Incentive30VideoFragmentTask(
             return
         }
         if (open) {
-            fragment.updateShowBottomTask(false)
+            fragment.setBottomTaskVisible(false)
             incentiveTaskContainer?.visibility = View.GONE
             incentiveTaskContainerBottom?.visibility = View.GONE
         } else {
@@ -399,7 +399,7 @@ class Incentive30VideoFragmentTask(
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 48357, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }
-        fragment.updateShowBottomTask(false)
+        fragment.setBottomTaskVisible(false)
         incentiveTaskPublisher?.updateShowIncentiveTask(plazaSquareId, null)
         incentiveTaskContainer?.visibility = View.GONE
         incentiveTaskContainerBottom?.visibility = View.GONE
@@ -425,7 +425,7 @@ class Incentive30VideoFragmentTask(
         if (portrait) {
             checkTaskVisible()
         } else {
-            fragment.updateShowBottomTask(false)
+            fragment.setBottomTaskVisible(false)
             incentiveTaskContainer?.visibility = View.GONE
             incentiveTaskContainerBottom?.visibility = View.GONE
         }

@@ -62,7 +62,7 @@ class IncentiveVideoFragmentTask(
             incentiveTaskContainer?.visibility = View.GONE
         } else {
             val taskData = incentiveTaskPublisher?.showIncentiveTaskLd()?.value
-            if (taskData == null || fragment.isPaintedEggPage || fragment.isCCLive || fragment.isLandscape || fragment.instanceOfLiveStreamFragment()) {
+            if (taskData == null || fragment.hasPaintedEggAtCurrentItem() || fragment.isCCLive || fragment.isLandscape || fragment.instanceOfLiveStreamFragment()) {
                 incentiveTaskContainer?.visibility = View.GONE
             } else {
                 incentiveTaskContainer?.visibility = View.VISIBLE

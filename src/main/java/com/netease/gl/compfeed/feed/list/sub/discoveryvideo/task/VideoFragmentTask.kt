@@ -48,7 +48,7 @@ abstract class VideoFragmentTask {
 
     abstract fun getTimingTaskId(): String?
 
-    abstract fun logTaskInfo(jsonArray: JsonArray)
+    abstract fun logTaskInfo(jsonArray: JsonArray?)
 
     abstract fun onConfigurationChanged(newConfig: Configuration)
 
@@ -57,7 +57,7 @@ abstract class VideoFragmentTask {
 
     abstract fun updatePageParam(videoStreamPageParam: VideoStreamLogPageParam)
 
-    abstract fun setVideoParamLog(videoParamLog: VideoParamLog?)
+    abstract fun setVideoParamLog(videoParamLog: VideoParamLog)
 
     @CallSuper
     open fun onDestroy() {

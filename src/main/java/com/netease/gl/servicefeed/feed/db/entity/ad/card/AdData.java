@@ -157,6 +157,19 @@ public class AdData implements Parcelable {
     public transient String logRawInfo;
     public transient String btnType;//广告落地页区分展示跳转还是下载按钮
 
+    /** The games (square ids) a welcome-page ad is shown for; none means every game. */
+    @SerializedName("posIds")
+    private List<String> posIds;
+
+    /** The app keys a welcome-page ad is shown for, when the app is opened from that app. */
+    @SerializedName("appKeys")
+    private List<String> appKeys;
+
+    @SerializedName("appKey")
+    private String appKey;
+
+    private transient boolean clicked;
+
     private transient boolean isFromWelcome;
     private transient boolean isBgColorSet;
     private transient int bgColorInt;
@@ -799,5 +812,53 @@ public class AdData implements Parcelable {
 
     public void setTag(Object tag) {
         this.tag = tag;
+    }
+
+    /** The welcome-page ads saved as JSON; an empty list for none or bad JSON. */
+    public static List<AdData> parseList(String json) {
+        List<AdData> list = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                list = JsonUtil.fromJson(json, LIST_TYPE_TOKEN);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return list != null ? list : new LinkedList<>();
+    }
+
+    public List<String> getPosIds() {
+        return posIds;
+    }
+
+    public List<String> getAppKeys() {
+        return appKeys;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    /** The id the welcome page keeps its exposure records under. */
+    public String getSystemId() {
+        return id;
+    }
+
+    /** The ad's video, if it has one (a welcome-page ad shown again has it cleared). */
+    public String getVideoPath() {
+        return videoUrl;
+    }
+
+    /** How long the ad shows, in ms: the welcome page counts down {@link #getDuration()}. */
+    public void setShowDuration(int showDuration) {
+        this.duration = showDuration;
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+
+    public void setClicked(boolean clicked) {
+        this.clicked = clicked;
     }
 }

@@ -20,6 +20,7 @@ import com.netease.gl.servicefeed.feed.db.entity.FeedEntity
 import com.netease.gl.servicefeed.feed.db.entity.GameStrategyEntity
 import com.netease.gl.servicefeed.feed.log.bean.FeedLogInfo
 import org.json.JSONObject
+import com.netease.xcrash.Util
 
 class FeedStrategyHolder(parent: ViewGroup, private val logFragment: Fragment) :
     BaseViewHolder<GameStrategyEntity>(parent, R.layout.item_game_strategy), CardLogFeed {

@@ -1,0 +1,27 @@
+package com.netease.epay.sdk.controller;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The controller manifest: each route key the SDK's screens use, with the controller class
+ * ControllerRouter builds for it. A key that is not here ends its route with FC0008.
+ */
+public class RegisterCenter {
+
+    private RegisterCenter() {
+    }
+
+    public static Map<String, String> getEpaySdkCtrlList() {
+        Map<String, String> ctrls = new HashMap<>();
+        ctrls.put("rsa", "com.netease.epay.sdk.rsa.ManageRSAController");
+        ctrls.put("face", "com.netease.epay.sdk.face_base.controller.BaseFaceController");
+        ctrls.put("finger", "com.netease.epay.sdk.finger.FingerController");
+        ctrls.put("h5c", "com.netease.epay.sdk.h5c.H5CController");
+        ctrls.put("h5router", "com.netease.epay.sdk.router.H5RouterController");
+        ctrls.put("universalPay", "com.netease.epay.sdk.universalpay.UniversalPayController");
+        ctrls.put("passwdFreePay", "com.netease.epay.sdk.passwdfreepay.PasswdFreePayController");
+        ctrls.put("openPasswdFreePay", "com.netease.epay.sdk.passwdfreepay.OpenPasswdFreePayController");
+        return ctrls;
+    }
+}

@@ -1,0 +1,17 @@
+package com.netease.gl.serviceh5.jssdk.bean.request
+
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.netease.gl.serviceh5.jssdk.bean.Request
+
+/** Leaves the sandbox game, then opens redirectUrl when one is given. */
+class RequestExitSandboxGame {
+
+    @SerializedName("redirectUrl")
+    var redirectUrl: String? = null
+
+    companion object {
+        @JvmField
+        val REQUEST_TYPE_TOKEN = object : TypeToken<Request<RequestExitSandboxGame>>() {}
+    }
+}

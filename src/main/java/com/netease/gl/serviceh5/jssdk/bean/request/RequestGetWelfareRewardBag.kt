@@ -1,0 +1,22 @@
+package com.netease.gl.serviceh5.jssdk.bean.request
+
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.netease.gl.serviceh5.jssdk.bean.Request
+
+class RequestGetWelfareRewardBag {
+
+    @SerializedName("appKey")
+    var appKey: String? = null
+
+    @SerializedName("roleId")
+    var roleId: String? = null
+
+    @SerializedName("server")
+    var server: String? = null
+
+    companion object {
+        @JvmField
+        val REQUEST_TYPE_TOKEN = object : TypeToken<Request<RequestGetWelfareRewardBag>>() {}
+    }
+}
